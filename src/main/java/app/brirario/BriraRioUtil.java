@@ -1,0 +1,9 @@
+package app.brirario;
+
+public final class BriraRioUtil {
+    /**
+     * Private so that the class cannot be instantiated.
+     */
+    private BriraRioUtil() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.region.model;
+
+import java.util.ArrayList;
+
+/**
+ * Public fields; nothing here keeps count or total in step with items.size().
+ */
+public class ItemGroup {
+    public ArrayList<AdDomainCache> items;
+    public int count;
+    public int total;
+}

@@ -1,0 +1,45 @@
+package app.search.report;
+
+import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.report.model.ReportSceneEvent;
+import com.huawei.browser.report.EventReporter;
+
+/**
+ * search entry Reporter.
+ */
+public class SearchEntryReporter {
+    /**
+     * State values are sent as strings.
+     */
+    public static final String STATE_ONE = "1";
+    public static final String STATE_TWO = "2";
+    public static final String STATE_THREE = "3";
+
+    /**
+     * Each report method sends nothing when notification push is allowed. Otherwise it reports
+     * event 750 with its own state constant, so the three methods differ only in that constant.
+     */
+    public static void reportStateTwo() {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            return;
+        }
+        EventReporter.getInstance()
+                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_TWO));
+    }
+
+    public static void reportStateThree() {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            return;
+        }
+        EventReporter.getInstance()
+                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_THREE));
+    }
+
+    public static void reportStateOne() {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            return;
+        }
+        EventReporter.getInstance()
+                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_ONE));
+    }
+}

@@ -1,0 +1,29 @@
+package com.huawei.browser;
+
+/**
+ * Home page controller, also used for navigation report controller.
+ */
+public interface HomePageController {
+    /**
+     * called when home page data changed.
+     *
+     * @param isMultiColumn is multi column
+     * @param isMoreView    is more views
+     */
+    void onHomePageChanged(boolean isMultiColumn, boolean isMoreView);
+
+    /**
+     * Called when home page created.
+     */
+    void onHomePageCreated();
+
+    /**
+     * Report navigation to show government sites.
+     */
+    void reportNavShowGovSites();
+
+    /**
+     * Report navigation to show famous sites.
+     */
+    void reportNavShowFamousSites();
+}

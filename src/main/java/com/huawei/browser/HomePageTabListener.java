@@ -1,0 +1,96 @@
+package com.huawei.browser;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.browser.log.Logger;
+import com.huawei.browser.ntp.InfoFlowDisplayManager;
+import com.huawei.browser.tab.EmptyTabModelListener;
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.ui.HomeTabPageWrapper;
+import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.feedskit.NewsFeedView;
+import com.huawei.feedskit.video.state.VideoChannelStateManager;
+
+class HomePageTabListener extends EmptyTabModelListener {
+    private static final String TAG = "HomePageDelegate-InnerTabModelListener";
+
+    @NonNull
+    private final HomePageDelegate homePageDelegate;
+
+    @NonNull
+    private final MainViewModel mainViewModel;
+
+    public HomePageTabListener(@NonNull HomePageDelegate homePageDelegate,
+                               @NonNull MainViewModel mainViewModel) {
+        this.homePageDelegate = homePageDelegate;
+        this.mainViewModel = mainViewModel;
+    }
+
+    /**
+     * True when deepLinkBackSwingMode is not enabled.
+     */
+    private boolean isBackSwingDisabled() {
+        return !mainViewModel.deepLinkBackSwingMode.isEnabled();
+    }
+
+    private void refreshInfoFlow() {
+        NewsFeedView feedView = homePageDelegate.getNewsFeedView();
+        if (feedView != null) {
+            Logger.info(TAG, "refreshChannelList");
+            feedView.refreshChannelList();
+            // The feed is refreshed only if the view exists. Before that, the channel list is
+            // reloaded first.
+            feedView.performRefresh(100, 1);
+        }
+    }
+
+    @Override
+    public void didAddTab(@NonNull Tab tab, int launchType, boolean isIncognito) {
+        Logger.info(TAG, "didAddTab launchType:" + launchType);
+        String url = tab.getCurrentUrl();
+        // A native home tab opened while the back swing mode is enabled is reset to the configured
+        // start page.
+        if (UrlUtils2.isNativeHomeUrl(url) && !isBackSwingDisabled()
+                    && homePageDelegate.homePage instanceof HomeTabPageWrapper) {
+            String homePageUrl = StartPageConfig.getInstance().getStartPage();
+            HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePage;
+            homeTabPage.resetHomeTab(homePageUrl, false);
+        }
+        if (InfoFlowDisplayManager.getInstance().isInfoFlowEnabled()) {
+            // While the news feed is showing, the tab is handed to the delegate, and the home page
+            // refresh below is skipped.
+            if (homePageDelegate.isNewsFeedShowing()) {
+                homePageDelegate.handleTabAdded(tab, true);
+                return;
+            } else if (homePageDelegate.getNewsFeedView() != null
+                    && VideoChannelStateManager.getInstance().isEnterFromPush()) {
+                homePageDelegate.getNewsFeedView().enablePagingNoReport();
+            }
+            // With the info flow on and the back swing mode not enabled, the delegate handles the
+            // tab and no refresh follows.
+            if (isBackSwingDisabled()) {
+                homePageDelegate.handleBackSwingTab(mainViewModel.deepLinkBackSwingMode, tab);
+                return;
+            }
+        }
+        // Only tabs opened on a home page URL refresh the info flow.
+        if (!UrlUtils2.isHomePageUrl(url)) {
+            Logger.info(TAG, "didAddTab Not launched from homepage url, return");
+            return;
+        }
+        refreshInfoFlow();
+    }
+
+    @Override
+    public void didSelectTab(@NonNull Tab tab, @Nullable Tab preTab, boolean isUpdateIncognitoMode) {
+        Logger.info(TAG, "didSelectTab");
+        // The switch is prepared and finished before the selected tab changes, so the delegate
+        // updates against the new tab.
+        homePageDelegate.homeController.prepareTabSwitch();
+        homePageDelegate.homeController.finishTabSwitch();
+        homePageDelegate.updateSelectedTab(tab, isUpdateIncognitoMode);
+        homePageDelegate.onTabSelected(tab);
+    }
+}

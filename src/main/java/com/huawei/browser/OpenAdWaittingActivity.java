@@ -1,0 +1,9 @@
+package com.huawei.browser;
+
+import com.huawei.browser.base.BaseBrowserActivity;
+
+/**
+ * This class declares no behaviour of its own; everything comes from BaseBrowserActivity.
+ */
+public class OpenAdWaittingActivity extends BaseBrowserActivity {
+}

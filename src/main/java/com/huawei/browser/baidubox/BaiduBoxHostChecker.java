@@ -1,0 +1,18 @@
+package com.huawei.browser.baidubox;
+
+import androidx.annotation.NonNull;
+
+import com.huawei.browser.utils.UrlUtils2;
+
+class BaiduBoxHostChecker {
+    /**
+     * 检查指定主机是否在白名单中
+     *
+     * @param host 主机地址
+     * @return 主机是否在白名单中
+     */
+    public static boolean isHostWhitelisted(@NonNull String host) {
+        // The host passes when UrlUtils2.matchesDomain matches it against the getDomain2 value.
+        return UrlUtils2.matchesDomain(host, BaiduBoxCloudParaManager.getInstance().getDomain2());
+    }
+}

@@ -1,0 +1,12 @@
+package com.huawei.browser.childmode;
+
+/**
+ * RestrictUrlObserver.
+ *
+ */
+public interface RestrictUrlObserver {
+    /**
+     * restrict url data change callback.
+     */
+    void onChanged();
+}

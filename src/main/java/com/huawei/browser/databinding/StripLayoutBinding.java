@@ -1,0 +1,171 @@
+package com.huawei.browser.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.browser.R;
+import com.huawei.browser.layout.StripTabRecyclerView;
+import com.huawei.browser.viewmodel.MainMenuViewModel;
+import com.huawei.browser.viewmodel.TabSwitcherViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
+
+/**
+ * A {@link StripLayoutBinding} holds binding objects.
+ */
+public abstract class StripLayoutBinding extends ViewDataBinding {
+    /**
+     * The four view references are final and assigned once in the constructor.
+     */
+    @NonNull
+    public final ImageView leftFadeOutView;
+
+    @NonNull
+    public final ImageView rightFadeOutView;
+
+    @NonNull
+    public final RelativeLayout stripLayout;
+
+    @NonNull
+    public final StripTabRecyclerView tabPadList;
+
+    @Bindable
+    protected MainMenuViewModel mMainMenuViewModel;
+
+    /**
+     * The property is named StripTabViewModel but holds a TabSwitcherViewModel. Its setter and
+     * getter follow the property name.
+     */
+    @Bindable
+    protected TabSwitcherViewModel mStripTabViewModel;
+
+    @Bindable
+    protected UiChangeViewModel mUiChangeViewModel;
+
+    /**
+     * intTest is passed unchanged to ViewDataBinding, and each view is stored as given.
+     */
+    protected StripLayoutBinding(Object object, View view, int intTest, ImageView leftFadeOutView,
+            ImageView rightFadeOutView, RelativeLayout stripLayout, StripTabRecyclerView tabPadList) {
+        super(object, view, intTest);
+        this.leftFadeOutView = leftFadeOutView;
+        this.rightFadeOutView = rightFadeOutView;
+        this.stripLayout = stripLayout;
+        this.tabPadList = tabPadList;
+    }
+
+    /**
+     * bind.
+     *
+     * @param view view view
+     * @return ViewBinding
+     */
+    public static StripLayoutBinding bind(@NonNull View view) {
+        // Uses DataBindingUtil.getDefaultComponent, which is null unless a default component was
+        // set.
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * inflate.
+     *
+     * @param layoutInflater layout inflater
+     * @param viewGroup view group
+     * @param boobol boolean
+     * @return ViewBinding
+     */
+    @NonNull
+    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
+        // boobol is the attach flag for inflateInternal. viewGroup may be null, and then nothing
+        // is attached.
+        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * Abstract: the implementing subclass applies the new model. The getter only returns the
+     * stored field.
+     */
+    public abstract void setMainMenuViewModel(@Nullable MainMenuViewModel newMainMenuViewModel);
+
+    @Nullable
+    public MainMenuViewModel getMainMenuViewModel() {
+        return mMainMenuViewModel;
+    }
+
+    public abstract void setStripTabViewModel(@Nullable TabSwitcherViewModel newStripTabViewModel);
+
+    @Nullable
+    public TabSwitcherViewModel getStripTabViewModel() {
+        return mStripTabViewModel;
+    }
+
+    public abstract void setUiChangeViewModel(@Nullable UiChangeViewModel newUiChangeViewModel);
+
+    @Nullable
+    public UiChangeViewModel getUiChangeViewModel() {
+        return mUiChangeViewModel;
+    }
+
+    /**
+     * bind.
+     *
+     * @param view view
+     * @param object Object lik to component
+     * @return ViewBinding
+     */
+    @Deprecated
+    public static StripLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+        // The cast relies on the view being the root of strip_layout. A view from another layout
+        // will not yield this type.
+        return (StripLayoutBinding) bind(object, view, R.layout.strip_layout);
+    }
+
+    /**
+     * inflate.
+     *
+     * @param layoutInflater layout inflater
+     * @param viewGroup view group
+     * @param boobol boolean
+     * @param object Object lik to component
+     * @return ViewBinding
+     */
+    @Deprecated
+    @NonNull
+    public static StripLayoutBinding inflate(
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
+        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, viewGroup, boobol, object);
+    }
+
+    /**
+     * inflate.
+     *
+     * @param layoutInflater a layout inflater
+     * @return ViewBinding
+     */
+    @NonNull
+    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * inflate.
+     *
+     * @param layoutInflater layoutInflater
+     * @param object Object lik to component
+     * @return ViewBinding
+     */
+    @Deprecated
+    @NonNull
+    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+        // No parent and no attach, so the root is returned detached, without parent layout params.
+        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, null, false, object);
+    }
+}

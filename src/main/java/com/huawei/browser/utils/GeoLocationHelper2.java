@@ -1,0 +1,67 @@
+package com.huawei.browser.utils;
+
+import androidx.annotation.Nullable;
+
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
+import com.huawei.hicloud.framework.location.GeoLocationManager;
+import com.huawei.hicloud.framework.location.GpsInfo;
+import com.huawei.hicloud.framework.location.GpsLocation;
+
+/**
+ * GeoLocation help
+ *
+ */
+public class GeoLocationHelper2 {
+
+    /**
+     * Written once under the class lock; volatile makes the finished instance visible to threads
+     * that skip the lock.
+     */
+    @Nullable
+    private static volatile GeoLocationHelper2 instance;
+
+    private GeoLocationHelper2() {
+    }
+
+    /**
+     * Double-checked lazy singleton, so only the first callers ever take the lock.
+     */
+    public static GeoLocationHelper2 getInstance() {
+        if (instance == null) {
+            synchronized (GeoLocationHelper2.class) {
+                if (instance == null) {
+                    instance = new GeoLocationHelper2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * getGpsInfo
+     *
+     * @return GpsInfo, or null when GPS info may not be used
+     */
+    @Nullable
+    public GpsInfo getGpsInfo2() {
+        // The config is read on every call rather than cached, so turning GPS use off takes effect
+        // on the next call.
+        if (ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo()) {
+            return GeoLocationManager.instance().getGpsInfo();
+        }
+        return null;
+    }
+
+    /**
+     * getGpsLocation
+     *
+     * @return GpsLocation, or null when GPS info may not be used
+     */
+    @Nullable
+    public GpsLocation getGpsLocation2() {
+        if (ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo()) {
+            return GeoLocationManager.instance().getGpsLocation();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.huawei.feedskit.feedlist.observer;
+
+/**
+ * Listener for common event.
+ *
+ */
+public interface UpdateParamsObserver {
+    /**
+     * Update param.
+     */
+    void updateParams();
+}

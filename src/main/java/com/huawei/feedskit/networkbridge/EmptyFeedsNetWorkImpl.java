@@ -1,0 +1,95 @@
+package com.huawei.feedskit.networkbridge;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.gson.JsonObject;
+import com.huawei.hicloud.concurrent.ObservableThreadExecutor;
+import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hicloud.log.Logger;
+import com.huawei.hicloud.network.http.HttpResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EmptyFeedsNetWorkImpl implements FeedsNetwork {
+    private static final String TAG = "EmptyFeedsNetWorkImpl";
+
+    @NonNull
+    protected final ObservableThreadExecutor executor;
+
+    public EmptyFeedsNetWorkImpl(@NonNull ObservableThreadExecutor executor) {
+        this.executor = executor;
+    }
+
+    @NonNull
+    @Override
+    public Map<String, String> buildCommonHttpHeader(@Nullable List<String> list) {
+        return new HashMap<>();
+    }
+
+    @Override
+    public Map<String, String> buildCommonHttpHeaderNoAt(@Nullable List<String> list) {
+        return new HashMap<>();
+    }
+
+    /**
+     * The result is produced on the executor, so the promise completes asynchronously. A warning
+     * is logged on every request.
+     */
+    private Promise<HttpResult> defaultRsp() {
+        Logger.w(TAG, "Unexpected request");
+        return executor.promise(() -> new HttpResult(500, "not support", null, null));
+    }
+
+    @NonNull
+    @Override
+    public Promise<HttpResult> get(@NonNull String s, @Nullable Map<String, String> map, int i, int i1) {
+        return defaultRsp();
+    }
+
+    @NonNull
+    @Override
+    public Promise<HttpResult> getWithFullUrl(@NonNull String s, @Nullable Map<String, String> map, int i, int i1) {
+        return defaultRsp();
+    }
+
+    @NonNull
+    @Override
+    public Map<String, String> mergeHeaders(@Nullable Map<String, String> map, @Nullable Map<String, String> map1) {
+        return new HashMap<>();
+    }
+
+    @NonNull
+    @Override
+    public Promise<HttpResult> post(@NonNull String s, @Nullable Map<String, String> map, @Nullable String s1, int i,
+        int i1) {
+        return defaultRsp();
+    }
+
+    @NonNull
+    @Override
+    public Promise<HttpResult> postWithFullUrl(@NonNull String s, @Nullable Map<String, String> map,
+        @Nullable String s1, int i, int i1) {
+        return defaultRsp();
+    }
+
+    @NonNull
+    @Override
+    public Map<String, String> buildCommonHttpHeaderNoSt(@Nullable List<String> list) {
+        return new HashMap<>();
+    }
+
+    @Nullable
+    @Override
+    public String buildJsonInfoFlowClient(String cityFeedsId, int cityId) {
+        return null;
+    }
+
+    @Nullable
+    @Override
+    public JsonObject getClientJsonObject(boolean needDsp) {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.huawei.feedskit.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.huawei.feedskit.data.log.FeedLogger;
+
+/**
+ * Provide tools for copying text to clipboard.
+ *
+ */
+public class ClipboardUtil {
+    private static final String TAG = "ClipboardUtil";
+
+    /**
+     * save label and text to clip board, no exception would occur without permission.
+     *
+     * @param context the context.
+     * @param label the text label.
+     * @param text the text
+     * @return true if succeed.
+     */
+    public static boolean saveToClipboardNoException(Context context, String label, String text) {
+        ClipboardManager clipboardManager =
+                (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // getSystemService can return null, which is reported as false instead of failing on the
+        // call below.
+        if (clipboardManager == null) {
+            FeedLogger.error(TAG, "clipboardManager is null!");
+            return false;
+        }
+
+        ClipData clipData = ClipData.newPlainText(label, text);
+        // Any exception thrown while setting the clip is logged and reported as false, never
+        // passed to the caller.
+        try {
+            clipboardManager.setPrimaryClip(clipData);
+            return true;
+        } catch (Exception e) {
+            FeedLogger.error(TAG, "saveToClipboardNoException: " + e.toString());
+        }
+        return false;
+    }
+}

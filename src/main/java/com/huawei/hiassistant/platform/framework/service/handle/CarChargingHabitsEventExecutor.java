@@ -1,0 +1,22 @@
+package com.huawei.hiassistant.platform.framework.service.handle;
+
+import android.content.Intent;
+
+import com.huawei.hiassistant.platform.base.report.OperationReportUtils;
+
+/**
+ * Reports a "carChargingHabits" broadcast record before the inherited handling. Always reports a
+ * conflict.
+ */
+public class CarChargingHabitsEventExecutor extends RecognizeEventExecutor {
+    @Override
+    boolean executeMsg(Intent intent) {
+        OperationReportUtils.getInstance().reportActiveInteractionRequestRecord("carChargingHabits", "broadcast");
+        return super.executeMsg(intent);
+    }
+
+    @Override
+    boolean isConflict() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package com.huawei.hicloud.databinding.handler;
+
+/**
+ * SingleClickHandler
+ */
+public interface SingleClickHandler {
+    /**
+     * onClick event
+     */
+    void onClick();
+}

@@ -1,0 +1,49 @@
+package com.huawei.hms.ads.tcf;
+
+import android.os.Build;
+import android.util.Log;
+
+import java.util.Locale;
+
+public class SystemPropertyUtil2 {
+
+    private static final String TAG = "dc";
+
+    /**
+     * Returns "" when the locale has no country.
+     */
+    public static String getDeviceCountry() {
+        Locale locale = Locale.getDefault();
+        return locale != null ? locale.getCountry() : "";
+    }
+
+    public static String getSystemProperty(String key) {
+        String str;
+        try {
+            Class<?> cls = null;
+            // From API 27 the vendor class is tried first, chosen by isHonor6UpPhone. If it is
+            // absent, the platform SystemProperties class is used.
+            if (Build.VERSION.SDK_INT >= 27) {
+                try {
+                    cls = Class.forName(
+                            CmpAdInfoUtil.isHonor6UpPhone() ?
+                                    "com.hihonor.android.os.SystemPropertiesEx" :
+                                    "com.huawei.android.os.SystemPropertiesEx");
+                } catch (ClassNotFoundException ignore) {
+                }
+            }
+            if (cls == null) {
+                cls = Class.forName("android.os.SystemProperties");
+            }
+            // The get method is static, so the receiver passed to invoke plays no part.
+            str = (String) cls.getMethod("get", String.class).invoke(cls, key);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "getSystemProperties RuntimeException:" + e.getClass().getSimpleName());
+            str = null;
+        } catch (Throwable e) {
+            Log.w(TAG, "getSystemProperties Exception:" + e.getClass().getSimpleName());
+            str = null;
+        }
+        return str;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.vassistant.readerbase;
+
+/**
+ * dialogInfo
+ *
+ */
+public class DialogInfo2 {
+
+    /**
+     * dialog id
+     */
+    public static long getDialogId() {
+        // The key must match the one used when the dialog id is cached.
+        return MemoryCache2.getCached("dialogId", 0L);
+    }
+
+    /**
+     * interaction id
+     */
+    public static int getInteractionId() {
+        return MemoryCache2.getCached("interactionId", 0);
+    }
+}

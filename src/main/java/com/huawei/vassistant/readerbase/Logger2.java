@@ -1,0 +1,15 @@
+package com.huawei.vassistant.readerbase;
+
+/**
+ * Sink for LogWriter output; each call receives a tag and one message chunk.
+ */
+public interface Logger2 {
+
+    void warn(String str, String str2);
+
+    void error(String str, String str2);
+
+    void info(String str, String str2);
+
+    void debug(String str, String str2);
+}

@@ -1,0 +1,6 @@
+package com.huawei.vassistant.readerbase;
+
+/**
+ * ReaderEventMarker
+ */
+public interface ReaderEventMarker {}

@@ -1,0 +1,14 @@
+package credentialexception;
+
+/**
+ * 远端超时异常
+ *
+ */
+public class TimeoutException2 extends ErrorCodeException {
+    /**
+     * The message-only constructor gives this exception the default error code 100001.
+     */
+    public TimeoutException2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package mcpconfig;
+
+public class McpSubAppWhiteConfig {
+    public static final String WHITE_CONFIG_NAME = "McpSubAppWhiteConfig";
+}

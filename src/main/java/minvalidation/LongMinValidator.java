@@ -1,0 +1,34 @@
+package minvalidation;
+
+import com.huawei.wisesecurity.kfs.util.KfsUtil;
+import com.huawei.wisesecurity.kfs.validation.constrains.KfsMin;
+import com.huawei.wisesecurity.kfs.validation.constrains.validator.KfsConstraintValidator;
+
+public class LongMinValidator implements KfsConstraintValidator<KfsMin, Long> {
+    private String message;
+    private long minValue;
+
+    @Override
+    public void initialize(String str, KfsMin kfsMin) {
+        this.message = KfsUtil.getMessage(kfsMin, str);
+        this.minValue = kfsMin.value();
+    }
+
+    @Override
+    public boolean isValid(Long value) {
+        if (value == null) {
+            return true;
+        }
+
+        if (value.compareTo(minValue) < 0) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,37 @@
+package validation.notempty;
+
+import com.huawei.wisesecurity.kfs.util.i_2;
+import com.huawei.wisesecurity.kfs.validation.constrains.KfsNotEmpty;
+import com.huawei.wisesecurity.kfs.validation.constrains.validator.KfsConstraintValidator;
+
+/**
+ * KfsNotEmpty annotation Validator for type<boolean[]>
+ *
+ */
+public class NotEmptyBooleanArrayValidator implements
+        KfsConstraintValidator<KfsNotEmpty, boolean[]> {
+    private String message;
+
+    /**
+     * The message is fixed here; getMessage returns null until initialize has run.
+     */
+    @Override
+    public void initialize(String fieldName, KfsNotEmpty constraint) {
+        this.message = i_2.d(constraint, fieldName);
+    }
+
+    @Override
+    public boolean isValid(boolean[] value) {
+        // Null counts as valid, so only a present but zero-length array fails.
+        if (value == null) {
+            return true;
+        }
+
+        return value.length > 0;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+}
