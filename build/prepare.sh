@@ -40,10 +40,7 @@ while read -r pkg; do
   [ -f "src/main/java/${pkg//.//}/R.java" ] && continue
   extra="$extra:$pkg"
 done < build/r-packages.txt
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "${extra#:}" \
-  -F "$target/resources.ap_"
-# The manifest that Robolectric reads: the components whose classes are in the build (target/build-src).
+# The manifest that aapt puts in the resource apk that Robolectric reads: the components whose classes are in the build (target/build-src).
 python3 - "$target" <<'PY'
 import os, re, sys
 target = sys.argv[1]
@@ -55,3 +52,6 @@ text = re.sub(r'\n\s*<(activity|service|receiver|provider)\s[^>]*?android:name="
 text = re.sub(r'(<application[^>]*?)\s+android:name="([^"]+)"', lambda m: m.group(0) if built(m.group(2)) else m.group(1), text)
 open(os.path.join(target, 'AndroidManifest.xml'), 'w').write(text)
 PY
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$target/AndroidManifest.xml" "${res_args[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "${extra#:}" \
+  -F "$target/resources.ap_"
