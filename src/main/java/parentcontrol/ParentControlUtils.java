@@ -53,7 +53,7 @@ public class ParentControlUtils {
             return inputUrl;
         } else {
             // A null result from fixUrl yields null rather than a host.
-            String urlIn = UrlUtils2.fixUrl(inputUrl);
+            String urlIn = UrlUtils2.fixupUrl(inputUrl);
             if (urlIn == null) {
                 Logger.warnLog(logTag, "inputUrl is null.");
                 return null;

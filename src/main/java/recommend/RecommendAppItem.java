@@ -638,7 +638,7 @@ public class RecommendAppItem implements Cloneable {
         if (StringUtils.isEmpty(d)) {
             return false;
         }
-        return PackageUtils.isTargetApkExist(AppContextHolder.getContext(), d);
+        return PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(), d);
     }
 
     public void setConfigIconInstallType(@Nullable String configIconInstallType) {

@@ -148,7 +148,7 @@ public class AgreementSpHelper {
      */
     @Nullable
     private static String getSavedProtocolJson() {
-        Pair<String, Long> savedVersionInfo = BrowserPreferenceManager.getInstance().getLatestProtocolVersion();
+        Pair<String, Long> savedVersionInfo = BrowserPreferenceManager.getInstance().getProtocolVersionInfos();
         long currentTime = System.currentTimeMillis();
         // A save time later than now is rejected, and so is one older than a day. Saved 25 hours
         // ago gives null; 23 hours ago gives the decoded JSON. The time 0 written on reject always
@@ -341,7 +341,7 @@ public class AgreementSpHelper {
         Logger.infoLog(TAG, "resetVersionAfterReject()");
         BrowserPreferenceManager.getInstance().setSignProtocolVersion(null);
         // A save time of 0 is older than one day, so getSavedProtocolJson returns null for it.
-        BrowserPreferenceManager.getInstance().setLatestProtocolVersion(null, 0);
+        BrowserPreferenceManager.getInstance().setProtocolVersionInfos(null, 0);
     }
 
     /**
@@ -360,7 +360,7 @@ public class AgreementSpHelper {
         }
 
         Logger.infoLog(TAG, "updateLatestVersionInfosToSp(), will write VersionInfos to sp");
-        BrowserPreferenceManager.getInstance().setLatestProtocolVersion(StringUtils.base64Encode(GsonUtils.instance().toJson(currentVersionInfos))
+        BrowserPreferenceManager.getInstance().setProtocolVersionInfos(StringUtils.base64Encode(GsonUtils.instance().toJson(currentVersionInfos))
             , System.currentTimeMillis());
     }
 

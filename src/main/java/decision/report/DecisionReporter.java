@@ -39,4 +39,11 @@ public class DecisionReporter {
                 .ifPresent(AbstractDecisionStatus::report);
         latestDecisionStatus = onResultDecisionStatus;
     }
+
+    /**
+     * Drops the pending status without reporting it.
+     */
+    public static void clear() {
+        latestDecisionStatus = null;
+    }
 }

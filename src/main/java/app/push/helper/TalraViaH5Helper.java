@@ -53,7 +53,7 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
         }
         // A page that qualifies for the bottom hot list rejects the push with 18.
         boolean canShowWordInfoPage = PageBottomHotListUtils
-                .needShowBottomHotList(tab.getCurrentUrl(), tab, tab.getMaliciousLevel(tab.getCurrentUrl()));
+                .needShowBottomHotList(tab.getUrl(), tab, tab.getMaliciousLevel(tab.getUrl()));
         if (canShowWordInfoPage) {
             callBack.call(new TalraViaResult(18));
         } else {
@@ -135,7 +135,7 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
             callBack.call(new TalraViaResult(21));
             return;
         }
-        if (tab.isPageError()) {
+        if (tab.isErrorPage()) {
             Logger.infoLog(logTag2, "is error page");
             callBack.call(new TalraViaResult(20));
             return;

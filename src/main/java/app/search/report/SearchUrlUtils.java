@@ -179,7 +179,7 @@ public class SearchUrlUtils {
     private static String extractKeyword(String searchUrl, @Nullable String customEngineUrl) {
         if (TextUtils.isEmpty(searchUrl) || customEngineUrl == null || TextUtils.isEmpty(
                 customEngineUrl)
-                || !UrlUtils2.isValidUrl(customEngineUrl)) {
+                || !UrlUtils2.isWebPageUrl(customEngineUrl)) {
             Logger.warnLog(TAG, "searchUrl or customEngineUrl is empty!");
             return null;
         }

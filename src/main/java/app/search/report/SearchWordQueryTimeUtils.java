@@ -30,7 +30,7 @@ public class SearchWordQueryTimeUtils {
     }
 
     private static long getLastQueryTime(int sceneType) {
-        return BrowserPreferenceManager.getInstance().getPreferences()
+        return BrowserPreferenceManager.getInstance().getSharedPreferences()
                 .getLong(getSceneKey(sceneType), NEVER_QUERIED_TIME);
     }
 
@@ -45,6 +45,6 @@ public class SearchWordQueryTimeUtils {
     }
 
     public static void saveLastQueryTime(int sceneType, long timeMillis) {
-        BrowserPreferenceManager.getInstance().putLong(getSceneKey(sceneType), timeMillis);
+        BrowserPreferenceManager.getInstance().putLongAsync(getSceneKey(sceneType), timeMillis);
     }
 }

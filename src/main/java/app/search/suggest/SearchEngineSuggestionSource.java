@@ -82,7 +82,7 @@ public class SearchEngineSuggestionSource {
         }
         for (int i = 0; i < suggestWords.size(); i++) {
             String word = suggestWords.get(i);
-            boolean isUrl = UrlUtils2.isUrl(word);
+            boolean isUrl = UrlUtils2.isUrlType(word);
             SearchSuggestionModel model;
             // URLs go into the url slot with the flag set; other words go into the text slot.
             if (isUrl) {

@@ -241,7 +241,7 @@ public class BrowserApplication extends Application implements BaseApplication {
             BrowserWarmUpProvider.warmUpOnce();
             boolean isTrialMode = ServiceModeManager.getInstance().isTrialMode();
             ReportConfig.getInstance().setIsTrialMode(isTrialMode);
-            ReportConfig.getInstance().setServiceMode(BrowserPreferenceManager.getInstance().getServiceMode());
+            ReportConfig.getInstance().setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode());
             AdService.instance().setTrialMode(isTrialMode);
             ReportInitHelper2.registerCallback();
             HbsTrustManagerFactory.setCheckServerCert(true);

@@ -47,7 +47,7 @@ import com.huawei.browser.cache.ServerConfigCache;
 import com.huawei.browser.castscreen.CastScreenController;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.common.services.ServiceRegistry;
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.contextmenu.SelectItemController;
 import com.huawei.browser.crash.CrashMonitor;
 import com.huawei.browser.databinding.ActivitySplashBinding;
@@ -107,7 +107,7 @@ import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegateImpl;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegateImpl;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.PreferenceChangeNotifier;
 import com.huawei.browser.preference.PreferenceLoader;
 import com.huawei.browser.preload.BrowserPreloader;
@@ -186,13 +186,13 @@ import com.huawei.browser.widget.BrowserMenuDialog;
 import com.huawei.browser.widget.BrowserPromptDialog;
 import com.huawei.browser.widget.NewsFeedDetailContainer;
 import com.huawei.browser.widget.fakedialog.FakeDialogParam;
-import com.huawei.browser.widget.fakedialog.FakeDialogUtils;
+import com.huawei.browser.widget.fakedialog.FakeDialogHelper;
 import com.huawei.browser.widget.fakedialog.adapter.FakeDialogAdapter;
-import com.huawei.browser.widget.safebrowser.ExitBrowserGuideDialog;
-import com.huawei.browser.widget.safebrowser.ExitBrowserGuideHelper;
+import com.huawei.browser.widget.safebrowser.WebSecureCommonGuideDialog;
+import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarContainer;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarManager;
-import com.huawei.browser.widget.snackbar.DefaultSnackBarManager;
+import com.huawei.browser.widget.snackbar.WebPageSnackBarManager;
 import com.huawei.fastengine.fastview.OpenFastAppEngine;
 import com.huawei.fastengine.fastview.preload.PreloadManager;
 import com.huawei.feedskit.NewsFeedUiSDK;
@@ -334,7 +334,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected BrowserMenuDialog menuDialog;
 
     @Nullable
-    protected ExitBrowserGuideDialog exitBrowserGuideDialog;
+    protected WebSecureCommonGuideDialog exitBrowserGuideDialog;
 
     @Nullable
     protected BrowserPromptDialog promptDialog;
@@ -455,7 +455,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // True only for a fresh creation; a recreation with saved state gives false. The value is
         // stored before preCreate reads it and is reset to false at the end of onDestroy.
         boolean isFirstCreated = savedInstanceState == null;
-        BrowserPreferences.getInstance().setFirstCreated(isFirstCreated);
+        BrowserPreferenceManager.getInstance().setFirstCreated(isFirstCreated);
         // preCreate runs before super.onCreate, so theme, skin factory, layout warm-up and
         // preloading are set up before the base class does its creation work.
         preCreate(isFirstCreated);
@@ -605,7 +605,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // startup controller for a desktop start, delayed 6000 ms for a cold-launch intent, and
         // run inline otherwise. The checks are ordered, so a low-performance first boot wins over
         // the other two.
-        if (BrowserPreferences.getInstance().isFirstBootUp() && ProductDataUtils.isLowPerformanceDevice(this)) {
+        if (BrowserPreferenceManager.getInstance().isFirstBootUp() && ProductDataUtils.isLowPerformanceDevice(this)) {
             ThreadUtils.postOnUiThread(this::resumeToDoOnLowPerformance);
         } else if (needDelayResumeToDo()) {
             Logger.i(TAG, "need delayExecuteResumeToDo");
@@ -688,7 +688,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // The close-system-dialogs receiver is created and registered on the IO executor, so
         // closeSystemDialogsReceiver is written from that thread, not the UI thread.
-        BrowserExecutors.getInstance().getIoExecutor().submit(this::registerCloseSystemDialogsReceiver);
+        AppExecutors.getInstance().getDiskIo().submit(this::registerCloseSystemDialogsReceiver);
         StartupMetrics.getInstance().measureBegin("initViewModel");
         // View models must exist before initViews and initTabItemViewPager, which both stop at the
         // first view model that is still null.
@@ -725,7 +725,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // The detail container is wired unless this is the first boot of a low-performance device.
         // preInitNewsFeedDetailContainer applies the same condition.
         if (binding != null && holder.mainViewModel != null
-                && (!BrowserPreferences.getInstance().isFirstBootUp()
+                && (!BrowserPreferenceManager.getInstance().isFirstBootUp()
                 || !ProductDataUtils.isLowPerformanceDevice(this))) {
             holder.mainViewModel.setNewsFeedDetailContainer(binding.newsFeedDetailContainer);
         }
@@ -739,9 +739,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         initIntentHandler();
         // Both snack bar managers must exist before onCreateInternal runs, because initData binds
         // them into the main view model through bindMainViewModel.
-        webPageSnackBarManager = new DefaultSnackBarManager(getWebPageSnackBarContainer(),
+        webPageSnackBarManager = new WebPageSnackBarManager(getWebPageSnackBarContainer(),
                 holder.pageBottomHotListViewModel);
-        messageSnackBarManager = new DefaultSnackBarManager(getMessageSnackBarContainer());
+        messageSnackBarManager = new WebPageSnackBarManager(getMessageSnackBarContainer());
         if (holder.mainMenuViewModel != null) {
             translateMenuDelegate = new TranslateMenuDelegate(this, getLayoutInflater(),
                     holder.translateViewModel, holder.mainMenuViewModel);
@@ -757,11 +757,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Trial-mode data is wiped once. The preference flag is cleared only after local data and
         // account data are removed.
         if (ServiceModeManager.getInstance().isTrialMode()
-                && BrowserPreferences.getInstance().isNeedCleanDataInTrialMode()) {
+                && BrowserPreferenceManager.getInstance().isNeedCleanDataInTrialMode()) {
             Logger.i(TAG, "needCleanDataWhenTrialMode");
             DataCleaner.cleanAll();
-            HwAccountManager.getInstance().clearAccountData(BrowserPreferences.getInstance().getAccountId());
-            BrowserPreferences.getInstance().setNeedCleanDataInTrialMode(false);
+            HwAccountManager.getInstance().clearAccountData(BrowserPreferenceManager.getInstance().getAccountId());
+            BrowserPreferenceManager.getInstance().setNeedCleanDataInTrialMode(false);
         }
         boolean isServiceModeChanged = ServiceModeManager.getInstance().isServiceModeChanged();
         boolean isRegionChanged = GrsConfigManager.getInstance().isRegionChanged();
@@ -770,7 +770,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // startup continues right here.
         if (isServiceModeChanged || isRegionChanged) {
             Logger.i(TAG, "Need to clean user data before startup.");
-            BrowserExecutors.getInstance().getTaskExecutor()
+            AppExecutors.getInstance().getTaskExecutor()
                     .promise(() -> cleanUserData(isRegionChanged, isServiceModeChanged))
                     .thenAccept(result -> onUserDataCleaned(isFirstCreated, result));
         } else {
@@ -856,7 +856,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             AccountUtils.clearUdidIfExpires(getApplicationContext());
         }
         initData();
-        boolean needResetIncognito = BrowserPreferences.getInstance().isIncognitoResetNeeded();
+        boolean needResetIncognito = BrowserPreferenceManager.getInstance().isIncognitoResetNeeded();
         // Incognito tabs are reset only outside a cold launch, and only when the preference asks
         // for it.
         if (!BrowserApplication.isColdLaunch() && needResetIncognito && holder.mainViewModel != null) {
@@ -873,7 +873,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         int hashCode = hashCode();
         MainViewModel model = holder.mainViewModel;
         controller.register(hashCode, model == null ? null : model.getShareDelegate());
-        ChildModeManager.getInstance().init();
+        ChildModeManager.getInstance().initChildMode();
         KidsModeManager.getInstance().init();
         AdBlockManager.getInstance().init();
         holder.attachActivity(this);
@@ -1043,7 +1043,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         DownloadRedDotManager.getInstance().removeObserver(this.downloadRedDotObserver);
         JoinableAsyncLayoutInflater.getInstance().clear();
         getLifecycle().removeObserver(DefaultPageManager.getInstance());
-        BrowserPreferences.getInstance().setFirstCreated(false);
+        BrowserPreferenceManager.getInstance().setFirstCreated(false);
     }
 
     private static void clearTabRestored(RecommendedSitesViewModel viewModel) {
@@ -1120,7 +1120,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // Skipped on the first boot of a low-performance device, matching the wiring condition in
         // onStartupCreate.
-        if (BrowserPreferences.getInstance().isFirstBootUp()
+        if (BrowserPreferenceManager.getInstance().isFirstBootUp()
                 && ProductDataUtils.isLowPerformanceDevice(this)) {
             Logger.i(TAG, "newsFeedDetailContainerPreInit, first boot up and it is low performance device");
             return;
@@ -1254,7 +1254,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (ServiceModeManager.getInstance().isTrialMode()) {
             return;
         }
-        BrowserExecutors.getInstance().getIoExecutor().submit(this::initGeoLocation);
+        AppExecutors.getInstance().getDiskIo().submit(this::initGeoLocation);
     }
 
     private void initGeoLocation() {
@@ -1799,7 +1799,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "no need to show in china");
             return;
         }
-        if (!ChildModeManager.getInstance().isOverseaGrownUp()) {
+        if (!ChildModeManager.getInstance().isChildrenGrownUp()) {
             Logger.i(TAG, "no overseas children grow up");
             return;
         }
@@ -1809,7 +1809,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // If the consent dialog was never shown, grow-up is marked handled only once its check
         // finishes. Otherwise it is marked right away.
-        if (!BrowserPreferences.getInstance().isConsentDialogShown()) {
+        if (!BrowserPreferenceManager.getInstance().isConsentDialogShown()) {
             tryShowConsentDialog(BrowserMainActivity::markChildGrowUpHandled);
         } else {
             ChildModeManager.getInstance().setGrowUpHandled(true);
@@ -2230,9 +2230,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         int maxHeight;
         // Any orientation other than landscape, including undefined, uses the portrait height.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            maxHeight = FakeDialogUtils.getLandscapeMaxHeight(this, uiChangeViewModel);
+            maxHeight = FakeDialogHelper.getLandscapeContentHeight(this, uiChangeViewModel);
         } else {
-            maxHeight = FakeDialogUtils.getPortraitMaxHeight(this, uiChangeViewModel);
+            maxHeight = FakeDialogHelper.getPortraitContentHeight(this, uiChangeViewModel);
         }
         holder.mainViewModel.setFakeDialogContentMaxHeight(maxHeight);
     }
@@ -2692,7 +2692,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // The pending flag is cleared only if it was set.
         GrsInitHelper.getInstance().getPermissionPendingFlag().compareAndSet(true, false);
         // Ads id setup and push registration run on the IO executor.
-        BrowserExecutors.getInstance().getIoExecutor().submit(this::initAdsId);
+        AppExecutors.getInstance().getDiskIo().submit(this::initAdsId);
         afterPermissionGranted();
     }
 
@@ -2935,10 +2935,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // One dialog instance is reused. Every time it shows, another status listener is added
         // that dismisses it on destroy or on a new intent.
         if (exitBrowserGuideDialog == null) {
-            exitBrowserGuideDialog = new ExitBrowserGuideDialog(1,
+            exitBrowserGuideDialog = new WebSecureCommonGuideDialog(1,
                     R.layout.exit_browser_guide_dialog);
         }
-        boolean shouldShowDialog = ExitBrowserGuideHelper.showIfNeeded(exitBrowserGuideDialog, this);
+        boolean shouldShowDialog = SafeBrowserGuideDialogUtil.tryShowOnBrowserExit(exitBrowserGuideDialog, this);
         if (shouldShowDialog) {
             addStatusListener(new BaseActivity.OnActivityStatusListener() {
                 @Override
@@ -3002,7 +3002,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     boolean resetExternalOpenedTab() {
         if (holder.mainViewModel != null) {
             Tab tab = holder.mainViewModel.getCurrentTab();
-            if (tab != null && tab.getOpenType() == 3
+            if (tab != null && tab.getLaunchType() == 3
                     && tab.isOpenedByExternal()) {
                 tab.setOpenedByExternal(false);
                 return true;
@@ -3082,7 +3082,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     private void updateHotWordCarouselStyle() {
         int carouselStyle = ServerConfigCache.getInstance().getHotWordConfig().getCarouselStyle();
         Logger.i(TAG, "updateHotWordCarouselStyle carouselStyle: " + carouselStyle);
-        BrowserPreferences.getInstance().setCarouselStyle(carouselStyle);
+        BrowserPreferenceManager.getInstance().setCarouselStyle(carouselStyle);
     }
 
     @Override
@@ -3707,7 +3707,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 .setOrientationMode(OrientationUtils.getOrientationMode());
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .setMobileTrafficConfirmDialog(ServerConfigCache.getInstance().isMobileTrafficConfirmEnabled());
-        DownloadUtils.applyDownloadSetting(BrowserPreferences.getInstance().getDownloadSetting());
+        DownloadUtils.applyDownloadSetting(BrowserPreferenceManager.getInstance().getDownloadSetting());
         dismissDialogs();
         // The video avatar is refreshed only when the avatar state changed; the changed flag is
         // cleared every time.
@@ -3858,7 +3858,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private static void updateVideoAvatar(MainViewModel viewModel) {
         viewModel.showVideoAvatar.setValue(HomeStyleUtils.isNewHomePageStyle()
-                && !BrowserPreferences.getInstance().isVideoAvatarClosed());
+                && !BrowserPreferenceManager.getInstance().isVideoAvatarClosed());
     }
 
     private void updateCurrentTabLayout() {

@@ -14,7 +14,7 @@ import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.print.PrintModel;
 import com.huawei.browser.print.WebPrintManager;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.HomepageTabUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -144,7 +144,7 @@ final class BrowserMainActivityHelper {
      * This is true when the home page is disabled or the configured start page is "newsfeedPage".
      */
     private static boolean isDefaultStartPage() {
-        return !HomepageTabUtil.isHomePageEnabled()
+        return !HomePageUtils.isHomePageEnabled()
                 || "newsfeedPage".equals(StartPageConfig.getInstance().getStartPage());
     }
 

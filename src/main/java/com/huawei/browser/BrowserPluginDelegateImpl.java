@@ -330,7 +330,7 @@ class BrowserPluginDelegateImpl implements BrowserPluginDelegate {
         }
         // skeletonType is passed as its decimal text, so 3 becomes "3".
         String urlFinal =
-                UrlUtils2.buildDetailPageUrl(url,
+                UrlUtils2.buildSkeletonDetailUrl(url,
                         PageTypeManager.DetailPageType.IMMERSIVE_NEWS_LANDING_PAGE_WITH_WEB_TOOL_BAR.getPageType(),
                         String.valueOf(skeletonType));
         // Tab creation is posted to the UI thread. Parsing and URL building above are not.

@@ -946,7 +946,7 @@ public class BrowserViewModelHolder {
         // download manager.
         info.setUseDownloadManager(false);
         info.setDownloadMode(0);
-        info.setWebPageViewModel(webPageViewModel);
+        info.setInSearchResultPage(webPageViewModel);
         activity.onDownloadStartInfoChanged(info, isFullScreen, null);
     }
 
@@ -1029,7 +1029,7 @@ public class BrowserViewModelHolder {
             if (currentTab != null) {
                 mainViewModel.getHomePageDelegate().ifPresent((delegate) ->
                         restoreHomePageTab(currentTab, delegate));
-                mainViewModel.getPageModeManager().updatePageMode(currentTab.getCurrentUrl());
+                mainViewModel.getPageModeManager().updatePageMode(currentTab.getUrl());
             }
         }
     }
@@ -1932,7 +1932,7 @@ public class BrowserViewModelHolder {
             refreshHomeTabStripStub(activity);
             Logger.info(TAG, "hideBadge and report");
             // Hides launcher badge 2 whenever the shortcut page is shown.
-            LauncherBadgeUtil.hideBadge(AppContextHolder.getContext(), 2);
+            LauncherBadgeUtil.hideBadge(AppContextHolder.getAppContext(), 2);
             Optional.ofNullable(mainViewModel).ifPresent(
                     vm -> dismissBaiduBoxSnackBarOnShortcut(vm));
         } else {

@@ -123,11 +123,11 @@ public class ClearCacheManager {
             String url = shortcutItem.getUrl();
             // Absolute HTTP URLs are used directly; relative ones only for a preset tab with a
             // valid prefix.
-            if (UrlUtils2.isValidHttpUrl(url)) {
+            if (UrlUtils2.isWebPageUrl(url)) {
                 addExcludingDomain(url);
             } else if (homePageTabInfo.isPreset()) {
                 // preset shortcuts may store a relative url
-                if (UrlUtils2.isValidHttpUrl(homeUrlPrefix) && !StringUtils.isEmpty(url)) {
+                if (UrlUtils2.isWebPageUrl(homeUrlPrefix) && !StringUtils.isEmpty(url)) {
                     // Joined as is with no separator added, so the slash must come from the prefix
                     // or the stored URL.
                     addExcludingDomain(homeUrlPrefix + url);

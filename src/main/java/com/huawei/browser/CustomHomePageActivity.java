@@ -107,7 +107,7 @@ public class CustomHomePageActivity extends BaseSettingActivity {
                     customHomePageViewModel.urlAddress.setValue(editUrl);
                     customHomePageViewModel.isShowEditUrlButton.setValue(false);
                     BrowserPreferenceManager.getInstance().setCustomHomePageUrl("");
-                    if (BrowserPreferenceManager.getInstance().getHomePageMode() != 1) {
+                    if (BrowserPreferenceManager.getInstance().getCustomHomePageMode() != 1) {
                         Logger.p(LOG_TAG, "mode is not CUSTOM_MODE");
                         return super.call();
                     }

@@ -145,7 +145,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         // A URL input is fixed up at once and wrapped in a completed promise. A query resolves to
         // a search URL asynchronously, so its IntentInfo carries the promise instead of a URL. The
         // SearchRequest flag is true only for a query.
-        boolean isUrlType = UrlUtils2.isUrl(queryContent);
+        boolean isUrlType = UrlUtils2.isUrlType(queryContent);
         SearchRequest searchRequest = new SearchRequest(!isUrlType, queryContent);
 
         Promise<String> fixupUrlPromise;
@@ -200,7 +200,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
     }
 
     private void loadFixedUrl(Tab tab, String query, String fixedUrl, SearchRequest searchRequest) {
-        String url = SearchSceneHelper.rewriteSoSearchUrl(tab.getCurrentUrl(), query, fixedUrl,
+        String url = SearchSceneHelper.rewriteSoSearchUrl(tab.getUrl(), query, fixedUrl,
                 false);
         mainViewModel.onLoadUrl(url, searchRequest);
     }
@@ -329,7 +329,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
 
         Logger.info(LOG_TAG, "handleAddHistory, add searchHistory");
         // History is built first but never stored in incognito mode.
-        if (BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.info(LOG_TAG, "in incognito mode");
             return;
         }
@@ -713,7 +713,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         Logger.info(LOG_TAG, "TabOpenType: SCAN_RESULT_URL");
         Tab currentTab = mainViewModel.getCurrentTab();
         if (currentTab != null) {
-            currentTab.setAllowedBehavior(true);
+            currentTab.setIsAllowedBehavior(true);
             mainViewModel.onLoadUrl(intentInfo.getUrl());
         } else {
             mainViewModel.setIntentInfo(intentInfo);

@@ -137,7 +137,7 @@ public class FontSettingActivity extends BaseSettingActivity {
         // Forced dark is turned on only when the dark theme is active and the screen is not being
         // cast. The light path also turns off the extension's night mode, and onDestroy sets it
         // back.
-        if (DarkModeManager2.isDarkThemeEnabled()) {
+        if (DarkModeManager.isDarkThemeEnabled()) {
             if (CastScreenUtil.isCastScreen()) {
                 previewWebView.getSettings().setForceDark(0);
             } else {
@@ -262,7 +262,7 @@ public class FontSettingActivity extends BaseSettingActivity {
         // the preview zoom and to decide whether a restart is needed.
         initialFontSize = FontSettingViewModel.getCurrentFontScaleFactor().getValue();
         // initial default zoom size
-        defaultFontScale = BrowserPreferenceManager.getInstance().getDefaultFontScale(1.0f);
+        defaultFontScale = BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(1.0f);
         binding.setViewModel(fontSettingViewModel);
         binding.setUiChangeViewModel(uiChangeViewModel);
         setupColumnType(binding);

@@ -63,7 +63,7 @@ import com.huawei.browser.ui.viewstubs.HomePageAnimationController;
 import com.huawei.browser.ui.viewstubs.ShortcutTabViewStub;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtil;
-import com.huawei.browser.utils.HomepageTabUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -333,7 +333,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
 
         // Outside the info flow home page, or in child mode, the pending back swing is discarded
         // rather than run.
-        if (!UrlUtils2.isInfoFlowHomePage(AppContextHolder.getAppContext())
+        if (!UrlUtils2.isHomePageUrlInternal(AppContextHolder.getAppContext())
                 || ChildModeManager.getInstance().isChildMode()) {
             if (mainViewModel != null) {
                 mainViewModel.deepLinkBackSwingMode.clear();
@@ -495,7 +495,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         unregisterConsentHandler();
         HomeTabAndChannelPreloadManager.getInstance().clearAll();
         if (mainViewModel != null) {
-            mainViewModel.getTabManager().removeTabModelListener(tabModelListener);
+            mainViewModel.getTabManager().removeListener(tabModelListener);
             mainViewModel.getPageModeManager().removePageModeListener(pageModeChangeListener);
         }
         FastViewUtil.removeAllFastViewStartListener();
@@ -852,7 +852,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
      */
     void resetHomePageByTab(@NonNull Tab tab, boolean isUpdateIncognitoMode) {
         Logger.infoLog(TAG, "resetHomePage=" + tab.isFromRestore());
-        resetHomePageByUrl(tab.getCurrentUrl(), isUpdateIncognitoMode);
+        resetHomePageByUrl(tab.getUrl(), isUpdateIncognitoMode);
     }
 
     private void tryScrollToAdAfterUpdateTab(@NonNull Tab tab) {
@@ -1150,8 +1150,8 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             return;
         }
 
-        String currentUrl = currentTab.getCurrentUrl();
-        if (UrlUtils2.isNativeDefaultHome(currentUrl)) {
+        String currentUrl = currentTab.getUrl();
+        if (UrlUtils2.isBrowserHomepageUrl(currentUrl)) {
             Logger.infoLog(TAG, "currentUrl is home");
             return;
         }
@@ -1160,7 +1160,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.infoLog(TAG, "backwardUrl is empty");
             return;
         }
-        String page = UrlUtils2.getTabPageFromUrl(backwardUrl);
+        String page = UrlUtils2.getHomeTabPage(backwardUrl);
         // A backward url without a tab page falls back to newsfeedPage.
         if (StringUtils.isEmpty(page)) {
             Logger.infoLog(TAG, "tab page is empty");
@@ -1245,12 +1245,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             // A ready anchor ad always returns to this fixed channel id, whatever the url holds.
             return new Pair<>(0, "HW_RECOMMMEND_ZH");
         }
-        String channelId = UrlUtils2.getChannelIdFromUrl(currentTab.getCurrentUrl());
+        String channelId = UrlUtils2.getNewsFeedChannelId(currentTab.getUrl());
         if (!StringUtils.isEmpty(channelId)) {
             Logger.infoLog(TAG, "Will back to channel: " + channelId);
             return new Pair<>(0, channelId);
         }
-        UrlParamsInfo urlParamsInfo = UrlUtils2.getUrlParamsInfo(currentTab.getCurrentUrl());
+        UrlParamsInfo urlParamsInfo = UrlUtils2.buildNewsFeedUrlParams(currentTab.getUrl());
         if (urlParamsInfo == null) {
             Logger.infoLog(TAG, "UrlParamsInfo is null, Will back to default channel");
             return new Pair<>(1, null);
@@ -1446,7 +1446,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             if (mainViewModel != null) {
                 Tab currentTab = mainViewModel.getCurrentTab();
                 if (currentTab != null) {
-                    currentTab.setStartPageInFeedMode(false);
+                    currentTab.setIsStartPageInFeedMode(false);
                     reportNavShowWhenScrollToHome();
                 }
             }
@@ -1459,7 +1459,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             if (mainViewModel != null) {
                 Tab currentTab = mainViewModel.getCurrentTab();
                 if (currentTab != null) {
-                    currentTab.setStartPageInFeedMode(true);
+                    currentTab.setIsStartPageInFeedMode(true);
                 }
             }
             updateHomePageUrlByStatus(HomeTabPageConstants.Status.FEEDS_HOMEPAGE.getStatus());
@@ -2245,7 +2245,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         if (StringUtils.isEmpty(tab.getExternalAppId())) {
             return false;
         }
-        return !UrlUtils2.isNativeUrl(tab.getCurrentUrl());
+        return !UrlUtils2.isInternalOrErrorPageUrl(tab.getUrl());
     }
 
     void setShouldReportNavShow() {
@@ -2513,7 +2513,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         Logger.infoLog(TAG, "didSelectTab: refreshChannelList");
         // Only a tab showing the native default home is refreshed. Auto refresh is then enabled
         // globally before the channel list refresh.
-        if (!UrlUtils2.isNativeDefaultHome(tab.getCurrentUrl())) {
+        if (!UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
             Logger.infoLog(TAG, "no need to refresh!");
             return;
         }
@@ -2540,7 +2540,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
         // Set before the mainViewModel check, so the tab is marked as feed mode even if the rest
         // is skipped.
-        tab.setStartPageInFeedMode(true);
+        tab.setIsStartPageInFeedMode(true);
         if (mainViewModel == null) {
             Logger.errorLog(TAG, "tryRefreshForAnchorAd, mMainViewModel == null");
             return;
@@ -2571,7 +2571,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
         Logger.infoLog(TAG, "addTabModelListener");
         tabModelListener = new TabModelListenerImpl(this, mainViewModel);
-        mainViewModel.getTabManager().addTabModelListener(tabModelListener);
+        mainViewModel.getTabManager().addListener(tabModelListener);
     }
 
     private void addPageModeListener(@NonNull MainViewModel mainViewModel) {
@@ -2594,7 +2594,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         // the resolved home page, a default page is cached, and the feed is not on the default
         // native channel.
         return tab.isUseFirstDefaultPage()
-                && StringUtils.equals(tab.getCurrentUrl(),
+                && StringUtils.equals(tab.getUrl(),
                 DefaultPageConfigHelper.resolveHomePage(AppContextHolder.getAppContext()))
                 && DefaultPageManager.getInstance().getCacheDefaultPage() != null
                 && !newsFeedView.isDefaultNativeChannel();
@@ -2882,12 +2882,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     public void resetHomePageByUrl(@Nullable String url, boolean isUpdateIncognitoMode) {
         // A blank home url is handled only on the revision home page. Any url that is not the
         // native default home is ignored.
-        if (showRevisionHomePage && UrlUtils2.isBlankHome(url)) {
+        if (showRevisionHomePage && UrlUtils2.isHomeBlankUrl(url)) {
             Logger.infoLog(TAG, "inflateBlankHome");
             homePageWrapper.inflateBlankHome();
             return;
         }
-        if (!UrlUtils2.isNativeDefaultHome(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.infoLog(TAG, "url is not NativeDefaultHome home");
             return;
         }
@@ -3082,7 +3082,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
      */
     public boolean checkShowRevisionHomePage() {
         showRevisionHomePage =
-                HomepageTabUtil.isHomePageEnabledFor(activity.getApplicationContext());
+                HomePageUtils.isHomePageEnabledFor(activity.getApplicationContext());
         Logger.infoLog(TAG, "checkShowRevisionHomePage needShow " + showRevisionHomePage);
         return showRevisionHomePage;
     }

@@ -424,7 +424,7 @@ public class HomePageTabInfoManager {
         // The config URL is used only for a tab that did not come from preset data and only when
         // the URL is valid. Otherwise the preset userFollow path is joined to the non-shortcut
         // host.
-        if (!userCenterInfo.isPreset() && UrlUtils2.isValidUrl(url)) {
+        if (!userCenterInfo.isPreset() && UrlUtils2.isWebPageUrl(url)) {
             Logger.infoLog(TAG, "url valid from config");
             return url;
         }
@@ -473,7 +473,7 @@ public class HomePageTabInfoManager {
 
         // Same rule as getFollowUrl: a config URL is accepted only from non-preset data and only
         // when valid.
-        if (configUrl != null && !tabInfo.isPreset() && UrlUtils2.isValidUrl(configUrl)) {
+        if (configUrl != null && !tabInfo.isPreset() && UrlUtils2.isWebPageUrl(configUrl)) {
             Logger.infoLog(TAG, "url valid from config");
             return configUrl;
         }

@@ -49,10 +49,10 @@ class HomePageTabListener extends EmptyTabModelListener {
     @Override
     public void didAddTab(@NonNull Tab tab, int launchType, boolean isIncognito) {
         Logger.info(TAG, "didAddTab launchType:" + launchType);
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         // A native home tab opened while the back swing mode is enabled is reset to the configured
         // start page.
-        if (UrlUtils2.isNativeHomeUrl(url) && !isBackSwingDisabled()
+        if (UrlUtils2.isBrowserHomepageUrl(url) && !isBackSwingDisabled()
                     && homePageDelegate.homePage instanceof HomeTabPageWrapper) {
             String homePageUrl = StartPageConfig.getInstance().getStartPage();
             HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePage;
@@ -76,7 +76,7 @@ class HomePageTabListener extends EmptyTabModelListener {
             }
         }
         // Only tabs opened on a home page URL refresh the info flow.
-        if (!UrlUtils2.isHomePageUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.info(TAG, "didAddTab Not launched from homepage url, return");
             return;
         }

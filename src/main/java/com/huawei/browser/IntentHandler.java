@@ -686,7 +686,7 @@ public class IntentHandler {
             return null;
         }
 
-        return UrlUtils2.getQueryParam("url", Uri.parse(url), null);
+        return UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(url), null);
     }
 
     /**
@@ -727,7 +727,7 @@ public class IntentHandler {
         if (!isQbScheme(url)) {
             return null;
         }
-        return UrlUtils2.getQueryParam("contenturl", Uri.parse(url), null);
+        return UrlUtils2.getQueryParameterOrDefault("contenturl", Uri.parse(url), null);
     }
 
     @Nullable
@@ -742,7 +742,7 @@ public class IntentHandler {
             // Only the parameter-prefix form carries "wotaskid"; every other intent yields null.
             if (url.toLowerCase(Locale.US)
                     .startsWith("hwbrowser://com.huawei.browser/parameter?url=")) {
-                return UrlUtils2.getQueryParam("wotaskid", Uri.parse(url), null);
+                return UrlUtils2.getQueryParameterOrDefault("wotaskid", Uri.parse(url), null);
             }
         }
 
@@ -820,7 +820,7 @@ public class IntentHandler {
             return false;
         }
 
-        String url = UrlUtils2.getQueryParam("url", Uri.parse(getOriginalUrl(intent)), null);
+        String url = UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
         if (StringUtils.isEmpty(url)) {
             return false;
         }
@@ -1105,7 +1105,7 @@ public class IntentHandler {
             return false;
         }
 
-        String url = UrlUtils2.getQueryParam("url", Uri.parse(getOriginalUrl(intent)), null);
+        String url = UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
         if (StringUtils.isEmpty(url)) {
             return false;
         }
@@ -1627,7 +1627,7 @@ public class IntentHandler {
         // The push branch needs both the no-target scheme and a valid URL. Otherwise the stored
         // start type is kept when it is custom tabs or PWA, and replaced with URL otherwise.
         if (UrlParamsInfoUtil.isHwBrowserNoTarget(safeIntent)
-                && UrlUtils2.isValidUrl(url)) {
+                && UrlUtils2.isWebPageUrl(url)) {
             Logger.infoLog(TAG, "getUrlFromIntent HwPushNotificationScheme");
             pushId = IntentHandler.getWoTaskId(safeIntent);
 
@@ -1799,7 +1799,7 @@ public class IntentHandler {
         // A feed-detail push without a valid URL is downgraded to a normal web page, because the
         // feed path needs a usable URL.
         if (tabOpenType == TabOpenType.PUSH_NEWSFEEDDETAIL_NEW_TAB
-                && !UrlUtils2.isValidUrl(intentUrl)) {
+                && !UrlUtils2.isWebPageUrl(intentUrl)) {
             tabOpenType = TabOpenType.PUSH_NORMAL_WEBPAGE_NEW_TAB;
         }
 

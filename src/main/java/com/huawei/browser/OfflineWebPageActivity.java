@@ -630,7 +630,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         // With no fullscreen manager, the download is treated as not fullscreen.
         boolean isFullscreen = fullscreenManager != null ? fullscreenManager.isCustomViewShown() : false;
         info.setWebType(3);
-        info.setWebPageListener(webPageViewModel);
+        info.setInSearchResultPage(webPageViewModel);
         onDownloadStartInfoChanged(info, isFullscreen, null);
     }
 

@@ -669,7 +669,7 @@ public class PageModeManager {
         }
         // Only home, native and local pages are rechecked when loading finishes; other URLs are
         // handled at page start.
-        if (UrlUtils2.isHomePageUrl(url) || UrlUtils2.isNativePageUrl(url) || UrlUtils2.isLocalPageUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url) || UrlUtils2.isInternalBrowserUrl(url) || UrlUtils2.isInternalOrHome(url)) {
             tryChangeModeByUrl(url, msgId);
         }
     }
@@ -836,7 +836,7 @@ public class PageModeManager {
      */
     public void changePageModeByUrl(@Nullable String url, int from) {
         Logger.debugLog(TAG, "enter changePageModeByUrl " + from);
-        String pageName = UrlUtils2.getHomeTabPageName(url);
+        String pageName = UrlUtils2.getHomeTabPage(url);
         if (!TextUtils.isEmpty(pageName) && mainViewModel.isShowingTabHomePage()) {
             Logger.infoLog(TAG, "url is home tab page");
             changeModeByPageName(pageName);
@@ -855,7 +855,7 @@ public class PageModeManager {
             return;
         }
 
-        if (UrlUtils2.isHomePageUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.infoLog(TAG, "url is homepage");
             if ("hwwebview://newtab/home_blank".equalsIgnoreCase(url)) {
                 changeMode(EMPTY_HOME_PAGE_MODE);
@@ -1007,7 +1007,7 @@ public class PageModeManager {
             return;
         }
 
-        NewsFeedInfo newsFeedInfo = UrlUtils2.parseNewsFeedInfo(url);
+        NewsFeedInfo newsFeedInfo = UrlUtils2.getNewsFeedInfo(url);
 
         if (newsFeedInfo == null) {
             Logger.errorLog(TAG, "showNewsFeedDetailPage, newsFeedInfo == null");

@@ -88,7 +88,7 @@ public class SafeBrowseActivity extends BaseBrowserActivity {
     public void onBackPressed() {
         // The result is decided from the stored preference at the moment of leaving, not from any
         // earlier switch event.
-        handleSafeBrowseResult(BrowserPreferenceManager.getInstance().isSafeBrowseEnabled());
+        handleSafeBrowseResult(BrowserPreferenceManager.getInstance().isSafeBrowseService());
         super.onBackPressed();
     }
 

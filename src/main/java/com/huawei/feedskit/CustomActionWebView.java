@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.feedskit.common.base.utils.ClipboardUtil;
+import com.huawei.feedskit.utils.ClipboardUtil;
 import com.huawei.feedskit.data.model.NewsFeedAdInfo;
 import com.huawei.feedskit.detailpage.NestedScrollHiSurfWebView;
 import com.huawei.feedskit.detailpage.contextmenu.ContextMenuController;

@@ -600,7 +600,7 @@ public class NewsFeedLiteSdk {
     private void initDownload() {
         // The database passed to the delegate is the same instance used later by
         // AppDownloadAdHelper and the ad monitor reporter.
-        DownloadManagerWrapper.getInstance().setDownloadDelegate(new DefaultDownloadManagerDelegateImpl2(appContext,
+        DownloadManagerWrapper.getInstance().setDelegate(new DefaultDownloadManagerDelegateImpl2(appContext,
                 UiUtils.isSystemWebView(), LiteNewsFeedDatabase.instance()));
         DownloadManagerWrapper.getInstance().startQueue(appContext);
 

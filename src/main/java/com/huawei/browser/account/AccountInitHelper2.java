@@ -59,14 +59,14 @@ public class AccountInitHelper2 {
             new NewsFeedDataSdk.Builder().setContext(ContextUtils.getApplicationContext())
                 .setAppVersion("15.0.9.300")
                 .setAppVersionCode(String.valueOf(150009300))
-                .setServiceMode(BrowserPreferenceManager.getInstance().getServiceMode())
+                .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                 .setOaid(ConfigServerClient.getInstance().getOaid())
                 .setGaid(BasicConfigServer2.getGaid())
                 .setHMSTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimited())
                 .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
                 .setGrsApplicationName(ServiceLocationManager2.getInstance().getServiceCodeE())
                 .setGuestUserId(AccountUtil2.getOrCreateUuid())
-                .setDisablePersonalize(BrowserPreferenceManager.getInstance().isDisablePersonalize())
+                .setDisablePersonalize(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent())
                 .setHwUserId(AccountUtil2.getHwUserId())
                 .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
                 .setAccountBrandId(BrowserPreferenceManager.getInstance().getAccountBrandId())
@@ -153,7 +153,7 @@ public class AccountInitHelper2 {
         AccountParameter parameter =
             new AccountParameter(2000100, "APP_ID_PLACEHOLDER", accountStParam.getAccountRefreshInterval(), accountStParam.getSessionTokenEnable());
 
-        initHwAccount2(parameter, BrowserPreferenceManager.getInstance().getNewsFeedPrefs());
+        initHwAccount2(parameter, BrowserPreferenceManager.getInstance().getSharedPreferences());
         FeedsKitServerConfigManager.getInstance().setInfoFlowLang(BrowserPreferenceManager.getInstance().getLanguageAndRegion());
 
         // update Oid

@@ -328,7 +328,7 @@ public class AdFilterManager {
     private boolean isFixedAdBlockEnable(@NonNull String hostFromUrl, @NonNull String scheme, int protocol) {
         // Checks run in this order: preference switch, then site cache, then server policy. The
         // first one that decides wins.
-        boolean fixedAdFilterEnabled = BrowserPreferenceManager.getInstance().isFixedAdFilterEnabled();
+        boolean fixedAdFilterEnabled = BrowserPreferenceManager.getInstance().isFixedAdFilterEnable();
         if (!fixedAdFilterEnabled) {
             infoLog(TAG, "isFixedAdBlockEnable, getFixedAdFilterEnable is false");
             return false;
@@ -388,7 +388,7 @@ public class AdFilterManager {
         }
 
         // get global switcher setting
-        if (!BrowserPreferenceManager.getInstance().isAdBlockGlobalSwitchEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isUiAdBlockEnabled()) {
             infoLog(TAG, "isNormalAdBlockEnable, enable is false, global switcher is not enable");
             return false;
         }
@@ -493,7 +493,7 @@ public class AdFilterManager {
             return false;
         }
 
-        if (!BrowserPreferenceManager.getInstance().isAdBlockGlobalSwitchEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isUiAdBlockEnabled()) {
             debugLog(TAG, "status is false, global switcher is not enable");
             return false;
         }
@@ -619,8 +619,8 @@ public class AdFilterManager {
         // Only the number of entries in the map reaches listeners, not the counts stored in it.
         // For example, {a=3, b=1} is passed on as 2. Nothing is sent when either preference is off
         // or the map is null or empty.
-        if (!BrowserPreferenceManager.getInstance().isAdBlockGlobalSwitchEnabled()
-                || !BrowserPreferenceManager.getInstance().isAdBlockNoticeEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isUiAdBlockEnabled()
+                || !BrowserPreferenceManager.getInstance().isAdFilterNoticeEnabled()) {
             infoLog(TAG, "global switcher or notice not enable");
             return;
         }

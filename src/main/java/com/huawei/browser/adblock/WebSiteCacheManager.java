@@ -78,7 +78,7 @@ public class WebSiteCacheManager {
         for (Map.Entry<String, StrategyEntry> entry : strategyCache.entrySet()) {
             if (entry != null && entry.getKey() != null && entry.getValue() != null
                     && entry.getValue().isInWhiteList()
-                    && UrlUtils2.matchDomain(domain, entry.getKey())) {
+                    && UrlUtils2.isDomainMatch(domain, entry.getKey())) {
                 Logger.verboseLog(LOG_TAG, "enable is false, getStrategy, in allow list");
                 return true;
             }
@@ -141,7 +141,7 @@ public class WebSiteCacheManager {
         for (Map.Entry<String, StrategyEntry> entry : strategyCache.entrySet()) {
             if (entry != null && entry.getKey() != null && entry.getValue() != null
                     && entry.getValue().isInWhiteList()
-                    && UrlUtils2.matchDomain(hostName, entry.getKey())) {
+                    && UrlUtils2.isDomainMatch(hostName, entry.getKey())) {
                 Logger.verboseLog(LOG_TAG, "enable is false, getStatus, in white list");
                 return STATUS_ENABLED;
             }

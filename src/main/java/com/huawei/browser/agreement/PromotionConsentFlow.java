@@ -81,7 +81,7 @@ public class PromotionConsentFlow extends Flow implements Dispatcher.Handler {
         if (BrowserPreferenceManager.getInstance().isPromotionConsentCheckNeeded()) {
             checkForbiddenReason().thenAcceptAsync(PromotionConsentFlow::reportForbiddenReason);
         } else {
-            boolean enable = BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled();
+            boolean enable = BrowserPreferenceManager.getInstance().isPromotionSwitchEnable();
             Logger.infoLog(TAG, "promotion switch enable: " + enable);
             EventReporter.getInstance().reportEvent(552, new MetricsDataModel.EventNotificationData(
                     enable ? "2" : "1"));

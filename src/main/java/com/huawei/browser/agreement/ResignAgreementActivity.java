@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.browser.impl.AgreementViewMgr;
 import com.huawei.browser.agreement.browser.state.AgreementStateManager;
@@ -168,7 +168,7 @@ public class ResignAgreementActivity extends BaseBrowserActivity {
         int color = getColor(R.color.emui_color_bg);
         StatusBarUtil2.setStatusBarColor(getWindow(), color);
         StatusBarUtil2.setNavigationBarColor(this, color);
-        StatusBarUtil2.setNavigationBarLight(this, !DarkModeManager2.isDarkThemeEnabled());
+        StatusBarUtil2.setNavigationBarLight(this, !DarkModeManager.isDarkThemeEnabled());
     }
 
     /**

@@ -177,7 +177,7 @@ public class ServiceModeManager {
             boolean needReportChanges) {
         // Setting the current mode again does nothing: no reporting, no cache or tab reset and no
         // restart.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == targetMode) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == targetMode) {
             Logger.infoLog(TAG, "Service mode not change.");
             return;
         }
@@ -258,7 +258,7 @@ public class ServiceModeManager {
             @Nullable Action1<Boolean> action, @Nullable UiChangeViewModel uiChangeViewModel) {
         // In full mode, or where notification push is not allowed, no agreement page opens and the
         // callback gets true at once.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == MODE_FULL
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == MODE_FULL
                 || !ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "oversea or already full service mode!");
             invokeCallback(action, true);
@@ -294,7 +294,7 @@ public class ServiceModeManager {
 
     public boolean isTrialMode() {
         // Trial is also reported while the setup wizard is not finished, whatever mode is stored.
-        return BrowserPreferenceManager.getInstance().getServiceMode() == MODE_TRIAL
+        return BrowserPreferenceManager.getInstance().getAppServiceMode() == MODE_TRIAL
                 || !OobeUtil.isSetupWizardCompleted(ContextUtils.getApplicationContext());
     }
 

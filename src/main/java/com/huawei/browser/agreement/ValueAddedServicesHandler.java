@@ -57,7 +57,7 @@ public class ValueAddedServicesHandler {
         Logger.infoLog(logTag, "agreeTodo");
         // In service mode 0 the dialog switches are ignored and personalization is turned off. No
         // events are reported in that branch.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == 0) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 0) {
             PersonalizedAdManager.getInstance().disablePersonalization();
         } else {
             boolean isPersonalizedSearchOpen = agreementState.isPersonalizedSearchEnabled();

@@ -13,6 +13,6 @@ class BaiduBoxHostChecker {
      */
     public static boolean isHostWhitelisted(@NonNull String host) {
         // The host passes when UrlUtils2.matchesDomain matches it against the getDomain2 value.
-        return UrlUtils2.matchesDomain(host, BaiduBoxCloudParaManager.getInstance().getDomain2());
+        return UrlUtils2.isDomainMatch(host, BaiduBoxCloudParaManager.getInstance().getDomain2());
     }
 }

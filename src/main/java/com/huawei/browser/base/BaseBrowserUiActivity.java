@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.BrowserDatabase;
@@ -303,7 +303,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     protected void addTranslucentView() {
         // The flag keeps a second overlay from being stacked, and under a dark theme no overlay is
         // added.
-        if (mHasTranslucentView || DarkModeManager2.isDarkThemeEnabled()) {
+        if (mHasTranslucentView || DarkModeManager.isDarkThemeEnabled()) {
             return;
         }
         NightModeUtils.addTranslucentOverlay(this);
@@ -414,7 +414,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
         // This uses the same guard as addTranslucentView plus night mode. Bar colors are set
         // whether or not an overlay is added, with a light navigation bar only when night mode is
         // inactive.
-        if (NightModeUtils.isNightModeEnabled() && !DarkModeManager2.isDarkThemeEnabled() && !mHasTranslucentView) {
+        if (NightModeUtils.isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled() && !mHasTranslucentView) {
             NightModeUtils.addTranslucentOverlay(this);
             mHasTranslucentView = true;
         }
@@ -567,7 +567,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
         initUiChangeLiveDataCallBack(uiChangeViewModel);
 
         // load night mode data
-        uiChangeViewModel.systemDarkMode.setValue(DarkModeManager2.isDarkThemeEnabled());
+        uiChangeViewModel.systemDarkMode.setValue(DarkModeManager.isDarkThemeEnabled());
 
         mLastPadFacadeState = DeviceUtils.isPadFacade(this);
         mIsFoldableDevice = FoldScreenUtil.isFoldable();
@@ -917,7 +917,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     private void changSystemFontScale(){
         // The scale defaults to 1.0. The first threshold is exclusive and the second inclusive:
         // 1.45 sets neither flag, 2.0 sets only isSupperFontScale, and 3.2 sets both.
-        float fontScale = BrowserPreferenceManager.getInstance().getSystemFontScale(1.0f);
+        float fontScale = BrowserPreferenceManager.getInstance().getSystemFontScaleFactor(1.0f);
         if(uiChangeViewModel != null){
             uiChangeViewModel.fontScale.setValue(fontScale);
             uiChangeViewModel.isSupperFontScale.setValue(fontScale > MAX_NORMAL_SYSTEM_FONT_SCALE);

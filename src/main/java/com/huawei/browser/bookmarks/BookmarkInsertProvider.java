@@ -57,7 +57,7 @@ public class BookmarkInsertProvider extends ContentProvider {
             String url = values.getAsString("url");
             newRecord.setUrl(url);
             BookmarkNewItemRecord record =
-                    BookmarkProvider.getInstance().queryBookmarkByUrl(parentLuid, url);
+                    BookmarkProvider.getInstance().findItemByParentLuidAndUrl(parentLuid, url);
             if (record != null) {
                 return record.getLuid();
             }
@@ -69,7 +69,7 @@ public class BookmarkInsertProvider extends ContentProvider {
         }
 
         BookmarkNewItemRecord record = BookmarkProvider.getInstance()
-                .queryFolderByTitle(parentLuid, newRecord.getTitle());
+                .findFolderByParentLuidAndTitle(parentLuid, newRecord.getTitle());
         if (record != null) {
             return record.getLuid();
         }

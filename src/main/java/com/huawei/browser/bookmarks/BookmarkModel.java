@@ -2,7 +2,7 @@ package com.huawei.browser.bookmarks;
 
 import androidx.annotation.WorkerThread;
 
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -218,7 +218,7 @@ public class BookmarkModel {
         NewsFeedUiSDK.getNewsFeedUiSDK().initFavoriteProvider(true);
         // Both providers are always initialized, even when the bookmark step fails. The model
         // counts as initialized only if both succeed.
-        boolean bookmarkResult = BookmarkProvider.getInstance().initialize(isUpgrade);
+        boolean bookmarkResult = BookmarkProvider.getInstance().initBookmark(isUpgrade);
         boolean subscriptionResult = NewsfeedFavProvider.getInstance().initSubscriptionFolder();
         boolean result = bookmarkResult && subscriptionResult;
 
@@ -249,7 +249,7 @@ public class BookmarkModel {
                 if (ThreadUtils.runningOnUiThread()) {
                     // From the UI thread this returns before initialization has run. The work
                     // happens on the database executor.
-                    BrowserExecutors.getInstance().getDb().submit(() -> {
+                    AppExecutors.getInstance().getDb().submit(() -> {
                         initBookmarks();
                     });
                 } else {

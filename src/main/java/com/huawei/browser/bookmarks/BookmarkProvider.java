@@ -1940,7 +1940,7 @@ public class BookmarkProvider {
      */
     boolean initBookmark(boolean isUpgrade) {
 
-        if (!BrowserPreferenceManager.getInstance().isBookmarkMigrated()) {
+        if (!BrowserPreferenceManager.getInstance().isBookmarkHasMigrated()) {
             Logger.infoLog(TAG, "initBookmark has not migrated");
             return false;
         }

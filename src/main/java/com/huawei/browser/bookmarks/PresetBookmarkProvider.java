@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.PresetBookmarkDao;
 import com.huawei.browser.database.entities.Favicon;
@@ -103,7 +103,7 @@ public class PresetBookmarkProvider {
             String parentLuid) {
         // Runs on the database executor; the query itself is serialized on this provider's
         // monitor.
-        return BrowserExecutors.getInstance().getDb().promise(() ->
+        return AppExecutors.getInstance().getDb().promise(() ->
                 findByLanguageAndParent(languageKey, parentLuid));
     }
 
@@ -114,7 +114,7 @@ public class PresetBookmarkProvider {
      * @return {@link PresetBookmark} presetBookmark array
      */
     public Promise<List<PresetBookmark>> findByParentAsync(String parentLuid) {
-        return BrowserExecutors.getInstance().getDb().promise(() -> findByParent(parentLuid));
+        return AppExecutors.getInstance().getDb().promise(() -> findByParent(parentLuid));
     }
 
     /**
@@ -220,7 +220,7 @@ public class PresetBookmarkProvider {
      * @param iconUrl iconUrl
      */
     public void updateIconUrlAsync(@Nullable String url, @Nullable String iconUrl) {
-        BrowserExecutors.getInstance().getDb().submit(() -> updateIconUrlCallable(url, iconUrl));
+        AppExecutors.getInstance().getDb().submit(() -> updateIconUrlCallable(url, iconUrl));
     }
 
     private Boolean updateAllCallable(List list) throws Exception {
@@ -305,7 +305,7 @@ public class PresetBookmarkProvider {
      */
     public void updateAllAsync(@Nullable List<PresetBookmark> list) {
         // Runs on the database executor; the result is not observed.
-        BrowserExecutors.getInstance().getDb().submit(() -> updateAllCallable(list));
+        AppExecutors.getInstance().getDb().submit(() -> updateAllCallable(list));
     }
 
     /**

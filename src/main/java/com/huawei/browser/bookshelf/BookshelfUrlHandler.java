@@ -67,7 +67,7 @@ public class BookshelfUrlHandler {
         // saved only for a plain URL.
         boolean initInfoFlow = InfoFlowDisplayManager.getInstance().canInitInfoFlow();
 
-        searchListener.onLoadUrl(initInfoFlow ? UrlUtils2.buildFeedsUrl(
+        searchListener.onLoadUrl(initInfoFlow ? UrlUtils2.buildReturnTypeUrl(
                         url, FromType.FROM_BOOK_SHELF, null, null, true, skeletonType) : url, null,
                 initInfoFlow ? null : saveFunc, null);
     }

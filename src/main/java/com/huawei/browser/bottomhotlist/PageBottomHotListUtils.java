@@ -131,7 +131,7 @@ public class PageBottomHotListUtils {
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
         // 当前首页为自定义URL
         if (preferenceManager.getHomePageType() == 1
-                && UrlUtils2.isUrlMatched(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
+                && UrlUtils2.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
             Logger.infoLog(TAG, "Custom home page do not show.");
             return true;
         }
@@ -142,7 +142,7 @@ public class PageBottomHotListUtils {
         boolean isHomePageCarrier = preferenceManager.getHomePageType() == 3;
         boolean isHomePageMdm = preferenceManager.getHomePageType() == 6;
         // 当前首页为运营商首页或MDM首页
-        if ((isHomePageCarrier || isHomePageMdm) && UrlUtils2.isUrlMatched(carrierUrl, pageUrl)) {
+        if ((isHomePageCarrier || isHomePageMdm) && UrlUtils2.isDomainMatch(carrierUrl, pageUrl)) {
             Logger.infoLog(TAG, "Carrier or MDM home page do not show.");
             return true;
         }
@@ -150,7 +150,7 @@ public class PageBottomHotListUtils {
     }
 
     private static boolean isTabActive(Tab tab) {
-        return !tab.isClosed();
+        return !tab.isDestroyed();
     }
 
     @UiThread
@@ -356,7 +356,7 @@ public class PageBottomHotListUtils {
         // Only the custom home page is excluded here; carrier and MDM home pages pass, unlike in
         // isSpecificHomePage.
         if (preferenceManager.getHomePageType() == 1
-                && UrlUtils2.isUrlMatched(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
+                && UrlUtils2.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
             Logger.infoLog(TAG, "The page is custom home page.");
             return false;
         }
@@ -386,7 +386,7 @@ public class PageBottomHotListUtils {
      * @return true表示开启，否则返回false
      */
     private static boolean isSecureBrowseScene(int sceneType, boolean isPullByBrowserSelf, boolean normalPageMaliEnable, int hwCode) {
-        boolean secureBrowseEnable = BrowserPreferenceManager.getInstance().isSecureBrowseEnabled();
+        boolean secureBrowseEnable = BrowserPreferenceManager.getInstance().isSafeBrowseService();
         Logger.infoLog(TAG, "secureBrowseEnable is " + secureBrowseEnable);
         // 满足安全浏览场景条件才开启
         boolean isAnyMatch = PageBottomHotListCfgManager.getInstance().getSecurityDetectCodes()
@@ -414,7 +414,7 @@ public class PageBottomHotListUtils {
         int sceneType = getSceneType(tab);
         // Both the current URL and the tab's original URL go to the home page check, and either
         // one can exclude the page.
-        return shouldShowHotList(tab, pageUrl, getTabOriginalUrl(tab), sceneType, tab.getExternalAppId(), tab.getCustomTabAppIdValue(), hwcode);
+        return shouldShowHotList(tab, pageUrl, getTabOriginalUrl(tab), sceneType, tab.getExternalAppId(), tab.getCustomTabAppId(), hwcode);
     }
 
     /**
@@ -436,7 +436,7 @@ public class PageBottomHotListUtils {
     private static void updatePageBottomHotListVisibility(Tab tab, String pageUrl, int code,
                                                           MutableLiveData<Boolean> visibility) {
         // A background tab keeps its previous visibility; nothing is updated.
-        if (tab.isInBackground()) {
+        if (tab.isBackground()) {
             Logger.infoLog(TAG, "setPageBottomHotListVisibility, tab is background");
             return;
         }
@@ -516,7 +516,7 @@ public class PageBottomHotListUtils {
                 + ", externalPkgName is " + callingPackageName + ", customTabPackageName is " + customTabPackageName
                 + ", hwcode is " + hwcode);
         // A closed tab or an error page never shows the list, whatever the config says.
-        if (tab == null || tab.isClosed() || tab.isPageError()) {
+        if (tab == null || tab.isDestroyed() || tab.isErrorPage()) {
             return false;
         }
         // The checks run in the order of the method comment, and the first failure returns false.
@@ -536,7 +536,7 @@ public class PageBottomHotListUtils {
             return false;
         }
         // 如果native默认首页不展示
-        if (UrlUtils2.isNativeHomePage(pageUrl)) {
+        if (UrlUtils2.isBrowserHomepageUrl(pageUrl)) {
             Logger.infoLog(TAG, "Native default home page do not show.");
             return false;
         }
@@ -623,7 +623,7 @@ public class PageBottomHotListUtils {
             return true;
         }
 
-        return UrlUtils2.isHostMatchDomain(domain, domainRule);
+        return UrlUtils2.isDomainMatch(domain, domainRule);
     }
 
     /**

@@ -172,7 +172,7 @@ public class PageBottomHotListViewModel extends AndroidViewModel implements Snac
                 Logger.i(TAG, "current tab is null.");
                 break;
             }
-            tab.setBottomHotListVisible(false, loadUrlCount);
+            tab.setBottomHotListShow(false, loadUrlCount);
         }
     }
 
@@ -351,7 +351,7 @@ public class PageBottomHotListViewModel extends AndroidViewModel implements Snac
     public String getCurrentUrlDetectCode(@Nullable Tab tab) {
         // A null tab gives an empty string. Otherwise the result is the tab's malicious level for
         // its current URL, as text.
-        return tab == null ? "" : String.valueOf(tab.getMaliciousLevel(tab.getCurrentUrl()));
+        return tab == null ? "" : String.valueOf(tab.getMaliciousLevel(tab.getUrl()));
     }
 
     public float getItemTitleTextSize() {

@@ -358,7 +358,7 @@ public class PageBottomHotListViewStub {
             Logger.i(logTag, "reshowNormalPageSnackbarIfNeccessary, not normal web page scene");
             return;
         }
-        String currentUrl = tab.getCurrentUrl();
+        String currentUrl = tab.getUrl();
         // The snackbar is marked shown only when the hot list is wanted for this URL.
         if (PageBottomHotListUtils.shouldShowHotList(tab, currentUrl, currentUrl, sceneType, null,
                 null, tab.getMaliciousLevel(currentUrl))) {

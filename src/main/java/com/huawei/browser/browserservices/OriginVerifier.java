@@ -282,7 +282,7 @@ public class OriginVerifier {
     private String getAssetLinksUrl(@NonNull Origin origin) {
         Uri originUri = origin.getUri();
         // The well-known path is appended directly to the normalized origin string.
-        String url = UrlUtils2.normalizeUrl(originUri.toString()) + ASSET_LINKS_PATH;
+        String url = UrlUtils2.fixupUrl(originUri.toString()) + ASSET_LINKS_PATH;
         Logger.b(TAG, "getUrlForAssetLinks: " + url);
         return url;
     }

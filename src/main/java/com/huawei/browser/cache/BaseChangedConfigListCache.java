@@ -11,7 +11,7 @@ import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.model.AdServerConfigInfo;
 import com.huawei.browser.configserver.model.ChangedCfgInfo;
 import com.huawei.browser.configserver.model.ChangedCfgListHead;
-import com.huawei.browser.configserver.model.ChangedCfgListResponse;
+import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.browser.configserver.model.ChangedCfgResponse;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.SLACacheInfo;

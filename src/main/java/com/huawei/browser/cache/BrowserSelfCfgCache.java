@@ -364,7 +364,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
         int flag = StringUtils.parseInt(isCloudSync, TYPE_DISABLED);
         Logger.infoLog(TAG, "updateHistorySyncFlag flag: " + flag);
         // Only "1" enables history sync. A missing or unparsable value disables it.
-        BrowserPreferenceManager.getInstance().setHistorySyncEnabled(flag == TYPE_ENABLED);
+        BrowserPreferenceManager.getInstance().setHistorySyncFlag(flag == TYPE_ENABLED);
     }
 
     private void updateLocationBarStyle() {

@@ -7,7 +7,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdServerConfigInfo;
-import com.huawei.browser.configserver.model.ChangedCfgListResponse;
+import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.browser.utils.AppContextHolder;
 
 import java.util.Arrays;

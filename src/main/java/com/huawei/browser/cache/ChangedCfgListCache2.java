@@ -9,7 +9,7 @@ import com.huawei.browser.appcheck.AppItemManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.ConfigServerClient;
-import com.huawei.browser.configserver.model.ChangedCfgListResponse;
+import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.browser.configserver.model.ServerConfigInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;

@@ -82,7 +82,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
      * delete all old adBlock file, it will call when use new easyListV2
      */
     public static void deleteAllOldAdBlockFiles() {
-        if (BrowserPreferenceManager.getInstance().isOldAdBlockFilesDeleted()) {
+        if (BrowserPreferenceManager.getInstance().isOldAdBlockDeleted()) {
             Logger.infoLog(TAG, "has deleted!");
             return;
         }
@@ -91,7 +91,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         deleteEasyListDir();
         deleteEasyListFiles();
         deleteAdBlockWhiteList();
-        BrowserPreferenceManager.getInstance().setOldAdBlockFilesDeleted(true);
+        BrowserPreferenceManager.getInstance().setOldAdBlockDeleted(true);
     }
 
     private static void deleteEasyListDir() {
@@ -282,7 +282,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         }
         // With the switch off and no bundled update, no network request is made and the current
         // cache is returned unchanged.
-        if (!BrowserPreferenceManager.getInstance().isAdBlockGlobalSwitchOn() && !isNeedUpdate) {
+        if (!BrowserPreferenceManager.getInstance().isUiAdBlockEnabled() && !isNeedUpdate) {
             Logger.infoLog(TAG, "global switcher not open");
             return getCacheDirectly();
         }
@@ -338,7 +338,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         // failed download leaves the previous rules active.
         AdBlockManager.getInstance().setEasyListRulesPath(destFile, String.valueOf(headVersion));
         AdBlockManager.getInstance().updateEasyListRules();
-        BrowserPreferenceManager.getInstance().setEasyListV2Version(headVersion);
+        BrowserPreferenceManager.getInstance().setEasylistV2Version(headVersion);
         Logger.infoLog(TAG, "update success, head version = " + headVersion);
         // Legacy rule files are removed only once the v2 file is in place and loaded.
         deleteAllOldAdBlockFiles();

@@ -102,7 +102,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
             // The stored path and sha256 are what updateAnalysisJs compares against on the next
             // query. The SDK receives the same values.
             InfoFlowDocCfgPreferenceManager preferenceManager =
-                BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState();
+                BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager();
             preferenceManager.setAnalysisJsPath(destPath);
             preferenceManager.setAnalysisJsSha256(fileInfo.getSha256());
             NewsFeedUiSDK.getNewsFeedUiSDK().setQueryJs(destPath);
@@ -285,7 +285,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
             Logger.errorLog(TAG, "delete SearchCfgFile failed");
         }
         InfoFlowDocCfgPreferenceManager preferenceManager =
-            BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState();
+            BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager();
         // The analysis js is deleted only if a path is stored and the file exists. Both
         // preferences are cleared either way.
         Optional.ofNullable(preferenceManager.getAnalysisJsPath())
@@ -302,7 +302,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
         private void clearAnalysisJs(String path) {
             FileUtils.deleteFile(path);
             InfoFlowDocCfgPreferenceManager preferenceManager =
-                BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState();
+                BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager();
             preferenceManager.setAnalysisJsSha256("");
             preferenceManager.setAnalysisJsPath("");
         }
@@ -318,7 +318,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
                 return false;
             }
             InfoFlowDocCfgPreferenceManager preferenceManager =
-                BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState();
+                BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager();
             String path = preferenceManager.getAnalysisJsPath();
             // If the stored file is gone, the stored path and sha256 are cleared. The comparison
             // below then cannot match, and a fresh download follows.
@@ -365,7 +365,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
         @Override
         public String getInfoFlowAnalysisJs() {
             String path = BrowserPreferenceManager.getInstance()
-                    .getPrivacyReportSwitchState()
+                    .getInfoFlowDocCfgPreferenceManager()
                     .getAnalysisJsPath();
             // Returns null instead of a path whose file no longer exists.
             if (isAnalysisJsMissing(path)) {
@@ -379,7 +379,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
         @Override
         public String getInfoFlowAnalysisJsSha256() {
             return BrowserPreferenceManager.getInstance()
-                    .getPrivacyReportSwitchState()
+                    .getInfoFlowDocCfgPreferenceManager()
                     .getAnalysisJsSha256();
         }
 

@@ -140,7 +140,7 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
     }
 
     private static boolean matchDomain(String domain, String line) {
-        return UrlUtils2.matchDomain(domain, line);
+        return UrlUtils2.isDomainMatch(domain, line);
     }
 
     /**

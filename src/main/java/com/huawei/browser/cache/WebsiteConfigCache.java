@@ -112,7 +112,7 @@ public final class WebsiteConfigCache extends ConfigServerCache<WebsiteConfigRes
             .map(AdConfig::getFixedAdFilterEnable).orElse(null);
         Logger.infoLog(TAG, "fixAdFilterEnable is " + fixedAdFilterEnable);
         BrowserPreferenceManager.getInstance()
-            .setFixedAdFilterEnabled(fixedAdFilterEnable != null && SWITCH_ON == fixedAdFilterEnable);
+            .setFixedAdFilterEnable(fixedAdFilterEnable != null && SWITCH_ON == fixedAdFilterEnable);
     }
 
     /**

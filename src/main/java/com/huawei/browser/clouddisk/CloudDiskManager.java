@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.configserver.model.CloudDiskCfg;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -39,13 +39,13 @@ public class CloudDiskManager {
      * made elsewhere are not picked up.
      */
     private CloudDiskManager() {
-        allowImageSaveEntry = BrowserPreferences.getInstance().isAllowImageSaveEntry();
+        allowImageSaveEntry = BrowserPreferenceManager.getInstance().isImageSaveEnabled();
         forbidDownloadSaveEntries = loadForbidDownloadEntries();
     }
 
     private List<String> loadForbidDownloadEntries() {
         Logger.p(TAG, "getForbidDownloadSaveEntryFromSp");
-        String strForbidDownloadSaveEntry = BrowserPreferences.getInstance().getForbidDownloadSaveEntry();
+        String strForbidDownloadSaveEntry = BrowserPreferenceManager.getInstance().getForbidDownloadSaveEntry();
         if (StringUtils.isEmpty(strForbidDownloadSaveEntry)) {
             Logger.p(TAG, "strForbidDownloadSaveEntry is null or empty");
             return new ArrayList<>();
@@ -80,7 +80,7 @@ public class CloudDiskManager {
         newForbidDownloadSaveEntries.stream()
             .filter(StringUtils::isNotEmpty)
             .forEach(entry -> appendEntry(joiner, entry));
-        BrowserPreferences.getInstance().setForbidDownloadSaveEntry(joiner.toString());
+        BrowserPreferenceManager.getInstance().setForbidDownloadSaveEntry(joiner.toString());
     }
 
     /**
@@ -161,7 +161,7 @@ public class CloudDiskManager {
         // The flag is applied and persisted before the entry list is handled, and even when that
         // list is empty.
         allowImageSaveEntry = newCloudDiskCfg.isAllowImageSaveEntry();
-        BrowserPreferences.getInstance().setAllowImageSaveEntry(allowImageSaveEntry);
+        BrowserPreferenceManager.getInstance().setAllowImageSaveEntry(allowImageSaveEntry);
         List<String> newForbidDownloadSaveEntries = newCloudDiskCfg.getForbidDownloadSaveEntry();
         // An empty or missing list from the server clears the stored blacklist. MimeTypeUtil then
         // allows every MIME type.

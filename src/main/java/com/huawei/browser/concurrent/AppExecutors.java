@@ -41,6 +41,11 @@ public class AppExecutors {
 
     private final Executor mainThread;
 
+    /**
+     * One thread, so tasks submitted here run one after another in submission order.
+     */
+    private final ObservableThreadExecutor single = new CaughtExceptionThreadExecutor(1, 1, 100, "app-single");
+
     private AppExecutors(
             ObservableThreadExecutor diskIo,
             ObservableThreadExecutor networkIo,
@@ -172,6 +177,10 @@ public class AppExecutors {
      *
      * @return Search thread pool
      */
+    public ObservableThreadExecutor singleExecutor() {
+        return single;
+    }
+
     public ObservableThreadExecutor getSearch() {
         return search;
     }

@@ -613,17 +613,17 @@ public class BasicConfigServer2 {
         headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay2());
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
-        headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getServiceMode()));
+        headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
         headers.put(startChannelHeader, StartTypeUtils.getStartChannel());
         headers.put(snHeader, "-1");
         headers.put(homeCountryHeader, "-1");
         headers.put(reqIdHeader, StringUtils.generateUUID());
         headers.put(langHeader, "zh_CN");
-        String productChanelId = ProductDataUtils.getChannelId(AppContextHolder.getContext());
+        String productChanelId = ProductDataUtils.getChannelId(AppContextHolder.getAppContext());
         if (!StringUtils.isEmpty(productChanelId)) {
             headers.put(productChannelIdHeader, productChanelId);
         }
-        int appType = ProductDataUtils.getAppType(AppContextHolder.getContext());
+        int appType = ProductDataUtils.getAppType(AppContextHolder.getAppContext());
         if (appType > 0) {
             headers.put(appTypeHeader, String.valueOf(appType));
         }
@@ -646,17 +646,17 @@ public class BasicConfigServer2 {
         headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay2());
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
-        headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getServiceMode()));
+        headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
         headers.put(startChannelHeader, StartTypeUtils.getStartChannel());
-        headers.put(hmsVersionHeader, AccountUtil2.getHmsVersionName(AppContextHolder.getContext()));
-        headers.put(gmsVersionHeader, GmsUtil.getTrimmedGmsVersion(AppContextHolder.getContext()));
+        headers.put(hmsVersionHeader, AccountUtil2.getHmsVersionName(AppContextHolder.getAppContext()));
+        headers.put(gmsVersionHeader, GmsUtil.getTrimmedGmsVersion(AppContextHolder.getAppContext()));
         boolean disabledFlag = BrowserPreferenceManager.getInstance().isPersonalRecommDisabled();
         headers.put(disablePersonalRecommHeader, disabledFlag ? "1" : "0");
-        String productChanelId = ProductDataUtils.getChannelId(AppContextHolder.getContext());
+        String productChanelId = ProductDataUtils.getChannelId(AppContextHolder.getAppContext());
         if (!StringUtils.isEmpty(productChanelId)) {
             headers.put(productChannelIdHeader, productChanelId);
         }
-        int appType = ProductDataUtils.getAppType(AppContextHolder.getContext());
+        int appType = ProductDataUtils.getAppType(AppContextHolder.getAppContext());
         if (appType > 0) {
             headers.put(appTypeHeader, String.valueOf(appType));
         }
@@ -664,7 +664,7 @@ public class BasicConfigServer2 {
         headers.put(deviceManufacturerHeader, RomUtils.getDeviceManufacturer());
         headers.put(accountBrandIdHeader, BrowserPreferenceManager.getInstance().getAccountBrandId());
         // "1" only when GMS is supported, "0" otherwise.
-        headers.put(supportGmsHeader, !GmsUtil.isGmsSupported(AppContextHolder.getContext()) ? "0" : "1");
+        headers.put(supportGmsHeader, !GmsUtil.isGmsSupported(AppContextHolder.getAppContext()) ? "0" : "1");
         headers.put(timezoneHeader, TimeUtils2.getTimeZone());
         // Applied before anonymization, so headers added by the location manager can also be
         // masked by name.
@@ -761,7 +761,7 @@ public class BasicConfigServer2 {
             headers.put(udidTypeHeader, String.valueOf(udidItem.getUdidType()));
             String userId = getUserIdOrEmpty();
             headers.put(accountIdHeader, userId);
-            if (YouthAccountUtils.isSupportYouthMode(AppContextHolder.getContext())) {
+            if (YouthAccountUtils.isSupportYouthMode(AppContextHolder.getAppContext())) {
                 headers.put(ageRangeHeader, BrowserPreferenceManager.getInstance().getCurrentUidAgeRange());
             }
         }
@@ -817,7 +817,7 @@ public class BasicConfigServer2 {
         device.setAndroidApiLevel(Build.VERSION.SDK_INT);
         device.setModel(DeviceInfoFacade.getSystemModel2());
         device.setServiceMode(BrowserPreferenceManager.getInstance()
-            .getServiceMode());
+            .getAppServiceMode());
         device.setRomVersion(DeviceInfoFacade.getBuildDisplay2());
         // Optional fields are set only when a usable value exists: a non-empty string or a
         // positive number. Otherwise they stay unset on the device.

@@ -37,7 +37,7 @@ import com.huawei.browser.configserver.model.BrowserCfgsForDiversionV2Response;
 import com.huawei.browser.configserver.model.BrowserSelfCfgResponse;
 import com.huawei.browser.configserver.model.ChangedAdCfgListRequest;
 import com.huawei.browser.configserver.model.ChangedCfgListRequest;
-import com.huawei.browser.configserver.model.ChangedCfgListResponse;
+import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.browser.configserver.model.ClearShortcutDataReq;
 import com.huawei.browser.configserver.model.Client;
 import com.huawei.browser.configserver.model.ClientDiversionConfigResponse;
@@ -214,7 +214,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         SecurityURLQueryReq req = new SecurityURLQueryReq();
         req.setClient(client);
         req.setUrls(urlList);
-        req.setInterceptPolicyMode(ChildModeManager.getInstance().getInterceptPolicyMode());
+        req.setInterceptPolicyMode(ChildModeManager.getInstance().queryRestrictType());
         String url = buildServerUrl("/security/v1/securityurls");
         List<String> headers = new ArrayList<>();
         HttpBaseResult result = HttpFacade.post(context, url, GsonUtils.instance().toJson(req),

@@ -212,9 +212,9 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
      * it.
      */
     private void handleDownloadStartInfo(final DownloadStartInfo downloadStartInfoModel) {
-        downloadStartInfoModel.setSourceType(1);
-        downloadStartInfoModel.setWebPageViewModel(customTabWebPageViewModel);
-        downloadStartInfoModel.setRequestPkgName(requestPkgName);
+        downloadStartInfoModel.setSource(1);
+        downloadStartInfoModel.setInSearchResultPage(customTabWebPageViewModel);
+        downloadStartInfoModel.setExternalCallPkgName(requestPkgName);
         onDownloadStartInfoChanged(downloadStartInfoModel, false, null);
     }
 

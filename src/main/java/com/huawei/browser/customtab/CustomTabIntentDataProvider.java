@@ -24,7 +24,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.customtab.newsfeeds.NewsFeedsCustomTabDataProvider;
 import com.huawei.browser.customtab.userdefine.UserDefineSchemeHelper;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.widget.TintedBitmapDrawable;
@@ -213,7 +213,7 @@ public class CustomTabIntentDataProvider {
         }
         if (closeButtonBitmap != null) {
             // In dark theme the icon is tinted white. Otherwise it is used as given.
-            closeButtonIcon = DarkModeManager2.isDarkThemeEnabled()
+            closeButtonIcon = DarkModeManager.isDarkThemeEnabled()
                     ? TintedBitmapDrawable.createTintedFromBitmap(
                     context.getResources(), closeButtonBitmap,
                     R.color.emui_white)
@@ -342,7 +342,7 @@ public class CustomTabIntentDataProvider {
     private void initColorScheme(Intent intent) {
         int colorScheme = IntentUtils.safeGetIntExtra(intent, CustomTabsIntent.EXTRA_COLOR_SCHEME,
                 CustomTabsIntent.COLOR_SCHEME_SYSTEM);
-        boolean darkTheme = DarkModeManager2.isDarkThemeEnabled();
+        boolean darkTheme = DarkModeManager.isDarkThemeEnabled();
 
         // The result is only ever DARK or LIGHT, never SYSTEM. A dark system theme wins over a
         // light request.

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.RoomDatabase;
 
-import com.huawei.browser.cache.BrowserConfigCache;
-import com.huawei.browser.configserver.RepairDatabaseInfo;
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
+import com.huawei.browser.configserver.DbTableConfig;
 import com.huawei.browser.database.repair.BookmarkSyncRepairTrace;
 import com.huawei.browser.database.repair.CommonRepairTrace;
 import com.huawei.browser.log.Logger;
@@ -68,7 +68,7 @@ public class DatabaseOpenHelperFactory {
      */
     @Nullable
     private static String[] getTableNamesToRepair(String dbName) {
-        List<RepairDatabaseInfo> repairDBLists = BrowserConfigCache.getInstance().getRepairDbList();
+        List<DbTableConfig> repairDBLists = ClientDiversionUiConfigCache.getInstance().getRepairDbList();
         if (repairDBLists == null || ListUtil.isEmpty(repairDBLists)) {
             return null;
         }
@@ -104,7 +104,7 @@ public class DatabaseOpenHelperFactory {
             createDefaultOpenHelperFactory(dbName, databaseType));
     }
 
-    private static boolean matchesDbName(String dbName, RepairDatabaseInfo config) {
+    private static boolean matchesDbName(String dbName, DbTableConfig config) {
         return StringUtils.equals(config.getDbName(), dbName);
     }
 
@@ -112,8 +112,8 @@ public class DatabaseOpenHelperFactory {
      * A null return is allowed here: Stream.flatMap treats a null mapped stream as empty, so an
      * entry without table names adds nothing.
      */
-    private static Stream flattenTables(RepairDatabaseInfo config) {
-        return config.getTableNames() != null ? config.getTableNames().stream() : null;
+    private static Stream<String> flattenTables(DbTableConfig config) {
+        return config.getTableList() != null ? config.getTableList().stream() : null;
     }
 
     private static String[] newStringArray(int size) {
@@ -126,18 +126,18 @@ public class DatabaseOpenHelperFactory {
      * are repaired.
      */
     private static boolean needRepair(@NonNull String dbName) {
-        int repairMode = BrowserConfigCache.getInstance().getRepairMode();
+        int repairMode = ClientDiversionUiConfigCache.getInstance().getRepairMode();
         if (repairMode != 2) {
             Logger.info(TAG, "needRepair repairMode: " + repairMode);
             return false;
         }
 
-        List<RepairDatabaseInfo> repairDBLists = BrowserConfigCache.getInstance().getRepairDbList();
+        List<DbTableConfig> repairDBLists = ClientDiversionUiConfigCache.getInstance().getRepairDbList();
         if (repairDBLists == null || ListUtil.isEmpty(repairDBLists)) {
             Logger.info(TAG, "needRepair repairDBLists is null, db: " + dbName);
             return true;
         }
-        for (RepairDatabaseInfo repairDbConfig : repairDBLists) {
+        for (DbTableConfig repairDbConfig : repairDBLists) {
             if (StringUtils.equals(repairDbConfig.getDbName(), dbName)) {
                 Logger.info(TAG, "needRepair config db: " + dbName);
                 return true;

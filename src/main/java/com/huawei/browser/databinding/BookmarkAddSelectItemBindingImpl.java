@@ -118,7 +118,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
             // Set once per full rebind, so a tap anywhere on the row reaches the checkbox
             // callback.
             this.mRboot.setOnClickListener(this.mCheckboxClickListener);
-            ImageBindingAdapters.setViewNightModeLayout(this.mRboot, R.drawable.black10_radius8_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mRboot, R.drawable.black10_radius8_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 80) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.bookmarkBigImage, img2);

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.HistoryViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -33,7 +33,7 @@ public abstract class BookmarkCloudSyncTipBinding extends ViewDataBinding {
      * its getter.
      */
     @Bindable
-    protected BookmarkModel2 mBaseBookmarkModel;
+    protected BaseBookmarkModel mBaseBookmarkModel;
 
     @Bindable
     protected BookmarkViewModel mBookmarkViewModel;
@@ -53,10 +53,10 @@ public abstract class BookmarkCloudSyncTipBinding extends ViewDataBinding {
         this.startNow = startNow;
     }
 
-    public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+    public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
     @Nullable
-    public BookmarkModel2 getBaseBookmarkModel() {
+    public BaseBookmarkModel getBaseBookmarkModel() {
         return mBaseBookmarkModel;
     }
 

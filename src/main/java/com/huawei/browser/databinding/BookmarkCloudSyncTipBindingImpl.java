@@ -93,7 +93,7 @@ public class BookmarkCloudSyncTipBindingImpl extends BookmarkCloudSyncTipBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setBaseBookmarkModel((com.huawei.browser.model.BookmarkModel2) variable);
+            setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         }
         else if (21 == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkViewModel) variable);
@@ -111,7 +111,7 @@ public class BookmarkCloudSyncTipBindingImpl extends BookmarkCloudSyncTipBinding
     }
 
     @Override
-    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BookmarkModel2 BaseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BaseBookmarkModel BaseBookmarkModel) {
         // Not read by executeBindings, so no dirty bit or rebind is needed.
         this.mBaseBookmarkModel = BaseBookmarkModel;
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
@@ -94,7 +94,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
 
         boolean fileDir = false;
@@ -129,7 +129,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
                 }
                 // read !basebookmarkmodel.isEdgeItem()
                 showDivider = !itemBasebookmarkmodelEdgeItem;
-                bookmarksItemBasebookmarkmodelTitle = UrlUtils2.getDisplayTitle(basebookmarkmodelTitle);
+                bookmarksItemBasebookmarkmodelTitle = UrlUtils2.stripProtocolHeader(basebookmarkmodelTitle);
             }
 
             ItemType basebookmarkmodelItemType = null;
@@ -240,7 +240,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged.
         if (17 == variableId) {
-            setBaseBookmarkModel((BookmarkModel2) variable);
+            setBaseBookmarkModel((BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             setBookmarkViewModel((BookmarkColumnsViewModel) variable);
         } else if (313 == variableId) {
@@ -252,7 +252,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
     }
 
     @Override
-    public void setBaseBookmarkModel(@Nullable BookmarkModel2 BaseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable BaseBookmarkModel BaseBookmarkModel) {
         this.mBaseBookmarkModel = BaseBookmarkModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

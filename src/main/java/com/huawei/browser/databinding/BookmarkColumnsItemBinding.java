@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel;
@@ -54,7 +54,7 @@ public abstract class BookmarkColumnsItemBinding extends ViewDataBinding {
     protected AccessibilityViewModel mAccessibilityViewModel;
 
     @Bindable
-    protected BookmarkModel2 mBaseBookmarkModel;
+    protected BaseBookmarkModel mBaseBookmarkModel;
 
     /**
      * This variable is a BookmarkColumnsViewModel, whereas BookmarkCloudSyncTipBinding's variable
@@ -95,10 +95,10 @@ public abstract class BookmarkColumnsItemBinding extends ViewDataBinding {
      * The subclass implements the setters. Each getter returns only the last stored value, so all
      * four may be null before setup.
      */
-    public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+    public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
     @Nullable
-    public BookmarkModel2 getBaseBookmarkModel() {
+    public BaseBookmarkModel getBaseBookmarkModel() {
         return mBaseBookmarkModel;
     }
 

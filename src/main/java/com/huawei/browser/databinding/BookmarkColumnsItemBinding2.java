@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
@@ -103,7 +103,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setBaseBookmarkModel((BookmarkModel2) variable);
+            setBaseBookmarkModel((BaseBookmarkModel) variable);
         }
         else if (21 == variableId) {
             setBookmarkViewModel((BookmarkColumnsViewModel) variable);
@@ -125,7 +125,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
         this.mAccessibilityViewModel = AccessibilityViewModel;
     }
     @Override
-    public void setBaseBookmarkModel(@Nullable BookmarkModel2 BaseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable BaseBookmarkModel BaseBookmarkModel) {
         this.mBaseBookmarkModel = BaseBookmarkModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.huawei.browser.model.BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        com.huawei.browser.model.BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         com.huawei.browser.viewmodel.UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
         boolean notEdgeItem = false;
         boolean isDirectory;
@@ -206,7 +206,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
                     baseBookmarkModelBookmarkGetTitle = null;
                 }
                 notEdgeItem = !isEdgeItem;
-                urlUtilsTitle = UrlUtils2.formatTitle(baseBookmarkModelBookmarkGetTitle);
+                urlUtilsTitle = UrlUtils2.stripProtocolHeader(baseBookmarkModelBookmarkGetTitle);
             } else {
                 notEdgeItem = false;
                 baseBookmarkModelDomain = null;
@@ -308,7 +308,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
         // 0x31 is full rebind, UI view model or night value. A model change alone does not restyle
         // these views.
         if ((dirtyFlags & 0x31L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                 this.bookmarkDivider,
                 R.color.hwdivider_horizontal_color_emui,
                 0,
@@ -354,7 +354,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
                 0,
                 uiChangeViewModelInNightModeGetValue,
                 null);
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                 this.mboundView2,
                 R.drawable.card_view_item_selector,
                 0,
@@ -390,7 +390,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
         if ((dirtyFlags & 0x33L) != 0) {
             // This runs on model or night changes, so the placeholder and the background both
             // follow the current state.
-            ImageBindingAdapters.loadImageWithSuperscript(
+            BrowserBindingAdapters.loadImageWithSuperscript(
                 this.bookmarkImage,
                 baseBookmarkModelIconUrl,
                 0,
@@ -400,7 +400,7 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
                 null,
                 false,
                 0);
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                 this.itemBg,
                 baseBookmarkModelItemTypeGetItemBackground,
                 0,

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel;
@@ -95,7 +95,7 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
      * mBaseBookmarkModel
      */
     @Bindable
-    protected BookmarkModel2 mBaseBookmarkModel;
+    protected BaseBookmarkModel mBaseBookmarkModel;
 
     /**
      * mBookmarkViewModel
@@ -163,10 +163,10 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
     /**
      * getBaseBookmarkModel
      *
-     * @return BookmarkModel2
+     * @return BaseBookmarkModel
      */
     @Nullable
-    public BookmarkModel2 getBaseBookmarkModel() {
+    public BaseBookmarkModel getBaseBookmarkModel() {
         // This is null until setBaseBookmarkModel runs. The bookmark model and the three view
         // models are set independently.
         return mBaseBookmarkModel;
@@ -207,7 +207,7 @@ public abstract class BookmarkItemBinding extends ViewDataBinding {
      *
      * @param baseBookmarkModel baseBookmarkModel
      */
-    public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+    public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
     /**
      * setBookmarkViewModel

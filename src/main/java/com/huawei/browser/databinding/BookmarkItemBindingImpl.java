@@ -17,12 +17,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.StringUtils;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.widget.fakecardview.ItemBackgroundUtils;
+import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -69,7 +69,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BookmarkModel2 baseBookmarkModel = this.mBaseBookmarkModel;
+        BaseBookmarkModel baseBookmarkModel = this.mBaseBookmarkModel;
         BookmarkViewModel bookmarkViewModel = this.mBookmarkViewModel;
         int isDirectory;
         String contentDescription;
@@ -118,7 +118,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
                 }
 
                 displayTitle = StringUtils.getDisplayTitle(titleText);
-                itemBackground = ItemBackgroundUtils.getBackgroundResId(itemType);
+                itemBackground = FakeCardViewUtil.getItemBackground(itemType);
                 if (modelFlags != 0L) {
                     if (isFolder) {
                         // Bits above 4 are set only on the local copy, because mDirtyFlags was
@@ -300,7 +300,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
         }
     }
 
-    public void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel) {
         this.mBaseBookmarkModel = baseBookmarkModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -333,7 +333,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (17 == variableId) {
-            this.setBaseBookmarkModel((BookmarkModel2) variable);
+            this.setBaseBookmarkModel((BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             this.setBookmarkViewModel((BookmarkViewModel) variable);
         } else {

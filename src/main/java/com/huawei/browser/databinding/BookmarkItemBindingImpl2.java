@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnCheckedChangeListener;
 import com.huawei.browser.generated.callback.OnTouchListener;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.AbstractBookmarkViewModel;
@@ -40,7 +40,7 @@ import com.huawei.uikit.phone.hwcolumnlayout.widget.HwColumnFrameLayout;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
 /**
- * Binds one bookmark row to a BookmarkModel2 and a BookmarkViewModel. Dirty bits: 1 is inSearch, 2
+ * Binds one bookmark row to a BaseBookmarkModel and a BookmarkViewModel. Dirty bits: 1 is inSearch, 2
  * is keywords, 4 is inEdit, 8 is the model, 16 is the view model and 128 is a full rebind. Bits
  * from 0x100 up are set only inside executeBindings to record which inEdit branch was taken.
  */
@@ -125,7 +125,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
 
     @Override // com.huawei.browser.generated.callback.OnCheckedChangeListener.Listener
     public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton arg0, boolean arg1) {
-        BookmarkModel2 bookmarkModel1 = this.mBaseBookmarkModel;
+        BaseBookmarkModel bookmarkModel1 = this.mBaseBookmarkModel;
         BookmarkViewModel bookmarkViewModel1 = this.mBookmarkViewModel;
         // With no view model the checked change is dropped, and the model's checked state is not
         // updated.
@@ -150,7 +150,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BookmarkModel2 bookmarkModel = this.mBaseBookmarkModel;
+        BaseBookmarkModel bookmarkModel = this.mBaseBookmarkModel;
         AbstractBookmarkViewModel bookmarkViewModel = this.mBookmarkViewModel;
         boolean fileType = true;
         String domainText;
@@ -167,7 +167,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         // re-read on a keywords or edit change too, because their highlight depends on both.
         if ((j & 0x9eL) != 0) {
             domainText = BookmarkUtils.getDomain(bookmarkModel);
-            titleText = UrlUtils2.formatTitle(bookmarkModel != null ? bookmarkModel.getTitle() : null);
+            titleText = UrlUtils2.stripProtocolHeader(bookmarkModel != null ? bookmarkModel.getTitle() : null);
             // 0x88 is only a full rebind or a new model. Icon, checkbox, background and divider
             // depend on nothing else.
             long modelFlags = j & 0x88L;
@@ -347,15 +347,15 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         }
         if ((j & 0x88L) != 0) {
             CommonBindingAdapters.setGoneUnless(this.bookmarkDivider, dividerVisible);
-            ImageBindingAdapters.loadImage(this.bookmarkImage, iconUrl, 0, iconRes, 0, 4, null, false, 0);
+            BrowserBindingAdapters.loadImage(this.bookmarkImage, iconUrl, 0, iconRes, 0, 4, null, false, 0);
             CompoundButtonBindingAdapter.setChecked(this.checkboxBookmark, checked);
-            ImageBindingAdapters.setViewBackground(this.itemBg, itemBgRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewBackground(this.itemBg, itemBgRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             AccessibilityBindingAdapters.setViewContentDescription(this.title, false, null, contentDescription, false, false);
         }
         // Listeners, colours and accessibility roles depend on no variable, so they are applied
         // only on a full rebind.
         if ((j & 0x80L) != 0) {
-            ImageBindingAdapters.setViewBackground(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewBackground(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             CompoundButtonBindingAdapter.setListeners(this.checkboxBookmark, this.mCallback10, null);
             NightModeBindingAdapters.setViewNightMode(this.domain, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
             this.imgEdit.setOnTouchListener(this.mCallback9);
@@ -367,8 +367,8 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
         }
         if ((j & 0x9eL) != 0) {
-            ImageBindingAdapters.setHighlightText(this.domain, domainText, keywords);
-            ImageBindingAdapters.setHighlightText(this.title, titleText, keywords);
+            BrowserBindingAdapters.setHighlightText(this.domain, domainText, keywords);
+            BrowserBindingAdapters.setHighlightText(this.title, titleText, keywords);
         }
         if ((j & 0x95L) != 0) {
             CommonBindingAdapters.setGoneUnless(this.imgEdit, notInSearch);
@@ -420,7 +420,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
     }
 
     @Override // com.huawei.browser.databinding.BookmarkItemBinding
-    public void setBaseBookmarkModel(@Nullable BookmarkModel2 bookmarkModel2) {
+    public void setBaseBookmarkModel(@Nullable BaseBookmarkModel bookmarkModel2) {
         this.mBaseBookmarkModel = bookmarkModel2;
         synchronized (this) {
             this.mDirtyFlags |= 8;
@@ -451,7 +451,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         // Ids 17, 21, 1 and 313 map to the four setters. Any other id returns false to say this
         // layout has no such variable.
         if (17 == variableId) {
-            setBaseBookmarkModel((BookmarkModel2) variable);
+            setBaseBookmarkModel((BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             setBookmarkViewModel((BookmarkViewModel) variable);
         } else if (1 == variableId) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkHistoryMainViewModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -171,7 +171,7 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
             case 1 :
                 return onChangeViewModelEmptyViewPaddingTop((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelBookmarkList((MutableLiveData<List<BookmarkModel2>>) object, fieldId);
+                return onChangeViewModelBookmarkList((MutableLiveData<List<BaseBookmarkModel>>) object, fieldId);
             case 3 :
                 return onChangeViewModelAnimationsType((MutableLiveData<Integer>) object, fieldId);
             case 4 :
@@ -209,7 +209,7 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelBookmarkList(MutableLiveData<List<BookmarkModel2>> ViewModelBookmarkList, int fieldId) {
+    private boolean onChangeViewModelBookmarkList(MutableLiveData<List<BaseBookmarkModel>> ViewModelBookmarkList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -294,8 +294,8 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
         LiveData<Integer> viewModelEmptyViewPaddingTop = null;
         Integer viewModelEmptyViewPaddingTop1 = null;
         int androidxDatabindingViewDataBindingSafeUnboxUiChangeViewModelNotchPaddingParamsInsertRight = 0;
-        LiveData<List<BookmarkModel2>> viewModelBookmarkList = null;
-        List<BookmarkModel2> viewModelBookmarkList1 = null;
+        LiveData<List<BaseBookmarkModel>> viewModelBookmarkList = null;
+        List<BaseBookmarkModel> viewModelBookmarkList1 = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsInitializedX = false;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelAnimationsType = 0;
         LiveData<Boolean> viewModelIsEmpty = null;

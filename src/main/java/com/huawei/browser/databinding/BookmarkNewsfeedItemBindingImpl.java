@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
@@ -119,7 +119,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setBaseBookmarkModel((com.huawei.browser.model.BookmarkModel2) variable);
+            setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         }
         else if (21 == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkViewModel) variable);
@@ -137,7 +137,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
     }
 
     @Override
-    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BookmarkModel2 BaseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BaseBookmarkModel BaseBookmarkModel) {
         this.mBaseBookmarkModel = BaseBookmarkModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         BookmarkViewModel bookmarkViewModel = mBookmarkViewModel;
         boolean isDirectoryArrow = true;
         java.lang.String name;
@@ -251,7 +251,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
                     // read !baseBookmarkModel.isEdgeItem()
                     isNotEdgeItem = !isEdgeItem;
                     // read com.huawei.browser.utils.UrlUtils2.getDisplayTitle(baseBookmarkModel.getTitle())
-                    displayTitle = UrlUtils2.getDisplayTitle(baseBookmarkModelTitle);
+                    displayTitle = UrlUtils2.stripProtocolHeader(baseBookmarkModelTitle);
                     if((dirtyFlags & 0x22L) != 0) {
                         if(isDirectoryVisible) {
                             dirtyFlags |= 0x2000L;
@@ -510,7 +510,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
     public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // baseBookmarkModel
-        com.huawei.browser.model.BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        com.huawei.browser.model.BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         com.huawei.browser.viewmodel.BookmarkViewModel bookmarkViewModel = mBookmarkViewModel;
         // BookmarkViewModel != null
         boolean bookmarkViewModelJavaLangObjectNull = false;

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;
@@ -158,7 +158,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
             case 6 :
                 return onChangeUiChangeViewModelIsMultiWindowMode((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeBookmarkViewModelBookmarkList((androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BookmarkModel2>>) object, fieldId);
+                return onChangeBookmarkViewModelBookmarkList((androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BaseBookmarkModel>>) object, fieldId);
         }
         return false;
     }
@@ -227,7 +227,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
         }
         return false;
     }
-    private boolean onChangeBookmarkViewModelBookmarkList(MutableLiveData<List<BookmarkModel2>> BookmarkViewModelBookmarkList, int fieldId) {
+    private boolean onChangeBookmarkViewModelBookmarkList(MutableLiveData<List<BaseBookmarkModel>> BookmarkViewModelBookmarkList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -252,7 +252,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
         int bookmarkViewModelScrollToPositionGetValue = 0;
         boolean bookmarkViewModelIsEmptyGetValue = false;
         boolean bookmarkViewModelIsEmptyGetValueNot = false;
-        List<BookmarkModel2> bookmarkViewModelBookmarkListGetValue = null;
+        List<BaseBookmarkModel> bookmarkViewModelBookmarkListGetValue = null;
         ItemBinder bookmarkItemViewBinder = null;
         BindingDragRecyclerViewAdapter.ItemMovedHandler itemMovedHandler = null;
         DataSetChangedHandler dataSetChangedHandler = null;
@@ -282,7 +282,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
             // The item binder and handlers are re-read only with the list, on a model change or on
             // a full rebind.
             if ((dirtyFlags & 0x580L) != 0) {
-                MutableLiveData<List<BookmarkModel2>> bookmarkViewModelBookmarkList = null;
+                MutableLiveData<List<BaseBookmarkModel>> bookmarkViewModelBookmarkList = null;
                 if (bookmarkViewModel != null) {
                     // read bookmarkViewModel.bookmarkItemViewBinder()
                     bookmarkItemViewBinder = bookmarkViewModel.bookmarkItemViewBinder();
@@ -463,7 +463,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
             // The root shows only while inSearch is true, and the same value is passed to
             // setShowKeyboard.
             CommonBindingAdapters.setGoneUnless(this.mboundView0, bookmarkViewModelInSearchGetValue);
-            ImageBindingAdapters.setShowKeyboard(this.mboundView0, bookmarkViewModelInSearchGetValue);
+            BrowserBindingAdapters.setShowKeyboard(this.mboundView0, bookmarkViewModelInSearchGetValue);
         }
     }
 }

@@ -1004,7 +1004,7 @@ public class BrowserBindingAdapters {
             int flags = 0;
             // An in-app URL is kept in this package and reuses the top activity. An external
             // target starts in a new task, clearing that task's existing activities.
-            if (UrlUtils2.isBrowserInnerUrl(targetUrl)) {
+            if (UrlUtils2.isInternalBrowserUrl(targetUrl)) {
                 intent.setPackage(ServiceManager.getInstance().get(CoreService.class)
                     .getApplicationContext().getPackageName());
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;

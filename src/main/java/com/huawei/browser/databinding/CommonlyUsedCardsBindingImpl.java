@@ -461,13 +461,13 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
             // The card container is GONE unless the card's isDisplay is true.
             CommonBindingAdapters.setGoneUnless(this.mboundView1, commonlyUsedExistGet);
 
-            ImageBindingAdapters.setViewNightModeLayout(this.mboundView1, cardBackgroundRes,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView1, cardBackgroundRes,
                     0, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null);
 
             CommonBindingAdapters.setGoneUnless(this.mboundView2, commonlyUsedIconVisible);
 
-            ImageBindingAdapters.loadCircleImage(this.mboundView2, null, null, commonlyUsedIconGet,
+            BrowserBindingAdapters.loadCircleImage(this.mboundView2, null, null, commonlyUsedIconGet,
                     null, null, false, 0, 0, false);
 
             TextViewBindingAdapter.setText(this.mboundView3, commonlyUsedTitleGet);
@@ -485,7 +485,7 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
         if ((dirtyFlags & 0x7dL) != 0) {
             // Runs on any change except isAdditionDisplay, since both the chosen URL and
             // isHalfScreen can move.
-            ImageBindingAdapters.loadBackgroundImage(this.mboundView1, layoutBackgroundPicUrls,
+            BrowserBindingAdapters.loadBackgroundImage(this.mboundView1, layoutBackgroundPicUrls,
                     R.drawable.shortcut_operation_card_bg, R.drawable.shortcut_operation_card_bg, 16,
                     isHalfScreen);
         }

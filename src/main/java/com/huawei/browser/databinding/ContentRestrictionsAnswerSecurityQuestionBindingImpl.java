@@ -431,7 +431,7 @@ public class ContentRestrictionsAnswerSecurityQuestionBindingImpl extends
             TextViewBindingAdapter.setText(questionDescriptionText, questionDescription);
         }
         if ((dirtyFlagsLocal & 0x630L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(divider, isBlack, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(divider, isBlack, 0,
                     null, null,
                     null, null, null, null, null, null, null, null,
                     null, null, null, null);

@@ -411,7 +411,7 @@ public class ContentRestrictionsSetSecurityQuestionBindingImpl extends ContentRe
         if ((dirtyFlags & 0xc4L) != 0) {
             // While the length hint is shown, the divider switches to the error color. Both come
             // from the same value.
-            com.huawei.browser.databinding.ImageBindingAdapters.setViewNightModeLayout(this.mboundView2, viewModelCanSubmitAndroidxLifecycleMutableLiveDataBoolean3, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2, viewModelCanSubmitAndroidxLifecycleMutableLiveDataBoolean3, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.mboundView3, viewModelShowAnswerLengthLimitHintBoolean);
         }
         if ((dirtyFlags & 0xc1L) != 0) {

@@ -268,7 +268,7 @@ public class CustomTabSavePageVerticalMenuItemBindingImpl extends CustomTabSaveP
         }
         // A null night-mode value is passed on to both adapters as null.
         if ((dirtyFlags & 0x25L) != 0) {
-            com.huawei.browser.databinding.ImageBindingAdapters.setViewNightModeLayout(this.mboundView0, R.drawable.menu_item_bg_selector, 0, null, null, null, viewModelInNightModeJavaLangBoolean, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, R.drawable.menu_item_bg_selector, 0, null, null, null, viewModelInNightModeJavaLangBoolean, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mboundView1, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, viewModelInNightModeJavaLangBoolean, null);
         }
     }

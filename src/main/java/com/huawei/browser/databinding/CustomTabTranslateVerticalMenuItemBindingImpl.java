@@ -244,7 +244,7 @@ public class CustomTabTranslateVerticalMenuItemBindingImpl extends CustomTabTran
         if ((dirtyFlags & 0x49L) != 0) {
             // The night-mode Boolean is null when there is no menu view model or no value yet, and
             // it is passed on as is.
-            ImageBindingAdapters.setViewNightModeLayout(this.mboundView0, R.drawable.menu_item_bg_selector, 0, null, null, null, menuViewModelInNightModeJava_langObject, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, R.drawable.menu_item_bg_selector, 0, null, null, null, menuViewModelInNightModeJava_langObject, null, null, null, null, null, null,
                     null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.mboundView1, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0,
                     0, menuViewModelInNightModeJava_langObject, null);

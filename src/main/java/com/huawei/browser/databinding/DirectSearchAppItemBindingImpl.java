@@ -382,7 +382,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
             this.guideline.setGuidelineBegin(guidelineBegin);
             ImageView imageView = this.imageview;
             // The same default drawable serves as both placeholder and error image.
-            ImageBindingAdapters.loadCircleImage(imageView, iconUrl, null, iconKey, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_app_default), AppCompatResources.getDrawable(this.imageview.getContext(), R.drawable.ic_list_app_default), false, 12, 1, false);
+            BrowserBindingAdapters.loadCircleImage(imageView, iconUrl, null, iconKey, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_app_default), AppCompatResources.getDrawable(this.imageview.getContext(), R.drawable.ic_list_app_default), false, 12, 1, false);
             SearchDirectBindingAdapter.setSugGroupBackground(this.rootLayout, itemType);
             SearchDirectBindingAdapter.bindPpsAppState(this.ppsDownloadBtn, appMarketSuggestionModel);
             TextViewBindingAdapter.setText(this.title, appTitle);
@@ -390,8 +390,8 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         if ((dirtyFlags & 260) != 0) {
             this.cp.setIsNightMode(cpNightMode);
             DownloadFactorInfoView.setNightMode(this.directSearchDownloadFactorInfoView, nightMode);
-            ImageBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.itemRoot, 0, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemRoot, 0, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.text_noHighLight_color, 0, 0, 0, 0, 0, 0, 0, 0, 0, Boolean.valueOf(nightMode), null);
         }
         // The click listeners are final and never change, so they are attached only on a full
@@ -412,10 +412,10 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
             SearchDirectBindingAdapter.bindDownloadButton(this.ppsDownloadBtn, omniboxViewModel, appMarketSuggestionModel, this.itemRoot);
         }
         if ((dirtyFlags & 324) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.rootLayout, backgroundColor, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.rootLayout, backgroundColor, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 296) != 0) {
-            ImageBindingAdapters.setDownloadButtonClickArea(this.ppsDownloadBtn, clickAreaSize, clickAreaOffset, null, 1, 1000L);
+            BrowserBindingAdapters.setDownloadButtonClickArea(this.ppsDownloadBtn, clickAreaSize, clickAreaOffset, null, 1, 1000L);
         }
         // This always runs the included cp binding, even when none of this binding's bits were
         // set.

@@ -343,8 +343,8 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             // Runs on night-mode changes too, because the placeholder depends on the night flag.
-            ImageBindingAdapters.loadCircleImage(this.coverIcon, fastAppAndServiceSuggestionEncodedIcon, this.superscriptIcon, fastAppAndServiceSuggestionIcon, coverIconPlaceholder, coverIconPlaceholder, false, 8, 1, false);
-            ImageBindingAdapters.setViewNightModeLayout(this.constraintRoot, java_lang_intSugBgResId, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.loadCircleImage(this.coverIcon, fastAppAndServiceSuggestionEncodedIcon, this.superscriptIcon, fastAppAndServiceSuggestionIcon, coverIconPlaceholder, coverIconPlaceholder, false, 8, 1, false);
+            BrowserBindingAdapters.setViewNightModeLayout(this.constraintRoot, java_lang_intSugBgResId, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.fastAppImageView, fastAppAndServiceSuggestionFastAppCard);
@@ -353,7 +353,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.serviceImageView, fastAppAndServiceSuggestionServiceVisibility);
             // Its placeholders do not depend on night mode, so this runs only when the suggestion
             // changes or on a full rebind.
-            ImageBindingAdapters.loadCircleImage(this.serviceImageView, fastAppAndServiceSuggestionEncodedIcon, null, fastAppAndServiceSuggestionIcon, AppCompatResources.getDrawable(serviceImageView.getContext(),com.huawei.browser.R.drawable.ic_list_app_default), AppCompatResources.getDrawable(serviceImageView.getContext(),com.huawei.browser.R.drawable.ic_list_app_default), false, 8, 0, false);
+            BrowserBindingAdapters.loadCircleImage(this.serviceImageView, fastAppAndServiceSuggestionEncodedIcon, null, fastAppAndServiceSuggestionIcon, AppCompatResources.getDrawable(serviceImageView.getContext(),com.huawei.browser.R.drawable.ic_list_app_default), AppCompatResources.getDrawable(serviceImageView.getContext(),com.huawei.browser.R.drawable.ic_list_app_default), false, 8, 0, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, fastAppAndServiceSuggestionName);
         }
         if ((dirtyFlags & 0x20L) != 0) {
@@ -362,9 +362,9 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         }
         if ((dirtyFlags & 0x22L) != 0) {
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.hispaceRight, R.color.hwbutton_selector_text_normal_emui, 0, 0, 0, R.drawable.hwbutton_default_small_emui, 0, 0, 0, 0, 0, inNightModeGet, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.itemRoot, 0, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemRoot, 0, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.titleView, R.color.text_secondary_color, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightModeGet, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.title, R.color.text_noHighLight_color, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightModeGet, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -146,7 +146,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
             this.downloadItem.setOnClickListener(this.itemClickListener);
             this.downloadWidget.setOnClickListener(this.widgetClickListener);
             AccessibilityBindingAdapters.setAccessibilityClassName(this.downloadWidget, AccessibilityClassName.buttonClass());
-            ImageBindingAdapters.setViewNightModeLayout(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             ViewBindingAdapter.setPaddingStart(this.root, this.root.getResources().getDimension(R.dimen.emui_dimens_default_start));
             ViewBindingAdapter.setPaddingEnd(this.root, this.root.getResources().getDimension(R.dimen.emui_dimens_default_end));
         }

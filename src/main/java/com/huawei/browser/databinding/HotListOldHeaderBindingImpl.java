@@ -193,7 +193,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
             AccessibilityBindingAdapters.setAccessibilityClassName(this.imageRight, AccessibilityClassName.buttonClass());
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.imageRight, R.drawable.feedskit_subheader_imag_selector, 0, null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.imageRight, R.drawable.feedskit_subheader_imag_selector, 0, null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.titleView, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightModeValue, null);
         }
         if ((dirtyFlags & 0x85L) != 0) {

@@ -760,9 +760,9 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         }
         if ((dirtyFlags & 0xc80180L) != 0L) {
             NightModeBindingAdapters.setViewNightMode(this.accountManagement, R.color.main_menu_text_color, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
-            ImageBindingAdapters.setViewNightModeLayout(this.backgroundView, R.drawable.actions_bg_landspace, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.divider2, R.drawable.pc_menu_noaccount_top_split, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.linearLayoutAccount, R.drawable.actions_menu_account_landspace_selector, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.backgroundView, R.drawable.actions_bg_landspace, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.divider2, R.drawable.pc_menu_noaccount_top_split, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.linearLayoutAccount, R.drawable.actions_menu_account_landspace_selector, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.menuAddtobookmark, R.color.main_menu_text_color, 0, R.drawable.ic_dialog_bookmark, 0, R.drawable.actions_menu_selector, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
             NightModeBindingAdapters.setViewNightMode(this.menuBookmarkhistory, R.color.main_menu_text_color, 0, R.drawable.ic_dialog_history, 0, R.drawable.actions_menu_selector, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
             NightModeBindingAdapters.setViewNightMode(this.menuDownload, R.color.main_menu_text_color, 0, R.drawable.ic_dialog_download, 0, R.drawable.actions_menu_selector, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
@@ -775,7 +775,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         }
         if ((dirtyFlags & 0xc00008L) != 0L) {
             ImageView imageView = this.accountManagementPic;
-            ImageBindingAdapters.loadCircleImage(imageView, null, null, accountImageUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_dialog_user_default), AppCompatResources.getDrawable(this.accountManagementPic.getContext(), R.drawable.ic_dialog_user_default), true, 0, 0, false);
+            BrowserBindingAdapters.loadCircleImage(imageView, null, null, accountImageUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_dialog_user_default), AppCompatResources.getDrawable(this.accountManagementPic.getContext(), R.drawable.ic_dialog_user_default), true, 0, 0, false);
         }
         // Runs only on a full rebind: listeners, fixed margins and padding, and the data-clean
         // state. isDataCleanRequired is not observed, so a change to it shows only after
@@ -835,7 +835,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         // Container width depends on isLandscape only, while the included layouts get landscape ||
         // strip tab.
         if ((dirtyFlags & 0x900000L) != 0L) {
-            ImageBindingAdapters.setLandscapeNoMultiWindowWidth(this.mainMenuContainer, landscape);
+            BrowserBindingAdapters.setLandscapeNoMultiWindowWidth(this.mainMenuContainer, landscape);
         }
         // The container follows mainMenuShow alone. The background stays visible with the
         // container hidden when only the tool box or share flag is set.

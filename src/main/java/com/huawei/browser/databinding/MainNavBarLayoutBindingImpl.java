@@ -814,13 +814,13 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         if ((dirtyFlags & 0x110000L) != 0) {
             // api target 1
 
-            com.huawei.browser.databinding.ImageBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.emui_color_list_divider, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.emui_color_list_divider, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.moreButton, 0, 0, 0, 0, 0, R.drawable.ic_toolbar_more, 0, 0, 0, 0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.badgeButton, 0, 0, 0, 0, 0, R.drawable.ic_toolbar_badge, 0, 0, 0, 0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.backButton, 0, 0, 0, 0, R.drawable.tool_bar_selector, R.drawable.ic_toolbar_back, 0, 0, 0, 0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.tabCountText, R.color.emui_toolbar_text, 0, 0, 0, R.drawable.tool_bar_selector, 0, 0, 0, 0, 0, inNightMode, null);
-            com.huawei.browser.databinding.ImageBindingAdapters.setViewNightModeLayout(this.menu, R.drawable.tool_bar_selector, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.browser.databinding.ImageBindingAdapters.setViewNightModeLayout(this.navBarLayout, R.color.browser_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.menu, R.drawable.tool_bar_selector, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.navBarLayout, R.color.browser_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             com.huawei.browser.databinding.LottieAnimationViewBindingAdapters.setLottieAnimationRes(this.upgradeLottie, com.huawei.browser.widget.lottie.ClassicUpgradeAnimationRes.getInstance(), safeUnboxInNightMode);
         }
         // Alpha and enabled state are set together so the look matches clickability. setAlpha

@@ -517,8 +517,8 @@ public class MainNavBarLayoutBindingImpl2 extends MainNavBarLayoutChromeBinding 
         }
         // A night mode change reloads the button backgrounds and the upgrade animation resource.
         if ((dirtyFlags & 0x1200L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.tabSwitcherButton, R.drawable.tool_bar_selector, 0, null, null, null, InNightMode, null, null, null, null, null, null, null, null, null, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.menuButton, R.drawable.tool_bar_selector, 0, null, null, null, InNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.tabSwitcherButton, R.drawable.tool_bar_selector, 0, null, null, null, InNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.menuButton, R.drawable.tool_bar_selector, 0, null, null, null, InNightMode, null, null, null, null, null, null, null, null, null, null);
             LottieAnimationViewBindingAdapters.setLottieAnimationRes(this.upgradeLottie, StandardUpgradeAnimationRes.getInstance(), InNightMode);
         }
         if ((dirtyFlags & 0x1088L) != 0) {

@@ -488,7 +488,7 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
 
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            ImageBindingAdapters.setViewNightModeLayout(navBarRightLayout, 0, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(navBarRightLayout, 0, 0,
                     null, null, isIncognitoModeValue, null,
                     null, null, null, null,
                     null, null, null,

@@ -95,7 +95,7 @@ public class MainStartLoadingBindingImpl extends BrowserMainStartLoadingBinding 
 
                 // The bits set below are not tested later. The colours are chosen again inline
                 // from NightModeUtils.
-                boolean inMultiWindowFreeform = ImageBindingAdapters.isInMultiWindowFreeform();
+                boolean inMultiWindowFreeform = BrowserBindingAdapters.isInMultiWindowFreeform();
                 if((dirtyFlags & 0x1L) != 0) {
                     if(NightModeUtils.isNightModeEnabled()) {
                             dirtyFlags |= 0x4L;
@@ -111,7 +111,7 @@ public class MainStartLoadingBindingImpl extends BrowserMainStartLoadingBinding 
                 cndRemoved = !inMultiWindowFreeform;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.mboundView0,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0,
                     NightModeUtils.isNightModeEnabled() ? R.color.emui_color_bg_night : R.color.emui_color_bg, 0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null);
             // The spacer height tracks the current status bar size on each rebind.

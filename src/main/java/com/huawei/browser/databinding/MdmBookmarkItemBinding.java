@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.widget.EllipsizeTextView;
@@ -51,7 +51,7 @@ public abstract class MdmBookmarkItemBinding extends ViewDataBinding {
   public final LinearLayout titleView;
 
   @Bindable
-  protected BookmarkModel2 mBaseBookmarkModel;
+  protected BaseBookmarkModel mBaseBookmarkModel;
 
   @Bindable
   protected BookmarkViewModel mBookmarkViewModel;
@@ -76,10 +76,10 @@ public abstract class MdmBookmarkItemBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
-  public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+  public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
   @Nullable
-  public BookmarkModel2 getBaseBookmarkModel() {
+  public BaseBookmarkModel getBaseBookmarkModel() {
     return mBaseBookmarkModel;
   }
 

@@ -302,7 +302,7 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
         if ((dirtyFlags & 65) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.caption, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     Boolean.valueOf(nightMode), null);
-            ImageBindingAdapters.setViewNightModeLayout(this.mboundView1, R.drawable.ntp_news_grid_item_selector, 0, null, null, null, nightMode, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView1, R.drawable.ntp_news_grid_item_selector, 0, null, null, null, nightMode, null,
                     null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 98) != 0) {
@@ -323,7 +323,7 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
             CommonBindingAdapters.setInnerLayoutWidth(this.mboundView2, imageSize);
         }
         if ((dirtyFlags & 112) != 0) {
-            ImageBindingAdapters.loadImageWithSuperscript(this.mboundView2, iconUrl, R.drawable.ic_app_default, R.drawable.ic_app_default, 0, 8, null,
+            BrowserBindingAdapters.loadImageWithSuperscript(this.mboundView2, iconUrl, R.drawable.ic_app_default, R.drawable.ic_app_default, 0, 8, null,
                     false, 0);
         }
         if ((dirtyFlags & 88) != 0) {

@@ -259,14 +259,14 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
             NightModeBindingAdapters.setViewNightMode(this.bookmarkItemClose,
                     0, 0, 0, 0, 0, R.drawable.ic_app_close,
                      0,  0, 0,  0, colorBackground, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.bookmarkItemIcon,
+            BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkItemIcon,
                     0, 0, null, null, null, colorBackground,
                      null, null, null,  null, null, null, null, null, null,
                      null);
             NightModeBindingAdapters.setViewNightMode(this.bookmarkItemTitle,
                     R.color.emui_color_text_primary, 0, 0, 0, 0, 0,
                      0,  0, 0, 0, colorBackground, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.mboundView2,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2,
                     R.drawable.sites_top_shadow_selector, 0, null, null, null, colorBackground,
                      null, null, null,  null, null, null, null, null, null,
                      null);
@@ -281,7 +281,7 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            ImageBindingAdapters.loadImageWithSuperscript(this.bookmarkItemIcon,
+            BrowserBindingAdapters.loadImageWithSuperscript(this.bookmarkItemIcon,
                     modelIconUrl, modelIconUrlOrder, R.drawable.ic_app_default, 0, 8, null, false, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bookmarkItemTitle, modelTitle);
         }

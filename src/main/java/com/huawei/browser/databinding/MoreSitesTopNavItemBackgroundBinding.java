@@ -225,12 +225,12 @@ public class MoreSitesTopNavItemBackgroundBinding extends MoreSitesPageEditTopna
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            ImageBindingAdapters.setViewNightModeLayout(this.topNavItemContainer, 0, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(this.topNavItemContainer, 0, 0,
                 null, null, null, inNightModeInNightMode,
                 null, null, null, null,
                 null, null, null,
                 null, null, null);
-            ImageBindingAdapters.thirdDataBindingAdapterPlaceHolderNull(this.topNavigationItemIconBg,
+            BrowserBindingAdapters.thirdDataBindingAdapterPlaceHolderNull(this.topNavigationItemIconBg,
                 null, 0, inNightModeTopNavigationItemBackground, 0, 8, null, false, 0);
         }
 

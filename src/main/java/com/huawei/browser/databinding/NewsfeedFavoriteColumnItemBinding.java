@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel;
@@ -62,7 +62,7 @@ public abstract class NewsfeedFavoriteColumnItemBinding extends ViewDataBinding 
    * be given the new model.
    */
   @Bindable
-  protected BookmarkModel2 mBaseBookmarkModel;
+  protected BaseBookmarkModel mBaseBookmarkModel;
 
   @Bindable
   protected BookmarkColumnsViewModel mBookmarkViewModel;
@@ -95,7 +95,7 @@ public abstract class NewsfeedFavoriteColumnItemBinding extends ViewDataBinding 
   /**
    * Null is accepted. Expressions reading the bookmark then see default values.
    */
-  public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+  public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
   public abstract void setBookmarkViewModel(@Nullable BookmarkColumnsViewModel bookmarkViewModel);
 
@@ -110,7 +110,7 @@ public abstract class NewsfeedFavoriteColumnItemBinding extends ViewDataBinding 
   }
 
   @Nullable
-  public BookmarkModel2 getBaseBookmarkModel() {
+  public BaseBookmarkModel getBaseBookmarkModel() {
     return mBaseBookmarkModel;
   }
 

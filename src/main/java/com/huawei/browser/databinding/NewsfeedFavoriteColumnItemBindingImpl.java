@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -145,7 +145,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
         // An unknown id returns false so the caller can tell that this layout does not use it. A
         // value of the wrong type for a known id fails the cast.
         if (17 == variableId) {
-            setBaseBookmarkModel((com.huawei.browser.model.BookmarkModel2) variable);
+            setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkColumnsViewModel) variable);
         } else if (1 == variableId) {
@@ -244,7 +244,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
      */
     @Override
     public void setBaseBookmarkModel(
-            @Nullable BookmarkModel2 newBaseBookmarkModel) {
+            @Nullable BaseBookmarkModel newBaseBookmarkModel) {
         this.mBaseBookmarkModel = newBaseBookmarkModel;
         synchronized (this) {
             // Bit 0x2 falls in the 0x22, 0x26 and 0x33 masks, so a new model refreshes the text,
@@ -281,7 +281,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.huawei.browser.model.BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        com.huawei.browser.model.BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         com.huawei.browser.viewmodel.BookmarkColumnsViewModel bookmarkViewModel = mBookmarkViewModel;
         com.huawei.browser.viewmodel.UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
 
@@ -350,8 +350,8 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
                         baseBookmarkModelIsDirectoryEquals1 = false;
                     }
 
-                    // read UrlUtils2.formatTitle(baseBookmarkModel.title)
-                    titleText = UrlUtils2.formatTitle(baseBookmarkModelTitle);
+                    // read UrlUtils2.stripProtocolHeader(baseBookmarkModel.title)
+                    titleText = UrlUtils2.stripProtocolHeader(baseBookmarkModelTitle);
             }
         }
         // This value depends on both the model and the view model. A null view model counts as not

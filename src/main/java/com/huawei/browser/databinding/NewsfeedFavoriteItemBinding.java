@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel;
@@ -68,7 +68,7 @@ public abstract class NewsfeedFavoriteItemBinding extends ViewDataBinding {
    * be given the new model.
    */
   @Bindable
-  protected BookmarkModel2 mBaseBookmarkModel;
+  protected BaseBookmarkModel mBaseBookmarkModel;
 
   @Bindable
   protected BookmarkViewModel mBookmarkViewModel;
@@ -104,7 +104,7 @@ public abstract class NewsfeedFavoriteItemBinding extends ViewDataBinding {
   /**
    * Null is accepted. Expressions reading the bookmark then see default values.
    */
-  public abstract void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel);
+  public abstract void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel);
 
   public abstract void setBookmarkViewModel(@Nullable BookmarkViewModel bookmarkViewModel);
 
@@ -119,7 +119,7 @@ public abstract class NewsfeedFavoriteItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public BookmarkModel2 getBaseBookmarkModel() {
+  public BaseBookmarkModel getBaseBookmarkModel() {
     return mBaseBookmarkModel;
   }
 

@@ -123,13 +123,13 @@ public class NotificationSnackBarBinding extends OpenMessagerNotificationSnackBa
         // Cards, buttons, titles and the frame all receive the same combined flag, so they never
         // disagree on day or night.
         if (bindDirty != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.content, R.color.emui_dialog_bg, 0, null, null, null, nightMode,
+            BrowserBindingAdapters.setViewNightModeLayout(this.content, R.color.emui_dialog_bg, 0, null, null, null, nightMode,
                     null, null, null, null, null, null, null, null, null, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.contentLarge, R.color.emui_dialog_bg, 0, null, null, null, nightMode,
+            BrowserBindingAdapters.setViewNightModeLayout(this.contentLarge, R.color.emui_dialog_bg, 0, null, null, null, nightMode,
                     null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.goToSee, R.color.emui_functional_blue, 0, 0, 0, R.drawable.hwbutton_default_small_emui, 0, 0, 0, 0, 0, Boolean.valueOf(nightMode), null);
             NightModeBindingAdapters.setViewNightMode(this.goToSeeLarge, R.color.emui_functional_blue, 0, 0, 0, R.drawable.hwbutton_default_small_emui, 0, 0, 0, 0, 0, Boolean.valueOf(nightMode), null);
-            ImageBindingAdapters.setViewNightModeLayout(this.frameLayout, 0, 0, null, null, null, nightMode,
+            BrowserBindingAdapters.setViewNightModeLayout(this.frameLayout, 0, 0, null, null, null, nightMode,
                     null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, Boolean.valueOf(nightMode), null);
             NightModeBindingAdapters.setViewNightMode(this.titleLarge, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, Boolean.valueOf(nightMode), null);

@@ -385,7 +385,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         // Both image views load the same encoded icon or URL with the same default drawable. The
         // flag below makes exactly one of fastAppImageView and serviceImageView visible.
         if ((dirtyFlags & 0x24) != 0) {
-            ImageBindingAdapters.loadCircleImage(
+            BrowserBindingAdapters.loadCircleImage(
                     this.coverIcon,
                     topWebSiteSuggestionEncodedIcon,
                     null,
@@ -402,7 +402,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
             TextViewBindingAdapter.setText(this.mSubtitleView, topWebSiteSuggestionAppDesc);
             CommonBindingAdapters.setGoneUnless(this.mDividerView, topWebSiteSuggestionDividerType_useDivider2);
             CommonBindingAdapters.setGoneUnless(this.serviceImageView, notTopWebSiteSuggestionCanShowFastAppIcon);
-            ImageBindingAdapters.loadCircleImage(
+            BrowserBindingAdapters.loadCircleImage(
                     this.serviceImageView,
                     topWebSiteSuggestionEncodedIcon,
                     null,
@@ -437,7 +437,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
                     0,
                     Boolean.valueOf(inNightModeValue),
                     null);
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                     this.itemRoot,
                     0,
                     0,
@@ -469,7 +469,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
                     0,
                     Boolean.valueOf(inNightModeValue),
                     null);
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                     this.mDividerView,
                     R.color.hwdivider_horizontal_color_emui,
                     0,
@@ -521,7 +521,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
                     topWebSiteSuggestion);
         }
         if ((dirtyFlags & 0x26) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                     this.mConstraintLayout,
                     topWebSiteSuggestionSugGroupItemTypeItemBackgroundDrawableResourceId,
                     0,

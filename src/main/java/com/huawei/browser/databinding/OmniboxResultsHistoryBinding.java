@@ -1366,7 +1366,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             if (legacyPageFlags != 0L) {
                 // Child mode is read from ChildModeManager at bind time and is not registered for
                 // observation here. A change in it alone sets no dirty bit in this class.
-                if (hotWordsShown && !ChildModeManager.getInstance().isChildModeEnabled()) {
+                if (hotWordsShown && !ChildModeManager.getInstance().isChildMode()) {
                     showLegacyHotWords = 1;
                 } else {
                     showLegacyHotWords = 0;
@@ -1402,7 +1402,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             if (hotWordsListFlags != 0L) {
                 dirtyFlags1 |= outSideHotWordsVisible ? 131072L : 65536L;
             }
-            if (outSideHotWordsVisible && !ChildModeManager.getInstance().isChildModeEnabled()) {
+            if (outSideHotWordsVisible && !ChildModeManager.getInstance().isChildMode()) {
                 showHotWordsList = true;
             } else {
                 showHotWordsList = false;

@@ -276,7 +276,7 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hotTitle, dataItemHotListRecordZalneLixTitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(this.hotListItemContainer, com.huawei.browser.R.drawable.page_bottom_hostlist_item_bg_selector, 0, null, null, null, mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.hotListItemContainer, com.huawei.browser.R.drawable.page_bottom_hostlist_item_bg_selector, 0, null, null, null, mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.hotTitle, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, mainMenuViewModelInNightModeGetValue, null);
         }
         if ((dirtyFlags & 0x6aL) != 0) {

@@ -212,7 +212,7 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
 
 
                 // read UrlUtils2.toDisplayText(historyPair.first.url)
-                history_diasplayTitle = UrlUtils2.toDisplayText(contentUrl);
+                history_diasplayTitle = UrlUtils2.stripProtocolHeader(contentUrl);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 if (record != null) {
@@ -222,7 +222,7 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
 
 
                 // read UrlUtils2.toDisplayText(historyPair.first.title)
-                history_titleTitle = UrlUtils2.toDisplayText(historyTitle);
+                history_titleTitle = UrlUtils2.stripProtocolHeader(historyTitle);
         }
             // history_diasplayTitle is reused to hold the final text, whichever branch produced
             // it.

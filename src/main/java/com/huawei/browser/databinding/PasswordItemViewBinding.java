@@ -206,7 +206,7 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
                     rawUrl = null;
                 }
                 boolean isUserNameEmpty = TextUtils.isEmpty(userNameText);
-                displayUrl = UrlUtils2.getDisplayUrl(rawUrl);
+                displayUrl = UrlUtils2.stripProtocolHeader(rawUrl);
                 hasUserName = !isUserNameEmpty;
             } else {
                 hasUserName = false;

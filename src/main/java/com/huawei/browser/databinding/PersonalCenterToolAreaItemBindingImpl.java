@@ -371,7 +371,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         // Runs only on a full invalidation, because none of its arguments depend on a variable.
         if ((dirtyFlags & 0x8000L) != 0) {
 
-            ImageBindingAdapters.loadCircleImage(this.circleBackgroundView, null, null, null, null, null, true, 0, 0, false);
+            BrowserBindingAdapters.loadCircleImage(this.circleBackgroundView, null, null, null, null, null, true, 0, 0, false);
         }
         if ((dirtyFlags & 0xb00fL) != 0) {
 

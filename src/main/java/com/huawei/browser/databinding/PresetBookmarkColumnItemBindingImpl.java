@@ -20,7 +20,7 @@ import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.TextFormatUtils;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.widget.fakecardview.FakeCardViewHelper;
+import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -118,7 +118,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
         boolean variableSet = true;
         // 21 is accepted, but the bookmark view model is only stored.
         if (17 == variableId) {
-            setBaseBookmarkModel((com.huawei.browser.model.BookmarkModel2) variable);
+            setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkColumnsViewModel) variable);
         } else if (313 == variableId) {
@@ -155,7 +155,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.huawei.browser.model.BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        com.huawei.browser.model.BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
         // 0x1b covers night mode, the model, the UI view model and full invalidation. Every
         // night-mode adapter depends on it.
@@ -216,7 +216,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
                 inNightMode = null;
             }
             updateLiveDataRegistration(0, inNightMode);
-            itemBackground = FakeCardViewHelper.getItemBackground(itemType);
+            itemBackground = FakeCardViewUtil.getItemBackground(itemType);
             // Only a value of exactly 1 marks a directory. Any other value, or no model, gives the
             // website icon and hides the arrow.
             if (directoryFlag == 1) {
@@ -275,7 +275,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
     }
 
     @Override
-    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BookmarkModel2 baseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable com.huawei.browser.model.BaseBookmarkModel baseBookmarkModel) {
         this.mBaseBookmarkModel = baseBookmarkModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
@@ -114,7 +114,7 @@ public class PresetBookmarkItemBindingImpl extends PresetBookmarkItemBinding {
 
         Drawable drawableBookmarkImageAndroidDr = null;
         // Fields are read once into locals so the whole pass uses the same model and view model.
-        BookmarkModel2 baseBookmarkModel = mBaseBookmarkModel;
+        BaseBookmarkModel baseBookmarkModel = mBaseBookmarkModel;
         String bookmarkModelIconUrl = null;
         BookmarkViewModel bookmarkViewModel = mBookmarkViewModel;
         int bookmarkModelIsDirectory = 0;
@@ -163,7 +163,7 @@ public class PresetBookmarkItemBindingImpl extends PresetBookmarkItemBinding {
                 modelIsDirectory = bookmarkModelIsDirectory == 1;
 
                 // read UrlUtils2.getDisplayTitle(bookmarkModelTitle)
-                utilsModelTitleRes = UrlUtils2.getDisplayTitle(bookmarkModelTitle);
+                utilsModelTitleRes = UrlUtils2.stripProtocolHeader(bookmarkModelTitle);
                 // read FakeCardViewUtil.getItemBackground(bookmarkModelItemType)
                 bookmarkModelItemTypeRes = FakeCardViewUtil.getItemBackground(bookmarkModelItemType);
 
@@ -319,7 +319,7 @@ public class PresetBookmarkItemBindingImpl extends PresetBookmarkItemBinding {
     }
 
     @Override
-    public void setBaseBookmarkModel(@Nullable BookmarkModel2 baseBookmarkModel) {
+    public void setBaseBookmarkModel(@Nullable BaseBookmarkModel baseBookmarkModel) {
         this.mBaseBookmarkModel = baseBookmarkModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -349,7 +349,7 @@ public class PresetBookmarkItemBindingImpl extends PresetBookmarkItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setBaseBookmarkModel((BookmarkModel2) variable);
+            setBaseBookmarkModel((BaseBookmarkModel) variable);
         } else if (21 == variableId) {
             setBookmarkViewModel((BookmarkViewModel) variable);
         } else if (313 == variableId) {

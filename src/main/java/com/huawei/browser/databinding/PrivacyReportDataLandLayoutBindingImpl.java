@@ -774,14 +774,14 @@ public class PrivacyReportDataLandLayoutBindingImpl extends PrivacyReportDataLan
                     NightModeBindingAdapters.setViewNightMode(this.appLaunchesBlocked, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
                     NightModeBindingAdapters.setViewNightMode(this.appLaunchesBlockedIcon, 0, 0, 0, 0, 0, R.drawable.ic_visualreport_applintercept, 0, 0, 0, 0, inNightMode, null);
                     NightModeBindingAdapters.setViewNightMode(this.cookiesBlockedIcon, 0, 0, 0, 0, 0, R.drawable.ic_visualreport_cookieintercept, 0, 0, 0, 0, inNightMode, null);
-                ImageBindingAdapters.setViewNightModeLayout(this.mboundView1, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mboundView1, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
                     NightModeBindingAdapters.setViewNightMode(this.mboundView10, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
-                ImageBindingAdapters.setViewNightModeLayout(this.mboundView13, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mboundView13, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
                     NightModeBindingAdapters.setViewNightMode(this.mboundView14, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
                     NightModeBindingAdapters.setViewNightMode(this.mboundView2, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
-                ImageBindingAdapters.setViewNightModeLayout(this.mboundView5, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mboundView5, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
                     NightModeBindingAdapters.setViewNightMode(this.mboundView6, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
-                ImageBindingAdapters.setViewNightModeLayout(this.mboundView9, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mboundView9, R.drawable.wisdom_page_small_card_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
                     NightModeBindingAdapters.setViewNightMode(this.trackingCookiesBlocked, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
         }
         // The count text is rebound when its own LiveData (0x8) changes, on a new view model, or

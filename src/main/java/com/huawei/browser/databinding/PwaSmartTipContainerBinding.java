@@ -236,7 +236,7 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
                 0,
                 nightMode,
                 null);
-            ImageBindingAdapters.setViewNightModeLayout(
+            BrowserBindingAdapters.setViewNightModeLayout(
                 this.smartTipContainer,
                 R.drawable.wisdom_page_card_bg,
                 0,

@@ -254,7 +254,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, desc);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            com.huawei.browser.databinding.ImageBindingAdapters.setCenterVertical(this.safeBrowseAgreeItemIv, ivCenterVertical);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setCenterVertical(this.safeBrowseAgreeItemIv, ivCenterVertical);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.safeBrowseAgreeItemIv, 0, 0, 0, 0, 0, imageLayout, 0, 0, R.color.emui_color_primary, 0, null, null);

@@ -122,7 +122,7 @@ public class SearchEngineItemBinding extends SettingSearchengineItemLayoutBindin
             }
             // The address is passed through formatDisplayUrl even when the engine is null, so that
             // call receives null.
-            displayAddr = UrlUtils2.formatDisplayUrl(displayAddr);
+            displayAddr = UrlUtils2.stripProtocolHeader(displayAddr);
         } else {
             engineName = null;
         }

@@ -482,7 +482,7 @@ public class SearchEngineSettingBinding extends SettingSearchengineActivityBindi
 
 
                 // This runs whether or not a custom engine exists, so it can receive null.
-                customEngineAddrCustomSearchEngineOriginAddr = UrlUtils2.toDisplayAddress(customEngineAddrCustomSearchEngineOriginAddr);
+                customEngineAddrCustomSearchEngineOriginAddr = UrlUtils2.stripProtocolHeader(customEngineAddrCustomSearchEngineOriginAddr);
             }
             if ((dirtyFlags & 0x190L) != 0) {
 

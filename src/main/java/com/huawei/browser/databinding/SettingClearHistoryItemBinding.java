@@ -1,5 +1,6 @@
 package com.huawei.browser.databinding;
 
+import clearitem.ClearItem;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -80,7 +81,7 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
         if (33 == variableId) {
             setClearHistorySettingViewModel((com.huawei.browser.viewmodel.ClearHistorySettingViewModel) variable);
         } else if (34 == variableId) {
-            setClearItem((ClearHistoryEntries.ClearItem) variable);
+            setClearItem((ClearItem) variable);
         } else {
             variableSet = false;
         }
@@ -121,7 +122,7 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
 
     @Override
     public void setClearItem(
-            @Nullable ClearHistoryEntries.ClearItem clearItem) {
+            @Nullable ClearItem clearItem) {
         this.mClearItem = clearItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -141,7 +142,7 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
         com.huawei.browser.viewmodel.ClearHistorySettingViewModel clearHistorySettingViewModel = null;
         androidx.lifecycle.MutableLiveData<Integer> clearHistorySettingViewModelLastHistoryItemType = null;
         int clearItemType = 0;
-        ClearHistoryEntries.ClearItem clearItem = null;
+        ClearItem clearItem = null;
         java.lang.Integer clearHistorySettingViewModelLastHistoryItemTypeAndroidArchLifecycleLiveDataGetValue = null;
 
         synchronized (this) {

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.huawei.browser.databinding.ClearHistoryItem;
+import clearitem.ClearItem;
 
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.ClearHistorySettingViewModel;
@@ -19,7 +19,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
 /**
  * Binding for one clear-history row. It holds a checkbox, a divider and two title texts, plus the
- * row's ClearHistoryItem and the shared settings view model.
+ * row's ClearItem and the shared settings view model.
  */
 public abstract class SettingClearhistoryItemLayoutBinding extends ViewDataBinding {
 
@@ -39,7 +39,7 @@ public abstract class SettingClearhistoryItemLayoutBinding extends ViewDataBindi
     protected ClearHistorySettingViewModel mClearHistorySettingViewModel;
 
     @Bindable
-    protected ClearHistoryItem mClearItem;
+    protected ClearItem mClearItem;
 
     protected SettingClearhistoryItemLayoutBinding(Object _bindingComponent, View _root,
             int _localFieldCount, HwCheckBox cbStatus, View clearDivider, HwTextView tvTitle1,
@@ -111,12 +111,12 @@ public abstract class SettingClearhistoryItemLayoutBinding extends ViewDataBindi
             @Nullable ClearHistorySettingViewModel clearHistorySettingViewModel);
 
     @Nullable
-    public ClearHistoryItem getClearItem() {
+    public ClearItem getClearItem() {
         return mClearItem;
     }
 
     /**
      * Null is accepted and leaves the row without an item to bind.
      */
-    public abstract void setClearItem(@Nullable ClearHistoryItem clearItem);
+    public abstract void setClearItem(@Nullable ClearItem clearItem);
 }

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.browser.R;
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.viewmodel.LaboratoryViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -135,13 +135,13 @@ public class SettingDefaultPageItemBinding extends SettingDefaultPageItemLayoutB
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // pick the icon matching the current theme
-                if (!DarkModeManager2.isDarkThemeEnabled()) {
+                if (!DarkModeManager.isDarkThemeEnabled()) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
                 }
                 if ((dirtyFlags & 0x2L) != 0) {
-                    dirtyFlags |= !DarkModeManager2.isDarkThemeEnabled() ? 0x20L : 0x10L;
+                    dirtyFlags |= !DarkModeManager.isDarkThemeEnabled() ? 0x20L : 0x10L;
                 }
 
                 if (settingDefaultPageInfo != null) {
@@ -177,7 +177,7 @@ public class SettingDefaultPageItemBinding extends SettingDefaultPageItemLayoutB
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With no item both ids stay 0.
-            iconViewNightModeIcon = !DarkModeManager2.isDarkThemeEnabled() ? settingDefaultPageInfoIconId
+            iconViewNightModeIcon = !DarkModeManager.isDarkThemeEnabled() ? settingDefaultPageInfoIconId
                     : settingDefaultPageInfoIconIdDark;
         }
             // Runs only on a full rebind (0x2), so setting a new item does not reapply the alpha
@@ -185,9 +185,9 @@ public class SettingDefaultPageItemBinding extends SettingDefaultPageItemLayoutB
             if((dirtyFlags & 0x2L) != 0) {
                 // View.setAlpha exists from API 11.
                 if(getBuildSdkInt() >= 11) {
-                    this.iconView.setAlpha(!DarkModeManager2.isDarkThemeEnabled() ? 1.0f : 0.8f);
+                    this.iconView.setAlpha(!DarkModeManager.isDarkThemeEnabled() ? 1.0f : 0.8f);
                 }
-                ImageBindingAdapters.setViewNightModeLayout(this.mboundView4, R.color.hwdivider_horizontal_color_emui, 0, null,null,null,null,null,null,null,null,null,null,null,null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mboundView4, R.color.hwdivider_horizontal_color_emui, 0, null,null,null,null,null,null,null,null,null,null,null,null, null, null);
             }
         if ((dirtyFlags & 0x3L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.iconView, 0, 0, 0, 0, 0, iconViewNightModeIcon, 0, 0, 0, 0, null, null);

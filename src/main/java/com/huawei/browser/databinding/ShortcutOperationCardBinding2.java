@@ -367,10 +367,10 @@ public class ShortcutOperationCardBinding2 extends ShortcutBaseCardLayoutBinding
         String backgroundUrl = backgroundFlags != 0L ? useFoldableBackground ? foldableScreenUrl : normalScreenUrl : null;
         if ((dirtyFlags & 0x24L) != 0L) {
             ShortcutCardLayout.setCardModel(this.cardLayout, cardModel);
-            ImageBindingAdapters.setViewNightModeLayout(this.cardLayout, isTransparent, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.cardLayout, isTransparent, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             AccessibilityBindingAdapters.setViewContentDescription(this.buttonLayout, false, null, title, false, false);
             CommonBindingAdapters.setGoneUnless(this.iconView, hasIcon);
-            ImageBindingAdapters.loadCircleImage(this.iconView, null, null, iconUrl, null, null, false, 4, 0, false);
+            BrowserBindingAdapters.loadCircleImage(this.iconView, null, null, iconUrl, null, null, false, 4, 0, false);
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Model-independent setup runs only on a full rebind: button accessibility class, the
@@ -384,7 +384,7 @@ public class ShortcutOperationCardBinding2 extends ShortcutBaseCardLayoutBinding
             RecyclerViewBindingAdapters.notifyDataSetChanged(this.recyclerView, false);
         }
         if (backgroundFlags != 0L) {
-            ImageBindingAdapters.loadBackgroundImage(this.cardLayout, backgroundUrl, R.drawable.shortcut_operation_card_bg, R.drawable.shortcut_operation_card_bg, 16, isImageBackground);
+            BrowserBindingAdapters.loadBackgroundImage(this.cardLayout, backgroundUrl, R.drawable.shortcut_operation_card_bg, R.drawable.shortcut_operation_card_bg, 16, isImageBackground);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             RecyclerViewBindingAdapters.setItemViewBinder(this.recyclerView, itemExt, cardViewBinder, null, null, null, null, null, null, null,

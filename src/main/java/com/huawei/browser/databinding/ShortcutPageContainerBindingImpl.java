@@ -453,7 +453,7 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
             CommonBindingAdapters.setInvisibleUnless(shortcutPageContainer, switcherHidden);
         }
         if ((dirtyFlags & 0x609L) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(shortcutPageContainerBg, containerBackground, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(shortcutPageContainerBg, containerBackground, 0, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null);
         }
         // Included bindings run after the values above were forwarded, so they bind with the

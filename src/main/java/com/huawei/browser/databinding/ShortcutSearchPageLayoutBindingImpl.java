@@ -700,7 +700,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
                     keywordNotEmpty = !keywordEmpty;
                     // A keyword that is a URL switches every label and description to the "go"
                     // strings. Anything else uses the "search" strings.
-                    boolean keywordIsUrl = UrlUtils2.isUrl(currentKeywordValue);
+                    boolean keywordIsUrl = UrlUtils2.isUrlType(currentKeywordValue);
                     if (keywordIsUrl) {
                         dirtyFlags |= 0x80000L | 0x8000000L | 0x80000000L;
                     } else {

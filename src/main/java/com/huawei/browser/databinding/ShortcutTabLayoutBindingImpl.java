@@ -844,7 +844,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
         // The URL may be null. It is passed to the loader unchanged.
         if ((dirtyFlags & 0xa040L) != 0) {
             // 加载角标图标
-            ImageBindingAdapters.loadImageWithSuperscript(superscriptIcon, superscriptIconUrl, 0, 0,
+            BrowserBindingAdapters.loadImageWithSuperscript(superscriptIcon, superscriptIconUrl, 0, 0,
                 0, 0, null, true, 0);
         }
         if ((dirtyFlags & 0xa004L) != 0) {

@@ -237,14 +237,14 @@ public class ShortcutTopPickItemBindingImpl extends ShortcutTopPickItemBinding {
             TextViewBindingAdapter.setText(this.caption, siteItemTitle);
 
                 CommonBindingAdapters.setGoneUnless(this.itemDownloadIcon, topPickViewModelIsShowDownloadIcon);
-                com.huawei.browser.databinding.ImageBindingAdapters.loadImageWithSuperscript(this.itemIcon, 
+                com.huawei.browser.databinding.BrowserBindingAdapters.loadImageWithSuperscript(this.itemIcon, 
                                                 topPickViewModelIconUrl,
                                                 0,
                                                 R.drawable.black_alpha_bg,
                                                 R.drawable.ic_app_default,
                                                 6,
                                                 this.superscriptIcon, false, 0);
-                com.huawei.browser.databinding.ImageBindingAdapters.loadImageWithSuperscript(this.superscriptIcon, 
+                com.huawei.browser.databinding.BrowserBindingAdapters.loadImageWithSuperscript(this.superscriptIcon, 
                                                 topPickViewModelSuperscriptIconUrl,
                                                 0,
                                                 0,

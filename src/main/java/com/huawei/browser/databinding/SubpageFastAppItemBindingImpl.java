@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 
 /**
  * Binds one fast app row: checkbox, circular icon and title, with width and edit state driven by
@@ -205,7 +205,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
             if((dirtyFlags & 0x10L) != 0) {
                 // The theme is checked only when 0x10 is set. A theme switch reaches the
                 // night-mode adapters below only after invalidateAll.
-                if(DarkModeManager2.isDarkThemeEnabled()) {
+                if(DarkModeManager.isDarkThemeEnabled()) {
                         dirtyFlags |= 0x40L;
                         dirtyFlags |= 0x100L;
                         dirtyFlags |= 0x400L;
@@ -235,7 +235,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
             // The theme is checked again here, so the default drawable follows the theme at the
             // time the item was last bound. The same drawable is passed in both drawable
             // positions.
-            com.huawei.browser.databinding.BrowserBindingAdapters.loadCircleImage(this.mboundView1, null, null, userFastAppModelPictureUrl, (DarkModeManager2.isDarkThemeEnabled())?(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg_night)):(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg)), (DarkModeManager2.isDarkThemeEnabled())?(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg_night)):(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg)), false, 12, 1, false);
+            com.huawei.browser.databinding.BrowserBindingAdapters.loadCircleImage(this.mboundView1, null, null, userFastAppModelPictureUrl, (DarkModeManager.isDarkThemeEnabled())?(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg_night)):(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg)), (DarkModeManager.isDarkThemeEnabled())?(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg_night)):(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), com.huawei.browser.R.drawable.user_bookshelf_pic_default_bg)), false, 12, 1, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, userFastAppModelTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -250,8 +250,8 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
 
             // Background selector and text color are applied only on full invalidation, using the
             // theme at that moment.
-            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, (DarkModeManager2.isDarkThemeEnabled())?(com.huawei.browser.R.drawable.actions_menu_selector_night):(com.huawei.browser.R.drawable.actions_menu_selector), 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mboundView3, (DarkModeManager2.isDarkThemeEnabled())?(com.huawei.browser.R.color.emui_text_primary_primaryContentAlpha_night):(com.huawei.browser.R.color.emui_text_primary_primaryContentAlpha), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, (DarkModeManager.isDarkThemeEnabled())?(com.huawei.browser.R.drawable.actions_menu_selector_night):(com.huawei.browser.R.drawable.actions_menu_selector), 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mboundView3, (DarkModeManager.isDarkThemeEnabled())?(com.huawei.browser.R.color.emui_text_primary_primaryContentAlpha_night):(com.huawei.browser.R.color.emui_text_primary_primaryContentAlpha), 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
         }
     }
     // dirty flag
@@ -262,6 +262,6 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
         flag 2 (0x4L): subpageFastAppViewModel
         flag 3 (0x8L): userFastAppModel
         flag 4 (0x10L): null
-        flags 5-10 (0x20L-0x400L): branches of DarkModeManager2.isDarkThemeEnabled()
+        flags 5-10 (0x20L-0x400L): branches of DarkModeManager.isDarkThemeEnabled()
     flag mapping end*/
 }

@@ -380,18 +380,18 @@ public class TopPickCardsLayoutBindingImpl extends TopPickCardsLayoutBinding imp
             // The card title also serves as the row's content description.
             AccessibilityBindingAdapters.setViewContentDescription(this.mboundView2, false, null, viewModelTopPickCardTitle, false, false);
             CommonBindingAdapters.setGoneUnless(this.mboundView3, viewModelTopPickCardHasIcon);
-            ImageBindingAdapters.loadCircleImage(this.mboundView3, null, null, viewModelTopPickCardIconUrl, null, null, false, 4, 0, false);
+            BrowserBindingAdapters.loadCircleImage(this.mboundView3, null, null, viewModelTopPickCardIconUrl, null, null, false, 4, 0, false);
             TextViewBindingAdapter.setText(this.mboundView4, viewModelTopPickCardTitle);
             RecyclerViewBindingAdapters.setLayoutManager(this.mboundView6, viewModelTopPickCardGridLayout);
             RecyclerViewBindingAdapters.setItemViewBinder(this.mboundView6, viewModelTopPickCardSites, viewModelSitesViewBinder, viewModelTopPickClickHandler, null, null, null, null, null, null, null, 0, viewModelSitesDiffItemsHandler, viewModelSitesDiffContentsHandler, null, null, null);
             ShortcutRecyclerView.bindShortcuts(this.mboundView6, viewModelTopPickCardSites, null, viewModelTopPickCardColumn, 64);
             ShortcutCardLayout.setCardModel(this.topPickCardsPanel, viewModelTopPickCard_I_Value);
             CommonBindingAdapters.setGoneUnless(this.topPickCardsPanel, showTopPickCardsPanel);
-            ImageBindingAdapters.setViewNightModeLayout(this.topPickCardsPanel, topPickCardsPanelBackgroundRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.topPickCardsPanel, topPickCardsPanelBackgroundRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         // The background reloads whenever orientation, fold state or the card changes.
         if ((dirtyFlags & 0x7dL) != 0) {
-            ImageBindingAdapters.loadBackgroundImage(this.topPickCardsPanel, topPickCardsPanelBackgroundUrl, R.drawable.shortcut_operation_card_bg, com.huawei.browser.R.drawable.shortcut_operation_card_bg, 16, viewModelTopPickCardIsOperationStyle);
+            BrowserBindingAdapters.loadBackgroundImage(this.topPickCardsPanel, topPickCardsPanelBackgroundUrl, R.drawable.shortcut_operation_card_bg, com.huawei.browser.R.drawable.shortcut_operation_card_bg, 16, viewModelTopPickCardIsOperationStyle);
         }
     }
 

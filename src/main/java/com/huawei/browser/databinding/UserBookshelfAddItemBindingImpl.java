@@ -251,7 +251,7 @@ public class UserBookshelfAddItemBindingImpl extends UserBookshelfAddItemBinding
             CommonBindingAdapters.setLayoutHeight(itemFrame, itemHintFeedsItemHeightOperandInt);
         }
         if ((dirtyFlagsLocal & 0xacL) != 0) {
-            ImageBindingAdapters.setViewNightModeLayout(itemFrame, R.drawable.user_bookshelf_pic_default_bg,
+            BrowserBindingAdapters.setViewNightModeLayout(itemFrame, R.drawable.user_bookshelf_pic_default_bg,
                     0, null, null, isIncognitoMode, inNightMode, null, null, null, null, null, null, null,
                     null, null, null);
         }
@@ -263,7 +263,7 @@ public class UserBookshelfAddItemBindingImpl extends UserBookshelfAddItemBinding
         }
         // Runs only on a full rebind (0x80), never on a LiveData change.
         if ((dirtyFlagsLocal & 0x80L) != 0) {
-            ImageBindingAdapters.loadCircleImage(addIcon, null, null, null, null, null, false, 4,
+            BrowserBindingAdapters.loadCircleImage(addIcon, null, null, null, null, null, false, 4,
                     0, false);
         }
     }

@@ -139,7 +139,7 @@ public class WebInfoMenuLayoutBindingImpl extends WebInfoMenuLayoutBinding {
             NightModeBindingAdapters.setViewNightMode(this.enterWebSettingOrEnterOnlinePage, R.color.emui_functional_blue,
                     0, 0, 0, R.drawable.search_action_selector, 0,
                     0, 0, 0, 0, inNightMode, null);
-            ImageBindingAdapters.setViewNightModeLayout(this.mFoldContainer, R.color.emui_dialog_bg,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mFoldContainer, R.color.emui_dialog_bg,
                     0, null, null, null,
                     inNightMode, null, null, null, null,
                     null, null, null, null,

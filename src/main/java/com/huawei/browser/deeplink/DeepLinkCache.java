@@ -136,8 +136,8 @@ public class DeepLinkCache {
      * @return 判断结果
      */
     public synchronized boolean isDeepLinkAllowed(final String begin, final String end) {
-        if (StringUtils.isEmpty(begin) || StringUtils.isEmpty(end) || !UrlUtils2.isValidUrl(begin)
-                || !UrlUtils2.isValidUrl(end)) {
+        if (StringUtils.isEmpty(begin) || StringUtils.isEmpty(end) || !UrlUtils2.isWebPageUrl(begin)
+                || !UrlUtils2.isWebPageUrl(end)) {
             return false;
         }
         if (ListUtil.isEmpty(whiteList)) {

@@ -13,6 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.HomepageTabUtil;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.hicloud.framework.utils.CastScreenUtil;
@@ -110,11 +111,11 @@ public class DefaultPageConfigHelper {
             Logger.infoLog(TAG, "isCastScreen, not support default page config");
             return false;
         }
-        if (!HomepageTabUtil.isHomePageEnabled()) {
+        if (!HomePageUtils.isHomePageEnabled()) {
             Logger.infoLog(TAG, "is navigation style, not support default page config");
             return false;
         }
-        int homePageMode = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int homePageMode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         Logger.infoLog(TAG, "HomePageMode is " + homePageMode);
         // 0 为默认自定义主页模式
         if (homePageMode != 0) {

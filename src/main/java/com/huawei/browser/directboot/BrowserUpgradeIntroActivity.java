@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ProcessUtil;
@@ -44,7 +44,7 @@ public class BrowserUpgradeIntroActivity extends SafeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser_intro_layout);
         StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, !DarkModeManager2.isDarkThemeEnabled());
+        StatusBarUtil2.setStatusBarTextBlack(this, !DarkModeManager.isDarkThemeEnabled());
         // This is repeated in onResume, so the bar is hidden again each time the activity returns
         // to the foreground.
         StatusBarUtil2.hideNavigationBar(this);

@@ -101,9 +101,9 @@ public class DownloadItemClickHandler {
     private void openOfflinePageView(@NonNull DownloadItem downloadItem) {
         String pageFile = OfflinePageUtils.getOfflinePagePath(downloadItem);
         Logger.debug(TAG, "View Offline page: " + pageFile);
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         Intent mhtFileIntent = new Intent(context, OfflineWebPageActivity.class);
-        mhtFileIntent.putExtra("offline_web_title", downloadItem.getTitle());
+        mhtFileIntent.putExtra("offline_web_title", downloadItem.getDisplayName());
         mhtFileIntent.putExtra("offline_web_file_path", pageFile);
         mhtFileIntent.putExtra("offline_web_url", downloadItem.getUrl());
 
@@ -118,7 +118,7 @@ public class DownloadItemClickHandler {
         // type chooser.
         if (!AppFileUtils.isFileExists(DownloadUtils.getDownloadFilePath(item))) {
             Logger.warn(TAG, "openUnknownFile, file is not exists, can not open");
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             ToastUtils.toastShortMsg(context, context.getString(R.string.download_cant_open_no_exit_file));
             DownloadUtils.handleFileNotFound(item, fromSource);
             return;
@@ -167,7 +167,7 @@ public class DownloadItemClickHandler {
         // checked path wrapped through FileProvider.
         if (item.getFileType() == 1
                 || item.getFileType() == 2) {
-            uri = Uri.parse(item.getFileUri());
+            uri = Uri.parse(item.getContentUri());
         } else {
             String downloadFilePath = item.getFilePath();
 
@@ -183,7 +183,7 @@ public class DownloadItemClickHandler {
                 return;
             }
             File normalApk = new File(downloadFilePath);
-            uri = FileProvider.getUriForFile(AppContextHolder.getContext(),
+            uri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
                     AuthorityUtil2.getAuthority(), normalApk);
         }
 
@@ -219,7 +219,7 @@ public class DownloadItemClickHandler {
     }
 
     private void openDownloadedItem(@NonNull DownloadItem item) {
-        DownloadUtils.runWithPermissionCheck(() ->installDownloadedApk(item), AppContextHolder.getContext());
+        DownloadUtils.runWithPermissionCheck(() ->installDownloadedApk(item), AppContextHolder.getAppContext());
     }
 
     private boolean dispatchOpen(@NonNull DownloadItem item, boolean checkExistingApk) {
@@ -239,7 +239,7 @@ public class DownloadItemClickHandler {
      * DELAY_MS, and the mobile confirmation is skipped.
      */
     private void ensureNetworkAndDownload(@NonNull DownloadItem item) {
-        if (!NetworkUtils.isMobileConnected(AppContextHolder.getContext())) {
+        if (!NetworkUtils.isMobileConnected(AppContextHolder.getAppContext())) {
             DownloadController.getInstance().resumeDownloadDelayed(item, 1, DELAY_MS);
         } else {
             checkMobileNetworkAndStart(item);
@@ -278,10 +278,10 @@ public class DownloadItemClickHandler {
             if (state == ItemState.PAUSE || state == ItemState.FAIL
                     || state == ItemState.INSTALL_FAIL) {
                 DownloadUtils.notifyMobileDownload(0L);
-                DownloadController.getInstance().resumeDownload(item.getDownloadId(),
+                DownloadController.getInstance().resumeDownload(item.getGuid(),
                         3);
             } else if (state == ItemState.PAUSED_WAIT_WIFI) {
-                DownloadController.getInstance().resumeDownload(item.getDownloadId(),
+                DownloadController.getInstance().resumeDownload(item.getGuid(),
                         2);
             }
         }
@@ -305,8 +305,8 @@ public class DownloadItemClickHandler {
          * AGD items resume their existing download id; all others go through startDownloadItem.
          */
         private void resumeWithNetworkType(int networkType) {
-            if (downloadItem.isAgdItem()) {
-                DownloadController.getInstance().resumeDownload(downloadItem.getDownloadId(),
+            if (downloadItem.isAgdEnabled()) {
+                DownloadController.getInstance().resumeDownload(downloadItem.getGuid(),
                         networkType);
             } else {
                 DownloadController.getInstance().startDownloadItem(downloadItem, networkType);
@@ -327,9 +327,9 @@ public class DownloadItemClickHandler {
             actionTaken = true;
 
             if (LocaleUtils2.useWlanName()) {
-                ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.auto_download_when_wlan);
+                ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wlan);
             } else {
-                ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.auto_download_when_wifi);
+                ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wifi);
             }
             resumeWithNetworkType(3);
         }
@@ -396,11 +396,11 @@ public class DownloadItemClickHandler {
      * open the file itself.
      */
     private boolean tryInstallExistingApk(@NonNull DownloadItem downloadItem) {
-        if (!downloadItem.isApk()) {
+        if (!downloadItem.isApkFile()) {
             return false;
         }
         if (downloadItem.isInstalled()) {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             String packageName = downloadItem.getPackageName();
             if (PackageUtils.isTargetApkExist(context, packageName)) {
                 DownloadOpenAppUtil.openApp(context, packageName, downloadItem, fromSource,
@@ -408,16 +408,16 @@ public class DownloadItemClickHandler {
                 return true;
             }
         }
-        ApkInfoLoader.getInstance().loadApkInfo(downloadItem.getDownloadId());
+        ApkInfoLoader.getInstance().loadApkInfo(downloadItem.getGuid());
         return false;
     }
 
     private void openMhtOnBackground(@NonNull DownloadItem item) {
-        AppExecutors.getInstance().backgroundExecutor().submit(() -> handleOfflineItemClick(item));
+        AppExecutors.getInstance().getDiskIo().submit(() -> handleOfflineItemClick(item));
     }
 
     private boolean isInstallPermissionGranted() {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         if (context == null) {
             Logger.info(TAG, "context is null");
             return true;
@@ -442,14 +442,14 @@ public class DownloadItemClickHandler {
                 || state == ItemState.FAIL
                 || state == ItemState.INSTALL_FAIL
                 || state == ItemState.PAUSED_WAIT_WIFI) {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             // Mobile data is checked first, then Wi-Fi or Ethernet; with neither, only a toast is
             // shown.
             if (NetworkUtils.isMobileConnected(context)) {
                 // Mobile network: let the user confirm before starting.
                 checkMobileNetworkAndStart(item);
             } else if (NetworkUtils.isWifiOrEthernetConnected(context)) {
-                DownloadController.getInstance().resumeDownload(item.getDownloadId(),
+                DownloadController.getInstance().resumeDownload(item.getGuid(),
                         DownloadUtils.getWifiNetworkType());
             } else {
                 // No network: ask the user to connect to Wi-Fi.
@@ -467,7 +467,7 @@ public class DownloadItemClickHandler {
                         4);
             }
         } else if (state == ItemState.INSTALL_SUC) {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             String itemPkg = item.getPackageName();
             if (PackageUtils.isTargetApkExist(context, itemPkg)) {
                 DownloadOpenAppUtil.openApp(context, itemPkg, item, fromSource,
@@ -481,7 +481,7 @@ public class DownloadItemClickHandler {
             }
             BrowserDispatcher.getInstance().send(428,
                     item);
-            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getDownloadId(), true);
+            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), true);
         }
     }
 
@@ -489,13 +489,13 @@ public class DownloadItemClickHandler {
      * AGD items are checked before PPS ads, so an item that is both takes the AGD route.
      */
     private void handleItemClick(@NonNull DownloadItem item) {
-        if (item.isAgdItem()) {
+        if (item.isAgdEnabled()) {
             handleStateClick(item);
             return;
         }
 
         // PPS Ad.
-        if (item.isPpsAd()) {
+        if (item.isPpsDownload()) {
             Logger.info(TAG, "Click Pps Ad");
             handlePpsAdClick(item);
             return;
@@ -513,8 +513,8 @@ public class DownloadItemClickHandler {
                     item);
             // Non-APK items always clear their recovery card. APK items clear it only once
             // installed.
-            if ((item.isApk() && item.isInstalled()) || !item.isApk()) {
-                DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getDownloadId(), false);
+            if ((item.isApkFile() && item.isInstalled()) || !item.isApkFile()) {
+                DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), false);
             }
         } else if (curState == ItemState.FAIL || curState == ItemState.PAUSE) {
             // Only FAIL retries, which sends event 428 and reports 4; PAUSE resumes and reports 3.
@@ -536,7 +536,7 @@ public class DownloadItemClickHandler {
                             fromSource));
             RecommendReportUtils.reportPpsAction(downloadItem, 2);
         } else if (curState == ItemState.INSTALL_SUC) {
-            Context context = AppContextHolder.getContext();
+            Context context = AppContextHolder.getAppContext();
             if (!PackageUtils.isTargetApkExist(context, downloadItem.getPackageName())) {
                 ToastUtils.toastShortMsg(context,
                         context.getString(R.string.download_cant_open_no_exit_file));
@@ -548,7 +548,7 @@ public class DownloadItemClickHandler {
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
             RecommendReportUtils.reportPpsAction(downloadItem, 1);
-            DownloadCardRecoveryHelper.getInstance().clearPpsRecoveryCard(downloadItem.getDownloadId());
+            DownloadCardRecoveryHelper.getInstance().clearPpsRecoveryCard(downloadItem.getGuid());
         } else if (curState == ItemState.PAUSE) {
             AdService.instance().getAdDownload().resumeDownload(currentActivity,
                     downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem, fromSource));
@@ -571,18 +571,18 @@ public class DownloadItemClickHandler {
         Logger.info(TAG, "actionClick, state = " + item.getState());
         // The event and card clearing run before the existence and child-mode checks, so they
         // happen even when the page cannot be opened.
-        if (item.isOfflinePage()) {
+        if (item.isMultipartRelated()) {
             BrowserDispatcher.getInstance().send(428,
                     item);
-            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getDownloadId(), false);
-            if (!item.isFileExists()) {
+            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), false);
+            if (!item.isFileAccessibleQuick()) {
                 Logger.info(TAG, "open mht file but file is not exits");
-                Context context = AppContextHolder.getContext();
+                Context context = AppContextHolder.getAppContext();
                 ToastUtils.toastShortMsg(context,
                         context.getString(R.string.download_cant_open_no_exit_file));
                 return;
             }
-            if (!ChildModeManager.getInstance().isOpenAllowed()) {
+            if (!ChildModeManager.getInstance().checkOfflineWebPageAllowed()) {
                 return;
             }
             // The digest check runs off the main thread. When no offline record exists,
@@ -594,7 +594,7 @@ public class DownloadItemClickHandler {
     }
 
     public void pauseDownloadItem(@NonNull DownloadItem downloadItem) {
-        DownloadController.getInstance().pauseDownload(downloadItem.getDownloadId());
+        DownloadController.getInstance().pauseDownload(downloadItem.getGuid());
         DownloadItemReportUtils.reportAction(downloadItem, fromSource,
                 2);
     }
@@ -721,7 +721,7 @@ public class DownloadItemClickHandler {
 
         if (DownloadUtils.isUnknownFileType(fileName)) {
             openUnknownFile(downloadItem);
-        } else if (downloadItem.isApk()
+        } else if (downloadItem.isApkFile()
                 && LocaleUtils2.shouldCheckInstallPermission()
                 && !isInstallPermissionGranted()) {
             // Extra clicks while a permission request is pending are dropped.
@@ -729,7 +729,7 @@ public class DownloadItemClickHandler {
                 Logger.info(TAG, "permission request dialog is showing");
             } else {
                 DownloadUtils.runWithPermissionCheck(() -> startPendingInstall(downloadItem),
-                        AppContextHolder.getContext());
+                        AppContextHolder.getAppContext());
             }
         } else {
             openDownloadedItem(downloadItem);
@@ -738,7 +738,7 @@ public class DownloadItemClickHandler {
 
     private void handleOfflineItemClick(DownloadItem item) {
         OfflinePageProvider offlinePageProvider = OfflinePageProvider.getInstance();
-        OfflinePage offlinePage = offlinePageProvider.getOfflinePage(item.getDownloadId());
+        OfflinePage offlinePage = offlinePageProvider.getOfflinePage(item.getGuid());
         if (offlinePage != null) {
             String offlineUri = OfflinePageUtils.getOfflinePagePath(item);
             if (TextUtils.isEmpty(offlineUri)) {
@@ -746,7 +746,7 @@ public class DownloadItemClickHandler {
                 return;
             }
             DownloadUtils.checkOfflinePageValid(Uri.parse(offlineUri), offlinePage.getDigest(),
-                    onChecked -> onOfflinePageChecked(item, onChecked), AppContextHolder.getContext());
+                    onChecked -> onOfflinePageChecked(item, onChecked), AppContextHolder.getAppContext());
         } else {
             handleItemClick(item);
         }
@@ -758,7 +758,7 @@ public class DownloadItemClickHandler {
     private void onOfflinePageChecked(DownloadItem item, Boolean checked) {
         if (!checked) {
             Logger.warn(TAG, "offline page is invalid");
-            ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.offline_page_invalid_tips);
+            ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.offline_page_invalid_tips);
             return;
         }
         openOfflinePageView(item);

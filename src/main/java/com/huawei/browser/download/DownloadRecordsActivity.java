@@ -167,7 +167,7 @@ public class DownloadRecordsActivity extends BaseBrowserActivity implements Show
 
         // The start info is used once and then cleared. A later processDownloadStartInfo call from
         // a permission callback then does not replay it.
-        downloadStartInfo.setStartScene(4);
+        downloadStartInfo.setScene(4);
         downloadStartInfo.setNeedShowPopup(false);
         onDownloadStartInfoChanged(downloadStartInfo, false, viewFinishedCallBack);
         downloadStartInfo = null;
@@ -638,7 +638,7 @@ public class DownloadRecordsActivity extends BaseBrowserActivity implements Show
      */
     @Nullable
     private DownloadViewFinishedCallBack createViewFinishedCallBack() {
-        if (BrowserPreferenceManager.getInstance().isWebSecureDownloadEnabled()) {
+        if (BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()) {
             Logger.infoLog(TAG, "is webSecureDownloadEnabled");
             return null;
         }

@@ -38,7 +38,7 @@ public class LoginPromptHandler {
         Logger.infoLog(TAG, "onReceivedHttpAuthRequest");
         String messageBody;
         // The prompt text is built from the tab's current URL, not from the host argument.
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         // With no current URL no dialog is created and null is returned. The auth handler is then
         // left unanswered here.
         if (url == null || StringUtils.isEmpty(url)) {

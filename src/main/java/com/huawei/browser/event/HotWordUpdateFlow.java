@@ -44,7 +44,7 @@ public class HotWordUpdateFlow extends Flow implements Dispatcher.Handler {
         HotWordCache.getInstance().getWithoutCache();
 
         // 刷新之后需要更新上次更新时间
-        BrowserPreferenceManager.getInstance().putLong(LAST_UPDATE_TIME_KEY, now);
+        BrowserPreferenceManager.getInstance().putLongAsync(LAST_UPDATE_TIME_KEY, now);
     }
 
     @Override

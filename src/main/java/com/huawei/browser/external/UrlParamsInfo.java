@@ -866,21 +866,21 @@ public class UrlParamsInfo {
         }
         switch (fromType) {
             case FROM_PUSH:
-                return UrlUtils2.buildPushNewsFeedUrl(realUrl, docId, cpId, cType, dType, wotaskId, extInfo,
+                return UrlUtils2.buildPushDetailUrl(realUrl, docId, cpId, cType, dType, wotaskId, extInfo,
                         cpCooperationMode, oriCp, oriDoc, firstRdpathType, firstRdpathValue, lpPageConfiguration,
                         commentsCount, pageType, returnPath, skeletonType);
             case FROM_FAVORITE:
-                return UrlUtils2.buildFavoriteNewsFeedUrl(realUrl, favoriteLuid);
+                return UrlUtils2.buildFavoriteDetailUrl(realUrl, favoriteLuid);
             case FROM_FA:
-                return UrlUtils2.buildFaNewsFeedUrl(realUrl, cpCooperationMode, docId, cpId, cType, dType, extInfo,
+                return UrlUtils2.buildFaDetailUrl(realUrl, cpCooperationMode, docId, cpId, cType, dType, extInfo,
                         oriCp, oriDoc, lpPageConfiguration, commentsCount, pageType, docExtInfo, channelTraceInfo,
                         pipelineTraceInfo, source, sourceId, uuid, trafficTraceInfo);
             case FROM_DEEPLINK:
             case FROM_SHARE_TO_DETAIL:
-                return UrlUtils2.buildDeeplinkNewsFeedUrl(realUrl, returnPath, pageType, skeletonType, source,
+                return UrlUtils2.buildFakeDetailUrl(realUrl, returnPath, pageType, skeletonType, source,
                         deeplinkId, cType, fromType);
             default:
-                return UrlUtils2.buildDefaultNewsFeedUrl(realUrl, uuid, callerType, pageType, recordType);
+                return UrlUtils2.buildDetailUrl(realUrl, uuid, callerType, pageType, recordType);
         }
     }
 

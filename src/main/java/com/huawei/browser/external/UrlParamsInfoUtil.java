@@ -236,7 +236,7 @@ public class UrlParamsInfoUtil {
         if (isShareResource) {
             isFeed = InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         } else {
-            isFeed = UrlUtils2.isFeedUrl(realUrl)
+            isFeed = UrlUtils2.isNewsFeedPageUrl(realUrl)
                     && InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         }
         Logger.infoLog(LOG_TAG, "getInfoFromDeeplink"
@@ -268,7 +268,7 @@ public class UrlParamsInfoUtil {
             @NonNull FaExtInfo faExtInfo) {
         // A null URL gives a null Uri, and isFeedUrl decides feed status for it.
         final Uri fakeUri = realUrl == null ? null : Uri.parse(realUrl);
-        boolean isFeed = UrlUtils2.isFeedUrl(realUrl)
+        boolean isFeed = UrlUtils2.isNewsFeedPageUrl(realUrl)
                 && InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         Logger.infoLog(LOG_TAG, "getInfoFromFaExtInfo"
                 + " isFeed:" + isFeed);
@@ -365,7 +365,7 @@ public class UrlParamsInfoUtil {
             info.setReturnPathList(IntentUtils.safeGetStringExtra(intent, "returnPath"));
             // The constructor used the intent flag alone; push info is feed only if the URL is
             // also a feed URL.
-            info.setFeed(isFeed && UrlUtils2.isFeedUrl(realUrl));
+            info.setFeed(isFeed && UrlUtils2.isNewsFeedPageUrl(realUrl));
             if (Logger.isDebugEnabled()) {
                 Logger.debugLog(LOG_TAG, "wotaskId: " + wotaskId + "dType" + dType);
             }

@@ -97,7 +97,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
 
     public static void recordOpenAppReport(@Nullable String url, String pkgName, boolean isAlert) {
         // The URL is normalized before being reported, and event 506 is logged on every call.
-        IntelligentReport.reportOpenApp(UrlUtils2.normalizeUrl(url), pkgName, isAlert);
+        IntelligentReport.reportOpenApp(UrlUtils2.fixupUrl(url), pkgName, isAlert);
         EventReporter.getInstance().reportEvent(506, null);
     }
 
@@ -284,7 +284,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
         @Nullable String appPath, int miniProgramType) {
         // The flow stops before any check when the host is empty, the activity is invalid, or the
         // WeChat label is empty.
-        String host = UriUtil.getHostByURI(tab.getCurrentUrl());
+        String host = UriUtil.getHostByURI(tab.getUrl());
         if (host == null || host.isEmpty()) {
             Logger.errorLog(LOG_TAG, "host is empty");
             return;
@@ -302,7 +302,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
             Logger.errorLog(LOG_TAG, "appLabel is empty");
             return;
         }
-        String currentUrl = tab.getCurrentUrl();
+        String currentUrl = tab.getUrl();
         checkAndOpenApp(new OpenAppParams.Builder2(activity, tab, WECHAT_PACKAGE, host, this)
             .showSnackBarAction(isOpenAppDirectly -> reportWeixinResult(currentUrl, isOpenAppDirectly))
             .weixinMiniProgramParams(new WeixinMiniProgramParams(userName, appPath, miniProgramType))
@@ -487,7 +487,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
 
         String appName = resolvingInfo.activityInfo.applicationInfo.loadLabel(
             context.getPackageManager()).toString();
-        String currentUrl = tab.getCurrentUrl();
+        String currentUrl = tab.getUrl();
         checkAndOpenApp(new OpenAppParams.Builder2(activity, tab, packageName, host, this)
             .showSnackBarAction(isOpenAppDirectly -> reportResult(currentUrl, packageName, isOpenAppDirectly))
             .tabManager(tabManager)

@@ -240,7 +240,7 @@ public class ExternalNavigationHandler {
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
         // Only the foreground tab may launch external apps.
-        if (!tabManager.isForegroundTab(tab)) {
+        if (!tabManager.isCurrentTab(tab)) {
             Logger.infoLog(LOG_TAG, "NO_OVERRIDE  tab isBackground");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
@@ -510,7 +510,7 @@ public class ExternalNavigationHandler {
             Logger.warnLog(LOG_TAG, "handleBrowserFallbackUrl, is not Http or https!");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
-        if (!UrlUtils2.isValidUrl(fallbackUrl)) {
+        if (!UrlUtils2.isWebPageUrl(fallbackUrl)) {
             Logger.warnLog(LOG_TAG, "handleBrowserFallbackUrl, is not url type!");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
@@ -574,7 +574,7 @@ public class ExternalNavigationHandler {
     private OverrideUrlLoadingResult handleIntentNavigation(@NonNull final Tab tab,
             @NonNull final TabManager tabManager,
             @NonNull final Intent intent) {
-        if (!tabManager.isForegroundTab(tab)) {
+        if (!tabManager.isCurrentTab(tab)) {
             Logger.infoLog(LOG_TAG, "NO_OVERRIDE  tab isBackground");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }

@@ -216,7 +216,7 @@ public class FullscreenManager implements FullscreenListener {
         // Only the expanded-to-folded change locks the orientation again; while unfolded, the
         // orientation listener sets it to unspecified.
         if (!isFoldScreenExpand && isFoldExpanded) {
-            if (tab.isLandscapeVideo(false)) {
+            if (tab.isVideoWidthGreaterThanHeight(false)) {
                 setOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
             } else {
                 setOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
@@ -307,7 +307,7 @@ public class FullscreenManager implements FullscreenListener {
         // 视频全屏且非折叠屏展开态时，按视频方向设置屏幕方向
         if (tab.isVideoRequestedFullscreen(false) || tab.isPlayerRequestedFullscreen(false)) {
             if (!isFoldScreenExpanded()) {
-                if (tab.isLandscapeVideo(false)) {
+                if (tab.isVideoWidthGreaterThanHeight(false)) {
                     setOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
                     isMediaLandscape = true;
                 } else {

@@ -710,7 +710,7 @@ public class GrsInitHelper {
      */
     @WorkerThread
     private void runForceExpire() {
-        if (!BrowserPreferenceManager.getInstance().isGrsForceExpireEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isGrsForceExpireEnable()) {
             Logger.infoLog(logTag, "force expire unEnable");
             return;
         }

@@ -291,7 +291,7 @@ public class HbIdManager {
      */
     private boolean shouldUpdateHbId(long hbIdTag, long serverTag) {
         // 未关闭个性化推荐时无需更新
-        if (!BrowserPreferenceManager.getInstance().isPersonalizedDisabled()) {
+        if (!BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent()) {
             Logger.debugLog(TAG, "no need update hbid by location or personalized disabled.");
             return false;
         }
@@ -368,7 +368,7 @@ public class HbIdManager {
      * Brings the stored switch-off time in line with the preference at startup.
      */
     private void initPersonalizedState() {
-        syncDisableTag(BrowserPreferenceManager.getInstance().isPersonalizedDisabled());
+        syncDisableTag(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent());
     }
 
     /**
@@ -448,7 +448,7 @@ public class HbIdManager {
      * Returns 0 whenever personalization is on, whatever is stored.
      */
     private long getDisableTag() {
-        return BrowserPreferenceManager.getInstance().isPersonalizedDisabled()
+        return BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent()
                 ? spManager.getLong(KEY_DISABLE_TAG, 0L)
                 : 0L;
     }

@@ -23,7 +23,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
 import com.huawei.browser.network.NetworkKitUtils;
 import com.huawei.browser.odex.OdexCompilationManager;
-import com.huawei.browser.preference.BrowserPreference;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.CodeValuePlatformUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.webview.wrapper.WebViewInit;
@@ -126,8 +126,8 @@ public class BrowserWarmUpProvider extends ContentProvider {
         // Pre-init DataShield.
         CredentialManager.getInstance().preInit(context);
 
-        // Preload the BrowserPreference
-        BrowserPreference.getInstance().preload();
+        // Preload the BrowserPreferenceManager
+        BrowserPreferenceManager.getInstance().preload();
 
         AnrWatcher.getInstance().start();
         BrowserExceptionManager.getInstance().init(context);
@@ -167,7 +167,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
      * here, the pre-connect is skipped, not retried.
      */
     private static void preConnectFeeds() {
-        if (!BrowserPreference.getInstance().isAgreementSigned()) {
+        if (!BrowserPreferenceManager.getInstance().isAgreementSigned()) {
             Logger.warn(TAG, "tryPreConnect, agreement is not signed");
             return;
         }
@@ -180,7 +180,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
         Logger.warn(TAG, "tryPreConnect real.");
 
         List<String> urlList = new ArrayList<>();
-        if (BrowserPreference.getInstance().shouldPreConnectFeeds()) {
+        if (BrowserPreferenceManager.getInstance().shouldPreConnectFeeds()) {
             urlList.add(grsMap.get("feedsServer"));
         }
 

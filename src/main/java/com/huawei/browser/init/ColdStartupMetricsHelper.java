@@ -291,7 +291,7 @@ public class ColdStartupMetricsHelper {
         if (channelId == null) {
             return;
         }
-        if (!UrlUtils2.isHomePageUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             return;
         }
         if (isDelayNativeChannel(channelId)) {

@@ -15,7 +15,7 @@ import com.huawei.hicloud.framework.utils.ProductDataUtils;
 public class InfoFlowChildModeInitializer {
 
     private static void registerChildModeListener() {
-        ChildModeManager.getInstance().addChildModeListener(InfoFlowChildModeInitializer::onChildModeChanged);
+        ChildModeManager.getInstance().addChildModeStatusListener(InfoFlowChildModeInitializer::onChildModeChanged);
     }
 
     private static void registerInfoFlowDisplayListener() {

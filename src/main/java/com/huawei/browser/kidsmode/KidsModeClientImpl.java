@@ -65,7 +65,7 @@ public class KidsModeClientImpl implements ParentControlClient {
     private final boolean isTargetAppSystemApp;
 
     @NonNull
-    private final Context context = AppContextHolder.getContext();
+    private final Context context = AppContextHolder.getAppContext();
 
     @NonNull
     private final ChildModeClientChangeListener listener;
@@ -266,7 +266,7 @@ public class KidsModeClientImpl implements ParentControlClient {
 
     private int queryKidsModeStatus() {
         // Cross-package builds always report kids mode as off without reading settings.
-        if (ProductDataUtils.isCrossPackage(AppContextHolder.getContext())) {
+        if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             Logger.info(TAG, "current is cross package");
             return 0;
         }
@@ -430,7 +430,7 @@ public class KidsModeClientImpl implements ParentControlClient {
 
     @Override
     public int queryBrowserRestrictType() {
-        if (ProductDataUtils.isCrossPackage(AppContextHolder.getContext())) {
+        if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             Logger.info(TAG, "current is cross package");
             return 0;
         }
@@ -449,7 +449,7 @@ public class KidsModeClientImpl implements ParentControlClient {
 
     @Override
     public String queryBrowserRestrictUpdateTime() {
-        if (ProductDataUtils.isCrossPackage(AppContextHolder.getContext())) {
+        if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             Logger.info(TAG, "current is cross package");
             return "";
         }

@@ -713,4 +713,107 @@ public class Logger {
         }
     }
 
+    // Short names used across the browser's code. Each passes to the level method above; the
+    // one-letter names t, b, p, u and c stand for verbose, debug, info, warn and error.
+
+    public static void i(String tag, @Nullable String message) {
+        infoLog(tag, message);
+    }
+
+    public static void info(String tag, @Nullable String message) {
+        infoLog(tag, message);
+    }
+
+    public static void p(String tag, @Nullable String message) {
+        infoLog(tag, message);
+    }
+
+    public static void e(String tag, @Nullable String message) {
+        errorLog(tag, message);
+    }
+
+    public static void error(String tag, @Nullable String message) {
+        errorLog(tag, message);
+    }
+
+    public static void c(String tag, @Nullable String message) {
+        errorLog(tag, message);
+    }
+
+    public static void w(String tag, @Nullable String message) {
+        warnLog(tag, message);
+    }
+
+    public static void warn(String tag, @Nullable String message) {
+        warnLog(tag, message);
+    }
+
+    public static void u(String tag, @Nullable String message) {
+        warnLog(tag, message);
+    }
+
+    public static void d(String tag, @Nullable String message) {
+        debugLog(tag, message);
+    }
+
+    public static void debug(String tag, @Nullable String message) {
+        debugLog(tag, message);
+    }
+
+    public static void b(String tag, @Nullable String message) {
+        debugLog(tag, message);
+    }
+
+    public static void t(String tag, @Nullable String message) {
+        verboseLog(tag, message);
+    }
+
+    public static void verbose(String tag, @Nullable String message) {
+        verboseLog(tag, message);
+    }
+
+    /**
+     * @return true when debug logs are printed
+     */
+    public static boolean s() {
+        return isDebugEnabled();
+    }
+
+    public static boolean isDebuggable() {
+        return isDebugEnabled();
+    }
+
+    /**
+     * Info log whose last part is a url or another value that is kept out of plain logs.
+     */
+    public static void i(String tag, @Nullable String message, @Nullable String value) {
+        logInfoWithUrl(tag, message, value);
+    }
+
+    public static void l(String tag, @Nullable String message, @Nullable String url) {
+        logInfoWithUrl(tag, message, url);
+    }
+
+    public static void iSensitive(String tag, @Nullable String message, @Nullable String value) {
+        logInfoWithUrl(tag, message, value);
+    }
+
+    public static void infoWithUrl(String tag, @Nullable String message, @Nullable String url) {
+        logInfoWithUrl(tag, message, url);
+    }
+
+    public static void infoWithArg(String tag, @Nullable String message, @Nullable String value) {
+        logInfoWithUrl(tag, message, value);
+    }
+
+    public static void logWithParams(String tag, @Nullable String message, @Nullable String value) {
+        logInfoWithUrl(tag, message, value);
+    }
+
+    /**
+     * Error log whose last part is a url, kept out of plain logs.
+     */
+    public static void k(String tag, @Nullable String message, @Nullable String url) {
+        logErrorWithUrl(tag, message, url);
+    }
 }

@@ -250,7 +250,7 @@ public class WifiPortalManager2 {
             Logger.infoLog(TAG, "will set kernel AdBlockEnabled : false");
             BrowserDispatcher.getInstance().send(423, Boolean.FALSE);
         } else {
-            boolean adBlockEnabled = BrowserPreferenceManager.getInstance().isAdBlockEnabled();
+            boolean adBlockEnabled = BrowserPreferenceManager.getInstance().isAdFilterEnabled();
             Logger.infoLog(TAG, "will set kernel AdBlockEnabled : " + adBlockEnabled);
             BrowserDispatcher.getInstance().send(423, adBlockEnabled);
         }

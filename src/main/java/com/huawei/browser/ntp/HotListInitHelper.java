@@ -107,7 +107,7 @@ public class HotListInitHelper {
             .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
             .setOaid(ConfigServerClient.getInstance().getOaid())
             .setGaid(BasicConfigServer2.getGaid())
-            .setServiceMode(preferenceManager.getServiceMode())
+            .setServiceMode(preferenceManager.getAppServiceMode())
             .setHmsTrackLimitedFlag(preferenceManager.isHmsTrackLimited())
             .setGmsTrackLimitedFlag(isGmsTrackLimited)
             .setServerUrl(serverURL);

@@ -165,7 +165,7 @@ public class InfoFlowInitHelper {
         }
         Logger.info(LOG_TAG, "cleanDataUnderNoNtpMode begin");
         // Clearing runs on the background executor; the caller returns before it finishes.
-        AppExecutors.getInstance().getBackgroundExecutor().submit(() -> clearNewsFeedData(context));
+        AppExecutors.getInstance().getDiskIo().submit(() -> clearNewsFeedData(context));
     }
 
     /**
@@ -218,7 +218,7 @@ public class InfoFlowInitHelper {
             HotListInitHelper.getInstance().initHotList();
             // Runs off the UI thread because initNewsFeedSdk fetches the location map
             // synchronously.
-            AppExecutors.getInstance().getBackgroundExecutor().submit(InfoFlowInitHelper::initNewsFeedSdk);
+            AppExecutors.getInstance().getDiskIo().submit(InfoFlowInitHelper::initNewsFeedSdk);
         }
     }
 
@@ -236,7 +236,7 @@ public class InfoFlowInitHelper {
         if (InfoFlowDisplayManager.getInstance().isShowNtp()) {
             initNewsFeedUiSdk();
             // The address lookup is synchronous, so it is moved to the background executor.
-            AppExecutors.getInstance().getBackgroundExecutor().submit(InfoFlowInitHelper::initNewsFeedServerAddress);
+            AppExecutors.getInstance().getDiskIo().submit(InfoFlowInitHelper::initNewsFeedServerAddress);
         }
         InfoFlowDisplayManager.getInstance().addConfigureChangeListener(infoFlowConfigChangeListener);
     }
@@ -280,7 +280,7 @@ public class InfoFlowInitHelper {
                 new NewsFeedUiSDK.Builder()
                         .setContext(AppContextHolder.getAppContext())
                         .setLogLevel(2)
-                        .setServiceMode(BrowserPreferenceManager.getInstance().getServiceMode())
+                        .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                         .setOaid(ConfigServerClient.getInstance().getOaid())
                         .setGaid(BasicConfigServer2.getGaid())
                         .setHMSTrackLimitedFlag(
@@ -357,7 +357,7 @@ public class InfoFlowInitHelper {
         NewsFeedUiSDK.getNewsFeedUiSDK().setGuestUserId(AccountUtil2.getOrCreateUuid());
         applyInitialSettings();
         NewsFeedUiSDK.getNewsFeedUiSDK()
-                .disablePersonalizedFlag(BrowserPreferenceManager.getInstance().isPersonalizedDisabled());
+                .disablePersonalizedFlag(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent());
         // The SDK takes a "disable" flag, so consent granted becomes false here.
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .disableAdPersonalizationFlag(!AdConsentStore.getInstance().isAdConsentGranted());
@@ -484,7 +484,7 @@ public class InfoFlowInitHelper {
      */
     public static void updateNewsFeedFontSize() {
         // 1.0F is used when no font size is stored.
-        float fontSize = BrowserPreferenceManager.getInstance().getFontSize(1.0F);
+        float fontSize = BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(1.0F);
         Logger.info(LOG_TAG, "updateNewsFeedFontSize after system font size change");
         NewsFeedUiSDK.getNewsFeedUiSDK().setFontSize(fontSize);
     }
@@ -571,7 +571,7 @@ public class InfoFlowInitHelper {
         // Only mode 1 is saved; any other mode reported by the SDK leaves the stored preference
         // unchanged.
         if (playMode == 1) {
-            preferenceManager.setVideoPlayMode(1);
+            preferenceManager.setIsAutoPlayVideo(1);
         }
     }
 }

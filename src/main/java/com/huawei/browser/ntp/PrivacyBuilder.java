@@ -44,7 +44,7 @@ public class PrivacyBuilder {
     @NonNull
     private static String getPersonalRecommFlag() {
         // "1" means personalized recommendation is disabled.
-        return BrowserPreferenceManager.getInstance().isPersonalizedDisabled()
+        return BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent()
             ? FLAG_TRUE : FLAG_FALSE;
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.huawei.browser.cache.ServerConfigCache;
 import com.huawei.browser.configserver.model.ApkCompileConfig;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.OdexCompileData;
 import com.huawei.browser.report.ReportManager;
 import com.huawei.browser.utils.FileHelper;
@@ -124,14 +124,14 @@ class OdexCompilationExecutor {
             return;
         }
 
-        if (BrowserPreferences.getInstance().isOdexCompileSuccess()) {
+        if (BrowserPreferenceManager.getInstance().isOdexCompileSuccess()) {
             Logger.i(LOG_TAG, "exit full odex complile, has success executed.");
             return;
         }
 
         // The count is kept across launches, so once attempts reach the configured maximum this
         // never runs again.
-        if (BrowserPreferences.getInstance().getOdexCompileCount() >= compileConfig.getMaxCompileNum()) {
+        if (BrowserPreferenceManager.getInstance().getOdexCompileCount() >= compileConfig.getMaxCompileNum()) {
             Logger.i(LOG_TAG,
                     "exit full odex complile, upper limit exceeded, limit:"
                             + compileConfig.getMaxCompileNum());
@@ -156,8 +156,8 @@ class OdexCompilationExecutor {
 
         // The count is incremented and saved before the process starts, so an attempt that crashes
         // or hangs still counts against the limit.
-        compileCount = BrowserPreferences.getInstance().getOdexCompileCount() + 1;
-        BrowserPreferences.getInstance().setOdexCompileCount(compileCount);
+        compileCount = BrowserPreferenceManager.getInstance().getOdexCompileCount() + 1;
+        BrowserPreferenceManager.getInstance().setOdexCompileCount(compileCount);
         ReportManager.getInstance().report(610,
                 new OdexCompileData.FullCompileAction(compileCount));
 
@@ -271,7 +271,7 @@ class OdexCompilationExecutor {
         // The success flag is set only for a finished process with exit value 0; later launches
         // then stop at the success check.
         if (processSuccess && shellExitValue == SUCCESS_EXIT_VALUE) {
-            BrowserPreferences.getInstance().setOdexCompileSuccess(true);
+            BrowserPreferenceManager.getInstance().setOdexCompileSuccess(true);
         }
 
         // The file status is checked again after the attempt, so the report shows the odex state

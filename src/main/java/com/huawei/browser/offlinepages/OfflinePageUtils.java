@@ -155,7 +155,7 @@ public class OfflinePageUtils {
             return StringUtils.generateUUID() + MHT_SUFFIX;
         }
 
-        if (UrlUtils2.isUrl(title)) {
+        if (UrlUtils2.isUrlType(title)) {
             String path = getPathFromUrl(title);
             if (StringUtils.isEmpty(path)) {
                 return StringUtils.generateUUID() + MHT_SUFFIX;

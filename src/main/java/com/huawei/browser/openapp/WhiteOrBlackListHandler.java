@@ -48,7 +48,7 @@ public class WhiteOrBlackListHandler {
     }
 
     private static void reportAppOpenEvent(@Nullable final String url, final String pkgName) {
-        IntelligentReport.reportAppInstall(UrlUtils2.formatUrl(url), pkgName);
+        IntelligentReport.reportAppInstall(UrlUtils2.fixupUrl(url), pkgName);
         EventReporter.getInstance().reportEvent(507, null);
     }
 
@@ -246,7 +246,7 @@ public class WhiteOrBlackListHandler {
         // Only APPLICATION requests can move to the parent tab; mini program prompts always stay
         // on the given tab.
         Tab showTab = (openType == OpenAppParams.OpenType.APPLICATION) ? resolveCurrentTab(tabManager, tab) : tab;
-        final SmartTipModel smartTipModel = new SmartTipModel(showTab.getCurrentUrl(),
+        final SmartTipModel smartTipModel = new SmartTipModel(showTab.getUrl(),
             snackBarData.getSubTitle(), SmartTipModel.SmartTipType.OPEN_APP,
             PackageUtils.getIconByPkgName(activity, packageName), tipActionListener);
 

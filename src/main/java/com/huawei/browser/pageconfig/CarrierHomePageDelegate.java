@@ -75,14 +75,14 @@ public class CarrierHomePageDelegate {
         if (effectiveMode == CarrierSwitchMode.TO_NEW_URL) {
             HomePageUtils.setHomePageMode(3);
             BrowserPreferenceManager.getInstance()
-                    .setShowOperatorHomePage(!ServiceModeManager.getInstance().isTrialMode());
+                    .setKeyShowOperatorHomePage(!ServiceModeManager.getInstance().isTrialMode());
             EventReporter.getInstance().reportEvent(
                     447,
                     new MetricsDataModel.CustomHomePageData(4)
             );
         } else if (effectiveMode == CarrierSwitchMode.TO_DEFAULT) {
             HomePageUtils.setHomePageMode(0);
-            BrowserPreferenceManager.getInstance().setShowOperatorHomePage(false);
+            BrowserPreferenceManager.getInstance().setKeyShowOperatorHomePage(false);
             EventReporter.getInstance().reportEvent(
                     447,
                     new MetricsDataModel.CustomHomePageData(5)
@@ -113,7 +113,7 @@ public class CarrierHomePageDelegate {
                 BrowserPreferenceManager.getInstance().setOperatorHomePageUrl("");
                 Logger.p(TAG, "finish update: updateUrlSpCache, urlFromBrowserConfig is empty, "
                         + "this phone is not a carrier cust phone");
-                if (BrowserPreferenceManager.getInstance().getHomePageMode() == 3) {
+                if (BrowserPreferenceManager.getInstance().getCustomHomePageMode() == 3) {
                     pendingSwitchMode = CarrierSwitchMode.TO_DEFAULT;
                 }
                 return;
@@ -204,7 +204,7 @@ public class CarrierHomePageDelegate {
      */
     public boolean needsDefaultHomePage() {
         return TextUtils.isEmpty(getCarrierUrl(AppContextHolder.getAppContext()))
-            || BrowserPreferenceManager.getInstance().getHomePageMode() != 3;
+            || BrowserPreferenceManager.getInstance().getCustomHomePageMode() != 3;
     }
 
     public boolean hasCarrierUrl(Context context) {

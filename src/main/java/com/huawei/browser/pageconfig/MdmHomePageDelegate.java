@@ -24,7 +24,7 @@ public class MdmHomePageDelegate {
     private final @NonNull AtomicBoolean loadAttempted = new AtomicBoolean(false);
     private volatile @Nullable String homePageUrl = null;
     private boolean isMdmHomePageMode() {
-        return BrowserPreferenceManager.getInstance().getHomePageMode() == 6;
+        return BrowserPreferenceManager.getInstance().getCustomHomePageMode() == 6;
     }
 
     private static void refreshMdmHomePageSp() {

@@ -29,7 +29,7 @@ public class MdmHomePageUtils {
             Logger.p(TAG, "origin url is invalid");
             return "";
         }
-        String normalizedUrl = UrlUtils2.normalizeUrl(originUrl);
+        String normalizedUrl = UrlUtils2.fixupUrl(originUrl);
         // Validity is checked on the normalized form, so a value that changes under normalization
         // is judged as it will be stored.
         if (normalizedUrl == null || !isValidUrl(normalizedUrl)) {
@@ -40,6 +40,6 @@ public class MdmHomePageUtils {
     }
 
     public static boolean isValidUrl(@Nullable String url) {
-        return UrlUtils2.isValidUrl(url);
+        return UrlUtils2.isWebPageUrl(url);
     }
 }

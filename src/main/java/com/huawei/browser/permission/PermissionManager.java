@@ -181,7 +181,7 @@ public class PermissionManager {
     }
 
     private void onLocationDenied() {
-        BrowserPreferenceManager.getInstance().markLocationPermissionRequested();
+        BrowserPreferenceManager.getInstance().setLocatePermissionSelected();
         BaseActivity activity = activityRef.get();
         if (activity != null) {
             BrowserPermissionUtils.reportLocationPermissionStatus(activity);

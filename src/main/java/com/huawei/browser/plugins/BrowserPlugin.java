@@ -648,7 +648,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         }
         Logger.i(TAG, "openFollowPage");
         String followUrl = StartPageConfig.getInstance().getDefaultPageName();
-        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isValidUrl(followUrl)) {
+        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isWebPageUrl(followUrl)) {
             Logger.e(TAG, "follow followUrl is invalid");
             return true;
         }
@@ -746,7 +746,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
     }
 
     private void addSearchHistory(SearchHistory history) {
-        if (BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.i(TAG, "addHistory in incognito mode");
             return;
         }
@@ -874,7 +874,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
 
     private boolean handleGetBookmarkNumber(@NonNull JSONArray params, @NonNull CallbackContext callbackContext) {
         int headLineNum = NewsFeedUiSDK.getNewsFeedUiSDK().getAllFavoritesCount();
-        int localBookmarkNum = BookmarkProvider.getInstance().getBookmarkCount();
+        int localBookmarkNum = BookmarkProvider.getInstance().getAllBookmarkCount();
         int resBookmarkNum = PresetBookmarkProvider.getInstance().getRootItemValue(DeviceInfoFacade.getDefaultLang2());
         int mdmBookmarkNum = MdmBookmarkProvider.getInstance().getNonFolderBookmarksCount();
         int count = headLineNum + localBookmarkNum + resBookmarkNum + mdmBookmarkNum;
@@ -1014,7 +1014,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         String scene = String.valueOf(searchInfo.getScene());
         String searchMode = searchInfo.getSearchMode();
         String keyword = searchInfo.getKeyword();
-        boolean isUrl = UrlUtils2.isUrl(keyword);
+        boolean isUrl = UrlUtils2.isUrlType(keyword);
         if (isUrl) {
             startSearchWithUrl(searchInfo, callbackContext, mainViewModel, isUrl, keyword, scene,
                 UrlUtils2.fixupUrl(keyword), searchMode);
@@ -1492,7 +1492,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         }
         // 判断是否是生态搜索页面
         boolean isHwSearchPage =
-                SearchEngineDiversionManager.getInstance().isTargetEngineUrl(currentTab.getCurrentUrl());
+                SearchEngineDiversionManager.getInstance().isTargetEngineUrl(currentTab.getUrl());
         if (!isHwSearchPage) {
             return;
         }
@@ -1500,12 +1500,12 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             return;
         }
         // 当前页面可后退时直接后退，无需新建标签页
-        boolean canGoBack = currentTab.canGoBack2();
+        boolean canGoBack = currentTab.canGoBack();
         Logger.i(TAG, "hw search page automatic downgrade, canGoBack:" + canGoBack);
         if (canGoBack) {
             currentTab.goBack();
             currentTab.pruneForwardHistory();
-        } else if (!currentTab.canGoForward2()
+        } else if (!currentTab.canGoForward()
             && ("2".equals(searchMode) || "1".equals(searchMode))) {
             // 新标签页打开模式下关闭当前标签页
             Logger.i(TAG, "handleHwSearchFailScene,remove current tab");

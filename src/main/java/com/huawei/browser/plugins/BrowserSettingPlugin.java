@@ -100,16 +100,16 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                     isOpen = NightModeUtils.isNightModeEnabled();
                     break;
                 case VIDEO_MUTE_SWITCH:
-                    isOpen = BrowserPreferenceManager.getInstance().isVideoMuteEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isVideoMute();
                     break;
                 case SECURE_BROWSING_SERVICE:
-                    isOpen = BrowserPreferenceManager.getInstance().isSecureBrowsingServiceEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isSafeBrowseService();
                     break;
                 case AUTO_DOWNLOAD_BLOCKING:
-                    isOpen = BrowserPreferenceManager.getInstance().isAutoDownloadBlockingEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isAutoDownloadBlockingStatus();
                     break;
                 case AUTO_EVOKED_BLOCKING:
-                    isOpen = BrowserPreferenceManager.getInstance().isAutoEvokedBlockingEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isAutoEvokedBlockingStatus();
                     break;
                 case WEB_SECURE_DOWNLOAD:
                     // webSecureDownload can only be read where safe browsing is supported.
@@ -120,16 +120,16 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_ERROR));
                         return true;
                     }
-                    isOpen = BrowserPreferenceManager.getInstance().isWebSecureDownloadEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus();
                     break;
                 case MALI_URL_INTERCEPT:
-                    isOpen = BrowserPreferenceManager.getInstance().isMaliUrlInterceptEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isMaliUrlIntercept();
                     break;
                 case SMART_AD_FILTER:
-                    isOpen = BrowserPreferenceManager.getInstance().isSmartAdFilterEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isAdSmartFilterEnabled();
                     break;
                 case TRACKING_COOKIE_BLOCKING:
-                    isOpen = BrowserPreferenceManager.getInstance().isTrackingCookieBlockingEnabled();
+                    isOpen = BrowserPreferenceManager.getInstance().isBlockTrackingCookies();
                     break;
                 case DO_NOT_TRACK:
                     isOpen = BrowserPreferenceManager.getInstance().isDoNotTrackEnabled();
@@ -176,7 +176,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
             // The feed SDK is updated before the preference. If that call throws, the preference
             // keeps its old mode.
             NewsFeedUiSDK.getNewsFeedUiSDK().setVideoPlayMode(value);
-            BrowserPreferenceManager.getInstance().setVideoAutoPlayMode(value);
+            BrowserPreferenceManager.getInstance().setIsAutoPlayVideo(value);
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK));
         } catch (JSONException e) {
             Logger.e(TAG, "setSwitchStatus failed because of jsonException");
@@ -229,11 +229,11 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                     // Each child switch stores its own preference before updateMasterSwitchByChild
                     // runs, so the master switch is recomputed after the child's new value is in
                     // place. The cases below keep the same order.
-                    BrowserPreferenceManager.getInstance().setAutoDownloadBlockingEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setAutoDownloadBlockingStatus(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case AUTO_EVOKED_BLOCKING:
-                    BrowserPreferenceManager.getInstance().setAutoEvokedBlockingEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setAutoEvokedBlockingStatus(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case WEB_SECURE_DOWNLOAD:
@@ -244,7 +244,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_ERROR));
                         return true;
                     }
-                    BrowserPreferenceManager.getInstance().setWebSecureDownloadEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case MALI_URL_INTERCEPT:
@@ -253,11 +253,11 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_ERROR));
                         return true;
                     }
-                    BrowserPreferenceManager.getInstance().setMaliUrlInterceptEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setMaliUrlIntercept(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case SMART_AD_FILTER:
-                    BrowserPreferenceManager.getInstance().setSmartAdFilterEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setSmartAdFilterEnabledValue(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case TRACKING_COOKIE_BLOCKING:
@@ -266,7 +266,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_ERROR));
                         return true;
                     }
-                    BrowserPreferenceManager.getInstance().setTrackingCookieBlockingEnabled(isEnable);
+                    BrowserPreferenceManager.getInstance().setBlockTrackingCookies(isEnable);
                     SafeBrowseSettingsUtils.updateMasterSwitchByChild(isEnable);
                     break;
                 case DO_NOT_TRACK:

@@ -2,7 +2,7 @@ package com.huawei.browser.plugins;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
 import com.huawei.browser.jsbridge.plugins.CoreAndroidPlugin;
 import com.huawei.browser.log.Logger;
@@ -70,7 +70,7 @@ public class CctBrowserPluginsManager implements BrowserEvent {
      */
     public void destroy() {
         // After this, entry lists get a null device delegate, and dark mode falls back to
-        // DarkModeManager2.
+        // DarkModeManager.
         Logger.infoLog(TAG, "destroy");
         listeners.clear();
         devicePluginDelegate = null;
@@ -149,7 +149,7 @@ public class CctBrowserPluginsManager implements BrowserEvent {
         // is not seen by this list.
         boolean isShowDarkMode = Optional.ofNullable(devicePluginDelegate)
             .map(DevicePluginDelegate::isShowDarkMode)
-            .orElse(DarkModeManager2.isDarkThemeEnabled());
+            .orElse(DarkModeManager.isDarkThemeEnabled());
 
         ShareLitePlugin sharePlugin = new ShareLitePlugin(isShowDarkMode);
         plugins.add(new PluginEntry("share", sharePlugin));

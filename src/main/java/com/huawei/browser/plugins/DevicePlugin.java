@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.jsbridge.plugin.CallbackContext;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
@@ -869,7 +869,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
 
     private boolean isDarkMode(@NonNull JSONArray payload,
             @NonNull final CallbackContext callbackContext) {
-        boolean darkThemeEnabled = DarkModeManager2.isDarkThemeEnabled();
+        boolean darkThemeEnabled = DarkModeManager.isDarkThemeEnabled();
         Logger.i(getPluginTag(TAG), "check isDarkMode: " + darkThemeEnabled);
         callbackContext.sendPluginResult(new PluginResult(Status.STATUS_OK, darkThemeEnabled));
         return true;

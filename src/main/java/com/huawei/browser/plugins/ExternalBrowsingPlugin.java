@@ -17,7 +17,7 @@ import androidx.annotation.WorkerThread;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.browser.HwPackageInfo;
 import com.huawei.browser.PackagePermissionDelegate;
-import com.huawei.browser.concurrent.ExecutorManager;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.HostVisitRecord;
 import com.huawei.browser.download.utils.AppLauncherUtils;
 import com.huawei.browser.externalnav.ExternalNavigationHandler;
@@ -29,7 +29,7 @@ import com.huawei.browser.openapp.OpenAppDelegate;
 import com.huawei.browser.openapp.OpenAppLauncher;
 import com.huawei.browser.openapp.OpenAppParams;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SitePermissionSettings;
 import com.huawei.browser.siteappquery.SiteAppQueryManager;
 import com.huawei.browser.tab.Tab;
@@ -232,7 +232,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         // user-activity check and the final launch all use the URL as it was at request time, even
         // if the tab navigates meanwhile. openAppForHost goes to the executor because
         // checkOpenAppPermission is a worker-thread call.
-        ExecutorManager.getInstance().getExecutor().submit(() -> openAppForHost(sourceUrl, callbackContext, args));
+        AppExecutors.getInstance().getDiskIo().submit(() -> openAppForHost(sourceUrl, callbackContext, args));
     }
 
     private Action1<Boolean> createUserActiveCallback(
@@ -317,7 +317,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         switch (permission) {
             case 0:
                 // no site setting, use the global preference
-                isPermitted = BrowserPreferences.getInstance().isOpenAppEnabled();
+                isPermitted = BrowserPreferenceManager.getInstance().isOpenAppEnabled();
                 break;
 
             case 1:
@@ -336,7 +336,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private void recordHostVisitAsync(@NonNull final String targetPackage, final String sourceUrl) {
-        ExecutorManager.getInstance().getExecutor().submit(() -> recordHostVisit(sourceUrl, targetPackage));
+        AppExecutors.getInstance().getDiskIo().submit(() -> recordHostVisit(sourceUrl, targetPackage));
     }
 
     @Nullable

@@ -28,7 +28,7 @@ public class BackgroundTabFreezingPreference {
         if (freezingTime <= 0) {
             freezingTime = DEFAULT_FREEZING_TIME;
         }
-        preferenceManager.putInt(freezingTimeKey, freezingTime);
+        preferenceManager.putIntAsync(freezingTimeKey, freezingTime);
     }
 
     private BackgroundTabFreezingPreference() {

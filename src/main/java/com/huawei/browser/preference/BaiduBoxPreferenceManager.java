@@ -70,11 +70,11 @@ public class BaiduBoxPreferenceManager {
      * The flag is stored as given, so passing false resets the clicked state.
      */
     public void setGuideDialogClicked(boolean showFlag) {
-        preferenceManager.putBoolean(KEY_GUIDE_DIALOG_CLICKED, showFlag);
+        preferenceManager.putBooleanAsync(KEY_GUIDE_DIALOG_CLICKED, showFlag);
     }
 
     public void setPersonalSwitch(boolean isOn) {
-        preferenceManager.putBoolean(KEY_PERSONAL_SWITCH, isOn);
+        preferenceManager.putBooleanAsync(KEY_PERSONAL_SWITCH, isOn);
     }
 
     /**
@@ -83,11 +83,11 @@ public class BaiduBoxPreferenceManager {
      * @param msg msg
      */
     public void setSwanSearchMsg(@Nullable String msg) {
-        preferenceManager.putString(KEY_SWAN_SEARCH_MSG, msg);
+        preferenceManager.putStringAsync(KEY_SWAN_SEARCH_MSG, msg);
     }
 
     public void setUserAgreed(boolean isAgreeResult) {
-        preferenceManager.putBoolean(KEY_USER_AGREE_RESULT, isAgreeResult);
+        preferenceManager.putBooleanAsync(KEY_USER_AGREE_RESULT, isAgreeResult);
     }
 
     private static final class InstanceHolder {

@@ -21,7 +21,7 @@ public class BookmarkRecoverPreferences {
     }
 
     public void setNeedRecover(boolean isNeedRecover) {
-        preferenceManager.putBoolean(KEY_NEED_RECOVER, isNeedRecover);
+        preferenceManager.putBooleanAsync(KEY_NEED_RECOVER, isNeedRecover);
     }
 
     private static final class SingletonHolder {

@@ -44,10 +44,10 @@ public class BookmarkSyncGuidePreferences {
     }
 
     public void setPopupResetTime(long time) {
-        preferenceManager.putLong(KEY_POPUP_RESET_TIME, time);
+        preferenceManager.putLongAsync(KEY_POPUP_RESET_TIME, time);
     }
 
     public void setPopupTimes(int times) {
-        preferenceManager.putInt(KEY_POPUP_TIMES, times);
+        preferenceManager.putIntAsync(KEY_POPUP_TIMES, times);
     }
 }

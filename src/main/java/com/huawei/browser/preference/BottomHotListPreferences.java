@@ -71,14 +71,14 @@ public class BottomHotListPreferences {
     }
 
     public void setLastCctCloseTime(long closeTime) {
-        preferenceManager.putLong(KEY_CCT_CLOSE_TIME, closeTime);
+        preferenceManager.putLongAsync(KEY_CCT_CLOSE_TIME, closeTime);
     }
 
     public void setLastNormalPageCloseTime(long closeTime) {
-        preferenceManager.putLong(KEY_NORMAL_PAGE_CLOSE_TIME, closeTime);
+        preferenceManager.putLongAsync(KEY_NORMAL_PAGE_CLOSE_TIME, closeTime);
     }
 
     public void setLastThirdPartyCloseTime(long closeTime) {
-        preferenceManager.putLong(KEY_THIRDPARTY_CLOSE_TIME, closeTime);
+        preferenceManager.putLongAsync(KEY_THIRDPARTY_CLOSE_TIME, closeTime);
     }
 }

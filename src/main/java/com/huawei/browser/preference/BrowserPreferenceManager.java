@@ -225,6 +225,7 @@ public class BrowserPreferenceManager {
     private static final String THIRD_DATA_MIGRATED = "3rd_data_migrated";
     private static final String NEED_REPORT_OOBE_SIGN_FLAG = "need_report_oobe_sign_flag";
     private static final String THIRD_DATA_MIGRATED_371 = "3rd_data_migrated_371";
+    private static final String THIRD_HISTORY_MIGRATED = "3rd_history_migrated";
     private static final String LAST_CLICK_NPS_ID = "last_click_nps_id";
     private static final String NEED_UPDATE_LOCAL_SIGN_VERSION = "need_update_local_sign_version";
     private static final String THIRD_DATA_VERIFY = "3rd_data_verify";
@@ -235,6 +236,414 @@ public class BrowserPreferenceManager {
     private static final String PROTOCOL_VERSION_INFOS_DATE = "protocol_version_infos_date";
     private static final String SEARCH_RESULT_DATA_COLLECT_PERCENT = "search_result_data_collect_percent";
     private static final String MAX_NUM_OF_MONITOR = "max_num_of_monitor";
+    private static final String AD_BLOCK_ENABLE_SAVE = "ad_block_enable_save";
+    private static final String AD_BLOCK_REGION_CHECKED = "ad_block_region_checked";
+    private static final String AUDIT_LOG_SAVE = "audit_log_save";
+    private static final String BOOKMARK_UPGRADE_SAVE = "bookmark_upgrade_save";
+    private static final String BOOKMARK_VERIFIED = "bookmark_verified";
+    private static final String BOOKMARK_VERIFY_SAVE = "bookmark_verify_save";
+    private static final String BROWSER_PARENT_CONTROL_ENABLED = "browser_parent_control_enabled";
+    private static final String CLOUD_SYNC_SNACK_BAR_POPUP_TIMES = "cloud_sync_snack_bar_popup_times";
+    private static final String CLOUD_SYNC_SNACK_BAR_RECORD_TIME = "cloud_sync_snack_bar_record_time";
+    private static final String CONSENT_DIALOG_SHOWN = "consent_dialog_shown";
+    private static final String CORE_PERMISSION_MIGRATION_SAVE = "core_permission_migration_save";
+    private static final String CORE_PERMISSION_SETTING_MIGRATED = "core_permission_setting_migrated";
+    private static final String DIRECT_SEARCH_DB_SAVE = "direct_search_db_save";
+    private static final String DOWNLOAD_DB_MIGRATED = "download_db_migrated";
+    private static final String DOWNLOAD_MIGRATION_SAVE = "download_migration_save";
+    private static final String FAST_APP_PACKAGE_UPDATED = "fast_app_package_updated";
+    private static final String FAVICON_UPGRADED = "favicon_upgraded";
+    private static final String FAVICON_UPGRADE_SAVE = "favicon_upgrade_save";
+    private static final String FIRST_CREATED = "first_created";
+    private static final String FIRST_PRIVACY_REPORT_EVENT_SENT = "first_privacy_report_event_sent";
+    private static final String HISTORY_MIGRATE_SAVE = "history_migrate_save";
+    private static final String HISTORY_UPGRADED = "history_upgraded";
+    private static final String HISTORY_UPGRADE_SAVE = "history_upgrade_save";
+    private static final String HOT_WORD_CACHE_INVALIDATED = "hot_word_cache_invalidated";
+    private static final String INCOGNITO_RESET_NEEDED = "incognito_reset_needed";
+    private static final String LANGUAGE_RESET = "language_reset";
+    private static final String LEGACY_MIGRATED = "legacy_migrated";
+    private static final String NEED_CLEAN_DATA_IN_TRIAL_MODE = "need_clean_data_in_trial_mode";
+    private static final String NEWS_FEED_DB_MIGRATED = "news_feed_db_migrated";
+    private static final String NEWS_FEED_DB_MIGRATION_DONE_SAVE = "news_feed_db_migration_done_save";
+    private static final String NEWS_FEED_FAVOR_MIGRATION_SAVE = "news_feed_favor_migration_save";
+    private static final String NEWS_FEED_SETTING_MIGRATION_SAVE = "news_feed_setting_migration_save";
+    private static final String ODEX_COMPILE_COUNT = "odex_compile_count";
+    private static final String ODEX_COMPILE_SUCCESS = "odex_compile_success";
+    private static final String ONCE_FAST_APP_APK_UPDATED = "once_fast_app_apk_updated";
+    private static final String OPEN_APP_ENABLED = "open_app_enabled";
+    private static final String OPEN_CORE_SAVE = "open_core_save";
+    private static final String PAD_TIP_SHOWN = "pad_tip_shown";
+    private static final String PREVIOUS_VERSION_CODE = "previous_version_code";
+    private static final String PRE_CONNECT_FEEDS = "pre_connect_feeds";
+    private static final String SETTING_MIGRATED = "setting_migrated";
+    private static final String THIRD_COOKIES_DISABLED = "third_cookies_disabled";
+    private static final String THIRD_PARTY_DATA_MIGRATED = "third_party_data_migrated";
+    private static final String USER_AGENT_RESET = "user_agent_reset";
+    private static final String VIDEO_AVATAR_CLOSED = "video_avatar_closed";
+    private static final String AAID = "aaid";
+    private static final String ACCOUNT_ID = "account_id";
+    private static final String ACCOUNT_LOGGED_IN = "account_logged_in";
+    private static final String ADV_ID = "adv_id";
+    private static final String AD_FILTER_TIPS_SHOWN = "ad_filter_tips_shown";
+    private static final String AD_PERSONALIZATION_CONSENTED = "ad_personalization_consented";
+    private static final String AD_PERSONALIZATION_ENABLED = "ad_personalization_enabled";
+    private static final String AD_PERSONALIZATION_RESTRICTED = "ad_personalization_restricted";
+    private static final String AD_PERSONALIZATION_RESTRICT_ENABLED = "ad_personalization_restrict_enabled";
+    private static final String AD_RESTRICTION_ENABLED = "ad_restriction_enabled";
+    private static final String AD_RESTRICTION_SET = "ad_restriction_set";
+    private static final String AGREED_SETTING = "agreed_setting";
+    private static final String AGREED_STATE = "agreed_state";
+    private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
+    private static final String AGREEMENT_SIGNED = "agreement_signed";
+    private static final String AGREEMENT_SIGN_FLAG = "agreement_sign_flag";
+    private static final String AGREEMENT_USER_ID_HASH = "agreement_user_id_hash";
+    private static final String AGREE_STATE_CACHED = "agree_state_cached";
+    private static final String APK_VERSION = "apk_version";
+    private static final String APP_PUSH_SWITCH_ENABLED = "app_push_switch_enabled";
+    private static final String APP_QUERY_DEFAULT_ALLOWED = "app_query_default_allowed";
+    private static final String APP_QUERY_ENABLED_BY_DEFAULT = "app_query_enabled_by_default";
+    private static final String APP_SAFE_DOWNLOAD_ENABLED = "app_safe_download_enabled";
+    private static final String APP_SERVICE_MODE = "app_service_mode";
+    private static final String AUTO_TRANSLATE_CLOSED = "auto_translate_closed";
+    private static final String AUTO_TRANSLATE_ENABLED = "auto_translate_enabled";
+    private static final String BACK_FORWARD_ANIMATION_OPEN = "back_forward_animation_open";
+    private static final String BLANK_HOME_PAGE_TYPE = "blank_home_page_type";
+    private static final String BLANK_HOME_PAGE_URL = "blank_home_page_url";
+    private static final String BLOCK_POPUPS_ENABLED = "block_popups_enabled";
+    private static final String BOOKMARK_SETTING = "bookmark_setting";
+    private static final String BOOKMARK_UPGRADED = "bookmark_upgraded";
+    private static final String BROWSER_STYLE_AUTO_SWITCH = "browser_style_auto_switch";
+    private static final String BROWSER_STYLE_CONFIG_SYNCED = "browser_style_config_synced";
+    private static final String BROWSER_STYLE_FLAG = "browser_style_flag";
+    private static final String BROWSER_STYLE_INITIALIZED = "browser_style_initialized";
+    private static final String BROWSER_STYLE_MENU_CONFIG = "browser_style_menu_config";
+    private static final String BROWSER_STYLE_RESTORED = "browser_style_restored";
+    private static final String CACHE_CLEARED = "cache_cleared";
+    private static final String CACHE_DETECTION_INTERVAL = "cache_detection_interval";
+    private static final String CARD_LAST_UPDATE_TIME = "card_last_update_time";
+    private static final String CCT_ENABLED = "cct_enabled";
+    private static final String CHANGE_FLAG = "change_flag";
+    private static final String CHILD_ACCOUNT = "child_account";
+    private static final String CHILD_ACCOUNT_GROW_UP = "child_account_grow_up";
+    private static final String CHILD_ACCOUNT_RESIGNED = "child_account_resigned";
+    private static final String CHILD_ACCOUNT_RESULT = "child_account_result";
+    private static final String CHILD_ACCOUNT_SAVED = "child_account_saved";
+    private static final String CHILD_MODE_CHANGED = "child_mode_changed";
+    private static final String CHILD_MODE_PUSH_APPLIED = "child_mode_push_applied";
+    private static final String CHILD_MODE_STATE = "child_mode_state";
+    private static final String CHILD_MODE_SWITCH_ON = "child_mode_switch_on";
+    private static final String CHILD_SWITCH_ENABLED = "child_switch_enabled";
+    private static final String CLOSE_TABS_MODE = "close_tabs_mode";
+    private static final String CLOUD_DESKTOP_SETTING_ON = "cloud_desktop_setting_on";
+    private static final String CLOUD_PERSONAL_SITE_SETTING_ON = "cloud_personal_site_setting_on";
+    private static final String CLOUD_SYNC_PENDING = "cloud_sync_pending";
+    private static final String CONNECTION_POOL_CONFIG_ENABLED = "connection_pool_config_enabled";
+    private static final String CONSENT_ENABLED = "consent_enabled";
+    private static final String COOKIE_TRACKING_STATE = "cookie_tracking_state";
+    private static final String CURRENT_MODE = "current_mode";
+    private static final String CUSTOM_ENGINE_JSON = "custom_engine_json";
+    private static final String CUSTOM_HOME_PAGE_SET = "custom_home_page_set";
+    private static final String CUSTOM_HOME_PAGE_SUPPORTED = "custom_home_page_supported";
+    private static final String CUT_OVER = "cut_over";
+    private static final String DARK_MODE_SETTING = "dark_mode_setting";
+    private static final String DEFAULT_PAGE = "default_page";
+    private static final String DEFAULT_PERMITTED = "default_permitted";
+    private static final String DEFAULT_SHARE_ICON_URL = "default_share_icon_url";
+    private static final String DEFAULT_START_PAGE = "default_start_page";
+    private static final String DESKTOP_RED_DOT_ALLOWED = "desktop_red_dot_allowed";
+    private static final String DESKTOP_RED_DOT_SWITCH_PATH = "desktop_red_dot_switch_path";
+    private static final String DESKTOP_SHORTCUT_DISABLED = "desktop_shortcut_disabled";
+    private static final String DESKTOP_SITE_MODE_ENABLED = "desktop_site_mode_enabled";
+    private static final String DIRECT_SEARCH_MIGRATED = "direct_search_migrated";
+    private static final String DISABLE_COOKIE_TRACKING = "disable_cookie_tracking";
+    private static final String DISABLE_RANDOM_DOWNLOADING_OF_WEBPAGES_ENABLED = "disable_random_downloading_of_webpages_enabled";
+    private static final String DISABLE_RANDOM_WEB_PAGE_JUMPS_ENABLED = "disable_random_web_page_jumps_enabled";
+    private static final String DISABLE_WEBSITE_TRACKING_ENABLED = "disable_website_tracking_enabled";
+    private static final String DISPLAY_BAIDU_SEARCH_ICON = "display_baidu_search_icon";
+    private static final String DISPLAY_HOME_PAGE_CUSTOM = "display_home_page_custom";
+    private static final String DISPLAY_MODE = "display_mode";
+    private static final String DOWNLOAD_CARD_DELETE_TIME = "download_card_delete_time";
+    private static final String DOWNLOAD_DIR_MIGRATED = "download_dir_migrated";
+    private static final String DOWNLOAD_GUIDE_ENABLED = "download_guide_enabled";
+    private static final String DOWNLOAD_PLAY_MODE = "download_play_mode";
+    private static final String DOWNLOAD_RECOVER_HOURS = "download_recover_hours";
+    private static final String DOWNLOAD_SETTING = "download_setting";
+    private static final String EASY_LIST_APK_VERSION = "easy_list_apk_version";
+    private static final String EASY_LIST_LOCAL_VERSION = "easy_list_local_version";
+    private static final String EASY_LIST_V2_VERSION = "easy_list_v2_version";
+    private static final String ENABLE_SETTING = "enable_setting";
+    private static final String ENABLE_STATE = "enable_state";
+    private static final String FAST_APP_MIGRATED = "fast_app_migrated";
+    private static final String FAST_LAUNCH_ENABLED = "fast_launch_enabled";
+    private static final String FEEDS_LANGUAGE = "feeds_language";
+    private static final String FEED_SERVER_PRE_CONNECT_ENABLE = "feed_server_pre_connect_enable";
+    private static final String FIFTH_SWIPE_JUMP_COUNT = "fifth_swipe_jump_count";
+    private static final String FILTER_OUT_DISTRACTING_ADS_ENABLED = "filter_out_distracting_ads_enabled";
+    private static final String FIRST_BOOT_UP = "first_boot_up";
+    private static final String FIRST_SWIPE_JUMP_COUNT = "first_swipe_jump_count";
+    private static final String FIRST_TAB_SELECT = "first_tab_select";
+    private static final String FLOAT_BALL = "float_ball";
+    private static final String FOLLOW_COUNT = "follow_count";
+    private static final String FONT_SETTINGS = "font_settings";
+    private static final String FORBIDDEN = "forbidden";
+    private static final String FORBIDDEN_RECORDED = "forbidden_recorded";
+    private static final String FORCE_ENABLE_ZOOM = "force_enable_zoom";
+    private static final String FORCE_ZOOM_ALLOWED = "force_zoom_allowed";
+    private static final String FOREGROUND_LAST_TIME = "foreground_last_time";
+    private static final String FOREGROUND_START_TIME = "foreground_start_time";
+    private static final String FOURTH_SWIPE_JUMP_COUNT = "fourth_swipe_jump_count";
+    private static final String FS_CHANNEL_INFO = "fs_channel_info";
+    private static final String GAID_ENABLED = "gaid_enabled";
+    private static final String GAID_TRACK_LIMITED = "gaid_track_limited";
+    private static final String GENERAL_SETTING = "general_setting";
+    private static final String GESTURE_METRICS_REPORT_TIME = "gesture_metrics_report_time";
+    private static final String GLOBAL_PERMISSIONS = "global_permissions";
+    private static final String GMS_AVAILABLE = "gms_available";
+    private static final String GMS_TRACK_LIMITED_SUPPORTED = "gms_track_limited_supported";
+    private static final String GOVERNMENT_WEBSITE_NAVIGATION_STATUS = "government_website_navigation_status";
+    private static final String GOVNAVI_HOMEPAGE_ENABLED = "govnavi_homepage_enabled";
+    private static final String GROW_UP = "grow_up";
+    private static final String GROW_UP_SIGN_INDICATION = "grow_up_sign_indication";
+    private static final String GUEST_ID_LAST_UPDATE_TIME = "guest_id_last_update_time";
+    private static final String GUIDE_CLOUD_MIGRATED = "guide_cloud_migrated";
+    private static final String HAS_ENTERED_CHILD_MODE = "has_entered_child_mode";
+    private static final String HBID_SWITCH_STATE = "hbid_switch_state";
+    private static final String HISTORY_SETTING = "history_setting";
+    private static final String HISTORY_SYNC_SWITCH_ON = "history_sync_switch_on";
+    private static final String HOMEPAGE_STYLE_SETTING = "homepage_style_setting";
+    private static final String HOME_PAGE_BADGE_SHOWN = "home_page_badge_shown";
+    private static final String HOME_PAGE_MODE_VALUE = "home_page_mode_value";
+    private static final String HOME_PAGE_STARTUP_STATE = "home_page_startup_state";
+    private static final String HOME_PAGE_STATUS = "home_page_status";
+    private static final String HOME_PAGE_TABS = "home_page_tabs";
+    private static final String HOME_PAGE_TYPE = "home_page_type";
+    private static final String HOME_PAGE_URL = "home_page_url";
+    private static final String HOME_SCREEN_FULL = "home_screen_full";
+    private static final String HOME_STYLE_SWITCH = "home_style_switch";
+    private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
+    private static final String HW_ACCOUNT_ID = "hw_account_id";
+    private static final String HW_ACCOUNT_LOGIN = "hw_account_login";
+    private static final String INFO_FLOW_CONFIGURE = "info_flow_configure";
+    private static final String INFO_FLOW_SHOWN = "info_flow_shown";
+    private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
+    private static final String ITP_SWITCH_ENABLED = "itp_switch_enabled";
+    private static final String ITP_SWITCH_USER_SET = "itp_switch_user_set";
+    private static final String KERNEL_INFO_MIGRATED = "kernel_info_migrated";
+    private static final String LANGUAGE_AND_REGION_AUTO_SELECTED = "language_and_region_auto_selected";
+    private static final String LANGUAGE_TIPS_MANUAL_CLOSED = "language_tips_manual_closed";
+    private static final String LAST_CHILD_MODE_STATE = "last_child_mode_state";
+    private static final String LAST_EXIT_TIME = "last_exit_time";
+    private static final String LAST_PAGE_URL = "last_page_url";
+    private static final String LAST_PASTED_TEXT_SHA256 = "last_pasted_text_sha256";
+    private static final String LAST_POPUP_TIME = "last_popup_time";
+    private static final String LAST_PRELOAD_TIME = "last_preload_time";
+    private static final String LAST_REPORT_PRELOAD_TIME = "last_report_preload_time";
+    private static final String LAST_SHOWN_TIME = "last_shown_time";
+    private static final String LAST_SIGN_TIME = "last_sign_time";
+    private static final String LAST_STOP_TIME = "last_stop_time";
+    private static final String LAUNCHER_BADGE_NUM = "launcher_badge_num";
+    private static final String LAUNCHER_BADGE_SHOWN = "launcher_badge_shown";
+    private static final String LOCAL_AGREED = "local_agreed";
+    private static final String LOCATION_BAR_STYLE_JSON = "location_bar_style_json";
+    private static final String LOCATION_SETTING = "location_setting";
+    private static final String LOCK_SCREEN = "lock_screen";
+    private static final String LOGIN_NAVIGATION_SHOWN = "login_navigation_shown";
+    private static final String LOW_PERFORMANCE_CHECK_ENABLED = "low_performance_check_enabled";
+    private static final String MANUALLY_BLOCK_AD_ENABLED = "manually_block_ad_enabled";
+    private static final String MASTER_SWITCH_STATUS = "master_switch_status";
+    private static final String MAX_NUM_OF_CACHED_MONITOR_EVENT = "max_num_of_cached_monitor_event";
+    private static final String MDM_INITIALIZED = "mdm_initialized";
+    private static final String MISC_SETTING = "misc_setting";
+    private static final String MULTI_WINDOW = "multi_window";
+    private static final String MY_FAST_APP_HIDDEN = "my_fast_app_hidden";
+    private static final String NAVIGATION_MODE = "navigation_mode";
+    private static final String NEED_RESTART = "need_restart";
+    private static final String NEED_SHOW_NEWSFEED = "need_show_newsfeed";
+    private static final String NEED_SIGN = "need_sign";
+    private static final String NET_ERROR_REPORT_SAMPLED = "net_error_report_sampled";
+    private static final String NEVER_TRANSLATE_LANGS = "never_translate_langs";
+    private static final String NEVER_TRANSLATE_SITES = "never_translate_sites";
+    private static final String NEWSFEED_FAVORITE_ENABLED = "newsfeed_favorite_enabled";
+    private static final String NEWSFEED_SIGN = "newsfeed_sign";
+    private static final String NEWSFEED_SIGNED = "newsfeed_signed";
+    private static final String NEWSFEED_SIGN_AGREED = "newsfeed_sign_agreed";
+    private static final String NEWSFEED_SIGN_RECORD = "newsfeed_sign_record";
+    private static final String NEWSFEED_SIGN_RETRY_REPORT = "newsfeed_sign_retry_report";
+    private static final String NEWS_FEED_ENABLED = "news_feed_enabled";
+    private static final String NEWS_FEED_FAVOR_MIGRATED = "news_feed_favor_migrated";
+    private static final String NEWS_FEED_INFO_FLOW_DATA_MIGRATED = "news_feed_info_flow_data_migrated";
+    private static final String NEWS_FEED_MIGRATED = "news_feed_migrated";
+    private static final String NEWS_FEED_NAVIGATION_SHOWN = "news_feed_navigation_shown";
+    private static final String NEWS_FEED_PAGE = "news_feed_page";
+    private static final String NEWS_FEED_SDK_STATUS = "news_feed_sdk_status";
+    private static final String NEWS_FEED_SETTING_MIGRATED = "news_feed_setting_migrated";
+    private static final String NEWS_NOTIFICATION_ENABLED = "news_notification_enabled";
+    private static final String NEWS_PUSH_CONFIGURED = "news_push_configured";
+    private static final String NEWS_PUSH_ENABLED = "news_push_enabled";
+    private static final String NEWS_PUSH_SYNCED = "news_push_synced";
+    private static final String NEWS_SERVICE_PRIVACY_REJECTED = "news_service_privacy_rejected";
+    private static final String NEWS_SWITCH = "news_switch";
+    private static final String NEWS_SWITCH_FORBIDDEN_FLAG = "news_switch_forbidden_flag";
+    private static final String NEWS_SWITCH_RECORDED = "news_switch_recorded";
+    private static final String NEWS_SWITCH_TOGGLE_FORBIDDEN = "news_switch_toggle_forbidden";
+    private static final String NEWS_UPDATES_ENABLED = "news_updates_enabled";
+    private static final String NEW_RED_DOT_PANEL = "new_red_dot_panel";
+    private static final String NOTIFICATION_PUSH_ALLOWED = "notification_push_allowed";
+    private static final String NOTIFICATION_SETTING = "notification_setting";
+    private static final String NO_IMAGE_INITIALIZED = "no_image_initialized";
+    private static final String NO_PARENT_BOOKMARK_MIGRATED = "no_parent_bookmark_migrated";
+    private static final String OAID_TRACK_FLAG = "oaid_track_flag";
+    private static final String OAID_TRACK_LIMITED = "oaid_track_limited";
+    private static final String OA_ID_TRACKING = "oa_id_tracking";
+    private static final String OOBE_SIGNED = "oobe_signed";
+    private static final String OOBE_TIMESTAMP_RECORDED = "oobe_timestamp_recorded";
+    private static final String OPEN_APP_ALLOWED = "open_app_allowed";
+    private static final String OPERATOR_HOME_PAGE_ENABLED = "operator_home_page_enabled";
+    private static final String OPERATOR_HOME_PAGE_URL = "operator_home_page_url";
+    private static final String OVER_TIME_OF_MONITOR_EVENT = "over_time_of_monitor_event";
+    private static final String PAD_UA_AUTO_SET = "pad_ua_auto_set";
+    private static final String PAGE_ZOOM_SCALE = "page_zoom_scale";
+    private static final String PENDING_NEWS_PUSH_SWITCH = "pending_news_push_switch";
+    private static final String PENDING_NEWS_SWITCH = "pending_news_switch";
+    private static final String PENDING_PROMOTION_SWITCH = "pending_promotion_switch";
+    private static final String PENDING_SIGN = "pending_sign";
+    private static final String PERSONALIZATION_DISABLED = "personalization_disabled";
+    private static final String PERSONALIZED_ADS_CONFIGURED = "personalized_ads_configured";
+    private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
+    private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
+    private static final String PERSONALIZED_AD_DISABLED = "personalized_ad_disabled";
+    private static final String PERSONALIZED_CONTENT_ENABLED = "personalized_content_enabled";
+    private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
+    private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
+    private static final String PERSONAL_RECOMMEND_DISABLED = "personal_recommend_disabled";
+    private static final String PERSONAL_RECOMM_DISABLED = "personal_recomm_disabled";
+    private static final String PERSONAL_SETTINGS = "personal_settings";
+    private static final String POPUP_COUNTS = "popup_counts";
+    private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
+    private static final String PREFERENCE_SWITCH_ON = "preference_switch_on";
+    private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
+    private static final String PRIVACY_AGREED = "privacy_agreed";
+    private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
+    private static final String PRIVACY_REPORT_MIGRATED = "privacy_report_migrated";
+    private static final String PRIVACY_REPORT_SWITCH_ON = "privacy_report_switch_on";
+    private static final String PROMOTION_CONSENT_CHECK_NEEDED = "promotion_consent_check_needed";
+    private static final String PROMOTION_DEFAULTS = "promotion_defaults";
+    private static final String PROMOTION_DIALOG_SHOW_TIME = "promotion_dialog_show_time";
+    private static final String PROMOTION_PREFERENCE = "promotion_preference";
+    private static final String PROMOTION_PUSH_CONFIGURED = "promotion_push_configured";
+    private static final String PROMOTION_PUSH_SYNCED = "promotion_push_synced";
+    private static final String PROMOTION_SIGNED = "promotion_signed";
+    private static final String PROMOTION_SIGNING = "promotion_signing";
+    private static final String PROMOTION_SWITCH = "promotion_switch";
+    private static final String PROTOCOL_VERSION_CHANGED = "protocol_version_changed";
+    private static final String PUSH_BLOCK_STATUS = "push_block_status";
+    private static final String PUSH_FLAG = "push_flag";
+    private static final String PUSH_FLAG_SET_MANUALLY = "push_flag_set_manually";
+    private static final String PUSH_INIT_VERSION = "push_init_version";
+    private static final String PUSH_MASTER_SWITCH = "push_master_switch";
+    private static final String PUSH_STATE = "push_state";
+    private static final String PUSH_STATE_SET = "push_state_set";
+    private static final String PUSH_SWITCH_ON = "push_switch_on";
+    private static final String PUSH_TOKEN_REPORTED = "push_token_reported";
+    private static final String QUERY_SERVER_STATUS = "query_server_status";
+    private static final String READ_MODE = "read_mode";
+    private static final String RECOMMEND_SETTING = "recommend_setting";
+    private static final String RECOMMEND_SWITCH_STATUS = "recommend_switch_status";
+    private static final String RECORDED_NEWS_SWITCH_ON = "recorded_news_switch_on";
+    private static final String RECORDED_PROMOTION_SWITCH_ON = "recorded_promotion_switch_on";
+    private static final String RED_DOT_APK_VERSION = "red_dot_apk_version";
+    private static final String RED_DOT_SHOW_TIME = "red_dot_show_time";
+    private static final String RED_DOT_VISIBLE = "red_dot_visible";
+    private static final String REPORT_NEWS_FEED = "report_news_feed";
+    private static final String RESTART_GUIDE_IF_NOT_USED_IN_TIME = "restart_guide_if_not_used_in_time";
+    private static final String RESTRICT_AD_PERSONALIZATION = "restrict_ad_personalization";
+    private static final String RESTRICT_PERSONALIZED_AD = "restrict_personalized_ad";
+    private static final String RESTRICT_PERSONALIZED_AD_CONSENTED = "restrict_personalized_ad_consented";
+    private static final String RETRY_PENDING = "retry_pending";
+    private static final String SAVED_AGREED = "saved_agreed";
+    private static final String SAVED_APK_VER_CODE = "saved_apk_ver_code";
+    private static final String SAVED_COOKIE_TRACKING_STATE = "saved_cookie_tracking_state";
+    private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
+    private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
+    private static final String SAVED_WEBSITE_TRACKING_STATE = "saved_website_tracking_state";
+    private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
+    private static final String SEARCH_CONFIG = "search_config";
+    private static final String SEARCH_DATA_COLLECT_PERCENT = "search_data_collect_percent";
+    private static final String SEARCH_SUGGESTION = "search_suggestion";
+    private static final String SECOND_SWIPE_JUMP_COUNT = "second_swipe_jump_count";
+    private static final String SECURE_SEARCH_ENABLED = "secure_search_enabled";
+    private static final String SERVER_TIME = "server_time";
+    private static final String SERVICE_AGREED_FLAG = "service_agreed_flag";
+    private static final String SERVICE_MODE_CHANGE_TIME = "service_mode_change_time";
+    private static final String SERVICE_MODE_INITIALIZED = "service_mode_initialized";
+    private static final String SETTINGS_ENABLED = "settings_enabled";
+    private static final String SETTING_RED_DOT_APK_VERSION = "setting_red_dot_apk_version";
+    private static final String SETTING_SWITCH_STATE = "setting_switch_state";
+    private static final String SHARE_HBS_LOGO_URL = "share_hbs_logo_url";
+    private static final String SHORTCUT_ENABLED = "shortcut_enabled";
+    private static final String SHOULD_UPDATE_SIGNED_VERSION = "should_update_signed_version";
+    private static final String SHOW_APP_CENTER = "show_app_center";
+    private static final String SHOW_VIDEO_RED_DOT = "show_video_red_dot";
+    private static final String SHOW_VIEW_BUTTON_ENABLED = "show_view_button_enabled";
+    private static final String SIGN_AGREED = "sign_agreed";
+    private static final String SIGN_RECORD = "sign_record";
+    private static final String SIGN_RECORD_TIME = "sign_record_time";
+    private static final String SIGN_REPORT_PENDING = "sign_report_pending";
+    private static final String SITE_APP_QUERY_ON = "site_app_query_on";
+    private static final String SITE_SETTINGS = "site_settings";
+    private static final String SIXTH_SWIPE_JUMP_COUNT = "sixth_swipe_jump_count";
+    private static final String SMART_HOME = "smart_home";
+    private static final String SYNCED_NEWS_SWITCH = "synced_news_switch";
+    private static final String SYNC_FINISHED = "sync_finished";
+    private static final String TAB_CLOSE_MODE = "tab_close_mode";
+    private static final String TAB_GUIDE_POPUP_SHOWN = "tab_guide_popup_shown";
+    private static final String TAB_HOME_NEED_RESET = "tab_home_need_reset";
+    private static final String TAB_HOME_PAGE_ENABLED = "tab_home_page_enabled";
+    private static final String TAB_KEEP_CYCLE = "tab_keep_cycle";
+    private static final String TAB_SETTING_ENABLED = "tab_setting_enabled";
+    private static final String TCF_SIGNED = "tcf_signed";
+    private static final String TEXT_ZOOM_SCALE = "text_zoom_scale";
+    private static final String THEME_FONT_ENABLED = "theme_font_enabled";
+    private static final String THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING = "third_party_cookies_blocked_by_setting";
+    private static final String THIRD_SWIPE_JUMP_COUNT = "third_swipe_jump_count";
+    private static final String TMS_GROW_UP_TIME = "tms_grow_up_time";
+    private static final String TOOLBAR_STYLE = "toolbar_style";
+    private static final String TOP_NAVIGATION_REMIND_ENABLED = "top_navigation_remind_enabled";
+    private static final String TOP_NAVIGATION_REMIND_NEEDED = "top_navigation_remind_needed";
+    private static final String TRIAL_MODE_ENABLED = "trial_mode_enabled";
+    private static final String TRIED_CORRECT_PUSH_STATE = "tried_correct_push_state";
+    private static final String UID = "uid";
+    private static final String UI_CONFIG_CHANGE_ENABLED = "ui_config_change_enabled";
+    private static final String UNREAD_MESSAGE_COUNT = "unread_message_count";
+    private static final String UNREAD_MESSAGE_INTERVAL = "unread_message_interval";
+    private static final String UPDATE_APK_SWITCH = "update_apk_switch";
+    private static final String UPDATE_SIGNED_VERSION = "update_signed_version";
+    private static final String UPGRADE_HISTORY = "upgrade_history";
+    private static final String USER_AGREED = "user_agreed";
+    private static final String USER_AGREEMENT_ACCEPTED = "user_agreement_accepted";
+    private static final String USER_AGREEMENT_SIGNED = "user_agreement_signed";
+    private static final String USER_CHILD_INFO = "user_child_info";
+    private static final String USER_CHOOSE_ENGINE_JSON = "user_choose_engine_json";
+    private static final String USER_HOME_STYLE = "user_home_style";
+    private static final String USER_LOGGED_IN = "user_logged_in";
+    private static final String USER_RED_DOT_ENABLED = "user_red_dot_enabled";
+    private static final String USER_SIGN_INFO = "user_sign_info";
+    private static final String USE_GUIDE_MAX_TIMES = "use_guide_max_times";
+    private static final String VERSION = "version";
+    private static final String VIDEO_AUTO_PLAY = "video_auto_play";
+    private static final String VIDEO_MUTED = "video_muted";
+    private static final String VIDEO_MUTE_CHANGED_BY_USER = "video_mute_changed_by_user";
+    private static final String VIDEO_MUTE_SWITCH_ON = "video_mute_switch_on";
+    private static final String VIDEO_TAB_BADGE_SHOWN = "video_tab_badge_shown";
+    private static final String VIDEO_TAB_RED_DOT_SHOWN = "video_tab_red_dot_shown";
+    private static final String WEBSITE_TRACKING_STATE = "website_tracking_state";
+    private static final String WEB_PAGE_OPEN_GUIDE_ENABLED = "web_page_open_guide_enabled";
+    private static final String WEB_VIDEO_ASSISTANT_PUSH_ENABLED = "web_video_assistant_push_enabled";
+    private static final String WEB_VIEW_CACHE_ENABLED_FOR_PAD = "web_view_cache_enabled_for_pad";
+    private static final String WHITE_LIST_JSON = "white_list_json";
+    private static final String ZOOM_DISABLED_BY_POLICY = "zoom_disabled_by_policy";
+    private static final String ZOOM_FEATURE_ENABLED = "zoom_feature_enabled";
 
     /**
      * The field is volatile so a thread that sees a non-null value in the unlocked check also sees
@@ -333,11 +742,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isHmsTrackLimited() {
-        return grownupDelegate.isHmsTrackLimited();
+        return grownupDelegate.isCurrentUidGrownup();
     }
 
     public boolean isImageSaveEnabled() {
-        return settingsDelegate.isImageSaveEnabled();
+        return settingsDelegate.isParentControlSettingSwitchesStatus();
     }
 
     public String getStartupLocaleLanguage() {
@@ -712,7 +1121,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isSwitchUaTipShownFlag() {
-        return settingsDelegate.isSwitchUaTipShownFlag();
+        return settingsDelegate.isSwitchUaTipShown();
     }
 
     /**
@@ -838,11 +1247,11 @@ public class BrowserPreferenceManager {
     }
 
     public void clearAutoCloseTabsModeEntry() {
-        settingsDelegate.clearAutoCloseTabsModeEntry();
+        settingsDelegate.clearAutoCloseTabsMode();
     }
 
     public void setAppServiceModeValue(int mode) {
-        settingsDelegate.setAppServiceModeValue(mode);
+        settingsDelegate.setAppServiceMode(mode);
     }
 
     public void setDesktopRedDotSwitch(int desktopRedDotSwitch) {
@@ -894,7 +1303,7 @@ public class BrowserPreferenceManager {
     }
 
     public void clearFontStyleDefault() {
-        settingsDelegate.clearFontStyleDefault();
+        settingsDelegate.clearFontStyleFollowSystem();
     }
 
     public void setAutoCloseTabsMode(int mode) {
@@ -1098,7 +1507,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPromotionSwitchForbiddenValue() {
-        return settingsDelegate.isPromotionSwitchForbiddenValue();
+        return settingsDelegate.isPromotionSwitchForbidden();
     }
 
     public boolean isThirdCookiesEnabled() {
@@ -1179,7 +1588,7 @@ public class BrowserPreferenceManager {
     }
 
     public synchronized void clearResetDoNotTrack() {
-        settingsDelegate.clearResetDoNotTrack();
+        settingsDelegate.resetDoNotTrack();
     }
 
     public void setBdCookiePermission(int permission) {
@@ -1413,7 +1822,7 @@ public class BrowserPreferenceManager {
     }
 
     public void markPromotionSwitchCallingSdkValue() {
-        settingsDelegate.markPromotionSwitchCallingSdkValue();
+        settingsDelegate.markPromotionSwitchCallingSdk();
     }
 
     public void setSwipeBackwardDefaultImageCount(int count) {
@@ -1941,7 +2350,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getAutoCloseTabsModeValue(int defaultMode) {
-        return settingsDelegate.getAutoCloseTabsModeValue(defaultMode);
+        return settingsDelegate.getAutoCloseTabsMode(defaultMode);
     }
 
     /**
@@ -1971,7 +2380,7 @@ public class BrowserPreferenceManager {
     }
 
     public void clearThirdCookiesEnabledValue() {
-        settingsDelegate.clearThirdCookiesEnabledValue();
+        settingsDelegate.clearThirdCookiesEnabled();
     }
 
     public void setServerConfigUpdatedStyle(int style) {
@@ -2007,7 +2416,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getMobileNetDownloadModeValue() {
-        return settingsDelegate.getMobileNetDownloadModeValue();
+        return settingsDelegate.getMobileNetDownloadMode();
     }
 
     /**
@@ -2052,7 +2461,7 @@ public class BrowserPreferenceManager {
     }
 
     public void clearBrowserStyleConfig() {
-        favoritePrefs.clearBrowserStyleConfig();
+        favoritePrefs.clearServerConfig();
     }
 
     public boolean isAutoEvokedBlockingStatus() {
@@ -2110,11 +2519,13 @@ public class BrowserPreferenceManager {
     }
 
     public void clearHomePageStyleConfig() {
-        favoritePrefs.clearHomePageStyleConfig();
+        favoritePrefs.clearServerConfigUpdated();
     }
 
     public int getUaMode(int def) {
-        return settingsDelegate.getUaMode(def);
+        // -1 means no mode is stored for the current cast state.
+        int mode = settingsDelegate.getUaMode();
+        return mode == -1 ? def : mode;
     }
 
     public String getForbidDownloadSaveEntry() {
@@ -2157,7 +2568,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setTrialModeCleanDataDone(boolean hasClean) {
-        settingsDelegate.setTrialModeCleanDataDone(hasClean);
+        settingsDelegate.setHasTrialModeCleanData(hasClean);
     }
 
     public void setSafeBrowseService(boolean enable) {
@@ -2306,7 +2717,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setUserAgent(String value, int mode) {
-        settingsDelegate.setUserAgent(value, mode);
+        settingsDelegate.setUserAgentAndMode(value, mode);
     }
 
     public void clearConsentResult() {
@@ -2326,7 +2737,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getGuideShowTimesValue() {
-        return downloadPrefs.getGuideShowTimesValue();
+        return downloadPrefs.getGuideShowTimes();
     }
 
     public boolean isWebPageForceZoom() {
@@ -2342,7 +2753,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setClearChangedServiceModeCleanData(boolean hasClean) {
-        settingsDelegate.setClearChangedServiceModeCleanData(hasClean);
+        settingsDelegate.setHasChangedServiceModeCleanData(hasClean);
     }
 
     public void setHistoryGuideCloudClosePopTimes(int times) {
@@ -2390,7 +2801,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isWebPageForceZoomEnableValue() {
-        return settingsDelegate.isWebPageForceZoomEnableValue();
+        return settingsDelegate.isWebPageForceZoomEnable();
     }
 
     public boolean isNewsFeedSettingHasMigrated() {
@@ -2585,7 +2996,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setShowGovNav(boolean showGovNav) {
-        settingsDelegate.setShowGovNav(showGovNav);
+        settingsDelegate.setKeyShowGovNav(showGovNav);
     }
 
     public void setNewsfeedDbHasMigrated(boolean hasMigrated) {
@@ -2629,7 +3040,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean hasPromotionSwitchEnableValue() {
-        return settingsDelegate.hasPromotionSwitchEnableValue();
+        return settingsDelegate.hasPromotionSwitchEnable();
     }
 
     public void setNotificationPushToBeSet(boolean enablePush) {
@@ -2674,7 +3085,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPromotionSwitchCallingSdk() {
-        return settingsDelegate.isPromotionSwitchCallingSdk();
+        return settingsDelegate.hasPromotionSwitchCallingSdk();
     }
 
     public int getPageShowState() {
@@ -2714,7 +3125,7 @@ public class BrowserPreferenceManager {
     }
 
     public void resetNewsSwitchEnable() {
-        settingsDelegate.resetNewsSwitchEnable();
+        settingsDelegate.removeNewsSwitchEnable();
     }
 
     /**
@@ -2812,7 +3223,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalSitesEnabledValue() {
-        return downloadPrefs.isPersonalSitesEnabledValue();
+        return downloadPrefs.isPersonalSitesEnabled();
     }
 
     public void setThirdDataMigrated371(boolean migrated) {
@@ -2832,7 +3243,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setPersonalSitesEnabled(int period) {
-        downloadPrefs.setPersonalSitesEnabled(period);
+        downloadPrefs.setGuideEnabledPeriod(period);
     }
 
     public void setUserDeleteDownloadCardTime(long deleteTime) {
@@ -2840,7 +3251,8 @@ public class BrowserPreferenceManager {
     }
 
     public void removeShowTurnOnNewsfeedAndLogIn() {
-        settingsDelegate.removeShowTurnOnNewsfeedAndLogIn();
+        settingsDelegate.removeShowTurnOnNewsfeed();
+        settingsDelegate.removeShowLogInGuide();
     }
 
     public boolean isSwipeBackForwardEnabledValue() {
@@ -2856,11 +3268,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isShowExitDialogState() {
-        return settingsDelegate.isShowExitDialogState();
+        return settingsDelegate.isShowExitDialog();
     }
 
     public boolean isHasBlockTrackingCookies() {
-        return settingsDelegate.isHasBlockTrackingCookies();
+        return settingsDelegate.hasBlockTrackingCookies();
     }
 
     public boolean isPersonalSitesEnabled() {
@@ -2996,7 +3408,7 @@ public class BrowserPreferenceManager {
     }
 
     public void removeNotificationPushEnableValue() {
-        settingsDelegate.removeNotificationPushEnableValue();
+        settingsDelegate.removeNotificationPushEnable();
     }
 
     public int getServerConfigUpdatedStyle() {
@@ -3004,7 +3416,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isKeyShowGovNavValue() {
-        return settingsDelegate.isKeyShowGovNavValue();
+        return settingsDelegate.isKeyShowGovNav();
     }
 
     public boolean isOfflinePageHasMigrated() {
@@ -3150,7 +3562,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setHasIncognitoTipBeenShown(boolean forbidden) {
-        settingsDelegate.setHasIncognitoTipBeenShown(forbidden);
+        settingsDelegate.setNotificationPushForbidden(forbidden);
     }
 
     public void setPageShowState(int state) {
@@ -3203,7 +3615,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isSyncWithConsentSdkValue() {
-        return settingsDelegate.isSyncWithConsentSdkValue();
+        return settingsDelegate.isSyncWithConsentSdk();
     }
 
     public void setPopupResetTime(long time) {
@@ -3353,5 +3765,2483 @@ public class BrowserPreferenceManager {
 
     public void setWebPageForceZoom(boolean enable) {
         settingsDelegate.setWebPageForceZoom(enable);
+    }
+
+    public void clearBrowserStyleServerConfig() {
+        favoritePrefs.clearServerConfig();
+    }
+
+    public void clearEnableState() {
+        removeKey(ENABLE_STATE);
+    }
+
+    public void clearNeedSign() {
+        removeKey(NEED_SIGN);
+    }
+
+    public void clearNewsSwitch() {
+        removeKey(NEWS_SWITCH);
+    }
+
+    public void clearNewsfeedSign() {
+        removeKey(NEWSFEED_SIGN);
+    }
+
+    public void clearPendingNewsPushSwitch() {
+        removeKey(PENDING_NEWS_PUSH_SWITCH);
+    }
+
+    public void clearPendingNewsSwitch() {
+        removeKey(PENDING_NEWS_SWITCH);
+    }
+
+    public void clearPendingPromotionSwitch() {
+        removeKey(PENDING_PROMOTION_SWITCH);
+    }
+
+    public void clearPendingSign() {
+        removeKey(PENDING_SIGN);
+    }
+
+    public void clearPromotionDefaults() {
+        removeKey(PROMOTION_DEFAULTS);
+    }
+
+    public void clearPromotionSwitch() {
+        removeKey(PROMOTION_SWITCH);
+    }
+
+    public void clearPushFlag() {
+        removeKey(PUSH_FLAG);
+    }
+
+    public void clearPushMasterSwitch() {
+        removeKey(PUSH_MASTER_SWITCH);
+    }
+
+    public void clearPushState() {
+        removeKey(PUSH_STATE);
+    }
+
+    public void clearServerBrowserStyle() {
+        favoritePrefs.clearServerConfig();
+    }
+
+    public void clearSignAgreement() {
+        removeKey(HAS_SIGN_AGREEMENT);
+    }
+
+    public void clearSignRecord() {
+        removeKey(SIGN_RECORD);
+    }
+
+    public void clearSiteSettings() {
+        removeKey(SITE_SETTINGS);
+    }
+
+    public String getAaid() {
+        return sharedPreferences.getString(AAID, "");
+    }
+
+    public String getAccountId() {
+        return sharedPreferences.getString(ACCOUNT_ID, "");
+    }
+
+    public String getAdvId() {
+        return sharedPreferences.getString(ADV_ID, "");
+    }
+
+    public boolean getAgreedSetting() {
+        return sharedPreferences.getBoolean(AGREED_SETTING, false);
+    }
+
+    public int getAgreementSignFlag() {
+        return sharedPreferences.getInt(AGREEMENT_SIGN_FLAG, 0);
+    }
+
+    public String getAgreementUserIdHash() {
+        return sharedPreferences.getString(AGREEMENT_USER_ID_HASH, "");
+    }
+
+    public Map<String, ?> getAllSettings() {
+        return sharedPreferences.getAll();
+    }
+
+    public int getApkVersion(int defaultValue) {
+        return sharedPreferences.getInt(APK_VERSION, defaultValue);
+    }
+
+    public int getAutoCloseTabsMode(int a0) {
+        return settingsDelegate.getAutoCloseTabsMode(a0);
+    }
+
+    public int getAutoPlayMode(int a0) {
+        return settingsDelegate.getIsAutoPlayVideo(a0);
+    }
+
+    public int getAutoPlayVideoMode(int a0) {
+        return settingsDelegate.getIsAutoPlayVideo(a0);
+    }
+
+    public int getBlankHomePageType() {
+        return sharedPreferences.getInt(BLANK_HOME_PAGE_TYPE, 0);
+    }
+
+    public String getBlankHomePageUrl() {
+        return sharedPreferences.getString(BLANK_HOME_PAGE_URL, null);
+    }
+
+    public int getBrowserStyleMenuConfig() {
+        return sharedPreferences.getInt(BROWSER_STYLE_MENU_CONFIG, 0);
+    }
+
+    public int getBrowserStyleServerConfig() {
+        return favoritePrefs.getServerConfigStyle();
+    }
+
+    public int getBrowserUaSetting() {
+        return settingsDelegate.getUaMode();
+    }
+
+    public int getCardLastUpdateTime(int defaultValue) {
+        return sharedPreferences.getInt(CARD_LAST_UPDATE_TIME, defaultValue);
+    }
+
+    public boolean getChangeFlag() {
+        return sharedPreferences.getBoolean(CHANGE_FLAG, false);
+    }
+
+    public boolean getChildAccountResult() {
+        return sharedPreferences.getBoolean(CHILD_ACCOUNT_RESULT, false);
+    }
+
+    public int getChildModeState() {
+        return sharedPreferences.getInt(CHILD_MODE_STATE, 0);
+    }
+
+    public int getCloseTabsMode(int a0) {
+        return settingsDelegate.getAutoCloseTabsMode(a0);
+    }
+
+    public int getCurrentMode() {
+        return sharedPreferences.getInt(CURRENT_MODE, 0);
+    }
+
+    public String getCurrentUid() {
+        return sharedPreferences.getString(CURRENT_UID, "");
+    }
+
+    public String getCustomEngineJson() {
+        return sharedPreferences.getString(CUSTOM_ENGINE_JSON, null);
+    }
+
+    public int getDarkModeSetting() {
+        return sharedPreferences.getInt(DARK_MODE_SETTING, 0);
+    }
+
+    public String getDefaultShareIconUrl(String defaultValue) {
+        return sharedPreferences.getString(DEFAULT_SHARE_ICON_URL, defaultValue);
+    }
+
+    public String getDefaultStartPage() {
+        return sharedPreferences.getString(DEFAULT_START_PAGE, "");
+    }
+
+    public String getDesktopRedDotSwitchPath() {
+        return sharedPreferences.getString(DESKTOP_RED_DOT_SWITCH_PATH, "");
+    }
+
+    public int getDisplayMode() {
+        return sharedPreferences.getInt(DISPLAY_MODE, 0);
+    }
+
+    public int getDownloadRecoverHours() {
+        return sharedPreferences.getInt(DOWNLOAD_RECOVER_HOURS, 0);
+    }
+
+    public int getEasyListApkVersion(int defaultValue) {
+        return sharedPreferences.getInt(EASY_LIST_APK_VERSION, defaultValue);
+    }
+
+    public int getEasyListLocalVersion() {
+        return sharedPreferences.getInt(EASY_LIST_LOCAL_VERSION, 0);
+    }
+
+    public long getEasyListV2Version() {
+        return sharedPreferences.getLong(EASY_LIST_V2_VERSION, 0L);
+    }
+
+    public int getFifthSwipeJumpCount() {
+        return sharedPreferences.getInt(FIFTH_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public int getFirstSwipeJumpCount() {
+        return sharedPreferences.getInt(FIRST_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public int getFollowCount() {
+        return sharedPreferences.getInt(FOLLOW_COUNT, 0);
+    }
+
+    public int getFourthSwipeJumpCount() {
+        return sharedPreferences.getInt(FOURTH_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public String getGaid() {
+        return sharedPreferences.getString(GAID, "");
+    }
+
+    public long getGestureMetricsReportTime() {
+        return sharedPreferences.getLong(GESTURE_METRICS_REPORT_TIME, 0L);
+    }
+
+    public int getGovernmentWebsiteNavigationStatus() {
+        return sharedPreferences.getInt(GOVERNMENT_WEBSITE_NAVIGATION_STATUS, 0);
+    }
+
+    public long getGuestIdLastUpdateTime() {
+        return sharedPreferences.getLong(GUEST_ID_LAST_UPDATE_TIME, 0L);
+    }
+
+    public int getHbidSwitchState() {
+        return sharedPreferences.getInt(HBID_SWITCH_STATE, 0);
+    }
+
+    public long getHistoryGuideCloudClosePopTimeStamp() {
+        return sharedPreferences.getLong(HISTORY_GUIDE_CLOUD_CLOSE_POP_TIME_STAMP, 0L);
+    }
+
+    public int getHomePageModeValue() {
+        return sharedPreferences.getInt(HOME_PAGE_MODE_VALUE, 0);
+    }
+
+    public int getHomePageStatus() {
+        return sharedPreferences.getInt(HOME_PAGE_STATUS, 0);
+    }
+
+    public int getHomePageType() {
+        return sharedPreferences.getInt(HOME_PAGE_TYPE, 0);
+    }
+
+    public String getHomePageUrl() {
+        return sharedPreferences.getString(HOME_PAGE_URL, null);
+    }
+
+    public int getHomeStyleSwitch() {
+        return sharedPreferences.getInt(HOME_STYLE_SWITCH, 0);
+    }
+
+    public int getHomepageStyleSetting() {
+        return sharedPreferences.getInt(HOMEPAGE_STYLE_SETTING, 0);
+    }
+
+    public String getHwAccountId() {
+        return sharedPreferences.getString(HW_ACCOUNT_ID, "");
+    }
+
+    public boolean getInfoFlowConfigure(boolean defaultValue) {
+        return sharedPreferences.getBoolean(INFO_FLOW_CONFIGURE, defaultValue);
+    }
+
+    public int getInt() {
+        return favoritePrefs.getServerConfigStyle();
+    }
+
+    public boolean getLastChildModeState() {
+        return sharedPreferences.getBoolean(LAST_CHILD_MODE_STATE, false);
+    }
+
+    public String getLastPageUrl() {
+        return sharedPreferences.getString(LAST_PAGE_URL, "");
+    }
+
+    public String getLastPastedTextSha256() {
+        return sharedPreferences.getString(LAST_PASTED_TEXT_SHA256, "");
+    }
+
+    public long getLastPopupTime() {
+        return sharedPreferences.getLong(LAST_POPUP_TIME, 0L);
+    }
+
+    public long getLastPreloadTime() {
+        return sharedPreferences.getLong(LAST_PRELOAD_TIME, 0L);
+    }
+
+    public long getLastReadShortcutTime() {
+        return downloadPrefs.getPageReadTime();
+    }
+
+    public long getLastShownTime() {
+        return sharedPreferences.getLong(LAST_SHOWN_TIME, 0L);
+    }
+
+    public long getLastSignTime() {
+        return sharedPreferences.getLong(LAST_SIGN_TIME, 0L);
+    }
+
+    public String getLocationBarStyleJson() {
+        return sharedPreferences.getString(LOCATION_BAR_STYLE_JSON, null);
+    }
+
+    public int getMaxNumOfCachedMonitorEvent(int defaultValue) {
+        return sharedPreferences.getInt(MAX_NUM_OF_CACHED_MONITOR_EVENT, defaultValue);
+    }
+
+    public int getNavigationMode() {
+        return sharedPreferences.getInt(NAVIGATION_MODE, 0);
+    }
+
+    public Set<String> getNeverTranslateLangs() {
+        return sharedPreferences.getStringSet(NEVER_TRANSLATE_LANGS, null);
+    }
+
+    public Set<String> getNeverTranslateSites() {
+        return sharedPreferences.getStringSet(NEVER_TRANSLATE_SITES, null);
+    }
+
+    public boolean getOaidTrackFlag() {
+        return sharedPreferences.getBoolean(OAID_TRACK_FLAG, false);
+    }
+
+    public long getOverTimeOfMonitorEvent(long defaultValue) {
+        return sharedPreferences.getLong(OVER_TIME_OF_MONITOR_EVENT, defaultValue);
+    }
+
+    public String getPadHomePageUrl() {
+        return settingsDelegate.getPadHomePageUrl();
+    }
+
+    public float getPageZoomScale(float defaultValue) {
+        return sharedPreferences.getFloat(PAGE_ZOOM_SCALE, defaultValue);
+    }
+
+    public boolean getPendingNewsSwitch() {
+        return sharedPreferences.getBoolean(PENDING_NEWS_SWITCH, false);
+    }
+
+    public boolean getPendingPromotionSwitch() {
+        return sharedPreferences.getBoolean(PENDING_PROMOTION_SWITCH, false);
+    }
+
+    public String getPrefDefaultPageSelect() {
+        return sharedPreferences.getString(PREF_DEFAULT_PAGE_SELECT, "");
+    }
+
+    public int getPushBlockStatus() {
+        return sharedPreferences.getInt(PUSH_BLOCK_STATUS, 0);
+    }
+
+    public int getRecommendSwitchStatus() {
+        return sharedPreferences.getInt(RECOMMEND_SWITCH_STATUS, 0);
+    }
+
+    public int getRedDotApkVersion(int defaultValue) {
+        return sharedPreferences.getInt(RED_DOT_APK_VERSION, defaultValue);
+    }
+
+    public boolean getSavedAgreed() {
+        return sharedPreferences.getBoolean(SAVED_AGREED, false);
+    }
+
+    public int getSavedApkVerCode(int defaultValue) {
+        return sharedPreferences.getInt(SAVED_APK_VER_CODE, defaultValue);
+    }
+
+    public boolean getSavedCookieTrackingState() {
+        return sharedPreferences.getBoolean(SAVED_COOKIE_TRACKING_STATE, false);
+    }
+
+    public String getSavedDownloadMapJson() {
+        return sharedPreferences.getString(SAVED_DOWNLOAD_MAP_JSON, null);
+    }
+
+    public String getSavedOperatorHomePageUrl() {
+        return sharedPreferences.getString(SAVED_OPERATOR_HOME_PAGE_URL, "");
+    }
+
+    public boolean getSavedWebsiteTrackingState() {
+        return sharedPreferences.getBoolean(SAVED_WEBSITE_TRACKING_STATE, false);
+    }
+
+    public int getSearchDataCollectPercent(int defaultValue) {
+        return sharedPreferences.getInt(SEARCH_DATA_COLLECT_PERCENT, defaultValue);
+    }
+
+    public int getSecondSwipeJumpCount() {
+        return sharedPreferences.getInt(SECOND_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public int getServerBrowserStyle() {
+        return favoritePrefs.getServerConfigStyle();
+    }
+
+    public long getServerTime(long defaultValue) {
+        return sharedPreferences.getLong(SERVER_TIME, defaultValue);
+    }
+
+    public int getSettingRedDotApkVersion(int defaultValue) {
+        return sharedPreferences.getInt(SETTING_RED_DOT_APK_VERSION, defaultValue);
+    }
+
+    public int getShortcutPageStatus() {
+        return downloadPrefs.getPageShowState();
+    }
+
+    public long getShortcutReadTime() {
+        return downloadPrefs.getPageReadTime();
+    }
+
+    public int getSixthSwipeJumpCount() {
+        return sharedPreferences.getInt(SIXTH_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public int getSwipeBackwardUseDefaultImageCount() {
+        return historyMigrationPrefs.getSwipeBackwardDefaultImageCount();
+    }
+
+    public int getSwipeForwardUseDefaultImageCount() {
+        return historyMigrationPrefs.getSwipeForwardDefaultImageCount();
+    }
+
+    public int getTabKeepCycle(int defaultValue) {
+        return sharedPreferences.getInt(TAB_KEEP_CYCLE, defaultValue);
+    }
+
+    public float getTextZoomScale(float defaultValue) {
+        return sharedPreferences.getFloat(TEXT_ZOOM_SCALE, defaultValue);
+    }
+
+    public int getThirdSwipeJumpCount() {
+        return sharedPreferences.getInt(THIRD_SWIPE_JUMP_COUNT, 0);
+    }
+
+    public long getTmsGrowUpTime() {
+        return sharedPreferences.getLong(TMS_GROW_UP_TIME, 0L);
+    }
+
+    public int getToolbarStyle() {
+        return sharedPreferences.getInt(TOOLBAR_STYLE, 0);
+    }
+
+    public int getUnreadMessageCount(int defaultValue) {
+        return sharedPreferences.getInt(UNREAD_MESSAGE_COUNT, defaultValue);
+    }
+
+    public String getUpgradeHistory() {
+        return sharedPreferences.getString(UPGRADE_HISTORY, null);
+    }
+
+    public String getUserChooseEngineJson() {
+        return sharedPreferences.getString(USER_CHOOSE_ENGINE_JSON, "");
+    }
+
+    public int getUserHomeStyle() {
+        return sharedPreferences.getInt(USER_HOME_STYLE, 0);
+    }
+
+    public int getVersion(int defaultValue) {
+        return sharedPreferences.getInt(VERSION, defaultValue);
+    }
+
+    public int getVideoPlayMode(int a0) {
+        return settingsDelegate.getIsAutoPlayVideo(a0);
+    }
+
+    public String getWhiteListJson() {
+        return sharedPreferences.getString(WHITE_LIST_JSON, "");
+    }
+
+    public boolean hasAppServiceMode() {
+        return sharedPreferences.contains(APP_SERVICE_MODE);
+    }
+
+    public boolean hasBrowserStyleServerConfig() {
+        return favoritePrefs.hasServerConfig();
+    }
+
+    public boolean hasCachedNewsfeedSign() {
+        return sharedPreferences.contains(CACHED_NEWSFEED_SIGN);
+    }
+
+    public boolean hasChildAccountResult() {
+        return sharedPreferences.contains(CHILD_ACCOUNT_RESULT);
+    }
+
+    public boolean hasCurrentUidEncryption() {
+        return sharedPreferences.contains(CURRENT_UID_ENCRYPTION);
+    }
+
+    public boolean hasCutOver() {
+        return sharedPreferences.contains(CUT_OVER);
+    }
+
+    public boolean hasGmsTrackLimitedFlag() {
+        return sharedPreferences.contains(GMS_TRACK_LIMITED_FLAG);
+    }
+
+    public boolean hasNewRedDotPanel() {
+        return sharedPreferences.contains(NEW_RED_DOT_PANEL);
+    }
+
+    public boolean hasNewsSwitchForbiddenFlag() {
+        return sharedPreferences.contains(NEWS_SWITCH_FORBIDDEN_FLAG);
+    }
+
+    public boolean hasNewsfeedSignRecord() {
+        return sharedPreferences.contains(NEWSFEED_SIGN_RECORD);
+    }
+
+    public boolean hasPendingNewsSwitch() {
+        return sharedPreferences.contains(PENDING_NEWS_SWITCH);
+    }
+
+    public boolean hasPendingPromotionSwitch() {
+        return sharedPreferences.contains(PENDING_PROMOTION_SWITCH);
+    }
+
+    public boolean hasServerBrowserStyle() {
+        return favoritePrefs.hasServerConfig();
+    }
+
+    public boolean hasSignRecord() {
+        return sharedPreferences.contains(SIGN_RECORD);
+    }
+
+    public boolean hasTriedCorrectPushState() {
+        return sharedPreferences.contains(TRIED_CORRECT_PUSH_STATE);
+    }
+
+    public boolean hasUid() {
+        return sharedPreferences.contains(UID);
+    }
+
+    public boolean is3rdDataMigrated371() {
+        return sharedPreferences.getBoolean(THIRD_DATA_MIGRATED_371, false);
+    }
+
+    public boolean is3rdHistoryMigrated() {
+        return sharedPreferences.getBoolean(THIRD_HISTORY_MIGRATED, false);
+    }
+
+    public boolean isAdFilterTipsShown() {
+        return sharedPreferences.getBoolean(AD_FILTER_TIPS_SHOWN, false);
+    }
+
+    public boolean isAdPersonalizationConsented() {
+        return sharedPreferences.getBoolean(AD_PERSONALIZATION_CONSENTED, false);
+    }
+
+    public boolean isAdPersonalizationEnabled() {
+        return sharedPreferences.getBoolean(AD_PERSONALIZATION_ENABLED, false);
+    }
+
+    public boolean isAdPersonalizationRestrictEnabled() {
+        return sharedPreferences.getBoolean(AD_PERSONALIZATION_RESTRICT_ENABLED, false);
+    }
+
+    public boolean isAdPersonalizationRestricted() {
+        return sharedPreferences.getBoolean(AD_PERSONALIZATION_RESTRICTED, false);
+    }
+
+    public boolean isAdRestrictionEnabled() {
+        return sharedPreferences.getBoolean(AD_RESTRICTION_ENABLED, false);
+    }
+
+    public boolean isAdRestrictionSet() {
+        return sharedPreferences.getBoolean(AD_RESTRICTION_SET, false);
+    }
+
+    public boolean isAgreementSigned() {
+        return sharedPreferences.getBoolean(AGREEMENT_SIGNED, false);
+    }
+
+    public boolean isAppPushSwitchEnabled() {
+        return sharedPreferences.getBoolean(APP_PUSH_SWITCH_ENABLED, true);
+    }
+
+    public boolean isAppQueryDefaultAllowed() {
+        return sharedPreferences.getBoolean(APP_QUERY_DEFAULT_ALLOWED, true);
+    }
+
+    public boolean isAppQueryEnabledByDefault() {
+        return sharedPreferences.getBoolean(APP_QUERY_ENABLED_BY_DEFAULT, true);
+    }
+
+    public boolean isAppSafeDownloadEnabled() {
+        return sharedPreferences.getBoolean(APP_SAFE_DOWNLOAD_ENABLED, true);
+    }
+
+    public boolean isAutoTranslateClosed() {
+        return sharedPreferences.getBoolean(AUTO_TRANSLATE_CLOSED, false);
+    }
+
+    public boolean isAutoTranslateEnabled() {
+        return sharedPreferences.getBoolean(AUTO_TRANSLATE_ENABLED, true);
+    }
+
+    public boolean isBackForwardAnimationOpen(boolean defaultValue) {
+        return sharedPreferences.getBoolean(BACK_FORWARD_ANIMATION_OPEN, defaultValue);
+    }
+
+    public boolean isBlockPopupsEnabled(boolean defaultValue) {
+        return sharedPreferences.getBoolean(BLOCK_POPUPS_ENABLED, defaultValue);
+    }
+
+    public boolean isBookmarkUpgraded() {
+        return sharedPreferences.getBoolean(BOOKMARK_UPGRADED, false);
+    }
+
+    public boolean isBrowserStyleChecked() {
+        return favoritePrefs.isUpgradeChecked();
+    }
+
+    public boolean isBrowserStyleConfigSynced() {
+        return sharedPreferences.getBoolean(BROWSER_STYLE_CONFIG_SYNCED, false);
+    }
+
+    public boolean isBrowserStyleInitialized() {
+        return sharedPreferences.getBoolean(BROWSER_STYLE_INITIALIZED, false);
+    }
+
+    public boolean isBrowserStyleRestored() {
+        return sharedPreferences.getBoolean(BROWSER_STYLE_RESTORED, false);
+    }
+
+    public boolean isBrowserStyleUserSet() {
+        return favoritePrefs.isBrowserStyleManuallyChanged();
+    }
+
+    public boolean isCctEnabled() {
+        return sharedPreferences.getBoolean(CCT_ENABLED, true);
+    }
+
+    public boolean isChildAccountResigned() {
+        return sharedPreferences.getBoolean(CHILD_ACCOUNT_RESIGNED, false);
+    }
+
+    public boolean isChildAccountSaved() {
+        return sharedPreferences.getBoolean(CHILD_ACCOUNT_SAVED, false);
+    }
+
+    public boolean isChildModeSwitchOn() {
+        return sharedPreferences.getBoolean(CHILD_MODE_SWITCH_ON, false);
+    }
+
+    public boolean isChildSwitchEnabled() {
+        return sharedPreferences.getBoolean(CHILD_SWITCH_ENABLED, true);
+    }
+
+    public boolean isCloudDesktopSettingOn() {
+        return sharedPreferences.getBoolean(CLOUD_DESKTOP_SETTING_ON, true);
+    }
+
+    public boolean isCloudPersonalSiteSettingOn() {
+        return sharedPreferences.getBoolean(CLOUD_PERSONAL_SITE_SETTING_ON, true);
+    }
+
+    public boolean isConnectionPoolConfigEnabled() {
+        return sharedPreferences.getBoolean(CONNECTION_POOL_CONFIG_ENABLED, true);
+    }
+
+    public boolean isConsentEnabled() {
+        return sharedPreferences.getBoolean(CONSENT_ENABLED, false);
+    }
+
+    public boolean isCustomHomePageSet() {
+        return sharedPreferences.getBoolean(CUSTOM_HOME_PAGE_SET, false);
+    }
+
+    public boolean isCustomHomePageSupported() {
+        return sharedPreferences.getBoolean(CUSTOM_HOME_PAGE_SUPPORTED, false);
+    }
+
+    public boolean isCustomizingShortcutEnabled() {
+        return downloadPrefs.isCustomizeDesktopEnabled();
+    }
+
+    public boolean isDefaultPermitted() {
+        return sharedPreferences.getBoolean(DEFAULT_PERMITTED, true);
+    }
+
+    public boolean isDesktopRedDotAllowed() {
+        return sharedPreferences.getBoolean(DESKTOP_RED_DOT_ALLOWED, true);
+    }
+
+    public boolean isDesktopShortcutDisabled() {
+        return sharedPreferences.getBoolean(DESKTOP_SHORTCUT_DISABLED, false);
+    }
+
+    public boolean isDesktopSiteModeEnabled() {
+        return sharedPreferences.getBoolean(DESKTOP_SITE_MODE_ENABLED, false);
+    }
+
+    public boolean isDisableRandomDownloadingOfWebpagesEnabled() {
+        return sharedPreferences.getBoolean(DISABLE_RANDOM_DOWNLOADING_OF_WEBPAGES_ENABLED, true);
+    }
+
+    public boolean isDisableRandomWebPageJumpsEnabled() {
+        return sharedPreferences.getBoolean(DISABLE_RANDOM_WEB_PAGE_JUMPS_ENABLED, true);
+    }
+
+    public boolean isDisableWebsiteTrackingEnabled() {
+        return sharedPreferences.getBoolean(DISABLE_WEBSITE_TRACKING_ENABLED, true);
+    }
+
+    public boolean isDownloadDirMigrated() {
+        return sharedPreferences.getBoolean(DOWNLOAD_DIR_MIGRATED, false);
+    }
+
+    public boolean isDownloadGuideEnabled() {
+        return sharedPreferences.getBoolean(DOWNLOAD_GUIDE_ENABLED, true);
+    }
+
+    public boolean isEnableSetting() {
+        return sharedPreferences.getBoolean(ENABLE_SETTING, true);
+    }
+
+    public boolean isFastLaunchEnabled() {
+        return sharedPreferences.getBoolean(FAST_LAUNCH_ENABLED, true);
+    }
+
+    public boolean isFilterOutDistractingAdsEnabled() {
+        return sharedPreferences.getBoolean(FILTER_OUT_DISTRACTING_ADS_ENABLED, true);
+    }
+
+    public boolean isFirstBootUp() {
+        return sharedPreferences.getBoolean(FIRST_BOOT_UP, true);
+    }
+
+    public boolean isFirstTabSelect() {
+        return sharedPreferences.getBoolean(FIRST_TAB_SELECT, true);
+    }
+
+    public boolean isFollowSystemFontStyle() {
+        return settingsDelegate.isFontStyleFollowSystem();
+    }
+
+    public boolean isFontFollowSystem() {
+        return settingsDelegate.isFontStyleFollowSystem();
+    }
+
+    public boolean isFontStyleFollowSystem() {
+        return settingsDelegate.isFontStyleFollowSystem();
+    }
+
+    public boolean isForbiddenRecorded() {
+        return sharedPreferences.getBoolean(FORBIDDEN_RECORDED, false);
+    }
+
+    public boolean isForceEnableZoom() {
+        return sharedPreferences.getBoolean(FORCE_ENABLE_ZOOM, false);
+    }
+
+    public boolean isForceEnableZoomEnabled() {
+        return sharedPreferences.getBoolean(FORCE_ENABLE_ZOOM, false);
+    }
+
+    public boolean isForceZoomEnabled() {
+        return sharedPreferences.getBoolean(FORCE_ENABLE_ZOOM, false);
+    }
+
+    public boolean isGaidEnabled() {
+        return sharedPreferences.getBoolean(GAID_ENABLED, false);
+    }
+
+    public boolean isGmsAvailable() {
+        return sharedPreferences.getBoolean(GMS_AVAILABLE, false);
+    }
+
+    public boolean isGmsTrackLimitedSupported() {
+        return sharedPreferences.getBoolean(GMS_TRACK_LIMITED_SUPPORTED, false);
+    }
+
+    public boolean isGovNavSupported() {
+        return settingsDelegate.isKeyShowGovNav();
+    }
+
+    public boolean isGovNavigationEnabled() {
+        return settingsDelegate.isSettingGovNavigationShow();
+    }
+
+    public boolean isGovnaviHomepageEnabled() {
+        return sharedPreferences.getBoolean(GOVNAVI_HOMEPAGE_ENABLED, false);
+    }
+
+    public boolean isGuideCloudMigrated() {
+        return sharedPreferences.getBoolean(GUIDE_CLOUD_MIGRATED, false);
+    }
+
+    public boolean isHistorySyncSwitchOn() {
+        return sharedPreferences.getBoolean(HISTORY_SYNC_SWITCH_ON, true);
+    }
+
+    public boolean isHomePageBadgeShown() {
+        return sharedPreferences.getBoolean(HOME_PAGE_BADGE_SHOWN, false);
+    }
+
+    public boolean isHomeScreenFull() {
+        return sharedPreferences.getBoolean(HOME_SCREEN_FULL, false);
+    }
+
+    public boolean isHwAccountLogin() {
+        return sharedPreferences.getBoolean(HW_ACCOUNT_LOGIN, false);
+    }
+
+    public boolean isInfoFlowShown(boolean defaultValue) {
+        return sharedPreferences.getBoolean(INFO_FLOW_SHOWN, defaultValue);
+    }
+
+    public boolean isItpSwitchEnabled() {
+        return sharedPreferences.getBoolean(ITP_SWITCH_ENABLED, true);
+    }
+
+    public boolean isItpSwitchUserSet() {
+        return sharedPreferences.getBoolean(ITP_SWITCH_USER_SET, false);
+    }
+
+    public boolean isLanguageTipsManualClosed() {
+        return sharedPreferences.getBoolean(LANGUAGE_TIPS_MANUAL_CLOSED, false);
+    }
+
+    public boolean isLauncherBadgeShown() {
+        return sharedPreferences.getBoolean(LAUNCHER_BADGE_SHOWN, false);
+    }
+
+    public boolean isLocalAgreed() {
+        return sharedPreferences.getBoolean(LOCAL_AGREED, false);
+    }
+
+    public boolean isLocationPermissionRequested() {
+        return settingsDelegate.isLocatePermissionSelected();
+    }
+
+    public boolean isLowPerformanceCheckEnabled() {
+        return sharedPreferences.getBoolean(LOW_PERFORMANCE_CHECK_ENABLED, true);
+    }
+
+    public boolean isMyFastAppHidden() {
+        return sharedPreferences.getBoolean(MY_FAST_APP_HIDDEN, false);
+    }
+
+    public boolean isNetErrorReportSampled() {
+        return sharedPreferences.getBoolean(NET_ERROR_REPORT_SAMPLED, false);
+    }
+
+    public boolean isNewsNotificationEnabled() {
+        return sharedPreferences.getBoolean(NEWS_NOTIFICATION_ENABLED, true);
+    }
+
+    public boolean isNewsPushConfigured() {
+        return sharedPreferences.getBoolean(NEWS_PUSH_CONFIGURED, false);
+    }
+
+    public boolean isNewsPushEnabled() {
+        return sharedPreferences.getBoolean(NEWS_PUSH_ENABLED, true);
+    }
+
+    public boolean isNewsPushSynced() {
+        return sharedPreferences.getBoolean(NEWS_PUSH_SYNCED, false);
+    }
+
+    public boolean isNewsSwitchForbidden() {
+        return sharedPreferences.getBoolean(NEWS_SWITCH_FORBIDDEN_FLAG, false);
+    }
+
+    public boolean isNewsSwitchRecorded() {
+        return sharedPreferences.getBoolean(NEWS_SWITCH_RECORDED, false);
+    }
+
+    public boolean isNewsSwitchToggleForbidden() {
+        return sharedPreferences.getBoolean(NEWS_SWITCH_TOGGLE_FORBIDDEN, false);
+    }
+
+    public boolean isNewsUpdatesEnabled() {
+        return sharedPreferences.getBoolean(NEWS_UPDATES_ENABLED, true);
+    }
+
+    public boolean isNewsfeedFavoriteEnabled() {
+        return sharedPreferences.getBoolean(NEWSFEED_FAVORITE_ENABLED, true);
+    }
+
+    public boolean isNewsfeedSignAgreed() {
+        return sharedPreferences.getBoolean(NEWSFEED_SIGN_AGREED, false);
+    }
+
+    public boolean isNewsfeedSigned() {
+        return sharedPreferences.getBoolean(NEWSFEED_SIGNED, false);
+    }
+
+    public boolean isNoImageInitialized() {
+        return sharedPreferences.getBoolean(NO_IMAGE_INITIALIZED, false);
+    }
+
+    public boolean isNoParentBookmarkMigrated() {
+        return sharedPreferences.getBoolean(NO_PARENT_BOOKMARK_MIGRATED, false);
+    }
+
+    public boolean isNotificationPushEnabled() {
+        return settingsDelegate.isNotificationPushEnable();
+    }
+
+    public boolean isNotificationsEnabled() {
+        return settingsDelegate.isNotificationPushEnable();
+    }
+
+    public boolean isOaIdTracking() {
+        return sharedPreferences.getBoolean(OA_ID_TRACKING, false);
+    }
+
+    public boolean isOaidEnabled() {
+        return sharedPreferences.getBoolean(OAID, false);
+    }
+
+    public boolean isOaidTrackLimited() {
+        return sharedPreferences.getBoolean(OAID_TRACK_LIMITED, false);
+    }
+
+    public boolean isOobeSigned() {
+        return sharedPreferences.getBoolean(OOBE_SIGNED, false);
+    }
+
+    public boolean isOobeTimestampRecorded() {
+        return sharedPreferences.getBoolean(OOBE_TIMESTAMP_RECORDED, false);
+    }
+
+    public boolean isOpenAppAllowed() {
+        return sharedPreferences.getBoolean(OPEN_APP_ALLOWED, true);
+    }
+
+    public boolean isPadUaAutoSet() {
+        return sharedPreferences.getBoolean(PAD_UA_AUTO_SET, false);
+    }
+
+    public boolean isPersonalRecommDisabled() {
+        return sharedPreferences.getBoolean(PERSONAL_RECOMM_DISABLED, false);
+    }
+
+    public boolean isPersonalRecommendDisabled() {
+        return sharedPreferences.getBoolean(PERSONAL_RECOMMEND_DISABLED, false);
+    }
+
+    public boolean isPersonalizationDisabled() {
+        return sharedPreferences.getBoolean(PERSONALIZATION_DISABLED, false);
+    }
+
+    public boolean isPersonalizedAdDisabled() {
+        return sharedPreferences.getBoolean(PERSONALIZED_AD_DISABLED, false);
+    }
+
+    public boolean isPersonalizedAdsConfigured() {
+        return sharedPreferences.getBoolean(PERSONALIZED_ADS_CONFIGURED, false);
+    }
+
+    public boolean isPersonalizedAdsSwitchSynced() {
+        return sharedPreferences.getBoolean(PERSONALIZED_ADS_SWITCH_SYNCED, false);
+    }
+
+    public boolean isPersonalizedContentEnabled() {
+        return sharedPreferences.getBoolean(PERSONALIZED_CONTENT_ENABLED, true);
+    }
+
+    public boolean isPersonalizedServiceEnabled() {
+        return sharedPreferences.getBoolean(PERSONALIZED_SERVICE_ENABLED, true);
+    }
+
+    public boolean isPersonalizedSiteEnabled() {
+        return sharedPreferences.getBoolean(PERSONALIZED_SITE_ENABLED, true);
+    }
+
+    public boolean isPopWindowOpenEnabled(boolean defaultValue) {
+        return sharedPreferences.getBoolean(POP_WINDOW_OPEN_ENABLED, defaultValue);
+    }
+
+    public boolean isPreferenceSwitchOn() {
+        return sharedPreferences.getBoolean(PREFERENCE_SWITCH_ON, true);
+    }
+
+    public boolean isPrivacyAgreed() {
+        return sharedPreferences.getBoolean(PRIVACY_AGREED, false);
+    }
+
+    public boolean isPrivacyReportEnabled() {
+        return sharedPreferences.getBoolean(PRIVACY_REPORT_ENABLED, true);
+    }
+
+    public boolean isPrivacyReportSwitchOn() {
+        return sharedPreferences.getBoolean(PRIVACY_REPORT_SWITCH_ON, true);
+    }
+
+    public boolean isPromotionConsentCheckNeeded() {
+        return sharedPreferences.getBoolean(PROMOTION_CONSENT_CHECK_NEEDED, false);
+    }
+
+    public boolean isPromotionPushConfigured() {
+        return sharedPreferences.getBoolean(PROMOTION_PUSH_CONFIGURED, false);
+    }
+
+    public boolean isPromotionPushSynced() {
+        return sharedPreferences.getBoolean(PROMOTION_PUSH_SYNCED, false);
+    }
+
+    public boolean isPromotionSigned() {
+        return sharedPreferences.getBoolean(PROMOTION_SIGNED, false);
+    }
+
+    public boolean isPromotionSwitchForbidden() {
+        return settingsDelegate.isPromotionSwitchForbidden();
+    }
+
+    public boolean isPushFlagSetManually() {
+        return sharedPreferences.getBoolean(PUSH_FLAG_SET_MANUALLY, false);
+    }
+
+    public boolean isPushMasterSwitchEnabled() {
+        return sharedPreferences.getBoolean(PUSH_MASTER_SWITCH, true);
+    }
+
+    public boolean isPushStateSet() {
+        return sharedPreferences.getBoolean(PUSH_STATE_SET, false);
+    }
+
+    public boolean isPushSwitchOn() {
+        return sharedPreferences.getBoolean(PUSH_SWITCH_ON, true);
+    }
+
+    public boolean isPushTokenReported() {
+        return sharedPreferences.getBoolean(PUSH_TOKEN_REPORTED, false);
+    }
+
+    public boolean isRecordedNewsSwitchOn() {
+        return sharedPreferences.getBoolean(RECORDED_NEWS_SWITCH_ON, false);
+    }
+
+    public boolean isRecordedPromotionSwitchOn() {
+        return sharedPreferences.getBoolean(RECORDED_PROMOTION_SWITCH_ON, false);
+    }
+
+    public boolean isRestrictPersonalizedAd() {
+        return sharedPreferences.getBoolean(RESTRICT_PERSONALIZED_AD, false);
+    }
+
+    public boolean isRestrictPersonalizedAdConsented() {
+        return sharedPreferences.getBoolean(RESTRICT_PERSONALIZED_AD_CONSENTED, false);
+    }
+
+    public boolean isRetryPending() {
+        return sharedPreferences.getBoolean(RETRY_PENDING, false);
+    }
+
+    public boolean isScanKitReportEnabled() {
+        return sharedPreferences.getBoolean(SCAN_KIT_REPORT_ENABLED, true);
+    }
+
+    public boolean isSecureSearchEnabled() {
+        return sharedPreferences.getBoolean(SECURE_SEARCH_ENABLED, true);
+    }
+
+    public boolean isServiceAgreedFlag() {
+        return sharedPreferences.getBoolean(SERVICE_AGREED_FLAG, false);
+    }
+
+    public boolean isSettingsEnabled() {
+        return sharedPreferences.getBoolean(SETTINGS_ENABLED, true);
+    }
+
+    public boolean isShortcutBadgeShow() {
+        return downloadPrefs.isShowBadge();
+    }
+
+    public boolean isShortcutEnabled() {
+        return sharedPreferences.getBoolean(SHORTCUT_ENABLED, true);
+    }
+
+    public boolean isShortcutEntryShown() {
+        return downloadPrefs.isEntryStatus();
+    }
+
+    public boolean isShortcutHasShown() {
+        return downloadPrefs.isPageHasShown();
+    }
+
+    public boolean isShowVideoRedDot() {
+        return sharedPreferences.getBoolean(SHOW_VIDEO_RED_DOT, false);
+    }
+
+    public boolean isShowViewButtonEnabled() {
+        return sharedPreferences.getBoolean(SHOW_VIEW_BUTTON_ENABLED, true);
+    }
+
+    public boolean isSignAgreed() {
+        return sharedPreferences.getBoolean(SIGN_AGREED, false);
+    }
+
+    public boolean isSiteAppQueryOn() {
+        return sharedPreferences.getBoolean(SITE_APP_QUERY_ON, true);
+    }
+
+    public boolean isSwitchUATipShown() {
+        return settingsDelegate.isSwitchUaTipShown();
+    }
+
+    public boolean isTabGuidePopupShown() {
+        return sharedPreferences.getBoolean(TAB_GUIDE_POPUP_SHOWN, false);
+    }
+
+    public boolean isTabHomeNeedReset(boolean defaultValue) {
+        return sharedPreferences.getBoolean(TAB_HOME_NEED_RESET, defaultValue);
+    }
+
+    public boolean isTabSettingEnabled() {
+        return sharedPreferences.getBoolean(TAB_SETTING_ENABLED, true);
+    }
+
+    public boolean isTcfSigned() {
+        return sharedPreferences.getBoolean(TCF_SIGNED, false);
+    }
+
+    public boolean isThemeFontEnabled() {
+        return sharedPreferences.getBoolean(THEME_FONT_ENABLED, true);
+    }
+
+    public boolean isThirdPartyCookiesBlockedBySetting() {
+        return sharedPreferences.getBoolean(THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING, false);
+    }
+
+    public boolean isTopNavigationRemindNeeded() {
+        return sharedPreferences.getBoolean(TOP_NAVIGATION_REMIND_NEEDED, true);
+    }
+
+    public boolean isUiConfigChangeEnabled() {
+        return sharedPreferences.getBoolean(UI_CONFIG_CHANGE_ENABLED, true);
+    }
+
+    public boolean isUserAgreed() {
+        return sharedPreferences.getBoolean(USER_AGREED, false);
+    }
+
+    public boolean isUserAgreementSigned() {
+        return sharedPreferences.getBoolean(USER_AGREEMENT_SIGNED, false);
+    }
+
+    public boolean isUserLoggedIn() {
+        return sharedPreferences.getBoolean(USER_LOGGED_IN, false);
+    }
+
+    public boolean isUserRedDotEnabled() {
+        return sharedPreferences.getBoolean(USER_RED_DOT_ENABLED, true);
+    }
+
+    public boolean isVideoMuteSwitchOn() {
+        return sharedPreferences.getBoolean(VIDEO_MUTE_SWITCH_ON, false);
+    }
+
+    public boolean isVideoMuted() {
+        return sharedPreferences.getBoolean(VIDEO_MUTED, false);
+    }
+
+    public boolean isVideoTabBadgeShown() {
+        return sharedPreferences.getBoolean(VIDEO_TAB_BADGE_SHOWN, false);
+    }
+
+    public boolean isVideoTabRedDotShown() {
+        return sharedPreferences.getBoolean(VIDEO_TAB_RED_DOT_SHOWN, false);
+    }
+
+    public boolean isWebPageForceZoomEnabled() {
+        return settingsDelegate.isWebPageForceZoomEnable();
+    }
+
+    public boolean isWebVideoAssistantPushEnabled() {
+        return sharedPreferences.getBoolean(WEB_VIDEO_ASSISTANT_PUSH_ENABLED, true);
+    }
+
+    public boolean isWebViewCacheEnabledForPad(boolean defaultValue) {
+        return sharedPreferences.getBoolean(WEB_VIEW_CACHE_ENABLED_FOR_PAD, defaultValue);
+    }
+
+    public boolean isZoomDisabledByPolicy() {
+        return sharedPreferences.getBoolean(ZOOM_DISABLED_BY_POLICY, false);
+    }
+
+    public boolean isZoomFeatureEnabled() {
+        return sharedPreferences.getBoolean(ZOOM_FEATURE_ENABLED, true);
+    }
+
+    public boolean needQueryServerStatus() {
+        return sharedPreferences.getBoolean(QUERY_SERVER_STATUS, true);
+    }
+
+    public void removeCurrentUidEncryption() {
+        removeKey(CURRENT_UID_ENCRYPTION);
+    }
+
+    public void resetBookmarkSetting() {
+        removeKey(BOOKMARK_SETTING);
+    }
+
+    public void resetBrowserStyleFlag() {
+        removeKey(BROWSER_STYLE_FLAG);
+    }
+
+    public void resetCloseTabsMode() {
+        settingsDelegate.clearAutoCloseTabsMode();
+    }
+
+    public void resetDownloadSetting() {
+        removeKey(DOWNLOAD_SETTING);
+    }
+
+    public void resetFloatBall() {
+        removeKey(FLOAT_BALL);
+    }
+
+    public void resetFontSettings() {
+        removeKey(FONT_SETTINGS);
+    }
+
+    public void resetGeneralSetting() {
+        removeKey(GENERAL_SETTING);
+    }
+
+    public void resetGlobalPermissions() {
+        removeKey(GLOBAL_PERMISSIONS);
+    }
+
+    public void resetHistorySetting() {
+        removeKey(HISTORY_SETTING);
+    }
+
+    public void resetHomePageTabs() {
+        removeKey(HOME_PAGE_TABS);
+    }
+
+    public void resetLocationSetting() {
+        removeKey(LOCATION_SETTING);
+    }
+
+    public void resetLockScreen() {
+        removeKey(LOCK_SCREEN);
+    }
+
+    public void resetMiscSetting() {
+        removeKey(MISC_SETTING);
+    }
+
+    public void resetMultiWindow() {
+        removeKey(MULTI_WINDOW);
+    }
+
+    public void resetNotificationSetting() {
+        removeKey(NOTIFICATION_SETTING);
+    }
+
+    public void resetPersonalSettings() {
+        removeKey(PERSONAL_SETTINGS);
+    }
+
+    public void resetPromotionPreference() {
+        removeKey(PROMOTION_PREFERENCE);
+    }
+
+    public void resetReadMode() {
+        removeKey(READ_MODE);
+    }
+
+    public void resetRecommendSetting() {
+        removeKey(RECOMMEND_SETTING);
+    }
+
+    public void resetSearchConfig() {
+        removeKey(SEARCH_CONFIG);
+    }
+
+    public void resetSmartHome() {
+        removeKey(SMART_HOME);
+    }
+
+    public void resetThirdPartyCookiesAccepted() {
+        settingsDelegate.clearThirdCookiesEnabled();
+    }
+
+    public void resetUserChildInfo() {
+        removeKey(USER_CHILD_INFO);
+    }
+
+    public void resetUserSignInfo() {
+        removeKey(USER_SIGN_INFO);
+    }
+
+    public void saveAdvId(String value) {
+        putStringAsync(ADV_ID, value);
+    }
+
+    public void saveChildAccount(boolean enabled) {
+        putBooleanAsync(CHILD_ACCOUNT, enabled);
+    }
+
+    public void saveCookieTrackingState(boolean enabled) {
+        putBooleanAsync(COOKIE_TRACKING_STATE, enabled);
+    }
+
+    public void saveDefaultPage(String value) {
+        putStringAsync(DEFAULT_PAGE, value);
+    }
+
+    public void saveForegroundLastTime(long value) {
+        putLongAsync(FOREGROUND_LAST_TIME, value);
+    }
+
+    public void saveForegroundStartTime(long value) {
+        putLongAsync(FOREGROUND_START_TIME, value);
+    }
+
+    public void saveFsChannelInfo(String value) {
+        putStringAsync(FS_CHANNEL_INFO, value);
+    }
+
+    public void saveWebsiteTrackingState(boolean enabled) {
+        putBooleanAsync(WEBSITE_TRACKING_STATE, enabled);
+    }
+
+    public void saveWhiteListJson(String value) {
+        putStringAsync(WHITE_LIST_JSON, value);
+    }
+
+    public void set3rdDataMigrated(boolean enabled) {
+        putBooleanAsync(THIRD_DATA_MIGRATED, enabled);
+    }
+
+    public void set3rdDataMigrated371(boolean enabled) {
+        putBooleanAsync(THIRD_DATA_MIGRATED_371, enabled);
+    }
+
+    public void set3rdHistoryMigrated(boolean enabled) {
+        putBooleanAsync(THIRD_HISTORY_MIGRATED, enabled);
+    }
+
+    public void setAdBlockNum(int value) {
+        newsFeedPrefs.setAdBlockNum(value);
+    }
+
+    public void setAgreeStateCached(boolean enabled) {
+        putBooleanAsync(AGREE_STATE_CACHED, enabled);
+    }
+
+    public void setAgreedState(boolean enabled) {
+        putBooleanAsync(AGREED_STATE, enabled);
+    }
+
+    public void setAgreementAccepted(boolean enabled) {
+        putBooleanAsync(AGREEMENT_ACCEPTED, enabled);
+    }
+
+    public void setAgreementSigned(boolean enabled) {
+        putBooleanAsync(AGREEMENT_SIGNED, enabled);
+    }
+
+    public void setAgreementUserIdHash(String value) {
+        putStringAsync(AGREEMENT_USER_ID_HASH, value);
+    }
+
+    public void setAppSafeDownloadEnabled(boolean enabled) {
+        putBooleanAsync(APP_SAFE_DOWNLOAD_ENABLED, enabled);
+    }
+
+    public void setAutoTranslateClosed(boolean enabled) {
+        putBooleanAsync(AUTO_TRANSLATE_CLOSED, enabled);
+    }
+
+    public void setBrowserStyleAutoSwitch(boolean enabled) {
+        putBooleanAsync(BROWSER_STYLE_AUTO_SWITCH, enabled);
+    }
+
+    public void setBrowserStyleFlag(boolean enabled) {
+        putBooleanAsync(BROWSER_STYLE_FLAG, enabled);
+    }
+
+    public void setBrowserStyleRestored(boolean enabled) {
+        putBooleanAsync(BROWSER_STYLE_RESTORED, enabled);
+    }
+
+    public void setBrowserStyleServerConfig(int a0) {
+        favoritePrefs.setServerConfigStyle(a0);
+    }
+
+    public void setCacheDetectionInterval(long value) {
+        putLongAsync(CACHE_DETECTION_INTERVAL, value);
+    }
+
+    public void setCctEnabled(boolean enabled) {
+        putBooleanAsync(CCT_ENABLED, enabled);
+    }
+
+    public void setChangeFlag(boolean enabled) {
+        putBooleanAsync(CHANGE_FLAG, enabled);
+    }
+
+    public void setChildAccount(boolean enabled) {
+        putBooleanAsync(CHILD_ACCOUNT, enabled);
+    }
+
+    public void setChildAccountGrowUp(boolean enabled) {
+        putBooleanAsync(CHILD_ACCOUNT_GROW_UP, enabled);
+    }
+
+    public void setChildAccountResigned(boolean enabled) {
+        putBooleanAsync(CHILD_ACCOUNT_RESIGNED, enabled);
+    }
+
+    public void setChildModeChanged(boolean enabled) {
+        putBooleanAsync(CHILD_MODE_CHANGED, enabled);
+    }
+
+    public void setChildModePushApplied(boolean enabled) {
+        putBooleanAsync(CHILD_MODE_PUSH_APPLIED, enabled);
+    }
+
+    public void setChildSwitchEnabled(boolean enabled) {
+        putBooleanAsync(CHILD_SWITCH_ENABLED, enabled);
+    }
+
+    public void setCloseTabsMode(int value) {
+        putIntAsync(CLOSE_TABS_MODE, value);
+    }
+
+    public void setCloudSyncPending(boolean enabled) {
+        putBooleanAsync(CLOUD_SYNC_PENDING, enabled);
+    }
+
+    public void setCustomEngineJson(String value) {
+        putStringAsync(CUSTOM_ENGINE_JSON, value);
+    }
+
+    public void setDefaultStartPage(String value) {
+        putStringAsync(DEFAULT_START_PAGE, value);
+    }
+
+    public void setDirectSearchMigrated(boolean enabled) {
+        putBooleanAsync(DIRECT_SEARCH_MIGRATED, enabled);
+    }
+
+    public void setDisableCookieTracking(boolean enabled) {
+        putBooleanAsync(DISABLE_COOKIE_TRACKING, enabled);
+    }
+
+    public void setDisableRandomDownloadingOfWebpages(boolean enabled) {
+        putBooleanAsync(DISABLE_RANDOM_DOWNLOADING_OF_WEBPAGES_ENABLED, enabled);
+    }
+
+    public void setDisableRandomWebPageJumps(boolean enabled) {
+        putBooleanAsync(DISABLE_RANDOM_WEB_PAGE_JUMPS_ENABLED, enabled);
+    }
+
+    public void setDisableWebsiteTracking(boolean enabled) {
+        putBooleanAsync(DISABLE_WEBSITE_TRACKING_ENABLED, enabled);
+    }
+
+    public void setDisplayBaiduSearchIcon(boolean enabled) {
+        putBooleanAsync(DISPLAY_BAIDU_SEARCH_ICON, enabled);
+    }
+
+    public void setDisplayHomePageCustom(boolean enabled) {
+        putBooleanAsync(DISPLAY_HOME_PAGE_CUSTOM, enabled);
+    }
+
+    public void setDownloadCardDeleteTime(long value) {
+        putLongAsync(DOWNLOAD_CARD_DELETE_TIME, value);
+    }
+
+    public void setDownloadGuideEnabled(boolean enabled) {
+        putBooleanAsync(DOWNLOAD_GUIDE_ENABLED, enabled);
+    }
+
+    public void setDownloadPlayMode(int value) {
+        putIntAsync(DOWNLOAD_PLAY_MODE, value);
+    }
+
+    public void setEasyListLocalVersion(int value) {
+        putIntAsync(EASY_LIST_LOCAL_VERSION, value);
+    }
+
+    public void setEnableSetting(boolean enabled) {
+        putBooleanAsync(ENABLE_SETTING, enabled);
+    }
+
+    public void setEnableState(boolean enabled) {
+        putBooleanAsync(ENABLE_STATE, enabled);
+    }
+
+    public void setFastAppMigrated(boolean enabled) {
+        putBooleanAsync(FAST_APP_MIGRATED, enabled);
+    }
+
+    public void setFeedServerPreConnectEnable(boolean enabled) {
+        putBooleanAsync(FEED_SERVER_PRE_CONNECT_ENABLE, enabled);
+    }
+
+    public void setFeedsLanguage(String value) {
+        putStringAsync(FEEDS_LANGUAGE, value);
+    }
+
+    public void setFifthSwipeJumpCount(int value) {
+        putIntAsync(FIFTH_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setFilterOutDistractingAds(boolean enabled) {
+        putBooleanAsync(FILTER_OUT_DISTRACTING_ADS_ENABLED, enabled);
+    }
+
+    public void setFirstSwipeJumpCount(int value) {
+        putIntAsync(FIRST_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setFollowCount(int value) {
+        putIntAsync(FOLLOW_COUNT, value);
+    }
+
+    public void setForbidden(boolean enabled) {
+        putBooleanAsync(FORBIDDEN, enabled);
+    }
+
+    public void setForceZoomAllowed(boolean enabled) {
+        putBooleanAsync(FORCE_ZOOM_ALLOWED, enabled);
+    }
+
+    public void setForceZoomEnable(boolean enabled) {
+        putBooleanAsync(FORCE_ENABLE_ZOOM, enabled);
+    }
+
+    public void setFourthSwipeJumpCount(int value) {
+        putIntAsync(FOURTH_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setGaidTrackLimited(boolean enabled) {
+        putBooleanAsync(GAID_TRACK_LIMITED, enabled);
+    }
+
+    public void setGestureMetricsReportTime(long value) {
+        putLongAsync(GESTURE_METRICS_REPORT_TIME, value);
+    }
+
+    public void setGovNavSupported(boolean a0) {
+        settingsDelegate.setKeyShowGovNav(a0);
+    }
+
+    public void setGrowUp(boolean enabled) {
+        putBooleanAsync(GROW_UP, enabled);
+    }
+
+    public void setGrowUpSignIndication(long value) {
+        putLongAsync(GROW_UP_SIGN_INDICATION, value);
+    }
+
+    public void setGuideCloseCloudMigrated(boolean enabled) {
+        putBooleanAsync(IS_GUIDE_CLOSE_CLOUD_MIGRATED, enabled);
+    }
+
+    public void setHasEnteredChildMode(boolean enabled) {
+        putBooleanAsync(HAS_ENTERED_CHILD_MODE, enabled);
+    }
+
+    public void setHomePageMode(int a0) {
+        settingsDelegate.setCustomHomePageMode(a0);
+    }
+
+    public void setHomePageStartupState(int value) {
+        putIntAsync(HOME_PAGE_STARTUP_STATE, value);
+    }
+
+    public void setHomePageType(int value) {
+        putIntAsync(HOME_PAGE_TYPE, value);
+    }
+
+    public void setHomeScreenFull(boolean enabled) {
+        putBooleanAsync(HOME_SCREEN_FULL, enabled);
+    }
+
+    public void setInfoFlowConfigure(boolean enabled) {
+        putBooleanAsync(INFO_FLOW_CONFIGURE, enabled);
+    }
+
+    public void setIsChildAccount(boolean enabled) {
+        putBooleanAsync(CHILD_ACCOUNT, enabled);
+    }
+
+    public void setKernelInfoMigrated(boolean enabled) {
+        putBooleanAsync(KERNEL_INFO_MIGRATED, enabled);
+    }
+
+    public void setLanguageAndRegionAutoSelected(boolean enabled) {
+        putBooleanAsync(LANGUAGE_AND_REGION_AUTO_SELECTED, enabled);
+    }
+
+    public void setLanguageTipsManualClosed(boolean enabled) {
+        putBooleanAsync(LANGUAGE_TIPS_MANUAL_CLOSED, enabled);
+    }
+
+    public void setLastChildModeState(boolean enabled) {
+        putBooleanAsync(LAST_CHILD_MODE_STATE, enabled);
+    }
+
+    public void setLastExitTime(long value) {
+        putLongAsync(LAST_EXIT_TIME, value);
+    }
+
+    public void setLastPastedTextSha256(String value) {
+        putStringAsync(LAST_PASTED_TEXT_SHA256, value);
+    }
+
+    public void setLastPreloadTime(long value) {
+        putLongAsync(LAST_PRELOAD_TIME, value);
+    }
+
+    public void setLastReportPreloadTime(long value) {
+        putLongAsync(LAST_REPORT_PRELOAD_TIME, value);
+    }
+
+    public void setLastShownTime(long value) {
+        putLongAsync(LAST_SHOWN_TIME, value);
+    }
+
+    public void setLastSignTime(long value) {
+        putLongAsync(LAST_SIGN_TIME, value);
+    }
+
+    public void setLastStopTime(long value) {
+        putLongAsync(LAST_STOP_TIME, value);
+    }
+
+    public void setLauncherBadgeNum(int value) {
+        putIntAsync(LAUNCHER_BADGE_NUM, value);
+    }
+
+    public void setLauncherBadgeShown(boolean enabled) {
+        putBooleanAsync(LAUNCHER_BADGE_SHOWN, enabled);
+    }
+
+    public void setLoginNavigationShown(boolean enabled) {
+        putBooleanAsync(LOGIN_NAVIGATION_SHOWN, enabled);
+    }
+
+    public void setManuallyBlockAdEnabled(boolean enabled) {
+        putBooleanAsync(MANUALLY_BLOCK_AD_ENABLED, enabled);
+    }
+
+    public void setMasterSwitchStatus(boolean enabled) {
+        putBooleanAsync(MASTER_SWITCH_STATUS, enabled);
+    }
+
+    public void setMaxNumOfCachedMonitorEvent(int value) {
+        putIntAsync(MAX_NUM_OF_CACHED_MONITOR_EVENT, value);
+    }
+
+    public void setNeedRestart(boolean enabled) {
+        putBooleanAsync(NEED_RESTART, enabled);
+    }
+
+    public void setNeedShowNewsfeed(boolean enabled) {
+        putBooleanAsync(NEED_SHOW_NEWSFEED, enabled);
+    }
+
+    public void setNetErrorReportSampled(boolean enabled) {
+        putBooleanAsync(NET_ERROR_REPORT_SAMPLED, enabled);
+    }
+
+    public void setNeverTranslateLangs(Set<String> value) {
+        putStringSetAsync(NEVER_TRANSLATE_LANGS, value);
+    }
+
+    public void setNeverTranslateSites(Set<String> value) {
+        putStringSetAsync(NEVER_TRANSLATE_SITES, value);
+    }
+
+    public void setNewsFeedEnabled(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_ENABLED, enabled);
+    }
+
+    public void setNewsFeedFavorMigrated(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_FAVOR_MIGRATED, enabled);
+    }
+
+    public void setNewsFeedInfoFlowDataMigrated(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_INFO_FLOW_DATA_MIGRATED, enabled);
+    }
+
+    public void setNewsFeedMigrated(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_MIGRATED, enabled);
+    }
+
+    public void setNewsFeedNavigationShown(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_NAVIGATION_SHOWN, enabled);
+    }
+
+    public void setNewsFeedPage(String value) {
+        putStringAsync(NEWS_FEED_PAGE, value);
+    }
+
+    public void setNewsFeedSdkStatus(int value) {
+        putIntAsync(NEWS_FEED_SDK_STATUS, value);
+    }
+
+    public void setNewsFeedSettingMigrated(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_SETTING_MIGRATED, enabled);
+    }
+
+    public void setNewsNotificationEnabled(boolean enabled) {
+        putBooleanAsync(NEWS_NOTIFICATION_ENABLED, enabled);
+    }
+
+    public void setNewsPushEnabled(boolean enabled) {
+        putBooleanAsync(NEWS_PUSH_ENABLED, enabled);
+    }
+
+    public void setNewsPushSwitch(boolean enabled) {
+        putBooleanAsync(NEWS_PUSH_ENABLED, enabled);
+    }
+
+    public void setNewsServicePrivacyRejected(boolean enabled) {
+        putBooleanAsync(NEWS_SERVICE_PRIVACY_REJECTED, enabled);
+    }
+
+    public void setNewsSwitchForbidden(boolean enabled) {
+        putBooleanAsync(NEWS_SWITCH_FORBIDDEN_FLAG, enabled);
+    }
+
+    public void setNewsfeedSignRetryReport(boolean enabled) {
+        putBooleanAsync(NEWSFEED_SIGN_RETRY_REPORT, enabled);
+    }
+
+    public void setNoImageInitialized(boolean enabled) {
+        putBooleanAsync(NO_IMAGE_INITIALIZED, enabled);
+    }
+
+    public void setNoParentBookmarkMigrated(boolean enabled) {
+        putBooleanAsync(NO_PARENT_BOOKMARK_MIGRATED, enabled);
+    }
+
+    public void setNotificationPushAllowed(boolean enabled) {
+        putBooleanAsync(NOTIFICATION_PUSH_ALLOWED, enabled);
+    }
+
+    public void setOaidTrackLimited(boolean enabled) {
+        putBooleanAsync(OAID_TRACK_LIMITED, enabled);
+    }
+
+    public void setOperatorHomePageEnabled(boolean enabled) {
+        putBooleanAsync(OPERATOR_HOME_PAGE_ENABLED, enabled);
+    }
+
+    public void setOperatorHomePageUrl(String value) {
+        putStringAsync(OPERATOR_HOME_PAGE_URL, value);
+    }
+
+    public void setOverTimeOfMonitorEvent(long value) {
+        putLongAsync(OVER_TIME_OF_MONITOR_EVENT, value);
+    }
+
+    public void setPadUaAutoSet(boolean enabled) {
+        putBooleanAsync(PAD_UA_AUTO_SET, enabled);
+    }
+
+    public void setPendingNewsPushSwitch(boolean enabled) {
+        putBooleanAsync(PENDING_NEWS_PUSH_SWITCH, enabled);
+    }
+
+    public void setPendingNewsSwitch(boolean enabled) {
+        putBooleanAsync(PENDING_NEWS_SWITCH, enabled);
+    }
+
+    public void setPendingPromotionSwitch(boolean enabled) {
+        putBooleanAsync(PENDING_PROMOTION_SWITCH, enabled);
+    }
+
+    public void setPendingSign(boolean enabled) {
+        putBooleanAsync(PENDING_SIGN, enabled);
+    }
+
+    public void setPersonalizedAdsEnabled(boolean enabled) {
+        putBooleanAsync(PERSONALIZED_ADS_ENABLED, enabled);
+    }
+
+    public void setPopWindowOpenEnabled(boolean enabled) {
+        putBooleanAsync(POP_WINDOW_OPEN_ENABLED, enabled);
+    }
+
+    public void setPopupCounts(int value) {
+        putIntAsync(POPUP_COUNTS, value);
+    }
+
+    public void setPreventPopWindowEnabled(boolean enabled) {
+        putBooleanAsync(PREVENT_POP_WINDOW_ENABLED, enabled);
+    }
+
+    public void setPrivacyReportEnabled(boolean enabled) {
+        putBooleanAsync(PRIVACY_REPORT_ENABLED, enabled);
+    }
+
+    public void setPrivacyReportMigrated(boolean enabled) {
+        putBooleanAsync(PRIVACY_REPORT_MIGRATED, enabled);
+    }
+
+    public void setPromotionDialogShowTime(long value) {
+        putLongAsync(PROMOTION_DIALOG_SHOW_TIME, value);
+    }
+
+    public void setProtocolVersionChanged(boolean enabled) {
+        putBooleanAsync(PROTOCOL_VERSION_CHANGED, enabled);
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        putBooleanAsync(PUSH_FLAG, enabled);
+    }
+
+    public void setPushInitVersion(String value) {
+        putStringAsync(PUSH_INIT_VERSION, value);
+    }
+
+    public void setPushMasterSwitchEnabled(boolean enabled) {
+        putBooleanAsync(PUSH_MASTER_SWITCH, enabled);
+    }
+
+    public void setPushTokenReported(boolean enabled) {
+        putBooleanAsync(PUSH_TOKEN_REPORTED, enabled);
+    }
+
+    public void setRedDotApkVersion(int value) {
+        putIntAsync(RED_DOT_APK_VERSION, value);
+    }
+
+    public void setRedDotShowTime(long value) {
+        putLongAsync(RED_DOT_SHOW_TIME, value);
+    }
+
+    public void setRedDotVisible(boolean enabled) {
+        putBooleanAsync(RED_DOT_VISIBLE, enabled);
+    }
+
+    public void setRestartGuideIfNotUsedInTime(int value) {
+        putIntAsync(RESTART_GUIDE_IF_NOT_USED_IN_TIME, value);
+    }
+
+    public void setRestrictAdPersonalization(boolean enabled) {
+        putBooleanAsync(RESTRICT_AD_PERSONALIZATION, enabled);
+    }
+
+    public void setRestrictPersonalizedAd(boolean enabled) {
+        putBooleanAsync(RESTRICT_PERSONALIZED_AD, enabled);
+    }
+
+    public void setSavedDownloadMapJson(String value) {
+        putStringAsync(SAVED_DOWNLOAD_MAP_JSON, value);
+    }
+
+    public void setSearchDataCollectPercent(int value) {
+        putIntAsync(SEARCH_DATA_COLLECT_PERCENT, value);
+    }
+
+    public void setSearchSuggestion(boolean enabled) {
+        putBooleanAsync(SEARCH_SUGGESTION, enabled);
+    }
+
+    public void setSecondSwipeJumpCount(int value) {
+        putIntAsync(SECOND_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setSecureSearchEnabled(boolean enabled) {
+        putBooleanAsync(SECURE_SEARCH_ENABLED, enabled);
+    }
+
+    public void setServerBrowserStyle(int a0) {
+        favoritePrefs.setServerConfigStyle(a0);
+    }
+
+    public void setServerTime(long value) {
+        putLongAsync(SERVER_TIME, value);
+    }
+
+    public void setServiceMode(int a0) {
+        settingsDelegate.setAppServiceMode(a0);
+    }
+
+    public void setServiceModeChangeTime(long value) {
+        putLongAsync(SERVICE_MODE_CHANGE_TIME, value);
+    }
+
+    public void setServiceModeInitialized(boolean enabled) {
+        putBooleanAsync(SERVICE_MODE_INITIALIZED, enabled);
+    }
+
+    public void setSettingRedDotApkVersion(int value) {
+        putIntAsync(SETTING_RED_DOT_APK_VERSION, value);
+    }
+
+    public void setSettingSwitchState(int value) {
+        putIntAsync(SETTING_SWITCH_STATE, value);
+    }
+
+    public void setShareHbsLogoUrl(String value) {
+        putStringAsync(SHARE_HBS_LOGO_URL, value);
+    }
+
+    public void setShortcutBadgeStatus(boolean a0) {
+        downloadPrefs.setShowBadge(a0);
+    }
+
+    public void setShortcutEntryVisible(boolean a0) {
+        downloadPrefs.setEntryStatus(a0);
+    }
+
+    public void setShortcutHasShown(boolean a0) {
+        downloadPrefs.setPageHasShown(a0);
+    }
+
+    public void setShortcutReadTime(long a0) {
+        downloadPrefs.setPageReadTime(a0);
+    }
+
+    public void setShortcutSearchSwitch(String a0) {
+        downloadPrefs.setSearchSwitch(a0);
+    }
+
+    public void setShortcutState(int a0) {
+        downloadPrefs.setPageShowState(a0);
+    }
+
+    public void setShouldUpdateSignedVersion(boolean enabled) {
+        putBooleanAsync(SHOULD_UPDATE_SIGNED_VERSION, enabled);
+    }
+
+    public void setShowAppCenter(boolean enabled) {
+        putBooleanAsync(SHOW_APP_CENTER, enabled);
+    }
+
+    public void setShowVideoRedDot(boolean enabled) {
+        putBooleanAsync(SHOW_VIDEO_RED_DOT, enabled);
+    }
+
+    public void setSignRecordTime(long value) {
+        putLongAsync(SIGN_RECORD_TIME, value);
+    }
+
+    public void setSignReportPending(boolean enabled) {
+        putBooleanAsync(SIGN_REPORT_PENDING, enabled);
+    }
+
+    public void setSixthSwipeJumpCount(int value) {
+        putIntAsync(SIXTH_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setSwipeBackwardUseDefaultImageCount(int a0) {
+        historyMigrationPrefs.setSwipeBackwardDefaultImageCount(a0);
+    }
+
+    public void setSwipeForwardUseDefaultImageCount(int a0) {
+        historyMigrationPrefs.setSwipeForwardDefaultImageCount(a0);
+    }
+
+    public void setSyncFinished(boolean enabled) {
+        putBooleanAsync(SYNC_FINISHED, enabled);
+    }
+
+    public void setSyncedNewsSwitch(boolean enabled) {
+        putBooleanAsync(SYNCED_NEWS_SWITCH, enabled);
+    }
+
+    public void setTabCloseMode(boolean enabled) {
+        putBooleanAsync(TAB_CLOSE_MODE, enabled);
+    }
+
+    public void setTabGuidePopupShown(boolean enabled) {
+        putBooleanAsync(TAB_GUIDE_POPUP_SHOWN, enabled);
+    }
+
+    public void setTabHomePageEnabled(boolean enabled) {
+        putBooleanAsync(TAB_HOME_PAGE_ENABLED, enabled);
+    }
+
+    public void setThirdSwipeJumpCount(int value) {
+        putIntAsync(THIRD_SWIPE_JUMP_COUNT, value);
+    }
+
+    public void setTmsGrowUpTime(long value) {
+        putLongAsync(TMS_GROW_UP_TIME, value);
+    }
+
+    public void setToolbarStyle(int value) {
+        putIntAsync(TOOLBAR_STYLE, value);
+    }
+
+    public void setTopNavigationRemindEnabled(boolean enabled) {
+        putBooleanAsync(TOP_NAVIGATION_REMIND_ENABLED, enabled);
+    }
+
+    public void setTrialModeEnabled(boolean enabled) {
+        putBooleanAsync(TRIAL_MODE_ENABLED, enabled);
+    }
+
+    public void setTriedCorrectPushState(boolean enabled) {
+        putBooleanAsync(TRIED_CORRECT_PUSH_STATE, enabled);
+    }
+
+    public void setUnreadMessageCount(int value) {
+        putIntAsync(UNREAD_MESSAGE_COUNT, value);
+    }
+
+    public void setUnreadMessageInterval(int value) {
+        putIntAsync(UNREAD_MESSAGE_INTERVAL, value);
+    }
+
+    public void setUpdateApkSwitch(int value) {
+        putIntAsync(UPDATE_APK_SWITCH, value);
+    }
+
+    public void setUpgradeHistory(String value) {
+        putStringAsync(UPGRADE_HISTORY, value);
+    }
+
+    public void setUseGuideMaxTimes(int value) {
+        putIntAsync(USE_GUIDE_MAX_TIMES, value);
+    }
+
+    public void setUserAgreementAccepted(boolean enabled) {
+        putBooleanAsync(USER_AGREEMENT_ACCEPTED, enabled);
+    }
+
+    public void setUserChooseEngineJson(String value) {
+        putStringAsync(USER_CHOOSE_ENGINE_JSON, value);
+    }
+
+    public void setVideoAutoPlay(boolean enabled) {
+        putBooleanAsync(VIDEO_AUTO_PLAY, enabled);
+    }
+
+    public void setVideoMuteChangedByUser(boolean enabled) {
+        putBooleanAsync(VIDEO_MUTE_CHANGED_BY_USER, enabled);
+    }
+
+    public void setVideoMuted(boolean enabled) {
+        putBooleanAsync(VIDEO_MUTED, enabled);
+    }
+
+    public void setWebPageOpenGuideEnabled(boolean enabled) {
+        putBooleanAsync(WEB_PAGE_OPEN_GUIDE_ENABLED, enabled);
+    }
+
+    public void setWebVideoAssistantPushEnabled(boolean enabled) {
+        putBooleanAsync(WEB_VIDEO_ASSISTANT_PUSH_ENABLED, enabled);
+    }
+
+    public boolean shouldInitAwContentsNumber() {
+        return sharedPreferences.getBoolean(INIT_AW_CONTENTS_NUMBER, false);
+    }
+
+    public boolean shouldReportNewsFeed() {
+        return sharedPreferences.getBoolean(REPORT_NEWS_FEED, false);
+    }
+
+    public boolean shouldShowShortcutUserAddBadge() {
+        return downloadPrefs.isShowUserAddBadge();
+    }
+
+    public boolean shouldUpdateSignedVersion() {
+        return sharedPreferences.getBoolean(UPDATE_SIGNED_VERSION, false);
+    }
+
+    public boolean wasAccountLoggedIn() {
+        return sharedPreferences.getBoolean(ACCOUNT_LOGGED_IN, false);
+    }
+
+    /**
+     * Every setter here hands its write to apply at once, so no change is left pending.
+     */
+    public void apply() {
+    }
+
+    public void applyPreferences() {
+        apply();
+    }
+
+    public void beginSign() {
+        putBooleanAsync(PROMOTION_SIGNING, true);
+    }
+
+    public void endSign() {
+        putBooleanAsync(PROMOTION_SIGNING, false);
+    }
+
+    public void initHomeTabFlag() {
+        putBooleanAsync(HOME_TAB_INITIALIZED, true);
+    }
+
+    public void markCacheCleared() {
+        putBooleanAsync(CACHE_CLEARED, true);
+    }
+
+    /**
+     * The news push state changed locally, so it has to be synced again.
+     */
+    public void notifyNewsPushChanged() {
+        putBooleanAsync(NEWS_PUSH_SYNCED, false);
+    }
+
+    public void notifyPromotionPushChanged() {
+        putBooleanAsync(PROMOTION_PUSH_SYNCED, false);
+    }
+
+    public void onMdmInitialized() {
+        putBooleanAsync(MDM_INITIALIZED, true);
+    }
+
+    public void onNewsSwitchSynced() {
+        putBooleanAsync(NEWS_PUSH_SYNCED, true);
+    }
+
+    public void onPromotionSwitchSyncEnd() {
+        settingsDelegate.removePromotionSwitchCallingSdk();
+        putBooleanAsync(PROMOTION_PUSH_SYNCED, true);
+    }
+
+    public void onPromotionSwitchSyncStart() {
+        settingsDelegate.markPromotionSwitchCallingSdk();
+    }
+
+    public void onServerStatusQueried() {
+        putBooleanAsync(QUERY_SERVER_STATUS, false);
+    }
+
+    public int getCloudSyncSnackBarPopupTimes() {
+        return sharedPreferences.getInt(CLOUD_SYNC_SNACK_BAR_POPUP_TIMES, 0);
+    }
+
+    public long getCloudSyncSnackBarRecordTime() {
+        return sharedPreferences.getLong(CLOUD_SYNC_SNACK_BAR_RECORD_TIME, 0L);
+    }
+
+    public int getOdexCompileCount() {
+        return sharedPreferences.getInt(ODEX_COMPILE_COUNT, 0);
+    }
+
+    public boolean isAdBlockEnableSave() {
+        return sharedPreferences.getBoolean(AD_BLOCK_ENABLE_SAVE, false);
+    }
+
+    public boolean isAdBlockRegionChecked() {
+        return sharedPreferences.getBoolean(AD_BLOCK_REGION_CHECKED, false);
+    }
+
+    public boolean isAuditLogSave() {
+        return sharedPreferences.getBoolean(AUDIT_LOG_SAVE, false);
+    }
+
+    public boolean isBookmarkUpgradeSave() {
+        return sharedPreferences.getBoolean(BOOKMARK_UPGRADE_SAVE, false);
+    }
+
+    public boolean isBookmarkVerified() {
+        return sharedPreferences.getBoolean(BOOKMARK_VERIFIED, false);
+    }
+
+    public boolean isBookmarkVerifySave() {
+        return sharedPreferences.getBoolean(BOOKMARK_VERIFY_SAVE, false);
+    }
+
+    public boolean isBrowserParentControlEnabled() {
+        return sharedPreferences.getBoolean(BROWSER_PARENT_CONTROL_ENABLED, false);
+    }
+
+    public boolean isConsentDialogShown() {
+        return sharedPreferences.getBoolean(CONSENT_DIALOG_SHOWN, false);
+    }
+
+    public boolean isCorePermissionMigrationSave() {
+        return sharedPreferences.getBoolean(CORE_PERMISSION_MIGRATION_SAVE, false);
+    }
+
+    public boolean isCorePermissionSettingMigrated() {
+        return sharedPreferences.getBoolean(CORE_PERMISSION_SETTING_MIGRATED, false);
+    }
+
+    public boolean isDirectSearchDBSave() {
+        return sharedPreferences.getBoolean(DIRECT_SEARCH_DB_SAVE, false);
+    }
+
+    public boolean isDirectSearchMigrated() {
+        return sharedPreferences.getBoolean(DIRECT_SEARCH_MIGRATED, false);
+    }
+
+    public boolean isDownloadDbMigrated() {
+        return sharedPreferences.getBoolean(DOWNLOAD_DB_MIGRATED, false);
+    }
+
+    public boolean isDownloadMigrationSave() {
+        return sharedPreferences.getBoolean(DOWNLOAD_MIGRATION_SAVE, false);
+    }
+
+    public boolean isFastAppPackageUpdated() {
+        return sharedPreferences.getBoolean(FAST_APP_PACKAGE_UPDATED, false);
+    }
+
+    public boolean isFaviconUpgradeSave() {
+        return sharedPreferences.getBoolean(FAVICON_UPGRADE_SAVE, false);
+    }
+
+    public boolean isFaviconUpgraded() {
+        return sharedPreferences.getBoolean(FAVICON_UPGRADED, false);
+    }
+
+    public boolean isFirstPrivacyReportEventSent() {
+        return sharedPreferences.getBoolean(FIRST_PRIVACY_REPORT_EVENT_SENT, false);
+    }
+
+    public boolean isHistoryMigrateSave() {
+        return sharedPreferences.getBoolean(HISTORY_MIGRATE_SAVE, false);
+    }
+
+    public boolean isHistoryUpgradeSave() {
+        return sharedPreferences.getBoolean(HISTORY_UPGRADE_SAVE, false);
+    }
+
+    public boolean isHistoryUpgraded() {
+        return sharedPreferences.getBoolean(HISTORY_UPGRADED, false);
+    }
+
+    public boolean isHotWordCacheInvalidated() {
+        return sharedPreferences.getBoolean(HOT_WORD_CACHE_INVALIDATED, false);
+    }
+
+    public boolean isIncognitoResetNeeded() {
+        return sharedPreferences.getBoolean(INCOGNITO_RESET_NEEDED, false);
+    }
+
+    public boolean isKernelInfoMigrated() {
+        return sharedPreferences.getBoolean(KERNEL_INFO_MIGRATED, false);
+    }
+
+    public boolean isLanguageReset() {
+        return sharedPreferences.getBoolean(LANGUAGE_RESET, false);
+    }
+
+    public boolean isLegacyMigrated() {
+        return sharedPreferences.getBoolean(LEGACY_MIGRATED, false);
+    }
+
+    public boolean isNeedCleanDataInTrialMode() {
+        return sharedPreferences.getBoolean(NEED_CLEAN_DATA_IN_TRIAL_MODE, false);
+    }
+
+    public boolean isNewsFeedDbMigrated() {
+        return sharedPreferences.getBoolean(NEWS_FEED_DB_MIGRATED, false);
+    }
+
+    public boolean isNewsFeedDbMigrationDoneSave() {
+        return sharedPreferences.getBoolean(NEWS_FEED_DB_MIGRATION_DONE_SAVE, false);
+    }
+
+    public boolean isNewsFeedFavorMigrated() {
+        return sharedPreferences.getBoolean(NEWS_FEED_FAVOR_MIGRATED, false);
+    }
+
+    public boolean isNewsFeedFavorMigrationSave() {
+        return sharedPreferences.getBoolean(NEWS_FEED_FAVOR_MIGRATION_SAVE, false);
+    }
+
+    public boolean isNewsFeedSettingMigrationSave() {
+        return sharedPreferences.getBoolean(NEWS_FEED_SETTING_MIGRATION_SAVE, false);
+    }
+
+    public boolean isOdexCompileSuccess() {
+        return sharedPreferences.getBoolean(ODEX_COMPILE_SUCCESS, false);
+    }
+
+    public boolean isOnceFastAppApkUpdated() {
+        return sharedPreferences.getBoolean(ONCE_FAST_APP_APK_UPDATED, false);
+    }
+
+    public boolean isOpenAppEnabled() {
+        return sharedPreferences.getBoolean(OPEN_APP_ENABLED, false);
+    }
+
+    public boolean isOpenCoreSave() {
+        return sharedPreferences.getBoolean(OPEN_CORE_SAVE, false);
+    }
+
+    public boolean isPadTipShown() {
+        return sharedPreferences.getBoolean(PAD_TIP_SHOWN, false);
+    }
+
+    public boolean isSettingMigrated() {
+        return sharedPreferences.getBoolean(SETTING_MIGRATED, false);
+    }
+
+    public boolean isThirdCookiesDisabled() {
+        return sharedPreferences.getBoolean(THIRD_COOKIES_DISABLED, false);
+    }
+
+    public boolean isThirdPartyDataMigrated() {
+        return sharedPreferences.getBoolean(THIRD_PARTY_DATA_MIGRATED, false);
+    }
+
+    public boolean isUserAgentReset() {
+        return sharedPreferences.getBoolean(USER_AGENT_RESET, false);
+    }
+
+    public boolean isVideoAvatarClosed() {
+        return sharedPreferences.getBoolean(VIDEO_AVATAR_CLOSED, false);
+    }
+
+    public void setAdBlockEnableSave(boolean enabled) {
+        putBooleanAsync(AD_BLOCK_ENABLE_SAVE, enabled);
+    }
+
+    public void setAdBlockRegionChecked(boolean enabled) {
+        putBooleanAsync(AD_BLOCK_REGION_CHECKED, enabled);
+    }
+
+    public void setAuditLogSave(boolean enabled) {
+        putBooleanAsync(AUDIT_LOG_SAVE, enabled);
+    }
+
+    public void setBookmarkUpgradeSave(boolean enabled) {
+        putBooleanAsync(BOOKMARK_UPGRADE_SAVE, enabled);
+    }
+
+    public void setBookmarkUpgraded(boolean enabled) {
+        putBooleanAsync(BOOKMARK_UPGRADED, enabled);
+    }
+
+    public void setBookmarkVerified(boolean enabled) {
+        putBooleanAsync(BOOKMARK_VERIFIED, enabled);
+    }
+
+    public void setBookmarkVerifySave(boolean enabled) {
+        putBooleanAsync(BOOKMARK_VERIFY_SAVE, enabled);
+    }
+
+    public void setCloudSyncSnackBarPopupTimes(int value) {
+        putIntAsync(CLOUD_SYNC_SNACK_BAR_POPUP_TIMES, value);
+    }
+
+    public void setCloudSyncSnackBarRecordTime(long value) {
+        putLongAsync(CLOUD_SYNC_SNACK_BAR_RECORD_TIME, value);
+    }
+
+    public void setCorePermissionMigrationSave(boolean enabled) {
+        putBooleanAsync(CORE_PERMISSION_MIGRATION_SAVE, enabled);
+    }
+
+    public void setCorePermissionSettingMigrated(boolean enabled) {
+        putBooleanAsync(CORE_PERMISSION_SETTING_MIGRATED, enabled);
+    }
+
+    public void setCurrentUidEncryption(String value) {
+        putStringAsync(CURRENT_UID_ENCRYPTION, value);
+    }
+
+    public void setDirectSearchDBSave(boolean enabled) {
+        putBooleanAsync(DIRECT_SEARCH_DB_SAVE, enabled);
+    }
+
+    public void setDownloadDbMigrated(boolean enabled) {
+        putBooleanAsync(DOWNLOAD_DB_MIGRATED, enabled);
+    }
+
+    public void setDownloadMigrationSave(boolean enabled) {
+        putBooleanAsync(DOWNLOAD_MIGRATION_SAVE, enabled);
+    }
+
+    public void setFaviconUpgradeSave(boolean enabled) {
+        putBooleanAsync(FAVICON_UPGRADE_SAVE, enabled);
+    }
+
+    public void setFaviconUpgraded(boolean enabled) {
+        putBooleanAsync(FAVICON_UPGRADED, enabled);
+    }
+
+    public void setFirstCreated(boolean enabled) {
+        putBooleanAsync(FIRST_CREATED, enabled);
+    }
+
+    public void setHistoryMigrateSave(boolean enabled) {
+        putBooleanAsync(HISTORY_MIGRATE_SAVE, enabled);
+    }
+
+    public void setHistoryUpgradeSave(boolean enabled) {
+        putBooleanAsync(HISTORY_UPGRADE_SAVE, enabled);
+    }
+
+    public void setHistoryUpgraded(boolean enabled) {
+        putBooleanAsync(HISTORY_UPGRADED, enabled);
+    }
+
+    public void setHotWordCacheInvalidated(boolean enabled) {
+        putBooleanAsync(HOT_WORD_CACHE_INVALIDATED, enabled);
+    }
+
+    public void setLanguageReset(boolean enabled) {
+        putBooleanAsync(LANGUAGE_RESET, enabled);
+    }
+
+    public void setNeedCleanDataInTrialMode(boolean enabled) {
+        putBooleanAsync(NEED_CLEAN_DATA_IN_TRIAL_MODE, enabled);
+    }
+
+    public void setNewsFeedDbMigrated(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_DB_MIGRATED, enabled);
+    }
+
+    public void setNewsFeedDbMigrationDoneSave(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_DB_MIGRATION_DONE_SAVE, enabled);
+    }
+
+    public void setNewsFeedFavorMigrationSave(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_FAVOR_MIGRATION_SAVE, enabled);
+    }
+
+    public void setNewsFeedSettingMigrationSave(boolean enabled) {
+        putBooleanAsync(NEWS_FEED_SETTING_MIGRATION_SAVE, enabled);
+    }
+
+    public void setOdexCompileCount(int value) {
+        putIntAsync(ODEX_COMPILE_COUNT, value);
+    }
+
+    public void setOdexCompileSuccess(boolean enabled) {
+        putBooleanAsync(ODEX_COMPILE_SUCCESS, enabled);
+    }
+
+    public void setOpenCoreSave(boolean enabled) {
+        putBooleanAsync(OPEN_CORE_SAVE, enabled);
+    }
+
+    public void setPadTipShown(boolean enabled) {
+        putBooleanAsync(PAD_TIP_SHOWN, enabled);
+    }
+
+    public void setPreviousVersionCode(int value) {
+        putIntAsync(PREVIOUS_VERSION_CODE, value);
+    }
+
+    public void setSettingMigrated(boolean enabled) {
+        putBooleanAsync(SETTING_MIGRATED, enabled);
+    }
+
+    public void setThirdPartyDataMigrated(boolean enabled) {
+        putBooleanAsync(THIRD_PARTY_DATA_MIGRATED, enabled);
+    }
+
+    public void setUserAgentReset(boolean enabled) {
+        putBooleanAsync(USER_AGENT_RESET, enabled);
+    }
+
+    public boolean shouldPreConnectFeeds() {
+        return sharedPreferences.getBoolean(PRE_CONNECT_FEEDS, false);
+    }
+
+    /**
+     * Waits until the store has been read from disk, so later reads on the UI thread do not
+     * block on it.
+     */
+    public void preload() {
+        sharedPreferences.contains(PRE_SEARCH);
     }
 }

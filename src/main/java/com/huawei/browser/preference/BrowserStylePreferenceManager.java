@@ -15,6 +15,7 @@ public class BrowserStylePreferenceManager {
     static final String HOME_PAGE_STYLE_KEY = "home_page_style";
     private static final String LOCATION_BAR_STYLE_KEY = "location_bar_style";
     static final String UPGRADE_CHECKED_KEY = "checked_browser_style_after_upgrade_home_tab_above";
+    private static final String UNLOCKED_LABEL_KEY = "browser_style_unlocked_label";
 
     private final BrowserPreferenceManager preferenceManager;
 
@@ -23,7 +24,7 @@ public class BrowserStylePreferenceManager {
     }
 
     public void markUpgradeChecked() {
-        this.preferenceManager.putBoolean(UPGRADE_CHECKED_KEY, true);
+        this.preferenceManager.putBooleanAsync(UPGRADE_CHECKED_KEY, true);
     }
 
     /**
@@ -112,23 +113,23 @@ public class BrowserStylePreferenceManager {
     }
 
     public void setBrowserStyle(String style) {
-        preferenceManager.putString(BROWSER_STYLE_KEY, style);
+        preferenceManager.putStringAsync(BROWSER_STYLE_KEY, style);
     }
 
     public void setBrowserStyleManuallyChanged(boolean isChanged) {
-        preferenceManager.putBoolean(BROWSER_STYLE_MANUAL_CHANGED_KEY, isChanged);
+        preferenceManager.putBooleanAsync(BROWSER_STYLE_MANUAL_CHANGED_KEY, isChanged);
     }
 
     public void setServerConfigStyle(int style) {
-        preferenceManager.putInt(SERVER_CONFIG_KEY, style);
+        preferenceManager.putIntAsync(SERVER_CONFIG_KEY, style);
     }
 
     public void setServerConfigUpdatedStyle(int style) {
-        preferenceManager.putInt(SERVER_CONFIG_UPDATED_KEY, style);
+        preferenceManager.putIntAsync(SERVER_CONFIG_UPDATED_KEY, style);
     }
 
     public void setHomePageStyle(int homePageStyle) {
-        preferenceManager.putInt(HOME_PAGE_STYLE_KEY, homePageStyle);
+        preferenceManager.putIntAsync(HOME_PAGE_STYLE_KEY, homePageStyle);
     }
 
     /**
@@ -137,10 +138,14 @@ public class BrowserStylePreferenceManager {
      * @param updated location bar style
      */
     public void setLocationBarStyle(@Nullable String updated) {
-        this.preferenceManager.putString(LOCATION_BAR_STYLE_KEY, updated);
+        this.preferenceManager.putStringAsync(LOCATION_BAR_STYLE_KEY, updated);
     }
 
     public void markUsedHomeTabPageStyle() {
-        preferenceManager.putInt(USED_HOME_TAB_PAGE_STYLE_KEY, 1);
+        preferenceManager.putIntAsync(USED_HOME_TAB_PAGE_STYLE_KEY, 1);
+    }
+
+    public boolean hasUnlockedLabel() {
+        return preferenceManager.getSharedPreferences().contains(UNLOCKED_LABEL_KEY);
     }
 }

@@ -31,7 +31,7 @@ public class DeviceIdPreferences {
      * key.
      */
     public void setDeviceId(String deviceID) {
-        preferenceManager.putString(KEY_DEVICE_ID_3RD, deviceID);
+        preferenceManager.putStringAsync(KEY_DEVICE_ID_3RD, deviceID);
     }
 
     private static final class SingletonHolder {

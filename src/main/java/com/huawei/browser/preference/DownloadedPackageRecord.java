@@ -82,7 +82,7 @@ public class DownloadedPackageRecord {
             trimPackageList(packageList);
         }
         Logger.infoLog(TAG, "addDownAndInstallPackageName, add package name success.");
-        preferenceManager.putString(KEY_DOWNLOAD_AND_INSTALL,
+        preferenceManager.putStringAsync(KEY_DOWNLOAD_AND_INSTALL,
                 StringUtils.join(SEPARATOR, packageList));
     }
 

@@ -31,14 +31,14 @@ public class GrownupPreferenceManager {
     }
 
     public void setCurrentUidGrownup(boolean isCurrentUidGrownup) {
-        preferenceManager.putBoolean(CURRENT_UID_GROWNUP_KEY, isCurrentUidGrownup);
+        preferenceManager.putBooleanAsync(CURRENT_UID_GROWNUP_KEY, isCurrentUidGrownup);
     }
 
     public void setResign(boolean isResign) {
-        preferenceManager.putBoolean(IS_RESIGN_KEY, isResign);
+        preferenceManager.putBooleanAsync(IS_RESIGN_KEY, isResign);
     }
 
     public void setGrownupSignIndicates(long value) {
-        preferenceManager.putLong(GROWNUP_SIGN_KEY, value);
+        preferenceManager.putLongAsync(GROWNUP_SIGN_KEY, value);
     }
 }

@@ -115,7 +115,7 @@ public final class ImageDownloadPreference {
         Logger.debugLog(TAG, "removeDownloadPathType,downloadPathTypeJson:"
                 + downloadPathTypeJson + ",imageMapJsonToSave:" + imageMapJsonToSave);
         BrowserPreferenceManager.getInstance()
-                .putString(DOWNLOAD_PATH_TYPE_KEY, imageMapJsonToSave);
+                .putStringAsync(DOWNLOAD_PATH_TYPE_KEY, imageMapJsonToSave);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class ImageDownloadPreference {
         Logger.debugLog(TAG, "saveDownloadIconSuffix,downloadPathTypeJson:"
                 + downloadPathTypeJson + ",imageMapJsonToSave:" + imageMapJsonToSave);
         BrowserPreferenceManager.getInstance()
-                .putString(DOWNLOAD_PATH_TYPE_KEY, imageMapJsonToSave);
+                .putStringAsync(DOWNLOAD_PATH_TYPE_KEY, imageMapJsonToSave);
     }
 
     /**

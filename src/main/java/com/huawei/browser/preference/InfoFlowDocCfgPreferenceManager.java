@@ -51,11 +51,11 @@ public class InfoFlowDocCfgPreferenceManager {
     }
 
     public void setAnalysisJsPath(@Nullable String analysisJsPath) {
-        preferenceManager.putString(analysisJsPathKey, analysisJsPath);
+        preferenceManager.putStringAsync(analysisJsPathKey, analysisJsPath);
     }
 
     public void setAnalysisJsSha256(@Nullable String analysisJsSha256) {
-        preferenceManager.putString(analysisJsSha256Key, analysisJsSha256);
+        preferenceManager.putStringAsync(analysisJsSha256Key, analysisJsSha256);
     }
 
     public void setPushDialogShownTimes(int curShownTimes) {
@@ -66,11 +66,11 @@ public class InfoFlowDocCfgPreferenceManager {
             return;
         }
 
-        preferenceManager.putInt(pushDialogShownTimesKey, curShownTimes);
+        preferenceManager.putIntAsync(pushDialogShownTimesKey, curShownTimes);
     }
 
     public void setPushDialogShownTimestamp(long timestamp) {
-        preferenceManager.putLong(pushDialogShownTimestampKey, timestamp);
+        preferenceManager.putLongAsync(pushDialogShownTimestampKey, timestamp);
     }
 
 }

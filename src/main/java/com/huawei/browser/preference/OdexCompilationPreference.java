@@ -30,10 +30,10 @@ public class OdexCompilationPreference {
     }
 
     public void setCompilationCount(int odexCount) {
-        preferenceManager.putInt(odexCountKey, odexCount);
+        preferenceManager.putIntAsync(odexCountKey, odexCount);
     }
 
     public void setCompilationSuccess(boolean isOdexSuccess) {
-        preferenceManager.putBoolean(odexSuccessKey, isOdexSuccess);
+        preferenceManager.putBooleanAsync(odexSuccessKey, isOdexSuccess);
     }
 }

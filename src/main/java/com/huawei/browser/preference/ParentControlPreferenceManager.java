@@ -35,14 +35,14 @@ public class ParentControlPreferenceManager {
      * After removal getUpdateTime() returns the empty default again.
      */
     public void clearUpdateTime() {
-        preferenceManager.remove(PARENT_CONTROL_UPDATE_TIME_KEY);
+        preferenceManager.removeKey(PARENT_CONTROL_UPDATE_TIME_KEY);
     }
 
     /**
      * Removes the key outright rather than storing an empty value.
      */
     public void clearNetworkBlackList() {
-        preferenceManager.remove(NETWORK_BLACK_LIST_KEY);
+        preferenceManager.removeKey(NETWORK_BLACK_LIST_KEY);
     }
 
     /**
@@ -71,19 +71,19 @@ public class ParentControlPreferenceManager {
     }
 
     public void setChildMode(boolean isChildMode) {
-        preferenceManager.putBoolean(IS_CHILD_MODE_KEY, isChildMode);
+        preferenceManager.putBooleanAsync(IS_CHILD_MODE_KEY, isChildMode);
     }
 
     public void setUpdateTime(@Nullable String updateTime) {
-        preferenceManager.putString(PARENT_CONTROL_UPDATE_TIME_KEY, updateTime);
+        preferenceManager.putStringAsync(PARENT_CONTROL_UPDATE_TIME_KEY, updateTime);
     }
 
     public void setKidsMode(boolean isKidsMode) {
-        preferenceManager.putBoolean(IS_KIDS_MODE_KEY, isKidsMode);
+        preferenceManager.putBooleanAsync(IS_KIDS_MODE_KEY, isKidsMode);
     }
 
     public void setKidpadUpdateTime(@Nullable String updateTime) {
-        preferenceManager.putString(KIDPAD_PARENT_CONTROL_UPDATE_TIME_KEY, updateTime);
+        preferenceManager.putStringAsync(KIDPAD_PARENT_CONTROL_UPDATE_TIME_KEY, updateTime);
     }
 
     private static final class InstanceHolder {

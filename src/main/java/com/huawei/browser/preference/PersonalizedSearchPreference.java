@@ -57,7 +57,7 @@ public class PersonalizedSearchPreference {
      * After removal the result again follows the service mode.
      */
     public void clearPersonalizedSearchSetting() {
-        preferenceManager.remove(PERSONALIZED_SEARCH_KEY);
+        preferenceManager.removeKey(PERSONALIZED_SEARCH_KEY);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PersonalizedSearchPreference {
      * @param personalizedSearchSuggestion Search suggestion switch status
      */
     public synchronized void setPersonalizedSearchSuggestion(boolean personalizedSearchSuggestion) {
-        preferenceManager.putBoolean(PERSONALIZED_SEARCH_KEY, personalizedSearchSuggestion);
+        preferenceManager.putBooleanAsync(PERSONALIZED_SEARCH_KEY, personalizedSearchSuggestion);
     }
 
     private PersonalizedSearchPreference() {

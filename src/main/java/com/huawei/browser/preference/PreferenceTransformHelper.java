@@ -232,7 +232,7 @@ public class PreferenceTransformHelper {
     }
 
     private static boolean setWebsitePersonalizationPermission(Object arg) {
-        BrowserPreferenceManager.getInstance().setWebsiteGlobalPermission(
+        BrowserPreferenceManager.getInstance().setPermissionEnabled(
                 "website_global_permission_personalization",
                 (Boolean) arg);
         return true;
@@ -261,7 +261,7 @@ public class PreferenceTransformHelper {
     }
 
     private static boolean setSmartAdFilterEnabled(Object arg) {
-        BrowserPreferenceManager.getInstance().setSmartAdFilterEnabled((Boolean) arg);
+        BrowserPreferenceManager.getInstance().setSmartAdFilterEnabledValue((Boolean) arg);
         return true;
     }
 
@@ -292,41 +292,41 @@ public class PreferenceTransformHelper {
 
     private static boolean restoreInputHistory(Object arg) {
         BrowserPreferenceManager.getInstance()
-                .setClearDataEnabled("input_history", (Boolean) arg);
+                .setBooleanPreference("input_history", (Boolean) arg);
         return true;
     }
 
     private static boolean restoreBrowsingHistory(Object arg) {
         BrowserPreferenceManager.getInstance()
-                .setClearDataEnabled("browsing_history", (Boolean) arg);
+                .setBooleanPreference("browsing_history", (Boolean) arg);
         return true;
     }
 
     private static boolean restoreCachedPages(Object arg) {
         BrowserPreferenceManager.getInstance()
-                .setClearDataEnabled("cached_pages", (Boolean) arg);
+                .setBooleanPreference("cached_pages", (Boolean) arg);
         return true;
     }
 
     private static boolean restoreCookies(Object arg) {
-        BrowserPreferenceManager.getInstance().setClearDataEnabled("cookies", (Boolean) arg);
+        BrowserPreferenceManager.getInstance().setBooleanPreference("cookies", (Boolean) arg);
         return true;
     }
 
     private static boolean restorePasswords(Object arg) {
-        BrowserPreferenceManager.getInstance().setClearDataEnabled("passwords", (Boolean) arg);
+        BrowserPreferenceManager.getInstance().setBooleanPreference("passwords", (Boolean) arg);
         return true;
     }
 
     private static boolean restoreLocationAuthorizationHistory(Object arg) {
         BrowserPreferenceManager.getInstance()
-                .setClearDataEnabled("location_authorization_history", (Boolean) arg);
+                .setBooleanPreference("location_authorization_history", (Boolean) arg);
         return true;
     }
 
     private static boolean restoreCachedNewsfeed(Object arg) {
         BrowserPreferenceManager.getInstance()
-                .setClearDataEnabled("cached_newsfeed", (Boolean) arg);
+                .setBooleanPreference("cached_newsfeed", (Boolean) arg);
         return true;
     }
 
@@ -376,7 +376,7 @@ public class PreferenceTransformHelper {
      */
     private static boolean setAutoPlayVideoMode(Object arg) {
         int autoPlayVideoMode = (Integer) arg;
-        BrowserPreferenceManager.getInstance().setAutoPlayVideoMode(autoPlayVideoMode);
+        BrowserPreferenceManager.getInstance().setIsAutoPlayVideo(autoPlayVideoMode);
         NewsFeedUiSDK.getNewsFeedUiSDK().setVideoPlayMode(autoPlayVideoMode);
         return true;
     }
@@ -402,13 +402,13 @@ public class PreferenceTransformHelper {
     }
 
     private static boolean setLocationPermission(Object arg) {
-        BrowserPreferenceManager.getInstance().setWebsiteGlobalPermission(
+        BrowserPreferenceManager.getInstance().setPermissionEnabled(
                 "website_global_permission_location", (Boolean) arg);
         return true;
     }
 
     private static boolean setCameraPermission(Object arg) {
-        BrowserPreferenceManager.getInstance().setWebsiteGlobalPermission(
+        BrowserPreferenceManager.getInstance().setPermissionEnabled(
                 "website_global_permission_camera", (Boolean) arg);
         return true;
     }

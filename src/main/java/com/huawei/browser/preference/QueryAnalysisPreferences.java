@@ -39,15 +39,15 @@ public class QueryAnalysisPreferences {
     }
 
     public void setEngineAnalysisFileMap(String fileMap) {
-        preferenceManager.putString(KEY_ENGINE_ANALYSIS_FILE_MAP, fileMap);
+        preferenceManager.putStringAsync(KEY_ENGINE_ANALYSIS_FILE_MAP, fileMap);
     }
 
     public void setQueryAnalysisConfigEnabled(boolean enable) {
-        preferenceManager.putBoolean(KEY_QUERY_ANALYSIS_CONFIG, enable);
+        preferenceManager.putBooleanAsync(KEY_QUERY_ANALYSIS_CONFIG, enable);
     }
 
     public void setQueryAnalysisAdEnabled(boolean isChecked) {
-        preferenceManager.putBoolean(KEY_QUERY_ANALYSIS_AD, isChecked);
+        preferenceManager.putBooleanAsync(KEY_QUERY_ANALYSIS_AD, isChecked);
     }
 
     private static final class SingletonHolder {

@@ -35,11 +35,11 @@ public class RedDotPreference {
     }
 
     public void setSupportShowVideoAvatar(boolean isSupportShowVideoAvatar) {
-        preferenceManager.putBoolean(supportShowVideoAvatarKey, isSupportShowVideoAvatar);
+        preferenceManager.putBooleanAsync(supportShowVideoAvatarKey, isSupportShowVideoAvatar);
     }
 
     public void setLastRequestTime(long lastRequestTime) {
-        preferenceManager.putLong(lastRequestTimeKey, lastRequestTime);
+        preferenceManager.putLongAsync(lastRequestTimeKey, lastRequestTime);
     }
 
     private RedDotPreference() {

@@ -89,39 +89,39 @@ public class SearchWidgetPreference {
     }
 
     public void setHotSearchLastModifyTime(long timeMillis) {
-        preferenceManager.putLong(hotSearchLastModifyTimeKey, timeMillis);
+        preferenceManager.putLongAsync(hotSearchLastModifyTimeKey, timeMillis);
     }
 
     public void setRedDotHideTime(long timeMillis) {
-        preferenceManager.putLong(redDotHideTimeKey, timeMillis);
+        preferenceManager.putLongAsync(redDotHideTimeKey, timeMillis);
     }
 
     public void setRedDotShow(boolean isRedDotShow) {
-        preferenceManager.putBoolean(redDotShowKey, isRedDotShow);
+        preferenceManager.putBooleanAsync(redDotShowKey, isRedDotShow);
     }
 
     public void setRedDotShowTime(long timeMillis) {
-        preferenceManager.putLong(redDotShowTimeKey, timeMillis);
+        preferenceManager.putLongAsync(redDotShowTimeKey, timeMillis);
     }
 
     public void setSearchWidgetDeleteNumber(int deleteNumber) {
-        preferenceManager.putInt(deleteNumberKey, deleteNumber);
+        preferenceManager.putIntAsync(deleteNumberKey, deleteNumber);
     }
 
     public void setSearchWidgetLastPopupTime(long popupTime) {
-        preferenceManager.putLong(lastPopupTimeKey, popupTime);
+        preferenceManager.putLongAsync(lastPopupTimeKey, popupTime);
     }
 
     public void setSearchWidgetPopupNumber(int popupNumber) {
-        preferenceManager.putInt(popupNumberKey, popupNumber);
+        preferenceManager.putIntAsync(popupNumberKey, popupNumber);
     }
 
     public void setHotList(String hotList) {
-        preferenceManager.putString(hotListKey, hotList);
+        preferenceManager.putStringAsync(hotListKey, hotList);
     }
 
     public void setCurrentPosition(int position) {
-        preferenceManager.putInt(currentPositionKey, position);
+        preferenceManager.putIntAsync(currentPositionKey, position);
     }
 
     /**
@@ -132,26 +132,26 @@ public class SearchWidgetPreference {
     }
 
     public void setSecondSize(int position) {
-        preferenceManager.putInt(HOT_SEARCH_SECOND_SIZE, position);
+        preferenceManager.putIntAsync(HOT_SEARCH_SECOND_SIZE, position);
     }
 
     /**
      * Writes the key read by getHotWord. saveHomeHotWord writes the key read by getHomeHotWord.
      */
     public void setHomeHotWord(String homeHotWord) {
-        preferenceManager.putString(hotWordKey, homeHotWord);
+        preferenceManager.putStringAsync(hotWordKey, homeHotWord);
     }
 
     public void setLastReportTime(long reportTime) {
-        preferenceManager.putLong(lastReportTimeKey, reportTime);
+        preferenceManager.putLongAsync(lastReportTimeKey, reportTime);
     }
 
     public void setLastRequestTime(long requestTime) {
-        preferenceManager.putLong(lastRequestTimeKey, requestTime);
+        preferenceManager.putLongAsync(lastRequestTimeKey, requestTime);
     }
 
     public void setUpdateTimes(long times) {
-        preferenceManager.putLong(updateTimesKey, times);
+        preferenceManager.putLongAsync(updateTimesKey, times);
     }
 
     /**
@@ -282,15 +282,15 @@ public class SearchWidgetPreference {
     }
 
     public void saveHomeHotWord(String homeHotWord) {
-        preferenceManager.putString(homeHotWordKey, homeHotWord);
+        preferenceManager.putStringAsync(homeHotWordKey, homeHotWord);
     }
 
     private void saveHotSearchContent(String hotSearchFirst, String content) {
-        preferenceManager.putString(hotSearchFirst, content);
+        preferenceManager.putStringAsync(hotSearchFirst, content);
     }
 
     private void saveShowPosition(String position) {
-        preferenceManager.putString(showPositionKey, position);
+        preferenceManager.putStringAsync(showPositionKey, position);
     }
 
     /**
@@ -324,6 +324,6 @@ public class SearchWidgetPreference {
      * @param reportData reportData
      */
     private void saveRefreshReportData(String reportData) {
-        preferenceManager.putString(refreshReportDataKey, reportData);
+        preferenceManager.putStringAsync(refreshReportDataKey, reportData);
     }
 }

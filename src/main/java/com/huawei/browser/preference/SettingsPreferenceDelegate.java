@@ -196,6 +196,16 @@ public class SettingsPreferenceDelegate {
 
     public static final String autoCloseTabsMode = "auto_close_tabs_mode";
 
+    private static final String settingsFlag = "settings_flag";
+
+    private static final String promotionSwitchDefault = "promotion_switch_default";
+
+    private static final String infoFlowDocCfg = "info_flow_doc_cfg";
+
+    private static final String switchState = "switch_state";
+
+    private static final String closedBrowserStyleState = "closed_browser_style_state";
+
     private final BrowserPreferenceManager mPreferenceManager;
 
     /**
@@ -206,13 +216,13 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setCookiesEnabled(boolean enabled) {
-        mPreferenceManager.putBoolean(cookiesEnabled, enabled);
+        mPreferenceManager.putBooleanAsync(cookiesEnabled, enabled);
     }
 
     public void setSyncWithConsentSdk(boolean isSync) {
         Logger.infoLog(TAG,
             "setAdPersonalizedSwitch: isSync " + isSync);
-        mPreferenceManager.putBoolean(syncWithConsentSdk, isSync);
+        mPreferenceManager.putBooleanAsync(syncWithConsentSdk, isSync);
     }
 
     public boolean isInternalInfoPushEnabled() {
@@ -234,7 +244,7 @@ public class SettingsPreferenceDelegate {
         // In child mode outside trial mode the status goes to the child key, leaving the normal
         // mode untouched.
         String mode = isChildModeActive() ? customChildHomePageMode : customHomePageMode;
-        mPreferenceManager.putInt(mode, status);
+        mPreferenceManager.putIntAsync(mode, status);
     }
 
     /**
@@ -243,7 +253,7 @@ public class SettingsPreferenceDelegate {
      * @param floatSize font scale factor
      */
     public void setSystemFontScaleFactor(float floatSize) {
-        mPreferenceManager.putFloat(systemFontScaleFactor, floatSize);
+        mPreferenceManager.putFloatAsync(systemFontScaleFactor, floatSize);
     }
 
     /**
@@ -269,11 +279,11 @@ public class SettingsPreferenceDelegate {
         // In child mode outside trial mode the URL goes to the child key, leaving the normal URL
         // untouched.
         String key = isChildModeActive() ? customChildHomePageUrl : customHomePageUrl;
-        mPreferenceManager.putString(key, url);
+        mPreferenceManager.putStringAsync(key, url);
     }
 
     public void setThirdCookiesEnabled(boolean enable) {
-        mPreferenceManager.putBoolean(thirdCookiesEnabled, enable);
+        mPreferenceManager.putBooleanAsync(thirdCookiesEnabled, enable);
     }
 
     public boolean isJavaScriptEnabled() {
@@ -282,13 +292,13 @@ public class SettingsPreferenceDelegate {
     }
 
     public synchronized void setRestrictPersonalizedContent(boolean disablePersonalize) {
-        mPreferenceManager.putBoolean(restrictPersonalizedContent, disablePersonalize);
+        mPreferenceManager.putBooleanAsync(restrictPersonalizedContent, disablePersonalize);
     }
 
     public void setThirdPartyAdPersonalization(boolean checked) {
         Logger.infoLog(TAG,
             "setThirdPartyAdPersonalization = " + checked);
-        mPreferenceManager.putBoolean(thirdPartyAdPersonalization, checked);
+        mPreferenceManager.putBooleanAsync(thirdPartyAdPersonalization, checked);
     }
 
     public boolean isNotificationPushLastState() {
@@ -307,14 +317,14 @@ public class SettingsPreferenceDelegate {
      * from its point of view.
      */
     public synchronized void setDoNotTrackEnabled(boolean flag) {
-        mPreferenceManager.putBoolean(doNotTrackEnabled, flag);
+        mPreferenceManager.putBooleanAsync(doNotTrackEnabled, flag);
 
         // Mark as changed so that trySetDoNotTrack no longer overrides it.
-        mPreferenceManager.putBoolean(doNotTrackChanged, true);
+        mPreferenceManager.putBooleanAsync(doNotTrackChanged, true);
     }
 
     public void setTrialChangeToFullTime(long changeToFullTime) {
-        mPreferenceManager.putLong(trialChangeToFullTime, changeToFullTime);
+        mPreferenceManager.putLongAsync(trialChangeToFullTime, changeToFullTime);
     }
 
     public boolean isPromotionSwitchLastState() {
@@ -330,7 +340,7 @@ public class SettingsPreferenceDelegate {
     public void setDomesticAdPersonalization(boolean checked) {
         Logger.infoLog(TAG,
             "setDomesticAdPersonalization = " + checked);
-        mPreferenceManager.putBoolean(domesticAdPersonalization, checked);
+        mPreferenceManager.putBooleanAsync(domesticAdPersonalization, checked);
     }
 
     /**
@@ -342,8 +352,8 @@ public class SettingsPreferenceDelegate {
         // Cast state is read once, so the UA string and the mode always go to the same pair:
         // pcModeUa with castScreenUaMode, or phoneModeUa with phoneUaMode.
         boolean isCastScreen = CastScreenUtil.isCastScreen();
-        mPreferenceManager.putString(isCastScreen ? pcModeUa : phoneModeUa, value);
-        mPreferenceManager.putInt(isCastScreen ? castScreenUaMode : phoneUaMode, mode);
+        mPreferenceManager.putStringAsync(isCastScreen ? pcModeUa : phoneModeUa, value);
+        mPreferenceManager.putIntAsync(isCastScreen ? castScreenUaMode : phoneUaMode, mode);
     }
 
     public synchronized boolean isLastTimeBlockTrackingCookies() {
@@ -356,13 +366,13 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setFontStyleFollowSystem(boolean isFollow) {
-        mPreferenceManager.putBoolean(fontStyleFollowSystem, isFollow);
+        mPreferenceManager.putBooleanAsync(fontStyleFollowSystem, isFollow);
     }
 
     public void setUaMode(int mode) {
         // Writes only the mode. The UA string stored for the same state is left as it was.
         boolean isCastScreen = CastScreenUtil.isCastScreen();
-        mPreferenceManager.putInt(isCastScreen ? castScreenUaMode : phoneUaMode, mode);
+        mPreferenceManager.putIntAsync(isCastScreen ? castScreenUaMode : phoneUaMode, mode);
     }
 
     public synchronized boolean isLastTimeChildMode() {
@@ -379,16 +389,20 @@ public class SettingsPreferenceDelegate {
      * Writes any key. getBooleanPreference reads it back with the defaults noted there.
      */
     public void setBooleanPreference(String type, boolean status) {
-        mPreferenceManager.putBoolean(type, status);
+        mPreferenceManager.putBooleanAsync(type, status);
     }
 
     public void setUniqueFontScaleFactor(float floatSize) {
-        mPreferenceManager.putFloat(uniqueFontScaleFactor, floatSize);
+        mPreferenceManager.putFloatAsync(uniqueFontScaleFactor, floatSize);
     }
 
     public synchronized boolean isLastTimeDoNotTrack() {
         return mPreferenceManager.getSharedPreferences()
             .getBoolean(lastTimeDoNotTrack, false);
+    }
+
+    public boolean hasInternalInfoPushEnable() {
+        return mPreferenceManager.getSharedPreferences().contains(internalInfoPushEnable);
     }
 
     /**
@@ -406,7 +420,7 @@ public class SettingsPreferenceDelegate {
      * @param showGovNav boolean
      */
     public void setKeyShowGovNav(boolean showGovNav) {
-        mPreferenceManager.putBoolean(keyShowGovNav, showGovNav);
+        mPreferenceManager.putBooleanAsync(keyShowGovNav, showGovNav);
     }
 
     /**
@@ -415,7 +429,7 @@ public class SettingsPreferenceDelegate {
      * @param userCustomSearchEngine String
      */
     public void setUserCustomSearchEngine(String userCustomSearchEngine) {
-        mPreferenceManager.putString(SettingsPreferenceDelegate.userCustomSearchEngine, userCustomSearchEngine);
+        mPreferenceManager.putStringAsync(SettingsPreferenceDelegate.userCustomSearchEngine, userCustomSearchEngine);
     }
 
     public String getLaunchMode() {
@@ -432,11 +446,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setHomepageSettingGovNavSwitch(int govNavStatus) {
-        mPreferenceManager.putInt(homepageSettingGovNavSwitch, govNavStatus);
+        mPreferenceManager.putIntAsync(homepageSettingGovNavSwitch, govNavStatus);
     }
 
     public void setUserSearchEngine(String userSearchEngine) {
-        mPreferenceManager.putString(SettingsPreferenceDelegate.userSearchEngine, userSearchEngine);
+        mPreferenceManager.putStringAsync(SettingsPreferenceDelegate.userSearchEngine, userSearchEngine);
     }
 
     /**
@@ -455,11 +469,11 @@ public class SettingsPreferenceDelegate {
     public void setHuaweiAdPersonalization(boolean checked) {
         Logger.infoLog(TAG,
             "setHuaweiAdPersonalization = " + checked);
-        mPreferenceManager.putBoolean(huaweiAdPersonalization, checked);
+        mPreferenceManager.putBooleanAsync(huaweiAdPersonalization, checked);
     }
 
     public void setWebPageForceZoom(boolean enable) {
-        mPreferenceManager.putBoolean(webPageForceZoom, enable);
+        mPreferenceManager.putBooleanAsync(webPageForceZoom, enable);
         // Turning force zoom off also writes false to the enable flag. Turning it on leaves the
         // enable flag untouched, so an earlier false stays until setWebPageForceZoomEnable(true).
         if (!enable) {
@@ -483,11 +497,11 @@ public class SettingsPreferenceDelegate {
      */
     public void markIncognitoTipShown() {
         // Only ever writes true; isHasIncognitoTipBeenShown reads false until then.
-        mPreferenceManager.putBoolean(hasIncognitoTipBeenShown, true);
+        mPreferenceManager.putBooleanAsync(hasIncognitoTipBeenShown, true);
     }
 
     public void setWebPageForceZoomEnable(boolean enable) {
-        mPreferenceManager.putBoolean(webPageForceZoomEnable, enable);
+        mPreferenceManager.putBooleanAsync(webPageForceZoomEnable, enable);
     }
 
     public int getNewNoImageEnableStatus() {
@@ -500,11 +514,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setInternalInfoPushEnable(boolean enable) {
-        mPreferenceManager.putBoolean(internalInfoPushEnable, enable);
+        mPreferenceManager.putBooleanAsync(internalInfoPushEnable, enable);
     }
 
     public void setWebSecureDownloadStatus(boolean enable) {
-        mPreferenceManager.putBoolean(webSecureDownloadStatus, enable);
+        mPreferenceManager.putBooleanAsync(webSecureDownloadStatus, enable);
     }
 
     public boolean isAdPersonalizationSign() {
@@ -517,11 +531,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public synchronized void setCloseAllWindows(boolean isCloseAllWindows) {
-        mPreferenceManager.putBoolean(closeAllWindows, isCloseAllWindows);
+        mPreferenceManager.putBooleanAsync(closeAllWindows, isCloseAllWindows);
     }
 
     public void setPermissionEnabled(@Nullable String permission, boolean enable) {
-        mPreferenceManager.putBoolean(permission, enable);
+        mPreferenceManager.putBooleanAsync(permission, enable);
     }
 
     public boolean isAdPersonalizationTcfSign() {
@@ -538,11 +552,11 @@ public class SettingsPreferenceDelegate {
      * @param isDisplayHomePageCustom is homepage display
      */
     public synchronized void setDisplayBrowserHomePageCustom(boolean isDisplayHomePageCustom) {
-        mPreferenceManager.putBoolean(displayBrowserHomePageCustom, isDisplayHomePageCustom);
+        mPreferenceManager.putBooleanAsync(displayBrowserHomePageCustom, isDisplayHomePageCustom);
     }
 
     public void setWebVideoAssistant(boolean enable) {
-        mPreferenceManager.putBoolean(webVideoAssistant, enable);
+        mPreferenceManager.putBooleanAsync(webVideoAssistant, enable);
     }
 
     public boolean isNewsSwitchEnable() {
@@ -557,7 +571,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setShowExitDialog(boolean isShowExitDialog) {
-        mPreferenceManager.putBoolean(showExitDialog, isShowExitDialog);
+        mPreferenceManager.putBooleanAsync(showExitDialog, isShowExitDialog);
     }
 
     /**
@@ -573,7 +587,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setJavaScriptEnabled(boolean enabled) {
-        mPreferenceManager.putBoolean(javaScriptEnabled, enabled);
+        mPreferenceManager.putBooleanAsync(javaScriptEnabled, enabled);
     }
 
     public boolean isNoImageEnableStatus() {
@@ -585,7 +599,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setNotificationPushLastState(boolean state) {
-        mPreferenceManager.putBoolean(notificationPushLastState, state);
+        mPreferenceManager.putBooleanAsync(notificationPushLastState, state);
     }
 
     public boolean isNotificationPushEnable() {
@@ -603,12 +617,12 @@ public class SettingsPreferenceDelegate {
             return false;
         }
 
-        mPreferenceManager.setDoNotTrack(flag);
+        mPreferenceManager.setDoNotTrackEnabled(flag);
         return true;
     }
 
     public void setPromotionSwitchLastState(boolean state) {
-        mPreferenceManager.putBoolean(promotionSwitchLastState, state);
+        mPreferenceManager.putBooleanAsync(promotionSwitchLastState, state);
     }
 
     public boolean isNotificationPushForbidden() {
@@ -623,7 +637,7 @@ public class SettingsPreferenceDelegate {
     }
 
     synchronized public void setLastTimeBlockTrackingCookies(boolean flag) {
-        mPreferenceManager.putBoolean(lastTimeBlockTrackingCookies, flag);
+        mPreferenceManager.putBooleanAsync(lastTimeBlockTrackingCookies, flag);
     }
 
     public String getOperatorHomepageUrlFromXml() {
@@ -632,11 +646,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearAutoCloseTabsMode() {
-        mPreferenceManager.remove(autoCloseTabsMode);
+        mPreferenceManager.removeKey(autoCloseTabsMode);
     }
 
     synchronized public void setLastTimeChildMode(boolean flag) {
-        mPreferenceManager.putBoolean(lastTimeChildMode, flag);
+        mPreferenceManager.putBooleanAsync(lastTimeChildMode, flag);
     }
 
     /**
@@ -648,11 +662,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearAutoDownloadBlockingStatus() {
-        mPreferenceManager.remove(autoDownloadBlockingStatus);
+        mPreferenceManager.removeKey(autoDownloadBlockingStatus);
     }
 
     synchronized public void setLastTimeDoNotTrack(boolean flag) {
-        mPreferenceManager.putBoolean(lastTimeDoNotTrack, flag);
+        mPreferenceManager.putBooleanAsync(lastTimeDoNotTrack, flag);
     }
 
     public boolean isParentControlSettingSwitchesStatus() {
@@ -661,11 +675,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearAutoEvokedBlockingStatus() {
-        mPreferenceManager.remove(autoEvokedBlockingStatus);
+        mPreferenceManager.removeKey(autoEvokedBlockingStatus);
     }
 
     public void setLaunchMode(String mode) {
-        mPreferenceManager.putString(launchMode, mode);
+        mPreferenceManager.putStringAsync(launchMode, mode);
     }
 
     /**
@@ -677,14 +691,14 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearIsAutoPlayVideo() {
-        mPreferenceManager.remove(isAutoPlayVideo);
+        mPreferenceManager.removeKey(isAutoPlayVideo);
     }
 
     /**
      * Only ever writes true; isLocatePermissionSelected reads false until then.
      */
     public void setLocatePermissionSelected() {
-        mPreferenceManager.putBoolean(locatePermissionSelected, true);
+        mPreferenceManager.putBooleanAsync(locatePermissionSelected, true);
     }
 
     public boolean isPromotionSwitchEnable() {
@@ -692,11 +706,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearBlockTrackingCookies() {
-        mPreferenceManager.remove(blockTrackingCookies);
+        mPreferenceManager.removeKey(blockTrackingCookies);
     }
 
     public void setMaliUrlIntercept(boolean enable) {
-        mPreferenceManager.putBoolean(maliUrlIntercept, enable);
+        mPreferenceManager.putBooleanAsync(maliUrlIntercept, enable);
     }
 
     public boolean isPromotionSwitchForbidden() {
@@ -704,11 +718,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearCookiesEnabled() {
-        mPreferenceManager.remove(cookiesEnabled);
+        mPreferenceManager.removeKey(cookiesEnabled);
     }
 
     public void setMobileNetDownloadMode(int mode) {
-        mPreferenceManager.putInt(mobileNetDownloadMode, mode);
+        mPreferenceManager.putIntAsync(mobileNetDownloadMode, mode);
     }
 
     public void removeAdPersonalizationSign() {
@@ -730,14 +744,14 @@ public class SettingsPreferenceDelegate {
     public synchronized void resetDoNotTrack() {
         // Removing rather than writing false lets isDoNotTrackEnabled fall back to its read
         // default of false.
-        mPreferenceManager.remove(doNotTrackEnabled);
+        mPreferenceManager.removeKey(doNotTrackEnabled);
 
         // Mark as changed so that trySetDoNotTrack no longer overrides the reset value.
-        mPreferenceManager.putBoolean(doNotTrackChanged, true);
+        mPreferenceManager.putBooleanAsync(doNotTrackChanged, true);
     }
 
     public void setHasTrialModeCleanData(boolean hasClean) {
-        mPreferenceManager.putBoolean(hasTrialModeCleanData, hasClean);
+        mPreferenceManager.putBooleanAsync(hasTrialModeCleanData, hasClean);
     }
 
     public void removeAdPersonalizationTcfSign() {
@@ -754,11 +768,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearWebVideoAssistant() {
-        mPreferenceManager.remove(webVideoAssistant);
+        mPreferenceManager.removeKey(webVideoAssistant);
     }
 
     public void setNewNoImageEnableStatus(int status) {
-        mPreferenceManager.putInt(newNoImageEnableStatus, status);
+        mPreferenceManager.putIntAsync(newNoImageEnableStatus, status);
     }
 
     public void removeInternalInfoPushEnable() {
@@ -773,13 +787,13 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearFontStyleFollowSystem() {
-        mPreferenceManager.remove(fontStyleFollowSystem);
+        mPreferenceManager.removeKey(fontStyleFollowSystem);
     }
 
     public void setAdPersonalizationSign(boolean isSigned) {
         Logger.infoLog(TAG,
             "setNewsFeedAdPersonalization = " + isSigned);
-        mPreferenceManager.putBoolean(adPersonalizationSign, isSigned);
+        mPreferenceManager.putBooleanAsync(adPersonalizationSign, isSigned);
     }
 
     public void removeNotificationPushLastState() {
@@ -800,13 +814,13 @@ public class SettingsPreferenceDelegate {
     public void clearPreference(@NonNull String type) {
         // Removes any key by name, including ones with a dedicated clear or remove method. The
         // setting then reads the default its getter passes.
-        mPreferenceManager.remove(type);
+        mPreferenceManager.removeKey(type);
     }
 
     public void setAdPersonalizationTcfSign(boolean isSigned) {
         Logger.infoLog(TAG,
             "setNewsFeedLimitTcfAdPersonalization = " + isSigned);
-        mPreferenceManager.putBoolean(adPersonalizationTcfSign, isSigned);
+        mPreferenceManager.putBooleanAsync(adPersonalizationTcfSign, isSigned);
     }
 
     public void removePromotionSwitchLastState() {
@@ -820,11 +834,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearKeyShowGovNav() {
-        mPreferenceManager.remove(keyShowGovNav);
+        mPreferenceManager.removeKey(keyShowGovNav);
     }
 
     public void setNewsSwitchEnable(boolean enable) {
-        mPreferenceManager.putBoolean(newsSwitchEnable, enable);
+        mPreferenceManager.putBooleanAsync(newsSwitchEnable, enable);
     }
 
     public void removeNewsSwitchEnable() {
@@ -838,11 +852,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearCloseAllWindows() {
-        mPreferenceManager.remove(closeAllWindows);
+        mPreferenceManager.removeKey(closeAllWindows);
     }
 
     public void setNoImageEnableStatus(boolean status) {
-        mPreferenceManager.putBoolean(noImageEnableStatus, status);
+        mPreferenceManager.putBooleanAsync(noImageEnableStatus, status);
     }
 
     public void removeNotificationPushToBeSet() {
@@ -858,11 +872,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearJavaScriptEnabled() {
-        mPreferenceManager.remove(javaScriptEnabled);
+        mPreferenceManager.removeKey(javaScriptEnabled);
     }
 
     public void setNotificationPushEnable(boolean enablePush) {
-        mPreferenceManager.putBoolean(notificationPushEnable, enablePush);
+        mPreferenceManager.putBooleanAsync(notificationPushEnable, enablePush);
     }
 
     public void removeNotificationPushEnable() {
@@ -879,11 +893,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearMaliUrlIntercept() {
-        mPreferenceManager.remove(maliUrlIntercept);
+        mPreferenceManager.removeKey(maliUrlIntercept);
     }
 
     public void setNotificationPushForbidden(boolean forbidden) {
-        mPreferenceManager.putBoolean(notificationPushForbidden, forbidden);
+        mPreferenceManager.putBooleanAsync(notificationPushForbidden, forbidden);
     }
 
     public void removeNotificationPushForbidden() {
@@ -898,11 +912,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearMobileNetDownloadMode() {
-        mPreferenceManager.remove(mobileNetDownloadMode);
+        mPreferenceManager.removeKey(mobileNetDownloadMode);
     }
 
     public void setOperatorHomepageUrlFromXml(String operatorHomepageUrlFromXml) {
-        mPreferenceManager.putString(
+        mPreferenceManager.putStringAsync(
             SettingsPreferenceDelegate.operatorHomepageUrlFromXml,
             operatorHomepageUrlFromXml);
     }
@@ -921,11 +935,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearSafeBrowseService() {
-        mPreferenceManager.remove(safeBrowseService);
+        mPreferenceManager.removeKey(safeBrowseService);
     }
 
     public void setPadHomePageUrl(String padHomepageUrl) {
-        mPreferenceManager.putString(
+        mPreferenceManager.putStringAsync(
             SettingsPreferenceDelegate.padHomePageUrl,
             padHomepageUrl);
     }
@@ -952,11 +966,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearSavePasswordEnabled() {
-        mPreferenceManager.remove(savePasswordEnabled);
+        mPreferenceManager.removeKey(savePasswordEnabled);
     }
 
     public void setParentControlSettingSwitchesStatus(boolean open) {
-        mPreferenceManager.putBoolean(parentControlSettingSwitchesStatus, open);
+        mPreferenceManager.putBooleanAsync(parentControlSettingSwitchesStatus, open);
     }
 
     public void removePromotionSwitchForbidden() {
@@ -981,11 +995,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearThirdCookiesEnabled() {
-        mPreferenceManager.remove(thirdCookiesEnabled);
+        mPreferenceManager.removeKey(thirdCookiesEnabled);
     }
 
     public void setPasswordType(@Nullable String type) {
-        mPreferenceManager.putString(passwordType, type);
+        mPreferenceManager.putStringAsync(passwordType, type);
     }
 
     public void removePromotionSwitchPushToBeSet() {
@@ -1008,7 +1022,7 @@ public class SettingsPreferenceDelegate {
      */
     public void resetWebPageForceZoom() {
         // Clear web page force zoom settings.
-        mPreferenceManager.remove(webPageForceZoom);
+        mPreferenceManager.removeKey(webPageForceZoom);
         // Clear web page force zoom enable settings.
         setWebPageForceZoomEnable(false);
     }
@@ -1016,7 +1030,7 @@ public class SettingsPreferenceDelegate {
     public void setPersonalizedSearchSuggestionAd(boolean checked) {
         Logger.infoLog(TAG,
             "setPersonalizedSearchSuggestionAd = " + checked);
-        mPreferenceManager.putBoolean(personalizedSearchSuggestionAd, checked);
+        mPreferenceManager.putBooleanAsync(personalizedSearchSuggestionAd, checked);
     }
 
     /**
@@ -1035,11 +1049,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearWebSecureDownloadStatus() {
-        mPreferenceManager.remove(webSecureDownloadStatus);
+        mPreferenceManager.removeKey(webSecureDownloadStatus);
     }
 
     public void setPpsGuideTipsHasShow(boolean shown) {
-        mPreferenceManager.putBoolean(ppsGuideTipsHasShow, shown);
+        mPreferenceManager.putBooleanAsync(ppsGuideTipsHasShow, shown);
     }
 
     public int getAppServiceMode() {
@@ -1055,7 +1069,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void clearPermission(@NonNull String permission) {
-        mPreferenceManager.remove(permission);
+        mPreferenceManager.removeKey(permission);
     }
 
     /**
@@ -1063,7 +1077,7 @@ public class SettingsPreferenceDelegate {
      * removePromotionSwitchCallingSdk undoes this.
      */
     public void markPromotionSwitchCallingSdk() {
-        mPreferenceManager.putBoolean(promotionSwitchCallingSdk, true);
+        mPreferenceManager.putBooleanAsync(promotionSwitchCallingSdk, true);
     }
 
     /**
@@ -1088,7 +1102,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setPromotionSwitchEnable(boolean enable) {
-        mPreferenceManager.putBoolean(promotionSwitchEnable, enable);
+        mPreferenceManager.putBooleanAsync(promotionSwitchEnable, enable);
     }
 
     /**
@@ -1109,7 +1123,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setPromotionSwitchForbidden(boolean forbidden) {
-        mPreferenceManager.putBoolean(promotionSwitchForbidden, forbidden);
+        mPreferenceManager.putBooleanAsync(promotionSwitchForbidden, forbidden);
     }
 
     /**
@@ -1131,11 +1145,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setNotificationPushToBeSet(boolean enablePush) {
-        mPreferenceManager.putBoolean(notificationPushToBeSet, enablePush);
+        mPreferenceManager.putBooleanAsync(notificationPushToBeSet, enablePush);
     }
 
     public void setSafeBrowseService(boolean enable) {
-        mPreferenceManager.putBoolean(safeBrowseService, enable);
+        mPreferenceManager.putBooleanAsync(safeBrowseService, enable);
     }
 
     public int getIsAutoPlayVideo(int def) {
@@ -1153,11 +1167,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setPromotionSwitchPushToBeSet(boolean enablePush) {
-        mPreferenceManager.putBoolean(promotionSwitchPushToBeSet, enablePush);
+        mPreferenceManager.putBooleanAsync(promotionSwitchPushToBeSet, enablePush);
     }
 
     public void setSavePasswordEnabled(boolean enable) {
-        mPreferenceManager.putBoolean(savePasswordEnabled, enable);
+        mPreferenceManager.putBooleanAsync(savePasswordEnabled, enable);
     }
 
     synchronized public boolean isBlockTrackingCookies() {
@@ -1169,11 +1183,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setAppServiceMode(int mode) {
-        mPreferenceManager.putInt(appServiceMode, mode);
+        mPreferenceManager.putIntAsync(appServiceMode, mode);
     }
 
     public void setSettingGovNavigationDescription(@Nullable String description) {
-        mPreferenceManager.putString(settingGovNavigationDescription, description);
+        mPreferenceManager.putStringAsync(settingGovNavigationDescription, description);
     }
 
     public boolean isCookiesEnabled() {
@@ -1190,11 +1204,11 @@ public class SettingsPreferenceDelegate {
      * @param mode auto close tabs mode
      */
     public void setAutoCloseTabsMode(int mode) {
-        mPreferenceManager.putInt(autoCloseTabsMode, mode);
+        mPreferenceManager.putIntAsync(autoCloseTabsMode, mode);
     }
 
     public void setSettingGovNavigationLabel(@Nullable String label) {
-        mPreferenceManager.putString(settingGovNavigationLabel, label);
+        mPreferenceManager.putStringAsync(settingGovNavigationLabel, label);
     }
 
     /**
@@ -1239,11 +1253,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setAutoDownloadBlockingStatus(boolean enable) {
-        mPreferenceManager.putBoolean(autoDownloadBlockingStatus, enable);
+        mPreferenceManager.putBooleanAsync(autoDownloadBlockingStatus, enable);
     }
 
     public void setSettingGovNavigationShow(boolean showGovNav) {
-        mPreferenceManager.putBoolean(settingGovNavigationShow, showGovNav);
+        mPreferenceManager.putBooleanAsync(settingGovNavigationShow, showGovNav);
     }
 
     /**
@@ -1263,11 +1277,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setAutoEvokedBlockingStatus(boolean enable) {
-        mPreferenceManager.putBoolean(autoEvokedBlockingStatus, enable);
+        mPreferenceManager.putBooleanAsync(autoEvokedBlockingStatus, enable);
     }
 
     public void setShowLogInGuide(boolean needShow) {
-        mPreferenceManager.putBoolean(showLogInGuide, needShow);
+        mPreferenceManager.putBooleanAsync(showLogInGuide, needShow);
     }
 
     synchronized public boolean isRestrictPersonalizedContent() {
@@ -1279,11 +1293,11 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setIsAutoPlayVideo(int status) {
-        mPreferenceManager.putInt(isAutoPlayVideo, status);
+        mPreferenceManager.putIntAsync(isAutoPlayVideo, status);
     }
 
     public void setKeyShowOperatorHomePage(boolean showOperatorHomePage) {
-        mPreferenceManager.putBoolean(keyShowOperatorHomePage, showOperatorHomePage);
+        mPreferenceManager.putBooleanAsync(keyShowOperatorHomePage, showOperatorHomePage);
     }
 
     /**
@@ -1311,11 +1325,11 @@ public class SettingsPreferenceDelegate {
      * it.
      */
     synchronized public void setBlockTrackingCookies(boolean blockTrackingCookies) {
-        mPreferenceManager.putBoolean(SettingsPreferenceDelegate.blockTrackingCookies, blockTrackingCookies);
+        mPreferenceManager.putBooleanAsync(SettingsPreferenceDelegate.blockTrackingCookies, blockTrackingCookies);
     }
 
     public void setShowTurnOnNewsfeed(boolean needShow) {
-        mPreferenceManager.putBoolean(showTurnOnNewsfeed, needShow);
+        mPreferenceManager.putBooleanAsync(showTurnOnNewsfeed, needShow);
     }
 
     /**
@@ -1330,7 +1344,7 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setHasChangedServiceModeCleanData(boolean hasClean) {
-        mPreferenceManager.putBoolean(hasChangedServiceModeCleanData, hasClean);
+        mPreferenceManager.putBooleanAsync(hasChangedServiceModeCleanData, hasClean);
     }
     /**
      * Child mode counts only while trial mode is off. During trial mode the home page URL and mode
@@ -1350,6 +1364,26 @@ public class SettingsPreferenceDelegate {
     }
 
     public void setHasSwitchUaTipShown(boolean shown) {
-        mPreferenceManager.putBoolean(hasSwitchUaTipShown, shown);
+        mPreferenceManager.putBooleanAsync(hasSwitchUaTipShown, shown);
+    }
+
+    public boolean isSettingsFlagSet() {
+        return mPreferenceManager.getSharedPreferences().getBoolean(settingsFlag, false);
+    }
+
+    public boolean isPromotionSwitchDefault() {
+        return mPreferenceManager.getSharedPreferences().getBoolean(promotionSwitchDefault, false);
+    }
+
+    public String getInfoFlowDocCfgValue() {
+        return mPreferenceManager.getSharedPreferences().getString(infoFlowDocCfg, "");
+    }
+
+    public String getSwitchState() {
+        return mPreferenceManager.getSharedPreferences().getString(switchState, "");
+    }
+
+    public void setClosedBrowserStyleState(int status) {
+        mPreferenceManager.putIntAsync(closedBrowserStyleState, status);
     }
 }

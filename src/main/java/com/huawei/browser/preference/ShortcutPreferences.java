@@ -26,6 +26,7 @@ public class ShortcutPreferences {
     private static final String KEY_SHOW_USER_ADD_BADGE = "show_shortcut_user_add_badge";
     private static final String KEY_ENTRY_STATUS = "shortcut_entry_status";
     private static final String KEY_SEARCH_SWITCH = "shortcut_search_switch";
+    private static final String KEY_X_ENABLE = "shortcut_x_enable";
 
     /**
      * 开启
@@ -110,47 +111,47 @@ public class ShortcutPreferences {
     }
 
     public void setShowBadge(boolean isShowBadge) {
-        preferenceManager.putBoolean(KEY_SHOW_BADGE, isShowBadge);
+        preferenceManager.putBooleanAsync(KEY_SHOW_BADGE, isShowBadge);
     }
 
     public void setCustomizeDesktopEnabled(boolean isCustomizeDesktopEnabled) {
-        preferenceManager.putBoolean(KEY_CUSTOMIZE_DESKTOP_ENABLE, isCustomizeDesktopEnabled);
+        preferenceManager.putBooleanAsync(KEY_CUSTOMIZE_DESKTOP_ENABLE, isCustomizeDesktopEnabled);
     }
 
     public void setEntryStatus(boolean entryStatus) {
-        preferenceManager.putBoolean(KEY_ENTRY_STATUS, entryStatus);
+        preferenceManager.putBooleanAsync(KEY_ENTRY_STATUS, entryStatus);
     }
 
     public void setGuideEnabledPeriod(int guideEnabledPeriod) {
-        preferenceManager.putInt(KEY_GUIDE_ENABLED_PERIOD, guideEnabledPeriod);
+        preferenceManager.putIntAsync(KEY_GUIDE_ENABLED_PERIOD, guideEnabledPeriod);
     }
 
     public void setGuideLastShowTime(long guideLastShowTime) {
-        preferenceManager.putLong(KEY_GUIDE_LAST_SHOW_TIME, guideLastShowTime);
+        preferenceManager.putLongAsync(KEY_GUIDE_LAST_SHOW_TIME, guideLastShowTime);
     }
 
     public void setGuideLimitTimes(int guideLimitTimes) {
-        preferenceManager.putInt(KEY_GUIDE_LIMIT_TIMES, guideLimitTimes);
+        preferenceManager.putIntAsync(KEY_GUIDE_LIMIT_TIMES, guideLimitTimes);
     }
 
     public void setGuideShowTimes(int guideShowTimes) {
-        preferenceManager.putInt(KEY_GUIDE_SHOW_TIMES, guideShowTimes);
+        preferenceManager.putIntAsync(KEY_GUIDE_SHOW_TIMES, guideShowTimes);
     }
 
     public void setPageHasShown(boolean pageHasShown) {
-        preferenceManager.putBoolean(KEY_PAGE_HAS_SHOWN, pageHasShown);
+        preferenceManager.putBooleanAsync(KEY_PAGE_HAS_SHOWN, pageHasShown);
     }
 
     public void setPageReadTime(long pageRealTime) {
-        preferenceManager.putLong(KEY_PAGE_READ_TIME, pageRealTime);
+        preferenceManager.putLongAsync(KEY_PAGE_READ_TIME, pageRealTime);
     }
 
     public void setPageShowState(int pageShowState) {
-        preferenceManager.putInt(KEY_PAGE_SHOW_STATE, pageShowState);
+        preferenceManager.putIntAsync(KEY_PAGE_SHOW_STATE, pageShowState);
     }
 
     public void setPersonalSitesEnabled(boolean isPersonalSitesEnabled) {
-        preferenceManager.putBoolean(KEY_PERSONAL_SITES_ENABLE, isPersonalSitesEnabled);
+        preferenceManager.putBooleanAsync(KEY_PERSONAL_SITES_ENABLE, isPersonalSitesEnabled);
     }
 
     /**
@@ -159,10 +160,14 @@ public class ShortcutPreferences {
      * when nothing has been stored.
      */
     public void setSearchSwitch(@Nullable String searchSwitch) {
-        preferenceManager.putInt(KEY_SEARCH_SWITCH, StringUtils.parseInt(searchSwitch, STATE_OFF));
+        preferenceManager.putIntAsync(KEY_SEARCH_SWITCH, StringUtils.parseInt(searchSwitch, STATE_OFF));
     }
 
     public void setShowUserAddBadge(boolean isShowUserAddBadge) {
-        preferenceManager.putBoolean(KEY_SHOW_USER_ADD_BADGE, isShowUserAddBadge);
+        preferenceManager.putBooleanAsync(KEY_SHOW_USER_ADD_BADGE, isShowUserAddBadge);
+    }
+
+    public void setXEnable(boolean enable) {
+        preferenceManager.putBooleanAsync(KEY_X_ENABLE, enable);
     }
 }

@@ -92,7 +92,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param time 上次上报时间
      */
     public void setSwipeBackForwardReportTime(long time) {
-        preferenceManager.putLong(SWIPE_BACK_FORWARD_REPORT_TIME_KEY, time);
+        preferenceManager.putLongAsync(SWIPE_BACK_FORWARD_REPORT_TIME_KEY, time);
     }
 
     /**
@@ -101,7 +101,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeBackwardCount(int count) {
-        preferenceManager.putInt(SWIPE_BACKWARD_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_BACKWARD_COUNT_KEY, count);
     }
 
     /**
@@ -110,7 +110,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeBackwardLoadCount(int count) {
-        preferenceManager.putInt(SWIPE_BACKWARD_LOAD_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_BACKWARD_LOAD_COUNT_KEY, count);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeBackwardDefaultImageCount(int count) {
-        preferenceManager.putInt(SWIPE_BACKWARD_DEFAULT_IMAGE_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_BACKWARD_DEFAULT_IMAGE_COUNT_KEY, count);
     }
 
     /**
@@ -128,7 +128,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeForwardCount(int count) {
-        preferenceManager.putInt(SWIPE_FORWARD_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_FORWARD_COUNT_KEY, count);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeForwardLoadCount(int count) {
-        preferenceManager.putInt(SWIPE_FORWARD_LOAD_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_FORWARD_LOAD_COUNT_KEY, count);
     }
 
     /**
@@ -146,6 +146,6 @@ public class SwipeBackForwardPreferenceManager {
      * @param count 计数
      */
     public void setSwipeForwardDefaultImageCount(int count) {
-        preferenceManager.putInt(SWIPE_FORWARD_DEFAULT_IMAGE_COUNT_KEY, count);
+        preferenceManager.putIntAsync(SWIPE_FORWARD_DEFAULT_IMAGE_COUNT_KEY, count);
     }
 }

@@ -32,11 +32,11 @@ public class UserIdDataPreferenceManager {
     }
 
     public void setShouldRequestUserIdData(boolean shouldRequest) {
-        preferenceManager.putBoolean(KEY_SHOULD_REQUEST_USER_ID, shouldRequest);
+        preferenceManager.putBooleanAsync(KEY_SHOULD_REQUEST_USER_ID, shouldRequest);
     }
 
     public void setUserIdDataRequestCount(int count) {
-        preferenceManager.putInt(KEY_USER_ID_REQUEST_COUNT, count);
+        preferenceManager.putIntAsync(KEY_USER_ID_REQUEST_COUNT, count);
     }
 
     /**

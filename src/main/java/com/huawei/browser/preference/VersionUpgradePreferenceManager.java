@@ -82,48 +82,48 @@ public class VersionUpgradePreferenceManager {
     }
 
     public void setAlreadyShownRedDotVersionCode(int versionCode) {
-        preferenceManager.putInt(KEY_RED_DOT_VERSION_CODE, versionCode);
+        preferenceManager.putIntAsync(KEY_RED_DOT_VERSION_CODE, versionCode);
     }
 
     public void setAlreadyShownRedDotUnreadCount(int unReadMessageCount) {
-        preferenceManager.putInt(KEY_RED_DOT_UNREAD_COUNT, unReadMessageCount);
+        preferenceManager.putIntAsync(KEY_RED_DOT_UNREAD_COUNT, unReadMessageCount);
     }
 
     public void setAlreadyShownSettingRedDotVersionCode(int versionCode) {
-        preferenceManager.putInt(KEY_SETTING_RED_DOT_VERSION_CODE, versionCode);
+        preferenceManager.putIntAsync(KEY_SETTING_RED_DOT_VERSION_CODE, versionCode);
     }
 
     public void setAutoUpgradeMinDay(int minDay) {
-        preferenceManager.putInt(KEY_AUTO_UPGRADE_MIN_DAY, minDay);
+        preferenceManager.putIntAsync(KEY_AUTO_UPGRADE_MIN_DAY, minDay);
     }
 
     public void setLastVersionCode(int versionCode) {
-        preferenceManager.putInt(KEY_LAST_VERSION_CODE, versionCode);
+        preferenceManager.putIntAsync(KEY_LAST_VERSION_CODE, versionCode);
     }
 
     public void setLastVersion(String versionName) {
-        preferenceManager.putString(KEY_LAST_VERSION, versionName);
+        preferenceManager.putStringAsync(KEY_LAST_VERSION, versionName);
     }
 
     /**
      * Must stay a long write to match getLatestVersionCode().
      */
     public void setLatestVersionCode(long versionCode) {
-        preferenceManager.putLong(KEY_LATEST_VERSION_CODE, versionCode);
+        preferenceManager.putLongAsync(KEY_LATEST_VERSION_CODE, versionCode);
     }
 
     public void setLatestVersionName(String versionName) {
-        preferenceManager.putString(KEY_LATEST_VERSION_NAME, versionName);
+        preferenceManager.putStringAsync(KEY_LATEST_VERSION_NAME, versionName);
     }
 
     public void setUpgradePath(String path) {
-        preferenceManager.putString(KEY_UPGRADE_PATH, path);
+        preferenceManager.putStringAsync(KEY_UPGRADE_PATH, path);
     }
 
     /**
      * Overwrites any earlier status; getUpgradeStatus returns the caller's default until set.
      */
     public void setUpgradeStatus(int status) {
-        preferenceManager.putInt(KEY_UPGRADE_STATUS, status);
+        preferenceManager.putIntAsync(KEY_UPGRADE_STATUS, status);
     }
 }

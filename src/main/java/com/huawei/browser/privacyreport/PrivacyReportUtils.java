@@ -196,7 +196,7 @@ public class PrivacyReportUtils {
             return false;
         }
 
-        String url = currentTab.getCurrentUrl();
+        String url = currentTab.getUrl();
         if (url == null || StringUtils.isEmpty(url, true)) {
             Logger.infoLog(TAG, "url is empty");
             return false;

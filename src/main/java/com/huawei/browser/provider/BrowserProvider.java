@@ -114,7 +114,7 @@ public class BrowserProvider extends ContentProvider {
             BrowserDispatcher.getInstance()
                     .send(24, null);
         } else if (MODE_SYNC_HISTORY.equals(mode)) {
-            num = BookmarkProvider.getInstance().deleteSyncedBookmarks()
+            num = BookmarkProvider.getInstance().deleteSyncData()
                     + NewsFeedUiSDK.getNewsFeedUiSDK().deleteOrClearFavoritesSyncData(false)
                     + HistoryProvider.getInstance().clearGuidsKeepingSyncData();
         } else {

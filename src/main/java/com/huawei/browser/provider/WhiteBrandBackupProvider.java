@@ -460,7 +460,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
             bookmarkTemp.setParentLuid(parentLuid);
         }
 
-        boolean isParentExisted = BookmarkProvider.getInstance().queryCountByLuid(parentLuid) > 0;
+        boolean isParentExisted = BookmarkProvider.getInstance().getChildrenCount(parentLuid) > 0;
         int isDirectory = bookmarkTemp.getIsDirectory();
 
         // A bookmark is a duplicate when the same url already exists under the same parent.
@@ -468,7 +468,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
             // bookmark
             if (isParentExisted) {
                 BookmarkNewItemRecord bookmarkRecord =
-                        BookmarkProvider.getInstance().queryBookmarkByUrl(parentLuid, bookmarkTemp.getUrl());
+                        BookmarkProvider.getInstance().findItemByParentLuidAndUrl(parentLuid, bookmarkTemp.getUrl());
                 if (bookmarkRecord != null) {
                     Logger.i(TAG, "bookmark is exited");
                     return bookmarkRecord.getLuid();
@@ -477,7 +477,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
 
             // If the luid is already taken, a fresh UUID replaces it. The luid is re-read
             // afterwards so the returned value matches the stored one.
-            Optional.ofNullable(BookmarkProvider.getInstance().queryByLuid(newLuid))
+            Optional.ofNullable(BookmarkProvider.getInstance().findByLuid(newLuid))
                     .ifPresent(record -> resolveLuidConflict(bookmarkTemp, record));
 
             newLuid = bookmarkTemp.getLuid();
@@ -487,14 +487,14 @@ public class WhiteBrandBackupProvider extends ContentProvider {
             // directory
             if (isParentExisted) {
                 BookmarkNewItemRecord directoryRecord =
-                        BookmarkProvider.getInstance().queryDirectoryByTitle(parentLuid, bookmarkTemp.getTitle());
+                        BookmarkProvider.getInstance().findFolderByParentLuidAndTitle(parentLuid, bookmarkTemp.getTitle());
                 if (directoryRecord != null) {
                     return directoryRecord.getLuid();
                 }
             }
 
             BookmarkNewItemRecord bookmarkNewItemRecord =
-                    BookmarkProvider.getInstance().insertDirectory(parentLuid, bookmarkTemp);
+                    BookmarkProvider.getInstance().addFolderFromTemp(parentLuid, bookmarkTemp);
             if (bookmarkNewItemRecord != null) {
                 newLuid = bookmarkNewItemRecord.getLuid();
             }
@@ -519,7 +519,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
      * An unknown luid counts as not a folder.
      */
     private boolean isDirectoryByLuid(String luid) {
-        BookmarkNewItemRecord bookmarkNewItemRecord = BookmarkProvider.getInstance().queryByLuid(luid);
+        BookmarkNewItemRecord bookmarkNewItemRecord = BookmarkProvider.getInstance().findByLuid(luid);
         if (bookmarkNewItemRecord == null) {
             Logger.i(TAG, "get null while query item by luid");
             return false;
@@ -541,7 +541,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
     private void appendChildren(List<BookmarkNewItemRecord> entities,
             String parentLuid, String targetParentID) {
         Logger.i(TAG, "updateParentRelation");
-        List<BookmarkNewItemRecord> childBookmarks = BookmarkProvider.getInstance().queryChildren(parentLuid);
+        List<BookmarkNewItemRecord> childBookmarks = BookmarkProvider.getInstance().findByParentLuid(parentLuid);
         if (ArrayUtils.isEmpty(childBookmarks)) {
             Logger.i(TAG, "childBookmarks is empty");
             return;

@@ -176,7 +176,7 @@ public class BrowserEventReport {
             return;
         }
         // Events configured with incognitoReport false are dropped while incognito mode is on.
-        if (!eventData.incognitoReport && BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (!eventData.incognitoReport && BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.debugLog(TAG, "Event Report: in IncognitoMode and not incognitoReport Event. "
                     + "event = " + eventData.eventName);
             return;
@@ -203,7 +203,7 @@ public class BrowserEventReport {
             final boolean reportImmediately, final boolean reportAnonymously) {
         // The incognito check runs on the calling thread before submission. A mode change after
         // submit does not cancel the queued report.
-        if (!reportUnderIncognito && BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (!reportUnderIncognito && BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.infoLog(TAG, "In IncognitoMode and reportUnderIncognito is false, not report.");
             return;
         }

@@ -234,7 +234,7 @@ public class BrowserHiAnalyticsReport {
 
         // In incognito mode, only events built with FLAG_FIRST pass this check. Outside incognito
         // mode, the flag has no effect.
-        if (BrowserPreferenceManager.getInstance().isIncognitoMode() && !event.incognitoReport) {
+        if (BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled() && !event.incognitoReport) {
             Logger.debugLog(TAG, "Test Event Report : Event ID - " + id
                     + " Event Name: " + event.eventName
                     + " NOT REPORT. incognitoReport is false. ");
@@ -405,7 +405,7 @@ public class BrowserHiAnalyticsReport {
         }
 
         // reportUnderIncognito plays the role that FLAG_FIRST plays for table events.
-        if (!reportUnderIncognito && BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (!reportUnderIncognito && BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.infoLog(TAG, "not do webview report by incognitoMode.");
             return;
         }

@@ -26,7 +26,7 @@ public class HomePageEventReport extends BaseFeedsEventReport {
 
     HomePageEventReport() {
         super("BOCE", "pagehome_url");
-        int homePageMode = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int homePageMode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         extInfo = new UrlInfo(getModeCode(homePageMode), resolveHomePageUrl(homePageMode));
     }
 
@@ -42,7 +42,7 @@ public class HomePageEventReport extends BaseFeedsEventReport {
     }
 
     static boolean isSpecialHomePage() {
-        int homePageMode = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int homePageMode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         // Mode 1 counts as special here, but getModeCode still maps it to "2".
         return homePageMode == 1 || homePageMode == 3 || homePageMode == 6;
     }

@@ -239,7 +239,7 @@ public class IntelligentReport {
         // The URL is normalized before the query here and in queryAndReportWebpageAlert. The other
         // query paths use the URL as given.
         UrlEncodeInfo currentUrlEncodeInfo = HiSurfWebViewStatic
-                .queryUrlEncodeInfo(UrlUtils2.normalizeUrl(currentUrl));
+                .queryUrlEncodeInfo(UrlUtils2.fixupUrl(currentUrl));
         AppExecutors.getInstance().getReport().submit(() ->
                 reportPageLoadTimeData(currentUrlEncodeInfo, netWorkType, pageLoadTime));
     }
@@ -342,7 +342,7 @@ public class IntelligentReport {
      */
     private static void queryAndReportWebpageAlert(String currentUrl, String popupEvent) {
         UrlEncodeInfo currentUrlEncodeInfo = HiSurfWebViewStatic
-                .queryUrlEncodeInfo(UrlUtils2.normalizeUrl(currentUrl));
+                .queryUrlEncodeInfo(UrlUtils2.fixupUrl(currentUrl));
         AppExecutors.getInstance().getReport().submit(() -> reportWebpageAlertData(
                 currentUrlEncodeInfo, popupEvent));
     }

@@ -131,7 +131,7 @@ public class ModuleReporter {
      */
     private static void reportForegroundRunning(
             long startTime, long endTime, long during, boolean isSyncReport) {
-        String startSource = BrowserPreferenceManager.getInstance().getCurrentStartType();
+        String startSource = BrowserPreferenceManager.getInstance().getLaunchMode();
         String startTimeStr = DateUtils.formatDateTime(startTime, DATE_FORMAT_PATTERN);
         String endTimeStr = DateUtils.formatDateTime(endTime, DATE_FORMAT_PATTERN);
         String backgroundDurationStr = String.valueOf(during);
@@ -216,7 +216,7 @@ public class ModuleReporter {
         // asynchronously from the saved tab state.
         if (intent == null) {
             reportStartAfterHomeCheck(MetricsDataModel.EStartType.DESKTOP.startType);
-            BrowserPreferenceManager.getInstance().setLaunchSource("icon");
+            BrowserPreferenceManager.getInstance().setLaunchMode("icon");
             return;
         }
 
@@ -272,7 +272,7 @@ public class ModuleReporter {
                 IntentHandler.reportStartType(intent);
             }
             // Applies to every branch with an action, including the one handed to IntentHandler.
-            BrowserPreferenceManager.getInstance().setLaunchSource("icon");
+            BrowserPreferenceManager.getInstance().setLaunchMode("icon");
         } else {
             // Intents without an action report OTHER unless the search-widget extra is one of the
             // listed values, which makes them WIDGET.
@@ -302,7 +302,7 @@ public class ModuleReporter {
             if (StringUtils.isEmpty(fastApp)) {
                 reportStart(startType, startPageCode4);
             }
-            BrowserPreferenceManager.getInstance().setLaunchSource("other");
+            BrowserPreferenceManager.getInstance().setLaunchMode("other");
         }
     }
 
@@ -484,7 +484,7 @@ public class ModuleReporter {
         String pkgName = IntentHandler.getPkgNameFromIntent(intent);
         StartTypeUtils.setStartType(startType);
         reportStartWithPush(startType, "", "", "", pkgName, startPageCode4);
-        BrowserPreferenceManager.getInstance().setLaunchSource("deeplink");
+        BrowserPreferenceManager.getInstance().setLaunchMode("deeplink");
     }
 
     /**
@@ -549,7 +549,7 @@ public class ModuleReporter {
             return false;
         }
 
-        if (UrlUtils2.isInfoFlowUrl(url)) {
+        if (UrlUtils2.isNewsFeedPageUrl(url)) {
             return !ChildModeManager.getInstance().isChildMode()
                     && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
         }

@@ -83,7 +83,7 @@ public class ReportInitHelper2 {
                 .setBiServer(null)
                 .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
                 .setOaid(ConfigServerClient.getInstance().getOaid())
-                .setServiceMode(BrowserPreferenceManager.getInstance().getServiceMode())
+                .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                 .setTrialMode(ServiceModeManager.getInstance().isTrialMode())
                 .setOaIdTracking(BrowserPreferenceManager.getInstance().isOaIdTracking())
                 .setGaid(BasicConfigServer2.getGaid())

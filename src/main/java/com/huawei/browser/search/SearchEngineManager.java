@@ -293,7 +293,7 @@ public class SearchEngineManager {
         // rewrite using the tab's current url. Any other code is passed through unchanged.
         if (result.getCode() == 0) {
             String tencentSearchUrlResult = appendClientParam((String) result.getResult());
-            String modifiedSoUrl = SearchSceneHelper.rewriteSoSearchUrl(tab.getCurrentUrl(),
+            String modifiedSoUrl = SearchSceneHelper.rewriteSoSearchUrl(tab.getUrl(),
                     searchCmd, tencentSearchUrlResult, isSearchAgain);
             promise.complete(0, modifiedSoUrl);
         } else {
@@ -817,7 +817,7 @@ public class SearchEngineManager {
             @NonNull Tab tab, @Nullable Map<String, String> smartSearchParams,
             boolean isInsideHotWordSearch, @NonNull String searchDetectFrom,
             @Nullable String channelId) {
-        EngineInfo tabEngineInfo = tab.getSearchEngineInfo();
+        EngineInfo tabEngineInfo = tab.getEngineInfo();
         return ChainedPromise.of(getCloudSearchUrlAsync(searchCmd, searchDetectFrom, channelId))
                 .thenCompose(result -> fixUpSearchUrl(tabEngineInfo, searchCmd, isInsideHotWordSearch,
                         smartSearchParams, result));
@@ -846,7 +846,7 @@ public class SearchEngineManager {
             return Promise.success(searchCmd);
         }
         // Non-url input becomes a search, completed on the UI thread. Url input is only fixed up.
-        if (!UrlUtils2.isUrlInput(searchCmd)) {
+        if (!UrlUtils2.isUrlType(searchCmd)) {
             return ChainedPromise.of(
                     fixUpSearchUrlWithTab(searchCmd, tab, smartSearchParams, isInsideHotWordSearch,
                             searchDetectFrom, channelId))
@@ -857,11 +857,11 @@ public class SearchEngineManager {
             // In desktop UA mode the fixed-up url skips the channel rewrite.
             if (UserAgentUtil.isDesktopMode(UserAgentManager.getUaMode())) {
                 Logger.i(TAG, "The UA is desktop UA");
-                return Promise.success(UrlUtils2.fixUpUrl(searchCmd));
+                return Promise.success(UrlUtils2.fixupUrl(searchCmd));
             }
             Logger.i(TAG, "The UA is not desktop UA");
             return Promise.success(UrlChannelHelper.rewriteChannelUrl(UrlUtils2
-                    .fixUpUrl(searchCmd)));
+                    .fixupUrl(searchCmd)));
         }
     }
 

@@ -208,7 +208,7 @@ public class SearchRecordReportManager {
         if ("*".equals(domain)) {
             return true;
         }
-        return UrlUtils2.isHostMatchDomain(accessDomain, domain);
+        return UrlUtils2.isDomainMatch(accessDomain, domain);
     }
 
     /**
@@ -458,7 +458,7 @@ public class SearchRecordReportManager {
 
         // The original URL is filled only once per record and is stored anonymized.
         if (TextUtils.isEmpty(data.getOriginalUrl())) {
-            data.setOriginalUrl(UrlChannelHelper.getAnonymousUrl(tab.getWebView().getOriginalUrl()));
+            data.setOriginalUrl(UrlChannelHelper.getAnonymousUrl(tab.getWebViewWrapper().getOriginalUrl()));
         }
 
         // Only a page type of exactly 1 maps to "1"; every other value, including unknown ones,
@@ -470,7 +470,7 @@ public class SearchRecordReportManager {
         }
         // The page number comes from the "pn" query parameter and is null when the parameter is
         // absent.
-        data.setPageNumber(UrlUtils2.getQueryParameter(PN_KEY, Uri.parse(url), null));
+        data.setPageNumber(UrlUtils2.getQueryParameterOrDefault(PN_KEY, Uri.parse(url), null));
 
         // The URL is anonymized before reporting, overwriting the raw URL kept in the record.
         data.setUrl(UrlChannelHelper.getAnonymousUrl(url));

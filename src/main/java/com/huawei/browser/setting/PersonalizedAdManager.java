@@ -130,7 +130,7 @@ public class PersonalizedAdManager {
      */
     public boolean isPersonalizedContentEnabled() {
         return QueryAnalysisPreferences.getInstance().isQueryAnalysisAdEnabled()
-                && !BrowserPreferenceManager.getInstance().isPersonalizedDisabled()
+                && !BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent()
                 && QueryAnalysisPreferences.getInstance().isQueryAnalysisConfigEnabled();
     }
 
@@ -203,7 +203,7 @@ public class PersonalizedAdManager {
      * enabled and does not call back here.
      */
     public void setPersonalizedDisabled(boolean isDisable) {
-        BrowserPreferenceManager.getInstance().setPersonalizedDisabled(isDisable);
+        BrowserPreferenceManager.getInstance().setRestrictPersonalizedContent(isDisable);
         // On enable, the info flow is turned on only if it is currently off. On disable, it is
         // always turned off.
         if (!isDisable && !QueryAnalysisPreferences.getInstance().isQueryAnalysisAdEnabled()) {
@@ -295,7 +295,7 @@ public class PersonalizedAdManager {
             return;
         }
         QueryAnalysisPreferences.getInstance().setQueryAnalysisAdEnabled(isEnabled);
-        if (isEnabled && BrowserPreferenceManager.getInstance().isPersonalizedDisabled()) {
+        if (isEnabled && BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent()) {
             setPersonalizedDisabled(false);
         }
     }

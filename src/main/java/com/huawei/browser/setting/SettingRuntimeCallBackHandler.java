@@ -203,7 +203,7 @@ public final class SettingRuntimeCallBackHandler {
             if (tab == null) {
                 continue;
             }
-            IHiSurfWebSettingsExtension hiSurfWebSettingsExtension =  tab.getWebView()
+            IHiSurfWebSettingsExtension hiSurfWebSettingsExtension =  tab.getWebViewWrapper()
                     .getHiSurfWebSettingsExtension();
 
             if (hiSurfWebSettingsExtension == null) {
@@ -275,7 +275,7 @@ public final class SettingRuntimeCallBackHandler {
     private void scheduleChildModeUpdate() {
         // The child-mode state is read and notified on the background executor, not on the UI
         // thread.
-        AppExecutors.getInstance().getBackgroundExecutor().submit(SettingRuntimeCallBackHandler::updateChildModeState);
+        AppExecutors.getInstance().getDiskIo().submit(SettingRuntimeCallBackHandler::updateChildModeState);
     }
 
     private static void updateChildModeState() {
@@ -293,7 +293,7 @@ public final class SettingRuntimeCallBackHandler {
     private void onSwipeBackForwardEnabled() {
         // The swipe preference depends on the pad-facade flag. The web view cache follows the same
         // value even when no pager delegate is set.
-        boolean enable = BrowserPreferenceManager.getInstance().isSwipeBackEnabled(
+        boolean enable = BrowserPreferenceManager.getInstance().isSwipeBackForwardEnabled(
                 SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()));
         Logger.i(TAG, "onSwipeBackForwardEnabled " + enable);
         tabManager.setWebViewCacheEnabled(enable);
@@ -404,7 +404,7 @@ public final class SettingRuntimeCallBackHandler {
         reportFeatureState();
         updateFeatureSwitches();
         onBlockTrackingCookiesEnabled(WebsiteConfigCache.getInstance().isBlockTrackingCookiesEnabled());
-        onAdBlockEnabled(BrowserPreferenceManager.getInstance().isAdBlockEnabled());
+        onAdBlockEnabled(BrowserPreferenceManager.getInstance().isAdFilterEnabled());
         onEnableVideoAssistant(ClientDiversionUiConfigCache.getInstance().isWebVideoAssistantEnabled());
         scheduleChildModeUpdate();
         resetInfoFlowSettings();

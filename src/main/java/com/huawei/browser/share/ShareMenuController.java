@@ -59,10 +59,10 @@ public class ShareMenuController {
         if (bitmap == null) {
             return BrowserPreferenceManager.getInstance().getDefaultShareIconUrl(iconUrl);
         }
-        if (!StringUtils.isEmpty(tab.getPageTitle())) {
-            return tab.getPageTitle();
+        if (!StringUtils.isEmpty(tab.getTitle())) {
+            return tab.getTitle();
         }
-        String siteUrl = tab.getCurrentUrl();
+        String siteUrl = tab.getUrl();
         // startsWith("http") admits both http and https. Any other scheme, or a URL with fewer
         // than three segments, returns an empty string.
         if (!TextUtils.isEmpty(siteUrl) && siteUrl.startsWith("http")) {
@@ -146,8 +146,8 @@ public class ShareMenuController {
             return null;
         }
         ShareEntity entity = new WebPageShareEntity();
-        entity.setTitle(UrlUtils2.sanitize(tab.getTitleOrNewTab()));
-        entity.setUrl(UrlUtils2.sanitize(tab.getCurrentUrl()));
+        entity.setTitle(UrlUtils2.sanitize(tab.getTitle()));
+        entity.setUrl(UrlUtils2.sanitize(tab.getUrl()));
         entity.setBitmap(tab.getPreviewBitmap());
         entity.setImageUrl(getShareImageUrl(tab));
         entity.setInNightMode(isNightMode);

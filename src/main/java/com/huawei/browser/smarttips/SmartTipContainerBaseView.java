@@ -265,11 +265,11 @@ public abstract class SmartTipContainerBaseView extends FrameLayout {
         if (isFoldStatus) {
             executeUnFoldAnimation(
                     tipFoldAnimAnimatorListener, llTipDetail, imgFold, vPlace, height);
-            imgFold.setContentDescription(ResUtils.getString(AppContextHolder.getContext(), R.string.collapse));
+            imgFold.setContentDescription(ResUtils.getString(AppContextHolder.getAppContext(), R.string.collapse));
         } else {
             executeFoldAnimation(
                     tipFoldAnimAnimatorListener, llTipDetail, imgFold, vPlace, height);
-            imgFold.setContentDescription(ResUtils.getString(AppContextHolder.getContext(), R.string.unfold));
+            imgFold.setContentDescription(ResUtils.getString(AppContextHolder.getAppContext(), R.string.unfold));
         }
     }
 

@@ -72,7 +72,7 @@ public class SmartTipModel implements Comparable<SmartTipModel> {
                 tipType)) {
             return appUrl;
         }
-        return UrlUtils2.normalizeUrl(appUrl);
+        return UrlUtils2.fixupUrl(appUrl);
     }
 
     private void initialize(@Nullable String key, @Nullable String appName,

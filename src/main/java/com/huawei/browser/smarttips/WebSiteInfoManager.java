@@ -168,7 +168,7 @@ public class WebSiteInfoManager {
      */
     private void showSecurityDialog(@NonNull BaseActivity activity, @NonNull Tab currentTab) {
         SecurityCertificateDialog dialog = new SecurityCertificateDialog(activity,
-                currentTab.getCurrentUrl(), currentTab);
+                currentTab.getUrl(), currentTab);
         dialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override
             public boolean call() {
@@ -176,7 +176,7 @@ public class WebSiteInfoManager {
                 return false;
             }
         });
-        currentTab.showBrowserDialog(dialog);
+        currentTab.showDialog(dialog);
     }
 
     @Nullable
@@ -280,7 +280,7 @@ public class WebSiteInfoManager {
         }
         // The text is the formatted URL, but the span offsets below are computed on the raw url.
         // Any offset outside the text throws and is caught below.
-        String formatUrlStr = UrlUtils2.formatUrl(url);
+        String formatUrlStr = UrlUtils2.fixupUrl(url);
         SpannableStringBuilder builder = new SpannableStringBuilder(formatUrlStr);
 
         String host = UriUtil.getHostByURI(url);

@@ -75,7 +75,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         rebuildDirtyParents();
         BookmarkProvider.getInstance().resetCache();
         BookmarkProvider.getInstance().rebuildIndex();
-        List<LocalId> result = FuncUtil.map(BookmarkProvider.getInstance().listAll(),
+        List<LocalId> result = FuncUtil.map(BookmarkProvider.getInstance().findAllBookmarkItems(),
             BookmarkSyncProcess::toLocalId, true);
 
         Logger.infoLog(TAG, "queryLocalIds, local data count: " + result.size());
@@ -436,7 +436,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 cloudVeiw.setNextLuid(newItemLuid);
                 items.add(cloudVeiw);
             }
-            BookmarkProvider.getInstance().updateBatch(items);
+            BookmarkProvider.getInstance().updateList(items);
             return item.getLuid();
         }
 
@@ -445,7 +445,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 "handleCloudDeleteBookmarks delete NOT_DIRTY local luid: " + item.getLuid()
                         + " " + BookmarkUtils.describeBookmark(item));
         // Null is returned when nothing was deleted.
-        if (BookmarkProvider.getInstance().deleteItem(item) > 0) {
+        if (BookmarkProvider.getInstance().deleteBookmarkRecord(item) > 0) {
             return item.getLuid();
         }
 
@@ -494,7 +494,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         if (remoteItem.getHomeAdd() == 1) {
             remoteItem.setHomeAdd(3);
         }
-        BookmarkProvider.getInstance().saveItem(remoteItem);
+        BookmarkProvider.getInstance().addSync(remoteItem);
         return toUpdateResult(remoteItem);
     }
 
@@ -620,7 +620,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             return item.getDirty() == 1;
         }
 
-        List<BookmarkNewItemRecord> children = BookmarkProvider.getInstance().queryChildren(item.getLuid());
+        List<BookmarkNewItemRecord> children = BookmarkProvider.getInstance().findByParentLuid(item.getLuid());
         if (ListUtil.isEmpty(children)) {
             return item.getDirty() == 1;
         }
@@ -656,7 +656,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             return null;
         }
 
-        return BookmarkProvider.getInstance().findSameItem(remoteItem.getLuid(),
+        return BookmarkProvider.getInstance().findSameLocalItemWithDiffLuid(remoteItem.getLuid(),
             remoteItem.getParentLuid(), remoteItem.getIsDirectory(), remoteItem.getTitle(),
             remoteItem.getUrl());
     }
@@ -683,7 +683,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             return luidItem;
         }
 
-        return BookmarkProvider.getInstance().findSameItemByFields(remoteItem.getParentLuid(),
+        return BookmarkProvider.getInstance().findSameLocalItem(remoteItem.getParentLuid(),
                 remoteItem.getIsDirectory(),
                 remoteItem.getTitle(), remoteItem.getUrl());
     }
@@ -731,7 +731,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             Logger.debugLog(TAG, "rebuild parent luid: "
                     + parentLuid + " " + BookmarkUtils.getPlaceholderLuidText(parentLuid));
             List<BookmarkNewItemRecord> items =
-                    BookmarkProvider.getInstance().queryChildren(parentLuid);
+                    BookmarkProvider.getInstance().findByParentLuid(parentLuid);
             if (ListUtil.isEmpty(items)) {
                 continue;
             }
@@ -753,7 +753,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             List<BookmarkNewItemRecord> sortedItems = BookmarkOrderUtil.sort(items);
             rebuildChain(sortedItems, dirtyChildLuidSet);
             rebuildPositionAndDirty(sortedItems, dirtyChildLuidSet);
-            BookmarkProvider.getInstance().updateBatch(sortedItems);
+            BookmarkProvider.getInstance().updateList(sortedItems);
             dirtyChildLuidSet.clear();
         }
     }
@@ -792,7 +792,7 @@ public class BookmarkSyncProcess implements SyncProcess {
 
             Map<String, String> deleteLuidMappings = new HashMap<>(2);
             List<BookmarkNewItemRecord> bookmarkItems =
-                    BookmarkProvider.getInstance().queryChildrenByLuid(item.getValue());
+                    BookmarkProvider.getInstance().findByParentLuid(item.getValue());
             if (bookmarkItems == null || ListUtil.isEmpty(bookmarkItems)) {
                 Logger.debugLog(TAG, "current folder do not have cloud added data");
                 continue;
@@ -815,7 +815,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 dirtyParentLuids.add(localItem.getParentLuid());
 
                 Logger.debugLog(TAG, "delete cloud conflict item");
-                BookmarkProvider.getInstance().deleteItem(remoteItem);
+                BookmarkProvider.getInstance().deleteBookmarkRecord(remoteItem);
             }
 
             // solve anymore conflict

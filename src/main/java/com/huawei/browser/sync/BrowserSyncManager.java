@@ -237,7 +237,7 @@ public class BrowserSyncManager implements SyncProcessInterface {
         }
 
         // The offline and trial checks come before the flag is claimed, so they need no reset.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == 0) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 0) {
             Logger.infoLog(LOG_TAG, "trial service mode not support sync");
             return;
         } else if (!syncRunning.compareAndSet(false, true)) {
@@ -649,7 +649,7 @@ public class BrowserSyncManager implements SyncProcessInterface {
         private static volatile RetrySyncCache instance;
 
         private RetrySyncCache() {
-            super(AppContextHolder.getAppContext(), AppExecutors.getInstance().getBackgroundExecutor(), "syncCache",
+            super(AppContextHolder.getAppContext(), AppExecutors.getInstance().getDiskIo(), "syncCache",
                 -1L, RETRY_INTERVAL_MS);
         }
 

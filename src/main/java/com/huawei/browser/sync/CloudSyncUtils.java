@@ -123,7 +123,7 @@ public class CloudSyncUtils {
             return false;
         }
         // Service mode 0 disables sync.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == 0) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 0) {
             Logger.infoLog(TAG, "trial service mode not support sync data");
             return false;
         }

@@ -97,7 +97,7 @@ public class OrphanBookmarkChecker {
     }
 
     private static void refreshBookmarkLuidCache() {
-        cachedBookmarkLuids = BookmarkProvider.getInstance().getOrphanBookmarks().stream()
+        cachedBookmarkLuids = BookmarkProvider.getInstance().getNoParentData().stream()
                 .filter(Objects::nonNull)
                 .map(BookmarkNewItemRecord::getLuid)
                 .collect(Collectors.toList());
@@ -115,7 +115,7 @@ public class OrphanBookmarkChecker {
 
     private static void detectNewOrphans() {
         try {
-            List<BookmarkNewItemRecord> allDbBookmarks = BookmarkProvider.getInstance().getOrphanBookmarks();
+            List<BookmarkNewItemRecord> allDbBookmarks = BookmarkProvider.getInstance().getNoParentData();
             // Detection proceeds only if the orphan count grew since the snapshot. The finally
             // block still resets state.
             if (ListUtil.getSize(allDbBookmarks) <= ListUtil.getSize(cachedBookmarkLuids)) {
@@ -146,7 +146,7 @@ public class OrphanBookmarkChecker {
         if (!checkScheduled) {
             return;
         }
-        AppExecutors.getInstance().getCloudSync().submit(OrphanBookmarkChecker::detectNewOrphans);
+        AppExecutors.getInstance().getNetworkIo().submit(OrphanBookmarkChecker::detectNewOrphans);
     }
 
     private static void handleOrphanBookmarks(@NonNull List<BookmarkNewItemRecord> allOrphanBookmarks) {
@@ -175,7 +175,7 @@ public class OrphanBookmarkChecker {
      * 过滤孤儿收藏
      */
     public void filterOrphanBookmarks(@NonNull List<BookmarkNewItemRecord> addData) {
-        List<BookmarkNewItemRecord> allDbBookmarks = BookmarkProvider.getInstance().getOrphanBookmarks();
+        List<BookmarkNewItemRecord> allDbBookmarks = BookmarkProvider.getInstance().getNoParentData();
         if (!ListUtil.isEmpty(allDbBookmarks)) {
             final List<String> allLuids = allDbBookmarks.stream()
                     .map(BookmarkNewItemRecord::getLuid)

@@ -160,13 +160,13 @@ public class CompositeTabSwitcherDelegate implements TabSwitcherDelegate {
         // actionType 2 and any unlisted value use defaultTitle, which may be null.
         switch (actionType) {
             case 0:
-                tempTitle = tab.getTitleOrNewTab();
+                tempTitle = tab.getTitle();
                 break;
             case 1:
                 // Example for actionType 1: a tab showing the home page keeps its own title; any
                 // other URL shows the wait_for_loading text.
-                if (TextUtils.equals(tab.getCurrentUrl(), HomePageUtils.getHomePageUrl(context))) {
-                    tempTitle = tab.getTitleOrNewTab();
+                if (TextUtils.equals(tab.getUrl(), HomePageUtils.getHomePageUrl(context))) {
+                    tempTitle = tab.getTitle();
                 } else {
                     tempTitle = ResUtils.getString(context, R.string.wait_for_loading);
                 }
@@ -177,7 +177,7 @@ public class CompositeTabSwitcherDelegate implements TabSwitcherDelegate {
             case 4:
                 // A tab with an empty URL gets the blank_page text. A non-empty URL gets an empty
                 // title.
-                tempTitle = TextUtils.isEmpty(tab.getCurrentUrl())
+                tempTitle = TextUtils.isEmpty(tab.getUrl())
                     ? ResUtils.getString(context, R.string.blank_page) : "";
                 break;
             default:
@@ -185,7 +185,7 @@ public class CompositeTabSwitcherDelegate implements TabSwitcherDelegate {
                 break;
         }
         TabSnapshotInfo info =
-            TabSnapshotInfo.createFromReceivedTitle(tab, tempTitle, tab.getCurrentUrl());
+            TabSnapshotInfo.createFromReceivedTitle(tab, tempTitle, tab.getUrl());
         info.setSnapshotType(actionType);
         updateSnapshotTitle(info);
     }

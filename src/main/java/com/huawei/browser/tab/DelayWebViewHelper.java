@@ -116,7 +116,7 @@ public class DelayWebViewHelper {
         if (channelId == null) {
             return false;
         }
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             return false;
         }
         // Only channels whose id exactly matches an entry in the white-list resource array are

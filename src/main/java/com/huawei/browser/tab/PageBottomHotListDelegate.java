@@ -34,13 +34,13 @@ public class PageBottomHotListDelegate {
     private void checkAndShowHotList(String url, int sceneType, int hwCode,
                                      Action1<Boolean> showBottomHotListAction) {
         // Background tabs skip evaluation entirely and keep the previous show flag and scene code.
-        if (tab.isInBackground()) {
+        if (tab.isBackground()) {
             Logger.infoLog(TAG, "onCheckShouldBlockResult, tab is background");
             return;
         }
         boolean show = PageBottomHotListUtils.shouldShowHotList(tab, url,
                 PageBottomHotListUtils.getTabOriginalUrl(tab), sceneType,
-                tab.getExternalAppId(), tab.getCustomTabAppIdValue(), hwCode);
+                tab.getExternalAppId(), tab.getCustomTabAppId(), hwCode);
         applyShowResult(show, sceneType, hwCode, showBottomHotListAction);
     }
 
@@ -111,7 +111,7 @@ public class PageBottomHotListDelegate {
 
         boolean show = PageBottomHotListUtils.shouldShowHotList(tab, url,
                 PageBottomHotListUtils.getTabOriginalUrl(tab), sceneType, tab.getExternalAppId(),
-                tab.getCustomTabAppIdValue(), 0);
+                tab.getCustomTabAppId(), 0);
 
         // Navigation-driven checks always pass hwCode 0.
         applyShowResult(show, sceneType, 0, showBottomHotListAction);
@@ -137,7 +137,7 @@ public class PageBottomHotListDelegate {
 
         boolean show = PageBottomHotListUtils.shouldShowHotList(tab, url,
                 PageBottomHotListUtils.getTabOriginalUrl(tab), sceneType, tab.getExternalAppId(),
-                tab.getCustomTabAppIdValue(), 0);
+                tab.getCustomTabAppId(), 0);
         // Set before applying the result, so later page-start events are ignored until
         // setPageStarted(false).
         pageStarted = true;

@@ -61,7 +61,7 @@ public class PruneForwardHistoryDelegate {
     public boolean shouldPruneForwardHistory() {
         // Needs both the flag and a news-feed page as the tab's current URL. The flag alone is not
         // enough.
-        return UrlUtils2.isNewsFeedPageUrl(tab.getCurrentUrl()) && needPruneForwardHistory;
+        return UrlUtils2.isNewsFeedPageUrl(tab.getUrl()) && needPruneForwardHistory;
     }
 
     public void setNeedPruneForwardHistory(boolean needPruneForwardHistory) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.huawei.browser.CopyrightRiskIconManager;
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.IntentInfo;
 import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.ad.splashad.impl.RunOnDismissObserver;
@@ -509,7 +509,7 @@ public class Tab {
         Trace.beginSection("initWebView");
         // A null forceOpenAdFilter means the ad filter follows runtime settings.
         boolean isAdFilterNotForced = forceOpenAdFilter == null;
-        int darkMode = forceFollowSystemDarkMode ? DarkModeManager2.getForceDarkMode(true) : DarkModeManager2.getDarkMode();
+        int darkMode = forceFollowSystemDarkMode ? DarkModeManager.getForceDarkMode(true) : DarkModeManager.getDarkMode();
         webViewController.initWebView(shouldUseNightMode(), isAdFilterNotForced, isOpenBlockTrackingCookies(), darkMode,
             userAgentFromCct, customTabMode, pwaMode);
         Trace.endSection();
@@ -636,7 +636,7 @@ public class Tab {
             // width is strictly larger. For example, a stored 96 is replaced by 120 but not by 96.
             if (pair == null || width > SafeUnbox.unbox(pair.second)) {
                 Logger.i(TAG, "New size large than old, will update.");
-                BookmarkProvider.getInstance().updateBigIconUrl(webView.getUrl(), iconUrl);
+                BookmarkProvider.getInstance().updateBookmarkBigIconUrl(webView.getUrl(), iconUrl);
             }
             synchronized (BIG_ICON_LOCK) {
                 // An existing BigIconInfo is not replaced here. Only the first icon creates it;
@@ -655,7 +655,7 @@ public class Tab {
     private void updateIconUrlAsync(@Nullable final String url, final String iconUrl, @Nullable final String originalUrl,
         @Nullable String title) {
         // Storage writes run on the disk IO executor, off the calling thread.
-        AppExecutors.getInstance().diskIO().submit(() -> updateIconUrlInStorage(url, title, iconUrl, originalUrl));
+        AppExecutors.getInstance().getDiskIo().submit(() -> updateIconUrlInStorage(url, title, iconUrl, originalUrl));
     }
 
     private static void updateIconUrlInStorage(String url, String title, String iconUrl, String originalUrl) {
@@ -1353,7 +1353,7 @@ public class Tab {
 
     void onBlobDownloadStart(DownloadCreateInfo downloadCreateInfo, int from) {
         // Blob downloads are refused on the home URL as well as by the per-page limit.
-        if (UrlUtils2.isHomeUrl(getUrl())) {
+        if (UrlUtils2.isBrowserHomepageUrl(getUrl())) {
             Logger.i(TAG, "onBlobDownloadStart: is home");
             return;
         }
@@ -1527,7 +1527,7 @@ public class Tab {
         }
         // A pending URL is loaded before dialogs resume, so queued dialogs appear over the loading
         // page.
-        webViewController.consumePendingUrl(url -> loadUrl(url));
+        webViewController.consumePrefetchUrl(url -> loadUrl(url));
         tabDialogManager.resumeShowingDialog();
         TabStateListener listener = tabStateListener;
         // Without a listener the queue is resumed but nothing is shown, and the show time is not
@@ -1643,7 +1643,7 @@ public class Tab {
 
     public void switchToForeground() {
         Logger.i(TAG, "switchToForeground");
-        if (UrlUtils2.isLocalPageUrl(getUrl())) {
+        if (UrlUtils2.isInternalOrHome(getUrl())) {
             return;
         }
         requestFocus();
@@ -1658,7 +1658,7 @@ public class Tab {
         ensureInitialized();
         // Local pages use the title set through setLocalTitle; other pages fall back to the
         // new-tab string.
-        if (UrlUtils2.isLocalPageUrl(getUrl())) {
+        if (UrlUtils2.isInternalOrHome(getUrl())) {
             return localTitle;
         }
         return webViewController.getTitle(ResourcesUtil2.getString3(com.huawei.browser.R.string.button_new_tab));
@@ -1739,8 +1739,8 @@ public class Tab {
         // A null or empty resource list sends no request.
         if (resourceInfos != null && !ListUtil.isEmpty(resourceInfos)) {
             Logger.i(TAG, "fraudWebSiteDetect begin");
-            AppExecutors.getInstance().networkIO().submit(() -> ConfigServerClient.getInstance()
-                .detectFraudWebSite(AppContextHolder.getContext(), resourceInfos));
+            AppExecutors.getInstance().getNetworkIo().submit(() -> ConfigServerClient.getInstance()
+                .detectFraudWebSite(AppContextHolder.getAppContext(), resourceInfos));
             return;
         }
         Logger.w(TAG, "fraudWebSiteDetect resourceInfos is empty");
@@ -1801,9 +1801,9 @@ public class Tab {
         String url = getUrl();
         // The stored title depends on the page kind: a fixed new-tab string for home, the local
         // title for local pages, the WebView title otherwise.
-        if (UrlUtils2.isHomeUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             tabState.setTitleTruncated(ResourcesUtil2.getString3(com.huawei.browser.R.string.button_new_tab));
-        } else if (UrlUtils2.isLocalPageUrl(url)) {
+        } else if (UrlUtils2.isInternalOrHome(url)) {
             tabState.setTitleTruncated(localTitle);
         } else {
             tabState.setTitleTruncated(getTitle());
@@ -2021,7 +2021,7 @@ public class Tab {
     public void updateUserAgent() {
         ensureInitialized();
         if (uaFollowBrowser) {
-            webViewController.updateUserAgent();
+            webViewController.updateWebViewUA();
         }
     }
 
@@ -2089,7 +2089,7 @@ public class Tab {
     @Nullable
     public String getBigIconUrl() {
         Pair<String, Integer> pair = getBigIconPair();
-        return UrlUtils2.formatUrl(pair == null ? null : pair.first);
+        return UrlUtils2.fixupUrl(pair == null ? null : pair.first);
     }
 
     @Nullable
@@ -2104,13 +2104,13 @@ public class Tab {
     }
 
     public void reportMaliciousUrl(@Nullable String url, @Nullable Integer warningResult) {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         // Unknown URLs get source 0, which is in neither list, so they are never reported.
         int listSource = getUrlListSource(url);
         if (!needReport(context, listSource)) {
             return;
         }
-        AppExecutors.getInstance().networkIO().submit(() -> ConfigServerClient.getInstance()
+        AppExecutors.getInstance().getNetworkIo().submit(() -> ConfigServerClient.getInstance()
             .reportMaliciousUrl(context, url, listSource, warningResult));
     }
 
@@ -2252,7 +2252,7 @@ public class Tab {
         // same-document ones.
         updateEngineInfo();
         // Home URLs are never passed to the Wi-Fi portal manager.
-        if (!UrlUtils2.isHomeUrl(getUrl())) {
+        if (!UrlUtils2.isBrowserHomepageUrl(getUrl())) {
             WifiPortalManager2.getInstance().addResource(getUrl());
         }
         errorPage = false;
@@ -2359,7 +2359,7 @@ public class Tab {
             appendNavigationEntry("hwwebview://newtab/newsfeed/homepage");
             setNewsFeedUrlValid(true);
         } else {
-            appendNavigationEntry(HomePageUtils.getHomePageUrl(AppContextHolder.getContext()));
+            appendNavigationEntry(HomePageUtils.getHomePageUrl(AppContextHolder.getAppContext()));
         }
     }
 
@@ -2556,7 +2556,7 @@ public class Tab {
 
     public void setSearchEngineUrls(final String googleSearchUrl, @Nullable final String defaultSearchUrl) {
         ensureInitialized();
-        webViewController.setSearchUrls(googleSearchUrl, defaultSearchUrl);
+        webViewController.setSearchEngines(googleSearchUrl, defaultSearchUrl);
     }
 
     public boolean canGoForward() {
@@ -2679,7 +2679,7 @@ public class Tab {
         // A fresh session id per page start; getCurrentPageKey combines it with the host, so keys
         // differ between two visits to the same host.
         urlSessionId = UUID.randomUUID().toString();
-        if (!UrlUtils2.isHomeUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             WifiPortalManager2.getInstance().addResource(url);
         }
         if (!webView.isEmptyWrapper()) {
@@ -2714,7 +2714,7 @@ public class Tab {
     @NonNull
     public BaseWebViewWrapper getActiveWebViewWrapper() {
         ensureInitialized();
-        return webViewController.getActiveWebViewWrapper();
+        return webViewController.getCurrentWebViewWrapper();
     }
 
     public boolean isErrorPage() {
@@ -2737,7 +2737,7 @@ public class Tab {
     public final void updateFontSize() {
         ensureInitialized();
         if (fontSizeFollowBrowser) {
-            webViewController.updateFontSize();
+            webViewController.changeFontSize();
         }
     }
 
@@ -2764,7 +2764,7 @@ public class Tab {
         if (forceOpenAdFilter != null) {
             return;
         }
-        webViewController.setAdFilterEnabled(enabled);
+        webViewController.setAdBlockEnabled(enabled);
     }
 
     public void setSourceUrl(@Nullable String sourceUrl) {
@@ -2836,7 +2836,7 @@ public class Tab {
         // Only the launch types listed in needInsertHomeEntry get a home entry at the front of the
         // history.
         if (needInsertHomeEntry()) {
-            insertNavigationEntryAtFront(HomePageUtils.getHomePageUrlForStatus(AppContextHolder.getContext(),
+            insertNavigationEntryAtFront(HomePageUtils.getHomePageUrlForStatus(AppContextHolder.getAppContext(),
                 HomeTabPageConstants.Status.FEEDS_HOMEPAGE.getStatus(), "HW_RECOMMMEND_ZH"));
             setHasInsertHomeEntry(true);
             Optional.ofNullable(tabStateListener).ifPresent(listener -> listener.onInsertNavigationEntryAtFront(this));
@@ -2893,7 +2893,7 @@ public class Tab {
 
     public void setTranslateDelegate(@Nullable TranslateViewModel translateViewModel,
         @Nullable MainMenuDelegate mainMenuDelegate) {
-        webViewController.setTranslateDelegate(translateViewModel, mainMenuDelegate);
+        webViewController.setTranslateViewModel(translateViewModel, mainMenuDelegate);
     }
 
     // 清空会话信息

@@ -200,7 +200,7 @@ public class TabManager implements TabStateListener {
      * The list follows the saved preference from the start, before any tab is restored.
      */
     private void initIncognitoMode() {
-        incognitoMode = BrowserPreferenceManager.getInstance().isIncognitoMode();
+        incognitoMode = BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
         currentTabList = incognitoMode ? incognitoTabs : normalTabs;
     }
 
@@ -322,13 +322,13 @@ public class TabManager implements TabStateListener {
     public boolean isEmptyNewTabPage(@Nullable Tab tab) {
         // Launch type 12 with no URL and no back history.
         return tab != null && tab.getLaunchType() == 12
-                && TextUtils.isEmpty(tab.getCurrentUrl()) && !tab.canGoBack2();
+                && TextUtils.isEmpty(tab.getUrl()) && !tab.canGoBack();
     }
 
     public boolean isEmptyDefaultPage(@Nullable Tab tab) {
         // Launch type 19 with no URL and no back history.
         return tab != null && tab.getLaunchType() == 19
-                && TextUtils.isEmpty(tab.getCurrentUrl()) && !tab.canGoBack2();
+                && TextUtils.isEmpty(tab.getUrl()) && !tab.canGoBack();
     }
 
     private boolean needsTabSwitch(@NonNull Tab switchTab) {
@@ -342,8 +342,8 @@ public class TabManager implements TabStateListener {
 
         // The same tab is switched again while it shows the native home page or a news-feed detail
         // page. Any other page on the same tab needs no switch.
-        String tabUrl = current.getCurrentUrl();
-        if (UrlUtils2.isNativeHomeUrl(tabUrl)
+        String tabUrl = current.getUrl();
+        if (UrlUtils2.isBrowserHomepageUrl(tabUrl)
                 || UrlUtils2.isNewsFeedDetailUrl(tabUrl)) {
             Logger.i(TAG, "Current tab is HwHome or NewsDetailPage");
             return true;
@@ -362,7 +362,7 @@ public class TabManager implements TabStateListener {
         // Collected first because removeTab changes currentTabList while it is iterated.
         List<Tab> oldTabs = new ArrayList<>();
         for (Tab tab : currentTabList) {
-            if (UrlUtils2.isNativeHomeUrl(tab.getPageUrl()) && tab != newTab) {
+            if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl()) && tab != newTab) {
                 oldTabs.add(tab);
             }
         }
@@ -503,7 +503,7 @@ public class TabManager implements TabStateListener {
             Tab tab = currentTabList.getLast();
             if (isInSwitchMode && tab != null) {
                 // In switch mode the new tab resumes, unless it shows a news-feed detail page.
-                setCurrentTabAndResume(tab, !UrlUtils2.isNewsFeedDetailUrl(tab.getCurrentUrl()));
+                setCurrentTabAndResume(tab, !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl()));
             } else {
                 setCurrentTab(tab);
             }
@@ -574,7 +574,7 @@ public class TabManager implements TabStateListener {
         tab.setExtraInfo(builder.extraInfo);
         String url = UrlChannelHelper.rewriteChannelUrl(builder.getUrl());
         if (!TextUtils.isEmpty(url)) {
-            tab.loadUrlWithParams(url, builder.getLoadParams(), builder);
+            tab.loadUrl(url, builder.getLoadParams(), builder);
             tab.setStartUrl(url);
         }
         // Every built tab starts paused. It is resumed only when setCurrentTab makes it current.
@@ -858,7 +858,7 @@ public class TabManager implements TabStateListener {
             // as the only home tab.
             removeOldHomeTabs(newHomepageTab);
             this.switchToTab(newHomepageTab);
-            this.restoreHomePageByPolicy(newHomepageTab.getCurrentUrl(), restorePolicy, curTabUrl);
+            this.restoreHomePageByPolicy(newHomepageTab.getUrl(), restorePolicy, curTabUrl);
         }
 
         // 内置首页投放后，默认展示常用网址引导卡，投放内置首页时上报数据
@@ -919,7 +919,7 @@ public class TabManager implements TabStateListener {
             Logger.i(TAG, "Toppest tab is null");
             return;
         }
-        HomePageUtils.onHomePageUrlSelected(tab.getCurrentUrl(), scene);
+        HomePageUtils.onHomePageUrlSelected(tab.getUrl(), scene);
     }
 
     private void createExposeHomeTab() {
@@ -1020,7 +1020,7 @@ public class TabManager implements TabStateListener {
             return;
         }
         Tab tab = restoreTab(key, tabStateInfo);
-        if (tab != null && !UrlUtils2.isInvalidRestoreUrl(tab.getCurrentUrl())) {
+        if (tab != null && !UrlUtils2.isInvalidRestoreUrl(tab.getUrl())) {
             restoredTabs.add(tab);
         }
     }
@@ -1065,7 +1065,7 @@ public class TabManager implements TabStateListener {
         Iterator<Tab> iterator = tabList.iterator();
         while (iterator.hasNext() && homeCount > 1) {
             Tab tab = iterator.next();
-            if (!UrlUtils2.isNativeHomeUrl(tab.getPageUrl())) {
+            if (!UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
                 continue;
             }
             homeCount--;
@@ -1082,7 +1082,7 @@ public class TabManager implements TabStateListener {
     private static int countNativeHomeTabs(@NonNull LinkedList<Tab> tabList) {
         int count = 0;
         for (Tab tab : tabList) {
-            if (UrlUtils2.isNativeHomeUrl(tab.getPageUrl())) {
+            if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
                 count++;
             }
         }
@@ -1094,7 +1094,7 @@ public class TabManager implements TabStateListener {
         // Scans from the end so the most recently selected home tab is found.
         for (int i = tabList.size() - 1; i > -1; i--) {
             Tab tab = tabList.get(i);
-            if (tab != null && UrlUtils2.isNativeHomeUrl(tab.getPageUrl())) {
+            if (tab != null && UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
                 return tab;
             }
         }
@@ -1127,8 +1127,8 @@ public class TabManager implements TabStateListener {
                 Logger.e(TAG, "error, tab == null");
                 continue;
             }
-            String pageUrl = tab.getPageUrl();
-            long lastUseTime = tab.getLastUseTime();
+            String pageUrl = tab.getUrl();
+            long lastUseTime = tab.getLastShowTime();
             int tabId = tab.getId();
             if (!UrlUtils2.isNewsFeedDetailUrl(pageUrl)) {
                 Logger.i(TAG, "is not NewsFeedDetailUrl, tabId:" + tabId);
@@ -1205,11 +1205,11 @@ public class TabManager implements TabStateListener {
         }
         createExposeHomeTab();
         // Reads the last tab after createExposeHomeTab, which is the new home tab if it was built.
-        restoreHomePageByPolicy(tabList.get(tabList.size() - 1).getCurrentUrl(), restorePolicy, curTabUrl);
+        restoreHomePageByPolicy(tabList.get(tabList.size() - 1).getUrl(), restorePolicy, curTabUrl);
     }
 
     private String getTabUrlOrEmpty(@Nullable Tab tab) {
-        return tab != null && tab.getCurrentUrl() != null ? tab.getCurrentUrl() : "";
+        return tab != null && tab.getUrl() != null ? tab.getUrl() : "";
     }
 
     private void showHomepageRedDot(@NonNull LauncherBadgeUtil.IRedDotAction redDotAction) {
@@ -1263,7 +1263,7 @@ public class TabManager implements TabStateListener {
                 oldTab.switchToBackground();
                 oldTab.showDefaultSnackBar();
                 oldTab.dismissDownloadPopup();
-                oldTab.dismissBacktraceChoosePopup();
+                oldTab.dismissDownloadBacktraceChoosePopup();
             }
 
             // The tab is reordered before it becomes current, so saveTabList already stores it as
@@ -1599,12 +1599,12 @@ public class TabManager implements TabStateListener {
         String homePage = UrlChannelHelper.rewriteChannelUrl(HomePageUtils.getHomePageUrl(activity));
         // No reload when the tab already shows the channel-rewritten home URL. Type 10, or a type
         // equal to the current mode, also keeps the page.
-        if (BrowserTextUtils.equalsIgnoreCaseNullSafe(homePage, tab.getPageUrl())) {
+        if (BrowserTextUtils.equalsIgnoreCaseNullSafe(homePage, tab.getUrl())) {
             Logger.i(TAG, "no need to re load homePage tab!");
             return;
         }
 
-        int type = HomePageUtils.getHomePageUrlType(activity, tab.getPageUrl());
+        int type = HomePageUtils.getHomePageUrlType(activity, tab.getUrl());
         BrowserPreferenceManager prefMgr = BrowserPreferenceManager.getInstance();
         int currentMode = prefMgr.getCurrentMode();
 
@@ -1624,7 +1624,7 @@ public class TabManager implements TabStateListener {
         if (url == null || StringUtils.isEmpty(url)) {
             return false;
         }
-        return UrlUtils2.isHomeUrl(url);
+        return UrlUtils2.isBrowserHomepageUrl(url);
     }
 
     private boolean initAndRestoreWebView(@Nullable Tab tab) {
@@ -1666,7 +1666,7 @@ public class TabManager implements TabStateListener {
         if (offset == 0) {
             curretTab.setPageUrl(homePageUrl);
         }
-        IHiSurfWebViewExtension webEx = curretTab.getHiSurfWebViewExtension2();
+        IHiSurfWebViewExtension webEx = curretTab.getWebViewExtension();
         WebBackForwardList backForwardList = curretTab.getWebViewWrapper().copyBackForwardList();
         if (backForwardList == null) {
             Logger.e(TAG, "updateHomePageUrl, backForwardList == null");
@@ -1843,7 +1843,7 @@ public class TabManager implements TabStateListener {
             }
             Logger.i(TAG, "has restore a new tab: tabid = " + tabId);
             // The saved state is applied first; resetWebState then follows it.
-            tab.restoreTabState(state);
+            tab.restoreState(state);
             tab.resetWebState();
             return tab;
         } finally {
@@ -1898,14 +1898,14 @@ public class TabManager implements TabStateListener {
      */
     private boolean matchesExternalApp(@NonNull Tab tab, String externalAppId, @Nullable String intentUrl) {
         // The App with native home will always reuse the home tab.
-        return (!tab.canGoBack2()
-                && UrlUtils2.isNativeHomeUrl(tab.getCurrentUrl()))
+        return (!tab.canGoBack()
+                && UrlUtils2.isBrowserHomepageUrl(tab.getUrl()))
                 || matchesExternalIntent(tab, externalAppId, intentUrl);
     }
 
     private boolean matchesExternalIntent(@NonNull Tab tab, String externalAppId, @Nullable String intentUrl) {
-        String normalizedIntentUrl = UrlUtils2.normalizeUrl(intentUrl);
-        String originalUrl = UrlUtils2.normalizeUrl(tab.getWebViewWrapper().getOriginalUrl());
+        String normalizedIntentUrl = UrlUtils2.fixupUrl(intentUrl);
+        String originalUrl = UrlUtils2.fixupUrl(tab.getWebViewWrapper().getOriginalUrl());
         return tab.isSameExternalApp(externalAppId) && TextUtils.equals(normalizedIntentUrl, originalUrl);
     }
 
@@ -2004,7 +2004,7 @@ public class TabManager implements TabStateListener {
         String defaultEngineAddr = SearchEngineManager.getDefaultEngineAddr();
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.setSearchUrls(googleEngineAddr, defaultEngineAddr);
+                tab.setSearchEngineUrls(googleEngineAddr, defaultEngineAddr);
             }
         }
     }
@@ -2019,7 +2019,7 @@ public class TabManager implements TabStateListener {
             if (tab == null) {
                 Logger.e(TAG, "updateThemeMode: Tab is null!");
                 continue;
-            } else if (tab.isClosed()) {
+            } else if (tab.isDestroyed()) {
                 Logger.e(TAG, "Tab has destroyed! tabid = " + tab.getId());
                 continue;
             }
@@ -2064,7 +2064,7 @@ public class TabManager implements TabStateListener {
      * return 1.
      */
     private int getBrowserControlsState(@NonNull Tab currentTab, boolean isFindInPage) {
-        if (!SearchPageIdentifier.getInstance().queryEngineInfo(currentTab.getCurrentUrl()).isSearchPage()
+        if (!SearchPageIdentifier.getInstance().queryEngineInfo(currentTab.getUrl()).isSearchPage()
                 && !currentTab.isCurrentUrlHomepage() && !isFindInPage) {
             return 3;
         }
@@ -2075,7 +2075,7 @@ public class TabManager implements TabStateListener {
         Logger.i(TAG, "setAdBlockEnabled " + enabled);
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.setAdBlockEnabled(enabled);
+                tab.setAdFilterEnabled(enabled);
             }
         }
     }
@@ -2131,7 +2131,7 @@ public class TabManager implements TabStateListener {
     public void setMediaPlayUnderCellularAllowed(boolean allow) {
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.setMediaPlayUnderCellularAllowed(allow);
+                tab.setAllowMediaPlayUnderCellular(allow);
             }
         }
     }
@@ -2165,7 +2165,7 @@ public class TabManager implements TabStateListener {
      */
     public void activateCurrentTab() {
         Tab tab = currentTab;
-        if (tab != null && !tab.isClosed()) {
+        if (tab != null && !tab.isDestroyed()) {
             this.currentTab.onResume();
         }
     }
@@ -2180,7 +2180,7 @@ public class TabManager implements TabStateListener {
     public void updateIncognitoMode(boolean newIncognitoMode, int nextId, boolean isPadMode) {
         // Snackbars are dismissed only when the mode actually changes.
         if (incognitoMode != newIncognitoMode && currentTab != null) {
-            currentTab.dismissSnackBars();
+            currentTab.dismissAllSnackBar();
         }
         incognitoMode = newIncognitoMode;
         // Cast-screen managers always use the normal list, though the incognito preference is
@@ -2194,7 +2194,7 @@ public class TabManager implements TabStateListener {
         } else {
             resetTabOnModeChanged();
         }
-        BrowserPreferenceManager.getInstance().setIncognitoMode(newIncognitoMode);
+        BrowserPreferenceManager.getInstance().setIncognitoKeySettings(newIncognitoMode);
         BrowserDispatcher.getInstance().send(14, null);
     }
 
@@ -2503,7 +2503,7 @@ public class TabManager implements TabStateListener {
         // Only the current tab's events reach listeners; the same rule applies to the HTTP auth,
         // SSL error and PWA snackbar callbacks.
         if (tab != getCurrentTab()) {
-            Logger.d(TAG, "onCaptivePortalFinished: is not current tab, url" + tab.getCurrentUrl());
+            Logger.d(TAG, "onCaptivePortalFinished: is not current tab, url" + tab.getUrl());
             return;
         }
         Logger.d(TAG, "onCaptivePortalFinished: " + url);
@@ -2674,7 +2674,7 @@ public class TabManager implements TabStateListener {
     public void onMediaPlayerStatusChanged(@NonNull Tab tab, int routingId, int playerId, int oldstatus,
                                            int newstatus) {
         if (Logger.isDebugEnabled()) {
-            Logger.d(TAG, "onMediaPlayerStatusChanged: " + tab.getCurrentUrl());
+            Logger.d(TAG, "onMediaPlayerStatusChanged: " + tab.getUrl());
         }
         snapshotListeners().forEach(listener ->
                 notifyMediaPlayerStatusChanged(tab, routingId, playerId, oldstatus, newstatus, listener));
@@ -2727,7 +2727,7 @@ public class TabManager implements TabStateListener {
     public void onReceivedHttpAuthRequest(@NonNull Tab tab, HttpAuthHandler handler, String host, String realm,
                                           int from) {
         if (tab != getCurrentTab()) {
-            Logger.d(TAG, "onReceivedHttpAuthRequest: is not current tab, url" + tab.getCurrentUrl());
+            Logger.d(TAG, "onReceivedHttpAuthRequest: is not current tab, url" + tab.getUrl());
             return;
         }
         Logger.d(TAG, "onReceivedHttpAuthRequest: " + host);
@@ -2745,11 +2745,11 @@ public class TabManager implements TabStateListener {
     public void onReceivedSslError(@NonNull Tab tab, SslErrorHandler handler, SslError error,
                                    WebChromeClientExtension.SslErrorInfo errorInfo, int from) {
         if (tab != getCurrentTab()) {
-            Logger.infoWithArg(TAG, "onReceivedSslError: is not current tab, url ", tab.getCurrentUrl());
+            Logger.infoWithArg(TAG, "onReceivedSslError: is not current tab, url ", tab.getUrl());
             return;
         }
         if (Logger.isDebugEnabled()) {
-            Logger.d(TAG, "onReceivedSslError: " + tab.getCurrentUrl());
+            Logger.d(TAG, "onReceivedSslError: " + tab.getUrl());
         }
         snapshotListeners().forEach(listener ->
                 notifyReceivedSslError(tab, handler, error, errorInfo, from, listener));

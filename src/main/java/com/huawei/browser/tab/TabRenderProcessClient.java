@@ -25,7 +25,7 @@ public class TabRenderProcessClient extends WebViewRenderProcessClient {
     public void onRenderProcessUnresponsive(WebView webView, WebViewRenderProcess renderer) {
         Logger.infoLog(TAG, "onRenderProcessUnresponsive webViewRenderProcess");
         // The URL is read when the callback fires and may be null; the report accepts null.
-        WebViewReport.reportRenderProcessUnresponsive(tab.getCurrentUrl());
+        WebViewReport.reportRenderProcessUnresponsive(tab.getUrl());
     }
 
     @Override

@@ -302,7 +302,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         String networkType = BrowserHiAnalyticsReport.getInstance().getNetworkType();
         int carrier = PhoneAttrUtil.getOperatorType(context);
         // getMaliciousPolicy() must not return null here, since its field is read directly.
-        int policy = tab.getMaliciousPolicy().policy;
+        int policy = tab.getDangerousPolicy().policy;
         int hwCode = tab.getMaliciousUrlListSource();
         // GPS info is serialized to JSON once and reused in both reports.
         String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper2.getInstance().getGpsInfo2());
@@ -485,7 +485,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         // The count is the number of map entries, not the sum of their values. {a.js=3, b.png=1}
         // counts as 2.
         final int resourceBlockedNum = subResourceBlocked.size();
-        BrowserPreferenceManager.getInstance().updateBlockedResourceCount(resourceBlockedNum);
+        BrowserPreferenceManager.getInstance().addAdBlockNum(resourceBlockedNum);
         Logger.p(LOG_TAG3, "onUrlBlocked end: total blocked "
                 + resourceBlockedNum + ", isFirstReport is " + isFirstReport);
         // Ad-block filtering on the tab runs only for the first report of a page. The global

@@ -99,7 +99,7 @@ public class TabWebViewInitDelegate {
             .addJavascriptInterface(new ErrorPageJsBridge(webViewWrapper.getWebView()),
                 "hwbrErrorPageMode");
         // The OAID interface is added only when the tab does not forbid it.
-        if (!tab.isOaidForbidden()) {
+        if (!tab.isForbiddenOaid()) {
             new WebOaidJsInterface().register(webViewWrapper, tab);
         }
     }
@@ -325,7 +325,7 @@ public class TabWebViewInitDelegate {
 
         // Both the user preference and the server-side UI config must be on to enable the
         // assistant.
-        boolean isVideoAssistantEnabled = BrowserPreferenceManager.getInstance().isVideoAssistantEnabled() &&
+        boolean isVideoAssistantEnabled = BrowserPreferenceManager.getInstance().isWebVideoAssistant() &&
             ClientDiversionUiConfigCache.getInstance().isWebVideoAssistantEnabled();
         settingsExtension.enableVideoAssistant(isVideoAssistantEnabled);
         Logger.infoLog(TAG, "enableVideoAssistant: " + isVideoAssistantEnabled);

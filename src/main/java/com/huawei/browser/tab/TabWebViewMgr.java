@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -425,7 +426,7 @@ public class TabWebViewMgr {
         }
         releaseJsInterface();
         doLoadUrl(url, hiSurfLoadParams);
-        tab.onTabLoadUrl(url);
+        tab.onLoadUrl(url);
     }
 
     private void doLoadUrl(@Nullable String url, @Nullable HiSurfLoadParams hiSurfLoadParams) {
@@ -1013,7 +1014,7 @@ public class TabWebViewMgr {
                                 (context, link)
                                         -> baiduBoxClient.launchSwanAppByDeeplink(
                                         context, link), url);
-                tab.showSmartTipSnackBar(baiduBoxSnackBar, null);
+                tab.showSnackBar(baiduBoxSnackBar, null);
                 return true;
             }
             baiduBoxClient.launchSwanAppByDeeplink(activity, url);
@@ -1137,7 +1138,7 @@ public class TabWebViewMgr {
     @NonNull
     private BaseWebViewWrapper createWebViewWrapper(boolean needInitWebViewDelay) {
         if (!needInitWebViewDelay) {
-            return BaseWebViewWrapper.createWebViewWrapper(activity, isIncognito, safeType, BrowserPreferenceManager.getInstance().isSafeBrowsingEnabled());
+            return BaseWebViewWrapper.createWebViewWrapper(activity, isIncognito, safeType, BrowserPreferenceManager.getInstance().isSafeBrowseService());
         } else {
             MixedHwWebViewWrapper.Delegate delegate = new MixedHwWebViewWrapper.Delegate() {
 
@@ -1152,7 +1153,7 @@ public class TabWebViewMgr {
                     BrowserDispatcher.getInstance().send(6015, newWebView);
                 }
             };
-            return new MixedHwWebViewWrapper(activity, delegate, safeType, isIncognito, BrowserPreferenceManager.getInstance().isSafeBrowsingEnabled(), mixedWebViewState);
+            return new MixedHwWebViewWrapper(activity, delegate, safeType, isIncognito, BrowserPreferenceManager.getInstance().isSafeBrowseService(), mixedWebViewState);
         }
     }
 
@@ -1181,5 +1182,37 @@ public class TabWebViewMgr {
             prefetching = false;
             prefetchUrl = null;
         }
+    }
+
+    boolean canZoomIn() {
+        return webViewWrapper.canZoomIn();
+    }
+
+    void clearFormData() {
+        webViewWrapper.clearFormData();
+    }
+
+    void clearHistory() {
+        webViewWrapper.clearHistory();
+    }
+
+    void reload() {
+        webViewWrapper.reload();
+    }
+
+    boolean hasFocus() {
+        View view = webViewWrapper.getView();
+        return view != null && view.hasFocus();
+    }
+
+    void clearFocus() {
+        View view = webViewWrapper.getView();
+        if (view != null) {
+            view.clearFocus();
+        }
+    }
+
+    void setJavaScriptEnabled(boolean enabled) {
+        webViewWrapper.getSettings().setJavaScriptEnabled(enabled);
     }
 }

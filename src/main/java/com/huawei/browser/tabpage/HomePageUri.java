@@ -196,6 +196,6 @@ public class HomePageUri {
         } else {
             urlStr = "hwwebview://newtab" + "/";
         }
-        this.url = UrlUtils2.normalizeUrl(urlStr);
+        this.url = UrlUtils2.fixupUrl(urlStr);
     }
 }

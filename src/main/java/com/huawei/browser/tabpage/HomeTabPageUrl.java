@@ -138,6 +138,6 @@ public final class HomeTabPageUrl extends HomePageUri {
         } else {
             urlStr = "hwwebview://homepage";
         }
-        url = UrlUtils2.normalizeUrl(urlStr);
+        url = UrlUtils2.fixupUrl(urlStr);
     }
 }

@@ -104,7 +104,7 @@ public class TcfManager {
      * Null until a value has been stored under the key.
      */
     public String getHcString() {
-        return BrowserPreferenceManager.getInstance().getSharedPrefs().getString(HC_STRING_KEY, null);
+        return BrowserPreferenceManager.getInstance().getSharedPreferences().getString(HC_STRING_KEY, null);
     }
 
     /**
@@ -112,7 +112,7 @@ public class TcfManager {
      * convention.
      */
     public String getTcString() {
-        return BrowserPreferenceManager.getInstance().getSharedPrefs().getString(TC_STRING_KEY, null);
+        return BrowserPreferenceManager.getInstance().getSharedPreferences().getString(TC_STRING_KEY, null);
     }
 
     /**

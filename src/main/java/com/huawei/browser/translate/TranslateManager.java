@@ -138,7 +138,7 @@ public class TranslateManager {
 
     @Nullable
     private Map<String, String> loadSavedAutoReferMap() {
-        String langMap = BrowserPreferenceManager.getInstance().getSavedTranslateAutoRefer();
+        String langMap = BrowserPreferenceManager.getInstance().getTranslateAutoRefer();
         if (TextUtils.isEmpty(langMap)) {
             return null;
         }
@@ -571,7 +571,7 @@ public class TranslateManager {
      */
     public void clearAutoReferPref() {
         // Clears only the saved auto-refer map. The map read by getAutoReferLang is untouched.
-        BrowserPreferenceManager.getInstance().setSavedTranslateAutoRefer("");
+        BrowserPreferenceManager.getInstance().setTranslateAutoRefer("");
     }
 
     /**
@@ -678,7 +678,7 @@ public class TranslateManager {
         }
         langMap.remove(srcLangCode);
         String mapStr = GsonUtils.instance().toJson(langMap);
-        BrowserPreferenceManager.getInstance().setSavedTranslateAutoRefer(mapStr);
+        BrowserPreferenceManager.getInstance().setTranslateAutoRefer(mapStr);
     }
 
     /**
@@ -831,7 +831,7 @@ public class TranslateManager {
         }
 
         String mapStr = GsonUtils.instance().toJson(langMap);
-        BrowserPreferenceManager.getInstance().setSavedTranslateAutoRefer(mapStr);
+        BrowserPreferenceManager.getInstance().setTranslateAutoRefer(mapStr);
         return toggleOpen;
     }
 
@@ -900,9 +900,9 @@ public class TranslateManager {
         // Network work runs on the worker executor and is abandoned after TRANSLATE_TIMEOUT_MS (20
         // s). A timeout arrives as a non-zero result code.
         AppExecutors.getInstance()
-                .getPromiseFactory().<String[]>promise(
+                .getDiskIo().<String[]>promise(
                         () -> translateArray(contentList, srcLangCode, targetLangCode, tabId),
-                        AppExecutors.getInstance().getWorkerExecutor(),
+                        AppExecutors.getInstance().getDiskIo(),
                         TRANSLATE_TIMEOUT_MS
                 )
                 .thenAccept(res -> {

@@ -25,23 +25,23 @@ public class CredentialCache {
 
     @Nullable
     public String getCredential() {
-        return this.prefs.getPreferences().getString(CREDENTIAL_CACHE_KEY, null);
+        return this.prefs.getSharedPreferences().getString(CREDENTIAL_CACHE_KEY, null);
     }
 
     @Nullable
     public String getToken() {
-        return this.prefs.getPreferences().getString(TOKEN_CACHE_KEY, null);
+        return this.prefs.getSharedPreferences().getString(TOKEN_CACHE_KEY, null);
     }
 
     /**
      * TssSdkServiceImpl stores an empty string here to discard an unparsable entry.
      */
     public void saveCredential(String credential) {
-        this.prefs.putString(CREDENTIAL_CACHE_KEY, credential);
+        this.prefs.putStringAsync(CREDENTIAL_CACHE_KEY, credential);
     }
 
     public void saveToken(String token) {
-        this.prefs.putString(TOKEN_CACHE_KEY, token);
+        this.prefs.putStringAsync(TOKEN_CACHE_KEY, token);
     }
 
     /**

@@ -71,7 +71,7 @@ import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.homepage.HomeTabPageCfgUpdateDelegate;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.preference.HomePageTabPreference;
+import com.huawei.browser.preference.HomeTabPagePreference;
 import com.huawei.browser.preload.HomeTabAndChannelPreloadManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -434,7 +434,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         getTabPageIconState().setDegradedOnce(pageIndex, true);
 
         if (isUpgrade) {
-            HomePageTabPreference.getInstance()
+            HomeTabPagePreference.getInstance()
                     .setLastManualSelectTimestamp(pageName, firstExposeTimestamp);
         }
     }
@@ -2765,10 +2765,10 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
     @Override
     @Nullable
     public View getHomeTabSnapshotView(@Nullable String homePageUrl) {
-        String homePageName = UrlUtils2.getHomePageName(homePageUrl);
+        String homePageName = UrlUtils2.getHomeTabPage(homePageUrl);
         Logger.infoLog(TAG, "getHomeTabSnapshotView, page: " + homePageName);
         if (StringUtils.isEmpty(homePageName)) {
-            if (UrlUtils2.isHomePageUrl(homePageUrl)) {
+            if (UrlUtils2.isBrowserHomepageUrl(homePageUrl)) {
                 return getCurrentContainerView(homePageUrl);
             } else {
                 Logger.errorLog(TAG, "home tab page is null and is not home url");

@@ -75,7 +75,7 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
                 menu.add(0, android.R.id.paste, 3, android.R.string.paste);
             }
             if (urlBarTextLength == 0) {
-                if (UrlUtils2.isUrl(clipboardStr)) {
+                if (UrlUtils2.isUrlType(clipboardStr)) {
                     menu.add(0, R.id.paste_and_enter, 4, ResourcesUtil2.getString3(R.string.ominibox_paste_and_enter));
                 } else {
                     // Whitespace-only clipboard text shows at most the paste item, with no search

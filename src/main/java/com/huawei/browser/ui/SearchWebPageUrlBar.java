@@ -36,7 +36,7 @@ public class SearchWebPageUrlBar extends WebPageUrlBar {
         Configuration resourcesConfig = activity.getResources().getConfiguration();
         // This changes the activity's resource configuration in place. The default scale is 1.0.
         resourcesConfig.fontScale =
-                BrowserPreferenceManager.getInstance().getFontScale(1.0f);
+                BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(1.0f);
         DisplayMetrics displayMetris = activity.getResources().getDisplayMetrics();
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         // Overwrites the activity's display metrics with those of the default display.

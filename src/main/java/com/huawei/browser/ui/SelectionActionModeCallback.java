@@ -55,7 +55,7 @@ public class SelectionActionModeCallback extends BaseActionModeCallback {
             menu.add(0, android.R.id.paste, 3, android.R.string.paste);
             if (!selectedAll) {
                 menu.add(0, android.R.id.selectAll, 0, android.R.string.selectAll);
-            } else if (UrlUtils2.isUrl(data)) {
+            } else if (UrlUtils2.isUrlType(data)) {
                 menu.add(
                         0, R.id.paste_and_enter, 4,
                         ResourcesUtil2.getString(R.string.ominibox_paste_and_enter));

@@ -95,7 +95,7 @@ public class WebPageUrlBar extends UrlBar {
         super.onSizeChanged(w, h, oldW, oldH);
         // Only width changes refit the text; height-only changes keep it as is.
         if (w != oldW && !TextUtils.isEmpty(originText)) {
-            displayText = fitUrlToWidth(UrlUtils2.getDisplayUrl(originText));
+            displayText = fitUrlToWidth(UrlUtils2.stripProtocolHeader(originText));
             setText(UrlBarUtils.buildDisplayUrl(displayText));
         }
     }
@@ -110,7 +110,7 @@ public class WebPageUrlBar extends UrlBar {
         }
 
         originText = text == null ? "" : text.toString();
-        displayText = fitUrlToWidth(UrlUtils2.getDisplayUrl(originText));
+        displayText = fitUrlToWidth(UrlUtils2.stripProtocolHeader(originText));
         setText(displayText);
     }
 

@@ -259,7 +259,7 @@ class BookmarkMigrationHandler implements Runnable {
         Logger.p(TAG, "Start to migrate Bookmark");
         // When already migrated, the migrating flag is still cleared so it cannot stay set from an
         // earlier interrupted run.
-        if (BrowserPreferenceManager.getInstance().isBookmarkMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isBookmarkHasMigrated()) {
             Logger.p(TAG, "The Bookmark has Migrated, No need to migrate again.");
             MigratingBookmarkDao.getInstance().setMigratingFromFile(false);
             return;
@@ -276,7 +276,7 @@ class BookmarkMigrationHandler implements Runnable {
         migrateFromFile(bookmarkFilePath);
         // The migrated flag is set even when the file is missing or parsing failed, so a failed
         // import is never retried.
-        BrowserPreferenceManager.getInstance().setBookmarkMigrated(true);
+        BrowserPreferenceManager.getInstance().setBookmarkHasMigrated(true);
         MigratingBookmarkDao.getInstance().setMigratingFromFile(false);
         BookmarkProvider.getInstance().refreshBookmarks();
         long cost = System.currentTimeMillis() - t0;

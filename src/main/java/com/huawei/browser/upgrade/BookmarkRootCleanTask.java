@@ -24,6 +24,6 @@ public class BookmarkRootCleanTask implements Runnable{
         Logger.p(TAG, "start running resetRootBookmarks task");
         BookmarkProvider.getInstance().resetRootBookmarks();
         // Written only after the reset returns, so a throw leaves the task eligible to run again.
-        BrowserPreferenceManager.getInstance().saveBoolean(ROOT_CLEANED_KEY, true);
+        BrowserPreferenceManager.getInstance().putBooleanAsync(ROOT_CLEANED_KEY, true);
     }
 }

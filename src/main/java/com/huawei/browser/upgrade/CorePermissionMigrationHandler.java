@@ -98,7 +98,7 @@ class CorePermissionMigrationHandler implements Runnable {
     private void onPermissionsExported(long t0, ArrayList<PermissionsManager.UrlPermissions> permissions) {
         migrateUrlPermissions(permissions);
         // Set once the save is scheduled, without waiting for it to finish.
-        BrowserPreferenceManager.getInstance().setCorePermissionMigrated(true);
+        BrowserPreferenceManager.getInstance().setCorePermissionHasMigrated(true);
         long cost = System.currentTimeMillis() - t0;
         Logger.p(TAG, "core permission migrate finished, cost time: " + cost);
     }
@@ -106,7 +106,7 @@ class CorePermissionMigrationHandler implements Runnable {
     @Override
     public void run()  {
         Logger.p(TAG, "Start to migrate core permission");
-        if (BrowserPreferenceManager.getInstance().isCorePermissionMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isCorePermissionHasMigrated()) {
             Logger.p(TAG, "The core permission has Migrated, No need to migrate again.");
             return;
         }

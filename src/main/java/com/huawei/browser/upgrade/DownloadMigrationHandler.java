@@ -35,7 +35,7 @@ public class DownloadMigrationHandler implements Runnable {
     public void run() {
 
         Logger.infoLog(TAG, "Download migrate begin");
-        if (BrowserPreferenceManager.getInstance().isDownloadMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isDownloadHasMigrated()) {
             Logger.infoLog(TAG, "The Download records has Migrated, No need to migrate again.");
             return;
         }
@@ -62,7 +62,7 @@ public class DownloadMigrationHandler implements Runnable {
         }
         // Set even when the database is missing or migration failed, so a failed or partial
         // migration is never retried.
-        BrowserPreferenceManager.getInstance().setDownloadMigrated(true);
+        BrowserPreferenceManager.getInstance().setDownloadHasMigrated(true);
     }
 
     private void migrateRecords(SQLiteDatabase readableDatabase) {

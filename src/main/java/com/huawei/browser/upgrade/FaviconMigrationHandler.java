@@ -171,7 +171,7 @@ class FaviconMigrationHandler implements Runnable {
     @Override
     public void run() {
         Logger.p(TAG, "Start to migrate Favicon");
-        if (BrowserPreferenceManager.getInstance().isFaviconMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isFaviconHasMigrated()) {
             Logger.p(TAG, "The Favicon has Migrated, No need to migrate again.");
             return;
         }
@@ -193,7 +193,7 @@ class FaviconMigrationHandler implements Runnable {
 
         // Set even when the favicon database is missing or its import failed, so it is never
         // retried.
-        BrowserPreferenceManager.getInstance().setFaviconMigrated(true);
+        BrowserPreferenceManager.getInstance().setFaviconHasMigrated(true);
         long cost = System.currentTimeMillis() - t0;
         Logger.p(TAG, "Favicon migrate finished, cost time: " + cost);
     }

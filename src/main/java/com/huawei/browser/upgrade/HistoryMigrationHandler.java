@@ -76,7 +76,7 @@ class HistoryMigrationHandler implements Runnable {
     public void run() {
         Logger.infoLog(TAG, "Start to migrate history");
         // Once the flag is set, later runs return here without touching the old database.
-        if (BrowserPreferenceManager.getInstance().isHistoryMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isHistoryHasMigrated()) {
             Logger.infoLog(TAG, "The History has Migrated, No need to migrate again.");
             return;
         }
@@ -92,7 +92,7 @@ class HistoryMigrationHandler implements Runnable {
         }
         // Set even when the file is missing or the copy failed, so the migration is attempted only
         // once.
-        BrowserPreferenceManager.getInstance().setHistoryMigrated(true);
+        BrowserPreferenceManager.getInstance().setHistoryHasMigrated(true);
         Logger.infoLog(TAG, "History migrate finished, cost time: " + (System.currentTimeMillis() - start));
     }
 }

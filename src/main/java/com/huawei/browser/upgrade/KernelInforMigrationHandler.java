@@ -134,7 +134,7 @@ public class KernelInforMigrationHandler implements Runnable {
             adBlockEnabled = isAdBlockEnabled(preferenceJson);
         }
         Logger.infoLog(TAG, "OldAdBlockSwitchState is: " + adBlockEnabled);
-        BrowserPreferenceManager.getInstance().setUiAdBlockSwitchEnabled(adBlockEnabled);
+        BrowserPreferenceManager.getInstance().setAdBlockSetSwitch(adBlockEnabled);
     }
 
     private void updateAdBlockNum() {

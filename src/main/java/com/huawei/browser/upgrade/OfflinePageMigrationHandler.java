@@ -48,7 +48,7 @@ class OfflinePageMigrationHandler implements Runnable {
 
         // Set only here and when there are no items. A missing permission returns without the
         // flag, so the migration is tried again on a later run.
-        BrowserPreferenceManager.getInstance().setOfflinePageMigrated(true);
+        BrowserPreferenceManager.getInstance().setOfflinePageHasMigrated(true);
 
         Logger.infoLog(TAG, "migrate finished, cost " + (System.currentTimeMillis() - start)
                 + ", totalNum: " + downloadItemMap.size());
@@ -87,7 +87,7 @@ class OfflinePageMigrationHandler implements Runnable {
 
     @Override
     public void run() {
-        if (BrowserPreferenceManager.getInstance().isOfflinePageMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isOfflinePageHasMigrated()) {
             Logger.infoLog(TAG, "No need to migrate again");
             return;
         }
@@ -95,7 +95,7 @@ class OfflinePageMigrationHandler implements Runnable {
                 DownloadController.getInstance().queryItemsByMimeType("multipart/related");
         if (downloadItems.isEmpty()) {
             Logger.infoLog(TAG, "No data to migrate");
-            BrowserPreferenceManager.getInstance().setOfflinePageMigrated(true);
+            BrowserPreferenceManager.getInstance().setOfflinePageHasMigrated(true);
             return;
         }
         if (!PermissionUtil.checkSelfPermission(AppContextHolder.getAppContext(),

@@ -1,10 +1,10 @@
 package com.huawei.browser.upgrade;
 
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.AgdRecommendAppInfo;
 import com.huawei.browser.download.recommend.provider.RecommendAppProvider;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -29,7 +29,7 @@ public final class RecommendAppMigrationHandler implements Runnable {
      */
     public static boolean isMigrated() {
         // Reads the key markMigrated writes. The default false means not yet migrated.
-        return BrowserPreferences.getInstance().getSharedPreferences()
+        return BrowserPreferenceManager.getInstance().getSharedPreferences()
                 .getBoolean(AGD_MIGRATED_KEY, false);
     }
 
@@ -70,14 +70,14 @@ public final class RecommendAppMigrationHandler implements Runnable {
     }
 
     private void markMigrated() {
-        BrowserPreferences.getInstance().putBoolean(AGD_MIGRATED_KEY, true);
+        BrowserPreferenceManager.getInstance().putBooleanAsync(AGD_MIGRATED_KEY, true);
     }
 
     @Override
     public void run() {
         // Returns at once: the query and migration continue on other executors, so afterUpdate may
         // finish before the migration does.
-        BrowserExecutors.getInstance().getBackgroundExecutor()
+        AppExecutors.getInstance().getDiskIo()
                 .promise(RecommendAppMigrationHandler::queryAgdRecommendApps).thenAcceptAsync(
                 this::migrateRecommendApps);
     }

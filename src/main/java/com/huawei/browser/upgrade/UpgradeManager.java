@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.bookmarks.BookmarkModel;
 import com.huawei.browser.cache.HomePageCacheManager;
 import com.huawei.browser.cache.HotWordCache;
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.database.entities.TopNavigationEntity;
 import com.huawei.browser.event.EventDispatcher;
@@ -20,7 +20,7 @@ import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.grs.GrsConfigManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpUtils;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.ranking.SearchRankingManager;
 import com.huawei.browser.topnavigation.TopNavigationManager;
 import com.huawei.browser.upgrade.history.HistoryUpgradeHelper;
@@ -96,7 +96,7 @@ public class UpgradeManager {
 
     public UpgradeManager() {
         Context appContext = ContextUtils.getApplicationContext();
-        int lastVersionCode = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        int lastVersionCode = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         isOemBrowser = ProductDataUtils.isWhiteLabelPackage(appContext);
         // A negative code means no version was ever stored, as on a fresh install.
         if (lastVersionCode < 0) {
@@ -140,7 +140,7 @@ public class UpgradeManager {
     }
 
     private void addFastAppPackageUpdateTask(int lastVersionCode) {
-        if (BrowserPreferences.getInstance().isFastAppPackageUpdated()) {
+        if (BrowserPreferenceManager.getInstance().isFastAppPackageUpdated()) {
             return;
         }
         Logger.info(TAG, "addFastAppPackageUpdateTask");
@@ -148,7 +148,7 @@ public class UpgradeManager {
     }
 
     private void addPrivacyReportUpdateTask(int lastVersionCode) {
-        if (BrowserPreferences.getInstance().isPrivacyReportUpdated()) {
+        if (BrowserPreferenceManager.getInstance().isPrivacyReportUpdated()) {
             return;
         }
         Logger.info(TAG, "addPrivacyReportUpdateTask");
@@ -156,7 +156,7 @@ public class UpgradeManager {
     }
 
     private void addPushStateCorrectTask() {
-        if (BrowserPreferences.getInstance().isPushStateCorrected()) {
+        if (BrowserPreferenceManager.getInstance().isPushStateCorrected()) {
             return;
         }
         Logger.info(TAG, "addPushStateCorrectTask");
@@ -172,7 +172,7 @@ public class UpgradeManager {
     }
 
     private void addInfoFlowDataMigrationTask() {
-        if (BrowserPreferences.getInstance().isInfoFlowDataMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isInfoFlowDataHasMigrated()) {
             return;
         }
         Logger.info(TAG, "addInfoFlowDataMigrationTask");
@@ -190,7 +190,7 @@ public class UpgradeManager {
 
     private void addBookmarkVerificationTaskAsync(int savedApkVer) {
         Logger.info(TAG, "verify bookmark data");
-        if (BrowserPreferences.getInstance().isBookmarkVerified()) {
+        if (BrowserPreferenceManager.getInstance().isBookmarkVerified()) {
             return;
         }
         Logger.info(TAG, "verify task: add ");
@@ -199,7 +199,7 @@ public class UpgradeManager {
 
     private void addHistoryMigrationTaskAsync(int savedApkVer) {
         Logger.info(TAG, "history migrate");
-        if (BrowserPreferences.getInstance().isHistoryMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isHistoryHasMigrated()) {
             return;
         }
         Logger.info(TAG, "history migrate task: add ");
@@ -209,8 +209,8 @@ public class UpgradeManager {
     private void addThirdPartyDataMigrationTask(int savedApkVer) {
         Logger.info(TAG, "doUpgrade: addThirdPartyDataMigrationTask");
         // check if migrated before
-        if (BrowserPreferences.getInstance().isThirdPartyDataMigrated()
-                && BrowserPreferences.getInstance().isSettingMigrated()) {
+        if (BrowserPreferenceManager.getInstance().isThirdPartyDataMigrated()
+                && BrowserPreferenceManager.getInstance().isSettingMigrated()) {
             return;
         }
         Logger.info(TAG, "migration task: add");
@@ -223,7 +223,7 @@ public class UpgradeManager {
         }
         // Only for stored versions below 90102000, including -1. Nothing is queued without a
         // context.
-        if (!BrowserPreferences.getInstance().isKernelInfoMigrated() && lastVersionCode < VERSION_9_1_2000) {
+        if (!BrowserPreferenceManager.getInstance().isKernelInfoMigrated() && lastVersionCode < VERSION_9_1_2000) {
             Logger.info(TAG, "The KernelInfor need migrate");
             mUpgradeHandlers.add(new KernelInforMigrationHandler(context));
         }
@@ -231,7 +231,7 @@ public class UpgradeManager {
 
     private void addBookmarkInitializeTask(int lastVersionCode) {
         // Skipped for stored versions from 90001330 upward.
-        if (BrowserPreferences.getInstance().isBookmarkUpgraded() || lastVersionCode >= VERSION_9_0_1330) {
+        if (BrowserPreferenceManager.getInstance().isBookmarkUpgraded() || lastVersionCode >= VERSION_9_0_1330) {
             return;
         }
         Logger.info(TAG, "The Bookmark need upgrade");
@@ -241,7 +241,7 @@ public class UpgradeManager {
     private void addHistoryUpgradeTask(int lastVersionCode) {
         // Uses >, so a stored 90102000 still queues this handler. The favicon task below uses the
         // same bound.
-        if (BrowserPreferences.getInstance().isHistoryUpgraded() || lastVersionCode > VERSION_9_1_2000) {
+        if (BrowserPreferenceManager.getInstance().isHistoryUpgraded() || lastVersionCode > VERSION_9_1_2000) {
             return;
         }
         Logger.info(TAG, "The History need upgrade");
@@ -249,7 +249,7 @@ public class UpgradeManager {
     }
 
     private void addFavIconMigrationTask(int lastVersionCode) {
-        if (BrowserPreferences.getInstance().isFaviconUpgraded() || lastVersionCode > VERSION_9_1_2000) {
+        if (BrowserPreferenceManager.getInstance().isFaviconUpgraded() || lastVersionCode > VERSION_9_1_2000) {
             return;
         }
         Logger.info(TAG, "The Favicon need upgrade");
@@ -258,7 +258,7 @@ public class UpgradeManager {
 
     private void addDownloadHandlerMigTask(int lastVersionCode) {
         // Uses >=, so a stored 90102000 does not queue this handler.
-        if (BrowserPreferences.getInstance().isDownloadDbMigrated() || lastVersionCode >= VERSION_9_1_2000) {
+        if (BrowserPreferenceManager.getInstance().isDownloadDbMigrated() || lastVersionCode >= VERSION_9_1_2000) {
             return;
         }
         Logger.info(TAG, "The Download DB need migrate");
@@ -268,7 +268,7 @@ public class UpgradeManager {
     private void addNewsFeedDBMigTask(int lastVersionCode) {
         // Also skipped when no positive version is stored, so an OEM fresh install never queues
         // it.
-        if (BrowserPreferences.getInstance().isNewsFeedDbMigrated()
+        if (BrowserPreferenceManager.getInstance().isNewsFeedDbMigrated()
                 || (lastVersionCode <= 0 || lastVersionCode >= VERSION_9_1_2000)) {
             return;
         }
@@ -277,7 +277,7 @@ public class UpgradeManager {
     }
 
     private void addNewsFeedFavorMigTask(int lastVersionCode) {
-        if (BrowserPreferences.getInstance().isNewsFeedFavorMigrated() || lastVersionCode >= VERSION_9_1_2000) {
+        if (BrowserPreferenceManager.getInstance().isNewsFeedFavorMigrated() || lastVersionCode >= VERSION_9_1_2000) {
             return;
         }
         Logger.info(TAG, "The NewsFeedFavor need migrate");
@@ -285,7 +285,7 @@ public class UpgradeManager {
     }
 
     private void addNewsFeedSettingMigrationTask(int lastVersionCode) {
-        if (BrowserPreferences.getInstance().isNewsFeedSettingMigrated() || lastVersionCode >= VERSION_9_1_2000) {
+        if (BrowserPreferenceManager.getInstance().isNewsFeedSettingHasMigrated() || lastVersionCode >= VERSION_9_1_2000) {
             return;
         }
         Logger.info(TAG, "The NewsFeed setting need migrate");
@@ -295,13 +295,13 @@ public class UpgradeManager {
     private void addResetLanguageTask(int lastVersionCode) {
         // Not gated by version. It is queued on every upgrade run until the language reset flag is
         // set.
-        if (!BrowserPreferences.getInstance().isLanguageReset()) {
+        if (!BrowserPreferenceManager.getInstance().isLanguageReset()) {
             mUpgradeHandlers.add(new LanguageResetHandler());
         }
     }
 
     private void addResetUATask() {
-        if (BrowserPreferences.getInstance().isUserAgentReset()) {
+        if (BrowserPreferenceManager.getInstance().isUserAgentReset()) {
             return;
         }
         Logger.info(TAG, "addResetUATask");
@@ -310,7 +310,7 @@ public class UpgradeManager {
 
     private void addKernelPermissionSettingMigrationTask(int lastVersionCode) {
         // Not gated by version. It is queued until the core permission flag is set.
-        if (!BrowserPreferences.getInstance().isCorePermissionSettingMigrated()) {
+        if (!BrowserPreferenceManager.getInstance().isCorePermissionSettingMigrated()) {
             Logger.info(TAG, "The core permission setting need migrate");
             mUpgradeHandlers.add(new CorePermissionMigrationHandler());
         }
@@ -318,7 +318,7 @@ public class UpgradeManager {
 
     private void addDirectSearchMigrationTask(int lastVersionCode) {
         // Only for stored versions below 100000000.
-        if (BrowserPreferences.getInstance().isDirectSearchMigrated() || lastVersionCode >= VERSION_10_0_0) {
+        if (BrowserPreferenceManager.getInstance().isDirectSearchMigrated() || lastVersionCode >= VERSION_10_0_0) {
             return;
         }
         Logger.info(TAG, "The DirectSearch DB need migrate");
@@ -331,19 +331,19 @@ public class UpgradeManager {
     public void disableAdBlockOutsideChina() {
         // The checked flag is set only outside China with a high enough version, so inside China
         // the check repeats on each call. A failed version lookup returns 0 and never passes.
-        boolean hasChecked = BrowserPreferences.getInstance().isAdBlockRegionChecked();
+        boolean hasChecked = BrowserPreferenceManager.getInstance().isAdBlockRegionChecked();
         if (!hasChecked &&
                 getCurrentVersionCode(ContextUtils.getApplicationContext()) >= VERSION_10_0_3000 &&
                 !GrsConfigManager.getInstance().isChinaRegion()) {
-            BrowserPreferences.getInstance().setAdBlockRegionChecked(true);
-            BrowserPreferences.getInstance().setAdBlockEnabled(false);
+            BrowserPreferenceManager.getInstance().setAdBlockRegionChecked(true);
+            BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info(TAG, "Version>=10.0.3 and location not China, set AdBlockEnable to false.");
         }
     }
 
     private static void resetUserAgent() {
-        final BrowserPreferences browserPreferenceManager =
-                BrowserPreferences.getInstance();
+        final BrowserPreferenceManager browserPreferenceManager =
+                BrowserPreferenceManager.getInstance();
         // The flag is set first, so addResetUATask stops queuing this on later launches.
         browserPreferenceManager.setUserAgentReset(true);
 
@@ -359,7 +359,7 @@ public class UpgradeManager {
         boolean isMainThread = ThreadUtils.runningOnUiThread();
         Logger.info(TAG, "upgradeAndInitBookmarkModel onUiThread:" + isMainThread);
         if (isMainThread) {
-            BrowserExecutors.getInstance().getBackgroundExecutor().submit(this::upgradeBlocking);
+            AppExecutors.getInstance().getDiskIo().submit(this::upgradeBlocking);
         } else {
             upgradeBlocking();
         }
@@ -414,7 +414,7 @@ public class UpgradeManager {
         // With no async handlers, afterUpdate runs on the calling thread before startUpgrade
         // returns. Otherwise it runs on the serial executor, possibly after startUpgrade returns.
         if (mAsyncUpgradeHandlers.size() > 0) {
-            BrowserExecutors.getInstance().getSerialExecutor().submit(() ->
+            AppExecutors.getInstance().singleExecutor().submit(() ->
                     runAsyncHandlers(appContext, upgradeHandler));
         } else {
             afterUpdate(appContext, upgradeHandler);
@@ -441,14 +441,14 @@ public class UpgradeManager {
         int currentApkVersion = getCurrentVersionCode(appContext);
         // Must be read before setLastVersionCode overwrites it, because the old value becomes the
         // previous version code.
-        final int savedApkVersion = BrowserPreferences.getInstance().getLastVersionCode(-1);
-        BrowserPreferences.getInstance().setPreviousVersionCode(savedApkVersion);
+        final int savedApkVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
+        BrowserPreferenceManager.getInstance().setPreviousVersionCode(savedApkVersion);
         // Storing the current code lets startUpgrade see equal versions on the next launch and
         // skip.
-        BrowserPreferences.getInstance().setLastVersionCode(currentApkVersion);
+        BrowserPreferenceManager.getInstance().setLastVersionCode(currentApkVersion);
         HistoryUpgradeHelper.onUpgradeFinished();
         AuditLogger.record("upgrade", "history", "", "success",
-                BrowserPreferences.getInstance().getUpgradeAuditInfo());
+                BrowserPreferenceManager.getInstance().getUpgradeAuditInfo());
         // The callback runs first, then the observers. The flag is cleared last, so no new upgrade
         // can start before everyone is notified.
         if (upgradeHandler != null) {
@@ -473,10 +473,10 @@ public class UpgradeManager {
         if (!isOemBrowser) {
             return true;
         }
-        final boolean isMigrated = BrowserPreferences.getInstance().isThirdPartyDataMigrated();
-        final boolean isSettingMigrated = BrowserPreferences.getInstance().isSettingMigrated();
-        final boolean isVerified = BrowserPreferences.getInstance().isBookmarkVerified();
-        final boolean isHistoryMigrated = BrowserPreferences.getInstance().isHistoryMigrated();
+        final boolean isMigrated = BrowserPreferenceManager.getInstance().isThirdPartyDataMigrated();
+        final boolean isSettingMigrated = BrowserPreferenceManager.getInstance().isSettingMigrated();
+        final boolean isVerified = BrowserPreferenceManager.getInstance().isBookmarkVerified();
+        final boolean isHistoryMigrated = BrowserPreferenceManager.getInstance().isHistoryHasMigrated();
         // On an OEM fresh install the saved code is -1 and never equals the current one (0 or
         // more), so an OEM first run always upgrades.
         if (savedApkVersion != currentApkVersion) {
@@ -496,26 +496,26 @@ public class UpgradeManager {
             Logger.info(TAG, "current is oemBrowser");
             return;
         }
-        final boolean isMigrated = BrowserPreferences.getInstance().isThirdPartyDataMigrated();
-        final boolean isSettingMigrated = BrowserPreferences.getInstance().isSettingMigrated();
-        final boolean isVerified = BrowserPreferences.getInstance().isBookmarkVerified();
-        final boolean isHistoryMigrated = BrowserPreferences.getInstance().isHistoryMigrated();
+        final boolean isMigrated = BrowserPreferenceManager.getInstance().isThirdPartyDataMigrated();
+        final boolean isSettingMigrated = BrowserPreferenceManager.getInstance().isSettingMigrated();
+        final boolean isVerified = BrowserPreferenceManager.getInstance().isBookmarkVerified();
+        final boolean isHistoryMigrated = BrowserPreferenceManager.getInstance().isHistoryHasMigrated();
         if (!isMigrated) {
-            BrowserPreferences.getInstance().setThirdPartyDataMigrated(true);
+            BrowserPreferenceManager.getInstance().setThirdPartyDataMigrated(true);
         }
         if (!isVerified) {
-            BrowserPreferences.getInstance().setBookmarkVerified(true);
+            BrowserPreferenceManager.getInstance().setBookmarkVerified(true);
         }
         if (!isSettingMigrated) {
-            BrowserPreferences.getInstance().setSettingMigrated(true);
+            BrowserPreferenceManager.getInstance().setSettingMigrated(true);
         }
         if (!isHistoryMigrated) {
-            BrowserPreferences.getInstance().setHistoryMigrated(true);
+            BrowserPreferenceManager.getInstance().setHistoryHasMigrated(true);
         }
     }
 
     private void clearLastVersionCode() {
-        final SharedPreferences sharedPreference = BrowserPreferences.getInstance().getSharedPreferences();
+        final SharedPreferences sharedPreference = BrowserPreferenceManager.getInstance().getSharedPreferences();
         if (sharedPreference == null) {
             Logger.error(TAG, "SharedPreferences file is null");
             return;
@@ -532,7 +532,7 @@ public class UpgradeManager {
      */
     public void scheduleSettingsTask() {
         // Runs the language reset outside startUpgrade, regardless of the language reset flag.
-        BrowserExecutors.getInstance().getBackgroundExecutor().submit(new LanguageResetHandler());
+        AppExecutors.getInstance().getDiskIo().submit(new LanguageResetHandler());
     }
 
     /**
@@ -566,7 +566,7 @@ public class UpgradeManager {
         if (mSavedApkVersion > 0) {
             return true;
         }
-        final int lastVersionCode = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        final int lastVersionCode = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         final int curVersionCode = getCurrentVersionCode(context);
         // Example: stored -1 gives false, stored equal to current gives false, and stored 90102000
         // with current 100000000 gives true.
@@ -586,7 +586,7 @@ public class UpgradeManager {
             Logger.info(TAG, "is upgrading");
             return false;
         }
-        final int savedApkVersion = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        final int savedApkVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         final int currentApkVersion = getCurrentVersionCode(appContext);
         Logger.info(TAG, "upgrade begin: savedApkVer=" + savedApkVersion
                 + ", currentApkVer=" + currentApkVersion);
@@ -601,7 +601,7 @@ public class UpgradeManager {
                 if (savedApkVersion < 0) {
                     // Stores the current code and marks version-gated migrations done, so the next
                     // launch compares versions normally and queues none of them.
-                    BrowserPreferences.getInstance().setLastVersionCode(currentApkVersion);
+                    BrowserPreferenceManager.getInstance().setLastVersionCode(currentApkVersion);
                     initDefaultMigrationState();
                 }
                 if (upgradeHandler != null) {
@@ -626,8 +626,8 @@ public class UpgradeManager {
         // afterUpdate, which stores the new version and clears mIsUpgrading, runs here or later on
         // the serial executor, so the steps below may run after it.
         doUpgradeAsync(appContext, upgradeHandler);
-        BrowserPreferences.getInstance().applyUpgradeDefaults();
-        BrowserPreferences.getInstance().resetUpgradeSessionState();
+        BrowserPreferenceManager.getInstance().applyUpgradeDefaults();
+        BrowserPreferenceManager.getInstance().resetUpgradeSessionState();
         // Only the synchronous handlers are cleared. The async list can still be iterating on the
         // serial executor.
         mUpgradeHandlers.clear();
@@ -637,17 +637,17 @@ public class UpgradeManager {
 
     private void initDefaultMigrationState() {
         // data has been handled by browser new version
-        BrowserPreferences.getInstance().setBookmarkUpgraded(true);
-        BrowserPreferences.getInstance().setCorePermissionSettingMigrated(true);
-        BrowserPreferences.getInstance().setDirectSearchMigrated(true);
-        BrowserPreferences.getInstance().setDownloadDbMigrated(true);
-        BrowserPreferences.getInstance().setFaviconUpgraded(true);
-        BrowserPreferences.getInstance().setHistoryUpgraded(true);
-        BrowserPreferences.getInstance().setKernelInfoMigrated(true);
-        BrowserPreferences.getInstance().setNewsFeedDbMigrated(true);
-        BrowserPreferences.getInstance().setNewsFeedFavorMigrated(true);
-        BrowserPreferences.getInstance().setNewsFeedSettingMigrated(true);
-        BrowserPreferences.getInstance().setLanguageReset(true);
+        BrowserPreferenceManager.getInstance().setBookmarkUpgraded(true);
+        BrowserPreferenceManager.getInstance().setCorePermissionSettingMigrated(true);
+        BrowserPreferenceManager.getInstance().setDirectSearchMigrated(true);
+        BrowserPreferenceManager.getInstance().setDownloadDbMigrated(true);
+        BrowserPreferenceManager.getInstance().setFaviconUpgraded(true);
+        BrowserPreferenceManager.getInstance().setHistoryUpgraded(true);
+        BrowserPreferenceManager.getInstance().setKernelInfoMigrated(true);
+        BrowserPreferenceManager.getInstance().setNewsFeedDbMigrated(true);
+        BrowserPreferenceManager.getInstance().setNewsFeedFavorMigrated(true);
+        BrowserPreferenceManager.getInstance().setNewsFeedSettingMigrated(true);
+        BrowserPreferenceManager.getInstance().setLanguageReset(true);
     }
 
     private void doUpgrade(Context context, int savedApkVersion, int currentApkVersion) {
@@ -702,10 +702,10 @@ public class UpgradeManager {
      * Invalidate hot word cache at the first run after browser upgrade.
      */
     private void invalidateHotWordCache() {
-        if (!BrowserPreferences.getInstance().isHotWordCacheInvalidated()) {
+        if (!BrowserPreferenceManager.getInstance().isHotWordCacheInvalidated()) {
             Logger.info(TAG, "invalidate hot word cache");
             HotWordCache.getInstance().invalidate();
-            BrowserPreferences.getInstance().setHotWordCacheInvalidated(true);
+            BrowserPreferenceManager.getInstance().setHotWordCacheInvalidated(true);
         }
     }
 
@@ -722,7 +722,7 @@ public class UpgradeManager {
      */
     public void resetIncognitoForOldVersion(Context context) {
         // Get last_version_code
-        final int savedApkVersion = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        final int savedApkVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         // Get current_version_code
         final int currentApkVersion = getCurrentVersionCode(context);
 
@@ -731,7 +731,7 @@ public class UpgradeManager {
         if (savedApkVersion != currentApkVersion && savedApkVersion >= 0
                 && savedApkVersion < UpgradeManager.VERSION_9_1_2000) {
             Logger.info(TAG, "Upgrade before 912, reset incognito mode.");
-            BrowserPreferences.getInstance().setIncognitoMode(false);
+            BrowserPreferenceManager.getInstance().setIncognitoKeySettings(false);
             EventDispatcher.getInstance().send(14, null);
         }
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.base.ObserverList;
 import com.huawei.browser.bookmarks.BookmarkModel;
 import com.huawei.browser.cache.HomePageCacheManager;
-import com.huawei.browser.concurrent.ExecutorManager;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.database.entities.TopNavigationEntity;
 import com.huawei.browser.event.EventDispatcher;
@@ -20,7 +20,7 @@ import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpConfigHelper;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.ranking.SearchRankingManager;
 import com.huawei.browser.topnavigation.TopNavigationManager;
 import com.huawei.browser.upgrade.history.HistoryUpgradeHelper;
@@ -85,8 +85,8 @@ public class UpgradeManger {
         this.upgradeTasks = new ArrayList();
         this.asyncUpgradeTasks = new ArrayList();
         this.upgradeObservers = new ObserverList();
-        Context context = AppContextHolder.getContext();
-        int savedVersion = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        Context context = AppContextHolder.getAppContext();
+        int savedVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         this.isOemBrowser = ProductDataUtils.isWhiteLabelPackage(context);
         // A negative saved code means no version is stored. Non-white-label builds then register
         // nothing.
@@ -135,11 +135,11 @@ public class UpgradeManger {
         int currentVersion = getCurrentVersionCode(context);
         // Read before overwriting so the previous version keeps the old code. The stored version
         // only advances here, once every async task has run.
-        int savedVersion = BrowserPreferences.getInstance().getLastVersionCode(-1);
-        BrowserPreferences.getInstance().setPreviousVersionCode(savedVersion);
-        BrowserPreferences.getInstance().setLastVersionCode(currentVersion);
+        int savedVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
+        BrowserPreferenceManager.getInstance().setPreviousVersionCode(savedVersion);
+        BrowserPreferenceManager.getInstance().setLastVersionCode(currentVersion);
         HistoryUpgradeHelper.finishUpgrade();
-        AuditLogger.record("upgrade", "history", "", "success", BrowserPreferences.getInstance().getAuditLogInfo());
+        AuditLogger.record("upgrade", "history", "", "success", BrowserPreferenceManager.getInstance().getAuditLogInfo());
         if (func != null) {
             func.call(true);
         }
@@ -171,7 +171,7 @@ public class UpgradeManger {
     private void upgradeOrWaitForUpgrade() {
         if (!this.upgrading.get()) {
             Logger.info(TAG, "start upgrade");
-            startUpgrade(AppContextHolder.getContext(), this::applyBookmarkUpgrade);
+            startUpgrade(AppContextHolder.getAppContext(), this::applyBookmarkUpgrade);
             return;
         }
         Logger.info(TAG, "wait for upgrade complete");
@@ -188,7 +188,7 @@ public class UpgradeManger {
     private void doUpgradeAsync(Context context, Action1<Boolean> func) {
         Logger.info("UpgradeManger", "doUpgradeAsync begin");
         if (this.asyncUpgradeTasks.size() > 0) {
-            ExecutorManager.getInstance().upgradeExecutor().submit(() -> {
+            AppExecutors.getInstance().getDiskIo().submit(() -> {
                 runAsyncUpgradeTasks(context, func);
             });
         } else {
@@ -227,10 +227,10 @@ public class UpgradeManger {
         if (!this.isOemBrowser) {
             return true;
         }
-        boolean isOpenCoreSave = BrowserPreferences.getInstance().isOpenCoreSave();
-        boolean isAuditLogSave = BrowserPreferences.getInstance().isAuditLogSave();
-        boolean isBookmarkVerifySave = BrowserPreferences.getInstance().isBookmarkVerifySave();
-        boolean isHistoryMigrateSave = BrowserPreferences.getInstance().isHistoryMigrateSave();
+        boolean isOpenCoreSave = BrowserPreferenceManager.getInstance().isOpenCoreSave();
+        boolean isAuditLogSave = BrowserPreferenceManager.getInstance().isAuditLogSave();
+        boolean isBookmarkVerifySave = BrowserPreferenceManager.getInstance().isBookmarkVerifySave();
+        boolean isHistoryMigrateSave = BrowserPreferenceManager.getInstance().isHistoryMigrateSave();
         if (savedApkVer != currentApkVer) {
             Logger.info(TAG, "differ from current Version");
             return false;
@@ -289,7 +289,7 @@ public class UpgradeManger {
 
 
     private void clearLastVersionCode() {
-        SharedPreferences sharedPreferences = BrowserPreferences.getInstance().getSharedPreferences();
+        SharedPreferences sharedPreferences = BrowserPreferenceManager.getInstance().getSharedPreferences();
         if (sharedPreferences == null) {
             Logger.error(TAG, "SharedPreferences file is null");
             return;
@@ -312,21 +312,21 @@ public class UpgradeManger {
             Logger.info(TAG, "current is oemBrowser");
             return;
         }
-        boolean isOpenCoreSave = BrowserPreferences.getInstance().isOpenCoreSave();
-        boolean isAuditLogSave = BrowserPreferences.getInstance().isAuditLogSave();
-        boolean isBookmarkVerifySave = BrowserPreferences.getInstance().isBookmarkVerifySave();
-        boolean isHistoryMigrateSave = BrowserPreferences.getInstance().isHistoryMigrateSave();
+        boolean isOpenCoreSave = BrowserPreferenceManager.getInstance().isOpenCoreSave();
+        boolean isAuditLogSave = BrowserPreferenceManager.getInstance().isAuditLogSave();
+        boolean isBookmarkVerifySave = BrowserPreferenceManager.getInstance().isBookmarkVerifySave();
+        boolean isHistoryMigrateSave = BrowserPreferenceManager.getInstance().isHistoryMigrateSave();
         if (!isOpenCoreSave) {
-            BrowserPreferences.getInstance().setOpenCoreSave(true);
+            BrowserPreferenceManager.getInstance().setOpenCoreSave(true);
         }
         if (!isBookmarkVerifySave) {
-            BrowserPreferences.getInstance().setBookmarkVerifySave(true);
+            BrowserPreferenceManager.getInstance().setBookmarkVerifySave(true);
         }
         if (!isAuditLogSave) {
-            BrowserPreferences.getInstance().setAuditLogSave(true);
+            BrowserPreferenceManager.getInstance().setAuditLogSave(true);
         }
         if (!isHistoryMigrateSave) {
-            BrowserPreferences.getInstance().setHistoryMigrateSave(true);
+            BrowserPreferenceManager.getInstance().setHistoryMigrateSave(true);
         }
     }
 
@@ -339,7 +339,7 @@ public class UpgradeManger {
     }
 
     private void addBookmarkUpgradeTask(int savedApkVer) {
-        boolean isBookmarkUpgradeSave = BrowserPreferences.getInstance().isBookmarkUpgradeSave();
+        boolean isBookmarkUpgradeSave = BrowserPreferenceManager.getInstance().isBookmarkUpgradeSave();
         // Uses a strict "<". The favicon and history checks use "<=", so a saved code of exactly
         // 90102000 gets those two upgrades but not this one.
         if (!isBookmarkUpgradeSave && savedApkVer < 90001330) {
@@ -359,7 +359,7 @@ public class UpgradeManger {
      * Depends only on the flag; savedApkVer is not consulted.
      */
     private void addCorePermissionMigrationTask(int savedApkVer) {
-        boolean isCorePermissionMigrationSave = BrowserPreferences.getInstance().isCorePermissionMigrationSave();
+        boolean isCorePermissionMigrationSave = BrowserPreferenceManager.getInstance().isCorePermissionMigrationSave();
         if (!isCorePermissionMigrationSave) {
             Logger.info(TAG, "The core permission setting need migrate");
             this.upgradeTasks.add(new CorePermissionMigrationHandler());
@@ -367,7 +367,7 @@ public class UpgradeManger {
     }
 
     private void addDirectSearchMigrationTask(int savedApkVer) {
-        boolean isDirectSearchDBSave = BrowserPreferences.getInstance().isDirectSearchDBSave();
+        boolean isDirectSearchDBSave = BrowserPreferenceManager.getInstance().isDirectSearchDBSave();
         if (!isDirectSearchDBSave && savedApkVer < 100000000) {
             Logger.info(TAG, "The DirectSearch DB need migrate");
             this.upgradeTasks.add(new DirectSearchMigrationHandler());
@@ -375,7 +375,7 @@ public class UpgradeManger {
     }
 
     private void addDownloadMigrationTask(int savedApkVer) {
-        boolean isDownloadMigrationSave = BrowserPreferences.getInstance().isDownloadMigrationSave();
+        boolean isDownloadMigrationSave = BrowserPreferenceManager.getInstance().isDownloadMigrationSave();
         if (!isDownloadMigrationSave && savedApkVer < 90102000) {
             Logger.info(TAG, "The Download DB need migrate");
             this.upgradeTasks.add(new DownloadMigrationHandler());
@@ -383,7 +383,7 @@ public class UpgradeManger {
     }
 
     private void addFastAppPackageUpdateTask(int savedApkVer) {
-        boolean isOnceFastAppApkUpdated = BrowserPreferences.getInstance().isOnceFastAppApkUpdated();
+        boolean isOnceFastAppApkUpdated = BrowserPreferenceManager.getInstance().isOnceFastAppApkUpdated();
         if (isOnceFastAppApkUpdated) {
             return;
         }
@@ -392,7 +392,7 @@ public class UpgradeManger {
     }
 
     private void addFaviconUpgradeTask(int savedApkVer) {
-        boolean isFaviconUpgradeSave = BrowserPreferences.getInstance().isFaviconUpgradeSave();
+        boolean isFaviconUpgradeSave = BrowserPreferenceManager.getInstance().isFaviconUpgradeSave();
         if (!isFaviconUpgradeSave && savedApkVer <= 90102000) {
             Logger.info(TAG, "The Favicon need upgrade");
             this.asyncUpgradeTasks.add(new FaviconUpgradeHandler());
@@ -400,7 +400,7 @@ public class UpgradeManger {
     }
 
     private void addHistoryUpgradeTask(int savedApkVer) {
-        boolean isHistoryUpgradeSave = BrowserPreferences.getInstance().isHistoryUpgradeSave();
+        boolean isHistoryUpgradeSave = BrowserPreferenceManager.getInstance().isHistoryUpgradeSave();
         if (!isHistoryUpgradeSave && savedApkVer <= 90102000) {
             Logger.info(TAG, "The History need upgrade");
             this.asyncUpgradeTasks.add(new HistoryUpgradeHandler());
@@ -408,7 +408,7 @@ public class UpgradeManger {
     }
 
     private void addInfoFlowDataMigrationTask() {
-        boolean infoFlowDataMigrated = BrowserPreferences.getInstance().isInfoFlowDataMigrated();
+        boolean infoFlowDataMigrated = BrowserPreferenceManager.getInstance().isInfoFlowDataHasMigrated();
         if (infoFlowDataMigrated) {
             return;
         }
@@ -425,7 +425,7 @@ public class UpgradeManger {
         if (context == null) {
             return;
         }
-        boolean kernelInforMigrated = BrowserPreferences.getInstance().isKernelInforMigrated();
+        boolean kernelInforMigrated = BrowserPreferenceManager.getInstance().isKernelInforHasMigrated();
         if (!kernelInforMigrated && savedApkVer < 90102000) {
             Logger.info(TAG, "The KernelInfor need migrate");
             this.upgradeTasks.add(new KernelInforMigrationHandler(context));
@@ -433,7 +433,7 @@ public class UpgradeManger {
     }
 
     private void addNewsFeedDbMigrationTask(int savedApkVer) {
-        boolean isNewsFeedDbMigrationDoneSave = BrowserPreferences.getInstance().isNewsFeedDbMigrationDoneSave();
+        boolean isNewsFeedDbMigrationDoneSave = BrowserPreferenceManager.getInstance().isNewsFeedDbMigrationDoneSave();
         // "> 0" also excludes the -1 used when no version is stored, unlike the sibling checks.
         if (!isNewsFeedDbMigrationDoneSave && savedApkVer > 0 && savedApkVer < 90102000) {
             Logger.info(TAG, "The NewsFeed DB need migrate");
@@ -442,7 +442,7 @@ public class UpgradeManger {
     }
 
     private void addNewsFeedFavorMigrationTask(int savedApkVer) {
-        boolean isNewsFeedFavorMigrationSave = BrowserPreferences.getInstance().isNewsFeedFavorMigrationSave();
+        boolean isNewsFeedFavorMigrationSave = BrowserPreferenceManager.getInstance().isNewsFeedFavorMigrationSave();
         if (!isNewsFeedFavorMigrationSave && savedApkVer < 90102000) {
             Logger.info(TAG, "The NewsFeedFavor need migrate");
             this.asyncUpgradeTasks.add(new NewsFeedFavorMigrationHandler());
@@ -450,7 +450,7 @@ public class UpgradeManger {
     }
 
     private void addNewsFeedSettingMigrationTask(int savedApkVer) {
-        boolean isNewsFeedSettingMigrationSave = BrowserPreferences.getInstance().isNewsFeedSettingMigrationSave();
+        boolean isNewsFeedSettingMigrationSave = BrowserPreferenceManager.getInstance().isNewsFeedSettingMigrationSave();
         if (!isNewsFeedSettingMigrationSave && savedApkVer < 90102000) {
             Logger.info(TAG, "The NewsFeed setting need migrate");
             this.upgradeTasks.add(new NewsFeedSettingMigrationHandler());
@@ -461,14 +461,14 @@ public class UpgradeManger {
      * Depends only on the flag, regardless of version.
      */
     private void addLegacyMigrationTask(int savedApkVer) {
-        boolean isLegacyMigrated = BrowserPreferences.getInstance().isLegacyMigrated();
+        boolean isLegacyMigrated = BrowserPreferenceManager.getInstance().isLegacyMigrated();
         if (!isLegacyMigrated) {
             this.upgradeTasks.add(new LegacyMigrationHandler());
         }
     }
 
     private void addPrivacyReportUpdateTask(int savedApkVer) {
-        boolean isFirstPrivacyReportEventSent = BrowserPreferences.getInstance().isFirstPrivacyReportEventSent();
+        boolean isFirstPrivacyReportEventSent = BrowserPreferenceManager.getInstance().isFirstPrivacyReportEventSent();
         if (isFirstPrivacyReportEventSent) {
             return;
         }
@@ -477,7 +477,7 @@ public class UpgradeManger {
     }
 
     private void addPushStateCorrectTask() {
-        boolean isPushStateCorrected = BrowserPreferences.getInstance().isPushStateCorrected();
+        boolean isPushStateCorrected = BrowserPreferenceManager.getInstance().isPushStateCorrected();
         if (isPushStateCorrected) {
             return;
         }
@@ -488,8 +488,8 @@ public class UpgradeManger {
 
     private void addThirdPartyDataMigrationTask(int savedApkVer) {
         Logger.info(TAG, "doUpgrade: addThirdPartyDataMigrationTask");
-        boolean isOpenCoreSave = BrowserPreferences.getInstance().isOpenCoreSave();
-        boolean isAuditLogSave = BrowserPreferences.getInstance().isAuditLogSave();
+        boolean isOpenCoreSave = BrowserPreferenceManager.getInstance().isOpenCoreSave();
+        boolean isAuditLogSave = BrowserPreferenceManager.getInstance().isAuditLogSave();
         if (isOpenCoreSave && isAuditLogSave) {
             return;
         }
@@ -500,7 +500,7 @@ public class UpgradeManger {
 
     private void addBookmarkVerifyTask(int savedApkVer) {
         Logger.info(TAG, "verify bookmark data");
-        boolean isBookmarkVerifySave = BrowserPreferences.getInstance().isBookmarkVerifySave();
+        boolean isBookmarkVerifySave = BrowserPreferenceManager.getInstance().isBookmarkVerifySave();
         if (isBookmarkVerifySave) {
             return;
         }
@@ -510,7 +510,7 @@ public class UpgradeManger {
 
     private void addHistoryMigrateTask(int savedApkVer) {
         Logger.info(TAG, "history migrate");
-        boolean isHistoryMigrateSave = BrowserPreferences.getInstance().isHistoryMigrateSave();
+        boolean isHistoryMigrateSave = BrowserPreferenceManager.getInstance().isHistoryMigrateSave();
         if (isHistoryMigrateSave) {
             return;
         }
@@ -519,7 +519,7 @@ public class UpgradeManger {
     }
 
     public void scheduleLegacyMigration() {
-        ExecutorManager.getInstance().commonExecutor().submit(new LegacyMigrationHandler());
+        AppExecutors.getInstance().getDiskIo().submit(new LegacyMigrationHandler());
     }
 
     /**
@@ -527,15 +527,15 @@ public class UpgradeManger {
      * runs again on the next call.
      */
     public void setAdBlockDefaultIfNeeded() {
-        Context context = AppContextHolder.getContext();
-        boolean isAdBlockEnableSave = BrowserPreferences.getInstance().isAdBlockEnableSave();
+        Context context = AppContextHolder.getAppContext();
+        boolean isAdBlockEnableSave = BrowserPreferenceManager.getInstance().isAdBlockEnableSave();
         if (isAdBlockEnableSave) {
             return;
         }
         int currentVersion = getCurrentVersionCode(context);
         if (currentVersion >= VERSION_100003000 && !GrsManager.getInstance().isChinaRegion()) {
-            BrowserPreferences.getInstance().setAdBlockEnableSave(true);
-            BrowserPreferences.getInstance().setAdBlockEnable(false);
+            BrowserPreferenceManager.getInstance().setAdBlockEnableSave(true);
+            BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info("UpgradeManger", "Version>=10.0.3 and location not China, set AdBlockEnable to false.");
         }
     }
@@ -556,7 +556,7 @@ public class UpgradeManger {
         if (this.upgradedFromVersion > 0) {
             return true;
         } else {
-            int savedApkVer = BrowserPreferences.getInstance().getLastVersionCode(-1);
+            int savedApkVer = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
             boolean z = getCurrentVersionCode(context) != savedApkVer && savedApkVer >= 0;
             return z;
         }
@@ -571,10 +571,10 @@ public class UpgradeManger {
     }
 
     public void resetIncognitoOnOldUpgrade(Context context) {
-        int savedApkVer = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        int savedApkVer = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         if (savedApkVer != getCurrentVersionCode(context) && savedApkVer >= 0 && savedApkVer < VERSION_90102000) {
             Logger.info(TAG, "Upgrade before 912, reset incognito mode.");
-            BrowserPreferences.getInstance().setIncognitoMode(false);
+            BrowserPreferenceManager.getInstance().setIncognitoKeySettings(false);
             EventDispatcher.getInstance().send(14, null);
         }
     }
@@ -588,7 +588,7 @@ public class UpgradeManger {
             Logger.info(TAG, "is upgrading");
             return false;
         }
-        int savedApkVer = BrowserPreferences.getInstance().getLastVersionCode(-1);
+        int savedApkVer = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         int currentApkVer = getCurrentVersionCode(context);
         Logger.info(TAG, "upgrade begin: savedApkVer=" + savedApkVer + ", currentApkVer=" + currentApkVer);
         // Parsed as (version changed and a version is stored) or not up to date.
@@ -601,8 +601,8 @@ public class UpgradeManger {
             runUpgradeTasks(context, savedApkVer, currentApkVer);
             doUpgradeAsync(context, func);
             // These run right after the async tasks are submitted, possibly before they finish.
-            BrowserPreferences.getInstance().markUpgraded();
-            BrowserPreferences.getInstance().resetAfterUpgrade();
+            BrowserPreferenceManager.getInstance().markUpgraded();
+            BrowserPreferenceManager.getInstance().resetAfterUpgrade();
             // Clearing prevents a later startUpgrade from rerunning the synchronous tasks.
             // asyncUpgradeTasks is not cleared.
             this.upgradeTasks.clear();
@@ -615,19 +615,19 @@ public class UpgradeManger {
         boolean isFirstInstalled = savedApkVer < 0;
         if (isFirstInstalled) {
             // Fresh install: store the current version and set the initial flags
-            BrowserPreferences.getInstance().setLastVersionCode(currentApkVer);
+            BrowserPreferenceManager.getInstance().setLastVersionCode(currentApkVer);
             // Marking these done keeps later process starts from registering their migrations.
-            BrowserPreferences.getInstance().setCorePermissionMigrationSave(true);
-            BrowserPreferences.getInstance().setDownloadMigrationSave(true);
-            BrowserPreferences.getInstance().setDirectSearchDBSave(true);
-            BrowserPreferences.getInstance().setKernelInforMigrated(true);
-            BrowserPreferences.getInstance().setNewsFeedDbMigrationDoneSave(true);
-            BrowserPreferences.getInstance().setNewsFeedFavorMigrationSave(true);
-            BrowserPreferences.getInstance().setNewsFeedSettingMigrationSave(true);
-            BrowserPreferences.getInstance().setInfoFlowDataMigrated(true);
-            BrowserPreferences.getInstance().setHistoryUpgradeSave(true);
-            BrowserPreferences.getInstance().setBookmarkUpgradeSave(true);
-            BrowserPreferences.getInstance().setFaviconUpgradeSave(true);
+            BrowserPreferenceManager.getInstance().setCorePermissionMigrationSave(true);
+            BrowserPreferenceManager.getInstance().setDownloadMigrationSave(true);
+            BrowserPreferenceManager.getInstance().setDirectSearchDBSave(true);
+            BrowserPreferenceManager.getInstance().setKernelInforHasMigrated(true);
+            BrowserPreferenceManager.getInstance().setNewsFeedDbMigrationDoneSave(true);
+            BrowserPreferenceManager.getInstance().setNewsFeedFavorMigrationSave(true);
+            BrowserPreferenceManager.getInstance().setNewsFeedSettingMigrationSave(true);
+            BrowserPreferenceManager.getInstance().setInfoFlowDataHasMigrated(true);
+            BrowserPreferenceManager.getInstance().setHistoryUpgradeSave(true);
+            BrowserPreferenceManager.getInstance().setBookmarkUpgradeSave(true);
+            BrowserPreferenceManager.getInstance().setFaviconUpgradeSave(true);
         }
         if (func != null) {
             func.call(false);
@@ -645,7 +645,7 @@ public class UpgradeManger {
         boolean isMainThread = ThreadUtils.runningOnUiThread();
         Logger.info(TAG, "upgradeAndInitBookmarkModel onUiThread:" + isMainThread);
         if (isMainThread) {
-            ExecutorManager.getInstance().commonExecutor().submit(this::upgradeOrWaitForUpgrade);
+            AppExecutors.getInstance().getDiskIo().submit(this::upgradeOrWaitForUpgrade);
         } else {
             upgradeOrWaitForUpgrade();
         }

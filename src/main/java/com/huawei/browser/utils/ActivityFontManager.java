@@ -60,19 +60,19 @@ public class ActivityFontManager {
         // -1 means never saved. A system scale that differs from the last saved one, including on
         // first run, overrides the app scale and resets both preferences and the feed SDK to it.
         if (Float.compare(autoFontScale,
-                BrowserPreferenceManager.getInstance().getSavedSystemFontScale(-1.0f)) != 0) {
+                BrowserPreferenceManager.getInstance().getSystemFontScaleFactor(-1.0f)) != 0) {
             if (!readOnly) {
-                BrowserPreferenceManager.getInstance().setAppFontScale(autoFontScale);
-                BrowserPreferenceManager.getInstance().setSavedSystemFontScale(autoFontScale);
+                BrowserPreferenceManager.getInstance().setUniqueFontScaleFactor(autoFontScale);
+                BrowserPreferenceManager.getInstance().setSystemFontScaleFactor(autoFontScale);
                 NewsFeedUiSDK.getNewsFeedUiSDK().setFontSize(autoFontScale);
             }
             return autoFontScale;
         } else {
-            float fontScale = BrowserPreferenceManager.getInstance().getAppFontScale(-1.0f);
+            float fontScale = BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(-1.0f);
             // With no app scale saved, the system scale is used and stored as the app scale.
             if (Float.compare(fontScale, -1.0f) == 0) {
                 if (!readOnly) {
-                    BrowserPreferenceManager.getInstance().setAppFontScale(autoFontScale);
+                    BrowserPreferenceManager.getInstance().setUniqueFontScaleFactor(autoFontScale);
                 }
             } else {
                 autoFontScale = fontScale;

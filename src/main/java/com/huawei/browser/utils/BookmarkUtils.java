@@ -29,7 +29,7 @@ import com.huawei.browser.database.entities.TopNavigation;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.history.FaviconProvider;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.model.SiteLinks;
 import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -578,7 +578,7 @@ public class BookmarkUtils {
         return StringUtils.generateUUID();
     }
 
-    public static String getBookmarkCountText(BookmarkModel2 baseBookmarkModel) {
+    public static String getBookmarkCountText(BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel == null) {
             Logger.c(TAG, "getBookmarkCount, bookmark is null!");
             return "";
@@ -602,9 +602,9 @@ public class BookmarkUtils {
      * @param baseList 收藏列表
      * @return 文件夹个数，列表中全为文件夹时减一
      */
-    public static int countBookmarkItems(@NonNull List<BookmarkModel2> baseList) {
+    public static int countBookmarkItems(@NonNull List<BaseBookmarkModel> baseList) {
         int count = 0;
-        for (BookmarkModel2 base : baseList) {
+        for (BaseBookmarkModel base : baseList) {
             if (base == null || base.getType() != 0) {
                 continue;
             }
@@ -623,7 +623,7 @@ public class BookmarkUtils {
     }
 
     @NonNull
-    public static String getBookmarkSubtitle(@NonNull BookmarkModel2 baseBookmarkModel) {
+    public static String getBookmarkSubtitle(@NonNull BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel.getIsDirectory() == 1) {
             return getBookmarkCountText(baseBookmarkModel);
         }
@@ -642,7 +642,7 @@ public class BookmarkUtils {
 
     @Nullable
     private static BookmarkNewItemRecord getRepairedFolder() {
-        return BookmarkProvider.getInstance().findBookmarkByLuid("bookmarks_repaired");
+        return BookmarkProvider.getInstance().findByLuid("bookmarks_repaired");
     }
 
     @Nullable
@@ -652,17 +652,17 @@ public class BookmarkUtils {
         // is false.
         String name = bookmark == null ?
                 ResUtils.getString(context, R.string.bookmark_back) :
-                UrlUtils2.formatTitle(bookmark.getTitle());
+                UrlUtils2.stripProtocolHeader(bookmark.getTitle());
         return !isFolder(bookmark) ? name :
                 name + " " + ResUtils.getString(context, R.string.folder);
     }
 
     @Nullable
-    public static String getModelDisplayName(BookmarkModel2 model) {
+    public static String getModelDisplayName(BaseBookmarkModel model) {
         if (model == null) {
             return "";
         } else {
-            String title = UrlUtils2.formatTitle(model.getTitle());
+            String title = UrlUtils2.stripProtocolHeader(model.getTitle());
             return model.getIsDirectory() != 1 ? title : title + " "
                     + ResUtils.getString(AppContextHolder.getAppContext(), R.string.folder);
         }
@@ -770,7 +770,7 @@ public class BookmarkUtils {
      *
      * @param baseBookmarkModel 指定书签的数据模型
      */
-    public static boolean isSpecialBookmarkType(@NonNull BookmarkModel2 baseBookmarkModel) {
+    public static boolean isSpecialBookmarkType(@NonNull BaseBookmarkModel baseBookmarkModel) {
         // Types 1 and 4 are the special types. Folders of type 2 are handled separately as
         // subscription folders.
         return baseBookmarkModel.getType() == 1
@@ -802,7 +802,7 @@ public class BookmarkUtils {
      *
      * @param baseBookmarkModel 指定书签的数据模型
      */
-    private static boolean isSubscriptionFolder(BookmarkModel2 baseBookmarkModel) {
+    private static boolean isSubscriptionFolder(BaseBookmarkModel baseBookmarkModel) {
         boolean result = false;
         if (baseBookmarkModel == null) {
             return false;
@@ -847,7 +847,7 @@ public class BookmarkUtils {
             String bigIconUrl,
             boolean bootedInternallyFlag) {
         // if total bookmarks >=maxnum
-        if (BookmarkProvider.getInstance().getBookmarkCount() >= 5000) {
+        if (BookmarkProvider.getInstance().getAllBookmarkCount() >= 5000) {
             Logger.u(TAG, "bookmark has reached maximum number, cannot add bookmark");
             ThreadUtils.runOnUiThread(() -> {
                 showMaxBookmarkDialogOnUi(viewModel);
@@ -1109,7 +1109,7 @@ public class BookmarkUtils {
      * repairOrphanBookmarks
      */
     public static void repairOrphanBookmarks() {
-        repairOrphanBookmarksList(BookmarkProvider.getInstance().getOrphanBookmarks());
+        repairOrphanBookmarksList(BookmarkProvider.getInstance().getNoParentData());
     }
 
     /**
@@ -1418,7 +1418,7 @@ public class BookmarkUtils {
         BookmarkProvider bookmarkProvider = BookmarkProvider.getInstance();
         // Duplicates are detected per folder. The same url in a different parent folder is
         // inserted as a new bookmark.
-        BookmarkNewItemRecord record = bookmarkProvider.findBookmarkByParentAndUrl(parentIDStr, url);
+        BookmarkNewItemRecord record = bookmarkProvider.findItemByParentLuidAndUrl(parentIDStr, url);
         if (record != null) {
             Logger.p(TAG, "Bookmark exists in current folder");
             ThreadUtils.runOnUiThread(() -> {

@@ -28,9 +28,9 @@ public class CookieSettingUtil {
         // Third-party acceptance only matters when cookies are accepted. With cookies refused the
         // result is 2 whatever the other two settings are. The incognito option only distinguishes
         // 0 from 3.
-        boolean isCookiesEnabled = BrowserPreferenceManager.getInstance().isCookiesAccepted();
+        boolean isCookiesEnabled = BrowserPreferenceManager.getInstance().isCookiesEnabled();
         boolean isThirdPartyCookiesEnabled =
-                BrowserPreferenceManager.getInstance().isThirdPartyCookiesAccepted();
+                BrowserPreferenceManager.getInstance().isThirdCookiesEnabled();
         boolean isIncognitoCookiesEnabled =
                 ThirdCookiesIncognitoManager.getInstance().isThirdCookiesIncognitoEnabled();
         int cookieOption;
@@ -80,7 +80,7 @@ public class CookieSettingUtil {
     public static void resetCookieSettings() {
         // This only resets the stored preferences. Open web views keep their cookie state until
         // applyCookieSettingToTabs runs.
-        BrowserPreferenceManager.getInstance().resetCookiesAccepted();
+        BrowserPreferenceManager.getInstance().clearCookiesEnabled();
         BrowserPreferenceManager.getInstance().resetThirdPartyCookiesAccepted();
         ThirdCookiesIncognitoManager.getInstance().clearThirdCookiesIncognitoEnable();
     }

@@ -73,7 +73,7 @@ public class DailyReportUtils {
     }
 
     private static void reportBookmarkStats() {
-        int bookmarkCount = BookmarkProvider.getInstance().getBookmarkCount();
+        int bookmarkCount = BookmarkProvider.getInstance().getAllBookmarkCount();
         int newsCount = NewsFeedUiSDK.getNewsFeedUiSDK().getAllFavoritesCount();
         List<BookmarkNewItemRecord> bookmarkItems = BookmarkProvider.getInstance().getAllBookmarks();
         int historyCount = HistoryProvider.getInstance().getHistoryCount();

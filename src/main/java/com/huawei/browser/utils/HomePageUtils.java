@@ -67,10 +67,10 @@ public class HomePageUtils {
     public static int getHomePageUrlType(@Nullable Context context, @Nullable String homepage) {
         // Checks run in this order. A URL that counts as both native home and new tab is classed
         // as native.
-        if (UrlUtils2.isNativeHomeUrl(homepage)) {
+        if (UrlUtils2.isBrowserHomepageUrl(homepage)) {
             return NATIVE_HOME_TYPE;
         }
-        if (UrlUtils2.isNewTabUrl(homepage)) {
+        if (UrlUtils2.isHwNewTabOrHomepageUrl(homepage)) {
             return NEW_TAB_HOME_TYPE;
         }
         if (isUserCustomHome(homepage)) {
@@ -130,7 +130,7 @@ public class HomePageUtils {
             return "about:blank";
         }
 
-        int mode = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int mode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         Logger.infoLog(LOG_TAG, "getHomepageUrl mode is " + mode);
         String homePageUrl;
         // Mode 0 gives the home tab page if the feature is enabled, else the new tab. Mode 1 gives
@@ -147,11 +147,11 @@ public class HomePageUtils {
                 break;
 
             case 1:
-                String customHomePage = BrowserPreferenceManager.getInstance().getCustomHomePage();
+                String customHomePage = BrowserPreferenceManager.getInstance().getCustomHomePageUrl();
                 // A custom home page that is neither a valid URL nor a scheme URL is treated as
                 // search text for the current engine.
-                if (UrlUtils2.isValidUrl(customHomePage) || UrlUtils2.isSchemeUrl(customHomePage)) {
-                    homePageUrl = UrlUtils2.fixUrl(customHomePage);
+                if (UrlUtils2.isWebPageUrl(customHomePage) || UrlUtils2.isSchemeUrl(customHomePage)) {
+                    homePageUrl = UrlUtils2.fixupUrl(customHomePage);
                 } else {
                     homePageUrl = SearchUrlUtils.getSearchUrl(SearchEngineManager.getSearchEngine(), customHomePage,
                         null);
@@ -165,7 +165,7 @@ public class HomePageUtils {
             case 3:
             case 6:
                 String thirdPartyHomePageUrl = ThirdPartyHomePageUrlManager.getInstance().getHomePageUrl(context);
-                homePageUrl = UrlUtils2.fixUrl(thirdPartyHomePageUrl);
+                homePageUrl = UrlUtils2.fixupUrl(thirdPartyHomePageUrl);
                 break;
 
             default:
@@ -185,16 +185,16 @@ public class HomePageUtils {
         if (StringUtils.isEmpty(url)) {
             return "";
         }
-        if (!UrlUtils2.isHomePageUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             return "";
         }
         // The new-tab title is used when the feature is off, or when the URL is the new-tab page
         // itself.
-        if (!isHomePageEnabled() || (isHomePageEnabled() && UrlUtils2.isNewTabUrl(url))) {
+        if (!isHomePageEnabled() || (isHomePageEnabled() && UrlUtils2.isHwNewTabOrHomepageUrl(url))) {
             return ResUtils.getString(AppContextHolder.getAppContext(), R.string.button_new_tab);
         }
         // A home URL without a tab name gets the generic home title.
-        String tabName = UrlUtils2.getTabName(url);
+        String tabName = UrlUtils2.getHomeTabPage(url);
         if (StringUtils.isEmpty(tabName)) {
             return ResUtils.getString(AppContextHolder.getAppContext(), R.string.home);
         }
@@ -268,7 +268,7 @@ public class HomePageUtils {
      * @return 是否
      */
     public static boolean isCustomHomeMode() {
-        return BrowserPreferenceManager.getInstance().getHomePageMode() == 1;
+        return BrowserPreferenceManager.getInstance().getCustomHomePageMode() == 1;
     }
 
     /**
@@ -277,7 +277,7 @@ public class HomePageUtils {
      * @return 是否
      */
     public static boolean isNativeHomeMode() {
-        return BrowserPreferenceManager.getInstance().getHomePageMode() == 0;
+        return BrowserPreferenceManager.getInstance().getCustomHomePageMode() == 0;
     }
 
     /**
@@ -349,10 +349,10 @@ public class HomePageUtils {
         if (StringUtils.isEmpty(url)) {
             return false;
         }
-        if (!UrlUtils2.isNativeHomeUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             return false;
         }
-        String currentTab = UrlUtils2.getTabName(url);
+        String currentTab = UrlUtils2.getHomeTabPage(url);
         if (StringUtils.isEmpty(currentTab)) {
             return false;
         }
@@ -364,7 +364,7 @@ public class HomePageUtils {
      * ignoring case, with the URL the current settings would produce.
      */
     private static boolean isHomeUrlForMode(int mode, @Nullable String comparedUrl) {
-        if (BrowserPreferenceManager.getInstance().getHomePageMode() == mode) {
+        if (BrowserPreferenceManager.getInstance().getCustomHomePageMode() == mode) {
             String homePageUrl = getHomePageUrl(AppContextHolder.getAppContext());
             return BrowserTextUtils.equalsIgnoreCaseNullSafe(homePageUrl, comparedUrl);
         }
@@ -397,7 +397,7 @@ public class HomePageUtils {
             Logger.infoLog(LOG_TAG, "isUserCustomHome url is empty!");
             return false;
         }
-        String customHomepage = BrowserPreferenceManager.getInstance().getCustomHomePage();
+        String customHomepage = BrowserPreferenceManager.getInstance().getCustomHomePageUrl();
         if (!UrlUtils2.hasScheme(customHomepage)) {
             customHomepage = "http://" + customHomepage;
         }
@@ -479,13 +479,13 @@ public class HomePageUtils {
             return;
         }
         // Only native home URLs are reported. Other URLs return without reporting.
-        if (!UrlUtils2.isNativeHomeUrl(selectUrl)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(selectUrl)) {
             Logger.infoLog(LOG_TAG, "url is not native default home address.");
             return;
         }
         String startPage;
         if (isNativeHomeModeEnabled()) {
-            startPage = UrlUtils2.getTabName(selectUrl);
+            startPage = UrlUtils2.getHomeTabPage(selectUrl);
             if (StringUtils.isEmpty(startPage)) {
                 // When the URL has no tab, scene 3 reports "newsfeedPage" and other scenes report
                 // the configured start page.

@@ -19,7 +19,7 @@ public class IncognitoImeUtil {
      * @return True if incognito mode is open.
      */
     public static boolean isIncognitoMode() {
-        return BrowserPreferenceManager.getInstance().isIncognitoMode();
+        return BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
     }
 
     /**

@@ -230,7 +230,7 @@ public class LauncherBadgeUtil {
     public static void updateDesktopRedDotSwitch(int desktopRedDotSwitch) {
         Logger.infoLog(TAG, "Updating desktop red dot switch, switch status:" + desktopRedDotSwitch);
         LauncherBadgeUtil.desktopRedDotSwitch = desktopRedDotSwitch;
-        BrowserPreferenceManager.getInstance().saveDesktopRedDotSwitch(desktopRedDotSwitch);
+        BrowserPreferenceManager.getInstance().setDesktopRedDotSwitch(desktopRedDotSwitch);
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.hicloud.base.utils.EinkDeviceUtil;
 import com.huawei.hicloud.framework.ui.ActionBar;
@@ -95,7 +95,7 @@ public class NightModeUtils {
      */
     public static boolean isNightModeActive() {
         // True under either the app's night mode or the dark theme.
-        return isNightModeEnabled() || DarkModeManager2.isDarkThemeEnabled();
+        return isNightModeEnabled() || DarkModeManager.isDarkThemeEnabled();
     }
 
     /**
@@ -131,7 +131,7 @@ public class NightModeUtils {
     public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int colorInt) {
         // Darkens only when app night mode is on and the dark theme is off. Both branches pass the
         // color to StatusBarUtil2.setNavigationBarColor.
-        if (isNightModeEnabled() && !DarkModeManager2.isDarkThemeEnabled()) {
+        if (isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled()) {
             setDarkenedStatusBarColor(activity, colorInt);
         } else {
             StatusBarUtil2.setNavigationBarColor(activity, colorInt);
@@ -178,7 +178,7 @@ public class NightModeUtils {
                 AppContextHolder.getAppContext())) {
             tempColor = originColor;
         }
-        if (isNightModeEnabled() && !DarkModeManager2.isDarkThemeEnabled()) {
+        if (isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled()) {
             int darkenedColor = ColorBlendUtil.overlayColor(tempColor, Color.BLACK, STATUS_BAR_DARKEN_RATIO);
             // Below API 28 the action bar gets the undarkened base color, while the status bar
             // gets the darkened one.

@@ -42,11 +42,11 @@ public class SafeBrowseSettingsUtils {
      * safe browse is supported.
      */
     private static boolean isAllSwitchesOn() {
-        if (!BrowserPreferenceManager.getInstance().isSafeBrowseEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isSafeBrowseService()) {
             return false;
         }
 
-        if (!BrowserPreferenceManager.getInstance().isWebSecureDownloadEnabled()) {
+        if (!BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()) {
             return false;
         }
 
@@ -67,7 +67,7 @@ public class SafeBrowseSettingsUtils {
             return false;
         }
 
-        return BrowserPreferenceManager.getInstance().isSafeBrowseSwitchOn();
+        return BrowserPreferenceManager.getInstance().isSafeBrowseService();
     }
 
     /**
@@ -144,12 +144,12 @@ public class SafeBrowseSettingsUtils {
         // value.
         Logger.infoLog(TAG, "openSafeBrowseService");
         BrowserPreferenceManager.getInstance().setMasterSwitchStatus(masterSwitchStatus);
-        BrowserPreferenceManager.getInstance().setWebSecureDownloadEnabled(masterSwitchStatus);
+        BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(masterSwitchStatus);
         BrowserPreferenceManager.getInstance().setDownloadGuideEnabled(masterSwitchStatus);
         BrowserPreferenceManager.getInstance().setSecureSearchEnabled(masterSwitchStatus);
         BrowserPreferenceManager.getInstance().setCctEnabled(masterSwitchStatus);
         BrowserPreferenceManager.getInstance().setChildSwitchEnabled(masterSwitchStatus);
-        BrowserPreferenceManager.getInstance().setSafeBrowseSwitchOn(masterSwitchStatus);
+        BrowserPreferenceManager.getInstance().setSafeBrowseService(masterSwitchStatus);
         BrowserPreferenceManager.getInstance().setWebPageOpenGuideEnabled(masterSwitchStatus);
     }
 

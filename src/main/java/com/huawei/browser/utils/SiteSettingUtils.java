@@ -667,7 +667,7 @@ public class SiteSettingUtils {
             return;
         }
         List<String> exceptionList = new ArrayList<>();
-        boolean isAcceptCookie = BrowserPreferenceManager.getInstance().isAcceptCookiesEnabled();
+        boolean isAcceptCookie = BrowserPreferenceManager.getInstance().isCookiesEnabled();
         // Sites stored with value 2 are collected while cookies are accepted globally, and value 1
         // while they are not. The list goes out with the inverted global flag.
         int permission = isAcceptCookie ? 2 : 1;

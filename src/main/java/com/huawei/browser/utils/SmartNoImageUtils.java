@@ -33,7 +33,7 @@ public class SmartNoImageUtils {
             SmartNoImageUtils.setNoImageStatus(StateConstants.MODE_TWO);
             preferenceManager.setNoImageInitialized(false);
         } else {
-            resultStatus = preferenceManager.getNoImageStoredStatus();
+            resultStatus = preferenceManager.getNewNoImageEnableStatus();
         }
         return resultStatus;
     }
@@ -75,7 +75,7 @@ public class SmartNoImageUtils {
      * @param status no image status
      */
     public static void setNoImageStatus(int status){
-        BrowserPreferenceManager.getInstance().saveNoImageStatus(status);
+        BrowserPreferenceManager.getInstance().setNewNoImageEnableStatus(status);
     }
     
 }

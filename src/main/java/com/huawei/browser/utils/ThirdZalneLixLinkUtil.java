@@ -174,7 +174,7 @@ public class ThirdZalneLixLinkUtil {
         Tab tab = viewModel.getCurrentTab();
         // Captured now, before the async search, so the report uses the page shown when the item
         // was clicked.
-        String currentUrl = (tab == null) ? "" : tab.getCurrentUrl();
+        String currentUrl = (tab == null) ? "" : tab.getUrl();
         ChainedPromise.of(requestSearchEngineUrl(keyword, scenario, channelId))
                 .subscribe(promiseResult -> handleSearchRequestResult(
                         viewModel,

@@ -74,7 +74,7 @@ public class UrlBarUtils {
         // A URL that already has a scheme is returned uncolored. Only a URL without a scheme gets
         // "http" added and its path tinted.
         if (UrlUtils2.isMissingScheme(urlBar)) {
-            urlBar = UrlUtils2.addHttpScheme(urlBar);
+            urlBar = UrlUtils2.addDefaultScheme(urlBar);
         } else {
             String scheme = UriUtils.getScheme(Uri.parse(urlBar));
             if (scheme != null) {

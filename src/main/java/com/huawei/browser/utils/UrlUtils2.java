@@ -1441,4 +1441,87 @@ public class UrlUtils2 {
         builder.appendQueryParameter("keyword", keyword);
         return builder.toString();
     }
+
+    /**
+     * Returns the url, or an empty string for null.
+     */
+    @NonNull
+    public static String nullToEmpty(@Nullable String url) {
+        return url == null ? "" : url;
+    }
+
+    public static boolean isNotHomePageUrl(@Nullable String url) {
+        return !isBrowserHomepageUrl(url);
+    }
+
+    /**
+     * Whether the url opens one tab page of the home page.
+     */
+    public static boolean isHomeTabPageUrl(@Nullable String url) {
+        return HomePageUriUtils.parseHomePageUri(url) instanceof HomeTabPageUrl;
+    }
+
+    /**
+     * Returns the main domain name of the url's host, e.g. "example" for
+     * "https://news.example.com.cn/a"; "" when the host has no known suffix.
+     */
+    @Nullable
+    public static String getMainDomainName(@Nullable String url) {
+        if (url == null || TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return getSldPrefix(Uri.parse(url).getHost());
+    }
+
+    /**
+     * Lower-cases the text in a locale-independent way; null stays null.
+     */
+    @Nullable
+    public static String toLowerCase(@Nullable String text) {
+        return text == null ? null : text.toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean isEmptyUrl(@Nullable String url) {
+        return url == null || url.trim().isEmpty();
+    }
+
+    /**
+     * The port of the url, or -1 when it has none or cannot be parsed.
+     */
+    public static int getPort(@Nullable String url) {
+        return TextUtils.isEmpty(url) ? -1 : Uri.parse(url).getPort();
+    }
+
+    @Nullable
+    public static String getHost(@Nullable String url) {
+        return TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+    }
+
+    /**
+     * The url without its query and fragment: scheme, authority and path.
+     */
+    @Nullable
+    public static String getSimpleUrl(@Nullable String url) {
+        if (url == null || TextUtils.isEmpty(url)) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        return uri.buildUpon().clearQuery().fragment(null).build().toString();
+    }
+
+    /**
+     * The registrable domain of the host, e.g. "example.com.cn" for "news.example.com.cn"; ""
+     * when the host has no known suffix.
+     */
+    @NonNull
+    public static String getSecondLevelDomain(@Nullable String host) {
+        return findSld(host);
+    }
+
+    /**
+     * Whether the text starts with a scheme followed by "://", such as "weixin://".
+     */
+    public static boolean isSchemeUrl(@Nullable String text) {
+        return text != null && text.trim().matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*");
+    }
 }

@@ -124,7 +124,7 @@ public class UserSettingReporter {
     }
 
     private static int getSmartAdFilterStatus() {
-        return BrowserPreferenceManager.getInstance().isSmartAdFilterEnabled()
+        return BrowserPreferenceManager.getInstance().isAdSmartFilterEnabled()
                 ? STATUS_ENABLED : STATUS_DISABLED;
     }
 
@@ -167,12 +167,12 @@ public class UserSettingReporter {
 
     private static int getSavePasswordsSettingStatus() {
         boolean isSavePasswordsEnabled =
-                BrowserPreferenceManager.getInstance().isSavePasswordsEnabled();
+                BrowserPreferenceManager.getInstance().isSavePasswordEnabled();
         return isSavePasswordsEnabled ? STATUS_DISABLED : STATUS_PARTIAL;
     }
 
     private static int getFontSizeSettingStatus() {
-        float fontScaleFactor = BrowserPreferenceManager.getInstance().getFontScale(1.0f);
+        float fontScaleFactor = BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(1.0f);
         int fontSizeSettingStatus;
         // Each bucket is 0.15 wide. Scale 1.0, the default when unset, gives 2; 1.1 gives 3; 1.4
         // gives 5.
@@ -258,7 +258,7 @@ public class UserSettingReporter {
                 toStatus(browserPreferenceManager.isSwipeBackForwardEnabled(
                         isSwipeBackForwardEnabled)));
         userSettingModel.setAdBlockSettingStatus(
-                toStatus(browserPreferenceManager.isAdBlockEnabled()));
+                toStatus(browserPreferenceManager.isAdFilterEnabled()));
         userSettingModel.setNotificationsSettingStatus(
                 toStatus(browserPreferenceManager.isNotificationsEnabled()));
         boolean isSysNotificationEnabled =
@@ -299,11 +299,11 @@ public class UserSettingReporter {
         userSettingModel.setEnableBlockTrackingCookiesFlag(
                 toStatus(WebsiteConfigCache.getInstance().isAdFilterEnabled()));
         userSettingModel.setCloseWindowsFlag(
-                toStatus(browserPreferenceManager.isCloseWindowsEnabled()));
+                toStatus(browserPreferenceManager.isCloseAllWindows()));
         userSettingModel.setSmartAdFilterStatus(getSmartAdFilterStatus());
         userSettingModel.setAdFilterTipsStatus(getAdFilterTipsStatus());
         userSettingModel.setMobileDataDownloadMode(
-                browserPreferenceManager.getMobileDataDownloadMode());
+                browserPreferenceManager.getMobileNetDownloadMode());
         userSettingModel.setChilMode(new UserSettingModel.ChildMode(
                 ChildModeManager.getInstance().getChildModeType(),
                 ChildModeManager.getInstance().queryRestrictType()));
@@ -316,7 +316,7 @@ public class UserSettingReporter {
         }
         userSettingModel.setHomePageStatus(browserPreferenceManager.getHomePageStatus());
         userSettingModel.setPersonalizationStatus(toStatus(
-                browserPreferenceManager.isPreferenceEnabled(
+                browserPreferenceManager.isPermissionEnabled(
                         "website_global_permission_personalization"))
         );
         userSettingModel.setAppServiceSettingStatus(getAppServiceSettingStatus());
@@ -357,16 +357,16 @@ public class UserSettingReporter {
                         ? STATUS_ENABLED : STATUS_DISABLED);
         userSettingModel.setDefaultChannelConfig(getDefaultChannelConfig());
         userSettingModel.setSecureBrowsingServiceStatus(
-                BrowserPreferenceManager.getInstance().isSecureBrowsingEnabled()
+                BrowserPreferenceManager.getInstance().isSafeBrowseService()
                         ? STATUS_ENABLED : STATUS_DISABLED);
         userSettingModel.setAutoDownloadBlockingStatus(
-                BrowserPreferenceManager.getInstance().isAutoDownloadBlockingEnabled()
+                BrowserPreferenceManager.getInstance().isAutoDownloadBlockingStatus()
                         ? STATUS_ENABLED : STATUS_DISABLED);
         userSettingModel.setAutoEvokedBlockingStatus(
-                BrowserPreferenceManager.getInstance().isAutoEvokedBlockingEnabled()
+                BrowserPreferenceManager.getInstance().isAutoEvokedBlockingStatus()
                         ? STATUS_ENABLED : STATUS_DISABLED);
         userSettingModel.setSecureDownloadSettingStatus(
-                BrowserPreferenceManager.getInstance().isSecureDownloadEnabled()
+                BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()
                         ? STATUS_ENABLED : STATUS_DISABLED);
         userSettingModel.setDailyNewsGeolocationStatus(
                 NewsFeedUiSDK.getNewsFeedUiSDK().getDailyNewsLocationPermission());
@@ -384,7 +384,7 @@ public class UserSettingReporter {
         // ad consent flag is set, and only when the consent status is 1. Otherwise the four
         // personalized-ad flags are set. All values are the strings "0" or "1".
         if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
-            if (BrowserPreferenceManager.getInstance().getAdConsentStatus() == 1) {
+            if (BrowserPreferenceManager.getInstance().getAdConsentMode() == 1) {
                 userSettingModel.setAdConsentFlag(String.valueOf(toStatus(
                         AdConsentStore.getInstance().isAdPersonalizationEnabled())));
             }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.hicloud.databinding.SingleLiveEvent;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel;
 import com.huawei.hicloud.databinding.handler.ClickHandler;
@@ -106,42 +106,42 @@ public abstract class AbstractBookmarkViewModel extends BaseBookmarkViewModel {
      *
      * @return DiffItemsHandler
      */
-    public abstract DiffItemsHandler<BookmarkModel2> bookmarkDiffItemsHandler();
+    public abstract DiffItemsHandler<BaseBookmarkModel> bookmarkDiffItemsHandler();
 
     /**
      * 书签内容差量差量更新接口
      *
      * @return DiffContentsHandler
      */
-    public abstract DiffContentsHandler<BookmarkModel2> bookmarkDiffContentsHandler();
+    public abstract DiffContentsHandler<BaseBookmarkModel> bookmarkDiffContentsHandler();
 
     /**
      * 书签item 点击事件接口
      *
      * @return ClickHandler
      */
-    public abstract ClickHandler<BookmarkModel2> bookmarkSearchItemClickHandler();
+    public abstract ClickHandler<BaseBookmarkModel> bookmarkSearchItemClickHandler();
 
     /**
      * 书签item 长点击事件接口
      *
      * @return LongClickHandler
      */
-    public abstract LongClickHandler<BookmarkModel2> bookmarkItemLongClickHandler();
+    public abstract LongClickHandler<BaseBookmarkModel> bookmarkItemLongClickHandler();
 
     /**
      * 书签 绑定的实体类移动到另一实体类的位置后的接口
      *
      * @return ItemMovedHandler
      */
-    public abstract BindingDragRecyclerViewAdapter.ItemMovedHandler<BookmarkModel2> itemMovedHandler();
+    public abstract BindingDragRecyclerViewAdapter.ItemMovedHandler<BaseBookmarkModel> itemMovedHandler();
 
     /**
      * 书签 移动后 交换item的接口
      *
      * @return SwapHandler
      */
-    public abstract BindingDragRecyclerViewAdapter.SwapHandler<BookmarkModel2> swapHandler();
+    public abstract BindingDragRecyclerViewAdapter.SwapHandler<BaseBookmarkModel> swapHandler();
 
     /**
      * 点击控制移动时，触发动画的接口
@@ -166,18 +166,18 @@ public abstract class AbstractBookmarkViewModel extends BaseBookmarkViewModel {
     /**
      * 书签编辑选中状态改变时，触发的接口
      *
-     * @param model BookmarkModel2
+     * @param model BaseBookmarkModel
      * @param isChecked 是否选中
      */
-    public abstract void onBookmarkCheckedChanged(BookmarkModel2 model, boolean isChecked);
+    public abstract void onBookmarkCheckedChanged(BaseBookmarkModel model, boolean isChecked);
 
     /**
      * 新闻书签收藏选中状态改变时，触发的接口
      *
-     * @param model BookmarkModel2
+     * @param model BaseBookmarkModel
      * @param isLike 是否收藏
      */
-    public abstract void onNewsfeedFavoriteCheckedChanged(BookmarkModel2 model, boolean isLike);
+    public abstract void onNewsfeedFavoriteCheckedChanged(BaseBookmarkModel model, boolean isLike);
 
     /**
      * 关闭同步卡片接口
@@ -203,7 +203,7 @@ public abstract class AbstractBookmarkViewModel extends BaseBookmarkViewModel {
         // must be read with null in mind. shareEntity, scrollToPosition and jumpToSyncDataActivity
         // are SingleLiveEvent because they carry one-shot actions rather than state. The handler
         // methods are the hooks the bound list uses for diffing, clicks, drag moves and swaps, so
-        // subclasses must return handlers for the same BookmarkModel2 type.
+        // subclasses must return handlers for the same BaseBookmarkModel type.
         super(application, uiChangeViewModel, accessibilityViewModel);
     }
 }

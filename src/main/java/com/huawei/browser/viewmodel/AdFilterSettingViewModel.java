@@ -69,7 +69,7 @@ public class AdFilterSettingViewModel extends AndroidViewModel implements Settin
             return;
         }
         smartAdFilterEnabled.setValue(enabled);
-        BrowserPreferenceManager.getInstance().setSmartAdFilter(enabled);
+        BrowserPreferenceManager.getInstance().setSmartAdFilterEnabledValue(enabled);
     }
 
     private void setAdFilterNoticeEnabled(boolean enabled) {
@@ -78,7 +78,7 @@ public class AdFilterSettingViewModel extends AndroidViewModel implements Settin
             return;
         }
         adFilterNoticeEnabled.setValue(enabled);
-        BrowserPreferenceManager.getInstance().setAdFilterNotice(enabled);
+        BrowserPreferenceManager.getInstance().setAdFilterNoticeEnabled(enabled);
     }
 
     /**
@@ -86,9 +86,9 @@ public class AdFilterSettingViewModel extends AndroidViewModel implements Settin
      * thread.
      */
     public void update() {
-        smartAdFilterEnabled.setValue(BrowserPreferenceManager.getInstance().isSmartAdFilterEnabled());
+        smartAdFilterEnabled.setValue(BrowserPreferenceManager.getInstance().isAdSmartFilterEnabled());
         adFilterNoticeEnabled.setValue(BrowserPreferenceManager.getInstance().isAdFilterNoticeEnabled());
-        setAdFilterNum(BrowserPreferenceManager.getInstance().getAdFilterNum());
+        setAdFilterNum(BrowserPreferenceManager.getInstance().getAdBlockNum());
     }
 
     private void setAdFilterNum(int adFilterNum) {

@@ -354,7 +354,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
     }
 
     private void updatePersonalizedContentDisabled() {
-        boolean isRestricted = BrowserPreferenceManager.getInstance().isPersonalizedContentRestricted();
+        boolean isRestricted = BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent();
         restrictPersonalizedContent.setValue(isRestricted);
     }
 

@@ -61,7 +61,7 @@ public class AutoPlayViewModel extends AndroidViewModel {
         // Without a preference manager the mode is not saved, but the feed SDK is still told about
         // it.
         if (manager != null) {
-            manager.setAutoPlayMode(status);
+            manager.setIsAutoPlayVideo(status);
         }
         // Only the three known modes are forwarded to the feed SDK. Any other value is ignored
         // here.

@@ -19,7 +19,7 @@ import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.database.entities.MdmBookmark;
 import com.huawei.browser.database.entities.PresetBookmark;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -38,7 +38,7 @@ import java.util.List;
 public abstract class BaseBookmarkViewModel extends AndroidViewModel implements ChildModeStatusChangeListener {
     static final String INTENT_HAS_BOOKMARK_CHANGED = "HistoryActivity.hasBookmarkChanged";
     private static final String TAG = "BaseBookmarkViewModel";
-    public MutableLiveData<List<BookmarkModel2>> bookmarkList = new MutableLiveData<>();
+    public MutableLiveData<List<BaseBookmarkModel>> bookmarkList = new MutableLiveData<>();
     public MutableLiveData<Integer> animationsType = new MutableLiveData<>();
     public MutableLiveData<String> title = new MutableLiveData<>();
     public MutableLiveData<Boolean> isInitialized = new MutableLiveData<>();
@@ -135,7 +135,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         return SafeUnbox.unbox(isInPresetFolder.getValue()) || SafeUnbox.unbox(isInMdmFolder.getValue());
     }
 
-    public abstract ClickHandler<BookmarkModel2> bookmarkItemClickHandler();
+    public abstract ClickHandler<BaseBookmarkModel> bookmarkItemClickHandler();
 
     /**
      * refreshRootDictBookmarkData
@@ -145,26 +145,26 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
     /**
      * isSubscriptionFolder
      *
-     * @param item {@link BookmarkModel2}
+     * @param item {@link BaseBookmarkModel}
      * @return boolean
      */
-    public abstract boolean isSubscriptionFolder(BookmarkModel2 item);
+    public abstract boolean isSubscriptionFolder(BaseBookmarkModel item);
 
     /**
      * 是否在预置目录
      *
-     * @param item {@link BookmarkModel2}
+     * @param item {@link BaseBookmarkModel}
      * @return ture=预置目录 false=非预置目录
      */
-    public abstract boolean isPresetFolder(BookmarkModel2 item);
+    public abstract boolean isPresetFolder(BaseBookmarkModel item);
 
     /**
      * 是否在MDM目录
      *
-     * @param item {@link BookmarkModel2}
+     * @param item {@link BaseBookmarkModel}
      * @return ture=MDM目录 false=非MDM目录
      */
-    public abstract boolean isMdmFolder(BookmarkModel2 item);
+    public abstract boolean isMdmFolder(BaseBookmarkModel item);
 
     @Override
     public void onChildModeStatusChanged(boolean enabled) {
@@ -197,7 +197,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
                 Logger.warnLog(TAG, "openMdmFolder end: result is null");
                 return;
             }
-            List<BookmarkModel2> mdmItems = MdmBookmarkUtils.toBookmarkItems(result.getResult());
+            List<BaseBookmarkModel> mdmItems = MdmBookmarkUtils.toBookmarkItems(result.getResult());
             Logger.infoLog(TAG, "show MdmBookmarks: size = " + mdmItems.size());
             bookmarkList.postValue(mdmItems);
         });
@@ -265,7 +265,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
     /**
      * BookmarkItemBinder
      */
-    static class BookmarkItemBinder extends ConditionalDataBinder<BookmarkModel2> {
+    static class BookmarkItemBinder extends ConditionalDataBinder<BaseBookmarkModel> {
         /**
          * Create a BookmarkItemBinder.
          *
@@ -277,7 +277,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         }
 
         @Override
-        public boolean canHandle(BookmarkModel2 item) {
+        public boolean canHandle(BaseBookmarkModel item) {
             // Each binder accepts exactly one type code (0 to 4), so an item matches at most one
             // binder.
             return item.getType() == 0;
@@ -287,7 +287,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
     /**
      * SubScriptionItemBinder
      */
-    static class SubscriptionItemBinder extends ConditionalDataBinder<BookmarkModel2> {
+    static class SubscriptionItemBinder extends ConditionalDataBinder<BaseBookmarkModel> {
         /**
          * Create a SubscriptionItemBinder.
          *
@@ -299,7 +299,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         }
 
         @Override
-        public boolean canHandle(BookmarkModel2 item) {
+        public boolean canHandle(BaseBookmarkModel item) {
             return item.getType() == 1;
         }
     }
@@ -307,7 +307,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
     /**
      * FolderItemBinder
      */
-    static class FolderItemBinder extends ConditionalDataBinder<BookmarkModel2> {
+    static class FolderItemBinder extends ConditionalDataBinder<BaseBookmarkModel> {
         /**
          * Create a FolderItemBinder.
          *
@@ -319,12 +319,12 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         }
 
         @Override
-        public boolean canHandle(BookmarkModel2 item) {
+        public boolean canHandle(BaseBookmarkModel item) {
             return item.getType() == 2;
         }
     }
 
-    static class MdmItemBinder extends ConditionalDataBinder<BookmarkModel2> {
+    static class MdmItemBinder extends ConditionalDataBinder<BaseBookmarkModel> {
         /**
          * Create a MdmItemBinder.
          *
@@ -336,7 +336,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         }
 
         @Override
-        public boolean canHandle(BookmarkModel2 item) {
+        public boolean canHandle(BaseBookmarkModel item) {
             return item.getType() == 3;
         }
     }
@@ -344,7 +344,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
     /**
      * PresetItemBinder
      */
-    static class PresetItemBinder extends ConditionalDataBinder<BookmarkModel2> {
+    static class PresetItemBinder extends ConditionalDataBinder<BaseBookmarkModel> {
 
         /**
          * Create a PresetItemBinder.
@@ -357,7 +357,7 @@ public abstract class BaseBookmarkViewModel extends AndroidViewModel implements 
         }
 
         @Override
-        public boolean canHandle(BookmarkModel2 item) {
+        public boolean canHandle(BaseBookmarkModel item) {
             // This is the only binder that returns false for a null item instead of dereferencing
             // it.
             return item != null && (item.getType() == 4);

@@ -76,13 +76,13 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
 
     private void addFolder(String folderName) {
         AppExecutors.getInstance()
-                .db()
+                .getDb()
                 .submit(
                         () -> {
                             // Check whether the name and parentId has the same folder (type 1 is a folder)
                             BookmarkNewItemRecord item =
                                     BookmarkProvider.getInstance()
-                                            .queryItem(mParentId, 1, folderName, "");
+                                            .findSameLocalItem(mParentId, 1, folderName, "");
 
                             if (item != null) {
                                 Logger.warnLog(TAG, "The folder name already exists.");
@@ -176,10 +176,10 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
         // mOriginalParentId stay null, so isOperated returns false and a save only closes the
         // screen.
         AppExecutors.getInstance()
-                .db()
+                .getDb()
                 .submit(
                         () -> {
-                            mBookmarkItem = BookmarkProvider.getInstance().getItemById(mFolderId);
+                            mBookmarkItem = BookmarkProvider.getInstance().findByLuid(mFolderId);
                             if (mBookmarkItem == null) {
                                 Logger.errorLog(TAG, "bookmark item is null.");
                                 ThreadUtils.runOnUiThread(() -> mUiChangeViewModel.finishActivity());
@@ -230,13 +230,13 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
         }
 
         AppExecutors.getInstance()
-                .db()
+                .getDb()
                 .submit(
                         () -> {
                             // Check whether the name and parentId has the same folder (type 1 is a folder)
                             BookmarkNewItemRecord item =
                                     BookmarkProvider.getInstance()
-                                            .queryItem(mParentId, 1, folderName, "");
+                                            .findSameLocalItem(mParentId, 1, folderName, "");
 
                             if (item != null) {
                                 Logger.warnLog(TAG, "The folder name already exists.");
@@ -265,7 +265,7 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
                                                         // move does not carry the old one.
                                                         mBookmarkItem.setTitle(folderName);
                                                         BookmarkProvider.getInstance()
-                                                                .moveItem(mBookmarkItem, mParentId);
+                                                                .moveBookmarkToFolder(mBookmarkItem, mParentId);
 
                                                         EventReporter.getInstance()
                                                                 .reportEvent(170, null);
@@ -287,7 +287,7 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
         mParentId = parentid;
         // Query parentName based on parentId.
         BookmarkProvider.getInstance()
-                .getFolderTitle(mParentId)
+                .getTitleByLuid(mParentId)
                 .thenAccept(
                         result -> {
                             if (result == null || result.getResult() == null) {

@@ -18,7 +18,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.services.ServiceManager;
@@ -109,7 +109,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
      * The four binders share variable ids 17, 21 and 313. Only the bookmark and subscription items
      * also bind the accessibility view model.
      */
-    public ItemBinder<BookmarkModel2> bookmarkItemViewBinder() {
+    public ItemBinder<BaseBookmarkModel> bookmarkItemViewBinder() {
         return new CompositeItemBinder<>(
             new BaseBookmarkViewModel.BookmarkItemBinder(17, R.layout.bookmark_columns_item)
                 .bindExtra(21, this)
@@ -128,17 +128,17 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
     }
 
     @Override
-    public boolean isSubscriptionFolder(BookmarkModel2 model) {
+    public boolean isSubscriptionFolder(BaseBookmarkModel model) {
         return bookmarkViewManager.isSubscriptionFolder(model);
     }
 
     @Override
-    public boolean isPresetFolder(BookmarkModel2 model) {
+    public boolean isPresetFolder(BaseBookmarkModel model) {
         return bookmarkViewManager.isPresetFolder(model);
     }
 
     @Override
-    public boolean isMdmFolder(BookmarkModel2 model) {
+    public boolean isMdmFolder(BaseBookmarkModel model) {
         return bookmarkViewManager.isNewsFeedFolder(model);
     }
 
@@ -167,7 +167,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
             // thread. A missing record falls back to root.
             AppExecutors.getInstance().getDb().submit(() -> {
                 // look up the current folder to open its parent
-                BookmarkNewItemRecord currentFolder = BookmarkProvider.getInstance().getBookmarkByLuid(curParentId);
+                BookmarkNewItemRecord currentFolder = BookmarkProvider.getInstance().findByLuid(curParentId);
                 ThreadUtils.runOnUiThread(
                     () -> openFile(currentFolder == null ? "root" : currentFolder.getParentLuid()));
             });
@@ -175,7 +175,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
     }
 
     @Override
-    public ClickHandler<BookmarkModel2> bookmarkItemClickHandler() {
+    public ClickHandler<BaseBookmarkModel> bookmarkItemClickHandler() {
         return (model, view) -> {
             if (model == null) {
                 Logger.warn(TAG, "bookmarkItemClickHandler, baseBookmarkModel is null");
@@ -202,7 +202,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         };
     }
 
-    private void newsfeedBookmarkClickHandler(BookmarkModel2 model, View view) {
+    private void newsfeedBookmarkClickHandler(BaseBookmarkModel model, View view) {
         Logger.info(TAG, "newsfeedBookmarkClickHandler");
         if (model != null && view != null) {
             // A directory opens as a folder. Otherwise the favorite opens as a plain bookmark when
@@ -221,7 +221,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         }
     }
 
-    private void mdmBookmarkClickHandler(BookmarkModel2 model, View view) {
+    private void mdmBookmarkClickHandler(BaseBookmarkModel model, View view) {
         Logger.info(TAG, "mdmBookmarkClickHandler begin");
         if (model != null && view != null) {
             if (model.getIsDirectory() == 1) {
@@ -234,7 +234,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         }
     }
 
-    private void presetBookmarkClickHandler(BookmarkModel2 model, View view) {
+    private void presetBookmarkClickHandler(BaseBookmarkModel model, View view) {
         Logger.info(TAG, "presetBookmarkClickHandler");
         if (model != null && view != null) {
             if (model.getIsDirectory() == 1) {
@@ -247,7 +247,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         }
     }
 
-    private void customizeBookmarkClickHandler(BookmarkModel2 model, View view) {
+    private void customizeBookmarkClickHandler(BaseBookmarkModel model, View view) {
         Logger.info(TAG, "customizeBookmarkClickHandler");
         if (model != null && view != null) {
             if (model.getIsDirectory() == 1) {
@@ -305,7 +305,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
                 if (resultList != null && resultList.size() > 1000) {
                     resultList = resultList.subList(0, 1000);
                 }
-                List<BookmarkModel2> bookmarkModelList =
+                List<BaseBookmarkModel> bookmarkModelList =
                     bookmarkViewManager.buildPresetBookmarks(resultList, false, curParentId);
                 bookmarkList.postValue(bookmarkModelList);
             });
@@ -370,22 +370,22 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
     private void refreshOtherDictBookmarkData() {
         Logger.info(TAG, "refreshOtherDictBookmarkData");
         BookmarkProvider.getInstance()
-            .getChildrenAsync(curParentId)
+            .getItemsByParentAsync(curParentId)
             .thenAcceptAsync(bookmarkRecords -> {
                 if (bookmarkRecords == null) {
                     Logger.warn(TAG, "refreshOtherDictBookmarkData, result is null");
                     bookmarkList.postValue(new ArrayList<>());
                     return;
                 }
-                List<BookmarkModel2> bookmarkModelList = buildCustomBookmarkList(bookmarkRecords.getResult());
+                List<BaseBookmarkModel> bookmarkModelList = buildCustomBookmarkList(bookmarkRecords.getResult());
                 bookmarkList.postValue(bookmarkModelList);
             });
     }
 
     @NonNull
-    private List<BookmarkModel2> buildCustomBookmarkList(
+    private List<BaseBookmarkModel> buildCustomBookmarkList(
             @Nullable List<BookmarkNewItemRecord> records) {
-        List<BookmarkModel2> list = new ArrayList<>();
+        List<BaseBookmarkModel> list = new ArrayList<>();
         // Null or empty input gives an empty list, never null.
         if (records == null || ListUtil.isEmpty(records)) {
             Logger.info(TAG, "buildCustomBookmarkList list is null");
@@ -394,7 +394,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         int length = records.size();
         for (int i = 0; i < length; i++) {
             BookmarkNewItemRecord record = records.get(i);
-            BookmarkModel2 model = new BookmarkModel2(record);
+            BaseBookmarkModel model = new BaseBookmarkModel(record);
             // The item type depends on index i among length items, so the records must be added in
             // list order.
             int itemType = FakeCardViewUtil.getItemType(i, length);
@@ -408,7 +408,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
     public void refreshRootDictBookmarkData() {
         Logger.info(TAG, "refreshRootDictBookmarkData");
         long startTime = System.currentTimeMillis();
-        List<BookmarkModel2> baseBookmarkModelList = new ArrayList<>();
+        List<BaseBookmarkModel> baseBookmarkModelList = new ArrayList<>();
         // Root order is fixed: news feed folder, MDM bookmarks, preset folder, then custom
         // bookmarks.
         addNewsfeedFolder(baseBookmarkModelList);
@@ -425,7 +425,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
             "refreshRootDictBookmarkData cost time: " + (System.currentTimeMillis() - startTime));
     }
 
-    private void addNewsfeedFolder(List<BookmarkModel2> baseBookmarkModelList) {
+    private void addNewsfeedFolder(List<BaseBookmarkModel> baseBookmarkModelList) {
         if (!NewsFeedUiSDK.isInitialized()) {
             Logger.warn(TAG, "addNewsfeedFolder, NewsFeedUiSDK is not initialized");
             return;
@@ -466,7 +466,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         BookmarkNewItemRecord orphanBookmarkFolder =
             bookmarkViewManager.getRepairedBookmarksFolder();
         List<BookmarkNewItemRecord> noParentBookmarks =
-            BookmarkProvider.getInstance().getNoParentBookmarks();
+            BookmarkProvider.getInstance().getNoParentData();
         Logger.debug(TAG, "addOrphanBookmark noParentBookmarkCount: " + noParentBookmarks.size());
         // Orphan repair runs only while isInitialized is not yet true, which refreshBookmarks
         // posts after a refresh. It does nothing when no parentless bookmarks exist.
@@ -486,7 +486,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
             bookmarkRecords.add(noParentBookmark);
         }
         BookmarkProvider.getInstance()
-            .moveBookmarksToFolder(bookmarkRecords, "bookmarks_repaired");
+            .moveBookmarksToOtherFolder(bookmarkRecords, "bookmarks_repaired");
     }
 
     /**
@@ -503,7 +503,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         return !SafeUnbox.unbox(isSubscriptionFolderShow.getValue());
     }
 
-    private void openBookmark(BookmarkModel2 baseBookmarkModel) {
+    private void openBookmark(BaseBookmarkModel baseBookmarkModel) {
         bookmarkViewManager.openBookmark(baseBookmarkModel);
     }
 
@@ -521,13 +521,13 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
                     Logger.error(TAG, "openNewsFeedFavorite, result is null");
                     return;
                 }
-                List<BookmarkModel2> bookmarkModelList = bookmarkViewManager.buildNewsFeedFavorites(
+                List<BaseBookmarkModel> bookmarkModelList = bookmarkViewManager.buildNewsFeedFavorites(
                     promiseResult.getResult(), false, curParentId);
                 bookmarkList.postValue(bookmarkModelList);
             });
     }
 
-    public boolean isEmptyList(@Nullable List<BookmarkModel2> bookmarkModelList) {
+    public boolean isEmptyList(@Nullable List<BaseBookmarkModel> bookmarkModelList) {
         return ListUtil.isEmpty(bookmarkModelList);
     }
 

@@ -153,7 +153,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
         // postValue because the callback may run off the main thread; a null result keeps the old
         // label.
         mParentId = parentId;
-        BookmarkProvider.getInstance().getFolderTitle(mParentId).thenAccept(result -> {
+        BookmarkProvider.getInstance().getTitleByLuid(mParentId).thenAccept(result -> {
             if (result == null || result.getResult() == null) {
                 return;
             }
@@ -165,7 +165,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
         // The read runs on the database executor; the LiveData setValue calls are made back on the
         // UI thread.
         AppExecutors.getInstance().getDb().submit(() -> {
-            mBookmarkItem = BookmarkProvider.getInstance().getBookmarkById(mBookmarkId);
+            mBookmarkItem = BookmarkProvider.getInstance().findByLuid(mBookmarkId);
             if (mBookmarkItem == null) {
                 Logger.errorLog(TAG, "mBookmarkItem is null");
                 return;
@@ -176,17 +176,17 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                     return;
                 }
                 mOriginalTitle = mBookmarkItem.getTitle();
-                title.setValue(UrlUtils2.toDisplayText(mOriginalTitle));
+                title.setValue(UrlUtils2.stripProtocolHeader(mOriginalTitle));
                 // Fired after the title is set, so the selection applies to the loaded text.
                 setSelection.setValue(true);
 
                 mOriginalUrl = mBookmarkItem.getUrl();
-                url.setValue(UrlUtils2.toDisplayText(mOriginalUrl));
+                url.setValue(UrlUtils2.stripProtocolHeader(mOriginalUrl));
 
                 mParentId = mBookmarkItem.getParentLuid();
                 // Both parent ids start equal, so an unchanged folder counts as not edited.
                 mOriginalParentId = mParentId;
-                BookmarkProvider.getInstance().getFolderTitle(mOriginalParentId).thenAccept(result -> {
+                BookmarkProvider.getInstance().getTitleByLuid(mOriginalParentId).thenAccept(result -> {
                     if (result == null || result.getResult() == null) {
                         Logger.errorLog(TAG, "result is null");
                         return;
@@ -326,7 +326,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
             if ((StringUtils.equals(formattedUrl, mOriginalUrl)
                     && StringUtils.equals(mOriginalParentId, mParentId))
                     || BookmarkProvider.getInstance()
-                            .findDuplicate(mParentId, 0,
+                            .findSameLocalItem(mParentId, 0,
                                     titleText, formattedUrl) == null) {
                 Logger.infoLog(TAG, "Update URL.");
                 BookmarkProvider.getInstance().updateBookmarkUrl(mBookmarkId, titleText, formattedUrl)
@@ -353,7 +353,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                                 }
                                 mBookmarkItem.setTitle(titleText);
                                 mBookmarkItem.setUrl(formattedUrl);
-                                BookmarkProvider.getInstance().updateBookmarkParent(mBookmarkItem, mParentId);
+                                BookmarkProvider.getInstance().moveBookmarkToFolder(mBookmarkItem, mParentId);
                                 EventReporter.getInstance().reportEvent(180, null);
                                 AuditLogger.log("bookmark", "manual",
                                         "move", "success",

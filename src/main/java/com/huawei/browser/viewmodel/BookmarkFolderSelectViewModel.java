@@ -135,13 +135,13 @@ public class BookmarkFolderSelectViewModel extends AndroidViewModel {
 
     private FolderEntry createRootFolder() {
         String title = ResUtils.getString(getApplication(), R.string.bookmark_default_title);
-        BookmarkNewItemRecord rootBookmark = BookmarkProvider.getInstance().getBookmarkByLuid("root");
+        BookmarkNewItemRecord rootBookmark = BookmarkProvider.getInstance().findByLuid("root");
         boolean isSelect = StringUtils.equal(mParentId, "root");
         return new FolderEntry(rootBookmark, title, 0, isSelect);
     }
 
     private void getCurrentFoldersWithDepths(String id, int baseDepth, List<FolderEntry> folderEntries) {
-        List<BookmarkNewItemRecord> bookmarkRecordList = BookmarkProvider.getInstance().getChildBookmarks(id);
+        List<BookmarkNewItemRecord> bookmarkRecordList = BookmarkProvider.getInstance().findByParentLuid(id);
         if (bookmarkRecordList == null || ListUtil.isEmpty(bookmarkRecordList)) {
             return;
         }
@@ -225,11 +225,11 @@ public class BookmarkFolderSelectViewModel extends AndroidViewModel {
                 return;
             }
             List<BookmarkNewItemRecord> oldBookmarkList =
-                BookmarkProvider.getInstance().getBookmarksByParent(folderBookmark.getLuid());
+                BookmarkProvider.getInstance().findByParentLuid(folderBookmark.getLuid());
             boolean hasSameFolder = false;
             boolean hasSameItem = false;
             for (String bookmarkId : bookmarkLuidList) {
-                BookmarkNewItemRecord toMoveBookmark = BookmarkProvider.getInstance().getBookmarkByLuid(bookmarkId);
+                BookmarkNewItemRecord toMoveBookmark = BookmarkProvider.getInstance().findByLuid(bookmarkId);
                 if (toMoveBookmark == null) {
                     continue;
                 }
@@ -267,7 +267,7 @@ public class BookmarkFolderSelectViewModel extends AndroidViewModel {
                 Logger.errorLog(TAG, "moveBookmarkToOtherFolder, folderEntry.bookmark == null");
                 return;
             }
-            BookmarkProvider.getInstance().moveBookmarks(toMoveBookmarkList, folderEntry.bookmark.getLuid());
+            BookmarkProvider.getInstance().moveBookmarksToOtherFolder(toMoveBookmarkList, folderEntry.bookmark.getLuid());
             showMoveToast(toMoveBookmarkList, hasSameFolder, hasSameItem);
             Intent intent = new Intent();
             intent.putExtra("HistoryActivity.hasBookmarkChanged", true);

@@ -230,7 +230,7 @@ public class BookmarkHistoryMainViewModel extends ViewModel implements PageSelec
                 // press is reported as handled before the lookup finishes.
                 AppExecutors.getInstance().getDb().submit(() -> {
                     BookmarkNewItemRecord currentFolder =
-                            BookmarkProvider.getInstance().findById(currentParentId);
+                            BookmarkProvider.getInstance().findByLuid(currentParentId);
                     ThreadUtils.runOnUiThread(() ->
                             mBookmarkViewModel
                                     .openFile(currentFolder == null ? "root"

@@ -22,7 +22,7 @@ import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.database.entities.PresetBookmark;
 import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.EventReporter;
@@ -97,9 +97,9 @@ public class BookmarkViewManager {
      * Runs on the DB executor. The reported sum is the count returned by the SDK, which can differ
      * from the number of luids passed in.
      */
-    private static void deleteFavoritesInBackground(List<BookmarkModel2> deleteBaseBookmarkModels) {
+    private static void deleteFavoritesInBackground(List<BaseBookmarkModel> deleteBaseBookmarkModels) {
         List<String> ids = new ArrayList<>();
-        for (BookmarkModel2 item : deleteBaseBookmarkModels) {
+        for (BaseBookmarkModel item : deleteBaseBookmarkModels) {
             ids.add(item.getLuid());
         }
         int sum = NewsFeedUiSDK.getNewsFeedUiSDK().deleteFavoritesByLuid(ids,
@@ -115,10 +115,10 @@ public class BookmarkViewManager {
      * gives " folder: abcde,". A null luid prints as empty. Non-folders are only counted, and an
      * empty list gives "".
      */
-    private String describeBookmarks(List<BookmarkModel2> deleteBaseBookmarkModel) {
+    private String describeBookmarks(List<BaseBookmarkModel> deleteBaseBookmarkModel) {
         StringBuilder sb = new StringBuilder();
         int childBookmarksCount = 0;
-        for (BookmarkModel2 item : deleteBaseBookmarkModel) {
+        for (BaseBookmarkModel item : deleteBaseBookmarkModel) {
             if (item.getIsDirectory() == 1) {
                 String luid = item.getLuid() == null ? "" : item.getLuid();
                 sb.append(" folder: ").append(luid.substring(0, Math.min(5, luid.length())))
@@ -141,7 +141,7 @@ public class BookmarkViewManager {
      * @param baseBookmarkModel baseBookmarkModel
      * @param application       application
      */
-    public void openNewsFeedFavorite(final BookmarkModel2 baseBookmarkModel,
+    public void openNewsFeedFavorite(final BaseBookmarkModel baseBookmarkModel,
         final Application application) {
         if (baseBookmarkModel == null) {
             Logger.e(TAG, "newsFeedFavoriteClickHandler() newsfeedFavorite is null");
@@ -162,14 +162,14 @@ public class BookmarkViewManager {
         viewModel.startActivity(activityClass, new SafeIntent(intent));
     }
 
-    public void openBookmark(BookmarkModel2 baseBookmarkModel) {
+    public void openBookmark(BaseBookmarkModel baseBookmarkModel) {
         String url = baseBookmarkModel.getUrl();
         if (StringUtils.isEmpty(url)) {
             Logger.e(TAG, "url is null, can't open bookmark");
             return;
         }
         // An invalid URL is still opened; only an empty one is refused.
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             // not a valid url, but the bookmark is opened anyway
             Logger.i(TAG, "not url type");
         }
@@ -183,7 +183,7 @@ public class BookmarkViewManager {
         viewModel.startActivity(activityClass, new SafeIntent(intent));
     }
 
-    public void openBookmarksInNewTabs(@Nullable List<BookmarkModel2> bookmarkList,
+    public void openBookmarksInNewTabs(@Nullable List<BaseBookmarkModel> bookmarkList,
             Application application) {
         Logger.i(TAG, "openBookmarkWithNewTab");
         if (bookmarkList == null || bookmarkList.isEmpty()) {
@@ -195,7 +195,7 @@ public class BookmarkViewManager {
         // Walks the list from last to first, so tabs are queued in reverse list order. Items whose
         // type is not 0 and items with empty URLs are skipped and do not count toward the limit.
         for (int i = bookmarkList.size() - 1; i >= 0; i--) {
-            BookmarkModel2 item = bookmarkList.get(i);
+            BaseBookmarkModel item = bookmarkList.get(i);
             if (item.getType() != 0) {
                 Logger.i(TAG, "object isn't correct");
                 continue;
@@ -232,7 +232,7 @@ public class BookmarkViewManager {
      *
      * @param curItemList 书签
      */
-    public void updateItemPositions(List<BookmarkModel2> curItemList, boolean hasGuide) {
+    public void updateItemPositions(List<BaseBookmarkModel> curItemList, boolean hasGuide) {
         if (ListUtil.isEmpty(curItemList)) {
             return;
         }
@@ -242,7 +242,7 @@ public class BookmarkViewManager {
         final int guideMargin = 1;
         boolean needGuide = hasGuide && isSyncGuide(curItemList.get(0));
         for (i = 0; i < size; i++) {
-            BookmarkModel2 item = curItemList.get(i);
+            BaseBookmarkModel item = curItemList.get(i);
             if (needGuide) {
                 item.setItemType(FakeCardViewUtil.getItemType(i - guideMargin, size - guideMargin));
             } else {
@@ -254,13 +254,13 @@ public class BookmarkViewManager {
     /**
      * 加载自定义文件夹书签
      */
-    public void addCustomerBookmarks(List<BookmarkModel2> curItemList) {
+    public void addCustomerBookmarks(List<BaseBookmarkModel> curItemList) {
         long start = System.currentTimeMillis();
         List<BookmarkNewItemRecord> itemRecordList = BookmarkProvider.getInstance()
-                .findByParent("root");
+                .findByParentLuid("root");
         if (itemRecordList != null && !ListUtil.isEmpty(itemRecordList)) {
             for (BookmarkNewItemRecord item : itemRecordList) {
-                BookmarkModel2 baseBookmarkModel = new BookmarkModel2(item);
+                BaseBookmarkModel baseBookmarkModel = new BaseBookmarkModel(item);
                 curItemList.add(baseBookmarkModel);
             }
         }
@@ -272,7 +272,7 @@ public class BookmarkViewManager {
      * including with 0.
      */
     @WorkerThread
-    protected void addMdmBookmarks(@NonNull List<BookmarkModel2> curItemList) {
+    protected void addMdmBookmarks(@NonNull List<BaseBookmarkModel> curItemList) {
         long start = System.currentTimeMillis();
         List<MdmBookmark> mdmBookmarkList = MdmBookmarkProvider.getInstance().getRootBookmarks();
         if (mdmBookmarkList != null && !ListUtil.isEmpty(mdmBookmarkList)) {
@@ -282,7 +282,7 @@ public class BookmarkViewManager {
                     continue;
                 }
                 bookmarkCount++;
-                BookmarkModel2 baseBookmarkModel = new BookmarkModel2(item);
+                BaseBookmarkModel baseBookmarkModel = new BaseBookmarkModel(item);
                 curItemList.add(baseBookmarkModel);
             }
             mdmBookmarkCount = bookmarkCount;
@@ -296,7 +296,7 @@ public class BookmarkViewManager {
     /**
      * Only the first preset root item is added, however many the default language has.
      */
-    public void addPresetFolder(List<BookmarkModel2> curItemList) {
+    public void addPresetFolder(List<BaseBookmarkModel> curItemList) {
         long start = System.currentTimeMillis();
         List<PresetBookmark> presetBookmarkList = PresetBookmarkProvider.getInstance()
                 .getRootItemsByLanguageKey(DeviceInfoFacade.getDefaultLang2());
@@ -309,7 +309,7 @@ public class BookmarkViewManager {
                 return;
             }
             PresetBookmark presetBookmark = presetBookmarkList.get(0);
-            BookmarkModel2 baseBookmarkModel = new BookmarkModel2(presetBookmark);
+            BaseBookmarkModel baseBookmarkModel = new BaseBookmarkModel(presetBookmark);
             curItemList.add(baseBookmarkModel);
         }
         Logger.d(TAG, "addPresetFolder cost time: " + (System.currentTimeMillis() - start));
@@ -321,8 +321,8 @@ public class BookmarkViewManager {
      * @param count 聚合文件夹下数据条数
      * @return 聚合文件夹
      */
-    public BookmarkModel2 createAggregatedFolder(long count, Application application) {
-        BookmarkModel2 folder = new BookmarkModel2();
+    public BaseBookmarkModel createAggregatedFolder(long count, Application application) {
+        BaseBookmarkModel folder = new BaseBookmarkModel();
         folder.setTitle(ResUtils.getString(application, R.string.aggregated_subscription));
         folder.setIsDirectory(1);
         folder.setLuid("subscription_folder");
@@ -336,9 +336,9 @@ public class BookmarkViewManager {
      * guide does not shift them.
      */
     @NonNull
-    public List<BookmarkModel2> buildNewsFeedFavorites(@Nullable List<NewsfeedFavorite> newsFeedFavoriteList,
+    public List<BaseBookmarkModel> buildNewsFeedFavorites(@Nullable List<NewsfeedFavorite> newsFeedFavoriteList,
         boolean needShowGuide, String curLUID) {
-        List<BookmarkModel2> retList = new ArrayList<>();
+        List<BaseBookmarkModel> retList = new ArrayList<>();
         if (needShowGuide) {
             addSyncGuide(retList, curLUID);
         }
@@ -349,7 +349,7 @@ public class BookmarkViewManager {
         int size = newsFeedFavoriteList.size();
         for (int i = 0; i < size; i++) {
             NewsfeedFavorite favorite = newsFeedFavoriteList.get(i);
-            BookmarkModel2 itemBaseBookmarkModel = new BookmarkModel2(favorite);
+            BaseBookmarkModel itemBaseBookmarkModel = new BaseBookmarkModel(favorite);
             itemBaseBookmarkModel.setItemType(FakeCardViewUtil.getItemType(i, size));
             retList.add(itemBaseBookmarkModel);
         }
@@ -360,9 +360,9 @@ public class BookmarkViewManager {
      * Same layout rule as buildNewsFeedFavorites: the guide comes first and item types ignore it.
      */
     @NonNull
-    public List<BookmarkModel2> buildPresetBookmarkList(@Nullable List<PresetBookmark> presetBookmarkList,
+    public List<BaseBookmarkModel> buildPresetBookmarkList(@Nullable List<PresetBookmark> presetBookmarkList,
         boolean needShowGuide, String curLUID) {
-        List<BookmarkModel2> retList = new ArrayList<>();
+        List<BaseBookmarkModel> retList = new ArrayList<>();
         if (needShowGuide) {
             addSyncGuide(retList, curLUID);
         }
@@ -373,7 +373,7 @@ public class BookmarkViewManager {
         int size = presetBookmarkList.size();
         for (int i = 0; i < size; i++) {
             PresetBookmark presetBookmark = presetBookmarkList.get(i);
-            BookmarkModel2 itemBaseBookmarkModel = new BookmarkModel2(presetBookmark);
+            BaseBookmarkModel itemBaseBookmarkModel = new BaseBookmarkModel(presetBookmark);
             itemBaseBookmarkModel.setItemType(FakeCardViewUtil.getItemType(i, size));
             retList.add(itemBaseBookmarkModel);
         }
@@ -387,7 +387,7 @@ public class BookmarkViewManager {
      * @param to    目标
      * @return 是否可以合并
      */
-    public boolean canMerge(BookmarkModel2 from, BookmarkModel2 to) {
+    public boolean canMerge(BaseBookmarkModel from, BaseBookmarkModel to) {
         if (from == null || to == null) {
             return false;
         }
@@ -419,7 +419,7 @@ public class BookmarkViewManager {
      * Appends a type-3 guide item, but only at "root" and while cloud sync still wants guiding.
      * Callers pass an empty list so the guide lands at index 0, where isSyncGuide checks for it.
      */
-    public void addSyncGuide(List<BookmarkModel2> curItemList, String curParentId) {
+    public void addSyncGuide(List<BaseBookmarkModel> curItemList, String curParentId) {
         if (curItemList == null) {
             Logger.w(TAG, "sync guide has hidden");
             return;
@@ -435,14 +435,14 @@ public class BookmarkViewManager {
             return;
         }
 
-        curItemList.add(new BookmarkModel2(3));
+        curItemList.add(new BaseBookmarkModel(3));
     }
 
     /**
      * Events: 169 for a single folder, 179 for a single bookmark, and 182 with a count for several
      * items.
      */
-    public void deleteBookmarks(List<BookmarkModel2> deleteBaseBookmarkModels) {
+    public void deleteBookmarks(List<BaseBookmarkModel> deleteBaseBookmarkModels) {
         if (ListUtil.isEmpty(deleteBaseBookmarkModels)) {
             Logger.e(TAG, "deleteBookmarks is empty");
             return;
@@ -468,10 +468,10 @@ public class BookmarkViewManager {
         // one parent.
         String parentLuid = deleteBaseBookmarkModels.get(0).getParentLuid();
         List<String> luidList = new ArrayList<>();
-        for (BookmarkModel2 item : deleteBaseBookmarkModels) {
+        for (BaseBookmarkModel item : deleteBaseBookmarkModels) {
             luidList.add(item.getLuid());
         }
-        BookmarkProvider.getInstance().deleteBookmarksAsync(luidList, parentLuid)
+        BookmarkProvider.getInstance().deleteBookmarks(luidList, parentLuid)
             .thenAccept(result -> onBookmarksDeleted(result));
 
     }
@@ -486,7 +486,7 @@ public class BookmarkViewManager {
         EventReporter.getInstance().reportEvent(logContent, null);
     }
 
-    public void deleteNewsFeedFavorites(List<BookmarkModel2> deleteBaseBookmarkModels) {
+    public void deleteNewsFeedFavorites(List<BaseBookmarkModel> deleteBaseBookmarkModels) {
         if (ListUtil.isEmpty(deleteBaseBookmarkModels)) {
             Logger.e(TAG, "deleteNewsFeedFavorites is empty");
             return;
@@ -517,7 +517,7 @@ public class BookmarkViewManager {
 
     @Nullable
     public BookmarkNewItemRecord getRepairedBookmarksFolder() {
-        return BookmarkProvider.getInstance().findItemByLuid("bookmarks_repaired");
+        return BookmarkProvider.getInstance().findByLuid("bookmarks_repaired");
     }
 
     /**
@@ -527,16 +527,16 @@ public class BookmarkViewManager {
      * @return 拷贝后的item
      */
     @Nullable
-    public List<BookmarkModel2> copyBookmarks(final List<BookmarkModel2> curItemList) {
+    public List<BaseBookmarkModel> copyBookmarks(final List<BaseBookmarkModel> curItemList) {
         if (ListUtil.isEmpty(curItemList)) {
             return null;
         }
-        List<BookmarkModel2> copyAllList = new ArrayList<>();
+        List<BaseBookmarkModel> copyAllList = new ArrayList<>();
         final int guideMargin = 1;
         int itemSize = curItemList.size();
         boolean needShowGuide = isSyncGuide(curItemList.get(0));
         for (int i = 0; i < itemSize; i++) {
-            BookmarkModel2 copy = BookmarkModel2.copyOf(curItemList.get(i));
+            BaseBookmarkModel copy = BaseBookmarkModel.copyOf(curItemList.get(i));
             if (needShowGuide) {
                 copy.setItemType(FakeCardViewUtil.getItemType(i - guideMargin, itemSize - guideMargin));
             } else {
@@ -553,7 +553,7 @@ public class BookmarkViewManager {
      * @param curItemList 当前书签list
      * @return true-有false-无引导
      */
-    public boolean hasSyncGuide(List<BookmarkModel2> curItemList) {
+    public boolean hasSyncGuide(List<BaseBookmarkModel> curItemList) {
         if (curItemList == null) {
             return false;
         }
@@ -566,8 +566,8 @@ public class BookmarkViewManager {
      * @param selectedItem 选中的item
      * @return true-遇到类型不对的item之前有文件夹，false-无文件夹或有类型不对的item
      */
-    public boolean areAllFolders(@NonNull List<BookmarkModel2> selectedItem) {
-        for (BookmarkModel2 item : selectedItem) {
+    public boolean areAllFolders(@NonNull List<BaseBookmarkModel> selectedItem) {
+        for (BaseBookmarkModel item : selectedItem) {
             if (item.getType() != 0) {
                 Logger.e(TAG, "object isn't correct");
                 return false;
@@ -585,7 +585,7 @@ public class BookmarkViewManager {
      * @param baseBookmarkModel model
      * @return true-在根目录且是文件夹且type为4
      */
-    public boolean isNewsFeedFolder(@Nullable BookmarkModel2 baseBookmarkModel) {
+    public boolean isNewsFeedFolder(@Nullable BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel == null) {
             return false;
         }
@@ -600,7 +600,7 @@ public class BookmarkViewManager {
      * @param baseBookmarkModel model
      * @return true-是
      */
-    public boolean isPresetFolder(BookmarkModel2 baseBookmarkModel) {
+    public boolean isPresetFolder(BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel == null) {
             return false;
         }
@@ -619,7 +619,7 @@ public class BookmarkViewManager {
      * @param baseBookmarkModel model
      * @return true-是
      */
-    public boolean isSubscriptionFolder(BookmarkModel2 baseBookmarkModel) {
+    public boolean isSubscriptionFolder(BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel == null) {
             return false;
         }
@@ -629,7 +629,7 @@ public class BookmarkViewManager {
     /**
      * Type 3 marks the sync guide item that addSyncGuide creates.
      */
-    public boolean isSyncGuide(BookmarkModel2 baseBookmarkModel) {
+    public boolean isSyncGuide(BaseBookmarkModel baseBookmarkModel) {
         if (baseBookmarkModel == null) {
             return false;
         }

@@ -27,7 +27,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.share.WebPageShareEntity;
@@ -75,7 +75,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     private final BookmarkViewModel.BookmarkModelChangeObserver mBaseBookmarkModelObserver =
             new BookmarkModelChangeObserver();
     @Nullable
-    private BookmarkModel2 fromItem;
+    private BaseBookmarkModel fromItem;
     private int fromPosition;
     @Nullable
     private CloudSyncGuideProcessor mCloudSyncJumper;
@@ -93,7 +93,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public ClickHandler<BookmarkModel2> bookmarkItemClickHandler() {
+    public ClickHandler<BaseBookmarkModel> bookmarkItemClickHandler() {
         // Dispatches on item type: 0 is custom, 1 is preset, 2 is news feed and 4 is MDM. Type 3,
         // which showSyncCard builds as the sync guide, lands in the default branch and only logs.
         return (bookmarkModel, view) -> {
@@ -122,7 +122,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         };
     }
 
-    private void newsfeedBookmarkClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void newsfeedBookmarkClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "newsfeedBookmarkClickHandler");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -143,7 +143,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
     }
 
-    private void newsfeedBookmarkLongClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void newsfeedBookmarkLongClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "newsfeedBookmarkLongClickHandler");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -156,7 +156,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         changeStatusOnClick(bookmarkModel, view);
     }
 
-    private void mdmBookmarkClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void mdmBookmarkClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "mdmBookmarkClickHandler begin");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -174,7 +174,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
     }
 
-    private void presetBookmarkClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void presetBookmarkClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "presetBookmarkClickHandler");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -190,31 +190,31 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
     }
 
-    private void openBookmark(BookmarkModel2 model) {
+    private void openBookmark(BaseBookmarkModel model) {
         bookmarkViewManager.openBookmark(model);
     }
 
-    public ItemBinder<BookmarkModel2> bookmarkItemViewBinder() {
+    public ItemBinder<BaseBookmarkModel> bookmarkItemViewBinder() {
         // The numbers are generated data binding variable ids
-        ItemBinder<BookmarkModel2> customBookmarkItem =
+        ItemBinder<BaseBookmarkModel> customBookmarkItem =
                 new BaseBookmarkViewModel.BookmarkItemBinder(17, R.layout.bookmark_item)
                         .bindExtra(21, this)
                         .bindExtra(1, mAccessibilityViewModel)
                         .bindExtra(313, mUiChangeViewModel);
-        ItemBinder<BookmarkModel2> newsfeedBookmarkItem =
+        ItemBinder<BaseBookmarkModel> newsfeedBookmarkItem =
                 new BaseBookmarkViewModel.SubscriptionItemBinder(17, R.layout.newsfeed_favorite_item)
                         .bindExtra(21, this)
                         .bindExtra(1, mAccessibilityViewModel)
                         .bindExtra(313, mUiChangeViewModel);
-        ItemBinder<BookmarkModel2> presetBookmarkItem =
+        ItemBinder<BaseBookmarkModel> presetBookmarkItem =
                 new BaseBookmarkViewModel.FolderItemBinder(17, R.layout.preset_bookmark_item)
                         .bindExtra(21, this)
                         .bindExtra(313, mUiChangeViewModel);
-        ItemBinder<BookmarkModel2> mdmSyncBookmarkItem =
+        ItemBinder<BaseBookmarkModel> mdmSyncBookmarkItem =
                 new BaseBookmarkViewModel.MdmItemBinder(17, R.layout.bookmark_cloud_sync_tip)
                         .bindExtra(21, this)
                         .bindExtra(313, mUiChangeViewModel);
-        ItemBinder<BookmarkModel2> mdmBookmarkItem =
+        ItemBinder<BaseBookmarkModel> mdmBookmarkItem =
                 new BaseBookmarkViewModel.PresetItemBinder(17, R.layout.mdm_bookmark_item)
                         .bindExtra(21, this)
                         .bindExtra(313, mUiChangeViewModel);
@@ -223,7 +223,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public LongClickHandler<BookmarkModel2> bookmarkItemLongClickHandler() {
+    public LongClickHandler<BaseBookmarkModel> bookmarkItemLongClickHandler() {
         return (item, view) -> {
             if (item == null) {
                 Logger.warnLog(TAG, "bookmarkItemLongClickHandler: baseBookmarkModel is null");
@@ -249,7 +249,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public DiffItemsHandler<BookmarkModel2> bookmarkDiffItemsHandler() {
+    public DiffItemsHandler<BaseBookmarkModel> bookmarkDiffItemsHandler() {
         // Identity is type plus luid. Contents also compare check state and item type, so toggling
         // selection or changing card shape rebinds the row.
         return (oldItem, newItem) -> oldItem.getType() == newItem.getType()
@@ -257,7 +257,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public DiffContentsHandler<BookmarkModel2> bookmarkDiffContentsHandler() {
+    public DiffContentsHandler<BaseBookmarkModel> bookmarkDiffContentsHandler() {
         return (oldItem, newItem) -> oldItem.getType() == newItem.getType()
                 && StringUtils.equal(oldItem.getTitle(), newItem.getTitle())
                 && StringUtils.equal(oldItem.getUrl(), newItem.getUrl())
@@ -267,7 +267,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public ClickHandler<BookmarkModel2> bookmarkSearchItemClickHandler() {
+    public ClickHandler<BaseBookmarkModel> bookmarkSearchItemClickHandler() {
         return (item, view) -> {
             Logger.infoLog(TAG, "bookmarkClickHandler");
             // Only custom bookmarks react. Outside edit mode, only non-folder entries (folderType
@@ -286,13 +286,13 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public BindingDragRecyclerViewAdapter.SwapHandler<BookmarkModel2> swapHandler() {
+    public BindingDragRecyclerViewAdapter.SwapHandler<BaseBookmarkModel> swapHandler() {
         // Called for each step of a drag. It swaps the entries in the LiveData's own list, then
         // sets that same list again so observers are notified.
         return (list, fromPosition, toPosition) -> {
             Logger.infoLog(TAG, "swapHandler, fromPos:" + fromPosition + ", toPos:" + toPosition);
             if (bookmarkList.getValue() != null) {
-                List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+                List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
                 Collections.swap(bookmarkListTemp, fromPosition, toPosition);
                 buildBookmarkReorderAnnouncement(bookmarkListTemp, fromPosition, toPosition);
                 bookmarkList.setValue(bookmarkListTemp);
@@ -307,7 +307,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * that index valid: moving up gives to < from <= size - 1, and moving down gives to > from >=
      * 0.
      */
-    private void buildBookmarkReorderAnnouncement(@NonNull List<BookmarkModel2> models, int fromPositionParam,
+    private void buildBookmarkReorderAnnouncement(@NonNull List<BaseBookmarkModel> models, int fromPositionParam,
             int toPositionParam) {
         Context context = AppContextHolder.getAppContext();
         boolean isEnabled = AccessibilityUtil.isAccessibilityEnabled(context);
@@ -326,18 +326,18 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         int announcementResId = moveUp ? R.string.move_above : R.string.move_below;
         // A null item or a null title yields an empty Optional, so no announcement is posted.
         Optional.ofNullable(models.get(toPositionParam + (moveUp ? 1 : -1)))
-                .map(BookmarkModel2::getTitle)
+                .map(BaseBookmarkModel::getTitle)
                 .map(title -> context.getResources().getString(announcementResId, title))
                 .ifPresent(announcement -> accessibilityAnnouncement.setValue(announcement));
     }
 
     @Override
-    public BindingDragRecyclerViewAdapter.ItemMovedHandler<BookmarkModel2> itemMovedHandler() {
+    public BindingDragRecyclerViewAdapter.ItemMovedHandler<BaseBookmarkModel> itemMovedHandler() {
         // Returns false only when the manager reports that the two items can merge. A null list or
         // an out-of-range index falls back to true.
-        return new BindingDragRecyclerViewAdapter.ItemMovedHandler<BookmarkModel2>() {
+        return new BindingDragRecyclerViewAdapter.ItemMovedHandler<BaseBookmarkModel>() {
             @Override
-            public boolean itemMovedHandler(List<BookmarkModel2> oldList, int fromPos, int toPos) {
+            public boolean itemMovedHandler(List<BaseBookmarkModel> oldList, int fromPos, int toPos) {
                 if (oldList == null) {
                     Logger.errorLog(TAG, "itemMovedHandler items invalid");
                     return true;
@@ -367,7 +367,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 // swapPosition subtracts those rows before writing.
                 fromPosition = viewHolder.getAdapterPosition();
                 Logger.infoLog(TAG, "fromPosition: " + fromPosition);
-                List<BookmarkModel2> list = bookmarkList.getValue();
+                List<BaseBookmarkModel> list = bookmarkList.getValue();
                 if (list != null) {
                     try {
                         fromItem = list.get(fromPosition);
@@ -391,8 +391,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                     itemView.setTranslationZ(0);
                 }
                 if (bookmarkList.getValue() != null) {
-                    List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
-                    List<BookmarkModel2> modelList = bookmarkViewManager.copyBookmarks(bookmarkListTemp);
+                    List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
+                    List<BaseBookmarkModel> modelList = bookmarkViewManager.copyBookmarks(bookmarkListTemp);
                     bookmarkList.setValue(modelList);
                 }
                 // Handle sorting in database
@@ -423,7 +423,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * (6 - 5, 8 - 5). Both ends shift by the same amount, so the direction flag "toPosition >
      * fromPosition" is unchanged. The field fromPosition is rewritten in place here.
      */
-    private void swapPosition(@Nullable BookmarkModel2 fromItem, int toPosition) {
+    private void swapPosition(@Nullable BaseBookmarkModel fromItem, int toPosition) {
         if (fromItem == null) {
             Logger.warnLog(TAG, "swapPosition fromItem is null");
             return;
@@ -518,13 +518,13 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 .promise(() -> NewsFeedUiSDK.getNewsFeedUiSDK().getAllFavoriteItems())
                 .thenAccept(result -> {
                     if (result == null) {
-                        ArrayList<BookmarkModel2> childModels = new ArrayList<>();
+                        ArrayList<BaseBookmarkModel> childModels = new ArrayList<>();
                         bookmarkViewManager.addSyncGuide(childModels, curParentId);
                         bookmarkList.postValue(childModels);
                         Logger.errorLog(TAG, "openNewsFeedFavorite() result is null");
                         return;
                     }
-                    List<BookmarkModel2> childModels = bookmarkViewManager.openNewsFeedFavoriteList(
+                    List<BaseBookmarkModel> childModels = bookmarkViewManager.openNewsFeedFavoriteList(
                             (List<NewsfeedFavorite>) result.getResult(), true, curParentId);
                     bookmarkList.postValue(childModels);
                 });
@@ -538,7 +538,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         Logger.infoLog(TAG, "openPresetFolder");
         PresetBookmarkProvider.getInstance().loadPresetBookmarks(luid).thenAccept(result -> {
             if (result == null) {
-                ArrayList<BookmarkModel2> childModels = new ArrayList<>();
+                ArrayList<BaseBookmarkModel> childModels = new ArrayList<>();
                 bookmarkViewManager.addSyncGuide(childModels, curParentId);
                 bookmarkList.postValue(childModels);
                 Logger.warnLog(TAG, "openPresetFolder: result is null");
@@ -548,7 +548,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             // At most 1000 preset bookmarks are shown
             List limitedBookmarks = presetBookmarks != null && presetBookmarks.size() > 1000
                     ? presetBookmarks.subList(0, 1000) : presetBookmarks;
-            List<BookmarkModel2> childModels =
+            List<BaseBookmarkModel> childModels =
                     bookmarkViewManager.buildPresetBookmarkList(limitedBookmarks, true, curParentId);
             bookmarkList.postValue(childModels);
         });
@@ -576,12 +576,12 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 .thenAcceptAsync(result -> {
                     if (result == null) {
                         Logger.warnLog(TAG, "result is null");
-                        ArrayList<BookmarkModel2> childModels = new ArrayList<>();
+                        ArrayList<BaseBookmarkModel> childModels = new ArrayList<>();
                         bookmarkViewManager.addSyncGuide(childModels, curParentId);
                         bookmarkList.postValue(childModels);
                         return;
                     }
-                    List<BookmarkModel2> childModels =
+                    List<BaseBookmarkModel> childModels =
                             buildCustomBookmarkList((List<BookmarkNewItemRecord>) result.getResult(), false);
                     bookmarkList.postValue(childModels);
                 });
@@ -607,7 +607,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                             "getItemsByParentLuidIgnoreInfoFlowFolder(ROOT_FOLDER_LUID) is null");
                     return;
                 }
-                List<BookmarkModel2> childModels =
+                List<BaseBookmarkModel> childModels =
                         buildCustomBookmarkList((List<BookmarkNewItemRecord>) result.getResult(), true);
                 bookmarkList.postValue(childModels);
             });
@@ -625,7 +625,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                     if (!checkKeywordsValid(keyword)) {
                         return;
                     }
-                    List<BookmarkModel2> childModels =
+                    List<BaseBookmarkModel> childModels =
                             buildCustomBookmarkList((List<BookmarkNewItemRecord>) result.getResult(), true);
                     bookmarkList.postValue(childModels);
                 });
@@ -663,12 +663,12 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      */
     public void modifyBookmark() {
         Logger.infoLog(TAG, "modifyBookmark");
-        List<BookmarkModel2> selectedItem = getSelectedItems();
+        List<BaseBookmarkModel> selectedItem = getSelectedItems();
         if (selectedItem == null || selectedItem.size() != 1) {
             Logger.errorLog(TAG, "selectedItem size is wrong");
             return;
         }
-        BookmarkModel2 item = selectedItem.get(0);
+        BaseBookmarkModel item = selectedItem.get(0);
         if (item.getType() != 0) {
             return;
         } else if (item.getFolderType() == 1) {
@@ -680,11 +680,11 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
 
     private void startEditActivity() {
         Logger.infoLog(TAG, "startEditActivity");
-        List<BookmarkModel2> selectedItems = getSelectedItems();
+        List<BaseBookmarkModel> selectedItems = getSelectedItems();
         if (selectedItems == null || selectedItems.size() != 1) {
             return;
         }
-        BookmarkModel2 item = selectedItems.get(0);
+        BaseBookmarkModel item = selectedItems.get(0);
         if (item.getType() != 0) {
             Logger.errorLog(TAG, "selectedObject not instanceof Bookmark");
             return;
@@ -714,11 +714,11 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
 
     private void startEditFolderActivity() {
         Logger.infoLog(TAG, "startEditFolderActivity");
-        List<BookmarkModel2> selectedItems = getSelectedItems();
+        List<BaseBookmarkModel> selectedItems = getSelectedItems();
         if (selectedItems == null || selectedItems.size() != 1) {
             return;
         }
-        BookmarkModel2 item = selectedItems.get(0);
+        BaseBookmarkModel item = selectedItems.get(0);
         Intent intent = new Intent();
         intent.putExtra("BookmarkAddEditFolderActivity.isAddMode", false);
         intent.putExtra("BookmarkAddEditFolderActivity.BookmarkId", item.getLuid());
@@ -778,7 +778,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      */
     public void delete() {
         Logger.infoLog(TAG, "delete");
-        List<BookmarkModel2> selectedItem = getSelectedItems();
+        List<BaseBookmarkModel> selectedItem = getSelectedItems();
         if (selectedItem == null) {
             Logger.errorLog(TAG, "selectedItem is null");
             return;
@@ -788,11 +788,11 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             return;
         }
         Logger.infoLog(TAG, "delete items size: " + selectedItem.size());
-        List<BookmarkModel2> needDeleteBookmarkList = new ArrayList<>();
-        List<BookmarkModel2> needDeleteFavoriteList = new ArrayList<>();
+        List<BaseBookmarkModel> needDeleteBookmarkList = new ArrayList<>();
+        List<BaseBookmarkModel> needDeleteFavoriteList = new ArrayList<>();
         boolean hasFolder = false, hasBookmark = false, hasNewsFeedFavorite = false;
         int selectFolderNum = 0, selectBookmarkNum = 0;
-        for (BookmarkModel2 item : selectedItem) {
+        for (BaseBookmarkModel item : selectedItem) {
             if (item.getType() == 0) {
                 if (item.getFolderType() != 1) {
                     selectBookmarkNum++;
@@ -848,7 +848,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             public boolean call() {
                 // The list is updated before the deletes are issued. setEditMenuType must run
                 // while inEdit is still true, because it returns early once edit mode is off.
-                List<BookmarkModel2> copiedUnselectedPairs = getUnselectedPairs();
+                List<BaseBookmarkModel> copiedUnselectedPairs = getUnselectedPairs();
                 // Checked before the list is replaced. A result holding only the sync guide counts
                 // as empty.
                 if (isEmptyList(copiedUnselectedPairs)) {
@@ -924,7 +924,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     public void share() {
         Logger.infoLog(TAG, "share");
         ShareEntity shareEntity1 = new WebPageShareEntity();
-        List<BookmarkModel2> selectedItem = getSelectedItems();
+        List<BaseBookmarkModel> selectedItem = getSelectedItems();
         if (selectedItem == null) {
             Logger.errorLog(TAG, "share, items == null");
             return;
@@ -933,7 +933,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "Selected bookmark size is not 1 ");
             return;
         }
-        BookmarkModel2 bookmarkModel = selectedItem.get(0);
+        BaseBookmarkModel bookmarkModel = selectedItem.get(0);
         if (bookmarkModel == null) {
             Logger.errorLog(TAG, "bookmark shared is null");
             return;
@@ -992,14 +992,14 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      */
     public void moveBookmark() {
         Logger.infoLog(TAG, "moveBookmark");
-        List<BookmarkModel2> selectedItems = getSelectedItems();
+        List<BaseBookmarkModel> selectedItems = getSelectedItems();
         if (selectedItems == null || ListUtil.isEmpty(selectedItems)) {
             Logger.errorLog(TAG, "selectedItem is null");
             return;
         }
-        BookmarkModel2 item = selectedItems.get(0);
+        BaseBookmarkModel item = selectedItems.get(0);
         ArrayList<String> luids = new ArrayList<>();
-        for (BookmarkModel2 selectedItem : selectedItems) {
+        for (BaseBookmarkModel selectedItem : selectedItems) {
             if (selectedItem.getType() != 0) {
                 Logger.infoLog(TAG, "item is wrong");
                 continue;
@@ -1016,18 +1016,18 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * nothing.
      */
     @Override
-    public void onBookmarkCheckedChanged(BookmarkModel2 itemModel, boolean checked) {
+    public void onBookmarkCheckedChanged(BaseBookmarkModel itemModel, boolean checked) {
         Logger.infoLog(TAG, "onBookmarkCheckedChanged: " + itemModel.isChecked() + ", " + checked);
         if (itemModel.isChecked() == checked) {
             return;
         }
         itemModel.setChecked(checked);
-        replaceBookmarkItemModel(BookmarkModel2.copyOf(itemModel));
+        replaceBookmarkItemModel(BaseBookmarkModel.copyOf(itemModel));
         setEditMenuType();
     }
 
     @Override
-    public void onNewsfeedFavoriteCheckedChanged(BookmarkModel2 itemModel, boolean checked) {
+    public void onNewsfeedFavoriteCheckedChanged(BaseBookmarkModel itemModel, boolean checked) {
         Logger.infoLog(TAG, "onNewsfeedFavoriteCheckedChanged() checked is " + checked);
         if (itemModel == null) {
             Logger.infoLog(TAG, "onNewsfeedFavoriteCheckedChanged() itemModel is null");
@@ -1042,18 +1042,18 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * Replaces only the first row with the same luid, using a fresh copy so the list does not
      * share the caller's instance. If no luid matches, the list is re-set unchanged.
      */
-    private void replaceBookmarkItemModel(BookmarkModel2 replaceBaseBookmarkModel) {
+    private void replaceBookmarkItemModel(BaseBookmarkModel replaceBaseBookmarkModel) {
         if (replaceBaseBookmarkModel == null) {
             Logger.errorLog(TAG, "baseBookmarkModel is null");
             return;
         }
-        List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+        List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
         if (bookmarkListTemp == null) {
             Logger.errorLog(TAG, "bookmarkPairs is null");
             return;
         }
-        BookmarkModel2 copy = BookmarkModel2.copyOf(replaceBaseBookmarkModel);
-        for (BookmarkModel2 model : bookmarkListTemp) {
+        BaseBookmarkModel copy = BaseBookmarkModel.copyOf(replaceBaseBookmarkModel);
+        for (BaseBookmarkModel model : bookmarkListTemp) {
             if (!StringUtils.equal(model.getLuid(), replaceBaseBookmarkModel.getLuid())) {
                 continue;
             }
@@ -1136,7 +1136,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * so it reflects the change before rebinding. inEdit is set before setEditMenuType, which
      * ignores calls outside edit mode, so selectedNum is current when the count is announced.
      */
-    private void changeStatusOnClick(BookmarkModel2 bookmarkModel, View view) {
+    private void changeStatusOnClick(BaseBookmarkModel bookmarkModel, View view) {
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "changeStatusOnClick: params error");
             return;
@@ -1170,7 +1170,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         return true;
     }
 
-    private void customizeBookmarkClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void customizeBookmarkClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "customizeBookmarkClickHandler");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -1187,7 +1187,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
     }
 
-    private void customerBookmarkLongClickHandler(BookmarkModel2 bookmarkModel, View view) {
+    private void customerBookmarkLongClickHandler(BaseBookmarkModel bookmarkModel, View view) {
         Logger.infoLog(TAG, "customerBookmarkLongClickHandler");
         if (bookmarkModel == null || view == null) {
             Logger.errorLog(TAG, "params is null");
@@ -1200,17 +1200,17 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     }
 
     @Override
-    public boolean isMdmFolder(BookmarkModel2 item) {
+    public boolean isMdmFolder(BaseBookmarkModel item) {
         return bookmarkViewManager.isNewsFeedFolder(item);
     }
 
     @Override
-    public boolean isPresetFolder(BookmarkModel2 item) {
+    public boolean isPresetFolder(BaseBookmarkModel item) {
         return bookmarkViewManager.isPresetFolder(item);
     }
 
     @Override
-    public boolean isSubscriptionFolder(BookmarkModel2 item) {
+    public boolean isSubscriptionFolder(BaseBookmarkModel item) {
         return bookmarkViewManager.isSubscriptionFolder(item);
     }
 
@@ -1228,7 +1228,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.warnLog(TAG, "subDir not show guide");
             return;
         }
-        List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+        List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
         if (bookmarkListTemp == null) {
             Logger.errorLog(TAG, "bookmarkListTemp is null");
             return;
@@ -1236,16 +1236,16 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         if (hasSyncCardItem(bookmarkListTemp)) {
             return;
         }
-        List<BookmarkModel2> childModels = new ArrayList<>();
-        BookmarkModel2 syncGuideModel = new BookmarkModel2(3);
+        List<BaseBookmarkModel> childModels = new ArrayList<>();
+        BaseBookmarkModel syncGuideModel = new BaseBookmarkModel(3);
         childModels.add(syncGuideModel);
         for (int i = 0; i < bookmarkListTemp.size(); i++) {
-            childModels.add(BookmarkModel2.copyOf(bookmarkListTemp.get(i)));
+            childModels.add(BaseBookmarkModel.copyOf(bookmarkListTemp.get(i)));
         }
         bookmarkList.postValue(childModels);
     }
 
-    public boolean hasSyncCardItem(List<BookmarkModel2> bookmarkListTemp) {
+    public boolean hasSyncCardItem(List<BaseBookmarkModel> bookmarkListTemp) {
         return bookmarkViewManager.hasSyncGuide(bookmarkListTemp);
     }
 
@@ -1254,18 +1254,18 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      */
     public void hideSyncCard() {
         Logger.infoLog(TAG, "hideSyncCard");
-        List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+        List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
         if (ListUtil.isEmpty(bookmarkListTemp)) {
             Logger.errorLog(TAG, "bookmarkListTemp is empty");
             return;
         }
-        List<BookmarkModel2> childModels = new ArrayList<>();
-        BookmarkModel2 syncGuideModel = bookmarkListTemp.get(0);
+        List<BaseBookmarkModel> childModels = new ArrayList<>();
+        BaseBookmarkModel syncGuideModel = bookmarkListTemp.get(0);
         if (!bookmarkViewManager.isSyncGuide(syncGuideModel)) {
             return;
         }
         for (int i = 1; i < bookmarkListTemp.size(); i++) {
-            BookmarkModel2 copy = BookmarkModel2.copyOf(bookmarkListTemp.get(i));
+            BaseBookmarkModel copy = BaseBookmarkModel.copyOf(bookmarkListTemp.get(i));
             childModels.add(copy);
         }
         bookmarkList.postValue(childModels);
@@ -1281,7 +1281,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
     public void refreshRootDictBookmarkData() {
         Logger.infoLog(TAG, "refreshRootDictBookmarkData");
         long beginTime = System.currentTimeMillis();
-        ArrayList<BookmarkModel2> childModels = new ArrayList<>();
+        ArrayList<BaseBookmarkModel> childModels = new ArrayList<>();
         bookmarkViewManager.addSyncGuide(childModels, curParentId);
         // 1. Add NewsFeed Favorite
         addNewsfeedFolder(childModels);
@@ -1320,9 +1320,9 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * 3.
      */
     @NonNull
-    private List<BookmarkModel2> buildCustomBookmarkList(@Nullable List<BookmarkNewItemRecord> bookmarks,
+    private List<BaseBookmarkModel> buildCustomBookmarkList(@Nullable List<BookmarkNewItemRecord> bookmarks,
             boolean isSearchState) {
-        List<BookmarkModel2> childModels = new ArrayList<>();
+        List<BaseBookmarkModel> childModels = new ArrayList<>();
         if (!isSearchState) {
             bookmarkViewManager.addSyncGuide(childModels, curParentId);
         }
@@ -1333,7 +1333,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         int bookmarkSize = bookmarks.size();
         for (int i = 0; i < bookmarkSize; i++) {
             BookmarkNewItemRecord merge = bookmarks.get(i);
-            BookmarkModel2 model = new BookmarkModel2(merge);
+            BaseBookmarkModel model = new BaseBookmarkModel(merge);
             model.setItemType(FakeCardViewUtil.getItemType(i, bookmarkSize));
             childModels.add(model);
         }
@@ -1344,7 +1344,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * Once isSubscriptionFolderShow is true, the folder stays even with zero favorites. It becomes
      * true the first time any favorite exists.
      */
-    private void addNewsfeedFolder(List<BookmarkModel2> childModels) {
+    private void addNewsfeedFolder(List<BaseBookmarkModel> childModels) {
         if (!NewsFeedUiSDK.isInitialized()) {
             Logger.warnLog(TAG, "addNewsfeedFolder, NewsFeedUiSDK is not initialized");
             return;
@@ -1377,17 +1377,17 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * row is replaced by a copy with the new state.
      */
     private void checkSelectAll(boolean isSelect) {
-        List<BookmarkModel2> historyList = bookmarkList.getValue();
-        List<BookmarkModel2> newList = new ArrayList<>();
+        List<BaseBookmarkModel> historyList = bookmarkList.getValue();
+        List<BaseBookmarkModel> newList = new ArrayList<>();
         if (historyList == null) {
             Logger.errorLog(TAG, "checkSelectAll() pairs is null");
             return;
         }
-        for (BookmarkModel2 item : historyList) {
+        for (BaseBookmarkModel item : historyList) {
             if (isSubscriptionFolder(item) || BookmarkUtils.isSpecialBookmarkType(item)) {
                 newList.add(item);
             } else {
-                BookmarkModel2 copy = BookmarkModel2.copyOf(item);
+                BaseBookmarkModel copy = BaseBookmarkModel.copyOf(item);
                 copy.setChecked(isSelect);
                 newList.add(copy);
             }
@@ -1402,13 +1402,13 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * tested as preset.
      */
     private int getSelectableSize() {
-        List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+        List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
         if (bookmarkListTemp == null) {
             Logger.errorLog(TAG, "getSelectableSize() baseList is null");
             return 0;
         }
         int selectableSize = bookmarkListTemp.size();
-        for (BookmarkModel2 model : bookmarkListTemp) {
+        for (BaseBookmarkModel model : bookmarkListTemp) {
             if (isSubscriptionFolder(model) || isMdmFolder(model)) {
                 selectableSize--;
                 continue;
@@ -1429,14 +1429,14 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * null.
      */
     @Nullable
-    private List<BookmarkModel2> getSelectedItems() {
-        List<BookmarkModel2> bookmarkListTemp = bookmarkList.getValue();
+    private List<BaseBookmarkModel> getSelectedItems() {
+        List<BaseBookmarkModel> bookmarkListTemp = bookmarkList.getValue();
         if (bookmarkListTemp == null) {
             Logger.infoLog(TAG, "getSelectedItems() baseList is null");
             return null;
         }
-        List<BookmarkModel2> selectedBookmarkModels = new ArrayList<>();
-        for (BookmarkModel2 model : bookmarkListTemp) {
+        List<BaseBookmarkModel> selectedBookmarkModels = new ArrayList<>();
+        for (BaseBookmarkModel model : bookmarkListTemp) {
             if (bookmarkViewManager.isSyncGuide(model)) {
                 continue;
             }
@@ -1457,7 +1457,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "inEdit is false");
             return;
         }
-        List<BookmarkModel2> selectedItems = getSelectedItems();
+        List<BaseBookmarkModel> selectedItems = getSelectedItems();
         if (selectedItems == null) {
             Logger.infoLog(TAG, "selectedItem is null");
             bookmarkHasSelected.setValue(false);
@@ -1565,16 +1565,16 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * and returns copies. Returns null for a null or empty list.
      */
     @Nullable
-    private List<BookmarkModel2> getUnselectedPairs() {
-        List<BookmarkModel2> historyList = bookmarkList.getValue();
+    private List<BaseBookmarkModel> getUnselectedPairs() {
+        List<BaseBookmarkModel> historyList = bookmarkList.getValue();
         if (ListUtil.isEmpty(historyList)) {
             Logger.infoLog(TAG, "getUnselectedPairs() pairs is null");
             return null;
         }
-        List<BookmarkModel2> newList = new ArrayList<>();
-        for (BookmarkModel2 model : historyList) {
+        List<BaseBookmarkModel> newList = new ArrayList<>();
+        for (BaseBookmarkModel model : historyList) {
             if (!model.isChecked() || bookmarkViewManager.isSyncGuide(model)) {
-                newList.add(BookmarkModel2.copyOf(model));
+                newList.add(BaseBookmarkModel.copyOf(model));
             }
         }
         bookmarkViewManager.updateItemPositions(newList, true);
@@ -1595,7 +1595,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      * TWO_ITEMS_COUNT is 1, so any list with two or more rows counts as non-empty. A single row
      * counts as empty only when it is the sync guide.
      */
-    public boolean isEmptyList(@Nullable List<BookmarkModel2> bookmarkModels) {
+    public boolean isEmptyList(@Nullable List<BaseBookmarkModel> bookmarkModels) {
         if (bookmarkModels == null || ListUtil.isEmpty(bookmarkModels)) {
             return true;
         }
@@ -1604,7 +1604,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
 
         // A list holding only the sync guide counts as empty
-        BookmarkModel2 onlySyncGuide = bookmarkModels.get(0);
+        BaseBookmarkModel onlySyncGuide = bookmarkModels.get(0);
         return bookmarkViewManager.isSyncGuide(onlySyncGuide);
     }
 
@@ -1624,7 +1624,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 Logger.errorLog(TAG, "bookmarkModelChanged newsfeed result is null");
                 return;
             }
-            List<BookmarkModel2> childModels;
+            List<BaseBookmarkModel> childModels;
             if (ListUtil.isEmpty((List<NewsfeedFavorite>) result.getResult())) {
                 childModels = new ArrayList<>();
                 bookmarkViewManager.addSyncGuide(childModels, curParentId);
@@ -1669,12 +1669,12 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
          */
         private void addBookmarkNode(BookmarkNewItemRecord item) {
             Logger.infoLog(TAG, "bookmarkNodeAdded");
-            BookmarkNewItemRecord targetNode = BookmarkProvider.getInstance().queryByLuid(item.getLuid());
+            BookmarkNewItemRecord targetNode = BookmarkProvider.getInstance().findByLuid(item.getLuid());
             if (targetNode == null) {
                 return;
             }
-            BookmarkModel2 targetModel = new BookmarkModel2(targetNode);
-            List<BookmarkModel2> list = bookmarkList.getValue();
+            BaseBookmarkModel targetModel = new BaseBookmarkModel(targetNode);
+            List<BaseBookmarkModel> list = bookmarkList.getValue();
             if (list == null) {
                 list = new ArrayList<>();
             }

@@ -53,8 +53,8 @@ public class BrowserUaViewModel extends AndroidViewModel {
      * Resolved once when the class loads. The Android entry shows a HarmonyOS label on HarmonyOS.
      */
     private static final String BROWSER_UA_NAME_ANDROID =
-        RomUtils.isHarmonyOs() ? ResUtils.getString(AppContextHolder.getContext(), R.string.browser_ua_harmonyos_setting)
-            : ResUtils.getString(AppContextHolder.getContext(), R.string.browser_ua_android_setting);
+        RomUtils.isHarmonyOs() ? ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_harmonyos_setting)
+            : ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_android_setting);
 
     private static final String BROWSER_UA_NAME_IPHONE =
         ResourceHelper.getString(R.string.browser_ua_iphone_setting);

@@ -112,7 +112,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
         boolean enable = SafeUnbox.unbox(closeAllTabs.getValue());
         if (enable != isOpen) {
             closeAllTabs.setValue(isOpen);
-            BrowserPreferenceManager.getInstance().setCloseAllTabsWhenExit(isOpen);
+            BrowserPreferenceManager.getInstance().setCloseAllWindows(isOpen);
             String closeAllTabsStatus = isOpen ? "1" : "0";
             EventReporter.getInstance()
                     .reportEvent(457,
@@ -152,7 +152,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
             return;
         }
         adBlockEnabled.setValue(isSelected);
-        BrowserPreferenceManager.getInstance().setAdBlockEnabled(isSelected);
+        BrowserPreferenceManager.getInstance().setAdFilterEnabled(isSelected);
     }
 
     private void setWebPageForceZoomEnabled(boolean enabled) {
@@ -162,7 +162,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
             return;
         }
         webPageForceZoomEnabled.setValue(enabled);
-        BrowserPreferenceManager.getInstance().setWebPageForceZoomEnabled(enabled);
+        BrowserPreferenceManager.getInstance().setWebPageForceZoomEnable(enabled);
     }
 
     private void setWebVideoAssistantEnable(boolean isChecked) {
@@ -201,7 +201,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
     }
 
     private void updateAdBlock() {
-        adBlockEnabled.setValue(BrowserPreferenceManager.getInstance().isAdBlockEnabled());
+        adBlockEnabled.setValue(BrowserPreferenceManager.getInstance().isAdFilterEnabled());
     }
 
     private void updateAutoCloseTabsMode() {
@@ -234,7 +234,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
     }
 
     private void updateCloseAllTabs() {
-        closeAllTabs.setValue(BrowserPreferenceManager.getInstance().isCloseAllTabsWhenExit());
+        closeAllTabs.setValue(BrowserPreferenceManager.getInstance().isCloseAllWindows());
     }
 
     private void updateFontStyleSetting() {

@@ -199,7 +199,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
         boolean isSelected;
         for (int i = 0; i < items.size(); i++) {
             ClearItem item = items.get(i);
-            isSelected = spUtils.isClearItemSelected(item.getName());
+            isSelected = spUtils.getBooleanPreference(item.getName());
             item.setSelected(isSelected);
         }
     }
@@ -273,7 +273,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
 
             List<ClearItem> items = getClearItemList();
             BrowserPreferenceManager spUtils = BrowserPreferenceManager.getInstance();
-            spUtils.setClearItemSelected(item.getName(), !item.isChecked());
+            spUtils.setBooleanPreference(item.getName(), !item.isChecked());
             initCheckStatus(items);
             clearHistoryLiveData.setValue(items);
             changeClearMenuStatus();

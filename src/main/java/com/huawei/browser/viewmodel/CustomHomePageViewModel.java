@@ -140,7 +140,7 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
         // The mode is set to -1 before the stored mode is applied again. Keep this order: the
         // second call restores the mode read from preferences.
         HomePageUtils.setHomePageMode(-1);
-        HomePageUtils.setHomePageMode(BrowserPreferenceManager.getInstance().getHomePageMode());
+        HomePageUtils.setHomePageMode(BrowserPreferenceManager.getInstance().getCustomHomePageMode());
     }
 
     public void changeStatus(int type, @Nullable final Action0 call) {
@@ -163,7 +163,7 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
                         Logger.infoLog(TAG, "not agree full mode, can't change home page mode except blank mode.");
                         if (ServiceModeManager.getInstance().isTrialMode()) {
                             doChangeHomePage(
-                                BrowserPreferenceManager.getInstance().getHomePageMode() != 1 ? 2 : 1,
+                                BrowserPreferenceManager.getInstance().getCustomHomePageMode() != 1 ? 2 : 1,
                                 call);
                         }
                         return;
@@ -276,7 +276,7 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
                     // The callback also runs after the trial-mode fallback, so the stored mode may
                     // differ from the clicked type. Accessibility is updated only when the switch
                     // really took effect.
-                    if (BrowserPreferenceManager.getInstance().getHomePageMode() == item.getType()) {
+                    if (BrowserPreferenceManager.getInstance().getCustomHomePageMode() == item.getType()) {
                         ViewLayoutUtils.updateRecyclerAccessibility(view, R.id.radio_button);
                     }
                 });
@@ -340,7 +340,7 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
         List<HomePageItem> customHomePageInfoList = new ArrayList<>();
         // Only the item whose type equals the stored mode is checked. A stored operator mode with
         // no carrier URL leaves none checked.
-        int homePageMode = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int homePageMode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         for (Integer mode : homePageValueList) {
             HomePageItem item = new HomePageItem();
             item.setType(mode);
@@ -388,13 +388,13 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
 
     public void showAddCustomUrlDialog() {
         // Emits false when the mode is not custom, so observers still receive an event.
-        addCustomItemView.setValue(BrowserPreferenceManager.getInstance().getHomePageMode() == 1);
+        addCustomItemView.setValue(BrowserPreferenceManager.getInstance().getCustomHomePageMode() == 1);
     }
 
     public boolean strictCheckUrl(String url) {
         // Accepts a fixed-up URL or a blank page. On success the prompt and illegal flag are left
         // as they were.
-        if (!UrlUtils2.isUrl(UrlUtils2.fixUrl(url))
+        if (!UrlUtils2.isUrl(UrlUtils2.fixupUrl(url))
             && !UrlUtils2.isBlankPage(url)) {
             Logger.infoLog(TAG, "strictCheckUrl is not url or blank!");
             urlPrompt.setValue(AppContextHolder.getAppContext().getString(R.string.bookmark_url_illegal));

@@ -361,9 +361,9 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
             mOriginalUrl = originCustomEngine.getOriginAddr();
         }
 
-        title.setValue(UrlUtils2.getDisplayValue(mOriginalTitle));
+        title.setValue(UrlUtils2.stripProtocolHeader(mOriginalTitle));
         titleSelection.setValue(true);
-        url.setValue(UrlUtils2.getDisplayValue(mOriginalUrl));
+        url.setValue(UrlUtils2.stripProtocolHeader(mOriginalUrl));
         isTitleBlank.setValue(false);
         isUrlBlank.setValue(false);
         isUrlMalformed.setValue(false);
@@ -381,7 +381,7 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
 
     private boolean isUrlMalformed(@NonNull String trimmedUrl) {
         // 是否包含非法字符串
-        if (!UrlUtils2.isLegalUrl(trimmedUrl)) {
+        if (!UrlUtils2.isWebPageUrl(trimmedUrl)) {
             return true;
         }
 

@@ -194,7 +194,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
         if (tab == null) {
             return;
         }
-        CloudPolicy cloudPolicy = tab.getMaliciousPolicy();
+        CloudPolicy cloudPolicy = tab.getDangerousPolicy();
         // Only pages under a dialog-type cloud policy are reported. Any other policy is ignored.
         if (!SecurityPolicyConvertor.isDialogPolicy(cloudPolicy)) {
             return;
@@ -297,7 +297,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             // Returns an empty string, not null, when there is no current tab.
             return "";
         } else {
-            String title = value.getTitleOrNewTab();
+            String title = value.getTitle();
             if (Logger.isDebugEnabled()) {
                 Logger.debugLog(TAG, "getCurrentTitle: " + title);
             }
@@ -424,7 +424,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             Logger.errorLog(TAG, "Tab is null");
             return;
         }
-        if (tab.isClosed()) {
+        if (tab.isDestroyed()) {
             Logger.errorLog(TAG, "Tab is isDestroyed");
             return;
         }
@@ -475,7 +475,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             return;
         }
         String url = getCurrentUrl();
-        String title = tab.getTitleOrNewTab();
+        String title = tab.getTitle();
         // A null url becomes "" because Uri.parse does not accept null. The title may still be
         // null and is passed as the subject extra as-is.
         sendButtonPendingIntentWithUrlAndTitle(pendingIntent, url == null ? "" : url, title);
@@ -520,7 +520,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             webViewWrapper.clearHistory();
         }
 
-        String currentUrl = tab.getCurrentUrl();
+        String currentUrl = tab.getUrl();
         // Only an exact "about:blank" match closes the activity, and only when the launching
         // intent asked for it. A missing provider leaves the activity open.
         if (StringUtils.equal(currentUrl, "about:blank")) {
@@ -800,7 +800,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             // and behaviors are disallowed when the launch came from a Wi-Fi portal.
             tab.setUaFollowBrowser(false);
             Logger.infoLog(TAG, "createNewTab, cct launch by wifi: " + launchByWifi);
-            tab.setAllowedBehavior(!launchByWifi);
+            tab.setIsAllowedBehavior(!launchByWifi);
         }
         return tab;
     }

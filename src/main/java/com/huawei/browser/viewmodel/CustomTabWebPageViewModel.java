@@ -73,7 +73,7 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
      * @param customTitle changed title content
      */
     public void setCustomTitle(@Nullable String customTitle) {
-        this.safeCustomTitle = UrlUtils2.getSafeString(customTitle);
+        this.safeCustomTitle = UrlUtils2.nullToEmpty(customTitle);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
     protected boolean isMaliUrlIntercept() {
         Logger.infoLog(TAG, "isMaliUrlIntercept start");
         return mIsOpenSafeBrowsing != null
-            ? mIsOpenSafeBrowsing : BrowserPreferenceManager.getInstance().isSafeBrowsingEnabled();
+            ? mIsOpenSafeBrowsing : BrowserPreferenceManager.getInstance().isSafeBrowseService();
     }
 
     @Override
@@ -131,10 +131,10 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
             title.setValue("");
         } else {
             // A title that is itself a URL shows only its host.
-            if (UrlUtils2.isUrl(tabTitle)) {
+            if (UrlUtils2.isUrlType(tabTitle)) {
                 title.setValue(UriUtil.getHostByURI(tabTitle));
             } else {
-                title.setValue(UrlUtils2.getSafeString(tabTitle));
+                title.setValue(UrlUtils2.nullToEmpty(tabTitle));
             }
         }
     }
@@ -145,9 +145,9 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
         } else if (TextUtils.isEmpty(tabUrl)) {
             title.setValue("about:blank");
         } else if (!TextUtils.isEmpty(tabTitle)) {
-            title.setValue(UrlUtils2.getSafeString(tabTitle));
+            title.setValue(UrlUtils2.nullToEmpty(tabTitle));
         } else {
-            title.setValue(UrlUtils2.getSafeString(tabUrl));
+            title.setValue(UrlUtils2.nullToEmpty(tabUrl));
         }
         setDisplayUrlValue(tabUrl);
     }
@@ -180,8 +180,8 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
     protected String getDownloadTabUrl(@NonNull Tab tab) {
         // Before the page commits, a download is tied to the previous URL; once committed, or when
         // there is no last URL, the current URL is used.
-        String backUrl = tab.getLastUrl();
-        return tab.isPageCommitted() || TextUtils.isEmpty(backUrl) ? tab.getCurrentUrl() : backUrl;
+        String backUrl = tab.getLatestUrl();
+        return tab.isPageCommitted() || TextUtils.isEmpty(backUrl) ? tab.getUrl() : backUrl;
     }
 
     @Override

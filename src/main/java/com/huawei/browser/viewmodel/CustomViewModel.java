@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.about.SimpleAppPluginDelegate;
 import com.huawei.browser.agreement.browser.impl.BrowserPrivacyJs;
@@ -189,7 +189,7 @@ public class CustomViewModel extends AndroidViewModel {
         mWebView.setVerticalScrollBarEnabled(true);
         if (mWebView.getSettings() != null) {
             mWebView.getSettings().setSupportMultipleWindows(false);
-            int forceDarkMode = DarkModeManager2.isDarkThemeEnabled()
+            int forceDarkMode = DarkModeManager.isDarkThemeEnabled()
                 ? 2
                 : 0;
             mWebView.getSettings().setForceDark(forceDarkMode);

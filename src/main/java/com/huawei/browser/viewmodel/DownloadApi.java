@@ -41,7 +41,7 @@ public class DownloadApi {
     }
 
     private boolean isDownloadTab(@NonNull Tab tab) {
-        return tab.getType() == 3;
+        return tab.getLaunchType() == 3;
     }
 
     private static void setTabUrl(Tab tab, String finalHomePageUrl) {
@@ -100,7 +100,7 @@ public class DownloadApi {
         if (Logger.isDebugEnabled()) {
             Logger.debugLog(TAG, "notifyDownloadStart url: " + downloadStartInfo.getUrl());
             Logger.debugLog(TAG, "notifyDownloadStart referrer: " + downloadStartInfo.getReferrer()
-                    + ", suggestName: " + downloadStartInfo.getSuggestedName()
+                    + ", suggestName: " + downloadStartInfo.getSuggestFileName()
                     + ", content disposition: " + downloadStartInfo.getContentDisposition()
                     + ", mimeType: " + downloadStartInfo.getMimeType());
         }
@@ -120,7 +120,7 @@ public class DownloadApi {
             final String originalUrl = tab.getOriginalUrl();
             // Example: originalUrl "about:blank" gives toHomePage = true, so the tab is sent to
             // the home page instead of staying on the blank page.
-            boolean toHomePage = UrlUtils2.isNewTabUrl(originalUrl) || "about:blank".equals(originalUrl);
+            boolean toHomePage = UrlUtils2.isHwNewTabOrHomepageUrl(originalUrl) || "about:blank".equals(originalUrl);
             if (viewModel.getWebPageListener() != null) {
                 viewModel.getWebPageListener().onDownloadStart(tab, toHomePage);
             }

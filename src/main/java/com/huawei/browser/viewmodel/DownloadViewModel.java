@@ -28,7 +28,7 @@ import com.huawei.browser.FileProviderImpl;
 import com.huawei.browser.R;
 import com.huawei.browser.base.BaseBrowserUiActivity;
 import com.huawei.browser.cache.UiConfigCache;
-import com.huawei.browser.concurrent.ExecutorUtil;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.SearchDirectCfg;
 import com.huawei.browser.configserver.model.UICommonConfig;
@@ -270,7 +270,7 @@ public class DownloadViewModel extends AndroidViewModel
         // This copy is handed to the delete executor so that later UI-thread changes to
         // downloadItems can't affect the list it walks.
         final ArrayList<DownloadItem> downloadItemsCopy = new ArrayList<>(downloadItems);
-        ExecutorUtil.getInstance().getDeleteExecutor().submit(()
+        AppExecutors.getInstance().getDiskIo().submit(()
                 -> BrowserDownloadManager.getInstance().deleteNotExistRecords(downloadItemsCopy, 1));
     }
 
@@ -485,7 +485,7 @@ public class DownloadViewModel extends AndroidViewModel
      */
     private boolean hasDownloadMission(List<DownloadItem> items) {
         List<DownloadItem> downloadingItems = items.stream()
-            .filter(it -> !it.isDownloaded() && it.isApk())
+            .filter(it -> !it.isDownloaded() && it.isApkFile())
             .collect(Collectors.toList());
         if (!ListUtil.isEmpty(downloadingItems)) {
             Logger.i(TAG, "downloadingItems is not empty");
@@ -497,7 +497,7 @@ public class DownloadViewModel extends AndroidViewModel
             .collect(Collectors.toList());
         if (downloadedItems != null
             && !ListUtil.isEmpty(downloadedItems)
-            && downloadedItems.get(0).isApk()) {
+            && downloadedItems.get(0).isApkFile()) {
             Logger.i(TAG, "downloadedItems is not empty");
             return true;
         }
@@ -613,7 +613,7 @@ public class DownloadViewModel extends AndroidViewModel
         refreshRenameItem(renameItem);
         // The list is refreshed at once. The record is written in the background, and an active
         // search is rerun on the UI thread so its results show the new name.
-        ExecutorUtil.getInstance().getMoreExecutor().submit(()
+        AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
             BrowserDownloadManager.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(),
@@ -637,7 +637,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         final String contentUri = uri.toString();
-        ExecutorUtil.getInstance().getMoreExecutor().submit(()
+        AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
             // Disk writes are allowed on this executor thread only for the record update, then the
             // old policy is restored.
@@ -702,7 +702,7 @@ public class DownloadViewModel extends AndroidViewModel
         renameItem.setFileName(newFileName);
         renameItem.setContentUri(newContentUri.toString());
         refreshRenameItem(renameItem);
-        ExecutorUtil.getInstance().getMoreExecutor().submit(()
+        AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
             BrowserDownloadManager.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(),
@@ -760,7 +760,7 @@ public class DownloadViewModel extends AndroidViewModel
             renameItem.setFileName(newFileName);
             renameItem.setFilePath(newFilePath);
             refreshRenameItem(renameItem);
-            ExecutorUtil.getInstance().getMoreExecutor().submit(()
+            AppExecutors.getInstance().getDiskIo().submit(()
                     -> {
                 BrowserDownloadManager.getInstance().updateRecordFile(
                         renameItem.getGuid(), newFileName, newFilePath, renameItem.getContentUri(),
@@ -793,7 +793,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
         renameItem.setFileName(newFileName);
         refreshRenameItem(renameItem);
-        ExecutorUtil.getInstance().getMoreExecutor().submit(()
+        AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
             BrowserDownloadManager.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(), renameItem.getContentUri(),
@@ -1299,7 +1299,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         for (DownloadItem item : mSelectedItems) {
-            if (item.isApk()) {
+            if (item.isApkFile()) {
                 // 海外版本包含apk时隐藏分享功能
                 Logger.i(TAG, "isShowShareEntrance, oversea and contains apk, no share entry");
                 return false;
@@ -1531,7 +1531,7 @@ public class DownloadViewModel extends AndroidViewModel
         // mIsLoading blocks overlapping loads, and also checkData, until addData runs on the UI
         // thread.
         mIsLoading = true;
-        ExecutorUtil.getInstance().getMoreExecutor().submit(
+        AppExecutors.getInstance().getDiskIo().submit(
                 () -> BrowserDownloadManager.getInstance().queryAllRecords(records
                         -> ThreadUtils.runOnUiThread(() -> {
                     // isSearchResult must be false before addData rebuilds the list, so
@@ -1879,7 +1879,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         isQuerying = true;
-        ExecutorUtil.getInstance().getMoreExecutor().submit(
+        AppExecutors.getInstance().getDiskIo().submit(
                 () -> BrowserDownloadManager.getInstance().searchRecords(keyword, records -> {
                     ThreadUtils.runOnUiThread(() -> {
                         isQuerying = false;
@@ -2043,7 +2043,7 @@ public class DownloadViewModel extends AndroidViewModel
         if (downloadManagerEnterGuide == 2) {
             DownloadSafeGuide.showCommonSafeGuide(activity);
         } else if (downloadManagerEnterGuide == 1) {
-            ExecutorUtil.getInstance().getMoreExecutor().submit(
+            AppExecutors.getInstance().getDiskIo().submit(
                     () -> BrowserDownloadManager.getInstance().queryAllRecords(records -> {
                         if (hasDownloadMission(records)) {
                             ThreadUtils.runOnUiThread(() -> DownloadSafeGuide.showCommonSafeGuide(activity));
@@ -2137,7 +2137,7 @@ public class DownloadViewModel extends AndroidViewModel
         // This is a snapshot for the background parser, because the field list is replaced on the
         // UI thread while parsing runs. The local name shadows the field.
         final ArrayList<DownloadItem> downloadItems = new ArrayList<>(this.downloadItems);
-        ExecutorUtil.getInstance().getMoreExecutor().submit(() -> {
+        AppExecutors.getInstance().getDiskIo().submit(() -> {
             Map<String, ApkInfo2> apkInfoMap =
                     BriraRio.getInstance().getApkInfoMap(downloadItems);
             if (apkInfoMap.isEmpty()) {
@@ -2159,7 +2159,7 @@ public class DownloadViewModel extends AndroidViewModel
         int downloadItemSize = downloadItems.size();
         for (int i = 0; i < downloadItemSize; i++) {
             DownloadItem item = downloadItems.get(i);
-            if (!item.isApk()) {
+            if (!item.isApkFile()) {
                 continue;
             }
 

@@ -88,7 +88,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
         setTextSizeAndStatus(getCurrentFontScaleFactor());
         initFontStyleFollow();
         mCurrentSystemFontSize = BrowserPreferenceManager.getInstance()
-            .getSystemFontSize(1.0f);
+            .getSystemFontScaleFactor(1.0f);
         fontStyleData.setValue(getFontSettingItemList(KEY_FONT_STYLE));
     }
 
@@ -98,7 +98,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
         // Closes the dialog first, then persists the choice, updates the UI flag, and notifies
         // listeners and the feed SDK.
         isShowFontStyleDialog.setValue(false);
-        BrowserPreferenceManager.getInstance().setFollowSystemFontStyle(isFollowSystem);
+        BrowserPreferenceManager.getInstance().setFontStyleFollowSystem(isFollowSystem);
         isSystemFontStyle.setValue(isFollowSystem);
         BrowserDispatcher.getInstance()
                 .send(18, null);
@@ -119,7 +119,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
     @NonNull
     public static FontScaleFactor getCurrentFontScaleFactor() {
         FontScaleFactor scaleFactor = FontScaleFactor.SMALLER;
-        float scale = BrowserPreferenceManager.getInstance().getFontScale(DEFAULT_FONT_SIZE);
+        float scale = BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(DEFAULT_FONT_SIZE);
         // 过小或过大的预设
         if (scale < FontScaleFactor.SMALLEST.getValue()) {
             return FontScaleFactor.SMALLEST;
@@ -176,7 +176,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
         // Resets all font settings, then stores the 1.0 scale, which is the SMALLER preset, and
         // turns off follow-system in the feed SDK.
         BrowserPreferenceManager.getInstance().resetFontSettings();
-        BrowserPreferenceManager.getInstance().setFontScale(DEFAULT_FONT_SIZE);
+        BrowserPreferenceManager.getInstance().setUniqueFontScaleFactor(DEFAULT_FONT_SIZE);
         NewsFeedUiSDK.getNewsFeedUiSDK().setFontStyleFollowSystem(false);
     }
 
@@ -323,7 +323,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
      */
     public boolean isSystemFontSizeChange() {
         float fontSize = BrowserPreferenceManager.getInstance()
-            .getSystemFontSize(1.0f);
+            .getSystemFontScaleFactor(1.0f);
         // Returns true once per change and moves the baseline, so a second call without another
         // change returns false. 1.0 is used when no system size is stored.
         if (Float.compare(fontSize, mCurrentSystemFontSize) != 0) {
@@ -394,7 +394,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
     public void setCurrentFontSize() {
         // Persists the scale and passes the same value to the feed SDK before sending the change
         // event.
-        BrowserPreferenceManager.getInstance().setFontScale(SafeUnbox.unbox(fontScaleFactor.getValue()));
+        BrowserPreferenceManager.getInstance().setUniqueFontScaleFactor(SafeUnbox.unbox(fontScaleFactor.getValue()));
         NewsFeedUiSDK.getNewsFeedUiSDK().setFontSize(SafeUnbox.unbox(fontScaleFactor.getValue()));
         BrowserDispatcher.getInstance().send(12, null);
     }

@@ -397,7 +397,7 @@ public class HistoryViewModel extends AndroidViewModel {
         }
 
         String url = history.getUrl();
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             Logger.warnLog(TAG, "url is invalid");
             return;
         }

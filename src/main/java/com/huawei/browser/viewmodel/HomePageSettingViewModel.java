@@ -283,8 +283,8 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
                 List<NavigationExt> navigationExts = homePage.getNavExts();
                 if (navigationExts == null || ListUtil.isEmpty(navigationExts)
                         || Objects.isNull(NtpShortcutUtils.findGovNavigation(NtpShortcutUtils.extractNavigations(navigationExts)))
-                        || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getGovNavLabel())
-                        || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getGovNavDescription())) {
+                        || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationLabel())
+                        || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationDescription())) {
                     isNeedRemove = true;
                 }
             } else {
@@ -407,7 +407,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
         // Mode 3 is the operator home page, mode 0 the default one
         if (isShowCarrierHomepage) {
             HomePageUtils.setHomePageMode(3);
-        } else if (preferenceManager.getHomePageMode() == 3) {
+        } else if (preferenceManager.getCustomHomePageMode() == 3) {
             HomePageUtils.setHomePageMode(0);
         }
         isOperatorHomePage.setValue(isShowCarrierHomepage);
@@ -438,7 +438,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
     }
 
     private void updateCustomHomePage() {
-        int userModel = BrowserPreferenceManager.getInstance().getHomePageMode();
+        int userModel = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
         Logger.infoLog(TAG, "updateCustomHomePage:" + userModel);
         // Mode 3 is operator, 1 is custom site, 0 is default, 2 is blank. Any other value is
         // logged and leaves the previous summary in place.
@@ -465,8 +465,8 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
      * construction.
      */
     private void updateGovNavPre() {
-        String label = BrowserPreferenceManager.getInstance().getGovNavLabel();
-        String description = BrowserPreferenceManager.getInstance().getGovNavDescription();
+        String label = BrowserPreferenceManager.getInstance().getSettingGovNavigationLabel();
+        String description = BrowserPreferenceManager.getInstance().getSettingGovNavigationDescription();
         govLabel.setValue(label);
         govDes.setValue(description);
         isGovNav.setValue(HomePageSetting.INSTANCE.getHomePageShowGovNav());
@@ -481,7 +481,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
      * Update whether the operator homepage is shown.
      */
     private void updateHomepage() {
-        isOperatorHomePage.setValue(BrowserPreferenceManager.getInstance().isShowOperatorHomePage());
+        isOperatorHomePage.setValue(BrowserPreferenceManager.getInstance().isKeyShowOperatorHomePage());
     }
 
     private void updateLanguageRegion() {

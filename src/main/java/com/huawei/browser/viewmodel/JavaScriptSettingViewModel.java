@@ -178,7 +178,7 @@ public class JavaScriptSettingViewModel extends AndroidViewModel implements Sett
         javaScriptEnabled.setValue(isEnabled);
         loadData();
         if (isNeedSave) {
-            BrowserPreferenceManager.getInstance().saveJavaScriptEnabled(isEnabled);
+            BrowserPreferenceManager.getInstance().setJavaScriptEnabled(isEnabled);
         }
         // Sent on every real change, including the unsaved one from the constructor.
         BrowserDispatcher.getInstance().send(19, null);

@@ -87,7 +87,7 @@ public class LocationAuthorizationManagementViewModel extends AndroidViewModel
         }
         // When the service mode is already 1, the switch turns on at once. The service mode
         // request below still runs.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == 1) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 1) {
             dailyNewsStatus.setValue(true);
             NewsFeedUiSDK.getNewsFeedUiSDK()
                     .setDailyNewsLocationPermission(1);
@@ -123,7 +123,7 @@ public class LocationAuthorizationManagementViewModel extends AndroidViewModel
         // Only turning the switch on with a service mode other than 1 goes through the service
         // mode request. Every other change is applied and reported directly.
         if (isSelected
-                && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+                && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             // Upgrade the service mode to full mode if necessary.
             checkServiceModeSign(pResult -> {
                 if (!SafeUnbox.unbox(pResult)) {

@@ -561,7 +561,7 @@ public class MainViewModel extends AndroidViewModel
      */
     private void changePageModeByUrl(@NonNull Tab tab) {
         String originalUrl = tab.getWebViewWrapper().getOriginalUrl();
-        if (tab.getPageState() == TabConstants.PAGE_STATE_ORIGINAL_URL && UrlUtils2.isNativePageUrl(originalUrl)) {
+        if (tab.getPageState() == TabConstants.PAGE_STATE_ORIGINAL_URL && UrlUtils2.isInternalBrowserUrl(originalUrl)) {
             getPageModeManager().changePageModeForUrl(originalUrl);
 
             if (originalUrl != null && !StringUtils.isEmpty(originalUrl, true)
@@ -626,7 +626,7 @@ public class MainViewModel extends AndroidViewModel
     private void doSearch(@Nullable String keyword, @NonNull String reportType) {
         Logger.info(TAG, "do search for keyword");
         searchListerImpl.onLoadUrlOrSearch(keyword, (Action1<SearchHistory>) item -> {
-            if (!BrowserPreferenceManager.getInstance().isIncognitoMode() && !StringUtils.isEmpty(keyword, true)) {
+            if (!BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled() && !StringUtils.isEmpty(keyword, true)) {
                 SearchHistoryProvider.getInstance().addAsync(item);
             }
         }, reportType, true);
@@ -781,7 +781,7 @@ public class MainViewModel extends AndroidViewModel
         Optional<Tab> tab = Optional.ofNullable(getCurrentTab());
         String currentUrl = tab.map(Tab::getCurrentUrl).orElse(null);
         boolean isOverseaHomePage = SafeUnbox.unbox(emptyHomePageVisible.getValue())
-                || UrlUtils2.isOverseaHomeUrl(currentUrl);
+                || UrlUtils2.isBrowserHomepageUrl(currentUrl);
 
         return (!SafeUnbox.unbox(isNewsFeedInHomePage.getValue()) || isOverseaHomePage)
                 && SafeUnbox.unbox(homePageVisible.getValue());
@@ -799,13 +799,13 @@ public class MainViewModel extends AndroidViewModel
         String pastedText = ClipboardUtil2.getClipboardText(1);
         if (checkShowShortcutPaste(pastedText)) {
             pasteShortcutVisible.setValue(true);
-            currentClipPasteText.setValue(UrlUtils2.formatPastedText(pastedText));
+            currentClipPasteText.setValue(UrlUtils2.truncateUrlIfTooLong(pastedText));
             // The hash is persisted here, after the decision to show the prompt. Later focus
             // changes with the same clipboard text are then rejected by checkShowShortcutPaste.
             BrowserPreferenceManager.getInstance().setLastPastedTextSha256(mCurrentPastedTextSHA256);
             // The label is chosen from the formatted text, not the raw clipboard text. A URL gets
             // the "enter" label and anything else gets the "search" label.
-            if (UrlUtils2.isUrl(currentClipPasteText.getValue())) {
+            if (UrlUtils2.isUrlType(currentClipPasteText.getValue())) {
                 pasteOrEnter.setValue(
                         ResUtils.getString(getApplication(), R.string.omnibox_paste_shortcut_enter));
             } else {
@@ -892,7 +892,7 @@ public class MainViewModel extends AndroidViewModel
     public boolean canRestoreUrl(@NonNull String url) {
         // News feed home URLs are restored only when the info flow allows it, and every other URL
         // is restorable.
-        return !UrlUtils2.isNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().isInfoFlowRestorable();
+        return !UrlUtils2.isHotNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().isInfoFlowRestorable();
     }
 
     /**
@@ -953,7 +953,7 @@ public class MainViewModel extends AndroidViewModel
      * @return true if enable auto refresh
      */
     public boolean checkIfEnableAutoRefresh() {
-        boolean cond = UrlUtils2.isNativeDefaultHomeUrl(getCurrentUrl());
+        boolean cond = UrlUtils2.isBrowserHomepageUrl(getCurrentUrl());
         Logger.info(TAG, "checkIfEnableAutoRefresh: " + cond);
         return cond;
     }
@@ -1277,12 +1277,12 @@ public class MainViewModel extends AndroidViewModel
         }
         Logger.info(TAG, "current tab id: " + currentTab.getId());
 
-        String url = currentTab.getCurrentUrl();
+        String url = currentTab.getUrl();
         if (StringUtils.isEmpty(url)) {
             Logger.info(TAG, "url is null");
             return null;
         }
-        if (!UrlUtils2.isNativeDefaultHomeUrl(url)) {
+        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.info(TAG, "url is not NativeDefaultHome url");
             return null;
         }
@@ -1347,7 +1347,7 @@ public class MainViewModel extends AndroidViewModel
             return "";
         }
 
-        String url = currentTab.getCurrentUrl();
+        String url = currentTab.getUrl();
         if (Logger.isDebugEnabled()) {
             Logger.debug(TAG, "getCurrentUrl: " + url);
         }
@@ -1408,7 +1408,7 @@ public class MainViewModel extends AndroidViewModel
      * can differ until initIncognitoMode or an update has run.
      */
     protected boolean getIncognitoMode() {
-        return BrowserPreferenceManager.getInstance().isIncognitoMode();
+        return BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
     }
 
     @Nullable
@@ -1646,7 +1646,7 @@ public class MainViewModel extends AndroidViewModel
     public void goToLastPageWhenCancel(@NonNull Tab tab) {
         // Without a last committed entry, the cancelled tab is removed and the view returns to the
         // current tab.
-        String lastEntryUrl = tab.getLastCommittedEntryUrl();
+        String lastEntryUrl = tab.getLastCommittedUrl();
         if (!TextUtils.isEmpty(lastEntryUrl)) {
             getPageModeManager().changePageModeForUrl(lastEntryUrl);
         } else {
@@ -2209,7 +2209,7 @@ public class MainViewModel extends AndroidViewModel
         }
 
         // The Wi-Fi connected dialog is shown on the tab that finished the captive portal check.
-        tab.showWifiConnectedDialog(SslErrorDialogs.createWifiConnectedDialog(this, tab));
+        tab.showDialog(SslErrorDialogs.createWifiConnectedDialog(this, tab));
     }
 
     @Override
@@ -2297,7 +2297,7 @@ public class MainViewModel extends AndroidViewModel
         get(PageApi.class).setHomePageDelegate(null);
         // The home page delegate is cleared before all tabs are destroyed. Nothing reached through
         // PageApi then touches the home page while tabs are torn down.
-        getTabManager().destroyAllTabs();
+        getTabManager().releaseAllTabsResources();
         // Clearing the init flag makes the next onStartUp call reInitMainViewModel, because the
         // tab manager destroyed above is not reusable.
         mViewModelHasInit = false;
@@ -2599,7 +2599,7 @@ public class MainViewModel extends AndroidViewModel
     @Override
     public void onMediaPlayerStatusChanged(@NonNull Tab tab, int routingId, int playerId, int oldStatus,
             int newStatus) {
-        Logger.infoWithUrl(TAG, "onMediaPlayerStatusChanged: " + tab.getId(), tab.getCurrentUrl());
+        Logger.infoWithUrl(TAG, "onMediaPlayerStatusChanged: " + tab.getId(), tab.getUrl());
         handleMediaNotification(tab, routingId, playerId, oldStatus, newStatus);
     }
 
@@ -2655,7 +2655,7 @@ public class MainViewModel extends AndroidViewModel
         Tab tab = getTabManager().getCurrentTab();
         // Only an active tab is moved to state 2. Inactive tabs keep their state.
         if (tab != null && tab.isActive()) {
-            tab.setState(2);
+            tab.setLoadingState(2);
         }
 
         // Media is paused through the home page delegate and news feed view before the current tab
@@ -2687,7 +2687,7 @@ public class MainViewModel extends AndroidViewModel
     public void onProgressChanged(@NonNull Tab tab, int newProgress, int from) {
         // Progress is stored on every tab, but only the current tab updates the UI. Its snapshot
         // is refreshed while the tab switcher is visible.
-        tab.setProgress(newProgress);
+        tab.setLoadProgress(newProgress);
 
         if (isCurrentTab(tab.getId())) {
             if (mWebPageListener != null) {
@@ -2799,7 +2799,7 @@ public class MainViewModel extends AndroidViewModel
                 getApplication(), uiChangeViewModel, this, tab, handler, error, errorInfo);
 
         if (errorDialog != null) {
-            tab.showBrowserDialog(errorDialog, 8);
+            tab.showDialog(errorDialog, 8);
         }
     }
 
@@ -3047,7 +3047,7 @@ public class MainViewModel extends AndroidViewModel
 
     @Override
     public void onTabLoadUrl(@Nullable String url) {
-        if (UrlUtils2.isNewsFeedHomeUrl(url)) {
+        if (UrlUtils2.isHotNewsFeedHomeUrl(url)) {
             getPageModeManager().resetCurrentNewsFeedUrl();
         }
 
@@ -3085,7 +3085,7 @@ public class MainViewModel extends AndroidViewModel
     }
 
     public void onTabShown() {
-        getTabManager().stopCurrentTab();
+        getTabManager().pauseCurrentTab();
     }
 
     @Override
@@ -3101,7 +3101,7 @@ public class MainViewModel extends AndroidViewModel
             if (KEY_INCOGNITO_MODE.equals(key.trim())) {
                 // When child mode forbids incognito, the switch is turned back off and nothing is
                 // updated.
-                if (!ChildModeManager.getInstance().canUseIncognitoMode()) {
+                if (!ChildModeManager.getInstance().checkIncognitoAllowed()) {
                     Logger.info(TAG, "updateMenuIncognitoMode when isParentControl is true");
                     compoundButton.setChecked(false);
                     return;
@@ -3379,7 +3379,7 @@ public class MainViewModel extends AndroidViewModel
                 // after the user has moved to another page does not reload or search there.
                 int pageMode = Optional.ofNullable(getPageModeManager())
                         .map(PageModeManager::getCurrentPageMode).orElse(0);
-                String currentUrl = currentTab.getCurrentUrl();
+                String currentUrl = currentTab.getUrl();
                 String needInvokePage = SearchEngineDiversionManager.getInstance().getInvokePage(currentUrl);
                 ChainedPromise.of(SearchEngineManager.getSearchUrlAsync(
                         keyword, currentTab, null, false,
@@ -3933,7 +3933,7 @@ public class MainViewModel extends AndroidViewModel
     public void showMediaCastSearchView() {
         Tab currentTab = getCurrentTab();
         if (currentTab != null) {
-            IHiSurfWebViewExtension hiSurfWebViewExtension = currentTab.getHiSurfWebViewExtension();
+            IHiSurfWebViewExtension hiSurfWebViewExtension = currentTab.getWebViewExtension();
             if (hiSurfWebViewExtension != null) {
                 Logger.info(TAG, "Notify webview to show media cast search view after network settings");
                 hiSurfWebViewExtension.showMediaCastSearchView();
@@ -4001,7 +4001,7 @@ public class MainViewModel extends AndroidViewModel
     public void updateBrowserControlsState() {
         Tab currentTab = getCurrentTab();
         if (currentTab != null) {
-            IHiSurfWebViewExtension hiSurfWebViewExtension = currentTab.getHiSurfWebViewExtension();
+            IHiSurfWebViewExtension hiSurfWebViewExtension = currentTab.getWebViewExtension();
             if (hiSurfWebViewExtension != null) {
                 hiSurfWebViewExtension.updateBrowserControlsState(3,
                         1, false);
@@ -4017,7 +4017,7 @@ public class MainViewModel extends AndroidViewModel
         Tab currentTab = getCurrentTab();
         // When the tab asks for forward history to be pruned, forward is forced off regardless of
         // what the web view reports.
-        if (currentTab != null && currentTab.needPruneForward()) {
+        if (currentTab != null && currentTab.isNeedPruneHistory()) {
             setCanGoForward(false);
             Logger.info(TAG, "updateCanBackOrForwardState with PruneForward : canGoBack "
                     + canGoBack.getValue() + ", canGoForward " + canGoForward.getValue());
@@ -4051,7 +4051,7 @@ public class MainViewModel extends AndroidViewModel
         // The DAO is fetched on the calling thread, while both updates run on the background
         // executor, in this order.
         HotwordDao hotwordDao = SearchDataBase.instance().hotwordDao();
-        AppExecutors.getInstance().getBackgroundExecutor().submit(() -> {
+        AppExecutors.getInstance().getDiskIo().submit(() -> {
             hotwordDao.updateFirstInsideHotWord();
             hotwordDao.updateOutsideHotwords();
         });
@@ -4077,9 +4077,9 @@ public class MainViewModel extends AndroidViewModel
         boolean isIncognitoTabEmpty = isIncognitoMode() && getTabManager().isIncognitoTabsEmpty();
         Logger.debug(TAG, "incognitoTab is empty: " + isIncognitoTabEmpty);
         this.isIncognitoTabEmpty.setValue(isIncognitoTabEmpty);
-        if (!BrowserPreferenceManager.getInstance().isIncognitoTipShown() && isIncognitoTabEmpty) {
+        if (!BrowserPreferenceManager.getInstance().isHasIncognitoTipBeenShown() && isIncognitoTabEmpty) {
             showIncognitoTip.setValue(true);
-            BrowserPreferenceManager.getInstance().setIncognitoTipShown();
+            BrowserPreferenceManager.getInstance().markIncognitoTipShown();
         } else {
             showIncognitoTip.setValue(false);
         }
@@ -4205,7 +4205,7 @@ public class MainViewModel extends AndroidViewModel
         // not shown, the first other tab whose web view is shown lends its size.
         View currentTabWebView = currentTab.getWebViewWrapper().getOriginView();
         if (!currentTab.isWebViewShown()) {
-            for (Tab otherTab : getTabManager().getTabs()) {
+            for (Tab otherTab : getTabManager().getAllTabs()) {
                 if (otherTab != null && otherTab.isWebViewShown()) {
                     currentTabWebView = otherTab.getWebViewWrapper().getOriginView();
                     break;

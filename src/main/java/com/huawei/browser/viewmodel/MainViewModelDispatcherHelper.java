@@ -143,7 +143,7 @@ public class MainViewModelDispatcherHelper {
     }
 
     private void applyNoImageMode(int noImageMode) {
-        mainViewModel.getTabManager().setNoImageMode(noImageMode);
+        mainViewModel.getTabManager().updateNoImageMode(noImageMode);
     }
 
     private void dispatchNewsFeedSignAgreed(int event, Object obj) {
@@ -223,7 +223,7 @@ public class MainViewModelDispatcherHelper {
             return;
         }
         // Only a tab currently on the home tab URL is reloaded. Any other page is left as is.
-        if (UrlUtils2.isHomeTabUrl(currentTab.getCurrentUrl())) {
+        if (UrlUtils2.isHomeTabPageUrl(currentTab.getUrl())) {
             Logger.p(TAG, "change home tab to default page.");
             mainViewModel.getTabManager().loadUrl(0,
                 HomePageUtils.getHomePageUrl(mainViewModel.getApplication()));

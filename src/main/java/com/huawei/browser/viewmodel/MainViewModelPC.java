@@ -84,7 +84,7 @@ public class MainViewModelPC extends MainViewModel {
         if (tab == null) {
             return false;
         }
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         return isDefaultUrl(url);
     }
 
@@ -101,7 +101,7 @@ public class MainViewModelPC extends MainViewModel {
         Tab tab = super.createNewTab(tabBuilder, isBackground, needAntiRepeat, isVideoAssistantSupport);
         // A new tab with no URL yet clears the URL bar, so the previous tab's address is not left
         // showing.
-        if (tab != null && TextUtils.isEmpty(tab.getCurrentUrl())) {
+        if (tab != null && TextUtils.isEmpty(tab.getUrl())) {
             setCurrentUrlOrKeyWordEmpty();
         }
         return tab;
@@ -109,20 +109,20 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     protected String getTabTitle(@NonNull Tab tab) {
-        if (UrlUtils2.isBlankPageUrl(tab.getCurrentUrl())) {
+        if (UrlUtils2.isBlankPageUrl(tab.getUrl())) {
             return ResUtils.getString(getApplication(), R.string.blank_page);
         }
 
-        return tab.getTitleOrNewTab();
+        return tab.getTitle();
     }
 
     private void updateUrlBarContext(@Nullable String url) {
-        currentUrlOrKeyWord.setValue(UrlUtils2.getDisplayUrl(url));
+        currentUrlOrKeyWord.setValue(UrlUtils2.stripProtocolHeader(url));
     }
 
     private void updateUrlBarOnFocused(@NonNull Tab tab) {
-        String oldUrl = tab.getCurrentUrl();
-        currentUrlOrKeyWord.setValue(tab.getCurrentUrl());
+        String oldUrl = tab.getUrl();
+        currentUrlOrKeyWord.setValue(tab.getUrl());
         // about:blank appears as an empty field while editing, so the user starts typing fresh
         // text.
         if (TextUtils.equals(oldUrl, "about:blank")) {
@@ -150,7 +150,7 @@ public class MainViewModelPC extends MainViewModel {
 
         // On the home page the bar shows empty, never the raw about:blank.
         if (!isHomePage(tab)) {
-            currentUrlOrKeyWord.setValue(UrlUtils2.getDisplayUrl(tab.getCurrentUrl()));
+            currentUrlOrKeyWord.setValue(UrlUtils2.stripProtocolHeader(tab.getUrl()));
         } else {
             currentUrlOrKeyWord.setValue("");
         }
@@ -233,7 +233,7 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     public void updateSnapshotTitle(@NonNull Tab tab, String title) {
-        if (UrlUtils2.isBlankPageUrl(tab.getCurrentUrl())) {
+        if (UrlUtils2.isBlankPageUrl(tab.getUrl())) {
             super.updateSnapshotTitle(tab, ResUtils.getString(getApplication(), R.string.blank_page));
             return;
         }
@@ -256,7 +256,7 @@ public class MainViewModelPC extends MainViewModel {
     public void onUrlFocusChange(boolean focused) {
         Logger.debugLog(TAG, "onUrlFocusChange: " + focused);
         Tab tab = getCurrentTab();
-        if (tab == null || tab.isClosed()) {
+        if (tab == null || tab.isDestroyed()) {
             Logger.warnLog(TAG, "current tab is not normal.");
             return;
         }
@@ -275,7 +275,7 @@ public class MainViewModelPC extends MainViewModel {
             if (isHomePage(tab)) {
                 updateUrlBarContext("");
             } else {
-                updateUrlBarContext(tab.getCurrentUrl());
+                updateUrlBarContext(tab.getUrl());
             }
 
             searchVisible.setValue(false);

@@ -235,7 +235,7 @@ public class MainViewModelUiHelper {
             return;
         }
 
-        String currentUrl = tab.getLastUrl();
+        String currentUrl = tab.getLatestUrl();
 
         if (TextUtils.isEmpty(currentUrl)) {
             Logger.info(TAG, "isEmpty");
@@ -244,7 +244,7 @@ public class MainViewModelUiHelper {
         }
 
         // 判断当前网页是否不是华为首页
-        if (UrlUtils2.isHwHomeUrl(currentUrl)) {
+        if (UrlUtils2.isHwHomepageUrl(currentUrl)) {
             Logger.info(TAG, "isHwHome");
             mainViewModel.isShowSearchCopyBar.setValue(false);
             return;
@@ -269,7 +269,7 @@ public class MainViewModelUiHelper {
 
         // URL and title are published before the show flag, so observers already have them when
         // the bar appears.
-        mainViewModel.searchCopyBarUrl.setValue(UrlUtils2.getDisplayUrl(currentUrl));
+        mainViewModel.searchCopyBarUrl.setValue(UrlUtils2.stripProtocolHeader(currentUrl));
         updateSearchCopyBarTitle(currentUrl);
         mainViewModel.isShowSearchCopyBar.setValue(true);
     }
@@ -340,9 +340,9 @@ public class MainViewModelUiHelper {
         String title = mainViewModel.getTabTitle(tab);
         if (TextUtils.isEmpty(title)) {
             Logger.info(TAG, "title is empty");
-            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.getDisplayUrl(currentUrl));
+            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.stripProtocolHeader(currentUrl));
         } else {
-            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.getDisplayUrl(title));
+            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.stripProtocolHeader(title));
         }
     }
 }

@@ -58,7 +58,7 @@ public class MobileNetDownloadSettingViewModel extends AndroidViewModel {
      */
     private List<MobileDownloadItem> getDataItemList() {
         List<MobileDownloadItem> dataList = new ArrayList<>();
-        int downloadStatus = BrowserPreferenceManager.getInstance().getMobileNetDownloadStatus();
+        int downloadStatus = BrowserPreferenceManager.getInstance().getMobileNetDownloadMode();
         int[] statusList = {STATUS_ALLOW, STATUS_BLOCK, STATUS_DEFAULT};
         for (int i = 0; i < statusList.length; i++) {
             MobileDownloadItem item = new MobileDownloadItem();
@@ -176,7 +176,7 @@ public class MobileNetDownloadSettingViewModel extends AndroidViewModel {
             // The status is saved first, then applied to downloads, then reported. The list is
             // rebuilt last, from the stored preference, so the check mark always matches what was
             // saved.
-            BrowserPreferenceManager.getInstance().setMobileNetDownloadStatus(item.type);
+            BrowserPreferenceManager.getInstance().setMobileNetDownloadMode(item.type);
             DownloadUtils.setMobileDownloadMode(item.type);
             EventReporter.getInstance().report(492, new MetricsDataModel.StatusSimpleData(String.valueOf(item.type)));
             mobileDownloadItems.setValue(getDataItemList());

@@ -136,7 +136,7 @@ public class NewsFeedDetailDelegate2
     @Override
     public void updateSmartNoPicture(boolean isOn) {
         Logger.infoLog(TAG, "updateSmartNoPicture " + isOn);
-        viewModel.getTabManager().setNoImageMode(SmartNoImageUtils.getNoImageStatus());
+        viewModel.getTabManager().updateNoImageMode(SmartNoImageUtils.getNoImageStatus());
     }
 
     @Override

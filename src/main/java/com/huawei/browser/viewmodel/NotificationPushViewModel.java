@@ -161,7 +161,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
     private void changePromotionFailed(boolean isEnable) {
         ThreadUtils.runOnUiThread(
                 () -> {
-                    boolean isOpen = BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled();
+                    boolean isOpen = BrowserPreferenceManager.getInstance().isPromotionSwitchEnable();
                     if (SafeUnbox.unbox(promotionSwitchEnable.getValue()) != isOpen) {
                         rollback = true;
                         promotionSwitchEnable.setValue(isOpen);
@@ -222,7 +222,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
      * @param isEnable 是否开启内部资讯推送
      */
     public static void setInternalInfoPushForce(final boolean isEnable) {
-        BrowserPreferenceManager.getInstance().setInternalInfoPushEnabled(isEnable);
+        BrowserPreferenceManager.getInstance().setInternalInfoPushEnable(isEnable);
         EventReporter.getInstance()
                 .reportEvent(
                         700,
@@ -243,7 +243,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
             return;
         }
 
-        if (BrowserPreferenceManager.getInstance().isNewsSwitchEnabled() != isEnable) {
+        if (BrowserPreferenceManager.getInstance().isNewsSwitchEnable() != isEnable) {
             newsSwitchEnable.setValue(isEnable);
             setNotificationPushForce(
                     isEnable,
@@ -275,7 +275,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
             return;
         }
 
-        BrowserPreferenceManager.getInstance().setNewsSwitchEnabled(newSwitchEnable);
+        BrowserPreferenceManager.getInstance().setNewsSwitchEnable(newSwitchEnable);
         PushManager.requestPushSwitch(
                 newSwitchEnable,
                 NotificationItem.NEWS,
@@ -366,8 +366,8 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
     }
 
     private void updateSwitchEnable() {
-        boolean isNotificationPushEnabled = BrowserPreferenceManager.getInstance().isNewsSwitchEnabled();
-        boolean isPromotionSwitchEnabled = BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled();
+        boolean isNotificationPushEnabled = BrowserPreferenceManager.getInstance().isNewsSwitchEnable();
+        boolean isPromotionSwitchEnabled = BrowserPreferenceManager.getInstance().isPromotionSwitchEnable();
         boolean isInternalInfoPushEnabled = BrowserPreferenceManager.getInstance().isInternalInfoPushEnabled();
         Logger.infoLog(
                 TAG,
@@ -402,7 +402,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
             BrowserPreferenceManager.getInstance().setNewsSwitchForbidden(needReset);
         }
 
-        if (!BrowserPreferenceManager.getInstance().hasPromotionSwitchForbiddenFlag()) {
+        if (!BrowserPreferenceManager.getInstance().hasPromotionSwitchForbidden()) {
             Logger.infoLog(TAG, "promotion switch forbidden is clear, need reset: " + isChildMode);
             BrowserPreferenceManager.getInstance().setPromotionSwitchForbidden(isChildMode);
         }

@@ -24,7 +24,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.ui.MediaNotificationTabHelper;
-import com.huawei.browser.utils.HomepageTabUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.listener.MainMenuDelegate;
 import com.huawei.browser.viewmodel.listener.OfflineToolBarListener;
@@ -142,7 +142,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
      * Returns false and changes nothing when the online address is invalid or there is no tab.
      */
     private boolean offlineToOnline() {
-        if (!UrlUtils2.isValidUrl(mOfflineUrl)) {
+        if (!UrlUtils2.isWebPageUrl(mOfflineUrl)) {
             Logger.warnLog(TAG, "offlineToOnline: mWebUrl is not a valid url.");
             return false;
         }
@@ -247,7 +247,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
             return;
         }
 
-        if (currentTab.isClosed()) {
+        if (currentTab.isDestroyed()) {
             Logger.warnLog(TAG, "initWebPage: currentTab has destroyed!");
             return;
         }
@@ -291,7 +291,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
         // If the target activity is already on top, it receives this intent instead of a new
         // instance being created.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setData(Uri.parse(HomepageTabUtil.getHomePageUrl(getApplication())));
+        intent.setData(Uri.parse(HomePageUtils.getHomePageUrl(getApplication())));
         intent.putExtra("OFFLINE_WEBPAGE_GO_HOME", "OFFLINE_WEBPAGE_GO_HOME");
         uiChangeViewModel.startActivity(mMainActivityClz, intent);
         return true;
@@ -331,7 +331,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
     public void showMediaCastSearchView() {
         Tab currentTab = getCurrentTab();
         if (currentTab != null) {
-            IHiSurfWebViewExtension iHiSurfWebViewExtension = currentTab.getHiSurfWebViewExtension2();
+            IHiSurfWebViewExtension iHiSurfWebViewExtension = currentTab.getWebViewExtension();
             if (iHiSurfWebViewExtension != null) {
                 Logger.infoLog(TAG,
                     "Notify webview to show media cast search view after network settings");
@@ -426,7 +426,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
         // offline again. Any other commit while flagged offline clears the flag. The empty check
         // stops an empty URL from matching before initWebPage runs.
         if (!TextUtils.isEmpty(mOfflineFilePath)
-            && TextUtils.equals(mOfflineFilePath, tab.getCurrentUrl())) {
+            && TextUtils.equals(mOfflineFilePath, tab.getUrl())) {
             Logger.infoLog(TAG, "onNavigationEntryCommitted: go back first offline page.");
             isOfflineWebPage.setValue(true);
             tab.setOfflinePage(true);

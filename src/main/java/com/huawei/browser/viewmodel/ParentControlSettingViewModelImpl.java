@@ -150,7 +150,7 @@ public class ParentControlSettingViewModelImpl extends ParentControlSettingViewM
                 // send event for "switch parent control enable changed"
                 ServiceManager.getInstance().get(EventService.class)
                     .send(438, isChecked);
-                BrowserPreferenceManager.getInstance().setParentControlEnabled(isChecked);
+                BrowserPreferenceManager.getInstance().setParentControlStatus(isChecked);
                 parentControlEnable.setValue(isChecked);
                 if (isChecked) {
                     // Enabling reloads the restrict type from storage. Disabling only clears the

@@ -432,7 +432,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
     private int getNormalBookmarkCounts() {
         int count = normalBookmarkCount >= 0
                 ? normalBookmarkCount
-                : BookmarkProvider.getInstance().getNormalBookmarkCount();
+                : BookmarkProvider.getInstance().getAllBookmarkCount();
         Logger.infoLog(TAG, "normalBookmarks count: " + count);
         return count;
     }
@@ -570,7 +570,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         // The provider LiveData objects are fetched on the db executor. addSource is a main-thread
         // call on MediatorLiveData, so the sources are attached back on the UI thread.
         AppExecutors.getInstance().getDb().submit(() -> {
-            LiveData<Integer> normalBookmarkCounts = BookmarkProvider.getInstance().getNormalBookmarkCountLiveData();
+            LiveData<Integer> normalBookmarkCounts = BookmarkProvider.getInstance().getAllBookmarkCountLiveData();
             LiveData<Integer> presetBookmarkCounts =
                     PresetBookmarkProvider.getInstance().observeRootItemValue(DeviceInfoFacade.getDefaultLang2());
             LiveData<Integer> mdmBookmarkCountLiveData =
@@ -968,7 +968,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         Logger.infoLog(TAG, "onFollowClick");
         EventReporter.getInstance().reportEvent(573, new StartPageEvents.FromEvent(1));
         // An empty or invalid follow URL aborts before the page mode changes.
-        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isValidUrl(followUrl)) {
+        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isWebPageUrl(followUrl)) {
             Logger.errorLog(TAG, "follow followUrl is invalid");
             return;
         }

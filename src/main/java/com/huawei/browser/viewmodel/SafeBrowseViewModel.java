@@ -160,7 +160,7 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
 
         denyAccessToMaliciousUrlsEnabled.setValue(value);
         updateMainSwitch(value);
-        BrowserPreferenceManager.getInstance().setDenyAccessToMaliciousUrlsEnabled(value);
+        BrowserPreferenceManager.getInstance().setMaliUrlIntercept(value);
     }
 
     /**
@@ -299,7 +299,7 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
         // This runs after the bulk update and overrides the values updateMainSwitch wrote while
         // sub switches were changing one by one.
         safeBrowseServiceEnabled.setValue(value);
-        BrowserPreferenceManager.getInstance().setSafeBrowseServiceEnabled(value);
+        BrowserPreferenceManager.getInstance().setSafeBrowseService(value);
     }
 
     /**
@@ -362,7 +362,7 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
             setDenyAccessToMaliciousUrls(true, false);
         }
         denyAccessToMaliciousUrlsEnabled.setValue(
-                BrowserPreferenceManager.getInstance().isDenyAccessToMaliciousUrlsEnabled());
+                BrowserPreferenceManager.getInstance().isMaliUrlIntercept());
     }
 
     private void updateDisableRandomDownloadingOfWebpages() {
@@ -425,10 +425,10 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
     private void updateMainSwitch(boolean value) {
         if (!value) {
             safeBrowseServiceEnabled.setValue(false);
-            BrowserPreferenceManager.getInstance().setSafeBrowseServiceEnabled(false);
+            BrowserPreferenceManager.getInstance().setSafeBrowseService(false);
         } else {
             safeBrowseServiceEnabled.setValue(isAllSubSwitchOpen());
-            BrowserPreferenceManager.getInstance().setSafeBrowseServiceEnabled(isAllSubSwitchOpen());
+            BrowserPreferenceManager.getInstance().setSafeBrowseService(isAllSubSwitchOpen());
         }
     }
 

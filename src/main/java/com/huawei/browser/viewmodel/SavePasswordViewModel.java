@@ -127,7 +127,7 @@ public class SavePasswordViewModel extends AndroidViewModel {
         };
         List<PasswordTypeItem> list = new ArrayList<>();
         String currentType = BrowserPreferenceManager.getInstance()
-                .getPasswordSaveType(PASSWORD_ASK_EVERY_TIME_TYPE_VALUE);
+                .getPasswordType(PASSWORD_ASK_EVERY_TIME_TYPE_VALUE);
 
         for (int i = 0; i < summaryResIds.length; i++) {
             PasswordTypeItem typeItem = new PasswordTypeItem();
@@ -140,14 +140,14 @@ public class SavePasswordViewModel extends AndroidViewModel {
     }
 
     static void setDefaultPasswordMode() {
-        BrowserPreferenceManager.getInstance().setPasswordSaveType(PASSWORD_ASK_EVERY_TIME_TYPE_VALUE);
+        BrowserPreferenceManager.getInstance().setPasswordType(PASSWORD_ASK_EVERY_TIME_TYPE_VALUE);
     }
 
     /**
      * Write first, then dispatch 13, so listeners read the new value.
      */
     private void setSharedPref(@Nullable final String type) {
-        BrowserPreferenceManager.getInstance().setPasswordSaveType(type);
+        BrowserPreferenceManager.getInstance().setPasswordType(type);
         BrowserDispatcher.getInstance().send(13, null);
     }
 

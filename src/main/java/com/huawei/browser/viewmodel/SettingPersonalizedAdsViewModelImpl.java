@@ -83,7 +83,7 @@ public class SettingPersonalizedAdsViewModelImpl extends SettingPersonalizedAdsV
 
         // Mode 1 is treated as full service mode, and only then is domestic turned on and
         // persisted. Otherwise the sign is requested and the domestic switch keeps its old value.
-        if (BrowserPreferenceManager.getInstance().getServiceMode() == 1) {
+        if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 1) {
             // If is full mode
             Logger.infoLog(TAG, "already full service mode!");
             domesticPersonalizedAd.setValue(Boolean.TRUE);
@@ -265,7 +265,7 @@ public class SettingPersonalizedAdsViewModelImpl extends SettingPersonalizedAdsV
         }
         huaweiAd.setValue(isChecked);
 
-        if (isChecked && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+        if (isChecked && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             checkServiceModeSign();
             return false;
         }
@@ -284,7 +284,7 @@ public class SettingPersonalizedAdsViewModelImpl extends SettingPersonalizedAdsV
         }
         personalizedSearchSuggestionAd.setValue(isChecked);
 
-        if (isChecked && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+        if (isChecked && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             checkServiceModeSign();
             return false;
         }
@@ -303,7 +303,7 @@ public class SettingPersonalizedAdsViewModelImpl extends SettingPersonalizedAdsV
         }
         thirdPartyAd.setValue(isChecked);
 
-        if (isChecked && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+        if (isChecked && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             checkServiceModeSign();
             return false;
         }

@@ -294,7 +294,7 @@ public class SettingPersonalizedContentViewModel extends AndroidViewModel implem
         // nothing when the user agrees. When the user declines in trial mode, both switches are
         // reset to off. Disabling always applies directly.
         if (personalizedContentEnable
-            && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+            && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             checkServiceModeSign(isSelectedFullMode -> {
                 if (SafeUnbox.unbox(isSelectedFullMode)) {
                     return;
@@ -339,7 +339,7 @@ public class SettingPersonalizedContentViewModel extends AndroidViewModel implem
         }
         // Same sign flow as the content switch. The content switch set above is updated only in
         // LiveData and is not stored here.
-        if (checked && BrowserPreferenceManager.getInstance().getServiceMode() != 1) {
+        if (checked && BrowserPreferenceManager.getInstance().getAppServiceMode() != 1) {
             checkServiceModeSign(isSelectedFullMode -> {
                 if (SafeUnbox.unbox(isSelectedFullMode)) {
                     return;
@@ -377,7 +377,7 @@ public class SettingPersonalizedContentViewModel extends AndroidViewModel implem
     }
 
     private void updatePersonalizedContentDisabled() {
-        boolean personalizedDisabled = BrowserPreferenceManager.getInstance().isPersonalizedContentDisabled();
+        boolean personalizedDisabled = BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent();
         personalizedContent.setValue(!personalizedDisabled);
     }
 

@@ -71,7 +71,7 @@ import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.BrowserRestartManager;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils;
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.utils.CookieSettingUtil;
@@ -286,7 +286,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         // Each per-permission preference is cleared first, then the global permissions are reset
         // and the per-site settings are dropped.
         for (String key : webSitePreference) {
-            BrowserPreferenceManager.getInstance().clearWebSitePermission(key);
+            BrowserPreferenceManager.getInstance().clearPermission(key);
         }
         BrowserPreferenceManager.getInstance().resetGlobalPermissions();
         BrowserPreferenceManager.getInstance().clearSiteSettings();
@@ -444,7 +444,7 @@ public class SettingViewModelImpl extends SettingViewModel {
                 && !ServiceModeManager.getInstance().isTrialMode()
                 && !ChildModeManager.getInstance().isChildMode()
                 && ServiceLocationManager.getInstance().isNotificationPushAllowed()
-                && UrlUtils.isValidUrl(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url());
+                && UrlUtils2.isWebPageUrl(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url());
     }
 
     private boolean isShowDynamicInfoListEntrance(@Nullable AboutInfo aboutInfo) {
@@ -641,7 +641,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         // A missing configured URL becomes an empty string and fails this check, so nothing opens
         // and nothing is reported. Every occurrence of the placeholder is replaced before the
         // check.
-        if (!UrlUtils.isValidUrl(applicationCenterUrl)) {
+        if (!UrlUtils2.isWebPageUrl(applicationCenterUrl)) {
             Logger.error(TAG, "applicationCenter url is invalid");
             return;
         }
@@ -751,7 +751,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
         BrowserPreferenceManager browserPreferenceManager = BrowserPreferenceManager.getInstance();
         browserPreferenceManager.resetSearchConfig();
-        browserPreferenceManager.resetAdBlockSetting();
+        browserPreferenceManager.resetAdFilterEnabled();
         browserPreferenceManager.resetNotificationSetting();
         browserPreferenceManager.resetHistorySetting();
         browserPreferenceManager.resetBookmarkSetting();

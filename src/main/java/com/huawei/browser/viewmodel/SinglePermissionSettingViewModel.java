@@ -501,7 +501,7 @@ public class SinglePermissionSettingViewModel extends AndroidViewModel implement
         }
         // Runs for every type, including unknown ones, and refreshes the switch from the stored
         // preference on each call, including from onResume.
-        permission.setValue(BrowserPreferenceManager.getInstance().isGlobalPermissionEnabled(globalPermission));
+        permission.setValue(BrowserPreferenceManager.getInstance().isPermissionEnabled(globalPermission));
     }
 
     /**
@@ -673,7 +673,7 @@ public class SinglePermissionSettingViewModel extends AndroidViewModel implement
         // Persists the switch before the notification and the rebuild, so both see the new state.
         // The rebuild reuses the cached lists rather than reloading them.
         BrowserPreferenceManager.getInstance()
-                .setGlobalPermissionEnabled(globalPermission, isChecked);
+                .setPermissionEnabled(globalPermission, isChecked);
         // "*" notifies the change for every site. getPermission may return an empty array when the
         // key has no mapped permission name.
         SiteSettingUtils.notifyPermissionChanged("*", getPermission());

@@ -177,21 +177,21 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         super(application);
         mUiChangeViewModel = uiChangeViewModel;
 
-        cookies.setValue(BrowserPreferenceManager.getInstance().isCookiesEnabledByDefault());
-        javaScript.setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabledByDefault());
+        cookies.setValue(BrowserPreferenceManager.getInstance().isCookiesEnabled());
+        javaScript.setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabled());
         appQuery.setValue(BrowserPreferenceManager.getInstance().isAppQueryEnabledByDefault());
         adaptiveLayoutShown.setValue(AdaptiveRelayoutManager.getInstance().isAdaptiveRelayoutEnabled());
         globalBlockCookiesEnable = WebsiteConfigCache.getInstance().isCookieBlockingEnabled();
         globalAutoDownloadBlockingEnable = BrowserPreferenceManager.getInstance()
-                .isAutoDownloadBlockingEnabled();
+                .isAutoDownloadBlockingStatus();
         globalAutoEvokedBlockingEnable = BrowserPreferenceManager.getInstance()
-                .isAutoEvokedBlockingEnabled();
+                .isAutoEvokedBlockingStatus();
 
         // Must run before isInAllowList is computed, because it fills isValidUrl, scheme and
         // domain.
         getUrlInfoAndRecord(safeIntent);
 
-        globalAdFilterEnable = BrowserPreferenceManager.getInstance().isGlobalAdFilterEnabled();
+        globalAdFilterEnable = BrowserPreferenceManager.getInstance().isAdFilterEnabled();
 
         // getUrlInfoAndRecord has already set isValidUrl, scheme and domain. Without a valid URL,
         // scheme and domain may still be null, so the lookup is skipped.
@@ -534,7 +534,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         boolean globalCalendarEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_calendar");
+                .isPermissionEnabled("website_global_permission_calendar");
 
         // If the global permission is off and the site has no explicit value (0), deny (2)
         // whatever the switch says. Otherwise store 1 for allowed and 2 for denied. The switch
@@ -557,7 +557,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         boolean globalPermissionEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_camera");
+                .isPermissionEnabled("website_global_permission_camera");
 
         // Same rule as calendar: global off plus no site value stores 2; otherwise 1 or 2 follows
         // the switch.
@@ -651,7 +651,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
 
         // Same scheme as app query: 0 when the value matches the global cookie default, otherwise
         // 1 or 2.
-        if (BrowserPreferenceManager.getInstance().isCookiesEnabledByDefault() == newValue) {
+        if (BrowserPreferenceManager.getInstance().isCookiesEnabled() == newValue) {
             if (siteSetting != null) {
                 siteSetting.setCookiesPermission(0);
             }
@@ -681,7 +681,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         boolean globalEmeEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_eme");
+                .isPermissionEnabled("website_global_permission_eme");
 
         // Same rule as the other permissions: global off plus no site value stores 2; otherwise 1
         // or 2 follows the switch.
@@ -701,7 +701,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
             return;
         }
         boolean globalLocationEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_location");
+                .isPermissionEnabled("website_global_permission_location");
         // Same rule as the other permissions: global off plus no site value stores 2; otherwise 1
         // or 2 follows the switch.
         if (!globalLocationEnabled && siteSetting != null
@@ -723,7 +723,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
 
         // Same scheme as app query: 0 when the value matches the global JavaScript default,
         // otherwise 1 or 2.
-        if (BrowserPreferenceManager.getInstance().isJavaScriptEnabledByDefault() == newValue) {
+        if (BrowserPreferenceManager.getInstance().isJavaScriptEnabled() == newValue) {
             if (siteSetting != null) {
                 siteSetting.setJsPermission(0);
             }
@@ -743,7 +743,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         boolean globalMicEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_mic");
+                .isPermissionEnabled("website_global_permission_mic");
 
         // Same rule as the other permissions: global off plus no site value stores 2; otherwise 1
         // or 2 follows the switch.
@@ -767,7 +767,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         boolean globalMidiEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_midi");
+                .isPermissionEnabled("website_global_permission_midi");
 
         // Same rule as the other permissions: global off plus no site value stores 2; otherwise 1
         // or 2 follows the switch.
@@ -787,7 +787,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
             return;
         }
         boolean globalPersonalizationEnabled = BrowserPreferenceManager.getInstance()
-                .isGlobalPermissionEnabled("website_global_permission_personalization");
+                .isPermissionEnabled("website_global_permission_personalization");
         // Personalization uses its own codes: 1 when on and 4 when off in the normal branch, 5 in
         // this branch.
         if (!(globalPersonalizationEnabled) && siteSetting != null
@@ -990,7 +990,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         }
 
         if (this.siteSetting.getCookiesPermission() == 0) {
-            cookies.setValue(BrowserPreferenceManager.getInstance().isCookiesEnabledByDefault());
+            cookies.setValue(BrowserPreferenceManager.getInstance().isCookiesEnabled());
         } else {
             cookies.setValue(siteSetting.getCookiesPermission() == 1);
         }
@@ -1034,7 +1034,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
 
         if (this.siteSetting.getJsPermission() == 0) {
             javaScript
-                    .setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabledByDefault());
+                    .setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabled());
         } else {
             javaScript.setValue(siteSetting.getJsPermission() == 1);
         }

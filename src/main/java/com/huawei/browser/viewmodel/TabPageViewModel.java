@@ -124,7 +124,7 @@ public abstract class TabPageViewModel extends AndroidViewModel implements HomeP
             }
             // Because of the && short-circuit, isUrl is evaluated only for non-bookmark items.
             return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && UrlUtils2
-                    .isUrl(data.getUrl());
+                    .isUrlType(data.getUrl());
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class TabPageViewModel extends AndroidViewModel implements HomeP
             // This is the complement of NonBookmarkUrlBinder's URL test, so the two never both
             // claim an item.
             return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && !UrlUtils2
-                    .isUrl(data.getUrl());
+                    .isUrlType(data.getUrl());
         }
     }
 }

@@ -256,7 +256,7 @@ public class TabPageViewModelImpl extends TabPageViewModel {
         showShortcutUserAddBadge.setValue(false);
         // The badge is cleared in the live value and in preferences, so it stays hidden after a
         // restart.
-        BrowserPreferenceManager.getInstance().setShowShortcutUserAddBadge(false);
+        BrowserPreferenceManager.getInstance().setShowUserAddBadge(false);
     }
 
     @Override

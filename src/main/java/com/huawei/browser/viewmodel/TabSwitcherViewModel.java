@@ -93,7 +93,7 @@ public class TabSwitcherViewModel extends AndroidViewModel implements TabSwitche
         @NonNull UiChangeViewModel uiChangeViewModel) {
         super(application);
         mUiChangeViewModel = uiChangeViewModel;
-        mIsIncognito = BrowserPreferenceManager.getInstance().isIncognitoMode();
+        mIsIncognito = BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
         mCurrentTabs = mIsIncognito ? mIncognitoTabs : mNormalTabs;
     }
 
@@ -143,7 +143,7 @@ public class TabSwitcherViewModel extends AndroidViewModel implements TabSwitche
             return ResUtils.getString(getApplication(), R.string.blank_home_page);
         }
 
-        if (UrlUtils2.isNewTabUrl(url)) {
+        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
             return ResUtils.getString(getApplication(), R.string.button_new_tab);
         }
 

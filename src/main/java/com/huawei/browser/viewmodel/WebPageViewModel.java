@@ -40,7 +40,7 @@ import com.huawei.browser.offlinepages.OfflineStorage;
 import com.huawei.browser.omnibox.OmniboxUrlFixer;
 import com.huawei.browser.page.LoadingMaskManager;
 import com.huawei.browser.page.WebsiteBlockManager;
-import com.huawei.browser.preference.Preferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.ReportManager;
 import com.huawei.browser.report.model.AdFilterReport;
@@ -67,7 +67,7 @@ import com.huawei.browser.utils.DeviceUtils;
 import com.huawei.browser.utils.DisplayUrlUtils;
 import com.huawei.browser.utils.PrintUtils;
 import com.huawei.browser.utils.UaPreferences;
-import com.huawei.browser.utils.UrlUtils;
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.utils.WebUrlUtils;
 import com.huawei.browser.viewmodel.delegate.BrowserActions;
 import com.huawei.browser.viewmodel.delegate.HomePageListener;
@@ -226,7 +226,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         @Override
         public void onAdBlockedChanged(WebView view, String url, int adBlockCount) {
             Tab tab = WebPageViewModel.this.currentTab.get();
-            if (tab != null && tab.isMaliciousUrl(tab.getCurrentUrl())) {
+            if (tab != null && tab.isMaliciousUrl(tab.getUrl())) {
                 Logger2.i(TAG, "current page is malicious, no need to show smart tips for ad filter");
                 return;
             }
@@ -253,16 +253,16 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                     + ", adFilterCardSwitchChanged = " + adFilterCardSwitchChanged);
             Tab tab = WebPageViewModel.this.currentTab.get();
             if (tab != null && !TextUtils.isEmpty(site)) {
-                String tabUrl = tab.getCurrentUrl();
+                String tabUrl = tab.getUrl();
                 if (tabUrl == null) {
                     return;
                 }
-                int port = UrlUtils.getPort(site);
-                String host = UrlUtils.getHost(site);
+                int port = UrlUtils2.getPort(site);
+                String host = UrlUtils2.getHost(site);
                 // Sites are matched on host and port only, so scheme and path differences still
                 // count as the same site. The page is reloaded only when the card switch itself
                 // changed.
-                if (UrlUtils.getPort(tabUrl) == port && StringUtils.equal(UrlUtils.getHost(tabUrl), host)) {
+                if (UrlUtils2.getPort(tabUrl) == port && StringUtils.equal(UrlUtils2.getHost(tabUrl), host)) {
                     WebPageViewModel.this.clearSmartTips(false, SmartTipType.AD_BLOCK);
                     if (adFilterCardSwitchChanged) {
                         WebPageViewModel.this.forceRefresh();
@@ -330,7 +330,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                     Logger2.i(TAG, "user has choose continue in current tab about this url!");
                     return false;
                 }
-                int policy = tab.getMaliciousPolicy(url);
+                int policy = tab.getDangerousPolicy(url);
                 // Only policies 2 and 3 count as dangerous here. Policy 1 and an explicit continue
                 // by the user in this tab both return false.
                 return policy == 2 || policy == 3;
@@ -610,7 +610,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         tab.resetNavigationFlags();
         cancelAllDialog();
         checkAndSetErrorNone();
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         // While the home URL is still loading, back stops the load instead of navigating.
         if (isLoading() && WebUrlUtils.isHomeUrl(webView.getWebUrl())) {
             webView.stopLoadingPage();
@@ -640,7 +640,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
         cancelAllDialog();
         checkAndSetErrorNone();
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         if (withAnimation && mTabItemPagerDelegate != null) {
             mTabItemPagerDelegate.animateGoForward();
         } else {
@@ -686,7 +686,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // The animated back runs only when the preference asks for it, there is no in-page back
         // entry, the page is not special, and isPortraitToHome allows it.
         boolean goBackWithAnimation =
-                Preferences.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()))
+                BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()))
                         && !canGoBackWithinSamePage() && !WebUrlUtils.isSpecialPage(getUrl())
                         && isPortraitToHome(getBackwardUrl());
         goBackWithAnimation(goBackWithAnimation);
@@ -708,7 +708,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     @Override
     public void goForward() {
         boolean goBackPageFlag =
-                Preferences.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()));
+                BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()));
         String forwardUrl = getForwardUrl();
         boolean goForwardWithAnimation = goBackPageFlag && !canGoForwardWithinSamePage()
                 && !WebUrlUtils.isSpecialPage(forwardUrl) && isPortraitToHome(forwardUrl);
@@ -729,7 +729,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return "";
         }
 
-        return tab.getWebView().getBackUrl();
+        return tab.getWebViewWrapper().getBackUrl();
     }
 
     private String getForwardUrl() {
@@ -738,7 +738,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return "";
         }
 
-        return tab.getWebView().getForwardUrl();
+        return tab.getWebViewWrapper().getForwardUrl();
     }
 
     private String getKeyWords(String url) {
@@ -775,7 +775,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
         // Translation is bound to the tab before loading, and dialogs are dismissed before the new
         // load is committed.
-        TranslateManager.getInstance().bindTranslate(translateViewModel, tab.getTabId());
+        TranslateManager.getInstance().bindTranslate(translateViewModel, tab.getId());
 
         tab.dismissDialogs();
         tab.loadUrlInTab(url);
@@ -930,7 +930,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // incognito and not on an interstitial page; keywords are trimmed, but URLs are stored as
         // typed.
         if (!TextUtils.isEmpty(formatURL)) {
-            SearchUrlRecorder.getInstance().recordSearch(formatURL, tab.getTabId(), true);
+            SearchUrlRecorder.getInstance().recordSearch(formatURL, tab.getId(), true);
             loadUrl(formatURL);
             EventReporter.getInstance().report(281, null);
             if (tab.isInterstitialPage()) {
@@ -1014,7 +1014,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         PrintUtils.printPage(webView.getRawWebView());
     }
 
@@ -1040,7 +1040,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             action.call(new HistoryItem(true, title, url));
         }
         if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "onLoadUrl currentTab url: " + tab.getCurrentUrl());
+            Logger2.debug(TAG, "onLoadUrl currentTab url: " + tab.getUrl());
         }
     }
 
@@ -1056,7 +1056,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         IHiSurfWebViewExtension webViewExtension = webView.getWebViewExtension();
         if (webViewExtension == null) {
             Logger2.i(TAG, "webViewExtension is null");
@@ -1091,7 +1091,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
         resetSearchEngine();
-        mWebSearchDelegate.onSearchEngineChanged(tab.getCurrentUrl());
+        mWebSearchDelegate.onSearchEngineChanged(tab.getUrl());
     }
 
     private void showAdFilterBubble() {
@@ -1114,11 +1114,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (tab == null) {
             return;
         }
-        WebView rawWebView = tab.getWebView().getRawWebView();
+        WebView rawWebView = tab.getWebViewWrapper().getRawWebView();
         // Only reacts when the event comes from the current tab's own raw web view and matches its
         // current URL. Events from background tabs or stale URLs are ignored.
         if (rawWebView != null && rawWebView.equals(view) && url != null
-                && StringUtils.equal(url, tab.getCurrentUrl())) {
+                && StringUtils.equal(url, tab.getUrl())) {
             showSmartTips(url, null, SmartTipType.AD_BLOCK, adBlockCount, true);
             updateBrowserControlsState(currentTab.get(), true);
         }
@@ -1129,7 +1129,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         BackgroundTaskHub.getInstance().getReportExecutor().submit(() -> {
             // Reports at most once a day for each simple URL. The encode info is queried on the
             // calling thread before the task is submitted.
-            if (ReportManager.hasReportedToday("webpage_adfilter", UrlUtils.getSimpleUrl(url))) {
+            if (ReportManager.hasReportedToday("webpage_adfilter", UrlUtils2.getSimpleUrl(url))) {
                 Logger2.i(TAG, "report once a day event, has reported today, no need do report.");
                 return;
             }
@@ -1158,7 +1158,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        String simpleUrl = UrlUtils.getSimpleUrl(url);
+        String simpleUrl = UrlUtils2.getSimpleUrl(url);
         // The bubble survives navigation within the same simple URL and is stopped only when the
         // simple URL changes.
         if (!StringUtils.equal(simpleUrl, mLastShowBubbleSimpleUrl)) {
@@ -1246,7 +1246,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     protected boolean isMaliUrlIntercept() {
-        boolean isMaliUrlIntercept = Preferences.getInstance().isMaliciousUrlInterceptEnabled();
+        boolean isMaliUrlIntercept = BrowserPreferenceManager.getInstance().isMaliUrlIntercept();
         Logger2.i(TAG, "isMaliUrlIntercept is " + isMaliUrlIntercept);
         return isMaliUrlIntercept;
     }
@@ -1435,7 +1435,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (tab == null) {
             return;
         }
-        List<SmartTip> smartTips = tab.getSmartTipManager().getSmartTips(tab.getCurrentUrl());
+        List<SmartTip> smartTips = tab.getSmartTipManager().getSmartTips(tab.getUrl());
         // After the ad block tip is dismissed, the first remaining smart tip for the page is shown
         // as a NOTICE with count 0 and no animation. If none remain, the ad block tip is cleared
         // with the icon animation.
@@ -1572,7 +1572,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             Logger2.w(TAG, "tab is null");
             return;
         }
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         String pageTitle = title.getValue();
         String url = getUrl();
         // Empty, home and about:blank URLs are never saved. The title and URL are captured before
@@ -1622,7 +1622,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (tab == null) {
             return;
         }
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         // While loading, this stops the load and suppresses the next title update; otherwise it
         // reloads.
         if (isLoading()) {
@@ -1646,10 +1646,10 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (tab == null) {
             return false;
         }
-        tab.getWebView().stopLoadingPage();
+        tab.getWebViewWrapper().stopLoadingPage();
         if (mTabItemPagerDelegate != null) {
             Logger2.i(TAG, "stopLoading: TabItemPagerDelegate onNavigationEntryCommitted");
-            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getCurrentUrl(), null);
+            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getUrl(), null);
         }
         return true;
     }
@@ -1698,7 +1698,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // the warning icon. An MDM-restricted URL always takes this branch. Setting "invalid" here
         // also makes needShowWisdomTipsPage return false.
         if (isErrorPage && securityLevel != 5 && securityLevel != 8
-                || MdmPolicy.getInstance().isUrlRestricted(tab.getCurrentUrl())) {
+                || MdmPolicy.getInstance().isUrlRestricted(tab.getUrl())) {
             Logger2.i(TAG, "updateSecurityIcon: isErrorPage or MDM.");
             tab.setWebsiteInfoType("invalid");
             showSecurityIcon(R.drawable.ic_searchbar_notice, true);
@@ -1874,7 +1874,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         uiChangeViewModel.findInPageHideKeyboard();
         webView.findNextMatch(forward);
     }
@@ -1889,7 +1889,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         // Null or empty text resets the counters and clears highlights instead of searching.
         if (s == null) {
             Logger2.i(TAG, "s is null");
@@ -1954,7 +1954,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        TabWebView webView = tab.getWebView();
+        TabWebView webView = tab.getWebViewWrapper();
         // The find state is changed first, then the search text is cleared, then the counters and
         // highlights are reset.
         findInPageStateChange(tab, webView, isVisible);
@@ -2018,14 +2018,14 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (!SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue())) {
             return;
         }
-        boolean isPadTipShow = Preferences.getInstance().isPadTipShown();
+        boolean isPadTipShow = BrowserPreferenceManager.getInstance().isPadTipShown();
         // The pad UA tip is shown only once. The preference is flipped as soon as it is shown, not
         // when it is dismissed.
         if (isPadTipShow) {
             return;
         }
         switchUATipVisible.setValue(true);
-        Preferences.getInstance().setPadTipShown(true);
+        BrowserPreferenceManager.getInstance().setPadTipShown(true);
     }
 
     private void initTabItemScrollListener() {
@@ -2073,6 +2073,6 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     public String getUrl() {
         Tab tab = currentTab.get();
-        return tab == null ? null : tab.getCurrentUrl();
+        return tab == null ? null : tab.getUrl();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.fido.Fido2Handler;
 import com.huawei.browser.javascript.MultiWindowMode;
 import com.huawei.browser.log.Logger;
@@ -200,7 +200,7 @@ public class WebappViewModel extends MainViewModel {
             return;
         }
         // A closed tab is not notified.
-        if (tab.isClosed()) {
+        if (tab.isDestroyed()) {
             Logger.errorLog(TAG, "Tab is isDestroyed");
             return;
         }
@@ -239,7 +239,7 @@ public class WebappViewModel extends MainViewModel {
             navBarShow.setValue(Boolean.FALSE);
             return;
         }
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         // Shows only when display mode is 10 and the current url differs from info's url, ignoring
         // case. Returning to that url hides the bar again.
         navBarShow.setValue(
@@ -294,7 +294,7 @@ public class WebappViewModel extends MainViewModel {
     public void setBackgroundColor(int color) {
         // In night or dark mode the colour is not applied, and the WebView keeps its own
         // background.
-        if (NightModeUtils.isNightModeEnabled() || DarkModeManager2.isDarkThemeEnabled()) {
+        if (NightModeUtils.isNightModeEnabled() || DarkModeManager.isDarkThemeEnabled()) {
             Logger.infoLog(TAG, "setBackgroundColor: night|dark mode on");
             return;
         }

@@ -6,7 +6,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.databinding.ViewModelUtil;
 import com.huawei.browser.log.Logger;
@@ -67,7 +67,7 @@ public class WebApkActivity extends WebappActivity {
             return;
         }
         boolean nightModeOn = SafeUnbox.unbox(mainMenuViewModel.inNightMode.getValue())
-                || DarkModeManager2.isDarkThemeEnabled();
+                || DarkModeManager.isDarkThemeEnabled();
         // A hidden page gets color 0. Night is on if either the menu's night mode or the system
         // dark theme is on.
         int color = showPage ? (nightModeOn

@@ -96,7 +96,7 @@ public class WebApkInstallHandler {
     }
 
     private static void showSmartTip(Tab tab, WebappSnackBar snackBar, SmartTipModel model) {
-        tab.showSmartTipSnackBar(snackBar, model);
+        tab.showSnackBar(snackBar, model);
     }
 
     private void updateWebapp(WebAppManager.AppInfo appInfo, Promise.Result iconUrl) {

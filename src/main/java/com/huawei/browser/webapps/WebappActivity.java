@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.ServiceModeManager;
@@ -168,7 +168,7 @@ public class WebappActivity extends BaseBrowserActivity {
         // The fullscreen flag is false when the manager does not exist yet.
         boolean isFullScreen = mFullscreenManager != null && mFullscreenManager.isCustomViewShown();
         downloadStartInfo.setDownloadClient(2);
-        downloadStartInfo.setWebPageViewModel(mWebPageViewModel);
+        downloadStartInfo.setInSearchResultPage(mWebPageViewModel);
         onDownloadStartInfoChanged(downloadStartInfo, isFullScreen, null);
     }
 
@@ -358,7 +358,7 @@ public class WebappActivity extends BaseBrowserActivity {
         boolean inNightMode = SafeUnbox.unbox(mMenuViewModel.inNightMode.getValue());
         // The light style is used only when both the app night mode and the system dark theme are
         // off. While the share panel shows, the navbar colour replaces the page background colour.
-        if (!inNightMode && !DarkModeManager2.isDarkThemeEnabled()) {
+        if (!inNightMode && !DarkModeManager.isDarkThemeEnabled()) {
             color = getColor(isShareShow ? R.color.navbar_bg : R.color.emui_white_bg);
             isLight = true;
             darkMode = true;

@@ -387,7 +387,7 @@ public class WebappLauncherActivity extends BaseActivity {
      */
     private static void launchInTab(@NonNull Activity activity, @NonNull SafeIntent intent) {
         Logger.i(LOG_TAG, "enter launchInTab");
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         String webappUrl = IntentUtils.safeGetStringExtra(intent, "com.huawei.browser.start_url");
         if (TextUtils.isEmpty(webappUrl)) {
             Logger.i(LOG_TAG, "webappUrl is empty");
@@ -427,7 +427,7 @@ public class WebappLauncherActivity extends BaseActivity {
         }
 
         SafeIntent newIntent = new SafeIntent(new Intent(Intent.ACTION_VIEW));
-        newIntent.setClassName(AppContextHolder.getContext(), className);
+        newIntent.setClassName(AppContextHolder.getAppContext(), className);
         newIntent.setAction("com.huawei.browser.intent.ACTION_START_WEBAPP");
         // Only WebappActivity also gets FLAG_ACTIVITY_TASK_ON_HOME, so leaving it returns to the
         // home screen.
@@ -462,7 +462,7 @@ public class WebappLauncherActivity extends BaseActivity {
             return null;
         }
         SafeIntent newIntent = new SafeIntent(new Intent(Intent.ACTION_VIEW));
-        newIntent.setClassName(AppContextHolder.getContext(), className);
+        newIntent.setClassName(AppContextHolder.getAppContext(), className);
         newIntent.setAction("com.huawei.browser.intent.ACTION_START_WEBAPP");
         if (TextUtils.equals(className, WebappActivity.class.getName())) {
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME

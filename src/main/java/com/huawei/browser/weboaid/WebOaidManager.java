@@ -173,7 +173,7 @@ public class WebOaidManager {
     private void handlePersonalization(CallbackWithReport callback) {
         // With the global personalization switch off the user is never asked and the request
         // fails.
-        if (!BrowserPreferenceManager.getInstance().isSwitchEnabled("website_global_permission_personalization")) {
+        if (!BrowserPreferenceManager.getInstance().isPermissionEnabled("website_global_permission_personalization")) {
             Logger.infoLog(TAG, "personalization not enable");
             callback.onFailed(ResultCode.PERSONALIZATION_NOT_ENABLED);
         } else {
@@ -194,7 +194,7 @@ public class WebOaidManager {
             return;
         }
         // 是否开启广告跟踪限制
-        if (BrowserPreferenceManager.getInstance().getHMSTrackLimitedFlag()) {
+        if (BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag()) {
             Logger.infoLog(TAG, "getHMSTrackLimitedFlag is true");
             // A limited-tracking flag yields the same code as a missing OAID.
             callback.onFailed(ResultCode.OAID_UNAVAILABLE);

@@ -160,7 +160,7 @@ public class WebsiteBlockManager {
     }
 
     private void setOperatorHomeUrl(String url) {
-        operatorHomeUrl = UrlUtils2.normalizeUrl(url);
+        operatorHomeUrl = UrlUtils2.fixupUrl(url);
     }
 
     private void registerOperatorHomeListener() {

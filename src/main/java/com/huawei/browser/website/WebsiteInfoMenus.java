@@ -168,7 +168,7 @@ public class WebsiteInfoMenus {
             return;
         }
         HwTextView webLinkContent = binding.webLinkContent;
-        String url = UrlUtils2.getDisplayUrl(displayUrl);
+        String url = UrlUtils2.stripProtocolHeader(displayUrl);
         webLinkContent.setText(url);
         // Copies the UrlUtils2 display form, not the raw URL. A true return consumes the long
         // press, so the click toggle does not also fire.
@@ -571,7 +571,7 @@ public class WebsiteInfoMenus {
         websiteType = tab.getWebsiteInfoType();
         this.inNightMode = inNightMode;
         // Only checked for emptiness. The shown text comes from decoding the url parameter.
-        String displayUrl = tab.getCurrentUrl();
+        String displayUrl = tab.getUrl();
         if (TextUtils.isEmpty(websiteType) || TextUtils.isEmpty(displayUrl)) {
             Logger.warn(TAG, "websiteType or currentUrl is empty!");
             return;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.h5page.WebExternalNavigationHandler;
 import com.huawei.browser.h5page.WebOverrideProcessor2;
 import com.huawei.browser.log.Logger;
@@ -83,7 +83,7 @@ public class SimpleWebView extends ExWebView {
             return;
         }
 
-        if (DarkModeManager2.isDarkThemeEnabled()) {
+        if (DarkModeManager.isDarkThemeEnabled()) {
             // While casting the screen, the dark theme gets the same force-dark value as the light
             // theme.
             if (CastScreenUtil.isCastScreen()) {

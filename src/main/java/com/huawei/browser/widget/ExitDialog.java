@@ -52,7 +52,7 @@ public class ExitDialog extends BrowserDialog {
         // with the saved value.
         if (menuViewModel != null) {
             menuViewModel.closeWindowsSetting.setValue(
-                BrowserPreferenceManager.getInstance().getCloseWindowsSetting());
+                BrowserPreferenceManager.getInstance().isCloseAllWindows());
         }
         customShow(activity);
     }

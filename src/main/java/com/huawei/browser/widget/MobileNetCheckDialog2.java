@@ -121,7 +121,7 @@ public class MobileNetCheckDialog2 extends BrowserDialog {
             } else {
                 settings = 2;
             }
-            BrowserPreferenceManager.getInstance().setMobileNetDownloadSetting(settings);
+            BrowserPreferenceManager.getInstance().setMobileNetDownloadMode(settings);
             DownloadUtils.setMobileDownloadMode(settings);
         }
 

@@ -117,7 +117,7 @@ public class ShortcutAddHybridLayout extends HybridLayout implements BindingView
             String tag) {
         // An invalid url leaves the layout unbound. ready stays false, and later load requests
         // only set loadPending.
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             return;
         }
         setDarkStyle(layout, showDarkStyle, webviewFollowDarkMode, false);

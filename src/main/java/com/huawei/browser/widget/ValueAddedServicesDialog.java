@@ -11,7 +11,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.agreement.AgreementSwitches;
 import com.huawei.browser.agreement.ValueAddedServiceResultListener;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.HomepageTabUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.uikit.hwswitch.widget.HwSwitch;
@@ -68,7 +68,7 @@ public class ValueAddedServicesDialog extends BrowserDialog {
 
         // With the feature off, the customize switch keeps its layout default state. That state is
         // still reported on positive click.
-        if (HomepageTabUtil.isHomePageFeatureEnabled(baseActivity)) {
+        if (HomePageUtils.isHomePageFeatureEnabled(baseActivity)) {
             customizeDesktopSwitch.setChecked(valueAddedItem.getCustomizeDesktopEnable());
         } else {
             customizeItem.setVisibility(View.GONE);

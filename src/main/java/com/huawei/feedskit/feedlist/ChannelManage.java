@@ -891,6 +891,20 @@ public class ChannelManage {
         return count;
     }
 
+    /**
+     * The number of stored channels, subscribed and more together.
+     */
+    public static long getChannelsSize() {
+        return NewsFeedDatabase.instance().channelDao().countAll();
+    }
+
+    /**
+     * The stored channels the user has not subscribed (the "more" list).
+     */
+    public static List<ChannelRecord> getMoreChannels() {
+        return NewsFeedDatabase.instance().channelDao().findBySelected(CHANNEL_MORE);
+    }
+
     public static String getDefaultChannelId() {
         return DefaultChannelManager.getDefaultChannelId();
     }

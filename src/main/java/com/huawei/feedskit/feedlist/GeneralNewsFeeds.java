@@ -1398,6 +1398,13 @@ public class GeneralNewsFeeds extends LinearLayout
         return GeneralNewsFeedsHelper.getCurrentChannelId(mInfoFlowAdapter, mInfoFlowViewPager);
     }
 
+    /**
+     * Whether the channel shown now has this id.
+     */
+    public boolean isSameChannel(@Nullable String channelId) {
+        return channelId != null && TextUtils.equals(channelId, getCurrentChannelId());
+    }
+
     public void initInfoFlowChannel(Object obj) {
         Logger.i(TAG, "initInfoFlowChannel: mNeedInitInfoFlow = " + mNeedInitInfoFlow);
         ThreadUtils.runOnUiThread(() -> {

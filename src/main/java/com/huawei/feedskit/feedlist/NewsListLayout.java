@@ -38,7 +38,7 @@ import com.huawei.feedskit.common.base.utils.ActivityUtils;
 import com.huawei.feedskit.common.base.utils.DensityUtil;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
 import com.huawei.feedskit.config.FeedConfigManager;
-import com.huawei.feedskit.data.log.FeedLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.data.model.DocData;
 import com.huawei.feedskit.data.network.NewsRequestDispatcher;
 import com.huawei.feedskit.data.network.report.NewsDataReporter;
@@ -67,8 +67,8 @@ import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 import com.huawei.feedskit.skinloader.SkinManager;
 import com.huawei.feedskit.utils.AutoRefreshSettingUtil;
 import com.huawei.feedskit.utils.ContextUtils;
-import com.huawei.feedskit.utils.MultiWindowUtils;
-import com.huawei.feedskit.utils.OrientationUtil;
+import com.huawei.hicloud.framework.utils.MultiWindowUtils;
+import com.huawei.feedskit.common.base.utils.OrientationUtil;
 import com.huawei.feedskit.video.NewsNonVideoChannelVideoCardView;
 import com.huawei.feedskit.video.NewsVideoChannelVideoCardView;
 import com.huawei.feedskit.video.VideoCardView;
@@ -334,7 +334,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   }
 
   public void setCpCopyRightParam(String cpNews, String cpPowerBy) {
-    FeedLogger.i(TAG, "setCpCopyRightParam");
+    Logger.i(TAG, "setCpCopyRightParam");
     this.cpNews = cpNews;
     this.cpPowerBy = cpPowerBy;
   }
@@ -384,7 +384,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   @Override
   public void onConfigurationChanged(Configuration newConfig) {
-    FeedLogger.i(TAG, "onConfigurationChanged notifyDataSetChanged orientation:" + newConfig.orientation);
+    Logger.i(TAG, "onConfigurationChanged notifyDataSetChanged orientation:" + newConfig.orientation);
     updateCpMaxWidth();
     // Cards are rebound only when the orientation really changed, or whenever the window is not
     // split.
@@ -392,7 +392,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       newsAdapter.notifyDataSetChanged();
     }
 
-    MultiWindowUtils.getInstance().isInMultiWindowMode(context);
+    MultiWindowUtils.isInMultiWindowMode(context);
     if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
       loadingView.updateOrientation(OrientationUtil.getOrientation());
       adaptLoadingView();
@@ -409,11 +409,11 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    FeedLogger.i(TAG, "onAttachedToWindow : getOrientation=" + orientation);
+    Logger.i(TAG, "onAttachedToWindow : getOrientation=" + orientation);
     // orientation holds the value from construction or from the last detach. A difference means
     // the cards were laid out for the other orientation.
     if (orientation != OrientationUtil.getOrientation()) {
-      FeedLogger.i(TAG, "notifyDataSetChanged");
+      Logger.i(TAG, "notifyDataSetChanged");
       newsAdapter.notifyDataSetChanged();
 
       if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
@@ -443,7 +443,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
     // Recorded so that onAttachedToWindow can tell whether the orientation changed while detached.
     orientation = OrientationUtil.getOrientation();
-    FeedLogger.d(TAG, "onDetachedFromWindow : getOrientation=" + orientation + " channelName:"
+    Logger.d(TAG, "onDetachedFromWindow : getOrientation=" + orientation + " channelName:"
         + (newsAdapter != null ? newsAdapter.getChannelName() : ""));
 
     unregisterNewsDispatcher3283();
@@ -491,9 +491,9 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * Retry handler of the error view. Nothing happens while offline.
    */
   private void onAbnormalRefresh() {
-    FeedLogger.w(TAG, "abnormal: you are not supposed to see this log!!");
+    Logger.w(TAG, "abnormal: you are not supposed to see this log!!");
     if (!NetworkUtils.isNetWorkConnected(context)) {
-      FeedLogger.i(TAG, "NetWork is not Connected, do nothing");
+      Logger.i(TAG, "NetWork is not Connected, do nothing");
       return;
     }
     if (loadingView == null) {
@@ -501,7 +501,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     int errorFlag = loadingView.getErrorFlag();
-    FeedLogger.i(TAG, "AbnormalLoadingResultView onRefresh errorFlag:" + errorFlag);
+    Logger.i(TAG, "AbnormalLoadingResultView onRefresh errorFlag:" + errorFlag);
     // Some error flags hand the retry to the next channel instead of refreshing this one.
     if (AbnormalLoadingResultView.isRefreshNextChannelError(errorFlag)) {
       if (refreshNextChannelListener != null) {
@@ -540,7 +540,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * been seen yet, so the first call only records it and returns false.
    */
   private boolean isOrientationChangedInMultiWindow() {
-    if (!MultiWindowUtils.getInstance().isInMultiWindowMode(context)) {
+    if (!MultiWindowUtils.isInMultiWindowMode(context)) {
       return true;
     }
     int orientation = OrientationUtil.getOrientation();
@@ -573,7 +573,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (!(layoutManager instanceof LinearLayoutManager)) {
-      FeedLogger.w(TAG, "is not LinearLayoutManager");
+      Logger.w(TAG, "is not LinearLayoutManager");
       return;
     }
 
@@ -584,7 +584,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     int type = newsAdapter.getItemViewType(nextCursorPos);
     /* 21: big picture video card. */
     if (type != 21) {
-      FeedLogger.w(TAG, "NOT TYPE_VIDEO_BIG_PIC " + nextPosition + ":" + nextCursorPos + ":" + type);
+      Logger.w(TAG, "NOT TYPE_VIDEO_BIG_PIC " + nextPosition + ":" + nextCursorPos + ":" + type);
       return;
     }
 
@@ -592,7 +592,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     View view = layoutManager.findViewByPosition(nextCursorPos);
 
     if (view != null && !(view instanceof NewsVideoChannelVideoCardView)) {
-      FeedLogger.w(TAG, "view != null && not instanceof NewsVideoChannelVideoCardView "
+      Logger.w(TAG, "view != null && not instanceof NewsVideoChannelVideoCardView "
           + nextPosition + ":" + nextCursorPos + ":" + type + ":" + view);
       return;
     }
@@ -605,13 +605,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
         /* The view found by layout position is not the expected card, look it up by cursor position. */
         view = recyclerView.findCardViewByCursor(cursorPos);
         if (!(view instanceof NewsVideoChannelVideoCardView)) {
-          FeedLogger.w(TAG, "view is not instanceof NewsVideoChannelVideoCardView "
+          Logger.w(TAG, "view is not instanceof NewsVideoChannelVideoCardView "
               + cursorPos + ":" + nextPosition + ":" + nextCursorPos + ":" + view);
           return;
         }
 
         if (((NewsVideoChannelVideoCardView) view).getPosition() != cursorPos) {
-          FeedLogger.w(TAG, "getPosition() != cursorPos "
+          Logger.w(TAG, "getPosition() != cursorPos "
               + cursorPos + ":" + nextPosition + ":" + nextCursorPos + ":" + type);
           return;
         }
@@ -714,7 +714,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // Snapping only happens while item 0 is fully visible, that is, while the list still shows its
     // first screen.
     if (firstCompletelyVisibleItemPos != 0) {
-      FeedLogger.d(TAG, "not refresh in first page");
+      Logger.d(TAG, "not refresh in first page");
       return;
     }
 
@@ -767,12 +767,12 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     if (lastFullIndex == childCount - 1) {
-      FeedLogger.d(TAG, "less than one screen");
+      Logger.d(TAG, "less than one screen");
       return;
     }
     // The scroll range can be 0 before layout. The two-screen comparison needs a positive total.
     if (recyclerViewRealHeight <= 0) {
-      FeedLogger.w(TAG, "recyclerViewRealHeight is le zero");
+      Logger.w(TAG, "recyclerViewRealHeight is le zero");
       return;
     }
 
@@ -781,20 +781,20 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // give a shortfall of 400. Card 2 adds 400, so the snap lands on card 1. If no card qualifies,
     // the position stays 0.
     if (recyclerViewRealHeight < twoScreenHeight) {
-      FeedLogger.d(TAG, "less than two screen");
+      Logger.d(TAG, "less than two screen");
       int deltaBaseHeight = twoScreenHeight - recyclerViewRealHeight;
       int deltaScrollHeight = 0;
 
       for (; mScrollToPositionIndex >= 0; mScrollToPositionIndex--) {
         View view = mLayoutManager.findViewByPosition(mScrollToPositionIndex);
         if (view == null) {
-          FeedLogger.w(TAG, "view is null, pos: " + mScrollToPositionIndex);
+          Logger.w(TAG, "view is null, pos: " + mScrollToPositionIndex);
           // A detached card adds no height, so the walk goes further back than the shortfall alone
           // would need.
           continue;
         }
         if (deltaScrollHeight >= deltaBaseHeight) {
-          FeedLogger.d(TAG, "deltaBaseHeight: " + deltaBaseHeight
+          Logger.d(TAG, "deltaBaseHeight: " + deltaBaseHeight
               + ", deltaHeight:" + deltaScrollHeight);
           scrollPosition = mScrollToPositionIndex;
           break;
@@ -802,7 +802,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
         deltaScrollHeight += view.getHeight();
       }
     } else if (mScrollToPositionIndex == lastFullIndex) {
-      FeedLogger.d(TAG, "equals two screen");
+      Logger.d(TAG, "equals two screen");
       scrollPosition = lastFullIndex + 1;
       if (childCount <= scrollPosition) {
         /* 最多滑动到最后一个. */
@@ -811,13 +811,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     } else {
       // At least two screens of content and a card crosses the bottom edge: bring that card to the
       // top.
-      FeedLogger.d(TAG, "more than two screen");
+      Logger.d(TAG, "more than two screen");
       scrollPosition = mScrollToPositionIndex;
     }
     // -1 is the snap-to-start preference named in the log line below. The target card is aligned
     // to the top, not just scrolled into view.
-    mLayoutManager.setSnapPreference(-1);
-    FeedLogger.i(TAG, "SNAP_TO_START scrollPosition = " + scrollPosition);
+    mLayoutManager.setScrollType(-1);
+    Logger.i(TAG, "SNAP_TO_START scrollPosition = " + scrollPosition);
 
     DisplayMetrics dm = getResources().getDisplayMetrics();
 
@@ -836,10 +836,10 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     newsAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
       @Override
       public void onItemRangeChanged(int positionStart, int itemCount) {
-        FeedLogger.i(TAG, "onItemRangeChanged " + positionStart + ", " + itemCount);
+        Logger.i(TAG, "onItemRangeChanged " + positionStart + ", " + itemCount);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
-          FeedLogger.i(TAG, "onItemRangeChanged, NOT LinearLayoutManager");
+          Logger.i(TAG, "onItemRangeChanged, NOT LinearLayoutManager");
           return;
         }
         playBigPicAds(findAdCards((LinearLayoutManager) layoutManager));
@@ -855,7 +855,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void initRefreshLayout() {
     if (refreshHeadView == null || refreshLayout == null) {
-      FeedLogger.w(TAG, "refreshHeadView or refreshContainerView is null");
+      Logger.w(TAG, "refreshHeadView or refreshContainerView is null");
       return;
     }
 
@@ -904,7 +904,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private boolean canAutoPlayVideo() {
     if (!isShown()) {
-      FeedLogger.i(TAG, "this is not shown. Do not need to process autoPlayEvent");
+      Logger.i(TAG, "this is not shown. Do not need to process autoPlayEvent");
       return false;
     }
 
@@ -921,7 +921,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     if (isDeleteDialogShowing()) {
-      FeedLogger.i(TAG, "AutoPlayHandler: Showing delete dialog");
+      Logger.i(TAG, "AutoPlayHandler: Showing delete dialog");
       return false;
     }
     return true;
@@ -935,7 +935,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void checkAndStartVideoOnPageSelected() {
     if (recyclerView == null) {
-      FeedLogger.e(TAG, "mRecyclerView  is null, return");
+      Logger.e(TAG, "mRecyclerView  is null, return");
       return;
     }
     recyclerView.checkAndStartVideo();
@@ -958,7 +958,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void initOrientation() {
     orientation = OrientationUtil.getOrientation();
-    FeedLogger.d(TAG, "init mOrientation=" + orientation);
+    Logger.d(TAG, "init mOrientation=" + orientation);
   }
 
   private void initFeedConfigListener() {
@@ -1008,11 +1008,11 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       @Override
       public void onExitFullScreen() {
         if (newsAdapter == null) {
-          FeedLogger.e(TAG, "onExitFullScreen mNewsAdapter is null");
+          Logger.e(TAG, "onExitFullScreen mNewsAdapter is null");
           return;
         }
 
-        FeedLogger.i(TAG, "onExitFullScreen notifyDataSetChanged");
+        Logger.i(TAG, "onExitFullScreen notifyDataSetChanged");
         // Rebinds the cards after leaving full screen. Once the queue is idle, the playing card is
         // brought back into view.
         newsAdapter.notifyDataSetChanged();
@@ -1062,7 +1062,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       return;
     }
     if (citiesList.size() == cityNum) {
-      FeedLogger.i(TAG, "CitiesListener number of city is the same as before");
+      Logger.i(TAG, "CitiesListener number of city is the same as before");
       return;
     }
     postCitiesChanged(citiesList);
@@ -1083,7 +1083,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       return;
     }
 
-    FeedLogger.i(TAG, "CitiesListener channelId:" + channelId + " num:" + cityNum);
+    Logger.i(TAG, "CitiesListener channelId:" + channelId + " num:" + cityNum);
     if (cityNum == 0) {
       newsAdapter.showNoCityCard();
     } else {
@@ -1099,7 +1099,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     if (!FeedListUtils.isCityChannel(channelType)) {
       return;
     }
-    FeedLogger.i(TAG, "updateItemDecoration " + noCity);
+    Logger.i(TAG, "updateItemDecoration " + noCity);
     int decorationRightOffset = getResources().getDimensionPixelOffset(R.dimen.feedskit_cs_16_dp);
     addCityDecoration(new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, noCity, false));
     recyclerView.invalidate();
@@ -1155,7 +1155,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void initPageChangeListener() {
     if (viewPager == null) {
-      FeedLogger.e(TAG, "initOnPageChangeListener newsCustomViewPager is null");
+      Logger.e(TAG, "initOnPageChangeListener newsCustomViewPager is null");
       return;
     }
     // Created once. Later calls keep the existing listener.
@@ -1192,7 +1192,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
           return;
         }
         if (NewsListLayout.this.recyclerView == null) {
-          FeedLogger.w(TAG, "mRecyclerView is null");
+          Logger.w(TAG, "mRecyclerView is null");
           return;
         }
         NewsListLayout.this.recyclerView.setTranslationY(0);
@@ -1222,7 +1222,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       return false;
     }
 
-    FeedLogger.i(TAG, "LoadMoreFinishListener checkAndStartVideo");
+    Logger.i(TAG, "LoadMoreFinishListener checkAndStartVideo");
     recyclerView.checkAndStartVideo();
     return false;
   }
@@ -1232,7 +1232,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       return false;
     }
 
-    FeedLogger.i(TAG, "OnResultFinishListener checkAndStartVideo");
+    Logger.i(TAG, "OnResultFinishListener checkAndStartVideo");
     // The first channel with only header rows keeps the below layout hidden.
     if (isFirstChannel() && !hasInfoFlowData()) {
       showBelowLayout(false);
@@ -1268,18 +1268,18 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     if (VideoPlayManager.instance().isInFullScreenMode()) {
-      FeedLogger.d(TAG, "is in full screen mode");
+      Logger.d(TAG, "is in full screen mode");
       return;
     }
 
     IVideoPlayer videoPlayer = VideoPlayManager.instance().getCurrentVideoPlayer();
     if (videoPlayer == null) {
-      FeedLogger.d(TAG, "videoPlayer is null ");
+      Logger.d(TAG, "videoPlayer is null ");
       return;
     }
 
     if (!(videoPlayer.getContainerView() instanceof VideoCardView)) {
-      FeedLogger.w(TAG, "is not instanceof VideoCardView");
+      Logger.w(TAG, "is not instanceof VideoCardView");
       return;
     }
 
@@ -1287,13 +1287,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     int position = findDataPosition(curPos);
 
     if (newsAdapter == null) {
-      FeedLogger.w(TAG, "mNewsAdapter is null");
+      Logger.w(TAG, "mNewsAdapter is null");
       return;
     }
 
     // The converted position must fall inside [0, itemCount).
     if (position < 0 || position > newsAdapter.getItemCount() - 1) {
-      FeedLogger.w(TAG, "position is invalidate position: " + position);
+      Logger.w(TAG, "position is invalidate position: " + position);
       return;
     }
 
@@ -1346,11 +1346,11 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   private void playNextVideo(int tag, Object obj) {
     if (!(obj instanceof Integer)) {
-      FeedLogger.e(TAG, "obj is not instanceof Integer");
+      Logger.e(TAG, "obj is not instanceof Integer");
       return;
     }
 
-    FeedLogger.i(TAG, "AutoPlayHandler play next video");
+    Logger.i(TAG, "AutoPlayHandler play next video");
     int nextCursorPosition = (int) obj;
     // The remaining work touches views, so it is posted to the UI thread.
     ThreadUtils.postOnUiThread(() -> autoPlayNext(nextCursorPosition));
@@ -1385,7 +1385,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // The card in the auto play area is the same one already playing, so there is nothing to
     // start.
     if (cardView.getPosition() == position) {
-      FeedLogger.i(TAG, "processAutoPlayNotVideoChannel the current active video is same with the one "
+      Logger.i(TAG, "processAutoPlayNotVideoChannel the current active video is same with the one "
           + "in autoPlay area");
       return;
     }
@@ -1397,7 +1397,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * Update view with loading success.
    */
   public void updateViewWithContent(boolean isSuccess) {
-    FeedLogger.i(TAG, "updateViewWithContent loadSuccess: " + isSuccess);
+    Logger.i(TAG, "updateViewWithContent loadSuccess: " + isSuccess);
     showBelowLayout(false);
     showRefreshLayoutIfFirst();
     if (isSuccess) {
@@ -1495,14 +1495,14 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     if (noLogoLayoutBelow == null || layoutBelow == null) {
-      FeedLogger.e(TAG, "adaptBelowView mNoLogoLayoutBelow or mLayoutBelow is null");
+      Logger.e(TAG, "adaptBelowView mNoLogoLayoutBelow or mLayoutBelow is null");
       return;
     }
 
     int left = layoutBelow.getPaddingLeft();
     int right = layoutBelow.getPaddingRight();
     int bottom = layoutBelow.getPaddingBottom();
-    FeedLogger.i(TAG, "adaptBelowView ori:" + layoutBelow.getPaddingTop() + ":" + topPadding);
+    Logger.i(TAG, "adaptBelowView ori:" + layoutBelow.getPaddingTop() + ":" + topPadding);
     layoutBelow.setPadding(left, topPadding,
         right, bottom);
     noLogoLayoutBelow.setPadding(left, topPadding,
@@ -1510,9 +1510,9 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   }
 
   public void showBelowLayout(boolean show) {
-    FeedLogger.i(TAG, "showBelowLayout: " + show);
+    Logger.i(TAG, "showBelowLayout: " + show);
     if (noLogoLayoutBelow == null || layoutBelow == null) {
-      FeedLogger.e(TAG, "mNoLogoLayoutBelow or mLayoutBelow is null");
+      Logger.e(TAG, "mNoLogoLayoutBelow or mLayoutBelow is null");
       return;
     }
     // The logo layout is used when logos are enabled, the no-logo layout otherwise. The two are
@@ -1547,7 +1547,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   public void refreshNow() {
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, " mRefreshLayout is null");
+      Logger.w(TAG, " mRefreshLayout is null");
       return;
     }
     refreshLayout.startRefresh();
@@ -1555,7 +1555,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   public void stopRecyclerScroll() {
     if (recyclerView == null) {
-      FeedLogger.w(TAG, "mRecyclerView is null");
+      Logger.w(TAG, "mRecyclerView is null");
       return;
     }
     if (recyclerView.isScrollLocked()) {
@@ -1579,31 +1579,31 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * refused.
    */
   public boolean autoRefresh(@NonNull RefreshRequest request) {
-    FeedLogger.i(TAG, "autoRefresh, refreshMode:" + request.getRefreshMode());
+    Logger.i(TAG, "autoRefresh, refreshMode:" + request.getRefreshMode());
 
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, "mRefreshLayout is null");
+      Logger.w(TAG, "mRefreshLayout is null");
       return false;
     }
 
     if (newsAdapter != null && !newsAdapter.isInitialized()) {
-      FeedLogger.w(TAG, "mNewsAdapter not init");
+      Logger.w(TAG, "mNewsAdapter not init");
       return false;
     }
 
     if (!AutoRefreshSettingUtil.getIsEnableAutoRefresh()) {
-      FeedLogger.i(TAG, "disable auto refresh!");
+      Logger.i(TAG, "disable auto refresh!");
       return false;
     }
 
     if (newsFeedCallback != null && !newsFeedCallback.canRefreshNewsfeed()) {
-      FeedLogger.i(TAG, "autoRefresh, can not Refresh Newsfeed");
+      Logger.i(TAG, "autoRefresh, can not Refresh Newsfeed");
       return false;
     }
 
     // Already in a header state, so no new refresh is started. The below layout is still updated.
     if (isHeaderState()) {
-      FeedLogger.e(TAG, "autoRefresh is refreshing now, try later");
+      Logger.e(TAG, "autoRefresh is refreshing now, try later");
       showBelowLayoutWithData();
       return true;
     }
@@ -1623,7 +1623,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void showBelowLayoutWithData() {
     boolean hasInfoFlow = hasInfoFlowData();
-    FeedLogger.i(TAG, "showBelowLayout where infoFlow has data: " + hasInfoFlow);
+    Logger.i(TAG, "showBelowLayout where infoFlow has data: " + hasInfoFlow);
     showBelowLayout(!hasInfoFlow);
   }
 
@@ -1631,7 +1631,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     if (recyclerView == null || !flingEnabled) {
       return;
     }
-    FeedLogger.i(TAG, "flingToTop");
+    Logger.i(TAG, "flingToTop");
     // A large upward velocity to reach the top. RecyclerView clamps it to its maximum fling
     // velocity.
     recyclerView.fling(0, -50000);
@@ -1679,7 +1679,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       return;
     }
     if (newsAdapter != null && !newsAdapter.canRefresh(false)) {
-      FeedLogger.i(TAG, "processCityBannerOnPageChange tryToShowCityBanner");
+      Logger.i(TAG, "processCityBannerOnPageChange tryToShowCityBanner");
       tryToShowCityBanner();
     }
   }
@@ -1704,7 +1704,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     if (refreshLayout == null) {
       return;
     }
-    FeedLogger.i(TAG, "setNewsRefreshNestedScrollingEnabled " + enabled);
+    Logger.i(TAG, "setNewsRefreshNestedScrollingEnabled " + enabled);
     refreshLayout.setNestedScrollingEnabled(enabled);
   }
 
@@ -1741,21 +1741,21 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * 设置CP信息.
    */
   public void updateCpCopyRightView() {
-    FeedLogger.i(TAG, "updateCpCopyRightView");
+    Logger.i(TAG, "updateCpCopyRightView");
     if (cpCopyRightView == null) {
-      FeedLogger.i(TAG, "cpCopyRightView is null");
+      Logger.i(TAG, "cpCopyRightView is null");
       return;
     }
 
     if (!isFirstChannel()) {
-      FeedLogger.i(TAG, "current not in first channel");
+      Logger.i(TAG, "current not in first channel");
       cpCopyRightView.setVisibility(GONE);
       return;
     }
 
     // Hidden only when both texts are empty. One non-empty text still shows the strip.
     if (StringUtils.isEmpty(cpPowerBy) && StringUtils.isEmpty(cpNews)) {
-      FeedLogger.i(TAG, "cp copyRight is null");
+      Logger.i(TAG, "cp copyRight is null");
       cpCopyRightView.setVisibility(GONE);
       return;
     }
@@ -1784,12 +1784,12 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   private void updateCpMaxWidth() {
     int widthDp = UIUtils.getAppWindowWidth(context);
     if (cpCopyRightView == null) {
-      FeedLogger.i(TAG, "mCpCopyRightView is null");
+      Logger.i(TAG, "mCpCopyRightView is null");
       return;
     }
     TextView cpNewsText = (TextView) cpCopyRightView.findViewById(R.id.cp_news);
     if (cpNewsText == null) {
-      FeedLogger.i(TAG, "cpNews is null");
+      Logger.i(TAG, "cpNews is null");
       return;
     }
     int indentWidth = ViewUtils.dp2px(context,
@@ -1820,13 +1820,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   public String getExDocListStr() {
     if (recyclerView == null) {
-      FeedLogger.i(TAG, "recyclerview is null");
+      Logger.i(TAG, "recyclerview is null");
       return "";
     }
 
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (!(layoutManager instanceof LinearLayoutManager)) {
-      FeedLogger.i(TAG, "it is not linearlayout manager");
+      Logger.i(TAG, "it is not linearlayout manager");
       return "";
     }
 
@@ -1867,13 +1867,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (!(layoutManager instanceof LinearLayoutManager)) {
-      FeedLogger.i(TAG, "NOT LinearLayoutManager");
+      Logger.i(TAG, "NOT LinearLayoutManager");
       return;
     }
 
     List<TranslateObserver> translateObservers = findTranslateObservers((LinearLayoutManager) layoutManager);
     if (ListUtil.isEmpty(translateObservers)) {
-      FeedLogger.i(TAG, "Visible cards list is empty.");
+      Logger.i(TAG, "Visible cards list is empty.");
       return;
     }
     for (TranslateObserver translateObserver : translateObservers) {
@@ -1896,27 +1896,27 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       }
       translateObservers.add((TranslateObserver) newsCardView);
     }
-    FeedLogger.i(TAG, "findTranslateObservers: size " + translateObservers.size() + ", getItemCount:"
+    Logger.i(TAG, "findTranslateObservers: size " + translateObservers.size() + ", getItemCount:"
         + layoutManager.getItemCount() + ", getChildCount:" + layoutManager.getChildCount()
         + ", invalidCount:" + invalidCount);
     return translateObservers;
   }
 
   public void initTodayTitleView(boolean isFeedsMode, @NonNull TranslateParams params) {
-    FeedLogger.i(TAG, "initTodayTitleView: isFeedMode " + isFeedsMode);
+    Logger.i(TAG, "initTodayTitleView: isFeedMode " + isFeedsMode);
     if (recyclerView == null) {
-      FeedLogger.d(TAG, "init view fail. view is null");
+      Logger.d(TAG, "init view fail. view is null");
       return;
     }
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (!(layoutManager instanceof LinearLayoutManager)) {
-      FeedLogger.i(TAG, "NOT LinearLayoutManager");
+      Logger.i(TAG, "NOT LinearLayoutManager");
       return;
     }
 
     List<TranslateObserver> translateObservers = findTranslateObservers((LinearLayoutManager) layoutManager);
     if (ListUtil.isEmpty(translateObservers)) {
-      FeedLogger.i(TAG, "Visible cards list is empty.");
+      Logger.i(TAG, "Visible cards list is empty.");
       return;
     }
     for (TranslateObserver translateObserver : translateObservers) {
@@ -1950,7 +1950,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   public void setIsInMultiWindowMode(boolean isInMultiWindowMode) {
     if (newsAdapter != null) {
       newsAdapter.setInMultiWindowMode(isInMultiWindowMode);
-      FeedLogger.i(TAG, "setIsInMultiWindowMode notifyDataSetChanged");
+      Logger.i(TAG, "setIsInMultiWindowMode notifyDataSetChanged");
       newsAdapter.notifyDataSetChanged();
     }
     if (loadingView != null && loadingView.getVisibility() == VISIBLE) {
@@ -1979,7 +1979,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       String cpId,
       String business,
       GeneralNewsFeeds feeds) {
-    FeedLogger.i(TAG, "initData pos:" + pos
+    Logger.i(TAG, "initData pos:" + pos
         + " rtlPosition:" + rtlPos
         + " channelId:" + channelId
         + " channelName:" + channelName
@@ -2043,7 +2043,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * Enable pull down refresh. true: enable
    */
   public void enablePullDownRefresh(boolean enable) {
-    FeedLogger.i(TAG, "enablePullDownRefresh: " + enable + " channelPos:" + channelPos);
+    Logger.i(TAG, "enablePullDownRefresh: " + enable + " channelPos:" + channelPos);
 
     /* 只处理第一个频道. */
     if (channelPos == 0 && refreshLayout != null) {
@@ -2062,7 +2062,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    * Enable current channel pull down refresh.
    */
   public void enableCurrentChannelPullDownRefresh(boolean enable) {
-    FeedLogger.i(TAG, "enableCurrentChannelPullDownRefresh: " + enable + " channelPos:" + channelPos);
+    Logger.i(TAG, "enableCurrentChannelPullDownRefresh: " + enable + " channelPos:" + channelPos);
 
     if (refreshLayout != null) {
       pullDownRefreshEnabled = enable;
@@ -2092,12 +2092,12 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     if (refreshLayout == null) {
       return;
     }
-    FeedLogger.i(TAG, "canLoadMore: " + canLoadMore);
+    Logger.i(TAG, "canLoadMore: " + canLoadMore);
     refreshLayout.setEnableLoadMore(canLoadMore);
   }
 
   public void setParentNeedRebound(boolean isParentNeedRebound) {
-    FeedLogger.i(TAG, "setParentNeedConsume: " + isParentNeedRebound);
+    Logger.i(TAG, "setParentNeedConsume: " + isParentNeedRebound);
     if (refreshLayout == null) {
       return;
     }
@@ -2111,7 +2111,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     if (refreshLayout == null) {
       return;
     }
-    FeedLogger.i(TAG, "canPullDown: " + canPullDown);
+    Logger.i(TAG, "canPullDown: " + canPullDown);
     refreshLayout.setEnableRefresh(canPullDown);
   }
 
@@ -2119,7 +2119,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
     /* 仅处理当前频道的滚动. */
     if (!isCurrentChannel()) {
-      FeedLogger.i(TAG, "is not current infoFlow");
+      Logger.i(TAG, "is not current infoFlow");
       return;
     }
     // Purely horizontal scrolls change nothing here.
@@ -2129,7 +2129,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
     if (!(layoutManager instanceof LinearLayoutManager)) {
-      FeedLogger.i(TAG, "NOT LinearLayoutManager");
+      Logger.i(TAG, "NOT LinearLayoutManager");
       return;
     }
 
@@ -2201,7 +2201,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
     int count = newsAdapter.getItemCount();
     if (autoPlayPosition < 0 || autoPlayPosition >= count) {
-      FeedLogger.w(TAG, "nexPos is invalidate nexPos: " + autoPlayPosition + "totalCount: " + count);
+      Logger.w(TAG, "nexPos is invalidate nexPos: " + autoPlayPosition + "totalCount: " + count);
       return false;
     }
 
@@ -2220,7 +2220,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   private void checkVideoRelease(@NonNull LinearLayoutManager layoutManager) {
     if (VideoPlayManager.instance().isInFullScreenMode()) {
-      FeedLogger.i(TAG, "onScrolled isInFullScreenMode");
+      Logger.i(TAG, "onScrolled isInFullScreenMode");
       return;
     }
 
@@ -2239,10 +2239,10 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // positions.
     int curPos = findDataPosition(VideoPlayManager.instance().getCurPosition());
     if (curPos < headerPosition || curPos > footerPosition) {
-      FeedLogger.i(TAG, "onScrolled releaseVideoPlayer " + headerPosition + ":"
+      Logger.i(TAG, "onScrolled releaseVideoPlayer " + headerPosition + ":"
           + footerPosition + ":" + curPos);
       if (VideoPlayManager.instance().isInFullScreenMode()) {
-        FeedLogger.i(TAG, "onScrolled isInFullScreenMode do not release video player");
+        Logger.i(TAG, "onScrolled isInFullScreenMode do not release video player");
         return;
       }
       VideoPlayManager.instance().releaseVideoPlayer();
@@ -2252,7 +2252,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   private void scrollCards(List<VisibleCardObserver> visibleCards, @NonNull RecyclerView recyclerView,
       int dx, int dy, int totalScrollDy) {
     if (ListUtil.isEmpty(visibleCards)) {
-      FeedLogger.i(TAG, "Visible cards list is empty.");
+      Logger.i(TAG, "Visible cards list is empty.");
       return;
     }
     for (VisibleCardObserver visibleCard : visibleCards) {
@@ -2267,23 +2267,23 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   }
 
   public boolean tryRefresh(@NonNull RefreshRequest request) {
-    FeedLogger.i(TAG, "tryRefresh refresh: " + request.getRefreshMode() + " channelId:" + channelId);
+    Logger.i(TAG, "tryRefresh refresh: " + request.getRefreshMode() + " channelId:" + channelId);
 
     // All three are needed by autoRefresh and canRefresh.
     if (refreshLayout == null || recyclerView == null || newsAdapter == null) {
-      FeedLogger.w(TAG, "mRefreshLayout or mRecyclerView is null");
+      Logger.w(TAG, "mRefreshLayout or mRecyclerView is null");
       return false;
     }
     // When the feeds report no refresh is needed, the on-resume flag is set instead of refreshing
     // now.
     if (feeds != null && !feeds.isNeedRefresh()) {
-      FeedLogger.i(TAG, "IsNeedRefresh is false");
+      Logger.i(TAG, "IsNeedRefresh is false");
       feeds.setRefreshNewsFeedFlagIfOnResume(true);
       return false;
     }
 
     if (!newsAdapter.canRefresh(StringUtils.equals(request.getRefreshMode(), "007"))) {
-      FeedLogger.i(TAG, "Too close to the last refresh time, do not refresh");
+      Logger.i(TAG, "Too close to the last refresh time, do not refresh");
       return false;
     }
 
@@ -2447,7 +2447,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   public void refreshByCode(Integer refreshId) {
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, " mRefreshLayout is null");
+      Logger.w(TAG, " mRefreshLayout is null");
       return;
     }
 
@@ -2460,7 +2460,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void finishRefreshDispatch(String refreshId) {
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, " mRefreshLayout is null");
+      Logger.w(TAG, " mRefreshLayout is null");
       return;
     }
     // Refresh id "001" is finished through the footer (load more). Any other id is finished
@@ -2475,7 +2475,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void finishRefreshError(String refreshId) {
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, "finishRefreshWithInternalError: mRefreshLayout is null");
+      Logger.w(TAG, "finishRefreshWithInternalError: mRefreshLayout is null");
       return;
     }
 
@@ -2500,7 +2500,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void processHeadRefreshError() {
     if (refreshLayout == null) {
-      FeedLogger.i(TAG, "processHeadRefreshError mRefreshLayout is null");
+      Logger.i(TAG, "processHeadRefreshError mRefreshLayout is null");
       return;
     }
     // Only the toast differs. Every branch finishes the header after 200 ms as a failure.
@@ -2511,7 +2511,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       ToastUtils.toastShortMsg(context, context.getString(R.string.feedskit_native_error_desc_loading_error_without_recoverable));
       finishRefreshDelayed(200, false);
     } else {
-      FeedLogger.i(TAG, "processHeadRefreshError finishRefresh other");
+      Logger.i(TAG, "processHeadRefreshError finishRefresh other");
       finishRefreshDelayed(200, false);
     }
     showBelowLayout(false);
@@ -2534,9 +2534,9 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void processLoadMoreError() {
     loadMoreFootView.setResultHintContent(context.getString(R.string.feedskit_load_error_and_click));
-    FeedLogger.i(TAG, "processLoadMoreError finishLoadMore.");
+    Logger.i(TAG, "processLoadMoreError finishLoadMore.");
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, "mRefreshLayout is null, processLoadMoreError failed.");
+      Logger.w(TAG, "mRefreshLayout is null, processLoadMoreError failed.");
       return;
     }
     // The footer stays with a retry hint and no-more-data set until onClick clears them.
@@ -2573,7 +2573,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
 
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, "finishRefreshWithOffline: mRefreshLayout is null");
+      Logger.w(TAG, "finishRefreshWithOffline: mRefreshLayout is null");
       return;
     }
 
@@ -2592,7 +2592,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void finishRefreshDirect(String refreshId, boolean popTipSize) {
     if (refreshLayout == null) {
-      FeedLogger.w(TAG, "finishRefreshDirect failed, refreshLayout or headView is null");
+      Logger.w(TAG, "finishRefreshDirect failed, refreshLayout or headView is null");
       return;
     }
     if (RefreshModeHelper.isLoadMore(refreshId)) {
@@ -2623,19 +2623,19 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       reportOnDisplayFinish(reporter, null);
       return;
     }
-    FeedLogger.w(TAG, "finishRefresh, refreshLayout or headView is null");
+    Logger.w(TAG, "finishRefresh, refreshLayout or headView is null");
     // Without a header or refresh layout, the display is still reported, with this detail.
     reportOnDisplayFinish(reporter, "display_view_null");
   }
 
   private void reportOnDisplayFinish(@Nullable NewsDataReporter reporter, @Nullable String reportTypeDetail) {
     if (reporter == null) {
-      FeedLogger.e(TAG, "reportOnDisplayFinish, data == null");
+      Logger.e(TAG, "reportOnDisplayFinish, data == null");
       return;
     }
     // Each reporter is reported at most once.
     if (reporter.isReported()) {
-      FeedLogger.e(TAG, "reportOnDisplayFinish, data has reported");
+      Logger.e(TAG, "reportOnDisplayFinish, data has reported");
       return;
     }
     reporter.setReportDetail(reportTypeDetail);
@@ -2664,7 +2664,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   @UiThread
   public void scrollFirstNonStickCardToTop(int distanceY, int duration) {
-    FeedLogger.i(TAG, "scrollFirstNonStickCardToTop dy = " + distanceY);
+    Logger.i(TAG, "scrollFirstNonStickCardToTop dy = " + distanceY);
     // Zero or upward distances are ignored.
     if (distanceY <= 0) {
       return;
@@ -2679,16 +2679,16 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     int scrollPosition = recyclerView.getFirstNonStickCardPosition();
     // A result of 0 or below means there is no non-sticky card further down to bring to the top.
     if (scrollPosition <= 0) {
-      FeedLogger.i(TAG, "scrollFirstNonStickCardToTop scrollPosition < = 0.");
+      Logger.i(TAG, "scrollFirstNonStickCardToTop scrollPosition < = 0.");
       return;
     }
     // Precondition: the list uses SpeedyLinearLayoutManager. The cast is not checked.
     SpeedyLinearLayoutManager layoutManager = (SpeedyLinearLayoutManager) recyclerView.getLayoutManager();
     if (layoutManager == null) {
-      FeedLogger.i(TAG, "scrollFirstNonStickCardToTop SpeedyLinearLayoutManager is null.");
+      Logger.i(TAG, "scrollFirstNonStickCardToTop SpeedyLinearLayoutManager is null.");
       return;
     }
-    layoutManager.setSnapPreference(-1);
+    layoutManager.setScrollType(-1);
 
     DisplayMetrics dm = getResources().getDisplayMetrics();
 
@@ -2696,7 +2696,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // Example: duration 300, distance 600 px, 480 dpi and density 3.0 give 600 / 480 * 3 = 3.75,
     // and 300 / 3.75 = 80 ms per inch.
     float time = duration / ((float) distanceY / dm.densityDpi * dm.density);
-    FeedLogger.i(TAG, "scrollFirstNonStickCardToTop time = " + time);
+    Logger.i(TAG, "scrollFirstNonStickCardToTop time = " + time);
 
     layoutManager.setMillisecondsPerInch(time);
     stopRecyclerScroll();
@@ -2708,16 +2708,16 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   private boolean isAdapterEmpty() {
     if (newsAdapter == null) {
-      FeedLogger.w(TAG, "NewsAdapter is null");
+      Logger.w(TAG, "NewsAdapter is null");
       return true;
     }
 
     if (newsAdapter.getCursorAdapter() == null) {
-      FeedLogger.w(TAG, "CursorAdapter is null");
+      Logger.w(TAG, "CursorAdapter is null");
       return true;
     }
     if (newsAdapter.getCursorAdapter().getCursor() == null) {
-      FeedLogger.w(TAG, "cursor is null");
+      Logger.w(TAG, "cursor is null");
       return true;
     }
     return false;
@@ -2791,7 +2791,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   public boolean isDeleteDialogShowing() {
     if (newsAdapter != null) {
       if (newsAdapter.isShowingDeleteDialog()) {
-        FeedLogger.i(TAG, "isShowingDeleteDialog: Showing delete dialog");
+        Logger.i(TAG, "isShowingDeleteDialog: Showing delete dialog");
         return true;
       }
     }
@@ -2804,12 +2804,12 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   public void adaptLoadingView() {
     if (loadingView == null) {
-      FeedLogger.i(TAG, "mLoadingView or mContext is null, do nothing");
+      Logger.i(TAG, "mLoadingView or mContext is null, do nothing");
       return;
     }
 
     if (ActivityUtils.getActivity(context) == null) {
-      FeedLogger.i(TAG, "mContext is not Activity, will not reset layout");
+      Logger.i(TAG, "mContext is not Activity, will not reset layout");
       return;
     }
 
@@ -2837,7 +2837,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   private void startLayoutAnimation(View view, float from, float to) {
     if (view.getVisibility() != VISIBLE) {
-      FeedLogger.i(TAG, "startLayoutAnimation, not visible");
+      Logger.i(TAG, "startLayoutAnimation, not visible");
       return;
     }
     AnimatorSet animatorSet = new AnimatorSet();
@@ -2858,10 +2858,10 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   public void changeCityNewsFeed(String serviceId, String cityName, int type, String location) {
     if (StringUtils.isEmpty(serviceId)) {
-      FeedLogger.e(TAG, "changeCityNewsFeed cityServiceId is empty");
+      Logger.e(TAG, "changeCityNewsFeed cityServiceId is empty");
       return;
     }
-    FeedLogger.i(TAG, "changeCityNewsFeed " + serviceId);
+    Logger.i(TAG, "changeCityNewsFeed " + serviceId);
     if (newsAdapter == null || recyclerView == null || viewPager == null) {
       return;
     }
@@ -2883,7 +2883,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     newsAdapter.setNewsFeedCallback(newsCallback);
     newsAdapter.setRootContainerView(rootView);
     viewPager.setChannelPageTitle(getChannelPos(), cityName);
-    FeedLogger.i(TAG, "changeCityNewsFeed subscribeCity type: " + type + ":" + channelRecord.getChannelId() + ":" + serviceId + ":" + cityName);
+    Logger.i(TAG, "changeCityNewsFeed subscribeCity type: " + type + ":" + channelRecord.getChannelId() + ":" + serviceId + ":" + cityName);
     // The subscription is stored on the database executor.
     FeedsKitExecutors.instance().db().submit(() -> saveCitySubscription(serviceId, type));
   }
@@ -2898,7 +2898,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   public void openLocalCityList() {
     Context context = getContext();
     if (context == null) {
-      FeedLogger.w(TAG, "context is null!");
+      Logger.w(TAG, "context is null!");
       return;
     }
     Intent intent = new Intent(context, LocalCityListActivity.class);
@@ -2906,7 +2906,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
     String currentCityId = null;
     if (newsAdapter != null) {
-      FeedLogger.i(TAG, "obtain city id");
+      Logger.i(TAG, "obtain city id");
       currentCityId = newsAdapter.getCityId();
     }
     // The city id extra is null when there is no adapter.
@@ -2923,7 +2923,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
 
   public void setLanguageOffLineListener(LanguageOffLineListener languageOffLineListener) {
     if (languageOffLineListener == null || loadingView == null) {
-      FeedLogger.e(TAG, "languageOffLineListener is null, please check settings.");
+      Logger.e(TAG, "languageOffLineListener is null, please check settings.");
       return;
     }
     loadingView.setLanguageOffLineListener(languageOffLineListener);
@@ -2946,7 +2946,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
    */
   public void setRootContainerView(@NonNull View rootContainerView) {
     if (newsAdapter == null) {
-      FeedLogger.i(TAG, "NewsAdapter is null");
+      Logger.i(TAG, "NewsAdapter is null");
       return;
     }
     newsAdapter.setRootContainerView(rootContainerView);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.huawei.feedskit.data.log.FeedsKitLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.UriUtils;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
@@ -40,7 +40,7 @@ public class AppInstallBroadcast extends SafeBroadcastReceiver {
     }
 
     private void removeObserver(String packageName) {
-        FeedsKitLogger.info(TAG, "removeObserver: remove install app, packageName = " + packageName);
+        Logger.i(TAG, "removeObserver: remove install app, packageName = " + packageName);
         installObservers.remove(packageName);
         // Once the last observer is gone, the receiver is unregistered and the singleton cleared,
         // so the next getInstance creates a new receiver that InstallUtils registers again.
@@ -73,9 +73,9 @@ public class AppInstallBroadcast extends SafeBroadcastReceiver {
      * @param onAppInstall observer listener
      */
     public void addObserver(String packageName, OnAppInstall onAppInstall) {
-        FeedsKitLogger.info(TAG, "addObserver: add install app, packageName = " + packageName);
+        Logger.i(TAG, "addObserver: add install app, packageName = " + packageName);
         if (onAppInstall == null || packageName == null) {
-            FeedsKitLogger.warn(TAG, "onAppInstall or packageName is null");
+            Logger.w(TAG, "onAppInstall or packageName is null");
             return;
         }
         // Adding the same package again replaces its callback.
@@ -101,12 +101,12 @@ public class AppInstallBroadcast extends SafeBroadcastReceiver {
 
             OnAppInstall onAppInstall = installObservers.get(packageName);
             if (onAppInstall != null) {
-                FeedsKitLogger.info(TAG, "onAppInstalled: app installed successfully.");
+                Logger.i(TAG, "onAppInstalled: app installed successfully.");
                 onAppInstall.onAppInstalledSuccessfully();
                 // Observers are one-shot: removed right after their callback runs.
                 removeObserver(packageName);
             } else {
-                FeedsKitLogger.warn(TAG, "onAppInstall is null");
+                Logger.w(TAG, "onAppInstall is null");
             }
         }
     }

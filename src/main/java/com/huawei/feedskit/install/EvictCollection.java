@@ -1,6 +1,6 @@
 package com.huawei.feedskit.install;
 
-import com.huawei.feedskit.data.log.FeedsKitLogger;
+import com.huawei.feedskit.data.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class EvictCollection<U, T> {
         // b] with no eviction.
         if (!map.containsKey(key)) {
             if (order.size() >= capacity) {
-                FeedsKitLogger.debug(TAG, "Reach max capacity, evict oldest element");
+                Logger.d(TAG, "Reach max capacity, evict oldest element");
                 map.remove(order.get(0));
                 order.remove(0);
             }

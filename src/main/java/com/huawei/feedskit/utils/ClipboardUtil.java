@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.huawei.feedskit.data.log.FeedLogger;
+import com.huawei.feedskit.data.log.Logger;
 
 /**
  * Provide tools for copying text to clipboard.
@@ -27,7 +27,7 @@ public class ClipboardUtil {
         // getSystemService can return null, which is reported as false instead of failing on the
         // call below.
         if (clipboardManager == null) {
-            FeedLogger.error(TAG, "clipboardManager is null!");
+            Logger.e(TAG, "clipboardManager is null!");
             return false;
         }
 
@@ -38,7 +38,7 @@ public class ClipboardUtil {
             clipboardManager.setPrimaryClip(clipData);
             return true;
         } catch (Exception e) {
-            FeedLogger.error(TAG, "saveToClipboardNoException: " + e.toString());
+            Logger.e(TAG, "saveToClipboardNoException: " + e.toString());
         }
         return false;
     }

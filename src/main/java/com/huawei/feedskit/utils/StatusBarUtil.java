@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.ColorInt;
 
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.data.logging.FeedsKitLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.skinloader.util.ResourcesUtil;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.base.utils.ProductDataUtils;
@@ -85,7 +85,7 @@ public class StatusBarUtil {
         if (window == null) {
             return;
         }
-        FeedsKitLogger.info(TAG, "setStatusBarTextBlack: " + isWhite);
+        Logger.i(TAG, "setStatusBarTextBlack: " + isWhite);
         // Without this flag the window does not draw the status bar background, and
         // setStatusBarColor has no visible effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -186,7 +186,7 @@ public class StatusBarUtil {
             } else {
                 statusBarHeight = resources.getDimensionPixelSize(R.dimen.feedskit_status_bar_height);
             }
-            FeedsKitLogger.info(TAG, "getStatusBarHeightPx: " + statusBarHeight);
+            Logger.i(TAG, "getStatusBarHeightPx: " + statusBarHeight);
         }
         return statusBarHeight;
     }
@@ -287,24 +287,24 @@ public class StatusBarUtil {
     public static void hideNavigationBar(Activity activity) {
         Window window = activity.getWindow();
         if (window == null) {
-            FeedsKitLogger.error(TAG, "hideNavigationBar window is null!");
+            Logger.e(TAG, "hideNavigationBar window is null!");
             return;
         }
         View decorView = window.getDecorView();
         int option = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(option);
-        FeedsKitLogger.info(TAG, "hideNavigationBar");
+        Logger.i(TAG, "hideNavigationBar");
     }
 
     public static void showNavigationBar(Activity activity) {
         if (activity == null) {
-            FeedsKitLogger.error(TAG, "showNavigationBar activity is null!");
+            Logger.e(TAG, "showNavigationBar activity is null!");
             return;
         }
         Window window = activity.getWindow();
         if (window == null) {
-            FeedsKitLogger.error(TAG, "showNavigationBar window is null!");
+            Logger.e(TAG, "showNavigationBar window is null!");
             return;
         }
         View decorView = window.getDecorView();
@@ -313,7 +313,7 @@ public class StatusBarUtil {
         // visible again.
         option &= (~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
         decorView.setSystemUiVisibility(option);
-        FeedsKitLogger.info(TAG, "showNavigationBar");
+        Logger.i(TAG, "showNavigationBar");
     }
 
     /**
@@ -322,12 +322,12 @@ public class StatusBarUtil {
      */
     public static void hideStatusBar(Activity activity) {
         if (activity == null) {
-            FeedsKitLogger.error(TAG, "showStatusBar activity is null!");
+            Logger.e(TAG, "showStatusBar activity is null!");
             return;
         }
         Window window = activity.getWindow();
         if (window == null) {
-            FeedsKitLogger.error(TAG, "hideStatusBar window is null!");
+            Logger.e(TAG, "hideStatusBar window is null!");
             return;
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -337,12 +337,12 @@ public class StatusBarUtil {
 
     public static void showStatusBar(Activity activity) {
         if (activity == null) {
-            FeedsKitLogger.error(TAG, "showStatusBar activity is null!");
+            Logger.e(TAG, "showStatusBar activity is null!");
             return;
         }
         Window window = activity.getWindow();
         if (window == null) {
-            FeedsKitLogger.error(TAG, "showStatusBar window is null!");
+            Logger.e(TAG, "showStatusBar window is null!");
             return;
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -352,20 +352,20 @@ public class StatusBarUtil {
 
     public static void hideStatusBar(View decorView) {
         if (decorView == null) {
-            FeedsKitLogger.error(TAG, "hideStatusBar view is null!");
+            Logger.e(TAG, "hideStatusBar view is null!");
             return;
         }
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        FeedsKitLogger.info(TAG, "hideStatusBar");
+        Logger.i(TAG, "hideStatusBar");
     }
 
     public static void showStatusBar(View decorView) {
         if (decorView == null) {
-            FeedsKitLogger.error(TAG, "showStatusBar view is null!");
+            Logger.e(TAG, "showStatusBar view is null!");
             return;
         }
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_FULLSCREEN);
-        FeedsKitLogger.info(TAG, "showStatusBar");
+        Logger.i(TAG, "showStatusBar");
     }
 
     /**

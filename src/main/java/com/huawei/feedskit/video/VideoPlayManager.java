@@ -609,6 +609,16 @@ public class VideoPlayManager {
         mVideoPlayer = null;
     }
 
+    /**
+     * Adds a full-screen observer; one already added is not added again.
+     */
+    public void addFullScreenObserver(VideoFullScreenObserver observer) {
+        Logger.i(TAG, "addFullScreenObserver " + observer);
+        if (observer != null && !mObservers.contains(observer)) {
+            mObservers.add(observer);
+        }
+    }
+
     public void removeFullScreenObserver(VideoFullScreenObserver observer) {
         Logger.i(TAG, "removeFullScreenObserver " + observer);
         mObservers.remove(observer);

@@ -1,5 +1,8 @@
 package com.huawei.hicloud.share;
 
+import com.huawei.hicloud.sharebase.ShareTheme;
+import com.huawei.hicloud.sharebase.ShareToType;
+import com.huawei.hicloud.sharebase.ShareType;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

@@ -80,7 +80,7 @@ public class GeolocationPermissions {
         }
         // The system API takes a webkit ValueCallback, so the package's callback is wrapped in an
         // adapter.
-        android.webkit.GeolocationPermissions.getInstance().getAllowed(origin, new WebkitAdapters.ValueCallbackAdapter<>(valueCallback));
+        android.webkit.GeolocationPermissions.getInstance().getAllowed(origin, new WebViewListenerAdapters.ValueCallbackAdapter<>(valueCallback));
     }
 
     public void clearAll() {
@@ -104,7 +104,7 @@ public class GeolocationPermissions {
             }
             return;
         }
-        android.webkit.GeolocationPermissions.getInstance().getOrigins(new WebkitAdapters.ValueCallbackAdapter<>(valueCallback));
+        android.webkit.GeolocationPermissions.getInstance().getOrigins(new WebViewListenerAdapters.ValueCallbackAdapter<>(valueCallback));
     }
 
     /**

@@ -934,7 +934,7 @@ public class WebView extends FrameLayout {
     @TargetApi(23)
     public WebMessagePort[] createWebMessageChannel() {
         // Platform ports are converted to this package's WebMessagePort type.
-        return usesSystemWebView ? WebMessagePortAdapter.fromPlatformPorts(systemWebView.createWebMessageChannel())
+        return usesSystemWebView ? WebMessagePortAdapter.toWebMessagePorts(systemWebView.createWebMessageChannel())
                 : hwWebView.createWebMessageChannel();
     }
 

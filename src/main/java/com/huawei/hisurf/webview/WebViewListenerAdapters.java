@@ -231,11 +231,11 @@ public final class WebViewListenerAdapters {
      * Every callback substitutes the wrapper WebView for the engine view. Return values from the
      * client are passed straight back to the engine.
      */
-    public static final class WebViewClientAdapter extends HwWebViewClient {
+    public static final class HwWebViewClientAdapter extends HwWebViewClient {
         private WebViewClient client;
         private WebView webView;
 
-        public WebViewClientAdapter(WebView webView, WebViewClient client) {
+        public HwWebViewClientAdapter(WebView webView, WebViewClient client) {
             this.webView = webView;
             this.client = client;
         }
@@ -871,12 +871,12 @@ public final class WebViewListenerAdapters {
      * Most callbacks forward to chromeClient with the wrapper WebView. Quota callbacks are
      * answered locally, and window creation is routed through a Handler.
      */
-    public static final class WebChromeClientAdapter extends HwWebChromeClient {
+    public static final class HwWebChromeClientAdapter extends HwWebChromeClient {
         private WebChromeClient chromeClient;
         private Handler handler;
         private WebView webView;
 
-        public WebChromeClientAdapter(WebView webView, WebChromeClient chromeClient) {
+        public HwWebChromeClientAdapter(WebView webView, WebChromeClient chromeClient) {
             this.webView = webView;
             this.chromeClient = chromeClient;
         }

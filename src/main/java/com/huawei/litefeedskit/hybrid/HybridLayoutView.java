@@ -131,7 +131,7 @@ public class HybridLayoutView extends FrameLayout implements HybridLayout {
 
                     @Override
                     public void stopLoading() {
-                        webViewManager.stopLoading();
+                        webViewManager.stopLoadingPage();
                     }
                 });
         }
@@ -274,7 +274,7 @@ public class HybridLayoutView extends FrameLayout implements HybridLayout {
         // system dark mode turns it on.
         final boolean forceDark = allowForceDark &&
             (isAppNightMode || DarkModeManager.isSystemDarkMode());
-        webViewManager.setForceDark2(forceDark);
+        webViewManager.setForceDark(forceDark);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class GooglePlayUrlHandler {
         Logger.infoLog(LOG_TAG, "The Url match ag guide!");
         // For .../details?id=com.example.app&hl=en this returns "com.example.app". A missing id
         // parameter gives "".
-        return UrlUtils2.getParameterFromUri(APP_ID_PARAM, uri, "");
+        return UrlUtils2.getQueryParameterOrDefault(APP_ID_PARAM, uri, "");
     }
 
 }

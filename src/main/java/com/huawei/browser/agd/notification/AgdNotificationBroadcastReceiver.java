@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.agd.AgdOpenAppBridgeActivity;
 import com.huawei.browser.agd.prefs.AgdPreferences;
 import com.huawei.browser.agd.report.AgdOpenAppReporter;
-import com.huawei.browser.concurrent.BackgroundTaskHub;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.helper.DownloadRecordsLauncher;
 import com.huawei.browser.download.helper.DownloadReportHelper;
@@ -125,7 +125,7 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
 
         // The lookup and pause run on the background executor. Pausing and its reports happen only
         // when the task is not already paused, so a repeated tap does nothing.
-        BackgroundTaskHub.getInstance().getExecutor().submit(() -> {
+        AppExecutors.getInstance().getDiskIo().submit(() -> {
             DownloadRequest request = DownloadManager.getInstance(ContextUtils.getApplicationContext())
                     .queryByRequestId(requestId);
             if (request == null) {
@@ -151,7 +151,7 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
 
         // Only the action report waits on the background lookup. The resume below is issued at
         // once on the calling thread, so the two may finish in either order.
-        BackgroundTaskHub.getInstance().getExecutor().submit(() -> {
+        AppExecutors.getInstance().getDiskIo().submit(() -> {
             DownloadRequest request = DownloadManager.getInstance(ContextUtils.getApplicationContext())
                     .queryByRequestId(requestId);
             if (request == null) {

@@ -17,7 +17,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.HomepageTabUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -100,7 +100,7 @@ public class PromotionConsentDialog extends BrowserDialog {
             Logger.errorLog(TAG5, "mainViewModel is null");
             return false;
         }
-        int result = HomepageTabUtil
+        int result = HomePageUtils
                 .getHomePageUrlType(AppContextHolder.getAppContext(), viewModel.getCurrentUrl());
         switch (result) {
             case 0:

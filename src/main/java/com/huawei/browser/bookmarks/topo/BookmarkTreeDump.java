@@ -26,8 +26,8 @@ public class BookmarkTreeDump {
 
         // A null child list is treated as no children. The node's own count is still recorded.
         List<BookmarkNewItemRecord> children =
-            BookmarkProvider.getInstance().getChildItems(parentLuid);
-        int bookmarkCount = BookmarkProvider.getInstance().getItemCount(parentLuid);
+            BookmarkProvider.getInstance().findByParentLuid(parentLuid);
+        int bookmarkCount = BookmarkProvider.getInstance().getChildrenCount(parentLuid);
         if (children != null) {
             children.forEach(child -> addChildNode(node, depth + 1, child));
         }

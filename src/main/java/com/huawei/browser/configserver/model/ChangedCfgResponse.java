@@ -3,6 +3,7 @@ package com.huawei.browser.configserver.model;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
+import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 
 /**
  * Wraps a list head and a ChangedCfgListResponse, and either can be null. The head key is spelled

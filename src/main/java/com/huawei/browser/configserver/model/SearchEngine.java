@@ -162,7 +162,7 @@ public class SearchEngine extends BaseServiceConfig {
     @Nullable
     public String getAddr() {
         if (isCustomEngine) {
-            return UrlUtils2.formatCustomEngineAddr(addr);
+            return UrlUtils2.addDefaultScheme(addr);
         }
         return addr;
     }

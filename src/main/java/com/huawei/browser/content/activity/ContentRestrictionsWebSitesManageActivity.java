@@ -162,7 +162,7 @@ public class ContentRestrictionsWebSitesManageActivity extends BaseSettingActivi
                 }
                 // Only the host of the normalized URL is stored, so different paths on one site
                 // all map to the same entry.
-                String hostFromUrl = SiteSettingUtils.getHostFromUrl(UrlUtils2.normalizeUrl(trim));
+                String hostFromUrl = SiteSettingUtils.getHostFromUrl(UrlUtils2.fixupUrl(trim));
                 if (TextUtils.isEmpty(hostFromUrl)) {
                     return false;
                 }

@@ -2,7 +2,7 @@ package com.huawei.browser.customtab.userdefine;
 
 import android.content.Intent;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.secure.android.common.intent.IntentUtils;
 
@@ -28,12 +28,12 @@ public final class UserDefineSchemeHelper {
      *
      * @param intent intent with color scheme extra
      * @return true if dark color style control is allowed by darkModeManager2 and intent
-     * @see DarkModeManager2#isDarkModeEnabled()
+     * @see DarkModeManager#isDarkModeEnabled()
      * @see UserDefineStyleManager#COLOR_SCHEME_KEY
      */
     public static boolean isDarkColorSchemeAllowed(Intent intent) {
         // The intent is read only when dark mode is enabled, because && short-circuits.
-        return DarkModeManager2.isDarkModeEnabled() && isDarkColorScheme(intent);
+        return DarkModeManager.isDarkModeEnabled() && isDarkColorScheme(intent);
     }
 
     /**

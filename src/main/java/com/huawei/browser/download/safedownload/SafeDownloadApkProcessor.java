@@ -640,7 +640,7 @@ public class SafeDownloadApkProcessor {
     @Nullable
     private String resolveReasonExtra(int downgradeCode, @NonNull DownloadStartInfo startInfo){
         if(downgradeCode == SafeDownloadDowngradeJudgeCode.CCT_SCENE_ENABLE_IN_WHITE_PKG) {
-            return startInfo.getCallerPackageName();
+            return startInfo.getExternalCallPkgName();
         }
         return null;
     }

@@ -79,7 +79,7 @@ public class SafeDownloadDowngradeJudgeUtil {
         // The download-manager scene never reaches the guide, block-list or cooldown checks below;
         // it returns -1 only when both the user switch and the remote config allow it.
         if (scene == 4) {
-            if (!BrowserPreferenceManager.getInstance().isSafeDownloadEnabled()) {
+            if (!BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()) {
                 Logger.infoLog(TAG, "downloadManager scene, safe download switch close");
                 return 21;
             }
@@ -96,7 +96,7 @@ public class SafeDownloadDowngradeJudgeUtil {
                 Logger.infoLog(TAG, "CCT scene, not support safe download");
                 return 12;
             }
-            if (WebSecureConfigManager.getInstance().isInCctWhitePackageList(downloadStartInfo.getPackageName())) {
+            if (WebSecureConfigManager.getInstance().isInCctWhitePackageList(downloadStartInfo.getExternalCallPkgName())) {
                 Logger.infoLog(TAG, "CCT scene, in white pkgList");
                 return 19;
             }
@@ -104,7 +104,7 @@ public class SafeDownloadDowngradeJudgeUtil {
 
         // With the user switch already on, no guide is needed, so the block-list, landing-page and
         // cooldown checks are skipped.
-        if (BrowserPreferenceManager.getInstance().isSafeDownloadEnabled()) {
+        if (BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()) {
             Logger.infoLog(TAG, "forward get back trace");
             return -1;
         }
@@ -114,12 +114,12 @@ public class SafeDownloadDowngradeJudgeUtil {
             return 2;
         }
         // A null source page is checked against the block list as an empty url.
-        String url = downloadStartInfo.getSourcePage() == null ? "" : downloadStartInfo.getSourcePage().getUrl();
+        String url = downloadStartInfo.getReferrer() == null ? "" : downloadStartInfo.getReferrer().getUrl();
         if (WebSecureConfigManager.getInstance().isBlockedUrl(url)) {
             Logger.infoLog(TAG, "is in block url");
             return 17;
         }
-        if (!WebSecureConfigManager.getInstance().isLandingPageGuideAllowed() && downloadStartInfo.isSearchLandingPage()) {
+        if (!WebSecureConfigManager.getInstance().isLandingPageGuideAllowed() && downloadStartInfo.isInSearchResultPage()) {
             Logger.infoLog(TAG, "is in search landing page");
             return 18;
         }

@@ -100,12 +100,12 @@ public class DownloadFactory {
                 .setAccept(downloadStartInfo.getAccept())
                 .setAcceptLanguage(downloadStartInfo.getAcceptLanguage())
                 .setParamCheckCallBack(errorParam -> reportError(errorParam))
-                .setRequestId(downloadStartInfo.getRequestId())
+                .setRequestId(downloadStartInfo.getGuid())
                 .setSupportParallel(downloadStartInfo.isSupportParallel());
 
         // 下载POST链接有特殊逻辑处理
         if (downloadStartInfo.isPostRequest()) {
-            builder.setPostInfo(downloadStartInfo.getPostInfo())
+            builder.setPostInfo(downloadStartInfo.getPostData())
                     .setContentType(downloadStartInfo.getContentType())
                     .setHttpMethod("POST");
         } else {
@@ -416,15 +416,15 @@ public class DownloadFactory {
         // normal downloads let the resolver decide both values.
         if (FileMimeTypeUtil2.isDrmMimeType(info.getMimeType())) {
             String simpleFileName =
-                    DownloadFileUtils2.generateFileName(info.getSuggestedFileName(),
+                    DownloadFileUtils2.generateFileName(info.getSuggestFileName(),
                             info.getContentDisposition(), info.getUrl());
             return new String[] {simpleFileName, info.getMimeType()};
         } else if (dataUrlInfo != null) {
             return DownloadFileUtils2.resolveFileNameWithDefault(
-                    info.getSuggestedFileName(), info.getContentDisposition(), info.getMimeType());
+                    info.getSuggestFileName(), info.getContentDisposition(), info.getMimeType());
         } else {
             return DownloadFileUtils2.resolveFileNameAndMimeTypeFromSources(
-                    info.getSuggestedFileName(),
+                    info.getSuggestFileName(),
                     info.getContentDisposition(),
                     info.getUrl(),
                     info.getMimeType());
@@ -596,7 +596,7 @@ public class DownloadFactory {
 
     private static void applyApkHeadHash(
             DownloadStartInfo info, DownloadRequest.Builder builder, String mimeType) {
-        byte[] headData = info.getHeadData();
+        byte[] headData = info.getSniffData();
         int headHashSize = WebSecureConfigManager.getInstance().getDownloadHeadSize();
         // The byte threshold comes from one more than the configured head size. HeadHashInfo below
         // records the configured size itself, not this adjusted value.
@@ -611,10 +611,10 @@ public class DownloadFactory {
             String headContent = StringUtils.byte2hex(headData, (int) headSizeFromData);
             String headHash = StringUtils.getSHA256String(headContent);
             Logger.info(LOG_TAG, "build request, headSize=" + headSizeFromData
-                    + ", time=" + info.getHeadDataTime() + ", headHash=" + headHash);
+                    + ", time=" + info.getSniffCostTime() + ", headHash=" + headHash);
             if (!StringUtils.isEmpty(headHash)) {
                 builder.setApkHeadHashInfo(
-                        new HeadHashInfo(headHash, headHashSize, info.getHeadDataTime()));
+                        new HeadHashInfo(headHash, headHashSize, info.getSniffCostTime()));
             }
         }
     }

@@ -72,7 +72,7 @@ public class DownloadItemReportUtils {
         String mainUrl = null;
         List navigationInformationList = null;
         if (tab != null) {
-            mainUrl = tab.getCurrentUrl();
+            mainUrl = tab.getUrl();
             IHiSurfWebViewExtension iHiSurfWebViewExtension = tab.getWebViewWrapper().getHiSurfWebViewExtension();
             if (iHiSurfWebViewExtension != null) {
                 navigationInformationList = iHiSurfWebViewExtension.copyBackListWithRedirectChain(10);

@@ -789,7 +789,7 @@ public class DownloadUtils {
         }
 
         // Check for download mode
-        int downloadMode = BrowserPreferenceManager.getInstance().getMobileDownloadMode();
+        int downloadMode = BrowserPreferenceManager.getInstance().getMobileNetDownloadMode();
         // Mode 1 accepts immediately. Mode 2 refuses immediately, but only for new downloads. Any
         // other mode, and a resume under mode 2, returns true so the caller asks the user.
         if (downloadMode == 1) {
@@ -1095,7 +1095,7 @@ public class DownloadUtils {
                 // is 0, the resume goes through resumePausedDownload instead, which acts only for
                 // PAUSE and PAUSED_WAIT_WIFI.
                 if (ClientDiversionUiConfigCache.getInstance().isMobileTrafficConfirmDialogEnabled()
-                        || BrowserPreferenceManager.getInstance().getMobileDownloadMode() != 0) {
+                        || BrowserPreferenceManager.getInstance().getMobileNetDownloadMode() != 0) {
                     showDownloadDialog(0, true, 1, agdResumeCallBack,
                             null);
                 } else {
@@ -1375,7 +1375,7 @@ public class DownloadUtils {
         // shouldShowMobileDialog gives new downloads in that mode. A null request is still
         // forwarded.
         if (NetworkUtils.isMobileConnected(context)
-                && BrowserPreferenceManager.getInstance().getMobileDownloadMode() == 2) {
+                && BrowserPreferenceManager.getInstance().getMobileNetDownloadMode() == 2) {
             Logger.infoLog(TAG, "use mobile network and block it when downloading, do not preload");
             return;
         }
@@ -1737,7 +1737,7 @@ public class DownloadUtils {
      * values the dialog callbacks set for acceptance and refusal.
      */
     public static int getAllowedNetworkType() {
-        if (BrowserPreferenceManager.getInstance().getMobileDownloadMode() == 1) {
+        if (BrowserPreferenceManager.getInstance().getMobileNetDownloadMode() == 1) {
             return 2;
         }
         return 3;
@@ -1847,7 +1847,7 @@ public class DownloadUtils {
             return true;
         }
 
-        return BrowserPreferenceManager.getInstance().getMobileDownloadMode() != 0;
+        return BrowserPreferenceManager.getInstance().getMobileNetDownloadMode() != 0;
     }
 
     public static Uri getVolumeDocumentUri(String volumName) {

@@ -21,7 +21,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.openapp.OpenAppDelegate;
 import com.huawei.browser.openapp.OpenAppParams;
 import com.huawei.browser.openapp.WeixinMiniProgramParams;
-import com.huawei.browser.preference.DownloadPreferences;
+import com.huawei.browser.preference.DownloadedPackageRecord;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.PackageUtils;
@@ -217,7 +217,7 @@ public class OpenAppUtil {
             // throws.
             if ("application/vnd.android.package-archive".equals(mimeType)) {
                 Logger.info(LOG_TAG, "openFile, is mimeType.");
-                DownloadPreferences.getInstance().saveApkInstallItem(item);
+                DownloadedPackageRecord.getInstance().addInstallPackageNameByDownloadItem(item);
             }
             // Request code 2 comes back to the top activity's result handler. If there is no top
             // activity, nothing is launched, yet isOpen is still set to true.

@@ -98,11 +98,11 @@ public class PushChildModeChangeHandler implements ChildModeStatusChangeListener
         // (-1). If the push switch is off, both item switches are turned off before they are read.
         if (isUpdated && pref.getLastVersionCode(-1) < LOWEST_NEWS_SWITCH_VERSION) {
             if (!pref.isPushSwitchOn()) {
-                pref.setNewsSwitchEnabled(false);
-                pref.setPromotionSwitchEnabled(false);
+                pref.setNewsSwitchEnable(false);
+                pref.setPromotionSwitchEnable(false);
             }
-            newsState = pref.isNewsSwitchEnabled();
-            promotionState = pref.isPromotionSwitchEnabled();
+            newsState = pref.isNewsSwitchEnable();
+            promotionState = pref.isPromotionSwitchEnable();
         } else {
             // With no recorded choice, news defaults to on. Promotion is on only if it was
             // recorded as on.

@@ -334,7 +334,7 @@ public class PushClient {
         if (pushResult) {
             Logger.infoLog(TAG,
                     "Configuration change : notification push set successfully to: " + enablePush);
-            BrowserPreferenceManager.getInstance().setNotificationPushEnabled(enablePush);
+            BrowserPreferenceManager.getInstance().setNotificationPushEnable(enablePush);
         }
     }
 

@@ -110,7 +110,7 @@ public class PushManager {
      * Report News SwitchState.
      */
     public static void reportNewsSwitchState() {
-        boolean enable = BrowserPreferenceManager.getInstance().isNewsSwitchEnabled();
+        boolean enable = BrowserPreferenceManager.getInstance().isNewsSwitchEnable();
         EventReporter.getInstance().reportEvent(515,
             new MetricsDataModel.PushStatusData(enable));
     }
@@ -121,7 +121,7 @@ public class PushManager {
      * @param expected the Expected Value
      */
     public static void reportNewsSwitchIfChanged(boolean expected) {
-        boolean switchEnable = BrowserPreferenceManager.getInstance().isNewsSwitchEnabled();
+        boolean switchEnable = BrowserPreferenceManager.getInstance().isNewsSwitchEnable();
         Logger.infoLog(logTag, "reportNewsSwitchEventWithCheck, expect: " + expected + " ; newsSwitchEnable: " + switchEnable);
         // Reports only a change. Callers must call this before storing the new value, or the
         // comparison sees the value just written.
@@ -265,8 +265,8 @@ public class PushManager {
         // 是否需要打开Push总开关
         boolean needOpen = enable && !BrowserPreferenceManager.getInstance().isPushMasterSwitchEnabled();
         // 是否需要关闭Push总开关
-        boolean needClose = !enable && (!BrowserPreferenceManager.getInstance().isNewsSwitchEnabled()
-            || !BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled());
+        boolean needClose = !enable && (!BrowserPreferenceManager.getInstance().isNewsSwitchEnable()
+            || !BrowserPreferenceManager.getInstance().isPromotionSwitchEnable());
 
         Logger.infoLog(logTag,
             "expect: " + enable + " ; isForced: " + force + " ; readyToOpen: " + needOpen + " ; readyToClose: " + needClose);
@@ -296,7 +296,7 @@ public class PushManager {
         // 记录下已经在尝试修正了
         BrowserPreferenceManager.getInstance().setTriedCorrectPushState(true);
         // 修正News推送
-        if ((!BrowserPreferenceManager.getInstance().isNewsPushSynced() && BrowserPreferenceManager.getInstance().isNewsSwitchEnabled())) {
+        if ((!BrowserPreferenceManager.getInstance().isNewsPushSynced() && BrowserPreferenceManager.getInstance().isNewsSwitchEnable())) {
             Logger.infoLog(logTag, "tryCorrectPushState: news");
             // Force is required because the stored news switch is already on, so a non-forced call
             // would return early as already expected.
@@ -305,7 +305,7 @@ public class PushManager {
         // 修正Promotion推送
         if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
             && !BrowserPreferenceManager.getInstance().isPromotionPushSynced()
-            && BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled()) {
+            && BrowserPreferenceManager.getInstance().isPromotionSwitchEnable()) {
             Logger.infoLog(logTag, "tryCorrectPushState: promotion");
             setPromotionPush(true, true);
         }
@@ -346,8 +346,8 @@ public class PushManager {
         if (!EmuiBuildVersion.greaterThanEmui51() && ProductDataUtils.isWhiteLabelPackage(AppContextHolder.getAppContext())) {
             Logger.infoLog(logTag, " the EMUI version is earlier than 5.1. ");
             BrowserPreferenceManager.getInstance().setPushMasterSwitchEnabled(true);
-            BrowserPreferenceManager.getInstance().setNewsSwitchEnabled(true);
-            BrowserPreferenceManager.getInstance().setPromotionSwitchEnabled(false);
+            BrowserPreferenceManager.getInstance().setNewsSwitchEnable(true);
+            BrowserPreferenceManager.getInstance().setPromotionSwitchEnable(false);
             res.call(true);
             return;
         }
@@ -490,7 +490,7 @@ public class PushManager {
         boolean enable, @NonNull NotificationItem type, @NonNull Action1<Boolean> res) {
         // The news check comes first, so enabling news in child mode when it is already on still
         // reports true.
-        if (type.equals(NotificationItem.NEWS) && enable == BrowserPreferenceManager.getInstance().isNewsSwitchEnabled()) {
+        if (type.equals(NotificationItem.NEWS) && enable == BrowserPreferenceManager.getInstance().isNewsSwitchEnable()) {
             Logger.infoLog(logTag, "news switch current status is Expected.");
             res.call(true);
             return true;
@@ -498,7 +498,7 @@ public class PushManager {
             Logger.infoLog(logTag, "child mode expect always false");
             res.call(false);
             return true;
-        } else if (type.equals(NotificationItem.PROMOTION) && enable == BrowserPreferenceManager.getInstance().isPromotionSwitchEnabled()) {
+        } else if (type.equals(NotificationItem.PROMOTION) && enable == BrowserPreferenceManager.getInstance().isPromotionSwitchEnable()) {
             Logger.infoLog(logTag, "promotion switch current status is Expected.");
             res.call(true);
             return true;
@@ -522,7 +522,7 @@ public class PushManager {
             resetRetryCounter();
             // Reported before storing, so the comparison sees the previous value.
             reportNewsSwitchIfChanged(enable);
-            BrowserPreferenceManager.getInstance().setNewsSwitchEnabled(enable);
+            BrowserPreferenceManager.getInstance().setNewsSwitchEnable(enable);
             BrowserPreferenceManager.getInstance().clearPendingNewsSwitch();
         } else {
             Logger.infoLog(logTag, "news switch auto set failed, save it to set it later: " + enable);
@@ -570,11 +570,11 @@ public class PushManager {
             Logger.infoLog(logTag, "forcedSetNotificationPushEnable set successfully to: " + enable);
             resetRetryCounter();
             reportNewsSwitchIfChanged(enable);
-            BrowserPreferenceManager.getInstance().setNewsSwitchEnabled(enable);
+            BrowserPreferenceManager.getInstance().setNewsSwitchEnable(enable);
             BrowserPreferenceManager.getInstance().clearPendingNewsSwitch();
             // A forced news result also mirrors the same value into the promotion switch and its
             // pending value.
-            BrowserPreferenceManager.getInstance().setPromotionSwitchEnabled(enable);
+            BrowserPreferenceManager.getInstance().setPromotionSwitchEnable(enable);
             BrowserPreferenceManager.getInstance().clearPendingPromotionSwitch();
         } else {
             Logger.infoLog(logTag, "forcedSetNotificationPushEnable set failed, save it to set it later: " + enable);

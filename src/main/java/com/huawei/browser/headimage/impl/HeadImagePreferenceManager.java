@@ -141,7 +141,7 @@ class HeadImagePreferenceManager {
     public void saveBgColor(@Nullable String bgColor) {
         // Save methods only persist; the getters keep returning cached values until
         // loadFromPreferences runs again.
-        preferences.putString(bgColorKey, bgColor);
+        preferences.putStringAsync(bgColorKey, bgColor);
     }
 
     /**
@@ -152,7 +152,7 @@ class HeadImagePreferenceManager {
     public void saveBgType(@Nullable Integer bgType) {
         // putInt needs a primitive; SafeUnbox is used because unboxing a null Integer directly
         // would throw NullPointerException.
-        preferences.putInt(bgTypeKey, SafeUnbox.unbox(bgType));
+        preferences.putIntAsync(bgTypeKey, SafeUnbox.unbox(bgType));
     }
 
     /**
@@ -161,7 +161,7 @@ class HeadImagePreferenceManager {
      * @param isBigImageResource 是否为大图片资源
      */
     public void saveBigImageResource(boolean isBigImageResource) {
-        preferences.putBoolean(bigHeadImageResourceKey, isBigImageResource);
+        preferences.putBooleanAsync(bigHeadImageResourceKey, isBigImageResource);
     }
 
     /**
@@ -170,7 +170,7 @@ class HeadImagePreferenceManager {
      * @param canRedirect 是否可跳转
      */
     public void saveCanRedirect(boolean canRedirect) {
-        preferences.putBoolean(canRedirectKey, canRedirect);
+        preferences.putBooleanAsync(canRedirectKey, canRedirect);
     }
 
     /**
@@ -180,7 +180,7 @@ class HeadImagePreferenceManager {
      */
     public void saveEffectiveTime(@Nullable Long effectiveTime) {
         // Same unboxing as saveBgType, so a null Long never reaches a plain unbox.
-        preferences.putLong(effectiveTimeKey, SafeUnbox.unbox(effectiveTime));
+        preferences.putLongAsync(effectiveTimeKey, SafeUnbox.unbox(effectiveTime));
     }
 
     /**
@@ -190,7 +190,7 @@ class HeadImagePreferenceManager {
      */
     public void saveExpirationTime(@Nullable Long expirationTime) {
         // Same unboxing as saveBgType, so a null Long never reaches a plain unbox.
-        preferences.putLong(expirationTimeKey, SafeUnbox.unbox(expirationTime));
+        preferences.putLongAsync(expirationTimeKey, SafeUnbox.unbox(expirationTime));
     }
 
     /**
@@ -199,7 +199,7 @@ class HeadImagePreferenceManager {
      * @param headSlidingUpBackgroundColor HdA上滑背景色
      * */
     public void saveHeadSlidingUpBackgroundColor(@Nullable String headSlidingUpBackgroundColor) {
-        preferences.putString(headSlidingUpBackgroundColorKey, headSlidingUpBackgroundColor);
+        preferences.putStringAsync(headSlidingUpBackgroundColorKey, headSlidingUpBackgroundColor);
     }
 
     /**
@@ -208,7 +208,7 @@ class HeadImagePreferenceManager {
      * @param newsfeedChannelDefaultColor 新闻栏目默认颜色
      */
     public void saveNewsfeedChannelDefaultColor(@Nullable String newsfeedChannelDefaultColor) {
-        preferences.putString(newsfeedChannelDefaultColorKey, newsfeedChannelDefaultColor);
+        preferences.putStringAsync(newsfeedChannelDefaultColorKey, newsfeedChannelDefaultColor);
     }
 
     /**
@@ -217,7 +217,7 @@ class HeadImagePreferenceManager {
      * @param redirectUrl 跳转地址
      */
     public void saveRedirectUrl(@Nullable String redirectUrl) {
-        preferences.putString(redirectUrlKey, redirectUrl);
+        preferences.putStringAsync(redirectUrlKey, redirectUrl);
     }
 
     /**
@@ -226,7 +226,7 @@ class HeadImagePreferenceManager {
      * @param resourceType 资源类型
      */
     public void saveResourceType(int resourceType) {
-        preferences.putInt(resourceTypeKey, resourceType);
+        preferences.putIntAsync(resourceTypeKey, resourceType);
     }
 
     /**
@@ -235,7 +235,7 @@ class HeadImagePreferenceManager {
      * @param tabNameColor 标签颜色
      * */
     public void saveTabNameColor(@Nullable String tabNameColor) {
-        preferences.putString(tabNameColorKey, tabNameColor);
+        preferences.putStringAsync(tabNameColorKey, tabNameColor);
     }
 
     /**
@@ -244,7 +244,7 @@ class HeadImagePreferenceManager {
      * @param tabNameDefaultColor 标签默认颜色
      * */
     public void saveTabNameDefaultColor(@Nullable String tabNameDefaultColor) {
-        preferences.putString(tabNameDefaultColorKey, tabNameDefaultColor);
+        preferences.putStringAsync(tabNameDefaultColorKey, tabNameDefaultColor);
     }
 
     /**
@@ -253,7 +253,7 @@ class HeadImagePreferenceManager {
      * @param url 折叠屏前台图片Path
      */
     public synchronized void setFoldableScreenImagePath(@Nullable String url) {
-        preferences.putString(foldableScreenImagePathKey, url);
+        preferences.putStringAsync(foldableScreenImagePathKey, url);
     }
 
     /**
@@ -262,7 +262,7 @@ class HeadImagePreferenceManager {
      * @param foldableScreenImagePreLoad 折叠屏前台图片是否预加载
      */
     public void setFoldableScreenImagePreLoad(boolean foldableScreenImagePreLoad) {
-        preferences.putBoolean(foldableScreenImagePreloadKey, foldableScreenImagePreLoad);
+        preferences.putBooleanAsync(foldableScreenImagePreloadKey, foldableScreenImagePreLoad);
         // Unlike the other writers, this also updates the cache, so isFoldableScreenImagePreLoad
         // changes immediately.
         this.foldableScreenImagePreLoad = foldableScreenImagePreLoad;
@@ -274,7 +274,7 @@ class HeadImagePreferenceManager {
      * @param url 折叠屏前台图片Url
      */
     public synchronized void setFoldableScreenImageUrl(@Nullable String url) {
-        preferences.putString(foldableScreenImageUrlKey, url);
+        preferences.putStringAsync(foldableScreenImageUrlKey, url);
     }
 
     /**
@@ -283,7 +283,7 @@ class HeadImagePreferenceManager {
      * @param enable HdA是否启用
      */
     public synchronized void setHeadImageEnable(boolean enable) {
-        preferences.putBoolean(headImageEnableKey, enable);
+        preferences.putBooleanAsync(headImageEnableKey, enable);
     }
 
     /**
@@ -292,7 +292,7 @@ class HeadImagePreferenceManager {
      * @param iconStyle 图标样式
      */
     public synchronized void setIconStyle(int iconStyle) {
-        preferences.putInt(iconStyleKey, iconStyle);
+        preferences.putIntAsync(iconStyleKey, iconStyle);
     }
 
     /**
@@ -301,7 +301,7 @@ class HeadImagePreferenceManager {
      * @param color 新闻栏目颜色
      */
     public synchronized void setNewsfeedChannelColor(@Nullable String color) {
-        preferences.putString(newsfeedChannelColorKey, color);
+        preferences.putStringAsync(newsfeedChannelColorKey, color);
     }
 
     /**
@@ -310,7 +310,7 @@ class HeadImagePreferenceManager {
      * @param url 普通前台图片Path
      */
     public synchronized void setNormalScreenImagePath(@Nullable String url) {
-        preferences.putString(normalScreenImagePathKey, url);
+        preferences.putStringAsync(normalScreenImagePathKey, url);
     }
 
     /**
@@ -319,7 +319,7 @@ class HeadImagePreferenceManager {
      * @param normalScreenImagePreLoad 普通前台图片是否预加载
      */
     public void setNormalScreenImagePreLoad(boolean normalScreenImagePreLoad) {
-        preferences.putBoolean(normalScreenImagePreloadKey, normalScreenImagePreLoad);
+        preferences.putBooleanAsync(normalScreenImagePreloadKey, normalScreenImagePreLoad);
         // Also updates the cache, so isNormalScreenImagePreLoad changes without a reload.
         this.normalScreenImagePreLoad = normalScreenImagePreLoad;
     }
@@ -330,7 +330,7 @@ class HeadImagePreferenceManager {
      * @param url 普通前台图片Url
      */
     public synchronized void setNormalScreenImageUrl(@Nullable String url) {
-        preferences.putString(normalScreenImageUrlKey, url);
+        preferences.putStringAsync(normalScreenImageUrlKey, url);
     }
 
     /**
@@ -340,7 +340,7 @@ class HeadImagePreferenceManager {
      */
     public void loadFromPreferences() {
         // 从SP中读取是否启用HdA
-        enabled = preferences.getPreferences().getBoolean(headImageEnableKey, false);
+        enabled = preferences.getSharedPreferences().getBoolean(headImageEnableKey, false);
         // 频道栏目非固定时不启用
         if (!NewsFeedUiSDK.isChannelTabsFixed()) {
             // Overrides the stored flag whenever channel tabs are not fixed, before anything else
@@ -350,28 +350,28 @@ class HeadImagePreferenceManager {
         // When disabled, none of the other keys are read, so the cached getters keep their
         // previous values.
         if (enabled) {
-            normalScreenImageUrl = preferences.getPreferences().getString(normalScreenImageUrlKey, "");
-            foldableScreenImageUrl = preferences.getPreferences().getString(foldableScreenImageUrlKey, "");
+            normalScreenImageUrl = preferences.getSharedPreferences().getString(normalScreenImageUrlKey, "");
+            foldableScreenImageUrl = preferences.getSharedPreferences().getString(foldableScreenImageUrlKey, "");
             // -1 is the same value clear() stores; only 0 counts as the white style.
-            iconStyle = preferences.getPreferences().getInt(iconStyleKey, -1);
-            newsfeedChannelColor = preferences.getPreferences().getString(newsfeedChannelColorKey, null);
-            normalScreenImagePreLoad = preferences.getPreferences().getBoolean(normalScreenImagePreloadKey, false);
-            foldableScreenImagePreLoad = preferences.getPreferences().getBoolean(foldableScreenImagePreloadKey, false);
-            normalScreenImagePath = preferences.getPreferences().getString(normalScreenImagePathKey, "");
-            foldableScreenImagePath = preferences.getPreferences().getString(foldableScreenImagePathKey, "");
-            canRedirect = preferences.getPreferences().getBoolean(canRedirectKey, false);
-            redirectUrl = preferences.getPreferences().getString(redirectUrlKey, "");
-            resourceType = preferences.getPreferences().getInt(resourceTypeKey, defaultResourceType);
-            bigImageResource = preferences.getPreferences().getBoolean(bigHeadImageResourceKey, false);
-            effectiveTime = preferences.getPreferences().getLong(effectiveTimeKey, 0L);
-            expirationTime = preferences.getPreferences().getLong(expirationTimeKey, 0L);
-            newsfeedChannelDefaultColor = preferences.getPreferences().getString(newsfeedChannelDefaultColorKey, "");
-            headSlidingUpBackgroundColor = preferences.getPreferences().getString(headSlidingUpBackgroundColorKey, "");
-            tabNameColor = preferences.getPreferences().getString(tabNameColorKey, "");
-            tabNameDefaultColor = preferences.getPreferences().getString(tabNameDefaultColorKey, "");
+            iconStyle = preferences.getSharedPreferences().getInt(iconStyleKey, -1);
+            newsfeedChannelColor = preferences.getSharedPreferences().getString(newsfeedChannelColorKey, null);
+            normalScreenImagePreLoad = preferences.getSharedPreferences().getBoolean(normalScreenImagePreloadKey, false);
+            foldableScreenImagePreLoad = preferences.getSharedPreferences().getBoolean(foldableScreenImagePreloadKey, false);
+            normalScreenImagePath = preferences.getSharedPreferences().getString(normalScreenImagePathKey, "");
+            foldableScreenImagePath = preferences.getSharedPreferences().getString(foldableScreenImagePathKey, "");
+            canRedirect = preferences.getSharedPreferences().getBoolean(canRedirectKey, false);
+            redirectUrl = preferences.getSharedPreferences().getString(redirectUrlKey, "");
+            resourceType = preferences.getSharedPreferences().getInt(resourceTypeKey, defaultResourceType);
+            bigImageResource = preferences.getSharedPreferences().getBoolean(bigHeadImageResourceKey, false);
+            effectiveTime = preferences.getSharedPreferences().getLong(effectiveTimeKey, 0L);
+            expirationTime = preferences.getSharedPreferences().getLong(expirationTimeKey, 0L);
+            newsfeedChannelDefaultColor = preferences.getSharedPreferences().getString(newsfeedChannelDefaultColorKey, "");
+            headSlidingUpBackgroundColor = preferences.getSharedPreferences().getString(headSlidingUpBackgroundColorKey, "");
+            tabNameColor = preferences.getSharedPreferences().getString(tabNameColorKey, "");
+            tabNameDefaultColor = preferences.getSharedPreferences().getString(tabNameDefaultColorKey, "");
             // Boxed into the Integer field, so after an enabled load getBgType never returns null.
-            bgType = preferences.getPreferences().getInt(bgTypeKey, 0);
-            bgColor = preferences.getPreferences().getString(bgColorKey, "");
+            bgType = preferences.getSharedPreferences().getInt(bgTypeKey, 0);
+            bgColor = preferences.getSharedPreferences().getString(bgColorKey, "");
             Context context = AppContextHolder.getAppContext();
             // Without an application context the device-type checks are skipped and the stored
             // flag stands.
@@ -496,7 +496,7 @@ class HeadImagePreferenceManager {
      */
     public synchronized boolean isHeadImageEnableInPreferences() {
         // Reads storage on every call, ignoring the channel, device and time checks.
-        return preferences.getPreferences().getBoolean(headImageEnableKey, false);
+        return preferences.getSharedPreferences().getBoolean(headImageEnableKey, false);
     }
 
     /**

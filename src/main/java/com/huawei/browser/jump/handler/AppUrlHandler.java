@@ -42,8 +42,8 @@ public class AppUrlHandler extends BaseUrlHandler {
         }
 
         // Hw deeplinks and app schemes are pinned to this app's package even when forcing is off.
-        if (shouldForceBrowser || UrlUtils2.isHwDeeplink(deeplinkUrl)
-                || UrlUtils2.isHwAppScheme(deeplinkUrl)) {
+        if (shouldForceBrowser || UrlUtils2.isHwBrowserScheme(deeplinkUrl)
+                || UrlUtils2.isHwBrowserScheme(deeplinkUrl)) {
             intent.setPackage(ServiceManager.getInstance()
                     .get(CoreService.class)
                     .getApplicationContext()

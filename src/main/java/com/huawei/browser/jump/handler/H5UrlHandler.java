@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonElement;
 import com.huawei.browser.ActivityStackManager;
 import com.huawei.browser.HomePageManager;
-import com.huawei.browser.concurrent.ExecutorManager;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.jump.data.H5UrlInfo;
 import com.huawei.browser.jump.data.JumpHandlerContext;
@@ -238,7 +238,7 @@ public class H5UrlHandler extends BaseUrlHandler {
                             @NonNull SearchListener searchListener,
                             @Nullable UrlHandlerReportListener urlHandlerReportListener,
                             @Nullable Action1<SearchHistory> searchHistoryAction) {
-        ExecutorManager.getInstance().getBackgroundExecutor().submit(() ->
+        AppExecutors.getInstance().getDiskIo().submit(() ->
                 prepareAndLoad(h5UrlInfo, h5Url, searchHistoryAction, searchListener, urlHandlerReportListener));
     }
 

@@ -14,7 +14,7 @@ import com.huawei.browser.childmode.ChildModeClientChangeListener;
 import com.huawei.browser.childmode.ParentControlClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.parentcontrol.constants.ParentControlConstants;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.services.event.EventService;
 import com.huawei.hicloud.base.utils.ParseUtil;
@@ -97,7 +97,7 @@ public class ParentControlClientForHM4 implements ParentControlClient {
 
     @Override
     public boolean isParentControl() {
-        boolean browserStatus = BrowserPreferences.getInstance().isBrowserParentControlEnabled();
+        boolean browserStatus = BrowserPreferenceManager.getInstance().isBrowserParentControlEnabled();
         // The system flag counts only when it is exactly 1; a missing setting reads as 0 and a
         // read failure also returns 0, so both count as off.
         boolean sysStatus = queryParentControlModeStatus(context) == 1;
@@ -191,7 +191,7 @@ public class ParentControlClientForHM4 implements ParentControlClient {
                 @Override
                 public void onChange(boolean selfChange) {
                     super.onChange(selfChange);
-                    boolean browserStatus = BrowserPreferences.getInstance().isBrowserParentControlEnabled();
+                    boolean browserStatus = BrowserPreferenceManager.getInstance().isBrowserParentControlEnabled();
                     boolean sysStatus = queryParentControlModeStatus(context) == 1;
                     // Data observers follow the system flag alone, so list updates are tracked
                     // even while the browser preference is off; the listener still gets the

@@ -94,7 +94,7 @@ public enum CommonToolItemType {
                 return false;
             }
 
-            String fixedUrlStr = UrlUtils2.fixUpUrl(urlStr);
+            String fixedUrlStr = UrlUtils2.fixupUrl(urlStr);
             // After fixing the URL, the string may change to null.
             if (fixedUrlStr == null || StringUtils.isEmpty(fixedUrlStr)) {
                 Logger.infoLog(tag(), "Fixup invalid url!");

@@ -166,6 +166,6 @@ public class SAdReportDelegateImpl implements SAdReportDelegate {
             return false;
         }
         return ClientDiversionUiConfigCache.getInstance().getCommonJsSdkCfg().isBrowserSelfDomain(
-                UriUtil.getHostByURI(tab.getPageUrl()));
+                UriUtil.getHostByURI(tab.getUrl()));
     }
 }

@@ -18,7 +18,7 @@ public abstract class BaseHomePageTabIconDownloadResultCache {
         // A missing entry reads as an empty string rather than null, so the parser always gets
         // input. Callers must still handle a null result.
         String tabIconDownloadResultJson = BrowserPreferenceManager.getInstance()
-            .getPreferences().getString(getKey2SaveDownloadResult(), "");
+            .getSharedPreferences().getString(getKey2SaveDownloadResult(), "");
         Logger.debugLog(getLogTag(), "getTabIconDownloadResult,"
             + "tabIconDownloadResultJson:" + tabIconDownloadResultJson);
         return GsonUtils.instance().fromJson(tabIconDownloadResultJson,
@@ -30,7 +30,7 @@ public abstract class BaseHomePageTabIconDownloadResultCache {
         Logger.infoLog(getLogTag(), "saveTabIconDownloadResult");
         // The result is stored as JSON text and replaces any earlier entry under the same key.
         String tabIconDownloadResultJson = GsonUtils.instance().toJson(tabIconDownloadResult);
-        BrowserPreferenceManager.getInstance().putString(getKey2SaveDownloadResult(), tabIconDownloadResultJson);
+        BrowserPreferenceManager.getInstance().putStringAsync(getKey2SaveDownloadResult(), tabIconDownloadResultJson);
         Logger.debugLog(getLogTag(), "saveTabIconDownloadResult,"
             + "tabIconDownloadResultJson:" + tabIconDownloadResultJson);
     }

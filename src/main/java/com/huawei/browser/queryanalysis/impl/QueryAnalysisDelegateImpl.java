@@ -270,7 +270,7 @@ public class QueryAnalysisDelegateImpl implements QueryAnalysisDelegate {
             return false;
         }
 
-        if (tab.isPageError()) {
+        if (tab.isErrorPage()) {
             Logger.infoLog(TAG, "error page!");
             return false;
         }

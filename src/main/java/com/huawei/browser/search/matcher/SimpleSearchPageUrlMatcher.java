@@ -153,7 +153,7 @@ public class SimpleSearchPageUrlMatcher implements SearchPageUrlMatcher {
     @Override
     @NonNull
     public MatchResult getMatchResult(@Nullable String url) {
-        if (url == null || !UrlUtils2.isValidUrl(url)) {
+        if (url == null || !UrlUtils2.isWebPageUrl(url)) {
             Logger.infoLog(LOG_TAG, "url is invalid when matching");
             return MatchResult.EMPTY;
         }

@@ -30,7 +30,7 @@ public class RankingSwitchConfig {
     }
 
     public void setSwitchOn(boolean isOn) {
-        preferences.putBoolean(SWITCH_KEY, isOn);
+        preferences.putBooleanAsync(SWITCH_KEY, isOn);
     }
 
     private static class SingletonHolder {

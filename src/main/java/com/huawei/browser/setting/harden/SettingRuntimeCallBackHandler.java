@@ -86,7 +86,7 @@ public final class SettingRuntimeCallBackHandler {
      * PushManager.
      */
     static void notifyPushOfChildMode() {
-        PushManager.onChildModeChanged(ChildModeManager.getInstance().isChildModeEnabled());
+        PushManager.onChildModeChanged(ChildModeManager.getInstance().isChildMode());
     }
 
     public void onEventReceived(int eventId, Object data) {

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.R;
-import com.huawei.browser.SnackBarConfigManager;
+import com.huawei.browser.SnackbarConfigManager;
 import com.huawei.browser.configserver.model.SnackbarConfig;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.ReportManager;
 import com.huawei.browser.report.model.BookmarkEvents;
 import com.huawei.browser.utils.AppContextUtils;
@@ -18,7 +18,7 @@ import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarManager;
 import com.huawei.browser.widget.snackbar.MessageNotificationSnackBar;
-import com.huawei.browser.widget.snackbar.SnackBarContent;
+import com.huawei.browser.widget.snackbar.SnackBarData;
 import com.huawei.browser.widget.snackbar.utils.SnackBarListenerInterface;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -54,7 +54,7 @@ public class BookmarkAddCloudSyncGuideManager {
             return;
         }
 
-        long lastResetTimestamp = BrowserPreferences.getInstance().getCloudSyncSnackBarRecordTime();
+        long lastResetTimestamp = BrowserPreferenceManager.getInstance().getCloudSyncSnackBarRecordTime();
         long nowTimestamp = System.currentTimeMillis();
         // Reset when no window start was ever stored (0), when the clock is now earlier than the
         // stored start, or when a full interval has passed. For example, 7 days is 604,800,000 ms.
@@ -98,9 +98,9 @@ public class BookmarkAddCloudSyncGuideManager {
             : R.string.cloud_sync_snack_bar_content;
         String title = ResUtils.getString(context, guideRes);
         String actionText = ResUtils.getString(context, R.string.cloud_sync_snack_bar_open_desc);
-        SnackBarContent snackBarData = new SnackBarContent(title, actionText);
+        SnackBarData snackBarData = new SnackBarData(title, actionText);
 
-        int duration = SnackBarConfigManager.getInstance().getSnackBarPolicy().getPopupDuration();
+        int duration = SnackbarConfigManager.getInstance().getAddBookmarkPolicy().getPopupDuration();
         return new MessageNotificationSnackBar(BrowserSnackBar.SnackBarType.MESSAGE_NOTIFICATION,
             snackBarData, duration, listenerInterface);
     }
@@ -121,7 +121,7 @@ public class BookmarkAddCloudSyncGuideManager {
      */
     public void recordSnackBarPopup() {
         Logger.infoLog(TAG, "recordSnackBarPopup");
-        BrowserPreferences preferences = BrowserPreferences.getInstance();
+        BrowserPreferenceManager preferences = BrowserPreferenceManager.getInstance();
         int popupTimes = preferences.getCloudSyncSnackBarPopupTimes();
         preferences.setCloudSyncSnackBarPopupTimes(popupTimes + 1);
         // The window start is stamped only on the first popup after a reset, so the interval
@@ -136,7 +136,7 @@ public class BookmarkAddCloudSyncGuideManager {
      */
     public void resetSnackBarPopupRecord() {
         Logger.infoLog(TAG, "resetSnackBarPopupRecord");
-        BrowserPreferences preferences = BrowserPreferences.getInstance();
+        BrowserPreferenceManager preferences = BrowserPreferenceManager.getInstance();
         preferences.setCloudSyncSnackBarPopupTimes(0);
         // Stamping now starts a fresh window. Without it, the next canShowSnackBar could reset
         // again right away.
@@ -149,8 +149,8 @@ public class BookmarkAddCloudSyncGuideManager {
      * @return boolean
      */
     public boolean canShowSnackBar() {
-        SnackBarConfigManager configManager = SnackBarConfigManager.getInstance();
-        SnackbarConfig.SnackBarPolicy snackBarPolicy = configManager.getSnackBarPolicy();
+        SnackbarConfigManager configManager = SnackbarConfigManager.getInstance();
+        SnackbarConfig.SnackBarPolicy snackBarPolicy = configManager.getAddBookmarkPolicy();
         int maxPopupTimes = snackBarPolicy.getPopupMaxTimes();
 
         // A max of 0 disables the guide entirely. It returns before the reset step, so no
@@ -165,7 +165,7 @@ public class BookmarkAddCloudSyncGuideManager {
         // bar.
         resetPopupTimesIfExpired(resetInterval);
 
-        int popupTimes = BrowserPreferences.getInstance().getCloudSyncSnackBarPopupTimes();
+        int popupTimes = BrowserPreferenceManager.getInstance().getCloudSyncSnackBarPopupTimes();
         if (popupTimes >= maxPopupTimes) {
             Logger.infoLog(TAG, "reach max popup times");
             return false;

@@ -33,7 +33,7 @@ public class TabItemHistory {
         mUrl = url;
         if (url == null || StringUtils.isEmpty(url)) {
             mPageType = TYPE_EMPTY;
-        } else if (UrlUtils2.isHomePageUrl(url)) {
+        } else if (UrlUtils2.isBrowserHomepageUrl(url)) {
             mPageType = TYPE_HOME;
         } else if (UrlUtils2.isNewsFeedDetailUrl(url)) {
             mPageType = TYPE_NEWS_FEED;

@@ -1960,7 +1960,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * The back page is added only when the tab has back history and swiping is enabled.
      */
     private void addBackViewIfNeeded(boolean isNewTab) {
-        if (tab != null && tab.canGoBack2() && isSwipeEnabled()) {
+        if (tab != null && tab.canGoBack() && isSwipeEnabled()) {
             backSidePage.setHistory(new TabItemHistory(tab.getPreviousUrl()));
             backForwardViews.add(backSidePage.getContainer());
             Logger.debug(TAG, "updateBackForwardViewList add back view");
@@ -1971,7 +1971,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * No forward page is added when the next entry is a news feed detail URL.
      */
     private void addForwardViewIfNeeded() {
-        if (tab != null && tab.canGoForward2() && isSwipeEnabled()) {
+        if (tab != null && tab.canGoForward() && isSwipeEnabled()) {
             String url = tab.getNextUrl();
             if (UrlUtils2.isNewsFeedDetailUrl(url)) {
                 Logger.info(TAG, "forward url is news feed detail page");
@@ -2077,7 +2077,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             marginParams.topMargin = getTopControlsHeight();
             marginParams.bottomMargin = getBottomToolbarHeight();
         }
-        layoutParams.height = UIUtils.getRealScreenHeight(AppContextHolder.getContext());
+        layoutParams.height = UIUtils.getRealScreenHeight(AppContextHolder.getAppContext());
         contentLayout.addView(coverImage);
 
         int delay = isSameDocument ? COVER_DELAY_SHORT_MS : COVER_DELAY_LONG_MS;
@@ -2388,9 +2388,9 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         int pageOffset = sidePage.getOffset();
         String oldUrl = "";
         if (pageOffset == DIRECTION_BACKWARD) {
-            oldUrl = tab.getBackwardUrl2();
+            oldUrl = tab.getBackwardUrl();
         } else if (pageOffset == DIRECTION_FORWARD) {
-            oldUrl = tab.getForwardUrl2();
+            oldUrl = tab.getForwardUrl();
         } else {
             return "";
         }
@@ -2413,7 +2413,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * security level falls back to 0 when no extension is available.
      */
     private void prepareTopControlContent(@NonNull TabItemSidePage sidePage) {
-        if (tab == null || tab.getHiSurfWebViewExtension2() == null) {
+        if (tab == null || tab.getWebViewExtension() == null) {
             Logger.error(TAG, "prepareTopControlContent webview or WebViewExtension is null!");
             return;
         }
@@ -2429,10 +2429,10 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
 
         String title = viewModel.title.getValue();
-        if (StringUtils.isEmpty(title) || UrlUtils2.isUrlLike(title)) {
+        if (StringUtils.isEmpty(title) || UrlUtils2.isTitleLikeUrl(title)) {
             Logger.info(TAG, "prepareTopControlContent");
             viewModel.updateTitleAndUrl(getSidePageUrl(sidePage), title);
-            int securityLevel = Optional.ofNullable(tab.getWebView().getHiSurfWebViewExtension())
+            int securityLevel = Optional.ofNullable(tab.getWebViewWrapper().getHiSurfWebViewExtension())
                     .map(ext -> getSecurityLevel(sidePage, ext)).orElse(0);
             Logger.debug(TAG, "securityLevel:" + securityLevel);
             viewModel.updateSecurityIcon(securityLevel, false);

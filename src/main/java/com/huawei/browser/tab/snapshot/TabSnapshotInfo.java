@@ -209,7 +209,7 @@ public class TabSnapshotInfo {
     @NonNull
     public static TabSnapshotInfo createFromReceivedFavicon(@NonNull Tab tab, @Nullable Bitmap favicon) {
         TabSnapshotInfo tabSnapshotInfo = new TabSnapshotInfo();
-        tabSnapshotInfo.tabId = tab.getTabId();
+        tabSnapshotInfo.tabId = tab.getId();
         tabSnapshotInfo.favicon = favicon;
         tabSnapshotInfo.pageType = resolvePageType(tab);
         return tabSnapshotInfo;
@@ -222,7 +222,7 @@ public class TabSnapshotInfo {
     public static TabSnapshotInfo createFromReceivedTitle(@NonNull Tab tab, @Nullable String title,
                                                    @Nullable String url) {
         TabSnapshotInfo tabSnapshotInfo = new TabSnapshotInfo();
-        tabSnapshotInfo.tabId = tab.getTabId();
+        tabSnapshotInfo.tabId = tab.getId();
         tabSnapshotInfo.title = title;
         tabSnapshotInfo.url = url;
         tabSnapshotInfo.pageType = resolvePageType(tab);
@@ -252,17 +252,17 @@ public class TabSnapshotInfo {
     private static int resolvePageType(@NonNull Tab tab) {
         String url = tab.getUrl();
 
-        if (tab.isLoading()) {
+        if (tab.isLoadingPage()) {
             return TYPE_LOADING;
         }
 
-        if (UrlUtils2.isNewTabUrl(url)) {
+        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
             return TYPE_NEW_TAB;
         }
-        if (UrlUtils2.isNewsFeedUrl(url)) {
+        if (UrlUtils2.isNewsFeedPageUrl(url)) {
             return TYPE_NEWS_FEED;
         }
-        if (tab.getTabType() == 1) {
+        if (tab.getLaunchType() == 1) {
             return TYPE_HOME_TAB;
         }
         return TYPE_WEB_PAGE;
@@ -313,7 +313,7 @@ public class TabSnapshotInfo {
     @Nullable
     public static TabSnapshotInfo getTabSnapshotInfo(@NonNull Tab tab, boolean isCurrentTab, boolean isBackground,
                                                      @Nullable NewsFeedDetailInfo newsFeedDetailInfo, NotchManager.NotchPaddingParams notchPaddingParams) {
-        int tabId = tab.getTabId();
+        int tabId = tab.getId();
         String tabUrl = tab.getUrl();
 
         Logger.i(TAG, "getTabSnapshotInfo: tabId = " + tabId + ", isBackground = " + isBackground + ", isEmptyUrl = " +
@@ -334,7 +334,7 @@ public class TabSnapshotInfo {
                 } else {
                     title = tab.getTitle();
                     // Internal URLs never get a favicon.
-                    if (!UrlUtils2.isInternalUrl(tabUrl)) {
+                    if (!UrlUtils2.isInternalBrowserUrl(tabUrl)) {
                         favicon = tab.getFavicon();
                     }
                 }
@@ -346,9 +346,9 @@ public class TabSnapshotInfo {
                 String detailTitle = null;
                 // A detail title already stored on the tab takes precedence over
                 // newsFeedDetailInfo.
-                if (!TextUtils.isEmpty(tab.getNewsFeedDetailTitle())) {
-                    detailFavIcon = tab.getNewsFeedDetailFavicon();
-                    detailTitle = tab.getNewsFeedDetailTitle();
+                if (!TextUtils.isEmpty(tab.getLocalTitle())) {
+                    detailFavIcon = tab.getLocalFavicon();
+                    detailTitle = tab.getLocalTitle();
                     return createNewsFeedInfo(tabId, detailFavIcon, detailTitle);
                 }
                 if (newsFeedDetailInfo != null) {
@@ -356,7 +356,7 @@ public class TabSnapshotInfo {
                     detailTitle = newsFeedDetailInfo.getTitle();
                     // Storing the title lets later calls take the branch above without
                     // newsFeedDetailInfo. The favicon is not stored on the tab here.
-                    tab.setNewsFeedDetailTitle(detailTitle);
+                    tab.setLocalTitle(detailTitle);
                 }
                 return createNewsFeedInfo(tabId, detailFavIcon, detailTitle);
             case TYPE_HOME_TAB:
@@ -420,14 +420,14 @@ public class TabSnapshotInfo {
      */
     @Nullable
     public String getDisplayName() {
-        if ("hwwebview://newtab".equals(title) || UrlUtils2.isNewTabUrl(url)) {
+        if ("hwwebview://newtab".equals(title) || UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
             return HomePageUtils.getHomePageTitle(url);
         }
 
         if (TextUtils.isEmpty(title)) {
-            return UrlUtils2.formatForDisplay(url);
+            return UrlUtils2.stripProtocolHeader(url);
         } else {
-            return UrlUtils2.formatForDisplay(title);
+            return UrlUtils2.stripProtocolHeader(title);
         }
     }
 

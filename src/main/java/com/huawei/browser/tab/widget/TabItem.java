@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
@@ -234,7 +234,7 @@ public class TabItem {
      * checks dark before private, so dark wins.
      */
     private boolean isDarkMode() {
-        return DarkModeManager2.isDarkThemeEnabled() || isNightMode;
+        return DarkModeManager.isDarkThemeEnabled() || isNightMode;
     }
 
     /**

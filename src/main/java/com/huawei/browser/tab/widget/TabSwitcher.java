@@ -719,7 +719,7 @@ public class TabSwitcher extends View implements TabSwitcherDelegate {
     // init beginning
 
     private void initTabListMode() {
-        isIncognito = BrowserPreferenceManager.getInstance().isIncognitoMode();
+        isIncognito = BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
         currentTabs = isIncognito ? incognitoTabs : normalTabs;
     }
 
@@ -1015,7 +1015,7 @@ public class TabSwitcher extends View implements TabSwitcherDelegate {
         // A tab counts as the home page when its title equals the home page title or its url is a
         // home page url. It then shows the home page title.
         boolean isHomePage = TextUtils.equals(localTitle, homePageTitle)
-            || UrlUtils2.isHomePageUrl(url);
+            || UrlUtils2.isBrowserHomepageUrl(url);
         tabItem.restoreTab(isHomePage ? homePageTitle : localTitle, isHomePage, invalidSnapshot);
     }
 

@@ -86,7 +86,7 @@ public class TalraViaClickHandler {
             Logger.infoLog(TAG, "newsFeedInfo is empty");
             return;
         }
-        String url = UrlUtils2.getUrlFromNewsFeed(newsFeedInfo);
+        String url = UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo);
         if (TextUtils.isEmpty(url)) {
             Logger.infoLog(TAG, "urlInNewIntent is empty");
             return;

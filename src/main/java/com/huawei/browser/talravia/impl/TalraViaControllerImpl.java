@@ -324,7 +324,7 @@ public class TalraViaControllerImpl implements TalraViaController {
                     return;
                 }
                 if (!TalraViaHelper.isNewUrl(
-                        tab.getCurrentUrl(), snackBarManager.getCurrentContext())) {
+                        tab.getUrl(), snackBarManager.getCurrentContext())) {
                     Logger.infoLog(TAG, "tabModelListener NEC isNewUrl");
                     snackBarManager.dismissView(7);
                 }

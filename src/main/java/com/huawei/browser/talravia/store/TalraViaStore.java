@@ -76,19 +76,19 @@ public class TalraViaStore {
     }
 
     private long getLongPref(@NonNull String key, long defaultValue) {
-        return BrowserPreferenceManager.getInstance().getPreferences().getLong(key, defaultValue);
+        return BrowserPreferenceManager.getInstance().getSharedPreferences().getLong(key, defaultValue);
     }
 
     private String getStringPref(@NonNull String key, String defaultValue) {
-        return BrowserPreferenceManager.getInstance().getPreferences().getString(key, defaultValue);
+        return BrowserPreferenceManager.getInstance().getSharedPreferences().getString(key, defaultValue);
     }
 
     private void putLongPref(@NonNull String key, long value) {
-        BrowserPreferenceManager.getInstance().putLong(key, value);
+        BrowserPreferenceManager.getInstance().putLongAsync(key, value);
     }
 
     private void putStringPref(@NonNull String key, String value) {
-        BrowserPreferenceManager.getInstance().putString(key, value);
+        BrowserPreferenceManager.getInstance().putStringAsync(key, value);
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.browser.DarkModeManager2;
+import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.TalraViaCoverImage;
 import com.huawei.browser.databinding.TalraViaSnackbarBinding;
@@ -135,7 +135,7 @@ public class TalraViaSnackBar extends BaseTalraViaSnackBar<TalraViaSnackbarBindi
             // The dark image is used when either the system dark theme or the view model's night
             // mode is on.
             binding.setImgUrl(
-                    DarkModeManager2.isDarkThemeEnabled() || nightMode ? defaultDarkImgUrl
+                    DarkModeManager.isDarkThemeEnabled() || nightMode ? defaultDarkImgUrl
                             : defaultLightImgUrl);
             binding.setIsDefaultImgUrl(true);
         }

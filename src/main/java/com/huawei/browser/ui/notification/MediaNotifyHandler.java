@@ -181,13 +181,13 @@ public class MediaNotifyHandler {
                         ? createBringToFrontIntent(tab.getId(), tab.isIncognito(), activityType, taskId, url)
                         : null;
                     // An empty or null title is passed on as null, not as an empty string.
-                    String title = (tab.getTitleOrNewTab() == null
-                        || StringUtils.isEmpty(tab.getTitleOrNewTab()))
+                    String title = (tab.getTitle() == null
+                        || StringUtils.isEmpty(tab.getTitle()))
                         ? null
-                        : sanitizeMediaTitle(tab.getTitleOrNewTab());
+                        : sanitizeMediaTitle(tab.getTitle());
 
                     String host = null;
-                    String currentUrl = tab.getCurrentUrl();
+                    String currentUrl = tab.getUrl();
                     // No URL means no origin line.
                     if (currentUrl == null || StringUtils.isEmpty(currentUrl)) {
                         host = null;

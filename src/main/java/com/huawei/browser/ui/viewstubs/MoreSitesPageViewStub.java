@@ -229,14 +229,14 @@ public class MoreSitesPageViewStub extends BaseMoreSitesPageViewStub {
         }
         // The tip is shown at most once. The flag is set only after the tip was actually shown, so
         // a hidden anchor means it is tried again on the next show.
-        if (BrowserPreferenceManager.getInstance().isPpsGuideTipsShown()) {
+        if (BrowserPreferenceManager.getInstance().isPpsGuideTipsHasShow()) {
             return;
         }
         View anchor = moreSite.findViewById(R.id.detail);
         if (anchor != null && anchor.getVisibility() == View.VISIBLE) {
             Logger.infoLog(TAG, "showPpsGuideTips");
             moreSitesViewModel.showTips(anchor);
-            BrowserPreferenceManager.getInstance().setPpsGuideTipsShown(true);
+            BrowserPreferenceManager.getInstance().setPpsGuideTipsHasShow(true);
         } else {
             Logger.warnLog(TAG, "anchor is null or anchor is not visible");
         }

@@ -135,7 +135,7 @@ public class VideoFeedTabViewStub extends CommonTabViewStub {
                 }
                 Logger.infoLog(TAG, "onJump: " + newsFeedInfo.getUuid());
                 // Opens the feed item in the current tab rather than in a new one.
-                tab.loadUrl(UrlUtils2.getNewsJumpUrl(newsFeedInfo));
+                tab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
             }
 
             @Override

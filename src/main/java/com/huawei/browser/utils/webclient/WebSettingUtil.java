@@ -569,7 +569,7 @@ public class WebSettingUtil {
                 return super.call();
             }
         });
-        currentTab.showBrowserDialog(gpsDialog);
+        currentTab.showDialog(gpsDialog);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.childmode.ChildModeListener;
 import com.huawei.browser.event.EventBus;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.common.SettingItemListener;
 import com.huawei.browser.log.Logger;
@@ -112,13 +112,13 @@ public class AdvancedSettingViewModel extends AndroidViewModel implements Settin
         if (data) {
             setNewsAdPersonalState(false);
             EventBus.instance().send(6007, null);
-            BrowserPreferences.getInstance()
-                .setPersonalizedAdEnabled(false);
+            BrowserPreferenceManager.getInstance()
+                .setRestrictAdPersonalization(false);
             NewsFeedUiSDK.getNewsFeedUiSDK().disableAdPersonalizationFlag(true);
         } else {
             setNewsAdPersonalState(true);
-            BrowserPreferences.getInstance()
-                .setPersonalizedAdEnabled(true);
+            BrowserPreferenceManager.getInstance()
+                .setRestrictAdPersonalization(true);
             NewsFeedUiSDK.getNewsFeedUiSDK().disableAdPersonalizationFlag(false);
         }
         // Runs after both branches so the screen reflects the new preference state.

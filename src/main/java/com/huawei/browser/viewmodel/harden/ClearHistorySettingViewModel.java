@@ -9,9 +9,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.childmode.ChildModeListener;
-import com.huawei.browser.clearhistory.ClearHistoryItem;
+import clearitem.ClearItem;
 import com.huawei.browser.feature.FeatureConfig;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.ClearHistoryDialog;
 import com.huawei.hicloud.base.concurrent.Promise;
@@ -29,12 +29,12 @@ import java.util.List;
 
 /**
  * Holds the state of the clear-history screen. Each item's checked state is stored in
- * BrowserPreferences under the item's key, and the list shown is always rebuilt from those stored
+ * BrowserPreferenceManager under the item's key, and the list shown is always rebuilt from those stored
  * values.
  */
 public class ClearHistorySettingViewModel extends AndroidViewModel implements ChildModeListener {
     private static final String TAG = "ClearHistorySettingViewModel";
-    public MutableLiveData<List<ClearHistoryItem>> clearHistoryLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<ClearItem>> clearHistoryLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> menuEnable = new MutableLiveData<>();
     public MutableLiveData<Integer> lastHistoryItemType = new MutableLiveData<Integer>();
     private ArrayList<Integer> mDataTypesList;
@@ -46,7 +46,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
         mUiChangeViewModel = data;
         // Builds fresh items, applies the stored selection, then publishes them. This order
         // matters so the first emission already shows the saved checks.
-        List<ClearHistoryItem> list = getClearItemList();
+        List<ClearItem> list = getClearItemList();
         initCheckStatus(list);
         clearHistoryLiveData.setValue(list);
         // Six items are always added, so this check is always true here. The last type is 7 when
@@ -60,48 +60,48 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
      * Types 1 to 6 are always present, in this order. Type 7 is added only when the news feed
      * feature is enabled. Every call creates new item objects.
      */
-    private List<ClearHistoryItem> getClearItemList() {
-        List<ClearHistoryItem> clearHistoryItemList = new ArrayList<>();
-        clearHistoryItemList.add(new ClearHistoryItem(1, "input_history",
+    private List<ClearItem> getClearItemList() {
+        List<ClearItem> clearHistoryItemList = new ArrayList<>();
+        clearHistoryItemList.add(new ClearItem(1, "input_history",
             ResUtils.getString(getApplication(), R.string.prefs_clear_data_input_history), "",
             false, true));
 
-        clearHistoryItemList.add(new ClearHistoryItem(2, "browsing_history",
+        clearHistoryItemList.add(new ClearItem(2, "browsing_history",
             ResUtils.getString(getApplication(), R.string.settings_browsing_history), "",
             false, true));
-        clearHistoryItemList.add(new ClearHistoryItem(3, "cached_pages",
+        clearHistoryItemList.add(new ClearItem(3, "cached_pages",
             ResUtils.getString(getApplication(), R.string.prefs_clear_data_cached_pages), "",
             false, true));
-        clearHistoryItemList.add(new ClearHistoryItem(4, "cookies",
+        clearHistoryItemList.add(new ClearItem(4, "cookies",
             ResUtils.getString(getApplication(), R.string.prefs_clear_data_cookies), "",
             false, false));
-        clearHistoryItemList.add(new ClearHistoryItem(5, "passwords",
+        clearHistoryItemList.add(new ClearItem(5, "passwords",
             ResUtils.getString(getApplication(), R.string.prefs_clear_data_passwords_cache), "",
             false, false));
-        clearHistoryItemList.add(new ClearHistoryItem(6, "location_authorization_history",
+        clearHistoryItemList.add(new ClearItem(6, "location_authorization_history",
             ResUtils.getString(getApplication(), R.string.prefs_clear_data_site_setting), getApplication()
             .getResources()
             .getString(R.string.prefs_clear_data_site_setting_description), true, false));
         if (FeatureConfig.getInstance()
             .isNewsFeedEnabled()) {
-            clearHistoryItemList.add(new ClearHistoryItem(7, "cached_newsfeed",
+            clearHistoryItemList.add(new ClearItem(7, "cached_newsfeed",
                 ResUtils.getString(getApplication(), R.string.prefs_clear_data_cached_newsfeed), "",
                 false, false));
         }
         return clearHistoryItemList;
     }
 
-    private void initCheckStatus(List<ClearHistoryItem> list) {
-        BrowserPreferences mBrowserPreferences = BrowserPreferences.getInstance();
+    private void initCheckStatus(List<ClearItem> list) {
+        BrowserPreferenceManager mBrowserPreferences = BrowserPreferenceManager.getInstance();
 
         // If preferences are unavailable, the items keep the state they were constructed with.
         if (mBrowserPreferences == null) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            ClearHistoryItem item = list.get(i);
+            ClearItem item = list.get(i);
             // Selection is looked up by key string, for example "cookies", not by type number.
-            item.setSelected(mBrowserPreferences.isClearItemSelected(item.getKey()));
+            item.setSelected(mBrowserPreferences.isClearItemSelected(item.getName()));
         }
     }
 
@@ -109,11 +109,11 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
      * The preference is written first, then a fresh list re-reads it. data itself is never
      * mutated, and the list the adapter holds is replaced, not changed in place.
      */
-    public void onItemCheckToggled(ClearHistoryItem data, View view) {
-        List<ClearHistoryItem> list = getClearItemList();
+    public void onItemCheckToggled(ClearItem data, View view) {
+        List<ClearItem> list = getClearItemList();
         boolean state = data.isSelected();
-        BrowserPreferences.getInstance()
-            .setClearItemSelected(data.getKey(), !state);
+        BrowserPreferenceManager.getInstance()
+            .setClearItemSelected(data.getName(), !state);
         initCheckStatus(list);
         clearHistoryLiveData.setValue(list);
         // Runs after the new list is published, so the menu state follows the updated selection.
@@ -126,22 +126,22 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
         ToastUtils.toastShortMsg(getApplication(), R.string.already_clear);
     }
 
-    public DiffItemsHandler<ClearHistoryItem> clearHistoryItemDiffItemsHandler() {
+    public DiffItemsHandler<ClearItem> clearHistoryItemDiffItemsHandler() {
         // Every pair counts as the same item, so rows are rebound in place, never moved. The
         // contents check below marks a row changed only when its checked state differs.
         return (oldItem, newItem) -> true;
     }
 
-    public DiffContentsHandler<ClearHistoryItem> clearHistoryItemDiffContentsHandler() {
+    public DiffContentsHandler<ClearItem> clearHistoryItemDiffContentsHandler() {
         return (oldItem, newItem) -> oldItem.isSelected() == newItem.isSelected();
     }
 
-    public ItemBinder<ClearHistoryItem> clearHistoryItemViewBinder() {
-        return new ItemBinderBase<ClearHistoryItem>(63, R.layout.setting_clearhistory_item_layout)
+    public ItemBinder<ClearItem> clearHistoryItemViewBinder() {
+        return new ItemBinderBase<ClearItem>(63, R.layout.setting_clearhistory_item_layout)
             .bindExtra(91, this).bindExtra(2, mUiChangeViewModel);
     }
 
-    public ClickHandler<ClearHistoryItem> clearHistoryItemHandler() {
+    public ClickHandler<ClearItem> clearHistoryItemHandler() {
         return new ClearHistoryItemClickHandler(this);
     }
 

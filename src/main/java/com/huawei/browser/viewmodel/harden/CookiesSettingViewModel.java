@@ -13,14 +13,14 @@ import com.huawei.browser.database.entity.SiteSetting;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ob.ObReporter;
 import com.huawei.browser.ob.event.setting.SiteSettingClickEvent;
-import com.huawei.browser.preference.BrowserPreferences;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingHelper;
 import com.huawei.browser.utils.ClickHandlerWrapper;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
-import com.huawei.browser.widget.list.ItemPosition;
-import com.huawei.browser.widget.list.ItemPositionHelper;
+import com.huawei.browser.widget.fakecardview.ItemType;
+import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -74,12 +74,12 @@ public class CookiesSettingViewModel extends AndroidViewModel
         UiChangeViewModel uiChangeViewModel) {
         super(application);
         mUiChangeViewModel = uiChangeViewModel;
-        setCookiesEnabled(BrowserPreferences.getInstance().isCookiesEnabled());
+        setCookiesEnabled(BrowserPreferenceManager.getInstance().isCookiesEnabled());
 
         // setValue requires the main thread, so this view model must be created there. The switch
         // shows as checked when third-party cookies are not disabled, which is the inverse of the
         // stored flag.
-        thirdCookiesChecked.setValue(!BrowserPreferences.getInstance().isThirdCookiesDisabled());
+        thirdCookiesChecked.setValue(!BrowserPreferenceManager.getInstance().isThirdCookiesDisabled());
         setSummaryMaxWidth(application.getApplicationContext(),
                 application.getResources().getConfiguration().screenWidthDp);
     }
@@ -120,7 +120,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
                     // The position comes from the index among the sites, not among the rows, so
                     // the header does not shift it. With three sites, the first site gets
                     // getPosition(0, 3).
-                    item.setItemPosition(ItemPositionHelper.getPosition(i, size));
+                    item.setItemPosition(FakeCardViewUtil.getItemType(i, size));
                     list.add(item);
                 }
             }
@@ -266,7 +266,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
         /**
          * Set only for site rows; header and empty rows keep null.
          */
-        ItemPosition itemPosition;
+        ItemType itemPosition;
 
         /**
          * 类的构造函数
@@ -286,9 +286,9 @@ public class CookiesSettingViewModel extends AndroidViewModel
 
         public native void setSite(SiteSetting site);
 
-        public native ItemPosition getItemPosition();
+        public native ItemType getItemPosition();
 
-        public native void setItemPosition(ItemPosition itemPosition);
+        public native void setItemPosition(ItemType itemPosition);
 
         @Override
         public native boolean equals(Object obj);

@@ -171,7 +171,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         addToPhoneScreen.setValue(false);
         //注册儿童模式监听
         ChildModeManager.getInstance().registerListener(this);
-        isChildMode.setValue(ChildModeManager.getInstance().isChildModeEnabled());
+        isChildMode.setValue(ChildModeManager.getInstance().isChildMode());
         DownloadSnackBarAndRedDotManager.getInstance().addRedDotListener(this);
         showRedDot.setValue(DownloadSnackBarAndRedDotManager.getInstance().isRedDotVisible());
     }
@@ -240,7 +240,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return null;
         }
-        return tab.getAppInfo2();
+        return tab.getAppInfo();
     }
 
     @Override
@@ -262,9 +262,9 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             title = url;
         }
         String urlFromTab = getCurrentIconUrlFromTab();
-        intent.putExtra("BookmarkAddActivity.BookmarkTitle", UrlUtils2.toSafeString(title));
-        intent.putExtra("BookmarkAddActivity.BookmarkURL", UrlUtils2.toSafeString(url));
-        intent.putExtra("BookmarkAddActivity.BookmarkIconURL", UrlUtils2.toSafeString(urlFromTab));
+        intent.putExtra("BookmarkAddActivity.BookmarkTitle", UrlUtils2.nullToEmpty(title));
+        intent.putExtra("BookmarkAddActivity.BookmarkURL", UrlUtils2.nullToEmpty(url));
+        intent.putExtra("BookmarkAddActivity.BookmarkIconURL", UrlUtils2.nullToEmpty(urlFromTab));
         intent.putExtra("BootedInternally", true);
 
         intent.putExtra("BigFavicon", getCurrentBigIconUrlFromTab());
@@ -297,7 +297,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return "";
         }
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         if (Logger.isDebugEnabled()) {
             Logger.d(TAG, "getCurrentUrlFromTab: " + url);
         }
@@ -992,7 +992,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return iconUrl;
         }
-        return tab.getPageTitle();
+        return tab.getTitle();
     }
 
     private String getCurrentTitleFromTab() {
@@ -1008,11 +1008,11 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             return title;
         }
 
-        if (tab.isPageError()) {
+        if (tab.isErrorPage()) {
             Logger.d(TAG, "getCurrentUrlFromTab, isErrorPage");
             return title;
         }
-        WebAppManager.AppInfo appInfo = tab.getAppInfo2();
+        WebAppManager.AppInfo appInfo = tab.getAppInfo();
         if (appInfo != null) {
             title = appInfo.name != null ? appInfo.name : appInfo.shortName;
         } else {
@@ -1034,7 +1034,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return false;
         }
-        return tab.isWebapp2();
+        return tab.isWebapp();
     }
 
     private boolean getNightModeValue() {
@@ -1066,7 +1066,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return null;
         }
-        WebAppManager.AppInfo appInfo = tab.getAppInfo2();
+        WebAppManager.AppInfo appInfo = tab.getAppInfo();
         return appInfo != null ? appInfo.iconUrl : null;
     }
 
@@ -1156,8 +1156,8 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             return;
         }
         String url = getCurrentUrlFromTab();
-        boolean canOperate = !TextUtils.isEmpty(url) && !UrlUtils2.isNativePageUrl(url)
-                && !UrlUtils2.isInternalUrl(url);
+        boolean canOperate = !TextUtils.isEmpty(url) && !UrlUtils2.isInternalBrowserUrl(url)
+                && !UrlUtils2.isInternalBrowserUrl(url);
         addBookmarkClickable.setValue(canOperate);
         websiteSettingClickable.setValue(canOperate);
         shareClickable.setValue(canOperate);

@@ -857,7 +857,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 // deleteCustomBookmark already removed rows. The gov switch goes back to its
                 // baseline. customBookmarks then gets a fresh copy, so later edits cannot touch
                 // the snapshot.
-                BookmarkProvider.getInstance().restoreHomePageBookmarks(mOriginBookmarkList);
+                BookmarkProvider.getInstance().resumeHomeNavigationAsync(mOriginBookmarkList);
                 cancelShowGovNav();
                 isEdit.setValue(false);
                 customBookmarks.setValue(judgeToAdd(copyBookmarkList(mOriginBookmarkList)));
@@ -1223,7 +1223,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             new MetricsDataModel.GovNavSwitchData(isShowGovNav ? "1" : "0"));
         Intent intent = new Intent("action_home_page_gov_nav");
         intent.putExtra("show_gov_nav_name", isShowGovNav);
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).sendBroadcast(intent);
         HomePageSetting.INSTANCE.setHomePageShowGovNav(isShowGovNav);
         Logger.infoLog(TAG, "Configuration change : Home Page Setting change to " + isShowGovNav);
     }
@@ -1317,7 +1317,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // shows the error state and clears the empty state. Only the final pair is marked as the
         // last item. The pinned state comes from getTopNavigationAdd() == 1.
         BookmarkProvider.getInstance()
-            .getLimitedChildBookmarks("root", MORE_SITE_BOOKMARK_NUM)
+            .getFirstFewItemsAsync("root", MORE_SITE_BOOKMARK_NUM)
             .thenAccept(
                 bookmarkListPromise -> {
                     if (bookmarkListPromise == null) {
@@ -1604,7 +1604,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         mCurParentId = luid;
         allBookmarkPairs.postValue(Collections.emptyList());
         BookmarkProvider.getInstance()
-                .getChildBookmarks(luid)
+                .findByParentLuid(luid)
                 .thenAccept(result -> {
                     if (result == null) {
                         Logger.errorLog(TAG, "result is null");
@@ -1652,7 +1652,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // thread with the parent's luid. If the current folder's record cannot be found, the page
         // stays where it is.
         AppExecutors.getInstance().getDb().submit(() -> {
-            BookmarkNewItemRecord result = BookmarkProvider.getInstance().getBookmarkByLuid(curParentId);
+            BookmarkNewItemRecord result = BookmarkProvider.getInstance().findByLuid(curParentId);
             if (result == null) {
                 Logger.errorLog(TAG, "parent bookmark is null");
                 return;
@@ -1670,7 +1670,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
     }
 
     private void initOriginBookmarkList() {
-        BookmarkProvider.getInstance().getHomePageBookmarks().thenAccept(bookmarkListPromise -> {
+        BookmarkProvider.getInstance().getAllHomeNavigationItemsAsync().thenAccept(bookmarkListPromise -> {
             if (bookmarkListPromise == null || bookmarkListPromise.getResult() == null) {
                 Logger.errorLog(TAG, "initOriginBookmarkList: result is null");
                 return;
@@ -1713,7 +1713,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // After it, the list holds only the records that were deleted during editing.
         if (orginBookmarkList.size() > bookmarkList.size()) {
             orginBookmarkList.removeAll(bookmarkList);
-            BookmarkProvider.getInstance().removeHomePageBookmarks(orginBookmarkList);
+            BookmarkProvider.getInstance().deleteHomeNavigationAsync(orginBookmarkList);
         }
     }
 
@@ -1776,7 +1776,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
     }
 
     private void getCustomBookmarksFromDB() {
-        BookmarkProvider.getInstance().getHomePageBookmarks().thenAccept(bookmarkListPromise ->
+        BookmarkProvider.getInstance().getAllHomeNavigationItemsAsync().thenAccept(bookmarkListPromise ->
             ThreadUtils.runOnUiThread(() -> {
                 List<BookmarkNewItemRecord> bookmarks = null;
                 if (bookmarkListPromise == null) {
@@ -2121,7 +2121,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
      */
     private void updateMoreSitesH5PageInfo(@NonNull NavigationShortcut navigationShortcut) {
         String additionalUrl = navigationShortcut.getAdditionalUrl();
-        if (UrlUtils2.isValidUrl(additionalUrl)) {
+        if (UrlUtils2.isWebPageUrl(additionalUrl)) {
             showMoreSitesH5Page.setValue(navigationShortcut.isAdditionalDisplay());
             moreSitesPageUrl.setValue(additionalUrl);
             Logger.infoLog(TAG, "addServiceWorkerSite");
@@ -2348,9 +2348,9 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // When shown, the height includes the status bar. When hidden, it is the fixed 48dp height
         // alone.
         return isShow
-            ? ResUtils.getDimensionPixelSize(AppContextHolder.getContext(), R.dimen.cs_56_dp)
-                + StatusBarUtil2.getStatusBarHeight(AppContextHolder.getContext())
-            : ResUtils.getDimensionPixelSize(AppContextHolder.getContext(), R.dimen.cs_48_dp);
+            ? ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_56_dp)
+                + StatusBarUtil2.getStatusBarHeight(AppContextHolder.getAppContext())
+            : ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_48_dp);
     }
 
     @Override

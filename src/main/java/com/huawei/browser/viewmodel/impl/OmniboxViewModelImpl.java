@@ -562,9 +562,9 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void localPpsAppClickHandler(@NonNull View view, @NonNull LocalAppSuggestionItem localAppSuggestionItem) {
         Logger.infoLog(TAG, "localPpsAppClickHandler");
         String packageName = localAppSuggestionItem.getPackageName();
-        if (StringUtils.equals(AppContextHolder.getContext().getPackageName(), packageName)) {
+        if (StringUtils.equals(AppContextHolder.getAppContext().getPackageName(), packageName)) {
             String tips = DeviceStringUtils.getString(R.string.Using_the_huawei_browser_2);
-            ToastUtils.toastShortMsg(AppContextHolder.getContext(), tips);
+            ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), tips);
         } else {
             LocalAppListItemView cast = ClassCastUtils.cast(view, LocalAppListItemView.class);
             if (cast != null) {
@@ -786,7 +786,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
         mLastDirectSearchSupportType = cfgSupport;
         if (needDirectSearch(cfgSupport,
-                GmsUtil.isGmsSupported(AppContextHolder.getContext()),
+                GmsUtil.isGmsSupported(AppContextHolder.getAppContext()),
                 SafeUnbox.unbox(mUiChangeViewModel.isSupperFontScale.getValue()))) {
             mEnhancedSearchSource.startSearch(keyWord, searchReqId, sessionId.getValue(),
                     supportFastView, supportAgd,
@@ -809,7 +809,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (isSmallOrLargeFontScale) {
             return false;
         }
-        if (!ChildModeManager.getInstance().isDirectSearchEnabled()) {
+        if (!ChildModeManager.getInstance().needDirectSearch()) {
             return false;
         }
         if (ServiceModeManager.getInstance().isBasicMode()) {
@@ -912,7 +912,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     @Override
     public void addHistory(SearchHistory item) {
         Logger.infoLog(TAG, "addHistory");
-        if (BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             // 当前是隐私模式，不保存历史
             Logger.infoLog(TAG, "in incognito mode");
             return;
@@ -1245,13 +1245,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             @Override
             public void onReserveStatusCallFail() {
                 Logger.infoLog(TAG, "reserve failed");
-                ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.game_reserve_fail_toast);
+                ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.game_reserve_fail_toast);
             }
 
             @Override
             public void onReserveStatusCallSuccess() {
                 Logger.infoLog(TAG, "reserve success");
-                ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.game_reserve_success_toast_new);
+                ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.game_reserve_success_toast_new);
             }
         });
     }
@@ -1305,7 +1305,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.warnLog(TAG, "appInfo is null enableStart fail");
             return false;
         }
-        return OpenAppUtil.canOpenApp(AppContextHolder.getContext(), appInfo.getPkgName());
+        return OpenAppUtil.canOpenApp(AppContextHolder.getAppContext(), appInfo.getPkgName());
     }
 
     /**
@@ -1334,7 +1334,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskReads();
             Uri fileUri;
             try {
-                fileUri = FileProvider.getUriForFile(AppContextHolder.getContext(),
+                fileUri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
                         AuthorityUtil2.getFileProviderAuthority(),
                         new File(item.getFilePath() != null ? item.getFilePath() : ""));
             } catch (Exception e) {
@@ -1411,7 +1411,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void gotoAppMarket(@Nullable String pkgName, @Nullable String detailId, @Nullable String downUrl,
             @Nullable String intent, @Nullable String url, @Nullable String title) {
-        if (AppMarketUtil.isAppInstalled(AppContextHolder.getContext().getPackageManager(), "com.huawei.appmarket")) {
+        if (AppMarketUtil.isAppInstalled(AppContextHolder.getAppContext().getPackageManager(), "com.huawei.appmarket")) {
             AppMarketUtil2.openAppDetail(mUiChangeViewModel, "3001004", detailId, pkgName, downUrl, intent);
         } else {
             mSearchListener.onLoadUrl(url, title, this::addHistory, null);
@@ -1430,7 +1430,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (oldTask != null) {
             useAgd = oldTask.isAgdDownload();
         } else {
-            useAgd = AgdClient.isSupportAgd(AppContextHolder.getContext());
+            useAgd = AgdClient.isSupportAgd(AppContextHolder.getAppContext());
         }
         if (!useAgd && StringUtils.isEmpty(appInfo.getDownUrl())) {
             Logger.infoLog(TAG, "goToAppMarketDetail");
@@ -1517,7 +1517,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void pausePpsAppDownload(SearchAppDownloadBtn downloadBtn, AppMarketSuggestionModel appSearchSuggestion,
             @Nullable ReportData reportData) {
-        AppExecutors.getInstance().ioExecutor()
+        AppExecutors.getInstance().getDiskIo()
                 .submit(() -> queryPpsRecordForPause(appSearchSuggestion, downloadBtn, reportData));
     }
 
@@ -1581,7 +1581,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      * user only gets a toast.
      */
     private void resumeAppDownloadInternal(@NonNull DownloadItem downloadItem) {
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         if (downloadItem.isAgdDownload() && !AgdClient.isSupportMobileFunc(context)) {
             Logger.infoLog(TAG, "is not support agd mobile func");
             DownloadController.getInstance().resumeWithCallback(downloadItem.getRequestId(), 1);
@@ -1612,7 +1612,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void resumePpsAppDownload(SearchAppDownloadBtn downloadBtn,
             AppMarketSuggestionModel appSearchSuggestion, @Nullable ReportData reportData) {
-        AppExecutors.getInstance().ioExecutor()
+        AppExecutors.getInstance().getDiskIo()
                 .submit(() -> queryPpsRecordForResume(appSearchSuggestion, downloadBtn, reportData));
     }
 
@@ -1755,7 +1755,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void onClickForPpsInstallFail(SearchAppDownloadBtn downloadBtn,
             AppMarketSuggestionModel appSearchSuggestion, @Nullable ReportData reportData) {
-        AppExecutors.getInstance().ioExecutor().submit(() -> {
+        AppExecutors.getInstance().getDiskIo().submit(() -> {
             queryPpsRecordForInstallFail(appSearchSuggestion, downloadBtn, reportData);
         });
     }
@@ -1798,7 +1798,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             }
             openApp(view, appSearchSuggestion, reportData);
         } else {
-            AppExecutors.getInstance().ioExecutor().submit(() -> {
+            AppExecutors.getInstance().getDiskIo().submit(() -> {
                 queryPpsRecordForInstallSuccess(appSearchSuggestion, view);
             });
         }
@@ -1834,7 +1834,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.errorLog(TAG, "url is not fastViewUrl");
             return;
         }
-        FastViewUtil.startFastView(AppContextHolder.getContext(), fastAppInfo, null);
+        FastViewUtil.startFastView(AppContextHolder.getAppContext(), fastAppInfo, null);
     }
 
     /**
@@ -2094,7 +2094,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             UiChangeViewModel uiChangeViewModel) {
         if (!localAppSuggestionItem.isInstalled()) {
             // 应用不存在
-            ToastUtils.toastShortMsg(AppContextHolder.getContext(), R.string.download_cant_open_no_exit_file);
+            ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.download_cant_open_no_exit_file);
         }
         LocalAppListItemView cast = ClassCastUtils.cast(view, LocalAppListItemView.class);
         if (cast != null) {
@@ -2104,7 +2104,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         String packageName = localAppSuggestionItem.getPackageName();
-        Context context = AppContextHolder.getContext();
+        Context context = AppContextHolder.getAppContext();
         if (StringUtils.equals(context.getPackageName(), packageName)) {
             String tips = DeviceStringUtils.getString(R.string.Using_the_huawei_browser_2);
             Logger.infoLog(TAG, "you are using Acme Navigator");
@@ -2480,12 +2480,12 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     @Override
     public void setFastView(boolean isOnline) {
-        supportFastView = isOnline && FastViewUtil.couldStartFastView(AppContextHolder.getContext());
+        supportFastView = isOnline && FastViewUtil.couldStartFastView(AppContextHolder.getAppContext());
     }
 
     @Override
     public void initSupportAgd(boolean isOnline) {
-        supportAgd = isOnline && AgdClient.isSupportAgd(AppContextHolder.getContext());
+        supportAgd = isOnline && AgdClient.isSupportAgd(AppContextHolder.getAppContext());
     }
 
     /**
@@ -2507,7 +2507,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // still counted.
         EventReporter.getInstance().reportEventNoTime(656
                 , new MetricsDataModel.SearchFromTypeData(0
-                        , UrlUtils2.isUrl(clipboardText) ? 1 : 0));
+                        , UrlUtils2.isUrlType(clipboardText) ? 1 : 0));
         if (TextUtils.isEmpty(clipboardText)) {
             Logger.warnLog(TAG, "clipTextClickHandler: null text");
             return;
@@ -2920,7 +2920,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             if (TextUtils.isEmpty(pkgName)) {
                 continue;
             }
-            FastViewUtil.preloadQuickApp(AppContextHolder.getContext(), pkgName);
+            FastViewUtil.preloadQuickApp(AppContextHolder.getAppContext(), pkgName);
         }
     }
 
@@ -3421,7 +3421,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      * Deletion is refused in child mode when history may not be deleted.
      */
     private void removeHistoryIfAllowed(SearchHistory historyToRemove) {
-        if (!ChildModeManager.getInstance().canDeleteHistory()) {
+        if (!ChildModeManager.getInstance().checkDeleteHistoryAllowed()) {
             Logger.infoLog(TAG, "delete history when isParentControl is true");
             return;
         } else {
@@ -3443,11 +3443,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             onHistoryExpandChange();
             return;
         }
-        if (!ChildModeManager.getInstance().canClearAllHistory()) {
+        if (!ChildModeManager.getInstance().checkClearHistoryAllowed()) {
             Logger.infoLog(TAG, "clear all history when isParentControl is true");
             return;
         } else  {
-            if (UiUtils2.isKeyboardShown(AppContextHolder.getContext(), v)) {
+            if (UiUtils2.isKeyboardShown(AppContextHolder.getAppContext(), v)) {
                 UiUtils2.hideKeyboard(v);
             }
             showRemoveAllHistoryDialog();
@@ -3935,7 +3935,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      * result back to the UI thread before touching LiveData.
      */
     private Promise<List<SearchHistory>> findFrequentRecordAndCombine(@Nullable final List<SearchHistory> parent) {
-        return AppExecutors.getInstance().ioExecutor().promise(() -> combineFrequentRecords(parent));
+        return AppExecutors.getInstance().getDiskIo().promise(() -> combineFrequentRecords(parent));
     }
 
     /**

@@ -810,7 +810,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
 
                 @Override
                 public void onBeforeLoadSiteUrl(SiteItem site) {
-                    locationBarContent.setValue(UrlUtils2.getDisplayUrl(site.getUrl()));
+                    locationBarContent.setValue(UrlUtils2.stripProtocolHeader(site.getUrl()));
                 }
 
                 @Override
@@ -1063,7 +1063,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
                     CopyrightRiskIconManager.getInstance().setLoadFromRiskIconUrl(true);
                 }
 
-                locationBarContent.setValue(UrlUtils2.getDisplayUrl(url));
+                locationBarContent.setValue(UrlUtils2.stripProtocolHeader(url));
             }
 
             @Override
@@ -1144,8 +1144,8 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
             govDescription = navigationExt.getItemDescription();
         }
         Logger.infoLog(TAG, "label is " + govLabel + "description is " + govDescription);
-        BrowserPreferenceManager.getInstance().setGovLabel(govLabel);
-        BrowserPreferenceManager.getInstance().setGovDescription(govDescription);
+        BrowserPreferenceManager.getInstance().setSettingGovNavigationLabel(govLabel);
+        BrowserPreferenceManager.getInstance().setSettingGovNavigationDescription(govDescription);
     }
 
     private void setFamousSites(boolean status) {
@@ -1294,11 +1294,11 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
         // Gov sites show only when gov data was parsed and both a label and a description were
         // stored. The caller's flag must also be true.
         boolean isSettingShow = mGovNavData != null
-                && StringUtils.isNotEmpty(BrowserPreferenceManager.getInstance().getGovLabel())
-                && StringUtils.isNotEmpty(BrowserPreferenceManager.getInstance().getGovDescription());
+                && StringUtils.isNotEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationLabel())
+                && StringUtils.isNotEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationDescription());
         Logger.infoLog(TAG, "isSettingShow is " + isSettingShow
                 + " showGovNav is " + showGovNavName);
-        BrowserPreferenceManager.getInstance().setGovSettingShown(isSettingShow);
+        BrowserPreferenceManager.getInstance().setSettingGovNavigationShow(isSettingShow);
         setShownGovSites(isSettingShow && showGovNavName);
         setShownGovAndFamousSites();
     }

@@ -496,7 +496,7 @@ public class SearchViewModelImpl extends SearchViewModel {
             boolean isSearchImmediate) {
         // In child mode the inside hotword is hidden. Exposure is still marked with the passed-in
         // hotword.
-        hotword.setValue(ChildModeManager.getInstance().isChildModeEnabled() ? null : insideHotword);
+        hotword.setValue(ChildModeManager.getInstance().isChildMode() ? null : insideHotword);
         InsideHotWordExposeManager.getInstance().markExposedIfNew(insideHotword);
 
         boolean isUndersideHotwordSwitchOpen =

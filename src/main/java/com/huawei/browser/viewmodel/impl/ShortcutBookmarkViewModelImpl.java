@@ -149,7 +149,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
 
         AppExecutors.getInstance().getDb().submit(() -> {
             BookmarkNewItemRecord parentBookmark =
-                    BookmarkProvider.getInstance().getBookmarkByLuid(parentId);
+                    BookmarkProvider.getInstance().findByLuid(parentId);
             if (parentBookmark == null) {
                 Logger.errorLog(TAG, "parent bookmark is null");
                 return;
@@ -390,7 +390,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
      */
     private void initBookmarkList(boolean syncFlag) {
         Logger.infoLog(TAG, "initBookmarkList");
-        BookmarkProvider.getInstance().getBookmarksByParentLuidAsync(curParentId).thenAccept(result -> {
+        BookmarkProvider.getInstance().getItemsByParentAsync(curParentId).thenAccept(result -> {
             if (result == null) {
                 Logger.errorLog(TAG, "result is null");
                 showEmptyBookmarkUI();
@@ -510,7 +510,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
     private void openFile(@Nullable final String parentId) {
         Logger.infoLog(TAG, "openFile");
         curParentId = parentId;
-        BookmarkProvider.getInstance().getBookmarksByParentLuidAsync(parentId).thenAccept(result -> {
+        BookmarkProvider.getInstance().getItemsByParentAsync(parentId).thenAccept(result -> {
             if (result == null) {
                 Logger.errorLog(TAG, "result is null");
                 return;
@@ -813,7 +813,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
     private void updateBookmarkSync(BookmarkNewItemRecord bookmark) {
         BookmarkProvider bookmarkModel = BookmarkProvider.getInstance();
         BookmarkNewItemRecord refreshBookmark =
-                bookmarkModel.getBookmarkByParentLuidAndUrl(bookmark.getParentLuid(), bookmark.getUrl());
+                bookmarkModel.findItemByParentLuidAndUrl(bookmark.getParentLuid(), bookmark.getUrl());
         if (refreshBookmark == null) {
             Logger.errorLog(TAG, "refreshBookmark is null");
             return;
@@ -1056,7 +1056,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
             return;
         }
         boolean isRecommendShortcutSiteEnabled =
-                BrowserPreferenceManager.getInstance().isPersonalSitesEnable();
+                BrowserPreferenceManager.getInstance().isPersonalSitesEnabled();
         if (isRecommendShortcutSiteEnabled) {
             // user agreed: depending on the hw account login status,
             // either pop up the login dialog or switch directly

@@ -88,7 +88,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     }
 
     private void initIncognitoMode() {
-        mIsIncognitoMode = BrowserPreferenceManager.getInstance().isIncognitoModeEnabled();
+        mIsIncognitoMode = BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled();
     }
 
     private boolean isIdUsed(int tabId) {
@@ -316,7 +316,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
 
         String newHomePageTitle = HomePageUtils.getHomePageTitle(url);
         boolean isHomePage = TextUtils.equals(localTitle, newHomePageTitle)
-                || UrlUtils2.isUrlValid(url);
+                || UrlUtils2.isWebPageUrl(url);
         item.setUrl(isHomePage ? newHomePageTitle : localTitle);
         item.setHome(isHomePage);
 

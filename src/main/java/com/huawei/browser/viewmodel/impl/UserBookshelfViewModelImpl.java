@@ -341,7 +341,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
 
     /**
      * A card is kept only if it has a parsed book name and a read URL that passes
-     * UrlUtils2.isValidUrl.
+     * UrlUtils2.isWebPageUrl.
      */
     private boolean isDataValid(@Nullable FeedsCardInfo feedsCardInfo) {
         String bookName = Optional.ofNullable(feedsCardInfo)
@@ -349,7 +349,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
                 .map(BookshelfDataUtil::parseBasicInfo)
                 .map(EbookBasicInfo::getName).orElse("");
 
-        return !bookName.equals("") && UrlUtils2.isValidUrl(
+        return !bookName.equals("") && UrlUtils2.isWebPageUrl(
                 BookshelfDataUtil.getBookReadUrl(feedsCardInfo, "0"));
     }
 
@@ -521,7 +521,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
             String bookshelfUrl = PersonalCenterFastAppManager.getInstance().getNovelItem().map(
                     NovelItem::getBookshelfUrl).orElse(null);
             boolean isShowBookshelf =
-                    StringUtils.isNotEmpty(bookshelfUrl) && UrlUtils2.isValidUrl(bookshelfUrl);
+                    StringUtils.isNotEmpty(bookshelfUrl) && UrlUtils2.isWebPageUrl(bookshelfUrl);
 
             List<BookshelfAddAndMoreInfo> bookshelfMoreInfoList =
                     PersonalCenterFastAppManager.getInstance().getNovelItem().map(
@@ -533,7 +533,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
                     PersonalCenterFastAppManager.getInstance().getNovelItem().map(
                             NovelItem::getBookshelfAddUrl).orElse(null);
             boolean isShowBookshelfAddUrl =
-                    StringUtils.isNotEmpty(bookshelfAddUrl) && UrlUtils2.isValidUrl(
+                    StringUtils.isNotEmpty(bookshelfAddUrl) && UrlUtils2.isWebPageUrl(
                             bookshelfAddUrl);
 
             List<BookshelfAddAndMoreInfo> bookshelfAddInfoList =

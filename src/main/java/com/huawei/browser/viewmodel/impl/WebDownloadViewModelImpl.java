@@ -165,7 +165,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
                 return;
             }
             // The current request id is stamped on the start info before each start.
-            downloadStartInfo.setRequestId(requestId);
+            downloadStartInfo.setGuid(requestId);
             startDownloadAction.call(downloadStartInfo);
             return;
         }
@@ -757,7 +757,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
                 if (apkInfo2 == null) {
                     return;
                 }
-                downloadItem.updateApkInfo(downloadItem.getDisplayName(), apkInfo2.getIcon(),
+                downloadItem.setApkInfo(downloadItem.getDisplayName(), apkInfo2.getIcon(),
                         apkInfo2.getApkName(), apkInfo2.isParsed());
                 updateCurrentWebDownloadItem(downloadItem, false);
             });

@@ -307,7 +307,7 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
 
     @Override
     public void handleMaliciousResult(@NonNull Tab tab) {
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         // Only acts while the bar is visible, and only when the flagged tab still shows the page
         // the bar was raised for.
         if (StringUtils.isEmpty(url) || !SafeUnbox.unbox(showAgdView.getValue())) {

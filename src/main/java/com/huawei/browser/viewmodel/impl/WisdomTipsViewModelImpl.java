@@ -749,7 +749,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
 
     @Override
     public boolean isAdaptiveRelayoutHappenForCurPage(@NonNull Tab tab) {
-        List<SmartTipModel> modelList = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getCurrentUrl());
+        List<SmartTipModel> modelList = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getUrl());
         if (modelList == null || ListUtil.isEmpty(modelList)) {
             Logger.infoLog(TAG, "smartTipModels is empty");
             return false;

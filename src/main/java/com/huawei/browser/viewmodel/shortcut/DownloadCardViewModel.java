@@ -587,7 +587,7 @@ public class DownloadCardViewModel extends AndroidViewModel
             DownloadItem downloadItem = new DownloadItem(fetchItem);
             DownloadItem currentDownloadItem = reusedItemsFromDownloadCard.get(guid);
             if (currentDownloadItem != null && currentDownloadItem.isParsedApk()) {
-                downloadItem.updateApkInfo(currentDownloadItem.getDisplayName(),
+                downloadItem.setApkInfo(currentDownloadItem.getDisplayName(),
                         currentDownloadItem.getIcon(), currentDownloadItem.getPackageName(),
                         currentDownloadItem.isParsedApk());
             }
@@ -964,7 +964,7 @@ public class DownloadCardViewModel extends AndroidViewModel
                 continue;
             }
             DownloadItem itemCopy = new DownloadItem(downloadItem);
-            itemCopy.updateApkInfo(apkInfo.getApkName(), apkInfo.getIcon(),
+            itemCopy.setApkInfo(apkInfo.getApkName(), apkInfo.getIcon(),
                     apkInfo.getPackageName(), apkInfo.isParsed());
             latestDownloadItems.set(i, new DownloadCardItem(itemCopy, downloadItem.isLastItem()));
         }

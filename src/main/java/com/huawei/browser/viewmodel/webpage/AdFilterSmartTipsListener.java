@@ -39,7 +39,7 @@ class AdFilterSmartTipsListener implements AdFilterManager.AdBlockInfoListener {
     ) {
         Tab currentTab = viewModel.currentTab.get();
         // Pages the tab would block get no ad-filter tip at all.
-        if (currentTab != null && currentTab.shouldBlockUrl(currentTab.getCurrentUrl())) {
+        if (currentTab != null && currentTab.shouldBlockUrl(currentTab.getUrl())) {
             Logger.p("WebPageViewModel", "current page is malicious, no need to show smart tips for ad filter");
             return;
         }
@@ -82,7 +82,7 @@ class AdFilterSmartTipsListener implements AdFilterManager.AdBlockInfoListener {
         if (tab == null || TextUtils.isEmpty(simpleUrl)) {
             return;
         }
-        String tabUrl = tab.getCurrentUrl();
+        String tabUrl = tab.getUrl();
         if (tabUrl == null) {
             return;
         }

@@ -38,7 +38,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
     }
 
     private boolean isAdaptiveRelayoutEnabled(@NonNull Tab tab) {
-        IHiSurfWebViewExtension hiSurfWebViewExtension = tab.getHiSurfWebViewExtension();
+        IHiSurfWebViewExtension hiSurfWebViewExtension = tab.getWebViewExtension();
         if (hiSurfWebViewExtension == null) {
             Logger.u(TAG, "extension is null");
             return false;
@@ -81,7 +81,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
         if (!tab.equals(viewModel.currentTab.get())) {
             Logger.p(TAG, "currentTab is not equal to tab.");
             // 构建smartTip添加到tab中
-            tab.getSmartTipController().addSmartTipData(new SmartTipModel(tab.getCurrentUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
+            tab.getSmartTipController().addSmartTipData(new SmartTipModel(tab.getUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
             return;
         }
         // At most one relayout tip is added per page.
@@ -89,7 +89,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
             Logger.p(TAG, "Adaptive Relayout has already happened for current Page");
             return;
         }
-        tab.addSmartTipModel(new SmartTipModel(tab.getCurrentUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
+        tab.addSmartTipModel(new SmartTipModel(tab.getUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
     }
 
     @Override
@@ -103,7 +103,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
                 Logger.u(TAG, "current tab is null");
                 return;
             }
-            String url = tab.getCurrentUrl();
+            String url = tab.getUrl();
             if (TextUtils.isEmpty(url)) {
                 Logger.u(TAG, "current tab url is empty");
                 return;
@@ -134,7 +134,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
             Logger.u(TAG, "current tab is null or protocolAndHost is empty");
             return;
         }
-        String tabUrl = tab.getCurrentUrl();
+        String tabUrl = tab.getUrl();
         if (tabUrl == null) {
             Logger.u(TAG, "current tab url is null");
             return;

@@ -330,7 +330,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * single case disables the back/forward animation.
      */
     private boolean isPortraitToHome(@Nullable String url) {
-        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isHomeUrl(url)
+        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isBrowserHomepageUrl(url)
                 || !InfoFlowDisplayManager.getInstance().isShowInfoFlow();
     }
 
@@ -339,14 +339,14 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * extracted keyword makes it one.
      */
     private boolean isSearchResultPage(@NonNull Tab currentTab) {
-        if (StringUtils.isEmpty(currentTab.getCurrentUrl())) {
+        if (StringUtils.isEmpty(currentTab.getUrl())) {
             return false;
         }
         MatchResult matchResult = SearchPageIdentifier.getInstance()
                 .getUrlMatcher()
-                .getMatchResult(currentTab.getCurrentUrl());
+                .getMatchResult(currentTab.getUrl());
         return isShowSearchText(matchResult)
-                || !StringUtils.isEmpty(SearchPageIdentifier.getInstance().getSearchKeyword(currentTab.getCurrentUrl()));
+                || !StringUtils.isEmpty(SearchPageIdentifier.getInstance().getSearchKeyword(currentTab.getUrl()));
     }
 
     /**
@@ -367,7 +367,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         Logger.debugLog(TAG, "updateTitleAndUrl");
         MatchResult matchResult = SearchPageIdentifier.getInstance().getUrlMatcher().getMatchResult(url);
         showSearchText.setValue(isShowSearchText(matchResult));
-        if (UrlUtils2.isNativeUrl(url)) {
+        if (UrlUtils2.isInternalOrErrorPageUrl(url)) {
             Logger.warnLog(TAG, "Native url, no need update title");
             return;
         }
@@ -380,10 +380,10 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (TextUtils.isEmpty(keyWord)) {
             doUpdateTitleAndUrl(url, title);
         } else {
-            this.title.setValue(UrlUtils2.formatTitle(keyWord));
-            talkbackContent.setValue(UrlUtils2.formatTitle(keyWord));
+            this.title.setValue(UrlUtils2.stripProtocolHeader(keyWord));
+            talkbackContent.setValue(UrlUtils2.stripProtocolHeader(keyWord));
             Logger.infoLog(TAG, "update title by keyword");
-            setDisplayUrlValue(UrlUtils2.formatTitle(keyWord));
+            setDisplayUrlValue(UrlUtils2.stripProtocolHeader(keyWord));
             // Must come after setDisplayUrlValue, which resets isDisplayWord to false.
             showDisplayWord();
         }
@@ -399,7 +399,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
 
         // Home urls show an empty title and url.
-        if (UrlUtils2.isHomeUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.debugLog(TAG, "url is home");
             this.title.setValue("");
             setDisplayUrlValue("");
@@ -410,7 +410,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean hasTitle = !TextUtils.isEmpty(title) && !TextUtils.equals(title,
                 ResUtils.getString(getApplication(), R.string.button_new_tab));
 
-        this.title.setValue(UrlUtils2.formatTitle(hasTitle ? title : url));
+        this.title.setValue(UrlUtils2.stripProtocolHeader(hasTitle ? title : url));
         setDisplayUrlValue(UrlBarUtils.buildDisplayUrl(url));
 
     }
@@ -445,7 +445,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
 
-        updateTitleAndUrl(tab.getCurrentUrl(), tab.getTitleOrNewTab());
+        updateTitleAndUrl(tab.getUrl(), tab.getTitle());
     }
 
     /**
@@ -459,7 +459,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         showSecurityIconAnim.setValue(Boolean.FALSE);
-        if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+        if (tab.shouldCheckMalicious(tab.getUrl())) {
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
         } else {
             this.updateTitleAndUrl(tab);
@@ -468,9 +468,9 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         mIsIncognito = tab.isIncognito();
 
         if (tab.isSslErrorShown()) {
-            updateSecurityIcon(5, tab.isPageError());
+            updateSecurityIcon(5, tab.isErrorPage());
         } else {
-            updateLocationBarIcon(tab, tab.getCurrentUrl());
+            updateLocationBarIcon(tab, tab.getUrl());
         }
         updateSmartNotice(tab);
     }
@@ -521,13 +521,13 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 tab.markBlocked(url, type);
                 clearOriginDialogsAndSnackBars(tab);
                 Logger.infoLog(TAG, "onChildModeBlock: type = " + type);
-                tab.notifyMaliciousUrlResult(url, type, tab.getBlockSource(url));
+                tab.notifyMaliciousUrlResult(url, type, tab.getUrlListSource(url));
             }
 
             @Override
             public void onMdmBlock(@NonNull Tab tab, @Nullable String url) {
                 clearOriginDialogsAndSnackBars(tab);
-                tab.notifyMaliciousUrlResult(url, new BlockType(6), tab.getBlockSource(url));
+                tab.notifyMaliciousUrlResult(url, new BlockType(6), tab.getUrlListSource(url));
             }
         };
     }
@@ -538,7 +538,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * same url, since re-adding requires it to be unblocked.
      */
     private void addOrDeleteMaliciousItemToSearchHistory(@NonNull Tab tab) {
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         if (tab.shouldBlockUrl(url)) {
             Logger.infoLog(TAG, "delete MaliciousItem to SearchHistory");
             deleteMaliciousHistoryItem(url);
@@ -560,8 +560,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * blocked.
      */
     private boolean needUpdateHistoryMaliciousItem(@NonNull Tab tab) {
-        return tab.isTabMalicious() && !tab.shouldBlockUrl(tab.getCurrentUrl())
-                && TextUtils.equals(tab.getCurrentUrl(), mSearchHistoryURL);
+        return tab.isMaliciousPage() && !tab.shouldBlockUrl(tab.getUrl())
+                && TextUtils.equals(tab.getUrl(), mSearchHistoryURL);
     }
 
     /**
@@ -584,7 +584,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 Logger.infoLog(TAG, "user has choose continue in current tab about this url!");
                 return false;
             }
-            return SecurityPolicyConvertor.isDialogPolicy(tab.getCloudPolicy(targetUrl));
+            return SecurityPolicyConvertor.isDialogPolicy(tab.getUrlPolicy(targetUrl));
         }
 
         @Override
@@ -692,7 +692,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         // The order is: undo translation, drop snack bars, load, then resume the web view.
         TranslateManager.getInstance().rollbackLanguage(translateViewModel, tab.getId());
-        tab.dismissSnackBars();
+        tab.dismissAllSnackBar();
         tab.loadUrl(url);
         tab.resumeWebView();
     }
@@ -713,7 +713,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         loadUrl(loadUrl, searchRequest);
         // Checked after the load has started, so an interstitial page already in place suppresses
         // history.
-        if (tab.isTabMalicious()) {
+        if (tab.isMaliciousPage()) {
             Logger.infoLog(TAG, "loadUrl : current page is interstitialPage!");
             return;
         }
@@ -785,7 +785,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         SearchRecordReportManager.getInstance().putRecordData(fixedUrl, tab.getId(), true);
         loadUrl(fixedUrl, new SearchRequest(!isResourceUrl, urlOrKeyWord));
         EventReporter.getInstance().reportEvent(281, null);
-        if (tab.isTabMalicious()) {
+        if (tab.isMaliciousPage()) {
             Logger.infoLog(TAG, "loadUrlOrSearch : current page is interstitialPage!");
             onLoadUrlOrSearchFinish(viewModel, scenario);
             return;
@@ -836,7 +836,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         SearchEngineManager.resetSearchEngine();
-        mWebSearchDelegate.onSearchEngineChanged(tab.getCurrentUrl());
+        mWebSearchDelegate.onSearchEngineChanged(tab.getUrl());
         SearchEntryReporter.reportStateTwo();
     }
 
@@ -859,7 +859,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         mWebsiteBlockManager.checkUrlBlock(tab, url);
         checkShouldBlocking(tab, url, PAGE_LOAD_START);
 
-        holdOrStopAdFilterAnimation(tab.getCurrentUrl());
+        holdOrStopAdFilterAnimation(tab.getUrl());
     }
 
     private String mLastShowBubbleSimpleUrl = "";
@@ -902,7 +902,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
 
     @Override
     public void onNavigationEntryCommitted(@NonNull Tab tab, LoadCommittedDetails details) {
-        Logger.logInfoWithUrl(TAG, "enter onNavigationEntryCommitted ", tab.getCurrentUrl());
+        Logger.logInfoWithUrl(TAG, "enter onNavigationEntryCommitted ", tab.getUrl());
         this.getWisdomTipsViewModel().setDomainAdFilterEnable(tab);
         updateLocationBarIcon(tab, details.getCurrentUrl());
 
@@ -913,14 +913,14 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // navigations were checked in onPageStarted.
         if (details.isSameDocument()) {
             checkAndSetErrorNone();
-            mWebsiteBlockManager.checkUrlBlock(tab, tab.getCurrentUrl());
-            checkShouldBlocking(tab, tab.getCurrentUrl(), NAVIGATION_ENTRY_COMMITED);
+            mWebsiteBlockManager.checkUrlBlock(tab, tab.getUrl());
+            checkShouldBlocking(tab, tab.getUrl(), NAVIGATION_ENTRY_COMMITED);
         }
-        getWebPageAgdViewModel().resetAgdState(tab.getCurrentUrl());
+        getWebPageAgdViewModel().resetAgdState(tab.getUrl());
 
         addOrDeleteMaliciousItemToSearchHistory(tab);
         if (isCurrentTab(tab) && mTabItemPagerDelegate != null) {
-            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getCurrentUrl(), details);
+            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getUrl(), details);
         }
     }
 
@@ -978,7 +978,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             loadingState.setValue(TabConstants.ZERO_VALUE);
             updateBrowserControlsState(tab, false);
             if (!hasSecurityIcon) {
-                updateLocationBarIcon(tab, tab.getCurrentUrl());
+                updateLocationBarIcon(tab, tab.getUrl());
             }
             // A page flagged malicious that the user chose to open, and that matches the last
             // loaded url, gets its history title refreshed here.
@@ -1038,7 +1038,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     public void onReceivedSslError(@NonNull Tab tab, SslErrorHandler handler, SslError error,
             WebChromeClientExtension.SslErrorInfo errorInfo) {
         if (isCurrentTab(tab)) {
-            updateSecurityIcon(5, tab.isPageError());
+            updateSecurityIcon(5, tab.isErrorPage());
         }
         updateErrorType(1);
     }
@@ -1086,23 +1086,23 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             updateErrorType(0);
             delayHideErrorMaskView.setValue(Boolean.FALSE);
         }
-        if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+        if (tab.shouldCheckMalicious(tab.getUrl())) {
             Logger.infoLog(TAG, "onPageFinished : current page is MaliciousPage!");
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             mNeedUpdateTitle = false;
             return;
         }
-        updateTitleAndUrl(tab.getCurrentUrl(), tab.getTitleOrNewTab());
-        if (isErrorOrSslErrorPage(tab) || UrlUtils2.isHomeUrl(tab.getCurrentUrl())) {
-            Logger.debugLog(TAG, "onPageFinished: isErrorPage = " + tab.isPageError()
+        updateTitleAndUrl(tab.getUrl(), tab.getTitle());
+        if (isErrorOrSslErrorPage(tab) || UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+            Logger.debugLog(TAG, "onPageFinished: isErrorPage = " + tab.isErrorPage()
                     + ", isSslError = " + tab.isSslErrorShown()
-                    + ", isHwHome = " + UrlUtils2.isHomeUrl(tab.getCurrentUrl()));
+                    + ", isHwHome = " + UrlUtils2.isBrowserHomepageUrl(tab.getUrl()));
             mNeedUpdateTitle = false;
             return;
         }
         // The finish may carry a url other than the tab's current one. In that case the
         // page-specific tips and the history title are skipped for this event.
-        if (!TextUtils.equals(tab.getCurrentUrl(), url)) {
+        if (!TextUtils.equals(tab.getUrl(), url)) {
             Logger.warnLog(TAG, "onPageFinished: tab.getUrl is not equal to url");
             mNeedUpdateTitle = false;
             return;
@@ -1130,7 +1130,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         int tabId = tab.getId();
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         int pageMode = webSettingsDelegate.getPageModeManager().getPageMode();
         ThreadUtils.postOnUiThreadDelayed(() -> {
             // currentTab is never set to null, so Optional.of cannot throw here. A cleared
@@ -1169,13 +1169,13 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             Logger.infoLog(TAG, "Adaptive Relayout has happened for currentPage");
             return;
         }
-        IHiSurfWebViewExtension extension = tab.getHiSurfWebViewExtension2();
+        IHiSurfWebViewExtension extension = tab.getWebViewExtension();
         if (extension != null && extension.isAdaptiveRelayoutHappenForCurPage()) {
             SmartTipController smartTipController = tab.getSmartTipController();
-            smartTipController.addSmartTipData(new SmartTipModel(tab.getCurrentUrl(), null,
+            smartTipController.addSmartTipData(new SmartTipModel(tab.getUrl(), null,
                     SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null)
             );
-            showSmartTips(tab.getCurrentUrl(), SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT,
+            showSmartTips(tab.getUrl(), SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT,
                     SearchBarSmartTipsType.NOTICE, 0, false);
         }
     }
@@ -1219,7 +1219,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * shows search text.
      */
     public boolean isShowSearchText(@NonNull final MatchResult matchResult) {
-        if (UrlUtils2.isNativeUrl(getUrl())) {
+        if (UrlUtils2.isInternalOrErrorPageUrl(getUrl())) {
             return true;
         }
         return !TextUtils.isEmpty(
@@ -1277,7 +1277,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             Logger.infoLog(TAG, "current tab is null");
             return true;
         }
-        if (tab.isClosed()) {
+        if (tab.isDestroyed()) {
             Logger.infoLog(TAG, "tab has destroyed");
             return true;
         }
@@ -1368,7 +1368,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // info flow.
         boolean needAnimation = isOpenBackForward
                 && !canGoBackWithinSamePage()
-                && !UrlUtils2.isNativeUrl(getUrl())
+                && !UrlUtils2.isInternalOrErrorPageUrl(getUrl())
                 && isPortraitToHome(getBackwardUrl());
         goBackWithAnimation(needAnimation);
         stopAdFilterAnimation();
@@ -1381,7 +1381,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         String forwardUrl = getForwardUrl();
         boolean needAnimation = isOpenBackForward
                 && !canGoForwardWithinSamePage()
-                && !UrlUtils2.isNativeUrl(forwardUrl)
+                && !UrlUtils2.isInternalOrErrorPageUrl(forwardUrl)
                 && isPortraitToHome(forwardUrl);
         goForwardWithAnimation(needAnimation);
         stopAdFilterAnimation();
@@ -1400,7 +1400,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         cancelAllDialog();
         checkAndSetErrorNone();
         BaseWebViewWrapper webViewWrapper = tab.getWebViewWrapper();
-        if (isLoading() && UrlUtils2.isHomeUrl(webViewWrapper.getOriginalUrl())) {
+        if (isLoading() && UrlUtils2.isBrowserHomepageUrl(webViewWrapper.getOriginalUrl())) {
             webViewWrapper.stopLoading();
         } else {
             if (isUseAnimation && null != mTabItemPagerDelegate) {
@@ -1478,8 +1478,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         updateSmartTipsOnTabChanged(tab);
         getWisdomTipsViewModel().setDomainAdFilterEnable(tab);
         AdaptiveRelayoutManager.getInstance().setTab(tab);
-        webView.setValue(tab.peekWebViewWrapper());
-        getWebPageAgdViewModel().resetAgdState(tab.getCurrentUrl());
+        webView.setValue(tab.getWebViewWrapper());
+        getWebPageAgdViewModel().resetAgdState(tab.getUrl());
         // remember the error mask state of the tab being left
         if (currentTab.get() != null) {
             currentTab.get().setErrorMaskViewType(SafeUnbox.unbox(errorType.getValue()));
@@ -1496,7 +1496,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         updateSuspensionPromptVisibility(tab.getErrorMaskViewType());
         delayHideErrorMaskView.setValue(Boolean.FALSE);
         loadingState.setValue(TabConstants.ZERO_VALUE);
-        if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+        if (tab.shouldCheckMalicious(tab.getUrl())) {
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
         } else {
             updateTitleAndUrl(tab);
@@ -1505,9 +1505,9 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // history-saving paths read it instead of asking the tab.
         mIsIncognito = tab.isIncognito();
         if (tab.isSslErrorShown()) {
-            updateSecurityIcon(5, tab.isPageError());
+            updateSecurityIcon(5, tab.isErrorPage());
         } else {
-            updateLocationBarIcon(tab, tab.getCurrentUrl());
+            updateLocationBarIcon(tab, tab.getUrl());
         }
         checkWhenFirstSwitchToFront(tab);
         isAdFilterWithAnimation.setValue(Boolean.FALSE);
@@ -1574,7 +1574,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return false;
         }
-        boolean canBack = tab.canGoBack2();
+        boolean canBack = tab.canGoBack();
         Logger.infoLog(TAG, "canGoBack: " + canBack);
         return canBack;
     }
@@ -1585,7 +1585,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return false;
         }
-        boolean canForward = tab.canGoForward2();
+        boolean canForward = tab.canGoForward();
         Logger.infoLog(TAG, "canGoForward: " + canForward);
         return canForward;
     }
@@ -1707,7 +1707,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         String webPageTitle = title.getValue();
         String url = getUrl();
         if (url == null || StringUtils.isEmpty(url)
-                || UrlUtils2.isHomeUrl(url)
+                || UrlUtils2.isBrowserHomepageUrl(url)
                 || "about:blank".equalsIgnoreCase(url)) {
             Logger.warnLog(TAG, "Can not save the web page for url is not allowed");
             return;
@@ -1809,7 +1809,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         webWrapper.stopLoading();
         if (mTabItemPagerDelegate != null) {
             Logger.infoLog(TAG, "stopLoading: TabItemPagerDelegate onNavigationEntryCommitted");
-            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getCurrentUrl(), null);
+            mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getUrl(), null);
         }
         return true;
     }
@@ -1832,7 +1832,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     @Override
     public void onTitleUpdated(@NonNull Tab tab, @NonNull String title) {
         Logger.infoLog(TAG, "onTitleUpdated");
-        if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+        if (tab.shouldCheckMalicious(tab.getUrl())) {
             Logger.infoLog(TAG, "onTitleUpdated : current page is interstitialPage!");
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             return;
@@ -1841,18 +1841,18 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean isErrorPage = isErrorOrSslErrorPage(tab);
         reportActionPageView(tab, isErrorPage);
         if (isErrorPage
-                || UrlUtils2.isHomeUrl(tab.getCurrentUrl())) {
-            Logger.debugLog(TAG, "onTitleUpdated: isHwHome = " + UrlUtils2.isHomeUrl(tab.getCurrentUrl()));
+                || UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+            Logger.debugLog(TAG, "onTitleUpdated: isHwHome = " + UrlUtils2.isBrowserHomepageUrl(tab.getUrl()));
             return;
         }
-        if (mNeedUpdateTitle || needUpdateHistoryMaliciousItem(tab) || isSameSearchHistoryUrl(mSearchHistoryURL,tab.getCurrentUrl())) {
+        if (mNeedUpdateTitle || needUpdateHistoryMaliciousItem(tab) || isSameSearchHistoryUrl(mSearchHistoryURL,tab.getUrl())) {
             Logger.debugLog(TAG, "onTitleUpdated: mNeedUpdateTitle is true");
             SearchHistoryProvider.updateHistoryItemTitle(mSearchHistoryURL, title);
         }
     }
 
     private boolean isErrorOrSslErrorPage(@NonNull Tab tab) {
-        return tab.isPageError() || tab.isSslErrorShown();
+        return tab.isErrorPage() || tab.isSslErrorShown();
     }
 
     /**
@@ -1863,8 +1863,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (!UrlUtil.isNetworkUrl(url1) || !UrlUtil.isNetworkUrl(url2)) {
             return false;
         }
-        String basedUrl1 = UrlUtils2.getComparableUrl(UrlUtils2.normalizeUrl(url1));
-        String basedUrl2 = UrlUtils2.getComparableUrl(UrlUtils2.normalizeUrl(url2));
+        String basedUrl1 = UrlUtils2.getComparableUrl(UrlUtils2.fixupUrl(url1));
+        String basedUrl2 = UrlUtils2.getComparableUrl(UrlUtils2.fixupUrl(url2));
         return StringUtils.equals(basedUrl1, basedUrl2);
     }
 
@@ -1902,12 +1902,12 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         if (isCurrentTab(tab)) {
-            if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+            if (tab.shouldCheckMalicious(tab.getUrl())) {
                 Logger.infoLog(TAG, "updateTitleOnDownload : current page is MaliciousPage!");
                 setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             } else {
                 Logger.infoLog(TAG, "updateTitleOnDownload");
-                updateTitleAndUrl(getDownloadTabUrl(tab), tab.getTitleOrNewTab());
+                updateTitleAndUrl(getDownloadTabUrl(tab), tab.getTitle());
             }
         }
     }
@@ -1917,7 +1917,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     @Nullable
     protected String getDownloadTabUrl(@NonNull Tab tab) {
-        return tab.isPageCommitted() ? tab.getCurrentUrl() : tab.getLastUrl();
+        return tab.isPageCommitted() ? tab.getUrl() : tab.getLatestUrl();
     }
 
     /**
@@ -1930,9 +1930,9 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             Logger.errorLog(TAG, "onUrlUpdated : tab is null");
             return;
         }
-        updateLocationBarIcon(tab, tab.getCurrentUrl());
+        updateLocationBarIcon(tab, tab.getUrl());
         if (!isLoading()) {
-            if (tab.shouldCheckMalicious(tab.getCurrentUrl())) {
+            if (tab.shouldCheckMalicious(tab.getUrl())) {
                 setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             } else {
                 updateTitleAndUrl(tab);
@@ -1946,7 +1946,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return null;
         } else {
-            return tab.getCurrentUrl();
+            return tab.getUrl();
         }
     }
 
@@ -2046,7 +2046,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     }
 
     protected boolean isMaliUrlIntercept() {
-        boolean maliUrlInterceptEnabled = BrowserPreferenceManager.getInstance().isMaliUrlInterceptEnabled();
+        boolean maliUrlInterceptEnabled = BrowserPreferenceManager.getInstance().isMaliUrlIntercept();
         Logger.infoLog(TAG, "isMaliUrlIntercept is " + maliUrlInterceptEnabled);
         return maliUrlInterceptEnabled;
     }
@@ -2059,7 +2059,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * reporting anything.
      */
     private boolean checkShouldCancelQueryServer(@Nullable String url, @NonNull final Runnable beforeExitHandler) {
-        if (UrlUtils2.isNtpUrl(url)) {
+        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
             Logger.debugLog(TAG, "NTP page just go on");
             return true;
         }
@@ -2136,8 +2136,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // Without vendor info the source brand is 0. The same value is computed again for
         // showBlocking below.
         int sourceBrand = vendorInfo == null ? 0 : vendorInfo.getHwCode();
-        tab.setUrlListSource(url, sourceBrand);
-        tab.reportUrlWarningResult(url, null);
+        tab.saveMaliciousUrlListSource(url, sourceBrand);
+        tab.reportMaliciousUrl(url, null);
 
         tab.setMaliciousPolicy(policy);
         tab.setMaliciousUrlListSource(sourceBrand);
@@ -2166,7 +2166,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
 
     private void handleWithLatestResult(@NonNull final Tab tab, @Nullable String url) {
         Logger.infoLog(TAG, "handleWithLatestResult : isNavigationCommitted = " + tab.isPageCommitted());
-        CloudPolicy policy = tab.getCloudPolicy(url);
+        CloudPolicy policy = tab.getUrlPolicy(url);
         String source = tab.getUrlListSource(url);
         int maliciousLevel = tab.getMaliciousLevel(url);
         Logger.warnLog(TAG, "handleWithLatestResult : policy = " + policy);
@@ -2190,8 +2190,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     @Override
     public void checkShouldBlocking(@NonNull final Tab tab, @Nullable final String url, int reason) {
         if (!StringUtils.equals(url, CHROME_ERROR_URL)) {
-            tab.resetMaliciousPolicy();
-            tab.resetMaliciousListSource();
+            tab.resetDangerousPolicy();
+            tab.resetMaliciousUrlListSource();
         }
 
         // The short-circuit path reports block type 0 with source -1 and records the url on the
@@ -2225,7 +2225,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * open.
      */
     public void clearOriginDialogsAndSnackBars(@NonNull Tab tab) {
-        if (!tab.shouldBlockUrl(tab.getCurrentUrl())) {
+        if (!tab.shouldBlockUrl(tab.getUrl())) {
             Logger.infoLog(TAG, "user chooses continue, no need to clear dialog and snackBar");
             return;
         }
@@ -2235,7 +2235,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         getWebPageAgdViewModel().handleMaliciousResult(tab);
         int dialogType = tab.getCurrentDialogType();
         Logger.infoLog(TAG, "clearOriginDialogsAndSnackBars : currentDialogType is " + dialogType);
-        DialogInfo2 dialog = tab.getDialog(dialogType);
+        DialogInfo2 dialog = tab.getCurrentDialog(dialogType);
         // type 8 is the ssl error dialog, which is kept
         if (dialog == null || dialogType == 8) {
             Logger.infoLog(TAG,
@@ -2270,7 +2270,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     private void showBlocking(@NonNull final Tab tab, @Nullable final String url, CloudPolicy policy,
             int sourceBrand, String jumpUrl) {
         ThreadUtils.runOnUiThread(() -> {
-            if (tab.isClosed()) {
+            if (tab.isDestroyed()) {
                 Logger.warnLog(TAG, "tab has been destroyed");
                 return;
             }
@@ -2289,7 +2289,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * must equal the url the page started with. A closed tab is compared as if both urls were "".
      */
     private static boolean isPageGone(@NonNull final Tab tab, @Nullable String url) {
-        BaseWebViewWrapper webView = tab.isClosed() ? null : tab.getWebViewWrapper();
+        BaseWebViewWrapper webView = tab.isDestroyed() ? null : tab.getWebViewWrapper();
         String currentUrl = webView != null ? webView.getUrl() : "";
         String originalUrl = webView != null ? webView.getOriginalUrl() : "";
         if (tab.isPageCommitted()) {
@@ -2331,7 +2331,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 break;
 
             default:
-                if (tab.isInBackground()) {
+                if (tab.isBackground()) {
                     Logger.infoLog(TAG, "doBlocking : tab is in background");
                     return;
                 }
@@ -2354,11 +2354,11 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab.getLaunchType() != 10) {
             return;
         }
-        if (tab.isInBackground()) {
-            if (tab.isMaliciousPolicyDangerous()) {
+        if (tab.isBackground()) {
+            if (tab.isDangerousPage()) {
                 updateSecurityIcon(5, false);
-                updateErrorTypeForDangerPage(tab.getMaliciousPolicy());
-                tab.resetMaliciousPolicy();
+                updateErrorTypeForDangerPage(tab.getDangerousPolicy());
+                tab.resetDangerousPolicy();
             }
         }
     }
@@ -2389,7 +2389,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     public void onInterstitialPageDontProceed(@NonNull Tab tab, String url) {
         Logger.infoLog(TAG, "onInterstitialPageDontProceed : User choose stop ...");
         tab.updateLoadUrlTime();
-        reportEvent(url, tab.getCloudPolicy(url).type, 0);
+        reportEvent(url, tab.getUrlPolicy(url).type, 0);
     }
 
     /**
@@ -2404,9 +2404,9 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     public void onInterstitialPageProceed(@NonNull Tab tab, final String url) {
         Logger.infoLog(TAG, "onInterstitialPageProceed : User choose continue ...");
         tab.updateLoadUrlTime();
-        tab.reportUrlWarningResult(url, 0);
-        tab.clearMaliciousUrl(url);
-        reportEvent(url, tab.getCloudPolicy(url).type, 1);
+        tab.reportMaliciousUrl(url, 0);
+        tab.removeMaliciousUrl(url);
+        reportEvent(url, tab.getUrlPolicy(url).type, 1);
     }
 
     @Override
@@ -2539,7 +2539,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         WebView tabWebview = tab.getWebViewWrapper().getWebView();
         if (tabWebview != null && tabWebview.equals(webview)) {
-            if (url == null || !StringUtils.equal(url, tab.getCurrentUrl())) {
+            if (url == null || !StringUtils.equal(url, tab.getUrl())) {
                 return;
             }
             showSmartTips(url, null, SearchBarSmartTipsType.AD_BLOCK, failedUrlsNum, true);
@@ -2574,11 +2574,11 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     @Override
     public void onAdBlockTipsDismiss() {
         Tab tab = currentTab.get();
-        if (tab == null || tab.isClosed()) {
+        if (tab == null || tab.isDestroyed()) {
             return;
         }
         List<SmartTipModel> models
-                = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getCurrentUrl());
+                = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getUrl());
         if (models == null || models.isEmpty()) {
             clearSmartTips(true, SearchBarSmartTipsType.AD_BLOCK);
         } else {
@@ -2640,7 +2640,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return;
         }
-        tab.dismissSnackBars();
+        tab.dismissAllSnackBar();
     }
 
     /**
@@ -2655,7 +2655,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         String backwardUrl = getBackwardUrl();
         String homePageUrl = HomePageUtils.getHomePageUrl(AppContextHolder.getAppContext());
-        String lastCommitUrl = tab.getTabUrlOverride();
+        String lastCommitUrl = tab.getLastCommittedUrl();
         boolean isHome = HomePageUriUtils.parseUri(backwardUrl) != null || StringUtils.equals(homePageUrl, backwardUrl);
         if ((enterSearchMode && isHome) || StringUtils.equals(lastCommitUrl, backwardUrl) || StringUtils.equals(lastCommitUrl, getUrl())) {
             Logger.infoLog(TAG, "showWidget");
@@ -2673,7 +2673,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return "";
         }
-        return tab.getBackwardUrl2();
+        return tab.getBackwardUrl();
     }
 
     @Nullable
@@ -2682,7 +2682,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return "";
         }
-        return tab.getForwardUrl2();
+        return tab.getForwardUrl();
     }
 
     private boolean showWidget;
@@ -2692,7 +2692,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     private void updateSmartNotice(@NonNull Tab tab) {
         List<SmartTipModel> models
-                = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getCurrentUrl());
+                = tab.getSmartTipController().getAllSmartTipsByUrl(tab.getUrl());
         if (models == null || models.isEmpty()) {
             clearSmartTips(false, SearchBarSmartTipsType.NOTICE);
         } else {
@@ -2791,12 +2791,12 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * skipped, and an empty page id is generated first.
      */
     private void reportActionPageView(@NonNull Tab tab, boolean isErrorOrSslErrorPage) {
-        String currentUrl = tab.getCurrentUrl();
+        String currentUrl = tab.getUrl();
         if (TextUtils.equals(mLastOnTitleUpdatedUrl, currentUrl)) {
             Logger.infoLog(TAG, "reportActionPageView: The link has reported, no need to report again.");
             return;
         }
-        if (isErrorOrSslErrorPage || UrlUtils2.isNativeUrl(currentUrl)) {
+        if (isErrorOrSslErrorPage || UrlUtils2.isInternalOrErrorPageUrl(currentUrl)) {
             return;
         }
         mLastOnTitleUpdatedUrl = currentUrl;
@@ -2840,7 +2840,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean hasIcon = false;
         // levels 5 and 8 mark ssl-error or malicious pages, which keep their own icon on an error page
         boolean redText = securityLevel == 5 || securityLevel == 8;
-        if ((isErrorPage && !redText) || MdmUrlListManager.getInstance().shouldBlockUrl(tab.getCurrentUrl())) {
+        if ((isErrorPage && !redText) || MdmUrlListManager.getInstance().shouldBlockUrl(tab.getUrl())) {
             Logger.infoLog(TAG, "updateSecurityIcon: isErrorPage or MDM.");
             tab.setWebsiteInfoType("invalid");
             showSecurityIcon(R.drawable.ic_public_notice, true);
@@ -2917,7 +2917,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean tipShown = SafeUnbox.unbox(switchUATipVisible.getValue());
         Logger.infoLog(TAG, "updateSwitchUAIcon tipShown: " + tipShown + ", iconVisible: " + iconVisible);
         if (iconVisible && tipShown) {
-            BrowserPreferenceManager.getInstance().setSwitchUATipShown(true);
+            BrowserPreferenceManager.getInstance().setHasSwitchUaTipShown(true);
         }
     }
 
@@ -2937,7 +2937,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
 
         int securityLevel = getSecurityLevel(tab);
         Logger.infoLog(TAG, "updateLocationBarIcon, securityLevel: " + securityLevel);
-        updateSecurityIcon(securityLevel, tab.isPageError());
+        updateSecurityIcon(securityLevel, tab.isErrorPage());
         updateSwitchUAIcon();
     }
 
@@ -2948,7 +2948,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     private int getSecurityLevel(@NonNull Tab tab) {
         if (isMaliUrlIntercept()) {
-            boolean isInterceptPolicy = SecurityPolicyConvertor.isInterceptPolicy(tab.getCloudPolicy(getUrl()));
+            boolean isInterceptPolicy = SecurityPolicyConvertor.isInterceptPolicy(tab.getUrlPolicy(getUrl()));
             if (isInterceptPolicy) {
                 return 8;
             }
@@ -2965,11 +2965,11 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             Logger.errorLog(TAG, "tab is null");
             return false;
         }
-        if (tab.getHiSurfWebViewExtension2() == null) {
+        if (tab.getWebViewExtension() == null) {
             Logger.errorLog(TAG, "containsMixContent, tab.getWebViewExtension() == null");
             return false;
         }
-        int insecureContentLevel = tab.getHiSurfWebViewExtension2().getInsecureContentLevel();
+        int insecureContentLevel = tab.getWebViewExtension().getInsecureContentLevel();
         Logger.infoLog(TAG, "getInsecureContentLevel: " + insecureContentLevel);
         return (insecureContentLevel & 1) != 0
                 || (insecureContentLevel & 2) != 0

@@ -164,10 +164,10 @@ public class WebViewInit {
      * later "zh-CN" gives true.
      */
     private static boolean hasLocaleChanged(String currentLocale) {
-        String previousLocale = BrowserPreferenceManager.getInstance().getSavedLocale();
+        String previousLocale = BrowserPreferenceManager.getInstance().getLocale();
         boolean isChanging = false;
         if (!TextUtils.equals(previousLocale, currentLocale)) {
-            BrowserPreferenceManager.getInstance().setSavedLocale(currentLocale);
+            BrowserPreferenceManager.getInstance().setLocale(currentLocale);
             Logger.debugLog(
                     TAG, "hasLocaleChanged: previous = " + previousLocale
                             + " new = " + currentLocale);

@@ -113,7 +113,7 @@ public class ApkDownloadGuideDialog extends BrowserDialog {
         }
         // This also runs after a negative click or a plain dismiss, so the fallback action is tied
         // to the service state, not to which button was pressed.
-        if (!BrowserPreferenceManager.getInstance().isSafeBrowseOn()) {
+        if (!BrowserPreferenceManager.getInstance().isSafeBrowseService()) {
             negativeAction.call();
         }
     }

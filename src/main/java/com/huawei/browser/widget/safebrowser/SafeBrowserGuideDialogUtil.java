@@ -188,7 +188,7 @@ public class SafeBrowserGuideDialogUtil {
      * safe browse.
      */
     public static boolean isDownloadGuideSupported(@Nullable String tag) {
-        if (BrowserPreferenceManager.getInstance().isWebSecureDownloadEnabled()) {
+        if (BrowserPreferenceManager.getInstance().isWebSecureDownloadStatus()) {
             Logger.infoLog(TAG, tag + ",web secure download enabled");
             return false;
         }
@@ -285,7 +285,7 @@ public class SafeBrowserGuideDialogUtil {
     @UiThread
     public static void tryShowOnWebpageOpen(@NonNull WebSettingsDelegate webSettingsDelegate, @NonNull Tab tab) {
         int currentPageMode = webSettingsDelegate.getPageModeManager().getCurrentPageMode();
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         Logger.infoLog(TAG, "tryShowGuideOnWebpageOpen");
         WebSecureConfigManager.DownloadGuideConfig downloadGuideConfig = WebSecureConfigManager.getInstance().getDownloadGuideConfig();
         if (!downloadGuideConfig.isWebPageOpenGuideEnable()) {
@@ -316,7 +316,7 @@ public class SafeBrowserGuideDialogUtil {
         }
 
         // Requires back history whose previous entry is not a special url.
-        if (!tab.canGoBack2() || UrlUtils2.isSpecialUrl(tab.getBackwardUrl2())) {
+        if (!tab.canGoBack() || UrlUtils2.isSpecialUrl(tab.getBackwardUrl())) {
             Logger.infoLog(TAG, "can not go back or backward url is homepage");
             return;
         }

@@ -133,4 +133,26 @@ public interface Comment extends CommentInput.ReplyCallback {
      * @param inputTranslationCallback comment callback
      */
     void setInputTranslationCallback(CommentInput.InputTranslationCallback inputTranslationCallback);
+
+    /**
+     * Starts counting the time the comments are seen.
+     */
+    void startExposure();
+
+    /**
+     * Pauses counting the time the comments are seen.
+     */
+    void pauseExposure();
+
+    /**
+     * Stops counting and reports the time the comments were seen.
+     */
+    void stopExposure();
+
+    /**
+     * The read time of the comment detail page last visited from this area, then reset to 0.
+     *
+     * @return the read time in milliseconds.
+     */
+    long getCommentDetailReadTime();
 }

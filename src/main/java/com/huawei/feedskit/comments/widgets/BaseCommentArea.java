@@ -510,4 +510,24 @@ public abstract class BaseCommentArea extends FrameLayout implements ScrollableC
         // BaseComments do not support this method.
     }
 
+
+    @Override
+    public void startExposure() {
+        baseAreaViewModel.startExposure();
+    }
+
+    @Override
+    public void pauseExposure() {
+        baseAreaViewModel.pauseExposure();
+    }
+
+    @Override
+    public void stopExposure() {
+        baseAreaViewModel.stopExposure();
+    }
+
+    @Override
+    public long getCommentDetailReadTime() {
+        return baseAreaViewModel.getCommentDetailReadTime();
+    }
 }

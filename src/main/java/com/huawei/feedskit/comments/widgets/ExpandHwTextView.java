@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.feedskit.comments.utils.CharCountUtils;
+import com.huawei.feedskit.common.base.utils.TextUtil;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -78,7 +78,7 @@ public class ExpandHwTextView extends HwTextView {
                     // Below API 24 the position stays 0, so the loop exits at once. The whole line
                     // is then kept and only the ellipsis is appended.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        lastCountPosition = CharCountUtils.getLastCharCount(lineStr, deleteCount);
+                        lastCountPosition = TextUtil.getOffsetForBackspaceKey(lineStr, deleteCount);
                     }
                     if (lastCountPosition <= 0) {
                         break;

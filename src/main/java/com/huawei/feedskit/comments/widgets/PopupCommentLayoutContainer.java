@@ -16,7 +16,7 @@ import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.BindingAdapter;
 
-import com.huawei.feedskit.comments.viewmodel.PopupCommentViewModel.PopupCommentListener;
+import com.huawei.feedskit.comments.viewmodel.listener.PopupCommentListener;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.DensityUtil;
 

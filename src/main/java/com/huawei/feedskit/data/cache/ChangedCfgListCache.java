@@ -10,7 +10,7 @@ import com.huawei.feedskit.base.concurrent.FeedsKitExecutors;
 import com.huawei.feedskit.data.configserver.BasicConfigServer;
 import com.huawei.feedskit.data.configserver.ConfigServer;
 import com.huawei.feedskit.data.log.Logger;
-import com.huawei.feedskit.data.model.ChangedCfgInfo;
+import com.huawei.browser.configserver.model.ChangedCfgInfo;
 import com.huawei.feedskit.data.model.ChangedCfgListHead;
 import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.feedskit.data.model.ChangedCfgResponse;

@@ -19,6 +19,7 @@ import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.data.model.BatchVideoRealUrlReq;
 import com.huawei.feedskit.data.model.BatchVideoRealUrlResponse;
 import com.huawei.feedskit.data.model.ChangedCfgListRequest;
+import com.huawei.feedskit.data.model.CollectedPersonInfoResponse;
 import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.feedskit.data.model.ChannelCfgResponse;
 import com.huawei.feedskit.data.model.ChannelResponse;
@@ -524,6 +525,20 @@ public class ConfigServer extends BasicConfigServer {
         return request(context, getFullUrl("/user/v1/interaction/summary"),
             GsonUtils.instance().toJson(req),
             UserInteractionSummaryResponse.class, 3,
+            buildCommonHttpHeader(context, null), true);
+    }
+
+    /**
+     * Asks which personal information the service has collected about the user. The request body
+     * is the common client description, as for the other user queries.
+     */
+    @NonNull
+    public static Response<CollectedPersonInfoResponse> queryCollectedPersonalInfo(Context context) {
+        Logger.i(TAG, "queryCollectedPersonalInfo Begin");
+        Client client = buildCommonClient(context, 15, null);
+        return request(context, getFullUrl("/user/v1/collected_personal_info"),
+            GsonUtils.instance().toJson(client),
+            CollectedPersonInfoResponse.class, 3,
             buildCommonHttpHeader(context, null), true);
     }
 

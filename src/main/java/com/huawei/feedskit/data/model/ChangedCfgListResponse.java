@@ -1,5 +1,7 @@
 package com.huawei.feedskit.data.model;
 
+import com.huawei.browser.configserver.model.ChangedCfgInfo;
+
 import java.util.ArrayList;
 
 /**

@@ -11,6 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.huawei.browser.client.feeds.db.dao.ChannelDao;
 import com.huawei.feedskit.database.entities.ChannelRecord;
 
 import java.util.ArrayList;

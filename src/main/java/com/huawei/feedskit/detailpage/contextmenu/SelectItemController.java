@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
-import com.huawei.feedskit.common.base.utils.ClipboardUtil;
+import com.huawei.feedskit.utils.ClipboardUtil;
 import com.huawei.feedskit.detailpage.R;
 import com.huawei.feedskit.download.ImageSaveDelegate;
 import com.huawei.feedskit.report.CloudDiskReporter;

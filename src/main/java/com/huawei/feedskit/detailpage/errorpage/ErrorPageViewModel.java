@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
-import com.huawei.feedskit.data.log.FeedLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.UIUtils;
 import com.huawei.hicloud.widget.databinding.SingleLiveEvent;
@@ -232,7 +232,7 @@ public class ErrorPageViewModel extends AndroidViewModel {
      */
     public void show(int webviewTranslate, int errorCode, RefreshListener onRefreshListener,
             boolean picGalleryMode) {
-        FeedLogger.info(TAG, "show: webViewTranslate: " + webviewTranslate + ", errorCode: " + errorCode
+        Logger.i(TAG, "show: webViewTranslate: " + webviewTranslate + ", errorCode: " + errorCode
                 + ", picGalleryMode: " + picGalleryMode);
         // Each show call replaces the listener. showSslErrPage keeps the previous listener, but
         // retry never refreshes for an SSL reason anyway.
@@ -246,7 +246,7 @@ public class ErrorPageViewModel extends AndroidViewModel {
      * Show a blank page.
      */
     public void showBlankPage() {
-        FeedLogger.info(TAG, "showBlankPage");
+        Logger.i(TAG, "showBlankPage");
         // Only the style and visibility change here. The reason, icon, hint and translation keep
         // their last values.
         errorPageStyle.setValue(BLANK_PAGE);
@@ -259,7 +259,7 @@ public class ErrorPageViewModel extends AndroidViewModel {
      * @param picGalleryMode true if pic mode
      */
     public void showSslErrPage(int webviewTranslate, boolean picGalleryMode) {
-        FeedLogger.info(TAG, "showSslErrPage picGalleryMode: " + picGalleryMode);
+        Logger.i(TAG, "showSslErrPage picGalleryMode: " + picGalleryMode);
         setRemoveErrorPage(false);
         updateLiveData(webviewTranslate, picGalleryMode, ERROR_PAGE_SSL_ERROR);
     }

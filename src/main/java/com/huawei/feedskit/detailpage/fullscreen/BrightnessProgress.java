@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.huawei.feedskit.webview.internal.fullscreen.widget.CircleProgressBar;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.Logger;
 

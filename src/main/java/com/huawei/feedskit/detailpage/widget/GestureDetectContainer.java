@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.feedskit.detailpage.GestureRecorder;
+import com.huawei.feedskit.widget.GestureRecorder;
 import com.huawei.hicloud.widget.column.ColumnContainer;
 
 /**
@@ -56,7 +56,7 @@ public class GestureDetectContainer extends ColumnContainer {
                 new GestureDetector.SimpleOnGestureListener() {
                     @Override
                     public boolean onSingleTapUp(MotionEvent e) {
-                        gestureRecorder.recordTapTime(System.currentTimeMillis());
+                        gestureRecorder.setLastClickTime(System.currentTimeMillis());
                         // Returns the default result rather than claiming the tap.
                         return super.onSingleTapUp(e);
                     }

@@ -9,7 +9,7 @@ import android.text.style.TypefaceSpan;
 import android.util.AttributeSet;
 
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.data.log.FeedLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.skinloader.Refreshable;
 import com.huawei.feedskit.skinloader.util.ResourcesUtil;
 import com.huawei.feedskit.utils.ContextUtils;
@@ -36,7 +36,7 @@ public class RecentDockTextView extends HwTextView implements Refreshable {
 
     @Override
     public void refresh() {
-        FeedLogger.info(TAG, "refresh");
+        Logger.i(TAG, "refresh");
         // The strings and colour are read from resources again, so a refresh picks up the current
         // values.
         setRecentDockTextView();
@@ -53,7 +53,7 @@ public class RecentDockTextView extends HwTextView implements Refreshable {
         // Nothing is set only when both strings are empty. If only one is empty, the text is still
         // set.
         if (TextUtils.isEmpty(tempStringOne) && TextUtils.isEmpty(tempStringTwo)) {
-            FeedLogger.warn(TAG, "InfoFlowRecord.TYPE_LAST_DOCKER:content string is invalidate !");
+            Logger.w(TAG, "InfoFlowRecord.TYPE_LAST_DOCKER:content string is invalidate !");
         } else {
             String mOtherText = tempStringOne + tempStringTwo;
             SpannableString span = new SpannableString(mOtherText);

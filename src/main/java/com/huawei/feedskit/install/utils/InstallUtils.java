@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.util.AndroidRuntimeException;
 
 import com.huawei.feedskit.R;
-import com.huawei.feedskit.data.log.FeedsKitLogger;
+import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.install.AppInstallBroadcast;
 import com.huawei.feedskit.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.BroadcastUtils;
@@ -50,7 +50,7 @@ public class InstallUtils {
     public static void installApkByNonSilent(String packageName, String filePath,
             AppInstallBroadcast.OnAppInstall onAppInstall) {
         if (StringUtils.isEmpty(packageName) || StringUtils.isEmpty(filePath)) {
-            FeedsKitLogger.warn(TAG, "package name or file path is empty");
+            Logger.w(TAG, "package name or file path is empty");
             return;
         }
 
@@ -69,11 +69,11 @@ public class InstallUtils {
         Uri packageURI = Uri.parse(packageUri);
         // Failures are logged and swallowed; the caller proceeds regardless.
         if (packageURI == null) {
-            FeedsKitLogger.warn(TAG, "invalid uri!");
+            Logger.w(TAG, "invalid uri!");
             return;
         }
         try {
-            FeedsKitLogger.info(TAG, "installApp");
+            Logger.i(TAG, "installApp");
             Intent intent = buildInstallIntent(packageURI, mimetypeStr, null, null);
             List<ResolveInfo> resolveInfos = context.getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -88,9 +88,9 @@ public class InstallUtils {
             ToastUtils.toastShortMsg(context,
                     context.getString(R.string.feedskit_download_cant_open_file));
         } catch (AndroidRuntimeException e) {
-            FeedsKitLogger.error(TAG, "cannot open download file " + e);
+            Logger.e(TAG, "cannot open download file " + e);
         } catch (Exception e) {
-            FeedsKitLogger.warn(TAG, "cannot open download file");
+            Logger.w(TAG, "cannot open download file");
         }
     }
 

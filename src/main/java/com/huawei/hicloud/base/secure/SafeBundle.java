@@ -2,7 +2,7 @@ package com.huawei.hicloud.base.secure;
 
 import android.os.Bundle;
 
-public class SafeBundle extends com.huawei.hicloud.base.secure.SafeBundle {
+public class SafeBundle extends com.huawei.secure.android.common.intent.SafeBundle {
     public SafeBundle() {
         super();
     }

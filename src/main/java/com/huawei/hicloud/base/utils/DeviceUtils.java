@@ -1,5 +1,8 @@
 package com.huawei.hicloud.base.utils;
 
+import com.huawei.hicloud.framework.utils.FoldScreenUtil;
+import com.huawei.hicloud.framework.utils.ScreenUtils;
+import com.huawei.hicloud.framework.utils.ActivityWindowModeUtils;
 import android.app.Activity;
 import android.content.Context;
 

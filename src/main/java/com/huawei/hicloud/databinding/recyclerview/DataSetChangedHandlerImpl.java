@@ -9,7 +9,7 @@ import com.huawei.hicloud.databinding.handler.DataSetChangedWithTypeHandler;
  * Sends one data-set change to two optional listeners: the plain one learns only that something
  * changed, and the typed one gets the type, range and count.
  */
-class DataSetChangedHandlerImpl implements DataSetChangedWithTypeHandler {
+class DataSetChangedHandlerImpl<T> implements DataSetChangedWithTypeHandler {
     @Nullable
     private DataSetChangedHandler dataSetChangedHandler;
 

@@ -1,5 +1,6 @@
 package com.huawei.hicloud.framework.utils;
 
+import com.huawei.feedskit.common.base.utils.ChannelUtils;
 import android.content.Context;
 
 import androidx.annotation.Nullable;

@@ -411,7 +411,7 @@ public class HwDotsPageIndicator extends View implements ViewPager.OnPageChangeL
      *
      * @return 是否为RTL模式
      */
-    private boolean isLayoutRtl() {
+    public boolean isLayoutRtl() {
         return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? true : false;
     }
 

@@ -178,7 +178,12 @@ public final class WebChromeClientAdapter extends android.webkit.WebChromeClient
 
         @Override
         public void onJsResultComplete(com.huawei.hisurf.webview.JsResult result) {
-            if (result.getResult()) {
+            if (result.getResult() && platformResult instanceof JsPromptResult
+                    && result instanceof com.huawei.hisurf.webview.JsPromptResult) {
+                // A prompt's answer carries the text the user entered.
+                ((JsPromptResult) platformResult).confirm(
+                        ((com.huawei.hisurf.webview.JsPromptResult) result).getStringResult());
+            } else if (result.getResult()) {
                 platformResult.confirm();
             } else {
                 platformResult.cancel();

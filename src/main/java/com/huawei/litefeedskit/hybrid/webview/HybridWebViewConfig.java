@@ -8,6 +8,9 @@ import com.huawei.hisurf.webview.WebChromeClient;
 import com.huawei.hisurf.webview.WebChromeClientExtension;
 import com.huawei.hisurf.webview.WebViewClient;
 import com.huawei.litefeedskit.hybrid.webview.preload.WebViewPreloadOptions;
+import com.huawei.litefeedskit.webview.WebOverrideProcessor;
+import com.huawei.litefeedskit.webview.WebViewClientExtension2;
+import com.huawei.litefeedskit.webview.WebViewSettingsExtension;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,30 @@ public class HybridWebViewConfig {
 
     @Nullable
     private final WebViewPreloadOptions preloadOptions;
+
+    @Nullable
+    private final WebViewSettingsExtension settingsExtension;
+
+    @Nullable
+    private final WebViewClientExtension2 clientExtension;
+
+    @Nullable
+    private final WebOverrideProcessor webOverrideProcessor;
+
+    @Nullable
+    public WebViewSettingsExtension getSettingsExtension() {
+        return settingsExtension;
+    }
+
+    @Nullable
+    public WebViewClientExtension2 getClientExtension() {
+        return clientExtension;
+    }
+
+    @Nullable
+    public WebOverrideProcessor getWebOverrideProcessor() {
+        return webOverrideProcessor;
+    }
 
     @Nullable
     public List<PluginEntry> getPluginEntries() {
@@ -91,6 +118,9 @@ public class HybridWebViewConfig {
         this.webChromeClients = builder.webChromeClients;
         this.webChromeClientExtensions = builder.webChromeClientExtensions;
         this.preloadOptions = builder.preloadOptions;
+        this.settingsExtension = builder.settingsExtension;
+        this.clientExtension = builder.clientExtension;
+        this.webOverrideProcessor = builder.webOverrideProcessor;
     }
 
     /**
@@ -102,6 +132,30 @@ public class HybridWebViewConfig {
         private WebViewOptions webViewOptions;
         @Nullable
         private WebViewPreloadOptions preloadOptions;
+
+        @Nullable
+        private WebViewSettingsExtension settingsExtension;
+
+        @Nullable
+        private WebViewClientExtension2 clientExtension;
+
+        @Nullable
+        private WebOverrideProcessor webOverrideProcessor;
+
+        public Builder2 setSettingsExtension(@Nullable WebViewSettingsExtension settingsExtension) {
+            this.settingsExtension = settingsExtension;
+            return this;
+        }
+
+        public Builder2 setClientExtension(@Nullable WebViewClientExtension2 clientExtension) {
+            this.clientExtension = clientExtension;
+            return this;
+        }
+
+        public Builder2 setWebOverrideProcessor(@Nullable WebOverrideProcessor webOverrideProcessor) {
+            this.webOverrideProcessor = webOverrideProcessor;
+            return this;
+        }
 
         @Nullable
         private List<PluginEntry> pluginEntries;

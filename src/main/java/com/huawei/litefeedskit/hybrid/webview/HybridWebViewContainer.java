@@ -515,13 +515,13 @@ public class HybridWebViewContainer {
     }
 
     private void addExtensionClient(@NonNull HybridWebView webView) {
-        webView.addWebViewClientExtension(new WebViewFirstPaintProcessor(eventImpl).getWebViewClientExtension());
+        webView.addWebViewClientExtension(new WebViewFirstPaintProcessor(eventImpl).getClientExtension());
     }
 
     private void addWebClients(@NonNull HybridWebView webView) {
         WebViewErrorProcessor errorProcessor = new WebViewErrorProcessor(eventImpl);
         webView.addWebViewClient(errorProcessor.getWebViewClient());
-        webView.addWebChromeClientExtension(errorProcessor.getWebChromeClientExtension());
+        webView.addWebChromeClientExtension(errorProcessor.getChromeClientExtension());
     }
 
     private void applyClientLists(@NonNull HybridWebView webView,
@@ -532,6 +532,11 @@ public class HybridWebViewContainer {
                 .ifPresent(clients -> addWebChromeClients(webView, clients));
         Optional.ofNullable(config.getWebChromeClientExtensions())
                 .ifPresent(clientsEx -> addWebChromeClientExtensions(webView, clientsEx));
+        Optional.ofNullable(config.getWebOverrideProcessor())
+                .ifPresent(processor -> webView.addWebViewClient(processor.createWebViewClient()));
+        Optional.ofNullable(config.getClientExtension()).ifPresent(webView::addWebViewClientExtension);
+        Optional.ofNullable(config.getSettingsExtension())
+                .ifPresent(settings -> settings.apply(webView.getHiSurfWebSettingsExtension()));
     }
 
     private String getCurrentUrl() {

@@ -31,7 +31,7 @@ import com.huawei.hicloud.sharebase.ShareEntity;
 import com.huawei.hisurf.webview.IHiSurfWebViewExtension;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.WebView;
-import com.huawei.litefeedskit.share.data.AdDomainCache;
+import com.huawei.feedskit.share.NewsFeedShareEntity;
 
 import app.feeds.share.ShareUtil;
 
@@ -115,8 +115,8 @@ public class NewsFeedShareController {
     }
 
     private void shareFromDocOrInfo(ThirdPageInfo thirdPageInfo, Action1 action,
-            InfoFlowDoc infoFlowDoc, AdDomainCache.HisurfCredentialCallbackWrapper result) {
-        ShareEntity shareEntity = new AdDomainCache(result);
+            InfoFlowDoc infoFlowDoc, NewsFeedShareEntity.ShareUrl result) {
+        ShareEntity shareEntity = new NewsFeedShareEntity(result);
         shareEntity.setInNightMode(inNightMode);
         // A ThirdPageInfo takes precedence, and the doc is then ignored.
         if (thirdPageInfo != null) {
@@ -221,9 +221,9 @@ public class NewsFeedShareController {
         InfoFlowDoc infoFlowDoc = infoFlowBean.getInfoFlowDoc();
         // The doc is serialized back to JSON so the same parser as the JS path reads it. A null
         // doc serializes to "null", which yields null.
-        AdDomainCache.HisurfCredentialCallbackWrapper result = parseShareUrls(
+        NewsFeedShareEntity.ShareUrl result = parseShareUrls(
                 GsonUtils.instance().toJson(infoFlowDoc));
-        ShareEntity shareEntity = new AdDomainCache(result);
+        ShareEntity shareEntity = new NewsFeedShareEntity(result);
         if ((infoFlowDoc != null) && (ShareUtil.canShareUrl(infoFlowDoc.getCpCooperationMode(),
                 infoFlowDoc.getUrl()))) {
             Logger.i(TAG, "set NewsFeed2.0 params for share");
@@ -417,7 +417,7 @@ public class NewsFeedShareController {
         shareEntity.setDescription(shareEntity.getUrl());
     }
 
-    private void requestV2ShareInfoFromJs(@NonNull Action1<AdDomainCache.HisurfCredentialCallbackWrapper> action) {
+    private void requestV2ShareInfoFromJs(@NonNull Action1<NewsFeedShareEntity.ShareUrl> action) {
         Logger.i(TAG, "getV2ShareInfoWithJs()");
         String script = "javascript: "
                 + "if (typeof(docInfo) != \"undefined\" && docInfo != null) {"
@@ -454,7 +454,7 @@ public class NewsFeedShareController {
     }
 
     @Nullable
-    public AdDomainCache.HisurfCredentialCallbackWrapper parseShareUrls(
+    public NewsFeedShareEntity.ShareUrl parseShareUrls(
             @Nullable String value) {
         // evaluateJavascript reports an undefined or null result as the text "null", so that
         // counts as no data.
@@ -469,7 +469,7 @@ public class NewsFeedShareController {
             if (!ShareUtil.isSupportedShareType(info.optInt("cpCooperationMode", 0))) {
                 return null;
             }
-            return new AdDomainCache.HisurfCredentialCallbackWrapper(info.optString("urlQQ"),
+            return new NewsFeedShareEntity.ShareUrl(info.optString("urlQQ"),
                     info.optString("urlQQZone"), info.optString("urlWeixin"),
                     info.optString("urlMoments"), info.optString("urlLink"));
         } catch (JSONException e) {

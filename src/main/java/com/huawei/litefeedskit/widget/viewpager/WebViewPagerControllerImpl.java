@@ -94,7 +94,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
     private final CustomTabCustomViewPager viewPager;
 
     @NonNull
-    private final WebViewPagerDataSource dataSource;
+    private final WebViewPagerConfig dataSource;
 
     @Nullable
     private ActionBarMenuDelegate actionBarMenuDelegate;
@@ -147,7 +147,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
      * @param initCallback Will be called when inited.
      */
     public WebViewPagerControllerImpl(@NonNull CustomTabCustomViewPager viewPager,
-                                      @NonNull WebViewPagerDataSource dataSource,
+                                      @NonNull WebViewPagerConfig dataSource,
                                       @Nullable String sourceId,
                                       @Nullable Action0 onBackCallback,
                                       @NonNull Action1<Pair<Boolean, String>> initCallback) {
@@ -310,7 +310,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
                                                    WebViewClientExtension2 clientExtension,
                                                    boolean enablePreload) {
         // The preload id becomes an empty string when the data source returns null.
-        String preloadId = Optional.of(dataSource).map(WebViewPagerDataSource::getPreloadId).orElse("");
+        String preloadId = Optional.of(dataSource).map(WebViewPagerConfig::getPreloadId).orElse("");
         WebViewPreloadOptions preloadOptions = enablePreload
             ? new WebViewPreloadOptions()
                 .setUrl(url)
@@ -671,7 +671,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         }
         // Here args is non-null, because the action bar and its menu listener exist only for pages
         // created with launch params.
-        actionBarMenuDelegate.showMenu(actionBarController.getMenuAnchor(), args.getMenuConfig());
+        actionBarMenuDelegate.showMenu(actionBarController.getMenuAnchor(), args.getMenuItems());
     }
 
     /**

@@ -836,7 +836,7 @@ public class SplashAdHelper {
             return "12";
         }
 
-        if (!BrowserPreferenceManager.getInstance().getSignAgreement()) {
+        if (!BrowserPreferenceManager.getInstance().isSignAgreement()) {
             Logger.infoLog(TAG, "getSignAgreement is false");
             return "13";
         }

@@ -122,7 +122,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             return STATE_NONE;
         }
 
-        if (ChildModeManager.getInstance().needResignGrowingUpInstructions()) {
+        if (ChildModeManager.getInstance().isChildAccountNeedResign()) {
             Logger.w(TAG, "child growing up instructions Need to Be Resigned");
             setAgreementChangeType(AgreementChangeType.NO_SIGNED_RECORD);
             return STATE_RESIGN;
@@ -198,7 +198,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         if (!ServiceLocationManager.getInstance().isChinaRegion()) {
             return 1;
         }
-        return BrowserPreferenceManager.getInstance().getServiceMode();
+        return BrowserPreferenceManager.getInstance().getAppServiceMode();
     }
 
     private void reportSignInfoToTms(String accessToken, boolean isAgree, int mode) {
@@ -459,7 +459,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         Logger.i(TAG, "enter resetLocalSignState");
         AgreementSpHelper.resetVersionAfterReject();
         AgreementDbHelper.deleteAllSignInfoAsync();
-        BrowserPreferenceManager.getInstance().resetSignState(false);
+        BrowserPreferenceManager.getInstance().setSignAgreement(false);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             // A pending privacy-only mark wins and is consumed. With no recorded change, service
             // mode 1 records both agreements as changed, and any other mode records only the user
             // agreement.
-            int serviceMode = BrowserPreferenceManager.getInstance().getServiceMode();
+            int serviceMode = BrowserPreferenceManager.getInstance().getAppServiceMode();
             AgreementChangeType changeType = agreementChangeType;
             if (getInstance().isPrivacySignStateChanged()) {
                 changeType = AgreementChangeType.BROWSER_PRIVACY_CHANGED;

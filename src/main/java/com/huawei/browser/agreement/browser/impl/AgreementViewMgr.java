@@ -279,14 +279,14 @@ public class AgreementViewMgr {
         if (childWelcomeDescription == null) {
             return;
         }
-        if (!ChildModeManager.getInstance().isChildModeOn()) {
+        if (!ChildModeManager.getInstance().isChildMode()) {
             childWelcomeDescription.setVisibility(View.GONE);
         }
     }
 
     private void fillWelcomeAgreeText(@Nullable Action0 valueAddCallback) {
         if (welcomePageAgreeText != null) {
-            int stringRes = ChildModeManager.getInstance().isChildModeOn()
+            int stringRes = ChildModeManager.getInstance().isChildMode()
                     ? R.string.child_welcome_page_agreement_agree_wxb
                     : R.string.welcome_page_content_description_wxb;
             setClickableAgreementText(welcomePageAgreeText, stringRes, valueAddCallback);
@@ -297,7 +297,7 @@ public class AgreementViewMgr {
         if (welcomePageContent == null) {
             return;
         }
-        int stringRes = ChildModeManager.getInstance().isChildModeOn()
+        int stringRes = ChildModeManager.getInstance().isChildMode()
                 ? R.string.child_welcome_page_content_wxb
                 : R.string.welcome_page_content_wxb;
         setClickableAgreementText(welcomePageContent, stringRes, valueAddCallback);
@@ -307,7 +307,7 @@ public class AgreementViewMgr {
         if (welcomePagePrivacy == null) {
             return;
         }
-        int stringRes = ChildModeManager.getInstance().isChildModeOn()
+        int stringRes = ChildModeManager.getInstance().isChildMode()
                 ? R.string.child_welcome_page_privacy_wxb
                 : R.string.welcome_page_agreement_agree_wxb;
         setClickableAgreementText(welcomePagePrivacy, stringRes, valueAddCallback);

@@ -105,6 +105,6 @@ public class BrowserPrivacyJs {
             Logger.errorLog(TAG, "the oobe phase does not need to be displayed.");
             return false;
         }
-        return !ChildModeManager.getInstance().isChildModeEnabled() && !AccountModeUtil.isAccountModeActive();
+        return !ChildModeManager.getInstance().isChildMode() && !AccountModeUtil.isAccountModeActive();
     }
 }

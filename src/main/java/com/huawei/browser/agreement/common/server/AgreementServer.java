@@ -192,7 +192,7 @@ public class AgreementServer {
         paramPairs.add(new Pair(ACCESS_TOKEN_KEY, accessToken));
         paramPairs.add(new Pair(REQUEST_KEY, request));
         try {
-            return UrlUtils2.encodeParams(paramPairs);
+            return UrlUtils2.buildQueryString(paramPairs);
         } catch (UnsupportedEncodingException e) {
             Logger.errorLog(TAG,
                     "handle UnsupportedEncodingException in encodeTmsParams: " + e.getMessage());

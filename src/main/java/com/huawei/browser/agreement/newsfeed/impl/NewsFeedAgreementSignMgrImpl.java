@@ -246,7 +246,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
         } else {
             boolean result = AccountModeUtil.isAgeRangeAllowed(account.getAgeRange());
 
-            ChildModeManager.getInstance().updateChildState(result, account.getUserId());
+            ChildModeManager.getInstance().updateAccountInfo(result, account.getUserId());
             Logger.info(TAG, "check result is: " + result);
             return result;
         }
@@ -292,7 +292,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
             if (needClearSp) {
                 BrowserPreferenceManager.getInstance().clearNewsfeedSign();
                 NewsFeedUiSDK.getNewsFeedUiSDK().resetDisableAdPersonalizationFlag();
-                BrowserPreferenceManager.getInstance().clearCachedNewsfeedSign();
+                BrowserPreferenceManager.getInstance().clearCachedNewsFeedSign();
             }
             // An empty userId is handled as a logout and gets the logout event. A non-empty id
             // returns quietly and waits for a later call that carries user info.
@@ -489,7 +489,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
                 Logger.warn(TAG, "hasCachedNewsfeedSign is false");
                 return;
             }
-            boolean cacheResult = BrowserPreferenceManager.getInstance().getCachedNewsfeedSign();
+            boolean cacheResult = BrowserPreferenceManager.getInstance().isCachedNewsfeedSign();
             // Without a valid current activity, the report is skipped and the cached sign is kept.
             if (!BaseActivity.isActivityValid(BrowserActivityManager.getInstance().getCurrentActivity())) {
                 Logger.warn(TAG, "invalid currentActivity");
@@ -504,7 +504,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
                     cacheResult);
             if (updateNewsfeedSuccess) {
                 Logger.info(TAG, "reportNewsFeedSignToTMS success");
-                BrowserPreferenceManager.getInstance().clearCachedNewsfeedSign();
+                BrowserPreferenceManager.getInstance().clearCachedNewsFeedSign();
             }
         }
     }
@@ -628,7 +628,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
         }
         boolean result = AccountModeUtil.isAgeRangeAllowed(accountInfo.getAgeRange());
         Logger.info(TAG, "check result async is: " + result);
-        ChildModeManager.getInstance().updateChildState(result, accountInfo.getUserId());
+        ChildModeManager.getInstance().updateAccountInfo(result, accountInfo.getUserId());
     }
 
     private void scheduleChildAccountUpdate() {

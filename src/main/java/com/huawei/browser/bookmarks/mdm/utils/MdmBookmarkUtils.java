@@ -6,7 +6,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.database.entities.MdmBookmark;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.BookmarkModel2;
+import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -30,8 +30,8 @@ public class MdmBookmarkUtils {
     }
 
     @NonNull
-    public static List<BookmarkModel2> toBookmarkItems(@Nullable List<MdmBookmark> mdmBookmarks) {
-        List<BookmarkModel2> bookmarkItems = new ArrayList<>();
+    public static List<BaseBookmarkModel> toBookmarkItems(@Nullable List<MdmBookmark> mdmBookmarks) {
+        List<BaseBookmarkModel> bookmarkItems = new ArrayList<>();
         if (mdmBookmarks == null || ListUtil.isEmpty(mdmBookmarks)) {
             Logger.infoLog(TAG, "mdmBookmarks is empty");
             return bookmarkItems;
@@ -45,7 +45,7 @@ public class MdmBookmarkUtils {
         int size = validBookmarks.size();
 
         for (int i = 0; i < size; i++) {
-            BookmarkModel2 bookmarkItem = new BookmarkModel2(validBookmarks.get(i));
+            BaseBookmarkModel bookmarkItem = new BaseBookmarkModel(validBookmarks.get(i));
             // The item type depends on both the index and the total, so it must use the filtered
             // size.
             bookmarkItem.setItemType(FakeCardViewUtil.getItemType(i, size));

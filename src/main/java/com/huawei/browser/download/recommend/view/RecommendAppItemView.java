@@ -499,7 +499,7 @@ public class RecommendAppItemView extends LinearLayout implements ViewTreeObserv
         // The installed check comes first, so an installed app shows state 7 even if a download
         // record exists. A record carried by the item is used directly before falling back to the
         // lookup.
-        if (PackageUtils.isTargetApkExist(AppContextHolder.getContext(), recommendApp.getPackageName())) {
+        if (PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(), recommendApp.getPackageName())) {
             searchAppDownloadBtn.setState(7);
             setState(searchAppDownloadBtn.getState());
         } else {

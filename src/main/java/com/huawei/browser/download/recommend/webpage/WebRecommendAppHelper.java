@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.concurrent.BrowserExecutors;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.SupportConfig;
@@ -267,7 +267,7 @@ public class WebRecommendAppHelper {
         }
         // The query and the callback both run on a network IO thread, not on the caller's thread.
         // The callback may receive null from queryRecommendApps.
-        BrowserExecutors.getInstance()
+        AppExecutors.getInstance()
                 .getNetworkIo()
                 .submit(() -> queryAndCallback(action, downloadFileParam));
     }
@@ -319,7 +319,7 @@ public class WebRecommendAppHelper {
         }
         String domain = UriUtil.getHostByURI(url);
         for (String domainConfig : domainBlockList) {
-            if (UrlUtils2.matchesDomain(domain, domainConfig)) {
+            if (UrlUtils2.isDomainMatch(domain, domainConfig)) {
                 Logger.infoLog(TAG, "domain is in the domainBlockList");
                 return true;
             }
@@ -409,7 +409,7 @@ public class WebRecommendAppHelper {
             return;
         }
         // Reading the downloaded file runs on the disk IO executor
-        BrowserExecutors.getInstance()
+        AppExecutors.getInstance()
                 .getDiskIo()
                 .submit(
                         () ->
@@ -477,7 +477,7 @@ public class WebRecommendAppHelper {
         Logger.infoLog(TAG, "bytes: " + bytesHead.length + " headHash: " + headHash);
         // The network report is moved off the disk IO thread so the upload does not hold up file
         // reads.
-        BrowserExecutors.getInstance()
+        AppExecutors.getInstance()
                 .getNetworkIo()
                 .submit(() -> reportAppInfo(parseResult, headHash, downloadHeadSize, downloadItem));
     }

@@ -155,7 +155,7 @@ public class BackupRecoverCompleteHandler implements BackupMethodHandler {
     private void mergeBookmarks(@NonNull BackupContext context, String parentLuid, String newParentLuid) {
         // Evaluated once before the loop. When the target starts empty, no URL or title lookups
         // are done for any item of this list.
-        boolean hasItem = BookmarkProvider.getInstance().getChildCount(newParentLuid) > 0;
+        boolean hasItem = BookmarkProvider.getInstance().getChildrenCount(newParentLuid) > 0;
         List<BookmarkNewItemRecordUpgrade> bookmarkTemps = BrowserDatabase
                 .instance()
                 .bookmarkTempDao()
@@ -169,7 +169,7 @@ public class BackupRecoverCompleteHandler implements BackupMethodHandler {
             int isDir = bookmarkTemp.getIsDirectory();
             // if the url already exists in the same folder, the bookmark is not cloned.
             if (isDir == 0) {
-                if (hasItem && BookmarkProvider.getInstance().findBookmarkByUrl(newParentLuid, bookmarkTemp.getUrl()) != null) {
+                if (hasItem && BookmarkProvider.getInstance().findItemByParentLuidAndUrl(newParentLuid, bookmarkTemp.getUrl()) != null) {
                     continue;
                 }
                 // The luid is looked up across the whole live tree, not just this folder.
@@ -181,7 +181,7 @@ public class BackupRecoverCompleteHandler implements BackupMethodHandler {
                 if (hasItem) {
                     BookmarkNewItemRecord newFolder = BookmarkProvider
                             .getInstance()
-                            .findFolderByTitle(newParentLuid, bookmarkTemp.getTitle());
+                            .findFolderByParentLuidAndTitle(newParentLuid, bookmarkTemp.getTitle());
                     if (newFolder != null) {
                         // Children of the temp folder go into the existing live folder; the folder
                         // itself is not added or counted.

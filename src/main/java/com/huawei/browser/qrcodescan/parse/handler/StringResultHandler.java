@@ -75,7 +75,7 @@ class StringResultHandler extends ScanResultHandler<String> {
 
     private void sendWebSearchIntent(Context context, String searchWord) {
         Logger.infoLog(TAG, "sendWebSearchIntent");
-        String fixedUrl = UrlUtils2.getFixedUrl(searchWord);
+        String fixedUrl = UrlUtils2.fixupUrl(searchWord);
         // When no URL can be derived, nothing is opened and there is no fallback page.
         if (fixedUrl == null || StringUtils.isEmpty(fixedUrl)) {
             Logger.infoLog(TAG, "fixedUrl is null");

@@ -82,7 +82,7 @@ public abstract class BaseSearchResultClick<T extends BaseSuggestionModel> {
             return;
         }
         //判断是否处于无痕浏览
-        if (BrowserPreferenceManager.getInstance().isIncognitoMode()) {
+        if (BrowserPreferenceManager.getInstance().isIncognitoKeySettingsEnabled()) {
             Logger.infoLog(TAG, "in incognito mode");
         } else {
             SearchHistoryProvider.getInstance().addAsync(historyRecord);

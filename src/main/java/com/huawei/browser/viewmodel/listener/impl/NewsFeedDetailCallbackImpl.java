@@ -119,7 +119,7 @@ public final class NewsFeedDetailCallbackImpl {
         }
 
         Tab tab = viewModel.getTabManager().getCurrentTab();
-        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getCurrentUrl())) {
+        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl())) {
             Logger.warn(TAG, "updateNewsFeedDetailSnapshotTitle current tab is null or non newsfeed detail url");
             return;
         }
@@ -138,13 +138,13 @@ public final class NewsFeedDetailCallbackImpl {
             return;
         }
         Tab tab = viewModel.getTabManager().getCurrentTab();
-        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getCurrentUrl())) {
+        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl())) {
             Logger.warn(TAG, "updateNewsFeedDetailSnapshotFavicon current tab is null or non newsfeed detail url");
             return;
         }
 
         // The favicon is set on the tab before the snapshot is updated with it.
-        tab.setFavicon(icon);
+        tab.setLocalFavicon(icon);
         viewModel.updateSnapshotFavicon(tab, icon);
     }
 }

@@ -165,7 +165,7 @@ public final class SearchListenerImpl
             boolean result;
             // A URL is reported as "address" with scene "0". It is loaded as an initiative load
             // (result true), and the fixed-up URL is only used for the event 493 report.
-            if (UrlUtils2.isUrl(urlOrKeyWord)) {
+            if (UrlUtils2.isUrlType(urlOrKeyWord)) {
                 EventReporter.getInstance().reportEvent(
                     270, new SearchMetrics.PageOriginMetrics(viewModel.getPageId(), searchOrigin));
                 tempUrl = urlOrKeyWord;
@@ -236,9 +236,9 @@ public final class SearchListenerImpl
         // Engine info, page id and allowed behavior are set on the tab before the load starts.
         tab.updateEngineInfo();
         tab.updatePageId();
-        tab.setAllowedBehavior(isInitiativeLoadingUrl);
+        tab.setIsAllowedBehavior(isInitiativeLoadingUrl);
         // The URL before the load, compared afterwards in resetForwardState.
-        String tabUrl = tab.getCurrentUrl();
+        String tabUrl = tab.getUrl();
 
         if (webPageListener == null) {
             Logger.error(TAG, "onLoadUrlOrSearch, webPageListener == null");
@@ -263,8 +263,8 @@ public final class SearchListenerImpl
 
     private void resetForwardState(Tab tab, String tabUrl) {
         // Compares the URL from before the load with the tab's URL now.
-        viewModel.getPageModeManager().onLoadUrlOrSearch(tab.getCurrentUrl());
-        viewModel.disableCanForwardState(tabUrl, tab.getCurrentUrl());
+        viewModel.getPageModeManager().onLoadUrlOrSearch(tab.getUrl());
+        viewModel.disableCanForwardState(tabUrl, tab.getUrl());
     }
 
     private void loadUrlOrSearchDefault(@Nullable String keyWord, @Nullable Action1<SearchHistory> saveHistoryAction,
@@ -434,7 +434,7 @@ public final class SearchListenerImpl
             newsFeedInfo.setUuid(hwZalneLixLinkInfo.getId());
             newsFeedInfo.setFromType(FromType.FROM_HOT_INFO);
             newsFeedInfo.setOrgUrl(hwZalneLixLinkInfo.getOrgUrl());
-            String url = UrlUtils2.getNewsFeedDetailUrl(newsFeedInfo);
+            String url = UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo);
             // Uses the mode stored by the last page mode change, not the current mode.
             boolean isFromHomePage = PageModeManager.isHomePageMode(pageMode);
             boolean isNewsFeedInHomePage = SafeUnbox.unbox(viewModel.isNewsFeedInHomePage.getValue());

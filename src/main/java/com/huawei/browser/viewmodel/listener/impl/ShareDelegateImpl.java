@@ -111,7 +111,7 @@ public final class ShareDelegateImpl implements ShareDelegate {
         }
         WebPageShareEntity shareEntity = new WebPageShareEntity();
         // Set share entity
-        shareEntity.setTitle(UrlUtils2.nullToEmpty(tab.getTitleOrNewTab()));
+        shareEntity.setTitle(UrlUtils2.nullToEmpty(tab.getTitle()));
         shareEntity.setUrl(UrlUtils2.nullToEmpty(tab.getCurrentUrlOrOfflineUrl()));
         // The screenshot is captured with the tab's top content offset.
         shareEntity.setBitmap(CaptureUtil.captureWebViewBitmap(tab.getWebViewWrapper().getWebView(),

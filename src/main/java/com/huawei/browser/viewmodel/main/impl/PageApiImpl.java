@@ -215,7 +215,7 @@ public class PageApiImpl implements PageApi {
             return true;
         }
         Tab currentTab = mainViewModel.getCurrentTab();
-        boolean isTabInfoUrl = currentTab != null && UrlUtils2.isHomeUrl(currentTab.getCurrentUrl());
+        boolean isTabInfoUrl = currentTab != null && UrlUtils2.isHomeUrl(currentTab.getUrl());
         if (isTabInfoUrl && homePageDelegate != null && homePageDelegate.goBackFromWebChannel()) {
             return true;
         }
@@ -312,7 +312,7 @@ public class PageApiImpl implements PageApi {
             Logger.e(TAG, " current tab is null!");
             return;
         }
-        pageModeManager.onExitFindInPage(currentTab.getCurrentUrl());
+        pageModeManager.onExitFindInPage(currentTab.getUrl());
     }
 
     @Override
@@ -387,8 +387,8 @@ public class PageApiImpl implements PageApi {
             // moved to the home page. A new-tab URL with a home homepage URL switches mode in
             // place instead of loading.
             currentTab.setReportStartWebpage(false);
-            if (UrlUtils2.isNewTabUrl(currentTab.getCurrentUrl())
-                && UrlUtils2.isHomeUrl(mainViewModel.getHomepageUrl())) {
+            if (UrlUtils2.isNewTabUrl(currentTab.getUrl())
+                && UrlUtils2.isBrowserHomepageUrl(mainViewModel.getHomepageUrl())) {
                 pageModeManager.changeMode(1090519041);
                 BrowserDispatcher.getInstance().send(361, null);
                 CarouselUtils2.resetCarouselState();
@@ -442,7 +442,7 @@ public class PageApiImpl implements PageApi {
         }
         // The old URL is captured before loading so that disableCanForwardState can compare it
         // with the requested URL.
-        String oldUrl = currentTab.getCurrentUrl();
+        String oldUrl = currentTab.getUrl();
         if (mainViewModel.getWebPageListener() != null) {
             mainViewModel.getWebPageListener().loadUrl(url, query, callback, request);
         }
@@ -487,7 +487,7 @@ public class PageApiImpl implements PageApi {
             Logger.d(TAG, "tab is null");
             return;
         }
-        translateController.onPageCommitted(tab.getWebViewWrapper(), tab.getId(), tab.getCurrentUrl());
+        translateController.onPageCommitted(tab.getWebViewWrapper(), tab.getId(), tab.getUrl());
     }
 
     @Override
@@ -518,7 +518,7 @@ public class PageApiImpl implements PageApi {
             homePageDelegate.refreshState();
         }
         mainViewModel.updateCanBackOrForwardState();
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         pageModeManager.onExitBelowPageMode(url);
         translateController.onLoadCommitted(tab, details);
         NaviOpenResultReporter.getInstance().reportOpened();
@@ -535,7 +535,7 @@ public class PageApiImpl implements PageApi {
         // This only acts when the loading state equals ONE_VALUE and the original URL is a home
         // fake URL. It then restores the page mode for that URL and reports true.
         if (tab.getLoadingState() == TabConstants.ONE_VALUE
-                && UrlUtils2.isHomeFakeUrl(originalUrl)) {
+                && UrlUtils2.isBrowserHomepageUrl(originalUrl)) {
             getPageModeManager().changePageModeForUrl(originalUrl);
             return true;
         }
@@ -634,7 +634,7 @@ public class PageApiImpl implements PageApi {
             Logger.e(TAG, "searchClickInputReport: urlText is empty.");
             return;
         }
-        if (UrlUtils2.isUrl(input)) {
+        if (UrlUtils2.isUrlType(input)) {
             Logger.e(TAG, "searchClickInputReport: key word is url.");
             return;
         }
@@ -762,7 +762,7 @@ public class PageApiImpl implements PageApi {
                 && mainViewModel.getWebPageListener().stopLoading()) {
             // A tab of type 3 opened from an external app returns false here, so the back press is
             // not consumed.
-            if (currentTab.getTabType() == 3
+            if (currentTab.getLaunchType() == 3
                     && currentTab.isFromExternalApp()) {
                 return false;
             }
@@ -936,7 +936,7 @@ public class PageApiImpl implements PageApi {
             return;
         }
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isHomeUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             LauncherBadgeUtil.setUrlLaunch(true);
             HomePageUtils.onHomePageUrlSelected(url, 5);
             tab.setReportHomepageShown(true);
@@ -945,7 +945,7 @@ public class PageApiImpl implements PageApi {
 
     private void reportBackToHomepage(Tab tab) {
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isHomeUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             HomePageUtils.onHomePageUrlSelected(url, 7);
             LauncherBadgeUtil.setFaLaunch(true);
         }
@@ -953,7 +953,7 @@ public class PageApiImpl implements PageApi {
 
     private void reportWebToHomepage(Tab tab) {
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isHomeUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             HomePageUtils.onHomePageUrlSelected(url, 3);
             LauncherBadgeUtil.setPushLaunch(true);
         }
@@ -967,7 +967,7 @@ public class PageApiImpl implements PageApi {
                 Logger.i(TAG, "homepage dont support homeTabPage.");
                 return;
             }
-            String backwardUrl = tab.getBackwardUrl2();
+            String backwardUrl = tab.getBackwardUrl();
             homePageDelegate.updateHomePageUrl(backwardUrl, false);
         }
     }
@@ -1064,11 +1064,11 @@ public class PageApiImpl implements PageApi {
         // Reporting stops at channel-page and feed URLs. Only news-feed detail URLs whose backward
         // URL is a parsable home URL continue to the rewrite below.
         Tab tab = currentTab;
-        if (UrlUtils2.isChannelPageUrl(currentUrl)) {
+        if (UrlUtils2.isNewsFeedChannelUrl(currentUrl)) {
             reportWebToHomepage(tab);
             return;
         }
-        if (UrlUtils2.isFeedUrl(currentUrl)) {
+        if (UrlUtils2.isNewsFeedPageUrl(currentUrl)) {
             reportBackToHomepage(tab);
             return;
         }
@@ -1079,8 +1079,8 @@ public class PageApiImpl implements PageApi {
         if (!UrlUtils2.isNewsFeedDetailUrl(currentUrl)) {
             return;
         }
-        String backwardUrl = tab.getBackwardUrl2();
-        if (!UrlUtils2.isHomeUrl(backwardUrl)) {
+        String backwardUrl = tab.getBackwardUrl();
+        if (!UrlUtils2.isBrowserHomepageUrl(backwardUrl)) {
             Logger.i(TAG, "url is not NativeDefaultHome home");
             return;
         }
@@ -1111,7 +1111,7 @@ public class PageApiImpl implements PageApi {
     }
 
     private void setUrlBarKeyword(@Nullable String keyWord) {
-        String text = UrlUtils2.getUrlBarText(keyWord);
+        String text = UrlUtils2.stripProtocolHeader(keyWord);
         mainViewModel.currentUrlOrKeyWord.setValue(StringUtil.getNotNullString(text));
         // The cursor goes to the end of the displayed text, for example 3 for "abc", and to 0 when
         // the text is null.
@@ -1170,8 +1170,8 @@ public class PageApiImpl implements PageApi {
             Logger.e(TAG, "goBack current tab is null!");
             return;
         }
-        String currentUrl = currentTab.getCurrentUrl();
-        boolean isTabInfoUrl = UrlUtils2.isHomeUrl(currentUrl);
+        String currentUrl = currentTab.getUrl();
+        boolean isTabInfoUrl = UrlUtils2.isBrowserHomepageUrl(currentUrl);
         if (isTabInfoUrl && homePageDelegate != null && homePageDelegate.goBackFromWebChannel()) {
             Logger.e(TAG, "goBack from web channel");
             return;
@@ -1190,7 +1190,7 @@ public class PageApiImpl implements PageApi {
         // tab is replaced with a new one instead of leaving the user on the detail page.
         if (mainViewModel.getWebPageListener() != null && !mainViewModel.getWebPageListener().canGoBack()
                 && !currentTab.isNeedBackToParentTab()
-                && UrlUtils2.isNewsFeedDetailUrl(currentTab.getCurrentUrl())) {
+                && UrlUtils2.isNewsFeedDetailUrl(currentTab.getUrl())) {
             Logger.w(TAG, "NewsFeedDetailPage canGoBack is false, force load to homePage!");
             mainViewModel.replaceCurrentTabWithNewTab();
             return;
@@ -1221,13 +1221,13 @@ public class PageApiImpl implements PageApi {
             currentTab.setNeedPruneForwardHistory(true);
         }
         String targetUrl = mainViewModel.getCurrentUrl();
-        if (UrlUtils2.isHomeFakeUrl(targetUrl)) {
+        if (UrlUtils2.isBrowserHomepageUrl(targetUrl)) {
             mainViewModel.get(TabApi.class).updateSnapshotTitle(currentTab, 3);
         }
 
         // Leaving a channel page ends here. Leaving a hot-news detail page only logs. Every other
         // URL updates the feed auto-refresh flag and may return to the parent tab.
-        if (UrlUtils2.isChannelPageUrl(fallbackUrl)) {
+        if (UrlUtils2.isNewsFeedChannelUrl(fallbackUrl)) {
             return;
         } else if (!UrlUtils2.isHotNewsDetailUrl(fallbackUrl)) {
             boolean isFromDetail = UrlUtils2.isNewsFeedDetailUrl(fallbackUrl);
@@ -1368,7 +1368,7 @@ public class PageApiImpl implements PageApi {
             Logger.i(TAG, "details is null");
             return;
         }
-        String url = tab.getCurrentUrl();
+        String url = tab.getUrl();
         if (StringUtils.isEmpty(url)) {
             Logger.i(TAG, "url is empty");
             return;
@@ -1376,7 +1376,7 @@ public class PageApiImpl implements PageApi {
         // Home pages clear the query word. Search pages store the matched keyword. For navigation
         // type 2 the word kept on the entry is restored; otherwise the tab's word is saved on the
         // entry so that a later type-2 commit can restore it.
-        if (UrlUtils2.isHomePageUrl(url)) {
+        if (UrlUtils2.isBrowserHomepageUrl(url)) {
             Logger.i(TAG, "is home Page");
             tab.setLastQueryWord("");
             return;
@@ -1464,8 +1464,8 @@ public class PageApiImpl implements PageApi {
         if (currentTab == null) {
             return false;
         }
-        String url = currentTab.getCurrentUrl();
-        if (url != null && UrlUtils2.isHomeUrl(url)
+        String url = currentTab.getUrl();
+        if (url != null && UrlUtils2.isBrowserHomepageUrl(url)
                 && TopicNodeManager.getInstance().containsNodeId(currentStartPageId)) {
             Logger.i(TAG, "goBack from topic more channel to home! id "
                     + currentStartPageId);
@@ -1474,7 +1474,7 @@ public class PageApiImpl implements PageApi {
             openHomeChannel(tempChannelId);
             return true;
         }
-        if (!UrlUtils2.isNewsFeedUrl(url) || !mainViewModel.newsFeedInHomePage()) {
+        if (!UrlUtils2.isNewsFeedPageUrl(url) || !mainViewModel.newsFeedInHomePage()) {
             return false;
         }
         Logger.i(TAG, "back to the previous content");
@@ -1489,11 +1489,11 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "getUrlFromTab, currentTab is null!");
             return "";
         }
-        if (UrlUtils2.isHomeFakeUrl(tab.getCurrentUrl())) {
+        if (UrlUtils2.isHomeFakeUrl(tab.getUrl())) {
             Logger.w(TAG, "getUrlFromTab, is home fake url");
             return "";
         }
-        return tab.getCurrentUrl();
+        return tab.getUrl();
     }
 
     private boolean hideShortcutPopupIfShowing() {

@@ -195,7 +195,7 @@ public class TranslateApiImpl {
 
     private void onPageFinishedDelayed(Tab tab) {
         // The tab may have been closed during the delay.
-        if (tab.isClosed()) {
+        if (tab.isDestroyed()) {
             Logger.warnLog(TAG, "webView is destroyed");
             return;
         }
@@ -233,7 +233,7 @@ public class TranslateApiImpl {
      */
     public void onPageCommitted(
             @NonNull BaseWebViewWrapper webViewWrapper, int id, @Nullable String url) {
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             return;
         }
         setupTranslateOnPageFinished(webViewWrapper, id);
@@ -245,8 +245,8 @@ public class TranslateApiImpl {
     public void onLoadCommitted(
             @NonNull Tab currentTab,
             @Nullable LoadCommittedDetails loadCommittedDetails) {
-        String curUrl = currentTab.getCurrentUrl();
-        if (!UrlUtils2.isValidUrl(curUrl)) {
+        String curUrl = currentTab.getUrl();
+        if (!UrlUtils2.isWebPageUrl(curUrl)) {
             return;
         }
         // Every valid commit resets the applied flag and cached languages before the new page is
@@ -256,7 +256,7 @@ public class TranslateApiImpl {
         languageDetected = "";
 
         if (isSameDocumentLoaded(loadCommittedDetails)) {
-            onInsideJump(currentTab.getCurrentUrl());
+            onInsideJump(currentTab.getUrl());
         } else {
             // Drops the setup posted by an earlier commit, so only the newest one runs after the
             // delay.
@@ -295,7 +295,7 @@ public class TranslateApiImpl {
      */
     public void onPageFinished(
             @NonNull BaseWebViewWrapper webViewWrapper, int id, @Nullable String url) {
-        if (!UrlUtils2.isValidUrl(url)) {
+        if (!UrlUtils2.isWebPageUrl(url)) {
             return;
         }
         Logger.debugLog(TAG, "onPageFinished tryDetectLanguage, mPageLoadWithStart = "

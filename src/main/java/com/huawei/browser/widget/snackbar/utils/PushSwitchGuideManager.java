@@ -73,7 +73,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
     }
 
     private static boolean isIconStarted() {
-        return "icon".equals(BrowserPreferenceManager.getInstance().getHomeEntryType());
+        return "icon".equals(BrowserPreferenceManager.getInstance().getLaunchMode());
     }
 
     /**
@@ -81,7 +81,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
      * true; shown 3 times gives false.
      */
     private boolean isPushDialogTimesEnough() {
-        int pushDialogShownTimes = BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState()
+        int pushDialogShownTimes = BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager()
                 .getPushDialogShownTimes();
         int latestCloudPushDialogTimes = ClientDiversionConfigHelper.getPushDialogTimes();
         if (pushDialogShownTimes >= latestCloudPushDialogTimes) {
@@ -161,7 +161,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
         // Example: 3 days gives 259,200,000 ms. If the clock is set back, the difference goes
         // negative and keeps the guide hidden.
         int pushDialogTimes = ClientDiversionConfigHelper.getPushDialogInterval();
-        long lastPushDialogShownTimestamp = preferenceManager.getPrivacyReportSwitchState()
+        long lastPushDialogShownTimestamp = preferenceManager.getInfoFlowDocCfgPreferenceManager()
                 .getPushDialogShownTimestamp();
         long currentTimestamp = System.currentTimeMillis();
         if (currentTimestamp - lastPushDialogShownTimestamp
@@ -216,7 +216,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
             Logger.p(TAG, "incPushDialogTimes, pushDialogTimes not enough");
             return;
         }
-        InfoFlowDocCfgPreferenceManager cfgPreferenceManager = BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState();
+        InfoFlowDocCfgPreferenceManager cfgPreferenceManager = BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager();
         int pushDialogTimes = cfgPreferenceManager.getPushDialogShownTimes();
         cfgPreferenceManager.setPushDialogShownTimes(pushDialogTimes + 1);
     }
@@ -339,7 +339,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
             EventReporter.getInstance().reportEvent(670,
                     new RankingSwitchConfig.PushGuideStateEvent(1));
             PushSwitchGuideManager.getInstance().incPushDialogTimes();
-            BrowserPreferenceManager.getInstance().getPrivacyReportSwitchState()
+            BrowserPreferenceManager.getInstance().getInfoFlowDocCfgPreferenceManager()
                     .setPushDialogShownTimestamp(System.currentTimeMillis());
         }
     }

@@ -30,7 +30,7 @@ import com.huawei.feedskit.comments.widgets.dialog.CommentDialog;
 import com.huawei.feedskit.comments.widgets.dialog.LoadingWaitDialog;
 import com.huawei.feedskit.comments.widgets.menu.CommentMenuCallback;
 import com.huawei.feedskit.comments.widgets.menu.CommentPopupMenu;
-import com.huawei.feedskit.common.base.utils.ClipboardUtil;
+import com.huawei.feedskit.utils.ClipboardUtil;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action0;

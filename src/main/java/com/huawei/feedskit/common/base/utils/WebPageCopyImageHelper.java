@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.huawei.feedskit.utils.ClipboardUtil;
 import com.huawei.feedskit.common.base.R;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.utils.FileUtils;

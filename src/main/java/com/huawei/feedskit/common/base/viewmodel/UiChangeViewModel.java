@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.feedskit.common.base.widget.menu.PopupMenuControl;
+import com.huawei.feedskit.widget.menu.PopupMenuControl;
 import com.huawei.hicloud.base.concurrent.Action1;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.log.Logger;

@@ -798,6 +798,13 @@ public class CarouselViewPager extends FrameLayout {
         }
     }
 
+    /**
+     * The index of the item shown now.
+     */
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
     @Nullable
     public CustomHwViewPager getViewPager() {
         return viewPager;

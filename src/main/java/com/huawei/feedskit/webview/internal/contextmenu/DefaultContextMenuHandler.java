@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.feedskit.common.base.utils.ClipboardUtil;
+import com.huawei.feedskit.utils.ClipboardUtil;
 import com.huawei.feedskit.webview.ExWebView;
 import com.huawei.feedskit.webview.R;
 import com.huawei.hicloud.base.utils.StringUtils;

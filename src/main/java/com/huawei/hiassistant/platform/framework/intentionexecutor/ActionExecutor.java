@@ -155,9 +155,9 @@ public class ActionExecutor {
         // Callers must ensure currentDirectiveSet is not null.
         sessionData.setSession(currentDirectiveSet.getSession());
         Object objClientInfo = sharedData.get("clientInfoKey");
-        // clientInfo is set only when the stored value is a JSONObject.
+        // The payload is set only when the stored value is a JSONObject.
         if (objClientInfo instanceof JSONObject) {
-            sessionData.setClientInfo((JSONObject) objClientInfo);
+            sessionData.setPayload((JSONObject) objClientInfo);
         }
         return sessionData;
     }

@@ -354,7 +354,7 @@ public class ExoPlayerImpl implements VideoPlayer {
     @UiThread
     public void stop() {
         Logger.d(getTag(), "exo player stop");
-        ThreadUtils.runOnUiThread(player::stop);
+        ThreadUtils.runOnUiThread(() -> player.stop());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // resolved through them.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.huawei.hicloud.widget.databinding.bindingadapters.DataBinderMapperImpl());
+        result.add(new com.huawei.hicloud.databinding.bindingadapters.DataBinderMapperImpl());
         result.add(new com.huawei.hicloud.widget.databinding.core.DataBinderMapperImpl());
         return result;
     }

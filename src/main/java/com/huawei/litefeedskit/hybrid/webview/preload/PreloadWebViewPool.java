@@ -87,6 +87,19 @@ public class PreloadWebViewPool {
     }
 
     /**
+     * The least recently accessed entry whose web view is not attached, or null.
+     */
+    @Nullable
+    public synchronized PreloadWebViewEntry getFreeEntry() {
+        for (PreloadWebViewEntry entry : entries.values()) {
+            if (!entry.isAttached()) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
      * 池是否已满
      *
      * @return boolean

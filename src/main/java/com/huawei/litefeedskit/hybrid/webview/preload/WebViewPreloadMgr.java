@@ -126,7 +126,7 @@ public class WebViewPreloadMgr {
 
         // 检查是否满足webView预加载数量要求
         // 1. 当前包名对应的webView池已满，并且所有webView都在使用中；
-        if (webViewPool.isFull() && webViewPool.isAllAttached()) {
+        if (webViewPool.isFull() && webViewPool.areAllAttached()) {
             Logger.i(TAG, "preloadUrl: current pool full and webViews are attached");
             new CctPrerenderMonitorReport(packageName, url, "2", source).doReport();
             return null;
@@ -331,7 +331,7 @@ public class WebViewPreloadMgr {
     private int getTotalWebViewCount() {
         return webViewPools.values()
                 .stream()
-                .mapToInt(PreloadWebViewPool::getEntryCount)
+                .mapToInt(PreloadWebViewPool::size)
                 .sum();
     }
 
@@ -465,7 +465,7 @@ public class WebViewPreloadMgr {
 
     private static boolean isPoolAttached(Map.Entry<String, PreloadWebViewPool> e) {
         return e.getValue()
-                .isAllAttached();
+                .areAllAttached();
     }
 
     private static boolean isNotKeyOf(String packageName, Map.Entry<String, PreloadWebViewPool> e) {
@@ -478,7 +478,7 @@ public class WebViewPreloadMgr {
     }
 
     private static Stream<PreloadWebViewEntry> streamEntries(PreloadWebViewPool pool) {
-        return pool.getEntries()
+        return pool.getValues()
                 .stream();
     }
 

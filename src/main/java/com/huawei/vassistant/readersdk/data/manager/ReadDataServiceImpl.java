@@ -402,13 +402,13 @@ public class ReadDataServiceImpl implements ReadDataService {
      */
     private String getTextBody(String id) {
         // A missing item yields type "1" with an empty body, so "" is returned. For type "2" the
-        // body is passed to FileUtil2.readText.
+        // body is passed to FileUtil2.readFileText.
         BodyInfo bodyInfo = getReadInfoById(id).map(ReadInfo::getBodyInfo).orElse(new BodyInfo("1", ""));
         if ("1".equals(bodyInfo.getType())) {
             return bodyInfo.getBody();
         }
         if ("2".equals(bodyInfo.getType()) && !TextUtils.isEmpty(bodyInfo.getBody())) {
-            return FileUtil2.readText(AppConfig.getAppContext(), bodyInfo.getBody());
+            return FileUtil2.readFileText(AppConfig.getAppContext(), bodyInfo.getBody());
         }
         return "";
     }
@@ -418,7 +418,7 @@ public class ReadDataServiceImpl implements ReadDataService {
         if (param == ResetParam.READ_LIST) {
             resetLists();
         }
-        DataSpUtil.clearData(param);
+        DataSpUtil.resetByParam(param);
     }
 
     @Override

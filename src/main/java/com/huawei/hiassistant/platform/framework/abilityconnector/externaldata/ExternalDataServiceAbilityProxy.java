@@ -90,7 +90,7 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
 
     private void addAwarenessParam(JsonArray params, AwarenessReqParam awarenessReqParam) {
         // Reached only under lock, after awarenessDM has been created.
-        JsonObject json = awarenessDM.queryAwareness(awarenessReqParam.getDataId(),
+        JsonObject json = awarenessDM.getSnapshot(awarenessReqParam.getDataId(),
                 awarenessReqParam.getMode());
         params.add(json);
     }
@@ -176,7 +176,7 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
                 awarenessDM = new AwarenessDataManager();
             }
 
-            awarenessDM.registerAwareFences(paramList,
+            awarenessDM.registerBatch(paramList,
                     awareCallBackListener);
         }
     }
@@ -210,7 +210,7 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
                 awarenessDM = new AwarenessDataManager();
             }
 
-            awarenessDM.registerFence(fence, pendingIntent);
+            awarenessDM.registerFenceByIntent(fence, pendingIntent);
         }
     }
 
@@ -230,7 +230,7 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
                 awarenessDM = new AwarenessDataManager();
             }
 
-            awarenessDM.unRegisterAwareFences(paramList);
+            awarenessDM.unregisterBatch(paramList);
         }
     }
 
@@ -247,7 +247,7 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
                 awarenessDM = new AwarenessDataManager();
             }
 
-            awarenessDM.unRegisterFence(identifier);
+            awarenessDM.unregisterFenceByIdentifier(identifier);
         }
     }
 }

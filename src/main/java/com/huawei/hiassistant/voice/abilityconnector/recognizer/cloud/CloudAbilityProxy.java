@@ -424,7 +424,7 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
             KitLog.info(TAG, "error code: " + errorCode);
             // Both the mapped code and the original code are passed on, so listeners can tell them
             // apart.
-            int mappedErrorCode = ErrorCodeMapper.convertErrorCode(errorCode);
+            int mappedErrorCode = ErrorCodeMapper.mapErrorCode(errorCode);
             recognizeListener.ifPresent(
                     listener -> notifyError(mappedErrorCode, errorCode, errorMsg, session, listener));
         }
@@ -492,9 +492,9 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
                 KitLog.warn(TAG, "iaKitMessage is null");
                 return;
             }
-            KitLog.debug(TAG, "isNeedCheckAsr {}", asrTimeoutCheck.isNeedCheckAsr());
+            KitLog.debug(TAG, "isNeedCheckAsr {}", asrTimeoutCheck.isChecking());
             // A partial result restarts the timeout window only when AsrTimeoutCheck asks for it.
-            if (asrTimeoutCheck.isNeedCheckAsr()) {
+            if (asrTimeoutCheck.isChecking()) {
                 startAsrTimeoutCheck(iaKitMessage.getSession());
             }
             recognizeListener.ifPresent(listener -> notifyPartialResult(iaKitMessage, listener));
@@ -680,8 +680,8 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
             // value: 4000 gives 8000. The detect timeout defaults to 1000.
             cloudBusinessRespTimeout = SecureIntentUtil.getSecureIntentInt(intent, "cloudBusinessRespTimeout", 4000);
             asrMaxTimeout = 2 * cloudBusinessRespTimeout;
-            asrTimeoutCheck.setAsrTimeout(cloudBusinessRespTimeout);
-            asrTimeoutCheck.setDetectTimeout(SecureIntentUtil.getSecureIntentInt(intent,
+            asrTimeoutCheck.setWaitTimeout(cloudBusinessRespTimeout);
+            asrTimeoutCheck.setHiTimeout(SecureIntentUtil.getSecureIntentInt(intent,
                     "cloudDetectRespTimeout", 1000));
         }
         AuthRequest authRequest = AuthRequestHelper.buildAuthRequest(VoiceKitSdkContext.getInstance());
@@ -1424,7 +1424,7 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
     public void onEnergyDetected(Session session) {
         KitLog.debug(TAG, "onEnergyDetected");
         startAsrTimeoutCheck(session);
-        asrTimeoutCheck.startHeartbeatDetect(currentRecognizeUrl());
+        asrTimeoutCheck.setHiAddress(currentRecognizeUrl());
     }
 
     @Override
@@ -1551,11 +1551,11 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
     }
 
     private void stopAsrTimeoutCheck() {
-        asrTimeoutCheck.stop();
+        asrTimeoutCheck.cancelCountDown();
     }
 
     private void handleFullDuplexSession(Session session) {
-        asrTimeoutCheck.stopSessionCheck(session);
+        asrTimeoutCheck.cancelForSession(session);
     }
 
     private void onAsrTimeout(Session session) {

@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import hiainlu.HiaiNluAbility;
+
 /**
  * Proxy for long recording. Its ASR and NLU results go through its own callbacks, and it reports
  * ability type 4.

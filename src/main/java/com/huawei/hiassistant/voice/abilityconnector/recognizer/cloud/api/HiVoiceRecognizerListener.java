@@ -2,7 +2,7 @@ package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api;
 
 import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 
-import recognize.RecognizeResult;
+import recognition.RecognizeResult;
 
 /**
  * Callbacks from the cloud recognizer.

@@ -1,0 +1,7 @@
+package com.huawei.browser.widget;
+
+/**
+ * The main menu shown as a dialog.
+ */
+public class BrowserMenuDialog extends BrowserDialog {
+}

@@ -1,0 +1,19 @@
+package com.huawei.feedskit.data.model.refreshpolicy;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Function switches of the refresh policy.
+ */
+public class Function {
+    @SerializedName("refreshInMenu")
+    private boolean refreshInMenu;
+
+    public boolean isRefreshInMenu() {
+        return refreshInMenu;
+    }
+
+    public void setRefreshInMenu(boolean refreshInMenu) {
+        this.refreshInMenu = refreshInMenu;
+    }
+}

@@ -1,0 +1,16 @@
+package com.huawei.hiai.translation;
+import android.os.Binder;
+import android.os.IBinder;
+
+public interface ITranslationInterface {
+    Object asBinder();
+
+    public static abstract class Stub extends Binder implements com.huawei.hiai.translation.ITranslationInterface {
+        public static com.huawei.hiai.translation.ITranslationInterface asInterface(IBinder arg0) {
+            return null;
+        }
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

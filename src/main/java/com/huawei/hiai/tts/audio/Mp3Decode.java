@@ -1,0 +1,27 @@
+package com.huawei.hiai.tts.audio;
+import android.media.MediaFormat;
+
+public class Mp3Decode {
+    public Mp3Decode(com.huawei.hiai.tts.audio.Mp3Decode.Mp3DeCodeCallback arg0, String arg1) {
+    }
+    public int init() {
+        return 0;
+    }
+    public int start(int arg0, int arg1, int arg2, String arg3) {
+        return 0;
+    }
+    public void stop() {
+    }
+    public void release() {
+    }
+
+    public interface Mp3DeCodeCallback {
+        void onDecodeError(String arg0, String arg1);
+        void onDecodeFinish(long arg0, String arg1);
+        int onDecodeInput(byte[] arg0, String arg1);
+        void onDecodeOutput(byte[] arg0, String arg1);
+        void onOutputFormatChanged(MediaFormat arg0, String arg1);
+        default void stopDecode() {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.huawei.hiai.tts.common.grs;
+import android.content.Context;
+
+public class GrsClientHelper {
+    private static final com.huawei.hiai.tts.common.grs.GrsClientHelper GET_INSTANCE_INSTANCE = new com.huawei.hiai.tts.common.grs.GrsClientHelper();
+    public static com.huawei.hiai.tts.common.grs.GrsClientHelper getInstance() {
+        return GET_INSTANCE_INSTANCE;
+    }
+    public void initGrsClient(Context arg0, String arg1) {
+    }
+    public String synGetGrsUrl(String arg0, String arg1) {
+        return null;
+    }
+}

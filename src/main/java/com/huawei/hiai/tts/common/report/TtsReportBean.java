@@ -1,0 +1,55 @@
+package com.huawei.hiai.tts.common.report;
+import android.content.Context;
+
+public class TtsReportBean {
+    private long mp3Size;
+    private long pcmSize;
+    private int sampleRate;
+    private String serverUrl;
+    private long synthesisBeginTime;
+    private int ttsFirstCost;
+    private long ttsSmoothly;
+    private static final com.huawei.hiai.tts.common.report.TtsReportBean GET_INSTANCE_INSTANCE = new com.huawei.hiai.tts.common.report.TtsReportBean();
+    public static com.huawei.hiai.tts.common.report.TtsReportBean getInstance() {
+        return GET_INSTANCE_INSTANCE;
+    }
+    public void reportStop(Context arg0, int arg1, String arg2) {
+    }
+    public void setPlayFirstFrameTime() {
+    }
+    public void setPlayFinishTime() {
+    }
+    public void setTtsSmoothly(long arg0) {
+        ttsSmoothly = arg0;
+    }
+    public void reportSuccess(Context arg0, int arg1, String arg2) {
+    }
+    public void setDownloadFinishTime() {
+    }
+    public void setEndTime() {
+    }
+    public void setPcmSize(long arg0) {
+        pcmSize = arg0;
+    }
+    public void setMp3Size(long arg0) {
+        mp3Size = arg0;
+    }
+    public void reportFail(Context arg0, String arg1, int arg2, String arg3) {
+    }
+    public void setSynthesisFirstFrameArriveTime() {
+    }
+    public int getTtsFirstCost() {
+        return ttsFirstCost;
+    }
+    public void initReportData(InitDataBean arg0) {
+    }
+    public void setSampleRate(int arg0) {
+        sampleRate = arg0;
+    }
+    public void setSynthesisBeginTime(long arg0) {
+        synthesisBeginTime = arg0;
+    }
+    public void setServerUrl(String arg0) {
+        serverUrl = arg0;
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.hiai.tts.conn;
+import android.os.Bundle;
+
+public class SpeakInfo {
+    private Bundle speakParams;
+    private String speakText;
+    private com.huawei.hiai.tts.conn.SpeakInfo.SpeakType speakType;
+    public SpeakInfo(int arg0, String arg1, Bundle arg2) {
+    }
+    public Bundle getSpeakParams() {
+        return speakParams;
+    }
+    public com.huawei.hiai.tts.conn.SpeakInfo.SpeakType getSpeakType() {
+        return speakType;
+    }
+    public String getSpeakText() {
+        return speakText;
+    }
+
+    public static enum SpeakType {
+        TEXT, AUDIO_FILE, AUDIO_URL;
+    }
+}

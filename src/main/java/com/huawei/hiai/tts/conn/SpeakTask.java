@@ -1,0 +1,35 @@
+package com.huawei.hiai.tts.conn;
+import java.util.Optional;
+
+public class SpeakTask {
+    private boolean empty;
+    private boolean speechStarted;
+    public boolean isSpeechStarted() {
+        return speechStarted;
+    }
+    public boolean isEmpty() {
+        return empty;
+    }
+    public Optional<SpeakInfo> remove() {
+        return null;
+    }
+    public Object size() {
+        return null;
+    }
+    public Optional<SpeakInfo> peek() {
+        return null;
+    }
+    public void clear() {
+    }
+    public void setSpeechStarted(boolean arg0) {
+        speechStarted = arg0;
+    }
+    public Optional<SpeakInfo> poll() {
+        return null;
+    }
+    public void offer(SpeakInfo arg0) {
+    }
+    public Optional<SpeakInfo> peekLast() {
+        return null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiai.tts.constants;
+public class ErrorCode {
+}

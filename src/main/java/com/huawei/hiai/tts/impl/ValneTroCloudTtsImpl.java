@@ -1,0 +1,3 @@
+package com.huawei.hiai.tts.impl;
+public class ValneTroCloudTtsImpl {
+}

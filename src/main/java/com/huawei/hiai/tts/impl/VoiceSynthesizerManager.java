@@ -1,0 +1,28 @@
+package com.huawei.hiai.tts.impl;
+import android.content.Context;
+import android.content.Intent;
+import com.huawei.hiai.tts.interfaces.ITtsCallback;
+
+public class VoiceSynthesizerManager {
+    private String defLanguage;
+    private int defSpeaker;
+    private String defStyle;
+    public int getDefSpeaker() {
+        return defSpeaker;
+    }
+    public String getDefLanguage() {
+        return defLanguage;
+    }
+    public String getDefStyle() {
+        return defStyle;
+    }
+    public int createVoiceSynthesizer(Context arg0, Intent arg1, ITtsCallback arg2) {
+        return 0;
+    }
+    public void synthesizeText(String arg0, Intent arg1, HwAsLocalTtsImpl arg2) {
+    }
+    public void release() {
+    }
+    public void stop(long arg0) {
+    }
+}

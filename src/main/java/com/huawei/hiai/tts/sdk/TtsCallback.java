@@ -1,0 +1,24 @@
+package com.huawei.hiai.tts.sdk;
+import android.os.Bundle;
+import android.os.Handler;
+import com.huawei.hiassistant.platform.base.util.AbilityConnectorThread;
+
+public class TtsCallback {
+    public static final Handler THREAD = AbilityConnectorThread.newHandler("TtsCallback");
+    public void onSpeechStart(String arg0) {
+    }
+    public void onFormatChange(String arg0, Bundle arg1) {
+    }
+    public void onSpeechProgressChanged(String arg0, int arg1) {
+    }
+    public void onProgress(String arg0, byte[] arg1, int arg2) {
+    }
+    public void onSpeechFinish(String arg0) {
+    }
+    public void onFinish(String arg0) {
+    }
+    public void onError(String arg0, String arg1) {
+    }
+    public void onEvent(int arg0, Bundle arg1) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.huawei.hiai.tts.utils;
+import android.content.Context;
+
+public class FileUtil {
+    public static int getMp3FileName(String arg0) {
+        return 0;
+    }
+    public static int getPcmFileName(String arg0) {
+        return 0;
+    }
+    public static void saveAudioToFile(Context arg0, String arg1, int arg2, byte[] arg3) {
+    }
+    public static void deleteFile(Context arg0, String arg1, int arg2) {
+    }
+}

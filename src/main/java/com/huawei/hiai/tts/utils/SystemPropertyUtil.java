@@ -1,0 +1,15 @@
+package com.huawei.hiai.tts.utils;
+public class SystemPropertyUtil {
+    public static String getPropTtsUrl() {
+        return null;
+    }
+    public static int compareVersion(String arg0, String arg1) {
+        return 0;
+    }
+    public static boolean isOversea() {
+        return false;
+    }
+    public static String getSystemStringProp(String arg0, String arg1) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.hiassistant.platform.base.action;
+public class Action {
+    public Object operateType() {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiassistant.platform.base.action;
+public class OperateType {
+    public static final int OPER_APP = 1;
+}

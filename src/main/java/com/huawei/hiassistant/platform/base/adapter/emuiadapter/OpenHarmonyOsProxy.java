@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.base.adapter.emuiadapter;
+public class OpenHarmonyOsProxy {
+}

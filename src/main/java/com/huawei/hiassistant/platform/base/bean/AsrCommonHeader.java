@@ -1,0 +1,14 @@
+package com.huawei.hiassistant.platform.base.bean;
+import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import java.util.List;
+
+public class AsrCommonHeader {
+    private List<String> context;
+    public AsrCommonHeader(Session arg0) {
+    }
+    public List<String> getContext() {
+        return context;
+    }
+    public void setContext() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.base.bean;
+public class CommandContextType {
+}

@@ -1,0 +1,26 @@
+package com.huawei.hiassistant.platform.base.bean;
+import com.huawei.hiassistant.platform.base.module.ability.DecisionCallbackAdapter;
+import java.util.Map;
+
+public class DecisionServiceParams {
+    private DecisionCallbackAdapter callback;
+    private String dataId;
+    private String eventName;
+    private Map<String, Object> extras;
+    private long timeout;
+    public String getEventName() {
+        return eventName;
+    }
+    public String getDataId() {
+        return dataId;
+    }
+    public Map<String, Object> getExtras() {
+        return extras;
+    }
+    public DecisionCallbackAdapter getCallback() {
+        return callback;
+    }
+    public long getTimeout() {
+        return timeout;
+    }
+}

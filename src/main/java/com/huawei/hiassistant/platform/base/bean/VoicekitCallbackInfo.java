@@ -1,0 +1,24 @@
+package com.huawei.hiassistant.platform.base.bean;
+import android.os.Bundle;
+
+public class VoicekitCallbackInfo {
+    public int resultCode;
+    private Bundle content;
+    private int subResultCode;
+    public VoicekitCallbackInfo(int arg0, Bundle arg1) {
+        this.resultCode = arg0;
+        this.content = arg1;
+    }
+    public Bundle getContent() {
+        return content;
+    }
+    public int getSubResultCode() {
+        return subResultCode;
+    }
+    public void setSubResultCode(int arg0) {
+        subResultCode = arg0;
+    }
+    public int getResultCode() {
+        return resultCode;
+    }
+}

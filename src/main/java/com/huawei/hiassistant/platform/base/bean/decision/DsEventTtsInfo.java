@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.base.bean.decision;
+public class DsEventTtsInfo {
+}

@@ -1,0 +1,6 @@
+package com.huawei.hiassistant.platform.base.bean.decision;
+public class TtsBroadcastPayload {
+
+    public static class TtsConfig {
+    }
+}

@@ -1,0 +1,23 @@
+package com.huawei.hiassistant.platform.base.bean.recognize;
+import com.huawei.hiassistant.platform.base.bean.recognize.payload.Header;
+import com.huawei.hiassistant.platform.base.bean.recognize.payload.Payload;
+
+public class HeaderPayload {
+    private Header header;
+    private String headerKey;
+    private Payload payload;
+    public String getHeaderKey() {
+        return headerKey;
+    }
+    public Payload getPayload() {
+        return payload;
+    }
+    public Header getHeader() {
+        return header;
+    }
+    public void setHeader(Object arg0) {
+    }
+    public void setPayload(Payload arg0) {
+        payload = arg0;
+    }
+}

@@ -1,0 +1,86 @@
+package com.huawei.hiassistant.platform.base.bean.recognize;
+import java.io.Serializable;
+
+public class Session implements Serializable {
+    private String audioStreamId;
+    private long dialogId;
+    private boolean fullDuplexMode;
+    private String huaweiAT;
+    private String hwUid;
+    private String improveUuid;
+    private short interactionId;
+    private String messageId;
+    private String messageName;
+    private String receiver;
+    private Object secureInfo;
+    private String sender;
+    private String sessionId;
+    public String getSessionId() {
+        return sessionId;
+    }
+    public long getDialogId() {
+        return dialogId;
+    }
+    public short getInteractionId() {
+        return interactionId;
+    }
+    public String getSender() {
+        return sender;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageName(String arg0) {
+        messageName = arg0;
+        return this;
+    }
+    public void setSender(String arg0) {
+        sender = arg0;
+    }
+    public Object getSecureInfo() {
+        return secureInfo;
+    }
+    public String getMessageId() {
+        return messageId;
+    }
+    public boolean isFullDuplexMode() {
+        return fullDuplexMode;
+    }
+    public String getAudioStreamId() {
+        return audioStreamId;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSessionId(String arg0) {
+        sessionId = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(Object arg0) {
+        return null;
+    }
+    public void setFullDuplexMode(boolean arg0) {
+        fullDuplexMode = arg0;
+    }
+    public String getMessageName() {
+        return messageName;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setInteractionId(Object arg0) {
+        return null;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setDialogId(Object arg0) {
+        return null;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setReceiver(String arg0) {
+        receiver = arg0;
+        return this;
+    }
+    public void setImproveUuid(String arg0) {
+        improveUuid = arg0;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHuaweiAT(String arg0) {
+        huaweiAT = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setAudioStreamId(Object arg0) {
+        return null;
+    }
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHwUid(String arg0) {
+        hwUid = arg0;
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+package com.huawei.hiassistant.platform.base.bean.recognize.payload;
+import com.google.gson.JsonObject;
+
+public class Payload {
+    private JsonObject jsonObject;
+    public JsonObject getJsonObject() {
+        return jsonObject;
+    }
+    public void setJsonObject(JsonObject arg0) {
+        jsonObject = arg0;
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiassistant.platform.base.flow;
+public enum BusinessFlowState {
+    INTENTION_UNDERSTAND;
+}

@@ -1,0 +1,15 @@
+package com.huawei.hiassistant.platform.base.grs;
+import android.content.Context;
+
+public class GrsHelper {
+    private static final com.huawei.hiassistant.platform.base.grs.GrsHelper GET_INSTANCE_INSTANCE = new com.huawei.hiassistant.platform.base.grs.GrsHelper();
+    public static com.huawei.hiassistant.platform.base.grs.GrsHelper getInstance() {
+        return GET_INSTANCE_INSTANCE;
+    }
+    public String getTrsAddress(Context arg0, boolean arg1, Object arg2) {
+        return null;
+    }
+    public String getTrsAddress(Context arg0, boolean arg1, String arg2, Object arg3) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.hiassistant.platform.base.hiaiplugin.dm;
+public interface HiaiDmAbilityInterface {
+    void doDialog(String arg0);
+    void destroy();
+    void initDmEngine();
+    boolean isInitEngineFinished();
+    default void doEvent(Object arg0) {
+    }
+    void cancelDialog();
+}

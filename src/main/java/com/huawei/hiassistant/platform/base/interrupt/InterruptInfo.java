@@ -1,0 +1,17 @@
+package com.huawei.hiassistant.platform.base.interrupt;
+public class InterruptInfo {
+    public int interruptStatus;
+    private InterruptTtsInfo interruptTtsInfo;
+    private int speechEndTime;
+    public void setInterruptStatus(int arg0) {
+    }
+    public int getSpeechEndTime() {
+        return speechEndTime;
+    }
+    public InterruptTtsInfo getInterruptTtsInfo() {
+        return interruptTtsInfo;
+    }
+    public int getInterruptStatus() {
+        return interruptStatus;
+    }
+}

@@ -1,0 +1,13 @@
+package com.huawei.hiassistant.platform.base.module;
+import java.util.Map;
+
+public interface ActionGroupInterface {
+    void clear();
+    void stop();
+    void setSharedDataInDialog(Map<String,Object> arg0);
+    void init(CallBack arg0);
+
+    public interface CallBack {
+        void onCommanderProcess(int arg0, Object arg1);
+    }
+}

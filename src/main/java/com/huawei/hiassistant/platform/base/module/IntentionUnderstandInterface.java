@@ -1,0 +1,13 @@
+package com.huawei.hiassistant.platform.base.module;
+import com.huawei.hiassistant.platform.base.msg.AssistantMessage;
+
+public interface IntentionUnderstandInterface {
+    void startIntentionUnderstand(Object arg0);
+    void handleIntentionUnderstandResult(Object arg0);
+    void init(CallBack arg0);
+
+    public interface CallBack {
+        void onResult(AssistantMessage<?> arg0);
+        void onStart();
+    }
+}

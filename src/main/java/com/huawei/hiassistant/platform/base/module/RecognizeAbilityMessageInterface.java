@@ -1,0 +1,6 @@
+package com.huawei.hiassistant.platform.base.module;
+public interface RecognizeAbilityMessageInterface {
+
+    public interface CallBack {
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiassistant.platform.base.module.ability;
+public interface AbilityInterface {
+    void destroy();
+}

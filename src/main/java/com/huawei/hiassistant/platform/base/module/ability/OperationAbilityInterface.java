@@ -1,0 +1,10 @@
+package com.huawei.hiassistant.platform.base.module.ability;
+import android.content.Intent;
+import com.huawei.hiassistant.platform.base.northinterface.postoperation.VoicekitCallback;
+
+public interface OperationAbilityInterface {
+    void initConnector();
+    void postMessage(Intent arg0, VoicekitCallback arg1);
+    boolean isInitEngineFinished();
+    void destroy();
+}

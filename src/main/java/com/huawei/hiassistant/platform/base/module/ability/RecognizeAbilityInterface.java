@@ -1,0 +1,33 @@
+package com.huawei.hiassistant.platform.base.module.ability;
+import android.content.Intent;
+import android.os.Bundle;
+import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import com.huawei.hiassistant.platform.base.module.RecognizeAbilityMessageInterface;
+import com.huawei.hiassistant.platform.base.northinterface.recognize.RealMachineTestListener;
+
+public interface RecognizeAbilityInterface {
+    void sendFullDuplexStreamRequestBodyEvent(Session arg0, Intent arg1);
+    int getAbilityType();
+    void destroy();
+    void clearRecognizeState();
+    void startRecognize(Session arg0, Intent arg1);
+    void stopRecognize(Session arg0);
+    void cancelRecognize();
+    void writeAudio(byte[] arg0);
+    void initRecognizeEngine(Intent arg0);
+    void switchRealMachineTestMode(boolean arg0, Bundle arg1, RealMachineTestListener arg2);
+    boolean checkSupportFeature(String arg0);
+    void uploadWakeupWords(String arg0, String arg1);
+    void updateSwitch(Intent arg0);
+    void sendFullDuplexRecognizeEvent(Session arg0);
+    void sendFullDuplexAudioEvent(Session arg0);
+    void onEnergyDetected(Session arg0);
+    void updateVoiceEvent(Session arg0, String arg1);
+    void updateVoiceContext(Session arg0, String arg1);
+    void startNluAnalyze(Session arg0, Bundle arg1);
+    void registerCallback(RecognizeAbilityMessageInterface.CallBack arg0);
+    void startDialogProcess(Session arg0, String arg1, Intent arg2);
+    void resendNlu(Session arg0, String arg1);
+    boolean isInitEngineFinished();
+    String getHiVoiceAddress();
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.base.module.ability;
+public interface VisibleAbilityInterface {
+}

@@ -1,0 +1,5 @@
+package com.huawei.hiassistant.platform.base.multipintentions;
+public class MultiIntentionManager {
+    public static void destroy() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.base.northinterface.recognize;
+public interface BaseRecognizeListener {
+}

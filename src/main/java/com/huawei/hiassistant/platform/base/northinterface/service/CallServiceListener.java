@@ -1,0 +1,9 @@
+package com.huawei.hiassistant.platform.base.northinterface.service;
+import android.content.Intent;
+
+public interface CallServiceListener {
+    Object onCallService(Intent arg0);
+    void onReleaseAiEngine();
+    void onCreateSdk();
+    void onInitAiEngine();
+}

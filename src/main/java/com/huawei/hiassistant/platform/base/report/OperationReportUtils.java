@@ -1,0 +1,208 @@
+package com.huawei.hiassistant.platform.base.report;
+public class OperationReportUtils {
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord businessFlowRecognizeRecord;
+    private int delayTimeRecord;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord dsRegisterRecord;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord intentionExecuteRecord;
+    private int interruptRecord;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect operationNluIntentionCollect;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 switchToHiaiCollection90007;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord ttsRecord;
+    private static final com.huawei.hiassistant.platform.base.report.OperationReportUtils GET_INSTANCE_INSTANCE = new com.huawei.hiassistant.platform.base.report.OperationReportUtils();
+    public static com.huawei.hiassistant.platform.base.report.OperationReportUtils getInstance() {
+        return GET_INSTANCE_INSTANCE;
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord getIntentionExecuteRecord() {
+        return intentionExecuteRecord;
+    }
+    public void reportIntentionExecuteRecord() {
+    }
+    public void reportDirectiveExecuteResult(String arg0, int arg1) {
+    }
+    public int getInterruptRecord() {
+        return interruptRecord;
+    }
+    public void reportInterruptRecord() {
+    }
+    public int getDelayTimeRecord() {
+        return delayTimeRecord;
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord getDsRegisterRecord() {
+        return dsRegisterRecord;
+    }
+    public void reportDsRegisterInfo() {
+    }
+    public void reportActiveInteractionRequestRecord(String arg0, String arg1) {
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord getBusinessFlowRecognizeRecord() {
+        return businessFlowRecognizeRecord;
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect getOperationNluIntentionCollect() {
+        return operationNluIntentionCollect;
+    }
+    public void reportDataUpstream(String arg0, String arg1) {
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 getSwitchToHiaiCollection90007() {
+        return switchToHiaiCollection90007;
+    }
+    public void reportSwitchToHiaiEvent() {
+    }
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord getTtsRecord() {
+        return ttsRecord;
+    }
+    public void reportTtsRecord() {
+    }
+
+    public static class BusinessFlowRecognizeRecord {
+        private String oda;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord setOda(String arg0) {
+            oda = arg0;
+            return this;
+        }
+    }
+
+    public static class DsRegisterRecord {
+        private String interfaceName;
+        private String receiver;
+        private Object retErrCode;
+        private long timestamp;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setRetErrCode(Object arg0) {
+            retErrCode = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setInterfaceName(String arg0) {
+            interfaceName = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setReceiver(String arg0) {
+            receiver = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setTimestamp(long arg0) {
+            timestamp = arg0;
+            return this;
+        }
+    }
+
+    public static class IntentionExecuteRecord {
+        private boolean dialogFinishedFlag;
+        private String endTime;
+        private String netType;
+        private boolean skillScene;
+        private String skillState;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setEndTime(String arg0) {
+            endTime = arg0;
+            return this;
+        }
+        public String getSkillState() {
+            return skillState;
+        }
+        public boolean isSkillScene() {
+            return skillScene;
+        }
+        public boolean isDialogFinishedFlag() {
+            return dialogFinishedFlag;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setNetType(String arg0) {
+            netType = arg0;
+            return this;
+        }
+    }
+
+    public static class OperationNluIntentionCollect {
+        private String asServerUrl;
+        private long uploadVoiceSize;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setAsServerUrl(String arg0) {
+            asServerUrl = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setUploadVoiceSize(long arg0) {
+            uploadVoiceSize = arg0;
+            return this;
+        }
+    }
+
+    public static class SwitchToHiaiCollection90007 {
+        private int errorCode;
+        private String recognizeType;
+        private boolean retry;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setErrorCode(int arg0) {
+            errorCode = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRecognizeType(String arg0) {
+            recognizeType = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRetry(boolean arg0) {
+            retry = arg0;
+            return this;
+        }
+    }
+
+    public static class TtsRecord {
+        private String dialogId;
+        private String errorCode;
+        private String interaction;
+        private String isTtsFinished;
+        private String oda;
+        private String speakTextHash;
+        private String textLength;
+        private int toneColor;
+        private String tts;
+        private long ttsBroadCastEndTime;
+        private long ttsBroadCastStartTime;
+        private long ttsCommandStartTime;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setOda(String arg0) {
+            oda = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setToneColor(int arg0) {
+            toneColor = arg0;
+            return this;
+        }
+        public String getSpeakTextHash() {
+            return speakTextHash;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsCommandStartTime(long arg0) {
+            ttsCommandStartTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastEndTime(long arg0) {
+            ttsBroadCastEndTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setIsTtsFinished(String arg0) {
+            isTtsFinished = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastStartTime(long arg0) {
+            ttsBroadCastStartTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setErrorCode(String arg0) {
+            errorCode = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTts(String arg0) {
+            tts = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTextLength(String arg0) {
+            textLength = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setInteraction(String arg0) {
+            interaction = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setDialogId(String arg0) {
+            dialogId = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setSpeakTextHash(String arg0) {
+            speakTextHash = arg0;
+            return this;
+        }
+    }
+}

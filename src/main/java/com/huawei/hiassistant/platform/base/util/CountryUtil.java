@@ -1,0 +1,12 @@
+package com.huawei.hiassistant.platform.base.util;
+public class CountryUtil {
+    public static Object getDeviceLocate() {
+        return null;
+    }
+    public static Object getTimeZone() {
+        return null;
+    }
+    public static Object getRoamingCountryCode() {
+        return null;
+    }
+}

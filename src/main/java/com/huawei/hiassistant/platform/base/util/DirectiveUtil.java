@@ -1,0 +1,11 @@
+package com.huawei.hiassistant.platform.base.util;
+import com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload;
+
+public class DirectiveUtil {
+    public static HeaderPayload buildDisplayTextDirective(String arg0) {
+        return null;
+    }
+    public static HeaderPayload buildSpeakDirective(String arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hiassistant.platform.base.util;
+import android.net.Uri;
+
+public class SecurityComponentUtils {
+    public static boolean isValidUri(Uri arg0) {
+        return false;
+    }
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.commonaction.abilityaction.commonaction.processor.intelligent;
+public class IntelligentRspProcessor {
+}

@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.commonaction.util;
+public class IntelligentUtil {
+}

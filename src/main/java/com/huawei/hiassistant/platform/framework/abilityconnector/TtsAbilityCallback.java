@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.platform.framework.abilityconnector;
+public class TtsAbilityCallback {
+}

@@ -1,0 +1,47 @@
+package com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice;
+public class DecisionMessageBean {
+
+    public static class DecisionMessageContent {
+        private com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice.DecisionMessageBean.DecisionMessageContent.ContentDatas contentDatas;
+        private String contentVersion;
+        public String getContentVersion() {
+            return contentVersion;
+        }
+        public com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice.DecisionMessageBean.DecisionMessageContent.ContentDatas getContentDatas() {
+            return contentDatas;
+        }
+
+        public static class ContentDatas {
+            private boolean empty;
+            public boolean isEmpty() {
+                return empty;
+            }
+            public Object get(int arg0) {
+                return null;
+            }
+        }
+    }
+
+    public static class DecisionMessageSession {
+        private String messageName;
+        private String receiver;
+        private String sender;
+        private String sessionId;
+        private String version;
+        public String getMessageName() {
+            return messageName;
+        }
+        public String getSessionId() {
+            return sessionId;
+        }
+        public String getVersion() {
+            return version;
+        }
+        public String getSender() {
+            return sender;
+        }
+        public String getReceiver() {
+            return receiver;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hiassistant.platform.framework.abilityconnector.externaldata;
+public interface AwareCallBackListener {
+    void onResult(String arg0);
+}

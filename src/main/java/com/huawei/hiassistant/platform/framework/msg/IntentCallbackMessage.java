@@ -1,0 +1,12 @@
+package com.huawei.hiassistant.platform.framework.msg;
+import android.content.Intent;
+import com.huawei.hiassistant.platform.base.northinterface.postoperation.VoicekitCallback;
+
+public class IntentCallbackMessage {
+    public Intent intent;
+    public VoicekitCallback callback;
+    public IntentCallbackMessage(Intent arg0, VoicekitCallback arg1) {
+        this.intent = arg0;
+        this.callback = arg1;
+    }
+}

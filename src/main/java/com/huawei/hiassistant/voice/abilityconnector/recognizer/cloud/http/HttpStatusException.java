@@ -1,0 +1,11 @@
+package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http;
+public class HttpStatusException {
+    private int errorCode;
+    private String errorMsg;
+    public int getErrorCode() {
+        return errorCode;
+    }
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}

@@ -1,0 +1,10 @@
+package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.websocket;
+import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.ResponseBody;
+import java.util.Map;
+
+public interface WssClientCallback {
+    void onResult(Map arg0, String arg1);
+    Object onError(Throwable arg0, Response<ResponseBody> arg1);
+    void onInit();
+}

@@ -1,0 +1,44 @@
+package com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus;
+import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
+import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo;
+
+public class AbstractDecisionStatus {
+    private String callbackName;
+    private boolean correct;
+    private String decision;
+    private String decisionTime;
+    private boolean timeout;
+    private String waitingObj;
+    private long waitingTime;
+    public String getDecision() {
+        return decision;
+    }
+    public String getWaitingObj() {
+        return waitingObj;
+    }
+    public long getWaitingTime() {
+        return waitingTime;
+    }
+    public void updateFinalResReportDetail(VoiceKitMessage arg0) {
+    }
+    public String getCallbackName() {
+        return callbackName;
+    }
+    public boolean accept(RecognizeResultInfo arg0) {
+        return false;
+    }
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecision(String arg0) {
+        decision = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecisionTime(String arg0) {
+        decisionTime = arg0;
+        return this;
+    }
+    public void setCorrect(boolean arg0) {
+        correct = arg0;
+    }
+    public void setTimeout(boolean arg0) {
+        timeout = arg0;
+    }
+}

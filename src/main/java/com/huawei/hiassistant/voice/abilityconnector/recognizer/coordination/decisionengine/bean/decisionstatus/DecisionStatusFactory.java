@@ -1,0 +1,8 @@
+package com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus;
+import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo;
+
+public class DecisionStatusFactory {
+    public static AbstractDecisionStatus getInitialDecisionStatus(RecognizeResultInfo arg0) {
+        return null;
+    }
+}

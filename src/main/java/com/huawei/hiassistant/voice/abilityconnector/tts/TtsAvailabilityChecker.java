@@ -1,0 +1,8 @@
+package com.huawei.hiassistant.voice.abilityconnector.tts;
+import android.content.Context;
+
+public class TtsAvailabilityChecker {
+    public static boolean isAvailable(Context arg0) {
+        return false;
+    }
+}

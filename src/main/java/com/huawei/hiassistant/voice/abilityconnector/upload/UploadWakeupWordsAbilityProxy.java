@@ -1,0 +1,3 @@
+package com.huawei.hiassistant.voice.abilityconnector.upload;
+public class UploadWakeupWordsAbilityProxy {
+}

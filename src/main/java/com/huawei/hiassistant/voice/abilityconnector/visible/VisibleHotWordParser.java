@@ -1,0 +1,8 @@
+package com.huawei.hiassistant.voice.abilityconnector.visible;
+import com.huawei.hiassistant.voice.common.hotword.VisibleHotWord;
+import java.util.List;
+
+public class VisibleHotWordParser {
+    public void parseHotWords(String arg0, String arg1, List<VisibleHotWord> arg2) {
+    }
+}

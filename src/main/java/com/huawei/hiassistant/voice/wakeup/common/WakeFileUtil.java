@@ -1,0 +1,28 @@
+package com.huawei.hiassistant.voice.wakeup.common;
+import android.content.Context;
+
+public class WakeFileUtil {
+    public static boolean isByteArrayLegal(byte[] arg0) {
+        return false;
+    }
+    public static boolean encryptFile(String arg0) {
+        return false;
+    }
+    public static void deleteFile(String arg0) {
+    }
+    public static void createAllWakeupFiles2CloudSavedFlagFile(String arg0) {
+    }
+    public static void deleteUselessWakeupDirectories(String arg0) {
+    }
+    public static boolean isValidBuff(byte[] arg0) {
+        return false;
+    }
+    public static String getRealDirPath(Context arg0, String arg1, boolean arg2) {
+        return null;
+    }
+    public static String appendBufferToFile(Context arg0, String arg1, String arg2, byte[] arg3, int arg4) {
+        return null;
+    }
+    public static void saveJsonToFile(Context arg0, String arg1, String arg2) {
+    }
+}

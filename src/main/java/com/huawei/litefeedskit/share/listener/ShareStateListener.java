@@ -1,0 +1,10 @@
+package com.huawei.litefeedskit.share.listener;
+
+/**
+ * Told when the share panel is shown and hidden.
+ */
+public interface ShareStateListener {
+    void onShow();
+
+    void onHide();
+}

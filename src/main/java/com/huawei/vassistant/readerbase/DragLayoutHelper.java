@@ -1,0 +1,7 @@
+package com.huawei.vassistant.readerbase;
+import android.app.Activity;
+
+public class DragLayoutHelper {
+    public static void updateDragContentLayout(Activity arg0, ReaderArticleListView arg1) {
+    }
+}

@@ -1,0 +1,3 @@
+package com.huawei.vassistant.readerbase;
+public interface ReaderStateObserver {
+}

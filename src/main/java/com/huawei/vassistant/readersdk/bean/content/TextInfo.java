@@ -1,0 +1,11 @@
+package com.huawei.vassistant.readersdk.bean.content;
+public class TextInfo {
+    private boolean clickable;
+    private String text;
+    public boolean isClickable() {
+        return clickable;
+    }
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,13 @@
+package grsmodel;
+import java.util.Map;
+
+public class GrsAddressBean {
+    private Map<String, String> addresses;
+    private Object countryOrAreaGroup;
+    public Object getCountryOrAreaGroup() {
+        return countryOrAreaGroup;
+    }
+    public Map<String, String> getAddresses() {
+        return addresses;
+    }
+}

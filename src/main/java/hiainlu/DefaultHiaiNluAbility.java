@@ -1,0 +1,3 @@
+package hiainlu;
+public class DefaultHiaiNluAbility {
+}

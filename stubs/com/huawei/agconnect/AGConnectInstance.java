@@ -1,0 +1,12 @@
+// Stand-in for the unserved app-connect SDK: plain stand-in for AGConnectInstance.
+package com.huawei.agconnect;
+
+public class AGConnectInstance {
+    public static boolean getInstance() {
+        return false;
+    }
+
+    public static void initialize(android.content.Context p0) {
+        
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved system extension API: plain stand-in for LanguagePlugin.
+package com.huawei.android.dynamicfeature.plugin.language;
+
+public class LanguagePlugin {
+    public void appOnCreate(com.huawei.browser.BrowserApplication p0) {
+        
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the unserved app-store SDK: plain stand-in for BaseIPCRequest.
+package com.huawei.appgallery.agd.internal.framework.ipc.transport.data;
+
+public class BaseIPCRequest {
+    public java.lang.String getMethod() {
+        return null;
+    }
+
+    public void setCallType(java.lang.String callType) {
+        
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved app-store SDK: plain stand-in for CardInstance.
+package com.huawei.appgallery.agdprosdk;
+
+public class CardInstance {
+    public boolean getContext() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved app-store SDK: plain stand-in for GuideConfig.
+package com.huawei.appgallery.agdprosdk;
+
+public class GuideConfig {
+    public static java.lang.Object appMarketPackage;
+
+    public static java.lang.Object appContext;
+}

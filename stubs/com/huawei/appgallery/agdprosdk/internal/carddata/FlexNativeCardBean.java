@@ -1,0 +1,12 @@
+// Stand-in for the unserved app-store SDK: plain stand-in for FlexNativeCardBean.
+package com.huawei.appgallery.agdprosdk.internal.carddata;
+
+public class FlexNativeCardBean {
+    public void initData() {
+        
+    }
+
+    public void getTitle() {
+        
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.dis;
+public interface DisServiceConnectCallback {
+    void onConnect();
+    void onDisconnect();
+}

@@ -1,0 +1,52 @@
+// Stand-in for the unserved quick-app engine SDK: plain stand-in for FastViewInstance.
+package com.huawei.fastengine.fastview;
+
+public class FastViewInstance {
+    public java.lang.Object renderQuickCard(java.lang.String p0, java.lang.Object p1) {
+        return null;
+    }
+
+    public void evaluateExpression(java.lang.String p0) {
+        
+    }
+
+    public static java.lang.Object builder() {
+        return null;
+    }
+
+    public void attachRootView(com.huawei.qcardsupport.qcard.QCardView p0) {
+        
+    }
+
+    public int bindData(java.util.Map p0) {
+        return 0;
+    }
+
+    public int bindData(java.lang.String p0) {
+        return 0;
+    }
+
+    public void onStart() {
+        
+    }
+
+    public void onResume() {
+        
+    }
+
+    public void onPause() {
+        
+    }
+
+    public void onStop() {
+        
+    }
+
+    public void onDestroy() {
+        
+    }
+
+    public void onConfigurationChanged(android.content.res.Configuration p0) {
+        
+    }
+}

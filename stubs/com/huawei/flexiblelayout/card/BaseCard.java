@@ -1,0 +1,12 @@
+// Stand-in for the unserved flexible-layout card SDK: plain stand-in for BaseCard.
+package com.huawei.flexiblelayout.card;
+
+public class BaseCard<T> {
+    protected void onBindData(common.ui.layout.LayoutContext layoutContext, com.huawei.flexiblelayout.data.DataProvider dataProvider, com.huawei.qcardsupport.cards.QCardData data) {
+        
+    }
+
+    public android.view.View createView(common.ui.layout.LayoutContext layoutContext, android.view.ViewGroup viewGroup) {
+        return null;
+    }
+}

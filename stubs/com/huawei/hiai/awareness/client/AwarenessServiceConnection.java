@@ -1,0 +1,8 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.awareness.client;
+public class AwarenessServiceConnection {
+    public void a() {
+    }
+    public void b() {
+    }
+}

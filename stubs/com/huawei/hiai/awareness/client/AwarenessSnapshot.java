@@ -1,0 +1,7 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.awareness.client;
+public class AwarenessSnapshot {
+    public static int create(int arg0) {
+        return 0;
+    }
+}

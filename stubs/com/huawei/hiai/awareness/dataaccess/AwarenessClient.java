@@ -1,0 +1,4 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.awareness.dataaccess;
+public class AwarenessClient {
+}

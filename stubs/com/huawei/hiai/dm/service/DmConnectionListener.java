@@ -1,0 +1,6 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.dm.service;
+public interface DmConnectionListener {
+    void onConnect(int arg0, String arg1);
+    void onDisconnected();
+}

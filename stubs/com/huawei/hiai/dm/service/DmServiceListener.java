@@ -1,0 +1,5 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.dm.service;
+public interface DmServiceListener {
+    void onResponse(String arg0);
+}

@@ -1,0 +1,16 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.hiai.pdk.interfaces.nlu;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface INLUPluginCallback {
+
+    public static abstract class Stub extends Binder implements com.huawei.hiai.pdk.interfaces.nlu.INLUPluginCallback {
+        public void onNluResult(String arg0) throws RemoteException {
+        }
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

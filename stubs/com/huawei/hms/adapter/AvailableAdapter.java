@@ -1,0 +1,14 @@
+// Stand-in for the unserved HMS core SDK: plain stand-in for AvailableAdapter.
+package com.huawei.hms.adapter;
+
+public class AvailableAdapter {
+    public AvailableAdapter() {
+    }
+
+    public AvailableAdapter(int p0) {
+    }
+
+    public int isHuaweiMobileServicesAvailable(com.huawei.hicloud.framework.ui.BaseActivity p0) {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentStatus.
+package com.huawei.hms.ads.consent.constant;
+
+public class ConsentStatus {
+    public static java.lang.Object forValue(int p0) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for PPSJsBridge.
+package com.huawei.hms.ads.jsb;
+
+public class PPSJsBridge {
+    public PPSJsBridge() {
+    }
+
+    public PPSJsBridge(java.lang.Object p0) {
+    }
+
+    public void destroy() {
+        
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for CMPShowActivity.
+package com.huawei.hms.ads.tcf.activity;
+
+public class CMPShowActivity extends android.app.Activity {
+
+}

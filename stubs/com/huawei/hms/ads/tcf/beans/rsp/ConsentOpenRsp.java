@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRsp.
+package com.huawei.hms.ads.tcf.beans.rsp;
+
+public class ConsentOpenRsp {
+    public boolean getResults() {
+        return false;
+    }
+}

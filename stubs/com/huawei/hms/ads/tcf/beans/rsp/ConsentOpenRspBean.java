@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRspBean.
+package com.huawei.hms.ads.tcf.beans.rsp;
+
+public class ConsentOpenRspBean {
+    public int getCode() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for TcReportRsp.
+package com.huawei.hms.ads.tcf.beans.rsp;
+
+public class TcReportRsp {
+    public boolean getResults() {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for BaseRecord.
+package com.huawei.hms.ads.tcf.db.bean;
+
+public class BaseRecord {
+
+}

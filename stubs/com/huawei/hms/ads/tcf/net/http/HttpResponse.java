@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS ads SDK: plain stand-in for HttpResponse.
+package com.huawei.hms.ads.tcf.net.http;
+
+public class HttpResponse<T> {
+    public java.lang.String getBody() {
+        return null;
+    }
+
+    public static class ErrorResponse {
+    
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS core SDK: plain stand-in for BaseHmsClient.
+package com.huawei.hms.common.internal;
+
+public class BaseHmsClient {
+    public static class OnConnectionFailedListener {
+    
+    }
+
+    public static class ConnectionCallbacks {
+    
+    }
+}

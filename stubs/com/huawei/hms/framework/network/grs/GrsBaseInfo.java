@@ -1,0 +1,72 @@
+// Stand-in for the unserved HMS GRS (service-address routing) SDK: plain stand-in for GrsBaseInfo.
+package com.huawei.hms.framework.network.grs;
+
+public class GrsBaseInfo {
+    public void setAppName(java.lang.String p0) {
+        
+    }
+
+    public void setSerCountry(java.lang.String p0) {
+        
+    }
+
+    public void setCountrySource(java.lang.String p0) {
+        
+    }
+
+    public void getAndroidVersion() {
+        
+    }
+
+    public java.lang.CharSequence getAppName() {
+        return null;
+    }
+
+    public void getDeviceModel() {
+        
+    }
+
+    public java.lang.Object getIssueCountry() {
+        return null;
+    }
+
+    public java.lang.Object getRegCountry() {
+        return null;
+    }
+
+    public void getRomVersion() {
+        
+    }
+
+    public void getSerCountry() {
+        
+    }
+
+    public java.lang.Object getUid() {
+        return null;
+    }
+
+    public void getVersionName() {
+        
+    }
+
+    public void setAndroidVersion(java.lang.String p0) {
+        
+    }
+
+    public void setDeviceModel(java.lang.String p0) {
+        
+    }
+
+    public void setRomVersion(java.lang.String p0) {
+        
+    }
+
+    public void setSerCountry(java.lang.Object p0) {
+        
+    }
+
+    public void setVersionName(java.lang.String p0) {
+        
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS GRS (service-address routing) SDK: plain stand-in for IQueryUrlCallBack.
+package com.huawei.hms.framework.network.grs;
+
+public interface IQueryUrlCallBack {
+    void onCallBackFail(int errCode);
+
+    void onCallBackSuccess(java.lang.String url);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS network framework SDK: plain stand-in for Response.
+package com.huawei.hms.framework.network.restclient;
+
+public class Response<T> {
+    public boolean getBody() {
+        return false;
+    }
+
+    public boolean isOK() {
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS network framework SDK: plain stand-in for DefaultDNKeeper.
+package com.huawei.hms.framework.network.restclient.dnkeeper;
+
+public class DefaultDNKeeper {
+    public static java.lang.String getInstance(android.content.Context p0) {
+        return null;
+    }
+}

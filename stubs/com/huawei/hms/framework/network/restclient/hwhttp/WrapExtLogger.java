@@ -1,0 +1,10 @@
+// Stand-in for the unserved HMS network framework SDK: plain stand-in for WrapExtLogger.
+package com.huawei.hms.framework.network.restclient.hwhttp;
+
+public class WrapExtLogger {
+    public WrapExtLogger() {
+    }
+
+    public WrapExtLogger(java.lang.Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved HMS scan kit SDK: plain stand-in for ScanUtil.
+package com.huawei.hms.hmsscankit;
+
+public class ScanUtil {
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS core SDK: plain stand-in for CredentialException.
+package com.huawei.hms.keyring_credential_inner;
+
+public class CredentialException extends java.lang.Exception {
+    public int getErrorCode() {
+        return 0;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for HmsScan.
+package com.huawei.hms.ml.scan;
+
+public class HmsScan {
+    public int getScanTypeForm() {
+        return 0;
+    }
+
+    public java.lang.CharSequence getOriginalValue() {
+        return null;
+    }
+
+    public static final int CONTACT_DETAIL_FORM = 50210;
+
+    public static final int WIFI_CONNECT_INFO_FORM = 14735;
+
+    public static java.lang.Object WiFiConnectionInfo;
+}

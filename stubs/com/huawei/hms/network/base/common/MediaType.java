@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for MediaType.
+package com.huawei.hms.network.base.common;
+
+public class MediaType {
+    public static com.huawei.hms.network.base.common.MediaType parse(java.lang.String p0) {
+        return null;
+    }
+}

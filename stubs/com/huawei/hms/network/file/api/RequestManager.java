@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for RequestManager.
+package com.huawei.hms.network.file.api;
+
+public class RequestManager {
+    public static com.huawei.hms.network.file.api.GlobalRequestConfig.Builder newGlobalRequestConfigBuilder() {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for Response.
+package com.huawei.hms.network.file.api;
+
+public class Response<T, U, V> {
+    public java.io.Closeable getRawResponse() {
+        return null;
+    }
+
+    public java.lang.Object getResponseHeader() {
+        return null;
+    }
+
+    public int getCode() {
+        return 0;
+    }
+
+    public long getContent() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for NetworkException.
+package com.huawei.hms.network.file.api.exception;
+
+public class NetworkException extends java.lang.Exception {
+
+}

@@ -1,0 +1,58 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for HttpClient.
+package com.huawei.hms.network.httpclient;
+
+public class HttpClient {
+    public com.huawei.hms.network.httpclient.Request.Builder newRequest() {
+        return null;
+    }
+
+    public com.huawei.hms.network.httpclient.websocket.WebSocket newWebSocket(com.huawei.hms.network.httpclient.Request p0, com.huawei.hms.network.httpclient.websocket.WebSocketListener p1) {
+        return null;
+    }
+
+    public com.huawei.hms.network.httpclient.Submit newSubmit(com.huawei.hms.network.httpclient.Request p0) {
+        return null;
+    }
+
+    public static class Builder {
+        public com.huawei.hms.network.httpclient.HttpClient.Builder sslSocketFactory(com.huawei.secure.android.common.ssl.SecureSSLSocketFactory p0, com.huawei.secure.android.common.ssl.SecureX509TrustManager p1) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder baseUrl(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder sslSocketFactory(javax.net.ssl.SSLSocketFactory p0, javax.net.ssl.X509TrustManager p1) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient build() {
+            return new com.huawei.hms.network.httpclient.HttpClient();
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder httpClient(com.huawei.hms.network.httpclient.HttpClient p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder connectTimeout(int p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder hostnameVerifier(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder hostnameVerifier(javax.net.ssl.HostnameVerifier p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder writeTimeout(int p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder enableQuic(boolean p0) {
+            return this;
+        }
+    }
+}

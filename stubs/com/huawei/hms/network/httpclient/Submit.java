@@ -1,0 +1,20 @@
+// Stand-in for the unserved HMS network kit SDK: plain stand-in for Submit.
+package com.huawei.hms.network.httpclient;
+
+public class Submit<T> {
+    public void cancel() {
+        
+    }
+
+    public void enqueue(com.huawei.hms.network.httpclient.Callback p0) {
+        
+    }
+
+    public java.lang.Object getRequestFinishedInfo() {
+        return null;
+    }
+
+    public com.huawei.hms.network.httpclient.Response execute() {
+        return null;
+    }
+}

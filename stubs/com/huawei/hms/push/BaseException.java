@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS push SDK: plain stand-in for BaseException.
+package com.huawei.hms.push;
+
+public class BaseException extends java.lang.Exception {
+    public int getErrorCode() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved HMS push SDK: plain stand-in for RemoteMessage.
+package com.huawei.hms.push;
+
+public class RemoteMessage {
+
+}

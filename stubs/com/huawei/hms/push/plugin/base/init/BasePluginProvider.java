@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS push SDK: plain stand-in for BasePluginProvider.
+package com.huawei.hms.push.plugin.base.init;
+
+public class BasePluginProvider {
+    public boolean onCreate() {
+        return false;
+    }
+}

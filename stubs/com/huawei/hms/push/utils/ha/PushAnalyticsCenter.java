@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS push SDK: plain stand-in for PushAnalyticsCenter.
+package com.huawei.hms.push.utils.ha;
+
+public class PushAnalyticsCenter {
+    public static boolean getInstance() {
+        return false;
+    }
+}

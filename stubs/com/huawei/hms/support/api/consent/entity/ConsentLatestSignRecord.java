@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentLatestSignRecord.
+package com.huawei.hms.support.api.consent.entity;
+
+public class ConsentLatestSignRecord {
+    public boolean isAgree() {
+        return false;
+    }
+
+    public long getClientSignTime() {
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentQueryInformation.
+package com.huawei.hms.support.api.consent.entity;
+
+public class ConsentQueryInformation {
+    public void setConsentType(int p0) {
+        
+    }
+
+    public void setRegion(java.lang.String p0) {
+        
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentRecord.
+package com.huawei.hms.support.api.consent.entity;
+
+public class ConsentRecord {
+    public boolean getNeedSign() {
+        return false;
+    }
+
+    public com.huawei.hms.support.api.consent.entity.ConsentLatestSignRecord getLatestSignRecord() {
+        return null;
+    }
+}

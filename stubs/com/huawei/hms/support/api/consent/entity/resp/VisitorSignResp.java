@@ -1,0 +1,16 @@
+// Stand-in for the unserved HMS consent SDK: plain stand-in for VisitorSignResp.
+package com.huawei.hms.support.api.consent.entity.resp;
+
+public class VisitorSignResp {
+    public int getErrorCode() {
+        return 0;
+    }
+
+    public java.lang.String getErrorMessage() {
+        return null;
+    }
+
+    public java.util.List getConsentRecordList() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertificationKeyResp.
+package com.huawei.hms.support.api.entity.tss;
+
+public class GetCertificationKeyResp {
+    public java.lang.Object getRawCredential() {
+        return null;
+    }
+}

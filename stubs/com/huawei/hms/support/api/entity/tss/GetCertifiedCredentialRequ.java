@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertifiedCredentialRequ.
+package com.huawei.hms.support.api.entity.tss;
+
+public class GetCertifiedCredentialRequ {
+    public void setCredentialsVersion(int p0) {
+        
+    }
+}

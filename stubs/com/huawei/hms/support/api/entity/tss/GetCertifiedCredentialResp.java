@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertifiedCredentialResp.
+package com.huawei.hms.support.api.entity.tss;
+
+public class GetCertifiedCredentialResp {
+    public com.huawei.browser.tss.CredentialResponse getCredential() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved HMS core SDK: plain stand-in for HiAnalyticsClient.
+package com.huawei.hms.support.hianalytics;
+
+public class HiAnalyticsClient {
+    public static java.lang.Object reportEntry(android.content.Context p0, java.lang.String p1, int p2) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved account SDK: plain stand-in for ExecutorHolder.
+package com.huawei.hwidauth.task;
+
+public class ExecutorHolder {
+    public static java.lang.Object getExecutor() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved data-service SDK: plain stand-in for PublicDataInfo.
+package com.huawei.ids.pdk.databean.outer;
+
+public class PublicDataInfo {
+    public static class Builder {
+    
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the unserved data-service SDK: plain stand-in for QueryCloudPublicDataResponse.
+package com.huawei.ids.pdk.operator;
+
+public class QueryCloudPublicDataResponse {
+    public int getRetCode() {
+        return 0;
+    }
+
+    public java.lang.String getDescription() {
+        return null;
+    }
+
+    public java.lang.Object getNameSpaces() {
+        return null;
+    }
+}

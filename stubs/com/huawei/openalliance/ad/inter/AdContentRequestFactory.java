@@ -1,0 +1,8 @@
+// Stand-in for the unserved ads (PPS) SDK: plain stand-in for AdContentRequestFactory.
+package com.huawei.openalliance.ad.inter;
+
+public class AdContentRequestFactory {
+    public static java.lang.String getAdRequestParameters(android.content.Context p0, int p1, com.huawei.openalliance.ad.beans.parameter.RequestOptions p2) {
+        return null;
+    }
+}

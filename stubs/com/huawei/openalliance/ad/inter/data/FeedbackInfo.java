@@ -1,0 +1,8 @@
+// Stand-in for the unserved ads (PPS) SDK: plain stand-in for FeedbackInfo.
+package com.huawei.openalliance.ad.inter.data;
+
+public class FeedbackInfo {
+    public java.lang.Object getType() {
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the unserved customer-service (FAQ/feedback) SDK: plain stand-in for FeedbackInfo.
+package com.huawei.phoneservice.feedbackcommon.entity;
+
+public class FeedbackInfo {
+    public java.lang.String getProblemId() {
+        return null;
+    }
+
+    public java.lang.Object getProblemDesc() {
+        return null;
+    }
+
+    public java.lang.Object getContact() {
+        return null;
+    }
+
+    public boolean getSrCode() {
+        return false;
+    }
+
+    public java.lang.Object getProblemType() {
+        return null;
+    }
+
+    public boolean getAssociatedId() {
+        return false;
+    }
+
+    public java.lang.Object getUniqueCode() {
+        return null;
+    }
+
+    public java.lang.Object getZipFileName() {
+        return null;
+    }
+}

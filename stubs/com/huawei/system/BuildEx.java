@@ -1,0 +1,6 @@
+// Stand-in for the unserved system extension API: plain stand-in for BuildEx.
+package com.huawei.system;
+
+public class BuildEx {
+
+}

@@ -1,0 +1,4 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.tts.voiceclone.interfaces;
+public interface IHwTTsModelCallback {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwLoadingDrawableImpl.
+package com.huawei.uikit.hwprogressbar.graphics.drawable;
+
+public class HwLoadingDrawableImpl {
+    public void setColor(int p0) {
+        
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+package com.huawei.ziri.service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface VoiceKitServerInterface {
+
+    public static abstract class Stub extends Binder implements com.huawei.ziri.service.VoiceKitServerInterface {
+        public void callVoice(Intent arg0) throws RemoteException {
+        }
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the unserved QQ share SDK: plain stand-in for d_2.
+package com.tencent.tauth;
+
+public class d_2 {
+    public static a.b.h.h.l a(java.lang.String p0, com.huawei.hicloud.share.ShareQQActivity p1) {
+        return null;
+    }
+
+    public static a.b.h.h.l a(int p0, int p1, com.huawei.secure.android.common.intent.SafeIntent p2, com.tencent.tauth.c_2 p3) {
+        return null;
+    }
+
+    public void c(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+        
+    }
+
+    public void d(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+        
+    }
+
+    public a.b.h.h.l a(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+        return null;
+    }
+}
