@@ -1,3 +1,27 @@
 package hiainlu;
-public class DefaultHiaiNluAbility {
+import android.os.Bundle;
+import com.huawei.hiassistant.platform.base.hiaiplugin.nlu.HiaiNluAbilityInterface;
+import java.util.Optional;
+
+public class DefaultHiaiNluAbility implements HiaiNluAbilityInterface {
+    public void analyzeAssistant(String arg0) {
+    }
+    public boolean isInitEngineFinished() {
+        return false;
+    }
+    public void destroy() {
+    }
+    public void initNluEngine() {
+    }
+    public String ttp(String arg0, byte[] arg1) {
+        return null;
+    }
+    public String vad(String arg0) {
+        return null;
+    }
+    public void importUserData(String arg0) {
+    }
+    public Optional<Bundle> checkFeatures(Bundle arg0) {
+        return Optional.empty();
+    }
 }

@@ -1,7 +1,30 @@
 package hiainlu;
-import com.huawei.hiassistant.voice.abilityconnector.recognizer.local.HiaiAbilityProxy;
+import android.os.Bundle;
+import com.huawei.hiai.pdk.interfaces.nlu.INLUPluginCallback;
+import com.huawei.hiassistant.platform.base.hiaiplugin.nlu.HiaiNluAbilityInterface;
+import java.util.Optional;
 
-public class HiaiNluAbility {
-    public HiaiNluAbility(HiaiAbilityProxy.HiaiNluCallback arg0) {
+public class HiaiNluAbility implements HiaiNluAbilityInterface {
+    public HiaiNluAbility(INLUPluginCallback arg0) {
+    }
+    public void analyzeAssistant(String arg0) {
+    }
+    public boolean isInitEngineFinished() {
+        return false;
+    }
+    public void destroy() {
+    }
+    public void initNluEngine() {
+    }
+    public String ttp(String arg0, byte[] arg1) {
+        return null;
+    }
+    public String vad(String arg0) {
+        return null;
+    }
+    public void importUserData(String arg0) {
+    }
+    public Optional<Bundle> checkFeatures(Bundle arg0) {
+        return Optional.empty();
     }
 }

@@ -2,8 +2,8 @@
 package com.huawei.agconnect;
 
 public class AGConnectInstance {
-    public static boolean getInstance() {
-        return false;
+    public static com.huawei.agconnect.AGConnectInstance getInstance() {
+        return null;
     }
 
     public static void initialize(android.content.Context p0) {

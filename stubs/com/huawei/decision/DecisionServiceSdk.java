@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved decision-service SDK: no decision service on this device; creating the SDK reports an error to the listener and nothing is dispatched.
 package com.huawei.decision;
 import android.content.Intent;
 
@@ -12,6 +12,9 @@ public class DecisionServiceSdk {
         return false;
     }
     public static int create(Object arg0, Object arg1, DecisionServiceSdkListener arg2) {
-        return 0;
+        if (arg2 != null) {
+            arg2.a(-1, "no decision service");
+        }
+        return -1;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved decision-service SDK: callback types of a service absent from this device.
 package com.huawei.decision;
 public interface DecisionServiceSdkListener {
     void a(int arg0, String arg1);

@@ -1,9 +1,10 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved distributed-service SDK: types of a service absent from this device.
 package com.huawei.dis;
 import android.os.RemoteException;
 
-public interface DisCallback {
-    void onResult(int arg0, int arg1, String arg2) throws RemoteException;
-    default void onTimeout() {
+public abstract class DisCallback {
+    public abstract void onResult(int arg0, int arg1, String arg2) throws RemoteException;
+    public void onTimeout() {
+        // Nothing to do by default.
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved distributed-service SDK: no distributed service on this device; connecting fails and commands are refused (-1).
 package com.huawei.dis;
 import android.content.Context;
 
@@ -10,7 +10,7 @@ public class DisClient {
         return false;
     }
     public int sendCommand(int arg0, String arg1, DisCallback arg2, long arg3) {
-        return 0;
+        return -1;
     }
     public boolean connect(DisServiceConnectCallback arg0) {
         return false;

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved distributed-service SDK: types of a service absent from this device.
 package com.huawei.dis;
 public interface DisServiceConnectCallback {
     void onConnect();

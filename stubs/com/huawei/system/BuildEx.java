@@ -2,5 +2,7 @@
 package com.huawei.system;
 
 public class BuildEx {
-
+    public static java.lang.CharSequence getOsBrand() {
+        return null;
+    }
 }

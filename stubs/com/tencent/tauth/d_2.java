@@ -2,7 +2,7 @@
 package com.tencent.tauth;
 
 public class d_2 {
-    public static a.b.h.h.l a(java.lang.String p0, com.huawei.hicloud.share.ShareQQActivity p1) {
+    public static a.b.h.h.l a(java.lang.String p0, android.app.Activity p1) {
         return null;
     }
 
@@ -10,15 +10,15 @@ public class d_2 {
         return null;
     }
 
-    public void c(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+    public void c(android.app.Activity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
         
     }
 
-    public void d(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+    public void d(android.app.Activity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
         
     }
 
-    public a.b.h.h.l a(com.huawei.hicloud.share.ShareQQActivity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+    public a.b.h.h.l a(android.app.Activity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
         return null;
     }
 }

@@ -48,9 +48,9 @@ public class AgreementHistoryReport {
             }
             // The sign protocol type gives the user agreement version and the sign app id gives
             // the privacy version. A later entry of the same type overwrites an earlier one.
-            if (info.getProtocolType() == AgreementServer.getSignProtocolType()) {
+            if (info.getAgrType() == AgreementServer.getSignProtocolType()) {
                 userAgreementVersionStr = String.valueOf(info.getLatestVersion());
-            } else if (info.getProtocolType() == AgreementServer.getSignAppId()) {
+            } else if (info.getAgrType() == AgreementServer.getSignAppId()) {
                 privacyVersionStr = String.valueOf(info.getLatestVersion());
             }
         }

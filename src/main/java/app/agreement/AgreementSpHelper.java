@@ -113,10 +113,10 @@ public class AgreementSpHelper {
                 for (VersionInfo signedInfo : signedVersionInfos) {
                     if (isVersionChanged(signedInfo, latestInfo)) {
                         isProtocolChanged = true;
-                        if (signedInfo.getProtocolType() == AgreementServer.getSignProtocolType()) {
+                        if (signedInfo.getAgrType() == AgreementServer.getSignProtocolType()) {
                             isUserAgreementChanged = true;
                         }
-                        if (signedInfo.getProtocolType() == AgreementServer.getSignAppId()) {
+                        if (signedInfo.getAgrType() == AgreementServer.getSignAppId()) {
                             isBrowserPrivacyChanged = true;
                         }
                     }
@@ -218,7 +218,7 @@ public class AgreementSpHelper {
                 continue;
             }
 
-            if (TextUtils.equals(targetProtocolType, String.valueOf(versionInfo.getProtocolType()))) {
+            if (TextUtils.equals(targetProtocolType, String.valueOf(versionInfo.getAgrType()))) {
                 return String.valueOf(versionInfo.getLatestVersion());
             }
         }
@@ -250,7 +250,7 @@ public class AgreementSpHelper {
 
         for (VersionInfo info : versionInfos) {
             if (info != null) {
-                if (info.getProtocolType() == protocolType) {
+                if (info.getAgrType() == protocolType) {
                     result = true;
                     break;
                 }
@@ -270,8 +270,8 @@ public class AgreementSpHelper {
             return false;
         }
 
-        int signProtocolType = signedVer.getProtocolType();
-        int latestProtocolType = latestVer.getProtocolType();
+        int signProtocolType = signedVer.getAgrType();
+        int latestProtocolType = latestVer.getAgrType();
 
         // it is meaningless to compare different protocols.
         if (signProtocolType != latestProtocolType) {

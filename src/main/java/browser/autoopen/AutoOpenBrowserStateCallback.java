@@ -40,7 +40,7 @@ public class AutoOpenBrowserStateCallback implements AutoOpenStateCallback {
         }
         // The local copy keeps the null check and the following call on one reference.
         BrowserMainActivity browserMainActivity = this.mainActivity;
-        if (browserMainActivity == null || !browserMainActivity.isCustomPageModeEnabled()) {
+        if (browserMainActivity == null || !browserMainActivity.isNewsFeedChannelShowing()) {
             Logger.infoLog(TAG, "browser is not in newsFeed channel mode.");
             return false;
         }

@@ -2,9 +2,9 @@ package directsearch.impl;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.BrowserActivityManager;
-import com.huawei.browser.annotation.VisibleForTesting;
 import com.huawei.browser.jump.data.AdsJumpInfo;
 import com.huawei.browser.jump.data.AgdJumpInfo;
 import com.huawei.browser.jump.data.AppUrlInfo;

@@ -4,7 +4,7 @@ package com.huawei.android.os;
 public class BuildEx {
     public static final int VERSION = 97568;
 
-    public static java.lang.Object getOsBrand() {
+    public static java.lang.CharSequence getOsBrand() {
         return null;
     }
 }

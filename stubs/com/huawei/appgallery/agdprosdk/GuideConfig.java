@@ -2,7 +2,7 @@
 package com.huawei.appgallery.agdprosdk;
 
 public class GuideConfig {
-    public static java.lang.Object appMarketPackage;
+    public static java.lang.String appMarketPackage;
 
-    public static java.lang.Object appContext;
+    public static android.content.Context appContext;
 }

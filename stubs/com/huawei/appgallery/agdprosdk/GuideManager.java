@@ -2,11 +2,19 @@
 package com.huawei.appgallery.agdprosdk;
 
 public class GuideManager {
-    public static java.lang.String getInstance(com.huawei.appgallery.agdprosdk.internal.guideinstall.GuideActivity p0) {
-        return null;
+    public static com.huawei.appgallery.agdprosdk.GuideManager getInstance(com.huawei.appgallery.agdprosdk.internal.guideinstall.GuideActivity p0) {
+        return new com.huawei.appgallery.agdprosdk.GuideManager();
     }
 
-    public java.lang.Object protocolCallback;
+    public com.huawei.appgallery.agdprosdk.api.ProtocolCallback protocolCallback;
 
-    public java.lang.Object context;
+    public android.content.Context context;
+
+    public void notifyResult(int p0) {
+        
+    }
+
+    public void onGuideOpened() {
+        
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved decision subscription SDK: binder types of a service absent from this device.
 package com.huawei.common.service;
 import android.os.Binder;
 import android.os.IBinder;

@@ -2,7 +2,11 @@
 package com.huawei.fastengine.fastview;
 
 public class OpenFastAppEngine {
-    public static com.huawei.openalliance.ad.inter.IHiAd getInstance() {
+    public static com.huawei.fastengine.fastview.OpenFastAppEngine getInstance() {
+        return new com.huawei.fastengine.fastview.OpenFastAppEngine();
+    }
+
+    public java.lang.Object unbindService() {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved speech-recognition engine SDK: listener type of the absent engine.
 package com.huawei.hiai.asr;
 import android.os.Bundle;
 

@@ -48,5 +48,17 @@ public class HiAnalyticsConfig {
         public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setEnableImei(boolean p0) {
             return this;
         }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setChannel(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setMaintConf(com.huawei.hianalytics.process.HiAnalyticsConfig p0) {
+            return this;
+        }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder create(java.lang.String p0) {
+            return this;
+        }
     }
 }

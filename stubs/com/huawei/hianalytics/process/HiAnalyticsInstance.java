@@ -69,5 +69,17 @@ public class HiAnalyticsInstance {
     public static class Builder {
         public Builder(android.content.Context p0) {
         }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsInstance.Builder setOperConf(com.huawei.hianalytics.process.HiAnalyticsConfig p0) {
+            return this;
+        }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsInstance.Builder setMaintConf(com.huawei.hianalytics.process.HiAnalyticsConfig p0) {
+            return this;
+        }
+    
+        public com.huawei.hianalytics.process.HiAnalyticsInstance.Builder create(java.lang.String p0) {
+            return this;
+        }
     }
 }

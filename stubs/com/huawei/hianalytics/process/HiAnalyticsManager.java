@@ -2,8 +2,6 @@
 package com.huawei.hianalytics.process;
 
 public class HiAnalyticsManager {
-    public static java.lang.Object StringUtils;
-
     public static void setAppid(java.lang.String p0) {
         
     }

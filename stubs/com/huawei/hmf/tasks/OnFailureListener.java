@@ -1,6 +1,6 @@
-// Stand-in for the unserved task framework SDK: plain stand-in for OnFailureListener.
+// Stand-in for the unserved task framework SDK: called with the exception of a failed Task.
 package com.huawei.hmf.tasks;
 
 public interface OnFailureListener {
-    void onFailure(java.lang.Exception e);
+    void onFailure(Exception e);
 }

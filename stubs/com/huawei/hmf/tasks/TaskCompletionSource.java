@@ -1,24 +1,18 @@
-// Stand-in for the unserved task framework SDK: plain stand-in for TaskCompletionSource.
+// Stand-in for the unserved task framework SDK: the producer side of a Task.
 package com.huawei.hmf.tasks;
 
-public class TaskCompletionSource<T> {
-    public void setResult(java.lang.Boolean p0) {
-        
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() {
+        return task;
     }
 
-    public java.lang.Object setResult(java.lang.Object p0) {
-        return null;
+    public void setResult(TResult result) {
+        task.finish(result, null);
     }
 
-    public void setException(com.huawei.hwidauth.api.AuthException p0) {
-        
-    }
-
-    public com.huawei.hmf.tasks.Task getTask() {
-        return null;
-    }
-
-    public void setResult(com.huawei.hwidauth.api.AuthCodeInfo p0) {
-        
+    public void setException(Exception exception) {
+        task.finish(null, exception);
     }
 }

@@ -2,7 +2,15 @@
 package com.huawei.hms.aaid;
 
 public class HmsInstanceId {
-    public static java.lang.String getInstance(android.content.Context p0) {
+    public static com.huawei.hms.aaid.HmsInstanceId getInstance(android.content.Context p0) {
+        return new com.huawei.hms.aaid.HmsInstanceId();
+    }
+
+    public void getId() {
+        
+    }
+
+    public java.lang.String getToken(java.lang.String p0, java.lang.String p1) {
         return null;
     }
 }

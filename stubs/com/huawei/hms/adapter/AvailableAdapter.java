@@ -8,7 +8,7 @@ public class AvailableAdapter {
     public AvailableAdapter(int p0) {
     }
 
-    public int isHuaweiMobileServicesAvailable(com.huawei.hicloud.framework.ui.BaseActivity p0) {
+    public int isHuaweiMobileServicesAvailable(android.app.Activity p0) {
         return 0;
     }
 }

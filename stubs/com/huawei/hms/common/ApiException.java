@@ -1,14 +1,17 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for ApiException.
+// Stand-in for the unserved HMS core SDK: an API call failure carrying a Status.
 package com.huawei.hms.common;
 
-public class ApiException extends java.lang.Exception {
+import com.huawei.hms.support.api.client.Status;
+
+public class ApiException extends Exception {
+    private final Status status;
+
+    public ApiException(Status status) {
+        super(status == null ? null : status.getStatusMessage());
+        this.status = status;
+    }
+
     public int getStatusCode() {
-        return 0;
-    }
-
-    public ApiException() {
-    }
-
-    public ApiException(com.huawei.hms.support.api.client.Status p0) {
+        return status == null ? 0 : status.getStatusCode();
     }
 }

@@ -2,7 +2,15 @@
 package com.huawei.hms.push;
 
 public class HmsMessaging {
-    public static java.lang.String getInstance(android.content.Context p0) {
+    public static com.huawei.hms.push.HmsMessaging getInstance(android.content.Context p0) {
+        return new com.huawei.hms.push.HmsMessaging();
+    }
+
+    public java.lang.Object turnOnPush() {
+        return null;
+    }
+
+    public java.lang.Object turnOffPush() {
         return null;
     }
 }

@@ -2,7 +2,11 @@
 package com.huawei.hms.utils;
 
 public class HMSPackageManager {
-    public static com.huawei.openalliance.ad.inter.IHiAd getInstance(com.huawei.feedskit.account.activity.PersonalInfoJumperActivity p0) {
+    public static com.huawei.hms.utils.HMSPackageManager getInstance(android.content.Context p0) {
+        return new com.huawei.hms.utils.HMSPackageManager();
+    }
+
+    public java.lang.String getHMSPackageName() {
         return null;
     }
 }

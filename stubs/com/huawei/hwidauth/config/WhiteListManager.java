@@ -2,7 +2,11 @@
 package com.huawei.hwidauth.config;
 
 public class WhiteListManager {
-    public static java.util.ArrayList getInstance() {
+    public static com.huawei.hwidauth.config.WhiteListManager getInstance() {
+        return new com.huawei.hwidauth.config.WhiteListManager();
+    }
+
+    public java.util.ArrayList getWhiteList(android.content.Context p0) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.huawei.hwidauth.task;
 
 public class ExecutorHolder {
-    public static java.lang.Object getExecutor() {
+    public static java.util.concurrent.Executor getExecutor() {
         return null;
     }
 }

@@ -18,5 +18,29 @@ public class IdsContext {
         public com.huawei.ids.pdk.IdsContext.Builder setLanguage(java.lang.String p0) {
             return this;
         }
+    
+        public com.huawei.ids.pdk.IdsContext.Builder setDeviceId(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.IdsContext.Builder setLocate(java.lang.Object p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.IdsContext.Builder setAccessUrl(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.IdsContext.Builder setAppVersion(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.IdsContext.Builder setAppName(java.lang.String p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.IdsContext build() {
+            return new com.huawei.ids.pdk.IdsContext();
+        }
     }
 }

@@ -2,7 +2,15 @@
 package com.huawei.ids.pdk;
 
 public class IdsManager {
-    public static java.lang.String getInstance() {
+    public static com.huawei.ids.pdk.IdsManager getInstance() {
+        return new com.huawei.ids.pdk.IdsManager();
+    }
+
+    public java.lang.Object getDataOperator() {
         return null;
+    }
+
+    public void init(com.huawei.ids.pdk.IdsContext p0, android.content.Context p1) {
+        
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved voice wake-up service SDK: no wake-up service on this device; the binder interfaces are never obtained.
 package com.huawei.ziri.service;
 import android.content.Intent;
 import android.os.Binder;
@@ -9,11 +9,12 @@ public interface IWakeupEventInterface {
     void initWakeupEventListener(String arg0, Intent arg1, IWakeupEventListener arg2, Binder arg3);
 
     public static abstract class Stub extends Binder implements com.huawei.ziri.service.IWakeupEventInterface {
-        public static Object asInterface(IBinder arg0) {
-            return null;
-        }
         public IBinder asBinder() {
             return this;
+        }
+        public static com.huawei.ziri.service.IWakeupEventInterface asInterface(IBinder arg0) {
+            // No wake-up service runs on this device.
+            return null;
         }
     }
 }

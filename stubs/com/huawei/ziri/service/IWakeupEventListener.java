@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved voice wake-up service SDK: no wake-up service on this device; the binder interfaces are never obtained.
 package com.huawei.ziri.service;
 import android.os.Binder;
 import android.os.IBinder;

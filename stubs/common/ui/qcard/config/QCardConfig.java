@@ -2,7 +2,11 @@
 package common.ui.qcard.config;
 
 public class QCardConfig {
-    public static java.lang.String getInstance() {
+    public static common.ui.qcard.config.QCardConfig getInstance() {
+        return new common.ui.qcard.config.QCardConfig();
+    }
+
+    public java.lang.Object getBindListener() {
         return null;
     }
 }

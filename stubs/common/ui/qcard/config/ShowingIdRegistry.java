@@ -2,7 +2,11 @@
 package common.ui.qcard.config;
 
 public class ShowingIdRegistry {
-    public static java.lang.String getInstance() {
-        return null;
+    public static common.ui.qcard.config.ShowingIdRegistry getInstance() {
+        return new common.ui.qcard.config.ShowingIdRegistry();
+    }
+
+    public void release(int p0) {
+        
     }
 }

@@ -18,7 +18,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.search.XSearchEngineDiversionManager;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.SearchRankingConfigManager;
-import com.huawei.browser.search.ranking.SearchRankingManager;
+import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.speechrecognize.SpeechRecognizeManager;
 import com.huawei.browser.utils.SearchChannelUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -175,7 +175,7 @@ public class SearchReportUtils {
 
         // For the general channel the result is "0" when the ranking switch is on and "1" when it
         // is off.
-        return SearchRankingManager.getInstance().isSwitchOn() ? "0" : "1";
+        return RankingSwitchConfig.getInstance().isSwitchOn() ? "0" : "1";
     }
 
     /**
@@ -246,7 +246,7 @@ public class SearchReportUtils {
                         speechEntry,
                         hotWordItems,
                         urlToReport,
-                        SpeechRecognizeManager.getInstance().getRecognizeEngineType2(),
+                        SpeechRecognizeManager.getInstance().getRecognizeEngineType(),
                         StringUtils.equals(attrPage, "20")
                                 ? packageName
                                 : null,
@@ -339,7 +339,7 @@ public class SearchReportUtils {
             return;
         }
         final String speechRecognizeEngineType2 =
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2();
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType();
         Optional<Hotword> hotword = Optional.ofNullable(insideHotWord);
         boolean isHotwordSceneOrigin = isHotwordSceneOrigin(searchPage, fromWeb);
 

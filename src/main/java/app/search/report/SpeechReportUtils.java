@@ -115,7 +115,7 @@ public class SpeechReportUtils {
         VoiceRecognitionReport.VoiceRecognitionData data
                 = new VoiceRecognitionReport.VoiceRecognitionData(from,
                 reason, dialogType, voiceDuration, hasRecognizedResults,
-                traceId, SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                traceId, SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(628, data);
     }
 
@@ -125,7 +125,7 @@ public class SpeechReportUtils {
         // only in event id.
         DialogReport.DialogReportData dialogReportData =
                 new DialogReport.DialogReportData(from, traceId,
-                        SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                        SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(630, dialogReportData);
     }
 
@@ -136,7 +136,7 @@ public class SpeechReportUtils {
         AsrReportModels.AsrErrorMetrics asrErrorReport
                 = new AsrReportModels.AsrErrorMetrics(from,
                 systemLang, asrLang, errCode, brErrCode, traceId, errCodeType,
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(631, asrErrorReport);
     }
 
@@ -144,7 +144,7 @@ public class SpeechReportUtils {
             @Nullable String traceId) {
         DialogReport.DialogReportData dialogReportData = new DialogReport.DialogReportData(
                 from, dialogType, traceId,
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(629, dialogReportData);
     }
 
@@ -152,7 +152,7 @@ public class SpeechReportUtils {
             @Nullable String asrLang, @Nullable String traceId) {
         AsrReport.AsrReportData asrReportData = new AsrReport.AsrReportData(
                 from, systemLang, asrLang, traceId,
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(627, asrReportData);
     }
 
@@ -160,7 +160,7 @@ public class SpeechReportUtils {
             @Nullable String from, @Nullable String traceId) {
         DialogReport.DialogReportData dialogReportData =
                 new DialogReport.DialogReportData(from, traceId,
-                        SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                        SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(650, dialogReportData);
     }
 
@@ -169,7 +169,7 @@ public class SpeechReportUtils {
         DialogReportModels.DialogReportMetrics dialogReportMetrics
                 = new DialogReportModels.DialogReportMetrics(from, result,
                 dialogType, traceId,
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(626,
                 dialogReportMetrics);
     }
@@ -181,7 +181,7 @@ public class SpeechReportUtils {
         DialogReport.DialogReportData dialogReportData =
                 new DialogReport.DialogReportData(from, null, dialogType,
                         traceId,
-                        SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                        SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(625, dialogReportData);
     }
 
@@ -189,7 +189,7 @@ public class SpeechReportUtils {
             String traceId) {
         DialogReport.DialogReportData dialogReportData
                 = new DialogReport.DialogReportData(from, traceId,
-                SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(624, dialogReportData);
     }
 
@@ -198,7 +198,7 @@ public class SpeechReportUtils {
         // Uses the same data class as reportLanguageInfo, but both language fields are left null.
         AsrReport.AsrReportData asrReportData =
                 new AsrReport.AsrReportData(from, null, null, traceId,
-                        SpeechRecognizeManager.getInstance().getRecognizeEngineType2());
+                        SpeechRecognizeManager.getInstance().getRecognizeEngineType());
         EventReporter.getInstance().reportEvent(651, asrReportData);
     }
 }

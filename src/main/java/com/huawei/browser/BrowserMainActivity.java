@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import com.huawei.browser.ad.splashad.api.SplashAdObserver;
 import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.ad.splashad.helper.SplashAdHelper;
-import com.huawei.browser.adblock.AdBlockManager;
+import com.huawei.browser.adblock.AdFilterManager;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.NewsFeedAgreementSignMgr;
 import com.huawei.browser.agreement.NewsFeedAgreementState;
@@ -44,7 +44,7 @@ import com.huawei.browser.bookmarks.BookmarkAddDelegate;
 import com.huawei.browser.bookmarks.BookmarkColumnsViewStub;
 import com.huawei.browser.bottomhotlist.PageBottomHotListViewStub;
 import com.huawei.browser.cache.ServerConfigCache;
-import com.huawei.browser.castscreen.CastScreenController;
+import com.huawei.browser.castscreen.CastScreenPopupManager;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.common.services.ServiceRegistry;
 import com.huawei.browser.concurrent.AppExecutors;
@@ -100,8 +100,8 @@ import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.ntp.NewsFeedInitHelper;
 import com.huawei.browser.omnibox.OmniboxResultsLayout;
 import com.huawei.browser.plugins.BrowserPluginDelegateHolder;
-import com.huawei.browser.plugins.PluginManager;
-import com.huawei.browser.plugins.PluginRegistry;
+import com.huawei.browser.plugins.BrowserPluginsManager;
+import com.huawei.browser.plugins.ExternalBrowsingPluginsManager;
 import com.huawei.browser.plugins.delegate.BrowserPluginDelegate;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegateImpl;
@@ -143,8 +143,8 @@ import com.huawei.browser.ui.viewstubs.FakeDialogViewStub;
 import com.huawei.browser.ui.viewstubs.LanguageTipsViewStub;
 import com.huawei.browser.ui.viewstubs.MainMenuViewStub;
 import com.huawei.browser.ui.viewstubs.MainNavBarViewStub;
-import com.huawei.browser.ui.viewstubs.MoreSitesH5ViewStub;
-import com.huawei.browser.ui.viewstubs.MoreSitesViewStub;
+import com.huawei.browser.ui.viewstubs.MoreSitesH5PageViewStub;
+import com.huawei.browser.ui.viewstubs.MoreSitesPageViewStub;
 import com.huawei.browser.ui.viewstubs.SearchPageViewStub;
 import com.huawei.browser.ui.viewstubs.ShortcutPageViewStub;
 import com.huawei.browser.ui.viewstubs.WisdomTipsViewStub;
@@ -153,7 +153,7 @@ import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.DataCleaner;
 import com.huawei.browser.utils.DesktopModeUtils;
 import com.huawei.browser.utils.HomeStyleUtils;
-import com.huawei.browser.utils.KeyboardUtils;
+import com.huawei.hicloud.framework.utils.KeyboardUtils;
 import com.huawei.browser.utils.LockTaskUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtils;
@@ -182,8 +182,8 @@ import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.browser.viewmodel.shortcut.DownloadCardViewModel;
 import com.huawei.browser.viewmodel.shortcut.ShortcutMainViewModel;
 import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
-import com.huawei.browser.widget.BrowserMenuDialog;
-import com.huawei.browser.widget.BrowserPromptDialog;
+import com.huawei.browser.widget.ExitDialog;
+import com.huawei.browser.widget.SmartNoImageDialog;
 import com.huawei.browser.widget.NewsFeedDetailContainer;
 import com.huawei.browser.widget.fakedialog.FakeDialogParam;
 import com.huawei.browser.widget.fakedialog.FakeDialogHelper;
@@ -258,7 +258,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected final BrowserViewModelHolder holder = new BrowserViewModelHolder(this);
 
     @NonNull
-    protected final WebPageViewHelper webPageViewHelper = new WebPageViewHelper(this);
+    protected final BrowserWebPageHolder webPageHolder = new BrowserWebPageHolder(this);
 
     private final BrowserStartupController startupController = new BrowserStartupController(this,
             this);
@@ -270,7 +270,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected FullscreenManager fullscreenManager;
 
     @Nullable
-    protected CastScreenController castScreenController;
+    protected CastScreenPopupManager castScreenManager;
 
     /**
      * Set once the tabs are first set up in initTabsOnResume.
@@ -290,12 +290,17 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected MoreSitesPageBinding moreSitesPageBinding;
 
     @Nullable
-    private MoreSitesViewStub moreSitesViewStub;
+    private MoreSitesPageViewStub moreSitesViewStub;
 
     @Nullable
-    protected MoreSitesH5ViewStub moreSitesH5ViewStub;
+    protected MoreSitesH5PageViewStub moreSitesH5ViewStub;
 
     protected boolean isFullScreenMode = false;
+
+    /**
+     * Whether the shortcut page covers the whole screen; the view model holder keeps it current.
+     */
+    protected boolean shortcutFullVisible;
 
     @Nullable
     private StripLayoutBinding stripLayoutBinding;
@@ -307,13 +312,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected HomePageDelegate homePageDelegate;
 
     @Nullable
-    private CloseSystemDialogsReceiver closeSystemDialogsReceiver;
+    private HomeKeyReceiver closeSystemDialogsReceiver;
 
     @Nullable
     private BrowserFavoritesObserver browserFavoritesObserver;
 
     @Nullable
-    protected BrowserStyleHelper browserStyleHelper;
+    protected BrowserStyleMenuDelegate browserStyleHelper;
 
     @Nullable
     protected ScreenOrientationDelegate orientationDelegate;
@@ -331,13 +336,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected BrowserSnackBarManager messageSnackBarManager;
 
     @Nullable
-    protected BrowserMenuDialog menuDialog;
+    protected ExitDialog exitDialog;
 
     @Nullable
     protected WebSecureCommonGuideDialog exitBrowserGuideDialog;
 
     @Nullable
-    protected BrowserPromptDialog promptDialog;
+    protected SmartNoImageDialog secondDialog;
 
     @Nullable
     protected TranslateMenuDelegate translateMenuDelegate;
@@ -438,7 +443,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected void exitApplication() {
         // The main view model and ad blocking exit before the base class does.
         Optional.ofNullable(holder.mainViewModel).ifPresent(MainViewModel::exitApplication);
-        AdBlockManager.getInstance().exit();
+        AdFilterManager.getInstance().unregisterEvents();
         super.exitApplication();
     }
 
@@ -464,7 +469,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 InfoFlowDisplayManager.getInstance().isShowNtp());
         SystemUiUtils.initSystemUi(this);
         SystemUiUtils.updateSystemUiFlags(this, true);
-        if (NightModeUtils.isNightMode()) {
+        if (NightModeUtils.isNightModeEnabled()) {
             SystemUiUtils.setSystemUiStyle(this, false, getColor(R.color.navbar_bg_night), false, false);
         } else if (firstPageType == 1) {
             SystemUiUtils.setSystemUiStyle(this, false, getColor(R.color.const_black), false, false);
@@ -635,8 +640,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         updateSystemUiForShortcut();
         FeedbackManager.getInstance().checkPending();
         tryShowGuides();
-        if (holder.shortcutViewModel != null && hasDownloadCardViewModel()) {
-            holder.shortcutViewModel.downloadViewModel.refreshShortcutDownloadCard();
+        if (holder.shortcutMainViewModel != null && hasDownloadCardViewModel()) {
+            holder.shortcutMainViewModel.downloadViewModel.refreshShortcutDownloadCard();
         }
         Optional.ofNullable(holder.webDownloadViewModel).ifPresent(WebDownloadViewModel::updateDownloadApkInfo);
         SyncSwitchManager.getInstance().refresh(false);
@@ -718,7 +723,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         initExternalBrowsingPluginDelegate();
         BaiduBoxConfigChangeManager.getInstance().register(holder.mainViewModel);
         initStripLayout();
-        TabSwitcherViewModel switcherViewModel = holder.stripTabViewModel;
+        TabSwitcherViewModel switcherViewModel = holder.tabSwitcherViewModel;
         if (switcherViewModel != null) {
             switcherViewModel.reInit();
         }
@@ -733,9 +738,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             ChildModeManager.getInstance().addMainViewModel(holder.mainViewModel);
             KidsModeManager.getInstance().addMainViewModel(holder.mainViewModel);
         }
-        browserStyleHelper = new BrowserStyleHelper(this, getLayoutInflater());
+        browserStyleHelper = new BrowserStyleMenuDelegate(this, getLayoutInflater());
         bookmarkAddDelegate = new BookmarkAddDelegate(this, getLayoutInflater(), uiChangeViewModel,
-                holder.bookmarkViewModel);
+                holder.accessibilityViewModel);
         initIntentHandler();
         // Both snack bar managers must exist before onCreateInternal runs, because initData binds
         // them into the main view model through bindMainViewModel.
@@ -865,7 +870,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             StartupMetrics.getInstance().measureEnd("MainActivity.onCreateInternal.resetIncognito");
         }
         initShortcutStateListener();
-        webPageViewHelper.init();
+        webPageHolder.setUrlBarListener();
         SelectItemController.getInstance().setMainViewModel(holder.mainViewModel);
         SelectItemController controller = SelectItemController.getInstance();
         // The share delegate is registered under this activity's hashCode(). releaseOnDestroy
@@ -875,7 +880,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         controller.register(hashCode, model == null ? null : model.getShareDelegate());
         ChildModeManager.getInstance().initChildMode();
         KidsModeManager.getInstance().init();
-        AdBlockManager.getInstance().init();
+        AdFilterManager.getInstance();
         holder.attachActivity(this);
         initBackToNewsFeedChannelObserver(holder.mainViewModel);
         initNightModeObserver();
@@ -883,8 +888,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         initTabCountObserver();
         observeHeadImageMode();
         holder.initObservers(this, isFirstCreated);
-        webPageViewHelper.initObservers();
-        webPageViewHelper.initListeners();
+        webPageHolder.initBottomBarObserver();
+        webPageHolder.bindLongClickListener();
+        webPageHolder.bindSizeListener();
+        webPageHolder.bindTranslateListener();
         initStripTabListener();
         initShowNewsFeedDialogObserver();
         initNewsFeedSignCheckFinishObserver();
@@ -920,7 +927,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         FontInitializer.init();
         NewsFeedUiSDK.getNewsFeedUiSDK().setLocalFont();
         tryShowConsentDialog(null);
-        webPageViewHelper.initDelayed();
+        webPageHolder.adjustAdFilterTipsMargin();
         SearchWidgetGuide.init();
         SafeDownloadChecker.check(this);
         BrowserEventBus.getInstance().send(435, null);
@@ -967,7 +974,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void resetShortcutDownloadState() {
-        ShortcutMainViewModel shortcutMainViewModel = holder.shortcutViewModel;
+        ShortcutMainViewModel shortcutMainViewModel = holder.shortcutMainViewModel;
         if (shortcutMainViewModel != null) {
             DownloadCardViewModel downloadCardViewModel = shortcutMainViewModel.downloadViewModel;
             if (downloadCardViewModel != null) {
@@ -1009,7 +1016,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             // isFinishing() is false when the activity is destroyed without being finished, for
             // example when it is recreated. That case is passed on as a kill.
             boolean isKill = !isFinishing();
-            ShortcutMainViewModel shortcutMainViewModel = holder.shortcutViewModel;
+            ShortcutMainViewModel shortcutMainViewModel = holder.shortcutMainViewModel;
             if (shortcutMainViewModel != null) {
                 shortcutMainViewModel.downloadViewModel.destroyRequestInstallDialog(isKill);
             }
@@ -1082,7 +1089,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     protected void initStripTabListener() {
-        if (holder.stripTabViewModel == null || stripLayoutBinding == null) {
+        if (holder.tabSwitcherViewModel == null || stripLayoutBinding == null) {
             Logger.w(TAG, "initStripTabListener mainViewModel or binding is null!");
             return;
         }
@@ -1233,20 +1240,20 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void initBrowserPluginDelegate() {
         browserPluginDelegate = new BrowserPluginDelegateImpl(holder.mainViewModel, uiChangeViewModel,
-                holder.navBarViewModel, holder.mainMenuViewModel, new BrowserPluginHelperImpl());
-        PluginManager.getInstance().setBrowserPluginDelegate(browserPluginDelegate);
-        PluginRegistry.getInstance().setBrowserPluginDelegate(browserPluginDelegate);
+                holder.mainNavBarViewModel, holder.mainMenuViewModel, new BrowserPluginHelperImpl());
+        BrowserPluginsManager.getInstance().setBrowserPluginDelegate(browserPluginDelegate);
+        ExternalBrowsingPluginsManager.getInstance().setPluginDelegate(browserPluginDelegate);
     }
 
     private void initDevicePluginDelegate() {
         devicePluginDelegate = new DevicePluginDelegateImpl(uiChangeViewModel, NightModeUtils::getNightModeState);
-        PluginManager.getInstance().setDevicePluginDelegate(devicePluginDelegate);
+        BrowserPluginsManager.getInstance().setDevicePluginDelegate(devicePluginDelegate);
     }
 
     private void initExternalBrowsingPluginDelegate() {
         ExternalBrowsingPluginDelegateImpl browsingPluginDelegate =
                 new ExternalBrowsingPluginDelegateImpl(holder.mainViewModel);
-        PluginManager.getInstance().setExternalBrowsingPluginDelegate(browsingPluginDelegate);
+        BrowserPluginsManager.getInstance().setExternalBrowsingPluginDelegate(browsingPluginDelegate);
     }
 
     private void initGeoLocationAsync() {
@@ -1290,7 +1297,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // with white status text. Otherwise the day theme uses a light bar whose color depends on
         // the page, and night mode or a dark theme uses the night color.
         if (!isSwitcherVisible && !isVideoFeedPageShowing(model)) {
-            if (!NightModeUtils.isNightMode() && !ThemeUtils.isDarkTheme()) {
+            if (!NightModeUtils.isNightModeEnabled() && !ThemeUtils.isDarkTheme()) {
                 isNavigationBarLight = true;
                 navigationBarColor = getNavigationBarColor(model);
                 targetTextBlack = isStatusBarTextBlack(model, useCustomChannelColor);
@@ -1464,7 +1471,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     private boolean isDownloadPopupShowing() {
         // Download popups count only when getDeviceType returns 0.
         return DeviceUtils.getDeviceType(getApplicationContext()) == 0
-                && Optional.ofNullable(holder.downloadBacktraceAndRecPopupViewModel)
+                && Optional.ofNullable(holder.downloadPopupViewModel)
                 .map(BrowserMainActivity::isDownloadPopupShow)
                 .orElse(Boolean.FALSE);
     }
@@ -1488,7 +1495,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (!ServiceModeManager.getInstance().isTrialMode()) {
             fullscreenManager.enable();
         }
-        castScreenController = new CastScreenController(this);
+        castScreenManager = new CastScreenPopupManager(this);
         Optional<MainViewModel> optional = Optional.ofNullable(holder.mainViewModel);
         // The orientation delegate gets the tab through a supplier, so it sees the tab that is
         // current when it asks.
@@ -1541,7 +1548,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
 
-        if (holder.moreSitesEditTopNavigationViewModel == null) {
+        if (holder.moreSitesEditTopNavViewModel == null) {
             Logger.e(TAG, "browserViewModelHolder"
                     + ".mMoreSitesEditTopNavigationViewModel is null!");
             return;
@@ -1552,7 +1559,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     + ".mRecommendedSitesViewModel is null!");
             return;
         }
-        if (holder.shortcutViewModel == null) {
+        if (holder.shortcutMainViewModel == null) {
             Logger.e(TAG, "browserViewModelHolder"
                     + ".mShortcutViewModel is null!");
             return;
@@ -1563,19 +1570,19 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // moreSitesPageBinding.
         if (SafeUnbox.unbox(vm.showMoreSitesH5Page.getValue())) {
             if (moreSitesH5ViewStub == null) {
-                moreSitesH5ViewStub = new MoreSitesH5ViewStub(holder.mainViewModel,
+                moreSitesH5ViewStub = new MoreSitesH5PageViewStub(holder.mainViewModel,
                         binding.moreSitesH5.getViewStub(),
                         holder.mainMenuViewModel, uiChangeViewModel, holder.moreSitesViewModel, this);
             }
-            moreSitesH5ViewStub.show(withAnimation);
+            moreSitesH5ViewStub.showMore(withAnimation);
         } else {
             if (moreSitesViewStub == null) {
-                moreSitesViewStub = new MoreSitesViewStub(holder.mainViewModel, binding.moreSites.getViewStub(),
+                moreSitesViewStub = new MoreSitesPageViewStub(holder.mainViewModel, binding.moreSites.getViewStub(),
                         holder.moreSitesViewModel, uiChangeViewModel,
-                        holder.mainMenuViewModel, holder.moreSitesEditTopNavigationViewModel,
-                        holder.recommendedSitesViewModel, holder.shortcutViewModel, this);
+                        holder.mainMenuViewModel, holder.moreSitesEditTopNavViewModel,
+                        holder.recommendedSitesViewModel, holder.shortcutMainViewModel, this);
             }
-            moreSitesPageBinding = moreSitesViewStub.show(isEdit, withAnimation);
+            moreSitesPageBinding = moreSitesViewStub.showOrInflateMorePage(isEdit, withAnimation);
         }
     }
 
@@ -1590,9 +1597,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         if (SafeUnbox.unbox(moreSitesViewModel.showMoreSitesH5Page.getValue())) {
-            Optional.ofNullable(moreSitesH5ViewStub).ifPresent(MoreSitesH5ViewStub::hideWithAnimation);
+            Optional.ofNullable(moreSitesH5ViewStub).ifPresent(MoreSitesH5PageViewStub::hideMorePage);
         } else {
-            Optional.ofNullable(moreSitesViewStub).ifPresent(MoreSitesViewStub::hideWithAnimation);
+            Optional.ofNullable(moreSitesViewStub).ifPresent(MoreSitesPageViewStub::dismissMorePage);
         }
     }
 
@@ -1720,7 +1727,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private static void handleHomePageBackPressed(Action0 action, HomePageDelegate delegate) {
-        delegate.handleBackPressed(action);
+        delegate.backFromTab(action);
     }
 
     /**
@@ -1758,7 +1765,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private boolean handleCastScreenBack() {
-        return castScreenController != null && castScreenController.handleBackPressed();
+        return castScreenManager != null && castScreenManager.dismissCustomView();
     }
 
     private boolean handleFullscreenBack() {
@@ -1838,7 +1845,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             this.stripLayoutBinding = stripBinding;
             stripBinding.setLifecycleOwner(this);
             this.stripLayoutBinding.setMainMenuViewModel(holder.mainMenuViewModel);
-            this.stripLayoutBinding.setStripTabViewModel(holder.stripTabViewModel);
+            this.stripLayoutBinding.setStripTabViewModel(holder.tabSwitcherViewModel);
             this.stripLayoutBinding.setUiChangeViewModel(this.uiChangeViewModel);
         }
     }
@@ -1885,7 +1892,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     + ".mPageBottomHotListViewModel is null!");
             return;
         }
-        if (holder.navBarViewModel == null) {
+        if (holder.mainNavBarViewModel == null) {
             Logger.e(TAG, "browserViewModelHolder"
                     + ".mNavBarViewModel is null!");
             return;
@@ -1908,9 +1915,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         binding.setHomePageViewModel(holder.homePageViewModel);
         binding.setMainMenuViewModel(holder.mainMenuViewModel);
         binding.setTalkbackTabSwitcherViewModel(holder.talkbackTabSwitcherViewModel);
-        holder.moreSitesViewModel.setmTopNavigationEditDelegate(holder.moreSitesEditTopNavigationViewModel);
+        holder.moreSitesViewModel.setmTopNavigationEditDelegate(holder.moreSitesEditTopNavViewModel);
         holder.moreSitesViewModel.setMoreSitesEditTopNavigationViewModel(
-                holder.moreSitesEditTopNavigationViewModel);
+                holder.moreSitesEditTopNavViewModel);
         holder.moreSitesViewModel.calculationMoreSitesTextViewMaxWidth(getApplication().getResources()
                 .getConfiguration().screenWidthDp, this);
         holder.translateViewModel.setWebSettingsDelegate(holder.mainViewModel);
@@ -1924,13 +1931,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 binding.padSearchPageViewStub.getViewStub(),
                 binding.bottomVoiceSearch.getViewStub(), this, this, holder.searchViewModel,
                 holder.speechRecognitionViewModel, holder.mainMenuViewModel, holder.mainViewModel,
-                holder.navBarViewModel, uiChangeViewModel, holder.searchSuggestionViewModel,
+                holder.mainNavBarViewModel, uiChangeViewModel, holder.searchRankingViewModel,
                 holder.omniboxViewModel);
         wisdomTipsViewStub = new WisdomTipsViewStub(binding.wisdomTipsViewStub.getViewStub(),
                 this, holder.mainMenuViewModel, holder.webPageViewModel, uiChangeViewModel);
         shortcutPageViewStub = new ShortcutPageViewStub(binding, binding.shortcutPageContainerStub.getViewStub(),
-                this, holder.shortcutViewModel, holder.recommendedSitesViewModel, holder.mainViewModel,
-                holder.mainMenuViewModel, holder.shortcutPageViewModel, uiChangeViewModel);
+                this, holder.shortcutMainViewModel, holder.recommendedSitesViewModel, holder.mainViewModel,
+                holder.mainMenuViewModel, holder.shortcutSearchViewModel, uiChangeViewModel);
 
         holder.mainViewModel.setLocationBarHeightDelegate(getLocationBarHeightDelegate());
         new PageBottomHotListViewStub(binding.pageBottomHotlist.getViewStub(), this,
@@ -1941,10 +1948,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         new FakeDialogViewStub(binding.fakeDialogLayout.getViewStub(), this, holder.mainViewModel,
                 uiChangeViewModel, holder.webPageViewModel, false);
         new MainNavBarViewStub(binding.mainNavBarLayout.getViewStub(), this, holder.mainViewModel,
-                holder.mainMenuViewModel, uiChangeViewModel, holder.navBarViewModel);
+                holder.mainMenuViewModel, uiChangeViewModel, holder.mainNavBarViewModel);
         DownloadPopupInflater.inflate(this, binding.downloadBacktraceChoose.getViewStub(),
                 binding.webDownloadPopup.getViewStub(),
-                null, holder.downloadBacktraceAndRecPopupViewModel, holder.webDownloadViewModel,
+                null, holder.downloadPopupViewModel, holder.webDownloadViewModel,
                 uiChangeViewModel, promptWindowManager, "0");
         this.downloadRedDotObserver.setUiChangeViewModel(holder.mainViewModel.uiChangeViewModel);
         inflateTalkbackTabSwitcherViewStub();
@@ -2049,13 +2056,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
 
-        if (holder.navBarViewModel == null) {
+        if (holder.mainNavBarViewModel == null) {
             Logger.e(TAG, "browserViewModelHolder"
                     + ".mNavBarViewModel is null!");
             return;
         }
 
-        if (holder.stripTabViewModel == null) {
+        if (holder.tabSwitcherViewModel == null) {
             Logger.e(TAG, "browserViewModelHolder"
                     + ".mStripTabViewModel is null!");
             return;
@@ -2078,11 +2085,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 binding.mainNavBarContainer, isPcMode());
         Trace.endSection();
         binding.tabItemViewPager.setViewModel(holder.homePageViewModel,
-                holder.moreSitesViewModel, holder.navBarViewModel, holder.recommendedSitesViewModel,
+                holder.moreSitesViewModel, holder.mainNavBarViewModel, holder.recommendedSitesViewModel,
                 holder.mainViewModel, holder.mainMenuViewModel,
-                uiChangeViewModel, holder.searchViewModel, holder.webPageViewModel, holder.stripTabViewModel,
+                uiChangeViewModel, holder.searchViewModel, holder.webPageViewModel, holder.tabSwitcherViewModel,
                 holder.tabPageViewModel);
-        webPageViewHelper.setMainBinding(binding);
+        webPageHolder.initWebPageBinding(binding);
         // homePageDelegate is taken from the view pager here. Many callbacks in this class do
         // nothing until it is set.
         Optional.ofNullable(homePageDelegate = binding.tabItemViewPager.getHomePageDelegate())
@@ -2090,7 +2097,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Resyncs the oversea flag when it disagrees with the delegate just created.
         if (homePageDelegate != null
                 && SafeUnbox.unbox(holder.mainViewModel
-                .isOverseaHomePageShowing.getValue()) != homePageDelegate.isOverseaHomePage()) {
+                .isOverseaHomePageShowing.getValue()) != homePageDelegate.isOverseaPage()) {
             holder.mainViewModel.isOverseaHomePageShowing.setValue(isOverseaHomePageShowing());
         }
     }
@@ -2107,7 +2114,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private boolean isOverseaHomePageShowing() {
         return homePageDelegate != null
-                && homePageDelegate.isOverseaHomePage() && holder.mainViewModel != null
+                && homePageDelegate.isOverseaPage() && holder.mainViewModel != null
                 && SafeUnbox.unbox(holder.mainViewModel.homePageVisible.getValue());
     }
 
@@ -2209,7 +2216,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         holder.mainViewModel.showOverseaHomePage.setValue(Boolean.FALSE);
-        homePageDelegate.initNewsFeed();
+        homePageDelegate.initNewsFeedView();
     }
 
     @NonNull
@@ -2219,7 +2226,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     protected void updateWebPageLayout() {
-        webPageViewHelper.updateLayout();
+        webPageHolder.adjustAdFilterTipsMargin();
     }
 
     private void updateFakeDialogMaxHeight(int orientation) {
@@ -2363,7 +2370,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         tabSwitcherBottomMenuBinding = (TabSwitcherBottomMenuLayoutBinding) DataBindingUtil.bind(inflateView);
         tabSwitcherBottomMenuBinding.setUiChangeViewModel(uiChangeViewModel);
         tabSwitcherBottomMenuBinding.setMainViewModel(holder.mainViewModel);
-        tabSwitcherBottomMenuBinding.setCallback(holder.tabSwitcherMenuCallback);
+        tabSwitcherBottomMenuBinding.setCallback(holder.pageStateViewModel);
         tabSwitcherBottomMenuBinding.setLifecycleOwner(this);
     }
 
@@ -2408,8 +2415,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.w(TAG, "onConfigurationChanged mMainViewModel is null!");
             return;
         }
-        if (holder.shortcutViewModel != null) {
-            holder.shortcutViewModel.onConfigurationChanged();
+        if (holder.shortcutMainViewModel != null) {
+            holder.shortcutMainViewModel.onConfigurationChanged();
         }
         // The web page relayout is posted, so it runs after the current UI message.
         ThreadUtils.postOnUiThread(this::updateWebPageLayout);
@@ -2472,10 +2479,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      */
     protected void initViewModel() {
         Trace.beginSection("activity.initViewModel");
-        holder.createBaseViewModels();
-        holder.createHomeViewModels();
-        holder.createPageViewModels();
-        holder.createOtherViewModels();
+        holder.initViewModels();
         Trace.endSection();
     }
 
@@ -2505,7 +2509,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void registerCloseSystemDialogsReceiver() {
-        closeSystemDialogsReceiver = new CloseSystemDialogsReceiver(this);
+        closeSystemDialogsReceiver = new HomeKeyReceiver(this);
         IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         BroadcastUtils.safeRegisterBroadcast(this, closeSystemDialogsReceiver, filter);
     }
@@ -2540,7 +2544,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Override
     protected void notifyDeviceStatusChanged() {
         super.notifyDeviceStatusChanged();
-        PluginManager.getInstance().onDeviceStatusChanged();
+        BrowserPluginsManager.getInstance().onDeviceStatusChanged();
     }
 
     private void initShowNewsFeedDialogObserver() {
@@ -2601,7 +2605,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Logger.i(TAG, "enter initShowNewsFeedObserver");
         NewsFeedInitHelper.prepare();
         holder.mainViewModel.showOverseaHomePage.setValue(Boolean.FALSE);
-        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::initNewsFeed);
+        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::initNewsFeedView);
     }
 
     void updateSystemUi() {
@@ -2621,7 +2625,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         } else {
             holder.mainViewModel.onMultiWindowModeChanged(isInMultiWindowMode);
             updateFakeDialogMaxHeight(OrientationUtils.getOrientation(this));
-            Optional.ofNullable(homePageDelegate.getCurrentNewsFeedView())
+            Optional.ofNullable(homePageDelegate.getNewsFeedView())
                     .ifPresent(view -> notifyMultiWindowModeChanged(isInMultiWindowMode, view));
         }
     }
@@ -2651,10 +2655,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             if (isPad || isLandscape || isFoldableScreenExpandLayout
                     || SafeUnbox.unbox(uiChangeViewModel.isSupperFontScale.getValue())) {
                 isChromeStyle = true;
-            } else if (this.homePageDelegate != null && this.homePageDelegate.isOverseaHomePage()) {
-                isChromeStyle = "browser_style_chrome".equals(BrowserStyleHelper.getBrowserStyle());
+            } else if (this.homePageDelegate != null && this.homePageDelegate.isOverseaPage()) {
+                isChromeStyle = "browser_style_chrome".equals(BrowserStyleMenuDelegate.getBrowserStyle());
             } else if (!HomeStyleUtils.isNewHomePageStyle()
-                    && "browser_style_chrome".equals(BrowserStyleHelper.getBrowserStyle())) {
+                    && "browser_style_chrome".equals(BrowserStyleMenuDelegate.getBrowserStyle())) {
                 isChromeStyle = true;
             }
         }
@@ -2720,7 +2724,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void onInNightModeChanged(Boolean isNightMode) {
         Logger.i(TAG, "enter initNightModeObserver change = " + isNightMode);
-        NightModeUtils.setNightMode(isNightMode);
+        NightModeUtils.setNightModeEnabled(isNightMode);
         if (homePageDelegate != null) {
             homePageDelegate.onNightModeChanged();
         }
@@ -2741,7 +2745,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "observe backToNewsFeedChannel, mHomePageDelegate is null");
             return;
         }
-        NewsFeedView newsFeedView = homePageDelegate.getCurrentNewsFeedView();
+        NewsFeedView newsFeedView = homePageDelegate.getNewsFeedView();
         if (newsFeedView == null) {
             Logger.e(TAG, "observe backToNewsFeedChannel, CurrentNewsFeedView is null");
             return;
@@ -2773,14 +2777,14 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void onTabCountChanged(Integer tabCount) {
-        PluginManager.getInstance().onTabInfoChanged(
+        BrowserPluginsManager.getInstance().onTabInfoChanged(
                 SafeUnbox.unbox(uiChangeViewModel.isIncognitoMode.getValue()), tabCount);
     }
 
     private void onIncognitoModeChanged(Boolean isIncognitoMode) {
         Logger.i(TAG, "enter IncognitoMode change = " + isIncognitoMode);
         if (holder.mainViewModel != null) {
-            PluginManager.getInstance().onTabInfoChanged(isIncognitoMode,
+            BrowserPluginsManager.getInstance().onTabInfoChanged(isIncognitoMode,
                     SafeUnbox.unbox(holder.mainViewModel.tabCount.getValue()));
         }
         updateSystemUi();
@@ -2797,9 +2801,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         StripTabRecyclerView stripTabRecyclerView = stripLayoutBinding.tabPadList;
         boolean isAtStart = StripTabUtils.isScrolledToStart(stripTabRecyclerView);
         boolean isAtEnd = StripTabUtils.isScrolledToEnd(stripTabRecyclerView);
-        if (holder.stripTabViewModel != null) {
-            holder.stripTabViewModel.isLeftFadeOutViewVisible.setValue(!isAtStart);
-            holder.stripTabViewModel.isRightFadeOutViewVisible.setValue(!isAtEnd);
+        if (holder.tabSwitcherViewModel != null) {
+            holder.tabSwitcherViewModel.isLeftFadeOutViewVisible.setValue(!isAtStart);
+            holder.tabSwitcherViewModel.isRightFadeOutViewVisible.setValue(!isAtEnd);
         }
     }
 
@@ -2857,11 +2861,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void dismissDialogs() {
         Optional.ofNullable(bookmarkAddDelegate).ifPresent(BookmarkAddDelegate::dismiss);
-        if (menuDialog != null && menuDialog.isShowing()) {
-            menuDialog.dismiss();
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
         }
-        if (promptDialog != null && promptDialog.isShowing()) {
-            promptDialog.dismiss();
+        if (secondDialog != null && secondDialog.isShowing()) {
+            secondDialog.dismiss();
         }
     }
 
@@ -2980,7 +2984,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 }
             }
         }
-        EventReporter.getInstance().report(114, null);
+        EventReporter.getInstance().reportEvent(114, null);
         // During device setup the activity finishes rather than moving to the back.
         if (!OobeUtils.isSetupCompleted(this.getApplicationContext())) {
             Logger.i(TAG, "in OOBE, finish");
@@ -3003,8 +3007,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (holder.mainViewModel != null) {
             Tab tab = holder.mainViewModel.getCurrentTab();
             if (tab != null && tab.getLaunchType() == 3
-                    && tab.isOpenedByExternal()) {
-                tab.setOpenedByExternal(false);
+                    && tab.isNeedReturnExternalApp()) {
+                tab.setNeedReturnExternalApp(false);
                 return true;
             }
         }
@@ -3129,7 +3133,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (holder.mainViewModel == null) {
             return;
         }
-        Optional.ofNullable(holder.shortcutViewModel)
+        Optional.ofNullable(holder.shortcutMainViewModel)
                 .ifPresent(model -> refreshCommonlyUsedCard(model));
         if (binding != null && holder.mainViewModel.isShortcutShow()) {
             binding.mainNestedScrollParent.requestRelayout();
@@ -3182,7 +3186,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         boolean needRefreshNewsFeed = data
                 .getBooleanExtra("NewsFeedView.refreshNewsFeedFlagIfOnResume", true);
-        Optional.ofNullable(homePageDelegate).map(HomePageDelegate::getCurrentNewsFeedView)
+        Optional.ofNullable(homePageDelegate).map(HomePageDelegate::getNewsFeedView)
                 .ifPresent(view -> setRefreshNewsFeedFlag(needRefreshNewsFeed, view));
     }
 
@@ -3191,8 +3195,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void dismissRequestInstallDialog(boolean needCancelTask) {
-        if (holder.shortcutViewModel != null && hasDownloadCardViewModel()) {
-            holder.shortcutViewModel.downloadViewModel.dismissRequestInstallDialog(needCancelTask);
+        if (holder.shortcutMainViewModel != null && hasDownloadCardViewModel()) {
+            holder.shortcutMainViewModel.downloadViewModel.dismissRequestInstallDialog(needCancelTask);
         }
         if (holder.webDownloadViewModel != null) {
             holder.webDownloadViewModel.dismissRequestInstallDialog(needCancelTask);
@@ -3200,12 +3204,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private boolean hasDownloadCardViewModel() {
-        return holder.shortcutViewModel != null && holder.shortcutViewModel.downloadViewModel != null;
+        return holder.shortcutMainViewModel != null && holder.shortcutMainViewModel.downloadViewModel != null;
     }
 
     private void openLastApkFile() {
-        if (holder.shortcutViewModel != null && hasDownloadCardViewModel()) {
-            holder.shortcutViewModel.downloadViewModel.openLastApkFileAfterRequestPermission();
+        if (holder.shortcutMainViewModel != null && hasDownloadCardViewModel()) {
+            holder.shortcutMainViewModel.downloadViewModel.openLastApkFileAfterRequestPermission();
         }
         if (holder.webDownloadViewModel != null) {
             holder.webDownloadViewModel.openLastApkFileAfterRequestPermission();
@@ -3410,7 +3414,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return homePageDelegate.getLocationBar();
         }
 
-        WebPageLayoutBinding webPageBinding = webPageViewHelper.webPageLayoutBinding;
+        WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
         return webPageBinding == null ? null : webPageBinding.webPageLocationBarContainer;
     }
 
@@ -3419,7 +3423,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (holder.mainViewModel != null && SafeUnbox.unbox(holder.mainViewModel.homePageVisible.getValue())) {
             // A missing delegate or scroll parent gives 0.
             return Optional.ofNullable(homePageDelegate)
-                    .map(HomePageDelegate::getNtpNestedScrollParent)
+                    .map(HomePageDelegate::getNtpInfoRoot)
                     .map(NtpNestedScrollParent::getTopPartTranslationY).orElse(0);
         }
         return 0;
@@ -3491,7 +3495,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     @Nullable
     protected TextView getFindInPageInput() {
-        if (webPageViewHelper.webPageLayoutBinding == null) {
+        if (webPageHolder.webPageBinding == null) {
             return null;
         }
         // Pad layouts look up the input by id searchbar_text_pad; phones use the find-in-page
@@ -3499,13 +3503,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         return SafeUnbox.unbox(uiChangeViewModel
                 .isPadFacade.getValue())
                 ? ((TextView) ClassCastUtils
-                .cast(webPageViewHelper.webPageLayoutBinding.getRoot()
+                .cast(webPageHolder.webPageBinding.getRoot()
                         .findViewById(R.id.searchbar_text_pad)))
-                : webPageViewHelper.webPageLayoutBinding.findInPageLayout.searchbarText;
+                : webPageHolder.webPageBinding.findInPageLayout.searchbarText;
     }
 
     protected void initWebPageLayout() {
-        webPageViewHelper.inflateWebPage();
+        webPageHolder.initWebPageBinding(binding);
     }
 
     @Nullable
@@ -3528,7 +3532,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     @Nullable
     protected View getTranslateBarMore() {
-        WebPageLayoutBinding webPageBinding = webPageViewHelper.webPageLayoutBinding;
+        WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
         return webPageBinding == null ? null : webPageBinding.translateContainer.translateBarMore;
     }
 
@@ -3566,7 +3570,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // A visible web page overrides the home page menu: pads use R.id.menu, phones
         // R.id.menu_chrome.
         if (holder.mainViewModel != null && SafeUnbox.unbox(holder.mainViewModel.webPageVisible.getValue())) {
-            WebPageLayoutBinding webPageBinding = webPageViewHelper.webPageLayoutBinding;
+            WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
             if (webPageBinding != null) {
                 if (SafeUnbox.unbox(uiChangeViewModel
                         .isPadFacade.getValue())) {
@@ -3589,10 +3593,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      */
     protected void onTopNavigationSitesChanged() {
         Logger.i(TAG, "onTopNavigationSitesChanged");
-        if (holder.moreSitesEditTopNavigationViewModel == null || holder.recommendedSitesViewModel == null) {
+        if (holder.moreSitesEditTopNavViewModel == null || holder.recommendedSitesViewModel == null) {
             return;
         }
-        holder.moreSitesEditTopNavigationViewModel.setConfirmedTopNavigationList(
+        holder.moreSitesEditTopNavViewModel.setConfirmedTopNavigationList(
                 holder.recommendedSitesViewModel.getOriginTopNavigationList());
     }
 
@@ -3602,7 +3606,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "mHomePageDelegate is null.");
             return;
         }
-        Optional.ofNullable(delegate.getCurrentNewsFeedView()).ifPresent(NewsFeedView::pauseMedia);
+        Optional.ofNullable(delegate.getNewsFeedView()).ifPresent(NewsFeedView::pauseMedia);
     }
 
     protected void releaseNewsFeedMedia() {
@@ -3611,7 +3615,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "mHomePageDelegate is null.");
             return;
         }
-        Optional.ofNullable(delegate.getCurrentNewsFeedView()).ifPresent(NewsFeedView::releaseMedia);
+        Optional.ofNullable(delegate.getNewsFeedView()).ifPresent(NewsFeedView::releaseMedia);
     }
 
     private void tryShowGuides() {
@@ -3677,7 +3681,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected void resumeToDo() {
         Logger.i(TAG, "resumeToDo");
         Optional.ofNullable(holder.recommendedSitesViewModel).ifPresent(RecommendedSitesViewModel::onResume);
-        Optional.ofNullable(holder.shortcutViewModel).ifPresent(ShortcutMainViewModel::onResume);
+        Optional.ofNullable(holder.shortcutMainViewModel).ifPresent(ShortcutMainViewModel::onResume);
         if (holder.mainViewModel == null || holder.searchViewModel == null) {
             Logger.w(TAG, "mMainViewModel or mSearchViewModel"
                     + " is null in resumeToDo");
@@ -3766,7 +3770,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         (snapshotCaptor = new SnapshotCaptorImpl(binding.tabItemViewPager.getHomePageDelegate(),
                 getLocationBarHeightDelegate())).setNewsFeedDetailView(binding.newsFeedDetailContainer);
-        WebPageLayoutBinding webPageBinding = webPageViewHelper.webPageLayoutBinding;
+        WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
         if (webPageBinding != null) {
             snapshotCaptor.setWebViewContainer(webPageBinding.webViewContainer);
         }
@@ -3796,12 +3800,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         TabSwitcherActionListenerImpl actionListener = new TabSwitcherActionListenerImpl(holder.mainViewModel);
         tabSwitcher.setSwitcherActionListener(actionListener);
-        TabSwitcherViewModel stripTabViewModel = holder.stripTabViewModel;
+        TabSwitcherViewModel stripTabViewModel = holder.tabSwitcherViewModel;
         if (stripTabViewModel != null) {
             stripTabViewModel.setSwitcherActionListener(actionListener);
         }
         holder.talkbackTabSwitcherViewModel.setSwitcherActionListener(actionListener);
-        TabSwitcherViewModel switcherViewModel = holder.stripTabViewModel;
+        TabSwitcherViewModel switcherViewModel = holder.tabSwitcherViewModel;
         if (switcherViewModel != null) {
             // The switcher delegate is created only when a strip tab view model exists.
             TabSwitcherDelegateImpl delegateImpl = tabSwitcherDelegate = new TabSwitcherDelegateImpl(
@@ -3841,13 +3845,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 // home page, shortcut page, then plugins.
                 Optional.ofNullable(BrowserMainActivity.this.holder.mainViewModel)
                         .ifPresent(model -> notifyMainViewModel(shortcutState, model));
-                Optional.ofNullable(BrowserMainActivity.this.holder.shortcutViewModel)
+                Optional.ofNullable(BrowserMainActivity.this.holder.shortcutMainViewModel)
                         .ifPresent(model -> notifyShortcutViewModel(shortcutState, model));
                 Optional.ofNullable(BrowserMainActivity.this.homePageDelegate)
                         .ifPresent(delegate -> notifyHomePage(shortcutState, delegate));
                 Optional.ofNullable(BrowserMainActivity.this.shortcutPageViewStub)
                         .ifPresent(viewStub -> notifyShortcutPage(shortcutState, viewStub));
-                PluginManager.getInstance().onNotificationPageStatusChanged(shortcutState);
+                BrowserPluginsManager.getInstance().onNotificationPageStatusChanged(shortcutState);
             }
 
             @Override
@@ -3886,11 +3890,66 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     public boolean isWebChannelShowing() {
         return homePageDelegate != null
-                && homePageDelegate.isWebChannelShowing();
+                && homePageDelegate.isWebChannel();
     }
 
     public boolean isNewsFeedChannelShowing() {
         return homePageDelegate != null && homePageDelegate.isNewsFeedChannelShowing();
+    }
+
+    /**
+     * @return true when the home page shows and no news feed detail page covers it
+     */
+    public boolean isHomeFullyVisible() {
+        MainViewModel model = holder.mainViewModel;
+        return model != null && SafeUnbox.unbox(model.homePageVisible.getValue())
+                && !SafeUnbox.unbox(model.newsFeedDetailVisible.getValue());
+    }
+
+    /**
+     * @return true when a news feed detail page shows
+     */
+    public boolean isHomeNewsFeedReady() {
+        MainViewModel model = holder.mainViewModel;
+        return model != null && SafeUnbox.unbox(model.newsFeedDetailVisible.getValue());
+    }
+
+    /**
+     * @return true when the home page shows its news feed list
+     */
+    public boolean isHomePageInitialized() {
+        return homePageDelegate != null && homePageDelegate.isNewsFeedInHomePage();
+    }
+
+    /**
+     * @return true when a web page with its location bar shows
+     */
+    public boolean isHomeLocationBarShowing() {
+        MainViewModel model = holder.mainViewModel;
+        return model != null && SafeUnbox.unbox(model.webPageVisible.getValue());
+    }
+
+    /**
+     * @return true when the user center tab of the home page shows
+     */
+    public boolean isHomePageSearchable() {
+        MainViewModel model = holder.mainViewModel;
+        return model != null && isUserCenterPageShowing(model);
+    }
+
+    /**
+     * Called once the web page observers are attached. The PC activity overrides it.
+     */
+    protected void onWebPageReleased() {
+    }
+
+    /**
+     * @return the URL bar view of the web page, or null before the web page is inflated
+     */
+    @Nullable
+    protected View getUrlBarView() {
+        WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
+        return webPageBinding == null ? null : webPageBinding.urlBar;
     }
 
     public boolean isVideoChannelShowing() {
@@ -3898,7 +3957,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     public boolean isHotListShowing() {
-        return homePageDelegate != null && homePageDelegate.isHotListShowing();
+        return homePageDelegate != null && homePageDelegate.isHotListChannel();
     }
 
     private class BrowserPluginHelperImpl implements
@@ -3924,7 +3983,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         @Override
         public NewsFeedView getNewsFeedView() {
             HomePageDelegate delegate = BrowserMainActivity.this.homePageDelegate;
-            return delegate == null ? null : delegate.getCurrentNewsFeedView();
+            return delegate == null ? null : delegate.getNewsFeedView();
         }
 
         @Nullable
@@ -3938,14 +3997,14 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         @Override
         public View getToolBar() {
             HomePageDelegate delegate = BrowserMainActivity.this.homePageDelegate;
-            return delegate == null ? null : delegate.getToolBar();
+            return delegate == null ? null : delegate.getToolBarContainer();
         }
 
         @Nullable
         @Override
         public HomePageLayoutBase.AnimatorHelper getAnimatorHelper() {
             HomePageDelegate delegate = BrowserMainActivity.this.homePageDelegate;
-            return delegate == null ? null : delegate.getAnimatorHelper();
+            return delegate == null ? null : delegate.getHomePageAnimatorHelper();
         }
     }
 
@@ -3974,8 +4033,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         resetShortcutDownloadState();
         Optional.ofNullable(holder.tabPageViewModel).ifPresent(BrowserMainActivity::clearCurrentHomeTab);
         unregisterCloseSystemDialogsReceiver();
-        PluginManager.getInstance().clear();
-        // The delegate fields are nulled after PluginManager is cleared, so the plugin holder
+        BrowserPluginsManager.getInstance().reset();
+        // The delegate fields are nulled after BrowserPluginsManager is reset, so the plugin holder
         // getters return null from then on.
         browserPluginDelegate = null;
         devicePluginDelegate = null;
@@ -4076,7 +4135,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         LinearLayout layout = stub.getPadSearchLayout();
         if (layout != null) {
-            WebPageLayoutBinding webPageBinding = webPageViewHelper.webPageLayoutBinding;
+            WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
             if (webPageBinding != null) {
                 // Widths come from the current layout and are 0 before the views have been laid
                 // out.
@@ -4148,7 +4207,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.w(TAG, "not show NTP and not initNewsFeed!");
             return;
         }
-        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::initNewsFeed);
+        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::initNewsFeedView);
         // The favorites observer is added at most once per activity instance.
         if (browserFavoritesObserver == null) {
             browserFavoritesObserver = new BrowserFavoritesObserver();

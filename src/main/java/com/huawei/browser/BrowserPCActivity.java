@@ -51,31 +51,31 @@ public class BrowserPCActivity extends BrowserMainActivity {
 
     private MainMenuViewModel buildMainMenuViewModel() {
         return new MainMenuViewModelImpl(getApplication(), getUiChangeViewModel(),
-                browserViewModelHolder.mWebPageViewModel, isPcMode(), browserViewModelHolder.mTranslateViewModel);
+                holder.webPageViewModel, isPcMode(), holder.translateViewModel);
     }
 
     private MainViewModelPC createMainViewModelPC() {
         return new MainViewModelPC(getApplication(), this, getUiChangeViewModel(),
-                browserViewModelHolder.mWebPageViewModel, browserViewModelHolder.mMainMenuViewModel,
-                browserViewModelHolder.mTranslateViewModel, createPluginDelegateHolder());
+                holder.webPageViewModel, holder.mainMenuViewModel,
+                holder.translateViewModel, createPluginDelegateHolder());
     }
 
     /**
      * False while no menu view model exists. Otherwise this reflects its shareShow value.
      */
     private boolean isNightModeOn() {
-        if (browserViewModelHolder.mMainMenuViewModel == null) {
+        if (holder.mainMenuViewModel == null) {
             return false;
         }
-        return SafeUnbox.unbox(browserViewModelHolder.mMainMenuViewModel.shareShow.getValue());
+        return SafeUnbox.unbox(holder.mainMenuViewModel.shareShow.getValue());
     }
 
     private void initShareObserver() {
-        if (browserViewModelHolder.mMainMenuViewModel == null) {
-            Logger.c(TAG, "initShareObserver, browserViewModelHolder.mMainMenuViewModel == null");
+        if (holder.mainMenuViewModel == null) {
+            Logger.c(TAG, "initShareObserver, holder.mainMenuViewModel == null");
             return;
         }
-        browserViewModelHolder.mMainMenuViewModel.shareShow.observe(this, this::onShareShowChanged);
+        holder.mainMenuViewModel.shareShow.observe(this, this::onShareShowChanged);
     }
 
     /**
@@ -104,8 +104,8 @@ public class BrowserPCActivity extends BrowserMainActivity {
 
     private MainViewModelPC createMainViewModelForStrip() {
         return new MainViewModelPC(getApplication(), this, uiChangeViewModel,
-                browserViewModelHolder.mWebPageViewModel, browserViewModelHolder.mMainMenuViewModel,
-                browserViewModelHolder.mTranslateViewModel, createPluginDelegateHolder());
+                holder.webPageViewModel, holder.mainMenuViewModel,
+                holder.translateViewModel, createPluginDelegateHolder());
     }
 
     /**
@@ -143,27 +143,27 @@ public class BrowserPCActivity extends BrowserMainActivity {
             return;
         }
 
-        stripBinding.setWebPageViewModel(browserViewModelHolder.mWebPageViewModel);
+        stripBinding.setWebPageViewModel(holder.webPageViewModel);
 
         // Obtained through ViewModelUtil with the strip factory, which uses the uiChangeViewModel
         // field rather than getUiChangeViewModel().
         MainViewModelPC mainViewModelPC = getMainViewModelPC();
 
         stripBinding.setMainViewModel(mainViewModelPC);
-        stripBinding.setNavBarViewModel(browserViewModelHolder.mMainNavBarViewModel);
-        stripBinding.setSearchViewModel(browserViewModelHolder.mSearchViewModel);
-        stripBinding.setMainMenuViewModel(browserViewModelHolder.mMainMenuViewModel);
-        stripBinding.setStripTabViewModel(browserViewModelHolder.mTabSwitcherViewModel);
+        stripBinding.setNavBarViewModel(holder.mainNavBarViewModel);
+        stripBinding.setSearchViewModel(holder.searchViewModel);
+        stripBinding.setMainMenuViewModel(holder.mainMenuViewModel);
+        stripBinding.setStripTabViewModel(holder.tabSwitcherViewModel);
         stripBinding.setUiChangeViewModel(uiChangeViewModel);
 
         stripBinding.webPageStrip.urlBar.setOnKeyListener(new UrlBarKeyListener(this));
-        stripBinding.webPageStrip.urlBar.setDelegate(browserViewModelHolder.mSearchViewModel);
+        stripBinding.webPageStrip.urlBar.setDelegate(holder.searchViewModel);
         setExtraSetting();
     }
 
     @Override
     protected void addStripTabListener() {
-        if (browserViewModelHolder.mTabSwitcherViewModel == null) {
+        if (holder.tabSwitcherViewModel == null) {
             Logger.u(TAG, "initStripTabListener mainViewModel is null!");
             return;
         }
@@ -255,10 +255,10 @@ public class BrowserPCActivity extends BrowserMainActivity {
     }
 
     @Override
-    protected void initViewModels() {
-        browserViewModelHolder.mMainMenuViewModel = ViewModelUtil
+    protected void initMainViewModels() {
+        holder.mainMenuViewModel = ViewModelUtil
                 .obtainViewModel(this, MainMenuViewModel.class, this::buildMainMenuViewModel);
-        browserViewModelHolder.mMainViewModel = ViewModelUtil.obtainViewModel(this, MainViewModelPC.class,
+        holder.mainViewModel = ViewModelUtil.obtainViewModel(this, MainViewModelPC.class,
                 this::createMainViewModelPC);
     }
 
@@ -266,10 +266,10 @@ public class BrowserPCActivity extends BrowserMainActivity {
     protected void onWebPageReleased() {
         // The bottom bar observer is reattached only when both the binding and the page view model
         // exist.
-        if (stripBinding == null || browserViewModelHolder.mWebPageViewModel == null) {
+        if (stripBinding == null || holder.webPageViewModel == null) {
             return;
         }
-        browserViewModelHolder.mWebPageViewModel.initWebPageBottomBarObserver(this,
+        holder.webPageViewModel.initWebPageBottomBarObserver(this,
                 stripBinding.webPageStrip.bottomBarContainer, stripBinding.webPageStrip.agBarContainer,
                 stripBinding.webPageStrip.translateLayout, null);
     }
@@ -312,14 +312,14 @@ public class BrowserPCActivity extends BrowserMainActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (browserViewModelHolder.mMainMenuViewModel == null) {
+        if (holder.mainMenuViewModel == null) {
             Logger.c(TAG, "mMainMenuViewModel is null!");
             return super.dispatchKeyEvent(event);
         }
         // Key code 135 refreshes the main menu only while no menu view is showing. The event is
         // still passed on to the superclass in every case.
-        if (event.getKeyCode() == 135 && !browserViewModelHolder.mMainMenuViewModel.isMenusViewShowing()) {
-            browserViewModelHolder.mMainMenuViewModel.refresh();
+        if (event.getKeyCode() == 135 && !holder.mainMenuViewModel.isMenusViewShowing()) {
+            holder.mainMenuViewModel.refresh();
         }
         return super.dispatchKeyEvent(event);
     }
@@ -345,13 +345,13 @@ public class BrowserPCActivity extends BrowserMainActivity {
 
     @Override
     public void enterKeyPressed() {
-        if (browserViewModelHolder.mMainViewModel == null) {
-            Logger.c(TAG, "enterKeyPressed, browserViewModelHolder.mMainViewModel == null");
+        if (holder.mainViewModel == null) {
+            Logger.c(TAG, "enterKeyPressed, holder.mainViewModel == null");
             return;
         }
         // The URL is loaded even when the binding is missing. Only the focus handoff below needs
         // the binding.
-        browserViewModelHolder.mMainViewModel.loadUrl();
+        holder.mainViewModel.loadUrl();
         if (stripBinding == null) {
             Logger.c(TAG, "enterKeyPressed, mStripTabBinding == null");
             return;

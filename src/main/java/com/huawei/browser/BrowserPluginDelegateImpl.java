@@ -612,7 +612,7 @@ class BrowserPluginDelegateImpl implements BrowserPluginDelegate {
      */
     private static Boolean isChannelFullScreen(
             String channelId, HomePageDelegate homePageDelegate) {
-        return homePageDelegate.isWebViewFullScreenChannel(channelId);
+        return homePageDelegate.isChannelSupportFullWebView(channelId);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.huawei.browser;
 
+import popup.PopupWindowHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -183,6 +184,12 @@ public class BrowserViewModelHolder {
     @Nullable
     protected FloatBallPageModeListener viewStateHelper;
 
+    /**
+     * The popup window helper of the main page; released when the activity is destroyed.
+     */
+    @Nullable
+    protected PopupWindowHelper popupHelper;
+
     @Nullable private Dispatcher.Handler accountListener;
     private final BrowserMainActivity activity;
 
@@ -244,7 +251,7 @@ public class BrowserViewModelHolder {
     }
 
     private void showMoreLanguagesMenu(Boolean isShow) {
-        if (activity.translateDelegate == null) {
+        if (activity.translateMenuDelegate == null) {
             Logger.warn(TAG, "showMoreLanguagesMenu, mTranslateMenuManager is null");
             return;
         }
@@ -255,10 +262,10 @@ public class BrowserViewModelHolder {
                 Logger.warn(TAG, "showMoreLanguagesMenu, anchorView is null");
                 return;
             }
-            activity.translateDelegate.showLanguageMenu(baseLocationBar, baseAnchorView);
+            activity.translateMenuDelegate.showLanguageMenu(baseLocationBar, baseAnchorView);
             return;
         }
-        activity.translateDelegate.dismissMenu();
+        activity.translateMenuDelegate.dismissMenu();
     }
 
     /**
@@ -266,8 +273,8 @@ public class BrowserViewModelHolder {
      */
     private void onEmptyHomePageVisibleChanged(Boolean aBoolean) {
         if (activity.homePageDelegate != null) {
-            ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContentView();
-            activity.attachBinding(rootView);
+            ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContainer();
+            activity.addStripLayout(rootView);
         }
     }
 
@@ -283,7 +290,7 @@ public class BrowserViewModelHolder {
 
     private void onShowMoreSitesPageChanged(Boolean aBoolean) {
         if (SafeUnbox.unbox(aBoolean)) {
-            activity.showMoreSitesPage(false, true);
+            activity.showMoreSites(false, true);
             activity.setShortcutPageVisibility(View.INVISIBLE);
         }
     }
@@ -291,8 +298,8 @@ public class BrowserViewModelHolder {
     private void onHomePageVisibleUpdateStrip(Boolean aBoolean) {
         if (SafeUnbox.unbox(aBoolean)) {
             if (activity.homePageDelegate != null) {
-                ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContentView();
-                activity.attachBinding(rootView);
+                ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContainer();
+                activity.addStripLayout(rootView);
             }
         }
     }
@@ -326,7 +333,7 @@ public class BrowserViewModelHolder {
         }
         if (SafeUnbox.unbox(aBoolean)) {
             // 来源：深度链接控制的跳转h5更多站点页面
-            activity.showMoreSitesPage(false, false);
+            activity.showMoreSites(false, false);
             activity.setShortcutPageVisibility(View.INVISIBLE);
             if (mainViewModel != null) {
                 // Page mode 12 is set here, and onMoreSitesPageBack restores the previous mode
@@ -364,7 +371,7 @@ public class BrowserViewModelHolder {
      */
     private void showPopMainMenu(Boolean isShow) {
         if (SafeUnbox.unbox(isShow)) {
-            View anchorView = activity.getMenuAnchorView();
+            View anchorView = activity.getMenuView();
             if (anchorView == null) {
                 Logger.error(TAG, "showPopMainMenu failed, anchor is null");
                 return;
@@ -401,7 +408,7 @@ public class BrowserViewModelHolder {
 
     private void showPopToolbox(Boolean isShow) {
         if (SafeUnbox.unbox(isShow)) {
-            View anchorView = activity.getMenuAnchorView();
+            View anchorView = activity.getMenuView();
             if (anchorView == null) {
                 Logger.error(TAG, "showPopToolbox failed, anchor is null");
                 return;
@@ -462,8 +469,8 @@ public class BrowserViewModelHolder {
     }
 
     private void refreshHomeTabStripStub(BrowserMainActivity mainActivity) {
-        if (mainActivity.shortcutPageDelegate != null && tabPageViewModel != null) {
-            mainActivity.shortcutPageDelegate.onPageSelected(
+        if (mainActivity.shortcutPageViewStub != null && tabPageViewModel != null) {
+            mainActivity.shortcutPageViewStub.onPageSelected(
                     tabPageViewModel.currentHomeTab.getValue());
         }
     }
@@ -472,7 +479,7 @@ public class BrowserViewModelHolder {
         if (SafeUnbox.unbox(aBoolean)) {
             WebPageLayoutBinding webPageBinding = activity.webPageHolder.webPageBinding;
             if (webPageBinding != null) {
-                activity.attachBinding(webPageBinding.stripTabContainer);
+                activity.addStripLayout(webPageBinding.stripTabContainer);
             }
         }
     }
@@ -553,7 +560,7 @@ public class BrowserViewModelHolder {
      * dismissed.
      */
     private void onSnackBarChanged(BrowserSnackBar snackBar) {
-        if (activity.snackBarManager == null && activity.secondarySnackBarManager == null) {
+        if (activity.webPageSnackBarManager == null && activity.messageSnackBarManager == null) {
             Logger.error(
                     TAG, "mSnackBarManager and mNotificationSnackBarManager is null");
             return;
@@ -561,19 +568,19 @@ public class BrowserViewModelHolder {
 
         // snack bar为空则dismiss
         if (snackBar == null) {
-            if (activity.snackBarManager != null) {
-                activity.snackBarManager.dismissAll(true);
+            if (activity.webPageSnackBarManager != null) {
+                activity.webPageSnackBarManager.dismissAll(true);
             }
-            if (activity.secondarySnackBarManager != null) {
-                activity.secondarySnackBarManager.dismissAll(true);
+            if (activity.messageSnackBarManager != null) {
+                activity.messageSnackBarManager.dismissAll(true);
             }
             return;
         }
 
         boolean isNotificationSnackBar = snackBar instanceof MessageNotificationSnackBar;
-        if (!isNotificationSnackBar && activity.secondarySnackBarManager != null) {
+        if (!isNotificationSnackBar && activity.messageSnackBarManager != null) {
             // 关闭下拉通知条
-            activity.secondarySnackBarManager.dismissAll(true);
+            activity.messageSnackBarManager.dismissAll(true);
         }
 
         // 更新网页SnackBar底部边距
@@ -584,9 +591,9 @@ public class BrowserViewModelHolder {
         // Bars are not shown directly. They are queued as prompt windows with high priority, so
         // the prompt window manager decides when each appears.
         if (isNotificationSnackBar) {
-            showPromptWindow(snackBar, activity.secondarySnackBarManager);
+            showPromptWindow(snackBar, activity.messageSnackBarManager);
         } else {
-            showPromptWindow(snackBar, activity.snackBarManager);
+            showPromptWindow(snackBar, activity.webPageSnackBarManager);
         }
 
         if (mainMenuViewModel != null) {
@@ -666,12 +673,12 @@ public class BrowserViewModelHolder {
 
     private void restoreNavigationBarState(boolean isPadFacade) {
         if (!isPadFacade) {
-            StatusBarUtil2.setStatusBarTextBlack(activity, !NightModeUtils.isNightMode());
+            StatusBarUtil2.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
         }
     }
 
     private void showTranslateMenu(Boolean isShow) {
-        if (activity.translateDelegate == null) {
+        if (activity.translateMenuDelegate == null) {
             Logger.warn(TAG, "showTranslateMenu, mTranslateMenuManager is null");
             return;
         }
@@ -682,10 +689,10 @@ public class BrowserViewModelHolder {
                 Logger.warn(TAG, "showTranslateMenu, anchorView is null");
                 return;
             }
-            activity.translateDelegate.showTranslateMenu(baseLocationBar, baseAnchorView);
+            activity.translateMenuDelegate.showTranslateMenu(baseLocationBar, baseAnchorView);
             return;
         }
-        activity.translateDelegate.dismissMenu();
+        activity.translateMenuDelegate.dismissMenu();
     }
 
     /**
@@ -712,11 +719,11 @@ public class BrowserViewModelHolder {
     }
 
     private static void restoreHomePageTab(Tab currentTab, HomePageDelegate homePageDelegate) {
-        homePageDelegate.restoreTab(currentTab, false);
+        homePageDelegate.resetHomePageByTab(currentTab, false);
     }
 
     private void onWisdomTipsVisibleChanged(Boolean aBoolean) {
-        if (activity.wisdomTipsDelegate == null) {
+        if (activity.wisdomTipsViewStub == null) {
             Logger.error(TAG, "WisdomTipsViewStub is null!");
             return;
         }
@@ -727,19 +734,19 @@ public class BrowserViewModelHolder {
 
         if (SafeUnbox.unbox(aBoolean)) {
             WebInfoLayoutBinding webInfoLayoutBinding =
-                    activity.wisdomTipsDelegate.getWebInfoBinding();
+                    activity.wisdomTipsViewStub.getWebInfoBinding();
             if (webInfoLayoutBinding == null) {
                 Logger.error(TAG, "WebInfoLayoutBinding is null!");
                 return;
             }
             // 展示之前先隐藏snackBar
-            if (activity.snackBarManager != null
-                    && activity.snackBarManager.hasSnackBarShow()) {
-                activity.snackBarManager.dismissAll(false);
+            if (activity.webPageSnackBarManager != null
+                    && activity.webPageSnackBarManager.hasSnackBarShow()) {
+                activity.webPageSnackBarManager.dismissAll(false);
             }
-            if (activity.secondarySnackBarManager != null
-                    && activity.secondarySnackBarManager.hasSnackBarShow()) {
-                activity.secondarySnackBarManager.dismissAll(false);
+            if (activity.messageSnackBarManager != null
+                    && activity.messageSnackBarManager.hasSnackBarShow()) {
+                activity.messageSnackBarManager.dismissAll(false);
             }
 
             if (webPageViewModel != null) {
@@ -796,7 +803,7 @@ public class BrowserViewModelHolder {
     }
 
     private void updateStatusBarColor(boolean isForceChangeColor) {
-        activity.applySystemBarColor(isForceChangeColor);
+        activity.updateSystemUiStyle(isForceChangeColor);
     }
 
     private void showYouthAccountRestrictTips(Boolean isShow, @NonNull Activity activity) {
@@ -822,8 +829,8 @@ public class BrowserViewModelHolder {
         if (!SafeUnbox.unbox(isDismiss)) {
             return;
         }
-        if (activity.snackBarManager != null) {
-            activity.snackBarManager.dismissPwaSnackBar();
+        if (activity.webPageSnackBarManager != null) {
+            activity.webPageSnackBarManager.dismissPwaSnackBar();
         }
     }
 
@@ -855,8 +862,8 @@ public class BrowserViewModelHolder {
     }
 
     private void onDismissSnackBarByType(BrowserSnackBar.SnackBarType type) {
-        if (activity.snackBarManager != null) {
-            activity.snackBarManager.dismissSnackBarByType(type);
+        if (activity.webPageSnackBarManager != null) {
+            activity.webPageSnackBarManager.dismissSnackBarByType(type);
         }
     }
 
@@ -872,7 +879,7 @@ public class BrowserViewModelHolder {
         }
         BookmarkNewItemRecord bookmarkItem = pair.first;
         View icon = pair.second.get();
-        activity.showSitesItemLongClickMenu(
+        activity.showSitesItemPopupMenu(
                 false, icon, item -> handleBookmarkMenuItem(bookmarkItem, item));
     }
 
@@ -964,7 +971,7 @@ public class BrowserViewModelHolder {
         }
         BookmarkNewItemRecord bookmarkNewItemRecord = pair.first;
         View topSiteViewItem = pair.second.get();
-        activity.showSitesItemLongClickMenu(
+        activity.showSitesItemPopupMenu(
                 false, topSiteViewItem,
                 item -> handleCustomBookmarkMenuItem(bookmarkNewItemRecord, item));
     }
@@ -1000,7 +1007,7 @@ public class BrowserViewModelHolder {
     }
 
     private void onFindInPageVisibleChanged(Boolean aBoolean) {
-        BrowserMainActivityHelper.updateFindInPageState(aBoolean, webPageViewModel,
+        BrowserMainActivityHelper.onFindInPageVisibleChanged(aBoolean, webPageViewModel,
                 activity.getUiChangeViewModel());
     }
 
@@ -1029,13 +1036,13 @@ public class BrowserViewModelHolder {
             if (currentTab != null) {
                 mainViewModel.getHomePageDelegate().ifPresent((delegate) ->
                         restoreHomePageTab(currentTab, delegate));
-                mainViewModel.getPageModeManager().updatePageMode(currentTab.getUrl());
+                mainViewModel.getPageModeManager().changeModeByPageName(currentTab.getUrl());
             }
         }
     }
 
     private void clearRootViewState(BrowserMainActivity mainActivity) {
-        ViewDataBinding binding = mainActivity.mainBinding;
+        ViewDataBinding binding = mainActivity.binding;
         if (binding == null) {
             return;
         }
@@ -1070,7 +1077,7 @@ public class BrowserViewModelHolder {
     }
 
     private void hideShortcutViewStub(BrowserMainActivity activity) {
-        ShortcutPageViewStub shortcutPageViewStub = activity.shortcutPageDelegate;
+        ShortcutPageViewStub shortcutPageViewStub = activity.shortcutPageViewStub;
         if (shortcutPageViewStub == null) {
             return;
         }
@@ -1098,7 +1105,7 @@ public class BrowserViewModelHolder {
     }
 
     private void onOfflineClickHome(Boolean aBoolean) {
-        BrowserMainActivityHelper.handleClickHome(
+        BrowserMainActivityHelper.onHomeButtonClick(
                 aBoolean,
                 activity.homePageDelegate,
                 mainViewModel, activity.isHomeFullyVisible());
@@ -1136,7 +1143,7 @@ public class BrowserViewModelHolder {
         // page becomes visible.
         if (SafeUnbox.unbox(value)) {
             NewsFeedAgreementSignMgr.getInstance()
-                    .showNewsFeedDialog(activity, activity.getNewsFeedSignCallback());
+                    .showNewsFeedDialog(activity, activity.getShowNewsFeedHomePageAction());
             activity.onHomePageVisible();
             mainViewModel.refreshForwardIcon();
             Optional.ofNullable(moreSitesEditTopNavViewModel).ifPresent(
@@ -1178,7 +1185,7 @@ public class BrowserViewModelHolder {
         }
         SiteItem iconSiteItem = pair.first;
         View topSiteViewItem = pair.second.get();
-        activity.showSitesItemLongClickMenu(false, topSiteViewItem,
+        activity.showSitesItemPopupMenu(false, topSiteViewItem,
                 item -> handleIconSiteMenuItem(iconSiteItem, item));
     }
 
@@ -1209,7 +1216,7 @@ public class BrowserViewModelHolder {
     }
 
     private void onNavSitesAttributesChanged(NewsFeedConfig2 newsFeedConfig2) {
-        BrowserMainActivityHelper.applyNavSitesAttributes(newsFeedConfig2, activity.pageModeHelper,
+        BrowserMainActivityHelper.initNavSitesAttributesObserver(newsFeedConfig2, activity.orientationDelegate,
                 activity.homePageDelegate, activity::initNewsFeed);
     }
 
@@ -1239,12 +1246,12 @@ public class BrowserViewModelHolder {
         if (SafeUnbox.unbox(aBoolean)) {
             activity.updateSystemUi();
         } else {
-            MoreSitesH5PageViewStub moreSitesH5PageViewStub = activity.moreSitesH5Delegate;
+            MoreSitesH5PageViewStub moreSitesH5PageViewStub = activity.moreSitesH5ViewStub;
             if (moreSitesH5PageViewStub != null) {
                 // 关闭时释放h5更多站点页webview
                 moreSitesH5PageViewStub.releaseWebViewWhenIdle();
             }
-            activity.updateSystemBarForShortcut();
+            activity.updateSystemUiForShortcut();
         }
     }
 
@@ -1258,7 +1265,7 @@ public class BrowserViewModelHolder {
     }
 
     private static void onTopNavigationSitesChanged(BrowserMainActivity activity, List list) {
-        activity.onTopNavigationListChanged();
+        activity.onTopNavigationSitesChanged();
     }
 
     private void onNewsFeedDetailVisibleChanged(Boolean aBoolean) {
@@ -1293,7 +1300,7 @@ public class BrowserViewModelHolder {
             return;
         }
         mainViewModel.hideMoreSitesPage();
-        activity.animateMoreSites(aBoolean);
+        activity.hideMoreSites(aBoolean);
         // The shortcut page is made visible again only if it was showing before the more-sites
         // page covered it.
         if (ShortcutRedDotUtil.isShortcutPageShown()) {
@@ -1303,7 +1310,7 @@ public class BrowserViewModelHolder {
         // they are.
         if (mainViewModel.getPageModeManager().getCurrentPageMode() == 12) {
             // 返回上一级视图
-            mainViewModel.getPageModeManager().updatePageMode(mainViewModel.getCurrentUrl());
+            mainViewModel.getPageModeManager().changeModeByPageName(mainViewModel.getCurrentUrl());
         }
     }
 
@@ -1342,7 +1349,7 @@ public class BrowserViewModelHolder {
                     && !SafeUnbox.unbox(speechRecognitionViewModel.isSpeechPopupShow.getValue())) {
                 activity.urlBarRequestFocus(100);
             }
-            activity.updateSearchCopyBar(true);
+            activity.initSearchCopyBar(true);
             if (webPageViewModel != null) {
                 webPageViewModel.enableEnterSearchMode();
             }
@@ -1368,7 +1375,7 @@ public class BrowserViewModelHolder {
             }
             clearRootViewState(activity);
             // 退出搜索时清空SearchView中的复制
-            activity.updateSearchCopyBar(false);
+            activity.initSearchCopyBar(false);
             // 清除搜索建议结果
             SearchEngineService.clearSuggestResult();
         }
@@ -1377,7 +1384,7 @@ public class BrowserViewModelHolder {
         activity.updateSystemUi();
         activity.updatePadSearchLayout();
         // 销毁所有弹窗
-        activity.dismissAllFragmentDialogs();
+        activity.dismissDialogFragments();
         // 更新搜索态页面显隐
         updateSearchFrontPageState();
 
@@ -1400,7 +1407,7 @@ public class BrowserViewModelHolder {
     }
 
     private void onShortcutBadgeChanged(Boolean value) {
-        BrowserMainActivityHelper.updateShortcutBadge(
+        BrowserMainActivityHelper.onShortcutBadgeChange(
                 value,
                 mainViewModel,
                 webPageViewModel,
@@ -1483,7 +1490,7 @@ public class BrowserViewModelHolder {
         String siteUrl = getSitesItemUrl(siteItem);
         // The weak reference may already be cleared, in which case a null anchor is passed on.
         View topSiteViewItem = pair.second.get();
-        activity.showSitesItemLongClickMenu(
+        activity.showSitesItemPopupMenu(
                 !ChildModeFacade.isChildModeActive(), topSiteViewItem,
                 item -> handleTopSiteMenuItem(siteItem, siteUrl, item));
     }
@@ -1492,7 +1499,7 @@ public class BrowserViewModelHolder {
         if (!aBoolean) {
             return;
         }
-        activity.refreshHeaderViews();
+        activity.webPageHolder.adjustAdFilterTipsMargin();
     }
 
     private void onSwitcherVisibleChanged(Boolean aBoolean) {
@@ -1512,7 +1519,7 @@ public class BrowserViewModelHolder {
                     AccessibilityUtil.isAccessibilityEnabled(activity) && aBoolean);
         }
         // init tabs list view to top
-        activity.scrollTalkbackTabsToTop();
+        activity.scrollTalkbackTabSwitcherToTop();
         activity.updateSystemUi();
     }
 
@@ -1552,7 +1559,7 @@ public class BrowserViewModelHolder {
         NavigationData navigationData = textSiteItem.getNavigationData();
         int position = textSiteItem.getPosition();
         View textSiteViewItem = pair.second.get();
-        activity.showSitesItemLongClickMenu(
+        activity.showSitesItemPopupMenu(
                 false, textSiteViewItem,
                 item -> handleTextSiteMenuItem(navigationData, position, item));
     }
@@ -1682,13 +1689,13 @@ public class BrowserViewModelHolder {
             isNewsChannel = changeChannelColorType == 0;
             activity.updateChannelColor(isNewsChannel);
         } else {
-            isNewsChannel = activity.isHomePageActive();
+            isNewsChannel = activity.isNewsFeedChannelShowing();
         }
 
         // Outside a news channel the custom location bar colour is applied first. The news-channel
         // flag is then passed as the force flag for the status bar colour.
         if (!isNewsChannel) {
-            activity.updateCustomLocationBarColor();
+            activity.updateCustomLocationBarBgColor();
         }
         updateStatusBarColor(isNewsChannel);
     }
@@ -1703,7 +1710,7 @@ public class BrowserViewModelHolder {
         // Entering edit mode first asks the activity to rebuild the top navigation list, before
         // the height fix-up is scheduled.
         if (isEdit) {
-            mainActivity.onTopNavigationListChanged();
+            mainActivity.onTopNavigationSitesChanged();
         }
         final RecyclerView recyclerView = mainActivity
                 .moreSitesPageBinding
@@ -1809,10 +1816,10 @@ public class BrowserViewModelHolder {
             // 没有配置不刷新
             return;
         }
-        if (activity.getSearchPageDelegate() == null) {
+        if (activity.getSearchPageViewStub() == null) {
             return;
         }
-        ViewGroup directAppListView = activity.getSearchPageDelegate().getDirectAppListView();
+        ViewGroup directAppListView = activity.getSearchPageViewStub().getDirectAppListView();
         if (directAppListView == null) {
             return;
         }
@@ -1835,8 +1842,8 @@ public class BrowserViewModelHolder {
         // the wisdom tips page, notify the view models, store the new state, then refresh the
         // columns bookmark button and shortcut entry.
         if (activity.mLastPadFacadeState != aBoolean.booleanValue()) {
-            if (mainViewModel != null && (mainViewModel.getPageModeManager().containsPageMode(
-                    9) || mainViewModel.getPageModeManager().containsPageMode(
+            if (mainViewModel != null && (mainViewModel.getPageModeManager().isPageTypeActive(
+                    9) || mainViewModel.getPageModeManager().isPageTypeActive(
                     11))) {
                 if (mainViewModel.checkAndHideTopPage()) {
                     mainViewModel.backToCurrentTab();
@@ -2007,7 +2014,7 @@ public class BrowserViewModelHolder {
 
     private void initShortcutPageDelegate(BrowserMainActivity mainActivity,
             boolean isFirstCreated) {
-        ShortcutPageViewStub shortcutPageViewStub = mainActivity.shortcutPageDelegate;
+        ShortcutPageViewStub shortcutPageViewStub = mainActivity.shortcutPageViewStub;
         if (shortcutPageViewStub == null) {
             return;
         }
@@ -2038,7 +2045,7 @@ public class BrowserViewModelHolder {
 
     private void onShortcutEntryChanged(BrowserMainActivity mainActivity, boolean isFirstCreated,
             Boolean aBoolean) {
-        BrowserMainBinding binding = mainActivity.mainBinding;
+        BrowserMainBinding binding = mainActivity.binding;
         if (binding != null) {
             binding.mainNestedScrollParent.setVerticalScrollBarEnabled(aBoolean);
         }
@@ -2054,7 +2061,7 @@ public class BrowserViewModelHolder {
     private boolean handleTopSiteMenuItem(SiteItem siteItem, String siteUrl, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.edit:
-                activity.showMoreSitesPage(true, true);
+                activity.showMoreSites(true, true);
                 return true;
             case R.id.open_in_background:
                 // 在后台打开
@@ -2201,13 +2208,13 @@ public class BrowserViewModelHolder {
         if (SafeUnbox.unbox(mainViewModel.webPageVisible.getValue())) {
             WebPageLayoutBinding webPageBinding = activity.webPageHolder.webPageBinding;
             if (webPageBinding != null) {
-                activity.attachBinding(webPageBinding.stripTabContainer);
+                activity.addStripLayout(webPageBinding.stripTabContainer);
                 return;
             }
         }
 
         // 显示到主页
-        activity.attachBinding((ViewGroup) activity.homePageDelegate.getContentView());
+        activity.addStripLayout((ViewGroup) activity.homePageDelegate.getContainer());
     }
 
     public void changeNavigationViewStyle() {
@@ -2354,7 +2361,7 @@ public class BrowserViewModelHolder {
 
                     @Override
                     public void onKeyboardVisibility(boolean visible, int bottomMargin) {
-                        TextView searchBarTextView = mainActivity.getSearchBarText();
+                        TextView searchBarTextView = mainActivity.getFindInPageInput();
                         final boolean hasFocus = searchBarTextView != null
                                 && searchBarTextView.hasFocus();
                         // The web view bottom margin is left unchanged while the search bar text
@@ -2412,8 +2419,8 @@ public class BrowserViewModelHolder {
     public void initSpeechRecognizeViews() {
         // The speech stub is wired only when the main binding exists. The popup controller is
         // always built and given to whichever of the home and web page view models exist.
-        if (activity.mainBinding != null) {
-            new SpeechRecognizeStubDelegate(activity.mainBinding.speechRecognizeStub.getViewStub(),
+        if (activity.binding != null) {
+            new SpeechRecognizeStubDelegate(activity.binding.speechRecognizeStub.getViewStub(),
                     activity, speechRecognitionViewModel, mainViewModel,
                     activity.getUiChangeViewModel());
         }
@@ -2486,7 +2493,7 @@ public class BrowserViewModelHolder {
         translateViewModel = webPageViewModel.translateViewModel;
 
         // 处理各部分viewmodel
-        mainActivity.initViewModels();
+        mainActivity.initMainViewModels();
 
         downloadPopupViewModel = ViewModelUtil.obtainViewModel(
                 mainActivity,
@@ -2782,5 +2789,65 @@ public class BrowserViewModelHolder {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Binds the holder to the activity once the view models exist.
+     *
+     * @param mainActivity the main activity
+     */
+    public void attachActivity(BrowserMainActivity mainActivity) {
+        registerAccountListener();
+        initViewStateHelper();
+        initCloseAllTabsObserver();
+    }
+
+    /**
+     * Called once the main views are inflated.
+     */
+    public void onViewsCreated() {
+        initPageStateViewModel();
+        initSpeechRecognizeViews();
+    }
+
+    public void initObservers(BrowserMainActivity mainActivity, boolean isFirstCreated) {
+        initViewModelObserver(mainActivity, isFirstCreated);
+    }
+
+    public void initPageObservers() {
+        initPageObserver(activity);
+    }
+
+    public void onResume() {
+        notifySearchPageVisible();
+        changeNavigationViewStyle();
+    }
+
+    public void onPause() {
+        pauseToDo();
+    }
+
+    public void onDestroy() {
+        unregisterAccountListener();
+    }
+
+    public void updateBrowserStyle() {
+        changeNavigationViewStyle();
+    }
+
+    public boolean isCurrentHomeTab(String pageName) {
+        return isCurrentTab(pageName);
+    }
+
+    public boolean handleMenuBackPressed() {
+        return hideWisdomTipsPageIfShown();
+    }
+
+    public boolean handleSearchBackPressed() {
+        return hideShortcutSearchIfShown();
+    }
+
+    public boolean handleTabSwitcherBackPressed() {
+        return hideShortcutIfShown();
     }
 }

@@ -47,7 +47,7 @@ public class BrowserWebPageHolder {
         activity = browserMainActivity;
         // The holder reference is copied once here. A holder the activity assigns later is not
         // seen by this class.
-        browserViewModelHolder = browserMainActivity.browserViewModelHolder;
+        browserViewModelHolder = browserMainActivity.holder;
     }
 
     private boolean onUrlBarLongClick(View view) {
@@ -102,7 +102,7 @@ public class BrowserWebPageHolder {
     protected void setUrlBarListener() {
         // The search bar view is captured once, at bind time. The view model is re-read on every
         // call, and an empty string is returned if it has gone null.
-        TextView searchBarText = activity.getSearchBarText();
+        TextView searchBarText = activity.getFindInPageInput();
         MainViewModel mainViewModel = browserViewModelHolder.mainViewModel;
         if (mainViewModel == null) {
             Logger.info(TAG, "mMainViewModel is null");

@@ -99,8 +99,8 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     @Override
     public void processUrlViewIntent(Intent intent, @NonNull IntentInfo intentInfo) {
-        String url = intentInfo.getUrl();
-        String referrer = intentInfo.getReferrer();
+        String url = intentInfo.getRealUrl();
+        String referrer = intentInfo.getReferer();
         String headers = intentInfo.getHeaders();
         TabOpenType tabOpenType = intentInfo.getTabOpenType();
         String externalAppId = intentInfo.getExternalAppId();
@@ -173,7 +173,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         if ("qr_code_web_search_type".equals(intentType)) {
             Tab tab = mainViewModel.getCurrentTab();
             if (tab == null) {
-                intentInfo.setSearchRequest(searchRequest);
+                intentInfo.setLoadingInfo(searchRequest);
                 mainViewModel.setIntentInfo(intentInfo);
             } else {
                 ChainedPromise.of(fixupUrlPromise)
@@ -184,7 +184,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
             fetchSearchResult(queryContent, hotWord);
         } else {
             setWebSearchTabOpenType(intentType, hotWord, intentInfo, tabOpenType);
-            intentInfo.setSearchRequest(searchRequest);
+            intentInfo.setLoadingInfo(searchRequest);
             mainViewModel.setIntentInfo(intentInfo);
         }
 
@@ -287,17 +287,17 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                 || "widget_from_bar_web_search_type".equals(intentType)
                 || "widget_from_bubble_word_web_search_type".equals(intentType)) {
             if ("widget_from_btn_web_search_type".equals(intentType)) {
-                intentInfo.getLaunchParams().setTabOpenType(TabOpenType.WIDGET_DO_SEARCH);
+                intentInfo.getTabOpenMode().setOpenType(TabOpenType.WIDGET_DO_SEARCH);
             }
             if ("widget_from_bar_web_search_type".equals(intentType)) {
-                intentInfo.getLaunchParams().setTabOpenType(TabOpenType.WIDGET_DO_SEARCH_FROM_BAR);
+                intentInfo.getTabOpenMode().setOpenType(TabOpenType.WIDGET_DO_SEARCH_FROM_BAR);
             }
             if ("widget_from_bubble_word_web_search_type".equals(intentType)) {
-                intentInfo.getLaunchParams().setTabOpenType(TabOpenType.WIDGET_DO_SEARCH_FROM_BUBBLE_WORD);
+                intentInfo.getTabOpenMode().setOpenType(TabOpenType.WIDGET_DO_SEARCH_FROM_BUBBLE_WORD);
             }
-            intentInfo.setWidgetHotword(hotWord);
+            intentInfo.setHotword(hotWord);
         } else {
-            intentInfo.getLaunchParams().setTabOpenType(tabOpenType);
+            intentInfo.getTabOpenMode().setOpenType(tabOpenType);
         }
     }
 
@@ -338,7 +338,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
     }
 
     private void handleDeepLink(@NonNull IntentInfo intentInfo) {
-        handleDeepLinkScene(intentInfo, intentInfo.getScene());
+        handleDeepLinkScene(intentInfo, intentInfo.getTabOpenModeCode());
     }
 
     /**
@@ -349,10 +349,10 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         final TabOpenType tabOpenType = intentInfo.getTabOpenType();
         Logger.info(LOG_TAG, "handleDeepLink tabOpenType = " + tabOpenType + " scene = " + scene);
         final Intent intent = new Intent();
-        final boolean isHotLaunch = intentInfo.getLaunchParams().isHotLaunch();
+        final boolean isHotLaunch = intentInfo.getTabOpenMode().isHotLaunch();
         switch (scene) {
             case 1:
-                String queryContent = intentInfo.getQueryContent();
+                String queryContent = intentInfo.getExternalSearchText();
                 mainViewModel.handleExternalLaunchSearch(tabOpenType, searchViewModel, null,
                         queryContent);
                 break;
@@ -422,7 +422,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                 // has a home tab. Otherwise it is handled like scene 9.
                 boolean isInCenterPark = HomePageUtils.isNativeHomeModeEnabled();
                 boolean isWhiteListUrl = HomePageTabInfoManager.getInstance()
-                        .hasTab(intentInfo.getLaunchParams().getUrl());
+                        .hasTab(intentInfo.getRealUrl());
                 if (isInCenterPark && isWhiteListUrl) {
                     exitNonHomeAndSetIntent(intentInfo, isHotLaunch);
                 } else {
@@ -472,8 +472,8 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         Logger.info(LOG_TAG, "handleSceneBubbleHotWord");
         IntentInfo detailIntentInfo = IntentHandler.createDetailIntentInfo(intentInfo, true);
         if (detailIntentInfo != null) {
-            detailIntentInfo.setLaunchParams(intentInfo.getLaunchParams());
-            detailIntentInfo.setExtraInfo(intentInfo.getExtraInfo());
+            detailIntentInfo.setTabOpenMode(intentInfo.getTabOpenMode());
+            detailIntentInfo.setDeepLinkInfo(intentInfo.getDeepLinkInfo());
             mainViewModel.setIntentInfo(detailIntentInfo);
         } else {
             Logger.info(LOG_TAG, "handleSceneBubbleHotWord detailIntentInfo is null");
@@ -504,7 +504,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
             if (urlParamsInfo != null) {
                 IntentInfo info = new IntentInfo(urlParamsInfo.getUrl());
                 info.setUrlParamsInfo(urlParamsInfo);
-                info.setLaunchParams(intentInfo.getLaunchParams());
+                info.setTabOpenMode(intentInfo.getTabOpenMode());
                 JumpToTabUtil.applyJumpToTab(info);
                 mainViewModel.setIntentInfo(info);
 
@@ -513,7 +513,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                 // Without params, an empty IntentInfo still carries the launch params, and event
                 // 655 records the fallback.
                 IntentInfo info = new IntentInfo();
-                info.setLaunchParams(intentInfo.getLaunchParams());
+                info.setTabOpenMode(intentInfo.getTabOpenMode());
                 mainViewModel.setIntentInfo(info);
                 EventReporter.getInstance().reportEvent(655,
                         new MetricsDataModel.OpenTypeData("1"));
@@ -521,7 +521,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         } else {
             IntentInfo intent = IntentHandler.createDetailIntentInfo(intentInfo, true);
             if (intent != null) {
-                intent.setLaunchParams(intentInfo.getLaunchParams());
+                intent.setTabOpenMode(intentInfo.getTabOpenMode());
                 mainViewModel.setIntentInfo(intent);
             }
         }
@@ -669,9 +669,9 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
 
     private void onOpenBookmarksWithNewTabs(IntentInfo intentInfo) {
         Logger.info(LOG_TAG, "processUrlViewIntent, OPEN_BOOKMARKS_WITH_NEW_TABS");
-        ArrayList<String> urlList = intentInfo.getUrlList();
-        ArrayList<Integer> favoriteIdList = intentInfo.getFavoriteIdList();
-        String source = Optional.ofNullable(intentInfo.getSearchRequest()).map(
+        ArrayList<String> urlList = intentInfo.getExternalUrlList();
+        ArrayList<Integer> favoriteIdList = intentInfo.getExternalUrlTypeList();
+        String source = Optional.ofNullable(intentInfo.getLoadingInfo()).map(
                 SearchRequest::getSource).orElse(null);
         mainViewModel.createBookmarkHistoryTabs(urlList, favoriteIdList, source);
     }
@@ -714,7 +714,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         Tab currentTab = mainViewModel.getCurrentTab();
         if (currentTab != null) {
             currentTab.setIsAllowedBehavior(true);
-            mainViewModel.onLoadUrl(intentInfo.getUrl());
+            mainViewModel.onLoadUrl(intentInfo.getRealUrl());
         } else {
             mainViewModel.setIntentInfo(intentInfo);
         }
@@ -788,11 +788,11 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     private void loadUrlOrSetIntent(@NonNull IntentInfo intentInfo, boolean isCastScreen) {
         if (mainViewModel.getCurrentTab() == null || StringUtils.equals(
-                "EXTRA_OPEN_BOOKMARK_URL", intentInfo.getOpenUrlType())
-                || StringUtils.equals("EXTRA_OPEN_HISTORY_URL", intentInfo.getOpenUrlType())) {
+                "EXTRA_OPEN_BOOKMARK_URL", intentInfo.getUrlType())
+                || StringUtils.equals("EXTRA_OPEN_HISTORY_URL", intentInfo.getUrlType())) {
             mainViewModel.setIntentInfo(intentInfo);
         } else {
-            mainViewModel.onLoadUrl(intentInfo.getUrl(), intentInfo.getSearchRequest());
+            mainViewModel.onLoadUrl(intentInfo.getRealUrl(), intentInfo.getLoadingInfo());
         }
 
         if (!isCastScreen) {
@@ -804,7 +804,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         if (mainViewModel.getCurrentTab() == null) {
             mainViewModel.setIntentInfo(intentInfo);
         } else {
-            mainViewModel.onLoadUrl(intentInfo.getUrl(), intentInfo.getSearchRequest());
+            mainViewModel.onLoadUrl(intentInfo.getRealUrl(), intentInfo.getLoadingInfo());
         }
     }
 
@@ -828,7 +828,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         int hotwordMissing = 0;
         String widgetSearchType;
         Intent intent = new Intent();
-        final Hotword widgetHotWord = intentInfo.getWidgetHotword();
+        final Hotword widgetHotWord = intentInfo.getHotword();
         if (tabOpenType == null) {
             Logger.error(LOG_TAG, "processShortcutOrSearchWidgetIntent, tabOpenType == null");
             return;

@@ -37,7 +37,7 @@ import com.huawei.hicloud.download.model.DownloadErrorType;
 import com.huawei.hicloud.framework.utils.ToastUtils;
 import com.huawei.secure.android.common.webview.UriUtil;
 
-import installer.ApkInstallHelper;
+import apkinstall.ApkInstallHelper;
 
 import java.io.File;
 

@@ -34,7 +34,7 @@ class HomeKeyReceiver extends SafeBroadcastReceiver {
                 return;
             }
             if (reason.equals(REASON_HOME_KEY) || reason.equals(REASON_RECENT_APPS)) {
-                activity.dismissFullPageFindInPage();
+                activity.findInPageHideKeyboard();
             }
         }
     }

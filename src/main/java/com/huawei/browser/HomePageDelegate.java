@@ -647,7 +647,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     }
 
     private void runDesktopDelayedStartupTask() {
-        activity.runDesktopDelayedStartup();
+        activity.executeDesktopColdStartupDelayTask();
     }
 
     /**
@@ -672,7 +672,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     }
 
     private void initNewsFeedDetailDelayed() {
-        activity.initNewsFeedDetailPreInit();
+        activity.preInitNewsFeedDetailContainer();
     }
 
     private void resetNewsFeedWhenInHome(@NonNull MainViewModel mainViewModel) {
@@ -1541,7 +1541,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             if (!StringUtils.isEmpty(initChannelId)) {
                 newsFeedView.setInitChannelId(initChannelId);
             }
-            newsFeedView.setOnNewsFeedCallback(new NewsFeedCallbackImpl(this, newsFeedView, id));
+            newsFeedView.setOnNewsFeedCallback(new HomePageNewsFeedCallback(this, newsFeedView, id));
             // in case already add
             if (newsFeedView.getParent() != null) {
                 Logger.infoLog(TAG, "newsfeed has parent");
@@ -1608,10 +1608,10 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         extendedNewsFeedView.setPagingEnabled(pagingEnabled);
 
         extendedNewsFeedView.setOnNewsFeedCallback(
-                new NewsFeedCallbackImpl(this, extendedNewsFeedView, tabId));
+                new HomePageNewsFeedCallback(this, extendedNewsFeedView, tabId));
         extendedNewsFeedView.addOnNewsPageChangeListener(new TopicNodeHelper.PageChangeListenerImpl(0));
         extendedNewsFeedView.setNewsPageChangeListenerForHotList(
-                new HotListPageChangeListener(extendedNewsFeedView, this));
+                new NewsFeedPageListener(extendedNewsFeedView, this));
 
         // These two listeners are attached only when notification push is not allowed.
         if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
@@ -2570,7 +2570,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             return;
         }
         Logger.infoLog(TAG, "addTabModelListener");
-        tabModelListener = new TabModelListenerImpl(this, mainViewModel);
+        tabModelListener = new HomePageTabListener(this, mainViewModel);
         mainViewModel.getTabManager().addListener(tabModelListener);
     }
 
@@ -2762,7 +2762,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
                 recommendedSitesViewModel, mainViewModel, mainMenuViewModel,
                 uiChangeViewModel, searchViewModel, stripTabViewModel, tabPageViewModel);
         // These follow-ups run only when the page type actually changed.
-        activity.viewModelHolder.onHomePageSwitched();
+        activity.holder.onHomePageSwitched();
         Optional.ofNullable(mainViewModel).map(MainViewModel::getCurrentTab)
                 .ifPresent(this::resetHomePageWhenTabSelected);
         homePageController.onHomePageChanged(isNewsFeedSupported(), isChildPage());
@@ -3193,6 +3193,195 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             return newsFeedView.isWebChannel();
         }
         return false;
+    }
+
+    /**
+     * Set when the current home page was opened from an external intent.
+     */
+    private boolean isAddedFromIntent;
+
+    /**
+     * A push opened the browser before the news feed was created; the refresh waits for it.
+     */
+    private boolean isPushRefreshPending;
+
+    private int channelInitType;
+
+    private boolean isNewsFeedScrollable = true;
+
+    private int newsFeedState;
+
+    public void setAddedFromIntent(boolean isAddedFromIntent) {
+        this.isAddedFromIntent = isAddedFromIntent;
+        // A push launch refreshes once the news feed is ready.
+        isPushRefreshPending = isAddedFromIntent && isPushLaunch();
+    }
+
+    public boolean hasPendingPushRefresh() {
+        return isPushRefreshPending;
+    }
+
+    public void performPushRefresh(@NonNull NewsFeedView newsFeedView, @Nullable Tab tab) {
+        isPushRefreshPending = false;
+        newsFeedView.performPushRefresh(null);
+    }
+
+    /**
+     * Refreshes the feed when it comes back after a while, unless a push refresh is due.
+     */
+    public void checkNewsFeedRefresh(@NonNull NewsFeedView newsFeedView) {
+        if (!isPushRefreshPending) {
+            newsFeedView.setRefreshNewsFeedFlagIfOnResume(true);
+        }
+    }
+
+    /**
+     * Keeps the feed at its position, with the channel bar shown when the page was in the feed.
+     */
+    public void restoreNewsFeedPosition(@NonNull NewsFeedView newsFeedView) {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot != null && ntpInfoRoot.getNtpState() == 1) {
+            ntpInfoRoot.showChannelsBar(null);
+        }
+    }
+
+    public void prepareChannelChosen() {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot != null) {
+            ntpInfoRoot.prepareScrollToChannel();
+        }
+    }
+
+    /**
+     * @param isHome true to show the tab's home part, false to show its feed
+     */
+    public void setTabHomeState(@Nullable Tab tab, boolean isHome) {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot == null) {
+            return;
+        }
+        if (isHome) {
+            ntpInfoRoot.scrollToHome();
+        } else {
+            ntpInfoRoot.scrollToInfoFlowQuick(0);
+        }
+    }
+
+    public void switchToChannel(String channelId) {
+        resetHomeTabChannel(channelId, false);
+    }
+
+    public void switchToChannel(String channelId, boolean isJumpOther) {
+        resetHomeTabChannel(channelId, isJumpOther);
+    }
+
+    public void onNewsFeedChannelChanged(@Nullable String channelId) {
+        updateHomePageUrlByChannel(channelId);
+        Optional.ofNullable(newsFeedChannelListener).ifPresent(listener -> listener.channelChange(channelId));
+    }
+
+    /**
+     * @param state 0 when the top part shows, 1 when the feed fills the page
+     */
+    public void updateNewsFeedState(int state) {
+        newsFeedState = state;
+        if (newsFeedView != null) {
+            newsFeedView.setPagingEnabled(state == 1 && isNewsFeedScrollable);
+        }
+    }
+
+    public void setNewsFeedScrollable(boolean isScrollable) {
+        isNewsFeedScrollable = isScrollable;
+        if (newsFeedView != null) {
+            newsFeedView.setPagingEnabled(isScrollable && newsFeedState == 1);
+        }
+    }
+
+    public void setChannelInitType(int channelInitType) {
+        this.channelInitType = channelInitType;
+    }
+
+    public boolean isDomesticHomePage() {
+        return homePageType == HomePageType.DOMESTIC;
+    }
+
+    public boolean isSupportHomeTabPage() {
+        return homePageWrapper instanceof HomeTabPageWrapper;
+    }
+
+    public boolean isNewsFeedChannelShowing() {
+        return isNewsFeedInHomePage() && !isWebChannel();
+    }
+
+    public boolean isVideoChannelShowing() {
+        return isNewsFeedInHomePage() && isVideoAvatarShowing();
+    }
+
+    public boolean isUseCustomChannelColor() {
+        return isNewsFeedChannelShowing();
+    }
+
+    public boolean isNewsFeedFullScreen() {
+        return isNewsFeedInHomePage() && isSupportFullWebView();
+    }
+
+    /**
+     * A web channel goes back inside its page first.
+     */
+    public boolean goBackFromWebChannel() {
+        return isWebChannel() && goBackNewsFeed();
+    }
+
+    public void refreshState() {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot != null) {
+            updateNewsFeedState(ntpInfoRoot.getNtpState());
+        }
+    }
+
+    /**
+     * @param mode 1 switches to the default channel
+     * @param isNative true when the current channel is a native one
+     */
+    public void backToNewsFeedChannel(int mode, boolean isNative) {
+        NewsFeedView feedView = getNewsFeedView();
+        if (feedView == null) {
+            return;
+        }
+        if (mode == 1 && !isDefaultNewsFeedChannel()) {
+            feedView.switchToDefaultChannel();
+        }
+        scrollNtpToInfoFlow();
+    }
+
+    public void handleTabAdded(@NonNull Tab tab, boolean isInFeed) {
+        if (isInFeed) {
+            scrollNtpToInfoFlow();
+        }
+        onTabSelectedRefresh(tab);
+    }
+
+    public void onNightModeChanged() {
+        updateHeadStyle(false);
+    }
+
+    public void showFamousSites() {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot != null) {
+            ntpInfoRoot.showRecommendedSites();
+        }
+    }
+
+    public void hideFamousSites() {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot != null) {
+            ntpInfoRoot.hideRecommendedSites();
+        }
+    }
+
+    @Nullable
+    public View getNavBar() {
+        return getBottomTabView();
     }
 
     private enum HomePageType {

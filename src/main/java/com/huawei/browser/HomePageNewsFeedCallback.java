@@ -86,7 +86,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
     public HomePageNewsFeedCallback(@NonNull HomePageDelegate homePageDelegate,
             @NonNull ExtendedNewsFeedView newsFeedView, int tabId) {
-        super(homePageDelegate.mActivity, newsFeedView);
+        super(homePageDelegate.activity, newsFeedView);
         this.homePageDelegate = homePageDelegate;
         this.newsFeedView = newsFeedView;
         this.tabId = tabId;
@@ -115,9 +115,9 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         } else if ("APP".equals(type)) {
             // A hot list item either opens through the redirect manager or fails with false. It
             // never falls back to startAppByUrl.
-            if (newsFeedInfo.isJumpToHotList() && homePageDelegate.mMainViewModel != null) {
+            if (newsFeedInfo.isJumpToHotList() && homePageDelegate.mainViewModel != null) {
                 if (DirectSearchRedirectManager.getInstance().startActivityByUrlIfAvailable(url,
-                        homePageDelegate.mMainViewModel.uiChangeViewModel)) {
+                        homePageDelegate.mainViewModel.uiChangeViewModel)) {
                     Optional.ofNullable(newsFeedInfo.getLinkTypeCallBack()).ifPresent(
                             HomePageNewsFeedCallback::callAppHotListCallback);
                     Logger.i(TAG, "load app type multiLink hot list");
@@ -198,12 +198,12 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
      */
     private void runDeepLinkBackSwing(@NonNull NewsFeedView newsFeedView) {
         // This comparison only writes a log line and does not stop the back swing.
-        if (newsFeedView.equals(homePageDelegate.mNewsFeedView)) {
+        if (newsFeedView.equals(homePageDelegate.newsFeedView)) {
             Logger.i(TAG, "NewsFeedView is zero");
         }
-        MainViewModel mainViewModel = homePageDelegate.mMainViewModel;
+        MainViewModel mainViewModel = homePageDelegate.mainViewModel;
         if (mainViewModel == null) {
-            Logger.e(TAG, "runDeepLinkBackSwing, homePageDelegate.mMainViewModel == null");
+            Logger.e(TAG, "runDeepLinkBackSwing, homePageDelegate.mainViewModel == null");
             return;
         }
         Tab currentTab = mainViewModel.getCurrentTab();
@@ -217,7 +217,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             return;
         }
 
-        DeepLinkBackSwingMode deepLinkBackSwingMode = homePageDelegate.mMainViewModel.deepLinkBackSwingMode;
+        DeepLinkBackSwingMode deepLinkBackSwingMode = homePageDelegate.mainViewModel.deepLinkBackSwingMode;
         if (deepLinkBackSwingMode.isBackSwingExecuted()) {
             Logger.i(TAG, "backSwingExecuted");
             return;
@@ -231,7 +231,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
         // The executed flag is set before the channel count check. A load with zero channels
         // therefore still uses up the back swing, and it will not run again later.
-        homePageDelegate.mMainViewModel.deepLinkBackSwingMode.setBackSwingExecuted();
+        homePageDelegate.mainViewModel.deepLinkBackSwingMode.setBackSwingExecuted();
 
         int channelCount = newsFeedView.totalChannelCount();
         if (channelCount <= 0) {
@@ -336,7 +336,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             @Nullable String queryWord, @NonNull String searchUrl) {
         // The comparison uses the mode at the time the URL arrives. If the user switched modes
         // while the search URL was being built, the stale search is not loaded.
-        if (Optional.ofNullable(homePageDelegate.mMainViewModel)
+        if (Optional.ofNullable(homePageDelegate.mainViewModel)
                 .map(MainViewModel::getPageModeManager)
                 .map(PageModeManager::getCurrentPageMode).orElse(0)
                 != oldPageMode) {
@@ -362,7 +362,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     private void resetNtpScroll(NtpNestedScrollParent ntpInfoRoot) {
         // Checked again on the UI thread, because the mode may have left home since the reset was
         // posted.
-        if (!homePageDelegate.isHomeMode()) {
+        if (!homePageDelegate.isInHomeMode()) {
             Logger.i(TAG, "not home mode");
             return;
         }
@@ -376,7 +376,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
         SearchEngineInfo searchEngineInfo = result.getResult();
         if (searchEngineInfo != null) {
-            MainViewModel mainViewModel = homePageDelegate.mMainViewModel;
+            MainViewModel mainViewModel = homePageDelegate.mainViewModel;
             // Without a view model, the click is still reported, but with an empty search origin.
             String searchOrigin = mainViewModel == null ? "" : mainViewModel.searchOrigin;
             ModuleReporter.reportSearchClick(SearchReportBuilder.create(
@@ -422,7 +422,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     }
 
     private void checkLocationPermission(Consumer<Boolean> callback) {
-        BrowserPermissionUtils.requestPermissionsAdaptive(homePageDelegate.mActivity,
+        BrowserPermissionUtils.requestPermissionsAdaptive(homePageDelegate.activity,
                 (BaseActivity.PermissionCheckResult result) ->
                         notifyPermissionResult(callback, result),
                 PermissionManager.LOCATION_PERMISSIONS,
@@ -442,19 +442,19 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     @UiThread
     private void dispatchSearchUrl(@NonNull String queryWord, @NonNull String searchUrl,
             int oldPageMode) {
-        Optional.ofNullable(homePageDelegate.mMainViewModel).ifPresent(mainViewModel -> {
+        Optional.ofNullable(homePageDelegate.mainViewModel).ifPresent(mainViewModel -> {
             postLoadSearchUrl(oldPageMode, queryWord, searchUrl, mainViewModel);
         });
     }
 
     @Override
     public boolean canRefreshNewsfeed() {
-        MainNestedScrollParent browserMainNestedScrollParent = homePageDelegate.mMainNestedScrollParent;
+        MainNestedScrollParent browserMainNestedScrollParent = homePageDelegate.mainNestedScrollParent;
         // A refresh is allowed only while the shortcut guide is shown or the shortcut part is
         // expanded. It is never allowed when the scroll parent is null.
         return browserMainNestedScrollParent != null &&
                 (browserMainNestedScrollParent.isShortcutGuideState() ||
-                        !homePageDelegate.mMainNestedScrollParent.isShortcutPartCollapsed());
+                        !homePageDelegate.mainNestedScrollParent.isShortcutPartCollapsed());
     }
 
     @Override
@@ -492,14 +492,14 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     @Override
     public void onCreateFinish() {
         Logger.i(TAG, "onCreateFinish");
-        NtpNestedScrollParent ntpInfoRoot = homePageDelegate.getNtpNestedScrollParent();
+        NtpNestedScrollParent ntpInfoRoot = homePageDelegate.getNtpInfoRoot();
         NewsFeedView newsFeedView = homePageDelegate.getNewsFeedView();
         if (ntpInfoRoot == null || newsFeedView == null) {
             Logger.w(TAG, "onCreateFinish ntpInfoRoot or newsFeedView is null!");
             return;
         }
-        if (homePageDelegate.mMainViewModel == null) {
-            Logger.e(TAG, "onCreateFinish, homePageDelegate.mMainViewModel == null");
+        if (homePageDelegate.mainViewModel == null) {
+            Logger.e(TAG, "onCreateFinish, homePageDelegate.mainViewModel == null");
             return;
         }
 
@@ -513,7 +513,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         // tab.
         homePageDelegate.bindNewsFeedView(newsFeedView);
 
-        Tab currentTab = homePageDelegate.mMainViewModel.getCurrentTab();
+        Tab currentTab = homePageDelegate.mainViewModel.getCurrentTab();
         if (currentTab == null) {
             Logger.w(TAG, "onCreateFinish current tab is null!");
             return;
@@ -547,11 +547,11 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             TopicNodeManager.getInstance().addNode(0, topicNode);
         }
 
-        if (!homePageDelegate.isHomeMode()) {
+        if (!homePageDelegate.isInHomeMode()) {
             Logger.i(TAG, "not home mode!");
             return;
         }
-        NtpNestedScrollParent ntpNestedScrollParent = homePageDelegate.getNtpNestedScrollParent();
+        NtpNestedScrollParent ntpNestedScrollParent = homePageDelegate.getNtpInfoRoot();
         if (ntpNestedScrollParent == null) {
             Logger.i(TAG, "ntpNestedScrollParent is null");
             return;
@@ -579,7 +579,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         // the delegate's current feed view. Only the current view is marked as initialized.
         runDeepLinkBackSwing(newsFeedView);
 
-        if (!newsFeedView.equals(homePageDelegate.mNewsFeedView)) {
+        if (!newsFeedView.equals(homePageDelegate.newsFeedView)) {
             Logger.i(TAG, "NewsFeedView is not equal");
             return;
         }
@@ -600,14 +600,14 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
                     .onDataUpdate(4, relatedWordList);
         }
         if (newsFeedInfo.getIsNeedNavigationToVideo()
-                && homePageDelegate.mPageWrapper instanceof HomeTabPageWrapper
+                && homePageDelegate.homePageWrapper instanceof HomeTabPageWrapper
                 && HomePageTabInfoManager.getInstance().hasTab("videofeedPage")) {
-            HomeTabPageWrapper homeTabPageWrapper = (HomeTabPageWrapper) homePageDelegate.mPageWrapper;
+            HomeTabPageWrapper homeTabPageWrapper = (HomeTabPageWrapper) homePageDelegate.homePageWrapper;
             homeTabPageWrapper.jumpToVideoPageFromNewsFeedPage();
             Logger.i(TAG, "onNewsClick isNeedNavigationToVideo");
             return;
         }
-        MainViewModel mainViewModel = homePageDelegate.mMainViewModel;
+        MainViewModel mainViewModel = homePageDelegate.mainViewModel;
         if (mainViewModel == null) {
             Logger.e(TAG, "onNewsClick mainViewModel is null!");
             return;
@@ -654,7 +654,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     public void onNewsFeedLoad(boolean loadSuccess) {
         Logger.d(TAG, "onNewsFeedLoad");
 
-        MainViewModel mainViewModel = homePageDelegate.mMainViewModel;
+        MainViewModel mainViewModel = homePageDelegate.mainViewModel;
         if (mainViewModel == null) {
             return;
         }
@@ -663,7 +663,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         if (mainViewModel.deepLinkBackSwingMode.getScene() != 7) {
             runDeepLinkBackSwing(newsFeedView);
         }
-        homePageDelegate.mMainViewModel.updateHasNewsFeedContentStatus();
+        homePageDelegate.mainViewModel.updateHasNewsFeedContentStatus();
     }
 
     @Override
@@ -685,7 +685,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         // The page mode is captured before the asynchronous URL build. loadSearchUrl drops the
         // result if the mode has changed in the meantime. A missing view model counts as mode 0 on
         // both sides.
-        int oldPageMode = Optional.ofNullable(homePageDelegate.mMainViewModel)
+        int oldPageMode = Optional.ofNullable(homePageDelegate.mainViewModel)
                 .map(MainViewModel::getPageModeManager)
                 .map(PageModeManager::getCurrentPageMode).orElse(0);
         ChainedPromise.of(SearchEngineManager.buildSearchUrl(keyword, "21", null, null)
@@ -702,13 +702,13 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             return;
         }
 
-        homePageDelegate.mActivity.showShareView(shareMenu);
+        homePageDelegate.activity.showShareView(shareMenu);
     }
 
     @Override
     public void onSubTabReselected(int channelPos) {
         Logger.i(TAG, "onSubTabReselected: " + channelPos);
-        NtpNestedScrollParent ntpInfoRoot = homePageDelegate.getNtpNestedScrollParent();
+        NtpNestedScrollParent ntpInfoRoot = homePageDelegate.getNtpInfoRoot();
         if (ntpInfoRoot == null) {
             return;
         }
@@ -735,7 +735,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             @Nullable PageLinkOpenCallback pageLinkOpenCallback) {
         // With no view model or no current tab, the links are dropped and the open callback is
         // never invoked.
-        MainViewModel mainViewModel = homePageDelegate.mMainViewModel;
+        MainViewModel mainViewModel = homePageDelegate.mainViewModel;
         if (mainViewModel == null) {
             Logger.i(TAG, "mainViewModel is null when open valid page link");
             return;
@@ -762,7 +762,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     @UiThread
     @Override
     public void updateChannelColor(boolean forceChangeColor) {
-        homePageDelegate.updateChannelColorType(ChannelColorMode.transferToType(forceChangeColor));
+        homePageDelegate.changeChannelColorType(ChannelColorMode.transferToType(forceChangeColor));
     }
 
     @Override

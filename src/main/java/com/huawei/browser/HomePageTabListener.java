@@ -53,15 +53,15 @@ class HomePageTabListener extends EmptyTabModelListener {
         // A native home tab opened while the back swing mode is enabled is reset to the configured
         // start page.
         if (UrlUtils2.isBrowserHomepageUrl(url) && !isBackSwingDisabled()
-                    && homePageDelegate.homePage instanceof HomeTabPageWrapper) {
+                    && homePageDelegate.homePageWrapper instanceof HomeTabPageWrapper) {
             String homePageUrl = StartPageConfig.getInstance().getStartPage();
-            HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePage;
+            HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePageWrapper;
             homeTabPage.resetHomeTab(homePageUrl, false);
         }
         if (InfoFlowDisplayManager.getInstance().isInfoFlowEnabled()) {
             // While the news feed is showing, the tab is handed to the delegate, and the home page
             // refresh below is skipped.
-            if (homePageDelegate.isNewsFeedShowing()) {
+            if (homePageDelegate.isNewsFeedInHomePage()) {
                 homePageDelegate.handleTabAdded(tab, true);
                 return;
             } else if (homePageDelegate.getNewsFeedView() != null
@@ -71,7 +71,7 @@ class HomePageTabListener extends EmptyTabModelListener {
             // With the info flow on and the back swing mode not enabled, the delegate handles the
             // tab and no refresh follows.
             if (isBackSwingDisabled()) {
-                homePageDelegate.handleBackSwingTab(mainViewModel.deepLinkBackSwingMode, tab);
+                homePageDelegate.tryRunBackSwing(mainViewModel.deepLinkBackSwingMode, tab);
                 return;
             }
         }
@@ -88,9 +88,9 @@ class HomePageTabListener extends EmptyTabModelListener {
         Logger.info(TAG, "didSelectTab");
         // The switch is prepared and finished before the selected tab changes, so the delegate
         // updates against the new tab.
-        homePageDelegate.homeController.prepareTabSwitch();
-        homePageDelegate.homeController.finishTabSwitch();
-        homePageDelegate.updateSelectedTab(tab, isUpdateIncognitoMode);
-        homePageDelegate.onTabSelected(tab);
+        homePageDelegate.getHomePageController().prepareTabSwitch();
+        homePageDelegate.getHomePageController().finishTabSwitch();
+        homePageDelegate.resetHomePageByTab(tab, isUpdateIncognitoMode);
+        homePageDelegate.onTabSelectedRefresh(tab);
     }
 }

@@ -1909,7 +1909,7 @@ public class IntentHandler {
                 IntentUtils.safeGetBooleanExtra(
                         pendingIntent, "com.huawei.browser.show_open_ad", false));
         int extraUrlType = IntentUtils.safeGetIntExtra(pendingIntent, "extra_url_type", 0);
-        intentInfo.setSearchRequest(getWebViewParams(pendingIntent, extraUrlType));
+        intentInfo.setLoadingInfo(getWebViewParams(pendingIntent, extraUrlType));
         intentInfo.setUrlType(extraUrlType);
         intentInfo.setExternalUrlTypeList(
                 pendingIntent.getIntegerArrayListExtra(OPEN_NEW_TAB_TYPE_LIST_EXTRA));

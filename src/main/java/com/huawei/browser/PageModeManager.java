@@ -1035,6 +1035,13 @@ public class PageModeManager {
         pendingUnbindOnDetailHidden = true;
     }
 
+    /**
+     * @return true when the home page shows a video feed
+     */
+    public boolean isHomeVideoPageMode() {
+        return isVideoFeedMode(currentPageMode);
+    }
+
     public static boolean isVideoFeedMode(int pageMode) {
         // True when all bits of 0x41000100 are set; e.g. 0x41000103 & 0x41000100 = 0x41000100.
         return (pageMode & 0x41000100) == FEED_PAGE_TYPE_BASE;

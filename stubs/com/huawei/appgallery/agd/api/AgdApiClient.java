@@ -33,7 +33,7 @@ public class AgdApiClient {
         public Builder(android.content.Context p0) {
         }
     
-        public com.huawei.appgallery.agd.api.AgdApiClient.Builder addConnectionCallbacks(com.huawei.feedskit.ad.impl.AgReserveServiceImpl p0) {
+        public com.huawei.appgallery.agd.api.AgdApiClient.Builder addConnectionCallbacks(com.huawei.appgallery.agd.api.AgdApiClient.ConnectionCallbacks p0) {
             return this;
         }
     

@@ -5,4 +5,8 @@ public class AgdProApi {
     public static void showAppMarketProtocol(com.huawei.appgallery.agdprosdk.internal.guideinstall.GuideActivity p0, java.lang.Object p1) {
         
     }
+
+    public static void startAppGalleryPage(java.lang.Object p0, java.lang.String p1) {
+        
+    }
 }

@@ -10,7 +10,7 @@ public class Status<T> {
         return false;
     }
 
-    public void startResolutionForResult(com.huawei.feedskit.ad.activity.ReserveAppEmptyProxyActivity p0, java.lang.Object p1) {
+    public void startResolutionForResult(android.app.Activity p0, java.lang.Object p1) {
         
     }
 

@@ -2,7 +2,11 @@
 package com.huawei.fastengine.fastview.preload;
 
 public class PreloadManager {
-    public static com.huawei.openalliance.ad.inter.IHiAd getInstance() {
+    public static com.huawei.fastengine.fastview.preload.PreloadManager getInstance() {
+        return new com.huawei.fastengine.fastview.preload.PreloadManager();
+    }
+
+    public java.lang.Object releasePreloadManagerRes() {
         return null;
     }
 }

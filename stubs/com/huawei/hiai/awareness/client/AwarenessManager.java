@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved awareness service SDK: no awareness service on this device; connecting and dispatching fail.
 package com.huawei.hiai.awareness.client;
 import android.os.IBinder;
 import java.util.List;
@@ -14,8 +14,8 @@ public class AwarenessManager {
     }
     public void disconnectService() {
     }
-    public int dispatchBatch(List<AwarenessRequest> arg0, Stub arg1) {
-        return 0;
+    public Boolean dispatchBatch(List<AwarenessRequest> arg0, OnResultListener arg1) {
+        return Boolean.FALSE;
     }
 
     public static class Stub {

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved awareness service SDK: no awareness service on this device; connecting and dispatching fail.
 package com.huawei.hiai.awareness.client;
 import android.app.PendingIntent;
 
@@ -6,11 +6,17 @@ public class AwarenessRequest {
     public static com.huawei.hiai.awareness.client.AwarenessRequest unregisterFence(Object arg0) {
         return null;
     }
-    public static com.huawei.hiai.awareness.client.AwarenessRequest registerFence(AwarenessFence arg0, PendingIntent arg1) {
-        return null;
+    public static com.huawei.hiai.awareness.client.AwarenessRequest getSnapshot(AwarenessSnapshot arg0, OnEnvelopeReceiver arg1) {
+        return new AwarenessRequest();
     }
-    public static int getSnapshot(AwarenessSnapshot arg0, Stub arg1) {
-        return 0;
+    public com.huawei.hiai.awareness.client.AwarenessRequest addOnResultListener(OnResultListener arg0) {
+        return this;
+    }
+    public static com.huawei.hiai.awareness.client.AwarenessRequest registerFence(AwarenessFence arg0, PendingIntent arg1) {
+        return new AwarenessRequest();
+    }
+    public static com.huawei.hiai.awareness.client.AwarenessRequest registerFence(AwarenessFence arg0, OnEnvelopeReceiver arg1) {
+        return new AwarenessRequest();
     }
 
     public static class Stub {

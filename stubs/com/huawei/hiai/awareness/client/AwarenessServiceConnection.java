@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved awareness service SDK: no awareness service on this device; connecting and dispatching fail.
 package com.huawei.hiai.awareness.client;
 public class AwarenessServiceConnection {
     public void a() {

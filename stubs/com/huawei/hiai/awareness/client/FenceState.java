@@ -1,8 +1,9 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved awareness service SDK: no awareness service on this device; connecting and dispatching fail.
 package com.huawei.hiai.awareness.client;
 import android.os.Bundle;
 
 public class FenceState {
+    private int currentState;
     private Bundle extras;
     private String identifier;
     public Bundle getExtras() {
@@ -11,7 +12,7 @@ public class FenceState {
     public String getIdentifier() {
         return identifier;
     }
-    public Object getCurrentState() {
-        return null;
+    public int getCurrentState() {
+        return currentState;
     }
 }

@@ -1,4 +1,12 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved awareness service SDK: no awareness service on this device; connecting and dispatching fail.
 package com.huawei.hiai.awareness.dataaccess;
+import android.content.Context;
+import com.huawei.hiai.awareness.dataaccess.message.Message;
+
 public class AwarenessClient {
+    public AwarenessClient(Context arg0) {
+    }
+    public boolean sendMessage(Message arg0) {
+        return false;
+    }
 }

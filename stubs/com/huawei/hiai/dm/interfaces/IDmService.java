@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved dialogue-manager service SDK: types of a service absent from this device.
 package com.huawei.hiai.dm.interfaces;
 import android.os.IBinder;
 
@@ -9,7 +9,8 @@ public class IDmService {
     }
 
     public static class Stub {
-        public static Object asInterface(IBinder arg0) {
+        public static com.huawei.hiai.dm.interfaces.IDmService asInterface(IBinder arg0) {
+            // No dialogue-manager service runs on this device.
             return null;
         }
     }

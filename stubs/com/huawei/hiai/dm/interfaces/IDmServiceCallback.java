@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved dialogue-manager service SDK: types of a service absent from this device.
 package com.huawei.hiai.dm.interfaces;
 import android.os.Binder;
 import android.os.IBinder;

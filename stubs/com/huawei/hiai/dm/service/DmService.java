@@ -1,15 +1,18 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved dialogue-manager service SDK: no service on this device; a connect request is answered with a failure code.
 package com.huawei.hiai.dm.service;
 import android.content.Context;
 
 public class DmService {
     public void doDialog(String arg0, Object arg1) {
     }
-    public void connectService(DmConnectionListener arg0) {
-    }
     public void destroy() {
     }
     public static com.huawei.hiai.dm.service.DmService createDmService(Context arg0) {
-        return null;
+        return new DmService();
+    }
+    public void connectService(DmConnectionListener arg0) {
+        if (arg0 != null) {
+            arg0.onConnect(-1, "no dialogue manager service");
+        }
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved dialogue-manager service SDK: types of a service absent from this device.
 package com.huawei.hiai.dm.service;
-public class DmServiceCodes {
-    public static final int OK = 1;
-    public static final int GET_DM_SERVICE_REMOTE_EXCEPTION = 4;
-    public static final int DO_DIALOG_REMOTE_EXCEPTION = 5;
-    private int errCode;
-    private String errMsg;
+public enum DmServiceCodes {
+    OK, GET_DM_SERVICE_REMOTE_EXCEPTION, DO_DIALOG_REMOTE_EXCEPTION;
     public int getErrCode() {
-        return errCode;
+        return 0;
     }
     public String getErrMsg() {
-        return errMsg;
+        return null;
     }
 }

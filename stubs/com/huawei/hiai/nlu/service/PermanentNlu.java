@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved NLU engine SDK: no NLU engine on this device; an analysis gives no result (null).
 package com.huawei.hiai.nlu.service;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,6 +12,6 @@ public class PermanentNlu {
     public void connectService() {
     }
     public static com.huawei.hiai.nlu.service.PermanentNlu createNLuService(Context arg0) {
-        return null;
+        return new PermanentNlu();
     }
 }

@@ -1,4 +1,15 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved data and plugin SDK: types of a data service absent from this device.
 package com.huawei.hiai.pdk.dataservice;
 public class IdsMainData {
+
+    public static class IdsDataValues {
+        private Object dataVersion;
+        private String value;
+        public Object getDataVersion() {
+            return dataVersion;
+        }
+        public String getValue() {
+            return value;
+        }
+    }
 }

@@ -1,16 +1,26 @@
-// Stand-in for the unserved HMS push/instance-id SDK: plain stand-in for ErrorEnum.
+// Stand-in for the unserved HMS push/instance-id SDK: push error codes.
 package com.huawei.hms.aaid.constant;
 
-public class ErrorEnum {
-    public void toApiException() {
-        
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
+public enum ErrorEnum {
+    ERROR_NO_NETWORK(1, "no network"),
+    ERROR_NO_TOKEN(2, "no token");
+
+    private final int externalCode;
+    private final String message;
+
+    ErrorEnum(int externalCode, String message) {
+        this.externalCode = externalCode;
+        this.message = message;
     }
 
-    public java.lang.Object getExternalCode() {
-        return null;
+    public int getExternalCode() {
+        return externalCode;
     }
 
-    public static final int ERROR_NO_NETWORK = 45620;
-
-    public static final int ERROR_NO_TOKEN = 21440;
+    public ApiException toApiException() {
+        return new ApiException(new Status(externalCode, message));
+    }
 }

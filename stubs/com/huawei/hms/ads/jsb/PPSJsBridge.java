@@ -11,4 +11,8 @@ public class PPSJsBridge {
     public void destroy() {
         
     }
+
+    public static void init(com.huawei.hms.ads.jsb.JsbConfig p0) {
+        
+    }
 }

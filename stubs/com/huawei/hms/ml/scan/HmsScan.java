@@ -14,5 +14,9 @@ public class HmsScan {
 
     public static final int WIFI_CONNECT_INFO_FORM = 14735;
 
-    public static java.lang.Object WiFiConnectionInfo;
+    public static class WiFiConnectionInfo {
+        public static final int WEP_MODE_TYPE = 5844;
+    
+        public static final int WPA_MODE_TYPE = 90127;
+    }
 }

@@ -2,7 +2,11 @@
 package com.huawei.hms.mlsdk.common;
 
 public class MLApplication {
-    public static java.lang.String getInstance() {
-        return null;
+    public static com.huawei.hms.mlsdk.common.MLApplication getInstance() {
+        return new com.huawei.hms.mlsdk.common.MLApplication();
+    }
+
+    public void setApiKey(java.lang.String p0) {
+        
     }
 }

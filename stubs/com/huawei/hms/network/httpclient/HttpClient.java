@@ -14,6 +14,10 @@ public class HttpClient {
         return null;
     }
 
+    public java.lang.Object newBuilder() {
+        return null;
+    }
+
     public static class Builder {
         public com.huawei.hms.network.httpclient.HttpClient.Builder sslSocketFactory(com.huawei.secure.android.common.ssl.SecureSSLSocketFactory p0, com.huawei.secure.android.common.ssl.SecureX509TrustManager p1) {
             return this;
@@ -52,6 +56,14 @@ public class HttpClient {
         }
     
         public com.huawei.hms.network.httpclient.HttpClient.Builder enableQuic(boolean p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder readTimeout(int p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.httpclient.HttpClient.Builder options(java.lang.String p0) {
             return this;
         }
     }

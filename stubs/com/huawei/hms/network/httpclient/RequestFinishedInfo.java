@@ -2,5 +2,7 @@
 package com.huawei.hms.network.httpclient;
 
 public class RequestFinishedInfo {
-    public static java.lang.Object Metrics;
+    public static class Metrics {
+    
+    }
 }

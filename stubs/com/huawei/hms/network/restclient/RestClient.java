@@ -7,6 +7,20 @@ public class RestClient {
     }
 
     public static class Builder {
+        public com.huawei.hms.network.restclient.RestClient.Builder baseUrl(java.lang.String p0) {
+            return this;
+        }
     
+        public com.huawei.hms.network.restclient.RestClient.Builder httpClient(com.huawei.hms.network.httpclient.HttpClient p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.restclient.RestClient.Builder addConverterFactory(com.huawei.hms.network.restclient.converter.gson.GsonConverterFactory p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.network.restclient.RestClient build() {
+            return new com.huawei.hms.network.restclient.RestClient();
+        }
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved TTS kit SDK: callback interface of an engine absent from this device.
 package com.huawei.kit.tts.interfaces;
 import android.os.Bundle;
+import com.huawei.hiai.tts.interfaces.ITtsCallback;
 
-public interface IHwTTsCallback {
+public interface IHwTTsCallback extends ITtsCallback {
     void onStart(String arg0);
     void onError(String arg0, String arg1);
     void onFinish(String arg0);

@@ -1,4 +1,6 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved TTS kit SDK: callback interface of an engine absent from this device.
 package com.huawei.kit.ttslocal.interfaces;
-public interface IHwLocalCallback {
+import com.huawei.hiai.tts.interfaces.ITtsCallback;
+
+public interface IHwLocalCallback extends ITtsCallback {
 }

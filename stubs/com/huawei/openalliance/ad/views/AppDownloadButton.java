@@ -30,7 +30,7 @@ public class AppDownloadButton extends android.widget.Button {
         
     }
 
-    public void setAppDownloadButtonStyle(com.huawei.feedskit.widget.ad.PpsBtnStyleWrapper p0) {
+    public void setAppDownloadButtonStyle(com.huawei.openalliance.ad.views.AppDownloadButtonStyle p0) {
         
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for an unserved engine SDK type: no engine on this machine; calls do nothing or report an error.
+// Stand-in for the unserved local speech-synthesis engine SDK: no synthesis engine on this device.
 package com.huawei.tts.voicesynthesizer.tasks;
 public class VoiceSynthesizer {
 

@@ -13,4 +13,8 @@ public class HwBottomNavigationView extends android.widget.LinearLayout {
     public HwBottomNavigationView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public static class BottomNavListener {
+    
+    }
 }

@@ -13,4 +13,10 @@ public class HwBubbleLayout extends android.widget.FrameLayout {
     public HwBubbleLayout(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public static class ArrowDirection {
+        public static final int BOTTOM = 44822;
+    
+        public static final int TOP = 11369;
+    }
 }

@@ -13,4 +13,8 @@ public class HwSearchView extends android.widget.SearchView {
     public HwSearchView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public static class HwSearchAutoComplete {
+    
+    }
 }

@@ -1,38 +1,41 @@
-// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwSubHeader.
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): a list header area whose rows come from a
+// SubHeaderRecyclerAdapter.
 package com.huawei.uikit.hwsubheader.widget;
 
-public class HwSubHeader extends android.widget.LinearLayout {
-    public HwSubHeader(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class HwSubHeader extends LinearLayout {
+    private final RecyclerView recyclerView;
+
+    public HwSubHeader(Context context) {
+        this(context, null);
     }
 
-    public HwSubHeader(android.content.Context context, android.util.AttributeSet attrs) {
-        super(context, attrs);
+    public HwSubHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public HwSubHeader(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+    public HwSubHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public static class SubHeaderRecyclerAdapter {
-        public android.view.View getHeaderViewAsPos(int i, android.content.Context context) {
-            return null;
-        }
-    
-        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return null;
-        }
-    
-        public int getItemType(int position) {
-            return 0;
-        }
-    
-        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
-            
-        }
-    
-        public int getItemCount() {
-            return 0;
-        }
+    public void setAdapter(SubHeaderRecyclerAdapter adapter) {
+        recyclerView.setAdapter(adapter);
+    }
+
+    /** Adapter of the header rows; getHeaderViewAsPos gives the header view shown for a position. */
+    public abstract static class SubHeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public abstract View getHeaderViewAsPos(int position, Context context);
+
+        public abstract int getItemType(int position);
     }
 }

@@ -1,32 +1,51 @@
-// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwSubTab.
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): one tab of an HwSubTabWidget.
 package com.huawei.uikit.hwsubtab.widget;
 
 public class HwSubTab {
-    public void setTag(java.lang.Object p0) {
-        
+    private final HwSubTabWidget widget;
+    private CharSequence text;
+    private Object tag;
+    private HwSubTabListener callback;
+    private int position = -1;
+
+    HwSubTab(HwSubTabWidget widget, CharSequence text) {
+        this.widget = widget;
+        this.text = text;
     }
 
-    public boolean getCallback() {
-        return false;
+    public HwSubTab setText(CharSequence text) {
+        this.text = text;
+        if (widget != null) {
+            widget.updateTabView(this);
+        }
+        return this;
     }
 
-    public boolean getTag() {
-        return false;
+    public CharSequence getText() {
+        return text;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setSubTabListener(HwSubTabListener listener) {
+        this.callback = listener;
+    }
+
+    public HwSubTabListener getCallback() {
+        return callback;
     }
 
     public int getPosition() {
-        return 0;
+        return position;
     }
 
-    public java.lang.CharSequence getText() {
-        return null;
-    }
-
-    public void setText(java.lang.Object p0) {
-        
-    }
-
-    public void setSubTabListener(com.huawei.uikit.hwsubtab.widget.HwSubTabListener p0) {
-        
+    void setPosition(int position) {
+        this.position = position;
     }
 }

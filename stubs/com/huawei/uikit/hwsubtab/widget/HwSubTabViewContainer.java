@@ -1,32 +1,57 @@
-// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwSubTabViewContainer.
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): the horizontally scrolling strip of sub-tab views.
 package com.huawei.uikit.hwsubtab.widget;
 
-public class HwSubTabViewContainer extends android.widget.HorizontalScrollView {
-    public HwSubTabViewContainer(android.content.Context context) {
-        super(context);
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+public class HwSubTabViewContainer extends HorizontalScrollView {
+    private final SlidingTabStrip tabStrip;
+    private boolean overScreen;
+
+    public HwSubTabViewContainer(Context context) {
+        this(context, null);
     }
 
-    public HwSubTabViewContainer(android.content.Context context, android.util.AttributeSet attrs) {
-        super(context, attrs);
+    public HwSubTabViewContainer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public HwSubTabViewContainer(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+    public HwSubTabViewContainer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setHorizontalScrollBarEnabled(false);
+        tabStrip = new SlidingTabStrip(context);
+        addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 
-    public static class ChildPaddingClient {
-        public void setPadding(android.view.View view, boolean isHorizontalScroll) {
-            
+    SlidingTabStrip getTabStrip() {
+        return tabStrip;
+    }
+
+    public void setOverScreen(boolean overScreen) {
+        this.overScreen = overScreen;
+    }
+
+    /** Pads the tab views; bound to its container. */
+    public class ChildPaddingClient {
+        public void setPadding(View view, boolean isHorizontalScroll) {
         }
     }
 
-    public static class SlidingTabStrip {
-        public void setSelectedIndicatorColor(int p0) {
-            
+    /** The row holding the tab views, with the colour of the selected-tab indicator. */
+    public static class SlidingTabStrip extends LinearLayout {
+        private int selectedIndicatorColor;
+
+        public SlidingTabStrip(Context context) {
+            super(context);
+            setOrientation(HORIZONTAL);
         }
-    
-        public android.view.View getChildAt(int p0) {
-            return null;
+
+        public void setSelectedIndicatorColor(int color) {
+            this.selectedIndicatorColor = color;
+            invalidate();
         }
     }
 }

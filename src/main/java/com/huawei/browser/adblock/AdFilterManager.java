@@ -131,7 +131,7 @@ public class AdFilterManager {
 
         try {
             Promise.Result<SiteSetting> promiseResult =
-                    repository.querySiteSettingAsync(protocol, hostFromUrl).get(3, TimeUnit.SECONDS);
+                    repository.getPermissionAsync(protocol, hostFromUrl).get(3, TimeUnit.SECONDS);
             siteSetting = promiseResult.getResult();
         } catch (ExecutionException e) {
             errorLog(TAG, "checkDbData ExecutionException");
@@ -172,7 +172,7 @@ public class AdFilterManager {
         } else {
             int schemeCode = SiteSettingUtils.getSchemeCode(scheme);
             SiteSettingRepository.getInstance()
-                    .querySiteSettingAsync(schemeCode, hostFromUrl).thenAccept(result -> {
+                    .getPermissionAsync(schemeCode, hostFromUrl).thenAccept(result -> {
                 // Runs when the query completes, which can be after the caller has already
                 // returned.
                 cachePermissionResult(key, result);
@@ -362,7 +362,7 @@ public class AdFilterManager {
         }
         for (AdDomainInfo adDomainInfo : adDomainInfos) {
             if (adDomainInfo != null && !TextUtils.isEmpty(adDomainInfo.getDomain())
-                    && UrlUtils2.matchesDomain(host, adDomainInfo.getDomain())) {
+                    && UrlUtils2.isDomainMatch(host, adDomainInfo.getDomain())) {
                 return true;
             }
         }

@@ -31,7 +31,7 @@ public interface AgreementSignMgr {
     static AgreementSignMgr getInstance() {
         // The implementation is always obtained here, so every caller gets what
         // AgreementSignMgrImpl.getInstance3 returns.
-        return AgreementSignMgrImpl.getInstance3();
+        return AgreementSignMgrImpl.getInstance();
     }
 
     /**

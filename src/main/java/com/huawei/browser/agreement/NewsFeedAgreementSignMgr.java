@@ -21,7 +21,7 @@ public interface NewsFeedAgreementSignMgr {
     static NewsFeedAgreementSignMgr getInstance() {
         // The implementation is always obtained here, so every caller gets what
         // NewsFeedAgreementSignMgrImpl.getInstance4 returns.
-        return NewsFeedAgreementSignMgrImpl.getInstance4();
+        return NewsFeedAgreementSignMgrImpl.getInstance();
     }
 
     /**

@@ -118,7 +118,7 @@ public class ServiceModeManager {
         if (unboxed) {
             // 切换到完整模式
             applyServiceMode(MODE_FULL, true, needRebuildBrowser);
-            AgreementSignMgrImpl.getInstance3().handleModeChange(MODE_FULL);
+            AgreementSignMgrImpl.getInstance().handleModeChange(MODE_FULL);
         }
         // The callback is cleared right after it is called, so a later result cannot call it
         // again.
@@ -326,7 +326,7 @@ public class ServiceModeManager {
         // agreement switches to MODE_FULL whatever modeValue was.
         if (modeValue == MODE_TRIAL) {
             switchServiceMode(modeValue, true);
-            AgreementSignMgrImpl.getInstance3().handleModeChange(modeValue);
+            AgreementSignMgrImpl.getInstance().handleModeChange(modeValue);
             invokeCallback(callback, true);
         } else {
             requestServiceModeSign(0, callback, changeModel);

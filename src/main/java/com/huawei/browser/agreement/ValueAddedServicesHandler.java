@@ -60,16 +60,16 @@ public class ValueAddedServicesHandler {
         if (BrowserPreferenceManager.getInstance().getAppServiceMode() == 0) {
             PersonalizedAdManager.getInstance().disablePersonalization();
         } else {
-            boolean isPersonalizedSearchOpen = agreementState.isPersonalizedSearchEnabled();
+            boolean isPersonalizedSearchOpen = agreementState.getPersonalizedSearchSugEnable();
             String personalSearchSuggest = PersonalizedAdManager.getReportStatus(isPersonalizedSearchOpen);
             PersonalizedAdManager.getInstance().setPersonalizedDisabled(
-                    !agreementState.isPersonalizedEnabled()
+                    !agreementState.getPersonalizedContentEnable()
             );
             PersonalizedAdManager.getInstance().setPersonalizedSearchEnabled(isPersonalizedSearchOpen);
             SettingShortcutManager.getInstance().setShortcutCustomizeDesktopEnable(
-                    agreementState.isDesktopShortcutEnabled());
+                    agreementState.getCustomizeDesktopEnable());
             // "1" when the personalized switch is on and "2" when it is off.
-            String pushNewsFeedStatus = agreementState.isPersonalizedEnabled() ?
+            String pushNewsFeedStatus = agreementState.getPersonalizedContentEnable() ?
                     "1" :
                     "2";
             EventReporter.getInstance().reportEvent(

@@ -678,7 +678,7 @@ public class BookmarkProvider {
             newCount = 0;
         }
         parentBookmark.setBookmarkCounts(newCount);
-        Logger.debugLog(TAG, "title: " + BookmarkUtils.toLogTitle(parentBookmark)
+        Logger.debugLog(TAG, "title: " + BookmarkUtils.getBookmarkSummary(parentBookmark)
                 + " bookmarkCounts: " + newCount);
         bookmarkDao.update(parentBookmark);
 
@@ -933,7 +933,7 @@ public class BookmarkProvider {
         if (list.size() == 0) {
             return;
         }
-        List<BookmarkNewItemRecord> sortedList = BookmarkUtils.toRecordList(list);
+        List<BookmarkNewItemRecord> sortedList = BookmarkUtils.toBookmarkList(list);
 
         for (BookmarkNewItemRecord bookmarkNewItemRecord : sortedList) {
             if (bookmarkNewItemRecord.getIsDirectory() == 0) {
@@ -1440,7 +1440,7 @@ public class BookmarkProvider {
             if (item.getIsDirectory() == 1) {
                 int childCount = getChildBookmarkCounts(item.getLuid(), updateList);
                 item.setBookmarkCounts(childCount);
-                Logger.debugLog(TAG, "title: " + BookmarkUtils.toLogTitle(item)
+                Logger.debugLog(TAG, "title: " + BookmarkUtils.getBookmarkSummary(item)
                         + " bookmarkcounts: " + childCount);
 
                 updateList.add(item);
@@ -2017,7 +2017,7 @@ public class BookmarkProvider {
      * @param bookmarkTemp bookmarkTemp
      */
     public void addBookmarkFromTemp(String parentLuid, @NonNull BookmarkNewItemRecordUpgrade bookmarkTemp) {
-        BookmarkNewItemRecord bookmark = BookmarkUtils.toRecord(bookmarkTemp);
+        BookmarkNewItemRecord bookmark = BookmarkUtils.toBookmark(bookmarkTemp);
         if (bookmark == null) {
             return;
         }
@@ -2105,7 +2105,7 @@ public class BookmarkProvider {
     @Nullable
     public BookmarkNewItemRecord addFolderFromTemp(
             String parentLuid, @NonNull BookmarkNewItemRecordUpgrade tempFolder) {
-        BookmarkNewItemRecord folder = BookmarkUtils.toRecord(tempFolder);
+        BookmarkNewItemRecord folder = BookmarkUtils.toBookmark(tempFolder);
         if (folder == null) {
             return null;
         }
@@ -2213,7 +2213,7 @@ public class BookmarkProvider {
 
             parentBookmark.setBookmarkCounts(newBookmarkCounts);
 
-            Logger.debugLog(TAG, "title: " + BookmarkUtils.toLogTitle(parentBookmark)
+            Logger.debugLog(TAG, "title: " + BookmarkUtils.getBookmarkSummary(parentBookmark)
                     + " bookmarkCounts: " + newBookmarkCounts);
 
             updateList.add(parentBookmark);
@@ -2945,7 +2945,7 @@ public class BookmarkProvider {
             BookmarkModel.getInstance().postNodeAdded(bookmarkRecord);
             long spendTime = System.currentTimeMillis() - insertTime;
             Logger.infoLog(TAG, "addBookmark: cost time: " + spendTime);
-            BookmarkUtils.reportOperation("user add", 1, "bookmark");
+            BookmarkUtils.reportBookmarkError("user add", 1, "bookmark");
             return bookmarkRecord;
         }
     }

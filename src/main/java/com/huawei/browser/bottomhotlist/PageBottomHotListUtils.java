@@ -475,7 +475,7 @@ public class PageBottomHotListUtils {
         } else {
             // The result arrives through the callback; the hwCode is 0 when there is no vendor
             // info.
-            tab.checkMaliciousUrl(pageUrl, vendorInfo != null ? vendorInfo.getHwCode() : 0,
+            tab.checkBottomHotList(pageUrl, vendorInfo != null ? vendorInfo.getHwCode() : 0,
                     isMalicious -> onCloudPolicyResult(tab, pageBottomHotListVisibility,
                             pageUrl, vendorInfo, isMalicious));
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.huawei.browser.logging.Logger2;
-import com.huawei.browser.utils.AppContextUtils;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.UriUtils;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 
@@ -36,7 +36,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
         // Once the last observer is gone the receiver is unregistered from the app context. The
         // singleton remains and can be registered again.
         if (observers.isEmpty() && instance != null) {
-            AppContextUtils.getAppContext().unregisterReceiver(instance);
+            AppContextHolder.getAppContext().unregisterReceiver(instance);
         }
     }
 

@@ -10,6 +10,7 @@ import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
 import com.huawei.browser.configserver.model.ClientHead;
+import com.huawei.browser.configserver.model.TopSites;
 import com.huawei.browser.configserver.model.TopSitesFile;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.omnibox.topsite.TopSitesUtils;
@@ -183,7 +184,7 @@ public class TopSitesCache extends ConfigServerCache<BaseServerConfigResponse> {
 
         // The list is read back from the saved file rather than from the response, so it reflects
         // what is actually on disk.
-        List<String> topSitesList = null;
+        List<TopSites> topSitesList = null;
         TopSitesFile topSitesFile = ConfigServerClient.parseJsonFile(serverFileName,
                 TopSitesFile.class);
         if (topSitesFile != null && topSitesFile.getBody() != null) {

@@ -81,7 +81,7 @@ public class TopSitesIconCache {
         }
 
         // 2、取主域名后尝试m前缀查找一次
-        String base = UrlUtils2.getBaseHost(host);
+        String base = UrlUtils2.findSld(host);
         String mHost = MOBILE_PREFIX + base;
         iconUrl = "";
         if (iconUrlByHost.get(mHost) != null) {

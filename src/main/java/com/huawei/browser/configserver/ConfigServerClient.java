@@ -110,7 +110,7 @@ import com.huawei.browser.search.appsearch.model.server.ShortcutSearchReq;
 import com.huawei.browser.search.appsearch.model.server.ShortcutSearchResultRsp;
 import com.huawei.browser.search.appsearch.model.server.SupportFeature;
 import com.huawei.browser.tss.TssAuthHelper;
-import com.huawei.browser.utils.GeoLocationHelper;
+import com.huawei.feedskit.manager.GeoLocationHelper;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.feedskit.common.base.crash.CaughtExceptionThreadExecutor;
 import com.huawei.feedskit.common.base.utils.AgdDataProvider;

@@ -885,7 +885,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                     }
 
                     @Override
-                    protected void onCreate(SupportSQLiteDatabase _db) {
+                    public void onCreate(SupportSQLiteDatabase _db) {
                         // Runs only for a newly created file, after createAllTables, so callbacks
                         // may insert seed rows into existing tables.
                         if (mCallbacks != null) {
@@ -922,7 +922,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
                     }
 
                     @Override
-                    protected RoomOpenHelper.ValidationResult onValidateSchema(
+                    public RoomOpenHelper.ValidationResult onValidateSchema(
                             SupportSQLiteDatabase _db) {
                         // Expected shape of hotword_record. Every column put here must match the
                         // DDL at 345 in name, type affinity, NOT NULL flag, primary-key position
@@ -2804,19 +2804,19 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
         // class has an entry, and a new DAO needs one too.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap =
                 new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.emptyClassList());
+        _typeConvertersMap.put(SearchHistoryDao.class, SearchHistoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(SearchFrequencyRecordDao.class,
                 SearchFrequencyRecordDaoImpl.getEmptyClassList());
-        _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.emptyClassList());
-        _typeConvertersMap.put(FaviconDao.class, FaviconDaoImpl.getEmptyClassList());
+        _typeConvertersMap.put(HistoryDao.class, HistoryDaoImpl.__getRequiredConverters());
+        _typeConvertersMap.put(FaviconDao.class, FaviconDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(BookmarkDao.class, BookmarkDaoImpl.emptyClassList());
         _typeConvertersMap.put(BookmarkTempDao.class, BookmarkTempDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(NewsfeedFavoriteDao.class,
-                NewsfeedFavoriteDaoImpl.getEmptyClassList());
+                NewsfeedFavoriteDaoImpl.emptyClassList());
         _typeConvertersMap.put(AgreementSignDao.class, AgreementSignDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(NewsfeedSignDao.class, NewsfeedSignDaoImpl.getEmptyClassList());
-        _typeConvertersMap.put(NetErrorDao.class, NetErrorDaoImpl.getEmptyClassList());
-        _typeConvertersMap.put(AppMonitorDao.class, AppMonitorDaoImpl.getEmptyClassList());
+        _typeConvertersMap.put(NewsfeedSignDao.class, NewsfeedSignDaoImpl.emptyClassList());
+        _typeConvertersMap.put(NetErrorDao.class, NetErrorDaoImpl.emptyClassList());
+        _typeConvertersMap.put(AppMonitorDao.class, AppMonitorDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(DirectSearchAppDao.class,
                 DirectSearchAppDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PresetBookmarkDao.class,
@@ -2824,14 +2824,14 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
         _typeConvertersMap.put(SiteSettingDao.class, SiteSettingDaoImpl.emptyClassList());
         _typeConvertersMap.put(SiteAppQueryDao.class, SiteAppQueryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(TopNavigationDao.class, TopNavigationDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(WebappDao.class, WebappDaoImpl.getEmptyClassList());
+        _typeConvertersMap.put(WebappDao.class, WebappDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(DomainReportRecordDao.class,
                 DomainReportRecordDaoImpl.getEmptyClassList());
         _typeConvertersMap.put(AgdRecommendAppInfoDao.class,
                 AgdRecommendAppInfoDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(OfflinePageDao.class, OfflinePageDaoImpl.getEmptyClassList());
+        _typeConvertersMap.put(OfflinePageDao.class, OfflinePageDaoImpl.emptyClassList());
         _typeConvertersMap.put(ParentControlWebSitesDao.class,
-                ParentControlWebSitesDaoImpl.getEmptyClassList());
+                ParentControlWebSitesDaoImpl.emptyClassList());
         _typeConvertersMap.put(FastAppDao.class, UserFastAppDao.emptyClassList());
         _typeConvertersMap.put(PrivacyReportDao.class, PrivacyReportDaoImpl.getEmptyClassList());
         _typeConvertersMap.put(ApkInfoDao.class, ApkInfoDaoImpl.getRequiredConverters());
@@ -2842,7 +2842,7 @@ public final class BrowserDatabase_Impl extends BrowserDatabase {
         _typeConvertersMap.put(WebAppDownloadNodeDao.class,
                 WebAppDownloadNodeDaoImpl.emptyClassList());
         _typeConvertersMap.put(KidPadParentControlWebSitesDao.class,
-                KidPadParentControlWebSitesDaoImpl.emptyClassList());
+                KidPadParentControlWebSitesDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(PpsDownloadAppInfoDao.class,
                 PpsDownloadAppInfoDaoImpl.emptyClassList());
         _typeConvertersMap.put(PrivacyReportDetailDao.class,

@@ -407,7 +407,7 @@ public class AdFilterSettingActivityBindingImpl extends AdFilterSettingActivityB
                     this.adFilterNoticeTitle.getResources().getDimension(R.dimen.emui_dimens_default_start));
             ViewBindingAdapter.setPaddingEnd(this.adFilterNoticeTitle,
                     this.adFilterNoticeTitle.getResources().getDimension(R.dimen.emui_dimens_default_end));
-            BrowserBindingAdapters.setViewNightMode(this.clearManualBlockLayout, R.drawable.card_view_item_selector, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(this.clearManualBlockLayout, R.drawable.card_view_item_selector, 0,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             BrowserBindingAdapters.setTouchDelegateAndClick(this.clearManualBlockButton, 10, 0, this.mCallback1, 1, 1000L);
         }

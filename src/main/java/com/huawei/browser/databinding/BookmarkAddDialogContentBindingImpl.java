@@ -1025,7 +1025,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
             addToTopNavigation.setImg(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_dialog_img_home));
             addToTopNavigation.setTitle(getRoot().getResources().getString(R.string.top_navigation));
             this.bookmarkEditImg.setOnClickListener(mCallback6);
-            BrowserBindingAdapters.setViewNightMode(this.bookmarkEditImg, R.drawable.black10_radius8_selector, 0, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkEditImg, R.drawable.black10_radius8_selector, 0, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.bookmarkPageAddToText, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
             NightModeBindingAdapters.setViewNightMode(this.mboundView5, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
@@ -1093,7 +1093,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         if ((dirtyFlags & 0x3100000L) != 0) {
             ViewBindingAdapter.setPaddingEnd(this.mboundView11, urlAreaGetDimensionViewModelIsUrlImgVisibleCs12DpCs6Dp);
             CommonBindingAdapters.setLayoutMarginEnd(this.urlSeparator, urlSeparatorMarginEndViewModelIsUrlImgVisibleCs6DpCs0Dp1);
-            BrowserBindingAdapters.setViewNightMode(this.urlSeparator, urlSeparatorColorViewModelIsUrlImgVisibleInt1021212, 0, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.urlSeparator, urlSeparatorColorViewModelIsUrlImgVisibleInt1021212, 0, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null);
             CommonBindingAdapters.setGoneUnless(this.urlTextImg, viewModelIsUrlImgVisibleGetBoolean);
         }
@@ -1116,7 +1116,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         if ((dirtyFlags & 0x3000100L) != 0) {
             ViewBindingAdapter.setPaddingEnd(this.mboundView7, titleContainerGetDimensionViewModelIsTitleImgVisibleCs12DpCs6Dp);
             CommonBindingAdapters.setLayoutMarginEnd(this.titleSeparator, titleSeparatorMarginEndViewModelIsTitleImgVisibleCs6DpCs0Dp1);
-            BrowserBindingAdapters.setViewNightMode(this.titleSeparator, titleSeparatorColorViewModelIsTitleImgVisibleInt1021212, 0, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.titleSeparator, titleSeparatorColorViewModelIsTitleImgVisibleInt1021212, 0, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null);
             CommonBindingAdapters.setGoneUnless(this.titleTextImg, viewModelIsTitleImgVisibleGetBoolean);
         }

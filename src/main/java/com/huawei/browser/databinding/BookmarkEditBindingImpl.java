@@ -464,14 +464,14 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
         if ((3200 & dirtyFlags) != 0) {
             CommonBindingAdapters.setLayoutMarginEnd(this.titleContainer, titleContainerMarginEnd);
             CommonBindingAdapters.setLayoutMarginEnd(this.titleSeparator, titleSeparatorMarginEnd);
-            BrowserBindingAdapters.setViewNightDrawable(this.titleSeparator, titleSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.titleSeparator, titleSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
             CommonBindingAdapters.setGoneUnless(this.titleTextImg, titleImgVisible);
         }
         if ((3328 & dirtyFlags) != 0) {
             CommonBindingAdapters.setLayoutMarginEnd(this.urlContainer, urlContainerMarginEnd);
             CommonBindingAdapters.setLayoutMarginEnd(this.urlSeparator, urlSeparatorMarginEnd);
-            BrowserBindingAdapters.setViewNightDrawable(this.urlSeparator, urlSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.urlSeparator, urlSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
             CommonBindingAdapters.setGoneUnless(this.urlTextImg, urlImgVisible);
         }
@@ -488,8 +488,8 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
         }
         if ((dirtyFlags & 2562) != 0) {
             // A null incognito value is passed through as is.
-            BrowserBindingAdapters.setKeyboardModeBackground(this.titleText, uiChangeViewModelIsIncognitoModeGetValue);
-            BrowserBindingAdapters.setKeyboardModeBackground(this.urlText, uiChangeViewModelIsIncognitoModeGetValue);
+            BrowserBindingAdapters.setKeyboardMode(this.titleText, uiChangeViewModelIsIncognitoModeGetValue);
+            BrowserBindingAdapters.setKeyboardMode(this.urlText, uiChangeViewModelIsIncognitoModeGetValue);
         }
         // On the first pass the text is set above before these watchers are installed, so the
         // initial title and url do not reach the inverse listeners.

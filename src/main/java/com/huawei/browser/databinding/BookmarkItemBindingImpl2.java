@@ -347,15 +347,15 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         }
         if ((j & 0x88L) != 0) {
             CommonBindingAdapters.setGoneUnless(this.bookmarkDivider, dividerVisible);
-            BrowserBindingAdapters.loadImage(this.bookmarkImage, iconUrl, 0, iconRes, 0, 4, null, false, 0);
+            BrowserBindingAdapters.loadImageWithSuperscript(this.bookmarkImage, iconUrl, 0, iconRes, 0, 4, null, false, 0);
             CompoundButtonBindingAdapter.setChecked(this.checkboxBookmark, checked);
-            BrowserBindingAdapters.setViewBackground(this.itemBg, itemBgRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemBg, itemBgRes, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             AccessibilityBindingAdapters.setViewContentDescription(this.title, false, null, contentDescription, false, false);
         }
         // Listeners, colours and accessibility roles depend on no variable, so they are applied
         // only on a full rebind.
         if ((j & 0x80L) != 0) {
-            BrowserBindingAdapters.setViewBackground(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             CompoundButtonBindingAdapter.setListeners(this.checkboxBookmark, this.mCallback10, null);
             NightModeBindingAdapters.setViewNightMode(this.domain, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
             this.imgEdit.setOnTouchListener(this.mCallback9);

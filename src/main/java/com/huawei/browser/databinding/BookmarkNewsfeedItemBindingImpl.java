@@ -456,7 +456,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
             ImageViewBindingAdapter.setImageDrawable(this.bookmarkImage, iconDrawable);
             CompoundButtonBindingAdapter.setChecked(this.checkboxBookmark, isCheck);
             TextViewBindingAdapter.setText(this.domain, stringDomain);
-            BrowserBindingAdapters.setBackground(this.itemBg, icon, 0, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemBg, icon, 0, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null);
             TextViewBindingAdapter.setText(this.title, displayTitle);
             AccessibilityBindingAdapters.setViewContentDescription(this.title, false, null, name, false, false);
@@ -464,7 +464,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
         // Listeners and fixed accessibility attributes are applied only on a full rebind, not when
         // a variable changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            BrowserBindingAdapters.setBackground(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null);
             // On the first pass the 0x22 block runs before this one, so the initial setChecked
             // happens before the listener is attached. On later passes the listener is already

@@ -142,7 +142,7 @@ public class BottomNavigationBigImageLayoutBindingImpl extends BottomNavigationB
         if ((dirtyFlags & 0x7L) != 0) {
             // inNightMode is null here when either the model or its value is null, and that null
             // is passed on to setNightMode.
-            BrowserBindingAdapters.setNightMode(this.redDot, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.redDot, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
     }
     // dirty flag

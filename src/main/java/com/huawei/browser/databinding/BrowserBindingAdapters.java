@@ -641,6 +641,17 @@ public class BrowserBindingAdapters {
     }
 
     /**
+     * Shows the view when visible is true, and removes it from the layout otherwise.
+     *
+     * @param view    view
+     * @param visible whether the view shows
+     */
+    @BindingAdapter("visible")
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * setStatusBarVisible
      *
      * @param view       view

@@ -569,7 +569,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         // height and the constant false incognito and PWA flags are therefore pushed only on a
         // full refresh, not on each view-model change.
         if ((dirtyFlags & 0x10000L) != 0) {
-            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil2.getStatusBarHeight());
+            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil2.getStatusBarSize());
             Boolean notEnabled = Boolean.FALSE;
             this.customTabWebPage.setIncognitoMode(notEnabled);
             this.fakeDialogLayout.setIncognitoMode(notEnabled);
@@ -582,7 +582,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         // always switch together.
         if ((dirtyFlags & 0x10840L) != 0) {
             this.customTabWebPage.setInNightMode(menuViewModelInNightModeGetValue);
-            BrowserBindingAdapters.setNightModeBackground(this.frameRoot, R.drawable.drawable_white, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.frameRoot, R.drawable.drawable_white, 0, null, null, null,
                     menuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x11000L) != 0) {

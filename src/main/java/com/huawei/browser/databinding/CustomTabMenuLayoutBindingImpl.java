@@ -1018,7 +1018,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
                 null);
         }
         if ((dirtyFlags & 0x1800010L) != 0) {
-            BrowserBindingAdapters.setNightModeBackground(actionsMenuBackground, actionsMenuBackgroundAndroidDrawableActionsMenuBackgroundShareShowGetValue, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(actionsMenuBackground, actionsMenuBackgroundAndroidDrawableActionsMenuBackgroundShareShowGetValue, 0,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             mainMenuShare.setShareShow(viewModelShareShowGetValue);
         }
@@ -1027,22 +1027,22 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
             // through unchanged.
             RecyclerViewBindingAdapters.setRecycleViewNightMode(addMenuList, androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue);
             RecyclerViewBindingAdapters.setRecycleViewNightMode(horizontalCustomMenuList, androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue);
-            BrowserBindingAdapters.setNightModeBackground(mainMenuScrollView, R.drawable.menu_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(mainMenuScrollView, R.drawable.menu_bg, 0, null, null, null,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             mainMenuShare.setInNightMode(androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue);
-            BrowserBindingAdapters.setNightModeBackground(titleBarItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(titleBarItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(titleBarText, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null);
-            BrowserBindingAdapters.setNightModeBackground(openInBrowserItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(openInBrowserItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(openInBrowserText, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null);
-            BrowserBindingAdapters.setNightModeBackground(dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(dividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(shareTitleText, R.color.emui_color_text_tertiary, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null);
-            BrowserBindingAdapters.setNightModeBackground(shareItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(shareItem, R.drawable.menu_item_bg_selector, 0, null, null, null,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(shareItemText, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 androidDatabindingViewDataBindingSafeUnboxInNightModeGetValue, null);

@@ -415,7 +415,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
             BrowserBindingAdapters.setViewNightModeLayout(this.rootLayout, backgroundColor, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 296) != 0) {
-            BrowserBindingAdapters.setDownloadButtonClickArea(this.ppsDownloadBtn, clickAreaSize, clickAreaOffset, null, 1, 1000L);
+            BrowserBindingAdapters.setTouchDelegateAndClick(this.ppsDownloadBtn, clickAreaSize, clickAreaOffset, null, 1, 1000L);
         }
         // This always runs the included cp binding, even when none of this binding's bits were
         // set.

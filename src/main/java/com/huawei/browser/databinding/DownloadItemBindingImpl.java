@@ -334,8 +334,8 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
                     productIcon = downloadItem.getProductIcon();
                     stateIconVisible = downloadItem.isStateIconVisible();
                     agdIcon = downloadItem.getAgdIcon();
-                    isChecked = downloadItem.isChecked();
-                    isPps = downloadItem.isPps();
+                    isSelected = downloadItem.isSelected();
+                    isPpsDownload = downloadItem.isPpsDownload();
                 } else {
                     stateIconVisible = false;
                     isChecked = false;
@@ -466,7 +466,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
             // to DownloadRecordView as is.
             CompoundButtonBindingAdapter.setChecked(checkboxDownload, isChecked);
             DownloadRecordView.bindProgressButton(downloadWidget, downloadItem, false, false);
-            BrowserBindingAdapters.setBackground(itemLayout, backgroundRes, 0, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(itemLayout, backgroundRes, 0, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null);
             CommonBindingAdapters.setGoneUnless(divider, showDivider);
             CommonBindingAdapters.setGoneUnless(actionIcon, showActionIcon);
@@ -474,13 +474,13 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
             CommonBindingAdapters.setGoneUnless(this.appIconOne, isAgdEnabled);
             ImageView iconOne = this.appIconOne;
             // The same default drawable fills both drawable arguments of loadImage.
-            BrowserBindingAdapters.loadImage(iconOne, null, null, agdIcon,
+            BrowserBindingAdapters.loadCircleImage(iconOne, null, null, agdIcon,
                     AppCompatResources.getDrawable(iconOne.getContext(), R.drawable.ic_list_app_default),
                     AppCompatResources.getDrawable(this.appIconOne.getContext(), R.drawable.ic_list_app_default),
                     false, 0, 0, false);
             CommonBindingAdapters.setGoneUnless(this.appIconTwo, isPps);
             ImageView iconTwo = this.appIconTwo;
-            BrowserBindingAdapters.loadImage(iconTwo, null, null, productIcon,
+            BrowserBindingAdapters.loadCircleImage(iconTwo, null, null, productIcon,
                     AppCompatResources.getDrawable(iconTwo.getContext(), R.drawable.ic_list_app_default),
                     AppCompatResources.getDrawable(this.appIconTwo.getContext(), R.drawable.ic_list_app_default),
                     false, 0, 0, false);
@@ -500,9 +500,9 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
             // use fixed resources.
             CommonBindingAdapters.setOnClickListener(downloadWidget, clickListener, 1, 1000L);
             fileName.setFocusable(false);
-            BrowserBindingAdapters.setBackground(divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackground(cardView, R.drawable.card_view_item_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(cardView, R.drawable.card_view_item_selector, 0, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null);
             percentageText.setFocusable(false);
         }

@@ -302,10 +302,10 @@ public class DownloadPopupContentSecureBindingImpl extends DownloadPopupContentS
 
             // The boxed night mode value is passed, not the unboxed copy, so these adapters also
             // receive null when it is unset.
-            BrowserBindingAdapters.setViewNightModeAttrs(this.downloadWidget, 0, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.downloadWidget, 0, 0, null, null, null,
                     uiChangeViewModelInNightModeGetValueUiChangeViewModelInNightModeGetValueInNightModeGet,
                     null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setViewNightModeAttrs(this.imageview, 0, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.imageview, 0, 0, null, null, null,
                     uiChangeViewModelInNightModeGetValueUiChangeViewModelInNightModeGetValueInNightModeGet,
                     null, null, null, null, null, null, null, null, null, null);
 

@@ -147,7 +147,7 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
             if ((dirtyFlags & 81) != 0) {
                 if (item != null) {
                     usePrimaryTitle = item.usePrimaryTitle();
-                    iconUrl = item.getIconUrl();
+                    iconUrl = item.getAgdIconUrl();
                 } else {
                     usePrimaryTitle = false;
                     iconUrl = null;
@@ -225,14 +225,14 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
         }
         // 104 = 64 + 32 + 8. The raw Boolean is passed here, so null stays distinct from false.
         if ((dirtyFlags & 104) != 0) {
-            BrowserBindingAdapters.setViewAttributes(this.downloadWidget, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.downloadWidget, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.titleView, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
         }
         if ((dirtyFlags & 81) != 0) {
             ImageView imageView = this.iconView;
             // The same placeholder drawable is used while loading and on failure, including when
             // iconUrl is null.
-            BrowserBindingAdapters.loadImage(imageView, null, null, iconUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_application), AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_list_application), false, 12, 0, false);
+            BrowserBindingAdapters.loadCircleImage(imageView, null, null, iconUrl, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_application), AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_list_application), false, 12, 0, false);
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 121) != 0) {

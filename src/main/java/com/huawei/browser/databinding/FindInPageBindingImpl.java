@@ -503,10 +503,10 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         }
         if ((dirtyFlag & 0x820L) != 0) {
             // 0x820: full rebind or night mode. The backgrounds depend only on the night flag.
-            BrowserBindingAdapters.setNightModeBackground(containerLayout, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(exitFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(nextFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(previousFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(containerLayout, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(exitFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(nextFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(previousFrame, R.drawable.actions_toolbar_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlag & 0x840L) != 0) {
             CommonBindingAdapters.setLayoutWidth(exitFrame, dimension2);
@@ -536,7 +536,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         }
         if ((dirtyFlag & 0x920L) != 0) {
             // 0x920: full rebind, incognito or night mode. These views depend on both flags.
-            BrowserBindingAdapters.setNightModeBackground(searchBarLayout, R.drawable.searchbar_bg, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(searchBarLayout, R.drawable.searchbar_bg, 0, null, null, incognitoMode, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(searchbarText, R.color.location_bar_url_text, R.color.emui_text_hint, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
             NightModeBindingAdapters.setViewNightMode(selectNum, R.color.find_in_page_color_text, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
             NightModeBindingAdapters.setViewNightMode(totalNum, R.color.find_in_page_color_text, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, incognitoMode);
@@ -555,15 +555,15 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
             TextViewBindingAdapter.setText(searchbarText, findContent);
         }
         if ((dirtyFlag & 0x880L) != 0) {
-            BrowserBindingAdapters.setCustomSelectionActionModeCallback(searchbarText, findInPageSelectionActionModeCallback);
-            BrowserBindingAdapters.setCustomInsertionActionModeCallback(searchbarText, findInPageInsertionActionModeCallback);
+            BrowserBindingAdapters.setSelectionActionModeCallback(searchbarText, findInPageSelectionActionModeCallback);
+            BrowserBindingAdapters.setInsertionActionModeCallback(searchbarText, findInPageInsertionActionModeCallback);
         }
         if ((dirtyFlag & 0x888L) != 0) {
             // Focus follows the MainViewModel visibility, which is false when it is missing.
             BrowserBindingAdapters.setRequestFocus(searchbarText, findInPageVisibleValue);
         }
         if ((dirtyFlag & 0x900L) != 0) {
-            BrowserBindingAdapters.setIncognitoInput(searchbarText, incognitoMode);
+            BrowserBindingAdapters.setKeyboardMode(searchbarText, incognitoMode);
         }
         if ((dirtyFlag & 0xc10L) != 0) {
             TextViewBindingAdapter.setText(selectNum, selectedNumText);

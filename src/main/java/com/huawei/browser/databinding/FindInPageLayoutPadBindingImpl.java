@@ -555,10 +555,10 @@ public class FindInPageLayoutPadBindingImpl extends FindInPageLayoutPadBinding i
         // views react only to night mode.
         if ((dirtyFlags & 0x1104L) != 0) {
 
-            com.huawei.browser.databinding.BrowserBindingAdapters.setNightModeBackground(this.findInPageLayoutPad, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.browser.databinding.BrowserBindingAdapters.setNightModeBackground(this.exitContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.browser.databinding.BrowserBindingAdapters.setNightModeBackground(this.nextContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.browser.databinding.BrowserBindingAdapters.setNightModeBackground(this.previousContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.findInPageLayoutPad, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.exitContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.nextContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.previousContainer, 0, 0, null, null, null, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.searchNext, 0, 0, 0, 0, 0, R.drawable.ic_chr_next, 0, 0, R.color.emui_color_primary, 0, mainMenuInNightModeGetValue, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.searchbarExit, 0, 0, 0, 0, 0, R.drawable.ic_chr_close, 0, 0, R.color.emui_color_primary, 0, mainMenuInNightModeGetValue, null);
         }
@@ -586,7 +586,7 @@ public class FindInPageLayoutPadBindingImpl extends FindInPageLayoutPadBinding i
         // (0x1) also refresh them.
         if ((dirtyFlags & 0x1505L) != 0) {
 
-            com.huawei.browser.databinding.BrowserBindingAdapters.setNightModeBackground(this.searchbarContainer, R.drawable.searchbar_bg, 0, null, null, uiChangeViewModelIncognitoModeGetValueVal, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.searchbarContainer, R.drawable.searchbar_bg, 0, null, null, uiChangeViewModelIncognitoModeGetValueVal, mainMenuInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.searchPrevious, 0, 0, 0, 0, 0, R.drawable.ic_chr_previous, 0, 0, R.color.emui_color_primary, 0, mainMenuInNightModeGetValue, uiChangeViewModelIncognitoModeGetValueVal);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.searchbarTextPad, R.color.location_bar_url_text, R.color.emui_text_hint, 0, 0, 0, 0, 0, 0, 0, 0, mainMenuInNightModeGetValue, uiChangeViewModelIncognitoModeGetValueVal);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.selectNum, R.color.find_in_page_color_text, 0, 0, 0, 0, 0, 0, 0, 0, 0, mainMenuInNightModeGetValue, uiChangeViewModelIncognitoModeGetValueVal);
@@ -616,12 +616,12 @@ public class FindInPageLayoutPadBindingImpl extends FindInPageLayoutPadBinding i
 
             // 0x1240 does not include isPadFacade. The edit field gets the raw findInPageVisible
             // value, not the combined tablet visibility.
-            com.huawei.browser.databinding.BrowserBindingAdapters.setFindInPageVisible(this.searchbarTextPad, mainViewModelFindInPageVisibleFindInPagePadVisibilityBoolean);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setRequestFocus(this.searchbarTextPad, mainViewModelFindInPageVisibleFindInPagePadVisibilityBoolean);
         }
         // 0x1401 = incognito value, uiChangeViewModel or full rebind.
         if ((dirtyFlags & 0x1401L) != 0) {
 
-            com.huawei.browser.databinding.BrowserBindingAdapters.setIncognitoMode(this.searchbarTextPad, uiChangeViewModelIncognitoModeGetValueVal);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setKeyboardMode(this.searchbarTextPad, uiChangeViewModelIncognitoModeGetValueVal);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 

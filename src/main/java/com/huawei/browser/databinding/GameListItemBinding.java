@@ -21,7 +21,7 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.widget.LimitSizeHwTextView;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
-import ranking.SearchGameRankItem;
+import ads.creative.CreativeViewModel;
 
 /**
  * Binding for one R.layout.game_list_item row. It has twelve views, plus the item, a
@@ -57,13 +57,13 @@ public abstract class GameListItemBinding extends ViewDataBinding {
      * call to it.
      */
     @Bindable
-    protected SearchGameRankItem mSearchGameRankItem;
+    protected CreativeViewModel mSearchGameRankItem;
     @Bindable
     protected UiChangeViewModel mUiChangeViewModel;
     @Bindable
     protected GameRankingViewModel mViewModel;
 
-    public abstract void setSearchGameRankItem(@Nullable SearchGameRankItem searchGameRankItem);
+    public abstract void setSearchGameRankItem(@Nullable CreativeViewModel searchGameRankItem);
 
     public abstract void setUiChangeViewModel(@Nullable UiChangeViewModel uiChangeViewModel);
 
@@ -144,7 +144,7 @@ public abstract class GameListItemBinding extends ViewDataBinding {
      * Returns null until setSearchGameRankItem is called with an item.
      */
     @Nullable
-    public SearchGameRankItem getSearchGameRankItem() {
+    public CreativeViewModel getSearchGameRankItem() {
         return this.mSearchGameRankItem;
     }
 }

@@ -112,7 +112,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         // These ids must match the ones passed to notifyPropertyChanged in the setters below. An
         // unknown id returns false and leaves all state untouched.
         if (237 == variableId) {
-            setSearchGameRankItem((com.huawei.browser.databinding.SearchGameRankData.CreativeViewModel) variable);
+            setSearchGameRankItem((ads.creative.CreativeViewModel) variable);
         }
         else if (313 == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
@@ -127,7 +127,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
     }
 
     @Override
-    public void setSearchGameRankItem(@Nullable com.huawei.browser.databinding.SearchGameRankData.CreativeViewModel SearchGameRankItem) {
+    public void setSearchGameRankItem(@Nullable ads.creative.CreativeViewModel SearchGameRankItem) {
         // The field is written before the dirty bit is set, so a pass triggered by requestRebind
         // sees the new item. Bit 0x2 reaches every mask that reads the item.
         this.mSearchGameRankItem = SearchGameRankItem;
@@ -202,7 +202,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         java.lang.String searchGameRankItemSubTitle = null;
         int searchGameRankItemRankNumColor = 0;
         java.lang.String searchGameRankItemIconUrl = null;
-        com.huawei.browser.databinding.SearchGameRankData.CreativeViewModel searchGameRankItem = mSearchGameRankItem;
+        ads.creative.CreativeViewModel searchGameRankItem = mSearchGameRankItem;
         com.huawei.browser.viewmodel.UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
         com.huawei.browser.search.ranking.GameRankingViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> uiChangeViewModelInNightMode = null;

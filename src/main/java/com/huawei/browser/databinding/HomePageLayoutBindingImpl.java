@@ -1088,8 +1088,8 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
             this.homePageTopPart.setScenario(2);
             this.grayedFrameContainer.setScenario(2);
             this.grayedFrameContainerTwo.setScenario(2);
-            CommonBindingAdapters.setLayoutHeight(this.firstSplitView, StatusBarUtil2.getStatusBarHeight());
-            CommonBindingAdapters.setLayoutHeight(this.secondSplitView, StatusBarUtil2.getStatusBarHeight());
+            CommonBindingAdapters.setLayoutHeight(this.firstSplitView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.secondSplitView, StatusBarUtil2.getStatusBarSize());
         }
         if ((dirtyFlags & 0x88000000L) != 0) {
             this.homePageLocationBar.setStripTabViewModel(stripTabViewModel);

@@ -1361,14 +1361,14 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
         }
         if ((dirtyFlags & 0x102000040L) != 0) {
             RecyclerViewBindingAdapters.setRecycleViewNightMode(famousSites, mainMenuViewModelInNightModeGetValue);
-            BrowserBindingAdapters.setNightModeBackground(homePageContentOversea, R.color.emui_white_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(homePageContentOversea, R.color.emui_white_bg, 0, null, null, null,
                     mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             homePageLocationBar.setInNightMode(mainMenuViewModelInNightModeGetValue);
             mainNavBarLayoutChromeOversea.setInNightMode(mainMenuViewModelInNightModeGetValue);
             RecyclerViewBindingAdapters.setRecycleViewNightMode(govSitesRecycler, mainMenuViewModelInNightModeGetValue);
-            BrowserBindingAdapters.setNightModeBackground(this.dividerView, R.color.tab_split_line, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.tab_split_line, 0, null, null, null,
                     mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(this.searchEngineLogo, 0, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.searchEngineLogo, 0, 0, null, null, null,
                     mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x100820000L) != 0) {
@@ -1397,10 +1397,10 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             mainNavBarLayoutChromeOversea.setIsVisible(navBarVisible);
         }
         if ((dirtyFlags & 0x101000800L) != 0) {
-            BrowserBindingAdapters.setStatusBarVisibility(this.topBlankView, uiChangeViewModelIsShowStatusBarBoolean);
+            BrowserBindingAdapters.setStatusBarVisible(this.topBlankView, uiChangeViewModelIsShowStatusBarBoolean);
         }
         if ((dirtyFlags & 0x103004040L) != 0) {
-            BrowserBindingAdapters.setNightModeBackground(this.topBlankView, topBlankViewBackgroundColor, 0, null, null, Boolean.FALSE,
+            BrowserBindingAdapters.setViewNightModeLayout(this.topBlankView, topBlankViewBackgroundColor, 0, null, null, Boolean.FALSE,
                     mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
         }
         if (govSitesContainerDirtyFlags != 0) {
@@ -1445,7 +1445,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             ImageView searchEngineLogoView = this.searchEngineLogo;
             // The same blank logo drawable is passed for both drawable arguments. A null icon
             // string reaches loadImage unchanged.
-            BrowserBindingAdapters.loadImage(searchEngineLogoView, null, null, searchViewModelSearchEngineIconGetValue,
+            BrowserBindingAdapters.loadCircleImage(searchEngineLogoView, null, null, searchViewModelSearchEngineIconGetValue,
                     AppCompatResources.getDrawable(searchEngineLogoView.getContext(),
                     R.drawable.search_engine_big_logo_blank),
                     AppCompatResources.getDrawable(this.searchEngineLogo.getContext(),

@@ -832,17 +832,17 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         if ((dirtyFlags & 0x402010L) != 0L) {
             // A null inNightModeValue passes through to every adapter and both included bindings
             // unchanged.
-            BrowserBindingAdapters.setViewNightMode(this.emptyHomePageContent, R.color.emui_color_bg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.emptyHomePageContent, R.color.emui_color_bg, 0, null, null,
                     null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setViewNightMode(homePageContentOversea, R.color.emui_white_bg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(homePageContentOversea, R.color.emui_white_bg, 0, null, null,
                     null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             homePageLocationBar.setInNightMode(inNightModeValue);
             NightModeBindingAdapters.setViewNightMode(icArrow, 0, 0, 0, 0, 0, R.drawable.ic_list_arrow_right_grey, 0, 0,
                     0, 0, inNightModeValue, null);
             mainNavBarLayoutChromeOversea.setInNightMode(inNightModeValue);
-            BrowserBindingAdapters.setViewNightMode(divider, R.color.tab_split_line, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(divider, R.color.tab_split_line, 0, null, null, null,
                     inNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setViewNightMode(this.searchEngineLogo, 0, 0, null, null, null, inNightModeValue,
+            BrowserBindingAdapters.setViewNightModeLayout(this.searchEngineLogo, 0, 0, null, null, null, inNightModeValue,
                     null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(tvText, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0,
                     0, inNightModeValue, null);
@@ -908,7 +908,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
             ImageView searchEngineLogo = this.searchEngineLogo;
             // The same blank logo drawable is passed in both drawable positions, so a missing or
             // null icon URL still shows that blank logo.
-            BrowserBindingAdapters.loadImage(searchEngineLogo, null, null, strImageUrlValue,
+            BrowserBindingAdapters.loadCircleImage(searchEngineLogo, null, null, strImageUrlValue,
                     AppCompatResources.getDrawable(searchEngineLogo.getContext(),
                     R.drawable.search_engine_big_logo_blank),
                     AppCompatResources.getDrawable(this.searchEngineLogo.getContext(),

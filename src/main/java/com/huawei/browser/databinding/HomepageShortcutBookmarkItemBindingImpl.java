@@ -401,7 +401,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
         if ((dirtyFlags & 0x48L) != 0) {
           noRecord = bookmarkRecord == null;
           // Runs with a null record too; the helper receives null in that case.
-          titleDescription = BookmarkUtils.getTitleDescription(bookmarkRecord);
+          titleDescription = BookmarkUtils.getBookmarkDisplayName(bookmarkRecord);
           if (bookmarkRecord == null) {
             hasRecord = false;
           }
@@ -556,17 +556,17 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
       CommonBindingAdapters.setGoneUnless(this.toggleShortcutAdd, showToggle);
     }
     if ((dirtyFlags & 0x41L) != 0) {
-      BrowserBindingAdapters.setViewNightModeBackground(this.bookmarkListDivider,
+      BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkListDivider,
           R.color.hwdivider_horizontal_color_emui, 0, null, null, null, inNightModeValueGet90, null,
           null, null, null, null, null, null, null, null, null);
       NightModeBindingAdapters.setViewNightMode(this.ivSectionDivideArrow, 0, 0, 0, 0, 0,
           R.drawable.ic_list_arrow_right_grey, 0, 0, 0, 0, inNightModeValueGet90, null);
-      BrowserBindingAdapters.setViewNightModeBackground(this.mboundView0,
+      BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0,
           R.drawable.card_view_item_selector, 0, null, null, null, inNightModeValueGet90, null,
           null, null, null, null, null, null, null, null, null);
       NightModeBindingAdapters.setViewNightMode(this.mboundView3, R.color.emui_color_text_primary,
           0, 0, 0, 0, 0, 0, 0, 0, 0, inNightModeValueGet90, null);
-      BrowserBindingAdapters.setViewNightModeBackground(this.mboundView5, 0, 0, null, null, null,
+      BrowserBindingAdapters.setViewNightModeLayout(this.mboundView5, 0, 0, null, null, null,
           inNightModeValueGet90, null, null, null, null, null, null, null, null, null, null);
     }
     if ((dirtyFlags & 0x59L) != 0) {

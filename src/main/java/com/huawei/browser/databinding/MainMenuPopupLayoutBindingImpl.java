@@ -1451,7 +1451,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
             goBackBackground = 0;
         }
         if ((dirtyFlags & 0x14404000L) != 0L) {
-            BrowserBindingAdapters.loadImage(accountImg, null, null, accountImageUrl, accountDefaultDrawable,
+            BrowserBindingAdapters.loadCircleImage(accountImg, null, null, accountImageUrl, accountDefaultDrawable,
                     accountDefaultDrawable, true, 0, 0, false);
         }
         // This block runs only on a full invalidation: static titles, icons, click listeners and
@@ -1464,7 +1464,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
             // The message center click area uses a 500 ms argument, while the other header buttons
             // use the three-argument form.
             CommonBindingAdapters.setOnClickListener(accountMessagesClickArea, messageCenterClickListener, 1, 500L);
-            BrowserBindingAdapters.setNightModeBackground(accountMessagesClickArea,
+            BrowserBindingAdapters.setViewNightModeLayout(accountMessagesClickArea,
                     com.huawei.browser.R.drawable.menu_icon_item_bg_selector, 0, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, null);
             AccessibilityBindingAdapters.setAccessibilityClassName(goBack, AccessibilityClassName.buttonClass());
@@ -1586,7 +1586,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         // The goBack background needs the topic node, canGoBack and night mode together. The
         // background is the selector when back is available and the transparent color otherwise.
         if ((dirtyFlags & 0x15044001L) != 0L) {
-            BrowserBindingAdapters.setNightModeBackground(goBack, goBackBackground, 0, null, null, null, inNightMode,
+            BrowserBindingAdapters.setViewNightModeLayout(goBack, goBackBackground, 0, null, null, null, inNightMode,
                     null, null, null, null, null, null, null, null, null, null);
         }
         if ((0x11000020L & dirtyFlags) != 0L) {
@@ -1598,32 +1598,32 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         // Every view whose look depends on night mode is refreshed here, including the included
         // items, whenever night mode or mainMenuViewModel change, or on a full invalidation.
         if ((dirtyFlags & 0x14004000L) != 0L) {
-            BrowserBindingAdapters.setNightModeBackground(goForward, com.huawei.browser.R.drawable.menu_icon_item_bg_selector,
+            BrowserBindingAdapters.setViewNightModeLayout(goForward, com.huawei.browser.R.drawable.menu_icon_item_bg_selector,
                     0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(goHome, com.huawei.browser.R.drawable.tool_bar_selector, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(goHome, com.huawei.browser.R.drawable.tool_bar_selector, 0, null,
                     null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(icMessageCenter, 0, 0, null, null, null, inNightMode, null,
+            BrowserBindingAdapters.setViewNightModeLayout(icMessageCenter, 0, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(scrollView, com.huawei.browser.R.drawable.menu_bg, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(scrollView, com.huawei.browser.R.drawable.menu_bg, 0, null,
                     null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(websiteIcon, 0, 0, 0, 0, 0,
                     com.huawei.browser.R.drawable.ic_chrome_website, 0, 0, 0, 0, inNightMode, null);
-            BrowserBindingAdapters.setNightModeBackground(refreshLayout,
+            BrowserBindingAdapters.setViewNightModeLayout(refreshLayout,
                     com.huawei.browser.R.drawable.menu_icon_item_bg_selector, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(refreshIcon, 0, 0, 0, 0, 0,
                     com.huawei.browser.R.drawable.ic_chrome_refresh, 0, 0, 0, 0, inNightMode, null);
-            BrowserBindingAdapters.setNightModeBackground(reloadLayout,
+            BrowserBindingAdapters.setViewNightModeLayout(reloadLayout,
                     com.huawei.browser.R.drawable.menu_icon_item_bg_selector, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(updateLayout, com.huawei.browser.R.drawable.menu_item_bg_selector,
+            BrowserBindingAdapters.setViewNightModeLayout(updateLayout, com.huawei.browser.R.drawable.menu_item_bg_selector,
                     0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(titleText, com.huawei.browser.R.color.emui_color_text_primary, 0,
                     0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
-            BrowserBindingAdapters.setNightModeBackground(divider,
+            BrowserBindingAdapters.setViewNightModeLayout(divider,
                     com.huawei.browser.R.color.hwdivider_horizontal_color_emui, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setNightModeBackground(accountDivider,
+            BrowserBindingAdapters.setViewNightModeLayout(accountDivider,
                     com.huawei.browser.R.color.hwdivider_horizontal_color_emui, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
             addBookmarkItem.setInNightMode(inNightMode);
@@ -1655,7 +1655,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
             NightModeBindingAdapters.setViewNightMode(updateAppIcon, 0, 0, 0, 0, 0,
                     com.huawei.browser.R.drawable.ic_public_update_filled, 0, 0, 0,
                     com.huawei.browser.R.style.UpdateIconStyle, inNightMode, null);
-            BrowserBindingAdapters.setNightModeBackground(websiteSetting,
+            BrowserBindingAdapters.setViewNightModeLayout(websiteSetting,
                     com.huawei.browser.R.drawable.menu_icon_item_bg_selector, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
         }

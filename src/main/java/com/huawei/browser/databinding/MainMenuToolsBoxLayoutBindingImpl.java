@@ -459,7 +459,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
             if ((dirtyFlags & 0x10200L) != 0L) {
                 Resources firstLayoutResources = firstLayout2820.getResources();
                 firstLayoutMarginTop = isStripTabValue
-                        ? firstLayoutResources.getDimension(R.dimen.actions_menu_margin_pc) + StatusBarUtil2.getStatusBarHeight()
+                        ? firstLayoutResources.getDimension(R.dimen.actions_menu_margin_pc) + StatusBarUtil2.getStatusBarSize()
                         : firstLayoutResources.getDimension(R.dimen.cs_0_dp);
                 Resources secondLayoutResources = secondLayout2821.getResources();
                 secondLayoutMarginTop = isStripTabValue ? secondLayoutResources.getDimension(R.dimen.cs_16_dp)
@@ -1249,7 +1249,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
             ViewBindingAdapter.setPaddingStart(firstLayout2820, firstLayoutPaddingStart);
             ViewBindingAdapter.setPaddingEnd(firstLayout2820, firstLayoutPaddingEnd);
             ViewBindingAdapter.setPaddingBottom(firstLayout2820, firstLayoutPaddingBottom);
-            BrowserBindingAdapters.setLandscape(firstLayout2820, isLandscapeValue);
+            BrowserBindingAdapters.setLayoutForLandscapeOrPad(firstLayout2820, isLandscapeValue);
             ViewBindingAdapter.setPaddingStart(toolsBoxContainer, containerPaddingStart);
             ViewBindingAdapter.setPaddingTop(toolsBoxContainer, containerPaddingVertical);
             ViewBindingAdapter.setPaddingEnd(toolsBoxContainer, containerPaddingEnd);
@@ -1300,7 +1300,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
                     hideAnimation, null);
         }
         if ((dirtyFlags & 0x18a02L) != 0L) {
-            BrowserBindingAdapters.setNightModeBackground(toolsBoxContainer, containerBackground, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(toolsBoxContainer, containerBackground, 0, null, null, null,
                     inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((0x120a0L & dirtyFlags) != 0L) {

@@ -577,7 +577,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
             CommonBindingAdapters.setOnClickListener(this.navBarLeftLayout, mCallback, 2, 300L);
         }
         if ((dirtyFlags & 0x820L) != 0L) {
-            BrowserBindingAdapters.setViewNightModeBackground(this.navBarLeftLayout, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.navBarLeftLayout, R.drawable.tool_bar_selector, 0, null, null, null,
                     inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
     }

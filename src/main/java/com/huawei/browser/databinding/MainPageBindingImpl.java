@@ -724,7 +724,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
                 }
                 // A hidden or unknown status bar gives no top padding, because null unboxes to
                 // false.
-                statusBarPaddingTop = showStatusBar ? StatusBarUtil2.getStatusBarHeight() : 0.0f;
+                statusBarPaddingTop = showStatusBar ? StatusBarUtil2.getStatusBarSize() : 0.0f;
             } else {
                 statusBarPaddingTop = 0.0f;
                 isShowStatusBar = null;
@@ -1480,14 +1480,14 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
             CommonBindingAdapters.setInvisibleUnless(this.belowPageContainer, belowPageVisible);
         }
         if ((dirtyFlags & 0x280000010L) != 0) {
-            BrowserBindingAdapters.setNewsFeedDetailScene(this.homePage, detailContainer, newsFeedDetailScene, newsFeedDetailDelegate);
+            BrowserBindingAdapters.startSceneAnimation(this.homePage, detailContainer, newsFeedDetailScene, newsFeedDetailDelegate);
         }
         if ((0x210001000L & dirtyFlags) != 0) {
             ViewBindingAdapter.setPaddingTop(this.locationBarContainer, statusBarPaddingTop);
             this.tabSwitcherContainer.setIsShowStatusBar(isShowStatusBar);
         }
         if ((dirtyFlags & 0x240000008L) != 0) {
-            BrowserBindingAdapters.setNightBackground(this.locationBarContainer, R.color.search_drawable_location_bar_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.locationBarContainer, R.color.search_drawable_location_bar_bg, 0, null, null, null,
                     inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         // setImportantForAccessibility exists from API 16 and setNestedScrollingEnabled from API
@@ -1496,7 +1496,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
             this.mainNavBarContainer.setImportantForAccessibility(navBarImportantForAccessibility);
         }
         if ((0x280020000L & dirtyFlags) != 0) {
-            BrowserBindingAdapters.setNavBarMove(this.mainNavBarContainer, this.mainNavBarSwitchLayout, isNavBarNeedMove);
+            BrowserBindingAdapters.moveChildViews(this.mainNavBarContainer, this.mainNavBarSwitchLayout, isNavBarNeedMove);
         }
         if ((dirtyFlags & 0x280000001L) != 0 && ViewDataBinding.getBuildSdkInt() >= 21) {
             this.mainNestedScrollParent.setNestedScrollingEnabled(shortcutEntry);

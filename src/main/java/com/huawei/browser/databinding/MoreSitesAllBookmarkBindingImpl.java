@@ -346,7 +346,7 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
                     }
                 }
                 // top padding is the status bar height only while the status bar is shown
-                viewBindingAdaptersSetPaddingTopUiChangeViewModelIsShowStatusBar = ((dirtyFlags & 0x2A0L) != 0 && uiChangeViewModelIsShowStatusBarGetValue) ? StatusBarUtil2.getStatusBarHeight() : 0f;
+                viewBindingAdaptersSetPaddingTopUiChangeViewModelIsShowStatusBar = ((dirtyFlags & 0x2A0L) != 0 && uiChangeViewModelIsShowStatusBarGetValue) ? StatusBarUtil2.getStatusBarSize() : 0f;
             }
         }
         if ((dirtyFlags & 0x3BEL) != 0) {

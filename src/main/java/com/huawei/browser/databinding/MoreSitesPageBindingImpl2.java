@@ -745,7 +745,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             // inNightModeValue is null when no MainMenuViewModel is set or no value has been
             // posted. That null is passed unchanged to every included layout.
-            BrowserBindingAdapters.setBackground(mboundView1, R.color.emui_color_subbg, 0, null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(mboundView1, R.color.emui_color_subbg, 0, null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             mboundView91.setInNightMode(inNightModeValue);
             mboundView131.setInNightMode(inNightModeValue);
             RecyclerViewBindingAdapters.setRecycleViewNightMode(mboundView4, inNightModeValue);
@@ -758,7 +758,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         if ((dirtyFlags & 0xc00800L) != 0L)
         {
             mboundView91.setIsEdit(isEditValue);
-            BrowserBindingAdapters.updateEditState(moreSitesCategory, notEditing);
+            BrowserBindingAdapters.setBackToTop(moreSitesCategory, notEditing);
             moreSitesEditTopnavigation.setIsEdit(isEditValue);
         }
         // Every included layout gets the same MoreSitesViewModel instance, re-sent only when the

@@ -385,10 +385,10 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
 
         // 0x120 limits this block to a night-mode change or a full pass.
         if ((dirtyFlags & 0x120L) != 0) {
-            BrowserBindingAdapters.setNightMode(this.govNavSetting, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.govNavSetting, 0, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mboundView2, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mboundView3, 0, 0, 0, 0, 0, 0, R.drawable.hwswitch_selector_track_emui_17, 0, 0, 0, inNightMode, null);
-            BrowserBindingAdapters.setNightMode(this.mboundView4, R.drawable.more_sites_gov_nav_setting_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView4, R.drawable.more_sites_gov_nav_setting_bg, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters.setRecycleViewNightMode(this.mboundView5, inNightMode);
         }
         // The outer row stays gone unless isEdit and isShowGovNavigation are both true. A null for

@@ -431,7 +431,7 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
         if ((dirtyFlags & 0x222L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.detail, 0, 0, 0, 0, R.drawable.black10_radius8_selector,
                     R.drawable.ic_public_detail_tips, 0, 0, 0, 0, mainMenuViewModelInNightModeGetValue, null);
-            BrowserBindingAdapters.setLayoutNightMode(this.moreSitesHeaderLayout, 0, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.moreSitesHeaderLayout, 0, 0, null, null, null,
                     mainMenuViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.emui_appbar_title, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                     mainMenuViewModelInNightModeGetValue, null);

@@ -230,7 +230,7 @@ public class MoreSitesTopNavItemBackgroundBinding extends MoreSitesPageEditTopna
                 null, null, null, null,
                 null, null, null,
                 null, null, null);
-            BrowserBindingAdapters.thirdDataBindingAdapterPlaceHolderNull(this.topNavigationItemIconBg,
+            BrowserBindingAdapters.loadImageWithSuperscript(this.topNavigationItemIconBg,
                 null, 0, inNightModeTopNavigationItemBackground, 0, 8, null, false, 0);
         }
 

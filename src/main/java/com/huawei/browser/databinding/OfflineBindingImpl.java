@@ -416,7 +416,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
                     // change refreshes it.
                     fakeDialogLayout.setIncognitoMode((false));
                     fakeDialogLayout.setInPwaPage((false));
-                    CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil2.getStatusBarHeight());
+                    CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil2.getStatusBarSize());
             }
                 // A new uiChangeViewModel is pushed to all four includes.
                 if ((dirtyFlags & 0x6000L) != 0) {

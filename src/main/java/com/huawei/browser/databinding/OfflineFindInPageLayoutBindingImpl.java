@@ -564,15 +564,15 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         if ((dirtyFlag & 0x1080L) != 0L) {
             // This runs only when inNightMode changes or on a full rebind. Passing the drawable
             // ids here lets each adapter pick the night or day variant itself.
-            BrowserBindingAdapters.setBackgroundNightMode(findInPageRoot, 0, 0, null, null, null, inNightMode, null,
+            BrowserBindingAdapters.setViewNightModeLayout(findInPageRoot, 0, 0, null, null, null, inNightMode, null,
                     null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(searchNextContainer, R.drawable.actions_toolbar_bg, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(searchNextContainer, R.drawable.actions_toolbar_bg, 0, null,
                     null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(searchExitContainer, R.drawable.actions_toolbar_bg, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(searchExitContainer, R.drawable.actions_toolbar_bg, 0, null,
                     null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(searchBarContainer, R.drawable.searchbar_bg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(searchBarContainer, R.drawable.searchbar_bg, 0, null, null,
                     null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(searchPreviousContainer, R.drawable.actions_toolbar_bg, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(searchPreviousContainer, R.drawable.actions_toolbar_bg, 0,
                     null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(searchNext, 0, 0, 0, 0, 0, R.drawable.ic_searchbar_search_next, 0,
                     0, 0, 0, inNightMode, null);
@@ -620,7 +620,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
             BrowserBindingAdapters.setInsertionActionModeCallback(searchbarText, insertionActionModeCallback);
         }
         if ((dirtyFlag & 0x1040L) != 0L) {
-            BrowserBindingAdapters.setIncognitoMode(searchbarText, incognitoMode);
+            BrowserBindingAdapters.setKeyboardMode(searchbarText, incognitoMode);
         }
         if ((dirtyFlag & 0x1820L) != 0L) {
             TextViewBindingAdapter.setText(selectNum, selectNumText);

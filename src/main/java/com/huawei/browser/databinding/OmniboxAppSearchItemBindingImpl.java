@@ -471,7 +471,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
             CommonBindingAdapters.setGoneUnless(dividerView, showDivider);
             guideline.setGuidelineBegin(guidelineBegin);
             ImageView imageview = this.imageview;
-            BrowserBindingAdapters.loadImage(imageview, encodeIcon, null, icon,
+            BrowserBindingAdapters.loadCircleImage(imageview, encodeIcon, null, icon,
                     AppCompatResources.getDrawable(imageview.getContext(), R.drawable.ic_list_app_default),
                     AppCompatResources.getDrawable(this.imageview.getContext(), R.drawable.ic_list_app_default), false,
                     12, 1, false);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import search.DirectSearchBaseData;
+import app.search.AdItem2;
 
 import com.huawei.browser.R;
 import com.huawei.browser.utils.PadSearchSugBgUtils;
@@ -174,7 +174,7 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
         com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsValue = null;
         int uiChangeViewModelNotchPaddingParamsInsertLeft = 0;
         int uiChangeViewModelNotchPaddingParamsInsertRight = 0;
-        DirectSearchBaseData directSearchCardSuggestionBaseData = null;
+        AdItem2 directSearchCardSuggestionBaseData = null;
         com.huawei.directsearch.base.api.AppServiceApi directSearchCardSuggestionAppServiceApi = null;
         com.huawei.browser.widget.fakecardview.ItemType directSearchCardSuggestionSugGroupItemType = null;
         boolean inNightModeGet = false;

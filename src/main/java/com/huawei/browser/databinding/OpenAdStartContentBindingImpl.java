@@ -275,7 +275,7 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
         }
         // The background is set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            BrowserBindingAdapters.setBackground(this.defaultSlogan, R.color.open_ad_start_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.defaultSlogan, R.color.open_ad_start_bg, 0, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x16L) != 0) {

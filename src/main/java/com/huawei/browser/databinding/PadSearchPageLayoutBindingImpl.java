@@ -1133,7 +1133,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             // the value read at that time.
             this.deleteButton.setOnClickListener(mCallback4);
             this.rootFrameLayout.setOnGenericMotionListener(MouseButtonListener.getInstance());
-            CommonBindingAdapters.setLayoutMarginTop(this.padSearchBar, StatusBarUtil2.getStatusBarHeight());
+            CommonBindingAdapters.setLayoutMarginTop(this.padSearchBar, StatusBarUtil2.getStatusBarSize());
             this.padSearchContainer.setOnGenericMotionListener(MouseButtonListener.getInstance());
             this.padUrlBar.setOnFocusChangeListener(mCallback1);
             this.padUrlBar.setOnLongClickListener(mCallback2);
@@ -1208,7 +1208,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             this.omniboxResultsSuggestion.setIsVisible(suggestionVisible);
         }
         if (showRankingFlags != 0L) {
-            BrowserBindingAdapters.setOmniboxResultsVisibility(this.padOmniboxResultsLayout, searchVisible, isPadFacade, isOutSideHotWordsVisible,
+            BrowserBindingAdapters.setSearchViewVisibility(this.padOmniboxResultsLayout, searchVisible, isPadFacade, isOutSideHotWordsVisible,
                     isSearchHistoryVisible, isSuggestionVisible, urlBarEmpty, isSupperFontScale, showRanking, showNewSearchPage,
                     isShowSearchCopyBar);
         }
@@ -1230,7 +1230,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             this.padUrlBar.setSearchPageVisible(searchPageVisible);
         }
         if ((dirtyFlags & 0x204020000L) != 0L) {
-            BrowserBindingAdapters.setIncognitoMode(this.padUrlBar, isIncognitoMode);
+            BrowserBindingAdapters.setKeyboardMode(this.padUrlBar, isIncognitoMode);
         }
         if ((dirtyFlags & 0x220002200L) != 0L) {
             UrlBarBindingAdapters.bindSelection(this.padUrlBar, urlBarSelection, urlBarSelectAll);

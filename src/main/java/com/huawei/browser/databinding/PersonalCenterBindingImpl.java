@@ -35,7 +35,7 @@ import com.huawei.browser.personalcenter.view.DisableScrollFrameLayout;
 import com.huawei.browser.personalcenter.view.PersonalAccountViewLayout;
 import com.huawei.browser.personalcenter.view.PersonalCenterBannerContainer;
 import com.huawei.browser.personalcenter.view.PersonalCenterCoordinatorLayout;
-import com.huawei.browser.utils.AppContextUtils;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.PersonalCenterViewModel;
@@ -1749,7 +1749,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         long crossPackageFlags = dirtyFlags & 0x50000010000L;
         if (crossPackageFlags != 0L && crossPackageFlags != 0L) {
             long crossPackageBranchFlags;
-            if (ProductDataUtils.isCrossPackage(AppContextUtils.getContext())) {
+            if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
                 dirtyFlags |= 0x1000000000000000L;
                 crossPackageBranchFlags = 268435456L;
             } else {
@@ -1798,8 +1798,8 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         if ((dirtyFlags & 0x50000010000L) != 0L) {
             // Cross-package builds hide both help rows regardless of font scale. Otherwise the
             // help rows follow the same one-of-two rule as the other pairs.
-            helpItemGone = ProductDataUtils.isCrossPackage(AppContextUtils.getContext()) ? true : superFontScale;
-            helpSuperFontGone = ProductDataUtils.isCrossPackage(AppContextUtils.getContext()) ? true : notSuperFontScale;
+            helpItemGone = ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext()) ? true : superFontScale;
+            helpSuperFontGone = ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext()) ? true : notSuperFontScale;
         } else {
             helpSuperFontGone = false;
             helpItemGone = false;
@@ -2065,23 +2065,23 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         if ((dirtyFlags & 0x40840004000L) != 0L) {
             // The placeholder passed here was built from the same menu night-mode value in this
             // pass.
-            BrowserBindingAdapters.setImageUrl(this.accountAvatar, null, null, accountImageUrl, accountAvatarPlaceholder,
+            BrowserBindingAdapters.loadCircleImage(this.accountAvatar, null, null, accountImageUrl, accountAvatarPlaceholder,
                     null, true, 0, 0, false);
         }
         if ((dirtyFlags & 0x40800004000L) != 0L) {
-            BrowserBindingAdapters.setBackgroundNightMode(this.accountAvatar, 0, 0, null, null, null, menuNightModeValue,
+            BrowserBindingAdapters.setViewNightModeLayout(this.accountAvatar, 0, 0, null, null, null, menuNightModeValue,
                     null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.bannerImage,
+            BrowserBindingAdapters.setViewNightModeLayout(this.bannerImage,
                     R.color.hwdivider_stripe_horizontal_color_emui, 0, null, null, null, menuNightModeValue, null, null,
                     null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.bookshelfLayout, R.color.emui_color_subbg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.bookshelfLayout, R.color.emui_color_subbg, 0, null, null,
                     null, menuNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.fastAppLayout, R.color.emui_color_subbg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.fastAppLayout, R.color.emui_color_subbg, 0, null, null,
                     null, menuNightModeValue, null, null, null, null, null, null, null, null, null, null);
             RecyclerViewBindingAdapters.setRecycleViewNightMode(this.commonToolList, menuNightModeValue);
             // personScrollview, and toolbarContainer below, get the unboxed night mode, so a
             // missing value reaches them as false. The other views receive the nullable Boolean.
-            BrowserBindingAdapters.setBackgroundNightMode(this.personScrollview, R.color.emui_color_subbg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.personScrollview, R.color.emui_color_subbg, 0, null, null,
                     null, menuNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x40900000000L) != 0L) {
@@ -2092,16 +2092,16 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         if ((dirtyFlags & 0x50800004400L) != 0L) {
             NightModeBindingAdapters.setViewNightMode(this.accountName, R.color.emui_color_text_primary, 0, 0, 0, 0, 0,
                     0, 0, 0, 0, menuNightModeValue, incognitoModeValue);
-            BrowserBindingAdapters.setBackgroundNightMode(this.coordinatorLayout, R.color.emui_color_subbg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.coordinatorLayout, R.color.emui_color_subbg, 0, null, null,
                     incognitoModeValue, menuNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.toolbarContainer, 0, 0, null, null, incognitoModeValue,
+            BrowserBindingAdapters.setViewNightModeLayout(this.toolbarContainer, 0, 0, null, null, incognitoModeValue,
                     menuNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         // This step runs only for invalidateAll. Listeners, titles, keys, icons and fixed divider
         // choices are set once per full rebind and are not touched by any other change.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             this.actionsMenuBackground.setOnClickListener(actionsMenuBackgroundClickListener);
-            BrowserBindingAdapters.setBackgroundNightMode(this.actionsMenuBackground, R.color.black_alpha_20, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.actionsMenuBackground, R.color.black_alpha_20, 0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null);
             PersonalCenterBannerContainer.setBannerImage(this.bannerContainer, bannerExposeAction);
             CommonBindingAdapters.setOnClickListener(this.bannerImage, bannerClickListener, 1, 500L);
@@ -2191,7 +2191,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
             PersonalCenterBannerContainer.setBannerImage(this.bannerContainer, bannerFoldable);
         }
         if ((dirtyFlags & 0x52420000800L) != 0L) {
-            BrowserBindingAdapters.setBannerImageUrl(this.bannerImage, bannerUrl, bannerDigest, Boolean.FALSE);
+            BrowserBindingAdapters.loadImageBySha256(this.bannerImage, bannerUrl, bannerDigest, Boolean.FALSE);
         }
         // 0x41000000000L is bit 36 (main model) plus bit 42. Includes receive their variables here
         // and execute at the end of this method, so they bind in this same pass.
@@ -2258,13 +2258,13 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
             this.viewPersonalCenterFollow.setMenuViewModel(menuViewModel);
         }
         if ((dirtyFlags & 0x50200000000L) != 0L) {
-            BrowserBindingAdapters.setBackgroundNightMode(this.rootLayout, R.color.emui_color_subbg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.rootLayout, R.color.emui_color_subbg, 0, null, null, null,
                     uiNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.columnContainer, 0, 0, null, null, null, uiNightModeValue,
+            BrowserBindingAdapters.setViewNightModeLayout(this.columnContainer, 0, 0, null, null, null, uiNightModeValue,
                     null, null, null, null, null, null, null, null, null, null);
             this.discoverCard.setCardBackgroundColor(discoverCardColor);
             this.settingCard.setCardBackgroundColor(settingCardColor);
-            BrowserBindingAdapters.setBackgroundNightMode(this.personIdentityLayout, R.drawable.card_view_my_tab, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.personIdentityLayout, R.drawable.card_view_my_tab, 0, null,
                     null, null, uiNightModeValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x50002000000L) != 0L) {
@@ -2278,10 +2278,10 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
             CommonBindingAdapters.setGoneUnless(this.fastAppLayout, myFastAppShowValue);
         }
         if ((dirtyFlags & 0x50200000400L) != 0L) {
-            BrowserBindingAdapters.setBackgroundNightMode(this.commonServiceLayout, R.drawable.card_view_my_tab, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.commonServiceLayout, R.drawable.card_view_my_tab, 0, null,
                     null, incognitoModeValue, uiNightModeValue, null, null, null, null, null, null, null, null, null,
                     null);
-            BrowserBindingAdapters.setBackgroundNightMode(this.topTool, R.drawable.card_view_my_tab, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.topTool, R.drawable.card_view_my_tab, 0, null, null,
                     incognitoModeValue, uiNightModeValue, null, null, null, null, null, null, null, null, null, null);
         }
         // The personal center model is both data and click handler for the item includes, so a

@@ -256,7 +256,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
         if ((dirtyFlags & 0x1bL) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.bookmarkImage, 0, 0, 0, 0, 0, iconRes, 0, 0, 0, 0,
                     inNightModeValue, null);
-            BrowserBindingAdapters.setViewNightMode(this.itemBg, itemBackground, 0, null, null, null, inNightModeValue,
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemBg, itemBackground, 0, null, null, null, inNightModeValue,
                     null, null, null, null, null, null, null, null, null, null);
         }
         // 0x19 leaves out the model bit because these views' night-mode resources are fixed.
@@ -265,9 +265,9 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
                     0, 0, 0, inNightModeValue, null);
             NightModeBindingAdapters.setViewNightMode(this.ivSectionDivideArrow, 0, 0, 0, 0, 0,
                     R.drawable.ic_list_arrow_right_grey, 0, 0, 0, 0, inNightModeValue, null);
-            BrowserBindingAdapters.setViewNightMode(this.selectorLayout, R.drawable.card_view_item_selector, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.selectorLayout, R.drawable.card_view_item_selector, 0, null,
                     null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setViewNightMode(this.divider, R.drawable.emui_horizontal_divider_nopadding, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.divider, R.drawable.emui_horizontal_divider_nopadding, 0, null,
                     null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0,
                     0, 0, inNightModeValue, null);

@@ -399,7 +399,7 @@ public class RecentDownloadCardBinding extends ShortcutDownloadLayoutBinding imp
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.downloadTitle, moreClickListener, isAdditionalDisplay);
             com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters.setViewContentDescription(this.downloadTitle, false, null, title, false, false);
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.iconView, isUrlNotEmpty);
-            com.huawei.browser.databinding.BrowserBindingAdapters.loadImage(this.iconView, null, null, iconUrl, null, null, false, 4, 0, false);
+            com.huawei.browser.databinding.BrowserBindingAdapters.loadCircleImage(this.iconView, null, null, iconUrl, null, null, false, 4, 0, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.moreArrowView, isAdditionalDisplay);
             com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters.setItemViewBinder(this.downloadRecyclerView, item, downloadItemViewBinder, downloadItemClickHandler, null, null, null, null, null, null, null, 0, downloadDiffItemsHandler, downloadDiffContentsHandler, null, null, null);

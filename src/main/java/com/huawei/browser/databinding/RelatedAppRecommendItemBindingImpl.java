@@ -303,7 +303,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
         if ((dirtyFlagsLocal & 0x18L) != 0) {
             this.downloadFactorInfoView.setFactorInfo(factorInfo);
             ImageView imageView = this.imageview;
-            BrowserBindingAdapters.setRemoteLoadUrl(imageView, null, null, iconUrl,
+            BrowserBindingAdapters.loadCircleImage(imageView, null, null, iconUrl,
                     AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_application),
                     AppCompatResources.getDrawable(this.imageview.getContext(), R.drawable.ic_list_application),
                     false, 12, 1, false);

@@ -253,7 +253,7 @@ public class ServiceLocationItemBindingImpl extends ServiceLocationItemBinding  
         if ((dirtyFlags & 0x20L) != 0) {
 
             // The colour is constant, so it is applied only on a full rebind (0x20).
-            BrowserBindingAdapters.setBackgroundDrawable(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 

@@ -401,7 +401,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         }
         if ((dirtyFlags & 0x2008L) != 0) {
 
-                BrowserBindingAdapters.setBackgroundDrawable(this.mRootContainer, androidxDatabindingViewDataBindingSafeUnboxBgTMRContextIntInt, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mRootContainer, androidxDatabindingViewDataBindingSafeUnboxBgTMRContextIntInt, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x2200L) != 0) {
 
@@ -420,7 +420,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         if ((dirtyFlags & 0x2000L) != 0) {
 
                 // The divider colour is constant, so it is applied only on a full rebind.
-                BrowserBindingAdapters.setBackgroundDrawable(this.mDividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+                BrowserBindingAdapters.setViewNightModeLayout(this.mDividerView, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x2002L) != 0) {
 
@@ -441,7 +441,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         // key changes, so the key it reports stays current.
         if ((dirtyFlags & 0x2410L) != 0) {
 
-                BrowserBindingAdapters.setRadioClickHandler(this.settingRadioButton, clickHandler, keyVar);
+                BrowserBindingAdapters.setSwitchListener(this.settingRadioButton, clickHandler, keyVar);
         }
         if ((dirtyFlags & 0x2100L) != 0) {
 

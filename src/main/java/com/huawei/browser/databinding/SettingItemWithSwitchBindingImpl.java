@@ -427,7 +427,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         // Mask 0x1210 covers bit 4 (key), bit 9 (handler) and bit 12. A change to either variable
         // re-registers the switch handler with the current pair.
         if ((dirtyFlags & 0x1210L) != 0) {
-            BrowserBindingAdapters.setSwitchClickHandler(switchView, mClickHandler, mKeyVar);
+            BrowserBindingAdapters.setSwitchListener(switchView, mClickHandler, mKeyVar);
         }
         if ((dirtyFlags & 0x1020L) != 0) {
             CommonBindingAdapters.setGoneUnless(divider, shouldAlphaFalse);

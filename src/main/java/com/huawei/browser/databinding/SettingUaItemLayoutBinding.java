@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.viewmodel.BrowserUaViewModel.UserAgentType;
+import com.huawei.browser.viewmodel.BrowserUaViewModel.UserAgentInfo;
 import com.huawei.uikit.phone.hwradiobutton.widget.HwRadioButton;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -27,7 +27,7 @@ public abstract class SettingUaItemLayoutBinding extends ViewDataBinding {
      * The option this row stands for. It is null until setUserAgentType runs.
      */
     @Bindable
-    protected UserAgentType mUserAgentType;
+    protected UserAgentInfo mUserAgentType;
 
     /**
      * ivStatus is a radio button despite its name. Both views are final and set only here.
@@ -70,7 +70,7 @@ public abstract class SettingUaItemLayoutBinding extends ViewDataBinding {
      * @return UserAgentType
      */
     @Nullable
-    public UserAgentType getUserAgentType() {
+    public UserAgentInfo getUserAgentType() {
         return mUserAgentType;
     }
 
@@ -137,5 +137,5 @@ public abstract class SettingUaItemLayoutBinding extends ViewDataBinding {
      *
      * @param userAgentType userAgentType
      */
-    public abstract void setUserAgentType(@Nullable UserAgentType userAgentType);
+    public abstract void setUserAgentType(@Nullable UserAgentInfo userAgentType);
 }

@@ -358,12 +358,12 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
                 shortcutSearchViewModelSessionId);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BrowserBindingAdapters.setViewBackground(this.content, contentBackgroundColor, 0, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.content, contentBackgroundColor, 0, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null);
             TextViewBindingAdapter.setText(this.description, fastAppAppInfoDescription);
             // The divider is hidden on the last or only item.
             CommonBindingAdapters.setGoneUnless(this.historyItemDivider, fastAppIsLastOrSingleItemNot);
-            BrowserBindingAdapters.loadImage(this.iconView, fastAppAppInfoIcon, 0, R.drawable.translucent_app_icon_bg,
+            BrowserBindingAdapters.loadImageWithSuperscript(this.iconView, fastAppAppInfoIcon, 0, R.drawable.translucent_app_icon_bg,
                 0, 8, null, false, 0);
             ViewBindingAdapter.setBackground(this.cardLayout,
                 fastAppIsSuggestionCardViewItemSelectorNightBlack10SelectorNight);

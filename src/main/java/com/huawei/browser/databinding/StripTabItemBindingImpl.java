@@ -274,7 +274,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         if ((dirtyFlags & 0x12L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.iconClose, 0, 0, 0, 0, R.drawable.tool_bar_selector,
                 R.drawable.ic_chrome_tab_close, 0, 0, 0, 0, inNightModeGet, null);
-            BrowserBindingAdapters.setViewBackground(this.splitLine, R.color.tab_split_line, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.splitLine, R.color.tab_split_line, 0, null, null, null,
                 inNightModeGet, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
@@ -288,7 +288,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         if ((dirtyFlags & 0x17L) != 0) {
             // The selected or unselected color goes to the adapter together with the incognito and
             // night flags.
-            BrowserBindingAdapters.setViewBackground(this.tabPcItemlayout, tabItemIsCurrentTabSelectedBgTabUnselectedBg,
+            BrowserBindingAdapters.setViewNightModeLayout(this.tabPcItemlayout, tabItemIsCurrentTabSelectedBgTabUnselectedBg,
                 0, null, null, inIncognitoModeGet, inNightModeGet, null, null, null, null, null, null, null, null,
                 null, null);
         }

@@ -86,7 +86,7 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (315 == variableId) {
-            setUserAgentType((BrowserUaViewModel.UserAgentType) variable);
+            setUserAgentType((BrowserUaViewModel.UserAgentInfo) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
     }
 
     @Override
-    public void setUserAgentType(@Nullable BrowserUaViewModel.UserAgentType UserAgentType) {
+    public void setUserAgentType(@Nullable BrowserUaViewModel.UserAgentInfo UserAgentType) {
         this.mUserAgentType = UserAgentType;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
         String userAgentTypeGetName = null;
         boolean isHarmonyOsSetting = false;
         boolean dividerVisible = false;
-        BrowserUaViewModel.UserAgentType userAgentType = mUserAgentType;
+        BrowserUaViewModel.UserAgentInfo userAgentType = mUserAgentType;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -294,19 +294,19 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         }
         if ((dirtyFlags & 0x54L) != 0) {
             // The frame background follows night mode only, not incognito.
-            BrowserBindingAdapters.setViewNightModeBackground(this.frameLayout, R.drawable.actions_menu_selector, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.frameLayout, R.drawable.actions_menu_selector, 0, null,
                 null, null, uiChangeViewModelInNightModeValue, null, null, null, null, null, null,
                 null, null, null, null);
         }
         if ((dirtyFlags & 0x74L) != 0) {
-            BrowserBindingAdapters.loadImage(this.imageView, null, null, userFastAppModelPictureUrl,
+            BrowserBindingAdapters.loadCircleImage(this.imageView, null, null, userFastAppModelPictureUrl,
                 imageViewAndroidDrawableBlankFrontGroundGet,
                 imageViewAndroidDrawableBlankFrontGroundGet, false, 12, 1, false);
         }
         if ((dirtyFlags & 0x56L) != 0) {
             // Image background and text colour depend on both incognito and night mode, so either
             // change reruns them.
-            BrowserBindingAdapters.setViewNightModeBackground(this.imageView, 0, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.imageView, 0, 0, null, null,
                 uiChangeViewModelIsIncognitoModeValue, uiChangeViewModelInNightModeValue, null, null,
                 null, null, null, null, null, null, null, null);
             NightModeBindingAdapters

@@ -859,11 +859,11 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
                     R.drawable.search_action_selector, 0, 0, 0, 0, 0, inNightMode, null);
             NightModeBindingAdapters.setViewNightMode(this.mboundView1, R.color.emui_color_text_secondary, 0, 0, 0,
                     0, 0, 0, 0, 0, 0, inNightMode, null);
-            BrowserBindingAdapters.setBackgroundDrawable(this.mboundView12, R.color.hwdivider_horizontal_color_emui,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView12, R.color.hwdivider_horizontal_color_emui,
                     0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundDrawable(this.mboundView2, R.drawable.wisdom_page_card_bg, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2, R.drawable.wisdom_page_card_bg, 0, null,
                     null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BrowserBindingAdapters.setBackgroundDrawable(this.mboundView7, R.color.hwdivider_horizontal_color_emui,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView7, R.color.hwdivider_horizontal_color_emui,
                     0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.personalizedBrowsing, R.color.emui_color_text_secondary, 0,
                     0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
@@ -887,9 +887,9 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         // 0xa00000 is the web page view model (bit 21) or full invalidation. With no web page view
         // model, a null listener is passed to both switches.
         if ((dirtyFlags & 0xa00000L) != 0L) {
-            BrowserBindingAdapters.setSettingItemListener(this.adCardSwitchButton, settingItemListener,
+            BrowserBindingAdapters.setSwitchListener(this.adCardSwitchButton, settingItemListener,
                     "domainAdFilter");
-            BrowserBindingAdapters.setSettingItemListener(this.adaptiveRelayoutSwitchButton, settingItemListener,
+            BrowserBindingAdapters.setSwitchListener(this.adaptiveRelayoutSwitchButton, settingItemListener,
                     "adaptiveRelayoutSwitch");
         }
         // The text and its content description are updated together, so they always come from the

@@ -90,7 +90,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
         final String currentUrl = openAppParams.getWebUrl();
         // handleInterceptResult runs from this callback, so the decision to open, prompt or drop
         // may come after the caller has already returned.
-        tab.checkDownloadValidWithContext(activity, 3000L,
+        tab.downloadValidCheck(activity, 3000L,
             isInterceptSatisfy -> handleInterceptResult(tab, currentUrl, packageName, openAppParams,
                 isInterceptSatisfy), UriUtil.getHostByURI(currentUrl));
     }

@@ -207,7 +207,7 @@ public class FullscreenManager implements FullscreenListener {
         Tab tab = tabRef.get();
         // Folding only matters while a video or player fullscreen is shown; otherwise just the
         // state is tracked.
-        if (tab == null || (!tab.isVideoRequestedFullscreen(false) && !tab.isPlayerRequestedFullscreen(false))) {
+        if (tab == null || (!tab.isVideoRequestedFullscreen(false) && !tab.isHbsHorizontalfullscreen(false))) {
             isFoldExpanded = isFoldScreenExpand;
             return;
         }
@@ -242,7 +242,7 @@ public class FullscreenManager implements FullscreenListener {
                     adaptNotch(deviceOrientation);
                 }
                 Tab tab = tabRef.get();
-                if (tab != null && (tab.isVideoRequestedFullscreen(false) || tab.isPlayerRequestedFullscreen(false))
+                if (tab != null && (tab.isVideoRequestedFullscreen(false) || tab.isHbsHorizontalfullscreen(false))
                         && isFoldScreenExpanded()) {
                     // 折叠屏展开时不限定屏幕方向
                     setOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -289,7 +289,7 @@ public class FullscreenManager implements FullscreenListener {
             StatusBarUtil2.showStatusBar(activity);
         }
         StatusBarUtil2.showNavigationBar(activity);
-        StatusBarUtil2.setStatusBarTextDark(activity, !NightModeUtils.isNightMode());
+        StatusBarUtil2.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
     }
 
     @Override
@@ -305,7 +305,7 @@ public class FullscreenManager implements FullscreenListener {
         originalOrientation = activity.getRequestedOrientation();
         boolean isMediaLandscape = false;
         // 视频全屏且非折叠屏展开态时，按视频方向设置屏幕方向
-        if (tab.isVideoRequestedFullscreen(false) || tab.isPlayerRequestedFullscreen(false)) {
+        if (tab.isVideoRequestedFullscreen(false) || tab.isHbsHorizontalfullscreen(false)) {
             if (!isFoldScreenExpanded()) {
                 if (tab.isVideoWidthGreaterThanHeight(false)) {
                     setOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
@@ -355,7 +355,7 @@ public class FullscreenManager implements FullscreenListener {
         // Only video-requested fullscreen counts here; the exit event in onHideCustomView depends
         // on this flag.
         isVideoFullscreen = tab.isVideoRequestedFullscreen(false);
-        StatusBarUtil2.setStatusBarTextDark(activity, false);
+        StatusBarUtil2.setStatusBarTextBlack(activity, false);
         if (isVideoFullscreen) {
             // 进入全屏事件
             EventReporter.getInstance().reportEvent(298, null);

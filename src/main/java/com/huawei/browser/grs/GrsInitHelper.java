@@ -276,7 +276,7 @@ public class GrsInitHelper {
         try (StrictModeContext strictModeContext = StrictModeContext.allowDiskReads()) {
             savedApkVerCode = BrowserPreferenceManager.getInstance().getSavedApkVerCode(-1);
         }
-        int currentApkVerCode = PackageUtils.getMyApkVerCode(context);
+        long currentApkVerCode = PackageUtils.getMyApkVerCode(context);
         Logger.infoLog(logTag, "savedApkVer = " + savedApkVerCode + " ; currentApkVer " + currentApkVerCode);
         return savedApkVerCode >= 90000000
                 && savedApkVerCode <= 90002999

@@ -117,18 +117,18 @@ public class ServiceLocationAdjuster {
         List<String> attributes = new ArrayList<>();
         // The system language is always sent, even when empty; the other attributes go through
         // addAttr and are dropped when empty. For example: "attr_sys_lang=en;attr_dev_loc=DE".
-        attributes.add(StringUtils.join("=", attrSysLang, GrsAttrUtils.getSystemLanguageAttr()));
+        attributes.add(StringUtils.join("=", attrSysLang, GrsAttrUtils.getLocaleString()));
         if (accountAdjustFlag.get()) {
             addAttr(attributes, attrAccountServloc, GrsAttrUtils.getAccountServiceLocation());
-            addAttr(attributes, attrAccountRegloc, GrsAttrUtils.getAccountRegisterLocation());
+            addAttr(attributes, attrAccountRegloc, GrsAttrUtils.getAccountRegLocation());
         }
-        String deviceLocation = GrsAttrUtils.getDeviceLocation();
+        String deviceLocation = GrsAttrUtils.getDevLoc();
         // Falls back to the current service location when the device reports none.
         addAttr(
                 attributes,
                 attrDevLoc,
                 TextUtils.isEmpty(deviceLocation)
-                        ? GrsPreferenceManager.getCurrentServiceLocation() : deviceLocation);
+                        ? GrsPreferenceManager.getCurrentServiceCountry() : deviceLocation);
         addAttr(attributes, attrSimMcc, GrsAttrUtils.getSimMcc(context));
         addAttr(attributes, attrNetworkMcc, GrsAttrUtils.getNetworkMcc(context));
         addAttr(attributes, attrNetworkMnc, GrsAttrUtils.getNetworkMnc(context));
@@ -136,10 +136,10 @@ public class ServiceLocationAdjuster {
         addAttr(attributes, attrCotaCountry, EmuiBuildVersion.getHwCountry());
         headers.put(attrGroupHeader, StringUtils.join(";", attributes));
         // Sent as "ser_location=<current>" only once a current service location exists.
-        if (!TextUtils.isEmpty(GrsPreferenceManager.getCurrentServiceLocation())) {
+        if (!TextUtils.isEmpty(GrsPreferenceManager.getCurrentServiceCountry())) {
             headers.put(
                     grsAttrGroupHeader,
-                    StringUtils.join("=", serLocationKey, GrsPreferenceManager.getCurrentServiceLocation()));
+                    StringUtils.join("=", serLocationKey, GrsPreferenceManager.getCurrentServiceCountry()));
         }
     }
 
@@ -151,22 +151,22 @@ public class ServiceLocationAdjuster {
         // request only.
         if (accountAdjustFlag.get() && ServiceLocationManager2.getInstance().isServiceLocationSwitched()) {
             builder.append(",").append(eventServlocSwitch);
-            ServiceLocationManager2.getInstance().setServiceLocationSwitched(false);
+            GrsPreferenceManager.setServiceCountrySwitched(false);
         }
 
-        String iccd0 = GrsAttrUtils.getSimId(context);
+        String iccd0 = GrsAttrUtils.getSimMccHash(context);
         // The default SIM id never reports a switch. Saving the new id while building headers
         // makes the event fire once per change, whether or not the request is sent.
-        if (!TextUtils.equals(GrsPreferenceManager.DEFAULT_SIM_ID, iccd0)
-                && !TextUtils.equals(GrsPreferenceManager.getSavedSimId(), iccd0)) {
+        if (!TextUtils.equals(GrsPreferenceManager.EMPTY_HASH, iccd0)
+                && !TextUtils.equals(GrsPreferenceManager.getSimMccHashCode(), iccd0)) {
             builder.append(",").append(eventSimSwitch);
-            GrsPreferenceManager.saveSimId(iccd0);
+            GrsPreferenceManager.setSimMccHashCode(iccd0);
         }
         // As with the SIM id, the new language is saved at header time, so the switch is reported
         // once.
-        if (!TextUtils.equals(GrsPreferenceManager.getSavedLanguage(), GrsAttrUtils.getLanguage())) {
+        if (!TextUtils.equals(GrsPreferenceManager.getLanguageHashCode(), GrsAttrUtils.getLocaleHash())) {
             builder.append(",").append(eventLanguageSwitch);
-            GrsPreferenceManager.saveLanguage(GrsAttrUtils.getLanguage());
+            GrsPreferenceManager.setLanguageHashCode(GrsAttrUtils.getLocaleHash());
         }
         headers.put(clientEventHeader, builder.toString());
     }
@@ -177,7 +177,7 @@ public class ServiceLocationAdjuster {
      * "INVALID".
      */
     private Pair<String, Boolean> resolveRegion(@Nullable Context context) {
-        Pair<String, Boolean> region = ClientServiceLocationManager.getServiceRegion(context);
+        Pair<String, Boolean> region = ClientServiceLocationManager.getInitialServiceLocation(context);
 
         String country = region.first;
         if (StringUtils.isEmpty(country, true)) {
@@ -197,7 +197,7 @@ public class ServiceLocationAdjuster {
     @Nullable
     static String readValidServiceLocation() {
         // The server's unset "-1" and reset "-2" markers count as no location.
-        String location = GrsPreferenceManager.getServerLocation().trim();
+        String location = GrsPreferenceManager.getAdjustmentServiceCountry().trim();
         if (TextUtils.isEmpty(location) || location.equals(locationUnsetValue) || location.equals(locationResetValue)) {
             Logger.i(logTag, "serLoc has not ensured");
             return null;
@@ -261,9 +261,9 @@ public class ServiceLocationAdjuster {
      * sent.
      */
     private String getStartupEvent() {
-        if (!GrsPreferenceManager.isServiceCountryChosenByUser()
+        if (!GrsPreferenceManager.isServiceCountryByUserChosen()
                 && !ServiceLocationManager2.getInstance().shouldSkipStartupEventCheck(context)) {
-            if (config != null && config.isUpgrade()) {
+            if (config != null && config.isForceDefaultLocation()) {
                 return eventClientUpgrade;
             }
 
@@ -284,9 +284,9 @@ public class ServiceLocationAdjuster {
      * the current service location when it is not set yet.
      */
     private void adjustServiceLocation() {
-        String curServiceLocation = GrsPreferenceManager.getCurrentServiceLocation();
+        String curServiceLocation = GrsPreferenceManager.getCurrentServiceCountry();
         if (isValidLocation(curServiceLocation)) {
-            if (GrsPreferenceManager.isServiceCountryChosenByUser()) {
+            if (GrsPreferenceManager.isServiceCountryByUserChosen()) {
                 Logger.i(logTag,
                         "The User has choosed the Service Contry , no need to adjust Service location");
                 return;
@@ -300,12 +300,12 @@ public class ServiceLocationAdjuster {
             // to the new location once.
             if (!adjustmentSerLoc.equals(curServiceLocation)) {
                 Logger.i(logTag, "Change current service location to adjustmentSerLoc : " + adjustmentSerLoc);
-                GrsPreferenceManager.setCurrentServiceLocation(adjustmentSerLoc);
-                GrsPreferenceManager.setServiceLocationChanged(true);
+                GrsPreferenceManager.setCurrentServiceCountry(adjustmentSerLoc);
+                GrsPreferenceManager.setServiceCountrySwitched(true);
                 GrsPreferenceManager.setServiceLocationChangeHandled(false);
                 GrsPreferenceManager.setServiceLocationChangeNotified(false);
             } else {
-                GrsPreferenceManager.setServiceLocationChanged(false);
+                GrsPreferenceManager.setServiceCountrySwitched(false);
             }
 
             return;
@@ -314,10 +314,10 @@ public class ServiceLocationAdjuster {
         String location;
         // Forcing China also stores "CN" as the server location and in serLocation, so later
         // startup events no longer report a first startup.
-        if (config != null && config.isForceChina()) {
+        if (config != null && config.isForceSetServiceCountryToCn()) {
             Logger.i(logTag, "Set service location to CN");
             location = "CN";
-            GrsPreferenceManager.setServerLocation(location);
+            GrsPreferenceManager.setAdjustmentServiceCountry(location);
             serLocation = location;
             GrsPreferenceManager.setFirstAdjustmentTime(String.valueOf(System.currentTimeMillis()));
         } else {
@@ -330,7 +330,7 @@ public class ServiceLocationAdjuster {
             }
         }
 
-        GrsPreferenceManager.setCurrentServiceLocation(location);
+        GrsPreferenceManager.setCurrentServiceCountry(location);
         Logger.i(logTag, "Current service location not exist, set location to " + location);
         notifyLocationResult(location);
     }
@@ -351,7 +351,7 @@ public class ServiceLocationAdjuster {
     }
 
     private boolean isKnownRegion(String region) {
-        return !TextUtils.isEmpty(GrsDefaultConfigManager.getInstance().getCountryGroup(region));
+        return !TextUtils.isEmpty(GrsDefaultConfigManager.getInstance().getAddressByCountry(region));
     }
 
     /**
@@ -360,7 +360,7 @@ public class ServiceLocationAdjuster {
      */
     private void notifyLocationResult(String location) {
         if (!LocationServiceWhitelistManager.getInstance().isInWhitelist(location)) {
-            GrsPreferenceManager.setCurrentServiceLocation(null);
+            GrsPreferenceManager.setCurrentServiceCountry(null);
             listener.onClientLocationFailed();
         }
 
@@ -387,7 +387,7 @@ public class ServiceLocationAdjuster {
 
         // The server location is stored before the code is inspected, so it is kept even when the
         // code is unrecognised and false is returned.
-        GrsPreferenceManager.setServerLocation(response.first);
+        GrsPreferenceManager.setAdjustmentServiceCountry(response.first);
 
         // The exact (location, code) pairs must be checked before the generic code checks below.
         // Otherwise ("-1", "11") would fall into the "11" branch and report a change to "-1".
@@ -407,7 +407,7 @@ public class ServiceLocationAdjuster {
         }
 
         if (TextUtils.equals(response.second, returnCodeMissingInfo)) {
-            String curServiceLocation = GrsPreferenceManager.getCurrentServiceLocation();
+            String curServiceLocation = GrsPreferenceManager.getCurrentServiceCountry();
             listener.onServiceLocationChanged(curServiceLocation, response.first);
             return true;
         }
@@ -461,7 +461,7 @@ public class ServiceLocationAdjuster {
 
         // When the user chose the country, the server time and SLA are still passed on, but the
         // location is left alone.
-        if (GrsPreferenceManager.isServiceCountryChosenByUser()) {
+        if (GrsPreferenceManager.isServiceCountryByUserChosen()) {
             Logger.i(logTag, "User has choose the service country, no need to adjust the Location from the server!");
             return;
         }
@@ -547,11 +547,11 @@ public class ServiceLocationAdjuster {
      */
     void init(@NonNull Context applicationContext, @NonNull ServiceLocationConfig config) {
         context = applicationContext;
-        serLocation = GrsPreferenceManager.getServerLocation();
+        serLocation = GrsPreferenceManager.getAdjustmentServiceCountry();
         this.config = config;
 
-        registerResponseHook(config.isResponseHookEnabled());
-        setAgreed(config.isAgreed());
+        registerResponseHook(config.isHookHttpHeaderResponse());
+        setAgreed(config.isAgreementSigned());
 
         adjustServiceLocation();
     }

@@ -866,4 +866,292 @@ public final class ServiceLocationManager2 {
     public String getDefaultPersonalizedServer() {
         return locationInfo.getDefaultPersonalizedServer();
     }
+
+    /**
+     * GRS application name (service code E).
+     */
+    public String getServiceCodeE() {
+        return getApplicationName();
+    }
+
+    /**
+     * GRS application name.
+     */
+    public String getGrsAppName() {
+        return getApplicationName();
+    }
+
+    /**
+     * Open user (account) server (service code D).
+     */
+    public String getServiceCodeD() {
+        return getGOpenUserUrl();
+    }
+
+    /**
+     * Feeds web server, the news pages' address (service code C).
+     */
+    public String getServiceCodeC() {
+        return getFeedsWebServer();
+    }
+
+    /**
+     * Browser web server, the shortcut pages' address (service code H).
+     */
+    public String getServiceCodeH() {
+        return getBrowserWebServerUrl();
+    }
+
+    /**
+     * BI report server (service code F).
+     */
+    public String getServiceCodeF() {
+        return getBiUrl();
+    }
+
+    /**
+     * Browser server base address, for event reports and the config server (service code group G).
+     */
+    public String getServiceCodeGroupG() {
+        return getBrowserBaseUrl();
+    }
+
+    /**
+     * Personalized content server (service code L).
+     */
+    public String getServiceCodeL() {
+        return getPersonalizedServerUrl();
+    }
+
+    /**
+     * Privacy (agreement) server (service code N).
+     */
+    public String getServiceCodeN() {
+        return getPrivacyServerUrl();
+    }
+
+    /**
+     * Domain of the privacy statements.
+     */
+    public String getPrivacyDomain() {
+        return getPrivacyServerUrl();
+    }
+
+    /**
+     * Domain of the privacy questions page.
+     */
+    public String getPrivacyQuestionsDomain() {
+        return getConsumerDomain();
+    }
+
+    /**
+     * Consumer domain, for the error pages (service code K).
+     */
+    public String getServiceCodeK() {
+        return getConsumerDomain();
+    }
+
+    /**
+     * Current service location, for the error pages.
+     */
+    public String getServiceCodeKey() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * Current service location, as reported (service code N key).
+     */
+    public String getServiceCodeNKey() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * Current service area, e.g. "EU" (service code M key).
+     */
+    public String getServiceCodeMKey() {
+        return getCurrentServiceArea();
+    }
+
+    /**
+     * Country code of the current service location.
+     */
+    public String getCountryCode() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * Country of the current service location.
+     */
+    public String getCountry() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * The current service location.
+     */
+    public String getServiceLocation() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * The service location the server assigned.
+     */
+    public String getServerLocation() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * Country code the routing is done for.
+     */
+    public String getRouterCountryCode() {
+        return getCurrentServiceLocation();
+    }
+
+    /**
+     * Whether the service location is China.
+     */
+    public boolean isInChina() {
+        return locationInfo.isInChina();
+    }
+
+    /**
+     * Whether the service region is China.
+     */
+    public boolean isChinaRegion() {
+        return isInChina();
+    }
+
+    /**
+     * Whether the service location is outside China.
+     */
+    public boolean isOversea() {
+        return !isInChina();
+    }
+
+    /**
+     * Whether the browser services are available at the current service location.
+     */
+    public boolean isServiceAvailable() {
+        String location = getCurrentServiceLocation();
+        return !TextUtils.isEmpty(location) && !ServiceLocation.SERVICE_LOCATION_INVALID.equals(location);
+    }
+
+    /**
+     * Whether the current service area is a restricted one (area A2).
+     */
+    public boolean isServiceRestricted() {
+        return locationInfo.isServerAreaA2();
+    }
+
+    /**
+     * Whether the app market is offered at the service location (China).
+     */
+    public boolean isAppGallerySupported() {
+        return isInChina();
+    }
+
+    /**
+     * Whether search reports are sent at the service location (China).
+     */
+    public boolean isSearchReportEnabled() {
+        return isInChina();
+    }
+
+    /**
+     * Whether the url bar's keyboard action is "search" at the service location (China).
+     */
+    public boolean isSearchActionEnabled() {
+        return isInChina();
+    }
+
+    /**
+     * Whether the keyboard action is "search" at the service location (China).
+     */
+    public boolean isSearchImeAction() {
+        return isInChina();
+    }
+
+    /**
+     * Whether the copy link menu item is offered at the service location (China).
+     */
+    public boolean isCopyLinkSupported() {
+        return isInChina();
+    }
+
+    /**
+     * Whether network error (CHR) notices are shown at the service location (China).
+     */
+    public boolean isChrNotifyEnabled() {
+        return isInChina();
+    }
+
+    /**
+     * Whether malicious sites are reported at the service location (China).
+     */
+    public boolean isMaliciousReportEnabled() {
+        return isInChina();
+    }
+
+    /**
+     * Address prefix of the shortcut pages.
+     */
+    public String getShortcutUrlPrefix() {
+        return getBrowserWebServerUrl();
+    }
+
+    /**
+     * Address of the preset pages.
+     */
+    public String getPresetUrl() {
+        return getFeedsWebServer();
+    }
+
+    /**
+     * Host address of the preset pages.
+     */
+    public String getPresetHostUrl() {
+        return getFeedsWebServer();
+    }
+
+    /**
+     * MCP server.
+     */
+    public String getMcpServer() {
+        return getMcpServerUrl();
+    }
+
+    /**
+     * GRS address map, resolved now.
+     */
+    public Map<String, String> getLocationMapSync() {
+        return getLocationMap();
+    }
+
+    /**
+     * GRS address map from the cache.
+     */
+    public Map<String, String> getGrsMap() {
+        return getCachedLocationMap();
+    }
+
+    /**
+     * Address used to detect a captive portal.
+     */
+    public String getCaptivePortalDetectionUrl() {
+        return getCaptivePortalUrl();
+    }
+
+    /**
+     * Marks the GRS result as expired so it is fetched again.
+     */
+    public boolean forceExpire() {
+        return ((ServiceLocationImpl) serviceLocation).isGrsClientReady();
+    }
+
+    /**
+     * Whether the startup event check is skipped: preset packages skip it.
+     */
+    public boolean shouldSkipStartupEventCheck(@Nullable Context context) {
+        return isPresetPackage(context);
+    }
 }

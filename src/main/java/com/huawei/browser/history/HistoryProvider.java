@@ -85,7 +85,7 @@ public class HistoryProvider {
         } else {
             // The blocked flag is computed only on insert. An update keeps whatever value the row
             // already had.
-            int blocked = UrlUtils2.isBlockedUrl(url) ? 1 : 0;
+            int blocked = UrlUtils2.isBlockedAboutBlank(url) ? 1 : 0;
             historyRecord = new HistoryRecord(url, title, iconUrl, blocked, uri, ukey);
             historyDao.add(historyRecord);
 

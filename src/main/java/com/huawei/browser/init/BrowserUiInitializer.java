@@ -35,7 +35,7 @@ import com.huawei.browser.tab.DelayWebViewFunctionManager;
 import com.huawei.browser.tab.TabServiceWorkerClientExtension;
 import com.huawei.browser.upgrade.BrowserMigrationCheck;
 import com.huawei.browser.upgrade.UpgradeManager;
-import com.huawei.browser.utils.ContentUriUtils;
+import com.huawei.feedskit.download.utils.ContentUriUtils;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.PageTypeUtil;

@@ -29,7 +29,7 @@ import com.huawei.browser.tab.DelayWebViewFunctionManager;
 import com.huawei.browser.tab.TabServiceWorkerClientExtension;
 import com.huawei.browser.upgrade.BrowserMigrationCheck;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ContentUriUtils;
+import com.huawei.feedskit.download.utils.ContentUriUtils;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.feedskit.account.logic.HwAccountManager;
 import com.huawei.feedskit.report.ReportManager;
@@ -109,7 +109,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         DragDropCache.clearCache(context);
         AppCheckUtils.scheduleCheckOnStart();
 
-        AgreementSignMgrImpl.getInstance3().checkTmsPrivacyState();
+        AgreementSignMgrImpl.getInstance().checkTmsPrivacyState();
 
         PageConfigPolicyManager.getInstance().reloadInBackground();
         SearchWidgetHelper.reportPendingWidgets();

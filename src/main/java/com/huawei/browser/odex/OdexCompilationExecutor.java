@@ -11,10 +11,10 @@ import com.huawei.browser.configserver.model.ApkCompileConfig;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.OdexCompileData;
-import com.huawei.browser.report.ReportManager;
+import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.FileHelper;
 import com.huawei.browser.utils.IoHelper;
-import com.huawei.browser.utils.ContextHolder;
+import com.huawei.browser.utils.AppContextHolder;
 
 import java.io.Closeable;
 import java.io.File;
@@ -158,7 +158,7 @@ class OdexCompilationExecutor {
         // or hangs still counts against the limit.
         compileCount = BrowserPreferenceManager.getInstance().getOdexCompileCount() + 1;
         BrowserPreferenceManager.getInstance().setOdexCompileCount(compileCount);
-        ReportManager.getInstance().report(610,
+        EventReporter.getInstance().reportEvent(610,
                 new OdexCompileData.FullCompileAction(compileCount));
 
         final long startExcutingTime = System.currentTimeMillis();
@@ -237,7 +237,7 @@ class OdexCompilationExecutor {
     private String[] buildCompileCommand() {
         List<String> command =
                 new ArrayList<>(Arrays.asList(COMPILE_COMMAND));
-        command.add(ContextHolder.getContext().getPackageName());
+        command.add(AppContextHolder.getAppContext().getPackageName());
         return command.toArray(new String[0]);
     }
 
@@ -249,7 +249,7 @@ class OdexCompilationExecutor {
     private String getOdexFilePath() {
         try {
             final String apkPath =
-                    ContextHolder.getContext().getPackageResourcePath();
+                    AppContextHolder.getAppContext().getPackageResourcePath();
             final File apkFile = new File(apkPath);
 
             final String fileName = apkFile.getName();
@@ -277,7 +277,7 @@ class OdexCompilationExecutor {
         // The file status is checked again after the attempt, so the report shows the odex state
         // as it is now.
         final int compileResult = checkCompileStatus();
-        ReportManager.getInstance().report(611,
+        EventReporter.getInstance().reportEvent(611,
                 new OdexCompileData.CompileResult(compileCount, compileConfig.getMaxCompileNum(),
                         shellExitValue, compileResult, excutingTime));
     }

@@ -253,7 +253,7 @@ public class WhiteOrBlackListHandler {
         //称为final，方便在内部类使用
         final Tab dismissTab = showTab;
         // the result of showing the snack bar is passed to onShowSnackBarAction
-        ActionUtils.call(onShowAction, tab.showSnackBarTip(
+        ActionUtils.call(onShowAction, tab.showSnackBar(
                 new OpenAndDownloadSnackBar(BrowserSnackBar.SnackBarType.OPEN_APP,
                         snackBarData, new SnackBarListenerWrapper(snackBarListener) {
             // The app is opened before the outer listener hears about the click, and the open is
@@ -280,7 +280,7 @@ public class WhiteOrBlackListHandler {
                 // is kept by adding it to dismissTab. That tab may differ from the one the snack
                 // bar was shown on.
                 if (isUserAction == false) {
-                    dismissTab.addSmartTipModel(smartTipModel);
+                    dismissTab.addSmartTipData(smartTipModel);
                 }
 
             }

@@ -28,6 +28,7 @@ import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.concurrent.ChainedPromise;
 import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.model.SearchChannelFrame;
 import com.huawei.browser.customtab.CustomTabActivityHelper;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.download.DownloadController;
@@ -103,6 +104,8 @@ import java.util.Optional;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import customtabs.CustomTabParams;
 
 /**
  * Communication between H5 DelegateClient and Java，handle external calls
@@ -433,7 +436,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             Logger.i(TAG, "isIntentRegistered, uri is empty.");
             return false;
         }
-        callbackContext.successWithBoolean(BaseNewsAdUtils.isAppAvailableByIntentUrl(uri));
+        callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK, BaseNewsAdUtils.isAppAvailableByIntentUrl(uri)));
         return true;
     }
 
@@ -477,7 +480,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
                     List<HwbrAppInfo> hwbrAppInfoList = new ArrayList<>();
                     hwPackageInfoList.forEach(item -> addAppInfo(hwbrAppInfoList, item));
                     Logger.i(TAG, "getAppStatus, Success");
-                    callbackContext.successWithString(GsonUtils.instance().toJson(hwbrAppInfoList));
+                    callbackContext.success(GsonUtils.instance().toJson(hwbrAppInfoList));
                 }
 
                 @Override
@@ -731,7 +734,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         Logger.i(TAG, "openSearchPageExt, sceneId:" + sceneId + ", keyword:" + keyword);
         searchDelegate.openSearchPageExt(sceneInfo);
         String channelId = SearchEngineDiversionManager.getInstance().getChannelIdByScene(sceneId);
-        int channelFrame = SearchEngineDiversionManager.getInstance().getChannelFrame(channelId);
+        SearchChannelFrame channelFrame = SearchEngineDiversionManager.getInstance().getChannelFrame(channelId);
         String channelName = SearchChannelUtils.getChannelName(channelFrame);
         SearchChannelInfo searchChannelInfo = new SearchChannelInfo();
         searchChannelInfo.setChannelId(channelId);
@@ -741,7 +744,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         searchChannelInfo.setSearchPageType(searchPageType);
         searchChannelInfo.setKeyword(keyword);
         String searchChannelInfoJson = GsonUtils.instance().toJson(searchChannelInfo);
-        callbackContext.successWithString(searchChannelInfoJson);
+        callbackContext.success(searchChannelInfoJson);
         return true;
     }
 
@@ -792,8 +795,8 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             callbackContext.jsonException();
             return true;
         }
-        CustomTabActivityHelper.CustomTabParams cctJsParams =
-            GsonUtils.instance().fromJson(args.optString(0), CustomTabActivityHelper.CustomTabParams.class);
+        CustomTabParams cctJsParams =
+            GsonUtils.instance().fromJson(args.optString(0), CustomTabParams.class);
         if (cctJsParams == null) {
             Logger.e(TAG, "cctJsData is null");
             callbackContext.jsonException();
@@ -825,7 +828,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             hwbrAppInfoList.add(hwbrAppInfo);
         }
         String hwbrAppInfoListSrt = GsonUtils.instance().toJson(hwbrAppInfoList);
-        callbackContext.successWithString(hwbrAppInfoListSrt);
+        callbackContext.success(hwbrAppInfoListSrt);
         return true;
     }
 

@@ -10,6 +10,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.mcp.McpAccountPlugin;
 import com.huawei.browser.plugins.delegate.BrowserPluginDelegate;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
+import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.feedskit.hwbrplugin.ad.FeedsAdPlugin;
 import com.huawei.feedskit.hwbrplugin.agd.AgdPlugin;
 import com.huawei.feedskit.hwbrplugin.agd.SAdReportDelegate;
@@ -59,6 +60,9 @@ public class BrowserPluginsManager implements BrowserEvent {
     @Nullable
     private SAdReportDelegate sAdReportDelegate;
 
+    @Nullable
+    private ExternalBrowsingPluginDelegate externalBrowsingPluginDelegate;
+
     /**
      * getInstance
      *
@@ -97,6 +101,7 @@ public class BrowserPluginsManager implements BrowserEvent {
         devicePluginDelegate = null;
         voiceRecognizeInterface = null;
         sAdReportDelegate = null;
+        externalBrowsingPluginDelegate = null;
     }
 
     /**
@@ -264,6 +269,15 @@ public class BrowserPluginsManager implements BrowserEvent {
      */
     public void setBrowserPluginDelegate(@Nullable BrowserPluginDelegate browserPluginDelegate) {
         this.browserPluginDelegate = browserPluginDelegate;
+    }
+
+    /**
+     * Set the delegate through which the external browsing plugins reach the main page.
+     *
+     * @param delegate plugin delegate
+     */
+    public void setExternalBrowsingPluginDelegate(@Nullable ExternalBrowsingPluginDelegate delegate) {
+        this.externalBrowsingPluginDelegate = delegate;
     }
 
     /**

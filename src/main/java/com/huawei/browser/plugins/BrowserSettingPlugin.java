@@ -80,7 +80,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
     private boolean getSwitchStatus(@NonNull JSONArray inputParams, @NonNull CallbackContext callbackContext) {
         if (inputParams.length() <= 0) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
 
@@ -141,7 +141,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                     isOpen = PersonalizedSearchPreference.getInstance().isPersonalizedSearchSuggestion();
                     break;
                 default:
-                    callbackContext.sendErrorMessage("Invalid parameter");
+                    callbackContext.error("Invalid parameter");
                     return true;
             }
 
@@ -149,7 +149,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK, isOpen));
         } catch (JSONException e) {
             Logger.e(TAG, "getSwitchStatus failed because of jsonException");
-            callbackContext.sendError();
+            callbackContext.error();
         }
         return true;
     }
@@ -161,7 +161,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
     private boolean setAutoPlayStyle(@NonNull JSONArray inputParams, @NonNull CallbackContext callbackContext) {
         if (inputParams.length() <= 0) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {
@@ -170,7 +170,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
             // out-of-range mode.
             if (value < 0 || value > 2) {
                 Logger.i(TAG, "set value is not valid");
-                callbackContext.sendError();
+                callbackContext.error();
                 return true;
             }
             // The feed SDK is updated before the preference. If that call throws, the preference
@@ -180,7 +180,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK));
         } catch (JSONException e) {
             Logger.e(TAG, "setSwitchStatus failed because of jsonException");
-            callbackContext.sendError();
+            callbackContext.error();
         }
         return true;
     }
@@ -194,7 +194,7 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
         // Both elements are required, so arrays of length 0 or 1 are rejected before any parsing.
         if (inputParams.length() <= 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {
@@ -287,14 +287,14 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                     PersonalizedSearchPreference.getInstance().setPersonalizedSearchSuggestion(isEnable);
                     break;
                 default:
-                    callbackContext.sendErrorMessage("Invalid parameter");
+                    callbackContext.error("Invalid parameter");
                     return true;
             }
 
             callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK));
         } catch (JSONException e) {
             Logger.e(TAG, "setSwitchStatus failed because of jsonException");
-            callbackContext.sendError();
+            callbackContext.error();
         }
         return true;
     }

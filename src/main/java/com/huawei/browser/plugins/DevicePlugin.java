@@ -1132,7 +1132,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         Logger.i(getPluginTag(TAG), "set status bar info:" + payload.toString());
         if (payload.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.sendInvalidParamsError();
+            callbackContext.invalidParam();
             return true;
         }
         // While the web view is paused, the call returns with no result and nothing applied.
@@ -1163,7 +1163,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         Logger.i(getPluginTag(TAG), "set system nav bar info:" + payload.toString());
         if (payload.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.sendInvalidParamsError();
+            callbackContext.invalidParam();
             return true;
         }
         if (webView != null && webView.isWebViewPaused()) {

@@ -22,7 +22,7 @@ import com.huawei.browser.database.entities.HostVisitRecord;
 import com.huawei.browser.download.utils.AppLauncherUtils;
 import com.huawei.browser.externalnav.ExternalNavigationHandler;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
-import com.huawei.browser.jsbridge.plugin.PluginCallbackContext;
+import com.huawei.browser.jsbridge.plugin.CallbackContext;
 import com.huawei.browser.jsbridge.webview.HwbrWebView;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.openapp.OpenAppDelegate;
@@ -92,7 +92,8 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
 
     @Override
     protected void pluginInitialize(
-            @NonNull Map<String, ActionExecutor> actions, @NonNull List<String> eventTypes) {
+            @NonNull Map<String, ActionExecutor> actions, @NonNull Map<String, SyncActionExecutor> syncActions,
+            @NonNull List<String> eventTypes) {
         Logger.info(TAG, "pluginInitialize");
         actions.put(ExternalBrowsingPlugin.Action.GET_APP_STATUS, (args, callbackContext) -> postGetAppStatus(args, callbackContext));
         actions.put(ExternalBrowsingPlugin.Action.REQUEST_OPEN_APP, (args, callbackContext) -> postRequestOpenApp(args, callbackContext));
@@ -128,11 +129,11 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
             return;
         }
         String host = UriUtils.getHost(webView.getUrl());
-        PluginReporter.report(host, BROWSER_NAME, invokerName);
+        ExternalPluginReportManager.reportMethodInvoke(BROWSER_NAME, host, invokerName);
     }
 
     private boolean postGetAppStatus(
-            @NonNull JSONArray args, @NonNull PluginCallbackContext callbackContext) {
+            @NonNull JSONArray args, @NonNull CallbackContext callbackContext) {
         Logger.info(TAG, "getAppStatus");
         // The action returns true at once. The result reaches the page later through
         // callbackContext, from work posted to the UI thread.
@@ -141,7 +142,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private boolean postRequestOpenApp(
-            @NonNull JSONArray args, @NonNull PluginCallbackContext callbackContext) {
+            @NonNull JSONArray args, @NonNull CallbackContext callbackContext) {
         Logger.info(TAG, "requestOpenApp");
         // The action returns true at once. The HTTPS check and everything after it run later, and
         // their result goes to callbackContext.
@@ -149,7 +150,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         return true;
     }
 
-    private void queryAppStatus(JSONArray args, PluginCallbackContext callbackContext) {
+    private void queryAppStatus(JSONArray args, CallbackContext callbackContext) {
         if (webView == null) {
             Logger.error(TAG, "getAppStatus, webView is null");
             return;
@@ -161,7 +162,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
                 .getPackageInfo(
                         appPackageList,
                         url,
-                        new PackageInfoRequest(),
+                        new HostCallingTimesLimiter(),
                         new PackagePermissionDelegate.PackageInfoCallback() {
                             @Override
                             public void getInfoSuccess(@NonNull List<HwPackageInfo> packageInfoList) {
@@ -193,7 +194,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private void openAppForHost(
-            String sourceUrl, PluginCallbackContext callbackContext, JSONArray args) {
+            String sourceUrl, CallbackContext callbackContext, JSONArray args) {
         String host = UriUtil.getHostByURI(sourceUrl);
         if (!checkOpenAppPermission(callbackContext, host)) {
             return;
@@ -209,12 +210,12 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         openAppInTab(activity, userActiveCallback, host);
     }
 
-    private void dispatchRequestOpenApp(JSONArray array, PluginCallbackContext callbackContext) {
+    private void dispatchRequestOpenApp(JSONArray array, CallbackContext callbackContext) {
         requestOpenAppOnUiThread(array, callbackContext);
     }
 
     private void requestOpenAppOnUiThread(
-            @NonNull JSONArray args, @NonNull PluginCallbackContext callbackContext) {
+            @NonNull JSONArray args, @NonNull CallbackContext callbackContext) {
         if (webView == null) {
             Logger.error(TAG, "requestOpenAppOnUiThread, webView is null");
             return;
@@ -237,13 +238,13 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
 
     private Action1<Boolean> createUserActiveCallback(
             @NonNull JSONArray args,
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @NonNull Activity activity,
             String sourceUrl) {
         return isUserActive -> handleUserActiveOpen(callbackContext, args, activity, sourceUrl, isUserActive);
     }
 
-    private void handleUserActiveOpen(PluginCallbackContext callbackContext, JSONArray args, Activity activity, String sourceUrl, Boolean isUserActive) {
+    private void handleUserActiveOpen(CallbackContext callbackContext, JSONArray args, Activity activity, String sourceUrl, Boolean isUserActive) {
         // Site info is parsed only after the user-activity check passes. A request that is not
         // from a user action therefore fails with NOT_USER_OPERATION even when its arguments are
         // malformed.
@@ -279,12 +280,12 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         }
         // Whether the request came from a user action is decided by the current tab. Its result
         // goes to handleUserActiveOpen.
-        delegate.getCurrentTab().get().checkUserActive(activity.getApplicationContext(), 3000, callback, host);
+        delegate.getCurrentTab().get().operationValidCheck(activity.getApplicationContext(), 3000, callback, host);
     }
 
     @UiThread
     private void openAppByInfo(
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @NonNull Activity activity,
             @NonNull HwbrOpenAppSiteInfo openAppSiteInfo, String sourceUrl) {
         String appUri = openAppSiteInfo.getAppUri();
@@ -306,7 +307,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
 
     @WorkerThread
     private boolean checkOpenAppPermission(
-            @NonNull PluginCallbackContext callbackContext, @NonNull String host) {
+            @NonNull CallbackContext callbackContext, @NonNull String host) {
         int permission =
                 SitePermissionSettings.getInstance().getPermission(1, host);
 
@@ -381,14 +382,14 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private void openAppOnUiThread(
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @NonNull Activity activity,
             @NonNull HwbrOpenAppSiteInfo openAppSiteInfo, String sourceUrl) {
         openAppByInfo(callbackContext, activity, openAppSiteInfo, sourceUrl);
     }
 
     private void openAppByUri(
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @NonNull Activity activity,
             @NonNull HwbrOpenAppSiteInfo openAppSiteInfo,
             @NonNull String appUri, String sourceUrl) {
@@ -436,7 +437,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         // web fallback is tried.
         if (StringUtils.isEmpty(host)) {
             Logger.info(TAG, "host is null, try get from source url");
-            host = UriUtil.getHostByURI(tab.getTabUrl());
+            host = UriUtil.getHostByURI(tab.getUrl());
         }
         if (StringUtils.isEmpty(host)) {
             fallbackToWebUrl(openAppSiteInfo, callbackContext);
@@ -487,7 +488,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         }
     }
 
-    private void handleUriSnackBarShown(PluginCallbackContext callbackContext, Boolean isShown) {
+    private void handleUriSnackBarShown(CallbackContext callbackContext, Boolean isShown) {
         if (!isShown) {
             Logger.info(TAG, "showSnackBar show failed");
             sendError(callbackContext, ExternalBrowsingPluginErrorType.OpenAppErrorType.SNACKBAR_DISMISS_OTHER);
@@ -499,7 +500,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private void openAppByPackageName(
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @NonNull Activity activity,
             @NonNull String packageName,
             @NonNull HwbrOpenAppSiteInfo openAppSiteInfo, String sourceUrl) {
@@ -528,7 +529,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         String host = UriUtil.getHostByURI(sourceUrl);
         if (StringUtils.isEmpty(host)) {
             Logger.info(TAG, "openAppByPackageName, host is null, try get from source url");
-            host = UriUtil.getHostByURI(tab.getTabUrl());
+            host = UriUtil.getHostByURI(tab.getUrl());
         }
         if (StringUtils.isEmpty(host)) {
             sendError(callbackContext, ExternalBrowsingPluginErrorType.OpenAppErrorType.OTHER_ERROR);
@@ -574,7 +575,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         recordHostVisitAsync(targetPackage, sourceUrl);
     }
 
-    private void handlePackageSnackBarShown(PluginCallbackContext callbackContext, Boolean isShown) {
+    private void handlePackageSnackBarShown(CallbackContext callbackContext, Boolean isShown) {
         if (!isShown) {
             Logger.info(TAG, "showSnackBar show failed");
             sendError(callbackContext, ExternalBrowsingPluginErrorType.OpenAppErrorType.SNACKBAR_DISMISS_OTHER);
@@ -586,13 +587,13 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     }
 
     private void sendError(
-            @NonNull PluginCallbackContext pluginCallbackContext,
+            @NonNull CallbackContext pluginCallbackContext,
             @NonNull ExternalBrowsingPluginErrorType err) {
         pluginCallbackContext.error(err.getErrorCode(), err.getErrorMsg());
     }
 
     private void sendOpenAppSuccess(
-            @NonNull PluginCallbackContext callbackContext,
+            @NonNull CallbackContext callbackContext,
             @Nullable String appUri,
             @Nullable Intent intent, @NonNull String targetPackage) {
         // The first field of the success payload tells the page how the app was reached. It is 0
@@ -636,7 +637,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
 
     private void fallbackToWebUrl(
             @NonNull HwbrOpenAppSiteInfo openAppSiteInfo,
-            @NonNull PluginCallbackContext callbackContext) {
+            @NonNull CallbackContext callbackContext) {
         String fallbackWebUrl = openAppSiteInfo.getWebUrl();
         // Only http and https URLs are loaded as a fallback. A missing webUrl, or one with another
         // scheme, ends the request with NO_SUPPORT_APP.

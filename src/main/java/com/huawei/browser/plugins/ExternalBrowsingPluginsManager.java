@@ -97,7 +97,7 @@ public class ExternalBrowsingPluginsManager {
         TrustList trustList = new TrustList();
         // Any call that matches no trusted entry gets an error-status result with the
         // no-permission message. The handler ignores which service and action were asked for.
-        trustList.setRejectHandler((service, action) ->
+        trustList.setBlockResult((service, action) ->
                 noPermissionResult(errorInfo, service, action));
         // Each key is a (service, action) pair, and its value lists the hosts allowed to call it.
         // An entry with a null service, action or host list is logged and skipped, so the rest of
@@ -130,11 +130,11 @@ public class ExternalBrowsingPluginsManager {
     private static void addToTrustList(TrustList trustList, String service, String action, List<String> hostList) {
         // service 或 action 为 * 时，加入全部的service或action
         if (StringUtils.equals(service, "*")) {
-            trustList.trustAllServices(hostList);
+            trustList.addTrustedDomains(hostList);
         } else if (StringUtils.equals(action, "*")) {
-            trustList.trustService(service, hostList);
+            trustList.addTrustedSources(service, hostList);
         } else {
-            trustList.trustAction(service, action, hostList);
+            trustList.addTrustedRule(service, action, hostList);
         }
     }
 

@@ -199,7 +199,7 @@ public class ExternalBrowsingRequestOpenApp
         Tab tab = browserPluginDelegate.getCurrentTab().get();
         // The result is delivered through openAppCallback. handleUserActiveResult posts the launch
         // back to the UI thread whichever thread calls it.
-        tab.checkDownloadValidWithContext(activity.getApplicationContext(),
+        tab.downloadValidCheck(activity.getApplicationContext(),
                 3000L, openAppCallback, domain);
     }
 

@@ -1128,7 +1128,7 @@ public class BrowserPreferenceManager {
      * This removal is unconditional, unlike removeKeyIfContains. It uses apply, so the key is gone
      * for readers immediately.
      */
-    void removeKey(@NonNull String key) {
+    public void removeKey(@NonNull String key) {
         sharedPreferences.edit().remove(key).apply();
     }
 

@@ -106,7 +106,7 @@ public class BrowserProvider extends ContentProvider {
         // sources, e.g. 5 bookmarks + 2 favorites + 10 history = 17.
         if (MODE_SYNC_FAVORITES.equals(mode)) {
             num = BookmarkProvider.getInstance()
-                    .deleteAllBookmarks()
+                    .deleteSyncData()
                     + NewsFeedUiSDK.getNewsFeedUiSDK().deleteOrClearFavoritesSyncData(true)
                     + HistoryProvider.getInstance().removeSyncedHistory();
 

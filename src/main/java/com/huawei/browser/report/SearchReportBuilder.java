@@ -15,7 +15,7 @@ import com.huawei.browser.utils.AppWidgetUtils;
 import com.huawei.feedskit.hotlist.repository.ThirdZalneLixInfo;
 import com.huawei.hicloud.base.utils.StringUtils;
 
-import searchhistory.SearchHistoryUtils;
+import app.search.report.SearchReportUtils;
 
 /**
  * Search page report information container
@@ -100,7 +100,7 @@ public class SearchReportBuilder {
         // that case.
         if ("4".equals(searchType)) {
             builder.properties.addProperty("historyWordIndex", historyWordIndex);
-            int historyWordType = SearchHistoryUtils.getHistoryType(history);
+            int historyWordType = SearchReportUtils.getHistoryType(history);
             builder.properties.addProperty("historyWordType", historyWordType);
         }
         return builder;

@@ -127,7 +127,7 @@ public final class SettingRuntimeCallBackHandler {
     }
 
     private void clearTabData() {
-        tabManager.stopAllTabs();
+        tabManager.pauseCurrentTab();
     }
 
     private void onClearCacheRequest(@Nullable Object obj) {
@@ -152,7 +152,7 @@ public final class SettingRuntimeCallBackHandler {
         PersonalizedAdManager.getInstance().setPersonalizedDisabled(isPersonalized);
 
         String status = isPersonalized ? "2" : "1";
-        EventReporter.getInstance().report(564,
+        EventReporter.getInstance().reportEvent(564,
                 new MetricsDataModel.FromStatusMapData("0", status));
     }
 
@@ -177,7 +177,7 @@ public final class SettingRuntimeCallBackHandler {
         PersonalizedAdManager.getInstance().setPersonalizedSearchSuggestionAd(!status);
 
         String statusResult = status ? "2" : "1";
-        EventReporter.getInstance().report(563,
+        EventReporter.getInstance().reportEvent(563,
                 new MetricsDataModel.AdSourceData("0", statusResult,
                         statusResult, statusResult, statusResult));
 
@@ -212,7 +212,7 @@ public final class SettingRuntimeCallBackHandler {
 
             // Tabs that do not support the assistant are always switched off, whatever the
             // requested value.
-            if (!tab.isVideoAssistantSupported() || !enabled) {
+            if (!tab.isVideoAssistantSupport() || !enabled) {
                 hiSurfWebSettingsExtension.enableVideoAssistant(false);
                 Logger.i(TAG, "toggle enableVideoAssistant false");
                 continue;
@@ -253,7 +253,7 @@ public final class SettingRuntimeCallBackHandler {
     private void resetInfoFlowSettings() {
         MetricsDataModel.LanguageChangeData languageChangeData = new MetricsDataModel.LanguageChangeData(
                 SwitchLangListManager.getInstance().getCurrentLanguage(), "default");
-        EventReporter.getInstance().report(521, languageChangeData);
+        EventReporter.getInstance().reportEvent(521, languageChangeData);
         BrowserPreferenceManager.getInstance().setFeedsLanguage("");
         FeedsKitServerConfigManager.getInstance().setInfoFlowLang("");
     }
@@ -462,7 +462,7 @@ public final class SettingRuntimeCallBackHandler {
             host = UriUtil.getHostByURI(addr.replaceAll("%s", ""));
         }
 
-        EventReporter.getInstance().report(489,
+        EventReporter.getInstance().reportEvent(489,
                 new SearchReportKeys.SearchEngineTypeMetrics(searchEngine.getId(), isCustom, host));
     }
 

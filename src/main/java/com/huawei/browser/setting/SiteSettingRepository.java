@@ -188,7 +188,7 @@ public class SiteSettingRepository {
             data = new SiteSetting();
             data.setProtocol(protocol);
             data.setDomain(domain);
-            data.setSld(UrlUtils2.getSld(domain));
+            data.setSld(UrlUtils2.findSld(domain));
         }
         // The same value is set on existing and new rows. Saving goes through addSiteSettingAsync,
         // so the row-count cap and eviction apply.

@@ -146,8 +146,8 @@ public class ShareMenuController {
             return null;
         }
         ShareEntity entity = new WebPageShareEntity();
-        entity.setTitle(UrlUtils2.sanitize(tab.getTitle()));
-        entity.setUrl(UrlUtils2.sanitize(tab.getUrl()));
+        entity.setTitle(UrlUtils2.nullToEmpty(tab.getTitle()));
+        entity.setUrl(UrlUtils2.nullToEmpty(tab.getUrl()));
         entity.setBitmap(tab.getPreviewBitmap());
         entity.setImageUrl(getShareImageUrl(tab));
         entity.setInNightMode(isNightMode);

@@ -95,7 +95,7 @@ public class WebSiteInfoManager {
             // and the next click collapses it. The layout is not measured on this path.
             if (!isSpan) {
                 foldOrExpandIcon.setImageResource(
-                        NightModeUtils.isNightMode() ? R.drawable.ic_list_arrow_flod_night
+                        NightModeUtils.isNightModeEnabled() ? R.drawable.ic_list_arrow_flod_night
                             : R.drawable.ic_list_arrow_flod);
                 foldOrExpandIcon.setVisibility(View.VISIBLE);
                 isSpan = true;
@@ -119,7 +119,7 @@ public class WebSiteInfoManager {
                     + ellipsisCount);
             if (ellipsisCount > 0) {
                 foldOrExpandIcon.setImageResource(
-                        NightModeUtils.isNightMode() ? R.drawable.ic_list_arrow_open_night
+                        NightModeUtils.isNightModeEnabled() ? R.drawable.ic_list_arrow_open_night
                             : R.drawable.ic_list_arrow_open);
                 isSpan = false;
                 foldOrExpandIcon.setVisibility(View.VISIBLE);

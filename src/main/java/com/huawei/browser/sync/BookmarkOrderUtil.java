@@ -290,7 +290,7 @@ public class BookmarkOrderUtil {
             }
             sb.setLength(0);
             sb.append(
-                e.getLuid() + "[" + BookmarkUtils.describeNode(e) + " " + e.getDirty() + "]" + "\t: ");
+                e.getLuid() + "[" + BookmarkUtils.getBookmarkSummary(e) + " " + e.getDirty() + "]" + "\t: ");
             sb.append(
                     e.getNextLuid() + "[" + BookmarkUtils.getPlaceholderLuidText(e.getNextLuid()) + " " + e
                             .getOrderTime()
@@ -369,7 +369,7 @@ public class BookmarkOrderUtil {
             // Only records create edges, so such luids have no outgoing edges to release.
             BookmarkNewItemRecord curRecord = map.get(curLuid);
             if (curRecord != null) {
-                Logger.b(TAG, "resolve next luid: " + curLuid + " " + BookmarkUtils.describeNode(curRecord));
+                Logger.b(TAG, "resolve next luid: " + curLuid + " " + BookmarkUtils.getBookmarkSummary(curRecord));
 
                 // 从unresolved中删除选中的节点(nexts中的节点)
                 list.remove(curRecord);
@@ -429,7 +429,7 @@ public class BookmarkOrderUtil {
         record.setNextLuid(next);
         record.setOrderTime(orderTime);
         record.setDirty(needUpload ? 1 : 0);
-        Logger.b(TAG, "updateNext node: " + BookmarkUtils.describeNode(record) + " dirty: " + record.getDirty());
+        Logger.b(TAG, "updateNext node: " + BookmarkUtils.getBookmarkSummary(record) + " dirty: " + record.getDirty());
     }
 
     /**
@@ -443,7 +443,7 @@ public class BookmarkOrderUtil {
             Logger.p(TAG, "updateNextIfNeeded node is NULL, next: " + next);
             return false;
         }
-        String tag = "[" + prevRecord.getLuid() + " " + BookmarkUtils.describeNode(prevRecord) + "] ";
+        String tag = "[" + prevRecord.getLuid() + " " + BookmarkUtils.getBookmarkSummary(prevRecord) + "] ";
         long modifyTime = Math.max(prevRecord.getOrderTime(), prevRecord.getOrderTimeCloud());
         long nowTime = System.currentTimeMillis();
         long orderTime = 0;

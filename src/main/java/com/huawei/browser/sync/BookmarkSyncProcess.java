@@ -258,7 +258,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 // dirty, so the next queryLocalIds does not offer it again.
                 bookmarkItem.setGuid(syncData.getGuid());
                 bookmarkItem.setDirty(0);
-                BookmarkProvider.getInstance().updateItem(bookmarkItem);
+                BookmarkProvider.getInstance().updateBookmarkRecord(bookmarkItem);
             }
         }
 
@@ -276,7 +276,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 }
                 bookmarkItem.setGuid(syncData.getGuid());
                 bookmarkItem.setDirty(0);
-                BookmarkProvider.getInstance().updateItem(bookmarkItem);
+                BookmarkProvider.getInstance().updateBookmarkRecord(bookmarkItem);
             }
         }
 
@@ -302,7 +302,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         Logger.debugLog(TAG,
                 "handleCloudAddBookmarks: remoteItem guid: " + remoteItem.getCloudGuid() + ", "
                         + "remoteItem luid: " + remoteItem.getLuid() + " "
-                        + BookmarkUtils.describeBookmark(remoteItem));
+                        + BookmarkUtils.getBookmarkSummary(remoteItem));
 
         // Every cloud add, even one that ends as a duplicate, queues its parent for a chain
         // rebuild.
@@ -330,7 +330,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         }
 
         Logger.debugLog(TAG, "cloud add conflict with local, local luid: " + localItem.getLuid()
-                + " " + BookmarkUtils.describeBookmark(localItem));
+                + " " + BookmarkUtils.getBookmarkSummary(localItem));
         // Merge step: the local item takes the cloud guid and is marked dirty only when its
         // content differs. That way local edits are uploaded over the cloud version, while
         // identical items stay clean. Cloud ordering fields are always taken from the remote item.
@@ -341,7 +341,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         localItem.setNextLuidCloud(remoteItem.getNextLuidCloud());
         localItem.setOrderTimeCloud(remoteItem.getOrderTimeCloud());
 
-        BookmarkProvider.getInstance().updateItem(localItem);
+        BookmarkProvider.getInstance().updateBookmarkRecord(localItem);
 
         // A folder matched under another luid is recorded so that solveConflicts can move the
         // remote luid onto the local one and merge what was filed under it.
@@ -360,7 +360,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         Logger.debugLog(TAG,
                 "handleCloudModifyBookmarks: remoteItem guid: " + remoteItem.getCloudGuid() + ", "
                         + "luid: " + remoteItem.getCloudLuid() + " "
-                        + BookmarkUtils.describeBookmark(remoteItem));
+                        + BookmarkUtils.getBookmarkSummary(remoteItem));
 
         dirtyParentLuids.add(remoteItem.getParentLuid());
 
@@ -370,7 +370,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 .findByGuid(remoteItem.getCloudGuid());
         if (localItem == null) {
             Logger.debugLog(TAG, "NO local item with same guid, discard remote item luid: "
-                    + remoteItem.getLuid() + " " + BookmarkUtils.describeBookmark(remoteItem));
+                    + remoteItem.getLuid() + " " + BookmarkUtils.getBookmarkSummary(remoteItem));
             return toUpdateResult(remoteItem);
         }
 
@@ -380,15 +380,15 @@ public class BookmarkSyncProcess implements SyncProcess {
         if (localItem.getDirty() == 0) {
             Logger.debugLog(TAG, "local item NOT dirty, update local by cloud item,"
                     + " remote luid: " + remoteItem.getLuid() + " "
-                    + BookmarkUtils.describeBookmark(remoteItem));
+                    + BookmarkUtils.getBookmarkSummary(remoteItem));
             return updateLocalFromRemote(localItem, remoteItem);
         } else if (1 == localItem.getDirty()) {
             Logger.debugLog(TAG, "cloud modify conflict with local,"
                     + " local luid: " + localItem.getLuid() + " "
-                    + BookmarkUtils.describeBookmark(localItem));
+                    + BookmarkUtils.getBookmarkSummary(localItem));
             localItem.setNextLuidCloud(remoteItem.getNextLuidCloud());
             localItem.setOrderTimeCloud(remoteItem.getOrderTimeCloud());
-            BookmarkProvider.getInstance().updateItem(localItem);
+            BookmarkProvider.getInstance().updateBookmarkRecord(localItem);
             return toUpdateResult(localItem);
         }
         return null;
@@ -416,7 +416,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             logBookmark("down delete while dirty:", item);
             Logger.debugLog(TAG,
                     "handleCloudDeleteBookmarks keep local luid: " + item.getLuid()
-                            + " " + BookmarkUtils.describeBookmark(item));
+                            + " " + BookmarkUtils.getBookmarkSummary(item));
             List<BookmarkNewItemRecord> items = new ArrayList<>();
             item.setGuid("");
             String oldItemLuid = item.getLuid();
@@ -443,7 +443,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         logBookmark("down delete:", item);
         Logger.debugLog(TAG,
                 "handleCloudDeleteBookmarks delete NOT_DIRTY local luid: " + item.getLuid()
-                        + " " + BookmarkUtils.describeBookmark(item));
+                        + " " + BookmarkUtils.getBookmarkSummary(item));
         // Null is returned when nothing was deleted.
         if (BookmarkProvider.getInstance().deleteBookmarkRecord(item) > 0) {
             return item.getLuid();
@@ -525,8 +525,8 @@ public class BookmarkSyncProcess implements SyncProcess {
         for (int index = 0; index < items.size(); ++index) {
             BookmarkNewItemRecord item = items.get(index);
             if (item.getIsDirectory() == 1) {
-                long position = BookmarkProvider.FOLDER_BASE_POSITION
-                        + BookmarkProvider.POSITION_STEP * folderIndex;
+                long position = BookmarkProvider.FOLDER_MIN_POSITION
+                        + BookmarkProvider.LEVEL_POSITION * folderIndex;
                 if (position > BookmarkProvider.FOLDER_MAX_POSITION) {
                     Logger.errorLog(TAG, "position is bigger than FOLDER_MAX_POSITION");
                     return;
@@ -534,8 +534,8 @@ public class BookmarkSyncProcess implements SyncProcess {
                 item.setPosition(position);
                 folderIndex++;
             } else {
-                long position = BookmarkProvider.BOOKMARK_BASE_POSITION
-                        + BookmarkProvider.POSITION_STEP * bookmarkIndex;
+                long position = BookmarkProvider.BOOKMARK_MIN_POSITION
+                        + BookmarkProvider.LEVEL_POSITION * bookmarkIndex;
                 if (position > BookmarkProvider.BOOKMARK_MAX_POSITION) {
                     Logger.errorLog(TAG, "position is bigger than BOOKMARK_MAX_POSITION");
                     return;
@@ -575,7 +575,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                     continue;
                 }
                 Logger.debugLog(TAG, "rebuild reset dirty luid: " + item.getLuid()
-                        + " " + BookmarkUtils.describeBookmark(item));
+                        + " " + BookmarkUtils.getBookmarkSummary(item));
                 item.setDirty(1);
             } else {
                 item.setDirty(0);
@@ -743,7 +743,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                 if (item.getDirty() == 1) {
                     Logger.debugLog(TAG,
                             "current directory contains local dirty luid: " + item.getLuid()
-                                    + " " + BookmarkUtils.describeBookmark(item));
+                                    + " " + BookmarkUtils.getBookmarkSummary(item));
                     dirtyChildLuidSet.add(item.getLuid());
                 }
             }
@@ -782,7 +782,7 @@ public class BookmarkSyncProcess implements SyncProcess {
                     + item.getValue() + " " + BookmarkUtils.getPlaceholderLuidText(item.getValue()));
             // The parent queue must follow the rename, or the rebuild would query children under
             // the replaced luid.
-            BookmarkProvider.getInstance().replaceLuid(item.getKey(), item.getValue());
+            BookmarkProvider.getInstance().updateSyncConflictLuid(item.getKey(), item.getValue());
 
             if (dirtyParentLuids.contains(item.getKey())) {
                 Logger.debugLog(TAG, "solve conflict, update luid in dirtyParentLuidSet");
@@ -805,8 +805,8 @@ public class BookmarkSyncProcess implements SyncProcess {
                 }
                 Logger.debugLog(TAG,
                         "cloud add conflict with local, remote luid: " + remoteItem.getLuid() + " "
-                                + BookmarkUtils.describeBookmark(remoteItem) + ", local luid: "
-                                + localItem.getLuid() + " " + BookmarkUtils.describeBookmark(localItem)
+                                + BookmarkUtils.getBookmarkSummary(remoteItem) + ", local luid: "
+                                + localItem.getLuid() + " " + BookmarkUtils.getBookmarkSummary(localItem)
                                 + ", parentLuid: " + localItem.getParentLuid());
                 deleteLuidMappings.put(remoteItem.getLuid(), localItem.getLuid());
 
@@ -838,7 +838,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             remoteItem.setHomeOrder(localItem.getHomeOrder());
             remoteItem.setHomeIconUrl(localItem.getHomeIconUrl());
         }
-        BookmarkProvider.getInstance().updateItem(remoteItem);
+        BookmarkProvider.getInstance().updateBookmarkRecord(remoteItem);
         return toUpdateResult(remoteItem);
     }
 

@@ -595,13 +595,13 @@ public class Tab {
     }
 
     private void queryDownloadSettings(long lastClickLimitTime, @NonNull Action1<Boolean> downloadValidAction, String domain) {
-        SiteSettingRepository.getInstance().queryDownloadSettings(domain)
+        SiteSettingRepository.getInstance().getAutoDownloadBlockingUrlsAsync(domain)
             .thenAcceptAsync(result -> postValidResult(lastClickLimitTime, downloadValidAction,
                 result == null || result.getResult() == null || ((List<?>) result.getResult()).isEmpty()));
     }
 
     private void queryActionSettings(long lastClickLimitTime, @NonNull Action1<Boolean> action, String domain) {
-        SiteSettingRepository.getInstance().queryActionSettings(domain)
+        SiteSettingRepository.getInstance().getAutoOpenAppBlockingUrlsAsync(domain)
             .thenAcceptAsync(result -> postValidResult(lastClickLimitTime, action,
                 result == null || result.getResult() == null || ((List<?>) result.getResult()).isEmpty()));
     }
@@ -662,7 +662,7 @@ public class Tab {
         HistoryProvider.getInstance().addOrUpdateHistoryAsync(url, title, iconUrl);
         // Preset bookmarks are matched by the original URL, all other stores by the current URL.
         PresetBookmarkProvider.getInstance().updateIconUrl(originalUrl, iconUrl);
-        BookmarkProvider.getInstance().updateIconUrl(url, iconUrl);
+        BookmarkProvider.getInstance().updateBookmarkIconUrl(url, iconUrl);
         MdmBookmarkProvider.getInstance().updateIconUrl(url, iconUrl);
     }
 
@@ -704,8 +704,8 @@ public class Tab {
     private boolean isUserActionValid(long lastClickLimitTime) {
         // refreshState runs first so the three checks below read current state rather than a stale
         // snapshot.
-        loadTimer.refreshState();
-        return loadTimer.isBehaviorAllowed() || loadTimer.isEventConsumed() || loadTimer.isLastClickWithin(lastClickLimitTime);
+        loadTimer.updateTimeDeltas();
+        return loadTimer.consumeAllowedBehavior() || loadTimer.isUserTriggeredLoad() || loadTimer.hasRecentClick(lastClickLimitTime);
     }
 
     /**
@@ -980,7 +980,7 @@ public class Tab {
     }
 
     public void setDefaultSettings() {
-        webViewController.setDefaultSettings();
+        webViewController.applyWebSettings();
     }
 
     public void setWebsiteInfoType(@Nullable String websiteInfoType) {
@@ -996,7 +996,7 @@ public class Tab {
     }
 
     public boolean isNeedPruneHistory() {
-        return navigationManager.needPruneHistory();
+        return navigationManager.shouldPruneForwardHistory();
     }
 
     public void onReceivedTitle(BaseWebViewWrapper view, String title, int from) {
@@ -1086,8 +1086,8 @@ public class Tab {
     }
 
     public long getLoadUrlTime() {
-        Logger.i(TAG, "getLoadUrlTime: " + loadTimer.getLoadUrlTime());
-        return loadTimer.getLoadUrlTime();
+        Logger.i(TAG, "getLoadUrlTime: " + loadTimer.getLastLoadTime());
+        return loadTimer.getLastLoadTime();
     }
 
     public boolean isMaliciousPage() {
@@ -1442,7 +1442,7 @@ public class Tab {
     }
 
     public void checkBottomHotList(@Nullable String url, int hwcode, Action1<Boolean> action1) {
-        urlChecker.check(url, hwcode, action1);
+        urlChecker.requestShowOnUiThread(url, hwcode, action1);
     }
 
     public void onSwitchToCloudControlDefaultSearchEngine(int from) {
@@ -1475,7 +1475,7 @@ public class Tab {
 
     public void onTabHidden() {
         Logger.i(TAG, "enter onTabHidden");
-        tabDialogManager.pauseShowingDialog();
+        tabDialogManager.onStopService();
         // The show time is also stamped on hide, so getLastShowTime reflects the last time the tab
         // was on screen.
         lastShowTime = System.currentTimeMillis();
@@ -1521,7 +1521,7 @@ public class Tab {
         // is dismissed. Nothing below runs until then.
         if (SplashAdStateProvider.find().map(SplashAdStateProvider::isNormalAdShowing).orElse(Boolean.FALSE)) {
             Logger.i(TAG, "Splash ad showing. delay onTabShown");
-            tabDialogManager.pauseShowingDialog();
+            tabDialogManager.onStopService();
             new RunOnDismissObserver(TAG, this::onTabShown).observe();
             return;
         }
@@ -2934,5 +2934,47 @@ public class Tab {
         FOLLOW_BROWSER_SETTING,
         FORCE_NIGHT_MODE,
         FORCE_DAY_MODE
+    }
+
+    /**
+     * The url the current page was first requested with, before redirects.
+     */
+    public String getOriginalUrl() {
+        return getWebViewWrapper().getOriginalUrl();
+    }
+
+    /**
+     * Records now as the time a url was loaded in this tab.
+     */
+    public void updateLoadUrlTime() {
+        setLoadUrlTime(System.currentTimeMillis());
+    }
+
+    public boolean isNativePage() {
+        return UrlUtils2.isInternalBrowserUrl(getUrl());
+    }
+
+    public boolean isCurrentUrlHomepage() {
+        return UrlUtils2.isBrowserHomepageUrl(getUrl());
+    }
+
+    public boolean canGoBackInPage() {
+        return webViewController.canGoBackWithinSamePage();
+    }
+
+    public boolean canGoForwardInPage() {
+        return webViewController.canGoForwardWithinSamePage();
+    }
+
+    public int getCurrentDialogType() {
+        return tabDialogManager.getCurrentDialogType();
+    }
+
+    public boolean isWebViewCreated() {
+        return !isWebViewEmpty();
+    }
+
+    public void clearWebViewCache() {
+        webViewController.clearCache();
     }
 }

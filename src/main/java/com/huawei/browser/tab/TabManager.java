@@ -575,7 +575,7 @@ public class TabManager implements TabStateListener {
         String url = UrlChannelHelper.rewriteChannelUrl(builder.getUrl());
         if (!TextUtils.isEmpty(url)) {
             tab.loadUrl(url, builder.getLoadParams(), builder);
-            tab.setStartUrl(url);
+            tab.setSourceUrl(url);
         }
         // Every built tab starts paused. It is resumed only when setCurrentTab makes it current.
         tab.onPause();
@@ -1664,7 +1664,7 @@ public class TabManager implements TabStateListener {
             return;
         }
         if (offset == 0) {
-            curretTab.setPageUrl(homePageUrl);
+            curretTab.setLatestUrl(homePageUrl);
         }
         IHiSurfWebViewExtension webEx = curretTab.getWebViewExtension();
         WebBackForwardList backForwardList = curretTab.getWebViewWrapper().copyBackForwardList();
@@ -1906,7 +1906,7 @@ public class TabManager implements TabStateListener {
     private boolean matchesExternalIntent(@NonNull Tab tab, String externalAppId, @Nullable String intentUrl) {
         String normalizedIntentUrl = UrlUtils2.fixupUrl(intentUrl);
         String originalUrl = UrlUtils2.fixupUrl(tab.getWebViewWrapper().getOriginalUrl());
-        return tab.isSameExternalApp(externalAppId) && TextUtils.equals(normalizedIntentUrl, originalUrl);
+        return tab.canReturnToExternalApp(externalAppId) && TextUtils.equals(normalizedIntentUrl, originalUrl);
     }
 
     public void updateJavaScriptSetting() {

@@ -30,7 +30,7 @@ public class TabMediaPlayerListener extends HiSurfMediaPlayerListener {
         if (Logger.isDebugEnabled()) {
             Logger.debugLog(TAG, "onAllowMediaPlayUnderCellularChanged, isAllowed = " + isAllowed);
         }
-        tab.updateAllowMediaPlayUnderCellular(isAllowed);
+        tab.onAllowMediaPlayUnderCellularChanged(isAllowed);
     }
 
     @Override

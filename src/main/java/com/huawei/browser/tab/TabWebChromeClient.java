@@ -120,13 +120,13 @@ public class TabWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        tab.onLoadProgressChanged(getCurrentWebViewWrapper(), newProgress, 0);
+        tab.onProgressChanged(getCurrentWebViewWrapper(), newProgress, 0);
     }
 
     @Override
     public void onReceivedIcon(WebView view, Bitmap icon) {
         super.onReceivedIcon(view, icon);
-        tab.onReceivedIconBitmap(getCurrentWebViewWrapper(), icon, 0);
+        tab.onReceivedIcon(getCurrentWebViewWrapper(), icon, 0);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class TabWebChromeClient extends WebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      WebChromeClient.FileChooserParams fileChooserParams) {
-        tab.onFileChooser(getCurrentWebViewWrapper(), filePathCallback, fileChooserParams, 0);
+        tab.onShowFileChooser(getCurrentWebViewWrapper(), filePathCallback, fileChooserParams, 0);
         // Always returns true, so the tab owns filePathCallback.
         return true;
     }

@@ -151,7 +151,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         SiteSetting setting = null;
         try {
             Promise.Result<SiteSetting> result = SiteSettingRepository.getInstance()
-                    .querySiteSetting(urlProtocol, host).get(2, TimeUnit.SECONDS);
+                    .getPermission(urlProtocol, host).get(2, TimeUnit.SECONDS);
             setting = result.getResult();
         } catch (ExecutionException executionException) {
             Logger.c(LOG_TAG3, "isSavePasswordPermitted ExecutionException");
@@ -179,7 +179,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
     public void isUserVerifyingPlatformAuthenticatorAvailable(
         WebChromeClientExtension.FidoUserVerifyingCallback callback) {
         super.isUserVerifyingPlatformAuthenticatorAvailable(callback);
-        tab.onUserVerifyingPlatformAuthenticatorAvailable(callback, getDefaultMode());
+        tab.isUserVerifyingPlatformAuthenticatorAvailable(callback, getDefaultMode());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         WebChromeClientExtension.FidoMakeCredentialResponse callback) {
         super.onMakeCredential(param, callback);
         Logger.p(LOG_TAG3, "onMakeCredential");
-        tab.onFidoRegistration(param, callback, getDefaultMode());
+        tab.onMakeCredential(param, callback, getDefaultMode());
     }
 
     @Override
@@ -418,7 +418,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
     public void onReceivedWebManifest(WebView view, WebAppManager.AppInfo appInfo) {
         super.onReceivedWebManifest(view, appInfo);
         Logger.b(LOG_TAG3, "onReceivedWebManifest");
-        tab.onReceivedAppInfo(getWebViewWrapper(), appInfo, getDefaultMode());
+        tab.onReceivedWebAppInfo(getWebViewWrapper(), appInfo, getDefaultMode());
     }
 
     @Override
@@ -466,7 +466,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
     @Override
     public void onSwitchToCloudControlDefaultSearchEngine() {
         super.onSwitchToCloudControlDefaultSearchEngine();
-        tab.switchToCloudControlDefaultSearchEngine(getDefaultMode());
+        tab.onSwitchToCloudControlDefaultSearchEngine(getDefaultMode());
     }
 
     @Override
@@ -523,7 +523,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         WebAppManager.PromptType type, ValueCallback<WebAppManager.RequestResult> callback) {
         super.onWebAppInstallRequest(webView, appInfo, type, callback);
         Logger.p(LOG_TAG3, "onWebAppInstallRequest");
-        tab.showWebAppPrompt(appInfo, type, callback, getDefaultMode());
+        tab.onWebAppPromptRequest(appInfo, type, callback, getDefaultMode());
     }
 
     /**

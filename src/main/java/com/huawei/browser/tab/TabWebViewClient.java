@@ -110,7 +110,7 @@ public class TabWebViewClient extends WebViewClient {
     @Override
     public void onFormResubmission(WebView view, Message dontResend, Message resend) {
         Logger.p(LOG_TAG, "onFormResubmission begin");
-        tab.showFormResubmissionDialog(dontResend, resend,
+        tab.onFormResubmission(dontResend, resend,
             0);
     }
 
@@ -128,7 +128,7 @@ public class TabWebViewClient extends WebViewClient {
             if (Logger.s()) {
                 Logger.b(LOG_TAG, "onPageFinished, network is connected, url:" + url);
             }
-            tab.notifyCaptivePortal(getWebViewWrapper(), url,
+            tab.onCaptivePortalFinished(getWebViewWrapper(), url,
                 0);
         }
     }
@@ -176,7 +176,7 @@ public class TabWebViewClient extends WebViewClient {
         if (Logger.s()) {
             Logger.b(LOG_TAG, "onReceivedHttpAuthRequest, url:" + view.getOriginalUrl());
         }
-        tab.notifyHttpAuthRequest(getWebViewWrapper(), handler, host, realm,
+        tab.onReceivedHttpAuthRequest(getWebViewWrapper(), handler, host, realm,
             0);
     }
 
@@ -210,7 +210,7 @@ public class TabWebViewClient extends WebViewClient {
         if (view.getHiSurfWebViewExtension() != null
                 && view.getHiSurfWebViewExtension().isRenderProcessShutdownByClient()) {
             Logger.c(LOG_TAG, "render process shutdown by client!");
-            tab.onRenderProcessGone(getWebViewWrapper(), 0);
+            tab.onRenderProcessShutdown(getWebViewWrapper(), 0);
             return true;
         }
         return super.onRenderProcessGone(view, detail);

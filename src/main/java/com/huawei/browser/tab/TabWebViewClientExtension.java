@@ -51,12 +51,12 @@ public class TabWebViewClientExtension extends WebViewClientExtension {
     @Override
     public void onFirstScreenTextPaint(WebView webView, long navigateId, long timeMs) {
         super.onFirstScreenTextPaint(webView, navigateId, timeMs);
-        tab.onPaintFinished(webView, navigateId, timeMs);
+        tab.onFirstScreenTextPaint(webView, navigateId, timeMs);
     }
 
     @Override
     public void onFirstVisuallyNonEmptyPaint(WebView webView) {
-        tab.onFirstVisualPaint(getDisplayMode());
+        tab.onFirstVisuallyNonEmptyPaint(getDisplayMode());
     }
 
     @Override

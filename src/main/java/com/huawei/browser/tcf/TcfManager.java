@@ -318,6 +318,6 @@ public class TcfManager {
     }
 
     private void reportAgreement(String value) {
-        EventReporter.getInstance().report(618, new ReportMetrics.AgreementMetrics(value));
+        EventReporter.getInstance().reportEvent(618, new ReportMetrics.AgreementMetrics(value));
     }
 }

@@ -351,7 +351,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
 
     @NonNull
     private String getTabSwitchTrigger(int oldMode, int newMode) {
-        if (!PageModeManager.isHomePage(oldMode)) {
+        if (!PageModeManager.isHomePageMode(oldMode)) {
             return "backFromPage";
         }
         return "homePageClickTab";
@@ -905,7 +905,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
      */
     @NonNull
     private String getTabSwitchTriggerForMode(int oldMode, int newMode) {
-        if (!PageModeManager.isHomePage(oldMode)) {
+        if (!PageModeManager.isHomePageMode(oldMode)) {
             return "backFromPage";
         }
         if (newMode == 1090519300) {
@@ -1410,11 +1410,11 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         while (iterator.hasNext()) {
             ShortcutUserAdd subTabEntity = iterator.next();
             String landingPath = subTabEntity.getUrl();
-            if (isBookmarkShortcut(subTabEntity) || UrlUtils2.isNetworkUrl(landingPath)) {
+            if (isBookmarkShortcut(subTabEntity) || UrlUtils2.isHttpUrl(landingPath)) {
                 continue;
             }
             // Preset entries carry a relative path that needs the browser server prefix.
-            if (preset && UrlUtils2.isNetworkUrl(browserServer)
+            if (preset && UrlUtils2.isHttpUrl(browserServer)
                     && !StringUtils.isEmpty(landingPath)) {
                 subTabEntity.setUrl(browserServer + landingPath);
             } else {
@@ -1567,7 +1567,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
      * a web page posts the report with a 100 ms delay.
      */
     private void handleVideoPageExit(int oldPageMode, int newPageMode) {
-        if (!PageModeManager.isVideoPage(oldPageMode)) {
+        if (!PageModeManager.isVideoFeedMode(oldPageMode)) {
             return;
         }
         Logger.infoLog(TAG, "from video");
@@ -1578,8 +1578,8 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
             return;
         }
 
-        boolean isWeb = PageModeManager.isWebPage(newPageMode);
-        boolean isHome = PageModeManager.isNewsFeedPage(newPageMode);
+        boolean isWeb = PageModeManager.isWebPageMode(newPageMode);
+        boolean isHome = PageModeManager.isNewsFeedHomeMode(newPageMode);
         if (VideoChannelStateManager.getInstance().isEnterFromPush() && (isHome || isWeb)) {
             Logger.infoLog(TAG, "video from push to newsFeed or web");
             mainViewModel.getHomePageDelegate()
@@ -2187,7 +2187,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
      * mode, the current tab resumes. Any other home tab mode does nothing here.
      */
     private void handlePageModeShowVideo(int oldPageMode, int newPageMode) {
-        if (!PageModeManager.isHomeTabPage(newPageMode)) {
+        if (!PageModeManager.isHomePageTypeAlias(newPageMode)) {
             return;
         }
 
@@ -2199,7 +2199,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         }
 
         String trigger = "";
-        if (PageModeManager.isCommonTabPage(newPageMode)) {
+        if (PageModeManager.isCustomPageMode(newPageMode)) {
             trigger = getTabSwitchTrigger(oldPageMode, newPageMode);
         }
 
@@ -2557,7 +2557,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         }
 
         int currentPageMode = mainViewModel.getPageModeManager().getCurrentPageMode();
-        if (!PageModeManager.isTabViewPage(currentPageMode)) {
+        if (!PageModeManager.isSpecialPageMode(currentPageMode)) {
             Optional.ofNullable(fallback).ifPresent(Action0::call);
             return;
         }
@@ -2960,7 +2960,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
             return false;
         }
 
-        return PageModeManager.isVideoPage(currentPageMode)
+        return PageModeManager.isVideoFeedMode(currentPageMode)
                 && !SafeUnbox.unbox(mainViewModel.shortcutPageVisible.getValue());
     }
 
@@ -3016,11 +3016,11 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         setShortcutPageShow(isShow);
         Logger.infoLog(TAG, "isVideoPageShow: " + isVideoPageShow
                 + " isShortcutPageShow: " + isShortcutPageShow);
-        if (PageModeManager.isHomeTabPage(newPageMode)) {
+        if (PageModeManager.isHomePageTypeAlias(newPageMode)) {
             handlePageModeShowVideo(oldPageMode, newPageMode);
         }
 
-        if (PageModeManager.isHomeTabPage(oldPageMode) && !PageModeManager.isHomePage(newPageMode)) {
+        if (PageModeManager.isHomePageTypeAlias(oldPageMode) && !PageModeManager.isHomePageMode(newPageMode)) {
             hideCurrentTabView();
         }
     }

@@ -20,7 +20,7 @@ import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.search.ranking.SearchRankingManager;
+import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.utils.UiUtilsEx;
 import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.UrlUtilsEx;
@@ -189,7 +189,7 @@ public class SearchPageUrlBar extends UrlBar {
                 && isFocused()
                 && TextUtils.isEmpty(getText())
                 && SearchReportUtils.shouldSkipReport()
-                && SearchRankingManager.getInstance().isSwitchOn();
+                && RankingSwitchConfig.getInstance().isSwitchOn();
     }
 
     /**

@@ -51,18 +51,18 @@ class BookmarkMigrationHandler implements Runnable {
     private void addBookmarkArray(@NonNull JSONArray array, String parentLuid) {
         try {
             int length = array.length();
-            long folderPosition = BookmarkProvider.FOLDER_BASE_POSITION;
-            long urlPosition = BookmarkProvider.URL_BASE_POSITION;
+            long folderPosition = BookmarkProvider.FOLDER_MIN_POSITION;
+            long urlPosition = BookmarkProvider.BOOKMARK_MIN_POSITION;
             String currentLuid = "tail";
             for (int i = length - 1; i >= 0; i--) {
                 JSONObject jsonObj = array.getJSONObject(i);
                 String type = jsonObj.get("type").toString();
                 long position = 0L;
                 if ("url".equals(type)) {
-                    position = (urlPosition - BookmarkProvider.POSITION_STEP);
+                    position = (urlPosition - BookmarkProvider.LEVEL_POSITION);
                     urlPosition = position;
                 } else if ("folder".equals(type)) {
-                    position = (folderPosition - BookmarkProvider.POSITION_STEP);
+                    position = (folderPosition - BookmarkProvider.LEVEL_POSITION);
                     folderPosition = position;
                 }
 
@@ -150,7 +150,7 @@ class BookmarkMigrationHandler implements Runnable {
         try {
             int length = array.length();
             long position = NewsfeedFavProvider.BASE_POSITION
-                + length * BookmarkProvider.POSITION_STEP;
+                + length * BookmarkProvider.LEVEL_POSITION;
             String currentLuid = "tail";
             for (int i = length - 1; i >= 0; i--) {
                 JSONObject jsonObj = array.getJSONObject(i);

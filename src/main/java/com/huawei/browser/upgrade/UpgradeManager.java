@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.bookmarks.BookmarkModel;
-import com.huawei.browser.cache.HomePageCacheManager;
+import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.cache.HotWordCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
@@ -21,10 +21,10 @@ import com.huawei.browser.grs.GrsConfigManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.search.ranking.SearchRankingManager;
+import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.topnavigation.TopNavigationManager;
-import com.huawei.browser.upgrade.history.HistoryUpgradeHelper;
-import com.huawei.browser.utils.ContextUtils;
+import com.huawei.browser.upgrade.history.HistoryVersionRecorder;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentUtils;
 import com.huawei.feedskit.common.observer.ObserverList;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -95,7 +95,7 @@ public class UpgradeManager {
     private final boolean isOemBrowser;
 
     public UpgradeManager() {
-        Context appContext = ContextUtils.getApplicationContext();
+        Context appContext = AppContextHolder.getAppContext();
         int lastVersionCode = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         isOemBrowser = ProductDataUtils.isWhiteLabelPackage(appContext);
         // A negative code means no version was ever stored, as on a fresh install.
@@ -144,7 +144,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "addFastAppPackageUpdateTask");
-        mAsyncUpgradeHandlers.add(new FastAppPackageUpdateHandler());
+        mAsyncUpgradeHandlers.add(new FastAppMigrationHandler());
     }
 
     private void addPrivacyReportUpdateTask(int lastVersionCode) {
@@ -152,7 +152,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "addPrivacyReportUpdateTask");
-        mAsyncUpgradeHandlers.add(new PrivacyReportUpdateHandler());
+        mAsyncUpgradeHandlers.add(new PrivacyReportMigrationHandler());
     }
 
     private void addPushStateCorrectTask() {
@@ -165,9 +165,9 @@ public class UpgradeManager {
 
     private void addBookmarkRootCleanTask() {
         // Only OEM builds queue the root clean, and only until it reports cleaned.
-        if (isOemBrowser && !BookmarkRootCleanHandler.isCleaned()) {
+        if (isOemBrowser && !BookmarkRootCleanTask.isRootCleaned()) {
             Logger.info(TAG, "addBookmarkRootCleanTask");
-            mAsyncUpgradeHandlers.add(new BookmarkRootCleanHandler());
+            mAsyncUpgradeHandlers.add(new BookmarkRootCleanTask());
         }
     }
 
@@ -176,7 +176,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "addInfoFlowDataMigrationTask");
-        mAsyncUpgradeHandlers.add(new InfoFlowDataMigrationHandler());
+        mAsyncUpgradeHandlers.add(new NewsFeedInfoFlowDataMigrationHandler());
     }
 
     private void addAgdRecommendAppMigrationTask() {
@@ -194,7 +194,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "verify task: add ");
-        mAsyncUpgradeHandlers.add(new BookmarkVerificationHandler(SESSION_ID));
+        mAsyncUpgradeHandlers.add(new NoParentBookmarkMigrationHandler(SESSION_ID));
     }
 
     private void addHistoryMigrationTaskAsync(int savedApkVer) {
@@ -214,7 +214,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "migration task: add");
-        mAsyncUpgradeHandlers.add(new ThirdPartyDataMigrationHandler(SESSION_ID));
+        mAsyncUpgradeHandlers.add(new ThirdPartyMigrationHandler(SESSION_ID));
     }
 
     private void addKernelInfoMigrationTask(int lastVersionCode, Context context) {
@@ -235,7 +235,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "The Bookmark need upgrade");
-        mAsyncUpgradeHandlers.add(new BookmarkUpgradeHandler());
+        mAsyncUpgradeHandlers.add(new BookmarkMigrationHandler());
     }
 
     private void addHistoryUpgradeTask(int lastVersionCode) {
@@ -245,7 +245,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "The History need upgrade");
-        mAsyncUpgradeHandlers.add(new HistoryUpgradeHandler());
+        mAsyncUpgradeHandlers.add(new HistoryMigrationHandler());
     }
 
     private void addFavIconMigrationTask(int lastVersionCode) {
@@ -253,7 +253,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "The Favicon need upgrade");
-        mAsyncUpgradeHandlers.add(new FaviconUpgradeHandler());
+        mAsyncUpgradeHandlers.add(new FaviconMigrationHandler());
     }
 
     private void addDownloadHandlerMigTask(int lastVersionCode) {
@@ -273,7 +273,7 @@ public class UpgradeManager {
             return;
         }
         Logger.info(TAG, "The NewsFeed DB need migrate");
-        mUpgradeHandlers.add(new NewsFeedDbMigrationHandler());
+        mUpgradeHandlers.add(new NewsFeedMigrationHandler());
     }
 
     private void addNewsFeedFavorMigTask(int lastVersionCode) {
@@ -333,7 +333,7 @@ public class UpgradeManager {
         // the check repeats on each call. A failed version lookup returns 0 and never passes.
         boolean hasChecked = BrowserPreferenceManager.getInstance().isAdBlockRegionChecked();
         if (!hasChecked &&
-                getCurrentVersionCode(ContextUtils.getApplicationContext()) >= VERSION_10_0_3000 &&
+                getCurrentVersionCode(AppContextHolder.getAppContext()) >= VERSION_10_0_3000 &&
                 !GrsConfigManager.getInstance().isChinaRegion()) {
             BrowserPreferenceManager.getInstance().setAdBlockRegionChecked(true);
             BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
@@ -370,7 +370,7 @@ public class UpgradeManager {
         // from its callback. Otherwise it waits for the running upgrade to notify observers.
         if (!mIsUpgrading.get()) {
             Logger.info(TAG, "start upgrade");
-            startUpgrade(ContextUtils.getApplicationContext(), this::initBookmarkModel);
+            startUpgrade(AppContextHolder.getAppContext(), this::initBookmarkModel);
         } else {
             Logger.info(TAG, "wait for upgrade complete");
             Promise<Integer> promise = new Promise<>();
@@ -388,7 +388,7 @@ public class UpgradeManager {
      */
     private void initBookmarkModel(Boolean isInitBookmarks) {
         // true when an upgrade ran, false when it was skipped.
-        BookmarkModel.getInstance().init(isInitBookmarks);
+        BookmarkModel.getInstance().initialize(isInitBookmarks);
         refreshTopNavigationBookmarks();
     }
 
@@ -396,7 +396,7 @@ public class UpgradeManager {
         // The upgrade's own callback may already have initialized the model, so init runs here
         // only if it has not.
         if (!BookmarkModel.getInstance().isInitialized()) {
-            BookmarkModel.getInstance().init(isSuccess);
+            BookmarkModel.getInstance().initialize(isSuccess);
             refreshTopNavigationBookmarks();
         }
 
@@ -433,7 +433,7 @@ public class UpgradeManager {
 
     private static void resetSearchRankingSwitch() {
         Logger.info(TAG, "reset search ranking switch status");
-        SearchRankingManager.getInstance().setSwitchStatusReset(true);
+        RankingSwitchConfig.getInstance().setSwitchOn(true);
     }
 
     private void afterUpdate(Context appContext, Action1<Boolean> upgradeHandler) {
@@ -446,9 +446,9 @@ public class UpgradeManager {
         // Storing the current code lets startUpgrade see equal versions on the next launch and
         // skip.
         BrowserPreferenceManager.getInstance().setLastVersionCode(currentApkVersion);
-        HistoryUpgradeHelper.onUpgradeFinished();
+        HistoryVersionRecorder.recordCurrentVersion();
         AuditLogger.record("upgrade", "history", "", "success",
-                BrowserPreferenceManager.getInstance().getUpgradeAuditInfo());
+                BrowserPreferenceManager.getInstance().getUpgradeHistory());
         // The callback runs first, then the observers. The flag is cleared last, so no new upgrade
         // can start before everyone is notified.
         if (upgradeHandler != null) {
@@ -740,7 +740,7 @@ public class UpgradeManager {
      * Mark each top navigation item by whether the home page configuration contains it.
      */
     public void refreshTopNavigationBookmarks() {
-        HomePageResponse homePageResponse = HomePageCacheManager.getInstance().getCache();
+        HomePageResponse homePageResponse = HomePageCache.getInstance().getCache();
         if (homePageResponse == null) {
             Logger.info(TAG, "homePageResponse is null!");
             return;

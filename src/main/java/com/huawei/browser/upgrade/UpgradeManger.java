@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.base.ObserverList;
 import com.huawei.browser.bookmarks.BookmarkModel;
-import com.huawei.browser.cache.HomePageCacheManager;
+import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.database.entities.TopNavigationEntity;
@@ -21,9 +21,9 @@ import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpConfigHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.search.ranking.SearchRankingManager;
+import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.topnavigation.TopNavigationManager;
-import com.huawei.browser.upgrade.history.HistoryUpgradeHelper;
+import com.huawei.browser.upgrade.history.HistoryVersionRecorder;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -101,7 +101,7 @@ public class UpgradeManger {
         // Synchronous tasks run in the order they are added: this handler runs first and the
         // search ranking reset runs last. On the white-label path savedVersion is -1, so every
         // "below threshold" check passes.
-        this.upgradeTasks.add(new CommonUpgradeHandler());
+        this.upgradeTasks.add(new NoOpUpgradeHandler());
         addKernelInforMigrationTask(savedVersion, context);
         addBookmarkUpgradeTask(savedVersion);
         addHistoryUpgradeTask(savedVersion);
@@ -138,8 +138,8 @@ public class UpgradeManger {
         int savedVersion = BrowserPreferenceManager.getInstance().getLastVersionCode(-1);
         BrowserPreferenceManager.getInstance().setPreviousVersionCode(savedVersion);
         BrowserPreferenceManager.getInstance().setLastVersionCode(currentVersion);
-        HistoryUpgradeHelper.finishUpgrade();
-        AuditLogger.record("upgrade", "history", "", "success", BrowserPreferenceManager.getInstance().getAuditLogInfo());
+        HistoryVersionRecorder.recordCurrentVersion();
+        AuditLogger.record("upgrade", "history", "", "success", BrowserPreferenceManager.getInstance().getUpgradeHistory());
         if (func != null) {
             func.call(true);
         }
@@ -242,7 +242,7 @@ public class UpgradeManger {
     }
 
     private void applyBookmarkUpgrade(Boolean upgraded) {
-        BookmarkModel.getInstance().init(upgraded);
+        BookmarkModel.getInstance().initialize(upgraded);
         refreshTopNavigationFlags();
     }
 
@@ -252,7 +252,7 @@ public class UpgradeManger {
      */
     private void completeWait(Promise<Void> promise, boolean upgraded) {
         if (!BookmarkModel.getInstance().isInitialized()) {
-            BookmarkModel.getInstance().init(upgraded);
+            BookmarkModel.getInstance().initialize(upgraded);
             refreshTopNavigationFlags();
         }
         promise.complete(0, null);
@@ -274,7 +274,7 @@ public class UpgradeManger {
 
     private static void resetSearchRankingSwitch() {
         Logger.info(TAG, "reset search ranking switch status");
-        SearchRankingManager.getInstance().resetSwitchStatus(true);
+        RankingSwitchConfig.getInstance().setSwitchOn(true);
     }
 
     /**
@@ -331,11 +331,11 @@ public class UpgradeManger {
     }
 
     private void addAgdRecommendAppTask() {
-        if (AgdRecommendAppMigrationHandler.isMigrated()) {
+        if (RecommendAppMigrationHandler.isMigrated()) {
             return;
         }
         Logger.info(TAG, "addAgdRecommendAppMigrationTask");
-        this.asyncUpgradeTasks.add(new AgdRecommendAppMigrationHandler());
+        this.asyncUpgradeTasks.add(new RecommendAppMigrationHandler());
     }
 
     private void addBookmarkUpgradeTask(int savedApkVer) {
@@ -344,14 +344,14 @@ public class UpgradeManger {
         // 90102000 gets those two upgrades but not this one.
         if (!isBookmarkUpgradeSave && savedApkVer < 90001330) {
             Logger.info(TAG, "The Bookmark need upgrade");
-            this.asyncUpgradeTasks.add(new BookmarkUpgradeHandler());
+            this.asyncUpgradeTasks.add(new BookmarkMigrationHandler());
         }
     }
 
     private void addBookmarkRootCleanTask() {
-        if (this.isOemBrowser && !BookmarkRootCleanHandler.isCleaned()) {
+        if (this.isOemBrowser && !BookmarkRootCleanTask.isRootCleaned()) {
             Logger.info(TAG, "addBookmarkRootCleanTask");
-            this.asyncUpgradeTasks.add(new BookmarkRootCleanHandler());
+            this.asyncUpgradeTasks.add(new BookmarkRootCleanTask());
         }
     }
 
@@ -388,14 +388,14 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "addFastAppPackageUpdateTask");
-        this.asyncUpgradeTasks.add(new FastAppPackageUpdateHandler());
+        this.asyncUpgradeTasks.add(new FastAppMigrationHandler());
     }
 
     private void addFaviconUpgradeTask(int savedApkVer) {
         boolean isFaviconUpgradeSave = BrowserPreferenceManager.getInstance().isFaviconUpgradeSave();
         if (!isFaviconUpgradeSave && savedApkVer <= 90102000) {
             Logger.info(TAG, "The Favicon need upgrade");
-            this.asyncUpgradeTasks.add(new FaviconUpgradeHandler());
+            this.asyncUpgradeTasks.add(new FaviconMigrationHandler());
         }
     }
 
@@ -403,7 +403,7 @@ public class UpgradeManger {
         boolean isHistoryUpgradeSave = BrowserPreferenceManager.getInstance().isHistoryUpgradeSave();
         if (!isHistoryUpgradeSave && savedApkVer <= 90102000) {
             Logger.info(TAG, "The History need upgrade");
-            this.asyncUpgradeTasks.add(new HistoryUpgradeHandler());
+            this.asyncUpgradeTasks.add(new HistoryMigrationHandler());
         }
     }
 
@@ -413,7 +413,7 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "addInfoFlowDataMigrationTask");
-        this.asyncUpgradeTasks.add(new InfoFlowDataMigrationHandler());
+        this.asyncUpgradeTasks.add(new NewsFeedInfoFlowDataMigrationHandler());
     }
 
 
@@ -437,7 +437,7 @@ public class UpgradeManger {
         // "> 0" also excludes the -1 used when no version is stored, unlike the sibling checks.
         if (!isNewsFeedDbMigrationDoneSave && savedApkVer > 0 && savedApkVer < 90102000) {
             Logger.info(TAG, "The NewsFeed DB need migrate");
-            this.upgradeTasks.add(new NewsFeedDbMigrationHandler());
+            this.upgradeTasks.add(new NewsFeedMigrationHandler());
         }
     }
 
@@ -473,7 +473,7 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "addPrivacyReportUpdateTask");
-        this.asyncUpgradeTasks.add(new PrivacyReportUpdateHandler());
+        this.asyncUpgradeTasks.add(new PrivacyReportMigrationHandler());
     }
 
     private void addPushStateCorrectTask() {
@@ -494,8 +494,8 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "migration task: add");
-        // Shares SESSION_ID with BookmarkVerifyHandler, so both tasks receive the same id.
-        this.asyncUpgradeTasks.add(new ThirdPartyDataMigrationHandler(SESSION_ID));
+        // Shares SESSION_ID with NoParentBookmarkMigrationHandler, so both tasks receive the same id.
+        this.asyncUpgradeTasks.add(new ThirdPartyMigrationHandler(SESSION_ID));
     }
 
     private void addBookmarkVerifyTask(int savedApkVer) {
@@ -505,7 +505,7 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "verify task: add ");
-        this.asyncUpgradeTasks.add(new BookmarkVerifyHandler(SESSION_ID));
+        this.asyncUpgradeTasks.add(new NoParentBookmarkMigrationHandler(SESSION_ID));
     }
 
     private void addHistoryMigrateTask(int savedApkVer) {
@@ -515,7 +515,7 @@ public class UpgradeManger {
             return;
         }
         Logger.info(TAG, "history migrate task: add ");
-        this.asyncUpgradeTasks.add(new HistoryMigrateHandler());
+        this.asyncUpgradeTasks.add(new ThirdPartyHistoryMigrationHandler());
     }
 
     public void scheduleLegacyMigration() {
@@ -657,7 +657,7 @@ public class UpgradeManger {
      * or have an empty url keep their status.
      */
     public void refreshTopNavigationFlags() {
-        HomePageResponse cachedData = HomePageCacheManager.getInstance().getCache();
+        HomePageResponse cachedData = HomePageCache.getInstance().getCache();
         if (cachedData == null) {
             Logger.info(TAG, "homePageResponse is null!");
             return;

@@ -398,7 +398,7 @@ public class HomePageUtils {
             return false;
         }
         String customHomepage = BrowserPreferenceManager.getInstance().getCustomHomePageUrl();
-        if (!UrlUtils2.hasScheme(customHomepage)) {
+        if (!UrlUtils2.isAbsoluteUrl(customHomepage)) {
             customHomepage = "http://" + customHomepage;
         }
         return BrowserTextUtils.equalsIgnoreCaseNullSafe(customHomepage, homepage);

@@ -59,7 +59,7 @@ public class PopupPushUtils {
     public static boolean tryPopupPush(@NonNull UiChangeViewModel uiChangeViewModel,
         @NonNull IntentInfo intentInfo, @NonNull NewsFeedInfo newsFeedInfo) {
         Logger.i(TAG, "enter tryPopupPush");
-        boolean isNewsFeedDetailUrl = UrlUtils2.isNewsFeedDetailUrl(UrlUtils2.normalizeUrl(intentInfo.getUrl()));
+        boolean isNewsFeedDetailUrl = UrlUtils2.isNewsFeedDetailUrl(UrlUtils2.normalizeUrl(intentInfo.getRealUrl()));
         if (!isNewsFeedDetailUrl) {
             Logger.i(TAG, "url is not newsFeedDetail");
             return false;

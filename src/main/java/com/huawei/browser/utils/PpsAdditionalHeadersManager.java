@@ -215,7 +215,7 @@ public class PpsAdditionalHeadersManager {
         for (String domain : ppsJsBridgeDomains) {
             // Copied into an effectively final local so the lambda can capture it.
             String finalHeaderKey = headerKey;
-            SiteSettingRepository.getInstance().getSiteSettingAsync(1, domain)
+            SiteSettingRepository.getInstance().getPermissionAsync(1, domain)
                 .thenAccept(result -> onPersonalizationResult(finalHeaderKey, domain, result));
         }
     }

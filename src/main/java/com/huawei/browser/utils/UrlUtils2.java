@@ -1524,4 +1524,45 @@ public class UrlUtils2 {
     public static boolean isSchemeUrl(@Nullable String text) {
         return text != null && text.trim().matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*");
     }
+
+    /**
+     * The url without leading and trailing white space; null stays null.
+     */
+    @Nullable
+    public static String trimUrl(@Nullable String url) {
+        return url == null ? null : url.trim();
+    }
+
+    /**
+     * Whether the url can be shown in the url bar: a web page url that is not too long.
+     */
+    public static boolean isDisplayableUrl(@Nullable String url) {
+        return url != null && url.length() <= MAX_URL_LENGTH && isWebPageUrl(url);
+    }
+
+    /**
+     * Whether the url has no scheme, such as "www.example.com/a".
+     */
+    public static boolean isMissingScheme(@Nullable String url) {
+        return url != null && !TextUtils.isEmpty(url) && StringUtils.isEmpty(UriUtils.getScheme(Uri.parse(url)));
+    }
+
+    /**
+     * The path of the url or domain, e.g. "/a/b" for "example.com/a/b"; "" when it has none.
+     */
+    @NonNull
+    public static String getUrlPath(@Nullable String url) {
+        if (url == null || TextUtils.isEmpty(url)) {
+            return "";
+        }
+        String path = Uri.parse(isMissingScheme(url) ? HTTP_PREFIX + url : url).getPath();
+        return path == null ? "" : path;
+    }
+
+    /**
+     * Whether the url names its scheme, e.g. "https://example.com/a.png" but not "/a.png".
+     */
+    public static boolean isAbsoluteUrl(@Nullable String url) {
+        return url != null && !TextUtils.isEmpty(url) && Uri.parse(url).isAbsolute();
+    }
 }

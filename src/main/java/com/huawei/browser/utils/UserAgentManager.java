@@ -44,7 +44,7 @@ public class UserAgentManager {
      */
     public static int getUaMode() {
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
-        int storedUaMode = preferenceManager.getUaMode();
+        int storedUaMode = preferenceManager.getUaMode(-1);
         // The auto-set flag is written before resolveUaMode() runs, and resolveUaMode() reads it
         // again through shouldAutoSetPadUa().
         if (storedUaMode == -1) {
@@ -139,7 +139,7 @@ public class UserAgentManager {
             return;
         }
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
-        if (preferenceManager.getUaMode() != 2) {
+        if (preferenceManager.getUaMode(-1) != 2) {
             Logger.infoLog(TAG, "UA is not PC");
             return;
         }

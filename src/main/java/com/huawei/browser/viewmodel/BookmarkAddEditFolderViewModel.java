@@ -247,7 +247,7 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
                             // The rename is written first. The move happens only after it reports
                             // success. A null or false result leaves the screen open.
                             BookmarkProvider.getInstance()
-                                    .updateItem(mFolderId, folderName, "")
+                                    .updateBookmark(mFolderId, folderName, "")
                                     .thenAccept(
                                             result -> {
                                                 if (result == null || result.getResult() == null) {

@@ -329,7 +329,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                             .findSameLocalItem(mParentId, 0,
                                     titleText, formattedUrl) == null) {
                 Logger.infoLog(TAG, "Update URL.");
-                BookmarkProvider.getInstance().updateBookmarkUrl(mBookmarkId, titleText, formattedUrl)
+                BookmarkProvider.getInstance().updateBookmark(mBookmarkId, titleText, formattedUrl)
                         .thenAccept(result -> {
                             // A null result or a failed update sends no events and leaves the
                             // screen open.

@@ -148,7 +148,7 @@ public class BookmarkViewManager {
             return;
         }
 
-        if (!UrlUtils2.isValidUrl(baseBookmarkModel.getUrl())) {
+        if (!UrlUtils2.isWebPageUrl(baseBookmarkModel.getUrl())) {
             Logger.w(TAG, "url is invalid");
             return;
         }

@@ -748,7 +748,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         Logger.infoLog(TAG, "startFolderMoveActivity");
         Intent intent = new Intent();
         intent.putExtra("BookmarkFolderSelectActivity.IStartMode", 2);
-        BookmarkUtils.setMoveLuidList(luidList);
+        BookmarkUtils.setBookmarkLuidList(luidList);
         intent.putExtra("BookmarkFolderSelectActivity.parentBookmarkId", parentId);
         mUiChangeViewModel.startActivityForResult(BookmarkFolderSelectActivity.class, intent)
                 .thenAccept(result -> {
@@ -756,7 +756,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                         Logger.errorLog(TAG, "result is null");
                         return;
                     }
-                    BookmarkUtils.setMoveLuidList(null);
+                    BookmarkUtils.setBookmarkLuidList(null);
                     SafeIntent safeIntent = new SafeIntent((Intent) result.getResult());
                     if (!safeIntent.hasExtra("HistoryActivity.hasBookmarkChanged")) {
                         return;
@@ -942,8 +942,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "Object is not correct");
             return;
         }
-        shareEntity1.setTitle(UrlUtils2.sanitize(bookmarkModel.getTitle()));
-        shareEntity1.setUrl(UrlUtils2.sanitize(bookmarkModel.getUrl()));
+        shareEntity1.setTitle(UrlUtils2.nullToEmpty(bookmarkModel.getTitle()));
+        shareEntity1.setUrl(UrlUtils2.nullToEmpty(bookmarkModel.getUrl()));
         shareEntity1.setImageUrl(bookmarkModel.getIconUrl());
         shareEntity.setValue(shareEntity1);
         EventReporter.getInstance().reportEvent(427, null);
@@ -1311,7 +1311,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "addOrphanBookmarkFolder isShowOrphanSwitch is false");
             return;
         }
-        BookmarkUtils.recoverOrphanBookmarks();
+        BookmarkUtils.repairOrphanBookmarks();
     }
 
     /**

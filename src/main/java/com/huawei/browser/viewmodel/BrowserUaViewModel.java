@@ -8,15 +8,15 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.ge.Logger2;
-import com.huawei.browser.ud.EventCenter;
+import com.huawei.browser.log.Logger;
+import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DensityUtils;
-import com.huawei.browser.utils.DesktopUaUtils;
+import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.utils.ResourceHelper;
-import com.huawei.browser.utils.UaPreferences;
-import com.huawei.browser.we.EventReporter;
-import com.huawei.browser.we.v0.MessageBodies;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.report.EventReporter;
+import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.hicloud.base.utils.ResUtils;
 import com.huawei.hicloud.base.utils.RomUtils;
 import com.huawei.hicloud.widget.databinding.binder.ItemBinder;
@@ -81,33 +81,33 @@ public class BrowserUaViewModel extends AndroidViewModel {
         Application application = getApplication();
         switch (type) {
             case R.string.browser_ua_computer_setting:
-                Logger2.info(TAG, "Configuration change : browser UA change to Computer UA");
-                EventReporter.instance().report(150,
-                    new MessageBodies.UaChangeMessage(UA_TYPE_COMPUTER));
-                UaPreferences.saveUserAgent(DesktopUaUtils.getComputerUa(application), 2);
+                Logger.info(TAG, "Configuration change : browser UA change to Computer UA");
+                EventReporter.getInstance().reportEvent(150,
+                    new MetricsDataModel.TypeData(UA_TYPE_COMPUTER));
+                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getDesktopUserAgent(application), 2);
                 break;
             case R.string.browser_ua_ipad_setting:
-                Logger2.info(TAG, "Configuration change : browser UA change to Ipad UA");
-                EventReporter.instance().report(150,
-                    new MessageBodies.UaChangeMessage(UA_TYPE_IPAD));
-                UaPreferences.saveUserAgent(DesktopUaUtils.getIpadUa(application), 4);
+                Logger.info(TAG, "Configuration change : browser UA change to Ipad UA");
+                EventReporter.getInstance().reportEvent(150,
+                    new MetricsDataModel.TypeData(UA_TYPE_IPAD));
+                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getUserAgent(4), 4);
                 break;
             case R.string.browser_ua_iphone_setting:
-                Logger2.info(TAG, "Configuration change : browser UA change to Iphone UA");
-                EventReporter.instance().report(150,
-                    new MessageBodies.UaChangeMessage(UA_TYPE_IPHONE));
-                UaPreferences.saveUserAgent(DesktopUaUtils.getIphoneUa(application), 3);
+                Logger.info(TAG, "Configuration change : browser UA change to Iphone UA");
+                EventReporter.getInstance().reportEvent(150,
+                    new MetricsDataModel.TypeData(UA_TYPE_IPHONE));
+                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getUserAgent(3), 3);
                 break;
             default:
-                Logger2.info(TAG, "Configuration change : browser UA change to Android UA");
-                EventReporter.instance().report(150,
-                    new MessageBodies.UaChangeMessage(UA_TYPE_ANDROID));
-                UaPreferences.saveUserAgent(DesktopUaUtils.getAndroidUa(application), 1);
+                Logger.info(TAG, "Configuration change : browser UA change to Android UA");
+                EventReporter.getInstance().reportEvent(150,
+                    new MetricsDataModel.TypeData(UA_TYPE_ANDROID));
+                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.buildUserAgent(application), 1);
                 break;
         }
 
         // Notify switch the ua
-        EventCenter.instance().send(9, null);
+        BrowserDispatcher.getInstance().send(9, null);
     }
 
     public static class UserAgentInfo {
@@ -148,7 +148,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
      * @return
      */
     public static String getBrowserUAItem() {
-        String userAgent = UaPreferences.getUserAgent();
+        String userAgent = BrowserPreferenceManager.getInstance().getUserAgent();
         // No saved user agent means the Android default.
         if (userAgent.isEmpty()) {
             return BROWSER_UA_NAME_ANDROID;
@@ -157,7 +157,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
     }
 
     private static String getUANameByUA(String userAgent) {
-        int uaType = DesktopUaUtils.getUaType(userAgent);
+        int uaType = UserAgentUtil.getUaType(userAgent);
         // Uses the same codes that changeStatus saves. Unknown codes fall back to Android.
         switch (uaType) {
             case 1:
@@ -188,7 +188,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
 
         List<UserAgentInfo> infoList = new ArrayList<>();
         String currentType = getBrowserUAItem();
-        Logger2.info(TAG, "getUserAgentInfoList: currentType = " + currentType);
+        Logger.info(TAG, "getUserAgentInfoList: currentType = " + currentType);
         for (int i = 0; i < integers.length; i++) {
             UserAgentInfo info = new UserAgentInfo();
             info.setName(titles[i]);

@@ -394,8 +394,8 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
     public boolean strictCheckUrl(String url) {
         // Accepts a fixed-up URL or a blank page. On success the prompt and illegal flag are left
         // as they were.
-        if (!UrlUtils2.isUrl(UrlUtils2.fixupUrl(url))
-            && !UrlUtils2.isBlankPage(url)) {
+        if (!UrlUtils2.isUrlType(UrlUtils2.fixupUrl(url))
+            && !UrlUtils2.isHomeBlankUrl(url)) {
             Logger.infoLog(TAG, "strictCheckUrl is not url or blank!");
             urlPrompt.setValue(AppContextHolder.getAppContext().getString(R.string.bookmark_url_illegal));
             isUrlIllegal.setValue(true);

@@ -58,11 +58,11 @@ import com.huawei.browser.download.utils.OpenInAppUtils;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.report.ReportManager;
+import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ActionMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ReportCountMetrics;
-import com.huawei.browser.utils.ContextUtils;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.EditModeUtils;
 import com.huawei.browser.utils.VersionUtils;
 import com.huawei.browser.utils.ViewUtils;
@@ -297,7 +297,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // the originals are untouched and the diff sees changed contents.
                 DownloadItem copy = new DownloadItem(item);
                 copy.setSelected(false);
-                copy.setEditMode(false);
+                copy.setInEditMode(false);
                 downloadItemsCopy.add(copy);
                 continue;
             }
@@ -335,9 +335,9 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         final List<DownloadItem> downloadings = data.stream()
-            .filter(it -> !it.isDownloaded())
+            .filter(it -> !it.isFinished())
             .collect(Collectors.toList());
-        ReportManager.getInstance().report(730, new ReportCountMetrics.ExposeData(downloadings.size()));
+        EventReporter.getInstance().reportEvent(730, new ReportCountMetrics.ExposeData(downloadings.size()));
     }
 
     private void exitEditMode() {
@@ -361,7 +361,7 @@ public class DownloadViewModel extends AndroidViewModel
         // can change state on it without touching the list entry. The change only reaches the list
         // through the update method they call.
         return downloadItems.stream()
-                .filter(item -> item != null && item.isPps()
+                .filter(item -> item != null && item.isPpsDownload()
                         && StringUtils.equals(item.getPackageName(), packageName))
                 .findFirst()
                 .map(DownloadItem::new)
@@ -454,7 +454,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // Mount points are fetched lazily, at most once per call, and only if some path
                 // lies outside the primary storage.
                 if (mountPoints == null) {
-                    mountPoints = DownloadUtils.getVolumePaths(ContextUtils.getContext());
+                    mountPoints = DownloadUtils.getVolumePaths(AppContextHolder.getAppContext());
                 }
                 // The first mount point that is a string prefix of the path wins, so the order of
                 // mountPoints decides ties. A null path never matches.
@@ -485,7 +485,7 @@ public class DownloadViewModel extends AndroidViewModel
      */
     private boolean hasDownloadMission(List<DownloadItem> items) {
         List<DownloadItem> downloadingItems = items.stream()
-            .filter(it -> !it.isDownloaded() && it.isApkFile())
+            .filter(it -> !it.isFinished() && it.isApkFile())
             .collect(Collectors.toList());
         if (!ListUtil.isEmpty(downloadingItems)) {
             Logger.i(TAG, "downloadingItems is not empty");
@@ -556,9 +556,9 @@ public class DownloadViewModel extends AndroidViewModel
      * here does not rebind the row on its own.
      */
     private boolean isDownloadItemContentsTheSame(DownloadItem oldDownloadItem, DownloadItem newDownloadItem) {
-        return oldDownloadItem.getProgress() == newDownloadItem.getProgress()
+        return oldDownloadItem.getProgressNum() == newDownloadItem.getProgressNum()
                 && TextUtils.equals(oldDownloadItem.getGuid(), newDownloadItem.getGuid())
-                && oldDownloadItem.getDownloadedSize() == newDownloadItem.getDownloadedSize()
+                && oldDownloadItem.getBytesReceived() == newDownloadItem.getBytesReceived()
                 && oldDownloadItem.getState() == newDownloadItem.getState()
                 && oldDownloadItem.isSelected() == newDownloadItem.isSelected()
                 && TextUtils.equals(oldDownloadItem.getFileName(), newDownloadItem.getFileName())
@@ -594,7 +594,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        ContentResolver contentResolver = ContextUtils.getContext().getContentResolver();
+        ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
         Uri newContentUri;
         try {
             newContentUri = DocumentsContract.renameDocument(contentResolver, uri, newFileName);
@@ -684,7 +684,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        ContentResolver contentResolver = ContextUtils.getContext().getContentResolver();
+        ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
         Uri newContentUri;
         try {
             newContentUri =
@@ -756,7 +756,7 @@ public class DownloadViewModel extends AndroidViewModel
                 return;
             }
             // The new path is scanned so media indexes see the renamed file.
-            MediaScanUtils.scanFile(ContextUtils.getContext(), newFilePath, true, true);
+            MediaScanUtils.scanFile(AppContextHolder.getAppContext(), newFilePath, true, true);
             renameItem.setFileName(newFileName);
             renameItem.setFilePath(newFilePath);
             refreshRenameItem(renameItem);
@@ -781,7 +781,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        ContentResolver contentResolver = ContextUtils.getContext().getContentResolver();
+        ContentResolver contentResolver = AppContextHolder.getAppContext().getContentResolver();
         ContentValues values = new ContentValues();
         // Only the display name changes. The file path and the content URI stay as stored.
         values.put(MediaStore.Images.Media.DISPLAY_NAME, newFileName);
@@ -847,7 +847,7 @@ public class DownloadViewModel extends AndroidViewModel
                 continue;
             }
             current.setSelected(false);
-            current.setEditMode(false);
+            current.setInEditMode(false);
         }
     }
 
@@ -906,7 +906,7 @@ public class DownloadViewModel extends AndroidViewModel
         for (int i = 0; i < size; i++) {
             DownloadItem oldDownloadItem = downloadItems.get(i);
             if (TextUtils.equals(oldDownloadItem.getGuid(), newDownloadItem.getGuid())) {
-                downloadItems.set(i, DownloadItem.merge(oldDownloadItem, newDownloadItem));
+                downloadItems.set(i, DownloadItem.mergeState(oldDownloadItem, newDownloadItem));
                 updateDownloadListItems();
                 return;
             }
@@ -944,7 +944,7 @@ public class DownloadViewModel extends AndroidViewModel
         List<DownloadListItem> downloadListItem = new ArrayList<>();
         boolean isNeedAddDownloadingHeader = true;
         final List<DownloadItem> downloadings = downloadItems.stream()
-            .filter(it -> !it.isDownloaded())
+            .filter(it -> !it.isFinished())
             .collect(Collectors.toList());
         if (!downloadings.isEmpty()) {
             downloadListItem.add(
@@ -1049,7 +1049,7 @@ public class DownloadViewModel extends AndroidViewModel
     }
 
     public void cancelDelete() {
-        ReportManager.getInstance().report(161,
+        EventReporter.getInstance().reportEvent(161,
                 new MetricsDataModel.ResultMapData(DOWNLOAD_MANAGER_CLICK_CLEAR_CANCEL));
     }
 
@@ -1065,7 +1065,7 @@ public class DownloadViewModel extends AndroidViewModel
         for (int i = 0; i < size; i++) {
             DownloadItem downloadItem = new DownloadItem(downloadItems.get(i));
             downloadItem.setSelected(false);
-            downloadItem.setEditMode(isInEditMode());
+            downloadItem.setInEditMode(isInEditMode());
             downloadItems.set(i, downloadItem);
         }
         mSelectedItems.clear();
@@ -1140,8 +1140,8 @@ public class DownloadViewModel extends AndroidViewModel
 
         // The count is read before the recommendations are cleared below. Swapping these lines
         // would always report 0.
-        ReportManager.getInstance()
-                .report(
+        EventReporter.getInstance()
+                .reportEvent(
                         729,
                         new ReportCountMetrics.CloseData(
                                 ListUtil.getSize(recommendItemsManager.getRecommendItems())));
@@ -1153,7 +1153,7 @@ public class DownloadViewModel extends AndroidViewModel
 
     public void confirmDelete() {
         // The count is read before deleteSelectDownloadItems resets selectedNum to 0.
-        ReportManager.getInstance().report(163,
+        EventReporter.getInstance().reportEvent(163,
                 new MetricsDataModel.DeleteSelectionData(getSelectedNum(), mDeleteLocaleFile));
         deleteSelectDownloadItems(mDeleteLocaleFile);
     }
@@ -1165,7 +1165,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         for (DownloadItem item : mSelectedItems) {
-            if (item.isAgd() || item.isPps()) {
+            if (item.isAgdEnabled() || item.isPpsDownload()) {
                 return true;
             }
         }
@@ -1210,7 +1210,7 @@ public class DownloadViewModel extends AndroidViewModel
         int size = downloadItems.size();
         for (int i = 0; i < size; i++) {
             DownloadItem downloadItem = new DownloadItem(downloadItems.get(i));
-            downloadItem.setEditMode(false);
+            downloadItem.setInEditMode(false);
             downloadItem.setSelected(false);
             downloadItems.set(i, downloadItem);
         }
@@ -1265,7 +1265,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         DownloadItem item = mSelectedItems.get(0);
-        if (item == null || item.isOfflineWebpage()) {
+        if (item == null || item.isMultipartRelated()) {
             Logger.i(TAG, "Select item is null or offline webpage type, no OpenInApp entry.");
             return false;
         }
@@ -1330,7 +1330,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // Outside edit mode, PPS rows always pass the click on. Other rows do so only once
                 // complete, installed or failed to install. Clicks on rows in any other state are
                 // ignored.
-                if (downloadItem.isPps()) {
+                if (downloadItem.isPpsDownload()) {
                     Logger.i(TAG, "Pps download item");
                     actionClick(downloadItem);
                     return;
@@ -1368,7 +1368,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // 置为反选结果
                 DownloadItem newDownloadItem = new DownloadItem(downloadItem);
                 newDownloadItem.setSelected(!downloadItem.isSelected());
-                newDownloadItem.setEditMode(true);
+                newDownloadItem.setInEditMode(true);
 
                 // updateSelectedItem runs before the row refresh, so selectedNum is current when
                 // the edit bar count is updated below.
@@ -1431,7 +1431,7 @@ public class DownloadViewModel extends AndroidViewModel
                 return;
             }
             // The long press is reported even when the list is empty.
-            ReportManager.getInstance().report(162, null);
+            EventReporter.getInstance().reportEvent(162, null);
             if (ListUtil.isEmpty(downloadItems)) {
                 Logger.e(TAG, "downloadItems is empty");
                 return;
@@ -1451,7 +1451,7 @@ public class DownloadViewModel extends AndroidViewModel
                         // 置为反选结果
                         DownloadItem newDownloadItem = new DownloadItem(downloadItem);
                         newDownloadItem.setSelected(!downloadItem.isSelected());
-                        newDownloadItem.setEditMode(true);
+                        newDownloadItem.setInEditMode(true);
 
                         updateSelectedItem(newDownloadItem);
                         downloadItems.set(i, newDownloadItem);
@@ -1470,7 +1470,7 @@ public class DownloadViewModel extends AndroidViewModel
                     } else {
                         temp.setSelected(false);
                     }
-                    temp.setEditMode(true);
+                    temp.setInEditMode(true);
                     downloadItems.set(i, temp);
                 }
                 isEdit.setValue(true);
@@ -1576,7 +1576,7 @@ public class DownloadViewModel extends AndroidViewModel
             // 创建不存在时，需要在集合中新增一条item
             if (isInEditMode()) {
                 // 编辑模式下，新增Item勾选框监听
-                item.setEditMode(true);
+                item.setInEditMode(true);
             }
             downloadItems.add(0, item);
             updateDownloadListItems();
@@ -1636,8 +1636,8 @@ public class DownloadViewModel extends AndroidViewModel
     public void onPpsDownloadCreated(AdAppInfo appInfo, String packageName) {
         DownloadItem downloadItem = getDownloadItem(packageName);
         if (downloadItem != null) {
-            downloadItem.setProgress(0);
-            downloadItem.setDownloadedSize(0L);
+            downloadItem.setProgressNum(0);
+            downloadItem.setBytesReceived(0L);
             downloadItem.setState(ItemState.INIT);
             onCreated(downloadItem);
         }
@@ -1666,7 +1666,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        downloadItem.setProgress(100);
+        downloadItem.setProgressNum(100);
         downloadItem.setState(ItemState.INSTALL_SUC);
         int size = downloadItems.size();
         for (int i = 0; i < size; i++) {
@@ -1687,7 +1687,7 @@ public class DownloadViewModel extends AndroidViewModel
         if (downloadItem != null) {
             // PPS的安装进度需要设置为100%
             downloadItem.setState(ItemState.INSTALLING);
-            downloadItem.setProgress(100);
+            downloadItem.setProgressNum(100);
             onInstallState(downloadItem.getGuid(), downloadItem.getState(), true);
         }
     }
@@ -1707,9 +1707,9 @@ public class DownloadViewModel extends AndroidViewModel
         DownloadItem downloadItem = getDownloadItem(packageName);
         if (downloadItem != null) {
             downloadItem.setState(ItemState.IN_PROGRESS);
-            downloadItem.setProgress(progress);
+            downloadItem.setProgressNum(progress);
             downloadItem.setDownloadedSize(
-                    DownloadItem.calculateDownloadedSize(downloadItem.getTotalSize(), progress));
+                    DownloadItem.computeProgressBytes(downloadItem.getTotalLength(), progress));
             onProgress(downloadItem);
         }
     }
@@ -1829,7 +1829,7 @@ public class DownloadViewModel extends AndroidViewModel
     @Override
     public void onSuccess(DownloadItem item) {
         // Offline webpages are not refreshed when they finish.
-        if (item.isOfflineWebpage()) {
+        if (item.isMultipartRelated()) {
             // 离线网页不需要更新UI
             return;
         }
@@ -1849,7 +1849,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         DownloadItem item = mSelectedItems.get(0);
-        if (item == null || item.isOfflineWebpage()) {
+        if (item == null || item.isMultipartRelated()) {
             Logger.w(TAG, "DownloadItem is null or offline webpage type, can't OpenInApp!");
             return;
         }
@@ -1948,9 +1948,9 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         if (isShare) {
-            ReportManager.getInstance().report(442, null);
+            EventReporter.getInstance().reportEvent(442, null);
         } else {
-            ReportManager.getInstance().report(444, null);
+            EventReporter.getInstance().reportEvent(444, null);
         }
 
         Intent intent;
@@ -1961,7 +1961,7 @@ public class DownloadViewModel extends AndroidViewModel
             // file skips the limit check.
             if (mSelectedItems.size() > SHARE_LIMIT_NUM) {
                 // 共享和上传多个文件不超过100个
-                Context context = ContextUtils.getContext();
+                Context context = AppContextHolder.getAppContext();
                 ToastUtils.toastLongMsg(context, ResUtils.getQuantityString(
                         context, R.plurals.share_limit_exceed_msg, SHARE_LIMIT_NUM,
                         SHARE_LIMIT_NUM));
@@ -1975,7 +1975,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        Context context = ContextUtils.getContext();
+        Context context = AppContextHolder.getAppContext();
         List<ResolveInfo> shareResInfoList =
                 DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (ListUtil.isEmpty(shareResInfoList)) {
@@ -2063,17 +2063,17 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
         if (GrsManager.getInstance().isUseNewReport()) {
-            ReportManager.getInstance().report(10022, new ActionMetrics.ActionData(TASK_DETAIL));
+            EventReporter.getInstance().reportEvent(10022, new ActionMetrics.ActionData(TASK_DETAIL));
         } else {
-            ReportManager.getInstance().report(467, null);
+            EventReporter.getInstance().reportEvent(467, null);
         }
 
         DownloadItem detailItem = mSelectedItems.get(0);
         // A total size of zero or less falls back to the downloaded size. For example, total -1
         // and downloaded 2048 give 2048.
-        long detailFileSize = detailItem.getTotalSize() <= 0
-                ? detailItem.getDownloadedSize()
-                : detailItem.getTotalSize();
+        long detailFileSize = detailItem.getTotalLength() <= 0
+                ? detailItem.getBytesReceived()
+                : detailItem.getTotalLength();
         Intent intent = new Intent();
         intent.putExtra("FileName", detailItem.getFileName());
         intent.putExtra("FileSize", detailFileSize);
@@ -2104,7 +2104,7 @@ public class DownloadViewModel extends AndroidViewModel
             Logger.i(TAG, "showRenameDialog, mSelectedItems is null");
             return;
         }
-        ReportManager.getInstance().report(443, null);
+        EventReporter.getInstance().reportEvent(443, null);
 
         DownloadItem renameItem = mSelectedItems.get(0);
         // A rename dialog still open from an earlier tap is dismissed, so only one is ever shown.

@@ -1183,8 +1183,8 @@ public class HistoryViewModel extends AndroidViewModel {
             Logger.errorLog(TAG, "history record shared is null");
             return;
         }
-        entity.setTitle(UrlUtils2.sanitizeText(history.getTitle()));
-        entity.setUrl(UrlUtils2.sanitizeText(history.getUrl()));
+        entity.setTitle(UrlUtils2.nullToEmpty(history.getTitle()));
+        entity.setUrl(UrlUtils2.nullToEmpty(history.getUrl()));
         entity.setImageUrl(history.getIconUrl());
         shareEntity.setValue(entity);
         EventReporter.getInstance().reportEvent(431, null);

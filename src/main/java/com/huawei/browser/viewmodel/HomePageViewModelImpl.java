@@ -274,7 +274,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
         currentHomePageUri = homePageUri;
         if (mainViewModel != null) {
             mainViewModel.getTabManager()
-                    .updateTabUrl(0,homePageUri.getUrl());
+                    .updateHomePageUrl(0,homePageUri.getUrl());
         }
     }
 
@@ -361,7 +361,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
                         return;
                     }
                     mainViewModel.getHomePageDelegate().ifPresent(
-                       it -> it.refreshHeadImage(false));
+                       it -> it.updateHeadImageInfo(false));
                 });
     }
 

@@ -690,7 +690,7 @@ public class MainViewModel extends AndroidViewModel
     private void pauseMedia() {
         getTabManager().showCurrentTab();
         getHomePageDelegate().ifPresent(delegate -> {
-            delegate.onPausePage();
+            delegate.pauseHomePage();
 
             NewsFeedView newsFeedView = delegate.getNewsFeedView();
             if (newsFeedView != null) {
@@ -749,7 +749,7 @@ public class MainViewModel extends AndroidViewModel
         getTabManager().activateCurrentTab();
         if (isHomePage()) {
             getHomePageDelegate().ifPresent(delegate -> {
-                delegate.resumeWithReason(isOnStartCalled ? "switchToFrontend" : "resumeToForeground");
+                delegate.resume(isOnStartCalled ? "switchToFrontend" : "resumeToForeground");
 
                 NewsFeedView newsFeedView = delegate.getNewsFeedView();
                 if (newsFeedView != null) {
@@ -965,7 +965,7 @@ public class MainViewModel extends AndroidViewModel
      */
     public boolean checkInTabSwitcherWindow() {
         // The pad layout always counts as the tab switcher window, whatever the page mode.
-        return getPageModeManager().isModeVisible(9)
+        return getPageModeManager().isPageTypeActive(9)
                 || SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue());
     }
 
@@ -1125,7 +1125,7 @@ public class MainViewModel extends AndroidViewModel
      * Disable auto refresh.
      */
     public void disableAutoRefresh() {
-        getHomePageDelegate().ifPresent(delegate -> delegate.setAutoRefreshEnabled(false));
+        getHomePageDelegate().ifPresent(delegate -> delegate.setNewsFeedAutoRefresh(false));
     }
 
     /**
@@ -1897,7 +1897,7 @@ public class MainViewModel extends AndroidViewModel
      * @return boolean
      */
     public boolean isPageVisible(final int pageType) {
-        return getPageModeManager().isModeVisible(pageType);
+        return getPageModeManager().isPageTypeActive(pageType);
     }
 
     /**
@@ -1970,7 +1970,7 @@ public class MainViewModel extends AndroidViewModel
     public boolean isShowOversea() {
         // Without a home page delegate, the page is treated as the oversea home page.
         return getHomePageDelegate()
-                .map(HomePageDelegate::isOverseaHomePage)
+                .map(HomePageDelegate::isOverseaPage)
                 .orElse(true);
     }
 
@@ -2173,7 +2173,7 @@ public class MainViewModel extends AndroidViewModel
     public void onBackPressed() {
         Logger.info(TAG, "onBackPressed");
         // This only acts inside the tab switcher. Elsewhere back is left to other handlers.
-        if (!getPageModeManager().isModeVisible(9)) {
+        if (!getPageModeManager().isPageTypeActive(9)) {
             Logger.warn(TAG, "is not in tabSwitcher mode");
             return;
         }
@@ -2755,7 +2755,7 @@ public class MainViewModel extends AndroidViewModel
         if (loginDialog == null) {
             Logger.error(TAG, "onReceivedHttpAuthRequest: dialog is null");
         } else {
-            tab.showLoginPromptDialog(loginDialog, 2);
+            tab.showDialog(loginDialog, 2);
             loginDialog.showPrompt();
         }
     }
@@ -2988,7 +2988,7 @@ public class MainViewModel extends AndroidViewModel
         // A smart tip replaces the snack bar only while the wisdom tip view is showing and both
         // arguments are present. Otherwise the snack bar value, possibly null, is published as is.
         if (mWebPageListener != null && mWebPageListener.isWisdomTipViewShow() && snackBar != null && model != null) {
-            tab.showSmartTip(model);
+            tab.addSmartTipData(model);
         } else {
             this.snackBar.setValue(snackBar);
         }
@@ -3217,7 +3217,7 @@ public class MainViewModel extends AndroidViewModel
     public void openTabSwitcher() {
         // The tab switcher cannot open over the news feed detail page. showShortCut has the same
         // guard.
-        if (getPageModeManager().isModeVisible(1073741832)) {
+        if (getPageModeManager().isPageTypeActive(1073741832)) {
             Logger.warn(TAG, "newsfeed detail is showing. can't show tab switcher");
             return;
         }
@@ -3268,8 +3268,8 @@ public class MainViewModel extends AndroidViewModel
             Logger.info(TAG, "cold push performance disable");
             return;
         }
-        if (intentInfo.isDeeplinkDetail()) {
-            if (intentInfo.getDetailInfo() == null) {
+        if (intentInfo.isDeepLinkTab()) {
+            if (intentInfo.getUrlParamsInfo() == null) {
                 // A deeplink detail without detail info is resolved again, and the result may be
                 // null.
                 intentInfo = IntentHandler.getDeeplinkDetailIntentInfo(intentInfo, false);
@@ -3281,7 +3281,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.warn(TAG, "preHandleIntentInfo is null");
             return;
         }
-        getPageModeManager().changePageModeByUrl(UrlUtils2.normalizeUrl(intentInfo.getUrl()), 0);
+        getPageModeManager().changePageModeByUrl(UrlUtils2.normalizeUrl(intentInfo.getRealUrl()), 0);
     }
 
     protected void reInitMainViewModel(BaseActivity activity, @NonNull BrowserPluginDelegateHolder pluginDelegateHolder,
@@ -3640,7 +3640,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.info(TAG, "current web is not default homepage! no auto refresh!");
             return;
         }
-        getHomePageDelegate().ifPresent(delegate -> delegate.setAutoRefreshEnabled(needRefresh));
+        getHomePageDelegate().ifPresent(delegate -> delegate.setNewsFeedAutoRefresh(needRefresh));
     }
 
     /**
@@ -3965,7 +3965,7 @@ public class MainViewModel extends AndroidViewModel
     @Override
     public boolean showShortCut() {
         Logger.info(TAG, "showShortCut");
-        if (getPageModeManager().isModeVisible(1073741832)) {
+        if (getPageModeManager().isPageTypeActive(1073741832)) {
             Logger.warn(TAG, "newsfeed detail is showing. can't show shortcut");
             return false;
         }
@@ -3987,7 +3987,7 @@ public class MainViewModel extends AndroidViewModel
      * @return boolean
      */
     public boolean smoothScrollToTop(long scrollDuration, boolean isInFullScreen) {
-        boolean isPageVisible = getPageModeManager().isModeVisible(1073741837);
+        boolean isPageVisible = getPageModeManager().isPageTypeActive(1073741837);
         return getTabManager().smoothScrollToTop(scrollDuration, isPageVisible, isInFullScreen);
     }
 

@@ -122,7 +122,7 @@ public class MainViewModelDispatcherHelper {
             mainViewModel.backFromSearch();
             mainViewModel.backToExternalApp.setValue(false);
         }
-        mainViewModel.getTabManager().onBackground();
+        mainViewModel.getTabManager().pauseCurrentTab();
     }
 
     /**
@@ -225,7 +225,7 @@ public class MainViewModelDispatcherHelper {
         // Only a tab currently on the home tab URL is reloaded. Any other page is left as is.
         if (UrlUtils2.isHomeTabPageUrl(currentTab.getUrl())) {
             Logger.p(TAG, "change home tab to default page.");
-            mainViewModel.getTabManager().loadUrl(0,
+            mainViewModel.getTabManager().updateHomePageUrl(0,
                 HomePageUtils.getHomePageUrl(mainViewModel.getApplication()));
         }
     }

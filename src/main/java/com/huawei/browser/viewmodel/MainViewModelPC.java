@@ -109,7 +109,7 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     protected String getTabTitle(@NonNull Tab tab) {
-        if (UrlUtils2.isBlankPageUrl(tab.getUrl())) {
+        if (UrlUtils2.isHomeBlankUrl(tab.getUrl())) {
             return ResUtils.getString(getApplication(), R.string.blank_page);
         }
 
@@ -233,7 +233,7 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     public void updateSnapshotTitle(@NonNull Tab tab, String title) {
-        if (UrlUtils2.isBlankPageUrl(tab.getUrl())) {
+        if (UrlUtils2.isHomeBlankUrl(tab.getUrl())) {
             super.updateSnapshotTitle(tab, ResUtils.getString(getApplication(), R.string.blank_page));
             return;
         }
@@ -243,7 +243,7 @@ public class MainViewModelPC extends MainViewModel {
     @Override
     public void onTabSelected(int tabId) {
         super.onTabSelected(tabId);
-        Tab tab = getTabManager().getTabById(tabId);
+        Tab tab = getTabManager().findTabById(tabId);
         if (tab == null) {
             Logger.warnLog(TAG, "onTabSelected tab == null");
             return;

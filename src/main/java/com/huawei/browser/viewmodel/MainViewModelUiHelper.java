@@ -124,9 +124,9 @@ public class MainViewModelUiHelper {
         Logger.info(TAG, "isInChina " + isChina);
         if (isChina) {
             EventReporter.getInstance()
-                    .report(10024, new ReportMetrics.ActionMetrics("copy"));
+                    .reportEvent(10024, new ReportMetrics.ActionMetrics("copy"));
         } else {
-            EventReporter.getInstance().report(465, null);
+            EventReporter.getInstance().reportEvent(465, null);
         }
     }
 
@@ -151,9 +151,9 @@ public class MainViewModelUiHelper {
         Logger.info(TAG, "isInChina " + isChina);
         if (isChina) {
             EventReporter.getInstance()
-                    .report(10024, new ReportMetrics.ActionMetrics("edit"));
+                    .reportEvent(10024, new ReportMetrics.ActionMetrics("edit"));
         } else {
-            EventReporter.getInstance().report(466, null);
+            EventReporter.getInstance().reportEvent(466, null);
         }
     }
 
@@ -202,7 +202,7 @@ public class MainViewModelUiHelper {
         // delegate.
         int marginTop = isPadFacade ? this.locationBarHeight : locationBarHeight;
         int statusBarHeight = isCustomColorStatusBarVisible ?
-                (int) StatusBarUtil2.getStatusBarHeight() : 0;
+                (int) StatusBarUtil2.getStatusBarSize() : 0;
         Logger.info(
                 TAG,
                 "getFakeDialogMarginTop isPadFacade:"

@@ -178,7 +178,7 @@ public class MobileNetDownloadSettingViewModel extends AndroidViewModel {
             // saved.
             BrowserPreferenceManager.getInstance().setMobileNetDownloadMode(item.type);
             DownloadUtils.setMobileDownloadMode(item.type);
-            EventReporter.getInstance().report(492, new MetricsDataModel.StatusSimpleData(String.valueOf(item.type)));
+            EventReporter.getInstance().reportEvent(492, new MetricsDataModel.StatusSimpleData(String.valueOf(item.type)));
             mobileDownloadItems.setValue(getDataItemList());
         };
     }

@@ -77,7 +77,7 @@ public class NewsFeedDetailDelegate2
                         + type);
         // Clears every queued delayed runner, not only those tied to this page.
         DelayedRunnerManager.getInstance().clear();
-        viewModel.getPageModeManager().onNewsFeedDetailGoBack();
+        viewModel.getPageModeManager().onNewsFeedDetailHidden();
         // isFollowDetail may be unset; plain auto-unboxing of null would throw
         // NullPointerException.
         boolean isFollowDetail = SafeUnbox.unbox(viewModel.isFollowDetail.getValue());

@@ -253,7 +253,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
         }
 
         // Set here and again after onLoadUrl in the UI task below.
-        currentTab.setOfflinePageUrl(mOfflineUrl, true);
+        currentTab.initOfflinePageInfo(mOfflineUrl, true);
 
         // check the offline file in the background, then load it on the UI thread
         AppExecutors.getInstance().getDb().promise(() -> {
@@ -263,7 +263,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
             return DownloadAgent.checkMimeType(mOfflineFilePath);
         }).thenAcceptAsync(result -> ThreadUtils.runOnUiThread(() -> {
             onLoadUrl(filePath);
-            currentTab.setOfflinePageUrl(mOfflineUrl, true);
+            currentTab.initOfflinePageInfo(mOfflineUrl, true);
         }));
     }
 

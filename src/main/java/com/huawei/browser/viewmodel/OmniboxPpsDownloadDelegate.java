@@ -42,7 +42,7 @@ public class OmniboxPpsDownloadDelegate implements PpsDownloadListener {
             downloadItem.setState(ItemState.INSTALL_FAIL);
         } else {
             downloadItem.setState(ItemState.INIT);
-            downloadItem.setProgress(0);
+            downloadItem.setProgressNum(0);
             AdService.instance().getAdDownloadDB().delete(downloadItem.getPackageName());
         }
         return true;
@@ -78,7 +78,7 @@ public class OmniboxPpsDownloadDelegate implements PpsDownloadListener {
                 newItem.setState(state);
             }
             if (progress != -1) {
-                newItem.setProgress(progress);
+                newItem.setProgressNum(progress);
             }
             if (installStatus != null) {
                 newItem.setInstallStatus(installStatus);

@@ -134,7 +134,7 @@ public class PasswordViewerViewModel extends ViewModel {
             // Empty string, not null, when nothing is loaded.
             return "";
         }
-        return UrlUtils2.getFirstLevelDomain(item.getUrl());
+        return UrlUtils2.findSld(item.getUrl());
     }
 
     /**

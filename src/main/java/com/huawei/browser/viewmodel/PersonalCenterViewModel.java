@@ -977,7 +977,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         builder.appendQueryParameter("emuiVer", EmuiBuildVersion.getEmuiVersion());
         // The page mode is set first and committed only after the detail view and follow flag are
         // set.
-        mainViewModel.getPageModeManager().setPageMode(1073741832);
+        mainViewModel.getPageModeManager().changeMode(1073741832);
         NewsFeedInfo newsFeedInfo = new NewsFeedInfo(builder.toString(), true);
         mainViewModel.showNewsFeedDetailView.setValue(newsFeedInfo);
         mainViewModel.isFollowDetail.setValue(true);
@@ -1099,7 +1099,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
     }
 
     public void resetPageMode() {
-        mainViewModel.getPageModeManager().setPageMode(pageMode);
+        mainViewModel.getPageModeManager().changeMode(pageMode);
         Logger.infoLog(TAG, "resetPageMode, pageMode = " + pageMode);
     }
 

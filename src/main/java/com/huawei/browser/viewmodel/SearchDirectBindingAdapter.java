@@ -176,9 +176,9 @@ public class SearchDirectBindingAdapter {
         // Reset when a completed item is neither an AG nor a PPS download. Also reset when an AG
         // item reports INSTALL_SUC but the suggestion is not installed, so a stale installed state
         // is never shown.
-        boolean shouldReset = !downloadItem.isAgDownload()
-            && !downloadItem.isPpsDownload() && (downloadItem.getItemState() == ItemState.COMPLETE);
-        boolean shouldResetForUpdate = downloadItem.isAgDownload() && downloadItem.getItemState() == ItemState.INSTALL_SUC
+        boolean shouldReset = !downloadItem.isAgdEnabled()
+            && !downloadItem.isPpsDownload() && (downloadItem.getState() == ItemState.COMPLETE);
+        boolean shouldResetForUpdate = downloadItem.isAgdEnabled() && downloadItem.getState() == ItemState.INSTALL_SUC
             && !searchSuggestion.isInstalled();
         if (!shouldReset && !shouldResetForUpdate) {
             searchAppDownloadBtn.bindDownloadItem(downloadItem);
@@ -187,7 +187,7 @@ public class SearchDirectBindingAdapter {
         }
         // This runs whatever state was set above. AG downloads resume only for status code 0 with
         // either a paused request or a landing-page install type.
-        if (downloadItem.isAgDownload() && downloadItem.getStatusCode() == 0 && (SearchAppDownloadUtils
+        if (downloadItem.isAgdEnabled() && downloadItem.getStatusCode() == 0 && (SearchAppDownloadUtils
             .isPausedRequest(downloadItem.getDownloadRequest())
             || AgInstallType.isAgLandingPageInstallType(downloadItem.getInstallType()))) {
             DownloadController.getInstance().resumeAgDownloads();
@@ -202,7 +202,7 @@ public class SearchDirectBindingAdapter {
         } else {
             // An INSTALL_SUC item on a suggestion that is not installed shows state 0. The item is
             // still cached below, so the next bind skips the query.
-            boolean shouldReset = downloadItem.getItemState() == ItemState.INSTALL_SUC && !searchSuggestion.isInstalled();
+            boolean shouldReset = downloadItem.getState() == ItemState.INSTALL_SUC && !searchSuggestion.isInstalled();
             if (shouldReset) {
                 searchAppDownloadBtn.setState(0);
             } else {

@@ -237,7 +237,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
     }
 
     private void getSiteSetting() {
-        SiteSettingRepository.getInstance().getSiteSettingAsync(protocol, domain)
+        SiteSettingRepository.getInstance().getPermissionAsync(protocol, domain)
                 .thenAccept(result -> {
                     // A null result leaves siteSetting null, so every later save is rejected and
                     // setValue does nothing.

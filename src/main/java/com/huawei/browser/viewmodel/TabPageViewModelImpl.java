@@ -183,7 +183,7 @@ public class TabPageViewModelImpl extends TabPageViewModel {
 
         if (!isRestore && this.mainViewModel != null) {
             // Tab index 0 is reloaded. Without a main view model only local state changes.
-            this.mainViewModel.getTabManager().loadUrlInTab(0, upToDateHomePageUrl.getUrl());
+            this.mainViewModel.getTabManager().updateHomePageUrl(0, upToDateHomePageUrl.getUrl());
         }
         updateCurrentHomeTabByPage(upToDateHomePageUrl.getPage());
     }

@@ -26,7 +26,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.ActivityStack;
 import com.huawei.browser.R;
-import com.huawei.browser.adblock.AdBlockManager;
+import com.huawei.browser.adblock.AdFilterManager;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.configserver.model.SecurityURL;
 import com.huawei.browser.database.entity.HistoryItem;
@@ -62,11 +62,10 @@ import com.huawei.browser.task.BackgroundTaskHub;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.urlblock.UrlBlockManager;
 import com.huawei.browser.utils.DensityUtils;
-import com.huawei.browser.utils.DesktopUaUtils;
+import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.utils.DeviceUtils;
 import com.huawei.browser.utils.DisplayUrlUtils;
 import com.huawei.browser.utils.PrintUtils;
-import com.huawei.browser.utils.UaPreferences;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.utils.WebUrlUtils;
 import com.huawei.browser.viewmodel.delegate.BrowserActions;
@@ -222,7 +221,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
     };
 
-    private AdBlockManager.AdBlockInfoListener mAdBlockInfoListener = new AdBlockManager.AdBlockInfoListener() {
+    private AdFilterManager.AdBlockInfoListener mAdBlockInfoListener = new AdFilterManager.AdBlockInfoListener() {
         @Override
         public void onAdBlockedChanged(WebView view, String url, int adBlockCount) {
             Tab tab = WebPageViewModel.this.currentTab.get();
@@ -521,7 +520,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         this.errorType.setValue(errorType);
         Tab tab = currentTab.get();
         if (tab != null) {
-            tab.setErrorType(errorType);
+            tab.setErrorMaskViewType(errorType);
         }
         updateSuspensionPromptVisibility(errorType);
     }
@@ -576,7 +575,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (tab == null) {
             return;
         }
-        tab.dismissDialogs();
+        tab.cancelAllDialog();
     }
 
     private boolean canGoBackWithinSamePage() {
@@ -777,8 +776,8 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // load is committed.
         TranslateManager.getInstance().bindTranslate(translateViewModel, tab.getId());
 
-        tab.dismissDialogs();
-        tab.loadUrlInTab(url);
+        tab.cancelAllDialog();
+        tab.loadUrl(url);
         tab.commitLoad();
     }
 
@@ -910,7 +909,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         String formatURL;
         if (isUrl) {
             // With a desktop UA the typed URL is not passed through OmniboxUrlFixer.
-            if (!DesktopUaUtils.isDesktopUa(UaPreferences.getUserAgent())) {
+            if (!UserAgentUtil.isDesktopMode(UserAgentUtil.getUaType(BrowserPreferenceManager.getInstance().getUserAgent()))) {
                 Logger2.i(TAG, "The UA is not desktop UA");
                 formatURL = OmniboxUrlFixer.fix(WebUrlUtils.toUrl(urlOrKeyword));
             } else {
@@ -932,7 +931,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (!TextUtils.isEmpty(formatURL)) {
             SearchUrlRecorder.getInstance().recordSearch(formatURL, tab.getId(), true);
             loadUrl(formatURL);
-            EventReporter.getInstance().report(281, null);
+            EventReporter.getInstance().reportEvent(281, null);
             if (tab.isInterstitialPage()) {
                 Logger2.i(TAG, "loadUrlOrSearch : current page is interstitialPage!");
                 return;
@@ -988,7 +987,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 currentTabEngineUrl = defaultEngineUrl;
             }
 
-            EventReporter.getInstance().report(281, null);
+            EventReporter.getInstance().reportEvent(281, null);
             url = OmniboxUrlFixer.fix(SearchUrlBuilder.build(currentTabEngineUrl,
                     keyword, extraHeaders));
         } else {
@@ -1133,13 +1132,13 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 Logger2.i(TAG, "report once a day event, has reported today, no need do report.");
                 return;
             }
-            String status = AdBlockManager.getInstance().getAdFilterStatus(url);
+            String status = AdFilterManager.getInstance().getAdBlockStatus(url);
             // A "0" status is reported as "1" when filtering is enabled and the site is not
             // disabled; any other status is reported unchanged.
             String reportStatus = adFilterEnabled && !siteDisabled && "0".equals(status) ? "1" : status;
             AdFilterReport.Info reportInfo =
                     new AdFilterReport.Info(GsonUtils.instance().toJson(urlEncodeInfo), reportStatus);
-            ReportManager.getInstance().report(30014, reportInfo);
+            EventReporter.getInstance().reportEvent(30014, reportInfo);
         });
     }
 
@@ -1172,13 +1171,13 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     private void initAdBlockInfoListener() {
-        // Registers with the AdBlockManager singleton. onCleared removes the same listener
+        // Registers with the AdFilterManager singleton. onCleared removes the same listener
         // instance, so each registration is paired with a removal.
-        AdBlockManager.getInstance().addAdBlockInfoListener(mAdBlockInfoListener);
+        AdFilterManager.getInstance().addListener(mAdBlockInfoListener);
     }
 
     private void removeAdBlockInfoListener() {
-        AdBlockManager.getInstance().removeAdBlockInfoListener(mAdBlockInfoListener);
+        AdFilterManager.getInstance().removeListener(mAdBlockInfoListener);
     }
 
     @Override
@@ -1313,7 +1312,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             mHomePageListener.onSearch(true, false);
         }
         if (SearchKeywordParser.getInstance().parse(getUrl()).isSearch()) {
-            EventReporter.getInstance().report(280, null);
+            EventReporter.getInstance().reportEvent(280, null);
         }
     }
 
@@ -1612,7 +1611,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
         tab.reload();
-        EventReporter.getInstance().report(227, null);
+        EventReporter.getInstance().reportEvent(227, null);
     }
 
     @Override
@@ -1628,7 +1627,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (isLoading()) {
             webView.stopLoadingPage();
             mNeedUpdateTitle = false;
-            EventReporter.getInstance().report(228, null);
+            EventReporter.getInstance().reportEvent(228, null);
         } else {
             forceRefresh();
         }

@@ -175,7 +175,7 @@ public class WebApkInstallHandler {
 
                                 // An unhandled dismissal keeps the tip on the tab for later and
                                 // answers USER_NO_OP.
-                                tab.addSmartTipModel(smartTipModel);
+                                tab.addSmartTipData(smartTipModel);
                                 jsCallback.onReceiveValue(WebAppManager.RequestResult.USER_NO_OP);
                                 PwaUtil.reportUserAction(3, originStartUrl);
                             }

@@ -62,7 +62,7 @@ public class WebappExternalNavigationHandler extends ExternalNavigationHandler {
                 Logger.infoLog(TAG, "new window, allow is true, start by CCT");
                 launchCustomTab(url);
                 // Set after the launch so the tab stays in webapp mode once the URL is handed off.
-                tab.setWebappMode(true);
+                tab.setWebapp(true);
 
                 return true;
             }
@@ -74,7 +74,7 @@ public class WebappExternalNavigationHandler extends ExternalNavigationHandler {
         if (!isInScope(url)) {
             Logger.infoLog(TAG, "url not is scope , start by CCT");
             launchCustomTab(url);
-            tab.setWebappMode(true);
+            tab.setWebapp(true);
             return true;
         }
 

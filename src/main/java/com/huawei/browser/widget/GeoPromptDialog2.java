@@ -149,7 +149,7 @@ public class GeoPromptDialog2 extends PermissionPromptDialog2 {
                 // result arrives.
                 BrowserPermissionUtils.requestPermissionIfNecessary(activity,
                     result -> handlePermissionResult(result, activity), LOCATION_PERMISSIONS);
-                reportSelection(UrlUtils2.getDomain(url), true, true);
+                reportSelection(UrlUtils2.getHost(url), true, true);
                 applyPermissions(url, new String[] {PermissionRequest.RESOURCE_GEOLOCATION},
                         true, true, geoCallback != null);
                 return super.call();
@@ -163,7 +163,7 @@ public class GeoPromptDialog2 extends PermissionPromptDialog2 {
                     geoCallback.invoke(url, false, false);
                 }
                 // Deny is saved as persisted only when the checkbox is checked; it starts checked.
-                reportSelection(UrlUtils2.getDomain(url), false, isPersistChecked());
+                reportSelection(UrlUtils2.getHost(url), false, isPersistChecked());
                 applyPermissions(url, new String[] {PermissionRequest.RESOURCE_GEOLOCATION},
                         false, isPersistChecked(), geoCallback != null);
                 return super.call();

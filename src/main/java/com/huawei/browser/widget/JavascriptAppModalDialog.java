@@ -195,7 +195,7 @@ public class JavascriptAppModalDialog {
             removeLayoutListener(messageTextView, layoutListener, baseActivity);
         });
 
-        tab.showAdapterDialog(jsModeDialog, 256);
+        tab.showDialog(jsModeDialog, 256);
     }
 
     /**

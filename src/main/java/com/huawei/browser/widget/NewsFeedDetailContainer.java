@@ -102,7 +102,7 @@ public class NewsFeedDetailContainer extends FrameLayout {
             Logger.e(TAG, "exitDetailPage: mainViewModel is null");
             return;
         }
-        mainViewModel.getPageModeManager().exitNewsFeedDetail();
+        mainViewModel.getPageModeManager().onNewsFeedDetailHidden();
         if (SafeUnbox.unbox(mainViewModel.isFollowDetail.getValue())) {
             Logger.i(TAG, "onBackPressed set null");
             mainViewModel.getPageModeManager().hidePage(1090519046);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.huawei.browser.ge.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
 /**
@@ -45,7 +45,7 @@ public class OverLengthDismissTextView extends HwTextView {
                 int lineIndex = lineCount - 1;
                 int ellipsisCount = layout.getEllipsisCount(lineIndex);
                 if (ellipsisCount > 0) {
-                    Logger2.warn(TAG, "operationTag is too long, don't show!");
+                    Logger.warn(TAG, "operationTag is too long, don't show!");
                     setVisibility(View.INVISIBLE);
                 } else {
                     setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ class PermissionPromptDialog2 extends BrowserDialog {
         siteSetting.setProtocol(protocol);
         siteSetting.setDomain(domain);
         // The sld is derived again on every save, so an updated row always matches its domain.
-        siteSetting.setSld(UrlUtils2.getSld(domain));
+        siteSetting.setSld(UrlUtils2.findSld(domain));
         SiteSettingUtils.applyPermissionSettings(siteSetting, operations, allow, isPersist);
     }
 

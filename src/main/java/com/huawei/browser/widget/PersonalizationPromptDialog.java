@@ -94,7 +94,7 @@ public class PersonalizationPromptDialog extends BrowserDialog implements PpsJsE
         @NonNull String site, boolean agree) {
         siteSetting.setProtocol(protocol);
         siteSetting.setDomain(site);
-        siteSetting.setSld(UrlUtils2.getSldFromDomain(site));
+        siteSetting.setSld(UrlUtils2.findSld(site));
         siteSetting.setOaidQueryTime(System.currentTimeMillis());
         siteSetting.incrementOaidDialogPopupTimes();
         // 1: allowed, 3: refused
@@ -177,7 +177,7 @@ public class PersonalizationPromptDialog extends BrowserDialog implements PpsJsE
         }
         // Protocol 1 is used both for the lookup and for the saved record, so the record is found
         // again on later lookups.
-        SiteSettingRepository.getInstance().getSiteSettingAsync(1, site)
+        SiteSettingRepository.getInstance().getPermissionAsync(1, site)
             .thenAccept(result -> {
                 saveSettingWithResult(1, site, agree, result);
             });

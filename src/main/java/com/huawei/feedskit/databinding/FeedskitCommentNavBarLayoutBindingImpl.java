@@ -18,7 +18,7 @@ import com.huawei.feedskit.BR;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.comments.bindingadapters.CommentsBindingAdapters;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
-import com.huawei.feedskit.generated.callback.ClickCallbackListener;
+import com.huawei.feedskit.generated.callback.OnClickListener;
 import com.huawei.feedskit.viewmodel.FeedsKitDetailViewModel;
 import com.huawei.feedskit.widget.badge.BadgeView;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
@@ -33,7 +33,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * detail and UI-change view models and recomputes only the views whose inputs changed, as recorded
  * in dirtyFlags.
  */
-public class FeedskitCommentNavBarLayoutBindingImpl extends FeedskitCommentNavBarLayoutBinding implements ClickCallbackListener.ClickCallback {
+public class FeedskitCommentNavBarLayoutBindingImpl extends FeedskitCommentNavBarLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -101,10 +101,10 @@ public class FeedskitCommentNavBarLayoutBindingImpl extends FeedskitCommentNavBa
         this.newsFeedDetailNavBarLayoutComment.setTag(null);
         setRootTag(root);
         // listeners
-        this.moreClickListener = new ClickCallbackListener(this, 4);
-        this.commentClickListener = new ClickCallbackListener(this, 3);
-        this.saySomethingClickListener = new ClickCallbackListener(this, 2);
-        this.backClickListener = new ClickCallbackListener(this, 1);
+        this.moreClickListener = new OnClickListener(this, 4);
+        this.commentClickListener = new OnClickListener(this, 3);
+        this.saySomethingClickListener = new OnClickListener(this, 2);
+        this.backClickListener = new OnClickListener(this, 1);
         // This starts with a full rebind so the first executeBindings applies every expression.
         invalidateAll();
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.instantapps.InstantAppsFilter;
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
 import com.huawei.feedskit.common.base.utils.ActivityUtils;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
@@ -279,7 +280,7 @@ public class ExternalNavigationHandler {
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
 
-        if (InstantAppsHandler.isIntentToInstantApp(intent)) {
+        if (InstantAppsFilter.isIntentToInstantApp(intent)) {
             Logger.i(TAG, "NO_OVERRIDE: Intent URL to an Instant App");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }

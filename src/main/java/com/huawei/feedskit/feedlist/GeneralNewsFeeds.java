@@ -2295,6 +2295,17 @@ public class GeneralNewsFeeds extends LinearLayout
     }
 
     /**
+     * Switches to the channel at the position (not from hiding a page).
+     *
+     * @param pos the channel position.
+     * @param smoothScroll whether the pager scrolls smoothly.
+     * @return whether the channel was switched.
+     */
+    public boolean switchToChannel(int pos, boolean smoothScroll) {
+        return switchToChannel(pos, smoothScroll, false);
+    }
+
+    /**
      * 切换频道
      *
      * @param smoothScroll 是否平滑滚动

@@ -127,7 +127,7 @@ public class NegativeFeedbackPage4Pad extends NegativeFeedbackPage {
     }
 
     @Nullable
-    public static NegativeFeedbackPage genPage(@NonNull Builder builder, @Nullable List<NegativeOption> options, @Nullable Action1<NegativeFeedbackPage4Pad> changeAction) {
+    public static NegativeFeedbackPage4Pad genPage(@NonNull Builder builder, @Nullable List<NegativeOption> options, @Nullable Action1<NegativeFeedbackPage4Pad> changeAction) {
         NegativeFeedbackPage4Pad page = null;
         if (builder.isFirstPage()) {
             page = new NegativeFeedbackPage4Pad(builder, changeAction);

@@ -70,14 +70,14 @@ public class DialogPlugin extends HwbrPlugin {
         Activity activity = getActivity();
         if (activity == null) {
             Logger.e(getPluginTag(TAG), "activity is null!");
-            callbackContext.errorNoActivity();
+            callbackContext.error();
             return true;
         }
 
         // Rejects arrays with fewer than two entries, so a message sent alone is refused.
         if (jsonArray.length() <= 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.errorInvalidParams();
+            callbackContext.invalidParam();
             return true;
         }
 
@@ -109,13 +109,13 @@ public class DialogPlugin extends HwbrPlugin {
         Activity activity = getActivity();
         if (activity == null) {
             Logger.e(getPluginTag(TAG), "activity is null!");
-            callbackContext.errorNoActivity();
+            callbackContext.error();
             return true;
         }
 
         if (jsonArray.length() <= 0) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            callbackContext.errorInvalidParams();
+            callbackContext.invalidParam();
             return true;
         }
 
@@ -148,7 +148,7 @@ public class DialogPlugin extends HwbrPlugin {
                     @Override
                     public boolean call() {
                         // Reports the clicked button's type string back to JavaScript.
-                        callbackContext.successWithMessage(POSITIVE);
+                        callbackContext.success(POSITIVE);
                         return super.call();
                     }
                 });
@@ -162,7 +162,7 @@ public class DialogPlugin extends HwbrPlugin {
                 dialog.onNegativeClick(new BaseDialog.OnAction() {
                     @Override
                     public boolean call() {
-                        callbackContext.successWithMessage(NEGATIVE);
+                        callbackContext.success(NEGATIVE);
                         return super.call();
                     }
                 });
@@ -174,7 +174,7 @@ public class DialogPlugin extends HwbrPlugin {
                 dialog.onNeutralClick(new BaseDialog.OnAction() {
                     @Override
                     public boolean call() {
-                        callbackContext.successWithMessage(NEUTRAL);
+                        callbackContext.success(NEUTRAL);
                         return super.call();
                     }
                 });

@@ -112,7 +112,7 @@ public class FeedsChannelPlugin extends HwbrPlugin {
     private boolean getInfoFlowDoc(@NonNull JSONArray jsonInput, @NonNull CallbackContext callbackContext) {
         Logger.i(getPluginTag(TAG), "enter to get info flow.");
         if (checkParameterInvalid(jsonInput)) {
-            callbackContext.errorInvalidParams();
+            callbackContext.invalidParam();
             return true;
         }
 
@@ -162,7 +162,7 @@ public class FeedsChannelPlugin extends HwbrPlugin {
     private boolean getStartChannelInfo(@NonNull JSONArray jsonInput, @NonNull CallbackContext callbackContext) {
         Logger.i(getPluginTag(TAG), "enter to get start channel info.");
         if (checkParameterInvalid(jsonInput)) {
-            callbackContext.errorInvalidParams();
+            callbackContext.invalidParam();
             return true;
         }
         String channelModeType = jsonInput.optJSONObject(0).optString(CHANNEL_MODE_TYPE);

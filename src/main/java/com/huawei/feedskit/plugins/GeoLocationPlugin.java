@@ -139,8 +139,8 @@ public class GeoLocationPlugin extends HwbrPlugin {
         // check args
         if (args.length() < 1) {
             Logger.i(getPluginTag(TAG), "input params array length invalid.");
-            // A missing scene id ends with fail() and no error code, unlike the later checks.
-            callbackContext.fail();
+            // A missing scene id ends with failure() and no error code, unlike the later checks.
+            callbackContext.failure();
             // Every failure uses the same report id and code string. Only the message tells the
             // causes apart.
             NewsCylaVel.instance()

@@ -42,4 +42,29 @@ public class ClipboardUtil {
         }
         return false;
     }
+
+    /**
+     * Puts a content URI (e.g. a saved image) on the clip board; false instead of an exception
+     * when it cannot be done.
+     *
+     * @param context the context.
+     * @param label the clip label.
+     * @param uri the content URI.
+     * @return true if succeed.
+     */
+    public static boolean saveToClipboardNoException(Context context, String label, android.net.Uri uri) {
+        ClipboardManager clipboardManager =
+                (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboardManager == null || uri == null) {
+            Logger.e(TAG, "clipboardManager or uri is null!");
+            return false;
+        }
+        try {
+            clipboardManager.setPrimaryClip(ClipData.newUri(context.getContentResolver(), label, uri));
+            return true;
+        } catch (Exception e) {
+            Logger.e(TAG, "saveToClipboardNoException: " + e.toString());
+        }
+        return false;
+    }
 }

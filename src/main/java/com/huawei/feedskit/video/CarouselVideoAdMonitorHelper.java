@@ -48,7 +48,7 @@ public class CarouselVideoAdMonitorHelper {
         }
 
         // Event time in milliseconds is converted to seconds for the monitor report.
-        int currentPosition = VideoUtils.getCurrentPositionInSecond(eventTimeMs);
+        String currentPosition = VideoUtils.getCurrentPositionInSecond(eventTimeMs);
         AdMonitor.reportVideoAdShow(monitorLinks, currentPosition);
     }
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -168,7 +167,7 @@ public class BaseSpManager {
             return result;
         }
         try {
-            Gson gson = GsonUtils.instance();
+            GsonUtils gson = GsonUtils.instance();
             // Each element is converted on its own with clazz, so no generic type token is needed
             // for List<T>.
             JsonArray array = JsonParser.parseString(listString).getAsJsonArray();
@@ -295,7 +294,7 @@ public class BaseSpManager {
             Logger.e(TAG, "input is null when put list data");
             return false;
         }
-        Gson gson = GsonUtils.instance();
+        GsonUtils gson = GsonUtils.instance();
         String json = gson.toJson(input);
         if (json == null) {
             Logger.e(TAG, "catch Exception when put list data");

@@ -467,7 +467,7 @@ public class FeedsDetailLitePlugin extends HwbrPlugin {
             callbackContext.errorWithCode(ErrorCode.UNKNOWN_ERROR.value, "webview not found");
         } else {
             Logger.i(TAG, "webview index: " + webviewIndex.getWebviewIndex());
-            callbackContext.successWithString(GsonUtils.instance().toJson(webviewIndex), true);
+            callbackContext.success(GsonUtils.instance().toJson(webviewIndex), true);
         }
     }
 

@@ -22,10 +22,6 @@ public class WebViewClientExtension2 extends WebViewClientExtension {
         this.isDarkMode = isDarkMode;
     }
 
-    public boolean isDarkMode() {
-        return isDarkMode;
-    }
-
     /**
      * Closes the context menu the page opened, if one is showing.
      */

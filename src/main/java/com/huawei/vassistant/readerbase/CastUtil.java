@@ -1,16 +1,26 @@
 package com.huawei.vassistant.readerbase;
-import android.app.NotificationManager;
-import android.view.WindowManager;
+
 import java.util.Optional;
 
+/**
+ * Safe casts: an object of another type gives an empty Optional instead of an exception.
+ */
 public class CastUtil {
-    public static Optional<PlayerAction> castOptional(ReaderEventMarker arg0, Class<PlayerAction> arg1) {
-        return null;
+    public static <T> Optional<T> castOptional(Object object, Class<T> type) {
+        if (type != null && type.isInstance(object)) {
+            return Optional.of(type.cast(object));
+        }
+        return Optional.empty();
     }
-    public static int getManager(Object arg0, Class<NotificationManager> arg1) {
-        return 0;
+
+    /**
+     * Casts a system service object to its manager type.
+     */
+    public static <T> Optional<T> getManager(Object service, Class<T> type) {
+        return castOptional(service, type);
     }
-    public static int castNonNullOrEmpty(Object arg0, Class<WindowManager> arg1) {
-        return 0;
+
+    public static <T> Optional<T> castNonNullOrEmpty(Object object, Class<T> type) {
+        return castOptional(object, type);
     }
 }

@@ -1,6 +1,9 @@
 package com.huawei.vassistant.readerbase;
+import android.content.Context;
+import com.huawei.hiassistant.platform.base.util.IAssistantConfig;
+
 public class DataShieldErrors {
-    public static com.huawei.vassistant.readerbase.DataShieldErrors.Context getContext() {
-        return null;
+    public static Context getContext() {
+        return IAssistantConfig.getInstance().getAppContext();
     }
 }

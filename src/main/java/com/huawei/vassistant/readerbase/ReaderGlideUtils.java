@@ -195,7 +195,7 @@ public class ReaderGlideUtils {
             // MultiTransformation applies the transforms in array order. override with one value
             // requests a square, and the float size is truncated, so 48.9 becomes 48. crashMessage
             // serves as both the placeholder and the error image.
-            Glide.with(context).asBitmap().load(url).transform(new MultiTransformation(transforms))
+            Glide.with(context).asBitmap().load(url).transform(new MultiTransformation<>(transforms))
                 .placeholder(crashMessage).error(crashMessage).override((int) imageSize)
                 .into(imageTarget);
         } catch (IllegalArgumentException exception) {

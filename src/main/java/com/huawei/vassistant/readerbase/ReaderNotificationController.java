@@ -593,7 +593,7 @@ public class ReaderNotificationController implements ReaderMediaControl {
     }
 
     @Override
-    public void seekTo2(long progress) {
+    public void seekTo(long progress) {
         // Progress values -3 and -4 are ignored.
         if (progress != -3L && progress != -4L) {
             // A zero totalDuration is filled from the player. If the player also reports 0, the
@@ -690,7 +690,7 @@ public class ReaderNotificationController implements ReaderMediaControl {
     }
 
     @Override
-    public void pause2() {
+    public void pause() {
         if (ReaderSdkViewUtil.isQuickClick()) {
             ReaderLog.info(TAG, "click pause fast");
             return;
@@ -721,7 +721,7 @@ public class ReaderNotificationController implements ReaderMediaControl {
     }
 
     @Override
-    public void stop2() {
+    public void stop() {
         if (ReaderSdkViewUtil.isQuickClick()) {
             ReaderLog.info(TAG, "click play fast");
             return;

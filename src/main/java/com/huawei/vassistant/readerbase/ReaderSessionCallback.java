@@ -17,20 +17,20 @@ public class ReaderSessionCallback extends MediaSession.Callback {
     @Override
     public void onPause() {
         ReaderLog.debug(TAG, "onPause");
-        controller.pause2();
+        controller.pause();
     }
 
     @Override
     public void onPlay() {
         ReaderLog.debug(TAG, "onPlay");
-        controller.stop2();
+        controller.stop();
     }
 
     @Override
     public void onSeekTo(long pos) {
         ReaderLog.debug(TAG, "onSeekTo");
         // The position is passed through unchanged from the media session.
-        controller.seekTo2(pos);
+        controller.seekTo(pos);
     }
 
     @Override

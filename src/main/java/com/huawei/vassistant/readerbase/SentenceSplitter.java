@@ -114,7 +114,7 @@ public class SentenceSplitter {
             return new ArrayMap<>();
         }
         Map<Integer, Integer> ranges = new ArrayMap<>();
-        for (Pattern pattern : TextMatchPatterns.PATTERNS) {
+        for (Pattern pattern : TextMatchPatterns.patterns) {
             Matcher matcher = pattern.matcher(str);
             while (matcher.find()) {
                 ranges.put(matcher.start(1), matcher.end(1));

@@ -1,17 +1,17 @@
 package com.huawei.vassistant.readerbase;
 public class SpeedItem {
-    private Object mirrorIcon;
-    private Object normalIcon;
+    private int mirrorIcon;
+    private int normalIcon;
     private float speed;
     public SpeedItem(float arg0, int arg1, int arg2) {
     }
     public float getSpeed() {
         return speed;
     }
-    public Object getMirrorIcon() {
+    public int getMirrorIcon() {
         return mirrorIcon;
     }
-    public Object getNormalIcon() {
+    public int getNormalIcon() {
         return normalIcon;
     }
 }

@@ -59,7 +59,7 @@ public class ReaderAbility {
      */
     static Result initInternal(Context context, ReaderParam readerParam, ReaderCallBack callBack,
                               PlayerListener playerListener, boolean isInitFromSdk) {
-        ReaderLog.verbose("ReaderAbility", "init, sdk version:{}", "1.1.3.304");
+        ReaderLog.debug("ReaderAbility", "init, sdk version:{}", "1.1.3.304");
         if (initialized) {
             return new Result(0);
         }
@@ -156,7 +156,7 @@ public class ReaderAbility {
      * every case, so repeated calls do no harm.
      */
     public static void release() {
-        ReaderLog.verbose("ReaderAbility", "release, sdk version:{} {}", "1.1.3.304", initialized);
+        ReaderLog.debug("ReaderAbility", "release, sdk version:{} {}", "1.1.3.304", initialized);
         if (initialized) {
             VoiceRouter.createService(ReaderService.class).release();
             VoiceRouter.createService(ReadDataService.class).release();
@@ -232,7 +232,7 @@ public class ReaderAbility {
      * The result is that of setData. play() runs only on code 0, and its return value is dropped.
      */
     public static Result start(ReadContent readContent) {
-        ReaderLog.verbose("ReaderAbility", "start, isInit:{}, sdk version:{}",
+        ReaderLog.debug("ReaderAbility", "start, isInit:{}, sdk version:{}",
                 initialized, "1.1.3.304");
 
         Result result = setData(readContent);

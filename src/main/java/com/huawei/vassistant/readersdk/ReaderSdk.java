@@ -36,7 +36,7 @@ public class ReaderSdk {
     }
 
     public static Result hideFloatBall() {
-        ReaderLog.verbose("ReaderSdk", "hideFloatBall, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "hideFloatBall, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -45,7 +45,7 @@ public class ReaderSdk {
     }
 
     public static Result hidePanel() {
-        ReaderLog.verbose("ReaderSdk", "hidePanel, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "hidePanel, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -60,14 +60,14 @@ public class ReaderSdk {
      */
     public static Result init(Context context, ReaderParam readerParam, ReaderCallBack callBack) {
         ReaderLog.setLogger(readerParam.getLogMode());
-        ReaderLog.verbose("ReaderSdk", "init, sdk version:{}", "1.1.3.304");
+        ReaderLog.debug("ReaderSdk", "init, sdk version:{}", "1.1.3.304");
         if (ReaderAbility.isInit()) {
             return new Result(0);
         }
 
         // The SDK path passes no player listener; playback events go through the UI presenter.
         Result result = ReaderAbility.initInternal(context, readerParam, callBack, null, true);
-        ReaderLog.verbose("ReaderSdk", "init end, code:{}", result.getCode());
+        ReaderLog.debug("ReaderSdk", "init end, code:{}", result.getCode());
         return result;
     }
 
@@ -88,7 +88,7 @@ public class ReaderSdk {
     }
 
     public static Result pauseRead() {
-        ReaderLog.verbose("ReaderSdk", "pauseRead, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "pauseRead, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -97,7 +97,7 @@ public class ReaderSdk {
     }
 
     public static ReadStatus queryLastReadStatus() {
-        ReaderLog.verbose("ReaderSdk", "queryLastReadStatus, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "queryLastReadStatus, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             // Before init, status 5 is returned with empty ids.
             return new ReadStatus("", "", 5);
@@ -106,7 +106,7 @@ public class ReaderSdk {
     }
 
     public static ReadStatus queryReadStatus(String articleId) {
-        ReaderLog.verbose("ReaderSdk", "queryReadStatus, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "queryReadStatus, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new ReadStatus("", "", 5);
         }
@@ -114,7 +114,7 @@ public class ReaderSdk {
     }
 
     public static ReadStatus queryReadStatusByGroupId(String groupId) {
-        ReaderLog.verbose("ReaderSdk", "queryReadStatus, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "queryReadStatus, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             // Unlike the other status queries, this fallback echoes the requested groupId.
             return new ReadStatus("", groupId, 5);
@@ -127,7 +127,7 @@ public class ReaderSdk {
      * action handler are cleared even when not initialized.
      */
     public static void release() {
-        ReaderLog.verbose("ReaderSdk", "release, sdk version:{} {}",
+        ReaderLog.debug("ReaderSdk", "release, sdk version:{} {}",
                 "1.1.3.304", ReaderAbility.isInit());
         if (ReaderAbility.isInit()) {
             VoiceRouter.createService(ReaderUiPresenter.class).release();
@@ -150,7 +150,7 @@ public class ReaderSdk {
      * value resets playback before the matching data is cleared.
      */
     public static void resetParam(ResetParam param) {
-        ReaderLog.verbose("ReaderSdk", "resetParam {}", param);
+        ReaderLog.debug("ReaderSdk", "resetParam {}", param);
         if (param == null) {
             return;
         }
@@ -170,7 +170,7 @@ public class ReaderSdk {
      * fails, for example with a null activity.
      */
     public static Result resumeRead(String articleId, Activity activity) {
-        ReaderLog.verbose("ReaderSdk", "resumeRead, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "resumeRead, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -203,7 +203,7 @@ public class ReaderSdk {
      * restored before the ball is shown.
      */
     public static Result showFloatBall(Activity activity, boolean isResumePlay) {
-        ReaderLog.verbose("ReaderSdk", "showFloatBall, isInit:{}, loadMore:{}", ReaderAbility.isInit(), isResumePlay);
+        ReaderLog.debug("ReaderSdk", "showFloatBall, isInit:{}, loadMore:{}", ReaderAbility.isInit(), isResumePlay);
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -221,7 +221,7 @@ public class ReaderSdk {
     }
 
     public static Result showPanel(Activity activity) {
-        ReaderLog.verbose("ReaderSdk", "showPanel, isInit:{}", ReaderAbility.isInit());
+        ReaderLog.debug("ReaderSdk", "showPanel, isInit:{}", ReaderAbility.isInit());
         if (!ReaderAbility.isInit()) {
             return new Result(-1);
         }
@@ -240,7 +240,7 @@ public class ReaderSdk {
      */
     public static Result start(List<ReadInfo> articleList, ReaderCallBack callBack,
                                Activity activity, CustomPerson audioPersonInfo, int playbackMode) {
-        ReaderLog.verbose("ReaderSdk", "start, isInit:{}, sdk version:{}",
+        ReaderLog.debug("ReaderSdk", "start, isInit:{}, sdk version:{}",
                 ReaderAbility.isInit(), "1.1.3.304");
 
         ReadGroupInfo readGroupInfo = new ReadGroupInfo();
@@ -254,7 +254,7 @@ public class ReaderSdk {
 
     public static Result startGroupInfo(List<ReadGroupInfo> articleList, ReaderCallBack callBack,
                                Activity activity, CustomPerson audioPersonInfo, int playbackMode) {
-        ReaderLog.verbose("ReaderSdk", "startGroupInfo, isInit:{}, sdk version:{}",
+        ReaderLog.debug("ReaderSdk", "startGroupInfo, isInit:{}, sdk version:{}",
                 ReaderAbility.isInit(), "1.1.3.304");
         if (!ReaderAbility.isInit()) {
             return new Result(-1);

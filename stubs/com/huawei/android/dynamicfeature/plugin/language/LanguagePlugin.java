@@ -2,7 +2,7 @@
 package com.huawei.android.dynamicfeature.plugin.language;
 
 public class LanguagePlugin {
-    public void appOnCreate(com.huawei.browser.BrowserApplication p0) {
+    public void appOnCreate(android.app.Application p0) {
         
     }
 }

@@ -6,7 +6,7 @@ public class FlexNativeCardBean {
         
     }
 
-    public void getTitle() {
-        
+    public java.lang.Object getTitle() {
+        return null;
     }
 }

@@ -2,8 +2,8 @@
 package com.huawei.hms.ads.consent.inter;
 
 public class Consent {
-    public static java.lang.Integer getInstance(android.content.Context p0) {
-        return null;
+    public static com.huawei.hms.ads.consent.inter.Consent getInstance(android.content.Context p0) {
+        return new com.huawei.hms.ads.consent.inter.Consent();
     }
 
     public java.lang.Integer getNpaAccordingToServerConsent() {

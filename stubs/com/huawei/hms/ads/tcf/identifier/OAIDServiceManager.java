@@ -2,7 +2,11 @@
 package com.huawei.hms.ads.tcf.identifier;
 
 public class OAIDServiceManager {
-    public static java.lang.String getInstance(android.content.Context p0) {
+    public static com.huawei.hms.ads.tcf.identifier.OAIDServiceManager getInstance(android.content.Context p0) {
+        return new com.huawei.hms.ads.tcf.identifier.OAIDServiceManager();
+    }
+
+    public java.lang.Object requireOaid(com.huawei.hms.ads.tcf.identifier.OAIDServiceManager.OaidResultCallback p0) {
         return null;
     }
 

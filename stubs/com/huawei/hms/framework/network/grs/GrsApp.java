@@ -2,7 +2,11 @@
 package com.huawei.hms.framework.network.grs;
 
 public class GrsApp {
-    public static java.lang.String getInstance() {
+    public static com.huawei.hms.framework.network.grs.GrsApp getInstance() {
+        return new com.huawei.hms.framework.network.grs.GrsApp();
+    }
+
+    public java.lang.String getIssueCountryCode(android.content.Context p0) {
         return null;
     }
 }

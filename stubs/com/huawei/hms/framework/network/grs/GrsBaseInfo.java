@@ -14,16 +14,16 @@ public class GrsBaseInfo {
         
     }
 
-    public void getAndroidVersion() {
-        
+    public java.lang.Object getAndroidVersion() {
+        return null;
     }
 
     public java.lang.CharSequence getAppName() {
         return null;
     }
 
-    public void getDeviceModel() {
-        
+    public java.lang.Object getDeviceModel() {
+        return null;
     }
 
     public java.lang.Object getIssueCountry() {
@@ -34,20 +34,20 @@ public class GrsBaseInfo {
         return null;
     }
 
-    public void getRomVersion() {
-        
+    public java.lang.Object getRomVersion() {
+        return null;
     }
 
-    public void getSerCountry() {
-        
+    public java.lang.Object getSerCountry() {
+        return null;
     }
 
     public java.lang.Object getUid() {
         return null;
     }
 
-    public void getVersionName() {
-        
+    public java.lang.Object getVersionName() {
+        return null;
     }
 
     public void setAndroidVersion(java.lang.String p0) {

@@ -2,7 +2,11 @@
 package com.huawei.hms.network.api.advance;
 
 public class AdvanceNetworkKit {
-    public static java.lang.String getInstance() {
-        return null;
+    public static com.huawei.hms.network.api.advance.AdvanceNetworkKit getInstance() {
+        return new com.huawei.hms.network.api.advance.AdvanceNetworkKit();
+    }
+
+    public void setWrapperLogger(com.huawei.hms.framework.network.restclient.hwhttp.WrapExtLogger p0, boolean p1) {
+        
     }
 }

@@ -2,7 +2,11 @@
 package com.huawei.hms.push.utils.ha;
 
 public class PushAnalyticsCenter {
-    public static boolean getInstance() {
+    public static com.huawei.hms.push.utils.ha.PushAnalyticsCenter getInstance() {
+        return null;
+    }
+
+    public boolean getPushAnalytics() {
         return false;
     }
 }

@@ -1,10 +1,20 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for Status.
+// Stand-in for the unserved HMS core SDK: a status code with its message.
 package com.huawei.hms.support.api.client;
 
 public class Status {
-    public Status() {
+    private final int statusCode;
+    private final String statusMessage;
+
+    public Status(int statusCode, String statusMessage) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
     }
 
-    public Status(int p0, java.lang.String p1) {
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
     }
 }

@@ -18,5 +18,9 @@ public class NameSpace {
         public com.huawei.ids.pdk.databean.outer.NameSpace.Builder setKeys(java.util.Map p0) {
             return this;
         }
+    
+        public com.huawei.ids.pdk.databean.outer.NameSpace.Builder setNameSpaces(java.util.List p0) {
+            return this;
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.huawei.ids.pdk.databean.outer;
 
 public class PublicDataInfo {
     public static class Builder {
-    
+        public com.huawei.ids.pdk.databean.outer.PublicDataInfo.Builder setCallingUid(java.lang.String p0) {
+            return this;
+        }
     }
 }

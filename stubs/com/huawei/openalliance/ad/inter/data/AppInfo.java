@@ -2,8 +2,6 @@
 package com.huawei.openalliance.ad.inter.data;
 
 public class AppInfo {
-    public static java.lang.Object StringUtils;
-
     public java.lang.String getUniqueId() {
         return null;
     }

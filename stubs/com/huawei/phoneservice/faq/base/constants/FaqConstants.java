@@ -1,8 +1,8 @@
-// Stand-in for the unserved customer-service (FAQ/feedback) SDK: plain stand-in for FaqConstants.
+// Stand-in for the unserved customer-service (FAQ/feedback) SDK: its constants.
 package com.huawei.phoneservice.faq.base.constants;
 
 public class FaqConstants {
-    public static class FaqErrorCode {
-        public static final int EMPTY_DATA_ERROR = 11578;
+    public enum FaqErrorCode {
+        EMPTY_DATA_ERROR
     }
 }

@@ -5,6 +5,4 @@ public class Builder {
     public java.lang.Object set(java.lang.String p0, java.lang.String p1) {
         return null;
     }
-
-    public static java.lang.Object StringUtils;
 }

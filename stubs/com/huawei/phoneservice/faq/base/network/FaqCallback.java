@@ -13,4 +13,13 @@ public class FaqCallback<T> {
     public void onResult(java.lang.Throwable error, com.huawei.phoneservice.feedbackcommon.entity.FeedBackResponse feedBackResponse) {
         
     }
+
+    public FaqCallback() {
+    }
+
+    public FaqCallback(java.lang.Class p0, java.lang.Object p1) {
+    }
+
+    public FaqCallback(java.lang.Class p0, android.app.Activity p1) {
+    }
 }

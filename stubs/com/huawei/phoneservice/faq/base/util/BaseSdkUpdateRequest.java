@@ -5,4 +5,10 @@ public class BaseSdkUpdateRequest<T> {
     public void onCallback(java.lang.String paramName, java.lang.String paramValue, java.lang.String newValue, com.huawei.phoneservice.feedbackcommon.entity.FeedbackSubmitRequest requestData) {
         
     }
+
+    public BaseSdkUpdateRequest() {
+    }
+
+    public BaseSdkUpdateRequest(com.huawei.phoneservice.feedbackcommon.entity.FeedbackSubmitRequest p0) {
+    }
 }

@@ -209,6 +209,18 @@ public class IntentUtils {
         }
     }
 
+    public static <T extends Parcelable> T safeGetParcelable(Bundle bundle, String key, Class<T> clazz) {
+        try {
+            if (bundle == null) {
+                return null;
+            }
+            Parcelable value = bundle.getParcelable(key);
+            return clazz.isInstance(value) ? clazz.cast(value) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** Size in bytes of the intent written to a parcel, or 0 where it cannot be written. */
     public static int getParceledIntentSize(Intent intent) {
         if (intent == null) {

@@ -18,6 +18,22 @@ public class SafeBundle {
         }
     }
 
+    public int getInt(String key) {
+        try {
+            return bundle.getInt(key);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    public Bundle getBundle(String key) {
+        try {
+            return bundle.getBundle(key);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         try {
             return bundle.getBoolean(key, defaultValue);

@@ -36,6 +36,12 @@ public class SafeIntent extends Intent {
         }
     }
 
+    /** The string extra, or "" where it is missing. */
+    public String getStringExtraReturnNotNull(String name) {
+        String value = getStringExtra(name);
+        return value == null ? "" : value;
+    }
+
     @Override
     public boolean getBooleanExtra(String name, boolean defaultValue) {
         try {

@@ -1,8 +1,25 @@
-// Stand-in for the unserved secure-component library: plain stand-in for SecureX509SingleInstance.
+// Stand-in for the unserved secure-component library: one shared SecureX509TrustManager per process.
 package com.huawei.secure.android.common.ssl;
 
+import android.content.Context;
+
+import java.io.IOException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+
 public class SecureX509SingleInstance {
-    public static com.huawei.secure.android.common.ssl.SecureX509TrustManager getInstance(android.content.Context p0) {
-        return null;
+    private static volatile SecureX509TrustManager instance;
+
+    public static SecureX509TrustManager getInstance(Context context)
+            throws IOException, NoSuchAlgorithmException, CertificateException, KeyStoreException {
+        if (instance == null) {
+            synchronized (SecureX509SingleInstance.class) {
+                if (instance == null) {
+                    instance = new SecureX509TrustManager(context);
+                }
+            }
+        }
+        return instance;
     }
 }

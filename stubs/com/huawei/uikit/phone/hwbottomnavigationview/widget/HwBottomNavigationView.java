@@ -54,6 +54,10 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
         
     }
 
+    public java.lang.Object setBottomNavListener(java.lang.Object p0) {
+        return null;
+    }
+
     public static class BottomNavListener {
     
     }

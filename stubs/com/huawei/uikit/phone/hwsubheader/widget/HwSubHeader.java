@@ -1,24 +1,19 @@
-// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwSubHeader.
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): phone flavour of the list header area.
 package com.huawei.uikit.phone.hwsubheader.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 public class HwSubHeader extends com.huawei.uikit.hwsubheader.widget.HwSubHeader {
-    public HwSubHeader(android.content.Context context) {
+    public HwSubHeader(Context context) {
         super(context);
     }
 
-    public HwSubHeader(android.content.Context context, android.util.AttributeSet attrs) {
+    public HwSubHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public HwSubHeader(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+    public HwSubHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public void setAdapter(com.huawei.uikit.hwsubheader.widget.HwSubHeader.SubHeaderRecyclerAdapter adapter) {
-        
-    }
-
-    public static class SubHeaderRecyclerAdapter {
-    
     }
 }

@@ -13,6 +13,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.concurrent.Promise;
 
+import consent.model.ConsentAgreeResult;
 import consent.model.ConsentResult;
 import consent.model.ConsentSignResult;
 import consent.model.ConsentSignStatus;
@@ -158,7 +159,7 @@ public class PromotionConsentHelper {
         // LOCK keeps two signs from overlapping between beginSign and endSign.
         synchronized (LOCK) {
             BrowserPreferenceManager.getInstance().beginSign();
-            Promise.Result<ConsentResult> consentResult =
+            Promise.Result<ConsentAgreeResult> consentResult =
                     ConsentClientManager.getInstance()
                             .visitorSignAsync(AppContextHolder.getAppContext(), isAgree)
                             .result();

@@ -83,7 +83,7 @@ public class PromotionDialogHelper {
         return AppExecutors.getInstance().getNetworkIo().promise(this::shouldShowDialog);
     }
 
-    private Boolean shouldShowDialog() throws Exception {
+    private Boolean shouldShowDialog() {
         if (!PushInitHelper.isPushSupported(AppContextHolder.getAppContext())) {
             Logger.infoLog(TAG, "not support push");
             return false;

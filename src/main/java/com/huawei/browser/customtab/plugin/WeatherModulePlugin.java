@@ -142,7 +142,7 @@ public class WeatherModulePlugin extends HwbrPlugin {
         Logger.infoLog(getPluginTag(LOG_TAG), "getAgdAdInfos");
         if (source.length() < 1) {
             Logger.warnLog(getPluginTag(LOG_TAG), "input params array length invalid.");
-            callback.invalidParams();
+            callback.invalidParam();
             return true;
         }
         Context context = getContext();

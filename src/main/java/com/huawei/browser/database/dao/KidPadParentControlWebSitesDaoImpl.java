@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.huawei.browser.database.entities.KidPadParentControlWebSite;
+import com.huawei.browser.database.entities.KidpadParentControlWebSite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,13 +24,13 @@ import java.util.List;
 public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentControlWebSitesDao {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<KidPadParentControlWebSite> webSitesInsertionAdapter;
+    private final EntityInsertionAdapter<KidpadParentControlWebSite> webSitesInsertionAdapter;
 
     private final SharedSQLiteStatement deleteByForbiddenStatement;
 
     public KidPadParentControlWebSitesDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.webSitesInsertionAdapter = new EntityInsertionAdapter<KidPadParentControlWebSite>(database) {
+        this.webSitesInsertionAdapter = new EntityInsertionAdapter<KidpadParentControlWebSite>(database) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) inserts a record with id 0 without an id. A nonzero id is written
@@ -42,7 +42,7 @@ public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentCon
             }
             @Override
             public void bind(final SupportSQLiteStatement statement,
-                             final KidPadParentControlWebSite record) {
+                             final KidpadParentControlWebSite record) {
                 statement.bindLong(1, record.getId());
                 if (record.getUrl() == null) {
                     statement.bindNull(2);
@@ -74,7 +74,7 @@ public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentCon
     }
 
     @Override
-    public void add(final List<KidPadParentControlWebSite> webSites) {
+    public void add(final List<KidpadParentControlWebSite> webSites) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -104,7 +104,7 @@ public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentCon
     }
 
     @Override
-    public List<KidPadParentControlWebSite> getWebSitesByForbidden(final int forbidden) {
+    public List<KidpadParentControlWebSite> getWebSitesByForbidden(final int forbidden) {
         final String query;
         final RoomSQLiteQuery statement;
         // Returns an empty list, never null, when no row has this forbidden value.
@@ -119,8 +119,8 @@ public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentCon
             final int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
             final int forbiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "forbidden");
             final int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
-            final List<KidPadParentControlWebSite> itemList = new ArrayList<KidPadParentControlWebSite>(cursor.getCount());
-            KidPadParentControlWebSite item;
+            final List<KidpadParentControlWebSite> itemList = new ArrayList<KidpadParentControlWebSite>(cursor.getCount());
+            KidpadParentControlWebSite item;
             while (cursor.moveToNext()) {
                 String tmpUrl;
                 if (cursor.isNull(urlIndex)) {
@@ -137,7 +137,7 @@ public final class KidPadParentControlWebSitesDaoImpl implements KidPadParentCon
                     tmpUpdateTime = cursor.getString(updateTimeIndex);
                 }
                 // The id is not a constructor argument, so it is set after the item is built.
-                item = new KidPadParentControlWebSite(tmpUrl, tmpForbidden, tmpUpdateTime);
+                item = new KidpadParentControlWebSite(tmpUrl, tmpForbidden, tmpUpdateTime);
                 item.setId(cursor.getInt(idIndex));
                 itemList.add(item);
             }

@@ -110,6 +110,13 @@ public class TopNavigation {
     }
 
     /**
+     * Stores the copyright risk value as read from the database; 1 means risk.
+     */
+    public void setCopyrightRiskValue(int hasCopyrightRisk) {
+        this.hasCopyrightRisk = hasCopyrightRisk;
+    }
+
+    /**
      * Return icon's url
      *
      * @return icon's url

@@ -25,7 +25,7 @@ import com.huawei.browser.preference.DownloadedPackageRecord;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.ResUtils;
+import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;

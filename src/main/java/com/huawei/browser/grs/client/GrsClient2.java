@@ -47,6 +47,9 @@ public class GrsClient2 {
   public static final String PRIVACY_SERVER = "privacyServer";
   public static final String MCP_SERVER = "mcpServer";
 
+  /** System property that points GRS addresses at this machine (see getLocalAddress). */
+  private static final String LOCAL_ADDRESS_PROPERTY = "browser.grs.address";
+
   /** Created in {@link #init(Context, String, ServiceLocationConfig)}. */
   @Nullable private GrsSdkBase sdkBase;
 
@@ -61,6 +64,21 @@ public class GrsClient2 {
   private boolean agreed;
 
   /**
+   * Address set for this machine in place of the one GRS would resolve: the system property
+   * {@value #LOCAL_ADDRESS_PROPERTY} followed by "." and the service key (e.g.
+   * "browser.grs.address.browserServer"), or else {@value #LOCAL_ADDRESS_PROPERTY} itself for
+   * every service. Null when neither is set.
+   */
+  @Nullable
+  private static String getLocalAddress(String type) {
+    String address = System.getProperty(LOCAL_ADDRESS_PROPERTY + "." + type);
+    if (StringUtils.isEmpty(address)) {
+      address = System.getProperty(LOCAL_ADDRESS_PROPERTY);
+    }
+    return StringUtils.isEmpty(address) ? null : address;
+  }
+
+  /**
    * Memory or stored entry only, so it never waits on the network. Returns null when not agreed,
    * before init, or when nothing is cached yet.
    */
@@ -69,6 +87,10 @@ public class GrsClient2 {
     if (!agreed) {
       Logger.e(TAG, "getGrsUrlFromCache failed for agreement not agreed");
       return null;
+    }
+    String local = getLocalAddress(type);
+    if (local != null) {
+      return local;
     }
     if (resultCache == null) {
       Logger.e(TAG, "getGrsUrlFromCache failed. mGrsResultCache is null");
@@ -87,6 +109,12 @@ public class GrsClient2 {
       Logger.e(TAG, "getUrlAsync failed for uninitialized or agreement not agreed. isA: " +
               agreed);
       promise.complete(-1, null);
+      return promise;
+    }
+
+    String local = getLocalAddress(type);
+    if (local != null) {
+      promise.complete(0, local);
       return promise;
     }
 
@@ -111,6 +139,10 @@ public class GrsClient2 {
     if (!agreed) {
       Logger.e(TAG, "getUrlSync failed for agreement not agreed");
       return null;
+    }
+    String local = getLocalAddress(type);
+    if (local != null) {
+      return local;
     }
     if (resultCache == null) {
       Logger.e(TAG, "getUrlSync failed. mGrsResultCache is null");
@@ -169,7 +201,7 @@ public class GrsClient2 {
   public String getBiUrlSync() {
     String url = getUrlSync(BI_SERVER_V2);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBiUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultBiServer();
     }
     Logger.d(TAG, "getBiUrlSync url is " + url);
     return GrsAttrUtils.nullToEmpty(url);
@@ -194,7 +226,7 @@ public class GrsClient2 {
     // The default may itself be null, hence @Nullable.
     String url = getUrlSync(BROWSER_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBrowserUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultBrowserServer();
     }
     Logger.d(TAG, "getBrowserBaseUrlSync url is " + url);
     return url;
@@ -207,7 +239,7 @@ public class GrsClient2 {
   public String getBrowserWebServerUrl() {
     String url = getCachedUrl(BROWSER_WEB_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBrowserWebServerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultBrowserWebServer();
     }
     if (Logger.isDebuggable()) {
       Logger.d(TAG, "getBrowserWebServer url is " + url);
@@ -222,7 +254,7 @@ public class GrsClient2 {
   public String getCaptivePortalUrlSync() {
     String url = getCachedUrl(PORTAL_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultPortalUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultCaptivePortalUrlServer();
     }
     Logger.d(TAG, "getCaptivePortalUrlSync url is " + url);
     return url != null ? url : "";
@@ -231,7 +263,7 @@ public class GrsClient2 {
   public String getConnectivityCheckBackupUrl() {
     String url = getCachedUrl(CONNECTIVITY_CHECK_BACKUP);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConnectivityCheckBackupUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultConnCheckBackupUrlServer();
     }
     Logger.d(TAG, "getConnectivityCheckBackupUrl url is " + url);
     return url != null ? url : "";
@@ -240,7 +272,7 @@ public class GrsClient2 {
   public String getConnectivityCheckUrl() {
     String url = getCachedUrl(CONNECTIVITY_CHECK);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConnectivityCheckUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultConnCheckUrlServer();
     }
     Logger.d(TAG, "getConnectivityCheckUrl url is " + url);
     return url != null ? url : "";
@@ -258,9 +290,12 @@ public class GrsClient2 {
       Logger.e(TAG, "grsResultCache is null");
       return "";
     }
-    String url = resultCache.getGrsUrlByKeySync(CONSUMER_SERVER);
+    String url = getLocalAddress(CONSUMER_SERVER);
+    if (url == null) {
+      url = resultCache.getGrsUrlByKeySync(CONSUMER_SERVER);
+    }
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConsumerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultConsumerDomainServer();
     }
     Logger.d(TAG, "getConsumerDomainSync url is " + url);
     return url;
@@ -269,7 +304,7 @@ public class GrsClient2 {
   public String getFeedsWebServerUrl() {
     String url = getCachedUrl(FEEDS_WEB_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultFeedsWebServerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultFeedsWebServer();
     }
     Logger.d(TAG, "getFeedsWebServer url is " + url);
     return url != null ? url : "";
@@ -282,7 +317,7 @@ public class GrsClient2 {
   public String getGOpenUserUrl() {
     String url = getUrlSync(G_OPEN_USER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultGOpenUserUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultGOpenUser();
     }
     Logger.d(TAG, "getGOpenUserUrl url is " + url);
     return url != null ? url : "";
@@ -298,10 +333,13 @@ public class GrsClient2 {
       Logger.e(TAG, "grsResultCache is null");
       return "";
     }
-    String url = resultCache.getGrsUrlByKeySync(HI_VISION_SERVER);
+    String url = getLocalAddress(HI_VISION_SERVER);
+    if (url == null) {
+      url = resultCache.getGrsUrlByKeySync(HI_VISION_SERVER);
+    }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "hiVision server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultHiVisionUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultHiVisionServer();
     }
     Logger.d(TAG, "getHiVisionServerSync url is " + url);
     return url != null ? url : "";
@@ -310,7 +348,7 @@ public class GrsClient2 {
   public String getMcpServerUrl() {
     String url = getCachedUrl(MCP_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultMcpServerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultMcpServer();
     }
     if (Logger.isDebuggable()) {
       Logger.d(TAG, "getMcpServer url is " + url);
@@ -328,10 +366,13 @@ public class GrsClient2 {
       Logger.e(TAG, "grsResultCache is null");
       return "";
     }
-    String url = resultCache.getGrsUrlByKeySync(PERSONALIZED_SERVER);
+    String url = getLocalAddress(PERSONALIZED_SERVER);
+    if (url == null) {
+      url = resultCache.getGrsUrlByKeySync(PERSONALIZED_SERVER);
+    }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "personalized server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultPersonalizedServerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultPersonalizedServer();
     }
     Logger.d(TAG, "getPersonalizedServerSync url is " + url);
     return url != null ? url : "";
@@ -347,10 +388,13 @@ public class GrsClient2 {
       Logger.e(TAG, "grsResultCache is null");
       return "";
     }
-    String url = resultCache.getGrsUrlByKeySync(PRIVACY_SERVER);
+    String url = getLocalAddress(PRIVACY_SERVER);
+    if (url == null) {
+      url = resultCache.getGrsUrlByKeySync(PRIVACY_SERVER);
+    }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "privacy server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultPrivacyServerUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultPrivacyServer();
     }
     Logger.d(TAG, "getPrivacyServerSync url is " + url);
     return url != null ? url : "";
@@ -364,7 +408,7 @@ public class GrsClient2 {
   public String getTmsUrlSync() {
     String url = getUrlSync(TMS_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultTmsUrl();
+      url = ServiceLocationManager2.getInstance().getDefaultTmsServer();
     }
     Logger.d(TAG, "getTmsUrlSync url is " + url);
     return GrsAttrUtils.nullToEmpty(url);

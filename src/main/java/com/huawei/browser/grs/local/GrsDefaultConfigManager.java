@@ -92,7 +92,7 @@ public class GrsDefaultConfigManager {
 
     public String getPrimaryAddress() {
         if (grsAddressBean != null && grsAddressBean.getApplication() != null) {
-            return GrsAttrUtils.nullToEmpty(this.grsAddressBean.getApplication().getPrimaryAddress());
+            return GrsAttrUtils.nullToEmpty(this.grsAddressBean.getApplication().getName());
         }
         Logger.e(LOG_TAG, "GetApplication failed");
         return "";
@@ -100,7 +100,7 @@ public class GrsDefaultConfigManager {
 
     public String getSecondaryAddress() {
         if (grsAddressBean != null && grsAddressBean.getApplication() != null) {
-            return GrsAttrUtils.nullToEmpty(this.grsAddressBean.getApplication().getSecondaryAddress());
+            return GrsAttrUtils.nullToEmpty(this.grsAddressBean.getApplication().getService());
         }
         Logger.e(LOG_TAG, "GetApplication failed");
         return "";

@@ -52,6 +52,10 @@ public final class GrsPreferenceManager {
 
     private static final String accountServiceLocation = "account_service_location";
 
+    private static final String isServiceLocationChangeHandled = "is_service_location_change_handled";
+
+    private static final String isServiceLocationChangeNotified = "is_service_location_change_notified";
+
     @Nullable
     private static SharedPreferences preferences;
 
@@ -285,5 +289,19 @@ public final class GrsPreferenceManager {
 
     public static void setFirstAdjustmentTime(String adjustmentTime) {
         putStringApply(firstAdjustmentTime, adjustmentTime);
+    }
+
+    /**
+     * Whether the latest service location change has been handled.
+     */
+    public static void setServiceLocationChangeHandled(boolean handled) {
+        putBooleanCommit(isServiceLocationChangeHandled, handled);
+    }
+
+    /**
+     * Whether the user has been told about the latest service location change.
+     */
+    public static void setServiceLocationChangeNotified(boolean notified) {
+        putBooleanCommit(isServiceLocationChangeNotified, notified);
     }
 }

@@ -56,7 +56,7 @@ public class HotListPlugin extends HwbrPlugin implements HotListPluginCallback {
         // true marks the action as handled even when an error is sent.
         if (args.length() < 3) {
             Logger.warnLog(getPluginTag(TAG), "length of input params is invalid");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {
@@ -99,7 +99,7 @@ public class HotListPlugin extends HwbrPlugin implements HotListPluginCallback {
         // reads as null.
         if (args.length() < 7) {
             Logger.warnLog(getPluginTag(TAG), "length of input params is invalid");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {
@@ -133,7 +133,7 @@ public class HotListPlugin extends HwbrPlugin implements HotListPluginCallback {
         // and display position array.
         if (args.length() < 6) {
             Logger.warnLog(getPluginTag(TAG), "length of input params is invalid");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {
@@ -172,7 +172,7 @@ public class HotListPlugin extends HwbrPlugin implements HotListPluginCallback {
         // index 3 is missing.
         if (args.length() < 3) {
             Logger.warnLog(getPluginTag(TAG), "length of input params is invalid");
-            callbackContext.sendError();
+            callbackContext.error();
             return true;
         }
         try {

@@ -28,6 +28,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import jsbridge.PluginEntry;
+
 /**
  * This class manages loading of plugins.
  */

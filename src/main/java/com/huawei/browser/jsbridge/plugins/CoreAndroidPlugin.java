@@ -327,7 +327,7 @@ public class CoreAndroidPlugin extends HwbrPlugin {
         JSONArray matchPluginNames = inputArray.getJSONArray(0);
         // A missing second argument means the action filter is ignored.
         boolean ignoreActionFilter = inputArray.optBoolean(1, true);
-        JSONObject oneResult = pluginManager.getPluginApiList(matchPluginNames, ignoreActionFilter);
+        JSONObject oneResult = pluginManager.queryPluginApis(matchPluginNames, ignoreActionFilter);
         PluginResult result = new PluginResult(PluginResult.Status.STATUS_OK, oneResult);
         wrapper.sendPluginResult(result);
         Logger.i(TAG, "call getPluginApiList end");
@@ -347,7 +347,7 @@ public class CoreAndroidPlugin extends HwbrPlugin {
             Logger.e(getPluginTag(TAG), "getPluginList, pluginManager is null");
             return false;
         }
-        PluginResult pluginResult = new PluginResult(PluginResult.Status.STATUS_OK, pluginManager.getPluginList());
+        PluginResult pluginResult = new PluginResult(PluginResult.Status.STATUS_OK, pluginManager.getServiceNames());
         wrapper.sendPluginResult(pluginResult);
 
         return true;

@@ -110,7 +110,7 @@ public class TrustListDelegate implements TrustListChecker {
      */
     private void sortRules(List<TrustListRule> rules) {
         // On API 25 and below, sort a copy under the lock and write it back.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.NOUGAT_MR1) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             synchronized (lock) {
                 List<TrustListRule> sortedRules = new ArrayList<>(rules);
                 Collections.sort(sortedRules, TrustListRule::compareRules);

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
-import plugins.PluginEntry;
+import jsbridge.PluginEntry;
 
 /**
  * Webview used for hwbrjsbridge, requiring functions related to hwbrjsbridge interface.

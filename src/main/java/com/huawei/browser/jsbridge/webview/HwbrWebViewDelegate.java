@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 
-import plugins.PluginEntry;
+import jsbridge.PluginEntry;
 
 /**
  * HwbrWebViewDelegate

@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import jsbridge.PluginEntry;
+
 /**
  * The default implementation for [HwbrWebViewDelegate]
  */
@@ -101,6 +103,12 @@ public class WebViewDelegateImpl implements HwbrWebViewDelegate {
         return activity;
     }
 
+    @Override
+    @Nullable
+    public PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
     /**
      * Must run on the main thread before the bridge is usable. Builds the plugin manager, makes
      * sure an "app" plugin exists, then exposes the bridge to the page. isInitialized() turns true
@@ -108,7 +116,7 @@ public class WebViewDelegateImpl implements HwbrWebViewDelegate {
      */
     @MainThread
     @Override
-    public void init(@NonNull HwbrWebView webView, @Nullable List<PluginConfig.PluginEntry> plugins,
+    public void init(@NonNull HwbrWebView webView, @Nullable List<PluginEntry> plugins,
             @Nullable TrustListChecker trustListChecker, String webViewTag) {
         Logger.i(logTag(), "init with tag: " + webViewTag);
         this.webViewTag = webViewTag;
@@ -125,7 +133,7 @@ public class WebViewDelegateImpl implements HwbrWebViewDelegate {
         if (coreAndroidPlugin == null) {
             Logger.i(logTag(), "create core android plugin.");
             coreAndroidPlugin = new CoreAndroidPlugin();
-            pluginManager.addPlugin(new PluginConfig.PluginEntry("app", coreAndroidPlugin));
+            pluginManager.addPluginEntry(new PluginEntry("app", coreAndroidPlugin));
         }
         // Register interface with webView.
         nativeToJsMessageQueue = new NativeToJsMessageQueue(bridgeMode);

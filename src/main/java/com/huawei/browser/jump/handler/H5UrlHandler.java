@@ -16,7 +16,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.search.appsearch.clickresult.jump.ReturnTargetModel;
 import com.huawei.browser.utils.FeedUrlUtils;
-import com.huawei.browser.utils.KeyboardUtils;
+import com.huawei.hicloud.framework.utils.KeyboardUtils;
 import com.huawei.browser.utils.NovelUtils;
 import com.huawei.browser.viewmodel.listener.SearchListener;
 import com.huawei.feedskit.NewsFeedUiSDK;

@@ -14,7 +14,7 @@ import com.huawei.browser.h5page.H5PageHandler;
 import com.huawei.browser.jsbridge.HwbrHisurfWebView;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
-import com.huawei.browser.jsbridge.plugin.HwbrPluginManager;
+import com.huawei.browser.jsbridge.plugin.PluginManager;
 import com.huawei.browser.plugins.PluginRegistry;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.BrowserUtils;
@@ -55,7 +55,7 @@ import java.util.Set;
 
 import urlparser.UrlHelper;
 
-import jsplugin.PluginEntry;
+import jsbridge.PluginEntry;
 
 /**
  * Native Hybrid Search Web Layout
@@ -140,12 +140,12 @@ public class HwSearchHybridLayout extends HybridLayout {
             return;
         }
         // Uses the tab manager's active tab. jumpToNewsFeed uses getCurrentTab instead.
-        Tab tab = mainViewModel.getTabManager().getActiveTab();
+        Tab tab = mainViewModel.getTabManager().getCurrentTab();
         if (tab == null) {
             Logger.w(TAG, "removeInvalidNode, cur tab is null.");
             return;
         }
-        WebBackForwardList webBackForwardList = tab.getTabWebView().copyBackForwardList();
+        WebBackForwardList webBackForwardList = tab.getWebViewWrapper().copyBackForwardList();
         if (webBackForwardList == null) {
             Logger.w(TAG, "removeInvalidNode, webBackForwardList is null.");
             return;
@@ -192,7 +192,7 @@ public class HwSearchHybridLayout extends HybridLayout {
 
     private static void addWebViewMemCache(@NonNull String virtualUrl
         , @NonNull MainViewModel mainViewModel, @NonNull HybridWebView hybridWebView) {
-        Tab tab = mainViewModel.getTabManager().getActiveTab();
+        Tab tab = mainViewModel.getTabManager().getCurrentTab();
         // Without an active tab the webview is not cached, so a later lookup misses.
         if (tab == null) {
             Logger.w(TAG, "addWebViewMemCache, current tab is null");
@@ -216,7 +216,7 @@ public class HwSearchHybridLayout extends HybridLayout {
     @Nullable
     private static HybridWebView getWebViewFromCache(@Nullable String virtualUrl
         , @NonNull MainViewModel mainViewModel) {
-        Tab tab = mainViewModel.getTabManager().getActiveTab();
+        Tab tab = mainViewModel.getTabManager().getCurrentTab();
         // Returns null both for no active tab and for a missing cache entry.
         if (tab == null) {
             return null;
@@ -245,7 +245,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         }
         // Pause and resume apply only in search mode, so other page modes leave the webview
         // untouched.
-        if (!mainViewModel.getPageModeManager().isHwSearchMode()) {
+        if (!mainViewModel.getPageModeManager().isSearchMode()) {
             return;
         }
         Logger.w(TAG, "setHwSearchPaused " + isPaused);
@@ -407,7 +407,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         setHwSearchPausedIfNeed(false);
     }
 
-    private void setDetailPluginDelegate(HwbrPluginManager pluginManager) {
+    private void setDetailPluginDelegate(PluginManager pluginManager) {
         FeedsKitPluginManager.getInstance()
             .setDetailPluginDelegate(pluginManager.getPlugin("feedsDetail")
                 , newsFeedInteract);
@@ -477,7 +477,7 @@ public class HwSearchHybridLayout extends HybridLayout {
             return false;
         }
         // A webview whose plugin manager is missing cannot route back to JS, so false is returned.
-        HwbrPluginManager pluginManager = hybridWebView.getPluginManager();
+        PluginManager pluginManager = hybridWebView.getPluginManager();
         if (pluginManager == null) {
             Logger.w(TAG, "canGoBack, pluginManager is null.");
             return false;

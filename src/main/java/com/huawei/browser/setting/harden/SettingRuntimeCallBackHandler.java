@@ -98,7 +98,7 @@ public final class SettingRuntimeCallBackHandler {
     }
 
     public void selectTab(int index) {
-        tabManager.selectTab(index);
+        tabManager.switchToTabId(index);
     }
 
     /**

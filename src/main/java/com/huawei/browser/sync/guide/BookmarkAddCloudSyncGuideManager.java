@@ -11,9 +11,9 @@ import com.huawei.browser.SnackbarConfigManager;
 import com.huawei.browser.configserver.model.SnackbarConfig;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.report.ReportManager;
+import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.BookmarkEvents;
-import com.huawei.browser.utils.AppContextUtils;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarManager;
@@ -92,7 +92,7 @@ public class BookmarkAddCloudSyncGuideManager {
     public MessageNotificationSnackBar createSnackBar(
         boolean isFromNewsFeed,
         SnackBarListenerInterface listenerInterface) {
-        Context context = AppContextUtils.getContext();
+        Context context = AppContextHolder.getAppContext();
 
         int guideRes = isFromNewsFeed ? R.string.cloud_sync_snack_bar_content_newsfeed
             : R.string.cloud_sync_snack_bar_content;
@@ -113,7 +113,7 @@ public class BookmarkAddCloudSyncGuideManager {
     public void reportSnackBarShow(boolean isFromNewsFeed) {
         // Reported source values are 1 for the browser and 2 for the news feed.
         int source = isFromNewsFeed ? SOURCE_NEWS_FEED : SOURCE_BROWSER;
-        ReportManager.getInstance().report(615, new BookmarkEvents.SceneEvent(source));
+        EventReporter.getInstance().reportEvent(615, new BookmarkEvents.SceneEvent(source));
     }
 
     /**

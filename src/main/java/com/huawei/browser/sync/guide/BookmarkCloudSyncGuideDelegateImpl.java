@@ -211,11 +211,11 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
     }
 
     private void pauseMedia() {
-        if (viewModel.getPageModeManager().isHomeChannelMode()) {
+        if (viewModel.getPageModeManager().isNewsFeedMode()) {
             Logger.infoLog(TAG, "pause home channel media.");
             viewModel.getHomePageDelegate().map(HomePageDelegate::getNewsFeedView)
                 .ifPresent(BookmarkCloudSyncGuideDelegateImpl::pauseNewsFeedList);
-        } else if (viewModel.getPageModeManager().isVideoTabMode()) {
+        } else if (viewModel.getPageModeManager().isHomeVideoPageMode()) {
             Logger.infoLog(TAG, "pause video tab media.");
             viewModel.getHomePageDelegate().ifPresent(HomePageDelegate::pauseVideoTabMedia);
         } else if (SafeUnbox.unbox(viewModel.webPageVisible.getValue())) {

@@ -394,7 +394,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 isDragging = true;
                 if (browserActivity != null) {
-                    browserActivity.dismissPopupMenu();
+                    browserActivity.dismissSitesPopupMenu();
                 }
             }
 
@@ -992,7 +992,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
 
         if (homePageDelegate != null) {
-            homePageDelegate.setViewModel(homePageViewModel, moreSitesViewModel, mainNavBarViewModel,
+            homePageDelegate.setViewModels(homePageViewModel, moreSitesViewModel, mainNavBarViewModel,
                     recommendedSitesViewModel, mainViewModel, mainMenuViewModel,
                     uiChangeViewModel, searchViewModel, stripTabViewModel, tabPageViewModel);
         }
@@ -1196,7 +1196,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return;
         }
 
-        View view = delegate.getHomePageView();
+        View view = delegate.getCurrentHomePageView();
         int width = view.getWidth();
         int height = view.getHeight();
         ThreadUtils.runOnUiThread(() -> {
@@ -1376,7 +1376,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
     private View getCurrentView() {
         HomePageDelegate delegate = homePageDelegate;
         // Before a delegate exists, contentLayout is tested instead.
-        return delegate == null ? contentLayout : delegate.getCurrentView();
+        return delegate == null ? contentLayout : delegate.getCurrentHomePageView();
     }
 
     private int getStatusBarHeight() {
@@ -1386,7 +1386,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
 
         return SafeUnbox.unbox(uiChangeViewModel.isShowStatusBar.getValue())
-                ? StatusBarUtil2.getStatusBarHeight(getContext())
+                ? StatusBarUtil2.getStatusBarHeightPx(getContext())
                 : 0;
     }
 
@@ -1443,12 +1443,12 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
 
         if (view instanceof ViewPager) {
             ViewPager vp = (ViewPager) view;
-            handled = delegate.canPagerScrollHorizontally(vp.canScrollHorizontally(direction));
+            handled = delegate.canScroll(vp.canScrollHorizontally(direction));
         }
 
         if (view instanceof ViewPager2) {
             ViewPager2 vp = (ViewPager2) view;
-            handled = delegate.canPagerScrollHorizontally(vp.canScrollHorizontally(direction));
+            handled = delegate.canScroll(vp.canScrollHorizontally(direction));
         }
 
         if (view instanceof ScrollableView) {
@@ -1619,7 +1619,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return false;
         }
 
-        View locationView = delegate.getLocationBarView();
+        View locationView = delegate.getLocationBar();
         if (locationView == null || !locationView.isShown()) {
             Logger.debug(TAG, "isScrollOnHomePageLocationBar not shown");
             return false;
@@ -1961,7 +1961,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      */
     private void addBackViewIfNeeded(boolean isNewTab) {
         if (tab != null && tab.canGoBack() && isSwipeEnabled()) {
-            backSidePage.setHistory(new TabItemHistory(tab.getPreviousUrl()));
+            backSidePage.setHistory(new TabItemHistory(tab.getBackwardUrl()));
             backForwardViews.add(backSidePage.getContainer());
             Logger.debug(TAG, "updateBackForwardViewList add back view");
         }
@@ -1972,7 +1972,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      */
     private void addForwardViewIfNeeded() {
         if (tab != null && tab.canGoForward() && isSwipeEnabled()) {
-            String url = tab.getNextUrl();
+            String url = tab.getForwardUrl();
             if (UrlUtils2.isNewsFeedDetailUrl(url)) {
                 Logger.info(TAG, "forward url is news feed detail page");
                 return;

@@ -123,7 +123,7 @@ public class TabSnapshotInfo {
     public static Bitmap getDefaultScreenshot() {
         Logger.i(TAG, "getDefaultScreenshot");
 
-        boolean isNightMode = NightModeUtils.isNightMode();
+        boolean isNightMode = NightModeUtils.isNightModeEnabled();
 
         if (isNightMode && defaultDarkScreenshot != null && !defaultDarkScreenshot.isRecycled()) {
             return defaultDarkScreenshot;
@@ -484,7 +484,7 @@ public class TabSnapshotInfo {
         if (pageType == TYPE_WEB_PAGE || pageType == TYPE_HOME_TAB) {
             return (int) topContentOffset;
         } else if (pageType == TYPE_NEWS_FEED) {
-            return (int) StatusBarUtil2.getStatusBarHeight();
+            return (int) StatusBarUtil2.getStatusBarSize();
         } else if (pageType == TYPE_NEW_TAB) {
             if (TextUtils.equals(pageName, "videofeedPage")
                     || TextUtils.equals(pageName, "novelPage")
@@ -496,7 +496,7 @@ public class TabSnapshotInfo {
                 if (locationBarOnTop) {
                     return delegate.getHeight()
                             + delegate.getLocationBarTransY()
-                            + (int) StatusBarUtil2.getStatusBarHeight();
+                            + (int) StatusBarUtil2.getStatusBarSize();
                 }
             }
 

@@ -160,8 +160,8 @@ public class TalraViaControllerImpl implements TalraViaController {
         pageModeListener = new PageModeListener();
         mainViewModel.getPageModeManager().addPageModeListener(pageModeListener);
         tabListener = new TabListener();
-        mainViewModel.getTabManager().addTabListener(tabListener);
-        homePageDelegate.addChannelListener(new NewsFeedListener());
+        mainViewModel.getTabManager().addListener(tabListener);
+        homePageDelegate.setNewsFeedChannelListener(new NewsFeedListener());
         registerEventListener();
     }
 
@@ -170,7 +170,7 @@ public class TalraViaControllerImpl implements TalraViaController {
      */
     private void release() {
         mainViewModel.getPageModeManager().removePageModeListener(pageModeListener);
-        mainViewModel.getTabManager().removeTabListener(tabListener);
+        mainViewModel.getTabManager().removeListener(tabListener);
         // 清理内推卡片信息缓存
         TalraViaCardInfoCache.getInstance().clearCache();
         if (eventHandler != null) {
@@ -262,7 +262,7 @@ public class TalraViaControllerImpl implements TalraViaController {
             // With nothing displayed, a feed page on the home page starts native judging. Any
             // other page cancels a pending fetch.
             if (TalraViaHelper.isFeedPageMode(currentPageMode)
-                    && homePageDelegate.isInHomePage()) {
+                    && homePageDelegate.isHomePage()) {
                 triggerJudging(TalraViaSource.of(true));
             } else {
                 fetcher.cancel();
@@ -345,7 +345,7 @@ public class TalraViaControllerImpl implements TalraViaController {
                 Logger.infoLog(TAG, "channel change but not in news feed");
                 return;
             }
-            if (homePageDelegate.isInHomePage()) {
+            if (homePageDelegate.isHomePage()) {
                 Logger.infoLog(TAG, "news feed channel change 3");
                 triggerJudging(TalraViaSource.of(true));
             } else {
@@ -388,7 +388,7 @@ public class TalraViaControllerImpl implements TalraViaController {
         int currentPage = mainViewModel.getPageModeManager().getCurrentPageMode();
         // A feed page on the home page judges as native, and a special page judges as web with the
         // tab URL. With no current tab or no URL, nothing is triggered.
-        if (TalraViaHelper.isFeedPageMode(currentPage) && homePageDelegate.isInHomePage()) {
+        if (TalraViaHelper.isFeedPageMode(currentPage) && homePageDelegate.isHomePage()) {
             triggerJudging(TalraViaSource.of(true));
         } else if (TalraViaHelper.isSpecialPageMode(currentPage)) {
             Optional.of(mainViewModel)

@@ -145,7 +145,7 @@ public class MediaNotifyHandler {
         @Nullable String url, @Nullable Integer intentFlags) {
         // The callback can arrive later, so it works on the tab and tabManager captured here and
         // may replace a builder set in between.
-        tab.requestMediaInfo(routingId, playerId, new WebViewMediaExtensionCallback() {
+        tab.requestMediaStatusInfo(routingId, playerId, new WebViewMediaExtensionCallback() {
             private static final double EPSILON = 0.000001;
             private static final int MAX_VALID_DURATION = 5;
 

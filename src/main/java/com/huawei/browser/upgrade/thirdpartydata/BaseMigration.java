@@ -67,15 +67,15 @@ public abstract class BaseMigration {
         for (int i = 0; i < list.size(); i++) {
             BookmarkNewItemRecord cur = list.get(i);
             if (cur.getIsDirectory() == 1) {
-                long position = BookmarkProvider.FOLDER_START_POSITION + BookmarkProvider.POSITION_STEP * dirIndex++;
+                long position = BookmarkProvider.FOLDER_MIN_POSITION + BookmarkProvider.LEVEL_POSITION * dirIndex++;
                 if (position > BookmarkProvider.FOLDER_MAX_POSITION) {
                     Logger.errorLog(TAG, "position is bigger than FOLDER_MAX_POSITION");
                     return;
                 }
                 cur.setPosition(position);
             } else {
-                long position1 = BookmarkProvider.BOOKMARK_START_POSITION
-                        + BookmarkProvider.POSITION_STEP * bookmarkIdex++;
+                long position1 = BookmarkProvider.BOOKMARK_MIN_POSITION
+                        + BookmarkProvider.LEVEL_POSITION * bookmarkIdex++;
                 if (position1 > BookmarkProvider.BOOKMARK_MAX_POSITION) {
                     Logger.errorLog(TAG, "position is bigger than BOOKMARK_MAX_POSITION");
                     return;

@@ -134,7 +134,7 @@ public class QQHomeBookmarkMigrate extends BaseMigration {
                 }
                 // Counted before merging, so merged rows are included in savedCount.
                 savedCount++;
-                item.setPosition(BookmarkProvider.BOOKMARK_START_POSITION - savedCount);
+                item.setPosition(BookmarkProvider.BOOKMARK_MIN_POSITION - savedCount);
                 item.setNextLuid(preLuid);
                 // preLuid is taken before the merge. A merged existing record adopts this luid, so
                 // the next item still links to it.
@@ -206,7 +206,7 @@ public class QQHomeBookmarkMigrate extends BaseMigration {
         int size = orderList.size();
         for (int idx = 0; idx < size; idx++) {
             BookmarkNewItemRecord cur = orderList.get(idx);
-            long position = BookmarkProvider.BOOKMARK_START_POSITION + BookmarkProvider.POSITION_STEP * idx;
+            long position = BookmarkProvider.BOOKMARK_MIN_POSITION + BookmarkProvider.LEVEL_POSITION * idx;
             if (position > BookmarkProvider.BOOKMARK_MAX_POSITION) {
                 // Returning here skips the update, so nothing is written when any position
                 // overflows.

@@ -233,7 +233,7 @@ public class WebSettingUtil {
 
         RequestDialog requestDialog = new RequestDialog(origin, permissionRequest);
         requestDialog.setUrl(origin);
-        tab.showDialogWithType(requestDialog, dialogType);
+        tab.showDialog(requestDialog, dialogType);
     }
 
     private static void reportOaidMaxPopups(WebOaidManager.GetOaidCallback callback) {
@@ -267,7 +267,7 @@ public class WebSettingUtil {
         // The GPS settings dialog is offered only after the user allows the site, and only when
         // system location mode is off.
         promptDialog.setAllowCallback(() -> showGpsDialogIfDisabled(tab));
-        tab.showDialogWithType(promptDialog, dialogType);
+        tab.showDialog(promptDialog, dialogType);
     }
 
     private static void onOaidDialogDismiss(Action0 dismissAction, String url) {
@@ -300,7 +300,7 @@ public class WebSettingUtil {
         // runs it and then clears the per-URL guard so the dialog can show again.
         Action0 dismissAction = promptDialog.getOnDismissAction();
         promptDialog.onDismiss(() -> onOaidDialogDismiss(dismissAction, url));
-        tab.showDialogWithType(promptDialog, dialogType);
+        tab.showDialog(promptDialog, dialogType);
         // The entry is added only after the dialog is handed to the tab, and it is removed only by
         // the dismiss wrapper.
         oaidDialogShown.put(url, true);

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.childmode.ChildModeListener;
+import com.huawei.browser.childmode.ChildModeStatusChangeListener;
 import com.huawei.browser.event.EventBus;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -22,7 +22,7 @@ import com.huawei.hicloud.base.concurrent.Action1;
  * the ChildModeManager singleton, which keeps it reachable until it is removed.
  */
 public class AdvancedSettingViewModel extends AndroidViewModel implements SettingItemListener,
-    ChildModeListener {
+    ChildModeStatusChangeListener {
     private static final String KEY_NOT_TRACK = "not_track";
     private static final String TAG = "AdvancedSettingViewMode";
     private static final String COOKIES = "Cookies";
@@ -64,7 +64,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel implements Settin
         this.mUiChangeViewModel = mUiChangeViewModel;
         // Registered last, so no child-mode callback can arrive before the fields and
         // mUiChangeViewModel are set.
-        ChildModeManager.getInstance().addListener(this);
+        ChildModeManager.getInstance().addChildModeStatusListener(this);
     }
 
     public native void update();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.BrowserStyleHelper;
+import com.huawei.browser.BrowserStyleMenuDelegate;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.log.Logger;
 
@@ -17,7 +17,7 @@ public class BrowserStyleSettingViewModel extends AndroidViewModel {
      * Read once when the instance is created. Field initializers run before the constructor body,
      * so the check and the log below both see this value.
      */
-    private String mLastTypeId = BrowserStyleHelper.getBrowserStyle();
+    private String mLastTypeId = BrowserStyleMenuDelegate.getBrowserStyle();
     private UiChangeViewModel mUiChangeViewModel;
 
     public BrowserStyleSettingViewModel(@NonNull Application app, UiChangeViewModel mUiChangeViewModel) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.ContextHolder;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.common.SettingItemListener;
 import com.huawei.hicloud.base.utils.ResUtils;
@@ -25,11 +25,11 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
     private static final String BROWSER_UA = "browser_ua";
     private static final String ROTATION_SETTINGS = "rotation_settings";
     /**
-     * Resolved once when the class loads. ContextHolder must already hold a context by then, and
+     * Resolved once when the class loads. AppContextHolder must already hold a context by then, and
      * the text keeps the language that was active at load time.
      */
     private static final String BROWSER_UA_DEFAULT_SUMMARY =
-        ResUtils.getString(ContextHolder.getContext(),
+        ResUtils.getString(AppContextHolder.getAppContext(),
             R.string.browser_ua_android);
     private static final String AD_BLOCK = "advertisement_block";
     private static final String AUTO_CLOSE_TABS_MODE = "auto_close_tabs_mode";

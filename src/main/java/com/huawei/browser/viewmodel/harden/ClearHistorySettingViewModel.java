@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.childmode.ChildModeListener;
+import com.huawei.browser.childmode.ChildModeStatusChangeListener;
 import clearitem.ClearItem;
 import com.huawei.browser.feature.FeatureConfig;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * BrowserPreferenceManager under the item's key, and the list shown is always rebuilt from those stored
  * values.
  */
-public class ClearHistorySettingViewModel extends AndroidViewModel implements ChildModeListener {
+public class ClearHistorySettingViewModel extends AndroidViewModel implements ChildModeStatusChangeListener {
     private static final String TAG = "ClearHistorySettingViewModel";
     public MutableLiveData<List<ClearItem>> clearHistoryLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> menuEnable = new MutableLiveData<>();
@@ -101,7 +101,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
         for (int i = 0; i < list.size(); i++) {
             ClearItem item = list.get(i);
             // Selection is looked up by key string, for example "cookies", not by type number.
-            item.setSelected(mBrowserPreferences.isClearItemSelected(item.getName()));
+            item.setSelected(mBrowserPreferences.getBooleanPreference(item.getName()));
         }
     }
 
@@ -113,7 +113,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel implements Ch
         List<ClearItem> list = getClearItemList();
         boolean state = data.isSelected();
         BrowserPreferenceManager.getInstance()
-            .setClearItemSelected(data.getName(), !state);
+            .setBooleanPreference(data.getName(), !state);
         initCheckStatus(list);
         clearHistoryLiveData.setValue(list);
         // Runs after the new list is published, so the menu state follows the updated selection.

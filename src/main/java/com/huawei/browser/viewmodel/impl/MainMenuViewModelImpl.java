@@ -170,7 +170,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         showSmartNoImageDialog.setValue(false);
         addToPhoneScreen.setValue(false);
         //注册儿童模式监听
-        ChildModeManager.getInstance().registerListener(this);
+        ChildModeManager.getInstance().addChildModeStatusListener(this);
         isChildMode.setValue(ChildModeManager.getInstance().isChildMode());
         DownloadSnackBarAndRedDotManager.getInstance().addRedDotListener(this);
         showRedDot.setValue(DownloadSnackBarAndRedDotManager.getInstance().isRedDotVisible());
@@ -388,7 +388,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         }
         HwAccountManager.getInstance().removeListener(mAccountListener);
         //去除儿童模式监听
-        ChildModeManager.getInstance().unregisterListener(this);
+        ChildModeManager.getInstance().removeChildModeStatusListener(this);
         DownloadSnackBarAndRedDotManager.getInstance().removeRedDotListener(this);
     }
 
@@ -977,7 +977,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return bigIconUrl;
         }
-        return tab.getIconUrl();
+        return tab.getFaviconUrl();
     }
 
     @Nullable
@@ -1016,7 +1016,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         if (appInfo != null) {
             title = appInfo.name != null ? appInfo.name : appInfo.shortName;
         } else {
-            title = tab.getHomeTitle("");
+            title = tab.getTitle("");
         }
         if (Logger.isDebugEnabled()) {
             Logger.d(TAG, "getCurrentUrlFromTab: " + title);

@@ -177,7 +177,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
             navBarListener.goBack();
         }
         // The report is sent even when there is no listener.
-        EventReporter.getInstance().report(120, getMetricsData());
+        EventReporter.getInstance().reportEvent(120, getMetricsData());
     }
 
     @Override
@@ -188,9 +188,9 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
         }
         // Only refresh and forward are reported. Other types reach the listener without a report.
         if (type == ForwardIconConstants.ForwardIconType.REFRESH) {
-            EventReporter.getInstance().report(123, getMetricsData());
+            EventReporter.getInstance().reportEvent(123, getMetricsData());
         } else if (type == ForwardIconConstants.ForwardIconType.GO_FORWARD) {
-            EventReporter.getInstance().report(119, getMetricsData());
+            EventReporter.getInstance().reportEvent(119, getMetricsData());
         }
     }
 
@@ -211,7 +211,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
         // The home report is sent before the listener runs, and only for the plain home action,
         // not the search page.
         if (!showSearchPage) {
-            EventReporter.getInstance().report(118, getMetricsData());
+            EventReporter.getInstance().reportEvent(118, getMetricsData());
         }
         // Returns true only when the listener handled the action. The click flag, dispatched event
         // and carousel reset apply only if the tab home page was not already showing.
@@ -233,7 +233,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
     public void openTabSwitcher() {
         // DotReport
         EventReporter.getInstance()
-                .report(121, getMultiWindowMetricsData());
+                .reportEvent(121, getMultiWindowMetricsData());
         // The report goes out before the listener call and uses the multi-window page names.
         if (navBarListener != null) {
             navBarListener.openTabSwitcher();
@@ -245,7 +245,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
         if (navBarListener != null) {
             navBarListener.showMainMenu();
         }
-        EventReporter.getInstance().report(122, getMetricsData());
+        EventReporter.getInstance().reportEvent(122, getMetricsData());
     }
 
     @Override

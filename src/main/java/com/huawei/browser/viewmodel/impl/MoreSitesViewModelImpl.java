@@ -2349,7 +2349,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // alone.
         return isShow
             ? ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_56_dp)
-                + StatusBarUtil2.getStatusBarHeight(AppContextHolder.getAppContext())
+                + StatusBarUtil2.getStatusBarHeightPx(AppContextHolder.getAppContext())
             : ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_48_dp);
     }
 

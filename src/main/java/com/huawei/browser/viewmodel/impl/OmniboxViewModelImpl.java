@@ -184,7 +184,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import recommend.ApkBackTraceParams;
-import install.ApkInstallHelper;
+import apkinstall.ApkInstallHelper;
 import redirect.DirectSearchRedirectManager;
 import app.search.report.SearchReportUtils;
 import app.search.suggest.EnhancedSearchSource;
@@ -524,7 +524,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         @Override
         public void negativeProc() {
             DownloadUtils.onMobileDownloadCancelled();
-            if (downloadItem.isAgdDownload()) {
+            if (downloadItem.isAgdEnabled()) {
                 DownloadController.getInstance()
                         .resumeWithCallback(downloadItem.getRequestId(), 3);
             }
@@ -533,7 +533,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         @Override
         public void positiveProc() {
-            if (downloadItem.isAgdDownload()) {
+            if (downloadItem.isAgdEnabled()) {
                 DownloadController.getInstance()
                         .resumeWithCallback(downloadItem.getRequestId(), 2);
             } else {
@@ -1359,7 +1359,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (item == null) {
             return Boolean.FALSE;
         }
-        return item.isDownloadFinished() && item.getItemState() == ItemState.COMPLETE;
+        return item.isFinished() && item.getState() == ItemState.COMPLETE;
     }
 
     @Nullable
@@ -1428,7 +1428,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             @Nullable String installType) {
         boolean useAgd;
         if (oldTask != null) {
-            useAgd = oldTask.isAgdDownload();
+            useAgd = oldTask.isAgdEnabled();
         } else {
             useAgd = AgdClient.isSupportAgd(AppContextHolder.getAppContext());
         }
@@ -1567,7 +1567,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             btn.setState(0);
             return;
         }
-        if (downloadItem.isDownloadFinished() && downloadItem.getItemState() == ItemState.COMPLETE) {
+        if (downloadItem.isFinished() && downloadItem.getState() == ItemState.COMPLETE) {
             ApkInstallHelper.installApk(requestId, suggestion.getPackageName(), getFileUri(downloadItem));
             return;
         }
@@ -1582,7 +1582,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void resumeAppDownloadInternal(@NonNull DownloadItem downloadItem) {
         Context context = AppContextHolder.getAppContext();
-        if (downloadItem.isAgdDownload() && !AgdClient.isSupportMobileFunc(context)) {
+        if (downloadItem.isAgdEnabled() && !AgdClient.isSupportMobileFunc(context)) {
             Logger.infoLog(TAG, "is not support agd mobile func");
             DownloadController.getInstance().resumeWithCallback(downloadItem.getRequestId(), 1);
             return;
@@ -1595,11 +1595,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 if (DownloadUtils.needConfirmMobileDownload(downloadItem)) {
                     DownloadUtils.showMobileDownloadDialog(0L, true, 1, callback, null);
                 } else {
-                    DownloadUtils.resumeDownloadByState(downloadItem.getRequestId(), downloadItem.getItemState());
+                    DownloadUtils.resumeDownloadByState(downloadItem.getRequestId(), downloadItem.getState());
                 }
             }
         } else if (NetworkUtils.isWifiOrEthernetConnected(context)) {
-            if (downloadItem.isAgdDownload()) {
+            if (downloadItem.isAgdEnabled()) {
                 DownloadController.getInstance().resumeWithCallback(downloadItem.getRequestId(),
                         DownloadUtils.getAllowedNetworkType());
             } else {
@@ -1658,7 +1658,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
         // A finished, complete task is removed instead of cancelled. Unfinished tasks are
         // cancelled and then deleted.
-        if (downloadItem.isDownloadFinished() && downloadItem.getItemState() == ItemState.COMPLETE) {
+        if (downloadItem.isFinished() && downloadItem.getState() == ItemState.COMPLETE) {
             DownloadController.getInstance().removeFinishedTask(requestId);
             return;
         }
@@ -1687,7 +1687,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void retryInstallOrDownload(AppMarketSuggestionModel suggestion, SearchAppDownloadBtn btn,
             ReportData reportData, long timestamp, AppInfo appInfo, DownloadItem downloadItem) {
-        if (downloadItem != null && downloadItem.isAgdDownload()) {
+        if (downloadItem != null && downloadItem.isAgdEnabled()) {
             if (suggestion.isInstalled()) {
                 btn.setState(7);
             } else {
@@ -1745,7 +1745,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private static void updateInstallSuccessState(SearchAppDownloadBtn btn, DownloadItem downloadItem) {
-        if (downloadItem != null && !downloadItem.isAgdDownload()) {
+        if (downloadItem != null && !downloadItem.isAgdEnabled()) {
             btn.setState(8);
         } else {
             Logger.infoLog(TAG, "clickForInstallSuccess but downloadItem is null, set idle");
@@ -1873,7 +1873,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         requestSuggestion(downloadItem);
         if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
-                || !downloadItem.isAgdDownload()) {
+                || !downloadItem.isAgdEnabled()) {
             return;
         }
 
@@ -1901,7 +1901,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         final boolean hasUpdate = requestSuggestion(downloadItem);
         Logger.infoLog(TAG, "onFailed update view: " + hasUpdate);
         if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
-                || !downloadItem.isAgdDownload()) {
+                || !downloadItem.isAgdEnabled()) {
             return;
         }
 
@@ -2052,7 +2052,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         final DownloadItem item = appMarketSuggestionModel.getDownloadItem();
         if (item != null) {
             DownloadItem itemCopy = new DownloadItem(item);
-            itemCopy.setItemState(installState);
+            itemCopy.setState(installState);
             appMarketSuggestionModel.setDownloadItem(itemCopy);
         }
         directSearchSuggestionList.set(pos, appMarketSuggestionModel);
@@ -3103,7 +3103,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         Logger.debugLog(TAG, "updatePageId");
         Tab currentTab = mWebSettingsDelegate == null ? null : mWebSettingsDelegate.getCurrentTab();
         if (null != currentTab) {
-            currentTab.refreshPageId();
+            currentTab.updatePageId();
         }
     }
 

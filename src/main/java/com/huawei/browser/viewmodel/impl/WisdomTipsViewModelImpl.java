@@ -271,7 +271,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             return;
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
-        SiteSettingRepository.getInstance().querySiteSetting(protocol, domain)
+        SiteSettingRepository.getInstance().getPermission(protocol, domain)
             .thenAccept(sdkResult -> {
                  if (sdkResult == null) {
                      Logger.warnLog(TAG, "return result is null");
@@ -415,7 +415,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
 
     private void updateAutoDownloadBlockingEnable(String domainUrl) {
         Logger.infoLog(TAG, "updateAutoDownloadBlockingEnable");
-        SiteSettingRepository.getInstance().queryAutoDownloadSettings(domainUrl).thenAcceptAsync(sdkResult -> {
+        SiteSettingRepository.getInstance().getAutoDownloadBlockingUrlsAsync(domainUrl).thenAcceptAsync(sdkResult -> {
             ThreadUtils.runOnUiThread(() -> {
                 // Enabled means no per-domain auto download setting was found: a null result or an
                 // empty list both count as enabled.
@@ -427,7 +427,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
 
     private void updateAutoLaunchAppBlockingEnable(String domainUrl) {
         Logger.infoLog(TAG, "updateAutoLaunchAppBlockingEnable");
-        SiteSettingRepository.getInstance().queryAutoLaunchSettings(domainUrl).thenAcceptAsync(sdkResult -> {
+        SiteSettingRepository.getInstance().getAutoOpenAppBlockingUrlsAsync(domainUrl).thenAcceptAsync(sdkResult -> {
             ThreadUtils.runOnUiThread(() -> {
                 // Enabled means no per-domain auto launch setting was found, as with auto
                 // download.
@@ -557,8 +557,8 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
     private void updateTrackingCookieEnabled(@Nullable Tab currentTab, String domainUrl) {
         // A tab that does not block tracking cookies shows the switch off without a query. A null
         // tab still queries.
-        if (currentTab == null || currentTab.isBlockTrackingCookies()) {
-            SiteSettingRepository.getInstance().queryTrackingCookieSettings(domainUrl)
+        if (currentTab == null || currentTab.isOpenBlockTrackingCookies()) {
+            SiteSettingRepository.getInstance().getCookieBlockingUrlsAsync(domainUrl)
                 .thenAcceptAsync(sdkResult -> {
                     ThreadUtils.runOnUiThread(() -> {
                         // As with auto download, no per-domain setting counts as enabled.
@@ -842,7 +842,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
         final String protocolStr = SiteSettingUtils.getProtocolPrefix(protocol);
-        SiteSettingRepository.getInstance().querySiteSetting(protocol, domain)
+        SiteSettingRepository.getInstance().getPermission(protocol, domain)
             .thenAccept(sdkResult -> {
                 if (sdkResult == null) {
                     Logger.warnLog(TAG, "result is null");
@@ -860,7 +860,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
                 // Stored permission 1 means on and 2 means off. The change event below uses the
                 // opposite scale: checked gives 0, unchecked gives 1.
                 siteSetting.setAdFilterPermission(checked ? 1 : 2);
-                SiteSettingRepository.getInstance().saveSiteSetting(siteSetting)
+                SiteSettingRepository.getInstance().updateSiteSettingAsync(siteSetting)
                     .thenAccept(booleanSDKResult -> {
                     AdFilterManager.SiteSettingChange data =
                             new AdFilterManager.SiteSettingChange(
@@ -881,7 +881,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             return;
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
-        SiteSettingRepository.getInstance().querySiteSetting(protocol, domain).thenAccept(sdkResult -> {
+        SiteSettingRepository.getInstance().getPermission(protocol, domain).thenAccept(sdkResult -> {
             if (sdkResult == null) {
                 Logger.warnLog(TAG, "result is null");
                 return;
@@ -897,7 +897,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             // Only save when the switch differs from the current page state
             if (unbox(adaptiveRelayoutEnable.getValue()) != checked) {
                 final SiteSetting settingToSave = siteSetting;
-                SiteSettingRepository.getInstance().saveSiteSetting(settingToSave).thenAccept(booleanSDKResult -> {
+                SiteSettingRepository.getInstance().updateSiteSettingAsync(settingToSave).thenAccept(booleanSDKResult -> {
                     AdaptiveRelayoutManager.getInstance().handleSiteSettingChange(settingToSave,
                         SwitchChangeType.CHANGE_BY_USER, "1");
                     // The save callback may run off the UI thread, so hiding is posted to it.

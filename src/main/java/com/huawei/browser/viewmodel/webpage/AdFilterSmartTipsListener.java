@@ -39,7 +39,7 @@ class AdFilterSmartTipsListener implements AdFilterManager.AdBlockInfoListener {
     ) {
         Tab currentTab = viewModel.currentTab.get();
         // Pages the tab would block get no ad-filter tip at all.
-        if (currentTab != null && currentTab.shouldBlockUrl(currentTab.getUrl())) {
+        if (currentTab != null && currentTab.isRestrictedUrl(currentTab.getUrl())) {
             Logger.p("WebPageViewModel", "current page is malicious, no need to show smart tips for ad filter");
             return;
         }

@@ -89,7 +89,7 @@ class AdaptiveRelayoutListener implements AdaptiveRelayoutManager.AdaptiveRelayo
             Logger.p(TAG, "Adaptive Relayout has already happened for current Page");
             return;
         }
-        tab.addSmartTipModel(new SmartTipModel(tab.getUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
+        tab.addSmartTipData(new SmartTipModel(tab.getUrl(), null, SmartTipModel.SmartTipType.ADAPTIVE_RELAYOUT, null, null));
     }
 
     @Override

@@ -539,7 +539,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     private void addOrDeleteMaliciousItemToSearchHistory(@NonNull Tab tab) {
         String url = tab.getUrl();
-        if (tab.shouldBlockUrl(url)) {
+        if (tab.isRestrictedUrl(url)) {
             Logger.infoLog(TAG, "delete MaliciousItem to SearchHistory");
             deleteMaliciousHistoryItem(url);
         }
@@ -560,7 +560,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * blocked.
      */
     private boolean needUpdateHistoryMaliciousItem(@NonNull Tab tab) {
-        return tab.isMaliciousPage() && !tab.shouldBlockUrl(tab.getUrl())
+        return tab.isMaliciousPage() && !tab.isRestrictedUrl(tab.getUrl())
                 && TextUtils.equals(tab.getUrl(), mSearchHistoryURL);
     }
 
@@ -694,7 +694,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         TranslateManager.getInstance().rollbackLanguage(translateViewModel, tab.getId());
         tab.dismissAllSnackBar();
         tab.loadUrl(url);
-        tab.resumeWebView();
+        tab.onResume();
     }
 
     @Override
@@ -743,7 +743,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         int oldPageMode =  0;
         if (viewModel != null) {
-            oldPageMode =  viewModel.getPageModeManager().getPageMode();
+            oldPageMode =  viewModel.getPageModeManager().getCurrentPageMode();
         }
         String finalChannelId = channelId;
         int finalOldPageMode = oldPageMode;
@@ -770,7 +770,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     private void loadUrlOrSearchInner(@Nullable MainViewModel viewModel, @NonNull String urlOrKeyWord,
             @Nullable Action1<SearchHistory> saveHistoryAction, @NonNull Tab tab, @NonNull String scenario,
             @Nullable String fixedUrl, int oldPageMode, @Nullable String channelId) {
-        int pageMode = viewModel != null ? viewModel.getPageModeManager().getPageMode() : 0;
+        int pageMode = viewModel != null ? viewModel.getPageModeManager().getCurrentPageMode() : 0;
         if (pageMode != oldPageMode) {
             Logger.warnLog(TAG, "pageMode changed, stop loadUrl. oldPageMode: " );
             return;
@@ -1131,7 +1131,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         int tabId = tab.getId();
         String url = tab.getUrl();
-        int pageMode = webSettingsDelegate.getPageModeManager().getPageMode();
+        int pageMode = webSettingsDelegate.getPageModeManager().getCurrentPageMode();
         ThreadUtils.postOnUiThreadDelayed(() -> {
             // currentTab is never set to null, so Optional.of cannot throw here. A cleared
             // reference maps to false.
@@ -1143,7 +1143,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 Logger.infoLog(TAG, "showGuideOnWebpage: not same tab");
                 return;
             }
-            if (pageMode != webSettingsDelegate.getPageModeManager().getPageMode()) {
+            if (pageMode != webSettingsDelegate.getPageModeManager().getCurrentPageMode()) {
                 Logger.infoLog(TAG, "showGuideOnWebpage: not same pageMode");
                 return;
             }
@@ -1863,8 +1863,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (!UrlUtil.isNetworkUrl(url1) || !UrlUtil.isNetworkUrl(url2)) {
             return false;
         }
-        String basedUrl1 = UrlUtils2.getComparableUrl(UrlUtils2.fixupUrl(url1));
-        String basedUrl2 = UrlUtils2.getComparableUrl(UrlUtils2.fixupUrl(url2));
+        String basedUrl1 = UrlUtils2.stripProtocolHeader(UrlUtils2.fixupUrl(url1));
+        String basedUrl2 = UrlUtils2.stripProtocolHeader(UrlUtils2.fixupUrl(url2));
         return StringUtils.equals(basedUrl1, basedUrl2);
     }
 
@@ -2225,7 +2225,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * open.
      */
     public void clearOriginDialogsAndSnackBars(@NonNull Tab tab) {
-        if (!tab.shouldBlockUrl(tab.getUrl())) {
+        if (!tab.isRestrictedUrl(tab.getUrl())) {
             Logger.infoLog(TAG, "user chooses continue, no need to clear dialog and snackBar");
             return;
         }

@@ -253,7 +253,7 @@ public class SafeBrowserGuideDialogUtil {
 
         Logger.infoLog(TAG, "showGuideOnApkDownload success");
         BrowserDialog dialog = new ApkDownloadGuideDialog(scene, positiveAction, negativeAction);
-        tab.showDialogWithType(dialog, 16384);
+        tab.showDialog(dialog, 16384);
         BrowserPreferenceManager.getInstance().setApkDownloadGuideDialogLastPopupTime(System.currentTimeMillis());
     }
 
@@ -344,7 +344,7 @@ public class SafeBrowserGuideDialogUtil {
         BrowserDialog dialog = new WebSecureCommonGuideDialog(
                 SafeBrowserGuideScene.WEBPAGE_OPEN,
                 R.layout.exit_browser_guide_dialog);
-        tab.showDialogWithType(dialog, 8192);
+        tab.showDialog(dialog, 8192);
         recordPopup(count, downloadGuideConfig);
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.feedskit.comments.BindingIds;
 import com.huawei.feedskit.comments.R;
 import com.huawei.feedskit.comments.bindingadapters.CommentsBindingAdapters;
-import com.huawei.feedskit.comments.generated.callback.ClickCallbackDispatcher;
+import com.huawei.feedskit.comments.generated.callback.OnClickListener;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentViewModel;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -33,7 +33,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds the popup comment input bar. Layout slots: 0 is the outer layout, 1 the edit text, 2 the
  * hint text, 3 the reply click area, 4 the send icon, 5 and 6 the views with ids only.
  */
-public class CommentsPopupCommentInputLayoutBindingImpl extends CommentsPopupCommentInputLayoutBinding implements ClickCallbackDispatcher.ClickCallback {
+public class CommentsPopupCommentInputLayoutBindingImpl extends CommentsPopupCommentInputLayoutBinding implements OnClickListener.Listener {
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable
@@ -83,8 +83,8 @@ public class CommentsPopupCommentInputLayoutBindingImpl extends CommentsPopupCom
         this.mboundView4.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 come back as sourceId in _internalCallbackOnClick.
-        this.mCallback43 = new ClickCallbackDispatcher(this, 1);
-        this.mCallback44 = new ClickCallbackDispatcher(this, 2);
+        this.mCallback43 = new OnClickListener(this, 1);
+        this.mCallback44 = new OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.feedskit.comments.BindingIds;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.generated.callback.ClickCallbackDispatcher;
+import com.huawei.feedskit.comments.generated.callback.OnClickListener;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentViewModel;
 import com.huawei.feedskit.comments.widgets.PopupCommentLayoutContainer;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
@@ -22,7 +22,7 @@ import com.huawei.hicloud.widget.databinding.animator.AnimatorBindingAdapters;
 import com.huawei.hicloud.widget.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.widget.databinding.nightmode.NightModeBindingAdapters;
 
-public class CommentsPopupCommentLayoutBindingImpl extends CommentsPopupCommentLayoutBinding implements ClickCallbackDispatcher.ClickCallback {
+public class CommentsPopupCommentLayoutBindingImpl extends CommentsPopupCommentLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -92,7 +92,7 @@ public class CommentsPopupCommentLayoutBindingImpl extends CommentsPopupCommentL
         this.popupCommentListPage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new ClickCallbackDispatcher(this, 1);
+        mCallback8 = new OnClickListener(this, 1);
         // The first full bind is scheduled at construction, so views are populated before any
         // variable is set.
         invalidateAll();

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.feedskit.comments.BR;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.binding.callback.ClickCallbackDispatcher;
+import com.huawei.feedskit.comments.generated.callback.OnClickListener;
 import com.huawei.feedskit.comments.viewmodel.BaseCommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentAreaViewModel;
 import com.huawei.hicloud.widget.databinding.bindingadapters.CommonBindingAdapters;
@@ -23,7 +23,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Dirty bits: 0x1 isNightMode, 0x2 viewModel, 0x4 goneUnless, 0x8 full invalidation.
  * executeBindings clears them and updates only the views whose bits are set.
  */
-public class CommentsPopupCommentLoadFailBindingImpl extends CommentsPopupCommentLoadFailBinding implements ClickCallbackDispatcher.ClickCallback {
+public class CommentsPopupCommentLoadFailBindingImpl extends CommentsPopupCommentLoadFailBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -49,7 +49,7 @@ public class CommentsPopupCommentLoadFailBindingImpl extends CommentsPopupCommen
         mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallbackDispatcher(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         // Replaces the initial -1 flags with 8. That bit alone schedules every view for the first
         // bind.
         invalidateAll();

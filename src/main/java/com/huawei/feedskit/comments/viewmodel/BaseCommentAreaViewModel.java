@@ -605,7 +605,7 @@ public abstract class BaseCommentAreaViewModel extends AndroidViewModel implemen
         // Set before the list update, so items bound by that update can read it. A null or
         // single-item list counts as single.
         publishAnimData = new PublishAnimData(isSingleItem(newVoList), uiChangeViewModel.isNightMode.getValue(), getApplication());
-        updateResourceItems(Resource.success(new FooterStrategy<List<CommentInfoVo>>()
+        updateResourceItems(Resource.success(new FooterStrategy()
                 .apply(newVoList, resourceItems.getValue())));
         Logger.i(TAG, "replyCallBack publishPosition: " + publishPosition);
         new CommentPublishReport(settings, pubComment).doReport();

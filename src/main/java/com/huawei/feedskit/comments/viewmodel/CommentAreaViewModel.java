@@ -308,7 +308,7 @@ public class CommentAreaViewModel extends BaseCommentAreaViewModel {
 
     @Override
     public ItemBinder<Reply> replyDescItemViewBinder() {
-        return new ItemBinderBase<>(BR.replyItemInfo, R.layout.comments_comment_card_reply_desc_item_layout).bindExtra(
+        return new ItemBinderBase<Reply>(BR.replyItemInfo, R.layout.comments_comment_card_reply_desc_item_layout).bindExtra(
             BR.viewModel, this)
             .bindExtra(BR.uiChangeViewModel, uiChangeViewModel);
     }

@@ -224,7 +224,7 @@ public class CommentDetailAreaViewModel extends BaseCommentAreaViewModel
         }
         // A successful complaint is published as a deletion with position -1, so observers of
         // deleteCallbackParams remove the comment the same way as after deleteComment.
-        Action1<Resource> onSucc = (res) -> {
+        Action1<Resource<List<CommentInfoVo>>> onSucc = (res) -> {
             final int replyPosition = -1;
             CommentDetailHelper.CallbackParams callbackParams = new CommentDetailHelper.CallbackParams(
                 commentInfoVo.getCommentId(), replyPosition);
@@ -257,7 +257,7 @@ public class CommentDetailAreaViewModel extends BaseCommentAreaViewModel
         CommentCardHelper.showDeleteCommentDialog(getApplication(), CommentCardHelper
                 .getDefaultActionOnDelete(getApplication(), settings, commentInfoVo, null,
                     resourceCommentInfoList,
-                    (Resource localResource) -> {
+                    (Resource<List<CommentInfoVo>> localResource) -> {
                         // Same signal as a complaint: the comment id, position -1, and the delete
                         // flag set.
                         CommentDetailHelper.CallbackParams callbackParams = new CommentDetailHelper

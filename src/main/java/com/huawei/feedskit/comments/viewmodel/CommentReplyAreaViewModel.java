@@ -25,6 +25,7 @@ import com.huawei.feedskit.comments.viewmodel.helper.CommentCardHelper;
 import com.huawei.feedskit.data.model.Reply;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.databinding.binder.CompositeItemBinder;
 import com.huawei.hicloud.databinding.binder.ConditionalDataBinder;
@@ -138,7 +139,7 @@ public class CommentReplyAreaViewModel extends BaseCommentAreaViewModel {
         };
         Application application = getApplication();
         Action1<Boolean> showLoadingViewAction = showDeleteLoadingView::setValue;
-        Action1<CommentInfoVo> action = CommentCardHelper.getDefaultActionOnDelete(application, settings, commentInfoVo,
+        Action0 action = CommentCardHelper.getDefaultActionOnDelete(application, settings, commentInfoVo,
             commentInfoCache, resourceItems, resourceAction, showLoadingViewAction);
         // The delete action is handed to the dialog rather than run here.
         CommentCardHelper.showDeleteCommentDialog(application, action, uiChangeViewModel);

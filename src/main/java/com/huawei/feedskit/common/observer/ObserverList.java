@@ -41,20 +41,8 @@ public class ObserverList<E> implements Iterable<E> {
         return observers.remove(observer);
     }
 
-    public boolean hasObserver(@Nullable E observer) {
-        return observer != null && observers.contains(observer);
-    }
-
     public void clear() {
         observers.clear();
-    }
-
-    public int size() {
-        return observers.size();
-    }
-
-    public boolean isEmpty() {
-        return observers.isEmpty();
     }
 
     @NonNull

@@ -673,10 +673,10 @@ public class ConfigServer extends BasicConfigServer {
         if (resourceConfig != null) {
             NetworkInformation networkInformation = new NetworkInformation();
             if (NetworkUtils.isMobileConnected(context)) {
-                final double cellDownLink = resourceConfig.getCellDownlink();
+                final String cellDownLink = resourceConfig.getCellDownlink();
                 networkInformation.setDownLink(cellDownLink);
             } else {
-                final double wifiDownLink = resourceConfig.getWifiDownlink();
+                final String wifiDownLink = resourceConfig.getWifiDownlink();
                 networkInformation.setDownLink(wifiDownLink);
             }
 
@@ -910,7 +910,7 @@ public class ConfigServer extends BasicConfigServer {
         builder.appendQueryParameter("cityId", cityId);
         RequestInventoryReq request = new RequestInventoryReq();
 
-        Map<String, String> adRequestParams = PpsAdReqUtil.getAdRequestParameters(context);
+        String adRequestParams = PpsAdReqUtil.getAdRequestParameters(context);
         Client client = buildCommonClient(context, 14, null, new DspRequest(adRequestParams));
         request.setClient(client);
         RecommendSceneInfo recommendSceneInfo = new RecommendSceneInfo();

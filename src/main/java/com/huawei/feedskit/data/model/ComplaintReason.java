@@ -43,8 +43,4 @@ public class ComplaintReason {
     public String getExtText() {
         return extText;
     }
-
-    public void setExtText(String extText) {
-        this.extText = extText;
-    }
 }

@@ -12,8 +12,4 @@ public class ExtInfo {
     public String getDspParam() {
         return dspParam;
     }
-
-    public void setDspParam(String dspParam) {
-        this.dspParam = dspParam;
-    }
 }

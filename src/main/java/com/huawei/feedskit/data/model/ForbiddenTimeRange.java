@@ -23,8 +23,4 @@ public class ForbiddenTimeRange {
     public long getTo() {
         return to;
     }
-
-    public void setTo(long to) {
-        this.to = to;
-    }
 }

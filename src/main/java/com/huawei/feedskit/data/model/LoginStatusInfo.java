@@ -21,10 +21,6 @@ public class LoginStatusInfo {
         return loginStatus;
     }
 
-    public void setLoginStatus(String loginStatus) {
-        this.loginStatus = loginStatus;
-    }
-
     public PersonalAccountInfo getAccountInfo() {
         return accountInfo;
     }

@@ -281,7 +281,7 @@ public class UserTagReporter {
      */
     private static synchronized void refreshSelectTags() {
         IUserTagManager userTagManager = UserTagManager.getInstance();
-        Tag myTag = userTagManager.getMyUserTag();
+        UserTag myTag = userTagManager.getMyUserTag();
         List<Tag> tags = userTagManager.getUserTagContent(myTag);
         cachedSelectTags.clear();
         appendTagEvent(tags, EVENT_TYPE_SELECT_TAGS);

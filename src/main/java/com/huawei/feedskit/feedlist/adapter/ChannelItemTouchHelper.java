@@ -41,7 +41,7 @@ public class ChannelItemTouchHelper extends ItemTouchHelper.Callback {
         // Grid layouts can drag in all four directions; any other layout manager drags only
         // vertically.
         final int flags = (layoutManager instanceof GridLayoutManager
-                || layoutManager instanceof StaggeredGridLayoutManager) ? UP | DOWN | LEFT | RIGHT : UP | DOWN;
+                || layoutManager instanceof StaggeredGridLayoutManager) ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         return makeMovementFlags(flags, 0);
     }
 

@@ -438,7 +438,7 @@ public class AgdPlugin extends HwbrPlugin {
                             ErrorCode.CONNECTION_FAILED_ERROR.value,
                             code, "connection failed", cb.getPackageName());
                         CallbackContext cbCtx = cb.getCallbackContext();
-                        cbCtx.errorJson(ins.getJsonObject());
+                        cbCtx.error(ins.getJsonObject());
                     }
                     taskWaitingForConnect.clear();
                 }
@@ -455,7 +455,7 @@ public class AgdPlugin extends HwbrPlugin {
                             ErrorCode.CONNECTION_SUSPENDED_ERROR.value,
                             code, "suspended error", cb.getPackageName());
                         CallbackContext cbCtx = cb.getCallbackContext();
-                        cbCtx.errorJson(ins.getJsonObject());
+                        cbCtx.error(ins.getJsonObject());
                     }
                     taskWaitingForConnect.clear();
                 }
@@ -606,7 +606,7 @@ public class AgdPlugin extends HwbrPlugin {
                 AgdErrorInfo errorInfo = new AgdErrorInfo(
                     ErrorCode.DOWNLOAD_ERROR.value,
                     status.getStatusCode(), "query response is null");
-                cb.errorJson(errorInfo.getJsonObject());
+                cb.error(errorInfo.getJsonObject());
                 return;
             }
             QueryTaskResponse qtr = status.getResponse();
@@ -633,7 +633,7 @@ public class AgdPlugin extends HwbrPlugin {
                     }
                 }
             }
-            cb.successArray(jsonArray);
+            cb.success(jsonArray);
         });
         return true;
     }
@@ -793,12 +793,12 @@ public class AgdPlugin extends HwbrPlugin {
         // parameter error even where AGD is unsupported.
         if (args.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         JSONObject j = args.optJSONObject(0);
         if (j == null) {
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         String packageName = checkParaAndFetchPackageName(j, cb);
@@ -866,7 +866,7 @@ public class AgdPlugin extends HwbrPlugin {
         if (agdPluginDelegate != null && isDownloadSyncDownLoadManager()) {
             agdPluginDelegate.startDownload(downloadParams, packageName, referrer, installType, appInfo, contentId);
             AgdSuccessInfo suc = new AgdSuccessInfo(packageName);
-            cb.successJson(suc.getJsonObject());
+            cb.success(suc.getJsonObject());
         } else {
             // The SDK result may ask for the protocol page (status 15) or another resolution
             // (status 6); see ResolutionRequiredDownloadResultCallback.
@@ -896,12 +896,12 @@ public class AgdPlugin extends HwbrPlugin {
         }
         if (args.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         JSONObject j = args.optJSONObject(0);
         if (j == null) {
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         String packageName = checkParaAndFetchPackageName(j, cb);
@@ -948,12 +948,12 @@ public class AgdPlugin extends HwbrPlugin {
         Logger.i(getPluginTag(TAG), "cancelDownloadTask");
         if (args.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         JSONObject j = args.optJSONObject(0);
         if (j == null) {
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         String packageName = checkParaAndFetchPackageName(j, cb);
@@ -1004,12 +1004,12 @@ public class AgdPlugin extends HwbrPlugin {
         Logger.i(getPluginTag(TAG), "resumeDownloadTask");
         if (args.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         JSONObject j = args.optJSONObject(0);
         if (j == null) {
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         String packageName = checkParaAndFetchPackageName(j, cb);
@@ -1074,7 +1074,7 @@ public class AgdPlugin extends HwbrPlugin {
             return true;
         }
         boolean isInstalled = PackageUtils.isTargetApkExist(getContext(), packageName);
-        cb.successBoolean(isInstalled);
+        cb.success(isInstalled);
         return true;
     }
 
@@ -1088,7 +1088,7 @@ public class AgdPlugin extends HwbrPlugin {
     private boolean isSupportAgdDownload(@NonNull JSONArray args, @NonNull CallbackContext cb) {
         Logger.i(getPluginTag(TAG), "isSupportAgdDownload");
         // Needs no connection, so it answers synchronously.
-        cb.successBoolean(isSupportAgd());
+        cb.success(isSupportAgd());
         return true;
     }
 
@@ -1106,7 +1106,7 @@ public class AgdPlugin extends HwbrPlugin {
         Logger.i(getPluginTag(TAG), "openDownloadTaskApp");
         if (data.length() < 1) {
             Logger.w(getPluginTag(TAG), "input params array length invalid.");
-            cb.paramsError();
+            cb.invalidParam();
             return true;
         }
         String packageName = data.getString(0);
@@ -1130,7 +1130,7 @@ public class AgdPlugin extends HwbrPlugin {
             // open web page and pass packageName
             JSONObject jo = new JSONObject();
             jo.putOpt("packageName", packageName);
-            cb.successJson(jo);
+            cb.success(jo);
         } else {
             cb.error(
                 ErrorCode.OTHER_ERROR.value, "open app Exception");
@@ -1357,7 +1357,7 @@ public class AgdPlugin extends HwbrPlugin {
                         activity, 6);
                     // Regard as success and call back as success
                     AgdSuccessInfo callInfo = new AgdSuccessInfo(getPackageName());
-                    getCallbackContext().successJson(callInfo.getJsonObject());
+                    getCallbackContext().success(callInfo.getJsonObject());
                 } catch (IntentSender.SendIntentException e) {
                     getCallbackContext().error(
                         ErrorCode.OTHER_ERROR.value, "SendIntentException");
@@ -1499,13 +1499,13 @@ public class AgdPlugin extends HwbrPlugin {
                 // download success
                 AgdSuccessInfo success = new AgdSuccessInfo(getPackageName());
                 JSONObject j = success.getJsonObject();
-                callbackContext.successJson(j);
+                callbackContext.success(j);
             } else {
                 // download error
                 AgdErrorInfo errorInfo = new AgdErrorInfo(
                     ErrorCode.DOWNLOAD_ERROR.value,
                         code, "download error", packageName);
-                callbackContext.errorJson(errorInfo.getJsonObject());
+                callbackContext.error(errorInfo.getJsonObject());
             }
         }
     }
@@ -1677,7 +1677,7 @@ public class AgdPlugin extends HwbrPlugin {
             // back from the service.
             ReserveStatus reserveStatus = new ReserveStatus(reservePkg, ReserveStatus.Status.RESERVED);
             String jsonResult = GsonUtils.instance().toJson(reserveStatus);
-            callbackContext.successString(jsonResult);
+            callbackContext.success(jsonResult);
         }
     }
 }

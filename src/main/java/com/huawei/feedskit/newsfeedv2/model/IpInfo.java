@@ -24,12 +24,4 @@ public class IpInfo {
     public void setType(String type) {
         this.type = type;
     }
-
-    public String getIp() {
-        return ip;
-    }
-
-    public void setIp(String ip) {
-        this.ip = ip;
-    }
 }

@@ -86,7 +86,7 @@ public final class VoiceDataBase_Impl extends VoiceDataBase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -118,7 +118,7 @@ public final class VoiceDataBase_Impl extends VoiceDataBase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected columns mirror the CREATE TABLE above. Any difference in a name, type,
         // nullability or primary-key position, or a missing unique doc_id index, gives an invalid
         // result carrying both the expected and found descriptions.

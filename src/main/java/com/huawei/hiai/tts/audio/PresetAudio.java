@@ -1,6 +1,8 @@
 package com.huawei.hiai.tts.audio;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.os.Bundle;
+import java.util.Optional;
 
 public class PresetAudio {
     public static String checkPresetAudio(String arg0, Bundle arg1) {
@@ -8,7 +10,7 @@ public class PresetAudio {
     }
     public static void initPresetAudio(Context arg0, String arg1) {
     }
-    public static int getPresetAudioFd(Context arg0, Object arg1) {
-        return 0;
+    public static Optional<AssetFileDescriptor> getPresetAudioFd(Context arg0, Object arg1) {
+        return Optional.empty();
     }
 }

@@ -5,7 +5,7 @@ public class SpeakInfo {
     private Bundle speakParams;
     private String speakText;
     private com.huawei.hiai.tts.conn.SpeakInfo.SpeakType speakType;
-    public SpeakInfo(int arg0, String arg1, Bundle arg2) {
+    public SpeakInfo(com.huawei.hiai.tts.conn.SpeakInfo.SpeakType arg0, String arg1, Bundle arg2) {
     }
     public Bundle getSpeakParams() {
         return speakParams;

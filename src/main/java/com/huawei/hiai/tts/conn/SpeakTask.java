@@ -11,13 +11,13 @@ public class SpeakTask {
         return empty;
     }
     public Optional<SpeakInfo> remove() {
-        return null;
+        return Optional.empty();
     }
-    public Object size() {
-        return null;
+    public int size() {
+        return 0;
     }
     public Optional<SpeakInfo> peek() {
-        return null;
+        return Optional.empty();
     }
     public void clear() {
     }
@@ -25,11 +25,11 @@ public class SpeakTask {
         speechStarted = arg0;
     }
     public Optional<SpeakInfo> poll() {
-        return null;
+        return Optional.empty();
     }
     public void offer(SpeakInfo arg0) {
     }
     public Optional<SpeakInfo> peekLast() {
-        return null;
+        return Optional.empty();
     }
 }

@@ -1,17 +1,16 @@
 package com.huawei.hiai.tts.sdk;
 import android.content.Context;
 import android.content.Intent;
-import com.huawei.hiassistant.voice.abilityconnector.tts.CloudTtsAbility;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TTSAPIMulService {
     private boolean bind;
     private Object isSaveTtsData;
-    private Object speaking;
+    private boolean speaking;
     private long supportMaxLength;
     private String version;
-    public TTSAPIMulService(Context arg0, CloudTtsAbility.TtsEventCallback arg1, int arg2) {
+    public TTSAPIMulService(Context arg0, TtsCallback arg1, int arg2) {
     }
     public void downloadTargetEngine(String arg0) {
     }
@@ -26,7 +25,8 @@ public class TTSAPIMulService {
         return false;
     }
     public int doSpeak(String arg0, Object arg1) {
-        return 0;
+        // No TTS engine service on this device: every request fails (100 would be success).
+        return -1;
     }
     public void destroy() {
     }
@@ -36,7 +36,8 @@ public class TTSAPIMulService {
         return false;
     }
     public int doInit(Intent arg0) {
-        return 0;
+        // No TTS engine service on this device: every request fails (100 would be success).
+        return -1;
     }
     public void doSpeakStop(Intent arg0) {
     }
@@ -46,10 +47,10 @@ public class TTSAPIMulService {
     }
     public void doRelease() {
     }
-    public Object isSpeaking(Intent arg0) {
-        return null;
+    public boolean isSpeaking(Intent arg0) {
+        return false;
     }
-    public Object isSpeaking() {
+    public boolean isSpeaking() {
         return speaking;
     }
     public void doSpeakLongText(String arg0, String arg1) {

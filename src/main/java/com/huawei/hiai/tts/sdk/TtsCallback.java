@@ -1,10 +1,7 @@
 package com.huawei.hiai.tts.sdk;
 import android.os.Bundle;
-import android.os.Handler;
-import com.huawei.hiassistant.platform.base.util.AbilityConnectorThread;
 
 public class TtsCallback {
-    public static final Handler THREAD = AbilityConnectorThread.newHandler("TtsCallback");
     public void onSpeechStart(String arg0) {
     }
     public void onFormatChange(String arg0, Bundle arg1) {

@@ -3,8 +3,8 @@ public class SystemPropertyUtil {
     public static String getPropTtsUrl() {
         return null;
     }
-    public static int compareVersion(String arg0, String arg1) {
-        return 0;
+    public static boolean compareVersion(String arg0, String arg1) {
+        return false;
     }
     public static boolean isOversea() {
         return false;

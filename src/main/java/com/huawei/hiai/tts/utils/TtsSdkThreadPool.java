@@ -1,10 +1,14 @@
 package com.huawei.hiai.tts.utils;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class TtsSdkThreadPool {
+    public static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final com.huawei.hiai.tts.utils.TtsSdkThreadPool GET_INSTANCE_INSTANCE = new com.huawei.hiai.tts.utils.TtsSdkThreadPool();
     public static com.huawei.hiai.tts.utils.TtsSdkThreadPool getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public int execute(Object arg0) {
-        return 0;
+    public void execute(Runnable arg0) {
+        EXECUTOR.execute(arg0);
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.voice.intentionunderstand;
 public class VoiceIntentionUnderstandImpl {
-    public static Object getFormattedDate() {
+    public static String getFormattedDate() {
         return null;
     }
 }

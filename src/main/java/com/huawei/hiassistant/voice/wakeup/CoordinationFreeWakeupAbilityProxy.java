@@ -87,7 +87,7 @@ public class CoordinationFreeWakeupAbilityProxy implements DmFreeWakeupAbilityIn
 
     public CoordinationFreeWakeupAbilityProxy(RecognizeListener recognizeListener) {
         this.decisionEngine = new RecognizeDecisionEngine();
-        this.decisionEngine.registerListeners(recognizeListener, decisionListener);
+        this.decisionEngine.setListeners(recognizeListener, decisionListener);
         // Engine types 1 and 2 tag each proxy's listener and match the keys of decisionStates and
         // proxyByType.
         this.localProxy = new HiaiDmFreeWakeupAbilityProxy(new RecognizeListenerImpl(1, decisionEngine));

@@ -35,4 +35,8 @@ public final class Logger {
     public static void e(String tag, String msg, Throwable throwable) {
         com.huawei.hicloud.log.Logger.e(tag, msg, throwable);
     }
+
+    public static void e(String tag, String msg, Object... extras) {
+        com.huawei.hicloud.log.Logger.e(tag, msg, extras);
+    }
 }

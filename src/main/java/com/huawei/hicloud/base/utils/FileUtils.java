@@ -306,6 +306,30 @@ public final class FileUtils {
         }
     }
 
+    /**
+     * Writes the stream to the file, replacing it.
+     *
+     * @return the bytes written, -1 on failure
+     */
+    public static long writeToFile(@Nullable File file, @Nullable InputStream inputStream) {
+        if (file == null || inputStream == null || !createFilePath(file.getPath())) {
+            return -1L;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[BUFFER_SIZE];
+            long total = 0L;
+            int count;
+            while ((count = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+                total += count;
+            }
+            return total;
+        } catch (IOException e) {
+            Logger.e(TAG, "writeToFile from stream failed");
+            return -1L;
+        }
+    }
+
     public static boolean writeToFile(@Nullable String path, @Nullable String content) {
         return !TextUtils.isEmpty(path) && writeToFile(new File(path), content);
     }

@@ -231,6 +231,15 @@ public class RomUtils {
         return check(ROM_MEIZU);
     }
 
+    /**
+     * @return true on a ZhuoYi (Freeme OS) ROM
+     */
+    public static boolean isZhuoYi() {
+        String display = android.os.Build.DISPLAY;
+        return "ZHUOYI".equalsIgnoreCase(android.os.Build.MANUFACTURER)
+                || (display != null && display.toLowerCase(java.util.Locale.ROOT).contains("freeme"));
+    }
+
     public static boolean isHarmonyOs() {
         if (sOsBrand == null) {
             sOsBrand = SysProp.getOsBrand();

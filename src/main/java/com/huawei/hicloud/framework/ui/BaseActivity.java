@@ -248,17 +248,26 @@ public class BaseActivity extends AppCompatActivity {
      * are granted).
      */
     public void requestPermissionIfNecessary(@Nullable PermissionCallback callback, @Nullable String... permissions) {
-        PermissionCheckResult result = checkPermissions(permissions);
-        if (result.notGrantedPermissions.isEmpty() && result.forbadePermissions.isEmpty()) {
+        requestPermissionIfNecessary(callback, permissions, false);
+    }
+
+    /**
+     * Asks for the permissions not granted yet; the callback gets the outcome (at once when there
+     * is nothing to ask).
+     *
+     * @param isIgnoreForbadePermissions true to leave out the permissions the user forbade
+     */
+    public void requestPermissionIfNecessary(@Nullable PermissionCallback callback, @Nullable String[] permissions,
+            boolean isIgnoreForbadePermissions) {
+        List<String> toAsk = permissionsToAsk(checkPermissions(permissions), isIgnoreForbadePermissions);
+        if (toAsk.isEmpty()) {
             if (callback != null) {
-                callback.onResult(result);
+                callback.onResult(checkPermissions(permissions));
             }
             return;
         }
         int requestCode = newRequestCode();
         permissionRequests.put(requestCode, new PermissionRequest(callback, permissions));
-        List<String> toAsk = new ArrayList<>(result.notGrantedPermissions);
-        toAsk.addAll(result.forbadePermissions);
         requestPermissions(toAsk.toArray(new String[0]), requestCode);
     }
 
@@ -268,13 +277,28 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void requestPermissionIfNecessaryWithTips(@Nullable PermissionCallback callback,
             @Nullable String... permissions) {
-        PermissionCheckResult result = checkPermissions(permissions);
-        if (!result.notGrantedPermissions.isEmpty() || !result.forbadePermissions.isEmpty()) {
-            List<String> toAsk = new ArrayList<>(result.notGrantedPermissions);
-            toAsk.addAll(result.forbadePermissions);
+        requestPermissionIfNecessaryWithTips(callback, permissions, false);
+    }
+
+    /**
+     * Like {@link #requestPermissionIfNecessary(PermissionCallback, String[], boolean)}, showing
+     * first a dialog that tells why the permissions are needed.
+     */
+    public void requestPermissionIfNecessaryWithTips(@Nullable PermissionCallback callback,
+            @Nullable String[] permissions, boolean isIgnoreForbadePermissions) {
+        List<String> toAsk = permissionsToAsk(checkPermissions(permissions), isIgnoreForbadePermissions);
+        if (!toAsk.isEmpty()) {
             new PermissionDescriptionDialog(toAsk.toArray(new String[0])).show(this);
         }
-        requestPermissionIfNecessary(callback, permissions);
+        requestPermissionIfNecessary(callback, permissions, isIgnoreForbadePermissions);
+    }
+
+    private static List<String> permissionsToAsk(PermissionCheckResult result, boolean isIgnoreForbadePermissions) {
+        List<String> toAsk = new ArrayList<>(result.notGrantedPermissions);
+        if (!isIgnoreForbadePermissions) {
+            toAsk.addAll(result.forbadePermissions);
+        }
+        return toAsk;
     }
 
     @Override

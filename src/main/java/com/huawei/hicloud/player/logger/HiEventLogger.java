@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
@@ -84,7 +84,7 @@ public class HiEventLogger implements AnalyticsListener {
     }
 
     @Override
-    public void onPlayerError(@NonNull EventTime eventTime, @NonNull PlaybackException error) {
+    public void onPlayerError(@NonNull EventTime eventTime, @NonNull ExoPlaybackException error) {
         // Player errors use the event name "playerFailed", with the stack trace appended.
         logError(eventTime, error);
     }

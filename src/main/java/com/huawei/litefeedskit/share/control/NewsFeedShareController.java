@@ -31,6 +31,7 @@ import com.huawei.hicloud.sharebase.ShareEntity;
 import com.huawei.hisurf.webview.IHiSurfWebViewExtension;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.WebView;
+import com.huawei.feedskit.config.ShareUrlConfigManager;
 import com.huawei.feedskit.share.NewsFeedShareEntity;
 
 import app.feeds.share.ShareUtil;
@@ -132,7 +133,7 @@ public class NewsFeedShareController {
                 if (ShareUtil.canShareUrl(infoFlowDoc.getCpCooperationMode(),
                         infoFlowDoc.getUrl())) {
                     Logger.i(TAG, "set NewsFeed2.0 params for share");
-                    shareEntity.setShareUrlMap(ShareConfigManager.getInstance().getShareUrlMap());
+                    shareEntity.setShareUrlMap(ShareUrlConfigManager.instance().getMap());
                     shareEntity.setV2Share(true);
                 }
                 shareEntity.setTitle(infoFlowDoc.getTitle());
@@ -227,7 +228,7 @@ public class NewsFeedShareController {
         if ((infoFlowDoc != null) && (ShareUtil.canShareUrl(infoFlowDoc.getCpCooperationMode(),
                 infoFlowDoc.getUrl()))) {
             Logger.i(TAG, "set NewsFeed2.0 params for share");
-            shareEntity.setShareUrlMap(ShareConfigManager.getInstance().getShareUrlMap());
+            shareEntity.setShareUrlMap(ShareUrlConfigManager.instance().getMap());
             shareEntity.setV2Share(true);
         } else {
             Logger.i(TAG, "share is not NewsFeed2.0 in newsfeed detailwebview");

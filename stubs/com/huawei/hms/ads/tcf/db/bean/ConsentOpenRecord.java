@@ -18,19 +18,19 @@ public class ConsentOpenRecord {
         
     }
 
-    public void getTimestamp() {
-        
+    public java.lang.Object getTimestamp() {
+        return null;
     }
 
     public java.lang.String getSdkVersion() {
         return null;
     }
 
-    public void getPkgName() {
-        
+    public java.lang.Object getPkgName() {
+        return null;
     }
 
-    public void getCountry() {
-        
+    public java.lang.Object getCountry() {
+        return null;
     }
 }

@@ -46,47 +46,47 @@ public class TcReportRecord {
         
     }
 
-    public void getTimestamp() {
-        
+    public java.lang.Object getTimestamp() {
+        return null;
     }
 
     public java.lang.String getSdkVersion() {
         return null;
     }
 
-    public void getPkgName() {
-        
+    public java.lang.Object getPkgName() {
+        return null;
     }
 
-    public void getCountry() {
-        
+    public java.lang.Object getCountry() {
+        return null;
     }
 
-    public void getAgreeType() {
-        
+    public java.lang.Object getAgreeType() {
+        return null;
     }
 
-    public void getGaid() {
-        
+    public java.lang.Object getGaid() {
+        return null;
     }
 
-    public void getOaid() {
-        
+    public java.lang.Object getOaid() {
+        return null;
     }
 
     public java.lang.String getPurposeConsents() {
         return null;
     }
 
-    public void getPurposeLegitimateInterests() {
-        
+    public java.lang.Object getPurposeLegitimateInterests() {
+        return null;
     }
 
     public java.lang.String getTcString() {
         return null;
     }
 
-    public void getSpecialFeaturesOptIns() {
-        
+    public java.lang.Object getSpecialFeaturesOptIns() {
+        return null;
     }
 }

@@ -2,6 +2,10 @@
 package com.huawei.hms.ads.tcf.net.http;
 
 public class RestClient {
+    public java.lang.Object create(java.lang.Class p0) {
+        return null;
+    }
+
     public static class Builder {
         public Builder() {
         }
@@ -19,6 +23,14 @@ public class RestClient {
     
         public com.huawei.hms.ads.tcf.net.http.RestClient.Builder setRequestLogger(com.huawei.hms.ads.tcf.RequestDataLogger p0) {
             return this;
+        }
+    
+        public com.huawei.hms.ads.tcf.net.http.RestClient.Builder setResponseLogger(com.huawei.hms.ads.tcf.ResponseDataLogger p0) {
+            return this;
+        }
+    
+        public com.huawei.hms.ads.tcf.net.http.RestClient build() {
+            return new com.huawei.hms.ads.tcf.net.http.RestClient();
         }
     }
 }

@@ -2,7 +2,7 @@
 package com.huawei.hms.framework.network.restclient.dnkeeper;
 
 public class DefaultDNKeeper {
-    public static java.lang.String getInstance(android.content.Context p0) {
-        return null;
+    public static com.huawei.hms.framework.network.restclient.dnkeeper.DefaultDNKeeper getInstance(android.content.Context p0) {
+        return new com.huawei.hms.framework.network.restclient.dnkeeper.DefaultDNKeeper();
     }
 }

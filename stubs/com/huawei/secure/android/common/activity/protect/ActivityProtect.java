@@ -2,7 +2,7 @@
 package com.huawei.secure.android.common.activity.protect;
 
 public class ActivityProtect {
-    public void init(android.content.Context p0, com.huawei.browser.crash.UncaughtExceptionProtectHandler p1) {
+    public void init(android.content.Context p0, com.huawei.secure.android.common.activity.protect.ExceptionHandler p1) {
         
     }
 }

@@ -27,7 +27,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.database.entities.AgreementSign;
 import com.huawei.browser.BrowserActivityManager;
-import com.huawei.browser.grs.ServiceLocationManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -50,6 +50,7 @@ import app.agreement.AgreementSpHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -100,7 +101,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     @Nullable
     private List<AgreementSign> getSignInfoFromTms(String accessToken) {
         Logger.i(TAG, "getSignInfoFromTMS(), Get sign info from HMS server.");
-        return AgreementServer.querySignInfo(accessToken);
+        return AgreementServer.querySignInfos(accessToken);
     }
 
     /**
@@ -144,10 +145,10 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         for (AgreementSign record : records) {
             // Records with this id are left out of the age and sign checks. They still never count
             // toward completeness, which only counts the privacy and user-agreement ids.
-            if (214 == record.getAgreementId()) {
+            if (214 == record.getAgrType()) {
                 continue;
             }
-            long realElapse = now - record.getUpdateTime();
+            long realElapse = now - record.getSaveTimestamp();
             // A single stale record makes the whole set be fetched again. For example, a record
             // updated 25 hours ago is 90,000,000 ms old, which exceeds 86,400,000.
             if (realElapse > ONE_DAY_MILLIS) {
@@ -156,18 +157,18 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                 return STATE_NONE;
             } else {
                 // 判断需不需要重新签署相应的协议
-                if (!record.isNeedSign() && record.isAgree()) {
+                if (!record.isNeedSign() && record.isAgreed()) {
                     continue;
                 }
                 Logger.w(TAG,
                     "needSign flag is:" + record.isNeedSign() + ", " + "isAgree flag is: "
-                        + record.isAgree());
-                if (record.getAgreementId() == AgreementServer.getUserAgreementId()) {
-                    isUserAgreementRejected = !record.isAgree();
+                        + record.isAgreed());
+                if (record.getAgrType() == AgreementServer.getSignProtocolType()) {
+                    isUserAgreementRejected = !record.isAgreed();
                     isUserAgreementChanged = true;
                 }
-                if (record.getAgreementId() == AgreementServer.getBrowserPrivacyId()) {
-                    isBrowserPrivacyRejected = !record.isAgree();
+                if (record.getAgrType() == AgreementServer.getSignProtocolType()) {
+                    isBrowserPrivacyRejected = !record.isAgreed();
                     isBrowserPrivacyChanged = true;
                 }
                 isTermsInvalid = true;
@@ -195,7 +196,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     private int getSignMode() {
         // Outside the China region the mode is always reported as 1; inside, the stored service
         // mode is used.
-        if (!ServiceLocationManager.getInstance().isChinaRegion()) {
+        if (!ServiceLocationManager2.getInstance().isChinaRegion()) {
             return 1;
         }
         return BrowserPreferenceManager.getInstance().getAppServiceMode();
@@ -214,7 +215,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         if (!isAgree) {
             Logger.i(TAG,
                 "reportSignInfoToTMS() , report user reject info to TMS, will stop browser service");
-            boolean reportRet = AgreementServer.reportSignInfo(AppContextHolder.getAppContext(),
+            boolean reportRet = AgreementServer.reportSign(AppContextHolder.getAppContext(),
                 accessToken, false, mode);
             if (reportRet) {
                 Logger.i(TAG,
@@ -228,7 +229,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             if (getAgreementState(accessToken) == STATE_AGREED) {
                 return;
             }
-            boolean reportRet = AgreementServer.reportSignInfo(AppContextHolder.getAppContext(),
+            boolean reportRet = AgreementServer.reportSign(AppContextHolder.getAppContext(),
                 accessToken, true, mode);
             if (reportRet) {
                 // 上报成功移除标志
@@ -245,7 +246,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                 }
                 // The local cache is refreshed from the server only after a successful agree
                 // report; the reject path does not touch the DB.
-                AgreementDbHelper.saveSignInfo(getSignInfoFromTms(accessToken));
+                AgreementDbHelper.deleteAndSaveSignInfo(getSignInfoFromTms(accessToken));
             }
         }
     }
@@ -264,7 +265,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         // Trial mode suppresses only a privacy-only change. On every early return below, the
         // showing flag claimed in tryShowResignDialog stays set until something resets it.
         if (agreementChangeType == AgreementChangeType.BROWSER_PRIVACY_CHANGED
-                && AgreementViewMgr.getInstance().isTrialMode()) {
+                && ServiceModeManager.getInstance().isTrialMode()) {
             Logger.i(TAG, "isTrialMode, don't show resign agreement");
             return;
         }
@@ -348,7 +349,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     private void agreeResignTodo(@NonNull BaseActivity activity) {
         Logger.i(TAG, "agreeResignTodo");
 
-        AgreementStateManager.getInstance().onResignAgreed(activity);
+        AgreementStateManager.getInstance().sendAgreeResignEvent(activity);
         // 上报同意协议
         EventReporter.getInstance().reportEvent(588,
             new MetricsDataModel.ProtocolAgreeData("1"));
@@ -384,8 +385,8 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     private boolean isSignRecordsIncomplete(@NonNull List<AgreementSign> records) {
         int agreementCount = 0;
         for (AgreementSign info : records) {
-            if (info != null && (AgreementServer.getBrowserPrivacyId() == info.getAgreementId()
-                || AgreementServer.getUserAgreementId() == info.getAgreementId())) {
+            if (info != null && (AgreementServer.getSignProtocolType() == info.getAgrType()
+                || AgreementServer.getSignProtocolType() == info.getAgrType())) {
                 agreementCount++;
             }
         }
@@ -444,7 +445,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     private void agreeResignInConfirm(@NonNull BaseActivity activity, boolean isAgree) {
         Logger.i(TAG, "agreeResignInConfirmDialog");
 
-        AgreementStateManager.getInstance().onResignAgreed(activity);
+        AgreementStateManager.getInstance().sendAgreeResignEvent(activity);
 
         // 上报用户选择
         EventReporter.getInstance().reportEvent(588,
@@ -457,7 +458,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     @Override
     public void resetLocalSignState() {
         Logger.i(TAG, "enter resetLocalSignState");
-        AgreementSpHelper.resetVersionAfterReject();
+        AgreementSpHelper.resetVersionAfterReject2();
         AgreementDbHelper.deleteAllSignInfoAsync();
         BrowserPreferenceManager.getInstance().setSignAgreement(false);
     }
@@ -469,12 +470,12 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
 
     @Override
     public String getBrowserPrivacyPolicyUrl() {
-        return AgreementUtil.getBrowserPrivacyPolicyUrl();
+        return AgreementUtil.getBrowserPrivacyPolicyUrl2();
     }
 
     @Override
     public String getBrowserUserAgreementUrl() {
-        return AgreementUtil.getHwBrowserUserAgreementUrl();
+        return AgreementUtil.getHwBrowserUserAgreementUrl2();
     }
 
     @Override
@@ -560,7 +561,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         Logger.i(TAG, "reportToTMSAndChangeFlag(), hasHwAccountLogin :" + hasLogin);
         if (hasLogin) {
             // 获取认证信息，进而获取accessToken的值
-            if (ServiceLocationManager.getInstance().isChinaRegion()
+            if (ServiceLocationManager2.getInstance().isChinaRegion()
                     && (ChildModeManager.getInstance().isChildAccount())
                     && !childAccountAgreementSigned) {
                 Logger.i(TAG, "child account agreement not signed. don't report sign info");
@@ -612,11 +613,11 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     public void checkServiceModeChanged(@NonNull BaseActivity activity, final boolean isAgreeFullService) {
         // True means the current mode is not basic. The mode is written only when it differs from
         // the user's choice: 1 when agreeing to full service, 0 otherwise.
-        boolean isCurrentServiceMode = !ServiceModeManager.getInstance().isBasicMode();
+        boolean isCurrentServiceMode = !ServiceModeManager.getInstance().isTrialMode();
         Logger.i(TAG, "checkServiceModeChanged, " +
                 "isCurrentFullService: " + isCurrentServiceMode + ", isAgreeFullService: " + isAgreeFullService);
         if (isCurrentServiceMode != isAgreeFullService) {
-            ServiceModeManager.getInstance().setServiceMode(isAgreeFullService ? 1 : 0);
+            ServiceModeManager.getInstance().setServiceMode2(isAgreeFullService ? 1 : 0);
         }
     }
 
@@ -655,7 +656,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             return;
         }
 
-        if (ServiceLocationManager.getInstance().isChinaRegion()) {
+        if (ServiceLocationManager2.getInstance().isChinaRegion()) {
             Logger.i(TAG, "Will show china resign agreement.");
             showChinaResignDialogOnUi(baseActivity);
         } else {
@@ -716,7 +717,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
      */
     private void resetAndFinishActivity(WeakReference<Activity> activityWeakRef) {
         resetLocalSignState();
-        BaseActivity.finish(AgreementUtil.getActivity(activityWeakRef));
+        Optional.ofNullable(AgreementUtil.getActivity(activityWeakRef)).ifPresent(Activity::finish);
         ThreadUtils.runOnUiThread(AgreementSignMgrImpl::resetUiState);
         agreementDialogShowing.set(false);
     }
@@ -728,8 +729,8 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     @Override
     public void showOverseaSignDialog(@NonNull BaseActivity activity, @NonNull Action1<Boolean> action) {
         Logger.i(TAG, "enter showOverseaSignDialog");
-        BrowserDialog dialog = AgreementViewMgr.getInstance().createOverseaUERDialog(
-            activity, ServiceLocationManager.getInstance().getRegionCode());
+        BrowserDialog dialog = AgreementViewMgr.getInstance().createOverseaPrivacyDialog(
+            activity, ServiceLocationManager2.getInstance().getCountryCode());
         showSignDialog(activity, dialog, isConfirmed -> handleOverseaSignDialogResult(activity, action, isConfirmed));
     }
 
@@ -772,7 +773,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         dialog.onNeutralClick(new BaseDialog.OnAction() {
             @Override
             public boolean call() {
-                AgreementStateManager.getInstance().handleNeutralClick(activity);
+                AgreementStateManager.getInstance().sendRejectResignEvent(activity);
                 return super.call();
             }
         });
@@ -828,7 +829,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                 return STATE_NONE;
             }
 
-            AgreementDbHelper.saveSignInfo(records);
+            AgreementDbHelper.deleteAndSaveSignInfo(records);
             cacheState = isDataCacheValid(records);
         }
 
@@ -899,14 +900,14 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             return;
         }
         for (AgreementSign record : records) {
-            if (record == null || record.getAgreementId() != AgreementServer.getBrowserPrivacyId()) {
+            if (record == null || record.getAgrType() != AgreementServer.getSignProtocolType()) {
                 continue;
             }
             // Reports only in full mode, only after a recorded sign time, and only when the
             // privacy record needs signing or is not agreed. The mode is always sent as 1.
-            if (!ServiceModeManager.getInstance().isBasicMode()
+            if (!ServiceModeManager.getInstance().isTrialMode()
                     && BrowserPreferenceManager.getInstance().getLastSignTime() > 0
-                    && (record.isNeedSign() || !record.isAgree())) {
+                    && (record.isNeedSign() || !record.isAgreed())) {
                 Logger.i(TAG, "checkTmsPrivacyState : reportSignInfoToTMS");
                 reportSignInfoToTms(HwAccountManager.getInstance().getAccessToken(), true, 1);
             }

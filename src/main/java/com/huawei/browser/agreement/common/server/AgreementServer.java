@@ -123,9 +123,9 @@ public class AgreementServer {
         // A pending privacy state change takes precedence over operationSrc and sends only the app
         // id entry. The flag is cleared here, while the body is built and before any request is
         // sent. A later build without a new change therefore falls through to operationSrc.
-        if (AgreementSignMgrImpl.getInstance3().isPrivacySignStateChanged()) {
+        if (AgreementSignMgrImpl.getInstance().isPrivacySignStateChanged()) {
             signInfoList.add(new SignInfo(getSignAppId(), country, language, isSign));
-            AgreementSignMgrImpl.getInstance3().setPrivacySignStateChanged(false);
+            AgreementSignMgrImpl.getInstance().setPrivacySignStateChanged(false);
         } else if (operationSrc == 0x00) {
             signInfoList.add(new SignInfo(getSignProtocolType(), country, language, isSign));
         } else if (operationSrc == 0x01) {

@@ -674,12 +674,12 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
     }
 
     private void updateAccountInfoFromHwAccount(
-            Promise.Result<Pair<Boolean, HwAccountUserInfo>> result) {
+            Promise.Result<Pair<Integer, HwAccountUserInfo>> result) {
         if (result.getCode() != 0) {
             Logger.error(TAG, "get account failed");
             return;
         }
-        Pair<Boolean, HwAccountUserInfo> accountPair = result.getResult();
+        Pair<Integer, HwAccountUserInfo> accountPair = result.getResult();
         if (accountPair == null) {
             Logger.error(TAG, "get account null");
             return;
@@ -706,7 +706,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
         Promise<?> serverConfigLoaded = HomePageCache.getInstance().getAsync();
         BrowserSelfCfgCache.getInstance().forceUpdate();
         Promise<?> ageRangeAllowed = BrowserSelfCfgCache.getInstance().getAsync();
-        Promise<Pair<Boolean, HwAccountUserInfo>> accountPromise = HwAccountManager.getInstance()
+        Promise<Pair<Integer, HwAccountUserInfo>> accountPromise = HwAccountManager.getInstance()
                 .getAccountPromise(false, null);
         Promise.Result<Boolean> initialValue = new Promise.Result<>(0, true);
         serverConfigLoaded

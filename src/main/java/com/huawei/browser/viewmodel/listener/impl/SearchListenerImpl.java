@@ -325,7 +325,7 @@ public final class SearchListenerImpl
     }
 
     private static void selectHomeChannel(String tabName, HomePageDelegate homePageDelegate) {
-        homePageDelegate.selectChannel(tabName);
+        homePageDelegate.changeCurrentTab(tabName);
     }
 
     private static void scrollToHotTopicAd(String itemId, NewsFeedView feedView) {
@@ -338,7 +338,7 @@ public final class SearchListenerImpl
 
     private static void openHotNewsFeedTab(Tab tab) {
         tab.pruneForwardHistory();
-        tab.loadUrlIfNonEmpty("hwwebview://newtab/newsfeed/homepage?isHotNewsFeedHome=true");
+        tab.loadUrl("hwwebview://newtab/newsfeed/homepage?isHotNewsFeedHome=true");
     }
 
     private static void interceptInfoFlowReportForHome(NewsFeedView homePageView) {
@@ -346,7 +346,7 @@ public final class SearchListenerImpl
     }
 
     private static void selectHomeChannelTab(String tabName, HomePageDelegate homePageDelegate) {
-        homePageDelegate.selectChannel(tabName);
+        homePageDelegate.changeCurrentTab(tabName);
     }
 
     private static void scrollToHotTopicAdTab(String itemId, NewsFeedView homePageView) {

@@ -215,7 +215,7 @@ public class PageApiImpl implements PageApi {
             return true;
         }
         Tab currentTab = mainViewModel.getCurrentTab();
-        boolean isTabInfoUrl = currentTab != null && UrlUtils2.isHomeUrl(currentTab.getUrl());
+        boolean isTabInfoUrl = currentTab != null && UrlUtils2.isBrowserHomepageUrl(currentTab.getUrl());
         if (isTabInfoUrl && homePageDelegate != null && homePageDelegate.goBackFromWebChannel()) {
             return true;
         }
@@ -387,7 +387,7 @@ public class PageApiImpl implements PageApi {
             // moved to the home page. A new-tab URL with a home homepage URL switches mode in
             // place instead of loading.
             currentTab.setReportStartWebpage(false);
-            if (UrlUtils2.isNewTabUrl(currentTab.getUrl())
+            if (UrlUtils2.isHwNewTabOrHomepageUrl(currentTab.getUrl())
                 && UrlUtils2.isBrowserHomepageUrl(mainViewModel.getHomepageUrl())) {
                 pageModeManager.changeMode(1090519041);
                 BrowserDispatcher.getInstance().send(361, null);
@@ -400,7 +400,7 @@ public class PageApiImpl implements PageApi {
         // The delegate is given the home URL before onLoadUrl so that it already expects that URL
         // when the load starts.
         if (homePageDelegate != null) {
-            homePageDelegate.updateHomePageUrl(homePageUrl, false);
+            homePageDelegate.resetHomePageByUrl(homePageUrl, false);
         }
         onLoadUrl(homePageUrl);
         return true;
@@ -476,7 +476,7 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "needShowTipsBeforeExit: currentHomepage is null");
             return false;
         }
-        delegateOpt.get().showExitTips();
+        delegateOpt.get().showTipsAndBackToDefaultHomePage();
         return true;
     }
 
@@ -523,7 +523,7 @@ public class PageApiImpl implements PageApi {
         translateController.onLoadCommitted(tab, details);
         NaviOpenResultReporter.getInstance().reportOpened();
         tab.setCustomTabAppId(mainViewModel.getCustomTabPackageName());
-        tab.checkUrlValidity(url, mainViewModel::setPageBottomHotListVisible);
+        tab.checkBottomHotListOnUrlChanged(url, mainViewModel::setPageBottomHotListVisible);
 
         // This runs last, after the page mode and listeners have seen the commit, and reads the
         // tab's committed URL.
@@ -743,11 +743,11 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "currentHomepage is null");
             return false;
         }
-        if (!currentHomepageOptional.get().handleBackPressed()) {
+        if (!currentHomepageOptional.get().backFromTab()) {
             return false;
         }
         if ("newsfeedPage".equals(PersonalCenterFastAppManager.getInstance().getStartPage())) {
-            currentHomepageOptional.get().onNewsFeedBackPressed();
+            currentHomepageOptional.get().goBackNewsFeed();
         }
         return true;
     }
@@ -800,7 +800,7 @@ public class PageApiImpl implements PageApi {
     }
 
     private static void resetDelegateToFirstTab(HomePageDelegate delegate) {
-        delegate.switchToChannelIndex(0);
+        delegate.showNewsFeedChannelByIndex(0);
     }
 
     private void reloadHomepageIfChanged(int currentFlag, String currentUrl, Tab tabInfo) {
@@ -882,7 +882,7 @@ public class PageApiImpl implements PageApi {
     }
 
     private static void setDelegateHotword(Hotword hotword, HomePageDelegate delegate) {
-        delegate.setSearchHotword(hotword);
+        delegate.showHotWord(hotword);
     }
 
     private void applyHotwordsToView(List<Hotword> carouselsHotWords, Hotword hotword, SearchViewModel viewModel) {
@@ -931,7 +931,7 @@ public class PageApiImpl implements PageApi {
     private void reportHomepageShown(Tab tab) {
         // This is skipped once the tab reports it has already sent the event. reportBackToHomepage
         // and reportWebToHomepage have no such guard.
-        if (tab.isHomepageReported()) {
+        if (tab.isReportedHomepageShown()) {
             Logger.i(TAG, "report homepage shown event by url already.");
             return;
         }
@@ -939,7 +939,7 @@ public class PageApiImpl implements PageApi {
         if (UrlUtils2.isBrowserHomepageUrl(url)) {
             LauncherBadgeUtil.setUrlLaunch(true);
             HomePageUtils.onHomePageUrlSelected(url, 5);
-            tab.setReportHomepageShown(true);
+            tab.setReportHomepageShownFromUrl(true);
         }
     }
 
@@ -968,7 +968,7 @@ public class PageApiImpl implements PageApi {
                 return;
             }
             String backwardUrl = tab.getBackwardUrl();
-            homePageDelegate.updateHomePageUrl(backwardUrl, false);
+            homePageDelegate.resetHomePageByUrl(backwardUrl, false);
         }
     }
 
@@ -1014,7 +1014,7 @@ public class PageApiImpl implements PageApi {
         }
         String url = buildReturnPageUri(fromPage, homePageUri, homePageDelegate);
         if (StringUtils.isNotEmpty(url)) {
-            mainViewModel.getTabManager().replaceNavigationEntryUrl(0, url);
+            mainViewModel.getTabManager().updateHomePageUrl(0, url);
         }
     }
 
@@ -1073,7 +1073,7 @@ public class PageApiImpl implements PageApi {
             return;
         }
         reportHomepageShown(tab);
-        if (UrlUtils2.isHotNewsDetailUrl(currentUrl)) {
+        if (UrlUtils2.isFromHotInfo(currentUrl)) {
             return;
         }
         if (!UrlUtils2.isNewsFeedDetailUrl(currentUrl)) {
@@ -1097,7 +1097,7 @@ public class PageApiImpl implements PageApi {
             homePageUri = StringUtils.equals(pathType, ReturnPath.TAB_PAGE.getPathType())
                     ? new HomeTabPageUrl(path, homePageUri.getStatus(), "", "")
                     : buildHomeTabPageUri(homePageUri.getStatus(), path, isTabPage);
-            mainViewModel.getTabManager().replaceNavigationEntryUrl(-1, homePageUri.getUrl());
+            mainViewModel.getTabManager().updateHomePageUrl(-1, homePageUri.getUrl());
         }
         if (homePageUri.isFeedsHomepage()) {
             return;
@@ -1229,7 +1229,7 @@ public class PageApiImpl implements PageApi {
         // URL updates the feed auto-refresh flag and may return to the parent tab.
         if (UrlUtils2.isNewsFeedChannelUrl(fallbackUrl)) {
             return;
-        } else if (!UrlUtils2.isHotNewsDetailUrl(fallbackUrl)) {
+        } else if (!UrlUtils2.isFromHotInfo(fallbackUrl)) {
             boolean isFromDetail = UrlUtils2.isNewsFeedDetailUrl(fallbackUrl);
             if (!isFromDetail) {
                 mainViewModel.setNewsFeedAutoRefresh(true);
@@ -1453,7 +1453,7 @@ public class PageApiImpl implements PageApi {
             url = new HomePageUri(HomeTabPageConstants.Status.FEEDS_HOMEPAGE.getStatus(),
                     uri.getChannel()).getUrl();
         }
-        mainViewModel.getTabManager().replaceNavigationEntryUrl(-1, url);
+        mainViewModel.getTabManager().updateHomePageUrl(-1, url);
     }
 
     /**
@@ -1489,7 +1489,7 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "getUrlFromTab, currentTab is null!");
             return "";
         }
-        if (UrlUtils2.isHomeFakeUrl(tab.getUrl())) {
+        if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
             Logger.w(TAG, "getUrlFromTab, is home fake url");
             return "";
         }

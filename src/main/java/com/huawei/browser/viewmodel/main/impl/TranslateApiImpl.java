@@ -99,7 +99,7 @@ public class TranslateApiImpl {
             tryDetectLanguage(webView, tabId, true);
             return;
         }
-        SiteSettingRepository.getInstance().queryTranslateSetting(
+        SiteSettingRepository.getInstance().getPermissionAsync(
                         SiteSettingUtils.getUrlProtocol(url), host)
                 .thenAccept(result -> onTranslateCheckResult(
                         webView, tabId, isTransEnable, result));

@@ -225,7 +225,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
         if (mainViewModel == null) {
             return false;
         }
-        return mainViewModel.getPageModeManager().isInfoFlowMode();
+        return mainViewModel.getPageModeManager().isNewsFeedMode();
     }
 
     public void markPushGuideShown() {

@@ -12,8 +12,4 @@ public class AvailabilityConfig {
     public Video getVideo() {
         return video;
     }
-
-    public void setVideo(Video video) {
-        this.video = video;
-    }
 }

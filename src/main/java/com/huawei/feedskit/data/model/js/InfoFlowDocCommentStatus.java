@@ -1,28 +1,19 @@
 package com.huawei.feedskit.data.model.js;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Comment count of a document, sent to a page when it changes.
  */
-public class InfoFlowDocCommentStatus {
-    @SerializedName("docId")
-    private String docId;
-
+public class InfoFlowDocCommentStatus extends InfoFlowBaseDoc {
     @SerializedName("totalComment")
     private int totalComment;
 
-    public InfoFlowDocCommentStatus(String docId, int totalComment) {
-        this.docId = docId;
+    public InfoFlowDocCommentStatus(@Nullable String docId, int totalComment) {
+        super(docId);
         this.totalComment = totalComment;
-    }
-
-    public String getDocId() {
-        return docId;
-    }
-
-    public void setDocId(String docId) {
-        this.docId = docId;
     }
 
     public int getTotalComment() {

@@ -12,8 +12,4 @@ public class Function {
     public boolean isRefreshInMenu() {
         return refreshInMenu;
     }
-
-    public void setRefreshInMenu(boolean refreshInMenu) {
-        this.refreshInMenu = refreshInMenu;
-    }
 }

@@ -447,7 +447,7 @@ public class FinancialRealTimeDataView extends BlockBaseView<FinancialBlockRecor
             return;
         }
         int channelPosition = newsAdapter.getChannelPosition();
-        String pageNumber = financialConfig.getPageNumber();
+        int pageNumber = financialConfig.getPageNumber();
         setCardScenario(channelPosition, pageNumber);
         List<CardInstance> cardInstanceList = financialConfig.getCards();
         // Runs before the size check, so short data still triggers a request.

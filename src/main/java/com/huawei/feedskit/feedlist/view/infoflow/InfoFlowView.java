@@ -2745,7 +2745,7 @@ public abstract class InfoFlowView extends InfoFlowBaseView implements Refreshab
         // the feed info is serialised.
         FeedInfo feedInfo = InfoFlowUtils.buildFeedInfo(infoFlowRecord);
         if (feedInfo != null) {
-            int realPosition = PositionReportUtils
+            String realPosition = PositionReportUtils
                     .getRealPosition(feedInfo.getHwChannelId(), feedInfo.getPos(),
                             feedInfo.getUuid());
             feedInfo.setPos(realPosition);

@@ -1,5 +1,8 @@
 package com.huawei.hiai.tts.sdk.bean;
-public class VoiceResResult {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class VoiceResResult implements Parcelable {
     private Object resId;
     private Object resultCode;
     public Object getResultCode() {
@@ -7,5 +10,11 @@ public class VoiceResResult {
     }
     public Object getResId() {
         return resId;
+    }
+    public int describeContents() {
+        return 0;
+    }
+    public void writeToParcel(Parcel arg0, int arg1) {
+        // No fields are carried.
     }
 }

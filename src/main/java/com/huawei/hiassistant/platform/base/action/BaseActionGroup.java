@@ -1,8 +1,8 @@
 package com.huawei.hiassistant.platform.base.action;
 import android.content.Intent;
 import com.huawei.hiassistant.platform.base.bean.UiConversationCard;
-import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
+import java.util.Optional;
 
 public class BaseActionGroup {
     public void sendCardMsgToUi(UiConversationCard arg0) {
@@ -17,7 +17,7 @@ public class BaseActionGroup {
     }
     public void sendTextToSpeak(String arg0, String arg1) {
     }
-    public int getSharedDataInDialog(String arg0, Class<Session> arg1) {
-        return 0;
+    public <B> Optional<B> getSharedDataInDialog(String arg0, Class<B> arg1) {
+        return Optional.empty();
     }
 }

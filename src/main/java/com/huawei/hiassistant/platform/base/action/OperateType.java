@@ -1,4 +1,9 @@
 package com.huawei.hiassistant.platform.base.action;
-public class OperateType {
-    public static final int OPER_APP = 1;
+
+/**
+ * Kind of operation an action performs: OPER_APP actions operate an app.
+ */
+public enum OperateType {
+    OPER_NONE,
+    OPER_APP
 }

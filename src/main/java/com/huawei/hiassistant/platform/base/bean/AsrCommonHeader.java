@@ -11,4 +11,6 @@ public class AsrCommonHeader {
     }
     public void setContext() {
     }
+    public void setContext(String arg0) {
+    }
 }

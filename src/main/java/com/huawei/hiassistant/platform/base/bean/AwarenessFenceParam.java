@@ -1,8 +1,9 @@
 package com.huawei.hiassistant.platform.base.bean;
+import com.google.gson.JsonElement;
 import java.util.Map;
 
 public class AwarenessFenceParam {
-    private Map<String, Object> args;
+    private Map<String, JsonElement> args;
     private String identifier;
     private String type;
     public String getType() {
@@ -11,7 +12,7 @@ public class AwarenessFenceParam {
     public String getIdentifier() {
         return identifier;
     }
-    public Map<String, Object> getArgs() {
+    public Map<String, JsonElement> getArgs() {
         return args;
     }
 }

@@ -23,4 +23,15 @@ public class DecisionServiceParams {
     public long getTimeout() {
         return timeout;
     }
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setEventName(String arg0) {
+        eventName = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setDataId(String arg0) {
+        dataId = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setExtras(Map<String,Object> arg0) {
+        return null;
+    }
 }

@@ -1,31 +1,31 @@
 package com.huawei.hiassistant.platform.base.bean;
 public class FaCardParams {
-    private Object abilityName;
-    private Object bundleName;
-    private Object callParams;
-    private Object dimension;
-    private Object formName;
-    private Object moduleName;
-    private Object snapshotUrl;
-    public Object getBundleName() {
+    private String abilityName;
+    private String bundleName;
+    private String callParams;
+    private String dimension;
+    private String formName;
+    private String moduleName;
+    private String snapshotUrl;
+    public String getBundleName() {
         return bundleName;
     }
-    public Object getModuleName() {
+    public String getModuleName() {
         return moduleName;
     }
-    public Object getAbilityName() {
+    public String getAbilityName() {
         return abilityName;
     }
-    public Object getFormName() {
+    public String getFormName() {
         return formName;
     }
-    public Object getSnapshotUrl() {
+    public String getSnapshotUrl() {
         return snapshotUrl;
     }
-    public Object getDimension() {
+    public String getDimension() {
         return dimension;
     }
-    public Object getCallParams() {
+    public String getCallParams() {
         return callParams;
     }
 }

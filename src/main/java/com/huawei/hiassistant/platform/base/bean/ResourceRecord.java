@@ -1,5 +1,7 @@
 package com.huawei.hiassistant.platform.base.bean;
 public class ResourceRecord {
+    private Object dataVersion;
+    private String originId;
     private String resId;
     private String resUri;
     public String getResId() {
@@ -7,5 +9,21 @@ public class ResourceRecord {
     }
     public String getResUri() {
         return resUri;
+    }
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResId(String arg0) {
+        resId = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResUri(String arg0) {
+        resUri = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setOriginId(String arg0) {
+        originId = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setDataVersion(Object arg0) {
+        dataVersion = arg0;
+        return this;
     }
 }

@@ -2,16 +2,17 @@ package com.huawei.hiassistant.platform.base.bean;
 public class UiConversationCard {
     private TemplateData templateData;
     private String templateName;
-    public void setTemplateName(String arg0) {
+    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateName(String arg0) {
         templateName = arg0;
+        return this;
     }
-    public void setTemplateData(TemplateData arg0) {
+    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateData(TemplateData arg0) {
         templateData = arg0;
+        return this;
     }
 
     public static class TemplateData {
-        public int setKeyValue(String arg0, Object arg1) {
-            return 0;
+        public void setKeyValue(String arg0, Object arg1) {
         }
     }
 }

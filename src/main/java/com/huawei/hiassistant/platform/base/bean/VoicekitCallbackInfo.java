@@ -15,8 +15,9 @@ public class VoicekitCallbackInfo {
     public int getSubResultCode() {
         return subResultCode;
     }
-    public void setSubResultCode(int arg0) {
+    public com.huawei.hiassistant.platform.base.bean.VoicekitCallbackInfo setSubResultCode(int arg0) {
         subResultCode = arg0;
+        return this;
     }
     public int getResultCode() {
         return resultCode;

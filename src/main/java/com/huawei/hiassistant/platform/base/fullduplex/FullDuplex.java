@@ -12,7 +12,7 @@ public class FullDuplex {
 
     public static class StateManager {
         private String currentAudioStreamId;
-        private Object fullDuplexMode;
+        private boolean fullDuplexMode;
         public String getContextByAudioStreamId(String arg0) {
             return null;
         }
@@ -24,7 +24,7 @@ public class FullDuplex {
         }
         public void saveAudioAsrResultMap(String arg0, String arg1) {
         }
-        public Object isFullDuplexMode() {
+        public boolean isFullDuplexMode() {
             return fullDuplexMode;
         }
     }

@@ -3,7 +3,8 @@ public class InterruptInfo {
     public int interruptStatus;
     private InterruptTtsInfo interruptTtsInfo;
     private int speechEndTime;
-    public void setInterruptStatus(int arg0) {
+    public com.huawei.hiassistant.platform.base.interrupt.InterruptInfo setInterruptStatus(int arg0) {
+        return null;
     }
     public int getSpeechEndTime() {
         return speechEndTime;

@@ -1,29 +1,131 @@
 package com.huawei.hiassistant.platform.base.module;
+import com.huawei.hiassistant.platform.base.module.ability.AsrAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.CaDonationsServiceAbilityInterface;
 import com.huawei.hiassistant.platform.base.module.ability.DecisionServiceAbilityInterface;
 import com.huawei.hiassistant.platform.base.module.ability.DisServiceAbilityInterface;
 import com.huawei.hiassistant.platform.base.module.ability.ExternalDataServiceAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.IdsAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.ObsAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.OperationAbilityInterface;
 import com.huawei.hiassistant.platform.base.module.ability.RecognizeAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.RecognizeAbilityWrapperInterface;
 import com.huawei.hiassistant.platform.base.module.ability.TtsAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.UploadWakeupWordsAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.VisibleAbilityInterface;
+import com.huawei.hiassistant.platform.base.module.ability.WakeupAbilityInterface;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ModuleInstanceFactory {
 
     public static class Ability {
+        public static TtsAbilityInterface ttsAbility;
+        public static RecognizeAbilityInterface recognizeAbility;
+        public static ExternalDataServiceAbilityInterface externalDataServiceAbility;
+        public static DisServiceAbilityInterface disServiceAbility;
+        public static DecisionServiceAbilityInterface decisionServiceAbility;
+        public static VisibleAbilityInterface visibleAbility;
+        public static ObsAbilityInterface obsAbility;
+        public static OperationAbilityInterface operationAbility;
+        public static UploadWakeupWordsAbilityInterface uploadAbility;
+        public static WakeupAbilityInterface wakeupAbility;
+        public static AsrAbilityInterface asrAbility;
+        public static IdsAbilityInterface dataServiceAbility;
+        public static CaDonationsServiceAbilityInterface caDonationServiceAbility;
         public static TtsAbilityInterface tts() {
-            return null;
+            return ttsAbility;
+        }
+        public static void registerTtsAbility(TtsAbilityInterface arg0) {
+            ttsAbility = arg0;
         }
         public static RecognizeAbilityInterface recognize() {
-            return null;
+            return recognizeAbility;
         }
         public static ExternalDataServiceAbilityInterface externalDataService() {
-            return null;
+            return externalDataServiceAbility;
+        }
+        public static int registerDataServiceAbility(ExternalDataServiceAbilityInterface arg0) {
+            externalDataServiceAbility = arg0;
+            return arg0 == null ? -1 : 0;
         }
         public static DisServiceAbilityInterface disService() {
-            return null;
+            return disServiceAbility;
+        }
+        public static int registerDisServiceAbility(DisServiceAbilityInterface arg0) {
+            disServiceAbility = arg0;
+            return arg0 == null ? -1 : 0;
         }
         public static DecisionServiceAbilityInterface decisionService() {
-            return null;
+            return decisionServiceAbility;
+        }
+        public static int registerDecisionServiceAbility(DecisionServiceAbilityInterface arg0) {
+            decisionServiceAbility = arg0;
+            return arg0 == null ? -1 : 0;
+        }
+        public static VisibleAbilityInterface visible() {
+            return visibleAbility;
+        }
+        public static void registerVisibleAbility(VisibleAbilityInterface arg0) {
+            visibleAbility = arg0;
+        }
+        public static ObsAbilityInterface obs() {
+            return obsAbility;
+        }
+        public static void registerObsAbility(ObsAbilityInterface arg0) {
+            obsAbility = arg0;
+        }
+        public static OperationAbilityInterface operation() {
+            return operationAbility;
+        }
+        public static void registerOperationAbility(OperationAbilityInterface arg0) {
+            operationAbility = arg0;
+        }
+        public static UploadWakeupWordsAbilityInterface upload() {
+            return uploadAbility;
+        }
+        public static int registerUploadWakeupWordsAbility(UploadWakeupWordsAbilityInterface arg0) {
+            uploadAbility = arg0;
+            return arg0 == null ? -1 : 0;
+        }
+        public static WakeupAbilityInterface wakeup() {
+            return wakeupAbility;
+        }
+        public static void registerWakeupAbility(WakeupAbilityInterface arg0) {
+            wakeupAbility = arg0;
+        }
+        public static AsrAbilityInterface asr() {
+            return asrAbility;
+        }
+        public static void registerAsrAbility(AsrAbilityInterface arg0) {
+            asrAbility = arg0;
+        }
+        public static IdsAbilityInterface dataService() {
+            return dataServiceAbility;
+        }
+        public static void registerIdsServiceAbility(IdsAbilityInterface arg0) {
+            dataServiceAbility = arg0;
+        }
+        public static int registerCaDonationServiceAbility(CaDonationsServiceAbilityInterface arg0) {
+            caDonationServiceAbility = arg0;
+            return arg0 == null ? -1 : 0;
+        }
+        public static void registerRecognizeAbility(RecognizeAbilityWrapperInterface arg0) {
+            recognizeAbility = arg0 instanceof RecognizeAbilityInterface ? (RecognizeAbilityInterface) arg0 : null;
+        }
+        public static void unregisterAbilities() {
+            ttsAbility = null;
+            recognizeAbility = null;
+            externalDataServiceAbility = null;
+            disServiceAbility = null;
+            decisionServiceAbility = null;
+            visibleAbility = null;
+            obsAbility = null;
+            operationAbility = null;
+            uploadAbility = null;
+            wakeupAbility = null;
+            asrAbility = null;
+            dataServiceAbility = null;
+            caDonationServiceAbility = null;
         }
     }
 
@@ -52,8 +154,9 @@ public class ModuleInstanceFactory {
             private boolean registerDecision;
             private boolean sdkCreated;
             private com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState sessionState;
-            public void setRegisterDecision(boolean arg0) {
+            public com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.PlatformState setRegisterDecision(boolean arg0) {
                 registerDecision = arg0;
+                return this;
             }
             public boolean isSdkCreated() {
                 return sdkCreated;
@@ -67,8 +170,8 @@ public class ModuleInstanceFactory {
         }
 
         public static class SessionState {
-            private Object privacyAgreement;
-            public Object isPrivacyAgreement() {
+            private boolean privacyAgreement;
+            public boolean isPrivacyAgreement() {
                 return privacyAgreement;
             }
         }

@@ -8,8 +8,9 @@ public class OfflineReportManager {
     public boolean isOfflineReportMode() {
         return offlineReportMode;
     }
-    public void setOfflineReportMode(boolean arg0) {
+    public com.huawei.hiassistant.platform.base.policy.OfflineReportManager setOfflineReportMode(boolean arg0) {
         offlineReportMode = arg0;
+        return this;
     }
     public void reportToCloud() {
     }

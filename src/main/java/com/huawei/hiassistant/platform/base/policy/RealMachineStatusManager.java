@@ -14,8 +14,9 @@ public class RealMachineStatusManager {
     public boolean isSwitchTimeout() {
         return switchTimeout;
     }
-    public void setRealMachineStatus(boolean arg0) {
+    public com.huawei.hiassistant.platform.base.policy.RealMachineStatusManager setRealMachineStatus(boolean arg0) {
         realMachineStatus = arg0;
+        return this;
     }
     public void startSwitchRealMachineTimeoutCheck(RealMachineTestListener arg0) {
     }

@@ -1,10 +1,10 @@
 package com.huawei.hiassistant.platform.base.report;
 public class OperationReportUtils {
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord businessFlowRecognizeRecord;
-    private int delayTimeRecord;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord delayTimeRecord;
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord dsRegisterRecord;
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord intentionExecuteRecord;
-    private int interruptRecord;
+    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord interruptRecord;
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect operationNluIntentionCollect;
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 switchToHiaiCollection90007;
     private com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord ttsRecord;
@@ -19,12 +19,12 @@ public class OperationReportUtils {
     }
     public void reportDirectiveExecuteResult(String arg0, int arg1) {
     }
-    public int getInterruptRecord() {
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord getInterruptRecord() {
         return interruptRecord;
     }
     public void reportInterruptRecord() {
     }
-    public int getDelayTimeRecord() {
+    public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord getDelayTimeRecord() {
         return delayTimeRecord;
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord getDsRegisterRecord() {
@@ -57,6 +57,29 @@ public class OperationReportUtils {
         private String oda;
         public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord setOda(String arg0) {
             oda = arg0;
+            return this;
+        }
+    }
+
+    public static class DelayTimeRecord {
+        private long cancelTtsTime;
+        private long intentionExecuteEndTime;
+        private long ttsEndTime;
+        private long ttsStartTime;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setIntentionExecuteEndTime(long arg0) {
+            intentionExecuteEndTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setCancelTtsTime(long arg0) {
+            cancelTtsTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsStartTime(long arg0) {
+            ttsStartTime = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsEndTime(long arg0) {
+            ttsEndTime = arg0;
             return this;
         }
     }
@@ -105,6 +128,24 @@ public class OperationReportUtils {
         }
         public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setNetType(String arg0) {
             netType = arg0;
+            return this;
+        }
+    }
+
+    public static class InterruptRecord {
+        private String breakResult;
+        private String dialogId;
+        private String interaction;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setDialogId(String arg0) {
+            dialogId = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setInteraction(String arg0) {
+            interaction = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setBreakResult(String arg0) {
+            breakResult = arg0;
             return this;
         }
     }

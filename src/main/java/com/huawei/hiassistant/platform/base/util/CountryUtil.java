@@ -3,7 +3,7 @@ public class CountryUtil {
     public static Object getDeviceLocate() {
         return null;
     }
-    public static Object getTimeZone() {
+    public static String getTimeZone() {
         return null;
     }
     public static Object getRoamingCountryCode() {

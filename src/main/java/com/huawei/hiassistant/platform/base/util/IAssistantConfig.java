@@ -21,7 +21,7 @@ public class IAssistantConfig {
     public boolean isLogDebug() {
         return logDebug;
     }
-    public void setAppContext(Context arg0) {
+    public com.huawei.hiassistant.platform.base.util.IAssistantConfig setAppContext(Context arg0) {
         appContext = arg0;
     }
     public static String getCurrentVoiceLang() {

@@ -25,23 +25,29 @@ public class OperationReportConstants {
             isValid = arg0;
             return this;
         }
-        public void setSpeechStartToFirstAsr(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechStartToFirstAsr(long arg0) {
             speechStartToFirstAsr = arg0;
+            return this;
         }
-        public void setSpeechEndtoLastAsr(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoLastAsr(long arg0) {
             speechEndtoLastAsr = arg0;
+            return this;
         }
-        public void setSpeechEndtoCardEnd(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoCardEnd(long arg0) {
             speechEndtoCardEnd = arg0;
+            return this;
         }
-        public void setSpeechEndtoTtsStart(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoTtsStart(long arg0) {
             speechEndtoTtsStart = arg0;
+            return this;
         }
-        public void setSpeechEndtoAppStart(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppStart(long arg0) {
             speechEndtoAppStart = arg0;
+            return this;
         }
-        public void setSpeechEndtoAppEnd(long arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppEnd(long arg0) {
             speechEndtoAppEnd = arg0;
+            return this;
         }
         public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSessionId(String arg0) {
             sessionId = arg0;
@@ -51,8 +57,9 @@ public class OperationReportConstants {
             dialogId = arg0;
             return this;
         }
-        public void setTurnId(short arg0) {
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setTurnId(short arg0) {
             turnId = arg0;
+            return this;
         }
     }
 }

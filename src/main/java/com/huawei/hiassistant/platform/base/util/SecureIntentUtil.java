@@ -134,6 +134,11 @@ public class SecureIntentUtil {
         }
     }
 
+    public static String[] getSecureBundleStringArray(Bundle bundle, String key, String[] defaultValue) {
+        String[] value = getSecureBundleStringArray(bundle, key);
+        return value == null ? defaultValue : value;
+    }
+
     public static ArrayList<String> getSecureBundleArrayList(Bundle bundle, String key) {
         if (bundle == null) {
             return null;

@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.base.util;
 public class TtsUtils {
-    public static Object getDefaultTtsTone() {
-        return null;
+    public static int getDefaultTtsTone() {
+        return 0;
     }
 }

@@ -1,3 +1,5 @@
 package com.huawei.hiassistant.platform.framework.abilityconnector;
-public class RecognizeAbilityCallback {
+import com.huawei.hiassistant.platform.base.module.RecognizeAbilityMessageInterface;
+
+public class RecognizeAbilityCallback implements RecognizeAbilityMessageInterface.CallBack {
 }

@@ -21,8 +21,9 @@ public class FrameworkBus {
 
     public static class FlowFlag {
         private boolean timeoutNotified;
-        public void setTimeoutNotified(boolean arg0) {
+        public com.huawei.hiassistant.platform.framework.bus.FrameworkBus.FlowFlag setTimeoutNotified(boolean arg0) {
             timeoutNotified = arg0;
+            return this;
         }
     }
 

@@ -9,6 +9,7 @@ public class DirectiveSet {
     private boolean dialogFinished;
     private int directiveType;
     private Deque<HeaderPayload> directives;
+    private int resultSourceType;
     private Session session;
     public DirectiveSet(com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet arg0) {
     }
@@ -21,7 +22,7 @@ public class DirectiveSet {
         return directives;
     }
     public Optional<HeaderPayload> findDirective(String arg0, String arg1) {
-        return null;
+        return Optional.empty();
     }
     public int getDirectiveType() {
         return directiveType;
@@ -29,10 +30,11 @@ public class DirectiveSet {
     public boolean isDialogFinished() {
         return dialogFinished;
     }
-    public Object getResultSourceType() {
-        return null;
+    public int getResultSourceType() {
+        return resultSourceType;
     }
-    public void setContexts(Object arg0) {
+    public com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet setContexts(Object arg0) {
         contexts = arg0;
+        return this;
     }
 }

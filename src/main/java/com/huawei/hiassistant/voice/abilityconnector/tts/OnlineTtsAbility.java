@@ -1,30 +1,91 @@
 package com.huawei.hiassistant.voice.abilityconnector.tts;
+
 import android.content.Context;
 import android.content.Intent;
 
-public class OnlineTtsAbility {
+import com.huawei.hiassistant.platform.base.util.KitLog;
+
+/**
+ * Online text-to-speech. The online TTS server is not reachable from this device: the engine
+ * initialises as failed, and every speak request ends in onTtsError through the listener the
+ * callers already handle.
+ */
+public class OnlineTtsAbility extends BaseTtsAbility {
+    private static final String TAG = "OnlineTtsAbility";
+
+    private static final int ERROR_NO_ENGINE = -1;
+
+    private final TtsListenerInterface listener;
+
     private boolean initFinish;
-    private Object initSuccess;
-    private boolean speaking;
-    public OnlineTtsAbility(Context arg0, Object arg1) {
+
+    public OnlineTtsAbility(Context context, TtsListenerInterface listener) {
+        this.listener = listener;
     }
-    public void prepare() {
+
+    @Override
+    void initEngine(Intent config) {
+        super.initEngine(config);
+        initFinish = true;
+        KitLog.warn(TAG, "no online tts engine");
+        if (listener != null) {
+            listener.onInit(ERROR_NO_ENGINE);
+        }
     }
-    public void textToSpeak(String arg0, String arg1, Intent arg2) {
+
+    @Override
+    void prepare() {
     }
-    public void cancel() {
+
+    @Override
+    void textToSpeak(String text, String utteranceId, Intent params) {
+        if (listener != null) {
+            listener.onTtsError(ERROR_NO_ENGINE, "no online tts engine", utteranceId);
+        }
     }
-    public void destroy() {
+
+    @Override
+    void cancel() {
     }
-    public boolean isSpeaking() {
-        return speaking;
+
+    @Override
+    void destroy() {
+        initFinish = false;
     }
-    public void initEngine(Intent arg0) {
+
+    @Override
+    boolean isSpeaking() {
+        return false;
     }
-    public boolean isInitFinish() {
+
+    @Override
+    boolean isInitFinish() {
         return initFinish;
     }
-    public Object isInitSuccess() {
-        return initSuccess;
+
+    @Override
+    boolean isInitSuccess() {
+        return false;
+    }
+
+    @Override
+    boolean isTtsBind() {
+        return false;
+    }
+
+    @Override
+    void reBindTtsService() {
+    }
+
+    @Override
+    void downloadTtsToneEngine(int[] services) {
+        if (listener != null) {
+            listener.onDownloadTtsToneEngine(ERROR_NO_ENGINE, "no online tts engine");
+        }
+    }
+
+    @Override
+    boolean isTtsToneEngineExist(int toneServiceType) {
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.hiassistant.voice.common.bean;
 import com.google.gson.JsonObject;
 import com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload;
+import com.huawei.hiassistant.platform.base.bean.recognize.IdsContext;
 import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult;
 import java.util.List;
@@ -9,6 +10,7 @@ public class DialogRequestParam {
     private JsonObject content;
     private List<HeaderPayload> contexts;
     private List<HeaderPayload> events;
+    private IdsContext idsContext;
     private Session session;
     private HeaderPayload wakeupWordEvent;
     public DialogRequestParam(Session arg0) {
@@ -24,24 +26,29 @@ public class DialogRequestParam {
     public Session getSession() {
         return session;
     }
-    public void addAsrRecognize(String arg0) {
+    public Object addAsrRecognize(String arg0) {
+        return null;
     }
-    public void setWakeupWordEvent(HeaderPayload arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setWakeupWordEvent(HeaderPayload arg0) {
         wakeupWordEvent = arg0;
+        return this;
     }
-    public void setEvents(Object arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setEvents(Object arg0) {
+        return null;
     }
-    public void setContexts(Object arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContexts(Object arg0) {
+        return null;
     }
     public void addContext(String arg0, String arg1, JsonObject arg2) {
     }
-    public void setContent(JsonObject arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContent(JsonObject arg0) {
         content = arg0;
+        return this;
     }
     public void addEvent(String arg0, String arg1, JsonObject arg2) {
     }
-    public Object getIdsContext() {
-        return null;
+    public IdsContext getIdsContext() {
+        return idsContext;
     }
     public void addContexts(Object arg0) {
     }

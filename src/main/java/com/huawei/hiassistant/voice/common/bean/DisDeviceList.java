@@ -1,4 +1,5 @@
 package com.huawei.hiassistant.voice.common.bean;
+import com.huawei.hiassistant.platform.base.bean.util.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,12 +11,15 @@ public class DisDeviceList {
     public List<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> getDeviceList() {
         return deviceList;
     }
-    public void setDeviceList(ArrayList<Object> arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setDeviceList(ArrayList<Object> arg0) {
+        return null;
     }
-    public void setTimeMillis(long arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setTimeMillis(long arg0) {
+        return null;
     }
-    public void setWifiSsid(String arg0) {
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setWifiSsid(String arg0) {
         wifiSsid = arg0;
+        return this;
     }
     public int getTimeMillis() {
         return timeMillis;
@@ -28,5 +32,8 @@ public class DisDeviceList {
     }
 
     public static class DeviceInfo {
+        public boolean isSameDeviceInfo(com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo arg0) {
+            return arg0 != null && GsonUtils.toJson(this).equals(GsonUtils.toJson(arg0));
+        }
     }
 }

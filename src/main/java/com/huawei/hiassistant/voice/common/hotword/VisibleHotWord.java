@@ -1,12 +1,12 @@
 package com.huawei.hiassistant.voice.common.hotword;
 public class VisibleHotWord {
-    private Object name;
+    private String name;
     private boolean partMatch;
     private String scene;
     public String getScene() {
         return scene;
     }
-    public Object getName() {
+    public String getName() {
         return name;
     }
     public boolean isPartMatch() {

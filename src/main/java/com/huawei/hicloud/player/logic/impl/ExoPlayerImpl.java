@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -152,12 +152,12 @@ public class ExoPlayerImpl implements VideoPlayer {
             }
 
             @Override
-            public void onPlayerError(@NonNull PlaybackException error) {
+            public void onPlayerError(@NonNull ExoPlaybackException error) {
                 Logger.i(getTag(), "exo player on play error");
                 machine.handleEvent(10, null);
                 for (PlayerEventListener listener : eventListenerList) {
                     // The second error value is always 0.
-                    listener.onError(ExoPlayerImpl.this, error.errorCode, 0);
+                    listener.onError(ExoPlayerImpl.this, error.type, 0);
                 }
             }
 
@@ -286,7 +286,7 @@ public class ExoPlayerImpl implements VideoPlayer {
     @UiThread
     public void ready() {
         Logger.d(getTag(), "exo player prepare");
-        ThreadUtils.runOnUiThread(player::prepare);
+        ThreadUtils.runOnUiThread(() -> player.prepare());
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.huawei.vassistant.readersdk.bean.content;
 public class AudioInfo {
     private long duration;
-    private com.huawei.vassistant.readersdk.bean.content.AudioInfo.Person person;
+    private String format;
+    private Person person;
+    private Long size;
     private String url;
-    public com.huawei.vassistant.readersdk.bean.content.AudioInfo.Person getPerson() {
+    public Person getPerson() {
         return person;
     }
     public String getUrl() {
@@ -15,11 +17,16 @@ public class AudioInfo {
     public long getDuration() {
         return duration;
     }
-
-    public static class Person {
-        private Object tone;
-        public Object getTone() {
-            return tone;
-        }
+    public void setFormat(String arg0) {
+        format = arg0;
+    }
+    public void setSize(Long arg0) {
+        size = arg0;
+    }
+    public void setPerson(Person arg0) {
+        person = arg0;
+    }
+    public void setUrl(String arg0) {
+        url = arg0;
     }
 }

@@ -2,6 +2,8 @@ package com.huawei.vassistant.readersdk.bean.content;
 public class TextInfo {
     private boolean clickable;
     private String text;
+    public TextInfo(String arg0, boolean arg1) {
+    }
     public boolean isClickable() {
         return clickable;
     }

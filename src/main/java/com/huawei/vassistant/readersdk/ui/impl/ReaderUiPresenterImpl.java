@@ -129,7 +129,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
     @Override
     public void onLoadMoreDone(List<ReadInfo> list, boolean hasMore) {
         // Hands off to the main handler so the loader view is updated there.
-        ThreadUtil.MAIN_HANDLER.post(() -> loadMoreDone(list, hasMore));
+        ThreadUtil.mainHandler.post(() -> loadMoreDone(list, hasMore));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
         panelView.unregisterAllCallbacks();
         panelView.onCollapsed();
         panelView = null;
-        ReaderActionHandler.hidePanelOnly();
+        ReaderActionHandler.hidePanel();
         return new Result(0);
     }
 
@@ -456,7 +456,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             return;
         }
         readerService.nextLine();
-        notification.seekTo2(-3L);
+        notification.seekTo(-3L);
     }
 
     /**
@@ -469,7 +469,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             return;
         }
         readerService.lastLine();
-        notification.seekTo2(-4L);
+        notification.seekTo(-4L);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
 
     @Override
     public void seekTo(int progress) {
-        notification.seekTo2((long) progress);
+        notification.seekTo((long) progress);
     }
 
     @Override
@@ -675,7 +675,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
      * the calling thread.
      */
     private void notifySeekTo(int progress) {
-        ThreadUtil.MAIN_HANDLER.post(() -> dispatchState(progress));
+        ThreadUtil.mainHandler.post(() -> dispatchState(progress));
         ReadViewReport.setMaxPercent(progress);
     }
 
@@ -798,7 +798,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             triggerUpdate(Arrays.asList(3, 4));
             // The next article is posted, so it starts only after this completion callback has
             // returned.
-            ThreadUtil.MAIN_HANDLER.post(() -> playNext());
+            ThreadUtil.mainHandler.post(() -> playNext());
             ReadViewReport.stopReport();
             ReadViewReport.reportState(4, id);
         }
@@ -812,7 +812,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             ReadViewReport.stopReport();
             triggerUpdate(Collections.singletonList(3));
             if (code == 101) {
-                ThreadUtil.MAIN_HANDLER.post(() ->
+                ThreadUtil.mainHandler.post(() ->
                     ToastUtil.showThemedToast(R.string.networt_not_connect, Toast.LENGTH_SHORT));
             }
             resetOrPauseOnError(errorCode);
@@ -825,7 +825,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
          */
         private void resetOrPauseOnError(int code) {
             if (code == 205 || code == 206) {
-                ThreadUtil.MAIN_HANDLER.post(() -> playNextArticle());
+                ThreadUtil.mainHandler.post(() -> playNextArticle());
                 return;
             }
             PlayerState currentState = readerService.currentState();
@@ -843,7 +843,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
      */
     private void triggerUpdate(List<Integer> types) {
         ReaderLog.info(TAG, "triggerUpdate");
-        ThreadUtil.MAIN_HANDLER.post(() -> notifyDataChanged(types));
+        ThreadUtil.mainHandler.post(() -> notifyDataChanged(types));
     }
 
     private void dispatchState(int newIndex) {

@@ -42,7 +42,7 @@ public class StartDownloadV2IPCRequest {
         
     }
 
-    public java.lang.Object getPackageName() {
+    public java.lang.String getPackageName() {
         return null;
     }
 }

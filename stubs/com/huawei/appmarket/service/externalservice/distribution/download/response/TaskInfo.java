@@ -2,15 +2,15 @@
 package com.huawei.appmarket.service.externalservice.distribution.download.response;
 
 public class TaskInfo {
-    public java.lang.Object getAppStatusType() {
-        return null;
+    public int getAppStatusType() {
+        return 0;
     }
 
-    public java.lang.Object getStatus() {
-        return null;
+    public int getStatus() {
+        return 0;
     }
 
-    public java.lang.Object getProgress() {
-        return null;
+    public int getProgress() {
+        return 0;
     }
 }

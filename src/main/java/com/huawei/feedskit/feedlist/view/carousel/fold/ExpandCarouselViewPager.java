@@ -376,7 +376,7 @@ public class ExpandCarouselViewPager extends CarouselViewPager {
         }
 
         Logger.i(TAG, "init");
-        CarouselUtils.reflectViewPager2LayoutManager(mViewPager2, SCROLL_DURATION);
+        CarouselUtils.reflectViewPager2LayoutManager(mViewPager2, SCROLL_DURATION, null);
         // Unregistering first keeps repeated init calls from adding the callback twice.
         mViewPager2.unregisterOnPageChangeCallback(mOnPageChangeCallback);
         mViewPager2.registerOnPageChangeCallback(mOnPageChangeCallback);

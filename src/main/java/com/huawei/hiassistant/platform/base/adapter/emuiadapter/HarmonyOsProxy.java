@@ -1,3 +1,3 @@
 package com.huawei.hiassistant.platform.base.adapter.emuiadapter;
-public class HarmonyOsProxy {
+public class HarmonyOsProxy extends SystemRelatedAdapter {
 }

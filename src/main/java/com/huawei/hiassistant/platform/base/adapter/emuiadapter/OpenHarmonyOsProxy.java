@@ -1,3 +1,3 @@
 package com.huawei.hiassistant.platform.base.adapter.emuiadapter;
-public class OpenHarmonyOsProxy {
+public class OpenHarmonyOsProxy extends SystemRelatedAdapter {
 }

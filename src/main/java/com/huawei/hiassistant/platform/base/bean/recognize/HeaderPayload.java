@@ -15,9 +15,11 @@ public class HeaderPayload {
     public Header getHeader() {
         return header;
     }
-    public void setHeader(Object arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setHeader(Object arg0) {
+        return null;
     }
-    public void setPayload(Payload arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setPayload(Payload arg0) {
         payload = arg0;
+        return this;
     }
 }

@@ -1,7 +1,9 @@
 package com.huawei.hiassistant.platform.base.bean.recognize;
 import com.huawei.hms.network.httpclient.Request;
+import com.huawei.ids.pdk.databean.outer.NameSpace;
 import com.huawei.secure.android.common.ssl.SecureSSLSocketFactory;
 import com.huawei.secure.android.common.ssl.SecureX509TrustManager;
+import java.util.List;
 
 public class IdsContext {
     private String accessUrl;
@@ -14,10 +16,16 @@ public class IdsContext {
     }
 
     public static class Builder {
+        private String accessUrl;
+        private String appName;
+        private String appVersion;
         private String callingUid;
         private String dataType;
         private Object deviceCategory;
+        private String deviceId;
         private String language;
+        private Object locate;
+        private List<NameSpace> nameSpaces;
         public Request build() {
             return null;
         }
@@ -32,26 +40,53 @@ public class IdsContext {
             dataType = arg0;
             return this;
         }
-        public int setCallingUid(String arg0) {
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setCallingUid(String arg0) {
             callingUid = arg0;
-            return 0;
+            return this;
         }
-        public int setDeviceCategory(Object arg0) {
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceCategory(Object arg0) {
             deviceCategory = arg0;
-            return 0;
+            return this;
         }
         public int sslSocketFactory(SecureSSLSocketFactory arg0, SecureX509TrustManager arg1) {
             return 0;
         }
-        public int setLanguage(String arg0) {
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLanguage(String arg0) {
             language = arg0;
-            return 0;
+            return this;
         }
         public Object writeTimeout(int arg0) {
             return null;
         }
         public Object tag(String arg0) {
             return null;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceId(String arg0) {
+            deviceId = arg0;
+            return this;
+        }
+        public int readTimeout(int arg0) {
+            return 0;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLocate(Object arg0) {
+            locate = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAccessUrl(String arg0) {
+            accessUrl = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppVersion(String arg0) {
+            appVersion = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppName(String arg0) {
+            appName = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setNameSpaces(List<NameSpace> arg0) {
+            nameSpaces = arg0;
+            return this;
         }
     }
 }

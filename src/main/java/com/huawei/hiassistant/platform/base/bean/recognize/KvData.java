@@ -1,7 +1,8 @@
 package com.huawei.hiassistant.platform.base.bean.recognize;
 public class KvData {
-    private Object asrContext;
+    private com.huawei.hiassistant.platform.base.bean.recognize.KvData.KvDataBean asrContext;
     private String intentName;
+    private boolean intentsPartiallySupport;
     private String skillToken;
     public String getSkillToken() {
         return skillToken;
@@ -9,13 +10,16 @@ public class KvData {
     public String getIntentName() {
         return intentName;
     }
-    public Object getAsrContext() {
+    public com.huawei.hiassistant.platform.base.bean.recognize.KvData.KvDataBean getAsrContext() {
         return asrContext;
+    }
+    public boolean isIntentsPartiallySupport() {
+        return intentsPartiallySupport;
     }
 
     public static class KvDataBean {
-        private Object values;
-        public Object getValues() {
+        private String values;
+        public String getValues() {
             return values;
         }
     }

@@ -2,7 +2,9 @@ package com.huawei.hiassistant.platform.base.bean.recognize;
 import java.io.Serializable;
 
 public class Session implements Serializable {
+    private Object appId;
     private String audioStreamId;
+    private Object deviceId;
     private long dialogId;
     private boolean fullDuplexMode;
     private String huaweiAT;
@@ -31,8 +33,9 @@ public class Session implements Serializable {
         messageName = arg0;
         return this;
     }
-    public void setSender(String arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSender(String arg0) {
         sender = arg0;
+        return this;
     }
     public Object getSecureInfo() {
         return secureInfo;
@@ -53,8 +56,9 @@ public class Session implements Serializable {
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(Object arg0) {
         return null;
     }
-    public void setFullDuplexMode(boolean arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setFullDuplexMode(boolean arg0) {
         fullDuplexMode = arg0;
+        return this;
     }
     public String getMessageName() {
         return messageName;
@@ -69,8 +73,9 @@ public class Session implements Serializable {
         receiver = arg0;
         return this;
     }
-    public void setImproveUuid(String arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setImproveUuid(String arg0) {
         improveUuid = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setHuaweiAT(String arg0) {
         huaweiAT = arg0;
@@ -82,5 +87,14 @@ public class Session implements Serializable {
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setHwUid(String arg0) {
         hwUid = arg0;
         return this;
+    }
+    public Object getAppId() {
+        return appId;
+    }
+    public Object getDeviceId() {
+        return deviceId;
+    }
+    public Object toJsonString() {
+        return null;
     }
 }

@@ -2,12 +2,12 @@ package com.huawei.hiassistant.platform.base.bean.recognize;
 import java.util.List;
 
 public class VoiceEvent {
-    private com.huawei.hiassistant.platform.base.bean.recognize.VoiceEvent.Contexts contexts;
+    private List<HeaderPayload> contexts;
     private List<HeaderPayload> events;
     public List<HeaderPayload> getEvents() {
         return events;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceEvent.Contexts getContexts() {
+    public List<HeaderPayload> getContexts() {
         return contexts;
     }
 

@@ -1,12 +1,14 @@
 package com.huawei.hiassistant.platform.base.bean.recognize;
+import com.huawei.hiassistant.platform.base.bean.NlpRecognizeInfo;
 import com.huawei.hiassistant.platform.base.bean.ui.UiPayload;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 public class VoiceKitMessage {
-    private Object asrInfo;
+    private String asrInfo;
     private com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage.Contexts contexts;
-    private Object dialogFinished;
+    private boolean dialogFinished;
     private String directivePolicy;
     private int directiveType;
     private List<HeaderPayload> directives;
@@ -14,22 +16,27 @@ public class VoiceKitMessage {
     private String errorMsg;
     private Object eventType;
     private List<HeaderPayload> events;
-    private Object idsContext;
+    private IdsContext idsContext;
+    private Object intentId;
+    private Object intentName;
     private Object netProtocol;
+    private Optional<NlpRecognizeInfo> nluRecognizer;
+    private boolean reject;
     private ArrayList<Object> remoteDirectives;
-    private Object resultSourceType;
+    private int resultSourceType;
     private Object secureDmResult;
     private Session session;
+    private String taskType;
     public List<HeaderPayload> getDirectives() {
         return directives;
     }
-    public Object isDialogFinished() {
+    public boolean isDialogFinished() {
         return dialogFinished;
     }
     public int getDirectiveType() {
         return directiveType;
     }
-    public Object getResultSourceType() {
+    public int getResultSourceType() {
         return resultSourceType;
     }
     public Session getSession() {
@@ -47,18 +54,22 @@ public class VoiceKitMessage {
     public List<HeaderPayload> getEvents() {
         return events;
     }
-    public void setDirectives(List<HeaderPayload> arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectives(List<HeaderPayload> arg0) {
         directives = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setSession(Object arg0) {
         return null;
     }
-    public void setDirectiveType(int arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectiveType(int arg0) {
         directiveType = arg0;
+        return this;
     }
-    public void setResultSourceType(int arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setResultSourceType(int arg0) {
+        resultSourceType = arg0;
+        return this;
     }
-    public Object getIdsContext() {
+    public IdsContext getIdsContext() {
         return idsContext;
     }
     public Object getEventType() {
@@ -67,7 +78,7 @@ public class VoiceKitMessage {
     public int getErrorCode() {
         return errorCode;
     }
-    public Object getAsrInfo() {
+    public String getAsrInfo() {
         return asrInfo;
     }
     public Object getSecureDmResult() {
@@ -76,8 +87,9 @@ public class VoiceKitMessage {
     public String getErrorMsg() {
         return errorMsg;
     }
-    public void setRemoteDirectives(ArrayList<Object> arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setRemoteDirectives(ArrayList<Object> arg0) {
         remoteDirectives = arg0;
+        return this;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1) {
         return null;
@@ -85,13 +97,33 @@ public class VoiceKitMessage {
     public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1, Session arg2) {
         return null;
     }
-    public void setEventType(Object arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setEventType(Object arg0) {
         eventType = arg0;
+        return this;
     }
-    public void setNetProtocol(Object arg0) {
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setNetProtocol(Object arg0) {
         netProtocol = arg0;
+        return this;
+    }
+    public Object getIntentId() {
+        return intentId;
+    }
+    public Object getIntentName() {
+        return intentName;
+    }
+    public Optional<NlpRecognizeInfo> getNluRecognizer() {
+        return nluRecognizer;
+    }
+    public boolean isReject() {
+        return reject;
+    }
+    public String getTaskType() {
+        return taskType;
     }
 
     public static class Contexts {
+    }
+
+    public static class NluRecognizer {
     }
 }

@@ -6,13 +6,16 @@ public class UiPayload {
     private String content;
     private Intent intent;
     private JsonObject jsonObject;
-    public void setContent(String arg0) {
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setContent(String arg0) {
         content = arg0;
+        return this;
     }
-    public void setJsonObject(JsonObject arg0) {
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setJsonObject(JsonObject arg0) {
         jsonObject = arg0;
+        return this;
     }
-    public void setIntent(Intent arg0) {
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setIntent(Intent arg0) {
         intent = arg0;
+        return this;
     }
 }

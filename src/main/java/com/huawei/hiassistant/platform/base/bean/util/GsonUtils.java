@@ -1,17 +1,66 @@
 package com.huawei.hiassistant.platform.base.bean.util;
-import com.google.gson.Gson;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.lang.reflect.Type;
+
+/**
+ * JSON helpers on one shared Gson: a parse failure gives null instead of throwing.
+ */
 public class GsonUtils {
-    public static String toJson(Object arg0) {
-        return null;
-    }
-    public static boolean isJsonValid(String arg0) {
-        return false;
-    }
+    private static final Gson GSON = new Gson();
+
     public static Gson getGson() {
-        return null;
+        return GSON;
     }
-    public static <B> B toBean(Object arg0, Class<B> arg1) {
-        return null;
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static JsonElement toJsonElement(Object object) {
+        return GSON.toJsonTree(object);
+    }
+
+    public static <T> T toBean(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static <T> T toBean(String json, Type type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    public static <T> T toBean(JsonElement json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whether the text is well-formed JSON.
+     */
+    public static boolean isJsonValid(String json) {
+        if (json == null) {
+            return false;
+        }
+        try {
+            JsonParser.parseString(json);
+            return true;
+        } catch (JsonParseException e) {
+            return false;
+        }
     }
 }

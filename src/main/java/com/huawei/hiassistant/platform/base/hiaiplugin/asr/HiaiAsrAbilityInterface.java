@@ -2,14 +2,13 @@ package com.huawei.hiassistant.platform.base.hiaiplugin.asr;
 import android.content.Intent;
 import android.os.Bundle;
 import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import com.huawei.hiassistant.platform.base.module.ability.AbilityInterface;
 import java.util.List;
+import java.util.Optional;
 
-public interface HiaiAsrAbilityInterface {
+public interface HiaiAsrAbilityInterface extends AbilityInterface {
     void startRecognize(Session arg0, Intent arg1);
     default void updateHotWords(Session arg0, String arg1) {
-    }
-    default com.huawei.hiassistant.platform.base.hiaiplugin.asr.HiaiAsrAbilityInterface.CheckFeatures checkFeatures(Bundle arg0) {
-        return null;
     }
     void writeAudio(byte[] arg0);
     void initAsrEngine();
@@ -17,9 +16,9 @@ public interface HiaiAsrAbilityInterface {
     void stopRecognize();
     boolean isInitEngineFinished();
     void updateLexicon(List<String> arg0);
-    default void vadAdapt(Object arg0, int arg1) {
-    }
     void destroy();
+    Optional<Bundle> checkFeatures(Bundle arg0);
+    void vadAdapt(com.huawei.hiassistant.platform.base.hiaiplugin.asr.HiaiAsrAbilityInterface.VadAdapt arg0, int arg1);
 
     public static class CheckFeatures {
     }

@@ -4,7 +4,6 @@ public interface HiaiDmAbilityInterface {
     void destroy();
     void initDmEngine();
     boolean isInitEngineFinished();
-    default void doEvent(Object arg0) {
-    }
     void cancelDialog();
+    void doEvent(String arg0);
 }

@@ -10,8 +10,11 @@ public interface DecisionServiceAbilityInterface {
     default boolean executeEvent(String arg0, String arg1, Map<String, Object> arg2, boolean arg3) {
         return false;
     }
-    void initDecisionServiceEngine();
-    boolean isInitEngineFinished();
+    default void initDecisionServiceEngine() {
+    }
+    default boolean isInitEngineFinished() {
+        return false;
+    }
     default void updateRuleGroupRegisterState(Bundle arg0) {
     }
     default void updateRuleIdsRegisterState(Bundle arg0) {

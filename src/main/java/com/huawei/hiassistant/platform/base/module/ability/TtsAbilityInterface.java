@@ -13,51 +13,54 @@ public interface TtsAbilityInterface {
     void destroyEngine(Intent arg0);
     void destroy();
     boolean isInitEngineFinished();
-    boolean isSpeaking();
     void downloadTtsToneEngine(int[] arg0);
     boolean isTtsToneEngineExist(int arg0);
     void prepare();
     void cancelSpeak();
     void cancelDirectiveSpeak();
+    boolean isSpeaking();
+    default boolean isSpeaking(String arg0) {
+        return isSpeaking();
+    }
 
-    public static class Callback {
-        public void onInit() {
+    public interface Callback {
+        default void onInit() {
         }
-        public void onCanceled(Bundle arg0) {
+        default void onCanceled(Bundle arg0) {
         }
-        public void onTtsInterrupted(Bundle arg0) {
+        default void onTtsInterrupted(Bundle arg0) {
         }
-        public void onTtsStart(Bundle arg0) {
+        default void onTtsStart(Bundle arg0) {
         }
-        public void onTtsFinish(Bundle arg0) {
+        default void onTtsFinish(Bundle arg0) {
         }
-        public void onTtsProgressChanged(Bundle arg0, int arg1) {
+        default void onTtsProgressChanged(Bundle arg0, int arg1) {
         }
-        public void onTtsDataProgress(Bundle arg0, byte[] arg1, int arg2) {
+        default void onTtsDataProgress(Bundle arg0, byte[] arg1, int arg2) {
         }
-        public void onTtsDataFinish(Bundle arg0) {
+        default void onTtsDataFinish(Bundle arg0) {
         }
-        public void onTtsError(int arg0, String arg1, Bundle arg2) {
+        default void onTtsError(int arg0, String arg1, Bundle arg2) {
         }
-        public void onPhonemeProgress(Bundle arg0, String arg1, int arg2, String arg3) {
+        default void onPhonemeProgress(Bundle arg0, String arg1, int arg2, String arg3) {
         }
-        public void onPhonemeFinish(Bundle arg0, String arg1) {
+        default void onPhonemeFinish(Bundle arg0, String arg1) {
         }
-        public void onTextToSpeak(Bundle arg0) {
+        default void onTextToSpeak(Bundle arg0) {
         }
-        public void onDownloadTtsToneEngine(Bundle arg0) {
+        default void onDownloadTtsToneEngine(Bundle arg0) {
         }
-        public void onFormatChange(String arg0, Bundle arg1) {
+        default void onFormatChange(String arg0, Bundle arg1) {
         }
-        public void onError(int arg0, String arg1) {
+        default void onError(int arg0, String arg1) {
         }
-        public void onInit(String arg0) {
+        default void onInit(String arg0) {
         }
-        public void onWakeup(boolean arg0, String arg1) {
+        default void onWakeup(boolean arg0, String arg1) {
         }
-        public void onRecycleWakeupEngine() {
+        default void onRecycleWakeupEngine() {
         }
-        public void onPreWakeup(boolean arg0, String arg1) {
+        default void onPreWakeup(boolean arg0, String arg1) {
         }
     }
 }

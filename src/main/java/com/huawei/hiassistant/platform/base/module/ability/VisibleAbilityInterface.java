@@ -1,3 +1,8 @@
 package com.huawei.hiassistant.platform.base.module.ability;
+import com.huawei.hiassistant.platform.framework.abilityconnector.VisibleAbilityCallback;
+
 public interface VisibleAbilityInterface {
+    void initConnector();
+    void registerCallback(VisibleAbilityCallback arg0);
+    void destroy();
 }

@@ -2,19 +2,24 @@ package com.huawei.hiassistant.platform.base.module.ability;
 import android.content.Intent;
 
 public interface WakeupAbilityInterface {
-    default void registerCallback(Object arg0) {
-    }
     void initConnector();
     void initWakeupEngine(Intent arg0);
     boolean isInitEngineFinished();
     void writeAudio(byte[] arg0);
     void recycleWakeupEngine();
     void destroy();
+    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.WakeupAbilityInterface.Callback arg0);
 
-    public static class Callback {
-        public void onRecycleWakeupEngine() {
+    public interface Callback {
+        default void onRecycleWakeupEngine() {
         }
-        public void onInit(String arg0) {
+        default void onInit(String arg0) {
         }
+        default void onError(int arg0, String arg1) {
+        }
+        default void onWakeup(boolean arg0, String arg1) {
+        }
+        void onPreWakeup(boolean arg0, String arg1);
+        void onServiceDisconnected();
     }
 }

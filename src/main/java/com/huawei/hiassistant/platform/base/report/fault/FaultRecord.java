@@ -3,6 +3,7 @@ public class FaultRecord {
     private String abilityName;
     private int abilityRetCode;
     private String abilityVersion;
+    private String appPkgName;
     private String appVersion;
     private Object decisionResult;
     private String description;
@@ -63,6 +64,10 @@ public class FaultRecord {
     }
     public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppVersion(String arg0) {
         appVersion = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppPkgName(String arg0) {
+        appPkgName = arg0;
         return this;
     }
 }

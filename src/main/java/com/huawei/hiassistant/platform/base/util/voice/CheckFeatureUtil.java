@@ -2,8 +2,9 @@ package com.huawei.hiassistant.platform.base.util.voice;
 import android.os.Bundle;
 
 public class CheckFeatureUtil {
-    public static com.huawei.hiassistant.platform.base.util.voice.CheckFeatureUtil.CheckFeatures checkFeatures(String arg0, Bundle arg1) {
-        return null;
+    public static Bundle checkFeatures(String arg0, Bundle arg1) {
+        // No engine answers feature queries on this device: every feature reads as absent.
+        return new Bundle();
     }
 
     public static class CheckFeatures {

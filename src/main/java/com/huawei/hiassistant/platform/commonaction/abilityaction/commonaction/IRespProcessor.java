@@ -1,10 +1,13 @@
 package com.huawei.hiassistant.platform.commonaction.abilityaction.commonaction;
 import android.content.Intent;
 import android.os.Bundle;
+import com.huawei.hiassistant.platform.base.bean.CommandContextType;
 import com.huawei.hiassistant.platform.base.bean.UiConversationCard;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface IRespProcessor {
+    default void init(CommandContextType arg0, ActionCallback arg1, Object arg2) {
+    }
     int processRspResult(Bundle arg0);
 
     public interface ActionCallback {
@@ -14,8 +17,7 @@ public interface IRespProcessor {
         void onSendMessageToExecutor(VoiceKitMessage arg0);
         void onSendRobotContentToUi(String arg0);
         void onSendTextToSpeak(String arg0, String arg1);
-        default void onUpdateVoiceContext(Object arg0) {
-        }
+        void onUpdateVoiceContext(String arg0);
 
         public static class CallbackContext {
         }

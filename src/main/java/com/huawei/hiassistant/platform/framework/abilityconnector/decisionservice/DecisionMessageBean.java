@@ -1,13 +1,16 @@
 package com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice;
+import com.google.gson.JsonElement;
+import java.util.List;
+
 public class DecisionMessageBean {
 
     public static class DecisionMessageContent {
-        private com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice.DecisionMessageBean.DecisionMessageContent.ContentDatas contentDatas;
+        private List<Object> contentDatas;
         private String contentVersion;
         public String getContentVersion() {
             return contentVersion;
         }
-        public com.huawei.hiassistant.platform.framework.abilityconnector.decisionservice.DecisionMessageBean.DecisionMessageContent.ContentDatas getContentDatas() {
+        public List<Object> getContentDatas() {
             return contentDatas;
         }
 
@@ -16,7 +19,7 @@ public class DecisionMessageBean {
             public boolean isEmpty() {
                 return empty;
             }
-            public Object get(int arg0) {
+            public JsonElement get(int arg0) {
                 return null;
             }
         }

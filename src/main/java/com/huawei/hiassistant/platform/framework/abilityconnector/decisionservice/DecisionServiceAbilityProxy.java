@@ -657,8 +657,8 @@ public class DecisionServiceAbilityProxy implements DecisionServiceAbilityInterf
     }
 
     private void updateServiceRegisterGroups(Bundle params) {
-        List registerGroup = new ArrayList();
-        List unregisterGroup = new ArrayList();
+        List<String> registerGroup = new ArrayList<>();
+        List<String> unregisterGroup = new ArrayList<>();
 
         for (String key : params.keySet()) {
             // Here the default is true, so a key without a boolean value goes to the register

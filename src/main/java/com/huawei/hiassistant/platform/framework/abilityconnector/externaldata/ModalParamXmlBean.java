@@ -5,11 +5,13 @@ public class ModalParamXmlBean {
     private String identifier;
     private com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam outputParam;
     private String type;
-    public void setType(String arg0) {
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setType(String arg0) {
         type = arg0;
+        return this;
     }
-    public void setIdentifier(String arg0) {
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setIdentifier(String arg0) {
         identifier = arg0;
+        return this;
     }
     public String getIdentifier() {
         return identifier;
@@ -17,25 +19,31 @@ public class ModalParamXmlBean {
     public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam getOutputParam() {
         return outputParam;
     }
-    public void setOutputParam(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam arg0) {
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setOutputParam(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam arg0) {
         outputParam = arg0;
+        return this;
     }
 
     public static class OutputElement {
         private String mappingKey;
-        private Object name;
-        private Object paramType;
-        public void setName(String arg0) {
+        private String name;
+        private String paramType;
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setName(String arg0) {
+            name = arg0;
+            return this;
         }
-        public void setParamType(String arg0) {
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setParamType(String arg0) {
+            paramType = arg0;
+            return this;
         }
-        public void setMappingKey(String arg0) {
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setMappingKey(String arg0) {
             mappingKey = arg0;
+            return this;
         }
-        public Object getParamType() {
+        public String getParamType() {
             return paramType;
         }
-        public Object getName() {
+        public String getName() {
             return name;
         }
         public String getMappingKey() {
@@ -43,30 +51,27 @@ public class ModalParamXmlBean {
         }
     }
 
-    public static class OutputParam {
+    public static class OutputParam extends com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement {
         private List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> elementList;
         private String mappingKey;
         private String name;
         private String paramType;
-        public void setName(String arg0) {
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setName(String arg0) {
             name = arg0;
+            return this;
         }
-        public void setParamType(String arg0) {
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setParamType(String arg0) {
             paramType = arg0;
+            return this;
         }
-        public void setMappingKey(String arg0) {
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setMappingKey(String arg0) {
             mappingKey = arg0;
+            return this;
         }
         public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement arg0) {
         }
-        public String getName() {
-            return name;
-        }
         public List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> getElementList() {
             return elementList;
-        }
-        public Object getParamType() {
-            return null;
         }
     }
 }

@@ -79,7 +79,7 @@ public class LongRecordingHiaiAbilityProxy extends HiaiAbilityProxy {
 
         private void handleResults(Bundle asrBundle) {
             KitLog.info("LongRecordingHiaiAbilityProxy", "HiaiAsrLongListenerImpl [onResults]");
-            Optional<String> asrResult = extractText(asrBundle, "results_recognition");
+            Optional<String> asrResult = transferBundleToText(asrBundle, "results_recognition");
             VoiceKitMessage voiceKitMessage = buildPartialMessage(asrResult.orElse(""), false);
             voiceKitMessage.setSession(buildSession(asrBundle));
             // The listener is called only if one was given. It receives the partial message first,

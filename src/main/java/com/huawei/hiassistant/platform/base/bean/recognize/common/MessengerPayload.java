@@ -1,8 +1,9 @@
 package com.huawei.hiassistant.platform.base.bean.recognize.common;
 public class MessengerPayload {
     private String action;
-    public Object getCallParamsType() {
-        return null;
+    private String callParamsType;
+    public String getCallParamsType() {
+        return callParamsType;
     }
     public String getAction() {
         return action;

@@ -1,9 +1,11 @@
 package com.huawei.hiassistant.platform.base.bean.recognize.common;
+import com.google.gson.JsonObject;
+
 public class Response<T> {
     public String resultCode;
     private Object code;
     private com.huawei.hiassistant.platform.base.bean.recognize.common.Response.HwCard commandUserInteractionDisplayHWCard;
-    private Object commandUserInteractionDisplayHWCardData;
+    private com.huawei.hiassistant.platform.base.bean.recognize.common.Response.HwCardData commandUserInteractionDisplayHWCardData;
     private com.huawei.hiassistant.platform.base.bean.recognize.common.Response.TextContent commandUserInteractionDisplayText;
     private com.huawei.hiassistant.platform.base.bean.recognize.common.Response.TextContent commandUserInteractionSpeak;
     private boolean successful;
@@ -25,7 +27,7 @@ public class Response<T> {
     public Object getCode() {
         return code;
     }
-    public Object getCommandUserInteractionDisplayHWCardData() {
+    public com.huawei.hiassistant.platform.base.bean.recognize.common.Response.HwCardData getCommandUserInteractionDisplayHWCardData() {
         return commandUserInteractionDisplayHWCardData;
     }
     public String getResultCode() {
@@ -38,6 +40,13 @@ public class Response<T> {
         }
         public Object getOhosAbilityForm() {
             return null;
+        }
+    }
+
+    public static class HwCardData {
+        public JsonObject cardParams;
+        public JsonObject getCardParams() {
+            return cardParams;
         }
     }
 

@@ -1,11 +1,9 @@
 package com.huawei.hiassistant.platform.framework.abilityconnector.dataservice.adapter;
 import android.os.Bundle;
 
-public class BaseIdsIdeaHubAdapter {
-    private String dataType;
+public abstract class BaseIdsIdeaHubAdapter extends IdsCloudAbstractAdapter {
     public BaseIdsIdeaHubAdapter(Bundle arg0) {
+        super(arg0);
     }
-    protected String getDataType() {
-        return dataType;
-    }
+    protected abstract String getDataType();
 }

@@ -3,15 +3,21 @@ import android.os.Bundle;
 import com.huawei.ids.pdk.operator.ICloudDataCallback;
 import java.util.Optional;
 
-public class IdsCloudAbstractAdapter {
-    public Object mBundle;
+public abstract class IdsCloudAbstractAdapter implements IdsCloudAdapterInterface {
+    public Bundle mBundle;
     public IdsCloudAbstractAdapter(Bundle arg0) {
+        this.mBundle = arg0;
     }
-    public void deleteData(ICloudDataCallback arg0) {
-    }
-    public void uploadData(ICloudDataCallback arg0) {
+    public boolean isDataValid(int arg0) {
+        return mBundle != null;
     }
     public Optional<Bundle> queryData() {
-        return null;
+        return Optional.empty();
+    }
+    public void deleteData(ICloudDataCallback arg0) {
+        // Nothing stored in the cloud for this data type.
+    }
+    public void uploadData(ICloudDataCallback arg0) {
+        // Nothing to upload for this data type.
     }
 }

@@ -5,7 +5,7 @@ import java.util.Optional;
 
 public class IdsLocalDataManager {
     public static Optional<Bundle> queryData(String arg0, Bundle arg1) {
-        return null;
+        return Optional.empty();
     }
     public static void deleteData(String arg0, Bundle arg1, BaseDataServiceListener arg2) {
     }

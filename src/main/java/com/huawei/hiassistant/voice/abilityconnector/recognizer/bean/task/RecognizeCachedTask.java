@@ -1,15 +1,22 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.bean.task;
-import com.huawei.hiassistant.platform.base.bean.recognize.Session;
-import com.huawei.hiassistant.platform.base.module.ability.RecognizeAbilityInterface;
 
-public class RecognizeCachedTask {
-    private RecognizeAbilityInterface recognizeAbilityInterface;
-    private Session session;
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.bean.task.RecognizeCachedTask setSession(Session arg0) {
-        session = arg0;
-        return this;
-    }
-    public void setRecognizeAbilityInterface(RecognizeAbilityInterface arg0) {
-        recognizeAbilityInterface = arg0;
+import android.content.Intent;
+
+import com.huawei.hiassistant.platform.base.util.KitLog;
+
+/**
+ * Deferred start of a recognition: when run, the cached session is started on the cached ability.
+ */
+public class RecognizeCachedTask extends AbstractCachedTask {
+    private static final String TAG = "RecognizeCachedTask";
+
+    @Override
+    public boolean execute() {
+        if (recognizeAbilityInterface == null) {
+            KitLog.warn(TAG, "no recognize ability");
+            return true;
+        }
+        recognizeAbilityInterface.startRecognize(session, new Intent());
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api;
 public class AuthRequest {
     private String ak;
-    private int connectAddress;
+    private String connectAddress;
     private String hwAt;
     private String sk;
     private String uid;
@@ -11,8 +11,9 @@ public class AuthRequest {
     public String getSk() {
         return sk;
     }
-    public void setHwAt(String arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setHwAt(String arg0) {
         hwAt = arg0;
+        return this;
     }
     public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setUid(String arg0) {
         uid = arg0;
@@ -24,7 +25,8 @@ public class AuthRequest {
     public String getUid() {
         return uid;
     }
-    public void setConnectAddress(int arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setConnectAddress(String arg0) {
         connectAddress = arg0;
+        return this;
     }
 }

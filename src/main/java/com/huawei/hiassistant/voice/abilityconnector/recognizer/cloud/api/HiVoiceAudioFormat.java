@@ -2,10 +2,12 @@ package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api;
 public class HiVoiceAudioFormat {
     private String soundDistance;
     private String sourceLang;
-    public void setSourceLang(String arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSourceLang(String arg0) {
         sourceLang = arg0;
+        return this;
     }
-    public void setSoundDistance(String arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSoundDistance(String arg0) {
         soundDistance = arg0;
+        return this;
     }
 }

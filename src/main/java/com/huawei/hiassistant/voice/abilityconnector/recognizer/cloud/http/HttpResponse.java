@@ -1,14 +1,14 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http;
 public class HttpResponse {
-    private Object code;
-    private Object successful;
+    private int code;
+    private boolean successful;
     public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpResponse get() {
         return null;
     }
-    public Object isSuccessful() {
+    public boolean isSuccessful() {
         return successful;
     }
-    public Object getCode() {
+    public int getCode() {
         return code;
     }
 }

@@ -1,5 +1,5 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http;
-public class HttpStatusException {
+public class HttpStatusException extends Exception {
     private int errorCode;
     private String errorMsg;
     public int getErrorCode() {

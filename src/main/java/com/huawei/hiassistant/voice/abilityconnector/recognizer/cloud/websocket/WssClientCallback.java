@@ -5,6 +5,6 @@ import java.util.Map;
 
 public interface WssClientCallback {
     void onResult(Map arg0, String arg1);
-    Object onError(Throwable arg0, Response<ResponseBody> arg1);
+    void onError(Throwable arg0, Response<ResponseBody> arg1);
     void onInit();
 }

@@ -1,5 +1,6 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
@@ -52,6 +53,18 @@ public class HiaiNluModalParamsHelper {
         String finalParam = GsonUtils.toJson(nluRecognizeParam);
         KitLog.debug(TAG, "finalParam:{}", finalParam);
         return finalParam;
+    }
+
+    /**
+     * Puts the NLU parameter, with the client context injected, into a bundle for the engine.
+     *
+     * @param nluParam NLU parameter in JSON
+     * @return bundle holding the parameter under "nlu_param"
+     */
+    public static Bundle buildParamsBundle(String nluParam) {
+        Bundle bundle = new Bundle();
+        bundle.putString("nlu_param", injectClientContext(nluParam));
+        return bundle;
     }
 
     private static RecognizeContext parseRecognizeContext(String context) {

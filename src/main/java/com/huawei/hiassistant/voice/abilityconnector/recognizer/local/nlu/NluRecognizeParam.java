@@ -15,7 +15,8 @@ public class NluRecognizeParam {
     public Session getSession() {
         return session;
     }
-    public void setBody(Object arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setBody(Object arg0) {
+        return null;
     }
 
     public static class DeviceInfo {
@@ -38,36 +39,89 @@ public class NluRecognizeParam {
             deviceType = arg0;
             return this;
         }
-        public void setDeviceBrand(Object arg0) {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDeviceBrand(Object arg0) {
             deviceBrand = arg0;
+            return this;
         }
     }
 
     public static class NluRecognizeBody {
+        private String audioType;
         private JsonObject clientContext;
         private Object deviceInfo;
         private String feature;
         private Object idsContext;
+        private String languageCode;
+        private String messageId;
+        private String nluResult;
+        private String requestId;
+        private String requestType;
+        private Object sceneParams;
         private String text;
+        private String timeZone;
+        private String timestamp;
         private Object userInfo;
         public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setDeviceInfo(Object arg0) {
             deviceInfo = arg0;
             return this;
         }
-        public void setFeature(String arg0) {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setFeature(String arg0) {
             feature = arg0;
+            return this;
         }
         public String getText() {
             return text;
         }
-        public void setClientContext(JsonObject arg0) {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setClientContext(JsonObject arg0) {
             clientContext = arg0;
+            return this;
         }
-        public void setIdsContext(Object arg0) {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setIdsContext(Object arg0) {
             idsContext = arg0;
+            return this;
         }
         public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setUserInfo(Object arg0) {
             userInfo = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimestamp(String arg0) {
+            timestamp = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setSceneParams(Object arg0) {
+            sceneParams = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setLanguageCode(String arg0) {
+            languageCode = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestId(String arg0) {
+            requestId = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestType(String arg0) {
+            requestType = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setNluResult(String arg0) {
+            nluResult = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setText(String arg0) {
+            text = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setAudioType(String arg0) {
+            audioType = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimeZone(String arg0) {
+            timeZone = arg0;
+            return this;
+        }
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setMessageId(String arg0) {
+            messageId = arg0;
             return this;
         }
     }
@@ -94,8 +148,9 @@ public class NluRecognizeParam {
             ownerId = arg0;
             return this;
         }
-        public void setRoamingCountry(Object arg0) {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setRoamingCountry(Object arg0) {
             roamingCountry = arg0;
+            return this;
         }
     }
 }

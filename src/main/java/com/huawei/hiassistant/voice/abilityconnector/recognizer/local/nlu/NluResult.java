@@ -1,36 +1,38 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu;
+import com.google.gson.JsonArray;
+
 public class NluResult {
-    private Object body;
-    public Object getBody() {
+    private com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.NluResponseBody body;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.NluResponseBody getBody() {
         return body;
     }
 
     public static class NluResponseBody {
-        private Object intentions;
+        private JsonArray intentions;
         private String text;
-        private Object ttp;
-        private Object vad;
-        public Object getTtp() {
+        private com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.Ttp ttp;
+        private com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.Vad vad;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.Ttp getTtp() {
             return ttp;
         }
-        public Object getVad() {
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult.Vad getVad() {
             return vad;
         }
         public String getText() {
             return text;
         }
-        public Object getIntentions() {
+        public JsonArray getIntentions() {
             return intentions;
         }
     }
 
     public static class Ttp {
-        private Object delay;
+        private int delay;
         private String vad;
         public String getVad() {
             return vad;
         }
-        public Object getDelay() {
+        public int getDelay() {
             return delay;
         }
     }

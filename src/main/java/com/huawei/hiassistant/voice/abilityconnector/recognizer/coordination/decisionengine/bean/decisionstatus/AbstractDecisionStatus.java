@@ -35,10 +35,14 @@ public class AbstractDecisionStatus {
         decisionTime = arg0;
         return this;
     }
-    public void setCorrect(boolean arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setCorrect(boolean arg0) {
         correct = arg0;
+        return this;
     }
-    public void setTimeout(boolean arg0) {
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setTimeout(boolean arg0) {
         timeout = arg0;
+        return this;
+    }
+    public void report() {
     }
 }

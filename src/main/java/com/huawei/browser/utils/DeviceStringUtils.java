@@ -1,0 +1,26 @@
+package com.huawei.browser.utils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+
+/**
+ * Reads string resources with the application context.
+ */
+public final class DeviceStringUtils {
+    private DeviceStringUtils() {
+    }
+
+    @NonNull
+    public static String getString(@StringRes int resId) {
+        return AppContextHolder.getAppContext().getString(resId);
+    }
+
+    /**
+     * The string for this device; the resource system already picks the variant for the current
+     * configuration (phone, tablet, locale).
+     */
+    @NonNull
+    public static String getDeviceString(@StringRes int resId) {
+        return getString(resId);
+    }
+}

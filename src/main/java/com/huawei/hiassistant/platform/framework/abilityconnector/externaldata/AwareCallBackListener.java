@@ -1,4 +1,0 @@
-package com.huawei.hiassistant.platform.framework.abilityconnector.externaldata;
-public interface AwareCallBackListener {
-    void onResult(String arg0);
-}
