@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.report.model.SearchReportKeys;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.search.XSearchEngineDiversionManager;
+import com.huawei.browser.search.SearchEngineDiversionManager;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.SearchRankingConfigManager;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
@@ -166,7 +166,7 @@ public class SearchReportUtils {
         // front page config. It gives "0" when the frame, its config or the switch is absent.
         if (StringUtils.isNotEmpty(fromWeb) && !SearchChannelUtils.isGeneralChannel(searchChannelId)) {
             return String.valueOf(
-                    Optional.ofNullable(XSearchEngineDiversionManager.getInstance()
+                    Optional.ofNullable(SearchEngineDiversionManager.getInstance()
                                     .getChannelFrame(searchChannelId))
                             .map(SearchChannelFrame::getSearchFrontPageInfo)
                             .map(SearchFrontPageConfig::getHotListSwitch)
@@ -463,7 +463,7 @@ public class SearchReportUtils {
 
     @NonNull
     private static String getSearchChannelId(@Nullable String fromWeb) {
-        String channelId = XSearchEngineDiversionManager.getInstance().getChannelIdByScene(fromWeb);
+        String channelId = SearchEngineDiversionManager.getInstance().getChannelIdByScene(fromWeb);
         return TextUtils.isEmpty(channelId) ? "HW_SEARCH_GENERAL_H5_ZH" : channelId;
     }
 }

@@ -196,7 +196,7 @@ public class EnhancedSearchSource {
         if (!ecommerceSuggestionList.isFull()) {
             suggestionModels.remove(ecommerceSuggestionList);
         }
-        List<EnhancedSearchProvider.SearchCardItem> filledItems = localAppSuggestionList.getFilledItems();
+        List<?> filledItems = localAppSuggestionList.getFilledItems();
         if (!filledItems.isEmpty()) {
             Logger.infoLog(ENHANCED_SEARCH_LOG_TAG, "localAppSuggestionList size: " + filledItems.size());
             // Local apps always come first, whatever their order in the response.

@@ -236,7 +236,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
         // A pad device uses the strip layout even when the overseas home page is active.
         if (DeviceUtils.isPadFacade(this)) {
             return R.layout.browser_main_start_strip;
-        } else if (HomePageChooseHelper.getInstance().isOverseaHomePage()) {
+        } else if (OverseaChecker.getInstance().isOverseaHomePage()) {
             return R.layout.browser_main_start_oversea;
         }
         return R.layout.browser_main_start;

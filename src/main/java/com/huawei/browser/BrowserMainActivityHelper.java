@@ -145,7 +145,7 @@ final class BrowserMainActivityHelper {
      */
     private static boolean isDefaultStartPage() {
         return !HomePageUtils.isHomePageEnabled()
-                || "newsfeedPage".equals(StartPageConfig.getInstance().getStartPage());
+                || "newsfeedPage".equals(PersonalCenterFastAppManager.getInstance().getStartPage());
     }
 
     /**

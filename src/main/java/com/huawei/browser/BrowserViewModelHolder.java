@@ -1238,7 +1238,7 @@ public class BrowserViewModelHolder {
 
     private void onChildModeChanged(BrowserMainActivity activity, Boolean value) {
         switchHomePage(activity,
-                HomePageChooseHelper.getInstance().isOverseaHomePage(), value);
+                OverseaChecker.getInstance().isOverseaHomePage(), value);
     }
 
     private void onMoreSitesVisibleChanged(Boolean aBoolean) {

@@ -1136,7 +1136,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
      * Updates the home tab from the backward url of the current tab.
      */
     public void checkUpdateBackwardHomePage() {
-        if (!HomePageTabConfig.getInstance().isEnabled()) {
+        if (!NewHomePageTabManager.getInstance().isEnabled()) {
             Logger.debugLog(TAG, "is not support home page tab");
             return;
         }
@@ -1281,7 +1281,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     private boolean isForceRefreshGoBack() {
         // Force refresh needs all of these: newsfeedPage as start page, newsfeedPage as current
         // home tab, a news feed view, the default channel current, and support from the view.
-        if (!StringUtils.equals("newsfeedPage", StartPageConfig.getInstance().getStartPage())) {
+        if (!StringUtils.equals("newsfeedPage", PersonalCenterFastAppManager.getInstance().getStartPage())) {
             Logger.infoLog(TAG, "default start page is not home page.");
             return false;
         }
@@ -1804,7 +1804,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     public void showTipsAndBackToDefaultHomePage() {
         Logger.infoLog(TAG, "showTipsAndBackToDefaultHomePage");
         if (tabPageViewModel != null && "newsfeedPage"
-                .equals(StartPageConfig.getInstance().getStartPage())) {
+                .equals(PersonalCenterFastAppManager.getInstance().getStartPage())) {
             if (isForceRefreshGoBack()) {
                 Logger.infoLog(TAG, "go back force refresh.");
                 Optional.ofNullable(getNewsFeedView()).ifPresent(HomePageDelegate::performForceRefresh);

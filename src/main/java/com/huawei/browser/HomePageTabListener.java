@@ -54,7 +54,7 @@ class HomePageTabListener extends EmptyTabModelListener {
         // start page.
         if (UrlUtils2.isBrowserHomepageUrl(url) && !isBackSwingDisabled()
                     && homePageDelegate.homePageWrapper instanceof HomeTabPageWrapper) {
-            String homePageUrl = StartPageConfig.getInstance().getStartPage();
+            String homePageUrl = PersonalCenterFastAppManager.getInstance().getStartPage();
             HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePageWrapper;
             homeTabPage.resetHomeTab(homePageUrl, false);
         }

@@ -15,11 +15,7 @@ public class TaskApiCall<T, U> {
     public TaskApiCall(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
     }
 
-    protected void doExecute(com.huawei.hms.common.internal.HmsClient hmsClient, com.huawei.hms.common.internal.ResponseErrorCode responseErrorCode, java.lang.String str, com.huawei.hmf.tasks.TaskCompletionSource<T> taskCompletionSource) {
-        
-    }
-
-    protected void doExecute(java.lang.Object baseHmsClient, com.huawei.hms.common.internal.ResponseErrorCode errorCode, java.lang.String responseJson, com.huawei.hmf.tasks.TaskCompletionSource<com.huawei.browser.myassets.walletkit.WalletResult> taskCompletionSource) {
+    protected void doExecute(com.huawei.hms.common.internal.HmsClient hmsClient, com.huawei.hms.common.internal.ResponseErrorCode responseErrorCode, java.lang.String responseData, com.huawei.hmf.tasks.TaskCompletionSource<java.lang.Boolean> taskCompletionSource) {
         
     }
 }

@@ -15,6 +15,7 @@ import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.model.SearchReportKeys;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
 import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.feedskit.data.model.Macro;
 import com.huawei.feedskit.data.model.monitor.MonitorUrl;
 import com.huawei.feedskit.data.model.report.MacroListReportData;
 import com.huawei.feedskit.utils.BaseMacroReplaceUtil;
@@ -534,7 +535,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
                     urlReportMap.put(url, new MacroListReportData(monitorUrl.getUrlId(), null));
                     continue;
                 }
-                List<String> values = new ArrayList<>();
+                List<Macro> values = new ArrayList<>();
                 // values collects each value substituted into the url. The map is keyed by the
                 // resulting url, which is the key cacheReports looks up.
                 String realUrl = BaseMacroReplaceUtil.replaceUrl(url,

@@ -647,7 +647,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
             // mCallback1 has source id 1 and leads to _internalCallbackOnClick, which calls
             // viewModel.onBackPressed.
             this.mboundView4.setOnClickListener(mCallback1);
-            NightModeViewBindingAdapters.setViewNightModeLayout(this.mboundView4, R.drawable.comments_detail_action_bar_item_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView4, R.drawable.comments_detail_action_bar_item_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         // The mask covers the full rebind, uiChangeViewModel and inNightMode. A null night-mode
         // value is passed to the adapters as is.
@@ -655,9 +655,9 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
 
             NightModeBindingAdapters.setViewNightMode(this.actionBarBack, 0, 0, 0, 0, 0, R.drawable.ic_appbar_back, 0, 0, 0, 0, uiChangeViewModelInNightModeGetValue, null);
             NightModeBindingAdapters.setViewNightMode(this.actionBarTitle, R.color.emui_appbar_title, 0, 0, 0, 0, 0, 0, 0, 0, 0, uiChangeViewModelInNightModeGetValue, null);
-            NightModeViewBindingAdapters.setViewNightModeLayout(this.mboundView1, R.color.bookmark_columns_bg, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView1, R.color.bookmark_columns_bg, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.mboundView10, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, uiChangeViewModelInNightModeGetValue, null);
-            NightModeViewBindingAdapters.setViewNightModeLayout(this.mboundView2, R.color.tab_split_line, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2, R.color.tab_split_line, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x12000L) != 0) {
 

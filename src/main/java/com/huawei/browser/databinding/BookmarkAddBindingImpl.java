@@ -730,7 +730,7 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
             this.bookmarkSelectorDefaultLayout.setOnTouchListener(mCallback9);
             CommonBindingAdapters.setOnClickListener(this.bookmarkSelectorDefaultLayout, mCallback2, 1);
             // Fixed divider background for this view, applied only on a full rebind.
-            BindingAdapters.setBackground(this.mboundView17, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView17, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null);
             this.mboundView18.setOnClickListener(mCallback11);
             this.phoneHomescreenCheckbox.setOnClickListener(mCallback6);
@@ -752,7 +752,7 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
             CommonBindingAdapters.setLayoutMarginEnd(this.mboundView2, titleContainerMarginEnd);
             CommonBindingAdapters.setLayoutMarginEnd(this.titleSeparator, titleSeparatorMarginEnd);
             // titleSeparatorColor holds a color resource id, not a resolved color value.
-            BindingAdapters.setBackground(this.titleSeparator, titleSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.titleSeparator, titleSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
             CommonBindingAdapters.setGoneUnless(this.titleTextImg, viewModelIsTitleImgVisibleGetValue);
         }
@@ -760,7 +760,7 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
         if ((dirtyFlags & 0xd000L) != 0) {
             CommonBindingAdapters.setLayoutMarginEnd(this.mboundView10, urlContainerMarginEnd);
             CommonBindingAdapters.setLayoutMarginEnd(this.urlSeparator, urlSeparatorMarginEnd);
-            BindingAdapters.setBackground(this.urlSeparator, urlSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.urlSeparator, urlSeparatorColor, 0, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
             CommonBindingAdapters.setGoneUnless(this.urlTextImg, viewModelIsUrlImgVisibleGetValue);
         }
@@ -777,8 +777,8 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((0xa080L & dirtyFlags) != 0) {
-            BindingAdapters.setIncognitoStyle(this.titleText, uiChangeViewModelIsIncognitoModeGetValue);
-            BindingAdapters.setIncognitoStyle(this.urlText, uiChangeViewModelIsIncognitoModeGetValue);
+            BrowserBindingAdapters.setKeyboardMode(this.titleText, uiChangeViewModelIsIncognitoModeGetValue);
+            BrowserBindingAdapters.setKeyboardMode(this.urlText, uiChangeViewModelIsIncognitoModeGetValue);
         }
         // On the first pass no watcher is attached yet when the title text is written above, while
         // the URL text is written below after its watcher. So only the URL value can reach

@@ -1138,7 +1138,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         }
         // batch finished
         if ((dirtyFlags & 0x51a8040L) != 0L) {
-            ThemeBindingAdapters.setImageTheme(closeButton, R.drawable.tool_bar_selector, R.drawable.ic_searchbar_cancel,
+            BrowserBindingAdapters.setButtonTheme(closeButton, R.drawable.tool_bar_selector, R.drawable.ic_searchbar_cancel,
                 toolbarColor, inNightMode, incognitoMode, hasCustomToolbarColor, closeBtnDrawable, 0, 0);
         }
         // Listeners and the fixed frame background are applied only on full invalidation. The
@@ -1146,7 +1146,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         if ((dirtyFlags & 0x4000000L) != 0L) {
             CommonBindingAdapters.setOnClickListener(closeButton, mCallback2, 1);
             CommonBindingAdapters.setOnClickListener(searchBarFrameView, mCallback6, 1);
-            ThemeBindingAdapters.setViewBackground(searchBarFrameView, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(searchBarFrameView, R.drawable.tool_bar_selector, 0, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null);
             SearchBarWisdomTipsView.setAdBlockDismissListener(searchBarWisdomTipsView, mCallback12);
             titleLayout.setOnLongClickListener(mCallback9);
@@ -1159,15 +1159,15 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
             CommonBindingAdapters.setGoneUnless(rootColumnView, rootVisible);
         }
         if ((dirtyFlags & 0x5188040L) != 0L) {
-            ThemeBindingAdapters.setToolBarTheme(rootColumnView, 0, 0, toolbarColor, 0, inNightMode, incognitoMode,
+            BrowserBindingAdapters.setBackgroundThemeColor(rootColumnView, 0, 0, toolbarColor, 0, inNightMode, incognitoMode,
                 hasCustomToolbarColor);
-            ThemeBindingAdapters.setImageTheme(showMenuButton, R.drawable.tool_bar_selector, R.drawable.ic_chrome_more,
+            BrowserBindingAdapters.setButtonTheme(showMenuButton, R.drawable.tool_bar_selector, R.drawable.ic_chrome_more,
                 toolbarColor, inNightMode, incognitoMode, hasCustomToolbarColor, null, 0, 0);
-            ThemeBindingAdapters.setImageTheme(this.showSearchButton, R.drawable.tool_bar_selector,
+            BrowserBindingAdapters.setButtonTheme(this.showSearchButton, R.drawable.tool_bar_selector,
                 R.drawable.ic_public_search, toolbarColor, inNightMode, incognitoMode, hasCustomToolbarColor, null, 0, 0);
-            ThemeBindingAdapters.setToolBarTheme(titleBar, 0, R.color.location_bar_url_text, toolbarColor, 0, inNightMode,
+            BrowserBindingAdapters.setBackgroundThemeColor(titleBar, 0, R.color.location_bar_url_text, toolbarColor, 0, inNightMode,
                 incognitoMode, hasCustomToolbarColor);
-            ThemeBindingAdapters.setToolBarTheme(urlText, 0, R.color.location_bar_url_text, toolbarColor, 0, inNightMode,
+            BrowserBindingAdapters.setBackgroundThemeColor(urlText, 0, R.color.location_bar_url_text, toolbarColor, 0, inNightMode,
                 incognitoMode, hasCustomToolbarColor);
         }
         if ((dirtyFlags & 0x4280801L) != 0L) {
@@ -1178,11 +1178,11 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
                 actionButtonDescription, false, false);
         }
         if ((dirtyFlags & 0x5180004L) != 0L) {
-            ThemeBindingAdapters.setImageTheme(actionButtonIcon, 0, 0, 0, inNightMode, incognitoMode, null,
+            BrowserBindingAdapters.setButtonTheme(actionButtonIcon, 0, 0, 0, inNightMode, incognitoMode, null,
                 actionButtonDrawable, 0, 0);
         }
         if ((dirtyFlags & 0x718a040L) != 0L) {
-            ThemeBindingAdapters.setImageTheme(securityIcon, 0, securityIconId, toolbarColor, inNightMode, incognitoMode,
+            BrowserBindingAdapters.setButtonTheme(securityIcon, 0, securityIconId, toolbarColor, inNightMode, incognitoMode,
                 hasCustomToolbarColor, null, securityIconTint, 0);
         }
         if ((dirtyFlags & 0x6050000L) != 0L) {
@@ -1204,7 +1204,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
             CommonBindingAdapters.setGoneUnless(securityButton, securityButtonVisible);
         }
         if ((dirtyFlags & 0x71880c0L) != 0L) {
-            ThemeBindingAdapters.setToolBarTheme(securityButton, securityButtonBackground, 0, toolbarColor, 0, inNightMode,
+            BrowserBindingAdapters.setBackgroundThemeColor(securityButton, securityButtonBackground, 0, toolbarColor, 0, inNightMode,
                 incognitoMode, hasCustomToolbarColor);
         }
         if ((dirtyFlags & 0x6002000L) != 0L) {

@@ -408,7 +408,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         // 352 = 256 | 64 | 32. The search info and the download button depend on both the view
         // model and the suggestion.
         if ((dirtyFlags & 352) != 0) {
-            LocalAppSuggestionBindingAdapters.setSearchInfo(this.itemRoot, searchRequestId, appMarketSuggestionModel, sessionId, currentKeyWord);
+            SearchAppItemBindingAdapters.bindSearchAppItemView(this.itemRoot, searchRequestId, appMarketSuggestionModel, sessionId, currentKeyWord);
             SearchDirectBindingAdapter.bindDownloadButton(this.ppsDownloadBtn, omniboxViewModel, appMarketSuggestionModel, this.itemRoot);
         }
         if ((dirtyFlags & 324) != 0) {

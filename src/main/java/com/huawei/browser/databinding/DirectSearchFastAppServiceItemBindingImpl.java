@@ -373,7 +373,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.itemRoot, java_lang_intPaddingEnd);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            LocalAppSuggestionBindingAdapters.bindFastAppAndServiceItemView(this.itemRoot, fastAppAndServiceSuggestionSearchRequestId, fastAppAndServiceSuggestion, fastAppAndServiceSuggestionSessionId, java_lang_StringCurrentKeyWord);
+            SearchAppItemBindingAdapters.bindFastAppAndServiceItemView(this.itemRoot, fastAppAndServiceSuggestionSearchRequestId, fastAppAndServiceSuggestion, fastAppAndServiceSuggestionSessionId, java_lang_StringCurrentKeyWord);
         }
     }
 

@@ -265,7 +265,7 @@ public class EcommerceCardListLayoutBindingImpl extends EcommerceCardListLayoutB
         // Uses sessionId, searchRequestId and currentKeyWord from the first block. That block runs
         // under the same mask, so they are fresh here.
         if ((352 & dirtyFlags) != 0) {
-            LocalAppSuggestionBindingAdapters.bindEcommerceListItemView(this.itemLocalApp, searchRequestId,
+            SearchAppItemBindingAdapters.bindEcommerceListItemView(this.itemLocalApp, searchRequestId,
                 ecommerceSuggestionList, sessionId, currentKeyWord);
         }
         // This runs after the card setters above, so the cards bind the new values in this same

@@ -464,7 +464,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         // split line below follow the MainMenuViewModel LiveData instead, so the two sources can
         // differ.
         if ((0x104000L & dirtyFlags) != 0L) {
-            NightModeViewAdapters.setViewNightMode(this.homePageContent, R.color.emui_color_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.homePageContent, R.color.emui_color_bg, 0, null, null, null,
                     mInNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.icArrow, 0, 0, 0, 0, 0, R.drawable.ic_list_arrow_right_grey,
                     0, 0, 0, 0, mInNightMode, null);
@@ -473,7 +473,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         }
         if ((dirtyFlags & 0x100410L) != 0L) {
             this.homePageLocationBar.setInNightMode(inNightModeValue);
-            NightModeViewAdapters.setViewNightMode(this.splitLineView, R.color.tab_split_line, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.splitLineView, R.color.tab_split_line, 0, null, null, null,
                     inNightModeValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x110200L) != 0L) {

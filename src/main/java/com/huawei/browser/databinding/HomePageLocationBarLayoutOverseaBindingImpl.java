@@ -1070,7 +1070,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             CommonBindingAdapters.setOnClickListener(mboundView6, mCallback9, 2, 300L);
             AccessibilityBindingAdapters.setAccessibilityClassName(mboundView8, AccessibilityClassName.buttonClass());
             CommonBindingAdapters.setOnClickListener(mboundView8, this.mCallback7, 1, 300L);
-            ViewStyleBindingAdapters.setViewBackground(mboundView8, R.drawable.scan_icon_selector, 0, null, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(mboundView8, R.drawable.scan_icon_selector, 0, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x84040L) != 0L) {
@@ -1085,9 +1085,9 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             // when night mode, incognito, pad facade or the UI view model changes (0x83280).
             NightModeBindingAdapters.setViewNightMode(homepageSearchBarText, R.color.emui_text_hint, 0, 0, 0, 0, 0, 0,
                     0, 0, 0, mInNightMode, Boolean.valueOf(incognitoPadStyle));
-            ViewStyleBindingAdapters.setViewBackground(homepageSearchContainer, searchContainerBgColor, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(homepageSearchContainer, searchContainerBgColor, 0, null, null,
                     incognitoPadStyle, mInNightMode, null, null, null, null, null, null, null, null, null, null);
-            ViewStyleBindingAdapters.setViewBackground(searchBarLayout, R.drawable.searchbar_page_bg, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(searchBarLayout, R.drawable.searchbar_page_bg, 0, null, null,
                     incognitoPadStyle, mInNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(microphoneArrowIcon, 0, 0, 0, 0, 0,
                     R.drawable.ic_logo_searchbar_more, 0, 0, R.color.microphone_icon, 0, mInNightMode,

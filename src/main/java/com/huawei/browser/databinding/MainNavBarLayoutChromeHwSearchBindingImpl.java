@@ -233,7 +233,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         }
         if ((dirtyFlags & 0x240) != 0) {
 
-            BackgroundBindingAdapters.setBackground(mboundView1, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(mboundView1, R.drawable.tool_bar_selector, 0, null, null, null,
                 inNightMode, null, null, null, null,
                 null, null, null, null, null, null);
         }

@@ -1595,19 +1595,19 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
                     0, 0, 0, 0, inNightModeValue, null);
             NightModeBindingAdapters.setViewNightMode(flowSearchHistoryList, 0, 0, 0, 0, 0, 0, 0, R.color.emui_color_bg,
                     0, 0, inNightModeValue, null);
-            BackgroundBindingAdapters.setNightModeBackground(hotWordsListContainer, R.drawable.search_page_card_bg, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(hotWordsListContainer, R.drawable.search_page_card_bg, 0,
                     null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             subheaderTitleImage.setInNightMode(inNightModeValue);
-            BackgroundBindingAdapters.setNightModeBackground(searchHistoryContainer, R.drawable.search_page_card_bg, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(searchHistoryContainer, R.drawable.search_page_card_bg, 0,
                     null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             subheaderTitleAction.setInNightMode(inNightModeValue);
-            BackgroundBindingAdapters.setNightModeBackground(this.undersideHotwordsContainer,
+            BrowserBindingAdapters.setViewNightModeLayout(this.undersideHotwordsContainer,
                     R.drawable.search_page_card_bg, 0, null, null, null, inNightModeValue, null, null, null, null, null,
                     null, null, null, null, null);
-            BackgroundBindingAdapters.setNightModeBackground(newSearchHistoryListContainer,
+            BrowserBindingAdapters.setViewNightModeLayout(newSearchHistoryListContainer,
                     R.drawable.search_page_card_bg, 0, null, null, null, inNightModeValue, null, null, null, null, null,
                     null, null, null, null, null);
-            BackgroundBindingAdapters.setNightModeBackground(this.omniboxPasteShortcut, R.drawable.search_sug_card_bg,
+            BrowserBindingAdapters.setViewNightModeLayout(this.omniboxPasteShortcut, R.drawable.search_sug_card_bg,
                     0, null, null, null, inNightModeValue, null, null, null, null, null, null, null, null, null, null);
             searchCopyBar.setInNightMode(inNightModeValue);
             subheaderExpandTitleImageLayout.setInNightMode(inNightModeValue);

@@ -389,11 +389,11 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
         }
         if ((dirtyFlags & 0x74L) != 0) {
             // A null night-mode value is passed through to the adapters unchanged.
-            NightModeAdapter.setViewNightModeLayout(this.divider, isLightTxtBooleanDividerColorInt, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.divider, isLightTxtBooleanDividerColorInt, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.omniboxHistoryTitle, isLightTxtBooleanShortcutDividerShortcutSearchNightInt14, 0, 0, 0, 0, 0, 0, 0, 0, 0, uiChangeViewModelInNightModeGetValue, null);
         }
         if ((dirtyFlags & 0x6eL) != 0) {
-            NightModeAdapter.setViewNightModeLayout(this.omniboxHistoryItemContainer, lastHistoryItemKeyGetValueAndSearchHistoryNotNullGetKeyJavaLangObjectObjectNullableAndringsearchHistoryKeyIsLightTxtBooleanBgLineInvisible321, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.omniboxHistoryItemContainer, lastHistoryItemKeyGetValueAndSearchHistoryNotNullGetKeyJavaLangObjectObjectNullableAndringsearchHistoryKeyIsLightTxtBooleanBgLineInvisible321, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.omniboxHistoryTitle, historyTitle);

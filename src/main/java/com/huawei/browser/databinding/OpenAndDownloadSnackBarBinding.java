@@ -177,13 +177,13 @@ public class OpenAndDownloadSnackBarBinding extends OpenAndDownloadViewBinding {
         // 0xe means night mode, view model or full refresh. A matchParent change alone does not
         // restyle these views.
         if ((dirtyFlags & 0xeL) != 0) {
-            ImageViewBindingAdapters.setNightModeBackground(llSnackBarPicClose,
+            BrowserBindingAdapters.setViewNightModeLayout(llSnackBarPicClose,
                                                 R.drawable.open_and_download_snack_bar_selector,
                     0, null, null, null,
                                                 threadOrDescDarkMode,
                                                 null, null, null, null, null, null,
                            null, null, null, null);
-            ImageViewBindingAdapters.setNightModeBackground(llSnackBarTextOpen,
+            BrowserBindingAdapters.setViewNightModeLayout(llSnackBarTextOpen,
                                                 R.drawable.open_and_download_snack_bar_selector,
                     0, null, null, null,
                                                 threadOrDescDarkMode,
@@ -204,7 +204,7 @@ public class OpenAndDownloadSnackBarBinding extends OpenAndDownloadViewBinding {
         }
         // The container background depends on both inputs, so any of the four bits redraws it.
         if ((dirtyFlags & 0xfL) != 0) {
-            ImageViewBindingAdapters.setNightModeBackground(snackBarContainer, backgroundResId,
+            BrowserBindingAdapters.setViewNightModeLayout(snackBarContainer, backgroundResId,
                     0, null, null, null,
                                                 threadOrDescDarkMode, null, null,
                     null, null, null, null, null, null, null, null);

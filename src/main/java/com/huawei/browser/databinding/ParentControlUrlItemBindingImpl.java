@@ -192,7 +192,7 @@ public class ParentControlUrlItemBindingImpl extends ParentControlUrlItemBinding
         if ((dirtyFlags & 0xcL) != 0) {
 
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkboxItem, isChecked);
-            NightModeAdapter.setViewNightModeLayout(this.content, itemBackgroundDrawableInt, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.content, itemBackgroundDrawableInt, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             // The divider is hidden on the last or only row of a group.
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.itemDivider, lastItemBooleanViewGone);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemText, domain);
@@ -200,7 +200,7 @@ public class ParentControlUrlItemBindingImpl extends ParentControlUrlItemBinding
         // The divider colour is a fixed resource, so it is applied only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            NightModeAdapter.setViewNightModeLayout(this.itemDivider, com.huawei.browser.R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemDivider, com.huawei.browser.R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
     }
     // dirty flag

@@ -330,11 +330,11 @@ public class PasswordViewerBinding extends PasswordViewerActivityBinding {
                     this.contentLayout.getResources().getDimension(R.dimen.emui_dimens_max_start));
             ViewBindingAdapter.setPaddingEnd(this.contentLayout,
                     this.contentLayout.getResources().getDimension(R.dimen.emui_dimens_max_end));
-            ViewStyleBindingAdapters.setViewStyle(this.firstDivider,
+            BrowserBindingAdapters.setViewNightModeLayout(this.firstDivider,
                     R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            ViewStyleBindingAdapters.setViewStyle(this.secondDivider,
+            BrowserBindingAdapters.setViewNightModeLayout(this.secondDivider,
                     R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            ViewStyleBindingAdapters.setViewStyle(this.thirdDivider,
+            BrowserBindingAdapters.setViewNightModeLayout(this.thirdDivider,
                     R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             ViewBindingAdapter.setPaddingStart(this.inputLayout,
                     this.inputLayout.getResources().getDimension(R.dimen.emui_dimens_max_start));

@@ -215,7 +215,7 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         if ((dirtyFlags & 0x17L) != 0) {
             // Incognito affects only this background. A change of incognito, night mode or tab all
             // redraw it.
-            ImageViewBindingAdapters.setNightModeBackground(tabPcItemLayout, backgroundResId,
+            BrowserBindingAdapters.setViewNightModeLayout(tabPcItemLayout, backgroundResId,
                     0, null, null, isIncognito,
                                                 isNightMode, null, null,
                     null, null, null, null, null, null, null, null);

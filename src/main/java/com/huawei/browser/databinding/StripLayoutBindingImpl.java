@@ -543,7 +543,7 @@ public class StripLayoutBindingImpl extends StripLayoutBinding {
                     R.drawable.ic_tab_gradual_change_left, 0, 0, 0, 0, viewModelInNightMode, null);
             NightModeBindingAdapters.setViewNightMode(this.rightFadeOutView, 0, 0, 0, 0, 0,
                     R.drawable.ic_tab_gradual_change_right, 0, 0, 0, 0, viewModelInNightMode, null);
-            BackgroundBindingAdapters.setBackgroundNightMode(this.stripLayout, R.color.tab_unselected_bg, 0, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.stripLayout, R.color.tab_unselected_bg, 0, null,
                     null, null, viewModelInNightMode, null, null, null, null, null, null, null, null, null, null);
             RecyclerViewBindingAdapters.setRecycleViewNightMode(this.tabPadList, viewModelInNightMode);
         }

@@ -416,7 +416,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.leftFadeOutView, 0,0,0,0, 0,R.drawable.ic_tab_gradual_change_left,0,0,0,0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.mCreateNewTabIcon, 0,0,0,0, R.drawable.tool_bar_selector,R.drawable.ic_tab_add,0,0,0,0, inNightMode, null);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.rightFadeOutView, 0,0,0,0, 0,R.drawable.ic_tab_gradual_change_right,0,0,0,0, inNightMode, null);
-            NightModeBackgroundAdapters.setNightModeBackground(this.stripLayout, R.color.strip_tab_background, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.stripLayout, R.color.strip_tab_background, 0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters.setRecycleViewNightMode(this.tabList, inNightMode);
         }
         // Only invalidateAll sets 0x800. The click listeners and the layout manager are therefore

@@ -487,13 +487,13 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
                 AccessibilityClassName.buttonClass());
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            BindingAdapters.setBackground(this.layoutDst, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.layoutDst, R.drawable.tool_bar_selector, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BindingAdapters.setBackground(this.layoutSrc, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.layoutSrc, R.drawable.tool_bar_selector, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BindingAdapters.setBackground(this.lineDst, R.drawable.translate_bar_line_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.lineDst, R.drawable.translate_bar_line_bg, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BindingAdapters.setBackground(this.lineSrc, R.drawable.translate_bar_line_bg, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.lineSrc, R.drawable.translate_bar_line_bg, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.moreIcon, 0, 0, 0, 0, 0, R.drawable.ic_list_more,
                 0, 0, 0, 0, inNightMode, null);
@@ -501,9 +501,9 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
                 0, 0, 0, 0, inNightMode, null);
             NightModeBindingAdapters.setViewNightMode(this.translateIcon, 0, 0, 0, 0, 0,
                 R.drawable.ic_toolbar_translate, 0, 0, 0, 0, inNightMode, null);
-            BindingAdapters.setBackground(this.translateBarClose, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.translateBarClose, R.drawable.tool_bar_selector, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
-            BindingAdapters.setBackground(this.translateBarMore, R.drawable.tool_bar_selector, 0, null, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.translateBarMore, R.drawable.tool_bar_selector, 0, null, null, null,
                 inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         // The description uses 0x382, which includes the animation flag 0x100. The source text
@@ -516,9 +516,9 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
             // Each underline shows under the focused side only.
             CommonBindingAdapters.setInvisibleUnless(this.lineDst, notSrcLangFocused);
             CommonBindingAdapters.setInvisibleUnless(this.lineSrc, srcLangFocused);
-            BindingAdapters.setTextTypeface(this.translateLangDst, dstFontFamily);
+            BrowserBindingAdapters.setFontFamily(this.translateLangDst, dstFontFamily);
             TextViewBindingAdapter.setTextSize(this.translateLangDst, dstTextSize);
-            BindingAdapters.setTextTypeface(this.translateLangSrc, srcFontFamily);
+            BrowserBindingAdapters.setFontFamily(this.translateLangSrc, srcFontFamily);
             TextViewBindingAdapter.setTextSize(this.translateLangSrc, srcTextSize);
         }
         if ((dirtyFlags & 0x294L) != 0) {
@@ -526,7 +526,7 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
             CommonBindingAdapters.setInvisibleUnless(this.translateLangDst, translateLangDstVisible);
         }
         if ((dirtyFlags & 0x261L) != 0) {
-            BindingAdapters.setBackground(this.translateBarContainer, translateBarContainerBackground, 0, null, null,
+            BrowserBindingAdapters.setViewNightModeLayout(this.translateBarContainer, translateBarContainerBackground, 0, null, null,
                 null, inNightMode, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x290L) != 0) {

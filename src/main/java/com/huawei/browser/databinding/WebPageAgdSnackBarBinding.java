@@ -348,7 +348,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         }
 
         if ((dirtyFlags & 0xb1L) != 0) {
-            BindingUtils.setViewNightModeLayout(this.mboundView0, backgroundRes, 0, null, null, null, inNightMode,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, backgroundRes, 0, null, null, null, inNightMode,
                     null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
@@ -370,7 +370,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         if ((dirtyFlags & 0x90L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.mboundView2, R.color.emui_color_text_secondary,
                     0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
-            BindingUtils.setViewNightModeLayout(this.mboundView3, R.drawable.open_and_download_snack_bar_selector, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView3, R.drawable.open_and_download_snack_bar_selector, 0,
                     null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.mboundView4, 0, 0, 0, 0, 0, R.drawable.ic_list_close,
                     0, 0, 0, 0, inNightMode, null);
@@ -388,7 +388,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
             CommonBindingAdapters.setOnClickListener(this.mboundView9, mCallback3, 1, 1000L);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            BindingUtils.loadRoundCornerImage(this.mboundView6, null, null, appIconUrl,
+            BrowserBindingAdapters.loadCircleImage(this.mboundView6, null, null, appIconUrl,
                     AppCompatResources.getDrawable(this.mboundView6.getContext(), R.drawable.ic_app_default), null,
                     false, 0, 0, false);
             TextViewBindingAdapter.setText(this.mboundView7, appName);

@@ -1330,7 +1330,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         if ((dirtyFlags & 0x400400000L) != 0L) {
             this.snackBarAgInfoView.setInNightMode(inNightMode);
             this.translateContainer.setInNightMode(inNightMode);
-            LottieBindingAdapters.setAnimation(this.upgradeLottie, ClassicUpgradeAnimationRes.getInstance(), inNightModeUnboxed);
+            LottieAnimationViewBindingAdapters.setLottieAnimationRes(this.upgradeLottie, ClassicUpgradeAnimationRes.getInstance(), inNightModeUnboxed);
             BrowserBindingAdapters.setViewNightModeLayout(this.webPageMainViewContainer, R.drawable.searchbar_bg, 0, null, null, null, inNightMode, null, null,
                     null, null, null, null, null, null, null, null);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.childmode.ChildModeFacade;
-import com.huawei.browser.StartPageConfig;
+import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.StartTypeUtils;
@@ -49,11 +49,11 @@ public class DefaultPageConfigHelper {
         // all use the start page from StartPageConfig with no channel.
         if (!StartTypeUtils.isUnknownStartType(StartTypeUtils.getStartType())) {
             Logger.infoLog(TAG, "is not desktop startType, use old pageName logic");
-            return new DefaultPageSpec(StartPageConfig.getInstance().getStartPage(), "");
+            return new DefaultPageSpec(PersonalCenterFastAppManager.getInstance().getStartPage(), "");
         }
         if (!isDefaultPageSupported()) {
             Logger.infoLog(TAG, "is not support default page config, use old pageName logic");
-            return new DefaultPageSpec(StartPageConfig.getInstance().getStartPage(), "");
+            return new DefaultPageSpec(PersonalCenterFastAppManager.getInstance().getStartPage(), "");
         }
         DefaultPage defaultPage = DefaultPageManager.getInstance().getCacheDefaultPage();
         if (defaultPage != null) {
@@ -69,7 +69,7 @@ public class DefaultPageConfigHelper {
             }
         }
         Logger.infoLog(TAG, "startPage is null, use old pageName logic");
-        return new DefaultPageSpec(StartPageConfig.getInstance().getStartPage(), "");
+        return new DefaultPageSpec(PersonalCenterFastAppManager.getInstance().getStartPage(), "");
     }
 
     @Nullable
@@ -95,7 +95,7 @@ public class DefaultPageConfigHelper {
             Logger.infoLog(TAG, "shortcut page exist, means has lab category, not support default page config");
             return false;
         }
-        if ("shortcutPage".equals(StartPageConfig.getInstance().getStartPage())) {
+        if ("shortcutPage".equals(PersonalCenterFastAppManager.getInstance().getStartPage())) {
             Logger.infoLog(TAG, "is set shortcut in laboratory center, not support default page config");
             return false;
         }

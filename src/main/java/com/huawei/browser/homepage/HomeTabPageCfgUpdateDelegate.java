@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.HomePageTabConfig;
+import com.huawei.browser.NewHomePageTabManager;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.PageModeManager;
 import com.huawei.browser.cache.HomePageTabCache;
@@ -122,7 +122,7 @@ public class HomeTabPageCfgUpdateDelegate {
 
     private void preloadTabView() {
         Logger.infoLog(TAG, "preloadTabView");
-        String currentPage = HomePageTabConfig.getInstance().getCurrentHomePageTab();
+        String currentPage = NewHomePageTabManager.getInstance().getCurrentHomePageTab();
         HomeTabAndChannelPreloadManager preloadManager =
             HomeTabAndChannelPreloadManager.getInstance();
         // Pages deleted in this cycle are left first. The current page is reported as loaded only
@@ -172,12 +172,12 @@ public class HomeTabPageCfgUpdateDelegate {
 
     private void updateHomeTab() {
         tabPageWrapper.updateHomeTabByPage(
-                HomePageTabConfig.getInstance().getCurrentHomePageTab());
+                NewHomePageTabManager.getInstance().getCurrentHomePageTab());
     }
 
     private void updateTabPage() {
         Logger.infoLog(TAG, "update tab page");
-        String currentPage = HomePageTabConfig.getInstance().getCurrentHomePageTab();
+        String currentPage = NewHomePageTabManager.getInstance().getCurrentHomePageTab();
         // If the current page is missing from the new config, go back to the default home page.
         // Otherwise it is rebuilt only when isUrlChanged says so. Deleting and preloading come
         // after, because preloadTabView reads deletedPages and pageRebuilt, which these steps
@@ -321,7 +321,7 @@ public class HomeTabPageCfgUpdateDelegate {
     }
 
     private static boolean isNotCurrentPage(String pageName) {
-        return !TextUtils.equals(pageName, HomePageTabConfig.getInstance().getCurrentHomePageTab());
+        return !TextUtils.equals(pageName, NewHomePageTabManager.getInstance().getCurrentHomePageTab());
     }
 
     private void deleteTab(String pageName) {

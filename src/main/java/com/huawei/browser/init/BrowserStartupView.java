@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.browser.ConfigLoadState;
-import com.huawei.browser.HomePageChooseHelper;
+import com.huawei.browser.OverseaChecker;
 import com.huawei.browser.R;
 import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.log.Logger;
@@ -43,7 +43,7 @@ class BrowserStartupView {
         if (CastScreenUtil.isCastScreen()) {
             return INVALID_LAYOUT_ID;
         }
-        return HomePageChooseHelper.getInstance().getPreShowLayoutId(isPadFacade, browserStartBgMode);
+        return OverseaChecker.getInstance().getPreShowLayoutId(isPadFacade, browserStartBgMode);
     }
 
     @Nullable

@@ -19,7 +19,7 @@ import com.huawei.browser.PackageInstallResult;
 import com.huawei.browser.PackagePermissionDelegate;
 import com.huawei.browser.PageModeManager;
 import com.huawei.browser.SettingPersonalizedAdsActivity;
-import com.huawei.browser.StartPageConfig;
+import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.SystemNightModeUtils;
 import com.huawei.browser.bookmarks.BookmarkProvider;
 import com.huawei.browser.bookmarks.PresetBookmarkProvider;
@@ -650,7 +650,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             return true;
         }
         Logger.i(TAG, "openFollowPage");
-        String followUrl = StartPageConfig.getInstance().getDefaultPageName();
+        String followUrl = PersonalCenterFastAppManager.getInstance().getDefaultPageName();
         if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isWebPageUrl(followUrl)) {
             Logger.e(TAG, "follow followUrl is invalid");
             return true;

@@ -742,11 +742,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isHmsTrackLimited() {
-        return grownupDelegate.isCurrentUidGrownup();
+        return isHmsTrackLimitedFlag();
     }
 
     public boolean isImageSaveEnabled() {
-        return settingsDelegate.isParentControlSettingSwitchesStatus();
+        return allowImageSaveEntry();
     }
 
     public String getStartupLocaleLanguage() {
@@ -3562,7 +3562,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setHasIncognitoTipBeenShown(boolean forbidden) {
-        settingsDelegate.setNotificationPushForbidden(forbidden);
+        settingsDelegate.setHasIncognitoTipBeenShown(forbidden);
     }
 
     public void setPageShowState(int state) {

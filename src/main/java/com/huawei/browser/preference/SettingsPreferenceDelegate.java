@@ -500,6 +500,10 @@ public class SettingsPreferenceDelegate {
         mPreferenceManager.putBooleanAsync(hasIncognitoTipBeenShown, true);
     }
 
+    public void setHasIncognitoTipBeenShown(boolean isShown) {
+        mPreferenceManager.putBooleanAsync(hasIncognitoTipBeenShown, isShown);
+    }
+
     public void setWebPageForceZoomEnable(boolean enable) {
         mPreferenceManager.putBooleanAsync(webPageForceZoomEnable, enable);
     }

@@ -11,7 +11,7 @@ import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.OverseaChecker;
 import com.huawei.browser.R;
-import com.huawei.browser.StartPageConfig;
+import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.ad.splashad.impl.RunOnDismissObserver;
 import com.huawei.browser.agreement.ServiceModeManager;
@@ -109,7 +109,7 @@ public class HomePageUtils {
     @Nullable
     public static String getHomePageUrlForStatus(@Nullable Context context, @Nullable String status,
         @Nullable String entry) {
-        String startPage = StartPageConfig.getInstance().getStartPage();
+        String startPage = PersonalCenterFastAppManager.getInstance().getStartPage();
         return getHomePageUrlForPage(context, status, startPage, entry);
     }
 
@@ -356,7 +356,7 @@ public class HomePageUtils {
         if (StringUtils.isEmpty(currentTab)) {
             return false;
         }
-        return StringUtils.equals(currentTab, StartPageConfig.getInstance().getStartPage());
+        return StringUtils.equals(currentTab, PersonalCenterFastAppManager.getInstance().getStartPage());
     }
 
     /**
@@ -490,7 +490,7 @@ public class HomePageUtils {
                 // When the URL has no tab, scene 3 reports "newsfeedPage" and other scenes report
                 // the configured start page.
                 startPage = from == 3 ? "newsfeedPage"
-                    : StartPageConfig.getInstance().getStartPage();
+                    : PersonalCenterFastAppManager.getInstance().getStartPage();
             }
             // Here 1 and 0 mean native mode enabled or not. They are not the URL type constants of
             // this class.

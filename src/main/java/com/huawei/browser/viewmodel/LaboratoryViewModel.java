@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.StartPageConfig;
+import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -230,7 +230,7 @@ public class LaboratoryViewModel extends AndroidViewModel {
      * @return true表示打开，false表示未打开
      */
     public boolean isLaboratorySwitchOpen() {
-        boolean isOpen = StartPageConfig.getInstance().isDefaultStartPageEnabled();
+        boolean isOpen = PersonalCenterFastAppManager.getInstance().isDefaultStartPageEnabled();
         Logger.infoLog(TAG, "isLaboratorySwitchOpen: " + isOpen);
         return isOpen;
     }

@@ -149,7 +149,7 @@ import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarManager;
 import com.huawei.browser.widget.snackbar.MessageNotificationSnackBar;
 import com.huawei.browser.widget.snackbar.utils.PushSwitchGuideManager;
-import com.huawei.browser.HomePageTabConfig;
+import com.huawei.browser.NewHomePageTabManager;
 import com.huawei.directsearch.base.model.data.MetricsData;
 import com.huawei.feedskit.NewsFeedView;
 import com.huawei.feedskit.account.logic.HwAccountManager;
@@ -483,7 +483,7 @@ public class MainViewModel extends AndroidViewModel
         // init dependent information on child mode
         isChildMode.setValue(ChildModeManager.getInstance().isChildMode());
         isYouthAccount.setValue(ChildModeManager.getInstance().isYouthAccount());
-        isShowTabHomePage.setValue(HomePageTabConfig.getInstance().isShowTabHomePage());
+        isShowTabHomePage.setValue(NewHomePageTabManager.getInstance().isEnabled());
         initSettingCallback();
         mShareDelegate = new ShareDelegateImpl(this);
 
@@ -3807,7 +3807,7 @@ public class MainViewModel extends AndroidViewModel
             }
         }
         isShowTabHomePage.setValue(finalResult);
-        HomePageTabConfig.getInstance().setShowTabHomePage(finalResult);
+        NewHomePageTabManager.getInstance().setEnabled(finalResult);
     }
 
     /**

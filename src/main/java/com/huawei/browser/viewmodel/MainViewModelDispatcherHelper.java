@@ -17,7 +17,7 @@ import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.utils.SmartNoImageUtils;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
-import com.huawei.browser.HomePageChooseHelper;
+import com.huawei.browser.OverseaChecker;
 import com.huawei.feedskit.account.bean.HwAccountUserInfo;
 import com.huawei.feedskit.account.logic.EmptyHwAccountListener;
 import com.huawei.feedskit.account.logic.HwAccountService;
@@ -250,7 +250,7 @@ public class MainViewModelDispatcherHelper {
 
     private void showNewsFeedWhenSignAgreed() {
         Logger.p(TAG,
-            "showNewsFeedWhenSignAgreed: isHomePageOversea = " + HomePageChooseHelper.getInstance().isHomePageOversea());
+            "showNewsFeedWhenSignAgreed: isHomePageOversea = " + OverseaChecker.getInstance().isOverseaHomePage());
         mainViewModel.showNewsFeedIfNeed.postValue(true);
     }
 

@@ -1,8 +1,9 @@
 package com.huawei.feedskit.comments;
 
 /**
- * Binding ids named by the popup comment bindings. They take the numbers of {@link BR}; the popup
- * comment view model variable, which BR lacks, takes the next free number after BR's last one.
+ * Binding ids named by the popup comment bindings. They take the numbers of {@link BR}; the
+ * variables BR lacks (the popup comment view model, the app bar title) take the next free numbers
+ * after BR's last one.
  */
 public class BindingIds {
     public static final int ALL = BR._all;
@@ -12,4 +13,5 @@ public class BindingIds {
     public static final int VIEW_MODEL = BR.viewModel;
     public static final int viewModel = BR.viewModel;
     public static final int popupCommentViewModel = 335;
+    public static final int appBarTitle = 336;
 }

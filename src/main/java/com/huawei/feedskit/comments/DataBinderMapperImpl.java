@@ -57,6 +57,12 @@ import com.huawei.feedskit.comments.databinding.CommentsNewsNoCommentBindingImpl
 import com.huawei.feedskit.comments.databinding.CommentsNewsNotSupportBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsNewsSubHeaderBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsNoMessageBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentAreaLayoutBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentDetailAreaLayoutBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentInputLayoutBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentLayoutBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentLayoutAppbarBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentLoadFailBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsRepliesAllLoadedRecyclerviewItemBindingImpl;
 
 import java.util.ArrayList;
@@ -71,7 +77,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local ids run from 1 to 50 with no gaps or repeats. They must stay above 0, because 0 is
+   * The local ids run from 1 to 56 with no gaps or repeats. They must stay above 0, because 0 is
    * what INTERNAL_LAYOUT_ID_LOOKUP returns for a key it does not hold, and getDataBinder reads 0
    * as "not one of ours". They must also be distinct: they are compile-time constants used as case
    * labels, so a repeated value fails to compile.
@@ -175,16 +181,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COMMENTSNOMESSAGE = 49;
 
   /**
-   * The highest local id equals the number of layouts, 50. That is the figure used to size
-   * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.
+   * The popup comment layouts follow with ids 51 to 56.
    */
   private static final int LAYOUT_COMMENTSREPLIESALLLOADEDRECYCLERVIEWITEM = 50;
 
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTAREALAYOUT = 51;
+
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTDETAILAREALAYOUT = 52;
+
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTINPUTLAYOUT = 53;
+
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTLAYOUT = 54;
+
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTLAYOUTAPPBAR = 55;
+
+  private static final int LAYOUT_COMMENTSPOPUPCOMMENTLOADFAIL = 56;
+
   /**
-   * Keyed by R.layout resource id, with the local id above as the value. The 50 is only a starting
+   * Keyed by R.layout resource id, with the local id above as the value. The 56 is only a starting
    * capacity equal to the entry count. Extra entries still fit because the array grows.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(50);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
   static {
     // Each put pairs one layout resource with its local id. If a resource is missing here,
@@ -239,6 +256,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_news_sub_header, LAYOUT_COMMENTSNEWSSUBHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_no_message, LAYOUT_COMMENTSNOMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_replies_all_loaded_recyclerview_item, LAYOUT_COMMENTSREPLIESALLLOADEDRECYCLERVIEWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_area_layout, LAYOUT_COMMENTSPOPUPCOMMENTAREALAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_detail_area_layout, LAYOUT_COMMENTSPOPUPCOMMENTDETAILAREALAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_input_layout, LAYOUT_COMMENTSPOPUPCOMMENTINPUTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_layout, LAYOUT_COMMENTSPOPUPCOMMENTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_layout_appbar, LAYOUT_COMMENTSPOPUPCOMMENTLAYOUTAPPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_load_fail, LAYOUT_COMMENTSPOPUPCOMMENTLOADFAIL);
   }
 
   /**
@@ -603,9 +626,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for comments_replies_all_loaded_recyclerview_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTAREALAYOUT: {
+          if ("layout/comments_popup_comment_area_layout_0".equals(tag)) {
+            return new CommentsPopupCommentAreaLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_area_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTDETAILAREALAYOUT: {
+          if ("layout/comments_popup_comment_detail_area_layout_0".equals(tag)) {
+            return new CommentsPopupCommentDetailAreaLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_detail_area_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTINPUTLAYOUT: {
+          if ("layout/comments_popup_comment_input_layout_0".equals(tag)) {
+            return new CommentsPopupCommentInputLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_input_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTLAYOUT: {
+          if ("layout/comments_popup_comment_layout_0".equals(tag)) {
+            return new CommentsPopupCommentLayoutBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTLAYOUTAPPBAR: {
+          if ("layout/comments_popup_comment_layout_appbar_0".equals(tag)) {
+            return new CommentsPopupCommentLayoutAppbarBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_layout_appbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_COMMENTSPOPUPCOMMENTLOADFAIL: {
+          if ("layout/comments_popup_comment_load_fail_0".equals(tag)) {
+            return new CommentsPopupCommentLoadFailBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_popup_comment_load_fail is invalid. Received: " + tag);
+        }
       }
     }
-    // Reached only when the layout id is not one of the 50 in INTERNAL_LAYOUT_ID_LOOKUP. Every
+    // Reached only when the layout id is not one of the 56 in INTERNAL_LAYOUT_ID_LOOKUP. Every
     // listed id either returns a binding or throws before this line.
     return null;
   }
@@ -693,11 +752,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The requested capacity of 50 is rounded up to a 64-slot table. At the default load factor of
-     * 0.75, the resize threshold is 48, so the 49th of the 50 puts triggers one resize to 128
+     * The requested capacity of 56 is rounded up to a 64-slot table. At the default load factor of
+     * 0.75, the resize threshold is 48, so the 49th of the 56 puts triggers one resize to 128
      * slots.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
 
     static {
       // Worked example: "layout/comments_activity_comment_detail_layout_0" gives
@@ -753,6 +812,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/comments_news_sub_header_0", R.layout.comments_news_sub_header);
       sKeys.put("layout/comments_no_message_0", R.layout.comments_no_message);
       sKeys.put("layout/comments_replies_all_loaded_recyclerview_item_0", R.layout.comments_replies_all_loaded_recyclerview_item);
+      sKeys.put("layout/comments_popup_comment_area_layout_0", R.layout.comments_popup_comment_area_layout);
+      sKeys.put("layout/comments_popup_comment_detail_area_layout_0", R.layout.comments_popup_comment_detail_area_layout);
+      sKeys.put("layout/comments_popup_comment_input_layout_0", R.layout.comments_popup_comment_input_layout);
+      sKeys.put("layout/comments_popup_comment_layout_0", R.layout.comments_popup_comment_layout);
+      sKeys.put("layout/comments_popup_comment_layout_appbar_0", R.layout.comments_popup_comment_layout_appbar);
+      sKeys.put("layout/comments_popup_comment_load_fail_0", R.layout.comments_popup_comment_load_fail);
     }
   }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the unserved app-store SDK: plain stand-in for FlexNativeCardBean.
 package com.huawei.appgallery.agdprosdk.internal.carddata;
 
-public class FlexNativeCardBean {
+public class FlexNativeCardBean extends com.huawei.appgallery.agdprosdk.internal.cardapp.CardBean {
     public void initData() {
         
     }

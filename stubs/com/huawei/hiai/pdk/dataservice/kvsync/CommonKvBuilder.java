@@ -1,74 +1,71 @@
-// Stand-in for the unserved data and plugin SDK: types of a data service absent from this device.
+// Stand-in for the unserved data-service SDK: no data service runs on this device, so a sync
+// request gives no response.
 package com.huawei.hiai.pdk.dataservice.kvsync;
+
+import android.content.Context;
+
+import com.huawei.hiai.pdk.dataservice.IdsCommonResponseData;
+
 import java.util.Map;
+import java.util.Optional;
 
 public class CommonKvBuilder {
+    /**
+     * Runs the request.
+     */
+    public Optional<IdsCommonResponseData> execute(Context context) {
+        return Optional.empty();
+    }
 
     public static class SetSyncPropertiesBuilder {
-        private String caller;
-        private String packageName;
-        private Map<String,Object> properties;
-        private String requestId;
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SetSyncPropertiesBuilder setRequestId(String arg0) {
-            requestId = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SetSyncPropertiesBuilder setProperties(Map<String,Object> arg0) {
-            properties = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SetSyncPropertiesBuilder setCaller(String arg0) {
-            caller = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SetSyncPropertiesBuilder.Build build() {
-            return null;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SetSyncPropertiesBuilder setPackageName(String arg0) {
-            packageName = arg0;
+        public SetSyncPropertiesBuilder setRequestId(String requestId) {
             return this;
         }
 
-        public static class Build {
+        public SetSyncPropertiesBuilder setCaller(String caller) {
+            return this;
+        }
+
+        public SetSyncPropertiesBuilder setPackageName(String packageName) {
+            return this;
+        }
+
+        public SetSyncPropertiesBuilder setProperties(Map<String, Object> properties) {
+            return this;
+        }
+
+        public CommonKvBuilder build() {
+            return new CommonKvBuilder();
         }
     }
 
     public static class SyncBuilder {
-        private String caller;
-        private String packageName;
-        private String requestId;
-        private String syncId;
-        private String syncIdType;
-        private String tableName;
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setRequestId(String arg0) {
-            requestId = arg0;
+        public SyncBuilder setRequestId(String requestId) {
             return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setCaller(String arg0) {
-            caller = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setPackageName(String arg0) {
-            packageName = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setTableName(String arg0) {
-            tableName = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setSyncIdType(String arg0) {
-            syncIdType = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder setSyncId(String arg0) {
-            syncId = arg0;
-            return this;
-        }
-        public com.huawei.hiai.pdk.dataservice.kvsync.CommonKvBuilder.SyncBuilder.Build build() {
-            return null;
         }
 
-        public static class Build {
+        public SyncBuilder setCaller(String caller) {
+            return this;
+        }
+
+        public SyncBuilder setPackageName(String packageName) {
+            return this;
+        }
+
+        public SyncBuilder setTableName(String tableName) {
+            return this;
+        }
+
+        public SyncBuilder setSyncIdType(String syncIdType) {
+            return this;
+        }
+
+        public SyncBuilder setSyncId(String syncId) {
+            return this;
+        }
+
+        public CommonKvBuilder build() {
+            return new CommonKvBuilder();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.HomePageTabConfig;
+import com.huawei.browser.NewHomePageTabManager;
 import com.huawei.browser.configserver.model.UserSettingModel;
 import com.huawei.browser.defaultpage.DefaultPageConfigHelper;
 import com.huawei.browser.defaultpage.PageSelection;
@@ -3382,7 +3382,7 @@ public class MetricsDataModel {
             putNonNullToMap(paramsMap, homepageSettingGovnaviStatusString, homepageSettingGovnaviStatus);
             // The government navigation status is sent only while the home page tab config is
             // enabled. The homepage navi status on the line above is sent in every case.
-            if (HomePageTabConfig.getInstance().isEnabled()) {
+            if (NewHomePageTabManager.getInstance().isEnabled()) {
                 putNonNullToMap(paramsMap, governmentWebsiteNavigationStatusString,
                         governmentWebsiteNavigationStatus);
             }
@@ -3447,7 +3447,7 @@ public class MetricsDataModel {
             putNonNullToMap(paramsMap, appServiceSettingStatusString, appServiceSettingStatus);
             // The cloud desktop and personal site settings use the same tab-config check as the
             // government navigation status.
-            if (HomePageTabConfig.getInstance().isEnabled()) {
+            if (NewHomePageTabManager.getInstance().isEnabled()) {
                 putNonNullToMap(paramsMap, cloudDesktopSettingString, cloudDesktopSetting);
                 putNonNullToMap(paramsMap, cloudPersonalSiteSettingString, cloudPersonalSiteSetting);
             }
