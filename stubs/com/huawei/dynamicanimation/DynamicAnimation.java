@@ -4,7 +4,7 @@ package com.huawei.dynamicanimation;
 public class DynamicAnimation {
     public static final int AXIS_X = 52753;
 
-    public static class OnAnimationEndListener {
-    
+    public interface OnAnimationEndListener {
+        void onAnimationEnd(com.huawei.dynamicanimation.DynamicAnimation animation, boolean canceled, float value, float velocity);
     }
 }

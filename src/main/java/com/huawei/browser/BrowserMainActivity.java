@@ -541,7 +541,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return activitySplashBinding;
         }
         if (splashAdContainerBinding == null) {
-            splashAdContainerBinding = SplashAdHelper.createContainerBinding(this);
+            splashAdContainerBinding = SplashAdHelper.inflateSplashAdContainer(this);
         }
         if (splashAdContainerBinding == null) {
             Logger.e(TAG, "Splash ad container binding is null!");
@@ -553,7 +553,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                         splashAdContainerBinding.browserSplashShell, true);
         // The field is assigned inside the call, so the helper receives the binding that
         // activitySplashBinding now holds.
-        SplashAdHelper.bindSplashBinding(this, this.activitySplashBinding = splashBinding);
+        SplashAdHelper.bindSplashContent(this, this.activitySplashBinding = splashBinding);
         return activitySplashBinding;
     }
 
@@ -563,7 +563,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         if (splashAdContainerBinding == null) {
-            splashAdContainerBinding = SplashAdHelper.createContainerBinding(this);
+            splashAdContainerBinding = SplashAdHelper.inflateSplashAdContainer(this);
         }
         if (splashAdContainerBinding == null) {
             Logger.e(TAG, "create splash ad container binding is null!");
@@ -813,7 +813,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (isRegionChanged) {
             RegionChangeHandler.getInstance().cleanUserData();
         } else if (isServiceModeChanged) {
-            ServiceModeManager.getInstance().cleanUserData();
+            ServiceModeManager.getInstance().clearServiceCache();
         }
     }
 
@@ -1322,7 +1322,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             statusBarTextBlack = targetTextBlack;
         }
         SystemUiUtils.setSystemUiStyle(this, statusBarTextBlack, navigationBarColor,
-                isNavigationBarLight, SplashAdHelper.isAdShowing());
+                isNavigationBarLight, SplashAdHelper.isSplashAdShowing());
     }
 
     private int getNavigationBarColor(@NonNull MainViewModel mainViewModel) {
@@ -2516,7 +2516,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     @Override
     protected boolean needUpdateStatusBar() {
-        boolean isAdShowing = SplashAdHelper.isAdShowing();
+        boolean isAdShowing = SplashAdHelper.isSplashAdShowing();
         boolean needUpdate = true;
         // Status bar updates are suppressed only when no ad or fullscreen is active and the
         // visible news feed detail page draws its own web status bar. With no main view model, the
@@ -2694,7 +2694,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Override
     public void permissionGranted() {
         // The pending flag is cleared only if it was set.
-        GrsInitHelper.getInstance().getPermissionPendingFlag().compareAndSet(true, false);
+        GrsInitHelper.getInstance().getDialogBlocked().compareAndSet(true, false);
         // Ads id setup and push registration run on the IO executor.
         AppExecutors.getInstance().getDiskIo().submit(this::initAdsId);
         afterPermissionGranted();
@@ -2910,10 +2910,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     .map(MainViewModel::getCurrentTab)
                     .ifPresent(Tab::onOpenAdShow);
             dismissDialogs();
-            SplashAdHelper.onShowOpenAd();
+            SplashAdHelper.reportHotStartTime();
         }
         String type = IntentUtils.safeGetStringExtra(safeIntent, "com.huawei.browser.start_type");
-        SplashAdHelper.onNewIntent(getIntent(), true,
+        SplashAdHelper.reportOpenAdResultIfAny(getIntent(), true,
                 MetricsDataModel.EStartType.of(type));
     }
 
@@ -3111,7 +3111,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // A hot start ad requested through onNewIntent replaces the usual
         // startupController.onResume. onHotStartAdFinished calls that once the ad ends.
         if (needShowOpenAd && (containerBinding = splashAdContainerBinding) != null) {
-            SplashAdHelper.showHotStartAd(this, containerBinding.splashAdContainer,
+            SplashAdHelper.showSplashAd(this, containerBinding.splashAdContainer,
                     object -> onHotStartAdFinished(object));
             VoiceReaderSdk.getInstance().onEnterFullCovered();
             needShowOpenAd = false;
@@ -3269,7 +3269,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private boolean isNeedHideStatusBar(boolean isShow) {
-        boolean isAdShowing = SplashAdHelper.isAdShowing();
+        boolean isAdShowing = SplashAdHelper.isSplashAdShowing();
         boolean needHide = true;
         // The status bar is shown only when requested and when no fullscreen, immersive news feed
         // or ad is active.

@@ -159,12 +159,12 @@ public class CustomActivity extends BaseBrowserActivity {
             case PAGE_TYPE_OPEN_SOURCE:
                 return OPEN_SOURCE_URL;
             case PAGE_TYPE_TERMS:
-                return AgreementUtil.getHwBrowserUserAgreementUrl();
+                return AgreementUtil.getHwBrowserUserAgreementUrl2();
             case PAGE_TYPE_PRIVACY:
             case PAGE_TYPE_PRIVACY_JS_ALT:
-                return AgreementUtil.getBrowserPrivacyPolicyUrl();
+                return AgreementUtil.getBrowserPrivacyPolicyUrl2();
             case PAGE_TYPE_PERSONALIZED_ADS:
-                return AgreementUtil.getNewsFeedServiceAgreementUrl();
+                return AgreementUtil.getNewsFeedServiceAgreementUrl2();
             case PAGE_TYPE_AGREEMENT_5:
                 return UserAgreementPrivacyManager.getUserAgreementUrl();
             case PAGE_TYPE_AGREEMENT_6:
@@ -174,15 +174,15 @@ public class CustomActivity extends BaseBrowserActivity {
             case PAGE_TYPE_SERVICE_8:
                 return WebSettingUtil.getCachedOaid();
             case PAGE_TYPE_9:
-                return AgreementUtil.getThirdSdkPrivacyAgreementUrl(PAGE_TYPE_9);
+                return AgreementUtil.getThirdSdkPrivacyAgreementUrl2(PAGE_TYPE_9);
             case PAGE_TYPE_10:
-                return AgreementUtil.getThirdSdkPrivacyAgreementUrl(PAGE_TYPE_10);
+                return AgreementUtil.getThirdSdkPrivacyAgreementUrl2(PAGE_TYPE_10);
             case PAGE_TYPE_11:
                 return AgreementUtil.getPrivacyQuestionsPolicyUrl();
             case PAGE_TYPE_12:
-                return AgreementUtil.getBrowserInfoListUrl();
+                return AgreementUtil.getBrowserInfoListUrl2();
             case PAGE_TYPE_13:
-                return AgreementUtil.getChangeDetailUrl();
+                return AgreementUtil.getChangeDetailUrl2();
             case PAGE_TYPE_PERSONALIZED_CONTENT:
                 return PersonalizedSettingUtils.buildRecommendationAlgorithmUrl();
             case PAGE_TYPE_PERSONALIZED_CONTENT_ALT:

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.ServiceModeManager;
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.concurrent.ChainedPromise;

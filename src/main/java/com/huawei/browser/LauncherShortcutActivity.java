@@ -94,7 +94,7 @@ public class LauncherShortcutActivity extends BaseActivity {
     }
 
     protected void startTargetIntent(Intent intent) {
-        SplashAdHelper.startTargetActivity(this, new SafeIntent(intent));
+        SplashAdHelper.startSplashActivity(this, new SafeIntent(intent));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class LauncherWithWindowStart extends BaseLauncherActivity {
         }
 
         StartupMetrics.getInstance().measureBegin(LOG_TAG, "setAdSloganView");
-        SplashAdHelper.setAdSloganView(this, StartType.COLD_BOOT);
+        SplashAdHelper.setupOpenAdStart(this, StartType.COLD_BOOT);
         StartupMetrics.getInstance().measureEnd(LOG_TAG, "setAdSloganView");
     }
 
@@ -66,7 +66,7 @@ public class LauncherWithWindowStart extends BaseLauncherActivity {
     protected void setNeedStartWithOpenAd() {
         Logger.info(LOG_TAG, "shouldShownOpenAd start");
         boolean isShouldShowOpenAd2 =
-                SplashAdHelper.shouldShowOpenAd(this, MetricsDataModel.EStartType.DESKTOP.startType);
+                SplashAdHelper.shouldShowSplashAdOnPull(this, MetricsDataModel.EStartType.DESKTOP.startType);
         Logger.info(LOG_TAG, "shouldShownOpenAd end");
         // Cached for getShouldShownOpenAdResult and updateContentView, which both read it later.
         showOpenAd = isShouldShowOpenAd2;

@@ -1,15 +1,7 @@
 // Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for HmsScan.
 package com.huawei.hms.ml.scan;
 
-public class HmsScan {
-    public int getScanTypeForm() {
-        return 0;
-    }
-
-    public java.lang.CharSequence getOriginalValue() {
-        return null;
-    }
-
+public class HmsScan extends com.huawei.hms.ml.scan.HmsScanBase {
     public static final int CONTACT_DETAIL_FORM = 50210;
 
     public static final int WIFI_CONNECT_INFO_FORM = 14735;

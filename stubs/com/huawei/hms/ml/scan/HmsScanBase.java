@@ -1,12 +1,21 @@
 // Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for HmsScanBase.
 package com.huawei.hms.ml.scan;
 
-public class HmsScanBase {
-    public boolean getScanTypeForm() {
-        return false;
+public class HmsScanBase implements android.os.Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
-    public boolean getOriginalValue() {
-        return false;
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+    }
+
+    public int getScanTypeForm() {
+        return 0;
+    }
+
+    public java.lang.CharSequence getOriginalValue() {
+        return null;
     }
 }

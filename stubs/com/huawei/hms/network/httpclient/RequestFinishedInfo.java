@@ -2,7 +2,21 @@
 package com.huawei.hms.network.httpclient;
 
 public class RequestFinishedInfo {
+    public java.lang.String getHost() {
+        return null;
+    }
+
+    public com.huawei.hms.network.httpclient.RequestFinishedInfo.Metrics getMetrics() {
+        return new Metrics();
+    }
+
     public static class Metrics {
+        public java.lang.String getSuccessIp() {
+            return null;
+        }
     
+        public java.lang.String getDnsType() {
+            return null;
+        }
     }
 }

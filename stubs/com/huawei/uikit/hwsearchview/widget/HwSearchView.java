@@ -14,7 +14,9 @@ public class HwSearchView extends android.widget.SearchView {
         super(context, attrs, defStyleAttr);
     }
 
-    public static class HwSearchAutoComplete {
-    
+    public static class HwSearchAutoComplete extends android.widget.AutoCompleteTextView {
+        public HwSearchAutoComplete(android.content.Context context) {
+            super(context);
+        }
     }
 }

@@ -18,4 +18,8 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
     public com.huawei.uikit.hwviewpager.widget.HwPagerAdapter getAdapter() {
         return (com.huawei.uikit.hwviewpager.widget.HwPagerAdapter) super.getAdapter();
     }
+
+    public HwViewPager(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs);
+    }
 }

@@ -5,7 +5,7 @@ import static com.huawei.browser.log.Logger.infoLog;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.BaiduBoxConfig;
 import com.huawei.browser.preference.BaiduBoxPreferenceManager;

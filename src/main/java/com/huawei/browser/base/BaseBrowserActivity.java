@@ -270,7 +270,7 @@ public abstract class BaseBrowserActivity extends BaseBrowserUiActivity implemen
     }
 
     protected void startSplashActivity() {
-        SplashAdHelper.launchSplashAd(this, new SafeIntent(getIntent()));
+        SplashAdHelper.startSplashActivity(this, new SafeIntent(getIntent()));
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.WebsiteConfigHelper;
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.ConfigServerClient;

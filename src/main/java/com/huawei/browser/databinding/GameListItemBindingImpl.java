@@ -261,7 +261,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
                     searchGameRankItemIsReserveVisible = searchGameRankItem.isReserveVisible();
                     searchGameRankItemReserveText = searchGameRankItem.getReserveText();
                     searchGameRankItemTitle = searchGameRankItem.getTitle();
-                    searchGameRankItemRankNum = searchGameRankItem.getRankNum();
+                    searchGameRankItemRankNum = searchGameRankItem.getPositionText();
                     searchGameRankItemSubTitle = searchGameRankItem.getSubTitle();
                 }
                 // Reached only with the item or full-rebind bit set. A null item leaves all texts
@@ -272,8 +272,8 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
             // image loading and gameNum colouring take them along with inNightMode.
             if ((dirtyFlags & 0x17L) != 0) {
                 if (searchGameRankItem != null) {
-                    searchGameRankItemRankNumColor = searchGameRankItem.getRankNumColor();
-                    searchGameRankItemIconUrl = searchGameRankItem.getIconUrl();
+                    searchGameRankItemRankNumColor = searchGameRankItem.getPositionColor();
+                    searchGameRankItemIconUrl = searchGameRankItem.getImg();
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.model.UserBookshelfBaseModel;
-import com.huawei.browser.personalcenter.commontool.CommonToolItem;
+import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.browser.personalcenter.view.DisableScrollFrameLayout;
 import com.huawei.browser.personalcenter.view.PersonalAccountViewLayout;
 import com.huawei.browser.personalcenter.view.PersonalCenterBannerContainer;
@@ -551,7 +551,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
             case 26 :
                 return onChangeViewModelFollowCounts((MutableLiveData<String>) object, fieldId);
             case 27 :
-                return onChangeViewModelCommonToolItemDatas((MutableLiveData<List<CommonToolItem>>) object, fieldId);
+                return onChangeViewModelCommonToolItemDatas((MutableLiveData<List<CommonToolItemData>>) object, fieldId);
             case 28 :
                 return onChangeViewModelMyCloudSuggestions((MutableLiveData<String>) object, fieldId);
             case 29 :
@@ -814,7 +814,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelCommonToolItemDatas(MutableLiveData<List<CommonToolItem>> ViewModelCommonToolItemDatas, int fieldId) {
+    private boolean onChangeViewModelCommonToolItemDatas(MutableLiveData<List<CommonToolItemData>> ViewModelCommonToolItemDatas, int fieldId) {
         if (fieldId == com.huawei.browser.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8000000L;

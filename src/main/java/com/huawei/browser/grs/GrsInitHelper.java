@@ -124,6 +124,13 @@ public class GrsInitHelper {
     }
 
     /**
+     * Set once service-location setup has started; clearing it lets setup run again.
+     */
+    public AtomicBoolean getInitFlag() {
+        return initialized;
+    }
+
+    /**
      * Both callers hold the instance lock. The compareAndSet still makes only the first caller
      * initialize. Until then context stays null.
      */

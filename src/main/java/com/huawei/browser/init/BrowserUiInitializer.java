@@ -94,7 +94,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         // again further down.
         WifiPortalManager2.getInstance().registerObservers();
         // Basic service mode skips location initialization.
-        if (!ServiceModeManager.getInstance().isBasicServiceMode()) {
+        if (!ServiceModeManager.getInstance().isTrialMode()) {
             // 申请地理位置
             GeoLocationManager.instance().init(AppContextHolder.getAppContext());
         }

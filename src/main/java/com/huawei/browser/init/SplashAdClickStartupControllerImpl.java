@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.runner.OneShotRunner;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.LinkedList;
 import java.util.Queue;

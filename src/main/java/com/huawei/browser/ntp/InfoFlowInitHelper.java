@@ -442,7 +442,7 @@ public class InfoFlowInitHelper {
     }
 
     private static List getPluginList() {
-        return BrowserPluginsManager.getInstance().getPlugins();
+        return BrowserPluginsManager.getInstance().getFullPluginEntries();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.huawei.browser.smarttips;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.StringUtils;
 

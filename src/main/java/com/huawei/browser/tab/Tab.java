@@ -1522,7 +1522,7 @@ public class Tab {
         if (SplashAdStateProvider.find().map(SplashAdStateProvider::isNormalAdShowing).orElse(Boolean.FALSE)) {
             Logger.i(TAG, "Splash ad showing. delay onTabShown");
             tabDialogManager.onStopService();
-            new RunOnDismissObserver(TAG, this::onTabShown).observe();
+            new RunOnDismissObserver(TAG, this::onTabShown).on();
             return;
         }
         // A pending URL is loaded before dialogs resume, so queued dialogs appear over the loading

@@ -154,7 +154,7 @@ public class TabWebViewInitDelegate {
         Logger.infoLog(TAG, "setEnableAdBlock: " + isAdFilterOpen);
         // While in a Wi-Fi portal the ad-block flag is not written, so the extension keeps its
         // previous value.
-        if (!WifiPortalManager2.getInstance().isInWifiPortal()) {
+        if (!WifiPortalManager2.getInstance().isWifiPortal()) {
             settingsExtension.setEnableAdBlock(isAdFilterOpen);
         }
         settingsExtension.setBlockTrackingCookiesEnabeld(isMarketingOpen);

@@ -291,12 +291,12 @@ public class TcfManager {
             if (!TextUtils.isEmpty(hcString)) {
                 BrowserPreferenceManager.getInstance().setRestrictPersonalizedAd(false);
                 NewsFeedUiSDK.getNewsFeedUiSDK().disableAdPersonalizationFlag(true);
-                AgreementStateManager.getInstance().onAdConsentAgreed(getCurrentBaseActivity());
+                AgreementStateManager.getInstance().sendAgreeSignEvent(getCurrentBaseActivity());
                 reportAgreement(AGREED_VALUE);
             } else {
                 BrowserPreferenceManager.getInstance().setRestrictPersonalizedAd(true);
                 NewsFeedUiSDK.getNewsFeedUiSDK().disableAdPersonalizationFlag(false);
-                AgreementStateManager.getInstance().onAdConsentRevoked(getCurrentBaseActivity());
+                AgreementStateManager.getInstance().sendRejectSignEvent(getCurrentBaseActivity());
                 reportAgreement(NOT_AGREED_VALUE);
             }
         }

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.notifications.ChromeNotificationBuilder;
 import com.huawei.browser.notifications.NotificationBuilderFactory;

@@ -2,8 +2,8 @@
 package com.huawei.openalliance.ad.beans.parameter;
 
 public class RequestOptions {
-    public java.lang.Object toBuilder() {
-        return null;
+    public com.huawei.openalliance.ad.beans.parameter.RequestOptions.Builder toBuilder() {
+        return new com.huawei.openalliance.ad.beans.parameter.RequestOptions.Builder();
     }
 
     public static class Builder {

@@ -3,7 +3,7 @@ package com.huawei.browser.configserver.model;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.List;
 

@@ -812,7 +812,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (!ChildModeManager.getInstance().needDirectSearch()) {
             return false;
         }
-        if (ServiceModeManager.getInstance().isBasicMode()) {
+        if (ServiceModeManager.getInstance().isTrialMode()) {
             return false;
         }
         if (!SearchChannelUtils.isGeneralSearchChannel(searchChannelId)) {
@@ -2582,7 +2582,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         SearchHistoryProvider.getInstance().removeAsync(historyRecord)
                 .thenAccept(result -> onHistoryRemoved(historyRecord));
         JsonObject object = new JsonObject();
-        object.addProperty("historyWordType", Integer.valueOf(SearchReportUtils.getHistoryWordType(historyRecord)));
+        object.addProperty("historyWordType", Integer.valueOf(SearchReportUtils.getHistoryType(historyRecord)));
         SearchReportKeys.HistoryDeleteData deleteData = new SearchReportKeys.HistoryDeleteData(object.toString());
         EventReporter.getInstance().reportEventNoTime(210, deleteData);
     }
@@ -3161,7 +3161,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (searchEngineInfo == null) {
             return;
         }
-        int historyWordType = SearchReportUtils.getHistoryWordType(historyModel);
+        int historyWordType = SearchReportUtils.getHistoryType(historyModel);
         EventReporter.getInstance().reportEventNoTime(209,
                 new SearchReportKeys.SearchResultMetrics(searchEngineInfo.getSearchEngineName(),
                         searchEngineInfo.getSearchUrl(), getPageId(),
@@ -3627,10 +3627,10 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void reportHistoryShow() {
         Logger.infoLog(TAG, "reportHistoryShow");
         EventReporter.getInstance().reportEventNoTime(724, new SearchReportKeys.WordCountMetrics(
-                SearchReportUtils.getHistoryWordCount(searchHistoryRecords.getValue()),
-                SearchReportUtils.getFrequentWordCount(searchHistoryRecords.getValue()),
-                SearchReportUtils.getUrlCount(searchHistoryRecords.getValue()),
-                SearchReportUtils.getKeywordCount(searchHistoryRecords.getValue()),
+                SearchReportUtils.countUnmarkedHistory(searchHistoryRecords.getValue()),
+                SearchReportUtils.countMarkedHistory(searchHistoryRecords.getValue()),
+                SearchReportUtils.countUnmarkedVisited(searchHistoryRecords.getValue()),
+                SearchReportUtils.countMarkedVisited(searchHistoryRecords.getValue()),
                 SafeUnbox.unbox(mMainViewModel.showNewSearchPage.getValue())
                         ? searchHistoryDisplayStyle : SEARCH_HISTORY_SINGLE_LINE_DISPLAY_STYLE));
     }

@@ -2,7 +2,7 @@ package com.huawei.browser.webview.wrapper;
 
 import androidx.annotation.UiThread;
 
-import com.huawei.browser.annotation.VisibleForTesting;
+import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.log.Logger;
 
 /**

@@ -16,13 +16,13 @@ import com.huawei.feedskit.comments.data.model.CommentResult;
 import com.huawei.feedskit.comments.livedata.DelayedLiveData;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentAreaViewModel;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
-import com.huawei.hicloud.widget.databinding.binder.ItemBinder;
+import com.huawei.hicloud.databinding.binder.ItemBinder;
 import com.huawei.hicloud.widget.databinding.bindingadapters.CommonBindingAdapters;
-import com.huawei.hicloud.widget.databinding.handler.ClickHandler;
-import com.huawei.hicloud.widget.databinding.handler.DataSetChangedHandler;
-import com.huawei.hicloud.widget.databinding.handler.DiffContentsHandler;
-import com.huawei.hicloud.widget.databinding.handler.DiffItemsHandler;
-import com.huawei.hicloud.widget.databinding.recyclerview.RecyclerViewBindingAdapters;
+import com.huawei.hicloud.databinding.handler.ClickHandler;
+import com.huawei.hicloud.databinding.handler.DataSetChangedHandler;
+import com.huawei.hicloud.databinding.handler.DiffContentsHandler;
+import com.huawei.hicloud.databinding.handler.DiffItemsHandler;
+import com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@
 package com.huawei.hms.ads.tcf.net.http;
 
 public class HttpResponse<T> {
-    public java.lang.String getBody() {
+    public T getBody() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentRecordWithCacheStrategy.
 package com.huawei.hms.support.api.consent.entity;
 
-public class ConsentRecordWithCacheStrategy {
+public class ConsentRecordWithCacheStrategy extends com.huawei.hms.support.api.consent.entity.ConsentRecord {
 
 }

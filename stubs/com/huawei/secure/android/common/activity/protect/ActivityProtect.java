@@ -2,7 +2,7 @@
 package com.huawei.secure.android.common.activity.protect;
 
 public class ActivityProtect {
-    public void init(android.content.Context p0, com.huawei.secure.android.common.activity.protect.ExceptionHandler p1) {
-        
+    /** The stand-in installs no protection of its own. */
+    public static void init(android.content.Context context, com.huawei.secure.android.common.activity.protect.ExceptionHandler handler) {
     }
 }
