@@ -8,14 +8,24 @@ import android.view.ViewGroup;
 
 /**
  * Inflates binding layouts and finds or creates their bindings, through the app-level
- * androidx.databinding.DataBinderMapperImpl.
+ * androidx.databinding.DataBinderMapperImpl, looked up by name so that the runtime and each binding build
+ * apart from the app's mappers; while the app mapper is not built, no layout maps to a binding.
  */
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper sMapper = createAppMapper();
 
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static DataBinderMapper createAppMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return new MergedDataBinderMapper();
+        }
     }
 
     public static void setDefaultComponent(DataBindingComponent bindingComponent) {
