@@ -10,6 +10,10 @@ and repeats until the rest compiles; a directory whose files are all out is writ
 import collections, os, re, subprocess, sys, tempfile
 
 ROOTS = ['src/main/java', 'stubs']
+M2 = os.path.expanduser('~/.m2/repository/com/github/bumptech/glide')
+# Glide's generator, as in pom.xml: it writes GlideApp, GlideRequests … for the app's @GlideModule.
+PROC = ['-processorpath', ':'.join(f'{M2}/{a}/4.16.0/{a}-4.16.0.jar' for a in ('compiler', 'annotations')),
+        '-processor', 'com.bumptech.glide.annotation.compiler.GlideAnnotationProcessor']
 cp = open(sys.argv[1]).read().strip()
 files = sorted(os.path.join(d, f) for r in ROOTS for d, _, fs in os.walk(r) for f in fs if f.endswith('.java'))
 r_files = [os.path.join(d, f) for d, _, fs in os.walk('target/generated-sources/r') for f in fs if f.endswith('.java')]
@@ -18,8 +22,8 @@ while True:
     with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile('w', suffix='.txt') as args:
         args.write('\n'.join(sorted(keep) + r_files))
         args.flush()
-        log = subprocess.run(['javac', '-J-Xmx7g', '-nowarn', '-Xmaxerrs', '10000000', '-proc:none', '-encoding', 'UTF-8',
-                              '-implicit:none', '-d', out, '-cp', cp, '@' + args.name],
+        log = subprocess.run(['javac', '-J-Xmx7g', '-nowarn', '-Xmaxerrs', '10000000', *PROC, '-encoding', 'UTF-8',
+                              '-implicit:none', '-d', out, '-s', out, '-cp', cp, '@' + args.name],
                              capture_output=True, text=True).stderr
     bad = {m for m in re.findall(r'^(\S+\.java):\d+: error:', log, re.M)} & keep
     print(f'{len(keep)} files, {len(bad)} with errors', flush=True)
