@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.BrowserConfigCache;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.search.SearchEngineInfo;
+import com.huawei.browser.search.SearchEngineManager.SearchEngineInfo;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchEngineType;
 import com.huawei.browser.utils.UrlUtils2;

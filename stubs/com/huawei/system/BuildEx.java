@@ -1,8 +1,10 @@
-// Stand-in for the unserved system extension API: plain stand-in for BuildEx.
+// Stand-in for the unserved system extension API: the OS brand, read from the system properties ("" where unset).
 package com.huawei.system;
 
+import android.os.SystemProperties;
+
 public class BuildEx {
-    public static java.lang.CharSequence getOsBrand() {
-        return null;
+    public static String getOsBrand() {
+        return SystemProperties.get("ro.build.os.brand", "");
     }
 }

@@ -7,14 +7,27 @@ public class h {
     }
 
     public static class b_2 {
-        public b_2() {
-        }
-    
         public b_2(android.app.Activity p0) {
         }
     
-        public java.lang.Object a(java.lang.String p0) {
-            return null;
+        public a.b.i.b.h.b_2 a(java.lang.String p0) {
+            return this;
+        }
+    
+        public a.b.i.b.h.b_2 d(java.lang.String p0) {
+            return this;
+        }
+    
+        public a.b.i.b.h.b_2 b(java.lang.String p0) {
+            return this;
+        }
+    
+        public a.b.i.b.h.b_2 a(java.lang.String[] p0) {
+            return this;
+        }
+    
+        public a.b.i.b.h a() {
+            return new a.b.i.b.h();
         }
     }
 }

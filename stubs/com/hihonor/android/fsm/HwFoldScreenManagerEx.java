@@ -1,4 +1,5 @@
-// Stand-in for the unserved system extension API: plain stand-in for HwFoldScreenManagerEx.
+// Stand-in for the unserved system extension API: fold-screen state. No fold-screen service exists here, so the
+// display mode is always 0 (unknown).
 package com.hihonor.android.fsm;
 
 public class HwFoldScreenManagerEx {

@@ -1,10 +1,11 @@
-// Stand-in for the unserved system extension API: plain stand-in for BuildEx.
+// Stand-in for the unserved system extension API: vendor build information, read from the system properties.
 package com.huawei.android.os;
 
-public class BuildEx {
-    public static final int VERSION = 97568;
+import android.os.SystemProperties;
 
-    public static java.lang.CharSequence getOsBrand() {
-        return null;
+public class BuildEx {
+    public static class VERSION {
+        /** The vendor API level, 0 where the system does not name one. */
+        public static final int EMUI_SDK_INT = SystemProperties.getInt("ro.build.hw_emui_api_level", 0);
     }
 }

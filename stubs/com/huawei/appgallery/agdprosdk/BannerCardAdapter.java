@@ -1,7 +1,7 @@
 // Stand-in for the unserved app-store SDK: plain stand-in for BannerCardAdapter.
 package com.huawei.appgallery.agdprosdk;
 
-public class BannerCardAdapter {
+public class BannerCardAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public BannerCardAdapter() {
     }
 
@@ -10,13 +10,24 @@ public class BannerCardAdapter {
 
     public java.lang.Object listener;
 
-    public boolean getItemCount() {
-        return false;
-    }
-
     public java.lang.Object displayCount;
 
     public void release() {
         
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new androidx.recyclerview.widget.RecyclerView.ViewHolder(new android.view.View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
     }
 }

@@ -2,7 +2,7 @@
 package com.huawei.appgallery.agdprosdk;
 
 public class CardInstance {
-    public boolean getContext() {
-        return false;
+    public android.content.Context getContext() {
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the unserved app-store SDK: plain stand-in for CardListener.
 package com.huawei.appgallery.agdprosdk;
 
-public class CardListener {
+public interface CardListener {
 
 }

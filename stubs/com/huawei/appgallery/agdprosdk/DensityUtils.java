@@ -1,12 +1,11 @@
-// Stand-in for the unserved app-store SDK: plain stand-in for DensityUtils.
+// Stand-in for the unserved app-store SDK: dp to px.
 package com.huawei.appgallery.agdprosdk;
 
-public class DensityUtils {
-    public static int dipToPx(android.content.Context p0, int p1) {
-        return 0;
-    }
+import android.content.Context;
 
-    public static java.lang.Object dipToPx(java.lang.Object p0, int p1) {
-        return null;
+public class DensityUtils {
+    public static int dipToPx(Context context, int dip) {
+        float density = context == null ? 1f : context.getResources().getDisplayMetrics().density;
+        return (int) (dip * density + 0.5f);
     }
 }

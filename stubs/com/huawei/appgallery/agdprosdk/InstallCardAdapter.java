@@ -1,7 +1,7 @@
 // Stand-in for the unserved app-store SDK: plain stand-in for InstallCardAdapter.
 package com.huawei.appgallery.agdprosdk;
 
-public class InstallCardAdapter {
+public class InstallCardAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public InstallCardAdapter() {
     }
 
@@ -14,10 +14,6 @@ public class InstallCardAdapter {
 
     public java.lang.Object referrer;
 
-    public boolean getItemCount() {
-        return false;
-    }
-
     public java.lang.Object displayCount;
 
     public void updateItem(int p0) {
@@ -26,5 +22,20 @@ public class InstallCardAdapter {
 
     public void release() {
         
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        return new androidx.recyclerview.widget.RecyclerView.ViewHolder(new android.view.View(parent.getContext())) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return 0;
     }
 }

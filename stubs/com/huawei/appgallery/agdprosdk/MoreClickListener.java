@@ -1,8 +1,6 @@
 // Stand-in for the unserved app-store SDK: plain stand-in for MoreClickListener.
 package com.huawei.appgallery.agdprosdk;
 
-public class MoreClickListener {
-    public void onMoreClick() {
-        
-    }
+public interface MoreClickListener extends com.huawei.appgallery.agdprosdk.CardListener {
+    void onMoreClick();
 }

@@ -1,8 +1,8 @@
-// Stand-in for the unserved app-store SDK: plain stand-in for StringBuilderUtils.
+// Stand-in for the unserved app-store SDK: string builder helper.
 package com.huawei.appgallery.agdprosdk;
 
 public class StringBuilderUtils {
-    public static void newBuilder(java.lang.String p0) {
-        
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start == null ? "" : start);
     }
 }

@@ -10,10 +10,6 @@ public class FastViewInstance {
         
     }
 
-    public static java.lang.Object builder() {
-        return null;
-    }
-
     public void attachRootView(com.huawei.qcardsupport.qcard.QCardView p0) {
         
     }
@@ -48,5 +44,19 @@ public class FastViewInstance {
 
     public void onConfigurationChanged(android.content.res.Configuration p0) {
         
+    }
+
+    public static com.huawei.fastengine.fastview.FastViewInstance.Builder builder() {
+        return new com.huawei.fastengine.fastview.FastViewInstance.Builder();
+    }
+
+    public static class Builder {
+        public Builder setContext(android.content.Context p0) {
+            return this;
+        }
+    
+        public com.huawei.fastengine.fastview.FastViewInstance build() {
+            return new com.huawei.fastengine.fastview.FastViewInstance();
+        }
     }
 }

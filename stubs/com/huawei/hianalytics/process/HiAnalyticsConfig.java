@@ -25,10 +25,6 @@ public class HiAnalyticsConfig {
             return this;
         }
     
-        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setOperConf(com.huawei.hianalytics.process.HiAnalyticsConfig p0) {
-            return this;
-        }
-    
         public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setCollectURL(java.lang.String p0) {
             return this;
         }
@@ -50,14 +46,6 @@ public class HiAnalyticsConfig {
         }
     
         public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setChannel(java.lang.String p0) {
-            return this;
-        }
-    
-        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder setMaintConf(com.huawei.hianalytics.process.HiAnalyticsConfig p0) {
-            return this;
-        }
-    
-        public com.huawei.hianalytics.process.HiAnalyticsConfig.Builder create(java.lang.String p0) {
             return this;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved analytics SDK: plain stand-in for HiAnalyticsInstance.
+// Stand-in for the unserved analytics SDK: analytics instance that records nothing.
 package com.huawei.hianalytics.process;
 
 public class HiAnalyticsInstance {
@@ -78,8 +78,8 @@ public class HiAnalyticsInstance {
             return this;
         }
     
-        public com.huawei.hianalytics.process.HiAnalyticsInstance.Builder create(java.lang.String p0) {
-            return this;
+        public com.huawei.hianalytics.process.HiAnalyticsInstance create(java.lang.String appKey) {
+            return new com.huawei.hianalytics.process.HiAnalyticsInstance();
         }
     }
 }

@@ -1,16 +1,25 @@
-// Stand-in for the unserved HMS push/instance-id SDK: plain stand-in for HmsInstanceId.
+// Stand-in for the unserved HMS push/instance-id SDK: no push service exists here, so no token is ever issued.
 package com.huawei.hms.aaid;
 
+import android.content.Context;
+
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
 public class HmsInstanceId {
-    public static com.huawei.hms.aaid.HmsInstanceId getInstance(android.content.Context p0) {
-        return new com.huawei.hms.aaid.HmsInstanceId();
+    private static final HmsInstanceId INSTANCE = new HmsInstanceId();
+
+    public static HmsInstanceId getInstance(Context context) {
+        return INSTANCE;
     }
 
-    public void getId() {
-        
+    /** No instance id is issued here: empty. */
+    public String getId() {
+        return "";
     }
 
-    public java.lang.String getToken(java.lang.String p0, java.lang.String p1) {
-        return null;
+    /** Always fails: no push service is registered. */
+    public String getToken(String appId, String scope) throws ApiException {
+        throw new ApiException(new Status(1, "push service unavailable"));
     }
 }

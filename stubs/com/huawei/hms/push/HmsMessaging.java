@@ -1,16 +1,31 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for HmsMessaging.
+// Stand-in for the unserved HMS push SDK: push cannot be turned on or off here; both requests fail.
 package com.huawei.hms.push;
 
+import android.content.Context;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
 public class HmsMessaging {
-    public static com.huawei.hms.push.HmsMessaging getInstance(android.content.Context p0) {
-        return new com.huawei.hms.push.HmsMessaging();
+    private static final HmsMessaging INSTANCE = new HmsMessaging();
+
+    public static HmsMessaging getInstance(Context context) {
+        return INSTANCE;
     }
 
-    public java.lang.Object turnOnPush() {
-        return null;
+    public Task<Void> turnOnPush() {
+        return unavailable();
     }
 
-    public java.lang.Object turnOffPush() {
-        return null;
+    public Task<Void> turnOffPush() {
+        return unavailable();
+    }
+
+    private static Task<Void> unavailable() {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        source.setException(new ApiException(new Status(1, "push service unavailable")));
+        return source.getTask();
     }
 }

@@ -1,8 +1,13 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for NetWorkUtil.
+// Stand-in for the unserved HMS core SDK: the type of the active network, 0 where there is none.
 package com.huawei.hms.utils;
 
+import android.content.Context;
+
+import com.huawei.hms.framework.common.NetworkUtil;
+
 public class NetWorkUtil {
-    public static boolean getNetworkType(android.content.Context p0) {
-        return false;
+    public static int getNetworkType(Context context) {
+        int type = NetworkUtil.getNetworkType(NetworkUtil.getNetworkInfo(context), context);
+        return type < 0 ? 0 : (type == 0 ? 3 : type);
     }
 }

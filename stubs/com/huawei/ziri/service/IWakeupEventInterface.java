@@ -5,8 +5,8 @@ import android.os.Binder;
 import android.os.IBinder;
 
 public interface IWakeupEventInterface {
-    void recycle(String arg0, String arg1);
-    void initWakeupEventListener(String arg0, Intent arg1, IWakeupEventListener arg2, Binder arg3);
+    void recycle(String arg0, String arg1) throws android.os.RemoteException;
+    void initWakeupEventListener(String arg0, Intent arg1, IWakeupEventListener arg2, Binder arg3) throws android.os.RemoteException;
 
     public static abstract class Stub extends Binder implements com.huawei.ziri.service.IWakeupEventInterface {
         public IBinder asBinder() {

@@ -3,7 +3,7 @@ package com.huawei.ziri.service;
 import android.os.IBinder;
 
 public class IWakeupInterfacePool {
-    public IBinder getInterface(int arg0) {
+    public IBinder getInterface(int arg0) throws android.os.RemoteException {
         return null;
     }
 

@@ -6,7 +6,7 @@ public class QCardConfig {
         return new common.ui.qcard.config.QCardConfig();
     }
 
-    public java.lang.Object getBindListener() {
+    public com.huawei.qcardsupport.qcard.BindResultListener getBindListener() {
         return null;
     }
 }

@@ -519,6 +519,13 @@ public class BrowserApplication extends Application implements BaseApplication {
         return !leftForegroundOnce;
     }
 
+    /**
+     * @return true unless this start is a hot launch (see {@link IntentHandler#isHotLaunch()})
+     */
+    public static boolean isColdLaunch() {
+        return !IntentHandler.isHotLaunch();
+    }
+
     public static boolean isMainActivityDestroyed() {
         return mainActivityDestroyed;
     }

@@ -32,10 +32,9 @@ import com.huawei.browser.ad.splashad.helper.SplashAdHelper;
 import com.huawei.browser.adblock.AdFilterManager;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.NewsFeedAgreementSignMgr;
-import com.huawei.browser.agreement.NewsFeedAgreementState;
 import com.huawei.browser.agreement.ServiceModeManager;
-import com.huawei.browser.agreement.browser.state.BrowserStateManager;
-import com.huawei.browser.agreement.promotion.ConsentDialogHelper;
+import com.huawei.browser.agreement.browser.state.AgreementStateManager;
+import com.huawei.browser.agreement.promotion.PromotionDialogHelper;
 import com.huawei.browser.anrwatcher.AnrWatcher;
 import com.huawei.browser.baidubox.BaiduBoxConfigChangeManager;
 import com.huawei.browser.base.BaseBrowserActivity;
@@ -73,12 +72,12 @@ import com.huawei.browser.external.ExternalIntentHelper;
 import com.huawei.browser.external.push.PushRegister;
 import com.huawei.browser.feedback.FeedbackManager;
 import com.huawei.browser.fpswatcher.FpsWatcher;
-import com.huawei.browser.fullscreen.CustomViewInfo;
+import com.huawei.browser.fullscreen.FullscreenState;
 import com.huawei.browser.fullscreen.FullscreenManager;
-import com.huawei.browser.grs.GrsConfigManager;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.RegionChangeHandler;
-import com.huawei.browser.grs.utils.OobeUtils;
+import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.UserDataCleaner;
+import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.headimage.impl.HeadImageLoader;
 import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.headimage.impl.HeadImageMode;
@@ -125,14 +124,14 @@ import com.huawei.browser.sync.guide.SyncGuideManager;
 import com.huawei.browser.sync.switchsetting.SyncSwitchManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabRestoreScheduler;
-import com.huawei.browser.tab.TabSwitcherDelegateImpl;
-import com.huawei.browser.tab.pager.TabItemPagerDelegateImpl;
+import com.huawei.browser.tab.CompositeTabSwitcherDelegate;
+import com.huawei.browser.tab.pager.TabItemPagerDelegate;
 import com.huawei.browser.tab.snapshot.SnapshotCaptor;
 import com.huawei.browser.tab.snapshot.impl.SnapshotCaptorImpl;
 import com.huawei.browser.tab.widget.TabSwitcher;
-import com.huawei.browser.translate.TranslateMenuDelegate;
-import com.huawei.browser.ui.DownloadPopupInflater;
-import com.huawei.browser.ui.HeadStyleManager;
+import com.huawei.browser.translate.TranslateMenuManager;
+import com.huawei.browser.ui.DownloadPopupHelper;
+import com.huawei.browser.ui.LocationBarStyleManager;
 import com.huawei.browser.ui.HomePageLayoutBase;
 import com.huawei.browser.ui.MediaNotificationManager;
 import com.huawei.browser.ui.NtpNestedScrollParent;
@@ -345,7 +344,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected SmartNoImageDialog secondDialog;
 
     @Nullable
-    protected TranslateMenuDelegate translateMenuDelegate;
+    protected TranslateMenuManager translateMenuDelegate;
 
     @Nullable
     private MainMenuViewStub mainMenuViewStub;
@@ -372,7 +371,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected DevicePluginDelegate devicePluginDelegate;
 
     @Nullable
-    private TabSwitcherDelegateImpl tabSwitcherDelegate;
+    private CompositeTabSwitcherDelegate tabSwitcherDelegate;
 
     private DownloadRedDotObserver downloadRedDotObserver = new DownloadRedDotObserver(this);
 
@@ -621,14 +620,14 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         } else {
             Logger.i(TAG, "do not need delayExecuteResumeToDo");
             resumeToDo();
-            Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onResume);
+            Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onHomePageResume);
         }
         // The steps from here on run immediately in every branch. When resumeToDo is deferred,
         // they therefore run before it.
-        GrsConfigManager.getInstance().refresh();
+        ServiceLocationManager2.getInstance().checkServiceLocationState();
 
         checkChildGrowUp();
-        BrowserStateManager.getInstance().onResume(this);
+        AgreementStateManager.getInstance().sendOnResumeEvent(this);
         clickStatusBarReceiver.register(this);
         Optional.ofNullable(holder.mainViewModel)
                 .ifPresent(BrowserMainActivity::reportPageModeOnResume);
@@ -670,7 +669,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Optional.ofNullable(holder.translateViewModel)
                 .ifPresent(TranslateViewModel::hidePopupMenu);
         Optional.ofNullable(searchPageViewStub)
-                .ifPresent(SearchPageViewStub::onPause);
+                .ifPresent(SearchPageViewStub::hideBottomVoiceSearch);
     }
 
     /**
@@ -748,7 +747,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 holder.pageBottomHotListViewModel);
         messageSnackBarManager = new WebPageSnackBarManager(getMessageSnackBarContainer());
         if (holder.mainMenuViewModel != null) {
-            translateMenuDelegate = new TranslateMenuDelegate(this, getLayoutInflater(),
+            translateMenuDelegate = new TranslateMenuManager(this, getLayoutInflater(),
                     holder.translateViewModel, holder.mainMenuViewModel);
         }
         if (binding != null && holder.mainViewModel != null) {
@@ -769,7 +768,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             BrowserPreferenceManager.getInstance().setNeedCleanDataInTrialMode(false);
         }
         boolean isServiceModeChanged = ServiceModeManager.getInstance().isServiceModeChanged();
-        boolean isRegionChanged = GrsConfigManager.getInstance().isRegionChanged();
+        boolean isRegionChanged = ServiceLocationManager2.getInstance().shouldCleanUserData();
         // After a service mode or region change, user data is cleaned on the task executor and the
         // rest of startup waits for that, continuing on the UI thread. Without such a change,
         // startup continues right here.
@@ -811,7 +810,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Only one cleaner runs. When both changes are set, the region change takes precedence
         // over the service mode change.
         if (isRegionChanged) {
-            RegionChangeHandler.getInstance().cleanUserData();
+            UserDataCleaner.getInstance().executeCleanTask();
         } else if (isServiceModeChanged) {
             ServiceModeManager.getInstance().clearServiceCache();
         }
@@ -871,13 +870,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         initShortcutStateListener();
         webPageHolder.setUrlBarListener();
-        SelectItemController.getInstance().setMainViewModel(holder.mainViewModel);
+        SelectItemController.getInstance().setTabSwitcherListener(holder.mainViewModel);
         SelectItemController controller = SelectItemController.getInstance();
         // The share delegate is registered under this activity's hashCode(). releaseOnDestroy
         // unregisters with the same value, so both places must use the identical key.
         int hashCode = hashCode();
         MainViewModel model = holder.mainViewModel;
-        controller.register(hashCode, model == null ? null : model.getShareDelegate());
+        controller.addShareDelegate(hashCode, model == null ? null : model.getShareDelegate());
         ChildModeManager.getInstance().initChildMode();
         KidsModeManager.getInstance().init();
         AdFilterManager.getInstance();
@@ -1039,7 +1038,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // killProcess ends the process on the spot, so while device setup is not completed none of
         // the cleanup below this block runs. Work that must also happen in that case has to stay
         // above it.
-        if (!OobeUtils.isSetupCompleted(this.getApplicationContext())) {
+        if (!OobeUtil.isSetupWizardCompleted(this.getApplicationContext())) {
             Logger.i(TAG, "onDestroy, kill self under OOBE");
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -1132,7 +1131,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "newsFeedDetailContainerPreInit, first boot up and it is low performance device");
             return;
         }
-        binding.newsFeedDetailContainer.preInit();
+        binding.newsFeedDetailContainer.ensureInitialized();
     }
 
     public void updateChannelColor(boolean useCustomChannelColor) {
@@ -1147,7 +1146,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      * later.
      */
     private void handleNewIntent(@NonNull SafeIntent intent, boolean fromCreate) {
-        Logger.i(TAG, "enter handleNewIntent, requestPkgName: " + IntentHandler.getRequestPkgName(intent));
+        Logger.i(TAG, "enter handleNewIntent, requestPkgName: " + IntentHandler.getPkgNameFromIntent(intent));
         if (!ChildModeManager.getInstance().canOpenIntent(intent)) {
             Logger.i(TAG, "current is child mode, push newsFeed can not open");
             return;
@@ -1493,7 +1492,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         fullscreenManager = new FullscreenManager(this, uiChangeViewModel);
         // Fullscreen support stays off in trial mode.
         if (!ServiceModeManager.getInstance().isTrialMode()) {
-            fullscreenManager.enable();
+            fullscreenManager.registerOrientationListener();
         }
         castScreenManager = new CastScreenPopupManager(this);
         Optional<MainViewModel> optional = Optional.ofNullable(holder.mainViewModel);
@@ -1622,7 +1621,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
 
-        intentHandler = new IntentHandler(new IntentCallback(this, holder.mainViewModel,
+        intentHandler = new IntentHandler(new DefaultIntentDelegate(this, holder.mainViewModel,
                 holder.searchViewModel, holder.moreSitesViewModel, this::onIntentInfo),
                 getPackageName());
     }
@@ -1761,7 +1760,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private Boolean handleDetailContainerBack(BrowserMainBinding mainBinding) {
-        return mainBinding.newsFeedDetailContainer.handleBackPressed(holder.mainViewModel);
+        return mainBinding.newsFeedDetailContainer.onBackPressed(holder.mainViewModel);
     }
 
     private boolean handleCastScreenBack() {
@@ -1770,9 +1769,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private boolean handleFullscreenBack() {
         if (fullscreenManager != null
-                && fullscreenManager.isInFullscreen()) {
+                && fullscreenManager.isCustomViewShown()) {
             Logger.i(TAG, "onBackPressed isInFullscreen");
-            fullscreenManager.exitFullscreen();
+            fullscreenManager.hideCustomViewIfNeeded();
             VoiceReaderSdk.getInstance().onExitFullCovered(this);
             return true;
         }
@@ -1802,7 +1801,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // The grow-up follow-up runs only outside the China region, and only after the child mode
         // manager reports an overseas grow-up.
-        if (GrsConfigManager.getInstance().isChinaRegion()) {
+        if (ServiceLocationManager2.getInstance().isChinaRegion()) {
             Logger.i(TAG, "no need to show in china");
             return;
         }
@@ -1811,7 +1810,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         Logger.i(TAG, "oversea children grow up");
-        if (NewsFeedAgreementState.getInstance().needSign()) {
+        if (NewsFeedAgreementSignMgr.getInstance().needShowSignDialog()) {
             holder.mainViewModel.showNewsFeedDialog.postValue(Boolean.TRUE);
         }
         // If the consent dialog was never shown, grow-up is marked handled only once its check
@@ -1833,7 +1832,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "browserViewModelHolder.mMainViewModel is null!");
             return;
         }
-        new ConsentDialogHelper(this, holder.mainViewModel).tryShow(checkFinishedCallback);
+        new PromotionDialogHelper(this, holder.mainViewModel).checkAndShowDialog(checkFinishedCallback);
     }
 
     private void initStripLayout() {
@@ -1852,7 +1851,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void initViews() {
         HeadImageLoader.getInstance().init();
-        uiChangeViewModel.updateHeadStyle(HeadStyleManager.getInstance().getHeadStyle(),
+        uiChangeViewModel.updateHeadStyle(LocationBarStyleManager.getInstance().getLocationBarStyle(),
                 this.mIsFoldableDevice, true);
         DownloadInitializer.init();
         // The first missing binding or view model stops the method and leaves the remaining views
@@ -1949,7 +1948,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 uiChangeViewModel, holder.webPageViewModel, false);
         new MainNavBarViewStub(binding.mainNavBarLayout.getViewStub(), this, holder.mainViewModel,
                 holder.mainMenuViewModel, uiChangeViewModel, holder.mainNavBarViewModel);
-        DownloadPopupInflater.inflate(this, binding.downloadBacktraceChoose.getViewStub(),
+        DownloadPopupHelper.bindPopups(this, binding.downloadBacktraceChoose.getViewStub(),
                 binding.webDownloadPopup.getViewStub(),
                 null, holder.downloadPopupViewModel, holder.webDownloadViewModel,
                 uiChangeViewModel, promptWindowManager, "0");
@@ -2073,7 +2072,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     + ".mTabPageViewModel is null!");
             return;
         }
-        TabItemPagerDelegateImpl tabItemPagerDelegate = new TabItemPagerDelegateImpl(this,
+        TabItemPagerDelegate tabItemPagerDelegate = new TabItemPagerDelegate(this,
                 binding.tabItemViewPager, holder.mainViewModel,
                 holder.mainMenuViewModel, uiChangeViewModel);
         holder.webPageViewModel.setTabItemPagerDelegate(tabItemPagerDelegate);
@@ -2246,7 +2245,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void resumeToDoOnLowPerformance() {
         resumeToDo();
-        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onResume);
+        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onHomePageResume);
     }
 
     private boolean isAgreementSigned() {
@@ -2321,7 +2320,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void resumeToDoDelayed() {
         resumeToDo();
-        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onResume);
+        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onHomePageResume);
     }
 
     /**
@@ -2434,7 +2433,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (currentTab != null) {
             currentTab.updateLayout();
             // In fullscreen, the system UI flags are applied again after the tab relayout.
-            if (fullscreenManager != null && fullscreenManager.isInFullscreen()) {
+            if (fullscreenManager != null && fullscreenManager.isCustomViewShown()) {
                 SystemUiUtils.updateSystemUiFlags(this, false);
             }
         }
@@ -2462,7 +2461,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Logger.i(TAG, "backToExernalApp back to external app");
         // During device setup the activity finishes instead of moving back. moveTaskToBack(false)
         // moves the task only when this activity is its root, and any exception from it is logged.
-        if (!OobeUtils.isSetupCompleted(this.getApplicationContext())) {
+        if (!OobeUtil.isSetupWizardCompleted(this.getApplicationContext())) {
             Logger.i(TAG, "in OOBE, finish");
             finish();
         } else {
@@ -2537,7 +2536,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private boolean isInFullscreen() {
-        return (fullscreenManager != null && fullscreenManager.isInFullscreen())
+        return (fullscreenManager != null && fullscreenManager.isCustomViewShown())
                 || NewsFeedUiSDK.getNewsFeedUiSDK().isInFullScreenMode();
     }
 
@@ -2674,7 +2673,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
 
         holder.updateBrowserStyle();
-        Optional.ofNullable(orientationDelegate).ifPresent(ScreenOrientationDelegate::update);
+        Optional.ofNullable(orientationDelegate).ifPresent(ScreenOrientationDelegate::changeScreenOrientation);
     }
 
     private void initTabRestoredCallback() {
@@ -2717,7 +2716,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "fullscreenManager is null");
             return;
         }
-        if (fullscreenManager.isInFullscreen() && SystemUiUtils.isNavigationBarShowing(this)) {
+        if (fullscreenManager.isCustomViewShown() && SystemUiUtils.isNavigationBarShowing(this)) {
             SystemUiUtils.hideNavigationBar(this);
         }
     }
@@ -2843,9 +2842,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // The menu view model is created first because createMainViewModel reads
         // holder.mainMenuViewModel.
         holder.mainMenuViewModel = ViewModelUtil
-                .getViewModel(this, MainMenuViewModel.class, this::createMainMenuViewModel);
+                .obtainViewModel(this, MainMenuViewModel.class, this::createMainMenuViewModel);
         holder.mainViewModel = ViewModelUtil
-                .getViewModel(this, MainViewModel.class, this::createMainViewModel);
+                .obtainViewModel(this, MainViewModel.class, this::createMainViewModel);
     }
 
     private MainViewModel createMainViewModel() {
@@ -2860,7 +2859,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void dismissDialogs() {
-        Optional.ofNullable(bookmarkAddDelegate).ifPresent(BookmarkAddDelegate::dismiss);
+        Optional.ofNullable(bookmarkAddDelegate).ifPresent(BookmarkAddDelegate::dismissDialog);
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
         }
@@ -2899,7 +2898,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // intent path.
         if (ExternalIntentHelper.isPushNotify(intent)) {
             Logger.i(TAG, "it is push notify");
-            IntentHandler.handlePushNotify(safeIntent);
+            IntentHandler.reportPushLaunch(safeIntent);
         }
         handleNewIntent(safeIntent, false);
         // needShowOpenAd is consumed by the next onResume, which shows the hot start ad instead of
@@ -2986,7 +2985,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         EventReporter.getInstance().reportEvent(114, null);
         // During device setup the activity finishes rather than moving to the back.
-        if (!OobeUtils.isSetupCompleted(this.getApplicationContext())) {
+        if (!OobeUtil.isSetupWizardCompleted(this.getApplicationContext())) {
             Logger.i(TAG, "in OOBE, finish");
             finish();
             return true;
@@ -3136,7 +3135,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Optional.ofNullable(holder.shortcutMainViewModel)
                 .ifPresent(model -> refreshCommonlyUsedCard(model));
         if (binding != null && holder.mainViewModel.isShortcutShow()) {
-            binding.mainNestedScrollParent.requestRelayout();
+            binding.mainNestedScrollParent.resetRecyclerHeight();
         }
     }
 
@@ -3475,8 +3474,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     // once.
                     for (int index = 0; index < ev.getPointerCount(); index++) {
                         float[] coordinates = new float[]{ev.getX(index), ev.getY(index)};
-                        if (!OmniboxResultsLayout.isTouchInside(omniboxResultLayout, coordinates)
-                                && !OmniboxResultsLayout.isTouchInside(padMiniBar, coordinates)) {
+                        if (!OmniboxResultsLayout.isTouchInsideView(omniboxResultLayout, coordinates)
+                                && !OmniboxResultsLayout.isTouchInsideView(padMiniBar, coordinates)) {
                             holder.mainViewModel.backToCurrentTab();
                             Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onSearchDismissed);
                         }
@@ -3537,7 +3536,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     public void updateCustomLocationBarBgColor() {
-        uiChangeViewModel.customLocationBarBgColor.setValue(HeadStyleManager.getInstance().getHeadStyle()
+        uiChangeViewModel.customLocationBarBgColor.setValue(LocationBarStyleManager.getInstance().getLocationBarStyle()
                 .getColor());
     }
 
@@ -3675,7 +3674,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void resumeToDoAfterColdLaunch() {
         resumeToDo();
-        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onResume);
+        Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onHomePageResume);
     }
 
     protected void resumeToDo() {
@@ -3706,7 +3705,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         updateCurrentTabLayout();
         hideSearchComplexPopup();
         Optional.ofNullable(this.orientationDelegate)
-                .ifPresent(ScreenOrientationDelegate::update);
+                .ifPresent(ScreenOrientationDelegate::changeScreenOrientation);
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .setOrientationMode(OrientationUtils.getOrientationMode());
         NewsFeedUiSDK.getNewsFeedUiSDK()
@@ -3798,7 +3797,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (delegate != null) {
             holder.mainViewModel.setHomePageDelegate(delegate);
         }
-        TabSwitcherActionListenerImpl actionListener = new TabSwitcherActionListenerImpl(holder.mainViewModel);
+        ViewModelSwitcherAdapter actionListener = new ViewModelSwitcherAdapter(holder.mainViewModel);
         tabSwitcher.setSwitcherActionListener(actionListener);
         TabSwitcherViewModel stripTabViewModel = holder.tabSwitcherViewModel;
         if (stripTabViewModel != null) {
@@ -3808,7 +3807,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         TabSwitcherViewModel switcherViewModel = holder.tabSwitcherViewModel;
         if (switcherViewModel != null) {
             // The switcher delegate is created only when a strip tab view model exists.
-            TabSwitcherDelegateImpl delegateImpl = tabSwitcherDelegate = new TabSwitcherDelegateImpl(
+            CompositeTabSwitcherDelegate delegateImpl = tabSwitcherDelegate = new CompositeTabSwitcherDelegate(
                     switcherViewModel, tabSwitcher, holder.talkbackTabSwitcherViewModel);
             holder.mainViewModel.setTabSwitcherDelegate(delegateImpl);
         }
@@ -3822,7 +3821,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "mBinding is null.");
             return;
         }
-        mainBinding.mainNestedScrollParent.addShortcutStateChangeListener(new ShortcutStateChangeListener() {
+        mainBinding.mainNestedScrollParent.addStateChangeListener(new ShortcutStateChangeListener() {
             private void notifyMainViewModel(int shortcutState, MainViewModel model) {
                 model.onShortcutStateChange(shortcutState);
             }
@@ -4017,18 +4016,18 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     protected void releaseOnDestroy() {
         dismissSitesPopupMenu();
-        HeadStyleManager.getInstance().release();
+        LocationBarStyleManager.getInstance().onDestroy();
         GrsInitHelper
                 .getInstance().getInitFlag().set(false);
         Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::release);
         Optional.ofNullable(holder.mainViewModel)
                 .ifPresent(BrowserMainActivity::clearCustomViewCallback);
-        Optional.ofNullable(orientationDelegate).ifPresent(ScreenOrientationDelegate::release);
+        Optional.ofNullable(orientationDelegate).ifPresent(ScreenOrientationDelegate::onDestroy);
         Optional.ofNullable(scrollReporter).ifPresent(HomePageScrollReporter::release);
-        SelectItemController.getInstance().setMainViewModel(null);
+        SelectItemController.getInstance().setTabSwitcherListener(null);
         // Same key as the register call in onCreateInternal.
-        SelectItemController.getInstance().unregister(hashCode());
-        Optional.ofNullable(searchPageViewStub).ifPresent(SearchPageViewStub::destroy);
+        SelectItemController.getInstance().removeShareDelegate(hashCode());
+        Optional.ofNullable(searchPageViewStub).ifPresent(SearchPageViewStub::release);
         Optional.ofNullable(bookmarkColumnsViewStub).ifPresent(BookmarkColumnsViewStub::destroy);
         resetShortcutDownloadState();
         Optional.ofNullable(holder.tabPageViewModel).ifPresent(BrowserMainActivity::clearCurrentHomeTab);
@@ -4076,7 +4075,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         mainBinding.tabItemViewPager.executeDelayedTasks();
     }
 
-    protected void onCustomViewChanged(CustomViewInfo info) {
+    protected void onCustomViewChanged(FullscreenState info) {
         // Show and hide requests go to the fullscreen manager, and the voice reader is told
         // whether the screen is fully covered. A null info or manager is only logged.
         if (info != null) {
@@ -4087,11 +4086,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     return;
                 }
                 if (info.isShow()) {
-                    fullscreenManager.onShowCustomView(info.getView(), info.getRequestedOrientation(),
-                            info.getCallback());
+                    fullscreenManager.onShowCustomView(info.getTab(), info.getView(),
+                            info.getCustomViewCallback());
                     VoiceReaderSdk.getInstance().onEnterFullCovered();
                 } else {
-                    fullscreenManager.onHideCustomView(info.getView());
+                    fullscreenManager.onHideCustomView(info.getTab());
                     VoiceReaderSdk.getInstance().onExitFullCovered(this);
                 }
                 return;
@@ -4171,7 +4170,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return false;
         }
         FullscreenManager manager = fullscreenManager;
-        return model.smoothScrollToTop(scrollDuration, manager != null && manager.isInFullscreen());
+        return model.smoothScrollToTop(scrollDuration, manager != null && manager.isCustomViewShown());
     }
 
     @Override
@@ -4179,12 +4178,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         FullscreenManager manager = fullscreenManager;
         // No rotation by setting while the web page or the feed is in fullscreen, or while the
         // page forbids rotation.
-        if (manager != null && manager.isInFullscreen() || NewsFeedUiSDK.getNewsFeedUiSDK().isInFullScreenMode()) {
+        if (manager != null && manager.isCustomViewShown() || NewsFeedUiSDK.getNewsFeedUiSDK().isInFullScreenMode()) {
             Logger.i(TAG, "web page or sdk is in fullscreen, no need rotate by setting!");
             return;
         }
         ScreenOrientationDelegate delegate = this.orientationDelegate;
-        if (delegate != null && !delegate.isRotationAllowed()) {
+        if (delegate != null && !delegate.isCanRotate()) {
             Logger.i(TAG, "page is forced to portrait, no need rotate by setting!");
             return;
         }

@@ -262,10 +262,10 @@ public class BrowserViewModelHolder {
                 Logger.warn(TAG, "showMoreLanguagesMenu, anchorView is null");
                 return;
             }
-            activity.translateMenuDelegate.showLanguageMenu(baseLocationBar, baseAnchorView);
+            activity.translateMenuDelegate.showLangPopupMenu(baseLocationBar, baseAnchorView);
             return;
         }
-        activity.translateMenuDelegate.dismissMenu();
+        activity.translateMenuDelegate.dismissPopup();
     }
 
     /**
@@ -689,10 +689,10 @@ public class BrowserViewModelHolder {
                 Logger.warn(TAG, "showTranslateMenu, anchorView is null");
                 return;
             }
-            activity.translateMenuDelegate.showTranslateMenu(baseLocationBar, baseAnchorView);
+            activity.translateMenuDelegate.showMainPopupMenu(baseLocationBar, baseAnchorView);
             return;
         }
-        activity.translateMenuDelegate.dismissMenu();
+        activity.translateMenuDelegate.dismissPopup();
     }
 
     /**
@@ -2396,7 +2396,7 @@ public class BrowserViewModelHolder {
     private static void onFoldScreenExpandChanged(BrowserMainActivity mainActivity, Boolean expand) {
         // The header views are refreshed 200 ms later. Fullscreen and the user agent are updated
         // at once.
-        ThreadUtils.postOnUiThreadDelayed(mainActivity::refreshHeaderViews, 200L);
+        ThreadUtils.postOnUiThreadDelayed(mainActivity.webPageHolder::adjustAdFilterTipsMargin, 200L);
         Optional.ofNullable(mainActivity.fullscreenManager).ifPresent(
                 manager -> setFullscreen(expand, manager));
         UserAgentUtil.resetUserAgent();
@@ -2574,7 +2574,7 @@ public class BrowserViewModelHolder {
         }
         mainViewModel.downloadStartInfo.observe(
                 mainActivity, info -> checkDownloadStartInfo(info));
-        mainViewModel.setCustomViewCallback(mainActivity::handleCustomView);
+        mainViewModel.setCustomViewCallback(mainActivity::onCustomViewChanged);
         mainViewModel.setCastScreenPopupCallback(mainActivity.castScreenManager);
         mainViewModel.gotoFeedback.observe(
                 mainActivity, value -> onGotoFeedback(mainActivity, value));
@@ -2849,5 +2849,13 @@ public class BrowserViewModelHolder {
 
     public boolean handleTabSwitcherBackPressed() {
         return hideShortcutIfShown();
+    }
+
+    /**
+     * Called after the home page was switched to another type (domestic, oversea, child).
+     */
+    public void onHomePageSwitched() {
+        addStripTabLayout();
+        changeNavigationViewStyle();
     }
 }

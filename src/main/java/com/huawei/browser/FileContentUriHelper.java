@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ContentUriUtils;
+import com.huawei.feedskit.download.utils.ContentUriUtils;
 
 import java.io.File;
 import java.util.Locale;

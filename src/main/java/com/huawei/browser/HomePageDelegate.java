@@ -336,7 +336,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         if (!UrlUtils2.isHomePageUrlInternal(AppContextHolder.getAppContext())
                 || ChildModeManager.getInstance().isChildMode()) {
             if (mainViewModel != null) {
-                mainViewModel.deepLinkBackSwingMode.clear();
+                mainViewModel.deepLinkBackSwingMode.markBackSwingExecuted();
             }
             return;
         }
@@ -405,7 +405,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             }
         } finally {
             if (mainViewModel != null && needClearDeepLinkAction) {
-                mainViewModel.deepLinkBackSwingMode.clear();
+                mainViewModel.deepLinkBackSwingMode.markBackSwingExecuted();
             }
         }
     }
@@ -1032,7 +1032,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.errorLog(TAG, "mainViewModel is null when dealDeepLink2ChannelReportData");
             return;
         }
-        boolean needProcessDeepLink = !mainViewModel.deepLinkBackSwingMode.isProcessed();
+        boolean needProcessDeepLink = !mainViewModel.deepLinkBackSwingMode.isBackSwingExecuted();
         int deepLinkAction = mainViewModel.deepLinkBackSwingMode.getAction();
         String deepLinkChannelId = mainViewModel.deepLinkBackSwingMode.getChannelId();
         Logger.infoLog(TAG, "checkIfDeepLink2Channel, needProcessDeepLink is "
@@ -3382,6 +3382,69 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     @Nullable
     public View getNavBar() {
         return getBottomTabView();
+    }
+
+    /**
+     * @return true when the current home tab shows a web page instead of the native parts
+     */
+    public boolean isNativeComponentHidden() {
+        return isWebChannel();
+    }
+
+    /**
+     * Called when the activity starts.
+     */
+    public void onStart() {
+        if (homePageWrapper != null) {
+            homePageWrapper.start("onStart");
+        }
+    }
+
+    /**
+     * Called before the activity's startup work runs.
+     */
+    public void prepareStartup() {
+        registerTopicNodeHandler();
+    }
+
+    /**
+     * Called once the activity's startup work is done.
+     */
+    public void onStartupCreated() {
+        onHomePageCreated();
+    }
+
+    /**
+     * The search page was closed without a search: the hot words of the search bar move on.
+     */
+    public void onSearchDismissed() {
+        refreshSearchBarHotWords();
+    }
+
+    /**
+     * @return true while a web page detail shows over the home page; it sets the system UI itself
+     */
+    public boolean isSystemUiHandled() {
+        return isWebPageDetail();
+    }
+
+    /**
+     * @return true when the home page shows its head image
+     */
+    public boolean isHeadImageShowing() {
+        return uiChangeViewModel != null && SafeUnbox.unbox(uiChangeViewModel.isHeadImageMode.getValue());
+    }
+
+    @Nullable
+    public View getMenuView() {
+        return getMenuMoreView();
+    }
+
+    /**
+     * Called when the activity releases its views: the news feed view leaves its parent.
+     */
+    public void release() {
+        removeNewsFeedViewFromParent();
     }
 
     private enum HomePageType {

@@ -1036,6 +1036,13 @@ public class PageModeManager {
     }
 
     /**
+     * @return true while page modes are followed, that is while the page is not paused
+     */
+    public boolean isPageModeEnabled() {
+        return !paused;
+    }
+
+    /**
      * @return true when the home page shows a video feed
      */
     public boolean isHomeVideoPageMode() {

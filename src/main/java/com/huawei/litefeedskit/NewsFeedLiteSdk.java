@@ -602,7 +602,7 @@ public class NewsFeedLiteSdk {
         // AppDownloadAdHelper and the ad monitor reporter.
         DownloadManagerWrapper.getInstance().setDelegate(new DefaultDownloadManagerDelegateImpl2(appContext,
                 UiUtils.isSystemWebView(), LiteNewsFeedDatabase.instance()));
-        DownloadManagerWrapper.getInstance().startQueue(appContext);
+        DownloadManagerWrapper.getInstance().registerPackageRemoveReceiver(appContext);
 
         // init secondaryDir
         DownloadRequestFactory.setSecondaryDir(secondaryDir);
@@ -610,8 +610,8 @@ public class NewsFeedLiteSdk {
         // Unfinished tasks are resumed after the queue is started and the secondary directory is
         // set.
         DownloadManager.getInstance(appContext).resumeAbnormalUnCompleteTasks();
-        AppDownloadAdHelper.getInstance().setDatabase(LiteNewsFeedDatabase.instance());
-        AppDownloadAdHelper.getInstance().initFromDatabase(LiteNewsFeedDatabase.instance());
+        AppDownloadAdHelper.getInstance().scheduleInstallCheck(LiteNewsFeedDatabase.instance());
+        AppDownloadAdHelper.getInstance().scheduleCheckNotFinished(LiteNewsFeedDatabase.instance());
 
         initNewsDispatcher();
     }
@@ -862,14 +862,14 @@ public class NewsFeedLiteSdk {
      * @param enabled whether enable download module
      */
     public void setDownloadEnabled(boolean enabled) {
-        DownloadManagerWrapper.getInstance().setEnabled(enabled);
+        DownloadManagerWrapper.getInstance().setPackageRemoveListenEnable(enabled);
         // The enabled flag is set before the queue is stopped or restarted.
         if (!enabled) {
             // if disabled, stop the queue.
-            DownloadManagerWrapper.getInstance().stopQueue();
+            DownloadManagerWrapper.getInstance().unregisterPackageRemoveReceiver();
         } else {
             // if enabled, restart the queue.
-            DownloadManagerWrapper.getInstance().startQueue(ContextUtils.getApplicationContext());
+            DownloadManagerWrapper.getInstance().registerPackageRemoveReceiver(ContextUtils.getApplicationContext());
         }
     }
 

@@ -2,5 +2,7 @@
 package app.base.util.crypto.hash;
 
 public class HashAtom {
-
+    public static java.lang.String encode(java.lang.String p0) {
+        return null;
+    }
 }

@@ -14,27 +14,27 @@ public class AdRankBean {
         return null;
     }
 
-    public java.lang.Object getAdScore() {
+    public double getAdScore() {
+        return 0;
+    }
+
+    public double getAdIntentScore() {
+        return 0;
+    }
+
+    public double getAdMergeScore() {
+        return 0;
+    }
+
+    public java.lang.String getInteractionType() {
         return null;
     }
 
-    public java.lang.Object getAdIntentScore() {
+    public java.lang.String getIndustryId() {
         return null;
     }
 
-    public java.lang.Object getAdMergeScore() {
-        return null;
-    }
-
-    public java.lang.Object getInteractionType() {
-        return null;
-    }
-
-    public java.lang.Object getIndustryId() {
-        return null;
-    }
-
-    public java.lang.Object getDspId() {
+    public java.lang.String getDspId() {
         return null;
     }
 }

@@ -6,7 +6,7 @@ public class JsonUtil {
         return null;
     }
 
-    public static java.lang.Object toObjectNoException(java.lang.String p0, java.lang.Class p1, java.lang.Class p2) {
+    public static java.util.Map toObjectNoException(java.lang.String p0, java.lang.Class p1, java.lang.Class p2) {
         return null;
     }
 

@@ -1,8 +1,10 @@
-// Stand-in for the unserved ads recommendation SDK: plain stand-in for ListUtil.
+// Stand-in for the unserved ads recommendation SDK: list helpers.
 package com.huawei.ads.fund.util;
 
+import java.util.List;
+
 public class ListUtil {
-    public static boolean isEmpty(java.util.List p0) {
-        return false;
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
     }
 }

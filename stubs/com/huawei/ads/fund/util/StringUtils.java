@@ -1,16 +1,24 @@
-// Stand-in for the unserved ads recommendation SDK: plain stand-in for StringUtils.
+// Stand-in for the unserved ads recommendation SDK: string helpers.
 package com.huawei.ads.fund.util;
 
 public class StringUtils {
-    public static boolean isBlank(java.lang.String p0) {
-        return false;
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
-    public static int parseIntOrDefault(java.lang.String p0, int p1) {
-        return 0;
+    public static int parseIntOrDefault(String text, int defaultValue) {
+        try {
+            return text == null ? defaultValue : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
-    public static java.lang.Object parseDoubleOrDefault(java.lang.String p0, float p1) {
-        return null;
+    public static double parseDoubleOrDefault(String text, float defaultValue) {
+        try {
+            return text == null ? defaultValue : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 }

@@ -1,9 +1,25 @@
-// Stand-in for the unserved app-store SDK: plain stand-in for AgdApiClient.
+// Stand-in for the unserved app-store SDK: the connection to the app store. No app store is reachable here, so
+// connect() reports a failed connection to the callbacks.
 package com.huawei.appgallery.agd.api;
 
+import android.content.Context;
+
+import com.huawei.appmarket.framework.coreservice.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class AgdApiClient {
+    private final List<ConnectionCallbacks> callbacks;
+
+    private AgdApiClient(List<ConnectionCallbacks> callbacks) {
+        this.callbacks = callbacks;
+    }
+
     public void connect() {
-        
+        for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
+            callback.onConnectionFailed(new ConnectionResult(Status.SERVICE_UNAVAILABLE));
+        }
     }
 
     public boolean isConnected() {
@@ -15,30 +31,31 @@ public class AgdApiClient {
     }
 
     public void disconnect() {
-        
     }
 
     public interface ConnectionCallbacks {
         void onConnected();
-    
-        void onConnectionFailed(com.huawei.appgallery.agd.api.ConnectionResult result);
-    
+
+        void onConnectionFailed(ConnectionResult result);
+
         void onConnectionSuspended(int cause);
     }
 
     public static class Builder {
-        public Builder() {
+        private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+
+        public Builder(Context context) {
         }
-    
-        public Builder(android.content.Context p0) {
-        }
-    
-        public com.huawei.appgallery.agd.api.AgdApiClient.Builder addConnectionCallbacks(com.huawei.appgallery.agd.api.AgdApiClient.ConnectionCallbacks p0) {
+
+        public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
+            if (callback != null) {
+                callbacks.add(callback);
+            }
             return this;
         }
-    
-        public com.huawei.appgallery.agd.api.AgdApiClient build() {
-            return new com.huawei.appgallery.agd.api.AgdApiClient();
+
+        public AgdApiClient build() {
+            return new AgdApiClient(callbacks);
         }
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the unserved app-store SDK: plain stand-in for ResultCallback.
+// Stand-in for the unserved app-store SDK: receives the Status of an app-store call.
 package com.huawei.appgallery.agd.api;
 
-public interface ResultCallback<T> {
-    void onResult(com.huawei.appmarket.framework.coreservice.Status<com.huawei.appmarket.service.externalservice.distribution.download.response.TaskOperationResponse> status);
+import com.huawei.appmarket.framework.coreservice.Status;
+
+public interface ResultCallback<R> {
+    void onResult(Status<R> status);
 }

@@ -1,25 +1,52 @@
-// Stand-in for the unserved app-store SDK: plain stand-in for Status.
+// Stand-in for the unserved app-store SDK: the result of an app-store call (status code, response, resolution).
 package com.huawei.appmarket.framework.coreservice;
 
-public class Status<T> implements android.os.Parcelable {
-    public int getStatusCode() {
-        return 0;
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Status<T> implements Parcelable {
+    /** Status code of every stand-in result: the app store is not reachable. */
+    public static final int SERVICE_UNAVAILABLE = 1;
+
+    public static final Creator<Status> CREATOR = new Creator<Status>() {
+        @Override
+        public Status createFromParcel(Parcel source) {
+            return new Status<>(source.readInt());
+        }
+
+        @Override
+        public Status[] newArray(int size) {
+            return new Status[size];
+        }
+    };
+
+    private final int statusCode;
+
+    public Status(int statusCode) {
+        this.statusCode = statusCode;
     }
 
-    public void startResolutionForResult(android.app.Activity p0, java.lang.Object p1) {
-        
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public T getResponse() {
+        return null;
     }
 
     public boolean hasResolution() {
         return false;
     }
 
-    public java.lang.Object getResolution() {
+    public PendingIntent getResolution() {
         return null;
     }
 
-    public T getResponse() {
-        return null;
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        throw new IntentSender.SendIntentException("no resolution");
     }
 
     @Override
@@ -28,6 +55,7 @@ public class Status<T> implements android.os.Parcelable {
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(statusCode);
     }
 }

@@ -3,9 +3,9 @@ package com.huawei.hiai.dm.interfaces;
 import android.os.IBinder;
 
 public class IDmService {
-    public void doDialog(String arg0, IDmServiceCallback arg1) {
+    public void doDialog(String arg0, IDmServiceCallback arg1) throws android.os.RemoteException {
     }
-    public void doEvent(String arg0) {
+    public void doEvent(String arg0) throws android.os.RemoteException {
     }
 
     public static class Stub {

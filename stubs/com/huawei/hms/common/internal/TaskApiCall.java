@@ -1,17 +1,31 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for TaskApiCall.
+// Stand-in for the unserved HMS core SDK: one call to an HMS API; subclasses turn the response into a task result.
 package com.huawei.hms.common.internal;
 
+import com.huawei.hmf.tasks.TaskCompletionSource;
+
 public abstract class TaskApiCall<C, T> {
+    private final String uri;
+    private final String requestJson;
+    private final String transactionId;
+
+    public TaskApiCall(String uri, String requestJson, String transactionId) {
+        this.uri = uri;
+        this.requestJson = requestJson;
+        this.transactionId = transactionId;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public String getTransactionId() {
+        return transactionId;
+    }
+
     public int getApiLevel() {
-        return 0;
+        return 1;
     }
 
-    public TaskApiCall(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
-    }
-
-    protected abstract void doExecute(C client, com.huawei.hms.common.internal.ResponseErrorCode responseErrorCode, java.lang.String responseData, com.huawei.hmf.tasks.TaskCompletionSource<T> taskCompletionSource);
-
-    protected void doExecute(com.huawei.hms.common.internal.HmsClient hmsClient, com.huawei.hms.common.internal.ResponseErrorCode responseErrorCode, java.lang.String str, com.huawei.hmf.tasks.TaskCompletionSource<T> taskCompletionSource) {
-        
-    }
+    protected abstract void doExecute(C client, ResponseErrorCode responseErrorCode, String responseData,
+            TaskCompletionSource<T> taskCompletionSource);
 }

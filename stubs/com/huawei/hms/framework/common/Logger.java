@@ -1,20 +1,18 @@
-// Stand-in for the unserved HMS network framework SDK: plain stand-in for Logger.
+// Stand-in for the unserved HMS network framework SDK: its log, written to android.util.Log.
 package com.huawei.hms.framework.common;
 
+import android.util.Log;
+
 public class Logger {
-    public static void i(java.lang.String p0, java.lang.String p1) {
-        
+    public static void d(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 
-    public static void e(java.lang.String p0, java.lang.String p1) {
-        
+    public static void i(String tag, Object msg) {
+        Log.i(tag, String.valueOf(msg));
     }
 
-    public static void d(java.lang.String p0, java.lang.String p1) {
-        
-    }
-
-    public static void i(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
-        
+    public static void e(String tag, Object msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the unserved HMS network framework SDK: plain stand-in for StringUtils.
+// Stand-in for the unserved HMS network framework SDK: string helpers.
 package com.huawei.hms.framework.common;
 
+import java.util.Locale;
+
 public class StringUtils {
-    public static boolean toLowerCase(java.lang.String p0) {
-        return false;
+    public static String toLowerCase(String text) {
+        return text == null ? null : text.toLowerCase(Locale.ROOT);
     }
 }

@@ -1,16 +1,26 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: plain stand-in for HuaweiIdAuthManager.
+// Stand-in for the unserved HMS account (sign-in) SDK: hands out the account service; a sign-in result is never
+// a signed-in account.
 package com.huawei.hms.support.hwid;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
+import com.huawei.hms.support.hwid.result.AuthHuaweiId;
+import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
+
 public class HuaweiIdAuthManager {
-    public static com.huawei.hmf.tasks.Task parseAuthResultFromIntent(android.content.Intent p0) {
-        return null;
+    public static Task<AuthHuaweiId> parseAuthResultFromIntent(Intent data) {
+        return HuaweiIdAuthService.notSignedIn();
     }
 
-    public static com.huawei.hms.support.hwid.service.HuaweiIdAuthService getService(android.app.Activity p0, com.huawei.hms.support.hwid.request.HuaweiIdAuthParams p1) {
-        return null;
+    public static HuaweiIdAuthService getService(Activity activity, HuaweiIdAuthParams params) {
+        return new HuaweiIdAuthService();
     }
 
-    public static com.huawei.hms.support.hwid.service.HuaweiIdAuthService getService(android.content.Context p0, com.huawei.hms.support.hwid.request.HuaweiIdAuthParams p1) {
-        return null;
+    public static HuaweiIdAuthService getService(Context context, HuaweiIdAuthParams params) {
+        return new HuaweiIdAuthService();
     }
 }

@@ -1,12 +1,14 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HMSLog.
+// Stand-in for the unserved HMS core SDK: its log, written to android.util.Log.
 package com.huawei.hms.support.log;
 
+import android.util.Log;
+
 public class HMSLog {
-    public static void i(java.lang.String p0, java.lang.String p1) {
-        
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
     }
 
-    public static void e(java.lang.String p0, java.lang.String p1) {
-        
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }

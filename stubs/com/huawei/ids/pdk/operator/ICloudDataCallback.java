@@ -2,5 +2,5 @@
 package com.huawei.ids.pdk.operator;
 
 public interface ICloudDataCallback {
-
+    void onResult(int result, java.lang.String description);
 }

@@ -14,5 +14,13 @@ public class AdParseConfig {
         public com.huawei.openalliance.ad.inter.AdParseConfig build() {
             return new com.huawei.openalliance.ad.inter.AdParseConfig();
         }
+    
+        public com.huawei.openalliance.ad.inter.AdParseConfig.Builder setAccelerate(boolean p0) {
+            return this;
+        }
+    
+        public com.huawei.openalliance.ad.inter.AdParseConfig.Builder setEncryptInContentRrd(boolean p0) {
+            return this;
+        }
     }
 }

@@ -54,8 +54,8 @@ public class AppDownloadButton extends android.widget.Button {
         
     }
 
-    public static class OnStatusRefreshedListener {
-    
+    public interface OnStatusRefreshedListener {
+        void onStatusRefreshed(com.huawei.openalliance.ad.download.app.AppStatus status);
     }
 
     public static class OnDownloadStatusChangedListener {

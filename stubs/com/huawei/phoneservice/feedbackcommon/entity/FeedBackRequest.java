@@ -21,4 +21,12 @@ public class FeedBackRequest {
     public void setOrderType(int p0) {
         
     }
+
+    public void setAccessToken(java.lang.String p0) {
+        
+    }
+
+    public void setProblemSourceCode(java.lang.String p0) {
+        
+    }
 }

@@ -45,4 +45,8 @@ public class FeedbackSubmitRequest {
     public void setZipFileName(java.lang.String p0) {
         
     }
+
+    public void setZipBeans(java.util.List p0) {
+        
+    }
 }

@@ -2,5 +2,7 @@
 package com.huawei.phoneservice.feedbackcommon.network;
 
 public class FeedbackWebConstants {
-
+    public static java.lang.Object getZipFilePath(android.content.Context p0) {
+        return null;
+    }
 }

@@ -76,7 +76,7 @@ public class BookmarkInsertProvider extends ContentProvider {
 
         luid = StringUtils.generateUUID();
         newRecord.setLuid(luid);
-        BookmarkProvider.getInstance().addFolder(parentLuid, newRecord);
+        BookmarkProvider.getInstance().addFolderRecord(parentLuid, newRecord);
         return luid;
     }
 

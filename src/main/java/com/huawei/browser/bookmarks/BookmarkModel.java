@@ -260,7 +260,7 @@ public class BookmarkModel {
             }
         } else {
             Logger.infoLog(TAG, "start upgrade for bookmark");
-            UpgradeManager.getInstance().startBookmarkUpgrade();
+            UpgradeManager.getInstance().upgradeAndInitBookmarks();
         }
     }
 

@@ -2117,6 +2117,20 @@ public class BookmarkProvider {
     }
 
     /**
+     * Tells the observers that the bookmark records changed.
+     */
+    public void notifyBookmarksChanged() {
+        BrowserDispatcher.getInstance().send(445, null);
+    }
+
+    /**
+     * Deletes every bookmark record.
+     */
+    public synchronized void clearBookmarks() {
+        bookmarkDao.deleteAll();
+    }
+
+    /**
      * delete bookmarks with files under it.
      * @param deleteLuidList luid list
      * @param parentLuid parentLuid

@@ -503,7 +503,7 @@ public class ClientDiversionUiConfigCache
             Logger.infoLog(TAG, "configForDiversion is null");
             return;
         }
-        LauncherBadgeUtil.setDesktopRedDotSwitch(configForDiversion.getDesktopRedDotSwitch());
+        LauncherBadgeUtil.updateDesktopRedDotSwitch(configForDiversion.getDesktopRedDotSwitch());
         UserGrowthBadgeConfig userGrowthBadgeConfig = uiCommonConfig.getUserGrowthBadgeConfig();
         if (userGrowthBadgeConfig != null) {
             Logger.infoLog(TAG, "Update homepage exposure interval");

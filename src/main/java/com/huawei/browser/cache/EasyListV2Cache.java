@@ -288,7 +288,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         }
         Context context = AppContextHolder.getAppContext();
         BasicConfigServer2.ConfigResult<EasyListV2Response> configResult =
-                ConfigServerClient.getInstance().queryEasyListV2(context, clientHead);
+                ConfigServerClient.getInstance().queryV2EasyList(context, clientHead);
         Logger.infoLog(TAG, "queryV2EasyList Server code : " + configResult.getCode());
         // 204 yields an empty response object rather than the cached one.
         if (configResult.getCode() == 204) {

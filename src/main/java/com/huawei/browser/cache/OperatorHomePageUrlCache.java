@@ -24,7 +24,7 @@ import com.huawei.browser.operator.HomepageDictXmlParser;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.StreamUtils2;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.reflect.Reflect;
 import com.huawei.hicloud.base.reflect.ReflectSdkClass;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
@@ -219,7 +219,7 @@ public class OperatorHomePageUrlCache extends ConfigServerCache<OperatorHomePage
             ErrorReport report = new ErrorReport(filePath, "101_002102", "not found config xml:" + e.getMessage());
             EventReporter.getInstance().reportEvent(9999, report);
         } finally {
-            StreamUtils2.closeStream(fin);
+            CloseUtils.close(fin);
         }
         if (returnPair.first == NOT_FOUND_STATUS) {
             Logger.infoLog(TAG, "file state not found");

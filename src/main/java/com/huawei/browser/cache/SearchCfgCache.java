@@ -219,7 +219,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
             Logger.warnLog(TAG, "process infoFlowDocCfgFileInfo failed!");
             return null;
         }
-        if (!QueryAnalysisCache.handleSearchAnalysisCfg(context, MSearchCfgData)) {
+        if (!QueryAnalysisCache.updateConfig(context, MSearchCfgData)) {
             Logger.warnLog(TAG, "handle searchAnalysisCfgFile failed!");
             return null;
         }

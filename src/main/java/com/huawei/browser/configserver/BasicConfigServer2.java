@@ -154,7 +154,7 @@ public class BasicConfigServer2 {
     }
 
     private static void putHmsVersion(@NonNull Context context, @NonNull Device device) {
-        String hmsVersion = AccountUtil2.getHmsVersionName(context);
+        String hmsVersion = AccountUtil2.getHwAccountVersionName(context);
         if (!StringUtils.isEmpty(hmsVersion)) {
             device.setHmsVersion(hmsVersion);
         }
@@ -414,7 +414,7 @@ public class BasicConfigServer2 {
         // empty.
         String userId = HwAccountManager.getInstance().getUserId();
         if (StringUtils.isEmpty(userId)) {
-            userId = AccountUtil2.getAccountUserId();
+            userId = AccountUtil2.getHwUserId();
         }
         // Trial mode forces a guest user even when an account id exists, so no account id is ever
         // attached in trial mode.
@@ -489,7 +489,7 @@ public class BasicConfigServer2 {
         // token is refreshed in this call, and the access token is refreshed only if the session
         // code is not an error. The current session token is passed so the refresh can tell which
         // value failed.
-        if (AccountUtil2.isSessionTokenError(stErrorCode) || AccountUtil2.isSessionTokenExpired(stErrorCode)) {
+        if (AccountUtil2.isTokenRefreshErrorCode(stErrorCode) || AccountUtil2.isTokenExpiredCode(stErrorCode)) {
             Logger.info(logTag, "ST error refreshST: " + stErrorCode);
             String st = AccountUtil2.refreshSessionToken(stErrorCode, isRetryWhenAuthError,
                 header.get(sessionTokenHeader));
@@ -499,7 +499,7 @@ public class BasicConfigServer2 {
                 done = true;
             }
         }
-        else if (AccountUtil2.isAccessTokenError(atErrorCode)) {
+        else if (AccountUtil2.isAccountRefreshErrorCode(atErrorCode)) {
             Logger.info(logTag, "AT error refreshAT: " + atErrorCode);
             String at = AccountUtil2.refreshAccessToken(atErrorCode, isRetryWhenAuthError);
             Logger.info(logTag, "new at is empty: " + StringUtils.isEmpty(at));
@@ -585,7 +585,7 @@ public class BasicConfigServer2 {
             if (!(getRet instanceof String)) {
                 continue;
             }
-            String getAnonymousText = BrowserTextUtils.getAnonymousText((String) getRet);
+            String getAnonymousText = BrowserTextUtils.maskMiddle((String) getRet);
             if (TextUtils.isEmpty(getAnonymousText)) {
                 Logger.debug(logTag, "getAnonymousText is null!");
                 continue;
@@ -614,7 +614,7 @@ public class BasicConfigServer2 {
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
         headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
-        headers.put(startChannelHeader, StartTypeUtils.getStartChannel());
+        headers.put(startChannelHeader, StartTypeUtils.getEncodedStartType());
         headers.put(snHeader, "-1");
         headers.put(homeCountryHeader, "-1");
         headers.put(reqIdHeader, StringUtils.generateUUID());
@@ -647,8 +647,8 @@ public class BasicConfigServer2 {
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
         headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
-        headers.put(startChannelHeader, StartTypeUtils.getStartChannel());
-        headers.put(hmsVersionHeader, AccountUtil2.getHmsVersionName(AppContextHolder.getAppContext()));
+        headers.put(startChannelHeader, StartTypeUtils.getEncodedStartType());
+        headers.put(hmsVersionHeader, AccountUtil2.getHwAccountVersionName(AppContextHolder.getAppContext()));
         headers.put(gmsVersionHeader, GmsUtil.getTrimmedGmsVersion(AppContextHolder.getAppContext()));
         boolean disabledFlag = BrowserPreferenceManager.getInstance().isPersonalRecommDisabled();
         headers.put(disablePersonalRecommHeader, disabledFlag ? "1" : "0");
@@ -665,7 +665,7 @@ public class BasicConfigServer2 {
         headers.put(accountBrandIdHeader, BrowserPreferenceManager.getInstance().getAccountBrandId());
         // "1" only when GMS is supported, "0" otherwise.
         headers.put(supportGmsHeader, !GmsUtil.isGmsSupported(AppContextHolder.getAppContext()) ? "0" : "1");
-        headers.put(timezoneHeader, TimeUtils2.getTimeZone());
+        headers.put(timezoneHeader, TimeUtils2.getGmtOffsetString());
         // Applied before anonymization, so headers added by the location manager can also be
         // masked by name.
         ServiceLocationManager2.getInstance().putRequestHeaderAttrs(headers);
@@ -682,7 +682,7 @@ public class BasicConfigServer2 {
                 }
                 String value = headers.get(item);
                 if (!TextUtils.isEmpty(value)) {
-                    headers.put(item, BrowserTextUtils.getAnonymousText(value));
+                    headers.put(item, BrowserTextUtils.maskMiddle(value));
                 }
             }
         }
@@ -855,7 +855,7 @@ public class BasicConfigServer2 {
         // The HMS version code is sent as a decimal string under its key.
         List<KeyValueObj> exs = new ArrayList<>();
         // 华为移动服务版本号
-        exs.add(new KeyValueObj(verCodeOfHmsKey, String.valueOf(AccountUtil2.getHmsVersionCode(context))));
+        exs.add(new KeyValueObj(verCodeOfHmsKey, String.valueOf(AccountUtil2.getHwAccountVersionCode(context))));
         return exs;
     }
 
@@ -898,7 +898,7 @@ public class BasicConfigServer2 {
         }
         String userId = HwAccountManager.getInstance().getUserId();
         if (StringUtils.isEmpty(userId)) {
-            userId = AccountUtil2.getAccountUserId();
+            userId = AccountUtil2.getHwUserId();
         }
         return userId != null ? userId : "";
     }
@@ -990,7 +990,7 @@ public class BasicConfigServer2 {
             fillUdid(device);
             fillOaid(device);
             fillGaid(device);
-            user.setUserId(AccountUtil2.getUserId());
+            user.setUserId(AccountUtil2.getOrCreateUuid());
             fillUserInfo(user);
         } else {
             if ((args & argUser) != 0) {
@@ -1006,7 +1006,7 @@ public class BasicConfigServer2 {
                 fillGaid(device);
             }
             if ((args & argUserId) != 0) {
-                user.setUserId(AccountUtil2.getUserId());
+                user.setUserId(AccountUtil2.getOrCreateUuid());
             }
         }
         return buildClient(context, user, device, anonymizationStrings);

@@ -90,7 +90,7 @@ import com.huawei.browser.errorpage.ReportErrorPageResponse;
 import com.huawei.browser.external.push.PushTokenHolder;
 import com.huawei.browser.gpatoken.GpaTokenRequest;
 import com.huawei.browser.gpatoken.GpaTokenResponse;
-import com.huawei.browser.grs.ServiceLocationManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.hbid.HbIdClientHolder;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
@@ -217,7 +217,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         req.setInterceptPolicyMode(ChildModeManager.getInstance().queryRestrictType());
         String url = buildServerUrl("/security/v1/securityurls");
         List<String> headers = new ArrayList<>();
-        HttpBaseResult result = HttpFacade.post(context, url, GsonUtils.instance().toJson(req),
+        HttpBaseResult result = HttpFacade2.post(context, url, GsonUtils.instance().toJson(req),
             buildAnonymizedHeaders(headers));
         // Any status other than 200 yields null, which checkUrlSecurity passes on as a failed
         // query.
@@ -289,7 +289,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
     private static String buildServerUrl(String path) {
         // This is plain concatenation with no separator added, so every path passed here starts
         // with "/". The base is fetched on each call and not cached here.
-        return ServiceLocationManager.getInstance().getServiceCodeGroupG() + path;
+        return ServiceLocationManager2.getInstance().getServiceCodeGroupG() + path;
     }
 
     public static ConfigServerClient getInstance() {
@@ -387,9 +387,9 @@ public class ConfigServerClient extends BasicConfigServer2 {
         if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             clientHead.setPushChannel(BrowserPreferenceManager.getInstance().getPushChannel());
         }
-        // GPS location and GPS info are sent only when ServiceLocationManager allows notification
+        // GPS location and GPS info are sent only when ServiceLocationManager2 allows notification
         // push.
-        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
             clientHead.setGpsLocation(GeoLocationHelper.getInstance().getGpsLocation());
             clientHead.setGpsInfo(GeoLocationHelper.getInstance().getGpsInfo());
         }
@@ -467,7 +467,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         clientHead.setSupportAgd(supportAgd);
         // The personalized-search flag is sent only when notification push is allowed. Otherwise
         // the field keeps the request's default.
-        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
             clientHead.setPersonalizedSearch(
                 PersonalizedSearchPreference.getInstance().isPersonalizedSearchSuggestion());
         }
@@ -490,7 +490,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         clientHead.setKeywordSource(keywordSource);
         // Authenticated headers are used only when notification push is allowed; otherwise
         // buildHeadersWithArgs(null, 0) supplies them.
-        Map<String, String> headMap = ServiceLocationManager.getInstance().isNotificationPushAllowed()
+        Map<String, String> headMap = ServiceLocationManager2.getInstance().isNotificationPushAllowed()
                 ? buildAuthHeaders(null) : buildHeadersWithArgs(null, 0);
         // This call passes 1 and a timeout of 2000, where the config pulls pass 3 through
         // postAndParse.
@@ -535,7 +535,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
     @Nullable
     public ConfigResult<HbIdMapResponse> queryHbIdData(@NonNull Context context) {
         Logger.infoLog(TAG, "queryHbIdData");
-        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
         // When no feeds server is configured this returns null, not a ConfigResult, so callers
         // must null-check before reading a code.
         if (StringUtils.isEmpty(serverAddr)) {
@@ -724,7 +724,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         Client client = buildCommonClient(context, 0, null);
         AppDownloadRequest appDownloadRequest = new AppDownloadRequest();
         appDownloadRequest.setClient(client);
-        appDownloadRequest.setRecommendId(apkHeadParams.getRecommendId());
+        appDownloadRequest.setRecommendId(apkHeadParams.getRequestId());
         String headHash = apkHeadParams.getHeadHash();
         // The head size is sent only together with a non-empty head hash.
         if (!TextUtils.isEmpty(headHash)) {
@@ -743,7 +743,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
             appDownloadRequest.setDspReq(new DspReq(ppsRequest));
         }
         appDownloadRequest.setHeadDownloadDuration(apkHeadParams.getHeadDownloadDuration());
-        appDownloadRequest.setFileSize(apkHeadParams.getFileSize());
+        appDownloadRequest.setFileSize(apkHeadParams.getOriginalFileSize());
         return postAndParseWithTimeout(context, buildServerUrl("/userexpvas/v3/relatedapprecommend"),
             GsonUtils.instance().toJson(appDownloadRequest), RecommendResponse2.class, 1,
             buildHeaders(null), 2000);
@@ -979,7 +979,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
 
         Pair<Integer, String> ret = null;
         for (int count = 0; count < MAX_RETRY_COUNT; count++) {
-            ret = HttpFacade.downloadFile(context, url, fileName);
+            ret = HttpFacade2.downloadFile(context, url, fileName);
             // Retrying stops on state 0 or RETRY_SUCCESS_STATE, or once the last attempt (count 2)
             // has run. Any other state waits 5 × 1000 = 5000 ms and tries again, so one call makes
             // at most 3 attempts and waits at most 10 s in total.
@@ -1059,7 +1059,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         List<String> headers = new ArrayList<>();
         // The HTTP result is dropped, so the caller never sees whether the report arrived.
         Logger.infoLog(TAG, "fraudWebSiteDetect Begin");
-        HttpFacade.post(context, ConfigServerClient.buildServerUrl("/security/v1/checkFraudWebsite"),
+        HttpFacade2.post(context, ConfigServerClient.buildServerUrl("/security/v1/checkFraudWebsite"),
             GsonUtils.instance().toJson(clientHead), buildAnonymizedHeaders(headers));
     }
 
@@ -1175,7 +1175,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
             Logger.infoLog(TAG, "getApplicationList invalid params");
             return null;
         }
-        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
         // With no feeds server the method returns null and sends nothing.
         if (StringUtils.isEmpty(serverAddr)) {
             Logger.infoLog(TAG, "getApplicationList feedServer is null");
@@ -1258,7 +1258,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             clientHead.setPushChannel(BrowserPreferenceManager.getInstance().getPushChannel());
         }
-        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
         // The body is built before this check. With no feeds server the method returns null and
         // sends nothing.
         if (StringUtils.isEmpty(serverAddr)) {
@@ -1378,7 +1378,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         search.setExtInfo(extinfo);
         String url = buildServerUrl("/userexpdataquery/v1/searchContentAnalysis");
         List<String> headers = new ArrayList<>();
-        HttpBaseResult result = HttpFacade.post(context, url, GsonUtils.instance().toJson(search), buildAnonymizedHeaders(headers));
+        HttpBaseResult result = HttpFacade2.post(context, url, GsonUtils.instance().toJson(search), buildAnonymizedHeaders(headers));
         // Any non-200 status is returned as the code with a null body.
         if (result.getCode() != 200) {
             Logger.infoLog(TAG, "Get search content analysis failed, errCode: " + result.getCode());
@@ -1478,7 +1478,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         }
         Pair<Integer, String> ret = null;
         for (int count = 0; count < MAX_RETRY_COUNT; count++) {
-            ret = HttpFacade.uploadFile(context, url, headMap, fileName, newFileName);
+            ret = HttpFacade2.uploadFile(context, url, headMap, fileName, newFileName);
             // This is the same retry rule as downloadFile: at most 3 attempts with 5000 ms between
             // them, ending early on state 0 or RETRY_SUCCESS_STATE.
             if (ret.first != 0 && ret.first != RETRY_SUCCESS_STATE && count != MAX_RETRY_COUNT - 1) {
@@ -1530,15 +1530,15 @@ public class ConfigServerClient extends BasicConfigServer2 {
      * @return ReportErrorPageResponse
      */
     @NonNull
-    public ConfigServerRequester.ConfigResponse<ReportErrorPageResponse> userErrorReport(String reportUrl, String reportErrorCode) {
+    public ConfigServerClient2.ConfigResponse<ReportErrorPageResponse> userErrorReport(String reportUrl, String reportErrorCode) {
         Logger.infoLog(TAG, "userErrorReport Begin");
         Context context = AppContextHolder.getAppContext();
         Map<String, String> headMap = buildHeaders(null);
-        // This goes through ConfigServerRequester with buildUserClient, so the result is a
+        // This goes through ConfigServerClient2 with buildUserClient, so the result is a
         // ConfigResponse rather than a ConfigResult.
         Client client = buildUserClient(context);
         ErrorPageEvent errorPageEvent = new ErrorPageEvent(client, reportUrl, reportErrorCode);
-        return ConfigServerRequester.requestWithHeader(context, buildServerUrl("/log/v1/UserErrorReport"),
+        return ConfigServerClient2.requestWithHeader(context, buildServerUrl("/log/v1/UserErrorReport"),
             GsonUtils.instance().toJson(errorPageEvent), headMap, ReportErrorPageResponse.class);
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
@@ -167,7 +167,7 @@ public class CrashExceptionUploader {
     }
 
     private boolean uploadZipFile(String fileSrcPath, String zipFileName) {
-        String clientUrl = ServiceLocationManager.getInstance().getUploadServerUrl() + UPLOAD_PATH;
+        String clientUrl = ServiceLocationManager2.getInstance().getUploadServerUrl() + UPLOAD_PATH;
         Logger.debugLog(TAG, "Now upload file begin: " + fileSrcPath);
         String sha256Str = FileUtils.getFileSHA256(fileSrcPath);
         String clientToken = ConfigServerClient.getInstance().getClientHeader(AppContextHolder.getAppContext(), null);

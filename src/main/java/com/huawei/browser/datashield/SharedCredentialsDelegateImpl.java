@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Adapts the hisurf webview credential calls to the keyring credential types and forwards each one
- * to the CredentialManager singleton. Only find and getCredentialContent convert results back on
+ * to the DataShieldManager singleton. Only find and getCredentialContent convert results back on
  * the way out.
  */
 public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate {
@@ -28,13 +28,13 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
             String optionalParams, CredentialCallback<Void> callback) {
         Logger.i(LOG_TAG, "delete");
         com.huawei.hms.support.api.keyring.credential.WebAppIdentity appIdentity =
-                CredentialConverter.toWebAppIdentity(invoker);
-        AppIdentity owner = CredentialConverter.toAppIdentity(credential.getOwner());
-        Credential credentialToBeDeleted = CredentialConverter.toCredential(credential);
+                DataShieldBeanTransformer.toHmsWebAppIdentity(invoker);
+        AppIdentity owner = DataShieldBeanTransformer.toHmsAppIdentity(credential.getOwner());
+        Credential credentialToBeDeleted = DataShieldBeanTransformer.toHmsCredential(credential);
         // The caller's callback is passed through unwrapped here, so its result types already
         // match and nothing is converted back.
-        CredentialManager.getInstance()
-                .delete(appIdentity, owner, credentialToBeDeleted, optionalParams, callback);
+        DataShieldManager.getInstance()
+                .deleteCredential(appIdentity, owner, credentialToBeDeleted, optionalParams, callback);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
             String optionalParams, CredentialCallback<List<SharedCredential>> callback) {
         Logger.i(LOG_TAG, "find");
         com.huawei.hms.support.api.keyring.credential.WebAppIdentity appIdentity =
-                CredentialConverter.toWebAppIdentity(invoker);
+                DataShieldBeanTransformer.toHmsWebAppIdentity(invoker);
         // This always holds a list, never null. A null or empty affectedApps sends an empty list
         // to find, and null entries are dropped, so targetApps can be shorter than affectedApps.
         List<com.huawei.hms.support.api.keyring.credential.AppIdentity> targetApps = new ArrayList<>();
@@ -51,11 +51,11 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
                 if (appIdentityItem == null) {
                     continue;
                 }
-                targetApps.add(CredentialConverter.toAppIdentity(appIdentityItem));
+                targetApps.add(DataShieldBeanTransformer.toHmsAppIdentity(appIdentityItem));
             }
         }
-        CredentialCallbacks.HisurfCredentialCallbackWrapper<List<PrivilegedCredential>> wrapper =
-                new CredentialCallbacks.HisurfCredentialCallbackWrapper<List<PrivilegedCredential>>(null) {
+        AdDomainCache.HisurfCredentialCallbackWrapper<List<PrivilegedCredential>> wrapper =
+                new AdDomainCache.HisurfCredentialCallbackWrapper<List<PrivilegedCredential>>(null) {
                     @Override
                     public void onSuccess(List<PrivilegedCredential> credentials) {
                         Logger.i(LOG_TAG, "onSuccess");
@@ -81,7 +81,7 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
                             if (credential == null) {
                                 continue;
                             }
-                            sharedCredentials.add(CredentialConverter.toSharedCredential(credential));
+                            sharedCredentials.add(DataShieldBeanTransformer.toSharedCredential(credential));
                         }
                         callback.onSuccess(sharedCredentials);
                     }
@@ -97,7 +97,7 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
                         }
                     }
                 };
-        CredentialManager.getInstance().find(appIdentity, targetApps, optionalParams, wrapper);
+        DataShieldManager.getInstance().findCredential(appIdentity, targetApps, optionalParams, wrapper);
     }
 
     @Override
@@ -107,16 +107,16 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
 
         Logger.i(LOG_TAG, "getCredentialContent");
         com.huawei.hms.support.api.keyring.credential.WebAppIdentity appIdentity =
-                CredentialConverter.toWebAppIdentity(invoker);
-        com.huawei.hms.support.api.keyring.credential.AppIdentity targetApp = CredentialConverter.toAppIdentity(owner);
+                DataShieldBeanTransformer.toHmsWebAppIdentity(invoker);
+        com.huawei.hms.support.api.keyring.credential.AppIdentity targetApp = DataShieldBeanTransformer.toHmsAppIdentity(owner);
         // type has no @NonNull, yet value() is read here before any request is made, so the caller
         // must supply it.
         com.huawei.hms.support.api.keyring.credential.CredentialType credentialType =
-                CredentialConverter.toCredentialType(type.value());
+                DataShieldBeanTransformer.toHmsCredentialType(type.value());
         // This wrapper only logs and relays. The raw bytes reach the callback as received, with no
         // conversion.
-        CredentialCallbacks.HisurfCredentialCallbackWrapper<byte[]> wrapper =
-                new CredentialCallbacks.HisurfCredentialCallbackWrapper<byte[]>(null) {
+        AdDomainCache.HisurfCredentialCallbackWrapper<byte[]> wrapper =
+                new AdDomainCache.HisurfCredentialCallbackWrapper<byte[]>(null) {
                     @Override
                     public void onSuccess(byte[] rawData) {
                         Logger.i(LOG_TAG, "Get credential content successfully");
@@ -136,7 +136,7 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
                         }
                     }
                 };
-        CredentialManager.getInstance()
+        DataShieldManager.getInstance()
                 .getCredentialContent(appIdentity, targetApp, credentialType, credentialId, wrapper);
     }
 
@@ -145,7 +145,7 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
     public void isSupported(CredentialCallback<Boolean> callback) {
         // Unlike the other methods, this one has no logging and no wrapper; the callback goes
         // straight to the manager.
-        CredentialManager.getInstance().isSupported(callback);
+        DataShieldManager.getInstance().isSupported(callback);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class SharedCredentialsDelegateImpl implements SharedCredentialsDelegate 
             String optionalParams, CredentialCallback<Void> callback) {
         Logger.i(LOG_TAG, "save");
         com.huawei.hms.support.api.keyring.credential.WebAppIdentity appIdentity =
-                CredentialConverter.toWebAppIdentity(invoker);
-        AppIdentity owner = CredentialConverter.toAppIdentity(credential.getOwner());
-        Credential targetCredential = CredentialConverter.toCredential(credential);
+                DataShieldBeanTransformer.toHmsWebAppIdentity(invoker);
+        AppIdentity owner = DataShieldBeanTransformer.toHmsAppIdentity(credential.getOwner());
+        Credential targetCredential = DataShieldBeanTransformer.toHmsCredential(credential);
         // The original hisurf credential travels alongside its converted form, so both are
         // available to the manager.
-        CredentialManager.getInstance()
-                .save(appIdentity, owner, targetCredential, optionalParams, callback, credential);
+        DataShieldManager.getInstance()
+                .saveCredential(appIdentity, owner, targetCredential, optionalParams, callback, credential);
     }
 }

@@ -170,6 +170,11 @@ public final class DownloadController {
         ppsListeners.unregisterListener(listener);
     }
 
+    @NonNull
+    public List<PpsDownloadListener> getPpsDownloadListeners() {
+        return ppsListeners.getListeners();
+    }
+
     public void addPpsDownloadListener(@Nullable PpsDownloadListener listener) {
         addPpsListener(listener);
     }

@@ -116,7 +116,7 @@ public class DownloadItemClickHandler {
     private void openUnknownFile(DownloadItem item) {
         // A missing file shows a toast and is passed to handleFileNotFound instead of showing the
         // type chooser.
-        if (!AppFileUtils.isFileExists(DownloadUtils.getDownloadFilePath(item))) {
+        if (!AppFileUtils.isFileExists(DownloadUtils.getDownloadItemUri(item))) {
             Logger.warn(TAG, "openUnknownFile, file is not exists, can not open");
             Context context = AppContextHolder.getAppContext();
             ToastUtils.toastShortMsg(context, context.getString(R.string.download_cant_open_no_exit_file));
@@ -165,8 +165,8 @@ public class DownloadItemClickHandler {
         Uri uri;
         // File types 1 and 2 already carry a URI and use it as stored. Every other type needs a
         // checked path wrapped through FileProvider.
-        if (item.getFileType() == 1
-                || item.getFileType() == 2) {
+        if (item.getStorageType() == 1
+                || item.getStorageType() == 2) {
             uri = Uri.parse(item.getContentUri());
         } else {
             String downloadFilePath = item.getFilePath();
@@ -184,7 +184,7 @@ public class DownloadItemClickHandler {
             }
             File normalApk = new File(downloadFilePath);
             uri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
-                    AuthorityUtil2.getAuthority(), normalApk);
+                    AuthorityUtil2.getFileProviderAuthority(), normalApk);
         }
 
         // A missing URI falls back to the normal open flow instead of failing silently.
@@ -194,7 +194,7 @@ public class DownloadItemClickHandler {
             return;
         }
 
-        DownloadOpenAppUtil.openFile(activity, item, uri, null, null, false, fromSource, mimeType);
+        DownloadOpenAppUtil.openApkWithInstallCheck(activity, item, uri, null, null, false, fromSource, mimeType);
     }
 
     /**
@@ -219,7 +219,7 @@ public class DownloadItemClickHandler {
     }
 
     private void openDownloadedItem(@NonNull DownloadItem item) {
-        DownloadUtils.runWithPermissionCheck(() ->installDownloadedApk(item), AppContextHolder.getAppContext());
+        DownloadUtils.requestStoragePermission(() ->installDownloadedApk(item), AppContextHolder.getAppContext());
     }
 
     private boolean dispatchOpen(@NonNull DownloadItem item, boolean checkExistingApk) {
@@ -230,7 +230,7 @@ public class DownloadItemClickHandler {
         ensureNetworkAndDownload(downloadItem);
         BrowserDispatcher.getInstance().send(428,
                 downloadItem);
-        DownloadItemReportUtils.reportAction(downloadItem, fromSource,
+        DownloadItemReportUtils.reportDownloadOperation(downloadItem, fromSource,
                 4);
     }
 
@@ -248,13 +248,13 @@ public class DownloadItemClickHandler {
 
     public void resumeDownloadItem(@NonNull DownloadItem item) {
         ensureNetworkAndDownload(item);
-        DownloadItemReportUtils.reportAction(item, fromSource,
+        DownloadItemReportUtils.reportDownloadOperation(item, fromSource,
                 3);
     }
 
     private void checkMobileNetworkAndStart(DownloadItem item) {
         MobileNetworkCallback callback = new MobileNetworkCallback(item);
-        if (!DownloadUtils.checkNetwork(callback, true)) {
+        if (!DownloadUtils.shouldShowMobileDialog(callback, true)) {
             return;
         }
         if (DownloadUtils.needShowMobileDialog(item)) {
@@ -266,7 +266,7 @@ public class DownloadItemClickHandler {
                 return;
             }
 
-            MobileNetCheckDialog2 dialog = DownloadUtils.showMobileDialog(0L,
+            MobileNetCheckDialog2 dialog = DownloadUtils.showDownloadDialog(0L,
                     true, 1, callback, null);
             // Held weakly, so a dismissed dialog can be collected; get() then returns null and a
             // new dialog may be shown.
@@ -277,7 +277,7 @@ public class DownloadItemClickHandler {
             ItemState state = item.getState();
             if (state == ItemState.PAUSE || state == ItemState.FAIL
                     || state == ItemState.INSTALL_FAIL) {
-                DownloadUtils.notifyMobileDownload(0L);
+                DownloadUtils.showMobileDataToast(0L);
                 DownloadController.getInstance().resumeDownload(item.getGuid(),
                         3);
             } else if (state == ItemState.PAUSED_WAIT_WIFI) {
@@ -326,7 +326,7 @@ public class DownloadItemClickHandler {
             Logger.info(TAG, "Refuse to download by mobile network");
             actionTaken = true;
 
-            if (LocaleUtils2.useWlanName()) {
+            if (LocaleUtils2.isGrsEnabled()) {
                 ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wlan);
             } else {
                 ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wifi);
@@ -403,12 +403,12 @@ public class DownloadItemClickHandler {
             Context context = AppContextHolder.getAppContext();
             String packageName = downloadItem.getPackageName();
             if (PackageUtils.isTargetApkExist(context, packageName)) {
-                DownloadOpenAppUtil.openApp(context, packageName, downloadItem, fromSource,
+                DownloadOpenAppUtil.openWithSystemApp(context, packageName, downloadItem, fromSource,
                         "system");
                 return true;
             }
         }
-        ApkInfoLoader.getInstance().loadApkInfo(downloadItem.getGuid());
+        ApkInfoLoader.getInstance().submitClickInstall(downloadItem.getGuid());
         return false;
     }
 
@@ -458,19 +458,19 @@ public class DownloadItemClickHandler {
             // The report is sent whatever the network outcome. PAUSE uses the resume code 3, and
             // the other states use the retry event 428 and code 4.
             if (state == ItemState.PAUSE) {
-                DownloadItemReportUtils.reportAction(item, fromSource,
+                DownloadItemReportUtils.reportDownloadOperation(item, fromSource,
                         3);
             } else {
                 BrowserDispatcher.getInstance().send(428,
                         item);
-                DownloadItemReportUtils.reportAction(item, fromSource,
+                DownloadItemReportUtils.reportDownloadOperation(item, fromSource,
                         4);
             }
         } else if (state == ItemState.INSTALL_SUC) {
             Context context = AppContextHolder.getAppContext();
             String itemPkg = item.getPackageName();
             if (PackageUtils.isTargetApkExist(context, itemPkg)) {
-                DownloadOpenAppUtil.openApp(context, itemPkg, item, fromSource,
+                DownloadOpenAppUtil.openWithSystemApp(context, itemPkg, item, fromSource,
                         "system");
             } else {
                 ToastUtils.toastShortMsg(context,
@@ -481,7 +481,7 @@ public class DownloadItemClickHandler {
             }
             BrowserDispatcher.getInstance().send(428,
                     item);
-            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), true);
+            DownloadCardRecoveryHelper.getInstance().recoveryDownloadItem(item.getGuid(), true);
         }
     }
 
@@ -514,7 +514,7 @@ public class DownloadItemClickHandler {
             // Non-APK items always clear their recovery card. APK items clear it only once
             // installed.
             if ((item.isApkFile() && item.isInstalled()) || !item.isApkFile()) {
-                DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), false);
+                DownloadCardRecoveryHelper.getInstance().recoveryDownloadItem(item.getGuid(), false);
             }
         } else if (curState == ItemState.FAIL || curState == ItemState.PAUSE) {
             // Only FAIL retries, which sends event 428 and reports 4; PAUSE resumes and reports 3.
@@ -532,9 +532,9 @@ public class DownloadItemClickHandler {
         ItemState curState = downloadItem.getState();
         if (curState == ItemState.WAITING || curState == ItemState.IN_PROGRESS) {
             AdService.instance().getAdDownload().pauseDownload(currentActivity,
-                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem,
+                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem,
                             fromSource));
-            RecommendReportUtils.reportPpsAction(downloadItem, 2);
+            RecommendReportUtils.reportClickOperation(downloadItem, 2);
         } else if (curState == ItemState.INSTALL_SUC) {
             Context context = AppContextHolder.getAppContext();
             if (!PackageUtils.isTargetApkExist(context, downloadItem.getPackageName())) {
@@ -544,24 +544,24 @@ public class DownloadItemClickHandler {
                 return;
             }
             AdService.instance().getAdHandler().openApp(currentActivity,
-                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem, fromSource));
+                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
-            RecommendReportUtils.reportPpsAction(downloadItem, 1);
-            DownloadCardRecoveryHelper.getInstance().clearPpsRecoveryCard(downloadItem.getGuid());
+            RecommendReportUtils.reportClickOperation(downloadItem, 1);
+            DownloadCardRecoveryHelper.getInstance().onClickPpsDownloadItem(downloadItem.getGuid());
         } else if (curState == ItemState.PAUSE) {
             AdService.instance().getAdDownload().resumeDownload(currentActivity,
-                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem, fromSource));
-            RecommendReportUtils.reportPpsAction(downloadItem, 3);
+                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
+            RecommendReportUtils.reportClickOperation(downloadItem, 3);
         } else if (curState == ItemState.FAIL || curState == ItemState.INSTALL_FAIL) {
             AdService.instance().getAdDownload().startDownload(currentActivity,
-                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem, fromSource));
+                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
-            RecommendReportUtils.reportPpsAction(downloadItem, 4);
+            RecommendReportUtils.reportClickOperation(downloadItem, 4);
         } else if (curState == ItemState.COMPLETE) {
             AdService.instance().getAdDownload().startDownload(currentActivity,
-                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildReportInfo(downloadItem, fromSource));
+                    downloadItem.getAdInfo(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
         }
@@ -574,7 +574,7 @@ public class DownloadItemClickHandler {
         if (item.isMultipartRelated()) {
             BrowserDispatcher.getInstance().send(428,
                     item);
-            DownloadCardRecoveryHelper.getInstance().clearRecoveryCard(item.getGuid(), false);
+            DownloadCardRecoveryHelper.getInstance().recoveryDownloadItem(item.getGuid(), false);
             if (!item.isFileAccessibleQuick()) {
                 Logger.info(TAG, "open mht file but file is not exits");
                 Context context = AppContextHolder.getAppContext();
@@ -595,7 +595,7 @@ public class DownloadItemClickHandler {
 
     public void pauseDownloadItem(@NonNull DownloadItem downloadItem) {
         DownloadController.getInstance().pauseDownload(downloadItem.getGuid());
-        DownloadItemReportUtils.reportAction(downloadItem, fromSource,
+        DownloadItemReportUtils.reportDownloadOperation(downloadItem, fromSource,
                 2);
     }
 
@@ -728,7 +728,7 @@ public class DownloadItemClickHandler {
             if (isPermissionDialogShowing) {
                 Logger.info(TAG, "permission request dialog is showing");
             } else {
-                DownloadUtils.runWithPermissionCheck(() -> startPendingInstall(downloadItem),
+                DownloadUtils.requestStoragePermission(() -> startPendingInstall(downloadItem),
                         AppContextHolder.getAppContext());
             }
         } else {

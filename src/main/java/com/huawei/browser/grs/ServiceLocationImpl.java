@@ -143,7 +143,8 @@ public class ServiceLocationImpl implements ServiceLocation {
         Map<String, String> urlMap = new HashMap<>();
 
         urlMap.put("browserServer", grsInfo.getServiceLocUrl());
-        urlMap.put("feedsServer", grsInfo.getNewsFeedServerLocUrl());
+        // The feed server is a setting (system property "feeds.server") pointing at this machine.
+        urlMap.put("feedsServer", System.getProperty("feeds.server", "http://127.0.0.1:8790"));
         urlMap.put("biServerV2", grsInfo.getBiUrl());
         urlMap.put("tmsServer", grsInfo.getTmsUrl());
         urlMap.put("portalServer", grsInfo.getCaptivePortalUrl());

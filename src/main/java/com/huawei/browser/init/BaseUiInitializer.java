@@ -20,7 +20,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.configserver.model.TopSites;
 import com.huawei.browser.crash.CrashExceptionUploader;
 import com.huawei.browser.errorpage.NetErrorHandler;
-import com.huawei.browser.grs.ServiceLocationManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
@@ -125,7 +125,7 @@ public abstract class BaseUiInitializer {
      */
     protected void initConnectTimeOut() {
         // The WebView network timeout is set only when notification push is allowed.
-        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
             DelayWebViewFunctionManager.getInstance()
                     .executeOrDelay(() -> HiSurfWebViewStatic.setNetworkTimeout(CONNECT_TIME_OUT));
         }
@@ -210,7 +210,7 @@ public abstract class BaseUiInitializer {
      * @param context context.
      */
     protected void initPpsSdk(Context context) {
-        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
             return;
         }
         // Tracing and measurement start only after the data-clean check, so that early return
@@ -228,8 +228,8 @@ public abstract class BaseUiInitializer {
                     "apk_download_backtrace_pps_ad_source", new WebRecommendPpsReportListener());
             AdService.instance().getAdReport().registerReportListener(
                     "downloadMgrRecommendPpsAdSource", new DownloadMgrPpsReportListener());
-            AdService.instance().init(context, ServiceLocationManager.getInstance().getServiceCodeE(),
-                    ServiceLocationManager.getInstance().getServiceCodeNKey());
+            AdService.instance().init(context, ServiceLocationManager2.getInstance().getServiceCodeE(),
+                    ServiceLocationManager2.getInstance().getServiceCodeNKey());
         }
         StartupMetrics.getInstance().measureEnd("initPpsSdk");
         Trace.endSection();
@@ -312,7 +312,7 @@ public abstract class BaseUiInitializer {
     protected static void initShareSdk() {
         ShareApi shareApi = new ShareApi();
         // When data clean is required, share initialization is skipped entirely.
-        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
             return;
         }
         // In trial mode the last initShare argument is false.
@@ -373,7 +373,7 @@ public abstract class BaseUiInitializer {
     }
     
     private boolean useConsentService() {
-        return !ServiceModeManager.getInstance().isTrialMode() && ServiceLocationManager
+        return !ServiceModeManager.getInstance().isTrialMode() && ServiceLocationManager2
                 .getInstance().isNotificationPushAllowed();
     }
     

@@ -118,7 +118,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         AppFilterWhiteCache.getInstance().loadWhitelist();
         initTopSites();
         SearchConfigCache.getInstance().loadAsync();
-        QueryAnalysisCache.getInstance().load();
+        QueryAnalysisCache.getInstance().reloadInBackground();
         DeepLinkCache.getInstance().load();
         HisDataCleaner.getInstance().cleanData();
 
@@ -133,7 +133,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         PageConfigPolicyManager.getInstance().reloadInBackground();
         SearchWidgetHelper.reportPendingWidgets();
         CustomTabPresetManager.getInstance().init();
-        SearchEngineDiversionManager.getInstance().updateConfigFromCache();
+        SearchEngineDiversionManager.getInstance().reloadConfig();
         SearchEngineDivisionCache.getInstance().getWithoutCache();
         // Called from the background pass, so the MCP listeners are registered and the first MCP
         // init or release happens off the UI thread.
@@ -162,7 +162,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         initDarkModeManager();
         PushInitHelper.init(context);
         PushTokenHolder.getInstance().initToken();
-        ReportInitHelper2.init(context);
+        ReportInitHelper2.init3(context);
         initPpsSdk(context);
         // The begin and end calls must stay paired on this thread. That keeps the news feed SDK
         // setup as its own named section in a trace.

@@ -16,7 +16,7 @@ import com.huawei.browser.cache.OpenAdConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.crash.BrowserExceptionManager;
 import com.huawei.browser.database.BrowserDatabase;
-import com.huawei.browser.datashield.CredentialManager;
+import com.huawei.browser.datashield.DataShieldManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
@@ -124,7 +124,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
         }
 
         // Pre-init DataShield.
-        CredentialManager.getInstance().preInit(context);
+        DataShieldManager.getInstance().setUpEnvironment(context);
 
         // Preload the BrowserPreferenceManager
         BrowserPreferenceManager.getInstance().preload();

@@ -114,7 +114,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         PageConfigPolicyManager.getInstance().reloadInBackground();
         SearchWidgetHelper.reportPendingWidgets();
         CustomTabPresetManager.getInstance().init();
-        SearchEngineDiversionManager.getInstance().updateConfigFromCache();
+        SearchEngineDiversionManager.getInstance().reloadConfig();
         SearchEngineDivisionCache.getInstance().getWithoutCache();
         initReserveStatusService();
     }

@@ -10,7 +10,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.report.StartTypeUtils;
-import com.huawei.browser.tab.TabInfo;
+import com.huawei.browser.tab.TabState;
 import com.huawei.browser.tab.TabStateStore2;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.utils.UrlUtils2;
@@ -167,7 +167,7 @@ public class ColdStartupMetricsHelper {
         }
         String startType = StartTypeUtils.getStartType();
         Logger.info(TAG, "cache push feed detail data startup: " + startType);
-        if (!StartTypeUtils.isPushStart(startType)) {
+        if (!StartTypeUtils.isPushStartType(startType)) {
             return;
         }
         if (!hasSystemTimeRecord()) {
@@ -277,7 +277,7 @@ public class ColdStartupMetricsHelper {
             cacheDesktopFeedListData("default_channel");
             return;
         }
-        TabInfo tabState = TabInfo.fromJson6(tabString);
+        TabState tabState = TabState.fromJson6(tabString);
         if (tabState == null) {
             Logger.warn(TAG, "tabState is empty");
             return;

@@ -6,13 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.browser.preference.SearchWidgetReporter.RefreshReport.MetricsItem;
 import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.hicloud.base.utils.GsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.report.ReportMetricsKeys.ScenarioMetrics;
 
 /**
  * search widget preference.
@@ -50,10 +51,10 @@ public class SearchWidgetPreference {
     private static final String refreshReportDataKey = "widget_refresh_report_data";
 
     /**
-     * The TypeToken keeps the generic element type, so the JSON is parsed into MetricsItem objects
+     * The TypeToken keeps the generic element type, so the JSON is parsed into ScenarioMetrics objects
      * instead of untyped maps.
      */
-    private static final Type TYPE_HOT_ITEMS = new TypeToken<List<MetricsItem>>() {
+    private static final Type TYPE_HOT_ITEMS = new TypeToken<List<ScenarioMetrics>>() {
     }.getType();
     private static final Type TYPE_INDEX_LIST = new TypeToken<List<Integer>>() {
     }.getType();
@@ -159,10 +160,10 @@ public class SearchWidgetPreference {
      *
      * @param metricsItem metricsItem
      */
-    public void addRefreshReportItem(@NonNull MetricsItem metricsItem) {
+    public void addRefreshReportItem(@NonNull ScenarioMetrics metricsItem) {
         // Read-modify-write of the whole JSON list: every add re-serializes all stored items, so
         // cost grows with the list until clearRefreshReportData.
-        List<MetricsItem> reportList = getRefreshReportItems();
+        List<ScenarioMetrics> reportList = getRefreshReportItems();
         if (reportList == null) {
             reportList = new ArrayList<>();
         }
@@ -211,10 +212,10 @@ public class SearchWidgetPreference {
     /**
      * getRefreshReportItems
      *
-     * @return List<MetricsItem>
+     * @return List<ScenarioMetrics>
      */
     @Nullable
-    public List<MetricsItem> getRefreshReportItems() {
+    public List<ScenarioMetrics> getRefreshReportItems() {
         String reportData = getRefreshReportData();
         // Both missing (null) and cleared (empty) data return null without parsing.
         if (TextUtils.isEmpty(reportData)) {

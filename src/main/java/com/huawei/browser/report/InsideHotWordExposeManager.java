@@ -70,7 +70,7 @@ public class InsideHotWordExposeManager {
     }
 
     private boolean isNotExposed(Hotword hotword) {
-        return !exposedHotwords.contains(hotword.getName());
+        return !exposedHotwords.contains(hotword.getHotwordContent());
     }
 
     private boolean isNotExposedName(String hotwordName) {
@@ -129,7 +129,7 @@ public class InsideHotWordExposeManager {
         if (hotword == null) {
             return;
         }
-        String name = hotword.getName();
+        String name = hotword.getHotwordContent();
         if (StringUtils.isEmpty(name)) {
             return;
         }
@@ -145,7 +145,7 @@ public class InsideHotWordExposeManager {
      */
     public void markExposedIfNew(@Nullable Hotword hotword) {
         Optional.ofNullable(hotword)
-                .map(Hotword::getName)
+                .map(Hotword::getHotwordContent)
                 .filter(this::isNotExposedName)
                 .ifPresent(this::recordExposedName);
     }
@@ -172,7 +172,7 @@ public class InsideHotWordExposeManager {
         if (hotword == null) {
             return false;
         }
-        String name = hotword.getName();
+        String name = hotword.getHotwordContent();
         if (StringUtils.isEmpty(name)) {
             return false;
         }

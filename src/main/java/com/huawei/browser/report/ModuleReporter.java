@@ -32,7 +32,7 @@ import com.huawei.browser.report.timer.ConcreteEventTimeCount;
 import com.huawei.browser.report.timer.EventTimerHandle;
 import com.huawei.browser.tab.RestoreTabManager;
 import com.huawei.browser.tab.TabState;
-import com.huawei.browser.tab.SpManagerHolder;
+import com.huawei.browser.tab.TabStateStore2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.PackageUtils;
@@ -255,7 +255,7 @@ public class ModuleReporter {
                 String urlFromIntent = IntentHandler.getUrlFromIntent(intent);
                 // With no usable URL, the start page comes from the restored tab or the home page
                 // mode. An intent carrying a URL always reports code 4.
-                if (urlFromIntent == null || UrlUtils2.isInvalidUrl(urlFromIntent)) {
+                if (urlFromIntent == null || !UrlUtils2.isWebPageUrl(urlFromIntent)) {
                     reportStartAfterHomeCheck(startType);
                 } else {
                     reportStart(startType, startPageCode4);
@@ -421,7 +421,7 @@ public class ModuleReporter {
      * With no saved id the key is "-1", and a missing state reads as "", which never qualifies.
      */
     private static String resolveSelectedPageMode() {
-        BaseSpManager spManager = SpManagerHolder.getInstance().getSpManager();
+        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
         int selectedPageId = spManager.getInt("selected_id", -1);
         String tabKey = "" + selectedPageId;
         String tabState = spManager.getString(tabKey, "");
@@ -534,14 +534,14 @@ public class ModuleReporter {
             return false;
         }
 
-        TabState state = TabState.fromJson(data);
+        TabState state = TabState.fromJson6(data);
         if (state == null) {
             return false;
         }
 
         String url = state.getLatestUrl();
         // A state that is empty, unparsable or has no usable URL never counts.
-        if (url == null || StringUtils.isEmpty(url) || UrlUtils2.isInvalidUrl(url) || isHomePageUrl(url)) {
+        if (url == null || StringUtils.isEmpty(url) || !UrlUtils2.isWebPageUrl(url) || isHomePageUrl(url)) {
             return false;
         }
 
@@ -650,8 +650,8 @@ public class ModuleReporter {
         String externalAppId = intentInfo.getExternalAppId();
         String deeplinkId = Optional.ofNullable(shareUri).map(ModuleReporter::getDeeplinkIdParam).orElse("");
         String skipSplashAd = Optional.ofNullable(shareUri).map(ModuleReporter::getSkipSplashAdParam).orElse("");
-        MetricsDataModel.DeeplinkSourceData data = new MetricsDataModel
-                .DeeplinkSourceData(source, code, externalAppId, deeplinkId, skipSplashAd);
+        MetricsDataModel.LaunchSourceData data = new MetricsDataModel
+                .LaunchSourceData(source, code, externalAppId, deeplinkId, skipSplashAd);
         EventReporter.getInstance().reportEvent(520, data);
     }
 

@@ -116,8 +116,8 @@ public class SearchReportBuilder {
         // Without a hotword, no hotword fields are added. redDotKeepTime applies only to type "6",
         // and style only when isReportStyle is set and the type is "8" or "1".
         if (hotword != null) {
-            builder.properties.addProperty("hotWordIndex", hotword.getIndex());
-            builder.properties.addProperty("hotWordListId", hotword.getListId());
+            builder.properties.addProperty("hotWordIndex", hotword.getLocationIndex());
+            builder.properties.addProperty("hotWordListId", hotword.getHotwordListId());
 
             if ("6".equals(searchType)) {
                 builder.properties.addProperty("redDotKeepTime",

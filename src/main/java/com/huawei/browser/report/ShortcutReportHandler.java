@@ -100,7 +100,7 @@ public class ShortcutReportHandler {
         Logger.i(TAG, "reportShortcutEnter behaviorType:" + behaviorType
                 + " pageMode: " + pageMode + " isRedDotShown: " + isRedDotShow);
         EventReporter.getInstance().reportEvent(526,
-                new ReportMetrics.BehaviorRedDotMetrics(behaviorType, pageMode, isRedDotShow));
+                new ReportMetrics.RedDotMetrics(behaviorType, pageMode, isRedDotShow));
     }
 
     private void registerShortcutListener() {

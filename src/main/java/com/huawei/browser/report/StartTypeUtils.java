@@ -136,6 +136,16 @@ public class StartTypeUtils {
     }
 
     /**
+     * startType 是DESKTOP
+     *
+     * @param startup startType
+     * @return startType 是DESKTOP
+     */
+    public static boolean isDesktopStart(String startup) {
+        return StringUtils.equals(MetricsDataModel.EStartType.DESKTOP.startType, startup);
+    }
+
+    /**
      * 处于来源于URL场景
      *
      * @return true：处于来源于URL场景

@@ -108,9 +108,9 @@ public class SearchRecordReportManager {
             word = SearchPageIdentifier.extractSearchWord(Uri.parse(url), channelInfo.getSearchWordKeys());
         }
         searchRecord.setChannel(TextUtils.isEmpty(channel) ? "" : channel);
-        searchRecord.setEngineName(engine);
+        searchRecord.setSearchEngineName(engine);
         searchRecord.setUrl(url);
-        searchRecord.setSearchWord(TextUtils.isEmpty(word) ? "" : word);
+        searchRecord.setWord(TextUtils.isEmpty(word) ? "" : word);
         return searchRecord;
     }
 
@@ -120,9 +120,9 @@ public class SearchRecordReportManager {
         final SearchReportModels.SearchChannelMetrics searchRecord =
                 new SearchReportModels.SearchChannelMetrics();
         searchRecord.setChannel(channelInfo.getChannel());
-        searchRecord.setEngineName(channelInfo.getEngineName());
+        searchRecord.setSearchEngineName(channelInfo.getEngineName());
         searchRecord.setUrl(channelInfo.getUrl());
-        searchRecord.setSearchWord(channelInfo.getSearchWord());
+        searchRecord.setWord(channelInfo.getSearchWord());
         searchRecord.setSearchScene(channelInfo.getSearchScene());
         return searchRecord;
     }
@@ -264,7 +264,7 @@ public class SearchRecordReportManager {
         if (StringUtils.equals(cacheData.getUrl(), currentUrl)) {
             return true;
         }
-        return isSameEngineAndSearchWord(cacheData.getEngineName(), null, cacheData.getSearchWord(), currentUrl);
+        return isSameEngineAndSearchWord(cacheData.getSearchEngineName(), null, cacheData.getWord(), currentUrl);
     }
 
     /**
@@ -470,7 +470,7 @@ public class SearchRecordReportManager {
         }
         // The page number comes from the "pn" query parameter and is null when the parameter is
         // absent.
-        data.setPageNumber(UrlUtils2.getQueryParameterOrDefault(PN_KEY, Uri.parse(url), null));
+        data.setPn(UrlUtils2.getQueryParameterOrDefault(PN_KEY, Uri.parse(url), null));
 
         // The URL is anonymized before reporting, overwriting the raw URL kept in the record.
         data.setUrl(UrlChannelHelper.getAnonymousUrl(url));

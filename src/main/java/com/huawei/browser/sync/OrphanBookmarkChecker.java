@@ -150,7 +150,7 @@ public class OrphanBookmarkChecker {
     }
 
     private static void handleOrphanBookmarks(@NonNull List<BookmarkNewItemRecord> allOrphanBookmarks) {
-        List<BookmarkNewItemRecord> backupBookmarkList = ZennoNorUtils.readBackupFile().getBackupBookmarks();
+        List<BookmarkNewItemRecord> backupBookmarkList = ZennoNorUtils.readBackupFile().getBookmarks();
         if (backupBookmarkList == null || ListUtil.isEmpty(backupBookmarkList)) {
             Logger.i(TAG, "backup bookmark list is empty");
             return;

@@ -12,12 +12,12 @@ import com.huawei.browser.configserver.model.homepagetab.TabAtmosphereIcon;
 import com.huawei.browser.configserver.model.homepagetab.TabMarketImage;
 import com.huawei.browser.configserver.model.homepagetab.TabMaterial;
 import com.huawei.browser.constant.ImageDownloadConstant;
-import com.huawei.browser.download.ImageDownloadManager;
+import com.huawei.browser.download.ImageLoadManager;
 import com.huawei.browser.download.ImageDownloader;
-import com.huawei.browser.download.utils.DownloadFileUtils;
+import com.huawei.browser.download.utils.ImageDownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.base.BaseHomePageTabIconDownloadResultCache;
-import com.huawei.browser.utils.BrowserFileUtils;
+import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.browser.utils.HomePageTabUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
@@ -54,7 +54,7 @@ public abstract class BaseHomePageTabIconHelper {
             return;
         }
 
-        if (!HomePageTabUtils.isImageInfoComplete(tabImgInfo)) {
+        if (!HomePageTabUtils.isTabImageInfoComplete(tabImgInfo)) {
             Logger.warn(TAG, "downloadHomePageTabIcon, img info not entire.");
             return;
         }
@@ -114,7 +114,7 @@ public abstract class BaseHomePageTabIconHelper {
                 return;
             }
 
-            if (!HomePageTabUtils.isImageInfoComplete(tabImgInfo)) {
+            if (!HomePageTabUtils.isTabImageInfoComplete(tabImgInfo)) {
                 Logger.warn(TAG, "downloadHomePageTabIcon, img info not entire.");
                 return;
             }
@@ -135,7 +135,7 @@ public abstract class BaseHomePageTabIconHelper {
                 Logger.warn(TAG, "downloadHomePageTabIcon, tabMarketImage is null.");
                 return;
             }
-            if (!HomePageTabUtils.isMarketImageComplete(tabMarketImage)) {
+            if (!HomePageTabUtils.isTabMarketImageComplete(tabMarketImage)) {
                 Logger.warn(TAG, "downloadHomePageTabIcon, img info not entire.");
                 return;
             }
@@ -152,8 +152,8 @@ public abstract class BaseHomePageTabIconHelper {
      */
     public void clearTabIconDownloaded() {
         File root = new File(ImageDownloadConstant.PATH_IMG_ROOT);
-        if (DownloadFileUtils.isFileExist(root)) {
-            BrowserFileUtils.deleteFile(root);
+        if (FileUtils.fileExists(root.getPath())) {
+            FileUtils.deleteFile(root);
         }
     }
 
@@ -167,9 +167,9 @@ public abstract class BaseHomePageTabIconHelper {
             return;
         }
 
-        File root = new File(ImageDownloadManager.getRootDirPath(rootDirPath));
-        if (DownloadFileUtils.isFileExist(root)) {
-            BrowserFileUtils.deleteFile(root);
+        File root = new File(ImageLoadManager.resolveDirPath(rootDirPath));
+        if (FileUtils.fileExists(root.getPath())) {
+            FileUtils.deleteFile(root);
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class BaseHomePageTabIconHelper {
             ImageDownloader.ImageDownloadInfo imageDownloadInfo
                     = createDownloadImageInfo(url, pageName, iconType, tabIconType);
             // Marks the request as a repeat of an earlier failed download.
-            imageDownloadInfo.setRetry(true);
+            imageDownloadInfo.setFromFailedRetry(true);
             downloadInfoList.add(imageDownloadInfo);
         }
 
@@ -257,7 +257,7 @@ public abstract class BaseHomePageTabIconHelper {
         downloadCallback.setRetryCallback(onIconDownloadRetryCallback);
         // The type selects which result cache the callback writes the outcome to.
         downloadCallback.setTabIconType(tabIconType);
-        ImageDownloadManager.downloadImages(downloadInfoList, downloadCallback);
+        ImageLoadManager.downloadImages(downloadInfoList, downloadCallback);
     }
 
     @Nullable
@@ -302,9 +302,9 @@ public abstract class BaseHomePageTabIconHelper {
             @NonNull Map<String, String> result, int tabIconType, boolean isNeedToSwitchImgSavePath) {
         String iconPath;
         if (isNeedToSwitchImgSavePath) {
-            iconPath = DownloadFileUtils.getImageFilePath(getRootDir(tabIconType), pageName, iconType, true);
+            iconPath = ImageDownloadUtils.getSwitchedFilePath(getRootDir(tabIconType), pageName, iconType, true);
         } else {
-            iconPath = ImageDownloadManager.getImagePath(getRootDir(tabIconType), pageName, iconType);
+            iconPath = ImageLoadManager.buildFilePath(getRootDir(tabIconType), pageName, iconType);
         }
         File iconFile = new File(iconPath);
         if (iconFile.exists()) {
@@ -322,8 +322,8 @@ public abstract class BaseHomePageTabIconHelper {
         ImageDownloader.ImageDownloadInfo imageDownloadInfo
                 = new ImageDownloader.ImageDownloadInfo();
         imageDownloadInfo.setUrl(url);
-        imageDownloadInfo.setRootDir(getRootDir(tabIconType));
-        imageDownloadInfo.setPageName(pageName);
+        imageDownloadInfo.setDirName(getRootDir(tabIconType));
+        imageDownloadInfo.setSubDirName(pageName);
         imageDownloadInfo.setFileName(iconType);
         return imageDownloadInfo;
     }
@@ -343,7 +343,7 @@ public abstract class BaseHomePageTabIconHelper {
         }
 
         TabIconDownloadCallback downloadCallback = new TabIconDownloadCallback();
-        ImageDownloadManager.downloadImages(downloadInfoList, downloadCallback);
+        ImageLoadManager.downloadImages(downloadInfoList, downloadCallback);
     }
 
     /**
@@ -530,7 +530,7 @@ public abstract class BaseHomePageTabIconHelper {
                     Logger.warn(TAG, "TabIconDownloadCallbackImp,imageDownloadResult is null.");
                     continue;
                 }
-                ImageDownloader.ImageDownloadInfo info = imageDownloadResult.getDownloadInfo();
+                ImageDownloader.ImageDownloadInfo info = imageDownloadResult.getInfo();
                 if (info == null) {
                     continue;
                 }
@@ -570,7 +570,7 @@ public abstract class BaseHomePageTabIconHelper {
      */
     @Nullable
     private static IconInfo convert2IconInfo(ImageDownloader.ImageDownloadInfo info) {
-        String pageName = info.getPageName();
+        String pageName = info.getSubDirName();
         String iconType = info.getFileName();
         String url = info.getUrl();
 

@@ -136,15 +136,15 @@ public final class SitePermissionQueryHelper {
             @NonNull SiteSetting setting, @NonNull String resource) {
         switch (resource) {
             case "android.webkit.resource.AUDIO_CAPTURE":
-                return setting.getAudioCapturePermission();
+                return setting.getMicroPhonePermission();
             case "android.webkit.resource.MIDI_SYSEX":
-                return setting.getMidiSysexPermission();
+                return setting.getMidiPermission();
             case "android.webkit.resource.VIDEO_CAPTURE":
-                return setting.getVideoCapturePermission();
+                return setting.getCameraPermission();
             case "android.webkit.resource.GEO_LOCATION":
-                return setting.getGeolocationPermission();
+                return setting.getGeoLocationPermission();
             case "android.webkit.resource.PROTECTED_MEDIA_ID":
-                return setting.getProtectedMediaIdPermission();
+                return setting.getEmePermission();
             default:
         }
 

@@ -74,6 +74,7 @@ import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.ui.notification.MediaInputNotificationHandler;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BitmapUtil;
+import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.NightModeUtils;
@@ -578,12 +579,12 @@ public class Tab {
             // callback, updateBigIconInfo, getBigIconPair and onNavigationEntryCommitted all take
             // it.
             synchronized (BIG_ICON_LOCK) {
-                Optional.ofNullable(webView.getBigIconInfo()).ifPresent(info -> info.updateIconSize(iconUrl, size[0]));
+                Optional.ofNullable(webView.getBigIconInfo()).ifPresent(info -> info.updateIcon(iconUrl, size[0]));
             }
             // Saving the favicon is moved onto the UI thread; the image-size callback gives no
             // thread guarantee here.
             ThreadUtils.runOnUiThread(() -> FaviconProvider.getInstance()
-                .saveFavicon(UriUtil.getHostByURI(webView.getUrl()), iconUrl, size[0], size[1]));
+                .addOrUpdateFaviconAsync(UriUtil.getHostByURI(webView.getUrl()), iconUrl, size[0], size[1]));
             return;
         }
         Logger.e(TAG, "Get bitmap failed.");
@@ -640,10 +641,10 @@ public class Tab {
             }
             synchronized (BIG_ICON_LOCK) {
                 // An existing BigIconInfo is not replaced here. Only the first icon creates it;
-                // later size changes go through updateIconSize.
+                // later size changes go through updateIcon.
                 if (webView.getBigIconInfo() == null) {
                     BigIconInfo bigIconInfo = new BigIconInfo();
-                    bigIconInfo.setIconInfo(iconUrl, width);
+                    bigIconInfo.addIcon(iconUrl, width);
                     webView.setBigIconInfo(bigIconInfo);
                 }
             }
@@ -661,7 +662,7 @@ public class Tab {
     private static void updateIconUrlInStorage(String url, String title, String iconUrl, String originalUrl) {
         HistoryProvider.getInstance().addOrUpdateHistoryAsync(url, title, iconUrl);
         // Preset bookmarks are matched by the original URL, all other stores by the current URL.
-        PresetBookmarkProvider.getInstance().updateIconUrl(originalUrl, iconUrl);
+        PresetBookmarkProvider.getInstance().updateIconUrlAsync(originalUrl, iconUrl);
         BookmarkProvider.getInstance().updateBookmarkIconUrl(url, iconUrl);
         MdmBookmarkProvider.getInstance().updateIconUrl(url, iconUrl);
     }
@@ -679,7 +680,7 @@ public class Tab {
     @Nullable
     private Pair<String, Integer> getBigIconPair() {
         synchronized (BIG_ICON_LOCK) {
-            return Optional.ofNullable(getWebViewWrapper().getBigIconInfo()).map(BigIconInfo::getIconPair).orElse(null);
+            return Optional.ofNullable(getWebViewWrapper().getBigIconInfo()).map(BigIconInfo::getBestIcon).orElse(null);
         }
     }
 
@@ -698,7 +699,7 @@ public class Tab {
     @Nullable
     private String getBigIconUrlOf(BaseWebViewWrapper webView) {
         return Optional.ofNullable(webView).map(BaseWebViewWrapper::getBigIconInfo)
-            .map(BigIconInfo::getIconPair).map(pair -> UrlUtils2.formatUrl(pair.first)).orElse(null);
+            .map(BigIconInfo::getBestIcon).map(pair -> BookmarkUtils.formatUrl(pair.first)).orElse(null);
     }
 
     private boolean isUserActionValid(long lastClickLimitTime) {
@@ -919,7 +920,7 @@ public class Tab {
             }
             updateBigIconInfo(view, iconUrl, bitmap.getWidth(), bitmap.getHeight());
             FaviconProvider.getInstance()
-                .saveFavicon(UriUtil.getHostByURI(view.getUrl()), iconUrl, bitmap.getWidth(), bitmap.getHeight());
+                .addOrUpdateFaviconAsync(UriUtil.getHostByURI(view.getUrl()), iconUrl, bitmap.getWidth(), bitmap.getHeight());
             CopyrightRiskIconManager.getInstance().updateRiskIcon(getBigIconUrl(), getAppInfo());
         } else {
             Logger.i(TAG, "onReceivedIconUrl bitmap is null.");
@@ -1004,7 +1005,7 @@ public class Tab {
             Logger.d(TAG, "onReceivedTitle " + title + ", from " + from);
         }
         if (!isIncognito() && !isErrorPage()) {
-            HistoryProvider.getInstance().updateHistoryTitle(view.getUrl(), view.getTitle());
+            HistoryProvider.getInstance().addVisit(view.getUrl(), view.getTitle());
         }
         Optional.ofNullable(tabStateListener)
             .ifPresent(listener -> listener.onReceivedTitle(this, title == null ? "" : title, from));
@@ -1047,7 +1048,7 @@ public class Tab {
         BitmapSize[] sizes, int from) {
         Logger.i(TAG, "enter onReceivedTouchIconUrlWithSizes begin.");
         if (webView != null && !StringUtils.isEmpty(url, true)) {
-            int size = BitmapUtil.getMaxIconSize(sizes);
+            int size = BitmapUtil.getLargestValidWidth(sizes);
             // No usable declared size: the real size is fetched asynchronously and 120 is used
             // until then, so the icon is recorded at once. The fetched width later updates
             // BigIconInfo through onTouchIconFetched.
@@ -1058,7 +1059,7 @@ public class Tab {
             }
             Logger.i(TAG, "add touch icon. width = " + size);
             updateBigIconInfo(webView, url, size, size);
-            FaviconProvider.getInstance().saveFavicon(UriUtil.getHostByURI(webView.getUrl()), url, size, size);
+            FaviconProvider.getInstance().addOrUpdateFaviconAsync(UriUtil.getHostByURI(webView.getUrl()), url, size, size);
             CopyrightRiskIconManager.getInstance().updateRiskIcon(getBigIconUrl(), getAppInfo());
             Logger.i(TAG, "onReceivedTouchIconUrlWithSizes end.");
             return;
@@ -1091,7 +1092,7 @@ public class Tab {
     }
 
     public boolean isMaliciousPage() {
-        return maliciousChecker.isMaliciousUrl(getUrl());
+        return maliciousChecker.isMalicious(getUrl());
     }
 
     public boolean isNeedRestoreWebState() {
@@ -1304,7 +1305,7 @@ public class Tab {
     }
 
     public boolean shouldShowOriginPage(@Nullable String url) {
-        return maliciousChecker.isSafeUrl(url);
+        return maliciousChecker.shouldContinue(url);
     }
 
     public void dismissWebSecureGuideDialog() {
@@ -1466,7 +1467,7 @@ public class Tab {
     public boolean isOpenBlockTrackingCookies() {
         Boolean forceOpen = forceOpenBlockTrackingCookies;
         // A forced value wins; otherwise the global website config decides.
-        return forceOpen != null ? forceOpen.booleanValue() : WebsiteConfigCache.getInstance().isBlockTrackingCookiesEnabled();
+        return forceOpen != null ? forceOpen.booleanValue() : WebsiteConfigCache.getInstance().isAdFilterEnabled();
     }
 
     public void onCloseWindow(BaseWebViewWrapper webView, int tabId, int from) {
@@ -1650,7 +1651,7 @@ public class Tab {
     }
 
     public void forbidDialog(int type) {
-        tabDialogManager.addForbiddenType(type);
+        tabDialogManager.forbidDialogType(type);
     }
 
     @Nullable
@@ -1775,7 +1776,7 @@ public class Tab {
 
     public final void setLoadUrlTime(long loadUrlTime) {
         Logger.i(TAG, "setLoadUrlTime: " + loadUrlTime);
-        loadTimer.setLoadUrlTime(loadUrlTime);
+        loadTimer.setLastLoadUrlTime(loadUrlTime);
     }
 
     public void setDarkModeEnabled(boolean enabled) {
@@ -1901,7 +1902,7 @@ public class Tab {
     }
 
     public boolean isBottomHotListShowing() {
-        return urlChecker.isShowing();
+        return urlChecker.isShowPageBottomHotList();
     }
 
     public void onFirstContentfulPaint() {
@@ -1960,11 +1961,11 @@ public class Tab {
 
     @NonNull
     public CloudPolicy getUrlPolicy(@Nullable final String url) {
-        return maliciousChecker.getPolicy(url);
+        return maliciousChecker.getMaliciousLevel(url);
     }
 
     public boolean isDialogShowing() {
-        return tabDialogManager.isShowingDialog();
+        return tabDialogManager.isCurrentDialogShowing();
     }
 
     public void onFirstVisuallyNonEmptyPaint(int from) {
@@ -2048,7 +2049,7 @@ public class Tab {
     }
 
     public void removeMaliciousUrl(@Nullable String url) {
-        maliciousChecker.removeUrl(url);
+        maliciousChecker.removeLevel(url);
     }
 
     public void setNeedPruneForwardHistory(boolean needPruneForwardHistory) {
@@ -2141,7 +2142,7 @@ public class Tab {
     }
 
     public int getBottomHotListApplyScenario() {
-        return urlChecker.getApplyScenario();
+        return urlChecker.getSceneCode();
     }
 
     // 网页返回上一次浏览
@@ -2509,6 +2510,18 @@ public class Tab {
         return externalAppId;
     }
 
+    public void setExternalAppId(@Nullable String externalAppId) {
+        this.externalAppId = externalAppId;
+    }
+
+    /**
+     * Turns the interception of popups opened through target="_blank" on or off.
+     */
+    public void setWebFeatureEnabled(boolean enabled) {
+        ensureInitialized();
+        webViewController.enableBlankTargetPopupIntercept(enabled);
+    }
+
     public boolean isBackground() {
         return inBackground;
     }
@@ -2576,7 +2589,7 @@ public class Tab {
     }
 
     public void checkBottomHotListOnCommit(@Nullable String url, Action1<Boolean> action1) {
-        urlChecker.checkOnCommit(url, action1);
+        urlChecker.showOnNavigationCommitted(url, action1);
     }
 
     public void setDangerousPolicy(@NonNull CloudPolicy dangerousPolicy) {
@@ -2612,11 +2625,11 @@ public class Tab {
     }
 
     public void saveMaliciousUrlPolicy(@Nullable String url, @NonNull CloudPolicy level, @Nullable String jumpUrl) {
-        maliciousChecker.putPolicy(url, level, jumpUrl);
+        maliciousChecker.saveLevel(url, level, jumpUrl);
     }
 
     public void setBottomHotListShow(boolean isShow) {
-        urlChecker.setShow(isShow);
+        urlChecker.setShowPageBottomHotList(isShow);
     }
 
     public boolean canReturnToExternalApp(String externalAppId) {
@@ -2652,11 +2665,11 @@ public class Tab {
     }
 
     public void saveMaliciousUrlListSource(@Nullable String url, int listSource) {
-        maliciousChecker.putListSource(url, listSource);
+        maliciousChecker.saveListSource(url, listSource);
     }
 
     public void setBottomHotListShow(boolean isShow, int applyScenario) {
-        urlChecker.setShow(isShow, applyScenario);
+        urlChecker.setShowPageBottomHotListForScenario(isShow, applyScenario);
     }
 
     // 清除所有Dialog
@@ -2690,7 +2703,7 @@ public class Tab {
         }
         // Dialog types forbidden through forbidDialog apply only to the current page and are
         // lifted on each new start.
-        tabDialogManager.clearForbiddenTypes();
+        tabDialogManager.removeForbidTypeDialog();
         Optional.ofNullable(tabStateListener).ifPresent(listener -> listener.onPageStarted(this, url, favicon, from));
         // Assigned after the listener call, so a listener reading getPageStartedUrl still sees the
         // previous start URL.
@@ -2723,7 +2736,7 @@ public class Tab {
     }
 
     public void checkBottomHotListOnUrlChanged(@Nullable String url, Action1<Boolean> action1) {
-        urlChecker.checkOnUrlChanged(url, action1);
+        urlChecker.showOnPageStarted(url, action1);
     }
 
     public void setMaliciousUrlListSource(int maliciousUrlListSource) {

@@ -294,7 +294,7 @@ public class TabManager implements TabStateListener {
         while (itToken.hasNext()) {
             Tab tab = itToken.next();
             itToken.remove();
-            tab.destroyWebView();
+            tab.destroy();
         }
 
         currentTab = null;
@@ -315,7 +315,7 @@ public class TabManager implements TabStateListener {
             Logger.i(TAG, "deleteTab: tabid = " + tab.getId());
             removeTabSnapshot(tab);
 
-            tab.destroyWebView();
+            tab.destroy();
         }
     }
 
@@ -538,7 +538,7 @@ public class TabManager implements TabStateListener {
                 continue;
             }
             snapshotListeners().forEach(listener -> notifyDidRemoveAllTab(tab, listener));
-            tab.destroyWebView();
+            tab.destroy();
         }
         removeAllTabStates();
     }
@@ -569,7 +569,7 @@ public class TabManager implements TabStateListener {
             return null;
         }
         Tab tab = builder.build(currentActivity);
-        tab.setExternalAppId(builder.getAppId());
+        tab.setExternalAppId(builder.appId);
         tab.setTabStateListener(this);
         tab.setExtraInfo(builder.extraInfo);
         String url = UrlChannelHelper.rewriteChannelUrl(builder.getUrl());
@@ -1134,7 +1134,7 @@ public class TabManager implements TabStateListener {
                 Logger.i(TAG, "is not NewsFeedDetailUrl, tabId:" + tabId);
                 continue;
             }
-            if (RestoreTabManager.getInstance().needRestoreNewsFeedDetail(lastUseTime)) {
+            if (RestoreTabManager.getInstance().isWithinFeedsRenewTime(lastUseTime)) {
                 Logger.i(TAG, "need restore NewsFeedDetail, tabId:" + tabId);
                 continue;
             }
@@ -1795,7 +1795,7 @@ public class TabManager implements TabStateListener {
                     return null;
                 }
                 Logger.i(TAG, "recover tab state from saved data");
-                state = TabState.fromJson(savedData);
+                state = TabState.fromJson6(savedData);
             }
 
             if (state == null) {
@@ -1964,7 +1964,7 @@ public class TabManager implements TabStateListener {
             Logger.i(TAG, "reset tab is null.");
             return;
         }
-        if (!tab.isLoadingStarted()) {
+        if (!tab.isWebViewCreated()) {
             this.initAndRestoreWebView(tab);
         }
         this.setCurrentTab(tab);

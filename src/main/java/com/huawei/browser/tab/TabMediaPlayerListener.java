@@ -40,7 +40,7 @@ public class TabMediaPlayerListener extends HiSurfMediaPlayerListener {
             Logger.debugLog(TAG,  "onMediaInputStateChanged, url: " + pageOrigin + " type: "
                     + type + " isInputting: " + showNotification);
         }
-        tab.showNotification(pageOrigin, type, showNotification);
+        tab.onMediaInputStateChanged(pageOrigin, type, showNotification);
     }
 
     @Override

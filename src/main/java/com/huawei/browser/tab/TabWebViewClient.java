@@ -123,7 +123,7 @@ public class TabWebViewClient extends WebViewClient {
         }
         // The tab is told about the commit before any captive-portal notice. The notice needs both
         // the flag from onPageStarted and a still-positive check for this URL.
-        tab.onPageCommitted(getWebViewWrapper(), url, 0);
+        tab.onPageFinished(getWebViewWrapper(), url, 0);
         if (isNetworkConnected && needCheckNetworkConnection(url)) {
             if (Logger.s()) {
                 Logger.b(LOG_TAG, "onPageFinished, network is connected, url:" + url);

@@ -209,8 +209,8 @@ public class TabWebViewMgr {
 
     private void applyDragSettings(@NonNull IHiSurfWebSettingsExtension webSettingsExtension) {
         webSettingsExtension.setEnableTextDrag(true);
-        webSettingsExtension.setEnableImageDrag(Boolean.TRUE, AuthorityUtil2.getAuthority(),
-                DragDropCache.getCachePath(activity));
+        webSettingsExtension.setEnableImageDrag(Boolean.TRUE, AuthorityUtil2.getFileProviderAuthority(),
+                DragDropCache.getCacheDir(activity));
     }
 
     private void onUiConfigChanged(boolean isCustomTab, boolean isPwa, ClientDiversionUIConfigResponse config) {
@@ -406,8 +406,8 @@ public class TabWebViewMgr {
     }
 
     private static void applyUserAgentOverride(IHiSurfWebSettingsExtension ext) {
-        String userAgent = UserAgentManager.getOverrideUserAgent();
-        if (UserAgentManager.isDefaultUserAgent(userAgent)) {
+        String userAgent = UserAgentManager.getUserAgent();
+        if (UserAgentManager.isCurrentUa(userAgent)) {
             Logger.i(TAG, "updateWebViewUA, clear override UA");
             ext.setBrowserUserAgentString("", false);
         } else {
@@ -491,7 +491,7 @@ public class TabWebViewMgr {
         baiduBoxClient.setBaiduBoxParasToWebView();
     }
 
-    private void initWebView(boolean isNightModeOn, boolean isAdFilterOpen,
+    public void initWebView(boolean isNightModeOn, boolean isAdFilterOpen,
                              boolean isBlockTrackingCookiesOpen, int forceDarkStatus, int uaType,
                              boolean isCustomTab, boolean isPwaMode) {
         Logger.i(TAG, "enter initWebView, create WebView. tabId = " + tabId);
@@ -624,11 +624,11 @@ public class TabWebViewMgr {
         }
         webSettingsExtension.setBrowserUserAgentString(UserAgentManager.getDefaultUserAgent(), true);
 
-        String userAgent = UserAgentManager.getOverrideUserAgent();
+        String userAgent = UserAgentManager.getUserAgent();
         if (uaType != -1) {
             Logger.i(TAG, "initWebView, set CCT UA");
             webSettingsExtension.setBrowserUserAgentString(UserAgentUtil.getUserAgent(uaType), false);
-        } else if (!UserAgentManager.isDefaultUserAgent(userAgent)) {
+        } else if (!UserAgentManager.isCurrentUa(userAgent)) {
             Logger.i(TAG, "initWebView, set override UA");
             webSettingsExtension.setBrowserUserAgentString(userAgent, false);
         }

@@ -85,4 +85,13 @@ public abstract  class AbstractHomePageWrapper implements HomePageLayoutBase, Pr
     public boolean isVideoAvatarShowing() {
         return false;
     }
+
+    /**
+     * @return the helper that animates the navigation bar with the page, or null for a wrapper
+     *         without one
+     */
+    @Nullable
+    public HomePageLayoutBase.AnimatorHelper getAnimatorHelper() {
+        return null;
+    }
 }

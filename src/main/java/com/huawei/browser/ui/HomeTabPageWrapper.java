@@ -1043,6 +1043,13 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         updatePageMode(pageName);
     }
 
+    /**
+     * Reloads the icons of the bottom tabs.
+     */
+    public void refreshTabPage() {
+        loadAndRefreshTabIcons();
+    }
+
     private void loadAndRefreshTabIcons() {
         updateTabIconInfoMap();
         ThreadUtils

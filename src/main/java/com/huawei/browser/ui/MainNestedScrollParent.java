@@ -927,4 +927,17 @@ public class MainNestedScrollParent extends FrameLayout
         public void onAnimationRepeat(Animator animation) {
         }
     }
+
+    /**
+     * A back press leaves the shortcut guide state, if the page is in it.
+     *
+     * @return true when the press was used
+     */
+    public boolean handleBackPressed() {
+        if (mShortcutPart != null && isShortcutGuideState()) {
+            exitShortcutGuide();
+            return true;
+        }
+        return false;
+    }
 }

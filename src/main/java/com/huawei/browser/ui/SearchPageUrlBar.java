@@ -65,14 +65,14 @@ public class SearchPageUrlBar extends UrlBar {
     }
 
     private void restoreSelection(int selectionStart, int selectionEnd) {
-        setAccessibilitySelection(selectionStart, selectionEnd);
+        applyAccessibilitySelection(selectionStart, selectionEnd);
     }
 
     /**
      * The selection is set through the accessibility action ACTION_SET_SELECTION, with the start
      * and end passed as its arguments.
      */
-    private void setAccessibilitySelection(int selectionStart, int selectionEnd) {
+    private void applyAccessibilitySelection(int selectionStart, int selectionEnd) {
         Bundle args = new Bundle();
         args.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_START_INT, selectionStart);
         args.putInt(AccessibilityNodeInfo.ACTION_ARGUMENT_SELECTION_END_INT, selectionEnd);

@@ -72,7 +72,7 @@ class BookmarkMigrationHandler implements Runnable {
                 // bookmark chain skips over it.
                 if ("subscription_folder".equals(jsonObj.get("luid").toString())
                     && "root".equals(parentLuid)) {
-                    addNewsfeed(jsonObj, "", "tail", BookmarkProvider.SUBSCRIPTION_POSITION);
+                    addNewsfeed(jsonObj, "", "tail", NewsfeedFavProvider.BASE_POSITION);
                 } else {
                     currentLuid = addBookmark(jsonObj, parentLuid, currentLuid, position);
                 }
@@ -278,7 +278,7 @@ class BookmarkMigrationHandler implements Runnable {
         // import is never retried.
         BrowserPreferenceManager.getInstance().setBookmarkHasMigrated(true);
         MigratingBookmarkDao.getInstance().setMigratingFromFile(false);
-        BookmarkProvider.getInstance().refreshBookmarks();
+        BookmarkProvider.getInstance().notifyBookmarksChanged();
         long cost = System.currentTimeMillis() - t0;
         Logger.p(TAG, "Bookmark migrate finished, cost time: " + cost);
     }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
-import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.upgrade.newsfeed.AppDownloadAdMigrate;
@@ -14,6 +13,7 @@ import com.huawei.browser.upgrade.newsfeed.DbUtils2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.download.database.entities.DownloadInfo;
+import com.huawei.hicloud.download.database.migrate.DownloadMigrationData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class DownloadMigrationHandler implements Runnable {
                 // inserts of 1000 here and one of 500 after the loop.
                 if (currentBatchSize >= BATCH_SIZE) {
                     Logger.infoLog(TAG, "download records batCount commit: " + currentBatchSize);
-                    DownloadController.getInstance().insertMigrationData(records2Commit);
+                    DownloadMigrationData.insertData(records2Commit);
                     // The same list is reused for the next batch, so clearing it relies on
                     // insertMigrationData having finished with its contents.
                     records2Commit.clear();
@@ -96,7 +96,7 @@ public class DownloadMigrationHandler implements Runnable {
             // Flushes the partial last batch. An empty table produces no insert call.
             if (records2Commit.size() > 0) {
                 Logger.infoLog(TAG, "last commit: " + records2Commit.size());
-                DownloadController.getInstance().insertMigrationData(records2Commit);
+                DownloadMigrationData.insertData(records2Commit);
             }
             // Cleared only after every row has been read, because readDownloadInfo looks up each
             // row's guid in this cache. If an exception occurs first, the cache is not cleared.

@@ -61,7 +61,7 @@ class FaviconMigrationHandler implements Runnable {
                     String url = cursor.getString(pageUrl);
                     // Rows with an invalid page URL or no host are skipped. Favicons are keyed by
                     // host, so one host can get several records.
-                    if (!UrlUtils2.isInvalidUrl(url)) {
+                    if (UrlUtils2.isWebPageUrl(url)) {
                         String host = UriUtil.getHostByURI(url);
                         if (!StringUtils.isEmpty(host)) {
                             Favicon favicon = new Favicon(host, cursor.getString(iconUrl),
@@ -153,7 +153,7 @@ class FaviconMigrationHandler implements Runnable {
             // Unlike bookmarks, history rows also need a valid URL.
             if (!StringUtils.isEmpty(host)
                 && StringUtils.isEmpty(record.getIconUrl())
-                && !UrlUtils2.isInvalidUrl(record.getUrl())) {
+                && UrlUtils2.isWebPageUrl(record.getUrl())) {
                 final Favicon favicon = faviconDao.getLargeFaviconByHost(host);
                 if (favicon != null) {
                     // 满足更新条件的添加到更新列表中，最后一次性更新全部

@@ -92,7 +92,7 @@ public class KernelInforMigrationHandler implements Runnable {
         try {
             boolean enableDonNotTrackKey = preferenceJson.getBoolean(ENABLE_DO_NOT_TRACK_KEY);
             // Event 10 is sent only when the setter returns true.
-            if (BrowserPreferenceManager.getInstance().setDoNotTrackEnabled(enableDonNotTrackKey)) {
+            if (BrowserPreferenceManager.getInstance().trySetDoNotTrack(enableDonNotTrackKey)) {
                 BrowserDispatcher.getInstance().send(10, null);
             }
         } catch (JSONException exception) {

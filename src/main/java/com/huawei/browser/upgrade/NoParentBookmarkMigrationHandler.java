@@ -187,7 +187,7 @@ public class NoParentBookmarkMigrationHandler implements Runnable {
         BrowserPreferenceManager.getInstance().setNoParentBookmarkMigrated(true);
         try {
             migrateNoParentBookmarks();
-            BookmarkProvider.getInstance().refreshBookmarks();
+            BookmarkProvider.getInstance().notifyBookmarksChanged();
             // Runs after the refresh, on the data saved above.
             BaseMigration.rebuildChainAndPosition();
         } catch (SQLiteException e) {

@@ -2,7 +2,7 @@ package com.huawei.browser.upgrade;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.AgdRecommendAppInfo;
-import com.huawei.browser.download.recommend.provider.RecommendAppProvider;
+import com.huawei.browser.download.recommend.provider.AgdRecommendProvider;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -34,7 +34,7 @@ public final class RecommendAppMigrationHandler implements Runnable {
     }
 
     private static List queryAgdRecommendApps() throws Exception {
-        return RecommendAppProvider.getInstance().queryAllRecommendApps();
+        return AgdRecommendProvider.getInstance().getAll();
     }
 
     private void migrateRecommendApps(Promise.Result<List> agdRecommendAppInfo) {
@@ -55,16 +55,16 @@ public final class RecommendAppMigrationHandler implements Runnable {
 
         List<AgdRecommendAppInfo> unUpdatedList = new ArrayList<>();
         for (AgdRecommendAppInfo appInfo : list) {
-            // Records that already have a migrated id are left unchanged.
-            if (appInfo == null || !StringUtils.isEmpty(appInfo.getMigratedId())) {
+            // Records that already have an install type are left unchanged.
+            if (appInfo == null || !StringUtils.isEmpty(appInfo.getInstallType())) {
                 continue;
             }
-            appInfo.setMigratedId(appInfo.getLegacyId());
+            appInfo.setInstallType(appInfo.getOriginalInstallType());
             unUpdatedList.add(appInfo);
         }
 
         // Written back even when empty, and the flag is set either way.
-        RecommendAppProvider.getInstance().updateRecommendApps(unUpdatedList);
+        AgdRecommendProvider.getInstance().updateAllAsync(unUpdatedList);
         markMigrated();
         Logger.info(TAG, "finish agdRecommendApp migration");
     }

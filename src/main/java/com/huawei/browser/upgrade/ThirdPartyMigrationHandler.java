@@ -50,7 +50,7 @@ public class ThirdPartyMigrationHandler implements Runnable {
         // 设置迁移标识位为true，迁移结束后恢复
         MigratingBookmarkDao.getInstance().setMigratingFromFile(true);
         // Runs after the migrating flag is set, so the flag is already true during preparation.
-        BookmarkProvider.getInstance().prepareForMigration();
+        BookmarkProvider.getInstance().initBookmarkRoot();
 
         int migrationType = detectMigrationType(suffix);
         switch (migrationType) {
@@ -81,9 +81,9 @@ public class ThirdPartyMigrationHandler implements Runnable {
         }
         // 将升级标识位恢复
         MigratingBookmarkDao.getInstance().setMigratingFromFile(false);
-        BookmarkProvider.getInstance().reloadBookmarks();
+        BookmarkProvider.getInstance().notifyBookmarksChanged();
         Logger.infoLog(TAG, "update bookmark counts in each folder");
-        BookmarkProvider.getInstance().updateFolderBookmarkCounts();
+        BookmarkProvider.getInstance().initBookmarkCounts();
     }
 
     private boolean databaseExists(@NonNull String dbName) {

@@ -12,12 +12,12 @@ import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.cache.HotWordCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
-import com.huawei.browser.database.entities.TopNavigationEntity;
+import com.huawei.browser.database.entities.TopNavigation;
 import com.huawei.browser.event.EventDispatcher;
 import com.huawei.browser.event.UpgradeEventHelper;
 import com.huawei.browser.external.push.PushManager;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.GrsConfigManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -25,7 +25,7 @@ import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.topnavigation.TopNavigationManager;
 import com.huawei.browser.upgrade.history.HistoryVersionRecorder;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UserAgentUtils;
+import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.feedskit.common.observer.ObserverList;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -334,7 +334,7 @@ public class UpgradeManager {
         boolean hasChecked = BrowserPreferenceManager.getInstance().isAdBlockRegionChecked();
         if (!hasChecked &&
                 getCurrentVersionCode(AppContextHolder.getAppContext()) >= VERSION_10_0_3000 &&
-                !GrsConfigManager.getInstance().isChinaRegion()) {
+                !ServiceLocationManager2.getInstance().isChinaRegion()) {
             BrowserPreferenceManager.getInstance().setAdBlockRegionChecked(true);
             BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info(TAG, "Version>=10.0.3 and location not China, set AdBlockEnable to false.");
@@ -347,7 +347,7 @@ public class UpgradeManager {
         // The flag is set first, so addResetUATask stops queuing this on later launches.
         browserPreferenceManager.setUserAgentReset(true);
 
-        UserAgentUtils.resetUserAgent();
+        UserAgentUtil.resetUserAgent();
     }
 
     /**
@@ -747,9 +747,9 @@ public class UpgradeManager {
         }
         // Only the set in first is used, and the cast is unchecked.
         Set<String> homePageUrls = (Set<String>) NtpUtils.getTopNavigationUrls(homePageResponse).first;
-        List<TopNavigationEntity> topNavigationList = TopNavigationManager.getInstance().getTopNavigationList();
+        List<TopNavigation> topNavigationList = TopNavigationManager.getInstance().getTopNavigationList();
         if (topNavigationList != null && !ListUtil.isEmpty(topNavigationList)) {
-            for (TopNavigationEntity item : topNavigationList) {
+            for (TopNavigation item : topNavigationList) {
                 if (item == null) {
                     continue;
                 }
@@ -759,7 +759,7 @@ public class UpgradeManager {
                 }
                 // 1 marks an item whose URL is not in the home page configuration, 0 one that is.
                 // Null items and empty URLs keep their flag.
-                item.setCustomFlag(!homePageUrls.contains(url) ? 1 : 0);
+                item.setUserDefinition(!homePageUrls.contains(url) ? 1 : 0);
             }
             // The whole list, including untouched items, is written back.
             TopNavigationManager.getInstance().updateTopNavigationList(topNavigationList);

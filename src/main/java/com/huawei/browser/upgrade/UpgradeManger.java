@@ -12,12 +12,12 @@ import com.huawei.browser.bookmarks.BookmarkModel;
 import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
-import com.huawei.browser.database.entities.TopNavigationEntity;
+import com.huawei.browser.database.entities.TopNavigation;
 import com.huawei.browser.event.EventDispatcher;
 import com.huawei.browser.event.UpgradeEventHelper;
 import com.huawei.browser.external.push.PushStateHelper;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.GrsManager;
+import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpConfigHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -533,7 +533,7 @@ public class UpgradeManger {
             return;
         }
         int currentVersion = getCurrentVersionCode(context);
-        if (currentVersion >= VERSION_100003000 && !GrsManager.getInstance().isChinaRegion()) {
+        if (currentVersion >= VERSION_100003000 && !ServiceLocationManager2.getInstance().isChinaRegion()) {
             BrowserPreferenceManager.getInstance().setAdBlockEnableSave(true);
             BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info("UpgradeManger", "Version>=10.0.3 and location not China, set AdBlockEnable to false.");
@@ -666,12 +666,12 @@ public class UpgradeManger {
         Set<String> hiddenNavigationList = (Set<String>) NtpConfigHelper.parseNavigations(cachedData).first;
 
 
-        List<TopNavigationEntity> topNavigationList = TopNavigationManager.getInstance().getTopNavigations();
+        List<TopNavigation> topNavigationList = TopNavigationManager.getInstance().getTopNavigations();
         if (topNavigationList == null || ListUtil.isEmpty(topNavigationList)) {
             Logger.info(TAG, "topNavigationList is null!");
             return;
         }
-        for (TopNavigationEntity next : topNavigationList) {
+        for (TopNavigation next : topNavigationList) {
             if (next == null) {
                 continue;
             }
@@ -681,7 +681,7 @@ public class UpgradeManger {
             }
             // true ^ x is !x.
             boolean isSynced = true ^ hiddenNavigationList.contains(url);
-            next.setSyncStatus(isSynced ? 1 : 0);
+            next.setUserDefinition(isSynced ? 1 : 0);
         }
         TopNavigationManager.getInstance().updateTopNavigations(topNavigationList);
         // Sent only after the update; the early returns send nothing.

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.huawei.browser.log.Logger;
+import com.huawei.feedskit.download.utils.ContentUriUtils;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.StringUtils;

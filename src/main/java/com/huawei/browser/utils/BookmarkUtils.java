@@ -22,7 +22,6 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.configserver.model.ShortcutNavSiteManager;
 import com.huawei.browser.configserver.model.ShortcutSite;
-import com.huawei.browser.configserver.model.Site;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.database.entities.BookmarkNewItemRecordUpgrade;
 import com.huawei.browser.database.entities.TopNavigation;
@@ -544,9 +543,9 @@ public class BookmarkUtils {
         // The "webPage" source and event 586 ("1" success, "0" failure) are shared by every path
         // that ends in adding a home page site.
         new ShortcutNavSiteManager().addNavSiteAsync(context, "webPage", site,
-                new ShortcutNavSiteManager.Callback<List<Site>>() {
+                new ShortcutNavSiteManager.Callback<List<ShortcutSite>>() {
             @Override
-            public void onSuccess(@Nullable List<Site> data) {
+            public void onSuccess(@Nullable List<ShortcutSite> data) {
                 ToastUtils.toastShortMsg(context, R.string.shortcut_added);
                 EventReporter.getInstance().reportEvent(586, new MetricsDataModel.ResultOnlyData("1"));
             }
@@ -1128,7 +1127,7 @@ public class BookmarkUtils {
             if (repairedFolder == null) {
                 // add repairedFolder to book table
                 Logger.u(TAG, "addOrphanBookmark BookmarkRepairedFolder not exists.");
-                BookmarkProvider.getInstance().createRepairedFolder();
+                BookmarkProvider.getInstance().ensureRootFolderSync();
             }
             // filter repairedFoler
             noParentBookmarks.removeIf(record -> isRepairedFolder(record));
@@ -1142,7 +1141,7 @@ public class BookmarkUtils {
             }
             // update book
             BookmarkProvider.getInstance()
-                    .updateParentLuidList(updateBookMarks, "bookmarks_repaired");
+                    .updateList(updateBookMarks);
         }
     }
 
@@ -1431,7 +1430,7 @@ public class BookmarkUtils {
         BookmarkNewItemRecord newItem;
         newItem =
                 BookmarkProvider.getInstance()
-                        .insertBookmark(parentIDStr, title, url, iconUrl, bigIconUrl, null, null);
+                        .addBookmarkRecord(parentIDStr, title, url, iconUrl, bigIconUrl, null, null);
         if (newItem != null) {
             // The success toast is skipped only when a context is available and the cloud sync
             // guide was actually shown, so the user never gets both.

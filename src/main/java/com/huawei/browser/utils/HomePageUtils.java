@@ -78,7 +78,7 @@ public class HomePageUtils {
         }
         // 0 from the manager means no match and leads to OTHER_HOME_TYPE. Any other value is
         // returned as is and may differ from the constants above.
-        int thirdPartyHomePageUrl = ThirdPartyHomePageUrlManager.getInstance().getUrlType(context, homepage);
+        int thirdPartyHomePageUrl = ThirdPartyHomePageUrlManager.getInstance().getHomePageType(context, homepage);
         if (thirdPartyHomePageUrl != 0) {
             return thirdPartyHomePageUrl;
         }
@@ -316,7 +316,7 @@ public class HomePageUtils {
      */
     private static boolean isHomePageFeatureOn() {
         // 强制样式开关
-        int s5ForStyle = ClientDiversionUiConfigCache.getInstance().getForceHomeStyle();
+        int s5ForStyle = ClientDiversionUiConfigCache.getInstance().getHomepageForceStyle();
         if (s5ForStyle == 1) {
             return true;
         } else if (s5ForStyle == 2) {
@@ -328,7 +328,7 @@ public class HomePageUtils {
             return userStyle == 1;
         }
         // 预制文件配置样式
-        int constStyle = ClientDiversionUiConfigCache.getInstance().getPresetHomeStyle();
+        int constStyle = ClientDiversionUiConfigCache.getInstance().getHomepageDefaultStyle();
         if (constStyle != 0) {
             return constStyle == 1;
         }
@@ -430,7 +430,7 @@ public class HomePageUtils {
         Logger.debugLog(LOG_TAG, "Begin do report for homepage show.");
         EventReporter.getInstance()
             .reportEvent(576,
-                new MetricsDataModel.PageModeData(type, currentHomePageSubTabName, from));
+                new MetricsDataModel.ModePageData(type, currentHomePageSubTabName, from));
         // Every home page show report also triggers the video tab badge report.
         LauncherBadgeUtil.reportVideoTabBadge();
     }
@@ -444,14 +444,14 @@ public class HomePageUtils {
      */
     public static void reportHomePageShowDelayed(int type, @Nullable String currentHomePageSubTabName, int from) {
         // url或者push启动时该场景已上报，不再上报。
-        boolean isUrlOrPush = from == 0 && LauncherBadgeUtil.hasAnyLaunchFlag();
+        boolean isUrlOrPush = from == 0 && LauncherBadgeUtil.isSpecialLaunch();
         // Only scene 0 with a launch flag set is skipped. All four flags are cleared, so the next
         // delayed report goes through.
         if (isUrlOrPush) {
             Logger.infoLog(LOG_TAG, "Start type is url or push, already report this scene data");
             LauncherBadgeUtil.setUrlLaunch(false);
             LauncherBadgeUtil.setPushLaunch(false);
-            LauncherBadgeUtil.setFaLaunch(false);
+            LauncherBadgeUtil.setFALaunch(false);
             LauncherBadgeUtil.setForceExposeHomePage(false);
             return;
         }

@@ -36,7 +36,7 @@ public class NightModeUtils {
      * Black at that alpha, used as the fill of the translucent overlay view.
      */
     private static final int DEFAULT_STATUS_BAR_COLOR =
-            ColorBlendUtil.withAlpha(Color.BLACK, STATUS_BAR_DARKEN_RATIO);
+            ColorUtil.withAlpha(Color.BLACK, STATUS_BAR_DARKEN_RATIO);
 
     /**
      * Add a translucent color view on the activity's decor view for night mode settings
@@ -140,7 +140,7 @@ public class NightModeUtils {
 
     private static void setDarkenedStatusBarColor(@NonNull Activity activity,
                                                   @ColorInt int colorInt) {
-        StatusBarUtil2.setNavigationBarColor(activity, ColorBlendUtil.overlayColor(colorInt, Color.BLACK,
+        StatusBarUtil2.setNavigationBarColor(activity, ColorUtil.overlayColor(colorInt, Color.BLACK,
                 STATUS_BAR_DARKEN_RATIO));
     }
 
@@ -179,7 +179,7 @@ public class NightModeUtils {
             tempColor = originColor;
         }
         if (isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled()) {
-            int darkenedColor = ColorBlendUtil.overlayColor(tempColor, Color.BLACK, STATUS_BAR_DARKEN_RATIO);
+            int darkenedColor = ColorUtil.overlayColor(tempColor, Color.BLACK, STATUS_BAR_DARKEN_RATIO);
             // Below API 28 the action bar gets the undarkened base color, while the status bar
             // gets the darkened one.
             if (Build.VERSION.SDK_INT < 28) {

@@ -115,7 +115,7 @@ public abstract class PackageUtils {
      * @return versionCode
      */
     public static int getTargetApkVersionCode(Context context, String packageName) {
-        return com.huawei.hicloud.framework.utils.PackageUtils.getTargetApkVersionCode(context, packageName);
+        return (int) com.huawei.hicloud.framework.utils.PackageUtils.getTargetApkVersionCode(context, packageName);
     }
 
     /**

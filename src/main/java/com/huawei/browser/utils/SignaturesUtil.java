@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.huawei.browser.log.Logger;
+import com.huawei.secure.android.common.util.HexUtil;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -41,7 +42,7 @@ public class SignaturesUtil {
                 X509Certificate x509_cert = (X509Certificate) certificate;
                 msgDigest = MessageDigest.getInstance("SHA256");
                 byte[] encodedCert = x509_cert.getEncoded();
-                sha256Fingerpr = HexUtil.bytesToHexString(msgDigest.digest(encodedCert));
+                sha256Fingerpr = HexUtil.byteArray2HexStr(msgDigest.digest(encodedCert));
             }
         } catch (CertificateException certificateException) {
             Logger.e(TAG, "getSha256FingerData: CertificateException");

@@ -163,7 +163,7 @@ public class SiteSettingUtils {
             // still applied.
             switch (resource) {
                 case "android.webkit.resource.AUDIO_CAPTURE":
-                    siteSetting.setMicPermission(permission);
+                    siteSetting.setMicroPhonePermission(permission);
                     break;
                 case "android.webkit.resource.PROTECTED_MEDIA_ID":
                     siteSetting.setEmePermission(permission);

@@ -46,7 +46,7 @@ public class SmartNoImageUtils {
         // allowed, event 10014 is sent with a label. Otherwise event 461 is sent with no payload.
         boolean isChecked = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
         if (isChecked) {
-            ReportMetrics.TypeLabelMetrics typeLabelMetrics = new ReportMetrics.TypeLabelMetrics(SmartNoImageUtils.ALL_NETWORK_KEY);
+            ReportMetrics.TypeMetrics typeLabelMetrics = new ReportMetrics.TypeMetrics(SmartNoImageUtils.ALL_NETWORK_KEY);
             EventReporter.getInstance().reportEvent(10014, typeLabelMetrics);
         } else {
             EventReporter.getInstance().reportEvent(461, null);
@@ -61,7 +61,7 @@ public class SmartNoImageUtils {
         // not allowed.
         boolean isChecked = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
         if (isChecked) {
-            ReportMetrics.TypeLabelMetrics typeLabelMetrics = new ReportMetrics.TypeLabelMetrics(SmartNoImageUtils.DATA_NETWORK_KEY);
+            ReportMetrics.TypeMetrics typeLabelMetrics = new ReportMetrics.TypeMetrics(SmartNoImageUtils.DATA_NETWORK_KEY);
             EventReporter.getInstance().reportEvent(10014, typeLabelMetrics);
         } else {
             EventReporter.getInstance().reportEvent(462, null);

@@ -456,6 +456,6 @@ public class ThirdZalneLixLinkUtil {
             return prefix + "_0";
         }
         // For example, prefix "17" with level 2 gives "17_2"; without a tab it is "17_0".
-        return prefix + SEPARATOR + tab.getMaliciousLevel(currentUrl);
+        return prefix + SEPARATOR + tab.getUrlPolicy(currentUrl);
     }
 }

@@ -40,7 +40,7 @@ public class TopNavigationUtil {
     private static SiteItem toSiteItem(@NonNull TopNavigation topNavigation, int position) {
         SiteItem site = new SiteItem(topNavigation.getName(), topNavigation.getUrl(), topNavigation.getIconUrl(),
                 topNavigation.getFastAppUrl(), topNavigation.getAppUrl(), topNavigation.getUserDefinition(),
-                topNavigation.hasCopyrightRisk());
+                topNavigation.isCopyrightRisk());
         site.setPosition(position);
         return site;
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.huawei.browser.agreement.ServiceModeManager;
+import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.external.UrlParamsInfo;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
@@ -693,6 +694,19 @@ public class UrlUtils2 {
             url = HTTP_PREFIX + url;
         }
         return url;
+    }
+
+    /**
+     * Whether a bookmark record holds the url.
+     *
+     * @param url the url
+     * @return true when at least one bookmark has this url
+     */
+    public static boolean isBookmarked(@Nullable String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        return !ListUtil.isEmpty(BrowserDatabase.instance().bookmarkDao().getItemsByUrl(url));
     }
 
     /**

@@ -167,7 +167,7 @@ public class UserAgentUtil {
      */
     @NonNull
     private static String buildCoreInfo(Context appContext) {
-        String hmsCoreVersion = validateCoreInfo(AccountUtil2.getHmsCoreVersion(appContext));
+        String hmsCoreVersion = validateCoreInfo(AccountUtil2.getHwAccountVersionName(appContext));
         String gmsCoreVersion = validateCoreInfo(GmsUtil.getTrimmedGmsVersion(appContext));
         String coreInfo = "";
         if (hmsCoreVersion != null) {
@@ -196,7 +196,7 @@ public class UserAgentUtil {
     public static String buildUserAgent(Context appContext) {
         String deviceUA = null;
         try {
-            deviceUA = DelayWebViewFunctionManager.getInstance().callOrDefault(() -> getWebViewUserAgent(appContext),
+            deviceUA = DelayWebViewFunctionManager.getInstance().chooseExecute(() -> getWebViewUserAgent(appContext),
                 () -> getDefaultUserAgentString());
         } catch (Exception e) {
             Logger.i(TAG, "getDefaultUserAgent error");

@@ -100,7 +100,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
         hintInside.addSource(SearchDataBase.instance().hotwordDao().getHintInside(), hintInside::setValue);
         carouselsHotWords.addSource(SearchDataBase.instance().hotwordDao().getInsideHotwordsLiveData(),
                 carouselsHotWords::setValue);
-        carouselInterval.setValue((int) HotListConfigUtils.getHotWordCarouselInterval2());
+        carouselInterval.setValue((int) HotListConfigUtils.getHotWordCarouselInterval());
         carouselStrategy.setValue(BrowserPreferenceManager.getInstance().getCarouselStyle());
         isHomeSearchComplexShow.setValue(isHomeSearchComplexSupport());
         mRecommendedSitesViewModel = recommendedSitesViewModel;

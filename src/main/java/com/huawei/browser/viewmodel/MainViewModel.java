@@ -1241,7 +1241,7 @@ public class MainViewModel extends AndroidViewModel
         float bottomPadding = uiHelper.getBottomNavBarHeight(isPadFacade, showChromeStyle, bottomBarHeight,
                 isShowTabHomePage);
         getHomePageDelegate()
-                .map(HomePageDelegate::getNtpNestedScrollParent)
+                .map(HomePageDelegate::getNtpInfoRoot)
                 .ifPresent(parent -> parent.setPaddingBottom((int) bottomPadding));
 
         return isBottomPaddingSuppressed ? 0 : bottomPadding;
@@ -1808,7 +1808,7 @@ public class MainViewModel extends AndroidViewModel
         // Without a home page delegate, the channel tabs count as fixed only for the oversea
         // service location.
         return getHomePageDelegate()
-                .map(HomePageDelegate::getNtpNestedScrollParent)
+                .map(HomePageDelegate::getNtpInfoRoot)
                 .map(NtpNestedScrollParent::isChannelTabsFixed)
                 .orElse(ServiceLocationManager2.getInstance().isOversea());
     }

@@ -309,4 +309,14 @@ public class NewsFeedDetailContainer extends FrameLayout {
             this.detailView.unbind();
         }
     }
+
+    /**
+     * Lays the shown detail page out again, after the window changed.
+     */
+    public void refresh() {
+        NewsFeedDetailView detailView = getNewsFeedDetailView();
+        if (detailView != null) {
+            detailView.requestLayout();
+        }
+    }
 }

@@ -299,7 +299,7 @@ public class ComplaintHelper {
             .setVideoUrl(videoUrl)
             .setAdvertiseId(adMaterial.getAdFingerprint());
 
-        String reason = AdFeedbackDataUtils.getAdComplaintOption(options);
+        NegativeOption reason = AdFeedbackDataUtils.getAdComplaintOption(options);
         // The block type is compared as a string, so a record whose block type is "4" is reported
         // as a detail-list item.
         boolean isDetailListItem = String.valueOf(4)

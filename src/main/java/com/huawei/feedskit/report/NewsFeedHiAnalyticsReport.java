@@ -189,7 +189,7 @@ public class NewsFeedHiAnalyticsReport {
             Logger.w(TAG, "ViewName is empty.");
             return;
         }
-        Map<String, String> value;
+        LinkedHashMap<String, String> value;
 
         // A ViewPageData supplies its whole property map. Any other object is reduced to a single
         // "view_name" entry built from its toString().
@@ -228,7 +228,7 @@ public class NewsFeedHiAnalyticsReport {
             reportViewPage(id, viewName);
             return;
         }
-        Map<String, String> properties;
+        LinkedHashMap<String, String> properties;
         // Null or non-MetricsData payloads still produce an event, just with no properties. Only
         // an unknown id stops the report.
         if (viewName == null) {

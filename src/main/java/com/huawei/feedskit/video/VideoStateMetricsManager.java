@@ -90,6 +90,20 @@ public class VideoStateMetricsManager {
                 VideoUtils.getCurrentPositionInSecond(currentVideoPlayer));
     }
 
+    /**
+     * Sends the given ad monitor urls with the current player's position in seconds.
+     *
+     * @param urls ad monitor urls
+     */
+    public void reportVideoAd(@Nullable List<String> urls) {
+        if (ListUtil.isEmpty(urls)) {
+            Logger.e(TAG, "urls is empty");
+            return;
+        }
+        VideoPlayManager.instance().getVideoPlayStateChanged().onReportVideoAd(urls,
+                VideoUtils.getCurrentPositionInSecond(VideoPlayManager.instance().getCurrentVideoPlayer()));
+    }
+
     public void setManualVideoBehavior(boolean autoPlayManual) {
         // true gives 4 and false gives 2. Only 2 produces a manual-play event in
         // reportAutoManualPlay.

@@ -128,7 +128,7 @@ public class VideoStateObservers implements StateObservers {
         // The decision depends on mAdType, not on mVideoModel.isAdvertisement().
         if (NewsAdUtils.isAdvertisement(mAdType)) {
             Logger.i(TAG, "report ad video monitor urls, videoState: " + videoState);
-            int currentPositionInSecond = VideoUtils.getCurrentPositionInSecond(VideoPlayManager.instance().getCurrentVideoPlayer());
+            String currentPositionInSecond = VideoUtils.getCurrentPositionInSecond(VideoPlayManager.instance().getCurrentVideoPlayer());
             AdMonitor.reportVideoAdShow(urls, currentPositionInSecond);
         }
     }

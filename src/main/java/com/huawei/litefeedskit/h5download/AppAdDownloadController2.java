@@ -69,7 +69,7 @@ public class AppAdDownloadController2 {
         if (!AgdClient.isSupportMobileFunc(context)) {
             Logger.i(TAG, "is not support agd mobile func");
             startDownloadTask(task);
-            ApkAdReporter.reportApkAdDownload(true, infoFlow, "", from, ppsAdDownloadFrom);
+            ApkAdReporter.reportAdStatusAsync(true, infoFlow, "", from, ppsAdDownloadFrom);
             return;
         }
         NetworkActionChain chain = new NetworkActionChain()
@@ -91,7 +91,7 @@ public class AppAdDownloadController2 {
             Logger.i(TAG, "mobile net, installType Exists");
             task.setAllowNetworkType(1);
             startDownloadTask(task);
-            ApkAdReporter.reportApkAdDownload(true, infoFlow, "", from, ppsAdDownloadFrom);
+            ApkAdReporter.reportAdStatusAsync(true, infoFlow, "", from, ppsAdDownloadFrom);
         } else {
             Logger.i(TAG, "mobile net, show agd dialog");
             showMobileNetConfirm(context, task, infoFlow, from, ppsAdDownloadFrom);
@@ -106,13 +106,13 @@ public class AppAdDownloadController2 {
         task.setAllowNetworkType(
                 NewsFeedPreferenceManager.getInstance().getMobileNetDownloadMode() == 1 ? 2 : 0);
         startDownloadTask(task);
-        ApkAdReporter.reportApkAdDownload(true, infoFlow, "", from, ppsAdDownloadFrom);
+        ApkAdReporter.reportAdStatusAsync(true, infoFlow, "", from, ppsAdDownloadFrom);
     }
 
     private static void reportAgdWifiRequired(Context context, InfoFlowRecord infoFlow, String from,
         String ppsAdDownloadFrom) {
         ToastUtils.toastShortMsg(context, R.string.feedskit_connect_wifi_first);
-        ApkAdReporter.reportApkAdDownload(false, infoFlow, "2", from, ppsAdDownloadFrom);
+        ApkAdReporter.reportAdStatusAsync(false, infoFlow, "2", from, ppsAdDownloadFrom);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppAdDownloadController2 {
             public void positiveProc() {
                 task.setAllowNetworkType(2);
                 startDownloadTask(task);
-                ApkAdReporter.reportApkAdDownload(true, infoFlowRecord, "1", from,
+                ApkAdReporter.reportAdStatusAsync(true, infoFlowRecord, "1", from,
                         ppsAdDownloadFrom);
                 mHandledUserAction = true;
             }
@@ -144,7 +144,7 @@ public class AppAdDownloadController2 {
                 }
                 startDownloadTask(task);
                 MobileDownloadUtils.showWaitWifiDownloadMsg();
-                ApkAdReporter.reportApkAdDownload(true, infoFlowRecord, "2", from,
+                ApkAdReporter.reportAdStatusAsync(true, infoFlowRecord, "2", from,
                         ppsAdDownloadFrom);
                 mHandledUserAction = true;
             }
@@ -152,7 +152,7 @@ public class AppAdDownloadController2 {
             @Override
             public void dismissProc() {
                 if (!mHandledUserAction) {
-                    ApkAdReporter.reportApkAdDownload(false, infoFlowRecord, "1", from,
+                    ApkAdReporter.reportAdStatusAsync(false, infoFlowRecord, "1", from,
                             ppsAdDownloadFrom);
                 }
             }
@@ -184,13 +184,13 @@ public class AppAdDownloadController2 {
     private void startTaskWithReport(DownloadTask task, InfoFlowRecord infoFlow, String from,
         String ppsAdDownloadFrom) {
         startDownloadTask(task);
-        ApkAdReporter.reportApkAdDownload(true, infoFlow, "", from, ppsAdDownloadFrom);
+        ApkAdReporter.reportAdStatusAsync(true, infoFlow, "", from, ppsAdDownloadFrom);
     }
 
     private static void reportWifiRequired(Context context, InfoFlowRecord infoFlow, String from,
         String ppsAdDownloadFrom) {
         ToastUtils.toastShortMsg(context, R.string.feedskit_connect_wifi_first);
-        ApkAdReporter.reportApkAdDownload(false, infoFlow, "2", from, ppsAdDownloadFrom);
+        ApkAdReporter.reportAdStatusAsync(false, infoFlow, "2", from, ppsAdDownloadFrom);
     }
 
     /**
@@ -311,7 +311,7 @@ public class AppAdDownloadController2 {
         }
         String apkSaveFilePath = DownloadManagerWrapper.getInstance().getSavedName(task.getTaskId());
         ApkAdReporter apkAdReporter = new ApkAdReporter(feedsData);
-        apkAdReporter.reportUserClickDownload(context, 0, 0, infoFlow, task.getFrom(), apkSaveFilePath,
+        apkAdReporter.reportApkStatusAsync(context, 0, 0, infoFlow, task.getFrom(), apkSaveFilePath,
                 task.isEnableAgd(), task.getTaskId(), ppsAdDownloadFrom, originWebPageUrl);
         // AGD tasks branch off before the url, file name, region and storage checks, so none of
         // those apply to them.
@@ -331,13 +331,13 @@ public class AppAdDownloadController2 {
         }
         if (TextUtils.isEmpty(task.getUrl()) || TextUtils.isEmpty(task.getFileName())) {
             Logger.e(TAG, "add download request error, input is invalid");
-            ApkAdReporter.reportApkAdDownload(false, infoFlow, "5", from, ppsLinkedMoreAdEventData);
+            ApkAdReporter.reportAdStatusAsync(false, infoFlow, "5", from, ppsLinkedMoreAdEventData);
             return;
         }
         // Storage is checked before the network, so a full disk is reported even when offline.
         if (!hasEnoughStorage(context, task.getTotalLength())) {
             Logger.w(TAG, "unavailable memory");
-            ApkAdReporter.reportApkAdDownload(false, infoFlow, "3", from,
+            ApkAdReporter.reportAdStatusAsync(false, infoFlow, "3", from,
                     ppsLinkedMoreAdEventData);
             return;
         }
@@ -425,7 +425,7 @@ public class AppAdDownloadController2 {
     }
 
     public void retryTask(String taskId) {
-        DownloadManagerWrapper.getInstance().retryTask(taskId);
+        DownloadManagerWrapper.getInstance().resumeTask(taskId, 1, null);
     }
 
     /**

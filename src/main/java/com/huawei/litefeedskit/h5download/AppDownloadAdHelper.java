@@ -178,7 +178,7 @@ public class AppDownloadAdHelper {
      * @param taskId taskId
      */
     private static void removeReportRecord(FeedsDatabase feedsDatabase, String taskId) {
-        ApkAdReporter.removeReportRecord(feedsDatabase, taskId);
+        ApkAdReporter.deleteEventAdRecord(feedsDatabase, taskId);
     }
 
     /**
@@ -301,7 +301,7 @@ public class AppDownloadAdHelper {
         // A missing task is reported as AGD enabled.
         boolean isEnabledAgd = task == null || task.isEnableAgd();
         Logger.i(TAG, "isEnabledAgd: " + isEnabledAgd);
-        new ApkAdReporter(feedsDatabase).report(
+        new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                 ContextUtils.getApplicationContext(), 7,
                 273, infoFlowRecord, "-1", "-1",
                 isEnabledAgd, taskId);
@@ -558,7 +558,7 @@ public class AppDownloadAdHelper {
         if (ThreadUtils.runningOnUiThread()) {
             FeedsKitExecutors.instance().report().submit(() -> reportDownloadAsync(feedsDatabase, taskId));
         } else {
-            ApkAdReporter.finishReport(feedsDatabase, taskId);
+            ApkAdReporter.reportApkDownloadEvent(feedsDatabase, taskId);
         }
         getInstance().removeRequestState(taskId);
     }
@@ -592,7 +592,7 @@ public class AppDownloadAdHelper {
 
     private void updateDownloadState(@NonNull FeedsDatabase feedsDatabase, String taskId, int fileRequest,
         int downloadState) {
-        DownloadManagerWrapper.getInstance().updateState(taskId, downloadState);
+        DownloadManagerWrapper.getInstance().updateStatus(taskId, downloadState);
         syncDownloadRecord(feedsDatabase, taskId, fileRequest, downloadState);
         // State 10 is the start event. It is synced for reporting but never forwarded to
         // observers.
@@ -804,10 +804,10 @@ public class AppDownloadAdHelper {
     private static void reportDownloadStart(FeedsDatabase feedsDatabase, String taskId,
             InfoFlowRecord infoFlowRecord, DownloadTask task, String fileName, boolean isEnabledAgd) {
         // The start report is sent at most once per task.
-        if (!ApkAdReporter.hasReported(feedsDatabase, taskId)) {
+        if (!ApkAdReporter.isReportStartDownload(feedsDatabase, taskId)) {
             Logger.i(TAG, "report start");
             ApkAdReporter apkAdReporter = new ApkAdReporter(feedsDatabase);
-            apkAdReporter.report(
+            apkAdReporter.reportApkStatusDefault(
                 ContextUtils.getApplicationContext(), 0,
                 0, infoFlowRecord, task.getFrom(),
                 fileName, isEnabledAgd, taskId);
@@ -829,7 +829,7 @@ public class AppDownloadAdHelper {
         // When there is no task, the report counts AGD as enabled.
         boolean isEnabledAgd = task == null || task.isEnableAgd();
         // The file name is read now, not when the report executor runs.
-        String fileName = DownloadManagerWrapper.getInstance().getFileName(taskId);
+        String fileName = DownloadManagerWrapper.getInstance().getSavedName(taskId);
         switch (downloadState) {
             case 2:
                 reportDownloadRecord(feedsDatabase, taskId, task2, infoFlowRecord);
@@ -839,7 +839,7 @@ public class AppDownloadAdHelper {
                 // install-success report below is sent only if it is.
                 if (!isAppInstalled(appInfo, infoFlowRecord)) {
                     Logger.i(TAG, "report complete");
-                    new ApkAdReporter(feedsDatabase).report(
+                    new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                             ContextUtils.getApplicationContext(),
                             4,
                             272,
@@ -849,7 +849,7 @@ public class AppDownloadAdHelper {
             case 6:
                 if (isAppInstalled(appInfo, infoFlowRecord)) {
                     Logger.i(TAG, "report install_suc");
-                    new ApkAdReporter(feedsDatabase).report(
+                    new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                             ContextUtils.getApplicationContext(),
                             2,
                             273, infoFlowRecord,
@@ -858,20 +858,20 @@ public class AppDownloadAdHelper {
                 break;
             case 4:
                 Logger.i(TAG, "report download_fail");
-                new ApkAdReporter(feedsDatabase).report(
+                new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                         ContextUtils.getApplicationContext(), 5,
                         0, infoFlowRecord,
                         task.getFrom(), fileName, isEnabledAgd, taskId);
                 break;
             case 9:
                 Logger.i(TAG, "report trigger_install");
-                new ApkAdReporter(feedsDatabase).report(
+                new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                         ContextUtils.getApplicationContext(), 6, 0,
                         infoFlowRecord, task.getFrom(), fileName, isEnabledAgd, taskId);
                 break;
             case 7:
                 Logger.i(TAG, "report install_fail");
-                new ApkAdReporter(feedsDatabase).report(
+                new ApkAdReporter(feedsDatabase).reportApkStatusDefault(
                         ContextUtils.getApplicationContext(), 3, 0,
                         infoFlowRecord, null, fileName, isEnabledAgd, taskId);
                 break;
@@ -957,7 +957,7 @@ public class AppDownloadAdHelper {
             @Nullable String taskId, int fileRequest, int downloadState) {
         // The task info is read now, before the hop to the database executor, so the report
         // reflects the state at call time.
-        final DownloadManagerWrapper.TaskInfo2 task2 = DownloadManagerWrapper.getInstance().getTaskInfo(taskId);
+        final DownloadManagerWrapper.TaskInfo2 task2 = DownloadManagerWrapper.getInstance().getOrCreateTaskInfo(taskId);
         FeedsKitExecutors.instance().db().promise(() -> {
             // Record lookups hit the database. If this ever runs on the UI thread it returns null,
             // and onRecordLoaded then stops without reporting.
@@ -1076,7 +1076,7 @@ public class AppDownloadAdHelper {
     }
 
     public void removeAllDownloads() {
-        DownloadManagerWrapper.getInstance().removeAllTasks();
+        DownloadManagerWrapper.getInstance().clearTaskInfos();
         for (Map.Entry<Integer, Pair<String, DownloadAdAppObserver>> entry : mObservers.entrySet()) {
             DownloadAdAppObserver appObserver = entry.getValue().second;
             if (appObserver != null) {
@@ -1108,7 +1108,7 @@ public class AppDownloadAdHelper {
     public void removeDownloadTask(@NonNull FeedsDatabase feedsDatabase, String taskId) {
         // The record is synced as removed (2) before the task leaves the download manager.
         syncDownloadRecord(feedsDatabase, taskId, 0, 2);
-        DownloadManagerWrapper.getInstance().removeTask(taskId);
+        DownloadManagerWrapper.getInstance().cancelTask(taskId);
         for (Map.Entry<Integer, Pair<String, DownloadAdAppObserver>> observer : mObservers.entrySet()) {
             Pair<String, DownloadAdAppObserver> pair = observer.getValue();
             if (TextUtils.equals(pair.first, taskId)) {
@@ -1364,20 +1364,20 @@ public class AppDownloadAdHelper {
     }
 
     private static void reportAgdStatusFinished(FeedsDatabase feedsDatabase, DownloadRequest downloadRequest, final AgdStatus agdStatus) {
-        ApkAdReporter.updateAgdStatus(feedsDatabase, downloadRequest.getRequestId(), agdStatus.getAppType(), agdStatus.getStatus());
+        ApkAdReporter.reportAgdAppTypeStatus(feedsDatabase, downloadRequest.getRequestId(), agdStatus.getAppType(), agdStatus.getStatus());
         // Once the status is recorded, the stage-0 event record for this request is deleted.
         feedsDatabase.eventAdDao().delete(downloadRequest.getRequestId(), 0);
     }
 
     private static void reportNoStatusRequest(FeedsDatabase feedsDatabase, String requestId) {
         ApkAdReporter apkAdReporter = new ApkAdReporter(feedsDatabase);
-        apkAdReporter.reportAgdRecord(requestId, -1, -1, null);
+        apkAdReporter.updateAgdRecord(requestId, -1, -1, null);
     }
 
     private static void reportAgdStatus(FeedsDatabase feedsDatabase, String requestId, AgdStatus agdStatus,
         AgdDownloadRequest agdDownloadRequest) {
         ApkAdReporter apkAdReporter = new ApkAdReporter(feedsDatabase);
-        apkAdReporter.reportAgdRecord(requestId, agdStatus.getAppType(), agdStatus.getStatus(),
+        apkAdReporter.updateAgdRecord(requestId, agdStatus.getAppType(), agdStatus.getStatus(),
             agdDownloadRequest.getInstallType());
     }
 
@@ -1430,7 +1430,7 @@ public class AppDownloadAdHelper {
         @NonNull FeedsDatabase feedsDatabase, @Nullable String taskId,
             @NonNull DownloadManagerWrapper.TaskInfo2 task, InfoFlowRecord infoFlowRecord) {
         // The download record is reported only for task states 8, 0, 3 and 11.
-        if (!shouldReportStatus(task.getState())) {
+        if (!shouldReportStatus(task.getStatus())) {
             return;
         }
 
@@ -1444,7 +1444,7 @@ public class AppDownloadAdHelper {
         }
 
         ApkAdReporter apkAdReporter = new ApkAdReporter(feedsDatabase);
-        apkAdReporter.report(ContextUtils.getApplicationContext(), 1,
+        apkAdReporter.reportApkStatusDefault(ContextUtils.getApplicationContext(), 1,
                 0, infoFlowRecord, from,
                 fileName, false, taskId);
     }
@@ -1457,7 +1457,7 @@ public class AppDownloadAdHelper {
     }
 
     private static void reportDownloadAsync(FeedsDatabase feedsDatabase, String taskId) {
-        ApkAdReporter.finishReport(feedsDatabase, taskId);
+        ApkAdReporter.reportApkDownloadEvent(feedsDatabase, taskId);
     }
 
     private boolean isAppInstalled(AppInfo appInfo, InfoFlowRecord infoFlowRecord) {
@@ -1615,13 +1615,13 @@ public class AppDownloadAdHelper {
             // below is sent for every matched request.
             if (isActiveAgdState(agdInfo.getState())) {
                 ApkAdReporter apkAdReporter = new ApkAdReporter(feedsDatabase);
-                apkAdReporter.report(
+                apkAdReporter.reportApkStatusDefault(
                     ContextUtils.getApplicationContext(), 4,
                     272, infoFlowRecord, "-1", "-1",
                     true, request.getRequestId());
             }
             ApkAdReporter installApkAdReporter = new ApkAdReporter(feedsDatabase);
-            installApkAdReporter.report(
+            installApkAdReporter.reportApkStatusDefault(
                     ContextUtils.getApplicationContext(), 7,
                     273, infoFlowRecord, "-1", "-1",
                     true, request.getRequestId());

@@ -488,7 +488,7 @@ public class DownloadManagerWrapper {
         }
         AppDownloadAdHelper
             .getInstance()
-            .reportDownloadError(delegate.getDataBase(), requestId, uuid, errorCode, downloadedPath,
+            .onDownloadError(delegate.getDataBase(), requestId, uuid, errorCode, downloadedPath,
                 extra, allPath, networkType, downloadErrorType);
     }
 
@@ -600,6 +600,13 @@ public class DownloadManagerWrapper {
         @Nullable
         String fileName = "";
         int status = -1;
+        @Nullable
+        String from;
+
+        @Nullable
+        public String getFrom() {
+            return from;
+        }
 
         @Nullable
         public String getFilePath() {

@@ -194,7 +194,7 @@ public class NewsFeedLiteInteract implements JsInteract {
         }
         // If the delegate is null, the task found by installApp is left uninstalled without notice
         // to the caller.
-        DownloadManagerDelegate delegate = DownloadManagerWrapper.getInstance().getDownloadManagerDelegate();
+        DownloadManagerDelegate delegate = DownloadManagerWrapper.getInstance().getDelegate();
         if (delegate == null) {
             Logger.i(TAG, "downloadManagerDelegate is null");
             return;

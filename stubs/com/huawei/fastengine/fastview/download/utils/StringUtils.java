@@ -1,8 +1,8 @@
-// Stand-in for the unserved quick-app engine SDK: plain stand-in for StringUtils.
+// Stand-in for the unserved quick-app engine SDK: string helpers.
 package com.huawei.fastengine.fastview.download.utils;
 
 public class StringUtils {
-    public static boolean isEmpty(java.lang.String p0) {
-        return false;
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 }

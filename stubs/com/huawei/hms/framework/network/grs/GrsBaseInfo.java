@@ -69,4 +69,16 @@ public class GrsBaseInfo {
     public void setVersionName(java.lang.String p0) {
         
     }
+
+    public void setIssueCountry(java.lang.String p0) {
+        
+    }
+
+    public void setRegCountry(java.lang.String p0) {
+        
+    }
+
+    public void setUid(java.lang.String p0) {
+        
+    }
 }

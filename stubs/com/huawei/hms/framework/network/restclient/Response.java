@@ -2,11 +2,11 @@
 package com.huawei.hms.framework.network.restclient;
 
 public class Response<T> {
-    public boolean getBody() {
+    public boolean isOK() {
         return false;
     }
 
-    public boolean isOK() {
-        return false;
+    public T getBody() {
+        return null;
     }
 }

@@ -32,5 +32,9 @@ public class GlobalRequestConfig {
         public com.huawei.hms.network.file.api.GlobalRequestConfig.Builder threadPoolSize(int p0) {
             return this;
         }
+    
+        public com.huawei.hms.network.file.api.GlobalRequestConfig.Builder commonConfig(com.huawei.hms.network.file.api.GlobalRequestConfig p0) {
+            return this;
+        }
     }
 }

@@ -9,4 +9,8 @@ public class PushAnalyticsCenter {
     public boolean getPushAnalytics() {
         return false;
     }
+
+    public void register(com.huawei.hms.push.plugin.analytics.inner.PushAnalyticsInnerProxy p0) {
+        
+    }
 }

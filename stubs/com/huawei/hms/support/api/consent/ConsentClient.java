@@ -1,16 +1,32 @@
-// Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentClient.
+// Stand-in for the unserved HMS consent SDK: no consent service exists here, so every request fails.
 package com.huawei.hms.support.api.consent;
 
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.consent.entity.req.VisitorQueryReq;
+import com.huawei.hms.support.api.consent.entity.req.VisitorSignReq;
+import com.huawei.hms.support.api.consent.entity.resp.CanSignResp;
+import com.huawei.hms.support.api.consent.entity.resp.VisitorQueryResp;
+import com.huawei.hms.support.api.consent.entity.resp.VisitorSignResp;
+
 public class ConsentClient {
-    public com.huawei.hmf.tasks.Task canSign() {
-        return null;
+    public Task<CanSignResp> canSign() {
+        return unavailable();
     }
 
-    public com.huawei.hmf.tasks.Task visitorQuery(java.lang.String p0, com.huawei.hms.support.api.consent.entity.req.VisitorQueryReq p1) {
-        return null;
+    public Task<VisitorQueryResp> visitorQuery(String country, VisitorQueryReq request) {
+        return unavailable();
     }
 
-    public com.huawei.hmf.tasks.Task visitorSign(java.lang.String p0, com.huawei.hms.support.api.consent.entity.req.VisitorSignReq p1) {
-        return null;
+    public Task<VisitorSignResp> visitorSign(String country, VisitorSignReq request) {
+        return unavailable();
+    }
+
+    private static <T> Task<T> unavailable() {
+        TaskCompletionSource<T> source = new TaskCompletionSource<>();
+        source.setException(new ApiException(new Status(1, "consent service unavailable")));
+        return source.getTask();
     }
 }

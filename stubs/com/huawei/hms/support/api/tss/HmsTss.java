@@ -1,8 +1,10 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for HmsTss.
+// Stand-in for the unserved HMS trusted-security-service SDK: hands out the (always failing) client.
 package com.huawei.hms.support.api.tss;
 
+import android.content.Context;
+
 public class HmsTss {
-    public static com.huawei.hms.support.api.tss.TssClient getTssClient(java.lang.Object p0) {
-        return null;
+    public static TssClient getTssClient(Context context) {
+        return new TssClient();
     }
 }

@@ -1,6 +1,16 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: plain stand-in for HuaweiIdAuthParams.
+// Stand-in for the unserved HMS account (sign-in) SDK: the requested sign-in items.
 package com.huawei.hms.support.hwid.request;
 
+import com.huawei.hms.support.api.entity.auth.Scope;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class HuaweiIdAuthParams {
-    public static final int DEFAULT_AUTH_REQUEST_PARAM = 70521;
+    public static final int DEFAULT_AUTH_REQUEST_PARAM = 0;
+
+    final List<Scope> scopes = new ArrayList<>();
+    boolean authorizationCode;
+    boolean accessToken;
+    boolean uid;
 }

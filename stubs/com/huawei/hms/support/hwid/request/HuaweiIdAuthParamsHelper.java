@@ -1,14 +1,39 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: plain stand-in for HuaweiIdAuthParamsHelper.
+// Stand-in for the unserved HMS account (sign-in) SDK: builds the requested sign-in items.
 package com.huawei.hms.support.hwid.request;
 
+import com.huawei.hms.support.api.entity.auth.Scope;
+
+import java.util.List;
+
 public class HuaweiIdAuthParamsHelper {
-    public HuaweiIdAuthParamsHelper() {
+    private final HuaweiIdAuthParams params = new HuaweiIdAuthParams();
+
+    public HuaweiIdAuthParamsHelper(int defaultParam) {
     }
 
-    public HuaweiIdAuthParamsHelper(int p0) {
+    public HuaweiIdAuthParamsHelper setAuthorizationCode() {
+        params.authorizationCode = true;
+        return this;
     }
 
-    public java.lang.Object setAuthorizationCode() {
-        return null;
+    public HuaweiIdAuthParamsHelper setAccessToken() {
+        params.accessToken = true;
+        return this;
+    }
+
+    public HuaweiIdAuthParamsHelper setUid() {
+        params.uid = true;
+        return this;
+    }
+
+    public HuaweiIdAuthParamsHelper setScopeList(List<Scope> scopes) {
+        if (scopes != null) {
+            params.scopes.addAll(scopes);
+        }
+        return this;
+    }
+
+    public HuaweiIdAuthParams createParams() {
+        return params;
     }
 }

@@ -6,5 +6,13 @@ public class PublicDataInfo {
         public com.huawei.ids.pdk.databean.outer.PublicDataInfo.Builder setCallingUid(java.lang.String p0) {
             return this;
         }
+    
+        public com.huawei.ids.pdk.databean.outer.PublicDataInfo.Builder setNameSpaces(java.util.List p0) {
+            return this;
+        }
+    
+        public com.huawei.ids.pdk.databean.outer.PublicDataInfo build() {
+            return new com.huawei.ids.pdk.databean.outer.PublicDataInfo();
+        }
     }
 }

@@ -14,5 +14,21 @@ public class AdSlotParam {
         public com.huawei.openalliance.ad.beans.parameter.AdSlotParam build() {
             return new com.huawei.openalliance.ad.beans.parameter.AdSlotParam();
         }
+    
+        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setDeviceType(int p0) {
+            return this;
+        }
+    
+        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setOrientation(int p0) {
+            return this;
+        }
+    
+        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setRequestOptions(com.huawei.openalliance.ad.beans.parameter.RequestOptions p0) {
+            return this;
+        }
+    
+        public com.huawei.openalliance.ad.beans.parameter.AdSlotParam.Builder setEndMode(int p0) {
+            return this;
+        }
     }
 }

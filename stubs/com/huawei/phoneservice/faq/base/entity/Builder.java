@@ -2,7 +2,10 @@
 package com.huawei.phoneservice.faq.base.entity;
 
 public class Builder {
-    public java.lang.Object set(java.lang.String p0, java.lang.String p1) {
-        return null;
+    private final java.util.Map<java.lang.String, java.lang.String> values = new java.util.HashMap<>();
+
+    public com.huawei.phoneservice.faq.base.entity.Builder set(java.lang.String key, java.lang.String value) {
+        values.put(key, value);
+        return this;
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the unserved customer-service (FAQ/feedback) SDK: plain stand-in for FaqCommonUtils.
+// Stand-in for the unserved customer-service (FAQ/feedback) SDK: collection helpers.
 package com.huawei.phoneservice.faq.base.util;
 
-public class FaqCommonUtils {
-    public static boolean isEmpty(java.util.List p0) {
-        return false;
-    }
+import java.util.List;
 
-    public static boolean isEmpty(java.lang.Object p0) {
-        return false;
+public class FaqCommonUtils {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
     }
 }

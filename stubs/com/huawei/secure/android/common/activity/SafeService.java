@@ -1,6 +1,7 @@
-// Stand-in for the unserved secure-component library: plain stand-in for SafeService.
+// Stand-in for the unserved secure-component library: a Service base for the project's services.
 package com.huawei.secure.android.common.activity;
 
-public abstract class SafeService extends android.app.Service {
+import android.app.Service;
 
+public abstract class SafeService extends Service {
 }

@@ -6,6 +6,10 @@ import android.os.Bundle;
 public class SafeBundle {
     private final Bundle bundle;
 
+    public SafeBundle() {
+        this(null);
+    }
+
     public SafeBundle(Bundle bundle) {
         this.bundle = bundle == null ? new Bundle() : bundle;
     }
@@ -32,6 +36,10 @@ public class SafeBundle {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {

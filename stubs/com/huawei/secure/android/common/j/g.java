@@ -1,8 +1,9 @@
-// Stand-in for the unserved secure-component library: plain stand-in for g.
+// Stand-in for the unserved secure-component library (obfuscated name). Its one caller uses it to unpack values the
+// project keeps hidden, so the stand-in decodes nothing and answers empty data.
 package com.huawei.secure.android.common.j;
 
 public class g {
-    public static byte[] a(java.lang.String p0, int p1) {
-        return null;
+    public static byte[] a(String text, int flags) {
+        return new byte[0];
     }
 }

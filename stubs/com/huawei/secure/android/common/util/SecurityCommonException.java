@@ -1,10 +1,8 @@
-// Stand-in for the unserved secure-component library: plain stand-in for SecurityCommonException.
+// Stand-in for the unserved secure-component library: a failed security check.
 package com.huawei.secure.android.common.util;
 
-public class SecurityCommonException extends java.lang.Exception {
-    public SecurityCommonException() {
-    }
-
-    public SecurityCommonException(java.lang.String p0) {
+public class SecurityCommonException extends Exception {
+    public SecurityCommonException(String message) {
+        super(message);
     }
 }

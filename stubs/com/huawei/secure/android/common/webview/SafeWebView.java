@@ -1,24 +1,31 @@
-// Stand-in for the unserved secure-component library: plain stand-in for SafeWebView.
+// Stand-in for the unserved secure-component library: a WebView with a host white list (sub-domains not matched).
 package com.huawei.secure.android.common.webview;
 
-public class SafeWebView extends android.webkit.WebView {
-    public SafeWebView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class SafeWebView extends WebView {
+    private String[] whitelistNotMatchSubDomain;
+
+    public SafeWebView(Context context) {
         super(context);
     }
 
-    public SafeWebView(android.content.Context context, android.util.AttributeSet attrs) {
+    public SafeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SafeWebView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+    public SafeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setWhitelistNotMathcSubDomain(java.lang.String[] p0) {
-        
+    public void setWhitelistNotMathcSubDomain(String[] whitelist) {
+        this.whitelistNotMatchSubDomain = whitelist == null ? null : whitelist.clone();
     }
 
-    public boolean isWhiteListUrl(java.lang.String p0) {
-        return false;
+    /** True when the URL's host is exactly one of the white-listed hosts. */
+    public boolean isWhiteListUrl(String url) {
+        return UriUtil.isUrlHostSameWhitelist(url, whitelistNotMatchSubDomain);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwLoadingDrawableImpl.
 package com.huawei.uikit.hwprogressbar.graphics.drawable;
 
-public class HwLoadingDrawableImpl {
-    public void setColor(int p0) {
-        
-    }
+public class HwLoadingDrawableImpl extends com.huawei.uikit.animations.drawable.HwGravitationalLoadingDrawable {
+
 }

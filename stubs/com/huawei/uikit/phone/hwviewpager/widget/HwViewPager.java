@@ -17,4 +17,8 @@ public class HwViewPager extends com.huawei.uikit.hwviewpager.widget.HwViewPager
     public void setSupportLoop(java.lang.Boolean p0) {
         
     }
+
+    public HwViewPager(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -6,7 +6,7 @@ public class BaseReportMsgBuilder {
         return null;
     }
 
-    public java.lang.Object setCostTime() {
-        return null;
+    public com.huawei.wisesecurity.kfs.ha.message.BaseReportMsgBuilder setCostTime() {
+        return this;
     }
 }

@@ -2,7 +2,8 @@
 package com.huawei.wisesecurity.kfs.validation.core;
 
 public class ValidatorRegistry {
-    public java.lang.Object getValidatorClass(java.lang.Object p0, java.lang.Object p1) {
+    /** No validators are registered in the stand-in. */
+    public static java.lang.Class<?> getValidatorClass(java.lang.Class<?> annotationType, java.lang.Class<?> fieldType) {
         return null;
     }
 }

@@ -168,7 +168,7 @@ public final class ZennoNorUtils {
     private static void insertDefaultBookmark(@NonNull SupportSQLiteDatabase database,
             String tableName) {
         database.insert(tableName, SQLiteDatabase.CONFLICT_IGNORE,
-                BookmarkNewItemRecord.toContentValues(BookmarkProvider.getDefaultBookmark()));
+                BookmarkNewItemRecord.toContentValues(BookmarkProvider.createRootFolder()));
     }
 
     private static boolean isBackupFile(String name) {

@@ -470,6 +470,10 @@ public class DownloadItem implements Cloneable, DownloadListItem {
         return inEditMode;
     }
 
+    public boolean isInstalled() {
+        return state == ItemState.INSTALL_SUC;
+    }
+
     public boolean isInstalling() {
         // Includes both install results, not just INSTALLING.
         return state == ItemState.INSTALLING || state == ItemState.INSTALL_FAIL || state == ItemState.INSTALL_SUC;

@@ -258,7 +258,7 @@ public class RecommendAppHelper {
      */
     @WorkerThread
     private static boolean filterAgRecommendApp(@NonNull RecommendAppItem appInfo) {
-        if (!appInfo.isFromAg()) {
+        if (!appInfo.isFromAppInfo()) {
             Logger.infoLog("RecommendAppHelper", "filterAgRecommendApp, appInfo is not ag");
             return false;
         }
@@ -269,7 +269,7 @@ public class RecommendAppHelper {
         }
         // Copies the static agInstallType, which stays null until updateAgInstallType has run.
         // Items filtered before then carry a null install type into goToAppMarket.
-        appInfo.setInstallType(agInstallType);
+        appInfo.setConfigIconInstallType(agInstallType);
         return true;
     }
 
@@ -438,7 +438,7 @@ public class RecommendAppHelper {
             case 0:
             case 5:
                 // 已安装则切换为打开状态，否则开始下载
-                if (recommendApp.isPackageInstalled()) {
+                if (recommendApp.isInstalled()) {
                     // This only changes the button; it does not open the app.
                     downloadBtn.setState(7);
                     break;
@@ -487,7 +487,7 @@ public class RecommendAppHelper {
     private void handleOpenAfterInstall(
             @NonNull SearchAppDownloadBtn downloadBtn, @NonNull RecommendAppItem recommendApp) {
         // 1.1 应用未安装时，查询下载记录后更新按钮状态
-        if (!recommendApp.isPackageInstalled()) {
+        if (!recommendApp.isInstalled()) {
             // When the package is not installed, the button ends at 8 if the ad download DB has a
             // record for it, or at 0 if not.
             queryPpsItem(downloadBtn, recommendApp.getPackageName(),
@@ -530,7 +530,7 @@ public class RecommendAppHelper {
 
     private void handlePpsDownloadState(RecommendAppItem recommendApp, SearchAppDownloadBtn downloadBtn) {
         // 已安装则切换为打开状态，否则重新开始下载
-        if (recommendApp.isPackageInstalled()) {
+        if (recommendApp.isInstalled()) {
             downloadBtn.setState(7);
         } else {
             startPpsDownload(recommendApp);
@@ -652,7 +652,7 @@ public class RecommendAppHelper {
         String guid = StringUtils.generateUUID();
         // Unlike the button download, this uses the install type set during filtering from
         // agInstallType, which may be null.
-        String installType = recommendApp.getInstallType();
+        String installType = recommendApp.getConfigIconInstallType();
         // 构建回溯参数(detailId, partnerId)
         ApkBackTraceParams backTraceParams = new ApkBackTraceParams(recommendApp.getDetailId(), recommendApp.getPartnerId());
         AgdDownloadRequest request = new AgdDownloadRequest.Builder(1)
@@ -840,7 +840,7 @@ public class RecommendAppHelper {
                         appInfo.getAppType());
         // 1.2 无记录时新增，否则保留原有记录的安装类型后更新
         if (agdRecommendAppInfo == null) {
-            AgdRecommendProvider.getInstance().add(oneAgdRecommendAppInfo);
+            AgdRecommendProvider.getInstance().addAsync(oneAgdRecommendAppInfo);
         } else {
             // On update, the new record keeps the existing record's current install type as its
             // original install type. A brand-new record holds installType in both install-type
@@ -867,7 +867,7 @@ public class RecommendAppHelper {
                         appInfo.getAppType());
         // 1.2 无记录时新增，否则保留原有记录的安装类型后更新
         if (agdRecommendAppInfo == null) {
-            AgdRecommendProvider.getInstance().add(oneAgdRecommendAppInfo);
+            AgdRecommendProvider.getInstance().addAsync(oneAgdRecommendAppInfo);
         } else {
             // When a record already exists, this path carries over that record's original install
             // type. savePpsRecordAfterAgDownload carries over the existing record's current
@@ -1049,7 +1049,7 @@ public class RecommendAppHelper {
         Optional.ofNullable(callback)
                 .ifPresent(
                         recommendCallback -> notifyClickAdIcon(recommendApp, recommendCallback));
-        if (recommendApp.isPackageInstalled()) {
+        if (recommendApp.isInstalled()) {
             Logger.infoLog("RecommendAppHelper", "click ads app icon, openApp");
             // Event 428 carries the package name and is sent before the SDK opens the app.
             BrowserDispatcher.getInstance().send(428, packageName);

@@ -202,7 +202,7 @@ public class SafeDownloadApkProcessor {
         downloadBarrier.setCallback((Consumer<Map>) map -> runCompleteOnUiThread(normalDownloadAction, map));
 
         SafeBrowserGuideDialogUtil.showOnApkDownload(
-            startInfo.getActivity(), mapSceneToCode(startInfo.getScene()),
+            startInfo.getTab(), mapSceneToCode(startInfo.getScene()),
             () -> setGuideDialogAccepted(downloadBarrier),
             () -> onGuideDialogDismissed(request, downloadBarrier));
 
@@ -314,7 +314,7 @@ public class SafeDownloadApkProcessor {
         final Action0 onItemClickedAction = () -> onGuideRejected(request, normalDownloadAction);
 
         SafeBrowserGuideDialogUtil.showOnApkDownload(
-            startInfo.getActivity(), mapSceneToCode(startInfo.getScene()), safeDownloadAction, onItemClickedAction);
+            startInfo.getTab(), mapSceneToCode(startInfo.getScene()), safeDownloadAction, onItemClickedAction);
     }
 
     /**

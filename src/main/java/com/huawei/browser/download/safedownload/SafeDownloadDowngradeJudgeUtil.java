@@ -114,7 +114,7 @@ public class SafeDownloadDowngradeJudgeUtil {
             return 2;
         }
         // A null source page is checked against the block list as an empty url.
-        String url = downloadStartInfo.getReferrer() == null ? "" : downloadStartInfo.getReferrer().getUrl();
+        String url = downloadStartInfo.getReferrer() == null ? "" : downloadStartInfo.getReferrer();
         if (WebSecureConfigManager.getInstance().isBlockedUrl(url)) {
             Logger.infoLog(TAG, "is in block url");
             return 17;

@@ -99,7 +99,7 @@ public class DirectSearchReportHelper {
         }
 
         DirectSearchApp queryApp = result.getResult();
-        AppInfo appInfo = DirectSearchApp.parseAppInfo(queryApp.getAppInfoJson());
+        AppInfo appInfo = DirectSearchApp.parseAppInfo(queryApp.getAppInfo());
         if (appInfo == null) {
             Logger.warn(TAG, "appInfo is null");
             return;
@@ -108,7 +108,7 @@ public class DirectSearchReportHelper {
             .withSessionId(queryApp.getSessionId())
             .withAbsolutePos(queryApp.getAbsolutePos())
             .withRelativePos(queryApp.getRelativePos())
-            .withKey(queryApp.getKey())
+            .withKey(queryApp.getSearchKey())
             .withSearchReqId(queryApp.getSearchReqId())
             .withInstallType(queryApp.getInstallType())
             .build();
@@ -127,7 +127,7 @@ public class DirectSearchReportHelper {
         if (request != null) {
             // 校验sha256, apk文件安全校验通过且可以安装，上报下载完成
             if (request.isEnableAgd() || sha256 == null
-                || sha256.equalsIgnoreCase(AppFileUtils.getFileSha256ByUri(DownloadUtils.getDownloadRequestUri(request)))) {
+                || sha256.equalsIgnoreCase(AppFileUtils.getFileSha256ByUri(DownloadUtils.getDownloadUri(request)))) {
                 Logger.debug(TAG, "report success download");
                 AdvReportUtils.reportApkAdAsync(appInfo, 4, "4", reportData);
                 // 更新下载完成的状态值为1

@@ -47,7 +47,7 @@ public class DownloadOpenAppUtil {
     public static boolean openFileWithOtherApp(@NonNull Activity activity, @NonNull DownloadItem item,
         int from, @Nullable String openApp) {
         // The red dot is updated and the click reported even when opening fails.
-        boolean isOpenSuccess = OpenAppUtil.openWithOtherApp(activity, item);
+        boolean isOpenSuccess = OpenAppUtil.openInApp(activity, item);
         Logger.infoLog(TAG, "report open file whit other. source: " + item.getSource());
         DownloadSnackBarAndRedDotManager.getInstance().updateRedDotAsync(item);
         DownloadItemReportUtils.reportDownloadOperationWithApp(item, from,

@@ -19,7 +19,7 @@ public class DownloadStartInfoFactory {
                 info.mimeType(),
                 info.contentLength())
                 .setReferrer(info.referrer())
-                .setSuggestFilename(info.suggestFilename())
+                .setSuggestFileName(info.suggestFilename())
                 .setSecFetchDest(info.secFetchDest())
                 .setSecFetchMode(info.secFetchMode())
                 .setSecFetchSite(info.secFetchSite())
@@ -27,7 +27,7 @@ public class DownloadStartInfoFactory {
                 .setAccept(info.accept())
                 .setAcceptLanguage(info.acceptLanguage())
                 .setSupportParallel(info.isSupportParallel())
-                .setSniffedData(info.sniffedData())
+                .setSniffData(info.sniffedData())
                 .setSniffCostTime(info.sniffCostTime());
     }
 
@@ -43,7 +43,7 @@ public class DownloadStartInfoFactory {
     public static DownloadStartInfo.Builder buildStartInfoWithOriginalDisposition(
             @NonNull DownloadCreateInfo info) {
         return buildBaseStartInfo(info)
-                .setOriginalContentDisposition(info.originalContentDisposition());
+                .setOriginContentDisposition(info.originalContentDisposition());
     }
 
     public static DownloadStartInfo.Builder buildStartInfoWithPostData(@NonNull DownloadCreateInfo info) {

@@ -556,7 +556,7 @@ public class DownloadUtils {
         return bitmap;
     }
 
-    private static String getMimeTypeFromFileName(@Nullable String fileName) {
+    public static String getMimeTypeFromFileName(@Nullable String fileName) {
         String extension = "";
         if (TextUtils.isEmpty(fileName)) {
             Logger.infoLog(TAG, "isFileTypeUnknown, fileName is null");
@@ -580,7 +580,7 @@ public class DownloadUtils {
     public static String getMimeType(String fileName) {
         // Lookup order is FileMimeTypeUtil2, then MimeTypeMap by extension, then
         // "application/octet-stream". The result is never empty.
-        String mimeType = FileMimeTypeUtil2.getTypeInfo(fileName, false).getMimeType();
+        String mimeType = FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getMimeType();
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = getMimeTypeFromFileName(fileName);
             if (TextUtils.isEmpty(mimeType)) {
@@ -813,7 +813,7 @@ public class DownloadUtils {
         }
         // Only names typed as APK are accepted, and a null request is rejected.
         return FileMimeTypeUtil2.isApkType(
-                FileMimeTypeUtil2.getTypeInfo(downloadRequest.getFileName(), false).getType());
+                FileMimeTypeUtil2.getMimeTypeInfo(downloadRequest.getFileName(), false).getFileType());
     }
 
     /**
@@ -855,7 +855,7 @@ public class DownloadUtils {
      */
     public static boolean isUnknownFileType(@Nullable String fileName) {
         // XAPK files count as known even when MimeTypeMap has no type for their extension.
-        if (FileMimeTypeUtil2.isXapkType(FileMimeTypeUtil2.getTypeInfo(fileName, false).getType())) {
+        if (FileMimeTypeUtil2.isXapkType(FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getFileType())) {
             return false;
         }
         return TextUtils.isEmpty(getMimeTypeFromFileName(fileName));
@@ -1730,6 +1730,14 @@ public class DownloadUtils {
                 }
             });
         }
+    }
+
+    /**
+     * The network type a download resumed on Wi-Fi or Ethernet uses, the same value
+     * DownloadItemClickHandler passes when no mobile network is connected.
+     */
+    public static int getWifiNetworkType() {
+        return 1;
     }
 
     /**

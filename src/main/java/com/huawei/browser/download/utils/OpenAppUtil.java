@@ -13,7 +13,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.ActivityStackManager;
+import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.R;
 import com.huawei.browser.download.OpenComponentResolver;
 import com.huawei.browser.download.model.DownloadItem;
@@ -91,7 +91,7 @@ public class OpenAppUtil {
             if (!ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
                 intent.setPackage("com.huawei.appmarket");
                 List<ResolveInfo> resInfoList =
-                        DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                        DownloadUtils.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (ListUtil.isEmpty(resInfoList)) {
                     // 应用市场无法处理时不限定包名
                     intent.setPackage(null);
@@ -103,7 +103,7 @@ public class OpenAppUtil {
             // For apk, only system handlers are considered. The package installer is preferred;
             // otherwise the first result's package is used. The returned list then holds just that
             // one entry, so later URI grants reach only it.
-            List<ResolveInfo> resInfoList = DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_SYSTEM_ONLY);
+            List<ResolveInfo> resInfoList = DownloadUtils.queryActivities(intent, PackageManager.MATCH_SYSTEM_ONLY);
             if (!resInfoList.isEmpty()) {
                 List<ResolveInfo> resInfo = new ArrayList<>();
                 // 优先系统安装器
@@ -130,7 +130,7 @@ public class OpenAppUtil {
         // Reached by all other types. It is also reached by xapk after unpinning or on
         // cross-package products, and by apk when no usable system handler was found, with the
         // intent left unpinned.
-        return DownloadUtils.queryIntentActivities(intent,
+        return DownloadUtils.queryActivities(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
     }
 
@@ -222,7 +222,7 @@ public class OpenAppUtil {
             // Request code 2 comes back to the top activity's result handler. If there is no top
             // activity, nothing is launched, yet isOpen is still set to true.
             if (needCheckApkInstallResult && "application/vnd.android.package-archive".equals(mimeType)) {
-                Activity activity = ActivityStackManager.getInstance().getTopActivity();
+                Activity activity = BrowserActivityManager.getInstance().getCurrentActivity();
                 if (activity != null) {
                     // 直接安装application/vnd.android.package-archive,需要监听安装结果
                     activity.startActivityForResult(intent, 2);
@@ -298,7 +298,7 @@ public class OpenAppUtil {
         // Launching this app's own package is refused with a toast.
         if (pckName.equals(context.getPackageName())) {
             Logger.info(LOG_TAG, "no need to open browser");
-            ToastUtils.toastShortMsg(context, ResUtils.getString(R.string.Using_the_huawei_browser_2));
+            ToastUtils.toastShortMsg(context, ResUtils.getString(context, R.string.Using_the_huawei_browser_2));
             return false;
         }
         // some special apps are launched separately
@@ -340,7 +340,7 @@ public class OpenAppUtil {
             Logger.error(LOG_TAG, "can not openInApp, uri is null!");
             return false;
         }
-        if (!AppFileUtils.isUriExists(uri)) {
+        if (!AppFileUtils.isFileExists(uri)) {
             Logger.error(LOG_TAG, "can not openInApp, uri not exists!");
             return false;
         }
@@ -352,7 +352,7 @@ public class OpenAppUtil {
             Logger.info(LOG_TAG, "openInApp, mimeType: " + mime);
             Intent intent = buildViewIntent(uri, mime, null, downloadItem.getReferrer());
 
-            List<ResolveInfo> resInfoList = DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            List<ResolveInfo> resInfoList = DownloadUtils.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 activity.grantUriPermission(resolveInfo.activityInfo.packageName, uri,
                         Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

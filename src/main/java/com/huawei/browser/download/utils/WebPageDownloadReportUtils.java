@@ -96,7 +96,7 @@ public class WebPageDownloadReportUtils {
     public static void reportApkDownloadAsync(@Nullable String packageName, @Nullable String host,
             int result, @NonNull DownloadItem apkDownloadItem, long versionCode,
             @Nullable BriraRio.ApkPackageInfo parseResult) {
-        DownloadUrlProvider.getInstance().queryUrlList(apkDownloadItem.getGuid())
+        DownloadUrlProvider.getInstance().fetchUrlList(apkDownloadItem.getGuid())
                 .thenAccept(urlListResult -> onUrlListResult(parseResult, apkDownloadItem, packageName, host,
                         result, versionCode, urlListResult));
     }
@@ -167,7 +167,7 @@ public class WebPageDownloadReportUtils {
     private static void reportMetrics(@Nullable String name, @Nullable String type,
             @NonNull String operation, @NonNull String clickLocation, @Nullable String openApp) {
         EventReporter.getInstance().reportEvent(535,
-                new MetricsDataModel.ClickEventData(name, type, operation,
+                new MetricsDataModel.ClickLocationData(name, type, operation,
                         clickLocation, openApp));
     }
 
@@ -218,7 +218,7 @@ public class WebPageDownloadReportUtils {
         }
 
         AppHeadInfoDownloadRecord record = AppHeadInfoDownloadProvider.getInstance()
-            .queryRecord(requestId);
+            .getRecordByRequestId(requestId);
         return record == null ? 0 : record.getHeadDownloadDuration();
     }
 
@@ -240,7 +240,7 @@ public class WebPageDownloadReportUtils {
 
             Logger.infoLog(TAG, "doApkDownloadResultReport headHash: " + headBytesHash);
             EventReporter.getInstance()
-                    .reportEvent(548, new MetricsDataModel.PackageDownloadData(
+                    .reportEvent(548, new MetricsDataModel.HeadDownloadData(
                             packageName, host, result, downloadHeadSize, headBytesHash,
                             queryHeadDownloadDuration(downloadItem.getRequestId()), downloadItem.getUrl(),
                             fileUrlList, appName, versionCode, downloadItem.getRequestId()));

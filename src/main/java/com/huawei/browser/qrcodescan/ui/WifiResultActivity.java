@@ -106,9 +106,9 @@ public class WifiResultActivity extends BaseBrowserActivity {
             return;
         }
 
-        // The result of connect is only logged. afterConnect runs whether or not it succeeded.
-        Logger.infoLog(TAG, "connectToWifi " + WifiUtils.connect(wifiManager, config));
-        WifiUtils.afterConnect(this);
+        // The result of connect is only logged. the Wi-Fi settings open whether or not it succeeded.
+        Logger.infoLog(TAG, "connectToWifi " + WifiUtils.connectToWifi(wifiManager, config));
+        WifiUtils.jumpToWifiSettings(this);
     }
 
     /**
@@ -178,7 +178,7 @@ public class WifiResultActivity extends BaseBrowserActivity {
      */
     private void onConnectButtonClick() {
 
-        if (WifiUtils.isUserRestricted(this)) {
+        if (WifiUtils.isUserRestriction(this)) {
             Logger.warnLog(TAG, "User is restricted");
             ToastUtils.toastShortMsg(this,
                     LocaleUtils2.shouldUseWlanName() ? R.string.change_wlan_no_permission
@@ -193,14 +193,14 @@ public class WifiResultActivity extends BaseBrowserActivity {
             return;
         }
 
-        if (WifiUtils.isHotspotEnabled(wifiManager)) {
+        if (WifiUtils.isNeedShowCloseApTips(wifiManager)) {
             ToastUtils.toastShortMsg(this, R.string.disable_hotspot_tips);
             return;
         }
 
         // When Wi-Fi is off, the user must confirm turning it on. Connecting starts only from the
         // dialog's positive action.
-        if (!WifiUtils.isWifiEnabled(wifiManager)) {
+        if (!WifiUtils.isWifiEnable(wifiManager)) {
             int confirmActionId;
 
             if (LocaleUtils2.shouldUseWlanName()) {
@@ -225,7 +225,7 @@ public class WifiResultActivity extends BaseBrowserActivity {
                 @Override
                 public boolean call() {
                     // If enabling Wi-Fi fails, nothing more happens and no message is shown.
-                    if (WifiUtils.enableWifi(wifiManager)) {
+                    if (WifiUtils.openWifi(wifiManager)) {
                         connectWifiInBackground();
                     }
                     return true;

@@ -1323,6 +1323,53 @@ public class ReportMetrics {
     }
 
     /**
+     * Ad exposure record of a recommended app: sub type, page mode, app, package, ad id, both
+     * positions and the product id, written with the same keys as FullPositionMetrics.
+     */
+    public static class AdExposureMetrics implements MetricsData {
+        private final String subType;
+        @Nullable
+        private final String mode;
+        @Nullable
+        private final String appId;
+        @Nullable
+        private final String packageName;
+        @Nullable
+        private final String adId;
+        private final int absolutePosition;
+        private final int relativePosition;
+        @Nullable
+        private final String sourceId;
+
+        public AdExposureMetrics(String subType, @Nullable String mode, @Nullable String appId,
+                @Nullable String packageName, @Nullable String adId, int absolutePosition,
+                int relativePosition, @Nullable String sourceId) {
+            this.subType = subType;
+            this.mode = mode;
+            this.appId = appId;
+            this.packageName = packageName;
+            this.adId = adId;
+            this.absolutePosition = absolutePosition;
+            this.relativePosition = relativePosition;
+            this.sourceId = sourceId;
+        }
+
+        @Override
+        public LinkedHashMap<String, String> toMap() {
+            LinkedHashMap<String, String> map = new LinkedHashMap<>();
+            putNonNullToMap(map, TYPE_KEY, subType);
+            putNonNullToMap(map, MODE_KEY, mode);
+            putNonNullToMap(map, APP_KEY, appId);
+            putNonNullToMap(map, PACK_NAME_KEY, packageName);
+            putNonNullToMap(map, AD_ID_KEY, adId);
+            putNonNullToMap(map, ABSOLUTE_POSITION_KEY, absolutePosition);
+            putNonNullToMap(map, RELATIVE_POSITION_KEY, relativePosition);
+            putNonNullToMap(map, SOURCE_ID_KEY, sourceId);
+            return map;
+        }
+    }
+
+    /**
      * Position record with int positions; every entry goes through putNonNullToMap.
      */
     public static class FullPositionMetrics implements MetricsData {

@@ -53,6 +53,13 @@ public class SearchReportInfo {
         return false;
     }
 
+    /**
+     * Whether a query type is set.
+     */
+    public boolean hasEntryType() {
+        return type != null && !type.isEmpty();
+    }
+
     @Nullable
     public String getType() {
         return type;

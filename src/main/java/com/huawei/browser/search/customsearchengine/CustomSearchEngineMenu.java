@@ -21,15 +21,16 @@ import com.huawei.browser.databinding.CustomSearchEnginePickerLayoutBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchEngineType;
-import com.huawei.browser.utils.KeyboardUtils;
-import com.huawei.browser.utils.RtlUtils;
-import com.huawei.browser.utils.ViewUtils;
+import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.ViewLayoutUtils;
+import com.huawei.hicloud.framework.utils.RtlUtils;
+import com.huawei.feedskit.common.base.utils.ViewUtils;
 import com.huawei.browser.viewmodel.CustomSearchEngineViewModel;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.hicloud.framework.utils.ScreenUtils;
-import com.huawei.hms.framework.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +92,8 @@ public class CustomSearchEngineMenu {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // hide the soft keyboard once the suggestion list is scrolled
-                if (KeyboardUtils.isSoftInputShowing(activity, keyboardView)) {
-                    KeyboardUtils.hideSoftInput(keyboardView);
+                if (UiUtils2.isKeyboardShowing(activity, keyboardView)) {
+                    UiUtils2.hideKeyboardForView(keyboardView);
                 }
             }
 
@@ -137,7 +138,7 @@ public class CustomSearchEngineMenu {
                 continue;
             }
             for (String name : names) {
-                if (name != null && StringUtils.toLowerCase(name).startsWith(StringUtils.toLowerCase(text))) {
+                if (name != null && UrlUtils2.toLowerCase(name).startsWith(UrlUtils2.toLowerCase(text))) {
                     // Ids run 0, 1, 2 across all engines, so an id is only unique within one list.
                     CustomSearchEngineSuggest suggest = new CustomSearchEngineSuggest(String.valueOf(id), name,
                             customEngine);
@@ -161,7 +162,7 @@ public class CustomSearchEngineMenu {
 
         int xOffset;
         if (RtlUtils.isRtl()) {
-            if (RtlUtils.isRtlChar(query.charAt(0), false)) {
+            if (RtlUtils.isRtlCharacterOrSpace(query.charAt(0), false)) {
                 xOffset = anchorView.getMeasuredWidth() - popupWindowWidth + verticalPadding;
             } else {
                 xOffset = -horizontalPadding + ResUtils.getDimensionPixelSize(activity, R.dimen.cs_44_dp);
@@ -199,8 +200,8 @@ public class CustomSearchEngineMenu {
             return 0;
         }
 
-        int bestWidth = ViewUtils.getPopupMinWidth();
-        final int maxWidth = ViewUtils.getPopupMaxWidth();
+        int bestWidth = ViewUtils.getPopupMenuMinWidth(activity);
+        final int maxWidth = ViewUtils.getPopupMenuMaxWidth(activity);
         final int screenMaxWidth = ResUtils.getDimensionPixelSize(activity, R.dimen.emui_dimens_max_start);
         final int screenMinWidth = ResUtils.getDimensionPixelSize(activity, R.dimen.emui_dimens_max_end);
         // One scratch item view is reused to measure every name.
@@ -210,7 +211,7 @@ public class CustomSearchEngineMenu {
         for (int i = 0; i < count; i++) {
             CustomSearchEngineSuggest customEngineSuggest = suggestions.get(i);
             itemViewBinding.customEngineName.setText(customEngineSuggest.getName());
-            final Integer width = (Integer) ViewUtils.measureView(itemViewBinding.getRoot()).get("view_width");
+            final Integer width = (Integer) ViewLayoutUtils.measureView(itemViewBinding.getRoot()).get("view_width");
             if (width == null) {
                 Logger.errorLog(TAG, "width is null");
                 // Returns the width found so far, with no padding added.
@@ -246,7 +247,7 @@ public class CustomSearchEngineMenu {
         for (int i = 0; i < count; i++) {
             CustomSearchEngineSuggest customEngineSuggest = suggestions.get(i);
             itemViewBinding.customEngineName.setText(customEngineSuggest.getName());
-            Integer actualHeight = (Integer) ViewUtils.measureView(itemViewBinding.getRoot())
+            Integer actualHeight = (Integer) ViewLayoutUtils.measureView(itemViewBinding.getRoot())
                     .get("view_height");
             if (actualHeight == null) {
                 Logger.errorLog(TAG, "height is null");

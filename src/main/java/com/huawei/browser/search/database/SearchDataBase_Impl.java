@@ -61,7 +61,7 @@ public final class SearchDataBase_Impl extends SearchDataBase {
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -92,7 +92,7 @@ public final class SearchDataBase_Impl extends SearchDataBase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(
+            public RoomOpenHelper.ValidationResult onValidateSchema(
                     SupportSQLiteDatabase _db) {
                 // Each Column gives the name, SQL type, not-null flag, and position in the primary
                 // key (0 if not part of it). These must equal what TableInfo.read finds, or

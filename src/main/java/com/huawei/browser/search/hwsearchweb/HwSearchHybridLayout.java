@@ -15,7 +15,7 @@ import com.huawei.browser.jsbridge.HwbrHisurfWebView;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.PluginManager;
-import com.huawei.browser.plugins.PluginRegistry;
+import com.huawei.browser.plugins.BrowserPluginsManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.BrowserUtils;
 import com.huawei.browser.utils.TrustListUtils;
@@ -356,7 +356,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         setEnableSyncDrawWhenTileResourceReleased(false);
         // The agd plugin is added to the registry list under "agdDownload" before initWebView, so
         // the new webview gets it with the other plugins.
-        List<PluginEntry> plugins = PluginRegistry.getInstance().getPlugins();
+        List<PluginEntry> plugins = BrowserPluginsManager.getInstance().getHwSearchPagePluginEntries();
         AgdPlugin agdPlugin = new AgdPlugin();
         // The AgdPlugin instance is new per created webview.
         plugins.add(new PluginEntry("agdDownload", agdPlugin));

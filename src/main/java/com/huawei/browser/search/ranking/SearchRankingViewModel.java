@@ -240,8 +240,8 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
             return;
         }
         EventReporter.getInstance().reportEvent(733, new SearchReportKeys.SourceTitleMetrics(
-            list.get(fromPage).getSourceId(), list.get(fromPage).getTitle(), list.get(toPage).getSourceId(),
-            list.get(toPage).getTitle(), list.get(defaultIndex).getSourceId(), list.get(defaultIndex).getTitle()));
+            list.get(fromPage).getHotListSource(), list.get(fromPage).getTitle(), list.get(toPage).getHotListSource(),
+            list.get(toPage).getTitle(), list.get(defaultIndex).getHotListSource(), list.get(defaultIndex).getTitle()));
     }
 
     private void doSearchEntryReport(boolean rankingListShown) {
@@ -296,7 +296,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
         }
         // 当前展示的榜单id | Currently displayed ranking list id
         String sourceId = pageModel == null ? null :
-            String.valueOf(pageModel.getSourceId());
+            String.valueOf(pageModel.getHotListSource());
         // 榜单的cloudSource、ud | The ranking of cloudSource and ud
         String secondarySourceId = null;
         String ud = null;
@@ -427,7 +427,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
         if (pageModel == null) {
             Logger.errorLog(TAG, "reportClickShowHideButton: current pageModel is null");
         } else {
-            sourceId = pageModel.getSourceId();
+            sourceId = pageModel.getHotListSource();
         }
 
         EventReporter.getInstance().reportEvent(642,
@@ -449,7 +449,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
         // and judge according to the first valid source in the default display set
         for (int index = 0; index < renderPageList.size(); index++) {
             RankingPageModel model = renderPageList.get(index);
-            if (model != null && model.isDefault()) {
+            if (model != null && model.isDefaultTab()) {
                 defaultPageIndex.setValue(index);
                 return;
             }
@@ -481,7 +481,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
         // header is hidden
         if (RankingPageModel.PageType.HOT_LIST.equals(model.getPageType())) {
             showTabHeader.setValue(false);
-            hotListSource.setValue(model.getSourceId());
+            hotListSource.setValue(model.getHotListSource());
         } else {
             showTabHeader.setValue(true);
         }
@@ -500,7 +500,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
         }
 
         if (searchRankingTab.isGameTab()) {
-            CacheWarmer.getInstance().warmUp(searchRankingTab.getInventorySlotId(),
+            CacheWarmer.getInstance().updateSlot(searchRankingTab.getInventorySlotId(),
                 searchRankingTab.getRequestInterval());
         }
     }

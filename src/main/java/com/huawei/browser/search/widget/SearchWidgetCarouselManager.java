@@ -236,7 +236,7 @@ public class SearchWidgetCarouselManager {
         // Data is cleared before the enable checks, so it stays cleared even when the hot list is
         // now disabled.
         if (isClearData) {
-            SearchWidgetProvider.clearHotSearchEvents();
+            SearchWidgetProvider.clearHotSearchEventsPublic();
         }
         if (!SearchWidgetConfigManager.getInstance().isHotListEnable()) {
             Logger.infoLog(TAG, "widget config changed to unable");

@@ -10,7 +10,7 @@ import com.huawei.browser.external.push.PushManager;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.viewmodel.common.TabPageViewModel;
+import com.huawei.browser.viewmodel.TabPageViewModel;
 import com.huawei.browser.tab.pager.TabItemPagerDelegate;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.concurrent.Action0;

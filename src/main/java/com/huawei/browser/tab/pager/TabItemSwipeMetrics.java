@@ -29,7 +29,7 @@ public class TabItemSwipeMetrics {
      * since the last one.
      */
     private static void reportSwipeMetrics() {
-        MetricsDataModel.JumpCountData jumpCountData = new MetricsDataModel.JumpCountData(300,
+        MetricsDataModel.JumpImageData jumpCountData = new MetricsDataModel.JumpImageData(300,
                 BrowserPreferenceManager.getInstance().getFirstSwipeJumpCount(),
                 BrowserPreferenceManager.getInstance().getThirdSwipeJumpCount(),
                 BrowserPreferenceManager.getInstance().getSecondSwipeJumpCount(),

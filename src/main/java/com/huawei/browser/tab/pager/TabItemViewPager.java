@@ -438,7 +438,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         // The paging slop from ViewConfiguration, already scaled for screen density.
         pagingTouchSlop = ViewConfiguration.get(getContext()).getScaledPagingTouchSlop();
         // Read once. A later locale change does not reorder pages in this instance.
-        isRtl = LocaleDirectionUtils.isRtl();
+        isRtl = LocaleDirectionUtils.isRtlLayoutDirection();
         Logger.info(TAG, "create TabItemViewPager");
 
         contentLayout = new FrameLayout(context);
@@ -513,8 +513,8 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * either way.
      */
     private void applySidePageSnapshot(TabItemSidePage sidePage, Bitmap bitmap) {
-        if (!sidePage.hasValidSnapshot()) {
-            sidePage.updateSnapshot(bitmap, getTopControlsHeight());
+        if (!sidePage.isValidSnapshot()) {
+            sidePage.setSnapshotWithTopMargin(bitmap, getTopControlsHeight());
         }
         snapshotInProgress.set(false);
     }
@@ -896,7 +896,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
     }
 
     private boolean isWebPageLayoutNeeded() {
-        return !DelayWebViewHelper.isDelayEnabled() && !PushColdPerformanceHelper.isPushColdStart(null);
+        return !DelayWebViewHelper.isDelayWebViewEnabled() && !PushColdPerformanceHelper.isPushColdStart(null);
     }
 
     @Override
@@ -920,9 +920,9 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
                 ? R.drawable.tabitem_viewpager_page_margin_nigth
                 : R.drawable.tabitem_viewpager_page_margin);
         backSidePage.reset();
-        backSidePage.setInNightMode(inNightMode);
+        backSidePage.applyNightMode(inNightMode);
         forwardSidePage.reset();
-        forwardSidePage.setInNightMode(inNightMode);
+        forwardSidePage.applyNightMode(inNightMode);
     }
 
     /**
@@ -1017,8 +1017,8 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
         coverImage.setPaddingRelative(notchParams.insertLeft, notchParams.insertTop,
                 notchParams.insertRight, notchParams.insertBottom);
-        backSidePage.updateNotchPadding(notchParams);
-        forwardSidePage.updateNotchPadding(notchParams);
+        backSidePage.setNotchPaddingParams(notchParams);
+        forwardSidePage.setNotchPaddingParams(notchParams);
     }
 
     private void notifyScrollStart() {
@@ -1097,7 +1097,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         Logger.debug(TAG, "updateTopControlSnapshot on scroll from " + pageType + ", "
                 + sidePage.getPageType());
         if (isHomePageType()) {
-            if (sidePage.isHiSurfWebPage()) {
+            if (sidePage.isWeb()) {
                 Logger.info(TAG, "updateTopControlSnapshot home to huawei web");
                 updateHomeToWebTopControl(sidePage);
             } else {
@@ -1107,7 +1107,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return;
         }
         if (isWebPageType()) {
-            if (sidePage.isHiSurfWebPage()) {
+            if (sidePage.isWeb()) {
                 Logger.info(TAG, "updateTopControlSnapshot huawei web to huawei web");
                 updateTopControlForWebToWeb();
             } else {
@@ -1122,7 +1122,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * at a time. Every other case is treated as already having a snapshot.
      */
     private void updateWebPageSnapshot(@NonNull TabItemSidePage sidePage) {
-        if (sidePage.isHiSurfWebPage() && !sidePage.hasValidSnapshot()) {
+        if (sidePage.isWeb() && !sidePage.isValidSnapshot()) {
             if (!snapshotInProgress.compareAndSet(false, true)) {
                 Logger.debug(TAG, "updateWebPageSnapshot is getting snapshot");
                 return;
@@ -1132,7 +1132,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             requestWebPageScreenshot(sidePage, start);
             return;
         }
-        Logger.debug(TAG, "updateWebPageSnapshot sidePage has valid snapshot " + sidePage.isHiSurfWebPage());
+        Logger.debug(TAG, "updateWebPageSnapshot sidePage has valid snapshot " + sidePage.isWeb());
         hasSnapshot = true;
     }
 
@@ -1147,12 +1147,12 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return;
         }
 
-        if (!sidePage.hasValidSnapshot()) {
+        if (!sidePage.isValidSnapshot()) {
             Logger.debug(TAG, "updateCoverBitmap: invalid sidePage snapshot");
             return;
         }
 
-        Bitmap snapshot = sidePage.getSnapshot();
+        Bitmap snapshot = sidePage.getBitmap2();
         if (snapshot == null || snapshot.isRecycled()) {
             Logger.debug(TAG, "updateCoverBitmap: null snapshot");
             return;
@@ -1187,8 +1187,8 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * layout.
      */
     private void prepareHomeSnapshot(@NonNull TabItemSidePage sidePage) {
-        boolean isHomePage = sidePage.isHomePage();
-        if (!isHomePage || sidePage.hasValidSnapshot()) {
+        boolean isHomePage = sidePage.isHome();
+        if (!isHomePage || sidePage.isValidSnapshot()) {
             return;
         }
         HomePageDelegate delegate = homePageDelegate;
@@ -1511,7 +1511,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             Logger.warn(TAG, "view to add is null");
             return;
         }
-        TabItemSidePage.attachView(parent, view, topMargin);
+        TabItemSidePage.addViewOnUiThread(parent, view, topMargin);
     }
 
     /**
@@ -1961,7 +1961,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      */
     private void addBackViewIfNeeded(boolean isNewTab) {
         if (tab != null && tab.canGoBack() && isSwipeEnabled()) {
-            backSidePage.setHistory(new TabItemHistory(tab.getBackwardUrl()));
+            backSidePage.updateHistoryItem(new TabItemHistory(tab.getBackwardUrl()));
             backForwardViews.add(backSidePage.getContainer());
             Logger.debug(TAG, "updateBackForwardViewList add back view");
         }
@@ -1977,7 +1977,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
                 Logger.info(TAG, "forward url is news feed detail page");
                 return;
             }
-            forwardSidePage.setHistory(new TabItemHistory(url));
+            forwardSidePage.updateHistoryItem(new TabItemHistory(url));
             backForwardViews.add(forwardSidePage.getContainer());
             Logger.debug(TAG, "updateBackForwardViewList add forward view");
         }

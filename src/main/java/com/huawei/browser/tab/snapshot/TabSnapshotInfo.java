@@ -100,7 +100,7 @@ public class TabSnapshotInfo {
      */
     @Nullable
     private Bitmap resizeFavicon(@Nullable Bitmap oldFavicon, int targetSize) {
-        if (oldFavicon == null || BitmapUtil.isInvalidBitmap(oldFavicon)) {
+        if (oldFavicon == null || BitmapUtil.isBitmapInvalid(oldFavicon)) {
             Logger.i(TAG, "resizeFavicon, favicon is invalid");
             return null;
         }
@@ -113,7 +113,7 @@ public class TabSnapshotInfo {
             Logger.d(TAG, "don't need to resize favicon");
             return oldFavicon;
         }
-        return BitmapUtil.scaleBitmap(oldFavicon, targetSize / oldSize, false);
+        return BitmapUtil.resizeBitmapByScale(oldFavicon, targetSize / oldSize, false);
     }
 
     /**
@@ -273,7 +273,7 @@ public class TabSnapshotInfo {
      */
     @Nullable
     private Bitmap getRoundFavicon(@Nullable Bitmap oldFavicon, final int radiusForIconSize) {
-        if (oldFavicon == null || BitmapUtil.isInvalidBitmap(oldFavicon)) {
+        if (oldFavicon == null || BitmapUtil.isBitmapInvalid(oldFavicon)) {
             Logger.i(TAG, "getRoundFavicon, favicon is invalid");
             return null;
         }
@@ -468,9 +468,9 @@ public class TabSnapshotInfo {
             return 0;
         }
 
-        if (notchPaddingParams.insertLeft > 0 && !LocaleDirectionUtils.isRtl()) {
+        if (notchPaddingParams.insertLeft > 0 && !LocaleDirectionUtils.isRtlLayoutDirection()) {
             return notchPaddingParams.insertLeft;
-        } else if (notchPaddingParams.insertRight > 0 && LocaleDirectionUtils.isRtl()) {
+        } else if (notchPaddingParams.insertRight > 0 && LocaleDirectionUtils.isRtlLayoutDirection()) {
             return notchPaddingParams.insertRight;
         } else {
             return 0;

@@ -298,14 +298,14 @@ public class TalraViaControllerImpl implements TalraViaController {
             // judging.
             if (snackBarManager.isDisplaying()) {
                 Logger.infoLog(TAG, "tabModelListener FCP on display");
-                if (!TalraViaHelper.isNewUrl(url, snackBarManager.getCurrentContext())) {
+                if (!TalraViaHelper.isPushUrlMatched(url, snackBarManager.getCurrentContext())) {
                     Logger.infoLog(TAG, "tabModelListener FCP isNewUrl");
                     snackBarManager.dismissView(7);
                 }
                 return;
             }
             // 不显示时，上次的url一样，不触发判决 可以直接return
-            if (TalraViaHelper.isNewUrl(url, fetcher.getCurrentContext())) {
+            if (TalraViaHelper.isPushUrlMatched(url, fetcher.getCurrentContext())) {
                 Logger.infoLog(TAG, "tabModelListener is not new url");
                 return;
             }
@@ -323,7 +323,7 @@ public class TalraViaControllerImpl implements TalraViaController {
                     Logger.infoLog(TAG, "tabModelListener is from native");
                     return;
                 }
-                if (!TalraViaHelper.isNewUrl(
+                if (!TalraViaHelper.isPushUrlMatched(
                         tab.getUrl(), snackBarManager.getCurrentContext())) {
                     Logger.infoLog(TAG, "tabModelListener NEC isNewUrl");
                     snackBarManager.dismissView(7);

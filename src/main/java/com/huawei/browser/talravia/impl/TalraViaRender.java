@@ -260,8 +260,8 @@ public class TalraViaRender {
             snackBar.inflate(activity);
             snackBarManager.show(snackBar);
             
-            // 将展示过的卡片信息记录到缓存中
-            TalraViaCardInfoCache.getInstance().recordShown(context.getNewsFeedInfo());
+            // 展示过的卡片从缓存中移除，不再重复展示
+            TalraViaCardInfoCache.getInstance().removeCard(context.getNewsFeedInfo());
         }
         
         @Override

@@ -638,7 +638,7 @@ public class WebSettingUtil {
                 promptResult.onPasswordPromptAction();
                 // All three buttons report event 422, told apart only by the strings 0, 1 and 2.
                 EventReporter.getInstance().reportEvent(422,
-                    new MetricsDataModel.TypeStringData("0"));
+                    new MetricsDataModel.TypeData("0"));
                 return super.call();
             }
         });
@@ -653,7 +653,7 @@ public class WebSettingUtil {
                 String hostName = SiteSettingUtils.getHostFromUrl(id);
                 SiteSettingRepository.getInstance().setNeverSavePassword(protocol, hostName);
                 EventReporter.getInstance().reportEvent(422,
-                    new MetricsDataModel.TypeStringData("1"));
+                    new MetricsDataModel.TypeData("1"));
                 return super.call();
             }
         });
@@ -663,7 +663,7 @@ public class WebSettingUtil {
             @Override
             public boolean call() {
                 EventReporter.getInstance().reportEvent(422,
-                    new MetricsDataModel.TypeStringData("2"));
+                    new MetricsDataModel.TypeData("2"));
                 return super.call();
             }
         });

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.viewmodel.common.SettingItemListener;
+import com.huawei.browser.viewmodel.listener.SettingItemListener;
 
 /**
  * Holds the state of the ad-filter settings screen. None of the LiveData fields is given a value

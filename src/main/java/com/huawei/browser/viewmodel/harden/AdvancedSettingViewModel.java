@@ -12,7 +12,7 @@ import com.huawei.browser.childmode.ChildModeStatusChangeListener;
 import com.huawei.browser.event.EventBus;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.viewmodel.common.SettingItemListener;
+import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.log.Logger;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.concurrent.Action1;

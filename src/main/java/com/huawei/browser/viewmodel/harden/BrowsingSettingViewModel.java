@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.viewmodel.common.SettingItemListener;
+import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.ResUtils;
 
 /**

@@ -572,7 +572,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                         new ReportData.ReportDataBuilder().withSessionId(cast.getSessionId()).withAbsolutePos(
                                 cast.getAbsolutePos()).withRelativePos(localAppSuggestionItem.getPosition()).withKey(
                                 currentKeyWord).withSearchReqId(cast.getSearchReqID()).build();
-                String extInfo = DirectSearchReportUtils.toCardReportJson(reportData, "9", null,
+                String extInfo = DirectSearchReportUtils.buildReportExtJson(reportData, "9", null,
                         localAppSuggestionItem.getCardInfo());
                 if (localAppSuggestionItem.isInstalled()) {
                     BrowserDispatcher.getInstance().send(428, localAppSuggestionItem.getPackageName());
@@ -903,7 +903,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private String getPpsReportExtInfo(int btnState, @Nullable SearchCenterCardInfo cardInfo,
             @Nullable ReportData reportData) {
         String buttonType = DirectSearchAppItemView.getButtonType(btnState);
-        return DirectSearchReportUtils.toCardReportJson(reportData, "0", buttonType, cardInfo);
+        return DirectSearchReportUtils.buildReportExtJson(reportData, "0", buttonType, cardInfo);
     }
 
     /**
@@ -2143,7 +2143,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                             .withAbsolutePos(mEcommerceListLayout.getAbsolutePos()).withRelativePos(
                             mEcommerceSuggestion.getPosition()).withKey(currentKeyWord).withSearchReqId(
                             mEcommerceSuggestion.getSearchReqId()).build();
-            String extInfo = DirectSearchReportUtils.toCardReportJson(reportData,
+            String extInfo = DirectSearchReportUtils.buildReportExtJson(reportData,
                     "10", null, mEcommerceSuggestion.getCardInfo());
             AdService.instance().getAdHandler().triggerClick(getCurrentActivity(),
                     mEcommerceSuggestion.getAdData(), extInfo);
@@ -2640,12 +2640,12 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         DirectSearchReportUtils.updateSearchReqId(searchReqId);
         processSearchDirect(keyWord, entranceType);
         if (searchHistoryLimit > 0 && showHistorySwitch) {
-            SearchHistorySource.search(
+            SearchHistorySource.querySearchHistory(
                     keyWord, getSearchChannelIdWithDefault(),
                     searchHistoryLimit,
                     list -> onSearchHistoryResult(keyWord, list));
         }
-        SearchEngineSuggestionSource.request(
+        SearchEngineSuggestionSource.getSuggestions(
                 keyWord, searchReqId, sessionId.getValue(), mSearchQuerySugReport,
                 list -> onSearchEngineResult(keyWord, list));
     }
@@ -2964,7 +2964,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                             FastAppInfo.SceneType.COLOMBO_DIRECT_SEARCH));
         } else {
             String h5Url = appInfo.getSecondUrl();
-            if (!DirectSearchRedirectManager.getInstance().handleRedirect(h5Url, mUiChangeViewModel)) {
+            if (!DirectSearchRedirectManager.getInstance().startActivityByUrlIfAvailable(h5Url, mUiChangeViewModel)) {
                 mSearchListener.onLoadUrl(appInfo.getDownUrl(), fastAppSuggestionModel.getTitle()
                         , this::addHistory, null);
             }

@@ -596,7 +596,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
             onRecommendAppRemove(id);
         }
         // The stored URL is removed in both cases.
-        DownloadUrlProvider.getInstance().removeUrl(id);
+        DownloadUrlProvider.getInstance().removeRequest(id);
     }
 
     @Override

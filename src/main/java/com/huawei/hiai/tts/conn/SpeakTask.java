@@ -1,35 +1,43 @@
 package com.huawei.hiai.tts.conn;
+import java.util.LinkedList;
 import java.util.Optional;
 
+/**
+ * Queue of the texts waiting to be spoken, and whether speech of the head has started.
+ */
 public class SpeakTask {
-    private boolean empty;
+    private final LinkedList<SpeakInfo> queue = new LinkedList<>();
     private boolean speechStarted;
     public boolean isSpeechStarted() {
         return speechStarted;
     }
-    public boolean isEmpty() {
-        return empty;
+    public synchronized boolean isEmpty() {
+        return queue.isEmpty();
     }
-    public Optional<SpeakInfo> remove() {
-        return Optional.empty();
+    public synchronized Optional<SpeakInfo> remove() {
+        return queue.isEmpty() ? Optional.empty() : Optional.ofNullable(queue.removeFirst());
     }
-    public int size() {
-        return 0;
+    public synchronized int size() {
+        return queue.size();
     }
-    public Optional<SpeakInfo> peek() {
-        return Optional.empty();
+    public synchronized Optional<SpeakInfo> peek() {
+        return Optional.ofNullable(queue.peekFirst());
     }
-    public void clear() {
+    public synchronized void clear() {
+        queue.clear();
     }
     public void setSpeechStarted(boolean arg0) {
         speechStarted = arg0;
     }
-    public Optional<SpeakInfo> poll() {
-        return Optional.empty();
+    public synchronized Optional<SpeakInfo> poll() {
+        return Optional.ofNullable(queue.pollFirst());
     }
-    public void offer(SpeakInfo arg0) {
+    public synchronized void offer(SpeakInfo arg0) {
+        if (arg0 != null) {
+            queue.offerLast(arg0);
+        }
     }
-    public Optional<SpeakInfo> peekLast() {
-        return Optional.empty();
+    public synchronized Optional<SpeakInfo> peekLast() {
+        return Optional.ofNullable(queue.peekLast());
     }
 }

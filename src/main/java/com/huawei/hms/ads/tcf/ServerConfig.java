@@ -101,7 +101,7 @@ public class ServerConfig {
                 Log.i("ServerConfig", "routerCMPCountryCode:" + routerCountryCode);
                 country = routerCountryCode.toUpperCase(Locale.ENGLISH);
             }
-            IGrsCountryCodeProvider grsProvider = ServiceFactory.getService(context);
+            GrsCountryProvider grsProvider = ServiceFactory.getService(context);
             grsProvider.setCountry(cmpAppName);
             grsProvider.removeCountry(country);
             Log.i("ServerConfig", "country:" + country);
@@ -116,7 +116,7 @@ public class ServerConfig {
             Log.i("ServerConfig", "cmpApplicationName = " + cmpAppName);
             Log.i("ServerConfig", "getservice = " + service);
             Map<String, String> serverUrlMap = grsProvider.getCountryParams(service);
-            Map<String, Object> baseUrls = new HashMap<>();
+            Map<String, String> baseUrls = new HashMap<>();
             if (serverUrlMap != null && !serverUrlMap.isEmpty()) {
                 for (Map.Entry<String, String> entry : serverUrlMap.entrySet()) {
                     // Each key gets the country appended, e.g. "cmpBaseUrl" with country "DE"

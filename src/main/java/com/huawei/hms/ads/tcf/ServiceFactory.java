@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class ServiceFactory {
 
-    private static volatile IGrsCountryCodeProvider service;
+    private static volatile GrsCountryProvider service;
 
     private static final byte[] LOCK = new byte[0];
 
@@ -12,7 +12,7 @@ public class ServiceFactory {
      * Double-checked locking on a volatile field: the provider is chosen once per process, using
      * the context of the first caller only.
      */
-    public static IGrsCountryCodeProvider getService(Context context) {
+    public static GrsCountryProvider getService(Context context) {
         if (service == null) {
             synchronized (LOCK) {
                 if (service == null) {

@@ -121,7 +121,7 @@ public class DownloadTaskListenerImpl implements DownloadListener {
         // AgdDownloadRequest type.
         if (request instanceof AgdDownloadRequest) {
             AgdDownloadRequest agdDownloadRequest = (AgdDownloadRequest) request;
-            DownloadManagerWrapper.getInstance().onPackageChange(agdDownloadRequest.getAgdInfo().getPackageName(),
+            DownloadManagerWrapper.getInstance().onPackageChange2(agdDownloadRequest.getAgdInfo().getPackageName(),
                     Intent.ACTION_PACKAGE_ADDED);
         }
     }

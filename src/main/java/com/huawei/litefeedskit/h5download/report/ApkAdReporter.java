@@ -859,7 +859,7 @@ public class ApkAdReporter {
             return;
         }
         // fileName is read on the calling thread, before the database lookup.
-        String fileName = DownloadManagerWrapper.getInstance().getFileName(requestId);
+        String fileName = DownloadManagerWrapper.getInstance().getSavedName(requestId);
         FeedsKitExecutors.instance().db()
                 .promise(() -> queryInfoFlowRecord(requestId))
                 .thenAcceptAsync((result) -> {
@@ -1263,6 +1263,30 @@ public class ApkAdReporter {
         Logger.i(TAG, "should clear data count: " + taskIds.size());
         ListUtil.batchExecute(taskIds, this::deleteEventAdRecordsByIds);
         ListUtil.batchExecute(taskIds, this::deleteAgdReportTasksByIds);
+    }
+
+    /**
+     * Writes the AGD app type and status into the task's stored event info (type 0), so later
+     * reports carry them. Does nothing when no event info is stored; the event info keeps no
+     * install type.
+     */
+    public void updateAgdRecord(@Nullable String taskId, int agdAppType, int agdStatus, @Nullable String installType) {
+        if (TextUtils.isEmpty(taskId)) {
+            return;
+        }
+        EventAdRecord eventAdRecord = database.eventAdDao().find(taskId, EVENT_TYPE_0);
+        if (null == eventAdRecord) {
+            return;
+        }
+        EventAdInfo info = GsonUtils.instance().fromJson(eventAdRecord.getInfo(), EventAdInfo.class);
+        if (null == info) {
+            return;
+        }
+        info.setAgdAppType(agdAppType);
+        info.setAgdStatus(agdStatus);
+        // Same row id, so the insert replaces the stored row.
+        eventAdRecord.setInfo(GsonUtils.instance().toJson(info));
+        database.eventAdDao().add(eventAdRecord);
     }
 
     /**

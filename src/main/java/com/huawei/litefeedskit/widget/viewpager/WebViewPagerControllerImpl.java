@@ -314,8 +314,8 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         WebViewPreloadOptions preloadOptions = enablePreload
             ? new WebViewPreloadOptions()
                 .setUrl(url)
-                .setPreloadId(preloadId)
-                .setEngineType(1)
+                .setName(preloadId)
+                .setType(1)
             : null;
 
         return new HybridWebViewConfig.Builder2()
@@ -384,12 +384,12 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         // The preloaded WebView is neither reusable nor persistent, so it serves only one page.
         WebViewPreloadOptions preloadOptions = new WebViewPreloadOptions()
             .setUrl(url)
-            .setPreloadId(id)
-            .setEngineType(1)
+            .setName(id)
+            .setType(1)
             .setReusable(false)
             .setHeaders(headers)
             .setPersistent(false)
-            .setTraceId(11119102);
+            .setSize(11119102);
         WebViewPreloadMgr.getInstance().preloadUrl(preloadOptions, "2");
     }
 
@@ -671,7 +671,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         }
         // Here args is non-null, because the action bar and its menu listener exist only for pages
         // created with launch params.
-        actionBarMenuDelegate.showMenu(actionBarController.getMenuAnchor(), args.getMenuItems());
+        actionBarMenuDelegate.showMenu(actionBarController.getMoreButtonView(), args.getMenuItems());
     }
 
     /**

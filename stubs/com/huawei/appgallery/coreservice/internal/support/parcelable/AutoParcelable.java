@@ -11,7 +11,7 @@ public abstract class AutoParcelable implements android.os.Parcelable {
     public void writeToParcel(android.os.Parcel dest, int flags) {
     }
 
-    public static class AutoCreator<T extends android.os.Parcelable> implements android.os.Parcelable.Creator<T> {
+    public static class AutoCreator<T> implements android.os.Parcelable.Creator<T> {
         /** Builds instances through the no-argument constructor; the stand-in reads no fields from the parcel. */
         public AutoCreator(java.lang.Class<T> clazz) {
             this.clazz = clazz;

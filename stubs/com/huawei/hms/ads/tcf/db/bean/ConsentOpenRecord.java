@@ -33,4 +33,8 @@ public class ConsentOpenRecord {
     public java.lang.Object getCountry() {
         return null;
     }
+
+    public java.lang.Object toContentValues(android.content.Context p0) {
+        return null;
+    }
 }

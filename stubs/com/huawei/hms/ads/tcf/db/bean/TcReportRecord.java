@@ -89,4 +89,8 @@ public class TcReportRecord {
     public java.lang.Object getSpecialFeaturesOptIns() {
         return null;
     }
+
+    public java.lang.Object toContentValues(android.content.Context p0) {
+        return null;
+    }
 }

@@ -2,5 +2,7 @@
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
 public class ResponseBody {
-
+    public byte[] bytes() {
+        return null;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the unserved HMS network framework SDK: plain stand-in for Submit.
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
-public class Submit {
+public class Submit<T> {
 
 }

@@ -1,10 +1,10 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for Scope.
+// Stand-in for the unserved HMS core SDK: one requested authorization scope (its URI).
 package com.huawei.hms.support.api.entity.auth;
 
 public class Scope {
-    public Scope() {
-    }
+    private final String scopeUri;
 
-    public Scope(java.lang.String p0) {
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
     }
 }

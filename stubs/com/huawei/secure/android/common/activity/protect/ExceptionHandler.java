@@ -1,12 +1,8 @@
-// Stand-in for the unserved secure-component library: plain stand-in for ExceptionHandler.
+// Stand-in for the unserved secure-component library: receives the exceptions that activity protection catches.
 package com.huawei.secure.android.common.activity.protect;
 
-public class ExceptionHandler {
-    protected void onBandageExceptionHappened(java.lang.Throwable ex) {
-        
-    }
+public abstract class ExceptionHandler {
+    protected abstract void onBandageExceptionHappened(Throwable ex);
 
-    protected void onUncaughtExceptionHappened(java.lang.Thread thread, java.lang.Throwable ex) {
-        
-    }
+    protected abstract void onUncaughtExceptionHappened(Thread thread, Throwable ex);
 }

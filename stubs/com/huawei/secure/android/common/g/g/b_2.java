@@ -1,12 +1,16 @@
-// Stand-in for the unserved secure-component library: plain stand-in for b_2.
+// Stand-in for the unserved secure-component library (obfuscated name): secure random helpers.
 package com.huawei.secure.android.common.g.g;
 
+import java.security.SecureRandom;
+
 public class b_2 {
-    public static java.security.SecureRandom b() {
-        return null;
+    public static SecureRandom b() {
+        return new SecureRandom();
     }
 
-    public static byte[] b(int p0) {
-        return null;
+    public static byte[] b(int count) {
+        byte[] bytes = new byte[Math.max(0, count)];
+        new SecureRandom().nextBytes(bytes);
+        return bytes;
     }
 }

@@ -519,15 +519,15 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
         Logger.info(TAG, "initCmpSdk success");
     }
 
-    private static Promise.Result selectFirstResult(
-            Promise.Result fallback, Promise.Result r1,
-            Promise.Result r2) {
+    private static Promise.Result<Boolean> selectFirstResult(
+            Promise.Result<Boolean> fallback, Promise.Result<?> r1,
+            Promise.Result<?> r2) {
         return fallback;
     }
 
-    private static Promise.Result selectFirstResultAlt(
-            Promise.Result fallback, Promise.Result r1,
-            Promise.Result r2) {
+    private static Promise.Result<Boolean> selectFirstResultAlt(
+            Promise.Result<Boolean> fallback, Promise.Result<?> r1,
+            Promise.Result<?> r2) {
         return fallback;
     }
 

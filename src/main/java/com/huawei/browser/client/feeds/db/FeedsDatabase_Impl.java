@@ -241,7 +241,7 @@ public final class FeedsDatabase_Impl extends FeedsDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -274,7 +274,7 @@ public final class FeedsDatabase_Impl extends FeedsDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           SupportSQLiteDatabase _db) {
         // Each map's initial capacity equals the table's column count, 8 here; it only sizes the
         // map and plays no part in the comparison.

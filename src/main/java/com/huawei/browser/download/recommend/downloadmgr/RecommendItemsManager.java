@@ -58,7 +58,7 @@ public class RecommendItemsManager {
             Logger.warnLog(TAG, "isRecommendAppValid: recommendApp is null");
             return false;
         }
-        if (!recommendApp.isCreativeItem()) {
+        if (!recommendApp.isFromCreative()) {
             Logger.warnLog(TAG, "isRecommendAppValid: interactionType not valid");
             return false;
         }

@@ -59,7 +59,7 @@ public final class NewsFeedControlConfigHelper {
             return new HashMap<>();
         }
 
-        Map<String, String> map = newsFeedPresetConfig.getPluginDomainWhiteListMap();
+        Map<String, String> map = newsFeedPresetConfig.getHwbrPluginDomainWhiteList();
         if (map == null) {
             Logger.i(TAG, "getPluginDomainWhiteList is null and fail to parse");
             return new HashMap<>();

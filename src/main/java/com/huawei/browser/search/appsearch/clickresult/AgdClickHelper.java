@@ -105,7 +105,7 @@ public class AgdClickHelper {
             return;
         }
         // Saved under the same request ID before the task is added to DownloadController.
-        DirectSearchReportUtils.saveDownloadRequestInfo(
+        DirectSearchReportUtils.saveDirectSearchApp(
                 downloadRequestId, null, null, installType);
         DownloadController.getInstance().addDownloadTask(downloadRequest);
     }

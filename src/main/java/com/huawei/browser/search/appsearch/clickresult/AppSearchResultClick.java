@@ -198,7 +198,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
         // 有下载地址但没有 sha256 时只上报，不下载
         if (!TextUtils.isEmpty(appInfo.getDownUrl()) && TextUtils.isEmpty(appInfo.getSha256())) {
             Logger.infoLog(TAG, "sha256 is empty");
-            DirectSearchReportUtils.reportDownloadFailure(appInfo, uuid, reportData, "52");
+            DirectSearchReportUtils.reportAgdStatus(appInfo, uuid, reportData, "52");
             return;
         }
         Logger.infoLog(TAG, "goToAppMarket");
@@ -334,7 +334,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
         } else {
             // 1.appInfo 为空时上报点击信息
             // 2.直达搜索应用未安装则上报点击信息
-            DirectSearchReportUtils.reportCardClick(appInfo, uuid, reportData, timestamp);
+            DirectSearchReportUtils.reportClickExcludeDownloadBtn(appInfo, uuid, reportData, timestamp);
         }
         // 通知条目视图点击
         onItemViewClick(clickView, timestamp);
@@ -346,7 +346,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
      */
     private static void reportIconClick(AppInfo appInfo, String guid, ReportData reportData,
             String installType, long builderTime) {
-        DirectSearchReportUtils.reportAppClick(appInfo, guid, reportData, builderTime,
+        DirectSearchReportUtils.reportOpenDirectSearchApp(appInfo, guid, reportData, builderTime,
                 "icon");
     }
 }

@@ -318,7 +318,7 @@ public class NavigationSearchClick extends BaseSearchResultClick<AppNavigationSu
 
     private static void reportClick(ReportData reportData, long clickTime, String matchUrl,
             AppInfo appInfo) {
-        DirectSearchReportUtils.reportUrlClick(matchUrl, appInfo, reportData, clickTime);
+        DirectSearchReportUtils.reportNavigationCardClick(matchUrl, appInfo, reportData, clickTime);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ReadNovelDirectSearchClick extends BaseSearchResultClick<AppSuggest
             NovelProductReportUtils.reportNovel(baseSuggestion.getProductCreative(), reportData,
                     "105");
         } else {
-            DirectSearchReportUtils.reportAppClick(baseSuggestion.getAppInfo(), reportData, beginClickTime);
+            DirectSearchReportUtils.reportNovelDetailClick(baseSuggestion.getAppInfo(), reportData, beginClickTime);
         }
         clickNovelItem(view, beginClickTime);
     }

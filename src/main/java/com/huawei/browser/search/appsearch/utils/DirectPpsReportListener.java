@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.ad.AppMonitorReporter;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.model.AppReportMetrics.AppInfoMetrics;
-import com.huawei.browser.report.model.AppReportMetrics.AppMonitorMetrics;
+import com.huawei.browser.report.model.SearchReportKeys.AppInfoMetrics;
+import com.huawei.browser.report.model.SearchReportKeys.SearchMonitorMetrics;
 import com.huawei.browser.report.model.ReportMetrics.FullSearchMetrics;
 import com.huawei.browser.report.model.ReportMetrics.MediaSearchMetrics;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
@@ -264,7 +264,7 @@ public class DirectPpsReportListener implements ReportAdListener {
                     break;
                 case 2:
                     EventReporter.getInstance().reportEvent(411,
-                        new AppMonitorMetrics(appInfo.getAppId(), appInfo.getPkgName(),
+                        new SearchMonitorMetrics(appInfo.getAppId(), appInfo.getPkgName(),
                             StringUtils.generateUUID(), appInfo.getAdId(), "1"));
                     break;
                 case 3:

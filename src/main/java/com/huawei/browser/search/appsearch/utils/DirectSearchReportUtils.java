@@ -404,7 +404,7 @@ public class DirectSearchReportUtils {
         }
         // Only direct search app downloads are reported. The lookup runs before the empty-id check
         // below.
-        if (!SearchAppDownloadUtils.isDirectSearchApp(request.getRequestId())) {
+        if (!SearchAppDownloadUtils.isSearchAppRequest(request.getRequestId())) {
             return;
         }
         String requestId = request.getRequestId();
@@ -1153,7 +1153,7 @@ public class DirectSearchReportUtils {
             Logger.errorLog(LOG_TAG, "requestId is null");
             return;
         }
-        if (!SearchAppDownloadUtils.isDirectSearchApp(requestId)) {
+        if (!SearchAppDownloadUtils.isSearchAppRequest(requestId)) {
             Logger.infoLog(LOG_TAG, "is not directSearchApp");
             return;
         }
@@ -1732,9 +1732,9 @@ public class DirectSearchReportUtils {
                 }
             }
             // Ads without data collect params and non-ad items both use the configured default.
-            return BrowserSelfCfgCache.getInstance().getDefaultMinEffectiveShowTime();
+            return BrowserSelfCfgCache.getInstance().getSearchDirectExposeTime();
         }
-        return BrowserSelfCfgCache.getInstance().getDefaultMinEffectiveShowTime();
+        return BrowserSelfCfgCache.getInstance().getSearchDirectExposeTime();
     }
 
     /**
@@ -1752,12 +1752,12 @@ public class DirectSearchReportUtils {
         // A null reportData is still serialized. The ext info and ad id are set only when cardInfo
         // is present.
         SearchAppReportData searchAppReportData = new SearchAppReportData();
-        searchAppReportData.setReportData(reportData);
+        searchAppReportData.setDirectSearchDownloadReportData(reportData);
         searchAppReportData.setSubType(subType);
         searchAppReportData.setExposeState(exposeState);
         if (cardInfo != null) {
             searchAppReportData.setExtInfo(cardInfo.getExtInfo());
-            searchAppReportData.setAdId(cardInfo.getAdId());
+            searchAppReportData.setReportAdId(cardInfo.getAdId());
         }
         return GsonUtils.instance().toJson(searchAppReportData);
     }

@@ -173,7 +173,7 @@ public class DirectSearchAppItemView extends DirectSearchBaseView {
             .build();
         AdService.instance().getAdHandler().recordShowStartEvent(BrowserActivityManager.getInstance().getCurrentActivity(),
             ppsUniqueId,
-            DirectSearchReportUtils.toCardReportJson(reportData, "0", ppsExposeState, cardInfo));
+            DirectSearchReportUtils.buildReportExtJson(reportData, "0", ppsExposeState, cardInfo));
     }
 
     /**
@@ -296,7 +296,7 @@ public class DirectSearchAppItemView extends DirectSearchBaseView {
             AdService.instance().getAdHandler().recordImpressionEvent(BrowserActivityManager
                     .getInstance().getCurrentActivity(),
                 ppsUniqueId,
-                DirectSearchReportUtils.toCardReportJson(reportData, "0", exposeState, cardInfo));
+                DirectSearchReportUtils.buildReportExtJson(reportData, "0", exposeState, cardInfo));
         } else {
             SearchAppDownloadBtn appDownloadBtn = findViewById(R.id.appmarket_btn);
 

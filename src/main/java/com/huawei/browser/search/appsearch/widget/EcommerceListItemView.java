@@ -249,7 +249,7 @@ public class EcommerceListItemView extends SearchExposeListView implements
         EventReporter.getInstance().reportMonitorEvent(10010, "201", productCreativeMonitors);
         // 上报实时曝光
         AdService.instance().getAdHandler().recordImpressionEvent(BrowserActivityManager.getInstance().getCurrentActivity(),
-            uniqueId, DirectSearchReportUtils.toCardReportJson(getReportData(position, sessionId, searchKey),
+            uniqueId, DirectSearchReportUtils.buildReportExtJson(getReportData(position, sessionId, searchKey),
                 "10", null, cardInfo));
     }
 

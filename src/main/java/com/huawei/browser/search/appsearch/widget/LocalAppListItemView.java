@@ -60,7 +60,7 @@ public class LocalAppListItemView extends SearchExposeListView implements
                     return;
                 }
                 AdService.instance().getAdHandler().recordShowStartEvent(BrowserActivityManager.getInstance().getCurrentActivity(),
-                    integratedItem.getUniqueId(), DirectSearchReportUtils.toCardReportJson(reportData,
+                    integratedItem.getUniqueId(), DirectSearchReportUtils.buildReportExtJson(reportData,
                         "9", null, cardInfo));
             }
         }
@@ -84,7 +84,7 @@ public class LocalAppListItemView extends SearchExposeListView implements
             return;
         }
         AdService.instance().getAdHandler().recordImpressionEvent(BrowserActivityManager.getInstance().getCurrentActivity(), uniqueId,
-            DirectSearchReportUtils.toCardReportJson(getReportData(position, sessionId, searchKey),
+            DirectSearchReportUtils.buildReportExtJson(getReportData(position, sessionId, searchKey),
                 "9", null, cardInfo));
     }
 

@@ -79,7 +79,7 @@ class EventReportDataPoolImpl implements EventReportDataPool {
             return dataSet.stream().filter(data -> StringUtils.equals(domain, data.getDomain())
                     && StringUtils.equals(subDomain, data.getSubDomain())
                     && StringUtils.equals(key, data.getKey()))
-                    .map(data -> ClassCastUtils.cast(data.getData(), clazz)).findAny().orElse(null);
+                    .findAny().map(data -> ClassCastUtils.cast(data.getData(), clazz)).orElse(null);
         } finally {
             lock.readLock().unlock();
         }

@@ -1,17 +1,61 @@
 package com.huawei.hiassistant.platform.base.bean;
+
+import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import com.huawei.hiassistant.platform.base.msg.AssistantMessage;
+
+import java.util.Objects;
+
+/**
+ * Identifies one interaction: session id and interaction id. Two infos with the same ids are equal.
+ */
 public class InteractionIdInfo {
-    private Object interactionId;
+    private short interactionId;
     private String sessionId;
     public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(String arg0, short arg1) {
-        return null;
+        InteractionIdInfo info = new InteractionIdInfo();
+        info.sessionId = arg0;
+        info.interactionId = arg1;
+        return info;
     }
+    /**
+     * From a session, or from a bus message (its session id and interaction id); anything else gives
+     * an info with no session id and interaction 0.
+     */
     public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(Object arg0) {
-        return null;
+        if (arg0 instanceof Session) {
+            Session session = (Session) arg0;
+            return build(session.getSessionId(), session.getInteractionId());
+        }
+        if (arg0 instanceof AssistantMessage) {
+            AssistantMessage<?> message = (AssistantMessage<?>) arg0;
+            Session header = message.getHeader();
+            return build(header == null ? null : header.getSessionId(), message.getInteractionId());
+        }
+        return build(null, (short) 0);
     }
     public String getSessionId() {
         return sessionId;
     }
-    public Object getInteractionId() {
+    public short getInteractionId() {
         return interactionId;
+    }
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InteractionIdInfo)) {
+            return false;
+        }
+        InteractionIdInfo info = (InteractionIdInfo) other;
+        return interactionId == info.interactionId && Objects.equals(sessionId, info.sessionId);
+    }
+    @Override
+    public int hashCode() {
+        return Objects.hash(sessionId, interactionId);
+    }
+    @Override
+    public String toString() {
+        return sessionId + "_" + interactionId;
     }
 }

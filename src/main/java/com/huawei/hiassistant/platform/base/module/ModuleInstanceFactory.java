@@ -153,7 +153,7 @@ public class ModuleInstanceFactory {
             private boolean aiEngineInit;
             private boolean registerDecision;
             private boolean sdkCreated;
-            private com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState sessionState;
+            private final com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState sessionState = new com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState();
             public com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.PlatformState setRegisterDecision(boolean arg0) {
                 registerDecision = arg0;
                 return this;

@@ -1,6 +1,9 @@
 package com.huawei.hiassistant.platform.base.msg;
 public class MessageSparse {
+    /**
+     * Printable name of a message type (the tree holds no name table: its number).
+     */
     public static String getName(int arg0) {
-        return null;
+        return String.valueOf(arg0);
     }
 }

@@ -1,14 +1,28 @@
 package com.huawei.hiassistant.platform.base.report;
+import com.huawei.hiassistant.platform.base.bean.util.GsonUtils;
+import com.huawei.hiassistant.platform.base.util.KitLog;
+
+/**
+ * The operation records of the voice flow: callers fill the records and report them.
+ */
 public class OperationReportUtils {
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord businessFlowRecognizeRecord;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord delayTimeRecord;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord dsRegisterRecord;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord intentionExecuteRecord;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord interruptRecord;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect operationNluIntentionCollect;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 switchToHiaiCollection90007;
-    private com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord ttsRecord;
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord businessFlowRecognizeRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord delayTimeRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord dsRegisterRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord intentionExecuteRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord interruptRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect operationNluIntentionCollect = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 switchToHiaiCollection90007 = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007();
+    private final com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord ttsRecord = new com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord();
     private static final com.huawei.hiassistant.platform.base.report.OperationReportUtils GET_INSTANCE_INSTANCE = new com.huawei.hiassistant.platform.base.report.OperationReportUtils();
+    private static final String TAG = "OperationReportUtils";
+
+    /**
+     * Writes a record to the log (there is no report service here).
+     */
+    private static void report(String name, Object record) {
+        KitLog.info(TAG, name + ": " + GsonUtils.toJson(record));
+    }
     public static com.huawei.hiassistant.platform.base.report.OperationReportUtils getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
@@ -16,13 +30,16 @@ public class OperationReportUtils {
         return intentionExecuteRecord;
     }
     public void reportIntentionExecuteRecord() {
+        report("intentionExecute", intentionExecuteRecord);
     }
     public void reportDirectiveExecuteResult(String arg0, int arg1) {
+        KitLog.info(TAG, "directive " + arg0 + " result " + arg1);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord getInterruptRecord() {
         return interruptRecord;
     }
     public void reportInterruptRecord() {
+        report("interrupt", interruptRecord);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord getDelayTimeRecord() {
         return delayTimeRecord;
@@ -31,8 +48,10 @@ public class OperationReportUtils {
         return dsRegisterRecord;
     }
     public void reportDsRegisterInfo() {
+        report("dsRegister", dsRegisterRecord);
     }
     public void reportActiveInteractionRequestRecord(String arg0, String arg1) {
+        KitLog.info(TAG, "activeInteractionRequest " + arg0 + " " + arg1);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord getBusinessFlowRecognizeRecord() {
         return businessFlowRecognizeRecord;
@@ -41,16 +60,19 @@ public class OperationReportUtils {
         return operationNluIntentionCollect;
     }
     public void reportDataUpstream(String arg0, String arg1) {
+        KitLog.info(TAG, "dataUpstream " + arg0 + " " + arg1);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 getSwitchToHiaiCollection90007() {
         return switchToHiaiCollection90007;
     }
     public void reportSwitchToHiaiEvent() {
+        report("switchToHiai", switchToHiaiCollection90007);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord getTtsRecord() {
         return ttsRecord;
     }
     public void reportTtsRecord() {
+        report("tts", ttsRecord);
     }
 
     public static class BusinessFlowRecognizeRecord {

@@ -6,9 +6,29 @@ import java.util.List;
 import java.util.Optional;
 
 public class BaseUtils {
+    /**
+     * Logs the kind of the exception (not its message).
+     */
     public static void printExceptionInfo(IOException arg0) {
+        KitLog.error("BaseUtils", "exception: " + getSecureExceptionName(arg0));
     }
+    /**
+     * The header payload in the list with the given header name and namespace, or null.
+     */
     public static HeaderPayload parseHeaderPayload(List arg0, String arg1, String arg2) {
+        if (arg0 == null) {
+            return null;
+        }
+        for (Object item : arg0) {
+            if (item instanceof HeaderPayload) {
+                HeaderPayload payload = (HeaderPayload) item;
+                if (payload.getHeader() != null
+                        && java.util.Objects.equals(payload.getHeader().getName(), arg1)
+                        && java.util.Objects.equals(payload.getHeader().getNamespace(), arg2)) {
+                    return payload;
+                }
+            }
+        }
         return null;
     }
     public static <B> Optional<B> getTargetInstance(Object arg0, Class<B> arg1) {

@@ -8,7 +8,7 @@ public class IAssistantConfig {
     public Context appContext;
     public CallServiceListener callServiceListener;
     public DefaultSdkConfig defaultSdkConfig = new DefaultSdkConfig();
-    private boolean logDebug;
+    private static boolean isLogDebug;
     public static com.huawei.hiassistant.platform.base.util.IAssistantConfig getInstance() {
         return INSTANCE;
     }
@@ -19,10 +19,11 @@ public class IAssistantConfig {
         return defaultSdkConfig;
     }
     public boolean isLogDebug() {
-        return logDebug;
+        return isLogDebug;
     }
     public com.huawei.hiassistant.platform.base.util.IAssistantConfig setAppContext(Context arg0) {
         appContext = arg0;
+        return this;
     }
     public static String getCurrentVoiceLang() {
         return "zh";

@@ -3,7 +3,6 @@ public class OperationReportConstants {
 
     public static class DelayRecord {
         private long dialogId;
-        private boolean isValid;
         private String sessionId;
         private long speechEndtoAppEnd;
         private long speechEndtoAppStart;
@@ -14,15 +13,24 @@ public class OperationReportConstants {
         private short turnId;
         private boolean valid;
         public DelayRecord(boolean arg0) {
+            valid = arg0;
         }
         public boolean isValid() {
             return valid;
         }
+        /**
+         * One log line with the ids and every interval in ms.
+         */
         public String toFormattedString() {
-            return null;
+            return String.format(java.util.Locale.ROOT,
+                    "delay{sessionId=%s, dialogId=%d, turnId=%d, speechStartToFirstAsr=%d, speechEndToLastAsr=%d,"
+                            + " speechEndToCardEnd=%d, speechEndToTtsStart=%d, speechEndToAppStart=%d,"
+                            + " speechEndToAppEnd=%d}",
+                    sessionId, dialogId, turnId, speechStartToFirstAsr, speechEndtoLastAsr, speechEndtoCardEnd,
+                    speechEndtoTtsStart, speechEndtoAppStart, speechEndtoAppEnd);
         }
         public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setIsValid(boolean arg0) {
-            isValid = arg0;
+            valid = arg0;
             return this;
         }
         public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechStartToFirstAsr(long arg0) {

@@ -3,7 +3,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 public class ActionRegistry {
-    private Map<String, Method> allMethodMap;
+    private final Map<String, Method> allMethodMap = new java.util.HashMap<>();
     public Map<String, Method> getAllMethodMap() {
         return allMethodMap;
     }

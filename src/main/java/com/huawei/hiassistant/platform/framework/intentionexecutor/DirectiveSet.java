@@ -1,9 +1,16 @@
 package com.huawei.hiassistant.platform.framework.intentionexecutor;
 import com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload;
 import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import java.util.ArrayDeque;
+import java.util.Collection;
 import java.util.Deque;
+import java.util.Objects;
 import java.util.Optional;
 
+/**
+ * The directives of one recognizer result, executed in order, with the session and flags they came
+ * with.
+ */
 public class DirectiveSet {
     private Object contexts;
     private boolean dialogFinished;
@@ -11,9 +18,23 @@ public class DirectiveSet {
     private Deque<HeaderPayload> directives;
     private int resultSourceType;
     private Session session;
+    /**
+     * A copy with its own queue of the same directives.
+     */
     public DirectiveSet(com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet arg0) {
+        this.contexts = arg0.contexts;
+        this.dialogFinished = arg0.dialogFinished;
+        this.directiveType = arg0.directiveType;
+        this.directives = arg0.directives == null ? null : new ArrayDeque<>(arg0.directives);
+        this.resultSourceType = arg0.resultSourceType;
+        this.session = arg0.session;
     }
-    public DirectiveSet(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4) {
+    public DirectiveSet(Session arg0, Collection<HeaderPayload> arg1, int arg2, int arg3, boolean arg4) {
+        this.session = arg0;
+        this.directives = arg1 == null ? null : new ArrayDeque<>(arg1);
+        this.resultSourceType = arg2;
+        this.directiveType = arg3;
+        this.dialogFinished = arg4;
     }
     public Session getSession() {
         return session;
@@ -21,8 +42,18 @@ public class DirectiveSet {
     public Deque<HeaderPayload> getDirectives() {
         return directives;
     }
+    /**
+     * The first directive with the given header namespace and name.
+     */
     public Optional<HeaderPayload> findDirective(String arg0, String arg1) {
-        return Optional.empty();
+        if (directives == null) {
+            return Optional.empty();
+        }
+        return directives.stream()
+                .filter(payload -> payload != null && payload.getHeader() != null
+                        && Objects.equals(payload.getHeader().getNamespace(), arg0)
+                        && Objects.equals(payload.getHeader().getName(), arg1))
+                .findFirst();
     }
     public int getDirectiveType() {
         return directiveType;

@@ -3,19 +3,31 @@ import com.google.gson.JsonObject;
 import com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload;
 import com.huawei.hiassistant.platform.base.bean.recognize.IdsContext;
 import com.huawei.hiassistant.platform.base.bean.recognize.Session;
+import com.huawei.hiassistant.platform.base.bean.recognize.payload.Header;
+import com.huawei.hiassistant.platform.base.bean.recognize.payload.Payload;
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluResult;
+import com.huawei.hiassistant.voice.common.util.AuthRequestHelper;
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Body of a dialog request to the recognizer: the session (one of the current flow when none is
+ * given), the contexts and events, and the content.
+ */
 public class DialogRequestParam {
     private JsonObject content;
-    private List<HeaderPayload> contexts;
-    private List<HeaderPayload> events;
+    private List<HeaderPayload> contexts = new ArrayList<>();
+    private List<HeaderPayload> events = new ArrayList<>();
     private IdsContext idsContext;
     private Session session;
     private HeaderPayload wakeupWordEvent;
+    private String asrRecognize;
+    private NluResult nluResponse;
     public DialogRequestParam(Session arg0) {
+        this.session = AuthRequestHelper.buildRequestSession(arg0);
     }
     public DialogRequestParam(Session arg0, boolean arg1) {
+        this(arg0);
     }
     public List<HeaderPayload> getEvents() {
         return events;
@@ -26,34 +38,68 @@ public class DialogRequestParam {
     public Session getSession() {
         return session;
     }
-    public Object addAsrRecognize(String arg0) {
-        return null;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam addAsrRecognize(String arg0) {
+        asrRecognize = arg0;
+        return this;
     }
     public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setWakeupWordEvent(HeaderPayload arg0) {
         wakeupWordEvent = arg0;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setEvents(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setEvents(List<HeaderPayload> arg0) {
+        events = arg0;
+        return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContexts(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContexts(List<HeaderPayload> arg0) {
+        contexts = arg0;
+        return this;
     }
     public void addContext(String arg0, String arg1, JsonObject arg2) {
+        contexts = add(contexts, build(arg0, arg1, arg2));
     }
     public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContent(JsonObject arg0) {
         content = arg0;
         return this;
     }
     public void addEvent(String arg0, String arg1, JsonObject arg2) {
+        events = add(events, build(arg0, arg1, arg2));
     }
     public IdsContext getIdsContext() {
         return idsContext;
     }
-    public void addContexts(Object arg0) {
+    public void addContexts(List<HeaderPayload> arg0) {
+        if (arg0 != null) {
+            for (HeaderPayload payload : arg0) {
+                contexts = add(contexts, payload);
+            }
+        }
     }
-    public void addEvents(Object arg0) {
+    public void addEvents(List<HeaderPayload> arg0) {
+        if (arg0 != null) {
+            for (HeaderPayload payload : arg0) {
+                events = add(events, payload);
+            }
+        }
     }
     public void addNluResponse(NluResult arg0) {
+        nluResponse = arg0;
+    }
+
+    /**
+     * A header payload from namespace, name and JSON payload.
+     */
+    private static HeaderPayload build(String namespace, String name, JsonObject json) {
+        HeaderPayload headerPayload = new HeaderPayload();
+        headerPayload.setHeader(new Header(name, namespace));
+        headerPayload.setPayload(new Payload().setJsonObject(json));
+        return headerPayload;
+    }
+
+    private static List<HeaderPayload> add(List<HeaderPayload> list, HeaderPayload payload) {
+        List<HeaderPayload> target = list == null ? new ArrayList<>() : list;
+        if (payload != null) {
+            target.add(payload);
+        }
+        return target;
     }
 }

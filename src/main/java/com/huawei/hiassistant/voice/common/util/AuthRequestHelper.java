@@ -1,5 +1,7 @@
 package com.huawei.hiassistant.voice.common.util;
 import android.content.Context;
+import com.huawei.hiassistant.platform.base.VoiceKitSdkContext;
+import com.huawei.hiassistant.platform.base.util.BusinessFlowId;
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest;
 import com.huawei.hiassistant.voice.common.bean.DialogRequestParam;
 
@@ -7,13 +9,13 @@ public class AuthRequestHelper {
     public static void saveUid(Context arg0, String arg1) {
     }
     public static DialogRequestParam createDialogRequestParam(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return null;
+        return new DialogRequestParam(arg0);
     }
     public static Object getSceneParams(DialogRequestParam arg0) {
         return null;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.Session buildRequestSession(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return null;
+        return arg0 != null ? arg0 : createSession();
     }
     public static int getDefaultSpeaker() {
         return 0;
@@ -23,17 +25,32 @@ public class AuthRequestHelper {
         return GET_SESSION_INSTANCE;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.Session prepareSession(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return null;
+        return arg0 != null ? arg0 : createSession();
     }
-    private static final com.huawei.hiassistant.platform.base.bean.recognize.Session CREATE_SESSION_INSTANCE = new com.huawei.hiassistant.platform.base.bean.recognize.Session();
+    /**
+     * A session of the current business flow (its session, dialog, interaction and message ids).
+     */
     public static com.huawei.hiassistant.platform.base.bean.recognize.Session createSession() {
-        return CREATE_SESSION_INSTANCE;
+        BusinessFlowId flowId = BusinessFlowId.getInstance();
+        return new com.huawei.hiassistant.platform.base.bean.recognize.Session()
+                .setSessionId(flowId.getSessionId())
+                .setDialogId(flowId.getDialogId())
+                .setInteractionId(flowId.getInteractionId())
+                .setMessageId(flowId.getMessageId());
     }
-    public static AuthRequest buildAuthRequest(Object arg0) {
-        return null;
+    /**
+     * The app's AK/SK as handed to the kit (authAk, authSk).
+     */
+    public static AuthRequest buildAuthRequest(VoiceKitSdkContext arg0) {
+        AuthRequest request = new AuthRequest();
+        if (arg0 != null) {
+            request.setAk(arg0.get("authAk", String.class).orElse(null))
+                    .setSk(arg0.get("authSk", String.class).orElse(null));
+        }
+        return request;
     }
-    public static AuthRequest createAuthRequest(Object arg0) {
-        return null;
+    public static AuthRequest createAuthRequest(VoiceKitSdkContext arg0) {
+        return buildAuthRequest(arg0);
     }
 
     public static class Session {

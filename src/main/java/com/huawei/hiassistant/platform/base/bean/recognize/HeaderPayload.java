@@ -15,8 +15,9 @@ public class HeaderPayload {
     public Header getHeader() {
         return header;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setHeader(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setHeader(Header arg0) {
+        header = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setPayload(Payload arg0) {
         payload = arg0;

@@ -1,17 +1,30 @@
 package com.huawei.hiassistant.platform.base.bean.recognize;
+import java.util.ArrayList;
+import java.util.List;
+
 public class RecognizeContext {
-    private com.huawei.hiassistant.platform.base.bean.recognize.RecognizeContext.Contexts contexts;
-    private Object events;
-    public com.huawei.hiassistant.platform.base.bean.recognize.RecognizeContext.Contexts getContexts() {
+    private List<HeaderPayload> contexts = new ArrayList<>();
+    private List<HeaderPayload> events = new ArrayList<>();
+    public List<HeaderPayload> getContexts() {
         return contexts;
     }
+    /**
+     * The context whose header has the given name and namespace, or null.
+     */
     public HeaderPayload getContextsPayload(String arg0, String arg1) {
+        if (contexts == null) {
+            return null;
+        }
+        for (HeaderPayload payload : contexts) {
+            if (payload != null && payload.getHeader() != null
+                    && java.util.Objects.equals(payload.getHeader().getName(), arg0)
+                    && java.util.Objects.equals(payload.getHeader().getNamespace(), arg1)) {
+                return payload;
+            }
+        }
         return null;
     }
-    public Object getEvents() {
+    public List<HeaderPayload> getEvents() {
         return events;
-    }
-
-    public static class Contexts {
     }
 }

@@ -53,8 +53,9 @@ public class Session implements Serializable {
         sessionId = arg0;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(String arg0) {
+        messageId = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setFullDuplexMode(boolean arg0) {
         fullDuplexMode = arg0;
@@ -63,11 +64,13 @@ public class Session implements Serializable {
     public String getMessageName() {
         return messageName;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setInteractionId(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setInteractionId(short arg0) {
+        interactionId = arg0;
+        return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setDialogId(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setDialogId(long arg0) {
+        dialogId = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setReceiver(String arg0) {
         receiver = arg0;
@@ -81,8 +84,9 @@ public class Session implements Serializable {
         huaweiAT = arg0;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setAudioStreamId(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setAudioStreamId(String arg0) {
+        audioStreamId = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.Session setHwUid(String arg0) {
         hwUid = arg0;
@@ -94,7 +98,7 @@ public class Session implements Serializable {
     public Object getDeviceId() {
         return deviceId;
     }
-    public Object toJsonString() {
-        return null;
+    public String toJsonString() {
+        return com.huawei.hiassistant.platform.base.bean.util.GsonUtils.toJson(this);
     }
 }

@@ -2,8 +2,8 @@ package com.huawei.hiassistant.platform.base.bean.recognize;
 import java.util.List;
 
 public class VoiceEvent {
-    private List<HeaderPayload> contexts;
-    private List<HeaderPayload> events;
+    private List<HeaderPayload> contexts = new java.util.ArrayList<>();
+    private List<HeaderPayload> events = new java.util.ArrayList<>();
     public List<HeaderPayload> getEvents() {
         return events;
     }

@@ -20,13 +20,15 @@ public class VoiceKitMessage {
     private Object intentId;
     private Object intentName;
     private Object netProtocol;
-    private Optional<NlpRecognizeInfo> nluRecognizer;
+    private NlpRecognizeInfo nluRecognizer;
     private boolean reject;
     private ArrayList<Object> remoteDirectives;
     private int resultSourceType;
     private Object secureDmResult;
     private Session session;
     private String taskType;
+    private int uiType;
+    private UiPayload uiPayload;
     public List<HeaderPayload> getDirectives() {
         return directives;
     }
@@ -48,7 +50,24 @@ public class VoiceKitMessage {
     public String getDirectivePolicy() {
         return directivePolicy;
     }
+    /**
+     * The first directive (then event) whose header has the given namespace and name, or null.
+     */
     public HeaderPayload getVoicePayload(String arg0, String arg1) {
+        HeaderPayload found = findPayload(directives, arg0, arg1);
+        return found != null ? found : findPayload(events, arg0, arg1);
+    }
+    private static HeaderPayload findPayload(List<HeaderPayload> payloads, String namespace, String name) {
+        if (payloads == null) {
+            return null;
+        }
+        for (HeaderPayload payload : payloads) {
+            if (payload != null && payload.getHeader() != null
+                    && java.util.Objects.equals(payload.getHeader().getNamespace(), namespace)
+                    && java.util.Objects.equals(payload.getHeader().getName(), name)) {
+                return payload;
+            }
+        }
         return null;
     }
     public List<HeaderPayload> getEvents() {
@@ -58,8 +77,9 @@ public class VoiceKitMessage {
         directives = arg0;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setSession(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setSession(Session arg0) {
+        session = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectiveType(int arg0) {
         directiveType = arg0;
@@ -92,10 +112,17 @@ public class VoiceKitMessage {
         return this;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1) {
-        return null;
+        return buildUiMessage(arg0, arg1, null);
     }
+    /**
+     * A message for the UI: its type, payload and session.
+     */
     public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1, Session arg2) {
-        return null;
+        VoiceKitMessage message = new VoiceKitMessage();
+        message.uiType = arg0;
+        message.uiPayload = arg1;
+        message.session = arg2;
+        return message;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setEventType(Object arg0) {
         eventType = arg0;
@@ -112,7 +139,7 @@ public class VoiceKitMessage {
         return intentName;
     }
     public Optional<NlpRecognizeInfo> getNluRecognizer() {
-        return nluRecognizer;
+        return Optional.ofNullable(nluRecognizer);
     }
     public boolean isReject() {
         return reject;

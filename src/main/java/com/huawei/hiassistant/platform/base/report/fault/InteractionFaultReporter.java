@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.base.report.fault;
 public class InteractionFaultReporter {
-    private FaultRecord faultRecord;
+    private final FaultRecord faultRecord = new FaultRecord();
     private static final com.huawei.hiassistant.platform.base.report.fault.InteractionFaultReporter GET_INSTANCE_INSTANCE = new com.huawei.hiassistant.platform.base.report.fault.InteractionFaultReporter();
     public static com.huawei.hiassistant.platform.base.report.fault.InteractionFaultReporter getInstance() {
         return GET_INSTANCE_INSTANCE;
@@ -8,6 +8,11 @@ public class InteractionFaultReporter {
     public FaultRecord getFaultRecord() {
         return faultRecord;
     }
+    /**
+     * Reports the current fault record (written to the log; no report service here).
+     */
     public void reportFault() {
+        com.huawei.hiassistant.platform.base.util.KitLog.info("InteractionFaultReporter", "fault: "
+                + com.huawei.hiassistant.platform.base.bean.util.GsonUtils.toJson(faultRecord));
     }
 }

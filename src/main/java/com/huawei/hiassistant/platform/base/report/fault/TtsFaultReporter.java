@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.base.report.fault;
 public class TtsFaultReporter {
-    private FaultRecord faultRecord;
+    private final FaultRecord faultRecord = new FaultRecord();
     private static final com.huawei.hiassistant.platform.base.report.fault.TtsFaultReporter GET_INSTANCE_INSTANCE = new com.huawei.hiassistant.platform.base.report.fault.TtsFaultReporter();
     public static com.huawei.hiassistant.platform.base.report.fault.TtsFaultReporter getInstance() {
         return GET_INSTANCE_INSTANCE;
@@ -8,6 +8,11 @@ public class TtsFaultReporter {
     public FaultRecord getFaultRecord() {
         return faultRecord;
     }
+    /**
+     * Reports the current fault record (written to the log; no report service here).
+     */
     public void reportFault() {
+        com.huawei.hiassistant.platform.base.util.KitLog.info("TtsFaultReporter", "fault: "
+                + com.huawei.hiassistant.platform.base.bean.util.GsonUtils.toJson(faultRecord));
     }
 }

@@ -1,5 +1,14 @@
 package com.huawei.hiassistant.platform.base.bean.recognize.payload;
-public class WakeUpHeader {
+
+/**
+ * Header of a wake-up event: name and namespace, with the message and dialog it belongs to.
+ */
+public class WakeUpHeader extends Header {
+    private String messageId;
+    private String dialogId;
     public WakeUpHeader(String arg0, String arg1, String arg2, String arg3) {
+        super(arg0, arg1);
+        this.messageId = arg2;
+        this.dialogId = arg3;
     }
 }

@@ -5,6 +5,14 @@ public class AuthRequest {
     private String hwAt;
     private String sk;
     private String uid;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setAk(String arg0) {
+        ak = arg0;
+        return this;
+    }
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setSk(String arg0) {
+        sk = arg0;
+        return this;
+    }
     public String getAk() {
         return ak;
     }

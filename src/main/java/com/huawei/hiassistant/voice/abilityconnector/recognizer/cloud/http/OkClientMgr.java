@@ -9,7 +9,7 @@ public class OkClientMgr {
     public static com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.OkClientMgr getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public Optional<Response> doGet(String arg0) {
+    public Optional<Response> doGet(String arg0) throws java.io.IOException {
         return Optional.empty();
     }
     public void cancelWithTag(String arg0) {

@@ -10,7 +10,17 @@ public class RecognizeResultInfo {
     private boolean hiaiInitSuccess;
     private VoiceKitMessage response;
     private Session session;
+    private int type;
+    /**
+     * A result of the engine of the given type (1 local, 2 cloud) for a callback; the coordination
+     * id ties together the results of one interaction (session id and interaction id).
+     */
     public RecognizeResultInfo(int arg0, String arg1, Session arg2, VoiceKitMessage arg3) {
+        this.type = arg0;
+        this.callbackName = arg1;
+        this.session = arg2;
+        this.response = arg3;
+        this.coordinationId = arg2 == null ? "" : arg2.getSessionId() + "_" + arg2.getInteractionId();
     }
     public VoiceKitMessage getResponse() {
         return response;
