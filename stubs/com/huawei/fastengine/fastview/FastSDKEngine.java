@@ -18,8 +18,11 @@ public class FastSDKEngine {
         return null;
     }
 
-    public static java.lang.Object isUserAgreeProtocol(android.content.Context p0, java.lang.Object p1, java.lang.Object p2) {
-        return null;
+    /** No quick-app engine exists here: the protocol is reported as not agreed (state 0). */
+    public static void isUserAgreeProtocol(android.content.Context context, com.huawei.fastengine.fastview.FastSDKEngine.ProtocolResultListener listener) {
+        if (listener != null) {
+            listener.onProtocolResult(0, "quick-app engine unavailable");
+        }
     }
 
     public static class LaunchOption {
@@ -48,5 +51,9 @@ public class FastSDKEngine {
         public void onSuccess() {
             
         }
+    }
+
+    public interface ProtocolResultListener {
+        void onProtocolResult(int state, java.lang.String message);
     }
 }

@@ -10,7 +10,7 @@ public class FastViewInstance {
         
     }
 
-    public void attachRootView(com.huawei.qcardsupport.qcard.QCardView p0) {
+    public void attachRootView(android.view.ViewGroup p0) {
         
     }
 

@@ -2,7 +2,7 @@
 package com.huawei.flexiblelayout.card;
 
 public class BaseCard<T> {
-    protected void onBindData(common.ui.layout.LayoutContext layoutContext, com.huawei.flexiblelayout.data.DataProvider dataProvider, com.huawei.qcardsupport.cards.QCardData data) {
+    protected void onBindData(common.ui.layout.LayoutContext layoutContext, com.huawei.flexiblelayout.data.DataProvider dataProvider, T data) {
         
     }
 

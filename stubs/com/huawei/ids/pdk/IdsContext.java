@@ -2,8 +2,8 @@
 package com.huawei.ids.pdk;
 
 public class IdsContext {
-    public boolean getAccessUrl() {
-        return false;
+    public java.lang.String getAccessUrl() {
+        return null;
     }
 
     public static class Builder {

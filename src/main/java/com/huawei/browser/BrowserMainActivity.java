@@ -3467,8 +3467,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     .unbox(holder.speechRecognitionViewModel.isSpeechPopupShow
                             .getValue())) {
                 if (searchPageViewStub != null) {
-                    OmniboxResultsLayout omniboxResultLayout = searchPageViewStub.getOmniboxResultsLayout();
-                    View padMiniBar = searchPageViewStub.getPadMiniBar();
+                    OmniboxResultsLayout omniboxResultLayout = searchPageViewStub.getPadOmniboxResultsContainer();
+                    View padMiniBar = searchPageViewStub.getPadSearchBar();
                     // Each pointer outside both the omnibox results and the pad mini bar leaves
                     // search. A multi-pointer touch can therefore call backToCurrentTab more than
                     // once.
@@ -3547,7 +3547,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Nullable
     protected View getUrlBar() {
         SearchPageViewStub stub = searchPageViewStub;
-        return stub == null ? null : stub.getUrlBar();
+        return stub == null ? null : stub.getActiveUrlBar();
     }
 
     public boolean isPageModeAvailable() {
@@ -4132,7 +4132,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.w(TAG, "updatePadSearchLayout ViewStub is null!");
             return;
         }
-        LinearLayout layout = stub.getPadSearchLayout();
+        LinearLayout layout = stub.getPadOmniboxResultsLayout();
         if (layout != null) {
             WebPageLayoutBinding webPageBinding = webPageHolder.webPageBinding;
             if (webPageBinding != null) {

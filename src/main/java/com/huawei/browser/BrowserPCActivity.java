@@ -425,7 +425,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
             return;
         }
         AdaptiveHeightLinearLayout fakeDialogContent = stripBinding.webPageStrip.fakeDialogLayout.fakeDialogContent;
-        uiChangeViewModel.fakeDialogInfo.setContentLayout(fakeDialogContent);
+        uiChangeViewModel.fakeDialogInfo.init(fakeDialogContent);
     }
 
     @Override

@@ -3447,6 +3447,22 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         removeNewsFeedViewFromParent();
     }
 
+    /**
+     * @return true while the news feed covers the page, so the page keeps no bottom padding
+     */
+    public boolean isBottomPaddingSuppressed() {
+        return isNewsFeedFullScreen();
+    }
+
+    /**
+     * A back press first closes the shortcut popup of the home page.
+     *
+     * @return true when the press was used
+     */
+    public boolean handleBackPressed() {
+        return hideShortcutPopup();
+    }
+
     private enum HomePageType {
         DOMESTIC,
         OVERSEA,

@@ -801,7 +801,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
             return;
         }
         AdaptiveHeightLinearLayout layout = binding.fakeDialogLayout.fakeDialogContent;
-        uiChangeViewModel.fakeDialogInfo.setContentLayout(layout);
+        uiChangeViewModel.fakeDialogInfo.init(layout);
         // The fake dialog's maximum height follows the orientation at init time: the landscape
         // height in landscape, the portrait height otherwise.
         int maxHeight = (OrientationUtil2.getCurrentOrientation(this) == Configuration.ORIENTATION_LANDSCAPE)

@@ -675,7 +675,7 @@ public class NewsFeedLiteSdk {
                 .setInChina(ServiceLocationManagerApi.getInstance().isInChina());
 
         // Also rerun by setBiServerAddr, which rebuilds the whole setting from the current fields.
-        ReportInitHelper2.init4(appContext, reportSetting);
+        ReportInitHelper2.init(appContext, reportSetting);
     }
 
     private void initNewsDispatcher() {

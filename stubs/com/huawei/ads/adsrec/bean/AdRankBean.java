@@ -37,4 +37,8 @@ public class AdRankBean {
     public java.lang.String getDspId() {
         return null;
     }
+
+    public java.lang.Object setScore(double p0) {
+        return null;
+    }
 }

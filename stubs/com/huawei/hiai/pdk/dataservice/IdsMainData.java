@@ -3,9 +3,9 @@ package com.huawei.hiai.pdk.dataservice;
 public class IdsMainData {
 
     public static class IdsDataValues {
-        private Object dataVersion;
+        private int dataVersion;
         private String value;
-        public Object getDataVersion() {
+        public int getDataVersion() {
             return dataVersion;
         }
         public String getValue() {

@@ -14,7 +14,7 @@ public class ResponseErrorCode {
         return null;
     }
 
-    public boolean getParcelable() {
-        return false;
+    public android.os.Parcelable getParcelable() {
+        return null;
     }
 }

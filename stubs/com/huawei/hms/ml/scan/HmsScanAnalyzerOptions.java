@@ -3,8 +3,12 @@ package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {
     public static class Creator {
-        public java.lang.Object setPhotoMode(boolean p0) {
-            return null;
+        public Creator setPhotoMode(boolean photoMode) {
+            return this;
+        }
+    
+        public com.huawei.hms.ml.scan.HmsScanAnalyzerOptions create() {
+            return new com.huawei.hms.ml.scan.HmsScanAnalyzerOptions();
         }
     }
 }

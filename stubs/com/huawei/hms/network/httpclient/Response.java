@@ -6,10 +6,6 @@ public class Response<T> {
         return false;
     }
 
-    public boolean getBody() {
-        return false;
-    }
-
     public int getCode() {
         return 0;
     }
@@ -27,6 +23,10 @@ public class Response<T> {
     }
 
     public java.lang.String getMessage() {
+        return null;
+    }
+
+    public T getBody() {
         return null;
     }
 }

@@ -10,11 +10,11 @@ public class Submit<T> {
         
     }
 
-    public java.lang.Object getRequestFinishedInfo() {
+    public com.huawei.hms.network.httpclient.Response execute() {
         return null;
     }
 
-    public com.huawei.hms.network.httpclient.Response execute() {
+    public com.huawei.hms.network.httpclient.RequestFinishedInfo getRequestFinishedInfo() {
         return null;
     }
 }

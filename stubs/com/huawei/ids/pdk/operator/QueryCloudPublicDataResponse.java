@@ -10,7 +10,7 @@ public class QueryCloudPublicDataResponse {
         return null;
     }
 
-    public java.lang.Object getNameSpaces() {
+    public java.util.List<com.huawei.ids.pdk.databean.cloud.common.ResponseNameSpace> getNameSpaces() {
         return null;
     }
 }

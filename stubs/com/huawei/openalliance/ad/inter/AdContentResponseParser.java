@@ -2,8 +2,17 @@
 package com.huawei.openalliance.ad.inter;
 
 public class AdContentResponseParser {
-    public void processAdResponse(java.lang.String p0, com.huawei.openalliance.ad.inter.AdParseConfig p1) {
-        
+    private final com.huawei.openalliance.ad.inter.listeners.NativeAdListener listener;
+
+    AdContentResponseParser(com.huawei.openalliance.ad.inter.listeners.NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** No ad engine exists here: any response yields "no ad". */
+    public void processAdResponse(java.lang.String response, com.huawei.openalliance.ad.inter.AdParseConfig config) {
+        if (listener != null) {
+            listener.onAdFailed(com.huawei.openalliance.ad.inter.NativeAdLoader.NO_AD);
+        }
     }
 
     public static class Builder {
@@ -18,12 +27,23 @@ public class AdContentResponseParser {
             return this;
         }
     
-        public com.huawei.openalliance.ad.inter.AdContentResponseParser.Builder setNativePreCheckInfoListener(java.lang.Object p0) {
+        public Builder setNativePreCheckInfoListener(com.huawei.openalliance.ad.inter.AdContentResponseParser.PreCheckInfoListener listener) {
             return this;
         }
     
-        public com.huawei.openalliance.ad.inter.AdContentResponseParser.Builder setNativeAdListener(com.huawei.openalliance.ad.inter.listeners.NativeAdListener p0) {
+        public Builder setNativeAdListener(com.huawei.openalliance.ad.inter.listeners.NativeAdListener listener) {
+            this.listener = listener;
             return this;
         }
+    
+        private com.huawei.openalliance.ad.inter.listeners.NativeAdListener listener;
+    
+        public com.huawei.openalliance.ad.inter.AdContentResponseParser build() {
+            return new com.huawei.openalliance.ad.inter.AdContentResponseParser(listener);
+        }
+    }
+
+    public interface PreCheckInfoListener {
+        void onPreCheck(java.util.List<com.huawei.openalliance.ad.inter.data.IPreCheckInfo> preCheckInfos);
     }
 }

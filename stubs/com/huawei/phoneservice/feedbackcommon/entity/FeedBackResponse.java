@@ -11,8 +11,8 @@ public class FeedBackResponse {
             return null;
         }
     
-        public boolean getSrno() {
-            return false;
+        public java.lang.String getSrno() {
+            return null;
         }
     }
 }

@@ -14,16 +14,16 @@ public class FeedbackInfo {
         return null;
     }
 
-    public boolean getSrCode() {
-        return false;
+    public java.lang.String getSrCode() {
+        return null;
     }
 
     public java.lang.Object getProblemType() {
         return null;
     }
 
-    public boolean getAssociatedId() {
-        return false;
+    public java.lang.String getAssociatedId() {
+        return null;
     }
 
     public java.lang.Object getUniqueCode() {

@@ -14,11 +14,11 @@ public class FeedbackSubmitRequest {
         
     }
 
-    public void setSrCode(boolean p0) {
+    public void setSrCode(java.lang.String p0) {
         
     }
 
-    public void setAssociatedId(boolean p0) {
+    public void setAssociatedId(java.lang.String p0) {
         
     }
 

@@ -2,7 +2,7 @@
 package com.huawei.uikit.hwscrollbarview.widget;
 
 public class HwScrollbarHelper {
-    public static void bindRecyclerView(com.huawei.vassistant.readersdk.ui.view.ReaderLoadMoreRecyclerView p0, com.huawei.uikit.phone.hwscrollbarview.widget.HwScrollbarView p1) {
+    public static void bindRecyclerView(androidx.recyclerview.widget.RecyclerView p0, com.huawei.uikit.phone.hwscrollbarview.widget.HwScrollbarView p1) {
         
     }
 }

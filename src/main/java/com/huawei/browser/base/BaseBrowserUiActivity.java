@@ -856,7 +856,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             // exists.
             if (wrapper.isFakeDialog()) {
                 viewModel.fakeDialogShow.setValue(true);
-                viewModel.fakeDialogInfo.show(wrapper.getFakeDialogAdapter(), activity);
+                viewModel.fakeDialogInfo.showFakeDialog(wrapper.getFakeDialogAdapter(), activity);
             } else {
                 BrowserDialog dialog = wrapper.getDialog();
                 if (dialog != null) {

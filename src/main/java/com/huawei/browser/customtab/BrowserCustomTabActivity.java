@@ -321,7 +321,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             Logger.debugLog(TAG, "cancelDialogOnKeyBack, parent is invisible");
             return false;
         }
-        FakeDialogAdapter dialogAdapter = uiChangeViewModel.fakeDialogInfo.getDialogData().getAdapter();
+        FakeDialogAdapter dialogAdapter = uiChangeViewModel.fakeDialogInfo.getParam().getAdapter();
         if (dialogAdapter == null) {
             Logger.infoLog(TAG, "cancelDialogOnKeyBack, adapter == null");
             return false;
@@ -1671,7 +1671,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             return;
         }
         AdaptiveHeightLinearLayout fakeDialogContent = customTabBinding.fakeDialogLayout.fakeDialogContent;
-        uiChangeViewModel.fakeDialogInfo.setContentView(fakeDialogContent);
+        uiChangeViewModel.fakeDialogInfo.init(fakeDialogContent);
         setFakeDialogContentMaxHeight(OrientationUtil2.getCurrentOrientation(this));
     }
 

@@ -229,7 +229,7 @@ public class ExitDialogContentBindingImpl extends ExitDialogContentBinding imple
         // changes.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.huawei.browser.databinding.BrowserBindingAdapters.bindSwitchSetting(this.closeAllTabSwitch, ViewModel, "close_all_windows");
+            com.huawei.browser.databinding.BrowserBindingAdapters.setSwitchListener(this.closeAllTabSwitch, ViewModel, "close_all_windows");
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -425,8 +425,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements OnChec
         if (textDirty != 0L) {
             // The domain shows the raw URL and the title the formatted text; both highlight
             // keywords when they are present.
-            BrowserBindingAdapters.htmlFilter(this.domain, url, keywords);
-            BrowserBindingAdapters.htmlFilter(this.title, displayTitle, keywords);
+            BrowserBindingAdapters.setHighlightText(this.domain, url, keywords);
+            BrowserBindingAdapters.setHighlightText(this.title, displayTitle, keywords);
         }
     }
 }

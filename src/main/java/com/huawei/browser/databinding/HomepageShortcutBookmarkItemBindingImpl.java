@@ -572,7 +572,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     if ((dirtyFlags & 0x59L) != 0) {
       // The default icon depends on the pair, night mode and view model, so bits 0x8, 0x1 and 0x10
       // each reload it.
-      BrowserBindingAdapters.loadIcon(this.iconImg, null, null, url, defaultIcon, defaultIcon,
+      BrowserBindingAdapters.loadCircleImage(this.iconImg, null, null, url, defaultIcon, defaultIcon,
           false, 8, 0, false);
     }
     // The click listeners never change, so they are attached only on full invalidation.

@@ -319,7 +319,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         // The listener and the key are rebound together under mask 0x8404 whenever either changes,
         // so the adapter always receives a matching pair.
         if ((dirtyFlags & 0x8404L) != 0) {
-            BrowserBindingAdapters.bindSwitchCheckedListener(switchImg, switchCheckedListener, switchKey);
+            BrowserBindingAdapters.setSwitchListener(switchImg, switchCheckedListener, switchKey);
         }
         if ((dirtyFlags & 0xa000L) != 0) {
             TextViewBindingAdapter.setText(tvTitle, title);

@@ -460,7 +460,7 @@ public class MainMenuPopupToolboxBindingImpl extends MainMenuPopupToolboxLayoutB
         if ((dirtyFlags & 0x280L) != 0L) {
             // Runs when the MainMenuViewModel is replaced or on a full rebind, so the switch is
             // bound to the current model under the "smart_no_picture" key.
-            BrowserBindingAdapters.bindSettingSwitch(this.switchIncognitoMode, viewModel, "smart_no_picture");
+            BrowserBindingAdapters.setSwitchListener(this.switchIncognitoMode, viewModel, "smart_no_picture");
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnTouchListener;
-import com.huawei.browser.model.TopNavigationItem;
+import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
@@ -382,7 +382,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         }
     }
 
-    private boolean onChangeMoreSitesViewModelSiteAddTop(MutableLiveData<TopNavigationItem> siteAddTop, int fieldId)
+    private boolean onChangeMoreSitesViewModelSiteAddTop(MutableLiveData<SiteItem> siteAddTop, int fieldId)
     {
         switch (fieldId)
         {
@@ -401,7 +401,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
     /**
      * Bit 0x20000 reloads both the list and the item binder handed to the RecyclerView.
      */
-    private boolean onChangeMoreSitesViewModelTestLvOneNameAndSiteList(MutableLiveData<List<MoreSitesViewModel.LvOneNameAndSite>> nameAndSiteList, int fieldId)
+    private boolean onChangeMoreSitesViewModelTestLvOneNameAndSiteList(MutableLiveData<List<MoreSitesViewModel.CategoryNavGroup>> nameAndSiteList, int fieldId)
     {
         switch (fieldId)
         {
@@ -548,7 +548,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         Animation hideLayerAnimationValue;
         ItemBinder categoryNavItemBinder;
         boolean showAddTopAnimValue;
-        TopNavigationItem siteAddTopValue;
+        SiteItem siteAddTopValue;
         List nameAndSiteListValue;
         Animation.AnimationListener addTopAnimationListenerValue;
         boolean notEditing;
@@ -626,7 +626,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
                 updateLiveDataRegistration(5, siteAddTop);
                 if (siteAddTop != null)
                 {
-                    siteAddTopValue = (TopNavigationItem) siteAddTop.getValue();
+                    siteAddTopValue = (SiteItem) siteAddTop.getValue();
                 } else
                 {
                     siteAddTopValue = null;

@@ -408,7 +408,7 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
         if ((dirtyFlags & 0x140L) != 0) {
             // The switch is rebound to the key only when the model changes or on a full pass. A
             // change of isShowGovNavSetting alone updates only the checked state above.
-            BrowserBindingAdapters.bindSettingSwitch(this.mboundView3, moreSitesViewModel, "key_gov_show");
+            BrowserBindingAdapters.setSwitchListener(this.mboundView3, moreSitesViewModel, "key_gov_show");
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Only the 0x100 flag reaches this line, so animations are switched off once per full

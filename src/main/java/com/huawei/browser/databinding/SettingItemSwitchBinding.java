@@ -411,7 +411,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         // 8736 = 8192 | 512 | 32, so the switch listener is rebuilt when either the handler or the
         // key changes.
         if ((dirtyFlags & 8736) != 0) {
-            BrowserBindingAdapters.bindSwitchClick(this.mboundView5, clickHandler, key);
+            BrowserBindingAdapters.setSwitchListener(this.mboundView5, clickHandler, key);
         }
         if ((dirtyFlags & 8320) != 0) {
             AccessibilityBindingAdapters.focusToView(this.mboundView5, focusVar, null, 0);

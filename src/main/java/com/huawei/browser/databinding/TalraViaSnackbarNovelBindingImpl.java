@@ -299,7 +299,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
         // The placeholder follows night mode as read at bind time. A night-mode LiveData change
         // alone (bit 0x1) does not re-run this block.
         if ((dirtyFlags & 0xc0L) != 0) {
-            BrowserBindingAdapters.loadCircleCornerImage(this.ivAppIcon, null, null, imgUrl,
+            BrowserBindingAdapters.loadCircleImage(this.ivAppIcon, null, null, imgUrl,
                 AppCompatResources.getDrawable(this.ivAppIcon.getContext(),
                     NightModeUtils.isNightModeEnabled() ? R.drawable.internal_push_placeholder_night : R.drawable.internal_push_placeholder),
                 null, false, 8, 1, false);

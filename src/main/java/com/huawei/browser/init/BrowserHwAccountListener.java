@@ -45,7 +45,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         BrowserDispatcher.getInstance().send(408, errorCode);
         ServiceLocationManager2.getInstance().onAccountLoginFailed();
         applyAccountBrandId("99");
-        AuditLogger.b("account", "", "login", "fail",
+        AuditLogger.log("account", "", "login", "fail",
                 "error code : " + errorCode);
     }
 
@@ -57,7 +57,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         BrowserDispatcher.getInstance().send(408, null);
         clearCaches();
         ServiceLocationManager2.getInstance().onLoginOut();
-        AuditLogger.b("account", "", "logout", "success", "");
+        AuditLogger.log("account", "", "logout", "success", "");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         // Caches are invalidated before event 296 is sent.
         clearCaches();
         BrowserDispatcher.getInstance().send(296, null);
-        AuditLogger.b("account", "",
+        AuditLogger.log("account", "",
                 "change", "success", "");
     }
 

@@ -948,6 +948,18 @@ public class SearchEngineManager {
         return null;
     }
 
+    /**
+     * Address of the current search engine, "" when there is no engine or it has no address.
+     */
+    @NonNull
+    public static String getSearchEngine() {
+        SearchEngine searchEngine = getCurrentSearchEngine();
+        if (searchEngine == null || searchEngine.getAddr() == null) {
+            return "";
+        }
+        return searchEngine.getAddr();
+    }
+
     @Nullable
     public static String getDefaultEngineAddr() {
         SearchEngine searchEngine = getDefaultCooperativeEngine();

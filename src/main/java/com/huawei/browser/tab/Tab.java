@@ -921,7 +921,7 @@ public class Tab {
             updateBigIconInfo(view, iconUrl, bitmap.getWidth(), bitmap.getHeight());
             FaviconProvider.getInstance()
                 .addOrUpdateFaviconAsync(UriUtil.getHostByURI(view.getUrl()), iconUrl, bitmap.getWidth(), bitmap.getHeight());
-            CopyrightRiskIconManager.getInstance().updateRiskIcon(getBigIconUrl(), getAppInfo());
+            CopyrightRiskIconManager.getInstance().updateCopyrightRiskIcon(getBigIconUrl(), getAppInfo());
         } else {
             Logger.i(TAG, "onReceivedIconUrl bitmap is null.");
         }
@@ -1060,7 +1060,7 @@ public class Tab {
             Logger.i(TAG, "add touch icon. width = " + size);
             updateBigIconInfo(webView, url, size, size);
             FaviconProvider.getInstance().addOrUpdateFaviconAsync(UriUtil.getHostByURI(webView.getUrl()), url, size, size);
-            CopyrightRiskIconManager.getInstance().updateRiskIcon(getBigIconUrl(), getAppInfo());
+            CopyrightRiskIconManager.getInstance().updateCopyrightRiskIcon(getBigIconUrl(), getAppInfo());
             Logger.i(TAG, "onReceivedTouchIconUrlWithSizes end.");
             return;
         }
@@ -1101,12 +1101,12 @@ public class Tab {
 
     public void onReceivedWebAppInfo(BaseWebViewWrapper webView, @Nullable WebAppManager.AppInfo appInfo, int from) {
         String bigIconUrl = getBigIconUrlOf(webView);
-        WebApkInstallHandler.getInstance().onReceivedAppInfo(appInfo, getCurrentUrlOrOfflineUrl(), bigIconUrl);
+        WebApkInstallHandler.getInstance().onManifestReceived(appInfo, getCurrentUrlOrOfflineUrl(), bigIconUrl);
         setAppInfo(webView, appInfo);
         // The wrapper is marked as a webapp even when appInfo is null; PWA URLs are recorded only
         // with a non-null appInfo.
         webView.setWebapp(true);
-        CopyrightRiskIconManager.getInstance().updateRiskIcon(bigIconUrl, appInfo);
+        CopyrightRiskIconManager.getInstance().updateCopyrightRiskIcon(bigIconUrl, appInfo);
         if (appInfo != null) {
             PwaUtil.recordStartUrl(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
             PwaUtil.recordManifestUrl(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
@@ -1464,6 +1464,14 @@ public class Tab {
         return searchResultUrl;
     }
 
+    /**
+     * The block-tracking-cookies value forced by the tab's builder, null when not forced.
+     */
+    @Nullable
+    public Boolean getForceOpenBlockTrackingCookies() {
+        return forceOpenBlockTrackingCookies;
+    }
+
     public boolean isOpenBlockTrackingCookies() {
         Boolean forceOpen = forceOpenBlockTrackingCookies;
         // A forced value wins; otherwise the global website config decides.
@@ -1679,7 +1687,7 @@ public class Tab {
     }
 
     public void onSubResourceBlocked(WebView webView, String mainFrameUrl, Map<String, Integer> subResourceBlocked, int from) {
-        AdFilterManager.getInstance().updateBlockedCount(webView, mainFrameUrl, subResourceBlocked);
+        AdFilterManager.getInstance().onSubResourceBlocked(webView, mainFrameUrl, subResourceBlocked);
     }
 
     public void setLaunchType(int launchType) {
@@ -1741,7 +1749,7 @@ public class Tab {
         if (resourceInfos != null && !ListUtil.isEmpty(resourceInfos)) {
             Logger.i(TAG, "fraudWebSiteDetect begin");
             AppExecutors.getInstance().getNetworkIo().submit(() -> ConfigServerClient.getInstance()
-                .detectFraudWebSite(AppContextHolder.getAppContext(), resourceInfos));
+                .fraudWebSiteDetect(AppContextHolder.getAppContext(), resourceInfos));
             return;
         }
         Logger.w(TAG, "fraudWebSiteDetect resourceInfos is empty");
@@ -1771,7 +1779,7 @@ public class Tab {
     public void onWebAppPromptRequest(WebAppManager.AppInfo appInfo, WebAppManager.PromptType promptType,
         ValueCallback<WebAppManager.RequestResult> callback, int from) {
         WebApkInstallHandler.getInstance()
-            .showInstallPrompt(this, appInfo, promptType, callback, getCurrentUrlOrOfflineUrl(), getBigIconUrl());
+            .onInstallRequest(this, appInfo, promptType, callback, getCurrentUrlOrOfflineUrl(), getBigIconUrl());
     }
 
     public final void setLoadUrlTime(long loadUrlTime) {

@@ -472,7 +472,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
     @Override
     public void onTrackingCookiesBlocked(String originUrl, String url) {
         super.onTrackingCookiesBlocked(originUrl, url);
-        tab.updatePrivacyReportForPage(originUrl, getDefaultMode());
+        tab.onTrackingCookieBlocked(originUrl, getDefaultMode());
     }
 
     /**
@@ -491,7 +491,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         // Ad-block filtering on the tab runs only for the first report of a page. The global
         // blocked count is updated on every report.
         if (isFirstReport) {
-            tab.filterAdBlockResources(webView, mainFrameUrl, subResourceBlocked,
+            tab.onSubResourceBlocked(webView, mainFrameUrl, subResourceBlocked,
                     getDefaultMode());
         }
 

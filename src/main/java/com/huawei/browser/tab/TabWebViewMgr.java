@@ -642,6 +642,13 @@ public class TabWebViewMgr {
         WebViewUtils.runWithWebViewExtension(webViewWrapper, "appendNavigationEntry", extension -> applyAppendNavigationEntry(url, extension));
     }
 
+    /**
+     * Whether the history has an entry behind or ahead of the current one.
+     */
+    public boolean canGoBackOrForward() {
+        return canGoBack() || canGoForward();
+    }
+
     public boolean canGoBack() {
         if (webViewWrapper.isEmptyWrapper()) {
             Logger.d(TAG, "canGoBack, webView wrapper is empty");

@@ -447,7 +447,7 @@ public class UpgradeManager {
         // skip.
         BrowserPreferenceManager.getInstance().setLastVersionCode(currentApkVersion);
         HistoryVersionRecorder.recordCurrentVersion();
-        AuditLogger.record("upgrade", "history", "", "success",
+        AuditLogger.log("upgrade", "history", "", "success",
                 BrowserPreferenceManager.getInstance().getUpgradeHistory());
         // The callback runs first, then the observers. The flag is cleared last, so no new upgrade
         // can start before everyone is notified.

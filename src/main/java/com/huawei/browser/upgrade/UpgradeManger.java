@@ -139,7 +139,7 @@ public class UpgradeManger {
         BrowserPreferenceManager.getInstance().setPreviousVersionCode(savedVersion);
         BrowserPreferenceManager.getInstance().setLastVersionCode(currentVersion);
         HistoryVersionRecorder.recordCurrentVersion();
-        AuditLogger.record("upgrade", "history", "", "success", BrowserPreferenceManager.getInstance().getUpgradeHistory());
+        AuditLogger.log("upgrade", "history", "", "success", BrowserPreferenceManager.getInstance().getUpgradeHistory());
         if (func != null) {
             func.call(true);
         }

@@ -635,4 +635,26 @@ public class BookmarkViewManager {
         }
         return baseBookmarkModel.getType() == 3;
     }
+
+    /**
+     * @return true when the last list build added the preset bookmark folder
+     */
+    public boolean isPresetFolderShown() {
+        return presetFolderExists;
+    }
+
+    /**
+     * @return true when any of the items is a folder
+     */
+    public boolean containsFolder(@Nullable List<BaseBookmarkModel> items) {
+        if (items == null) {
+            return false;
+        }
+        for (BaseBookmarkModel item : items) {
+            if (item != null && item.getIsDirectory() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -133,13 +133,13 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         if (SafeUnbox.unbox(inEdit.getValue())) {
             Logger.infoLog(TAG, "clickHandler inEdit is true");
             changeStatusOnClick(bookmarkModel, view);
-        } else if (bookmarkModel.getFolderType() == 1) {
+        } else if (bookmarkModel.getIsDirectory() == 1) {
             openFile(bookmarkModel.getLuid());
             EventReporter.getInstance().reportEvent(176, null);
         } else if (!InfoFlowDisplayManager.getInstance().isInfoFlowShown()) {
             openBookmark(bookmarkModel);
         } else {
-            bookmarkViewManager.openNewsfeedInInfoFlow(bookmarkModel, getApplication());
+            bookmarkViewManager.openNewsFeedFavorite(bookmarkModel, getApplication());
         }
     }
 
@@ -167,7 +167,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "already in edit mode, just exit");
             return;
         }
-        if (bookmarkModel.getFolderType() == 1) {
+        if (bookmarkModel.getIsDirectory() == 1) {
             openFile(bookmarkModel.getLuid());
         } else {
             openBookmark(bookmarkModel);
@@ -183,7 +183,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         if (SafeUnbox.unbox(inEdit.getValue())) {
             return;
         }
-        if (bookmarkModel.getFolderType() == 1) {
+        if (bookmarkModel.getIsDirectory() == 1) {
             openFile(bookmarkModel.getLuid());
         } else {
             openBookmark(bookmarkModel);
@@ -279,7 +279,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             if (SafeUnbox.unbox(inEdit.getValue())) {
                 Logger.infoLog(TAG, "clickHandler inEdit is true");
                 changeStatusOnClick(item, view);
-            } else if (item.getFolderType() == 0) {
+            } else if (item.getIsDirectory() == 0) {
                 openBookmark(item);
             }
         };
@@ -524,7 +524,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                         Logger.errorLog(TAG, "openNewsFeedFavorite() result is null");
                         return;
                     }
-                    List<BaseBookmarkModel> childModels = bookmarkViewManager.openNewsFeedFavoriteList(
+                    List<BaseBookmarkModel> childModels = bookmarkViewManager.buildNewsFeedFavorites(
                             (List<NewsfeedFavorite>) result.getResult(), true, curParentId);
                     bookmarkList.postValue(childModels);
                 });
@@ -671,7 +671,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         BaseBookmarkModel item = selectedItem.get(0);
         if (item.getType() != 0) {
             return;
-        } else if (item.getFolderType() == 1) {
+        } else if (item.getIsDirectory() == 1) {
             startEditFolderActivity();
         } else {
             startEditActivity();
@@ -794,7 +794,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         int selectFolderNum = 0, selectBookmarkNum = 0;
         for (BaseBookmarkModel item : selectedItem) {
             if (item.getType() == 0) {
-                if (item.getFolderType() != 1) {
+                if (item.getIsDirectory() != 1) {
                     selectBookmarkNum++;
                     hasBookmark = true;
                 } else {
@@ -1179,7 +1179,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         if (SafeUnbox.unbox(inEdit.getValue())) {
             Logger.infoLog(TAG, "clickHandler inEdit is true");
             changeStatusOnClick(bookmarkModel, view);
-        } else if (bookmarkModel.getFolderType() == 1) {
+        } else if (bookmarkModel.getIsDirectory() == 1) {
             openFile(bookmarkModel.getLuid());
             EventReporter.getInstance().reportEvent(171, null);
         } else {
@@ -1193,7 +1193,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.errorLog(TAG, "params is null");
             return;
         }
-        if (bookmarkModel.getFolderType() == 1) {
+        if (bookmarkModel.getIsDirectory() == 1) {
             EventReporter.getInstance().reportEvent(312, null);
         }
         changeStatusOnClick(bookmarkModel, view);
@@ -1521,7 +1521,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
 
     public void openBookmarkWithNewTab() {
         Logger.infoLog(TAG, "openBookmarkWithNewTab");
-        bookmarkViewManager.openBookmarksInNewTab(getSelectedItems(), getApplication());
+        bookmarkViewManager.openBookmarksInNewTabs(getSelectedItems(), getApplication());
     }
 
     /**
@@ -1631,7 +1631,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 bookmarkList.postValue(childModels);
             } else {
                 childModels = bookmarkViewManager
-                        .openNewsFeedFavoriteList((List<NewsfeedFavorite>) result.getResult(), true,
+                        .buildNewsFeedFavorites((List<NewsfeedFavorite>) result.getResult(), true,
                                 curParentId);
                 bookmarkList.postValue(childModels);
             }

@@ -2382,7 +2382,7 @@ public class MainViewModel extends AndroidViewModel
     public void onEnterNewsDetailPageAnimEnd() {
         getPageModeManager().hideAllWithoutDetailPage();
 
-        getHomePageDelegate().ifPresent(HomePageDelegate::onNewsDetailAnimEnd);
+        getHomePageDelegate().ifPresent(HomePageDelegate::onAnimEnd);
     }
 
     @Override
@@ -3626,7 +3626,7 @@ public class MainViewModel extends AndroidViewModel
      * set NestedScrollParent
      */
     public void setNestedScrollParent() {
-        getHomePageDelegate().ifPresent(HomePageDelegate::initNestedScrollParent);
+        getHomePageDelegate().ifPresent(HomePageDelegate::updateMainNestedParent);
     }
 
     /**
@@ -3800,7 +3800,7 @@ public class MainViewModel extends AndroidViewModel
         boolean finalResult = false;
         if (showDefaultHomePage) {
             boolean isTabHomeEnabled = getHomePageDelegate()
-                    .map(HomePageDelegate::isTabHomePageEnabled)
+                    .map(HomePageDelegate::isSupportHomeTabPage)
                     .orElse(false);
             if (isTabHomeEnabled) {
                 finalResult = true;

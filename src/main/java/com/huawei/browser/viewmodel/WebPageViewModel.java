@@ -32,7 +32,7 @@ import com.huawei.browser.configserver.model.SecurityURL;
 import com.huawei.browser.database.entity.HistoryItem;
 import com.huawei.browser.device.DeviceStateManager;
 import com.huawei.browser.javascript.MultiWindowMode;
-import com.huawei.browser.log.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.browser.mdm.MdmPolicy;
 import com.huawei.browser.offlinepages.OfflinePageSaver;
 import com.huawei.browser.offlinepages.OfflinePageUtils;
@@ -226,7 +226,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         public void onAdBlockedChanged(WebView view, String url, int adBlockCount) {
             Tab tab = WebPageViewModel.this.currentTab.get();
             if (tab != null && tab.isMaliciousUrl(tab.getUrl())) {
-                Logger2.i(TAG, "current page is malicious, no need to show smart tips for ad filter");
+                Logger.i(TAG, "current page is malicious, no need to show smart tips for ad filter");
                 return;
             }
             if (SafeUnbox.unbox(WebPageViewModel.this.adFilterShow.getValue())) {
@@ -248,7 +248,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
         @Override
         public void onSingleSiteChanged(String site, int status, boolean adFilterCardSwitchChanged) {
-            Logger2.i(TAG, "AdFilterManager onSingleSiteChanged status=" + status
+            Logger.i(TAG, "AdFilterManager onSingleSiteChanged status=" + status
                     + ", adFilterCardSwitchChanged = " + adFilterCardSwitchChanged);
             Tab tab = WebPageViewModel.this.currentTab.get();
             if (tab != null && !TextUtils.isEmpty(site)) {
@@ -272,7 +272,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
         @Override
         public void onGlobalSwitchChanged(boolean enable) {
-            Logger2.i(TAG, "AdFilterManager onGlobalSwitchChanged enable=" + enable);
+            Logger.i(TAG, "AdFilterManager onGlobalSwitchChanged enable=" + enable);
             // Turning ad filtering on leaves the current tip alone; only turning it off clears an
             // ad block tip.
             if (enable) {
@@ -308,7 +308,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     public WebPageViewModel(Application application, UiChangeViewModel uiChangeViewModel) {
         super(application);
-        Logger2.i(TAG, "enter WebPageViewModel");
+        Logger.i(TAG, "enter WebPageViewModel");
         this.uiChangeViewModel = uiChangeViewModel;
         mWisdomTipsViewModel = new WisdomTipsViewModel(application, uiChangeViewModel,
                 show -> onWisdomTipsPageVisibilityChanged(show));
@@ -317,16 +317,16 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             public boolean isDangerousUrl(@NonNull String url) {
                 WeakReference<Tab> tabReference = WebPageViewModel.this.currentTab;
                 if (tabReference == null) {
-                    Logger2.w(TAG, "WeakReference tab is null");
+                    Logger.w(TAG, "WeakReference tab is null");
                     return false;
                 }
                 Tab tab = tabReference.get();
                 if (tab == null) {
-                    Logger2.w(TAG, " tab is null");
+                    Logger.w(TAG, " tab is null");
                     return false;
                 }
                 if (tab.hasUserChosenContinue(url)) {
-                    Logger2.i(TAG, "user has choose continue in current tab about this url!");
+                    Logger.i(TAG, "user has choose continue in current tab about this url!");
                     return false;
                 }
                 int policy = tab.getDangerousPolicy(url);
@@ -369,7 +369,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             int adBlockCount,
             boolean withAnimation) {
         if (!needShowWisdomTipsPage()) {
-            Logger2.i(TAG, "don't need to ShowWisdomTipsPage");
+            Logger.i(TAG, "don't need to ShowWisdomTipsPage");
             return;
         }
         SearchBarSmartTipInfo info = new SearchBarSmartTipInfo(type, adBlockCount, url, listener);
@@ -396,7 +396,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             showSecurityIconAnim.setValue(showAnimation);
             needShowSecurityIcon.setValue(hasSecurityIcon);
             mWisdomTipsViewModel.setSearchBarSmartTipInfo(null);
-            Logger2.i(TAG, "clearSmartTips hasSecurityIcon = " + hasSecurityIcon);
+            Logger.i(TAG, "clearSmartTips hasSecurityIcon = " + hasSecurityIcon);
         }
     }
 
@@ -456,13 +456,13 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // A missing result, a missing payload or a non-zero code all fall back to
         // handleWithLatestResult. No policy is written to the tab in those cases.
         if (acceptResult == null) {
-            Logger2.w(TAG, "handleMaliciousResult : accept result is null");
+            Logger.w(TAG, "handleMaliciousResult : accept result is null");
             handleWithLatestResult(tab, url);
             return;
         }
 
         if (acceptResult.getResult() == null) {
-            Logger2.w(TAG, "handleMaliciousResult : accept getResult is null");
+            Logger.w(TAG, "handleMaliciousResult : accept getResult is null");
             handleWithLatestResult(tab, url);
             return;
         }
@@ -484,20 +484,20 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                     });
                 }
 
-                Logger2.w(TAG,
+                Logger.w(TAG,
                         "handleMaliciousResult : Malicious url found: " + policy
                                 + " | " + securityURL.getNotification());
 
                 showBlocking(tab, url, securityURL);
             } else {
-                if (Logger2.isDebugEnabled()) {
-                    Logger2.debug(TAG,
+                if (Logger.isDebugEnabled()) {
+                    Logger.debug(TAG,
                             "handleMaliciousResult : Normal url found: " + policy
                                     + " | " + securityURL.getNotification());
                 }
             }
         } else {
-            Logger2.w(TAG,
+            Logger.w(TAG,
                     "handleMaliciousResult : checkUrlSecurityEx failed: " + acceptResult.getCode());
             handleWithLatestResult(tab, url);
         }
@@ -506,7 +506,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     private native void handleWithLatestResult(Tab tab, String url);
 
     private void deleteMaliciousHistoryItem(String url) {
-        Logger2.i(TAG, "deleteMaliciousHistoryItem");
+        Logger.i(TAG, "deleteMaliciousHistoryItem");
         HistoryManager.getInstance().deleteByUrl(url);
     }
 
@@ -516,7 +516,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void updateErrorType(int errorType) {
-        Logger2.i(TAG, "updateErrorType : errorType = " + errorType);
+        Logger.i(TAG, "updateErrorType : errorType = " + errorType);
         this.errorType.setValue(errorType);
         Tab tab = currentTab.get();
         if (tab != null) {
@@ -585,7 +585,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         boolean canGoBack = tab.canGoBackInPage();
-        Logger2.i(TAG, "canGoBackWithinSamePage: " + canGoBack);
+        Logger.i(TAG, "canGoBackWithinSamePage: " + canGoBack);
         return canGoBack;
     }
 
@@ -596,12 +596,12 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         boolean canGoForward = tab.canGoForwardInPage();
-        Logger2.i(TAG, "canGoForwardWithinSamePage: " + canGoForward);
+        Logger.i(TAG, "canGoForwardWithinSamePage: " + canGoForward);
         return canGoForward;
     }
 
     private void goBackWithAnimation(boolean withAnimation) {
-        Logger2.i(TAG, "goBackWithAnimation " + withAnimation);
+        Logger.i(TAG, "goBackWithAnimation " + withAnimation);
         Tab tab = currentTab.get();
         if (tab == null) {
             return;
@@ -632,7 +632,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     private void goForwardWithAnimation(boolean withAnimation) {
-        Logger2.i(TAG, "goForwardWithAnimation " + withAnimation);
+        Logger.i(TAG, "goForwardWithAnimation " + withAnimation);
         Tab tab = currentTab.get();
         if (tab == null) {
             return;
@@ -676,7 +676,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         boolean canGoBack = tab.canGoBack();
-        Logger2.i(TAG, "canGoBack: " + canGoBack);
+        Logger.i(TAG, "canGoBack: " + canGoBack);
         return canGoBack;
     }
 
@@ -700,7 +700,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         boolean canGoForward = tab.canGoForward();
-        Logger2.i(TAG, "canGoForward: " + canGoForward);
+        Logger.i(TAG, "canGoForward: " + canGoForward);
         return canGoForward;
     }
 
@@ -742,7 +742,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     private String getKeyWords(String url) {
         if (TextUtils.isEmpty(url)) {
-            Logger2.w(TAG, "getKeyWords : url is empty!");
+            Logger.w(TAG, "getKeyWords : url is empty!");
             return null;
         }
 
@@ -757,8 +757,8 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void loadUrl(@Nullable String url) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "loadUrl: " + url);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG, "loadUrl: " + url);
         }
         // The title flag and search history URL are set before the tab check, so they change even
         // when no tab is present.
@@ -768,7 +768,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.error(TAG, "loadUrl tab is null!");
+            Logger.error(TAG, "loadUrl tab is null!");
             return;
         }
 
@@ -783,7 +783,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void setSearchBarOffsetY(float y) {
-        Logger2.debug(TAG, "setSearchBarOffsetY: offset = " + y);
+        Logger.debug(TAG, "setSearchBarOffsetY: offset = " + y);
         searchBarOffsetY.setValue(y);
         // Any upward offset of the search bar stops the ad filter bubble.
         if (y < 0) {
@@ -805,7 +805,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     protected void onCleared() {
-        Logger2.i(TAG, "webViewModel onCleared");
+        Logger.i(TAG, "webViewModel onCleared");
         // Unregisters the ad block listener and releases the block manager so neither keeps
         // calling into a cleared model.
         super.onCleared();
@@ -815,14 +815,14 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void showBrowserControls() {
-        Logger2.i(TAG, "showBrowserControls");
+        Logger.i(TAG, "showBrowserControls");
         if (currentTab == null) {
-            Logger2.i(TAG, "currentTab is null");
+            Logger.i(TAG, "currentTab is null");
             return;
         }
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.i(TAG, "tab is null");
+            Logger.i(TAG, "tab is null");
             return;
         }
         updateBrowserControlsState(tab, true);
@@ -830,7 +830,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void updateTitleAndUrl(String url, String previousUrl) {
-        Logger2.i(TAG, "updateTitleAndUrl");
+        Logger.i(TAG, "updateTitleAndUrl");
         String keyWords = getKeyWords(url);
         String title;
         if (TextUtils.isEmpty(keyWords)) {
@@ -840,19 +840,19 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             title = WebUrlUtils.getTitleFromUrl(keyWords);
             this.title.setValue(title);
             talkbackContent.setValue(WebUrlUtils.getTitleFromUrl(keyWords));
-            Logger2.i(TAG, "update title by keyword");
+            Logger.i(TAG, "update title by keyword");
             setDisplayUrlVaule(WebUrlUtils.getTitleFromUrl(keyWords));
         }
     }
 
     private void doUpdateTitleAndUrl(String url, String previousUrl) {
-        Logger2.i(TAG, "doUpdateTitleAndUrl");
+        Logger.i(TAG, "doUpdateTitleAndUrl");
         if (TextUtils.isEmpty(url)) {
             title.setValue("about:blank");
             setDisplayUrlVaule("about:blank");
         } else {
             if (WebUrlUtils.isHomeUrl(url)) {
-                Logger2.i(TAG, "url is home");
+                Logger.i(TAG, "url is home");
                 title.setValue("");
                 setDisplayUrlVaule("");
             } else {
@@ -882,7 +882,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     protected void setTalkbackContent(String url) {
         if (!CommonUrlUtils.isHttpUrl(url)) {
-            Logger2.error(TAG, "url is not valid");
+            Logger.error(TAG, "url is not valid");
             talkbackContent.setValue("");
             return;
         }
@@ -897,12 +897,12 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             Action1<HistoryItem> action,
             @NonNull Tab tab,
             @Nullable Map<String, String> extraHeaders) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "loadUrlOrSearch: " + urlOrKeyword);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG, "loadUrlOrSearch: " + urlOrKeyword);
         }
         boolean isUrl = false;
         if (TextUtils.isEmpty(urlOrKeyword)) {
-            Logger2.error(TAG, "loadUrlOrSearch url or key word is null!");
+            Logger.error(TAG, "loadUrlOrSearch url or key word is null!");
             return;
         }
         isUrl = WebUrlUtils.isUrlInput(urlOrKeyword);
@@ -910,10 +910,10 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         if (isUrl) {
             // With a desktop UA the typed URL is not passed through OmniboxUrlFixer.
             if (!UserAgentUtil.isDesktopMode(UserAgentUtil.getUaType(BrowserPreferenceManager.getInstance().getUserAgent()))) {
-                Logger2.i(TAG, "The UA is not desktop UA");
+                Logger.i(TAG, "The UA is not desktop UA");
                 formatURL = OmniboxUrlFixer.fix(WebUrlUtils.toUrl(urlOrKeyword));
             } else {
-                Logger2.i(TAG, "The UA is desktop UA");
+                Logger.i(TAG, "The UA is desktop UA");
                 formatURL = WebUrlUtils.toUrl(urlOrKeyword);
             }
         } else {
@@ -933,7 +933,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             loadUrl(formatURL);
             EventReporter.getInstance().reportEvent(281, null);
             if (tab.isInterstitialPage()) {
-                Logger2.i(TAG, "loadUrlOrSearch : current page is interstitialPage!");
+                Logger.i(TAG, "loadUrlOrSearch : current page is interstitialPage!");
                 return;
             }
             if (action != null && !mIsIncognito) {
@@ -953,13 +953,13 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // Returns null when there is no engine or its URL is not http or https. loadUrlOrSearch
         // then loads nothing unless the input is a special URL.
         if (currentEngine == null) {
-            Logger2.error(TAG, "fixUpSearchUrl : search engine is null!");
+            Logger.error(TAG, "fixUpSearchUrl : search engine is null!");
             return null;
         }
 
         String defaultEngineUrl = SearchUrlBuilder.build(currentEngine);
         if (!URLUtil.isHttpsUrl(defaultEngineUrl) && !URLUtil.isHttpUrl(defaultEngineUrl)) {
-            Logger2.error(TAG, "fixUpSearchUrl : search engine url is invalid!");
+            Logger.error(TAG, "fixUpSearchUrl : search engine url is invalid!");
             return null;
         }
 
@@ -976,7 +976,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             String currentTabEngineUrl = tab.getSearchEngineState().getEngineUrl();
             if (!URLUtil.isHttpsUrl(currentTabEngineUrl)
                     && !URLUtil.isHttpUrl(currentTabEngineUrl)) {
-                Logger2.error(TAG, "fixUpSearchUrl : tab engine url is invalid!");
+                Logger.error(TAG, "fixUpSearchUrl : tab engine url is invalid!");
                 return null;
             }
 
@@ -1009,7 +1009,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     public void createWebPrintJob() {
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.w(TAG, "tab is null");
+            Logger.w(TAG, "tab is null");
             return;
         }
 
@@ -1019,12 +1019,12 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void loadUrl(@NonNull String url, @Nullable String title, Action1<HistoryItem> action) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "onLoadUrl: " + url + ", " + title);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG, "onLoadUrl: " + url + ", " + title);
         }
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.error(TAG, "loadUrl tab is null!");
+            Logger.error(TAG, "loadUrl tab is null!");
             return;
         }
         tab.beforeLoadUrl();
@@ -1032,33 +1032,33 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         loadUrl(OmniboxUrlFixer.fix(url));
 
         if (tab.isInterstitialPage()) {
-            Logger2.i(TAG, "loadUrl : current page is interstitialPage!");
+            Logger.i(TAG, "loadUrl : current page is interstitialPage!");
             return;
         }
         if (action != null && !mIsIncognito) {
             action.call(new HistoryItem(true, title, url));
         }
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "onLoadUrl currentTab url: " + tab.getUrl());
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG, "onLoadUrl currentTab url: " + tab.getUrl());
         }
     }
 
     public void notifyFoldScreenChange() {
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.error(TAG, "Tab is null");
+            Logger.error(TAG, "Tab is null");
             return;
         }
 
         if (tab.isDestroyed()) {
-            Logger2.error(TAG, "Tab is isDestroyed");
+            Logger.error(TAG, "Tab is isDestroyed");
             return;
         }
 
         TabWebView webView = tab.getWebViewWrapper();
         IHiSurfWebViewExtension webViewExtension = webView.getWebViewExtension();
         if (webViewExtension == null) {
-            Logger2.i(TAG, "webViewExtension is null");
+            Logger.i(TAG, "webViewExtension is null");
             return;
         }
 
@@ -1082,11 +1082,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void switchSearchEngine() {
-        Logger2.i(TAG, "switchSearchEngine");
+        Logger.i(TAG, "switchSearchEngine");
         hideSwitchEngineView();
         Tab tab = currentTab.get();
         if (tab == null || mWebSearchDelegate == null) {
-            Logger2.i(TAG, "currentTab or webSearchDelegate is null");
+            Logger.i(TAG, "currentTab or webSearchDelegate is null");
             return;
         }
         resetSearchEngine();
@@ -1104,7 +1104,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     private void showAdFilterSmartTips(WebView view, String url, int adBlockCount) {
-        Logger2.i(TAG, "AdFilterManager onAdBlockedChanged adBlocked=" + adBlockCount);
+        Logger.i(TAG, "AdFilterManager onAdBlockedChanged adBlocked=" + adBlockCount);
         // No search bar tip is raised while the wisdom tips view is already open.
         if (mWisdomTipsViewModel.isWisdomTipsViewShow()) {
             return;
@@ -1129,7 +1129,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             // Reports at most once a day for each simple URL. The encode info is queried on the
             // calling thread before the task is submitted.
             if (ReportManager.hasReportedToday("webpage_adfilter", UrlUtils2.getSimpleUrl(url))) {
-                Logger2.i(TAG, "report once a day event, has reported today, no need do report.");
+                Logger.i(TAG, "report once a day event, has reported today, no need do report.");
                 return;
             }
             String status = AdFilterManager.getInstance().getAdBlockStatus(url);
@@ -1161,7 +1161,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // The bubble survives navigation within the same simple URL and is stopped only when the
         // simple URL changes.
         if (!StringUtils.equal(simpleUrl, mLastShowBubbleSimpleUrl)) {
-            Logger2.i(TAG, "lastShowBubbleUrl is not equal to tab.getUrl");
+            Logger.i(TAG, "lastShowBubbleUrl is not equal to tab.getUrl");
             stopAdFilterAnimation();
         }
     }
@@ -1184,10 +1184,10 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     public native void checkShouldBlocking(Tab tab, String url, int queryType);
 
     private void updateHistoryItemTitle(String url, String updateTitle) {
-        Logger2.debug(TAG, "updateHistoryItemTitle: update history item title url = "
+        Logger.debug(TAG, "updateHistoryItemTitle: update history item title url = "
                 + url + " | " + updateTitle);
         if (StringUtils.isEmpty(updateTitle)) {
-            Logger2.w(TAG, "updateHistoryItemTitle: title is empty or null");
+            Logger.w(TAG, "updateHistoryItemTitle: title is empty or null");
             return;
         }
         // Strips zero-width joiners and directional marks. A title that is blank, or made only of
@@ -1195,7 +1195,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         String rtrimTitle = updateTitle
                 .replaceAll("[\u200C|\u200D|\u200E|\u200F]", "");
         if (StringUtils.isEmpty(updateTitle, true) || StringUtils.isEmpty(rtrimTitle)) {
-            Logger2.i(TAG, "updateHistoryItemTitle: title is all spaces or blanks");
+            Logger.i(TAG, "updateHistoryItemTitle: title is all spaces or blanks");
             return;
         }
 
@@ -1205,7 +1205,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             }
             List<HistoryItem> updateItemList = result.getResult();
             if (ListUtil.isEmpty(updateItemList)) {
-                Logger2.w(TAG, "updateHistoryItemTitle : updateItemList is empty!");
+                Logger.w(TAG, "updateHistoryItemTitle : updateItemList is empty!");
                 return;
             }
             // Only the first row returned for the URL is updated, and only when it is valid and
@@ -1224,21 +1224,21 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
      */
     private boolean checkShouldCancelQueryServer(String url) {
         if (WebUrlUtils.isNtpUrl(url)) {
-            Logger2.debug(TAG, "NTP page just go on");
+            Logger.debug(TAG, "NTP page just go on");
             return true;
         }
         if (MdmPolicy.getInstance().isUrlBlacklisted(url)
                 || UrlBlockManager.getInstance().isInBlackList(url)
                 || UrlBlockManager.getInstance().isInChildModeWhiteList()) {
-            Logger2.w(TAG, "Url is in black list or in child mode white list");
+            Logger.w(TAG, "Url is in black list or in child mode white list");
             return true;
         }
         if (!isMaliUrlIntercept()) {
-            Logger2.w(TAG, "Malicious Url Intercept Switcher is off");
+            Logger.w(TAG, "Malicious Url Intercept Switcher is off");
             return true;
         }
         if (WhiteListManager.getInstance().isInWhiteList(url)) {
-            Logger2.debug(TAG, "Url is in white list OK");
+            Logger.debug(TAG, "Url is in white list OK");
             return true;
         }
         return false;
@@ -1246,7 +1246,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     protected boolean isMaliUrlIntercept() {
         boolean isMaliUrlIntercept = BrowserPreferenceManager.getInstance().isMaliUrlIntercept();
-        Logger2.i(TAG, "isMaliUrlIntercept is " + isMaliUrlIntercept);
+        Logger.i(TAG, "isMaliUrlIntercept is " + isMaliUrlIntercept);
         return isMaliUrlIntercept;
     }
 
@@ -1298,12 +1298,12 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        Logger2.i(TAG, "setProgressVisible " + visible);
+        Logger.i(TAG, "setProgressVisible " + visible);
         progressVisible.setValue(visible);
     }
 
     public void onSearch() {
-        Logger2.debug(TAG, "onSearch");
+        Logger.debug(TAG, "onSearch");
         if (Math.abs(SafeUnbox.unbox(searchBarOffsetY.getValue())) > 0.1f) {
             return; // 更多界面 正在滚动 则不搜索
         }
@@ -1324,16 +1324,16 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         dismissSuspensionPrompt();
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.error(TAG, "securityBtnClick: tab is null!");
+            Logger.error(TAG, "securityBtnClick: tab is null!");
             return;
         }
         if (action == null) {
-            Logger2.error(TAG, "securityBtnClick: action1 is null");
+            Logger.error(TAG, "securityBtnClick: action1 is null");
             return;
         }
         String websiteInfoType = tab.getWebsiteInfoType();
         if (TextUtils.isEmpty(websiteInfoType)) {
-            Logger2.w(TAG, "securityBtnClick: websiteInfoType is empty");
+            Logger.w(TAG, "securityBtnClick: websiteInfoType is empty");
             return;
         }
         switch (websiteInfoType) {
@@ -1345,14 +1345,14 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 action.call(tab);
                 break;
             default:
-                Logger2.error(TAG, "securityBtnClick: new websiteInfoType is invalid, " +
+                Logger.error(TAG, "securityBtnClick: new websiteInfoType is invalid, " +
                         "new websiteInfoType: " + websiteInfoType);
                 break;
         }
     }
 
     public void dismissSuspensionPrompt() {
-        Logger2.i(TAG, "dismissSuspensionPrompt");
+        Logger.i(TAG, "dismissSuspensionPrompt");
         if (SafeUnbox.unbox(isShowSuspensionPrompt.getValue())) {
             isShowSuspensionPrompt.setValue(false);
         }
@@ -1498,7 +1498,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     private boolean needShowWisdomTipsPage() {
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.w(TAG, "currentTab is null, can't show wisdom tips page");
+            Logger.w(TAG, "currentTab is null, can't show wisdom tips page");
             return false;
         }
         // Pages marked "invalid" by updateSecurityIcon never get the wisdom tips page or its tips.
@@ -1565,10 +1565,10 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void saveOfflinePage() {
-        Logger2.i(TAG, "saveOfflinePage");
+        Logger.i(TAG, "saveOfflinePage");
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.w(TAG, "tab is null");
+            Logger.w(TAG, "tab is null");
             return;
         }
         TabWebView webView = tab.getWebViewWrapper();
@@ -1578,9 +1578,9 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // the disk task runs.
         if (!StringUtils.isEmpty(url) && !WebUrlUtils.isHomeUrl(url) && !"about:blank".equalsIgnoreCase(url)) {
             BackgroundTaskHub.getInstance().getDiskExecutor().submit(() -> {
-                Logger2.i(TAG, "saveOfflinePage begin");
+                Logger.i(TAG, "saveOfflinePage begin");
                 if (!OfflinePageUtils.checkOfflineTempDirExists()) {
-                    Logger2.w(TAG, "checkOfflineTempDirExists failed");
+                    Logger.w(TAG, "checkOfflineTempDirExists failed");
                     return;
                 }
                 // The existence check runs on the disk executor and dialogs run on the UI thread.
@@ -1601,11 +1601,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             });
             return;
         }
-        Logger2.w(TAG, "Can not save the web page for url is not allowed");
+        Logger.w(TAG, "Can not save the web page for url is not allowed");
     }
 
     public void forceRefresh() {
-        Logger2.i(TAG, "forceRefresh");
+        Logger.i(TAG, "forceRefresh");
         Tab tab = currentTab.get();
         if (tab == null) {
             return;
@@ -1616,7 +1616,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void reloadByState() {
-        Logger2.i(TAG, "reloadByState: " + String.valueOf(loadingState.getValue()));
+        Logger.i(TAG, "reloadByState: " + String.valueOf(loadingState.getValue()));
         Tab tab = currentTab.get();
         if (tab == null) {
             return;
@@ -1635,7 +1635,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public boolean stopLoading() {
-        Logger2.i(TAG, "stopLoading: " + String.valueOf(loadingState.getValue()));
+        Logger.i(TAG, "stopLoading: " + String.valueOf(loadingState.getValue()));
         // Returns false when nothing is loading or there is no tab. Otherwise the pager is told
         // the current URL was committed.
         if (!isLoading()) {
@@ -1647,7 +1647,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
         tab.getWebViewWrapper().stopLoadingPage();
         if (mTabItemPagerDelegate != null) {
-            Logger2.i(TAG, "stopLoading: TabItemPagerDelegate onNavigationEntryCommitted");
+            Logger.i(TAG, "stopLoading: TabItemPagerDelegate onNavigationEntryCommitted");
             mTabItemPagerDelegate.onNavigationEntryCommitted(tab.getUrl(), null);
         }
         return true;
@@ -1677,18 +1677,18 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         needShowSecurityIcon.setValue(!needShowWisdomTipsPage()
                 || hasSecurityIcon && !SafeUnbox.unbox(getWisdomTipsViewModel().searchBarSmartTipShow.getValue()));
         securityIconId.setValue(iconId);
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG,
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG,
                     "showSecurityIcon: needShowSecurityIcon: " + SafeUnbox.unbox(needShowSecurityIcon.getValue())
                             + " icon: " + iconId);
         }
     }
 
     public void updateSecurityIcon(int securityLevel, boolean isErrorPage) {
-        Logger2.i(TAG, "updateSecurityIcon: securityLevel = " + securityLevel + " isErrorPage = " + isErrorPage);
+        Logger.i(TAG, "updateSecurityIcon: securityLevel = " + securityLevel + " isErrorPage = " + isErrorPage);
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.error(TAG, "updateSecurityIcon tab is null!");
+            Logger.error(TAG, "updateSecurityIcon tab is null!");
             return;
         }
         int defaultIconId = CastScreenUtil.isCastScreen()
@@ -1698,7 +1698,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // also makes needShowWisdomTipsPage return false.
         if (isErrorPage && securityLevel != 5 && securityLevel != 8
                 || MdmPolicy.getInstance().isUrlRestricted(tab.getUrl())) {
-            Logger2.i(TAG, "updateSecurityIcon: isErrorPage or MDM.");
+            Logger.i(TAG, "updateSecurityIcon: isErrorPage or MDM.");
             tab.setWebsiteInfoType("invalid");
             showSecurityIcon(R.drawable.ic_searchbar_notice, true);
             return;
@@ -1764,7 +1764,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // A policy that arrives after the page has gone is dropped, so it is not applied to the
         // wrong page.
         if (isPageGone(tab, url)) {
-            Logger2.i(TAG,
+            Logger.i(TAG,
                     "showBlocking : Malicious url not equal current url, no need to update "
                             + "policy.");
             return;
@@ -1839,7 +1839,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         public void startLoadProgress(double fromProgress) {
-            Logger2.i(TAG, "start");
+            Logger.i(TAG, "start");
             progress = fromProgress;
             this.viewModel.updateLoadProgress(progress);
             handler.sendEmptyMessage(MSG_PROGRESS_TICK);
@@ -1847,14 +1847,14 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         public void resetLoadProgress(double fromProgress) {
-            Logger2.i(TAG, "reset");
+            Logger.i(TAG, "reset");
             progress = fromProgress;
             this.viewModel.updateLoadProgress(progress);
             handler.sendEmptyMessage(MSG_PROGRESS_TICK);
         }
 
         public void cancelLoadProgress() {
-            Logger2.i(TAG, "cancel");
+            Logger.i(TAG, "cancel");
             this.viewModel.updateLoadProgress(1.0);
             handler.removeMessages(MSG_PROGRESS_TICK);
             running = false;
@@ -1866,10 +1866,10 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void findNext(boolean forward) {
-        Logger2.i(TAG, "findNext: forward = " + forward);
+        Logger.i(TAG, "findNext: forward = " + forward);
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.i(TAG, "current tab is null");
+            Logger.i(TAG, "current tab is null");
             return;
         }
 
@@ -1879,19 +1879,19 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void onTextChange(CharSequence s) {
-        if (Logger2.isDebugEnabled()) {
-            Logger2.debug(TAG, "onTextChanged: " + s);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(TAG, "onTextChanged: " + s);
         }
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.i(TAG, "current tab is null");
+            Logger.i(TAG, "current tab is null");
             return;
         }
 
         TabWebView webView = tab.getWebViewWrapper();
         // Null or empty text resets the counters and clears highlights instead of searching.
         if (s == null) {
-            Logger2.i(TAG, "s is null");
+            Logger.i(TAG, "s is null");
             resetFindInPageBar(webView);
             return;
         }
@@ -1906,7 +1906,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void resetFindInPageBar(@NonNull TabWebView webView) {
-        Logger2.i(TAG, "resetFindInPageBar");
+        Logger.i(TAG, "resetFindInPageBar");
         findInPageCountVisible.setValue(false);
         selectedNum.setValue(0);
         numberOfMatches.setValue(0);
@@ -1919,7 +1919,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             int numberOfMatches,
             boolean isDoneCounting) {
         if (isDoneCounting) {
-            Logger2.i(TAG, "onFindResultReceived, updateMatchCount activeMatchOrdinal "
+            Logger.i(TAG, "onFindResultReceived, updateMatchCount activeMatchOrdinal "
                     + activeMatchOrdinal + " numberOfMatches=" + numberOfMatches);
             if (numberOfMatches == 0) {
                 selectedNum.setValue(0);
@@ -1935,21 +1935,21 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     public void updateFindInPageState(boolean isVisible) {
-        Logger2.i(TAG, "updateFindInPageState");
+        Logger.i(TAG, "updateFindInPageState");
 
         if (currentTab == null) {
-            Logger2.i(TAG, "currentTab is null");
+            Logger.i(TAG, "currentTab is null");
             return;
         }
 
         Tab tab = currentTab.get();
         if (tab == null) {
-            Logger2.i(TAG, "current tab is null");
+            Logger.i(TAG, "current tab is null");
             return;
         }
 
         if (tab.isDestroyed()) {
-            Logger2.i(TAG, "tab has destroyed");
+            Logger.i(TAG, "tab has destroyed");
             return;
         }
 
@@ -1967,7 +1967,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     @Override
     public void onSwitchToCloudControlDefaultSearchEngine() {
-        Logger2.i(TAG, "onSwitchToCloudControlDefaultSearchEngine");
+        Logger.i(TAG, "onSwitchToCloudControlDefaultSearchEngine");
         ThreadUtils.runOnUiThread(() -> {
             switchEngineViewVisible.setValue(false);
             resetSearchEngine();
@@ -1979,7 +1979,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     private void updateSuspensionPromptVisibility(int errorType) {
-        Logger2.i(TAG, "updateSuspensionPromptVisibility : errorType = " + errorType);
+        Logger.i(TAG, "updateSuspensionPromptVisibility : errorType = " + errorType);
         if (errorType == 4) {
             isShowSuspensionPrompt.setValue(true);
         } else {
@@ -1998,7 +1998,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     }
 
     private void resetSearchEngine() {
-        Logger2.i(TAG, "resetSearchEngine");
+        Logger.i(TAG, "resetSearchEngine");
         SearchEngine currentEngine = SearchEngineConfig.getCurrentEngine();
         SearchEngine defaultEngine = SearchEngineConfig.getDefaultEngine();
         if (currentEngine == null || defaultEngine == null
@@ -2031,7 +2031,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         tabItemScrollListener.setValue(new TabItemScrollListener() {
             @Override
             public void onScrollEnd(int oldPosition, int newPosition) {
-                Logger2.i(TAG, "scrollEnd: " + oldPosition + ", " + newPosition);
+                Logger.i(TAG, "scrollEnd: " + oldPosition + ", " + newPosition);
                 mIsTabItemScrolling = false;
                 if (currentTab != null && currentTab.get() != null) {
                     updateBrowserControlsState(currentTab.get(), false);
@@ -2040,13 +2040,13 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
             @Override
             public void onWillGoBack() {
-                Logger2.i(TAG, "willGoBack");
+                Logger.i(TAG, "willGoBack");
                 goBackWithAnimation(false);
             }
 
             @Override
             public void onScrollStart() {
-                Logger2.i(TAG, "scrollStart");
+                Logger.i(TAG, "scrollStart");
                 mIsTabItemScrolling = true;
                 if (currentTab != null && currentTab.get() != null) {
                     updateBrowserControlsState(currentTab.get(), false);
@@ -2058,7 +2058,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
             @Override
             public void onWillGoForward() {
-                Logger2.i(TAG, "willGoForward");
+                Logger.i(TAG, "willGoForward");
                 goForwardWithAnimation(false);
             }
         });

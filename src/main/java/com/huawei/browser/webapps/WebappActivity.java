@@ -998,7 +998,7 @@ public class WebappActivity extends BaseBrowserActivity {
             return;
         }
         AdaptiveHeightLinearLayout fakeDialogViewGroup = mBinding.fakeDialogLayout.fakeDialogContent;
-        uiChangeViewModel.fakeDialogInfo.setContainer(fakeDialogViewGroup);
+        uiChangeViewModel.fakeDialogInfo.init(fakeDialogViewGroup);
         updateFakeDialogMaxHeight(OrientationUtil2.getCurrentOrientation(this));
     }
 

@@ -770,7 +770,7 @@ public class AdMonitor {
             Map<String, String> macroMap = BaseMacroReplaceUtil.transMacrosToMap(macros, data,
                     System.currentTimeMillis());
             // 替换宏
-            List<String> failedMacroNameList = new ArrayList<>();
+            List<Macro> failedMacroNameList = new ArrayList<>();
             // Macro names that fail to resolve are collected and stored with the url, to be
             // reported if the url is later dropped from the cache.
             String newUrl = BaseMacroReplaceUtil.replaceUrl(url, macroMap, failedMacroNameList::add);

@@ -375,7 +375,7 @@ public class AdDetailPageDelegate implements NewsFeedDetailDelegate {
                 });
             }
         }
-        Optional.ofNullable(mAdHeadView.findViewById(R.id.ad_detail_head_back)).ifPresent(backView -> {
+        Optional.<View>ofNullable(mAdHeadView.findViewById(R.id.ad_detail_head_back)).ifPresent(backView -> {
             // Back is reported to every nav bar listener as the last history entry, with no
             // destination or type. The Button class name makes accessibility services announce it
             // as a button.

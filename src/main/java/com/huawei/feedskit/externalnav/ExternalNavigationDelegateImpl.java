@@ -15,6 +15,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.instantapps.InstantAppsFilter;
 import com.huawei.feedskit.R;
 import com.huawei.feedskit.data.log.Logger;
 import com.huawei.feedskit.widget.GestureRecorder;
@@ -359,7 +360,7 @@ class ExternalNavigationDelegateImpl implements ExternalNavigationDelegate {
                 continue;
             }
             // Skip instant app handlers.
-            if (InstantAppsHandler.getInstance().isInstantAppResolveInfo(resolveInfo)) {
+            if (InstantAppsFilter.getInstance().isInstantApp(resolveInfo)) {
                 continue;
             }
             specializedHandlers.add(resolveInfo.activityInfo.packageName);

@@ -11,6 +11,7 @@ import com.huawei.feedskit.ad.FeedsPpsAdSeekInfo;
 import com.huawei.feedskit.ad.asyncad.schema.AdRequestType;
 import com.huawei.feedskit.ad.data.SourceAdId;
 import com.huawei.feedskit.ad.utils.PpsAdDataUtil;
+import com.huawei.feedskit.block.record.BaseBlockRecord;
 import com.huawei.feedskit.block.BlockDataProcess;
 import com.huawei.feedskit.config.PpsReqConfig;
 import com.huawei.feedskit.data.configserver.BasicConfigServer;
@@ -233,7 +234,7 @@ public class CommercialInventoryRequest {
         TpContext tpContext = inventoryResponse.getTpContext();
         List<BlockIndexRecord> indexRecordList = new ArrayList<>();
         List<InfoFlowDataRecord> infoFlowRecordList = new ArrayList<>();
-        Map<String, Long> listPositionInfoMap = new HashMap<>();
+        Map<String, BaseBlockRecord<?, ?>> listPositionInfoMap = new HashMap<>();
         List<String> uuidList = FuncUtil.map(filterFeedItemList, resInfoFlowDoc -> {
             if (resInfoFlowDoc == null) {
                 return null;

@@ -202,6 +202,13 @@ public class H5NewsListInteract extends NewsFeedInteract {
         }
 
         @Override
+        public void share(String infoFlowDocStr) {
+            if (mH5NewsListJsProcessor != null) {
+                mH5NewsListJsProcessor.share(infoFlowDocStr);
+            }
+        }
+
+        @Override
         public void setH5BusinessAdDisplayStatus(String url) {
         }
 

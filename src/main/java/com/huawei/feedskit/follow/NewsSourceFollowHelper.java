@@ -134,7 +134,7 @@ public class NewsSourceFollowHelper {
                         TYEP_SOURCE,
                         sourceRecord.getSourceId(),
                         followSource, "1")
-                    .thenAccept((Promise.Result result) -> {
+                    .thenAccept(result -> {
                         Logger.i(TAG, "get result from server.");
                         // A missing result, payload or body is treated as a server error:
                         // failFollow gets "" and a toast is shown.

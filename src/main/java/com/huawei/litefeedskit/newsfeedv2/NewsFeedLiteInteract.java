@@ -436,6 +436,14 @@ public class NewsFeedLiteInteract implements JsInteract {
 
     }
 
+    /**
+     * The lite feed keeps no favorites (favorite is empty), so nothing is ever a favorite: 0.
+     */
+    @Override
+    public int getFavorite(String data) {
+        return 0;
+    }
+
     @Override
     @UiThread
     public void setSkeleton(int mode) {

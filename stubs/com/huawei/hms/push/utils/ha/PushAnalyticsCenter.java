@@ -6,8 +6,8 @@ public class PushAnalyticsCenter {
         return null;
     }
 
-    public boolean getPushAnalytics() {
-        return false;
+    public com.huawei.hms.push.plugin.analytics.inner.PushAnalyticsInnerProxy getPushAnalytics() {
+        return null;
     }
 
     public void register(com.huawei.hms.push.plugin.analytics.inner.PushAnalyticsInnerProxy p0) {

@@ -7,4 +7,6 @@ public interface IAd {
     com.huawei.openalliance.ad.inter.data.AppInfo getAppInfo();
 
     java.lang.Object getCreativeType();
+
+    java.util.Map<java.lang.String, java.lang.String> getExt();
 }

@@ -24,8 +24,6 @@ public interface INativeAd extends com.huawei.openalliance.ad.inter.data.IAd {
 
     java.lang.String getContentId();
 
-    java.lang.Object getExt();
-
     default java.lang.Object getShowId() {
         return null;
     }

@@ -188,7 +188,7 @@ public class BriraRio {
         // them. A missing package name returns null instead.
         long versionCode = -1;
         String versionName = "";
-        try (ApkContentReader apkContentReader = new ApkContentReader(
+        try (ApkStreamReader apkContentReader = new ApkStreamReader(
                 context.getContentResolver(), Uri.parse(uri))) {
             AndroidManifestParser androidManifestParser =
                     new AndroidManifestParser(

@@ -260,13 +260,13 @@ public class OpenAppUtil {
                 break;
             }
             case WEIXIN_MINI_PROGRAM: {
-                WeixinMiniProgramParams miniprogramParams = openAppParams.getMiniProgramParams();
+                WeixinMiniProgramParams miniprogramParams = openAppParams.getWeixinMiniProgramParams();
                 if (miniprogramParams == null) {
                     Logger.error(LOG_TAG, "weixin mini programs params is null");
                     return;
                 }
                 delegate.startWeixinMiniProgram(miniprogramParams.getUserName(), miniprogramParams.getPath(),
-                        miniprogramParams.getProgramType());
+                        miniprogramParams.getType());
                 break;
             }
             default: {

@@ -4475,7 +4475,7 @@ public class MetricsDataModel {
             if (mode == 0) {
                 putNonNullToMap(paramsMap, DEFAULT_PAGE_KEY, 0);
             } else if (mode == 1) {
-                putNonNullToMap(paramsMap, DEFAULT_PAGE_KEY, HomePageTypeUtil.getDefaultPageType());
+                putNonNullToMap(paramsMap, DEFAULT_PAGE_KEY, HomePageTypeUtil.getHomePageType());
             }
             return paramsMap;
         }

@@ -338,7 +338,7 @@ public class TabSnapshotInfo {
                         favicon = tab.getFavicon();
                     }
                 }
-                return createWebPageInfo(tabId, tabUrl, favicon, tab.getTabView().getOriginView(),
+                return createWebPageInfo(tabId, tabUrl, favicon, tab.getWebViewWrapper().getOriginView(),
                         title, isBackground, tab.getTopContentOffsetY());
 
             case TYPE_NEWS_FEED:
@@ -360,7 +360,7 @@ public class TabSnapshotInfo {
                 }
                 return createNewsFeedInfo(tabId, detailFavIcon, detailTitle);
             case TYPE_HOME_TAB:
-                return createHomeTabInfo(tabId, tab.getFavicon(), tab.getTabView().getTitle(),
+                return createHomeTabInfo(tabId, tab.getFavicon(), tab.getWebViewWrapper().getTitle(),
                         tab.getUrl(), isCurrentTab, tab.getTopContentOffsetY(), notchPaddingParams);
             case TYPE_LOADING:
                 return createLoadingInfo(tabId, tabUrl, tab.getTitle());

@@ -246,7 +246,7 @@ public class TabSwitcher extends View implements TabSwitcherDelegate {
             return;
         }
         // close a tab
-        if (tabItem.isCloseButtonHit(x, y)) {
+        if (tabItem.containsCloseButton(x, y)) {
             Logger.infoLog(TAG, "Tab close button click");
             // Incognito and normal close clicks are reported under separate event keys.
             int neKey = isIncognito ? 195 : 194;

@@ -110,7 +110,7 @@ public class FakeDialogViewStub {
         Logger.p(TAG, "initFakeDialog");
         if (fakeDialogLayoutBinding != null) {
             AdaptiveHeightLinearLayout fakeDialogContent = fakeDialogLayoutBinding.fakeDialogContent;
-            uiChangeViewModel.fakeDialogInfo.bindContentView(fakeDialogContent);
+            uiChangeViewModel.fakeDialogInfo.init(fakeDialogContent);
         }
     }
 

@@ -51,7 +51,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.AdCardInfo;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.model.SiteLinks;
-import com.huawei.browser.model.SitesLayout;
+import com.huawei.browser.model.NewsFeedLayout;
 import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.HomePageSetting;
@@ -957,13 +957,13 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
      */
     @Nullable
     private List<TextSiteItem> getAllNavigationItems() {
-        List<AllNavItem> textLinkData = testLvOneNameAndSiteList.getValue();
+        List<CategoryNavGroup> textLinkData = testLvOneNameAndSiteList.getValue();
         if (ListUtil.isEmpty(textLinkData)) {
             return null;
         }
 
         List<TextSiteItem> navigationItemList = new ArrayList<>();
-        for (AllNavItem categoryNav : textLinkData) {
+        for (CategoryNavGroup categoryNav : textLinkData) {
             List<Pair<String, List<TextSiteItem>>> lvTwoNameAndSitesList =
                     categoryNav.getSubCategories();
             if (lvTwoNameAndSitesList == null || ListUtil.isEmpty(lvTwoNameAndSitesList)) {
@@ -1106,8 +1106,8 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
     }
 
     @Override
-    public ItemBinder<AllNavItem> categoryNavItemViewBinder() {
-        ItemBinderBase<AllNavItem> binderBase =
+    public ItemBinder<CategoryNavGroup> categoryNavItemViewBinder() {
+        ItemBinderBase<CategoryNavGroup> binderBase =
             new ItemBinderBase<>(29, R.layout.more_page_category_navigation_item);
         binderBase.bindExtra(200, this);
         return binderBase;
@@ -1123,7 +1123,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
 
     @Override
     @Nullable
-    public List<TextSiteItem> generateCategoryNavData(AllNavItem allNavItem) {
+    public List<TextSiteItem> generateCategoryNavData(CategoryNavGroup allNavItem) {
         Logger.infoLog(TAG, "generateCategoryNavData");
         if (allNavItem == null) {
             Logger.warnLog(TAG, "textLinkData is null");
@@ -2075,12 +2075,12 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             mMaxBookmarkCount = column * row - 1;
             Logger.infoLog(TAG, "mMaxBookmarkCount: " + mMaxBookmarkCount);
         } else {
-            SitesLayout topPickSites = NtpShortcutUtils.getTopPickSites(navigation);
+            NewsFeedLayout topPickSites = NtpShortcutUtils.getTopPickSites(navigation);
             if (topPickSites == null) {
                 Logger.infoLog(TAG, "topPickSites is null");
                 return;
             }
-            List<SiteItem> sitesItems = topPickSites.getSitesItems();
+            List<SiteItem> sitesItems = topPickSites.getNewsItems();
             if (ListUtil.isEmpty(sitesItems)) {
                 Logger.infoLog(TAG, "sitesItems is empty");
                 return;
@@ -2138,13 +2138,13 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             return;
         }
 
-        SitesLayout sitesLayout = toTmpNavData(navigationAddition);
+        NewsFeedLayout sitesLayout = toTmpNavData(navigationAddition);
         updateIconSite(sitesLayout);
         updateTextLink(navigationAddition);
     }
 
     @Nullable
-    private SitesLayout toTmpNavData(NavigationAddition navigationAddition) {
+    private NewsFeedLayout toTmpNavData(NavigationAddition navigationAddition) {
         Logger.infoLog(TAG, "toTmpNavData");
         if (navigationAddition == null) {
             return null;
@@ -2182,7 +2182,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             }
             sitesItems.add(siteItem);
         }
-        return new SitesLayout(column, row, sitesItems);
+        return new NewsFeedLayout(column, row, sitesItems);
     }
 
     @Nullable
@@ -2197,34 +2197,34 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         return site.getName() != null && site.getIconUrl() != null ? new SiteItem(site) : null;
     }
 
-    private void updateIconSite(@Nullable SitesLayout sitesLayout) {
+    private void updateIconSite(@Nullable NewsFeedLayout sitesLayout) {
         Logger.infoLog(TAG, "updateIconSite");
         if (sitesLayout == null) {
             Logger.infoLog(TAG, "the Navi data is null, will not show Fav data.");
             return;
         }
-        Logger.infoLog(TAG, "the max count FavNaviData is:" + sitesLayout.getColumn() * sitesLayout.getRow());
+        Logger.infoLog(TAG, "the max count FavNaviData is:" + sitesLayout.getCol() * sitesLayout.getRow());
         int spanCount;
         // The span is the smaller of the item count and the configured columns. For example, 3
         // items with 5 columns gives a span of 3. With no items the span becomes 0, and
         // getClickPosStr then returns empty positions.
-        if (sitesLayout.getSitesItems().size() < sitesLayout.getColumn()) {
-            spanCount = sitesLayout.getSitesItems().size();
+        if (sitesLayout.getNewsItems().size() < sitesLayout.getCol()) {
+            spanCount = sitesLayout.getNewsItems().size();
         } else {
-            spanCount = sitesLayout.getColumn();
+            spanCount = sitesLayout.getCol();
         }
         int iconResId = IconDimenUtil.getNewNaviIconResId(spanCount);
-        if (sitesLayout.getSitesItems() == null) {
+        if (sitesLayout.getNewsItems() == null) {
             Logger.errorLog(TAG, "updateIconSite: data is null! ");
             return;
         }
         moreSitesImageWidth.setValue(ResourcesUtil2.getDimensionOffset(iconResId));
         moreSitesSpanCount.setValue(spanCount);
-        initSitesItemHolder(sitesLayout.getSitesItems());
+        initSitesItemHolder(sitesLayout.getNewsItems());
     }
 
     private void updateTextLink(NavigationAddition navigationAddition) {
-        List<AllNavItem> textLinkList = new ArrayList<>();
+        List<CategoryNavGroup> textLinkList = new ArrayList<>();
         if (navigationAddition == null) {
             Logger.infoLog(TAG, "updateTextLink, addition is null");
             return;
@@ -2239,14 +2239,14 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 Logger.infoLog(TAG, "updateTextLink, additionItem is null");
                 continue;
             }
-            AllNavItem allNavItem = new AllNavItem();
+            CategoryNavGroup allNavItem = new CategoryNavGroup();
             List<Pair<String, List<TextSiteItem>>> lvTwoNameAndSitesList = new ArrayList<>();
             AddLevelOneItem levelOneItem = additionItem.getSite();
             if (levelOneItem == null) {
                 Logger.infoLog(TAG, "updateTextLink, additionOneItem is null");
                 continue;
             }
-            allNavItem.setLvOneName(levelOneItem.getLvl1Name());
+            allNavItem.setCategoryName(levelOneItem.getLvl1Name());
             List<AddLevelTwoItem> levelTwoItems = new ArrayList<>(levelOneItem.getData());
             Collections.sort(levelTwoItems, (first, second) -> Integer.compare(first.getIndex(), second.getIndex()));
             for (AddLevelTwoItem levelTwoItem : levelTwoItems) {

@@ -13,7 +13,7 @@ import androidx.databinding.BindingAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.browser.database.entity.CommonCard;
 import com.huawei.browser.fastapp.FastAppManager;
-import com.huawei.browser.log.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.browser.pick.PickCard;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.EventModel;
@@ -154,17 +154,17 @@ public class ShortcutLayout extends LinearLayout {
         // Both values must first be set through setBehavior and setPageMode. Without them only
         // this count event is skipped; the card events are still sent.
         if (StringUtils.isEmpty(behavior) || StringUtils.isEmpty(pageMode)) {
-            Logger2.info(TAG, "mBehavior or mPageMode is invalid");
+            Logger.info(TAG, "mBehavior or mPageMode is invalid");
             return;
         }
         FastAppManager.getInstance().getFastAppCount().thenAccept(result -> {
             if (result == null) {
-                Logger2.info(TAG, "GetFastAppCount result is null");
+                Logger.info(TAG, "GetFastAppCount result is null");
                 return;
             }
             Integer count = result.getResult();
             if (count == null) {
-                Logger2.info(TAG, "count is null");
+                Logger.info(TAG, "count is null");
                 return;
             }
             String fastAppCount = Integer.toString(count);
@@ -198,7 +198,7 @@ public class ShortcutLayout extends LinearLayout {
     }
 
     private void initData() {
-        Logger2.info(TAG, "initData");
+        Logger.info(TAG, "initData");
         exposeScheduled = false;
         lastShortcutPageShow = false;
         exposeTask = null;
@@ -211,7 +211,7 @@ public class ShortcutLayout extends LinearLayout {
      */
     public void scheduleExpose() {
         if (getVisibleArea() <= 0) {
-            Logger2.info(TAG, "displayArea less than zero");
+            Logger.info(TAG, "displayArea less than zero");
             return;
         }
         // Only one pending task at a time. The flag is cleared by cancelExpose or when the task
@@ -232,7 +232,7 @@ public class ShortcutLayout extends LinearLayout {
                 EXPOSE_DELAY_MILLIS,
                 TimeUnit.MILLISECONDS
         );
-        Logger2.info(TAG, "add shortcut expose");
+        Logger.info(TAG, "add shortcut expose");
     }
 
     /**
@@ -243,7 +243,7 @@ public class ShortcutLayout extends LinearLayout {
         if (exposeFuture != null) {
             exposeFuture.cancel(false);
             exposeFuture = null;
-            Logger2.info(TAG, "cancel shortcut expose");
+            Logger.info(TAG, "cancel shortcut expose");
         }
         exposeTask = null;
     }

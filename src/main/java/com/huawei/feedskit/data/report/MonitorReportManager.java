@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.feedskit.ad.AdMonitor;
 import com.huawei.feedskit.data.configserver.HttpFacade;
 import com.huawei.feedskit.data.log.Logger;
+import com.huawei.feedskit.data.model.Macro;
 import com.huawei.feedskit.data.model.ReportCondition;
 import com.huawei.feedskit.data.model.monitor.Monitor;
 import com.huawei.feedskit.data.model.monitor.MonitorUrl;
@@ -130,7 +131,7 @@ public class MonitorReportManager {
             return;
         }
 
-        List<String> macroList = new ArrayList<>();
+        List<Macro> macroList = new ArrayList<>();
         // Arguments are evaluated left to right, so replaceUrl has filled macroList before the
         // list is serialized with the URL id into the failure data. Macros are resolved with the
         // current time.

@@ -1139,4 +1139,144 @@ public final class ChannelDao_Impl implements ChannelDao {
       __db.endTransaction();
     }
   }
+
+  @Override
+  public int findCityTypeByChannelId(final String channelId) {
+    final String _sql = "SELECT city_type FROM `channel_record` WHERE `channel_id` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (channelId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, channelId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // No matching row gives 0.
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<ChannelRecord> getLocalChannels(final String business) {
+    final String _sql = "SELECT * FROM `channel_record` WHERE `business` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (business == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, business);
+    }
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+      final int _cursorIndexOfChannelName = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_name");
+      final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+      final int _cursorIndexOfOldSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "old_serial_number");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "locked");
+      final int _cursorIndexOfRefreshTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_times");
+      final int _cursorIndexOfLastRefreshTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_refresh_time");
+      final int _cursorIndexOfLeaveTime = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_time");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfNewAdded = CursorUtil.getColumnIndexOrThrow(_cursor, "new_added");
+      final int _cursorIndexOfCpId = CursorUtil.getColumnIndexOrThrow(_cursor, "cpid");
+      final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+      final int _cursorIndexOfFirstShow = CursorUtil.getColumnIndexOrThrow(_cursor, "first_show");
+      final int _cursorIndexOfCategoryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "category_code");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+      final int _cursorIndexOfCityType = CursorUtil.getColumnIndexOrThrow(_cursor, "city_type");
+      final int _cursorIndexOfCpTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCpPowerBy = CursorUtil.getColumnIndexOrThrow(_cursor, "powerby");
+      final int _cursorIndexOfPullDownToRefreshTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "pull_times");
+      final int _cursorIndexOfLoadMoreTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "load_times");
+      final int _cursorIndexOfTryToRefreshTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "try_times");
+      final int _cursorIndexOfChannelLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_language");
+      final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "page_number");
+      final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lock_type");
+      final List<ChannelRecord> _result = new ArrayList<ChannelRecord>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ChannelRecord _item;
+        final String _tmpChannelId;
+        _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
+        final String _tmpChannelName;
+        _tmpChannelName = _cursor.getString(_cursorIndexOfChannelName);
+        final int _tmpSerialNumber;
+        _tmpSerialNumber = _cursor.getInt(_cursorIndexOfSerialNumber);
+        final int _tmpOldSerialNumber;
+        _tmpOldSerialNumber = _cursor.getInt(_cursorIndexOfOldSerialNumber);
+        final int _tmpSelected;
+        _tmpSelected = _cursor.getInt(_cursorIndexOfSelected);
+        final boolean _tmpLocked;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfLocked);
+        _tmpLocked = _tmp != 0;
+        final int _tmpRefreshTimes;
+        _tmpRefreshTimes = _cursor.getInt(_cursorIndexOfRefreshTimes);
+        final long _tmpLastRefreshTime;
+        _tmpLastRefreshTime = _cursor.getLong(_cursorIndexOfLastRefreshTime);
+        final boolean _tmpNewAdded;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfNewAdded);
+        _tmpNewAdded = _tmp_1 != 0;
+        final String _tmpBusiness;
+        _tmpBusiness = _cursor.getString(_cursorIndexOfBusiness);
+        final String _tmpFirstShow;
+        _tmpFirstShow = _cursor.getString(_cursorIndexOfFirstShow);
+        final String _tmpCategoryCode;
+        _tmpCategoryCode = _cursor.getString(_cursorIndexOfCategoryCode);
+        final String _tmpCategoryName;
+        _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+        final String _tmpCityId;
+        _tmpCityId = _cursor.getString(_cursorIndexOfCityId);
+        final String _tmpCityName;
+        _tmpCityName = _cursor.getString(_cursorIndexOfCityName);
+        final int _tmpCityType;
+        _tmpCityType = _cursor.getInt(_cursorIndexOfCityType);
+        final String _tmpCpTitle;
+        _tmpCpTitle = _cursor.getString(_cursorIndexOfCpTitle);
+        final String _tmpCpPowerBy;
+        _tmpCpPowerBy = _cursor.getString(_cursorIndexOfCpPowerBy);
+        final int _tmpPullDownToRefreshTimes;
+        _tmpPullDownToRefreshTimes = _cursor.getInt(_cursorIndexOfPullDownToRefreshTimes);
+        final int _tmpLoadMoreTimes;
+        _tmpLoadMoreTimes = _cursor.getInt(_cursorIndexOfLoadMoreTimes);
+        final int _tmpTryToRefreshTimes;
+        _tmpTryToRefreshTimes = _cursor.getInt(_cursorIndexOfTryToRefreshTimes);
+        final int _tmpPageNumber;
+        _tmpPageNumber = _cursor.getInt(_cursorIndexOfPageNumber);
+        final String _tmpLockType;
+        _tmpLockType = _cursor.getString(_cursorIndexOfLockType);
+        _item = new ChannelRecord(_tmpChannelId,_tmpChannelName,_tmpSerialNumber,_tmpOldSerialNumber,_tmpSelected,_tmpLocked,_tmpRefreshTimes,_tmpLastRefreshTime,_tmpNewAdded,_tmpBusiness,_tmpFirstShow,_tmpCategoryCode,_tmpCategoryName,_tmpCityId,_tmpCityName,_tmpCityType,_tmpCpTitle,_tmpCpPowerBy,_tmpPullDownToRefreshTimes,_tmpLoadMoreTimes,_tmpTryToRefreshTimes,_tmpPageNumber,_tmpLockType);
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final long _tmpLeaveTime;
+        _tmpLeaveTime = _cursor.getLong(_cursorIndexOfLeaveTime);
+        _item.setLeaveTime(_tmpLeaveTime);
+        final int _tmpState;
+        _tmpState = _cursor.getInt(_cursorIndexOfState);
+        _item.setState(_tmpState);
+        final String _tmpCpId;
+        _tmpCpId = _cursor.getString(_cursorIndexOfCpId);
+        _item.setCpId(_tmpCpId);
+        final String _tmpChannelLanguage;
+        _tmpChannelLanguage = _cursor.getString(_cursorIndexOfChannelLanguage);
+        _item.setChannelLanguage(_tmpChannelLanguage);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
 }

@@ -246,14 +246,14 @@ public class HotListViewModel extends AndroidViewModel {
     private RecyclerItemViewBinder<HotListRecord> createHotListViewBinder() {
         return new RecyclerItemViewBinder<HotListRecord>()
                 .itemBinder(
-                        ItemBinderProvider.of()
+                        ItemBinderProvider.<HotListRecord>of()
                                 .add(ItemBinderProvider
-                                        .of(BR.hotListRecord, R.layout.feedskit_hotlist_item)
+                                        .<HotListRecord>of(BR.hotListRecord, R.layout.feedskit_hotlist_item)
                                         .match(record -> record != null && 1 == record
                                                 .getType())
                                         .bind(BR.uiChangeViewModel, uiChangeViewModel)
                         .bind(BR.hotListViewModel, this).bind(BR.applyScenario, applyScenario).get())
-                        .add(ItemBinderProvider.of(BR.hotListRecord, R.layout.feedskit_third_hot_list_read_more).match(
+                        .add(ItemBinderProvider.<HotListRecord>of(BR.hotListRecord, R.layout.feedskit_third_hot_list_read_more).match(
                                 record -> record != null && 2 == record
                                         .getType())
                                 .bind(BR.uiChangeViewModel,

@@ -6,6 +6,9 @@ public class SpeakInfo {
     private String speakText;
     private com.huawei.hiai.tts.conn.SpeakInfo.SpeakType speakType;
     public SpeakInfo(com.huawei.hiai.tts.conn.SpeakInfo.SpeakType arg0, String arg1, Bundle arg2) {
+        this.speakType = arg0;
+        this.speakText = arg1;
+        this.speakParams = arg2;
     }
     public Bundle getSpeakParams() {
         return speakParams;

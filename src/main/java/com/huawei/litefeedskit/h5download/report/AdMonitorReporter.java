@@ -150,7 +150,7 @@ public class AdMonitorReporter {
         Map<String, String> map =
                 BaseMacroReplaceUtil.transMacrosToMap(macros, monitorMacroData, replaceTime);
 
-        List<String> notReplaceMacroList = new ArrayList<>();
+        List<Macro> notReplaceMacroList = new ArrayList<>();
         String finalUrl = BaseMacroReplaceUtil.replaceUrl(url, map, notReplaceMacroList::add);
         totalUrl.add(finalUrl);
         MacroListReportData macroListReportData = new MacroListReportData(monitorUrl.getUrlId(), notReplaceMacroList);

@@ -1645,7 +1645,7 @@ public class ApkAdReporter {
         reportAdClickMonitor(infoFlowRecord.getAdMaterial(), jsCallbackId, monitorData, report);
 
         MonitorReportManager2 monitorReportManager = new MonitorReportManager2(database);
-        monitorReportManager.reportClickEvent(
+        monitorReportManager.reportEvent(
                 "CA", "-1",
                 infoFlowRecord.getMonitorsObj(),
                 new MonitorReportMacroData("", "", "", reportTime),

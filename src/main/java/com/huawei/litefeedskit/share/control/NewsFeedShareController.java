@@ -361,7 +361,7 @@ public class NewsFeedShareController {
 
     @Nullable
     private Bitmap getLogoBitmap() {
-        Bitmap logo = ShareManager2.getShareLogo();
+        Bitmap logo = ShareManager2.getLogoBitmap();
         return copyBitmap(logo);
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for the unserved data and plugin SDK: types of a data service absent from this device.
 package com.huawei.hiai.pdk.dataservice.kv.bean;
 public class ResMetaDataValues {
-    private Object dataVersion;
+    private int dataVersion;
     private ResMetaQueryValue resMetaQueryValue;
     public ResMetaQueryValue getResMetaQueryValue() {
         return resMetaQueryValue;
     }
-    public Object getDataVersion() {
+    public int getDataVersion() {
         return dataVersion;
     }
 }

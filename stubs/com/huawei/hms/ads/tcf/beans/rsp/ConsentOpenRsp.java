@@ -2,7 +2,7 @@
 package com.huawei.hms.ads.tcf.beans.rsp;
 
 public class ConsentOpenRsp {
-    public boolean getResults() {
-        return false;
+    public java.util.List getResults() {
+        return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.huawei.hms.ads.tcf.beans.rsp;
 
 public class TcReportRsp {
-    public boolean getResults() {
-        return false;
+    public java.util.List getResults() {
+        return null;
     }
 }

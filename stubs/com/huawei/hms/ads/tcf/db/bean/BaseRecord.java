@@ -2,5 +2,7 @@
 package com.huawei.hms.ads.tcf.db.bean;
 
 public class BaseRecord {
-
+    public android.content.ContentValues toContentValues(android.content.Context context) {
+        return new android.content.ContentValues();
+    }
 }

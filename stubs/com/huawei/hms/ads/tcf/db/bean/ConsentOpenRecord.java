@@ -1,7 +1,7 @@
 // Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRecord.
 package com.huawei.hms.ads.tcf.db.bean;
 
-public class ConsentOpenRecord {
+public class ConsentOpenRecord extends com.huawei.hms.ads.tcf.db.bean.BaseRecord {
     public void setSdkVersion(java.lang.String p0) {
         
     }
@@ -31,10 +31,6 @@ public class ConsentOpenRecord {
     }
 
     public java.lang.Object getCountry() {
-        return null;
-    }
-
-    public java.lang.Object toContentValues(android.content.Context p0) {
         return null;
     }
 }

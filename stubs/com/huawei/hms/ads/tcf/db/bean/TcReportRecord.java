@@ -1,7 +1,7 @@
 // Stand-in for the unserved HMS ads SDK: plain stand-in for TcReportRecord.
 package com.huawei.hms.ads.tcf.db.bean;
 
-public class TcReportRecord {
+public class TcReportRecord extends com.huawei.hms.ads.tcf.db.bean.BaseRecord {
     public void setSdkVersion(java.lang.String p0) {
         
     }
@@ -87,10 +87,6 @@ public class TcReportRecord {
     }
 
     public java.lang.Object getSpecialFeaturesOptIns() {
-        return null;
-    }
-
-    public java.lang.Object toContentValues(android.content.Context p0) {
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class DownloadManager {
             return this;
         }
     
-        public com.huawei.hms.network.file.download.api.DownloadManager build() {
+        public com.huawei.hms.network.file.download.api.DownloadManager build(android.content.Context context) {
             return new com.huawei.hms.network.file.download.api.DownloadManager();
         }
     }

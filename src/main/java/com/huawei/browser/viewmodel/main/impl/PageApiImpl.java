@@ -231,7 +231,7 @@ public class PageApiImpl implements PageApi {
         // The news feed is exited this way only when the home page is disabled; otherwise
         // handleHomePageBack below deals with it.
         if (mainViewModel.newsFeedInHomePage() && !HomePageUtils.isHomePageEnabled()) {
-            mainViewModel.getHomePageDelegate().ifPresent(HomePageDelegate::exitNewsFeed);
+            mainViewModel.getHomePageDelegate().ifPresent(HomePageDelegate::resetToHomeMode);
             BrowserDispatcher.getInstance().send(361, null);
             return true;
         }
@@ -269,7 +269,7 @@ public class PageApiImpl implements PageApi {
         }
         if (mainViewModel.isPageVisible(11)) {
             pageModeManager.changePageModeForUrl(mainViewModel.getCurrentUrl());
-            mainViewModel.getHomePageDelegate().ifPresent(HomePageDelegate::onSearchPageHidden);
+            mainViewModel.getHomePageDelegate().ifPresent(HomePageDelegate::onSearchDismissed);
             EventReporter.getInstance().reportEvent(
                     205, new SearchReportKeys.HotWordReportMetrics("0",
                             SpeechReportUtils.isVoiceSearchAvailable(),
@@ -743,7 +743,7 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "currentHomepage is null");
             return false;
         }
-        if (!currentHomepageOptional.get().backFromTab()) {
+        if (!currentHomepageOptional.get().handleBackPressed()) {
             return false;
         }
         if ("newsfeedPage".equals(PersonalCenterFastAppManager.getInstance().getStartPage())) {
@@ -781,7 +781,7 @@ public class PageApiImpl implements PageApi {
     }
 
     private boolean shouldShowLanguageTips() {
-        boolean isNewsFeedPage = mainViewModel.getHomePageDelegate().map(HomePageDelegate::isNewsFeedPage).orElse(false);
+        boolean isNewsFeedPage = mainViewModel.getHomePageDelegate().map(HomePageDelegate::isNewsFeedInHomePage).orElse(false);
         boolean isManuallyClosed = BrowserPreferenceManager.getInstance().isLanguageTipsManualClosed();
         boolean shouldShowTips = !isManuallyClosed && isNewsFeedPage;
         Logger.i(TAG, "isShowLanguageTips: isNewsFeedPage -> " + isNewsFeedPage + " ; isManualClose -> "
@@ -890,7 +890,7 @@ public class PageApiImpl implements PageApi {
             ? null
             : carouselsHotWords.get(0);
         Hotword delegateHotword = Optional.ofNullable(getHomePageDelegate())
-            .map(HomePageDelegate::getCurrentHotword)
+            .map(HomePageDelegate::getCurrentHotWord)
             .orElse(null);
         // Priority is the explicit hotword, then the delegate's current hotword, then the first
         // carousel word. The result is null when all are absent.
@@ -1127,7 +1127,7 @@ public class PageApiImpl implements PageApi {
         Optional.ofNullable(getHomePageDelegate()).ifPresent(delegate -> setDelegateHotword(hotword, delegate));
         // The hotword is handed to the delegate before the search page is shown, so the page opens
         // with it. Only home-like tabs supply a tab hotword; all others pass null.
-        pageModeManager.showSearchPage();
+        pageModeManager.onSearch();
         mainViewModel.updateHotWordsDisplayTimes();
         mainViewModel.needScrollToTop.setValue(true);
     }
@@ -1501,7 +1501,7 @@ public class PageApiImpl implements PageApi {
                 || !mainViewModel.isShowingTabHomePage()) {
             return false;
         }
-        return mainViewModel.getHomePageDelegate().map(HomePageDelegate::hideShortcutPopupWithAnim).orElse(false);
+        return mainViewModel.getHomePageDelegate().map(HomePageDelegate::hideShortcutPopup).orElse(false);
     }
 
 }

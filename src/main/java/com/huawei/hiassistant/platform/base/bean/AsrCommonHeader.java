@@ -4,7 +4,9 @@ import java.util.List;
 
 public class AsrCommonHeader {
     private List<String> context;
+    private Session session;
     public AsrCommonHeader(Session arg0) {
+        this.session = arg0;
     }
     public List<String> getContext() {
         return context;
@@ -12,5 +14,6 @@ public class AsrCommonHeader {
     public void setContext() {
     }
     public void setContext(String arg0) {
+        context = arg0 == null ? null : java.util.Collections.singletonList(arg0);
     }
 }

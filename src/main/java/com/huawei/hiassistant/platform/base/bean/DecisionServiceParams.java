@@ -32,6 +32,7 @@ public class DecisionServiceParams {
         return this;
     }
     public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setExtras(Map<String,Object> arg0) {
-        return null;
+        extras = arg0;
+        return this;
     }
 }

@@ -14,7 +14,8 @@ public class RegisterRecord {
         domain = arg0;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setVersion(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setVersion(int arg0) {
+        version = arg0;
+        return this;
     }
 }

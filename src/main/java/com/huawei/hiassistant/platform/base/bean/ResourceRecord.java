@@ -1,6 +1,6 @@
 package com.huawei.hiassistant.platform.base.bean;
 public class ResourceRecord {
-    private Object dataVersion;
+    private int dataVersion;
     private String originId;
     private String resId;
     private String resUri;
@@ -22,7 +22,7 @@ public class ResourceRecord {
         originId = arg0;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setDataVersion(Object arg0) {
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setDataVersion(int arg0) {
         dataVersion = arg0;
         return this;
     }

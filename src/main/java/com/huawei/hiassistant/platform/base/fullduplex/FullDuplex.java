@@ -19,10 +19,22 @@ public class FullDuplex {
         public String getCurrentAudioStreamId() {
             return currentAudioStreamId;
         }
+        private final java.util.Map<String, String> asrResults = new java.util.concurrent.ConcurrentHashMap<>();
         public String getAsrResultByAudioStreamId(String arg0) {
-            return null;
+            return arg0 == null ? null : asrResults.get(arg0);
         }
+        /**
+         * Keeps the ASR result of an audio stream.
+         */
         public void saveAudioAsrResultMap(String arg0, String arg1) {
+            if (arg0 == null) {
+                return;
+            }
+            if (arg1 == null) {
+                asrResults.remove(arg0);
+            } else {
+                asrResults.put(arg0, arg1);
+            }
         }
         public boolean isFullDuplexMode() {
             return fullDuplexMode;

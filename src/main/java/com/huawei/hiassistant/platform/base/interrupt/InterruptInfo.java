@@ -4,7 +4,8 @@ public class InterruptInfo {
     private InterruptTtsInfo interruptTtsInfo;
     private int speechEndTime;
     public com.huawei.hiassistant.platform.base.interrupt.InterruptInfo setInterruptStatus(int arg0) {
-        return null;
+        interruptStatus = arg0;
+        return this;
     }
     public int getSpeechEndTime() {
         return speechEndTime;

@@ -5,29 +5,31 @@ import java.util.List;
 
 public class DisDeviceList {
     private List<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> deviceList;
-    private ArrayList<Object> nearDevices;
-    private int timeMillis;
+    private ArrayList<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> nearDevices;
+    private long timeMillis;
     private String wifiSsid;
     public List<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> getDeviceList() {
         return deviceList;
     }
-    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setDeviceList(ArrayList<Object> arg0) {
-        return null;
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setDeviceList(ArrayList<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> arg0) {
+        deviceList = arg0;
+        return this;
     }
     public com.huawei.hiassistant.voice.common.bean.DisDeviceList setTimeMillis(long arg0) {
-        return null;
+        timeMillis = arg0;
+        return this;
     }
     public com.huawei.hiassistant.voice.common.bean.DisDeviceList setWifiSsid(String arg0) {
         wifiSsid = arg0;
         return this;
     }
-    public int getTimeMillis() {
+    public long getTimeMillis() {
         return timeMillis;
     }
     public String getWifiSsid() {
         return wifiSsid;
     }
-    public ArrayList<Object> getNearDevices() {
+    public ArrayList<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> getNearDevices() {
         return nearDevices;
     }
 

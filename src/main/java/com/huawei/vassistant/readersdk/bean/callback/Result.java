@@ -2,7 +2,6 @@ package com.huawei.vassistant.readersdk.bean.callback;
 public class Result {
     public int code;
     public String msg;
-    private Object message;
     public Result(int arg0) {
         this.code = arg0;
     }
@@ -11,9 +10,9 @@ public class Result {
         this.msg = arg1;
     }
     public int getCode() {
-        return 0;
+        return code;
     }
-    public Object getMessage() {
-        return message;
+    public String getMessage() {
+        return msg;
     }
 }

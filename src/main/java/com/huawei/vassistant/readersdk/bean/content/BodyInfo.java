@@ -3,6 +3,8 @@ public class BodyInfo {
     private String body;
     private Object type;
     public BodyInfo(String arg0, String arg1) {
+        this.type = arg0;
+        this.body = arg1;
     }
     public Object getType() {
         return type;

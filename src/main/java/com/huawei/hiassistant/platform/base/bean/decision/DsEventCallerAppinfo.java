@@ -17,8 +17,9 @@ public class DsEventCallerAppinfo {
     public String getPackageName() {
         return packageName;
     }
-    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setPackageName(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setPackageName(String arg0) {
+        packageName = arg0;
+        return this;
     }
     public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setInstanceId(String arg0) {
         instanceId = arg0;

@@ -69,6 +69,10 @@ public class ModalParamXmlBean {
             return this;
         }
         public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement arg0) {
+            if (elementList == null) {
+                elementList = new java.util.ArrayList<>();
+            }
+            elementList.add(arg0);
         }
         public List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> getElementList() {
             return elementList;

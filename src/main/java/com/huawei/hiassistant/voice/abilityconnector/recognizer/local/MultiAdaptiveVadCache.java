@@ -1,12 +1,29 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.local;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Whether the multi adaptive VAD mode is on, and the audio cached while it is. Clearing turns the
+ * mode off and drops the audio.
+ */
 public class MultiAdaptiveVadCache {
-    public static void setMultiAdaptiveVad(boolean arg0) {
+    private static final ByteArrayOutputStream AUDIO = new ByteArrayOutputStream();
+
+    private static boolean multiAdaptiveVad;
+
+    public static synchronized void setMultiAdaptiveVad(boolean arg0) {
+        multiAdaptiveVad = arg0;
     }
-    public static void clearMultiAdaptiveVad() {
+    public static synchronized void clearMultiAdaptiveVad() {
+        multiAdaptiveVad = false;
+        AUDIO.reset();
     }
-    public static boolean isMultiAdaptiveVad() {
-        return false;
+    public static synchronized boolean isMultiAdaptiveVad() {
+        return multiAdaptiveVad;
     }
-    public static void cacheAudioData(byte[] arg0) {
+    public static synchronized void cacheAudioData(byte[] arg0) {
+        if (arg0 != null) {
+            AUDIO.write(arg0, 0, arg0.length);
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.websocket;
 public class SocketCachedData {
     private Object data;
+    private int dataType;
     public SocketCachedData(int arg0, Object arg1) {
+        this.dataType = arg0;
+        this.data = arg1;
     }
     public Object getData() {
         return data;

@@ -15,8 +15,9 @@ public class NluRecognizeParam {
     public Session getSession() {
         return session;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setBody(Object arg0) {
-        return null;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setBody(com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody arg0) {
+        body = arg0;
+        return this;
     }
 
     public static class DeviceInfo {
