@@ -7,9 +7,10 @@ cd "$(dirname "$0")/.."
 target="$1"
 gen="$target/generated-sources/r"
 rm -rf "$gen"; mkdir -p "$gen" "$target/classes"
+fresh=0; [ -d "$target/classes/androidx" ] || fresh=1
 for f in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$f" .aar)"
-  if [ ! -d "$d" ]; then
+  if [ "$fresh" = 1 ] || [ ! -f "$d/.unpacked" ]; then
     mkdir -p "$d"
     unzip -q -o "$f" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
     # aapt 10 takes no id before its @+id
@@ -23,6 +24,7 @@ for f in "$target"/aar-files/*.aar; do
         "$d/res/values/values.xml" > "$d/values.tmp" && mv "$d/values.tmp" "$d/res/values/values.xml"
     fi
     [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$target/classes"
+    touch "$d/.unpacked"
   fi
 done
 res_args=(-S src/main/res)
