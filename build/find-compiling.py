@@ -18,6 +18,7 @@ cp = open(sys.argv[1]).read().strip()
 files = sorted(os.path.join(d, f) for r in ROOTS for d, _, fs in os.walk(r) for f in fs if f.endswith('.java'))
 r_files = [os.path.join(d, f) for d, _, fs in os.walk('target/generated-sources/r') for f in fs if f.endswith('.java')]
 keep = set(files)
+reasons = {}  # file: its first error, written to target/excluded-reasons.txt
 while True:
     with tempfile.TemporaryDirectory() as out, tempfile.NamedTemporaryFile('w', suffix='.txt') as args:
         args.write('\n'.join(sorted(keep) + r_files))
@@ -25,7 +26,12 @@ while True:
         log = subprocess.run(['javac', '-J-Xmx7g', '-nowarn', '-Xmaxerrs', '10000000', *PROC, '-encoding', 'UTF-8',
                               '-implicit:none', '-d', out, '-s', out, '-cp', cp, '@' + args.name],
                              capture_output=True, text=True).stderr
-    bad = {m for m in re.findall(r'^(\S+\.java):\d+: error:', log, re.M)} & keep
+    found = [(m.group(1), m.group(2) + (' ' + m.group(3) if m.group(3) else ''))
+             for m in re.finditer(r'^(\S+\.java):\d+: error: (.*)\n(?:(?!\S+\.java:\d+: error:)(?!\s*symbol:).*\n){0,3}'
+                                  r'(?:\s*symbol:\s*(.*))?', log, re.M)]
+    bad = {m for m, _ in found} & keep
+    for m, why in found:
+        reasons.setdefault(m, why)
     print(f'{len(keep)} files, {len(bad)} with errors', flush=True)
     if not bad:
         if re.search(r'^error:|: error:', log, re.M):
@@ -61,4 +67,7 @@ for root, list_file in zip(ROOTS, ['build/excluded-sources.txt', 'build/excluded
             lines.append(os.path.relpath(f, root))
     with open(list_file, 'w') as fh:
         fh.write('\n'.join(sorted(set(lines))) + '\n')
+os.makedirs('target', exist_ok=True)
+with open('target/excluded-reasons.txt', 'w') as fh:
+    fh.write(''.join(f'{f}\t{reasons.get(f, "")}\n' for f in sorted(out_files)))
 print(f'in the build: {len(keep)} of {len(files)} files')
