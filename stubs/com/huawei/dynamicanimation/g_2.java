@@ -18,7 +18,7 @@ public class g_2 {
         
     }
 
-    public a.b.h.h.l a(float p0, float p1) {
+    public java.lang.Object a(float p0, float p1) {
         return null;
     }
 

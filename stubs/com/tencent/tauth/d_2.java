@@ -2,11 +2,11 @@
 package com.tencent.tauth;
 
 public class d_2 {
-    public static a.b.h.h.l a(java.lang.String p0, android.app.Activity p1) {
+    public static com.tencent.tauth.d_2 a(java.lang.String p0, android.app.Activity p1) {
         return null;
     }
 
-    public static a.b.h.h.l a(int p0, int p1, com.huawei.secure.android.common.intent.SafeIntent p2, com.tencent.tauth.c_2 p3) {
+    public static com.tencent.tauth.d_2 a(int p0, int p1, com.huawei.secure.android.common.intent.SafeIntent p2, com.tencent.tauth.c_2 p3) {
         return null;
     }
 
@@ -18,7 +18,7 @@ public class d_2 {
         
     }
 
-    public a.b.h.h.l a(android.app.Activity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
+    public com.tencent.tauth.d_2 a(android.app.Activity p0, android.os.Bundle p1, com.tencent.tauth.c_2 p2) {
         return null;
     }
 }

@@ -1,33 +1,51 @@
-// Stand-in for the unserved account SDK (obfuscated names): plain stand-in for h.
+// Stand-in for the unserved account SDK (obfuscated names): the sign-in client. No account service exists here:
+// a() tells the listener "not signed in".
 package a.b.i.b;
 
+import android.app.Activity;
+
 public class h {
-    public a.b.h.h.l a() {
-        return null;
+    private final t<v> listener;
+
+    h(t<v> listener) {
+        this.listener = listener;
+    }
+
+    public void a() throws q {
+        if (listener != null) {
+            listener.a(v.notSignedIn());
+        }
     }
 
     public static class b_2 {
-        public b_2(android.app.Activity p0) {
+        private t<v> listener;
+
+        public b_2(Activity activity) {
         }
-    
-        public a.b.i.b.h.b_2 a(java.lang.String p0) {
+
+        public b_2 a(String appId) {
             return this;
         }
-    
-        public a.b.i.b.h.b_2 d(java.lang.String p0) {
+
+        public b_2 d(String redirectUri) {
             return this;
         }
-    
-        public a.b.i.b.h.b_2 b(java.lang.String p0) {
+
+        public b_2 b(String deviceInfo) {
             return this;
         }
-    
-        public a.b.i.b.h.b_2 a(java.lang.String[] p0) {
+
+        public b_2 a(String[] scopes) {
             return this;
         }
-    
-        public a.b.i.b.h a() {
-            return new a.b.i.b.h();
+
+        public b_2 a(t<v> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public h a() {
+            return new h(listener);
         }
     }
 }

@@ -1,12 +1,21 @@
-// Stand-in for the unserved account SDK (obfuscated names): plain stand-in for o.
+// Stand-in for the unserved account SDK (obfuscated names): sign-out and account-manager calls. No account
+// service exists here: the listener is told "not signed in".
 package a.b.i.b;
 
+import android.app.Activity;
+import android.content.Context;
+
 public class o {
-    public static byte[] b(android.content.Context p0, java.lang.Object p1) {
-        return null;
+    public static void b(Context context, t<v> listener) throws q {
+        if (listener != null) {
+            listener.a(v.notSignedIn());
+        }
     }
 
-    public static byte[] b(android.app.Activity p0, java.lang.String p1, java.lang.String p2, java.lang.String p3, java.lang.Object p4) {
-        return null;
+    public static void b(Activity activity, String accessToken, String deviceInfo, String flags, t<v> listener)
+            throws q {
+        if (listener != null) {
+            listener.a(v.notSignedIn());
+        }
     }
 }

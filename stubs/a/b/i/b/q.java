@@ -1,6 +1,5 @@
-// Stand-in for the unserved account SDK (obfuscated names): plain stand-in for q.
+// Stand-in for the unserved account SDK (obfuscated names): failure of an account call.
 package a.b.i.b;
 
-public class q {
-
+public class q extends Exception {
 }

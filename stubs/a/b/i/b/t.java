@@ -1,6 +1,6 @@
-// Stand-in for the unserved account SDK (obfuscated names): plain stand-in for t.
+// Stand-in for the unserved account SDK (obfuscated names): receives the result of an account call.
 package a.b.i.b;
 
-public class t<T> {
-
+public interface t<T> {
+    void a(T result);
 }

@@ -1,20 +1,31 @@
-// Stand-in for the unserved account SDK (obfuscated names): plain stand-in for x.
+// Stand-in for the unserved account SDK (obfuscated names): status of an account call (code, operation code,
+// message, success).
 package a.b.i.b;
 
 public class x {
-    public byte[] b() {
-        return null;
+    private final int statusCode;
+    private final int operateCode;
+    private final String message;
+
+    x(int statusCode, int operateCode, String message) {
+        this.statusCode = statusCode;
+        this.operateCode = operateCode;
+        this.message = message;
+    }
+
+    public int b() {
+        return statusCode;
+    }
+
+    public int a() {
+        return operateCode;
+    }
+
+    public String c() {
+        return message;
     }
 
     public boolean d() {
-        return false;
-    }
-
-    public a.b.h.h.l a() {
-        return null;
-    }
-
-    public java.lang.Object c() {
-        return null;
+        return statusCode == 0;
     }
 }

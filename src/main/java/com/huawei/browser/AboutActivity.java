@@ -167,9 +167,9 @@ public class AboutActivity extends BaseSettingActivity {
 
     private void openPage(int type) {
         if (launchFromCct) {
-            CustomActivityUtils.openPageFromCct(this, type);
+            CustomActivityUtils.startCustomActivityFromCct(this, type);
         } else {
-            CustomActivityUtils.openPageFromBrowser(this, type);
+            CustomActivityUtils.start(this, type);
         }
     }
 

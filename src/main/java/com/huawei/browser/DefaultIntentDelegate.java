@@ -470,7 +470,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     private void handleBubbleHotWord(@NonNull IntentInfo intentInfo, boolean isHotLaunch) {
         Logger.info(LOG_TAG, "handleSceneBubbleHotWord");
-        IntentInfo detailIntentInfo = IntentHandler.createDetailIntentInfo(intentInfo, true);
+        IntentInfo detailIntentInfo = IntentHandler.getDeeplinkDetailIntentInfo(intentInfo, true);
         if (detailIntentInfo != null) {
             detailIntentInfo.setTabOpenMode(intentInfo.getTabOpenMode());
             detailIntentInfo.setDeepLinkInfo(intentInfo.getDeepLinkInfo());
@@ -497,7 +497,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     private void handleHarmonyFaIntent(@NonNull IntentInfo intentInfo) {
         if (TabOpenType.HARMONY_FA.equals(intentInfo.getTabOpenType())) {
-            UrlParamsInfo urlParamsInfo = IntentHandler.parseUrlParamsInfo(intentInfo);
+            UrlParamsInfo urlParamsInfo = IntentHandler.getFaDetailIntentInfo(intentInfo);
             // Parsed params give a new IntentInfo that keeps the original launch params.
             // Jump-to-tab is applied before it is handed on, and the FA ext info is reported from
             // the original intent.
@@ -519,7 +519,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                         new MetricsDataModel.OpenTypeData("1"));
             }
         } else {
-            IntentInfo intent = IntentHandler.createDetailIntentInfo(intentInfo, true);
+            IntentInfo intent = IntentHandler.getDeeplinkDetailIntentInfo(intentInfo, true);
             if (intent != null) {
                 intent.setTabOpenMode(intentInfo.getTabOpenMode());
                 mainViewModel.setIntentInfo(intent);

@@ -1641,6 +1641,20 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         newsFeedView.setFirstWebChannelPageChangeListener(ntpInfoRoot.getOnNewsPageChangeListener());
     }
 
+    /**
+     * Binds a created news feed view to the new tab page root of the current home page.
+     */
+    void bindNewsFeedView(@NonNull NewsFeedView newsFeedView) {
+        NtpNestedScrollParent ntpInfoRoot = getNtpInfoRoot();
+        if (ntpInfoRoot == null) {
+            return;
+        }
+        bindNewsFeedToNtp(ntpInfoRoot, newsFeedView);
+        if (newsFeedView instanceof ExtendedNewsFeedView) {
+            bindNewsFeedView(ntpInfoRoot, (ExtendedNewsFeedView) newsFeedView);
+        }
+    }
+
     private void bindNewsFeedToNtp(
             NtpNestedScrollParent ntpInfoRoot, NewsFeedView newsFeedView) {
         if (ntpInfoRoot == null) {

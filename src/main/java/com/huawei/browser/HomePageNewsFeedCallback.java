@@ -231,7 +231,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
         // The executed flag is set before the channel count check. A load with zero channels
         // therefore still uses up the back swing, and it will not run again later.
-        homePageDelegate.mainViewModel.deepLinkBackSwingMode.setBackSwingExecuted();
+        homePageDelegate.mainViewModel.deepLinkBackSwingMode.markBackSwingExecuted();
 
         int channelCount = newsFeedView.totalChannelCount();
         if (channelCount <= 0) {
@@ -660,7 +660,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         }
         // Scene 7 is left to onFirstChannelDataLoaded, so daily picks are switched only once the
         // first channel has data.
-        if (mainViewModel.deepLinkBackSwingMode.getScene() != 7) {
+        if (mainViewModel.deepLinkBackSwingMode.getAction() != 7) {
             runDeepLinkBackSwing(newsFeedView);
         }
         homePageDelegate.mainViewModel.updateHasNewsFeedContentStatus();

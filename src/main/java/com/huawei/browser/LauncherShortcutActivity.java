@@ -72,7 +72,7 @@ public class LauncherShortcutActivity extends BaseActivity {
     public static void startShortcutActivity(
             @NonNull final Activity activity, Intent safeIntent, @NonNull final String action) {
         Logger.info(LOG_TAG, "startActivity");
-        Intent intent = IntentHandler.createShortcutIntent(activity, action, false);
+        Intent intent = IntentHandler.createLauncherIntent(activity, action, false);
 
         // Disk writes are allowed only around the start. The previous policy is put back in
         // finally, even when the start throws.

@@ -38,7 +38,7 @@ public class AdRankBean {
         return null;
     }
 
-    public java.lang.Object setScore(double p0) {
-        return null;
+    public void setScore(double p0) {
+        
     }
 }

@@ -6,8 +6,8 @@ public class HiAd implements com.huawei.openalliance.ad.inter.IHiAd {
         return new com.huawei.openalliance.ad.inter.HiAd();
     }
 
-    public java.lang.Object setExtensionActionListener(java.lang.Object p0) {
-        return null;
+    public void setExtensionActionListener(java.lang.Object p0) {
+        
     }
 
     @Override

@@ -18,8 +18,8 @@ public class AppDownloadButton extends android.widget.Button {
         return null;
     }
 
-    public java.lang.Object setOnDownloadStatusChangedListener(com.huawei.openalliance.ad.views.AppDownloadButton.OnDownloadStatusChangedListener p0) {
-        return null;
+    public void setOnDownloadStatusChangedListener(com.huawei.openalliance.ad.views.AppDownloadButton.OnDownloadStatusChangedListener p0) {
+        
     }
 
     public void onClick(android.view.View view) {

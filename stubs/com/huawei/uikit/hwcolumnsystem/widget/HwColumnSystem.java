@@ -1,29 +1,40 @@
-// Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwColumnSystem.
+// Stand-in for the unserved UI-kit widget library (Hw* widgets): a layout grid over the screen width — 4, 8 or 12
+// columns (by width in dp) with 24dp margins and gutters; the column type is kept but does not change the grid.
 package com.huawei.uikit.hwcolumnsystem.widget;
 
+import android.content.Context;
+import android.util.DisplayMetrics;
+
 public class HwColumnSystem {
-    public HwColumnSystem() {
+    private static final float MARGIN_DP = 24f;
+
+    private final DisplayMetrics metrics;
+    private int columnType;
+
+    public HwColumnSystem(Context context) {
+        metrics = context.getResources().getDisplayMetrics();
     }
 
-    public HwColumnSystem(android.content.Context p0) {
-    }
-
-    public void setColumnType(int p0) {
-        
+    public void setColumnType(int columnType) {
+        this.columnType = columnType;
     }
 
     public int getTotalColumnCount() {
-        return 0;
+        float widthDp = metrics.widthPixels / metrics.density;
+        if (widthDp >= 840f) {
+            return 12;
+        }
+        return widthDp >= 600f ? 8 : 4;
     }
 
-    public java.lang.Object getSingleColumnWidth() {
-        return null;
+    public float getMargin() {
+        return MARGIN_DP * metrics.density;
     }
 
-    public java.lang.Object getMargin() {
-        return null;
-    }
-
-    public HwColumnSystem(android.content.Context p0, java.lang.String p1) {
+    /** Width of one column: the screen less the outer margins and the gutters, shared by the columns. */
+    public float getSingleColumnWidth() {
+        int count = getTotalColumnCount();
+        float usable = metrics.widthPixels - (count + 1) * getMargin();
+        return Math.max(0f, usable / count);
     }
 }

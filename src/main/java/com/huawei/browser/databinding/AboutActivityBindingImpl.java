@@ -125,7 +125,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             i2 = 0;
         }
         int summaryMaxWidth;
-        AboutViewModel.AboutInfoData aboutInfoData;
+        AboutViewModel.AboutLiveData aboutInfoData;
         String copyright;
         String appVersionText;
         LiveData<Boolean> hwFansLiveData;

@@ -59,7 +59,7 @@ public class CloseTabsAutoActivityBindingImpl extends CloseTabsAutoActivityBindi
      * Only fieldId 0, a change of the LiveData value itself, marks the items binding dirty. Any
      * other id returns false, so no rebind is scheduled.
      */
-    private boolean onChangeViewModelCloseTabsAutoItems(MutableLiveData<List<CloseTabsAutoViewModel.CloseTabsAutoItem>> viewModelCloseTabsAutoItems, int fieldId) {
+    private boolean onChangeViewModelCloseTabsAutoItems(MutableLiveData<List<CloseTabsAutoViewModel.CloseTabsModeItem>> viewModelCloseTabsAutoItems, int fieldId) {
         if(fieldId != 0) {
             return false;
         } else {
@@ -181,11 +181,11 @@ public class CloseTabsAutoActivityBindingImpl extends CloseTabsAutoActivityBindi
         int  notchPaddingParamsInsertRight = 0;
         MutableLiveData<NotchManager.NotchPaddingParams> uiChangeViewModelNotchPaddingParams = null;
         NotchManager.NotchPaddingParams javaLangObjectNullableUiChangeViewModelNotchPaddingParamsGet = null;
-        MutableLiveData<List<CloseTabsAutoViewModel.CloseTabsAutoItem>> viewModelCloseTabsAutoItems = null;
+        MutableLiveData<List<CloseTabsAutoViewModel.CloseTabsModeItem>> viewModelCloseTabsAutoItems = null;
         DiffItemsHandler viewModelTypeDiffItemsHandler = null;
         ItemBinder viewModelTypeItemViewBinder = null;
         ClickHandler viewModelTypeItemHandler = null;
-        List<CloseTabsAutoViewModel.CloseTabsAutoItem> closeTabsAutoItemsGet = null;
+        List<CloseTabsAutoViewModel.CloseTabsModeItem> closeTabsAutoItemsGet = null;
         DiffContentsHandler viewModelTypeDiffContentsHandler = null;
         // 22 = 16 | 4 | 2: full invalidation, UI view model replaced, or notch params changed.
         long uiChangeViewModelNotchPaddingParamsGet = dirtyFlags & 22L;

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
-import com.huawei.browser.databinding.ContentRestrictionsItemModels.FakeCardModel;
+import app.card.model.FakeCardModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;

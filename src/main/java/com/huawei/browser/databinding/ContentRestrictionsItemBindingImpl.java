@@ -1,5 +1,6 @@
 package com.huawei.browser.databinding;
 
+import app.card.model.FakeCardModel;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
             mDirtyFlags = 0;
         }
         ContentRestrictionsEntryViewModel viewModel = mViewModel;
-        ContentRestrictionsModes.FakeCardModel contentRestrictionsModeItem = mContentRestrictionsModeItem;
+        FakeCardModel contentRestrictionsModeItem = mContentRestrictionsModeItem;
         float itemMinHeight = 0f;
         ItemType contentRestrictionsModeItemItemType = null;
         String contentRestrictionsModeItemText = null;
@@ -185,7 +186,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
             setViewModel((com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel) variable);
         }
         else if (50 == variableId) {
-            setContentRestrictionsModeItem((ContentRestrictionsModes.FakeCardModel) variable);
+            setContentRestrictionsModeItem((FakeCardModel) variable);
         }
         else {
             variableSet = false;
@@ -204,7 +205,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
     }
 
     @Override
-    public void setContentRestrictionsModeItem(@Nullable ContentRestrictionsModes.FakeCardModel contentRestrictionsModeItem) {
+    public void setContentRestrictionsModeItem(@Nullable FakeCardModel contentRestrictionsModeItem) {
         this.mContentRestrictionsModeItem = contentRestrictionsModeItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -242,7 +243,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel viewModel = mViewModel;
-        ContentRestrictionsModes.FakeCardModel contentRestrictionsModeItem = mContentRestrictionsModeItem;
+        FakeCardModel contentRestrictionsModeItem = mContentRestrictionsModeItem;
         boolean viewModelNotNull = (viewModel) != (null);
         boolean contentRestrictionsModeItemNotNull = (contentRestrictionsModeItem) != (null);
         if (viewModelNotNull && contentRestrictionsModeItemNotNull) {

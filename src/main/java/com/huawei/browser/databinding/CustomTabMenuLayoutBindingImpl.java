@@ -695,7 +695,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
             if ((dirtyFlags & 0x1900002L) != 0) {
                 LiveData<List<MenuItemInfo>> mainViewModelUserDefineInfoVerticalMenuItems = null;
                 if (mainViewModelUserDefineInfo != null) {
-                    mainViewModelUserDefineInfoVerticalMenuItems = mainViewModelUserDefineInfo.mVerticalMenuItems;
+                    mainViewModelUserDefineInfoVerticalMenuItems = mainViewModelUserDefineInfo.verticalMenuItems;
                 }
                 updateLiveDataRegistration(1, mainViewModelUserDefineInfoVerticalMenuItems);
                 if (mainViewModelUserDefineInfoVerticalMenuItems != null) {
@@ -708,7 +708,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
             if ((dirtyFlags & 0x1901000L) != 0) {
                 LiveData<List<MenuItemInfo>> mainViewModelUserDefineInfoHorizontalMenuItems = null;
                 if (mainViewModelUserDefineInfo != null) {
-                    mainViewModelUserDefineInfoHorizontalMenuItems = mainViewModelUserDefineInfo.mHorizontalMenuItems;
+                    mainViewModelUserDefineInfoHorizontalMenuItems = mainViewModelUserDefineInfo.horizontalMenuItems;
                 }
                 updateLiveDataRegistration(12, mainViewModelUserDefineInfoHorizontalMenuItems);
                 if (mainViewModelUserDefineInfoHorizontalMenuItems != null) {
@@ -722,7 +722,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
             if ((dirtyFlags & 0x1104000L) != 0) {
                 LiveData<Boolean> mainViewModelUserDefineInfoShowCopyLinkMenuItem = null;
                 if (mainViewModelUserDefineInfo != null) {
-                    mainViewModelUserDefineInfoShowCopyLinkMenuItem = mainViewModelUserDefineInfo.mShowCopyLinkMenuItem;
+                    mainViewModelUserDefineInfoShowCopyLinkMenuItem = mainViewModelUserDefineInfo.ppsEnable;
                 }
                 updateLiveDataRegistration(14, mainViewModelUserDefineInfoShowCopyLinkMenuItem);
                 if (mainViewModelUserDefineInfoShowCopyLinkMenuItem != null) {
@@ -983,7 +983,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
             }
             LiveData<Boolean> mainViewModelUserDefineInfoShowOpenInBrowserMenu = null;
             if (mainViewModelUserDefineInfo != null) {
-                mainViewModelUserDefineInfoShowOpenInBrowserMenu = mainViewModelUserDefineInfo.mShowOpenInBrowserMenu;
+                mainViewModelUserDefineInfoShowOpenInBrowserMenu = mainViewModelUserDefineInfo.pageCanGoBack;
             }
             updateLiveDataRegistration(10, mainViewModelUserDefineInfoShowOpenInBrowserMenu);
             androidDatabindingViewDataBindingSafeUnboxShowOpenInBrowserMenuGetValue = ViewDataBinding.safeUnbox(

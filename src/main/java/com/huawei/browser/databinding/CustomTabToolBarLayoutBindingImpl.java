@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.customtab.userdefine.UserDefineInfo;
+import com.huawei.browser.customtab.userdefine.CustomTabLiveData;
 import com.huawei.browser.smarttips.SearchBarSmartTipState;
 import com.huawei.browser.viewmodel.CustomTabToolBarViewModel;
 import com.huawei.browser.viewmodel.CustomTabViewModel;
@@ -662,7 +662,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         // onlyShowPageTitle comes from customTabViewModel.userDefineInfo. A missing view model,
         // missing info or null value all count as false.
         if ((dirtyFlags & 0x62c4829L) != 0L) {
-            UserDefineInfo userDefineInfo;
+            CustomTabLiveData userDefineInfo;
             if (customTabViewModel != null) {
                 userDefineInfo = customTabViewModel.userDefineInfo;
             } else {
@@ -670,7 +670,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
             }
             LiveData<Boolean> onlyShowPageTitleLiveData;
             if (userDefineInfo != null) {
-                onlyShowPageTitleLiveData = userDefineInfo.onlyShowPageTitle;
+                onlyShowPageTitleLiveData = userDefineInfo.isLoading;
             } else {
                 onlyShowPageTitleLiveData = null;
             }

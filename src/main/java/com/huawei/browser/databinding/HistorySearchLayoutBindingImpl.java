@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.database.entities.HistoryEntry;
+import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
 import com.huawei.browser.viewmodel.HistoryViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -183,7 +183,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
             case 6 :
                 return onChangeIsInitialized((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeHistoryPairs((androidx.lifecycle.MutableLiveData<java.util.List<android.util.Pair<com.huawei.browser.database.entities.HistoryEntry,com.huawei.browser.viewmodel.HistoryViewModel.HistoryItemMeta>>>) object, fieldId);
+                return onChangeHistoryPairs((androidx.lifecycle.MutableLiveData<java.util.List<android.util.Pair<com.huawei.browser.database.entities.HistoryRecord,com.huawei.browser.viewmodel.HistoryViewModel.HistoryItemModel>>>) object, fieldId);
             case 8 :
                 return onChangeIsMultiWindowMode((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -253,7 +253,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
         }
         return false;
     }
-    private boolean onChangeHistoryPairs(androidx.lifecycle.MutableLiveData<java.util.List<android.util.Pair<com.huawei.browser.database.entities.HistoryEntry,com.huawei.browser.viewmodel.HistoryViewModel.HistoryItemMeta>>> historyViewModelHistoryPairs, int fieldId) {
+    private boolean onChangeHistoryPairs(androidx.lifecycle.MutableLiveData<java.util.List<android.util.Pair<com.huawei.browser.database.entities.HistoryRecord,com.huawei.browser.viewmodel.HistoryViewModel.HistoryItemModel>>> historyViewModelHistoryPairs, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -287,7 +287,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
         boolean historyViewModelInSearchValue = false;
         int historyViewModelScrollToPositionValue = 0;
         boolean historyViewModelIsInitializedValue = false;
-        List<Pair<HistoryEntry, HistoryViewModel.HistoryItemMeta>> historyViewModelHistoryPairsGetValue = null;
+        List<Pair<HistoryRecord, HistoryViewModel.HistoryItemModel>> historyViewModelHistoryPairsGetValue = null;
         ItemBinder historyViewModelHistoryItemViewBinder = null;
         ClickHandler historyViewModelHistorySearchClickHandler = null;
         LongClickHandler historyViewModelHistoryLongClickHandler = null;
@@ -299,7 +299,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
         // only when the padding needs it.
         if ((dirtyFlags & 0xacfL) != 0) {
             if ((dirtyFlags & 0xa80L) != 0) {
-                LiveData<List<Pair<HistoryEntry, HistoryViewModel.HistoryItemMeta>>> historyViewModelHistoryPairs = null;
+                LiveData<List<Pair<HistoryRecord, HistoryViewModel.HistoryItemModel>>> historyViewModelHistoryPairs = null;
                 if (historyViewModel != null) {
                     historyViewModelHistoryLongClickHandler = historyViewModel.historyLongClickHandler();
                     historyViewModelOnDataSetChanged = historyViewModel.onDataSetChanged();

@@ -172,11 +172,11 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
             case 1 :
                 return onChangeIsIncognitoMode((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeLaboratoryFastAppResultItemViewBinder((MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.SettingDefaultPageInfo>>) object, fieldId);
+                return onChangeLaboratoryFastAppResultItemViewBinder((MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.DefaultPageItem>>) object, fieldId);
             case 3 :
                 return onChangeInNightMode((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeSettingDefaultPageData((MutableLiveData<List<LaboratoryViewModel.SettingDefaultPageInfo>>) object, fieldId);
+                return onChangeSettingDefaultPageData((MutableLiveData<List<LaboratoryViewModel.DefaultPageItem>>) object, fieldId);
         }
         return false;
     }
@@ -200,7 +200,7 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         }
         return false;
     }
-    private boolean onChangeLaboratoryFastAppResultItemViewBinder(MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.SettingDefaultPageInfo>> LaboratoryFastAppResultItemViewBinder, int fieldId) {
+    private boolean onChangeLaboratoryFastAppResultItemViewBinder(MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.DefaultPageItem>> LaboratoryFastAppResultItemViewBinder, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -218,7 +218,7 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         }
         return false;
     }
-    private boolean onChangeSettingDefaultPageData(MutableLiveData<List<LaboratoryViewModel.SettingDefaultPageInfo>> SettingDefaultPageData, int fieldId) {
+    private boolean onChangeSettingDefaultPageData(MutableLiveData<List<LaboratoryViewModel.DefaultPageItem>> SettingDefaultPageData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -245,7 +245,7 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         boolean laboratorySwitchOpen = false;
         boolean laboratorySwitchClosed = false;
         RecyclerItemViewBinder laboratoryViewModelLaboratoryFastAppResultItemViewBinderGetValue = null;
-        List<LaboratoryViewModel.SettingDefaultPageInfo> laboratoryViewModelSettingDefaultPageDataGetValue = null;
+        List<LaboratoryViewModel.DefaultPageItem> laboratoryViewModelSettingDefaultPageDataGetValue = null;
         java.lang.Boolean uiChangeViewModelIsIncognitoModeGetValue = null;
         java.lang.Boolean uiChangeViewModelInNightModeGetValue = null;
 
@@ -267,8 +267,8 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
                 laboratorySwitchOpen = ViewDataBinding.safeUnbox(laboratoryViewModelIsLaboratorySwitchOpen);
                 laboratorySwitchClosed = !laboratorySwitchOpen;
             }
-            MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.SettingDefaultPageInfo>> laboratoryViewModelLaboratoryFastAppResultItemViewBinder = null;
-            MutableLiveData<List<LaboratoryViewModel.SettingDefaultPageInfo>> laboratoryViewModelSettingDefaultPageData = null;
+            MutableLiveData<RecyclerItemViewBinder<LaboratoryViewModel.DefaultPageItem>> laboratoryViewModelLaboratoryFastAppResultItemViewBinder = null;
+            MutableLiveData<List<LaboratoryViewModel.DefaultPageItem>> laboratoryViewModelSettingDefaultPageData = null;
             if (laboratoryViewModel != null) {
                 // read laboratoryViewModel.laboratoryFastAppResultItemViewBinder
                 laboratoryViewModelLaboratoryFastAppResultItemViewBinder = laboratoryViewModel.laboratoryFastAppResultItemViewBinder;

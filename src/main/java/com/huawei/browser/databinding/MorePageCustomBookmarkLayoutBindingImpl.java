@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.database.entities.CustomBookmark;
+import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
 import com.huawei.browser.widget.ScrollRecyclerView;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -54,7 +54,7 @@ public class MorePageCustomBookmarkLayoutBindingImpl extends MorePageCustomBookm
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
-    private boolean onChangeMoreSitesViewModelCustomBookmarks(MutableLiveData<List<CustomBookmark>> customBookmarks, int fieldId) {
+    private boolean onChangeMoreSitesViewModelCustomBookmarks(MutableLiveData<List<BookmarkNewItemRecord>> customBookmarks, int fieldId) {
         // LiveData changes arrive as field id 0; other ids are unhandled.
         if (fieldId != 0) {
             return false;

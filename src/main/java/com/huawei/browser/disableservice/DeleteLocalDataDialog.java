@@ -43,7 +43,7 @@ public class DeleteLocalDataDialog extends BrowserDialog {
             if (context == null) {
                 return;
             }
-            CustomActivityUtils.startCustomActivity(context, 11);
+            CustomActivityUtils.start(context, 11);
         }
 
         @Override

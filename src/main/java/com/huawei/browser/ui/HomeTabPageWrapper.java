@@ -2301,7 +2301,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
 
         if (mainViewModel != null && TabOpenType.isDeepLink()
                 .contains(mainViewModel.deepLinkBackSwingMode.getOpenType())
-                && StringUtils.equals(mainViewModel.deepLinkBackSwingMode.getPageName(),
+                && StringUtils.equals(mainViewModel.deepLinkBackSwingMode.getPage(),
                 tabView.getPageName())) {
             Logger.infoLog(TAG, "deeplink reset trigger");
             mainViewModel.resetDeepLinkBackSwingMode();

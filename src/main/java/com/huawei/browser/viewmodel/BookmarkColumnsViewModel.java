@@ -25,6 +25,7 @@ import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.services.event.EventService;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
+import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.database.entities.NewsfeedFavorite;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -397,7 +398,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
             BaseBookmarkModel model = new BaseBookmarkModel(record);
             // The item type depends on index i among length items, so the records must be added in
             // list order.
-            int itemType = FakeCardViewUtil.getItemType(i, length);
+            ItemType itemType = FakeCardViewUtil.getItemType(i, length);
             model.setItemType(itemType);
             list.add(model);
         }

@@ -27,6 +27,7 @@ import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
+import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -260,7 +261,7 @@ public class CommonlyUsedFastAppViewModel extends AndroidViewModel {
                 userFastApp.getFastAppUri())) {
                 // The card type depends on both the index and the size, so adding or removing an
                 // app can change the background of other rows.
-                int cardIndxe =
+                ItemType cardIndxe =
                         FakeCardViewUtil.getItemType(i, size);
                 return FakeCardViewUtil.getItemBackground(cardIndxe);
             }

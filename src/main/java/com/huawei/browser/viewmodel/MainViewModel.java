@@ -821,7 +821,7 @@ public class MainViewModel extends AndroidViewModel
      * With no top activity, or with the main activity already on top, nothing is started.
      */
     private void startBrowserMainActivityIfNeeded() {
-        Activity activity = BrowserActivityManager.getInstance().getTopActivity();
+        Activity activity = BrowserActivityManager.getInstance().getCurrentActivity();
         if (activity != null && !(activity instanceof BrowserMainActivity)) {
             Logger.info(TAG, "startBrowserMainActivity");
             Intent intent = new Intent(activity, BrowserMainActivity.class);
@@ -2390,7 +2390,7 @@ public class MainViewModel extends AndroidViewModel
         Logger.info(TAG, "onEnterPasswordsManager");
         uiChangeViewModel.startActivity(PasswordManagerActivity.class);
         EventReporter.getInstance()
-                .reportEvent(423, new MetricsDataModel.TypeStringData("1"));
+                .reportEvent(423, new MetricsDataModel.TypeData("1"));
     }
 
     @Override

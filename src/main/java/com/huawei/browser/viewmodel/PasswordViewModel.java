@@ -139,7 +139,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
             if (TextUtils.isEmpty(secondLevelDomain)) {
                 secondLevelDomain = host;
             }
-            PasswordItem passwordItem = new PasswordItem.Builder2()
+            PasswordItem passwordItem = new PasswordItem.Builder()
                     .withUrl(data.first)
                     .withHost(host)
                     .withSecondLevelDomain(secondLevelDomain)

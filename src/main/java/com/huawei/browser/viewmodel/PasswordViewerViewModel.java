@@ -119,7 +119,7 @@ public class PasswordViewerViewModel extends ViewModel {
         EventReporter.getInstance()
                 .reportEvent(
                         424,
-                        new MetricsDataModel.TypeStringData(deleteItemNum));
+                        new MetricsDataModel.TypeData(deleteItemNum));
     }
 
     /**
@@ -178,7 +178,7 @@ public class PasswordViewerViewModel extends ViewModel {
         }
         String userName = intent.getStringExtra("userName");
         passwordItem.setValue(
-                new PasswordItem.Builder2()
+                new PasswordItem.Builder()
                         .withUrl(url)
                         .withHost(secondLevelDomain)
                         .withUserName(userName)

@@ -483,7 +483,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         EventReporter
                 .getInstance()
                 .reportEvent(423,
-                        new MetricsDataModel.TypeStringData("0"));
+                        new MetricsDataModel.TypeData("0"));
         EventReporter
                 .getInstance()
                 .reportEvent(140, null);
@@ -548,7 +548,7 @@ public class SettingViewModelImpl extends SettingViewModel {
     }
 
     private void startCustomActivity(int type) {
-        CustomActivityUtils.openCustomPage(getApplication(), type);
+        CustomActivityUtils.start(getApplication(), type);
     }
 
     private void onCleanHistoryClicked() {

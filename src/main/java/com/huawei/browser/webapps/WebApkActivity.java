@@ -61,7 +61,7 @@ public class WebApkActivity extends WebappActivity {
             Logger.p(TAG, "updateDecorViewColor failed, window is null.");
             return;
         }
-        MainMenuViewModel mainMenuViewModel = menuViewModel;
+        MainMenuViewModel mainMenuViewModel = mMenuViewModel;
         if (mainMenuViewModel == null) {
             Logger.c(TAG, "mMenuViewModel is null.");
             return;
@@ -77,14 +77,14 @@ public class WebApkActivity extends WebappActivity {
     }
 
     private void updatePageState(boolean show) {
-        if (webappViewModel == null) {
+        if (mWebappViewModel == null) {
             Logger.c(TAG, "updatePageState failed, mWebappViewModel is null.");
             return;
         }
         // Only a real change updates the flag and the window color. In both cases, showing
         // schedules the PWA client init.
-        if (SafeUnbox.unbox(webappViewModel.showPage.getValue()) != show) {
-            webappViewModel.showPage.setValue(show);
+        if (SafeUnbox.unbox(mWebappViewModel.showPage.getValue()) != show) {
+            mWebappViewModel.showPage.setValue(show);
             updateDecorViewColor(show);
             if (show) {
                 scheduleInitPwaClient(true);
@@ -99,7 +99,7 @@ public class WebApkActivity extends WebappActivity {
     @Override
     protected void showSplash(@NonNull WebappInfo webappInfo) {
         // A splash already showing for the same manifest URL is left as is.
-        if (splashDelegate != null && TextUtils.equals(webappInfo.getManifestUrl(), splashDelegate.getId())) {
+        if (mSplashDelegate != null && TextUtils.equals(webappInfo.getManifestUrl(), mSplashDelegate.getId())) {
             Logger.p(TAG, "showSplash, same task, don't need to show splash");
             return;
         }
@@ -107,7 +107,7 @@ public class WebApkActivity extends WebappActivity {
         updatePageState(false);
         WebappSplashDelegate delegate = new WebApkSplashDelegate(webappInfo.getManifestUrl(), this::showPageAfterSplash);
         delegate.showSplash();
-        splashDelegate = delegate;
+        mSplashDelegate = delegate;
     }
 
     @Override
@@ -172,10 +172,10 @@ public class WebApkActivity extends WebappActivity {
     @Override
     protected void hideSplash() {
         Logger.p(TAG, "hideSplash begin");
-        if (splashDelegate != null) {
+        if (mSplashDelegate != null) {
             // Clearing the delegate lets a later showSplash for the same manifest run again.
-            splashDelegate.hideSplash();
-            splashDelegate = null;
+            mSplashDelegate.hideSplash();
+            mSplashDelegate = null;
         } else {
             updatePageState(true);
         }

@@ -162,7 +162,7 @@ public class WebappLauncherActivity extends BaseActivity {
     private NoNeedInstallAppCheckResult checkNoNeedInstallApp(@NonNull WebappInfo webappInfo,
                                                               @NonNull SafeIntent intent) {
         Context context = this;
-        String packageName = IntentHandler.getCallingPackageName(intent);
+        String packageName = IntentHandler.getCallingPackage(intent);
         if (!PackageUtils.isTargetAppSystemApp(context, packageName)) {
             return NoNeedInstallAppCheckResult.NOT_SYSTEM_APP;
         }

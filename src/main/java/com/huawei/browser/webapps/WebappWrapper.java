@@ -22,7 +22,7 @@ class WebappWrapper extends WebApp {
      * so they can differ slightly.
      */
     WebappWrapper(int source, WebappInfo webappInfo) {
-        super(new WebApp.Builder2(source, webappInfo.getManifestUrl())
+        super(new WebApp.Builder(source, webappInfo.getManifestUrl())
             .setName(webappInfo.getName())
             .setShortName(webappInfo.getShortName())
             .setDescription(webappInfo.getDescription())
@@ -47,7 +47,7 @@ class WebappWrapper extends WebApp {
      * in this constructor.
      */
     WebappWrapper(int source, WebAppManager.AppInfo appInfo) {
-        super(new WebApp.Builder2(source, appInfo.manifestUrl)
+        super(new WebApp.Builder(source, appInfo.manifestUrl)
             .setName(appInfo.name)
             .setShortName(appInfo.shortName)
             .setDescription(appInfo.description)

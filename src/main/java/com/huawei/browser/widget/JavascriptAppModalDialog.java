@@ -160,14 +160,14 @@ public class JavascriptAppModalDialog {
         } else {
             jsModeDialog = new BaseJsDialog(jsResult, getPromptText());
         }
-        jsModeDialog.setPageUrl(url);
-        jsModeDialog.setCustomLayout(layout);
-        jsModeDialog.withCancelable(true);
+        jsModeDialog.setDialogUrl(url);
+        jsModeDialog.setViewRef(layout);
+        jsModeDialog.setCancelableOnKeyBack(true);
 
         // An id of 0 means that button is not shown.
         if (positiveButtonTextId != 0) {
             jsModeDialog.setPositiveText(baseActivity.getResources().getString(positiveButtonTextId));
-            jsModeDialog.setPositiveAction(new BaseDialog.OnAction() {
+            jsModeDialog.setPositiveClickAction(new BaseDialog.OnAction() {
                 @Override
                 public boolean call() {
                     Logger.infoLog(TAG, "showJavascriptAppModalDialog, positive click");
@@ -181,7 +181,7 @@ public class JavascriptAppModalDialog {
 
         if (negativeButtonTextId != 0) {
             jsModeDialog.setNegativeText(baseActivity.getResources().getString(negativeButtonTextId));
-            jsModeDialog.setNegativeAction(new BaseDialog.OnAction() {
+            jsModeDialog.setNegativeClickAction(new BaseDialog.OnAction() {
                 @Override
                 public boolean call() {
                     Logger.infoLog(TAG, "showJavascriptAppModalDialog, negative click");
@@ -191,7 +191,7 @@ public class JavascriptAppModalDialog {
             });
         }
 
-        jsModeDialog.setOnDismissAction(() -> {
+        jsModeDialog.setDismissAction(() -> {
             removeLayoutListener(messageTextView, layoutListener, baseActivity);
         });
 

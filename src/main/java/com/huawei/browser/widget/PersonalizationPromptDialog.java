@@ -112,9 +112,9 @@ public class PersonalizationPromptDialog extends BrowserDialog implements PpsJsE
     private void onWebsiteDeclarationClick(String site, Context context, View v) {
         reportOaidEvent("5", site);
         if (context instanceof BrowserCustomTabActivity) {
-            CustomActivityUtils.closeCustomTabWithType(context, 8);
+            CustomActivityUtils.startCustomActivityFromCct(context, 8);
         } else {
-            CustomActivityUtils.closeBrowserWithType(context, 8);
+            CustomActivityUtils.start(context, 8);
         }
     }
 

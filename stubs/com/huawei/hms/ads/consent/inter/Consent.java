@@ -14,7 +14,7 @@ public class Consent {
         return null;
     }
 
-    public java.lang.Object setConsentStatus(java.lang.Object p0) {
-        return null;
+    public void setConsentStatus(java.lang.Object p0) {
+        
     }
 }

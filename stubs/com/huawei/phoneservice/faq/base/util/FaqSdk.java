@@ -1,12 +1,12 @@
-// Stand-in for the unserved customer-service (FAQ/feedback) SDK: plain stand-in for FaqSdk.
+// Stand-in for the unserved customer-service (FAQ/feedback) SDK: entry points to its shared SDK object.
 package com.huawei.phoneservice.faq.base.util;
 
 public class FaqSdk {
-    public static void getSdk() {
-        
+    public static ISdk getSdk() {
+        return ISdk.getInstance();
     }
 
-    public static boolean getISdk() {
-        return false;
+    public static ISdk getISdk() {
+        return ISdk.getInstance();
     }
 }

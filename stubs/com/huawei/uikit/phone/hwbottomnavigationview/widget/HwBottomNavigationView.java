@@ -54,8 +54,8 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
         
     }
 
-    public java.lang.Object setBottomNavListener(java.lang.Object p0) {
-        return null;
+    public void setBottomNavListener(java.lang.Object p0) {
+        
     }
 
     public static class BottomNavListener {

@@ -38,8 +38,8 @@ public class HwBubbleLayout extends com.huawei.uikit.hwbubblelayout.widget.HwBub
         
     }
 
-    public java.lang.Object setBubbleColor(int p0) {
-        return null;
+    public void setBubbleColor(int p0) {
+        
     }
 
     public static class ArrowDirection {

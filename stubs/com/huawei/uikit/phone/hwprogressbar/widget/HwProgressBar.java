@@ -14,11 +14,26 @@ public class HwProgressBar extends com.huawei.uikit.hwprogressbar.widget.HwProgr
         super(context, attrs, defStyleAttr);
     }
 
-    public java.lang.Object setOnVisualProgressChangedListener(java.lang.Object p0) {
-        return null;
-    }
-
     public void setFillColor(int p0) {
         
+    }
+
+    public void setOnVisualProgressChangedListener(com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar.OnVisualProgressChangedListener listener) {
+        this.visualProgressListener = listener;
+    }
+
+    private com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar.OnVisualProgressChangedListener visualProgressListener;
+
+    /** Tells the visual-progress listener the filled fraction. */
+    @Override
+    public synchronized void setProgress(int progress) {
+        super.setProgress(progress);
+        if (visualProgressListener != null && getMax() > 0) {
+            visualProgressListener.onVisualProgressChanged(this, (float) getProgress() / getMax());
+        }
+    }
+
+    public interface OnVisualProgressChangedListener {
+        void onVisualProgressChanged(android.widget.ProgressBar progressBar, float progress);
     }
 }

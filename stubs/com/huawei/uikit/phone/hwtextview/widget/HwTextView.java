@@ -14,7 +14,7 @@ public class HwTextView extends com.huawei.uikit.hwtextview.widget.HwTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAutoTextSize(int p0, float p1) {
-        
+    public void setAutoTextSize(int unit, float size) {
+        setTextSize(unit, size);
     }
 }

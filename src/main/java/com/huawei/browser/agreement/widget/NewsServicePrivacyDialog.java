@@ -121,7 +121,7 @@ public class NewsServicePrivacyDialog extends BrowserDialog {
                 if (context == null) {
                     return;
                 }
-                CustomActivityUtils.openAgreementPage(context, 4);
+                CustomActivityUtils.start(context, 4);
             }
 
             @Override

@@ -585,7 +585,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 cast.onItemClick(localAppSuggestionItem);
             }
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getTopActivity());
+            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -2113,7 +2113,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "start open local app! " + packageName);
             uiChangeViewModel.startActivityIfNeeded(context.getPackageManager().getLaunchIntentForPackage(packageName));
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getTopActivity());
+            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -2151,12 +2151,12 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             mEcommerceListLayout.onItemClick(mEcommerceSuggestion);
         }
         //打开，点击跳转，收起键盘
-        UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getTopActivity());
+        UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
     }
 
     @Nullable
     private Activity getCurrentActivity() {
-        return BrowserActivityManager.getInstance().getTopActivity();
+        return BrowserActivityManager.getInstance().getCurrentActivity();
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.huawei.browser.widget.fakedialog;
 
+import android.text.TextUtils;
+
 import android.graphics.Paint;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.ActivityTracker;
+import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
@@ -214,7 +216,7 @@ public class FakeDialogParam {
         int btnPaddingSize = ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(),
                 R.dimen.padding_m);
 
-        int width = UIUtils.getAppWindowWidth(ActivityTracker.getInstance().getCurrentActivity());
+        int width = UIUtils.getAppWindowWidth(BrowserActivityManager.getInstance().getCurrentActivity());
 
         // In horizontal screen mode (or tablet), the maximum value of the dialog is 500dp.
         if (isPadOrMultiWindow) {
@@ -225,7 +227,7 @@ public class FakeDialogParam {
                     width >= 800 ? 500 : 600 <= width ? 410 : 480 <= width ? 376 : width);
             int maxWidth = 0;
             if (MultiWindowUtils.isInMultiWindowMode(
-                    ActivityTracker.getInstance().getCurrentActivity())) {
+                    BrowserActivityManager.getInstance().getCurrentActivity())) {
                 // Multi-window subtracts four window margins and full screen two; both subtract
                 // four button paddings and halve for two buttons. With dialog 1000, margin 24 and
                 // padding 12: (1000 - 96 - 48) / 2 = 428, or 452 in full screen.
@@ -278,5 +280,38 @@ public class FakeDialogParam {
         }
 
         currentAdapter.doPositiveClick();
+    }
+
+    @Nullable
+    public String getTitle() {
+        FakeDialogAdapter currentAdapter = getAdapter();
+        return currentAdapter == null ? null : currentAdapter.getTitle();
+    }
+
+    public boolean hasTitle() {
+        return !TextUtils.isEmpty(getTitle());
+    }
+
+    /**
+     * @return true while the adapter's dialog shows
+     */
+    public boolean isShowing() {
+        FakeDialogAdapter currentAdapter = getAdapter();
+        return currentAdapter != null && currentAdapter.isShowing();
+    }
+
+    /**
+     * @return true when the adapter brings its own content view
+     */
+    public boolean hasCustomView() {
+        return hasAnchorView();
+    }
+
+    /**
+     * @param isPadOrMultiWindow pad or multi window
+     * @return true when the buttons are stacked, because their texts do not fit in one row
+     */
+    public boolean useVerticalButtons(boolean isPadOrMultiWindow) {
+        return isTextOverflowing(isPadOrMultiWindow);
     }
 }

@@ -281,7 +281,7 @@ public class AdServiceImpl implements AdService {
                 .filter(Objects::nonNull)
                 .collect(Collectors.toMap(SourceAdId::getDeliverObjId, sourceAdId -> sourceAdId, (p1, p2) -> p1));
         FeedsKitExecutors.instance().report().submit(() -> {
-            final List<PreCheckResult> ppsAdSeekInfos = ppsAdDataSettings.getPpsAdSeekInfos();
+            final List<? extends PreCheckResult> ppsAdSeekInfos = ppsAdDataSettings.getPpsAdSeekInfos();
             if (ppsAdSeekInfos == null) {
                 return;
             }

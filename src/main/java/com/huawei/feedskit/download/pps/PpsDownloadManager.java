@@ -79,7 +79,7 @@ public class PpsDownloadManager {
                 ThreadUtils.postOnUiThread(() -> action.call(null));
                 return;
             }
-            Promise<Promise.Result<PpsAdRecord>> promise =
+            Promise<PpsAdRecord> promise =
                 AdService.instance().getAdDownloadDB().queryByPackageName(packageName);
             if (promise == null) {
                 Logger.w(TAG, "PpsAdRecord not find");

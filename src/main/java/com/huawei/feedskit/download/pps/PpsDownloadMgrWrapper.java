@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.huawei.feedskit.ad.data.AdAppInfo;
 import com.huawei.feedskit.ad.database.entities.AdDataUtils;
 import com.huawei.feedskit.ad.database.entities.PpsAdRecord;
+import com.huawei.feedskit.database.entities.InfoFlowRecord;
 import com.huawei.feedskit.base.concurrent.FeedsKitExecutors;
 import com.huawei.feedskit.common.base.utils.ActivityUtils;
 import com.huawei.feedskit.download.autoopen.NewsFeedDownloadAutoOpenManager;
@@ -278,7 +279,7 @@ public class PpsDownloadMgrWrapper {
         // The record lookup runs on the db executor. The prompt is raised only when a record
         // exists for this uniqueId, so installs of apps with no record stay silent.
         FeedsKitExecutors.instance().db().promise(() -> {
-            PpsAdRecord adRecord = PpsAdAppHelper.getRecordFromPpsUniqueId(info.getUniqueId());
+            InfoFlowRecord adRecord = PpsAdAppHelper.getRecordFromPpsUniqueId(info.getUniqueId());
             if (adRecord == null) {
                 Logger.i(TAG, "record is null");
                 return;

@@ -320,7 +320,7 @@ public class AgreementViewMgr {
         if (context == null) {
             return;
         }
-        CustomActivityUtils.startPageActivity(context, pageType);
+        CustomActivityUtils.start(context, pageType);
     }
 
     /**
