@@ -107,7 +107,7 @@ public class DirectSearchRedirectManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // For URLs that need it, the intent is pinned to this app's own package so that it
         // resolves here rather than in another app.
-        if (UrlUtils2.needsSelfPackage(url)) {
+        if (UrlUtils2.isHwBrowserScheme(url)) {
             intent.setPackage(ServiceManager.getInstance()
                     .get(CoreService.class)
                     .getApplicationContext()

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.BrowserConfigCache;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.search.SearchEngineManager.SearchEngineInfo;
-import com.huawei.browser.search.SearchEngineManager;
+import com.huawei.browser.search.EngineInfo;
+import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.search.SearchEngineType;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -17,8 +17,8 @@ public class SearchSceneHelper {
     private static final String TAG = "SearchSceneHelper";
 
     private static boolean isCooperativeEngineMatch(String desSearchEngineName, @Nullable String url) {
-        SearchEngineInfo searchEngineInfo =
-                SearchEngineManager.getInstance().getSearchEngineInfo(url);
+        EngineInfo searchEngineInfo =
+                SearchPageIdentifier.getInstance().getEngineInfo(url);
         boolean isCooperativeSearchEngine =
                 (SearchEngineType.COOPERATIVE_SEARCH_ENGINE == searchEngineInfo.getEngineType());
         String engineName = searchEngineInfo.getEngineName();
@@ -84,7 +84,7 @@ public class SearchSceneHelper {
         if (isCooperativeEngineMatch(engineName, targetUrl)) {
             int paramValue = 1;
             if (searchAgain && isCooperativeEngineMatch(engineName, curUrl)) {
-                String searchKeyword = SearchEngineManager.getInstance().getSearchKeyword(curUrl);
+                String searchKeyword = SearchPageIdentifier.getInstance().getSearchKeyword(curUrl);
                 paramValue = (!StringUtils.isEmpty(searchKeyword)) ? 2 : 1;
             }
             return appendSearchParam(targetUrl, browserSwitch.getSoQueryParam(), paramValue);

@@ -55,7 +55,7 @@ public class MelneRelUtils {
       return;
     }
 
-    BrowserPreferenceManager.getInstance().refreshCache();
+    BrowserPreferenceManager.getInstance().clearMelneRel();
 
     // A switch of 0 clears both the grey scenario and the feed policy.
     if (melneRelPolicy.getMourningSwitch() == 0) {

@@ -12,8 +12,7 @@ public class o {
         }
     }
 
-    public static void b(Activity activity, String accessToken, String deviceInfo, String flags, t<v> listener)
-            throws q {
+    public static void b(Activity activity, String accessToken, String deviceInfo, String flags, t<v> listener) {
         if (listener != null) {
             listener.a(v.notSignedIn());
         }

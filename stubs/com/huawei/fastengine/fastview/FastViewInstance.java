@@ -2,8 +2,8 @@
 package com.huawei.fastengine.fastview;
 
 public class FastViewInstance {
-    public java.lang.Object renderQuickCard(java.lang.String p0, java.lang.Object p1) {
-        return null;
+    public int renderQuickCard(java.lang.String p0, java.lang.Object p1) {
+        return -1;
     }
 
     public void evaluateExpression(java.lang.String p0) {

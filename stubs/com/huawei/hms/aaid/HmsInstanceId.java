@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push/instance-id SDK: no push service exists here, so no token is ever issued.
+// Stand-in for the unserved mobile-services push/instance-id SDK: no push service exists here, so no token is ever issued.
 package com.huawei.hms.aaid;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for AvailableAdapter.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for AvailableAdapter.
 package com.huawei.hms.adapter;
 
 public class AvailableAdapter {

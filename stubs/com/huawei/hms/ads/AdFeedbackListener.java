@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for AdFeedbackListener.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for AdFeedbackListener.
 package com.huawei.hms.ads;
 
 public class AdFeedbackListener {

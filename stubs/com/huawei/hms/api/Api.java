@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for Api.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for Api.
 package com.huawei.hms.api;
 
 public class Api<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: an API call failure carrying a Status.
+// Stand-in for the unserved mobile-services core SDK: an API call failure carrying a Status.
 package com.huawei.hms.common;
 
 import com.huawei.hms.support.api.client.Status;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HuaweiApi.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for HuaweiApi.
 package com.huawei.hms.common;
 
 public class HuaweiApi<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: the FIDO2 operations that are reported.
+// Stand-in for the unserved mobile-services core SDK: the FIDO2 operations that are reported.
 package com.huawei.hms.fido_fido2;
 
 public enum Fido2Operation {

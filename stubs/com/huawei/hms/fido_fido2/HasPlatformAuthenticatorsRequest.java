@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HasPlatformAuthenticatorsRequest.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for HasPlatformAuthenticatorsRequest.
 package com.huawei.hms.fido_fido2;
 
 public class HasPlatformAuthenticatorsRequest {

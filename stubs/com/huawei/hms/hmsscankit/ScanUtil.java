@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS scan kit SDK: plain stand-in for ScanUtil.
+// Stand-in for the unserved mobile-services scan kit SDK: plain stand-in for ScanUtil.
 package com.huawei.hms.hmsscankit;
 
 public class ScanUtil {

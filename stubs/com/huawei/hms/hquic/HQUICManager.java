@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HQUICManager.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for HQUICManager.
 package com.huawei.hms.hquic;
 
 public class HQUICManager {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for CredentialExceptionConverter.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for CredentialExceptionConverter.
 package com.huawei.hms.keyring_credential_inner;
 
 public class CredentialExceptionConverter {

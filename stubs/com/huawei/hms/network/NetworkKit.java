@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for NetworkKit.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for NetworkKit.
 package com.huawei.hms.network;
 
 public class NetworkKit {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for BaseException.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for BaseException.
 package com.huawei.hms.push;
 
 public class BaseException extends java.lang.Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for HmsMessageService.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for HmsMessageService.
 package com.huawei.hms.push;
 
 public abstract class HmsMessageService extends android.app.Service {

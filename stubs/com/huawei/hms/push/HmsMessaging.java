@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: push cannot be turned on or off here; both requests fail.
+// Stand-in for the unserved mobile-services push SDK: push cannot be turned on or off here; both requests fail.
 package com.huawei.hms.push;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for RemoteMessage.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for RemoteMessage.
 package com.huawei.hms.push;
 
 public class RemoteMessage {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS SDK: an Intent copy whose extra getters answer the default instead of throwing on a malformed extra.
+// Stand-in for the unserved mobile-services SDK: an Intent copy whose extra getters answer the default instead of throwing on a malformed extra.
 package com.huawei.hms.ui;
 
 import android.content.Intent;

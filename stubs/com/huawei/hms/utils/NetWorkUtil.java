@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: the type of the active network, 0 where there is none.
+// Stand-in for the unserved mobile-services core SDK: the type of the active network, 0 where there is none.
 package com.huawei.hms.utils;
 
 import android.content.Context;

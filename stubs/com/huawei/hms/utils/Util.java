@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for Util.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for Util.
 package com.huawei.hms.utils;
 
 public class Util {

@@ -1,7 +1,7 @@
 package app.search.report;
 
 import com.huawei.browser.grs.ServiceLocationManager2;
-import com.huawei.browser.report.model.ReportSceneEvent;
+import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 
 /**
@@ -24,7 +24,7 @@ public class SearchEntryReporter {
             return;
         }
         EventReporter.getInstance()
-                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_TWO));
+                .reportEvent(750, new MetricsDataModel.SceneData(STATE_TWO));
     }
 
     public static void reportStateThree() {
@@ -32,7 +32,7 @@ public class SearchEntryReporter {
             return;
         }
         EventReporter.getInstance()
-                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_THREE));
+                .reportEvent(750, new MetricsDataModel.SceneData(STATE_THREE));
     }
 
     public static void reportStateOne() {
@@ -40,6 +40,6 @@ public class SearchEntryReporter {
             return;
         }
         EventReporter.getInstance()
-                .reportEvent(750, new ReportSceneEvent.SceneParam(STATE_ONE));
+                .reportEvent(750, new MetricsDataModel.SceneData(STATE_ONE));
     }
 }

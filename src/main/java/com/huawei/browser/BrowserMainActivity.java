@@ -613,7 +613,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             ThreadUtils.postOnUiThread(this::resumeToDoOnLowPerformance);
         } else if (needDelayResumeToDo()) {
             Logger.i(TAG, "need delayExecuteResumeToDo");
-            startupController.delayResumeToDo(this::resumeToDoDelayed);
+            startupController.addDelayTask(this::resumeToDoDelayed);
         } else if (ColdLaunchHelper.isColdLaunchIntent(getIntent())) {
             DelayTaskManager.getInstance().postDelayed("resumeToDo",
                     new OneShotRunner(this::resumeToDoAfterColdLaunch), 6000L);
@@ -910,12 +910,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Later intents arrive through onNewIntent with false.
         if (isFirstCreated) {
             handleNewIntent(intent, true);
-            String adId = SplashAdHelper.getPendingAdId();
+            String adId = SplashAdHelper.getSavedOpenAdResult();
             MetricsDataModel.EStartType type = MetricsDataModel.EStartType.of(
                     intent.getStringExtra("com.huawei.browser.start_type"));
-            // A pending splash ad id is handed on only when it is non-empty.
+            // A saved splash ad result is reported only when it is non-empty.
             if (!StringUtils.isEmpty(adId) && adId != null) {
-                SplashAdHelper.handlePendingAd(adId, false, type);
+                SplashAdHelper.reportGiveUpAsync(adId, false, type);
             }
         }
         LaunchReporter.flush();
@@ -1216,7 +1216,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "mBrowserStartupController is null, do not need delay");
             return false;
         }
-        return startupController.needDelayResumeToDo();
+        return startupController.isAdClicked();
     }
 
     private void initBelowPageContainer() {
@@ -1229,7 +1229,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (belowPageContainer.getChildCount() > 0) {
             belowPageContainer.removeAllViews();
         }
-        Optional.ofNullable(startupController.getBelowPageView())
+        Optional.ofNullable(startupController.getPreShowView())
                 .ifPresent(view -> addBelowPageView(belowPageContainer, view));
     }
 
@@ -3835,7 +3835,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             }
 
             private void notifyShortcutPage(int shortcutState, ShortcutPageViewStub viewStub) {
-                viewStub.onShortcutStateChange(shortcutState);
+                viewStub.onShortcutStateChanged(shortcutState);
             }
 
             @Override
@@ -4160,7 +4160,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (viewStub == null) {
             return;
         }
-        viewStub.setVisibility(visibility);
+        viewStub.setShortcutPageVisibility(visibility);
     }
 
     private boolean smoothScrollToTop(long scrollDuration) {

@@ -734,7 +734,7 @@ public class BrowserViewModelHolder {
 
         if (SafeUnbox.unbox(aBoolean)) {
             WebInfoLayoutBinding webInfoLayoutBinding =
-                    activity.wisdomTipsViewStub.getWebInfoBinding();
+                    activity.wisdomTipsViewStub.getWebInfoLayoutBinding();
             if (webInfoLayoutBinding == null) {
                 Logger.error(TAG, "WebInfoLayoutBinding is null!");
                 return;
@@ -2018,7 +2018,7 @@ public class BrowserViewModelHolder {
         if (shortcutPageViewStub == null) {
             return;
         }
-        shortcutPageViewStub.initShortcutPage(isFirstCreated,
+        shortcutPageViewStub.inflateShortcutPage(isFirstCreated,
                 visibleHeight -> onShortcutVisibleHeightChanged(visibleHeight));
     }
 

@@ -10,8 +10,8 @@ public class AdRankBean {
         return 0;
     }
 
-    public java.lang.Object getDs() {
-        return null;
+    public float getDs() {
+        return 0;
     }
 
     public double getAdScore() {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push/instance-id SDK: push error codes.
+// Stand-in for the unserved mobile-services push/instance-id SDK: push error codes.
 package com.huawei.hms.aaid.constant;
 
 import com.huawei.hms.common.ApiException;

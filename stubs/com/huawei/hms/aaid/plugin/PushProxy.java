@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push/instance-id SDK: plain stand-in for PushProxy.
+// Stand-in for the unserved mobile-services push/instance-id SDK: plain stand-in for PushProxy.
 package com.huawei.hms.aaid.plugin;
 
 public interface PushProxy {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push/instance-id SDK: plain stand-in for BaseUtils.
+// Stand-in for the unserved mobile-services push/instance-id SDK: plain stand-in for BaseUtils.
 package com.huawei.hms.aaid.utils;
 
 public class BaseUtils {

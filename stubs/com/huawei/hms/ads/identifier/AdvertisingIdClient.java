@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for AdvertisingIdClient.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for AdvertisingIdClient.
 package com.huawei.hms.ads.identifier;
 
 public class AdvertisingIdClient {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for IWebView.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for IWebView.
 package com.huawei.hms.ads.jsb;
 
 public interface IWebView {

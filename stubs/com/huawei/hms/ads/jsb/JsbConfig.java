@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for JsbConfig.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for JsbConfig.
 package com.huawei.hms.ads.jsb;
 
 public class JsbConfig {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for PPSJsBridge.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for PPSJsBridge.
 package com.huawei.hms.ads.jsb;
 
 public class PPSJsBridge {

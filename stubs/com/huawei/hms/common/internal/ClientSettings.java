@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for ClientSettings.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for ClientSettings.
 package com.huawei.hms.common.internal;
 
 public class ClientSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HmsClient.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for HmsClient.
 package com.huawei.hms.common.internal;
 
 public class HmsClient {

@@ -1,9 +1,9 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for ResponseErrorCode.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for ResponseErrorCode.
 package com.huawei.hms.common.internal;
 
 public class ResponseErrorCode {
-    public java.lang.Object getStatusCode() {
-        return null;
+    public int getStatusCode() {
+        return 0;
     }
 
     public int getErrorCode() {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: one call to an HMS API; subclasses turn the response into a task result.
+// Stand-in for the unserved mobile-services core SDK: one call to an mobile-services API; subclasses turn the response into a task result.
 package com.huawei.hms.common.internal;
 
 import com.huawei.hmf.tasks.TaskCompletionSource;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: its log, written to android.util.Log.
+// Stand-in for the unserved mobile-services network framework SDK: its log, written to android.util.Log.
 package com.huawei.hms.framework.common;
 
 import android.util.Log;

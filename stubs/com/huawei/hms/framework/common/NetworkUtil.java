@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: the active network and its type (-1 none, 1 Wi-Fi,
+// Stand-in for the unserved mobile-services network framework SDK: the active network and its type (-1 none, 1 Wi-Fi,
 // 2 mobile, 0 other).
 package com.huawei.hms.framework.common;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: string helpers.
+// Stand-in for the unserved mobile-services network framework SDK: string helpers.
 package com.huawei.hms.framework.common;
 
 import java.util.Locale;

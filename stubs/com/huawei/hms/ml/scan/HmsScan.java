@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for HmsScan.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for HmsScan.
 package com.huawei.hms.ml.scan;
 
 public class HmsScan extends com.huawei.hms.ml.scan.HmsScanBase {

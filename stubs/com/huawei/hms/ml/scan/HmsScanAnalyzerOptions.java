@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for HmsScanAnalyzerOptions.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for HmsScanAnalyzerOptions.
 package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {

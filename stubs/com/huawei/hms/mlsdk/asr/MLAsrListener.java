@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for MLAsrListener.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for MLAsrListener.
 package com.huawei.hms.mlsdk.asr;
 
 public interface MLAsrListener {

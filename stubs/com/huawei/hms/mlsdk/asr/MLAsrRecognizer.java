@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for MLAsrRecognizer.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for MLAsrRecognizer.
 package com.huawei.hms.mlsdk.asr;
 
 public class MLAsrRecognizer {

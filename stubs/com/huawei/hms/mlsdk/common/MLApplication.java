@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ML/scan kit SDK: plain stand-in for MLApplication.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for MLApplication.
 package com.huawei.hms.mlsdk.common;
 
 public class MLApplication {

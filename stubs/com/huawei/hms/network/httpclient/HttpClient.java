@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for HttpClient.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for HttpClient.
 package com.huawei.hms.network.httpclient;
 
 public class HttpClient {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for ResponseBody.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for ResponseBody.
 package com.huawei.hms.network.httpclient;
 
 public class ResponseBody {
@@ -6,15 +6,15 @@ public class ResponseBody {
         return null;
     }
 
-    public java.lang.Object getContentLength() {
-        return null;
+    public long getContentLength() {
+        return 0;
     }
 
     public java.io.InputStream getInputStream() {
         return null;
     }
 
-    public java.lang.Object getContentType() {
+    public java.lang.String getContentType() {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for RestClient.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for RestClient.
 package com.huawei.hms.network.restclient;
 
 public class RestClient {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for PluginUtil.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for PluginUtil.
 package com.huawei.hms.push.utils;
 
 public class PluginUtil {

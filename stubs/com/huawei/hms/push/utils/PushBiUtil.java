@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for PushBiUtil.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for PushBiUtil.
 package com.huawei.hms.push.utils;
 
 public class PushBiUtil {

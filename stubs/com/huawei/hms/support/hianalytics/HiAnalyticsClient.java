@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: plain stand-in for HiAnalyticsClient.
+// Stand-in for the unserved mobile-services core SDK: plain stand-in for HiAnalyticsClient.
 package com.huawei.hms.support.hianalytics;
 
 public class HiAnalyticsClient {

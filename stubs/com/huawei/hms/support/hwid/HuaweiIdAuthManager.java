@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: hands out the account service; a sign-in result is never
+// Stand-in for the unserved mobile-services account (sign-in) SDK: hands out the account service; a sign-in result is never
 // a signed-in account.
 package com.huawei.hms.support.hwid;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: its log, written to android.util.Log.
+// Stand-in for the unserved mobile-services core SDK: its log, written to android.util.Log.
 package com.huawei.hms.support.log;
 
 import android.util.Log;

@@ -1,6 +1,13 @@
-// Stand-in for the unserved account SDK: plain stand-in for Grs.
+// Stand-in for the unserved account SDK: service-address lookup. No address service exists here, so no URL is found.
 package com.huawei.hwid.analytics.grs;
 
+import android.content.Context;
+
 public class Grs {
-    public static final int NEW_GRS_API = 99352;
+    public static final Grs NEW_GRS_API = new Grs();
+
+    public String syncQueryGRS(Context context, String country, String serviceName, String key, String emuiVersion,
+            String appVersion) {
+        return "";
+    }
 }

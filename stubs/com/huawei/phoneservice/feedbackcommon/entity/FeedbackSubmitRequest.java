@@ -49,4 +49,36 @@ public class FeedbackSubmitRequest {
     public void setZipBeans(java.util.List p0) {
         
     }
+
+    public void setChannel(java.lang.String p0) {
+        
+    }
+
+    public void setCountry(java.lang.String p0) {
+        
+    }
+
+    public void setLanguageCode(java.lang.String p0) {
+        
+    }
+
+    public void setLanguage(java.lang.String p0) {
+        
+    }
+
+    public void setShaSn(java.lang.String p0) {
+        
+    }
+
+    public void setEmuiVersion(java.lang.String p0) {
+        
+    }
+
+    public void setAppVersion(java.lang.String p0) {
+        
+    }
+
+    public void setModel(java.lang.String p0) {
+        
+    }
 }

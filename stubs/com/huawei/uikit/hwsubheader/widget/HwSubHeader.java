@@ -32,6 +32,10 @@ public class HwSubHeader extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        recyclerView.setLayoutManager(layoutManager);
+    }
+
     /** Adapter of the header rows; getHeaderViewAsPos gives the header view shown for a position. */
     public abstract static class SubHeaderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public abstract View getHeaderViewAsPos(int position, Context context);

@@ -101,6 +101,12 @@ public class HwSubTabWidget extends LinearLayout {
         }
     }
 
+    public void selectSubTab(HwSubTab subTab) {
+        if (subTab != null) {
+            setSubTabSelected(subTab.getPosition());
+        }
+    }
+
     /** Scroll position of the strip while a linked pager is dragged. */
     public void setSubTabScrollingOffsets(int position, float offset) {
         TextView view = getSubTabViewAt(position);

@@ -10,8 +10,8 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
         super(context, attrs);
     }
 
-    public java.lang.Object isSupportLoop() {
-        return null;
+    public boolean isSupportLoop() {
+        return false;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.model.AdMetricsDataModel;
+import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.LargeScreenUtil;
@@ -199,7 +199,7 @@ public class AdvBarManager {
         EventReporter.getInstance()
                 .reportEvent(
                         10001,
-                        new AdMetricsDataModel.AdTypeMetrics("1", advToolBar.getId()));
+                        new ReportMetrics.AdTypeMetrics("1", advToolBar.getId()));
         return advToolBarStyle;
     }
 
@@ -260,7 +260,7 @@ public class AdvBarManager {
         EventReporter.getInstance()
                 .reportEvent(
                         10002,
-                        new AdMetricsDataModel.AdTypeMetrics("1", Id));
+                        new ReportMetrics.AdTypeMetrics("1", Id));
     }
 
     /**

@@ -201,7 +201,7 @@ public class ServiceModeManager {
             // Switching to trial drops the user id and that account's data.
             AccountUtil2.clearUserId();
             HwAccountManager.getInstance()
-                    .clearAccountData(BrowserPreferenceManager.getInstance().getHwAccountId());
+                    .clearAccountData(BrowserPreferenceManager.getInstance().getSharedPreferences());
             BrowserPreferenceManager.getInstance().setTrialModeEnabled(true);
         } else {
             BrowserPreferenceManager.getInstance().setTrialModeEnabled(false);
@@ -290,6 +290,14 @@ public class ServiceModeManager {
     public void reportAgreeResult(boolean agree) {
         EventReporter.getInstance().reportEvent(542,
                 new MetricsDataModel.OperationTypeMapData(agree ? "1" : "2"));
+    }
+
+    /**
+     * Whether the service mode changed since the service cache was last cleared: a real mode change
+     * sets the initialized flag and clearServiceCache clears it.
+     */
+    public boolean isServiceModeChanged() {
+        return BrowserPreferenceManager.getInstance().isServiceModeInitialized();
     }
 
     public boolean isTrialMode() {

@@ -28,7 +28,7 @@ public class ValueAddedServicesHandler {
     @NonNull
     private AgreementSwitches agreementState = new AgreementSwitches(
             !BrowserPreferenceManager.getInstance().isDesktopShortcutDisabled(),
-            PersonalizedAdManager.getInstance().isPersonalizedAdEnabled(),
+            PersonalizedAdManager.getInstance().isDomesticPersonalizationAllowed(),
             BrowserPreferenceManager.getInstance().isPersonalizedServiceEnabled(),
             PersonalizedSearchPreference.getInstance().isPersonalizedSearchSuggestion()
     );

@@ -44,6 +44,13 @@ public class CacheWarmer extends SpCache<InventoryResponse> {
         return instance;
     }
 
+    /**
+     * Builds the instance if needed, which hands the stored list to ProductInventoryGameManager.
+     */
+    public static void warmUp() {
+        getInstance();
+    }
+
     private CacheWarmer() {
         super(ContextUtils.getApplicationContext(), FeedsKitExecutors.instance().networkIo(), LOG_TAG, -1, -1);
         setLastUpdated(0);

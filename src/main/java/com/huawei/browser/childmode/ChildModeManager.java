@@ -450,7 +450,7 @@ public class ChildModeManager
 
     public boolean isUrlAllowed(@Nullable String url) {
         // Outside child mode, every URL is allowed.
-        return !isChildMode() || !UrlUtils2.isChildModeRestrictedUrl(url);
+        return !isChildMode() || !UrlUtils2.isNewsFeedDetailUrl(url);
     }
 
     public boolean checkIncognitoAllowed() {

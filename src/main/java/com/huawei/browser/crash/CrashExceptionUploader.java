@@ -167,7 +167,7 @@ public class CrashExceptionUploader {
     }
 
     private boolean uploadZipFile(String fileSrcPath, String zipFileName) {
-        String clientUrl = ServiceLocationManager2.getInstance().getUploadServerUrl() + UPLOAD_PATH;
+        String clientUrl = ServiceLocationManager2.getInstance().getBrowserBaseUrl() + UPLOAD_PATH;
         Logger.debugLog(TAG, "Now upload file begin: " + fileSrcPath);
         String sha256Str = FileUtils.getFileSHA256(fileSrcPath);
         String clientToken = ConfigServerClient.getInstance().getClientHeader(AppContextHolder.getAppContext(), null);

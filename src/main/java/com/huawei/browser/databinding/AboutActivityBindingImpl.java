@@ -194,7 +194,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
                     hwFansVisible = null;
                 }
                 if ((24592 & j2) != 0) {
-                    LiveData<SpannableStringBuilder> liveData7 = aboutInfoData != null ? aboutInfoData.titleLegal : null;
+                    LiveData<SpannableStringBuilder> liveData7 = aboutInfoData != null ? aboutInfoData.displayText : null;
                     updateLiveDataRegistration(4, liveData7);
                     titleLegalText = liveData7 != null ? liveData7.getValue() : null;
                 } else {
@@ -224,7 +224,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
                     isEmpty = false;
                 }
                 if ((24872 & j2) != 0) {
-                    LiveData<String> liveData8 = aboutInfoData != null ? aboutInfoData.phoneNum : null;
+                    LiveData<String> liveData8 = aboutInfoData != null ? aboutInfoData.contactNo : null;
                     updateLiveDataRegistration(8, liveData8);
                     phoneNum = liveData8 != null ? liveData8.getValue() : null;
                     isPhoneNumEmpty = TextUtils.isEmpty(phoneNum);
@@ -246,7 +246,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
                     phoneNumVisibility = 0;
                 }
                 if ((25088 & j2) != 0) {
-                    LiveData<String> liveData9 = aboutInfoData != null ? aboutInfoData.uuid : null;
+                    LiveData<String> liveData9 = aboutInfoData != null ? aboutInfoData.uuidText : null;
                     updateLiveDataRegistration(9, liveData9);
                     uuid = liveData9 != null ? liveData9.getValue() : null;
                     hasUuid = !TextUtils.isEmpty(uuid);
@@ -255,7 +255,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
                     hasUuid = false;
                 }
                 if ((25600 & j2) != 0) {
-                    LiveData<String> liveData10 = aboutInfoData != null ? aboutInfoData.filing : null;
+                    LiveData<String> liveData10 = aboutInfoData != null ? aboutInfoData.filingText : null;
                     updateLiveDataRegistration(10, liveData10);
                     filing = liveData10 != null ? liveData10.getValue() : null;
                     hasFiling = !TextUtils.isEmpty(filing);

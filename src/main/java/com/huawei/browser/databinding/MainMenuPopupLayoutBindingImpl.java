@@ -29,7 +29,7 @@ import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
-import com.huawei.browser.viewmodel.listener.impl.ShareDelegate;
+import com.huawei.browser.viewmodel.listener.ShareDelegate;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.feedskit.widget.badge.BadgeView;
 import com.huawei.hicloud.base.utils.EinkDeviceUtil;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.bottomhotlist.BottomHotListItem;
+import com.huawei.browser.bottomhotlist.PageBottomHotListItem;
 import com.huawei.browser.bottomhotlist.PageBottomHotListView;
 import com.huawei.browser.bottomhotlist.PageBottomHotListViewModel;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -147,14 +147,14 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
 
         boolean visibleAfterAnimEnd;
         PageBottomHotListView.OnSizeChangeListener bottomHotViewSizeChangeListener;
-        List<BottomHotListItem> bottomHotList;
+        List<PageBottomHotListItem> bottomHotList;
         RecyclerItemViewBinder itemViewBinder;
         long autoTurnInterval;
         // 2656 = 2048 + 512 + 64 + 32, covering every hot-list input. The nested masks narrow it
         // to the data, the visibility or the listener alone.
         if ((dirtyFlags & 2656) != 0) {
             if ((dirtyFlags & 2624) != 0) {
-                LiveData<List<BottomHotListItem>> bottomHotListData;
+                LiveData<List<PageBottomHotListItem>> bottomHotListData;
                 if (bottomHotListViewModel != null) {
                     autoTurnInterval = bottomHotListViewModel.getAutoTurnInterval();
                     itemViewBinder = bottomHotListViewModel.getItemViewBinder();
@@ -472,7 +472,7 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeBottomHotListViewModelBottomHotListData(MutableLiveData<List<BottomHotListItem>> mutableLiveData, int i) {
+    private boolean onChangeBottomHotListViewModelBottomHotListData(MutableLiveData<List<PageBottomHotListItem>> mutableLiveData, int i) {
         // Only field id 0, a change of the whole LiveData value, marks the binding dirty. Any
         // other id is ignored.
         if (i != 0) {

@@ -164,7 +164,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
             case 1 :
                 return onChangeStripTabViewModelIsCreateNewOuterIconShow((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeStripTabViewModelStripTabItemList((androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.StripTabItem>>) object, fieldId);
+                return onChangeStripTabViewModelStripTabItemList((androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.TabInfo>>) object, fieldId);
             case 3 :
                 return onChangeStripTabViewModelScrollPosition((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
@@ -194,7 +194,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
         }
         return false;
     }
-    private boolean onChangeStripTabViewModelStripTabItemList(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.StripTabItem>> StripTabViewModelStripTabItemList, int fieldId) {
+    private boolean onChangeStripTabViewModelStripTabItemList(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.TabInfo>> StripTabViewModelStripTabItemList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.ArrayList<com.huawei.browser.tab.widget.StripTabItem> stripTabViewModelStripTabItemListGetValue = null;
+        java.util.ArrayList<com.huawei.browser.tab.widget.TabInfo> stripTabViewModelStripTabItemListGetValue = null;
         com.huawei.browser.viewmodel.TabSwitcherViewModel stripTabViewModel = mStripTabViewModel;
         boolean safeUnboxStripTabViewModelIsLeftFadeOutViewVisibleGetValue = false;
         boolean androidDatabindingViewDataBindingSafeUnboxStripTabViewModelIsRightFadeOutViewVisibleGetValue = false;
@@ -255,7 +255,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
         boolean androidDatabindingViewDataBindingSafeUnboxStripTabViewModelIsCreateNewOuterIconShowGetValueAndStripTabViewModelIsRightFadeOutViewVisibleGetValue = false;
         com.huawei.hicloud.databinding.binder.ItemBinderBase stripTabViewModelPcTabItemListViewBinderGetValue = null;
         java.lang.Boolean isIncognitoMode = mIsIncognitoMode;
-        androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.StripTabItem>> stripTabViewModelStripTabItemList = null;
+        androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.huawei.browser.tab.widget.TabInfo>> stripTabViewModelStripTabItemList = null;
         com.huawei.hicloud.databinding.handler.DiffItemsHandler stripTabViewModelTabItemLabelDiffItemsHandlerGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Integer> stripTabViewModelScrollPosition = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> stripTabViewModelIsRightFadeOutViewVisible = null;

@@ -78,7 +78,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
             setSubpageFastAppViewModel((com.huawei.browser.viewmodel.SubPageFastAppViewModel) variable);
         }
         else if (319 == variableId) {
-            setUserFastAppModel((com.huawei.browser.model.UserFastAppItem) variable);
+            setUserFastAppModel((com.huawei.browser.model.UserCenterFastAppItem) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
         super.requestRebind();
     }
     @Override
-    public void setUserFastAppModel(@Nullable com.huawei.browser.model.UserFastAppItem UserFastAppModel) {
+    public void setUserFastAppModel(@Nullable com.huawei.browser.model.UserCenterFastAppItem UserFastAppModel) {
         this.mUserFastAppModel = UserFastAppModel;
         synchronized(this) {
             // 0x8 only lies in 0x18, so a new item refreshes checkbox state, icon and title but
@@ -154,7 +154,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
         androidx.lifecycle.LiveData<java.lang.Integer> subpageFastAppViewModelRecycleItemWidthPx = null;
         java.lang.Boolean subpageFastAppViewModelIsEditStatusGetValue = null;
         int subpageFastAppViewModelRecycleItemWidthPxUnboxed = 0;
-        com.huawei.browser.model.UserFastAppItem userFastAppModel = mUserFastAppModel;
+        com.huawei.browser.model.UserCenterFastAppItem userFastAppModel = mUserFastAppModel;
         java.lang.String userFastAppModelPictureUrl = null;
         boolean userFastAppModelChecked = false;
         java.lang.String userFastAppModelTitle = null;

@@ -87,14 +87,14 @@ public class UaSettingActivityBinding extends SettingUaActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelUserAgentTypes((MutableLiveData<List<BrowserUaViewModel.UserAgentType>>) object, fieldId);
+                return onChangeViewModelUserAgentTypes((MutableLiveData<List<BrowserUaViewModel.UserAgentInfo>>) object, fieldId);
             case 1:
                 return onChangeUiChangeViewModelNotchPaddingParams((MutableLiveData<NotchManager.NotchPaddingParams>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelUserAgentTypes(MutableLiveData<List<BrowserUaViewModel.UserAgentType>> viewModelUserAgentTypes, int fieldId) {
+    private boolean onChangeViewModelUserAgentTypes(MutableLiveData<List<BrowserUaViewModel.UserAgentInfo>> viewModelUserAgentTypes, int fieldId) {
         // Only fieldId 0, a change of the whole value, triggers a rebind.
         if (fieldId == 0) {
             synchronized (this) {

@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.UserFastAppItem;
+import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.UserFastAppViewModel;
 
 /**
- * Binding for one row of R.layout.user_fast_app_item. It carries the row's UserFastAppItem
+ * Binding for one row of R.layout.user_fast_app_item. It carries the row's UserCenterFastAppItem
  * together with the two view models.
  */
 public abstract class UserFastAppItemBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class UserFastAppItemBinding extends ViewDataBinding {
    * has stored a value, so the layout must tolerate a row without a model.
    */
   @Bindable
-  protected UserFastAppItem mUserFastAppModel;
+  protected UserCenterFastAppItem mUserFastAppModel;
 
   @Bindable
   protected UserFastAppViewModel mUserFastAppViewModel;
@@ -39,7 +39,7 @@ public abstract class UserFastAppItemBinding extends ViewDataBinding {
 
   public abstract void setUiChangeViewModel(@Nullable UiChangeViewModel uiChangeViewModel);
 
-  public abstract void setUserFastAppModel(@Nullable UserFastAppItem userFastAppModel);
+  public abstract void setUserFastAppModel(@Nullable UserCenterFastAppItem userFastAppModel);
 
   public abstract void setUserFastAppViewModel(
       @Nullable UserFastAppViewModel userFastAppViewModel);
@@ -50,7 +50,7 @@ public abstract class UserFastAppItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public UserFastAppItem getUserFastAppModel() {
+  public UserCenterFastAppItem getUserFastAppModel() {
     return mUserFastAppModel;
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.model.UserFastAppItem;
+import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.UserFastAppViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -100,7 +100,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         } else if (313 == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else if (319 == variableId) {
-            setUserFastAppModel((UserFastAppItem) variable);
+            setUserFastAppModel((UserCenterFastAppItem) variable);
         } else {
             canVariable = false;
         }
@@ -130,7 +130,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
     }
 
     @Override
-    public void setUserFastAppModel(@Nullable UserFastAppItem userFastAppModel) {
+    public void setUserFastAppModel(@Nullable UserCenterFastAppItem userFastAppModel) {
         this.mUserFastAppModel = userFastAppModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -204,7 +204,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         }
         UserFastAppViewModel userFastAppViewModel = mUserFastAppViewModel;
         UiChangeViewModel uiChangeViewModel = mUiChangeViewModel;
-        UserFastAppItem userFastAppItem = mUserFastAppModel;
+        UserCenterFastAppItem userFastAppItem = mUserFastAppModel;
         LiveData<Integer> recycleItemWidthPx = null;
         int userFastAppViewModelRecycleItemWidthPxGet = 0;
         LiveData<Boolean> uiChangeViewModelIsIncognitoMode = null;

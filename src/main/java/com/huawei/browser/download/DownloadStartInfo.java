@@ -136,6 +136,8 @@ public class DownloadStartInfo {
     @Nullable
     private byte[] sniffData;
     private long sniffCostTime;
+    private boolean alreadyDownloaded;
+    private boolean needShowPopup = true;
 
     /**
      * Gson can use this no-argument constructor. Field initializers still run, so a restored
@@ -173,6 +175,7 @@ public class DownloadStartInfo {
         this.supportParallel = builder.supportParallel;
         this.sniffData = builder.sniffData;
         this.sniffCostTime = builder.sniffCostTime;
+        this.alreadyDownloaded = builder.alreadyDownloaded;
     }
 
     /**
@@ -249,6 +252,10 @@ public class DownloadStartInfo {
      *
      * @param scene The scene
      */
+    public void setNeedShowPopup(boolean needShowPopup) {
+        this.needShowPopup = needShowPopup;
+    }
+
     public void setScene(@Scene int scene) {
         // @Scene is checked only at compile time (SOURCE retention). Any int is stored at runtime.
         this.scene = scene;
@@ -461,6 +468,7 @@ public class DownloadStartInfo {
         @Nullable
         private byte[] sniffData;
         private long sniffCostTime;
+        private boolean alreadyDownloaded;
 
         /**
          * Constructor.
@@ -548,6 +556,17 @@ public class DownloadStartInfo {
          */
         public Builder setDownloadedFilePath(String downloadedFilePath) {
             this.downloadedFilePath = downloadedFilePath;
+            return this;
+        }
+
+        /**
+         * Marks the file as already downloaded (its path is set with setDownloadedFilePath).
+         *
+         * @param alreadyDownloaded true if the file is already on the device
+         * @return Builder
+         */
+        public Builder setAlreadyDownloaded(boolean alreadyDownloaded) {
+            this.alreadyDownloaded = alreadyDownloaded;
             return this;
         }
 

@@ -111,13 +111,13 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
         SecurityUrlWhiteListCache.deleteWhiteListFiles();
         EasyListV2Cache.deleteAllOldAdBlockFiles();
         EasyListV2Cache.deleteEasyListV2Files();
-        AdDomainCache.deleteCacheFiles();
+        AdDomainCache.clearCacheFiles();
         OpenAppWhitelistCache.getInstance().deleteWhitelistFiles();
         AdaptiveLayoutUrlFileCache.getInstance().deleteCacheFiles();
         AdaptiveLayoutJsFileCache.getInstance().deleteCachedFiles();
         CoreBlockAllowListCache.getInstance().clearCache();
         TalraViaUrlCache.getInstance().deleteCacheFiles();
-        SugBlocklistCache.getInstance().deleteCacheFiles();
+        SugBlocklistCache.getInstance().clearCache();
         TopSitesCache.deleteTopSitesFiles();
         AdBlockUtils.deleteAdBlockDir();
         WebViewEngineGlobalConfigCache.clearCache();

@@ -1025,7 +1025,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         }
         int pageMode = Optional.of(mainViewModel).map(MainViewModel::getPageModeManager)
             .map(PageModeManager::getCurrentPageMode).orElse(0);
-        ChainedPromise.of(SearchEngineManager.buildSearchUrl(keyword, scene, null, null)).subscribe(
+        ChainedPromise.of(SearchEngineManager.getUserEngineSearchUrlAsync(keyword, scene, null, null)).subscribe(
             result -> onSearchUrlResult(mainViewModel, pageMode, searchInfo, callbackContext, isUrl, keyword,
                 scene, searchMode, result));
     }

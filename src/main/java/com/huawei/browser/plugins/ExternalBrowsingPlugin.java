@@ -15,25 +15,25 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.browser.HwPackageInfo;
+import com.huawei.browser.PackageInstallResult;
 import com.huawei.browser.PackagePermissionDelegate;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.database.entities.HostVisitRecord;
-import com.huawei.browser.download.utils.AppLauncherUtils;
+import com.huawei.browser.download.utils.OpenAppUtil;
 import com.huawei.browser.externalnav.ExternalNavigationHandler;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.CallbackContext;
 import com.huawei.browser.jsbridge.webview.HwbrWebView;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.openapp.OpenAppDelegate;
-import com.huawei.browser.openapp.OpenAppLauncher;
+import com.huawei.browser.openapp.WhiteOrBlackListHandler;
 import com.huawei.browser.openapp.OpenAppParams;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.setting.SitePermissionSettings;
-import com.huawei.browser.siteappquery.SiteAppQueryManager;
+import com.huawei.browser.setting.SiteSettingRepository;
+import com.huawei.browser.database.entities.SiteAppQuery;
+import com.huawei.browser.siteappquery.SiteAppQueryProvider;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.HostNameUtils;
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppInfo;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppPackage;
@@ -112,7 +112,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             IntentUtils.safeStartActivity(activity, intent);
         } else {
-            AppLauncherUtils.launchApp(activity, packageName, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            OpenAppUtil.launchAppWithFlags(activity, packageName, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
     }
 
@@ -165,7 +165,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
                         new HostCallingTimesLimiter(),
                         new PackagePermissionDelegate.PackageInfoCallback() {
                             @Override
-                            public void getInfoSuccess(@NonNull List<HwPackageInfo> packageInfoList) {
+                            public void getInfoSuccess(@NonNull List<PackageInstallResult> packageInfoList) {
                                 List<HwbrAppInfo> hwbrPackageInfoList = new ArrayList<>();
                                 packageInfoList.forEach(
                                         packageInfo -> addPackageInfo(hwbrPackageInfoList, packageInfo));
@@ -183,14 +183,14 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
                         });
     }
 
-    private static void addPackageInfo(List<HwbrAppInfo> appInfoList, HwPackageInfo packageInfo) {
+    private static void addPackageInfo(List<HwbrAppInfo> appInfoList, PackageInstallResult packageInfo) {
         // Null entries are skipped, so the JSON array sent to the page can be shorter than the
         // request.
         if (packageInfo == null) {
             return;
         }
-        appInfoList.add(new HwbrAppInfo(packageInfo.getPackageName(), packageInfo.getAppName(),
-                packageInfo.getVersionName(), packageInfo.getStatus()));
+        appInfoList.add(new HwbrAppInfo(packageInfo.getPackageName(), packageInfo.getInstallStatus(),
+                packageInfo.getVersionName(), packageInfo.getVersionCode()));
     }
 
     private void openAppForHost(
@@ -309,7 +309,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
     private boolean checkOpenAppPermission(
             @NonNull CallbackContext callbackContext, @NonNull String host) {
         int permission =
-                SitePermissionSettings.getInstance().getPermission(1, host);
+                SiteSettingRepository.getInstance().queryAppPermission(1, host);
 
         boolean isPermitted = false;
         // A site setting overrides the global preference. 0 means there is no site setting and
@@ -396,7 +396,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         Logger.info(TAG, "openAppByUri");
         // A URI that is not an app URI is treated as a web address. It replaces the site's webUrl,
         // so fallbackToWebUrl loads it instead, provided it is http or https.
-        if (!ExternalNavigationHandler.isAppUri(appUri)) {
+        if (!ExternalNavigationHandler.isExternalUrl(appUri)) {
             openAppSiteInfo.setWebUrl(appUri);
             fallbackToWebUrl(openAppSiteInfo, callbackContext);
             return;
@@ -476,15 +476,15 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         // A failure to show the snackbar is reported as SNACKBAR_DISMISS_OTHER. A snackbar that is
         // shown reports later through the listener.
         Action1<Boolean> snackBarShownCb = isShown -> handleUriSnackBarShown(callbackContext, isShown);
-        OpenAppParams openAppParams = new OpenAppParams.OpenAppParamsBuilder(activity, tab, targetPackage, host, this)
-                .setTabManager(delegate.getTabManager())
-                .setIntent(intent)
-                .setAppName(appName).setWebUrl(sourceUrl)
-                .setSnackBarListener(listener).setShowResultCallback(snackBarShownCb).build();
+        OpenAppParams openAppParams = new OpenAppParams.Builder2(activity, tab, targetPackage, host, this)
+                .tabManager(delegate.getTabManager())
+                .intent(intent)
+                .appName(appName).webUrl(sourceUrl)
+                .snackBarListener(listener).showSnackBarAction(snackBarShownCb).build();
 
-        // tryOpenApp is attempted first; openApp runs only when it returns false.
-        if (!OpenAppLauncher.tryOpenApp(openAppParams)) {
-            OpenAppLauncher.openApp(openAppParams);
+        // handleOpenApp is attempted first; the prompt is shown only when it returns false.
+        if (!WhiteOrBlackListHandler.handleOpenApp(openAppParams)) {
+            WhiteOrBlackListHandler.showOpenAppPrompt(openAppParams);
         }
     }
 
@@ -563,12 +563,12 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
             public void onShow() {}
         };
         Action1<Boolean> snackBarShownCb = isShown -> handlePackageSnackBarShown(callbackContext, isShown);
-        OpenAppParams openAppParams = new OpenAppParams.OpenAppParamsBuilder(activity, tab, targetPackage, host, this)
-                .setAppName(appName).setWebUrl(sourceUrl)
-                .setSnackBarListener(listener).setShowResultCallback(snackBarShownCb).build();
+        OpenAppParams openAppParams = new OpenAppParams.Builder2(activity, tab, targetPackage, host, this)
+                .appName(appName).webUrl(sourceUrl)
+                .snackBarListener(listener).showSnackBarAction(snackBarShownCb).build();
 
-        if (!OpenAppLauncher.tryOpenApp(openAppParams)) {
-            OpenAppLauncher.openApp(openAppParams);
+        if (!WhiteOrBlackListHandler.handleOpenApp(openAppParams)) {
+            WhiteOrBlackListHandler.showOpenAppPrompt(openAppParams);
         }
         // Only the package-name path records a host visit. The record is written off the UI thread
         // and keyed by the request's source URL, not the tab URL.
@@ -665,9 +665,9 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         if (StringUtils.isEmpty(host)) {
             return;
         }
-        String domain = HostNameUtils.getDomain(host);
-        HostVisitRecord record = new HostVisitRecord(host, domain, targetPackage);
-        SiteAppQueryManager.getInstance().addRecord(record, System.currentTimeMillis());
+        String domain = UrlUtils2.getSecondLevelDomain(host);
+        SiteAppQuery record = new SiteAppQuery(host, domain, targetPackage);
+        SiteAppQueryProvider.getInstance().addRecord(record, System.currentTimeMillis());
     }
 
     /**

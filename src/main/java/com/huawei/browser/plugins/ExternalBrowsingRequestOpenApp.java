@@ -382,13 +382,13 @@ public class ExternalBrowsingRequestOpenApp
                 callbackContext, showResult);
 
         OpenAppParams uriHandlerParam =
-                new OpenAppParams.Builder(activity, currentTab, packageName, host, this)
-                        .setTabManager(browserPluginDelegate.getTabManager())
-                        .setIntent(intent)
-                        .setAppName(appName)
-                        .setWebUrl(url)
-                        .setSnackBarListener(snackBarListener)
-                        .setOpenAppCallback(openAppActionCallback)
+                new OpenAppParams.Builder2(activity, currentTab, packageName, host, this)
+                        .tabManager(browserPluginDelegate.getTabManager())
+                        .intent(intent)
+                        .appName(appName)
+                        .webUrl(url)
+                        .snackBarListener(snackBarListener)
+                        .showSnackBarAction(openAppActionCallback)
                         .build();
         // When handleOpenApp returns true, no prompt is shown.
         if (WhiteOrBlackListHandler.handleOpenApp(uriHandlerParam)) {
@@ -487,11 +487,11 @@ public class ExternalBrowsingRequestOpenApp
                 callbackContext, showResult);
 
         OpenAppParams params =
-                new OpenAppParams.Builder(activity, currentTab, packageName, host, this)
-                        .setAppName(appName)
-                        .setWebUrl(url)
-                        .setSnackBarListener(listener)
-                        .setOpenAppCallback(openAppActionCallback)
+                new OpenAppParams.Builder2(activity, currentTab, packageName, host, this)
+                        .appName(appName)
+                        .webUrl(url)
+                        .snackBarListener(listener)
+                        .showSnackBarAction(openAppActionCallback)
                         .build();
         // The site and package pair is recorded in both branches, whether or not the prompt is
         // shown.
@@ -556,7 +556,7 @@ public class ExternalBrowsingRequestOpenApp
         }
         String sld = UrlUtils2.getSecondLevelDomain(host);
         SiteAppQuery siteAppQuery = new SiteAppQuery(host, sld, pkgName);
-        SiteAppQueryProvider.getInstance().saveSiteAppQuery(siteAppQuery, System.currentTimeMillis());
+        SiteAppQueryProvider.getInstance().addRecord(siteAppQuery, System.currentTimeMillis());
     }
 
     /**

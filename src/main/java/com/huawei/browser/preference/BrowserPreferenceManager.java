@@ -6029,6 +6029,10 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getBoolean(NEED_CLEAN_DATA_IN_TRIAL_MODE, false);
     }
 
+    public boolean isServiceModeInitialized() {
+        return sharedPreferences.getBoolean(SERVICE_MODE_INITIALIZED, false);
+    }
+
     public boolean isNewsFeedDbMigrated() {
         return sharedPreferences.getBoolean(NEWS_FEED_DB_MIGRATED, false);
     }

@@ -481,7 +481,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
                     .ifPresent(record -> resolveLuidConflict(bookmarkTemp, record));
 
             newLuid = bookmarkTemp.getLuid();
-            BookmarkProvider.getInstance().insertBookmark(parentLuid, bookmarkTemp);
+            BookmarkProvider.getInstance().addBookmarkFromTemp(parentLuid, bookmarkTemp);
             BookmarkModel.getInstance().postModelChanged();
         } else if (isDirectory == 1) {
             // directory

@@ -226,7 +226,7 @@ public enum ExternalRcReportAction {
      */
     private static boolean doRcReportWithTransferPage(@Nullable String url, @NonNull String searchScene) {
         List<String> transferSupportedPrefixList =
-                ClientDiversionUiConfigCache.getInstance().getSearchTransferUrls();
+                ClientDiversionUiConfigCache.getInstance().getHuaweiSearchTransferUrls();
 
         // Only a url starting with one of the configured transfer prefixes is handled here; with
         // no configured list the chain moves on to the self page path.

@@ -476,7 +476,7 @@ public class SearchRecordReportManager {
         data.setUrl(UrlChannelHelper.getAnonymousUrl(url));
         EventReporter.getInstance().reportEvent(664, data);
         reportDataByTab.remove(id);
-        if (!ClientDiversionUiConfigCache.getInstance().isPpsEnabled()) {
+        if (!ClientDiversionUiConfigCache.getInstance().isPpsJsBridgeEnabled()) {
             return;
         }
         String host = UriUtil.getHostByURI(url);

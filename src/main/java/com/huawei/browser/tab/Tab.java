@@ -1203,7 +1203,7 @@ public class Tab {
         SearchRecordReportManager.getInstance().putRecordData(url, getId(), false);
         String searchWord = SearchPageIdentifier.getInstance().identify(url).getSearchWord();
         if (StringUtils.isNotEmpty(searchWord)) {
-            EventReporter.getInstance().report(493, new SearchReportKeys.ReportData(searchWord, "cs", null, null));
+            EventReporter.getInstance().reportEvent(493, new SearchReportKeys.SearchTypeMetrics(searchWord, "cs", null, null));
         }
         TabStateListener listener = tabStateListener;
         if (listener != null) {
@@ -1789,7 +1789,7 @@ public class Tab {
 
     public void setDarkModeEnabled(boolean enabled) {
         ensureInitialized();
-        webViewController.setDarkModeEnabled(enabled);
+        webViewController.setNightMode(enabled);
     }
 
     // 返回标签页存储状态
@@ -2719,7 +2719,7 @@ public class Tab {
     }
 
     public void addTrustedUrl(String url) {
-        MaliciousUrlManager.addTrustedUrl(url);
+        MaliciousUrlManager.addMaliciousUrl(url);
     }
 
     public void setSmartTipStateListener(SmartTipStateListener listener) {

@@ -150,6 +150,13 @@ public class TabDialogQueue {
         return currentDialog != null && currentDialog.isShowing();
     }
 
+    /**
+     * Dialogs still waiting in the queue plus the one showing now.
+     */
+    public int getNumberOfCustomDialogs() {
+        return dialogQueue.size() + (isCurrentDialogShowing() ? 1 : 0);
+    }
+
     public void onStopService() {
         stopShowingDialog.set(true);
     }

@@ -455,7 +455,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         }
 
         ContextMenuController2 menuController = createContextMenu(activity, getWebViewWrapper(), params,
-            contentView, topContentOffsetPx, tab.isFullscreen(), tab.getCurrentUrlOrOfflineUrl());
+            contentView, topContentOffsetPx, tab.isOfflineReaderTab(), tab.getCurrentUrlOrOfflineUrl());
         menuController.show();
         // The tab keeps the shown popup so that onClearContextMenu can later dismiss it through
         // the tab.

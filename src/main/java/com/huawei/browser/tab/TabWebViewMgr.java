@@ -552,7 +552,7 @@ public class TabWebViewMgr {
         List<PluginEntry> pluginEntries = ExternalBrowsingPluginsManager
                 .getInstance()
                 .getPlugins(pluginDelegateHolder,
-                        tab.getDelegates().getSearchContentAnalysisDelegate(),
+                        tab.getQueryAnalysisDelegate().getSearchContentAnalysisDelegate(),
                         isCustomTab, isPwaMode);
         addUrlCheckPlugin(pluginEntries, ClientDiversionUiConfigCache.getInstance().getCommonJsSdkCfg());
         if (isCustomTab) {
@@ -1193,6 +1193,20 @@ public class TabWebViewMgr {
 
     boolean canZoomIn() {
         return webViewWrapper.canZoomIn();
+    }
+
+    void setLongPressEnabled(boolean enable) {
+        View view = webViewWrapper.getView();
+        if (view != null) {
+            view.setLongClickable(enable);
+        }
+    }
+
+    /**
+     * Applies the current no-image setting again, as initWebView does.
+     */
+    void updateImageMode() {
+        setNoPictureMode(SmartNoImageUtils.getNoImageStatus());
     }
 
     void clearFormData() {

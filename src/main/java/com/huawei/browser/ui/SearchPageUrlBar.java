@@ -21,8 +21,8 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
-import com.huawei.browser.utils.UiUtilsEx;
-import com.huawei.browser.utils.ClipboardUtil;
+import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.UrlUtilsEx;
 import com.huawei.browser.viewmodel.listener.BottomVoiceSearchDelegate;
 import com.huawei.browser.viewmodel.listener.WebSearchDelegate;
@@ -89,7 +89,7 @@ public class SearchPageUrlBar extends UrlBar {
                 || id == R.id.paste_and_search)) {
             return super.onTextContextMenuItem(id);
         }
-        String pasteText = ClipboardUtil.getClipboardText();
+        String pasteText = ClipboardUtil2.getClipboardText();
         Editable text = getText();
         if (text == null) {
             return false;
@@ -168,7 +168,7 @@ public class SearchPageUrlBar extends UrlBar {
                 postDelayed(this::hideVoiceSearchPopup, 200);
                 return;
             } else {
-                final boolean isKeyboardShowing = UiUtilsEx.isKeyboardShowing(getContext(), this);
+                final boolean isKeyboardShowing = UiUtils2.isKeyboardShowing(getContext(), this);
                 // The keyboard is shown only if it is not already up and the speech popup is
                 // closed.
                 if (isFocused() && !isKeyboardShowing && !speechPopupShowing) {
@@ -196,18 +196,18 @@ public class SearchPageUrlBar extends UrlBar {
      * Hides the keyboard first, then restores resize mode for later input.
      */
     private void showKeyboardInWindow(Window window) {
-        UiUtilsEx.hideKeyboardForView(this);
+        UiUtils2.hideKeyboardForView(this);
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
     private void showKeyboardForSearch() {
-        UiUtilsEx.hideKeyboardForView(this);
+        UiUtils2.hideKeyboardForView(this);
     }
 
     private void showKeyboardWhenFocused() {
-        UiUtilsEx.showKeyboard(this);
+        UiUtils2.showKeyboard(this);
     }
 
     private void hideVoiceSearchPopup() {

@@ -1970,4 +1970,236 @@ public class Comments {
             return builder.trafficTraceInfo;
         }
     }
+
+    /**
+     * Builder of the popup comment screen's settings: the comment area's settings plus the comment
+     * count shown in the title and the content type of the document.
+     */
+    public static class PopupCommentBuilder {
+        private final Builder commentBuilder = new Builder();
+        private int commentCount;
+        private String cType;
+
+        public PopupCommentSettings getSettings() {
+            return new PopupCommentSettings(commentBuilder.getSettings(), commentCount, cType);
+        }
+
+        public PopupCommentBuilder setAgreementTraceInfo(@Nullable String agreementTraceInfo) {
+            commentBuilder.setAgreementTraceInfo(agreementTraceInfo);
+            return this;
+        }
+
+        public PopupCommentBuilder setAllowFollow(@Nullable String allowFollow) {
+            commentBuilder.setAllowFollow(allowFollow);
+            return this;
+        }
+
+        public PopupCommentBuilder setCType(@Nullable String cType) {
+            this.cType = cType;
+            return this;
+        }
+
+        public PopupCommentBuilder setCommentCount(int commentCount) {
+            this.commentCount = commentCount;
+            return this;
+        }
+
+        public PopupCommentBuilder setCommentType(int commentType) {
+            commentBuilder.setCommentType(commentType);
+            return this;
+        }
+
+        public PopupCommentBuilder setCpCh(@Nullable String cpCh) {
+            commentBuilder.setCpCh(cpCh);
+            return this;
+        }
+
+        public PopupCommentBuilder setCpCooperationMode(int cpCooperationMode) {
+            commentBuilder.setCpMode(cpCooperationMode);
+            return this;
+        }
+
+        public PopupCommentBuilder setCpId(@Nullable String cpId) {
+            commentBuilder.setCpId(cpId);
+            return this;
+        }
+
+        public PopupCommentBuilder setCpTrafficTraceInfo(@Nullable String cpTrafficTraceInfo) {
+            commentBuilder.setCpTrafficTraceInfo(cpTrafficTraceInfo);
+            return this;
+        }
+
+        public PopupCommentBuilder setDType(@Nullable String dType) {
+            commentBuilder.setDataType(dType);
+            return this;
+        }
+
+        public PopupCommentBuilder setDocId(@Nullable String docId) {
+            commentBuilder.setDocId(docId);
+            return this;
+        }
+
+        public PopupCommentBuilder setFollowStatus(@Nullable String followStatus) {
+            commentBuilder.setFollowStatus(followStatus);
+            return this;
+        }
+
+        public PopupCommentBuilder setFontSizeScaleFactor(float fontSizeScaleFactor) {
+            commentBuilder.setFontSizeScaleFactor(fontSizeScaleFactor);
+            return this;
+        }
+
+        public PopupCommentBuilder setIndependentSum(int independentSum) {
+            commentBuilder.setIndependentSum(independentSum);
+            return this;
+        }
+
+        public PopupCommentBuilder setLogoShowStatus(@Nullable String logoShowStatus) {
+            commentBuilder.setLogoShowStatus(logoShowStatus);
+            return this;
+        }
+
+        public PopupCommentBuilder setLpPageConfiguration(@Nullable String lpPageConfiguration) {
+            commentBuilder.setLpConfigFactor(lpPageConfiguration);
+            return this;
+        }
+
+        public PopupCommentBuilder setNightMode(boolean nightMode) {
+            commentBuilder.setNightMode(nightMode);
+            return this;
+        }
+
+        public PopupCommentBuilder setPageNumber(int pageNumber) {
+            commentBuilder.setPageNumber(pageNumber);
+            return this;
+        }
+
+        public PopupCommentBuilder setScreenOrientation(int screenOrientation) {
+            commentBuilder.setScreenOrientation(screenOrientation);
+            return this;
+        }
+
+        public PopupCommentBuilder setSo(@Nullable String so) {
+            commentBuilder.setSo(so);
+            return this;
+        }
+
+        public PopupCommentBuilder setSourceId(@Nullable String sourceId) {
+            commentBuilder.setSourceId(sourceId);
+            return this;
+        }
+
+        public PopupCommentBuilder setTrafficTraceInfo(@Nullable String trafficTraceInfo) {
+            commentBuilder.setTrafficTraceInfo(trafficTraceInfo);
+            return this;
+        }
+    }
+
+    /**
+     * Settings of the popup comment screen, read back from its intent by PopupCommentHelper.
+     */
+    public static class PopupCommentSettings {
+        private final CommentSettings commentSettings;
+        private final int commentCount;
+        private final String cType;
+
+        private PopupCommentSettings(CommentSettings commentSettings, int commentCount, String cType) {
+            this.commentSettings = commentSettings;
+            this.commentCount = commentCount;
+            this.cType = cType;
+        }
+
+        public CommentSettings getCommentSettings() {
+            return commentSettings;
+        }
+
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        @Nullable
+        public String getCType() {
+            return cType;
+        }
+
+        public String getAgreementTraceInfo() {
+            return commentSettings.getAgreementTraceInfo();
+        }
+
+        public String getAllowFollow() {
+            return commentSettings.getAllowFollow();
+        }
+
+        public int getCommentType() {
+            return commentSettings.getCommentType();
+        }
+
+        public String getCpCh() {
+            return commentSettings.getCpCh();
+        }
+
+        public int getCpCooperationMode() {
+            return commentSettings.getCpMode();
+        }
+
+        public String getCpId() {
+            return commentSettings.getCpId();
+        }
+
+        public String getCpTrafficTraceInfo() {
+            return commentSettings.getCpTrafficTraceInfo();
+        }
+
+        public String getDType() {
+            return commentSettings.getDataType();
+        }
+
+        public String getDocId() {
+            return commentSettings.getDocId();
+        }
+
+        public String getFollowStatus() {
+            return commentSettings.getFollowStatus();
+        }
+
+        public float getFontSizeScaleFactor() {
+            return commentSettings.getFontSizeScaleFactor();
+        }
+
+        public int getIndependentSum() {
+            return commentSettings.getIndependentSum();
+        }
+
+        public String getLogoShowStatus() {
+            return commentSettings.getLogoShowStatus();
+        }
+
+        public String getLpPageConfiguration() {
+            return commentSettings.getLpConfigFactor();
+        }
+
+        public int getPageNumber() {
+            return commentSettings.getPageNumber();
+        }
+
+        public int getScreenOrientation() {
+            return commentSettings.getScreenOrientation();
+        }
+
+        public String getSo() {
+            return commentSettings.getSo();
+        }
+
+        public String getSourceId() {
+            return commentSettings.getSourceId();
+        }
+
+        public String getTrafficTraceInfo() {
+            return commentSettings.getTrafficTraceInfo();
+        }
+
+        public boolean isNightMode() {
+            return commentSettings.isNightMode();
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.huawei.hicloud.concurrent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.Executors;
@@ -61,7 +62,7 @@ public class ObservableThreadExecutor extends ThreadExecutor
      *
      * @return a promise of its value
      */
-    public <T> Promise<T> promise(@NonNull Supplier<T> supplier) {
+    public <T> Promise<T> promise(@NonNull Callable<T> supplier) {
         return Promise.supplyAsync(supplier, this);
     }
 
@@ -83,7 +84,7 @@ public class ObservableThreadExecutor extends ThreadExecutor
      *
      * @param timeoutExecutor runs the timeout completion
      */
-    public <T> Promise<T> promise(@NonNull Supplier<T> supplier, @NonNull Executor timeoutExecutor,
+    public <T> Promise<T> promise(@NonNull Callable<T> supplier, @NonNull Executor timeoutExecutor,
             long timeoutMs) {
         Promise<T> promise = Promise.supplyAsync(supplier, this);
         ScheduledFuture<?> timeout = TIMEOUT_SCHEDULER.schedule(

@@ -7,6 +7,7 @@ import com.huawei.hicloud.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -106,13 +107,13 @@ public class Promise<T> implements Future<Promise.Result<T>> {
      * Runs the supplier on the executor and completes the promise with its value (code 0), or
      * with a failure code when it throws.
      */
-    public static <T> Promise<T> supplyAsync(@NonNull Supplier<T> supplier, @NonNull Executor executor) {
+    public static <T> Promise<T> supplyAsync(@NonNull Callable<T> supplier, @NonNull Executor executor) {
         Promise<T> promise = new Promise<>();
         try {
             executor.execute(() -> {
                 try {
-                    promise.complete(CODE_SUCCESS, supplier.get());
-                } catch (RuntimeException e) {
+                    promise.complete(CODE_SUCCESS, supplier.call());
+                } catch (Exception e) {
                     Logger.e(TAG, "supplyAsync failed: " + e.getClass().getSimpleName());
                     promise.complete(CODE_FAILED, null);
                 }
@@ -125,9 +126,9 @@ public class Promise<T> implements Future<Promise.Result<T>> {
     }
 
     /**
-     * Same as {@link #supplyAsync(Supplier, Executor)} on a shared background executor.
+     * Same as {@link #supplyAsync(Callable, Executor)} on a shared background executor.
      */
-    public static <T> Promise<T> supplyAsync(@NonNull Supplier<T> supplier) {
+    public static <T> Promise<T> supplyAsync(@NonNull Callable<T> supplier) {
         return supplyAsync(supplier, ASYNC_EXECUTOR);
     }
 

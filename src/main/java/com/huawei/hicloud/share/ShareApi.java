@@ -30,6 +30,13 @@ public class ShareApi {
     private static String qqAppId = "";
 
     /**
+     * @return the QQ app id the QQ share activity signs in with; empty when none is set
+     */
+    public static String getQQAppId() {
+        return qqAppId;
+    }
+
+    /**
      * Get the Class object of the share manager; the oversea manager is always used.
      *
      * @param isDomestic Distinguish version: domestic version is true.

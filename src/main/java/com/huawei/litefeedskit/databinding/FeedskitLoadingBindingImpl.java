@@ -310,8 +310,8 @@ public class FeedskitLoadingBindingImpl extends LiteUiSdkEbookLoadingLayoutBindi
         }
         // Indeterminate colors are fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            LoadingViewUtils2.setIndeterminateColor(this.primaryProgress, primaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color);
-            LoadingViewUtils2.setIndeterminateColor(this.secondaryProgress, secondaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color_night
+            LoadingViewUtils2.setFillColor(this.primaryProgress, primaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color);
+            LoadingViewUtils2.setFillColor(this.secondaryProgress, secondaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color_night
             );
         }
     }

@@ -89,7 +89,7 @@ public class NovelLoadingLayoutBinding extends LiteUiSdkNovelLoadingLayoutBindin
     private boolean onDarkModeChanged(androidx.databinding.ObservableBoolean DarkMode, int fieldId) {
         // Only a whole-object change notification marks darkMode dirty. Other field ids are
         // ignored and cause no rebind.
-        if (fieldId == StatusCodes._all) {
+        if (fieldId == StatusCodes.CODE_0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +179,7 @@ public class NovelLoadingLayoutBinding extends LiteUiSdkNovelLoadingLayoutBindin
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            com.huawei.litefeedskit.loading.LoadingViewUtils2.setProgressColor(this.novelSdkLoadingPageProgressBar, litefeedsLoadingProgressbarIndeteminateColor);
+            com.huawei.litefeedskit.loading.LoadingViewUtils2.setFillColor(this.novelSdkLoadingPageProgressBar, litefeedsLoadingProgressbarIndeteminateColor);
         }
     }
 }

@@ -43,7 +43,7 @@ public class QuestionAnswerListItemNightBindingImpl extends LiteUiSdkQuestionAns
     private boolean onChangeIsShow(androidx.databinding.ObservableBoolean IsShow, int fieldId) {
         // Only this notification id marks the row dirty. Any other id is ignored and reports no
         // change.
-        if (fieldId == StatusCodes.isObservable) {
+        if (fieldId == StatusCodes.CODE_0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

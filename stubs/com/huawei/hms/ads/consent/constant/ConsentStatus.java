@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentStatus.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for ConsentStatus.
 package com.huawei.hms.ads.consent.constant;
 
 public class ConsentStatus {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentUpdateListener.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for ConsentUpdateListener.
 package com.huawei.hms.ads.consent.inter;
 
 public class ConsentUpdateListener {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for OAIDServiceManager.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for OAIDServiceManager.
 package com.huawei.hms.ads.tcf.identifier;
 
 public class OAIDServiceManager {

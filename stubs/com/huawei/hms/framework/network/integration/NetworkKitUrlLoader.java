@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: the Glide URL loader over the network kit. The network kit
+// Stand-in for the unserved mobile-services network framework SDK: the Glide URL loader over the network kit. The network kit
 // is absent, so URLs are loaded with Glide's own HTTP loader.
 package com.huawei.hms.framework.network.integration;
 

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: plain stand-in for Response.
+// Stand-in for the unserved mobile-services network framework SDK: plain stand-in for Response.
 package com.huawei.hms.framework.network.restclient;
 
 public class Response<T> {

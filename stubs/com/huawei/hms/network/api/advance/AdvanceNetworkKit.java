@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for AdvanceNetworkKit.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for AdvanceNetworkKit.
 package com.huawei.hms.network.api.advance;
 
 public class AdvanceNetworkKit {

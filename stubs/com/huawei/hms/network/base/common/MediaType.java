@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for MediaType.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for MediaType.
 package com.huawei.hms.network.base.common;
 
 public class MediaType {

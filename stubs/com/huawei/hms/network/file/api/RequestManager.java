@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for RequestManager.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for RequestManager.
 package com.huawei.hms.network.file.api;
 
 public class RequestManager {

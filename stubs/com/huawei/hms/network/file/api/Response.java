@@ -1,8 +1,8 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for Response.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for Response.
 package com.huawei.hms.network.file.api;
 
 public class Response<T, U, V> {
-    public java.io.Closeable getRawResponse() {
+    public V getRawResponse() {
         return null;
     }
 
@@ -14,7 +14,7 @@ public class Response<T, U, V> {
         return 0;
     }
 
-    public long getContent() {
-        return 0;
+    public U getContent() {
+        return null;
     }
 }

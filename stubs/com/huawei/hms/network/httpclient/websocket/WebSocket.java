@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for WebSocket.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for WebSocket.
 package com.huawei.hms.network.httpclient.websocket;
 
 public class WebSocket {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for WebSocketListener.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for WebSocketListener.
 package com.huawei.hms.network.httpclient.websocket;
 
 public class WebSocketListener {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for ProxyTokenStore.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for ProxyTokenStore.
 package com.huawei.hms.push.plugin.base;
 
 public class ProxyTokenStore {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for TopicManager.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for TopicManager.
 package com.huawei.hms.push.plugin.base;
 
 public class TopicManager {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for OPushProxy.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for OPushProxy.
 package com.huawei.hms.push.plugin.oppo;
 
 public class OPushProxy {

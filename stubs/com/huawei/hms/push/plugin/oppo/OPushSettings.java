@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for OPushSettings.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for OPushSettings.
 package com.huawei.hms.push.plugin.oppo;
 
 public class OPushSettings {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for VPushProxy.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for VPushProxy.
 package com.huawei.hms.push.plugin.vivo;
 
 public class VPushProxy {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for MiPushProxy.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for MiPushProxy.
 package com.huawei.hms.push.plugin.xiaomi;
 
 public class MiPushProxy {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for MiPushSettings.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for MiPushSettings.
 package com.huawei.hms.push.plugin.xiaomi;
 
 public class MiPushSettings {

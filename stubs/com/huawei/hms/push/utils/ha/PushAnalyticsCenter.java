@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for PushAnalyticsCenter.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for PushAnalyticsCenter.
 package com.huawei.hms.push.utils.ha;
 
 public class PushAnalyticsCenter {

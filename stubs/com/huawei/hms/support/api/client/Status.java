@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: a status code with its message.
+// Stand-in for the unserved mobile-services core SDK: a status code with its message.
 package com.huawei.hms.support.api.client;
 
 public class Status {

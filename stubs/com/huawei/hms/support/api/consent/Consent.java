@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS consent SDK: plain stand-in for Consent.
+// Stand-in for the unserved mobile-services consent SDK: plain stand-in for Consent.
 package com.huawei.hms.support.api.consent;
 
 public class Consent {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS consent SDK: no consent service exists here, so every request fails.
+// Stand-in for the unserved mobile-services consent SDK: no consent service exists here, so every request fails.
 package com.huawei.hms.support.api.consent;
 
 import com.huawei.hmf.tasks.Task;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: hands out the (always failing) client.
+// Stand-in for the unserved mobile-services trusted-security-service SDK: hands out the (always failing) client.
 package com.huawei.hms.support.api.tss;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: no such service exists here, so every request fails.
+// Stand-in for the unserved mobile-services trusted-security-service SDK: no such service exists here, so every request fails.
 package com.huawei.hms.support.api.tss;
 
 import com.huawei.hmf.tasks.Task;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: the requested sign-in items.
+// Stand-in for the unserved mobile-services account (sign-in) SDK: the requested sign-in items.
 package com.huawei.hms.support.hwid.request;
 
 import com.huawei.hms.support.api.entity.auth.Scope;

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: plain stand-in for AuthHuaweiId.
+// Stand-in for the unserved mobile-services account (sign-in) SDK: plain stand-in for AuthHuaweiId.
 package com.huawei.hms.support.hwid.result;
 
 public class AuthHuaweiId {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS account (sign-in) SDK: no account service exists here, so silent sign-in always
+// Stand-in for the unserved mobile-services account (sign-in) SDK: no account service exists here, so silent sign-in always
 // fails ("not signed in") and the sign-in intent leads nowhere.
 package com.huawei.hms.support.hwid.service;
 

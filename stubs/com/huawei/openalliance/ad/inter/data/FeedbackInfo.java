@@ -2,7 +2,7 @@
 package com.huawei.openalliance.ad.inter.data;
 
 public class FeedbackInfo {
-    public java.lang.Object getType() {
-        return null;
+    public int getType() {
+        return 0;
     }
 }

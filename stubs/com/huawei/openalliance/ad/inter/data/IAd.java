@@ -6,7 +6,7 @@ public interface IAd {
 
     com.huawei.openalliance.ad.inter.data.AppInfo getAppInfo();
 
-    java.lang.Object getCreativeType();
+    int getCreativeType();
 
     java.util.Map<java.lang.String, java.lang.String> getExt();
 }

@@ -6,7 +6,7 @@ public interface INativeAd extends com.huawei.openalliance.ad.inter.data.IAd {
 
     boolean onFeedback(android.content.Context p0, int p1, java.util.List p2);
 
-    java.lang.Object getCreativeType();
+    int getCreativeType();
 
     java.lang.String getUniqueId();
 

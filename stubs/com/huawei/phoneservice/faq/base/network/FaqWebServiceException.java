@@ -2,5 +2,5 @@
 package com.huawei.phoneservice.faq.base.network;
 
 public class FaqWebServiceException extends java.lang.Exception {
-    public static java.lang.Object errorCode;
+    public static int errorCode;
 }

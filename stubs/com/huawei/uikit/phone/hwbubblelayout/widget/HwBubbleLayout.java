@@ -26,8 +26,8 @@ public class HwBubbleLayout extends com.huawei.uikit.hwbubblelayout.widget.HwBub
         
     }
 
-    public java.lang.Object getBubbleRadius() {
-        return null;
+    public double getBubbleRadius() {
+        return 0;
     }
 
     public void setArrowPositionCenter(boolean p0) {

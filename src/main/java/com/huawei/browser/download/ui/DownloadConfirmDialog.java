@@ -77,7 +77,7 @@ public class DownloadConfirmDialog extends AutoDismissDialog {
         // Mode 0 is used up to Android 9 (P), mode 1 on later releases.
         int mode = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? 0 : 1;
         renameDialog = new DownloadRenameDialog(mode, fileName, null, mimeType);
-        renameDialog.setRenameListener(newFileName -> updateFileName(fileNameTextView, newFileName));
+        renameDialog.setListener(newFileName -> updateFileName(fileNameTextView, newFileName));
         renameDialog.onDismiss(() -> onRenameDialogDismissed(dismissAction));
         renameDialog.customShow(baseActivity);
     }

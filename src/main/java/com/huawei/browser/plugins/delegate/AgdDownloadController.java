@@ -340,7 +340,7 @@ public class AgdDownloadController {
             Logger.warnLog(LOG_TAG, "cancelDownloadTask: agdinfo is null");
             return;
         }
-        DownloadController.getInstance().cancelAgdTaskDelayed(agdInfo.getGuid());
+        DownloadController.getInstance().cancelDownload(agdInfo.getGuid());
     }
 
     /**

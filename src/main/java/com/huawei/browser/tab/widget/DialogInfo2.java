@@ -78,8 +78,7 @@ public class DialogInfo2 {
         Logger.infoLog(TAG,"enter cancel");
         if (isFakeDialog()) {
             if (fakeDialogAdapter != null) {
-                // A fake dialog is cancelled through cancel2.
-                fakeDialogAdapter.cancel2();
+                fakeDialogAdapter.cancel();
             }
             return;
         }

@@ -182,7 +182,7 @@ public class SearchPageViewStub {
                 searchRankingViewModel);
         searchPageBinding.setLifecycleOwner(lifecycleOwner);
 
-        searchPageBinding.omniboxResultsContainer.init();
+        searchPageBinding.omniboxResultsContainer.initListeners();
 
         searchPageBinding.urlBar.setOnKeyListener(new UrlBarKeyListener(keyPressedHandler));
         searchPageBinding.urlBar.setDelegate(searchViewModel);
@@ -419,7 +419,7 @@ public class SearchPageViewStub {
         padSearchPageBinding.setSearchRankingViewModel(searchRankingViewModel);
         padSearchPageBinding.setLifecycleOwner(lifecycleOwner);
 
-        padSearchPageBinding.omniboxResultsContainer.init();
+        padSearchPageBinding.omniboxResultsContainer.initListeners();
 
         padSearchPageBinding.padUrlBar.setOnKeyListener(new UrlBarKeyListener(keyPressedHandler));
         padSearchPageBinding.padUrlBar.setDelegate(searchViewModel);

@@ -162,7 +162,7 @@ public class ShortcutPageViewStub {
             // Only state 2 resets the scroll part and ends exposure; other states leave both
             // untouched.
             if (SafeUnbox.unbox(shortcutState) == 2) {
-                browserMainBinding.mainNestedScrollParent.resetShortcutPart();
+                browserMainBinding.mainNestedScrollParent.scrollToHomePageDefault();
                 ExposeManager.getInstance().notifyEndExpose();
             }
         }

@@ -17,20 +17,20 @@ import com.huawei.feedskit.comments.Comments;
 import com.huawei.feedskit.comments.Comments.CommentSettings;
 import com.huawei.feedskit.comments.Comments.PopupCommentSettings;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.account.AccountStateManager;
+import com.huawei.feedskit.comments.account.AccountStatusManager;
 import com.huawei.feedskit.comments.api.Comment;
 import com.huawei.feedskit.comments.api.Comment.DataChangedListener;
 import com.huawei.feedskit.comments.api.CommentAds;
 import com.huawei.feedskit.comments.api.CommentInput.InputTranslationCallback;
 import com.huawei.feedskit.comments.childmode.ChildModeListener;
 import com.huawei.feedskit.comments.childmode.ChildModeManager;
-import com.huawei.feedskit.comments.data.model.CommentInfo;
 import com.huawei.feedskit.comments.databinding.CommentsPopupCommentLayoutBinding;
+import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
 import com.huawei.feedskit.comments.viewmodel.CommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentViewModel;
+import com.huawei.feedskit.comments.widgets.BaseCommentArea;
 import com.huawei.feedskit.comments.widgets.CommentArea;
-import com.huawei.feedskit.comments.widgets.CommentAreaWidget;
 import com.huawei.feedskit.comments.widgets.CommentDetailArea;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.log.Logger;
@@ -48,7 +48,7 @@ import com.huawei.uikit.animations.interpolator.HwFastOutSlowInInterpolator;
  * sign-out, back from the list, or when child mode turns on.
  */
 public class PopupCommentActivity extends BaseCommentActivity implements
-        AccountStateManager.AccountSignOutListener, ChildModeListener, CommentAds.CommentAdClickListener {
+        AccountStatusManager.AccountChangeListener, ChildModeListener, CommentAds.CommentAdClickListener {
     private static final String TAG = "PopupCommentActivity";
 
     /**
@@ -92,8 +92,8 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             return;
         }
 
-        PopupCommentSettings settings = CommentIntents.getPopupCommentSettings(getIntent());
-        setScreenOrientation(settings.getScreenOrientation());
+        PopupCommentSettings settings = PopupCommentHelper.getSettings(getIntent());
+        setOrientationMode(settings.getScreenOrientation());
         setNightMode(settings.isNightMode());
         setFontSizeScaleFactor(settings.getFontSizeScaleFactor());
         initCommentArea(settings, mBinding);
@@ -117,14 +117,14 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         mBinding.setUiChangeViewModel(uiChangeViewModel);
         mBinding.setPopupCommentViewModel(mPopupCommentViewModel);
         mBinding.setLifecycleOwner(this);
-        applyNightMode(this,
+        updateSystemUi(this,
                 SafeUnbox.unbox(uiChangeViewModel.isNightMode.getValue()));
         initCommentLayout(settings, mBinding);
-        initRootView(mBinding.getRoot());
-        initCommonViews();
+        initNotchManager(mBinding.getRoot());
+        initKeyBoardObserver();
         ChildModeManager.getInstance().addListener(this);
         // 登录状态管理，用于账号登出后，关闭 PopupActivity
-        AccountStateManager.getInstance().addListener((AccountStateManager.AccountSignOutListener) this);
+        AccountStatusManager.instance().addListener(this);
         // The alive flag is set only when creation gets this far, but onDestroy always clears it.
         CommentActivityState.getInstance().setCommentActivityAlive(true);
     }
@@ -136,7 +136,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         final DataChangedListener listener = comment -> onCommentQueried(comment);
         CommentSettings commentSettings = settings.getCommentSettings();
         mCommentPopupCommentListArea = new CommentArea(this, null, 0,
-                commentSettings, uiChangeViewModel, CommentAreaWidget.CommentAreaType.POPUP_COMMENT);
+                commentSettings, uiChangeViewModel, BaseCommentArea.CommentAreaType.POPUP_COMMENT);
         mCommentPopupCommentListArea.addDataChangedListener(listener);
         mCommentPopupCommentListArea.setInputTranslationCallback(
                 createInputTranslationCallback(binding.popupCommentCommentArea));
@@ -270,7 +270,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         if (mCommentDetailArea == null) {
             return;
         }
-        CommentDetail.CommentDetailResult params = mCommentDetailArea.getBackPressCallbackParams();
+        CommentDetailHelper.CallbackParams params = mCommentDetailArea.getBackPressCallbackParams();
         exitCommentDetailPage(params);
     }
 
@@ -315,7 +315,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
      * marked as coming from the popup list, the detail container is replaced and the two
      * visibility flags are swapped.
      */
-    private void startCommentDetailPage(CommentDetail.CommentDetailBuilder startSettings) {
+    private void startCommentDetailPage(CommentDetailHelper.StartSettings startSettings) {
         Logger.i(TAG, "startCommentsDetailPage.");
         if (startSettings == null) {
             Logger.e(TAG, "startSettings is null");
@@ -333,14 +333,14 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             Logger.e(TAG, "mCommentPopupCommentListArea is null");
             return;
         }
-        CommentInfo commentInfo = startSettings.getCommentInfo();
+        CommentInfoVo commentInfo = startSettings.getLordCommentInfoVo();
         if (commentInfo != null) {
             commentInfo.setFromCommentList(true);
             commentInfo.setFromPopup(true);
         }
         CommentSettings settings = startSettings.getCommentSettings();
         mCommentDetailArea = new CommentDetailArea(this,
-                settings, uiChangeViewModel, commentInfo, CommentAreaWidget.CommentAreaType.POPUP_COMMENT);
+                settings, uiChangeViewModel, commentInfo, BaseCommentArea.CommentAreaType.POPUP_COMMENT);
         mBinding.popupCommentDetailPage.removeAllViews();
         mBinding.popupCommentDetailPage.addView(mCommentDetailArea);
         mPopupCommentViewModel.commentDetailVisible.setValue(true);
@@ -348,7 +348,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         mCommentDetailArea.setOnBackPressedListener(this::onDetailBackPressed);
         // Deleting a comment on the detail page refreshes the count through the same path as a
         // list query.
-        mCommentDetailArea.setDeleteCommentListener(comment -> onCommentQueried(comment));
+        mCommentDetailArea.addDataChangedListener(comment -> onCommentQueried(comment));
         mCommentDetailArea.setOnCommentPublishListener(this::onDetailCommentPublish);
         mCommentDetailArea.setInputTranslationCallback(
                 createInputTranslationCallback(mBinding.popupCommentDetailPage));
@@ -362,7 +362,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
      * Returns from the detail page to the list. Visibility is switched back even when either area
      * is already null.
      */
-    private void exitCommentDetailPage(CommentDetail.CommentDetailResult params) {
+    private void exitCommentDetailPage(CommentDetailHelper.CallbackParams params) {
         Logger.i(TAG, "exitCommentDetailPage.");
         if (mBinding == null) {
             Logger.e(TAG, "mBinding is null");
@@ -389,7 +389,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         // cleared so later lifecycle callbacks fall through to the list area.
         mCommentDetailArea.onActivityPause();
         mCommentDetailArea.onActivityStop();
-        mCommentDetailArea.release();
+        mCommentDetailArea.onActivityDestroy();
         mCommentDetailArea = null;
         mCommentPopupCommentListArea.onActivityResume();
     }
@@ -430,7 +430,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             Logger.w(TAG, "onConfigurationChanged: mPopupCommentViewModel is null.");
             return;
         }
-        CommentAreaWidget commentAreaWidget = null;
+        BaseCommentArea commentAreaWidget = null;
         // Configuration changes go to the detail area only when it is showing and exists;
         // otherwise they go to the list area.
         if (SafeUnbox
@@ -466,7 +466,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         super.onDestroy();
         // Listeners are removed and the alive flag cleared before the null check, so this happens
         // even when setup ended early.
-        AccountStateManager.getInstance().removeListener(this);
+        AccountStatusManager.instance().unregister(this);
         ChildModeManager.getInstance().removeListener(this);
         CommentActivityState.getInstance().setCommentActivityAlive(false);
         if (mPopupCommentViewModel == null) {
@@ -477,7 +477,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
         // is stopped, and ad records are cleared for every destroy that gets past the null check.
         if (SafeUnbox.unbox(mPopupCommentViewModel.commentDetailVisible.getValue())
                 && mCommentDetailArea != null) {
-            mCommentDetailArea.release();
+            mCommentDetailArea.onActivityDestroy();
         }
         stopExposure();
         Comments.instance().clearAdsRecords();
@@ -532,7 +532,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             Logger.w(TAG, "onStop: mPopupCommentViewModel is null.");
             return;
         }
-        CommentAreaWidget commentAreaWidget = null;
+        BaseCommentArea commentAreaWidget = null;
         if (SafeUnbox
                 .unbox(mPopupCommentViewModel.commentDetailVisible.getValue())
                 && mCommentDetailArea != null) {
@@ -553,7 +553,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             Logger.w(TAG, "onWindowFocusChanged: mPopupCommentViewModel is null.");
             return;
         }
-        CommentAreaWidget commentAreaWidget = null;
+        BaseCommentArea commentAreaWidget = null;
         // Unlike the other lifecycle callbacks there is no fallback here. If the detail flag is
         // set but the detail area is null, focus changes are ignored.
         if (SafeUnbox
@@ -574,7 +574,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
 
     // 子模式回调方法
     @Override
-    public void onChildModeChanged(boolean isChildMode) {
+    public void onChildModeChange(boolean isChildMode) {
         Logger.i(TAG, "childModeChange" + " isChildMode: " + isChildMode);
         if (mPopupCommentViewModel == null) {
             Logger.e(TAG, "mPopupCommentViewModel is null");

@@ -11,9 +11,9 @@ import com.huawei.feedskit.comments.BindingIds;
 import com.huawei.feedskit.comments.R;
 import com.huawei.feedskit.comments.bindingadapters.CommentsBindingAdapters;
 import com.huawei.feedskit.comments.constants.Constants;
-import com.huawei.feedskit.comments.data.model.CommentInfo;
-import com.huawei.feedskit.comments.data.model.CommentResult;
-import com.huawei.feedskit.comments.livedata.DelayedLiveData;
+import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
+import com.huawei.feedskit.comments.repository.vo.Resource;
+import com.huawei.feedskit.comments.livedata.DelayedLoadingLiveData;
 import com.huawei.feedskit.comments.viewmodel.PopupCommentAreaViewModel;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -234,7 +234,7 @@ import java.util.List;
             case 12 :
                 return onChangeCommentsCommentDetailAreaLoading((com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaLoadingBinding) object, fieldId);
             case 13 :
-                return onChangeViewModelResourceItems((androidx.lifecycle.MediatorLiveData<CommentResult<java.util.List<CommentInfo>>>) object, fieldId);
+                return onChangeViewModelResourceItems((androidx.lifecycle.MediatorLiveData<Resource<java.util.List<CommentInfoVo>>>) object, fieldId);
         }
         return false;
     }
@@ -362,7 +362,7 @@ import java.util.List;
         }
         return false;
     }
-    private boolean onChangeViewModelResourceItems(androidx.lifecycle.MediatorLiveData<CommentResult<java.util.List<CommentInfo>>> ViewModelResourceItems, int fieldId) {
+    private boolean onChangeViewModelResourceItems(androidx.lifecycle.MediatorLiveData<Resource<java.util.List<CommentInfoVo>>> ViewModelResourceItems, int fieldId) {
         if (fieldId == BindingIds.ALL) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -394,9 +394,9 @@ import java.util.List;
         ItemBinder commentCardItemViewBinder = null;
         DiffContentsHandler diffContentsHandler = null;
         DataSetChangedHandler onDataSetChanged = null;
-        LiveData<CommentResult<List<CommentInfo>>> ViewModelResourceItems = null;
-        CommentResult<List<CommentInfo>> ViewModelResourceItemsGetValue = null;
-        List<CommentInfo> ViewModelResourceItemsGetData = null;
+        LiveData<Resource<List<CommentInfoVo>>> ViewModelResourceItems = null;
+        Resource<List<CommentInfoVo>> ViewModelResourceItemsGetValue = null;
+        List<CommentInfoVo> ViewModelResourceItemsGetData = null;
         LiveData<Integer> ViewModelDisableAnimType = null;
         int safeUnboxViewModelDisableAnimType = 0;
         LiveData<Constants.ListLayoutStyle> ViewModelListLayoutStyle = null;
@@ -412,7 +412,7 @@ import java.util.List;
         Boolean ViewModelIsNightModeGetValue = null;
         LiveData<Float> ViewModelFontSizeScaleFactor = null;
         Float ViewModelFontSizeScaleFactorGetValue = null;
-        DelayedLiveData ViewModelDelayedLiveData = null;
+        DelayedLoadingLiveData ViewModelDelayedLiveData = null;
         LiveData<Boolean> ViewModelDelayedLiveDataDelayState = null;
         boolean safeUnboxViewModelDelayedLiveDataDelayState = false;
         boolean notViewModelDelayedLiveDataDelayState = false;
@@ -639,7 +639,7 @@ import java.util.List;
             // The data is passed together with the handlers read from the same model in the same
             // pass, so the binder never mixes lists and handlers from two models.
             RecyclerViewBindingAdapters.setItemViewBinder(
-                    this.commentList, ViewModelResourceItemsGetData, commentCardItemViewBinder, clickItemHandler, null, null, null, null, null, null, null, 0, diffItemsHandler, diffContentsHandler, null, onDataSetChanged);
+                    this.commentList, ViewModelResourceItemsGetData, commentCardItemViewBinder, clickItemHandler, null, null, null, null, null, null, null, 0, diffItemsHandler, diffContentsHandler, null, onDataSetChanged, null);
         }
         if ((dirtyFlags & 0x18000L) != 0) {
             // commentsNewsNotSupport is not given the view model here; it only receives a string,

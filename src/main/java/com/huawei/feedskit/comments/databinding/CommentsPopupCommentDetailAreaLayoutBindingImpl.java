@@ -18,9 +18,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.huawei.feedskit.comments.BindingIds;
 import com.huawei.feedskit.comments.Comments;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.data.model.CommentInfo;
-import com.huawei.feedskit.comments.data.model.CommentResult;
-import com.huawei.feedskit.comments.data.model.ResourceStatus;
+import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
+import com.huawei.feedskit.comments.repository.vo.Resource;
+import com.huawei.feedskit.comments.repository.vo.Status;
 import com.huawei.feedskit.comments.viewmodel.CommentDetailAreaViewModel;
 import com.huawei.feedskit.comments.widgets.CommentScrollbarsLayout;
 import com.huawei.feedskit.comments.widgets.NestedScrollingCoordinatorLayout;
@@ -215,13 +215,13 @@ public class CommentsPopupCommentDetailAreaLayoutBindingImpl extends CommentsPop
             case 3:
                 return onChangeUiChangeViewModelIsNightMode((MutableLiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelLordCommentInfo((MutableLiveData<CommentInfo>) object, fieldId);
+                return onChangeViewModelLordCommentInfo((MutableLiveData<CommentInfoVo>) object, fieldId);
             case 5:
                 return onChangeCommentsCommentDetailErrorCommentDeleted((CommentsCommentDetailErrorCommentDeletedBinding) object, fieldId);
             case 6:
                 return onChangeViewModelIsCommentsDeleted((MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeViewModelResourceCommentInfoList((MediatorLiveData<CommentResult<List<CommentInfo>>>) object, fieldId);
+                return onChangeViewModelResourceCommentInfoList((MediatorLiveData<Resource<List<CommentInfoVo>>>) object, fieldId);
             case 8:
                 return onChangeCommentsCommentDetailErrorCommentForbidden((CommentsCommentDetailErrorCommentForbiddenBinding) object, fieldId);
             case 9:
@@ -274,7 +274,7 @@ public class CommentsPopupCommentDetailAreaLayoutBindingImpl extends CommentsPop
         return false;
     }
 
-    private boolean onChangeViewModelLordCommentInfo(MutableLiveData<CommentInfo> viewModelLordCommentInfo, int fieldId) {
+    private boolean onChangeViewModelLordCommentInfo(MutableLiveData<CommentInfoVo> viewModelLordCommentInfo, int fieldId) {
         if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -304,7 +304,7 @@ public class CommentsPopupCommentDetailAreaLayoutBindingImpl extends CommentsPop
         return false;
     }
 
-    private boolean onChangeViewModelResourceCommentInfoList(MediatorLiveData<CommentResult<List<CommentInfo>>> viewModelResourceCommentInfoList, int fieldId) {
+    private boolean onChangeViewModelResourceCommentInfoList(MediatorLiveData<Resource<List<CommentInfoVo>>> viewModelResourceCommentInfoList, int fieldId) {
         if (fieldId == BindingIds.ALL) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -365,16 +365,16 @@ public class CommentsPopupCommentDetailAreaLayoutBindingImpl extends CommentsPop
         Boolean viewModelIsCommentsDeletedValue = null;
         boolean viewModelIsCommentsDeletedGetValue = false;
         int viewModelCommentType = 0;
-        CommentResult<List<CommentInfo>> viewModelResourceCommentInfoListValue = null;
-        MutableLiveData<CommentInfo> viewModelLordCommentInfo = null;
+        Resource<List<CommentInfoVo>> viewModelResourceCommentInfoListValue = null;
+        MutableLiveData<CommentInfoVo> viewModelLordCommentInfo = null;
         CommentDetailAreaViewModel viewModel = mViewModel;
         MutableLiveData<Boolean> viewModelIsCommentsDeleted = null;
-        MediatorLiveData<CommentResult<List<CommentInfo>>> viewModelResourceCommentInfoList = null;
-        ResourceStatus viewModelResourceCommentInfoListValueGetStatus = null;
+        MediatorLiveData<Resource<List<CommentInfoVo>>> viewModelResourceCommentInfoList = null;
+        Status viewModelResourceCommentInfoListValueGetStatus = null;
         MutableLiveData<Boolean> viewModelIsCommentsForbidden = null;
         Boolean viewModelIsCommentsForbiddenGetValue = null;
         boolean viewModelIsCommentsForbbidenFalse = false;
-        CommentInfo viewModelLordCommentInfoGetValue = null;
+        CommentInfoVo viewModelLordCommentInfoGetValue = null;
         boolean getViewModelIsCommentsForbidden = false;
         boolean viewModelIsCommentsForbbidden = false;
         // 0x280e combines invalidateAll (0x2000), a new UiChangeViewModel (0x800) and its three

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.feedskit.comments.Comments;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.activity.CommentDetailConfig;
+import com.huawei.feedskit.comments.activity.CommentDetailHelper;
 import com.huawei.feedskit.comments.api.Comment;
 import com.huawei.feedskit.comments.constants.Constants;
-import com.huawei.feedskit.comments.data.model.CommentInfo;
-import com.huawei.feedskit.comments.data.model.CommentResult;
-import com.huawei.feedskit.comments.data.model.ResultCode;
-import com.huawei.feedskit.comments.readtime.ReadTimeTracker;
+import com.huawei.feedskit.comments.report.CommentReadReportManager;
+import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
+import com.huawei.feedskit.comments.repository.vo.Resource;
+import com.huawei.feedskit.comments.repository.vo.NetworkStatus;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.ResUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PopupCommentAreaViewModel extends CommentAreaViewModel {
     private static final String TAG = "CommentAreaPopupCommentViewModel";
-    public MutableLiveData<CommentDetailConfig.CommentDetailBuilder> commentDetailData = new MutableLiveData<>();
+    public MutableLiveData<CommentDetailHelper.StartSettings> commentDetailData = new MutableLiveData<>();
     /**
      * Read-time baseline, taken when a detail page opens and subtracted in
      * onCommentDetailPressBack.
@@ -56,7 +56,7 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
      * @param commentInfo commentInfo
      */
     @Override
-    public void enterCommentDetailPage(CommentInfo commentInfo) {
+    public void enterCommentDetailPage(CommentInfoVo commentInfo) {
         // A null comment is logged and ignored. A comment still under review only shows a toast
         // and opens no detail page.
         if (commentInfo == null) {
@@ -64,7 +64,7 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
             return;
         }
 
-        if (commentInfo.isReviewing()) {
+        if (commentInfo.isOffline()) {
             ToastUtils.toastShortMsg(getApplication(),
                     ResUtils.getString(getApplication(),
                             R.string.comments_reviewing));
@@ -73,21 +73,19 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
 
         // Captures the current settings, night mode, comment permission and font scale for the
         // detail page.
-        CommentDetailConfig.CommentDetailBuilder builder =
-                new CommentDetailConfig.CommentDetailBuilder()
+        CommentDetailHelper.StartSettings builder =
+                new CommentDetailHelper.StartSettings()
                         .setDocId(settings.getDocId())
                         .setLpConfigFactor(settings.getLpConfigFactor())
-                        .setNightMode(SafeUnbox.unbox(isNightMode().getValue()))
-                        .setCommentDisabled(!SafeUnbox.unbox(canComment.getValue(), true))
-                        .setCommentInfo(commentInfo)
+                        .setNightNode(SafeUnbox.unbox(isNightMode().getValue()))
+                        .setCommentForbidden(!SafeUnbox.unbox(canComment.getValue(), true))
+                        .setLordCommentInfoVo(commentInfo)
                         .setCommentId(commentInfo.getCommentId())
-                        .setReplyCount(commentInfo.getReplyCount())
                         .setEntry(settings.getEntry())
-                        .setDataType(settings.getDataType())
+                        .setDType(settings.getDataType())
                         .setCpId(settings.getCpId())
                         .setCpMode(settings.getCpMode())
                         .setScreenOrientation(settings.getScreenOrientation())
-                        .setCreateTime(commentInfo.getCreateTime())
                         .setFontSizeScaleFactor(SafeUnbox.unbox(uiChangeViewModel.fontSizeScaleFactor.getValue()))
                         .setCommentType(settings.getCommentType())
                         .setSo(settings.getSo())
@@ -96,7 +94,7 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
                         .setPos(settings.getPos());
         // The baseline is taken before publishing, so the detail visit's read time is counted from
         // it.
-        startTime = ReadTimeTracker.getInstance().getReadTime(settings.getDocId());
+        startTime = CommentReadReportManager.getInstance().getCurrentDuration(settings.getDocId());
         // LiveData.setValue must be called on the main thread.
         commentDetailData.setValue(builder);
 
@@ -104,12 +102,12 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
 
     @Override
     protected Constants.ListLayoutStyle getLayoutStyle(
-            CommentResult<List<CommentInfo>> result) {
+            Resource<List<CommentInfoVo>> result) {
         // result must not be null. NO_CONNECTION applies only when offline and noComment holds for
         // the list; offline with comments falls back to the parent's style.
-        ResultCode resultCode = result.getResultCode();
-        List<CommentInfo> commentList = result.getData();
-        if (resultCode == ResultCode.CODE_NO_CONNECTION && noComment(commentList)) {
+        NetworkStatus resultCode = result.getNetworkStatus();
+        List<CommentInfoVo> commentList = result.getData();
+        if (resultCode == NetworkStatus.CODE_NO_CONNECTION && noComment(commentList)) {
             return Constants.ListLayoutStyle.NO_CONNECTION;
         } else {
             return super.getLayoutStyle(result);
@@ -121,15 +119,15 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
      *
      * @param result result
      */
-    public void onCommentDetailPressBack(CommentDetailConfig.CommentDetailResult result) {
+    public void onCommentDetailPressBack(CommentDetailHelper.CallbackParams result) {
         // A null deletable leaves the delete state untouched, while updateCommentInfo always runs.
-        Boolean deleteable = result.getDeletable();
+        Boolean deleteable = result.isDelete();
         if (deleteable != null) {
-            updateDeleteInfo(result.getCommentInfo(), deleteable);
+            updateDeleteInfo(result.getCommentId(), deleteable);
         }
         updateCommentInfo(result);
         // Read time of the detail visit: a baseline of 12000 and 15000 on back gives 3000. If no
         // detail page was entered, startTime is still 0 and the whole read time is used.
-        commentDetailReadTime = ReadTimeTracker.getInstance().getReadTime(settings.getDocId()) - startTime;
+        commentDetailReadTime = CommentReadReportManager.getInstance().getCurrentDuration(settings.getDocId()) - startTime;
     }
 }

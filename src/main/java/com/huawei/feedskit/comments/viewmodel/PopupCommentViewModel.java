@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.feedskit.comments.Comments;
 import com.huawei.feedskit.comments.R;
-import com.huawei.feedskit.comments.activity.CommentIntents;
+import com.huawei.feedskit.comments.activity.PopupCommentHelper;
 import com.huawei.feedskit.comments.viewmodel.listener.PopupCommentListener;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.log.Logger;
@@ -159,7 +159,7 @@ public class PopupCommentViewModel extends
     public void finishActivity() {
         Logger.i(TAG, "finishActivity, doc id is " + commentSettings.getDocId()
                 + "; total comments is " + commentTotalNums);
-        SafeIntent safeIntent = CommentIntents.createResultIntent(commentTotalNums,
+        SafeIntent safeIntent = PopupCommentHelper.getResultIntent(commentTotalNums,
                 commentSettings.getDocId());
         uiChangeViewModel.finishActivity(safeIntent, false);
     }

@@ -61,6 +61,12 @@ public abstract class BaseCommentArea extends FrameLayout implements ScrollableC
     @Nullable
     private ViewLifecycleOwner lifecycleOwner;
 
+    /**
+     * Where the area is shown: in a page (NORMAL) or in the popup comment screen.
+     */
+    @NonNull
+    protected final CommentAreaType areaType;
+
     public BaseCommentArea(@NonNull Context context, @Nullable AttributeSet attrs,
             int defStyleAttr, @Nullable Comments.CommentSettings settings,
             @Nullable UiChangeViewModel uiChangeViewModel) {
@@ -70,7 +76,16 @@ public abstract class BaseCommentArea extends FrameLayout implements ScrollableC
     public BaseCommentArea(@NonNull Context context, @Nullable AttributeSet attrs,
             int defStyleAttr, @Nullable Comments.CommentSettings settings,
             @Nullable UiChangeViewModel uiChangeViewModel, @Nullable CommentInfoVo defaultTopComment) {
+        this(context, attrs, defStyleAttr, settings, uiChangeViewModel, defaultTopComment, CommentAreaType.NORMAL);
+    }
+
+    public BaseCommentArea(@NonNull Context context, @Nullable AttributeSet attrs,
+            int defStyleAttr, @Nullable Comments.CommentSettings settings,
+            @Nullable UiChangeViewModel uiChangeViewModel, @Nullable CommentInfoVo defaultTopComment,
+            @NonNull CommentAreaType areaType) {
         super(context, attrs, defStyleAttr);
+        // Set first: createCommentAreaViewModel below reads it.
+        this.areaType = areaType;
         activity = CommentUtil.getActivity(context);
         if (!(activity instanceof LifecycleOwner)) {
             // The context must resolve to an Activity that is also a LifecycleOwner, because the
@@ -529,5 +544,15 @@ public abstract class BaseCommentArea extends FrameLayout implements ScrollableC
     @Override
     public long getCommentDetailReadTime() {
         return baseAreaViewModel.getCommentDetailReadTime();
+    }
+
+    /**
+     * Kind of screen a comment area is shown in.
+     */
+    public enum CommentAreaType {
+        /** In a page or the comment activities. */
+        NORMAL,
+        /** In the popup comment screen (its own layouts and view models). */
+        POPUP_COMMENT
     }
 }

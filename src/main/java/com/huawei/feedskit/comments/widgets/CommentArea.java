@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.feedskit.comments.BR;
 import com.huawei.feedskit.comments.Comments;
 import com.huawei.feedskit.comments.R;
+import com.huawei.feedskit.comments.api.CommentAds;
 import com.huawei.feedskit.comments.databinding.CommentsCommentAreaLayoutBinding;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentAreaLayoutBinding;
 import com.huawei.feedskit.comments.exceptions.CommentsInitException;
 import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
 import com.huawei.feedskit.comments.utils.CommentUtil;
 import com.huawei.feedskit.comments.viewmodel.BaseCommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.CommentAreaViewModel;
+import com.huawei.feedskit.comments.viewmodel.PopupCommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.helper.CommentLoadStatusCollection;
 import com.huawei.feedskit.comments.widgets.view.DeleteLoadingView;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
@@ -77,7 +81,13 @@ public class CommentArea extends BaseCommentArea {
     public CommentArea(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
                        @Nullable Comments.CommentSettings commentSettings,
                        @Nullable UiChangeViewModel hostViewModel) {
-        super(context, attrs, defStyleAttr, commentSettings, hostViewModel);
+        this(context, attrs, defStyleAttr, commentSettings, hostViewModel, CommentAreaType.NORMAL);
+    }
+
+    public CommentArea(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
+                       @Nullable Comments.CommentSettings commentSettings,
+                       @Nullable UiChangeViewModel hostViewModel, @NonNull CommentAreaType areaType) {
+        super(context, attrs, defStyleAttr, commentSettings, hostViewModel, null, areaType);
 
         Activity activity = CommentUtil.getActivity(context);
         // Construction fails with CommentsInitException, so no half-built view is returned.
@@ -93,13 +103,26 @@ public class CommentArea extends BaseCommentArea {
 
         commentAreaViewModel = (CommentAreaViewModel) baseAreaViewModel;
 
-        CommentsCommentAreaLayoutBinding binding = DataBindingUtil.inflate(
-                activity.getLayoutInflater(), R.layout.comments_comment_area_layout,
-                this, true);
-
-        recyclerView = binding.commentList;
-        subHeaderView = binding.commentsNewsSubHeader.commentSubHeader;
-        standbyContent = binding.commentsStandbyLayout;
+        ViewDataBinding binding;
+        // The popup screen has its own list layout (load-fail and no-connection pages) over the
+        // same list, sub header and standby views.
+        if (areaType == CommentAreaType.POPUP_COMMENT) {
+            CommentsPopupCommentAreaLayoutBinding popupBinding = DataBindingUtil.inflate(
+                    activity.getLayoutInflater(), R.layout.comments_popup_comment_area_layout,
+                    this, true);
+            recyclerView = popupBinding.commentList;
+            subHeaderView = popupBinding.commentsNewsSubHeader.commentSubHeader;
+            standbyContent = popupBinding.commentsStandbyLayout;
+            binding = popupBinding;
+        } else {
+            CommentsCommentAreaLayoutBinding areaBinding = DataBindingUtil.inflate(
+                    activity.getLayoutInflater(), R.layout.comments_comment_area_layout,
+                    this, true);
+            recyclerView = areaBinding.commentList;
+            subHeaderView = areaBinding.commentsNewsSubHeader.commentSubHeader;
+            standbyContent = areaBinding.commentsStandbyLayout;
+            binding = areaBinding;
+        }
 
         // One lifecycle owner built from this binding drives both the binding and the observers
         // below.
@@ -139,6 +162,10 @@ public class CommentArea extends BaseCommentArea {
     BaseCommentAreaViewModel createCommentAreaViewModel(Application application,
                                                         Comments.CommentSettings settings,
                                                         @Nullable CommentInfoVo initLordComment) {
+        if (areaType == CommentAreaType.POPUP_COMMENT) {
+            return new PopupCommentAreaViewModel(application, this.uiChangeViewModel, settings,
+                    this.viewModelDataChangedListener);
+        }
         return new CommentAreaViewModel(application, this.uiChangeViewModel, settings,
                 this.viewModelDataChangedListener);
     }
@@ -147,6 +174,37 @@ public class CommentArea extends BaseCommentArea {
     public void loadMore() {
         Logger.i(TAG, "loadMore");
         commentAreaViewModel.loadMore();
+    }
+
+    /**
+     * The view model shared with this view.
+     */
+    @NonNull
+    public CommentAreaViewModel getCommentAreaViewModel() {
+        return commentAreaViewModel;
+    }
+
+    /**
+     * Hands the host's ad click callback for this cp to the list, with the listener that gets the
+     * ad clicks and ad deletions. Without a host ad callback nothing is set.
+     */
+    public void setCommentAdClickListener(CommentAds.CommentAdClickListener listener, @Nullable String cpId) {
+        CommentAds.CommentAdClickCallback callback = Comments.instance().getCommentAdClickCallback(getContext(), cpId);
+        if (callback == null) {
+            Logger.w(TAG, "setCommentAdClickListener, no comment ad callback");
+            return;
+        }
+        callback.setCommentAdClickListener(listener);
+        commentAreaViewModel.setCommentAdsAdapter(callback);
+    }
+
+    /**
+     * Removes the comment ad with the given id from the list.
+     *
+     * @return whether an ad was removed
+     */
+    public boolean commentAdDeleted(String adDocumentId) {
+        return commentAreaViewModel.commentAdDeleted(adDocumentId);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,13 +25,13 @@ import com.huawei.feedskit.comments.activity.CommentDetailHelper;
 import com.huawei.feedskit.comments.activity.CommentInputHelper;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaLayoutBinding;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaNavBarLayoutBinding;
+import com.huawei.feedskit.comments.databinding.CommentsPopupCommentDetailAreaLayoutBinding;
 import com.huawei.feedskit.comments.exceptions.CommentsInitException;
 import com.huawei.feedskit.comments.repository.vo.CommentInfoVo;
 import com.huawei.feedskit.comments.utils.CommentUtil;
 import com.huawei.feedskit.comments.viewmodel.BaseCommentAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.CommentDetailAreaViewModel;
 import com.huawei.feedskit.comments.viewmodel.CommentReplyAreaViewModel;
-import com.huawei.feedskit.comments.widgets.overscroll.view.OverScrollCoordinatorLayout;
 import com.huawei.feedskit.comments.widgets.view.DeleteLoadingView;
 import com.huawei.feedskit.widget.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
@@ -86,7 +87,19 @@ public class CommentDetailArea extends BaseCommentArea {
     public CommentDetailArea(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
                              @Nullable Comments.CommentSettings commentSettings, @Nullable UiChangeViewModel hostViewModel,
                              @Nullable CommentInfoVo lordComment) {
-        super(context, attrs, defStyleAttr, commentSettings, hostViewModel, lordComment);
+        this(context, attrs, defStyleAttr, commentSettings, hostViewModel, lordComment, CommentAreaType.NORMAL);
+    }
+
+    public CommentDetailArea(@NonNull Context context, Comments.CommentSettings commentSettings,
+                             UiChangeViewModel hostViewModel, @Nullable CommentInfoVo lordComment,
+                             @NonNull CommentAreaType areaType) {
+        this(context, null, 0, commentSettings, hostViewModel, lordComment, areaType);
+    }
+
+    public CommentDetailArea(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
+                             @Nullable Comments.CommentSettings commentSettings, @Nullable UiChangeViewModel hostViewModel,
+                             @Nullable CommentInfoVo lordComment, @NonNull CommentAreaType areaType) {
+        super(context, attrs, defStyleAttr, commentSettings, hostViewModel, lordComment, areaType);
 
         Activity activity = CommentUtil.getActivity(context);
         if (!(activity instanceof LifecycleOwner)) {
@@ -111,17 +124,33 @@ public class CommentDetailArea extends BaseCommentArea {
      * and observers are in place before the first loadMore, so the first results reach them.
      */
     private void initLayout(Comments.CommentSettings commentSettings, Activity activity) {
-        CommentsCommentDetailAreaLayoutBinding binding = DataBindingUtil.inflate(
-                activity.getLayoutInflater(), R.layout.comments_comment_detail_area_layout,
-                this, true);
-
-        FrameLayout commentReplyAreaLayout = binding.commentDetailContentPart;
-        appBarLayout = binding.commentDetailAppBarLayout;
-        commentScrollbarsLayout = binding.commentDetailContentScrollbars;
-
-        OverScrollCoordinatorLayout commentDetailContentLayout = binding.commentDetailContent;
-        CommentsCommentDetailAreaNavBarLayoutBinding navBarLayoutBinding =
-                binding.commentsCommentDetailInputLayout.commentsCommentDetailAreaNavBarLayout;
+        ViewDataBinding binding;
+        FrameLayout commentReplyAreaLayout;
+        View commentDetailContentLayout;
+        CommentsCommentDetailAreaNavBarLayoutBinding navBarLayoutBinding;
+        // The popup screen has its own detail layout (nested-scrolling content, header without
+        // nesting, nav bar without column) with the same parts.
+        if (areaType == CommentAreaType.POPUP_COMMENT) {
+            CommentsPopupCommentDetailAreaLayoutBinding popupBinding = DataBindingUtil.inflate(
+                    activity.getLayoutInflater(), R.layout.comments_popup_comment_detail_area_layout,
+                    this, true);
+            commentReplyAreaLayout = popupBinding.commentDetailContentPart;
+            appBarLayout = popupBinding.commentDetailAppBarLayout;
+            commentScrollbarsLayout = popupBinding.commentDetailContentScrollbars;
+            commentDetailContentLayout = popupBinding.commentDetailContent;
+            navBarLayoutBinding = popupBinding.commentsCommentDetailInputLayout.commentsCommentDetailAreaNavBarLayout;
+            binding = popupBinding;
+        } else {
+            CommentsCommentDetailAreaLayoutBinding areaBinding = DataBindingUtil.inflate(
+                    activity.getLayoutInflater(), R.layout.comments_comment_detail_area_layout,
+                    this, true);
+            commentReplyAreaLayout = areaBinding.commentDetailContentPart;
+            appBarLayout = areaBinding.commentDetailAppBarLayout;
+            commentScrollbarsLayout = areaBinding.commentDetailContentScrollbars;
+            commentDetailContentLayout = areaBinding.commentDetailContent;
+            navBarLayoutBinding = areaBinding.commentsCommentDetailInputLayout.commentsCommentDetailAreaNavBarLayout;
+            binding = areaBinding;
+        }
         FrameLayout replyLayout = navBarLayoutBinding.commentsCommentDetailReply;
         FrameLayout replayClickArea = navBarLayoutBinding.commentsCommentDetailReplyClickArea;
 

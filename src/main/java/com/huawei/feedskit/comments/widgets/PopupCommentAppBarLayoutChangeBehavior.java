@@ -45,6 +45,14 @@ public class PopupCommentAppBarLayoutChangeBehavior
 
     private int lastMotionY;
 
+    /**
+     * Set by a non-touch (chained fling) pre-scroll; copied into skipNestedPreScroll on the next
+     * intercepted touch event.
+     */
+    private boolean isNestedInChildChainScroll;
+
+    private boolean skipNestedPreScroll;
+
     @Nullable private VelocityTracker velocityTracker;
 
     private Runnable flingRunnable;
@@ -88,7 +96,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
      * onLayoutChild and a fixed 200 dp range.
      */
     private boolean canScrollHeader(AppBarLayout abl) {
-        if (hasScrollingContent()) {
+        if (hasComment()) {
             return updateScrollState(abl);
         }
         boolean dragEnabled;
@@ -110,7 +118,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
      * can come back down.
      */
     private boolean updateScrollState(AppBarLayout abl) {
-        int scrollRange = layoutCallback.getRecyclerViewScrollRange();
+        int scrollRange = replyAreaCallback.getRecyclerViewScrollRange();
         int appBarLayoutHeight = lastAppBarLayoutHeight + scrollRange;
         boolean dragEnabled = appBarLayoutHeight > lastParentHeight;
         Logger.i(TAG, "scrollRange: " + scrollRange + " lastAppBarLayoutHeight: " + lastAppBarLayoutHeight
@@ -173,7 +181,6 @@ public class PopupCommentAppBarLayoutChangeBehavior
         }
     }
 
-    @Override
     protected void stopFling(AppBarLayout abl) {
         if (scroller != null) {
             if (!scroller.isFinished()) {
@@ -276,15 +283,15 @@ public class PopupCommentAppBarLayoutChangeBehavior
         if (leftHeight > 0) {
             offset = leftHeight / 2;
             dragEnabled = false;
-            if (!hasScrollingContent()) {
+            if (!hasComment()) {
                 setTopAndBottomOffset(0);
             }
         } else {
             dragEnabled = true;
         }
-        BaseAppBarLayoutChangeBehavior.LayoutCallback listener = layoutCallback;
+        BaseAppBarLayoutChangeBehavior.ReplyAreaCallback listener = replyAreaCallback;
         if (listener != null) {
-            listener.onOffsetCalculated(offset);
+            listener.updateInfoViewMargin(offset);
         }
 
         // The base behavior asks canDrag before its own drags; it uses the same rule as touch
@@ -404,7 +411,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
                     if (dy != 0 && isScrollable) {
                         // Lowest offset is header + content - parent, capped at header height;
                         // e.g. 1200 + 1500 - 2000 -> -700.
-                        int topAndBottomMax = lastAppBarLayoutHeight + getContentScrollRange() - lastParentHeight;
+                        int topAndBottomMax = lastAppBarLayoutHeight + getScrollRange() - lastParentHeight;
                         consumed = scrollHeaderBy(parent,
                             child,
                             dy,
@@ -430,7 +437,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
                     // Velocity in pixels per second.
                     velocityTracker.computeCurrentVelocity(1000);
                     float yVelocity = velocityTracker.getYVelocity(activePointerId);
-                    int topAndBottomMax = lastAppBarLayoutHeight + getContentScrollRange() - lastParentHeight;
+                    int topAndBottomMax = lastAppBarLayoutHeight + getScrollRange() - lastParentHeight;
                     flingHeader(parent,
                         child,
                         -Math.min(topAndBottomMax, child.getHeight()),

@@ -2,8 +2,7 @@ package com.huawei.hicloud.base.concurrent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.hicloud.concurrent.Supplier;
-
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 /**
@@ -25,7 +24,7 @@ public class Promise<T> extends com.huawei.hicloud.concurrent.Promise<T> {
     /**
      * Runs the supplier on the executor and completes the promise with its value.
      */
-    public static <T> Promise<T> supplyAsync(@NonNull Supplier<T> supplier, @NonNull Executor executor) {
+    public static <T> Promise<T> supplyAsync(@NonNull Callable<T> supplier, @NonNull Executor executor) {
         Promise<T> promise = new Promise<>();
         com.huawei.hicloud.concurrent.Promise.supplyAsync(supplier, executor).thenAccept(promise::complete);
         return promise;

@@ -6,6 +6,7 @@ import com.huawei.hicloud.log.Logger;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Closes resources quietly.
@@ -27,6 +28,15 @@ public final class CloseUtils {
             closeable.close();
         } catch (IOException | RuntimeException e) {
             Logger.e(TAG, "close failed: " + e.getClass().getSimpleName());
+        }
+    }
+
+    /**
+     * Disconnects the connection; null is ignored.
+     */
+    public static void close(@Nullable HttpURLConnection connection) {
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 }

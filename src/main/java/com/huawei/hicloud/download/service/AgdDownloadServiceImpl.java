@@ -591,7 +591,7 @@ public class AgdDownloadServiceImpl implements DownloadService {
                 // For a live task a fresh callback is registered and the task's current status is
                 // replayed at once, so the stored state catches up before new events arrive.
                 if (map.containsKey(packageName)) {
-                    AgdCallBack callBack = new AgdDownloadCallback(downloadRequest);
+                    AgdDownloadCallback callBack = new AgdDownloadCallback(downloadRequest);
                     AgdClient.getInstance().registerCallback(packageName, callBack);
                     TaskInfo taskInfo = (TaskInfo) map.get(packageName);
                     if (taskInfo != null) {

@@ -98,21 +98,21 @@ public class BaseActivity extends AppCompatActivity {
      * are forbidden (denied with "don't ask again").
      */
     public static class PermissionCheckResult {
-        private final List<String> grantedPermissions = new ArrayList<>();
+        private final ArrayList<String> grantedPermissions = new ArrayList<>();
 
-        private final List<String> notGrantedPermissions = new ArrayList<>();
+        private final ArrayList<String> notGrantedPermissions = new ArrayList<>();
 
-        private final List<String> forbadePermissions = new ArrayList<>();
+        private final ArrayList<String> forbadePermissions = new ArrayList<>();
 
-        public List<String> getGrantedPermissions() {
+        public ArrayList<String> getGrantedPermissions() {
             return grantedPermissions;
         }
 
-        public List<String> getNotGrantedPermissions() {
+        public ArrayList<String> getNotGrantedPermissions() {
             return notGrantedPermissions;
         }
 
-        public List<String> getForbadePermissions() {
+        public ArrayList<String> getForbadePermissions() {
             return forbadePermissions;
         }
     }

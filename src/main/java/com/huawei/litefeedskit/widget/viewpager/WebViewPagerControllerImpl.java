@@ -407,7 +407,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
             .orElse(null);
 
         if (feedsDetailLitePlugin != null) {
-            feedsDetailLitePlugin.setH5InteractDelegate(h5CustomDetailInteract);
+            feedsDetailLitePlugin.setInteractDelegate(h5CustomDetailInteract);
         }
         return feedsDetailLitePlugin;
     }
@@ -795,7 +795,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
             Logger.w(LOG_TAG,"not third page, this should not happen");
             launchParams = null;
         } else {
-            launchParams = new PageLaunchParams(pageContext.thirdPageInfo.getMenuConfig(),
+            launchParams = new PageLaunchParams(pageContext.thirdPageInfo.getMenuItems(),
                 pageContext.thirdPageInfo.getPageType(),
                 pageContext.thirdPageInfo.getAccessScenario());
         }

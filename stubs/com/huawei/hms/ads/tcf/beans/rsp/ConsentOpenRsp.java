@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRsp.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for ConsentOpenRsp.
 package com.huawei.hms.ads.tcf.beans.rsp;
 
 public class ConsentOpenRsp {

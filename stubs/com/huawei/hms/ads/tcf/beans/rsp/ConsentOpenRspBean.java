@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRspBean.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for ConsentOpenRspBean.
 package com.huawei.hms.ads.tcf.beans.rsp;
 
 public class ConsentOpenRspBean {

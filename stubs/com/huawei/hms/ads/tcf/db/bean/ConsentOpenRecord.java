@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for ConsentOpenRecord.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for ConsentOpenRecord.
 package com.huawei.hms.ads.tcf.db.bean;
 
 public class ConsentOpenRecord extends com.huawei.hms.ads.tcf.db.bean.BaseRecord {

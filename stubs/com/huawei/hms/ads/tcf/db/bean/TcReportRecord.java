@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for TcReportRecord.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for TcReportRecord.
 package com.huawei.hms.ads.tcf.db.bean;
 
 public class TcReportRecord extends com.huawei.hms.ads.tcf.db.bean.BaseRecord {

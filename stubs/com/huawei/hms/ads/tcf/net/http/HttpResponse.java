@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS ads SDK: plain stand-in for HttpResponse.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for HttpResponse.
 package com.huawei.hms.ads.tcf.net.http;
 
 public class HttpResponse<T> {

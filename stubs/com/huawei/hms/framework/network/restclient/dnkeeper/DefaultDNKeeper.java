@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network framework SDK: plain stand-in for DefaultDNKeeper.
+// Stand-in for the unserved mobile-services network framework SDK: plain stand-in for DefaultDNKeeper.
 package com.huawei.hms.framework.network.restclient.dnkeeper;
 
 public class DefaultDNKeeper {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for FileRequestCallback.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for FileRequestCallback.
 package com.huawei.hms.network.file.download.api;
 
 public class FileRequestCallback {

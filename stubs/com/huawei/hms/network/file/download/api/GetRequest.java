@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for GetRequest.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for GetRequest.
 package com.huawei.hms.network.file.download.api;
 
 public class GetRequest {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS network kit SDK: plain stand-in for GsonConverterFactory.
+// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for GsonConverterFactory.
 package com.huawei.hms.network.restclient.converter.gson;
 
 public class GsonConverterFactory {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for BasePluginProvider.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for BasePluginProvider.
 package com.huawei.hms.push.plugin.base.init;
 
 public class BasePluginProvider {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for CommFun.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for CommFun.
 package com.huawei.hms.push.plugin.base.utils;
 
 public class CommFun {

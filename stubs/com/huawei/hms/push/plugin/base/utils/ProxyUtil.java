@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS push SDK: plain stand-in for ProxyUtil.
+// Stand-in for the unserved mobile-services push SDK: plain stand-in for ProxyUtil.
 package com.huawei.hms.push.plugin.base.utils;
 
 public class ProxyUtil {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS consent SDK: plain stand-in for ConsentRecord.
+// Stand-in for the unserved mobile-services consent SDK: plain stand-in for ConsentRecord.
 package com.huawei.hms.support.api.consent.entity;
 
 public class ConsentRecord {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS core SDK: one requested authorization scope (its URI).
+// Stand-in for the unserved mobile-services core SDK: one requested authorization scope (its URI).
 package com.huawei.hms.support.api.entity.auth;
 
 public class Scope {

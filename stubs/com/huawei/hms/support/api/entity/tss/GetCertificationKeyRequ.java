@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertificationKeyRequ.
+// Stand-in for the unserved mobile-services trusted-security-service SDK: plain stand-in for GetCertificationKeyRequ.
 package com.huawei.hms.support.api.entity.tss;
 
 public class GetCertificationKeyRequ {

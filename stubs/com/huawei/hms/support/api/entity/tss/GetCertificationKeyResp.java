@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertificationKeyResp.
+// Stand-in for the unserved mobile-services trusted-security-service SDK: plain stand-in for GetCertificationKeyResp.
 package com.huawei.hms.support.api.entity.tss;
 
 public class GetCertificationKeyResp {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS trusted-security-service SDK: plain stand-in for GetCertifiedCredentialRequ.
+// Stand-in for the unserved mobile-services trusted-security-service SDK: plain stand-in for GetCertifiedCredentialRequ.
 package com.huawei.hms.support.api.entity.tss;
 
 public class GetCertifiedCredentialRequ {

@@ -241,8 +241,8 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                 // Cache the latest sign info to local DB.
                 Logger.i(TAG,
                     "reportSignInfoToTMS() , Cache the latest result to local DB.");
-                if (ChildModeManager.getInstance().isChildSignPending()) {
-                    ChildModeManager.getInstance().setChildSignReported(true);
+                if (ChildModeManager.getInstance().isChildAccountNeedResign()) {
+                    ChildModeManager.getInstance().clearNeedResignFlag();
                 }
                 // The local cache is refreshed from the server only after a successful agree
                 // report; the reject path does not touch the DB.

@@ -114,7 +114,7 @@ public class AgreementStateManager {
             // submitted and before the state machine sees the event.
             listener.onSignAgreed();
         }
-        BrowserPreferenceManager.getInstance().setAgreementSignedServiceCode(
+        BrowserPreferenceManager.getInstance().setSignAgreementCountry(
                 ServiceLocationManager2.getInstance().getServiceCodeNKey());
         // Account init runs on the network executor, so it may still be running when the sign
         // event is handled.

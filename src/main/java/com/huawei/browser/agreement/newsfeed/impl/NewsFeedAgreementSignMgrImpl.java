@@ -549,7 +549,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
             Boolean signResult, Action0 newsFeedSignCompleteAction) {
         Logger.info(TAG, "newsFeedSignCompleteAction " + signResult);
         InfoFlowInitHelper.initNewsFeedService();
-        HotListInitHelper.getInstance().triggerHotList();
+        HotListInitHelper.getInstance().applyDefaultSettings();
         NewsFeedUiSDK.getNewsFeedUiSDK().disableAdPersonalizationFlag(signResult);
         newsFeedSignCompleteAction.call();
     }

@@ -1274,10 +1274,10 @@ public final class FeedsDatabase_Impl extends FeedsDatabase {
     _typeConvertersMap.put(AdMonitorDao.class, AdMonitorDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppAdDao.class, AppAdDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LocalChannelDao.class, LocalChannelDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ChannelDao.class, ChannelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ChannelDao.class, ChannelDaoImpl.emptyClassList());
     _typeConvertersMap.put(InfoFlowDao.class, InfoFlowDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NewsfeedFavoriteDao.class, NewsfeedFavoriteDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(AppDownloadAdDao.class, AppDownloadAdDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(AppDownloadAdDao.class, AppDownloadAdDaoImpl.emptyClassList());
     _typeConvertersMap.put(CityDao.class, CityDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NewsFeedV2AdDao.class, NewsFeedV2AdDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(EventAdDao.class, EventAdDaoImpl.getRequiredConverters());
@@ -1286,7 +1286,7 @@ public final class FeedsDatabase_Impl extends FeedsDatabase {
     _typeConvertersMap.put(AgdReportTaskDao.class, AgdReportTaskDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(InfoFlowHotListDao.class, InfoFlowHotListDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ThirdPartyHotListDao.class, ThirdPartyHotListDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SourceDao.class, SourceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SourceDao.class, SourceDaoImpl.emptyClassList());
     _typeConvertersMap.put(BlockIndexDao.class, BlockIndexDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(InfoFlowDataDao.class, InfoFlowDataDaoImpl.getRequiredConverters());
     return _typeConvertersMap;

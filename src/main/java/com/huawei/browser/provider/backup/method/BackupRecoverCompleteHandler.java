@@ -175,7 +175,7 @@ public class BackupRecoverCompleteHandler implements BackupMethodHandler {
                 // The luid is looked up across the whole live tree, not just this folder.
                 Optional.ofNullable(BookmarkProvider.getInstance().findByLuid(bookmarkTemp.getLuid()))
                         .ifPresent(exist -> resolveLuidConflict(bookmarkTemp, exist));
-                BookmarkProvider.getInstance().addBookmark(newParentLuid, bookmarkTemp);
+                BookmarkProvider.getInstance().addBookmarkFromTemp(newParentLuid, bookmarkTemp);
                 context.skippedCount++;
             } else if (isDir == 1) {
                 if (hasItem) {
@@ -189,7 +189,7 @@ public class BackupRecoverCompleteHandler implements BackupMethodHandler {
                         continue;
                     }
                 }
-                BookmarkNewItemRecord folder = BookmarkProvider.getInstance().addFolder(newParentLuid, bookmarkTemp);
+                BookmarkNewItemRecord folder = BookmarkProvider.getInstance().addFolderFromTemp(newParentLuid, bookmarkTemp);
                 // When addFolder returns null, the folder and its whole subtree are skipped and
                 // nothing is counted.
                 if (folder != null) {

@@ -114,6 +114,13 @@ public class CommentInfoVo implements CommentVo, Parcelable {
     private boolean isOriginalComment;
 
     /**
+     * Set when the popup comment screen opens this comment's detail from its list. Not parcelled.
+     */
+    private boolean isFromCommentList;
+
+    private boolean isFromPopup;
+
+    /**
      * If this is an excellent comment.
      */
     private boolean isExcellentComment;
@@ -914,6 +921,14 @@ public class CommentInfoVo implements CommentVo, Parcelable {
      */
     public void setOriginalComment(boolean originalComment) {
         isOriginalComment = originalComment;
+    }
+
+    public void setFromCommentList(boolean fromCommentList) {
+        isFromCommentList = fromCommentList;
+    }
+
+    public void setFromPopup(boolean fromPopup) {
+        isFromPopup = fromPopup;
     }
 
     /**

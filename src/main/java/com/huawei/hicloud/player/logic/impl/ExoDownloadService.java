@@ -35,7 +35,7 @@ public class ExoDownloadService extends DownloadService {
 
     @Nullable
     @Override
-    protected Notification getForegroundNotification(List<Download> downloads, int notMetRequirements) {
+    protected Notification getForegroundNotification(List<Download> downloads) {
         // Not used, since the service is constructed without a foreground notification.
         return null;
     }

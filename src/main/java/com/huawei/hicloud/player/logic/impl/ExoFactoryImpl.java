@@ -50,7 +50,7 @@ public class ExoFactoryImpl implements PlayerFactory {
 
         // Debug builds get ExoPlayer's verbose EventLogger instead of HiEventLogger.
         if (Logger.isSupportDebug()) {
-            player.addAnalyticsListener(new EventLogger());
+            player.addAnalyticsListener(new EventLogger(null));
         } else {
             player.addAnalyticsListener(new HiEventLogger());
         }

@@ -2,7 +2,7 @@
 package com.huawei.appmarket.service.externalservice.distribution.download.response;
 
 public interface TaskOperationResponse {
-    default boolean getResult() {
-        return false;
+    default int getResult() {
+        return 0;
     }
 }

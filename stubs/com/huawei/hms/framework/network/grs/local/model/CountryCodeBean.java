@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS GRS (service-address routing) SDK: plain stand-in for CountryCodeBean.
+// Stand-in for the unserved mobile-services GRS (service-address routing) SDK: plain stand-in for CountryCodeBean.
 package com.huawei.hms.framework.network.grs.local.model;
 
 public class CountryCodeBean {

@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS consent SDK: plain stand-in for VisitorSignReq.
+// Stand-in for the unserved mobile-services consent SDK: plain stand-in for VisitorSignReq.
 package com.huawei.hms.support.api.consent.entity.req;
 
 public class VisitorSignReq {

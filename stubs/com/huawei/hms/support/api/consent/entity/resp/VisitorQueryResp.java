@@ -1,4 +1,4 @@
-// Stand-in for the unserved HMS consent SDK: plain stand-in for VisitorQueryResp.
+// Stand-in for the unserved mobile-services consent SDK: plain stand-in for VisitorQueryResp.
 package com.huawei.hms.support.api.consent.entity.resp;
 
 public class VisitorQueryResp {

@@ -272,6 +272,25 @@ public final class BlockIndexDaoImpl implements BlockIndexDao {
         }
     }
 
+    @Override
+    public void deleteRecordByBud(final String blockUuid) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteRecordByBudStatement.acquire();
+        if (blockUuid == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, blockUuid);
+        }
+        this.database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.deleteRecordByBudStatement.release(stmt);
+        }
+    }
+
     /**
      * Empties the table in one statement. Everything is removed, including rows with no channel.
      */
