@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.cache.BrowserConfigCache;
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.EngineInfo;
 import com.huawei.browser.search.SearchPageIdentifier;
@@ -32,13 +32,13 @@ public class SearchSceneHelper {
         return isCooperativeSearchEngine && isSoSearchEngine;
     }
 
-    private static boolean hasValidSearchParams(@NonNull BrowserConfigCache browserSwitch) {
-        if (!browserSwitch.isSoSearchSceneParamEnabled()) {
+    private static boolean hasValidSearchParams(@NonNull ClientDiversionUiConfigCache browserSwitch) {
+        if (!browserSwitch.isSearchSceneParamEnabled()) {
             Logger.debugLog(TAG, "360SearchSceneParamEnable is 0");
             return false;
         }
 
-        String queryParam = browserSwitch.getSoQueryParam();
+        String queryParam = browserSwitch.getSearchResultQueryParam();
         if (StringUtils.isEmpty(queryParam) || StringUtils.isEmpty(queryParam.trim())) {
             Logger.debugLog(TAG, "360QueryParam is invalid");
             return false;
@@ -60,8 +60,8 @@ public class SearchSceneHelper {
     public static String rewriteSoSearchUrl(@Nullable String curUrl, @Nullable String gotoUrl, @Nullable String targetUrl,
                                             boolean searchAgain) {
         Logger.infoLog(TAG, "handleSoSearchParam " + searchAgain);
-        BrowserConfigCache browserSwitch =
-                BrowserConfigCache.getInstance();
+        ClientDiversionUiConfigCache browserSwitch =
+                ClientDiversionUiConfigCache.getInstance();
         if (browserSwitch == null) {
             Logger.warnLog(TAG, "cache is null");
             return targetUrl;
@@ -76,7 +76,7 @@ public class SearchSceneHelper {
         }
 
         String engineName =
-                browserSwitch.getSoSearchEngineName();
+                browserSwitch.getSearchEngineName();
         if (StringUtils.isEmpty(engineName)) {
             Logger.warnLog(TAG, "searchEngineNameFor360 is null");
             return targetUrl;
@@ -87,7 +87,7 @@ public class SearchSceneHelper {
                 String searchKeyword = SearchPageIdentifier.getInstance().getSearchKeyword(curUrl);
                 paramValue = (!StringUtils.isEmpty(searchKeyword)) ? 2 : 1;
             }
-            return appendSearchParam(targetUrl, browserSwitch.getSoQueryParam(), paramValue);
+            return appendSearchParam(targetUrl, browserSwitch.getSearchResultQueryParam(), paramValue);
         }
         return targetUrl;
     }

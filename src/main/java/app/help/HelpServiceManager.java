@@ -337,7 +337,7 @@ public class HelpServiceManager implements SdkListener {
             SdkFaqManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay2());
             SdkFaqManager.getSdk().saveSdk("osVersion", Build.VERSION.RELEASE);
             SdkFaqManager.getSdk().saveSdk("inner_feedback_init", "0");
-            SdkFaqManager.getSdk().saveSdk("logServerAppId", FeedbackManager.getInstance().getLogServerAppId());
+            SdkFaqManager.getSdk().saveSdk("logServerAppId", FeedbackManager.getInstance().getUploadId());
             SdkFaqManager.getSdk().saveSdk("logServerPath", "feedbacklogs");
             SdkFaqManager.getSdk().saveSdk("Type", "2");
             SdkFaqManager.getSdk().saveSdk("defaultCountry", "GB");

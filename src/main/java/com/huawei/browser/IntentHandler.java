@@ -1756,7 +1756,7 @@ public class IntentHandler {
                                     "7",
                                     voiceOrOther,
                                     SpeechRecognizeManager.getInstance()
-                                            .getRecognizeEngineType2()));
+                                            .getRecognizeEngineType()));
 
             // The engine lookup is asynchronous. handleTextControlResult copes with a null result
             // and reports null engine fields.

@@ -2,7 +2,7 @@
 package com.huawei.hms.network.httpclient;
 
 public class ResponseBody {
-    public byte[] bytes() {
+    public byte[] bytes() throws java.io.IOException {
         return null;
     }
 

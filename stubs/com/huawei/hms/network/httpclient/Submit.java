@@ -10,7 +10,7 @@ public class Submit<T> {
         
     }
 
-    public com.huawei.hms.network.httpclient.Response execute() {
+    public com.huawei.hms.network.httpclient.Response execute() throws java.io.IOException {
         return null;
     }
 

@@ -13,4 +13,7 @@ public class HwRecyclerView extends androidx.recyclerview.widget.RecyclerView {
     public HwRecyclerView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setScrollTopEnable(boolean enable) {
+    }
 }

@@ -144,7 +144,7 @@ public class OpenAdConfigCache extends ConfigServerCache<OpenAdConfigResponse> {
             Logger.p(TAG, "SplashAdPreloadManager preloadAd");
             ClientHead clientHead = newResponse.getHead();
             String requestTime = clientHead != null ? clientHead.getMaxVer() : null;
-            SplashAdPreloadManager.getInstance().preloadAd(splashAdConfig, requestTime);
+            SplashAdPreloadManager.getInstance().preLoadAd(splashAdConfig, requestTime);
             applyAdSettings(splashAdConfig);
         }
 

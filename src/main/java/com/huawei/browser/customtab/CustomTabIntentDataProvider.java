@@ -352,7 +352,7 @@ public class CustomTabIntentDataProvider {
             this.colorScheme = CustomTabsIntent.COLOR_SCHEME_LIGHT;
         }
         // CCT DarkMode
-        if (UserDefineSchemeHelper.isDarkColorSchemeSet(this.intent)) {
+        if (UserDefineSchemeHelper.isDarkColorScheme(this.intent)) {
             forceDarkMode = false;
         } else {
             // Forced dark applies only when the caller asked for dark but the system theme is

@@ -274,13 +274,13 @@ public class CommonToolItemBindingImpl extends PersonalCenterCommonToolItemDynam
                 if ((dirtyFlags & 0x1000L) != 0) {
                         if (itemData != null) {
                             // read itemData.getIconUrlDarkMode()
-                            iconUrlDarkMode = itemData.getIconUrlDarkMode();
+                            iconUrlDarkMode = itemData.getIconUrlDark();
                         }
                 }
                 if ((dirtyFlags & 0x4000L) != 0) {
                         if (itemData != null) {
                             // read itemData.getFallbackResIdDarkMode()
-                            fallbackResIdDarkMode = itemData.getFallbackResIdDarkMode();
+                            fallbackResIdDarkMode = itemData.getFallbackResIdDark();
                         }
                 }
                 if ((dirtyFlags & 0x800L) != 0) {

@@ -239,7 +239,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
                     appTitle = appMarketSuggestionModel.getTitle();
                     cpLogo = appMarketSuggestionModel.getCpLogo();
                     cpName = appMarketSuggestionModel.getCpName();
-                    iconUrl = appMarketSuggestionModel.getIconUrl();
+                    iconUrl = appMarketSuggestionModel.getIcon();
                 } else {
                     dividerType = null;
                     appTitle = null;

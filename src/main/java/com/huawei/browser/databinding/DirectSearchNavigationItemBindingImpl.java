@@ -326,7 +326,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
                     }
                 }
                 if (navigationSuggestion != null) {
-                    navigationSuggestionCpIconUrl = navigationSuggestion.getCpIconUrl();
+                    navigationSuggestionCpIconUrl = navigationSuggestion.getCpIcon();
                     navigationSuggestionLogoUrl = navigationSuggestion.getLogoUrl();
                     navigationSuggestionTitle = navigationSuggestion.getTitle();
                     navigationSuggestionLabel = navigationSuggestion.getLabel();

@@ -333,7 +333,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
                     itemType = downloadItem.getItemType();
                     productIcon = downloadItem.getProductIcon();
                     stateIconVisible = downloadItem.isStateIconVisible();
-                    agdIcon = downloadItem.getAgdIcon();
+                    agdIcon = downloadItem.getAgdIconUrl();
                     isSelected = downloadItem.isSelected();
                     isPpsDownload = downloadItem.isPpsDownload();
                 } else {

@@ -192,7 +192,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
                 boolean installed;
                 if (localAppSuggestionItem != null) {
                     installed = localAppSuggestionItem.isInstalled();
-                    iconUrl = localAppSuggestionItem.getIconUrl();
+                    iconUrl = localAppSuggestionItem.getIcon();
                 } else {
                     iconUrl = null;
                     // A null suggestion counts as not installed. Its creative-download check then

@@ -293,7 +293,7 @@ public class PasswordViewerBinding extends PasswordViewerActivityBinding {
                 updateLiveDataRegistration(4, viewModelPasswordItem);
                 viewModelPasswordItemGetValue = viewModelPasswordItem != null ? viewModelPasswordItem.getValue() : null;
                 if (viewModelPasswordItemGetValue != null) {
-                    viewModelPasswordItemUsername = viewModelPasswordItemGetValue.getUsername();
+                    viewModelPasswordItemUsername = viewModelPasswordItemGetValue.getUserName();
                 }
             }
         }

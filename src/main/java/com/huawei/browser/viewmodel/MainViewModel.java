@@ -1400,7 +1400,7 @@ public class MainViewModel extends AndroidViewModel
      */
     @Nullable
     public String getHomepageUrl() {
-        return HomePageUtils.getHomepageUrl(getApplication());
+        return HomePageUtils.getHomePageUrl(getApplication());
     }
 
     /**

@@ -6,7 +6,7 @@ public class Response<T, U, V> {
         return null;
     }
 
-    public java.lang.Object getResponseHeader() {
+    public java.util.Map<String, java.util.List<String>> getResponseHeader() {
         return null;
     }
 

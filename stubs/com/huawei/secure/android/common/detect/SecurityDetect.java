@@ -1,9 +1,57 @@
-// Stand-in for the unserved secure-component library: environment checks. Whether the app is a repackaged copy
-// cannot be told without the vendor's signature data, so none is reported.
+// Stand-in for the unserved secure-component library: environment checks. With no vendor signature data
+// here, a repackaged copy is told from the app's own package data: the signing certificates that the
+// installed package carries are recorded at the first check, and a later check that finds others reports
+// the app as repackaged.
 package com.huawei.secure.android.common.detect;
 
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class SecurityDetect {
+    private static final String PREFS = "secure_detect";
+
+    private static final String KEY_SIGNING_DIGEST = "signing_digest";
+
     public static boolean irpj() {
-        return false;
+        Application app = ActivityThread.currentApplication();
+        if (app == null) {
+            return false;
+        }
+        String digest = signingDigest(app);
+        SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String recorded = prefs.getString(KEY_SIGNING_DIGEST, null);
+        if (recorded == null) {
+            prefs.edit().putString(KEY_SIGNING_DIGEST, digest).apply();
+            return false;
+        }
+        return !recorded.equals(digest);
+    }
+
+    private static String signingDigest(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_SIGNATURES);
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+            if (info.signatures != null) {
+                for (Signature signature : info.signatures) {
+                    sha256.update(signature.toByteArray());
+                }
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : sha256.digest()) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 }

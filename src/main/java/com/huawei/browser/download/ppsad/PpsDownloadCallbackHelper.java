@@ -123,7 +123,7 @@ public class PpsDownloadCallbackHelper {
             if (adItemInfo == null) {
                 adItemInfo = new AdItemInfo();
             }
-            adItemInfo.copyAppInfo(adMaterial);
+            adItemInfo.fillFromAdMaterial(adMaterial);
             adItemInfo.setMonitorId(reportId);
             // 数据上报
             String reportInfoStr = GsonUtils.instance().toJson(adItemInfo);

@@ -26,7 +26,7 @@ public class PpsReqHelper {
     @WorkerThread
     public static String getPpsRequestParams() {
         RequestOptions requestOptions =
-            AdConsentModeManager.getInstance().getHwAcString().setTagForChildProtection(0).build();
+            AdConsentModeManager.getInstance().buildRequestOptions().setTagForChildProtection(0).build();
         return getAdRequestParameters2(requestOptions);
     }
 
@@ -37,7 +37,7 @@ public class PpsReqHelper {
     @WorkerThread
     public static String getPpsRequestParamsAlt() {
         RequestOptions requestOptions =
-            AdConsentModeManager.getInstance().getTcString().setTagForChildProtection(0).build();
+            AdConsentModeManager.getInstance().buildRequestOptionsWithoutConsent().setTagForChildProtection(0).build();
         return getAdRequestParameters2(requestOptions);
     }
 

@@ -381,11 +381,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private static boolean isSameHistoryEntry(SearchHistory prev, SearchHistory next) {
-        return TextUtils.equals(prev.getKeyWord(), next.getKeyWord());
+        return TextUtils.equals(prev.getKey(), next.getKey());
     }
 
     private static boolean isSameHistoryText(SearchHistory prev, SearchHistory next) {
-        return TextUtils.equals(prev.getKeyWord(), next.getKeyWord());
+        return TextUtils.equals(prev.getKey(), next.getKey());
     }
 
     private static boolean isSameHotwordText(Hotword prev, Hotword next) {
@@ -585,7 +585,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 cast.onItemClick(localAppSuggestionItem);
             }
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
+            UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -952,7 +952,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         String detailFastUrl = appInfo.getDownUrl();
         openFastApp(detailFastUrl,
-                new FastAppInfo(FastViewUrlUtils.getAppIdFromUrl(detailFastUrl),
+                new FastAppInfo(FastViewUrlUtils.getAppId(detailFastUrl),
                         detailFastUrl, FastAppInfo.SceneType.COLOMBO_DIRECT_SEARCH));
         DirectSearchReportUtils.reportNovelClick(appInfo, reportData, currentTime);
     }
@@ -1450,8 +1450,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         String reportSessionId = reportData == null ? "" : reportData.getSessionId();
         int absolutePos = reportData == null ? -1 : reportData.getAbsolutePos();
         int relativePos = reportData != null ? reportData.getRelativePos() : -1;
-        String reportKeyWord = reportData == null ? "" : reportData.getKeyWord();
-        String reportSearchReqId = reportData != null ? reportData.getSearchReqId() : "";
+        String reportKeyWord = reportData == null ? "" : reportData.getKey();
+        String reportSearchReqId = reportData != null ? reportData.getSearchReqIdValue() : "";
         SearchAppDownloadInfoManager.getInstance()
                 .saveDownloadInfo(appSearchSuggestion.getRequestId(), GsonUtils.instance().toJson(appInfo),
                         reportSessionId, absolutePos, relativePos, reportKeyWord, reportSearchReqId, installType);
@@ -1730,7 +1730,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             view.setState(7);
             if (enableStart(suggestion)) {
                 if (UiUtils2.isKeyboardShown(getApplication(), view)) {
-                    UiUtils2.hideKeyboard(view);
+                    UiUtils2.hideKeyboardForView(view);
                     Logger.infoLog(TAG, "onClickForInstallSucc hide keyboard");
                 }
                 DirectSearchReportUtils.reportDownloadAction(suggestion.getRequestId(),
@@ -1794,7 +1794,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "onClickForPpsInstallSucc open app");
             view.setState(7);
             if (UiUtils2.isKeyboardShown(getApplication(), view)) {
-                UiUtils2.hideKeyboard(view);
+                UiUtils2.hideKeyboardForView(view);
             }
             openApp(view, appSearchSuggestion, reportData);
         } else {
@@ -2113,7 +2113,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "start open local app! " + packageName);
             uiChangeViewModel.startActivityIfNeeded(context.getPackageManager().getLaunchIntentForPackage(packageName));
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
+            UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -2151,7 +2151,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             mEcommerceListLayout.onItemClick(mEcommerceSuggestion);
         }
         //打开，点击跳转，收起键盘
-        UiUtils2.hideSoftInput(BrowserActivityManager.getInstance().getCurrentActivity());
+        UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
     }
 
     @Nullable
@@ -2468,11 +2468,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     @Override
     public String sanitizeTextForSearchHistory(SearchHistory item) {
         if (!item.isUrlFlag()) {
-            return OmniboxViewUtil.sanitizeText(item.getKeyWord());
+            return OmniboxViewUtil.sanitizeText(item.getKey());
         }
 
         if (TextUtils.isEmpty(item.getUrlTitle())) {
-            return OmniboxViewUtil.sanitizeText(item.getKeyWord());
+            return OmniboxViewUtil.sanitizeText(item.getKey());
         }
 
         return OmniboxViewUtil.sanitizeText(item.getUrlTitle());
@@ -2960,7 +2960,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (appInfo.isFastAppCard()) {
             String detailFastUrl = appInfo.getDownUrl();
             openFastApp(detailFastUrl,
-                    new FastAppInfo(FastViewUrlUtils.getAppIdFromUrl(detailFastUrl), detailFastUrl,
+                    new FastAppInfo(FastViewUrlUtils.getAppId(detailFastUrl), detailFastUrl,
                             FastAppInfo.SceneType.COLOMBO_DIRECT_SEARCH));
         } else {
             String h5Url = appInfo.getSecondUrl();
@@ -3014,7 +3014,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (searchSuggestionModel.isFromHistory()) {
             mSearchListener.onUrlUpdate(searchSuggestionModel.getTitle());
         } else {
-            mSearchListener.onUrlUpdate(searchSuggestionModel.isUrlEnabled()
+            mSearchListener.onUrlUpdate(searchSuggestionModel.isUrl()
                     ? searchSuggestionModel.getUrl() : searchSuggestionModel.getTitle());
         }
     }
@@ -3123,8 +3123,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("%OriginPosition%", "is_br_0");
-            mSearchListener.onLoadUrlOrSearch(historyModel.getKeyWord(), null, params, "4", true);
-            tackingId = historyModel.getKeyWord();
+            mSearchListener.onLoadUrlOrSearch(historyModel.getKey(), null, params, "4", true);
+            tackingId = historyModel.getKey();
         }
         if (StringUtils.isNotEmpty(tackingId)) {
             EventReporter.getInstance()
@@ -3142,7 +3142,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // lastClickHistory is the 1-based position in the shown list, computed before the report
         // resolves. Example: the third entry reports 3. An entry not found gives 0 (indexOf -1
         // plus 1). An empty list gives SEARCH_HISTORY_INVALID_INDEX (-1).
-        ChainedPromise.from(SearchEngineManager.getSearchEngineReportAsync(historyModel.getKeyWord(), "4",
+        ChainedPromise.from(SearchEngineManager.getSearchEngineReportAsync(historyModel.getKey(), "4",
                 searchChannelId))
                 .subscribe(result -> reportHistoryClickResult(historyModel, lastClickHistory, "4", result));
     }
@@ -3170,7 +3170,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         SearchReportInfo info = new SearchReportInfo(type, true);
         String searchOrigin = mMainViewModel.searchOrigin;
         ModuleReporter.report(SearchReportBuilder.buildHistoryClickReport(info, searchOrigin,
-                historyModel.getKeyWord(), searchEngineInfo, historyModel, finalIndex));
+                historyModel.getKey(), searchEngineInfo, historyModel, finalIndex));
     }
 
     @Override
@@ -3412,7 +3412,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private void showHistoryPopout(SearchHistory historyModel, View historyItemView) {
-        Logger.debugLog(TAG, "historyLongClickHandler: " + historyModel.getKeyWord());
+        Logger.debugLog(TAG, "historyLongClickHandler: " + historyModel.getKey());
         mSearchHistoryPopoutController.showDeleteItemPopup(historyItemView,
                 () -> removeHistoryIfAllowed(historyModel));
     }
@@ -3448,7 +3448,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         } else  {
             if (UiUtils2.isKeyboardShown(AppContextHolder.getAppContext(), v)) {
-                UiUtils2.hideKeyboard(v);
+                UiUtils2.hideKeyboardForView(v);
             }
             showRemoveAllHistoryDialog();
         }
@@ -3617,7 +3617,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             // The last entry may be null, in which case the key becomes null.
             SearchHistory lastHistory = finalRecords.get(finalRecords.size() - 1);
             if (lastHistory != null) {
-                currentLastItemKey = lastHistory.getKeyWord();
+                currentLastItemKey = lastHistory.getKey();
             }
 
             lastHistoryItemKey.setValue(currentLastItemKey);

@@ -258,7 +258,7 @@ public class SpeechRecognitionViewModelImpl extends SpeechRecognitionViewModel {
                     // hideVoiceSearch.
                     if (!isExposureReported) {
                         systemLanguage = manager.getSystemLanguage();
-                        asrLanguage = manager.getLanguage3();
+                        asrLanguage = manager.getLanguage();
                         SpeechReportUtils.reportLanguageInfo(fromType, systemLanguage,
                                 asrLanguage, traceId);
                         isExposureReported = true;

@@ -57,8 +57,8 @@ public class PopupCommentAreaViewModel extends CommentAreaViewModel {
      */
     @Override
     public void enterCommentDetailPage(CommentInfoVo commentInfo) {
-        // A null comment is logged and ignored. A comment still under review only shows a toast
-        // and opens no detail page.
+        // A null comment is logged and ignored. An offline comment (not public, e.g. still under
+        // review) only shows a toast and opens no detail page.
         if (commentInfo == null) {
             Logger.w(TAG, "enterCommentDetailPage, null commentInfo");
             return;

@@ -57,6 +57,16 @@ public class AccessibilityBindingAdapters {
                 originalDescription, SafeUnbox.unbox(isFocus), isDefaultDescriptionNullable);
     }
 
+    /**
+     * Overload for a CharSequence content description; it is handed on as text.
+     */
+    public static void setViewContentDescription(View view, boolean isSpecified, String specifiedDescription,
+            CharSequence originalDescription, boolean isFocus, boolean isDefaultDescriptionNullable) {
+        setViewContentDescription(view, isSpecified, specifiedDescription,
+                originalDescription == null ? null : originalDescription.toString(), isFocus,
+                isDefaultDescriptionNullable);
+    }
+
     @BindingAdapter("accessibilityAnnounce")
     public static void announceForAccessibility(View view, String announcementTxt){
         // Empty text is dropped, so no blank announcement is sent.

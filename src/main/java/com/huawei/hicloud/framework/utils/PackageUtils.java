@@ -82,9 +82,9 @@ public class PackageUtils {
     /**
      * @return the version code of the package, -1 when it is not installed
      */
-    public static long getTargetApkVersionCode(@Nullable Context context, @Nullable String packageName) {
+    public static int getTargetApkVersionCode(@Nullable Context context, @Nullable String packageName) {
         PackageInfo info = getTargetApkInfo(context, packageName);
-        return info == null ? -1L : info.getLongVersionCode();
+        return info == null ? -1 : (int) info.getLongVersionCode();
     }
 
     @NonNull

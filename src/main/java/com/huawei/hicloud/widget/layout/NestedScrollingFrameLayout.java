@@ -21,4 +21,11 @@ public class NestedScrollingFrameLayout extends com.huawei.feedskit.video.view.N
     public NestedScrollingFrameLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /**
+     * Binding entry: turns nested scrolling of the layout on or off.
+     */
+    public static void setNestedScrollingEnabled(NestedScrollingFrameLayout view, boolean enabled) {
+        view.setNestedScrollingEnabled(enabled);
+    }
 }

@@ -273,7 +273,7 @@ public class PageApiImpl implements PageApi {
             EventReporter.getInstance().reportEvent(
                     205, new SearchReportKeys.HotWordReportMetrics("0",
                             SpeechReportUtils.isVoiceSearchAvailable(),
-                            SpeechRecognizeManager.getInstance().getRecognizeEngineType2()));
+                            SpeechRecognizeManager.getInstance().getRecognizeEngineType()));
             // This is computed after changePageModeForUrl, so isSearchMode reflects the mode for
             // the current URL, not the search page that is being hidden.
             boolean searchPagePendingToHide =
@@ -947,7 +947,7 @@ public class PageApiImpl implements PageApi {
         String url = getFirstHistoryUrl(tab);
         if (UrlUtils2.isBrowserHomepageUrl(url)) {
             HomePageUtils.onHomePageUrlSelected(url, 7);
-            LauncherBadgeUtil.setFaLaunch(true);
+            LauncherBadgeUtil.setFALaunch(true);
         }
     }
 

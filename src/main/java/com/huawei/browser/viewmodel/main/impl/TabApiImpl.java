@@ -1,0 +1,605 @@
+package com.huawei.browser.viewmodel.main.impl;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.browser.IntentInfo;
+import com.huawei.browser.headimage.HomePageExposureCallBack;
+import com.huawei.browser.log.Logger;
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.TabBuilder;
+import com.huawei.browser.tab.TabManager;
+import com.huawei.browser.tab.TabSwitcherDelegate;
+import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
+import com.huawei.browser.viewmodel.ForwardIconConstants;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.viewmodel.main.interf.TabApi;
+import com.huawei.browser.webview.SearchRequest;
+import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
+import com.huawei.hicloud.base.utils.SafeUnbox;
+
+import java.util.ArrayList;
+
+/**
+ * Tab logic of the main view model: creating, selecting, removing tabs and keeping the tab
+ * switcher's snapshots and the tab count in step with the TabManager.
+ */
+public class TabApiImpl implements TabApi {
+
+    private static final String TAG = "MainViewModel-TabApi";
+
+    @NonNull
+    private final MainViewModel mainViewModel;
+
+    private TabManager tabManager;
+
+    @Nullable
+    private TabSwitcherDelegate tabSwitcherDelegate;
+
+    @Nullable
+    private IntentInfo intentInfo;
+
+    @Nullable
+    private String pageId;
+
+    private int deepLinkType;
+
+    private boolean isWideScreen;
+
+    private boolean isPadFacade;
+
+    private long lastTabClickTime;
+
+    public TabApiImpl(@NonNull MainViewModel mainViewModel) {
+        this.mainViewModel = mainViewModel;
+    }
+
+    private boolean isIncognito() {
+        return mainViewModel.isIncognitoMode();
+    }
+
+    @Nullable
+    private Tab currentTab() {
+        return tabManager == null ? null : tabManager.getCurrentTab();
+    }
+
+    private void updateTabCount() {
+        if (tabManager != null) {
+            mainViewModel.tabCount.setValue(tabManager.getCurrentTabCount());
+        }
+    }
+
+    @Override
+    public void onCreateNewTabInBackground(@Nullable String newTabUrl) {
+        TabBuilder builder = new TabBuilder().setUrl(newTabUrl).setIncognito(isIncognito());
+        createNewTab(builder, true, false, false);
+    }
+
+    @Override
+    public void onCreateNewTabInBackground(String fromTag, @Nullable String webCapturePath, int tabOpenType) {
+        // MainViewModel passes (url, refererUrl, refererPolicy) here.
+        onCreateNewTabInBackground(fromTag);
+    }
+
+    @Override
+    public void onCreateNewTabInForeground(@Nullable String newTabUrl, int tabOpenType, boolean isFromSearch,
+            @Nullable SearchRequest searchRequest, boolean isIncognito) {
+        // MainViewModel passes (url, launchType, needInsertHomeEntry, loadingInfo, needBackToParentTab).
+        TabBuilder builder = new TabBuilder().setUrl(newTabUrl).setLaunchType(tabOpenType)
+                .setLoadingInfo(searchRequest).setNeedBackToParentTab(isIncognito).setIncognito(isIncognito());
+        createNewTab(builder, false, false, false);
+    }
+
+    @Override
+    public void onCreateNewTabInForeground(@Nullable String fromTag, @Nullable String webCapturePath,
+            int tabOpenType) {
+        createNewTab(fromTag, true);
+    }
+
+    @Nullable
+    @Override
+    public Tab createNewTab(@Nullable String newTabUrl) {
+        return createNewTab(newTabUrl, true);
+    }
+
+    @Nullable
+    @Override
+    public Tab createNewTab(@Nullable String newTabUrl, boolean isForegroundTab) {
+        TabBuilder builder = new TabBuilder().setUrl(newTabUrl).setIncognito(isIncognito());
+        return createNewTab(builder, false, false, isForegroundTab);
+    }
+
+    @Nullable
+    @Override
+    public Tab createNewTab(@NonNull TabBuilder tabBuilder, boolean newTabUrl, boolean isForeground,
+            boolean animate) {
+        // MainViewModel passes (builder, isBackground, needAntiRepeat, isVideoAssistantSupport).
+        if (tabManager == null) {
+            Logger.e(TAG, "createNewTab: no tab manager");
+            return null;
+        }
+        if (tabBuilder.getIntentInfo() == null && intentInfo != null) {
+            tabBuilder.setIntentInfo(intentInfo);
+        }
+        Tab tab = newTabUrl ? tabManager.createNewTabInBackground(tabBuilder, true)
+                : tabManager.createNewTab(tabBuilder);
+        updateTabCount();
+        return tab;
+    }
+
+    @Override
+    public void createNewTabByIntentInfo(@NonNull IntentInfo intentInfo, boolean isNewTab) {
+        setIntentInfo(intentInfo);
+        Tab current = currentTab();
+        if (!isNewTab && current != null) {
+            current.loadUrl(intentInfo.getRealUrl());
+            return;
+        }
+        createNewTab(new TabBuilder().setUrl(intentInfo.getRealUrl()).setIntentInfo(intentInfo)
+                .setIncognito(isIncognito()), false, false, false);
+    }
+
+    @Override
+    public void updateCurrentTabSnapshot() {
+        updateSnapshot(currentTab(), false, isPadFacade);
+    }
+
+    @Override
+    public void setIntentInfo(@NonNull IntentInfo intentInfo) {
+        this.intentInfo = intentInfo;
+    }
+
+    @Override
+    public boolean handleIntentInfo(@Nullable IntentInfo intentInfo) {
+        IntentInfo info = intentInfo != null ? intentInfo : this.intentInfo;
+        if (info == null || TextUtils.isEmpty(info.getRealUrl())) {
+            return false;
+        }
+        createNewTabByIntentInfo(info, true);
+        this.intentInfo = null;
+        return true;
+    }
+
+    @Override
+    public void goForwardOrRefresh(ForwardIconConstants.ForwardIconType type) {
+        Tab tab = currentTab();
+        if (tab == null) {
+            return;
+        }
+        if (type == ForwardIconConstants.ForwardIconType.REFRESH) {
+            tab.reload();
+        } else if (type == ForwardIconConstants.ForwardIconType.GO_FORWARD) {
+            tab.goForward();
+        }
+    }
+
+    @Override
+    public void processDeepLink(boolean isTabTimeout) {
+        Logger.i(TAG, "processDeepLink, hot launch: " + isTabTimeout + ", type: " + deepLinkType);
+        handleIntentInfo(null);
+    }
+
+    @Override
+    public void resetIncognito() {
+        resetIncognitoMode();
+    }
+
+    @Override
+    public void onCreateNewTab() {
+        createNewTab(null, true);
+    }
+
+    @Override
+    public void updateThemeMode(boolean isDarkMode) {
+        if (tabManager != null) {
+            tabManager.updateThemeMode(isDarkMode);
+        }
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.updateNightMode(isDarkMode);
+        }
+    }
+
+    @Nullable
+    @Override
+    public Tab getCurrentTabOrCreate() {
+        Tab tab = currentTab();
+        return tab != null ? tab : createNewTab(null, true);
+    }
+
+    @Override
+    public void backFromSearch() {
+        backToCurrentTab();
+    }
+
+    @Override
+    public void updatePageId() {
+        Tab tab = currentTab();
+        pageId = tab == null ? null : tab.getPageId();
+    }
+
+    @Override
+    public void updateTabClickTime() {
+        lastTabClickTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void createBookmarkHistoryTabs(@Nullable ArrayList<String> urls, @Nullable ArrayList<Integer> tabType,
+            @Nullable String faviconUrls) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            createNewTab(new TabBuilder().setUrl(url).setIncognito(isIncognito()), true, false, false);
+        }
+    }
+
+    @Override
+    public void replaceCurrentTabWithNewTab() {
+        Tab old = currentTab();
+        createNewTab(null, true);
+        if (old != null && tabManager != null) {
+            tabManager.removeTab(old);
+        }
+        updateTabCount();
+    }
+
+    @Override
+    public boolean moveTaskToBackInSearchMode() {
+        return false;
+    }
+
+    @Override
+    public void updateTabSwitcherIncognitoMode() {
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.updateIncognitoMode(isIncognito());
+        }
+    }
+
+    @Nullable
+    @Override
+    public TabSwitcherDelegate getTabSwitcherDelegate() {
+        return tabSwitcherDelegate;
+    }
+
+    @Override
+    public void setTabSwitcherDelegate(@NonNull TabSwitcherDelegate tabSwitcherDelegate) {
+        this.tabSwitcherDelegate = tabSwitcherDelegate;
+    }
+
+    @Override
+    public void refresh() {
+        Tab tab = currentTab();
+        if (tab != null) {
+            tab.reload();
+        }
+    }
+
+    @Override
+    public void resetIncognitoMode() {
+        if (isIncognito()) {
+            mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(false);
+            updateTabSwitcherIncognitoMode();
+            updateTabCount();
+        }
+    }
+
+    @Override
+    public void setTabManager(TabManager tabManager) {
+        this.tabManager = tabManager;
+    }
+
+    @NonNull
+    @Override
+    public TabManager getTabManager() {
+        return tabManager;
+    }
+
+    @Override
+    public void updateIncognitoMode(boolean isCancelDirectlySelected) {
+        mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(isCancelDirectlySelected);
+        updateTabSwitcherIncognitoMode();
+        updateIncognitoTabEmpty();
+        updateTabCount();
+    }
+
+    @Override
+    public void onCreateWindow(BaseWebViewWrapper webViewWrapper, boolean isDialog, boolean isUserGesture,
+            @Nullable Message resultMsg, Tab parentTab) {
+        if (tabManager != null) {
+            tabManager.onCreateWindow(webViewWrapper, isDialog, isUserGesture, resultMsg, parentTab, 0);
+        }
+    }
+
+    @Override
+    public void onCloseWindow(BaseWebViewWrapper webViewWrapper, int viewId) {
+        if (tabManager != null) {
+            tabManager.removeTabById(viewId, false);
+            updateTabCount();
+        }
+    }
+
+    @Override
+    public boolean onActionItemClickSearch(@NonNull Tab lastSelectedTab, BaseWebViewWrapper view, String str,
+            int item) {
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        createNewTab(new TabBuilder().setUrl(str).setParentId(lastSelectedTab.getId())
+                .setIncognito(lastSelectedTab.isIncognito()), false, false, false);
+        return true;
+    }
+
+    @Override
+    public void addTabFromIntent(@NonNull HomePageExposureCallBack headImageImpressionCallBack) {
+        if (!handleIntentInfo(null)) {
+            createFirstTabIfEmpty();
+        }
+    }
+
+    @Override
+    public boolean backToParentTab() {
+        Tab tab = currentTab();
+        if (tab == null || tabManager == null) {
+            return false;
+        }
+        Tab parent = tabManager.findTabById(tab.getParentId());
+        if (parent == null) {
+            return false;
+        }
+        tabManager.removeTab(tab);
+        updateTabCount();
+        return true;
+    }
+
+    @Override
+    public void backToCurrentTab() {
+        if (tabManager != null) {
+            tabManager.showCurrentTab();
+        }
+    }
+
+    @Override
+    public void exitSearch() {
+        backToCurrentTab();
+    }
+
+    @Override
+    public void clearAllTab() {
+        if (tabManager != null) {
+            tabManager.closeAllTabs();
+        }
+        updateTabCount();
+    }
+
+    @Override
+    public void clearTabsThenInit() {
+        clearAllTab();
+        createFirstTabIfEmpty();
+    }
+
+    @Override
+    public void onTabSelected(int currentPageType) {
+        // MainViewModel passes the selected tab id.
+        updateTabClickTime();
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.selectTab(currentPageType);
+        }
+    }
+
+    @Override
+    public void onTabRemovedAll() {
+        clearAllTab();
+        createFirstTabIfEmpty();
+    }
+
+    @Override
+    public void createFirstTabIfEmpty() {
+        if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
+            createNewTab(null, true);
+        }
+    }
+
+    @Override
+    public void setDeepLinkType(int tabTimeout, boolean isWideScreen) {
+        this.deepLinkType = tabTimeout;
+        this.isWideScreen = isWideScreen;
+    }
+
+    @Override
+    public void updateMenuIncognitoMode() {
+        updateTabSwitcherIncognitoMode();
+    }
+
+    @Nullable
+    @Override
+    public String getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public void restoreTabsToTabSwitcher() {
+        if (tabManager == null || tabSwitcherDelegate == null) {
+            return;
+        }
+        Tab current = currentTab();
+        for (Tab tab : tabManager.getCurrentTabList()) {
+            tabSwitcherDelegate.addTab(tab.getId(), tab == current, false, false);
+            updateSnapshot(tab, false, isPadFacade);
+        }
+    }
+
+    @Override
+    public void updateIncognitoTabEmpty() {
+        if (tabManager != null) {
+            mainViewModel.isIncognitoTabEmpty.setValue(tabManager.isIncognitoTabsEmpty());
+        }
+    }
+
+    @Override
+    public void tryRestoreTabs() {
+        if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
+            createFirstTabIfEmpty();
+        }
+    }
+
+    @Nullable
+    @Override
+    public String getTabTitle(@NonNull Tab tab) {
+        return tab.getTitle();
+    }
+
+    @Override
+    public void onPadFacadeChange(boolean isPadFacade) {
+        this.isPadFacade = isPadFacade;
+    }
+
+    @Override
+    public void openTabSwitcher(boolean isIncognito) {
+        Tab tab = currentTab();
+        if (tabSwitcherDelegate != null && tab != null) {
+            updateSnapshot(tab, false, isPadFacade);
+            tabSwitcherDelegate.openTabSwitcher(tab.getId(), false);
+        }
+    }
+
+    @Override
+    public void createTabOnWidgetEnterSearchPage(boolean isIncognito) {
+        if (currentTab() == null) {
+            createNewTab(null, true);
+        }
+    }
+
+    @Override
+    public void didSelectTab(@NonNull Tab newTab, @Nullable Tab currentTab) {
+        updatePageId();
+        updateTabCount();
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.selectTab(newTab.getId());
+        }
+    }
+
+    @Override
+    public void updateSnapshotTitle(@NonNull Tab lastTab, String strTitle) {
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.updateSnapshotTitle(mainViewModel.getApplication(), lastTab, lastTab.getId(),
+                    strTitle);
+        }
+    }
+
+    @Override
+    public void updateSnapshotTitle(@NonNull Tab lastTab, int tabGroupId) {
+        updateSnapshotTitle(lastTab, lastTab.getTitle());
+    }
+
+    @Nullable
+    @Override
+    public TabSnapshotInfo getTabSnapshotInfo(@NonNull Tab tab, boolean isResume) {
+        return TabSnapshotInfo.getTabSnapshotInfo(tab, tab == currentTab(), isResume, null, null);
+    }
+
+    @Override
+    public void onTabRemoved(int lastPosition) {
+        // MainViewModel passes the removed tab id.
+        if (tabManager != null) {
+            tabManager.removeTabById(lastPosition, true);
+        }
+        updateTabCount();
+    }
+
+    @Nullable
+    @Override
+    public String getTabUrl(int lastPosition) {
+        Tab tab = tabManager == null ? null : tabManager.findTabById(lastPosition);
+        return tab == null ? null : tab.getUrl();
+    }
+
+    @Override
+    public void didAddTabInBackground(@NonNull Tab newTab, int index, boolean isIncognito) {
+        // MainViewModel passes (tab, launchType, needUpdateSnapshot).
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.addTab(newTab.getId(), false, false, false);
+        }
+        if (isIncognito) {
+            updateSnapshot(newTab, true, isPadFacade);
+        }
+        updateTabCount();
+    }
+
+    @Override
+    public void didAddTab(@NonNull Tab newTab, int index, boolean isIntercepted) {
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.addTab(newTab.getId(), true, false, false);
+        }
+        updateTabCount();
+        updateIncognitoTabEmpty();
+    }
+
+    @Override
+    public void updateSnapshot(@Nullable Tab newTab, boolean isResume, boolean isPadFacade) {
+        if (newTab == null || tabSwitcherDelegate == null) {
+            return;
+        }
+        TabSnapshotInfo info = getTabSnapshotInfo(newTab, isResume);
+        if (info != null) {
+            tabSwitcherDelegate.updateSnapshot(info, false,
+                    SafeUnbox.unbox(mainViewModel.switcherVisible.getValue()), false);
+        }
+    }
+
+    @Override
+    public void didRemoveTab(@NonNull Tab newTab, boolean isRemoveAll) {
+        if (tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.removeTab(newTab.getId());
+        }
+        updateTabCount();
+        updateIncognitoTabEmpty();
+    }
+
+    @Override
+    public void onPageFinished(@NonNull Tab lastPageStartTag, @Nullable String url, int progress) {
+        if (lastPageStartTag == currentTab()) {
+            updatePageId();
+        }
+    }
+
+    @Override
+    public void onFatalErrorReload(@NonNull Tab lastMainFrameFailTab, @NonNull String url) {
+        lastMainFrameFailTab.loadUrl(url);
+    }
+
+    @Override
+    public void onCaptivePortalErrorContinue(@NonNull Tab lastHandleFailTab, @NonNull String url) {
+        lastHandleFailTab.loadUrl(url);
+    }
+
+    @Override
+    public void updateSnapshotFavicon(Tab tab, @Nullable Bitmap favicon) {
+        if (tab != null && tabSwitcherDelegate != null) {
+            tabSwitcherDelegate.updateSnapshotFavicon(TabSnapshotInfo.createFromReceivedFavicon(tab, favicon));
+        }
+    }
+
+    @Override
+    public void onReceivedTitle(@NonNull Tab lastTab, @NonNull String strTitle) {
+        updateSnapshotTitle(lastTab, strTitle);
+    }
+
+    @Override
+    public void onPageStarted(@NonNull Tab lastTab, @Nullable String url, @Nullable Bitmap favicon, int size) {
+        if (lastTab == currentTab()) {
+            updatePageId();
+        }
+    }
+
+    @Override
+    public void onWifiConnectedErrorClose(@NonNull Tab lastPageStartTag) {
+        if (tabManager != null) {
+            tabManager.removeTab(lastPageStartTag);
+        }
+        updateTabCount();
+    }
+}
