@@ -511,6 +511,15 @@ public class BrowserApplication extends Application implements BaseApplication {
     }
 
     /**
+     * Whether the browser is in the background: no activity of it is resumed.
+     *
+     * @return true when no activity has resumed
+     */
+    public static boolean isInBackground() {
+        return !hasResumedActivity();
+    }
+
+    /**
      * Get Browser leave fore ground status.
      *
      * @return Boolean indicates whether Browser ever left foreground.

@@ -162,7 +162,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
     }
 
     @Override
-    protected void addStripTabListener() {
+    protected void initStripTabListener() {
         if (holder.tabSwitcherViewModel == null) {
             Logger.u(TAG, "initStripTabListener mainViewModel is null!");
             return;
@@ -190,10 +190,10 @@ public class BrowserPCActivity extends BrowserMainActivity {
     }
 
     @Override
-    protected void createActivityContent(boolean isFirstCreated) {
+    public void onStartupCreate(boolean isFirstCreated) {
         // The superclass builds the binding and view models first. The steps below read them, so
         // this call must stay first.
-        super.createActivityContent(isFirstCreated);
+        super.onStartupCreate(isFirstCreated);
         setViewModelInBinding();
         initShareObserver();
 
@@ -275,12 +275,12 @@ public class BrowserPCActivity extends BrowserMainActivity {
     }
 
     @Override
-    protected int getNavBarNightColor() {
+    protected int getNightNavigationBarColorRes() {
         return isNightModeOn() ? R.color.navbar_bg_night : R.color.navbar_bg_night_pad;
     }
 
     @Override
-    protected int getNavBarColor() {
+    protected int getNavigationBarColorRes() {
         return isNightModeOn() ? R.color.navbar_bg : R.color.emui_white_bg;
     }
 

@@ -438,7 +438,7 @@ public class BrowserViewModelHolder {
                     accessibilityViewModel);
         }
         if (activity.bookmarkAddDelegate != null && mainMenuViewModel != null) {
-            activity.bookmarkAddDelegate.showDialog(
+            activity.bookmarkAddDelegate.showBookmarkAddDialog(
                     mainMenuViewModel.getAddToPhoneScreenIntent(),
                     mainMenuViewModel.getAppInfoFromTab());
         }
@@ -1819,7 +1819,7 @@ public class BrowserViewModelHolder {
         if (activity.getSearchPageViewStub() == null) {
             return;
         }
-        ViewGroup directAppListView = activity.getSearchPageViewStub().getDirectAppListView();
+        ViewGroup directAppListView = activity.getSearchPageViewStub().getUrlSuggestionRecyclerView();
         if (directAppListView == null) {
             return;
         }
@@ -2037,7 +2037,7 @@ public class BrowserViewModelHolder {
                     accessibilityViewModel);
         }
         if (activity.bookmarkAddDelegate != null && mainMenuViewModel != null) {
-            activity.bookmarkAddDelegate.showDialog(
+            activity.bookmarkAddDelegate.showBookmarkAddDialog(
                     mainMenuViewModel.getBookMarkAddIntent(),
                     mainMenuViewModel.getAppInfoFromTab());
         }

@@ -76,6 +76,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import app.search.report.SpeechReportUtils;
+import launch.LaunchSession;
+
 /**
  * 处理传入的URL数据连接Intent。
  */
@@ -1772,6 +1775,20 @@ public class IntentHandler {
         }
         delegate.processWebSearchIntent(query, intent.getType(), null, type);
         return true;
+    }
+
+    /**
+     * Handles an intent the activity received, with the voice-entry state the search reports
+     * need.
+     *
+     * @param intent the intent
+     * @param fromCreate whether it is handled while the activity is created
+     * @param session the launch of this process
+     * @return true if handled
+     */
+    public boolean handleIntent(@NonNull SafeIntent intent, boolean fromCreate, @NonNull LaunchSession session) {
+        Logger.infoLog(TAG, "handleIntent, launch started at " + session.getStartTime());
+        return handleNewIntent(intent, fromCreate, SpeechReportUtils.isVoiceSearchAvailable());
     }
 
     /**

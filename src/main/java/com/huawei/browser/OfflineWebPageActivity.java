@@ -321,7 +321,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
                     accessibilityViewModel);
         }
         if (menuViewModel != null) {
-            bookmarkAddDelegate.showAddBookmarkDialog(menuViewModel.getBookMarkAddIntent(),
+            bookmarkAddDelegate.showBookmarkAddDialog(menuViewModel.getBookMarkAddIntent(),
                     menuViewModel.getAppInfoFromTab());
         }
     }

@@ -632,6 +632,17 @@ public class PageModeManager {
         }
     }
 
+    /**
+     * Leaves the given page mode if it is the current one: the mode then follows the current URL.
+     *
+     * @param pageMode the page mode to leave
+     */
+    public void removePageMode(int pageMode) {
+        if (getCurrentPageMode() == pageMode) {
+            changePageModeForUrl(mainViewModel.getCurrentUrl());
+        }
+    }
+
     public void onNewsFeedDetailHidden() {
         // set to null, otherwise it can't open same news feed twice.
         pendingNewsFeedDetailUrl = null;

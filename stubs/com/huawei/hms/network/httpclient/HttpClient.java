@@ -14,8 +14,8 @@ public class HttpClient {
         return null;
     }
 
-    public java.lang.Object newBuilder() {
-        return null;
+    public com.huawei.hms.network.httpclient.HttpClient.Builder newBuilder() {
+        return new Builder();
     }
 
     public static class Builder {
@@ -60,6 +60,10 @@ public class HttpClient {
         }
     
         public com.huawei.hms.network.httpclient.HttpClient.Builder readTimeout(int p0) {
+            return this;
+        }
+
+        public com.huawei.hms.network.httpclient.HttpClient.Builder pingInterval(int p0) {
             return this;
         }
     

@@ -1000,7 +1000,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             Logger.errorLog(TAG, "showBookmarkAddDialog, mMenuViewModel == null");
             return;
         }
-        bookmarkAddDelegate.showDialog(customTabMenuViewModel.getBookMarkAddIntent(),
+        bookmarkAddDelegate.showBookmarkAddDialog(customTabMenuViewModel.getBookMarkAddIntent(),
                 customTabMenuViewModel.getAppInfoFromTab());
     }
 

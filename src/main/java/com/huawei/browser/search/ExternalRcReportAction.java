@@ -12,7 +12,7 @@ import com.huawei.browser.omnibox.UrlChannelHelper;
 import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.report.SearchReportBuilder;
 import com.huawei.browser.report.model.SearchDiversionResult;
-import com.huawei.browser.search.hwsearch.SearchUrlChannelHelper;
+import com.huawei.browser.search.hwsearch.HwSearchUrlChannelHelper;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
 
@@ -260,8 +260,8 @@ public enum ExternalRcReportAction {
      * @return true if do report with self page template, false otherwise
      */
     public static boolean doRcReportWithSelfPage(@NonNull String url, @NonNull String searchScene) {
-        SearchUrlChannelHelper.SearchUrlInfo searchChannelInfo =
-                SearchEngineDiversionManager.getInstance().getSearchEngineFrame(url);
+        HwSearchUrlChannelHelper.SearchUrlInfo searchChannelInfo =
+                SearchEngineDiversionManager.getInstance().getHwSearchEngineFrame(url);
         // Null means the url is not recognised as a self page, so the chain moves on to the cp
         // path.
         if (searchChannelInfo == null) {

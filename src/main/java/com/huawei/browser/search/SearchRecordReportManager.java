@@ -84,11 +84,11 @@ public class SearchRecordReportManager {
     private ReportMetrics.SearchMetrics createRecordData(
             @NonNull HwSearchUrlChannelHelper.SearchUrlInfo channelInfo, boolean isFromClient) {
         ReportMetrics.SearchMetrics data = new ReportMetrics.SearchMetrics();
-        data.setChannel(channelInfo.getChannel());
-        data.setEngineId(channelInfo.getEngineId());
-        data.setSource(isFromClient ? PS_SOURCE : CS_SOURCE);
-        data.setUrl(channelInfo.getUrl());
-        data.setSearchWord(channelInfo.getSearchWord());
+        data.setChannelId(channelInfo.getChannelValue());
+        data.setEngine(channelInfo.getEngineId());
+        data.setSearchType(isFromClient ? PS_SOURCE : CS_SOURCE);
+        data.setUrl(channelInfo.getSearchUrl());
+        data.setKeyword(channelInfo.getQueryWord());
         data.setSearchScene(channelInfo.getSearchScene());
         return data;
     }
@@ -119,10 +119,10 @@ public class SearchRecordReportManager {
             @NonNull HwSearchUrlChannelHelper.SearchUrlInfo channelInfo) {
         final SearchReportModels.SearchChannelMetrics searchRecord =
                 new SearchReportModels.SearchChannelMetrics();
-        searchRecord.setChannel(channelInfo.getChannel());
+        searchRecord.setChannel(channelInfo.getChannelValue());
         searchRecord.setSearchEngineName(channelInfo.getEngineName());
-        searchRecord.setUrl(channelInfo.getUrl());
-        searchRecord.setWord(channelInfo.getSearchWord());
+        searchRecord.setUrl(channelInfo.getSearchUrl());
+        searchRecord.setWord(channelInfo.getQueryWord());
         searchRecord.setSearchScene(channelInfo.getSearchScene());
         return searchRecord;
     }
@@ -187,7 +187,7 @@ public class SearchRecordReportManager {
 
         final SearchEngineDiversionManager manager =
                 SearchEngineDiversionManager.getInstance();
-        if (manager.isDiversionUrl(url)) {
+        if (manager.isTargetEngineUrl(url)) {
             return true;
         }
 
@@ -252,7 +252,7 @@ public class SearchRecordReportManager {
         if (!isConformingUrl(currentUrl)) {
             return false;
         }
-        return isSameEngineAndSearchWord(null, cacheData.getEngineId(), cacheData.getSearchWord(), currentUrl);
+        return isSameEngineAndSearchWord(null, cacheData.getEngine(), cacheData.getKeyword(), currentUrl);
     }
 
     /**
@@ -286,7 +286,7 @@ public class SearchRecordReportManager {
         }
         // Diversion URL info takes precedence over the host-based channel map.
         final SearchEngineDiversionManager manager = SearchEngineDiversionManager.getInstance();
-        HwSearchUrlChannelHelper.SearchUrlInfo searchUrlInfo = manager.getSearchUrlInfo(url);
+        HwSearchUrlChannelHelper.SearchUrlInfo searchUrlInfo = manager.getHwSearchEngineFrame(url);
         if (searchUrlInfo != null) {
             searchDataByTab.put(tabId, createRecordData(searchUrlInfo, isFromClient));
             return;
@@ -318,12 +318,12 @@ public class SearchRecordReportManager {
 
         String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelKeys());
         ReportMetrics.SearchMetrics data = new ReportMetrics.SearchMetrics();
-        data.setChannel(channel);
-        data.setEngineId(channelInfo.getEngineId());
-        data.setSource(isFromClient ? PS_SOURCE : CS_SOURCE);
+        data.setChannelId(channel);
+        data.setEngine(channelInfo.getEngineId());
+        data.setSearchType(isFromClient ? PS_SOURCE : CS_SOURCE);
         data.setUrl(url);
         // The search word comes from the engine config for this URL, not from the URL's query.
-        data.setSearchWord(
+        data.setKeyword(
                 SearchPageIdentifier.getInstance()
                         .getEngineConfig(url).getSearchWord());
 
@@ -371,18 +371,18 @@ public class SearchRecordReportManager {
             // Matched headers are serialized as a JSON object, for example {"k":"v"}. With no
             // usable header data the field is set to an empty string rather than left unset.
             String allHead = new JSONObject(filteredMap).toString();
-            data.setResponseHeaders(allHead);
+            data.setSearchHeader(allHead);
         } else {
-            data.setResponseHeaders("");
+            data.setSearchHeader("");
         }
         // Stored as text, for example a status code of 200 becomes "200".
-        data.setStatusCode(String.valueOf(response.getStatusCode()));
+        data.setSearchStatusCode(String.valueOf(response.getStatusCode()));
 
         String cursorEngineId = SearchUrlUtils.getEngineIdByUrl(url);
         if (!TextUtils.isEmpty(cursorEngineId)) {
-            data.setSearchWord(cursorEngineId);
+            data.setKeyword(cursorEngineId);
         } else {
-            data.setSearchWord(
+            data.setKeyword(
                     SearchPageIdentifier.getInstance()
                             .getEngineConfig(url)
                             .getSearchWord());
@@ -607,7 +607,7 @@ public class SearchRecordReportManager {
             }
         }
         final SearchEngineDiversionManager manager = SearchEngineDiversionManager.getInstance();
-        HwSearchUrlChannelHelper.SearchUrlInfo searchUrlInfo = manager.getSearchUrlInfo(url);
+        HwSearchUrlChannelHelper.SearchUrlInfo searchUrlInfo = manager.getHwSearchEngineFrame(url);
         if (searchUrlInfo != null) {
             reportDataByTab.put(tabId, createSearchRecordFromChannel(searchUrlInfo));
             return;

@@ -70,7 +70,7 @@ public class ShortcutRedDotUtil {
     public static long getLastRedDotShowTime(@NonNull List<DownloadItem> downloadItems) {
         long lastRedDotShowTime = 0L;
         for (DownloadItem item : downloadItems) {
-            lastRedDotShowTime = Math.max(lastRedDotShowTime, item.getRedDotShowTime());
+            lastRedDotShowTime = Math.max(lastRedDotShowTime, item.getCompleteTime());
         }
         Logger.i(TAG, "lastReadShortcutTime" + "  = "
                 + BrowserPreferenceManager.getInstance().getLastReadShortcutTime()

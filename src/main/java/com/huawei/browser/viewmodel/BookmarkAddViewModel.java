@@ -172,7 +172,7 @@ public class BookmarkAddViewModel extends AndroidViewModel {
         onUrlFocusChange(false);
         isEditModel.setValue(true);
         if (mBookmarkAddDelegate != null) {
-            mBookmarkAddDelegate.onEditModeEntered();
+            mBookmarkAddDelegate.requestTitleFocus();
         }
     }
 

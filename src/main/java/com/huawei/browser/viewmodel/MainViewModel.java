@@ -270,6 +270,8 @@ public class MainViewModel extends AndroidViewModel
     public final MutableLiveData<Integer> tabCount = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> isIncognitoTabEmpty = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> canShowHwSearchResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showIncognitoTip = new MutableLiveData<>();
 
     public final MutableLiveData<String> currentUrlOrKeyWord = new MutableLiveData<>();

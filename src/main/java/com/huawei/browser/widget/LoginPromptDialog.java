@@ -140,6 +140,15 @@ public class LoginPromptDialog extends FakeDialogAdapter {
         setDismissAction(() -> onDismiss(dialogView));
     }
 
+    /**
+     * Called once the dialog is shown: Allow stays off until both fields hold text, and the
+     * username field takes the focus.
+     */
+    public void showPrompt() {
+        updatePositiveBtnEnable(false);
+        usernameField.requestFocus();
+    }
+
     private String getPassword() {
         return passwordField.getText().toString();
     }

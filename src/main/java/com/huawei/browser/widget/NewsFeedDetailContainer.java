@@ -105,7 +105,7 @@ public class NewsFeedDetailContainer extends FrameLayout {
         mainViewModel.getPageModeManager().onNewsFeedDetailHidden();
         if (SafeUnbox.unbox(mainViewModel.isFollowDetail.getValue())) {
             Logger.i(TAG, "onBackPressed set null");
-            mainViewModel.getPageModeManager().hidePage(1090519046);
+            mainViewModel.getPageModeManager().removePageMode(1090519046);
             mainViewModel.isFollowDetail.setValue(false);
         }
         String localUrl = mainViewModel.getCurrentUrl();
@@ -120,7 +120,7 @@ public class NewsFeedDetailContainer extends FrameLayout {
         Pair<String, String> returnPagePath = mainMenuTmp.getReturnPath();
         String returnUrl = returnPagePath.first;
         mainViewModel.goBack(returnPagePath.second, returnUrl);
-        DelayedRunnerManager.getInstance().runDelayedTasks();
+        DelayedRunnerManager.getInstance().runAllAndClear();
     }
 
     private void initDetailView(Context context) {

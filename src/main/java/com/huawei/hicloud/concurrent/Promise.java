@@ -49,6 +49,21 @@ public class Promise<T> implements Future<Promise.Result<T>> {
     @Nullable
     private volatile Result<T> result;
 
+    @Nullable
+    private final Executor asyncExecutor;
+
+    public Promise() {
+        this(null);
+    }
+
+    /**
+     * @param asyncExecutor runs the callbacks added with {@link #thenAcceptAsync(Consumer)}; null for
+     *                      the shared background executor
+     */
+    public Promise(@Nullable Executor asyncExecutor) {
+        this.asyncExecutor = asyncExecutor;
+    }
+
     /**
      * The outcome of a promise.
      *
@@ -316,7 +331,7 @@ public class Promise<T> implements Future<Promise.Result<T>> {
      * Runs the consumer with the result on a background thread once the promise is done.
      */
     public Promise<Void> thenAcceptAsync(@NonNull Consumer<Result<T>> consumer) {
-        return thenAcceptAsync(consumer, ASYNC_EXECUTOR);
+        return thenAcceptAsync(consumer, asyncExecutor != null ? asyncExecutor : ASYNC_EXECUTOR);
     }
 
     /**

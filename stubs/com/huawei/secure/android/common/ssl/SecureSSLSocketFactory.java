@@ -3,6 +3,8 @@ package com.huawei.secure.android.common.ssl;
 
 import android.content.Context;
 
+import com.huawei.secure.android.common.ssl.hostname.StrictHostnameVerifier;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
@@ -12,13 +14,14 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 public class SecureSSLSocketFactory extends SSLSocketFactory {
-    public static final String STRICT_HOSTNAME_VERIFIER = "strict_hostname_verifier";
+    public static final HostnameVerifier STRICT_HOSTNAME_VERIFIER = new StrictHostnameVerifier();
 
     private static volatile SecureSSLSocketFactory instance;
 

@@ -15,5 +15,20 @@ public enum MenuType {
     TRANSLATE,
     OPEN_IN_BROWSER,
     SHARE,
-    COPY_LINK
+    COPY_LINK;
+
+    /**
+     * The type a caller names in its menu list; the name is matched without regard to case.
+     *
+     * @param description the type name
+     * @return the type, or NONE for an unknown or null name
+     */
+    public static MenuType getTypeByDescription(String description) {
+        for (MenuType type : values()) {
+            if (type.name().equalsIgnoreCase(description)) {
+                return type;
+            }
+        }
+        return NONE;
+    }
 }

@@ -218,9 +218,9 @@ public class ShortcutPageViewStub {
         // State 2 enables blur, states 0 and 1 disable it, and any other value leaves it
         // unchanged.
         if (state == 2) {
-            shortcutPageBinding.blurView.setBlurEnabled(true);
+            shortcutPageBinding.blurView.setBlurUpdates(true);
         } else if (state == 0 || state == 1) {
-            shortcutPageBinding.blurView.setBlurEnabled(false);
+            shortcutPageBinding.blurView.setBlurUpdates(false);
         }
     }
 
@@ -234,6 +234,6 @@ public class ShortcutPageViewStub {
             return;
         }
 
-        browserMainBinding.mainNestedScrollParent.onPageSelected(pageName);
+        browserMainBinding.mainNestedScrollParent.scrollToShortcutPage(pageName);
     }
 }

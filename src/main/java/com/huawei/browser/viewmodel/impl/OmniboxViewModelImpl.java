@@ -2326,7 +2326,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             @NonNull FastAppSuggestionModel newItem) {
         return TextUtils.equals(oldItem.getServiceId(), newItem.getServiceId())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
-                && TextUtils.equals(oldItem.getIconUrl(), newItem.getIconUrl())
+                && TextUtils.equals(oldItem.getIcon(), newItem.getIcon())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
                 && (oldItem.getDividerType() != null || newItem.getDividerType() != null);
     }
@@ -2335,7 +2335,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             @NonNull AppNavigationSuggestionModel newItem) {
         return TextUtils.equals(oldItem.getNavigationId(), newItem.getNavigationId())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
-                && TextUtils.equals(oldItem.getIconUrl(), newItem.getIconUrl())
+                && TextUtils.equals(oldItem.getIcon(), newItem.getIcon())
                 && Objects.equals(oldItem.getButtons(), newItem.getButtons())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
                 && (oldItem.getDividerType() != null || newItem.getDividerType() != null);
@@ -2842,7 +2842,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void reportSearchQueryClickAction(@Nullable String clickTitle,
             BaseSearchResultClick baseSearchResultClick) {
         if (baseSearchResultClick instanceof SearchEngineResultClick) {
-            mSearchQuerySugReport.reportClick(clickTitle, mLastSearchEngineRecords.second);
+            mSearchQuerySugReport.reportClickSug(clickTitle, mLastSearchEngineRecords.second);
         }
     }
 

@@ -192,7 +192,7 @@ public class SearchViewModelImpl extends SearchViewModel {
                 ThreadUtils.postOnUiThreadDelayed(() -> {
                     changeEngineBigIcon(SearchEngineManager.getCurrentSearchEngine());
                     updateSearchEngines();
-                    SearchEngineDiversionManager.getInstance().updateConfigFromCache();
+                    SearchEngineDiversionManager.getInstance().reloadConfig();
                     Logger.infoLog(TAG, "home page changed refreshWidget");
                     SearchWidgetProvider.refreshWidgetInBackground();
                 }, 100);

@@ -289,7 +289,7 @@ public interface WebPageListener {
      * @param owner Lifecycle Owner
      * @param observer observer
      */
-    void observePageBottomHotListVisiblity(@NonNull LifecycleOwner owner, @NonNull Observer observer);
+    void observePageBottomHotListVisiblity(@NonNull LifecycleOwner owner, @NonNull Observer<Boolean> observer);
 
     /**
      * Change the status of is page bottom hot list visible boolean.

@@ -17,6 +17,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.NavigationShortcut;
 import com.huawei.browser.configserver.model.Shortcut;
 import com.huawei.browser.download.DownloadController;
+import com.huawei.browser.database.entities.TopNavigation;
 import com.huawei.browser.download.DownloadWrapperListenerAdapter;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.ppsad.PpsDownloadAppProvider;
@@ -433,8 +434,8 @@ public class TopPickViewModel extends AndroidViewModel {
                 // the two values reach observers separately.
                 checkShowTopPickMoreIcon(card);
             } else {
-                List<SiteItem> allTopNavigationItems = result.getResult();
-                List<SiteItem> newSitesItems = TopNavigationUtil.mergeSitesItems(allTopNavigationItems, sitesItems);
+                List<TopNavigation> allTopNavigationItems = result.getResult();
+                List<SiteItem> newSitesItems = TopNavigationUtil.mergeSites(allTopNavigationItems, sitesItems);
                 updateReportInfo(newSitesItems, card);
                 card.setSites(newSitesItems);
                 topPickCard.postValue(card);

@@ -98,11 +98,11 @@ public final class NewsFeedDetailCallbackImpl {
         }
 
         private void refreshWebCacheOnFinish() {
-            DelayedRunnerManager.getInstance().runDelayedTasks();
+            DelayedRunnerManager.getInstance().runAllAndClear();
         }
 
         private void refreshWebCacheOnError() {
-            DelayedRunnerManager.getInstance().runDelayedTasks();
+            DelayedRunnerManager.getInstance().runAllAndClear();
         }
 
     }
