@@ -369,7 +369,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     }
 
     protected void initDialogDataCallBack(@NonNull UiChangeViewModel viewModel) {
-        viewModel.getUiChangeLiveData().getShowDialogEvent().observe(this, dialogInfo -> {
+        viewModel.getUiChangeLiveData().getShowDialog().observe(this, dialogInfo -> {
             if (dialogInfo == null) {
                 return;
             }
@@ -378,7 +378,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             promptWindowManager.show(new DialogPromptWindow(dialogInfo, viewModel, this));
         });
 
-        viewModel.getUiChangeLiveData().getHideNavigationBarEvent().observe(this, dialogInfo -> {
+        viewModel.getUiChangeLiveData().getHideNavigationBar().observe(this, dialogInfo -> {
             if (dialogInfo == null) {
                 return;
             }
@@ -423,21 +423,21 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
 
     protected void initUiChangeLiveDataCallBack(@NonNull UiChangeViewModel viewModel) {
         initDialogDataCallBack(viewModel);
-        viewModel.getUiChangeLiveData().getStartActivityEvent().observe(this, activityRequest -> {
+        viewModel.getUiChangeLiveData().getStartActivity().observe(this, activityRequest -> {
             if (activityRequest == null) {
                 Logger.errorLog(TAG, "getStartActivityEvent params is null!");
                 return;
             }
             startActivity(activityRequest);
         });
-        viewModel.getUiChangeLiveData().getStartActivityForResultIntentEvent().observe(this, activityRequest -> {
+        viewModel.getUiChangeLiveData().getStartActivityForResultWithIntent().observe(this, activityRequest -> {
             if (activityRequest == null) {
                 Logger.errorLog(TAG, "getStartActivityForResultIntentEvent params is null!");
                 return;
             }
             startActivityWithNoClass(activityRequest);
         });
-        viewModel.getUiChangeLiveData().getStartActivityForResultEvent().observe(this, activityRequest -> {
+        viewModel.getUiChangeLiveData().getStartActivityForResult().observe(this, activityRequest -> {
             if (activityRequest == null) {
                 Logger.errorLog(TAG, "getStartActivityForResultEvent params is null!");
                 return;
@@ -445,7 +445,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             startActivity(activityRequest);
         });
 
-        viewModel.getUiChangeLiveData().getStartFileChooserForResultEvent().observe(this, activityRequest -> {
+        viewModel.getUiChangeLiveData().getStartFileChooser().observe(this, activityRequest -> {
             if (activityRequest == null) {
                 Logger.errorLog(TAG, "getStartFileChooserForResultEvent params is null!");
                 return;
@@ -454,7 +454,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             startFileChooser(activityRequest);
         });
 
-        viewModel.getUiChangeLiveData().getStartActivityIfNeededEvent().observe(this, intent -> {
+        viewModel.getUiChangeLiveData().getStartActivityIfNeeded().observe(this, intent -> {
             if (intent == null) {
                 Logger.errorLog(TAG, "getStartActivityIfNeededEvent params is null!");
                 return;
@@ -470,7 +470,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             }
         });
 
-        viewModel.getUiChangeLiveData().getPermissionForResultEvent().observe(this, permissionRequest -> {
+        viewModel.getUiChangeLiveData().getRequestPermission().observe(this, permissionRequest -> {
             if (permissionRequest == null || permissionRequest.getCallback() == null) {
                 Logger.errorLog(TAG, "getPermissionForResultEvent params or callback is null!");
                 return;
@@ -492,15 +492,15 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             }
         });
         // 关闭退出浏览器
-        viewModel.getUiChangeLiveData().getExitApplicationEvent().observe(this, unused -> exitApplication());
+        viewModel.getUiChangeLiveData().getFinishAndExitApplication().observe(this, unused -> exitApplication());
 
-        viewModel.getUiChangeLiveData().getUrlBarRequestFocusEvent().observe(this, this::urlBarRequestFocus);
+        viewModel.getUiChangeLiveData().getUrlBarRequestFocus().observe(this, this::urlBarRequestFocus);
 
-        viewModel.getUiChangeLiveData().getFindInPageRequestFocusEvent().observe(this, unused -> findInPageRequestFocus());
+        viewModel.getUiChangeLiveData().getFindInPageRequestFocus().observe(this, unused -> findInPageRequestFocus());
 
-        viewModel.getUiChangeLiveData().getFindInPageHideKeyboardEvent().observe(this, unused -> findInPageHideKeyboard());
+        viewModel.getUiChangeLiveData().getFindInPageHideKeyboard().observe(this, unused -> findInPageHideKeyboard());
 
-        viewModel.getUiChangeLiveData().getFinishActivityEvent().observe(this, intent -> {
+        viewModel.getUiChangeLiveData().getFinishActivity().observe(this, intent -> {
             Logger.infoLog(TAG, "finishActivity: " + this.getClass().getSimpleName());
             if (intent == null) {
                 finish();

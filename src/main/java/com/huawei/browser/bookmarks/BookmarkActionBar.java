@@ -66,7 +66,7 @@ public class BookmarkActionBar extends BaseEditActonBar {
         searchView.setQueryTextChangeCallback(queryTextChangeCallBack);
         searchView.setSubmitButtonEnabled(false);
         searchView.setBackButtonClickListener(clickListener);
-        searchView.startSearch();
+        searchView.requestTextFocus();
     }
 
     /**

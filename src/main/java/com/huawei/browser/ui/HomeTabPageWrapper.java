@@ -1220,7 +1220,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                 tabPageViewModel.isShortcutPopupShow.setValue(false);
                 tabPageViewModel.isShortcutPopupContentShow.setValue(false);
                 if (shortcutAddPopupContentBinding != null) {
-                    shortcutAddPopupContentBinding.shortcutUserAddView.resetSubTabs();
+                    shortcutAddPopupContentBinding.shortcutUserAddView.resetToFirstTab();
                 }
                 tabPageViewModel.shortcutAddPageSubTabList.setValue(new ArrayList<>());
                 updateHomePageUrlForShortcut(null);
@@ -2508,10 +2508,10 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                     if (personalCenterTabViewStub == null) {
                         break;
                     }
-                    pageUrl = personalCenterTabViewStub.getPageUrl();
+                    pageUrl = personalCenterTabViewStub.getPageId();
                     break;
                 case "newsfeedPage":
-                    return newsFeedTabViewStub != null ? newsFeedTabViewStub.getPageUrl() : pageUrl;
+                    return newsFeedTabViewStub != null ? newsFeedTabViewStub.getNewsFeedPageId() : pageUrl;
                 case "shortcutPage":
                     return shortcutTabViewStub != null ? shortcutTabViewStub.getPageUrl() : pageUrl;
                 default:

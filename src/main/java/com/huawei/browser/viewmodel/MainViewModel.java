@@ -1711,7 +1711,7 @@ public class MainViewModel extends AndroidViewModel
      * hideKeyBoard
      */
     public void hideKeyBoard() {
-        uiChangeViewModel.getUiChangeLiveData().getHideKeyBoardAction().call();
+        uiChangeViewModel.getUiChangeLiveData().getHideKeyboardEvent().call();
     }
 
     /**

@@ -858,7 +858,20 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
         @Nullable
         private SingleLiveEvent<Boolean> findInPageHideKeyboardEvent;
 
+        @Nullable
+        private SingleLiveEvent<Boolean> hideKeyboardEvent;
+
         public UiChangeLiveData() {
+        }
+
+        /**
+         * Hide the soft keyboard of the activity.
+         */
+        public SingleLiveEvent<Boolean> getHideKeyboardEvent() {
+            if (hideKeyboardEvent == null) {
+                hideKeyboardEvent = new SingleLiveEvent<>();
+            }
+            return hideKeyboardEvent;
         }
 
         /**

@@ -2,16 +2,17 @@ package com.huawei.browser.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.widget.popupview.PopupViewContainer;
+
 /**
- * The root of the speech recognition popup. A touch that nothing inside takes is consumed, so it
- * does not reach the page under the popup.
+ * The root of the speech recognition popup: a sliding popup container. A touch that nothing inside
+ * takes is consumed, so it does not reach the page under the popup.
  */
-public class SpeechRecognizePopupContainer extends FrameLayout {
+public class SpeechRecognizePopupContainer extends PopupViewContainer {
     public SpeechRecognizePopupContainer(@NonNull Context context) {
         super(context);
     }
