@@ -148,18 +148,19 @@ import com.huawei.browser.ui.viewstubs.SearchPageViewStub;
 import com.huawei.browser.ui.viewstubs.ShortcutPageViewStub;
 import com.huawei.browser.ui.viewstubs.WisdomTipsViewStub;
 import com.huawei.browser.upgrade.UpgradeManager;
-import com.huawei.browser.utils.ColorUtils;
-import com.huawei.browser.utils.DataCleaner;
-import com.huawei.browser.utils.DesktopModeUtils;
-import com.huawei.browser.utils.HomeStyleUtils;
+import com.huawei.browser.utils.ColorUtil;
+import com.huawei.browser.utils.UserAgentUtil;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.hicloud.framework.utils.KeyboardUtils;
 import com.huawei.browser.utils.LockTaskUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtils;
+import com.huawei.browser.viewmodel.RotationSettingViewModel;
+import com.huawei.feedskit.common.base.utils.OrientationUtil;
 import com.huawei.browser.utils.PermissionHelper;
-import com.huawei.browser.utils.ScreenUtils;
-import com.huawei.browser.utils.StripTabUtils;
+import com.huawei.browser.utils.ViewLayoutUtils;
+import com.huawei.browser.utils.StripTabUtil;
 import com.huawei.browser.utils.SystemUiUtils;
+import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.utils.WebCacheCleaner;
 import com.huawei.browser.viewmodel.DownloadBacktraceAndRecPopupViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -466,12 +467,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         super.onCreate(savedInstanceState);
         int firstPageType = IntentHandler.getFirstPageType(new SafeIntent(getIntent()),
                 InfoFlowDisplayManager.getInstance().isShowNtp());
-        SystemUiUtils.initSystemUi(this);
+        StatusBarUtil2.setTranslucentStatusBar(this);
         SystemUiUtils.updateSystemUiFlags(this, true);
         if (NightModeUtils.isNightModeEnabled()) {
-            SystemUiUtils.setSystemUiStyle(this, false, getColor(R.color.navbar_bg_night), false, false);
+            StatusBarUtil2.applySystemBarStyle(this, false, getColor(R.color.navbar_bg_night), false, false);
         } else if (firstPageType == 1) {
-            SystemUiUtils.setSystemUiStyle(this, false, getColor(R.color.const_black), false, false);
+            StatusBarUtil2.applySystemBarStyle(this, false, getColor(R.color.const_black), false, false);
         }
         DataBindingManager.getInstance().resetAnimationStatus();
         AnrWatcher.getInstance().start();
@@ -655,7 +656,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (isFullScreenMode) {
             SystemUiUtils.updateSystemUiFlags(this, false);
         } else {
-            SystemUiUtils.showStatusBar(this);
+            StatusBarUtil2.showStatusBar(this);
             updateSystemUi();
         }
     }
@@ -702,7 +703,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         initBelowPageContainer();
         Optional.ofNullable(holder.mainViewModel)
                 .ifPresent(this::startUpMainViewModel);
-        updateFakeDialogMaxHeight(OrientationUtils.getOrientation(this));
+        updateFakeDialogMaxHeight(OrientationUtil.getOrientation(this));
         // initTabItemViewPager assigns homePageDelegate. The float snack bar setup below needs
         // that delegate, so this call has to come first.
         initTabItemViewPager();
@@ -763,7 +764,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (ServiceModeManager.getInstance().isTrialMode()
                 && BrowserPreferenceManager.getInstance().isNeedCleanDataInTrialMode()) {
             Logger.i(TAG, "needCleanDataWhenTrialMode");
-            DataCleaner.cleanAll();
+            ClearCacheManager.getInstance().clearAllData();
             HwAccountManager.getInstance().clearAccountData(BrowserPreferenceManager.getInstance().getAccountId());
             BrowserPreferenceManager.getInstance().setNeedCleanDataInTrialMode(false);
         }
@@ -1097,7 +1098,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        StripTabUtils.onStripWidthChanged(view.getWidth(), BrowserMainActivity.this);
+                        StripTabUtil.initDimensions(view.getWidth(), BrowserMainActivity.this);
                         // The listener removes itself, so the strip width is reported only once,
                         // after the first layout.
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1313,14 +1314,14 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // While wisdom tips show, the navigation bar color is blended toward black with ratio
         // 0.6f. On a phone the status text then stays white; on a pad it keeps the computed value.
         if (holder.webPageViewModel.isWisdomTipViewShow()) {
-            navigationBarColor = ColorUtils.blendColor(navigationBarColor, Color.BLACK, 0.6f);
+            navigationBarColor = ColorUtil.blendColors(navigationBarColor, Color.BLACK, 0.6f);
             if (isPadTheme) {
                 statusBarTextBlack = targetTextBlack;
             }
         } else {
             statusBarTextBlack = targetTextBlack;
         }
-        SystemUiUtils.setSystemUiStyle(this, statusBarTextBlack, navigationBarColor,
+        StatusBarUtil2.applySystemBarStyle(this, statusBarTextBlack, navigationBarColor,
                 isNavigationBarLight, SplashAdHelper.isSplashAdShowing());
     }
 
@@ -1374,7 +1375,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             } else if (isHeadImageShowing(mainViewModel)) {
                 textBlack = !HeadImageManager.getStrategy().isWhiteIconStyle();
             } else if (SafeUnbox.unbox(uiChangeViewModel.styleCustomize.getValue())) {
-                textBlack = ColorUtils.isLightColor(
+                textBlack = ColorUtil.isLightColor(
                         SafeUnbox.unbox(uiChangeViewModel.customLocationBarBgColor.getValue()));
             }
         }
@@ -2440,7 +2441,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (holder.moreSitesViewModel != null) {
             holder.moreSitesViewModel.onConfigurationChanged(newConfig.screenWidthDp, this);
         }
-        ScreenUtils.updateScreenInfo(this);
+        ViewLayoutUtils.getScreenMetrics();
         downloadRedDotObserver.onConfigurationChanged();
     }
 
@@ -2623,7 +2624,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.e(TAG, "onMultiWindowModeChanged mMainViewModel or mHomePageDelegate is null!");
         } else {
             holder.mainViewModel.onMultiWindowModeChanged(isInMultiWindowMode);
-            updateFakeDialogMaxHeight(OrientationUtils.getOrientation(this));
+            updateFakeDialogMaxHeight(OrientationUtil.getOrientation(this));
             Optional.ofNullable(homePageDelegate.getNewsFeedView())
                     .ifPresent(view -> notifyMultiWindowModeChanged(isInMultiWindowMode, view));
         }
@@ -2656,7 +2657,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 isChromeStyle = true;
             } else if (this.homePageDelegate != null && this.homePageDelegate.isOverseaPage()) {
                 isChromeStyle = "browser_style_chrome".equals(BrowserStyleMenuDelegate.getBrowserStyle());
-            } else if (!HomeStyleUtils.isNewHomePageStyle()
+            } else if (!HomePageUtils.isHomePageEnabled()
                     && "browser_style_chrome".equals(BrowserStyleMenuDelegate.getBrowserStyle())) {
                 isChromeStyle = true;
             }
@@ -2716,8 +2717,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "fullscreenManager is null");
             return;
         }
-        if (fullscreenManager.isCustomViewShown() && SystemUiUtils.isNavigationBarShowing(this)) {
-            SystemUiUtils.hideNavigationBar(this);
+        if (fullscreenManager.isCustomViewShown() && StatusBarUtil2.isNavigationBarShown(this)) {
+            StatusBarUtil2.hideNavigationBar(this);
         }
     }
 
@@ -2798,8 +2799,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         StripTabRecyclerView stripTabRecyclerView = stripLayoutBinding.tabPadList;
-        boolean isAtStart = StripTabUtils.isScrolledToStart(stripTabRecyclerView);
-        boolean isAtEnd = StripTabUtils.isScrolledToEnd(stripTabRecyclerView);
+        boolean isAtStart = StripTabUtil.isLeftCompletelyVisible(stripTabRecyclerView);
+        boolean isAtEnd = StripTabUtil.isRightCompletelyVisible(stripTabRecyclerView);
         if (holder.tabSwitcherViewModel != null) {
             holder.tabSwitcherViewModel.isLeftFadeOutViewVisible.setValue(!isAtStart);
             holder.tabSwitcherViewModel.isRightFadeOutViewVisible.setValue(!isAtEnd);
@@ -3016,7 +3017,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void onAdDismissed() {
         Logger.i(TAG, "onAdDismissed.");
-        SystemUiUtils.showStatusBar(this);
+        StatusBarUtil2.showStatusBar(this);
         updateSystemUi();
     }
 
@@ -3261,9 +3262,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Override
     protected void updateStatusBar(boolean isShow) {
         if (isNeedHideStatusBar(isShow)) {
-            SystemUiUtils.hideStatusBar(this);
+            StatusBarUtil2.hideStatusBar(this);
         } else {
-            SystemUiUtils.showStatusBar(this);
+            StatusBarUtil2.showStatusBar(this);
         }
     }
 
@@ -3287,9 +3288,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // not hidden.
         if (systemUiParams == null) {
             Logger.i(TAG, "updateNewsFeedDetailPage: params is null");
-            SystemUiUtils.setSystemUiStyle(this, true, getColor(R.color.emui_white_bg), true, false);
+            StatusBarUtil2.applySystemBarStyle(this, true, getColor(R.color.emui_white_bg), true, false);
         } else {
-            SystemUiUtils.setSystemUiStyle(this, systemUiParams.isStatusBarTextBlack(),
+            StatusBarUtil2.applySystemBarStyle(this, systemUiParams.isStatusBarTextBlack(),
                     systemUiParams.getNavigationBarColor(),
                     systemUiParams.isNavigationBarLight(), systemUiParams.isStatusBarHide());
         }
@@ -3554,7 +3555,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Page mode needs the feed not in fullscreen, no desktop mode and an enabled page mode
         // manager. A missing view model gives false.
         return !isNewsFeedFullScreen()
-                && !DesktopModeUtils.isDesktopMode()
+                && !UserAgentUtil.isDesktopMode(UserAgentUtil.getUaType(BrowserPreferenceManager.getInstance().getUserAgent()))
                 && Optional.ofNullable(holder.mainViewModel)
                 .map(MainViewModel::getPageModeManager)
                 .map(PageModeManager::isPageModeEnabled)
@@ -3643,7 +3644,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         // With several home tabs, guides show only on the "newsfeedPage" tab.
-        if (HomeStyleUtils.isMultiHomeTabEnabled()
+        if (HomePageUtils.isHomePageEnabled()
                 && !StringUtils.equals("newsfeedPage", HomeTabManager.getInstance().getCurrentTabTag())) {
             Logger.i(TAG, "cur tab not home");
             resetGuideFlags();
@@ -3707,7 +3708,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Optional.ofNullable(this.orientationDelegate)
                 .ifPresent(ScreenOrientationDelegate::changeScreenOrientation);
         NewsFeedUiSDK.getNewsFeedUiSDK()
-                .setOrientationMode(OrientationUtils.getOrientationMode());
+                .setOrientationMode(RotationSettingViewModel.getCurrentOrientationMode());
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .setMobileTrafficConfirmDialog(ServerConfigCache.getInstance().isMobileTrafficConfirmEnabled());
         DownloadUtils.applyDownloadSetting(BrowserPreferenceManager.getInstance().getDownloadSetting());
@@ -3860,7 +3861,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private static void updateVideoAvatar(MainViewModel viewModel) {
-        viewModel.showVideoAvatar.setValue(HomeStyleUtils.isNewHomePageStyle()
+        viewModel.showVideoAvatar.setValue(HomePageUtils.isHomePageEnabled()
                 && !BrowserPreferenceManager.getInstance().isVideoAvatarClosed());
     }
 

@@ -22,7 +22,7 @@ import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.ui.UrlBar;
-import com.huawei.browser.utils.KeyboardUtils;
+import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.StripTabUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModelPC;
@@ -336,7 +336,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
             // when the user clicks elsewhere on the page.
             if (urlBarView.hasFocus() && !isTouchInsideUrlBar(urlBarView, ev)) {
                 urlBarView.clearFocus();
-                KeyboardUtils.hideKeyboardForView(urlBarView);
+                UiUtils2.hideKeyboardForView(urlBarView);
             }
             return super.dispatchTouchEvent(ev);
         }
@@ -413,8 +413,8 @@ public class BrowserPCActivity extends BrowserMainActivity {
         }
         urlBar.requestFocus();
         // The keyboard is shown only when it is not already visible for the URL bar.
-        if (!KeyboardUtils.isKeyboardShowing(this, urlBar)) {
-            KeyboardUtils.showKeyboard(urlBar);
+        if (!UiUtils2.isKeyboardShowing(this, urlBar)) {
+            UiUtils2.showKeyboard(urlBar);
         }
     }
 

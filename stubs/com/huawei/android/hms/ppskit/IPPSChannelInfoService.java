@@ -2,7 +2,7 @@
 package com.huawei.android.hms.ppskit;
 
 public interface IPPSChannelInfoService extends android.os.IInterface {
-    default void setChannelInfo(java.lang.String p0, java.lang.String p1, int p2) {
+    default void setChannelInfo(java.lang.String p0, java.lang.String p1, int p2) throws android.os.RemoteException {
         
     }
 

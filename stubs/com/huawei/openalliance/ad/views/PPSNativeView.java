@@ -17,4 +17,34 @@ public class PPSNativeView extends android.widget.RelativeLayout {
     public PPSNativeView(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
+
+    private com.huawei.openalliance.ad.inter.data.INativeAd nativeAd;
+
+    private OnNativeAdShowListener onNativeAdShowListener;
+
+    private com.huawei.hms.ads.AdFeedbackListener adFeedbackListener;
+
+    public void register(com.huawei.openalliance.ad.inter.data.INativeAd ad) {
+        nativeAd = ad;
+    }
+
+    public void setOnNativeAdClickListener(OnNativeAdClickListener listener) {
+        setOnClickListener(listener == null ? null : listener::onClick);
+    }
+
+    public void setOnNativeAdShowListener(OnNativeAdShowListener listener) {
+        onNativeAdShowListener = listener;
+    }
+
+    public void setAdFeedbackListener(com.huawei.hms.ads.AdFeedbackListener listener) {
+        adFeedbackListener = listener;
+    }
+
+    public interface OnNativeAdClickListener {
+        void onClick(android.view.View view);
+    }
+
+    public interface OnNativeAdShowListener {
+        void onAdShown();
+    }
 }

@@ -128,4 +128,12 @@ public class HwSubTabWidget extends LinearLayout {
     public HwSubTabViewContainer getSubTabViewContainer() {
         return container;
     }
+
+    public void addFunctionMenu(int drawableId, android.view.View.OnClickListener listener) {
+        container.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        android.widget.ImageView menu = new android.widget.ImageView(getContext());
+        menu.setImageResource(drawableId);
+        menu.setOnClickListener(listener);
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
 }

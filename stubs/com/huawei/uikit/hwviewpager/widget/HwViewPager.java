@@ -22,4 +22,28 @@ public class HwViewPager extends androidx.viewpager.widget.ViewPager {
     public HwViewPager(android.content.Context context, android.util.AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
     }
+
+    public void setDynamicSpringAnimaitionEnabled(boolean enabled) {
+    }
+
+    private final java.util.Map<OnAdapterChangeListener, androidx.viewpager.widget.ViewPager.OnAdapterChangeListener>
+            hwAdapterChangeListeners = new java.util.HashMap<>();
+
+    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        androidx.viewpager.widget.ViewPager.OnAdapterChangeListener wrapper = (pager, oldAdapter, newAdapter) ->
+                listener.onAdapterChanged(this, (HwPagerAdapter) oldAdapter, (HwPagerAdapter) newAdapter);
+        hwAdapterChangeListeners.put(listener, wrapper);
+        addOnAdapterChangeListener(wrapper);
+    }
+
+    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
+        androidx.viewpager.widget.ViewPager.OnAdapterChangeListener wrapper = hwAdapterChangeListeners.remove(listener);
+        if (wrapper != null) {
+            removeOnAdapterChangeListener(wrapper);
+        }
+    }
+
+    public interface OnAdapterChangeListener {
+        void onAdapterChanged(HwViewPager viewPager, HwPagerAdapter oldAdapter, HwPagerAdapter newAdapter);
+    }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.agd.prefs.AgdPreferences;
 import com.huawei.browser.agd.notification.NotificationData;
 import com.huawei.browser.log.Logger2;
-import com.huawei.browser.utils.AppLaunchUtils;
+import com.huawei.browser.download.utils.OpenAppUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hms.ui.SafeIntent;
@@ -82,7 +82,7 @@ public class AgdOpenAppBridgeActivity extends BaseActivity {
         }
 
         Logger2.info(TAG, "Start app: " + pkgName);
-        AppLaunchUtils.launch(this, pkgName);
+        OpenAppUtil.launchApp(this, pkgName);
     }
 
     @Override

@@ -34,7 +34,6 @@ import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.widget.DialogInfo2;
 import com.huawei.browser.utils.BrowserPermissionUtils;
-import com.huawei.browser.utils.DeviceFeatureUtils;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
@@ -336,7 +335,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
      */
     protected void checkPermissionOnResume() {
         // Only devices not above EMUI 10 that lack write permission reach the request.
-        if (DeviceFeatureUtils.isAboveEmui10()) {
+        if (EmuiBuildVersion.isBuildAtLeastO()) {
             Logger.infoLog(TAG, "Emui version is bigger than Emui_10, don't need permissions");
             return;
         }

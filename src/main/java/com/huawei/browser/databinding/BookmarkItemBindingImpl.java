@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.StringUtils;
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -117,7 +117,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
                     isFolder = false;
                 }
 
-                displayTitle = StringUtils.getDisplayTitle(titleText);
+                displayTitle = UrlUtils2.stripProtocolHeader(titleText);
                 itemBackground = FakeCardViewUtil.getItemBackground(itemType);
                 if (modelFlags != 0L) {
                     if (isFolder) {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import com.huawei.browser.utils.SearchHistoryUtils;
+import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 
 /**
@@ -257,8 +257,8 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
             // flag has no effect on it.
             if ((dirtyFlags & 0x48L) != 0) {
 
-                    // read SearchHistoryUtils.getDisplayTitle(searchHistory)
-                    historyTitle = SearchHistoryUtils.getDisplayTitle(searchHistory);
+                    // read OmniboxViewUtil.sanitizeSearchHistoryText(searchHistory)
+                    historyTitle = OmniboxViewUtil.sanitizeSearchHistoryText(searchHistory);
             }
         }
 

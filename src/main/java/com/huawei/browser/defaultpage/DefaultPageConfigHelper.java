@@ -14,7 +14,6 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.HomepageTabUtil;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.hicloud.framework.utils.CastScreenUtil;
 
@@ -79,7 +78,7 @@ public class DefaultPageConfigHelper {
         synchronized (LOCK) {
             pendingPageName = defaultPageSpec.getPageName();
         }
-        return HomepageTabUtil.getHomePageUrlForPage(context,
+        return HomePageUtils.getHomePageUrlForPage(context,
                 HomeTabPageConstants.Status.BROWSER_HOMEPAGE.getStatus(), defaultPageSpec.getPageName(),
                 defaultPageSpec.getChannelId());
     }

@@ -12,8 +12,8 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.OdexCompileData;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.FileHelper;
-import com.huawei.browser.utils.IoHelper;
+import com.huawei.hicloud.base.utils.FileUtils;
+import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.browser.utils.AppContextHolder;
 
 import java.io.Closeable;
@@ -86,7 +86,7 @@ class OdexCompilationExecutor {
         @Override
         public void close() {
             stopTask();
-            IoHelper.closeQuietly(stream);
+            CloseUtils.close(stream);
         }
 
         @Override
@@ -203,7 +203,7 @@ class OdexCompilationExecutor {
     private int checkCompileStatus() {
         final String filePath = getOdexFilePath();
 
-        if (!FileHelper.isFileExist(filePath)) {
+        if (!FileUtils.fileExists(filePath)) {
             Logger.i(LOG_TAG, "odex file not exists.");
             return 9;
         }

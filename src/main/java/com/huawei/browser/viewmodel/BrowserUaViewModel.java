@@ -11,9 +11,8 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtils;
+import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.utils.UserAgentUtil;
-import com.huawei.browser.utils.ResourceHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -57,13 +56,13 @@ public class BrowserUaViewModel extends AndroidViewModel {
             : ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_android_setting);
 
     private static final String BROWSER_UA_NAME_IPHONE =
-        ResourceHelper.getString(R.string.browser_ua_iphone_setting);
+        com.huawei.hicloud.framework.utils.ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_iphone_setting);
 
     private static final String BROWSER_UA_NAME_IPAD =
-        ResourceHelper.getString(R.string.browser_ua_ipad_setting);
+        com.huawei.hicloud.framework.utils.ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_ipad_setting);
 
     private static final String BROWSER_UA_NAME_COMPUTER =
-        ResourceHelper.getString(R.string.browser_ua_computer_setting);
+        com.huawei.hicloud.framework.utils.ResUtils.getString(AppContextHolder.getAppContext(), R.string.browser_ua_computer_setting);
 
     public MutableLiveData<List<UserAgentInfo>> userAgentTypes = new MutableLiveData<>();
 
@@ -221,7 +220,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
             if (bean.isSelected()) {
                 return;
             }
-            DensityUtils.animateView(view, R.id.iv_status);
+            ViewLayoutUtils.updateRecyclerAccessibility(view, R.id.iv_status);
             changeStatus(bean.getType());
             userAgentTypes.setValue(getUserAgentInfoList());
         };

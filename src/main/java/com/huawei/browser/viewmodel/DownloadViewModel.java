@@ -63,9 +63,9 @@ import com.huawei.browser.report.model.ActionMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ReportCountMetrics;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.EditModeUtils;
-import com.huawei.browser.utils.VersionUtils;
-import com.huawei.browser.utils.ViewUtils;
+import com.huawei.browser.utils.BookmarkUtils;
+import com.huawei.feedskit.common.grs.ServiceLocationManagerApi;
+import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.websecure.WebSecureManager;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.feedskit.ad.api.AdService;
@@ -1294,7 +1294,7 @@ public class DownloadViewModel extends AndroidViewModel
 
         // Domestic builds always offer sharing. Other builds hide it as soon as one selected item
         // is an APK.
-        if (VersionUtils.isDomesticVersion()) {
+        if (ServiceLocationManagerApi.getInstance().isInChina()) {
             return true;
         }
 
@@ -1347,7 +1347,7 @@ public class DownloadViewModel extends AndroidViewModel
                 return;
             }
 
-            ViewUtils.performHapticFeedback(v, R.id.checkbox_download);
+            ViewLayoutUtils.updateRecyclerAccessibility(v, R.id.checkbox_download);
 
             if (ListUtil.isEmpty(downloadItems)) {
                 Logger.e(TAG, "downloadItems is empty");
@@ -1378,7 +1378,7 @@ public class DownloadViewModel extends AndroidViewModel
                 updateDownloadListItems();
 
                 // 编辑模式下-更新已选择的数量
-                EditModeUtils.updateSelectedNum(v, SafeUnbox.unbox(selectedNum.getValue(), 0));
+                BookmarkUtils.announceCheckedStatusChanged(v, SafeUnbox.unbox(selectedNum.getValue(), 0));
                 return;
             }
             Logger.e(TAG, "not find the item");
@@ -1480,7 +1480,7 @@ public class DownloadViewModel extends AndroidViewModel
             updateDownloadListItems();
 
             // 进入编辑模式-更新已选择的数量
-            EditModeUtils.updateSelectedNum(v, SafeUnbox.unbox(selectedNum.getValue(), 0));
+            BookmarkUtils.announceCheckedStatusChanged(v, SafeUnbox.unbox(selectedNum.getValue(), 0));
         };
     }
 

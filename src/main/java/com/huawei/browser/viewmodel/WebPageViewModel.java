@@ -61,13 +61,12 @@ import com.huawei.browser.tab.pager.TabPagerDelegate;
 import com.huawei.browser.task.BackgroundTaskHub;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.urlblock.UrlBlockManager;
-import com.huawei.browser.utils.DensityUtils;
+import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentUtil;
-import com.huawei.browser.utils.DeviceUtils;
-import com.huawei.browser.utils.DisplayUrlUtils;
-import com.huawei.browser.utils.PrintUtils;
+import com.huawei.hicloud.framework.utils.DeviceUtils;
+import com.huawei.browser.utils.WebPrintUtils;
 import com.huawei.browser.utils.UrlUtils2;
-import com.huawei.browser.utils.WebUrlUtils;
 import com.huawei.browser.viewmodel.delegate.BrowserActions;
 import com.huawei.browser.viewmodel.delegate.HomePageListener;
 import com.huawei.browser.viewmodel.delegate.MainNavBarListener;
@@ -611,7 +610,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         checkAndSetErrorNone();
         TabWebView webView = tab.getWebViewWrapper();
         // While the home URL is still loading, back stops the load instead of navigating.
-        if (isLoading() && WebUrlUtils.isHomeUrl(webView.getWebUrl())) {
+        if (isLoading() && UrlUtils2.isBrowserHomepageUrl(webView.getWebUrl())) {
             webView.stopLoadingPage();
         } else {
             if (withAnimation && mTabItemPagerDelegate != null) {
@@ -686,7 +685,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // entry, the page is not special, and isPortraitToHome allows it.
         boolean goBackWithAnimation =
                 BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()))
-                        && !canGoBackWithinSamePage() && !WebUrlUtils.isSpecialPage(getUrl())
+                        && !canGoBackWithinSamePage() && !UrlUtils2.isInternalOrHome(getUrl())
                         && isPortraitToHome(getBackwardUrl());
         goBackWithAnimation(goBackWithAnimation);
         stopAdFilterAnimation();
@@ -710,7 +709,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()));
         String forwardUrl = getForwardUrl();
         boolean goForwardWithAnimation = goBackPageFlag && !canGoForwardWithinSamePage()
-                && !WebUrlUtils.isSpecialPage(forwardUrl) && isPortraitToHome(forwardUrl);
+                && !UrlUtils2.isInternalOrHome(forwardUrl) && isPortraitToHome(forwardUrl);
         goForwardWithAnimation(goForwardWithAnimation);
         stopAdFilterAnimation();
     }
@@ -718,7 +717,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     private boolean isPortraitToHome(String urlToHome) {
         // Returns false only when the UI is landscape, the target is the home URL, and the device
         // reports portrait at the same time.
-        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !WebUrlUtils.isHomeUrl(urlToHome)
+        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isBrowserHomepageUrl(urlToHome)
                 || !DeviceStateManager.getInstance().isPortrait();
     }
 
@@ -837,11 +836,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             doUpdateTitleAndUrl(url, previousUrl);
             setTalkbackContent(url);
         } else {
-            title = WebUrlUtils.getTitleFromUrl(keyWords);
+            title = UrlUtils2.stripProtocolAndWww(keyWords);
             this.title.setValue(title);
-            talkbackContent.setValue(WebUrlUtils.getTitleFromUrl(keyWords));
+            talkbackContent.setValue(UrlUtils2.stripProtocolAndWww(keyWords));
             Logger.i(TAG, "update title by keyword");
-            setDisplayUrlVaule(WebUrlUtils.getTitleFromUrl(keyWords));
+            setDisplayUrlVaule(UrlUtils2.stripProtocolAndWww(keyWords));
         }
     }
 
@@ -851,7 +850,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             title.setValue("about:blank");
             setDisplayUrlVaule("about:blank");
         } else {
-            if (WebUrlUtils.isHomeUrl(url)) {
+            if (UrlUtils2.isBrowserHomepageUrl(url)) {
                 Logger.i(TAG, "url is home");
                 title.setValue("");
                 setDisplayUrlVaule("");
@@ -859,11 +858,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 if (!TextUtils.isEmpty(previousUrl)
                         && !TextUtils.equals(previousUrl, ResUtils
                                 .getString(getApplication(), R.string.button_new_tab))) {
-                    title.setValue(WebUrlUtils.getTitleFromUrl(previousUrl));
+                    title.setValue(UrlUtils2.stripProtocolAndWww(previousUrl));
                 } else {
-                    title.setValue(WebUrlUtils.getTitleFromUrl(url));
+                    title.setValue(UrlUtils2.stripProtocolAndWww(url));
                 }
-                setDisplayUrlVaule(DisplayUrlUtils.getDisplayUrl(url));
+                setDisplayUrlVaule(UrlUtils2.stripProtocolHeader(url));
             }
         }
     }
@@ -905,23 +904,23 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             Logger.error(TAG, "loadUrlOrSearch url or key word is null!");
             return;
         }
-        isUrl = WebUrlUtils.isUrlInput(urlOrKeyword);
+        isUrl = UrlUtils2.isUrlType(urlOrKeyword);
         String formatURL;
         if (isUrl) {
             // With a desktop UA the typed URL is not passed through OmniboxUrlFixer.
             if (!UserAgentUtil.isDesktopMode(UserAgentUtil.getUaType(BrowserPreferenceManager.getInstance().getUserAgent()))) {
                 Logger.i(TAG, "The UA is not desktop UA");
-                formatURL = OmniboxUrlFixer.fix(WebUrlUtils.toUrl(urlOrKeyword));
+                formatURL = OmniboxUrlFixer.fix(UrlUtils2.fixupUrl(urlOrKeyword));
             } else {
                 Logger.i(TAG, "The UA is desktop UA");
-                formatURL = WebUrlUtils.toUrl(urlOrKeyword);
+                formatURL = UrlUtils2.fixupUrl(urlOrKeyword);
             }
         } else {
             formatURL = fixUpSearchUrl(urlOrKeyword, tab, extraHeaders);
             formatURL = SearchEngineConfig.normalizeSearchUrl(formatURL);
         }
         // Special URLs override both branches and are loaded exactly as typed.
-        if (WebUrlUtils.isSpecialUrl(urlOrKeyword)) {
+        if (UrlUtils2.isInternalOrErrorPageUrl(urlOrKeyword)) {
             formatURL = urlOrKeyword;
         }
 
@@ -1014,7 +1013,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         }
 
         TabWebView webView = tab.getWebViewWrapper();
-        PrintUtils.printPage(webView.getRawWebView());
+        WebPrintUtils.printWebView(webView.getWebView());
     }
 
     @Override
@@ -1223,7 +1222,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
      * disabled switch and the whitelist are tested in that order.
      */
     private boolean checkShouldCancelQueryServer(String url) {
-        if (WebUrlUtils.isNtpUrl(url)) {
+        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
             Logger.debug(TAG, "NTP page just go on");
             return true;
         }
@@ -1367,7 +1366,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     public int getWisdomTipsMarginStart() {
         Activity activity = ActivityStack.getInstance().getTopActivity();
-        if (DeviceUtils.isPad() && !MultiWindowUtils.isInMultiWindowMode(activity)) {
+        if (DeviceUtils.isPadDevice(AppContextHolder.getAppContext()) && !MultiWindowUtils.isInMultiWindowMode(activity)) {
             return ResUtils
                     .getDimensionPixelSize(getApplication(),
                             R.dimen.pad_landscape_smart_tip_margin_start);
@@ -1377,7 +1376,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
     public int getWisdomTipsMarginEnd() {
         Activity activity = ActivityStack.getInstance().getTopActivity();
-        if (DeviceUtils.isPad() && !MultiWindowUtils.isInMultiWindowMode(activity)) {
+        if (DeviceUtils.isPadDevice(AppContextHolder.getAppContext()) && !MultiWindowUtils.isInMultiWindowMode(activity)) {
             return ResUtils
                     .getDimensionPixelSize(getApplication(),
                             R.dimen.pad_landscape_smart_tip_margin_end);
@@ -1480,7 +1479,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         View wisdomTipsViewWidth = mWisdomTipsViewWidthReference.get();
         if (wisdomTipsViewWidth != null) {
             width = wisdomTipsViewWidth.getWidth()
-                    - DensityUtils.dpToPx(wisdomTipsViewWidth.getContext(), 20f);
+                    - DensityUtil2.dpToPx(20f);
         }
         return width;
     }
@@ -1576,7 +1575,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         String url = getUrl();
         // Empty, home and about:blank URLs are never saved. The title and URL are captured before
         // the disk task runs.
-        if (!StringUtils.isEmpty(url) && !WebUrlUtils.isHomeUrl(url) && !"about:blank".equalsIgnoreCase(url)) {
+        if (!StringUtils.isEmpty(url) && !UrlUtils2.isBrowserHomepageUrl(url) && !"about:blank".equalsIgnoreCase(url)) {
             BackgroundTaskHub.getInstance().getDiskExecutor().submit(() -> {
                 Logger.i(TAG, "saveOfflinePage begin");
                 if (!OfflinePageUtils.checkOfflineTempDirExists()) {
@@ -2067,7 +2066,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     public void updateSwitchUAIcon() {
         switchUAIconVisible
                 .setValue(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue())
-                        && WebUrlUtils.supportsDesktopUa(getUrl()));
+                        && URLUtil.isNetworkUrl(getUrl()));
     }
 
     public String getUrl() {

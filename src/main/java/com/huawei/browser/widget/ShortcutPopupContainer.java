@@ -17,7 +17,7 @@ import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.BindingAdapter;
 
-import com.huawei.browser.utils.DisplayMetricsUtils;
+import com.huawei.hicloud.framework.utils.UIUtils;
 import com.huawei.hicloud.framework.utils.DensityUtil;
 import com.huawei.hicloud.log.Logger;
 
@@ -152,7 +152,7 @@ public class ShortcutPopupContainer extends LinearLayout implements NestedScroll
      * starting fully off screen.
      */
     private float getAnimEndY() {
-        return this.getHeight() == 0 ? DisplayMetricsUtils.getScreenHeight() : this.getHeight();
+        return this.getHeight() == 0 ? UIUtils.getScreenHeight(getContext()) : this.getHeight();
     }
 
     private void animateToExpanded() {

@@ -886,6 +886,14 @@ public final class H5NewsListLayout extends FrameLayout implements NewsListPage,
     }
 
     /**
+     * The H5 list shows neither native top cards nor a cp copyright view.
+     */
+    @Override
+    public int getTopCardsAndCpViewHeight() {
+        return 0;
+    }
+
+    /**
      * The content is destroyed but its reference is kept. The next onRefresh rebuilds it only if
      * its web view reports destroyed.
      */

@@ -17,8 +17,8 @@ import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.PluginManager;
 import com.huawei.browser.plugins.BrowserPluginsManager;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.BrowserUtils;
-import com.huawei.browser.utils.TrustListUtils;
+import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.WebUiJsSdkCfgUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
 import com.huawei.feedskit.config.FeedsChannelConfigManager;
@@ -111,7 +111,7 @@ public class HwSearchHybridLayout extends HybridLayout {
             return;
         }
         Logger.i(TAG, "onJump: " + newsFeedInfo.getUuid());
-        currentTab.openNewsFeed(BrowserUtils.convertNewsFeedInfo(newsFeedInfo));
+        currentTab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
     }
 
     private void registerJsImpl(HybridWebView hybridWebView, String url) {
@@ -274,7 +274,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         }
         String realUrl = UrlHelper.getRealUrl(virtualUrl);
         // A null, empty or invalid real URL loads nothing and only sets the result flag.
-        if (realUrl == null || StringUtils.isEmpty(realUrl) || !BrowserUtils.isValidUrl(realUrl)) {
+        if (realUrl == null || StringUtils.isEmpty(realUrl) || !UrlUtils2.isWebPageUrl(realUrl)) {
             Logger.w(TAG, "showHwSearchResultPage, realUrl is invalid.");
             mainViewModel.canShowHwSearchResult.setValue(true);
             return;
@@ -438,7 +438,7 @@ public class HwSearchHybridLayout extends HybridLayout {
     }
 
     public TrustListChecker getWhiteList() {
-        return TrustListUtils.getTrustListChecker();
+        return WebUiJsSdkCfgUtils.loadTrustList();
     }
 
     /**

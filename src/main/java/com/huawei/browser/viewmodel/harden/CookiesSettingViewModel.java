@@ -16,7 +16,6 @@ import com.huawei.browser.ob.event.setting.SiteSettingClickEvent;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingHelper;
-import com.huawei.browser.utils.ClickHandlerWrapper;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -165,7 +164,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
         return (cookiesItem, newItem) -> cookiesItem.equals(newItem);
     }
     public ClickHandler<CookieSettingItem> cookiesItemHandler(){
-        return ClickHandlerWrapper.wrap(this::openSiteSetting);
+        return this::openSiteSetting;
     }
 
     /**

@@ -266,7 +266,7 @@ public class AgReserveServiceImpl implements AgReserveService, AgdApiClient.Conn
             return;
         }
 
-        BaseActivity.startActivity(activity, intentByJumpLink);
+        com.huawei.hicloud.framework.utils.ActivityUtils.startActivity(activity, intentByJumpLink);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class AdCache {
         list.forEach(data -> {
             // Items without a native ad or unique id get a null key, so setAdData logs them and
             // skips them.
-            setAdData(Optional.ofNullable(data.getINativeAd()).map(IAd::getUniqueId).orElse(null), data);
+            setAdData(Optional.ofNullable(data.getINativeAd()).map(INativeAd::getUniqueId).orElse(null), data);
         });
     }
 

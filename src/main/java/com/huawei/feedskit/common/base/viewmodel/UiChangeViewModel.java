@@ -16,7 +16,7 @@ import com.huawei.feedskit.widget.menu.PopupMenuControl;
 import com.huawei.hicloud.base.concurrent.Action1;
 import com.huawei.hicloud.base.concurrent.Promise;
 import com.huawei.hicloud.base.log.Logger;
-import com.huawei.hicloud.base.secure.SafeIntent;
+import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.hicloud.base.utils.IntentUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.ThreadUtils;

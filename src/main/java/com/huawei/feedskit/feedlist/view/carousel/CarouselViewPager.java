@@ -1098,6 +1098,10 @@ public class CarouselViewPager extends FrameLayout {
     public void setAdapter(@Nullable TileCarouselPagerAdapter adapter) {
         // default no realization
     }
+
+    public void setAdapter(@Nullable com.huawei.feedskit.feedlist.view.carousel.fold.ExpandCarouselPagerAdapter adapter) {
+        // default no realization
+    }
     /**
      * Ignores null, a missing pager or the adapter already set. Old animations are cleared before
      * the swap. itemCount is cached here and is changed again only by

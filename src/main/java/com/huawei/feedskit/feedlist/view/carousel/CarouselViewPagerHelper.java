@@ -133,6 +133,20 @@ public class CarouselViewPagerHelper {
     }
 
     /**
+     * Set adapter
+     *
+     * @param adapter ExpandCarouselPagerAdapter
+     * @return CarouselViewPagerHelper
+     */
+    public CarouselViewPagerHelper setAdapter(
+            @Nullable com.huawei.feedskit.feedlist.view.carousel.fold.ExpandCarouselPagerAdapter adapter) {
+        if (adapter != null) {
+            viewPager.setAdapter(adapter);
+        }
+        return this;
+    }
+
+    /**
      * Set page change listener
      *
      * @param pageChangeListener PageChangeListener

@@ -74,7 +74,6 @@ public class NewsAdGifView extends SupportAdAppView {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
     protected boolean useTopCornerType() {
         return false;
     }
