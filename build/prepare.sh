@@ -30,7 +30,6 @@ done
 res_args=(-S src/main/res)
 extra=""
 for d in "$target"/aar/*/; do
-  name=$(basename "$d")
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ ! -f "src/main/java/${pkg//.//}/R.java" ] && extra="$extra:$pkg"

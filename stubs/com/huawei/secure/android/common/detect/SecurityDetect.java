@@ -10,10 +10,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.huawei.hisurf.webview.utils.SignaturesUtils;
 
 public class SecurityDetect {
     private static final String PREFS = "secure_detect";
@@ -39,18 +37,8 @@ public class SecurityDetect {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES);
-            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
-            if (info.signatures != null) {
-                for (Signature signature : info.signatures) {
-                    sha256.update(signature.toByteArray());
-                }
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : sha256.digest()) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return SignaturesUtils.signatureSHA256(info.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
     }
