@@ -378,10 +378,12 @@ for (d, lay), (p, simple, base) in sorted(impl_for_layout.items()):
         for n_, i_ in zip(names, idxs):
             includes.setdefault(par, []).append((i_, n_, None))
             inc_idx.add(i_)
+    am_ = re.search(r'Object\[\]\s+(\w+)\s*\)', t)
+    arr_ = am_.group(1) if am_ else 'bindings'
     casts = {}
-    for mm in re.finditer(r'\(\s*([\w.]+)\s*\)\s*bindings\[(\d+)\]', t):
+    for mm in re.finditer(r'\(\s*([\w.]+)\s*\)\s*%s\[(\d+)\]' % arr_, t):
         casts[int(mm.group(2))] = resolve(mm.group(1), t, pk)
-    stubs = set(int(x) for x in re.findall(r'ViewStubProxy\(\s*\(\s*(?:android\.view\.)?ViewStub\s*\)\s*bindings\[(\d+)\]', t))
+    stubs = set(int(x) for x in re.findall(r'ViewStubProxy\(\s*\(\s*(?:android\.view\.)?ViewStub\s*\)\s*%s\[(\d+)\]' % arr_, t))
     merge = bool(re.search(r'View\[\]\s+root', t))
     views = {}
     for i in sorted(set(casts) | set(ids) | set(includes)):
