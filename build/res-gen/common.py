@@ -33,7 +33,7 @@ def needed():
             m = re.match(r'R\.(\w+)\.(\w+)', line)
             if m:
                 out.setdefault(m.group(1), set()).add(m.group(2))
-    rx = re.compile(r'(?<![\w.])(?:[a-z][\w]*\.)*R\.(anim|animator|array|attr|bool|color|dimen|drawable|fraction|id|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|styleable|xml|font|transition)\.(\w+)')
+    rx = re.compile(r'(?<![\w.])(?:[a-z][\w]*\.)*R(?:\s*\n\s*)?\.(?:\s*\n\s*)?(anim|animator|array|attr|bool|color|dimen|drawable|fraction|id|integer|interpolator|layout|menu|mipmap|plurals|raw|string|style|styleable|xml|font|transition)(?:\s*\n\s*)?\.(?:\s*\n\s*)?(\w+)')
     for p, t in sources().items():
         for m in rx.finditer(t):
             # skip android.R.*

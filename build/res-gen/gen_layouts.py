@@ -700,10 +700,14 @@ for (d, lay), text in sorted(layouts.items()):
         fh.write(text)
     written.append(path)
 # drop layouts we wrote earlier that are no longer needed
+def is_layout(p):
+    return os.path.basename(os.path.dirname(p)).startswith('layout')
+
+
 for p in owned:
-    if '/layout' in p and p not in written and os.path.exists(p):
+    if is_layout(p) and p not in written and os.path.exists(p):
         os.remove(p)
-keep = [p for p in owned if '/layout' not in p]
+keep = [p for p in owned if not is_layout(p)]
 with open(owned_path, 'w') as fh:
     fh.write('\n'.join(sorted(set(keep) | set(written))) + '\n')
 with open(os.path.join(WORK, 'layout_problems.txt'), 'w') as fh:

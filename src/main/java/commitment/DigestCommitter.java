@@ -51,13 +51,13 @@ public class DigestCommitter
     @Override
     public boolean isRevealed(Commitment sealedMessage, byte[] claimedMessage)
     {
-        if (claimedMessage.length + sealedMessage.b().length != digestLength)
+        if (claimedMessage.length + sealedMessage.getSecret().length != digestLength)
         {
             throw new DataLengthException("Message and witness secret lengths do not match.");
         }
 
-        byte[] calculatedMessage = digestOf(sealedMessage.b(), claimedMessage);
+        byte[] calculatedMessage = digestOf(sealedMessage.getSecret(), claimedMessage);
 
-        return Arrays.I(sealedMessage.a(), calculatedMessage);
+        return Arrays.constantTimeAreEqual(sealedMessage.getCommitment(), calculatedMessage);
     }
 }

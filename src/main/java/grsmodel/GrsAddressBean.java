@@ -3,8 +3,8 @@ import java.util.Map;
 
 public class GrsAddressBean {
     private Map<String, String> addresses;
-    private Object countryOrAreaGroup;
-    public Object getCountryOrAreaGroup() {
+    private String countryOrAreaGroup;
+    public String getCountryOrAreaGroup() {
         return countryOrAreaGroup;
     }
     public Map<String, String> getAddresses() {

@@ -3,9 +3,9 @@ import java.util.List;
 
 public class GrsServiceBean {
     private List<CountryGroup> countryOrAreaGroups;
-    private boolean name;
+    private String name;
     private List<GrsAddressBean> servings;
-    public boolean getName() {
+    public String getName() {
         return name;
     }
     public List<CountryGroup> getCountryOrAreaGroups() {

@@ -23,6 +23,10 @@ public class ActionBarParams {
      * 是否显示ActionBar中的返回按钮
      */
     private boolean showBackButton;
+    /**
+     * 是否显示ActionBar中的更多按钮
+     */
+    private boolean showMore;
 
     @Nullable
     public View.OnClickListener getMoreClickListener() {
@@ -53,6 +57,18 @@ public class ActionBarParams {
      */
     public ActionBarParams setShowBackButton(boolean showBackButton) {
         this.showBackButton = showBackButton;
+        return this;
+    }
+
+    public boolean isShowMore() {
+        return showMore;
+    }
+
+    /**
+     * 控制是否显示ActionBar中的更多按钮。
+     */
+    public ActionBarParams setShowMore(boolean showMore) {
+        this.showMore = showMore;
         return this;
     }
 }

@@ -15,9 +15,9 @@ import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1String;
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.b0_2;
-import org.bouncycastle.util.j_2;
+import org.bouncycastle.util.Integers;
 
 public class AlternativeNameParser {
     /**
@@ -43,7 +43,7 @@ public class AlternativeNameParser {
             while (enumeration.hasMoreElements()) {
                 GeneralName generalName = GeneralName.getInstance(enumeration.nextElement());
                 List listGeneralName = new ArrayList();
-                listGeneralName.add(j_2.j(generalName.getTagNo()));
+                listGeneralName.add(Integers.valueOf(generalName.getTagNo()));
                 int tagNum = generalName.getTagNo();
                 Object generalValue = null;
                 // The value's type depends on the GeneralName tag. Tags 0, 3 and 5 give an ASN.1
@@ -89,10 +89,10 @@ public class AlternativeNameParser {
     }
 
     public static Collection getSubjectAlternativeNames(X509Certificate cert) throws CertificateParsingException {
-        return parseAlternativeNames(cert.getExtensionValue(b0_2.i.f()));
+        return parseAlternativeNames(cert.getExtensionValue(Extension.subjectAlternativeName.getId()));
     }
 
     public static Collection getIssuerAlternativeNames(X509Certificate cert) throws CertificateParsingException {
-        return parseAlternativeNames(cert.getExtensionValue(b0_2.h.f()));
+        return parseAlternativeNames(cert.getExtensionValue(Extension.issuerAlternativeName.getId()));
     }
 }

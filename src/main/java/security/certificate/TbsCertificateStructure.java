@@ -10,11 +10,11 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.x509.AuthorityKeyIdentifier;
+import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.asn1.x509.b0_2;
-import org.bouncycastle.asn1.x509.w1_2;
+import org.bouncycastle.asn1.x509.X509Extension;
 import org.bouncycastle.jce.PrincipalUtil;
 
 /**
@@ -33,13 +33,13 @@ public class TbsCertificateStructure
         super(certificateToSequence(certificate));
     }
 
-    public TbsCertificateStructure(b0_2 extension) {
+    public TbsCertificateStructure(Extension extension) {
         // The value must be a sequence, or the cast throws ClassCastException.
-        super((ASN1Sequence) extension.f());
+        super((ASN1Sequence) extension.getParsedValue());
     }
 
-    public TbsCertificateStructure(w1_2 extension) {
-        super((ASN1Sequence) extension.b());
+    public TbsCertificateStructure(X509Extension extension) {
+        super((ASN1Sequence) extension.getParsedValue());
     }
 
     public TbsCertificateStructure(byte[] encodedKey) throws IOException {
@@ -56,9 +56,9 @@ public class TbsCertificateStructure
             // straight to the public-key path.
             if (certificate.getVersion() == 3) {
                 GeneralName attrX500Name =
-                        new GeneralName(PrincipalUtil.b(certificate));
+                        new GeneralName(PrincipalUtil.getIssuerX509Principal(certificate));
                 byte[] extensionValue = certificate.getExtensionValue(
-                        b0_2.e.f());
+                        Extension.subjectKeyIdentifier.getId());
                 // When this extension is present, its inner octets become the key identifier.
                 // Otherwise the identifier is derived from the subject public key. Both paths add
                 // the name and serial number.
@@ -77,7 +77,7 @@ public class TbsCertificateStructure
                         certificate.getSerialNumber());
                 return (ASN1Sequence) tbsCert.toASN1Primitive();
             }
-            GeneralName attrX500Name = new GeneralName(PrincipalUtil.b(certificate));
+            GeneralName attrX500Name = new GeneralName(PrincipalUtil.getIssuerX509Principal(certificate));
             SubjectPublicKeyInfo publicKey = SubjectPublicKeyInfo.getInstance(certificate.getPublicKey().getEncoded());
             AuthorityKeyIdentifier tbsCert = new AuthorityKeyIdentifier(publicKey, new GeneralNames(attrX500Name), certificate.getSerialNumber());
             return (ASN1Sequence) tbsCert.toASN1Primitive();

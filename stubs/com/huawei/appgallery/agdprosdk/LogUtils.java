@@ -41,7 +41,15 @@ public class LogUtils {
         return false;
     }
 
-    public static java.lang.Object unwrapContext(android.content.Context p0) {
-        return null;
+    /** The activity behind a wrapped context, or the context itself where there is none. */
+    public static android.content.Context unwrapContext(android.content.Context context) {
+        android.content.Context current = context;
+        while (current instanceof android.content.ContextWrapper) {
+            if (current instanceof android.app.Activity) {
+                return current;
+            }
+            current = ((android.content.ContextWrapper) current).getBaseContext();
+        }
+        return context;
     }
 }

@@ -21,4 +21,9 @@ public abstract class HmsMessageService extends android.app.Service {
     public void onNewToken(java.lang.String token, android.os.Bundle bundle) {
         
     }
+
+    @Override
+    public android.os.IBinder onBind(android.content.Intent intent) {
+        return null;
+    }
 }

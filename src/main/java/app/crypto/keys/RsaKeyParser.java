@@ -6,8 +6,8 @@ import java.math.BigInteger;
 
 import org.bouncycastle.crypto.KeyParser;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
-import org.bouncycastle.crypto.params.q_2;
-import org.bouncycastle.crypto.params.s_2;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPublicKeyParameters;
 import org.bouncycastle.util.io.Streams;
 
 /**
@@ -15,9 +15,9 @@ import org.bouncycastle.util.io.Streams;
  *
  */
 public class RsaKeyParser implements KeyParser {
-    private q_2 domainParams;
+    private DHParameters domainParams;
 
-    public RsaKeyParser(q_2 k) {
+    public RsaKeyParser(DHParameters k) {
         domainParams = k;
     }
 
@@ -25,11 +25,11 @@ public class RsaKeyParser implements KeyParser {
     public AsymmetricKeyParameter readKey(InputStream in) throws IOException {
         // Rounds bits up to whole bytes: 2048 bits gives (2048 + 7) / 8 = 256 bytes, and 2047 bits
         // also gives 256.
-        int length = (domainParams.f().bitLength() + 7) / 8;
+        int length = (domainParams.getP().bitLength() + 7) / 8;
         byte[] modulus = new byte[length];
         Streams.readFully(in, modulus, 0, modulus.length);
         // Signum 1 reads the bytes as unsigned big-endian, so a set high bit does not make the
         // value negative.
-        return new s_2(new BigInteger(1, modulus), domainParams);
+        return new DHPublicKeyParameters(new BigInteger(1, modulus), domainParams);
     }
 }

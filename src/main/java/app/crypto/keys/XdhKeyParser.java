@@ -5,8 +5,8 @@ import java.io.InputStream;
 
 import org.bouncycastle.crypto.KeyParser;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
-import org.bouncycastle.crypto.params.n2;
-import org.bouncycastle.crypto.params.q2_2;
+import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
+import org.bouncycastle.crypto.params.X448PublicKeyParameters;
 import org.bouncycastle.util.io.Streams;
 
 /**
@@ -35,9 +35,9 @@ public class XdhKeyParser implements KeyParser {
         // Uses the same flag as the length choice, so the key type always matches the number of
         // bytes read.
         if (x25519) {
-            return new n2(encoding, 0);
+            return new X25519PublicKeyParameters(encoding, 0);
         } else {
-            return new q2_2(encoding, 0);
+            return new X448PublicKeyParameters(encoding, 0);
         }
     }
 }

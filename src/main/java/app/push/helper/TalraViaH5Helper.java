@@ -53,7 +53,7 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
         }
         // A page that qualifies for the bottom hot list rejects the push with 18.
         boolean canShowWordInfoPage = PageBottomHotListUtils
-                .needShowBottomHotList(tab.getUrl(), tab, tab.getMaliciousLevel(tab.getUrl()));
+                .needShowBottomHotList(tab.getUrl(), tab, tab.getUrlPolicy(tab.getUrl()).type);
         if (canShowWordInfoPage) {
             callBack.call(new TalraViaResult(18));
         } else {

@@ -136,7 +136,7 @@ public class AboutActivity extends BaseSettingActivity {
             ss.setSpan(new TypefaceSpan("HwChinese-regular"), linkString1.length(),
                     linkString1.length() + chineseSpan.length(), 0);
         }
-        aboutViewModel.aboutInfoData.legalTitle.setValue(ss);
+        aboutViewModel.aboutInfoData.displayText.setValue(ss);
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
         binding.titleLegal.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -199,7 +199,7 @@ public class AboutActivity extends BaseSettingActivity {
         binding.setViewModel(aboutViewModel);
         binding.setUiChangeViewModel(uiChangeViewModel);
         // The view model asks for links through openUrl; this activity starts them.
-        aboutViewModel.aboutInfoData.openUrl.observe(this, this::openUrl);
+        aboutViewModel.aboutInfoData.hwFansWebUrl.observe(this, this::openUrl);
         //处理 权限与隐私
         setupPrivacyTitle();
         initNotchManagerWithActionbar(binding.getRoot(), false);

@@ -1146,7 +1146,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         GuideCloudSyncUtil.resetPopRecord(position);
         // A jump reports result "1"; a user-closed card in hideSyncCard reports "0" for the same
         // event.
-        EventReporter.getInstance().reportEvent(523, new MetricsDataModel.SyncGuideResult("1"));
+        EventReporter.getInstance().reportEvent(523, new MetricsDataModel.ResultData("1"));
     }
 
     private void createMenuOnBookmarkNormal() {
@@ -1363,6 +1363,6 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
             return;
         }
         GuideCloudSyncUtil.recordPop(position, System.currentTimeMillis());
-        EventReporter.getInstance().reportEvent(523, new MetricsDataModel.SyncGuideResult("0"));
+        EventReporter.getInstance().reportEvent(523, new MetricsDataModel.ResultData("0"));
     }
 }

@@ -358,7 +358,7 @@ public class BrowserApplication extends Application implements BaseApplication {
                 // started activity.
                 if (getActivityCount() == 1) {
                     // Uses the same 600 ms delay as the background report flush.
-                    BadgeStrategyManager.getInstance().scheduleHideBadge(BACKGROUND_DELAY_MS);
+                    BadgeStrategyManager.getInstance().hideBadgeDelayed(BACKGROUND_DELAY_MS);
 
                     LauncherBadgeUtil.recordRedDotInfoOnWarmBoot();
                 }
@@ -404,7 +404,7 @@ public class BrowserApplication extends Application implements BaseApplication {
                     leftForegroundOnce = true;
                     Logger.infoLog(TAG, "Browser is now running on background.");
                     // After browser is running in background, reset Red Dot info during this foreground.
-                    LauncherBadgeUtil.reportAndResetState();
+                    LauncherBadgeUtil.reportAndResetLaunchState();
                     UserTagReporter.doReport(2);
                     ModuleReporter.getInstance().setForeground(false);
                     ModuleReporter.reportForegroundDuring(
@@ -412,7 +412,7 @@ public class BrowserApplication extends Application implements BaseApplication {
                         System.currentTimeMillis(),
                         ConcreteEventTimeCount.getInstance().getEventTotalTime("browser_foreground", true));
                     String pageType = PageTypeUtil.getPageType(activity);
-                    MetricsDataModel.PageMarketingData model = new MetricsDataModel.PageMarketingData(
+                    MetricsDataModel.MarketingPageData model = new MetricsDataModel.MarketingPageData(
                         pageType, null,
                         null, null);
                     EventReporter.getInstance().reportEvent(108, model);

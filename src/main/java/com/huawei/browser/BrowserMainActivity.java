@@ -35,17 +35,17 @@ import com.huawei.browser.agreement.NewsFeedAgreementSignMgr;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.agreement.browser.state.AgreementStateManager;
 import com.huawei.browser.agreement.promotion.PromotionDialogHelper;
-import com.huawei.browser.anrwatcher.AnrWatcher;
+import com.huawei.browser.anrwatcher.AnrWatchDog;
 import com.huawei.browser.baidubox.BaiduBoxConfigChangeManager;
 import com.huawei.browser.base.BaseBrowserActivity;
 import com.huawei.browser.base.Callback;
 import com.huawei.browser.bookmarks.BookmarkAddDelegate;
 import com.huawei.browser.bookmarks.BookmarkColumnsViewStub;
 import com.huawei.browser.bottomhotlist.PageBottomHotListViewStub;
-import com.huawei.browser.cache.ServerConfigCache;
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.castscreen.CastScreenPopupManager;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.common.services.ServiceRegistry;
+import com.huawei.browser.common.services.ServiceLocator;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.contextmenu.SelectItemController;
 import com.huawei.browser.crash.CrashMonitor;
@@ -61,24 +61,23 @@ import com.huawei.browser.databinding.TalkbackTabSwitcherLayoutBinding;
 import com.huawei.browser.databinding.ViewModelUtil;
 import com.huawei.browser.databinding.WebPageLayoutBinding;
 import com.huawei.browser.defaultpage.DefaultPageManager;
-import com.huawei.browser.download.DownloadCenter;
-import com.huawei.browser.download.DownloadInitializer;
-import com.huawei.browser.download.reddot.DownloadRedDotManager;
-import com.huawei.browser.download.reddot.DownloadRedDotObserver;
-import com.huawei.browser.download.safedownload.SafeDownloadChecker;
+import com.huawei.browser.download.DownloadController;
+import com.huawei.browser.download.reddot.DownloadSnackBarAndRedDotManager;
+import com.huawei.browser.download.reddot.DownloadSnackBar;
+import com.huawei.browser.download.safedownload.SafeDownloadAgreeUtil;
 import com.huawei.browser.download.utils.DownloadUtils;
-import com.huawei.browser.event.BrowserEventBus;
-import com.huawei.browser.external.ExternalIntentHelper;
+import com.huawei.browser.event.BrowserDispatcher;
+import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.push.PushRegister;
 import com.huawei.browser.feedback.FeedbackManager;
-import com.huawei.browser.fpswatcher.FpsWatcher;
+import com.huawei.browser.fpswatcher.FpsMonitor;
 import com.huawei.browser.fullscreen.FullscreenState;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.grs.UserDataCleaner;
 import com.huawei.browser.grs.utils.OobeUtil;
-import com.huawei.browser.headimage.impl.HeadImageLoader;
+import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.headimage.impl.HeadImageMode;
 import com.huawei.browser.history.BrowserFavoritesObserver;
@@ -86,7 +85,7 @@ import com.huawei.browser.hms.AdsIdManage;
 import com.huawei.browser.init.BrowserActivityStartupDelegate;
 import com.huawei.browser.init.BrowserStartupController;
 import com.huawei.browser.init.ColdStartupMetricsHelper;
-import com.huawei.browser.init.StartupInitializer;
+import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
 import com.huawei.browser.kidsmode.KidsModeManager;
 import com.huawei.browser.layout.StripTabRecyclerView;
@@ -96,7 +95,7 @@ import com.huawei.browser.myassets.MyAssetsResultHandler;
 import com.huawei.browser.nfc.NfcShareHelper;
 import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
-import com.huawei.browser.ntp.NewsFeedInitHelper;
+import com.huawei.browser.ntp.InfoFlowInitHelper;
 import com.huawei.browser.omnibox.OmniboxResultsLayout;
 import com.huawei.browser.plugins.BrowserPluginDelegateHolder;
 import com.huawei.browser.plugins.BrowserPluginsManager;
@@ -108,20 +107,20 @@ import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegateImpl;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.PreferenceChangeNotifier;
-import com.huawei.browser.preference.PreferenceLoader;
-import com.huawei.browser.preload.BrowserPreloader;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.preload.ColdLaunchPreloadManager;
 import com.huawei.browser.preload.ipc.IPCCacheService;
 import com.huawei.browser.print.PrintModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.HomePageScrollReporter;
+import com.huawei.browser.report.ShortcutReportHandler;
 import com.huawei.browser.report.LaunchReporter;
-import com.huawei.browser.report.StartupTypeHelper;
-import com.huawei.browser.report.model.LaunchSourceReporter;
+import com.huawei.browser.report.StartTypeUtils;
+import com.huawei.browser.report.model.IntentLaunchEvents;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.search.widget.SearchWidgetGuide;
-import com.huawei.browser.setting.defautbrowser.DefaultBrowserGuide;
-import com.huawei.browser.sync.guide.SyncGuideManager;
-import com.huawei.browser.sync.switchsetting.SyncSwitchManager;
+import com.huawei.browser.search.widget.SearchWidgetHelper;
+import com.huawei.browser.setting.defautbrowser.DefaultBrowserSettingManager;
+import com.huawei.browser.sync.guide.BookmarkAddCloudSyncGuideManager;
+import com.huawei.browser.sync.switchsetting.CloudSyncSwitchManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabRestoreScheduler;
 import com.huawei.browser.tab.CompositeTabSwitcherDelegate;
@@ -363,7 +362,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     private BookmarkColumnsViewStub bookmarkColumnsViewStub;
 
     @Nullable
-    private HomePageScrollReporter scrollReporter;
+    private ShortcutReportHandler scrollReporter;
 
     @Nullable
     protected BrowserPluginDelegate browserPluginDelegate;
@@ -374,7 +373,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Nullable
     private CompositeTabSwitcherDelegate tabSwitcherDelegate;
 
-    private DownloadRedDotObserver downloadRedDotObserver = new DownloadRedDotObserver(this);
+    private DownloadSnackBar downloadRedDotObserver = new DownloadSnackBar(this);
 
     @Nullable
     private TalkbackTabSwitcherLayoutBinding talkbackTabSwitcherBinding;
@@ -465,8 +464,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // preloading are set up before the base class does its creation work.
         preCreate(isFirstCreated);
         super.onCreate(savedInstanceState);
-        int firstPageType = IntentHandler.getFirstPageType(new SafeIntent(getIntent()),
-                InfoFlowDisplayManager.getInstance().isShowNtp());
+        int firstPageType = IntentHandler.getLaunchBgType(new SafeIntent(getIntent()),
+                InfoFlowDisplayManager.getInstance().shouldShowInfoFlow());
         StatusBarUtil2.setTranslucentStatusBar(this);
         SystemUiUtils.updateSystemUiFlags(this, true);
         if (NightModeUtils.isNightModeEnabled()) {
@@ -475,14 +474,15 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             StatusBarUtil2.applySystemBarStyle(this, false, getColor(R.color.const_black), false, false);
         }
         DataBindingManager.getInstance().resetAnimationStatus();
-        AnrWatcher.getInstance().start();
+        AnrWatchDog.getInstance().init();
+        AnrWatchDog.getInstance().start2();
         AgreementSignMgr.getInstance().resetAgreementShowState();
         // The splash inflation is passed in as a supplier, so the controller decides whether and
         // when the splash layout gets built.
         startupController.onCreate(() -> inflateSplashBinding(),
                 SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()), isFirstCreated, firstPageType,
                 getIntent());
-        ColdStartupMetricsHelper.record("mainActivityOnCreate",
+        ColdStartupMetricsHelper.recordTime("mainActivityOnCreate",
                 StartupMetrics.getInstance().measureEnd(TAG, "onCreate"));
     }
 
@@ -525,7 +525,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void initPreload() {
-        BrowserPreloader.getInstance().prepare();
+        ColdLaunchPreloadManager.getInstance().preloadTabState();
     }
 
     /**
@@ -572,7 +572,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // A cold-launch intent takes the browser_main view inflated ahead of time by
         // warmUpLayouts. getAndRemoveWarmedUpView hands it out once; it is bound and then added to
         // the main shell. Other launches inflate straight into the shell.
-        if (ColdLaunchHelper.isColdLaunchIntent(getIntent())) {
+        if (BrowserApplication.isColdLaunch()) {
             View warmedUpView = JoinableAsyncLayoutInflater.getInstance()
                     .getAndRemoveWarmedUpView(this, R.layout.browser_main);
             binding = (BrowserMainBinding) DataBindingUtil.bind(warmedUpView);
@@ -592,7 +592,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Trace.beginSection("onStartupStart");
         Logger.i(TAG, "onStartupStart");
         requestPermission(false);
-        PrintHelper.init(holder.mainMenuViewModel);
+        BrowserMainActivityHelper.initNightMode(holder.mainMenuViewModel);
         Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onStart);
         Optional.ofNullable(holder.mainViewModel)
                 .ifPresent(MainViewModel::closeTabsWhenOnStart);
@@ -607,16 +607,16 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
         // Exactly one branch runs resumeToDo followed by HomePageDelegate.onResume. It is posted
         // to the next UI loop on the first boot of a low-performance device, deferred by the
-        // startup controller for a desktop start, delayed 6000 ms for a cold-launch intent, and
-        // run inline otherwise. The checks are ordered, so a low-performance first boot wins over
-        // the other two.
+        // startup controller for a desktop start, delayed 6000 ms for a push or deep link cold
+        // start on the cold-start performance path, and run inline otherwise. The checks are
+        // ordered, so a low-performance first boot wins over the other two.
         if (BrowserPreferenceManager.getInstance().isFirstBootUp() && ProductDataUtils.isLowPerformanceDevice(this)) {
             ThreadUtils.postOnUiThread(this::resumeToDoOnLowPerformance);
         } else if (needDelayResumeToDo()) {
             Logger.i(TAG, "need delayExecuteResumeToDo");
             startupController.addDelayTask(this::resumeToDoDelayed);
-        } else if (ColdLaunchHelper.isColdLaunchIntent(getIntent())) {
-            DelayTaskManager.getInstance().postDelayed("resumeToDo",
+        } else if (PushColdPerformanceHelper.isColdStartupPerformanceApplicable(getIntent())) {
+            DelayedRunnerManager.getInstance().postRunner("resumeToDo",
                     new OneShotRunner(this::resumeToDoAfterColdLaunch), 6000L);
         } else {
             Logger.i(TAG, "do not need delayExecuteResumeToDo");
@@ -644,10 +644,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             holder.shortcutMainViewModel.downloadViewModel.refreshShortcutDownloadCard();
         }
         Optional.ofNullable(holder.webDownloadViewModel).ifPresent(WebDownloadViewModel::updateDownloadApkInfo);
-        SyncSwitchManager.getInstance().refresh(false);
+        AppExecutors.getInstance().getNetworkIo()
+                .submit(() -> CloudSyncSwitchManager.getInstance().refreshSwitchStates());
         long measureEnd = StartupMetrics.getInstance().measureEnd("onStartupResume");
         Trace.endSection();
-        ColdStartupMetricsHelper.record("mainActivityOnStartupResume", measureEnd);
+        ColdStartupMetricsHelper.recordTime("mainActivityOnStartupResume", measureEnd);
     }
 
     @Override
@@ -683,7 +684,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Logger.i(TAG, "onStartupCreate");
         Trace.beginSection("onStartupCreate");
         StartupMetrics.getInstance().measureBegin("onStartupCreate");
-        UpgradeManager.getInstance().checkUpgrade(getApplicationContext());
+        UpgradeManager.getInstance().startUpgrade(getApplicationContext(), null);
         updateHotWordCarouselStyle();
         Trace.beginSection("initView.inflate.main.layout");
         // Inflation may read from disk under StrictMode. The try-with-resources block restores the
@@ -721,7 +722,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         initBrowserPluginDelegate();
         initDevicePluginDelegate();
         initExternalBrowsingPluginDelegate();
-        BaiduBoxConfigChangeManager.getInstance().register(holder.mainViewModel);
+        BaiduBoxConfigChangeManager.getInstance().setViewModel(holder.mainViewModel);
         initStripLayout();
         TabSwitcherViewModel switcherViewModel = holder.tabSwitcherViewModel;
         if (switcherViewModel != null) {
@@ -735,8 +736,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             holder.mainViewModel.setNewsFeedDetailContainer(binding.newsFeedDetailContainer);
         }
         if (holder.mainViewModel != null) {
-            ChildModeManager.getInstance().addMainViewModel(holder.mainViewModel);
-            KidsModeManager.getInstance().addMainViewModel(holder.mainViewModel);
+            ChildModeManager.getInstance().addChildModeStatusListener(holder.mainViewModel);
+            KidsModeManager.getInstance().addStatusListener(holder.mainViewModel);
         }
         browserStyleHelper = new BrowserStyleMenuDelegate(this, getLayoutInflater());
         bookmarkAddDelegate = new BookmarkAddDelegate(this, getLayoutInflater(), uiChangeViewModel,
@@ -752,7 +753,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     holder.translateViewModel, holder.mainMenuViewModel);
         }
         if (binding != null && holder.mainViewModel != null) {
-            scrollReporter = new HomePageScrollReporter(holder.mainViewModel, binding.mainNestedScrollParent,
+            scrollReporter = new ShortcutReportHandler(holder.mainViewModel, binding.mainNestedScrollParent,
                     holder.tabPageViewModel);
         }
         holder.onViewsCreated();
@@ -765,7 +766,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                 && BrowserPreferenceManager.getInstance().isNeedCleanDataInTrialMode()) {
             Logger.i(TAG, "needCleanDataWhenTrialMode");
             ClearCacheManager.getInstance().clearAllData();
-            HwAccountManager.getInstance().clearAccountData(BrowserPreferenceManager.getInstance().getAccountId());
+            HwAccountManager.getInstance()
+                    .clearAccountData(BrowserPreferenceManager.getInstance().getSharedPreferences());
             BrowserPreferenceManager.getInstance().setNeedCleanDataInTrialMode(false);
         }
         boolean isServiceModeChanged = ServiceModeManager.getInstance().isServiceModeChanged();
@@ -775,7 +777,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // startup continues right here.
         if (isServiceModeChanged || isRegionChanged) {
             Logger.i(TAG, "Need to clean user data before startup.");
-            AppExecutors.getInstance().getTaskExecutor()
+            AppExecutors.getInstance().getDiskIo()
                     .promise(() -> cleanUserData(isRegionChanged, isServiceModeChanged))
                     .thenAccept(result -> onUserDataCleaned(isFirstCreated, result));
         } else {
@@ -803,7 +805,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Trace.endSection();
         // FPS watching is skipped after a recent crash.
         if (!CrashMonitor.isCrashedRecently()) {
-            FpsWatcher.getInstance().start();
+            FpsMonitor.getInstance().init();
         }
     }
 
@@ -851,7 +853,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     protected void onCreateInternal(boolean isFirstCreated) {
         Trace.beginSection("onCreateInternal");
         StartupMetrics.getInstance().measureBegin("MainActivity.onCreateInternal");
-        StartupInitializer.getInstance().init(getApplicationContext());
+        BrowserUiInitializer.getInstance().init(getApplicationContext());
         initGeoLocationAsync();
         SafeIntent intent = new SafeIntent(getIntent());
         // Launch reporting and the UDID expiry check run only on a fresh creation, never on a
@@ -921,16 +923,16 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         LaunchReporter.flush();
         initTabRestoredCallback();
-        StyleConfigLoader.getInstance().load();
+        BrowserStyleManager.getInstance().syncBrowserStyleServerConfig();
         updateBrowserStyle();
-        PreferenceLoader.getInstance().load();
+        BrowserPreferenceManager.getInstance().preload();
         FontInitializer.init();
         NewsFeedUiSDK.getNewsFeedUiSDK().setLocalFont();
         tryShowConsentDialog(null);
         webPageHolder.adjustAdFilterTipsMargin();
-        SearchWidgetGuide.init();
-        SafeDownloadChecker.check(this);
-        BrowserEventBus.getInstance().send(435, null);
+        SearchWidgetHelper.reportWidgetUpdateTimes();
+        SafeDownloadAgreeUtil.refreshLoginIfFromSafeBrowse(this);
+        BrowserDispatcher.getInstance().send(435, null);
         StartupMetrics.getInstance().measureEnd("MainActivity.onCreateInternal");
         Trace.endSection();
     }
@@ -961,15 +963,17 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void onShowNewsFeedDetailView(MainViewModel model, NewsFeedInfo info) {
-        // The detail view is added only when the binding exists and the cold-launch check with a
-        // null intent passes. A non-null info reaches the startup metrics either way.
-        if (binding != null && model != null && ColdLaunchHelper.isColdLaunchIntent(null)) {
+        // The detail view is added here only when the binding exists and this start is on the
+        // cold-start performance path (the cached check, hence the null intent). A non-null info
+        // reaches the startup metrics either way.
+        if (binding != null && model != null
+                && PushColdPerformanceHelper.isColdStartupPerformanceApplicable(null)) {
             Logger.i(TAG, "addNewsFeedDetailView");
-            NewsFeedDetailContainer.addNewsFeedDetailView(binding.newsFeedDetailContainer, info,
-                    model.newsFeedDetailDelegate.detailListener, model.newsFeedDetailCallback);
+            NewsFeedDetailContainer.bindNewsFeedInfoWithView(binding.newsFeedDetailContainer, info,
+                    model.newsFeedDetailDelegate.detailViewAction, model.newsFeedDetailCallback);
         }
         if (info != null) {
-            ColdStartupMetricsHelper.onNewsFeedInfo(info);
+            ColdStartupMetricsHelper.cachePushFeedDetail(info);
         }
     }
 
@@ -1007,10 +1011,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Override
     protected final void onDestroy() {
         Logger.i(TAG, "onDestroy " + this);
-        ChildModeManager.getInstance().onDestroy();
-        ChildModeManager.getInstance().removeMainViewModel(holder.mainViewModel);
-        KidsModeManager.getInstance().onDestroy();
-        KidsModeManager.getInstance().removeMainViewModel(holder.mainViewModel);
+        ChildModeManager.getInstance().unregisterAllObservers();
+        ChildModeManager.getInstance().removeChildModeStatusListener(holder.mainViewModel);
+        KidsModeManager.getInstance().unregisterParentControlObservers();
+        KidsModeManager.getInstance().removeStatusListener(holder.mainViewModel);
         Optional.ofNullable(holder.mainViewModel).ifPresent(MainViewModel::onDestroy);
         if (hasDownloadCardViewModel()) {
             // isFinishing() is false when the activity is destroyed without being finished, for
@@ -1031,7 +1035,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::onDestroy);
         clickStatusBarReceiver.unregister(this);
         startupController.onDestroy();
-        FeedbackManager.getInstance().release();
+        FeedbackManager.getInstance().releaseSdk();
         PlayerManager.getInstance().release();
         holder.onDestroy();
         stopService(new Intent(this, MediaNotificationManager.PlaybackListenerService.class));
@@ -1045,9 +1049,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
 
         Optional.ofNullable(holder.recommendedSitesViewModel).ifPresent(BrowserMainActivity::clearTabRestored);
-        BaiduBoxConfigChangeManager.getInstance().unregister();
-        DownloadRedDotManager.getInstance().clear();
-        DownloadRedDotManager.getInstance().removeObserver(this.downloadRedDotObserver);
+        BaiduBoxConfigChangeManager.getInstance().release();
+        DownloadSnackBarAndRedDotManager.getInstance().closeAllSnackBars();
+        DownloadSnackBarAndRedDotManager.getInstance().removeSnackBarListener(this.downloadRedDotObserver);
         JoinableAsyncLayoutInflater.getInstance().clear();
         getLifecycle().removeObserver(DefaultPageManager.getInstance());
         BrowserPreferenceManager.getInstance().setFirstCreated(false);
@@ -1148,7 +1152,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      */
     private void handleNewIntent(@NonNull SafeIntent intent, boolean fromCreate) {
         Logger.i(TAG, "enter handleNewIntent, requestPkgName: " + IntentHandler.getPkgNameFromIntent(intent));
-        if (!ChildModeManager.getInstance().canOpenIntent(intent)) {
+        if (!ChildModeManager.getInstance().canOpenPushNewsFeed(intent)) {
             Logger.i(TAG, "current is child mode, push newsFeed can not open");
             return;
         }
@@ -1175,11 +1179,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // startup type or launch source. Every other handled intent is.
         if (!IntentUtils.safeGetBooleanExtra(intent,
                 "com.huawei.browser.launcher_background", false)
-                && ExternalIntentHelper.isDeepLink(intent)) {
+                && UrlParamsInfoUtil.isHwBrowserNonFa(intent)) {
             Logger.i(TAG, "launcher not in background and is deeplink");
         } else {
-            StartupTypeHelper.record(intent);
-            LaunchSourceReporter.report(intent);
+            StartTypeUtils.updateStartTypeFromIntent(intent);
+            IntentLaunchEvents.reportLaunch(intent);
         }
         setIntent(intent);
     }
@@ -1205,11 +1209,11 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      * @return boolean
      */
     private boolean needDelayResumeToDo() {
-        final String startupType = StartupTypeHelper.getStartupType();
+        final String startupType = StartTypeUtils.getStartType();
         Logger.i(TAG, "startup: " + startupType);
         // Only a desktop start can have its resume work delayed; beyond that, the startup
         // controller decides.
-        if (!StartupTypeHelper.isDesktopStart(startupType)) {
+        if (!StartTypeUtils.isDesktopStart(startupType)) {
             Logger.i(TAG, "is not desktop start");
             return false;
         }
@@ -1246,7 +1250,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void initDevicePluginDelegate() {
-        devicePluginDelegate = new DevicePluginDelegateImpl(uiChangeViewModel, NightModeUtils::getNightModeState);
+        devicePluginDelegate = new DevicePluginDelegateImpl(uiChangeViewModel, NightModeUtils::isNightModeEnabled);
         BrowserPluginsManager.getInstance().setDevicePluginDelegate(devicePluginDelegate);
     }
 
@@ -1297,7 +1301,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // with white status text. Otherwise the day theme uses a light bar whose color depends on
         // the page, and night mode or a dark theme uses the night color.
         if (!isSwitcherVisible && !isVideoFeedPageShowing(model)) {
-            if (!NightModeUtils.isNightModeEnabled() && !ThemeUtils.isDarkTheme()) {
+            if (!NightModeUtils.isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled()) {
                 isNavigationBarLight = true;
                 navigationBarColor = getNavigationBarColor(model);
                 targetTextBlack = isStatusBarTextBlack(model, useCustomChannelColor);
@@ -1373,7 +1377,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             if (useCustomChannelColor) {
                 textBlack = false;
             } else if (isHeadImageShowing(mainViewModel)) {
-                textBlack = !HeadImageManager.getStrategy().isWhiteIconStyle();
+                textBlack = !HeadImageManager.getConfigProvider().isWhiteIconStyle();
             } else if (SafeUnbox.unbox(uiChangeViewModel.styleCustomize.getValue())) {
                 textBlack = ColorUtil.isLightColor(
                         SafeUnbox.unbox(uiChangeViewModel.customLocationBarBgColor.getValue()));
@@ -1397,7 +1401,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private boolean isHeadImageShowing(@NonNull MainViewModel mainViewModel) {
         // A head image counts only when it is enabled and the empty home page is hidden.
-        return HeadImageManager.getStrategy().isHeadImageEnable()
+        return HeadImageManager.getConfigProvider().isHeadImageEnable()
                 && !SafeUnbox.unbox(mainViewModel.emptyHomePageVisible.getValue());
     }
 
@@ -1501,7 +1505,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // current when it asks.
         orientationDelegate = new ScreenOrientationDelegate(this,
                 optional.map(MainViewModel::getPageModeManager).orElse(null),
-                uiChangeViewModel, InfoFlowDisplayManager.getInstance().getInfoFlowState(),
+                uiChangeViewModel, InfoFlowDisplayManager.getInstance().isShouldShowInfoFlowConfigure(),
                 fullscreenManager, () -> getCurrentTab());
         optional.ifPresent(this::bindMainViewModel);
     }
@@ -1512,7 +1516,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private String getCurrentTabUrl() {
         return Optional.ofNullable(holder.mainViewModel).map(MainViewModel::getCurrentTab)
-                .map(Tab::getTabUrl).orElse(null);
+                .map(Tab::getUrl).orElse(null);
     }
 
     private void bindMainViewModel(MainViewModel model) {
@@ -1645,7 +1649,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // Every pending DelayTaskManager task is cancelled on any back press. That includes the
         // "resumeToDo" task a cold launch posts for 6000 ms, so a back press within that window
         // drops the deferred resumeToDo and HomePageDelegate.onResume.
-        DelayTaskManager.getInstance().cancelAll();
+        DelayedRunnerManager.getInstance().clear();
         SpeechRecognitionViewModel speechRecognitionViewModel = holder.speechRecognitionViewModel;
         // An open voice search popup takes the back press before any other handler.
         if (speechRecognitionViewModel != null
@@ -1781,13 +1785,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     @Override
     public boolean isSupportPrint() {
-        return PrintHelper.isSupportPrint(holder.mainViewModel, fullscreenManager);
+        return BrowserMainActivityHelper.canPrint(holder.mainViewModel, fullscreenManager);
     }
 
     @Override
     public void getPrintFile(Callback<Uri> callback,
             @NonNull PrintModel printModel) {
-        PrintHelper.getPrintFile(callback, holder.mainViewModel,
+        BrowserMainActivityHelper.getPrintFileUri(callback, holder.mainViewModel,
                 this, printModel);
     }
 
@@ -1819,12 +1823,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (!BrowserPreferenceManager.getInstance().isConsentDialogShown()) {
             tryShowConsentDialog(BrowserMainActivity::markChildGrowUpHandled);
         } else {
-            ChildModeManager.getInstance().setGrowUpHandled(true);
+            ChildModeManager.getInstance().resetGrowUpPreferences(false);
         }
     }
 
     private static void markChildGrowUpHandled() {
-        ChildModeManager.getInstance().setGrowUpHandled(true);
+        ChildModeManager.getInstance().resetGrowUpPreferences(false);
     }
 
     private void tryShowConsentDialog(@Nullable Action0 checkFinishedCallback) {
@@ -1851,10 +1855,10 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void initViews() {
-        HeadImageLoader.getInstance().init();
+        HeadImageManager.getUpdateProvider().reload();
         uiChangeViewModel.updateHeadStyle(LocationBarStyleManager.getInstance().getLocationBarStyle(),
                 this.mIsFoldableDevice, true);
-        DownloadInitializer.init();
+        DownloadSnackBarAndRedDotManager.getInstance().refreshRedDotAsync();
         // The first missing binding or view model stops the method and leaves the remaining views
         // unbound. Head image loading, head style and download setup above still run.
         if (binding == null) {
@@ -2006,7 +2010,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private void observeHeadImageMode() {
-        HeadImageManager.getModeController().observe(headImageModeObserver);
+        HeadImageManager.getObservable().observe(headImageModeObserver);
     }
 
     private void onHeadImageModeChanged(HeadImageMode mode) {
@@ -2080,7 +2084,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         holder.webPageViewModel.setWebSearchDelegate(holder.searchViewModel);
         holder.mainViewModel.setTabItemPagerDelegate(tabItemPagerDelegate);
         Trace.beginSection("activity.initTabItemViewPager");
-        binding.tabItemViewPager.init(this,
+        binding.tabItemViewPager.initViews(this,
                 getLayoutInflater(), holder.recommendedSitesViewModel, binding.locationBarContainer,
                 binding.mainNavBarContainer, isPcMode());
         Trace.endSection();
@@ -2432,7 +2436,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         updateSystemUiForShortcut();
         Tab currentTab = holder.mainViewModel.getCurrentTab();
         if (currentTab != null) {
-            currentTab.updateLayout();
+            currentTab.resetWebState();
             // In fullscreen, the system UI flags are applied again after the tab relayout.
             if (fullscreenManager != null && fullscreenManager.isCustomViewShown()) {
                 SystemUiUtils.updateSystemUiFlags(this, false);
@@ -2442,7 +2446,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             holder.moreSitesViewModel.onConfigurationChanged(newConfig.screenWidthDp, this);
         }
         ViewLayoutUtils.getScreenMetrics();
-        downloadRedDotObserver.onConfigurationChanged();
+        downloadRedDotObserver.refreshMarginBottom();
     }
 
     private void hideSearchComplexPopup() {
@@ -2597,13 +2601,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // The hot list initializes on any true value; the feed is prepared only when the server
         // config allows it.
-        HotListInitHelper.getInstance().init();
-        if (!InfoFlowDisplayManager.getInstance().canUseNewsFeed()) {
+        HotListInitHelper.getInstance().applyDefaultSettings();
+        if (!InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             Logger.i(TAG, "initShowNewsFeedObserver : The cfg from server is not SHOW NTP!");
             return;
         }
         Logger.i(TAG, "enter initShowNewsFeedObserver");
-        NewsFeedInitHelper.prepare();
+        InfoFlowInitHelper.initNewsFeedService();
         holder.mainViewModel.showOverseaHomePage.setValue(Boolean.FALSE);
         Optional.ofNullable(homePageDelegate).ifPresent(HomePageDelegate::initNewsFeedView);
     }
@@ -2706,7 +2710,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void initAdsId() {
         AdsIdManage.getInstance().init(getApplicationContext());
-        AdsIdManage.getInstance().update(this);
+        AdsIdManage.getInstance().queryAdsId(this);
         PushRegister.register();
     }
 
@@ -2735,7 +2739,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             updateChannelColor(isUseCustomChannelColor());
             HeadImageMode mode = HeadImageMode.of(Optional.ofNullable(homePageDelegate)
                     .map(HomePageDelegate::isHeadImageShowing).orElse(Boolean.FALSE));
-            HeadImageManager.getModeController().switchMode(mode);
+            HeadImageManager.getObservable().switchMode(mode);
         }
     }
 
@@ -2788,7 +2792,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     SafeUnbox.unbox(holder.mainViewModel.tabCount.getValue()));
         }
         updateSystemUi();
-        DownloadCenter.getInstance().setIncognitoMode(
+        DownloadController.getInstance().setIncognitoMode(
                 SafeUnbox.unbox(uiChangeViewModel.isIncognitoMode.getValue()));
         // The strip fade edges are updated only on pads outside PC mode that have a strip layout.
         if (!SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue())
@@ -2829,13 +2833,13 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Logger.i(TAG, "enter initNewsFeedSignCheckFinishObserver change = " + isCheckFinish);
         // If the feed can be used and the home page supports it, the oversea home page is turned
         // off. If neither holds, event 6006 is sent. Mixed states change nothing.
-        if (InfoFlowDisplayManager.getInstance().canUseNewsFeed() && homePageDelegate.isNewsFeedSupported()) {
+        if (InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() && homePageDelegate.isNewsFeedSupported()) {
             Logger.i(TAG, "Can use newsfeed service, but homepage not support, need update homepage");
             holder.mainViewModel.showOverseaHomePage.setValue(Boolean.FALSE);
-        } else if (!InfoFlowDisplayManager.getInstance().canUseNewsFeed()
+        } else if (!InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()
                 && !homePageDelegate.isNewsFeedSupported()) {
             Logger.i(TAG, "Can not use news feed service, but homepage support, need close all tabs.");
-            BrowserEventBus.getInstance().send(6006, null);
+            BrowserDispatcher.getInstance().send(6006, null);
         }
     }
 
@@ -2897,7 +2901,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         SafeIntent safeIntent = new SafeIntent(intent);
         // Push notifications get their own handling first and then still go through the regular
         // intent path.
-        if (ExternalIntentHelper.isPushNotify(intent)) {
+        if (UrlParamsInfoUtil.isHwBrowserNoTarget(intent)) {
             Logger.i(TAG, "it is push notify");
             IntentHandler.reportPushLaunch(safeIntent);
         }
@@ -2908,7 +2912,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             needShowOpenAd = true;
             Optional.ofNullable(holder.mainViewModel)
                     .map(MainViewModel::getCurrentTab)
-                    .ifPresent(Tab::onOpenAdShow);
+                    .ifPresent(Tab::onTabHidden);
             dismissDialogs();
             SplashAdHelper.reportHotStartTime();
         }
@@ -2977,7 +2981,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (resetExternalOpenedTab()) {
             Tab tab = Optional.ofNullable(holder.mainViewModel)
                     .map(MainViewModel::getCurrentTab).orElse(null);
-            if (tab != null && (tab.getPageType() == 2 || tab.getPageType() == 3)) {
+            if (tab != null && (tab.getLaunchType() == 2 || tab.getLaunchType() == 3)) {
                 if (holder.mainViewModel != null) {
                     holder.mainViewModel.onTabRemoved(tab.getId());
                     holder.mainViewModel.backToCurrentTab();
@@ -3084,7 +3088,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
      * Stores the hot word carousel style from the server config.
      */
     private void updateHotWordCarouselStyle() {
-        int carouselStyle = ServerConfigCache.getInstance().getHotWordConfig().getCarouselStyle();
+        int carouselStyle = ClientDiversionUiConfigCache.getInstance().getHotwordDiversionConfig().getCarouselStyle();
         Logger.i(TAG, "updateHotWordCarouselStyle carouselStyle: " + carouselStyle);
         BrowserPreferenceManager.getInstance().setCarouselStyle(carouselStyle);
     }
@@ -3120,9 +3124,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             startupController.onResume();
         }
 
-        ColdStartupMetricsHelper.record("mainActivityOnResume",
+        ColdStartupMetricsHelper.recordTime("mainActivityOnResume",
                 StartupMetrics.getInstance().measureEnd(TAG, "onResume"));
-        ColdStartupMetricsHelper.reportIfReady();
+        ColdStartupMetricsHelper.cacheColdStartFeedList();
         holder.onResume();
     }
 
@@ -3353,7 +3357,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                             .getInputExtras(true)
                             .putString("enablePassThrough",
                                     String.valueOf(
-                                            ServerConfigCache.getInstance().isPassThroughEnabled()));
+                                            ClientDiversionUiConfigCache.getInstance().getInputPassThroughEnable() == 1));
                 }
                 boolean isKeyboardShowing = KeyboardUtils.isKeyboardShowing(
                         BrowserMainActivity.this, urlBar);
@@ -3632,8 +3636,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             resetGuideFlags();
             return;
         }
-        if (!StartupTypeHelper.isDesktopStart(StartupTypeHelper.getStartupType())) {
-            Logger.i(TAG, "startType: " + StartupTypeHelper.getStartupType());
+        if (!StartTypeUtils.isDesktopStart(StartTypeUtils.getStartType())) {
+            Logger.i(TAG, "startType: " + StartTypeUtils.getStartType());
             resetGuideFlags();
             return;
         }
@@ -3645,7 +3649,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // With several home tabs, guides show only on the "newsfeedPage" tab.
         if (HomePageUtils.isHomePageEnabled()
-                && !StringUtils.equals("newsfeedPage", HomeTabManager.getInstance().getCurrentTabTag())) {
+                && !StringUtils.equals("newsfeedPage", NewHomePageTabManager.getInstance().getCurrentHomePageTab())) {
             Logger.i(TAG, "cur tab not home");
             resetGuideFlags();
             return;
@@ -3654,14 +3658,14 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // The widget guide is tried first; the default browser guide shows only when the widget
         // guide did not.
         boolean showWidgetGuideSuccess = holder.mainViewModel.isShowWidgetGuide()
-                && SearchWidgetGuide.showGuide(this, 2);
+                && SearchWidgetHelper.addSearchWidget(this, SearchWidgetHelper.SOURCE_HOMEPAGE);
         Logger.i(TAG, "isDefaultBrowserSetting: "
                 + holder.mainViewModel.isGuideDefaultBrowserSetting()
                 + ", isShowWidget: " + holder.mainViewModel.isShowWidgetGuide()
                 + ", showWidgetGuideSuccess: " + showWidgetGuideSuccess);
         if (!showWidgetGuideSuccess && holder.mainViewModel.isGuideDefaultBrowserSetting()) {
             Logger.i(TAG, "show default browser setting");
-            DefaultBrowserGuide.getInstance().show(this);
+            DefaultBrowserSettingManager.getInstance().startSetDefaultBrowser(this);
         }
         resetGuideFlags();
     }
@@ -3710,8 +3714,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .setOrientationMode(RotationSettingViewModel.getCurrentOrientationMode());
         NewsFeedUiSDK.getNewsFeedUiSDK()
-                .setMobileTrafficConfirmDialog(ServerConfigCache.getInstance().isMobileTrafficConfirmEnabled());
-        DownloadUtils.applyDownloadSetting(BrowserPreferenceManager.getInstance().getDownloadSetting());
+                .setMobileTrafficConfirmDialog(ClientDiversionUiConfigCache.getInstance().isMobileTrafficConfirmDialogEnabled());
+        DownloadUtils.setMobileDownloadMode(BrowserPreferenceManager.getInstance().getMobileNetDownloadMode());
         dismissDialogs();
         // The video avatar is refreshed only when the avatar state changed; the changed flag is
         // cleared every time.
@@ -3720,7 +3724,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
                     .ifPresent(BrowserMainActivity::updateVideoAvatar);
         }
         AvatarStateManager.getInstance().resetChanged();
-        ServiceRegistry.getInstance().get(IPCCacheService.class).release();
+        ServiceLocator.getInstance().get(IPCCacheService.class).release();
     }
 
     private void initTabsOnResume() {
@@ -3871,7 +3875,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
         Optional.ofNullable(holder.mainViewModel.getCurrentTab())
-                .ifPresent(Tab::updateLayout);
+                .ifPresent(Tab::resetWebState);
     }
 
     protected void scrollTalkbackTabSwitcherToTop() {
@@ -3884,8 +3888,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             return;
         }
 
-        talkbackTabSwitcherBinding.talkbackTabSwitcher.scrollToTop();
-        talkbackTabSwitcherBinding.incognitoTalkbackTabSwitcher.scrollToTop();
+        talkbackTabSwitcherBinding.talkbackTabSwitcher.scrollToPosition(0);
+        talkbackTabSwitcherBinding.incognitoTalkbackTabSwitcher.scrollToPosition(0);
     }
 
     public boolean isWebChannelShowing() {
@@ -4024,7 +4028,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         Optional.ofNullable(holder.mainViewModel)
                 .ifPresent(BrowserMainActivity::clearCustomViewCallback);
         Optional.ofNullable(orientationDelegate).ifPresent(ScreenOrientationDelegate::onDestroy);
-        Optional.ofNullable(scrollReporter).ifPresent(HomePageScrollReporter::release);
+        Optional.ofNullable(scrollReporter).ifPresent(ShortcutReportHandler::unregisterShortcutListener);
         SelectItemController.getInstance().setTabSwitcherListener(null);
         // Same key as the register call in onCreateInternal.
         SelectItemController.getInstance().removeShareDelegate(hashCode());
@@ -4038,21 +4042,21 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // getters return null from then on.
         browserPluginDelegate = null;
         devicePluginDelegate = null;
-        SyncGuideManager.getInstance().release();
+        BookmarkAddCloudSyncGuideManager.getInstance().clearDelegate();
         splashAdObserver.off();
         Optional.ofNullable(holder.popupHelper)
                 .ifPresent(PopupWindowHelper::release);
         // Removes the same observer instance that observeHeadImageMode added, which is why it is
         // kept in a field.
-        HeadImageManager.getModeController().unObserve(headImageModeObserver);
-        ApiCallCounter.getInstance().getRecorder().resetCallingTimes();
+        HeadImageManager.getObservable().unObserve(headImageModeObserver);
+        JsApiCallingTimesHolder.getInstance().getCallingTimesManager().resetCallingTimes();
         unregisterWebObserver();
         OpenFastAppEngine.getInstance().unbindService();
         PreloadManager.getInstance().releasePreloadManagerRes();
     }
 
     protected void unregisterWebObserver() {
-        WebObserverRegistry.getInstance().unregisterAll();
+        FavoritesObserverManager.getInstance().removeObserver(browserFavoritesObserver);
     }
 
     public void dismissSitesPopupMenu() {
@@ -4073,7 +4077,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     }
 
     private static void executeViewPagerDelayTask(BrowserMainBinding mainBinding) {
-        mainBinding.tabItemViewPager.executeDelayedTasks();
+        mainBinding.tabItemViewPager.addWebPageLayout();
     }
 
     protected void onCustomViewChanged(FullscreenState info) {
@@ -4203,7 +4207,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.w(TAG, "do not initNewsFeed because not support");
             return;
         }
-        if (!InfoFlowDisplayManager.getInstance().isShowNtp()) {
+        if (!InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             Logger.w(TAG, "not show NTP and not initNewsFeed!");
             return;
         }

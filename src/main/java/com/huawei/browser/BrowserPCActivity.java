@@ -57,7 +57,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
     private MainViewModelPC createMainViewModelPC() {
         return new MainViewModelPC(getApplication(), this, getUiChangeViewModel(),
                 holder.webPageViewModel, holder.mainMenuViewModel,
-                holder.translateViewModel, createPluginDelegateHolder());
+                holder.translateViewModel, getPluginDelegateHolder());
     }
 
     /**
@@ -105,7 +105,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
     private MainViewModelPC createMainViewModelForStrip() {
         return new MainViewModelPC(getApplication(), this, uiChangeViewModel,
                 holder.webPageViewModel, holder.mainMenuViewModel,
-                holder.translateViewModel, createPluginDelegateHolder());
+                holder.translateViewModel, getPluginDelegateHolder());
     }
 
     /**
@@ -202,7 +202,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
 
     @Override
     @NonNull
-    protected BrowserPluginDelegateHolder createPluginDelegateHolder() {
+    protected BrowserPluginDelegateHolder getPluginDelegateHolder() {
         return new BrowserPluginDelegateHolder() {
             @NonNull
             @Override
@@ -246,7 +246,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
      */
     @Override
     @Nullable
-    protected ViewGroup createMainRootLayout() {
+    protected ViewGroup getMainMenuContainer() {
         if (stripBinding == null) {
             Logger.c(TAG, "getBrowserShareContainerView, mStripTabBinding == null");
             return null;
@@ -381,11 +381,11 @@ public class BrowserPCActivity extends BrowserMainActivity {
     }
 
     @Override
-    protected void initUiStateAfterResume() {
+    protected void updateSystemUiForShortcut() {
     }
 
     @Override
-    protected void closeNewsFeedSession() {
+    protected void releaseNewsFeedMedia() {
     }
 
     @Override

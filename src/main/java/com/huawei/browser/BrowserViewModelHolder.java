@@ -640,7 +640,7 @@ public class BrowserViewModelHolder {
             return;
         }
 
-        if (!info.shouldUseDownloadManager()) {
+        if (info.getScene() != DownloadStartInfo.Scene.DOWNLOAD_MANAGER) {
             // fallback to webview
             fallbackDownloadStart(info);
             return;
@@ -658,7 +658,7 @@ public class BrowserViewModelHolder {
         // The size is checked before showDownloadManager, so an oversized intent is never handed
         // to it. For example, a parceled size of 600000 goes straight to fallbackDownloadStart.
         if (IntentUtils.getParceledIntentSize(intent) > 512000
-                || !DownloadUtils.showDownloadManager(activity, false, intent)) {
+                || !DownloadUtils.startDownloadRecordsActivity(activity, false, intent)) {
             // fallback to webView
             Logger.warn(TAG, "intent is too large or failed to show download manager");
             fallbackDownloadStart(info);
@@ -773,7 +773,7 @@ public class BrowserViewModelHolder {
 
             // The show branch animates the navigation bar background in and, on non-pad layouts,
             // sets light status bar text. The hide branch undoes both.
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(activity, true, isPadFacade, null);
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(activity, true, isPadFacade, null);
             if (!isPadFacade) {
                 StatusBarUtil2.setStatusBarTextBlack(activity, false);
             }
@@ -786,7 +786,7 @@ public class BrowserViewModelHolder {
             // restoreNavigationBarState runs as the callback when the animation ends, so the
             // status bar text colour is reset only after the background has returned. The reset is
             // skipped on the pad layout.
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(activity,
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(activity,
                     false, isPadFacade,
                     () -> restoreNavigationBarState(isPadFacade));
         }
@@ -949,10 +949,9 @@ public class BrowserViewModelHolder {
             info.setTab(mainViewModel.getCurrentTab());
         }
 
-        // The download manager flag is cleared so that the info passed on no longer asks for the
+        // The download manager scene is cleared so that the info passed on no longer asks for the
         // download manager.
-        info.setUseDownloadManager(false);
-        info.setDownloadMode(0);
+        info.setScene(DownloadStartInfo.Scene.NORMAL_WEB_SITE);
         info.setInSearchResultPage(webPageViewModel);
         activity.onDownloadStartInfoChanged(info, isFullScreen, null);
     }
@@ -1802,7 +1801,7 @@ public class BrowserViewModelHolder {
     }
 
     private static boolean isMoreSitesUrl(SiteItem siteItem) {
-        return "hwbrowser://more-sites".equals(siteItem.getLinkUrl());
+        return "hwbrowser://more-sites".equals(siteItem.getUrl());
     }
 
     private void onRefreshDirectSearchApps(int value) {
@@ -1938,8 +1937,8 @@ public class BrowserViewModelHolder {
         if (isShow) {
             refreshHomeTabStripStub(activity);
             Logger.info(TAG, "hideBadge and report");
-            // Hides launcher badge 2 whenever the shortcut page is shown.
-            LauncherBadgeUtil.hideBadge(AppContextHolder.getAppContext(), 2);
+            // Hides the launcher badge, reported as scene 2, whenever the shortcut page is shown.
+            LauncherBadgeUtil.hideBadgeAndReport(AppContextHolder.getAppContext(), 2);
             Optional.ofNullable(mainViewModel).ifPresent(
                     vm -> dismissBaiduBoxSnackBarOnShortcut(vm));
         } else {
@@ -1954,7 +1953,7 @@ public class BrowserViewModelHolder {
     private void onShortcutVisibleHeightChanged(int visibleHeight) {
         // "Full visible" means the visible height is at least the screen height. For example, with
         // a 2400 screen, 2400 is full and 2399 is not.
-        boolean isFullVisible = visibleHeight >= StatusBarUtil2.getScreenHeight();
+        boolean isFullVisible = visibleHeight >= UIUtils.getScreenHeight(activity);
         // Only a change between full and partial visibility acts, so repeated heights on the same
         // side do nothing.
         if (activity.shortcutFullVisible == isFullVisible) {

@@ -89,7 +89,7 @@ public class ClearCacheManager {
         }
 
         // A null parse result is passed on as null, which addExcludingDomain rejects.
-        NavigationShortcut navigationShortcut = NtpShortcutUtils.parseNavigationShortcut(shortcut.getShortcutData());
+        NavigationShortcut navigationShortcut = NtpShortcutUtils.getTopPickData(shortcut.getShortcutData());
         addExcludingDomain(navigationShortcut
                 != null ? navigationShortcut.getAdditionalUrl() : null);
     }
@@ -103,7 +103,7 @@ public class ClearCacheManager {
             return;
         }
         addMoreSitesUrl();
-        addExcludingDomain(HomePageTabInfoManager.getInstance().getTabPageUrl("shortcutPage"));
+        addExcludingDomain(HomePageTabInfoManager.getInstance().getPageUrl("shortcutPage"));
         HomePageTabInfo homePageTabInfo = HomePageTabInfoManager.getInstance().getShortcutTabInfo();
         if (homePageTabInfo == null) {
             Logger.warnLog(TAG, "shortcutPage is null");
@@ -111,7 +111,7 @@ public class ClearCacheManager {
             userShortcutsAdded = true;
             return;
         }
-        final List<ShortcutUserAdd> userAddList = HomePageTabInfoManager.getInstance().getShortcutUserAddList();
+        final List<ShortcutUserAdd> userAddList = HomePageTabInfoManager.getInstance().getShortcutUserAdds();
         String homeUrlPrefix = ServiceLocationManager2.getInstance().getShortcutUrlPrefix();
         // Returns without setting the flag, so the next clear collects again; entries already
         // added are not duplicated.

@@ -254,7 +254,7 @@ public class CustomActivity extends BaseBrowserActivity {
      */
     private void onGotoFeedback(Boolean value) {
         if (value) {
-            FeedbackManager.getInstance().gotoFeedback(this);
+            FeedbackManager.getInstance().gotoFeedback3(this);
         }
     }
 

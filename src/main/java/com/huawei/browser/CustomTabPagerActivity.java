@@ -239,7 +239,7 @@ public class CustomTabPagerActivity extends BaseBrowserUiActivity {
 
     private void initAdsId() {
         AdsIdManage.getInstance().init(getApplicationContext());
-        AdsIdManage.getInstance().setActivity(this);
+        AdsIdManage.getInstance().queryAdsId(this);
     }
 
     private static void pausePager(CustomTabPagerViewModel viewModel) {

@@ -163,7 +163,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
             intentInfo = new IntentInfo(fixupUrl);
         } else {
             Logger.info(LOG_TAG, "processWebSearchIntent, isQuery");
-            fixupUrlPromise = SearchEngineManager.buildSearchUrl(queryContent, "0", null, null);
+            fixupUrlPromise = SearchEngineManager.getUserEngineSearchUrlAsync(queryContent, "0", null, null);
             intentInfo = new IntentInfo(fixupUrlPromise);
         }
 
@@ -505,7 +505,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                 IntentInfo info = new IntentInfo(urlParamsInfo.getUrl());
                 info.setUrlParamsInfo(urlParamsInfo);
                 info.setTabOpenMode(intentInfo.getTabOpenMode());
-                JumpToTabUtil.applyJumpToTab(info);
+                JumpToTabUtil.updateChannelState(info);
                 mainViewModel.setIntentInfo(info);
 
                 reportFaExtInfo(intentInfo);
@@ -766,7 +766,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     private void onPushNewsFeedDetailNewTab(IntentInfo intentInfo) {
         if (isUrlParamsValid(intentInfo.getUrlParamsInfo())) {
-            JumpToTabUtil.applyJumpToTab(intentInfo);
+            JumpToTabUtil.updateChannelState(intentInfo);
             mainViewModel.setIntentInfo(intentInfo);
         }
     }
@@ -788,8 +788,8 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
      */
     private void loadUrlOrSetIntent(@NonNull IntentInfo intentInfo, boolean isCastScreen) {
         if (mainViewModel.getCurrentTab() == null || StringUtils.equals(
-                "EXTRA_OPEN_BOOKMARK_URL", intentInfo.getUrlType())
-                || StringUtils.equals("EXTRA_OPEN_HISTORY_URL", intentInfo.getUrlType())) {
+                "EXTRA_OPEN_BOOKMARK_URL", intentInfo.getExtraOpenUrl())
+                || StringUtils.equals("EXTRA_OPEN_HISTORY_URL", intentInfo.getExtraOpenUrl())) {
             mainViewModel.setIntentInfo(intentInfo);
         } else {
             mainViewModel.onLoadUrl(intentInfo.getRealUrl(), intentInfo.getLoadingInfo());
@@ -1008,7 +1008,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                 .map(DefaultIntentDelegate::toJsonString)
                 .orElse(null);
 
-        MetricsDataModel.ContentTrackData data = new MetricsDataModel.ContentTrackData(
+        MetricsDataModel.NewsDocData data = new MetricsDataModel.NewsDocData(
                 faExtInfo.getCpId(),
                 faExtInfo.getDocId(),
                 dType,

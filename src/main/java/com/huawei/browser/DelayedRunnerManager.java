@@ -80,6 +80,13 @@ public class DelayedRunnerManager {
     }
 
     /**
+     * Drops all registered {@link OneShotRunner}s without running them.
+     */
+    public void clear() {
+        clearRunners();
+    }
+
+    /**
      * Run all {@link OneShotRunner}s registered.
      */
     public void runAllAndClear() {

@@ -188,7 +188,7 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
         if (!downloadItem.isAgdEnabled() && downloadItem.isApkFile()) {
             recordApkDownloadResult(downloadItem, parseResult);
         }
-        WebRecommendAppHelper.handleApkDownloadSuccess(parseResult, downloadItem);
+        WebRecommendAppHelper.reportAppInfoIfNeeded(parseResult, downloadItem);
         // Show the finish snack bar only when no install was started
         if (!installDownloadedApk(downloadItem)) {
             DownloadSnackBarAndRedDotManager.getInstance()
@@ -219,7 +219,7 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
             return;
         }
 
-        if (NtpShortcutUtils.isNtpShortcut(guid)) {
+        if (NtpShortcutUtils.isNaviPpsRequest(guid)) {
             return;
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.agreement.manager.AgreementManager;
+import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.hicloud.base.log.Logger;
 import com.huawei.hicloud.base.utils.IntentUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -26,7 +26,7 @@ public class EmptyJumperActivity extends BaseActivity {
         Logger.i(TAG, "onActivityResult:" + requestCode + "-" + resultCode);
         // The agreement is accepted whenever this request returns, whatever resultCode is.
         if (requestCode == REQUEST_CODE_ACCOUNT_DETAIL) {
-            AgreementManager.getInstance().accept();
+            AgreementSignMgr.getInstance().setChildAccountAgreementSigned(true);
         }
         // The activity finishes for any request code, so it never stays open after the result.
         finish();

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.ConfigServerClient;
-import com.huawei.browser.configserver.ConfigServerResponse.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
 import com.huawei.browser.database.entities.FastAppRecord;
 import com.huawei.browser.fastview.FastAppDatabaseApi;
 import com.huawei.browser.fastview.FastAppDbHelper;
@@ -68,7 +68,7 @@ public class FastViewInfoManager {
         }
         String fastAppUri = fastAppInfo.getFastAppUri();
         String scheme = FastViewUrlUtils.getScheme(fastAppUri);
-        String pkgName = FastViewUrlUtils.getPackageName(fastAppUri);
+        String pkgName = FastViewUrlUtils.getAppId(fastAppUri);
         // Null and empty are both rejected, because pkgName is the lookup key and scheme is sent
         // with any RPK query.
         if (scheme == null || StringUtils.isEmpty(scheme) || pkgName == null
@@ -88,8 +88,9 @@ public class FastViewInfoManager {
     }
 
     /**
-     * Query scenes refresh records from the server. Other scenes write the caller's name, URI and
-     * icon straight into the database.
+     * A launch that carries no name or icon (only the link is known) refreshes the records from
+     * the server. One that carries them writes the caller's name, URI and icon straight into the
+     * database.
      */
     private void onFastAppRecordsLoaded(
             FastAppInfo.SceneType sceneType,
@@ -109,7 +110,7 @@ public class FastViewInfoManager {
             Logger.info(TAG, "fastAppRecords is null when getFastAppInfo");
             return;
         }
-        boolean needQuery = sceneType.isNeedQuery();
+        boolean needQuery = fastAppInfo.getName() == null || fastAppInfo.getIconUrl() == null;
         Logger.info(TAG, "FastAppInfo needQuery = " + needQuery);
         if (needQuery) {
             processExistingRecords(databaseApi, fastAppRecords, scheme, pkgName);

@@ -26,4 +26,17 @@ public interface HomePageController {
      * Report navigation to show famous sites.
      */
     void reportNavShowFamousSites();
+
+    /**
+     * Called before the home page moves to another browser tab. The navigation sites keep no
+     * per-tab state, so by default there is nothing to do.
+     */
+    default void prepareTabSwitch() {
+    }
+
+    /**
+     * Called once the home page has moved to another browser tab; nothing to do by default.
+     */
+    default void finishTabSwitch() {
+    }
 }

@@ -297,7 +297,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     }
 
     private boolean isPushConfigAvailable() {
-        return PushConfig.getInstance().isConfigAvailable();
+        return DiversionConfigManager.getInstance().isConfigAvailable();
     }
 
     private void initHomePageLayout(@NonNull BrowserMainActivity activity, @NonNull HomePageType pageType) {
@@ -408,6 +408,20 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
                 mainViewModel.deepLinkBackSwingMode.markBackSwingExecuted();
             }
         }
+    }
+
+    /**
+     * Shows the daily picks, the default channel of the info flow, from its top.
+     */
+    void switchToDailyPicks() {
+        NewsFeedView newsFeedView = getNewsFeedView();
+        if (newsFeedView == null) {
+            Logger.infoLog(TAG, "switchToDailyPicks, newsFeedView is null");
+            return;
+        }
+        newsFeedView.switchToDefaultChannel();
+        newsFeedView.scrollToTop();
+        forceScrollToInfoFlow();
     }
 
     void forceScrollToInfoFlow() {
@@ -595,7 +609,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         if (type != 426) {
             return;
         }
-        boolean isContainsTopicNode = TopicNodeHelper.getInstance().containsTopicNode(0);
+        boolean isContainsTopicNode = TopicNodeManager.getInstance().containsNodeId(0);
         Logger.infoLog(TAG, "handle topic node change! isContainsTopicNode " + isContainsTopicNode);
         MainViewModel mainViewModel = this.mainViewModel;
         if (mainViewModel == null) {
@@ -1255,12 +1269,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.infoLog(TAG, "UrlParamsInfo is null, Will back to default channel");
             return new Pair<>(1, null);
         }
-        String designatedChannelId = urlParamsInfo.getChannelId();
-        if (urlParamsInfo.isDesignatedChannel()) {
+        String designatedChannelId = urlParamsInfo.getResolvedValue();
+        if (urlParamsInfo.isReturnTypeTwo()) {
             Logger.infoLog(TAG, "Will back to designated channel: " + designatedChannelId);
             return new Pair<>(0, designatedChannelId);
         } else {
-            if (urlParamsInfo.isBackToTabPage()) {
+            if (urlParamsInfo.isReturnTypeFive()) {
                 return new Pair<>(2, designatedChannelId);
             } else {
                 Logger.infoLog(TAG, "Will back to default channel");
@@ -1609,7 +1623,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
 
         extendedNewsFeedView.setOnNewsFeedCallback(
                 new HomePageNewsFeedCallback(this, extendedNewsFeedView, tabId));
-        extendedNewsFeedView.addOnNewsPageChangeListener(new TopicNodeHelper.PageChangeListenerImpl(0));
+        extendedNewsFeedView.addOnNewsPageChangeListener(new TopicNodeManager.TopicNodePageListener(0));
         extendedNewsFeedView.setNewsPageChangeListenerForHotList(
                 new NewsFeedPageListener(extendedNewsFeedView, this));
 
@@ -2476,7 +2490,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
      */
     public void refreshSearchBarHotWords() {
         boolean isHotWordSwitchOpen = ClientDiversionUiConfigCache.getInstance()
-                .getUiConfig().isUndersideHotwordSwitchOpen();
+                .getHotwordDiversionConfig().isUndersideHotwordSwitchOpen();
         List<Hotword> list = Optional.ofNullable(homePageViewModel)
                 .map(HomePageDelegate::getCarouselsHotWords)
                 .orElse(null);
@@ -2905,7 +2919,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.infoLog(TAG, "url is not NativeDefaultHome home");
             return;
         }
-        HomePageUri homePageUri = HomePageUriUtils.parseHomePageUri(url);
+        HomePageUri homePageUri = HomePageUriUtils.parseUri(url);
         if (homePageUri == null) {
             Logger.infoLog(TAG, "homePageUri is null");
             return;
@@ -3064,7 +3078,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.infoLog(TAG, "currentUrl is null");
             return;
         }
-        HomeTabPageUrl homeTabPageUri = HomeTabPageUrl.parse(currentUrl);
+        HomeTabPageUrl homeTabPageUri = HomeTabPageUrl.parseHomeTabPageUrl(currentUrl);
         if (homeTabPageUri == null) {
             Logger.infoLog(TAG, "homeTabPageUri is null");
             return;

@@ -217,15 +217,15 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             return;
         }
 
-        DeepLinkBackSwingMode deepLinkBackSwingMode = homePageDelegate.mainViewModel.deepLinkBackSwingMode;
+        TabOpenMode deepLinkBackSwingMode = homePageDelegate.mainViewModel.deepLinkBackSwingMode;
         if (deepLinkBackSwingMode.isBackSwingExecuted()) {
             Logger.i(TAG, "backSwingExecuted");
             return;
         }
 
         // scene 7: daily picks, scene 8: channel chosen
-        if (deepLinkBackSwingMode.getScene() != 7
-                && deepLinkBackSwingMode.getScene() != 8) {
+        if (deepLinkBackSwingMode.getAction() != 7
+                && deepLinkBackSwingMode.getAction() != 8) {
             return;
         }
 
@@ -239,13 +239,13 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             return;
         }
 
-        if (deepLinkBackSwingMode.getScene() == 7) {
+        if (deepLinkBackSwingMode.getAction() == 7) {
             Logger.i(TAG, "switch to SCENE_DAILY_PICKS");
             // The daily picks switch is delayed so the feed can settle first: 200 ms on a hot
             // start, 500 ms otherwise.
-            long delayTime = deepLinkBackSwingMode.isHotStart() ? 200 : 500;
+            long delayTime = deepLinkBackSwingMode.isHotLaunch() ? 200 : 500;
             ThreadUtils.postOnUiThreadDelayed(homePageDelegate::switchToDailyPicks, delayTime);
-        } else if (deepLinkBackSwingMode.getScene() == 8) {
+        } else if (deepLinkBackSwingMode.getAction() == 8) {
             Logger.i(TAG, "switch to SCENE_CHANNEL_CHOSEN");
             homePageDelegate.prepareChannelChosen();
             homePageDelegate.setTabHomeState(currentTab, false);
@@ -507,7 +507,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         if (SplashAdStateProvider.find().map(SplashAdStateProvider::isAdShowing).orElse(false)) {
             Logger.i(TAG, "Splash ad showing.");
         }
-        PushSwitchGuideManager.getInstance().setAllowShow(!newsFeedView.isWebChannel());
+        PushSwitchGuideManager.getInstance().showPushSwitchGuideIfNeeded(!newsFeedView.isWebChannel());
 
         // The view is bound before the tab check, so it stays bound even when there is no current
         // tab.
@@ -688,7 +688,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         int oldPageMode = Optional.ofNullable(homePageDelegate.mainViewModel)
                 .map(MainViewModel::getPageModeManager)
                 .map(PageModeManager::getCurrentPageMode).orElse(0);
-        ChainedPromise.of(SearchEngineManager.buildSearchUrl(keyword, "21", null, null)
+        ChainedPromise.of(SearchEngineManager.getUserEngineSearchUrlAsync(keyword, "21", null, null)
         ).subscribe((Promise.Result<String> result) ->
                 onSearchUrlResult(keyword, oldPageMode, result));
     }

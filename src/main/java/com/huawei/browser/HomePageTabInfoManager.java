@@ -10,6 +10,7 @@ import com.huawei.browser.cache.HomePageV3CacheUtil;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabBody;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabDetailInfo;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabExtInfo;
+import com.huawei.browser.configserver.model.homepagetab.HomePageTabImageInfo;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfo;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfoData;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabResponse;
@@ -169,9 +170,9 @@ public class HomePageTabInfoManager {
         // getLastInitTime reports.
         lastInitTime = System.currentTimeMillis();
         final HomePageTabBody response = getTabBody();
-        final Map<Integer, Map<Integer, TabPageIconInfo>> pageIconTypeMap =
+        final Map<String, Integer> pageIconTypeMap =
                 TabPageDataUtils.getPageIconTypeMap(response, lastInitTime);
-        final Map<Integer, TabPageIconInfo> atmosphereIconMap = TabPageDataUtils.getAtmosphereIconMap(response);
+        final Map<String, HomePageTabImageInfo> atmosphereIconMap = TabPageDataUtils.getAtmosphereIconMap(response);
         Optional.ofNullable(response).map(HomePageTabBody::getPageInfos).map(Collection::stream)
                 .ifPresent(tabInfoList -> processTabs(pageIconTypeMap, atmosphereIconMap, tabInfoList));
         Logger.infoLog(TAG, "initTabPageInfoMap finished, size=" + pageInfos.size());
@@ -211,8 +212,8 @@ public class HomePageTabInfoManager {
         pagePaths.put(homePageTabInfo.getPageName(), detailInfo.getUrl());
     }
 
-    private void addTabInfo(Map<Integer, Map<Integer, TabPageIconInfo>> pageIconTypeMap,
-            final Map<Integer, TabPageIconInfo> atmosphereIconMap, HomePageTabInfo tabInfo) {
+    private void addTabInfo(Map<String, Integer> pageIconTypeMap,
+            final Map<String, HomePageTabImageInfo> atmosphereIconMap, HomePageTabInfo tabInfo) {
         // For a duplicate page name the first entry, the one with the lowest index after sorting,
         // is kept. Entries beyond the cap are dropped.
         if (pageInfos.containsKey(tabInfo.getPageName()) || pageInfos.size() >= MAX_TAB_COUNT) {
@@ -235,8 +236,8 @@ public class HomePageTabInfoManager {
         }
     }
 
-    private void processTabs(Map<Integer, Map<Integer, TabPageIconInfo>> pageIconTypeMap,
-            final Map<Integer, TabPageIconInfo> atmosphereIconMap, Stream<HomePageTabInfo> tabInfoList) {
+    private void processTabs(Map<String, Integer> pageIconTypeMap,
+            final Map<String, HomePageTabImageInfo> atmosphereIconMap, Stream<HomePageTabInfo> tabInfoList) {
         // Invalid pages are removed before sorting so they never take one of the MAX_TAB_COUNT
         // slots.
         tabInfoList.filter(HomePageCfgUpdateUtil::isValidPage).sorted(Comparator.comparingInt(HomePageTabInfo::getIndex))
@@ -275,6 +276,16 @@ public class HomePageTabInfoManager {
     @Nullable
     private HomePageTabInfo getTabInfo(@Nullable String pageName) {
         return getTabInfoMap().get(pageName);
+    }
+
+    /**
+     * The home tab is the news feed page, the tab the browser starts on by default.
+     *
+     * @return the tab info of the home (news feed) tab, or null when it is not configured
+     */
+    @Nullable
+    public HomePageTabInfo getHomeTabInfo() {
+        return getTabInfo(NEWSFEED_PAGE_NAME);
     }
 
     @Nullable

@@ -32,7 +32,7 @@ class HomePageTabListener extends EmptyTabModelListener {
      * True when deepLinkBackSwingMode is not enabled.
      */
     private boolean isBackSwingDisabled() {
-        return !mainViewModel.deepLinkBackSwingMode.isEnabled();
+        return !mainViewModel.deepLinkBackSwingMode.isBackSwingExecuted();
     }
 
     private void refreshInfoFlow() {
@@ -58,7 +58,7 @@ class HomePageTabListener extends EmptyTabModelListener {
             HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePageWrapper;
             homeTabPage.resetHomeTab(homePageUrl, false);
         }
-        if (InfoFlowDisplayManager.getInstance().isInfoFlowEnabled()) {
+        if (InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             // While the news feed is showing, the tab is handed to the delegate, and the home page
             // refresh below is skipped.
             if (homePageDelegate.isNewsFeedInHomePage()) {

@@ -690,8 +690,8 @@ public class IntentInfo {
      */
     @Nullable
     public String getUrlWithDefault(@Nullable String defaultReturnUrl) {
-        // Tries three sources in priority order: a non-empty push return path, then fromType (used
-        // even when empty, since only null is rejected), then the given default. Without
+        // Tries three sources in priority order: a non-empty push return path, then the return
+        // path (used even when empty, since only null is rejected), then the given default. Without
         // urlParamsInfo the result is null even if a default is passed.
         if (urlParamsInfo == null) {
             return null;
@@ -700,9 +700,9 @@ public class IntentInfo {
         if (StringUtils.isNotEmpty(returnUrl)) {
             return returnUrl;
         }
-        String fromType = urlParamsInfo.getFromType();
-        if (fromType != null) {
-            return fromType;
+        String returnPath = urlParamsInfo.getReturnPath();
+        if (returnPath != null) {
+            return returnPath;
         }
         return defaultReturnUrl;
     }

@@ -83,8 +83,8 @@ public class LauncherShortcutActivity extends BaseActivity {
             // the start type nor the report is recorded.
             StartTypeUtils.setStartType(getStartTypeForAction(action));
             // The start intent is reported only once the application counts as launched.
-            if (BrowserApplication.isLaunched()) {
-                ModuleReporter.reportStartIntent(safeIntent);
+            if (BrowserApplication.isMainActivityCreated()) {
+                ModuleReporter.reportStartFromIntent(safeIntent);
             }
         } catch (Exception e) {
             Logger.error(LOG_TAG, "startActivity got exception");

@@ -80,9 +80,9 @@ public class LauncherWithWindowStart extends BaseLauncherActivity {
             isTaskRoot = BrowserActivityManager.getInstance().getCurrentActivity() == null;
         }
         // Set before super.onCreate so the base launcher flow already sees these flags.
-        ColdStartupMetricsHelper.setWindowStart(true);
+        ColdStartupMetricsHelper.setDesktopStartup(true);
 
-        DelayWebViewHelper.setDelayInit(true);
+        DelayWebViewHelper.setDesktopStart(true);
 
         super.onCreate(savedInstanceState);
     }

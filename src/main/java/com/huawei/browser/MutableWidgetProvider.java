@@ -42,13 +42,13 @@ public class MutableWidgetProvider extends AppWidgetProvider {
         }
         if (action.equals(ACTION_SEARCH)) {
             // Repeated fast taps are dropped before any start type is set.
-            if (AppWidgetUtils.isFastClick()) {
+            if (AppWidgetUtils.isRepeatClick()) {
                 Logger.warn(LOG_TAG, "onReceive : repeat click!");
                 return;
             }
             // The start type is recorded before the widget action starts the browser.
             StartTypeUtils.setStartType(MetricsDataModel.EStartType.WIDGET.startType);
-            AppWidgetUtils.handleWidgetAction(context, action);
+            AppWidgetUtils.startWidgetAction(context, action);
         } else {
             Logger.info(LOG_TAG, "This action is invalid! action = " + action);
         }
@@ -68,7 +68,7 @@ public class MutableWidgetProvider extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         // The helper is notified each time one or more widgets are removed.
-        SearchWidgetHelper.onWidgetDeleted();
+        SearchWidgetHelper.recordPopupShown();
     }
 
     private void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {

@@ -273,7 +273,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
     private void resumeToDo() {
         Logger.i(TAG, "resumeToDo");
         if (bookmarkAddDelegate != null) {
-            bookmarkAddDelegate.onActivityResume();
+            bookmarkAddDelegate.requestTitleFocus();
         }
     }
 
@@ -392,13 +392,13 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         boolean isNightMode = NightModeUtils.isNightModeEnabled();
         boolean isLightBar = true;
         int color;
-        if (!isNightMode && !DarkModeHelper.isDarkMode()) {
+        if (!isNightMode && !DarkModeManager.isDarkThemeEnabled()) {
             color = getColor(R.color.emui_color_bg);
         } else {
             color = getColor(R.color.emui_color_bg_dark);
             isLightBar = false;
         }
-        StatusBarUtil2.updateSystemBars(this, isLightBar, color, isLightBar, false);
+        StatusBarUtil2.applySystemBarStyle(this, isLightBar, color, isLightBar, false);
     }
 
     /**
@@ -549,14 +549,14 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
                     SafeUnbox.unbox(menuViewModel.inNightMode.getValue()));
             webPageViewModel.setWebUrlInfoContent(binding.wisdomTipsDetailPage.webInfoContent.urlContent,
                     binding.wisdomTipsDetailPage.webInfoContent.foldOrExpandIcon);
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(this, true, isFacade, null);
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(this, true, isFacade, null);
             // The status bar text color is left alone on the pad facade, both when showing the
             // page and in the hide callback.
             if (!isFacade) {
                 StatusBarUtil2.setStatusBarTextBlack(this, false);
             }
         } else {
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(this, false, isFacade, () -> {
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(this, false, isFacade, () -> {
                 updateNavigationBarVisibility(isFacade, isIncognito);
             });
         }
@@ -629,7 +629,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
     private void handleDownloadStartInfo(DownloadStartInfo info) {
         // With no fullscreen manager, the download is treated as not fullscreen.
         boolean isFullscreen = fullscreenManager != null ? fullscreenManager.isCustomViewShown() : false;
-        info.setWebType(3);
+        info.setScene(DownloadStartInfo.Scene.OFFLINE);
         info.setInSearchResultPage(webPageViewModel);
         onDownloadStartInfoChanged(info, isFullscreen, null);
     }

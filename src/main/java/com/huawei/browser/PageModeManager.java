@@ -6,6 +6,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.tab.Tab;
@@ -1067,6 +1068,22 @@ public class PageModeManager {
 
     public static boolean isWebPageMode(int pageMode) {
         return pageMode == WEB_PAGE_MODE;
+    }
+
+    /**
+     * A home tab page that is configured to show below the location bar (not full screen) is
+     * laid out like a web page.
+     *
+     * @param pageName the home tab page name
+     * @return true for such a page
+     */
+    public static boolean isWebModePage(@Nullable String pageName) {
+        if (pageName == null || TextUtils.isEmpty(pageName)) {
+            return false;
+        }
+        int webviewMode = HomePageTabInfoManager.getInstance().getWebviewMode(pageName);
+        return webviewMode == HomePageTabInfo.TAB_VIEW_MODE_NOT_FULL_SCREEN_AND_INDENT
+                || webviewMode == HomePageTabInfo.TAB_VIEW_MODE_NOT_FULL_SCREEN_AND_NOT_INDENT;
     }
 
     public static boolean isCustomPageMode(int pageMode) {

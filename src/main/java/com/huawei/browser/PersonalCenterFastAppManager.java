@@ -92,7 +92,7 @@ public class PersonalCenterFastAppManager {
         String defaultStartPage = BrowserPreferenceManager.getInstance().getDefaultStartPage();
         // An unavailable stored tab falls back to the news feed without rewriting the preference,
         // so the stored choice returns once the tab is available again.
-        if (!HomePageTabInfoManager.getInstance().isTabAvailable(defaultStartPage)) {
+        if (!HomePageTabInfoManager.getInstance().hasTab(defaultStartPage)) {
             return "newsfeedPage";
         }
         // When the server switch is off, the preference itself is overwritten with the news feed,
@@ -106,7 +106,7 @@ public class PersonalCenterFastAppManager {
 
     @NonNull
     public String getDefaultPageName() {
-        return HomePageTabInfoManager.getInstance().getDefaultPageName();
+        return HomePageTabInfoManager.getInstance().getFollowUrl();
     }
 
     @NonNull
@@ -213,7 +213,7 @@ public class PersonalCenterFastAppManager {
      * @param fastAppModel The clicked UserCenterAppItem
      */
     public void onFastAppClicked(@NonNull UserCenterAppItem fastAppModel) {
-        UserCenterApp app = fastAppModel.getUserCenterApp();
+        UserCenterApp app = fastAppModel.getAppInfo();
         // The click is reported before opening, so it is counted even when the open fails.
         EventReporter.getInstance().reportEvent(571, new StartPageEvents.NameUrlEvent(1, app.getLabel(),
                 app.getUrl()));
@@ -234,7 +234,7 @@ public class PersonalCenterFastAppManager {
             Logger.errorLog(TAG, "openFastApp fastAppModel is null");
             return;
         }
-        UserCenterApp app = fastAppModel.getUserCenterApp();
+        UserCenterApp app = fastAppModel.getAppInfo();
         // A URL that is not a fast view URL shows a toast and opens nothing.
         if (!FastViewUtil.isFastViewUrl(app.getUrl())) {
             Logger.errorLog(TAG, "openFastApp url is not fastViewUrl");
@@ -269,7 +269,7 @@ public class PersonalCenterFastAppManager {
     }
 
     private static int getAppIndex(UserCenterAppItem item) {
-        return item.getUserCenterApp().getIndex();
+        return item.getAppInfo().getIndex();
     }
 
     /**

@@ -418,7 +418,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
             }
 
             if (TextUtils.equals(jumpPathType, "APP")) {
-                String appUrl = UrlUtils2.buildAppUrlWithWord(jumpPathUrl, hotWordContent);
+                String appUrl = UrlUtils2.getDeeplinkUrlWithKeyword(jumpPathUrl, hotWordContent);
                 if (startActivityByUrl(context, appUrl, hotWordContent, hotWordStyle)) {
                     Logger.infoLog(TAG, "jump app success");
                     return;
@@ -463,7 +463,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
         Hotword hotword = getWidgetHotWord();
         String widgetHotWordContent = Optional.ofNullable(hotword)
             .map(Hotword::getHotwordContent).orElse(null);
-        if (Optional.ofNullable(hotword).map(Hotword::isBubbleStyle).orElse(Boolean.FALSE)) {
+        if (Optional.ofNullable(hotword).map(Hotword::isStyleTypeTwo).orElse(Boolean.FALSE)) {
             remoteViews.setViewVisibility(R.id.search_shading_ll, View.GONE);
             remoteViews.setViewVisibility(R.id.search_bubbles_ll, View.VISIBLE);
         } else {
@@ -737,7 +737,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
         String title = getWidgetHotListTitle();
         boolean isHotListStyle = SearchWidgetConfigManager.getInstance().getHotListSource() == 0;
         if (isHotListStyle && !StringUtils.isEmpty(title) && SearchWidgetConfigManager.getInstance().isHotListEnable()
-                && InfoFlowDisplayManager.getInstance().isInfoFlowDisplayed()) {
+                && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             // 设置热榜内容及可见性
             remoteViews.setViewVisibility(R.id.widget_hot_list, View.VISIBLE);
             remoteViews.setTextViewText(R.id.hot_list_title, title);
@@ -802,7 +802,8 @@ public class SearchWidgetProvider extends AppWidgetProvider {
     private boolean startActivityByUrl(@NonNull Context context, @NonNull String deepLinkUrl,
         @Nullable String hotWord, int styleType) {
         Logger.infoLog(TAG, "startActivityByUrl");
-        SafeIntent safeIntent = PackageUtils.getValidIntentBySchemaUrl(context, deepLinkUrl);
+        Intent validIntent = PackageUtils.getValidIntentBySchemaUrl(context, deepLinkUrl);
+        SafeIntent safeIntent = validIntent == null ? null : new SafeIntent(validIntent);
         if (safeIntent == null) {
             Logger.warnLog(TAG, "safeIntent is null");
             return false;
@@ -1172,7 +1173,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
             }
             sceneSearchUrl = SearchUrlUtils.getValidEngineUrl(currentEngine);
         }
-        boolean isShowBaiduLogo = BAIDU_ENGINE_NAME.equalsIgnoreCase(UrlUtils2.getEngineNameByUrl(sceneSearchUrl))
+        boolean isShowBaiduLogo = BAIDU_ENGINE_NAME.equalsIgnoreCase(UrlUtils2.getMainDomainName(sceneSearchUrl))
             && ServiceLocationManager2.getInstance().isNotificationPushAllowed();
         Logger.infoLog(TAG, "setEngineVisibilityAndIcon show baidu logo: " + isShowBaiduLogo);
         if (isShowBaiduLogo) {

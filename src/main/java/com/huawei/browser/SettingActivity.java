@@ -213,7 +213,7 @@ public class SettingActivity extends BaseSettingActivity {
         viewModel.update();
         EventReporter.getInstance().reportEvent(258, "setting_page");
         viewModel.setAccountAndPwdDescViewMaxWidth(getResources().getConfiguration().screenWidthDp);
-        FeedbackManager.getInstance().refreshFeedbackState();
+        FeedbackManager.getInstance().checkPending();
         queryServerStatus();
     }
 }

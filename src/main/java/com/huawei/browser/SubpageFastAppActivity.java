@@ -251,7 +251,7 @@ public class SubpageFastAppActivity extends BaseBrowserActivity {
         // Pads and expanded foldables follow the orientation helper. All other devices are locked
         // to portrait.
         if (isPadFacade || DeviceUtils.isAppFoldScreenExpand(this)) {
-            OrientationUtil2.updateOrientation(this);
+            OrientationUtil2.restoreOrientationMode(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -2,7 +2,8 @@
 package com.huawei.hms.ads.identifier;
 
 public class AdvertisingIdClient {
-    public static com.huawei.hms.ads.identifier.AdvertisingIdClient.Info getAdvertisingIdInfo(android.content.Context p0) {
+    public static com.huawei.hms.ads.identifier.AdvertisingIdClient.Info getAdvertisingIdInfo(android.content.Context p0)
+            throws java.io.IOException {
         return null;
     }
 

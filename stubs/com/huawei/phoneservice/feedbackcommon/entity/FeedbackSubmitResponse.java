@@ -2,5 +2,6 @@
 package com.huawei.phoneservice.feedbackcommon.entity;
 
 public class FeedbackSubmitResponse {
-
+    /** The server's message for a submitted feedback. */
+    public String message;
 }

@@ -2,7 +2,8 @@
 package com.huawei.phoneservice.feedbackcommon.network;
 
 public class FeedbackWebConstants {
-    public static java.lang.Object getZipFilePath(android.content.Context p0) {
-        return null;
+    /** Where the feedback kit keeps the zip it uploads: a folder in the app's cache. */
+    public static java.lang.String getZipFilePath(android.content.Context context) {
+        return new java.io.File(context.getCacheDir(), "feedback_zip").getPath();
     }
 }

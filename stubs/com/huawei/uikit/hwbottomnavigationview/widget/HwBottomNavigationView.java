@@ -14,7 +14,14 @@ public class HwBottomNavigationView extends android.widget.LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public static class BottomNavListener {
-    
+    /**
+     * Told when a bottom item is selected, unselected or selected again.
+     */
+    public interface BottomNavListener {
+        void onBottomNavItemSelected(android.view.MenuItem menuItem, int position);
+
+        void onBottomNavItemUnselected(android.view.MenuItem menuItem, int position);
+
+        void onBottomNavItemReselected(android.view.MenuItem menuItem, int position);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the unserved UI-kit widget library (Hw* widgets): plain stand-in for HwSearchView.
 package com.huawei.uikit.hwsearchview.widget;
 
-public class HwSearchView extends android.widget.SearchView {
+public class HwSearchView extends androidx.appcompat.widget.SearchView {
     public HwSearchView(android.content.Context context) {
         super(context);
     }

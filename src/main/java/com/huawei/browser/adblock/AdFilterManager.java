@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -133,8 +132,6 @@ public class AdFilterManager {
             Promise.Result<SiteSetting> promiseResult =
                     repository.getPermissionAsync(protocol, hostFromUrl).get(3, TimeUnit.SECONDS);
             siteSetting = promiseResult.getResult();
-        } catch (ExecutionException e) {
-            errorLog(TAG, "checkDbData ExecutionException");
         } catch (InterruptedException e) {
             errorLog(TAG, "checkDbData InterruptedException");
         } catch (TimeoutException e) {
@@ -351,7 +348,7 @@ public class AdFilterManager {
      * A null or empty domain list, a URL without a host, and null or empty entries all give false.
      */
     private boolean isUrlInAdDomainList(@NonNull String requestUrl) {
-        List<AdDomainInfo> adDomainInfos = AdDomainCache.getAdDomainList();
+        List<AdDomainInfo> adDomainInfos = AdDomainCache.getWhiteListObj();
         if (adDomainInfos == null || adDomainInfos.size() == 0) {
             return false;
         }

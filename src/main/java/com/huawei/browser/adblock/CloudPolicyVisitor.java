@@ -75,7 +75,7 @@ public class CloudPolicyVisitor implements PolicyVisitor {
         int fixedAdFilterEnable = WebSitePolicy.FIXED_AD_FILTER_OFF;
 
         AdFilterSmartStrategyResponse response = (AdFilterSmartStrategyResponse) ConfigServerClient.getInstance()
-                .queryAdFilterSmartStrategy(AppContextHolder.getAppContext(), scheme, domain).getResult();
+                .queryAdFilterSmartStrategy(AppContextHolder.getAppContext(), scheme, domain).getBody();
         if (response == null) {
             Logger.warnLog(LOG_TAG, "response is null");
             CloudWebSiteManager.getInstance().updateIntelligentPolicyByServerChange(domain,

@@ -2,9 +2,9 @@ package com.huawei.browser.agd;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.agd.prefs.AgdPreferences;
+import app.notification.NotificationPrefs;
 import com.huawei.browser.agd.notification.NotificationData;
-import com.huawei.browser.log.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.browser.download.utils.OpenAppUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -25,10 +25,10 @@ public class AgdOpenAppBridgeActivity extends BaseActivity {
         String taskId =
                 safeIntent.getStringExtra("com.huawei.browser.agd.taskid");
 
-        Set<String> dataSet = AgdPreferences.getInstance().getStringSet(
+        Set<String> dataSet = NotificationPrefs.getInstance().getStringSet(
                 "agd_notification_data");
         if (dataSet == null) {
-            Logger2.info(TAG, "dataSet is null, taskId: " + taskId);
+            Logger.info(TAG, "dataSet is null, taskId: " + taskId);
             return;
         }
 
@@ -36,13 +36,13 @@ public class AgdOpenAppBridgeActivity extends BaseActivity {
         // set.
         for (String notifyStr : dataSet) {
             if (notifyStr == null) {
-                Logger2.info(TAG, "notifyStr is null, taskId: " + taskId);
+                Logger.info(TAG, "notifyStr is null, taskId: " + taskId);
                 continue;
             }
 
             NotificationData.Item notifyItem = NotificationData.Item.parse(notifyStr);
             if (notifyItem == null) {
-                Logger2.error(TAG, "notifyItem is null, taskId: " + taskId);
+                Logger.error(TAG, "notifyItem is null, taskId: " + taskId);
                 continue;
             }
 
@@ -58,18 +58,18 @@ public class AgdOpenAppBridgeActivity extends BaseActivity {
 
         // This is reached when no stored item matches, including an empty set; nothing is
         // launched.
-        Logger2.warn(TAG, "app not matched, taskId: " + taskId);
+        Logger.warn(TAG, "app not matched, taskId: " + taskId);
     }
 
     private void removeNotification(@NonNull String notifyStr) {
-        Set<String> dataSet = AgdPreferences.getInstance().getStringSet(
+        Set<String> dataSet = NotificationPrefs.getInstance().getStringSet(
                 "agd_notification_data");
 
         if (dataSet == null) {
             return;
         }
         dataSet.remove(notifyStr);
-        AgdPreferences.getInstance().putStringSet(
+        NotificationPrefs.getInstance().putStringSet(
                 "agd_notification_data", dataSet);
     }
 
@@ -77,11 +77,11 @@ public class AgdOpenAppBridgeActivity extends BaseActivity {
         // An empty package name launches nothing, but the matching notification has already been
         // removed by then.
         if (StringUtils.isEmpty(pkgName)) {
-            Logger2.error(TAG, "package name is null or empty");
+            Logger.error(TAG, "package name is null or empty");
             return;
         }
 
-        Logger2.info(TAG, "Start app: " + pkgName);
+        Logger.info(TAG, "Start app: " + pkgName);
         OpenAppUtil.launchApp(this, pkgName);
     }
 

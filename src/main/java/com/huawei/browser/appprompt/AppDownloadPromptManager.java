@@ -280,7 +280,7 @@ public class AppDownloadPromptManager {
 
     private boolean hasTabDialogShow() {
         Tab tab = mainViewModel.getCurrentTab();
-        return tab != null && tab.isFullscreenModeActive();
+        return tab != null && tab.isDialogShowing();
     }
 
     private boolean canShowInRecordInterval(int notificationPopupNum) {
@@ -361,7 +361,7 @@ public class AppDownloadPromptManager {
                     .reportByReason("1", info.getId());
             return;
         }
-        if (!AppOpenPromptConfig.isDisplayConfigValid()) {
+        if (!AppOpenPromptConfig.isCloudParaValid()) {
             Logger.warnLog(LOG_TAG, "setting exception");
             AppOpenPromptReporter.getInstance()
                     .reportByReason("1", info.getId());

@@ -34,7 +34,7 @@ public class AppOpenPromptInfo {
 
         this.popupInterval = AppOpenPromptConfig.getPopupInterval();
         this.maxPopupTimes = AppOpenPromptConfig.getPopupTimes();
-        this.popupPolicyManual = AppOpenPromptConfig.isPopupPolicyEnabled();
+        this.popupPolicyManual = AppOpenPromptConfig.isManualPopupPolicy();
         this.countdownToAutoLaunch = AppOpenPromptConfig.getCountdownToAutoLaunch();
         this.countdownToDisappear = AppOpenPromptConfig.getCountdownToDisappear();
     }

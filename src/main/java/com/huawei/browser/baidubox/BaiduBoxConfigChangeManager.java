@@ -45,7 +45,7 @@ public class BaiduBoxConfigChangeManager {
      */
     private static boolean isAllowedTab(Tab tab) {
         return Optional.of(tab)
-            .map(Tab::getCurrentUrl)
+            .map(Tab::getUrl)
             .map(UriUtil::getHostByURI)
             .map(BaiduBoxHostChecker::isHostWhitelisted)
             .orElse(Boolean.FALSE);
@@ -80,7 +80,7 @@ public class BaiduBoxConfigChangeManager {
             .ifPresent(this::applyResponse);
     }
 
-    private void applyResponse(BasicConfigServer2.ConfigResult result) {
+    private void applyResponse(BasicConfigServer2.ConfigResult<ClientDiversionUIConfigResponse> result) {
         // A missing level anywhere in the body chain yields null, which applyConfig turns into
         // BaiduBoxConfig.DEFAULT.
         applyConfig(Optional.of(result)

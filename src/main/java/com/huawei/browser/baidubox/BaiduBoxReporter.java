@@ -3,7 +3,6 @@ package com.huawei.browser.baidubox;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.model.ReportEvents;
 
 /**
  * Baidu box usage reporter. Here are all of its event reporting logic.

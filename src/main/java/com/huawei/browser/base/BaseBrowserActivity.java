@@ -92,7 +92,7 @@ public abstract class BaseBrowserActivity extends BaseBrowserUiActivity implemen
             case 0:
                 Logger.infoLog(TAG, "resolve successful");
                 AppExecutors.getInstance().getNetworkIo().submit(() -> {
-                    AdsIdManage.getInstance().initClient(getApplicationContext());
+                    AdsIdManage.getInstance().init(getApplicationContext());
                     AdsIdManage.getInstance().queryAdsId(BaseBrowserActivity.this);
                 });
                 break;

@@ -188,7 +188,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
                         callback.call(null);
                     }
                 }
-            }, param.getPermissions());
+            }, param.getPermissionList());
         } catch (SecurityException e) {
             Logger.errorLog(TAG, "startFileChooser error");
             callback.call(null);
@@ -549,7 +549,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
         // is sent for expanded and "1" for folded.
         if (isExpanded != mLastFoldableState) {
             EventReporter.getInstance().reportEvent(437,
-                    new MetricsDataModel.TypeStatusData(isExpanded ? "0" : "1"));
+                    new MetricsDataModel.StatusData(isExpanded ? "0" : "1"));
             mLastFoldableState = isExpanded;
         }
     }

@@ -308,7 +308,7 @@ public class BookmarkProvider {
         SiteLinks siteLink = new SiteLinks.SiteLinksBuilder()
                 .setSiteUrl(bookmark.getUrl()).build();
         TopNavigationProvider navigationProvider = TopNavigationProvider.getInstance();
-        TopNavigation topNavigation = navigationProvider.findTopNavigation(siteLink);
+        TopNavigation topNavigation = navigationProvider.findTopNavigationByUrl(siteLink);
         Logger.infoLog(TAG, "find TopNavigation: " + (topNavigation != null));
 
         if (topNavigation == null) {
@@ -3066,5 +3066,25 @@ public class BookmarkProvider {
             bm.setParentLuid("");
             bookmarkDao.update(bm);
         }
+    }
+
+    /**
+     * Rewrites the positions of all bookmarks, folders first in every folder.
+     */
+    public void rebuildIndex() {
+        resortBookmarks();
+    }
+
+    /**
+     * Rebuilds the chains of the given parent folders after their missing folders were restored,
+     * then recounts the children of every folder.
+     *
+     * @param parentLuids luids of the parent folders the orphans point at
+     */
+    public synchronized void repairOrphanParents(@NonNull List<String> parentLuids) {
+        for (String parentLuid : parentLuids) {
+            rebuildBookmarkChain(parentLuid);
+        }
+        initBookmarkCounts();
     }
 }

@@ -443,7 +443,7 @@ public class PageBottomHotListUtils {
         boolean needShow = needShowBottomHotList(pageUrl, tab, code);
         visibility.setValue(needShow);
         // The tab's snackbar flag follows the same decision as the list.
-        tab.setSnackBarShow(needShow);
+        tab.setBottomHotListShow(needShow);
     }
 
     /**
@@ -468,7 +468,7 @@ public class PageBottomHotListUtils {
         }
         // Only policy types 0 and 1 go through the malicious URL check; others update visibility
         // right away with code 0.
-        if (cloudPolicy.policyType != 0 && cloudPolicy.policyType != 1) {
+        if (cloudPolicy.type != 0 && cloudPolicy.type != 1) {
             Logger.debugLog(TAG, "showOrHidePageBottomHotList, other policy");
             // ui线程通知
             postVisibilityUpdate(tab, pageBottomHotListVisibility, pageUrl, 0);

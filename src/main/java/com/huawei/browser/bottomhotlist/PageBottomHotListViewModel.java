@@ -178,7 +178,7 @@ public class PageBottomHotListViewModel extends AndroidViewModel implements Snac
 
     private RecyclerItemViewBinder<PageBottomHotListItem> createItemViewBinder() {
         return new RecyclerItemViewBinder<PageBottomHotListItem>()
-            .itemBinder(ItemBinderProvider.of(64, R.layout.page_bottom_hostlist_item)
+            .itemBinder(ItemBinderProvider.<PageBottomHotListItem>of(64, R.layout.page_bottom_hostlist_item)
                     .bind(313, uiChangeViewModel)
                     .bind(181, mainMenuViewModel)
                     .bind(23, this)
@@ -351,7 +351,7 @@ public class PageBottomHotListViewModel extends AndroidViewModel implements Snac
     public String getCurrentUrlDetectCode(@Nullable Tab tab) {
         // A null tab gives an empty string. Otherwise the result is the tab's malicious level for
         // its current URL, as text.
-        return tab == null ? "" : String.valueOf(tab.getMaliciousLevel(tab.getUrl()));
+        return tab == null ? "" : String.valueOf(tab.getUrlListSource(tab.getUrl()));
     }
 
     public float getItemTitleTextSize() {
@@ -431,7 +431,7 @@ public class PageBottomHotListViewModel extends AndroidViewModel implements Snac
         // Runs after the close time is stored, and before the tabs are hidden and the close is
         // reported.
         mainViewModel.setPageBottomHotListVisible(false);
-        closeAllBottomHotList(currentTab.getLoadUrlCounter());
+        closeAllBottomHotList(currentTab.getBottomHotListApplyScenario());
         reportBottomPageHotListClose();
     }
 

@@ -193,9 +193,9 @@ public class PageBottomHotListViewStub {
             Logger.i(logTag, "tab is null.");
             return;
         }
-        Logger.i(logTag, "show page bottom hot list by tab: " + currentTab.isManagerActive());
+        Logger.i(logTag, "show page bottom hot list by tab: " + currentTab.isBottomHotListShowing());
         // When the page is showable, visibility follows the current tab's isManagerActive.
-        mainViewModel.setPageBottomHotListVisible(currentTab.isManagerActive());
+        mainViewModel.setPageBottomHotListVisible(currentTab.isBottomHotListShowing());
     }
 
     private void onHotListLoaded(List list) {
@@ -361,11 +361,11 @@ public class PageBottomHotListViewStub {
         String currentUrl = tab.getUrl();
         // The snackbar is marked shown only when the hot list is wanted for this URL.
         if (PageBottomHotListUtils.shouldShowHotList(tab, currentUrl, currentUrl, sceneType, null,
-                null, tab.getMaliciousLevel(currentUrl))) {
+                null, tab.getUrlListSource(currentUrl))) {
             if (mainViewModel != null) {
                 mainViewModel.setPageBottomHotListVisible(true);
             }
-            tab.setSnackBarShow(true);
+            tab.setBottomHotListShow(true);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.huawei.browser.logging.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.UriUtils;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
@@ -31,7 +31,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
     private AppInstallBroadcastReceiver() {}
 
     private void removeObserver(String packageName) {
-        Logger2.i(TAG, "removeObserver: remove install app, packageName = " + packageName);
+        Logger.i(TAG, "removeObserver: remove install app, packageName = " + packageName);
         observers.remove(packageName);
         // Once the last observer is gone the receiver is unregistered from the app context. The
         // singleton remains and can be registered again.
@@ -58,11 +58,11 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
      * 向监听队列中加入新的监听器
      */
     public void addObserver(String packageName, SoftReference<AppInstallObserver> weakReferenceOnAppInstall) {
-        Logger2.i(TAG, "addObserver: add install app, packageName = " + packageName);
+        Logger.i(TAG, "addObserver: add install app, packageName = " + packageName);
         if (weakReferenceOnAppInstall != null && packageName != null) {
             observers.put(packageName, weakReferenceOnAppInstall);
         } else {
-            Logger2.e(TAG, "weakReferenceOnAppInstall or packageName is null");
+            Logger.e(TAG, "weakReferenceOnAppInstall or packageName is null");
         }
     }
 
@@ -90,7 +90,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
         // The observer is notified once and then removed. If its reference has been cleared, no
         // callback is made.
         if (installCallBack != null) {
-            Logger2.i(TAG, "onAppInstalled: app installed successfully.");
+            Logger.i(TAG, "onAppInstalled: app installed successfully.");
             installCallBack.onAppInstalledSuccessfully();
             removeObserver(packageName);
         }

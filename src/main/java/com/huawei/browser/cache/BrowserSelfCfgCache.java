@@ -872,7 +872,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
         // also schedules the app check and notifies the PWA observer.
         if (result.getCode() == HttpsURLConnection.HTTP_OK) {
             AppCheckUtils.scheduleCheckAfterSync();
-            NoNeedInstallPwaParamsObserver.getInstance().onConfigUpdated();
+            NoNeedInstallPwaParamsObserver.getInstance().notifyRequestComplete();
         }
         return response;
     }

@@ -1018,6 +1018,15 @@ public class ClientDiversionUiConfigCache
     }
 
     /**
+     * The reported exposure duration of a search direct result: its configured minimum show time.
+     *
+     * @return the minimum show time as text
+     */
+    public String getDuration() {
+        return String.valueOf(getSearchDirectMinShowTime());
+    }
+
+    /**
      * get search direct cfg min show time
      *
      * @return search direct cfg min show time

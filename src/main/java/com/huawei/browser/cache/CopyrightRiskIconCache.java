@@ -79,7 +79,7 @@ public class CopyrightRiskIconCache {
 
     void initCache(HomePageResponse response) {
         Logger.infoLog(TAG, "initCopyrightRiskIconCache");
-        Set<String> copyrightRiskUrls = NtpShortcutUtils.getCopyrightRiskUrls(response);
+        Set<String> copyrightRiskUrls = NtpShortcutUtils.getUrlSet(response);
 
         if (copyrightRiskUrls == null || copyrightRiskUrls.isEmpty()) {
             return;

@@ -40,6 +40,13 @@ public class CastScreenPopupManager implements CastScreenPopupCallback {
         return false;
     }
 
+    /**
+     * @return true while the cast screen popup is showing
+     */
+    public boolean isShow() {
+        return popupWindow != null && popupWindow.isShowing();
+    }
+
     @Override
     public boolean isShowCustomViewSupport(int understory) {
         Logger.infoLog(TAG, "isShowCustomViewSupport");

@@ -73,7 +73,7 @@ public class ChildModeFacade {
         // Allowed only if neither manager restricts it; the kids mode check is skipped once child
         // mode restricts.
         return !ChildModeManager.getInstance().checkUrlRestrictType(url)
-                && !KidsModeManager.getInstance().isRestrictedUrl(url);
+                && !KidsModeManager.getInstance().checkRestrictUrl(url);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huawei.browser.bottomhotlist.PageBottomHotListSettingsFactory;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.content.ContentRestrictionsChangeListener;
 import com.huawei.browser.content.ContentRestrictionsClient;
-import com.huawei.browser.external.ExternalIntentUtils;
+import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.push.PushChildModeChangeHandler;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.kidsmode.KidsModeManager;
@@ -435,9 +435,9 @@ public class ChildModeManager
 
     public boolean canOpenPushNewsFeed(@NonNull Intent intent) {
         boolean isHwBrowserNoTarget =
-            ExternalIntentUtils.isHwBrowserNoTarget(intent);
+            UrlParamsInfoUtil.isHwBrowserNoTarget(intent);
         boolean isNewsFeedIntent =
-            ExternalIntentUtils.isFeedIntent(intent);
+            UrlParamsInfoUtil.isFeedIntent(intent);
         // Blocked only when all three hold: child mode, a news feed intent, and no target set by
         // the browser intent.
         if (ChildModeManager.getInstance().isChildMode() && isNewsFeedIntent

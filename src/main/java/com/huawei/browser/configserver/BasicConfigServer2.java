@@ -453,7 +453,7 @@ public class BasicConfigServer2 {
     private static String fetchGaid() {
         String ret = "";
         AdsIdManage manage = AdsIdManage.getInstance();
-        String gaid = manage.getGaid();
+        String gaid = manage.getCachedGaid();
         if (!TextUtils.isEmpty(gaid)) {
             ret = gaid;
         }
@@ -1081,7 +1081,7 @@ public class BasicConfigServer2 {
         clientHead.setHead(head);
         clientHead.setFunctionID(62L);
         clientHead.setExs(buildExtraFields(context));
-        clientHead.setPrivacy(PrivacyBuilder.build());
+        clientHead.setPrivacy(PrivacyBuilder.buildPrivacy());
         clientHead.setUserMode(userMode);
         return clientHead;
     }

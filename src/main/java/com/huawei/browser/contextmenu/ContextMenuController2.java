@@ -229,11 +229,11 @@ public class ContextMenuController2 {
     /**
      * Accepts a string if either the Patterns.WEB_URL regex or URLUtil.isValidUrl accepts it.
      */
-    private boolean isWebUrl(String result) {
+    private boolean isWebUrl(CharSequence result) {
         if (TextUtils.isEmpty(result)) {
             return false;
         }
-        return Patterns.WEB_URL.matcher(result).matches() || URLUtil.isValidUrl(result);
+        return Patterns.WEB_URL.matcher(result).matches() || URLUtil.isValidUrl(result.toString());
     }
 
     /**

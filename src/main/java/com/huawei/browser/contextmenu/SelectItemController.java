@@ -39,6 +39,8 @@ import com.huawei.hicloud.framework.utils.UriUtils;
 import com.huawei.hicloud.secure.SafeIntentUtils;
 import com.huawei.hisurf.webview.IHiSurfWebViewExtension;
 import com.huawei.hms.ml.scan.HmsScan;
+
+import browser.scanwifi.QrcodeUtils;
 import com.huawei.secure.android.common.intent.IntentUtils;
 
 import java.util.Collections;
@@ -336,13 +338,13 @@ public class SelectItemController implements OnItemSelectListener {
 
     private static void handleScanImage(SelectItemController.ActionArgs args) {
         // Reported before the result is checked, so presses without a scan result are counted too.
-        ScanHelper.QrcodeUtils.reportIfEnabled("scanAfterLongPressPic");
+        QrcodeUtils.reportIfEnabled("scanAfterLongPressPic");
         if (!(args.data instanceof HmsScan)) {
             Logger.u(TAG, "no scan result");
             return;
         }
         HmsScan hsmScan = (HmsScan) (args.data);
-        ScanHelper.QrcodeUtils.handleScan(args.context, hsmScan, false);
+        QrcodeUtils.handleScan(args.context, hsmScan, false);
     }
 
     private static void handleBlockAd(SelectItemController.ActionArgs args) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
+import com.huawei.browser.configserver.BasicConfigServer2;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -14,6 +15,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.FileUtils;
+import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.ZipUtils;
@@ -170,7 +172,7 @@ public class CrashExceptionUploader {
         String clientUrl = ServiceLocationManager2.getInstance().getBrowserBaseUrl() + UPLOAD_PATH;
         Logger.debugLog(TAG, "Now upload file begin: " + fileSrcPath);
         String sha256Str = FileUtils.getFileSHA256(fileSrcPath);
-        String clientToken = ConfigServerClient.getInstance().getClientHeader(AppContextHolder.getAppContext(), null);
+        String clientToken = GsonUtils.instance().toJson(BasicConfigServer2.createClientHead());
         Map<String, String> headerList = new HashMap<>();
         headerList.put(HEADER_SHA256, sha256Str);
         headerList.put(HEADER_SCENARIO, SCENARIO_CRASH);

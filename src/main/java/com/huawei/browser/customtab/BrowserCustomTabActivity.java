@@ -32,7 +32,7 @@ import com.huawei.browser.bookmarks.BookmarkAddDelegate;
 import com.huawei.browser.bottomhotlist.PageBottomHotListViewModel;
 import com.huawei.browser.bottomhotlist.PageBottomHotListViewStub;
 import com.huawei.browser.browserservices.CustomViewDelegate;
-import com.huawei.browser.browserservices.DataShieldManager;
+import com.huawei.browser.datashield.DataShieldManager;
 import com.huawei.browser.contextmenu.SelectItemController;
 import com.huawei.browser.customtab.manager.EmuiStyleMenuManager;
 import com.huawei.browser.customtab.manager.MenuItemParams;
@@ -916,7 +916,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             bindContentView();
         }
         intentDataProvider = new CustomTabIntentDataProvider(getIntent(), this);
-        isNightModeEnabled = UserDefineSchemeHelper.isNightModeEnabled(getIntent());
+        isNightModeEnabled = UserDefineSchemeHelper.isDarkColorSchemeAllowed(getIntent());
         isTranslateDisabled = CustomTabUtil.isTranslateDisabled(getIntent());
         refreshIntentStyle();
         initViewModel();
@@ -943,7 +943,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
         }
         initFakeDialog();
         resetPostMessageHandlers();
-        browserServicesManager = new DataShieldManager(intentDataProvider, webMessageManager, this);
+        browserServicesManager = DataShieldManager.getInstance();
         initUserDefineStyle();
         initAdFilterListener();
         handleSystemAppIntent(getIntent());
@@ -1224,7 +1224,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
                     customTabBinding.wisdomTipsDetailPage.webInfoContent.urlContent,
                     customTabBinding.wisdomTipsDetailPage.webInfoContent.foldOrExpandIcon);
 
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(this, true, isPadFacade, null);
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(this, true, isPadFacade, null);
 
             if (!isPadFacade) {
                 // auto white color for top status
@@ -1233,7 +1233,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
         } else {
             // When the tips page closes, the status bar text is restored only after the nav bar
             // animation ends, through onSmartTipsNavBarClosed.
-            SmartTipsNavigationBarBgUtils.animateNavBarBg(this, false, isPadFacade,
+            SmartTipsNavigationBarBgUtils.animateNavigationBarBg(this, false, isPadFacade,
                     () -> onSmartTipsNavBarClosed(isPadFacade));
         }
     }

@@ -34,7 +34,7 @@ public class CustomTabContextMenuExtension extends TabWebChromeClientExtension {
 
         ContextMenuController2 contextMenuController = null;
         contextMenuController = new CustomTabContextMenuController(mActivity, currentTab.getWebViewWrapper(),
-                params, mContentView, contentOffset, currentTab.isFullscreen(),
+                params, mContentView, contentOffset, currentTab.isOfflineReaderTab(),
                 currentTab.getCurrentUrlOrOfflineUrl(),
                 currentTab.getForceOpenBlockTrackingCookies() != null);
 

@@ -387,7 +387,7 @@ public class CustomTabIntentDataProvider {
         // The caller's toolbar color is replaced by the default when the scheme is overridden or
         // no color was sent. Alpha is always stripped.
         toolbarColor = ColorUtil.stripAlpha(
-                UserDefineSchemeHelper.isColorSchemeOverridden(intent) || !hasToolbarColor ? defaultColor
+                UserDefineSchemeHelper.isDarkColorSchemeAllowed(intent) || !hasToolbarColor ? defaultColor
                         : schemeParams.toolbarColor);
     }
 

@@ -254,7 +254,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         // requested.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBookmarkList((androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BookmarkItem>>) object, fieldId);
+                return onChangeViewModelBookmarkList((androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BaseBookmarkModel>>) object, fieldId);
             case 1 :
                 return onChangeViewModelAnimationsType((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
@@ -278,7 +278,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         }
         return false;
     }
-    private boolean onChangeViewModelBookmarkList(androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BookmarkItem>> ViewModelBookmarkList, int fieldId) {
+    private boolean onChangeViewModelBookmarkList(androidx.lifecycle.MutableLiveData<java.util.List<com.huawei.browser.model.BaseBookmarkModel>> ViewModelBookmarkList, int fieldId) {
         // Only field id 0, a change of the LiveData value, marks the binding dirty. Any other id
         // returns false. The same rule holds for every onChange method below.
         if (fieldId == 0) {
@@ -403,8 +403,8 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         float webPageViewModelSearchBarOffsetYSafeUnbox = 0.0f;
         LiveData<Boolean> uiChangeViewModelInNightMode = null;
         Boolean uiChangeViewModelInNightModeGetValue = null;
-        LiveData<List<com.huawei.browser.model.BookmarkItem>> viewModelBookmarkList = null;
-        List<com.huawei.browser.model.BookmarkItem> viewModelBookmarkListGetValue = null;
+        LiveData<List<com.huawei.browser.model.BaseBookmarkModel>> viewModelBookmarkList = null;
+        List<com.huawei.browser.model.BaseBookmarkModel> viewModelBookmarkListGetValue = null;
         ItemBinder viewModelBookmarkItemViewBinder = null;
         ClickHandler viewModelBookmarkItemClickHandler = null;
         LiveData<Integer> viewModelAnimationsType = null;

@@ -114,7 +114,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
             // 0x12 = 0x2 | 0x10: text, icon URL and divider state depend only on the model.
             if ((dirtyFlags & 0x12L) != 0) {
                 bookmarksItemBasebookmarkmodelDomain = BookmarkUtils.getBookmarkSubtitle(baseBookmarkModel);
-                bookmarksItemContentDescription = BookmarkUtils.getBookmarkContentDescription(baseBookmarkModel);
+                bookmarksItemContentDescription = BookmarkUtils.getModelDisplayName(baseBookmarkModel);
                 boolean itemBasebookmarkmodelEdgeItem = false;
                 String basebookmarkmodelTitle = null;
                 // A null model leaves icon URL and title null and the edge flag false, so the

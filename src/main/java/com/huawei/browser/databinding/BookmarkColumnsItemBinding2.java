@@ -193,8 +193,8 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
             // night-only change they stay null here, and they are applied only under the same 0x22
             // mask.
             if ((dirtyFlags & 0x22L) != 0) {
-                baseBookmarkModelDomain = BookmarkUtils.getDomain(baseBookmarkModel);
-                baseBookmarkModelContentDescription = BookmarkUtils.getContentDescription(baseBookmarkModel);
+                baseBookmarkModelDomain = BookmarkUtils.getBookmarkSubtitle(baseBookmarkModel);
+                baseBookmarkModelContentDescription = BookmarkUtils.getModelDisplayName(baseBookmarkModel);
                 boolean isEdgeItem;
                 java.lang.String baseBookmarkModelBookmarkGetTitle;
                 if (baseBookmarkModel != null) {

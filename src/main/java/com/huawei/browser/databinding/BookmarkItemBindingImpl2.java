@@ -166,7 +166,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         // 0x9e covers a full rebind, model, view model, inEdit and keywords. Title and domain are
         // re-read on a keywords or edit change too, because their highlight depends on both.
         if ((j & 0x9eL) != 0) {
-            domainText = BookmarkUtils.getDomain(bookmarkModel);
+            domainText = BookmarkUtils.getBookmarkSubtitle(bookmarkModel);
             titleText = UrlUtils2.stripProtocolHeader(bookmarkModel != null ? bookmarkModel.getTitle() : null);
             // 0x88 is only a full rebind or a new model. Icon, checkbox, background and divider
             // depend on nothing else.
@@ -177,7 +177,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
                 if (bookmarkModel != null) {
                     itemType = bookmarkModel.getItemType();
                     iconUrl = bookmarkModel.getIconUrl();
-                    isLast = bookmarkModel.isLast();
+                    isLast = bookmarkModel.isEdgeItem();
                     bookmarkType = bookmarkModel.getType();
                     checked = bookmarkModel.isChecked();
                 } else {
@@ -187,8 +187,8 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
                     itemType = null;
                     iconUrl = null;
                 }
-                contentDescription = BookmarkUtils.getContentDescription(bookmarkModel);
-                itemBgRes = FakeCardViewUtil.getBackgroundRes(itemType);
+                contentDescription = BookmarkUtils.getModelDisplayName(bookmarkModel);
+                itemBgRes = FakeCardViewUtil.getItemBackground(itemType);
                 dividerVisible = !isLast;
                 isFile = bookmarkType == 1;
                 if (modelFlags != 0) {

@@ -383,7 +383,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
                 // The config cache is queried only when the earlier conditions all pass; otherwise
                 // voiceSearchBarEnabled stays false.
                 if (voiceSearchBarAllowed) {
-                    voiceSearchBarEnabled = ClientDiversionUiConfigCache.getInstance().isVoiceSearchBarEnabled();
+                    voiceSearchBarEnabled = ClientDiversionUiConfigCache.getInstance().isShowVoiceSearchAboveInputMethod();
                 }
             if((dirtyFlags & 0x3ebL) != 0) {
                 if(voiceSearchBarEnabled) {

@@ -998,7 +998,7 @@ public class BrowserBindingAdapters {
             // The click is reported before the intent is resolved, so it is counted even when
             // nothing opens.
             EventReporter.getInstance().reportEvent(697, new RedirectReport.UrlReportData(targetUrl));
-            SafeIntent intent = PackageUtils.getValidIntentBySchemaUrl(AppContextHolder.getAppContext(),
+            Intent intent = PackageUtils.getValidIntentBySchemaUrl(AppContextHolder.getAppContext(),
                 targetUrl, 0);
 
             if (intent == null) {

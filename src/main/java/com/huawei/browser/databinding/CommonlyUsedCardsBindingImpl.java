@@ -384,7 +384,7 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
                     // With no card these keep their defaults: a null list, a hidden card
                     // (isDisplay false), a null title and icon, and column 0.
                     if (commonlyUsedCard != null) {
-                        itemListGet = commonlyUsedCard.getItems();
+                        itemListGet = commonlyUsedCard.getApps();
                         commonlyUsedExistGet = commonlyUsedCard.isDisplay();
                         commonlyUsedTitleGet = commonlyUsedCard.getTitle();
                         commonlyUsedIconGet = commonlyUsedCard.getIconUrl();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.browser.R;
-import com.huawei.browser.database.entities.FastAppEntity;
+import com.huawei.browser.database.entities.UserFastApp;
 import com.huawei.browser.viewmodel.CommonlyUsedFastAppViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -86,7 +86,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (85 == variableId) {
-            setFastApp((FastAppEntity) variable);
+            setFastApp((UserFastApp) variable);
         } else if (118 == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         } else if (325 == variableId) {
@@ -98,7 +98,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
     }
 
     @Override
-    public void setFastApp(@Nullable FastAppEntity FastApp) {
+    public void setFastApp(@Nullable UserFastApp FastApp) {
         // The entity is not registered for change notifications, so edits to it show only after
         // this setter runs again.
         this.mFastApp = FastApp;
@@ -161,7 +161,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FastAppEntity fastApp = mFastApp;
+        UserFastApp fastApp = mFastApp;
         ObservableBoolean inNightMode = mInNightMode;
         CommonlyUsedFastAppViewModel viewModel = mViewModel;
         java.lang.String textView3 = null;
@@ -176,7 +176,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
                     // read fastApp.getName()
                     textView3 = fastApp.getName();
                     // read fastApp.getIcon()
-                    fastAppIconGetRawValue1 = fastApp.getIcon();
+                    fastAppIconGetRawValue1 = fastApp.getIconUrl();
                 }
             }
             if (inNightMode != null) {

@@ -347,10 +347,7 @@ public class CustomHomePageItemBindingImpl extends SettingCustomHomePageItemBind
         if ((dirtyFlags & 0x10L) != 0) {
 
             CommonBindingAdapters.setOnClickListener(this.editUrl, mCallback5, 1);
-            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2, R.color.hwdivider_horizontal_color_emui, 0
-                , null, null, null, null, null
-                , null, null, null, null, null
-                , null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView2, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 

@@ -1095,7 +1095,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
                 }
                 LiveData onlyShowPageTitle;
                 if (userDefineInfo != null) {
-                    onlyShowPageTitle = userDefineInfo.mOnlyShowPageTitle;
+                    onlyShowPageTitle = userDefineInfo.isLoading;
                 } else {
                     onlyShowPageTitle = null;
                 }
@@ -1210,7 +1210,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
                     adFilterTipsLayout.getResources().getString(R.string.show_auto_ad_filter_tips), showAdFilterTips, false);
         }
         if (adFilterTipsFlags != 0L) {
-            FakeDialogAnimatorBindingAdapters.doVisibleAnimation(adFilterTipsContainer, showAdFilterTips, Boolean.TRUE,
+            FakeDialogAnimatorBindingAdapters.setAnimationVisible(adFilterTipsContainer, showAdFilterTips, Boolean.TRUE,
                     AnimationUtils.loadAnimation(getRoot().getContext(), R.anim.ad_filter_tips_show_anim),
                     AnimationUtils.loadAnimation(getRoot().getContext(), R.anim.ad_filter_tips_hide_anim),
                     adFilterAnimationListenerValue);

@@ -234,7 +234,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
             long suggestionFlags = dirtyFlags & 320;
             if (suggestionFlags != 0) {
                 if (appMarketSuggestionModel != null) {
-                    iconKey = appMarketSuggestionModel.getIconKey();
+                    iconKey = appMarketSuggestionModel.getEncodeIcon();
                     dividerType = appMarketSuggestionModel.getDividerType();
                     appTitle = appMarketSuggestionModel.getTitle();
                     cpLogo = appMarketSuggestionModel.getCpLogo();
@@ -248,7 +248,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
                     cpName = null;
                     iconUrl = null;
                 }
-                factorInfo = AppSearchSuggestionToDownloadFactorInfoUtils.toFactorInfo(appMarketSuggestionModel);
+                factorInfo = AppSearchSuggestionToDownloadFactorInfoUtils.toDownloadFactorInfo(appMarketSuggestionModel);
                 boolean equals = DividerType.NON_DIVIDER.equals(dividerType);
                 boolean isEmpty = StringUtils.isEmpty(cpLogo);
                 hasDivider = !equals;
@@ -288,8 +288,8 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
                 }
                 // guidelineBegin is recomputed only for a full pass or a new suggestion.
                 // backgroundColor is also recomputed on a night-mode-only change (mask 324).
-                guidelineBegin = (dirtyFlags & 320) != 0 ? PadSearchSugBgUtils.getGuidelineBegin(itemType) : 0;
-                backgroundColor = PadSearchSugBgUtils.getBackgroundColor(itemType);
+                guidelineBegin = (dirtyFlags & 320) != 0 ? PadSearchSugBgUtils.getItemWidth(itemType) : 0;
+                backgroundColor = PadSearchSugBgUtils.getItemBackground(itemType);
             } else {
                 itemType = null;
                 guidelineBegin = 0;
@@ -383,7 +383,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
             ImageView imageView = this.imageview;
             // The same default drawable serves as both placeholder and error image.
             BrowserBindingAdapters.loadCircleImage(imageView, iconUrl, null, iconKey, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.ic_list_app_default), AppCompatResources.getDrawable(this.imageview.getContext(), R.drawable.ic_list_app_default), false, 12, 1, false);
-            SearchDirectBindingAdapter.setSugGroupBackground(this.rootLayout, itemType);
+            SearchDirectBindingAdapter.setSearchItemPadding(this.rootLayout, itemType);
             SearchDirectBindingAdapter.bindPpsAppState(this.ppsDownloadBtn, appMarketSuggestionModel);
             TextViewBindingAdapter.setText(this.title, appTitle);
         }
@@ -409,7 +409,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         // model and the suggestion.
         if ((dirtyFlags & 352) != 0) {
             SearchAppItemBindingAdapters.bindSearchAppItemView(this.itemRoot, searchRequestId, appMarketSuggestionModel, sessionId, currentKeyWord);
-            SearchDirectBindingAdapter.bindDownloadButton(this.ppsDownloadBtn, omniboxViewModel, appMarketSuggestionModel, this.itemRoot);
+            SearchDirectBindingAdapter.bindOmniboxDownloadClick(this.ppsDownloadBtn, omniboxViewModel, appMarketSuggestionModel, this.itemRoot);
         }
         if ((dirtyFlags & 324) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(this.rootLayout, backgroundColor, 0, null, null, null, nightMode, null, null, null, null, null, null, null, null, null, null);

@@ -173,7 +173,7 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
             mDirtyFlags = 0;
         }
         boolean inNightModeGet = false;
-        searchdata.DirectSearchBaseData directSearchCardSuggestionGetBaseData = null;
+        app.search.AdItem2 directSearchCardSuggestionGetBaseData = null;
         int uiChangeViewModelNotchPaddingParamsInsertRightMenuRootViewInsertRight = 0;
         androidx.databinding.ObservableBoolean inNightMode = mInNightMode;
         com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValue = null;

@@ -327,11 +327,11 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
                 }
                 if (navigationSuggestion != null) {
                     navigationSuggestionCpIconUrl = navigationSuggestion.getCpIcon();
-                    navigationSuggestionLogoUrl = navigationSuggestion.getLogoUrl();
+                    navigationSuggestionLogoUrl = navigationSuggestion.getIcon();
                     navigationSuggestionTitle = navigationSuggestion.getTitle();
-                    navigationSuggestionLabel = navigationSuggestion.getLabel();
-                    navigationSuggestionDescription = navigationSuggestion.getDescription();
-                    navigationSuggestionImageUrl = navigationSuggestion.getImageUrl();
+                    navigationSuggestionLabel = navigationSuggestion.getOperationTag();
+                    navigationSuggestionDescription = navigationSuggestion.getAppDesc();
+                    navigationSuggestionImageUrl = navigationSuggestion.getEncodeIcon();
                     navigationSuggestionCpName = navigationSuggestion.getCpName();
                     navigationSuggestionGetDividerType = navigationSuggestion.getDividerType();
                 }
@@ -406,10 +406,10 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
             // The links row is visible only for complete suggestions. Each link button gets its
             // index, 0 to 3.
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.linksLayout, navigationSuggestionIsComplete);
-            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindLink(this.text1, navigationSuggestion, 0);
-            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindLink(this.text2, navigationSuggestion, 1);
-            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindLink(this.text3, navigationSuggestion, 2);
-            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindLink(this.text4, navigationSuggestion, 3);
+            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindNavigationButton(this.text1, navigationSuggestion, 0);
+            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindNavigationButton(this.text2, navigationSuggestion, 1);
+            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindNavigationButton(this.text3, navigationSuggestion, 2);
+            com.huawei.browser.search.appsearch.widget.DirectNavigationLinkBtn.bindNavigationButton(this.text4, navigationSuggestion, 3);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, navigationSuggestionTitle);
         }
         if ((dirtyFlags & 0x22L) != 0) {
@@ -433,7 +433,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         if ((dirtyFlags & 0x38L) != 0) {
             // Refreshed whenever the keyword, the suggestion or the omnibox view model changes, so
             // the row carries the current request and session ids.
-            DirectNavigationItemView.bindSearchInfo(this.itemRoot, omniboxViewModelCurrentKeyWord, navigationSuggestionGetSearchRequestId, navigationSuggestionSessionId, navigationSuggestion);
+            DirectNavigationItemView.bindSearchData(this.itemRoot, omniboxViewModelCurrentKeyWord, navigationSuggestionGetSearchRequestId, navigationSuggestionSessionId, navigationSuggestion);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(this.container, itemBackground, 0, null, null, null, inNightModeGet, null, null, null, null, null, null, null, null, null, null);

@@ -331,11 +331,11 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
             if (itemFlags != 0) {
                 if (downloadItem != null) {
                     itemType = downloadItem.getItemType();
-                    productIcon = downloadItem.getProductIcon();
+                    productIcon = downloadItem.getPpsIconUrl();
                     stateIconVisible = downloadItem.isStateIconVisible();
                     agdIcon = downloadItem.getAgdIconUrl();
-                    isSelected = downloadItem.isSelected();
-                    isPpsDownload = downloadItem.isPpsDownload();
+                    isChecked = downloadItem.isSelected();
+                    isPps = downloadItem.isPpsDownload();
                 } else {
                     stateIconVisible = false;
                     isChecked = false;
@@ -346,7 +346,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
                 }
                 // A null item gives a null type, which never equals FIRST_ITEM.
                 isFirstItem = ItemType.FIRST_ITEM.equals(itemType);
-                backgroundRes = FakeCardViewUtil.getBackgroundResId(itemType);
+                backgroundRes = FakeCardViewUtil.getItemBackground(itemType);
                 if (itemFlags != 0) {
                     if (isFirstItem) {
                         dirtyFlags |= 0x2000L;
@@ -465,12 +465,12 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
             // All per-item views are bound together here. The item may be null, and it is passed
             // to DownloadRecordView as is.
             CompoundButtonBindingAdapter.setChecked(checkboxDownload, isChecked);
-            DownloadRecordView.bindProgressButton(downloadWidget, downloadItem, false, false);
+            DownloadRecordView.bindProgress(downloadWidget, downloadItem, false, false);
             BrowserBindingAdapters.setViewNightModeLayout(itemLayout, backgroundRes, 0, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null);
             CommonBindingAdapters.setGoneUnless(divider, showDivider);
             CommonBindingAdapters.setGoneUnless(actionIcon, showActionIcon);
-            DownloadRecordView.bindFileIcon(actionIcon, downloadItem);
+            DownloadRecordView.bindDownloadIcon(actionIcon, downloadItem);
             CommonBindingAdapters.setGoneUnless(this.appIconOne, isAgdEnabled);
             ImageView iconOne = this.appIconOne;
             // The same default drawable fills both drawable arguments of loadImage.
@@ -485,7 +485,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
                     AppCompatResources.getDrawable(this.appIconTwo.getContext(), R.drawable.ic_list_app_default),
                     false, 0, 0, false);
             CommonBindingAdapters.setGoneUnless(stateIcon, stateIconVisible);
-            DownloadRecordView.bindProgressText(percentageText, downloadItem, R.color.emui_color_text_secondary,
+            DownloadRecordView.bindDownloadText(percentageText, downloadItem, R.color.emui_color_text_secondary,
                     R.color.emui_functional_red, false, 0, false);
         }
         if ((dirtyFlags & 0x28L) != 0) {

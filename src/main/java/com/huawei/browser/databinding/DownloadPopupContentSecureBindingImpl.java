@@ -287,7 +287,7 @@ public class DownloadPopupContentSecureBindingImpl extends DownloadPopupContentS
             // The icon URL stays null when there is no recommended app item. The same application
             // drawable is given for both drawable arguments.
             BrowserBindingAdapters.loadCircleImage(this.imageview,
-                    (java.lang.String) null, (java.lang.String) null,
+                    (java.lang.String) null, (android.view.View) null,
                     webDownloadViewModelRecommendAppGetValueGetIconUrl,
                     AppCompatResources.getDrawable(this.imageview.getContext(),
                             R.drawable.ic_list_application),

@@ -146,7 +146,7 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
             // rebind.
             if ((dirtyFlags & 81) != 0) {
                 if (item != null) {
-                    usePrimaryTitle = item.usePrimaryTitle();
+                    usePrimaryTitle = item.isAgdEnabled();
                     iconUrl = item.getAgdIconUrl();
                 } else {
                     usePrimaryTitle = false;
@@ -199,8 +199,8 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
             usePrimaryTitle = false;
             iconUrl = null;
         }
-        String primaryTitle = ((dirtyFlags & 256) == 0 || item == null) ? null : item.getPrimaryTitle();
-        String secondaryTitle = ((dirtyFlags & 128) == 0 || item == null) ? null : item.getSecondaryTitle();
+        String primaryTitle = ((dirtyFlags & 256) == 0 || item == null) ? null : item.getAppName();
+        String secondaryTitle = ((dirtyFlags & 128) == 0 || item == null) ? null : item.getFileName();
         boolean isMultiWindowMode;
         // Multi-window is only read when not landscape, since landscape alone already makes the
         // layout wide.
@@ -221,7 +221,7 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
             AccessibilityBindingAdapters.setAccessibilityClassName(this.downloadWidget, AccessibilityClassName.buttonClass());
         }
         if ((dirtyFlags & 119) != 0) {
-            DownloadRecordView.setDownloadButtonState(this.downloadWidget, webDownloadViewModel, uiChangeViewModel, item, isWideLayout);
+            DownloadRecordView.bindWebDownloadAppItem(this.downloadWidget, webDownloadViewModel, uiChangeViewModel, item, isWideLayout);
         }
         // 104 = 64 + 32 + 8. The raw Boolean is passed here, so null stays distinct from false.
         if ((dirtyFlags & 104) != 0) {
@@ -237,7 +237,7 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
         }
         if ((dirtyFlags & 121) != 0) {
             // The status adapter gets the unboxed flag, so a null night mode is treated as day.
-            DownloadRecordView.setDownloadStatusText(this.statusView, item, R.color.emui_color_text_secondary, R.color.emui_functional_red, true, R.color.emui_color_text_secondary_night, isNightMode);
+            DownloadRecordView.bindDownloadText(this.statusView, item, R.color.emui_color_text_secondary, R.color.emui_functional_red, true, R.color.emui_color_text_secondary_night, isNightMode);
         }
     }
 

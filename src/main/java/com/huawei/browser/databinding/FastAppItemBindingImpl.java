@@ -125,7 +125,7 @@ public class FastAppItemBindingImpl extends ShortcutCommonlyUsedItemBinding {
         java.lang.String commonlyUsedAppItemName = null;
         int viewModelCommonlyUsedCardIconWidth = 0;
         java.lang.String commonlyUsedAppItemIconUrl = null;
-        com.huawei.browser.database.entities.BaseFastApp CommonlyUsedAppItem = mCommonlyUsedAppItem;
+        com.huawei.browser.database.entities.UserFastApp CommonlyUsedAppItem = mCommonlyUsedAppItem;
         com.huawei.browser.viewmodel.shortcut.CommonlyUsedViewModel ViewModel = mViewModel;
         androidx.lifecycle.LiveData<com.huawei.browser.shortcut.model.CommonlyUsedCard> androidxLifecycleMediatorLiveDataCommonlyUsedCard = null;
 

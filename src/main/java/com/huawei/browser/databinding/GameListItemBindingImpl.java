@@ -258,8 +258,8 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
             if ((dirtyFlags & 0x12L) != 0) {
                 if (searchGameRankItem != null) {
                     searchGameRankItemThirdCategory = searchGameRankItem.getThirdCategory();
-                    searchGameRankItemIsReserveVisible = searchGameRankItem.isReserveVisible();
-                    searchGameRankItemReserveText = searchGameRankItem.getReserveText();
+                    searchGameRankItemIsReserveVisible = searchGameRankItem.isInteractionTypeEight();
+                    searchGameRankItemReserveText = this.tvReserve.getResources().getString(com.huawei.browser.R.string.download_button_status_reserve);
                     searchGameRankItemTitle = searchGameRankItem.getTitle();
                     searchGameRankItemRankNum = searchGameRankItem.getPositionText();
                     searchGameRankItemSubTitle = searchGameRankItem.getSubTitle();

@@ -1070,7 +1070,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
                 // style. It is recomputed only under mask 0x105004084L, the same mask that read
                 // isLandscape above, so all three are current.
                 navBarContainerMinHeight = (dirtyFlags & 0x105004084L) != 0
-                        ? BarHeightUtils.getNavBarMinHeight(uiChangeViewModelIsPadFacadeBoolean, uiChangeViewModelIsLandscapeBoolean, mainViewModelShowChromeStyleBoolean) : 0f;
+                        ? BarHeightUtils.getLocationBarHeight(uiChangeViewModelIsPadFacadeBoolean, uiChangeViewModelIsLandscapeBoolean, mainViewModelShowChromeStyleBoolean) : 0f;
             } else {
                 navBarContainerMinHeight = 0f;
                 mainViewModelShowChromeStyleBoolean = false;

@@ -857,7 +857,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
                 hotWord = null;
             }
             if (hotWord != null) {
-                hotWordText = hotWord.getContent();
+                hotWordText = hotWord.getHotwordContent();
             } else {
                 hotWordText = null;
             }
@@ -1006,7 +1006,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
                 hintInside = null;
             }
             if (hintInside != null) {
-                hintText = hintInside.getContent();
+                hintText = hintInside.getHotwordContent();
             } else {
                 hintText = null;
             }
@@ -1149,7 +1149,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             mainNavBarPadLayoutRightLandscape.setStripTabViewModel(mStripTabViewModel);
         }
         if ((0xc0400L & dirtyFlags) != 0L) {
-            ViewStyleBindingAdapters.applyDimension(mboundView8, complexViewDimension);
+            CommonBindingAdapters.setLayoutWidth(mboundView8, complexViewDimension);
             CommonBindingAdapters.setGoneUnless(microphoneIcon, isHomeSearchComplexShow);
         }
         if ((0xc0000L & dirtyFlags) != 0L) {

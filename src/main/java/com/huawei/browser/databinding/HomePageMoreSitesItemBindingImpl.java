@@ -243,7 +243,7 @@ public class HomePageMoreSitesItemBindingImpl extends HomePageMoreSitesItemBindi
             // pinned colour and the night flag.
             if ((dirtyFlagsLocal & 0x53L) != 0) {
                 if (homePageMoreSitesItem != null) {
-                    pinnedToTop = homePageMoreSitesItem.pinnedToTop;
+                    pinnedToTop = homePageMoreSitesItem.pinToTop;
                 }
                 // pinnedToTop lives on the item, so it is re-registered whenever the item (0x10)
                 // is swapped.

@@ -350,8 +350,8 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
         if ((dirtyFlags & 0x48L) != 0) {
           boolean isFinish;
           if (trueStateItem != null) {
-            trueStateDescription = trueStateItem.getStateContentDescription();
-            isFinish = trueStateItem.isFinish();
+            trueStateDescription = trueStateItem.getDescription();
+            isFinish = trueStateItem.isLastItem();
           } else {
             trueStateDescription = null;
             isFinish = false;
@@ -376,7 +376,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
         }
         LiveData<Integer> shortcutOpIcon;
         if (trueStateItem != null) {
-          shortcutOpIcon = trueStateItem.shortcutOpIcon;
+          shortcutOpIcon = trueStateItem.iconResId;
         } else {
           shortcutOpIcon = null;
         }
@@ -494,7 +494,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     boolean showOpButton;
     if ((dirtyFlags & 0x40100L) != 0) {
       if (trueStateItem != null) {
-        isPinning = trueStateItem.isPinning();
+        isPinning = trueStateItem.isPinningInProgress();
       } else {
         isPinning = false;
       }

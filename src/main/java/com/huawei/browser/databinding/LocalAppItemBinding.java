@@ -191,7 +191,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
             if ((currentFlag & 68) != 0) {
                 boolean installed;
                 if (localAppSuggestionItem != null) {
-                    installed = localAppSuggestionItem.isInstalled();
+                    installed = localAppSuggestionItem.isTargetApkInstalled();
                     iconUrl = localAppSuggestionItem.getIcon();
                 } else {
                     iconUrl = null;
@@ -213,7 +213,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
             }
             // isValid is computed even when only the view model changed, because it chooses
             // between the app name and the keyword.
-            isValid = localAppSuggestionItem != null ? localAppSuggestionItem.isValid() : false;
+            isValid = localAppSuggestionItem != null ? localAppSuggestionItem.isDataValid() : false;
             if ((currentFlag & 68) != 0) {
                 if (isValid) {
                     currentFlag |= 1024;
@@ -249,7 +249,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
         }
         String appName = null;
         if ((currentFlag & 4096) != 0 && localAppSuggestionItem != null) {
-            appName = localAppSuggestionItem.getAppName();
+            appName = localAppSuggestionItem.getName();
         }
         boolean creativeDownload;
         if ((currentFlag & 256) != 0) {

@@ -1455,7 +1455,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
                     accountDefaultDrawable, true, 0, 0, false);
         }
         // This block runs only on a full invalidation: static titles, icons, click listeners and
-        // accessibility class names. NightModeUtils.isNightModeSupported(),
+        // accessibility class names. NightModeUtils.isNonEinkDevice(),
         // EinkDeviceUtil.isEinkDevice() and GrsManager's account setting flag are sampled only
         // here. A later change in any of them shows only after invalidateAll.
         if ((dirtyFlags & 0x10000000L) != 0L) {
@@ -1496,7 +1496,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
             darkModeItem.setEnabled(Boolean.TRUE);
             darkModeItem.setShowButton(Boolean.TRUE);
             // The dark mode item is gone whenever night mode is not supported on the device.
-            darkModeItem.setIsGone(!ViewDataBinding.safeUnbox(Boolean.valueOf(NightModeUtils.isNightModeSupported())));
+            darkModeItem.setIsGone(!ViewDataBinding.safeUnbox(Boolean.valueOf(NightModeUtils.isNonEinkDevice())));
             darkModeItem.setSwitchKey("night_mode");
             desktopUserAgentItem.setTitle(getRoot().getResources().getString(com.huawei.browser.R.string.tool_pc_ua));
             desktopUserAgentItem.setAlpha(1.0F);

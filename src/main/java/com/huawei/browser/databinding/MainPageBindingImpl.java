@@ -793,7 +793,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         Boolean switcherVisible;
         boolean switcherHidden;
         int snackbarBottomMargin;
-        NewsFeedDetailCallbackImpl.Callback newsFeedDetailCallback;
+        NewsFeedDetailCallbackImpl.DetailCallbackImpl newsFeedDetailCallback;
         NewsFeedInfo newsFeedInfo;
         Boolean newsFeedDetailVisible;
         Boolean isNavBarNeedMove;
@@ -1536,7 +1536,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
             CommonBindingAdapters.setInvisibleUnless(this.newsFeedDetailContainer, newsFeedDetailVisible);
         }
         if ((0x280000400L & dirtyFlags) != 0) {
-            NewsFeedDetailContainer.setNewsFeedDetail(this.newsFeedDetailContainer, newsFeedInfo, detailViewAction, newsFeedDetailCallback);
+            NewsFeedDetailContainer.bindNewsFeedInfoWithView(this.newsFeedDetailContainer, newsFeedInfo, detailViewAction, newsFeedDetailCallback);
         }
         if ((dirtyFlags & 0x301000000L) != 0) {
             this.tabItemViewPager.setTabItemScrollListener(tabItemScrollListener);

@@ -316,11 +316,11 @@ public class MoreSitesBookmarkItemBinding2 extends MoreSitesAllBookmarkItemBindi
                 }
                 if ((dirtyFlags & 0x14L) != 0) {
                     // read !second.isLastItem()
-                    componentLastItemNot = !(componentItemState != null ? componentItemState.isLastItem() : false);
+                    componentLastItemNot = !(componentItemState != null ? componentItemState.getLastItem() : false);
                 }
                 if (componentItemState != null) {
                     // read second.isPinToTop()
-                    componentPinToTop = componentItemState.isPinToTop();
+                    componentPinToTop = componentItemState.getPinToTop();
                 }
                 if ((dirtyFlags & 0x14L) != 0) {
                     if (componentPinToTop) {

@@ -250,7 +250,7 @@ public class MoreSitesBookmarkItemBindingImpl extends MoreSitesBookmarkItemBindi
                 }
                 boolean pinnedToTop;
                 if (itemState != null) {
-                    pinnedToTop = itemState.isPinToTop();
+                    pinnedToTop = itemState.getPinToTop();
                 } else {
                     pinnedToTop = false;
                 }

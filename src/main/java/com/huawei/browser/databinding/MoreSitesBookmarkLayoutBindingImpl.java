@@ -145,12 +145,12 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
         }
         int bookmarkCardAndroidColorColor = 0;
         Boolean mInNightMode = this.mInNightMode;
-        ClickHandler<BookmarkNewItemRecord> browserViewModelBookmarkItemClickHandler = null;
-        DiffItemsHandler browserViewModelBookmarkDiffItemsHandler = null;
-        DiffContentsHandler<MoreSitesViewModel.BookmarkItemState>
+        ClickHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>> browserViewModelBookmarkItemClickHandler = null;
+        DiffItemsHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>> browserViewModelBookmarkDiffItemsHandler = null;
+        DiffContentsHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>>
                 browserViewModelBookmarkDiffContentsHandler = null;
-        ItemBinder<BookmarkNewItemRecord> browserViewModelBookmarkItemViewBinder = null;
-        LongClickHandler<BookmarkNewItemRecord>
+        ItemBinder<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>> browserViewModelBookmarkItemViewBinder = null;
+        LongClickHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>>
                 browserViewModelBookmarkLongClickHandler = null;
         MutableLiveData<List<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>>>
                 viewModelMoreSitesBookmarkPairs = null;

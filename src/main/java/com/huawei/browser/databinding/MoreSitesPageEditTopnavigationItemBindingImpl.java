@@ -222,8 +222,8 @@ public class MoreSitesPageEditTopnavigationItemBindingImpl extends MoreSitesPage
         }
         if ((dirtyFlags & 0x28L) != 0) {
             if (topNavigation != null) {
-                // read topNavigation.hasCopyrightRisk()
-                topNavigationHasCopyrightRisk = topNavigation.hasCopyrightRisk();
+                // read topNavigation.isCopyrightRisk()
+                topNavigationHasCopyrightRisk = topNavigation.isCopyrightRisk();
                 // read topNavigation.name
                 topNavigationGetName = topNavigation.getName();
             }

@@ -328,7 +328,7 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
                 }
                 // the header gets the status bar height as top padding while the status bar is shown
                 moreSitesHeaderLayoutPaddingTop = (dirtyFlags & 0x290L) != 0 && uiChangeViewModelIsShowStatusBarGetValue
-                        ? com.huawei.browser.utils.StatusBarUtils.getStatusBarHeight() : 0f;
+                        ? com.huawei.hicloud.framework.utils.UIUtils.getStatusBarHeight(getRoot().getContext()) : 0f;
             }
         }
 

@@ -500,7 +500,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
             ViewBindingAdapter.setPaddingEnd(itemRoot, insertRight);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            SuggestionReportBindingAdapters.bindReportInfo(itemRoot, searchRequestId, appSearchSuggestion, sessionId,
+            itemRoot.setData(searchRequestId, appSearchSuggestion, sessionId,
                     currentKeyWord);
             SearchDirectBindingAdapter.bindSearchAppState(this.mboundView5, appSearchSuggestion, omniboxViewModel);
         }

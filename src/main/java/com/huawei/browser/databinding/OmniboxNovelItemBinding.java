@@ -440,7 +440,7 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
         }
         if (suggestionFlags != 0) {
             TextViewBindingAdapter.setText(this.bookName, packageName);
-            BrowserBindingAdapters.loadImageWithSuperscript(this.coverIcon, encodedIcon, this.superscriptIcon, icon,
+            BrowserBindingAdapters.loadCircleImage(this.coverIcon, encodedIcon, this.superscriptIcon, icon,
                     AppCompatResources.getDrawable(this.coverIcon.getContext(), R.drawable.ic_list_novel_default),
                     AppCompatResources.getDrawable(this.coverIcon.getContext(), R.drawable.ic_list_novel_default),
                     false, 8, 1, showSuperscript);

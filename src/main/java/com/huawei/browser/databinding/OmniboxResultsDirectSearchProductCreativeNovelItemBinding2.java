@@ -393,11 +393,11 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
             if (textDirty != 0L) {
                 if (readNovelSuggestion != null) {
                     readNovelSuggestionScore = readNovelSuggestion.getScore();
-                    readNovelSuggestionCategoryName = readNovelSuggestion.getCategoryName();
+                    readNovelSuggestionCategoryName = readNovelSuggestion.getThirdKindName();
                     readNovelSuggestionButtonName = readNovelSuggestion.getButtonName();
-                    readNovelSuggestionAuthor = readNovelSuggestion.getAuthor();
+                    readNovelSuggestionAuthor = readNovelSuggestion.getName();
                     readNovelSuggestionReadUsers = readNovelSuggestion.getReadUsers();
-                    readNovelSuggestionFreeText = readNovelSuggestion.getFreeText();
+                    readNovelSuggestionFreeText = readNovelSuggestion.getOperationTag();
                     readNovelSuggestionTitle = readNovelSuggestion.getTitle();
                     readNovelSuggestionSubCategoryName = readNovelSuggestion.getSubCategoryName();
                     readNovelSuggestionIntroduction = readNovelSuggestion.getIntroduction();
@@ -451,8 +451,8 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
             if (coverDataDirty != 0L) {
                 boolean supportProductCreative;
                 if (readNovelSuggestion != null) {
-                    superscriptIconUrl = readNovelSuggestion.getSuperscriptIcon();
-                    coverUrl = readNovelSuggestion.getCoverUrl();
+                    superscriptIconUrl = readNovelSuggestion.getIcon();
+                    coverUrl = readNovelSuggestion.getEncodedIcon();
                     supportProductCreative = readNovelSuggestion.isSupportProductCreative();
                 } else {
                     supportProductCreative = false;
@@ -479,7 +479,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
                 ObservableInt subscribeStateField;
                 int subscribeStatus;
                 if (readNovelSuggestion != null) {
-                    subscribeStateField = readNovelSuggestion.subscribeState;
+                    subscribeStateField = readNovelSuggestion.observableStatus;
                     subscribeStatus = readNovelSuggestion.getSubscribeStatus();
                 } else {
                     subscribeStateField = null;
@@ -562,7 +562,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
         // 1 keeps the layout visible with its spinner, while state 2 hides it.
         boolean showSubscribeLayout = (dirtyFlags & 0x4000L) != 0L && subscribeState != 2;
         boolean creativeCoverFlag = ((dirtyFlags & 0x800L) != 0L && readNovelSuggestion != null)
-                ? readNovelSuggestion.isDark() : false;
+                ? readNovelSuggestion.isFastAppIconShown() : false;
         long coverDirty = dirtyFlags & 0x52L;
         boolean coverFlag = coverDirty != 0L ? (notSupportProductCreative ? true : creativeCoverFlag) : false;
         long subscribeDirty = dirtyFlags & 0x54L;

@@ -1425,7 +1425,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
             if (hotword != null) {
                 hotwordValue = (Hotword) hotword.getValue();
             }
-            hasHotwordText = !TextUtils.isEmpty(hotwordValue != null ? hotwordValue.getDisplayWords() : null);
+            hasHotwordText = !TextUtils.isEmpty(hotwordValue != null ? hotwordValue.getHotwordContent() : null);
         } else {
             hasHotwordText = false;
         }
@@ -1577,7 +1577,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
                 undersideHotwordValue = (Hotword) undersideHotword.getValue();
             }
             showUndersideHotword = !TextUtils.isEmpty(undersideHotwordValue != null
-                    ? undersideHotwordValue.getDisplayWords() : noDisplayWords);
+                    ? undersideHotwordValue.getHotwordContent() : noDisplayWords);
         } else {
             showUndersideHotword = false;
         }

@@ -265,8 +265,8 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
                 }
 
                 if (searchEngineSuggestion != null) {
-                    // read searchEngineSuggestion.getTitleKeyword(inNightMode.get(), omniboxViewModel.currentKeyWord)
-                    searchEngineSuggestionGetTitleKeyword = searchEngineSuggestion.getTitleKeyword(inNightModeGet, omniboxViewModelCurrentKeyWord);
+                    // read searchEngineSuggestion.highlightKeyword(inNightMode.get(), omniboxViewModel.currentKeyWord)
+                    searchEngineSuggestionGetTitleKeyword = searchEngineSuggestion.highlightKeyword(inNightModeGet, omniboxViewModelCurrentKeyWord);
                 }
             // A null dividerType gives line false, stripe false, but hasDivider true. The divider
             // container then shows with both children gone.

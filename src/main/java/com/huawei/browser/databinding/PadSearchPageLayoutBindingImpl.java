@@ -1132,9 +1132,9 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             // depends on a variable. The status bar height is read here only, so later passes keep
             // the value read at that time.
             this.deleteButton.setOnClickListener(mCallback4);
-            this.rootFrameLayout.setOnGenericMotionListener(MouseButtonListener.getInstance());
+            this.rootFrameLayout.setOnGenericMotionListener(MouseButtonListener.create());
             CommonBindingAdapters.setLayoutMarginTop(this.padSearchBar, StatusBarUtil2.getStatusBarSize());
-            this.padSearchContainer.setOnGenericMotionListener(MouseButtonListener.getInstance());
+            this.padSearchContainer.setOnGenericMotionListener(MouseButtonListener.create());
             this.padUrlBar.setOnFocusChangeListener(mCallback1);
             this.padUrlBar.setOnLongClickListener(mCallback2);
             TextViewBindingAdapter.setTextWatcher(this.padUrlBar, null, mCallback3, null, urlBarInverseBindingListener);

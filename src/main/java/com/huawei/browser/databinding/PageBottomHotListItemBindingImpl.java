@@ -216,12 +216,12 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
                 }
             }
             if ((dirtyFlags & 0x4dL) != 0) {
-                hotTagResId = com.huawei.browser.bottomhotlist.PageBottomHotListUtils.getHotTagResId(dataItemHotListRecord);
+                hotTagResId = com.huawei.browser.bottomhotlist.PageBottomHotListUtils.getHotListIcon(dataItemHotListRecord);
             }
             if ((dirtyFlags & 0x6aL) != 0) {
                 // 0x400 marks a shown tag and is the only gate for reading the font-scale value
                 // below.
-                hotTagShown = com.huawei.browser.bottomhotlist.PageBottomHotListUtils.isShowHotTag(dataItemHotListRecord);
+                hotTagShown = com.huawei.browser.bottomhotlist.PageBottomHotListUtils.isHotListTagValid(dataItemHotListRecord);
                 if ((dirtyFlags & 0x6aL) != 0) {
                     if (hotTagShown) {
                             dirtyFlags |= 0x400L;

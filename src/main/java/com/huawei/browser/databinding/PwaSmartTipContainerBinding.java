@@ -195,7 +195,7 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
         // time, so a new item's subtitle is the one followed.
         if ((dirtyFlags & 0x25L) != 0) {
                 if (smartTipItem != null) {
-                    smartTipItemPwaSubTitle = smartTipItem.pwaSubTitle;
+                    smartTipItemPwaSubTitle = smartTipItem.titleLiveData;
                 }
                 updateLiveDataRegistration(0, smartTipItemPwaSubTitle);
 

@@ -323,7 +323,7 @@ public class RecentDownloadCardBinding extends ShortcutDownloadLayoutBinding imp
                         title = downloadCard.getTitle();
                         isDisplay = downloadCard.isDisplay();
                         isAdditionalDisplay = downloadCard.isAdditionalDisplay();
-                        item = downloadCard.getDownloadItems();
+                        item = downloadCard.getItems();
                         iconUrl = downloadCard.getIconUrl();
                     }
 

@@ -143,7 +143,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
         if (328 == idx) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
         } else if (228 == idx) {
-            setRecommendApp((RecommendAppData.RecommendAppItem) variable);
+            setRecommendApp((recommend.RecommendAppItem) variable);
         } else if (118 == idx) {
             setInNightMode((ObservableBoolean) variable);
         } else {
@@ -163,7 +163,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
     }
 
     @Override
-    public void setRecommendApp(@Nullable RecommendAppData.RecommendAppItem recommendAppItem) {
+    public void setRecommendApp(@Nullable recommend.RecommendAppItem recommendAppItem) {
         this.mRecommendApp = recommendAppItem;
         synchronized (this) {
             dirtyFlags |= 0x8L;
@@ -207,7 +207,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
             dirtyFlags = 0;
         }
         WebDownloadViewModel webDownloadViewModel = mWebDownloadViewModel;
-        RecommendAppData.RecommendAppItem recommendApp = mRecommendApp;
+        recommend.RecommendAppItem recommendApp = mRecommendApp;
         ObservableBoolean inNightMode = mInNightMode;
         MutableLiveData<Boolean> isFullClickZone = null;
         Boolean isFullClickZoneValue = null;

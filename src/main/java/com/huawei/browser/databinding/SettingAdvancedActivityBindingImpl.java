@@ -872,7 +872,7 @@ public class SettingAdvancedActivityBindingImpl extends SettingAdvancedActivityB
                 this.shortcutItem.setTitleVar(getRoot().getResources().getString(com.huawei.browser.R.string.shortcuts));
             // Cross-package state is read once per full invalidation and not observed, so a later
             // change shows up only after invalidateAll.
-            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.crossPackageCard, com.huawei.hicloud.framework.utils.ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextUtils.getContext()));
+            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.crossPackageCard, com.huawei.hicloud.framework.utils.ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextHolder.getAppContext()));
                 this.contentAccessRestrictItem.setKeyVar("content_access_restrict");
                 this.contentAccessRestrictItem.setNoDivider(true);
                 this.contentAccessRestrictItem.setTitleVar(getRoot().getResources().getString(com.huawei.browser.R.string.car_content_restrictions));

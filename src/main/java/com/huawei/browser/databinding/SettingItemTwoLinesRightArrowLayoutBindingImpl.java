@@ -326,9 +326,9 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         // Night-mode backgrounds are applied only on a full invalidation, because no setter sets
         // 0x1000.
         if ((dirtyFlags & 0x1000L) != 0) {
-            NightModeBindingAdapters.setViewNightModeLayout(this.itemFrame, R.drawable.card_view_item_selector, 0,
+            BrowserBindingAdapters.setViewNightModeLayout(this.itemFrame, R.drawable.card_view_item_selector, 0,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            NightModeBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui,
+            BrowserBindingAdapters.setViewNightModeLayout(this.dividerView, R.color.hwdivider_horizontal_color_emui,
                 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x1100L) != 0) {

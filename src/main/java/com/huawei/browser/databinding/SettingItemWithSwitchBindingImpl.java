@@ -401,10 +401,8 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         // Runs only on a full rebind, because the background and divider resources never depend on
         // a variable.
         if ((dirtyFlags & (1 << 12)) != 0) {
-            BrowserBindingAdapters.setViewNightModeLayout(itemRoot, R.drawable.card_view_item_selector, 0, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null);
-            BrowserBindingAdapters.setViewNightModeLayout(divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null,
-                    null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(itemRoot, R.drawable.card_view_item_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            BrowserBindingAdapters.setViewNightModeLayout(divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
             ViewBindingAdapter.setPaddingStart(contentLayout, notchPaddingParamsInsertLeft);

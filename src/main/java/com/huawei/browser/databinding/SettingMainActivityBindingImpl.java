@@ -710,7 +710,7 @@ public class SettingMainActivityBindingImpl extends SettingMainActivityBinding i
         if (initFlags != 0L) {
             dirtyFlags |= !com.huawei.browser.external.push.PushInitHelper.isPushAllowed(com.huawei.browser.utils.AppContextHolder.getAppContext()) ? 0x200000L : 0x100000L;
             if ((dirtyFlags & 0x80000L) != 0L) {
-                dirtyFlags |= !com.huawei.browser.utils.AppMarketUtil.isAppMarketInstalled() ? 0x2000000L : 0x1000000L;
+                dirtyFlags |= !com.huawei.browser.utils.AppMarketUtil2.isAppMarketInstalled() ? 0x2000000L : 0x1000000L;
             }
             if ((dirtyFlags & 0x80000L) != 0L) {
                 dirtyFlags |= ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextHolder.getAppContext()) ? 0x800000L : 0x400000L;
@@ -1020,7 +1020,7 @@ public class SettingMainActivityBindingImpl extends SettingMainActivityBinding i
             // on. isPushAllowed is evaluated again here, separately from the branch bit set at the
             // top.
             this.notificationPush.setIsGone(!com.huawei.browser.external.push.PushInitHelper.isPushAllowed(com.huawei.browser.utils.AppContextHolder.getAppContext()) ? true
-                    : ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.ServiceLocationManager.getInstance().isRestrictedMode())));
+                    : ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.GrsManager.getInstance().isRestricted())));
             this.homepageSetting.setKeyVar("homepage_setting");
             this.homepageSetting.setTitleVar(getRoot().getResources().getString(R.string.prefs_homepage_settings));
             this.homepageSetting.setNoDivider(noDividerFalse);
@@ -1067,26 +1067,26 @@ public class SettingMainActivityBindingImpl extends SettingMainActivityBinding i
             this.appServiceSetting.setKeyVar("app_service_setting");
             this.appServiceSetting.setTitleVar(getRoot().getResources().getString(R.string.setting_service_setting));
             // Shown only while the app service reports it is available.
-            this.appServiceSetting.setIsGone(!com.huawei.browser.grs.ServiceLocationManager.getInstance().isAppServiceAvailable());
+            this.appServiceSetting.setIsGone(!com.huawei.browser.grs.ServiceLocationManager2.getInstance().isServiceAvailable());
             this.helpAndService.setKeyVar("help_and_service");
             this.helpAndService.setTitleVar(getRoot().getResources().getString(R.string.prefs_help_and_service));
             // Restricted mode disables, rather than hides, help and service, Q and S and check
             // update.
-            this.helpAndService.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.ServiceLocationManager.getInstance().isRestrictedMode())));
-            // Hidden in the cross-package case. Otherwise it follows HelpServiceUtil, which is
+            this.helpAndService.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.GrsManager.getInstance().isRestricted())));
+            // Hidden in the cross-package case. Otherwise it follows GrsManager.isHelpAndServiceDisabled, which is
             // called only when the package check is false.
             this.helpAndService.setIsGone(ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextHolder.getAppContext()) ? true
-                    : com.huawei.browser.utils.HelpServiceUtil.shouldHideHelpAndService());
+                    : com.huawei.browser.grs.GrsManager.getInstance().isHelpAndServiceDisabled());
             this.qAndS.setKeyVar("q_and_s");
             this.qAndS.setTitleVar(getRoot().getResources().getString(R.string.prefs_q_and_s));
-            this.qAndS.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.ServiceLocationManager.getInstance().isRestrictedMode())));
+            this.qAndS.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.GrsManager.getInstance().isRestricted())));
             // Q and S is hidden only in the cross-package case.
             this.qAndS.setIsGone(ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextHolder.getAppContext()));
             this.checkUpdate.setKeyVar("check_update");
             this.checkUpdate.setTitleVar(getRoot().getResources().getString(R.string.prefs_check_update));
-            this.checkUpdate.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.ServiceLocationManager.getInstance().isRestrictedMode())));
+            this.checkUpdate.setDisabled(ViewDataBinding.safeUnbox(Boolean.valueOf(com.huawei.browser.grs.GrsManager.getInstance().isRestricted())));
             // Hidden when no app market is installed. Otherwise hidden in the cross-package case.
-            this.checkUpdate.setIsGone(!com.huawei.browser.utils.AppMarketUtil.isAppMarketInstalled() ? true
+            this.checkUpdate.setIsGone(!com.huawei.browser.utils.AppMarketUtil2.isAppMarketInstalled() ? true
                     : ProductDataUtils.isCrossPackage(com.huawei.browser.utils.AppContextHolder.getAppContext()));
             this.thirdShareLayout.setKeyVar("third_share_layout");
             this.thirdShareLayout.setTitleVar(getRoot().getResources().getString(R.string.third_shared_information_list));

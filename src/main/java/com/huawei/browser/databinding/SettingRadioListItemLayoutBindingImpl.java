@@ -150,7 +150,7 @@ public class SettingRadioListItemLayoutBindingImpl extends SettingRadioListItemL
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The divider colour is applied only on a full rebind.
-            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.divider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, dataItemGetText);

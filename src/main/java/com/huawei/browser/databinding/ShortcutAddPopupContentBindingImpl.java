@@ -230,8 +230,8 @@ public class ShortcutAddPopupContentBindingImpl extends MainShortcutAddPopupCont
         // RTL is re-read whenever the position or the list changes. The 0x100 marker lets the
         // mirrored position be computed only in RTL.
         if ((dirtyFlags & 0x53L) != 0) {
-            // read LocaleDirectionUtils.isRtl()
-            localeDirectionUtilsIsRtl = LocaleDirectionUtils.isRtl();
+            // read LocaleDirectionUtils.isRtlLayoutDirection()
+            localeDirectionUtilsIsRtl = LocaleDirectionUtils.isRtlLayoutDirection();
             if (localeDirectionUtilsIsRtl) {
                         dirtyFlags |= 0x100L;
             }
@@ -263,7 +263,7 @@ public class ShortcutAddPopupContentBindingImpl extends MainShortcutAddPopupCont
                 : 0;
         // batch finished
         if ((dirtyFlags & 0x64L) != 0) {
-            ShortcutUserAddView.applyNightMode(this.shortcutUserAddView, uiChangeViewModelInNightModeBooleanValue);
+            ShortcutUserAddView.setNightModeForSubTab(this.shortcutUserAddView, uiChangeViewModelInNightModeBooleanValue);
             BrowserBindingAdapters.setViewNightModeLayout(this.shortcutUserAddView, 0, 0, null, null, null
             , uiChangeViewModelInNightModeBooleanValue, null, null, null, null
             , null, null, null, null, null, null);

@@ -109,11 +109,11 @@ public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBin
         com.huawei.browser.viewmodel.shortcut.OperationCardViewModel viewModel = mViewModel;
         int itemExtCol = 0;
         com.huawei.hicloud.databinding.layout.LayoutManagers.LayoutManagerFactory LayoutManagersGridItemExtColViewModel = null;
-        java.util.List<java.lang.Object> itemExtSites = null;
-        com.huawei.hicloud.databinding.binder.ItemBinder<java.lang.Object> viewModelGridCardViewBinder = null;
-        com.huawei.hicloud.databinding.handler.ClickHandler<java.lang.Object> viewModelClickHandler = null;
-        com.huawei.hicloud.databinding.handler.DiffContentsHandler<java.lang.Object> viewModelSitesItemDiffContentsHandler = null;
-        com.huawei.hicloud.databinding.handler.DiffItemsHandler<java.lang.Object> viewModelSitesItemDiffItemsHandler = null;
+        java.util.List<com.huawei.browser.model.SiteItem> itemExtSites = null;
+        com.huawei.hicloud.databinding.binder.ItemBinder<com.huawei.browser.model.SiteItem> viewModelGridCardViewBinder = null;
+        com.huawei.hicloud.databinding.handler.ClickHandler<com.huawei.browser.model.SiteItem> viewModelClickHandler = null;
+        com.huawei.hicloud.databinding.handler.DiffContentsHandler<com.huawei.browser.model.SiteItem> viewModelSitesItemDiffContentsHandler = null;
+        com.huawei.hicloud.databinding.handler.DiffItemsHandler<com.huawei.browser.model.SiteItem> viewModelSitesItemDiffItemsHandler = null;
 
         // 0x7 covers itemExt (flag 0), viewModel (flag 1) and full invalidation (flag 2), so any
         // change re-reads the sites and the view model handlers.
@@ -160,7 +160,7 @@ public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBin
 
             // The list and handlers are rebound whenever either variable changes. A null itemExt
             // passes null sites, and a null viewModel passes null handlers.
-            com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters.setItemViewBinder(this.recyclerView, itemExtSites, viewModelGridCardViewBinder, viewModelClickHandler, null, null, null, null, null, (com.huawei.hicloud.databinding.handler.PredicateHandler<java.lang.Object>) null, (com.huawei.hicloud.databinding.handler.ToListHandler<java.util.List<java.lang.Object>>) null, 0, viewModelSitesItemDiffItemsHandler, viewModelSitesItemDiffContentsHandler, (com.huawei.hicloud.databinding.handler.ScrollStateChangeHandler<androidx.recyclerview.widget.RecyclerView>) null, null, (com.huawei.hicloud.databinding.handler.OnScrollHandler<androidx.recyclerview.widget.RecyclerView>) null);
+            com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters.setItemViewBinder(this.recyclerView, itemExtSites, viewModelGridCardViewBinder, viewModelClickHandler, null, null, null, null, null, (java.lang.Boolean) null, (java.lang.Boolean) null, 0, viewModelSitesItemDiffItemsHandler, viewModelSitesItemDiffContentsHandler, null, null, null);
         }
     }
     // dirty flag

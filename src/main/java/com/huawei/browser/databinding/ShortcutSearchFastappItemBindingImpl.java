@@ -280,7 +280,7 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
 
         if ((dirtyFlags & 0x100L) != 0) {
             // With no fast app the item type passed is null.
-            fastAppItemBackgroundColor = FakeCardViewUtil.getItemBackgroundColor(
+            fastAppItemBackgroundColor = FakeCardViewUtil.getItemBackground(
                 fastApp != null ? fastApp.getItemType() : null);
         }
 
@@ -354,7 +354,7 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
             ViewBindingAdapter.setPaddingEnd(this.cardLayout, cardLayoutPaddingEnd);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ShortcutSearchItemView.setSearchInfo(this.content, shortcutSearchViewModelSearchReqID, fastApp,
+            ShortcutSearchItemView.bindData(this.content, shortcutSearchViewModelSearchReqID, fastApp,
                 shortcutSearchViewModelSessionId);
         }
         if ((dirtyFlags & 0x14L) != 0) {

@@ -198,7 +198,7 @@ public class SinglePermissionSubtitleBinding extends SettingSinglePermissonSubti
         if ((mDirtyFlagsTemp & 0x30L) != 0) {
             // A null site setting is not the granted-title type, so the text falls back to the
             // blocked-sites string.
-            isSubtitleAccessible = siteSetting != null ? siteSetting.getType()
+            isSubtitleAccessible = siteSetting != null ? siteSetting.getSettingType()
                 == SinglePermissionSettingViewModel.SinglePermissionSettingData.SettingType.GRANT_SETTING_TITLE : false;
             if ((mDirtyFlagsTemp & 0x30L) != 0) {
                 mDirtyFlagsTemp |= isSubtitleAccessible ? 0x200L : 0x100L;

@@ -193,7 +193,7 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
         // Any dirty bit, even a night mode flip alone, reapplies the whole container with all four
         // inputs.
         if ((dirtyFlags & 0x1fL) != 0) {
-            PwaSmartTipContainerView.bindSmartTipContainer(smartTipContainer, inNightMode, uiChangeViewModel,
+            PwaSmartTipContainerView.bindSmartTipItem(smartTipContainer, inNightMode, uiChangeViewModel,
                     viewModel, smartTipItem);
         }
     }

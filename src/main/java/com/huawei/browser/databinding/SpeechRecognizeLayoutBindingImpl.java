@@ -317,7 +317,7 @@ public class SpeechRecognizeLayoutBindingImpl extends SpeechRecognizeLayoutBindi
             com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setLayoutMarginEnd(this.asrContainer, uiChangeViewModelNotchPaddingParamsInsertRight);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            this.asrContainer.setSpeechContentShow(speechContentShowGetValue);
+            this.asrContainer.toggleVisibility(speechContentShowGetValue);
         }
         if ((dirtyFlags & 0x284L) != 0) {
             com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.asrContainer, R.drawable.speech_recognize_background, 0, null, null, null, uiChangeViewModelInNightModeGetValue, null, null, null, null, null, null, null, null, null, null);

@@ -94,7 +94,7 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
         // 0x12 = item (2) | full (16).
         if ((currentFlag & 0x12) != 0) {
             if (siteItem != null) {
-                label = siteItem.getTitle();
+                label = siteItem.getName();
                 iconUrl = siteItem.getIconUrl();
             }
         }

@@ -125,8 +125,8 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
                 if (userAgentType != null) {
                     // read userAgentType.getName()
                     userAgentTypeName = userAgentType.getName();
-                    // read userAgentType.isChecked()
-                    userAgentTypeIsChecked = userAgentType.isChecked();
+                    // read userAgentType.isSelected()
+                    userAgentTypeIsChecked = userAgentType.isSelected();
                     // read userAgentType.getName()
                     userAgentTypeGetName = userAgentType.getName();
                 }

@@ -331,8 +331,8 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
                 java.lang.Boolean viewModelShowAgdViewGetValue =
                         viewModelShowAgdView != null ? viewModelShowAgdView.getValue() : null;
                 if (viewModelAgdInfoGetValue != null) {
-                    appName = viewModelAgdInfoGetValue.getName();
-                    appDescription = viewModelAgdInfoGetValue.getDescription();
+                    appName = viewModelAgdInfoGetValue.getTitle();
+                    appDescription = viewModelAgdInfoGetValue.getAppDesc();
                 }
                 safeUnboxShowAgdView = ViewDataBinding.safeUnbox(viewModelShowAgdViewGetValue);
                 // Example: with no agdInfo value, appName and appDescription are null, and Java

@@ -1105,7 +1105,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
                 }
                 LiveData<FakeDialogParam> fakeDialogParam;
                 if (fakeDialogInfo != null) {
-                    fakeDialogParam = fakeDialogInfo.fakeDialogParam;
+                    fakeDialogParam = fakeDialogInfo.param;
                 } else {
                     fakeDialogParam = null;
                 }
@@ -1382,11 +1382,11 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
             BrowserBindingAdapters.setSelectAll(this.urlBar, notifySelectAllValue);
         }
         if ((0x400800800L & dirtyFlags) != 0L) {
-            BrowserBindingAdapters.setSearchVisible(this.urlBar, searchVisibleUnboxed);
+            this.urlBar.setSearchPageVisible(searchVisibleUnboxed);
         }
         if ((dirtyFlags & 0x400800010L) != 0L) {
             // Applied after the text so the selection refers to the new content.
-            UrlBarBindingAdapters.setSelection(this.urlBar, urlBarSelectionValue, false);
+            UrlBarBindingAdapters.bindSelection(this.urlBar, urlBarSelectionValue, false);
         }
         if ((0x404008000L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             this.webPageLocationBarContainer.setTranslationY(searchBarOffsetYValue);

@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
+import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hisurf.webview.SharedCredentialsDelegate;
@@ -370,5 +372,24 @@ public class DataShieldManager {
         }
         // Calling this again replaces the client used by all later requests.
         credentialClient = PrivilegedCredentialManager.getPrivilegedCredentialClient(context);
+    }
+
+    /**
+     * Called when a custom tab activity starts: gets the credential client in the background if
+     * none is set yet.
+     */
+    public void onStart() {
+        Logger.p(TAG, "onStart");
+        if (credentialClient == null) {
+            AppExecutors.getInstance().getDiskIo()
+                    .submit(() -> setUpEnvironment(AppContextHolder.getAppContext()));
+        }
+    }
+
+    /**
+     * Called when a custom tab activity stops. The client stays set for later requests.
+     */
+    public void onStop() {
+        Logger.p(TAG, "onStop");
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.IntentInfo;
 import com.huawei.browser.TabOpenMode;
 import com.huawei.browser.external.UrlParamsInfo;
-import com.huawei.browser.external.push.TalraViaClickHandler;
+import com.huawei.browser.external.push.PushTabInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.feedskit.data.model.LpPageConfiguration;
 import com.huawei.feedskit.noveltab.TabChannelStateManager;
@@ -30,26 +30,26 @@ public class JumpToTabUtil {
      *
      * @param configuration the {@link LpPageConfiguration} instance which includes information about
      *                      the Tab to jump.
-     * @return the {@link TalraViaClickHandler} instance which is a target parameter to jump.
+     * @return the {@link PushTabInfo} instance which is a target parameter to jump.
      */
-    public static TalraViaClickHandler buildJumpTarget(
+    public static PushTabInfo buildJumpTarget(
             @Nullable LpPageConfiguration configuration) {
         // A null configuration is allowed. Every map below then yields empty, so control falls
         // into the last branch with a null array.
         Optional<LpPageConfiguration> maybeConfiguration = Optional.ofNullable(configuration);
-        TalraViaClickHandler target = new TalraViaClickHandler();
+        PushTabInfo target = new PushTabInfo();
 
         // The video flag is checked first, so a configuration marked for both video and card
         // navigation goes to videofeedPage.
         if (maybeConfiguration
                 .map(LpPageConfiguration::isNavigationToVideo)
                 .orElse(false)) {
-            target.setPage("videofeedPage");
+            target.setPageName("videofeedPage");
             target.setChannelId(maybeConfiguration
                     .map(LpPageConfiguration::getNavigationToVideoDestination)
                     .orElse(null));
         } else if (maybeConfiguration.map(LpPageConfiguration::isNavigationCard).orElse(false)) {
-            target.setPage("newsfeedPage");
+            target.setPageName("newsfeedPage");
             target.setChannelId(maybeConfiguration
                     .map(LpPageConfiguration::getNavigationJumpDestination)
                     .orElse(null));
@@ -60,7 +60,7 @@ public class JumpToTabUtil {
                     .orElse(null);
             // Element 0 is read as the page and element 1 as the channel id, with null as the
             // fallback for each.
-            target.setPage(ArrayUtils.get(bigBit5Result, 0, null));
+            target.setPageName(ArrayUtils.get(bigBit5Result, 0, null));
             target.setChannelId(ArrayUtils.get(bigBit5Result, 1, null));
         }
 
@@ -74,26 +74,26 @@ public class JumpToTabUtil {
      * @return Instance of internal push click handler.
      */
     @NonNull
-    public static TalraViaClickHandler buildJumpTargetFromInfo(
+    public static PushTabInfo buildJumpTargetFromInfo(
             @Nullable UrlParamsInfo paramsInfo) {
         // A null input still returns a new handler rather than null, keeping the @NonNull promise.
         if (paramsInfo == null) {
             Logger.w(LOG_TAG, "info or url");
-            return new TalraViaClickHandler();
+            return new PushTabInfo();
         }
 
-        TalraViaClickHandler talraViaClickHandler = new TalraViaClickHandler();
+        PushTabInfo pushTabInfo = new PushTabInfo();
         // Push is checked before FA, so a source flagged as both is treated as push. For any other
         // source, or for push without tab info, the empty handler built above is returned.
-        if (paramsInfo.isFromPush()) {
-            talraViaClickHandler = Optional.of(paramsInfo)
+        if (paramsInfo.isPush()) {
+            pushTabInfo = Optional.of(paramsInfo)
                     .map(UrlParamsInfo::getTabInfo)
-                    .orElse(talraViaClickHandler);
-        } else if (paramsInfo.isFromFa()) {
-            talraViaClickHandler = buildJumpTarget(paramsInfo.getLpPageConfiguration());
+                    .orElse(pushTabInfo);
+        } else if (paramsInfo.isFa()) {
+            pushTabInfo = buildJumpTarget(paramsInfo.getLpPageConfiguration());
         }
 
-        return talraViaClickHandler;
+        return pushTabInfo;
     }
 
     private static boolean hasDocId(UrlParamsInfo info) {
@@ -137,11 +137,11 @@ public class JumpToTabUtil {
         // This has the same precedence as buildJumpTargetFromInfo: push, then FA. Anything else,
         // including null URL params, goes to OTHER.
         UrlParamsInfo urlParamsInfo = intentInfo.getUrlParamsInfo();
-        if (urlParamsInfo != null && urlParamsInfo.isFromPush()) {
+        if (urlParamsInfo != null && urlParamsInfo.isPush()) {
             // The PUSH and FA updates read page and channel from the tab open mode, which must not
             // be null here.
             ChannelCache.PUSH.updateState(intentInfo.getTabOpenMode(), urlParamsInfo);
-        } else if (urlParamsInfo != null && urlParamsInfo.isFromFa()) {
+        } else if (urlParamsInfo != null && urlParamsInfo.isFa()) {
             ChannelCache.FA.updateState(intentInfo.getTabOpenMode(), urlParamsInfo);
         } else {
             ChannelCache.OTHER.updateState(intentInfo);

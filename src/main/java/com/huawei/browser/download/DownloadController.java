@@ -4,13 +4,22 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.model.DownloadItem;
+import com.huawei.browser.download.ui.DownloadConfirmDialog;
+import com.huawei.browser.download.utils.DownloadFactory;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
+import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.feedskit.ad.database.AdDownloadProvider;
+import com.huawei.feedskit.ad.database.entities.PpsAdRecord;
+import com.huawei.hicloud.framework.ui.BaseActivity;
+import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.hicloud.download.DownloadListener;
 import com.huawei.hicloud.download.DownloadManager;
 import com.huawei.hicloud.download.model.DownloadRequest;
@@ -29,6 +38,8 @@ import java.util.concurrent.TimeUnit;
 public final class DownloadController {
     private static final String TAG = "DownloadController";
     private static final DownloadController INSTANCE = new DownloadController();
+
+    private volatile boolean incognitoMode;
 
     @NonNull
     private final DownloadListenerManager2 wrapperListeners = new DownloadListenerManager2();
@@ -221,6 +232,60 @@ public final class DownloadController {
         enqueueRequest(request);
     }
 
+    /**
+     * Asks for the storage permission, then shows the download confirm dialog of a web download;
+     * a confirmed download is enqueued under the (possibly renamed) file name.
+     *
+     * @param activity     the activity showing the dialog
+     * @param info         the download the page started
+     * @param isFullScreen whether a fullscreen video is shown (the dialog is the same)
+     * @param onDismiss    run when the dialog goes away, may be null
+     * @param callBack     told whether the download started or the dialog was cancelled, may be null
+     */
+    public void showConfirmDownloadDialog(@NonNull BaseActivity activity, @NonNull DownloadStartInfo info,
+            boolean isFullScreen, @Nullable Action0 onDismiss, @Nullable DownloadViewFinishedCallBack callBack) {
+        DownloadRequest request = DownloadFactory.buildDownloadRequest(info);
+        if (request == null) {
+            Logger.errorLog(TAG, "showConfirmDownloadDialog, request is null");
+            if (callBack != null) {
+                callBack.onViewCancel();
+            }
+            return;
+        }
+        Logger.infoLog(TAG, "showConfirmDownloadDialog, fullscreen: " + isFullScreen);
+        DownloadUtils.requestStoragePermission(() -> {
+            DownloadConfirmDialog dialog = new DownloadConfirmDialog(request.getFileName(),
+                    request.getTotalLength(), request.getMimeType(), false);
+            dialog.onPositiveClick(new BaseDialog.OnAction() {
+                @Override
+                public boolean call() {
+                    String fileName = dialog.getFileName();
+                    if (fileName != null && !fileName.isEmpty()) {
+                        request.setFileName(fileName);
+                    }
+                    startDownload(request, info.getGuid(), request.getTotalLength());
+                    if (callBack != null) {
+                        callBack.onDownload(false);
+                    }
+                    return true;
+                }
+            });
+            dialog.onNeutralClick(new BaseDialog.OnAction() {
+                @Override
+                public boolean call() {
+                    if (callBack != null) {
+                        callBack.onViewCancel();
+                    }
+                    return true;
+                }
+            });
+            if (onDismiss != null) {
+                dialog.onDismiss(onDismiss);
+            }
+            dialog.customShow(activity);
+        }, activity);
+    }
+
     public void startAgdDownload(@NonNull DownloadRequest request, @Nullable String guid, long fileSize) {
         Logger.infoLog(TAG, "startAgdDownload, guid: " + guid + ", fileSize: " + fileSize);
         enqueueRequest(request);
@@ -274,8 +339,32 @@ public final class DownloadController {
         AppExecutors.getInstance().getDb().submit(() -> manager().resumeAbnormalUnCompleteTasks());
     }
 
+    /**
+     * Tells whether the browser window is in incognito mode now.
+     */
+    public void setIncognitoMode(boolean incognitoMode) {
+        this.incognitoMode = incognitoMode;
+    }
+
     public void cancelDownload(@Nullable String requestId) {
         manager().cancel(requestId);
+    }
+
+    /**
+     * Cancels the AGD task of the id on the disk executor.
+     */
+    public void cancelAgdTaskDelayed(@Nullable String requestId) {
+        if (requestId == null) {
+            return;
+        }
+        AppExecutors.getInstance().getDiskIo().submit(() -> manager().cancelAgdTask(requestId));
+    }
+
+    /**
+     * Cancels the download task of the id on the disk executor.
+     */
+    public void cancelTaskDelayed(@Nullable String requestId) {
+        AppExecutors.getInstance().getDiskIo().submit(() -> cancelDownload(requestId));
     }
 
     public void cancelDownloadBatch(@Nullable List<DownloadItem> items, int reason) {
@@ -304,6 +393,62 @@ public final class DownloadController {
         if (guids != null && !guids.isEmpty()) {
             manager().remove(guids);
         }
+    }
+
+    /**
+     * Deletes the records of the items (not their files).
+     */
+    public void deleteItemRecords(@Nullable List<DownloadItem> items, int reason) {
+        if (items == null) {
+            return;
+        }
+        List<String> guids = new ArrayList<>();
+        for (DownloadItem item : items) {
+            if (item != null) {
+                guids.add(item.getGuid());
+            }
+        }
+        Logger.infoLog(TAG, "deleteItemRecords, count: " + guids.size() + ", reason: " + reason);
+        deleteRecords(guids);
+    }
+
+    /**
+     * Stores a renamed or moved file of a task.
+     */
+    public void updateRecordFile(@Nullable String guid, @Nullable String fileName, @Nullable String filePath,
+            @Nullable String contentUri, int storageType) {
+        DownloadRequest request = manager().queryByRequestId(guid);
+        if (request == null) {
+            Logger.warnLog(TAG, "updateRecordFile, no task");
+            return;
+        }
+        request.setFileName(fileName);
+        request.setFilePath(filePath);
+        request.setContentUri(contentUri);
+        request.setStorageType(storageType);
+        manager().update(request);
+    }
+
+    /**
+     * Stores the content uri a task's file was found under.
+     */
+    public void updateRecordContentUri(@Nullable String guid, @Nullable String contentUri, int storageType) {
+        DownloadRequest request = manager().queryByRequestId(guid);
+        if (request == null) {
+            Logger.warnLog(TAG, "updateRecordContentUri, no task");
+            return;
+        }
+        request.setContentUri(contentUri);
+        request.setStorageType(storageType);
+        manager().update(request);
+    }
+
+    /**
+     * Reads the tasks whose name matches the keyword on the database executor and hands the items
+     * to the callback there.
+     */
+    public void searchItems(@Nullable String keyword, @NonNull Action1<List<DownloadItem>> callback) {
+        AppExecutors.getInstance().getDb().submit(() -> callback.call(toItems(manager().queryByKeyword(keyword))));
     }
 
     @NonNull
@@ -420,6 +565,64 @@ public final class DownloadController {
             }
             callback.call(result);
         });
+    }
+
+    /**
+     * Reads the ad (PPS) app downloads started since the time, newest first, on the database
+     * executor.
+     */
+    @NonNull
+    public Promise<List<PpsAdRecord>> getPpsItemsByTime(long startTime) {
+        return AppExecutors.getInstance().getDb().promise(() -> AdDownloadProvider.instance().queryByTimeDesc(startTime));
+    }
+
+    /**
+     * The browser downloads started since the time together with the given ad app downloads,
+     * newest first, at most count of them. Reads the database: call it off the UI thread.
+     */
+    @NonNull
+    @WorkerThread
+    public List<DownloadItem> getAllItemsWithPps(long startTime, int count, @Nullable List<PpsAdRecord> ppsRecords) {
+        List<DownloadItem> result = new ArrayList<>();
+        for (DownloadItem item : toItems(manager().queryAll())) {
+            if (item.getStartTime() >= startTime) {
+                result.add(item);
+            }
+        }
+        result.addAll(DownloadUtils.convertPpsAdRecords(ppsRecords));
+        result.sort((first, second) -> Long.compare(second.getStartTime(), first.getStartTime()));
+        return result.size() > count ? new ArrayList<>(result.subList(0, Math.max(count, 0))) : result;
+    }
+
+    /**
+     * Saves an image of a page into the downloads; the image's bytes, when already loaded, are
+     * written instead of fetching the url again.
+     */
+    public void saveImageFromUrl(@Nullable String url, @Nullable byte[] imageBytes, @Nullable String referrer,
+            @Nullable Context context) {
+        if (url == null || url.isEmpty()) {
+            Logger.warnLog(TAG, "saveImageFromUrl, url is empty");
+            return;
+        }
+        DownloadStartInfo info = new DownloadStartInfo.Builder(url, null, null, null,
+                imageBytes == null ? 0 : imageBytes.length).setReferrer(referrer).build();
+        DownloadRequest request = DownloadFactory.buildDownloadRequest(info);
+        if (request == null) {
+            Logger.errorLog(TAG, "saveImageFromUrl, request is null");
+            return;
+        }
+        if (imageBytes != null && imageBytes.length > 0) {
+            manager().downloadFromCache(request, imageBytes);
+        } else {
+            enqueueRequest(request);
+        }
+    }
+
+    /**
+     * Saves a copy of a page's image into the downloads (no referrer).
+     */
+    public void copyImage(@Nullable String url, @Nullable byte[] imageBytes, @Nullable Context context) {
+        saveImageFromUrl(url, imageBytes, null, context);
     }
 
     /**

@@ -99,7 +99,7 @@ public class DownloadItemClickHandler {
     }
 
     private void openOfflinePageView(@NonNull DownloadItem downloadItem) {
-        String pageFile = OfflinePageUtils.getOfflinePagePath(downloadItem);
+        String pageFile = OfflinePageUtils.getOfflinePageProviderUrl(downloadItem);
         Logger.debug(TAG, "View Offline page: " + pageFile);
         Context context = AppContextHolder.getAppContext();
         Intent mhtFileIntent = new Intent(context, OfflineWebPageActivity.class);
@@ -223,7 +223,7 @@ public class DownloadItemClickHandler {
     }
 
     private boolean dispatchOpen(@NonNull DownloadItem item, boolean checkExistingApk) {
-        return DownloadController.getInstance().openDownloadItem(item, checkExistingApk, fromSource);
+        return DownloadUtils.openKnownFile(item, checkExistingApk, fromSource);
     }
 
     private void retryDownloadItem(@NonNull DownloadItem downloadItem) {
@@ -600,6 +600,15 @@ public class DownloadItemClickHandler {
     }
 
     /**
+     * Drops the queued permission message and the open dialogs when the page goes away.
+     */
+    public void release() {
+        this.handler.removeCallbacksAndMessages(null);
+        dismissOpenUnknownFileDialog();
+        dismissRequestInstallDialog(true);
+    }
+
+    /**
      * dismiss open file dialog.
      */
     public void dismissOpenUnknownFileDialog() {
@@ -738,9 +747,9 @@ public class DownloadItemClickHandler {
 
     private void handleOfflineItemClick(DownloadItem item) {
         OfflinePageProvider offlinePageProvider = OfflinePageProvider.getInstance();
-        OfflinePage offlinePage = offlinePageProvider.getOfflinePage(item.getGuid());
+        OfflinePage offlinePage = offlinePageProvider.getPage(item.getGuid());
         if (offlinePage != null) {
-            String offlineUri = OfflinePageUtils.getOfflinePagePath(item);
+            String offlineUri = OfflinePageUtils.getOfflinePageProviderUrl(item);
             if (TextUtils.isEmpty(offlineUri)) {
                 Logger.error(TAG, "offline page uri is null");
                 return;

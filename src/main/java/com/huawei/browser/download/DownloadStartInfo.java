@@ -138,6 +138,7 @@ public class DownloadStartInfo {
     private long sniffCostTime;
     private boolean alreadyDownloaded;
     private boolean needShowPopup = true;
+    private transient boolean downloadTab;
 
     /**
      * Gson can use this no-argument constructor. Field initializers still run, so a restored
@@ -252,6 +253,13 @@ public class DownloadStartInfo {
      *
      * @param scene The scene
      */
+    /**
+     * Marks that the download came from a tab opened only for it (the tab is closed after).
+     */
+    public void setDownloadTab(boolean downloadTab) {
+        this.downloadTab = downloadTab;
+    }
+
     public void setNeedShowPopup(boolean needShowPopup) {
         this.needShowPopup = needShowPopup;
     }

@@ -341,9 +341,9 @@ public class UrlParamsInfo {
             case RDPATH_TYPE_1:
                 return "hwwebview://newtab/newsfeed/homepage";
             case RDPATH_TYPE_2:
-                return UrlUtils2.buildRdpathTypeTwoUrl(rdpathValue);
+                return UrlUtils2.getNewsFeedChannelUrl(rdpathValue);
             case RDPATH_TYPE_5:
-                return UrlUtils2.buildRdpathTypeFiveUrl(rdpathValue);
+                return UrlUtils2.getNewsFeedTabPageUrl(rdpathValue);
             default:
                 return null;
         }
@@ -696,6 +696,13 @@ public class UrlParamsInfo {
 
     public void setUrl(@Nullable String url) {
         this.url = url;
+    }
+
+    /**
+     * Params that carry no page url cannot open a detail page.
+     */
+    public boolean isValid() {
+        return !TextUtils.isEmpty(url);
     }
 
     @Nullable

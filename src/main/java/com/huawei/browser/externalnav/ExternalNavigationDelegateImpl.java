@@ -97,7 +97,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
 
     public static void recordOpenAppReport(@Nullable String url, String pkgName, boolean isAlert) {
         // The URL is normalized before being reported, and event 506 is logged on every call.
-        IntelligentReport.reportOpenApp(UrlUtils2.fixupUrl(url), pkgName, isAlert);
+        IntelligentReport.reportAppAlert(UrlUtils2.fixupUrl(url), pkgName, isAlert);
         EventReporter.getInstance().reportEvent(506, null);
     }
 
@@ -201,7 +201,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
         if (openAppDirectly) {
             openAppDirectly(params);
             recordOpenAppReport(currentUrl, packageName, false);
-            EventReporter.getInstance().reportEvent(683, new OperReport.ReportData(params.getHost(),
+            EventReporter.getInstance().reportEvent(683, new OperReport.OperReportData(params.getHost(),
                 packageName, 0, 3));
             return;
         }
@@ -517,7 +517,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
             if (FastViewUtil.isFastViewUrl(data)) {
                 FastAppInfo info = new FastAppInfo(data, data,
                     FastAppInfo.SceneType.COLOMBO_EXTERNAL_DETAIL);
-                FastViewInfoManager.getInstance().reportFastAppInfo(4, 400, info);
+                FastViewInfoManager.getInstance().reportFastViewResult(4, 400, info);
             }
             handlePdfIntent(intent);
 

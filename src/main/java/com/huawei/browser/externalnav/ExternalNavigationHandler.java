@@ -199,7 +199,7 @@ public class ExternalNavigationHandler {
     private boolean tryOpenFastApp(@NonNull final Context context, @NonNull final Tab tab, @NonNull final String quickAppUrl) {
         // If the tab refuses to open an app, the quick-app attempt is dropped. The caller then
         // goes on with deep-link and scheme handling.
-        if (!tab.canOpenApp(context, 3000)) {
+        if (!tab.isOperationAllowed(context, 3000)) {
             Logger.infoLog(LOG_TAG, "isOpenApp invalid");
             return false;
         }

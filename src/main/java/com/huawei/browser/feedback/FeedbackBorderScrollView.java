@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.huawei.browser.R;
-import com.huawei.browser.logging.Logger2;
+import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 
 /**
@@ -104,13 +104,13 @@ public class FeedbackBorderScrollView extends ScrollView {
         // Cleared before the edge checks, so each release gets at most one evaluation.
         touchReleased = false;
 
-        Logger2.i(TAG, "onScrollTop, t:" + t + "oldt:" + oldt);
+        Logger.i(TAG, "onScrollTop, t:" + t + "oldt:" + oldt);
         // A previous offset below -SCROLL_THRESHOLD means the view was pulled more than 150 px
         // above the top.
         if (oldt < -SCROLL_THRESHOLD && !bottomTriggered) {
             if (!topTriggered) {
                 topTriggered = true;
-                Logger2.i(TAG, "onScrollTop");
+                Logger.i(TAG, "onScrollTop");
                 // The listener is always invoked on the UI thread.
                 ThreadUtils.runOnUiThread(() -> scrollListener.onScrollTop());
             }
@@ -126,7 +126,7 @@ public class FeedbackBorderScrollView extends ScrollView {
                         < oldt + getHeight())
                         && !bottomTriggered) {
                     bottomTriggered = true;
-                    Logger2.i(TAG, "onScrollBottom");
+                    Logger.i(TAG, "onScrollBottom");
                     ThreadUtils.runOnUiThread(() -> scrollListener.onScrollBottom());
                 }
             }

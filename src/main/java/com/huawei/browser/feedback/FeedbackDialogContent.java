@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.logging.Logger2;
-import com.huawei.browser.task.BackgroundTaskHub;
+import com.huawei.browser.log.Logger;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.base.utils.ThreadUtils;
@@ -91,7 +91,7 @@ public class FeedbackDialogContent extends RelativeLayout {
      */
     private void showNextLogPage() {
         if (StringUtils.isEmpty(logFilePath)) {
-            Logger2.error(TAG, "filelist of log is null");
+            Logger.error(TAG, "filelist of log is null");
             ViewUtils.setViewVisibility(loadingView, View.GONE);
             scrollView.resetBottomTrigger();
             return;
@@ -101,7 +101,7 @@ public class FeedbackDialogContent extends RelativeLayout {
         // 0 only clears the loading state.
         if (logPages != null && logPageIndex < logPages.length - 1) {
             if (logPageIndex >= 0) {
-                Logger2.i(TAG, "showLogTextByFileDown, curfileInnerIndex:" + logPageIndex
+                Logger.i(TAG, "showLogTextByFileDown, curfileInnerIndex:" + logPageIndex
                     + " size:" + logPages.length);
                 logDetailView.setText(logPages[++logPageIndex]);
                 scrollView.scrollToTop();
@@ -115,7 +115,7 @@ public class FeedbackDialogContent extends RelativeLayout {
         }
         // The current entry is exhausted. The next entry is read off the UI thread, and on success
         // page 0 is shown.
-        BackgroundTaskHub.getInstance().getBackgroundExecutor().promise(() ->
+        AppExecutors.getInstance().getDiskIo().promise(() ->
             loadLogFile(logFileIndex + 1))
             .thenAccept(result -> {
                 // No further entry, a missing archive or an IO error only hides the spinner and
@@ -127,7 +127,7 @@ public class FeedbackDialogContent extends RelativeLayout {
                     });
                     return;
                 }
-                Logger2.i(TAG,
+                Logger.i(TAG,
                     "showLogTextByFileDown, show nextfile, now:" + logFileIndex);
                 ThreadUtils.runOnUiThread(() -> {
                     logDetailView.setText(logPages[logPageIndex]);
@@ -145,7 +145,7 @@ public class FeedbackDialogContent extends RelativeLayout {
      */
     private void showPreviousLogPage() {
         if (StringUtils.isEmpty(logFilePath)) {
-            Logger2.error(TAG, "filelist of log is null");
+            Logger.error(TAG, "filelist of log is null");
             ViewUtils.setViewVisibility(loadingViewTop, View.GONE);
             scrollView.resetTopTrigger();
             return;
@@ -154,7 +154,7 @@ public class FeedbackDialogContent extends RelativeLayout {
         // An earlier page of the current entry is shown from memory.
         if (logPages != null && logPageIndex > 0) {
             if (logPageIndex <= logPages.length) {
-                Logger2.i(TAG, "showLogTextByFileUp, curfileInnerIndex:"
+                Logger.i(TAG, "showLogTextByFileUp, curfileInnerIndex:"
                     + logPageIndex + " size:" + logPages.length);
                 logDetailView.setText(logPages[--logPageIndex]);
                 scrollView.scrollToBottom();
@@ -168,7 +168,7 @@ public class FeedbackDialogContent extends RelativeLayout {
         }
         // loadLogFile rejects an index below 0, so at the first entry this ends in the failure
         // branch.
-        BackgroundTaskHub.getInstance().getBackgroundExecutor().promise(() ->
+        AppExecutors.getInstance().getDiskIo().promise(() ->
             loadLogFile(logFileIndex - 1))
             .thenAccept(result -> {
                 if (result == null || !SafeUnbox.unbox(result.getResult())) {
@@ -178,7 +178,7 @@ public class FeedbackDialogContent extends RelativeLayout {
                     });
                     return;
                 }
-                Logger2.i(
+                Logger.i(
                     TAG,
                     "showLogTextByFileUp, show lastfile, now:" + logFileIndex
                 );
@@ -224,7 +224,7 @@ public class FeedbackDialogContent extends RelativeLayout {
             || softVersionView == null
             || loadingViewTop == null
             || loadingView == null) {
-            Logger2.error(TAG, "findview is null");
+            Logger.error(TAG, "findview is null");
             return;
         }
 
@@ -286,7 +286,7 @@ public class FeedbackDialogContent extends RelativeLayout {
      */
     private void appendLogText(String logText) {
         if (TextUtils.isEmpty(logText) || logDetailView == null) {
-            Logger2.error(TAG, "log text is null");
+            Logger.error(TAG, "log text is null");
             return;
         }
 
@@ -334,7 +334,7 @@ public class FeedbackDialogContent extends RelativeLayout {
                 // The chunk that crosses the cap is dropped, so at most MAX_LOG_BYTES chars are
                 // kept.
                 if (totalRead > MAX_LOG_BYTES) {
-                    Logger2.warn(TAG, "can not show more file content");
+                    Logger.warn(TAG, "can not show more file content");
                     break;
                 }
                 logBuilder.append(buffer, 0, len);
@@ -347,7 +347,7 @@ public class FeedbackDialogContent extends RelativeLayout {
             logPageIndex = 0;
             return true;
         } catch (IOException e) {
-            Logger2.error(TAG, "IOException while reading zip file: " + e.getMessage());
+            Logger.error(TAG, "IOException while reading zip file: " + e.getMessage());
             return false;
         }
     }

@@ -331,6 +331,18 @@ public class FeedbackManager implements SdkListener {
     }
 
     /**
+     * Opens a feedback request that is still pending once the SDK is ready, with the activity
+     * that asked for it. Does nothing while the SDK is not initialized or nothing is pending.
+     */
+    public synchronized void checkPending() {
+        Activity activity = activityRef.get();
+        if (!pendingFeedback || !sdkInitialized || activity == null) {
+            return;
+        }
+        gotoFeedbackAfterInit(activity);
+    }
+
+    /**
      * Checks run in order: cross-package, offline mode, network, then either the ready path or
      * init.
      */

@@ -242,7 +242,7 @@ public class FullscreenHolder extends FrameLayout {
         }
 
         if (tab != null && !isSeekLocked) {
-            tab.queryMediaPlayTime(NO_VALUE, NO_VALUE,
+            tab.requestMediaStatusInfo(NO_VALUE, NO_VALUE,
                     (delta, totalTime, isLive, playbackState, isSeekable) ->
                             this.onSeekDelta(delta, totalTime, isLive, playbackState,
                                     isSeekable));

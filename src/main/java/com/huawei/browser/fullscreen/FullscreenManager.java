@@ -360,7 +360,7 @@ public class FullscreenManager implements FullscreenListener {
             // 进入全屏事件
             EventReporter.getInstance().reportEvent(298, null);
             // 全屏打点，屏幕方向
-            int orientation = OrientationUtil2.getScreenOrientation(activity);
+            int orientation = OrientationUtil2.getCurrentOrientation(activity);
             // Other orientation values report no mode event.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 EventReporter.getInstance().reportEvent(299,

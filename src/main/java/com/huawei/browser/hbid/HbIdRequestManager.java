@@ -16,6 +16,9 @@ import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.event.Dispatcher;
 import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
 
+import account.hbid.HbIdMapResponse;
+import account.hbid.HbIdMapping;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -49,7 +52,7 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
     private static final long LONG_RETRY_DELAY_MS = 300_000L;
 
     @Nullable
-    private List<HbIdData.HbIdMapping> idMapList;
+    private List<HbIdMapping> idMapList;
 
     @Nullable
     private HbIdDataChangeListener dataChangeListener;
@@ -104,7 +107,7 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
 
     @Override
     @NonNull
-    public List<HbIdData.HbIdMapping> getIdMapList() {
+    public List<HbIdMapping> getIdMapList() {
         // Loads lazily from the cache on first access; entries are decrypted in place while
         // caching.
         if (idMapList == null) {
@@ -164,7 +167,7 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
         return true;
     }
 
-    private void decryptIdMapList(@Nullable List<HbIdData.HbIdMapping> hbIdMapList) {
+    private void decryptIdMapList(@Nullable List<HbIdMapping> hbIdMapList) {
         Optional.ofNullable(hbIdMapList).ifPresent(list -> decryptAll(list));
     }
 
@@ -184,14 +187,14 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
      * Replaces the account id with its decrypted value, mutating the entry shared with the
      * response.
      */
-    private static void decryptEntry(HbIdData.HbIdMapping entry) {
+    private static void decryptEntry(HbIdMapping entry) {
         entry.setAccountId(KeyStoreEncryptUtils.decrypt("huawei_browser_hbid_alias", entry.getAccountId()));
     }
 
     private static void decryptAll(List list) {
         // Null entries are skipped; any element that is not an HbIdMapping fails the cast with
         // ClassCastException.
-        list.stream().filter(Objects::nonNull).forEach(entry -> decryptEntry((HbIdData.HbIdMapping) entry));
+        list.stream().filter(Objects::nonNull).forEach(entry -> decryptEntry((HbIdMapping) entry));
     }
 
     private static final class SingletonHolder {
@@ -221,8 +224,8 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
         return Boolean.TRUE;
     }
 
-    private void handleResponse(@NonNull Promise.Result<HbIdData.HbIdMapResponse> result) {
-        HbIdData.HbIdMapResponse response = result.getResult();
+    private void handleResponse(@NonNull Promise.Result<HbIdMapResponse> result) {
+        HbIdMapResponse response = result.getResult();
         if (response == null) {
             Logger.infoLog(TAG, "id data response is null");
             handleRequestFail();
@@ -315,7 +318,7 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
                         .schedule(() -> retryRequest(), delay, TimeUnit.MILLISECONDS);
     }
 
-    private void cacheIdMapList(@Nullable HbIdData.HbIdMapResponse userHbIdData) {
+    private void cacheIdMapList(@Nullable HbIdMapResponse userHbIdData) {
         // A null response keeps the current list; a null list becomes an empty list so idMapList
         // is non-null afterwards.
         if (userHbIdData != null) {

@@ -1,5 +1,6 @@
 package com.huawei.browser.hms;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.huawei.browser.agreement.ServiceModeManager;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -41,6 +43,9 @@ public class AdsIdManage {
     private static OnUpdateCallBack callBack;
 
     private String oaid;
+
+    @Nullable
+    private volatile Context appContext;
 
     /**
      * get instance
@@ -101,6 +106,31 @@ public class AdsIdManage {
          * @param isTrackLimited isLimitAdTrackingEnabled
          */
         void onUpdateGaid(String gaid, boolean isTrackLimited);
+    }
+
+    /**
+     * Keeps the application context the ids are read with.
+     *
+     * @param context a context of the browser
+     */
+    public void init(@NonNull Context context) {
+        Logger.infoLog(TAG, "init");
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Reads the OAID and the GAID again on the network executor (both reads block), storing them
+     * and notifying the callback. Uses the context given to {@link #init(Context)}, else the
+     * activity's application context.
+     *
+     * @param activity the activity that asks
+     */
+    public void queryAdsId(@NonNull Activity activity) {
+        Context context = appContext != null ? appContext : activity.getApplicationContext();
+        AppExecutors.getInstance().getNetworkIo().submit(() -> {
+            fetchOaidFromHms(context);
+            fetchGaidFromGms(context);
+        });
     }
 
     /**

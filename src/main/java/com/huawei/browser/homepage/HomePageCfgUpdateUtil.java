@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabBody;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabDetailInfo;
+import com.huawei.browser.configserver.model.homepagetab.HomePageTabImageInfo;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfo;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfoData;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabResponse;
@@ -104,9 +105,9 @@ public class HomePageCfgUpdateUtil {
         if (infos == null || infos.isEmpty()) {
             return result;
         }
-        Map<String, Map<String, TabPageIcon>> iconTypeMap =
+        Map<String, Integer> iconTypeMap =
             TabPageDataUtils.getPageIconTypeMap(body, currentTimeMills);
-        Map<String, TabPageIconInfo> atmosphereMap = TabPageDataUtils.getAtmosphereIconMap(body);
+        Map<String, HomePageTabImageInfo> atmosphereMap = TabPageDataUtils.getAtmosphereIconMap(body);
         infos.stream()
             .filter(HomePageCfgUpdateUtil::isValidPage)
             .forEach(info -> putTabIcon(iconTypeMap, atmosphereMap, result, info));
@@ -138,14 +139,14 @@ public class HomePageCfgUpdateUtil {
     }
 
     /**
-     * Names in DEFAULT_PAGE_NAMES are valid with no detail info. Any other page needs data whose
+     * Names in PAGE_NAMES are valid with no detail info. Any other page needs data whose
      * detail info reports valid. A missing level counts as invalid.
      */
     public static boolean isValidPage(HomePageTabInfo tabInfo) {
         if (tabInfo == null) {
             return false;
         }
-        if (HomePageTabInfoManager.DEFAULT_PAGE_NAMES.contains(tabInfo.getPageName())) {
+        if (HomePageTabInfoManager.PAGE_NAMES.contains(tabInfo.getPageName())) {
             return true;
         }
         return Optional.ofNullable(tabInfo.getData())
@@ -154,8 +155,8 @@ public class HomePageCfgUpdateUtil {
             .orElse(Boolean.FALSE);
     }
 
-    private static void putTabIcon(Map<String, Map<String, TabPageIcon>> iconTypeMap,
-            Map<String, TabPageIconInfo> atmosphereMap, Map<String, TabPageIconInfo> result,
+    private static void putTabIcon(Map<String, Integer> iconTypeMap,
+            Map<String, HomePageTabImageInfo> atmosphereMap, Map<String, TabPageIconInfo> result,
             HomePageTabInfo info) {
         TabPageIconInfo tabPageIconInfo =
             TabPageDataUtils.buildTabPageIconInfo(info, iconTypeMap, atmosphereMap);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.huawei.browser.anrwatcher.AnrWatcher;
+import com.huawei.browser.anrwatcher.AnrWatchDog;
 import com.huawei.browser.cache.OpenAdConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.crash.BrowserExceptionManager;
@@ -129,11 +129,12 @@ public class BrowserWarmUpProvider extends ContentProvider {
         // Preload the BrowserPreferenceManager
         BrowserPreferenceManager.getInstance().preload();
 
-        AnrWatcher.getInstance().start();
-        BrowserExceptionManager.getInstance().init(context);
+        AnrWatchDog.getInstance().init();
+        AnrWatchDog.getInstance().start2();
+        BrowserExceptionManager.getInstance().init2(context);
 
         // Odex compile
-        OdexCompilationManager.getInstance().compile();
+        OdexCompilationManager.getInstance().init();
 
         // Pre connect to the feeds server
         preConnectFeeds();

@@ -19,7 +19,7 @@ public class InfoFlowChildModeInitializer {
     }
 
     private static void registerInfoFlowDisplayListener() {
-        InfoFlowDisplayManager.getInstance().addDisplayListener(InfoFlowChildModeInitializer::onInfoFlowDisplayChanged);
+        InfoFlowDisplayManager.getInstance().addConfigureChangeListener(InfoFlowChildModeInitializer::onInfoFlowDisplayChanged);
     }
 
     /**
@@ -39,9 +39,10 @@ public class InfoFlowChildModeInitializer {
      */
     private static void updateMcpState() {
         if (shouldInitMcp()) {
-            McpManager.getInstance().init(new McpEventReporter());
+            McpManager.getInstance().setReportCallback(new McpEventReporter());
         } else {
-            McpManager.getInstance().release();
+            McpManager.getInstance().setReportCallback(null);
+            McpManager.getInstance().clearState();
         }
     }
 
@@ -52,7 +53,7 @@ public class InfoFlowChildModeInitializer {
     public static boolean shouldInitMcp() {
         // All four conditions must hold; if any one is false, updateMcpState releases the SDK
         // instead.
-        return ServiceLocationManager2.getInstance().isChinaRegion() && InfoFlowDisplayManager.getInstance().isInfoFlowEnabled() &&
+        return ServiceLocationManager2.getInstance().isChinaRegion() && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() &&
             !ProductDataUtils.isCrossPackage(ContextUtils.getApplicationContext()) &&
             !ProductDataUtils.isWhiteLabelPackage(ContextUtils.getApplicationContext());
     }

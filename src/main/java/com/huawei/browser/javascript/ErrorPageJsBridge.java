@@ -63,9 +63,9 @@ public class ErrorPageJsBridge {
                     .append("',").append("'")
                     .append(StringUtils.filterJsParam(response.getErrorCode()))
                     .append("'").append(",'")
-                    .append(StringUtils.filterJsParam(response.getResultState()))
+                    .append(StringUtils.filterJsParam(response.getResponseCode()))
                     .append("'").append(",")
-                    .append("'").append(response.getReportNo()).append("'");
+                    .append("'").append(response.getReportNum()).append("'");
         }
         strBuiler.append(")");
         String result = strBuiler.toString();
@@ -159,7 +159,7 @@ public class ErrorPageJsBridge {
                 .getInstance()
                 .userErrorReport(errorUrl, errorCode);
         code = result.getCode();
-        response = result.getData();
+        response = result.getBody();
         Logger.infoLog(LOG_TAG, "reportErrorPage Server code : " + code);
         long reportNo = DEFAULT_REPORT_NO;
         NetErrorReportItem resultItem;
@@ -167,15 +167,15 @@ public class ErrorPageJsBridge {
             if (response != null) {
                 reportNo = response.getReportNo();
                 Logger.infoLog(LOG_TAG,
-                        "reportErrorPage response != null, response.getReportNo() "
+                        "reportErrorPage response != null, response.getReportNum() "
                                 + "is " + reportNo);
                 if (reportNo < MIN_REPORT_NO || reportNo > MAX_REPORT_NO) {
                     reportNo = DEFAULT_REPORT_NO;
                 }
             }
-            resultItem = NetErrorReportItem.ofSuccess(errorUrl, errorCode, reportNo);
+            resultItem = NetErrorReportItem.ofErrorWithCount(errorUrl, errorCode, reportNo);
         } else {
-            resultItem = NetErrorReportItem.ofFailure(errorUrl, errorCode);
+            resultItem = NetErrorReportItem.ofErrorWithoutCount(errorUrl, errorCode);
         }
         ThreadUtils.postOnUiThread(() -> sendResponse(resultItem));
     }

@@ -111,11 +111,11 @@ public class JsNetworkBridge extends BaseJsBridge {
             return;
         }
 
-        tab.getWebViewHolder().evaluateJavascript(jsFunctionName, null);
+        tab.getWebViewWrapper().evaluateJavascript(jsFunctionName, null);
     }
 
-    private static WebView getWebView2(Tab tab) throws Exception {
-        return tab.getWebViewHolder().getWebView();
+    private static WebView getWebView2(Tab tab) {
+        return tab.getWebViewWrapper().getWebView();
     }
 
     private void sendDataIfNeeded(String url, String method, String header, String data,
@@ -148,7 +148,7 @@ public class JsNetworkBridge extends BaseJsBridge {
     }
 
     private HttpResult postRequest(String url, String data, Map headerMap) throws Exception {
-        return HttpFacade2.doPost(context, url, data, headerMap);
+        return HttpFacade2.post(context, url, data, headerMap);
     }
 
     private void onPostResult(String jsCallbackFun, String reportNum,
@@ -162,7 +162,7 @@ public class JsNetworkBridge extends BaseJsBridge {
     }
 
     private HttpResult getRequest(String url) throws Exception {
-        return HttpFacade2.doGet(context, url);
+        return HttpFacade2.get(context, url);
     }
 
     private void onGetResult(String jsCallbackFun, Promise.Result<HttpResult> result) {
@@ -211,7 +211,7 @@ public class JsNetworkBridge extends BaseJsBridge {
     public void sendData(final String url, final String method, final String header,
             final String data, final String jsCallbackFun) {
         Logger.infoLog(TAG, "sendData");
-        if (!SearchReportSwitchManager.getInstance().isReportEnabled()) {
+        if (!SearchReportSwitchManager.getInstance().isJsReportEnabled()) {
             Logger.infoLog(TAG, "sendData : no need to report");
             return;
         }

@@ -18,6 +18,6 @@ public class KidsModeUrlMatcher extends BaseBlackOrWhiteListMatcher {
     @Override
     @NonNull
     protected Set<String> getUrlList() {
-        return KidsModeManager.getInstance().getUrlList();
+        return KidsModeManager.getInstance().getRestrictWebsites();
     }
 }

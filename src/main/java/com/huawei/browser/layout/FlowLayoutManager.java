@@ -20,6 +20,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
      */
     protected int itemLimit = DEFAULT_ITEM_LIMIT;
 
+    /**
+     * Height of the laid-out lines with the vertical padding, from the last layout pass.
+     */
+    private int totalHeight;
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
@@ -55,6 +59,14 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             x += width;
             lineHeight = Math.max(lineHeight, height);
         }
+        totalHeight = y + lineHeight + getPaddingBottom();
+    }
+
+    /**
+     * @return the height the items took in the last layout pass, padding included
+     */
+    public int getTotalHeight() {
+        return totalHeight;
     }
 
     /**

@@ -440,9 +440,9 @@ public class Logger {
             observers.addObserver(writer);
 
             // PublicTestLogApi is assigned to a FeedbackLogApi variable, so it is a
-            // FeedbackLogApi. It is set up through init(context) rather than initialize.
+            // FeedbackLogApi. It is set up through its own initialize(context), not the four-argument one.
             writer = new PublicTestLogApi();
-            writer.init(context);
+            writer.initialize(context);
             observers.addObserver(writer);
         }
 

@@ -7,9 +7,11 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.huawei.browser.download.model.DownloadItem;
+import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.search.appsearch.clickresult.AppSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.BaseSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.PpsDirectSearchClick;
+import com.huawei.browser.search.appsearch.model.server.AgInstallType;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
 import com.huawei.browser.search.appsearch.model.server.SearchCenterCardInfo;
 import com.huawei.browser.search.appsearch.utils.SearchAppDownloadUtils;
@@ -17,6 +19,7 @@ import com.huawei.browser.search.common.EnhancedSearchProvider;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.feedskit.data.model.inventory.ApkInfo;
+import com.huawei.hicloud.download.agd.AgdClient;
 import com.huawei.feedskit.data.model.inventory.Creative;
 import com.huawei.feedskit.data.model.inventory.CreativeData;
 import com.huawei.feedskit.data.model.inventory.ProductCreative;
@@ -80,6 +83,16 @@ public class AppMarketSuggestionModel extends BaseSuggestionModel {
     private DownloadItem downloadItem;
 
     /**
+     * Install states of a system-installer (native) install. Nothing sets them yet, so they stay
+     * false and the button state comes from the download item.
+     */
+    private boolean nativeInstall;
+
+    private boolean nativeLoading;
+
+    private boolean installClicked;
+
+    /**
      * Construct a new APP market model.
      *
      * @param appMarketResult app market result item
@@ -91,15 +104,15 @@ public class AppMarketSuggestionModel extends BaseSuggestionModel {
             @Nullable String reqId,
             final String sessionId,
             @Nullable final String keyWord) {
-        super(appMarketResult.getName(), appMarketResult.getMarketUrl(), appMarketResult.sugGroupId);
+        super(appMarketResult.getTitle(), appMarketResult.getWapLink(), appMarketResult.groupId);
         initExtraParameters(reqId, sessionId, keyWord);
         // When the provider's description is the text "null", desc stays null. A null description
         // from the provider also ends up null.
-        if (!NULL_VALUE.equals(appMarketResult.getDesc())) {
-            this.desc = appMarketResult.getDesc();
+        if (!NULL_VALUE.equals(appMarketResult.getSubTitle())) {
+            this.desc = appMarketResult.getSubTitle();
         }
-        this.randDesc = appMarketResult.getRandDesc();
-        this.icon = appMarketResult.getIcon();
+        this.randDesc = appMarketResult.getSubTitle();
+        this.icon = appMarketResult.getImage();
         this.encodeIcon = appMarketResult.getEncodeIcon();
         this.packageName = appMarketResult.getPackageName();
         // The card info is shared by reference. fillAppInfo and setReserved write into it, so
@@ -364,6 +377,57 @@ public class AppMarketSuggestionModel extends BaseSuggestionModel {
         return Optional.ofNullable(cardInfo.getAppInfo())
                 .map(AppInfo::isFastAppInAppCard)
                 .orElse(false);
+    }
+
+    /**
+     * The AGD path is taken only for non-creative cards and when the device supports AGD.
+     */
+    public boolean isAgdEnabled() {
+        return !cardInfo.isProductCreative() && AgdClient.isSupportAgd(AppContextHolder.getAppContext());
+    }
+
+    /**
+     * Prompt cards are shown only for apps already on the device.
+     */
+    public boolean isPreinstalled() {
+        return cardInfo.isAppInfoPromptCardType();
+    }
+
+    /**
+     * Whether the app installs through the app market landing page.
+     */
+    public boolean isAgLanding() {
+        return Optional.ofNullable(cardInfo.getAppInfo())
+                .map(AppInfo::getIconInstallType)
+                .map(AgInstallType::isAgLandingPageInstallType)
+                .orElse(false);
+    }
+
+    @NonNull
+    public String getDetailId() {
+        return Optional.of(cardInfo)
+                .map(SearchCenterCardInfo::getAppInfo)
+                .map(AppInfo::getDetailId)
+                .orElse("");
+    }
+
+    /**
+     * The download of this suggestion is being installed.
+     */
+    public boolean isInstalling() {
+        return downloadItem != null && downloadItem.getState() == ItemState.INSTALLING;
+    }
+
+    public boolean isNativeInstall() {
+        return nativeInstall;
+    }
+
+    public boolean isNativeLoading() {
+        return nativeLoading;
+    }
+
+    public boolean isInstallClicked() {
+        return installClicked;
     }
 
     public boolean isPackageInstalled() {

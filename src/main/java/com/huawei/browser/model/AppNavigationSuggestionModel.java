@@ -119,18 +119,18 @@ public class AppNavigationSuggestionModel extends BaseSuggestionModel {
             @Nullable final String keyWord) {
         // Both the title passed to the base class and the name field come from getName. They start
         // equal, but setName later changes only name.
-        super(navigationItem.getName(), navigationItem.getNavigationUrl(), navigationItem.sugGroupId);
+        super(navigationItem.getTitle(), navigationItem.getIntent(), navigationItem.groupId);
         // Request id, session id and keyword are stored through the base class. The copy
         // constructor reads them back with the matching getters, so a copy keeps them.
         initExtraParameters(reqId, sessionId, keyWord);
-        this.icon = navigationItem.getIcon();
+        this.icon = navigationItem.getImage();
         this.encodeIcon = navigationItem.getEncodeIcon();
         this.packageName = navigationItem.getPackageName();
-        this.name = navigationItem.getName();
+        this.name = navigationItem.getTitle();
         // The app info reference is kept as given. The five fields filled by applyAppInfo are read
         // from it only once, here at construction.
         this.appInfo = navigationItem.appInfo;
-        this.appDesc = navigationItem.getDesc();
+        this.appDesc = navigationItem.getSubTitle();
         // When the item has no app info, operationTag, buttonInfoList, iconSize, cpIcon and cpName
         // stay null.
         applyAppInfo(navigationItem.appInfo);

@@ -68,8 +68,8 @@ public class EcommerceSuggestion extends SearchCenterCardItem {
         this.keyword = searchKeyword;
         // The creative-derived fields below are plain strings stored exactly as the helper returns
         // them, with no null handling, so any of them may be null.
-        cardInfo = ecommerceSearchItem.getPpsUniqueId();
-        ppsUniqueId = ecommerceSearchItem.cardInfo;
+        cardInfo = ecommerceSearchItem.cardInfo;
+        ppsUniqueId = ecommerceSearchItem.getPpsUniqueId();
         ECommerceProductCreativeHelper ecommerceProductCreativeHelper =
                 new ECommerceProductCreativeHelper(ecommerceSearchItem.getCreative());
         this.title = ecommerceSearchItem.getCardTitle();

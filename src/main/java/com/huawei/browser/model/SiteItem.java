@@ -385,6 +385,13 @@ public class SiteItem implements Cloneable {
         return StringUtils.equals(installState, APK_UNINSTALL_STATE);
     }
 
+    /**
+     * PPS ad sites keep their urls out of the open-result and click reports.
+     */
+    public boolean shouldReportUrl() {
+        return !isPpsSite();
+    }
+
     public boolean isPpsSite() {
         return siteSourceType == SOURCE_TYPE_PPS;
     }

@@ -70,6 +70,15 @@ public class SiteLinks {
                 .build();
     }
 
+    /**
+     * Whether the links hold at least one url.
+     *
+     * @return {@code true} if any of the site, app or fast app urls is not empty
+     */
+    public boolean isValid() {
+        return !StringUtils.isEmpty(siteUrl) || !StringUtils.isEmpty(appUrl) || !StringUtils.isEmpty(fastAppUrl);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

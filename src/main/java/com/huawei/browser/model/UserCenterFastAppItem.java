@@ -32,8 +32,8 @@ public class UserCenterFastAppItem {
      */
     public UserCenterFastAppItem(@NonNull UserCenterFastApp userCenterFastApp) {
         this.fastApp = userCenterFastApp;
-        this.title = userCenterFastApp.getTitle();
-        this.pictureUrl = userCenterFastApp.getPictureUrl();
+        this.title = userCenterFastApp.getName();
+        this.pictureUrl = userCenterFastApp.getIconUrl();
     }
 
     public int getColumnIndex() {

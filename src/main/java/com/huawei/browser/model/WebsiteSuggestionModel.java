@@ -10,7 +10,7 @@ import com.huawei.browser.search.appsearch.clickresult.TopWebSiteSearchResultCli
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
 import com.huawei.browser.search.appsearch.model.server.ButtonInfo;
 import com.huawei.browser.search.appsearch.utils.FastViewUrlUtils;
-import com.huawei.browser.search.common.SearchCard.SearchCardItem;
+import com.huawei.browser.search.common.EnhancedSearchProvider.SearchCardItem;
 import com.huawei.feedskit.expose.ExposeDataCollectParam;
 
 import java.util.ArrayList;

@@ -48,7 +48,7 @@ public class MyFastAppReportUtils {
             @NonNull UserCenterFastAppItem model) {
         FastAppRecord fastAppRecord = model.getFastApp();
         return new FastAppCardDataModel.FastAppInfo2(fastAppRecord.getName(),
-                fastAppRecord.getUrl(), model.getRowIndex(), model.getColumnIndex());
+                fastAppRecord.getFastAppUri(), model.getRowIndex(), model.getColumnIndex());
     }
 
     /**

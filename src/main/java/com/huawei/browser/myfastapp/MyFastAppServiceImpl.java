@@ -28,10 +28,10 @@ class MyFastAppServiceImpl implements MyFastAppService {
     @NonNull
     private FastAppUrlInfo toJumpFastApp(@NonNull UserCenterFastApp fastApp) {
         // The fast app URL serves both as the jump target and as the report URL.
-        return new FastAppUrlInfo(fastApp.getUrl(), FastAppInfo.SceneType.USER_CENTER_MY_FAST_APP)
+        return new FastAppUrlInfo(fastApp.getFastAppUri(), FastAppInfo.SceneType.USER_CENTER_MY_FAST_APP)
                 .setIconUrl(fastApp.getIconUrl())
                 .setName(fastApp.getName())
-                .setReportUrl(fastApp.getUrl());
+                .setReportUrl(fastApp.getFastAppUri());
     }
 
     private static List<UserCenterFastApp> toEntities(List<UserCenterFastAppItem> models) {
@@ -112,7 +112,7 @@ class MyFastAppServiceImpl implements MyFastAppService {
         // The click is reported only through this listener, so a launch that never invokes it goes
         // unreported.
         final JumpHandlerContext jumpHandlerContext =
-                new JumpHandlerContext.Builder().setReportListener(
+                new JumpHandlerContext.Builder2().setReportListener(
                         (stage, reportUrl) -> MyFastAppServiceImpl.onLaunchSuccess(scene, model,
                                 stage, reportUrl)).build();
         new FastAppUrlHandler().handle(jumpHandlerContext, param);

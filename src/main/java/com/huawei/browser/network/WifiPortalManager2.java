@@ -343,7 +343,7 @@ public class WifiPortalManager2 {
         }
     }
 
-    private void setKernelAdBlockSwitch() {
+    public void setKernelAdBlockSwitch() {
         // isPortal is read now on the calling thread. The UI thread applies the value later, even
         // if isPortal has changed by then.
         boolean isWifiPortal = isWifiPortal();

@@ -61,25 +61,25 @@ public class NewsFeedLiteInitHelper {
             return;
         }
 
-        NewsFeedLiteSdk.Builder builder = new NewsFeedLiteSdk.Builder()
+        NewsFeedLiteSdk.Builder2 builder = new NewsFeedLiteSdk.Builder2()
             .setContext(AppContextHolder.getAppContext())
             .setFeedsKitMode(2)
             .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
-            .setOaid(ConfigServerClient.getInstance().getOaid())
-            .setGaid(BasicConfigServer2.getGaid())
+            .setOaid2(ConfigServerClient.getInstance().getOaid())
+            .setGaid2(BasicConfigServer2.getGaid())
             .setHmsTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag())
             .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
-            .setGrsApplicationName(ServiceLocationManager2.getInstance().getServiceCodeE())
+            .setGrsApplicationName2(ServiceLocationManager2.getInstance().getServiceCodeE())
             .setGuestUserId(AccountUtil2.getOrCreateUuid())
-            .setHwUserId(AccountUtil2.getHwUserId())
+            .setHwUserId2(AccountUtil2.getHwUserId())
             .setBootMark(BootAndUpdateMarkUtil.getBootMark())
             .setUpdateMark(BootAndUpdateMarkUtil.getUpdateMark())
             .setSupportUseGpsInfo(ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo())
             .setAppKey(PackageUtils.HUAWEI_PACKAGE_NAME)
             .setAttrGroup("YOUR_APP_ID")
             .setExtraTag("YOUR_WECHAT_APP_ID")
-            .setCanPrintReportDetail(EventReporter.getInstance().isReportEnabled())
-            .setSecurityCheck(true)
+            .setCanPrintReportDetail2(EventReporter.getInstance().isReportEnabled())
+            .setSecurityCheck2(true)
             .setInstallCallback(new OpsReportConfigManager.InstallCallbackImpl())
             .setAutoLoadEnabled(CloudDiskManager.getInstance().isImageSaveEntryAllowed())
             .setSecondaryDir("Browser");
@@ -90,7 +90,7 @@ public class NewsFeedLiteInitHelper {
                 BrowserPreferenceManager.getInstance().isGmsTrackLimited());
         }
         // Every NewsFeedLiteSdk.getInstance() call below relies on this build having run first.
-        builder.build();
+        builder.build2();
         NewsFeedLiteSdk.getInstance().setNotificationSettingsDelegate(
             NewsNotificationSettingsManager.getInstance());
         // set drag and drop
@@ -99,7 +99,7 @@ public class NewsFeedLiteInitHelper {
         NewsFeedLiteSdk.getInstance().setGuestUserId(AccountUtil2.getOrCreateUuid());
         NewsFeedLiteSdk.getInstance().setVideoSettingChangeCallback(NewsFeedLiteInitHelper::handleSdkStatus);
         NewsFeedLiteSdk.getInstance().setLogLevel(ClientDiversionUiConfigCache.getInstance().getPackageAddedListenerMaxTime());
-        NewsFeedLiteSdk.getInstance().setDiversionUiConfig(ClientDiversionUiConfigCache.getInstance().getDiversionUiConfig());
+        NewsFeedLiteSdk.getInstance().setDownloadEnabled(ClientDiversionUiConfigCache.getInstance().isPackageRemovedListenerEnable());
         NewsFeedLiteSdk.getInstance().setPairChecker(NewsFeedLiteInitHelper::evaluateReportRule);
 
         setPresetWhiteList();
@@ -130,12 +130,12 @@ public class NewsFeedLiteInitHelper {
         }
 
         NewsFeedLiteSdk.getInstance().setPrivateWhiteList(whiteList);
-        NewsFeedLiteSdk.getInstance().setPresetWhiteList(presetWhiteList);
+        NewsFeedLiteSdk.getInstance().setPresetWhiteList2(presetWhiteList);
         // putAll runs after the put above, so a config entry for the same host replaces the
         // wildcard rule.
         hwbrPresetWhiteList.putAll(NewsFeedControlConfigHelper.getPresetMap(
             AppContextHolder.getAppContext()));
-        NewsFeedLiteSdk.getInstance().setHwbrPresetWhiteList(hwbrPresetWhiteList);
+        NewsFeedLiteSdk.getInstance().setHwbrPresetWhiteList2(hwbrPresetWhiteList);
     }
 
     /**
@@ -181,15 +181,15 @@ public class NewsFeedLiteInitHelper {
     }
 
     public static void setHbId(String hbId) {
-        NewsFeedLiteSdk.getInstance().setHbId(hbId);
+        NewsFeedLiteSdk.getInstance().setHbId2(hbId);
     }
 
     public static void setHbIdHash(String hbidHash) {
-        NewsFeedLiteSdk.getInstance().setHbIdHash(hbidHash);
+        NewsFeedLiteSdk.getInstance().setHbIdHash2(hbidHash);
     }
 
     public static void setHbIdState(String hbIdState) {
-        NewsFeedLiteSdk.getInstance().setHbIdState(hbIdState);
+        NewsFeedLiteSdk.getInstance().setHbIdState2(hbIdState);
     }
 
     /**

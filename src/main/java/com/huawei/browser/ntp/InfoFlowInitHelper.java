@@ -41,7 +41,7 @@ import com.huawei.browser.pageconfig.PageConfigPolicyManager;
 import com.huawei.browser.plugins.BrowserPluginsManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.OpsEventUdidPolicy;
+import com.huawei.browser.report.OpsReportConfigManager;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.tab.DelayWebViewHelper;
@@ -155,11 +155,11 @@ public class InfoFlowInitHelper {
     public static void cleanDataUnderNoNtpMode(Context context) {
         // Data is cleared only when an info-flow configuration exists and the no-NTP setting is
         // not disabled.
-        if (!InfoFlowDisplayManager.getInstance().hasInfoFlowConfigure()) {
+        if (!InfoFlowDisplayManager.getInstance().isInfoFlowConfigureUpdated()) {
             Logger.info(LOG_TAG, "cleanDataUnderNoNtpMode: has no InfoFlow Configure");
             return;
         }
-        if (InfoFlowDisplayManager.getInstance().isNoNtpSettingDisabled()) {
+        if (InfoFlowDisplayManager.getInstance().isShouldShowInfoFlowConfigure()) {
             Logger.info(LOG_TAG, "cleanDataUnderNoNtpMode: mNoNtpSettingFlag false");
             return;
         }
@@ -214,8 +214,8 @@ public class InfoFlowInitHelper {
 
     private static void onInfoFlowConfigChanged(boolean enabled) {
         // Only the enabling direction is handled here; disabling triggers nothing in this helper.
-        if (enabled && InfoFlowDisplayManager.getInstance().isShowNtp()) {
-            HotListInitHelper.getInstance().initHotList();
+        if (enabled && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
+            HotListInitHelper.getInstance().applyDefaultSettings();
             // Runs off the UI thread because initNewsFeedSdk fetches the location map
             // synchronously.
             AppExecutors.getInstance().getDiskIo().submit(InfoFlowInitHelper::initNewsFeedSdk);
@@ -233,7 +233,7 @@ public class InfoFlowInitHelper {
     public static void initNewsFeedServiceOnUi() {
         // Initializes now only when NTP is shown. The listener is registered either way, so a
         // later enable can still start the SDK.
-        if (InfoFlowDisplayManager.getInstance().isShowNtp()) {
+        if (InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             initNewsFeedUiSdk();
             // The address lookup is synchronous, so it is moved to the background executor.
             AppExecutors.getInstance().getDiskIo().submit(InfoFlowInitHelper::initNewsFeedServerAddress);
@@ -245,7 +245,7 @@ public class InfoFlowInitHelper {
     public static void initNewsFeedServerAddress() {
         Logger.info(LOG_TAG, "initNewsFeedSdkServerAddress begin");
         // Rechecked here because this can run after the configuration has changed.
-        if (!InfoFlowDisplayManager.getInstance().isShowNtp()) {
+        if (!InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             Logger.info(LOG_TAG, "initNewsFeedSdkServerAddress : The cfg from server is not SHOW NTP!");
             return;
         }
@@ -371,7 +371,7 @@ public class InfoFlowInitHelper {
                 PersonalizedAdManager.getInstance().isSearchSuggestionAdAllowed());
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .setAdConsentMode(BrowserPreferenceManager.getInstance().getAdConsentMode());
-        NewsFeedUiSDK.getNewsFeedUiSDK().setAppInstallCallback(new AppInstallHelper.AppInstallCallback());
+        NewsFeedUiSDK.getNewsFeedUiSDK().setAppInstallCallback(new OpsReportConfigManager.InstallCallbackImpl());
         NewsFeedUiSDK.getNewsFeedUiSDK().setVideoSettingChangeCallback(InfoFlowInitHelper::onVideoSettingChanged);
         NewsFeedUiSDK.getNewsFeedUiSDK().setUpdateParamsObserver(InfoFlowInitHelper::updateNewsFeedParams);
         NewsFeedUiSDK.getNewsFeedUiSDK().setDragDropParams(
@@ -431,7 +431,7 @@ public class InfoFlowInitHelper {
      * Returned boxed to fit the SDK's supplier type.
      */
     private static Boolean getOpsEventUdid(String eventId, String eventName) {
-        return OpsEventUdidPolicy.getInstance().isUdidEnabled(eventId, eventName);
+        return OpsReportConfigManager.getInstance().isErrorCodeEnabled(eventId, eventName);
     }
 
     /**

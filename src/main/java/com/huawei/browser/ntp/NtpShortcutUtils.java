@@ -420,7 +420,7 @@ public class NtpShortcutUtils {
     }
 
     private static SiteItem createSiteItem(String siteUrl) {
-        return new SiteItem(UrlUtils2.getSiteName(siteUrl), siteUrl);
+        return new SiteItem(UrlUtils2.getHost(siteUrl), siteUrl);
     }
 
     private static boolean shouldRemoveSite(SiteItem siteItem) {
@@ -852,6 +852,39 @@ public class NtpShortcutUtils {
             return navigationExtList.get(0);
         }
         return null;
+    }
+
+    /**
+     * Finds the government sites navigation: the first displayed entry of the second navigation
+     * index. Apply and expire times are not checked, as for the top navigation.
+     */
+    @Nullable
+    public static NavigationExt findGovNavigationExt(@Nullable List<NavigationExt> govAndFamousSitesList) {
+        List<NavigationExt> navigationExtList = filterDisplayNavigations(govAndFamousSitesList,
+                NAV_INDEX_SECOND);
+        if (navigationExtList != null && navigationExtList.size() > 0) {
+            return navigationExtList.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * @param famousNavData the famous sites layout, may be null
+     * @return its sites, empty when there is none
+     */
+    @NonNull
+    public static List<SiteItem> getFamousSites(@Nullable NewsFeedLayout famousNavData) {
+        List<SiteItem> sites = famousNavData == null ? null : famousNavData.getNewsItems();
+        return sites == null ? new ArrayList<>() : sites;
+    }
+
+    /**
+     * @return true when the cached home page config has a displayed top navigation
+     */
+    public static boolean isTopNavigationEnabled() {
+        HomePageResponse cache = HomePageCache.getInstance().getCache();
+        HomePage homePage = cache == null ? null : cache.getBody();
+        return homePage != null && findFirstTopNavigation(homePage.getNavExts()) != null;
     }
 
     /**

@@ -6,11 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.browser.cache.ServerConfigCache;
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.ApkCompileConfig;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.report.model.OdexCompileData;
+import com.huawei.browser.report.model.CompileReportModels;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.CloseUtils;
@@ -113,7 +113,7 @@ class OdexCompilationExecutor {
     }
 
     private void startCompilation() {
-        compileConfig = ServerConfigCache.getInstance().getApkCompileConfig();
+        compileConfig = ClientDiversionUiConfigCache.getInstance().getApkCompileConfig();
         int enable = compileConfig.getEnableCompile();
         int sdkVersion = Build.VERSION.SDK_INT;
         Logger.i(LOG_TAG, "enter full odex complile, enable:" + enable + " Sdk version:"
@@ -159,7 +159,7 @@ class OdexCompilationExecutor {
         compileCount = BrowserPreferenceManager.getInstance().getOdexCompileCount() + 1;
         BrowserPreferenceManager.getInstance().setOdexCompileCount(compileCount);
         EventReporter.getInstance().reportEvent(610,
-                new OdexCompileData.FullCompileAction(compileCount));
+                new CompileReportModels.CompileSerialMetrics(compileCount));
 
         final long startExcutingTime = System.currentTimeMillis();
         final Runtime runtime = Runtime.getRuntime();
@@ -278,7 +278,7 @@ class OdexCompilationExecutor {
         // as it is now.
         final int compileResult = checkCompileStatus();
         EventReporter.getInstance().reportEvent(611,
-                new OdexCompileData.CompileResult(compileCount, compileConfig.getMaxCompileNum(),
+                new CompileReportModels.CompileStatsMetrics(compileCount, compileConfig.getMaxCompileNum(),
                         shellExitValue, compileResult, excutingTime));
     }
 }

@@ -16,10 +16,12 @@ import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.download.database.entities.DownloadInfo;
+import com.huawei.hicloud.download.database.migrate.DownloadMigrationData;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -158,7 +160,7 @@ public class DownloadAgent {
         info.setStorageType(obj.getStorageType());
         info.setContentUri(obj.getContentUri());
         info.setSource(4);
-        DownloadController.getInstance().insertSingleRecord(info);
+        DownloadMigrationData.insertData(Collections.singletonList(info));
     }
 
     /**

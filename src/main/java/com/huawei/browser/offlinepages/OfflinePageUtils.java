@@ -141,7 +141,7 @@ public class OfflinePageUtils {
         // Disk reads are allowed under strict mode only for the duration of this lookup. An
         // IllegalArgumentException from the provider yields null.
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
-            uri = OfflineFileProvider.getUriForFile(AppContextHolder.getAppContext(), file);
+            uri = OfflineFileProvider.generateUri(AppContextHolder.getAppContext(), file);
         } catch (IllegalArgumentException e) {
             Logger.error(TAG, "getFileProviderUri: IllegalArgumentException");
             return null;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.huawei.browser.SearchChannelConfig;
 import com.huawei.browser.configserver.model.Search;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.configserver.model.SearchRelatedUrl;
@@ -236,10 +235,10 @@ public class UrlChannelHelper {
 
     @Nullable
     public static Map<String, ChannelInfo2> getChannelInfoMap() {
-        // A null or empty map means nothing usable was configured, so the defaults from
-        // SearchChannelConfig apply.
+        // A null or empty map means nothing usable was configured, so the preset search params
+        // of com.huawei.browser.SearchEngineManager apply.
         return channelInfoMap == null || channelInfoMap.isEmpty()
-                ? SearchChannelConfig.getDefaultChannelInfoMap() : channelInfoMap; // 默认选择云端数据
+                ? com.huawei.browser.SearchEngineManager.getSearchParamsMap() : channelInfoMap; // 默认选择云端数据
     }
 
     /**

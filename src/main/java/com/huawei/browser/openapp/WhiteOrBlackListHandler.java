@@ -194,7 +194,7 @@ public class WhiteOrBlackListHandler {
             // A blocked request still updates the privacy report and resets the load timer before
             // returning true, which marks the request as handled.
             tab.updatePrivacyReportOnNavigation();
-            tab.resetLoadTimer();
+            tab.resetEventConsumed();
             // 匹配到黑名单后就不打开，记录黑名单成功的埋点
             EventReporter.getInstance().reportEvent(683,
                     new OperReport.OperReportData(host, packageName,

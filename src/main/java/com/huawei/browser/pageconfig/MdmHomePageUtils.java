@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.huawei.browser.base.reflect.BrowserReflector;
+import com.huawei.browser.base.reflect.DeviceNetworkMgrFactory;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -24,7 +24,7 @@ public class MdmHomePageUtils {
     public static String getMdmHomePage() {
         // A missing value and an empty value both give "", which callers treat as no MDM home
         // page.
-        String originUrl = BrowserReflector.getInstance().getBrowserHomePage(null);
+        String originUrl = DeviceNetworkMgrFactory.getDeviceNetworkMgr().getBrowserHomePage(null);
         if (originUrl == null || StringUtils.isEmpty(originUrl)) {
             Logger.p(TAG, "origin url is invalid");
             return "";

@@ -14,7 +14,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.huawei.browser.AgreementWithPageType;
+import com.huawei.browser.CustomActivityUtils;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -56,7 +56,7 @@ public class PersonalizedSettingUtils {
                     Logger.infoLog(LOG_TAG, "page type is invalid");
                     return;
                 }
-                AgreementWithPageType.openAgreementPage(AppContextHolder.getAppContext(), pageType);
+                CustomActivityUtils.start(AppContextHolder.getAppContext(), pageType);
             }
 
             @Override

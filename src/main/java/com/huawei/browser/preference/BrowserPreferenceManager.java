@@ -2238,6 +2238,22 @@ public class BrowserPreferenceManager {
         favoritePrefs.markUpgradeChecked();
     }
 
+    /**
+     * Settles the preferences an upgrade decides: an upgraded user counts as browser-style
+     * checked, so the settings page keeps the style the user already had.
+     */
+    public void applyUpgradeDefaults() {
+        markUpgradeChecked();
+    }
+
+    /**
+     * Clears what one upgrade run records for itself, so the next version's upgrade does it
+     * again: the hot word cache is invalidated once per upgrade.
+     */
+    public void resetUpgradeSessionState() {
+        setHotWordCacheInvalidated(false);
+    }
+
     public boolean isWebsiteGlobalPermissionApp() {
         // This reads true until a false has been stored.
         return sharedPreferences.getBoolean(WEBSITE_GLOBAL_PERMISSION_APP, true);
@@ -3244,6 +3260,10 @@ public class BrowserPreferenceManager {
 
     public void setPersonalSitesEnabled(int period) {
         downloadPrefs.setGuideEnabledPeriod(period);
+    }
+
+    public void setPersonalSitesEnabled(boolean enabled) {
+        downloadPrefs.setPersonalSitesEnabled(enabled);
     }
 
     public void setUserDeleteDownloadCardTime(long deleteTime) {
@@ -4941,6 +4961,10 @@ public class BrowserPreferenceManager {
 
     public boolean isVideoTabBadgeShown() {
         return sharedPreferences.getBoolean(VIDEO_TAB_BADGE_SHOWN, false);
+    }
+
+    public void setVideoTabBadgeShown(boolean shown) {
+        putBooleanAsync(VIDEO_TAB_BADGE_SHOWN, shown);
     }
 
     public boolean isVideoTabRedDotShown() {

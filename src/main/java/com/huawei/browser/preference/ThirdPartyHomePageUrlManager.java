@@ -144,6 +144,14 @@ public class ThirdPartyHomePageUrlManager {
     }
 
     /**
+     * @return true when the last carrier url update found a changed url and queued a home page
+     *         switch
+     */
+    public boolean isCarrierUrlChanged() {
+        return carrierDelegate.isSwitchPending();
+    }
+
+    /**
      * Is home page url exit
      *
      * @return whether home page url exit

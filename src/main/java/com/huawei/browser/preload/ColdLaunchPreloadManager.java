@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.tab.TabState;
-import com.huawei.browser.tab.TabStatePersistence;
+import com.huawei.browser.tab.TabStateStore2;
 import com.huawei.browser.tab.TabStateStore;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.preload.PreloadTaskManager;
@@ -44,11 +44,11 @@ public class ColdLaunchPreloadManager {
         // Each entry of "tab_keys" names another preference that holds that tab's state JSON. A
         // missing one is read as an empty string.
         String value = baseSpManager.getString(key, "");
-        tabStateStore.putTabState(key, TabState.fromJson(value));
+        tabStateStore.putTabState(key, TabState.fromJson6(value));
     }
 
     private static TabStateStore loadTabStateInfo() {
-        BaseSpManager spManager = TabStatePersistence.getInstance().getSpManager();
+        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
         List<String> savedTabList = spManager.getListData("tab_keys", String.class);
         // No saved tabs yields null, not an empty store.
         if (savedTabList == null || ListUtil.isEmpty(savedTabList)) {

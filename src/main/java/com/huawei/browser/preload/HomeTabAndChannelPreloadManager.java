@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.huawei.browser.HomeTabManager;
+import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.PageModeManager;
 import com.huawei.browser.configserver.model.homepagetab.PreloadPolicy;
 import com.huawei.browser.event.BrowserDispatcher;
@@ -88,7 +88,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         List<PreloadTask2> preloadPolicyConfigs = Optional.ofNullable(PreloadPolicyConfigManager.getInstance().getPreloadPolicyConfigs()).map(
             HomeTabAndChannelPreloadManager::convertConfigs).orElse(Collections.emptyList());
         ArrayList<PreloadTask2> arrayList = new ArrayList<>(preloadPolicyConfigs);
-        PreloadPolicy preloadPolicy = HomeTabManager.getInstance().getPreloadPolicy("shortcutPage");
+        PreloadPolicy preloadPolicy = HomePageTabInfoManager.getInstance().getPreloadPolicy("shortcutPage");
         if (preloadPolicy == PreloadPolicy.PRELOAD || preloadPolicy == PreloadPolicy.PRERENDER) {
             arrayList.add(new PreloadTask2("shortcutPage", preloadPolicy));
         }
@@ -498,7 +498,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
     }
 
     /**
-     * Skipped when the task has no page name or HomeTabManager does not list the tab.
+     * Skipped when the task has no page name or HomePageTabInfoManager does not list the tab.
      */
     private void preloadTab(@NonNull PreloadStrategy preloadStrategy,
         PreloadTask2 tabPreload) {
@@ -508,7 +508,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
             Logger.w(TAG, "invalid tab config");
             return;
         }
-        if (!HomeTabManager.getInstance().hasTab(pageName)) {
+        if (!HomePageTabInfoManager.getInstance().hasTab(pageName)) {
             Logger.w(TAG, "tab not exist in tab list");
             return;
         }

@@ -127,7 +127,7 @@ public class PrivacyReportDetailProvider {
                 isNew = true;
             }
             action.call(detail);
-            detail.setUpdateTime(now);
+            detail.setLastModifyTime(now);
             // Only a newly created row can grow the table, so only new rows trigger the capacity
             // check.
             addDetail(detail, isNew);
@@ -277,5 +277,13 @@ public class PrivacyReportDetailProvider {
             return;
         }
         updateDetailAsync(domain, reportDate, detail -> addAppOpenInterceptedCount(detail));
+    }
+
+    /**
+     * A blocked fingerprinting script. The report table has no fingerprint counter, so the event is
+     * only logged.
+     */
+    public void updateFingerprintNumLogged(@Nullable String domain, String reportDate) {
+        Logger.debugLog(TAG, "updateFingerprintNumLogged");
     }
 }

@@ -130,7 +130,7 @@ public class PrivacyReportProvider {
             }
 
             action.call(report);
-            report.setUpdateTime(System.currentTimeMillis());
+            report.setLastModifyTime(System.currentTimeMillis());
             // Cleared on every change so the updated totals are picked up again as not reported.
             report.setReported(false);
             // Only a new domain row can grow the table, so isNew decides whether the cap is
@@ -299,5 +299,23 @@ public class PrivacyReportProvider {
         Logger.infoLog(TAG, "enter reset");
         // Runs on the calling thread, unlike deleteAll, which is queued on the executor.
         BrowserDatabase.instance().privacyReportDao().resetItems();
+    }
+
+    /**
+     * Called when the server config turns the privacy report off: the collected reports and their
+     * daily details are deleted.
+     */
+    public void onPrivacyReportDisabled() {
+        Logger.infoLog(TAG, "onPrivacyReportDisabled");
+        deleteAll();
+        PrivacyReportDetailProvider.getInstance().deleteAll();
+    }
+
+    /**
+     * A blocked fingerprinting script. The report table has no fingerprint counter, so the event is
+     * only logged.
+     */
+    public void updateFingerprintNum(@Nullable String domain) {
+        Logger.debugLog(TAG, "updateFingerprintNum");
     }
 }

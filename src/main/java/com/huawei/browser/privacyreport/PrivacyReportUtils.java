@@ -226,7 +226,7 @@ public class PrivacyReportUtils {
                                        @NonNull PrivacyReportDetail detail, int type) {
         PrivacyReportDetail privacyReportDetail = new PrivacyReportDetail();
         privacyReportDetail.setReportTime(detail.getReportTime());
-        privacyReportDetail.setUpdateTime(detail.getUpdateTime());
+        privacyReportDetail.setLastModifyTime(detail.getLastModifyTime());
         privacyReportDetail.setDomain(detail.getDomain());
         switch (type) {
             case TYPE_ALL:

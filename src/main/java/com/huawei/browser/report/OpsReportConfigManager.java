@@ -8,6 +8,7 @@ import com.huawei.browser.configserver.model.EventItem;
 import com.huawei.browser.configserver.model.MaintainReportUserInfoCfg;
 import com.huawei.browser.configserver.model.UICommonConfig;
 import com.huawei.browser.log.Logger;
+import com.huawei.feedskit.install.model.AppInstallCallback;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.Optional;
 
@@ -98,5 +99,20 @@ public class OpsReportConfigManager {
      */
     private OpsReportConfigManager() {
         updateConfig(ClientDiversionUiConfigCache.getInstance().getUiCommonConfig());
+    }
+
+    /**
+     * Install results of apps the lite news feed downloads; they are only logged.
+     */
+    public static class InstallCallbackImpl implements AppInstallCallback {
+        @Override
+        public void onAppInstalledSuccessfully(@Nullable String taskId) {
+            Logger.infoLog(TAG, "app installed, task: " + taskId);
+        }
+
+        @Override
+        public void onAppInstalledFailed(@Nullable Exception exception, @Nullable String taskId) {
+            Logger.warnLog(TAG, "app install failed, task: " + taskId);
+        }
     }
 }

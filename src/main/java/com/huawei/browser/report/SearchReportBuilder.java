@@ -39,30 +39,30 @@ public class SearchReportBuilder {
     @NonNull
     private final JsonObject properties = new JsonObject();
 
+    @NonNull
+    private final String isDiversion;
     @Nullable
-    private String diversionTitle;
+    private final String hitType;
     @Nullable
-    private String diversionUrl;
-    @Nullable
-    private String diversionType;
+    private final String missType;
 
     private SearchReportBuilder(@NonNull String searchType, @Nullable String keyword,
             @NonNull SearchEngineManager.SearchEngineInfo engineReportData) {
         this.searchType = searchType;
         this.keyword = keyword;
         this.engineName = engineReportData.getEngineName();
-        this.engineCode = engineReportData.getEngineCode();
-        this.engineType = engineReportData.getEngineType();
+        this.engineCode = engineReportData.getChannelId();
+        this.engineType = engineReportData.getPendantChannel();
         // The engine info must carry a diversion result, since it is dereferenced without a check.
         SearchDiversionResult diversionResult = engineReportData.getDiversionResult();
-        diversionTitle = diversionResult.getTitle();
-        diversionUrl = diversionResult.getUrl();
-        diversionType = diversionResult.getType();
+        isDiversion = diversionResult.getIsDiversion();
+        hitType = diversionResult.getHitType();
+        missType = diversionResult.getMissType();
     }
 
     /**
-     * The search type comes from SearchEntryUtils. searchEntryType is omitted when empty and is
-     * "-1" when entryData lacks an entry type.
+     * The search type comes from ModuleReporter.resolveSearchOrigin. searchEntryType is omitted when
+     * empty and is "-1" when entryData lacks an entry type.
      */
     @NonNull
     public static SearchReportBuilder create(@Nullable SearchReportInfo entryData,
@@ -182,7 +182,7 @@ public class SearchReportBuilder {
     @NonNull
     private static String resolveSearchType(@Nullable SearchReportInfo entryData,
             @Nullable String searchTypeHint) {
-        return SearchEntryUtils.resolveEntryType(entryData, searchTypeHint);
+        return ModuleReporter.resolveSearchOrigin(entryData, searchTypeHint);
     }
 
     @Nullable
@@ -232,14 +232,14 @@ public class SearchReportBuilder {
         return properties;
     }
 
-    @Nullable
-    public String getDiversionTitle() {
-        return diversionTitle;
+    @NonNull
+    public String getIsDiversion() {
+        return isDiversion;
     }
 
     @Nullable
-    public String getDiversionType() {
-        return diversionType;
+    public String getMissType() {
+        return missType;
     }
 
     @Nullable
@@ -248,8 +248,8 @@ public class SearchReportBuilder {
     }
 
     @Nullable
-    public String getDiversionUrl() {
-        return diversionUrl;
+    public String getHitType() {
+        return hitType;
     }
 
     @Nullable

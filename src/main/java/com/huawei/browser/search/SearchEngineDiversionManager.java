@@ -226,6 +226,16 @@ public class SearchEngineDiversionManager {
     }
 
     /**
+     * The channel of the search page the url shows, so a search started from it stays in that
+     * channel; null when the url is no search page of the engine.
+     */
+    @Nullable
+    public String getInvokePage(@Nullable String url) {
+        HwSearchUrlChannelHelper.SearchUrlInfo searchUrlInfo = getHwSearchEngineFrame(url);
+        return searchUrlInfo == null ? null : searchUrlInfo.getChannelValue();
+    }
+
+    /**
      * getChannelFrames
      *
      * @return SearchChannelFrame list

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 
 import app.search.report.SearchUrlUtils;
 import searchscene.SearchSceneHelper;
-import com.huawei.browser.SearchEngineDefaults;
 import com.huawei.browser.agd.utils.AgReportUtils;
 import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.cache.SearchEngineDivisionCache;
@@ -842,7 +841,7 @@ public class SearchEngineManager {
             @Nullable String channelId) {
         Logger.i(TAG, "fixUrl start");
         // Such input is loaded as it is
-        if (UrlUtils2.isDirectLoadUrl(searchCmd)) {
+        if (UrlUtils2.isInternalBrowserUrl(searchCmd)) {
             return Promise.success(searchCmd);
         }
         // Non-url input becomes a search, completed on the UI thread. Url input is only fixed up.
@@ -885,7 +884,7 @@ public class SearchEngineManager {
         // The id must equal an entry exactly. Then "{country}" in it is filled with the lowercased
         // country. For example, entry "abc-{country}" with country "FR" gives "abc-fr", sent as
         // client=ms-abc-fr. No match gives "".
-        for (String carrier : SearchEngineDefaults.MS_CLIENT_IDS) {
+        for (String carrier : com.huawei.browser.SearchEngineManager.CARRIER_ENGINE_IDS) {
             if (TextUtils.equals(carrier,id)) {
                 Logger.d(TAG,"getClientID full match: "+ id);
                 return carrier.replaceAll("\\{"+COUNTRY_PLACEHOLDER+"\\}",country);
@@ -1166,9 +1165,9 @@ public class SearchEngineManager {
         // list is used follows isNotificationPushAllowed.
         if (searchEngines == null && SearchEngineType.COOPERATIVE_SEARCH_ENGINE.equals(type)) {
             if(ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
-                searchEngines = SearchEngineDefaults.getSearchEngines();
+                searchEngines = com.huawei.browser.SearchEngineManager.getSearchEngines();
             }else {
-                searchEngines = SearchEngineDefaults.getRegionalSearchEngines();
+                searchEngines = com.huawei.browser.SearchEngineManager.getRegionalSearchEngines();
             }
         }
 

@@ -29,6 +29,7 @@ import com.huawei.secure.android.common.webview.UriUtil;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
@@ -89,7 +90,7 @@ public class SearchRecordReportManager {
         data.setSearchType(isFromClient ? PS_SOURCE : CS_SOURCE);
         data.setUrl(channelInfo.getSearchUrl());
         data.setKeyword(channelInfo.getQueryWord());
-        data.setSearchScene(channelInfo.getSearchScene());
+        data.setPendantChannel(channelInfo.getPendantChannel());
         return data;
     }
 
@@ -101,11 +102,11 @@ public class SearchRecordReportManager {
             String url, @NonNull UrlChannelHelper.ChannelInfo2 channelInfo) {
         final SearchReportModels.SearchChannelMetrics searchRecord =
                 new SearchReportModels.SearchChannelMetrics();
-        String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelKeys());
+        String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelName());
         String engine = channelInfo.getEngineName();
         String word = null;
-        if (channelInfo.getSearchWordKeys() != null && channelInfo.getSearchWordKeys().size() > 0) {
-            word = SearchPageIdentifier.extractSearchWord(Uri.parse(url), channelInfo.getSearchWordKeys());
+        if (channelInfo.getKeywords() != null && channelInfo.getKeywords().size() > 0) {
+            word = SearchPageIdentifier.extractSearchWord(Uri.parse(url), channelInfo.getKeywords());
         }
         searchRecord.setChannel(TextUtils.isEmpty(channel) ? "" : channel);
         searchRecord.setSearchEngineName(engine);
@@ -123,7 +124,7 @@ public class SearchRecordReportManager {
         searchRecord.setSearchEngineName(channelInfo.getEngineName());
         searchRecord.setUrl(channelInfo.getSearchUrl());
         searchRecord.setWord(channelInfo.getQueryWord());
-        searchRecord.setSearchScene(channelInfo.getSearchScene());
+        searchRecord.setPendantChannel(channelInfo.getPendantChannel());
         return searchRecord;
     }
 
@@ -237,7 +238,7 @@ public class SearchRecordReportManager {
         }
 
         String newSearchWord = SearchPageIdentifier.extractSearchWord(Uri.parse(currentUrl),
-                channelInfo.getSearchWordKeys());
+                channelInfo.getKeywords());
         return StringUtils.equals(cachedSearchWord, newSearchWord);
     }
 
@@ -310,13 +311,13 @@ public class SearchRecordReportManager {
             return;
         }
 
-        if (!SearchPageIdentifier.isSearchUrl(url, channelInfo.getPrimaryMatchRule(),
-                channelInfo.getSecondaryMatchRule(), SearchEngineType.COOPERATIVE_SEARCH_ENGINE)) {
+        if (!SearchPageIdentifier.isSearchEngineUrl2(url, new HashSet<>(channelInfo.getKeywords()),
+                channelInfo.getSearchUrl(), SearchEngineType.COOPERATIVE_SEARCH_ENGINE)) {
             Logger.debugLog(TAG, "putRecordData, is not SearchUrl.");
             return;
         }
 
-        String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelKeys());
+        String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelName());
         ReportMetrics.SearchMetrics data = new ReportMetrics.SearchMetrics();
         data.setChannelId(channel);
         data.setEngine(channelInfo.getEngineId());
@@ -457,16 +458,16 @@ public class SearchRecordReportManager {
         }
 
         // The original URL is filled only once per record and is stored anonymized.
-        if (TextUtils.isEmpty(data.getOriginalUrl())) {
-            data.setOriginalUrl(UrlChannelHelper.getAnonymousUrl(tab.getWebViewWrapper().getOriginalUrl()));
+        if (TextUtils.isEmpty(data.getReferer())) {
+            data.setReferer(UrlChannelHelper.getAnonymousUrl(tab.getWebViewWrapper().getOriginalUrl()));
         }
 
         // Only a page type of exactly 1 maps to "1"; every other value, including unknown ones,
         // maps to "0".
         if (webPageType == 1) {
-            data.setPageType(FLAG_ONE);
+            data.setSearchSdkEnable(FLAG_ONE);
         } else {
-            data.setPageType(FLAG_ZERO);
+            data.setSearchSdkEnable(FLAG_ZERO);
         }
         // The page number comes from the "pn" query parameter and is null when the parameter is
         // absent.
@@ -519,9 +520,9 @@ public class SearchRecordReportManager {
             return;
         }
         if (webPageType == 1) {
-            data.setPageType(FLAG_ONE);
+            data.setUid(FLAG_ONE);
         } else {
-            data.setPageType(FLAG_ZERO);
+            data.setUid(FLAG_ZERO);
         }
         EventReporter.getInstance().reportEvent(
                 30001, data);

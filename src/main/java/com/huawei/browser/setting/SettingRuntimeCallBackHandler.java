@@ -139,7 +139,7 @@ public final class SettingRuntimeCallBackHandler {
     }
 
     private void updateTabsState() {
-        CookieSettingUtil.applyToTabs(tabManager.getAllTabs());
+        CookieSettingUtil.applyCookieSettingToTabs(tabManager.getAllTabs());
         SiteSettingUtils.refresh();
     }
 
@@ -252,14 +252,14 @@ public final class SettingRuntimeCallBackHandler {
 
     private void resetInfoFlowSettings() {
         MetricsDataModel.LanguageChangeData languageChangeData = new MetricsDataModel.LanguageChangeData(
-                SwitchLangListManager.getInstance().getCurrentLanguage(), "default");
+                SwitchLangListManager.getInstance().getSelectedLanguage(), "default");
         EventReporter.getInstance().reportEvent(521, languageChangeData);
         BrowserPreferenceManager.getInstance().setFeedsLanguage("");
         FeedsKitServerConfigManager.getInstance().setInfoFlowLang("");
     }
 
     private void resetNoImageMode() {
-        int noImageMode = SmartNoImageUtils.getNoImageMode();
+        int noImageMode = SmartNoImageUtils.getNoImageStatus();
         // Mode 0 counts as already off. Any other mode resets the tabs, the stored mode and the
         // feeds SDK to 0.
         if (noImageMode == 0) {
@@ -268,7 +268,7 @@ public final class SettingRuntimeCallBackHandler {
         }
 
         tabManager.updateNoImageMode(0);
-        SmartNoImageUtils.setNoImageMode(0);
+        SmartNoImageUtils.setNoImageStatus(0);
         NewsFeedUiSDK.getNewsFeedUiSDK().setSmartImageLoadingMode(0);
     }
 
@@ -279,7 +279,7 @@ public final class SettingRuntimeCallBackHandler {
     }
 
     private static void updateChildModeState() {
-        PushChildModeChangeHandler.notifyChildModeChanged(ChildModeManager.getInstance().isChildMode());
+        PushChildModeChangeHandler.setPushByChildMode(ChildModeManager.getInstance().isChildMode());
     }
 
     private void onSearchEngineChange(@Nullable SearchEngine searchEngine) {
@@ -390,7 +390,7 @@ public final class SettingRuntimeCallBackHandler {
      * handlers.
      */
     private void syncAllSettings() {
-        onSearchEngineChange(SearchEngineManager.getDefaultSearchEngine());
+        onSearchEngineChange(SearchEngineManager.getCurrentSearchEngine());
         updateTabsState();
         applyPreferenceSetting();
         onSwipeBackForwardEnabled();
@@ -403,7 +403,7 @@ public final class SettingRuntimeCallBackHandler {
         onUAReset();
         reportFeatureState();
         updateFeatureSwitches();
-        onBlockTrackingCookiesEnabled(WebsiteConfigCache.getInstance().isBlockTrackingCookiesEnabled());
+        onBlockTrackingCookiesEnabled(WebsiteConfigCache.getInstance().isAdFilterEnabled());
         onAdBlockEnabled(BrowserPreferenceManager.getInstance().isAdFilterEnabled());
         onEnableVideoAssistant(ClientDiversionUiConfigCache.getInstance().isWebVideoAssistantEnabled());
         scheduleChildModeUpdate();

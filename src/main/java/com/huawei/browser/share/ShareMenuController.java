@@ -55,7 +55,7 @@ public class ShareMenuController {
     @Nullable
     public static String getShareImageUrl(Tab tab) {
         String iconUrl = "";
-        Bitmap bitmap = tab.getPreviewBitmap();
+        Bitmap bitmap = tab.getFavicon();
         if (bitmap == null) {
             return BrowserPreferenceManager.getInstance().getDefaultShareIconUrl(iconUrl);
         }
@@ -148,7 +148,7 @@ public class ShareMenuController {
         ShareEntity entity = new WebPageShareEntity();
         entity.setTitle(UrlUtils2.nullToEmpty(tab.getTitle()));
         entity.setUrl(UrlUtils2.nullToEmpty(tab.getUrl()));
-        entity.setBitmap(tab.getPreviewBitmap());
+        entity.setBitmap(tab.getFavicon());
         entity.setImageUrl(getShareImageUrl(tab));
         entity.setInNightMode(isNightMode);
 

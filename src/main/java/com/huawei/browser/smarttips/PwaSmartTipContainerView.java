@@ -69,7 +69,7 @@ public class PwaSmartTipContainerView extends SmartTipContainerBaseView {
             if (Logger.isDebugEnabled()) {
                 String lineSeparator = System.lineSeparator();
                 Logger.debugLog(TAG, "SmartTipAnimUtils" + lineSeparator + "smartTipItem.pwaSubTitle "
-                        + smartTipItem.pwaSubTitle.getValue() + lineSeparator
+                        + smartTipItem.titleLiveData.getValue() + lineSeparator
                         + "smartTipItem.isFold() " + smartTipItem.isFold() + lineSeparator
                 );
             }

@@ -70,10 +70,10 @@ public class BookmarkSyncProcess implements SyncProcess {
     public List<LocalId> queryLocalIds(int option) {
         // Order matters here. solveConflicts rewrites luids and may rename or add entries in
         // dirtyParentLuids, so the rebuild has to run after it to work on the surviving folders.
-        // The cache and index are refreshed after both, so listAll sees their writes.
+        // The folder counts and positions are rebuilt after both, so listAll sees their writes.
         solveConflicts(luidMapping);
         rebuildDirtyParents();
-        BookmarkProvider.getInstance().resetCache();
+        BookmarkProvider.getInstance().initBookmarkCounts();
         BookmarkProvider.getInstance().rebuildIndex();
         List<LocalId> result = FuncUtil.map(BookmarkProvider.getInstance().findAllBookmarkItems(),
             BookmarkSyncProcess::toLocalId, true);
@@ -431,7 +431,7 @@ public class BookmarkSyncProcess implements SyncProcess {
             // The lookup uses the original luid. The counterpart found is relinked to point at the
             // new luid, and both records are written in one batch.
             BookmarkNewItemRecord cloudVeiw =
-                    BookmarkProvider.getInstance().findCloudCounterpart(luid);
+                    BookmarkProvider.getInstance().findByNextLuid(luid);
             if (cloudVeiw != null) {
                 cloudVeiw.setNextLuid(newItemLuid);
                 items.add(cloudVeiw);

@@ -613,13 +613,13 @@ public class BrowserSyncManager implements SyncProcessInterface {
     }
 
     /**
-     * Raw Promise types are used here. The result is passed through unchanged to the typed step.
+     * The result is passed through unchanged to the typed step.
      */
-    private Promise stepInfoFlow(final int reason, final Promise.Result result) {
+    private Promise<Integer> stepInfoFlow(final int reason, final Promise.Result<Integer> result) {
         return syncInfoFlowStep(result, reason);
     }
 
-    private Promise stepHistory(final int reason, final Promise.Result result) {
+    private Promise<Integer> stepHistory(final int reason, final Promise.Result<Integer> result) {
         return syncHistoryStep(result, reason);
     }
 
@@ -627,7 +627,7 @@ public class BrowserSyncManager implements SyncProcessInterface {
      * The previous step's result is ignored, so endSync is attempted even after a failed step.
      * endSync then fails on its own if sync is not running or no syncData was issued.
      */
-    private Promise stepEnd(final Promise.Result result) {
+    private Promise<Integer> stepEnd(final Promise.Result<Integer> result) {
         return endSync();
     }
 

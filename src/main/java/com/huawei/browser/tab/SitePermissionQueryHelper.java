@@ -234,7 +234,7 @@ public final class SitePermissionQueryHelper {
 
         String hostFromUrl = SiteSettingUtils.getHostFromUrl(requestOriginUrl);
         int urlProtocol = SiteSettingUtils.getUrlProtocol(requestOriginUrl);
-        SiteSettingRepository.getInstance().getPermission(urlProtocol, hostFromUrl).thenAccept(
+        SiteSettingRepository.getInstance().getPermissionAsync(urlProtocol, hostFromUrl).thenAccept(
                 (Promise.Result<SiteSetting> result) -> applyPermissionStatus(targetResource, permissionRequest, result));
     }
 }

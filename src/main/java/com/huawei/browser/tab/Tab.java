@@ -2,6 +2,7 @@ package com.huawei.browser.tab;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -39,6 +40,7 @@ import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.jsbridge.HwbrHisurfWebView;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.PluginManager;
+import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.malicious.BlockType;
 import com.huawei.browser.malicious.CloudPolicy;
@@ -73,6 +75,7 @@ import com.huawei.browser.tab.widget.DialogInfo2;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.ui.notification.MediaInputNotificationHandler;
 import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.hicloud.base.utils.IntentUtils;
 import com.huawei.browser.utils.BitmapUtil;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.HomePageUtils;
@@ -130,6 +133,8 @@ import com.huawei.secure.android.common.webview.UriUtil;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import com.huawei.browser.search.hwsearchweb.HwSearchWebViewCache;
+
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
@@ -152,6 +157,11 @@ public class Tab {
     private static final List<Integer> FRAUD_LIST_SOURCES = Arrays.asList(3, 101, 102, 103, 104);
 
     private static final List<Integer> PHISHING_LIST_SOURCES = Arrays.asList(120, 121, 122, 123);
+
+    /**
+     * The search result webviews shown in this tab, read by HwSearchHybridLayout.
+     */
+    public final HwSearchWebViewCache webViewCache = new HwSearchWebViewCache();
 
     private final int tabId;
 
@@ -242,6 +252,14 @@ public class Tab {
     private boolean destroyed;
 
     private boolean needRestoreWebState;
+
+    @Nullable
+    private String extraInfo;
+
+    private boolean errorPageActionHandled;
+
+    @Nullable
+    private DownloadStartInfo pendingInfo;
 
     // 冻结标签
     private boolean frozen = false;
@@ -554,8 +572,8 @@ public class Tab {
             Logger.i(TAG, "notifyWebViewCheckResult webViewExtension is null");
             return;
         }
-        Logger.i(TAG, "notifyWebViewCheckResult, result = " + result.value + ", hwCode = " + hwCode);
-        extension.notifySafeBrowsingHitResult(new SafeBrowsingHitResult(url, result.value, hwCode, jumpUrl));
+        Logger.i(TAG, "notifyWebViewCheckResult, result = " + result.type + ", hwCode = " + hwCode);
+        extension.notifySafeBrowsingHitResult(new SafeBrowsingHitResult(url, result.type, hwCode, jumpUrl));
     }
 
     private boolean shouldUseNightMode() {
@@ -1108,8 +1126,8 @@ public class Tab {
         webView.setWebapp(true);
         CopyrightRiskIconManager.getInstance().updateCopyrightRiskIcon(bigIconUrl, appInfo);
         if (appInfo != null) {
-            PwaUtil.recordStartUrl(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
-            PwaUtil.recordManifestUrl(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
+            PwaUtil.reportPwaOpen(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
+            PwaUtil.reportPwaOpenAsync(pwaMode, appInfo.startUrl, appInfo.manifestUrl);
         }
     }
 
@@ -1178,7 +1196,7 @@ public class Tab {
 
     public void notifyMaliciousResult(@Nullable String url, CloudPolicy policy, int hwCode, @Nullable String redirectUrl) {
         Logger.i(TAG, "notifyMaliciousResult: policy = " + policy + ", hwCode = " + hwCode);
-        notifyWebViewCheckResult(url, SecurityPolicyConvertor.toBlockType(policy, redirectUrl), hwCode, redirectUrl);
+        notifyWebViewCheckResult(url, SecurityPolicyConvertor.convertToHiSurfPolicy(policy, redirectUrl), hwCode, redirectUrl);
     }
 
     public void onReportNetErrorStatus(WebChromeClientExtension.NetErrorInfo errorInfo, int from) {
@@ -1592,8 +1610,8 @@ public class Tab {
 
     public void onCrossSiteTrackerBlocked() {
         if (PrivacyReportUtils.shouldShowPrivacyReport(this)) {
-            PrivacyReportProvider.getInstance().updateCrossSiteTrackerNum(SiteSettingUtils.getHostFromUrl(getUrl()));
-            PrivacyReportDetailProvider.getInstance().updateCrossSiteTrackerNumLogged(
+            PrivacyReportProvider.getInstance().updateCookieInterceptedNum(SiteSettingUtils.getHostFromUrl(getUrl()));
+            PrivacyReportDetailProvider.getInstance().updateCookieInterceptedNumLogged(
                 SiteSettingUtils.getHostFromUrl(getUrl()),
                 DateUtils.formatDateTime(System.currentTimeMillis(), "yyyyMMddHHmm"));
         }
@@ -1763,7 +1781,7 @@ public class Tab {
         // Restricted if any one of three sources objects: the malicious checker, the child mode
         // block map or the MDM block list.
         return !shouldShowOriginPage(url) || isInChildModeBlockUrlMap(url)
-            || MdmUrlListManager.getInstance().isBlockedUrl(url);
+            || MdmUrlListManager.getInstance().shouldBlockUrl(url);
     }
 
     public void onEnterPasswordsManager(int from) {
@@ -2013,7 +2031,7 @@ public class Tab {
     }
 
     public void onFormResubmission(Message dontResend, Message resend, int from) {
-        BrowserDialog dialog = FormResubmissionDialogHelper.createDialog(dontResend, resend);
+        BrowserDialog dialog = TabDialogFactory.createDialog(dontResend, resend);
         Logger.i(TAG, "begin show onFormResubmission dialog.");
         showDialog(dialog, 1024);
     }
@@ -2470,6 +2488,7 @@ public class Tab {
         int newstatus) {
         Logger.d(TAG, "OnMediaPlayerStatusChanged playerId = " + playerId
             + ",oldstatus = " + oldstatus + ",newstatus = " + newstatus);
+        webViewController.onMediaPlayerStatusChanged(playerId, newstatus);
         Optional.ofNullable(tabStateListener)
             .ifPresent(listener -> listener.onMediaPlayerStatusChanged(this, routingId, playerId, oldstatus, newstatus));
     }
@@ -2997,5 +3016,170 @@ public class Tab {
 
     public void clearWebViewCache() {
         webViewController.clearCache();
+    }
+
+    /**
+     * Keeps the extra info the tab was built with.
+     */
+    public void setExtraInfo(@Nullable String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /**
+     * Lays the web view out again, after a window or screen configuration change or a restore.
+     */
+    public void resetWebState() {
+        View view = webViewController.getWebViewWrapper().getView();
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Blocks (or allows) pages opening windows without a user gesture.
+     */
+    public void setPopupBlockEnabled(boolean enable) {
+        ensureInitialized();
+        BaseWebViewWrapper wrapper = webViewController.getWebViewWrapper();
+        if (wrapper.isEmptyWrapper()) {
+            return;
+        }
+        wrapper.getSettings().setJavaScriptCanOpenWindowsAutomatically(!enable);
+    }
+
+    /**
+     * Leaves the video fullscreen (custom) view of this tab.
+     */
+    public void hideCustomView() {
+        webViewController.requestExitFullscreen();
+    }
+
+    /**
+     * The custom view comes back only when the page asks for fullscreen again, so there is nothing
+     * to show from here.
+     */
+    public void showCustomView() {
+        Logger.i(TAG, "showCustomView, tabId: " + tabId);
+    }
+
+    /**
+     * A tab opened in the background may go on loading while another tab is current.
+     */
+    public boolean canLoadInBackground() {
+        return inBackground;
+    }
+
+    /**
+     * A new navigation drops the saved web state that was still waiting to be restored.
+     */
+    public void removeTabState() {
+        needRestoreWebState = false;
+    }
+
+    /**
+     * Opens a quick app link in the app that handles it.
+     *
+     * @param quickAppUrl the quick app link
+     * @return whether an activity was started
+     */
+    public boolean openQuickApp(@Nullable String quickAppUrl) {
+        if (TextUtils.isEmpty(quickAppUrl)) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(quickAppUrl));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Context context = getActivity() != null ? getActivity() : AppContextHolder.getAppContext();
+        return IntentUtils.safeStartActivity(context, intent);
+    }
+
+    /**
+     * Counts an intercepted app opening of the current page in the privacy report.
+     */
+    public void updatePrivacyReportOnNavigation() {
+        if (PrivacyReportUtils.shouldShowPrivacyReport(this)) {
+            String host = SiteSettingUtils.getHostFromUrl(getUrl());
+            PrivacyReportProvider.getInstance().updateAppOpenInterceptedNum(host);
+            PrivacyReportDetailProvider.getInstance().updateAppOpenInterceptedNum(host,
+                DateUtils.formatDateTime(System.currentTimeMillis(), "yyyyMMddHHmm"));
+        }
+    }
+
+    /**
+     * Clears the page's text selection, before a menu or a share is shown over the page.
+     */
+    public void clearWebViewData() {
+        webViewController.clearSelection();
+    }
+
+    /**
+     * Whether the tab's web view is on screen.
+     */
+    public boolean isWebViewShown() {
+        View view = webViewController.getWebViewWrapper().getView();
+        return view != null && view.isShown();
+    }
+
+    /**
+     * Whether the tab is in the foreground and not destroyed.
+     */
+    public boolean isActive() {
+        return !inBackground && !destroyed;
+    }
+
+    /**
+     * Whether the tab has no usable web view (destroyed, or its web view is not created).
+     */
+    public boolean isAbnormal() {
+        return destroyed || webViewController.getWebViewWrapper().isEmptyWrapper();
+    }
+
+    /**
+     * Marks that an error page action url of this tab was handled by the browser.
+     */
+    public void setErrorPageActionHandled(boolean errorPageActionHandled) {
+        this.errorPageActionHandled = errorPageActionHandled;
+    }
+
+    /**
+     * Whether the tab was opened by an external app (it keeps the app's id).
+     */
+    public boolean isFromExternalApp() {
+        return !TextUtils.isEmpty(externalAppId);
+    }
+
+    /**
+     * Whether the tab was opened from a push message.
+     */
+    public boolean isOpenedFromPush() {
+        return launchType == TabLaunchType.FROM_HW_PUSH;
+    }
+
+    /**
+     * Whether the dialog was raised by the page this tab shows now.
+     */
+    public boolean isOriginDialog(@Nullable BrowserDialog dialog) {
+        return dialog != null && TextUtils.equals(dialog.getUrl(), getUrl());
+    }
+
+    /**
+     * A navigation of this tab committed while the tab with the given id is current: when that is
+     * this tab, it is no longer a background tab.
+     */
+    public void onTabActivated(int currentTabId) {
+        if (currentTabId == tabId) {
+            inBackground = false;
+        }
+    }
+
+    /**
+     * The download this tab was opened for and that still waits for the user, if any.
+     */
+    @Nullable
+    public DownloadStartInfo getPendingInfo() {
+        return pendingInfo;
+    }
+
+    public void setPendingInfo(@Nullable DownloadStartInfo pendingInfo) {
+        this.pendingInfo = pendingInfo;
     }
 }

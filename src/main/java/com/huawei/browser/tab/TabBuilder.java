@@ -106,6 +106,8 @@ public class TabBuilder {
      */
     @Nullable
     String appId;
+    @Nullable
+    String extraInfo;
 
     /**
      * forbiddenOaid

@@ -54,6 +54,11 @@ public class TabConstants {
     public static final int MODE_UNSET = -1;
 
     /**
+     * Progress state that hides the load progress bar (nothing loading).
+     */
+    public static final int PROGRESS_DISMISS = 0;
+
+    /**
      * The constant CACHE_DELAY_MS.
      */
     public static final long CACHE_DELAY_MS = 5000L;

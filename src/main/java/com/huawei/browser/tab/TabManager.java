@@ -405,7 +405,7 @@ public class TabManager implements TabStateListener {
             return;
         }
         tab.updateUserAgent();
-        tab.resetNavigationState();
+        tab.reload();
     }
 
     public int getTabCount(boolean incognito) {
@@ -924,7 +924,7 @@ public class TabManager implements TabStateListener {
 
     private void createExposeHomeTab() {
         Logger.i(TAG, "createExposeHomeTab");
-        RestoreTabManager.getInstance().updateHomePageExposeState(1);
+        RestoreTabManager.getInstance().setActionWhenInit(1);
         addHomepage();
         setShowWidgetGuide(true);
     }
@@ -1152,7 +1152,7 @@ public class TabManager implements TabStateListener {
             }
         }
         if (needExpose) {
-            RestoreTabManager.getInstance().updateHomePageExposeState(1);
+            RestoreTabManager.getInstance().setActionWhenInit(1);
             addHomepage();
         }
         return needExpose;
@@ -1173,7 +1173,7 @@ public class TabManager implements TabStateListener {
         }
         if (ThirdPartyHomePageUrlManager.getInstance().isCarrierUrlChanged()) {
             Logger.i(TAG, "isCarrierUrlChanged");
-            RestoreTabManager.getInstance().updateHomePageExposeState(1);
+            RestoreTabManager.getInstance().setActionWhenInit(1);
             addHomepage();
             redDotAction.show();
             reportTopNormalTabUrl(1);
@@ -1261,7 +1261,7 @@ public class TabManager implements TabStateListener {
             Tab oldTab = getCurrentTab();
             if (oldTab != null && oldTab.getId() != tab.getId()) {
                 oldTab.switchToBackground();
-                oldTab.showDefaultSnackBar();
+                oldTab.dismissAllSnackBar();
                 oldTab.dismissDownloadPopup();
                 oldTab.dismissDownloadBacktraceChoosePopup();
             }
@@ -1680,7 +1680,7 @@ public class TabManager implements TabStateListener {
         // The history entry is rewritten only when status, channel, page or float window differ,
         // compared case-insensitively.
         if (webEx != null && this.isHomePageUriChanged(oldHomePageUrl, homePageUrl)) {
-            boolean result = webEx.updateNavigationEntryUrl(offset, homePageUrl);
+            int result = webEx.updateNavigationEntryUrl(offset, homePageUrl);
             Logger.i(TAG, "result=" + result);
         }
         this.storeTabState(curretTab);
@@ -2096,7 +2096,7 @@ public class TabManager implements TabStateListener {
     public void setTabSettingEnabled(boolean enabled) {
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.setDisplayMode(enabled);
+                tab.setWebFeatureEnabled(enabled);
             }
         }
     }
@@ -2343,10 +2343,24 @@ public class TabManager implements TabStateListener {
         }
     }
 
+    /**
+     * Redraws the web views of all tabs, after the settings they show were reset.
+     */
+    public void invalidateAllTabs() {
+        for (Tab tab : getAllTabs()) {
+            if (tab != null) {
+                View view = tab.getWebViewWrapper().getView();
+                if (view != null) {
+                    view.invalidate();
+                }
+            }
+        }
+    }
+
     public void releaseAllTabsResources() {
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.releaseResources();
+                tab.destroy();
             }
         }
     }

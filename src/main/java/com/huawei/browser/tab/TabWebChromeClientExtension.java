@@ -139,7 +139,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
 
     /**
      * Blocks the calling thread for up to 2 seconds on the database query. A timeout,
-     * interruption, execution failure or missing row all give 0, so the result is always 0, 1 or
+     * interruption or missing row all give 0, so the result is always 0, 1 or
      * 2.
      */
     @Override
@@ -151,10 +151,8 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         SiteSetting setting = null;
         try {
             Promise.Result<SiteSetting> result = SiteSettingRepository.getInstance()
-                    .getPermission(urlProtocol, host).get(2, TimeUnit.SECONDS);
+                    .getPermissionAsync(urlProtocol, host).get(2, TimeUnit.SECONDS);
             setting = result.getResult();
-        } catch (ExecutionException executionException) {
-            Logger.c(LOG_TAG3, "isSavePasswordPermitted ExecutionException");
         } catch (InterruptedException interruptedException) {
             Logger.c(LOG_TAG3, "isSavePasswordPermitted InterruptedException");
         } catch (TimeoutException timeoutException) {
@@ -167,7 +165,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
             return 0;
         }
 
-        int itemType = setting.getItemType();
+        int itemType = setting.getSavePassword();
         Logger.p(LOG_TAG3, "query result is " + itemType);
         // only item types 1 and 2 are passed on, anything else counts as 0
         return 2 != itemType && 1 != itemType
@@ -302,7 +300,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         String networkType = BrowserHiAnalyticsReport.getInstance().getNetworkType();
         int carrier = PhoneAttrUtil.getOperatorType(context);
         // getMaliciousPolicy() must not return null here, since its field is read directly.
-        int policy = tab.getDangerousPolicy().policy;
+        int policy = tab.getDangerousPolicy().type;
         int hwCode = tab.getMaliciousUrlListSource();
         // GPS info is serialized to JSON once and reused in both reports.
         String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper2.getInstance().getGpsInfo2());

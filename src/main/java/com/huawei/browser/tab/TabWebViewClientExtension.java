@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsSessionToken;
 
+import com.huawei.browser.customtab.CustomTabSessionManager;
 import com.huawei.browser.search.SearchRecordReportManager;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.hisurf.webview.WebResourceRequest;
@@ -21,12 +24,28 @@ public class TabWebViewClientExtension extends WebViewClientExtension {
 
     protected Tab tab;
 
+    @Nullable
+    private CustomTabSessionManager sessionManager;
+
+    @Nullable
+    private CustomTabsSessionToken sessionToken;
+
     /**
      * The tab is stored without a null check, and every callback dereferences it, so a null tab
      * makes each callback throw.
      */
     public TabWebViewClientExtension(@Nullable Context context, Tab tab) {
         this.tab = tab;
+    }
+
+    /**
+     * For a custom tab: the client app of the session is also told when a page finished loading.
+     */
+    public TabWebViewClientExtension(@Nullable Context context, Tab tab,
+        @Nullable CustomTabSessionManager sessionManager, @Nullable CustomTabsSessionToken sessionToken) {
+        this(context, tab);
+        this.sessionManager = sessionManager;
+        this.sessionToken = sessionToken;
     }
 
     @Override
@@ -74,6 +93,9 @@ public class TabWebViewClientExtension extends WebViewClientExtension {
     public void onPageFinished(WebView webView, String url, String[] resources) {
         super.onPageFinished(webView, url, resources);
         SearchRecordReportManager.getInstance().reportData(url, tab.getId(), getDisplayMode());
+        if (sessionManager != null) {
+            sessionManager.notifyNavigationEvent(sessionToken, CustomTabsCallback.NAVIGATION_FINISHED);
+        }
     }
 
     @Override

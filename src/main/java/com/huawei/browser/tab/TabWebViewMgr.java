@@ -78,12 +78,21 @@ import jsbridge.PluginEntry;
 
 import java.util.Collections;
 import java.util.LinkedList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Optional;
 import java.util.function.Consumer;
 
 public class TabWebViewMgr {
     private static final String TAG = "TabWebViewMgr";
+
+    private static final int MEDIA_STATUS_PLAYING = 1;
+
+    /**
+     * Ids of the media players the engine reports as playing.
+     */
+    private final Set<Integer> playingPlayerIds = new HashSet<>();
 
     @NonNull
     private final Tab tab;
@@ -542,7 +551,7 @@ public class TabWebViewMgr {
 
         applyCommonSettings(isNightModeOn);
 
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "enableBrowserBasicService", ext -> applyBrowserBasicService(ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "enableBrowserBasicService", ext -> applyBrowserBasicService(ext));
 
         webViewWrapper.doWithWebView(wv -> initEventHandler(wv));
         PpsAdditionalHeadersManager.getInstance().registerEventHandler();
@@ -595,11 +604,11 @@ public class TabWebViewMgr {
     }
 
     public void setAdBlockEnabled(boolean enable) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "setAdBlockEnabled", ext -> applyAdBlock(enable, ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "setAdBlockEnabled", ext -> applyAdBlock(enable, ext));
     }
 
     void setAllowMediaPlayUnderCellular(boolean isAllow) {
-        WebViewUtils.runWithMediaPlayer(webViewWrapper,
+        WebViewUtils.runMediaPlayerAction(webViewWrapper,
                 "setAllowMediaPlayUnderCellular",
                 mediaPlayer -> applyAllowMediaPlayUnderCellular(isAllow, mediaPlayer));
     }
@@ -609,7 +618,7 @@ public class TabWebViewMgr {
     }
 
     public void setBlockTrackingCookiesEnabled(boolean enable) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "setBlockTrackingCookiesEnabled", ext -> applyBlockTrackingCookies(enable, ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "setBlockTrackingCookiesEnabled", ext -> applyBlockTrackingCookies(enable, ext));
     }
 
     private static void applyBlockTrackingCookies(boolean enable, IHiSurfWebSettingsExtension ext) {
@@ -639,7 +648,7 @@ public class TabWebViewMgr {
     }
 
     void appendNavigationEntry(String url) {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "appendNavigationEntry", extension -> applyAppendNavigationEntry(url, extension));
+        WebViewUtils.runWebViewAction(webViewWrapper, "appendNavigationEntry", extension -> applyAppendNavigationEntry(url, extension));
     }
 
     /**
@@ -664,7 +673,7 @@ public class TabWebViewMgr {
      * @param hotListConfig 自定义业务热区配置
      */
     public void setHotListConfig(@NonNull final String hotListConfig) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper,
+        WebViewUtils.runWebSettingsAction(webViewWrapper,
                 "setHotListConfig",
                 ext -> applyHotListConfig(hotListConfig, ext));
     }
@@ -683,7 +692,7 @@ public class TabWebViewMgr {
     }
 
     public void setNightMode(boolean isNightModeOn) {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "setNightMode", ext -> applyNightMode(isNightModeOn, ext));
+        WebViewUtils.runWebViewAction(webViewWrapper, "setNightMode", ext -> applyNightMode(isNightModeOn, ext));
     }
 
     public boolean canGoForward() {
@@ -722,7 +731,7 @@ public class TabWebViewMgr {
     }
 
     final void enableThemeFont() {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "enableThemeFont", ext -> applyThemeFont(ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "enableThemeFont", ext -> applyThemeFont(ext));
     }
 
     /**
@@ -732,15 +741,15 @@ public class TabWebViewMgr {
      */
     public void setSearchEngine(@Nullable String domain) {
         Logger.d(TAG, "setSearchEngine: " + domain);
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "setSearchEngine", ext -> applySearchEngine(domain, ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "setSearchEngine", ext -> applySearchEngine(domain, ext));
     }
 
     final void changePasswordMode() {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "changePasswordMode", webSettingsExtension -> applyPasswordSettings(webSettingsExtension));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "changePasswordMode", webSettingsExtension -> applyPasswordSettings(webSettingsExtension));
     }
 
     public void setSearchEngines(final String searchUrl, @Nullable final String inputUrl) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper,
+        WebViewUtils.runWebSettingsAction(webViewWrapper,
                 "setSearchEngines",
                 ext -> applySearchEngines(searchUrl, inputUrl, ext));
     }
@@ -768,11 +777,11 @@ public class TabWebViewMgr {
 
     public void setWebViewCacheEnabled(boolean enabled) {
         Logger.d(TAG, "setWebViewCacheEnabled: " + enabled);
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "setWebViewCacheEnabled", ext -> applyWebViewCache(enabled, ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "setWebViewCacheEnabled", ext -> applyWebViewCache(enabled, ext));
     }
 
     void clearSelection() {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "clearSelection", IHiSurfWebViewExtension::clearSelection);
+        WebViewUtils.runWebViewAction(webViewWrapper, "clearSelection", IHiSurfWebViewExtension::clearSelection);
     }
 
     /**
@@ -802,7 +811,7 @@ public class TabWebViewMgr {
     }
 
     void updateDoNotTrack(boolean doNotTrackEnabled) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "updateDoNotTrack", ext -> applyDoNotTrack(doNotTrackEnabled, ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "updateDoNotTrack", ext -> applyDoNotTrack(doNotTrackEnabled, ext));
     }
 
     void saveTabState(@NonNull final TabState saveTabState) {
@@ -815,7 +824,7 @@ public class TabWebViewMgr {
     }
 
     void updateWebViewUA() {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper, "updateWebViewUA", ext -> applyUserAgentOverride(ext));
+        WebViewUtils.runWebSettingsAction(webViewWrapper, "updateWebViewUA", ext -> applyUserAgentOverride(ext));
     }
 
     void destroy() {
@@ -846,24 +855,24 @@ public class TabWebViewMgr {
     }
 
     boolean runMediaPlayerAction(@NonNull String actionName, @NonNull Action1<IHiSurfMediaPlayer> action) {
-        return WebViewUtils.runWithMediaPlayer(webViewWrapper, actionName, action);
+        return WebViewUtils.runMediaPlayerAction(webViewWrapper, actionName, action);
     }
 
     public void enableBlankTargetPopupIntercept(boolean enable) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper,
+        WebViewUtils.runWebSettingsAction(webViewWrapper,
                 "enableBlankTargetPopupIntercept",
                 ext -> applyBlankTargetPopupIntercept(enable, ext));
     }
 
     void enableSlideToAdjustVolume(boolean enable) {
-        WebViewUtils.runWithMediaPlayer(webViewWrapper,
+        WebViewUtils.runMediaPlayerAction(webViewWrapper,
                 "enableSlideToAdjustVolumeOrBright",
                 hiSurfMediaPlayer ->
                         applySlideToAdjustVolume(enable, hiSurfMediaPlayer));
     }
 
     public void enableTouchEventInterceptor(boolean enable) {
-        WebViewUtils.runWithSettingsExtension(webViewWrapper,
+        WebViewUtils.runWebSettingsAction(webViewWrapper,
                 "enableTouchEventInterceptor",
                 ext -> applyTouchEventInterceptor(enable, ext));
     }
@@ -939,7 +948,7 @@ public class TabWebViewMgr {
     }
 
     int getSecurityLevel() {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "getSecurityLevel", ext -> updateSecurityLevel(ext));
+        WebViewUtils.runWebViewAction(webViewWrapper, "getSecurityLevel", ext -> updateSecurityLevel(ext));
         return securityLevel;
     }
 
@@ -1043,15 +1052,15 @@ public class TabWebViewMgr {
     }
 
     void pruneForwardHistory() {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "pruneForwardHistory", ext -> applyPruneForwardHistory(ext));
+        WebViewUtils.runWebViewAction(webViewWrapper, "pruneForwardHistory", ext -> applyPruneForwardHistory(ext));
     }
 
     public void reloadOriginalUrl() {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "reloadOriginalUrl", IHiSurfWebViewExtension::reloadOriginalUrl);
+        WebViewUtils.runWebViewAction(webViewWrapper, "reloadOriginalUrl", IHiSurfWebViewExtension::reloadOriginalUrl);
     }
 
     void requestExitFullscreen() {
-        WebViewUtils.runWithMediaPlayer(webViewWrapper, "requestExitFullscreen", mediaPlayer -> applyExitFullscreen(mediaPlayer));
+        WebViewUtils.runMediaPlayerAction(webViewWrapper, "requestExitFullscreen", mediaPlayer -> applyExitFullscreen(mediaPlayer));
     }
 
     public void requestFocus() {
@@ -1107,7 +1116,7 @@ public class TabWebViewMgr {
     }
 
     void insertNavigationEntryAtFront(String url) {
-        WebViewUtils.runWithWebViewExtension(webViewWrapper, "insertNavigationEntryAtFront", ext -> applyInsertNavigationEntryAtFront(url, ext));
+        WebViewUtils.runWebViewAction(webViewWrapper, "insertNavigationEntryAtFront", ext -> applyInsertNavigationEntryAtFront(url, ext));
     }
 
     public void setTabId(int tabId) {
@@ -1127,7 +1136,7 @@ public class TabWebViewMgr {
     }
 
     void saveCurrentVideoFrames() {
-        WebViewUtils.runWithMediaPlayer(webViewWrapper, "saveCurrentVideoFrames", IHiSurfMediaPlayer::saveCurrentVideoFrames);
+        WebViewUtils.runMediaPlayerAction(webViewWrapper, "saveCurrentVideoFrames", IHiSurfMediaPlayer::saveCurrentVideoFrames);
     }
 
     boolean isWebViewEmpty() {
@@ -1235,5 +1244,38 @@ public class TabWebViewMgr {
 
     void setJavaScriptEnabled(boolean enabled) {
         webViewWrapper.getSettings().setJavaScriptEnabled(enabled);
+    }
+
+    /**
+     * Records a media player's status reported by the engine (1 is playing).
+     */
+    void onMediaPlayerStatusChanged(int playerId, int newStatus) {
+        if (newStatus == MEDIA_STATUS_PLAYING) {
+            playingPlayerIds.add(playerId);
+        } else {
+            playingPlayerIds.remove(playerId);
+        }
+    }
+
+    boolean isPlayingVideo() {
+        return !playingPlayerIds.isEmpty();
+    }
+
+    /**
+     * A tab going to the background leaves video fullscreen.
+     */
+    void onSwitchToBackground() {
+        WebViewUtils.runMediaPlayerAction(webViewWrapper, "onSwitchToBackground",
+                IHiSurfMediaPlayer::requestExitFullscreen);
+    }
+
+    /**
+     * Clears the page's session storage.
+     */
+    void clearSessionStorage() {
+        if (webViewWrapper.isEmptyWrapper()) {
+            return;
+        }
+        webViewWrapper.evaluateJavascript("try { window.sessionStorage.clear(); } catch (e) {}", null);
     }
 }

@@ -167,7 +167,7 @@ public class TcfManager {
     }
 
     private static void refreshActivity(Activity activity) {
-        ActivityFontManager.updateActivity(activity);
+        ActivityFontManager.ensureFontScale(activity);
     }
 
     /**
@@ -190,7 +190,7 @@ public class TcfManager {
     }
 
     private static void refreshActivityLater(Activity activity) {
-        ActivityFontManager.updateActivity(activity);
+        ActivityFontManager.ensureFontScale(activity);
     }
 
     public boolean isCmpDialogShown() {

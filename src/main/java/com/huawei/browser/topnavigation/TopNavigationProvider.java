@@ -75,7 +75,7 @@ public class TopNavigationProvider {
             return null;
         }
         topNavigationDao.delete(topNavigation);
-        BookmarkProvider.getInstance().updateUrlBookmarkState(topNavigation.getUrl(), false);
+        BookmarkProvider.getInstance().updateTopNavigationAdd(topNavigation.getUrl(), false);
         return topNavigation;
     }
 
@@ -279,7 +279,7 @@ public class TopNavigationProvider {
                 bookmarkStateMap.put(item.getUrl(), 1);
             }
         }
-        BookmarkProvider.getInstance().updateBookmarkStates(bookmarkStateMap);
+        BookmarkProvider.getInstance().updateTopNavigationAddList(bookmarkStateMap);
         return true;
     }
 
@@ -332,7 +332,7 @@ public class TopNavigationProvider {
         topNavigationDao.add(topNavigation);
 
         if (siteLinks.isWebOnly()) {
-            BookmarkProvider.getInstance().updateUrlBookmarkState(siteLinks.getSiteUrl(), true);
+            BookmarkProvider.getInstance().updateTopNavigationAdd(siteLinks.getSiteUrl(), true);
         }
 
         return topNavigation;

@@ -1178,14 +1178,14 @@ public class TranslateManager {
 
     private void reportTranslateMetrics(long translationChars, String srcLangCode,
                                         String targetLangCode) {
-        MetricsDataModel.TranslateCharsData dataModel;
+        MetricsDataModel.TranslateCharData dataModel;
         // An automatic source is reported as an empty language code, matching the request.
         if ("LANG_AUTO".equals(srcLangCode)) {
-            dataModel = new MetricsDataModel.TranslateCharsData("", targetLangCode, translationChars);
+            dataModel = new MetricsDataModel.TranslateCharData("", targetLangCode, translationChars);
         } else {
-            dataModel = new MetricsDataModel.TranslateCharsData(srcLangCode, targetLangCode,
+            dataModel = new MetricsDataModel.TranslateCharData(srcLangCode, targetLangCode,
                     translationChars);
         }
-        EventReporter.getInstance().report(463, dataModel);
+        EventReporter.getInstance().reportEvent(463, dataModel);
     }
 }

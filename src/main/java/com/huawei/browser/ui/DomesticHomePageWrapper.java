@@ -329,7 +329,7 @@ public class DomesticHomePageWrapper extends AbstractHomePageWrapper implements 
         // delegate.
         View ntpNewsFeedShimmerLayout = Optional.ofNullable(mainViewModel)
             .flatMap(MainViewModel::getHomePageDelegate)
-            .map(HomePageDelegate::getNtpNewsFeedShimmerLayout)
+            .map(HomePageDelegate::getNewsFeedView)
             .orElse(null);
         if (mHomePageAnimationController == null) {
             mHomePageAnimationController = new HomePageAnimationController(mActivity, mainViewModel, uiChangeViewModel,

@@ -949,7 +949,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                 if (mainViewModel != null) {
                     mainViewModel.performRefreshNewsFeed(15, 9);
                 }
-                CarouselUtils2.onNewsFeedReselected();
+                CarouselUtils2.resetCarouselState();
                 break;
             case "videofeedPage":
                 findTabView(pageName).ifPresent(HomeTabPageWrapper::refreshTabView);
@@ -1503,7 +1503,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                     Logger.errorLog(TAG, "reportBottomTabClickEvent, mMainViewModel == null");
                     return;
                 }
-                eventData = new MetricsDataModel.PageMarketingData(pageName, isSplit, isAnimation,
+                eventData = new MetricsDataModel.MarketingPageData(pageName, isSplit, isAnimation,
                         isDefaultPageReport);
             } else {
                 eventData = new MetricsDataModel.MarketingIconData(isSplit, isAnimation,
@@ -1520,7 +1520,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
             if (isNeedShowRedDot) {
                 int reportRedDot = 0;
                 int needShowRedIcon = 2;
-                eventData = new MetricsDataModel.BadgeData(reportRedDot, needShowRedIcon, isSplit,
+                eventData = new MetricsDataModel.BadgeMarketingData(reportRedDot, needShowRedIcon, isSplit,
                         isAnimation, isDefaultPageReport);
                 LauncherBadgeUtil.clearVideoBadgeOnTabClick();
             } else {
@@ -1560,9 +1560,9 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         binding.bottomtab.addView(bottomTabView);
         updateNavBarLayout(uiChangeViewModel != null && uiChangeViewModel.showLeftNavigationView.getValue());
         headImageConfig = new TabNameColorInfo(
-                HeadImageManager.getInstance().isHeadImageEnable(),
-                HeadImageManager.getInstance().getTabNameColor(),
-                HeadImageManager.getInstance().getTabNameDefaultColor());
+                HeadImageManager.getConfigProvider().isHeadImageEnable(),
+                HeadImageManager.getConfigProvider().getTabNameColor(),
+                HeadImageManager.getConfigProvider().getTabNameDefaultColor());
         bottomTabView.setColumnEnabled(true);
         prepareTabIconInfoMap();
         initBottomNavigationMenu(bottomTabView);
@@ -1942,9 +1942,9 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                 updateHomePageUrlForShortcut(subTabEntityModel);
                 if (shortcutAddPopupContentBinding != null) {
                     shortcutAddPopupContentBinding.shortcutUserAddView
-                            .setSelectedSubTab(subTabEntityModel);
+                            .loadWebViewForTag(subTabEntityModel);
                     shortcutAddPopupContentBinding.shortcutUserAddView
-                            .updateAddButton(subTabEntityModel);
+                            .pauseAndResumeWebView(subTabEntityModel);
                 }
             }
 
@@ -2126,7 +2126,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                 + gotoHelpService);
         if (gotoHelpService) {
             EventReporter.getInstance().reportEvent(534, new StartPageEvents.FromEvent(1));
-            HelpCenter.HelpServiceManager.getInstance().openHelpService(mActivity);
+            app.help.HelpServiceManager.getInstance().openHelpService(mActivity);
         }
     }
 
@@ -2529,7 +2529,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                     binding.homePage, mActivity, mainViewModel, uiChangeViewModel, mainMenuViewModel,
                     mainNavBarViewModel, homePageViewModel, recommendedSitesViewModel,
                     moreSitesViewModel, tabSwitcherViewModel, tabPageViewModel);
-            newsFeedTabViewStub.setAction(action);
+            newsFeedTabViewStub.inflateNewsFeedTab(action);
             if (mainViewModel != null) {
                 mainViewModel.setNestedScrollParent();
             }

@@ -115,7 +115,7 @@ public class SearchPageUrlBar extends UrlBar {
             EventReporter.getInstance()
                     .reportEvent(
                             656,
-                            new MetricsDataModel.SearchFromTypeData(
+                            new MetricsDataModel.FromSearchTypeData(
                                     1,
                                     UrlUtils2.isUrlType(pasteText) ? 1 : 0));
         }

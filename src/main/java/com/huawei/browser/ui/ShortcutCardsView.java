@@ -117,7 +117,7 @@ public class ShortcutCardsView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     Logger.p(TAG, "transYAnimationListener onAnimationEnd");
-                    DownloadCardRecoveryHelper.f().e();
+                    DownloadCardRecoveryHelper.getInstance().deleteCard();
                 }
             };
 

@@ -53,7 +53,7 @@ public class TabSwitcherBottomLayout extends LinearLayout {
                 = (ViewGroup.MarginLayoutParams) tipTextView.getLayoutParams();
         // In RTL the tip's right edge lines up with the button's right edge, so the right margin
         // is the container width minus the button's right.
-        if (LocaleDirectionUtils.isRtl()) {
+        if (LocaleDirectionUtils.isRtlLayoutDirection()) {
             int rightMargin = containerWidth - addTagTextView.getRight();
             tipTextViewParams
                     .setMargins(tipTextViewParams.leftMargin, tipTextViewParams.topMargin,
@@ -68,7 +68,7 @@ public class TabSwitcherBottomLayout extends LinearLayout {
 
         ViewGroup.MarginLayoutParams tipImageRoundParams
                 = (ViewGroup.MarginLayoutParams) tipImageRound.getLayoutParams();
-        if (LocaleDirectionUtils.isRtl()) {
+        if (LocaleDirectionUtils.isRtlLayoutDirection()) {
             // Centres the triangle on the button. For example, button left 100, width 80 and
             // triangle width 20 give a margin of 100 + 40 - 10 = 130.
             int rightMargin = containerWidth - addTagTextView.getRight() + addTagTextView.getWidth() / 2

@@ -13,16 +13,16 @@ import com.huawei.browser.cache.HotWordCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.database.entities.TopNavigation;
-import com.huawei.browser.event.EventDispatcher;
+import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.event.UpgradeEventHelper;
 import com.huawei.browser.external.push.PushManager;
 import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.ntp.NtpUtils;
+import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
-import com.huawei.browser.topnavigation.TopNavigationManager;
+import com.huawei.browser.topnavigation.TopNavigationProvider;
 import com.huawei.browser.upgrade.history.HistoryVersionRecorder;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentUtil;
@@ -619,7 +619,7 @@ public class UpgradeManager {
         enableDefaultFeatureFlags();
         UpgradeEventHelper.onUpgradeStart();
         invalidateHotWordCache();
-        EventDispatcher.getInstance().send(15, null);
+        BrowserDispatcher.getInstance().send(15, null);
         // Set before the handlers run so they can read it through getSavedApkVersion.
         mSavedApkVersion = savedApkVersion;
         doUpgrade(appContext, savedApkVersion, currentApkVersion);
@@ -732,7 +732,7 @@ public class UpgradeManager {
                 && savedApkVersion < UpgradeManager.VERSION_9_1_2000) {
             Logger.info(TAG, "Upgrade before 912, reset incognito mode.");
             BrowserPreferenceManager.getInstance().setIncognitoKeySettings(false);
-            EventDispatcher.getInstance().send(14, null);
+            BrowserDispatcher.getInstance().send(14, null);
         }
     }
 
@@ -746,8 +746,8 @@ public class UpgradeManager {
             return;
         }
         // Only the set in first is used, and the cast is unchecked.
-        Set<String> homePageUrls = (Set<String>) NtpUtils.getTopNavigationUrls(homePageResponse).first;
-        List<TopNavigation> topNavigationList = TopNavigationManager.getInstance().getTopNavigationList();
+        Set<String> homePageUrls = (Set<String>) NtpShortcutUtils.collectAllUrls(homePageResponse).first;
+        List<TopNavigation> topNavigationList = TopNavigationProvider.getInstance().getAllTopNavigation2();
         if (topNavigationList != null && !ListUtil.isEmpty(topNavigationList)) {
             for (TopNavigation item : topNavigationList) {
                 if (item == null) {
@@ -762,8 +762,8 @@ public class UpgradeManager {
                 item.setUserDefinition(!homePageUrls.contains(url) ? 1 : 0);
             }
             // The whole list, including untouched items, is written back.
-            TopNavigationManager.getInstance().updateTopNavigationList(topNavigationList);
-            EventDispatcher.getInstance().send(23, null);
+            TopNavigationProvider.getInstance().updateTopNavigation(topNavigationList);
+            BrowserDispatcher.getInstance().send(23, null);
             return;
         }
         Logger.info(TAG, "topNavigationList is null!");

@@ -756,6 +756,16 @@ public class BookmarkUtils {
     }
 
     /**
+     * Whether the bookmark cannot be edited in the list: no record, or a folder.
+     *
+     * @param bookmark 书签
+     * @return true if editing is disabled
+     */
+    public static boolean isEditDisabled(@Nullable BookmarkNewItemRecord bookmark) {
+        return bookmark == null || isFolder(bookmark);
+    }
+
+    /**
      * Check if the home screen is full
      *
      * @return true—full；false—not full
@@ -886,7 +896,7 @@ public class BookmarkUtils {
     private static void addShortcutWithIcon(
             String title, String url, Context context, Bitmap decodedBitmap) {
         Intent addShortcutIntent = WebAppShortcutHelper.createShortcutIntent(title, url, context);
-        WebAppShortcutHelper.SHORTCUT_SENDER.send(title, decodedBitmap, addShortcutIntent);
+        WebAppShortcutHelper.SHORTCUT_SENDER.addShortcutAndNotify(title, decodedBitmap, addShortcutIntent);
     }
 
     /**
@@ -1000,7 +1010,7 @@ public class BookmarkUtils {
         // If the top navigation already exists, return directly
         TopNavigation findNavById =
                 TopNavigationProvider.getInstance()
-                        .findTopNavigation(new SiteLinks.SiteLinksBuilder().setSiteUrl(url).build());
+                        .findTopNavigationByUrl(new SiteLinks.SiteLinksBuilder().setSiteUrl(url).build());
         if (findNavById != null) {
             // Tip that it is already pinned to the top
             ThreadUtils.postOnUiThreadDelayed(
@@ -1016,7 +1026,7 @@ public class BookmarkUtils {
             return;
         }
         // 获取顶部导航位数量
-        int numberOfTopNavLocation = NtpShortcutUtils.getTopNavLocationCount(config);
+        int numberOfTopNavLocation = NtpShortcutUtils.getLayoutItemCount(config);
         Logger.p(TAG, "numbernOfTopNavLocation = " + numberOfTopNavLocation);
         List<TopNavigation> topNaviAllList =
                 TopNavigationProvider.getInstance().getAllTopNavigation2();
@@ -1068,7 +1078,7 @@ public class BookmarkUtils {
         SiteLinks siteLinks = new SiteLinks.SiteLinksBuilder().setSiteUrl(url).build();
         TopNavigation newnav =
                 TopNavigationProvider.getInstance()
-                        .insertTopNavigation(title, siteLinks, webSiteIconUrl, 1, false);
+                        .addTopNavigation(title, siteLinks, webSiteIconUrl, 1, false);
         // The home page refresh (event 23) and the toast happen only when the insert returned a
         // row.
         if (newnav != null) {

@@ -38,4 +38,12 @@ public class CarouselUtils2 {
         lastClickTime = System.currentTimeMillis();
         BrowserDispatcher.getInstance().send(442, null);
     }
+
+    /**
+     * Clears the last click time after the news feed is refreshed, so the next carousel click is
+     * dispatched at once.
+     */
+    public static void resetCarouselState() {
+        lastClickTime = 0;
+    }
 }

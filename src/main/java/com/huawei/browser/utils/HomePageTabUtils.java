@@ -42,7 +42,7 @@ public final class HomePageTabUtils {
         }
         // The display policy may still return null for this time and degraded scene, so callers
         // must always handle a null result.
-        return TabPageIconPolicyHelper.getDisplayIcon2(tabPageIconInfo, now, degradedScene);
+        return TabPageIconPolicyHelper.getOriginDisplayIcon(tabPageIconInfo, now, degradedScene);
     }
 
     /**

@@ -432,7 +432,7 @@ public class HomePageUtils {
             .reportEvent(576,
                 new MetricsDataModel.ModePageData(type, currentHomePageSubTabName, from));
         // Every home page show report also triggers the video tab badge report.
-        LauncherBadgeUtil.reportVideoTabBadge();
+        LauncherBadgeUtil.reportBadgeOnVideoTabOpen();
     }
 
     /**

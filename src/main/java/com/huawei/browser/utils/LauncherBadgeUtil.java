@@ -83,6 +83,13 @@ public class LauncherBadgeUtil {
     private static final Lock BADGE_LOCK = new ReentrantLock();
 
     /**
+     * Badges of the novel, user center and shortcut tabs, kept for this process only.
+     */
+    private static boolean novelBadgeShown;
+    private static boolean userCenterBadgeShown;
+    private static boolean shortcutBadgeShown;
+
+    /**
      * Whether the launcher badge was shown when the browser was booted
      */
     private static volatile boolean isRedDotShown = false;
@@ -515,5 +522,53 @@ public class LauncherBadgeUtil {
 
     public static void reportBadgeShown() {
         reportUserGrowthBadge(1);
+    }
+
+    /**
+     * Whether the launcher badge is stored as shown.
+     */
+    public static boolean isBadgeShown() {
+        return BrowserPreferenceManager.getInstance().isLauncherBadgeShown();
+    }
+
+    /**
+     * Hides the launcher badge; a badge is shown only through {@link #setBadgeNum}.
+     */
+    public static void setBadgeVisible(boolean visible) {
+        Logger.infoLog(TAG, "setBadgeVisible " + visible);
+        if (!visible) {
+            hideBadge(AppContextHolder.getAppContext());
+        }
+    }
+
+    public static void setVideoBadgeShown(boolean shown) {
+        BrowserPreferenceManager.getInstance().setVideoTabBadgeShown(shown);
+    }
+
+    public static synchronized void setNovelBadgeShown(boolean shown) {
+        novelBadgeShown = shown;
+    }
+
+    public static synchronized void setUserCenterBadgeShown(boolean shown) {
+        userCenterBadgeShown = shown;
+    }
+
+    public static synchronized void setShortcutBadgeShown(boolean shown) {
+        shortcutBadgeShown = shown;
+    }
+
+    /**
+     * The video tab was opened by a click: the badge is reported while still shown, then cleared.
+     */
+    public static void clearVideoBadgeOnTabClick() {
+        reportBadgeOnVideoTabOpen();
+        setVideoBadgeShown(false);
+    }
+
+    /**
+     * A news jump leaves the video tab: its badge is cleared without a report.
+     */
+    public static void clearVideoBadgeOnNewsJump() {
+        setVideoBadgeShown(false);
     }
 }

@@ -77,6 +77,21 @@ public class LocaleUtils2 {
         return false;
     }
 
+    /**
+     * Wi-Fi is called WLAN on domestic ROMs, so the scan result screens pick their WLAN strings.
+     */
+    public static boolean shouldUseWlanName() {
+        return isRomDomestic();
+    }
+
+    /**
+     * Whether an apk install first asks for the unknown-sources permission: on ROMs outside China,
+     * where the system installer does not ask by itself.
+     */
+    public static boolean shouldCheckInstallPermission() {
+        return !isRomDomestic();
+    }
+
     public static boolean isGrsEnabled() {
         return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
     }

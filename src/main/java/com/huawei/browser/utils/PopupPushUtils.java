@@ -42,7 +42,7 @@ public class PopupPushUtils {
         info.setPageType(pageType);
         boolean canPopupPush = PageTypeManager.shouldShowPopupNewsFeedDetailActivity(pageType);
 
-        boolean canShowByNewsFeed = UrlUtils2.canShowByNewsFeed(info.getOrgUrl());
+        boolean canShowByNewsFeed = UrlUtils2.isAllowedHttpsUrl(info.getOrgUrl());
 
         Logger.i(TAG, "isEnablePushPopUps:" + ", canShowByNewsFeed:" + canShowByNewsFeed + ", info canPopupPush:" + canPopupPush);
         return canPopupPush && canShowByNewsFeed;

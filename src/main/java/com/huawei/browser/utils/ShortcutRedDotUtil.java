@@ -293,7 +293,7 @@ public class ShortcutRedDotUtil {
      * row to 0, which turns the dot off.
      */
     private static void loadShortcutConfig() {
-        Shortcut shortcut = NtpShortcutUtils.getShortcutConfig();
+        Shortcut shortcut = NtpShortcutUtils.getShortcut();
         if (shortcut == null) {
             Logger.i(TAG, "shortcut is null");
             return;
@@ -304,7 +304,7 @@ public class ShortcutRedDotUtil {
             return;
         }
         Navigation downloadData =
-                NtpShortcutUtils.findNavigation(item, "Download");
+                NtpShortcutUtils.getShortcutByType(item, "Download");
         if (downloadData == null) {
             Logger.i(TAG, "downloadData is null");
             return;

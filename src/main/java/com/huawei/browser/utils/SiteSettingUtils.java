@@ -195,6 +195,15 @@ public class SiteSettingUtils {
     }
 
     /**
+     * Applies the site exception lists of cookies, cookie blocking and JavaScript to web view again
+     */
+    public static void refresh() {
+        applyCookieBlockingList();
+        applyCookieExceptionList();
+        applyJavaScriptExceptionList();
+    }
+
+    /**
      * Apply cookie blocking whitelist to web view
      */
     public static void applyCookieBlockingList() {

@@ -20,7 +20,7 @@ public class SplashAdConfigUtil {
             return 0;
         }
 
-        long splashAdMaxWaitTime = configData.getSplashAdMaxWaitTime();
+        long splashAdMaxWaitTime = configData.getSplashAdMaxWaitingTime();
         if (splashAdMaxWaitTime < 500 || splashAdMaxWaitTime > 10000) {
             Logger.warnLog(logTag, "getSplashAdMaxWaitTime max wait time not valid: " + splashAdMaxWaitTime);
             return 0;

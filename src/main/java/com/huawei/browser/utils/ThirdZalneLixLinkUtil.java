@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.LocalSearchEngines;
 import com.huawei.browser.concurrent.ChainedPromise;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -31,6 +30,9 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
+
+import redirect.DirectSearchRedirectManager;
+import searchscene.SearchSceneHelper;
 
 import java.util.List;
 import java.util.Optional;
@@ -80,7 +82,7 @@ public class ThirdZalneLixLinkUtil {
         }
         // The app URL is tried first; only if no activity can be started does the fast app path
         // run.
-        if (RedirectUtils.DirectSearchRedirectManager.getInstance().startActivityByUrlIfAvailable(
+        if (DirectSearchRedirectManager.getInstance().startActivityByUrlIfAvailable(
                 thirdZalneLixInfo.getAppUrl(), viewModel.uiChangeViewModel)) {
             Logger.infoLog(TAG, "jump to native app success");
             delegate.setItemOpenType(3);
@@ -259,7 +261,7 @@ public class ThirdZalneLixLinkUtil {
         }
 
         // jump to search engine from cloud
-        String cloudSearchUrl = SearchSceneUtils.SearchSceneHelper.rewriteSoSearchUrl(
+        String cloudSearchUrl = SearchSceneHelper.rewriteSoSearchUrl(
                 viewModel.getCurrentUrl(), keyWord, searchUrl, false);
         viewModel.getSearchLister().onLoadUrlOrSearch(
                 cloudSearchUrl, null, getSearchChannelCode(scenario), false);
@@ -362,7 +364,7 @@ public class ThirdZalneLixLinkUtil {
                 SearchEngineManager.getServerSearchEngines(SearchEngineType.COOPERATIVE_SEARCH_ENGINE);
         if (ListUtil.isEmpty(serverSearchEngines)) {
             Logger.infoLog(TAG, "No server search engines");
-            return findSearchEngine(LocalSearchEngines.getSearchEngines());
+            return findSearchEngine(com.huawei.browser.SearchEngineManager.getSearchEngines());
         }
 
         SearchEngine engine = findSearchEngine(serverSearchEngines);
@@ -371,7 +373,7 @@ public class ThirdZalneLixLinkUtil {
         }
 
         Logger.infoLog(TAG, "Not found server search engine");
-        return findSearchEngine(LocalSearchEngines.getSearchEngines());
+        return findSearchEngine(com.huawei.browser.SearchEngineManager.getSearchEngines());
     }
 
     private static @Nullable

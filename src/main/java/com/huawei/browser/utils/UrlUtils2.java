@@ -793,7 +793,8 @@ public class UrlUtils2 {
      * @return the boolean
      */
     public static boolean isBrowserHomepageUrl(@Nullable String url) {
-        return HomePageUriUtils.isHomePageUri(url);
+        // Any new tab or home page url except the news feed detail and news search pages.
+        return isHwNewTabOrHomepageUrl(url) && !isNewsFeedDetailUrl(url) && !isNewsSearchPageUrl(url);
     }
 
     /**
@@ -833,7 +834,8 @@ public class UrlUtils2 {
      * @return the boolean
      */
     public static boolean isNewsFeedChannelUrl(@Nullable String url) {
-        return HomePageUriUtils.isNewsFeedChannelUri(url);
+        HomePageUri homePageUri = HomePageUriUtils.parseUri(url);
+        return homePageUri != null && !StringUtils.isEmpty(homePageUri.getChannel());
     }
 
     /**
@@ -844,11 +846,11 @@ public class UrlUtils2 {
      * @return the boolean
      */
     public static boolean isNewsFeedPageUrl(@Nullable String url) {
-        HomePageUri homePageUri = HomePageUriUtils.parseHomePageUri(url);
+        HomePageUri homePageUri = HomePageUriUtils.parseUri(url);
         // A tab page URL counts only for the "newsfeedPage" tab. Any other parsed home page URI
         // counts unless it is the home blank page. An unparseable URL gives false.
         if (homePageUri instanceof HomeTabPageUrl) {
-            return "newsfeedPage".equals(((HomeTabPageUrl) homePageUri).getTabPage());
+            return "newsfeedPage".equals(((HomeTabPageUrl) homePageUri).getPage());
         }
         return homePageUri != null && !isHomeBlankUrl(url);
     }
@@ -860,7 +862,7 @@ public class UrlUtils2 {
      * @return true if url is feeds tab url
      */
     public static boolean isFeedsTabUrl(@Nullable String url) {
-        return HomePageUriUtils.isFeedsTabUri(url);
+        return HomePageUriUtils.isFeedsTab(url);
     }
 
     /**
@@ -1472,7 +1474,7 @@ public class UrlUtils2 {
      * Whether the url opens one tab page of the home page.
      */
     public static boolean isHomeTabPageUrl(@Nullable String url) {
-        return HomePageUriUtils.parseHomePageUri(url) instanceof HomeTabPageUrl;
+        return isHwHomepageUrl(url);
     }
 
     /**
@@ -1578,5 +1580,190 @@ public class UrlUtils2 {
      */
     public static boolean isAbsoluteUrl(@Nullable String url) {
         return url != null && !TextUtils.isEmpty(url) && Uri.parse(url).isAbsolute();
+    }
+
+    /**
+     * Whether the url is an http or https url, the only schemes url lists apply to.
+     */
+    public static boolean isSchemeValid(@Nullable String url) {
+        return URLUtil.isNetworkUrl(url);
+    }
+
+    /**
+     * Whether the url has the same scheme, host and port as the scope url.
+     */
+    public static boolean isSameOriginAsScope(@Nullable String url, @Nullable String scopeUrl) {
+        if (!URLUtil.isNetworkUrl(url) || !URLUtil.isNetworkUrl(scopeUrl)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        Uri scopeUri = Uri.parse(scopeUrl);
+        return StringUtils.equals(toLowerCase(uri.getScheme()), toLowerCase(scopeUri.getScheme()))
+                && StringUtils.equals(toLowerCase(uri.getHost()), toLowerCase(scopeUri.getHost()))
+                && getPort(url) == getPort(scopeUrl);
+    }
+
+    /**
+     * Whether the path of the url lies under the path of the scope url.
+     */
+    public static boolean isUnderScope(@Nullable String url, @Nullable String scopeUrl) {
+        if (url == null || scopeUrl == null) {
+            return false;
+        }
+        String path = nullToEmpty(Uri.parse(url).getPath());
+        String scopePath = nullToEmpty(Uri.parse(scopeUrl).getPath());
+        return path.startsWith(scopePath);
+    }
+
+    /**
+     * The url trimmed and given the default scheme when it has none; done locally, so any thread
+     * may call it.
+     */
+    @Nullable
+    public static String normalizeUrl(@Nullable String url) {
+        String trimmed = trimUrl(url);
+        if (trimmed == null || trimmed.isEmpty()) {
+            return trimmed;
+        }
+        return addDefaultScheme(trimmed);
+    }
+
+    /**
+     * Whether the url is a news feed detail url whose page type is one of the video pages
+     * ("1" to "4").
+     */
+    public static boolean isVideoDetailUrl(@Nullable String url) {
+        if (!isNewsFeedDetailUrl(url)) {
+            return false;
+        }
+        String pageType = getQueryParameterOrDefault("pageType", Uri.parse(url), "");
+        return "1".equals(pageType) || "2".equals(pageType) || "3".equals(pageType) || "4".equals(pageType);
+    }
+
+    /**
+     * Whether the url is an ad detail url. News feed detail urls carry no ad marker here, so this
+     * is false.
+     */
+    public static boolean isAdDetailUrl(@Nullable String url) {
+        return false;
+    }
+
+    /**
+     * Whether the url is a live detail url. News feed detail urls carry no live marker here, so
+     * this is false.
+     */
+    public static boolean isLiveDetailUrl(@Nullable String url) {
+        return false;
+    }
+
+    /**
+     * Whether the url is a third-party detail url: a news feed detail url whose page type is the
+     * full screen third-party page.
+     */
+    public static boolean isThirdPartyDetailUrl(@Nullable String url) {
+        return isNewsFeedDetailUrl(url)
+                && "full_screen_third_page".equals(getQueryParameterOrDefault("pageType", Uri.parse(url), ""));
+    }
+
+    /**
+     * Whether the detail url opens in the web page: a news feed detail url whose page type is the
+     * full screen web page.
+     */
+    public static boolean isOpenInWebDetailUrl(@Nullable String url) {
+        return isNewsFeedDetailUrl(url)
+                && "full_screen_web_page".equals(getQueryParameterOrDefault("pageType", Uri.parse(url), ""));
+    }
+
+    /**
+     * Whether the url is a special detail url. News feed detail urls carry no such marker here, so
+     * this is false.
+     */
+    public static boolean isSpecialDetailUrl(@Nullable String url) {
+        return false;
+    }
+
+    /**
+     * Whether a web url is loaded for the internal page: the theme font page.
+     */
+    public static boolean isCustomWebUrl(@Nullable String url) {
+        return url != null && url.startsWith("hwwebview://themefont");
+    }
+
+    /**
+     * Whether the url has a host but no path, query or fragment, such as "https://example.com/".
+     */
+    public static boolean isHostOnlyUrl(@Nullable String url) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        return !StringUtils.isEmpty(uri.getHost()) && (StringUtils.isEmpty(path) || "/".equals(path))
+                && StringUtils.isEmpty(uri.getQuery()) && StringUtils.isEmpty(uri.getFragment());
+    }
+
+    /**
+     * Whether the title should not be shown: it is a web url or the blank page.
+     */
+    public static boolean shouldHideTitle(@Nullable String title) {
+        return URLUtil.isNetworkUrl(title) || isAboutBlank(title);
+    }
+
+    /**
+     * Whether a restored tab with this url is dropped: an empty url or the blank page.
+     */
+    public static boolean isInvalidRestoreUrl(@Nullable String url) {
+        return url == null || TextUtils.isEmpty(url) || isAboutBlank(url);
+    }
+
+    /**
+     * Whether the url is one of the internal pages listed by {@link #getSpecialPageUrls()}.
+     */
+    public static boolean isSpecialUrl(@Nullable String url) {
+        if (url == null) {
+            return false;
+        }
+        for (String prefix : getSpecialPageUrls()) {
+            if (url.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the url cannot be handled as a web page: anything but http and https.
+     */
+    public static boolean isNotSupportedUrl(@Nullable String url) {
+        return !URLUtil.isNetworkUrl(url);
+    }
+
+    /**
+     * Whether the swipe back and forward gesture is off for the url: the new tab and home pages.
+     */
+    public static boolean isSwipeDisabledUrl(@Nullable String url) {
+        return isHwNewTabOrHomepageUrl(url);
+    }
+
+    /**
+     * Whether the user agent can be switched for the url: http and https pages.
+     */
+    public static boolean isSwitchUASupported(@Nullable String url) {
+        return URLUtil.isNetworkUrl(url);
+    }
+
+    /**
+     * Whether the url check fails for the edited bookmark: it has no url.
+     */
+    public static boolean checkUrl(@Nullable String url) {
+        return url == null || TextUtils.isEmpty(url);
+    }
+
+    /**
+     * Whether a news feed push with this url can be shown: a news feed detail url outside trial
+     * mode.
+     */
+    public static boolean canShowFeedPush(@Nullable String url) {
+        return isNewsFeedDetailUrl(url) && !ServiceModeManager.getInstance().isTrialMode();
     }
 }

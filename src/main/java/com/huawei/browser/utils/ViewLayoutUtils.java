@@ -411,4 +411,12 @@ public class ViewLayoutUtils {
         }
         return (width * 4) / 5;
     }
+
+    /**
+     * Side of the square default page image: as wide as the popup, so that the top margin of the
+     * default page view model centers it.
+     */
+    public static float getLandImageSize(boolean isLand) {
+        return getPopupWidth(isLand);
+    }
 }

@@ -294,7 +294,7 @@ public class WebAppShortcutHelper {
         return intent;
     }
 
-    private static String getAbsoluteUrl(String url1, String url2) {
+    public static String getAbsoluteUrl(String url1, String url2) {
         Logger.infoLog(TAG, "enter getAbsUrl");
 
         if (StringUtils.isEmpty(url1) || StringUtils.isEmpty(url2)) {

@@ -287,7 +287,7 @@ public class BookmarkAddEditFolderViewModel extends AndroidViewModel {
         mParentId = parentid;
         // Query parentName based on parentId.
         BookmarkProvider.getInstance()
-                .getTitleByLuid(mParentId)
+                .getTitleByLuidAsync(mParentId)
                 .thenAccept(
                         result -> {
                             if (result == null || result.getResult() == null) {

@@ -289,7 +289,7 @@ public class BookmarkAddViewModel extends AndroidViewModel {
                     return;
                 }
                 mParentId = selectedFolderName;
-                BookmarkProvider.getInstance().getTitleByLuid(selectedFolderName).thenAccept(folderResult -> {
+                BookmarkProvider.getInstance().getTitleByLuidAsync(selectedFolderName).thenAccept(folderResult -> {
                     if (folderResult == null || folderResult.getResult() == null) {
                         return;
                     }

@@ -17,6 +17,7 @@ import com.huawei.browser.bookmarks.mdm.utils.MdmBookmarkUtils;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
+import com.huawei.browser.database.entities.PresetBookmark;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
@@ -300,14 +301,14 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
                     Logger.warn(TAG, "openPresetFolder, result is null");
                     return;
                 }
-                List<BookmarkNewItemRecord> resultList = promiseResult.getResult();
+                List<PresetBookmark> resultList = promiseResult.getResult();
                 // Shows at most 1000 preset entries. subList returns a view of the first 1000, not
                 // a copy.
                 if (resultList != null && resultList.size() > 1000) {
                     resultList = resultList.subList(0, 1000);
                 }
                 List<BaseBookmarkModel> bookmarkModelList =
-                    bookmarkViewManager.buildPresetBookmarks(resultList, false, curParentId);
+                    bookmarkViewManager.buildPresetBookmarkList(resultList, false, curParentId);
                 bookmarkList.postValue(bookmarkModelList);
             });
     }
@@ -460,7 +461,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
     }
 
     private void addOrphanBookmark() {
-        if (!ClientDiversionUiConfigCache.getInstance().isShowOrphanSwitch()) {
+        if (!ClientDiversionUiConfigCache.getInstance().isOrphanBookmarkSwitchOpen()) {
             Logger.info(TAG, "addOrphanBookmarkFolder isShowOrphanSwitch is false");
             return;
         }
@@ -477,7 +478,7 @@ public class BookmarkColumnsViewModel extends AbstractBookmarkColumnsViewModel {
         // The repaired folder is created before the move so the orphans have a parent to go to.
         if (orphanBookmarkFolder == null) {
             Logger.warn(TAG, "addOrphanBookmark but BookmarkRepairedFolder not exists.");
-            BookmarkProvider.getInstance().createRepairedFolder();
+            BookmarkProvider.getInstance().ensureRootFolderSync();
         }
         ArrayList<BookmarkNewItemRecord> bookmarkRecords = new ArrayList<>();
         for (BookmarkNewItemRecord noParentBookmark : noParentBookmarks) {

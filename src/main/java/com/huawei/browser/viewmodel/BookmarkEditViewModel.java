@@ -153,7 +153,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
         // postValue because the callback may run off the main thread; a null result keeps the old
         // label.
         mParentId = parentId;
-        BookmarkProvider.getInstance().getTitleByLuid(mParentId).thenAccept(result -> {
+        BookmarkProvider.getInstance().getTitleByLuidAsync(mParentId).thenAccept(result -> {
             if (result == null || result.getResult() == null) {
                 return;
             }
@@ -186,7 +186,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                 mParentId = mBookmarkItem.getParentLuid();
                 // Both parent ids start equal, so an unchanged folder counts as not edited.
                 mOriginalParentId = mParentId;
-                BookmarkProvider.getInstance().getTitleByLuid(mOriginalParentId).thenAccept(result -> {
+                BookmarkProvider.getInstance().getTitleByLuidAsync(mOriginalParentId).thenAccept(result -> {
                     if (result == null || result.getResult() == null) {
                         Logger.errorLog(TAG, "result is null");
                         return;

@@ -63,6 +63,7 @@ import com.huawei.hicloud.sharebase.ShareEntity;
 import com.huawei.secure.android.common.intent.SafeIntent;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,7 +137,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         } else if (bookmarkModel.getIsDirectory() == 1) {
             openFile(bookmarkModel.getLuid());
             EventReporter.getInstance().reportEvent(176, null);
-        } else if (!InfoFlowDisplayManager.getInstance().isInfoFlowShown()) {
+        } else if (!InfoFlowDisplayManager.getInstance().shouldShowInfoFlow()) {
             openBookmark(bookmarkModel);
         } else {
             bookmarkViewManager.openNewsFeedFavorite(bookmarkModel, getApplication());
@@ -218,8 +219,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 new BaseBookmarkViewModel.PresetItemBinder(17, R.layout.mdm_bookmark_item)
                         .bindExtra(21, this)
                         .bindExtra(313, mUiChangeViewModel);
-        return new CompositeItemBinder<>(customBookmarkItem, newsfeedBookmarkItem, presetBookmarkItem,
-                mdmSyncBookmarkItem, mdmBookmarkItem);
+        return new CompositeItemBinder<>(Arrays.asList(customBookmarkItem, newsfeedBookmarkItem, presetBookmarkItem,
+                mdmSyncBookmarkItem, mdmBookmarkItem));
     }
 
     @Override
@@ -451,7 +452,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         // Only custom bookmarks (type 0) mark the model dirty, which is what triggers a cloud sync
         // in onDestroy. Reordered news feed favorites go through the SDK and do not set the flag.
         if (fromItem.getType() == 0) {
-            BookmarkProvider.getInstance().moveBookmarkToPosition(fromItem.getLuid(), toPosition,
+            BookmarkProvider.getInstance().moveInSameFolder(fromItem.getLuid(), toPosition,
                     toPosition > fromPosition);
             mIsDirty = true;
         } else if (fromItem.getType() == 2) {
@@ -536,7 +537,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
      */
     private void openPresetFolder(String luid) {
         Logger.infoLog(TAG, "openPresetFolder");
-        PresetBookmarkProvider.getInstance().loadPresetBookmarks(luid).thenAccept(result -> {
+        PresetBookmarkProvider.getInstance().findByParentAsync(luid).thenAccept(result -> {
             if (result == null) {
                 ArrayList<BaseBookmarkModel> childModels = new ArrayList<>();
                 bookmarkViewManager.addSyncGuide(childModels, curParentId);
@@ -572,7 +573,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
 
     private void refreshOtherDictBookmarkData() {
         Logger.infoLog(TAG, "refreshOtherDictBookmarkData");
-        BookmarkProvider.getInstance().getItemsByParentLuidIgnoreInfoFlowFolder(curParentId)
+        BookmarkProvider.getInstance().getItemsByParentAsync(curParentId)
                 .thenAcceptAsync(result -> {
                     if (result == null) {
                         Logger.warnLog(TAG, "result is null");
@@ -601,10 +602,10 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
         if (StringUtils.isEmpty(keyword)) {
             Logger.infoLog(TAG, "keywords is null");
-            BookmarkProvider.getInstance().getItemsByParentLuidIgnoreInfoFlowFolder("root").thenAccept(result -> {
+            BookmarkProvider.getInstance().getItemsByParentAsync("root").thenAccept(result -> {
                 if (result == null) {
                     Logger.errorLog(TAG,
-                            "getItemsByParentLuidIgnoreInfoFlowFolder(ROOT_FOLDER_LUID) is null");
+                            "getItemsByParentAsync(ROOT_FOLDER_LUID) is null");
                     return;
                 }
                 List<BaseBookmarkModel> childModels =
@@ -1307,7 +1308,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         if (SafeUnbox.unbox(isInitialized.getValue())) {
             return;
         }
-        if (!ClientDiversionUiConfigCache.getInstance().isShowOrphanSwitch()) {
+        if (!ClientDiversionUiConfigCache.getInstance().isOrphanBookmarkSwitchOpen()) {
             Logger.infoLog(TAG, "addOrphanBookmarkFolder isShowOrphanSwitch is false");
             return;
         }
@@ -1349,7 +1350,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.warnLog(TAG, "addNewsfeedFolder, NewsFeedUiSDK is not initialized");
             return;
         }
-        if (!bookmarkViewManager.isNewsfeedFolderEnabled()) {
+        if (!bookmarkViewManager.shouldShowNewsFeedFolder()) {
             return;
         }
         long beginTime = System.currentTimeMillis();
@@ -1532,7 +1533,7 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         BookmarkModel.getInstance().removeObserver(mBaseBookmarkModelObserver);
         if (mIsDirty) {
             Logger.infoLog(TAG, "onDestroy, bookmark has been changed, start to sync data");
-            CloudSyncUtils.startSync();
+            CloudSyncUtils.triggerBookmarkSync();
             mIsDirty = false;
         }
         resetBookmarkState();

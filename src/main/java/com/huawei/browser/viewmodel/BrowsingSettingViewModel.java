@@ -188,7 +188,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
             if (config != null) {
                 EventReporter.getInstance()
                         .reportEvent(10027,
-                                new ReportMetrics.TypeEngineMetrics(
+                                new ReportMetrics.EngineTypeMetrics(
                                         isChecked ? "playerAssistanceOn"
                                                 : "playerAssistanceOff",
                                         config.getId()));

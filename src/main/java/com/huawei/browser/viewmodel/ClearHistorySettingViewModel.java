@@ -298,13 +298,13 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
             // 4 input history, 5 site settings, 11 news feed cache
             switch (type) {
                 case 4:
-                    manager.clearInputHistory();
+                    manager.clearFormData2();
                     break;
                 case 0:
-                    manager.clearBrowsingHistory();
+                    manager.clearHistory();
                     break;
                 case 1:
-                    manager.clearCachedPages();
+                    manager.clearWebStorageAsync();
                     break;
                 case 2:
                     manager.clearCookies();
@@ -316,7 +316,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
                     manager.clearGeolocation();
                     break;
                 case 11:
-                    manager.clearInfoFlowCache();
+                    manager.clearNewsFeedData();
                     break;
                 default:
                     break;

@@ -204,7 +204,7 @@ public class CommonlyUsedFastAppViewModel extends AndroidViewModel {
             if (!FastViewUtil.couldStartFastView(context)) {
                 Logger.infoLog(TAG, "could not start fastView");
                 FastViewInfoManager instance = FastViewInfoManager.getInstance();
-                instance.dispatch(2, 200, fastAppInfo);
+                instance.onFastViewStartFailed(2, 200, fastAppInfo);
                 return;
             }
             FastViewUtil.startFastViewNoNeedDecode(context, fastAppInfo, null);
@@ -217,7 +217,7 @@ public class CommonlyUsedFastAppViewModel extends AndroidViewModel {
      * @return ItemBinder with UserFastApp
      */
     public ItemBinder<UserFastApp> fastAppItemViewBinder() {
-        return new ItemBinderBase<>(85, R.layout.commonly_used_fastapp_item_layout).bindExtra(
+        return new ItemBinderBase<UserFastApp>(85, R.layout.commonly_used_fastapp_item_layout).bindExtra(
             325, this);
     }
 

@@ -285,7 +285,7 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
     }
 
     public ItemBinder<HomePageItem> customHomePageItemViewBinder() {
-        return new ItemBinderBase<>(
+        return new ItemBinderBase<HomePageItem>(
                 59, R.layout.setting_custom_home_page_item).bindExtra(325, this);
     }
 

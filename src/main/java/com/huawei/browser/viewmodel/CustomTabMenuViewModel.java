@@ -359,7 +359,7 @@ public class CustomTabMenuViewModel extends MainMenuViewModelImpl {
      * @return 返回自定义菜单项的ItemBinder
      */
     public ItemBinder<Pair<String, PendingIntent>> customMenuItemViewBinder() {
-        return new ItemBinderBase<>(60, R.layout.custom_tab_menu_item)
+        return new ItemBinderBase<Pair<String,PendingIntent>>(60, R.layout.custom_tab_menu_item)
                 .bindExtra(325, this);
     }
 

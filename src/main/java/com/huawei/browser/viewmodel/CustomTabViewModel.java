@@ -200,7 +200,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
             return;
         }
         EventReporter.getInstance().reportEvent(250,
-            new MetricsDataModel.UrlActionData(cloudPolicy.policyId, 0));
+            new MetricsDataModel.UrlActionData(cloudPolicy.type, 0));
     }
 
     private void sendButtonPendingIntentWithUrlAndTitle(@NonNull PendingIntent pendingIntent, @NonNull String url,
@@ -393,7 +393,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
                 WebAppShortcutHelper.SHORTCUT_SENDER.updateShortcut(mIntentDataProvider.getShortcutName(),
                     iconBitmap, shortcutIntent);
             } else {
-                WebAppShortcutHelper.SHORTCUT_SENDER.installShortcut(mIntentDataProvider.getShortcutName(),
+                WebAppShortcutHelper.SHORTCUT_SENDER.addShortcutAndNotify(mIntentDataProvider.getShortcutName(),
                     iconBitmap, shortcutIntent);
             }
         }

@@ -42,6 +42,7 @@ import com.huawei.hisurf.webview.IHiSurfWebSettingsExtension;
 import com.huawei.hisurf.webview.IHiSurfWebViewExtension;
 import com.huawei.hisurf.webview.WebResourceRequest;
 import com.huawei.hisurf.webview.WebSettings;
+import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.hisurf.webview.WebView;
 
 import java.util.List;
@@ -135,7 +136,7 @@ public class CustomViewModel extends AndroidViewModel {
 
         // The wrapper is destroyed first, then the tab releases its web view.
         if (tab != null) {
-            tab.destroyWebView();
+            tab.destroy();
         }
     }
 
@@ -340,7 +341,7 @@ public class CustomViewModel extends AndroidViewModel {
 
         // init hwbrplugins
         List<PluginEntry> jsMethods = BrowserPluginsManager.getInstance().getAppPluginEntries(new SimpleAppPluginDelegate(context));
-        List<String> jsSdkList = WebUiJsSdkCfgUtils.loadTrustList();
+        TrustListChecker jsSdkList = WebUiJsSdkCfgUtils.loadTrustList();
         mWebView.initJsPluginConfig(context, jsMethods, jsSdkList, context.getClass().getSimpleName());
     }
 

@@ -221,6 +221,6 @@ public class DownloadApi {
     }
 
     private void updateTranslateOnPageFinished(@NonNull Tab tab) {
-        viewModel.setTranslateOnPageFinished(tab.getTranslateState(), tab.getId(), tab.getUrl());
+        viewModel.setTranslateOnPageFinished(tab.getWebViewWrapper(), tab.getId(), tab.getUrl());
     }
 }

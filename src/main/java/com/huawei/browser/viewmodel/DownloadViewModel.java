@@ -24,22 +24,22 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.huawei.browser.FileProviderImpl;
+import com.huawei.browser.FileContentUriHelper;
 import com.huawei.browser.R;
 import com.huawei.browser.base.BaseBrowserUiActivity;
-import com.huawei.browser.cache.UiConfigCache;
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.SearchDirectCfg;
 import com.huawei.browser.configserver.model.UICommonConfig;
 import com.huawei.browser.database.entities.ApkInfo2;
-import com.huawei.browser.download.BrowserDownloadManager;
+import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadDetailActivity;
 import com.huawei.browser.download.DownloadItemClickHandler;
-import com.huawei.browser.download.DownloadSafeGuide;
+import com.huawei.browser.download.DownloadRecordsSafeGuideHelper;
 import com.huawei.browser.download.DownloadWrapperListener;
 import com.huawei.browser.download.PpsDownloadListener;
-import com.huawei.browser.download.apkparse.BriraRio;
+import com.huawei.browser.download.apkparse.ApkInfoLoader;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.download.model.EmptyDownloadListItem;
@@ -48,25 +48,25 @@ import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.download.recommend.RecommendCallback;
 import com.huawei.browser.download.recommend.RecommendHostApi;
 import com.huawei.browser.download.recommend.downloadmgr.DownloadMgrRecommendCallback;
-import com.huawei.browser.download.recommend.downloadmgr.DownloadMgrRecommendHostApi;
-import com.huawei.browser.download.recommend.downloadmgr.RecommendDownloadItem;
+import com.huawei.browser.download.recommend.downloadmgr.DownloadMgrReportExtProvider;
+import com.huawei.browser.download.recommend.downloadmgr.RecommendAppListItem;
 import com.huawei.browser.download.recommend.downloadmgr.RecommendItemsManager;
 import com.huawei.browser.download.ui.DownloadRenameDialog;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.download.utils.MediaScanUtils;
-import com.huawei.browser.download.utils.OpenInAppUtils;
+import com.huawei.browser.download.utils.OpenAppUtil;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.model.ActionMetrics;
+import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ReportCountMetrics;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.feedskit.common.grs.ServiceLocationManagerApi;
 import com.huawei.browser.utils.ViewLayoutUtils;
-import com.huawei.browser.websecure.WebSecureManager;
+import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.feedskit.ad.api.AdService;
 import com.huawei.feedskit.ad.data.AdAppInfo;
@@ -162,7 +162,7 @@ public class DownloadViewModel extends AndroidViewModel
         this.downloadItemClickHandler = new DownloadItemClickHandler(1);
         this.recommendItemsManager = new RecommendItemsManager(this::updateDownloadListItems);
         this.recommendCallback = new DownloadMgrRecommendCallback();
-        this.recommendHostApi = new DownloadMgrRecommendHostApi(recommendItemsManager);
+        this.recommendHostApi = new DownloadMgrReportExtProvider(recommendItemsManager);
         this.showRec = new OneShotRunner(this::updateDownloadListItems);
         this.dataSetChangedHandler = (oldSize, changeStartIndex, changeCount, newSize) -> {
             // Java gives && higher precedence than ||, so this reads as oldSize == 3, or oldSize
@@ -182,7 +182,7 @@ public class DownloadViewModel extends AndroidViewModel
         registerUIConfigCacheUpdateHandler();
         // The handler only sees later config updates, so the cached config is applied once here. A
         // cache that isn't a ClientDiversionUIConfigResponse leaves isFullClickZone unset.
-        updateClickZone(432, UiConfigCache.getInstance().getCache());
+        updateClickZone(432, ClientDiversionUiConfigCache.getInstance().getCache());
     }
 
     private void addData(List<DownloadItem> data, @Nullable Action1<List<String>> getPermission) {
@@ -271,7 +271,7 @@ public class DownloadViewModel extends AndroidViewModel
         // downloadItems can't affect the list it walks.
         final ArrayList<DownloadItem> downloadItemsCopy = new ArrayList<>(downloadItems);
         AppExecutors.getInstance().getDiskIo().submit(()
-                -> BrowserDownloadManager.getInstance().deleteNotExistRecords(downloadItemsCopy, 1));
+                -> DownloadController.getInstance().deleteNotExistRecords(downloadItemsCopy, 1));
     }
 
     private void deleteSelectDownloadItems(boolean deleteLocaleFile) {
@@ -316,12 +316,12 @@ public class DownloadViewModel extends AndroidViewModel
         exitEditMode();
 
         if (isSelectAll) {
-            BrowserDownloadManager.getInstance().deleteAllRecords(deleteList, 1);
+            DownloadController.getInstance().deleteItemRecords(deleteList, 1);
         } else {
-            BrowserDownloadManager.getInstance().deleteRecords(deleteInDb, 1);
+            DownloadController.getInstance().deleteItemRecords(deleteInDb, 1);
         }
         if (deleteLocaleFile) {
-            BrowserDownloadManager.getInstance().deleteLocalFiles(getApplication(), deleteLocaleFileList);
+            DownloadController.getInstance().deleteDownloadFiles(getApplication(), deleteLocaleFileList);
         }
     }
 
@@ -393,13 +393,13 @@ public class DownloadViewModel extends AndroidViewModel
 
         if (downloadItem.getStorageType() == 0) {
             String filePath = downloadItem.getFilePath();
-            FileProviderImpl fileProviderImpl = new FileProviderImpl();
+            FileContentUriHelper fileProviderImpl = new FileContentUriHelper();
             // A null path becomes an empty File, so the provider lookup fails and the fallback is
             // used.
             uri = fileProviderImpl.getContentUriFromFile(
                     new File(filePath != null ? filePath : ""));
             if (uri == null) {
-                uri = DownloadUtils.getContentUriCompat(downloadItem);
+                uri = DownloadUtils.getDownloadItemUri(downloadItem);
             }
         } else {
             if (TextUtils.isEmpty(downloadItem.getContentUri())) {
@@ -418,7 +418,7 @@ public class DownloadViewModel extends AndroidViewModel
      * done.
      */
     private List<String> getNeedGrantPermissionVolume(List<DownloadItem> data) {
-        if (DownloadUtils.canAccessFilePath()) {
+        if (DownloadUtils.isLegacyStorageMode()) {
             return Collections.emptyList();
         }
         List<String> targetVolume = new ArrayList<>();
@@ -442,7 +442,7 @@ public class DownloadViewModel extends AndroidViewModel
                     continue;
                 }
 
-                if (!DownloadUtils.hasVolumePermission("primary")) {
+                if (!DownloadUtils.isVolumeAccessible("primary")) {
                     targetVolume.add("primary");
                 }
                 isNeedCheckPrimary = false;
@@ -454,7 +454,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // Mount points are fetched lazily, at most once per call, and only if some path
                 // lies outside the primary storage.
                 if (mountPoints == null) {
-                    mountPoints = DownloadUtils.getVolumePaths(AppContextHolder.getAppContext());
+                    mountPoints = DownloadUtils.getMountedStoragePaths(AppContextHolder.getAppContext());
                 }
                 // The first mount point that is a string prefix of the path wins, so the order of
                 // mountPoints decides ties. A null path never matches.
@@ -469,7 +469,7 @@ public class DownloadViewModel extends AndroidViewModel
                 String[] pathArray = path.split("/");
                 String volume = pathArray[pathArray.length - 1];
 
-                if (!DownloadUtils.hasVolumePermission(volume)) {
+                if (!DownloadUtils.isVolumeAccessible(volume)) {
                     targetVolume.add(volume);
                 }
                 isNeedCheckVolume = false;
@@ -493,7 +493,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         List<DownloadItem> downloadedItems = items.stream()
-            .filter(DownloadItem::isDownloaded)
+            .filter(DownloadItem::isFinished)
             .collect(Collectors.toList());
         if (downloadedItems != null
             && !ListUtil.isEmpty(downloadedItems)
@@ -521,8 +521,8 @@ public class DownloadViewModel extends AndroidViewModel
         animationType.setValue(1);
 
         Logger.i(TAG, "registerDownloadListener");
-        BrowserDownloadManager.getInstance().registerDownloadListener(this);
-        BrowserDownloadManager.getInstance().registerPpsDownloadListener(this);
+        DownloadController.getInstance().addWrapperListener(this);
+        DownloadController.getInstance().addPpsDownloadListener(this);
     }
 
     /**
@@ -533,7 +533,7 @@ public class DownloadViewModel extends AndroidViewModel
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         List<ResolveInfo> resInfoList =
-                DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                DownloadUtils.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (ListUtil.isEmpty(resInfoList)) {
             return false;
         }
@@ -563,8 +563,8 @@ public class DownloadViewModel extends AndroidViewModel
                 && oldDownloadItem.isSelected() == newDownloadItem.isSelected()
                 && TextUtils.equals(oldDownloadItem.getFileName(), newDownloadItem.getFileName())
                 && oldDownloadItem.getItemType() == newDownloadItem.getItemType()
-                && oldDownloadItem.getSubState() == newDownloadItem.getSubState()
-                && TextUtils.equals(oldDownloadItem.getDescription(), newDownloadItem.getDescription())
+                && oldDownloadItem.getErrorType() == newDownloadItem.getErrorType()
+                && TextUtils.equals(oldDownloadItem.getDisplayName(), newDownloadItem.getDisplayName())
                 && oldDownloadItem.isRenameDisabled() == newDownloadItem.isRenameDisabled();
     }
 
@@ -615,7 +615,7 @@ public class DownloadViewModel extends AndroidViewModel
         // search is rerun on the UI thread so its results show the new name.
         AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
-            BrowserDownloadManager.getInstance().updateRecordFile(
+            DownloadController.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(),
                     newContentUri.toString(), 2);
             if (SafeUnbox.unbox(isSearchMode.getValue())) {
@@ -642,7 +642,7 @@ public class DownloadViewModel extends AndroidViewModel
             // Disk writes are allowed on this executor thread only for the record update, then the
             // old policy is restored.
             StrictMode.ThreadPolicy oldPolicy = StrictMode.allowThreadDiskWrites();
-            BrowserDownloadManager.getInstance().updateRecordContentUri(downloadItem.getGuid(), contentUri, 2);
+            DownloadController.getInstance().updateRecordContentUri(downloadItem.getGuid(), contentUri, 2);
             StrictMode.setThreadPolicy(oldPolicy);
         });
 
@@ -660,8 +660,8 @@ public class DownloadViewModel extends AndroidViewModel
             Logger.e(TAG, "queryDocumentProviderAndOpen error, file path is empty");
             return null;
         }
-        String treeRelativePath = DownloadUtils.getTreeRelativePath(filePath);
-        DocumentFile rootDocumentFile = DownloadUtils.getTreeDocumentFile(treeRelativePath);
+        String treeRelativePath = DownloadUtils.getVolumeNameFromPath(filePath);
+        DocumentFile rootDocumentFile = DownloadUtils.getVolumeDocumentFile(treeRelativePath);
         if (rootDocumentFile == null) {
             Logger.e(TAG, "queryDocumentProvider, rootDir is null");
             return null;
@@ -704,7 +704,7 @@ public class DownloadViewModel extends AndroidViewModel
         refreshRenameItem(renameItem);
         AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
-            BrowserDownloadManager.getInstance().updateRecordFile(
+            DownloadController.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(),
                     newContentUri.toString(), renameItem.getStorageType());
             if (SafeUnbox.unbox(isSearchMode.getValue())) {
@@ -732,7 +732,7 @@ public class DownloadViewModel extends AndroidViewModel
     }
 
     private void refreshFilePath(DownloadItem renameItem, String newFileName) {
-        if (DownloadUtils.canAccessFilePath()) {
+        if (DownloadUtils.isLegacyStorageMode()) {
             String oldFileName = renameItem.getFileName();
             String oldFilePath = renameItem.getFilePath();
             if (TextUtils.isEmpty(oldFilePath)) {
@@ -762,7 +762,7 @@ public class DownloadViewModel extends AndroidViewModel
             refreshRenameItem(renameItem);
             AppExecutors.getInstance().getDiskIo().submit(()
                     -> {
-                BrowserDownloadManager.getInstance().updateRecordFile(
+                DownloadController.getInstance().updateRecordFile(
                         renameItem.getGuid(), newFileName, newFilePath, renameItem.getContentUri(),
                         renameItem.getStorageType());
                 if (SafeUnbox.unbox(isSearchMode.getValue())) {
@@ -795,7 +795,7 @@ public class DownloadViewModel extends AndroidViewModel
         refreshRenameItem(renameItem);
         AppExecutors.getInstance().getDiskIo().submit(()
                 -> {
-            BrowserDownloadManager.getInstance().updateRecordFile(
+            DownloadController.getInstance().updateRecordFile(
                     renameItem.getGuid(), newFileName, renameItem.getFilePath(), renameItem.getContentUri(),
                     renameItem.getStorageType());
             if (SafeUnbox.unbox(isSearchMode.getValue())) {
@@ -879,7 +879,7 @@ public class DownloadViewModel extends AndroidViewModel
         // A missing config at any level gives 0, which turns the full click zone off. Only the
         // value 1 turns it on.
         final Optional<Integer> clickZone = Optional.of((ClientDiversionUIConfigResponse) data)
-                .map(UiConfigCache::getUiCommonConfig)
+                .map(ClientDiversionUiConfigCache::extractUiCommonConfig)
                 .map(UICommonConfig::getSearchDirectCfg)
                 .map(SearchDirectCfg::getInstallButtonHotZone);
         final boolean isFullClickZone = clickZone.orElse(0) == 1;
@@ -957,7 +957,7 @@ public class DownloadViewModel extends AndroidViewModel
 
         // 更新推荐
         if (immediateShowRec) {
-            List<RecommendDownloadItem> recommendItems = recommendItemsManager.getRecommendItems();
+            List<RecommendAppListItem> recommendItems = recommendItemsManager.getItems();
             // Recommendations need immediateShowRec, a non-search list and at least one
             // recommended item.
             if (canShowRecommends() && recommendItems != null && !recommendItems.isEmpty()) {
@@ -971,7 +971,7 @@ public class DownloadViewModel extends AndroidViewModel
         }
 
         final List<DownloadItem> downloades = downloadItems.stream()
-            .filter(DownloadItem::isDownloaded)
+            .filter(DownloadItem::isFinished)
             .collect(Collectors.toList());
         if (!downloades.isEmpty()) {
             downloadListItem.add(
@@ -1045,7 +1045,7 @@ public class DownloadViewModel extends AndroidViewModel
     }
 
     public void actionClick(@NonNull DownloadItem item) {
-        downloadItemClickHandler.onItemClick(item);
+        downloadItemClickHandler.onActionClick(item);
     }
 
     public void cancelDelete() {
@@ -1122,13 +1122,13 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
 
-        final List<RecommendDownloadItem> recommendItems = recommendItemsManager.getRecommendItems();
+        final List<RecommendAppListItem> recommendItems = recommendItemsManager.getItems();
         if (canShowRecommends()
             && recommendItems != null
             && !recommendItems.isEmpty()) {
             // An ad close event is sent for each recommended item that has an ad id.
-            for (final RecommendDownloadItem item : recommendItems) {
-                final String adId = item.getAppInfo().getAdId();
+            for (final RecommendAppListItem item : recommendItems) {
+                final String adId = item.getRecommendApp().getAdId();
                 if (StringUtils.isNotEmpty(adId)) {
                     Logger.i(TAG, "Ads close event report.");
                     AdService.instance().getAdHandler().onAdClose(
@@ -1144,9 +1144,9 @@ public class DownloadViewModel extends AndroidViewModel
                 .reportEvent(
                         729,
                         new ReportCountMetrics.CloseData(
-                                ListUtil.getSize(recommendItemsManager.getRecommendItems())));
+                                ListUtil.getSize(recommendItemsManager.getItems())));
 
-        recommendItemsManager.clearRecommendItems();
+        recommendItemsManager.reset();
 
         updateDownloadListItems();
     }
@@ -1178,16 +1178,15 @@ public class DownloadViewModel extends AndroidViewModel
     public void destroy() {
         mSelectedItems.clear();
         downloadItems.clear();
-        recommendItemsManager.release();
-        recommendItemsManager.clearRecommendItems();
+        recommendItemsManager.reset();
         updateDownloadListItems();
         Logger.i(TAG, "unregisterDownloadListener");
-        BrowserDownloadManager.getInstance().unregisterDownloadListener(this);
-        BrowserDownloadManager.getInstance().unregisterPpsDownloadListener(this);
+        DownloadController.getInstance().removeWrapperListener(this);
+        DownloadController.getInstance().removePpsDownloadListener(this);
     }
 
     public void destroyRequestInstallDialog(boolean isActivityNormal) {
-        downloadItemClickHandler.destroyRequestInstallDialog(isActivityNormal);
+        downloadItemClickHandler.dismissRequestInstallDialog(isActivityNormal);
     }
 
     public void dismissRequestInstallDialog(boolean needCancelTask) {
@@ -1389,7 +1388,7 @@ public class DownloadViewModel extends AndroidViewModel
         return (oldItem, newItem) -> {
             if (oldItem instanceof HeaderDownloadItem && newItem instanceof HeaderDownloadItem) {
                 return oldItem.equals(newItem);
-            } else if (oldItem instanceof RecommendDownloadItem && newItem instanceof RecommendDownloadItem) {
+            } else if (oldItem instanceof RecommendAppListItem && newItem instanceof RecommendAppListItem) {
                 // Recommended items are compared by identity, both for identity and for contents.
                 // A new instance always counts as a different item.
                 return oldItem == newItem;
@@ -1409,7 +1408,7 @@ public class DownloadViewModel extends AndroidViewModel
                 // in place instead of being replaced.
                 return ((HeaderDownloadItem) oldItem).getTitleResId()
                         == ((HeaderDownloadItem) newItem).getTitleResId();
-            } else if (oldItem instanceof RecommendDownloadItem && newItem instanceof RecommendDownloadItem) {
+            } else if (oldItem instanceof RecommendAppListItem && newItem instanceof RecommendAppListItem) {
                 return oldItem == newItem;
             } else if (oldItem instanceof DownloadItem
                            && newItem instanceof DownloadItem) {
@@ -1502,7 +1501,7 @@ public class DownloadViewModel extends AndroidViewModel
                         230, R.layout.download_mgr_recommend_item) {
                     @Override
                     public boolean canHandle(@Nullable DownloadListItem model) {
-                        return model instanceof RecommendDownloadItem;
+                        return model instanceof RecommendAppListItem;
                     }
                 }.bindExtra(76, this),
                 // group header
@@ -1532,7 +1531,7 @@ public class DownloadViewModel extends AndroidViewModel
         // thread.
         mIsLoading = true;
         AppExecutors.getInstance().getDiskIo().submit(
-                () -> BrowserDownloadManager.getInstance().queryAllRecords(records
+                () -> DownloadController.getInstance().getAllItems(records
                         -> ThreadUtils.runOnUiThread(() -> {
                     // isSearchResult must be false before addData rebuilds the list, so
                     // recommendations and the empty-list entry can appear again.
@@ -1708,7 +1707,7 @@ public class DownloadViewModel extends AndroidViewModel
         if (downloadItem != null) {
             downloadItem.setState(ItemState.IN_PROGRESS);
             downloadItem.setProgressNum(progress);
-            downloadItem.setDownloadedSize(
+            downloadItem.setBytesReceived(
                     DownloadItem.computeProgressBytes(downloadItem.getTotalLength(), progress));
             onProgress(downloadItem);
         }
@@ -1853,11 +1852,11 @@ public class DownloadViewModel extends AndroidViewModel
             Logger.w(TAG, "DownloadItem is null or offline webpage type, can't OpenInApp!");
             return;
         }
-        OpenInAppUtils.openInApp(activity, item, 1, "other");
+        OpenAppUtil.openInApp(activity, item);
     }
 
     public void openLastApkFileAfterRequestPermission() {
-        downloadItemClickHandler.openLastApkFileAfterRequestPermission();
+        downloadItemClickHandler.retryLastOpenApk();
     }
 
     @UiThread
@@ -1880,7 +1879,7 @@ public class DownloadViewModel extends AndroidViewModel
 
         isQuerying = true;
         AppExecutors.getInstance().getDiskIo().submit(
-                () -> BrowserDownloadManager.getInstance().searchRecords(keyword, records -> {
+                () -> DownloadController.getInstance().searchItems(keyword, records -> {
                     ThreadUtils.runOnUiThread(() -> {
                         isQuerying = false;
                         // isQuerying is cleared first so the recursive call below can start a new
@@ -1977,7 +1976,7 @@ public class DownloadViewModel extends AndroidViewModel
 
         Context context = AppContextHolder.getAppContext();
         List<ResolveInfo> shareResInfoList =
-                DownloadUtils.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                DownloadUtils.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (ListUtil.isEmpty(shareResInfoList)) {
             Logger.e(TAG, "Share failed, share list is empty or null.");
             return;
@@ -2034,26 +2033,26 @@ public class DownloadViewModel extends AndroidViewModel
         // 0 shows no guide. 2 always shows it. 1 shows it only when the records hold an APK task,
         // checked off the UI thread. Other values show nothing.
         int downloadManagerEnterGuide =
-                WebSecureManager.getInstance().getDownloadManagerEnterGuide();
+                WebSecureConfigManager.getInstance().getDownloadManagerEnterGuide();
         Logger.i(TAG, "enterGuide:" + downloadManagerEnterGuide);
         if (downloadManagerEnterGuide == 0) {
             return;
         }
 
         if (downloadManagerEnterGuide == 2) {
-            DownloadSafeGuide.showCommonSafeGuide(activity);
+            DownloadRecordsSafeGuideHelper.showCommonGuideOnEnterActivity(activity);
         } else if (downloadManagerEnterGuide == 1) {
             AppExecutors.getInstance().getDiskIo().submit(
-                    () -> BrowserDownloadManager.getInstance().queryAllRecords(records -> {
+                    () -> DownloadController.getInstance().getAllItems(records -> {
                         if (hasDownloadMission(records)) {
-                            ThreadUtils.runOnUiThread(() -> DownloadSafeGuide.showCommonSafeGuide(activity));
+                            ThreadUtils.runOnUiThread(() -> DownloadRecordsSafeGuideHelper.showCommonGuideOnEnterActivity(activity));
                         }
                     }));
         }
     }
 
     public void showCommonSafeGuideWithThirdLink(@NonNull BaseBrowserUiActivity activity) {
-        DownloadSafeGuide.showCommonSafeGuideWithThirdLink(activity);
+        DownloadRecordsSafeGuideHelper.showCommonGuideWithThirdLink(activity);
     }
 
     public void showDetailPage(@NonNull Activity activity) {
@@ -2063,7 +2062,7 @@ public class DownloadViewModel extends AndroidViewModel
             return;
         }
         if (GrsManager.getInstance().isUseNewReport()) {
-            EventReporter.getInstance().reportEvent(10022, new ActionMetrics.ActionData(TASK_DETAIL));
+            EventReporter.getInstance().reportEvent(10022, new ReportMetrics.ActionMetrics(TASK_DETAIL));
         } else {
             EventReporter.getInstance().reportEvent(467, null);
         }
@@ -2125,7 +2124,7 @@ public class DownloadViewModel extends AndroidViewModel
     }
 
     public void startLoadRecommendData() {
-        recommendItemsManager.startLoad();
+        recommendItemsManager.startLoadData();
     }
 
     @UiThread
@@ -2139,7 +2138,7 @@ public class DownloadViewModel extends AndroidViewModel
         final ArrayList<DownloadItem> downloadItems = new ArrayList<>(this.downloadItems);
         AppExecutors.getInstance().getDiskIo().submit(() -> {
             Map<String, ApkInfo2> apkInfoMap =
-                    BriraRio.getInstance().getApkInfoMap(downloadItems);
+                    ApkInfoLoader.getInstance().loadApkInfos(downloadItems);
             if (apkInfoMap.isEmpty()) {
                 return;
             }
@@ -2171,8 +2170,8 @@ public class DownloadViewModel extends AndroidViewModel
             }
 
             DownloadItem newItem = new DownloadItem(item);
-            newItem.setApkInfo(apkInfo.getApkName(), apkInfo.getApkPackageName(),
-                    apkInfo.getApkVersion(), apkInfo.getApkIcon());
+            newItem.setApkInfo(apkInfo.getApkName(), apkInfo.getIcon(),
+                    apkInfo.getPackageName(), apkInfo.isParsed());
             downloadItems.set(i, newItem);
         }
         updateDownloadListItems();

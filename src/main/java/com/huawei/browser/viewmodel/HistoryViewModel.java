@@ -556,7 +556,7 @@ public class HistoryViewModel extends AndroidViewModel {
 
                 EventReporter.getInstance().reportEvent(166,
                         new MetricsDataModel.ResultMapData(HISTORY_CLEAR_OK));
-                AuditLogger.logOperation("history", "manual", "clear", "success", "");
+                AuditLogger.log("history", "manual", "clear", "success", "");
                 return super.call();
             }
         });

@@ -282,7 +282,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
             if (Objects.nonNull(homePage)) {
                 List<NavigationExt> navigationExts = homePage.getNavExts();
                 if (navigationExts == null || ListUtil.isEmpty(navigationExts)
-                        || Objects.isNull(NtpShortcutUtils.findGovNavigation(NtpShortcutUtils.extractNavigations(navigationExts)))
+                        || Objects.isNull(NtpShortcutUtils.findGovNavigationExt(navigationExts))
                         || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationLabel())
                         || StringUtils.isEmpty(BrowserPreferenceManager.getInstance().getSettingGovNavigationDescription())) {
                     isNeedRemove = true;
@@ -490,7 +490,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
         if (SafeUnbox.unbox(hideLanguageRegion.getValue())) {
             return;
         }
-        String currentName = SwitchLangListManager.getInstance().getCurrentLanguageRegionName();
+        String currentName = SwitchLangListManager.getInstance().getCurrentDisplayName();
         languageRegion.setValue(TextUtils.isEmpty(currentName) ? getApplication().getString(R.string.default_language) : currentName);
     }
 

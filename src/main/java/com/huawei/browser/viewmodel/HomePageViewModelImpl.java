@@ -131,7 +131,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
                 || currentSearchEngine == null || currentSearchEngine.isCustomEngine()) {
             return R.drawable.ic_logo_public_input_search;
         }
-        String searchEngineName = UrlUtils2.getSearchEngineName(currentSearchEngine.getAddr());
+        String searchEngineName = UrlUtils2.getMainDomainName(currentSearchEngine.getAddr());
         if (isOpenFp && "baidu".equalsIgnoreCase(searchEngineName)) {
             return R.drawable.ic_logo_baidu;
         } else {
@@ -390,7 +390,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
     public void openBubbleWord(@NonNull BaseUrlHandler urlHandler, @Nullable SearchListener searchListener,
                                @NonNull Hotword hotWord) {
         Logger.infoLog(TAG, "openBubbleWord");
-        JumpHandlerContext context = new JumpHandlerContext.Builder()
+        JumpHandlerContext context = new JumpHandlerContext.Builder2()
                 .setSearchListener(searchListener).setReportListener(
                         (fromType, searchOption) -> SearchReportUtils.reportHotWordClick(
                                 hotWord.getHotwordContent(), hotWord.getStyle(), searchOption, fromType)).build();
@@ -429,7 +429,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
             // The string switch is case sensitive, so "app" or "web" fall to the default branch.
             switch (urlType) {
                 case "APP":
-                    String appUrl = UrlUtils2.buildAppUrl(url, hotWord.getHotwordContent());
+                    String appUrl = UrlUtils2.getDeeplinkUrlWithKeyword(url, hotWord.getHotwordContent());
                     jumpParam.setAppUrlInfo(new AppUrlInfo(appUrl));
                     handler.append(new BubbleAppUrlHandler());
                     break;

@@ -157,7 +157,7 @@ public class LaboratoryViewModel extends AndroidViewModel {
 
     private RecyclerItemViewBinder<DefaultPageItem> createFastappItemViewBinder() {
         return new RecyclerItemViewBinder<DefaultPageItem>()
-                        .itemBinder(ItemBinderProvider.of(244, R.layout.setting_default_page_item_layout)
+                        .itemBinder(ItemBinderProvider.<DefaultPageItem>of(244, R.layout.setting_default_page_item_layout)
                                         .bind(168, this)
                                         .bind(313, uiChangeViewModel)
                                         .get())

@@ -507,7 +507,7 @@ public class MainViewModel extends AndroidViewModel
         showNewsFeedDialog.setValue(false);
         newsFeedSignCheckFinish.setValue(false);
         showNewsFeedIfNeed.setValue(false);
-        showNewsFeed.setValue(InfoFlowDisplayManager.getInstance().isShowInfoFlow());
+        showNewsFeed.setValue(InfoFlowDisplayManager.getInstance().shouldShowInfoFlow());
         closeAllTabs.setValue(false);
         isLanguageTipsOpen.setValue(false);
         // News protocol and sign-in events are registered only outside the oversea service
@@ -530,12 +530,12 @@ public class MainViewModel extends AndroidViewModel
         shortcutBadge.setValue(BrowserPreferenceManager.getInstance().isShortcutBadgeShow());
         dispatcherHelper.initAccountListener();
         HwAccountManager.getInstance().addListener(dispatcherHelper.getAccountListener());
-        showNewSearchPage.setValue(SearchRankingConfigManager.getInstance().isNewSearchPageEnabled());
+        showNewSearchPage.setValue(SearchRankingConfigManager.getInstance().hasRankingConfig());
         // Config-change callbacks may arrive off the main thread, and MutableLiveData.setValue
         // must run on the main thread, so the update is posted to the UI thread. The value is
         // written only when it differs, to avoid waking observers for nothing.
         searchRankingConfigListener = () -> ThreadUtils.runOnUiThread(() -> {
-            boolean searchRankingCfg = SearchRankingConfigManager.getInstance().isNewSearchPageEnabled();
+            boolean searchRankingCfg = SearchRankingConfigManager.getInstance().hasRankingConfig();
             if (searchRankingCfg != SafeUnbox.unbox(showNewSearchPage.getValue())) {
                 Logger.info(TAG, "showNewSearchPage changed: " + searchRankingCfg);
                 showNewSearchPage.setValue(searchRankingCfg);
@@ -554,7 +554,7 @@ public class MainViewModel extends AndroidViewModel
     }
 
     private boolean canShowSearchOnForwardBtn() {
-        return ClientDiversionUiConfigCache.getInstance().isShowSearchOnForwardBtn();
+        return ClientDiversionUiConfigCache.getInstance().isSearchEntryShowOnBottomForwardButton();
     }
 
     /**
@@ -563,7 +563,7 @@ public class MainViewModel extends AndroidViewModel
      */
     private void changePageModeByUrl(@NonNull Tab tab) {
         String originalUrl = tab.getWebViewWrapper().getOriginalUrl();
-        if (tab.getPageState() == TabConstants.PAGE_STATE_ORIGINAL_URL && UrlUtils2.isInternalBrowserUrl(originalUrl)) {
+        if (tab.getLoadingState() == TabConstants.ONE_VALUE && UrlUtils2.isInternalBrowserUrl(originalUrl)) {
             getPageModeManager().changePageModeForUrl(originalUrl);
 
             if (originalUrl != null && !StringUtils.isEmpty(originalUrl, true)
@@ -718,7 +718,7 @@ public class MainViewModel extends AndroidViewModel
 
     private void releaseCallbackWhenExit() {
         Logger.info(TAG, "enter releaseCallbackWhenExit");
-        UpgradeAppMarketManager.getInstance().release();
+        UpgradeAppMarketManager.getInstance().releaseCallBack();
         DownloadController.getInstance().release();
         AgdClient.getInstance().disconnect();
     }
@@ -781,7 +781,7 @@ public class MainViewModel extends AndroidViewModel
      */
     private boolean showSearchOnHomePageBtn() {
         Optional<Tab> tab = Optional.ofNullable(getCurrentTab());
-        String currentUrl = tab.map(Tab::getCurrentUrl).orElse(null);
+        String currentUrl = tab.map(Tab::getUrl).orElse(null);
         boolean isOverseaHomePage = SafeUnbox.unbox(emptyHomePageVisible.getValue())
                 || UrlUtils2.isBrowserHomepageUrl(currentUrl);
 
@@ -798,7 +798,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.warn(TAG, "app service trial");
             return;
         }
-        String pastedText = ClipboardUtil2.getClipboardText(1);
+        String pastedText = ClipboardUtil2.getClipboardTextWithTimeout(1);
         if (checkShowShortcutPaste(pastedText)) {
             pasteShortcutVisible.setValue(true);
             currentClipPasteText.setValue(UrlUtils2.truncateUrlIfTooLong(pastedText));
@@ -894,7 +894,7 @@ public class MainViewModel extends AndroidViewModel
     public boolean canRestoreUrl(@NonNull String url) {
         // News feed home URLs are restored only when the info flow allows it, and every other URL
         // is restorable.
-        return !UrlUtils2.isHotNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().isInfoFlowRestorable();
+        return !UrlUtils2.isHotNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
     }
 
     /**
@@ -1334,7 +1334,7 @@ public class MainViewModel extends AndroidViewModel
         if ("about:blank".equals(currentUrl)) {
             return "";
         }
-        return BrowserTextUtils.filterUrl(currentUrl);
+        return UrlUtils2.truncateUrlIfTooLong(currentUrl);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.debug(TAG, "getCurrentUrl: " + url);
         }
 
-        return BrowserTextUtils.filterUrl(url);
+        return UrlUtils2.truncateUrlIfTooLong(url);
     }
 
     /**
@@ -1364,7 +1364,7 @@ public class MainViewModel extends AndroidViewModel
      */
     @Nullable
     public String getDefaultPageConfigUrl() {
-        return DefaultPageConfigHelper.getDefaultPageConfigUrl(getApplication());
+        return DefaultPageConfigHelper.resolveHomePage(getApplication());
     }
 
     /**
@@ -1926,7 +1926,7 @@ public class MainViewModel extends AndroidViewModel
      * @return True, if device supports scan bar code function.
      */
     public boolean isScanSupport() {
-        return HiVisionScanUtils.isScanSupported();
+        return HiVisionScanUtils.isScanCodeSupported();
     }
 
     /**
@@ -2052,7 +2052,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.info(TAG, "mFido2Handler is null");
             return;
         }
-        mFido2Handler.isUserVerifyingPlatformAuthenticatorAvailable(callback);
+        mFido2Handler.isAvailable(callback);
     }
 
     /**
@@ -2106,10 +2106,10 @@ public class MainViewModel extends AndroidViewModel
         // A null or empty list opens a single-window tab. Otherwise the list is attached as the
         // multi-window URL list.
         if (ArrayUtils.isEmpty(list)) {
-            builder.setMultiWindow(false);
+            builder.setDefinedReturnPath(false);
         } else {
-            builder.setMultiWindow(true);
-            builder.setUrlList(list);
+            builder.setDefinedReturnPath(true);
+            builder.setAppendNavigationEntry(list);
         }
         // When no tab was created, the page mode and page id stay unchanged.
         Tab tab = createNewTab(builder);
@@ -2438,7 +2438,7 @@ public class MainViewModel extends AndroidViewModel
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback, Tab tab,
             int from) {
-        WebSettingUtil.onGeolocationPermissionsShowPrompt(origin, callback, tab);
+        WebSettingUtil.handleGeolocationPrompt(origin, callback, tab);
     }
 
     /**
@@ -2675,7 +2675,7 @@ public class MainViewModel extends AndroidViewModel
      */
     @Override
     public void onPermissionRequest(@NonNull Tab tab, PermissionRequest request, int from) {
-        WebSettingUtil.onPermissionRequest(tab, request);
+        WebSettingUtil.handlePermissionRequest(tab, request);
     }
 
     /**
@@ -2745,7 +2745,7 @@ public class MainViewModel extends AndroidViewModel
 
         // The handler is answered with cancel when the tab may not show an auth dialog. The
         // request then does not wait for a login that will never be offered.
-        if (!tab.canShowAuthDialog()) {
+        if (tab.isMaliciousPage()) {
             Logger.info(TAG, "onReceivedHttpAuthRequest : current tab is malicious page, cancel the dialog.");
             handler.cancel();
             return;
@@ -3383,7 +3383,7 @@ public class MainViewModel extends AndroidViewModel
                         .map(PageModeManager::getCurrentPageMode).orElse(0);
                 String currentUrl = currentTab.getUrl();
                 String needInvokePage = SearchEngineDiversionManager.getInstance().getInvokePage(currentUrl);
-                ChainedPromise.of(SearchEngineManager.getSearchUrlAsync(
+                ChainedPromise.of(SearchEngineManager.fixUrl(
                         keyword, currentTab, null, false,
                         "24", true, needInvokePage))
                         .subscribe(r -> ThreadUtils.runOnUiThread(() -> {
@@ -3401,7 +3401,7 @@ public class MainViewModel extends AndroidViewModel
                             if (r.getCode() == 0 && SearchEngineDiversionManager.getInstance().isHwSearchUrl(url)
                                     && StringUtils.equals(currentUrl, url)) {
                                 Logger.info(TAG, "hw search page, reload");
-                                SearchRecordReportManager.getInstance().recordSearch(url, currentTab.getId(), true);
+                                SearchRecordReportManager.getInstance().putRecordData(url, currentTab.getId(), true);
                                 reportData(keyword, "24", needInvokePage);
                                 reloadByState();
                             } else {
@@ -3922,7 +3922,7 @@ public class MainViewModel extends AndroidViewModel
         // reported once.
         if (SafeUnbox.unbox(showUpgradeIcon.getValue())) {
             showUpgradeIcon.setValue(false);
-            String version = UpgradeAppMarketManager.getInstance().getNewVersion();
+            String version = UpgradeAppMarketManager.getInstance().getCurrentVersion();
             String url = BrowserPreferenceManager.getInstance().getLastPageUrl();
             EventReporter.getInstance().reportEvent(101,
                     new MetricsDataModel.VersionChangeData("3", version, url));

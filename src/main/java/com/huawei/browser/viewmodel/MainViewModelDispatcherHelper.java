@@ -134,7 +134,7 @@ public class MainViewModelDispatcherHelper {
     private void handleNetworkConnected(int event, Object obj) {
         // The mode is read on the dispatcher's thread. Mode 0 returns early, so only non-zero
         // modes are pushed to the tabs.
-        int noImageMode = SmartNoImageUtils.getNoImageMode();
+        int noImageMode = SmartNoImageUtils.getNoImageStatus();
         if (noImageMode == 0) {
             Logger.p(TAG, "initNetworkChangeListener: noImageMode is close status.");
             return;

@@ -112,7 +112,7 @@ public class MainViewModelUiHelper {
         // DotReport
         Logger.info(TAG, "copyCurrentUrlLink");
         // The toast is shown only when the copy succeeds, but the report below is sent either way.
-        if (ClipboardUtil2.copyToClipboard(mainViewModel.getApplication(),
+        if (ClipboardUtil2.saveToClipboard(mainViewModel.getApplication(),
                 "COPY_LINK",
                 mainViewModel.getCurrentUrlWithNoFilter())) {
             ToastUtils.toastShortMsg(mainViewModel.getApplication(), R.string.copied_to_clipboard);
@@ -196,7 +196,7 @@ public class MainViewModelUiHelper {
         // When casting, the pad height and status bar are ignored. The result is bar height plus a
         // fixed 2dp plus the offset.
         if (CastScreenUtil.isCastScreen()) {
-            return locationBarHeight + DensityUtil2.dp2px(2.0f) + (int) searchBarOffsetY;
+            return locationBarHeight + DensityUtil2.dpToPx(2.0f) + (int) searchBarOffsetY;
         }
         // On pad the cached height is used, which is 0 if updateTipsMarginTop has not run with a
         // delegate.

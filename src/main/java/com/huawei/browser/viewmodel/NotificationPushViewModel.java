@@ -226,7 +226,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
         EventReporter.getInstance()
                 .reportEvent(
                         700,
-                        new MetricsDataModel.StatusReportData(isEnable ? "1" : "0"));
+                        new MetricsDataModel.StatusData(isEnable ? "1" : "0"));
     }
 
     /**
@@ -292,7 +292,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
                         EventReporter.getInstance()
                                 .reportEvent(
                                         699,
-                                        new MetricsDataModel.StatusReportData(
+                                        new MetricsDataModel.StatusData(
                                                 newSwitchEnable ? "1" : "0"));
 
                         if (appPushCallback != null) {

@@ -500,7 +500,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
                 || SafeUnbox.unbox(canBackToParentTab.getValue()));
         }
         Tab currentTab = getCurrentTab();
-        if (currentTab != null && currentTab.hasPendingNavigation()) {
+        if (currentTab != null && currentTab.isLoadingPage()) {
             setCanGoForward(false);
         } else {
             setCanGoForward(mWebPageListener != null && mWebPageListener.canGoForward());

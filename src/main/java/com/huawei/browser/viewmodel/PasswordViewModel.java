@@ -510,7 +510,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
 
         @Override
         public boolean canHandle(PasswordManagerItem passWordManagerItem) {
-            return passWordManagerItem != null && passWordManagerItem.subtitle != null;
+            return passWordManagerItem != null && passWordManagerItem.subTitle != null;
         }
     }
 

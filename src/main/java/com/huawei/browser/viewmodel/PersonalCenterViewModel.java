@@ -331,7 +331,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
     private RecyclerItemViewBinder<UserCenterAppItem> createDiscoverItemViewBinder() {
         return new RecyclerItemViewBinder<UserCenterAppItem>()
                 .itemBinder(ItemBinderProvider
-                        .of(87, R.layout.personal_center_discover_fastapp_item)
+                        .<UserCenterAppItem>of(87, R.layout.personal_center_discover_fastapp_item)
                         .bind(313, uiChangeViewModel)
                         .bind(181, menuViewModel)
                         .get())
@@ -981,7 +981,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         NewsFeedInfo newsFeedInfo = new NewsFeedInfo(builder.toString(), true);
         mainViewModel.showNewsFeedDetailView.setValue(newsFeedInfo);
         mainViewModel.isFollowDetail.setValue(true);
-        mainViewModel.getPageModeManager().commitPageMode();
+        mainViewModel.getPageModeManager().setNewsFeedDetailPageMode();
     }
 
     public void onHistoryClick() {

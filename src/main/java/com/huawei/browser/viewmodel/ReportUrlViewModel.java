@@ -177,7 +177,7 @@ public class ReportUrlViewModel extends AndroidViewModel {
                     .thenAcceptAsync(r -> {
                         BasicConfigServer2.ConfigResult result = r.getResult();
                         if (result != null) {
-                            ApiResponse<?> response = (ApiResponse<?>) result.getBody();
+                            ApiResponse response = (ApiResponse) result.getBody();
                             if (response != null) {
                                 Logger.infoLog(TAG,
                                         "submitReportUrl request complete: response code is "

@@ -106,7 +106,7 @@ public class SearchDirectBindingAdapter {
             searchAppDownloadBtn.setState(10);
             return;
         }
-        if (searchSuggestion.isInstalled()) {
+        if (searchSuggestion.isPackageInstalled()) {
             searchAppDownloadBtn.setState(7);
             return;
         }
@@ -152,7 +152,7 @@ public class SearchDirectBindingAdapter {
      */
     private static void bindAgDownloadState(@NonNull SearchAppDownloadBtn searchAppDownloadBtn,
         @NonNull AppMarketSuggestionModel searchSuggestion) {
-        DownloadController.getInstance().queryAgDownloadItem(searchSuggestion.getDownloadId(),
+        DownloadController.getInstance().queryAgDownloadItem(searchSuggestion.getMatchKey(),
             downloadItem -> updateAgDownloadItem(searchAppDownloadBtn, searchSuggestion, downloadItem));
     }
 
@@ -179,7 +179,7 @@ public class SearchDirectBindingAdapter {
         boolean shouldReset = !downloadItem.isAgdEnabled()
             && !downloadItem.isPpsDownload() && (downloadItem.getState() == ItemState.COMPLETE);
         boolean shouldResetForUpdate = downloadItem.isAgdEnabled() && downloadItem.getState() == ItemState.INSTALL_SUC
-            && !searchSuggestion.isInstalled();
+            && !searchSuggestion.isPackageInstalled();
         if (!shouldReset && !shouldResetForUpdate) {
             searchAppDownloadBtn.bindDownloadItem(downloadItem);
         } else {
@@ -188,7 +188,7 @@ public class SearchDirectBindingAdapter {
         // This runs whatever state was set above. AG downloads resume only for status code 0 with
         // either a paused request or a landing-page install type.
         if (downloadItem.isAgdEnabled() && downloadItem.getStatusCode() == 0 && (SearchAppDownloadUtils
-            .isPausedRequest(downloadItem.getDownloadRequest())
+            .isPausedRequest(downloadItem.getRequestId())
             || AgInstallType.isAgLandingPageInstallType(downloadItem.getInstallType()))) {
             DownloadController.getInstance().resumeAgDownloads();
         }
@@ -202,7 +202,7 @@ public class SearchDirectBindingAdapter {
         } else {
             // An INSTALL_SUC item on a suggestion that is not installed shows state 0. The item is
             // still cached below, so the next bind skips the query.
-            boolean shouldReset = downloadItem.getState() == ItemState.INSTALL_SUC && !searchSuggestion.isInstalled();
+            boolean shouldReset = downloadItem.getState() == ItemState.INSTALL_SUC && !searchSuggestion.isPackageInstalled();
             if (shouldReset) {
                 searchAppDownloadBtn.setState(0);
             } else {

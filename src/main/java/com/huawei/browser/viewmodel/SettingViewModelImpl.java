@@ -698,7 +698,7 @@ public class SettingViewModelImpl extends SettingViewModel {
                 SettingSystemManager.getInstance()
                         .setForbidSilentLoginStatus(1);
                 HwAccountManager.getInstance()
-                        .clearAccountData(BrowserPreferenceManager.getInstance().getAccountId());
+                        .clearAccountData(BrowserPreferenceManager.getInstance().getSharedPreferences());
                 return super.call();
             }
         });
@@ -739,7 +739,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         SearchEngineManager.clearUserChooseEngine();
         FontSettingViewModel.setDefaultFontSize();
         SavePasswordViewModel.setDefaultPasswordMode();
-        ClearHistoryDataActivity.resetDefaults();
+        ClearHistoryDataActivity.clearHistoryPreferences();
         resetRotationType.setValue(true);
         // Read before any reset so the same value can be written back at the
         // setNotificationPushAllowed call below.

@@ -181,7 +181,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         javaScript.setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabled());
         appQuery.setValue(BrowserPreferenceManager.getInstance().isAppQueryEnabledByDefault());
         adaptiveLayoutShown.setValue(AdaptiveRelayoutManager.getInstance().isAdaptiveRelayoutEnabled());
-        globalBlockCookiesEnable = WebsiteConfigCache.getInstance().isCookieBlockingEnabled();
+        globalBlockCookiesEnable = WebsiteConfigCache.getInstance().isAdFilterEnabled();
         globalAutoDownloadBlockingEnable = BrowserPreferenceManager.getInstance()
                 .isAutoDownloadBlockingStatus();
         globalAutoEvokedBlockingEnable = BrowserPreferenceManager.getInstance()
@@ -803,7 +803,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         // The metrics event is sent only once a row exists, because it needs the stored domain.
         if (siteSetting != null) {
             EventReporter.getInstance().reportEvent(531,
-                    new MetricsDataModel.SiteStatusData(siteSetting.getDomain(), checked ? "1" : "0"));
+                    new MetricsDataModel.DomainStatusData(siteSetting.getDomain(), checked ? "1" : "0"));
         }
     }
 
@@ -884,9 +884,9 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         // 0 means the site has no choice of its own. The cloud policy then decides: state 1 turns
         // the filter on, and no policy turns it off.
         if (this.siteSetting.getAdFilterPermission() == 0) {
-            WebSitePolicy policy = CloudWebSiteManager.getInstance().getWebSitePolicy(domain, protocol);
+            WebSitePolicy policy = CloudWebSiteManager.getInstance().getPolicyByDomainAndProtocol(domain, protocol);
             if (policy != null) {
-                adFilter.setValue(policy.getState() == 1);
+                adFilter.setValue(policy.getAdFilterEnable() == 1);
             } else {
                 adFilter.setValue(false);
             }
@@ -903,7 +903,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         // Protocol 0 never shows the app query switch. Otherwise the host must be whitelisted and
         // the service available.
         boolean inWhiteList = (protocol != 0)
-                && ClientDiversionUiConfigCache.getInstance().getUiConfig()
+                && ClientDiversionUiConfigCache.getInstance().getCommonJsSdkCfg()
                 .isTargetDomainInWhitelist(domain);
         Logger.p(TAG, "setInstallPermission : " + inWhiteList);
         isAppQueryShown.setValue(inWhiteList
@@ -1235,7 +1235,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
      * set the minimum width of The operation content
      */
     public void setSummaryOrTitleMaxWidth(int widthDp) {
-        int newWidth = DensityUtil2.dpToPxScaled(widthDp);
+        int newWidth = DensityUtil2.dpToPx(widthDp);
         // Skip when the pixel width has not changed. currentWidth starts at 0, so a width that
         // scales to 0 px never posts values.
         if (currentWidth == newWidth) {

@@ -843,7 +843,7 @@ public class TranslateViewModelImpl extends TranslateViewModel {
 
     @Override
     public boolean isShowAutoReferMenu() {
-        return TranslateManager.getInstance().isAutoReferMenuEnabled();
+        return TranslateManager.getInstance().isAutoReferEnabled();
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class TranslateViewModelImpl extends TranslateViewModel {
             LanguageItem srcLangItem = this.srcLang.getValue();
             String curSrcLang = srcLangItem != null ? srcLangItem.getLangCode() : "";
             TranslateManager.getInstance()
-                    .addNeverTranslateSite(curSrcLang, getCurrentTabId());
+                    .addNeverTranslateSite(getCurrentTabId());
         } else {
             scheduleTranslateBarAutoClose();
         }
@@ -1317,7 +1317,7 @@ public class TranslateViewModelImpl extends TranslateViewModel {
 
     @Override
     public ItemBinder<LanguageItem> langItemViewBinder() {
-        return new ItemBinderBase<>(169, R.layout.translate_language_item)
+        return new ItemBinderBase<LanguageItem>(169, R.layout.translate_language_item)
                 .bindExtra(311, this)
                 .bindExtra(181, mMainMenuViewModel);
     }

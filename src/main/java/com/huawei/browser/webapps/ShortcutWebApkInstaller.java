@@ -83,7 +83,7 @@ public class ShortcutWebApkInstaller implements WebApkInstallerDelegate {
         // host are friend scopes.
         boolean browserHosted = FriendScopeManager.getInstance().areBothInFriendScope(startUrl, appInfo.manifestUrl);
         Intent intent = buildShortcutIntent(appInfo, bigIcon, browserHosted);
-        WebAppShortcutHelper.SHORTCUT_SENDER.addShortcut(appInfo.shortName, bigIcon, intent);
+        WebAppShortcutHelper.SHORTCUT_SENDER.addShortcutToHomescreen(appInfo.shortName, bigIcon, intent);
         // Returns 1 once the request is handed to the sender, without checking the outcome.
         return 1;
     }

@@ -167,7 +167,7 @@ public class WebappActivity extends BaseBrowserActivity {
     private void onDownloadStartInfo(DownloadStartInfo downloadStartInfo) {
         // The fullscreen flag is false when the manager does not exist yet.
         boolean isFullScreen = mFullscreenManager != null && mFullscreenManager.isCustomViewShown();
-        downloadStartInfo.setDownloadClient(2);
+        downloadStartInfo.setScene(DownloadStartInfo.Scene.PWA);
         downloadStartInfo.setInSearchResultPage(mWebPageViewModel);
         onDownloadStartInfoChanged(downloadStartInfo, isFullScreen, null);
     }

@@ -83,7 +83,7 @@ public class WebappClientExtension extends TabWebChromeClientExtension {
         }
 
         ContextMenuController2 menu = new WebappContextMenuController(activity, tab.getWebViewWrapper(),
-            contextMenuParams, anchorView, contentOffsetPx, tab.isFullscreen(),
+            contextMenuParams, anchorView, contentOffsetPx, tab.isOfflineReaderTab(),
             tab.getCurrentUrlOrOfflineUrl());
         menu.show();
         // Stored after show() so the tab keeps the popup that is actually displayed.

@@ -181,9 +181,8 @@ public class WebappLauncherActivity extends BaseActivity {
         if (!URLUtil.isHttpsUrl(startUrl)) {
             return NoNeedInstallAppCheckResult.PROTOCOL_NOT_HTTPS;
         }
-        String paramsStr = BrowserSelfCfgCache.getInstance().getCache();
         // Only a null cache defers the check. Any non-null cache is checked at once.
-        if (paramsStr == null) {
+        if (BrowserSelfCfgCache.getInstance().getCache() == null) {
             waitForParamsThenCheck(webappInfo, intent, startUrl);
             return NoNeedInstallAppCheckResult.TRY_AGAIN_LATER;
         }
@@ -248,11 +247,11 @@ public class WebappLauncherActivity extends BaseActivity {
         String maifestUrl = webappInfo.getManifestUrl();
         // The friend scope is copied from the intent only when FriendScopeManager allows this
         // manifest URL.
-        if (FriendScopeManager.getInstance().isFriendScopeAllowed(maifestUrl)) {
+        if (FriendScopeManager.getInstance().isManifestInFriendScope(maifestUrl)) {
             webappInfo.setFriendScope(IntentUtils.safeGetStringExtra(intent, "com.huawei.browser.friend_scope"));
         }
         handleCheckResult(webappInfo, intent, checkWhitelistWithParams(startUrl));
-        NoNeedInstallPwaParamsObserver.getInstance().removeListener();
+        NoNeedInstallPwaParamsObserver.getInstance().clearListener();
         handler.removeCallbacks(runnable);
     }
 
@@ -262,7 +261,7 @@ public class WebappLauncherActivity extends BaseActivity {
      */
     private void onParamsTimeout(@NonNull WebappInfo webappInfo, @NonNull SafeIntent intent) {
         handleCheckResult(webappInfo, intent, NoNeedInstallAppCheckResult.GET_WHITELIST_TIMEOUT);
-        NoNeedInstallPwaParamsObserver.getInstance().removeListener();
+        NoNeedInstallPwaParamsObserver.getInstance().clearListener();
     }
 
     /**
@@ -420,7 +419,7 @@ public class WebappLauncherActivity extends BaseActivity {
         String taskId = IntentUtils.safeGetStringExtra(intent, "taskId");
         // The notification must name a task that is still alive for this class. Otherwise there is
         // nothing to bring forward.
-        if (StringUtils.isEmpty(taskId) || !WebappActivityHelper.isTaskAlive(taskId, className)) {
+        if (StringUtils.isEmpty(taskId) || !WebappActivityHelper.hasTaskId(taskId, className)) {
             Logger.e(LOG_TAG, "taskId is null or the activity is not existed");
             activity.finish();
             return;
@@ -523,7 +522,7 @@ public class WebappLauncherActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(rpkPackageName) && !TextUtils.isEmpty(startUrl)) {
             Logger.i(LOG_TAG, "tryCreateWebappInfo, rpk type");
-            return WebappInfoFromIntent.create(intent);
+            return WebappInfoFromIntent.fromIntent(intent);
         }
         // When the rpk branch is not taken, the rpk name is removed from this same intent object,
         // so later extras copies such as createPwaIntent's putExtras no longer carry it.

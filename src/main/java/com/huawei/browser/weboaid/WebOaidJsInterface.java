@@ -33,7 +33,7 @@ public class WebOaidJsInterface extends BaseJsBridge {
     @Nullable
     private Tab tab;
 
-    private WebView getWebView() throws Exception {
+    private WebView getWebView() {
         // Null when register has not yet stored a wrapper.
         return webViewWrapper == null ? null
             : webViewWrapper.getWebView();
@@ -105,7 +105,7 @@ public class WebOaidJsInterface extends BaseJsBridge {
         boolean hasWebView = webViewWrapper != null;
         // Key taken at request time; a failure is delivered only if the tab still yields the same
         // key.
-        String encodedUrlKey = tab != null ? tab.encodeUrlKey(url) : "";
+        String encodedUrlKey = tab != null ? tab.getCurrentPageKey(url) : "";
         WebOaidManager.getInstance().getOaid(tab, url, hasWebView, new WebOaidManager.GetOaidCallback() {
             @Override
             public void onSuccess(String oaid) {
@@ -128,7 +128,7 @@ public class WebOaidJsInterface extends BaseJsBridge {
             private void notifyFailedIfSameTab(String url, String encodedUrlKey, String resultCode,
                 String failCallback) {
                 // 判断请求时TabKey和接收结果时的TabKey是否一致，不一致则丢弃返回结果
-                if (StringUtils.equals(encodedUrlKey, tab != null ? tab.encodeUrlKey(url) : "")) {
+                if (StringUtils.equals(encodedUrlKey, tab != null ? tab.getCurrentPageKey(url) : "")) {
                     notifyResult(resultCode, failCallback, url);
                 }
             }

@@ -229,7 +229,7 @@ public class WebOaidManager {
             return;
         }
         // The rest completes asynchronously in onPermissionResult.
-        SiteSettingRepository.getInstance().getPermission(1, host)
+        SiteSettingRepository.getInstance().getPermissionAsync(1, host)
                 .thenAccept(siteSetting -> onPermissionResult(callback, siteSetting));
     }
 

@@ -138,10 +138,10 @@ public class WebsiteBlockManager {
     private void notifyBlockResult(BlockType type, Tab tab, String url) {
         // An allowed result reaches notifyMaliciousUrlResult only if the URL is in the tab's
         // child-mode block map. It is always recorded through addChildModeCheckResult.
-        if (type.code == 0) {
+        if (type.type == 0) {
             if (tab.isInChildModeBlockUrlMap(url)) {
                 Logger.infoLog(LOG_TAG, "notifyChildModeCheckResult: type = " + type);
-                tab.notifyMaliciousUrlResult(url, type, -1);
+                tab.notifyWebViewCheckResult(url, type, -1);
             }
             tab.addChildModeCheckResult(url, type);
         } else {
@@ -260,7 +260,7 @@ public class WebsiteBlockManager {
         if (type != 2 && hasChildMode) {
             if (ChildModeManager.getInstance().checkUrlRestrictType(url)) {
                 return createBlockedResponse();
-            } else if (KidsModeManager.getInstance().isRestrictedUrl(url)) {
+            } else if (KidsModeManager.getInstance().checkRestrictUrl(url)) {
                 return createBlockedResponse();
             }
         } else {

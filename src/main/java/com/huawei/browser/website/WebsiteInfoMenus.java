@@ -292,7 +292,7 @@ public class WebsiteInfoMenus {
     private void loadSiteSettings(int scheme, @NonNull String url, @NonNull String displayUrl) {
         // Queries by the host of the raw URL, not the decoded display URL. The result arrives
         // through the promise callback.
-        SiteSettingRepository.getInstance().getPermission(scheme, SiteSettingUtils.getHostFromUrl(url))
+        SiteSettingRepository.getInstance().getPermissionAsync(scheme, SiteSettingUtils.getHostFromUrl(url))
                 .thenAccept(result -> onSiteSettingsResult(displayUrl, result));
     }
 

@@ -2,7 +2,7 @@ package com.huawei.browser.widget;
 
 import android.Manifest;
 import android.view.View;
-import android.webkit.PermissionRequest;
+import com.huawei.hisurf.webview.PermissionRequest;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -147,7 +147,7 @@ public class JavascriptAppModalDialog {
 
         bindViews(layout);
 
-        if (!tab.isSafePage()) {
+        if (tab.isMaliciousPage()) {
             Logger.infoLog(TAG, "showJavascriptAppModalDialog : current tab is malicious page, cancel the dialog.");
             jsResult.cancel();
             return;

@@ -85,17 +85,17 @@ class PermissionPromptDialog2 extends BrowserDialog {
      * succeeded, but only when notifyHiSurferPermission is true.
      */
     private static void notifyInserted(boolean notifyHiSurferPermission, SiteSetting siteSetting,
-            String[] operations, Promise.Result<Boolean> result) {
+            String[] operations, Promise.Result<Long> result) {
         if (notifyHiSurferPermission) {
             SiteSettingUtils.notifyPermissionChanged(SettingConstants.buildSiteUrl(siteSetting), operations);
         }
     }
 
     /**
-     * As with inserts, the update's Boolean outcome does not gate the notification.
+     * As with inserts, the update's outcome (the updated row count) does not gate the notification.
      */
     private static void notifyUpdated(boolean notifyHiSurferPermission, SiteSetting siteSetting,
-            String[] operations, Promise.Result<Boolean> result) {
+            String[] operations, Promise.Result<Integer> result) {
         if (notifyHiSurferPermission) {
             SiteSettingUtils.notifyPermissionChanged(SettingConstants.buildSiteUrl(siteSetting), operations);
         }
@@ -120,7 +120,7 @@ class PermissionPromptDialog2 extends BrowserDialog {
 
         int protocol = SiteSettingUtils.getUrlProtocol(url);
         // Lookup and save both run asynchronously, so this returns before anything is stored.
-        SiteSettingRepository.getInstance().getAppQueryPermissionAsync(protocol, domain)
+        SiteSettingRepository.getInstance().getPermissionAsync(protocol, domain)
             .thenAccept(result -> savePermission(protocol, permissions, domain, allow, isPersist,
                 notifyHiSurferPermission, result));
     }

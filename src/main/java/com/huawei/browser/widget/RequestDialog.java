@@ -149,7 +149,7 @@ public class RequestDialog extends PermissionPromptDialog2 {
         }
 
         // Reached after a grant and after a plain refusal; the origin is built from the page URL.
-        SiteSettingUtils.notifyPermissionChanged(buildOriginFromUrl(pageUrl),
+        SiteSettingUtils.notifyPermissionChanged(SiteSettingUtils.buildOriginFromUrl(pageUrl),
             permissionRequest.getResources());
     }
 

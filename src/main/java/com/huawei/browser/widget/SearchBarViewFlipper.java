@@ -567,7 +567,7 @@ public class SearchBarViewFlipper extends CustomViewFlipper {
         }
 
         long currentMillSeconds = System.currentTimeMillis();
-        if (InsideHotWordExposeManager.getInstance().shouldReportExpose(hotWord, currentMillSeconds)) {
+        if (InsideHotWordExposeManager.getInstance().isExposedRecently(hotWord, currentMillSeconds)) {
             // 上报热词曝光
             EventReporter.getInstance()
                 .reportEvent(605, new MetricsDataModel.HotWordData(hotWord.getHotwordListId(),

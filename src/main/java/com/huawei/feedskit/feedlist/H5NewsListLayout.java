@@ -894,6 +894,14 @@ public final class H5NewsListLayout extends FrameLayout implements NewsListPage,
     }
 
     /**
+     * The H5 list scrolls inside its page, not as a native list, so no distance is kept here.
+     */
+    @Override
+    public int getScrollingDistance() {
+        return 0;
+    }
+
+    /**
      * The content is destroyed but its reference is kept. The next onRefresh rebuilds it only if
      * its web view reports destroyed.
      */

@@ -95,7 +95,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
-    NewsRecyclerView.ScrollCallback,
+    NewsRecyclerView.ScrollHelper,
     CommonRefreshLayout.PullDownToRefreshCallBack,
     View.OnClickListener,
     NewsListScrollHelper.NewsListScrollListener {
@@ -131,7 +131,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   private ConstraintLayout cpCopyRightView;
   private ScrollFadeView fadeView;
   private NewsRecyclerView recyclerView;
-  private CityItemDecoration itemDecoration;
+  private NewsDividerItemDecoration itemDecoration;
   /**
    * 新闻数据适配器.
    */
@@ -966,14 +966,14 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     // changes. A video channel with the divider disabled keeps its current decoration.
     feedConfigListener = changed -> {
       if (recyclerView != null) {
-        CityItemDecoration itemDecoration;
+        NewsDividerItemDecoration itemDecoration;
         int decorationRightOffset = getResources().getDimensionPixelOffset(R.dimen.feedskit_cs_16_dp);
         boolean empty = shouldShowDecoration();
         if (!FeedListUtils.isVideoChannel(channelType)) {
-          itemDecoration = new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, empty, false);
+          itemDecoration = new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, empty, false);
           addCityDecoration(itemDecoration);
         } else if (FeedConfigManager.getInstance().isVideoDividerEnabled()) {
-          itemDecoration = new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, empty, true);
+          itemDecoration = new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, empty, true);
           addCityDecoration(itemDecoration);
         }
         recyclerView.invalidate();
@@ -986,7 +986,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     return FeedListUtils.isCityChannel(channelType) && cityNum == 0;
   }
 
-  private void addCityDecoration(@NonNull CityItemDecoration decoration) {
+  private void addCityDecoration(@NonNull NewsDividerItemDecoration decoration) {
     if (recyclerView == null) {
       return;
     }
@@ -1101,7 +1101,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     }
     Logger.i(TAG, "updateItemDecoration " + noCity);
     int decorationRightOffset = getResources().getDimensionPixelOffset(R.dimen.feedskit_cs_16_dp);
-    addCityDecoration(new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, noCity, false));
+    addCityDecoration(new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, noCity, false));
     recyclerView.invalidate();
   }
 
@@ -1114,13 +1114,13 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
       if (!FeedConfigManager.getInstance().isVideoDividerEnabled()) {
         return;
       }
-      CityItemDecoration itemDecoration = new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, false, true);
+      NewsDividerItemDecoration itemDecoration = new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, false, true);
       addCityDecoration(itemDecoration);
       return;
     }
 
     if (!FeedListUtils.isCityChannel(channelType)) {
-      CityItemDecoration itemDecoration = new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, false, false);
+      NewsDividerItemDecoration itemDecoration = new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, false, false);
       addCityDecoration(itemDecoration);
       return;
     }
@@ -1140,8 +1140,8 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
   }
 
   private void showCityHeader(int decorationRightOffset, int citySize) {
-    CityItemDecoration itemDecoration;
-    itemDecoration = new CityItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, citySize == 0, false);
+    NewsDividerItemDecoration itemDecoration;
+    itemDecoration = new NewsDividerItemDecoration(context, LinearLayoutManager.VERTICAL, decorationRightOffset, citySize == 0, false);
     addCityDecoration(itemDecoration);
   }
 
@@ -2009,7 +2009,7 @@ public class NewsListLayout extends FrameLayout implements ComponentCallbacks,
     setupAdapter(isInMultiWindowMode);
     initItemDecoration();
 
-    NewsItemAnimator newsItemAnimator = new NewsItemAnimator();
+    InfoFlowAnimator newsItemAnimator = new InfoFlowAnimator();
     newsItemAnimator.setRemoveDuration(150L);
     newsItemAnimator.setMoveDuration(150L);
     // Change and add animations are off. Removes and moves take 150 ms.

@@ -70,6 +70,25 @@ public class FeedsKitDetailViewModel extends AndroidViewModel {
 
     public MutableLiveData<Boolean> isMoreMenuShow = new MutableLiveData<>();
 
+    public SingleLiveEvent<Boolean> clickComment = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Boolean> clickShowCommentInput = new SingleLiveEvent<>();
+
+    @NonNull
+    public MutableLiveData<Integer> commentTotalNums = new MutableLiveData<>();
+
+    @NonNull
+    public MutableLiveData<Boolean> isFirstComment = new MutableLiveData<>();
+
+    @NonNull
+    public MutableLiveData<Boolean> commentForbidden = new MutableLiveData<>();
+
+    @NonNull
+    public MutableLiveData<Boolean> isSupportComment = new MutableLiveData<>();
+
+    @NonNull
+    public MutableLiveData<Boolean> showForbiddenStyle = new MutableLiveData<>();
+
     @NonNull
     private final UiChangeViewModel uiChangeViewModel;
 
@@ -177,6 +196,22 @@ public class FeedsKitDetailViewModel extends AndroidViewModel {
             return;
         }
         clickBack.setValue(!clickBack.getValue());
+    }
+
+    public void onClickComment() {
+        if (clickComment.getValue() == null) {
+            clickComment.setValue(true);
+            return;
+        }
+        clickComment.setValue(!clickComment.getValue());
+    }
+
+    public void onClickShowCommentInput() {
+        if (clickShowCommentInput.getValue() == null) {
+            clickShowCommentInput.setValue(true);
+            return;
+        }
+        clickShowCommentInput.setValue(!clickShowCommentInput.getValue());
     }
 
     public void onClickLike() {

@@ -21,4 +21,8 @@ public abstract class OperationStatisticsCallback {
     public void onStatistics(int region, int platform, String eventGroup, String eventType, int version,
             HashMap<String, String> values, OperationStatisticsPolicy policy) {
     }
+
+    public void onIntelligentStatistics(int region, int platform, String eventGroup, String eventType, int version,
+            HashMap<String, String> values, OperationStatisticsPolicy policy) {
+    }
 }

@@ -9,6 +9,11 @@ import com.huawei.hisurf.webview.annotation.Api;
  */
 @Api
 public abstract class PermissionRequest {
+    /**
+     * The resource id of a page's location request, as the site settings store it.
+     */
+    public static final String RESOURCE_GEOLOCATION = "android.webkit.resource.GEO_LOCATION";
+
     public abstract Uri getOrigin();
 
     public abstract String[] getResources();

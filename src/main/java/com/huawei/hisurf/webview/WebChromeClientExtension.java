@@ -127,10 +127,36 @@ public class WebChromeClientExtension {
     public static class SslErrorInfo {
         private final boolean fatalError;
         private final boolean captivePortal;
+        private final String referrer;
+        private final String originUrl;
 
         public SslErrorInfo(boolean fatalError, boolean captivePortal) {
+            this(fatalError, captivePortal, null, null);
+        }
+
+        /**
+         * @param referrer the URL of the page that was shown when the error came, null if unknown
+         * @param originUrl the URL whose certificate failed, null if unknown
+         */
+        public SslErrorInfo(boolean fatalError, boolean captivePortal, String referrer, String originUrl) {
             this.fatalError = fatalError;
             this.captivePortal = captivePortal;
+            this.referrer = referrer == null ? "" : referrer;
+            this.originUrl = originUrl == null ? "" : originUrl;
+        }
+
+        /**
+         * The URL of the page shown when the error came, "" if unknown.
+         */
+        public String referrer() {
+            return referrer;
+        }
+
+        /**
+         * The URL whose certificate failed, "" if unknown.
+         */
+        public String originUrl() {
+            return originUrl;
         }
 
         public boolean isFatalError() {
@@ -170,7 +196,8 @@ public class WebChromeClientExtension {
     public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error, boolean isFatalError,
             boolean isCaptivePortal, String pageReportUrl, String safeBrowsingReportUrl) {
         onReceivedSslError(webView, handler, error,
-                new SslErrorInfo(isFatalError, isCaptivePortal));
+                new SslErrorInfo(isFatalError, isCaptivePortal, webView == null ? null : webView.getUrl(),
+                        error == null ? null : error.getUrl()));
     }
 
     /**

@@ -45,7 +45,7 @@ public class e_2 {
     private void a(InputStream inputStream, byte[] buffer, int length) throws IOException {
         // Throws when the returned count is not exactly length. A short or ended stream therefore
         // fails instead of returning a partly filled buffer.
-        int result = g_2.m(inputStream, buffer, 0, length);
+        int result = Zip4jUtil.readFully(inputStream, buffer, 0, length);
 
         if (result != length) {
             throw new ZipException("Could not fill buffer");

@@ -5,9 +5,12 @@ import java.io.IOException;
 import java.nio.file.Path;
 
 import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.inputstream.NumberedSplitFileInputStream;
 import net.lingala.zip4j.io.inputstream.SplitFileInputStream;
-import net.lingala.zip4j.io.inputstream.j_2;
-import net.lingala.zip4j.model.o_2;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
+import net.lingala.zip4j.io.inputstream.ZipStandardSplitFileInputStream;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipModel;
 
 /**
  * ZIP 文件上下文辅助类。
@@ -27,16 +30,16 @@ public class f_2 {
      * @param fileHeader ZIP 条目头，包含要恢复的属性和最后修改时间
      * @param outputFile 已经完成基础输出的目标文件
      */
-    public static void a(net.lingala.zip4j.model.h_2 fileHeader, File outputFile) {
+    public static void a(FileHeader fileHeader, File outputFile) {
         try {
             Path outputPath = outputFile.toPath();
             // Needs Path, which is why a NoSuchMethodError on older runtimes drops to the
             // File-based time-only path below.
-            c_2.D(outputPath, fileHeader.c());
-            c_2.E(outputPath, fileHeader.getLastModifiedTime());
+            FileUtils.setFileAttributes(outputPath, fileHeader.getExternalFileAttributes());
+            FileUtils.setFileLastModifiedTime(outputPath, fileHeader.getLastModifiedTime());
         } catch (NoSuchMethodError e) {
             // 某些不支持 NIO.2 的旧版本运行时取不到对应 API，此时至少恢复最后修改时间。
-            c_2.F(outputFile, fileHeader.getLastModifiedTime());
+            FileUtils.setFileLastModifiedTimeWithoutNio(outputFile, fileHeader.getLastModifiedTime());
         }
     }
 
@@ -44,18 +47,19 @@ public class f_2 {
      * 根据归档文件名创建对应类型的分卷输入流。
      *
      * <p>如果主 ZIP 文件以 {@code .zip.001} 结尾，则使用
-     * {@link net.lingala.zip4j.io.inputstream.d_2} 读取；否则使用 {@link j_2} 处理。</p>
+     * {@link NumberedSplitFileInputStream} 读取；否则使用 {@link ZipStandardSplitFileInputStream} 处理。</p>
      *
      * @param zipModel 当前 ZIP 归档模型
      * @return 针对当前归档类型初始化好的分卷输入流
      * @throws IOException 当目标分卷文件无法打开时抛出
      */
-    public static SplitFileInputStream b(o_2 zipModel) throws IOException {
+    public static SplitFileInputStream b(ZipModel zipModel) throws IOException {
         // Case-sensitive suffix match. Names such as .ZIP.001 take the other branch.
-        if (zipModel.k().getName().endsWith(".zip.001")) {
-            return new net.lingala.zip4j.io.inputstream.d_2(zipModel.k());
+        if (zipModel.getZipFile().getName().endsWith(".zip.001")) {
+            return new NumberedSplitFileInputStream(zipModel.getZipFile());
         }
-        return new j_2(zipModel.k(), zipModel.m(), zipModel.e().b());
+        return new ZipStandardSplitFileInputStream(zipModel.getZipFile(), zipModel.isSplitArchive(),
+                zipModel.getEndOfCentralDirectoryRecord().getNumberOfThisDisk());
     }
 
     /**
@@ -72,7 +76,7 @@ public class f_2 {
      * @return 可直接消费压缩数据的条目输入流
      * @throws IOException 当分卷定位失败、读取失败或找不到本地文件头时抛出
      */
-    public static net.lingala.zip4j.io.inputstream.h_2 c(o_2 zipModel, net.lingala.zip4j.model.h_2 fileHeader,
+    public static ZipInputStream c(ZipModel zipModel, FileHeader fileHeader,
             char[] password) throws IOException {
         SplitFileInputStream splitInputStream = null;
         try {
@@ -81,11 +85,11 @@ public class f_2 {
             // then read from the position prepared here.
             splitInputStream.prepareExtractionForFileHeader(fileHeader);
 
-            net.lingala.zip4j.io.inputstream.h_2 entryInputStream =
-                    new net.lingala.zip4j.io.inputstream.h_2(splitInputStream, password);
+            ZipInputStream entryInputStream =
+                    new ZipInputStream(splitInputStream, password);
 
             // 读取与该条目头对应的本地文件头，读取不到时视为格式异常。
-            if (entryInputStream.G(fileHeader, false) == null) {
+            if (entryInputStream.getNextEntry(fileHeader, false) == null) {
                 throw new ZipException("Could not locate local file header for corresponding file header");
             }
 

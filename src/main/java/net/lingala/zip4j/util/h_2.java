@@ -19,7 +19,7 @@ public class h_2 {
      * 计算“生成版本”字段。
      *
      * <p>低位字节为规格版本，高位字节为平台代码：默认使用 UNIX，
-     * 当 {@code c_2.z()} 成立且参数 {@code t()} 为假时改用 WINDOWS。</p>
+     * 当 {@code FileUtils.isWindows()} 成立且参数 {@code isUnixMode()} 为假时改用 WINDOWS。</p>
      *
      * @param zipParameters 当前压缩条目的输入参数，用于判断目标平台语义
      * @param littleEndianIo 负责把两个字节拼接为 ZIP 所需的小端 16 位整数
@@ -29,7 +29,7 @@ public class h_2 {
         byte[] bytes = new byte[2];
         bytes[0] = VersionMadeBy.SPECIFICATION_VERSION.getCode();
         bytes[1] = VersionMadeBy.UNIX.getCode();
-        if (c_2.z() && !zipParameters.t()) {
+        if (FileUtils.isWindows() && !zipParameters.isUnixMode()) {
             bytes[1] = VersionMadeBy.WINDOWS.getCode();
         }
         // The low byte is the specification version and the high byte the platform, so the result
@@ -49,17 +49,17 @@ public class h_2 {
         VersionNeededToExtract versionNeededToExtract = VersionNeededToExtract.DEFAULT;
 
         // 只有条目启用了 DEFLATE 压缩时，才需要把解压版本提升到 DEFLATE 标记。
-        if (zipParameters.d() == CompressionMethod.DEFLATE) {
+        if (zipParameters.getCompressionMethod() == CompressionMethod.DEFLATE) {
             versionNeededToExtract = VersionNeededToExtract.DEFLATE_COMPRESSED;
         }
 
         // 超过 32 位无符号整数上限时需要 ZIP64 格式。
-        if (zipParameters.h() > 4294967295L) {
+        if (zipParameters.getEntrySize() > 4294967295L) {
             versionNeededToExtract = VersionNeededToExtract.ZIP_64_FORMAT;
         }
 
         // 启用 AES 加密时直接覆盖前面的结果。
-        if (zipParameters.o() && zipParameters.f().equals(EncryptionMethod.AES)) {
+        if (zipParameters.isEncryptFiles() && zipParameters.getEncryptionMethod().equals(EncryptionMethod.AES)) {
             versionNeededToExtract = VersionNeededToExtract.AES_ENCRYPTED;
         }
 

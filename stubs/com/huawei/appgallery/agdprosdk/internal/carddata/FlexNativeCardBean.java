@@ -5,8 +5,4 @@ public class FlexNativeCardBean extends com.huawei.appgallery.agdprosdk.internal
     public void initData() {
         
     }
-
-    public java.lang.Object getTitle() {
-        return null;
-    }
 }

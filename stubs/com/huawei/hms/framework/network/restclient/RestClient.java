@@ -2,8 +2,17 @@
 package com.huawei.hms.framework.network.restclient;
 
 public class RestClient {
-    public com.huawei.hwidauth.utils.DownloadApi create(java.lang.Class p0) {
-        return null;
+    /** A service whose calls each give a Submit that fails when run (no network stack here). */
+    @SuppressWarnings("unchecked")
+    public <T> T create(java.lang.Class<T> service) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new java.lang.Class<?>[] {service},
+            (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(this, args);
+                }
+                return method.getReturnType() == com.huawei.hms.framework.network.restclient.hwhttp.Submit.class
+                    ? new com.huawei.hms.framework.network.restclient.hwhttp.Submit<>() : null;
+            });
     }
 
     public static class Builder {

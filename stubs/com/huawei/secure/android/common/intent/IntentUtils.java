@@ -31,14 +31,16 @@ public class IntentUtils {
         }
     }
 
-    public static void safeStartActivityForResultStatic(Activity activity, Intent intent, int requestCode) {
+    public static boolean safeStartActivityForResultStatic(Activity activity, Intent intent, int requestCode) {
         if (activity == null || intent == null) {
-            return;
+            return false;
         }
         try {
             activity.startActivityForResult(intent, requestCode);
+            return true;
         } catch (ActivityNotFoundException | SecurityException | IllegalArgumentException e) {
             Log.e(TAG, "safeStartActivityForResult: " + e.getClass().getSimpleName());
+            return false;
         }
     }
 

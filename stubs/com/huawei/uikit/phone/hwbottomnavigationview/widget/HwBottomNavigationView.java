@@ -2,6 +2,18 @@
 package com.huawei.uikit.phone.hwbottomnavigationview.widget;
 
 public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationview.widget.HwBottomNavigationView {
+    private android.view.Menu menu;
+
+    private int checkedPosition = -1;
+
+    private Object bottomNavListener;
+
+    private android.view.Menu getMenu() {
+        if (menu == null) {
+            menu = new android.widget.PopupMenu(getContext(), this).getMenu();
+        }
+        return menu;
+    }
     public HwBottomNavigationView(android.content.Context context) {
         super(context);
     }
@@ -18,8 +30,28 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
         
     }
 
+    /**
+     * Checks the item at the position and tells the listener: selected (after unselecting the
+     * previous item), or reselected when it was already checked.
+     */
     public void setItemChecked(int p0) {
-        
+        if (p0 < 0 || p0 >= getMenu().size()) {
+            return;
+        }
+        int previous = checkedPosition;
+        checkedPosition = p0;
+        if (!(bottomNavListener instanceof BottomNavListener)) {
+            return;
+        }
+        BottomNavListener listener = (BottomNavListener) bottomNavListener;
+        if (previous == p0) {
+            listener.onBottomNavItemReselected(getMenu().getItem(p0), p0);
+            return;
+        }
+        if (previous >= 0 && previous < getMenu().size()) {
+            listener.onBottomNavItemUnselected(getMenu().getItem(previous), previous);
+        }
+        listener.onBottomNavItemSelected(getMenu().getItem(p0), p0);
     }
 
     public boolean isHasMessage(int p0) {
@@ -31,7 +63,9 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
     }
 
     public void replaceMenuItem(java.lang.String p0, android.graphics.drawable.Drawable p1, int p2, boolean p3) {
-        
+        if (p2 >= 0 && p2 < getMenu().size()) {
+            getMenu().getItem(p2).setTitle(p0).setIcon(p1);
+        }
     }
 
     public void setTitleActiveColor(int p0) {
@@ -47,7 +81,7 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
     }
 
     public void addMenu(java.lang.String p0, android.graphics.drawable.Drawable p1, boolean p2) {
-        
+        getMenu().add(p0).setIcon(p1);
     }
 
     public void notifyDotMessage(int p0, boolean p1) {
@@ -55,10 +89,7 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
     }
 
     public void setBottomNavListener(java.lang.Object p0) {
-        
+        bottomNavListener = p0;
     }
 
-    public static class BottomNavListener {
-    
-    }
 }

@@ -17,4 +17,8 @@ public class HwTextView extends com.huawei.uikit.hwtextview.widget.HwTextView {
     public void setAutoTextSize(int unit, float size) {
         setTextSize(unit, size);
     }
+
+    /** Auto-shrink settings (smallest size, step, unit); the stand-in keeps the text at its set size. */
+    public void setAutoTextInfo(int minTextSize, int stepGranularity, int unit) {
+    }
 }

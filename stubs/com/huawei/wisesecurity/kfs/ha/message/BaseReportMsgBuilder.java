@@ -1,7 +1,11 @@
 // Stand-in for the unserved security kit SDK: plain stand-in for BaseReportMsgBuilder.
 package com.huawei.wisesecurity.kfs.ha.message;
 
-public class BaseReportMsgBuilder {
+import java.util.LinkedHashMap;
+
+public class BaseReportMsgBuilder extends ReportMsgBuilder {
+    protected final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
+
     public java.lang.String getEventId() {
         return null;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ServiceCompat;
 import androidx.core.content.ContextCompat;
 
-import com.huawei.browser.logging.Logger2;
+import com.huawei.browser.log.Logger;
 
 /**
  * Foreground host for AGD downloads. The controller attaches on each start and detaches on
@@ -22,7 +22,7 @@ public class AgdDownloadForegroundService extends Service {
 
     public static void start(Context context) {
         if (context == null) {
-            Logger2.e(TAG, "startAgdDownloadForegroundService context is null");
+            Logger.e(TAG, "startAgdDownloadForegroundService context is null");
             return;
         }
         Intent intent = new Intent(context, AgdDownloadForegroundService.class);
@@ -32,12 +32,12 @@ public class AgdDownloadForegroundService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.i(TAG, "onCreate");
+        Logger.i(TAG, "onCreate");
     }
 
     @Override
     public void onDestroy() {
-        Logger2.i(TAG, "onDestroy");
+        Logger.i(TAG, "onDestroy");
         // Detach before super.onDestroy so the controller stops using this service once it is
         // being torn down.
         AgdForegroundServiceController.getInstance().detachService();
@@ -69,13 +69,13 @@ public class AgdDownloadForegroundService extends Service {
     }
 
     void startForegroundInternal(int finishedTaskId, Notification finishedNotification) {
-        Logger2.d(TAG, "startForegroundInternal: " + finishedTaskId);
+        Logger.d(TAG, "startForegroundInternal: " + finishedTaskId);
         // The finished task id doubles as the notification id.
         startForeground(finishedTaskId, finishedNotification);
     }
 
     void stopForegroundInternal(int flags) {
-        Logger2.d(TAG, "stopForegroundInternal flags: " + flags);
+        Logger.d(TAG, "stopForegroundInternal flags: " + flags);
         ServiceCompat.stopForeground(this, flags);
     }
 }

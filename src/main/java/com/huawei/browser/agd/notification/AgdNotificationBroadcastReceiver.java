@@ -1,6 +1,5 @@
 package com.huawei.browser.agd.notification;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,22 +8,22 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.agd.AgdOpenAppBridgeActivity;
-import com.huawei.browser.agd.prefs.AgdPreferences;
-import com.huawei.browser.agd.report.AgdOpenAppReporter;
+import com.huawei.browser.agd.utils.AgdDownloadReportUtils;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.DownloadController;
-import com.huawei.browser.download.helper.DownloadRecordsLauncher;
-import com.huawei.browser.download.helper.DownloadReportHelper;
-import com.huawei.browser.download.model.DownloadStatus;
-import com.huawei.browser.download.model.DownloadTask;
-import com.huawei.browser.logging.Logger2;
-import com.huawei.browser.reporting.EventReporter;
-import com.huawei.browser.reporting.messages.agd.AgdNotificationActionMessage;
+import com.huawei.browser.download.model.DownloadItem;
+import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.download.utils.DownloadItemReportUtils;
+import com.huawei.browser.download.utils.DownloadUtils;
+import com.huawei.browser.log.Logger;
+import com.huawei.browser.report.EventReporter;
+import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AgdTaskUtils;
 import com.huawei.hicloud.base.utils.IntentUtils;
 import com.huawei.hicloud.download.DownloadManager;
 import com.huawei.hicloud.download.model.DownloadRequest;
 import com.huawei.hicloud.download.utils.ContextUtils;
+import app.notification.NotificationPrefs;
 import com.huawei.secure.android.common.intent.SafeBroadcastReceiver;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
@@ -55,7 +54,7 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
 
         String actionIntent = msg.getAction();
         if (actionIntent == null) {
-            Logger2.w(TAG, "action is null");
+            Logger.w(TAG, "action is null");
             return;
         }
 
@@ -97,20 +96,20 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
                 handleNotificationIntent(context, msg);
                 break;
             default:
-                Logger2.w(TAG, "Not supported action: " + actionIntent);
+                Logger.w(TAG, "Not supported action: " + actionIntent);
                 break;
         }
     }
 
     private void cancelDownload(String requestId) {
-        Logger2.i(TAG, "cancelDownload requestId= " + requestId);
+        Logger.i(TAG, "cancelDownload requestId= " + requestId);
         if (TextUtils.isEmpty(requestId)) {
             return;
         }
 
         // The report and the cancel happen before the notification for this request is removed.
-        EventReporter.getInstance().report(528,
-            new AgdNotificationActionMessage(CANCEL_ACTION));
+        EventReporter.getInstance().reportEvent(528,
+            new MetricsDataModel.AgdNotificationData(CANCEL_ACTION));
 
         DownloadManager.getInstance(ContextUtils.getApplicationContext()).cancelAgdTask(requestId);
 
@@ -118,7 +117,7 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
     }
 
     private void pauseDownload(String requestId) {
-        Logger2.i(TAG, "pauseDownload requestId= " + requestId);
+        Logger.i(TAG, "pauseDownload requestId= " + requestId);
         if (TextUtils.isEmpty(requestId)) {
             return;
         }
@@ -129,22 +128,22 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
             DownloadRequest request = DownloadManager.getInstance(ContextUtils.getApplicationContext())
                     .queryByRequestId(requestId);
             if (request == null) {
-                Logger2.e(TAG, "requestId is null, exit doReport");
+                Logger.e(TAG, "requestId is null, exit doReport");
                 return;
             }
-            DownloadTask task = DownloadController.toDownloadTask(request);
-            if (task.getStatus() != DownloadStatus.PAUSE) {
-                Logger2.i(TAG, "Pause download in progress");
+            DownloadItem task = DownloadUtils.createItemFromRequest(request);
+            if (task.getState() != ItemState.PAUSE) {
+                Logger.i(TAG, "Pause download in progress");
                 DownloadController.getInstance().pause(requestId);
-                DownloadReportHelper.reportAction(task, 3, 2);
-                EventReporter.getInstance().report(528,
-                        new AgdNotificationActionMessage(PAUSE_ACTION));
+                DownloadItemReportUtils.reportDownloadOperation(task, 3, 2);
+                EventReporter.getInstance().reportEvent(528,
+                        new MetricsDataModel.AgdNotificationData(PAUSE_ACTION));
             }
         });
     }
 
     private void resumeDownload(String requestId) {
-        Logger2.i(TAG, "resumeDownload requestId= " + requestId);
+        Logger.i(TAG, "resumeDownload requestId= " + requestId);
         if (TextUtils.isEmpty(requestId)) {
             return;
         }
@@ -155,45 +154,45 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
             DownloadRequest request = DownloadManager.getInstance(ContextUtils.getApplicationContext())
                     .queryByRequestId(requestId);
             if (request == null) {
-                Logger2.e(TAG, "requestId is null, exit doReport");
+                Logger.e(TAG, "requestId is null, exit doReport");
                 return;
             }
-            DownloadTask task = DownloadController.toDownloadTask(request);
-            DownloadReportHelper.reportAction(task, 3, 3);
+            DownloadItem task = DownloadUtils.createItemFromRequest(request);
+            DownloadItemReportUtils.reportDownloadOperation(task, 3, 3);
         });
 
-        EventReporter.getInstance().report(528,
-            new AgdNotificationActionMessage(RESUME_ACTION));
+        EventReporter.getInstance().reportEvent(528,
+            new MetricsDataModel.AgdNotificationData(RESUME_ACTION));
         DownloadController.getInstance().resume(requestId, 2);
     }
 
     private void startDownloadRecordsActivity() {
-        Logger2.i(TAG, "startDownloadRecordsActivity");
-        EventReporter.getInstance().report(528,
-                new AgdNotificationActionMessage(OPEN_MAIN_ACTION));
+        Logger.i(TAG, "startDownloadRecordsActivity");
+        EventReporter.getInstance().reportEvent(528,
+                new MetricsDataModel.AgdNotificationData(OPEN_MAIN_ACTION));
         // Launched without an activity, from the receiver.
-        DownloadRecordsLauncher.start((Activity) null);
+        DownloadUtils.startDownloadRecordsActivity(null, true, null);
     }
 
     private void handleNotificationIntent(Context context, SafeIntent safeIntent) {
         String notifyItemStr = safeIntent.getStringExtra("com.huawei.browser.agd.open.app.data");
 
         if (notifyItemStr == null) {
-            Logger2.e(TAG, "Unexpected notification, notifyItemStr is null");
+            Logger.e(TAG, "Unexpected notification, notifyItemStr is null");
             return;
         }
 
         // The payload must match an entry stored in preferences under "agd_notification_data".
         // Anything else is dropped before parsing.
         if (!isNotificationDataValid(notifyItemStr)) {
-            Logger2.e(TAG, "Unexpected notification, notifyItemStr is invalid==" + notifyItemStr);
+            Logger.e(TAG, "Unexpected notification, notifyItemStr is invalid==" + notifyItemStr);
             return;
         }
 
         NotificationData.Item notifyItem = NotificationData.Item.parse(notifyItemStr);
 
         if (notifyItem == null) {
-            Logger2.e(TAG, "Unexpected notification, notifyItem is null");
+            Logger.e(TAG, "Unexpected notification, notifyItem is null");
             return;
         }
 
@@ -218,7 +217,7 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
     }
 
     private boolean isNotificationDataValid(@NonNull String notificationData) {
-        Set<String> validNotificationDataSet = AgdPreferences.getInstance().getStringSet(
+        Set<String> validNotificationDataSet = NotificationPrefs.getInstance().getStringSet(
             "agd_notification_data");
         // With no stored set, every payload is rejected.
         if (validNotificationDataSet == null) {
@@ -230,9 +229,9 @@ public class AgdNotificationBroadcastReceiver extends SafeBroadcastReceiver {
     private void reportOpenApp(String taskId, String packageName) {
         // Skips only the report. The bridge activity has already been started.
         if (taskId == null || packageName == null) {
-            Logger2.e(TAG, "taskId or packageName is null");
+            Logger.e(TAG, "taskId or packageName is null");
             return;
         }
-        AgdOpenAppReporter.report(taskId, packageName);
+        AgdDownloadReportUtils.reportOpenClick(taskId, packageName);
     }
 }

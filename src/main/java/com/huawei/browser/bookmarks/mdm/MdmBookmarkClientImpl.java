@@ -19,7 +19,7 @@ public class MdmBookmarkClientImpl implements MdmBookmarkClient {
     private final DeviceNetworkMgrInterface deviceNetworkMgr;
 
     public MdmBookmarkClientImpl() {
-        deviceNetworkMgr = DeviceNetworkMgrFactory.getInstance();
+        deviceNetworkMgr = DeviceNetworkMgrFactory.getDeviceNetworkMgr();
     }
 
     @NonNull

@@ -200,7 +200,7 @@ public class ContentRestrictionsWebSitesManageViewModel extends AndroidViewModel
     private RecyclerItemViewBinder<ContentAccessControlWebSite> createItemViewBinder() {
         return new RecyclerItemViewBinder<ContentAccessControlWebSite>()
             .itemBinder(ItemBinderProvider
-                .of(47, R.layout.content_restriction_site_item_layout)
+                .<ContentAccessControlWebSite>of(47, R.layout.content_restriction_site_item_layout)
                 .bind(325, this).get())
             .longClickHandler((itemModel, view) -> {
                 // A long click enters edit mode and toggles the pressed item at once. A plain
@@ -408,7 +408,7 @@ public class ContentRestrictionsWebSitesManageViewModel extends AndroidViewModel
 
         Logger.infoLog(TAG, "delete start");
         ContentRestrictionWebSitesProvider.getInstance()
-            .deleteWebSites(selectedItems).thenAcceptAsync(ret -> {
+            .deleteWebSitesAsync(selectedItems).thenAcceptAsync(ret -> {
                 Logger.infoLog(TAG, "delete finished " + SafeUnbox.unbox(ret.getResult()));
                 // The list update and the reset of edit state happen on the UI thread only after
                 // the provider reports completion.

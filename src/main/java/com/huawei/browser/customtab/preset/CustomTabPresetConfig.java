@@ -3,7 +3,7 @@ package com.huawei.browser.customtab.preset;
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
-import com.huawei.browser.customtab.manager.CustomTabControlConfig;
+import com.huawei.browser.customtab.manager.WhiteListConfig;
 
 import app.services.PackageConfig;
 
@@ -27,7 +27,7 @@ class CustomTabPresetConfig {
      */
     @SerializedName("customTabControlConfig")
     @Nullable
-    private CustomTabControlConfig controlConfig;
+    private WhiteListConfig controlConfig;
 
     /**
      * 插件预置配置
@@ -46,7 +46,7 @@ class CustomTabPresetConfig {
     }
 
     @Nullable
-    public CustomTabControlConfig getControlConfig() {
+    public WhiteListConfig getControlConfig() {
         return controlConfig;
     }
 

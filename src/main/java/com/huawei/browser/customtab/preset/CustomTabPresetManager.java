@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.huawei.browser.customtab.manager.CustomTabControlConfig;
+import com.huawei.browser.customtab.manager.WhiteListConfig;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.GsonUtils;
@@ -84,7 +84,7 @@ public class CustomTabPresetManager {
      * @return 预置控制配置
      */
     @Nullable
-    public CustomTabControlConfig getControlConfig() {
+    public WhiteListConfig getWhiteListConfig() {
         return getPresetResult().map(CustomTabPresetConfig::getControlConfig).orElse(null);
     }
 

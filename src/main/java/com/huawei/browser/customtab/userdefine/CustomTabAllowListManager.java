@@ -103,10 +103,10 @@ public class CustomTabAllowListManager {
     private void initPresetLists() {
         WhiteListConfig whiteListConfig = CustomTabPresetManager.getInstance().getWhiteListConfig();
         if (whiteListConfig != null) {
-            List<String> packageList = WhiteListHelper.parsePackageList(whiteListConfig.getPackageAllowList());
+            List<String> packageList = WhiteListHelper.parsePkgWhiteList(whiteListConfig.getPackageWhiteList());
             List<String> weatherCpDomainList =
-                    WhiteListHelper.parseDomainList(whiteListConfig.getWeatherDomainAllowList());
-            List<String> ppsDomainList = WhiteListHelper.parseDomainList(whiteListConfig.getPpsDomainAllowList());
+                    WhiteListHelper.parseDomainWhiteList(whiteListConfig.getWeatherCpWhiteList());
+            List<String> ppsDomainList = WhiteListHelper.parseDomainWhiteList(whiteListConfig.getPpsDomainWhiteList());
             presetPackageStrategy.setPackageWhiteList(packageList);
             presetDomainStrategy.setAllowedList(weatherCpDomainList);
             presetPpsDomainStrategy.setAllowedList(ppsDomainList);

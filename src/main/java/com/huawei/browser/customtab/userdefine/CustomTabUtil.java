@@ -83,7 +83,7 @@ public class CustomTabUtil {
             Logger.infoLog(LOG_TAG, "is child mode, can not LaunchNewsFeedsCustomTab");
             return new DegradeInfo(3, "");
         }
-        if (!UrlUtils2.isUrlInWhiteList(url)) {
+        if (!UrlUtils2.isAllowListedHttpsUrl(url)) {
             Logger.infoLog(LOG_TAG, "url is not in the whitelist");
             return new DegradeInfo(4, url);
         }
@@ -101,11 +101,11 @@ public class CustomTabUtil {
                 IntentHandler.getUrlFromIntent(intent), IntentUtils.safeGetIntExtra(intent,
                         "cct_mode", 1));
         // Only positive codes are reported; -1 (not news feed mode) is skipped.
-        if (degradeInfo.getReasonCode() > 0) {
+        if (degradeInfo.getMode() > 0) {
             Logger.infoLog(LOG_TAG, "Awc newsfeed is not supported: " + degradeInfo);
             new CctNewsfeedReport(degradeInfo).doReport();
         }
-        return degradeInfo.getReasonCode() == 0;
+        return degradeInfo.getMode() == 0;
     }
 
     /**

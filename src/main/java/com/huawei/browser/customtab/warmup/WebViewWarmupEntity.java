@@ -51,7 +51,7 @@ public class WebViewWarmupEntity implements WarmupEntity {
         DegradeInfo degradeInfo = CustomTabUtil.checkNewsFeedsLaunch(callerPkg, mainUrl, cctMode);
         // Any nonzero degrade reason blocks the full WebView preload; the caller then falls back
         // to a plain prepareForPageLoad of the main URL.
-        if (degradeInfo.getDegradeReason() != 0) {
+        if (degradeInfo.getMode() != 0) {
             Logger.i(TAG, "canPreload: not allow to launch awc: " + degradeInfo);
             return false;
         }
@@ -78,7 +78,8 @@ public class WebViewWarmupEntity implements WarmupEntity {
         try {
             // A malformed URI is logged and yields null, which makes canPreload return false.
             Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
-            return SafeIntentUtils.makeSafeBrowsable(intent);
+            SafeIntentUtils.makeSafeBrowsable(intent);
+            return intent;
         } catch (URISyntaxException e) {
             Logger.e(TAG, "getIntentFromExtras: exception: " + e.getMessage());
             return null;
@@ -149,7 +150,7 @@ public class WebViewWarmupEntity implements WarmupEntity {
         Context context = AppContextHolder.getAppContext();
         NewsFeedsCustomTabDataProvider customTabDataProvider = new NewsFeedsCustomTabDataProvider(
                 new SafeIntent(intent), context);
-        Map<String, String> httpHeaders = H5UrlHeadersBuildHelper.buildHeaders(context, mainUrlStr,
+        Map<String, String> httpHeaders = H5UrlHeadersBuildHelper.buildH5Headers(context, mainUrlStr,
                 customTabDataProvider.getClientParam());
         // Each preload is marked non-reusable and tagged as coming from a custom tab, and it
         // carries the headers built from the intent's client parameters.

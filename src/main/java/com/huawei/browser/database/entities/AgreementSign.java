@@ -5,6 +5,8 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import agreement.UserSignatureStatus;
+
 /**
  * Every save adds a new row, because the only key is the generated id and there is no unique
  * index. Saving the same status twice therefore leaves two rows, told apart by save_timestamp.
@@ -59,7 +61,7 @@ public class AgreementSign {
      * Copies every field from a server status object. saveTimestamp comes from the caller, not
      * from the status, so it records when the row was saved rather than when it was signed.
      */
-    public AgreementSign(AgreementSignResult.UserSignatureStatus userSignatureStatus, long timeStamp) {
+    public AgreementSign(UserSignatureStatus userSignatureStatus, long timeStamp) {
         this.country = userSignatureStatus.getCountry();
         this.branchId = userSignatureStatus.getBranchId();
         this.agreed = userSignatureStatus.isAgree();

@@ -98,6 +98,9 @@ public class DownloadItem implements Cloneable, DownloadListItem {
     @Nullable
     private String uniqueId;
 
+    @Nullable
+    private String installStatus;
+
     /**
      * Starts in INIT with NO_ERROR, whereas Builder2 leaves state and errorType null unless they
      * are set.
@@ -423,6 +426,35 @@ public class DownloadItem implements Cloneable, DownloadListItem {
      *
      * @return true if the item is finished
      */
+    /**
+     * Only a finished file download can be renamed: not one still running, nor an app (AGD or PPS)
+     * download.
+     */
+    public boolean isRenameDisabled() {
+        return !isFinished() || agdEnabled || ppsDownload;
+    }
+
+    /**
+     * The row shows its state icon while the download is not finished.
+     */
+    public boolean isStateIconVisible() {
+        return !isFinished();
+    }
+
+    /**
+     * The download's status code: the code of its error type, 0 when there is none.
+     */
+    public int getStatusCode() {
+        return errorType == null ? 0 : errorType.getValue();
+    }
+
+    /**
+     * Keeps the install status an app store reported for this app download ("1" when created).
+     */
+    public void setInstallStatus(@Nullable String installStatus) {
+        this.installStatus = installStatus;
+    }
+
     public boolean isFinished() {
         // Installation states count as finished, so a downloaded APK stays finished while it is
         // installing and after it has installed.

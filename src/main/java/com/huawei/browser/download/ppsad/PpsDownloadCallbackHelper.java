@@ -193,7 +193,7 @@ public class PpsDownloadCallbackHelper {
      * @param installed 安装标志位
      */
     public static void updateInstallState(String requestId, int installed) {
-        if (!NtpShortcutUtils.isRequestIdValid(requestId)) {
+        if (!NtpShortcutUtils.isNaviPpsRequest(requestId)) {
             return;
         }
         // Maps the installed flag to the stored state: 2 becomes 4, 4 becomes 3, 1 becomes 2. Any
@@ -308,7 +308,7 @@ public class PpsDownloadCallbackHelper {
             return;
         }
         String requestId = request.getRequestId();
-        if (!NtpShortcutUtils.isRequestIdValid(requestId)) {
+        if (!NtpShortcutUtils.isNaviPpsRequest(requestId)) {
             return;
         }
         // The lookup is asynchronous, and dispatch runs when the db query completes. A status for

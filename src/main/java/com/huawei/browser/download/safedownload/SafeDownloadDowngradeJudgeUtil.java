@@ -83,7 +83,7 @@ public class SafeDownloadDowngradeJudgeUtil {
                 Logger.infoLog(TAG, "downloadManager scene, safe download switch close");
                 return 21;
             }
-            if (!WebSecureConfigManager.getInstance().isDownloadManagerSafeEnabled()) {
+            if (WebSecureConfigManager.getInstance().getDownloadManagerEnterGuide() == 0) {
                 return 11;
             }
             return -1;
@@ -92,11 +92,11 @@ public class SafeDownloadDowngradeJudgeUtil {
         // A supported CCT caller whose package is not on the white list falls through to the
         // general checks below, like the default scene.
         if (scene == 1) {
-            if (!WebSecureConfigManager.getInstance().isCctSafeDownloadSupported()) {
+            if (!WebSecureConfigManager.getInstance().isCctEnable()) {
                 Logger.infoLog(TAG, "CCT scene, not support safe download");
                 return 12;
             }
-            if (WebSecureConfigManager.getInstance().isInCctWhitePackageList(downloadStartInfo.getExternalCallPkgName())) {
+            if (WebSecureConfigManager.getInstance().isCctWhiteListed(downloadStartInfo.getExternalCallPkgName())) {
                 Logger.infoLog(TAG, "CCT scene, in white pkgList");
                 return 19;
             }
@@ -108,18 +108,18 @@ public class SafeDownloadDowngradeJudgeUtil {
             Logger.infoLog(TAG, "forward get back trace");
             return -1;
         }
-        boolean isDownloadSafe = WebSecureConfigManager.getInstance().canShowSafeDownloadGuide();
+        boolean isDownloadSafe = WebSecureConfigManager.getInstance().isDownloadGuideEnable();
         if (!isDownloadSafe) {
             Logger.infoLog(TAG, "can't not show safe apk download guide prompt");
             return 2;
         }
         // A null source page is checked against the block list as an empty url.
         String url = downloadStartInfo.getReferrer() == null ? "" : downloadStartInfo.getReferrer();
-        if (WebSecureConfigManager.getInstance().isBlockedUrl(url)) {
+        if (WebSecureConfigManager.getInstance().isDownloadGuideBlockUrl(url)) {
             Logger.infoLog(TAG, "is in block url");
             return 17;
         }
-        if (!WebSecureConfigManager.getInstance().isLandingPageGuideAllowed() && downloadStartInfo.isInSearchResultPage()) {
+        if (!WebSecureConfigManager.getInstance().isSearchPageDownloadGuideEnable() && downloadStartInfo.isInSearchResultPage()) {
             Logger.infoLog(TAG, "is in search landing page");
             return 18;
         }
@@ -141,6 +141,6 @@ public class SafeDownloadDowngradeJudgeUtil {
      * Honor devices are blocked only while the config does not mark Honor as supported.
      */
     private static boolean isHonorRomBlocked() {
-        return RomUtils.isHonor() && !WebSecureConfigManager.getInstance().isHonorSupported();
+        return RomUtils.isHonor() && !WebSecureConfigManager.getInstance().isHonorEnable();
     }
 }

@@ -184,7 +184,7 @@ public class DownloadActionBarWrapper {
         }
         if (searchView != null) {
             searchView.setVisibility(View.VISIBLE);
-            searchView.activateSearch();
+            searchView.setIconified(false);
         }
         // custom view only
         actionBar.setDisplayOptions(16);

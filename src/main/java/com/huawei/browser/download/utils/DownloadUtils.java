@@ -216,6 +216,16 @@ public class DownloadUtils {
     }
 
     /**
+     * Package of the cloud disk app that downloads can be uploaded to.
+     *
+     * @return the cloud disk package name
+     */
+    @NonNull
+    public static String getCloudDiskPackageName() {
+        return "com.huawei.hidisk";
+    }
+
+    /**
      * get file manager real package name
      *
      * @return file manager real package name
@@ -305,6 +315,14 @@ public class DownloadUtils {
             return fileName.substring(index + 1);
         }
         return "";
+    }
+
+    /**
+     * The user refused to download on mobile data: tell that the download goes on over Wi-Fi/WLAN.
+     */
+    public static void onMobileDownloadCancelled() {
+        ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), LocaleUtils2.isGrsEnabled()
+                ? R.string.auto_download_when_wlan : R.string.auto_download_when_wifi);
     }
 
     /**
@@ -1597,9 +1615,6 @@ public class DownloadUtils {
                     .promise(() -> getMediaProviderUri(downloadItem))
                     .get(blockReadFileTimeout, TimeUnit.SECONDS);
             downloadFileUri = (Uri) task.getResult();
-        } catch (ExecutionException e) {
-            Logger.errorLog(TAG, "query mediaprovider ExecutionException");
-            downloadFileUri = null;
         } catch (InterruptedException e) {
             Logger.errorLog(TAG, "query mediaprovider InterruptedException");
             downloadFileUri = null;
@@ -2058,5 +2073,27 @@ public class DownloadUtils {
         void negativeProc();
 
         void dismissProc();
+    }
+
+    /**
+     * A finished item whose file is gone (or cannot be trusted) loses its record.
+     *
+     * @param item the item
+     * @param from where the click came from, kept as the removal reason
+     */
+    public static void handleFileNotFound(@NonNull DownloadItem item, int from) {
+        Logger.warnLog(TAG, "handleFileNotFound, from: " + from);
+        DownloadController.getInstance().deleteNotExistRecords(Collections.singletonList(item), from);
+    }
+
+    /**
+     * Whether resuming the item on mobile data asks the user first: only in the "always ask" mobile
+     * download mode (0); otherwise it resumes with a notice.
+     *
+     * @param item the item
+     * @return whether the mobile data dialog is needed
+     */
+    public static boolean needShowMobileDialog(@NonNull DownloadItem item) {
+        return BrowserPreferenceManager.getInstance().getMobileNetDownloadMode() == 0;
     }
 }

@@ -255,8 +255,8 @@ public class OpenAppUtil {
         // method only logs.
         switch (openAppParams.getOpenType()) {
             case APPLICATION: {
-                delegate.startApp(openAppParams.getPackageName(), openAppParams.getDeepLink(),
-                        openAppParams.getExtraData());
+                delegate.startApp(openAppParams.getActivity(), openAppParams.getIntent(),
+                        openAppParams.getPackageName());
                 break;
             }
             case WEIXIN_MINI_PROGRAM: {
@@ -279,6 +279,16 @@ public class OpenAppUtil {
     /**
      * 启动应用
      */
+    /**
+     * Whether the app is installed and can be started (it has a launcher activity).
+     */
+    public static boolean canOpenApp(@Nullable Context context, @Nullable String pckName) {
+        if (context == null || TextUtils.isEmpty(pckName)) {
+            return false;
+        }
+        return context.getPackageManager().getLaunchIntentForPackage(pckName) != null;
+    }
+
     public static boolean launchApp(Context context, @Nullable String pckName) {
         return launchAppWithFlags(context, pckName, 0);
     }

@@ -55,13 +55,12 @@ public class PushChildModeChangeHandler implements ChildModeStatusChangeListener
             tokenResult = PushClient.requestTokenAsync();
         }
 
-        Promise settingResult = BrowserSelfCfgCache.getInstance().getAsync();
+        Promise<?> settingResult = BrowserSelfCfgCache.getInstance().getAsync();
         Promise.Result<Boolean> complete = new Promise.Result<>(0, true);
         // Waits at most TIMEOUT_MS for the token request and the config fetch. The combined value
         // is discarded, and applyChildMode runs afterwards either way.
         tokenResult.thenCombine(settingResult,
-                (BiFunction<Promise.Result, Promise.Result, Promise.Result>) (x1, x2) -> combineResults(complete,
-                x1, x2)).result(TIMEOUT_MS);
+                (x1, x2) -> combineResults(complete, x1, x2)).result(TIMEOUT_MS);
 
         applyChildMode(isChildMode);
     }

@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.report.model.PushReportModel;
+import com.huawei.browser.report.model.PushEvents;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.feedskit.account.logic.HwAccountManager;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
@@ -162,15 +162,15 @@ public class PushManager {
             channel = openMode.getChannelId();
         }
 
-        PushReportModel.PushMessageEvent pushMessageEventWithFrom = new PushReportModel.PushMessageEvent(cpId, docId, wotaskid,
+        PushEvents.PushMessageEvent pushMessageEventWithFrom = new PushEvents.PushMessageEvent(cpId, docId, wotaskid,
             dType, extInfo, BrowserPreferenceManager.getInstance().getPushChannel(),
             pageType, page, channel);
         // The same click is reported twice. Event 10032 adds push channel, page and channel id,
         // and event 668 carries only the feed fields.
         EventReporter.getInstance().reportEvent(10032, pushMessageEventWithFrom);
 
-        PushReportModel.PushMessageEvent pushMessageEvent =
-            new PushReportModel.PushMessageEvent(cpId, docId, wotaskid, dType, extInfo, pageType);
+        PushEvents.PushMessageEvent pushMessageEvent =
+            new PushEvents.PushMessageEvent(cpId, docId, wotaskid, dType, extInfo, pageType);
         EventReporter.getInstance().reportEvent(668, pushMessageEvent);
     }
 

@@ -18,7 +18,7 @@ abstract class HeadImageOnConfigProvider implements HeadImageConfigProvider {
 
     @Override
     public boolean isHeadImageEnable(boolean fromSp) {
-        return spManager.isHeadImageEnabledInSp();
+        return spManager.isHeadImageEnableInPreferences();
     }
 
     @Override

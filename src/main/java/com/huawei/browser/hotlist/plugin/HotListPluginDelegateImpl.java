@@ -12,6 +12,7 @@ import com.huawei.feedskit.hotlist.HotLists;
 import com.huawei.feedskit.hotlist.api.data.HotListDataListener;
 import com.huawei.feedskit.hotlist.api.data.IHotListData;
 import com.huawei.feedskit.hotlist.repository.HotListRecord;
+import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.feedskit.hotlist.repository.ThirdZalneLixInfo;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -86,7 +87,7 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
     }
 
     private void handleListResult(HotListPluginCallback hotListPluginCallback, int source,
-            int requestType, int resultCode, long modifiedTime, List<ZalneLix2> hotEvents) {
+            int requestType, int resultCode, long modifiedTime, List<ZalneLix> hotEvents) {
         Logger.infoLog(TAG, "getList onHotListChanged");
         // Mode is checked when the result arrives, not when it is requested, so switching into
         // child or trial mode after a query still gives null.
@@ -160,7 +161,7 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
     }
 
     private void handleGlobalListChanged(HotListPluginCallback hotListPluginCallback, int 
-            requestType, int resultCode, long modifiedTime, List<ZalneLix2> hotEvents) {
+            requestType, int resultCode, long modifiedTime, List<ZalneLix> hotEvents) {
         Logger.infoLog(TAG, "globalListener onHotListChanged");
         if (HotListInitHelper.getInstance().isChildOrTrialMode()) {
             Logger.infoLog(TAG, "is in interception mode");

@@ -159,4 +159,35 @@ public class H5UrlInfo {
     public void setTrafficTraceInfo(@Nullable String trafficTraceInfo) {
         this.trafficTraceInfo = trafficTraceInfo;
     }
+
+    /**
+     * Novel pages open with the novel skeletons (3 for a book page, 5 for its second level).
+     */
+    public boolean isNovelUrl() {
+        return skeletonType == 3 || skeletonType == 5;
+    }
+
+    /**
+     * The document id of the card, or null without a card.
+     */
+    @Nullable
+    public String getFeedId() {
+        return feedsCardInfo == null ? null : feedsCardInfo.getHwDocId();
+    }
+
+    /**
+     * The channel of the card, or null without a card.
+     */
+    @Nullable
+    public String getChannelCode() {
+        return feedsCardInfo == null ? null : feedsCardInfo.getChannelId();
+    }
+
+    /**
+     * The document extension info of the card, or null without a card.
+     */
+    @Nullable
+    public String getExtraInfo() {
+        return feedsCardInfo == null ? null : feedsCardInfo.getDocExtInfo();
+    }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
-import com.huawei.browser.ActivityStackManager;
-import com.huawei.browser.HomePageManager;
+import com.huawei.browser.BrowserActivityManager;
+import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.jump.data.H5UrlInfo;
@@ -14,7 +14,7 @@ import com.huawei.browser.jump.data.JumpParam;
 import com.huawei.browser.jump.listener.UrlHandlerReportListener;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
-import com.huawei.browser.search.appsearch.clickresult.jump.ReturnTargetModel;
+import com.huawei.browser.search.appsearch.clickresult.jump.JumpPriorityItem;
 import com.huawei.browser.utils.FeedUrlUtils;
 import com.huawei.hicloud.framework.utils.KeyboardUtils;
 import com.huawei.browser.utils.NovelUtils;
@@ -49,13 +49,13 @@ public class H5UrlHandler extends BaseUrlHandler {
     private static final String TAG = "H5UrlHandler";
 
     /**
-     * Returns the first target, in ReturnTargetModel's natural order, that is an enabled novel
+     * Returns the first target, in JumpPriorityItem's natural order, that is an enabled novel
      * page or a subscribed channel. Returns null when the list is null or empty, or when nothing
      * qualifies.
      */
     @Nullable
-    private ReturnTargetModel selectFirstMatch(@Nullable List<ReturnTarget> returnTargets) {
-        List<ReturnTargetModel> returnTargetModels = buildTargetModels(returnTargets);
+    private JumpPriorityItem selectFirstMatch(@Nullable List<ReturnTarget> returnTargets) {
+        List<JumpPriorityItem> returnTargetModels = buildTargetModels(returnTargets);
         if (returnTargetModels == null) {
             Logger.i(TAG, "returnTargetModels is null");
             return null;
@@ -67,17 +67,17 @@ public class H5UrlHandler extends BaseUrlHandler {
     }
 
     @Nullable
-    private List<ReturnTargetModel> buildTargetModels(@Nullable List<ReturnTarget> returnTargets) {
+    private List<JumpPriorityItem> buildTargetModels(@Nullable List<ReturnTarget> returnTargets) {
         // Null and empty input both yield null, which the caller treats as no return target.
         if (returnTargets == null || ListUtil.isEmpty(returnTargets)) {
             return null;
         }
-        List<ReturnTargetModel> returnTargetModels = new ArrayList<>();
+        List<JumpPriorityItem> returnTargetModels = new ArrayList<>();
         for (ReturnTarget returnTarget : returnTargets) {
             if (returnTarget == null) {
                 continue;
             }
-            ReturnTargetModel returnTargetModel = new ReturnTargetModel();
+            JumpPriorityItem returnTargetModel = new JumpPriorityItem();
             Map<String, String> targetConfig = returnTarget.getTargetConfig();
             // A target without a config is dropped, not kept with defaults.
             if (targetConfig == null) {
@@ -86,7 +86,7 @@ public class H5UrlHandler extends BaseUrlHandler {
             // Without an "index" key the model keeps its default index.
             if (targetConfig.containsKey("index")) {
                 int index = ParseUtil.parseInt(targetConfig.get("index"));
-                returnTargetModel.setIndex(index);
+                returnTargetModel.setPriority(index);
             }
 
             String type = returnTarget.getType();
@@ -110,9 +110,9 @@ public class H5UrlHandler extends BaseUrlHandler {
      * Yields the selected target's type, or "" when nothing was selected. This value is what goes
      * into the feed url.
      */
-    private String getReturnPath(@Nullable ReturnTargetModel returnTargetModel) {
+    private String getReturnPath(@Nullable JumpPriorityItem returnTargetModel) {
         return Optional.ofNullable(returnTargetModel)
-                .map(ReturnTargetModel::getType)
+                .map(JumpPriorityItem::getType)
                 .orElse("");
     }
 
@@ -138,10 +138,10 @@ public class H5UrlHandler extends BaseUrlHandler {
     private boolean isNovelPageEnabled(@Nullable String returnPath) {
         return NovelUtils.isNovelSupported()
                 && "novelPage".equals(returnPath)
-                && HomePageManager.getInstance().isPageEnabled("novelPage");
+                && HomePageTabInfoManager.getInstance().containsPage("novelPage");
     }
 
-    private boolean isAvailableTarget(ReturnTargetModel item) {
+    private boolean isAvailableTarget(JumpPriorityItem item) {
         return isNovelPageEnabled(item.getReturnPath()) || NewsFeedChannelManage.isSubscribedChannel(item.getReturnPath());
     }
 
@@ -158,8 +158,8 @@ public class H5UrlHandler extends BaseUrlHandler {
             // This path gets the caller's original action, dropped only while the info flow is
             // displayed.
             searchListener.onLoadUrl(target,
-                    h5UrlInfo.getLoadUrlParams(),
-                    InfoFlowDisplayManager.getInstance().isInfoFlowDisplayed() ? null : finalSearchHistoryAction,
+                    null,
+                    InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() ? null : finalSearchHistoryAction,
                     returnPath);
         }
         onLoadSuccess(urlHandlerReportListener, h5Url, isFeedList ? "1" : "2");
@@ -177,12 +177,12 @@ public class H5UrlHandler extends BaseUrlHandler {
                                 UrlHandlerReportListener urlHandlerReportListener) {
         long dataRealTime = h5UrlInfo.getDataRealTime();
         FeedsCardInfo feedsCardInfo = h5UrlInfo.getFeedsCardInfo();
-        List<ReturnTarget> returnTargets = h5UrlInfo.getReturnTargets();
-        String sendTo = h5UrlInfo.getSendTo();
+        List<ReturnTarget> returnTargets = h5UrlInfo.getReturnTargetList();
+        String sendTo = h5UrlInfo.getTrafficTraceInfo();
         MonitorObj monitorObj = h5UrlInfo.getMonitorObj();
-        boolean isFeedList = InfoFlowDisplayManager.getInstance().isFeedList();
+        boolean isFeedList = InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
         String target = h5Url;
-        ReturnTargetModel selectReturnTarget = null;
+        JumpPriorityItem selectReturnTarget = null;
         if (isFeedList) {
             boolean isFeedsUrl = true;
             // When a card is present its data is stored here, so the url is built with isFeedsUrl
@@ -212,7 +212,7 @@ public class H5UrlHandler extends BaseUrlHandler {
 
         // Empty when no target qualified or outside feed-list mode.
         String returnPath = Optional.ofNullable(selectReturnTarget)
-                .map(ReturnTargetModel::getReturnPath)
+                .map(JumpPriorityItem::getReturnPath)
                 .orElse("");
         final String finalTarget = target;
         final boolean finalIsFeedList = isFeedList;
@@ -244,7 +244,7 @@ public class H5UrlHandler extends BaseUrlHandler {
 
     private static void hideKeyboardAndLoad(@NonNull SearchListener searchListener, @NonNull String target, @Nullable Action1<SearchHistory> searchHistoryAction, @NonNull String returnPath) {
         // A failed hide is only logged, and the load still runs.
-        if (!KeyboardUtils.hideKeyboard(ActivityStackManager.getInstance().getCurrentActivity())) {
+        if (!KeyboardUtils.hideKeyboard(BrowserActivityManager.getInstance().getCurrentActivity())) {
             Logger.w(TAG, "hideKeyboard fail");
         }
         // The load runs 200 ms later on the UI thread either way.
@@ -276,6 +276,6 @@ public class H5UrlHandler extends BaseUrlHandler {
             return;
         }
 
-        submitLoad(h5UrlInfo, h5Url, searchListener, jumpHandlerContext.getUrlHandlerReportListener(), jumpHandlerContext.getSearchHistoryAction());
+        submitLoad(h5UrlInfo, h5Url, searchListener, jumpHandlerContext.getReportListener(), jumpHandlerContext.getSearchHistoryAction());
     }
 }

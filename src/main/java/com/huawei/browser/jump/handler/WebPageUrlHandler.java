@@ -26,7 +26,7 @@ public class WebPageUrlHandler extends BaseUrlHandler {
             super.handle(jumpHandlerContext, jumpParam);
             return;
         }
-        String targetUrl = urlInfo.getTargetUrl();
+        String targetUrl = urlInfo.getUrl();
         if (targetUrl == null || StringUtils.isEmpty(targetUrl)) {
             Logger.i(TAG, "targetUrl is null");
             super.handle(jumpHandlerContext, jumpParam);
@@ -42,11 +42,11 @@ public class WebPageUrlHandler extends BaseUrlHandler {
         // Success is reported before the load is requested, using the same "2" code as H5 loads
         // outside feed-list mode.
         onLoadSuccess(
-                jumpHandlerContext.getUrlHandlerReportListener(),
+                jumpHandlerContext.getReportListener(),
                 targetUrl,
                 "2");
         // Plain web pages are loaded with no return path.
         searchListener.onLoadUrl(targetUrl,
-                urlInfo.getLoadUrlParams(), jumpHandlerContext.getSearchHistoryAction(), null);
+                null, jumpHandlerContext.getSearchHistoryAction(), null);
     }
 }

@@ -123,7 +123,7 @@ public enum CommonToolItemType {
             Activity currentActivity = ServiceManager.getInstance().get(CoreService.class).getCurrentActivity();
             if (currentActivity != null) {
                 // A null intent ends the click with only a warning logged, on either path.
-                SafeIntent intentTmp = PackageUtils.getValidIntentBySchemaUrl(currentActivity, link, 0);
+                Intent intentTmp = PackageUtils.getValidIntentBySchemaUrl(currentActivity, link, 0);
                 if (intentTmp == null) {
                     Logger.warnLog(tag(), "setViewClickHandler click, currentActivity intent null.");
                     return;

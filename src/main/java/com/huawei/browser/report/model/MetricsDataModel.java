@@ -4063,9 +4063,9 @@ public class MetricsDataModel {
             }
             this.pageName = preloadTask.getPageName();
             // The interval is measured once, here, against SystemClock.elapsedRealtime(), so
-            // getStartTime() has to be on that clock for the value to be a duration. Example:
+            // getExecuteTime() has to be on that clock for the value to be a duration. Example:
             // start 40000, now 41200, giving 1200.
-            this.preloadIntervalTime = SystemClock.elapsedRealtime() - preloadTask.getStartTime();
+            this.preloadIntervalTime = SystemClock.elapsedRealtime() - preloadTask.getExecuteTime();
             this.channelId = preloadTask.getChannelId();
             this.preloadPolicy = preloadTask.getPreloadPolicy().getValue();
             this.priority = preloadTask.getPriority();
@@ -4463,10 +4463,11 @@ public class MetricsDataModel {
             if (scene != null) {
                 putNonNullToMap(paramsMap, SCENE_KEY, scene.toString());
             }
-            // The badge pair, with the fixed values 0 and 3, is added only if badges are supported
-            // and the home page badge is currently shown. Both checks are made when toMap() runs.
+            // The badge pair, with the fixed values 0 and 3, is added only if the home page, which
+            // carries the badge, is enabled and its badge is currently shown. Both checks are made
+            // when toMap() runs.
             boolean isBadgeShown = BrowserPreferenceManager.getInstance().isHomePageBadgeShown();
-            if (HomePageUtils.isBadgeSupported() && isBadgeShown) {
+            if (HomePageUtils.isHomePageEnabled() && isBadgeShown) {
                 putNonNullToMap(paramsMap, "undertakeBadgeType", 0);
                 putNonNullToMap(paramsMap, "badgeStatus", 3);
             }

@@ -262,12 +262,12 @@ public class SearchReportKeys {
                 @Nullable Integer searchWordType) {
             // Values are copied from the builder once, at construction. Later changes to the
             // builder are not reflected in this object.
-            this.scene = searchClickReportData.getScene();
-            this.engine = searchClickReportData.getEngine();
-            this.key = searchClickReportData.getKey();
-            this.sc = searchClickReportData.getSc();
+            this.scene = searchClickReportData.getSearchType();
+            this.engine = searchClickReportData.getEngineName();
+            this.key = searchClickReportData.getKeyword();
+            this.sc = searchClickReportData.getEngineCode();
             this.searchWordType = searchWordType;
-            this.channel = searchClickReportData.getChannel();
+            this.channel = searchClickReportData.getEngineType();
             this.isDiversion = searchClickReportData.getIsDiversion();
             this.hitType = searchClickReportData.getHitType();
             this.missType = searchClickReportData.getMissType();
@@ -1366,4 +1366,39 @@ public class SearchReportKeys {
         }
     }
 
+    /**
+     * App download action of a direct search result (start, pause, resume).
+     */
+    public static class AppDownloadActionData implements MetricsData {
+        @Nullable
+        private final String appId;
+        @Nullable
+        private final String packageName;
+        @Nullable
+        private final String ud;
+        @Nullable
+        private final String ad;
+        @Nullable
+        private final String from;
+
+        public AppDownloadActionData(@Nullable String appId, @Nullable String packageName, @Nullable String ud,
+                @Nullable String ad, @Nullable String from) {
+            this.appId = appId;
+            this.packageName = packageName;
+            this.ud = ud;
+            this.ad = ad;
+            this.from = from;
+        }
+
+        @Override
+        public LinkedHashMap<String, String> toMap() {
+            LinkedHashMap<String, String> metrics = new LinkedHashMap<>();
+            putNonNullToMap(metrics, KEY_APP_ID, appId);
+            putNonNullToMap(metrics, KEY_PACKAGE_NAME, packageName);
+            putNonNullToMap(metrics, KEY_UD, ud);
+            putNonNullToMap(metrics, "ad", ad);
+            putNonNullToMap(metrics, KEY_FROM, from);
+            return metrics;
+        }
+    }
 }

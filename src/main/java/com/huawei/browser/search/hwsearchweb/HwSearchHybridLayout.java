@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 
-import com.huawei.browser.h5page.H5PageHelper;
-import com.huawei.browser.h5page.H5PageHandler;
+import com.huawei.browser.h5page.WebOverrideProcessor2;
 import com.huawei.browser.jsbridge.HwbrHisurfWebView;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
@@ -361,7 +360,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         // The AgdPlugin instance is new per created webview.
         plugins.add(new PluginEntry("agdDownload", agdPlugin));
         HybridWebView hybridWebView = initWebView(plugins, getWhiteList(),
-            H5PageHelper.create(), new H5PageHandler());
+            WebOverrideProcessor2.createWebViewClient());
         setHideLoadingViewByFCP(true);
         setHideLoadingViewCheckJs(true);
         setHideLoadingViewNeedDelay(true);
@@ -420,13 +419,11 @@ public class HwSearchHybridLayout extends HybridLayout {
     }
 
     private static void handleBackResult(HybridWebView hybridWebView, Promise.Result result) {
-        // Only a code of 0 with an intercepting callback counts as JS having handled back. Any
-        // other result, including a null callback, falls through to native goBack on the UI
+        // Only a code of 0 with a true result counts as JS having handled back. Any
+        // other result, including a null result, falls through to native goBack on the UI
         // thread.
         if (result.getCode() == 0) {
-            FeedsDetailPlugin.OnBackValueCallback callbackValue
-                = (FeedsDetailPlugin.OnBackValueCallback) result.getResult();
-            if (callbackValue != null && callbackValue.isEventIntercept()) {
+            if (Boolean.TRUE.equals(result.getResult())) {
                 Logger.i(TAG, "go Back click event is intercepted by js layer!");
                 return;
             }

@@ -374,7 +374,7 @@ public class SearchRankingViewModel extends ViewModel implements RankingViewMode
             return true;
         }
 
-        if (!HotListInitHelper.getInstance().isInitialized()) {
+        if (!HotListInitHelper.getInstance().isHotListReady()) {
             Logger.warnLog(TAG, "isHotListPageDataValid: not init");
             return false;
         }

@@ -269,7 +269,7 @@ public class SearchWidgetConfigManager {
             Logger.infoLog(TAG, "isInHotListInterceptionMode, not support widget hotList");
             return false;
         }
-        return InfoFlowDisplayManager.getInstance().isInfoFlowShown() || hotListSource != 0;
+        return InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() || hotListSource != 0;
     }
 
     /**

@@ -139,7 +139,8 @@ public class DefaultBrowserUtils {
         Uri uri = Uri.parse(ConfigServerClient.getDefaultBrowserGuideUrl());
         Intent detailIntent = new Intent(Intent.ACTION_VIEW, uri);
         detailIntent.putExtra(EXTRA_SET_DEFAULT_BROWSER, true);
-        context.startActivity(SafeIntentUtils.makeSafeBrowsable(detailIntent));
+        SafeIntentUtils.makeSafeBrowsable(detailIntent);
+        context.startActivity(detailIntent);
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.external.push.PushManager;
+import com.huawei.browser.external.push.PushChildModeChangeHandler;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -86,7 +86,7 @@ public final class SettingRuntimeCallBackHandler {
      * PushManager.
      */
     static void notifyPushOfChildMode() {
-        PushManager.onChildModeChanged(ChildModeManager.getInstance().isChildMode());
+        PushChildModeChangeHandler.setPushByChildMode(ChildModeManager.getInstance().isChildMode());
     }
 
     public void onEventReceived(int eventId, Object data) {

@@ -182,7 +182,7 @@ public class SettingShortcutManager {
      */
     public void setShortcutCustomizeDesktopEnable(boolean enable) {
         Logger.infoLog(TAG, "setShortcutCustomizeDesktopEnable, enable: " + enable);
-        if (!HomePageUtils.isHomePageFeatureEnabledFor(AppContextHolder.getAppContext())) {
+        if (!HomePageUtils.isHomePageFeatureEnabled(AppContextHolder.getAppContext())) {
             // 当手机不支持首页页签时，不设置开关状态
             Logger.warnLog(TAG, "device is not support home page tab. can not set customize switch.");
             return;

@@ -69,7 +69,7 @@ public class OperationCardItem {
             if (site == null) {
                 continue;
             }
-            if (!NtpShortcutUtils.isValidSite(site)) {
+            if (!NtpShortcutUtils.isSiteValid(site)) {
                 continue;
             }
             SiteItem siteItem = new SiteItem(site);
@@ -78,7 +78,7 @@ public class OperationCardItem {
             // Columns below 6, including 0, get big icons.
             boolean isBigIcon = col < COMPACT_COLUMN_LIMIT;
             siteItem.setBigIcon(isBigIcon);
-            siteItem.setCardStyleInfo(cardStyleInfo);
+            siteItem.setShortcutCardInfo(cardStyleInfo);
             // 计算并设置当前SiteItem所在的row和col值，用于数据上报
             int currentRow = 0;
             int currentCol = 0;

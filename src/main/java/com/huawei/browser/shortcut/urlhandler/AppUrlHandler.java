@@ -72,7 +72,7 @@ public class AppUrlHandler extends BaseUrlHandler2 {
     }
 
     private static boolean matchesPackage(String target, ResolveInfo resolveInfo) {
-        return ExternalNavigationHandler.isHandledByPackage(resolveInfo, target);
+        return ExternalNavigationHandler.isPackageSpecializedHandler(resolveInfo, target);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.utils.OpenAppUtil;
+import recommend.ApkBackTraceParams;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.utils.AppContextHolder;
@@ -228,8 +229,8 @@ public class PpsSiteUrlHandler extends BaseUrlInterceptor {
             Logger.warnLog(LOG_TAG, "can't get app Name");
             return null;
         }
-        OpenAppUtil.ApkBackTraceParams apkBackTraceParams =
-                new OpenAppUtil.ApkBackTraceParams(
+        ApkBackTraceParams apkBackTraceParams =
+                new ApkBackTraceParams(
                         appInfo.getChannelInfo(), adMaterial.getAdId(), adMaterial.getSlotId());
         String extInfo = adMaterial.getExtInfo();
         // Falls back to an empty string when parsing yields no ExtInfo.
@@ -241,7 +242,7 @@ public class PpsSiteUrlHandler extends BaseUrlInterceptor {
         DownloadRequest downloadRequest =
                 new AgdDownloadRequest.Builder(5)
                         .setPackageName(appInfo.getPackageName())
-                        .setAgdDownloadParams(apkBackTraceParams.toJson7())
+                        .setAgdDownloadParams(apkBackTraceParams.toJson())
                         .setAdvInfo(advInfo)
                         .setReferrer("100006")
                         .setAppName(appInfo.getName())

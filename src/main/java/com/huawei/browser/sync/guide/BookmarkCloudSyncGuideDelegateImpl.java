@@ -79,9 +79,9 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
 
     private boolean hasTabDialogShowing() {
         Tab tab = viewModel.getCurrentTab();
-        // Blocked only while the current tab is in fullscreen mode. With no current tab, nothing
+        // Blocked only while the current tab shows a dialog. With no current tab, nothing
         // blocks.
-        return tab != null && tab.isFullscreenModeActive();
+        return tab != null && tab.isDialogShowing();
     }
 
     /**
@@ -217,10 +217,10 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
                 .ifPresent(BookmarkCloudSyncGuideDelegateImpl::pauseNewsFeedList);
         } else if (viewModel.getPageModeManager().isHomeVideoPageMode()) {
             Logger.infoLog(TAG, "pause video tab media.");
-            viewModel.getHomePageDelegate().ifPresent(HomePageDelegate::pauseVideoTabMedia);
+            viewModel.getHomePageDelegate().ifPresent(HomePageDelegate::pauseHomePage);
         } else if (SafeUnbox.unbox(viewModel.webPageVisible.getValue())) {
             Logger.infoLog(TAG, "pause web page media.");
-            viewModel.getTabManager().pauseWebPageMedia();
+            viewModel.getTabManager().pauseCurrentTab();
         } else {
             Tab tab = viewModel.getCurrentTab();
             if (tab != null && tab.isInNewsDetailPage()) {

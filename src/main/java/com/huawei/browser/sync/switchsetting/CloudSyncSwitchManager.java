@@ -1,5 +1,6 @@
 package com.huawei.browser.sync.switchsetting;
 
+import com.huawei.browser.utils.AppContextHolder;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
@@ -311,7 +312,7 @@ public class CloudSyncSwitchManager {
                 + " bookmarkSwitch: " + bookmarkSwitch + " historySwitch: " + historySwitch + " scene: " + scene);
 
         EventReporter.getInstance().reportEvent(688,
-                new MetricsDataModel.SyncSwitchData(cloudSwitch, bookmarkSwitch, historySwitch, scene));
+                new MetricsDataModel.CloudSwitchData(cloudSwitch, bookmarkSwitch, historySwitch, scene));
     }
 
     private static void applyBookmarkAndInfoflowSync() {

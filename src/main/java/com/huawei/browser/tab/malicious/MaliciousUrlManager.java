@@ -219,7 +219,7 @@ public class MaliciousUrlManager {
             Logger.warnLog(LOG_TAG, "saveLevelOfMalicious : url is empty or null");
             return;
         }
-        int levelInt = level.level;
+        int levelInt = level.type;
         // Levels 0 and -1 are never cached; they drop any existing entry. A saved -1 therefore
         // reads back as 0 from getMaliciousLevel.
         if (levelInt == 0
@@ -265,7 +265,7 @@ public class MaliciousUrlManager {
         // Levels 0 and 1 always load. Level 2 loads only if addMaliciousUrl has marked the host
         // (or the url when it has no host) in the current mode. Every other level blocks the load.
         CloudPolicy policy = getMaliciousLevel(url);
-        int levelInt = policy.level;
+        int levelInt = policy.type;
         if (levelInt == 0
                 || levelInt == 1) {
             return true;

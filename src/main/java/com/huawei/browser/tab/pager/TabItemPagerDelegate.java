@@ -100,6 +100,20 @@ public class TabItemPagerDelegate {
     }
 
     /**
+     * Swipe back/forward was switched on: the side pages are built again for the current tab.
+     */
+    public void enableSwipe() {
+        pager.updateBackForwardViewList();
+    }
+
+    /**
+     * Swipe back/forward was switched off: the side pages are dropped.
+     */
+    public void disableSwipe() {
+        pager.resetBackForwardViewList();
+    }
+
+    /**
      * goBack.
      */
     public void goBack() {

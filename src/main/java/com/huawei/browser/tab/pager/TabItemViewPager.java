@@ -896,7 +896,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
     }
 
     private boolean isWebPageLayoutNeeded() {
-        return !DelayWebViewHelper.isDelayWebViewEnabled() && !PushColdPerformanceHelper.isPushColdStart(null);
+        return !DelayWebViewHelper.isDelayWebViewEnabled() && !PushColdPerformanceHelper.isColdStartupPerformanceApplicable(null);
     }
 
     @Override
@@ -2030,7 +2030,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
                             .map(AbstractWebPageViewModel::getTranslateViewModel)
                             .orElse(null);
 
-            TranslateManager.getInstance().onSwipeNavigate(translateViewModel, tab.getId());
+            TranslateManager.getInstance().rollbackLanguage(translateViewModel, tab.getId());
 
             boolean isSwipeToNewItem = isRtl
                     ? currentItem < desItem

@@ -56,7 +56,7 @@ public class TalraViaClickHandler {
             urlInList =
                     new HomeTabPageUrl(
                                     channelId, HomeTabPageConstants.Status.BROWSER_HOMEPAGE.getStatus(), "", "")
-                            .toUrl();
+                            .getUrl();
         } else if (StringUtils.equals(returnPath.getPathType(), ReturnPath.CHANNEL_PAGE.getPathType())) {
             String channelId = ReturnPath.CHANNEL_PAGE.getPathValue(configuration);
             // 内推打开feeds，并且进入指定channel
@@ -76,7 +76,7 @@ public class TalraViaClickHandler {
      * no record is stored and no tab opens.
      */
     private void handleClick(TalraViaContext context) {
-        TalraViaNewsFeedInfo data = context.getPushData();
+        TalraViaNewsFeedInfo data = context.getNewsFeedInfo();
         if (data == null) {
             Logger.infoLog(TAG, "TalraViaNewsFeedInfo is empty");
             return;

@@ -223,10 +223,10 @@ public class TalraViaControllerImpl implements TalraViaController {
     }
 
     /**
-     * 结合首页状态生成判决结果
+     * 结合首页信息流判断文章是否重复，生成判决结果
      */
     private TalraViaResult createResult(TalraViaContext context) {
-        return TalraViaHelper.buildResult(context, homePageDelegate.getHomePageState());
+        return TalraViaHelper.checkDocRepeated(context, homePageDelegate.getNewsFeedView());
     }
 
     private class PageModeListener implements PageModeManager.PageModeChangeListener {
@@ -393,7 +393,7 @@ public class TalraViaControllerImpl implements TalraViaController {
         } else if (TalraViaHelper.isSpecialPageMode(currentPage)) {
             Optional.of(mainViewModel)
                     .map(MainViewModel::getCurrentTab)
-                    .map(Tab::getCurrentUrl)
+                    .map(Tab::getUrl)
                     .ifPresent(this::triggerWithUrl);
         }
     }

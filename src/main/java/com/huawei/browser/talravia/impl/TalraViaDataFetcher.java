@@ -104,21 +104,21 @@ public class TalraViaDataFetcher {
         // 执行加载。
         fetchStream =
                 TalraViaStream.create(context, listener)
-                        .addCall(TalraViaH5Helper::prepareH5)
-                        .addCall(TalraViaCommonHelper::prepareCommon)
-                        .addCall(TalraViaCommonHelper::checkNetwork)
-                        .addCall(TalraViaH5Helper::checkH5Ready)
-                        .addCall(TalraViaH5Helper::checkTimeout)
-                        .addCall(TalraViaCommonHelper::buildRequest)
-                        .addCall(TalraViaCommonHelper::parseResponse)
-                        .addCall(TalraViaCommonHelper::checkCache)
-                        .addCall(TalraViaCommonHelper::loadCached)
-                        .addCall(TalraViaH5Helper::startH5Load)
-                        .addCall(TalraViaH5Helper::finishH5Load)
-                        .addCall(TalraViaH5Helper::initH5Stage)
-                        .addCall(TalraViaCommonHelper::buildRequest)
-                        .addCall(TalraViaH5Helper::checkTimeout)
-                        .addCall(TalraViaCommonHelper::checkCache);
+                        .addCall(TalraViaH5Helper::checkCloudControl)
+                        .addCall(TalraViaCommonHelper::checkPushState)
+                        .addCall(TalraViaCommonHelper::checkPullType)
+                        .addCall(TalraViaH5Helper::checkBlocklistDomain)
+                        .addCall(TalraViaH5Helper::checkThresholdH5)
+                        .addCall(TalraViaCommonHelper::checkNoCardClick)
+                        .addCall(TalraViaCommonHelper::checkTimeInterval)
+                        .addCall(TalraViaCommonHelper::checkHostForeground)
+                        .addCall(TalraViaCommonHelper::checkSmartNoImage)
+                        .addCall(TalraViaH5Helper::checkPageWaitTime)
+                        .addCall(TalraViaH5Helper::sendH5Request)
+                        .addCall(TalraViaH5Helper::checkCapsuleWord)
+                        .addCall(TalraViaCommonHelper::checkNoCardClick)
+                        .addCall(TalraViaH5Helper::checkThresholdH5)
+                        .addCall(TalraViaCommonHelper::checkHostForeground);
         fetchStream.runNextStep();
     }
 
@@ -130,19 +130,19 @@ public class TalraViaDataFetcher {
         // 执行加载。
         fetchStream =
                 TalraViaStream.create(context, listener)
-                        .addCall(TalraViaCommonHelper::prepareCommon)
-                        .addCall(TalraViaCommonHelper::checkNetwork)
-                        .addCall(TalraViaNativeHelper::prepareNative)
-                        .addCall(TalraViaNativeHelper::startNativeLoad)
-                        .addCall(TalraViaCommonHelper::buildRequest)
-                        .addCall(TalraViaCommonHelper::parseResponse)
-                        .addCall(TalraViaCommonHelper::checkCache)
-                        .addCall(TalraViaCommonHelper::loadCached)
-                        .addCall(TalraViaNativeHelper::finishNative)
-                        .addCall(TalraViaCommonHelper::buildRequest)
-                        .addCall(TalraViaNativeHelper::checkNativeResult)
-                        .addCall(TalraViaNativeHelper::startNativeLoad)
-                        .addCall(TalraViaCommonHelper::checkCache);
+                        .addCall(TalraViaCommonHelper::checkPushState)
+                        .addCall(TalraViaCommonHelper::checkPullType)
+                        .addCall(TalraViaNativeHelper::checkCloudControl)
+                        .addCall(TalraViaNativeHelper::checkPageWaitTime)
+                        .addCall(TalraViaCommonHelper::checkNoCardClick)
+                        .addCall(TalraViaCommonHelper::checkTimeInterval)
+                        .addCall(TalraViaCommonHelper::checkHostForeground)
+                        .addCall(TalraViaCommonHelper::checkSmartNoImage)
+                        .addCall(TalraViaNativeHelper::sendNativeRequest)
+                        .addCall(TalraViaCommonHelper::checkNoCardClick)
+                        .addCall(TalraViaNativeHelper::checkDeduplicate)
+                        .addCall(TalraViaNativeHelper::checkPageWaitTime)
+                        .addCall(TalraViaCommonHelper::checkHostForeground);
         fetchStream.runNextStep();
     }
 }

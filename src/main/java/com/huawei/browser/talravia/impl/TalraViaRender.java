@@ -171,7 +171,7 @@ public class TalraViaRender {
     }
     
     private void onCardClicked(TalraViaContext context, View view) {
-        clickHandler.handleClick(context);
+        clickHandler.handleClickAsync(context);
         // Action code 2 marks a dismiss caused by a card click. The click is handled before the
         // dismiss.
         dismissView(2);

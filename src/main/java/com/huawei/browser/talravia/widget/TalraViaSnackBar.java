@@ -201,15 +201,15 @@ public class TalraViaSnackBar extends BaseTalraViaSnackBar<TalraViaSnackbarBindi
             // 第一行显示主标题
             Logger.infoLog(TAG, "mainTitle in first line");
             CharSequence trimText =
-                    ellipsizeText(subTitle, subPaint, textviewWidth, true);
+                    EllipsizeUtils.ellipsizeText(subTitle, subPaint, textviewWidth, true);
             tvContentTitle.setText(buildSpannable(mainTitle + '\n', trimText.toString(), subPaint));
         } else if (subTitleWidth + titleSpace > textviewWidth) {
             // 显示间隔不足，副标题放第二行
             Logger.infoLog(TAG, "subtitle use second line");
             // Both parts are ellipsized to one line each.
-            String mContentTitle = ellipsizeText(mainTitle, mainPaint, textviewWidth, true);
+            String mContentTitle = EllipsizeUtils.ellipsizeText(mainTitle, mainPaint, textviewWidth, true);
             CharSequence trimText =
-                    ellipsizeText(subTitle, subPaint, textviewWidth, true);
+                    EllipsizeUtils.ellipsizeText(subTitle, subPaint, textviewWidth, true);
             tvContentTitle.setText(buildSpannable(mContentTitle + '\n', trimText.toString(),
                     subPaint));
         } else {
@@ -226,17 +226,17 @@ public class TalraViaSnackBar extends BaseTalraViaSnackBar<TalraViaSnackbarBindi
         // Room for the main title is line 1 plus what line 2 leaves after gap and subtitle, e.g.
         // width 300, subtitle 80, gap 12 gives 300 + 208 = 508.
         float mainWidth = width + (width - subTitleWidth - titleSpace);
-        String trimText = ellipsizeText(mainTitle, mainPaint, mainWidth, true);
+        String trimText = EllipsizeUtils.ellipsizeText(mainTitle, mainPaint, mainWidth, true);
         Spannable spannableTitle = buildSpannable(trimText, subTitle, subPaint);
         int lineCount =
-                countLines(tvContentTitle, mainPaint, textviewWidth, spannableTitle);
+                EllipsizeUtils.countLines(tvContentTitle, mainPaint, textviewWidth, spannableTitle);
         Logger.infoLog(TAG, "lineCount = " + lineCount);
         // If the result exceeds two lines, the main title is cut without an ellipsis and shortened
         // step by step below.
         if (lineCount <= 2) {
             tvContentTitle.setText(spannableTitle);
         } else {
-            CharSequence text2 = ellipsizeText(mainTitle, mainPaint, mainWidth, false);
+            CharSequence text2 = EllipsizeUtils.ellipsizeText(mainTitle, mainPaint, mainWidth, false);
             boolean isMainTitleValid =
                     trimTextToFitTwoLines(tvContentTitle, mainPaint, textviewWidth, subTitle,
                             subPaint, text2);
@@ -262,7 +262,7 @@ public class TalraViaSnackBar extends BaseTalraViaSnackBar<TalraViaSnackbarBindi
             i += offset;
             target = buildSpannable(
                     text2.subSequence(0, i) + EllipsizeUtils.ELLIPSIS, subTitle, subPaint);
-            int lineCount = countLines(tvContentTitle, mainPaint, textviewWidth, target);
+            int lineCount = EllipsizeUtils.countLines(tvContentTitle, mainPaint, textviewWidth, target);
             if (lineCount <= 2) {
                 tvContentTitle.setText(target);
                 break;

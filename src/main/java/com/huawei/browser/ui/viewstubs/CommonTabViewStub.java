@@ -452,7 +452,7 @@ public class CommonTabViewStub implements TabView {
                 }
 
                 Logger.infoLog(TAG, "onJump: " + newsFeedInfo.getUuid());
-                currentTab.loadUrl(UrlUtils2.buildLoadUrlParams(newsFeedInfo));
+                currentTab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
             }
 
             @Override

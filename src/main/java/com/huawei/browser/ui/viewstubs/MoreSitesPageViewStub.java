@@ -181,7 +181,7 @@ public class MoreSitesPageViewStub extends BaseMoreSitesPageViewStub {
         // The category view's Y position on screen is passed as the reference height for the
         // animation.
         addTopAnimHandler.showAddTopAnim(moreSitesPair, firstChildView, moreSitesAddTopAnimLayer,
-            UiUtils2.getLocationY(moreSitesCategory), recyclerView);
+            (int) UiUtils2.getLocationY(moreSitesCategory), recyclerView);
     }
 
     /**

@@ -192,7 +192,7 @@ public class VideoFeedTabViewStub extends CommonTabViewStub {
         }
         // Without a home page delegate the avatar is not shown.
         final boolean avatarShow = mainViewModel.getHomePageDelegate()
-                .map(HomePageDelegate::isShowVideoAvatar)
+                .map(HomePageDelegate::isVideoAvatarShowing)
                 .orElse(false);
         Logger.infoLog(TAG, "showVideoTabView, trigger=" + triggerTab + ", avatar=" + avatarShow);
         hybridTab.show(triggerTab, avatarShow);

@@ -9,13 +9,13 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.database.entity.SiteSetting;
+import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ob.ObReporter;
 import com.huawei.browser.ob.event.setting.SiteSettingClickEvent;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
-import com.huawei.browser.setting.SiteSettingHelper;
+import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -146,7 +146,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
                 new SiteSettingClickEvent("1"));
 
         SafeIntent intent = new com.huawei.hicloud.base.secure.SafeIntent(null);
-        intent.putExtra("key_url", SiteSettingHelper.getSiteUrl(site));
+        intent.putExtra("key_url", SettingConstants.buildSiteUrl(site));
         mUiChangeViewModel.startActivity(SingleSiteSettingActivity.class,
                 intent);
     }
@@ -202,7 +202,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
                         : 1;
         if (result != null && result.getResult() != null) {
             for (SiteSetting site : (List<SiteSetting>) result.getResult()) {
-                if (site != null && site.getStatus() == filteredStatus) {
+                if (site != null && site.getCookiesPermission() == filteredStatus) {
                     filteredSites.add(site);
                 }
             }

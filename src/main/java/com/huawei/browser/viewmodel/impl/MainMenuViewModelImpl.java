@@ -703,7 +703,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
 
     @Override
     public void updateNightModeSetting() {
-        if (!InfoFlowDisplayManager.getInstance().isInfoFlowEnabled() && !NewsFeedUiSDK.isInitialized()) {
+        if (!InfoFlowDisplayManager.getInstance().shouldInitInfoFlow() && !NewsFeedUiSDK.isInitialized()) {
             Logger.i(TAG, "Can not use news feed service, update night mode immediately");
             updateNightMode();
             return;
@@ -1220,11 +1220,11 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         }
         if (status == 1) {
             ToastUtils.toastShortMsg(getApplication(), R.string.no_image_all_net_toast);
-            SmartNoImageUtils.onAllNetNoImageEnabled();
+            SmartNoImageUtils.reportNoImageAllNetwork();
         } else {
             ToastUtils.toastShortMsg(getApplication(), LocaleUtils2.shouldUseWlanName()
                     ? R.string.no_image_data_net_toast_wlan : R.string.no_image_data_net_toast);
-            SmartNoImageUtils.onMobileNetNoImageEnabled();
+            SmartNoImageUtils.reportNoImageDataNetwork();
         }
     }
 

@@ -222,7 +222,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
                 BrowserDispatcher
                     .getInstance()
                     .send(361, null);
-                CarouselUtils2.resetCarousel();
+                CarouselUtils2.resetCarouselState();
             }
             return true;
         }

@@ -188,7 +188,7 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
             editTopNavigations.setValue(new ArrayList<>(list));
             changeBackgrounds(max);
             mMoreSitesViewModel.updatePinToTopState(SiteLinks.fromTopNavigation(entity), false);
-            TopNavigationProvider.getInstance().removeTopNavigation(entity);
+            TopNavigationProvider.getInstance().deleteTopNavigation(entity);
             mTopNavigationChanged = true;
         };
     }
@@ -261,7 +261,7 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
         TopNavigationProvider.getInstance().addTopNavigation(name, urlModel, iconUrl, userDefinition,
                 hasCopyRightRisk);
         // Read back by url to get the stored row with its id; null means the insert did not land.
-        TopNavigation topNavigation = TopNavigationProvider.getInstance().findByUrl(urlModel);
+        TopNavigation topNavigation = TopNavigationProvider.getInstance().findTopNavigationByUrl(urlModel);
         if (topNavigation == null) {
             Logger.p(TAG, "topNavigation add failed");
             return false;

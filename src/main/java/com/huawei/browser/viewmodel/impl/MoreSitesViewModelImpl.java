@@ -331,7 +331,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 Logger.errorLog(TAG, "onIconSitesClick, mTopNavigationEditDelegate == null");
                 return;
             }
-            mTopNavigationEditDelegate.addTopNavigation(view, siteItem.name, SiteLinks.fromSiteItem(siteItem),
+            mTopNavigationEditDelegate.addTopNavigation(view, siteItem.name, SiteLinks.fromSitesItem(siteItem),
                 getIconUrl(siteItem), 0, siteItem.hasCopyrightRisk()).thenAccept(result -> {
                     if (result == null) {
                         return;
@@ -588,7 +588,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             }
             String position = getCustomBookmarkPosition(record);
             EventReporter.getInstance().reportEvent(10009,
-                new ReportMetrics.PositionUrlMetrics("7", position, null));
+                new ReportMetrics.PosUrlMetrics("7", position, null));
             EventReporter.getInstance().reportEvent(513,
                 new MetricsDataModel.AdClickData(position, null, null));
         }
@@ -634,7 +634,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             return;
         }
         for (IconSiteItem sitesItemHolder : sitesList) {
-            String url = NtpShortcutUtils.getReportUrl(sitesItemHolder.getSite());
+            String url = NtpShortcutUtils.getValidUrl(sitesItemHolder.getSite());
             if (url == null) {
                 Logger.errorLog(TAG, "url is null!");
                 continue;
@@ -642,7 +642,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
 
             String position = getClickPosition(sitesItemHolder.getSite());
             EventReporter.getInstance().reportEvent(10009,
-                new ReportMetrics.PositionUrlMetrics("3", position, url));
+                new ReportMetrics.PosUrlMetrics("3", position, url));
             EventReporter.getInstance().reportEvent(510,
                 new MetricsDataModel.AdClickData(position, url, null));
         }
@@ -728,8 +728,8 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             Logger.errorLog(TAG, "reportClickIconSites, item is null!");
             return;
         }
-        String urlType = item.getUrlType();
-        String reportUrl = item.getReportUrl(urlType);
+        String urlType = item.getReportTypeCode();
+        String reportUrl = item.getUrlForReport(urlType);
         EventReporter.getInstance().reportEvent(522,
             new MetricsDataModel.ItemClickData("5", "", reportUrl, urlType));
         EventReporter.getInstance().reportEvent(10005,
@@ -747,8 +747,8 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         if (StringUtils.isEmpty(siteUrl)) {
             return;
         }
-        CopyrightRiskIconManager.getInstance().addClickedSiteUrl(siteUrl);
-        CopyrightRiskIconManager.getInstance().setIconChanged(true);
+        CopyrightRiskIconManager.getInstance().setSiteUrl(siteUrl);
+        CopyrightRiskIconManager.getInstance().setShouldUpdateRiskIconUrl(true);
     }
 
     @Override
@@ -1031,7 +1031,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 if (StringUtils.isNotEmpty(whyThisAd)) {
                     String adId = Optional.ofNullable(item.getAdMaterial())
                         .map(AdMaterial::getAdId).orElse("");
-                    String title = item.getTitle();
+                    String title = item.getName();
                     adReasonList.add(new AdCardInfo(1, adId, title, whyThisAd));
                 }
             }
@@ -1220,7 +1220,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
      */
     private void showGovNav(boolean isShowGovNav) {
         EventReporter.getInstance().reportEvent(252,
-            new MetricsDataModel.GovNavSwitchData(isShowGovNav ? "1" : "0"));
+            new MetricsDataModel.StatusData(isShowGovNav ? "1" : "0"));
         Intent intent = new Intent("action_home_page_gov_nav");
         intent.putExtra("show_gov_nav_name", isShowGovNav);
         LocalBroadcastManager.getInstance(AppContextHolder.getAppContext()).sendBroadcast(intent);
@@ -1469,7 +1469,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             return;
         }
         for (IconSiteItem sitesItemHolder : iconSiteItemList) {
-            if (urlModel.equals(SiteLinks.fromSiteItem(sitesItemHolder.getSite()))) {
+            if (urlModel.equals(SiteLinks.fromSitesItem(sitesItemHolder.getSite()))) {
                 sitesItemHolder.pinToTop.setValue(isPinToTop);
             }
         }
@@ -1485,7 +1485,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         for (TextSiteItem textSiteItem : navigationItemList) {
             Site site = Optional.ofNullable(textSiteItem.getNavigationData())
                 .map(NavigationData::getSite).orElse(null);
-            if (site == null || !urlModel.equals(SiteLinks.fromSiteItem(new SiteItem(site)))) {
+            if (site == null || !urlModel.equals(SiteLinks.fromSitesItem(new SiteItem(site)))) {
                 continue;
             }
             textSiteItem.pinToTop.setValue(isPinToTop);
@@ -1604,7 +1604,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         mCurParentId = luid;
         allBookmarkPairs.postValue(Collections.emptyList());
         BookmarkProvider.getInstance()
-                .findByParentLuid(luid)
+                .getItemsByParentAsync(luid)
                 .thenAccept(result -> {
                     if (result == null) {
                         Logger.errorLog(TAG, "result is null");
@@ -1692,7 +1692,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             return;
         }
         checkAddedBookmark();
-        CloudSyncUtils.startSync();
+        CloudSyncUtils.triggerBookmarkSync();
     }
 
     private void checkAddedBookmark() {
@@ -1772,7 +1772,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         tempBookmarkList.remove(bookmarkItem);
         customBookmarks.setValue(tempBookmarkList);
 
-        BookmarkProvider.getInstance().removeHomePageBookmark(bookmarkItem);
+        BookmarkProvider.getInstance().deleteHomeNavigationAsync(java.util.Collections.singletonList(bookmarkItem));
     }
 
     private void getCustomBookmarksFromDB() {
@@ -2018,11 +2018,11 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // isConfigShortcutAddition, which turns off every long-press menu on this page. The
         // fallback path clears the flag and restores the default item label.
         Shortcut shortcut = homePage.getShortcut();
-        if (shortcut != null && NtpShortcutUtils.isNavigationShortcut(shortcut)) {
+        if (shortcut != null && NtpShortcutUtils.isShortcutEnabled(shortcut)) {
             Logger.infoLog(TAG,"decode additional from shortcut!");
 
             NavigationShortcut navigationShortcut =
-                NtpShortcutUtils.parseNavigationShortcut(shortcut.getShortcutData());
+                NtpShortcutUtils.getTopPickData(shortcut.getShortcutData());
             if(navigationShortcut != null) {
 
                 updateMoreSitesH5PageInfo(navigationShortcut);
@@ -2045,7 +2045,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             Logger.errorLog(TAG,"getSitesFromServer: navList is null!");
             return null;
         }
-        Navigation navigation = NtpShortcutUtils.getNavigation(navigationList);
+        Navigation navigation = NtpShortcutUtils.findFirstTopNavigation(navigationList);
         if(navigation == null){
             Logger.infoLog(TAG,"navigation is null!");
             return null;
@@ -2075,7 +2075,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             mMaxBookmarkCount = column * row - 1;
             Logger.infoLog(TAG, "mMaxBookmarkCount: " + mMaxBookmarkCount);
         } else {
-            NewsFeedLayout topPickSites = NtpShortcutUtils.getTopPickSites(navigation);
+            NewsFeedLayout topPickSites = NtpShortcutUtils.buildNewsFeedLayout(navigation);
             if (topPickSites == null) {
                 Logger.infoLog(TAG, "topPickSites is null");
                 return;

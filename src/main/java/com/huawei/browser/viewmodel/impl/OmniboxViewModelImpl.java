@@ -73,7 +73,7 @@ import com.huawei.browser.search.EbookSubscribeBehavior;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchHistoryProvider;
 import com.huawei.browser.search.SearchPageIdentifier;
-import com.huawei.browser.search.appsearch.SearchAppDownloadInfoManager;
+import com.huawei.browser.search.appsearch.DirectSearchAppManager;
 import com.huawei.browser.search.appsearch.clickresult.AgdClickHelper;
 import com.huawei.browser.search.appsearch.clickresult.AppSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.BaseSearchResultClick;
@@ -81,7 +81,7 @@ import com.huawei.browser.search.appsearch.clickresult.FastAppAndServiceSearchRe
 import com.huawei.browser.search.appsearch.clickresult.NavigationSearchClick;
 import com.huawei.browser.search.appsearch.clickresult.PpsDirectSearchClick;
 import com.huawei.browser.search.appsearch.clickresult.ReadNovelDirectSearchClick;
-import com.huawei.browser.search.appsearch.clickresult.SearchEngineResultClick;
+import com.huawei.browser.search.appsearch.clickresult.AppSearchResultClick2;
 import com.huawei.browser.search.appsearch.clickresult.TopWebSiteSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.WebSearchResultClick;
 import com.huawei.browser.search.appsearch.model.server.AgInstallType;
@@ -350,7 +350,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         hotWordViewBinder = createHotWordItemViewBinder();
         searchHistoryViewBinder = createSearchHistoryViewBinder();
         searchDoubleRowHistoryViewBinder = createDoubleRowSearchHistoryViewBinder();
-        int singleColumnViewWidth = ViewLayoutUtils.getWindowWidthDp();
+        int singleColumnViewWidth = ViewLayoutUtils.getAppWindowWidthPx();
         // Windows narrower than 600 dp allow two lines for the ecommerce product name. Wider
         // windows allow one.
         ecommerceListItemProductNameMaxLines.setValue(singleColumnViewWidth < 600 ? 2 : 1);
@@ -389,7 +389,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private static boolean isSameHotwordText(Hotword prev, Hotword next) {
-        return TextUtils.equals(prev.getWord(), next.getWord());
+        return TextUtils.equals(prev.getHotwordContent(), next.getHotwordContent());
     }
 
     private static boolean isSameHotwordId(Hotword prev, Hotword next) {
@@ -398,7 +398,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private RecyclerItemViewBinder<SearchHistory> createDoubleRowSearchHistoryViewBinder() {
         return new RecyclerItemViewBinder<SearchHistory>()
-                .itemBinder(ItemBinderProvider.of(238, R.layout.omnibox_results_new_history_item)
+                .itemBinder(ItemBinderProvider.<SearchHistory>of(238, R.layout.omnibox_results_new_history_item)
                         .bind(171, lastHistoryItemKey).bind(138, Boolean.FALSE).bind(313, mUiChangeViewModel).get())
                 .clickHandler(historyClickItemHandler()).longClickHandler(historyLongClickItemHandler())
                 .diffItemsHandler(OmniboxViewModelImpl::isSameHistoryEntry)
@@ -409,7 +409,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private RecyclerItemViewBinder<Hotword> createHotWordItemViewBinder() {
         return new RecyclerItemViewBinder<Hotword>()
-                .itemBinder(ItemBinderProvider.of(109, R.layout.omnibox_results_hotword_item)
+                .itemBinder(ItemBinderProvider.<Hotword>of(109, R.layout.omnibox_results_hotword_item)
                         .bind(313, mUiChangeViewModel).get())
                 .clickHandler(this::onHotWordClick)
                 .diffItemsHandler(OmniboxViewModelImpl::isSameHotwordId)
@@ -421,7 +421,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private RecyclerItemViewBinder<SearchHistory> createSearchHistoryViewBinder() {
         return new RecyclerItemViewBinder<SearchHistory>()
-                .itemBinder(ItemBinderProvider.of(238, R.layout.omnibox_results_history_item)
+                .itemBinder(ItemBinderProvider.<SearchHistory>of(238, R.layout.omnibox_results_history_item)
                         .bind(171, lastHistoryItemKey).bind(138, Boolean.FALSE).bind(313, mUiChangeViewModel).get())
                 .clickHandler(historyClickItemHandler()).longClickHandler(historyLongClickItemHandler())
                 .diffItemsHandler(OmniboxViewModelImpl::isSameHistoryText)
@@ -464,7 +464,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private AdPageBehavior getAdPageBehavior(@NonNull View itemView,
             @NonNull AppMarketSuggestionModel appSearchSuggestion) {
         return appSearchSuggestion.getCardInfo().isProductCreative()
-                ? AdShowBehaviorFactory.ppsBehavior(appSearchSuggestion.getAdData())
+                ? AdShowBehaviorFactory.ppsBehavior(appSearchSuggestion.getPpsUniqueId())
                 : AdShowBehaviorFactory.agBehavior(getShowDetailPageAction(itemView, appSearchSuggestion));
     }
 
@@ -490,7 +490,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 .setAgdDownloadParams(traceParams.toJson())
                 .setReferrer("100001")
                 .setAppName(appInfo.getName())
-                .setRequestId(appSearchSuggestion.getRequestId())
+                .setRequestId(appSearchSuggestion.getMatchKey())
                 .setAllowNetworkType(2)
                 .setStartTime(System.currentTimeMillis())
                 .setTotalLength(appInfo.getFileSize())
@@ -498,7 +498,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 .setInstallType("5400")
                 .build();
 
-        DirectSearchReportUtils.reportHalfDetailDownload(appSearchSuggestion.getRequestId(), appInfo
+        DirectSearchReportUtils.saveDirectSearchApp(appSearchSuggestion.getMatchKey(), appInfo
                 , buildDataForAppFactor(itemView, appSearchSuggestion), "5400");
 
         DownloadController.getInstance().startDownload(downloadRequest, StringUtils.generateUUID(),
@@ -549,7 +549,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void runDetailPageAction(AppMarketSuggestionModel appSearchSuggestion, View view) {
         if (appSearchSuggestion.isAgdEnabled()) {
-            AgdClickHelper.openAgdDetail(appSearchSuggestion.getCardInfo().getAppInfo());
+            AgdClickHelper.openReserveDetailPage(appSearchSuggestion.getCardInfo().getAppInfo());
         } else {
             showHalfDetailPageInner(view, appSearchSuggestion.getCardInfo().getAppInfo(), appSearchSuggestion);
         }
@@ -570,17 +570,17 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             if (cast != null) {
                 ReportData reportData =
                         new ReportData.ReportDataBuilder().withSessionId(cast.getSessionId()).withAbsolutePos(
-                                cast.getAbsolutePos()).withRelativePos(localAppSuggestionItem.getPosition()).withKey(
+                                cast.getAbsolutePos()).withRelativePos(localAppSuggestionItem.getRelativePos()).withKey(
                                 currentKeyWord).withSearchReqId(cast.getSearchReqID()).build();
                 String extInfo = DirectSearchReportUtils.buildReportExtJson(reportData, "9", null,
                         localAppSuggestionItem.getCardInfo());
-                if (localAppSuggestionItem.isInstalled()) {
+                if (localAppSuggestionItem.isTargetApkInstalled()) {
                     BrowserDispatcher.getInstance().send(428, localAppSuggestionItem.getPackageName());
                     AdService.instance().getAdHandler().openApp(getCurrentActivity(),
-                            localAppSuggestionItem.getAdData(), extInfo);
+                            localAppSuggestionItem.getPpsUniqueId(), extInfo);
                 } else {
                     AdService.instance().getAdHandler().triggerClick(getCurrentActivity(),
-                            localAppSuggestionItem.getAdData(), extInfo);
+                            localAppSuggestionItem.getPpsUniqueId(), extInfo);
                 }
                 cast.onItemClick(localAppSuggestionItem);
             }
@@ -639,7 +639,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (type == SUGGESTION_TYPE_SEARCH_ENGINE) {
             mSearchQuerySugReport.setSearchReqId(searchReqId);
             mSearchQuerySugReport.setSessionId(sessionId);
-            mSearchQuerySugReport.setKeyWord(keyWord);
+            mSearchQuerySugReport.setCurrentKeyWord(keyWord);
         }
         // Dividers, item types and group positions are recomputed over the whole merged list on
         // every merge, because one new item changes its neighbours' first/middle/last state.
@@ -737,11 +737,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             } else if (resultItem instanceof AppSuggestion) {
                 JsonObject jo = new JsonObject();
                 jo.addProperty("type", "3");
-                jo.addProperty("name", ((AppSuggestion) resultItem).getBookName());
+                jo.addProperty("name", ((AppSuggestion) resultItem).getName());
                 ja.add(jo);
             } else if (resultItem instanceof FastAppSuggestionModel) {
                 FastAppSuggestionModel fastAppSuggestionModel = (FastAppSuggestionModel) resultItem;
-                int type = fastAppSuggestionModel.isFastApp() ? QUICK_SEARCH_FROM_FAST_APP : QUICK_SEARCH_FROM_SERVICE;
+                int type = fastAppSuggestionModel.isFastAppCard() ? QUICK_SEARCH_FROM_FAST_APP : QUICK_SEARCH_FROM_SERVICE;
                 JsonObject jo = new JsonObject();
                 jo.addProperty("type", "" + type);
                 jo.addProperty("name", fastAppSuggestionModel.getName());
@@ -815,7 +815,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (ServiceModeManager.getInstance().isTrialMode()) {
             return false;
         }
-        if (!SearchChannelUtils.isGeneralSearchChannel(searchChannelId)) {
+        if (!SearchChannelUtils.isGeneralChannel(searchChannelId)) {
             Logger.infoLog(TAG, "is not general search");
             return false;
         }
@@ -857,7 +857,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private void updateLayout() {
-        final int singleColumnViewWidth = ViewLayoutUtils.getWindowWidthDp();
+        final int singleColumnViewWidth = ViewLayoutUtils.getAppWindowWidthPx();
         ecommerceListItemProductNameMaxLines.setValue(singleColumnViewWidth < 600 ? 2 : 1);
     }
 
@@ -902,7 +902,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     @Nullable
     private String getPpsReportExtInfo(int btnState, @Nullable SearchCenterCardInfo cardInfo,
             @Nullable ReportData reportData) {
-        String buttonType = DirectSearchAppItemView.getButtonType(btnState);
+        String buttonType = DirectSearchAppItemView.exposeStateOf(btnState);
         return DirectSearchReportUtils.buildReportExtJson(reportData, "0", buttonType, cardInfo);
     }
 
@@ -939,8 +939,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         // Product creative novels open directly and return before the app info check.
         if (readNovelSuggestion.isSupportProductCreative()) {
-            new ReadNovelDirectSearchClick(readNovelSuggestion).openNovel(mSearchListener, readNovelSuggestion);
-            NovelProductReportUtils.reportNovelClick(readNovelSuggestion.getCreative(), reportData, "106");
+            new ReadNovelDirectSearchClick(readNovelSuggestion).jumpNovelWithCreative(mSearchListener, readNovelSuggestion);
+            NovelProductReportUtils.reportNovel(readNovelSuggestion.getProductCreative(), reportData, "106");
             return;
         }
 
@@ -954,7 +954,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         openFastApp(detailFastUrl,
                 new FastAppInfo(FastViewUrlUtils.getAppId(detailFastUrl),
                         detailFastUrl, FastAppInfo.SceneType.COLOMBO_DIRECT_SEARCH));
-        DirectSearchReportUtils.reportNovelClick(appInfo, reportData, currentTime);
+        DirectSearchReportUtils.reportNovelDetailClick(appInfo, reportData, currentTime);
     }
 
     /**
@@ -983,7 +983,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             // Creatives attach the card report JSON with button state 0 before the detail page
             // reports.
             if (appSearchSuggestion.getCardInfo().isProductCreative()) {
-                AdService.instance().setExtInfo(appSearchSuggestion.getAdData()
+                AdService.instance().setExtInfo(appSearchSuggestion.getPpsUniqueId()
                         , getPpsReportExtInfo(0, appSearchSuggestion.getCardInfo(), reportData));
             }
             AppInfo appInfo = appSearchSuggestion.getCardInfo().getAppInfo();
@@ -991,7 +991,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 Logger.errorLog(TAG, "showAppPermissionPage appInfo is null!");
                 return;
             }
-            DirectSearchReportUtils.reportDetailPageShow(appInfo, StringUtils.generateUUID(), reportData,
+            DirectSearchReportUtils.reportDownloadClickDetail(appInfo, StringUtils.generateUUID(), reportData,
                     System.currentTimeMillis());
         }
     }
@@ -1059,7 +1059,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.errorLog(TAG, "showAppPermissionPage appInfo is null!");
             return;
         }
-        DirectSearchReportUtils.reportPrivacyPageShow(appInfo, StringUtils.generateUUID(), reportData,
+        DirectSearchReportUtils.reportDownloadClickPrivacy(appInfo, StringUtils.generateUUID(), reportData,
                 System.currentTimeMillis());
     }
 
@@ -1077,7 +1077,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.errorLog(TAG, "showAppPermissionPage appInfo is null!");
             return;
         }
-        DirectSearchReportUtils.reportPermissionPageShow(appInfo, StringUtils.generateUUID(), reportData,
+        DirectSearchReportUtils.reportDownloadClickPermission(appInfo, StringUtils.generateUUID(), reportData,
                 System.currentTimeMillis());
     }
 
@@ -1128,7 +1128,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             hideShortcutRedDot(btnState, appSearchSuggestion.getPackageName());
         } else {
             handleAgAppSuggestionClick(appSearchSuggestion, actionView, currentTime, btnState, reportData, position);
-            hideShortcutRedDot(btnState, appSearchSuggestion.getRequestId());
+            hideShortcutRedDot(btnState, appSearchSuggestion.getMatchKey());
         }
     }
 
@@ -1157,7 +1157,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             case 5:
                 // An app installed since the card was built only moves the button to state 7. No
                 // download starts.
-                if (appSearchSuggestion.isInstalled()) {
+                if (appSearchSuggestion.isPackageInstalled()) {
                     downloadBtn.setState(7);
                     break;
                 }
@@ -1189,7 +1189,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                         suggestionRecords.getValue(), 0);
                 break;
             case 13:
-                AgdClickHelper.openAgdDetail(appSearchSuggestion.getCardInfo().getAppInfo());
+                AgdClickHelper.openReserveDetailPage(appSearchSuggestion.getCardInfo().getAppInfo());
                 DirectSearchReportUtils.reportReserveClick(appSearchSuggestion, reportData, timestamp);
                 break;
             case 14:
@@ -1211,7 +1211,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         switch (state) {
             case 0:
             case 5:
-                if (appSearchSuggestion.isInstalled()) {
+                if (appSearchSuggestion.isPackageInstalled()) {
                     downloadBtn.setState(7);
                     break;
                 }
@@ -1241,7 +1241,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private void clickUnreservedButton(@NonNull AppMarketSuggestionModel suggestion) {
-        AgdClickHelper.reserveGame(suggestion.getCardInfo().getAppInfo(), new ReserveStatusCallback() {
+        AgdClickHelper.reserveSilently(suggestion.getCardInfo().getAppInfo(), new ReserveStatusCallback() {
             @Override
             public void onReserveStatusCallFail() {
                 Logger.infoLog(TAG, "reserve failed");
@@ -1269,7 +1269,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return false;
         }
         if (appSearchSuggestion.getCardInfo().isProductCreative()) {
-            return StringUtils.equals(downloadItem.getPpsFlag(), "1");
+            return downloadItem.isPpsDownload();
         }
         return !AgInstallType.isAgLandingPageInstallType(downloadItem.getInstallType());
     }
@@ -1411,8 +1411,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void gotoAppMarket(@Nullable String pkgName, @Nullable String detailId, @Nullable String downUrl,
             @Nullable String intent, @Nullable String url, @Nullable String title) {
-        if (AppMarketUtil.isAppInstalled(AppContextHolder.getAppContext().getPackageManager(), "com.huawei.appmarket")) {
-            AppMarketUtil2.openAppDetail(mUiChangeViewModel, "3001004", detailId, pkgName, downUrl, intent);
+        if (AppMarketUtil2.isPackageInstalled(AppContextHolder.getAppContext().getPackageManager(), "com.huawei.appmarket")) {
+            AppMarketUtil.openAppMarketDetail(mUiChangeViewModel, "3001004", detailId, pkgName, downUrl, intent);
         } else {
             mSearchListener.onLoadUrl(url, title, this::addHistory, null);
         }
@@ -1439,7 +1439,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         }
         Logger.infoLog(TAG, "handleDownloadTask, installType: " + installType);
-        DownloadRequest request = buildDownloadRequest(appInfo, appSearchSuggestion.getRequestId(), installType,
+        DownloadRequest request = buildDownloadRequest(appInfo, appSearchSuggestion.getMatchKey(), installType,
                 useAgd);
         if (request == null) {
             Logger.warnLog(TAG, "build DownloadRequest failed");
@@ -1452,8 +1452,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         int relativePos = reportData != null ? reportData.getRelativePos() : -1;
         String reportKeyWord = reportData == null ? "" : reportData.getKey();
         String reportSearchReqId = reportData != null ? reportData.getSearchReqIdValue() : "";
-        SearchAppDownloadInfoManager.getInstance()
-                .saveDownloadInfo(appSearchSuggestion.getRequestId(), GsonUtils.instance().toJson(appInfo),
+        DirectSearchAppManager.getInstance()
+                .saveApp(appSearchSuggestion.getMatchKey(), GsonUtils.instance().toJson(appInfo),
                         reportSessionId, absolutePos, relativePos, reportKeyWord, reportSearchReqId, installType);
         DownloadController.getInstance().startDownload(request, uuid, appInfo.getFileSize());
     }
@@ -1465,13 +1465,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void startAppDownloadTask(@NonNull AppMarketSuggestionModel appSearchSuggestion,
             @Nullable ReportData reportData, long timestamp) {
         AppInfo appInfo = appSearchSuggestion.getCardInfo().getAppInfo();
-        String requestId = appSearchSuggestion.getRequestId();
+        String requestId = appSearchSuggestion.getMatchKey();
         if (appInfo == null) {
             Logger.warnLog(TAG, "appInfo is null");
             return;
         }
         String uuid = StringUtils.generateUUID();
-        DirectSearchReportUtils.reportStartDownload(appInfo, uuid, reportData, timestamp);
+        DirectSearchReportUtils.reportAppDownload(appInfo, uuid, reportData, timestamp);
         if (!ServiceLocationManager2.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
@@ -1479,7 +1479,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // A direct download URL without a SHA-256 is refused and reported as failed with code 52.
         if (!TextUtils.isEmpty(appInfo.getDownUrl()) && TextUtils.isEmpty(appInfo.getSha256())) {
             Logger.infoLog(TAG, "sha256 is empty");
-            DirectSearchReportUtils.reportDownloadFailed(appInfo, uuid, reportData, "52", timestamp);
+            DirectSearchReportUtils.reportAppOther(appInfo, uuid, reportData, "52", timestamp);
             return;
         }
         getDownloadItem(requestId, downloadItem -> handleDownloadTask(downloadItem, appInfo, appSearchSuggestion,
@@ -1489,17 +1489,17 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void startPpsAppDownloadTask(SearchAppDownloadBtn downloadBtn,
             AppMarketSuggestionModel appSearchSuggestion, @Nullable ReportData reportData) {
         AdService.instance().getAdDownload()
-                .startDownload(getCurrentActivity(), appSearchSuggestion.getAdData(),
+                .startDownload(getCurrentActivity(), appSearchSuggestion.getPpsUniqueId(),
                         getPpsReportExtInfo(downloadBtn, appSearchSuggestion, reportData));
     }
 
     private void pauseAppDownload(@NonNull SearchAppDownloadBtn searchAppDownloadBtn,
             @NonNull AppMarketSuggestionModel suggestion, @Nullable ReportData reportData, long timestamp) {
-        String requestId = suggestion.getRequestId();
+        String requestId = suggestion.getMatchKey();
         getDownloadItem(requestId, downloadItem -> pauseDownloadItem(searchAppDownloadBtn, requestId, downloadItem));
-        DirectSearchReportUtils.reportDownloadAction(requestId, suggestion.getCardInfo().getAppInfo(),
-                StringUtils.generateUUID(), reportData, "14", DirectSearchReportUtils::reportAppAction, timestamp);
-        EventReporter.getInstance().reportEvent(497, buildDirectSearchBiData(suggestion), timestamp);
+        DirectSearchReportUtils.reportWithCallback(requestId, suggestion.getCardInfo().getAppInfo(),
+                StringUtils.generateUUID(), reportData, "14", DirectSearchReportUtils::reportAppOther, timestamp);
+        EventReporter.getInstance().reportEventAt(497, buildDirectSearchBiData(suggestion), timestamp);
     }
 
     /**
@@ -1536,7 +1536,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             AppMarketSuggestionModel suggestion, ReportData reportData) {
         if (result != null && result.getResult() != null) {
             AdService.instance().getAdDownload()
-                    .pauseDownload(getCurrentActivity(), suggestion.getAdData(),
+                    .pauseDownload(getCurrentActivity(), suggestion.getPpsUniqueId(),
                             getPpsReportExtInfo(btn, suggestion, reportData));
             return;
         }
@@ -1550,11 +1550,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
         }
-        String requestId = suggestion.getRequestId();
+        String requestId = suggestion.getMatchKey();
         getDownloadItem(requestId, downloadItem -> resumeOrInstall(btn, requestId, suggestion, downloadItem));
-        DirectSearchReportUtils.reportDownloadAction(requestId, suggestion.getCardInfo().getAppInfo(),
-                StringUtils.generateUUID(), reportData, "15", DirectSearchReportUtils::reportAppAction, timestamp);
-        EventReporter.getInstance().reportEvent(498, buildDirectSearchBiData(suggestion), timestamp);
+        DirectSearchReportUtils.reportWithCallback(requestId, suggestion.getCardInfo().getAppInfo(),
+                StringUtils.generateUUID(), reportData, "15", DirectSearchReportUtils::reportAppOther, timestamp);
+        EventReporter.getInstance().reportEventAt(498, buildDirectSearchBiData(suggestion), timestamp);
     }
 
     /**
@@ -1589,13 +1589,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
         if (NetworkUtils.isMobileConnected(context)) {
             DownloadDialogCallback callback = new DownloadDialogCallback(downloadItem);
-            if (DownloadUtils.canDownloadOnMobile(callback, true)) {
+            if (DownloadUtils.shouldShowMobileDialog(callback, true)) {
                 // The confirmation dialog resumes through DownloadDialogCallback. Without a dialog
                 // the item resumes according to its current state.
-                if (DownloadUtils.needConfirmMobileDownload(downloadItem)) {
-                    DownloadUtils.showMobileDownloadDialog(0L, true, 1, callback, null);
+                if (DownloadUtils.needShowMobileDialog(downloadItem)) {
+                    DownloadUtils.showDownloadDialog(0L, true, 1, callback, null);
                 } else {
-                    DownloadUtils.resumeDownloadByState(downloadItem.getRequestId(), downloadItem.getState());
+                    DownloadUtils.resumePausedDownload(downloadItem.getRequestId(), downloadItem.getState());
                 }
             }
         } else if (NetworkUtils.isWifiOrEthernetConnected(context)) {
@@ -1627,7 +1627,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             AppMarketSuggestionModel suggestion, ReportData reportData) {
         if (result != null && result.getResult() != null) {
             AdService.instance().getAdDownload()
-                    .resumeDownload(getCurrentActivity(), suggestion.getAdData(),
+                    .resumeDownload(getCurrentActivity(), suggestion.getPpsUniqueId(),
                             getPpsReportExtInfo(btn, suggestion, reportData));
             return;
         }
@@ -1640,13 +1640,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void cancelAppDownload(@NonNull SearchAppDownloadBtn btn, @NonNull AppMarketSuggestionModel suggestion,
             @Nullable ReportData reportData, long timestamp) {
-        DirectSearchReportUtils.reportCancelDownload(suggestion.getCardInfo().getAppInfo(),
+        DirectSearchReportUtils.reportDownloadCancel(suggestion.getCardInfo().getAppInfo(),
                 StringUtils.generateUUID(), reportData, timestamp);
         if (!ServiceLocationManager2.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
         }
-        String requestId = suggestion.getRequestId();
+        String requestId = suggestion.getMatchKey();
         getDownloadItem(requestId, downloadItem -> cancelDownloadItem(btn, requestId, downloadItem));
     }
 
@@ -1673,10 +1673,10 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.warnLog(TAG, "appInfo is null return");
             return;
         }
-        DirectSearchReportUtils.reportDownloadAction(suggestion.getRequestId(), appInfo, StringUtils.generateUUID(),
-                reportData, "16", DirectSearchReportUtils::reportAppAction, timestamp);
-        EventReporter.getInstance().reportEvent(499, buildDirectSearchBiData(suggestion), timestamp);
-        getDownloadItem(suggestion.getRequestId(),
+        DirectSearchReportUtils.reportWithCallback(suggestion.getMatchKey(), appInfo, StringUtils.generateUUID(),
+                reportData, "16", DirectSearchReportUtils::reportAppOther, timestamp);
+        EventReporter.getInstance().reportEventAt(499, buildDirectSearchBiData(suggestion), timestamp);
+        getDownloadItem(suggestion.getMatchKey(),
                 downloadItem -> retryInstallOrDownload(suggestion, btn, reportData, timestamp, appInfo, downloadItem));
     }
 
@@ -1688,7 +1688,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void retryInstallOrDownload(AppMarketSuggestionModel suggestion, SearchAppDownloadBtn btn,
             ReportData reportData, long timestamp, AppInfo appInfo, DownloadItem downloadItem) {
         if (downloadItem != null && downloadItem.isAgdEnabled()) {
-            if (suggestion.isInstalled()) {
+            if (suggestion.isPackageInstalled()) {
                 btn.setState(7);
             } else {
                 startAppDownloadTask(suggestion, reportData, timestamp);
@@ -1713,7 +1713,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private static void installOrResetState(boolean needInstall, AppMarketSuggestionModel suggestion, AppInfo appInfo,
             DownloadItem downloadItem, SearchAppDownloadBtn btn) {
         if (needInstall) {
-            ApkInstallHelper.installApk(suggestion.getRequestId(), appInfo.getPkgName(), getFileUri(downloadItem));
+            ApkInstallHelper.installApk(suggestion.getMatchKey(), appInfo.getPkgName(), getFileUri(downloadItem));
             return;
         }
         btn.setState(0);
@@ -1726,21 +1726,21 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
      */
     private void onClickForInstallSucc(@NonNull SearchAppDownloadBtn view,
             @NonNull AppMarketSuggestionModel suggestion, @Nullable ReportData reportData, long timestamp) {
-        if (suggestion.isInstalled()) {
+        if (suggestion.isPackageInstalled()) {
             view.setState(7);
             if (enableStart(suggestion)) {
-                if (UiUtils2.isKeyboardShown(getApplication(), view)) {
+                if (UiUtils2.isKeyboardShowing(getApplication(), view)) {
                     UiUtils2.hideKeyboardForView(view);
                     Logger.infoLog(TAG, "onClickForInstallSucc hide keyboard");
                 }
-                DirectSearchReportUtils.reportDownloadAction(suggestion.getRequestId(),
+                DirectSearchReportUtils.reportWithCallback(suggestion.getMatchKey(),
                         suggestion.getCardInfo().getAppInfo(), StringUtils.generateUUID(), reportData, null,
                         (info, uuid, data, action, time) ->
-                                DirectSearchReportUtils.reportOpenApp(info, uuid, data, time, "install"),
+                                DirectSearchReportUtils.reportOpenDirectSearchApp(info, uuid, data, time, "install"),
                         timestamp);
             }
         } else {
-            getDownloadItem(suggestion.getRequestId(), downloadItem -> updateInstallSuccessState(view, downloadItem));
+            getDownloadItem(suggestion.getMatchKey(), downloadItem -> updateInstallSuccessState(view, downloadItem));
         }
     }
 
@@ -1781,7 +1781,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void retryPpsDownload(AppMarketSuggestionModel suggestion, SearchAppDownloadBtn btn,
             ReportData reportData) {
-        if (suggestion.isInstalled()) {
+        if (suggestion.isPackageInstalled()) {
             btn.setState(7);
         } else {
             startPpsAppDownloadTask(btn, suggestion, reportData);
@@ -1790,10 +1790,10 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void onClickForPpsInstallSucc(SearchAppDownloadBtn view, AppMarketSuggestionModel appSearchSuggestion,
             @Nullable ReportData reportData) {
-        if (appSearchSuggestion.isInstalled()) {
+        if (appSearchSuggestion.isPackageInstalled()) {
             Logger.infoLog(TAG, "onClickForPpsInstallSucc open app");
             view.setState(7);
-            if (UiUtils2.isKeyboardShown(getApplication(), view)) {
+            if (UiUtils2.isKeyboardShowing(getApplication(), view)) {
                 UiUtils2.hideKeyboardForView(view);
             }
             openApp(view, appSearchSuggestion, reportData);
@@ -1822,7 +1822,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void openApp(SearchAppDownloadBtn downloadBtn, AppMarketSuggestionModel appSearchSuggestion,
             @Nullable ReportData reportData) {
         AdService.instance().getAdHandler()
-                .openApp(getCurrentActivity(), appSearchSuggestion.getAdData(),
+                .openApp(getCurrentActivity(), appSearchSuggestion.getPpsUniqueId(),
                         getPpsReportExtInfo(downloadBtn, appSearchSuggestion, reportData));
     }
 
@@ -1852,8 +1852,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                     .withAbsolutePos(appItemView.getAbsolutePos()).withRelativePos(appItemView.getRelativePos())
                     .withKey(currentKeyWord).withSearchReqId(appItemView.getSearchReqID())
                     .withInstallType(appItemView.getIconInstallType()).build() : null;
-            int btnState = AppStatusUtils.toButtonState(appStatus);
-            AdService.instance().setExtInfo(appSearchSuggestion.getAdData(),
+            int btnState = AppStatusUtils.getStatusType(appStatus);
+            AdService.instance().setExtInfo(appSearchSuggestion.getPpsUniqueId(),
                     getPpsReportExtInfo(btnState, appSearchSuggestion.getCardInfo(), reportData));
             hideShortcutRedDot(btnState, appSearchSuggestion.getPackageName());
             return;
@@ -1872,7 +1872,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         requestSuggestion(downloadItem);
-        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
+        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())
                 || !downloadItem.isAgdEnabled()) {
             return;
         }
@@ -1889,7 +1889,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     /**
      * Every failure refreshes the suggestion. Toasts are shown only for AGD downloads from search.
-     * A landing-page AGD task with work state 0 fails silently.
+     * A landing-page AGD task with status code 0 fails silently.
      */
     @Override
     public void onFailed(DownloadItem downloadItem) {
@@ -1900,13 +1900,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         final boolean hasUpdate = requestSuggestion(downloadItem);
         Logger.infoLog(TAG, "onFailed update view: " + hasUpdate);
-        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
+        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())
                 || !downloadItem.isAgdEnabled()) {
             return;
         }
 
         if (AgInstallType.isAgLandingPageInstallType(downloadItem.getInstallType())
-                && downloadItem.getWorkState() == 0) {
+                && downloadItem.getStatusCode() == 0) {
             return;
         }
         if (downloadItem.getErrorType() == DownloadErrorType.NETWORK_ERROR) {
@@ -1946,7 +1946,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return false;
         }
 
-        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())) {
+        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())) {
             return false;
         }
 
@@ -1957,7 +1957,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private static void updateMatchingItem(String id, DownloadItem downloadItem
             , BaseSuggestionModel model, List directSearchSuggestionList, int pos) {
-        AppMarketSuggestionModel.findByRequestId(model, id)
+        AppMarketSuggestionModel.copyIfKeyMatches(model, id)
                 .ifPresent(appMarketSuggestionModel ->
                         applyItemToList(downloadItem, directSearchSuggestionList, pos, appMarketSuggestionModel));
     }
@@ -1999,7 +1999,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         }
 
-        if (!SearchAppDownloadUtils.isSearchAppDownload(requestId)) {
+        if (!SearchAppDownloadUtils.isSearchAppRequest(requestId)) {
             Logger.infoLog(TAG, "is not search app download");
             return;
         }
@@ -2010,7 +2010,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private static void removeRecordByPkg(String requestId, BaseSuggestionModel model
             , List directSearchSuggestionList, int pos) {
-        AppMarketSuggestionModel.findByRequestId(model, requestId)
+        AppMarketSuggestionModel.copyIfKeyMatches(model, requestId)
                 .ifPresent(appMarketSuggestionModel ->
                         removeRecordAt(directSearchSuggestionList, pos, appMarketSuggestionModel));
     }
@@ -2027,7 +2027,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private void updateSuggestionInstallState(String id, ItemState installState) {
-        if (!SearchAppDownloadUtils.isSearchAppDownload(id)) {
+        if (!SearchAppDownloadUtils.isSearchAppRequest(id)) {
             Logger.errorLog(TAG, "is not search app download");
             return;
         }
@@ -2038,7 +2038,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private static void updateMatchingInstallState(String id, ItemState installState
             , BaseSuggestionModel model, List directSearchSuggestionList, int pos) {
-        AppMarketSuggestionModel.findByRequestId(model, id)
+        AppMarketSuggestionModel.copyIfKeyMatches(model, id)
                 .ifPresent(appMarketSuggestionModel ->
                         updateItemInstallState(installState, directSearchSuggestionList, pos, appMarketSuggestionModel));
     }
@@ -2092,14 +2092,14 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void localAppClickHandler(@NonNull View view, LocalAppSuggestionItem localAppSuggestionItem,
             UiChangeViewModel uiChangeViewModel) {
-        if (!localAppSuggestionItem.isInstalled()) {
+        if (!localAppSuggestionItem.isTargetApkInstalled()) {
             // 应用不存在
             ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.download_cant_open_no_exit_file);
         }
         LocalAppListItemView cast = ClassCastUtils.cast(view, LocalAppListItemView.class);
         if (cast != null) {
-            localAppSuggestionItem.setReportData(new ReportData.ReportDataBuilder().withSessionId(cast.getSessionId())
-                    .withAbsolutePos(cast.getAbsolutePos()).withRelativePos(localAppSuggestionItem.getPosition())
+            localAppSuggestionItem.reportDirectSearch(new ReportData.ReportDataBuilder().withSessionId(cast.getSessionId())
+                    .withAbsolutePos(cast.getAbsolutePos()).withRelativePos(localAppSuggestionItem.getRelativePos())
                     .withKey(currentKeyWord).withSearchReqId(cast.getSearchReqID()).build());
         }
 
@@ -2139,14 +2139,14 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 EcommerceListItemView.class);
         if (mEcommerceListLayout != null) {
             ReportData reportData =
-                    new ReportData.ReportDataBuilder().withSessionId(mEcommerceSuggestion.getSessionId())
+                    new ReportData.ReportDataBuilder().withSessionId(mEcommerceSuggestion.getProductSessionId())
                             .withAbsolutePos(mEcommerceListLayout.getAbsolutePos()).withRelativePos(
-                            mEcommerceSuggestion.getPosition()).withKey(currentKeyWord).withSearchReqId(
-                            mEcommerceSuggestion.getSearchReqId()).build();
+                            mEcommerceSuggestion.getRelativePos()).withKey(currentKeyWord).withSearchReqId(
+                            mEcommerceSuggestion.getProductSearchRequestId()).build();
             String extInfo = DirectSearchReportUtils.buildReportExtJson(reportData,
                     "10", null, mEcommerceSuggestion.getCardInfo());
             AdService.instance().getAdHandler().triggerClick(getCurrentActivity(),
-                    mEcommerceSuggestion.getAdData(), extInfo);
+                    mEcommerceSuggestion.getPpsUniqueId(), extInfo);
             Logger.infoLog(TAG, "do ecommerce item click.");
             mEcommerceListLayout.onItemClick(mEcommerceSuggestion);
         }
@@ -2324,7 +2324,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private boolean compareFastAppAndServSuggestion(@NonNull FastAppSuggestionModel oldItem,
             @NonNull FastAppSuggestionModel newItem) {
-        return TextUtils.equals(oldItem.getServiceId(), newItem.getServiceId())
+        return TextUtils.equals(oldItem.getPackageName(), newItem.getPackageName())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
                 && TextUtils.equals(oldItem.getIcon(), newItem.getIcon())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
@@ -2333,27 +2333,27 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private boolean compareNavigationSuggestion(@NonNull AppNavigationSuggestionModel oldItem,
             @NonNull AppNavigationSuggestionModel newItem) {
-        return TextUtils.equals(oldItem.getNavigationId(), newItem.getNavigationId())
+        return TextUtils.equals(oldItem.getPackageName(), newItem.getPackageName())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
                 && TextUtils.equals(oldItem.getIcon(), newItem.getIcon())
-                && Objects.equals(oldItem.getButtons(), newItem.getButtons())
+                && Objects.equals(oldItem.getButtonInfoList(), newItem.getButtonInfoList())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
                 && (oldItem.getDividerType() != null || newItem.getDividerType() != null);
     }
 
     private boolean compareNovelSearchSuggestion(@NonNull AppSuggestion oldItem, @NonNull AppSuggestion newItem) {
-        return TextUtils.equals(oldItem.getBookName(), newItem.getBookName())
-                && TextUtils.equals(oldItem.getAuthor(), newItem.getAuthor())
+        return TextUtils.equals(oldItem.getName(), newItem.getName())
+                && TextUtils.equals(oldItem.getThirdKindName(), newItem.getThirdKindName())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
-                && TextUtils.equals(oldItem.getChapter(), newItem.getChapter())
-                && TextUtils.equals(oldItem.getCoverUrl(), newItem.getCoverUrl())
+                && TextUtils.equals(oldItem.getWordNum(), newItem.getWordNum())
+                && TextUtils.equals(oldItem.getIcon(), newItem.getIcon())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
                 && (oldItem.getDividerType() != null || newItem.getDividerType() != null);
     }
 
     private boolean compareTopWebsiteSuggestion(@NonNull WebsiteSuggestionModel oldItem,
             @NonNull WebsiteSuggestionModel newItem) {
-        return TextUtils.equals(oldItem.getWebsiteUrl(), newItem.getWebsiteUrl())
+        return TextUtils.equals(oldItem.getUrl(), newItem.getUrl())
                 && TextUtils.equals(oldItem.getSearchRequestId(), newItem.getSearchRequestId())
                 && TextUtils.equals(oldItem.getIconUrl(), newItem.getIconUrl())
                 && Objects.equals(oldItem.getDividerType(), newItem.getDividerType())
@@ -2468,14 +2468,14 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     @Override
     public String sanitizeTextForSearchHistory(SearchHistory item) {
         if (!item.isUrlFlag()) {
-            return OmniboxViewUtil.sanitizeText(item.getKey());
+            return OmniboxViewUtil.sanitizeClipboardText(item.getKey());
         }
 
         if (TextUtils.isEmpty(item.getUrlTitle())) {
-            return OmniboxViewUtil.sanitizeText(item.getKey());
+            return OmniboxViewUtil.sanitizeClipboardText(item.getKey());
         }
 
-        return OmniboxViewUtil.sanitizeText(item.getUrlTitle());
+        return OmniboxViewUtil.sanitizeClipboardText(item.getUrlTitle());
     }
 
     @Override
@@ -2506,7 +2506,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // The source event is reported before the empty check, so an empty clipboard click is
         // still counted.
         EventReporter.getInstance().reportEventNoTime(656
-                , new MetricsDataModel.SearchFromTypeData(0
+                , new MetricsDataModel.FromSearchTypeData(0
                         , UrlUtils2.isUrlType(clipboardText) ? 1 : 0));
         if (TextUtils.isEmpty(clipboardText)) {
             Logger.warnLog(TAG, "clipTextClickHandler: null text");
@@ -2526,7 +2526,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (appInfo == null) {
             return;
         }
-        topWebSiteSearchResultClick.openTopSite(mSearchListener, this::addHistory, (actionFlag, clickedAppInfo) ->
+        topWebSiteSearchResultClick.onOpenButtonClick(mSearchListener, this::addHistory, (actionFlag, clickedAppInfo) ->
                 onTopSiteSearchResult(itemView, topWebSiteSuggestion, appInfo, actionFlag, clickedAppInfo));
     }
 
@@ -2541,7 +2541,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                                     appItemView.getRelativePos()).withKey(currentKeyWord).withSearchReqId(
                                     appItemView.getSearchReqID()).withTrafficTraceInfo(
                                     topWebSiteSuggestion.getTrafficTraceInfo()).build();
-            DirectSearchReportUtils.reportTopSiteClick(actionFlag, appInfo, reportData, currentTime, "10");
+            DirectSearchReportUtils.reportTop1000Click(actionFlag, appInfo, reportData, currentTime, "10");
             appItemView.onClick();
         }
     }
@@ -2549,7 +2549,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     @Override
     public void showRemoveAllHistoryDialog() {
         Logger.infoLog(TAG, "removeAllHistoryDialog");
-        BrowserDialog removeAllHistoryDialog = mSearchHistoryPopoutController.createDeleteAllDialog(
+        BrowserDialog removeAllHistoryDialog = mSearchHistoryPopoutController.showDeleteAllHistoryDialog(
                 this::removeAllHistory);
         mUiChangeViewModel.showDialog(removeAllHistoryDialog);
     }
@@ -2564,7 +2564,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         String channelId = getSearchChannelId();
         String targetChannelId = channelId == null || StringUtils.isEmpty(channelId) ? "HW_SEARCH_GENERAL_H5_ZH"
                 : channelId;
-        SearchHistoryProvider.getInstance().removeAllAsync(targetChannelId)
+        SearchHistoryProvider.getInstance().deleteByChannelIdAsync(targetChannelId)
                 .thenAccept(new Consumer<Promise.Result<String>>() {
                     @Override
                     public void accept(Promise.Result<String> result) {
@@ -2579,11 +2579,11 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void removeHistory(SearchHistory historyRecord) {
         Logger.infoLog(TAG, "removeHistory");
-        SearchHistoryProvider.getInstance().removeAsync(historyRecord)
+        SearchHistoryProvider.getInstance().deleteAsync(historyRecord)
                 .thenAccept(result -> onHistoryRemoved(historyRecord));
         JsonObject object = new JsonObject();
         object.addProperty("historyWordType", Integer.valueOf(SearchReportUtils.getHistoryType(historyRecord)));
-        SearchReportKeys.HistoryDeleteData deleteData = new SearchReportKeys.HistoryDeleteData(object.toString());
+        SearchReportKeys.ExtInfoMetrics deleteData = new SearchReportKeys.ExtInfoMetrics(object.toString());
         EventReporter.getInstance().reportEventNoTime(210, deleteData);
     }
 
@@ -2600,17 +2600,17 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     @Override
     public void dismissDeleteSingleHistoryItemPopup() {
-        mSearchHistoryPopoutController.dismissDeleteItemPopup();
+        mSearchHistoryPopoutController.dismissDeleteSingleHistoryItemPopup();
     }
 
     @Override
     public void dismissDeleteAllHistoryDialog() {
-        mSearchHistoryPopoutController.dismissDeleteAllDialog();
+        mSearchHistoryPopoutController.dismissDeleteAllHistoryDialog();
     }
 
     @Override
     public void localAppClickHandler(@NonNull View view, LocalAppSuggestionItem localAppSuggestionItem) {
-        if (!localAppSuggestionItem.isStartable()) {
+        if (!localAppSuggestionItem.isDataValid()) {
             return;
         }
 
@@ -2637,7 +2637,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     public void requestSuggestion(String keyWord, int entranceType) {
         currentKeyWord = keyWord;
         searchReqId = StringUtils.generateUUID();
-        DirectSearchReportUtils.updateSearchReqId(searchReqId);
+        DirectSearchReportUtils.setCurrentSearchReqId(searchReqId);
         processSearchDirect(keyWord, entranceType);
         if (searchHistoryLimit > 0 && showHistorySwitch) {
             SearchHistorySource.querySearchHistory(
@@ -2657,7 +2657,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     private void onSearchEngineResult(String keyWord, List<BaseSuggestionModel> list) {
         mergeRecordsByKeyWord(SUGGESTION_TYPE_SEARCH_ENGINE, keyWord, searchReqId, sessionId.getValue(), list);
         if (isGeneralChannel(getSearchChannelId())) {
-            DataUpdateManager.getInstance().updateWords(
+            DataUpdateManager.getInstance().onDataUpdate(
                     6,
                     list.stream()
                             .map(BaseSuggestionModel::getTitle)
@@ -2738,9 +2738,9 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         final int screenWidth = notchPaddingParams != null ? rootViewWidth - notchPaddingParams.insertLeft
                 - notchPaddingParams.insertRight : rootViewWidth;
         final float searchBarPercentWidth = (float) omniboxWidth / screenWidth;
-        final int resultToTopMargin = DensityUtil2.dp2px(6.0F);
-        int resultToLeftMargin = DensityUtil2.dp2px(12.0F);
-        int resultToRightMargin = DensityUtil2.dp2px(13.5F);
+        final int resultToTopMargin = DensityUtil2.dpToPx(6.0F);
+        int resultToLeftMargin = DensityUtil2.dpToPx(12.0F);
+        int resultToRightMargin = DensityUtil2.dpToPx(13.5F);
 
         // Example with a usable width of 1000 px. An omnibox of 500 px (ratio 0.5) keeps 12 dp /
         // 13.5 dp. 650 px (0.65) gives 168 dp left and 13.5 dp right. 800 px (0.8) gives 168 dp
@@ -2748,13 +2748,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // 0.6 stays in the first case.
         if (!(searchBarPercentWidth <= 0.6f)) {
             if (searchBarPercentWidth >= 0.6f && searchBarPercentWidth <= 0.7f) {
-                resultToLeftMargin = DensityUtil2.dp2px(168f);
+                resultToLeftMargin = DensityUtil2.dpToPx(168f);
             } else {
-                resultToLeftMargin = DensityUtil2.dp2px(168f);
+                resultToLeftMargin = DensityUtil2.dpToPx(168f);
                 if (SafeUnbox.unbox(mColumnsBookmarkSupplier.get())) {
-                    resultToRightMargin = DensityUtil2.dp2px(129.5f);
+                    resultToRightMargin = DensityUtil2.dpToPx(129.5f);
                 } else {
-                    resultToRightMargin = DensityUtil2.dp2px(89.5f);
+                    resultToRightMargin = DensityUtil2.dpToPx(89.5f);
                 }
             }
         }
@@ -2821,7 +2821,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         String type = null;
-        if (baseSearchResultClick instanceof SearchEngineResultClick) {
+        if (baseSearchResultClick instanceof AppSearchResultClick2) {
             type = "suggest";
         }
 
@@ -2841,7 +2841,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void reportSearchQueryClickAction(@Nullable String clickTitle,
             BaseSearchResultClick baseSearchResultClick) {
-        if (baseSearchResultClick instanceof SearchEngineResultClick) {
+        if (baseSearchResultClick instanceof AppSearchResultClick2) {
             mSearchQuerySugReport.reportClickSug(clickTitle, mLastSearchEngineRecords.second);
         }
     }
@@ -2862,7 +2862,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             }
 
             if (model instanceof FastAppSuggestionModel
-                    && ((FastAppSuggestionModel) model).isFastApp()) {
+                    && ((FastAppSuggestionModel) model).isFastAppCard()) {
                 appInfo = ((FastAppSuggestionModel) model).getAppInfo();
             } else if (model instanceof AppSuggestion) {
                 appInfo = ((AppSuggestion) model).getAppInfo();
@@ -2883,7 +2883,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
             // Navigation follow different process
             if (appInfo.isNavigationCard()) {
-                packages.add(FastViewUrlUtils.getPackageNameFromUrl(appInfo.getFastAppUrl()));
+                packages.add(FastViewUrlUtils.getAppId(appInfo.getFastAppUrl()));
                 List<ButtonInfo> btnList = appInfo.getButtonInfo();
                 if (btnList == null || ListUtil.isEmpty(btnList)) {
                     continue;
@@ -2892,7 +2892,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                     if (btn == null) {
                         continue;
                     }
-                    packages.add(FastViewUrlUtils.getPackageNameFromUrl(btn.getButtonFastappUrl()));
+                    packages.add(FastViewUrlUtils.getAppId(btn.getButtonFastappUrl()));
                 }
                 // process navigation done
                 continue;
@@ -2901,7 +2901,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             if (appInfo.isFastAppInAppCard()) {
                 packages.add(appInfo.getPkgName());
             } else {
-                packages.add(FastViewUrlUtils.getPackageNameFromUrl(appInfo.getDownUrl()));
+                packages.add(FastViewUrlUtils.getAppId(appInfo.getDownUrl()));
             }
         }
         return packages;
@@ -2934,7 +2934,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // The BI statistic is sent here only for services. Fast-app cards open through the fast
         // view URL. Others try the redirect manager first and load the download URL only if it
         // does not handle it.
-        if (!fastAppSuggestionModel.isFastApp()) {
+        if (!fastAppSuggestionModel.isFastAppCard()) {
             new FastAppAndServiceSearchResultClick(fastAppSuggestionModel).statisticalForBI(
                     currentKeyWord, suggestionRecords.getValue(), 0);
         }
@@ -2956,7 +2956,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             cast.onClick();
         }
 
-        DirectSearchReportUtils.reportFastAppClick(appInfo.isFastAppCard(), appInfo, reportData, currentTime);
+        DirectSearchReportUtils.reportFastAppAndServiceClick(appInfo.isFastAppCard(), appInfo, reportData, currentTime);
         if (appInfo.isFastAppCard()) {
             String detailFastUrl = appInfo.getDownUrl();
             openFastApp(detailFastUrl,
@@ -2982,7 +2982,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         } else {
             Logger.warnLog(TAG, "appInfo is null");
         }
-        navigationSearchClick.reportClick(currentKeyWord, suggestionRecords.getValue(), 0, index, appId);
+        navigationSearchClick.statisticalForButtonBI(currentKeyWord, suggestionRecords.getValue(), 0, index, appId);
         final long currentTime = System.currentTimeMillis();
         DirectNavigationItemView nativeItemView = ClassCastUtils.cast(itemView, DirectNavigationItemView.class);
         ReportData reportData = null;
@@ -3000,8 +3000,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         }
         ReportData finalReportData = reportData;
-        navigationSearchClick.openNavigation(mSearchListener, index, (actionFlag, appInfo)
-                -> DirectSearchReportUtils.reportNavigationClick(actionFlag, appInfo, finalReportData, index,
+        navigationSearchClick.onButtonClick(mSearchListener, index, (actionFlag, appInfo)
+                -> DirectSearchReportUtils.reportNavigationButtonClick(actionFlag, appInfo, finalReportData, index,
                 currentTime));
     }
 
@@ -3040,7 +3040,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.errorLog(TAG, "hotWordSearchHandler: hotWord is null");
             return;
         }
-        String word = curHotWord.getWord();
+        String word = curHotWord.getHotwordContent();
         String url = curHotWord.getUrl();
         final String methodSource;
         updatePageId();
@@ -3059,7 +3059,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         String searchChannelId = mMainViewModel != null ? mMainViewModel.getSearchChannelId("3") : null;
-        ChainedPromise.from(SearchEngineManager.getSearchEngineReportAsync(word, "3", searchChannelId))
+        ChainedPromise.of(SearchEngineManager.getSearchEngineReportAsync(word, "3", searchChannelId))
                 .subscribe(result -> reportHotWordResult(url, curHotWord, "3", word, result));
     }
 
@@ -3074,15 +3074,15 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         }
         final String isUrlFlag = TextUtils.isEmpty(url) ? "0" : "1";
-        final String isTopWord = curHotWord.isTopWord() ? "1" : "0";
+        final String isTopWord = curHotWord.isStyleTypeOne() ? "1" : "0";
         EventReporter.getInstance().reportEventNoTime(208
-                , new SearchReportKeys.SearchResultMetrics(searchEngineInfo.getSearchEngineName()
-                        , searchEngineInfo.getSearchUrl(), getPageId(), getQuickSearchResult(), null
+                , new SearchReportKeys.SearchResultMetrics(searchEngineInfo.getEngineName()
+                        , searchEngineInfo.getEngineId(), getPageId(), getQuickSearchResult(), null
                         , isUrlFlag, isTopWord));
         // add hotword customized report
         SearchReportInfo info = new SearchReportInfo(type, true);
         String searchOrigin = mMainViewModel.searchOrigin;
-        ModuleReporter.report(SearchReportBuilder.buildHotwordClickReport(info, searchOrigin, word
+        ModuleReporter.reportSearchClick(SearchReportBuilder.createWithRadType(info, searchOrigin, word
                 , searchEngineInfo, isUrlFlag, isTopWord));
     }
 
@@ -3142,7 +3142,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // lastClickHistory is the 1-based position in the shown list, computed before the report
         // resolves. Example: the third entry reports 3. An entry not found gives 0 (indexOf -1
         // plus 1). An empty list gives SEARCH_HISTORY_INVALID_INDEX (-1).
-        ChainedPromise.from(SearchEngineManager.getSearchEngineReportAsync(historyModel.getKey(), "4",
+        ChainedPromise.of(SearchEngineManager.getSearchEngineReportAsync(historyModel.getKey(), "4",
                 searchChannelId))
                 .subscribe(result -> reportHistoryClickResult(historyModel, lastClickHistory, "4", result));
     }
@@ -3163,13 +3163,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
         int historyWordType = SearchReportUtils.getHistoryType(historyModel);
         EventReporter.getInstance().reportEventNoTime(209,
-                new SearchReportKeys.SearchResultMetrics(searchEngineInfo.getSearchEngineName(),
-                        searchEngineInfo.getSearchUrl(), getPageId(),
+                new SearchReportKeys.SearchResultMetrics(searchEngineInfo.getEngineName(),
+                        searchEngineInfo.getEngineId(), getPageId(),
                         getQuickSearchResult(), null, finalIndex, historyWordType));
         // add omnibox history click customized report
         SearchReportInfo info = new SearchReportInfo(type, true);
         String searchOrigin = mMainViewModel.searchOrigin;
-        ModuleReporter.report(SearchReportBuilder.buildHistoryClickReport(info, searchOrigin,
+        ModuleReporter.reportSearchClick(SearchReportBuilder.createWithHistory(info, searchOrigin,
                 historyModel.getKey(), searchEngineInfo, historyModel, finalIndex));
     }
 
@@ -3413,7 +3413,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void showHistoryPopout(SearchHistory historyModel, View historyItemView) {
         Logger.debugLog(TAG, "historyLongClickHandler: " + historyModel.getKey());
-        mSearchHistoryPopoutController.showDeleteItemPopup(historyItemView,
+        mSearchHistoryPopoutController.showDeleteSingleHistoryItemPopup(historyItemView,
                 () -> removeHistoryIfAllowed(historyModel));
     }
 
@@ -3447,7 +3447,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "clear all history when isParentControl is true");
             return;
         } else  {
-            if (UiUtils2.isKeyboardShown(AppContextHolder.getAppContext(), v)) {
+            if (UiUtils2.isKeyboardShowing(AppContextHolder.getAppContext(), v)) {
                 UiUtils2.hideKeyboardForView(v);
             }
             showRemoveAllHistoryDialog();
@@ -3472,7 +3472,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.warnLog(TAG, "baseActivity is not valid");
             return;
         }
-        loginAccountDialog = new LoginAccountDialog().show(baseActivity, () -> requestAccount(baseActivity), null);
+        loginAccountDialog = new LoginAccountDialog().showLoginDialog(baseActivity, () -> requestAccount(baseActivity), null);
     }
 
     private static void requestAccount(BaseActivity baseActivity) {
@@ -4087,7 +4087,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         @Override
         public boolean canHandle(final BaseSuggestionModel item) {
             if (item instanceof DirectSearchCardSuggestion) {
-                return ((DirectSearchCardSuggestion) item).isBigPicCard();
+                return ((DirectSearchCardSuggestion) item).isAppCard();
             } else {
                 return false;
             }
@@ -4102,7 +4102,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         @Override
         public boolean canHandle(final BaseSuggestionModel item) {
             if (item instanceof DirectSearchCardSuggestion) {
-                return ((DirectSearchCardSuggestion) item).isQuestionAnswerCard();
+                return ((DirectSearchCardSuggestion) item).isCpCard();
             } else {
                 return false;
             }

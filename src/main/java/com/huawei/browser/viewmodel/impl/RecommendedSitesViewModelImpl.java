@@ -47,7 +47,7 @@ import com.huawei.browser.preference.HomePageSetting;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel.AdClickData;
 import com.huawei.browser.report.model.ReportMetrics.PosUrlTypeMetrics;
-import com.huawei.browser.report.model.ReportMetrics.PositionUrlMetrics;
+import com.huawei.browser.report.model.ReportMetrics.PosUrlMetrics;
 import com.huawei.browser.shortcut.SitesItemClickDispatcher;
 import com.huawei.browser.shortcut.urlhandler.UrlHandlerListener;
 import com.huawei.browser.topnavigation.TopNavigationProvider;
@@ -397,7 +397,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
 
                     String guid = itemInfo.getGuid();
                     // Only installs of pps packages can change a tile's state.
-                    if (!NtpShortcutUtils.isPpsPackage(guid)) {
+                    if (!NtpShortcutUtils.isNaviPpsRequest(guid)) {
                         return;
                     }
                     List<SiteItem> sitesItems = topNavigationSites.getValue();
@@ -499,7 +499,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
 
             String position = getClickPosition(pos, getSiteColValue());
             TopNavigation topNavigation = TopNavigationProvider.getInstance()
-                    .findBySiteLinks(SiteLinks.fromSitesItem(sitesItem));
+                    .findTopNavigationByUrl(SiteLinks.fromSitesItem(sitesItem));
             boolean isUserDefined = false;
             String reportUrl = url;
             // User-defined entries (getUserDefinition() == 1) are reported with an empty URL and
@@ -590,7 +590,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
         }
         Logger.infoLog(TAG, "reportNavShowGovSites size:" + sitesList.size());
         for (SiteItem siteItem : sitesList) {
-            String url = NtpShortcutUtils.getGovUrl(siteItem);
+            String url = NtpShortcutUtils.getValidUrl(siteItem);
             if (url == null || StringUtils.isEmpty(url)) {
                 Logger.errorLog(TAG, "government site url is null!");
                 continue;
@@ -599,7 +599,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
             String position = getClickPosition(pos,
                     SafeUnbox.unbox(govSitesSpanCount.getValue()));
             EventReporter.getInstance().reportEvent(10009,
-                    new PositionUrlMetrics("0", position, url));
+                    new PosUrlMetrics("0", position, url));
             EventReporter.getInstance().reportEvent(508,
                     new AdClickData(position, url, null));
         }
@@ -618,7 +618,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
             return;
         }
         Logger.infoLog(TAG, "reportNavShowFamousSites size:" + sitesList.size());
-        // The loop runs on the database executor because findBySiteLinks queries the database. It
+        // The loop runs on the database executor because findTopNavigationByUrl queries the database. It
         // iterates the list captured before submission.
         AppExecutors.getInstance().getDb().submit(() -> {
             for (SiteItem item : sitesList) {
@@ -629,7 +629,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
                 String reportUrl;
                 boolean isUserDefined = false;
                 TopNavigation topNavigation = TopNavigationProvider.getInstance()
-                        .findBySiteLinks(SiteLinks.fromSitesItem(item));
+                        .findTopNavigationByUrl(SiteLinks.fromSitesItem(item));
                 if (topNavigation != null && topNavigation.getUserDefinition() == NAVIGATIONS) {
                     isUserDefined = true;
                     reportUrl = "";
@@ -648,7 +648,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
                 }
                 AdReportInfo reportInfo = new AdReportInfo(item.getAdMaterial(), adChannel);
                 EventReporter.getInstance().reportEvent(10009,
-                        new PositionUrlMetrics(reportType, position, reportUrl,
+                        new PosUrlMetrics(reportType, position, reportUrl,
                                 GsonUtils.instance().toJson(reportInfo)));
                 if (item.isPpsSite()) {
                     EventReporter.getInstance().reportEvent(632, new AdClickData(position,
@@ -928,7 +928,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
             String reportUrl;
             boolean isUserDefined = false;
             TopNavigation topNavigation = TopNavigationProvider.getInstance()
-                    .findBySiteLinks(SiteLinks.fromSitesItem(sites));
+                    .findTopNavigationByUrl(SiteLinks.fromSitesItem(sites));
             if (topNavigation != null
                     && topNavigation.getUserDefinition() == NAVIGATIONS) {
                 isUserDefined = true;
@@ -957,7 +957,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
             String url;
             boolean isUserDefined = false;
             TopNavigation topNavigation = TopNavigationProvider.getInstance()
-                    .findBySiteLinks(SiteLinks.fromSitesItem(sites));
+                    .findTopNavigationByUrl(SiteLinks.fromSitesItem(sites));
             if (topNavigation != null
                     && topNavigation.getUserDefinition() == NAVIGATIONS) {
                 isUserDefined = true;
@@ -1201,21 +1201,21 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
         if (!mIsChildHomePage) {
             NavigationExt govExt = NtpShortcutUtils.findGovNavigationExt(govAndFamousSitesList);
             saveGovLabelAndDescription(govExt);
-            mGovNavData = NtpShortcutUtils.parseGovNavData(govExt);
+            mGovNavData = NtpShortcutUtils.buildLayoutFromNav(govExt);
             decodeGovNavData(mGovNavData);
         }
 
         if (mIsChildHomePage) {
-            // With restriction active the child parser is used and nothing is saved. Without it,
-            // the normal famous data is parsed and persisted.
+            // With restriction active the child parser is used. Without it, the normal famous
+            // data is parsed and the sites child mode does not allow are removed from it.
             if (ChildModeFacade.isRestrictionActive()) {
-                mFamousNavData = NtpShortcutUtils.parseChildFamousNavData(govAndFamousSitesList);
+                mFamousNavData = NtpShortcutUtils.buildChildModeLayout(govAndFamousSitesList);
             } else {
-                mFamousNavData = NtpShortcutUtils.parseFamousNavData(govAndFamousSitesList);
-                NtpShortcutUtils.saveFamousNavData(mFamousNavData);
+                mFamousNavData = NtpShortcutUtils.buildFamousNavLayout(govAndFamousSitesList);
+                NtpShortcutUtils.removeRestrictedItems(mFamousNavData);
             }
         } else {
-            mFamousNavData = NtpShortcutUtils.parseFamousNavData(govAndFamousSitesList);
+            mFamousNavData = NtpShortcutUtils.buildFamousNavLayout(govAndFamousSitesList);
         }
         decodeFamousNavData(mFamousNavData);
 
@@ -1431,11 +1431,11 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
     @UiThread
     private void mergeTopNavigationSites(){
         // Child mode shows the server famous list unchanged. Normal mode merges the database
-        // entries, the parsed famous sites and the famous sites taken from mFamousNavData. This
-        // must run on the UI thread because it calls setValue.
+        // entries into the parsed famous sites, keeping the number of famous sites taken from
+        // mFamousNavData. This must run on the UI thread because it calls setValue.
         List<SiteItem> famousSites = mIsChildHomePage ? mFamousSites
-                : TopNavigationUtil.merge(mOriginTopNavigationList, mFamousSites,
-                NtpShortcutUtils.getFamousSites(mFamousNavData));
+                : TopNavigationUtil.mergeSitesWithSize(mOriginTopNavigationList, mFamousSites,
+                NtpShortcutUtils.getFamousSites(mFamousNavData).size());
         topNavigationSites.setValue(famousSites);
     }
 

@@ -306,7 +306,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
         // The event id follows the pinned state as it stands after the error handling above. The
         // result "0" marks a failed attempt.
         int event = itemModel.isPinnedToShortcut() ? 585 : 584;
-        EventReporter.getInstance().reportEvent(event, new MetricsDataModel.ResultReportData("0"));
+        EventReporter.getInstance().reportEvent(event, new MetricsDataModel.ResultOnlyData("0"));
     }
 
     /**
@@ -354,7 +354,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
         shortcutOpIcon.setVisibility(View.VISIBLE);
         btnShortcutOpBg.setEnabled(true);
 
-        EventReporter.getInstance().reportEvent(eventId, new MetricsDataModel.ResultReportData("1"));
+        EventReporter.getInstance().reportEvent(eventId, new MetricsDataModel.ResultOnlyData("1"));
         updateBookmarkAsync(bookmark);
     }
 
@@ -820,7 +820,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
         }
 
         refreshBookmark.setShortcutNavigationAdd(bookmark.getShortcutNavigationAdd());
-        bookmarkModel.updateBookmark(refreshBookmark);
+        bookmarkModel.updateBookmarkRecord(refreshBookmark);
     }
 
     /**

@@ -142,7 +142,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
     }
 
     private ItemBinder<SearchHistory> createHistoryContentViewBinder() {
-        return ItemBinderProvider.of(
+        return ItemBinderProvider.<SearchHistory>of(
                 238, R.layout.shortcut_omnibox_results_history_item)
                 .match(historyRecord -> historyRecord != null && historyRecord.getRowId() != HISTORY_HEAD_ID)
                 .bind(171, lastHistoryItemKey)
@@ -154,7 +154,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
 
     private ItemBinder<SearchHistory> createHistoryHeadViewBinder() {
         Context context = AppContextHolder.getAppContext();
-        return ItemBinderProvider.of(R.layout.shortcut_subheader_title_action)
+        return ItemBinderProvider.<SearchHistory>of(R.layout.shortcut_subheader_title_action)
                 .match(historyRecord -> historyRecord != null && historyRecord.getRowId() == HISTORY_HEAD_ID)
                 .bind(2, ResUtils.getString(context, R.string.history_bottom_button_clear))
                 .bind(138, true)
@@ -167,7 +167,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
 
     private RecyclerItemViewBinder<SearchHistory> createHistoryItemViewBinder() {
         return new RecyclerItemViewBinder<SearchHistory>()
-                .itemBinder(ItemBinderProvider.of()
+                .itemBinder(ItemBinderProvider.<SearchHistory>of()
                         .add(createHistoryHeadViewBinder())
                         .add(createHistoryContentViewBinder())
                         .get())
@@ -242,7 +242,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
     private RecyclerItemViewBinder<ShortcutAppSuggestion> createSearchItemViewBinder() {
         return new RecyclerItemViewBinder<ShortcutAppSuggestion>()
                 .itemBinder(
-                        ItemBinderProvider.of(85, R.layout.shortcut_search_fastapp_item)
+                        ItemBinderProvider.<ShortcutAppSuggestion>of(85, R.layout.shortcut_search_fastapp_item)
                          .bind(250, this)
                          .bind(313, uiChangeViewModel)
                          .get()
@@ -298,7 +298,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
         // If FastView cannot start, the attempt is recorded and a toast is shown instead.
         if (!FastViewUtil.couldStartFastView(AppContextHolder.getAppContext())) {
             Logger.infoLog(TAG, "could not start fastView");
-            FastViewInfoManager.getInstance().recordFastAppInfo(2, 200, fastAppInfo);
+            FastViewInfoManager.getInstance().onFastViewStartFailed(2, 200, fastAppInfo);
             ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.shortcut_search_unable_open);
             return;
         }
@@ -480,7 +480,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
         fastAppList.setValue(new ArrayList<>());
         // The callback hides the loading page, saves the keyword to history, then applies the
         // results. History is written only once a response arrives.
-        ShortcutSearchSource.searchFastApp(searchKeyword, reqId, sessionId, appModelList -> {
+        ShortcutSearchSource.getSearchResultList(searchKeyword, reqId, sessionId, appModelList -> {
             showSearchLoadingPage.setValue(false);
             onResult.call(searchKeyword);
             onSearchResult(appModelList, searchKeyword);
@@ -489,7 +489,7 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
 
     private void searchFastAppSuggestion(@NonNull String searchKeyword) {
         Logger.infoLog(TAG, "searchFastAppSuggestion");
-        ShortcutSearchSource.searchFastAppSuggestion(searchKeyword, searchReqID = StringUtils.generateUUID(),
+        ShortcutSearchSource.getSuggestionList(searchKeyword, searchReqID = StringUtils.generateUUID(),
                 sessionId, appModelList -> onSearchSuggestionResult(appModelList, searchKeyword));
     }
 

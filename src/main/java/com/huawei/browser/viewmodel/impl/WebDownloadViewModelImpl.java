@@ -192,7 +192,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
 
     @Override
     public ExposeDataCollectParam getExposeParams(@Nullable RecommendAppItem app) {
-        return WebRecommendAppHelper.getExposeParams(app);
+        return WebRecommendAppHelper.createExposeParam(app);
     }
 
     @Nullable
@@ -556,7 +556,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
 
     private void onRecommendAppRemove(String requestId) {
         // Only ids of recommend app downloads are handled here.
-        if (!RecommendAppHelper.isRecommendAppDownload(requestId)) {
+        if (!RecommendAppHelper.isRecommendAppGuid(requestId)) {
             return;
         }
         if (ListUtil.isEmpty(recommendAppList)) {
@@ -787,9 +787,9 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
         }
         int errorReportPosition = -1;
         try {
-            errorReportPosition = WebRecommendAppHelper.getWebDownloadCheckResult(webDownloadItemData);
+            errorReportPosition = WebRecommendAppHelper.getAbandonCodeForItem(webDownloadItemData);
 
-            if (!WebRecommendAppHelper.isCheckPassed(errorReportPosition)) {
+            if (!WebRecommendAppHelper.isRecommendNeeded(errorReportPosition)) {
                 return;
             }
             // This lock is shared with the preload handler, so the promise cannot be replaced
@@ -837,7 +837,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
             ThreadUtils.runOnUiThread(() -> showDownloadPopup(requestId, webDownloadItemData.getFrom(),
                     false));
         } finally {
-            WebRecommendAppHelper.reportRecommendResult(errorReportPosition, requestId,
+            WebRecommendAppHelper.reportAbandonCode(errorReportPosition, requestId,
                     UriUtil.getHostByURI(webDownloadItemData.getDomainUrl()));
         }
     }
@@ -902,7 +902,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
                 // completes the newer promise.
                 recommendWaitPromise = new Promise<>();
                 // 预请求数据
-                WebRecommendAppHelper.preloadRecommendApps(buildHeadHashParams(downloadRequest),
+                WebRecommendAppHelper.getRecommendApps(buildHeadHashParams(downloadRequest),
                         downloadRequest.getMimeType(),
                         getRecommendAppResultCallback(recommendWaitPromise),
                         downloadRequest.getDomainUrl());
@@ -1230,12 +1230,12 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
 
     private void reportBacktraceChoosePopupClick(@NonNull String clickType) {
         Logger.infoLog(TAG, "reportBacktraceChoosePopupClick " + clickType);
-        BackTraceAppReportUtils.reportChoosePopupClick(clickType, backTraceDownloadChooseData, scene);
+        BackTraceAppReportUtils.reportPopupClick(clickType, backTraceDownloadChooseData, scene);
     }
 
     private void reportBacktraceChoosePopupShow(@Nullable BackTraceContext backTraceDownloadChooseData) {
         Logger.infoLog(TAG, "reportBacktraceChoosePopupShow");
-        BackTraceAppReportUtils.reportChoosePopupShow(backTraceDownloadChooseData, scene);
+        BackTraceAppReportUtils.reportPopupShow(backTraceDownloadChooseData, scene);
     }
 
     @UiThread
@@ -1291,11 +1291,11 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
         int errorReportPosition = -1;
         try {
             errorReportPosition =
-                    WebRecommendAppHelper.getBackTraceCheckResult("application/vnd.android.package-archive",
+                    WebRecommendAppHelper.getRecommendAbandonCode("application/vnd.android.package-archive",
                             Optional.ofNullable(backTraceDownloadChooseData)
                                     .map(BackTraceContext::getDomainUrl)
                                     .orElse(""));
-            if (WebRecommendAppHelper.isCheckPassed(errorReportPosition)) {
+            if (WebRecommendAppHelper.isRecommendNeeded(errorReportPosition)) {
                 synchronized (this) {
                     if (recommendWaitPromise != null) {
                         long maxRecommendWaitResultTime = WebRecommendAppHelper.getRecommendWaitTime();
@@ -1333,7 +1333,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
             shouldClick = true;
             ThreadUtils.runOnUiThread(() -> showDownloadPopup(requestId,
                     3, true));
-            WebRecommendAppHelper.reportRecommendResult(errorReportPosition, requestId,
+            WebRecommendAppHelper.reportAbandonCode(errorReportPosition, requestId,
                     Optional.ofNullable(backTraceDownloadChooseData)
                             .map(BackTraceContext::getDomainUrl).orElse(""));
         }
@@ -1466,7 +1466,7 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
         }
 
         // Only recommend app downloads are matched here. They are matched by guid.
-        if (!RecommendAppHelper.isRecommendAppDownload(downloadItem.getGuid())) {
+        if (!RecommendAppHelper.isRecommendAppGuid(downloadItem.getGuid())) {
             return;
         }
 

@@ -271,7 +271,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             return;
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
-        SiteSettingRepository.getInstance().getPermission(protocol, domain)
+        SiteSettingRepository.getInstance().getPermissionAsync(protocol, domain)
             .thenAccept(sdkResult -> {
                  if (sdkResult == null) {
                      Logger.warnLog(TAG, "return result is null");
@@ -842,7 +842,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
         final String protocolStr = SiteSettingUtils.getProtocolPrefix(protocol);
-        SiteSettingRepository.getInstance().getPermission(protocol, domain)
+        SiteSettingRepository.getInstance().getPermissionAsync(protocol, domain)
             .thenAccept(sdkResult -> {
                 if (sdkResult == null) {
                     Logger.warnLog(TAG, "result is null");
@@ -881,7 +881,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             return;
         }
         int protocol = SiteSettingUtils.getUrlProtocol(currentUrl);
-        SiteSettingRepository.getInstance().getPermission(protocol, domain).thenAccept(sdkResult -> {
+        SiteSettingRepository.getInstance().getPermissionAsync(protocol, domain).thenAccept(sdkResult -> {
             if (sdkResult == null) {
                 Logger.warnLog(TAG, "result is null");
                 return;

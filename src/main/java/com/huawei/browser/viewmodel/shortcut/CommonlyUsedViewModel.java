@@ -108,18 +108,18 @@ public class CommonlyUsedViewModel extends AndroidViewModel {
      * to FastViewInfoManager, and the click is neither reported nor launched.
      */
     private void onItemClick(UserFastApp fastApp, View view) {
-        String url = fastApp.getUrl();
+        String url = fastApp.getFastAppUri();
         if (!FastViewUtil.isFastViewUrl(url)) {
             Logger.infoLog(TAG, "not fastView url");
             return;
         }
         Context context = AppContextHolder.getAppContext();
-        FastAppInfo fastAppInfo = new FastAppInfo(fastApp.getAppName(), fastApp.getPackageName(),
-                fastApp.getUrl(), fastApp.getUrl(),
+        FastAppInfo fastAppInfo = new FastAppInfo(fastApp.getName(), fastApp.getPackageName(),
+                fastApp.getFastAppUri(), fastApp.getFastAppUri(),
                 FastAppInfo.SceneType.COLOMBO_SHORTCUT_COMMONLY_USED_CARD);
         if (!FastViewUtil.couldStartFastView(context)) {
             Logger.infoLog(TAG, "could not start fastView");
-            FastViewInfoManager.getInstance().handleFastAppInfo(2, 200, fastAppInfo);
+            FastViewInfoManager.getInstance().onFastViewStartFailed(2, 200, fastAppInfo);
             return;
         }
         // Position "9" is mapped to "0" in the second report event. The pos string is empty when
@@ -344,7 +344,7 @@ public class CommonlyUsedViewModel extends AndroidViewModel {
     public void initCommonlyUsedCard(@NonNull List<NavigationShortcut> shortcutData) {
         Logger.infoLog(TAG, "initCommonlyUsedCard");
         NavigationShortcut navigationData = NtpShortcutUtils
-                .findCommonlyUsedShortcut(shortcutData);
+                .getUserFastAppData(shortcutData);
 
         // With no commonly used shortcut in the data, the card stays as it is and no observer is
         // added.

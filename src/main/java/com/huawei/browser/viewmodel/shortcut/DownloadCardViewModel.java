@@ -192,7 +192,7 @@ public class DownloadCardViewModel extends AndroidViewModel
      */
     public void initDownloadCard(@NonNull List<NavigationShortcut> shortcutData) {
         Logger.infoLog(TAG, "initDownloadCard");
-        NavigationShortcut downloadData = NtpShortcutUtils.findShortcut(shortcutData,
+        NavigationShortcut downloadData = NtpShortcutUtils.getShortcutByType(shortcutData,
                 "Download");
         if (downloadData == null) {
             Logger.infoLog(TAG, "downloadData is null");
@@ -426,7 +426,7 @@ public class DownloadCardViewModel extends AndroidViewModel
         }
         if (lastDownloadItem != null) {
             DownloadCardRecoveryHelper.getInstance()
-                    .updateRecoveryTime(lastDownloadItem.getStartTime());
+                    .scheduleRecovery(lastDownloadItem.getStartTime());
         }
     }
 
@@ -680,7 +680,7 @@ public class DownloadCardViewModel extends AndroidViewModel
      */
     public void downloadButtonOnClick(DownloadCardItem downloadCardItem) {
         Logger.infoLog(TAG, "downloadButtonOnClick");
-        downloadItemClickHandler.onItemClick(downloadCardItem);
+        downloadItemClickHandler.onActionClick(downloadCardItem);
     }
 
     public void jumpToDownloadPage() {
@@ -774,11 +774,11 @@ public class DownloadCardViewModel extends AndroidViewModel
      * openLastApkFile
      */
     public void openLastApkFileAfterRequestPermission() {
-        downloadItemClickHandler.openLastApkFile();
+        downloadItemClickHandler.retryLastOpenApk();
     }
 
     public void destroyRequestInstallDialog(boolean isActivityNormal) {
-        downloadItemClickHandler.destroyRequestInstallDialog(isActivityNormal);
+        downloadItemClickHandler.dismissRequestInstallDialog(isActivityNormal);
     }
 
     public void dismissRequestInstallDialog(boolean needCancelTask) {
@@ -789,7 +789,7 @@ public class DownloadCardViewModel extends AndroidViewModel
         DownloadController.getInstance().addWrapperListener(this);
         DownloadController.getInstance().addPpsListener(this);
         DownloadCardRecoveryHelper.getInstance()
-                .setRecoveryListener(downloadCardRecoveryListener);
+                .setListener(downloadCardRecoveryListener);
         DownloadController.getInstance().setItemsChangeListener(downloadItemsChangeListener);
         DownloadItemClickManager.getInstance().addItemClickListener(newsFeedDownloadItemClick);
     }
@@ -797,7 +797,7 @@ public class DownloadCardViewModel extends AndroidViewModel
     private void unRegisterDownloadEvent() {
         DownloadController.getInstance().removeWrapperListener(this);
         DownloadController.getInstance().removePpsListener(this);
-        DownloadCardRecoveryHelper.getInstance().removeRecoveryListener();
+        DownloadCardRecoveryHelper.getInstance().clearListener();
         DownloadController.getInstance().clearItemsChangeListener();
         DownloadItemClickManager.getInstance().removeItemClickListener(newsFeedDownloadItemClick);
     }

@@ -318,7 +318,7 @@ public class OperationCardViewModel extends AndroidViewModel {
     }
 
     public ItemBinder<SiteItem> gridCardViewBinder() {
-        return new ItemBinderBase<>(157, R.layout.shortcut_grid_item_layout).bindExtra(
+        return new ItemBinderBase<SiteItem>(157, R.layout.shortcut_grid_item_layout).bindExtra(
                 325, this);
     }
 
@@ -346,7 +346,7 @@ public class OperationCardViewModel extends AndroidViewModel {
     }
 
     public ItemBinder<SiteItem> smallCardViewBinder() {
-        return new ItemBinderBase<>(157, R.layout.shortcut_small_card_item)
+        return new ItemBinderBase<SiteItem>(157, R.layout.shortcut_small_card_item)
                 .bindExtra(325, this);
     }
 

@@ -99,7 +99,7 @@ public class ShortcutMainViewModel extends AndroidViewModel {
         // If no "Headline" entry exists, headlineCard keeps its previous value rather than being
         // cleared.
         NavigationShortcut momentsData = NtpShortcutUtils
-            .findNavigationShortcut(shortcutList, "Headline");
+            .getShortcutByType(shortcutList, "Headline");
         if (momentsData == null) {
             Logger.infoLog(TAG, "momentsData is null");
             return;
@@ -256,7 +256,7 @@ public class ShortcutMainViewModel extends AndroidViewModel {
      */
     public void init(@Nullable HomePageResponse homePageResponse) {
         Logger.infoLog(TAG, "init");
-        Shortcut shortcut = NtpShortcutUtils.getHomePageShortcut(homePageResponse);
+        Shortcut shortcut = NtpShortcutUtils.extractShortcut(homePageResponse);
         // A null shortcut leaves every LiveData holding its previous value.
         if (shortcut == null) {
             Logger.infoLog(TAG, "shortcut is null");

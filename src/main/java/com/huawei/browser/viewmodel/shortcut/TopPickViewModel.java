@@ -238,7 +238,7 @@ public class TopPickViewModel extends AndroidViewModel {
                     }
 
                     String packageName = item.getPackageName();
-                    if (!NtpShortcutUtils.isPpsPackage(packageName)) {
+                    if (!NtpShortcutUtils.isNaviPpsRequest(packageName)) {
                         return;
                     }
 
@@ -334,7 +334,7 @@ public class TopPickViewModel extends AndroidViewModel {
                 continue;
             }
 
-            sitesItem.setCardStyleInfo(new CardStyleInfo(card.getReportCardName(),
+            sitesItem.setShortcutCardInfo(new CardStyleInfo(card.getReportCardName(),
                 card.getItemStyle(), card.getCategory(), card.getItemType()));
             // The report position is derived from getPosition(), so positions must already be
             // assigned when this runs.
@@ -403,13 +403,13 @@ public class TopPickViewModel extends AndroidViewModel {
      */
     public void initTopPickCard(@NonNull List<NavigationShortcut> navigationItems) {
         Logger.b(TAG, "initTopPickCard");
-        NavigationShortcut topPickData = NtpShortcutUtils.getTopPickShortcut(navigationItems);
+        NavigationShortcut topPickData = NtpShortcutUtils.getTopPickData(navigationItems);
         if (topPickData == null) {
             Logger.p(TAG, "topPickData is null");
             return;
         }
 
-        List<SiteItem> sitesItems = NtpShortcutUtils.getTopPickSitesItems(navigationItems);
+        List<SiteItem> sitesItems = NtpShortcutUtils.getTopPickItems(navigationItems);
         if (ListUtil.isEmpty(sitesItems)) {
             Logger.p(TAG, "sitesItems is null");
             return;

@@ -331,7 +331,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     private boolean isPortraitToHome(@Nullable String url) {
         return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isBrowserHomepageUrl(url)
-                || !InfoFlowDisplayManager.getInstance().isShowInfoFlow();
+                || !InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
     }
 
     /**
@@ -459,7 +459,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         showSecurityIconAnim.setValue(Boolean.FALSE);
-        if (tab.shouldCheckMalicious(tab.getUrl())) {
+        if (tab.shouldShowWarningDialog(tab.getUrl())) {
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
         } else {
             this.updateTitleAndUrl(tab);
@@ -518,16 +518,16 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         return new WebsiteBlockManager.BlockListener() {
             @Override
             public void onChildModeBlock(@NonNull Tab tab, String url, @NonNull BlockType type) {
-                tab.markBlocked(url, type);
+                tab.addChildModeCheckResult(url, type);
                 clearOriginDialogsAndSnackBars(tab);
                 Logger.infoLog(TAG, "onChildModeBlock: type = " + type);
-                tab.notifyMaliciousUrlResult(url, type, tab.getUrlListSource(url));
+                tab.notifyWebViewCheckResult(url, type, tab.getUrlListSource(url));
             }
 
             @Override
             public void onMdmBlock(@NonNull Tab tab, @Nullable String url) {
                 clearOriginDialogsAndSnackBars(tab);
-                tab.notifyMaliciousUrlResult(url, new BlockType(6), tab.getUrlListSource(url));
+                tab.notifyWebViewCheckResult(url, new BlockType(6), tab.getUrlListSource(url));
             }
         };
     }
@@ -580,7 +580,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 Logger.warnLog(TAG, " tab is null");
                 return false;
             }
-            if (tab.isSupportedUrl(targetUrl)) {
+            if (tab.shouldShowOriginPage(targetUrl)) {
                 Logger.infoLog(TAG, "user has choose continue in current tab about this url!");
                 return false;
             }
@@ -781,7 +781,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         // Input that is not a resource url is loaded as a search. Its history entry stores the
         // trimmed keyword, while a resource url is stored exactly as typed.
-        boolean isResourceUrl = UrlUtils2.isResourceUrl(urlOrKeyWord);
+        boolean isResourceUrl = UrlUtils2.isUrlType(urlOrKeyWord);
         SearchRecordReportManager.getInstance().putRecordData(fixedUrl, tab.getId(), true);
         loadUrl(fixedUrl, new SearchRequest(!isResourceUrl, urlOrKeyWord));
         EventReporter.getInstance().reportEvent(281, null);
@@ -939,7 +939,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             tab.getSmartTipController().removePwaData();
             clearSmartTips(false, SearchBarSmartTipsType.AD_BLOCK);
             updateSmartNotice(tab);
-            tab.showSnackBar(BrowserSnackBar.SnackBarType.BAIDU_BOX);
+            tab.dismissSnackBar(BrowserSnackBar.SnackBarType.BAIDU_BOX);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // that enableEnterSearchMode cleared to "".
         if (enterSearchMode) {
             enterSearchMode = false;
-            tab.setCustomUrl(url);
+            tab.setSearchResultUrl(url);
         }
         if (URLUtil.isNetworkUrl(url)) {
             HomeTabAndChannelPreloadManager.getInstance().onPageLoaded("webpage");
@@ -1086,7 +1086,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             updateErrorType(0);
             delayHideErrorMaskView.setValue(Boolean.FALSE);
         }
-        if (tab.shouldCheckMalicious(tab.getUrl())) {
+        if (tab.shouldShowWarningDialog(tab.getUrl())) {
             Logger.infoLog(TAG, "onPageFinished : current page is MaliciousPage!");
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             mNeedUpdateTitle = false;
@@ -1149,7 +1149,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             }
             if (!Optional.of(currentTab)
                     .map(WeakReference::get)
-                    .map(Tab::getCurrentUrl)
+                    .map(Tab::getUrl)
                     .map((curUrl) -> TextUtils.equals(curUrl, url))
                     .orElse(false)) {
                 Logger.infoLog(TAG, "showGuideOnWebpage: not same url");
@@ -1477,7 +1477,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         Logger.infoLog(TAG, "setTab");
         updateSmartTipsOnTabChanged(tab);
         getWisdomTipsViewModel().setDomainAdFilterEnable(tab);
-        AdaptiveRelayoutManager.getInstance().setTab(tab);
+        AdaptiveRelayoutManager.getInstance().applyAdaptiveLayoutState(tab);
         webView.setValue(tab.getWebViewWrapper());
         getWebPageAgdViewModel().resetAgdState(tab.getUrl());
         // remember the error mask state of the tab being left
@@ -1491,12 +1491,12 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (mTabItemPagerDelegate != null) {
             mTabItemPagerDelegate.setTab(tab);
         }
-        mLoadingMaskManager.setTab(tab);
+        mLoadingMaskManager.onTabSwitched(tab);
         errorType.setValue(tab.getErrorMaskViewType());
         updateSuspensionPromptVisibility(tab.getErrorMaskViewType());
         delayHideErrorMaskView.setValue(Boolean.FALSE);
         loadingState.setValue(TabConstants.ZERO_VALUE);
-        if (tab.shouldCheckMalicious(tab.getUrl())) {
+        if (tab.shouldShowWarningDialog(tab.getUrl())) {
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
         } else {
             updateTitleAndUrl(tab);
@@ -1563,7 +1563,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (tab == null) {
             return false;
         }
-        boolean isForBackFinished = tab.isRestoreFinished();
+        boolean isForBackFinished = tab.canGoForwardInPage();
         Logger.infoLog(TAG, "canGoForwardWithinSamePage: " + isForBackFinished);
         return isForBackFinished;
     }
@@ -1832,7 +1832,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     @Override
     public void onTitleUpdated(@NonNull Tab tab, @NonNull String title) {
         Logger.infoLog(TAG, "onTitleUpdated");
-        if (tab.shouldCheckMalicious(tab.getUrl())) {
+        if (tab.shouldShowWarningDialog(tab.getUrl())) {
             Logger.infoLog(TAG, "onTitleUpdated : current page is interstitialPage!");
             setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             return;
@@ -1902,7 +1902,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         if (isCurrentTab(tab)) {
-            if (tab.shouldCheckMalicious(tab.getUrl())) {
+            if (tab.shouldShowWarningDialog(tab.getUrl())) {
                 Logger.infoLog(TAG, "updateTitleOnDownload : current page is MaliciousPage!");
                 setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             } else {
@@ -1932,7 +1932,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         updateLocationBarIcon(tab, tab.getUrl());
         if (!isLoading()) {
-            if (tab.shouldCheckMalicious(tab.getUrl())) {
+            if (tab.shouldShowWarningDialog(tab.getUrl())) {
                 setDisplayUrlValue(ResUtils.getString(getApplication(), R.string.malicious_website_security_info_title));
             } else {
                 updateTitleAndUrl(tab);
@@ -1957,7 +1957,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         enterSearchMode = true;
-        tab.setCustomUrl("");
+        tab.setSearchResultUrl("");
         Logger.infoLog(TAG, "enableEnterSearchMode");
     }
 
@@ -1993,8 +1993,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
 
     @Override
     public boolean isSearchResultSupportVoiceRecognize() {
-        return SpeechRecognizeManager.getInstance().isSupported()
-                && SpeechRecognizeManager.getInstance().isEnabled();
+        return SpeechRecognizeManager.getInstance().isSpeechRecognitionSupported()
+                && SpeechRecognizeManager.getInstance().isSearchResultPageSwitchOn();
     }
 
     public void setSearchPopupDelegate(PopupController searchPopupDelegate) {
@@ -2130,7 +2130,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         PageBottomHotListUtils.showOrHidePageBottomHotList(pageBottomHotListVisible, tab, url,
                 policy, securityUrl.getVendorInfo());
-        tab.setMaliciousUrlState(url, policy, jumpUrl);
+        tab.saveMaliciousUrlPolicy(url, policy, jumpUrl);
 
         SecurityVendorInfo vendorInfo = securityUrl.getVendorInfo();
         // Without vendor info the source brand is 0. The same value is computed again for
@@ -2139,7 +2139,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         tab.saveMaliciousUrlListSource(url, sourceBrand);
         tab.reportMaliciousUrl(url, null);
 
-        tab.setMaliciousPolicy(policy);
+        tab.setDangerousPolicy(policy);
         tab.setMaliciousUrlListSource(sourceBrand);
 
         // Policy types 0 and 1 only log. Every other type first clears the page's own dialogs and
@@ -2167,8 +2167,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     private void handleWithLatestResult(@NonNull final Tab tab, @Nullable String url) {
         Logger.infoLog(TAG, "handleWithLatestResult : isNavigationCommitted = " + tab.isPageCommitted());
         CloudPolicy policy = tab.getUrlPolicy(url);
-        String source = tab.getUrlListSource(url);
-        int maliciousLevel = tab.getMaliciousLevel(url);
+        String source = tab.getJumpUrl(url);
+        int maliciousLevel = tab.getUrlListSource(url);
         Logger.warnLog(TAG, "handleWithLatestResult : policy = " + policy);
         ThreadUtils.runOnUiThread(() -> {
             if (policy.type != 0 && policy.type != 1) {
@@ -2196,10 +2196,10 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
 
         // The short-circuit path reports block type 0 with source -1 and records the url on the
         // tab, so no server query is made for it.
-        if (checkShouldCancelQueryServer(url, () -> tab.notifyMaliciousUrlResult(
+        if (checkShouldCancelQueryServer(url, () -> tab.notifyWebViewCheckResult(
                 url, new BlockType(0), -1))) {
             Logger.infoLog(TAG, "checkShouldBlocking : no need to query.");
-            tab.addMaliciousUrl(url);
+            tab.addTrustedUrl(url);
             PageBottomHotListUtils.showOrHidePageBottomHotList(pageBottomHotListVisible, tab,
                     url, null, null);
             return;
@@ -2230,7 +2230,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         stopAdFilterAnimation();
-        tab.dismissOriginSnackBars();
+        tab.dismissAllSnackBar();
         translateViewModel.disableTranslateBar();
         getWebPageAgdViewModel().handleMaliciousResult(tab);
         int dialogType = tab.getCurrentDialogType();
@@ -2335,7 +2335,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                     Logger.infoLog(TAG, "doBlocking : tab is in background");
                     return;
                 }
-                if (isCurrentTab(tab) && tab.isDangerousPolicy(cloudPolicy)) {
+                if (isCurrentTab(tab) && tab.shouldShowWarning(cloudPolicy)) {
                     updateSecurityIcon(5, false);
                 }
                 updateErrorTypeForDangerPage(cloudPolicy);
@@ -2953,7 +2953,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
                 return 8;
             }
         }
-        return tab.getWebViewType();
+        return tab.getSecurityLevel();
     }
 
     /**

@@ -35,7 +35,7 @@ import com.huawei.browser.report.BrowserHiAnalyticsReport;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.IntelligentReport;
 import com.huawei.browser.report.OperateDataReport2;
-import com.huawei.browser.report.model.MetricsData;
+import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.WebViewReport;
 import com.huawei.browser.utils.LocaleUtils2;
@@ -328,12 +328,12 @@ public class WebViewInit {
         // The failure branch returns before this section opens, so beginSection and endSection
         // stay paired.
         Trace.beginSection("setWebViewStatic");
-        HiSurfWebViewStatic.addSharedProcessUrls(11119102, UrlUtils2.getSharedProcessUrls());
+        HiSurfWebViewStatic.addSharedProcessUrls(11119102, UrlUtils2.getSpecialPageUrls());
         installProxyClient();
         WebViewConfigCache.updateEngineConfig();
         WebViewEngineGlobalConfigCache.updateEngineConfig();
 
-        BrowserApplication.onWebCoreInitialized();
+        BrowserApplication.notifyWebViewStateChanged();
         if (AdaptiveRelayoutManager.getInstance().isAdaptiveRelayoutEnabled()) {
             AdaptiveLayoutUrlFileCache.getInstance().refreshWhitelistAsync();
             AdaptiveRelayoutManager.getInstance().updateBlacklist(null);
@@ -571,14 +571,14 @@ public class WebViewInit {
         private static void reportPlaybackRateOperation(String jsonString) {
             EventReporter.getInstance().reportEvent(
                     10026,
-                    new MetricsData.TypeExtInfoMetrics(
+                    new ReportMetrics.TypedExtInfoMetrics(
                             "media_assistant_set_playback_rate",
                             jsonString));
         }
 
         private static void reportBpaoMetrics(String url, String bpaoExts) {
             EventReporter.getInstance().reportEvent(10025,
-                    new MetricsData.SimpleTypeExtMetrics(url, bpaoExts));
+                    new ReportMetrics.SimpleTypeExtMetrics(url, bpaoExts));
         }
 
         private static void reportPlaybackRateMetrics(String playbackRate, String urlOrigin) {

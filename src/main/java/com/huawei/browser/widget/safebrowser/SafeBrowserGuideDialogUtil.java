@@ -78,7 +78,7 @@ public class SafeBrowserGuideDialogUtil {
         }
         final long guideSameIntervalMillis = WebSecureConfigManager.getInstance().getGuideIntervalMillis();
         final long guideMinIntervalMillis = WebSecureConfigManager.getInstance()
-                .getDownloadGuideConfig()
+                .getGuideConfig()
                 .getMinGuideIntervalMillis();
         if (now - lastPopupTime <= Math.max(guideSameIntervalMillis, guideMinIntervalMillis)) {
             Logger.infoLog(TAG, "not over interval: " + guideSameIntervalMillis + ", " + guideMinIntervalMillis);
@@ -265,7 +265,7 @@ public class SafeBrowserGuideDialogUtil {
             return false;
         }
 
-        WebSecureConfigManager.DownloadGuideConfig downloadGuideConfig = WebSecureConfigManager.getInstance().getDownloadGuideConfig();
+        WebSecureConfigManager.DownloadGuideConfig downloadGuideConfig = WebSecureConfigManager.getInstance().getGuideConfig();
         if (!downloadGuideConfig.isQuitGuideEnable()) {
             Logger.infoLog(TAG, "quit guide disabled");
             return false;
@@ -287,7 +287,7 @@ public class SafeBrowserGuideDialogUtil {
         int currentPageMode = webSettingsDelegate.getPageModeManager().getCurrentPageMode();
         String url = tab.getUrl();
         Logger.infoLog(TAG, "tryShowGuideOnWebpageOpen");
-        WebSecureConfigManager.DownloadGuideConfig downloadGuideConfig = WebSecureConfigManager.getInstance().getDownloadGuideConfig();
+        WebSecureConfigManager.DownloadGuideConfig downloadGuideConfig = WebSecureConfigManager.getInstance().getGuideConfig();
         if (!downloadGuideConfig.isWebPageOpenGuideEnable()) {
             Logger.infoLog(TAG, "guide disabled");
             return;
@@ -316,7 +316,7 @@ public class SafeBrowserGuideDialogUtil {
         }
 
         // Requires back history whose previous entry is not a special url.
-        if (!tab.canGoBack() || UrlUtils2.isSpecialUrl(tab.getBackwardUrl())) {
+        if (!tab.canGoBack() || UrlUtils2.isInternalOrHome(tab.getBackwardUrl())) {
             Logger.infoLog(TAG, "can not go back or backward url is homepage");
             return;
         }

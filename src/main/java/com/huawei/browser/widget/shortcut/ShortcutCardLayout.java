@@ -90,7 +90,7 @@ public class ShortcutCardLayout extends ShortcutBaseLayout {
             // The card name is prefixed with "12_", for example "Hot" becomes "12_Hot".
             String displayTitle = "12_" + operationCard.getReportCardName();
             EventReporter.getInstance().reportEvent(10009,
-                    new ReportMetrics.PositionUrlMetrics(displayTitle, "", "",
+                    new ReportMetrics.PosUrlMetrics(displayTitle, "", "",
                             GsonUtils.instance().toJson(siteListConfig)));
         }
     }
@@ -109,7 +109,7 @@ public class ShortcutCardLayout extends ShortcutBaseLayout {
             SiteListConfig siteListConfig = new SiteListConfig(siteEntries, topPickCard.getItemStyle());
             String displayTitle = "12_" + topPickCard.getTitle();
             EventReporter.getInstance().reportEvent(10009,
-                    new ReportMetrics.PositionUrlMetrics(displayTitle, "", "",
+                    new ReportMetrics.PosUrlMetrics(displayTitle, "", "",
                             GsonUtils.instance().toJson(siteListConfig)));
 
             // Only top pick cards send per-site ad exposures, and only after the card event.
@@ -168,7 +168,7 @@ public class ShortcutCardLayout extends ShortcutBaseLayout {
                 String responseId = StringUtils.generateUUID();
                 String reportInfo = GsonUtils.instance().toJson(new AdReportInfo(siteItem.getAdMaterial(), responseId));
                 EventReporter.getInstance().reportEvent(10009,
-                        new ReportMetrics.PositionUrlMetrics("22",
+                        new ReportMetrics.PosUrlMetrics("22",
                                 siteItem.getReportPos(), siteItem.getUrlForReport(siteItem.getReportTypeCode()), reportInfo));
 
                 AdvReportUtils.reportViewUrls(siteItem.getAdMaterial(), responseId);

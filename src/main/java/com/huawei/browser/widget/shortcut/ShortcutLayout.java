@@ -12,12 +12,13 @@ import androidx.databinding.BindingAdapter;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.browser.database.entity.CommonCard;
-import com.huawei.browser.fastapp.FastAppManager;
+import com.huawei.browser.fastview.FastViewProvider;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.pick.PickCard;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.EventModel;
-import com.huawei.browser.task.BackgroundTaskHub;
+import com.huawei.browser.report.model.ReportMetrics;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -141,8 +142,8 @@ public class ShortcutLayout extends LinearLayout {
         List<String> ids = buildCommonIds(commonCardItems);
         String json = buildPagesJson(commonCardCol, ids);
         EventReporter.getInstance()
-                .report(10009,
-                        new EventModel.ExposeEvent(
+                .reportEvent(10009,
+                        new ReportMetrics.PosUrlMetrics(
                                 "9",
                                 "",
                                 "",
@@ -157,7 +158,7 @@ public class ShortcutLayout extends LinearLayout {
             Logger.info(TAG, "mBehavior or mPageMode is invalid");
             return;
         }
-        FastAppManager.getInstance().getFastAppCount().thenAccept(result -> {
+        FastViewProvider.getInstance().getRecordCountAsync().thenAccept(result -> {
             if (result == null) {
                 Logger.info(TAG, "GetFastAppCount result is null");
                 return;
@@ -174,7 +175,7 @@ public class ShortcutLayout extends LinearLayout {
                     !ListUtil.isEmpty(commonCardItems) ? Integer.toString(commonCardItems.size())
                             : "0";
             EventReporter.getInstance()
-                    .report(525,
+                    .reportEvent(525,
                             new EventModel.FastAppCountEvent(behavior,
                                     pageMode,
                                     commonCardCount,
@@ -188,8 +189,8 @@ public class ShortcutLayout extends LinearLayout {
         List<String> urls = buildPickUrls(pickCardItems);
         String json = buildPagesJson(pickCardCol, urls);
         EventReporter.getInstance()
-                .report(10009,
-                        new EventModel.ExposeEvent(
+                .reportEvent(10009,
+                        new ReportMetrics.PosUrlMetrics(
                                 "10",
                                 "",
                                 "",
@@ -227,7 +228,7 @@ public class ShortcutLayout extends LinearLayout {
                 reportShortcutExpose();
             }
         };
-        exposeFuture = BackgroundTaskHub.getInstance().getScheduler().schedule(
+        exposeFuture = AppExecutors.getInstance().getScheduler().schedule(
                 exposeTask,
                 EXPOSE_DELAY_MILLIS,
                 TimeUnit.MILLISECONDS

@@ -320,7 +320,7 @@ public class ShortcutRecyclerView extends ScrollRecyclerView implements ViewTree
             }
             EventReporter.getInstance()
                     .reportEvent(10009,
-                            new ReportMetrics.PositionUrlMetrics(reportU, "", "", extInfo));
+                            new ReportMetrics.PosUrlMetrics(reportU, "", "", extInfo));
         }
 
         @Nullable
@@ -371,7 +371,7 @@ public class ShortcutRecyclerView extends ScrollRecyclerView implements ViewTree
             List<SiteListConfig.SiteEntry> entries = new ArrayList<>();
             for (UserFastApp fastApp : fastApps) {
                 entries.add(new SiteListConfig.SiteEntry(fastApp.getName(),
-                        fastApp.getReportPos(), fastApp.getUrl()));
+                        fastApp.getReportPos(), fastApp.getFastAppUri()));
             }
             return GsonUtils.instance().toJson(new SiteListConfig(entries));
         }

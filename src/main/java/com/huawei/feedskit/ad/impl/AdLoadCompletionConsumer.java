@@ -2,7 +2,6 @@ package com.huawei.feedskit.ad.impl;
 
 import com.huawei.feedskit.ad.data.PpsAdData;
 import com.huawei.hicloud.concurrent.Consumer;
-import com.huawei.hicloud.concurrent.Promise;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -11,8 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Promise callback that hands one fetch result, together with the load state it was built with, to
- * AdServiceImpl.dispatchFetchResult.
+ * Promise callback that hands the load state it was built with to AdServiceImpl.dispatchFetchResult
+ * once one fetch settles (the fetch result itself is not read).
  */
 public final class AdLoadCompletionConsumer implements Consumer {
     public final AdServiceImpl adService;
@@ -54,8 +53,7 @@ public final class AdLoadCompletionConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        AdServiceImpl.dispatchFetchResult(adService,
-                startTime,
+        adService.dispatchFetchResult(startTime,
                 remainingCount,
                 pendingAds,
                 loadedAds,
@@ -63,7 +61,6 @@ public final class AdLoadCompletionConsumer implements Consumer {
                 timeoutMillis,
                 settings,
                 finished,
-                doneLatch,
-                (Promise.Result) obj);
+                doneLatch);
     }
 }

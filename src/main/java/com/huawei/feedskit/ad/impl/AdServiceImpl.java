@@ -198,7 +198,7 @@ public class AdServiceImpl implements AdService {
 
     }
 
-    private void dispatchFetchResult(AtomicLong lastFinishTime, AtomicInteger finishedCount,
+    void dispatchFetchResult(AtomicLong lastFinishTime, AtomicInteger finishedCount,
                                      List<String> dspRspList, List<INativeAd> requestSuccessAdData,
                                      List<INativeAd> nativeAdList,
                                      long startTime, PpsAdData.PpsAdDataSettings ppsAdDataSettings,

@@ -61,6 +61,9 @@ public class BaseActivity extends AppCompatActivity {
         public void onStart() {
         }
 
+        public void onRestart() {
+        }
+
         public void onResume() {
         }
 
@@ -317,6 +320,13 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (OnActivityStatusListener listener : statusListeners) {
+            listener.onRestart();
+        }
+    }
     @Override
     protected void onResume() {
         super.onResume();

@@ -17,7 +17,7 @@ public class JsonConverter extends BaseConverter<Object> {
         try {
             // Null yields an empty body rather than the text "null".
             return data == null ? "" : JsonCacheUtil.toJson(data);
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             Log.w("JsonBeanConverter", "convert json JSONException!");
             throw e;
         }

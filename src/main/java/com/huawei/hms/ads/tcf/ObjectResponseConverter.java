@@ -7,7 +7,7 @@ import com.huawei.hms.ads.tcf.util.JsonCacheUtil;
 import org.json.JSONException;
 
 /**
- * Parses JSON into the class given at construction; a JSONException is logged and rethrown, not
+ * Parses JSON into the class given at construction; a runtime failure is logged and rethrown, not
  * swallowed.
  */
 public class ObjectResponseConverter<R> extends BaseResponseConverter<R> {
@@ -21,7 +21,7 @@ public class ObjectResponseConverter<R> extends BaseResponseConverter<R> {
     protected R convertString(String dataString) throws JSONException {
         try {
             return JsonCacheUtil.fromJson(dataString, this.type);
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             Log.w("JsonObjDataConverter", "convertStringToData json JSONException");
             throw e;
         }

@@ -356,7 +356,7 @@ public class HybridWebViewContainer {
             return new HybridWebView(activity, false, WEB_VIEW_ID);
         }
         PreloadWebViewEntry preloadWebViewEntry = WebViewPreloadMgr.getInstance().obtainWebView(activity,
-                preloadContext.getName(),
+                preloadContext.getPackageName(),
                 preloadContext.getType());
         // Assigned before the null check, so a missing entry leaves the field null and init takes
         // the full init path.

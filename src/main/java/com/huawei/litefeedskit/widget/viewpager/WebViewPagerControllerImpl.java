@@ -188,10 +188,10 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
             return null;
         }
         ActionBarControllerImpl actionBarController = new ActionBarControllerImpl(activity, isShowDarkMode());
-        actionBarController.setParams(new ActionBarParams()
-                .setOptions(args.getActionBarOptions())
-                .setOnBackClickListener(v -> onBackClicked(activity, v))
-                .setOnMenuClickListener(v -> onMenuClicked(activity, actionBarController, args, v)));
+        actionBarController.setActionBarParams(new ActionBarParams()
+                .setShowMore(args.hasMenuItems())
+                .setBackClickListener(v -> onBackClicked(activity, v))
+                .setMoreClickListener(v -> onMenuClicked(activity, actionBarController, args, v)));
         return actionBarController;
     }
 
@@ -295,9 +295,9 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         WebViewOptions.ImageDragOptions imageDragOptions = new WebViewOptions.ImageDragOptions(true,
            DragDropUtil.getImageFileProvider(), DragDropUtil.getImagePath());
         return new WebViewOptions.WebViewOptionsBuilder()
-           .setEnabled(true)
+           .setTextDragEnabled(true)
            .setImageDragOptions(imageDragOptions)
-           .setDarkMode(isShowDarkMode())
+           .setForceDark(isShowDarkMode())
            .setFontScale(Resources.getSystem().getConfiguration().fontScale)
            .build();
     }
@@ -314,7 +314,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         WebViewPreloadOptions preloadOptions = enablePreload
             ? new WebViewPreloadOptions()
                 .setUrl(url)
-                .setName(preloadId)
+                .setPackageName(preloadId)
                 .setType(1)
             : null;
 
@@ -384,7 +384,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         // The preloaded WebView is neither reusable nor persistent, so it serves only one page.
         WebViewPreloadOptions preloadOptions = new WebViewPreloadOptions()
             .setUrl(url)
-            .setName(id)
+            .setPackageName(id)
             .setType(1)
             .setReusable(false)
             .setHeaders(headers)

@@ -1,92 +1,151 @@
-// Stand-in for the unserved mobile-services ads SDK: plain stand-in for TcReportRecord.
+// Stand-in for the unserved mobile-services ads SDK: TcReportRecord, a cached TC string report
+// (the TcReportRecord columns of CmpDatabase).
 package com.huawei.hms.ads.tcf.db.bean;
 
-public class TcReportRecord extends com.huawei.hms.ads.tcf.db.bean.BaseRecord {
-    public void setSdkVersion(java.lang.String p0) {
-        
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+public class TcReportRecord extends BaseRecord {
+    private String sdkVersion;
+
+    private long timestamp;
+
+    private String country;
+
+    private String pkgName;
+
+    private int agreeType;
+
+    private String oaid;
+
+    private String gaid;
+
+    private String tcString;
+
+    private String purposeConsents;
+
+    private String purposeLegitimateInterests;
+
+    private String specialFeaturesOptIns;
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
-    public void setTimestamp(long p0) {
-        
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public void setCountry(java.lang.String p0) {
-        
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setPkgName(java.lang.String p0) {
-        
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
     }
 
-    public void setAgreeType(int p0) {
-        
+    public void setAgreeType(int agreeType) {
+        this.agreeType = agreeType;
     }
 
-    public void setOaid(java.lang.String p0) {
-        
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
     }
 
-    public void setGaid(java.lang.String p0) {
-        
+    public void setGaid(String gaid) {
+        this.gaid = gaid;
     }
 
-    public void setTcString(java.lang.String p0) {
-        
+    public void setTcString(String tcString) {
+        this.tcString = tcString;
     }
 
-    public void setPurposeConsents(java.lang.String p0) {
-        
+    public void setPurposeConsents(String purposeConsents) {
+        this.purposeConsents = purposeConsents;
     }
 
-    public void setPurposeLegitimateInterests(java.lang.String p0) {
-        
+    public void setPurposeLegitimateInterests(String purposeLegitimateInterests) {
+        this.purposeLegitimateInterests = purposeLegitimateInterests;
     }
 
-    public void setSpecialFeaturesOptIns(java.lang.String p0) {
-        
+    public void setSpecialFeaturesOptIns(String specialFeaturesOptIns) {
+        this.specialFeaturesOptIns = specialFeaturesOptIns;
     }
 
-    public java.lang.Object getTimestamp() {
-        return null;
+    public long getTimestamp() {
+        return timestamp;
     }
 
-    public java.lang.String getSdkVersion() {
-        return null;
+    public String getSdkVersion() {
+        return sdkVersion;
     }
 
-    public java.lang.Object getPkgName() {
-        return null;
+    public String getPkgName() {
+        return pkgName;
     }
 
-    public java.lang.Object getCountry() {
-        return null;
+    public String getCountry() {
+        return country;
     }
 
-    public java.lang.Object getAgreeType() {
-        return null;
+    public int getAgreeType() {
+        return agreeType;
     }
 
-    public java.lang.Object getGaid() {
-        return null;
+    public String getGaid() {
+        return gaid;
     }
 
-    public java.lang.Object getOaid() {
-        return null;
+    public String getOaid() {
+        return oaid;
     }
 
-    public java.lang.String getPurposeConsents() {
-        return null;
+    public String getPurposeConsents() {
+        return purposeConsents;
     }
 
-    public java.lang.Object getPurposeLegitimateInterests() {
-        return null;
+    public String getPurposeLegitimateInterests() {
+        return purposeLegitimateInterests;
     }
 
-    public java.lang.String getTcString() {
-        return null;
+    public String getTcString() {
+        return tcString;
     }
 
-    public java.lang.Object getSpecialFeaturesOptIns() {
-        return null;
+    public String getSpecialFeaturesOptIns() {
+        return specialFeaturesOptIns;
+    }
+
+    @Override
+    public ContentValues toContentValues(Context context) {
+        ContentValues values = new ContentValues();
+        values.put("sdkVersion", sdkVersion);
+        values.put("timestamp", timestamp);
+        values.put("country", country);
+        values.put("pkgName", pkgName);
+        values.put("agreeType", agreeType);
+        values.put("oaid", oaid);
+        values.put("gaid", gaid);
+        values.put("tcString", tcString);
+        values.put("purposeConsents", purposeConsents);
+        values.put("purposeLegitimateInterests", purposeLegitimateInterests);
+        values.put("specialFeaturesOptIns", specialFeaturesOptIns);
+        return values;
+    }
+
+    @Override
+    public void readFromCursor(Cursor cursor) {
+        sdkVersion = readString(cursor, "sdkVersion");
+        timestamp = readLong(cursor, "timestamp");
+        country = readString(cursor, "country");
+        pkgName = readString(cursor, "pkgName");
+        agreeType = (int) readLong(cursor, "agreeType");
+        oaid = readString(cursor, "oaid");
+        gaid = readString(cursor, "gaid");
+        tcString = readString(cursor, "tcString");
+        purposeConsents = readString(cursor, "purposeConsents");
+        purposeLegitimateInterests = readString(cursor, "purposeLegitimateInterests");
+        specialFeaturesOptIns = readString(cursor, "specialFeaturesOptIns");
     }
 }

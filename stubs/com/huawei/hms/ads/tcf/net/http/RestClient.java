@@ -1,9 +1,12 @@
-// Stand-in for the unserved mobile-services ads SDK: plain stand-in for RestClient.
+// Stand-in for the unserved mobile-services ads SDK: plain stand-in for RestClient. No consent server is
+// reached: every call of a created service answers no response (null).
 package com.huawei.hms.ads.tcf.net.http;
 
 public class RestClient {
-    public java.lang.Object create(java.lang.Class p0) {
-        return null;
+    @SuppressWarnings("unchecked")
+    public <T> T create(java.lang.Class<T> service) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new java.lang.Class<?>[] {service},
+            (proxy, method, args) -> method.getDeclaringClass() == Object.class ? method.invoke(this, args) : null);
     }
 
     public static class Builder {

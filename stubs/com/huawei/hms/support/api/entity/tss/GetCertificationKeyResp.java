@@ -2,7 +2,7 @@
 package com.huawei.hms.support.api.entity.tss;
 
 public class GetCertificationKeyResp {
-    public java.lang.Object getRawCredential() {
+    public String getRawCredential() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.huawei.hms.support.api.entity.tss;
 
 public class GetCertifiedCredentialResp {
-    public com.huawei.browser.tss.CredentialResponse getCredential() {
+    public String getCredential() {
         return null;
     }
 }

@@ -601,7 +601,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
                 && childAccountAgreementSigned;
         Logger.i(TAG, "setChildAccountAgreementSigned: " + this.childAccountAgreementSigned);
         if (this.childAccountAgreementSigned) {
-            ChildModeManager.getInstance().onChildAccountAgreementSigned();
+            ChildModeManager.getInstance().clearNeedResignFlag();
         }
     }
 

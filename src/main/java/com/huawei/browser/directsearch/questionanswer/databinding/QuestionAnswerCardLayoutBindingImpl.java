@@ -300,7 +300,7 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
             // visibility, are recomputed through the masks.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.cpLogo);
+        notifyPropertyChanged(com.huawei.browser.BR.cpLogo);
         super.requestRebind();
     }
 
@@ -310,7 +310,7 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.cpName);
+        notifyPropertyChanged(com.huawei.browser.BR.cpName);
         super.requestRebind();
     }
 
@@ -320,7 +320,7 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.dataSource);
+        notifyPropertyChanged(com.huawei.browser.BR.dataSource);
         super.requestRebind();
     }
 
@@ -330,7 +330,7 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.dividerType);
+        notifyPropertyChanged(com.huawei.browser.BR.dividerType);
         super.requestRebind();
     }
 
@@ -340,7 +340,7 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.isNightMode);
+        notifyPropertyChanged(com.huawei.browser.BR.isNightMode);
         super.requestRebind();
     }
 
@@ -357,24 +357,24 @@ public class QuestionAnswerCardLayoutBindingImpl extends QuestionAnswerCardLayou
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.huawei.browser.directsearch.questionanswer.BR2.sugGroupSingleItem);
+        notifyPropertyChanged(com.huawei.browser.BR.sugGroupSingleItem);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (com.huawei.browser.directsearch.questionanswer.BR2.sugGroupSingleItem == variableId) {
+        if (com.huawei.browser.BR.sugGroupSingleItem == variableId) {
             setSugGroupSingleItem((Boolean) variable);
-        } else if (com.huawei.browser.directsearch.questionanswer.BR2.dataSource == variableId) {
+        } else if (com.huawei.browser.BR.dataSource == variableId) {
             setDataSource((QuestionAnswerCardData) variable);
-        } else if (com.huawei.browser.directsearch.questionanswer.BR2.dividerType == variableId) {
+        } else if (com.huawei.browser.BR.dividerType == variableId) {
             setDividerType((DividerType) variable);
-        } else if (com.huawei.browser.directsearch.questionanswer.BR2.cpName == variableId) {
+        } else if (com.huawei.browser.BR.cpName == variableId) {
             setCpName((String) variable);
-        } else if (com.huawei.browser.directsearch.questionanswer.BR2.isNightMode == variableId) {
+        } else if (com.huawei.browser.BR.isNightMode == variableId) {
             setIsNightMode((Boolean) variable);
-        } else if (com.huawei.browser.directsearch.questionanswer.BR2.cpLogo == variableId) {
+        } else if (com.huawei.browser.BR.cpLogo == variableId) {
             setCpLogo((String) variable);
         } else {
             variableSet = false;

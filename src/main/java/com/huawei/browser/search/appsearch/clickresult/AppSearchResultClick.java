@@ -248,7 +248,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
                     appInfo.getIntent());
             return;
         } else {
-            DirectSearchReportUtils.reportDownloadStart(matchIndex, appInfo, reportData, installType);
+            DirectSearchReportUtils.saveDirectSearchApp(matchIndex, appInfo, reportData, installType);
         }
         DownloadController.getInstance()
                 .startDownload(request, uuid, appInfo.getFileSize());
@@ -328,7 +328,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
         // 直达搜索应用安装则上报启动
         if (appInfo != null && PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(),
                 appInfo.getPkgName())) {
-            DirectSearchReportUtils.reportInstalledAppClick(baseSuggestion.getMatchKey(),
+            DirectSearchReportUtils.reportWithCallback(baseSuggestion.getMatchKey(),
                     appInfo, uuid, reportData, null,
                     AppSearchResultClick::reportIconClick, timestamp);
         } else {

@@ -297,7 +297,7 @@ public class NavigationSearchClick extends BaseSearchResultClick<AppNavigationSu
         }
         final String listId = statisticalForContent(realSuggestionList);
         EventReporter.getInstance().reportEvent(274,
-                new SearchReportKeys.SearchResultMetrics(clickZone, 6, baseSuggestion.getReportContent(),
+                new SearchReportKeys.SearchResultMetrics(clickZone, 6, baseSuggestion.getPackageName(),
                         listId, "1", buttonIndex + 1, appId));
     }
 
@@ -344,7 +344,7 @@ public class NavigationSearchClick extends BaseSearchResultClick<AppNavigationSu
 
         // 统计直达导航卡点击数
         EventReporter.getInstance().reportEvent(274,
-                new SearchReportKeys.SearchResultMetrics(clickZone, 6, baseSuggestion.getReportContent(), listId,
+                new SearchReportKeys.SearchResultMetrics(clickZone, 6, baseSuggestion.getPackageName(), listId,
                         "1", appId));
     }
 }

@@ -51,7 +51,7 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
     private void triggerAdClick(AppMarketSuggestionModel suggestionModel,
             @Nullable ReportData reportData) {
         String packageName = suggestionModel.getPackageName();
-        boolean installState = suggestionModel.isInstalled();
+        boolean installState = suggestionModel.isPackageInstalled();
         Context appContext = AppContextHolder.getAppContext();
         if (installState) {
             String appContextPackageName = appContext.getPackageName();
@@ -63,7 +63,7 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
                 BrowserDispatcher.getInstance().send(428, suggestionModel.getPackageName());
                 AdService.instance().getAdHandler().openApp(
                         BrowserActivityManager.getInstance().getCurrentActivity(),
-                        suggestionModel.getAd(),
+                        suggestionModel.getPpsUniqueId(),
                         buildReportExtra(suggestionModel, reportData));
                 UiUtils2.hideKeyboardForActivity(
                         BrowserActivityManager.getInstance().getCurrentActivity());
@@ -72,7 +72,7 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
             Logger.infoLog(TAG, "triggerClick");
             AdService.instance().getAdHandler().triggerClick(
                     BrowserActivityManager.getInstance().getCurrentActivity(),
-                    baseSuggestion.getAd(),
+                    baseSuggestion.getPpsUniqueId(),
                     buildReportExtra(suggestionModel, reportData));
         }
     }
@@ -85,8 +85,8 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
     @Nullable
     private String buildReportExtra(@NonNull AppMarketSuggestionModel suggestionModel,
             @Nullable ReportData reportData) {
-        return DirectSearchReportUtils.buildRpt(reportData, "0",
-                null, suggestionModel.getAppSearchResult());
+        return DirectSearchReportUtils.buildReportExtJson(reportData, "0",
+                null, suggestionModel.getCardInfo());
     }
 
     void clickAppItem(View itemView, long clickTime) {
@@ -131,7 +131,7 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
         }
         final String listId = statisticalForContent(realSuggestionList);
         final String inputType = "1";
-        final AppInfo appInfo = baseSuggestion.getAppSearchResult().getAppInfo();
+        final AppInfo appInfo = baseSuggestion.getCardInfo().getAppInfo();
         String appId = null;
         if (appInfo != null) {
             appId = appInfo.getAppId();

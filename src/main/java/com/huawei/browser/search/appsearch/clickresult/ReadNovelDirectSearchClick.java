@@ -92,7 +92,7 @@ public class ReadNovelDirectSearchClick extends BaseSearchResultClick<AppSuggest
             return;
         }
         final JumpHandlerContext jumpHandlerContext = new JumpHandlerContext.Builder2().setSearchListener(searchListener).build();
-        ButtonInfo buttonInfo = suggestion.getOpenInfo();
+        ButtonInfo buttonInfo = suggestion.getButtonInfo();
         if (buttonInfo == null) {
             Logger.errorLog(TAG, "openInfo is null");
             return;
@@ -201,6 +201,6 @@ public class ReadNovelDirectSearchClick extends BaseSearchResultClick<AppSuggest
         // 统计直达阅读小说广告点击数
         EventReporter.getInstance().reportEvent(274,
                 new SearchReportKeys.SearchResultMetrics(clickZone, 3,
-                        baseSuggestion.getReportContent(), listId, inputType, null));
+                        baseSuggestion.getPackageName(), listId, inputType, null));
     }
 }

@@ -1710,9 +1710,9 @@ public class DirectSearchReportUtils {
      * @param searchItem search item
      * @return the time from the ad's data collect params, or the configured default
      */
-    public static long getMinEffectiveShowTime(@Nullable EnhancedSearchProvider.SearchItem searchItem) {
-        if (searchItem != null && searchItem.isAd()) {
-            List<DataCollectParam> params = Optional.ofNullable(searchItem.adInfo.getCreative())
+    public static long getMinEffectiveShowTime(@Nullable EnhancedSearchProvider.SearchCardItem searchItem) {
+        if (searchItem != null && searchItem.isProductCreative()) {
+            List<DataCollectParam> params = Optional.ofNullable(searchItem.getCreative())
                 .map(ProductCreative::getCreativeData)
                 .map(CreativeData::getCreative)
                 .map(Creative::getDataCollectParams)

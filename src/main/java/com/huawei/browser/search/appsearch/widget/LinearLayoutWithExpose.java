@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.md.BackgroundTaskHub;
+import com.huawei.browser.concurrent.AppExecutors;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -144,7 +144,7 @@ public class LinearLayoutWithExpose extends LinearLayout implements ViewTreeObse
             exposing = false;
         };
 
-        exposeFuture = BackgroundTaskHub.instance()
+        exposeFuture = AppExecutors.getInstance()
             .getScheduler()
             .schedule(exposeTask, exposeDelay, TimeUnit.MILLISECONDS);
     }

@@ -125,7 +125,7 @@ public final class NewsFeedDetailCallbackImpl {
         }
         // The snapshot and the tab manager's title are both updated with the same title.
         viewModel.updateSnapshotTitle(tab, title);
-        viewModel.getTabManager().updateTabTitle(tab, title);
+        viewModel.getTabManager().onNewsFeedDetailTitleReceived(tab, title);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huawei.browser.preference.SearchWidgetPreference;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.report.SearchReportBuilder;
-import com.huawei.browser.report.model.SearchMetrics;
+import com.huawei.browser.report.model.SearchReportKeys;
 import com.huawei.browser.report.model.SearchReportInfo;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchPageIdentifier;
@@ -167,7 +167,7 @@ public final class SearchListenerImpl
             // (result true), and the fixed-up URL is only used for the event 493 report.
             if (UrlUtils2.isUrlType(urlOrKeyWord)) {
                 EventReporter.getInstance().reportEvent(
-                    270, new SearchMetrics.PageOriginMetrics(viewModel.getPageId(), searchOrigin));
+                    270, new SearchReportKeys.PageOriginMetrics(viewModel.getPageId(), searchOrigin));
                 tempUrl = urlOrKeyWord;
                 result = true;
                 reportIsUrlOrSearch = "address";
@@ -186,7 +186,7 @@ public final class SearchListenerImpl
             if (StringUtils.isNotEmpty(tempUrl) && StringUtils.isNotEmpty(reportIsUrlOrSearch)) {
                 EventReporter.getInstance().reportEvent(
                     493,
-                    new SearchMetrics.SearchTypeMetrics(tempUrl, "ps", reportIsUrlOrSearch, null));
+                    new SearchReportKeys.SearchTypeMetrics(tempUrl, "ps", reportIsUrlOrSearch, null));
             }
             this.loadUrlOrSearchDefault(urlOrKeyWord, saveHistoryAction, result, false, searchScene,
                     maybeSearchAgain);
@@ -385,7 +385,7 @@ public final class SearchListenerImpl
                 ? ""
                 : viewModel.getSearchOmniboxDelegate().getQuickSearchResult();
             EventReporter.getInstance().reportEvent(206,
-                    new SearchMetrics.SearchResultMetrics(engineInfo.getEngineName(),
+                    new SearchReportKeys.SearchResultMetrics(engineInfo.getEngineName(),
                         engineInfo.getEngineId(), viewModel.getPageId(),
                         searchResult, getSearchOriginCode(doSearchOriginType, searchOrigin),
                         hotwordBubbleClick && hotword != null
@@ -403,7 +403,7 @@ public final class SearchListenerImpl
         if (StringUtils.isNotEmpty(insideHotWord) && StringUtils.isNotEmpty("hotword")) {
             EventReporter.getInstance().reportEvent(
                 493,
-                new SearchMetrics.SearchTypeMetrics(insideHotWord, "ps", "hotword", null));
+                new SearchReportKeys.SearchTypeMetrics(insideHotWord, "ps", "hotword", null));
         }
         // Origin id "1" (no origin type and origin other than "6") marks the load as an inside hot
         // word search.

@@ -643,7 +643,7 @@ public class PageApiImpl implements PageApi {
         final String key = input.length() > SEARCH_KEYWORD_MAX_LENGTH
             ? input.substring(0, SEARCH_KEYWORD_MAX_LENGTH - 1) : input;
 
-        String origin = ModuleReporter.getSearchOrigin(reportInfo, mainViewModel.searchOrigin);
+        String origin = ModuleReporter.resolveSearchOrigin(reportInfo, mainViewModel.searchOrigin);
         ChainedPromise.of(SearchEngineManager.getSearchEngineReportAsync(key, origin,
                 mainViewModel.getSearchChannelId(origin)))
             .subscribe(result -> reportSearchResult(needReportClickEvent, reportInfo, key, badgePath, result));
@@ -1122,7 +1122,7 @@ public class PageApiImpl implements PageApi {
     private void refreshSearchHotwordsAndScroll() {
         Hotword hotword = Optional.ofNullable(mainViewModel.getCurrentTab())
                 .filter(this::isTabHomeForHotword)
-                .map(Tab::getSearchHotword)
+                .map(Tab::getWidgetHotwordFromBar)
                 .orElse(null);
         Optional.ofNullable(getHomePageDelegate()).ifPresent(delegate -> setDelegateHotword(hotword, delegate));
         // The hotword is handed to the delegate before the search page is shown, so the page opens
@@ -1216,7 +1216,7 @@ public class PageApiImpl implements PageApi {
         }
         mainViewModel.updateCanBackOrForwardState();
         handleOriginalUrlBack(currentTab);
-        if (currentTab.isNavigationAllowed(fallbackUrl)) {
+        if (currentTab.needPruneCurrentNode(fallbackUrl)) {
             Logger.i(TAG, "need Prune Current Node");
             currentTab.setNeedPruneForwardHistory(true);
         }
@@ -1389,9 +1389,9 @@ public class PageApiImpl implements PageApi {
         }
         if (details.getNavigationType() == 2) {
             Logger.i(TAG, "NavigationType is 2");
-            tab.setLastQueryWord(tab.getNavigationEntryAttribute());
+            tab.setLastQueryWord(tab.getRelatedQueryWord());
         } else {
-            tab.setNavigationEntryAttribute(tab.getLastQueryWord());
+            tab.setRelatedQueryWord(tab.getLastQueryWord());
         }
     }
 

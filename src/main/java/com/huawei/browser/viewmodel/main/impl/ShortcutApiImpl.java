@@ -38,7 +38,7 @@ public class ShortcutApiImpl implements ShortcutApi {
      */
     public void updateShortcutSuperscriptIcon() {
         // A missing home page delegate counts as overseas, so nothing is updated.
-        if (mainViewModel.getHomePageDelegate().map(HomePageDelegate::isOverseas).orElse(true)) {
+        if (mainViewModel.getHomePageDelegate().map(HomePageDelegate::isOverseaPage).orElse(true)) {
             Logger.infoLog(TAG, "not support overseas");
             return;
         }
@@ -121,9 +121,9 @@ public class ShortcutApiImpl implements ShortcutApi {
         boolean showShortCutEntry;
         if (homePageResponse == null) {
             // With no home page response, the default shortcut configuration decides.
-            showShortCutEntry = NtpShortcutUtils.isDefaultShortcutEnabled();
+            showShortCutEntry = NtpShortcutUtils.hasShortcutCache();
         } else {
-            showShortCutEntry = NtpShortcutUtils.isShortcutEnabled(homePageResponse);
+            showShortCutEntry = NtpShortcutUtils.hasShortcutDisplay(homePageResponse);
         }
         // pad 或 开启小白模式 侧边栏入口配置为不显示
         if (SafeUnbox.unbox(mainViewModel.uiChangeViewModel.isPadFacade.getValue())

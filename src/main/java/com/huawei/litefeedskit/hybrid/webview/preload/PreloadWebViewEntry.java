@@ -105,6 +105,11 @@ public class PreloadWebViewEntry {
     private long loadTimeMillis;
 
     /**
+     * 是否可在页面关闭后复用
+     */
+    private boolean reusable = true;
+
+    /**
      * constructor
      *
      * @param webView webView
@@ -362,5 +367,13 @@ public class PreloadWebViewEntry {
         // Wall-clock millis. Until this is called the value stays 0, so WebViewPreloadMgr's
         // oldest-first eviction picks such entries before any recorded one.
         this.loadTimeMillis = System.currentTimeMillis();
+    }
+
+    public boolean isReusable() {
+        return reusable;
+    }
+
+    public void setReusable(boolean reusable) {
+        this.reusable = reusable;
     }
 }

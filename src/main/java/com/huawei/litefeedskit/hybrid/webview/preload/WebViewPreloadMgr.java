@@ -145,8 +145,9 @@ public class WebViewPreloadMgr {
         // Built on a MutableContextWrapper over the application context, so getWebView can later
         // swap in the activity as the base context.
         HybridWebView webView = new HybridWebView(new MutableContextWrapper(context), options.getTheme(),
-                options.getSettingsMode());
+                options.getSize());
         webViewEntry = new PreloadWebViewEntry(webView, packageName, url, source);
+        webViewEntry.setReusable(options.isReusable());
         // Stored before configuring and loading, so the new entry is already counted by the pool
         // and by trimPoolIfNeeded below.
         webViewPool.putEntry(url, webViewEntry);
@@ -204,6 +205,13 @@ public class WebViewPreloadMgr {
             // getInstance() is this same singleton.
             WebViewPreloadMgr.getInstance()
                     .removeAbnormalEntry(webViewEntry);
+            return;
+        }
+
+        // A WebView preloaded as not reusable has served its one page.
+        if (!webViewEntry.isReusable()) {
+            Logger.i(TAG, "not reusable, remove it");
+            removeAbnormalEntry(webViewEntry);
             return;
         }
 
@@ -308,6 +316,31 @@ public class WebViewPreloadMgr {
                 .map(WebViewPreloadMgr::asMutableContextWrapper)
                 .ifPresent(contextWrapper -> setActivityContext(activity, contextWrapper));
         return webViewEntry;
+    }
+
+    /**
+     * 获取某个包名预加载好的空闲webView
+     *
+     * @param activity activity
+     * @param packageName 包名
+     * @param type 预加载类型, NO_PRELOAD gets nothing
+     * @return preloadWebView
+     */
+    @Nullable
+    public synchronized PreloadWebViewEntry obtainWebView(@NonNull Activity activity, @Nullable String packageName,
+            int type) {
+        if (type == WebViewPreloadType.NO_PRELOAD || TextUtils.isEmpty(packageName)) {
+            Logger.i(TAG, "obtainWebView: no preload");
+            return null;
+        }
+        PreloadWebViewEntry webViewEntry = Optional.ofNullable(webViewPools.get(packageName))
+                .map(PreloadWebViewPool::getFreeEntry)
+                .orElse(null);
+        if (webViewEntry == null) {
+            Logger.i(TAG, "obtainWebView: no free webView");
+            return null;
+        }
+        return getWebView(activity, packageName, webViewEntry.getUrl());
     }
 
     @Nullable

@@ -11,7 +11,8 @@ import java.util.Map;
  */
 public class WebViewPreloadOptions {
     /**
-     * Used for size whenever setSize is never called.
+     * Used for size whenever setSize is never called. It is the kernel (core API) version the preloaded
+     * WebView is built for, the same value the container passes when it builds a WebView itself.
      */
     public static final int DEFAULT_SIZE = 11119102;
     @Nullable
@@ -33,6 +34,28 @@ public class WebViewPreloadOptions {
     private boolean reloadEnabled = false;
     // 表示是否开启wv缓存
     private boolean cacheEnabled;
+
+    /**
+     * The package the preload is made for; the preload pools are kept per package.
+     */
+    @Nullable
+    private String packageName;
+
+    private int prepareMode;
+
+    /**
+     * A WebView that is not reusable serves one page and is dropped when the page closes.
+     */
+    private boolean reusable = true;
+
+    private boolean persistent = true;
+
+    private boolean fromCustomTab;
+
+    /**
+     * Preloaded WebViews are never private (incognito) ones.
+     */
+    private boolean theme = false;
 
     @Nullable
     public String getUrl() {
@@ -104,5 +127,60 @@ public class WebViewPreloadOptions {
     public WebViewPreloadOptions setType(int type) {
         this.type = type;
         return this;
+    }
+
+    @Nullable
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public WebViewPreloadOptions setPackageName(@Nullable String packageName) {
+        this.packageName = packageName;
+        return this;
+    }
+
+    public WebViewPreloadOptions setPrepareMode(int prepareMode) {
+        this.prepareMode = prepareMode;
+        return this;
+    }
+
+    public boolean isReusable() {
+        return reusable;
+    }
+
+    public WebViewPreloadOptions setReusable(boolean reusable) {
+        this.reusable = reusable;
+        return this;
+    }
+
+    public WebViewPreloadOptions setPersistent(boolean persistent) {
+        this.persistent = persistent;
+        return this;
+    }
+
+    public WebViewPreloadOptions setFromCustomTab(boolean fromCustomTab) {
+        this.fromCustomTab = fromCustomTab;
+        return this;
+    }
+
+    /**
+     * A custom tab that lands on a page preloaded before tells the page that it was opened again.
+     */
+    public boolean isNotifyPageChanged() {
+        return fromCustomTab;
+    }
+
+    /**
+     * The kernel version is kept as the size (see DEFAULT_SIZE).
+     */
+    public WebViewPreloadOptions setKernelVersion(int kernelVersion) {
+        return setSize(kernelVersion);
+    }
+
+    /**
+     * Whether the preloaded WebView is a private one.
+     */
+    public boolean getTheme() {
+        return theme;
     }
 }

@@ -88,7 +88,7 @@ public class ServerSearchRunnable extends CancelableRunnable {
                                 new SupportFeature(
                                         isSupportFeedsStream && isSupportedHomePageMode(homePageMode)),
                                 keywordSource)
-                        .getResult();
+                        .getBody();
         // A null response or card list still reaches the callback below, with an empty result
         // list.
         if (searchResultRsp != null && searchResultRsp.getSearchCardInfoList() != null) {
