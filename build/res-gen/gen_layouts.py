@@ -191,11 +191,12 @@ def tag_of(fq):
 
 # ---------------------------------------------------------------- binding layouts
 A = 'xmlns:android="http://schemas.android.com/apk/res/android"'
-mapper_tags = {}  # impl simple name -> tag
+mapper_tags = {}  # fq name of the binding class a mapper creates -> (layout dir, layout)
 for p, t in src.items():
     if os.path.basename(p).startswith('DataBinderMapperImpl'):
-        for m in re.finditer(r'"((layout[-\w]*)/(\w+)_0)"\.equals\(tag\)\)\s*\{?\s*return\s+new\s+([\w.]+)\(', t):
-            mapper_tags[m.group(4).split('.')[-1]] = (m.group(2), m.group(3))
+        for m in re.finditer(r'"((layout[-\w]*)/(\w+)_0)"\.equals\(tag\)\)\s*\{?\s*(?:(?://[^\n]*\n|/\*.*?\*/)\s*)*'
+                             r'return\s+new\s+([\w.]+)\(', t, re.S):
+            mapper_tags[resolve(m.group(4), t, pkg_of(t))] = (m.group(2), m.group(3))
 
 binding_layout = {}  # binding fq -> layout name
 for p, t in src.items():
@@ -213,8 +214,34 @@ def snake(n):
     return re.sub(r'([a-z0-9])([A-Z])', r'\1_\2', n).lower()
 
 
+def reads_in_animation(fq):
+    """a ViewAnimator whose code uses getInAnimation() needs one set in the layout"""
+    for c in chain(fq):
+        t = src.get(classes[c]['file'], '') if c in classes else ''
+        if 'getInAnimation()' in t:
+            return True
+    return False
+
+
+def first_child_type(fq):
+    """the class a view's code casts its first child to: (TextView) getChildAt(0)"""
+    for c in chain(fq):
+        t = src.get(classes[c]['file'], '') if c in classes else ''
+        m = re.search(r'\(\s*([\w.]+)\s*\)\s*getChildAt\(\s*0\s*\)', t)
+        if m:
+            return resolve(m.group(1), t, pkg_of(t))
+    return None
+
+
 def view_xml(fq, attrs, children=None, indent='    '):
     t = tag_of(fq)
+    first = first_child_type(fq)
+    if first and children and not children[0].lstrip().startswith('<' + tag_of(first)):
+        children = [indent + '    <%s\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content" />\n'
+                    % (tag_of(concrete(first)), indent, indent)] + list(children)
+    if reads_in_animation(fq):
+        attrs = list(attrs) + [('android:inAnimation', '@android:anim/fade_in'),
+                               ('android:outAnimation', '@android:anim/fade_out')]
     s = indent + '<' + t
     for k, v in attrs:
         s += '\n' + indent + '    ' + k + '="' + v + '"'
@@ -277,6 +304,9 @@ def build(name, root_tag_dir, root_fq, views, includes, merge, root_id=None):
         if sl:
             attrs.append(('android:layout', '@layout/' + sl))
         kids = extras_xml(v.get('extra', []), ind + '    ')
+        for j in sorted(views):
+            if views[j].get('inside') == idx:
+                kids.append(element(j, views[j], ind + '    '))
         for (ii, lay, _) in includes.get(idx, []):
             kids.append(ind + '    <include layout="@layout/%s"\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content" />\n' % (lay, ind, ind))
         if kids and kind(v['fq']) not in ('group', 'scroll'):
@@ -287,7 +317,7 @@ def build(name, root_tag_dir, root_fq, views, includes, merge, root_id=None):
 
     root = views.get(0, dict(fq=root_fq))
     rk = kind(root['fq'])
-    child_idx = [i for i in sorted(views) if i != 0]
+    child_idx = [i for i in sorted(views) if i != 0 and 'inside' not in views[i]]
     children = []
     children += extras_xml(root.get('extra', []), '        ' if rk == 'scroll' else '    ')
     for i in child_idx:
@@ -324,7 +354,10 @@ def build(name, root_tag_dir, root_fq, views, includes, merge, root_id=None):
     return '<?xml version="1.0" encoding="utf-8"?>\n' + s
 
 
-impl_files = [p for p in src if re.search(r'BindingImpl\d*\.java$', p)]
+# the concrete bindings: every *BindingImpl, and every other class a mapper creates (e.g. a
+# SettingItemSwitchBinding that extends the layout's abstract binding)
+impl_files = [p for p in src if re.search(r'BindingImpl\d*\.java$', p)
+              or (pkg_of(src[p]) + '.' + os.path.basename(p)[:-5] in mapper_tags and 'mapBindings(' in src[p])]
 impl_for_layout = {}
 for p in sorted(impl_files):
     t = src[p]
@@ -333,8 +366,9 @@ for p in sorted(impl_files):
     if not m:
         continue
     base = resolve(m.group(1), t, pkg_of(t))
-    if simple in mapper_tags:
-        d, lay = mapper_tags[simple]
+    fq_impl = pkg_of(t) + '.' + simple
+    if fq_impl in mapper_tags:
+        d, lay = mapper_tags[fq_impl]
     elif base in binding_layout:
         d, lay = 'layout', binding_layout[base]
     elif snake(re.sub(r'BindingImpl\d*$', '', simple)) in need.get('layout', set()):
@@ -344,24 +378,31 @@ for p in sorted(impl_files):
         continue
     key = (d, lay)
     # prefer the Impl the mapper names, else the plain Impl over Impl2
-    if key in impl_for_layout and (simple not in mapper_tags and impl_for_layout[key][1] in mapper_tags):
+    if key in impl_for_layout and (fq_impl not in mapper_tags and impl_for_layout[key][3] in mapper_tags):
         continue
-    if key in impl_for_layout and simple not in mapper_tags and re.search(r'\d$', simple):
+    if key in impl_for_layout and fq_impl not in mapper_tags and re.search(r'\d$', simple):
         continue
-    impl_for_layout[key] = (p, simple, base)
+    impl_for_layout[key] = (p, simple, base, fq_impl)
 
 used_impls = set(v[0] for v in impl_for_layout.values())
 for p in impl_files:
     if p not in used_impls:
         problems.append('Impl not used: %s' % p)
 bound_layouts = set()
-for (d, lay), (p, simple, base) in sorted(impl_for_layout.items()):
+for (d, lay), (p, simple, base, _) in sorted(impl_for_layout.items()):
     t = src[p]
     pk = pkg_of(t)
     m = re.search(r'mapBindings\([^;]*?,\s*(\d+)\s*,\s*sIncludes', t)
     count = int(m.group(1)) if m else 0
     ids = {}
-    for mm in re.finditer(r'sViewsWithIds\.put\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*,\s*(\d+)\s*\)', t):
+    # the id table: sViewsWithIds or the name mapBindings gets, and the locals assigned to it
+    id_tables = {'sViewsWithIds'}
+    mb = re.search(r'mapBindings\([^;]*?,\s*\d+\s*,\s*(\w+)\s*,\s*(\w+)\s*\)', t)
+    if mb:
+        id_tables.add(mb.group(2))
+    for name in list(id_tables):
+        id_tables |= set(re.findall(r'\b%s\s*=\s*(\w+)\s*;' % name, t)) - {'null'}
+    for mm in re.finditer(r'\b(?:%s)\.put\(\s*(?:[\w.]*\.)?R\.id\.(\w+)\s*,\s*(\d+)\s*\)' % '|'.join(sorted(id_tables)), t):
         ids[int(mm.group(2))] = mm.group(1)
     includes = {}
     inc_idx = set()
@@ -372,7 +413,11 @@ for (d, lay), (p, simple, base) in sorted(impl_for_layout.items()):
             if '{' in a:
                 return a[a.index('{') + 1:]
             am = re.search(r'\b%s\s*=\s*(?:new\s+\w+\s*\[\]\s*)?\{([^}]*)\}' % re.escape(a), t)
-            return am.group(1) if am else ''
+            if am:
+                return am.group(1)
+            # int[] a = new int[n]; a[0] = 4; a[1] = 5; ...
+            els = re.findall(r'\b%s\[(\d+)\]\s*=\s*([^;]+);' % re.escape(a), t)
+            return ', '.join(v for _, v in sorted(els, key=lambda e: int(e[0])))
         names = re.findall(r'"(\w+)"', arr(mm.group(2)))
         idxs = [int(x) for x in re.findall(r'\d+', arr(mm.group(3)))]
         for n_, i_ in zip(names, idxs):
@@ -381,8 +426,21 @@ for (d, lay), (p, simple, base) in sorted(impl_for_layout.items()):
     am_ = re.search(r'Object\[\]\s+(\w+)\s*\)', t)
     arr_ = am_.group(1) if am_ else 'bindings'
     casts = {}
-    for mm in re.finditer(r'\(\s*([\w.]+)\s*\)\s*%s\[(\d+)\]' % arr_, t):
+    for mm in re.finditer(r'\(\s*([\w.]+)\s*\)\s*\(?\s*%s\[(\d+)\]' % arr_, t):
         casts[int(mm.group(2))] = resolve(mm.group(1), t, pk)
+    # binding fields of the base class given bound views: super(component, root, n, (T) bindings[k], ...)
+    field_ids = {}
+    sm = re.search(r'\bsuper\(\s*\w+\s*,\s*\w+\s*,\s*\d+\s*,([^;]*)\);', t)
+    bfile = classes.get(base, {}).get('file')
+    bm = re.search(r'\b%s\s*\(\s*Object\s+\w+\s*,\s*View\s+\w+\s*,\s*int\s+\w+\s*,([^)]*)\)' % base.split('.')[-1],
+                   src.get(bfile, '')) if sm and bfile else None
+    if bm:
+        args = [re.search(r'%s\[(\d+)\]' % arr_, a_) for a_ in sm.group(1).split(',')]
+        names = [x.split()[-1] for x in bm.group(1).split(',') if x.strip()]
+        if len(args) == len(names):
+            for a_, n_ in zip(args, names):
+                if a_:
+                    field_ids[int(a_.group(1))] = snake(n_)
     stubs = set(int(x) for x in re.findall(r'ViewStubProxy\(\s*\(\s*(?:android\.view\.)?ViewStub\s*\)\s*%s\[(\d+)\]' % arr_, t))
     merge = bool(re.search(r'View\[\]\s+root', t))
     views = {}
@@ -402,6 +460,8 @@ for (d, lay), (p, simple, base) in sorted(impl_for_layout.items()):
         v = dict(fq=fqc)
         if i in ids:
             v['id'] = ids[i]
+        elif i in field_ids and field_ids[i] in need.get('id', set()):
+            v['id'] = field_ids[i]  # a bound view the code also finds by the id of its binding field
         if i != 0 and (i not in ids or i in includes):
             v['tag'] = 'binding_%d' % i
         views[i] = v
@@ -458,18 +518,33 @@ def finds_in(t, pk):
         pre = t[max(0, m.start() - 120):m.start()]
         typ = None
         cm = re.search(r'\(\s*([\w.]+)\s*\)\s*(?:[\w.]+\s*\.\s*)?$', pre)
-        if cm and cm.group(1)[0].isupper():
+        # a method called with the found view: its parameter type, e.g. init(findViewById(R.id.x))
+        pm = re.search(r'\b(\w+)\s*\(\s*(?:[\w.]+\s*\.\s*)?$', pre)
+        pd = re.search(r'\b%s\s*\(\s*(?:@\w+\s+)*(?:final\s+)?((?:[a-z]\w*\.)*[A-Z][\w.]*)\s+\w+\s*\)' % pm.group(1), t) \
+            if pm and pm.group(1) not in ('findViewById', 'findView', 'requireViewById', 'getView') else None
+        if cm and cm.group(1).split('.')[-1][:1].isupper():
             typ = cm.group(1)
+        elif pd:
+            typ = pd.group(1)
         else:
-            dm = re.search(r'([A-Z][\w.]*)(?:<[^<>]*>)?\s+\w+\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
+            dm = re.search(r'((?:\b[a-z]\w*\.)*[A-Z][\w.]*)(?:<[^<>]*>)?\s+\w+\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
             if dm:
                 typ = dm.group(1)
             else:
-                am = re.search(r'(?:this\.)?(\w+)\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
+                am = re.search(r'(?:this\.|\b(\w+)\.)?(\w+)\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
                 if am:
-                    fm = re.search(r'(?:private|protected|public)?\s*(?:final\s+)?([A-Z][\w.]*)(?:<[^<>]*>)?\s+%s\s*[;=]' % am.group(1), t)
+                    field_re = r'(?:private|protected|public)?\s*(?:final\s+)?([A-Z][\w.]*)(?:<[^<>]*>)?\s+%s\s*[;=]' % am.group(2)
+                    fm = re.search(field_re, t)
                     if fm:
                         typ = fm.group(1)
+                    elif am.group(1):
+                        # holder.field = findViewById(...): the field as the holder's class declares it
+                        om = re.search(r'([A-Z][\w.]*)\s+%s\s*[;=]' % am.group(1), t)
+                        ofq = resolve(om.group(1), t, pk) if om else None
+                        ot = src.get(classes[ofq]['file'], '') if ofq in classes else ''
+                        fm = re.search(field_re, ot)
+                        if fm:
+                            typ = resolve(fm.group(1), ot, pkg_of(ot))
         fq = resolve(typ, t, pk) if typ else 'android.view.View'
         if typ and kind(fq) == 'unknown':
             fq = 'android.view.View'
@@ -577,6 +652,13 @@ for lay in sorted(need.get('layout', ())):
                     for recv, idn, fq in finds_in(ct, pkg_of(ct)):
                         if recv in ('', 'this') and (idn not in d['views'] or d['views'][idn] == 'android.view.View'):
                             d['views'][idn] = fq
+            # a view that inflates the layout into itself (inflate(context, R.layout.x, this)) is no
+            # root of it: that root would inflate the layout again, without end
+            def self_inflates(t):
+                return re.search(r'R\.layout\.%s\b' % lay, t) and re.search(r'inflate\([^;]*?,\s*this\s*\)', t)
+            if any(c in classes and self_inflates(src.get(classes[c]['file']) or '') for c in chain(root)):
+                problems.append('%s: %s inflates it into itself, FrameLayout root' % (lay, root))
+                root = None
     root = root or ('android.widget.LinearLayout' if lay in remote_layouts else 'android.widget.FrameLayout')
     views = {0: dict(fq=root)}
     i = 1
@@ -623,8 +705,6 @@ for fq, d in classes.items():
         r'(?:this\.)?(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)', t))
     ids = []
     for r, i, f in file_finds.get(d['file'], []):
-        if i not in missing:
-            continue
         if r in ('', 'this'):
             ids.append((i, f, None))
         elif r in recv_id:
@@ -632,8 +712,36 @@ for fq, d in classes.items():
     if ids:
         self_ids[fq] = ids
 placed = set()
+
+
+def self_layout(fq):
+    """the layout a view class (or its superclass) inflates into itself from its constructor"""
+    for c in chain(fq):
+        t = src.get(classes[c]['file'], '') if c in classes else ''
+        if not re.search(r'inflate\([^;]*?,\s*this\s*\)', t):
+            continue
+        m = re.search(r'\b(?:this|super)\s*\([^;]*?R\.layout\.(\w+)', t) or \
+            re.search(r'inflate\([^;]*?R\.layout\.(\w+)\s*,\s*this\s*\)', t)
+        if m and ('layout', m.group(1)) in specs:
+            return m.group(1)
+    return None
+
+
+# a view that finds its children while its constructor runs finds them in the layout it inflated into
+# itself: they go into that layout, not under the view's element
+for c, ids in sorted(self_ids.items()):
+    lay = self_layout(c)
+    if lay and kind(c) in ('group', 'scroll'):
+        sp = specs[('layout', lay)]
+        have = spec_ids(sp)
+        for i, f, par in ids:
+            if i not in have:
+                sp[3][0].setdefault('extra', []).append((i, concrete(f), par))
+                have.add(i)
+                placed.add(i)
+        self_ids[c] = []
 for key, sp in sorted(specs.items()):
-    for v in sp[3].values():
+    for vi, v in sp[3].items():
         for c in chain(v['fq']):
             if c in self_ids and kind(v['fq']) in ('group', 'scroll'):
                 have = spec_ids(sp)
@@ -642,6 +750,17 @@ for key, sp in sorted(specs.items()):
                         v.setdefault('extra', []).append((i, concrete(f), par))
                         have.add(i)
                         placed.add(i)
+                    elif vi != 0 and i not in set(x[0] for x in v.get('extra', [])):
+                        # the view finds its own child, which an earlier rule put elsewhere: move it in
+                        for wi, ow in sp[3].items():
+                            if wi not in (0, vi) and ow.get('id') == i and 'inside' not in v \
+                                    and not sp[4].get(wi):
+                                ow['inside'] = vi  # a bound view: drawn inside v
+                                continue
+                            ext = [x for x in ow.get('extra', []) if x[0] == i]
+                            if ow is not v and ext:
+                                ow['extra'] = [x for x in ow['extra'] if x[0] != i]
+                                v.setdefault('extra', []).append((i, ext[0][1], par))
 # 2) a class that uses a binding layout and finds views in it: put them at that layout's root
 for p, fs in file_finds.items():
     t = src[p]
@@ -683,6 +802,25 @@ for p, fs in file_finds.items():
                     sp[3][0].setdefault('extra', []).append((i, concrete(f), None))
                     have.add(i)
                     placed.add(i)
+# 4) a view found in a bound view that a binding field names (c = binding.adHeadContainer;
+#    c.findViewById(R.id.ad_head)): it goes inside the view with that field's id
+for p, fs in file_finds.items():
+    t = src[p]
+    for r, i, f in fs:
+        fm = re.search(r'\b%s\s*=\s*\w+\s*\.\s*(\w+)\s*;' % re.escape(r), t) if r not in ('', 'this') else None
+        if not fm:
+            continue
+        cid = snake(fm.group(1))
+        for key, sp in sorted(specs.items()):
+            box = [v for v in sp[3].values() if v.get('id') == cid and kind(v['fq']) in ('group', 'scroll')]
+            if not box or i in set(x[0] for x in box[0].get('extra', [])):
+                continue
+            for v in sp[3].values():
+                if v is not box[0] and i in set(x[0] for x in v.get('extra', [])):
+                    v['extra'] = [x for x in v['extra'] if x[0] != i]
+            if not any(v.get('id') == i for v in sp[3].values()):
+                box[0].setdefault('extra', []).append((i, concrete(f), None))
+                placed.add(i)
 for i in sorted(missing - placed):
     problems.append('id found by code but in no layout: %s' % i)
 for key, sp in specs.items():

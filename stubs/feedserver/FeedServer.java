@@ -1,10 +1,16 @@
-// Stand-in for the news feed's server (the "feedsServer" address): serves the channel list and a
-// few made-up news items for each channel on this machine, in the JSON shapes the feed parses
-// (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse). Every other path answers 204,
-// which the feed reads as "no content". Start: java feedserver.FeedServer [port] (default 8790,
-// the default of the "feeds.server" setting).
+// Stand-in for the news feed's server (the "feedsServer" address, setting "feeds.server"): answers the
+// feed's config, channel list and news list requests from a JSON store of channels and their items
+// (default stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON
+// shapes the feed parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse). What the store
+// does not hold is answered 204, which the feed reads as "no content".
+// Start (gson on the class path): java feedserver.FeedServer [port] [store] (default port 8790, the
+// default of "feeds.server"; default store = system property "feedserver.store" or the file above).
 package feedserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,37 +20,36 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.LinkedHashMap;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 public class FeedServer {
-    /** Config names the feed asks about: 1000 channel config, 1001 feed config, 1002 local channels. */
+    /** Config name of the channel list in the changed-config list (the feed's ChannelCfgCache). */
     private static final int CFG_CHANNELS = 1000;
 
-    private static final int CFG_INFOFLOW = 1001;
+    /** Refresh mode of a load-more (pull-up) request; every other mode asks for what is new. */
+    private static final String LOAD_MORE = "001";
 
-    private static final int CFG_LOCAL_CHANNELS = 1002;
-
-    /** Channel id -> channel name. The first channel is the fixed default one. */
-    private static final String[][] CHANNELS = {
-        {"local-recommend", "Recommended"},
-        {"local-tech", "Technology"},
-        {"local-sports", "Sports"},
-    };
+    /** Block type of a single article: one block per item, its card pointing at the item's uuid. */
+    private static final String BLOCK_SINGLE = "107";
 
     private static final int DEFAULT_COUNT = 10;
 
-    private static final int MAX_COUNT = 30;
-
     private final HttpServer server;
 
-    private int refreshCount;
+    private final Path store;
 
-    public FeedServer(int port) throws IOException {
+    public FeedServer(int port, Path store) throws IOException {
+        this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }
@@ -63,137 +68,242 @@ public class FeedServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8790;
-        FeedServer feedServer = new FeedServer(port);
+        String store = args.length > 1 ? args[1]
+            : System.getProperty("feedserver.store", "stubs/feedserver/feeds.json");
+        FeedServer feedServer = new FeedServer(port, Paths.get(store));
         feedServer.start();
-        System.out.println("feed server on http://127.0.0.1:" + feedServer.getPort());
+        System.out.println("feed server on http://127.0.0.1:" + feedServer.getPort() + ", store " + store);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String request;
         try (InputStream in = exchange.getRequestBody()) {
-            // The request body (the client head) is read and not needed for the answer.
-            while (in.read() >= 0) {
-                continue;
-            }
+            request = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String body;
-        switch (path) {
-            case "/download/v1/latest/changedcfglist":
-                body = changedCfgList();
-                break;
-            case "/download/v1/latest/feeds":
-                body = channelCfg();
-                break;
-            case "/infoflow/v2/recommend_channel":
-                body = newsList(query.get("channelId"), query.get("count"));
-                break;
-            default:
-                body = null;
-                break;
-        }
-        String contentType = "application/json; charset=utf-8";
-        if (body == null && path.startsWith("/doc/")) {
-            // The page a news item links to.
-            body = "<html><body><h1>" + path.substring("/doc/".length()).replaceAll("[^A-Za-z0-9-]", "")
-                + "</h1><p>Made-up item served by the local feed server.</p></body></html>";
-            contentType = "text/html; charset=utf-8";
-        }
-        if (body == null) {
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
+        JsonObject data;
+        try {
+            data = JsonParser.parseString(Files.readString(store)).getAsJsonObject();
+        } catch (IOException | RuntimeException e) {
+            System.err.println("feed server: store " + store + " unreadable: " + e);
+            send(exchange, 503, null);
             return;
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        switch (exchange.getRequestURI().getPath()) {
+            case "/download/v1/latest/changedcfglist":
+                changedCfgList(exchange, data, parse(request));
+                break;
+            case "/download/v1/latest/feeds":
+                channelCfg(exchange, data, parse(request));
+                break;
+            case "/infoflow/v2/recommend_channel":
+                newsList(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
+                break;
+            default:
+                send(exchange, 204, null);
+                break;
         }
     }
 
-    /** A JSON array of {name, ver, b}: only the channel config is flagged for update. */
-    static String changedCfgList() {
-        return "[" + cfgInfo(CFG_CHANNELS, true) + "," + cfgInfo(CFG_INFOFLOW, false) + ","
-            + cfgInfo(CFG_LOCAL_CHANNELS, false) + "]";
-    }
-
-    private static String cfgInfo(int name, boolean needUpdate) {
-        return "{\"name\":" + name + ",\"ver\":1,\"b\":" + needUpdate + "}";
-    }
-
-    /** {head: ClientHead, body: ChannelInfo} with every channel in totalChannels and defaultChannels. */
-    static String channelCfg() {
-        StringBuilder total = new StringBuilder();
-        StringBuilder defaults = new StringBuilder();
-        for (int i = 0; i < CHANNELS.length; i++) {
-            String id = CHANNELS[i][0];
-            boolean locked = i == 0;
-            if (i > 0) {
-                total.append(',');
-                defaults.append(',');
+    /**
+     * Request {heads: [{name, version}]}; answer [{name, ver, b}] for the configs the store holds (the
+     * channel list), b = the client's version differs from the store's. Nothing held: 204.
+     */
+    private static void changedCfgList(HttpExchange exchange, JsonObject data, JsonObject request)
+        throws IOException {
+        long storeVer = data.has("channelConfigVersion") ? data.get("channelConfigVersion").getAsLong() : 0;
+        JsonArray answer = new JsonArray();
+        JsonArray heads = request.has("heads") ? request.getAsJsonArray("heads") : new JsonArray();
+        for (JsonElement head : heads) {
+            JsonObject info = head.getAsJsonObject();
+            if (!info.has("name") || info.get("name").getAsInt() != CFG_CHANNELS) {
+                continue;
             }
-            total.append("{\"channel\":{\"id\":").append(quote(id))
-                .append(",\"name\":").append(quote(CHANNELS[i][1]))
-                .append(",\"business\":\"news\",\"language\":\"en\"}")
-                .append(",\"locked\":").append(locked)
-                .append(",\"index\":").append(i).append('}');
-            defaults.append("{\"channel\":").append(quote(id))
-                .append(",\"index\":").append(i)
-                .append(",\"isDefault\":").append(i == 0)
-                .append(",\"locked\":").append(locked)
-                // "2": cannot move or remove; "1": free to move and remove.
-                .append(",\"lockType\":").append(quote(locked ? "2" : "1")).append('}');
+            long clientVer = info.has("version") ? info.get("version").getAsLong() : 0;
+            JsonObject changed = new JsonObject();
+            changed.addProperty("name", CFG_CHANNELS);
+            changed.addProperty("ver", storeVer);
+            changed.addProperty("b", clientVer != storeVer);
+            answer.add(changed);
         }
-        return "{\"head\":{\"currentClientRes\":\"\",\"currentVer\":1,\"maxVer\":\"1\"},"
-            + "\"body\":{\"totalChannels\":[" + total + "],\"defaultChannels\":[" + defaults + "]}}";
+        send(exchange, answer.size() == 0 ? 204 : 200, answer.size() == 0 ? null : answer.toString());
     }
 
-    /** {code: "0", result: [InfoFlowDoc]}: made-up text news cards for the channel. */
-    synchronized String newsList(String channelId, String countParam) {
-        String channel = channelId == null || channelId.isEmpty() ? CHANNELS[0][0] : channelId;
-        int count = DEFAULT_COUNT;
+    /**
+     * Request {client, head: {currentVer}}; answer {head, body: {totalChannels, defaultChannels}} with
+     * every stored channel in store order (the first is the default one), or 304 when the client
+     * already holds the store's version.
+     */
+    private static void channelCfg(HttpExchange exchange, JsonObject data, JsonObject request)
+        throws IOException {
+        long storeVer = data.has("channelConfigVersion") ? data.get("channelConfigVersion").getAsLong() : 0;
+        JsonObject clientHead = request.has("head") ? request.getAsJsonObject("head") : new JsonObject();
+        if (clientHead.has("currentVer") && clientHead.get("currentVer").getAsLong() == storeVer) {
+            send(exchange, 304, null);
+            return;
+        }
+        JsonArray total = new JsonArray();
+        JsonArray defaults = new JsonArray();
+        JsonArray channels = channels(data);
+        for (int i = 0; i < channels.size(); i++) {
+            JsonObject stored = channels.get(i).getAsJsonObject();
+            boolean locked = stored.has("locked") && stored.get("locked").getAsBoolean();
+            JsonObject channel = new JsonObject();
+            for (String key : new String[] {"id", "name", "business", "language"}) {
+                if (stored.has(key)) {
+                    channel.add(key, stored.get(key));
+                }
+            }
+            JsonObject totalChannel = new JsonObject();
+            totalChannel.add("channel", channel);
+            totalChannel.addProperty("locked", locked);
+            totalChannel.addProperty("index", i);
+            total.add(totalChannel);
+            JsonObject defaultChannel = new JsonObject();
+            defaultChannel.add("channel", stored.get("id"));
+            defaultChannel.addProperty("index", i);
+            defaultChannel.addProperty("isDefault", i == 0);
+            defaultChannel.addProperty("locked", locked);
+            // "2": cannot be moved or removed; "1": free to move and remove.
+            defaultChannel.addProperty("lockType", locked ? "2" : "1");
+            defaults.add(defaultChannel);
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("currentClientRes", "");
+        head.addProperty("currentVer", storeVer);
+        head.addProperty("maxVer", String.valueOf(storeVer));
+        JsonObject body = new JsonObject();
+        body.add("totalChannels", total);
+        body.add("defaultChannels", defaults);
+        JsonObject answer = new JsonObject();
+        answer.add("head", head);
+        answer.add("body", body);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Query channelId, refresh, count, cachedCount, topTimestamp: a channel's stored items, newest
+     * first. A load-more ("001") gets the count items after the cachedCount the client holds; any
+     * other refresh gets the newest count items dated after topTimestamp (the client's newest item).
+     * Answer {code: "0", result: [InfoFlowDoc], pageStitching: {blockInstances}}: no items left gives
+     * code "0" without blocks (the feed's empty refresh); a channel the store lacks gives 204.
+     */
+    private static void newsList(HttpExchange exchange, JsonObject data, Map<String, String> query)
+        throws IOException {
+        JsonObject channel = null;
+        for (JsonElement element : channels(data)) {
+            JsonObject stored = element.getAsJsonObject();
+            if (stored.has("id") && stored.get("id").getAsString().equals(query.get("channelId"))) {
+                channel = stored;
+            }
+        }
+        if (channel == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        List<JsonObject> items = new ArrayList<>();
+        if (channel.has("items")) {
+            channel.getAsJsonArray("items").forEach(item -> items.add(item.getAsJsonObject()));
+        }
+        items.sort(Comparator.comparingLong(FeedServer::time).reversed());
+        int count = Math.max(1, parseInt(query.get("count"), DEFAULT_COUNT));
+        List<JsonObject> page = new ArrayList<>();
+        if (LOAD_MORE.equals(query.get("refresh"))) {
+            int from = Math.max(0, parseInt(query.get("cachedCount"), 0));
+            page.addAll(items.subList(Math.min(from, items.size()), Math.min(from + count, items.size())));
+        } else {
+            long top = parseLong(query.get("topTimestamp"));
+            items.stream().filter(item -> time(item) > top).limit(count).forEach(page::add);
+        }
+        String channelId = channel.get("id").getAsString();
+        JsonArray docs = new JsonArray();
+        JsonArray blocks = new JsonArray();
+        for (JsonObject item : page) {
+            JsonObject doc = item.deepCopy();
+            String uuid = item.get("uuid").getAsString();
+            putIfAbsent(doc, "id", uuid);
+            putIfAbsent(doc, "docid", uuid);
+            putIfAbsent(doc, "channelId", channelId);
+            putIfAbsent(doc, "ctype", "news");
+            putIfAbsent(doc, "dtype", "0");
+            doc.addProperty("realDateUTC", time(item));
+            docs.add(doc);
+            JsonObject card = new JsonObject();
+            card.addProperty("cId", uuid);
+            card.addProperty("ct", doc.get("ctype").getAsString());
+            card.addProperty("seq", 1);
+            JsonArray cards = new JsonArray();
+            cards.add(card);
+            JsonObject info = new JsonObject();
+            info.add("cards", cards);
+            JsonObject block = new JsonObject();
+            block.addProperty("bt", BLOCK_SINGLE);
+            block.addProperty("bid", channelId);
+            block.addProperty("bud", "block-" + uuid);
+            block.addProperty("seq", blocks.size() + 1);
+            block.addProperty("info", info.toString());
+            blocks.add(block);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("result", docs);
+        if (blocks.size() > 0) {
+            JsonObject pageStitching = new JsonObject();
+            pageStitching.add("blockInstances", blocks);
+            answer.add("pageStitching", pageStitching);
+        }
+        send(exchange, 200, answer.toString());
+    }
+
+    private static JsonArray channels(JsonObject data) {
+        return data.has("channels") ? data.getAsJsonArray("channels") : new JsonArray();
+    }
+
+    /** An item's "date" ("yyyy-MM-dd HH:mm:ss", read as UTC+8 like the feed reads it) in ms; 0 if none. */
+    private static long time(JsonObject item) {
+        if (!item.has("date")) {
+            return 0;
+        }
         try {
-            if (countParam != null) {
-                count = Math.max(1, Math.min(MAX_COUNT, Integer.parseInt(countParam)));
-            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
+            return format.parse(item.get("date").getAsString() + " +0800").getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    private static void putIfAbsent(JsonObject doc, String key, String value) {
+        if (!doc.has(key)) {
+            doc.addProperty(key, value);
+        }
+    }
+
+    private static int parseInt(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
         } catch (NumberFormatException e) {
-            count = DEFAULT_COUNT;
+            return fallback;
         }
-        refreshCount++;
-        long now = System.currentTimeMillis();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        // The feed reads "date" as +0800 local time.
-        dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
-        String base = "http://127.0.0.1:" + getPort();
-        StringBuilder docs = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            String docId = channel + "-" + refreshCount + "-" + i;
-            long time = now - i * 60_000L;
-            if (i > 0) {
-                docs.append(',');
-            }
-            docs.append('{')
-                .append("\"id\":").append(quote(docId))
-                .append(",\"docid\":").append(quote(docId))
-                .append(",\"uuid\":").append(quote(docId))
-                .append(",\"cpID\":\"local\",\"channelId\":").append(quote(channel))
-                .append(",\"ctype\":\"news\",\"dtype\":\"0\"")
-                .append(",\"title\":").append(quote("Sample story " + (i + 1) + " of refresh " + refreshCount))
-                .append(",\"summary\":").append(quote("Made-up item served by the local feed server."))
-                .append(",\"source\":\"Local feed\"")
-                .append(",\"url\":").append(quote(base + "/doc/" + docId))
-                .append(",\"date\":").append(quote(dateFormat.format(new Date(time))))
-                .append(",\"realDateUTC\":").append(time)
-                .append(",\"imageUrls\":[]")
-                .append(",\"commentCount\":").append(i)
-                .append('}');
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
-        return "{\"code\":\"0\",\"result\":[" + docs + "]}";
+    }
+
+    private static JsonObject parse(String request) {
+        try {
+            JsonElement element = JsonParser.parseString(request);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
     }
 
     private static Map<String, String> parseQuery(String rawQuery) {
-        Map<String, String> map = new LinkedHashMap<>();
+        Map<String, String> map = new HashMap<>();
         if (rawQuery == null) {
             return map;
         }
@@ -206,14 +316,17 @@ public class FeedServer {
         return map;
     }
 
-    private static String quote(String text) {
-        StringBuilder sb = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                sb.append('\\');
-            }
-            sb.append(c);
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+            return;
         }
-        return sb.append('"').toString();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 }

@@ -10,11 +10,16 @@ public class FastSDKEngine {
         
     }
 
+    /** No quick-app engine here: nothing is launched, so the answer is a failure (-1). */
     public static int launchFastAppByDeeplink(android.content.Context p0, java.lang.String p1, com.huawei.fastengine.fastview.FastSDKEngine.LaunchOption p2) {
-        return 0;
+        return -1;
     }
 
+    /** No quick-app engine here: the callback is told the launch failed. */
     public static java.lang.Object launchFastAppByDeeplink(android.content.Context p0, java.lang.String p1, com.huawei.fastengine.fastview.FastSDKEngine.LaunchOption p2, com.huawei.fastengine.fastview.FastSDKEngine.LaunchCallback p3) {
+        if (p3 != null) {
+            p3.onFail(-1, "no quick-app engine");
+        }
         return null;
     }
 

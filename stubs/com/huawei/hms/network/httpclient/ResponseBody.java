@@ -1,20 +1,34 @@
-// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for ResponseBody.
+// Stand-in for the unserved mobile-services network kit SDK: a response body held in memory; the
+// no-argument form is empty.
 package com.huawei.hms.network.httpclient;
 
 public class ResponseBody {
+    private final byte[] content;
+
+    private final java.lang.String contentType;
+
+    public ResponseBody() {
+        this(null, null);
+    }
+
+    public ResponseBody(byte[] content, java.lang.String contentType) {
+        this.content = content;
+        this.contentType = contentType;
+    }
+
     public byte[] bytes() throws java.io.IOException {
-        return null;
+        return content;
     }
 
     public long getContentLength() {
-        return 0;
+        return content == null ? 0 : content.length;
     }
 
     public java.io.InputStream getInputStream() {
-        return null;
+        return content == null ? null : new java.io.ByteArrayInputStream(content);
     }
 
     public java.lang.String getContentType() {
-        return null;
+        return contentType;
     }
 }

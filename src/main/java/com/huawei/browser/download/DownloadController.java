@@ -263,6 +263,10 @@ public final class DownloadController {
                     if (fileName != null && !fileName.isEmpty()) {
                         request.setFileName(fileName);
                     }
+                    if (!DownloadFactory.buildStorageType(request)) {
+                        Logger.errorLog(TAG, "showConfirmDownloadDialog, no storage for the download");
+                        return true;
+                    }
                     startDownload(request, info.getGuid(), request.getTotalLength());
                     if (callBack != null) {
                         callBack.onDownload(false);
@@ -607,8 +611,8 @@ public final class DownloadController {
         DownloadStartInfo info = new DownloadStartInfo.Builder(url, null, null, null,
                 imageBytes == null ? 0 : imageBytes.length).setReferrer(referrer).build();
         DownloadRequest request = DownloadFactory.buildDownloadRequest(info);
-        if (request == null) {
-            Logger.errorLog(TAG, "saveImageFromUrl, request is null");
+        if (request == null || !DownloadFactory.buildStorageType(request)) {
+            Logger.errorLog(TAG, "saveImageFromUrl, request is null or has no storage");
             return;
         }
         if (imageBytes != null && imageBytes.length > 0) {

@@ -61,7 +61,7 @@ public class InfoFlowDisplayManager {
             Logger.i(logTag, "InfoFlow Configure hasCutOver success!");
         }
         synchronized (lock) {
-            shouldShowInfoFlowConfigure = BrowserPreferenceManager.getInstance().getInfoFlowConfigure(false);
+            shouldShowInfoFlowConfigure = BrowserPreferenceManager.getInstance().shouldShowInfoFlowConfigure(false);
         }
 
         Logger.i(logTag, "Local init shouldShowInfoFlowConfigure: " + shouldShowInfoFlowConfigure);
@@ -132,7 +132,7 @@ public class InfoFlowDisplayManager {
             boolean oldShouldShowInfoFlowConfigure = this.shouldShowInfoFlowConfigure;
             this.shouldShowInfoFlowConfigure = infoFlowConfigure == 0;
             newShouldShowInfoFlowConfigure = this.shouldShowInfoFlowConfigure;
-            BrowserPreferenceManager.getInstance().setInfoFlowConfigure(this.shouldShowInfoFlowConfigure);
+            BrowserPreferenceManager.getInstance().setShouldShowInfoFlowConfigure(this.shouldShowInfoFlowConfigure);
 
             // No change means no event and no listener calls.
             if (this.shouldShowInfoFlowConfigure == oldShouldShowInfoFlowConfigure) {

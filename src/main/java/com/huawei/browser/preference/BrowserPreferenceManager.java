@@ -295,7 +295,6 @@ public class BrowserPreferenceManager {
     private static final String AGREED_SETTING = "agreed_setting";
     private static final String AGREED_STATE = "agreed_state";
     private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
-    private static final String AGREEMENT_SIGNED = "agreement_signed";
     private static final String AGREEMENT_SIGN_FLAG = "agreement_sign_flag";
     private static final String AGREEMENT_USER_ID_HASH = "agreement_user_id_hash";
     private static final String AGREE_STATE_CACHED = "agree_state_cached";
@@ -424,7 +423,6 @@ public class BrowserPreferenceManager {
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
     private static final String HW_ACCOUNT_ID = "hw_account_id";
     private static final String HW_ACCOUNT_LOGIN = "hw_account_login";
-    private static final String INFO_FLOW_CONFIGURE = "info_flow_configure";
     private static final String INFO_FLOW_SHOWN = "info_flow_shown";
     private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
     private static final String ITP_SWITCH_ENABLED = "itp_switch_enabled";
@@ -444,7 +442,6 @@ public class BrowserPreferenceManager {
     private static final String LAST_STOP_TIME = "last_stop_time";
     private static final String LAUNCHER_BADGE_NUM = "launcher_badge_num";
     private static final String LAUNCHER_BADGE_SHOWN = "launcher_badge_shown";
-    private static final String LOCAL_AGREED = "local_agreed";
     private static final String LOCATION_BAR_STYLE_JSON = "location_bar_style_json";
     private static final String LOCATION_SETTING = "location_setting";
     private static final String LOCK_SCREEN = "lock_screen";
@@ -586,7 +583,6 @@ public class BrowserPreferenceManager {
     private static final String SHOW_APP_CENTER = "show_app_center";
     private static final String SHOW_VIDEO_RED_DOT = "show_video_red_dot";
     private static final String SHOW_VIEW_BUTTON_ENABLED = "show_view_button_enabled";
-    private static final String SIGN_AGREED = "sign_agreed";
     private static final String SIGN_RECORD = "sign_record";
     private static final String SIGN_RECORD_TIME = "sign_record_time";
     private static final String SIGN_REPORT_PENDING = "sign_report_pending";
@@ -4059,10 +4055,6 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getString(HW_ACCOUNT_ID, "");
     }
 
-    public boolean getInfoFlowConfigure(boolean defaultValue) {
-        return sharedPreferences.getBoolean(INFO_FLOW_CONFIGURE, defaultValue);
-    }
-
     public int getInt() {
         return favoritePrefs.getServerConfigStyle();
     }
@@ -4372,7 +4364,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isAgreementSigned() {
-        return sharedPreferences.getBoolean(AGREEMENT_SIGNED, false);
+        return isSignAgreement();
     }
 
     public boolean isAppPushSwitchEnabled() {
@@ -4628,7 +4620,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isLocalAgreed() {
-        return sharedPreferences.getBoolean(LOCAL_AGREED, false);
+        return isSignAgreement();
     }
 
     public boolean isLocationPermissionRequested() {
@@ -4892,7 +4884,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isSignAgreed() {
-        return sharedPreferences.getBoolean(SIGN_AGREED, false);
+        return isSignAgreement();
     }
 
     public boolean isSiteAppQueryOn() {
@@ -5160,7 +5152,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setAgreementSigned(boolean enabled) {
-        putBooleanAsync(AGREEMENT_SIGNED, enabled);
+        setSignAgreement(enabled);
     }
 
     public void setAgreementUserIdHash(String value) {
@@ -5381,10 +5373,6 @@ public class BrowserPreferenceManager {
 
     public void setHomeScreenFull(boolean enabled) {
         putBooleanAsync(HOME_SCREEN_FULL, enabled);
-    }
-
-    public void setInfoFlowConfigure(boolean enabled) {
-        putBooleanAsync(INFO_FLOW_CONFIGURE, enabled);
     }
 
     public void setIsChildAccount(boolean enabled) {

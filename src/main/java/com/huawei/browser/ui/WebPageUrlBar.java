@@ -103,9 +103,9 @@ public class WebPageUrlBar extends UrlBar {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // setText below re-enters this method. The check stops that loop and keeps originText from
-        // being overwritten by the shortened text.
-        if (!TextUtils.isEmpty(displayText) && TextUtils.equals(displayText, text)) {
+        // setText below re-enters this method. The check stops that loop (an empty text too) and
+        // keeps originText from being overwritten by the shortened text.
+        if (TextUtils.equals(displayText, text)) {
             return;
         }
 

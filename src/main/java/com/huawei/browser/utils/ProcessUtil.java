@@ -31,8 +31,8 @@ public final class ProcessUtil {
     private static String cachedProcessName;
 
     /**
-     * Sources are tried in order: /proc, then Application.getProcessName on API 28 and above, then
-     * an ActivityManager scan. The result may still be null or empty.
+     * Sources are tried in order: Application.getProcessName on API 28 and above (the name the
+     * system gave this process), then /proc, then an ActivityManager scan. The result may still be null or empty.
      */
     @Nullable
     public static String getProcessName(Context context) {
@@ -40,17 +40,17 @@ public final class ProcessUtil {
             return cachedProcessName;
         }
 
-        cachedProcessName = getProcessNameFromProc();
-        if (StringUtils.isNotEmpty(cachedProcessName)) {
-            return cachedProcessName;
-        }
-        Logger.infoLog(logTag, "Could not figure out process name using /proc");
-
         cachedProcessName = getProcessNameFromApplication();
         if (StringUtils.isNotEmpty(cachedProcessName)) {
             return cachedProcessName;
         }
         Logger.infoLog(logTag, "Could not getCurrentProcessNameByApplication");
+
+        cachedProcessName = getProcessNameFromProc();
+        if (StringUtils.isNotEmpty(cachedProcessName)) {
+            return cachedProcessName;
+        }
+        Logger.infoLog(logTag, "Could not figure out process name using /proc");
 
         cachedProcessName = getProcessNameFromActivityManager(context);
         if (TextUtils.isEmpty(cachedProcessName)) {

@@ -18,6 +18,7 @@ import com.huawei.feedskit.comments.databinding.CommentsCommentCardLayoutBinding
 import com.huawei.feedskit.comments.databinding.CommentsCommentCardReplyDescItemLayoutBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaHeaderBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaHeaderNotNestedBindingImpl;
+import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaNavBarLayoutNoColumnBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaLayoutBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaLoadFailBindingImpl;
 import com.huawei.feedskit.comments.databinding.CommentsCommentDetailAreaLoadingBindingImpl;
@@ -77,7 +78,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The local ids run from 1 to 56 with no gaps or repeats. They must stay above 0, because 0 is
+   * The local ids run from 1 to 57 with no gaps or repeats. They must stay above 0, because 0 is
    * what INTERNAL_LAYOUT_ID_LOOKUP returns for a key it does not hold, and getDataBinder reads 0
    * as "not one of ours". They must also be distinct: they are compile-time constants used as case
    * labels, so a repeated value fails to compile.
@@ -198,8 +199,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_COMMENTSPOPUPCOMMENTLOADFAIL = 56;
 
   /**
+   * The nav bar without column that the popup comment detail area includes.
+   */
+  private static final int LAYOUT_COMMENTSCOMMENTDETAILAREANAVBARLAYOUTNOCOLUMN = 57;
+
+  /**
    * Keyed by R.layout resource id, with the local id above as the value. The 56 is only a starting
-   * capacity equal to the entry count. Extra entries still fit because the array grows.
+   * capacity, one below the entry count. Extra entries still fit because the array grows.
    */
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(56);
 
@@ -262,6 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_layout, LAYOUT_COMMENTSPOPUPCOMMENTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_layout_appbar, LAYOUT_COMMENTSPOPUPCOMMENTLAYOUTAPPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_popup_comment_load_fail, LAYOUT_COMMENTSPOPUPCOMMENTLOADFAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.comments_comment_detail_area_nav_bar_layout_no_column, LAYOUT_COMMENTSCOMMENTDETAILAREANAVBARLAYOUTNOCOLUMN);
   }
 
   /**
@@ -662,9 +669,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for comments_popup_comment_load_fail is invalid. Received: " + tag);
         }
+        case  LAYOUT_COMMENTSCOMMENTDETAILAREANAVBARLAYOUTNOCOLUMN: {
+          if ("layout/comments_comment_detail_area_nav_bar_layout_no_column_0".equals(tag)) {
+            return new CommentsCommentDetailAreaNavBarLayoutNoColumnBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for comments_comment_detail_area_nav_bar_layout_no_column is invalid. Received: " + tag);
+        }
       }
     }
-    // Reached only when the layout id is not one of the 56 in INTERNAL_LAYOUT_ID_LOOKUP. Every
+    // Reached only when the layout id is not one of the 57 in INTERNAL_LAYOUT_ID_LOOKUP. Every
     // listed id either returns a binding or throws before this line.
     return null;
   }
@@ -753,7 +766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * The requested capacity of 56 is rounded up to a 64-slot table. At the default load factor of
-     * 0.75, the resize threshold is 48, so the 49th of the 56 puts triggers one resize to 128
+     * 0.75, the resize threshold is 48, so the 49th of the 57 puts triggers one resize to 128
      * slots.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
@@ -818,6 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/comments_popup_comment_layout_0", R.layout.comments_popup_comment_layout);
       sKeys.put("layout/comments_popup_comment_layout_appbar_0", R.layout.comments_popup_comment_layout_appbar);
       sKeys.put("layout/comments_popup_comment_load_fail_0", R.layout.comments_popup_comment_load_fail);
+      sKeys.put("layout/comments_comment_detail_area_nav_bar_layout_no_column_0", R.layout.comments_comment_detail_area_nav_bar_layout_no_column);
     }
   }
 }

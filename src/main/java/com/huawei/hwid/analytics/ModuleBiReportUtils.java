@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.huawei.appgallery.base.os.EmuiVersionInfo;
 
+import java.util.UUID;
+
 public class ModuleBiReportUtils {
     public static final String HW_APP_ANALYTICS_STATE = "hw_app_analytics_state";
     private static final int HW_APP_ANALYTICS_REPORT = 1;
@@ -41,6 +43,13 @@ public class ModuleBiReportUtils {
             packageVersion = PackageUtils.getPackageVersion(context);
         }
         return packageVersion;
+    }
+
+    /**
+     * A new id that ties the reports of one API call together (its entry and its result).
+     */
+    public static String generateTransId() {
+        return UUID.randomUUID().toString();
     }
 
     /**

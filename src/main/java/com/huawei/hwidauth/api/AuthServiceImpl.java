@@ -7,7 +7,7 @@ import android.webkit.CookieManager;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hmf.tasks.TaskCompletionSource;
 
-import app.bireport.BiReportUtils;
+import com.huawei.hwid.analytics.ModuleBiReportUtils;
 import com.huawei.hwidauth.utils.AuthLogger;
 import preferences.PreferenceStore;
 
@@ -55,9 +55,9 @@ public class AuthServiceImpl extends SignInParams implements HuaweiIdAuthService
 
     @Override
     public Task<Void> signOut() {
-        String transID = BiReportUtils.generateTransId();
+        String transID = ModuleBiReportUtils.generateTransId();
         AuthLogger.info(LOG_TAG4, "signOut.", true);
-        BiReportUtils.report(activity, 907115002, 0, "enter signOut", transID,
+        ModuleBiReportUtils.report(activity, 907115002, 0, "enter signOut", transID,
             "accountPickerH5.signOut_v3", "api_entry");
         if (activity == null || activity.isFinishing()) {
             AuthLogger.error(LOG_TAG4, "mActivity is null.", true);
@@ -71,20 +71,20 @@ public class AuthServiceImpl extends SignInParams implements HuaweiIdAuthService
 
             //清除缓存的siteID
             PreferenceStore.getInstance(activity).remove("siteID");
-            BiReportUtils.report(activity, 907115002, 200, "Sign Out Success", transID,
+            ModuleBiReportUtils.report(activity, 907115002, 200, "Sign Out Success", transID,
                 "accountPickerH5.signOut_v3", "api_ret");
             return buildSignOutTask(true);
         } catch (RuntimeException e) {
             AuthLogger.error(LOG_TAG4, "RuntimeException", true);
-            BiReportUtils.report(activity, 907115002, 404, "RuntimeException:" + e.getMessage(), transID,
+            ModuleBiReportUtils.report(activity, 907115002, 404, "RuntimeException:" + e.getMessage(), transID,
                 "accountPickerH5.signOut_v3", "api_ret");
         } catch (Exception e) {
             AuthLogger.error(LOG_TAG4, "Exception", true);
-            BiReportUtils.report(activity, 907115002, 404, "Exception:" + e.getMessage(), transID,
+            ModuleBiReportUtils.report(activity, 907115002, 404, "Exception:" + e.getMessage(), transID,
                 "accountPickerH5.signOut_v3", "api_ret");
 
         }
-        BiReportUtils.report(activity, 907115002, 404, "Sign Out Fail", transID,
+        ModuleBiReportUtils.report(activity, 907115002, 404, "Sign Out Fail", transID,
             "accountPickerH5.signOut_v3", "api_ret");
         return buildSignOutTask(false);
     }

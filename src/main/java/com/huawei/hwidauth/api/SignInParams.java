@@ -10,7 +10,7 @@ import com.huawei.hwidauth.datatype.DeviceInfo;
 import com.huawei.hwidauth.ui.WebViewActivity;
 import com.huawei.hwidauth.utils.AuthLogger;
 
-import app.bireport.BiReportUtils;
+import com.huawei.hwid.analytics.ModuleBiReportUtils;
 
 /**
  * Authentication parameters
@@ -80,8 +80,8 @@ public class SignInParams {
      */
     public Intent buildSignInIntent(Activity activity) {
         AuthLogger.info(LOG_TAG, "getWebViewActivity start.", true);
-        String transID = BiReportUtils.generateTransId();
-        BiReportUtils.report(activity, 907115001, 0, "getSignInIntent", transID,
+        String transID = ModuleBiReportUtils.generateTransId();
+        ModuleBiReportUtils.report(activity, 907115001, 0, "getSignInIntent", transID,
             "accountPickerH5.signIn_v3", "api_entry");
         if (!validateParams(activity)) {
             return null;
@@ -99,16 +99,16 @@ public class SignInParams {
             intent.putExtra("grs_app_name", grsAppName);
         } catch (IllegalArgumentException e) {
             AuthLogger.error(LOG_TAG, "IllegalArgumentException", true);
-            BiReportUtils.report(activity, 907115001, 404, "IllegalArgumentException"
+            ModuleBiReportUtils.report(activity, 907115001, 404, "IllegalArgumentException"
                 + e.getMessage(), transID, "accountPickerH5.signIn_v3", "api_ret");
         } catch (RuntimeException e) {
             AuthLogger.error(LOG_TAG, "RuntimeException", true);
-            BiReportUtils.report(activity, 907115001, 404, "RuntimeException"
+            ModuleBiReportUtils.report(activity, 907115001, 404, "RuntimeException"
                 + e.getMessage(), transID, "accountPickerH5.signIn_v3", "api_ret");
             return null;
         } catch (Exception e) {
             AuthLogger.error(LOG_TAG, "Exception", true);
-            BiReportUtils.report(activity, 907115001, 404, "Exception" + e.getMessage(),
+            ModuleBiReportUtils.report(activity, 907115001, 404, "Exception" + e.getMessage(),
                 transID, "accountPickerH5.signIn_v3", "api_ret");
             return null;
         }

@@ -1,0 +1,106 @@
+package com.huawei.browser.bookmarks;
+
+import static com.huawei.browser.DataJobsHost.onDb;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.database.entities.BookmarkNewItemRecord;
+import com.huawei.browser.viewmodel.BookmarkAddViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Bookmarks as the screens keep them: added from the add page, edited, moved into a folder, deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkJobsTest {
+    private Application app;
+    private BookmarkProvider provider;
+
+    @Before
+    public void setUp() throws Exception {
+        app = DataJobsHost.setUp();
+        provider = BookmarkProvider.getInstance();
+        onDb(() -> {
+            provider.clearBookmarks();
+            provider.ensureRootFolderSync();
+            return null;
+        });
+    }
+
+    private BookmarkNewItemRecord addFromAddPage(String title, String url) throws Exception {
+        BookmarkAddViewModel viewModel = new BookmarkAddViewModel(app, new UiChangeViewModel(app));
+        viewModel.init(null, null);
+        viewModel.title.setValue(title);
+        viewModel.url.setValue(url);
+        viewModel.addNewBookmark(null, null);
+        // the add page hands the insert to the database executor
+        for (int i = 0; i < 100; i++) {
+            BookmarkNewItemRecord added = onDb(() -> provider.findItemByParentLuidAndUrl("root", url));
+            if (added != null) {
+                return added;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void bookmarkIsAddedEditedMovedAndDeleted() throws Exception {
+        BookmarkNewItemRecord added = addFromAddPage("Example", "https://example.com/");
+        assertNotNull(added);
+        assertEquals("Example", added.getTitle());
+
+        provider.updateBookmark(added.getLuid(), "Renamed", "https://example.org/").get(5, TimeUnit.SECONDS);
+        assertEquals("Renamed", onDb(() -> provider.findByLuid(added.getLuid())).getTitle());
+
+        BookmarkNewItemRecord folder = onDb(() -> provider.addFolder("root", "Folder"));
+        onDb(() -> {
+            provider.moveBookmarksToOtherFolder(new ArrayList<>(Collections.singletonList(
+                    provider.findByLuid(added.getLuid()))), folder.getLuid());
+            return null;
+        });
+        List<BookmarkNewItemRecord> inFolder = onDb(() -> provider.getItemsByParentLuidSync(folder.getLuid()));
+        assertEquals(1, inFolder.size());
+        assertEquals("https://example.org/", inFolder.get(0).getUrl());
+
+        provider.deleteBookmarks(Collections.singletonList(added.getLuid()), folder.getLuid())
+                .get(5, TimeUnit.SECONDS);
+        assertNull(onDb(() -> provider.findByLuid(added.getLuid())));
+        assertEquals(0, onDb(() -> provider.getItemsByParentLuidSync(folder.getLuid())).size());
+    }
+
+    @Test
+    public void sameUrlInSameFolderIsNotAddedTwice() throws Exception {
+        addFromAddPage("First", "https://example.com/a");
+        addFromAddPage("Second", "https://example.com/a");
+        Thread.sleep(300);
+        List<BookmarkNewItemRecord> inRoot = onDb(() -> provider.getItemsByParentLuidSync("root"));
+        inRoot.removeIf(item -> !"https://example.com/a".equals(item.getUrl()));
+        assertEquals(1, inRoot.size());
+        assertEquals("First", inRoot.get(0).getTitle());
+    }
+
+    @Test
+    public void deletingFolderDeletesItsChildren() throws Exception {
+        BookmarkNewItemRecord folder = onDb(() -> provider.addFolder("root", "Folder"));
+        BookmarkNewItemRecord child = onDb(() -> provider.addBookmarkRecord(folder.getLuid(), "Child",
+                "https://example.com/child", null, null, null, null));
+        provider.deleteBookmarks(Collections.singletonList(folder.getLuid()), "root").get(5, TimeUnit.SECONDS);
+        assertNull(onDb(() -> provider.findByLuid(folder.getLuid())));
+        assertNull(onDb(() -> provider.findByLuid(child.getLuid())));
+    }
+}

@@ -1,0 +1,106 @@
+package com.huawei.browser.qrcodescan.parse.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.ContactsContract;
+
+import com.huawei.browser.R;
+import com.huawei.browser.qrcodescan.ui.QRCodeScanResultActivity;
+import com.huawei.browser.qrcodescan.ui.WifiResultActivity;
+import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.hms.ml.scan.HmsScan;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import browser.scanwifi.QrcodeUtils;
+
+/**
+ * A scanned code handed to QrcodeUtils.handleScan, as the long-press "scan image" menu does: text
+ * shows on the result page, a Wi-Fi code opens the Wi-Fi page, a contact card opens the contacts
+ * insert screen, and an unreadable code only shows the invalid-code toast.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanResultHandlingTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        if (AppContextHolder.getAppContext() == null) {
+            AppContextHolder.init(app);
+        }
+        shadowOf(AppContextHolder.getAppContext().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_WIFI, true);
+    }
+
+    /** The scan kit hands over the code's text and its detected form. */
+    private static HmsScan scan(int form, String text) {
+        return new HmsScan() {
+            @Override
+            public int getScanTypeForm() {
+                return form;
+            }
+
+            @Override
+            public CharSequence getOriginalValue() {
+                return text;
+            }
+        };
+    }
+
+    @Test
+    public void plainTextShowsOnResultPage() {
+        QrcodeUtils.handleScan(app, scan(0, "table 12 wifi at the bar"), false);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(QRCodeScanResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("table 12 wifi at the bar", started.getStringExtra(QRCodeScanResultActivity.EXTRA_SCAN_RESULT));
+    }
+
+    @Test
+    public void wifiCodeOpensWifiPage() {
+        QrcodeUtils.handleScan(app, scan(HmsScan.WIFI_CONNECT_INFO_FORM, "WIFI:T:WPA;S:Home\\;Net;P:secret;;"), false);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WifiResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Home;Net", started.getStringExtra("ssid"));
+        assertEquals(HmsScan.WiFiConnectionInfo.WPA_MODE_TYPE, started.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void contactCardOpensInsertContact() {
+        QrcodeUtils.handleScan(app,
+                scan(HmsScan.CONTACT_DETAIL_FORM, "MECARD:N:Doe,John;TEL:5551234;EMAIL:john@example.com;;"), false);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, started.getAction());
+        assertEquals("John Doe", started.getStringExtra(ContactsContract.Intents.Insert.NAME));
+        ArrayList<ContentValues> rows =
+                started.getParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA);
+        assertEquals("5551234", rows.get(0).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        assertEquals("john@example.com", rows.get(1).getAsString(ContactsContract.CommonDataKinds.Email.ADDRESS));
+    }
+
+    @Test
+    public void wifiCodeWithoutNetworkNameIsRejected() {
+        QrcodeUtils.handleScan(app, scan(HmsScan.WIFI_CONNECT_INFO_FORM, "WIFI:T:WPA;P:secret;;"), false);
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.product_scancode_invaild)));
+    }
+}

@@ -1,0 +1,94 @@
+package com.huawei.browser.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.database.entities.SiteSetting;
+import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.secure.android.common.intent.SafeIntent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Per-site settings: a switch on the site's settings page is stored for that site and read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SiteSettingJobsTest {
+    private static final String URL = "https://example.com/page";
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = DataJobsHost.setUp();
+        SiteSettingRepository.getInstance().deleteAllSiteSettingsAsync().get(5, TimeUnit.SECONDS);
+    }
+
+    private SingleSiteSettingViewModel openSitePage() throws Exception {
+        SingleSiteSettingViewModel page = new SingleSiteSettingViewModel(app, new UiChangeViewModel(app),
+                new SafeIntent(new Intent().putExtra("key_url", URL)));
+        for (int i = 0; i < 100 && page.needUpdatePermissionState.getValue() != Boolean.TRUE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Boolean.TRUE, page.needUpdatePermissionState.getValue());
+        return page;
+    }
+
+    private void toggle(SingleSiteSettingViewModel page, String key, boolean checked) {
+        CheckBox box = new CheckBox(app);
+        box.setChecked(checked);
+        page.onToggleSwitch(box, key);
+    }
+
+    /** The stored JavaScript value of the site once the write on the database executor has landed. */
+    private int storedJsPermission(int expected) throws Exception {
+        SiteSetting row = null;
+        for (int i = 0; i < 100; i++) {
+            List<SiteSetting> rows = SiteSettingRepository.getInstance().getAllWebSiteListAsync()
+                    .get(5, TimeUnit.SECONDS).getResult();
+            row = rows.isEmpty() ? null : rows.get(0);
+            if (row != null && row.getJsPermission() == expected) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals("example.com", row.getDomain());
+        return row.getJsPermission();
+    }
+
+    @Test
+    public void javaScriptBlockedForSiteIsStoredAndShownAgain() throws Exception {
+        SingleSiteSettingViewModel page = openSitePage();
+        assertTrue(page.javaScript.getValue());
+        toggle(page, "javaScript", false);
+
+        assertEquals(2, storedJsPermission(2));
+        assertFalse(openSitePage().javaScript.getValue());
+    }
+
+    @Test
+    public void switchingBackToGlobalDefaultStoresNoOwnValue() throws Exception {
+        toggle(openSitePage(), "javaScript", false);
+        assertEquals(2, storedJsPermission(2));
+        toggle(openSitePage(), "javaScript", true);
+
+        assertEquals(0, storedJsPermission(0));
+        assertTrue(openSitePage().javaScript.getValue());
+    }
+}

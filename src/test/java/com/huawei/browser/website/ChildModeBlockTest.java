@@ -1,0 +1,111 @@
+package com.huawei.browser.website;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.huawei.browser.childmode.ChildModeManager;
+import com.huawei.browser.malicious.BlockType;
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.hisurf.webview.WebResourceRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Child mode (parental control) as the page's requests meet it in
+ * WebsiteBlockManager.shouldInterceptRequest: a restricted page gets an empty blocked response,
+ * an allowed one loads (null).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildModeBlockTest {
+    private WebsiteBlockManager blockManager;
+
+    @Before
+    public void setUp() {
+        if (AppContextHolder.getAppContext() == null) {
+            AppContextHolder.init(RuntimeEnvironment.getApplication());
+        }
+        blockManager = new WebsiteBlockManager(new WebsiteBlockManager.BlockListener() {
+            @Override
+            public void onMdmBlock(@NonNull Tab tab, @Nullable String url) {
+            }
+
+            @Override
+            public void onChildModeBlock(@NonNull Tab tab, String url, @NonNull BlockType type) {
+            }
+        });
+    }
+
+    /** The parental control app turns child mode on with a list of the given type (1 deny, 2 allow). */
+    private static void parentSets(int restrictType, String site) {
+        ContentResolver resolver = AppContextHolder.getAppContext().getContentResolver();
+        Settings.Secure.putInt(resolver, "childmode_status", 1);
+        Settings.Secure.putInt(resolver, "parentcontrol_browser_restrict_type", restrictType);
+        ChildModeManager.getInstance().onRestrictUrlChangeChange(
+                Collections.singletonList(site), "1700000000", restrictType);
+    }
+
+    private static WebResourceRequest pageRequest(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return true;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    @Test
+    public void deniedSiteIsBlockedOtherSitesLoad() {
+        parentSets(1, "games.example.com");
+
+        assertNotNull(blockManager.shouldInterceptRequest(pageRequest("https://games.example.com/level1")));
+        assertNull(blockManager.shouldInterceptRequest(pageRequest("https://school.example.org/homework")));
+    }
+
+    @Test
+    public void allowListModeBlocksEverySiteNotOnTheList() {
+        parentSets(2, "school.example.org");
+
+        assertNull(blockManager.shouldInterceptRequest(pageRequest("https://school.example.org/homework")));
+        assertNotNull(blockManager.shouldInterceptRequest(pageRequest("https://games.example.com/")));
+    }
+}
