@@ -1,10 +1,15 @@
 #!/usr/bin/env python3
 """Generates src/main/res/layout*/<name>.xml for every R.layout the code uses.
 
-Data binding layouts: read from each *BindingImpl*.java (mapBindings count, sViewsWithIds, sIncludes,
-casts of bindings[i], View[] roots for <merge>), root tagged "layout/<name>_0" (or the tag the
-DataBinderMapperImpl checks), bound views without id tagged "binding_<i>", includes as
-<include layout="@layout/..."/> under their parent, ViewStub for ViewStubProxy.
+Data binding layouts: read from each *BindingImpl*.java and each other binding class a
+DataBinderMapperImpl creates (mapBindings count, the id table under any name, sIncludes, casts of
+bindings[i], View[] roots for <merge>), root tagged "layout/<name>_0" (or the tag the
+DataBinderMapperImpl checks), bound views without id tagged "binding_<i>" (with the id of their
+binding field when code finds that id), includes as <include layout="@layout/..."/> under their
+parent, ViewStub for ViewStubProxy.
+Views: a custom view's own finds go under its element, or into the layout it inflates into itself
+(which then gets no root of its class); a first child of the type a view casts getChildAt(0) to; an
+in/out animation for a ViewAnimator whose code reads getInAnimation().
 A *Binding.java without an Impl: its public view fields as views with id = snake_case(field).
 Other layouts: the views that the inflating classes find by id, in a plain FrameLayout root.
 Only files listed in build/res-gen/owned.txt (or new ones) are written."""

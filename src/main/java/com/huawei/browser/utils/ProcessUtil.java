@@ -32,7 +32,8 @@ public final class ProcessUtil {
 
     /**
      * Sources are tried in order: Application.getProcessName on API 28 and above (the name the
-     * system gave this process), then /proc, then an ActivityManager scan. The result may still be null or empty.
+     * system gave this process), then /proc, then an ActivityManager scan. The result may still be
+     * null or empty.
      */
     @Nullable
     public static String getProcessName(Context context) {
