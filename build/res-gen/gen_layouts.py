@@ -766,6 +766,21 @@ for key, sp in sorted(specs.items()):
                             if ow is not v and ext:
                                 ow['extra'] = [x for x in ow['extra'] if x[0] != i]
                                 v.setdefault('extra', []).append((i, ext[0][1], par))
+
+
+def add_to_root(lay, ids):
+    """puts the (id, class) pairs that the layout's root group lacks into it"""
+    sp = specs.get(('layout', lay))
+    if not sp or kind(sp[3][0]['fq']) not in ('group', 'scroll') or sp[5]:
+        return
+    have = spec_ids(sp)
+    for i, f in ids:
+        if i not in have:
+            sp[3][0].setdefault('extra', []).append((i, concrete(f), None))
+            have.add(i)
+            placed.add(i)
+
+
 # 2) a class that uses a binding layout and finds views in it: put them at that layout's root
 for p, fs in file_finds.items():
     t = src[p]
@@ -778,15 +793,7 @@ for p, fs in file_finds.items():
         if fqb in binding_layout:
             lays.add(binding_layout[fqb])
     for lay in sorted(lays):
-        sp = specs.get(('layout', lay))
-        if not sp or kind(sp[3][0]['fq']) not in ('group', 'scroll') or sp[5]:
-            continue
-        have = spec_ids(sp)
-        for i, f in ids:
-            if i not in have:
-                sp[3][0].setdefault('extra', []).append((i, concrete(f), None))
-                have.add(i)
-                placed.add(i)
+        add_to_root(lay, ids)
 # 3) a holder/helper class that gets the inflated view from a class that inflates layouts:
 #    put the ids it finds in the layouts that this other class inflates
 for p, fs in file_finds.items():
@@ -798,15 +805,7 @@ for p, fs in file_finds.items():
         if q == p or not re.search(r'\bnew\s+%s\s*\(' % re.escape(name), t):
             continue
         for lay in sorted(set(re.findall(r'R\.layout\.(\w+)', t))):
-            sp = specs.get(('layout', lay))
-            if not sp or kind(sp[3][0]['fq']) not in ('group', 'scroll') or sp[5]:
-                continue
-            have = spec_ids(sp)
-            for i, f in ids:
-                if i not in have:
-                    sp[3][0].setdefault('extra', []).append((i, concrete(f), None))
-                    have.add(i)
-                    placed.add(i)
+            add_to_root(lay, ids)
 # 4) a view found in a bound view that a binding field names (c = binding.adHeadContainer;
 #    c.findViewById(R.id.ad_head)): it goes inside the view with that field's id
 for p, fs in file_finds.items():
