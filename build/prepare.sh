@@ -1,7 +1,7 @@
 #!/bin/bash
 # Takes classes.jar, res/ and the manifest out of each AAR (target/aar/<artifactId>), puts the AAR classes
 # into target/classes, and makes the R classes (target/generated-sources/r) and the resource apk that Robolectric loads,
-# with Debian's aapt over src/main/res and the res/ of each unpacked AAR.
+# with Debian's aapt over src/main/res and the res/ of each unpacked AAR, with the assets of src/main/assets.
 set -e
 cd "$(dirname "$0")/.."
 target="$1"
@@ -55,4 +55,4 @@ open(os.path.join(target, 'AndroidManifest.xml'), 'w').write(text)
 PY
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$target/AndroidManifest.xml" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "${extra#:}" \
-  -F "$target/resources.ap_"
+  -A src/main/assets -F "$target/resources.ap_"

@@ -264,15 +264,301 @@ def indent_all(items, by='    '):
 problems = []
 
 
-def stub_layout_for(idn):
-    """the layout a ViewStub inflates, from its id: feedskit_error_page_view_stub -> feedskit_error_page"""
+def stub_layout_for(idn, owner):
+    """the layout a ViewStub inflates, from its id: feedskit_error_page_view_stub -> feedskit_error_page
+    (a stub may inflate a layout of its own name, never the layout that holds it)"""
     base = re.sub(r'(_view)?_?stub$', '', idn)
     all_l = set(need.get('layout', ())) | set(binding_layout.values())
     for cand in (base, 'feedskit_' + base, base + '_layout', base + '_view'):
-        if cand in all_l and cand != idn:
+        if cand in all_l and cand != owner:
             return cand
     ends = [l for l in all_l if l.endswith('_' + base)]
     return ends[0] if len(ends) == 1 else None
+
+
+# ---- ViewStub layouts traced through the code that inflates the stub
+def _close(t, i):
+    """index of the bracket that closes the one at t[i]"""
+    pairs = {'(': ')', '{': '}', '[': ']'}
+    o, c = t[i], pairs[t[i]]
+    d = 0
+    for j in range(i, len(t)):
+        if t[j] == o:
+            d += 1
+        elif t[j] == c:
+            d -= 1
+            if d == 0:
+                return j
+    return len(t)
+
+
+def _split_args(s):
+    out, d, cur = [], 0, ''
+    for ch in s:
+        if ch in '([{<' and not (ch == '<' and not re.search(r'[A-Z]\w*$', cur)):
+            d += 1
+        elif ch in ')]}>' and d > 0 and not (ch == '>' and cur.endswith('-')):
+            d -= 1
+        if ch == ',' and d == 0:
+            out.append(cur)
+            cur = ''
+        else:
+            cur += ch
+    if cur.strip():
+        out.append(cur)
+    return out
+
+
+def _decls(t, name):
+    """(params, body start, body end) of each method/constructor called name declared in t"""
+    out = []
+    for m in re.finditer(r'\b%s\s*\(' % re.escape(name), t):
+        pre = t[max(0, m.start() - 40):m.start()]
+        if re.search(r'(?:\bnew|\.|=|\breturn|\(|,|!|&&|\|\|)\s*$', pre):
+            continue
+        c = _close(t, m.end() - 1)
+        bm = re.match(r'\s*(?:throws\s+[\w.,\s]+)?\{', t[c + 1:])
+        if not bm:
+            continue
+        b = c + 1 + bm.end() - 1
+        params = [re.sub(r'@\w+\s*', '', p).split()[-1] for p in _split_args(t[m.end():c]) if p.strip()]
+        out.append((params, b, _close(t, b)))
+    return out
+
+
+def _file_of(fq):
+    c = classes.get(fq)
+    return c['file'] if c else None
+
+
+def _text(p):
+    return src.get(p) or stub_src.get(p) or ''
+
+
+def _var_type(t, name, pos):
+    """the declared type of a local, parameter or field before pos (or anywhere for a field)"""
+    rx = r'((?:[a-z]\w*\.)*[A-Z][\w.]*)(?:<[^<>;=()]*>)?\s+%s\s*[;=,)]' % re.escape(name)
+    ms = [m for m in re.finditer(rx, t) if m.start() < pos]
+    m = ms[-1] if ms else re.search(rx, t)
+    return m.group(1) if m else None
+
+
+def _bindings_in(t, body, owner, p):
+    """binding classes bound from the inflated view in a listener body"""
+    found = []
+    for m in re.finditer(r'\(\s*([\w.]+Binding)\s*\)\s*(?:DataBindingUtil\s*\.\s*(?:<[\w.]+>\s*)?bind|[\w.]+\s*\.\s*getBinding)\s*\(', body):
+        found.append(m.group(1))
+    for m in re.finditer(r'DataBindingUtil\s*\.\s*<([\w.]+Binding)>\s*bind\s*\(', body):
+        found.append(m.group(1))
+    for m in re.finditer(r'\b([A-Z]\w*Binding)\s*\.\s*bind\s*\(', body):
+        found.append(m.group(1))
+    for m in re.finditer(r'(?:this\.)?(\w+)\s*=\s*DataBindingUtil\s*\.\s*bind\s*\(', body):
+        typ = _var_type(body, m.group(1), m.start()) or _var_type(t, m.group(1), len(t))
+        for c in chain(owner) if owner and not typ else []:
+            typ = typ or _var_type(_text(_file_of(c)), m.group(1), len(_text(_file_of(c))))
+        if typ in ('ViewDataBinding', 'androidx.databinding.ViewDataBinding'):
+            # bound as the base class, then cast: x = (FooBinding) rootBinding
+            found += re.findall(r'\(\s*([\w.]+Binding)\s*\)\s*%s\b' % m.group(1), body)
+            continue
+        if typ and re.fullmatch(r'[A-Z]', typ) and owner:
+            # a type variable: the argument the owner's class gives its generic base
+            ot = _text(_file_of(owner))
+            gm = re.search(r'\bextends\s+\w+\s*<\s*([\w.]+)\s*>', ot)
+            if gm:
+                found.append(resolve(gm.group(1), ot, pkg_of(ot)))
+            continue
+        if typ:
+            found.append(typ)
+    out = []
+    for b in found:
+        fq = b if b in binding_layout else resolve(b, t, pkg_of(t))
+        if fq in binding_layout:
+            out.append(fq)
+    return out
+
+
+def _listener_bindings(p, arg, owner, pos):
+    t = _text(p)
+    arg = arg.strip()
+    bodies = []
+    mr = re.match(r'(?:this|\w+)\s*::\s*(\w+)$', arg)
+    if mr:
+        bodies += [t[b:e] for _, b, e in _decls(t, mr.group(1))]
+    elif '->' in arg or 'new ' in arg:
+        bodies.append(arg)
+        for cm in re.finditer(r'(?:(?<![\w.])|(?<=this\.))(\w+)\s*\(', arg):
+            if cm.group(1) not in ('if', 'for', 'while', 'switch', 'return', 'new'):
+                bodies += [t[b:e] for _, b, e in _decls(t, cm.group(1))]
+    out = []
+    for body in bodies:
+        out += _bindings_in(t, body, owner, p)
+    return out
+
+
+def _callee(p, t, s):
+    """for an argument at s: [(file, parameter name, body start, body end, owner)] of the called method"""
+    d, i = 0, s - 1
+    while i >= 0:
+        ch = t[i]
+        if ch in ')]}':
+            d += 1
+        elif ch in '([{':
+            if d == 0:
+                break
+            d -= 1
+        elif ch == ';' and d == 0:
+            return []
+        i -= 1
+    if i < 0 or t[i] != '(':
+        return []
+    args = _split_args(t[i + 1:_close(t, i)])
+    upto = len(_split_args(t[i + 1:s] + 'x')) - 1
+    pre = t[max(0, i - 200):i]
+    out = []
+    nm = re.search(r'\bnew\s+([\w.]+)\s*(?:<[^<>]*>)?\s*$', pre)
+    cm = re.search(r'(?:(\w+(?:\(\))?)\s*\.\s*)?(\w+)\s*$', pre)
+    here = pkg_of(t) + '.' + os.path.basename(p)[:-5]
+    if nm:
+        fq = resolve(nm.group(1), t, pkg_of(t))
+        targets = [(fq, nm.group(1).split('.')[-1], fq)]
+    elif cm:
+        recv, meth = cm.group(1), cm.group(2)
+        if recv is None or recv == 'this':
+            owner = here
+        elif recv[0].isupper():
+            owner = resolve(recv, t, pkg_of(t))
+        elif recv.endswith('()'):
+            fm = re.search(r'\b([A-Z]\w*)\s*\.\s*%s\s*$' % re.escape(recv[:-2]), pre[:cm.start(1)] + recv[:-2])
+            owner = resolve(fm.group(1), t, pkg_of(t)) if fm else None
+        else:
+            typ = _var_type(t, recv.rstrip('()'), i)
+            owner = resolve(typ, t, pkg_of(t)) if typ else None
+        targets = [(c, meth, owner) for c in chain(owner)] if owner else []
+    else:
+        return []
+    for fq, meth, owner in targets:
+        f = _file_of(fq)
+        if not f:
+            continue
+        for params, b, e in _decls(_text(f), meth):
+            if len(params) == len(args) and upto < len(params):
+                out.append((f, params[upto], b, e, owner))
+        if out:
+            break
+    return out
+
+
+def _block_end(t, pos):
+    d = 0
+    for j in range(pos, len(t)):
+        if t[j] == '{':
+            d += 1
+        elif t[j] == '}':
+            d -= 1
+            if d < 0:
+                return j
+    return len(t)
+
+
+def _site(p, s, e, owner, seen, depth):
+    """bindings of the stub held by the expression t[s:e]"""
+    t = _text(p)
+    if depth > 24 or (p, s) in seen:
+        return []
+    seen.add((p, s))
+    after = t[e:e + 300]
+    before = t[max(0, s - 200):s]
+    m = re.match(r'\s*\.\s*setOnInflateListener\s*\(', after)
+    if m:
+        a = e + m.end() - 1
+        return _listener_bindings(p, t[a + 1:_close(t, a)], owner, s)
+    m = re.match(r'\s*\.\s*inflate\s*\(\s*\)', after)
+    if m:
+        st = max(t.rfind(';', 0, s), t.rfind('{', 0, s), t.rfind('}', 0, s)) + 1
+        stmt = t[st:t.find(';', e) + 1]
+        if 'bind' in stmt:
+            return _bindings_in(t, stmt, owner, p)
+        vm = re.search(r'(\w+)\s*=\s*$', t[st:s])
+        if not vm:
+            return []
+        rest = t[e:_block_end(t, e)]
+        return _bindings_in(t, ''.join(x + ';' for x in rest.split(';') if re.search(r'bind\s*\(\s*%s\s*\)' % vm.group(1), x)), owner, p)
+    m = re.search(r'(?:\b((?:[a-z]\w*\.)*[A-Z][\w.]*)\s+)?(?:this\.)?(\w+)\s*=\s*(?:\(\s*(?:android\.view\.)?ViewStub\s*\)\s*)?$', before)
+    if m:
+        return _track(p, m.group(2), s, owner, seen, depth, local=bool(m.group(1)))
+    out = []
+    for f, param, b, be, own in _callee(p, t, s):
+        out += _track_range(f, param, b, be, own, seen, depth + 1)
+    return out
+
+
+def _track_range(p, name, b, e, owner, seen, depth):
+    t = _text(p)
+    out = []
+    for m in re.finditer(r'\b%s\b' % re.escape(name), t[b:e]):
+        s = b + m.start()
+        if t[s - 1] == '.' and t[max(0, s - 5):s] != 'this.':
+            continue
+        if t[s - 5:s] == 'this.':
+            s0 = s - 5
+        else:
+            s0 = s
+        if re.match(r'\s*=[^=]', t[s + len(name):]):
+            continue  # assigned here, not read
+        out += _site(p, s0, s + len(name), owner, seen, depth + 1)
+    return out
+
+
+def _track(p, name, s, owner, seen, depth, local):
+    t = _text(p)
+    if local:
+        return _track_range(p, name, s, _block_end(t, s), owner, seen, depth)
+    # a field: its reads anywhere in the class and in the classes of the object that holds it
+    out = []
+    for f in dict.fromkeys([p] + [_file_of(c) for c in (chain(owner) if owner else []) if _file_of(c)]):
+        out += _track_range(f, name, 0, len(_text(f)), owner, seen, depth)
+    return out
+
+
+_stub_trace = {}
+
+
+def traced_stub_layouts(idn):
+    """layouts of the bindings that the code binds from the view a stub inflates"""
+    if idn in _stub_trace:
+        return _stub_trace[idn]
+    field = re.sub(r'_(\w)', lambda m: m.group(1).upper(), idn)
+    found = []
+    for p, t in src.items():
+        if field not in t and idn not in t:
+            continue
+        here = pkg_of(t) + '.' + os.path.basename(p)[:-5]
+        for m in re.finditer(r'(?<![\w.])(?:\w+\s*\.\s*)+%s\s*\.\s*getViewStub\s*\(\s*\)' % re.escape(field), t):
+            found += _site(p, m.start(), m.end(), here, set(), 0)
+        for m in re.finditer(r'\(\s*([\w.]+Binding)\s*\)\s*[\w.]*\.\s*%s\s*\.\s*getBinding\s*\(' % re.escape(field), t):
+            fq = resolve(m.group(1), t, pkg_of(t))
+            if fq in binding_layout:
+                found.append(fq)
+        for m in re.finditer(r'\.\s*%s\s*\.\s*setOnInflateListener\s*\(' % re.escape(field), t):
+            a = m.end() - 1
+            found += _listener_bindings(p, t[a + 1:_close(t, a)], here, m.start())
+        for m in re.finditer(r'(?:\(\s*(?:android\.view\.)?ViewStub\s*\)\s*)?(?:\w+\s*\.\s*)?(?:findViewById|requireViewById)\s*\(\s*(?:[\w.]*\.)?R\.id\.%s\s*\)' % re.escape(idn), t):
+            found += _site(p, m.start(), m.end(), here, set(), 0)
+    lays = sorted(set(binding_layout[b] for b in found))
+    _stub_trace[idn] = lays
+    return lays
+
+
+def stub_layout(idn, owner):
+    """the layout of the binding that the code binds from the view the stub inflates, else one named
+    like the stub"""
+    lays = [l for l in traced_stub_layouts(idn) if l != owner]
+    if len(lays) > 1:
+        problems.append('%s: stub %s binds several layouts %s, took %s' % (owner, idn, lays, lays[0]))
+    sl = lays[0] if lays else stub_layout_for(idn, owner)
+    if not sl:
+        problems.append('%s: stub %s has no layout (no binding or layout found for it)' % (owner, idn))
+    return sl
 
 
 def extras_xml(extra, ind, parent=None):
@@ -291,21 +577,34 @@ def extras_xml(extra, ind, parent=None):
                 out.append(view_xml(xfq, [W, H, ('android:id', '@+id/' + xid)], None, ind))
                 out += extras_xml(extra, ind, xid)
                 continue
-        out.append(view_xml(xfq, [W, H, ('android:id', '@+id/' + xid)], sub or None, ind))
+        attrs = [W, H, ('android:id', '@+id/' + xid)]
+        sl = stub_layout(xid, _building) if xfq.endswith('ViewStub') else None
+        if sl:
+            attrs.append(('android:layout', '@layout/' + sl))
+        out.append(view_xml(xfq, attrs, sub or None, ind))
     return out
 
 
 def build(name, root_tag_dir, root_fq, views, includes, merge, root_id=None):
     """views: idx -> dict(fq, id, tag, stub); includes: parent idx -> [(idx, layout, fq)]"""
+    global _building
+    _building = name
     W, H = ('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')
 
     def element(idx, v, ind):
+        # a binding adapter casts the view's parent: give the view such a parent
+        pc = v.get('parent_cls')
+        par_fq = views[v['inside']]['fq'] if 'inside' in v else views.get(0, dict(fq=root_fq))['fq']
+        if pc and not is_a(par_fq, pc):
+            inner = element(idx, dict(v, parent_cls=None), ind + '    ')
+            wattrs = [W, H] + ([('android:orientation', 'vertical')] if tag_of(concrete(pc)) == 'LinearLayout' else [])
+            return view_xml(concrete(pc), wattrs, [inner], ind)
         attrs = [W, H]
         if v.get('id'):
             attrs.append(('android:id', '@+id/' + v['id']))
         if v.get('tag'):
             attrs.append(('android:tag', v['tag']))
-        sl = v.get('stub_layout') or (stub_layout_for(v['id']) if v.get('id') and v['fq'].endswith('ViewStub') else None)
+        sl = v.get('stub_layout') or (stub_layout(v['id'], name) if v.get('id') and v['fq'].endswith('ViewStub') else None)
         if sl:
             attrs.append(('android:layout', '@layout/' + sl))
         kids = extras_xml(v.get('extra', []), ind + '    ')
@@ -357,6 +656,25 @@ def build(name, root_tag_dir, root_fq, views, includes, merge, root_id=None):
     s = view_xml(root['fq'], attrs, children, '')
     s = s.replace('<' + tag_of(root['fq']), '<' + tag_of(root['fq']) + ' ' + A, 1)
     return '<?xml version="1.0" encoding="utf-8"?>\n' + s
+
+
+_parent_casts = None
+
+
+def adapter_parent_casts():
+    """binding adapter -> the class it casts its view's parent to: (LinearLayout) view.getParent()"""
+    global _parent_casts
+    if _parent_casts is None:
+        _parent_casts = {}
+        for p, t in src.items():
+            if '@BindingAdapter' not in t or 'getParent()' not in t:
+                continue
+            for m in re.finditer(r'@BindingAdapter[^\n]*\n\s*public\s+static\s+\w+\s+(\w+)\s*\(', t):
+                for params, b, e in _decls(t, m.group(1)):
+                    cm = re.search(r'\(\s*([\w.]+)\s*\)\s*%s\s*\.\s*getParent\(\)' % re.escape(params[0]), t[b:e]) if params else None
+                    if cm:
+                        _parent_casts[m.group(1)] = resolve(cm.group(1), t, pkg_of(t))
+    return _parent_casts
 
 
 # the concrete bindings: every *BindingImpl, and every other class a mapper creates (e.g. a
@@ -475,6 +793,13 @@ for (d, lay), (p, simple, base, _) in sorted(impl_for_layout.items()):
         views[0] = dict(fq=root_fq)
     if kind(views[0]['fq']) in ('view', 'unknown') and len(views) > 1 and not merge:
         problems.append('%s: root %s is no ViewGroup' % (lay, views[0]['fq']))
+    # bound views handed to a binding adapter that casts their parent (setLayoutForLandscapeOrPad)
+    fidx = dict((f_, int(i_)) for f_, i_ in re.findall(r'this\.(\w+)\s*=\s*\([\w.]+\)\s*%s\[(\d+)\]' % arr_, t))
+    fidx.update((re.sub(r'_(\w)', lambda m_: m_.group(1).upper(), n_), i_) for i_, n_ in field_ids.items())
+    for am in re.finditer(r'\b\w+\s*\.\s*(\w+)\(\s*(?:this\.)?(\w+)\s*,', t):
+        pc = adapter_parent_casts().get(am.group(1))
+        if pc and fidx.get(am.group(2)) in views:
+            views[fidx[am.group(2)]]['parent_cls'] = pc
     specs[(d, lay)] = (lay, d, root_fq, views, includes, merge, None)
     layout_src[(d, lay)] = p
     bound_layouts.add(lay)
@@ -557,6 +882,14 @@ def finds_in(t, pk):
     return out
 
 
+def activity_recv(t, recv):
+    """a receiver that is an activity-typed variable (activity.findViewById)"""
+    if recv in ('', 'this', 'getWindow') or not recv[0].islower():
+        return False
+    typ = _var_type(t, recv, len(t))
+    return bool(typ) and is_a(resolve(typ, t, pkg_of(t)), 'android.app.Activity')
+
+
 plain = {}  # layout -> dict(root=fq, views={id: fq})
 FIND = re.compile(r'(?:(\w+)\s*\.\s*)?(?:<[\w.]+>)?(?:findViewById|findView|requireViewById|getView)\s*\(\s*(?:(\w+)\s*,\s*)?(?:[\w.]*\.)?R\.id\.(\w+)\s*\)')
 for p, t in src.items():
@@ -579,10 +912,34 @@ for p, t in src.items():
         if l in root_cast and plain[l]['root'] is None:
             plain[l]['root'] = root_cast[l]
     for recv, idn, fq in finds_in(t, pk):
+        if '' not in var_layout and activity_recv(t, recv) and not re.search(r'\bandroid\.R\.id\.%s\b' % idn, t):
+            continue  # found in the content of the activity handed in (below)
         targets = [var_layout[recv]] if recv in var_layout and var_layout[recv] in plain else \
             ([var_layout['']] if recv in ('', 'this', 'getWindow', 'activity') and '' in var_layout and var_layout[''] in plain else lays)
         for l in targets:
             vs = plain[l]['views']
+            if idn not in vs or vs[idn] == 'android.view.View':
+                vs[idn] = fq
+# a class that sets no content view and finds views through an activity handed to it
+# (activity.findViewById): they are in the content layouts of the activities that call it
+for p, t in src.items():
+    if 'R.id.' not in t or re.search(r'setContentView\(\s*(?:[\w.]*\.)?R\.layout\.', t):
+        continue
+    fs = [(recv, idn, fq) for recv, idn, fq in finds_in(t, pkg_of(t)) if activity_recv(t, recv)
+          and not re.search(r'\bandroid\.R\.id\.%s\b' % idn, t)]
+    if not fs:
+        continue
+    name = os.path.basename(p)[:-5]
+    contents = []
+    for q, u in src.items():
+        if q != p and re.search(r'\b%s\b' % name, u):
+            contents += re.findall(r'setContentView\(\s*[^;]*?R\.layout\.(\w+)\s*\)', u)
+            contents += re.findall(r'setContentView\(\s*[^;]*?\?\s*(?:[\w.]*\.)?R\.layout\.(\w+)', u)
+    for l in dict.fromkeys(contents):
+        if l in bound_layouts:
+            continue
+        vs = plain.setdefault(l, dict(root=None, views={}))['views']
+        for recv, idn, fq in fs:
             if idn not in vs or vs[idn] == 'android.view.View':
                 vs[idn] = fq
 
@@ -699,6 +1056,18 @@ for p, fs in file_finds.items():
     for r, i, f in fs:
         if i not in have_ids:
             missing.add(i)
+def sibling_ids(fq):
+    """ids a view's code finds through its parent: parent = getParent(); parent.findViewById(R.id.x)"""
+    out = set()
+    for c in chain(fq):
+        t = src.get(classes[c]['file'], '') if c in classes else ''
+        for pm in re.finditer(r'(\w+)\s*=\s*(?:\(\s*\w+\s*\)\s*)?getParent\(\)\s*;', t):
+            out |= set(re.findall(r'\b%s\s*\.\s*findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)' % pm.group(1), t))
+    return out
+
+
+# ids that binding layouts bind (their bindings' id tables)
+bound_ids = set(v['id'] for (d, lay), sp in specs.items() if lay in bound_layouts for v in sp[3].values() if v.get('id'))
 # 1) a custom view that finds its own children: put them under each element of that class
 self_ids = {}
 for fq, d in classes.items():
@@ -751,6 +1120,11 @@ for key, sp in sorted(specs.items()):
             if c in self_ids and kind(v['fq']) in ('group', 'scroll'):
                 have = spec_ids(sp)
                 for i, f, par in self_ids[c]:
+                    if i not in have and i in bound_ids and not sibling_ids(concrete(f)) <= have:
+                        # a view that finds its siblings through its parent sits only where they are:
+                        # one that a binding layout binds comes into the subtree with that layout
+                        # (browser_main's root finds shortcut_download_layout's recent_download_panel)
+                        continue
                     if i not in have:
                         v.setdefault('extra', []).append((i, concrete(f), par))
                         have.add(i)

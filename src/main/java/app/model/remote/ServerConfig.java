@@ -56,6 +56,12 @@ public class ServerConfig {
     @SerializedName("hiVisionServer")
     @Nullable
     private String hiVisionServer;
+    @SerializedName("baiduSearchUrl")
+    @Nullable
+    private String baiduSearchUrl;
+    @SerializedName("googleDefaultEngine")
+    @Nullable
+    private String googleDefaultEngine;
 
     /**
      * Setters store the given value as is, null included, with no checks.
@@ -127,6 +133,16 @@ public class ServerConfig {
     @Nullable
     public String getHiVisionServer() {
         return hiVisionServer;
+    }
+
+    @Nullable
+    public String getBaiduSearchUrl() {
+        return baiduSearchUrl;
+    }
+
+    @Nullable
+    public String getGoogleDefaultEngine() {
+        return googleDefaultEngine;
     }
 
     @Nullable

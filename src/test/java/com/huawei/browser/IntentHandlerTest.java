@@ -14,20 +14,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.search.database.entities.Hotword;
-import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Intents the browser receives, turned by IntentHandler.handleNewIntent into the url or search the
  * main screen opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class IntentHandlerTest {
     private final Recorder screen = new Recorder();
 
@@ -36,9 +36,6 @@ public class IntentHandlerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        if (AppContextHolder.getAppContext() == null) {
-            AppContextHolder.init(app);
-        }
         handler = new IntentHandler(screen, app.getPackageName());
     }
 

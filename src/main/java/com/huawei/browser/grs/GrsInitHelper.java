@@ -16,6 +16,7 @@ import app.location.whitelist.LocationServiceWhitelistManager;
 
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.R;
+import com.huawei.browser.SearchEngineManager;
 import com.huawei.browser.ServiceLocationChooseActivity;
 import com.huawei.browser.UserAgreementActivity;
 import com.huawei.browser.about.CopyRightManager;
@@ -29,6 +30,7 @@ import com.huawei.browser.cache.ChangedCfgListCache2;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.config.ServiceLocationConfig;
+import com.huawei.browser.grs.local.GrsDefaultConfigManager;
 import com.huawei.browser.grs.utils.GrsPreferenceManager;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.hbid.HbIdManager;
@@ -50,6 +52,7 @@ import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.hicloud.framework.utils.PackageUtils;
 import com.huawei.secure.android.common.intent.IntentUtils;
 import com.huawei.secure.android.common.intent.SafeIntent;
+import com.huawei.secure.android.common.webview.UriUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -181,6 +184,12 @@ public class GrsInitHelper {
                         .setFallbackLocations("online")
                         .setAppContext(context)
                         .build());
+        // The preset search engines search at the addresses of the service location's route.
+        Optional.ofNullable(GrsDefaultConfigManager.getInstance()
+                .getGroupIdByLocation(ServiceLocationManager2.getInstance().getCurrentServiceLocation()))
+                .ifPresent(route -> SearchEngineManager.initSearchEngines(
+                        UriUtil.getHostByURI(route.getBaiduSearchUrl()), route.getBaiduSearchUrl(),
+                        route.getGoogleDefaultEngine()));
         Logger.infoLog(logTag, "grs has initialized success.");
     }
 

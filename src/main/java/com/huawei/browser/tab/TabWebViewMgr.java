@@ -503,6 +503,10 @@ public class TabWebViewMgr {
     public void initWebView(boolean isNightModeOn, boolean isAdFilterOpen,
                              boolean isBlockTrackingCookiesOpen, int forceDarkStatus, int uaType,
                              boolean isCustomTab, boolean isPwaMode) {
+        // Each load and each switch to the tab asks for its web view; it is made once.
+        if (!webViewWrapper.isEmptyWrapper()) {
+            return;
+        }
         Logger.i(TAG, "enter initWebView, create WebView. tabId = " + tabId);
         webViewWrapper = createWebView();
         Logger.i(TAG, "create WebView end");

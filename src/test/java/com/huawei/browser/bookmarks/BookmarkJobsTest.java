@@ -1,13 +1,14 @@
 package com.huawei.browser.bookmarks;
 
-import static com.huawei.browser.DataJobsHost.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -15,30 +16,38 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Bookmarks as the screens keep them: added from the add page, edited, moved into a folder, deleted.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class BookmarkJobsTest {
     private Application app;
     private BookmarkProvider provider;
 
     @Before
     public void setUp() throws Exception {
-        app = DataJobsHost.setUp();
+        app = RuntimeEnvironment.getApplication();
         provider = BookmarkProvider.getInstance();
         onDb(() -> {
             provider.clearBookmarks();
             provider.ensureRootFolderSync();
             return null;
         });
+    }
+
+    /** Runs work on the database executor, where the screens run their store calls, and waits. */
+    private static <T> T onDb(Callable<T> work) throws Exception {
+        return AppExecutors.getInstance().getDb().promise(work).get(5, TimeUnit.SECONDS).getResult();
     }
 
     private BookmarkNewItemRecord addFromAddPage(String title, String url) throws Exception {

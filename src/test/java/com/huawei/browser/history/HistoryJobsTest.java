@@ -1,6 +1,5 @@
 package com.huawei.browser.history;
 
-import static com.huawei.browser.DataJobsHost.onDb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,10 @@ import android.app.Application;
 import android.os.Looper;
 import android.util.Pair;
 
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.ClearCacheManager;
-import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.viewmodel.HistoryViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -18,28 +19,36 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Browsing history: a visit is recorded, shown on the history page and cleared.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class HistoryJobsTest {
     private Application app;
     private HistoryProvider provider;
 
     @Before
     public void setUp() throws Exception {
-        app = DataJobsHost.setUp();
+        app = RuntimeEnvironment.getApplication();
         provider = HistoryProvider.getInstance();
         onDb(() -> {
             ClearCacheManager.getInstance().clearHistory();
             return null;
         });
+    }
+
+    /** Runs work on the database executor, where the screens run their store calls, and waits. */
+    private static <T> T onDb(Callable<T> work) throws Exception {
+        return AppExecutors.getInstance().getDb().promise(work).get(5, TimeUnit.SECONDS).getResult();
     }
 
     private List<HistoryRecord> shownOnHistoryPage() throws Exception {

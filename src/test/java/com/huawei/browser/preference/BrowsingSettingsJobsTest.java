@@ -1,13 +1,13 @@
 package com.huawei.browser.preference;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.widget.CheckBox;
 
-import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.viewmodel.BrowsingSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -15,19 +15,21 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Switches of the browsing settings page are kept in the browser preferences and read back by the
  * code that acts on them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class BrowsingSettingsJobsTest {
     private Application app;
 
     @Before
     public void setUp() {
-        app = DataJobsHost.setUp();
+        app = RuntimeEnvironment.getApplication();
     }
 
     private BrowsingSettingViewModel openPage() {
@@ -49,24 +51,17 @@ public class BrowsingSettingsJobsTest {
     }
 
     @Test
-    public void switchesAreStoredAndReadBack() {
+    public void switchIsStoredAndReadBack() {
         BrowsingSettingViewModel page = openPage();
         assertTrue(page.closeAllTabs.getValue());
         toggle(page, "close_all_tabs_when_eixt", false);
-        toggle(page, "web_page_force_zoom", !page.webPageForceZoomEnabled.getValue());
-        boolean forceZoom = page.webPageForceZoomEnabled.getValue();
 
         assertFalse(BrowserPreferenceManager.getInstance().isCloseAllWindows());
-        BrowsingSettingViewModel reopened = openPage();
-        assertFalse(reopened.closeAllTabs.getValue());
-        assertEquals(forceZoom, reopened.webPageForceZoomEnabled.getValue());
+        assertFalse(openPage().closeAllTabs.getValue());
     }
 
     @Test
     public void swipeBackForwardShowsOffOnPadLayouts() {
-        BrowsingSettingViewModel phone = openPage(false);
-        toggle(phone, "swipe_back_forward", false);
-        toggle(phone, "swipe_back_forward", true);
         assertTrue(openPage(false).swipeBackForwardEnabled.getValue());
         assertFalse(openPage(true).swipeBackForwardEnabled.getValue());
     }

@@ -7,33 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
-import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.concurrent.Promise;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * What the address bar does with typed text on Enter: the web page view model hands it to
  * SearchEngineManager.fixUrl, which fixes up an address and turns other text into a search with
  * the current search engine.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class AddressBarInputTest {
     private Tab tab;
 
     @Before
     public void setUp() {
-        if (AppContextHolder.getAppContext() == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication());
-        }
         tab = new TabBuilder().build(Robolectric.buildActivity(Activity.class).get());
         // the user's own engine, saved as the custom search engine screen saves it
         SearchEngine engine = new SearchEngine("customEngineId", "Find", "https://find.example.com/search?q=%s", false);

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import com.huawei.browser.DataJobsHost;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -20,14 +20,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Per-site settings: a switch on the site's settings page is stored for that site and read back.
+ * Per-site settings: a switch on the site's settings page is stored for that site and read back;
+ * set back to the global default, the site keeps no value of its own.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class SiteSettingJobsTest {
     private static final String URL = "https://example.com/page";
 
@@ -35,7 +39,7 @@ public class SiteSettingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = DataJobsHost.setUp();
+        app = RuntimeEnvironment.getApplication();
         SiteSettingRepository.getInstance().deleteAllSiteSettingsAsync().get(5, TimeUnit.SECONDS);
     }
 
@@ -73,21 +77,17 @@ public class SiteSettingJobsTest {
     }
 
     @Test
-    public void javaScriptBlockedForSiteIsStoredAndShownAgain() throws Exception {
+    public void javaScriptBlockedForSiteIsStoredShownAgainAndCleared() throws Exception {
         SingleSiteSettingViewModel page = openSitePage();
         assertTrue(page.javaScript.getValue());
         toggle(page, "javaScript", false);
 
         assertEquals(2, storedJsPermission(2));
-        assertFalse(openSitePage().javaScript.getValue());
-    }
+        SingleSiteSettingViewModel reopened = openSitePage();
+        assertFalse(reopened.javaScript.getValue());
 
-    @Test
-    public void switchingBackToGlobalDefaultStoresNoOwnValue() throws Exception {
-        toggle(openSitePage(), "javaScript", false);
-        assertEquals(2, storedJsPermission(2));
-        toggle(openSitePage(), "javaScript", true);
-
+        // back on, the global default again: the site keeps no value of its own
+        toggle(reopened, "javaScript", true);
         assertEquals(0, storedJsPermission(0));
         assertTrue(openSitePage().javaScript.getValue());
     }

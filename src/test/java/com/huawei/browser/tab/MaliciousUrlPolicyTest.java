@@ -5,29 +5,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.malicious.CloudPolicy;
-import com.huawei.browser.utils.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The security check's cloud policy as the web page view model stores it on the tab
  * (saveMaliciousUrlPolicy): a dangerous site is refused, a safe one opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class MaliciousUrlPolicyTest {
     private Tab tab;
 
     @Before
     public void setUp() {
-        if (AppContextHolder.getAppContext() == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication());
-        }
         tab = new TabBuilder().build(Robolectric.buildActivity(Activity.class).get());
     }
 

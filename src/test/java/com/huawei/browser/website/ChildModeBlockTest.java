@@ -10,6 +10,8 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.malicious.BlockType;
 import com.huawei.browser.tab.Tab;
@@ -19,8 +21,7 @@ import com.huawei.hisurf.webview.WebResourceRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Map;
@@ -30,15 +31,13 @@ import java.util.Map;
  * WebsiteBlockManager.shouldInterceptRequest: a restricted page gets an empty blocked response,
  * an allowed one loads (null).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class ChildModeBlockTest {
     private WebsiteBlockManager blockManager;
 
     @Before
     public void setUp() {
-        if (AppContextHolder.getAppContext() == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication());
-        }
         blockManager = new WebsiteBlockManager(new WebsiteBlockManager.BlockListener() {
             @Override
             public void onMdmBlock(@NonNull Tab tab, @Nullable String url) {

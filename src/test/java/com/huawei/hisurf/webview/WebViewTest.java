@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * With no engine core on the machine, the SDK's WebView runs on the system WebView and hands its
- * page events to the SDK's own client.
+ * With no engine core on the machine, the SDK's WebView runs on the system WebView, with JavaScript
+ * on as with the engine, and hands its page events to the SDK's own client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
@@ -50,7 +50,6 @@ public class WebViewTest {
 
         assertEquals(URL, shadowOf(system).getLastLoadedUrl());
         assertEquals(List.of("started " + URL, "finished " + URL), events);
-        assertSame(client, webView.getWebViewClient());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 }

@@ -1,13 +1,11 @@
 package com.huawei.feedskit.comments.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -24,18 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A binding inflated from its layout puts the view model's font scale into its view and follows
- * the LiveData when the scale changes.
+ * The comment list's "all replies loaded" footer sizes its text by the view model's font scale and
+ * follows the LiveData when the scale changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsRepliesAllLoadedRecyclerviewItemBindingTest {
     @Test
     public void bindsTheFontScaleAndFollowsItsChanges() {
         Application app = RuntimeEnvironment.getApplication();
-        View root = LayoutInflater.from(app).inflate(R.layout.comments_replies_all_loaded_recyclerview_item, null);
-        CommentsRepliesAllLoadedRecyclerviewItemBindingImpl binding =
-                new CommentsRepliesAllLoadedRecyclerviewItemBindingImpl(null, root);
-        assertSame(binding, DataBindingUtil.getBinding(root));
+        // as the comment list's item binder inflates its footer
+        CommentsRepliesAllLoadedRecyclerviewItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(app),
+                R.layout.comments_replies_all_loaded_recyclerview_item, null, false);
 
         UiChangeViewModel viewModel = new UiChangeViewModel(app);
         binding.setLifecycleOwner(new ResumedOwner());

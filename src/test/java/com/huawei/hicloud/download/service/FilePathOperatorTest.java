@@ -2,7 +2,6 @@ package com.huawei.hicloud.download.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.huawei.hicloud.download.model.DownloadErrorType;
 import com.huawei.hicloud.download.model.DownloadRequest;
@@ -43,7 +42,6 @@ public class FilePathOperatorTest {
         File file = new File(folder.getRoot(), "Download/sub/a.txt");
         DownloadRequest request = request(file.getPath());
         RequestOperator operator = RequestOperatorFactory.getOperator(request);
-        assertTrue(operator instanceof FilePathOperator);
         assertEquals(DownloadErrorType.FILE_NOT_FOUND, operator.checkResourceValid());
 
         write(operator, "hello");

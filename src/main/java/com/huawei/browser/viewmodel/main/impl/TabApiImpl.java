@@ -15,6 +15,8 @@ import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.tab.TabSwitcherDelegate;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
+import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.viewmodel.ForwardIconConstants;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
@@ -31,6 +33,19 @@ import java.util.ArrayList;
 public class TabApiImpl implements TabApi {
 
     private static final String TAG = "MainViewModel-TabApi";
+
+    /** The launcher badge after a restore: reported when the home page is exposed, else cleared. */
+    private static final LauncherBadgeUtil.IRedDotAction RED_DOT_ACTION = new LauncherBadgeUtil.IRedDotAction() {
+        @Override
+        public void show() {
+            LauncherBadgeUtil.reportBadgeShown();
+        }
+
+        @Override
+        public void reset() {
+            LauncherBadgeUtil.hideBadge(AppContextHolder.getAppContext());
+        }
+    };
 
     @NonNull
     private final MainViewModel mainViewModel;
@@ -190,7 +205,9 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onCreateNewTab() {
-        createNewTab(null, true);
+        String url = mainViewModel.getHomepageUrl();
+        createNewTab(url, true);
+        mainViewModel.getPageModeManager().onCreateNewTab(url);
     }
 
     @Override
@@ -399,7 +416,8 @@ public class TabApiImpl implements TabApi {
     @Override
     public void createFirstTabIfEmpty() {
         if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
-            createNewTab(null, true);
+            createNewTab(mainViewModel.getHomepageUrl(), true);
+            mainViewModel.getPageModeManager().onCreateFirstNewTab();
         }
     }
 
@@ -442,7 +460,9 @@ public class TabApiImpl implements TabApi {
     @Override
     public void tryRestoreTabs() {
         if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
-            createFirstTabIfEmpty();
+            // The stored tabs come back first; with none, the first tab opens the home page.
+            tabManager.restoreTabs(this::createFirstTabIfEmpty, intentInfo == null ? null : intentInfo.getRealUrl(),
+                    RED_DOT_ACTION);
         }
     }
 
@@ -475,6 +495,7 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void didSelectTab(@NonNull Tab newTab, @Nullable Tab currentTab) {
+        mainViewModel.getPageModeManager().onTabSelected(newTab.getUrl(), newTab.isInNewsDetailPage());
         updatePageId();
         updateTabCount();
         if (tabSwitcherDelegate != null) {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.R;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanResultActivity;
 import com.huawei.browser.qrcodescan.ui.WifiResultActivity;
@@ -21,8 +23,8 @@ import com.huawei.hms.ml.scan.HmsScan;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,16 +36,14 @@ import browser.scanwifi.QrcodeUtils;
  * shows on the result page, a Wi-Fi code opens the Wi-Fi page, a contact card opens the contacts
  * insert screen, and an unreadable code only shows the invalid-code toast.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
 public class ScanResultHandlingTest {
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (AppContextHolder.getAppContext() == null) {
-            AppContextHolder.init(app);
-        }
         shadowOf(AppContextHolder.getAppContext().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_WIFI, true);
     }

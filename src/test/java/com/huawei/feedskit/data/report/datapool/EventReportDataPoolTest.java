@@ -17,22 +17,15 @@ public class EventReportDataPoolTest {
     private final EventReportDataPool pool = EventReportDataPool.instance();
 
     @Test
-    public void getOrCreateStoresTheFirstValueAndReturnsItAfterwards() {
+    public void getOrCreateKeepsTheFirstValueAndAValueOfAnotherTypeReadsAsNull() {
         String domain = "test_get_or_create";
         assertEquals(Long.valueOf(5L), pool.get(domain, "feed", "start", Long.class, () -> 5L));
         assertEquals(Long.valueOf(5L), pool.get(domain, "feed", "start", Long.class, () -> 9L));
         assertTrue(pool.contains(domain, "feed", "start"));
+        assertNull(pool.get(domain, "feed", "start", String.class));
 
         assertNull(pool.get(domain, "feed", "other", Long.class, () -> null));
         assertFalse(pool.contains(domain, "feed", "other"));
-        pool.remove(domain);
-    }
-
-    @Test
-    public void valueOfAnotherTypeReadsAsNull() {
-        String domain = "test_other_type";
-        pool.add(new EventData<>(domain, "feed", "start", 5L));
-        assertNull(pool.get(domain, "feed", "start", String.class));
         pool.remove(domain);
     }
 

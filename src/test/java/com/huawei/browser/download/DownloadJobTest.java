@@ -1,0 +1,277 @@
+package com.huawei.browser.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.R;
+import com.huawei.browser.download.model.DownloadItem;
+import com.huawei.browser.download.model.DownloadListItem;
+import com.huawei.browser.download.model.HeaderDownloadItem;
+import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.viewmodel.DownloadViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.hicloud.download.model.DownloadErrorType;
+import com.huawei.hicloud.framework.ui.BaseActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+/**
+ * Downloads of web files: the user confirms a download, the file is fetched from a server and
+ * stored through the media store, and the downloads list shows it. The server is a local one on
+ * this machine; the media store is Robolectric's own media provider.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
+public class DownloadJobTest {
+    private static final byte[] REPORT = "quarterly report\n".getBytes(StandardCharsets.UTF_8);
+
+    private static final long WAIT_MS = 10_000;
+
+    private final AtomicInteger fetches = new AtomicInteger();
+
+    private HttpServer server;
+
+    private Application app;
+
+    private DownloadViewModel downloadList;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/files/report.pdf", exchange -> {
+            fetches.incrementAndGet();
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, REPORT.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(REPORT);
+            }
+        });
+        server.createContext("/files/busy.pdf", exchange -> {
+            // Busy at the first fetch, then served.
+            if (fetches.incrementAndGet() == 1) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, REPORT.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(REPORT);
+            }
+        });
+        server.createContext("/files/gone.pdf", exchange -> {
+            fetches.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        useNetwork(NetworkCapabilities.TRANSPORT_WIFI);
+        // The downloads screen's list, open while the download runs.
+        downloadList = new DownloadViewModel(app, new UiChangeViewModel(app));
+        downloadList.loadData(null);
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (downloadList.downloadListItems.getValue() == null && System.currentTimeMillis() < end) {
+            idleFor(50);
+            Thread.sleep(20);
+        }
+        assertNotNull("the downloads list never loaded", downloadList.downloadListItems.getValue());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private void useNetwork(int transport) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(transport);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Shows the confirm dialog of a page's download of the url and returns it. */
+    private AlertDialog showConfirmDialog(String path, DownloadViewFinishedCallBack callBack) {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DownloadStartInfo info = new DownloadStartInfo.Builder(url(path), "Mozilla/5.0", null,
+                "application/pdf", REPORT.length).build();
+        DownloadController.getInstance().showConfirmDownloadDialog(activity, info, false, null, callBack);
+        idleFor(50);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("no confirm dialog", dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    /** The item the downloads list shows once it matches, waiting for the download to get there. */
+    private DownloadItem listedWhen(Predicate<DownloadItem> condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (System.currentTimeMillis() < end) {
+            idleFor(50);
+            for (DownloadListItem listed : shownList()) {
+                if (listed instanceof DownloadItem && condition.test((DownloadItem) listed)) {
+                    return (DownloadItem) listed;
+                }
+            }
+            Thread.sleep(50);
+        }
+        StringBuilder shown = new StringBuilder();
+        for (DownloadListItem listed : shownList()) {
+            if (listed instanceof DownloadItem) {
+                DownloadItem item = (DownloadItem) listed;
+                shown.append(' ').append(item.getFileName()).append(':').append(item.getState())
+                        .append('/').append(item.getErrorType());
+            }
+        }
+        throw new AssertionError("the downloads list never showed it, it shows:" + shown);
+    }
+
+    private List<DownloadListItem> shownList() {
+        List<DownloadListItem> shown = downloadList.downloadListItems.getValue();
+        return shown == null ? List.of() : shown;
+    }
+
+    /** The bytes of the file the media store keeps for the record's content uri. */
+    private byte[] storedBytes(DownloadItem item) throws Exception {
+        try (Cursor cursor = app.getContentResolver().query(Uri.parse(item.getContentUri()),
+                new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            return Files.readAllBytes(Paths.get(cursor.getString(0)));
+        }
+    }
+
+    @Test
+    public void confirmedDownloadIsFetchedStoredAndListedAsDone() throws Exception {
+        boolean[] started = new boolean[1];
+        AlertDialog dialog = showConfirmDialog("/files/report.pdf", new DownloadViewFinishedCallBack() {
+            @Override
+            public void onDownload(boolean isHiAppDownload) {
+                started[0] = true;
+            }
+
+            @Override
+            public void onViewCancel() {
+            }
+        });
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(started[0]);
+
+        DownloadItem done = listedWhen(item -> item.getState() == ItemState.COMPLETE);
+        assertEquals("report.pdf", done.getFileName());
+        assertEquals(1, fetches.get());
+        assertArrayEquals(REPORT, storedBytes(done));
+        // Listed under the "downloaded" header.
+        List<DownloadListItem> shown = shownList();
+        HeaderDownloadItem header = (HeaderDownloadItem) shown.get(shown.indexOf(done) - 1);
+        assertEquals(R.string.download_mgr_downloaded_header_title, header.getTitleResId());
+    }
+
+    @Test
+    public void cancelledConfirmDialogDownloadsNothing() throws Exception {
+        boolean[] cancelled = new boolean[1];
+        AlertDialog dialog = showConfirmDialog("/files/report.pdf", new DownloadViewFinishedCallBack() {
+            @Override
+            public void onDownload(boolean isHiAppDownload) {
+                throw new AssertionError("download started");
+            }
+
+            @Override
+            public void onViewCancel() {
+                cancelled[0] = true;
+            }
+        });
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idleFor(500);
+
+        assertTrue(cancelled[0]);
+        assertEquals(0, fetches.get());
+        assertTrue(shownList().stream().noneMatch(DownloadItem.class::isInstance));
+    }
+
+    @Test
+    public void failedFetchIsListedAsFailed() throws Exception {
+        showConfirmDialog("/files/gone.pdf", null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DownloadItem failed = listedWhen(item -> item.getState() == ItemState.FAIL);
+        assertEquals("gone.pdf", failed.getFileName());
+        assertEquals(DownloadErrorType.SERVER_RSP_ERROR, failed.getErrorType());
+        // A missing file is not fetched again.
+        assertEquals(1, fetches.get());
+        assertEquals(0, storedBytes(failed).length);
+    }
+
+    @Test
+    public void busyServerIsAskedAgainAndTheDownloadCompletes() throws Exception {
+        showConfirmDialog("/files/busy.pdf", null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DownloadItem done = listedWhen(item -> item.getState() == ItemState.COMPLETE);
+        assertEquals(2, fetches.get());
+        assertArrayEquals(REPORT, storedBytes(done));
+    }
+
+    @Test
+    public void onMobileDataTheDownloadWaitsForWifi() throws Exception {
+        useNetwork(NetworkCapabilities.TRANSPORT_CELLULAR);
+        showConfirmDialog("/files/report.pdf", null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DownloadItem waiting = listedWhen(item -> item.getState() == ItemState.PAUSE);
+        assertEquals("report.pdf", waiting.getFileName());
+        assertEquals(0, fetches.get());
+    }
+
+    @Test
+    public void savedImageIsStoredFromItsLoadedBytesWithoutFetching() throws Exception {
+        byte[] image = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+        DownloadController.getInstance().saveImageFromUrl(url("/images/photo.png"), image,
+                url("/page.html"), app);
+
+        DownloadItem saved = listedWhen(item -> item.getState() == ItemState.COMPLETE);
+        assertEquals("photo.png", saved.getFileName());
+        assertEquals(0, fetches.get());
+        assertArrayEquals(image, storedBytes(saved));
+    }
+}
