@@ -861,9 +861,11 @@ def finds_in(t, pk):
             if dm:
                 typ = dm.group(1)
             else:
-                am = re.search(r'(?:this\.|\b(\w+)\.)?(\w+)\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
+                # also an array element: views[0] = findViewById(..) takes the element type of View[] views
+                am = re.search(r'(?:this\.|\b(\w+)\.)?(\w+)(\s*\[[^\]]*\])?\s*=\s*(?:[\w.]+\s*\.\s*)?$', pre)
                 if am:
-                    field_re = r'(?:private|protected|public)?\s*(?:final\s+)?([A-Z][\w.]*)(?:<[^<>]*>)?\s+%s\s*[;=]' % am.group(2)
+                    field_re = r'(?:private|protected|public)?\s*(?:final\s+)?([A-Z][\w.]*)(?:<[^<>]*>)?%s\s+%s\s*[;=]' % (
+                        r'\s*\[\]' if am.group(3) else '', am.group(2))
                     fm = re.search(field_re, t)
                     if fm:
                         typ = fm.group(1)
@@ -905,6 +907,11 @@ for p, t in src.items():
             var_layout[m.group(1)] = m.group(3)
         if m.group(2):
             root_cast[m.group(3)] = resolve(m.group(2), t, pk)
+    # a view inflated elsewhere and handed out by layout: (T) inflater.getAndRemoveWarmedUpView(ctx, R.layout.x)
+    for m in re.finditer(r'\(\s*([\w.]+)\s*\)\s*[\w.()]*?\.\s*\w*View\(\s*\w+\s*,\s*(?:[\w.]*\.)?R\.layout\.(\w+)\s*\)', t):
+        fq = resolve(m.group(1), t, pk)
+        if m.group(2) not in root_cast and kind(fq) in ('group', 'scroll'):
+            root_cast[m.group(2)] = fq
     for m in re.finditer(r'setContentView\(\s*(?:[\w.]*\.)?R\.layout\.(\w+)', t):
         var_layout[''] = m.group(1)
     for l in lays:
@@ -985,6 +992,42 @@ for fq, d in classes.items():
             view_keys.setdefault(key, set()).add(fq)
 
 
+# card layouts of a view-holder factory: a file that inflates layouts and hands the views to a holder
+# (new NewsRecyclerViewHolder(view, ..)) that checks its itemView with instanceof. Each layout's root is
+# the concrete subclass of a checked class whose name words (less News/View) all appear in the layout's
+# name after its card_item_ part (nopic -> NewsNoPicView), unless the name rule below gives a checked class
+def _card_words(fq):
+    n = fq.split('.')[-1]
+    return [w.lower() for w in re.findall(r'[A-Z]+(?![a-z])|[A-Z][a-z0-9]*', n) if w not in ('News', 'View')]
+
+
+card_root = {}
+for p, t in src.items():
+    checked = set()
+    for hm in re.finditer(r'\bnew\s+(\w+)\s*\(\s*\w+\s*,', t):
+        hfq = resolve(hm.group(1), t, pkg_of(t))
+        ht = src.get(classes[hfq]['file'], '') if hfq in classes else ''
+        for cm in re.finditer(r'\bitemView\s+instanceof\s+([\w.]+)', ht):
+            checked.add(resolve(cm.group(1), ht, pkg_of(ht)))
+    if not checked:
+        continue
+    cards = [c for c, d in classes.items() if not d['abstract'] and not d['interface']
+             and kind(c) == 'group' and any(is_a(c, k) for k in checked)]
+    for lay in dict.fromkeys(re.findall(r'R\.layout\.(\w+)', t)):
+        tail = re.split(r'card_item_', lay)[-1].replace('feedskit_', '').replace('_', '')
+        heads = (tail, tail[4:]) if tail.startswith('news') else (tail,)
+        best = None
+        for c in sorted(cards):
+            ws = _card_words(c)
+            # first a class with a word that starts the name (weather_widget_super_font_scale ->
+            # WeatherWidgetView), then most words, then the one that ends the name
+            score = (any(h.startswith(w) for h in heads for w in ws), len(ws), tail.endswith(''.join(ws)))
+            if ws and all(w in tail for w in ws) and (best is None or score > best[0]):
+                best = (score, c)
+        if best:
+            card_root[lay] = (best[1], checked)
+
+
 def root_view_for(lay):
     compact = lay.replace('_', '')
     best = None
@@ -1005,6 +1048,8 @@ for lay in sorted(need.get('layout', ())):
         root = 'android.widget.TextView'
     if root is None and lay not in remote_layouts:
         root = root_view_for(lay)
+        if lay in card_root and not (root and any(is_a(root, k) for k in card_root[lay][1])):
+            root = card_root[lay][0]
         if root:
             problems.append('%s: root guessed as %s' % (lay, root))
             # the ids the root view class (and its project superclasses) look up among its children
@@ -1056,6 +1101,11 @@ for p, fs in file_finds.items():
     for r, i, f in fs:
         if i not in have_ids:
             missing.add(i)
+def root_layouts_of(fq):
+    """the plain layouts whose root is fq"""
+    return [k for k, sp in specs.items() if sp[1] is None and sp[3].get(0, {}).get('fq') == fq]
+
+
 def sibling_ids(fq):
     """ids a view's code finds through its parent: parent = getParent(); parent.findViewById(R.id.x)"""
     out = set()
@@ -1085,6 +1135,36 @@ for fq, d in classes.items():
             ids.append((i, f, recv_id[r]))
     if ids:
         self_ids[fq] = ids
+# a helper that finds views in a layout root handed to it (nativeNewsListLayout.findViewById(...), the receiver
+# declared as that root's class): the finds are that class's own, nested through the views it found
+for p, fs in file_finds.items():
+    t = src[p]
+    if not re.search(r'\b\w+\s*\.\s*findViewById\(', t):
+        continue
+    recv_id = dict((m.group(1), m.group(2)) for m in re.finditer(
+        r'(?:this\.)?(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:\w+\s*\.\s*)?findViewById\(\s*(?:[\w.]*\.)?R\.id\.(\w+)', t))
+    for r in sorted(set(r for r, i, f in fs if r not in ('', 'this') and r not in recv_id and r[0].islower())):
+        typ = _var_type(t, r, len(t))
+        c = resolve(typ, t, pkg_of(t)) if typ else None
+        if not c or c not in classes or c == pkg_of(t) + '.' + os.path.basename(p)[:-5] or kind(c) != 'group' \
+                or not root_layouts_of(c):
+            continue
+        for key in root_layouts_of(c):
+            views = specs[key][3]
+            by_id = dict((v.get('id'), k) for k, v in views.items() if v.get('id'))
+            for r2, i, f in fs:
+                if r2 != r and r2 not in recv_id:
+                    continue
+                par = by_id.get(recv_id.get(r2)) if r2 != r else None
+                if r2 != r and par is None:
+                    continue
+                if i not in by_id:
+                    by_id[i] = max(views) + 1
+                    views[by_id[i]] = dict(fq=concrete(f), id=i)
+                if par is not None and par != by_id[i]:
+                    views[by_id[i]]['inside'] = par
+                    if kind(views[par]['fq']) not in ('group', 'scroll'):
+                        views[par]['fq'] = 'android.widget.FrameLayout'
 placed = set()
 
 

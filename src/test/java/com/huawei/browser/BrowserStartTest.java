@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +25,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
-
-import java.time.Duration;
 
 /**
  * The start of the browser as a user sees it on a phone set to China: the launcher icon opens the
@@ -57,8 +52,6 @@ public class BrowserStartTest {
         }
     }
 
-    private static final long WAIT_MS = 10_000;
-
     @Test
     public void launchAcceptAgreementShowsMainScreen() {
         // The main screen watches the frame rate with a frame callback that posts itself again each
@@ -76,7 +69,7 @@ public class BrowserStartTest {
                 .setClassName(app, "com.huawei.browser.LauncherActivity");
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
 
-        Intent toAgreement = nextStarted(launcher);
+        Intent toAgreement = MainScreen.nextStarted(launcher);
         assertEquals(UserAgreementActivity.class.getName(), toAgreement.getComponent().getClassName());
         Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class, toAgreement).setup().get();
         assertFalse(agreement.isFinishing());
@@ -87,23 +80,25 @@ public class BrowserStartTest {
         View agree = agreement.findViewById(R.id.privacy_positive_button);
         assertTrue(agree.isShown());
         agree.performClick();
-        Intent toSafeBrowsing = nextStarted(agreement);
+        Intent toSafeBrowsing = MainScreen.nextStarted(agreement);
         assertTrue(BrowserPreferenceManager.getInstance().isSignAgreed());
 
         // On a first start the safe browsing page follows, and the user turns it on.
         assertEquals(SafeBrowseAgreeActivity.class.getName(), toSafeBrowsing.getComponent().getClassName());
         Activity safeBrowsing = Robolectric.buildActivity(SafeBrowseAgreeActivity.class, toSafeBrowsing).setup().get();
-        View turnOn = withText(safeBrowsing.getWindow().getDecorView(),
+        View turnOn = MainScreen.withText(safeBrowsing.getWindow().getDecorView(),
                 safeBrowsing.getString(R.string.user_agreement_dialog_agree));
         assertTrue(turnOn.isShown());
         turnOn.performClick();
-        Intent toMain = nextStarted(safeBrowsing);
+        Intent toMain = MainScreen.nextStarted(safeBrowsing);
         assertEquals(BrowserMainActivity.class.getName(), toMain.getComponent().getClassName());
 
         BrowserMainActivity main = Robolectric.buildActivity(BrowserMainActivity.class, toMain).setup().get();
         // The main layouts are inflated ahead on a background thread and the home page is built in
         // the start-up steps that follow.
-        View searchBar = waitForView(main, R.id.homepage_search_bar);
+        MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar) != null
+                && main.findViewById(R.id.homepage_search_bar).isShown());
+        View searchBar = main.findViewById(R.id.homepage_search_bar);
         assertNotNull("no address bar on the home page", searchBar);
         // The page that the tab pager shows: the home page, over the tab's web page layout.
         View page = searchBar;
@@ -115,74 +110,6 @@ public class BrowserStartTest {
         assertFalse(main.isFinishing());
         assertEquals("home page shown", Boolean.TRUE, main.holder.mainViewModel.homePageVisible.getValue());
         assertTrue("address bar shown", searchBar.isShown());
-    }
-
-    private static View waitForView(Activity activity, int id) {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        View view;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            view = activity.findViewById(id);
-        } while ((view == null || !view.isShown()) && System.currentTimeMillis() < end && pause());
-        return view;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean pause() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        return true;
-    }
-
-    /**
-     * The next activity that the given one (or the application, for starts through the application
-     * context) has started, waiting for the background work that the start hands off.
-     */
-    private static Intent nextStarted(Activity from) {
-        long end = System.currentTimeMillis() + WAIT_MS;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (intent != null || System.currentTimeMillis() > end) {
-                if (intent == null) {
-                    dumpLog();
-                }
-                assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
-                return intent;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static void dumpLog() {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            System.out.println("LOG " + item.tag + ": " + item.msg);
-        }
     }
 
     /** Prints the visible views that have an id or a text, one a line (at most 30 lines). */

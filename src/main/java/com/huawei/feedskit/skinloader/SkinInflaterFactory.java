@@ -32,12 +32,8 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     @Nullable
     private final Activity activity;
 
-    @NonNull
-    private final LayoutInflater inflater;
-
-    private SkinInflaterFactory(@Nullable Activity activity, @NonNull LayoutInflater inflater) {
+    private SkinInflaterFactory(@Nullable Activity activity) {
         this.activity = activity;
-        this.inflater = inflater;
     }
 
     /**
@@ -48,7 +44,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
             return;
         }
         LayoutInflater inflater = activity.getLayoutInflater();
-        install(inflater, new SkinInflaterFactory(activity, inflater));
+        install(inflater, new SkinInflaterFactory(activity));
     }
 
     /**
@@ -58,7 +54,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
         if (inflater == null) {
             return;
         }
-        install(inflater, new SkinInflaterFactory(null, inflater));
+        install(inflater, new SkinInflaterFactory(null));
     }
 
     private static void install(@NonNull LayoutInflater inflater, @NonNull SkinInflaterFactory factory) {
@@ -78,7 +74,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
             view = ((AppCompatActivity) activity).getDelegate().createView(parent, name, context, attrs);
         }
         if (view == null && !"fragment".equals(name)) {
-            view = createView(name, attrs);
+            view = createView(name, context, attrs);
         }
         if (view != null) {
             collectSkinAttrs(view, context, attrs);
@@ -93,7 +89,10 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
     }
 
     @Nullable
-    private View createView(@NonNull String name, @NonNull AttributeSet attrs) {
+    private View createView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
+        // The view is made in the context being inflated: inflaters cloned from the one this factory
+        // was set on (the application's) carry the factory along.
+        LayoutInflater inflater = LayoutInflater.from(context);
         try {
             if (name.indexOf('.') >= 0) {
                 return inflater.createView(name, null, attrs);

@@ -19,6 +19,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.viewmodel.ForwardIconConstants;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.viewmodel.listener.WebPageListener;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
@@ -400,10 +401,17 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onTabSelected(int currentPageType) {
-        // MainViewModel passes the selected tab id.
+        // MainViewModel passes the selected tab id: the switcher closes onto that tab.
         updateTabClickTime();
-        if (tabSwitcherDelegate != null) {
-            tabSwitcherDelegate.selectTab(currentPageType);
+        if (tabManager == null) {
+            return;
+        }
+        Tab current = currentTab();
+        tabManager.switchToTabId(currentPageType);
+        Tab selected = currentTab();
+        if (selected != null && selected == current) {
+            // Selecting the tab already shown selects nothing new, so its page comes back here.
+            mainViewModel.getPageModeManager().onTabSelected(selected.getUrl(), selected.isInNewsDetailPage());
         }
     }
 
@@ -482,6 +490,7 @@ public class TabApiImpl implements TabApi {
         Tab tab = currentTab();
         if (tabSwitcherDelegate != null && tab != null) {
             updateSnapshot(tab, false, isPadFacade);
+            mainViewModel.getPageModeManager().onOpenTabSwitcher();
             tabSwitcherDelegate.openTabSwitcher(tab.getId(), false);
         }
     }
@@ -495,6 +504,11 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void didSelectTab(@NonNull Tab newTab, @Nullable Tab currentTab) {
+        // The web page shows and loads into the selected tab.
+        WebPageListener webPageListener = mainViewModel.getWebPageListener();
+        if (webPageListener != null) {
+            webPageListener.setTab(newTab);
+        }
         mainViewModel.getPageModeManager().onTabSelected(newTab.getUrl(), newTab.isInNewsDetailPage());
         updatePageId();
         updateTabCount();
@@ -582,8 +596,10 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onPageFinished(@NonNull Tab lastPageStartTag, @Nullable String url, int progress) {
+        // MainViewModel passes (tab, url, from).
         if (lastPageStartTag == currentTab()) {
             updatePageId();
+            mainViewModel.getPageModeManager().onPageFinished(url, lastPageStartTag.isErrorPage(), progress);
         }
     }
 
@@ -611,8 +627,10 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onPageStarted(@NonNull Tab lastTab, @Nullable String url, @Nullable Bitmap favicon, int size) {
+        // MainViewModel passes (tab, url, favicon, from).
         if (lastTab == currentTab()) {
             updatePageId();
+            mainViewModel.getPageModeManager().onPageStarted(url, size);
         }
     }
 

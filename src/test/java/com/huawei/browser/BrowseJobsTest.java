@@ -1,0 +1,121 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.ui.WebPageUrlBar;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Browsing from the main screen as a user does: what is typed in the home page's address bar opens in
+ * the current tab, and back returns to the home page. The host's web view only records what it is
+ * given; the test plays its history and its page start, as the engine would.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+public class BrowseJobsTest {
+    private HttpServer server;
+
+    private String pageUrl;
+
+    private BrowserMainActivity main;
+
+    private MainViewModel model;
+
+    private Tab tab;
+
+    private ShadowWebView web;
+
+    @Before
+    public void startOnHomePage() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page.html", exchange -> {
+            byte[] body = "<html><title>Page</title><body>page</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/page.html";
+
+        main = MainScreen.start().get();
+        model = main.holder.mainViewModel;
+        tab = model.getCurrentTab();
+        assertNotNull(tab);
+        web = shadowOf(MainScreen.systemWebView(tab));
+        // the home page is the first entry of the tab's history
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void typedAddressOpensInCurrentTabAndBackReturnsHome() {
+        MainScreen.go(main, pageUrl);
+        assertEquals(tab, model.getCurrentTab());
+        assertEquals(pageUrl, web.getLastLoadedUrl());
+        assertFalse(Boolean.TRUE.equals(model.homePageVisible.getValue()));
+        TextView urlBar = (TextView) shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class);
+        assertNotNull("no URL bar on the web page", urlBar);
+        assertTrue(urlBar.getText().toString(), urlBar.getText().length() > 0 && pageUrl.contains(urlBar.getText()));
+        web.pushEntryToHistory(pageUrl);
+
+        main.onBackPressed();
+        // The web view went back in its history and starts the home page entry again.
+        String homeUrl = MainScreen.systemWebView(tab).copyBackForwardList().getCurrentItem().getUrl();
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), homeUrl, null);
+        assertTrue("home page again", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.homePageVisible.getValue())));
+        assertFalse(Boolean.TRUE.equals(model.webPageVisible.getValue()));
+    }
+
+    @Test
+    public void typedWordIsSearchedWithThePresetEngine() {
+        MainScreen.go(main, "weather");
+        String loaded = web.getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http") && loaded.contains("weather"));
+        assertEquals(tab, model.getCurrentTab());
+    }
+
+    /** The shown view with the id and type, if any. */
+    static View shown(View view, int id, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,156 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.ui.SearchPageUrlBar;
+import com.huawei.browser.viewmodel.MainViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start-up steps of BrowserStartTest, shared by the tests that go on from the main screen: the
+ * launcher, the privacy agreement, the safe browsing page and then the main screen on its home page.
+ * The test class needs BrowserStartTest.ShadowServiceWorkerController among its shadows.
+ */
+final class MainScreen {
+    private static final long WAIT_MS = 10_000;
+
+    private MainScreen() {
+    }
+
+    /** Goes through the first start as a user does and returns the main screen on its home page. */
+    static ActivityController<BrowserMainActivity> start() {
+        ShadowChoreographer.setPaused(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putInt(resolver, "user_setup_complete", 1);
+        Settings.Secure.putInt(resolver, "device_provisioned", 1);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, "com.huawei.browser.LauncherActivity");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class, nextStarted(launcher)).setup().get();
+        agreement.findViewById(R.id.privacy_positive_button).performClick();
+        Activity safeBrowsing = Robolectric.buildActivity(SafeBrowseAgreeActivity.class, nextStarted(agreement))
+                .setup().get();
+        withText(safeBrowsing.getWindow().getDecorView(), safeBrowsing.getString(R.string.user_agreement_dialog_agree))
+                .performClick();
+        return open(nextStarted(safeBrowsing));
+    }
+
+    /** Opens the main screen with the given intent and waits until its home page shows the address bar. */
+    static ActivityController<BrowserMainActivity> open(Intent intent) {
+        ActivityController<BrowserMainActivity> controller = Robolectric.buildActivity(BrowserMainActivity.class,
+                intent).setup();
+        BrowserMainActivity main = controller.get();
+        waitFor(() -> {
+            View bar = main.findViewById(R.id.homepage_search_bar);
+            return bar != null && bar.isShown();
+        });
+        return controller;
+    }
+
+    /** Taps the home page's address bar, types the text on the search page and taps its go button. */
+    static void go(BrowserMainActivity main, String text) {
+        MainViewModel model = main.holder.mainViewModel;
+        // the buttons take one tap in 300 ms, whichever button it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.findViewById(R.id.homepage_search_bar).performClick();
+        assertTrue("search page", waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+        EditText input = (EditText) BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.url_bar,
+                SearchPageUrlBar.class);
+        assertNotNull("no address input on the search page", input);
+        input.setText(text);
+        BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.search_action, View.class).performClick();
+        assertTrue("web page shown", waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())));
+    }
+
+    /** The host's web view under the tab's web view. */
+    static android.webkit.WebView systemWebView(Tab tab) {
+        List<View> views = new ArrayList<>();
+        views.add(tab.getWebViewWrapper().getWebView());
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof android.webkit.WebView) {
+                return (android.webkit.WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no web view in the tab");
+    }
+
+    /** Lets the main looper and the background work run until the condition holds (or the wait ends). */
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity that the given one (or the application) has started. */
+    static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            if (next[0] == null) {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next[0]);
+        return next[0];
+    }
+}

@@ -1,0 +1,155 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs on the main screen as a user handles them: the tab switcher opens from the bottom bar, its new
+ * tab button opens a tab on the home page, a tab picked in the switcher comes back, a closed tab goes,
+ * and the tabs come back when the main screen starts again.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+public class TabJobsTest {
+    private ActivityController<BrowserMainActivity> controller;
+
+    private BrowserMainActivity main;
+
+    private MainViewModel model;
+
+    @Before
+    public void startMainScreen() {
+        controller = MainScreen.start();
+        main = controller.get();
+        model = main.holder.mainViewModel;
+    }
+
+    @Test
+    public void newTabSwitchBackAndClose() {
+        Tab first = model.getCurrentTab();
+        assertNotNull(first);
+
+        Tab second = openNewTab();
+        assertEquals(Integer.valueOf(2), model.tabCount.getValue());
+        assertTrue(second != first);
+        assertTrue("new tab on the home page", Boolean.TRUE.equals(model.homePageVisible.getValue()));
+
+        // The first tab is picked in the switcher.
+        openTabSwitcher();
+        main.holder.talkbackTabSwitcherViewModel.onClickHandler().onClick(item(first), null);
+        assertTrue("back on the first tab", MainScreen.waitFor(() -> model.getCurrentTab() == first
+                && !Boolean.TRUE.equals(model.switcherVisible.getValue())));
+        assertTrue(Boolean.TRUE.equals(model.homePageVisible.getValue()));
+
+        // The second tab is closed in the switcher.
+        openTabSwitcher();
+        main.holder.talkbackTabSwitcherViewModel.onDeleteItemClick(second.getId());
+        assertTrue("tab closed", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())));
+        assertNull(model.getTabManager().findTabById(second.getId()));
+        assertEquals(first, model.getCurrentTab());
+    }
+
+    @Test
+    public void tabsComeBackWhenTheMainScreenStartsAgain() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page.html", exchange -> {
+            byte[] body = "<html><title>Page</title></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            restoreAfterPageInSecondTab(server);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private void restoreAfterPageInSecondTab(HttpServer server) {
+        int firstId = model.getCurrentTab().getId();
+        Tab second = openNewTab();
+        // The second tab opens a page (a page of its own: tabs on the home page are merged into one on
+        // restore). The host's web view keeps the history the engine would.
+        ShadowWebView web = shadowOf(MainScreen.systemWebView(second));
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        String pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/page.html";
+        MainScreen.go(main, pageUrl);
+        web.pushEntryToHistory(pageUrl);
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(second), pageUrl, null);
+        web.getWebViewClient().onPageFinished(MainScreen.systemWebView(second), pageUrl);
+        int secondId = second.getId();
+        // The screen closes and a new one starts, as after the system let it go.
+        controller.pause().stop().destroy();
+
+        BrowserMainActivity again = MainScreen.open(main.getIntent()).get();
+        MainViewModel restored = again.holder.mainViewModel;
+        assertTrue("tabs restored", MainScreen.waitFor(() -> Integer.valueOf(2).equals(restored.tabCount.getValue())));
+        assertNotNull(restored.getTabManager().findTabById(firstId));
+        assertEquals(secondId, restored.getCurrentTab().getId());
+        assertEquals(pageUrl, restored.getCurrentTab().getUrl());
+    }
+
+    /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */
+    private Tab openNewTab() {
+        Tab before = model.getCurrentTab();
+        openTabSwitcher();
+        // the switcher's bottom menu (the bottom layout over it has a new tab text of its own)
+        View newTab = BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        assertNotNull("no new tab button in the switcher", newTab);
+        afterClickInterval();
+        newTab.performClick();
+        assertTrue("new tab", MainScreen.waitFor(() -> model.getCurrentTab() != before
+                && !Boolean.TRUE.equals(model.switcherVisible.getValue())));
+        return model.getCurrentTab();
+    }
+
+    private void openTabSwitcher() {
+        afterClickInterval();
+        View tabs = main.webPageHolder.webPageBinding.webNavBarLayout.tabSwitcher;
+        assertTrue(tabs.isShown());
+        tabs.performClick();
+        assertTrue("tab switcher", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.switcherVisible.getValue())));
+    }
+
+    /** The buttons take one click in 300 ms, whichever button it is. */
+    private static void afterClickInterval() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private TabInfo2 item(Tab tab) {
+        List<TabInfo2> items = new ArrayList<>(main.holder.talkbackTabSwitcherViewModel.normalTabs.getValue());
+        for (TabInfo2 item : items) {
+            if (item.getTabId() == tab.getId()) {
+                return item;
+            }
+        }
+        throw new AssertionError("tab " + tab.getId() + " not in the switcher");
+    }
+}
