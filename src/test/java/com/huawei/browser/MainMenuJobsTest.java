@@ -1,0 +1,82 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.browser.databinding.MainMenuLayoutBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The main menu as a user opens it: the menu button of the home page's bottom bar shows the menu, and
+ * its settings item opens the settings screen and its bookmarks and history item the bookmarks and history
+ * screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+public class MainMenuJobsTest {
+    @Test
+    public void menuButtonShowsTheMenuAndItsItemsOpenTheirScreens() {
+        BrowserMainActivity main = MainScreen.start().get();
+        // the buttons take one tap in 300 ms, whichever button it is
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.webPageHolder.webPageBinding.webNavBarLayout.menu.performClick();
+        assertTrue("main menu shown", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        // the stub has given its place to the menu
+        assertNull(main.binding.mainMenuViewStub.getViewStub().getParent());
+        MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
+        assertNotNull("main menu not bound", menu);
+        assertTrue(menu.menuSettings.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        menu.menuSettings.performClick();
+        Intent settings = MainScreen.nextStarted(main);
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertFalse("menu closed", Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue()));
+        Robolectric.buildActivity(SettingActivity.class, settings).setup();
+
+        // the menu again, and its bookmarks and history item
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.webPageHolder.webPageBinding.webNavBarLayout.menu.performClick();
+        assertTrue("main menu shown again", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        menu.menuBookmarkhistory.performClick();
+        Intent history = MainScreen.nextStarted(main);
+        assertEquals(BookmarkHistoryActivity.class.getName(), history.getComponent().getClassName());
+        Robolectric.buildActivity(BookmarkHistoryActivity.class, history).setup();
+    }
+
+    private static MainMenuLayoutBinding menuBinding(View view) {
+        if (DataBindingUtil.getBinding(view) instanceof MainMenuLayoutBinding) {
+            return DataBindingUtil.getBinding(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MainMenuLayoutBinding found = menuBinding(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
