@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.browser.tab.Tab;
@@ -78,7 +77,7 @@ public class BrowseJobsTest {
         assertEquals(tab, model.getCurrentTab());
         assertEquals(pageUrl, web.getLastLoadedUrl());
         assertFalse(Boolean.TRUE.equals(model.homePageVisible.getValue()));
-        TextView urlBar = (TextView) shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class);
+        TextView urlBar = (TextView) MainScreen.shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class);
         assertNotNull("no URL bar on the web page", urlBar);
         assertTrue(urlBar.getText().toString(), urlBar.getText().length() > 0 && pageUrl.contains(urlBar.getText()));
         web.pushEntryToHistory(pageUrl);
@@ -97,25 +96,5 @@ public class BrowseJobsTest {
         String loaded = web.getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http") && loaded.contains("weather"));
         assertEquals(tab, model.getCurrentTab());
-    }
-
-    /** The shown view with the id and type, if any. */
-    static View shown(View view, int id, Class<?> type) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id && type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shown(group.getChildAt(i), id, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -78,11 +78,11 @@ final class MainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         main.findViewById(R.id.homepage_search_bar).performClick();
         assertTrue("search page", waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
-        EditText input = (EditText) BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.url_bar,
+        EditText input = (EditText) shown(main.getWindow().getDecorView(), R.id.url_bar,
                 SearchPageUrlBar.class);
         assertNotNull("no address input on the search page", input);
         input.setText(text);
-        BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.search_action, View.class).performClick();
+        shown(main.getWindow().getDecorView(), R.id.search_action, View.class).performClick();
         assertTrue("web page shown", waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())));
     }
 
@@ -152,5 +152,25 @@ final class MainScreen {
         });
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), next[0]);
         return next[0];
+    }
+
+    /** The shown view with the id and type, if any. */
+    static View shown(View view, int id, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id && type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -121,7 +121,7 @@ public class TabJobsTest {
         Tab before = model.getCurrentTab();
         openTabSwitcher();
         // the switcher's bottom menu (the bottom layout over it has a new tab text of its own)
-        View newTab = BrowseJobsTest.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
         assertNotNull("no new tab button in the switcher", newTab);
         afterClickInterval();
         newTab.performClick();

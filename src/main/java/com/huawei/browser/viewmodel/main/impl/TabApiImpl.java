@@ -206,9 +206,7 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onCreateNewTab() {
-        String url = mainViewModel.getHomepageUrl();
-        createNewTab(url, true);
-        mainViewModel.getPageModeManager().onCreateNewTab(url);
+        createNewTab(mainViewModel.getHomepageUrl(), true);
     }
 
     @Override
@@ -424,8 +422,8 @@ public class TabApiImpl implements TabApi {
     @Override
     public void createFirstTabIfEmpty() {
         if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
+            // Selecting the new tab (didSelectTab) brings its page mode.
             createNewTab(mainViewModel.getHomepageUrl(), true);
-            mainViewModel.getPageModeManager().onCreateFirstNewTab();
         }
     }
 
