@@ -62,9 +62,11 @@ public final class ColorUtils2 {
         return configuration.uiMode & Configuration.UI_MODE_TYPE_MASK;
     }
 
+    /**
+     * Whether the device has a keyguard (lock screen), locked or not.
+     */
     public static boolean isKeyguardEnabled(@NonNull Context context) {
-        KeyguardManager keyguardManager = context.getSystemService(KeyguardManager.class);
-        return keyguardManager != null && keyguardManager.isKeyguardLocked();
+        return context.getSystemService(KeyguardManager.class) != null;
     }
 
     public static boolean isKeyguardSecure(@NonNull Context context) {

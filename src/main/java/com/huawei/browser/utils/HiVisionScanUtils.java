@@ -126,6 +126,15 @@ public class HiVisionScanUtils {
     }
 
     /**
+     * Judge whether scanning is supported: the device has a camera to scan with.
+     *
+     * @return true if the device can scan
+     */
+    public static boolean isScanSupported() {
+        return isCameraAvailable();
+    }
+
+    /**
      * Judge whether scanCode is supported.
      *
      * @return true if scan code is supported otherwise false

@@ -1926,7 +1926,7 @@ public class MainViewModel extends AndroidViewModel
      * @return True, if device supports scan bar code function.
      */
     public boolean isScanSupport() {
-        return HiVisionScanUtils.isScanCodeSupported();
+        return HiVisionScanUtils.isScanSupported();
     }
 
     /**

@@ -1872,7 +1872,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         requestSuggestion(downloadItem);
-        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())
+        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
                 || !downloadItem.isAgdEnabled()) {
             return;
         }
@@ -1900,7 +1900,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
         final boolean hasUpdate = requestSuggestion(downloadItem);
         Logger.infoLog(TAG, "onFailed update view: " + hasUpdate);
-        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())
+        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())
                 || !downloadItem.isAgdEnabled()) {
             return;
         }
@@ -1946,7 +1946,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return false;
         }
 
-        if (!SearchAppDownloadUtils.isSearchAppRequest(downloadItem.getRequestId())) {
+        if (!SearchAppDownloadUtils.isSearchAppDownload(downloadItem.getRequestId())) {
             return false;
         }
 
@@ -1999,7 +1999,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             return;
         }
 
-        if (!SearchAppDownloadUtils.isSearchAppRequest(requestId)) {
+        if (!SearchAppDownloadUtils.isSearchAppDownload(requestId)) {
             Logger.infoLog(TAG, "is not search app download");
             return;
         }
@@ -2027,7 +2027,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
     }
 
     private void updateSuggestionInstallState(String id, ItemState installState) {
-        if (!SearchAppDownloadUtils.isSearchAppRequest(id)) {
+        if (!SearchAppDownloadUtils.isSearchAppDownload(id)) {
             Logger.errorLog(TAG, "is not search app download");
             return;
         }

@@ -43,6 +43,14 @@ public class SearchAppDownloadUtils {
         return requestId.startsWith(DOWNLOAD_ID_PREFIX);
     }
 
+    /**
+     * Whether the download with this request id was started from search; a download without a
+     * request id (a web page's) is not.
+     */
+    public static boolean isSearchAppDownload(@Nullable String requestId) {
+        return !TextUtils.isEmpty(requestId) && isSearchAppRequest(requestId);
+    }
+
     public static boolean isPausedRequest(String requestId) {
         // Empty or foreign ids are never added to the list, so they are never paused.
         if (TextUtils.isEmpty(requestId) || !isSearchAppRequest(requestId)) {
