@@ -110,6 +110,8 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
     private final View.OnClickListener mCallback1;
     @Nullable
     private final View.OnClickListener mCallback2;
+    @Nullable
+    private final View.OnClickListener mCallback3;
 
     private long mDirtyFlags = -1L;
 
@@ -179,6 +181,7 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
         // listeners
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
+        mCallback3 = new OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -452,6 +455,7 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             // Listeners are set once; the callbacks read mViewModel at click time.
             CommonBindingAdapters.setOnClickListener(this.refreshButtonContainer, mCallback1, 2, 300L);
             this.urlBar.setOnClickListener(mCallback2);
+            this.speechRecognizeContainer.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x14800003L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.locationBarProgressBar, 0, 0, 0, 0, 0, 0, 0,
@@ -563,7 +567,8 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
     }
 
     /**
-     * Source id 1 is the refresh button (reload or stop by state), 2 the URL bar (opens search).
+     * Source id 1 is the refresh button (reload or stop by state), 2 the URL bar (opens search),
+     * 3 the voice search container (opens voice search).
      * A null view model makes a click do nothing.
      */
     @Override
@@ -580,6 +585,10 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             }
             case 2: {
                 viewModel.onSearch();
+                break;
+            }
+            case 3: {
+                viewModel.onOpenSpeechRecognize("1");
                 break;
             }
         }

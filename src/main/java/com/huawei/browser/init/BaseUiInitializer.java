@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.DarkModeManager;
+import com.huawei.browser.DownloadGlobalListener;
 import com.huawei.browser.adblock.AdBlockV2Impl;
 import com.huawei.browser.adblock.AdFilterManager;
 import com.huawei.browser.agreement.AgreementSignMgr;
@@ -67,6 +68,11 @@ public abstract class BaseUiInitializer {
     private static final int CONNECT_TIME_OUT = 30;
     private static final String FORCE_DARKMODE = "EMUIDarkModeWebStyleBrowser";
     private static final int SLEEP_TIME_MS = 3000;
+    /**
+     * The app's download notices (finish snack bar, install), registered once with the download
+     * controller whichever screen starts the download parts.
+     */
+    protected static final DownloadGlobalListener DOWNLOAD_GLOBAL_LISTENER = new DownloadGlobalListener();
     /**
      * initialized belongs to preInit and postInitialized to postInit; the two change
      * independently.

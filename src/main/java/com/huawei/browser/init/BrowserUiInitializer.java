@@ -106,6 +106,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         UpgradeManager.getInstance().upgradeAndInitBookmarks();
         BaseUiInitializer.trySyncBookmarkImmediately();
         NetWorkStatusManager.init();
+        DownloadController.getInstance().addWrapperListener(DOWNLOAD_GLOBAL_LISTENER);
         DownloadController.getInstance().resumeAllTasks();
         AccountInitHelper2.init();
         initAccountListener();

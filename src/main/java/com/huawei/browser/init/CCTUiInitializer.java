@@ -93,6 +93,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         }
         BrowserMigrationCheck.doCheck(AppContextHolder.getAppContext());
         NetWorkStatusManager.init();
+        DownloadController.getInstance().addWrapperListener(DOWNLOAD_GLOBAL_LISTENER);
         DownloadController.getInstance().resumeAllTasks();
         AccountInitHelper2.init();
         // register account listener

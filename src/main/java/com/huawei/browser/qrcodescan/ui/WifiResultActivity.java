@@ -28,7 +28,7 @@ import com.huawei.hicloud.framework.ui.ActionBar;
 import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.hicloud.framework.utils.ToastUtils;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.secure.android.common.intent.SafeIntent;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.qrcodescan.bean.WifiInfo2;
 import com.huawei.browser.qrcodescan.parse.parser.ScanResultParser;
 import com.huawei.browser.qrcodescan.ui.WifiResultActivity;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 import com.huawei.secure.android.common.intent.IntentUtils;
 
 /**
