@@ -311,7 +311,6 @@ public class BrowserPreferenceManager {
     private static final String BLANK_HOME_PAGE_URL = "blank_home_page_url";
     private static final String BLOCK_POPUPS_ENABLED = "block_popups_enabled";
     private static final String BOOKMARK_SETTING = "bookmark_setting";
-    private static final String BOOKMARK_UPGRADED = "bookmark_upgraded";
     private static final String BROWSER_STYLE_AUTO_SWITCH = "browser_style_auto_switch";
     private static final String BROWSER_STYLE_CONFIG_SYNCED = "browser_style_config_synced";
     private static final String BROWSER_STYLE_FLAG = "browser_style_flag";
@@ -4400,7 +4399,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isBookmarkUpgraded() {
-        return sharedPreferences.getBoolean(BOOKMARK_UPGRADED, false);
+        return sharedPreferences.getBoolean(BOOKMARK_HAS_MIGRATED, false);
     }
 
     public boolean isBrowserStyleChecked() {
@@ -6122,7 +6121,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setBookmarkUpgraded(boolean enabled) {
-        putBooleanAsync(BOOKMARK_UPGRADED, enabled);
+        putBooleanAsync(BOOKMARK_HAS_MIGRATED, enabled);
     }
 
     public void setBookmarkVerified(boolean enabled) {
