@@ -1037,6 +1037,18 @@ public class UrlUtils2 {
    }
 
     /**
+     * The text as a page shows it for editing: a URL keeps its scheme (so that it reads back as the
+     * same URL), no text shows as empty.
+     *
+     * @param text url or title to show
+     * @return the text to show, never null
+     */
+    @NonNull
+    public static String toDisplayString(@Nullable String text) {
+        return text == null ? "" : text;
+    }
+
+    /**
      * Delete the protocol header of the URL.
      *
      * @param url url need to operate

@@ -478,7 +478,7 @@ public class BookmarkAddViewModel extends AndroidViewModel {
         if (isWebappPage) {
             // Webapp pages show only the host in the URL field, so the saved URL comes from
             // mOriginalUrl and any edit to the field is ignored here.
-            addedUrl = UrlUtils2.stripProtocolHeader(mOriginalUrl);
+            addedUrl = UrlUtils2.toDisplayString(mOriginalUrl);
             if (addedUrl != null) {
                 addedUrl = addedUrl.trim();
             } else {
@@ -637,13 +637,13 @@ public class BookmarkAddViewModel extends AndroidViewModel {
             showTopNavigationEntry.setValue(safeBundle.getBoolean("topNavigationShown", true));
             showShortcutEntry.setValue(safeBundle.getBoolean("shortcutShown", false));
         }
-        title.setValue(UrlUtils2.stripProtocolHeader(mOriginalTitle));
+        title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
         if (isWebappPage) {
             // For webapps the field shows only the host, which matches the mOriginalUrl
             // substitution in addNewBookmark.
-            url.setValue(UrlUtils2.stripProtocolHeader(UriUtil.getHostByURI(mOriginalUrl)));
+            url.setValue(UrlUtils2.toDisplayString(UriUtil.getHostByURI(mOriginalUrl)));
         } else {
-            url.setValue(UrlUtils2.stripProtocolHeader(mOriginalUrl));
+            url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
         }
         isWebapp.setValue(isWebappPage);
 
