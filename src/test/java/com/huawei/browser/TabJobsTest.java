@@ -76,6 +76,21 @@ public class TabJobsTest {
     }
 
     @Test
+    public void switcherIncognitoButtonTurnsIncognitoOnAndOff() {
+        openTabSwitcher();
+        // the switcher's bottom menu: close all, new tab, incognito, back
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        assertNotNull("no bottom menu in the switcher", newTab);
+        View incognito = ((android.view.ViewGroup) newTab.getParent()).getChildAt(2);
+        afterClickInterval();
+        incognito.performClick();
+        assertTrue("incognito on", model.isIncognitoMode());
+        afterClickInterval();
+        incognito.performClick();
+        assertTrue("incognito off", !model.isIncognitoMode());
+    }
+
+    @Test
     public void tabsComeBackWhenTheMainScreenStartsAgain() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/page.html", exchange -> {

@@ -3,8 +3,12 @@ package com.huawei.browser.bookmarks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
@@ -23,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -56,6 +61,10 @@ public class BookmarkJobsTest {
         viewModel.title.setValue(title);
         viewModel.url.setValue(url);
         viewModel.addNewBookmark(null, null);
+        return added(url);
+    }
+
+    private BookmarkNewItemRecord added(String url) throws Exception {
         // the add page hands the insert to the database executor
         for (int i = 0; i < 100; i++) {
             BookmarkNewItemRecord added = onDb(() -> provider.findItemByParentLuidAndUrl("root", url));
@@ -90,6 +99,30 @@ public class BookmarkJobsTest {
                 .get(5, TimeUnit.SECONDS);
         assertNull(onDb(() -> provider.findByLuid(added.getLuid())));
         assertEquals(0, onDb(() -> provider.getItemsByParentLuidSync(folder.getLuid())).size());
+    }
+
+    @Test
+    public void pageAddressWithPortIsSavedAsShown() throws Exception {
+        // The page's menu opens the add page with the page's title and address.
+        Intent fromPage = new Intent().putExtra("BootedInternally", true)
+                .putExtra("BookmarkAddActivity.BookmarkTitle", "Local")
+                .putExtra("BookmarkAddActivity.BookmarkURL", "http://127.0.0.1:8080/docs/");
+        BookmarkAddViewModel viewModel = new BookmarkAddViewModel(app, new UiChangeViewModel(app));
+        viewModel.init(fromPage, null);
+        viewModel.addNewBookmark(null, null);
+        assertNotNull(added("http://127.0.0.1:8080/docs/"));
+    }
+
+    @Test
+    public void browserProviderAnswersOnAFreshInstall() throws Exception {
+        addFromAddPage("Example", "https://example.com/");
+        // Another app asks off the main thread, as the provider requires.
+        try (Cursor cursor = Executors.newSingleThreadExecutor().submit(() -> app.getContentResolver()
+                .query(Uri.parse("content://com.huawei.browser/bookmarks"), new String[] {"url"}, null, null, null))
+                .get(10, TimeUnit.SECONDS)) {
+            assertNotNull("no answer", cursor);
+            assertTrue(cursor.getCount() >= 1);
+        }
     }
 
     @Test

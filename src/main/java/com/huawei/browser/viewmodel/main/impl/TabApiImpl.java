@@ -7,9 +7,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.IntentHandler;
 import com.huawei.browser.IntentInfo;
+import com.huawei.browser.TabOpenType;
 import com.huawei.browser.headimage.HomePageExposureCallBack;
 import com.huawei.browser.log.Logger;
+import com.huawei.browser.model.SearchSourceType;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabManager;
@@ -17,6 +20,7 @@ import com.huawei.browser.tab.TabSwitcherDelegate;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.ForwardIconConstants;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -24,6 +28,7 @@ import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.hicloud.base.utils.SafeUnbox;
+import com.huawei.hicloud.base.utils.ThreadUtils;
 
 import java.util.ArrayList;
 
@@ -156,7 +161,35 @@ public class TabApiImpl implements TabApi {
             return;
         }
         createNewTab(new TabBuilder().setUrl(intentInfo.getRealUrl()).setIntentInfo(intentInfo)
-                .setIncognito(isIncognito()), false, false, false);
+                .setAppId(intentInfo.getExternalAppId()).setIncognito(isIncognito()), false, false, false);
+    }
+
+    /**
+     * Opens the intent's page where its open type says: an app's link in the tab that app opened
+     * before, a link that clobbers or reuses in the current tab, a picked tab brought to front,
+     * else a new tab.
+     */
+    private void openIntentInfo(@NonNull IntentInfo info) {
+        TabOpenType openType = info.getTabOpenType();
+        Tab target = null;
+        if (tabManager != null) {
+            if (openType == TabOpenType.REUSE_APP_ID_MATCHING_TAB_ELSE_NEW_TAB
+                    || openType == TabOpenType.FORCE_REUSE_APP_ID_MATCHING_TAB_ELSE_NEW_TAB) {
+                target = tabManager.findTabByExternalApp(info.getExternalAppId(), info.getRealUrl(), 0);
+            } else if (openType == TabOpenType.CLOBBER_CURRENT_TAB || openType == TabOpenType.FORCE_REUSE_TAB) {
+                target = currentTab();
+            } else if (openType == TabOpenType.BRING_TAB_TO_FRONT) {
+                target = tabManager.findTabById(info.getTabIdToBringToFront());
+            }
+        }
+        if (target == null) {
+            createNewTab(new TabBuilder().setUrl(info.getRealUrl()).setIntentInfo(info)
+                    .setLoadingInfo(info.getLoadingInfo()).setAppId(info.getExternalAppId())
+                    .setIncognito(isIncognito()), false, false, false);
+            return;
+        }
+        tabManager.switchToTab(target);
+        target.loadUrl(info.getRealUrl());
     }
 
     @Override
@@ -172,11 +205,30 @@ public class TabApiImpl implements TabApi {
     @Override
     public boolean handleIntentInfo(@Nullable IntentInfo intentInfo) {
         IntentInfo info = intentInfo != null ? intentInfo : this.intentInfo;
-        if (info == null || TextUtils.isEmpty(info.getRealUrl())) {
+        if (info == null) {
             return false;
         }
-        createNewTabByIntentInfo(info, true);
         this.intentInfo = null;
+        // A hwbrowser deep link opens its detail page, not the hwbrowser address.
+        if (info.getUrlParamsInfo() == null && TabOpenType.isDeepLink().contains(info.getTabOpenType())
+                && UrlUtils2.isHwBrowserScheme(info.getRealUrl())) {
+            IntentInfo detail = IntentHandler.getDeeplinkDetailIntentInfo(info, false);
+            if (detail != null) {
+                detail.setTabOpenMode(info.getTabOpenMode());
+                info = detail;
+            }
+        }
+        if (TextUtils.isEmpty(info.getRealUrl())) {
+            // A search query's address comes from the search engine later.
+            final IntentInfo query = info;
+            query.resolveUrl().thenAccept(result -> ThreadUtils.runOnUiThread(() -> {
+                if (!TextUtils.isEmpty(query.getRealUrl())) {
+                    openIntentInfo(query);
+                }
+            }));
+            return false;
+        }
+        openIntentInfo(info);
         return true;
     }
 
@@ -270,6 +322,15 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void updateTabSwitcherIncognitoMode() {
+        // The incognito button turns the mode over; the tab list follows it.
+        boolean isNewIncognito = !isIncognito();
+        if (tabManager != null) {
+            tabManager.updateIncognitoMode(isNewIncognito, -1, isPadFacade);
+        }
+        updateIncognitoMode(isNewIncognito);
+    }
+
+    private void showIncognitoModeInSwitcher() {
         if (tabSwitcherDelegate != null) {
             tabSwitcherDelegate.updateIncognitoMode(isIncognito());
         }
@@ -298,7 +359,7 @@ public class TabApiImpl implements TabApi {
     public void resetIncognitoMode() {
         if (isIncognito()) {
             mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(false);
-            updateTabSwitcherIncognitoMode();
+            showIncognitoModeInSwitcher();
             updateTabCount();
         }
     }
@@ -317,7 +378,7 @@ public class TabApiImpl implements TabApi {
     @Override
     public void updateIncognitoMode(boolean isCancelDirectlySelected) {
         mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(isCancelDirectlySelected);
-        updateTabSwitcherIncognitoMode();
+        showIncognitoModeInSwitcher();
         updateIncognitoTabEmpty();
         updateTabCount();
     }
@@ -498,6 +559,15 @@ public class TabApiImpl implements TabApi {
         if (currentTab() == null) {
             createNewTab(null, true);
         }
+        // A widget, launcher shortcut or voice search opens the search page, once.
+        if (mainViewModel.isExternalLaunchSearch()) {
+            boolean isVoiceSearch = mainViewModel.isWidgetVoiceSearch();
+            mainViewModel.setExternalLaunchSearchAndVoiceSearch(false, false);
+            mainViewModel.onSearch(false, true, SearchSourceType.SEARCH_FROM_OTHER, null);
+            if (isVoiceSearch) {
+                mainViewModel.widgetVoiceSearch.setValue(true);
+            }
+        }
     }
 
     @Override
@@ -621,6 +691,10 @@ public class TabApiImpl implements TabApi {
     @Override
     public void onReceivedTitle(@NonNull Tab lastTab, @NonNull String strTitle) {
         updateSnapshotTitle(lastTab, strTitle);
+        WebPageListener webPageListener = mainViewModel.getWebPageListener();
+        if (webPageListener != null && lastTab == currentTab()) {
+            webPageListener.onTitleUpdated(lastTab, strTitle);
+        }
     }
 
     @Override

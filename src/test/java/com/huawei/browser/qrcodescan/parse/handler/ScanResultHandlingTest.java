@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.huawei.browser.AppProcessTestRunner;
@@ -23,8 +25,13 @@ import com.huawei.hms.ml.scan.HmsScan;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,7 +79,17 @@ public class ScanResultHandlingTest {
         assertEquals("table 12 wifi at the bar", started.getStringExtra(QRCodeScanResultActivity.EXTRA_SCAN_RESULT));
     }
 
+    /** The phone's hotspot is off (the host's Wi-Fi service has no hotspot state). */
+    @Implements(WifiManager.class)
+    public static class ShadowHotspotOffWifiManager extends ShadowWifiManager {
+        @Implementation
+        protected int getWifiApState() {
+            return WifiManager.WIFI_AP_STATE_DISABLED;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowHotspotOffWifiManager.class)
     public void wifiCodeOpensWifiPage() {
         QrcodeUtils.handleScan(app, scan(HmsScan.WIFI_CONNECT_INFO_FORM, "WIFI:T:WPA;S:Home\\;Net;P:secret;;"), false);
 
@@ -80,6 +97,19 @@ public class ScanResultHandlingTest {
         assertEquals(WifiResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Home;Net", started.getStringExtra("ssid"));
         assertEquals(HmsScan.WiFiConnectionInfo.WPA_MODE_TYPE, started.getIntExtra("type", -1));
+
+        // The Wi-Fi page's connect button joins the network with the code's password.
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiResultActivity page = Robolectric.buildActivity(WifiResultActivity.class, started).setup().get();
+        page.onOptionsItemSelected(new RoboMenuItem(R.id.btn_connect_to_wlan));
+        long end = System.currentTimeMillis() + 5000;
+        while (wifi.getConfiguredNetworks().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, wifi.getConfiguredNetworks().size());
+        assertEquals("\"secret\"", wifi.getConfiguredNetworks().get(0).preSharedKey);
     }
 
     @Test

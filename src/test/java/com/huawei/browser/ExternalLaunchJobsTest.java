@@ -1,0 +1,180 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Browser;
+import android.view.View;
+
+import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+/**
+ * The running main screen as other apps and its own buttons reach it: links and searches sent by
+ * other apps, the home page's scan button, and a download from a web page.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+public class ExternalLaunchJobsTest {
+    private static final byte[] REPORT = "quarterly report\n".getBytes(StandardCharsets.UTF_8);
+
+    private HttpServer server;
+
+    private ActivityController<BrowserMainActivity> controller;
+
+    private BrowserMainActivity main;
+
+    private MainViewModel model;
+
+    @Before
+    public void startMainScreen() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean file = exchange.getRequestURI().getPath().endsWith(".pdf");
+            byte[] body = file ? REPORT : "<html><title>Page</title></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", file ? "application/pdf" : "text/html");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        controller = MainScreen.start();
+        main = controller.get();
+        model = main.holder.mainViewModel;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** Another app's intent reaches the running main screen, which comes back to the front. */
+    private void deliver(Intent intent) {
+        intent.setClassName(main, BrowserMainActivity.class.getName());
+        controller.pause().newIntent(intent).resume();
+    }
+
+    private ShadowWebView currentWeb() {
+        return shadowOf(MainScreen.systemWebView(model.getCurrentTab()));
+    }
+
+    /** The host's web view with the title the page gives (the host has no engine to read it). */
+    @Implements(android.webkit.WebView.class)
+    public static class ShadowTitledWebView extends ShadowWebView {
+        static volatile String pageTitle;
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return pageTitle != null ? pageTitle : super.getTitle();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowTitledWebView.class)
+    public void linksFromAnAppOpenInThatAppsTabWithTheirTitle() {
+        Tab home = model.getCurrentTab();
+        String page = url("/news.html");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(page))
+                .putExtra(Browser.EXTRA_APPLICATION_ID, "com.example.reader");
+        deliver(view);
+        assertTrue("link loaded", MainScreen.waitFor(() -> page.equals(currentWeb().getLastLoadedUrl())));
+        Tab readerTab = model.getCurrentTab();
+        assertTrue("the link in a tab of its own", readerTab != home);
+        Integer tabs = model.tabCount.getValue();
+
+        // The user goes back to the home page's tab; the same link from the same app comes back to
+        // that app's tab.
+        model.getTabManager().switchToTab(home);
+        deliver(new Intent(view));
+        assertTrue("back on the app's tab", MainScreen.waitFor(() -> model.getCurrentTab() == readerTab));
+        assertEquals(tabs, model.tabCount.getValue());
+
+        // The page's title reaches the address bar's page.
+        android.webkit.WebView web = MainScreen.systemWebView(readerTab);
+        ShadowTitledWebView.pageTitle = "Reader news";
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Reader news");
+        assertTrue("title shown", MainScreen.waitFor(
+                () -> "Reader news".equals(main.holder.webPageViewModel.title.getValue())));
+    }
+
+    @Test
+    public void webSearchFromAnotherAppSearchesItsQuery() {
+        deliver(new Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "cheapflights"));
+        assertTrue("search loaded", MainScreen.waitFor(() -> {
+            String loaded = currentWeb().getLastLoadedUrl();
+            return loaded != null && loaded.contains("cheapflights");
+        }));
+    }
+
+    @Test
+    public void scanButtonOpensTheScanScreen() {
+        shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.findViewById(R.id.qr_scan).performClick();
+        Intent started = MainScreen.nextStarted(main);
+        assertEquals(QRCodeScanActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void webPageDownloadFinishesWithItsNotice() {
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        MainScreen.go(main, url("/page.html"));
+        // The web page's voice search button is wired to its handler.
+        assertTrue(main.webPageHolder.webPageBinding.speechRecognizeContainer.hasOnClickListeners());
+
+        currentWeb().getDownloadListener().onDownloadStart(url("/files/report.pdf"), "Mozilla/5.0",
+                "attachment; filename=report.pdf", "application/pdf", REPORT.length);
+        assertTrue("confirm dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        String finished = RuntimeEnvironment.getApplication().getString(R.string.download_finish);
+        assertTrue("finished notice", MainScreen.waitFor(() -> {
+            View notice = MainScreen.withText(main.getWindow().getDecorView(), finished);
+            return notice != null;
+        }));
+        assertNotNull(model.getCurrentTab());
+    }
+}
