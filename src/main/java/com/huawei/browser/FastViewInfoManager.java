@@ -88,9 +88,8 @@ public class FastViewInfoManager {
     }
 
     /**
-     * A launch that carries no name or icon (only the link is known) refreshes the records from
-     * the server. One that carries them writes the caller's name, URI and icon straight into the
-     * database.
+     * Query scenes refresh records from the server. Other scenes write the caller's name, URI and
+     * icon straight into the database.
      */
     private void onFastAppRecordsLoaded(
             FastAppInfo.SceneType sceneType,
@@ -110,7 +109,7 @@ public class FastViewInfoManager {
             Logger.info(TAG, "fastAppRecords is null when getFastAppInfo");
             return;
         }
-        boolean needQuery = fastAppInfo.getName() == null || fastAppInfo.getIconUrl() == null;
+        boolean needQuery = sceneType.isNeedQuery();
         Logger.info(TAG, "FastAppInfo needQuery = " + needQuery);
         if (needQuery) {
             processExistingRecords(databaseApi, fastAppRecords, scheme, pkgName);

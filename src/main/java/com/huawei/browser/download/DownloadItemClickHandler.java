@@ -532,7 +532,7 @@ public class DownloadItemClickHandler {
         ItemState curState = downloadItem.getState();
         if (curState == ItemState.WAITING || curState == ItemState.IN_PROGRESS) {
             AdService.instance().getAdDownload().pauseDownload(currentActivity,
-                    downloadItem.getPackageName(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem,
+                    downloadItem.getUniqueId(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem,
                             fromSource));
             RecommendReportUtils.reportClickOperation(downloadItem, 2);
         } else if (curState == ItemState.INSTALL_SUC) {
@@ -544,24 +544,24 @@ public class DownloadItemClickHandler {
                 return;
             }
             AdService.instance().getAdHandler().openApp(currentActivity,
-                    downloadItem.getPackageName(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
+                    downloadItem.getUniqueId(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
             RecommendReportUtils.reportClickOperation(downloadItem, 1);
             DownloadCardRecoveryHelper.getInstance().onClickPpsDownloadItem(downloadItem.getGuid());
         } else if (curState == ItemState.PAUSE) {
             AdService.instance().getAdDownload().resumeDownload(currentActivity,
-                    downloadItem.getPackageName(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
+                    downloadItem.getUniqueId(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             RecommendReportUtils.reportClickOperation(downloadItem, 3);
         } else if (curState == ItemState.FAIL || curState == ItemState.INSTALL_FAIL) {
             AdService.instance().getAdDownload().startDownload(currentActivity,
-                    downloadItem.getPackageName(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
+                    downloadItem.getUniqueId(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
             RecommendReportUtils.reportClickOperation(downloadItem, 4);
         } else if (curState == ItemState.COMPLETE) {
             AdService.instance().getAdDownload().startDownload(currentActivity,
-                    downloadItem.getPackageName(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
+                    downloadItem.getUniqueId(), DirectSearchReportUtils.buildExtJsonWithSource(downloadItem, fromSource));
             BrowserDispatcher.getInstance().send(428,
                     downloadItem);
         }

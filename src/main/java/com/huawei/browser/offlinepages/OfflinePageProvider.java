@@ -192,8 +192,9 @@ public class OfflinePageProvider {
      * @param offlinePage offlinePage
      */
     public boolean insertPage(@NonNull OfflinePage offlinePage) {
-        // url and guid must both be non-empty; otherwise nothing is written.
-        if (TextUtils.isEmpty(offlinePage.getUrl()) || TextUtils.isEmpty(offlinePage.getGuid())) {
+        // url, title and guid must all be non-empty; otherwise nothing is written.
+        if (TextUtils.isEmpty(offlinePage.getUrl()) || TextUtils.isEmpty(offlinePage.getTitle())
+                || TextUtils.isEmpty(offlinePage.getGuid())) {
             Logger.e(TAG, "insert failed, offlinePage parameter is empty");
             return false;
         }

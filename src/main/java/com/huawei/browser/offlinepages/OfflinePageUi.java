@@ -113,6 +113,7 @@ public class OfflinePageUi {
             // The hash is taken from the temp archive, not from the copied file.
             String fileSha256 = AppFileUtils.getFileSha256ByPath(filePath);
             OfflinePage offlinePage = new OfflinePage(id, url, fileSha256);
+            offlinePage.setTitle(title);
             boolean insertSuccess = OfflinePageProvider.getInstance().insertPage(offlinePage);
             if (insertSuccess) {
                 DownloadAgent.saveRecord(id, fileObject);

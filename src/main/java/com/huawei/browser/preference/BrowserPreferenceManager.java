@@ -1418,6 +1418,14 @@ public class BrowserPreferenceManager {
         settingsDelegate.setDoNotTrackEnabled(flag);
     }
 
+    /**
+     * Writes the do-not-track value only; unlike setDoNotTrackEnabled it leaves the changed flag
+     * alone, so the value is not taken as the user's choice.
+     */
+    public void setDoNotTrack(boolean flag) {
+        putBooleanAsync(SettingsPreferenceDelegate.doNotTrackEnabled, flag);
+    }
+
     public void setLastToolBarAdvId(@Nullable String id) {
         putStringAsync(LAST_TOOL_BAR_ADV_ID, id);
     }

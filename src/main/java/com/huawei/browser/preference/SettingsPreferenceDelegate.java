@@ -621,7 +621,7 @@ public class SettingsPreferenceDelegate {
             return false;
         }
 
-        mPreferenceManager.setDoNotTrackEnabled(flag);
+        mPreferenceManager.setDoNotTrack(flag);
         return true;
     }
 

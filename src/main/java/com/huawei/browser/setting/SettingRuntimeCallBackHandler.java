@@ -127,7 +127,7 @@ public final class SettingRuntimeCallBackHandler {
     }
 
     private void clearTabData() {
-        tabManager.pauseCurrentTab();
+        tabManager.stopAllTabs();
     }
 
     private void onClearCacheRequest(@Nullable Object obj) {

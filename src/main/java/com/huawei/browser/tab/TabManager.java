@@ -2161,6 +2161,17 @@ public class TabManager implements TabStateListener {
     }
 
     /**
+     * Stops the loading of every tab.
+     */
+    public void stopAllTabs() {
+        for (Tab tab : getAllTabs()) {
+            if (tab != null) {
+                tab.getWebViewWrapper().stopLoading();
+            }
+        }
+    }
+
+    /**
      * 重新激活当前tab
      */
     public void activateCurrentTab() {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import com.huawei.browser.OverseaChecker;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.external.UrlParamsInfo;
@@ -798,6 +799,16 @@ public class UrlUtils2 {
     }
 
     /**
+     * Check whether the url is the home page shown as the oversea home page.
+     *
+     * @param url the url
+     * @return the boolean
+     */
+    public static boolean isOverseaHomeUrl(@Nullable String url) {
+        return isBrowserHomepageUrl(url) && OverseaChecker.getInstance().isOverseaHomePage();
+    }
+
+    /**
      * Is News Feed Detail Url boolean.
      *
      * @param url the url
@@ -927,6 +938,16 @@ public class UrlUtils2 {
             return false;
         }
         return isHwNewTabOrHomepageUrl(url) || url.startsWith("hwbrowser://pgerror");
+    }
+
+    /**
+     * Check whether the url is one of the browser's own pages (hwwebview:// or hwbrowser://).
+     *
+     * @param url the url
+     * @return the boolean
+     */
+    public static boolean isInternalUrl(@Nullable String url) {
+        return url != null && (url.startsWith(HW_WEBVIEW_PREFIX) || url.startsWith(HW_BROWSER_PREFIX));
     }
 
     /**

@@ -54,7 +54,7 @@ import com.huawei.browser.download.recommend.downloadmgr.RecommendItemsManager;
 import com.huawei.browser.download.ui.DownloadRenameDialog;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.download.utils.MediaScanUtils;
-import com.huawei.browser.download.utils.OpenAppUtil;
+import com.huawei.browser.download.utils.DownloadOpenAppUtil;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.log.Logger;
@@ -1852,7 +1852,7 @@ public class DownloadViewModel extends AndroidViewModel
             Logger.w(TAG, "DownloadItem is null or offline webpage type, can't OpenInApp!");
             return;
         }
-        OpenAppUtil.openInApp(activity, item);
+        DownloadOpenAppUtil.openFileWithOtherApp(activity, item, 1, "other");
     }
 
     public void openLastApkFileAfterRequestPermission() {

@@ -783,7 +783,7 @@ public class MainViewModel extends AndroidViewModel
         Optional<Tab> tab = Optional.ofNullable(getCurrentTab());
         String currentUrl = tab.map(Tab::getUrl).orElse(null);
         boolean isOverseaHomePage = SafeUnbox.unbox(emptyHomePageVisible.getValue())
-                || UrlUtils2.isBrowserHomepageUrl(currentUrl);
+                || UrlUtils2.isOverseaHomeUrl(currentUrl);
 
         return (!SafeUnbox.unbox(isNewsFeedInHomePage.getValue()) || isOverseaHomePage)
                 && SafeUnbox.unbox(homePageVisible.getValue());

@@ -2,6 +2,7 @@ package com.huawei.browser.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -23,8 +25,12 @@ import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.download.model.HeaderDownloadItem;
 import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.download.reddot.DownloadSnackBarAndRedDotManager;
 import com.huawei.browser.viewmodel.DownloadViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.feedskit.ad.api.AdService;
+import com.huawei.feedskit.ad.database.AdDataProvider;
+import com.huawei.feedskit.ad.database.entities.AdDataRecord;
 import com.huawei.hicloud.download.model.DownloadErrorType;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -48,6 +54,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -208,6 +215,53 @@ public class DownloadJobTest {
         List<DownloadListItem> shown = shownList();
         HeaderDownloadItem header = (HeaderDownloadItem) shown.get(shown.indexOf(done) - 1);
         assertEquals(R.string.download_mgr_downloaded_header_title, header.getTitleResId());
+    }
+
+    @Test
+    public void openWithOtherAppShowsTheChooserAndClearsTheRedDot() throws Exception {
+        showConfirmDialog("/files/report.pdf", null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DownloadItem done = listedWhen(item -> item.getState() == ItemState.COMPLETE);
+        // the finished download's notice puts the red dot on it
+        DownloadSnackBarAndRedDotManager redDot = DownloadSnackBarAndRedDotManager.getInstance();
+        redDot.markReadAndShowSnackBar(done.getGuid(), R.string.download_finish);
+        assertTrue("red dot of the new download", waitUntil(redDot::isRedDotVisible));
+
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        downloadList.selectAll();
+        downloadList.openInApp(activity);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue("red dot cleared", waitUntil(() -> !redDot.isRedDotVisible()));
+    }
+
+    @Test
+    public void adAppDownloadTapsReachTheAdByItsUniqueId() throws Exception {
+        // the taps come from a shown screen
+        String game = "com.example.game";
+        Robolectric.buildActivity(BaseActivity.class).setup();
+        // pause and resume, each on an ad the feed stored under its unique id
+        for (ItemState state : new ItemState[] {ItemState.IN_PROGRESS, ItemState.PAUSE}) {
+            String uniqueId = "ad-" + state;
+            Thread store = new Thread(() -> AdDataProvider.getInstance().addSingleRecordSync(
+                    new AdDataRecord(uniqueId, game, "", null, null, "{}")));
+            store.start();
+            store.join();
+            DownloadItem item = new DownloadItem.Builder2().setGuid(game)
+                    .setPackageName(game).setUniqueId(uniqueId).setPpsDownload(true).build();
+            item.setState(state);
+            downloadList.actionClick(item);
+            // the ad got the tap's report info
+            assertNotEquals(state.toString(), "{}", AdService.instance().getExtInfo(uniqueId));
+        }
+    }
+
+    private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idleFor(50);
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
     }
 
     @Test

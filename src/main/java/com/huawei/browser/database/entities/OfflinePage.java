@@ -3,6 +3,7 @@ package com.huawei.browser.database.entities;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
@@ -30,6 +31,10 @@ public class OfflinePage {
     @NonNull
     @ColumnInfo(name = "digest")
     private String digest;
+
+    // The page title is checked before insert; it is not a column, the download record keeps it.
+    @Ignore
+    private String title;
 
     // This is Room's only constructor, so its parameter names must keep matching the fields guid,
     // url and digest. id is filled in afterwards through setId.
@@ -63,6 +68,14 @@ public class OfflinePage {
 
     public void setUrl(@NonNull String url) {
         this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @NonNull

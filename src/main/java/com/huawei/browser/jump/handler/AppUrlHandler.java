@@ -43,7 +43,7 @@ public class AppUrlHandler extends BaseUrlHandler {
 
         // Hw deeplinks and app schemes are pinned to this app's package even when forcing is off.
         if (shouldForceBrowser || UrlUtils2.isHwBrowserScheme(deeplinkUrl)
-                || UrlUtils2.isHwBrowserScheme(deeplinkUrl)) {
+                || UrlUtils2.isHwBrowserAppId(deeplinkUrl)) {
             intent.setPackage(ServiceManager.getInstance()
                     .get(CoreService.class)
                     .getApplicationContext()

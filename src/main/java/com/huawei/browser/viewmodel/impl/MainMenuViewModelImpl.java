@@ -1157,7 +1157,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         }
         String url = getCurrentUrlFromTab();
         boolean canOperate = !TextUtils.isEmpty(url) && !UrlUtils2.isInternalBrowserUrl(url)
-                && !UrlUtils2.isInternalBrowserUrl(url);
+                && !UrlUtils2.isInternalUrl(url);
         addBookmarkClickable.setValue(canOperate);
         websiteSettingClickable.setValue(canOperate);
         shareClickable.setValue(canOperate);

@@ -103,5 +103,23 @@ public class FastAppInfo {
         public int getType() {
             return type;
         }
+
+        /**
+         * Query scenes refresh the app's records from the server. The home page navigation and
+         * shortcut scenes carry the app's name and icon, which are written straight into the
+         * database instead.
+         */
+        public boolean isNeedQuery() {
+            switch (this) {
+                case COLOMBO_HOME_PAGE_NAVIGATION:
+                case COLOMBO_SHORTCUT_COMMONLY_USED_CARD:
+                case COLOMBO_SHORTCUT_TOP_PICK_CARD:
+                case COLOMBO_SHORTCUT_SEARCH_DIRECT:
+                case COLOMBO_SHORTCUT_SEARCH_RESULT:
+                    return false;
+                default:
+                    return true;
+            }
+        }
     }
 }
