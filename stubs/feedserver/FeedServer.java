@@ -1,8 +1,11 @@
-// Stand-in for the news feed's server (the "feedsServer" address, setting "feeds.server"): answers the
-// feed's config, channel list and news list requests from a JSON store of channels and their items
-// (default stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON
-// shapes the feed parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse). What the store
-// does not hold is answered 204, which the feed reads as "no content".
+// Stand-in for the news feed's server (the "feedsServer" address, setting "feeds.server") and the
+// browser's config server (the routed addresses, settings "browser.grs.address[.<serviceKey>]"): answers
+// the feed's config, channel list, news list, local channel, comment and info-flow config requests and the
+// browser's UI diversion, self config and language list requests from a JSON store (default
+// stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON shapes the code
+// parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse,
+// CommentListResponse, InfoFlowSelfCfgResponse, ClientDiversionUIConfigResponse, BrowserSelfCfgResponse,
+// SwitchLangListResponse). What the store does not hold is answered 204, which the code reads as "no content".
 // Start (gson on the class path): java feedserver.FeedServer [port] [store] (default port 8790, the
 // default of "feeds.server"; default store = system property "feedserver.store" or the file above).
 package feedserver;
@@ -31,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 public class FeedServer {
     /** Config name of the channel list in the changed-config list (the feed's ChannelCfgCache). */
@@ -43,6 +47,10 @@ public class FeedServer {
     private static final String BLOCK_SINGLE = "107";
 
     private static final int DEFAULT_COUNT = 10;
+
+    /** Config names of the changed-config lists and the store section each config is served from. */
+    private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
+        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig");
 
     private final HttpServer server;
 
@@ -98,6 +106,31 @@ public class FeedServer {
             case "/infoflow/v2/recommend_channel":
                 newsList(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
                 break;
+            case "/download/v1/latest/infoflowcfgparameters":
+                config(exchange, data, parse(request), "infoFlowConfig", section -> nameValues(section, "items"));
+                break;
+            case "/download/v1/latest/localchannels":
+                config(exchange, data, parse(request), "localChannels", section -> pick(section, "localChannels"));
+                break;
+            case "/download/v2/latest/browsercfgsfordiversion":
+                JsonObject diversion = parse(request);
+                String business = diversion.has("businessId") ? diversion.get("businessId").getAsString() : "";
+                config(exchange, data, diversion, "1115".equals(business) ? "uiConfig" : "",
+                    section -> pick(section, "UICommonConfig"));
+                break;
+            case "/download/v3/latest/browserselfcfg":
+                config(exchange, data, parse(request), "browserConfig", section -> {
+                    JsonObject body = new JsonObject();
+                    body.add("files", strings(section.getAsJsonObject("files")));
+                    return body;
+                });
+                break;
+            case "/download/v1/latest/getlanglist":
+                langList(exchange, data);
+                break;
+            case "/comment/v1/reading":
+                comments(exchange, data, parse(request));
+                break;
             default:
                 send(exchange, 204, null);
                 break;
@@ -106,21 +139,25 @@ public class FeedServer {
 
     /**
      * Request {heads: [{name, version}]}; answer [{name, ver, b}] for the configs the store holds (the
-     * channel list), b = the client's version differs from the store's. Nothing held: 204.
+     * channel list, and each section of CONFIG_SECTIONS by its "version"), b = the client's version
+     * differs from the store's. Nothing held: 204.
      */
     private static void changedCfgList(HttpExchange exchange, JsonObject data, JsonObject request)
         throws IOException {
-        long storeVer = data.has("channelConfigVersion") ? data.get("channelConfigVersion").getAsLong() : 0;
         JsonArray answer = new JsonArray();
         JsonArray heads = request.has("heads") ? request.getAsJsonArray("heads") : new JsonArray();
         for (JsonElement head : heads) {
             JsonObject info = head.getAsJsonObject();
-            if (!info.has("name") || info.get("name").getAsInt() != CFG_CHANNELS) {
+            int name = info.has("name") ? info.get("name").getAsInt() : 0;
+            JsonObject section = name == CFG_CHANNELS ? data : section(data, CONFIG_SECTIONS.get(name));
+            String versionKey = name == CFG_CHANNELS ? "channelConfigVersion" : "version";
+            if (section == null) {
                 continue;
             }
+            long storeVer = section.has(versionKey) ? section.get(versionKey).getAsLong() : 0;
             long clientVer = info.has("version") ? info.get("version").getAsLong() : 0;
             JsonObject changed = new JsonObject();
-            changed.addProperty("name", CFG_CHANNELS);
+            changed.addProperty("name", name);
             changed.addProperty("ver", storeVer);
             changed.addProperty("b", clientVer != storeVer);
             answer.add(changed);
@@ -174,6 +211,10 @@ public class FeedServer {
         JsonObject body = new JsonObject();
         body.add("totalChannels", total);
         body.add("defaultChannels", defaults);
+        JsonObject pages = section(data, "defaultPages");
+        if (pages != null) {
+            body.add("defaultFirstStartChannelCfg", pick(pages, "fsChannelCfgId", "fsChannelList"));
+        }
         JsonObject answer = new JsonObject();
         answer.add("head", head);
         answer.add("body", body);
@@ -252,6 +293,102 @@ public class FeedServer {
             answer.add("pageStitching", pageStitching);
         }
         send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * A config request {client, head: {currentVer}}: answer {head: {currentVer}, body} with the body made
+     * from the store section (its "version" the config's version), 304 when the client holds that
+     * version, 204 when the store has no such section.
+     */
+    private static void config(HttpExchange exchange, JsonObject data, JsonObject request, String name,
+        Function<JsonObject, JsonElement> body) throws IOException {
+        JsonObject section = section(data, name);
+        if (section == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        long storeVer = section.has("version") ? section.get("version").getAsLong() : 0;
+        JsonObject clientHead = request.has("head") ? request.getAsJsonObject("head") : new JsonObject();
+        if (clientHead.has("currentVer") && clientHead.get("currentVer").getAsLong() == storeVer) {
+            send(exchange, 304, null);
+            return;
+        }
+        JsonObject head = new JsonObject();
+        head.addProperty("currentVer", storeVer);
+        JsonObject answer = new JsonObject();
+        answer.add("head", head);
+        answer.add("body", body.apply(section));
+        send(exchange, 200, answer.toString());
+    }
+
+    /** The store's "languages" [{lang, country}] as {infoflowLangList}; none stored: 204. */
+    private static void langList(HttpExchange exchange, JsonObject data) throws IOException {
+        if (!data.has("languages")) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray list = new JsonArray();
+        data.getAsJsonArray("languages").forEach(item -> list.add(pick(item.getAsJsonObject(), "lang", "country")));
+        JsonObject answer = new JsonObject();
+        answer.add("infoflowLangList", list);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {docId, cursor}: the store's "comments" of that docId (all on one page) as {comments,
+     * totalComments, end}; a docId the store lacks: 204.
+     */
+    private static void comments(HttpExchange exchange, JsonObject data, JsonObject request)
+        throws IOException {
+        JsonObject stored = section(data, "comments");
+        String docId = request.has("docId") ? request.get("docId").getAsString() : "";
+        if (stored == null || !stored.has(docId)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray comments = stored.getAsJsonArray(docId);
+        JsonObject answer = new JsonObject();
+        answer.add("comments", comments);
+        answer.addProperty("totalComments", comments.size());
+        answer.addProperty("end", true);
+        send(exchange, 200, answer.toString());
+    }
+
+    private static JsonObject section(JsonObject data, String name) {
+        return name != null && data.has(name) ? data.getAsJsonObject(name) : null;
+    }
+
+    /** The keys of source that it holds, nothing else. */
+    private static JsonObject pick(JsonObject source, String... keys) {
+        JsonObject picked = new JsonObject();
+        for (String key : keys) {
+            if (source.has(key)) {
+                picked.add(key, source.get(key));
+            }
+        }
+        return picked;
+    }
+
+    /** A map of the code's named config values: each value a string (an object as its JSON text). */
+    private static JsonObject strings(JsonObject map) {
+        JsonObject strings = new JsonObject();
+        if (map != null) {
+            map.entrySet().forEach(entry -> strings.addProperty(entry.getKey(),
+                entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString()));
+        }
+        return strings;
+    }
+
+    /** The section's map under key as [{name, value}]. */
+    private static JsonArray nameValues(JsonObject section, String key) {
+        JsonArray items = new JsonArray();
+        strings(section.getAsJsonObject(key)).entrySet().forEach(entry -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", entry.getKey());
+            item.add("value", entry.getValue());
+            items.add(item);
+        });
+        return items;
     }
 
     private static JsonArray channels(JsonObject data) {

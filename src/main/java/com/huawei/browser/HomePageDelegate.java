@@ -3315,6 +3315,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         newsFeedState = state;
         if (newsFeedView != null) {
             newsFeedView.setPagingEnabled(state == 1 && isNewsFeedScrollable);
+            // The feed filling the page is the feed mode (paging and load more), the top part the home mode.
+            if (state == 1 && isNewsFeedScrollable) {
+                setFeedViewFeedMode(newsFeedView);
+            } else if (state == 0) {
+                setFeedViewHomeMode(newsFeedView, true);
+            }
         }
     }
 
