@@ -15,6 +15,9 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.widget.TextView;
 
+import com.huawei.browser.configserver.ConfigServerClient;
+import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
+
 import feedserver.FeedServer;
 
 import org.junit.AfterClass;
@@ -88,7 +91,10 @@ public class HomePageNewsFeedTest {
             + "{\"id\":\"news\",\"name\":\"Local\",\"business\":\"news\",\"locked\":true,\"items\":["
             + "{\"uuid\":\"a\",\"title\":\"Older story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\"},"
             + "{\"uuid\":\"b\",\"title\":\"Newer story\",\"source\":\"Desk\",\"date\":\"2026-12-14 09:00:00\"}]},"
-            + "{\"id\":\"tech\",\"name\":\"Gadgets\",\"business\":\"news\",\"items\":[]}]}")
+            + "{\"id\":\"tech\",\"name\":\"Gadgets\",\"business\":\"news\",\"items\":[]}],"
+            + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"VoiceSearchConfig\":{\"searchPageSwitch\":1}}},"
+            + "\"browserConfig\":{\"version\":1,\"files\":{\"ApplicationCenterConfig\":{\"applicationCenterH5Url\":\"u\"}}},"
+            + "\"languages\":[{\"lang\":\"en\",\"country\":\"GB\"}]}")
             .getBytes(StandardCharsets.UTF_8));
         server = new FeedServer(0, store);
         server.start();
@@ -128,6 +134,31 @@ public class HomePageNewsFeedTest {
         assertNotNull(MainScreen.withText(feed, "Local"));
         assertNotNull(MainScreen.withText(feed, "Gadgets"));
         assertEquals(List.of("Newer story", "Older story"), titles);
+
+        // The feed filling the page turns its load more on.
+        main.holder.mainViewModel.getHomePageDelegate().get().updateNewsFeedState(1);
+        List<View> lists = new ArrayList<>();
+        collect(feed, NewsFeedRefreshLayout.class, lists);
+        assertTrue(!lists.isEmpty() && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore());
+
+        // The browser's configs come from the store once the agreement is signed.
+        ConfigServerClient client = ConfigServerClient.getInstance();
+        assertEquals(1, client.queryClientDiversionUiConfig(app, null).getBody().getBody().getUiCommonConfig()
+            .getVoiceSearchConfig().getSearchPageSwitch());
+        assertEquals("{\"applicationCenterH5Url\":\"u\"}",
+            client.queryBrowserSelfCfg(app, null).getBody().getBody().getFiles().get("ApplicationCenterConfig"));
+        assertEquals("GB", client.querySwitchLangList(app).getBody().getInfoFlowLangList().get(0).getCountry());
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     private static void collect(View view, int id, List<String> texts) {
