@@ -72,7 +72,7 @@ public class OfflineMenuViewModel extends MainMenuViewModelImpl {
         refreshClickable.setValue(false);
         String url = getCurrentUrlFromTab();
         boolean isEnabled = !TextUtils.isEmpty(url)
-            && !UrlUtils2.isInternalBrowserUrl(url) && !UrlUtils2.isInternalOrHome(url);
+            && !UrlUtils2.isInternalUrl(url) && !UrlUtils2.isInternalOrHome(url);
         // 离线页面，根据URL设置加入书签、分享按钮是否可用
         addBookmarkClickable.setValue(isEnabled);
         shareClickable.setValue(isEnabled);

@@ -169,7 +169,7 @@ public class LoadingMaskManager {
      */
     private boolean shouldShowLoadingMask(@NonNull Tab tab) {
         // Only an internal URL or an empty last URL gets the mask.
-        return UrlUtils2.isInternalBrowserUrl(tab.getLatestUrl()) || TextUtils.isEmpty(tab.getLatestUrl());
+        return UrlUtils2.isInternalUrl(tab.getLatestUrl()) || TextUtils.isEmpty(tab.getLatestUrl());
     }
 
     /**

@@ -334,7 +334,7 @@ public class TabSnapshotInfo {
                 } else {
                     title = tab.getTitle();
                     // Internal URLs never get a favicon.
-                    if (!UrlUtils2.isInternalBrowserUrl(tabUrl)) {
+                    if (!UrlUtils2.isInternalUrl(tabUrl)) {
                         favicon = tab.getFavicon();
                     }
                 }
