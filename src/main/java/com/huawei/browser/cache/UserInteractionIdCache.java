@@ -16,7 +16,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.cache.SpCache;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import java.util.List;
 import java.util.Optional;

@@ -20,7 +20,7 @@ import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.event.Dispatcher;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import account.hbid.HbIdMapResponse;
 import account.hbid.HbIdMapping;

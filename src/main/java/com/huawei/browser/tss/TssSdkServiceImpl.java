@@ -12,7 +12,7 @@ import com.huawei.hicloud.base.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.support.api.entity.tss.GetCertificationKeyRequ;
 import com.huawei.hms.support.api.entity.tss.GetCertificationKeyResp;

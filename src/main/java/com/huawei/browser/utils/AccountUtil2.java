@@ -12,7 +12,7 @@ import com.huawei.feedskit.common.base.utils.ActivityManager;
 import com.huawei.feedskit.report.ReportManager;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 public class AccountUtil2 {
     private static final String HW_ID_PACKAGE = "com.huawei.hwid";

@@ -12,7 +12,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowInitHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.hicloud.concurrent.Promise;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -16,7 +16,7 @@ import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.log.Logger;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import java.util.Optional;
 

@@ -9,7 +9,7 @@ import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.download.database.entities.DownloadInfo;
 import com.huawei.hicloud.download.task.parallel.SliceInfo;
-import com.huawei.hicloud.secure.KeyStoreEncryptUtils;
+import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
