@@ -225,12 +225,37 @@ SPECIAL_STRINGS = {
     'spec_ip_0': '127.0.0.1', 'spec_ip_1': '127.0.0.1', 'spec_ip_2': '127.0.0.1',
     'networkkit_httpdns_domain': 'localhost',
 }
+# texts whose shape the code reads: the tags it splits on (<LINK>, <LINK1>, <LINK2>; the tagged part is the
+# name's last word of more than three letters) and the format arguments that reach a text through a variable
+# or a String.format on it (sizes read like "12 KB")
+SIZE_UNITS = {'byteShort': 'B', 'kilobyteShort': 'KB', 'megabyteShort': 'MB', 'gigabyteShort': 'GB',
+              'terabyteShort': 'TB', 'petabyteShort': 'PB'}
+SHAPED = dict((pr + u, '%1$s ' + s) for u, s in SIZE_UNITS.items() for pr in ('', 'downloadsdk_', 'feedskit_video_'))
+SHAPED['huawei_ua'] = SHAPED['huawei_ua_new'] = '<LINK1>User agreement</LINK1>,<LINK2>Privacy</LINK2>'
+for n in ('identity_before_delete', 'https_website_security_info_content', 'http_website_security_info_content',
+          'malicious_website_security_info_content', 'welcome_page_permission_and_agreement_description',
+          'welcome_page_privacy_description', 'welcome_page_content_description_wxb', 'welcome_page_content_wxb',
+          'welcome_page_agreement_agree_wxb', 'child_welcome_page_agreement_agree_wxb', 'child_welcome_page_content_wxb',
+          'child_welcome_page_privacy_wxb', 'welcome_page_state', 'welcome_page_state_hamony_style',
+          'trial_mode_dialog_content_with_scan'):
+    w = readable(n).split(' ')
+    i = max(i for i, x in enumerate(w) if len(x) > 3)
+    SHAPED[n] = ' '.join(w[:i] + ['<LINK>' + w[i] + '</LINK>'] + w[i + 1:])
+for n in ('ads_filtered_times', 'privacy_security_blocking_number', 'setting_ad_filter_num', 'baidu_box_use_tips',
+          'newsfeed_agd_download_installed_and_open'):
+    SHAPED[n] = readable(n) + ': <LINK>%1$d</LINK>'
+for n in ('feedskit_daily_picks', 'more_site_page_mybookmark_folder', 'more_site_page_mybookmark_bookmark', 'move_above',
+          'move_below', 'personalization_app_permission_message', 'personalization_app_permission_message_with_pps_js',
+          'personalization_permission_message', 'personalization_permission_message_with_pps_js',
+          'feedskit_info_flow_ad_downloaded', 'feedskit_info_flow_ad_continue', 'ads_total_filter', 'intercept_total',
+          'feedskit_new_heat_unit_million', 'feedskit_new_heat_unit_billion', 'secure_download_minutes'):
+    SHAPED[n] = readable(n) + ': %1$s'
 items = []
 for n in sorted(need.get('string', ())):
     if skip('string', n):
         continue
-    t = SPECIAL_STRINGS.get(n) or with_args(readable(n), formats.get(('string', n), []))
-    fmt = ' formatted="false"' if '%' in t and not formats.get(('string', n)) else ''
+    t = SPECIAL_STRINGS.get(n) or SHAPED.get(n) or with_args(readable(n), formats.get(('string', n), []))
+    fmt = ' formatted="false"' if '%' in t and not formats.get(('string', n)) and n not in SHAPED else ''
     items.append('    <string name="%s"%s>%s</string>\n' % (n, fmt, xml_text(t)))
 values_file('gen_strings.xml', items)
 
@@ -240,7 +265,7 @@ for n in sorted(need.get('plurals', ())):
         continue
     # plurals reached only through a variable: the callers pass the count as the format argument
     types = formats.get(('plurals', n), [] if n in direct_plurals else ['d'])
-    t = with_args(readable(n), types)
+    t = SHAPED.get(n) or with_args(readable(n), types)
     items.append('    <plurals name="%s">\n        <item quantity="one">%s</item>\n        <item quantity="other">%s</item>\n    </plurals>\n'
                  % (n, xml_text(t), xml_text(t)))
 values_file('gen_plurals.xml', items)

@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
@@ -47,6 +48,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
@@ -197,6 +199,9 @@ public class DownloadJobTest {
             public void onViewCancel() {
             }
         });
+        // the size reads with its unit
+        assertEquals(String.format(Locale.getDefault(), "%.2f B", (float) REPORT.length),
+                ((TextView) dialog.findViewById(R.id.filesize_textview)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(started[0]);
 

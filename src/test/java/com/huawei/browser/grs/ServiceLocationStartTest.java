@@ -9,6 +9,8 @@ import android.telephony.TelephonyManager;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.grs.utils.GrsPreferenceManager;
+import com.huawei.browser.servicelocationchoose.ServiceLocationDataImpl;
+import com.huawei.browser.servicelocationchoose.ServiceLocationInfo;
 import com.huawei.browser.utils.AppContextHolder;
 
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,5 +70,17 @@ public class ServiceLocationStartTest {
 
         assertEquals(GrsInitHelper.ELocateResult.LOCATE_RESET, GrsInitHelper.getInstance().getLocateResult());
         assertEquals("", GrsPreferenceManager.getCurrentServiceCountry());
+    }
+
+    @Test
+    public void locationChoiceListsTheWhitelistedCountriesByName() throws Exception {
+        GrsInitHelper.getInstance().warmUp(app);
+        waitFor(() -> GrsInitHelper.getInstance().getLocateResult() == GrsInitHelper.ELocateResult.LOCATE_RESET);
+
+        // the service-location screen's list: each country of the whitelist asset with its name
+        List<ServiceLocationInfo> shown = new ServiceLocationDataImpl().getServiceLocationListInfoAll();
+        assertEquals(1, shown.size());
+        assertEquals("CN", shown.get(0).getCountryCode());
+        assertEquals(app.getString(com.huawei.browser.R.string.country_region_CN), shown.get(0).getDisplayName());
     }
 }
