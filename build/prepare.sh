@@ -10,14 +10,17 @@ rm -rf "$gen"; mkdir -p "$gen" "$target/classes"
 fresh=0; [ -d "$target/classes/androidx" ] || fresh=1
 for f in "$target"/aar-files/*.aar; do
   d="$target/aar/$(basename "$f" .aar)"
-  if [ "$fresh" = 1 ] || [ ! -f "$d/.unpacked" ]; then
-    mkdir -p "$d"
+  # again when the AAR is newer than its unpacked copy (a changed version)
+  if [ "$fresh" = 1 ] || [ ! -f "$d/.unpacked" ] || [ "$f" -nt "$d/.unpacked" ]; then
+    rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$f" classes.jar 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
     # aapt 10 takes no id before its @+id
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} + 2>/dev/null || true
     # aapt 10 reads <item type="id"> only
-    # and no attribute twice in one declare-styleable, nor a format given to a platform attribute
+    # and no attribute twice in one declare-styleable, nor a format given to a platform attribute,
+    # nor android:lStar (API 31; core's ColorStateListItem reads it through R, given below)
     if [ -f "$d/res/values/values.xml" ]; then
+      sed -i '/<attr name="android:lStar"\/>/d' "$d/res/values/values.xml"
       sed -i 's#<attr format="[^"]*" name="android:#<attr name="android:#g' "$d/res/values/values.xml"
       sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' "$d/res/values/values.xml"
       awk '/<declare-styleable/ {delete seen} /^\s*<attr [^>]*\/>\s*$/ {n = $0; sub(/.*name="/, "", n); sub(/".*/, "", n); if (seen[n]++) next} {print}' \
@@ -41,12 +44,18 @@ while read -r pkg; do
   [ -f "src/main/java/${pkg//.//}/R.java" ] && continue
   extra="$extra:$pkg"
 done < build/r-packages.txt
-# The manifest that aapt puts in the resource apk that Robolectric reads: the components whose classes are in the build (target/build-src).
+# The manifest that aapt puts in the resource apk that Robolectric reads: the components whose classes are in the build
+# (target/build-src, or the AAR classes).
 python3 - "$target" <<'PY'
 import os, re, sys
 target = sys.argv[1]
 text = open('src/main/AndroidManifest.xml').read()
-built = lambda cls: os.path.exists(os.path.join(target, 'build-src', cls.replace('.', '/') + '.java'))
+path = lambda cls: cls.replace('.', '/')
+# a project class with its source in the build, or a library class (from an AAR, in target/classes)
+built = lambda cls: os.path.exists(os.path.join(target, 'build-src', path(cls) + '.java')) or (
+    not os.path.exists(os.path.join('src/main/java', path(cls) + '.java'))
+    and not os.path.exists(os.path.join('stubs', path(cls) + '.java'))
+    and os.path.exists(os.path.join(target, 'classes', path(cls) + '.class')))
 def keep(m):
     return m.group(0) if built(m.group(2)) else ''
 text = re.sub(r'\n\s*<(activity|service|receiver|provider)\s[^>]*?android:name="([^"]+)"[^>]*?(/>|>.*?</\1>)', keep, text, flags=re.S)
@@ -56,3 +65,5 @@ PY
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$target/AndroidManifest.xml" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$gen" --extra-packages "${extra#:}" \
   -A src/main/assets -F "$target/resources.ap_"
+# ColorStateListItem_android_lStar (dropped above) reads the styleable's own lStar attribute.
+find "$gen" -name R.java -exec sed -i 's#^\(\s*public static \(final \)\?int \)ColorStateListItem_lStar\(\s*=\s*[0-9]*;\)#&\n\1ColorStateListItem_android_lStar\3#' {} +
