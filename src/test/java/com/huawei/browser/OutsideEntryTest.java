@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.browser.customtab.CustomTabConnectionService;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadSettingsActivity;
-import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.share.ShareMenuController;
 import com.huawei.browser.share.WebPageShareEntity;
 import com.huawei.browser.utils.WebAppShortcutHelper;
@@ -148,9 +147,7 @@ public class OutsideEntryTest {
             assertTrue(authority, info.exported);
         }
 
-        // a backup app calls from its own thread, as through a binder, a browser whose bookmarks have been
-        // migrated (a first install never sets that flag: the bookmark model's own fault, out of this test)
-        BrowserPreferenceManager.getInstance().setBookmarkHasMigrated(true);
+        // a backup app calls from its own thread, as through a binder
         CompletableFuture<Bundle> reply = CompletableFuture.supplyAsync(() -> app.getContentResolver().call(
                 Uri.parse("content://com.huawei.browser.provider.BackupProvider"), "backup_query", null, null));
         assertTrue("backup query answered", MainScreen.waitFor(reply::isDone));
