@@ -13,8 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.viewmodel.CustomHomePageViewModel;
+import com.huawei.browser.viewmodel.MainMenuViewModel;
+import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,7 @@ import java.time.Duration;
 /**
  * The main menu as a user opens it: the menu button of the home page's bottom bar shows the menu, and
  * its settings item opens the settings screen and its bookmarks and history item the bookmarks and history
- * screen.
+ * screen. On the blank home page (chosen in the home page settings) the items for a web page are off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -63,6 +68,40 @@ public class MainMenuJobsTest {
         Intent history = MainScreen.nextStarted(main);
         assertEquals(BookmarkHistoryActivity.class.getName(), history.getComponent().getClassName());
         Robolectric.buildActivity(BookmarkHistoryActivity.class, history).setup();
+    }
+
+    @Test
+    public void pageItemsOffOnTheBlankHomePage() {
+        BrowserMainActivity main = MainScreen.start().get();
+        MainMenuViewModel menuModel = main.holder.mainMenuViewModel;
+        // the home page settings: the blank home page
+        CustomHomePageActivity settings = Robolectric.buildActivity(CustomHomePageActivity.class).setup().get();
+        CustomHomePageViewModel pages = new ViewModelProvider(settings).get(CustomHomePageViewModel.class);
+        pages.customHomePageItemHandler().onClick(pages.customHomePageData.getValue().stream()
+                .filter(item -> item.getType() == 2).findFirst().get(), settings.getWindow().getDecorView());
+        settings.finish();
+        // a new tab from the tab switcher opens on the blank home page
+        tap(main.webPageHolder.webPageBinding.webNavBarLayout.tabSwitcher);
+        assertTrue("tab switcher", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())));
+        tap(MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class));
+        assertTrue("blank home page", MainScreen.waitFor(() -> UrlUtils2.isHomeBlankUrl(
+                main.holder.mainViewModel.getCurrentTab().getUrl())));
+        tap(main.webPageHolder.webPageBinding.webNavBarLayout.menu);
+        assertTrue("main menu shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(menuModel.mainMenuShow.getValue())));
+        // add bookmark, share, print, copy link and website settings are off on the browser's own page
+        MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
+        assertFalse(menu.menuAddtobookmark.isEnabled());
+        assertFalse(menu.menuShare.isEnabled());
+        assertFalse(menu.mainMenuToolsBox.print.isEnabled());
+        assertFalse(menu.mainMenuToolsBox.copyLink.isEnabled());
+        assertFalse(menuModel.websiteSettingClickable.getValue());
+    }
+
+    /** The buttons take one tap in 300 ms, whichever button it is. */
+    private static void tap(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        button.performClick();
     }
 
     private static MainMenuLayoutBinding menuBinding(View view) {
