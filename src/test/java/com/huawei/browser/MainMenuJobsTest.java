@@ -24,7 +24,6 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -34,7 +33,7 @@ import java.time.Duration;
  * its settings item opens the settings screen and its bookmarks and history item the bookmarks and history
  * screen. On the blank home page (chosen in the home page settings) the items for a web page are off.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
         shadows = BrowserStartTest.ShadowServiceWorkerController.class)
 public class MainMenuJobsTest {
