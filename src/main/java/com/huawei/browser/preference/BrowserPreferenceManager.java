@@ -333,7 +333,6 @@ public class BrowserPreferenceManager {
     private static final String CHILD_MODE_STATE = "child_mode_state";
     private static final String CHILD_MODE_SWITCH_ON = "child_mode_switch_on";
     private static final String CHILD_SWITCH_ENABLED = "child_switch_enabled";
-    private static final String CLOSE_TABS_MODE = "close_tabs_mode";
     private static final String CLOUD_DESKTOP_SETTING_ON = "cloud_desktop_setting_on";
     private static final String CLOUD_PERSONAL_SITE_SETTING_ON = "cloud_personal_site_setting_on";
     private static final String CLOUD_SYNC_PENDING = "cloud_sync_pending";
@@ -346,12 +345,10 @@ public class BrowserPreferenceManager {
     private static final String CUSTOM_HOME_PAGE_SUPPORTED = "custom_home_page_supported";
     private static final String CUT_OVER = "cut_over";
     private static final String DARK_MODE_SETTING = "dark_mode_setting";
-    private static final String DEFAULT_PAGE = "default_page";
     private static final String DEFAULT_PERMITTED = "default_permitted";
     private static final String DEFAULT_SHARE_ICON_URL = "default_share_icon_url";
     private static final String DEFAULT_START_PAGE = "default_start_page";
     private static final String DESKTOP_RED_DOT_ALLOWED = "desktop_red_dot_allowed";
-    private static final String DESKTOP_RED_DOT_SWITCH_PATH = "desktop_red_dot_switch_path";
     private static final String DESKTOP_SHORTCUT_DISABLED = "desktop_shortcut_disabled";
     private static final String DESKTOP_SITE_MODE_ENABLED = "desktop_site_mode_enabled";
     private static final String DIRECT_SEARCH_MIGRATED = "direct_search_migrated";
@@ -407,7 +404,6 @@ public class BrowserPreferenceManager {
     private static final String GUEST_ID_LAST_UPDATE_TIME = "guest_id_last_update_time";
     private static final String GUIDE_CLOUD_MIGRATED = "guide_cloud_migrated";
     private static final String HAS_ENTERED_CHILD_MODE = "has_entered_child_mode";
-    private static final String HBID_SWITCH_STATE = "hbid_switch_state";
     private static final String HISTORY_SETTING = "history_setting";
     private static final String HISTORY_SYNC_SWITCH_ON = "history_sync_switch_on";
     private static final String HOMEPAGE_STYLE_SETTING = "homepage_style_setting";
@@ -616,9 +612,7 @@ public class BrowserPreferenceManager {
     private static final String UPDATE_APK_SWITCH = "update_apk_switch";
     private static final String UPDATE_SIGNED_VERSION = "update_signed_version";
     private static final String UPGRADE_HISTORY = "upgrade_history";
-    private static final String USER_AGREED = "user_agreed";
     private static final String USER_AGREEMENT_ACCEPTED = "user_agreement_accepted";
-    private static final String USER_AGREEMENT_SIGNED = "user_agreement_signed";
     private static final String USER_CHILD_INFO = "user_child_info";
     private static final String USER_CHOOSE_ENGINE_JSON = "user_choose_engine_json";
     private static final String USER_HOME_STYLE = "user_home_style";
@@ -3964,7 +3958,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getDesktopRedDotSwitchPath() {
-        return sharedPreferences.getString(DESKTOP_RED_DOT_SWITCH_PATH, "");
+        return getBrowserStyle();
     }
 
     public int getDisplayMode() {
@@ -4020,7 +4014,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getHbidSwitchState() {
-        return sharedPreferences.getInt(HBID_SWITCH_STATE, 0);
+        return isRestrictPersonalizedContent() ? 0 : 1;
     }
 
     public long getHistoryGuideCloudClosePopTimeStamp() {
@@ -4928,11 +4922,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isUserAgreed() {
-        return sharedPreferences.getBoolean(USER_AGREED, false);
+        return isSignAgreed();
     }
 
     public boolean isUserAgreementSigned() {
-        return sharedPreferences.getBoolean(USER_AGREEMENT_SIGNED, false);
+        return isSignAgreed();
     }
 
     public boolean isUserLoggedIn() {
@@ -5100,7 +5094,7 @@ public class BrowserPreferenceManager {
     }
 
     public void saveDefaultPage(String value) {
-        putStringAsync(DEFAULT_PAGE, value);
+        setLaboratorySettingDefaultPage(value);
     }
 
     public void saveForegroundLastTime(long value) {
@@ -5220,7 +5214,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setCloseTabsMode(int value) {
-        putIntAsync(CLOSE_TABS_MODE, value);
+        settingsDelegate.setAutoCloseTabsMode(value);
     }
 
     public void setCloudSyncPending(boolean enabled) {

@@ -3019,6 +3019,15 @@ public class Tab {
     }
 
     /**
+     * Frees the web view's in-memory resources (its memory cache, not the disk cache); the tab and
+     * its web view stay in use.
+     */
+    public void releaseResources() {
+        Logger.i(TAG, "releaseResources. tabId = " + tabId);
+        getWebViewWrapper().clearCache(false);
+    }
+
+    /**
      * Keeps the extra info the tab was built with.
      */
     public void setExtraInfo(@Nullable String extraInfo) {

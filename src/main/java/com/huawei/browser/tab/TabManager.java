@@ -2360,7 +2360,7 @@ public class TabManager implements TabStateListener {
     public void releaseAllTabsResources() {
         for (Tab tab : getAllTabs()) {
             if (tab != null) {
-                tab.destroy();
+                tab.releaseResources();
             }
         }
     }

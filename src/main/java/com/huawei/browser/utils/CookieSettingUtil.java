@@ -49,6 +49,23 @@ public class CookieSettingUtil {
     }
 
     /**
+     * Stores the cookie setting status, the inverse of getCookieSettingStatus: 0 and 3 accept
+     * cookies and third party cookies with the incognito third party option on (0) or off (3), 1
+     * accepts only cookies and 2 refuses cookies.
+     *
+     * @param cookieOption the status to store
+     */
+    public static void setCookieSettingStatus(int cookieOption) {
+        BrowserPreferenceManager.getInstance().setCookiesEnabled(cookieOption != 2);
+        if (cookieOption == 0 || cookieOption == 3) {
+            BrowserPreferenceManager.getInstance().setThirdCookiesEnabled(true);
+            ThirdCookiesIncognitoManager.getInstance().setThirdCookiesIncognitoEnable(cookieOption == 0);
+        } else if (cookieOption == 1) {
+            BrowserPreferenceManager.getInstance().setThirdCookiesEnabled(false);
+        }
+    }
+
+    /**
      * Allow third party cookies in the web view associated with the tab.
      */
     private static void allowTabThirdPartyCookies(Tab tab) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.event.BrowserDispatcher;
@@ -205,7 +206,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
      * @return
      */
     public ItemBinder<UserAgentInfo> uaTypeItemViewBinder() {
-        return new ItemBinderBase<>(197, R.layout.setting_ua_item_layout);
+        return new ItemBinderBase<>(BR.userAgentType, R.layout.setting_ua_item_layout);
     }
 
     /**
