@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -43,6 +44,9 @@ final class MainScreen {
     /** Goes through the first start as a user does and returns the main screen on its home page. */
     static ActivityController<BrowserMainActivity> start() {
         ShadowChoreographer.setPaused(true);
+        // The tests drive the classic main screen (its bottom bar); a device of no location would
+        // start in the chrome style.
+        BrowserPreferenceManager.getInstance().setBrowserStyle("browser_style_normal");
         Application app = RuntimeEnvironment.getApplication();
         ContentResolver resolver = app.getContentResolver();
         Settings.Secure.putInt(resolver, "user_setup_complete", 1);

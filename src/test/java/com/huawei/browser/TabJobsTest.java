@@ -1,6 +1,7 @@
 package com.huawei.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
+import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.viewmodel.FontSettingViewModel;
+import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -76,6 +82,25 @@ public class TabJobsTest {
     }
 
     @Test
+    public void fontStyleChangeKeepsTheTabAndJavaScriptStillReachesIt() throws Exception {
+        Tab tab = model.getCurrentTab();
+        FontSettingViewModel font = new FontSettingViewModel(main.getApplication());
+        FontSettingViewModel.FontItem other = font.fontStyleData.getValue().stream()
+                .filter(item -> !item.isChecked()).findFirst().get();
+        font.fontSettingItemHandler().onClick(other, null);
+        afterSettingEvents();
+        assertFalse(tab.isDestroyed());
+        assertEquals(tab, model.getCurrentTab());
+
+        CheckBox off = new CheckBox(main);
+        off.setChecked(false);
+        new JavaScriptSettingViewModel(main.getApplication(), new UiChangeViewModel(main.getApplication()))
+                .onToggleSwitch(off, "javaScript");
+        afterSettingEvents();
+        assertFalse(MainScreen.systemWebView(tab).getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
     public void tabsComeBackWhenTheMainScreenStartsAgain() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/page.html", exchange -> {
@@ -136,6 +161,12 @@ public class TabJobsTest {
         assertTrue(tabs.isShown());
         tabs.performClick();
         assertTrue("tab switcher", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.switcherVisible.getValue())));
+    }
+
+    /** Settings events pass the dispatcher's one thread, then the main thread. */
+    private static void afterSettingEvents() throws Exception {
+        BrowserDispatcher.getInstance().send(0, null).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The buttons take one click in 300 ms, whichever button it is. */
