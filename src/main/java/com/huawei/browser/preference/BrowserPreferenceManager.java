@@ -275,13 +275,10 @@ public class BrowserPreferenceManager {
     private static final String OPEN_CORE_SAVE = "open_core_save";
     private static final String PAD_TIP_SHOWN = "pad_tip_shown";
     private static final String PREVIOUS_VERSION_CODE = "previous_version_code";
-    private static final String PRE_CONNECT_FEEDS = "pre_connect_feeds";
     private static final String SETTING_MIGRATED = "setting_migrated";
-    private static final String THIRD_COOKIES_DISABLED = "third_cookies_disabled";
     private static final String THIRD_PARTY_DATA_MIGRATED = "third_party_data_migrated";
     private static final String USER_AGENT_RESET = "user_agent_reset";
     private static final String VIDEO_AVATAR_CLOSED = "video_avatar_closed";
-    private static final String AAID = "aaid";
     private static final String ACCOUNT_ID = "account_id";
     private static final String ACCOUNT_LOGGED_IN = "account_logged_in";
     private static final String ADV_ID = "adv_id";
@@ -402,7 +399,6 @@ public class BrowserPreferenceManager {
     private static final String GROW_UP = "grow_up";
     private static final String GROW_UP_SIGN_INDICATION = "grow_up_sign_indication";
     private static final String GUEST_ID_LAST_UPDATE_TIME = "guest_id_last_update_time";
-    private static final String GUIDE_CLOUD_MIGRATED = "guide_cloud_migrated";
     private static final String HAS_ENTERED_CHILD_MODE = "has_entered_child_mode";
     private static final String HISTORY_SETTING = "history_setting";
     private static final String HISTORY_SYNC_SWITCH_ON = "history_sync_switch_on";
@@ -417,7 +413,6 @@ public class BrowserPreferenceManager {
     private static final String HOME_SCREEN_FULL = "home_screen_full";
     private static final String HOME_STYLE_SWITCH = "home_style_switch";
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
-    private static final String HW_ACCOUNT_ID = "hw_account_id";
     private static final String HW_ACCOUNT_LOGIN = "hw_account_login";
     private static final String INFO_FLOW_SHOWN = "info_flow_shown";
     private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
@@ -438,7 +433,6 @@ public class BrowserPreferenceManager {
     private static final String LAST_STOP_TIME = "last_stop_time";
     private static final String LAUNCHER_BADGE_NUM = "launcher_badge_num";
     private static final String LAUNCHER_BADGE_SHOWN = "launcher_badge_shown";
-    private static final String LOCATION_BAR_STYLE_JSON = "location_bar_style_json";
     private static final String LOCATION_SETTING = "location_setting";
     private static final String LOCK_SCREEN = "lock_screen";
     private static final String LOGIN_NAVIGATION_SHOWN = "login_navigation_shown";
@@ -486,7 +480,6 @@ public class BrowserPreferenceManager {
     private static final String NOTIFICATION_SETTING = "notification_setting";
     private static final String NO_IMAGE_INITIALIZED = "no_image_initialized";
     private static final String NO_PARENT_BOOKMARK_MIGRATED = "no_parent_bookmark_migrated";
-    private static final String OAID_TRACK_FLAG = "oaid_track_flag";
     private static final String OAID_TRACK_LIMITED = "oaid_track_limited";
     private static final String OA_ID_TRACKING = "oa_id_tracking";
     private static final String OOBE_SIGNED = "oobe_signed";
@@ -496,7 +489,6 @@ public class BrowserPreferenceManager {
     private static final String OPERATOR_HOME_PAGE_URL = "operator_home_page_url";
     private static final String OVER_TIME_OF_MONITOR_EVENT = "over_time_of_monitor_event";
     private static final String PAD_UA_AUTO_SET = "pad_ua_auto_set";
-    private static final String PAGE_ZOOM_SCALE = "page_zoom_scale";
     private static final String PENDING_NEWS_PUSH_SWITCH = "pending_news_push_switch";
     private static final String PENDING_NEWS_SWITCH = "pending_news_switch";
     private static final String PENDING_PROMOTION_SWITCH = "pending_promotion_switch";
@@ -506,7 +498,6 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
     private static final String PERSONALIZED_AD_DISABLED = "personalized_ad_disabled";
-    private static final String PERSONALIZED_CONTENT_ENABLED = "personalized_content_enabled";
     private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
     private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
     private static final String PERSONAL_RECOMMEND_DISABLED = "personal_recommend_disabled";
@@ -516,7 +507,6 @@ public class BrowserPreferenceManager {
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
     private static final String PREFERENCE_SWITCH_ON = "preference_switch_on";
     private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
-    private static final String PRIVACY_AGREED = "privacy_agreed";
     private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
     private static final String PRIVACY_REPORT_MIGRATED = "privacy_report_migrated";
     private static final String PRIVACY_REPORT_SWITCH_ON = "privacy_report_switch_on";
@@ -556,10 +546,8 @@ public class BrowserPreferenceManager {
     private static final String RETRY_PENDING = "retry_pending";
     private static final String SAVED_AGREED = "saved_agreed";
     private static final String SAVED_APK_VER_CODE = "saved_apk_ver_code";
-    private static final String SAVED_COOKIE_TRACKING_STATE = "saved_cookie_tracking_state";
     private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
     private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
-    private static final String SAVED_WEBSITE_TRACKING_STATE = "saved_website_tracking_state";
     private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
     private static final String SEARCH_CONFIG = "search_config";
     private static final String SEARCH_DATA_COLLECT_PERCENT = "search_data_collect_percent";
@@ -592,17 +580,13 @@ public class BrowserPreferenceManager {
     private static final String TAB_GUIDE_POPUP_SHOWN = "tab_guide_popup_shown";
     private static final String TAB_HOME_NEED_RESET = "tab_home_need_reset";
     private static final String TAB_HOME_PAGE_ENABLED = "tab_home_page_enabled";
-    private static final String TAB_KEEP_CYCLE = "tab_keep_cycle";
     private static final String TAB_SETTING_ENABLED = "tab_setting_enabled";
     private static final String TCF_SIGNED = "tcf_signed";
-    private static final String TEXT_ZOOM_SCALE = "text_zoom_scale";
-    private static final String THEME_FONT_ENABLED = "theme_font_enabled";
     private static final String THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING = "third_party_cookies_blocked_by_setting";
     private static final String THIRD_SWIPE_JUMP_COUNT = "third_swipe_jump_count";
     private static final String TMS_GROW_UP_TIME = "tms_grow_up_time";
     private static final String TOOLBAR_STYLE = "toolbar_style";
     private static final String TOP_NAVIGATION_REMIND_ENABLED = "top_navigation_remind_enabled";
-    private static final String TOP_NAVIGATION_REMIND_NEEDED = "top_navigation_remind_needed";
     private static final String TRIAL_MODE_ENABLED = "trial_mode_enabled";
     private static final String TRIED_CORRECT_PUSH_STATE = "tried_correct_push_state";
     private static final String UID = "uid";
@@ -610,7 +594,6 @@ public class BrowserPreferenceManager {
     private static final String UNREAD_MESSAGE_COUNT = "unread_message_count";
     private static final String UNREAD_MESSAGE_INTERVAL = "unread_message_interval";
     private static final String UPDATE_APK_SWITCH = "update_apk_switch";
-    private static final String UPDATE_SIGNED_VERSION = "update_signed_version";
     private static final String UPGRADE_HISTORY = "upgrade_history";
     private static final String USER_AGREEMENT_ACCEPTED = "user_agreement_accepted";
     private static final String USER_CHILD_INFO = "user_child_info";
@@ -624,7 +607,6 @@ public class BrowserPreferenceManager {
     private static final String VIDEO_AUTO_PLAY = "video_auto_play";
     private static final String VIDEO_MUTED = "video_muted";
     private static final String VIDEO_MUTE_CHANGED_BY_USER = "video_mute_changed_by_user";
-    private static final String VIDEO_MUTE_SWITCH_ON = "video_mute_switch_on";
     private static final String VIDEO_TAB_BADGE_SHOWN = "video_tab_badge_shown";
     private static final String VIDEO_TAB_RED_DOT_SHOWN = "video_tab_red_dot_shown";
     private static final String WEBSITE_TRACKING_STATE = "website_tracking_state";
@@ -3850,7 +3832,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getAaid() {
-        return sharedPreferences.getString(AAID, "");
+        return getConsentAaid();
     }
 
     public String getAccountId() {
@@ -4045,10 +4027,6 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getInt(HOMEPAGE_STYLE_SETTING, 0);
     }
 
-    public String getHwAccountId() {
-        return sharedPreferences.getString(HW_ACCOUNT_ID, "");
-    }
-
     public int getInt() {
         return favoritePrefs.getServerConfigStyle();
     }
@@ -4086,7 +4064,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getLocationBarStyleJson() {
-        return sharedPreferences.getString(LOCATION_BAR_STYLE_JSON, null);
+        return getLocationBarStyle();
     }
 
     public int getMaxNumOfCachedMonitorEvent(int defaultValue) {
@@ -4106,7 +4084,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getOaidTrackFlag() {
-        return sharedPreferences.getBoolean(OAID_TRACK_FLAG, false);
+        return isOaidTrackLimited();
     }
 
     public long getOverTimeOfMonitorEvent(long defaultValue) {
@@ -4118,7 +4096,7 @@ public class BrowserPreferenceManager {
     }
 
     public float getPageZoomScale(float defaultValue) {
-        return sharedPreferences.getFloat(PAGE_ZOOM_SCALE, defaultValue);
+        return getUniqueFontScaleFactor(defaultValue);
     }
 
     public boolean getPendingNewsSwitch() {
@@ -4154,7 +4132,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getSavedCookieTrackingState() {
-        return sharedPreferences.getBoolean(SAVED_COOKIE_TRACKING_STATE, false);
+        return sharedPreferences.getBoolean(COOKIE_TRACKING_STATE, false);
     }
 
     public String getSavedDownloadMapJson() {
@@ -4166,7 +4144,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getSavedWebsiteTrackingState() {
-        return sharedPreferences.getBoolean(SAVED_WEBSITE_TRACKING_STATE, false);
+        return sharedPreferences.getBoolean(WEBSITE_TRACKING_STATE, false);
     }
 
     public int getSearchDataCollectPercent(int defaultValue) {
@@ -4210,11 +4188,11 @@ public class BrowserPreferenceManager {
     }
 
     public int getTabKeepCycle(int defaultValue) {
-        return sharedPreferences.getInt(TAB_KEEP_CYCLE, defaultValue);
+        return settingsDelegate.getAutoCloseTabsMode(defaultValue);
     }
 
     public float getTextZoomScale(float defaultValue) {
-        return sharedPreferences.getFloat(TEXT_ZOOM_SCALE, defaultValue);
+        return getUniqueFontScaleFactor(defaultValue);
     }
 
     public int getThirdSwipeJumpCount() {
@@ -4574,7 +4552,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isGuideCloudMigrated() {
-        return sharedPreferences.getBoolean(GUIDE_CLOUD_MIGRATED, false);
+        return sharedPreferences.getBoolean(IS_GUIDE_CLOSE_CLOUD_MIGRATED, false);
     }
 
     public boolean isHistorySyncSwitchOn() {
@@ -4746,7 +4724,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalizedContentEnabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_CONTENT_ENABLED, true);
+        return !isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizedServiceEnabled() {
@@ -4766,7 +4744,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPrivacyAgreed() {
-        return sharedPreferences.getBoolean(PRIVACY_AGREED, false);
+        return isSignAgreed();
     }
 
     public boolean isPrivacyReportEnabled() {
@@ -4906,7 +4884,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isThemeFontEnabled() {
-        return sharedPreferences.getBoolean(THEME_FONT_ENABLED, true);
+        return isFontStyleFollowSystem();
     }
 
     public boolean isThirdPartyCookiesBlockedBySetting() {
@@ -4914,7 +4892,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isTopNavigationRemindNeeded() {
-        return sharedPreferences.getBoolean(TOP_NAVIGATION_REMIND_NEEDED, true);
+        return sharedPreferences.getBoolean(TOP_NAVIGATION_REMIND_ENABLED, true);
     }
 
     public boolean isUiConfigChangeEnabled() {
@@ -4938,7 +4916,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isVideoMuteSwitchOn() {
-        return sharedPreferences.getBoolean(VIDEO_MUTE_SWITCH_ON, false);
+        return isVideoMute();
     }
 
     public boolean isVideoMuted() {
@@ -5850,7 +5828,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean shouldUpdateSignedVersion() {
-        return sharedPreferences.getBoolean(UPDATE_SIGNED_VERSION, false);
+        return sharedPreferences.getBoolean(SHOULD_UPDATE_SIGNED_VERSION, false);
     }
 
     public boolean wasAccountLoggedIn() {
@@ -6084,7 +6062,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isThirdCookiesDisabled() {
-        return sharedPreferences.getBoolean(THIRD_COOKIES_DISABLED, false);
+        return !isThirdCookiesEnabled();
     }
 
     public boolean isThirdPartyDataMigrated() {
@@ -6244,7 +6222,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean shouldPreConnectFeeds() {
-        return sharedPreferences.getBoolean(PRE_CONNECT_FEEDS, false);
+        return sharedPreferences.getBoolean(FEED_SERVER_PRE_CONNECT_ENABLE, false);
     }
 
     /**
