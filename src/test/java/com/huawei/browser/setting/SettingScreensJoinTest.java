@@ -25,6 +25,8 @@ import com.huawei.browser.BrowserUaActivity;
 import com.huawei.browser.R;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.provider.HbidProvider;
+import com.huawei.browser.tab.RestoreTabManager;
+import com.huawei.browser.tab.TabState;
 import com.huawei.browser.utils.CookieSettingUtil;
 import com.huawei.browser.utils.HomePageTypeUtil;
 import com.huawei.browser.viewmodel.BrowserStyleSettingViewModel;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowContentProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A choice made on a settings screen is stored where the screen reads it on reopening and where the
@@ -124,6 +127,10 @@ public class SettingScreensJoinTest {
         BrowsingSettingViewModel browsing = new BrowsingSettingViewModel(app, new UiChangeViewModel(app));
         browsing.update();
         assertEquals(app.getString(R.string.settings_seven_days, 7), browsing.autoCloseTabsMode.getValue());
+        // the tab clean-up drops a tab last shown ten days ago
+        TabState tenDaysOld = new TabState();
+        tenDaysOld.setLastShowTime(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(10));
+        assertTrue(RestoreTabManager.getInstance().isTabStateOutdated(tenDaysOld));
     }
 
     @Test
