@@ -303,7 +303,6 @@ public class BrowserPreferenceManager {
     private static final String APP_SERVICE_MODE = "app_service_mode";
     private static final String AUTO_TRANSLATE_CLOSED = "auto_translate_closed";
     private static final String AUTO_TRANSLATE_ENABLED = "auto_translate_enabled";
-    private static final String BACK_FORWARD_ANIMATION_OPEN = "back_forward_animation_open";
     private static final String BLANK_HOME_PAGE_TYPE = "blank_home_page_type";
     private static final String BLANK_HOME_PAGE_URL = "blank_home_page_url";
     private static final String BLOCK_POPUPS_ENABLED = "block_popups_enabled";
@@ -612,7 +611,6 @@ public class BrowserPreferenceManager {
     private static final String WEBSITE_TRACKING_STATE = "website_tracking_state";
     private static final String WEB_PAGE_OPEN_GUIDE_ENABLED = "web_page_open_guide_enabled";
     private static final String WEB_VIDEO_ASSISTANT_PUSH_ENABLED = "web_video_assistant_push_enabled";
-    private static final String WEB_VIEW_CACHE_ENABLED_FOR_PAD = "web_view_cache_enabled_for_pad";
     private static final String WHITE_LIST_JSON = "white_list_json";
     private static final String ZOOM_DISABLED_BY_POLICY = "zoom_disabled_by_policy";
     private static final String ZOOM_FEATURE_ENABLED = "zoom_feature_enabled";
@@ -4363,8 +4361,8 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getBoolean(AUTO_TRANSLATE_ENABLED, true);
     }
 
-    public boolean isBackForwardAnimationOpen(boolean defaultValue) {
-        return sharedPreferences.getBoolean(BACK_FORWARD_ANIMATION_OPEN, defaultValue);
+    public boolean isBackForwardAnimationOpen(boolean isPadFacade) {
+        return isSwipeBackForwardEnabled(isPadFacade);
     }
 
     public boolean isBlockPopupsEnabled(boolean defaultValue) {
@@ -4943,8 +4941,8 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getBoolean(WEB_VIDEO_ASSISTANT_PUSH_ENABLED, true);
     }
 
-    public boolean isWebViewCacheEnabledForPad(boolean defaultValue) {
-        return sharedPreferences.getBoolean(WEB_VIEW_CACHE_ENABLED_FOR_PAD, defaultValue);
+    public boolean isWebViewCacheEnabledForPad(boolean isPadFacade) {
+        return isSwipeBackForwardEnabled(isPadFacade);
     }
 
     public boolean isZoomDisabledByPolicy() {
