@@ -13,8 +13,7 @@ public final class CrashMonitor {
     }
 
     /**
-     * Does not wait: while the check started by the application has not finished, the last run
-     * counts as normal.
+     * Waits for the check that the application starts.
      *
      * @return true if the last run of the browser exited abnormally
      */

@@ -269,14 +269,13 @@ public class Promise<T> implements Future<Promise.Result<T>> {
     }
 
     /**
-     * Does not wait.
+     * Waits until the promise is done.
      *
-     * @return the value when the promise is done, else null
+     * @return its final value
      */
     @Nullable
     public T getFinalResult() {
-        Result<T> done = result;
-        return done == null ? null : done.getResult();
+        return result().getResult();
     }
 
     /**
