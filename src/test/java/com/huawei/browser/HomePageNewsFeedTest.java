@@ -6,16 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.browser.configserver.ConfigServerClient;
+import com.huawei.browser.setting.SwitchLangListManager;
+import com.huawei.feedskit.comments.activity.PopupCommentActivity;
+import com.huawei.feedskit.feedlist.LocalCityListActivity;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 
 import feedserver.FeedServer;
@@ -24,6 +34,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -94,7 +105,15 @@ public class HomePageNewsFeedTest {
             + "{\"id\":\"tech\",\"name\":\"Gadgets\",\"business\":\"news\",\"items\":[]}],"
             + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"VoiceSearchConfig\":{\"searchPageSwitch\":1}}},"
             + "\"browserConfig\":{\"version\":1,\"files\":{\"ApplicationCenterConfig\":{\"applicationCenterH5Url\":\"u\"}}},"
-            + "\"languages\":[{\"lang\":\"en\",\"country\":\"GB\"}]}")
+            + "\"languages\":[{\"lang\":\"en\",\"country\":\"GB\"}],"
+            + "\"infoFlowConfig\":{\"version\":1,\"items\":{\"RefreshExperienceControlConfig\":{\"exitBrowserRefreshInfoflow\":true}}},"
+            + "\"localChannels\":{\"version\":1,\"localChannels\":[{\"localChannelId\":\"local\",\"subLocalChannels\":["
+            + "{\"id\":\"p1\",\"name\":\"Seaside\",\"index\":0,\"channelDisplayLevel\":1,\"regionChannelId\":\"r1\"},"
+            + "{\"id\":\"c1\",\"name\":\"Harbour City\",\"index\":1,\"channelDisplayLevel\":2,\"parentRegionChannelId\":\"r1\"}]}]},"
+            + "\"comments\":{\"b\":[{\"commentId\":\"x\",\"commentContent\":{\"content\":\"Well said\"},\"nickName\":\"Reader\"}]},"
+            + "\"defaultPages\":{\"fsChannelCfgId\":\"fs\",\"fsChannelList\":[{\"pageName\":\"newsfeedPage\",\"channelId\":\"news\","
+            + "\"name\":\"Start news\",\"desc\":\"Desk\",\"previewImageLight\":\"http://127.0.0.1:1/l.png\","
+            + "\"previewImageDark\":\"http://127.0.0.1:1/d.png\",\"isFsChannel\":true}]}}")
             .getBytes(StandardCharsets.UTF_8));
         server = new FeedServer(0, store);
         server.start();
@@ -148,6 +167,70 @@ public class HomePageNewsFeedTest {
         assertEquals("{\"applicationCenterH5Url\":\"u\"}",
             client.queryBrowserSelfCfg(app, null).getBody().getBody().getFiles().get("ApplicationCenterConfig"));
         assertEquals("GB", client.querySwitchLangList(app).getBody().getInfoFlowLangList().get(0).getCountry());
+    }
+
+    @Test
+    public void jobScreensShowTheStore() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        BrowserMainActivity main = MainScreen.start().get();
+        // The store's voice search config shows the home page's voice search button.
+        assertTrue("voice search button", MainScreen.waitFor(() -> {
+            View mic = main.findViewById(R.id.microphone_icon);
+            return mic != null && mic.isShown();
+        }));
+
+        Activity language = Robolectric.buildActivity(LanguageRegionSettingActivity.class).setup().get();
+        String english = SwitchLangListManager.getInstance().getDisplayName("en_GB");
+        assertTrue("language list", MainScreen.waitFor(() -> rows(language).contains(english)));
+
+        Intent city = new Intent(app, LocalCityListActivity.class).putExtra("channelId", "local");
+        Activity cities = Robolectric.buildActivity(LocalCityListActivity.class, city).setup().get();
+        // The store's province heads the list; its cities open under it.
+        MainScreen.waitFor(() -> rows(cities).contains("Seaside"));
+        assertTrue("city list " + rows(cities), rows(cities).contains("Seaside"));
+
+        Intent comment = new Intent(app, PopupCommentActivity.class).putExtra("SETTING_DOC_ID", "b");
+        Activity comments = Robolectric.buildActivity(PopupCommentActivity.class, comment).setup().get();
+        MainScreen.waitFor(() -> rows(comments).contains("Well said"));
+        assertTrue("comment list " + rows(comments), rows(comments).contains("Well said"));
+    }
+
+    /** The texts of every row that the screen's lists hold, each row bound as the list binds it. */
+    private static List<String> rows(Activity activity) {
+        List<View> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+        List<String> texts = new ArrayList<>();
+        for (View view : lists) {
+            RecyclerView list = (RecyclerView) view;
+            RecyclerView.Adapter adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                // A parent of its own: the rows are read whether or not the list lays them out.
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()),
+                    adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
+                if (binding != null) {
+                    binding.executePendingBindings();
+                }
+                collectTexts(holder.itemView, texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static void collect(View view, Class<?> type, List<View> found) {
