@@ -1,11 +1,12 @@
 // Stand-in for the news feed's server (the "feedsServer" address, setting "feeds.server") and the
 // browser's config server (the routed addresses, settings "browser.grs.address[.<serviceKey>]"): answers
 // the feed's config, channel list, news list, local channel, comment and info-flow config requests and the
-// browser's UI diversion, self config and language list requests from a JSON store (default
+// browser's UI diversion, self config, language list and home page tab requests from a JSON store (default
 // stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON shapes the code
 // parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse,
 // CommentListResponse, InfoFlowSelfCfgResponse, ClientDiversionUIConfigResponse, BrowserSelfCfgResponse,
-// SwitchLangListResponse). What the store does not hold is answered 204, which the code reads as "no content".
+// SwitchLangListResponse, HomePageTabResponse). What the store does not hold is answered 204, which the code
+// reads as "no content".
 // Start (gson on the class path): java feedserver.FeedServer [port] [store] (default port 8790, the
 // default of "feeds.server"; default store = system property "feedserver.store" or the file above).
 package feedserver;
@@ -108,6 +109,9 @@ public class FeedServer {
                 break;
             case "/download/v1/latest/infoflowcfgparameters":
                 config(exchange, data, parse(request), "infoFlowConfig", section -> nameValues(section, "items"));
+                break;
+            case "/download/v5/latest/homepage/normal":
+                config(exchange, data, parse(request), "homePageTabs", section -> pick(section, "version", "pageInfos"));
                 break;
             case "/download/v1/latest/localchannels":
                 config(exchange, data, parse(request), "localChannels", section -> pick(section, "localChannels"));

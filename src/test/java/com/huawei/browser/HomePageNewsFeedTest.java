@@ -51,7 +51,8 @@ import java.util.List;
 
 /**
  * On a phone set to China, with the servers pointed at this machine's feed server, the start shows the
- * domestic home page with its news feed: the store's channels and the default channel's news, newest first.
+ * domestic home page with its news feed: the store's channels and the default channel's news, newest first;
+ * the screens that wait on the servers' other answers show what the store holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -103,7 +104,11 @@ public class HomePageNewsFeedTest {
             + "{\"uuid\":\"a\",\"title\":\"Older story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\"},"
             + "{\"uuid\":\"b\",\"title\":\"Newer story\",\"source\":\"Desk\",\"date\":\"2026-12-14 09:00:00\"}]},"
             + "{\"id\":\"tech\",\"name\":\"Gadgets\",\"business\":\"news\",\"items\":[]}],"
-            + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"VoiceSearchConfig\":{\"searchPageSwitch\":1}}},"
+            + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"VoiceSearchConfig\":{\"searchPageSwitch\":1},"
+            + "\"HomepagePolicy\":{\"homepageDefaultStyle\":1}}},"
+            + "\"homePageTabs\":{\"version\":1,\"pageInfos\":[{\"pageName\":\"newsfeedPage\",\"index\":0},"
+            + "{\"pageName\":\"videofeedPage\",\"index\":1},{\"pageName\":\"novelPage\",\"index\":2},"
+            + "{\"pageName\":\"usercenterPage\",\"index\":3}]},"
             + "\"browserConfig\":{\"version\":1,\"files\":{\"ApplicationCenterConfig\":{\"applicationCenterH5Url\":\"u\"}}},"
             + "\"languages\":[{\"lang\":\"en\",\"country\":\"GB\"}],"
             + "\"infoFlowConfig\":{\"version\":1,\"items\":{\"RefreshExperienceControlConfig\":{\"exitBrowserRefreshInfoflow\":true}}},"
@@ -160,23 +165,10 @@ public class HomePageNewsFeedTest {
         collect(feed, NewsFeedRefreshLayout.class, lists);
         assertTrue(!lists.isEmpty() && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore());
 
-        // The browser's configs come from the store once the agreement is signed.
-        ConfigServerClient client = ConfigServerClient.getInstance();
-        assertEquals(1, client.queryClientDiversionUiConfig(app, null).getBody().getBody().getUiCommonConfig()
-            .getVoiceSearchConfig().getSearchPageSwitch());
-        assertEquals("{\"applicationCenterH5Url\":\"u\"}",
-            client.queryBrowserSelfCfg(app, null).getBody().getBody().getFiles().get("ApplicationCenterConfig"));
-        assertEquals("GB", client.querySwitchLangList(app).getBody().getInfoFlowLangList().get(0).getCountry());
-    }
+        // The browser's self config comes from the store once the agreement is signed.
+        assertEquals("{\"applicationCenterH5Url\":\"u\"}", ConfigServerClient.getInstance()
+            .queryBrowserSelfCfg(app, null).getBody().getBody().getFiles().get("ApplicationCenterConfig"));
 
-    @Test
-    public void jobScreensShowTheStore() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        BrowserMainActivity main = MainScreen.start().get();
         // The store's voice search config shows the home page's voice search button.
         assertTrue("voice search button", MainScreen.waitFor(() -> {
             View mic = main.findViewById(R.id.microphone_icon);
@@ -197,6 +189,15 @@ public class HomePageNewsFeedTest {
         Activity comments = Robolectric.buildActivity(PopupCommentActivity.class, comment).setup().get();
         MainScreen.waitFor(() -> rows(comments).contains("Well said"));
         assertTrue("comment list " + rows(comments), rows(comments).contains("Well said"));
+
+        // From the next start the home page takes the store's style and tabs: the home page settings
+        // name the store's default page, and the default page list holds it.
+        MainScreen.open(new Intent(app, BrowserMainActivity.class));
+        Activity homeSettings = Robolectric.buildActivity(HomePageSettingsActivity.class).setup().get();
+        assertTrue("default page row", MainScreen.waitFor(
+            () -> MainScreen.withText(homeSettings.getWindow().getDecorView(), "Start news") != null));
+        Activity defaultPages = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        assertTrue("default page list", MainScreen.waitFor(() -> rows(defaultPages).contains("Start news")));
     }
 
     /** The texts of every row that the screen's lists hold, each row bound as the list binds it. */

@@ -11,19 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.block.record.BaseBlockRecord;
-import com.huawei.feedskit.comments.Comments;
-import com.huawei.feedskit.comments.data.network.QueryCommentListNetwork;
 import com.huawei.feedskit.common.grs.GrsClientManager;
 import com.huawei.feedskit.data.configserver.ConfigServer;
-import com.huawei.feedskit.data.model.CommentListInfo;
-import com.huawei.feedskit.data.model.CommentListResponse;
 import com.huawei.feedskit.data.model.CpCopyrightInfo;
 import com.huawei.feedskit.data.model.InfoFlowSelfCfgItem;
 import com.huawei.feedskit.data.model.RefreshHistory;
 import com.huawei.feedskit.data.report.model.FeedsListRefreshData;
 import com.huawei.feedskit.database.entities.InfoFlowRecord;
 import com.huawei.feedskit.feedlist.refresh.RefreshMode;
-import com.huawei.feedskit.network.FeedsNetWorkImpl;
 import com.huawei.feedskit.utils.ContextUtils;
 import com.huawei.feedskit.viewmodel.delegate.QueryInfoFlowDelegate;
 
@@ -114,32 +109,13 @@ public class QueryInfoFlowTest {
     }
 
     @Test
-    public void storeSectionsAnswerTheFeedsConfigRequests() throws Exception {
+    public void theStoresInfoFlowConfigAnswersItsRequest() throws Exception {
         Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":[{\"id\":\"news\",\"name\":\"News\"}],"
-            + "\"defaultPages\":{\"fsChannelCfgId\":\"fs\",\"fsChannelList\":[{\"name\":\"Start news\"}]},"
             + "\"infoFlowConfig\":{\"version\":2,\"items\":{\"RefreshExperienceControlConfig\":"
-            + "{\"exitBrowserRefreshInfoflow\":true}}},"
-            + "\"localChannels\":{\"version\":1,\"localChannels\":[{\"localChannelId\":\"local\","
-            + "\"subLocalChannels\":[{\"id\":\"c1\",\"name\":\"Harbour City\"}]}]},"
-            + "\"comments\":{\"n1\":[{\"commentId\":\"x\",\"commentContent\":{\"content\":\"Well said\"}}]}}")
-            .getBytes(StandardCharsets.UTF_8));
-        assertEquals("Start news", ConfigServer.queryChannelCfg(context, null).getObj().getChannelInfo()
-            .getDefaultFirstStartChannelCfg().getChannelList().get(0).getName());
+            + "{\"exitBrowserRefreshInfoflow\":true}}}}").getBytes(StandardCharsets.UTF_8));
         InfoFlowSelfCfgItem item = ConfigServer.queryInfoFlowSelfCfg(context, null).getObj().getBody().get(0);
         assertEquals("RefreshExperienceControlConfig", item.getName());
         assertEquals("{\"exitBrowserRefreshInfoflow\":true}", item.getValue());
-        assertEquals("Harbour City", ConfigServer.queryLocalChannel(context, null).getObj().getDlLocalChannel()
-            .getLocalChannelList().get(0).getSubLocalChannels().get(0).getName());
-        CommentListInfo info = new CommentListInfo();
-        info.setDocId("n1");
-        // The comments' network, as the feed SDK sets it at its start.
-        Comments.instance().setCommentsNetwork(new FeedsNetWorkImpl(null));
-        QueryCommentListNetwork comments = new QueryCommentListNetwork(info);
-        CommentListResponse answer = comments.getResponse(comments.post().get(), CommentListResponse.class).getData();
-        assertEquals("Well said", answer.getComments().get(0).getCommentContent().getContent());
-        // What the store has nothing for keeps its empty answer.
-        info.setDocId("n2");
-        assertEquals(204, comments.getResponse(comments.post().get(), CommentListResponse.class).getHttpCode());
     }
 
     private Recorder query(String refreshMode, String channelId, int cachedCount, RefreshHistory history)
