@@ -302,7 +302,6 @@ public class BrowserPreferenceManager {
     private static final String APP_SAFE_DOWNLOAD_ENABLED = "app_safe_download_enabled";
     private static final String APP_SERVICE_MODE = "app_service_mode";
     private static final String AUTO_TRANSLATE_CLOSED = "auto_translate_closed";
-    private static final String AUTO_TRANSLATE_ENABLED = "auto_translate_enabled";
     private static final String BLANK_HOME_PAGE_TYPE = "blank_home_page_type";
     private static final String BLANK_HOME_PAGE_URL = "blank_home_page_url";
     private static final String BLOCK_POPUPS_ENABLED = "block_popups_enabled";
@@ -322,7 +321,6 @@ public class BrowserPreferenceManager {
     private static final String CHILD_ACCOUNT_GROW_UP = "child_account_grow_up";
     private static final String CHILD_ACCOUNT_RESIGNED = "child_account_resigned";
     private static final String CHILD_ACCOUNT_RESULT = "child_account_result";
-    private static final String CHILD_ACCOUNT_SAVED = "child_account_saved";
     private static final String CHILD_MODE_CHANGED = "child_mode_changed";
     private static final String CHILD_MODE_PUSH_APPLIED = "child_mode_push_applied";
     private static final String CHILD_MODE_STATE = "child_mode_state";
@@ -400,14 +398,12 @@ public class BrowserPreferenceManager {
     private static final String HAS_ENTERED_CHILD_MODE = "has_entered_child_mode";
     private static final String HISTORY_SETTING = "history_setting";
     private static final String HISTORY_SYNC_SWITCH_ON = "history_sync_switch_on";
-    private static final String HOMEPAGE_STYLE_SETTING = "homepage_style_setting";
     private static final String HOME_PAGE_BADGE_SHOWN = "home_page_badge_shown";
     private static final String HOME_PAGE_MODE_VALUE = "home_page_mode_value";
     private static final String HOME_PAGE_STARTUP_STATE = "home_page_startup_state";
     private static final String HOME_PAGE_STATUS = "home_page_status";
     private static final String HOME_PAGE_TABS = "home_page_tabs";
     private static final String HOME_PAGE_TYPE = "home_page_type";
-    private static final String HOME_PAGE_URL = "home_page_url";
     private static final String HOME_SCREEN_FULL = "home_screen_full";
     private static final String HOME_STYLE_SWITCH = "home_style_switch";
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
@@ -491,15 +487,12 @@ public class BrowserPreferenceManager {
     private static final String PENDING_NEWS_SWITCH = "pending_news_switch";
     private static final String PENDING_PROMOTION_SWITCH = "pending_promotion_switch";
     private static final String PENDING_SIGN = "pending_sign";
-    private static final String PERSONALIZATION_DISABLED = "personalization_disabled";
     private static final String PERSONALIZED_ADS_CONFIGURED = "personalized_ads_configured";
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
     private static final String PERSONALIZED_AD_DISABLED = "personalized_ad_disabled";
     private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
     private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
-    private static final String PERSONAL_RECOMMEND_DISABLED = "personal_recommend_disabled";
-    private static final String PERSONAL_RECOMM_DISABLED = "personal_recomm_disabled";
     private static final String PERSONAL_SETTINGS = "personal_settings";
     private static final String POPUP_COUNTS = "popup_counts";
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
@@ -596,7 +589,6 @@ public class BrowserPreferenceManager {
     private static final String USER_AGREEMENT_ACCEPTED = "user_agreement_accepted";
     private static final String USER_CHILD_INFO = "user_child_info";
     private static final String USER_CHOOSE_ENGINE_JSON = "user_choose_engine_json";
-    private static final String USER_HOME_STYLE = "user_home_style";
     private static final String USER_LOGGED_IN = "user_logged_in";
     private static final String USER_RED_DOT_ENABLED = "user_red_dot_enabled";
     private static final String USER_SIGN_INFO = "user_sign_info";
@@ -4021,7 +4013,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getHomePageUrl() {
-        return sharedPreferences.getString(HOME_PAGE_URL, null);
+        return settingsDelegate.getCustomHomePageUrl();
     }
 
     public int getHomeStyleSwitch() {
@@ -4029,7 +4021,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getHomepageStyleSetting() {
-        return sharedPreferences.getInt(HOMEPAGE_STYLE_SETTING, 0);
+        return getToolbarStyle();
     }
 
     public int getInt() {
@@ -4225,7 +4217,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getUserHomeStyle() {
-        return sharedPreferences.getInt(USER_HOME_STYLE, 0);
+        return favoritePrefs.getHomePageStyle();
     }
 
     public int getVersion(int defaultValue) {
@@ -4365,7 +4357,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isAutoTranslateEnabled() {
-        return sharedPreferences.getBoolean(AUTO_TRANSLATE_ENABLED, true);
+        return !isAutoTranslateClosed();
     }
 
     public boolean isBackForwardAnimationOpen(boolean isPadFacade) {
@@ -4409,7 +4401,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isChildAccountSaved() {
-        return sharedPreferences.getBoolean(CHILD_ACCOUNT_SAVED, false);
+        return sharedPreferences.getBoolean(CHILD_ACCOUNT, false);
     }
 
     public boolean isChildModeSwitchOn() {
@@ -4705,15 +4697,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalRecommDisabled() {
-        return sharedPreferences.getBoolean(PERSONAL_RECOMM_DISABLED, false);
+        return isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalRecommendDisabled() {
-        return sharedPreferences.getBoolean(PERSONAL_RECOMMEND_DISABLED, false);
+        return isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizationDisabled() {
-        return sharedPreferences.getBoolean(PERSONALIZATION_DISABLED, false);
+        return isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizedAdDisabled() {
