@@ -468,7 +468,6 @@ public class BrowserPreferenceManager {
     private static final String NEWS_SWITCH_FORBIDDEN_FLAG = "news_switch_forbidden_flag";
     private static final String NEWS_SWITCH_RECORDED = "news_switch_recorded";
     private static final String NEWS_SWITCH_TOGGLE_FORBIDDEN = "news_switch_toggle_forbidden";
-    private static final String NEWS_UPDATES_ENABLED = "news_updates_enabled";
     private static final String NEW_RED_DOT_PANEL = "new_red_dot_panel";
     private static final String NOTIFICATION_PUSH_ALLOWED = "notification_push_allowed";
     private static final String NOTIFICATION_SETTING = "notification_setting";
@@ -490,7 +489,6 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_CONFIGURED = "personalized_ads_configured";
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
-    private static final String PERSONALIZED_AD_DISABLED = "personalized_ad_disabled";
     private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
     private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
     private static final String PERSONAL_SETTINGS = "personal_settings";
@@ -4637,7 +4635,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isNewsUpdatesEnabled() {
-        return sharedPreferences.getBoolean(NEWS_UPDATES_ENABLED, true);
+        return isNewsNotificationEnabled();
     }
 
     public boolean isNewsfeedFavoriteEnabled() {
@@ -4709,7 +4707,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalizedAdDisabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_AD_DISABLED, false);
+        return isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizedAdsConfigured() {
