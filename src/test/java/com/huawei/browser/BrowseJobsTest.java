@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * Browsing from the main screen as a user does: what is typed in the home page's address bar opens in
@@ -96,5 +98,17 @@ public class BrowseJobsTest {
         String loaded = web.getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http") && loaded.contains("weather"));
         assertEquals(tab, model.getCurrentTab());
+    }
+
+    @Test
+    public void searchPageShowsTheSearchHistoryFromTheWebPage() {
+        MainScreen.go(main, "weather");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class).performClick();
+        assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+        assertTrue("history row", MainScreen.waitFor(() -> {
+            View row = MainScreen.shown(main.getWindow().getDecorView(), R.id.omnibox_history_title, TextView.class);
+            return row != null && "weather".contentEquals(((TextView) row).getText()) && row.getHeight() > 0;
+        }));
     }
 }

@@ -125,6 +125,7 @@ public class HomePageNewsFeedTest {
         assertFalse("domestic home page", main.holder.mainViewModel.isOverseaHomePageShowing.getValue());
         View feed = main.findViewById(R.id.info_flow);
         assertTrue("news feed on the home page", feed != null && feed.isShown());
+        assertTrue("news feed width", feed.getWidth() > 0);
         assertNotNull(MainScreen.withText(feed, "Local"));
         assertNotNull(MainScreen.withText(feed, "Gadgets"));
         assertEquals(List.of("Newer story", "Older story"), titles);

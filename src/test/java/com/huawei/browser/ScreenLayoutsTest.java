@@ -1,0 +1,115 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.browser.directboot.BrowserUpgradeIntroActivity;
+import com.huawei.vassistant.readerbase.ReaderPanelView;
+import com.huawei.vassistant.readersdk.ReaderSdk;
+import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
+import com.huawei.vassistant.readersdk.bean.config.ReaderParam;
+import com.huawei.vassistant.readersdk.ui.ReaderFloatBallParentView;
+import com.huawei.vassistant.readersdk.ui.activity.ReaderPanelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Screens as their layouts let a user use them: a settings list shows its rows, a settings region that
+ * is hidden hides its rows, read aloud shows its float ball and opens its panel, and the upgrade intro can
+ * be left.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
+public class ScreenLayoutsTest {
+    private static <T extends Activity> T open(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return activity;
+    }
+
+    @Test
+    public void userAgentListShowsItsRows() {
+        RecyclerView list = find(open(BrowserUaActivity.class).getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("no list on the screen", list);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertEquals(list.getAdapter().getItemCount(), list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue("row " + i, list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0);
+        }
+    }
+
+    @Test
+    public void hiddenAdvancedSettingsRegionHidesItsRows() {
+        // a phone outside Europe: the personalized ads regions are hidden
+        Activity page = open(AdvancedSettingsActivity.class);
+        View adsRow = MainScreen.withText(page.getWindow().getDecorView(),
+                page.getString(R.string.restrict_personalized_ads));
+        assertNotNull(adsRow);
+        assertFalse(adsRow.isShown());
+        View tcfRow = MainScreen.withText(page.getWindow().getDecorView(),
+                page.getString(R.string.settings_security_and_privacy_ads_personalization));
+        assertNotNull(tcfRow);
+        assertFalse(tcfRow.isShown());
+    }
+
+    @Test
+    public void readAloudShowsItsFloatBallAndOpensItsPanel() {
+        Activity page = open(Activity.class);
+        ReaderParam param = new ReaderParam();
+        param.setAuthAk("ak");
+        param.setAuthSk("sk");
+        param.setDeviceId("device");
+        param.setBallParam(new FloatBallParam(0.5f, FloatBallParam.LOCATION_RIGHT, 0f, 0f));
+        AtomicBoolean ready = new AtomicBoolean();
+        ReaderSdk.init(page, param, result -> ready.set(true));
+        assertTrue("reader ready", MainScreen.waitFor(ready::get));
+
+        ReaderSdk.showFloatBall(page, false);
+        assertTrue("float ball", MainScreen.waitFor(
+                () -> page.findViewById(R.id.reader_float_ball) instanceof ReaderFloatBallParentView));
+        ReaderSdk.showPanel(page);
+        ViewGroup parent = Robolectric.buildActivity(ReaderPanelActivity.class, MainScreen.nextStarted(page)).setup()
+                .get().findViewById(R.id.fl_parent);
+        assertTrue(parent.getChildAt(0) instanceof ReaderPanelView);
+    }
+
+    @Test
+    public void upgradeIntroIsLeftWithNext() {
+        Activity intro = open(BrowserUpgradeIntroActivity.class);
+        View next = intro.findViewById(R.id.intro_next);
+        assertTrue(next.isShown());
+        next.performClick();
+        assertTrue(intro.isFinishing());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
