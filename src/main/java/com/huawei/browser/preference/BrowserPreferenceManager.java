@@ -5961,6 +5961,10 @@ public class BrowserPreferenceManager {
         return sharedPreferences.getBoolean(BROWSER_PARENT_CONTROL_ENABLED, false);
     }
 
+    public void setParentControlEnabled(boolean enabled) {
+        putBooleanAsync(BROWSER_PARENT_CONTROL_ENABLED, enabled);
+    }
+
     public boolean isConsentDialogShown() {
         return sharedPreferences.getBoolean(CONSENT_DIALOG_SHOWN, false);
     }

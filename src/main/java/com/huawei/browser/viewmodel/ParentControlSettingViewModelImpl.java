@@ -150,7 +150,7 @@ public class ParentControlSettingViewModelImpl extends ParentControlSettingViewM
                 // send event for "switch parent control enable changed"
                 ServiceManager.getInstance().get(EventService.class)
                     .send(438, isChecked);
-                BrowserPreferenceManager.getInstance().setParentControlStatus(isChecked);
+                BrowserPreferenceManager.getInstance().setParentControlEnabled(isChecked);
                 parentControlEnable.setValue(isChecked);
                 if (isChecked) {
                     // Enabling reloads the restrict type from storage. Disabling only clears the
@@ -207,7 +207,7 @@ public class ParentControlSettingViewModelImpl extends ParentControlSettingViewM
     public void updateSwitchStatus() {
         // The switch state comes from this preference, and the restrict type is loaded only when
         // it is on.
-        parentControlEnable.setValue(BrowserPreferenceManager.getInstance().isImageSaveEnabled());
+        parentControlEnable.setValue(BrowserPreferenceManager.getInstance().isBrowserParentControlEnabled());
         if (SafeUnbox.unbox(parentControlEnable.getValue())) {
             updateType();
         } else {
