@@ -5240,7 +5240,8 @@ public class BrowserPreferenceManager {
     }
 
     public void setDisableCookieTracking(boolean enabled) {
-        putBooleanAsync(DISABLE_COOKIE_TRACKING, enabled);
+        putBooleanAsync(ITP_SWITCH_ENABLED, enabled);
+        putBooleanAsync(ITP_SWITCH_USER_SET, true);
     }
 
     public void setDisableRandomDownloadingOfWebpages(boolean enabled) {
