@@ -598,6 +598,10 @@ public class TabApiImpl implements TabApi {
         if (lastPageStartTag == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageFinished(url, lastPageStartTag.isErrorPage(), progress);
+            WebPageListener webPageListener = mainViewModel.getWebPageListener();
+            if (webPageListener != null) {
+                webPageListener.onPageFinished(lastPageStartTag, url, mainViewModel);
+            }
         }
     }
 
@@ -629,6 +633,10 @@ public class TabApiImpl implements TabApi {
         if (lastTab == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageStarted(url, size);
+            WebPageListener webPageListener = mainViewModel.getWebPageListener();
+            if (webPageListener != null) {
+                webPageListener.onPageStarted(lastTab, url, favicon);
+            }
         }
     }
 
