@@ -36,6 +36,8 @@ import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.browser.widget.LocationBarProgressBar;
 import com.huawei.browser.widget.TintedImageButton;
 import com.huawei.browser.widget.UrlBarBindingAdapters;
+import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
+import com.huawei.hicloud.databinding.accessibility.AccessibilityClassName;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 
@@ -110,6 +112,8 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
     private final View.OnClickListener mCallback1;
     @Nullable
     private final View.OnClickListener mCallback2;
+    @Nullable
+    private final View.OnClickListener mCallback4;
 
     private long mDirtyFlags = -1L;
 
@@ -179,6 +183,7 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
         // listeners
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
+        mCallback4 = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -452,6 +457,8 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             // Listeners are set once; the callbacks read mViewModel at click time.
             CommonBindingAdapters.setOnClickListener(this.refreshButtonContainer, mCallback1, 2, 300L);
             this.urlBar.setOnClickListener(mCallback2);
+            AccessibilityBindingAdapters.setAccessibilityClassName(this.securityButton, AccessibilityClassName.buttonClass());
+            CommonBindingAdapters.setOnClickListener(this.securityButton, mCallback4, 1);
         }
         if ((dirtyFlags & 0x14800003L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.locationBarProgressBar, 0, 0, 0, 0, 0, 0, 0,
@@ -487,6 +494,10 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             CommonBindingAdapters.setGoneUnless(this.securityButton, showSecurityIcon);
             NightModeBindingAdapters.setViewNightMode(this.securityButton, 0, 0, 0, 0, 0, securityIconId, 0, 0, 0, 0,
                     inNightMode, isIncognitoMode);
+            AccessibilityBindingAdapters.setViewContentDescription(this.securityButton, false, null,
+                    viewModel != null ? viewModel.getSecurityIconDescription(securityIconId) : null, false, false);
+            AccessibilityBindingAdapters.setAccessibilityClickable(this.securityButton,
+                    securityIconId != R.drawable.ic_public_notice, 0);
         }
         if ((dirtyFlags & 0x18000010L) != 0) {
             this.webViewContainer.setContainerWebView(webView);
@@ -563,7 +574,8 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
     }
 
     /**
-     * Source id 1 is the refresh button (reload or stop by state), 2 the URL bar (opens search).
+     * Source id 1 is the refresh button (reload or stop by state), 2 the URL bar (opens search), 4 the
+     * security button (shows or hides the site-info panel).
      * A null view model makes a click do nothing.
      */
     @Override
@@ -580,6 +592,12 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             }
             case 2: {
                 viewModel.onSearch();
+                break;
+            }
+            case 4: {
+                MainMenuViewModel mainMenuViewModel = mMainMenuViewModel;
+                viewModel.showOrHideWisdomTipsPage(ViewDataBinding.safeUnbox(
+                        mainMenuViewModel != null ? mainMenuViewModel.inNightMode.getValue() : null));
                 break;
             }
         }
