@@ -10,6 +10,7 @@ import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.viewmodel.BrowsingSettingViewModel;
+import com.huawei.browser.viewmodel.SafeBrowseViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 
 import org.junit.Before;
@@ -71,5 +72,26 @@ public class BrowsingSettingsJobsTest {
         InfoFlowDisplayManager.getInstance().onInfoFlowConfigureUpdated(0);
         assertTrue(InfoFlowDisplayManager.getInstance().isInfoFlowConfigureUpdated());
         assertTrue(BrowserPreferenceManager.getInstance().shouldShowInfoFlowConfigure(false));
+    }
+
+    private SafeBrowseViewModel openSafeBrowsing() {
+        SafeBrowseViewModel page = new SafeBrowseViewModel(app, new UiChangeViewModel(app));
+        page.update();
+        return page;
+    }
+
+    @Test
+    public void safeBrowsingCookieTrackingSwitchReadsBackWhatItStored() {
+        SafeBrowseViewModel page = openSafeBrowsing();
+        CheckBox box = new CheckBox(app);
+        box.setChecked(false);
+        page.onToggleSwitch(box, "disable_cookie_tracking");
+        SafeBrowseViewModel reopened = openSafeBrowsing();
+        assertFalse(reopened.disableCookieTrackingEnabled.getValue());
+        assertFalse(reopened.safeBrowseServiceEnabled.getValue());
+
+        box.setChecked(true);
+        reopened.onToggleSwitch(box, "disable_cookie_tracking");
+        assertTrue(openSafeBrowsing().disableCookieTrackingEnabled.getValue());
     }
 }

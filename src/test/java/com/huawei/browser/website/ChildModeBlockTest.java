@@ -1,11 +1,14 @@
 package com.huawei.browser.website;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.provider.Settings;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,13 +17,17 @@ import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.malicious.BlockType;
+import com.huawei.browser.parentcontrol.imp.ParentControlClientForHM4;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.browser.viewmodel.ParentControlSettingViewModelImpl;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hisurf.webview.WebResourceRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -106,5 +113,28 @@ public class ChildModeBlockTest {
 
         assertNull(blockManager.shouldInterceptRequest(pageRequest("https://school.example.org/homework")));
         assertNotNull(blockManager.shouldInterceptRequest(pageRequest("https://games.example.com/")));
+    }
+
+    @Test
+    public void youthModeSwitchIsWhatTheParentControlClientChecksAndReadsBackOn() {
+        ContentResolver resolver = AppContextHolder.getAppContext().getContentResolver();
+        Settings.Secure.putInt(resolver, "is_youth_can_open", 1);
+        ParentControlClientForHM4 client = new ParentControlClientForHM4(AppContextHolder.getAppContext(),
+                ChildModeManager.getInstance());
+        ParentControlSettingViewModelImpl page = new ParentControlSettingViewModelImpl(
+                RuntimeEnvironment.getApplication(), new UiChangeViewModel(RuntimeEnvironment.getApplication()));
+        CheckBox youthMode = new CheckBox(AppContextHolder.getAppContext());
+
+        youthMode.setChecked(true);
+        page.onToggleSwitch(youthMode, "parent_control_setting");
+        assertTrue(client.isParentControl());
+        page.updateSwitchStatus();
+        assertTrue(page.parentControlEnable.getValue());
+
+        youthMode.setChecked(false);
+        page.onToggleSwitch(youthMode, "parent_control_setting");
+        assertFalse(client.isParentControl());
+        page.updateSwitchStatus();
+        assertFalse(page.parentControlEnable.getValue());
     }
 }

@@ -1,0 +1,119 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.webkit.WebView;
+
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A page's security as the main screen meets it: its start asks the browser server about the page and
+ * a dangerous answer restricts it, a safe one does not. The browser server is played by a server
+ * inside the test (setting browser.grs.address.browserServer).
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+public class SiteSecurityJobsTest {
+    private static final String SERVER_PROPERTY = "browser.grs.address.browserServer";
+
+    private HttpServer server;
+
+    private String base;
+
+    private BrowserMainActivity main;
+
+    private Tab tab;
+
+    @Before
+    public void startOnHomePage() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String request = read(exchange.getRequestBody());
+            String path = exchange.getRequestURI().getPath();
+            String body = "<html><title>Page</title><body>page</body></html>";
+            int status = 200;
+            if (path.startsWith("/security/v1/securityurls")) {
+                // policy 3: a dangerous site, 0: a safe one
+                body = "[{\"url\":\"\",\"policy\":" + (request.contains("phish") ? 3 : 0) + "}]";
+            } else if (!path.endsWith(".html")) {
+                status = 404;
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty(SERVER_PROPERTY, base);
+
+        main = MainScreen.start().get();
+        tab = main.holder.mainViewModel.getCurrentTab();
+        assertNotNull(tab);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(SERVER_PROPERTY);
+        server.stop(0);
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    /** Opens the address in the current tab, as a link does, and plays the engine's page start and finish. */
+    private void open(String url) {
+        MainViewModel model = main.holder.mainViewModel;
+        model.loadUrl(url, null, null, null, null);
+        assertTrue("web page shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())));
+        // the phone is online
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        WebView system = MainScreen.systemWebView(tab);
+        shadowOf(system).pushEntryToHistory(url);
+        shadowOf(system).getWebViewClient().onPageStarted(system, url, null);
+        shadowOf(system).getWebViewClient().onPageFinished(system, url);
+    }
+
+    @Test
+    public void dangerousPageIsRestrictedByTheServersAnswerAndSafePageIsNot() {
+        String phish = base + "/phish/login.html";
+        open(phish);
+        assertTrue("dangerous page restricted", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)));
+
+        String news = base + "/news.html";
+        open(news);
+        assertTrue("safe page answered", MainScreen.waitFor(() -> tab.getDangerousPolicy() != null
+                && tab.getDangerousPolicy().type == 0));
+        assertFalse(tab.isRestrictedUrl(news));
+    }
+}
