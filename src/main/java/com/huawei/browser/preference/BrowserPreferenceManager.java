@@ -5207,7 +5207,8 @@ public class BrowserPreferenceManager {
     }
 
     public void setDisableCookieTracking(boolean enabled) {
-        putBooleanAsync(DISABLE_COOKIE_TRACKING, enabled);
+        putBooleanAsync(ITP_SWITCH_ENABLED, enabled);
+        putBooleanAsync(ITP_SWITCH_USER_SET, true);
     }
 
     public void setDisableRandomDownloadingOfWebpages(boolean enabled) {
@@ -5926,6 +5927,10 @@ public class BrowserPreferenceManager {
 
     public boolean isBrowserParentControlEnabled() {
         return sharedPreferences.getBoolean(BROWSER_PARENT_CONTROL_ENABLED, false);
+    }
+
+    public void setParentControlEnabled(boolean enabled) {
+        putBooleanAsync(BROWSER_PARENT_CONTROL_ENABLED, enabled);
     }
 
     public boolean isConsentDialogShown() {

@@ -668,6 +668,10 @@ public class TabApiImpl implements TabApi {
         if (lastPageStartTag == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageFinished(url, lastPageStartTag.isErrorPage(), progress);
+            WebPageListener webPageListener = mainViewModel.getWebPageListener();
+            if (webPageListener != null) {
+                webPageListener.onPageFinished(lastPageStartTag, url, mainViewModel);
+            }
         }
     }
 
@@ -703,6 +707,10 @@ public class TabApiImpl implements TabApi {
         if (lastTab == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageStarted(url, size);
+            WebPageListener webPageListener = mainViewModel.getWebPageListener();
+            if (webPageListener != null) {
+                webPageListener.onPageStarted(lastTab, url, favicon);
+            }
         }
     }
 
