@@ -245,17 +245,14 @@ public class BrowserPreferenceManager {
     private static final String BROWSER_PARENT_CONTROL_ENABLED = "browser_parent_control_enabled";
     private static final String CLOUD_SYNC_SNACK_BAR_POPUP_TIMES = "cloud_sync_snack_bar_popup_times";
     private static final String CLOUD_SYNC_SNACK_BAR_RECORD_TIME = "cloud_sync_snack_bar_record_time";
-    private static final String CONSENT_DIALOG_SHOWN = "consent_dialog_shown";
     private static final String CORE_PERMISSION_MIGRATION_SAVE = "core_permission_migration_save";
     private static final String CORE_PERMISSION_SETTING_MIGRATED = "core_permission_setting_migrated";
     private static final String DIRECT_SEARCH_DB_SAVE = "direct_search_db_save";
     private static final String DOWNLOAD_DB_MIGRATED = "download_db_migrated";
     private static final String DOWNLOAD_MIGRATION_SAVE = "download_migration_save";
-    private static final String FAST_APP_PACKAGE_UPDATED = "fast_app_package_updated";
     private static final String FAVICON_UPGRADED = "favicon_upgraded";
     private static final String FAVICON_UPGRADE_SAVE = "favicon_upgrade_save";
     private static final String FIRST_CREATED = "first_created";
-    private static final String FIRST_PRIVACY_REPORT_EVENT_SENT = "first_privacy_report_event_sent";
     private static final String HISTORY_MIGRATE_SAVE = "history_migrate_save";
     private static final String HISTORY_UPGRADED = "history_upgraded";
     private static final String HISTORY_UPGRADE_SAVE = "history_upgrade_save";
@@ -270,8 +267,6 @@ public class BrowserPreferenceManager {
     private static final String NEWS_FEED_SETTING_MIGRATION_SAVE = "news_feed_setting_migration_save";
     private static final String ODEX_COMPILE_COUNT = "odex_compile_count";
     private static final String ODEX_COMPILE_SUCCESS = "odex_compile_success";
-    private static final String ONCE_FAST_APP_APK_UPDATED = "once_fast_app_apk_updated";
-    private static final String OPEN_APP_ENABLED = "open_app_enabled";
     private static final String OPEN_CORE_SAVE = "open_core_save";
     private static final String PAD_TIP_SHOWN = "pad_tip_shown";
     private static final String PREVIOUS_VERSION_CODE = "previous_version_code";
@@ -279,38 +274,21 @@ public class BrowserPreferenceManager {
     private static final String THIRD_PARTY_DATA_MIGRATED = "third_party_data_migrated";
     private static final String USER_AGENT_RESET = "user_agent_reset";
     private static final String VIDEO_AVATAR_CLOSED = "video_avatar_closed";
-    private static final String ACCOUNT_ID = "account_id";
     private static final String ACCOUNT_LOGGED_IN = "account_logged_in";
     private static final String ADV_ID = "adv_id";
-    private static final String AD_FILTER_TIPS_SHOWN = "ad_filter_tips_shown";
-    private static final String AD_PERSONALIZATION_CONSENTED = "ad_personalization_consented";
-    private static final String AD_PERSONALIZATION_ENABLED = "ad_personalization_enabled";
-    private static final String AD_PERSONALIZATION_RESTRICTED = "ad_personalization_restricted";
     private static final String AD_PERSONALIZATION_RESTRICT_ENABLED = "ad_personalization_restrict_enabled";
-    private static final String AD_RESTRICTION_ENABLED = "ad_restriction_enabled";
-    private static final String AD_RESTRICTION_SET = "ad_restriction_set";
-    private static final String AGREED_SETTING = "agreed_setting";
     private static final String AGREED_STATE = "agreed_state";
     private static final String AGREEMENT_ACCEPTED = "agreement_accepted";
-    private static final String AGREEMENT_SIGN_FLAG = "agreement_sign_flag";
     private static final String AGREEMENT_USER_ID_HASH = "agreement_user_id_hash";
     private static final String AGREE_STATE_CACHED = "agree_state_cached";
     private static final String APK_VERSION = "apk_version";
-    private static final String APP_PUSH_SWITCH_ENABLED = "app_push_switch_enabled";
-    private static final String APP_QUERY_DEFAULT_ALLOWED = "app_query_default_allowed";
-    private static final String APP_QUERY_ENABLED_BY_DEFAULT = "app_query_enabled_by_default";
     private static final String APP_SAFE_DOWNLOAD_ENABLED = "app_safe_download_enabled";
     private static final String APP_SERVICE_MODE = "app_service_mode";
     private static final String AUTO_TRANSLATE_CLOSED = "auto_translate_closed";
-    private static final String BLANK_HOME_PAGE_TYPE = "blank_home_page_type";
-    private static final String BLANK_HOME_PAGE_URL = "blank_home_page_url";
     private static final String BLOCK_POPUPS_ENABLED = "block_popups_enabled";
     private static final String BOOKMARK_SETTING = "bookmark_setting";
     private static final String BROWSER_STYLE_AUTO_SWITCH = "browser_style_auto_switch";
-    private static final String BROWSER_STYLE_CONFIG_SYNCED = "browser_style_config_synced";
     private static final String BROWSER_STYLE_FLAG = "browser_style_flag";
-    private static final String BROWSER_STYLE_INITIALIZED = "browser_style_initialized";
-    private static final String BROWSER_STYLE_MENU_CONFIG = "browser_style_menu_config";
     private static final String BROWSER_STYLE_RESTORED = "browser_style_restored";
     private static final String CACHE_CLEARED = "cache_cleared";
     private static final String CACHE_DETECTION_INTERVAL = "cache_detection_interval";
@@ -334,7 +312,6 @@ public class BrowserPreferenceManager {
     private static final String COOKIE_TRACKING_STATE = "cookie_tracking_state";
     private static final String CURRENT_MODE = "current_mode";
     private static final String CUSTOM_ENGINE_JSON = "custom_engine_json";
-    private static final String CUSTOM_HOME_PAGE_SET = "custom_home_page_set";
     private static final String CUSTOM_HOME_PAGE_SUPPORTED = "custom_home_page_supported";
     private static final String CUT_OVER = "cut_over";
     private static final String DARK_MODE_SETTING = "dark_mode_setting";
@@ -376,7 +353,6 @@ public class BrowserPreferenceManager {
     private static final String FOLLOW_COUNT = "follow_count";
     private static final String FONT_SETTINGS = "font_settings";
     private static final String FORBIDDEN = "forbidden";
-    private static final String FORBIDDEN_RECORDED = "forbidden_recorded";
     private static final String FORCE_ENABLE_ZOOM = "force_enable_zoom";
     private static final String FORCE_ZOOM_ALLOWED = "force_zoom_allowed";
     private static final String FOREGROUND_LAST_TIME = "foreground_last_time";
@@ -391,7 +367,6 @@ public class BrowserPreferenceManager {
     private static final String GMS_AVAILABLE = "gms_available";
     private static final String GMS_TRACK_LIMITED_SUPPORTED = "gms_track_limited_supported";
     private static final String GOVERNMENT_WEBSITE_NAVIGATION_STATUS = "government_website_navigation_status";
-    private static final String GOVNAVI_HOMEPAGE_ENABLED = "govnavi_homepage_enabled";
     private static final String GROW_UP = "grow_up";
     private static final String GROW_UP_SIGN_INDICATION = "grow_up_sign_indication";
     private static final String GUEST_ID_LAST_UPDATE_TIME = "guest_id_last_update_time";
@@ -407,7 +382,6 @@ public class BrowserPreferenceManager {
     private static final String HOME_SCREEN_FULL = "home_screen_full";
     private static final String HOME_STYLE_SWITCH = "home_style_switch";
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
-    private static final String HW_ACCOUNT_LOGIN = "hw_account_login";
     private static final String INFO_FLOW_SHOWN = "info_flow_shown";
     private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
     private static final String ITP_SWITCH_ENABLED = "itp_switch_enabled";
@@ -3830,20 +3804,16 @@ public class BrowserPreferenceManager {
         return getConsentAaid();
     }
 
-    public String getAccountId() {
-        return sharedPreferences.getString(ACCOUNT_ID, "");
-    }
-
     public String getAdvId() {
         return sharedPreferences.getString(ADV_ID, "");
     }
 
     public boolean getAgreedSetting() {
-        return sharedPreferences.getBoolean(AGREED_SETTING, false);
+        return sharedPreferences.getBoolean(PENDING_SIGN, false);
     }
 
     public int getAgreementSignFlag() {
-        return sharedPreferences.getInt(AGREEMENT_SIGN_FLAG, 0);
+        return isSignAgreement() ? 1 : 0;
     }
 
     public String getAgreementUserIdHash() {
@@ -3871,15 +3841,15 @@ public class BrowserPreferenceManager {
     }
 
     public int getBlankHomePageType() {
-        return sharedPreferences.getInt(BLANK_HOME_PAGE_TYPE, 0);
+        return getCustomHomePageMode();
     }
 
     public String getBlankHomePageUrl() {
-        return sharedPreferences.getString(BLANK_HOME_PAGE_URL, null);
+        return getCustomHomePageUrl();
     }
 
     public int getBrowserStyleMenuConfig() {
-        return sharedPreferences.getInt(BROWSER_STYLE_MENU_CONFIG, 0);
+        return getBrowserStyleServerConfig();
     }
 
     public int getBrowserStyleServerConfig() {
@@ -4303,15 +4273,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isAdFilterTipsShown() {
-        return sharedPreferences.getBoolean(AD_FILTER_TIPS_SHOWN, false);
+        return isAdFilterNoticeEnabled();
     }
 
     public boolean isAdPersonalizationConsented() {
-        return sharedPreferences.getBoolean(AD_PERSONALIZATION_CONSENTED, false);
+        return sharedPreferences.contains(RESTRICT_PERSONALIZED_AD) && !isRestrictPersonalizedAd();
     }
 
     public boolean isAdPersonalizationEnabled() {
-        return sharedPreferences.getBoolean(AD_PERSONALIZATION_ENABLED, false);
+        return !isAdPersonalizationRestricted();
     }
 
     public boolean isAdPersonalizationRestrictEnabled() {
@@ -4319,15 +4289,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isAdPersonalizationRestricted() {
-        return sharedPreferences.getBoolean(AD_PERSONALIZATION_RESTRICTED, false);
+        return sharedPreferences.getBoolean(RESTRICT_AD_PERSONALIZATION, false);
     }
 
     public boolean isAdRestrictionEnabled() {
-        return sharedPreferences.getBoolean(AD_RESTRICTION_ENABLED, false);
+        return !isRestrictPersonalizedAd();
     }
 
     public boolean isAdRestrictionSet() {
-        return sharedPreferences.getBoolean(AD_RESTRICTION_SET, false);
+        return sharedPreferences.contains(RESTRICT_PERSONALIZED_AD);
     }
 
     public boolean isAgreementSigned() {
@@ -4335,15 +4305,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isAppPushSwitchEnabled() {
-        return sharedPreferences.getBoolean(APP_PUSH_SWITCH_ENABLED, true);
+        return isNewsSwitchEnable();
     }
 
     public boolean isAppQueryDefaultAllowed() {
-        return sharedPreferences.getBoolean(APP_QUERY_DEFAULT_ALLOWED, true);
+        return isWebsiteGlobalPermissionApp();
     }
 
     public boolean isAppQueryEnabledByDefault() {
-        return sharedPreferences.getBoolean(APP_QUERY_ENABLED_BY_DEFAULT, true);
+        return isWebsiteGlobalPermissionApp();
     }
 
     public boolean isAppSafeDownloadEnabled() {
@@ -4375,11 +4345,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isBrowserStyleConfigSynced() {
-        return sharedPreferences.getBoolean(BROWSER_STYLE_CONFIG_SYNCED, false);
+        return hasBrowserStyleServerConfig();
     }
 
     public boolean isBrowserStyleInitialized() {
-        return sharedPreferences.getBoolean(BROWSER_STYLE_INITIALIZED, false);
+        return isBrowserStyleChecked();
     }
 
     public boolean isBrowserStyleRestored() {
@@ -4427,7 +4397,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isCustomHomePageSet() {
-        return sharedPreferences.getBoolean(CUSTOM_HOME_PAGE_SET, false);
+        return getCustomHomePageMode() == 1;
     }
 
     public boolean isCustomHomePageSupported() {
@@ -4507,7 +4477,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isForbiddenRecorded() {
-        return sharedPreferences.getBoolean(FORBIDDEN_RECORDED, false);
+        return sharedPreferences.getBoolean(FORBIDDEN, false);
     }
 
     public boolean isForceEnableZoom() {
@@ -4543,7 +4513,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isGovnaviHomepageEnabled() {
-        return sharedPreferences.getBoolean(GOVNAVI_HOMEPAGE_ENABLED, false);
+        return isKeyShowGovNavValue();
     }
 
     public boolean isGuideCloudMigrated() {
@@ -4563,7 +4533,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isHwAccountLogin() {
-        return sharedPreferences.getBoolean(HW_ACCOUNT_LOGIN, false);
+        return com.huawei.feedskit.account.logic.HwAccountManager.getInstance().hasHwAccountLogin();
     }
 
     public boolean isInfoFlowShown(boolean defaultValue) {
@@ -5929,7 +5899,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isConsentDialogShown() {
-        return sharedPreferences.getBoolean(CONSENT_DIALOG_SHOWN, false);
+        return sharedPreferences.contains(PROMOTION_DIALOG_SHOW_TIME);
     }
 
     public boolean isCorePermissionMigrationSave() {
@@ -5957,7 +5927,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isFastAppPackageUpdated() {
-        return sharedPreferences.getBoolean(FAST_APP_PACKAGE_UPDATED, false);
+        return sharedPreferences.getBoolean(FAST_APP_MIGRATED, false);
     }
 
     public boolean isFaviconUpgradeSave() {
@@ -5969,7 +5939,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isFirstPrivacyReportEventSent() {
-        return sharedPreferences.getBoolean(FIRST_PRIVACY_REPORT_EVENT_SENT, false);
+        return sharedPreferences.getBoolean(PRIVACY_REPORT_MIGRATED, false);
     }
 
     public boolean isHistoryMigrateSave() {
@@ -6037,11 +6007,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isOnceFastAppApkUpdated() {
-        return sharedPreferences.getBoolean(ONCE_FAST_APP_APK_UPDATED, false);
+        return sharedPreferences.getBoolean(FAST_APP_MIGRATED, false);
     }
 
     public boolean isOpenAppEnabled() {
-        return sharedPreferences.getBoolean(OPEN_APP_ENABLED, false);
+        return isWebsiteGlobalPermissionApp();
     }
 
     public boolean isOpenCoreSave() {
