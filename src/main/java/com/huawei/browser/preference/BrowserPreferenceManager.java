@@ -298,28 +298,21 @@ public class BrowserPreferenceManager {
     private static final String CHILD_ACCOUNT = "child_account";
     private static final String CHILD_ACCOUNT_GROW_UP = "child_account_grow_up";
     private static final String CHILD_ACCOUNT_RESIGNED = "child_account_resigned";
-    private static final String CHILD_ACCOUNT_RESULT = "child_account_result";
     private static final String CHILD_MODE_CHANGED = "child_mode_changed";
     private static final String CHILD_MODE_PUSH_APPLIED = "child_mode_push_applied";
     private static final String CHILD_MODE_STATE = "child_mode_state";
     private static final String CHILD_MODE_SWITCH_ON = "child_mode_switch_on";
     private static final String CHILD_SWITCH_ENABLED = "child_switch_enabled";
-    private static final String CLOUD_DESKTOP_SETTING_ON = "cloud_desktop_setting_on";
-    private static final String CLOUD_PERSONAL_SITE_SETTING_ON = "cloud_personal_site_setting_on";
     private static final String CLOUD_SYNC_PENDING = "cloud_sync_pending";
-    private static final String CONNECTION_POOL_CONFIG_ENABLED = "connection_pool_config_enabled";
     private static final String CONSENT_ENABLED = "consent_enabled";
     private static final String COOKIE_TRACKING_STATE = "cookie_tracking_state";
-    private static final String CURRENT_MODE = "current_mode";
     private static final String CUSTOM_ENGINE_JSON = "custom_engine_json";
     private static final String CUSTOM_HOME_PAGE_SUPPORTED = "custom_home_page_supported";
     private static final String CUT_OVER = "cut_over";
     private static final String DARK_MODE_SETTING = "dark_mode_setting";
-    private static final String DEFAULT_PERMITTED = "default_permitted";
     private static final String DEFAULT_SHARE_ICON_URL = "default_share_icon_url";
     private static final String DEFAULT_START_PAGE = "default_start_page";
     private static final String DESKTOP_RED_DOT_ALLOWED = "desktop_red_dot_allowed";
-    private static final String DESKTOP_SHORTCUT_DISABLED = "desktop_shortcut_disabled";
     private static final String DESKTOP_SITE_MODE_ENABLED = "desktop_site_mode_enabled";
     private static final String DIRECT_SEARCH_MIGRATED = "direct_search_migrated";
     private static final String DISABLE_COOKIE_TRACKING = "disable_cookie_tracking";
@@ -333,11 +326,9 @@ public class BrowserPreferenceManager {
     private static final String DOWNLOAD_DIR_MIGRATED = "download_dir_migrated";
     private static final String DOWNLOAD_GUIDE_ENABLED = "download_guide_enabled";
     private static final String DOWNLOAD_PLAY_MODE = "download_play_mode";
-    private static final String DOWNLOAD_RECOVER_HOURS = "download_recover_hours";
     private static final String DOWNLOAD_SETTING = "download_setting";
     private static final String EASY_LIST_APK_VERSION = "easy_list_apk_version";
     private static final String EASY_LIST_LOCAL_VERSION = "easy_list_local_version";
-    private static final String EASY_LIST_V2_VERSION = "easy_list_v2_version";
     private static final String ENABLE_SETTING = "enable_setting";
     private static final String ENABLE_STATE = "enable_state";
     private static final String FAST_APP_MIGRATED = "fast_app_migrated";
@@ -359,13 +350,10 @@ public class BrowserPreferenceManager {
     private static final String FOREGROUND_START_TIME = "foreground_start_time";
     private static final String FOURTH_SWIPE_JUMP_COUNT = "fourth_swipe_jump_count";
     private static final String FS_CHANNEL_INFO = "fs_channel_info";
-    private static final String GAID_ENABLED = "gaid_enabled";
     private static final String GAID_TRACK_LIMITED = "gaid_track_limited";
     private static final String GENERAL_SETTING = "general_setting";
     private static final String GESTURE_METRICS_REPORT_TIME = "gesture_metrics_report_time";
     private static final String GLOBAL_PERMISSIONS = "global_permissions";
-    private static final String GMS_AVAILABLE = "gms_available";
-    private static final String GMS_TRACK_LIMITED_SUPPORTED = "gms_track_limited_supported";
     private static final String GOVERNMENT_WEBSITE_NAVIGATION_STATUS = "government_website_navigation_status";
     private static final String GROW_UP = "grow_up";
     private static final String GROW_UP_SIGN_INDICATION = "grow_up_sign_indication";
@@ -374,7 +362,6 @@ public class BrowserPreferenceManager {
     private static final String HISTORY_SETTING = "history_setting";
     private static final String HISTORY_SYNC_SWITCH_ON = "history_sync_switch_on";
     private static final String HOME_PAGE_BADGE_SHOWN = "home_page_badge_shown";
-    private static final String HOME_PAGE_MODE_VALUE = "home_page_mode_value";
     private static final String HOME_PAGE_STARTUP_STATE = "home_page_startup_state";
     private static final String HOME_PAGE_STATUS = "home_page_status";
     private static final String HOME_PAGE_TABS = "home_page_tabs";
@@ -3869,7 +3856,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getChildAccountResult() {
-        return sharedPreferences.getBoolean(CHILD_ACCOUNT_RESULT, false);
+        return isChildAccountSaved();
     }
 
     public int getChildModeState() {
@@ -3881,7 +3868,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getCurrentMode() {
-        return sharedPreferences.getInt(CURRENT_MODE, 0);
+        return getCustomHomePageMode();
     }
 
     public String getCurrentUid() {
@@ -3913,7 +3900,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getDownloadRecoverHours() {
-        return sharedPreferences.getInt(DOWNLOAD_RECOVER_HOURS, 0);
+        return getDownloadCardDisappearInterval();
     }
 
     public int getEasyListApkVersion(int defaultValue) {
@@ -3925,7 +3912,7 @@ public class BrowserPreferenceManager {
     }
 
     public long getEasyListV2Version() {
-        return sharedPreferences.getLong(EASY_LIST_V2_VERSION, 0L);
+        return sharedPreferences.getLong(EASYLIST_V2_VERSION, 0L);
     }
 
     public int getFifthSwipeJumpCount() {
@@ -3969,7 +3956,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getHomePageModeValue() {
-        return sharedPreferences.getInt(HOME_PAGE_MODE_VALUE, 0);
+        return getCustomHomePageMode();
     }
 
     public int getHomePageStatus() {
@@ -4213,7 +4200,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean hasChildAccountResult() {
-        return sharedPreferences.contains(CHILD_ACCOUNT_RESULT);
+        return sharedPreferences.contains(CHILD_ACCOUNT);
     }
 
     public boolean hasCurrentUidEncryption() {
@@ -4381,15 +4368,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isCloudDesktopSettingOn() {
-        return sharedPreferences.getBoolean(CLOUD_DESKTOP_SETTING_ON, true);
+        return isCustomizeDesktopEnabled();
     }
 
     public boolean isCloudPersonalSiteSettingOn() {
-        return sharedPreferences.getBoolean(CLOUD_PERSONAL_SITE_SETTING_ON, true);
+        return isPersonalSitesEnabled();
     }
 
     public boolean isConnectionPoolConfigEnabled() {
-        return sharedPreferences.getBoolean(CONNECTION_POOL_CONFIG_ENABLED, true);
+        return sharedPreferences.getBoolean(FEED_SERVER_PRE_CONNECT_ENABLE, true);
     }
 
     public boolean isConsentEnabled() {
@@ -4409,7 +4396,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isDefaultPermitted() {
-        return sharedPreferences.getBoolean(DEFAULT_PERMITTED, true);
+        return isWebsiteGlobalPermissionApp();
     }
 
     public boolean isDesktopRedDotAllowed() {
@@ -4417,7 +4404,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isDesktopShortcutDisabled() {
-        return sharedPreferences.getBoolean(DESKTOP_SHORTCUT_DISABLED, false);
+        return !isCustomizeDesktopEnabled();
     }
 
     public boolean isDesktopSiteModeEnabled() {
@@ -4493,15 +4480,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isGaidEnabled() {
-        return sharedPreferences.getBoolean(GAID_ENABLED, false);
+        return !TextUtils.isEmpty(getGaid());
     }
 
     public boolean isGmsAvailable() {
-        return sharedPreferences.getBoolean(GMS_AVAILABLE, false);
+        return sharedPreferences.contains(GAID_TRACK_LIMITED);
     }
 
     public boolean isGmsTrackLimitedSupported() {
-        return sharedPreferences.getBoolean(GMS_TRACK_LIMITED_SUPPORTED, false);
+        return isGmsAvailable();
     }
 
     public boolean isGovNavSupported() {

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -35,7 +37,10 @@ import com.huawei.browser.viewmodel.CloseTabsAutoViewModel;
 import com.huawei.browser.viewmodel.CookiesSettingModel;
 import com.huawei.browser.viewmodel.LaboratoryViewModel;
 import com.huawei.browser.viewmodel.RadioListSettingViewModel;
+import com.huawei.browser.viewmodel.SinglePermissionSettingViewModel;
+import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.secure.android.common.intent.SafeIntent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -190,5 +195,17 @@ public class SettingScreensJoinTest {
         assertTrue(cursor.moveToFirst());
         assertEquals("0", cursor.getString(0));
         assertFalse(cursor.getString(1).isEmpty());
+    }
+
+    @Test
+    public void openAppsSwitchedOffIsTheDefaultOfASitePage() {
+        SinglePermissionSettingViewModel openApps = new SinglePermissionSettingViewModel(app,
+                new UiChangeViewModel(app), new SafeIntent(new Intent().putExtra("key_permission", "appQuery")));
+        CheckBox off = new CheckBox(app);
+        off.setChecked(false);
+        openApps.onToggleSwitch(off, "appQuery");
+
+        assertFalse(new SingleSiteSettingViewModel(app, new UiChangeViewModel(app),
+                new SafeIntent(new Intent())).appQuery.getValue());
     }
 }
