@@ -15,11 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.configserver.ConfigServerClient;
@@ -201,25 +198,17 @@ public class HomePageNewsFeedTest {
         assertTrue("default page list", MainScreen.waitFor(() -> rows(defaultPages).contains("Start news")));
     }
 
-    /** The texts of every row that the screen's lists hold, each row bound as the list binds it. */
+    /** The texts of the rows that the screen's lists show, each list laid out as its screen would. */
     private static List<String> rows(Activity activity) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
         List<String> texts = new ArrayList<>();
-        for (View view : lists) {
-            RecyclerView list = (RecyclerView) view;
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                // A parent of its own: the rows are read whether or not the list lays them out.
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()),
-                    adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
-                if (binding != null) {
-                    binding.executePendingBindings();
-                }
-                collectTexts(holder.itemView, texts);
-            }
+        for (View list : lists) {
+            // the main screen's test pauses the frames, so the list is laid out here
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            collectTexts(list, texts);
         }
         return texts;
     }
