@@ -408,7 +408,6 @@ public class BrowserPreferenceManager {
     private static final String HOME_STYLE_SWITCH = "home_style_switch";
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
     private static final String HW_ACCOUNT_LOGIN = "hw_account_login";
-    private static final String INFO_FLOW_SHOWN = "info_flow_shown";
     private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
     private static final String ITP_SWITCH_ENABLED = "itp_switch_enabled";
     private static final String ITP_SWITCH_USER_SET = "itp_switch_user_set";
@@ -419,7 +418,6 @@ public class BrowserPreferenceManager {
     private static final String LAST_EXIT_TIME = "last_exit_time";
     private static final String LAST_PAGE_URL = "last_page_url";
     private static final String LAST_PASTED_TEXT_SHA256 = "last_pasted_text_sha256";
-    private static final String LAST_POPUP_TIME = "last_popup_time";
     private static final String LAST_PRELOAD_TIME = "last_preload_time";
     private static final String LAST_REPORT_PRELOAD_TIME = "last_report_preload_time";
     private static final String LAST_SHOWN_TIME = "last_shown_time";
@@ -490,7 +488,6 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
     private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
-    private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
     private static final String PERSONAL_SETTINGS = "personal_settings";
     private static final String POPUP_COUNTS = "popup_counts";
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
@@ -498,7 +495,6 @@ public class BrowserPreferenceManager {
     private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
     private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
     private static final String PRIVACY_REPORT_MIGRATED = "privacy_report_migrated";
-    private static final String PRIVACY_REPORT_SWITCH_ON = "privacy_report_switch_on";
     private static final String PROMOTION_CONSENT_CHECK_NEEDED = "promotion_consent_check_needed";
     private static final String PROMOTION_DEFAULTS = "promotion_defaults";
     private static final String PROMOTION_DIALOG_SHOW_TIME = "promotion_dialog_show_time";
@@ -534,7 +530,6 @@ public class BrowserPreferenceManager {
     private static final String RESTRICT_PERSONALIZED_AD_CONSENTED = "restrict_personalized_ad_consented";
     private static final String RETRY_PENDING = "retry_pending";
     private static final String SAVED_AGREED = "saved_agreed";
-    private static final String SAVED_APK_VER_CODE = "saved_apk_ver_code";
     private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
     private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
     private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
@@ -4039,7 +4034,7 @@ public class BrowserPreferenceManager {
     }
 
     public long getLastPopupTime() {
-        return sharedPreferences.getLong(LAST_POPUP_TIME, 0L);
+        return sharedPreferences.getLong(PROMOTION_DIALOG_SHOW_TIME, 0L);
     }
 
     public long getLastPreloadTime() {
@@ -4123,7 +4118,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getSavedApkVerCode(int defaultValue) {
-        return sharedPreferences.getInt(SAVED_APK_VER_CODE, defaultValue);
+        return getLastVersionCode(defaultValue);
     }
 
     public boolean getSavedCookieTrackingState() {
@@ -4567,7 +4562,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isInfoFlowShown(boolean defaultValue) {
-        return sharedPreferences.getBoolean(INFO_FLOW_SHOWN, defaultValue);
+        return shouldShowInfoFlowConfigure(defaultValue);
     }
 
     public boolean isItpSwitchEnabled() {
@@ -4727,7 +4722,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalizedSiteEnabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_SITE_ENABLED, true);
+        return downloadPrefs.isPersonalSitesEnabled();
     }
 
     public boolean isPopWindowOpenEnabled(boolean defaultValue) {
@@ -4747,7 +4742,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPrivacyReportSwitchOn() {
-        return sharedPreferences.getBoolean(PRIVACY_REPORT_SWITCH_ON, true);
+        return isPrivacyReportEnabled();
     }
 
     public boolean isPromotionConsentCheckNeeded() {
