@@ -458,7 +458,6 @@ public class BrowserPreferenceManager {
     private static final String NEWS_FEED_SDK_STATUS = "news_feed_sdk_status";
     private static final String NEWS_FEED_SETTING_MIGRATED = "news_feed_setting_migrated";
     private static final String NEWS_NOTIFICATION_ENABLED = "news_notification_enabled";
-    private static final String NEWS_PUSH_CONFIGURED = "news_push_configured";
     private static final String NEWS_PUSH_ENABLED = "news_push_enabled";
     private static final String NEWS_PUSH_SYNCED = "news_push_synced";
     private static final String NEWS_SERVICE_PRIVACY_REJECTED = "news_service_privacy_rejected";
@@ -472,7 +471,6 @@ public class BrowserPreferenceManager {
     private static final String NO_IMAGE_INITIALIZED = "no_image_initialized";
     private static final String NO_PARENT_BOOKMARK_MIGRATED = "no_parent_bookmark_migrated";
     private static final String OAID_TRACK_LIMITED = "oaid_track_limited";
-    private static final String OA_ID_TRACKING = "oa_id_tracking";
     private static final String OOBE_SIGNED = "oobe_signed";
     private static final String OOBE_TIMESTAMP_RECORDED = "oobe_timestamp_recorded";
     private static final String OPEN_APP_ALLOWED = "open_app_allowed";
@@ -487,19 +485,15 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_CONFIGURED = "personalized_ads_configured";
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
-    private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
     private static final String PERSONAL_SETTINGS = "personal_settings";
     private static final String POPUP_COUNTS = "popup_counts";
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
-    private static final String PREFERENCE_SWITCH_ON = "preference_switch_on";
     private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
     private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
     private static final String PRIVACY_REPORT_MIGRATED = "privacy_report_migrated";
-    private static final String PROMOTION_CONSENT_CHECK_NEEDED = "promotion_consent_check_needed";
     private static final String PROMOTION_DEFAULTS = "promotion_defaults";
     private static final String PROMOTION_DIALOG_SHOW_TIME = "promotion_dialog_show_time";
     private static final String PROMOTION_PREFERENCE = "promotion_preference";
-    private static final String PROMOTION_PUSH_CONFIGURED = "promotion_push_configured";
     private static final String PROMOTION_PUSH_SYNCED = "promotion_push_synced";
     private static final String PROMOTION_SIGNED = "promotion_signed";
     private static final String PROMOTION_SIGNING = "promotion_signing";
@@ -507,12 +501,9 @@ public class BrowserPreferenceManager {
     private static final String PROTOCOL_VERSION_CHANGED = "protocol_version_changed";
     private static final String PUSH_BLOCK_STATUS = "push_block_status";
     private static final String PUSH_FLAG = "push_flag";
-    private static final String PUSH_FLAG_SET_MANUALLY = "push_flag_set_manually";
     private static final String PUSH_INIT_VERSION = "push_init_version";
     private static final String PUSH_MASTER_SWITCH = "push_master_switch";
     private static final String PUSH_STATE = "push_state";
-    private static final String PUSH_STATE_SET = "push_state_set";
-    private static final String PUSH_SWITCH_ON = "push_switch_on";
     private static final String PUSH_TOKEN_REPORTED = "push_token_reported";
     private static final String QUERY_SERVER_STATUS = "query_server_status";
     private static final String READ_MODE = "read_mode";
@@ -527,9 +518,6 @@ public class BrowserPreferenceManager {
     private static final String RESTART_GUIDE_IF_NOT_USED_IN_TIME = "restart_guide_if_not_used_in_time";
     private static final String RESTRICT_AD_PERSONALIZATION = "restrict_ad_personalization";
     private static final String RESTRICT_PERSONALIZED_AD = "restrict_personalized_ad";
-    private static final String RESTRICT_PERSONALIZED_AD_CONSENTED = "restrict_personalized_ad_consented";
-    private static final String RETRY_PENDING = "retry_pending";
-    private static final String SAVED_AGREED = "saved_agreed";
     private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
     private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
     private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
@@ -4114,7 +4102,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getSavedAgreed() {
-        return sharedPreferences.getBoolean(SAVED_AGREED, false);
+        return sharedPreferences.getBoolean(AGREED_STATE, false);
     }
 
     public int getSavedApkVerCode(int defaultValue) {
@@ -4606,7 +4594,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isNewsPushConfigured() {
-        return sharedPreferences.getBoolean(NEWS_PUSH_CONFIGURED, false);
+        return hasNotificationPushEnable();
     }
 
     public boolean isNewsPushEnabled() {
@@ -4662,7 +4650,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isOaIdTracking() {
-        return sharedPreferences.getBoolean(OA_ID_TRACKING, false);
+        return isOaidTrackLimited();
     }
 
     public boolean isOaidEnabled() {
@@ -4718,7 +4706,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalizedServiceEnabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_SERVICE_ENABLED, true);
+        return !isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizedSiteEnabled() {
@@ -4730,7 +4718,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPreferenceSwitchOn() {
-        return sharedPreferences.getBoolean(PREFERENCE_SWITCH_ON, true);
+        return isHistorySyncFlag();
     }
 
     public boolean isPrivacyAgreed() {
@@ -4746,11 +4734,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPromotionConsentCheckNeeded() {
-        return sharedPreferences.getBoolean(PROMOTION_CONSENT_CHECK_NEEDED, false);
+        return sharedPreferences.getBoolean(FORBIDDEN, false);
     }
 
     public boolean isPromotionPushConfigured() {
-        return sharedPreferences.getBoolean(PROMOTION_PUSH_CONFIGURED, false);
+        return sharedPreferences.contains(ENABLE_SETTING);
     }
 
     public boolean isPromotionPushSynced() {
@@ -4766,7 +4754,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPushFlagSetManually() {
-        return sharedPreferences.getBoolean(PUSH_FLAG_SET_MANUALLY, false);
+        return sharedPreferences.contains(SYNCED_NEWS_SWITCH);
     }
 
     public boolean isPushMasterSwitchEnabled() {
@@ -4774,11 +4762,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPushStateSet() {
-        return sharedPreferences.getBoolean(PUSH_STATE_SET, false);
+        return hasNewsSwitchEnable();
     }
 
     public boolean isPushSwitchOn() {
-        return sharedPreferences.getBoolean(PUSH_SWITCH_ON, true);
+        return isNotificationPushEnabled();
     }
 
     public boolean isPushTokenReported() {
@@ -4798,11 +4786,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isRestrictPersonalizedAdConsented() {
-        return sharedPreferences.getBoolean(RESTRICT_PERSONALIZED_AD_CONSENTED, false);
+        return isRestrictPersonalizedAd();
     }
 
     public boolean isRetryPending() {
-        return sharedPreferences.getBoolean(RETRY_PENDING, false);
+        return sharedPreferences.contains(PENDING_SIGN);
     }
 
     public boolean isScanKitReportEnabled() {
