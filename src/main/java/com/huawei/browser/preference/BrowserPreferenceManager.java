@@ -495,7 +495,6 @@ public class BrowserPreferenceManager {
     private static final String PROMOTION_DIALOG_SHOW_TIME = "promotion_dialog_show_time";
     private static final String PROMOTION_PREFERENCE = "promotion_preference";
     private static final String PROMOTION_PUSH_SYNCED = "promotion_push_synced";
-    private static final String PROMOTION_SIGNED = "promotion_signed";
     private static final String PROMOTION_SIGNING = "promotion_signing";
     private static final String PROMOTION_SWITCH = "promotion_switch";
     private static final String PROTOCOL_VERSION_CHANGED = "protocol_version_changed";
@@ -514,12 +513,10 @@ public class BrowserPreferenceManager {
     private static final String RED_DOT_APK_VERSION = "red_dot_apk_version";
     private static final String RED_DOT_SHOW_TIME = "red_dot_show_time";
     private static final String RED_DOT_VISIBLE = "red_dot_visible";
-    private static final String REPORT_NEWS_FEED = "report_news_feed";
     private static final String RESTART_GUIDE_IF_NOT_USED_IN_TIME = "restart_guide_if_not_used_in_time";
     private static final String RESTRICT_AD_PERSONALIZATION = "restrict_ad_personalization";
     private static final String RESTRICT_PERSONALIZED_AD = "restrict_personalized_ad";
     private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
-    private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
     private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
     private static final String SEARCH_CONFIG = "search_config";
     private static final String SEARCH_DATA_COLLECT_PERCENT = "search_data_collect_percent";
@@ -574,7 +571,6 @@ public class BrowserPreferenceManager {
     private static final String USER_RED_DOT_ENABLED = "user_red_dot_enabled";
     private static final String USER_SIGN_INFO = "user_sign_info";
     private static final String USE_GUIDE_MAX_TIMES = "use_guide_max_times";
-    private static final String VERSION = "version";
     private static final String VIDEO_AUTO_PLAY = "video_auto_play";
     private static final String VIDEO_MUTED = "video_muted";
     private static final String VIDEO_MUTE_CHANGED_BY_USER = "video_mute_changed_by_user";
@@ -585,7 +581,6 @@ public class BrowserPreferenceManager {
     private static final String WEB_VIDEO_ASSISTANT_PUSH_ENABLED = "web_video_assistant_push_enabled";
     private static final String WHITE_LIST_JSON = "white_list_json";
     private static final String ZOOM_DISABLED_BY_POLICY = "zoom_disabled_by_policy";
-    private static final String ZOOM_FEATURE_ENABLED = "zoom_feature_enabled";
 
     /**
      * The field is volatile so a thread that sees a non-null value in the unlocked check also sees
@@ -4118,7 +4113,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getSavedOperatorHomePageUrl() {
-        return sharedPreferences.getString(SAVED_OPERATOR_HOME_PAGE_URL, "");
+        return sharedPreferences.getString(OPERATOR_HOME_PAGE_URL, SettingsPreferenceDelegate.INIT_OPERATOR_HOMEPAGE_URL);
     }
 
     public boolean getSavedWebsiteTrackingState() {
@@ -4202,7 +4197,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getVersion(int defaultValue) {
-        return sharedPreferences.getInt(VERSION, defaultValue);
+        return getLastVersionCode(defaultValue);
     }
 
     public int getVideoPlayMode(int a0) {
@@ -4746,7 +4741,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPromotionSigned() {
-        return sharedPreferences.getBoolean(PROMOTION_SIGNED, false);
+        return sharedPreferences.contains(AGREED_STATE);
     }
 
     public boolean isPromotionSwitchForbidden() {
@@ -4930,7 +4925,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isZoomFeatureEnabled() {
-        return sharedPreferences.getBoolean(ZOOM_FEATURE_ENABLED, true);
+        return isWebPageForceZoomEnabled();
     }
 
     public boolean needQueryServerStatus() {
@@ -5798,7 +5793,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean shouldReportNewsFeed() {
-        return sharedPreferences.getBoolean(REPORT_NEWS_FEED, false);
+        return sharedPreferences.contains(NEWSFEED_SIGN_RETRY_REPORT);
     }
 
     public boolean shouldShowShortcutUserAddBadge() {
