@@ -551,7 +551,6 @@ public class BrowserPreferenceManager {
     private static final String TAB_HOME_PAGE_ENABLED = "tab_home_page_enabled";
     private static final String TAB_SETTING_ENABLED = "tab_setting_enabled";
     private static final String TCF_SIGNED = "tcf_signed";
-    private static final String THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING = "third_party_cookies_blocked_by_setting";
     private static final String THIRD_SWIPE_JUMP_COUNT = "third_swipe_jump_count";
     private static final String TMS_GROW_UP_TIME = "tms_grow_up_time";
     private static final String TOOLBAR_STYLE = "toolbar_style";
@@ -4861,7 +4860,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isThirdPartyCookiesBlockedBySetting() {
-        return sharedPreferences.getBoolean(THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING, false);
+        return !isThirdCookiesEnabled();
     }
 
     public boolean isTopNavigationRemindNeeded() {
