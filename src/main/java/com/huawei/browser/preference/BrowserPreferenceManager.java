@@ -369,7 +369,6 @@ public class BrowserPreferenceManager {
     private static final String HOME_SCREEN_FULL = "home_screen_full";
     private static final String HOME_STYLE_SWITCH = "home_style_switch";
     private static final String HOME_TAB_INITIALIZED = "home_tab_initialized";
-    private static final String INFO_FLOW_SHOWN = "info_flow_shown";
     private static final String INIT_AW_CONTENTS_NUMBER = "init_aw_contents_number";
     private static final String ITP_SWITCH_ENABLED = "itp_switch_enabled";
     private static final String ITP_SWITCH_USER_SET = "itp_switch_user_set";
@@ -380,7 +379,6 @@ public class BrowserPreferenceManager {
     private static final String LAST_EXIT_TIME = "last_exit_time";
     private static final String LAST_PAGE_URL = "last_page_url";
     private static final String LAST_PASTED_TEXT_SHA256 = "last_pasted_text_sha256";
-    private static final String LAST_POPUP_TIME = "last_popup_time";
     private static final String LAST_PRELOAD_TIME = "last_preload_time";
     private static final String LAST_REPORT_PRELOAD_TIME = "last_report_preload_time";
     private static final String LAST_SHOWN_TIME = "last_shown_time";
@@ -421,7 +419,6 @@ public class BrowserPreferenceManager {
     private static final String NEWS_FEED_SDK_STATUS = "news_feed_sdk_status";
     private static final String NEWS_FEED_SETTING_MIGRATED = "news_feed_setting_migrated";
     private static final String NEWS_NOTIFICATION_ENABLED = "news_notification_enabled";
-    private static final String NEWS_PUSH_CONFIGURED = "news_push_configured";
     private static final String NEWS_PUSH_ENABLED = "news_push_enabled";
     private static final String NEWS_PUSH_SYNCED = "news_push_synced";
     private static final String NEWS_SERVICE_PRIVACY_REJECTED = "news_service_privacy_rejected";
@@ -435,7 +432,6 @@ public class BrowserPreferenceManager {
     private static final String NO_IMAGE_INITIALIZED = "no_image_initialized";
     private static final String NO_PARENT_BOOKMARK_MIGRATED = "no_parent_bookmark_migrated";
     private static final String OAID_TRACK_LIMITED = "oaid_track_limited";
-    private static final String OA_ID_TRACKING = "oa_id_tracking";
     private static final String OOBE_SIGNED = "oobe_signed";
     private static final String OOBE_TIMESTAMP_RECORDED = "oobe_timestamp_recorded";
     private static final String OPEN_APP_ALLOWED = "open_app_allowed";
@@ -450,34 +446,24 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_CONFIGURED = "personalized_ads_configured";
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
-    private static final String PERSONALIZED_SERVICE_ENABLED = "personalized_service_enabled";
-    private static final String PERSONALIZED_SITE_ENABLED = "personalized_site_enabled";
     private static final String PERSONAL_SETTINGS = "personal_settings";
     private static final String POPUP_COUNTS = "popup_counts";
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
-    private static final String PREFERENCE_SWITCH_ON = "preference_switch_on";
     private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
     private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
     private static final String PRIVACY_REPORT_MIGRATED = "privacy_report_migrated";
-    private static final String PRIVACY_REPORT_SWITCH_ON = "privacy_report_switch_on";
-    private static final String PROMOTION_CONSENT_CHECK_NEEDED = "promotion_consent_check_needed";
     private static final String PROMOTION_DEFAULTS = "promotion_defaults";
     private static final String PROMOTION_DIALOG_SHOW_TIME = "promotion_dialog_show_time";
     private static final String PROMOTION_PREFERENCE = "promotion_preference";
-    private static final String PROMOTION_PUSH_CONFIGURED = "promotion_push_configured";
     private static final String PROMOTION_PUSH_SYNCED = "promotion_push_synced";
-    private static final String PROMOTION_SIGNED = "promotion_signed";
     private static final String PROMOTION_SIGNING = "promotion_signing";
     private static final String PROMOTION_SWITCH = "promotion_switch";
     private static final String PROTOCOL_VERSION_CHANGED = "protocol_version_changed";
     private static final String PUSH_BLOCK_STATUS = "push_block_status";
     private static final String PUSH_FLAG = "push_flag";
-    private static final String PUSH_FLAG_SET_MANUALLY = "push_flag_set_manually";
     private static final String PUSH_INIT_VERSION = "push_init_version";
     private static final String PUSH_MASTER_SWITCH = "push_master_switch";
     private static final String PUSH_STATE = "push_state";
-    private static final String PUSH_STATE_SET = "push_state_set";
-    private static final String PUSH_SWITCH_ON = "push_switch_on";
     private static final String PUSH_TOKEN_REPORTED = "push_token_reported";
     private static final String QUERY_SERVER_STATUS = "query_server_status";
     private static final String READ_MODE = "read_mode";
@@ -488,16 +474,10 @@ public class BrowserPreferenceManager {
     private static final String RED_DOT_APK_VERSION = "red_dot_apk_version";
     private static final String RED_DOT_SHOW_TIME = "red_dot_show_time";
     private static final String RED_DOT_VISIBLE = "red_dot_visible";
-    private static final String REPORT_NEWS_FEED = "report_news_feed";
     private static final String RESTART_GUIDE_IF_NOT_USED_IN_TIME = "restart_guide_if_not_used_in_time";
     private static final String RESTRICT_AD_PERSONALIZATION = "restrict_ad_personalization";
     private static final String RESTRICT_PERSONALIZED_AD = "restrict_personalized_ad";
-    private static final String RESTRICT_PERSONALIZED_AD_CONSENTED = "restrict_personalized_ad_consented";
-    private static final String RETRY_PENDING = "retry_pending";
-    private static final String SAVED_AGREED = "saved_agreed";
-    private static final String SAVED_APK_VER_CODE = "saved_apk_ver_code";
     private static final String SAVED_DOWNLOAD_MAP_JSON = "saved_download_map_json";
-    private static final String SAVED_OPERATOR_HOME_PAGE_URL = "saved_operator_home_page_url";
     private static final String SCAN_KIT_REPORT_ENABLED = "scan_kit_report_enabled";
     private static final String SEARCH_CONFIG = "search_config";
     private static final String SEARCH_DATA_COLLECT_PERCENT = "search_data_collect_percent";
@@ -532,7 +512,6 @@ public class BrowserPreferenceManager {
     private static final String TAB_HOME_PAGE_ENABLED = "tab_home_page_enabled";
     private static final String TAB_SETTING_ENABLED = "tab_setting_enabled";
     private static final String TCF_SIGNED = "tcf_signed";
-    private static final String THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING = "third_party_cookies_blocked_by_setting";
     private static final String THIRD_SWIPE_JUMP_COUNT = "third_swipe_jump_count";
     private static final String TMS_GROW_UP_TIME = "tms_grow_up_time";
     private static final String TOOLBAR_STYLE = "toolbar_style";
@@ -552,7 +531,6 @@ public class BrowserPreferenceManager {
     private static final String USER_RED_DOT_ENABLED = "user_red_dot_enabled";
     private static final String USER_SIGN_INFO = "user_sign_info";
     private static final String USE_GUIDE_MAX_TIMES = "use_guide_max_times";
-    private static final String VERSION = "version";
     private static final String VIDEO_AUTO_PLAY = "video_auto_play";
     private static final String VIDEO_MUTED = "video_muted";
     private static final String VIDEO_MUTE_CHANGED_BY_USER = "video_mute_changed_by_user";
@@ -563,7 +541,6 @@ public class BrowserPreferenceManager {
     private static final String WEB_VIDEO_ASSISTANT_PUSH_ENABLED = "web_video_assistant_push_enabled";
     private static final String WHITE_LIST_JSON = "white_list_json";
     private static final String ZOOM_DISABLED_BY_POLICY = "zoom_disabled_by_policy";
-    private static final String ZOOM_FEATURE_ENABLED = "zoom_feature_enabled";
 
     /**
      * The field is volatile so a thread that sees a non-null value in the unlocked check also sees
@@ -3996,7 +3973,7 @@ public class BrowserPreferenceManager {
     }
 
     public long getLastPopupTime() {
-        return sharedPreferences.getLong(LAST_POPUP_TIME, 0L);
+        return sharedPreferences.getLong(PROMOTION_DIALOG_SHOW_TIME, 0L);
     }
 
     public long getLastPreloadTime() {
@@ -4076,11 +4053,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean getSavedAgreed() {
-        return sharedPreferences.getBoolean(SAVED_AGREED, false);
+        return sharedPreferences.getBoolean(AGREED_STATE, false);
     }
 
     public int getSavedApkVerCode(int defaultValue) {
-        return sharedPreferences.getInt(SAVED_APK_VER_CODE, defaultValue);
+        return getLastVersionCode(defaultValue);
     }
 
     public boolean getSavedCookieTrackingState() {
@@ -4092,7 +4069,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getSavedOperatorHomePageUrl() {
-        return sharedPreferences.getString(SAVED_OPERATOR_HOME_PAGE_URL, "");
+        return sharedPreferences.getString(OPERATOR_HOME_PAGE_URL, SettingsPreferenceDelegate.INIT_OPERATOR_HOMEPAGE_URL);
     }
 
     public boolean getSavedWebsiteTrackingState() {
@@ -4176,7 +4153,7 @@ public class BrowserPreferenceManager {
     }
 
     public int getVersion(int defaultValue) {
-        return sharedPreferences.getInt(VERSION, defaultValue);
+        return getLastVersionCode(defaultValue);
     }
 
     public int getVideoPlayMode(int a0) {
@@ -4524,7 +4501,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isInfoFlowShown(boolean defaultValue) {
-        return sharedPreferences.getBoolean(INFO_FLOW_SHOWN, defaultValue);
+        return shouldShowInfoFlowConfigure(defaultValue);
     }
 
     public boolean isItpSwitchEnabled() {
@@ -4568,7 +4545,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isNewsPushConfigured() {
-        return sharedPreferences.getBoolean(NEWS_PUSH_CONFIGURED, false);
+        return hasNotificationPushEnable();
     }
 
     public boolean isNewsPushEnabled() {
@@ -4624,7 +4601,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isOaIdTracking() {
-        return sharedPreferences.getBoolean(OA_ID_TRACKING, false);
+        return isOaidTrackLimited();
     }
 
     public boolean isOaidEnabled() {
@@ -4680,11 +4657,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPersonalizedServiceEnabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_SERVICE_ENABLED, true);
+        return !isRestrictPersonalizedContent();
     }
 
     public boolean isPersonalizedSiteEnabled() {
-        return sharedPreferences.getBoolean(PERSONALIZED_SITE_ENABLED, true);
+        return downloadPrefs.isPersonalSitesEnabled();
     }
 
     public boolean isPopWindowOpenEnabled(boolean defaultValue) {
@@ -4692,7 +4669,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPreferenceSwitchOn() {
-        return sharedPreferences.getBoolean(PREFERENCE_SWITCH_ON, true);
+        return isHistorySyncFlag();
     }
 
     public boolean isPrivacyAgreed() {
@@ -4704,15 +4681,15 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPrivacyReportSwitchOn() {
-        return sharedPreferences.getBoolean(PRIVACY_REPORT_SWITCH_ON, true);
+        return isPrivacyReportEnabled();
     }
 
     public boolean isPromotionConsentCheckNeeded() {
-        return sharedPreferences.getBoolean(PROMOTION_CONSENT_CHECK_NEEDED, false);
+        return sharedPreferences.getBoolean(FORBIDDEN, false);
     }
 
     public boolean isPromotionPushConfigured() {
-        return sharedPreferences.getBoolean(PROMOTION_PUSH_CONFIGURED, false);
+        return sharedPreferences.contains(ENABLE_SETTING);
     }
 
     public boolean isPromotionPushSynced() {
@@ -4720,7 +4697,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPromotionSigned() {
-        return sharedPreferences.getBoolean(PROMOTION_SIGNED, false);
+        return sharedPreferences.contains(AGREED_STATE);
     }
 
     public boolean isPromotionSwitchForbidden() {
@@ -4728,7 +4705,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPushFlagSetManually() {
-        return sharedPreferences.getBoolean(PUSH_FLAG_SET_MANUALLY, false);
+        return sharedPreferences.contains(SYNCED_NEWS_SWITCH);
     }
 
     public boolean isPushMasterSwitchEnabled() {
@@ -4736,11 +4713,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isPushStateSet() {
-        return sharedPreferences.getBoolean(PUSH_STATE_SET, false);
+        return hasNewsSwitchEnable();
     }
 
     public boolean isPushSwitchOn() {
-        return sharedPreferences.getBoolean(PUSH_SWITCH_ON, true);
+        return isNotificationPushEnabled();
     }
 
     public boolean isPushTokenReported() {
@@ -4760,11 +4737,11 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isRestrictPersonalizedAdConsented() {
-        return sharedPreferences.getBoolean(RESTRICT_PERSONALIZED_AD_CONSENTED, false);
+        return isRestrictPersonalizedAd();
     }
 
     public boolean isRetryPending() {
-        return sharedPreferences.getBoolean(RETRY_PENDING, false);
+        return sharedPreferences.contains(PENDING_SIGN);
     }
 
     public boolean isScanKitReportEnabled() {
@@ -4840,7 +4817,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isThirdPartyCookiesBlockedBySetting() {
-        return sharedPreferences.getBoolean(THIRD_PARTY_COOKIES_BLOCKED_BY_SETTING, false);
+        return !isThirdCookiesEnabled();
     }
 
     public boolean isTopNavigationRemindNeeded() {
@@ -4904,7 +4881,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isZoomFeatureEnabled() {
-        return sharedPreferences.getBoolean(ZOOM_FEATURE_ENABLED, true);
+        return isWebPageForceZoomEnabled();
     }
 
     public boolean needQueryServerStatus() {
@@ -5773,7 +5750,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean shouldReportNewsFeed() {
-        return sharedPreferences.getBoolean(REPORT_NEWS_FEED, false);
+        return sharedPreferences.contains(NEWSFEED_SIGN_RETRY_REPORT);
     }
 
     public boolean shouldShowShortcutUserAddBadge() {
