@@ -447,7 +447,6 @@ public class BrowserPreferenceManager {
     private static final String PERSONALIZED_ADS_ENABLED = "personalized_ads_enabled";
     private static final String PERSONALIZED_ADS_SWITCH_SYNCED = "personalized_ads_switch_synced";
     private static final String PERSONAL_SETTINGS = "personal_settings";
-    private static final String POPUP_COUNTS = "popup_counts";
     private static final String POP_WINDOW_OPEN_ENABLED = "pop_window_open_enabled";
     private static final String PREVENT_POP_WINDOW_ENABLED = "prevent_pop_window_enabled";
     private static final String PRIVACY_REPORT_ENABLED = "privacy_report_enabled";
@@ -497,7 +496,6 @@ public class BrowserPreferenceManager {
     private static final String SHOW_APP_CENTER = "show_app_center";
     private static final String SHOW_VIDEO_RED_DOT = "show_video_red_dot";
     private static final String SHOW_VIEW_BUTTON_ENABLED = "show_view_button_enabled";
-    private static final String SIGN_RECORD = "sign_record";
     private static final String SIGN_RECORD_TIME = "sign_record_time";
     private static final String SIGN_REPORT_PENDING = "sign_report_pending";
     private static final String SITE_APP_QUERY_ON = "site_app_query_on";
@@ -3757,7 +3755,7 @@ public class BrowserPreferenceManager {
     }
 
     public void clearSignRecord() {
-        removeKey(SIGN_RECORD);
+        removeKey(AGREED_STATE);
     }
 
     public void clearSiteSettings() {
@@ -4217,7 +4215,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean hasSignRecord() {
-        return sharedPreferences.contains(SIGN_RECORD);
+        return sharedPreferences.contains(AGREED_STATE);
     }
 
     public boolean hasTriedCorrectPushState() {
@@ -5482,7 +5480,7 @@ public class BrowserPreferenceManager {
     }
 
     public void setPopupCounts(int value) {
-        putIntAsync(POPUP_COUNTS, value);
+        putIntAsync(PUSH_CONSENT_POPUP_COUNTS, value);
     }
 
     public void setPreventPopWindowEnabled(boolean enabled) {
