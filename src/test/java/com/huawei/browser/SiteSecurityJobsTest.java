@@ -1,5 +1,6 @@
 package com.huawei.browser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.huawei.browser.tab.Tab;
+import com.huawei.browser.ui.ReportUrlActivity;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.sun.net.httpserver.HttpServer;
 
@@ -115,5 +118,24 @@ public class SiteSecurityJobsTest {
         assertTrue("safe page answered", MainScreen.waitFor(() -> tab.getDangerousPolicy() != null
                 && tab.getDangerousPolicy().type == 0));
         assertFalse(tab.isRestrictedUrl(news));
+    }
+
+    @Test
+    public void dangerousPageShowsSecurityButtonWhosePanelReachesTheReportPage() {
+        String phish = base + "/phish/login.html";
+        open(phish);
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)
+                && MainScreen.shown(root, R.id.security_button, View.class) != null));
+        MainScreen.shown(root, R.id.security_button, View.class).performClick();
+
+        String report = main.getString(R.string.report_website);
+        assertTrue("site-info panel shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.withText(root, report);
+            return button != null && button.isShown();
+        }));
+        MainScreen.withText(root, report).performClick();
+        assertEquals(ReportUrlActivity.class.getName(),
+                MainScreen.nextStarted(main).getComponent().getClassName());
     }
 }

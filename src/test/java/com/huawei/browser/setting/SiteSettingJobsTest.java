@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Switch;
+import android.widget.TextView;
 
+import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -19,7 +25,7 @@ import com.huawei.secure.android.common.intent.SafeIntent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -30,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Per-site settings: a switch on the site's settings page is stored for that site and read back;
  * set back to the global default, the site keeps no value of its own.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
 public class SiteSettingJobsTest {
     private static final String URL = "https://example.com/page";
@@ -90,5 +96,41 @@ public class SiteSettingJobsTest {
         toggle(reopened, "javaScript", true);
         assertEquals(0, storedJsPermission(0));
         assertTrue(openSitePage().javaScript.getValue());
+    }
+
+    /** The switch of the row titled so on the screen, or null. */
+    private static Switch rowSwitch(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            ViewGroup row = (ViewGroup) view.getParent();
+            for (int i = 0; i < row.getChildCount(); i++) {
+                if (row.getChildAt(i) instanceof Switch) {
+                    return (Switch) row.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Switch found = rowSwitch(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void sitePageShowsItsRowsAndARowSwitchStoresTheSiteSetting() throws Exception {
+        SingleSiteSettingActivity screen = Robolectric.buildActivity(SingleSiteSettingActivity.class,
+                new Intent(app, SingleSiteSettingActivity.class).putExtra("key_url", URL)).setup().get();
+        Switch javaScript = rowSwitch(screen.getWindow().getDecorView(),
+                app.getString(R.string.prefs_site_setting_java_script));
+        for (int i = 0; i < 100 && !javaScript.isChecked(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(javaScript.isShown() && javaScript.isChecked());
+        javaScript.performClick();
+        assertEquals(2, storedJsPermission(2));
     }
 }

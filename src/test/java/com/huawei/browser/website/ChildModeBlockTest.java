@@ -4,10 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentResolver;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
@@ -16,6 +20,9 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.childmode.ChildModeManager;
+import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
+import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
+import com.huawei.browser.database.entities.ContentAccessControlWebSite;
 import com.huawei.browser.malicious.BlockType;
 import com.huawei.browser.parentcontrol.imp.ParentControlClientForHM4;
 import com.huawei.browser.tab.Tab;
@@ -23,6 +30,8 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.ParentControlSettingViewModelImpl;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hisurf.webview.WebResourceRequest;
+
+import app.card.model.FakeCardModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +145,45 @@ public class ChildModeBlockTest {
         assertFalse(client.isParentControl());
         page.updateSwitchStatus();
         assertFalse(page.parentControlEnable.getValue());
+    }
+
+    /** Whether the page's blocking comes to be as expected once the lists have loaded. */
+    private boolean blockedSoon(String url, boolean blocked) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if ((blockManager.shouldInterceptRequest(pageRequest(url)) != null) == blocked) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Picks a content restrictions mode on its page (0 unrestricted, 1 listed sites prohibited). */
+    private static void pickContentRestrictionsMode(ContentRestrictionsEntryViewModel page, int mode) {
+        FakeCardModel item = new FakeCardModel();
+        item.setType(mode);
+        page.updateItems(new View(RuntimeEnvironment.getApplication()), item);
+    }
+
+    @Test
+    public void contentRestrictionsBlockAProhibitedSiteUntilTurnedOff() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentRestrictionsWebSitesManageViewModel sites = new ContentRestrictionsWebSitesManageViewModel(app, 1);
+        // the site list's add dialog adds off the main thread
+        Thread add = new Thread(() -> sites.addContentAccessControlWebSites(
+                new ContentAccessControlWebSite("games.example.com", 1, 1700000000L), 1));
+        add.start();
+        add.join();
+        // as the main screen does when it starts
+        ChildModeManager.getInstance().initChildMode();
+        ContentRestrictionsEntryViewModel page = new ContentRestrictionsEntryViewModel(app, new UiChangeViewModel(app));
+
+        pickContentRestrictionsMode(page, 1);
+        assertTrue(blockedSoon("https://games.example.com/level1", true));
+        assertNull(blockManager.shouldInterceptRequest(pageRequest("https://school.example.org/homework")));
+
+        pickContentRestrictionsMode(page, 0);
+        assertTrue(blockedSoon("https://games.example.com/level1", false));
     }
 }

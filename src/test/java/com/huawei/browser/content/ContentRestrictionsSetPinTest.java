@@ -1,0 +1,61 @@
+package com.huawei.browser.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.R;
+import com.huawei.browser.content.activity.ContentRestrictionsSetPinActivity;
+import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
+import com.huawei.browser.databinding.ContentRestrictionsSetPinActivityBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * Setting the content restrictions PIN: after the PIN is entered twice the security question step
+ * opens, its question is picked from the list and the PIN is kept with the picked question.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class)
+public class ContentRestrictionsSetPinTest {
+    @Test
+    public void securityQuestionStepOpensAndItsPickedQuestionIsKept() throws Exception {
+        ContentRestrictionsSetPinActivity screen =
+                Robolectric.buildActivity(ContentRestrictionsSetPinActivity.class).setup().get();
+        ContentRestrictionsSetPinActivityBinding binding =
+                DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        ContentRestrictionsSetPinViewModel page = binding.getViewModel();
+        page.inputPinFinish("1234");
+        page.inputPinFinish("1234");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Spinner questions = binding.includeSetSecurityQuestion.spinner;
+        assertTrue(questions.isShown());
+        String[] texts = screen.getResources().getStringArray(R.array.car_set_question);
+        assertEquals(3, questions.getCount());
+        questions.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(texts[2], ((TextView) questions.getSelectedView()).getText().toString());
+        assertEquals(Integer.valueOf(2), page.questionType.getValue());
+
+        page.inputAnswer.setValue("answer");
+        page.setPinDone();
+        for (int i = 0; i < 100 && !ContentRestrictionPinManager.getInstance().hasPin(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(ContentRestrictionPinManager.getInstance().hasPin());
+        assertEquals("2", ContentRestrictionAnswerManager.getInstance().getQuestionType());
+    }
+}
