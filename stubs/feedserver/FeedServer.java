@@ -6,7 +6,8 @@
 // parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse,
 // CommentListResponse, InfoFlowSelfCfgResponse, ClientDiversionUIConfigResponse, BrowserSelfCfgResponse,
 // SwitchLangListResponse, HomePageTabResponse). What the store does not hold is answered 204, which the code
-// reads as "no content".
+// reads as "no content". It also serves the self config's file (BrowserConfigResponse) and answers the
+// page translation requests (WebTransResponse) from the store.
 // Start (gson on the class path): java feedserver.FeedServer [port] [store] (default port 8790, the
 // default of "feeds.server"; default store = system property "feedserver.store" or the file above).
 package feedserver;
@@ -17,25 +18,32 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.zip.GZIPOutputStream;
 
 public class FeedServer {
     /** Config name of the channel list in the changed-config list (the feed's ChannelCfgCache). */
@@ -48,6 +56,9 @@ public class FeedServer {
     private static final String BLOCK_SINGLE = "107";
 
     private static final int DEFAULT_COUNT = 10;
+
+    /** Where the server serves the browser's self config file that its config answer points at. */
+    private static final String BROWSER_SELF_CFG_FILE = "/download/v3/file/browserselfcfg.json.gz";
 
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
@@ -123,11 +134,13 @@ public class FeedServer {
                     section -> pick(section, "UICommonConfig"));
                 break;
             case "/download/v3/latest/browserselfcfg":
-                config(exchange, data, parse(request), "browserConfig", section -> {
-                    JsonObject body = new JsonObject();
-                    body.add("files", strings(section.getAsJsonObject("files")));
-                    return body;
-                });
+                browserSelfCfg(exchange, data, parse(request));
+                break;
+            case BROWSER_SELF_CFG_FILE:
+                browserSelfCfgFile(exchange, data);
+                break;
+            case "/userexp/v1/webtrans":
+                webTrans(exchange, data, parse(request));
                 break;
             case "/download/v1/latest/getlanglist":
                 langList(exchange, data);
@@ -325,6 +338,103 @@ public class FeedServer {
         send(exchange, 200, answer.toString());
     }
 
+    /**
+     * The browser's self config request: the config answer (see config) with the body {url, sha256}
+     * of the self config file, which this server serves at BROWSER_SELF_CFG_FILE.
+     */
+    private static void browserSelfCfg(HttpExchange exchange, JsonObject data, JsonObject request)
+        throws IOException {
+        String url = (exchange instanceof HttpsExchange ? "https://" : "http://")
+            + exchange.getRequestHeaders().getFirst("Host") + BROWSER_SELF_CFG_FILE;
+        config(exchange, data, request, "browserConfig", section -> {
+            JsonObject body = new JsonObject();
+            body.addProperty("url", url);
+            try {
+                body.addProperty("sha256", HexFormat.of().formatHex(
+                    MessageDigest.getInstance("SHA-256").digest(browserSelfCfgFile(section))));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            return body;
+        });
+    }
+
+    /** The self config file of the store's "browserConfig" section (gzip); no such section: 204. */
+    private static void browserSelfCfgFile(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject section = section(data, "browserConfig");
+        if (section == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        byte[] bytes = browserSelfCfgFile(section);
+        exchange.getResponseHeaders().set("Content-Type", "application/gzip");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * The section's "files" as the file the client downloads (BrowserConfigResponse): {header:
+     * {version}, body: [{name, value}]}, gzipped.
+     */
+    private static byte[] browserSelfCfgFile(JsonObject section) {
+        JsonObject header = new JsonObject();
+        header.addProperty("version", section.has("version") ? section.get("version").getAsString() : "0");
+        JsonObject file = new JsonObject();
+        file.add("header", header);
+        file.add("body", nameValues(section, "files"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
+            gzip.write(file.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /**
+     * Translation request {requestInfo: {source: [text], sourceLang, destLang}}: answer {code: "0",
+     * transResults: [{sourceLang, destLang, dest}]}, one per text in order, each text looked up in the
+     * words of the store's "translations" [{sourceLang, destLang, words: {text: translation}}] for
+     * that language pair (an empty sourceLang, the client's automatic source, takes any pair into
+     * destLang); a text no pair holds comes back unchanged. No such section: 204.
+     */
+    private static void webTrans(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        if (!data.has("translations")) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject info = request.has("requestInfo") ? request.getAsJsonObject("requestInfo") : new JsonObject();
+        String sourceLang = info.has("sourceLang") ? info.get("sourceLang").getAsString() : "";
+        String destLang = info.has("destLang") ? info.get("destLang").getAsString() : "";
+        JsonArray results = new JsonArray();
+        JsonArray source = info.has("source") ? info.getAsJsonArray("source") : new JsonArray();
+        for (JsonElement element : source) {
+            String text = element.getAsString();
+            JsonObject result = new JsonObject();
+            result.addProperty("sourceLang", sourceLang);
+            result.addProperty("destLang", destLang);
+            result.addProperty("dest", text);
+            for (JsonElement stored : data.getAsJsonArray("translations")) {
+                JsonObject pair = stored.getAsJsonObject();
+                JsonObject words = pair.has("words") ? pair.getAsJsonObject("words") : new JsonObject();
+                boolean fromSource = sourceLang.isEmpty()
+                    || pair.has("sourceLang") && sourceLang.equals(pair.get("sourceLang").getAsString());
+                if (fromSource && pair.has("destLang") && destLang.equals(pair.get("destLang").getAsString())
+                    && words.has(text)) {
+                    result.addProperty("dest", words.get(text).getAsString());
+                    break;
+                }
+            }
+            results.add(result);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("transResults", results);
+        send(exchange, 200, answer.toString());
+    }
+
     /** The store's "languages" [{lang, country}] as {infoflowLangList}; none stored: 204. */
     private static void langList(HttpExchange exchange, JsonObject data) throws IOException {
         if (!data.has("languages")) {
@@ -350,7 +460,14 @@ public class FeedServer {
             send(exchange, 204, null);
             return;
         }
-        JsonArray comments = stored.getAsJsonArray(docId);
+        JsonArray comments = stored.getAsJsonArray(docId).deepCopy();
+        // a stored "postTime" date text goes out as the ms the client reads
+        for (JsonElement comment : comments) {
+            JsonObject fields = comment.getAsJsonObject();
+            if (fields.has("postTime") && fields.get("postTime").getAsJsonPrimitive().isString()) {
+                fields.addProperty("postTime", time(fields.get("postTime").getAsString()));
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.add("comments", comments);
         answer.addProperty("totalComments", comments.size());
@@ -401,12 +518,14 @@ public class FeedServer {
 
     /** An item's "date" ("yyyy-MM-dd HH:mm:ss", read as UTC+8 like the feed reads it) in ms; 0 if none. */
     private static long time(JsonObject item) {
-        if (!item.has("date")) {
-            return 0;
-        }
+        return item.has("date") ? time(item.get("date").getAsString()) : 0;
+    }
+
+    /** A date text "yyyy-MM-dd HH:mm:ss" (UTC+8) in ms; 0 if it is not one. */
+    private static long time(String date) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
-            return format.parse(item.get("date").getAsString() + " +0800").getTime();
+            return format.parse(date + " +0800").getTime();
         } catch (ParseException e) {
             return 0;
         }

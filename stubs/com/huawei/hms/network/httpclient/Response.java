@@ -2,7 +2,7 @@
 // headers, the body of a success, the error body otherwise); the no-argument form is empty.
 package com.huawei.hms.network.httpclient;
 
-public class Response<T> {
+public class Response<T> implements java.io.Closeable {
     private final int code;
 
     private final java.lang.String message;

@@ -1,8 +1,8 @@
-// Stand-in for the unserved mobile-services network kit SDK: plain stand-in for RequestManager.
+// Stand-in for the unserved mobile-services network kit SDK: RequestManager; its global config builder keeps no setting.
 package com.huawei.hms.network.file.api;
 
 public class RequestManager {
     public static com.huawei.hms.network.file.api.GlobalRequestConfig.Builder newGlobalRequestConfigBuilder() {
-        return null;
+        return new com.huawei.hms.network.file.api.GlobalRequestConfig.Builder();
     }
 }
