@@ -465,7 +465,7 @@ public class FeedServer {
         for (JsonElement comment : comments) {
             JsonObject fields = comment.getAsJsonObject();
             if (fields.has("postTime") && fields.get("postTime").getAsJsonPrimitive().isString()) {
-                fields.addProperty("postTime", time(fields.get("postTime").getAsString()));
+                fields.addProperty("postTime", dateTime(fields.get("postTime").getAsString()));
             }
         }
         JsonObject answer = new JsonObject();
@@ -518,11 +518,11 @@ public class FeedServer {
 
     /** An item's "date" ("yyyy-MM-dd HH:mm:ss", read as UTC+8 like the feed reads it) in ms; 0 if none. */
     private static long time(JsonObject item) {
-        return item.has("date") ? time(item.get("date").getAsString()) : 0;
+        return item.has("date") ? dateTime(item.get("date").getAsString()) : 0;
     }
 
     /** A date text "yyyy-MM-dd HH:mm:ss" (UTC+8) in ms; 0 if it is not one. */
-    private static long time(String date) {
+    private static long dateTime(String date) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.US);
             return format.parse(date + " +0800").getTime();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.browser.configserver.ConfigServerClient;
+import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.setting.SwitchLangListManager;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.feedlist.LocalCityListActivity;
@@ -112,7 +112,8 @@ public class HomePageNewsFeedTest {
             + "\"localChannels\":{\"version\":1,\"localChannels\":[{\"localChannelId\":\"local\",\"subLocalChannels\":["
             + "{\"id\":\"p1\",\"name\":\"Seaside\",\"index\":0,\"channelDisplayLevel\":1,\"regionChannelId\":\"r1\"},"
             + "{\"id\":\"c1\",\"name\":\"Harbour City\",\"index\":1,\"channelDisplayLevel\":2,\"parentRegionChannelId\":\"r1\"}]}]},"
-            + "\"comments\":{\"b\":[{\"commentId\":\"x\",\"commentContent\":{\"content\":\"Well said\"},\"nickName\":\"Reader\"}]},"
+            + "\"comments\":{\"b\":[{\"commentId\":\"x\",\"commentContent\":{\"content\":\"Well said\"},\"nickName\":\"Reader\","
+            + "\"postTime\":\"2026-12-14 11:00:00\"}]},"
             + "\"defaultPages\":{\"fsChannelCfgId\":\"fs\",\"fsChannelList\":[{\"pageName\":\"newsfeedPage\",\"channelId\":\"news\","
             + "\"name\":\"Start news\",\"desc\":\"Desk\",\"previewImageLight\":\"http://127.0.0.1:1/l.png\","
             + "\"previewImageDark\":\"http://127.0.0.1:1/d.png\",\"isFsChannel\":true}]}}")
@@ -163,9 +164,9 @@ public class HomePageNewsFeedTest {
         collect(feed, NewsFeedRefreshLayout.class, lists);
         assertTrue(!lists.isEmpty() && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore());
 
-        // The browser's self config comes from the store once the agreement is signed.
-        assertEquals("{\"applicationCenterH5Url\":\"u\"}", ConfigServerClient.getInstance()
-            .queryBrowserSelfCfg(app, null).getBody().getBody().getFiles().get("ApplicationCenterConfig"));
+        // The browser's self config comes from the store's config file once the agreement is signed.
+        assertTrue("self config", MainScreen.waitFor(
+            () -> "u".equals(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url())));
 
         // The store's voice search config shows the home page's voice search button.
         assertTrue("voice search button", MainScreen.waitFor(() -> {
@@ -199,7 +200,7 @@ public class HomePageNewsFeedTest {
     }
 
     /** The texts of the rows that the screen's lists show, each list laid out as its screen would. */
-    private static List<String> rows(Activity activity) {
+    static List<String> rows(Activity activity) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
         List<String> texts = new ArrayList<>();

@@ -866,6 +866,8 @@ public class TranslateViewModelImpl extends TranslateViewModel {
         if (webView == null) {
             return;
         }
+        // The page's requests through the tab's translate interface report back to this view model.
+        mWebSettingsDelegate.getCurrentTab().setTranslateDelegate(this, mMainMenuViewModel);
 
         isTranslating.setValue(true);
         // 第一次翻译时，先加载翻译JS代码
