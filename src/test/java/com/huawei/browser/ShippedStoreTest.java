@@ -28,7 +28,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -42,7 +41,7 @@ import java.nio.file.Paths;
  * sections reach the screens: the self config's push allow list, a news item's comments and the page
  * translation's words.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class ShippedStoreTest {
@@ -105,10 +104,10 @@ public class ShippedStoreTest {
         BrowserMainActivity main = MainScreen.start().get();
         MainScreen.go(main, "https://example.org/news-0003");
         ShadowWebView page = shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()));
-        // The user picks Chinese on the translate bar: the page gets the translate script.
+        // Chinese picked on the translate bar starts the translation: the page gets the translate script.
         TranslateViewModel translate = main.holder.translateViewModel;
         translate.dstLang.setValue(new LanguageItem("中文", "zh"));
-        translate.onDstLangBtnClick();
+        translate.startTranslate();
         MainScreen.waitFor(() -> page.getLastEvaluatedJavascript() != null
             && page.getLastEvaluatedJavascript().contains("function com_huawei_browser_translateLanguage"));
         assertTrue(page.getLastEvaluatedJavascript(),
