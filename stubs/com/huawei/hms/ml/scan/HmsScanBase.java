@@ -1,7 +1,20 @@
-// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for HmsScanBase.
+// Stand-in for the unserved mobile-services ML/scan kit SDK: plain stand-in for HmsScanBase; it holds a
+// decoded code's text and its form (see HmsScan).
 package com.huawei.hms.ml.scan;
 
 public class HmsScanBase implements android.os.Parcelable {
+    private java.lang.String originalValue;
+
+    private int scanTypeForm;
+
+    public HmsScanBase() {
+    }
+
+    public HmsScanBase(java.lang.String originalValue, int scanTypeForm) {
+        this.originalValue = originalValue;
+        this.scanTypeForm = scanTypeForm;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -12,10 +25,10 @@ public class HmsScanBase implements android.os.Parcelable {
     }
 
     public int getScanTypeForm() {
-        return 0;
+        return scanTypeForm;
     }
 
     public java.lang.CharSequence getOriginalValue() {
-        return null;
+        return originalValue;
     }
 }
