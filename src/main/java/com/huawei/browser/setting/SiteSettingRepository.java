@@ -215,6 +215,26 @@ public class SiteSettingRepository {
         return siteSettingDao.update(siteSetting);
     }
 
+    /**
+     * Inserts the row when its protocol and domain have no row yet, and updates it otherwise.
+     *
+     * @param siteSetting the row to save
+     * @return true when a row was inserted or updated
+     */
+    public Promise<Boolean> saveSiteSetting(@Nullable SiteSetting siteSetting) {
+        return AppExecutors.getInstance().getDb().promise(() -> saveSiteSettingInternal(siteSetting));
+    }
+
+    private Boolean saveSiteSettingInternal(SiteSetting siteSetting) throws Exception {
+        if (siteSetting == null) {
+            return false;
+        }
+        if (getPermission(siteSetting.getProtocol(), siteSetting.getDomain()) == null) {
+            return addSiteSettingWithLimit(siteSetting) > 0;
+        }
+        return siteSettingDao.update(siteSetting) > 0;
+    }
+
     public Promise<List<SiteSetting>> getAutoOpenAppBlockingUrlsAsync(String domainUrl) {
         return AppExecutors.getInstance().getDb().promise(() -> getAutoOpenAppBlockingUrls(domainUrl));
     }

@@ -13,7 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ViewLayoutUtils;
-import com.huawei.browser.utils.UserAgentUtil;
+import com.huawei.browser.utils.DesktopUaUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -84,25 +84,25 @@ public class BrowserUaViewModel extends AndroidViewModel {
                 Logger.info(TAG, "Configuration change : browser UA change to Computer UA");
                 EventReporter.getInstance().reportEvent(150,
                     new MetricsDataModel.TypeData(UA_TYPE_COMPUTER));
-                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getDesktopUserAgent(application), 2);
+                BrowserPreferenceManager.getInstance().setUserAgent(DesktopUaUtils.getComputerUa(application), 2);
                 break;
             case R.string.browser_ua_ipad_setting:
                 Logger.info(TAG, "Configuration change : browser UA change to Ipad UA");
                 EventReporter.getInstance().reportEvent(150,
                     new MetricsDataModel.TypeData(UA_TYPE_IPAD));
-                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getUserAgent(4), 4);
+                BrowserPreferenceManager.getInstance().setUserAgent(DesktopUaUtils.getIpadUa(application), 4);
                 break;
             case R.string.browser_ua_iphone_setting:
                 Logger.info(TAG, "Configuration change : browser UA change to Iphone UA");
                 EventReporter.getInstance().reportEvent(150,
                     new MetricsDataModel.TypeData(UA_TYPE_IPHONE));
-                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.getUserAgent(3), 3);
+                BrowserPreferenceManager.getInstance().setUserAgent(DesktopUaUtils.getIphoneUa(application), 3);
                 break;
             default:
                 Logger.info(TAG, "Configuration change : browser UA change to Android UA");
                 EventReporter.getInstance().reportEvent(150,
                     new MetricsDataModel.TypeData(UA_TYPE_ANDROID));
-                BrowserPreferenceManager.getInstance().setUserAgent(UserAgentUtil.buildUserAgent(application), 1);
+                BrowserPreferenceManager.getInstance().setUserAgent(DesktopUaUtils.getAndroidUa(application), 1);
                 break;
         }
 
@@ -157,7 +157,7 @@ public class BrowserUaViewModel extends AndroidViewModel {
     }
 
     private static String getUANameByUA(String userAgent) {
-        int uaType = UserAgentUtil.getUaType(userAgent);
+        int uaType = DesktopUaUtils.getUaType(userAgent);
         // Uses the same codes that changeStatus saves. Unknown codes fall back to Android.
         switch (uaType) {
             case 1:

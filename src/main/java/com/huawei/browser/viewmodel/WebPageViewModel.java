@@ -63,7 +63,7 @@ import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.urlblock.UrlBlockManager;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UserAgentUtil;
+import com.huawei.browser.utils.DesktopUaUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 import com.huawei.browser.utils.WebPrintUtils;
 import com.huawei.browser.utils.UrlUtils2;
@@ -908,7 +908,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         String formatURL;
         if (isUrl) {
             // With a desktop UA the typed URL is not passed through OmniboxUrlFixer.
-            if (!UserAgentUtil.isDesktopMode(UserAgentUtil.getUaType(BrowserPreferenceManager.getInstance().getUserAgent()))) {
+            if (!DesktopUaUtils.isDesktopUa(BrowserPreferenceManager.getInstance().getUserAgent())) {
                 Logger.i(TAG, "The UA is not desktop UA");
                 formatURL = OmniboxUrlFixer.fix(UrlUtils2.fixupUrl(urlOrKeyword));
             } else {

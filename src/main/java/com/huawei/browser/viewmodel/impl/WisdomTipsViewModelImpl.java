@@ -860,7 +860,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
                 // Stored permission 1 means on and 2 means off. The change event below uses the
                 // opposite scale: checked gives 0, unchecked gives 1.
                 siteSetting.setAdFilterPermission(checked ? 1 : 2);
-                SiteSettingRepository.getInstance().updateSiteSettingAsync(siteSetting)
+                SiteSettingRepository.getInstance().saveSiteSetting(siteSetting)
                     .thenAccept(booleanSDKResult -> {
                     AdFilterManager.SiteSettingChange data =
                             new AdFilterManager.SiteSettingChange(
@@ -897,7 +897,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             // Only save when the switch differs from the current page state
             if (unbox(adaptiveRelayoutEnable.getValue()) != checked) {
                 final SiteSetting settingToSave = siteSetting;
-                SiteSettingRepository.getInstance().updateSiteSettingAsync(settingToSave).thenAccept(booleanSDKResult -> {
+                SiteSettingRepository.getInstance().saveSiteSetting(settingToSave).thenAccept(booleanSDKResult -> {
                     AdaptiveRelayoutManager.getInstance().handleSiteSettingChange(settingToSave,
                         SwitchChangeType.CHANGE_BY_USER, "1");
                     // The save callback may run off the UI thread, so hiding is posted to it.
