@@ -11,6 +11,7 @@ import android.app.SearchManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -45,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -133,6 +136,31 @@ public class OutsideEntryTest {
         int id = widgets.createWidget(MutableWidgetProvider.class, mutableLayout);
         View search = widgets.getViewFor(id).findViewById(R.id.search_widget);
         assertTrue("the update set the widget's click", search.hasOnClickListeners());
+    }
+
+    @Test
+    public void launcherShortcutsNameTheFourActionsThatLauncherShortcutActivityHandles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, LauncherActivity.class), PackageManager.GET_META_DATA);
+        XmlResourceParser parser = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        List<String> actions = new ArrayList<>();
+        for (int event = parser.next(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlResourceParser.START_TAG && "intent".equals(parser.getName())) {
+                assertEquals(app.getPackageName(), parser.getAttributeValue(ANDROID_NS, "targetPackage"));
+                assertEquals(LauncherShortcutActivity.class.getName(), parser.getAttributeValue(ANDROID_NS, "targetClass"));
+                actions.add(parser.getAttributeValue(ANDROID_NS, "action"));
+            }
+        }
+        assertEquals(Arrays.asList(LauncherShortcutActivity.HISTORY_ACTION, LauncherShortcutActivity.SEARCH_ACTION,
+                LauncherShortcutActivity.DOWNLOAD_ACTION, LauncherShortcutActivity.SCAN_ACTION), actions);
+
+        // the launcher starts the history shortcut
+        Activity shortcut = Robolectric.buildActivity(LauncherShortcutActivity.class,
+                new Intent(actions.get(0)).setClass(app, LauncherShortcutActivity.class)).setup().get();
+        Intent started = shadowOf(shortcut).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(IntentHandler.HISTORY_TARGET, started.getStringExtra("target_shortcut"));
     }
 
     @Test

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.webkit.WebView;
 
+import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
+import com.huawei.browser.viewmodel.AllSiteViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * A page's security as the main screen meets it: its start asks the browser server about the page and
@@ -137,5 +142,27 @@ public class SiteSecurityJobsTest {
         MainScreen.withText(root, report).performClick();
         assertEquals(ReportUrlActivity.class.getName(),
                 MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void panelAdFilterSwitchOnANewSiteStoresARowThatAllSitesLists() {
+        open(base + "/phish/login.html");
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(
+                () -> MainScreen.shown(root, R.id.security_button, View.class) != null));
+        MainScreen.shown(root, R.id.security_button, View.class).performClick();
+        // the panel's ad filter switch: its only shown switch without an id
+        assertTrue("ad filter switch shown", MainScreen.waitFor(
+                () -> MainScreen.shown(root, View.NO_ID, CompoundButton.class) != null));
+        MainScreen.shown(root, View.NO_ID, CompoundButton.class).performClick();
+
+        AllSiteViewModel allSites = new AllSiteViewModel(main.getApplication(),
+                new UiChangeViewModel(main.getApplication()), "allSite");
+        assertTrue("all sites lists the site", MainScreen.waitFor(() -> {
+            allSites.onResume();
+            List<SiteSetting> sites = allSites.settingList.getValue();
+            return sites != null && sites.stream()
+                    .anyMatch(site -> "127.0.0.1".equals(site.getDomain()) && site.getAdFilterPermission() != 0);
+        }));
     }
 }

@@ -112,14 +112,30 @@ public class SettingScreensJoinTest {
         assertEquals(shown.toString(), 4, shown.size());
         assertTrue(shown.toString(), shown.get(0).endsWith(" *") && !shown.get(0).trim().equals("*"));
 
+        assertTrue(pickUserAgentRow(root, 3).get(3).endsWith(" *"));
+    }
+
+    /** Taps the row of the user agent screen and returns the rows of the screen opened again. */
+    private static List<String> pickUserAgentRow(View root, int position) {
         RecyclerView list = findList(root);
-        RecyclerView.ViewHolder computer = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
-        list.getAdapter().bindViewHolder(computer, 3);
-        computer.itemView.performClick();
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View reopened = Robolectric.buildActivity(BrowserUaActivity.class).setup().get()
                 .getWindow().getDecorView();
-        assertTrue(rows(reopened, R.id.tv_title, R.id.iv_status).get(3).endsWith(" *"));
+        return rows(reopened, R.id.tv_title, R.id.iv_status);
+    }
+
+    @Test
+    public void iphoneThenIpadUserAgentIsStoredAndShownOnReopening() {
+        View root = Robolectric.buildActivity(BrowserUaActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(pickUserAgentRow(root, 1).get(1).endsWith(" *"));
+        assertTrue(BrowserPreferenceManager.getInstance().getUserAgent().contains("(iPhone;"));
+
+        root = Robolectric.buildActivity(BrowserUaActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(pickUserAgentRow(root, 2).get(2).endsWith(" *"));
+        assertTrue(BrowserPreferenceManager.getInstance().getUserAgent().contains("(iPad;"));
     }
 
     @Test
