@@ -54,8 +54,8 @@ import java.util.concurrent.CompletableFuture;
 
 /**
  * How other apps and the system reach the browser's jobs through its manifest: links and searches,
- * a custom tabs client, widget updates, a backup app's provider call, a share, and a screen with its
- * action bar.
+ * a custom tabs client, widget updates, launcher shortcuts, a backup app's provider call, a share, and a
+ * screen with its action bar.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, shadows = BrowserStartTest.ShadowServiceWorkerController.class)
