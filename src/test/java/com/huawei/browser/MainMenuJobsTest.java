@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -29,9 +30,9 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The main menu as a user opens it: the menu button of the home page's bottom bar shows the menu, and
- * its settings item opens the settings screen and its bookmarks and history item the bookmarks and history
- * screen. On the blank home page (chosen in the home page settings) the items for a web page are off.
+ * The main menu as a user opens it: the menu button of the home page's bottom bar shows the menu, whose
+ * items show their words, and its settings item opens the settings screen and its bookmarks and history item
+ * the bookmarks and history screen. On the blank home page (chosen in the home page settings) the items for a web page are off.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -50,6 +51,13 @@ public class MainMenuJobsTest {
         MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
         assertNotNull("main menu not bound", menu);
         assertTrue(menu.menuSettings.isShown());
+        // each item shows its word
+        assertEquals(main.getString(R.string.actions_menu_settings), menu.menuSettings.getText().toString());
+        for (TextView item : new TextView[] {menu.menuAddtobookmark, menu.menuBookmarkhistory, menu.menuDownload,
+                menu.menuExit, menu.menuRefresh, menu.menuShare, menu.menuToolsBox, menu.updateApp, menu.nightMode,
+                menu.incognitoMode, menu.mainMenuToolsBox.findInPage}) {
+            assertTrue("no word on " + item, item.getText().toString().trim().length() > 0);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         menu.menuSettings.performClick();
         Intent settings = MainScreen.nextStarted(main);
