@@ -3,6 +3,7 @@ package com.huawei.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +35,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Screens as their layouts let a user use them: a settings list shows its rows, a settings region that
- * is hidden hides its rows, read aloud shows its float ball and opens its panel, and the upgrade intro can
- * be left.
+ * is hidden hides its rows, settings screens show words on their labels and buttons, read aloud shows its
+ * float ball and opens its panel, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -66,6 +70,15 @@ public class ScreenLayoutsTest {
                 page.getString(R.string.settings_security_and_privacy_ads_personalization));
         assertNotNull(tcfRow);
         assertFalse(tcfRow.isShown());
+    }
+
+    @Test
+    public void settingsScreensShowWordsOnTheirLabels() {
+        for (Class<? extends Activity> type : java.util.List.of(SettingActivity.class, AdFilterSettingActivity.class,
+                FontSettingActivity.class, BrowserStyleSettingActivity.class, LaboratoryActivity.class)) {
+            View blank = blankLabel(open(type).getWindow().getDecorView());
+            assertNull(type.getSimpleName() + " shows a label without words", blank);
+        }
     }
 
     @Test
@@ -105,6 +118,26 @@ public class ScreenLayoutsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown label or button (not a switch, check box or input) without text, if any. */
+    private static View blankLabel(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof CompoundButton) && !(view instanceof EditText)
+                && ((TextView) view).getText().toString().trim().isEmpty()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = blankLabel(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
