@@ -169,6 +169,7 @@ public class BrowserApplication extends Application implements BaseApplication {
         // application context through them.
         AppContextHolder.init(this);
         ContextUtils.initApplicationContext(this);
+        com.huawei.hicloud.download.utils.ContextUtils.initApplicationContext(this);
         NewsFeedUiSDK.initApplication(this);
         NewsFeedLiteSdk.getInstance().initContext(this);
         // Computed once here. onCreate and onTerminate read the cached value.

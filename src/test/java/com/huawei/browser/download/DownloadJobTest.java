@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -32,7 +35,10 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.ad.api.AdService;
 import com.huawei.feedskit.ad.database.AdDataProvider;
 import com.huawei.feedskit.ad.database.entities.AdDataRecord;
+import com.huawei.feedskit.download.adapter.DownloadTask;
+import com.huawei.feedskit.download.imp.DefaultDownloadManagerDelegateImpl;
 import com.huawei.hicloud.download.model.DownloadErrorType;
+import com.huawei.hicloud.download.notification.EmptyNotificationProxyActivity;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -258,6 +265,34 @@ public class DownloadJobTest {
             // the ad got the tap's report info
             assertNotEquals(state.toString(), "{}", AdService.instance().getExtInfo(uniqueId));
         }
+    }
+
+    @Test
+    public void feedAppDownloadNoticeShowsProgressThenDoneAndItsTapOpensTheApp() throws Exception {
+        DownloadTask task = new DownloadTask.Builder(2).setUrl(url("/files/report.pdf")).setFileName("game.apk")
+                .setTaskId("feed-game").setTotalLength(REPORT.length).setAllowNetworkType(DownloadTask.NETWORK_ALL)
+                .setPackageName("com.example.game").build();
+        assertTrue(new DefaultDownloadManagerDelegateImpl(app).addTask(task));
+
+        ShadowNotificationManager notices = shadowOf(app.getSystemService(NotificationManager.class));
+        String done = app.getString(com.huawei.hicloud.download.R.string.downloadsdk_download_notification_completed);
+        boolean[] progressShown = new boolean[1];
+        assertTrue("no finished notice", waitUntil(() -> notices.getAllNotifications().stream().anyMatch(notice -> {
+            progressShown[0] |= (notice.flags & Notification.FLAG_ONGOING_EVENT) != 0
+                    && notice.extras.getInt(Notification.EXTRA_PROGRESS_MAX) == 100;
+            return done.equals(notice.extras.getString(Notification.EXTRA_TEXT));
+        })));
+        assertTrue("no progress notice before it", progressShown[0]);
+
+        Notification notice = notices.getAllNotifications().stream()
+                .filter(n -> done.equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        assertEquals("game.apk", notice.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+        assertNotNull("tap target undeclared", app.getPackageManager().resolveActivity(tap, 0));
+        Activity proxy = Robolectric.buildActivity(EmptyNotificationProxyActivity.class, tap).setup().get();
+        Intent opened = shadowOf(proxy).getNextStartedActivity();
+        assertEquals("com.huawei.browser.LauncherActivity", opened.getComponent().getClassName());
+        assertEquals("feed-game", opened.getStringExtra("com.huawei.browser.download.DownloadContentId_Id"));
     }
 
     private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
