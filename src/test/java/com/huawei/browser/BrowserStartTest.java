@@ -3,6 +3,7 @@ package com.huawei.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -74,6 +75,10 @@ public class BrowserStartTest {
         Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class, toAgreement).setup().get();
         assertFalse(agreement.isFinishing());
         assertTrue(agreement.findViewById(R.id.privacy_layout).isShown());
+        // The China texts show their words; the other region's texts are gone.
+        assertTrue(agreement.findViewById(R.id.welcome_page_content).isShown());
+        assertFalse(agreement.findViewById(R.id.privacy_aspiegel_content).isShown());
+        assertNull(ScreenLayoutsTest.blankLabel(agreement.getWindow().getDecorView()));
         assertFalse(BrowserPreferenceManager.getInstance().isSignAgreed());
 
         // The user agrees.

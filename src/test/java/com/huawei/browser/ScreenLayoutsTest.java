@@ -127,7 +127,7 @@ public class ScreenLayoutsTest {
     }
 
     /** A shown label or button (not a switch, check box or input) without text, if any. */
-    private static View blankLabel(View view) {
+    static View blankLabel(View view) {
         if (!view.isShown()) {
             return null;
         }
