@@ -90,6 +90,8 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
     private final View.OnLongClickListener mCallback2;
     @Nullable
     private final View.OnClickListener mCallback3;
+    @Nullable
+    private final View.OnClickListener mCallback4;
 
     private long mDirtyFlags = -1L;
 
@@ -121,6 +123,7 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnLongClickListener(this, 2);
         mCallback3 = new OnClickListener(this, 3);
+        mCallback4 = new OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -375,6 +378,7 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
             CommonBindingAdapters.setOnClickListener(this.homepageSearchBar, mCallback1, 2, 300L);
             this.homepageSearchBar.setOnLongClickListener(mCallback2);
             CommonBindingAdapters.setOnClickListener(this.qrScan, mCallback3, 2, 300L);
+            CommonBindingAdapters.setOnClickListener(this.microphoneIcon, mCallback4, 2, 300L);
         }
         if ((dirtyFlags & 0x40801L) != 0) {
             CommonBindingAdapters.setInvisibleUnless(this.flHomepageSearch, !searchVisible);
@@ -443,7 +447,7 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        // Id 1 is the search bar (starts a search), id 3 the scan icon.
+        // Id 1 is the search bar (starts a search), id 3 the scan icon, id 4 the microphone.
         HomePageViewModel viewModel = mViewModel;
         if (viewModel == null) {
             return;
@@ -454,6 +458,9 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
                 break;
             case 3:
                 viewModel.onScanBarCode(true);
+                break;
+            case 4:
+                viewModel.onClickSearchCompositeView(callbackArg_0);
                 break;
             default:
                 break;
