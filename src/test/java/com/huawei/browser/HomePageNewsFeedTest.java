@@ -236,7 +236,7 @@ public class HomePageNewsFeedTest {
         }
     }
 
-    private static void collect(View view, int id, List<String> texts) {
+    static void collect(View view, int id, List<String> texts) {
         if (view.getId() == id && view instanceof TextView && view.isShown()) {
             texts.add(((TextView) view).getText().toString());
         }
