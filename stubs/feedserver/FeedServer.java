@@ -15,27 +15,51 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
 
 public class FeedServer {
     /** Config name of the channel list in the changed-config list (the feed's ChannelCfgCache). */
@@ -51,37 +75,104 @@ public class FeedServer {
 
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
-        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig");
+        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig",
+        2, "homePage", 5, "hotWords");
 
     private final HttpServer server;
+
+    /** The same answers over TLS (the search engines' suggest addresses must be https). */
+    private final HttpsServer tlsServer;
+
+    /** The TLS port's self-signed certificate (PEM), made at each start; the app trusts the file it names. */
+    private final Path certificate;
 
     private final Path store;
 
     public FeedServer(int port, Path store) throws IOException {
+        this(port, 0, store);
+    }
+
+    public FeedServer(int port, int tlsPort, Path store) throws IOException {
         this.store = store;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        certificate = Files.createTempFile("feedserver", ".pem");
+        tlsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", tlsPort), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext(certificate)));
+        tlsServer.createContext("/", this::handle);
     }
 
     public void start() {
         server.start();
+        tlsServer.start();
     }
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
+        certificate.toFile().delete();
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    public int getTlsPort() {
+        return tlsServer.getAddress().getPort();
+    }
+
+    public Path getCertificate() {
+        return certificate;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8790;
         String store = args.length > 1 ? args[1]
             : System.getProperty("feedserver.store", "stubs/feedserver/feeds.json");
-        FeedServer feedServer = new FeedServer(port, Paths.get(store));
+        int tlsPort = args.length > 2 ? Integer.parseInt(args[2]) : 8791;
+        FeedServer feedServer = new FeedServer(port, tlsPort, Paths.get(store));
         feedServer.start();
-        System.out.println("feed server on http://127.0.0.1:" + feedServer.getPort() + ", store " + store);
+        System.out.println("feed server on http://127.0.0.1:" + feedServer.getPort() + " and https://127.0.0.1:"
+            + feedServer.getTlsPort() + " (certificate " + feedServer.getCertificate() + "), store " + store);
+    }
+
+    /**
+     * A TLS context over a new key and its self-signed certificate for 127.0.0.1 and localhost, valid for a
+     * year; the certificate is written (PEM) to the given file, the key stays in memory.
+     */
+    private static SSLContext tlsContext(Path certificateFile) throws IOException {
+        try {
+            KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
+            keys.initialize(2048);
+            KeyPair pair = keys.generateKeyPair();
+            X500Principal name = new X500Principal("CN=127.0.0.1");
+            long now = System.currentTimeMillis();
+            X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
+            generator.setSerialNumber(BigInteger.valueOf(now));
+            generator.setIssuerDN(name);
+            generator.setSubjectDN(name);
+            generator.setNotBefore(new Date(now - TimeUnit.DAYS.toMillis(1)));
+            generator.setNotAfter(new Date(now + TimeUnit.DAYS.toMillis(365)));
+            generator.setPublicKey(pair.getPublic());
+            generator.setSignatureAlgorithm("SHA256withRSA");
+            generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName[] {
+                new GeneralName(GeneralName.iPAddress, "127.0.0.1"), new GeneralName(GeneralName.dNSName, "localhost")}));
+            X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(generator.generate(pair.getPrivate()).getEncoded()));
+            Files.writeString(certificateFile, "-----BEGIN CERTIFICATE-----\n"
+                + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(cert.getEncoded())
+                + "\n-----END CERTIFICATE-----\n");
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(null, null);
+            keyStore.setKeyEntry("feedserver", pair.getPrivate(), new char[0], new Certificate[] {cert});
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keyStore, new char[0]);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("no TLS certificate", e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -112,6 +203,15 @@ public class FeedServer {
                 break;
             case "/download/v5/latest/homepage/normal":
                 config(exchange, data, parse(request), "homePageTabs", section -> pick(section, "version", "pageInfos"));
+                break;
+            case "/download/v1/latest/hotwords/normal":
+                config(exchange, data, parse(request), "hotWords", FeedServer::hotWords);
+                break;
+            case "/download/v1/latest/homepage/normal":
+                homePage(exchange, data, parse(request));
+                break;
+            case "/suggest":
+                suggest(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
                 break;
             case "/download/v1/latest/localchannels":
                 config(exchange, data, parse(request), "localChannels", section -> pick(section, "localChannels"));
@@ -322,6 +422,49 @@ public class FeedServer {
         JsonObject answer = new JsonObject();
         answer.add("head", head);
         answer.add("body", body.apply(section));
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * The store's "hotWords" {version, inside, outside, hintinside}, each a list of words [{word, url}],
+     * as the hot word config body: each list under its name as {listId, configedwords}.
+     */
+    private static JsonObject hotWords(JsonObject section) {
+        JsonObject body = new JsonObject();
+        for (String list : new String[] {"inside", "outside", "hintinside"}) {
+            if (section.has(list)) {
+                JsonObject words = new JsonObject();
+                words.addProperty("listId", list);
+                words.add("configedwords", section.get(list));
+                body.add(list, words);
+            }
+        }
+        return body;
+    }
+
+    /**
+     * Request {client, head: {currentVer}, userMode}: the store's "homePage" section (its search engines,
+     * top-site navigations, info-flow switch ...) as the home page config body, for the user mode asked.
+     */
+    private static void homePage(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        config(exchange, data, request, "homePage", section -> {
+            JsonObject body = section.deepCopy();
+            body.add("userMode", request.has("userMode") ? request.get("userMode") : new JsonPrimitive(0));
+            return body;
+        });
+    }
+
+    /**
+     * Query q (the typed word; a search engine's suggest address, https on the TLS port): the store's
+     * "suggestions" of that word as [word, [suggestion...]], a word the store lacks getting none.
+     */
+    private static void suggest(HttpExchange exchange, JsonObject data, Map<String, String> query)
+        throws IOException {
+        String word = query.getOrDefault("q", "");
+        JsonObject stored = section(data, "suggestions");
+        JsonArray answer = new JsonArray();
+        answer.add(word);
+        answer.add(stored != null && stored.has(word) ? stored.getAsJsonArray(word) : new JsonArray());
         send(exchange, 200, answer.toString());
     }
 

@@ -199,7 +199,7 @@ public class HomePageNewsFeedTest {
     }
 
     /** The texts of the rows that the screen's lists show, each list laid out as its screen would. */
-    private static List<String> rows(Activity activity) {
+    static List<String> rows(Activity activity) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
         List<String> texts = new ArrayList<>();

@@ -1,13 +1,15 @@
 // Stand-in for the unserved mobile-services network kit SDK: RestClient. create(service) gives a
 // proxy whose @GET/@POST methods return a Submit that sends the request over HttpURLConnection
 // (@Url, @HeaderMap, @Body) and reads the answer as the Submit's type: String, ResponseBody, or
-// JSON (gson) for any other type. Other methods answer null.
+// JSON (gson) for any other type; an https request uses the TLS socket factory and host name verifier of the
+// builder's HttpClient, where it has them. Other methods answer null.
 package com.huawei.hms.network.restclient;
 
 import com.huawei.hms.framework.network.restclient.annotate.Body;
 import com.huawei.hms.framework.network.restclient.annotate.GET;
 import com.huawei.hms.framework.network.restclient.annotate.HeaderMap;
 import com.huawei.hms.framework.network.restclient.annotate.Url;
+import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.hms.network.httpclient.Response;
 import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
@@ -25,13 +27,18 @@ import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+
 public class RestClient {
     private static final int TIMEOUT_MS = 20000;
 
     private final String baseUrl;
 
-    RestClient(String baseUrl) {
+    private final HttpClient httpClient;
+
+    RestClient(String baseUrl, HttpClient httpClient) {
         this.baseUrl = baseUrl;
+        this.httpClient = httpClient;
     }
 
     public <T> T create(java.lang.Class<T> p0) {
@@ -43,11 +50,12 @@ public class RestClient {
             if (method.getReturnType() != Submit.class) {
                 return null;
             }
-            return new Submit<Object>(() -> send(baseUrl, method, args == null ? new Object[0] : args));
+            return new Submit<Object>(() -> send(baseUrl, httpClient, method, args == null ? new Object[0] : args));
         }));
     }
 
-    private static Response<Object> send(String baseUrl, Method method, Object[] args) throws IOException {
+    private static Response<Object> send(String baseUrl, HttpClient httpClient, Method method, Object[] args)
+        throws IOException {
         String url = null;
         Map<?, ?> headers = null;
         String body = null;
@@ -66,6 +74,14 @@ public class RestClient {
         // A relative @Url is taken against the builder's base address.
         java.net.URL target = baseUrl == null ? new java.net.URL(url) : new java.net.URL(new java.net.URL(baseUrl), url);
         HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+        if (connection instanceof HttpsURLConnection && httpClient != null) {
+            if (httpClient.getSslSocketFactory() != null) {
+                ((HttpsURLConnection) connection).setSSLSocketFactory(httpClient.getSslSocketFactory());
+            }
+            if (httpClient.getHostnameVerifier() != null) {
+                ((HttpsURLConnection) connection).setHostnameVerifier(httpClient.getHostnameVerifier());
+            }
+        }
         connection.setConnectTimeout(TIMEOUT_MS);
         connection.setReadTimeout(TIMEOUT_MS);
         connection.setRequestMethod(method.isAnnotationPresent(GET.class) ? "GET" : "POST");
@@ -110,12 +126,15 @@ public class RestClient {
     public static class Builder {
         private java.lang.String baseUrl;
 
+        private com.huawei.hms.network.httpclient.HttpClient httpClient;
+
         public com.huawei.hms.network.restclient.RestClient.Builder baseUrl(java.lang.String p0) {
             baseUrl = p0;
             return this;
         }
     
         public com.huawei.hms.network.restclient.RestClient.Builder httpClient(com.huawei.hms.network.httpclient.HttpClient p0) {
+            httpClient = p0;
             return this;
         }
     
@@ -124,7 +143,7 @@ public class RestClient {
         }
     
         public com.huawei.hms.network.restclient.RestClient build() {
-            return new com.huawei.hms.network.restclient.RestClient(baseUrl);
+            return new com.huawei.hms.network.restclient.RestClient(baseUrl, httpClient);
         }
     }
 }

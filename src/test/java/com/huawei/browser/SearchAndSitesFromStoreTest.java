@@ -1,0 +1,127 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.huawei.browser.ui.SearchPageUrlBar;
+
+import feedserver.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * With the servers pointed at this machine's feed server, the search page and the home page show what
+ * its store holds: the hot words, the current engine's suggestions (asked over TLS, the run trusting the
+ * server's certificate through its setting) and the top sites.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class SearchAndSitesFromStoreTest {
+    private FeedServer server;
+
+    @Before
+    public void startFeedServer() throws Exception {
+        Path store = Files.createTempFile("feeds", ".json");
+        server = new FeedServer(0, store);
+        server.start();
+        Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":[{\"id\":\"news\",\"name\":\"News\",\"items\":[]}],"
+            + "\"hotWords\":{\"version\":1,\"inside\":[{\"word\":\"Harbour ferry\"}],"
+            + "\"outside\":[{\"word\":\"Tide table\"},{\"word\":\"Harbour ferry\"}]},"
+            + "\"suggestions\":{\"tide\":[\"tide table\",\"tide tomorrow\"]},"
+            + "\"homePage\":{\"version\":1,\"search\":{\"defaultSearchEngine\":\"local\",\"searchEngines\":[{\"id\":\"local\","
+            + "\"name\":\"Local\",\"addr\":\"http://127.0.0.1:" + server.getPort() + "/search?q=\",\"relatedUrl\":"
+            + "{\"suggestUrl\":\"https://127.0.0.1:" + server.getTlsPort() + "/suggest?q=%HuaweiSearch%\"}}]},"
+            + "\"navExts\":[{\"index\":1,\"isDisplay\":true,\"dispLayout\":{\"row\":1,\"column\":5},\"data\":["
+            + "{\"index\":0,\"site\":{\"name\":\"Quay\",\"siteurl\":\"https://quay.example/\",\"iconurl\":\"\"}},"
+            + "{\"index\":1,\"site\":{\"name\":\"Pier\",\"siteurl\":\"https://pier.example/\",\"iconurl\":\"\"}},"
+            + "{\"index\":2,\"site\":{\"name\":\"More\",\"siteurl\":\"hwbrowser://more-sites\",\"iconurl\":\"\"}}]}]}}")
+            .getBytes(StandardCharsets.UTF_8));
+        // The settings that point the servers at it and let the run trust its TLS port.
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.trust.cert", server.getCertificate().toString());
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stopFeedServer() {
+        server.stop();
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+        System.clearProperty("browser.trust.cert");
+    }
+
+    @Test
+    public void hotWordsShowOnTheSearchPageAndInTheHomeSearchBar() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View bar = main.findViewById(R.id.homepage_search_bar_flipper);
+        assertTrue("home search bar hint", MainScreen.waitFor(() -> MainScreen.withText(bar, "Harbour ferry") != null));
+
+        openSearchPage(main);
+        MainScreen.waitFor(() -> false);
+        System.out.println("DIAG words=" + main.holder.omniboxViewModel.outSideHotwords.getValue() + " vis="
+            + main.holder.omniboxViewModel.isOutSideHotWordsVisible.getValue());
+        dump(main.getWindow().getDecorView(), "");
+        assertTrue("search page hot words " + HomePageNewsFeedTest.rows(main),
+            MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).contains("Tide table")));
+    }
+
+    @Test
+    public void typedWordShowsTheEngineSuggestions() {
+        BrowserMainActivity main = MainScreen.start().get();
+        EditText input = openSearchPage(main);
+        input.setText("tide");
+        assertTrue("suggestions " + HomePageNewsFeedTest.rows(main),
+            MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).contains("tide tomorrow")));
+
+        input.setText("zzz");
+        assertTrue("no suggestions " + HomePageNewsFeedTest.rows(main),
+            MainScreen.waitFor(() -> !HomePageNewsFeedTest.rows(main).contains("tide tomorrow")));
+        assertFalse(HomePageNewsFeedTest.rows(main).contains("tide table"));
+    }
+
+    static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE && ind.length() > 12) return;
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DIAG " + ind + v.getClass().getSimpleName() + " " + id + " v=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    private static EditText openSearchPage(BrowserMainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.findViewById(R.id.homepage_search_bar).performClick();
+        assertTrue("search page", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+        EditText input = (EditText) MainScreen.shown(main.getWindow().getDecorView(), R.id.url_bar,
+            SearchPageUrlBar.class);
+        assertNotNull("no address input on the search page", input);
+        return input;
+    }
+}
