@@ -5,10 +5,13 @@
 // stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON shapes the code
 // parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse,
 // CommentListResponse, InfoFlowSelfCfgResponse, ClientDiversionUIConfigResponse, BrowserSelfCfgResponse,
-// SwitchLangListResponse, HomePageTabResponse). What the store does not hold is answered 204, which the code
-// reads as "no content".
-// Start (gson on the class path): java feedserver.FeedServer [port] [store] (default port 8790, the
-// default of "feeds.server"; default store = system property "feedserver.store" or the file above).
+// SwitchLangListResponse, HomePageTabResponse, HotWordResponse, HomePageResponse, and the search engines'
+// suggestions as SearchEngineSuggestResult reads them). What the store does not hold is answered 204, which the
+// code reads as "no content". The same answers come over TLS on a port of their own (the suggest addresses must be
+// https), with a self-signed certificate made at each start, which setting "browser.trust.cert" lets runs trust.
+// Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
+// 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
+// above).
 package feedserver;
 
 import com.google.gson.JsonArray;

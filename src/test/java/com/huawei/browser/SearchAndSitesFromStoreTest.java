@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,7 +55,9 @@ public class SearchAndSitesFromStoreTest {
             + "\"homePage\":{\"version\":1,\"search\":{\"defaultSearchEngine\":\"local\",\"searchEngines\":[{\"id\":\"local\","
             + "\"name\":\"Local\",\"addr\":\"http://127.0.0.1:" + server.getPort() + "/search?q=\",\"relatedUrl\":"
             + "{\"suggestUrl\":\"https://127.0.0.1:" + server.getTlsPort() + "/suggest?q=%HuaweiSearch%\"}}]},"
-            + "\"navExts\":[{\"index\":1,\"isDisplay\":true,\"dispLayout\":{\"row\":1,\"column\":5},\"data\":["
+            + "\"navExts\":[{\"index\":0,\"isDisplay\":true,\"dispLayout\":{\"row\":1,\"column\":5},\"additional\":"
+            + "{\"iconSitesdispLayout\":{\"row\":1,\"column\":4},\"iconSites\":[{\"index\":0,\"site\":{\"name\":\"Harbour\","
+            + "\"siteurl\":\"https://harbour.example/\",\"iconurl\":\"\"}}],\"data\":[]}},{\"index\":1,\"isDisplay\":true,\"dispLayout\":{\"row\":1,\"column\":5},\"data\":["
             + "{\"index\":0,\"site\":{\"name\":\"Quay\",\"siteurl\":\"https://quay.example/\",\"iconurl\":\"\"}},"
             + "{\"index\":1,\"site\":{\"name\":\"Pier\",\"siteurl\":\"https://pier.example/\",\"iconurl\":\"\"}},"
             + "{\"index\":2,\"site\":{\"name\":\"More\",\"siteurl\":\"hwbrowser://more-sites\",\"iconurl\":\"\"}}]}]}}")
@@ -84,11 +87,11 @@ public class SearchAndSitesFromStoreTest {
         View bar = main.findViewById(R.id.homepage_search_bar_flipper);
         assertTrue("home search bar hint", MainScreen.waitFor(() -> MainScreen.withText(bar, "Harbour ferry") != null));
 
+        // the search page lists them under the user's search history
+        MainScreen.go(main, "tide");
+        main.onBackPressed();
+        MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar).isShown());
         openSearchPage(main);
-        MainScreen.waitFor(() -> false);
-        System.out.println("DIAG words=" + main.holder.omniboxViewModel.outSideHotwords.getValue() + " vis="
-            + main.holder.omniboxViewModel.isOutSideHotWordsVisible.getValue());
-        dump(main.getWindow().getDecorView(), "");
         assertTrue("search page hot words " + HomePageNewsFeedTest.rows(main),
             MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).contains("Tide table")));
     }
@@ -107,11 +110,46 @@ public class SearchAndSitesFromStoreTest {
         assertFalse(HomePageNewsFeedTest.rows(main).contains("tide table"));
     }
 
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE && ind.length() > 12) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DIAG " + ind + v.getClass().getSimpleName() + " " + id + " v=" + v.getVisibility() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
+    @Test
+    public void homePageSiteGridShowsTheStoreSitesAndTheAddedOne() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View home = main.getWindow().getDecorView();
+        assertTrue("store sites", MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).containsAll(List.of("Quay", "Pier"))));
+
+        // the more-sites entry opens the page where the user pins a site to the grid
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(MainScreen.withText(home, "More"));
+        ArrayList<View> edit = new ArrayList<>();
+        assertTrue("more sites page", MainScreen.waitFor(() -> {
+            edit.clear();
+            home.findViewsWithText(edit, main.getString(R.string.more_site_page_edit),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            edit.removeIf(view -> !view.isShown());
+            return !edit.isEmpty() && HomePageNewsFeedTest.rows(main).contains("Harbour");
+        }));
+        edit.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(MainScreen.withText(home, "Harbour"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        edit.get(0).performClick();
+        main.onBackPressed();
+        assertTrue("added site in the grid", MainScreen.waitFor(
+            () -> main.findViewById(R.id.homepage_search_bar).isShown() && HomePageNewsFeedTest.rows(main).contains("Harbour")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("grid keeps the first store site", HomePageNewsFeedTest.rows(main).contains("Quay"));
+        click(MainScreen.withText(home, "Quay"));
+        assertTrue("site opened", MainScreen.waitFor(() -> "https://quay.example/".equals(
+            shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
+    }
+
+    /** Taps the view, or the item around it that takes the tap. */
+    private static void click(View view) {
+        assertNotNull(view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     private static EditText openSearchPage(BrowserMainActivity main) {
