@@ -87,10 +87,7 @@ public class SearchAndSitesFromStoreTest {
         View bar = main.findViewById(R.id.homepage_search_bar_flipper);
         assertTrue("home search bar hint", MainScreen.waitFor(() -> MainScreen.withText(bar, "Harbour ferry") != null));
 
-        // the search page lists them under the user's search history
-        MainScreen.go(main, "tide");
-        main.onBackPressed();
-        MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar).isShown());
+        // a new user's search page lists them too
         openSearchPage(main);
         assertTrue("search page hot words " + HomePageNewsFeedTest.rows(main),
             MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).contains("Tide table")));

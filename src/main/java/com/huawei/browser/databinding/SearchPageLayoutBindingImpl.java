@@ -343,7 +343,6 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         Boolean isIncognitoMode = null;
         NotchManager.NotchPaddingParams notchPaddingParams = null;
         OmniboxViewModel omniboxViewModel = null;
-        boolean isSearchHistoryVisible = false;
         boolean isSuggestionVisible = false;
         boolean isSpeechPopupShow = false;
         int urlBarSelection = 0;
@@ -386,7 +385,6 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
             omniboxViewModel = omniboxViewModelData != null ? omniboxViewModelData.getValue() : null;
             LiveData<Boolean> isSearchHistoryVisibleData = omniboxViewModel != null ? omniboxViewModel.isSearchHistoryVisible : null;
             updateLiveDataRegistration(6, isSearchHistoryVisibleData);
-            isSearchHistoryVisible = ViewDataBinding.safeUnbox(isSearchHistoryVisibleData != null ? isSearchHistoryVisibleData.getValue() : null);
             LiveData<Boolean> isSuggestionVisibleData = omniboxViewModel != null ? omniboxViewModel.isSuggestionVisible : null;
             updateLiveDataRegistration(7, isSuggestionVisibleData);
             isSuggestionVisible = ViewDataBinding.safeUnbox(isSuggestionVisibleData != null ? isSuggestionVisibleData.getValue() : null);
@@ -482,8 +480,9 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         if ((dirtyFlags & 0xa100e2L) != 0) {
             this.omniboxResultsHistory.setViewModel(omniboxViewModel);
             this.omniboxResultsSuggestion.setOmnibox(omniboxViewModel);
-            // History shows for an empty bar, suggestions once something is typed.
-            this.omniboxResultsHistory.setIsVisible(urlBarEmpty && isSearchHistoryVisible);
+            // The history layout (its history list and hot words each shown by their own flag) shows for
+            // an empty bar, suggestions once something is typed.
+            this.omniboxResultsHistory.setIsVisible(urlBarEmpty);
             this.omniboxResultsSuggestion.setIsVisible(!urlBarEmpty && isSuggestionVisible);
         }
         if ((dirtyFlags & 0xa00000L) != 0) {
