@@ -83,7 +83,8 @@ public class HomePageVoiceTest {
         assertTrue("voice/scan popup", MainScreen.waitFor(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing()
-                && popup.getContentView().findViewById(R.id.voice_search_button) != null;
+                && popup.getContentView().findViewById(R.id.voice_search_button) != null
+                && MainScreen.withText(popup.getContentView(), main.getString(R.string.scan_qr_code)) != null;
         }));
     }
 
