@@ -19,9 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.history.HistoryProvider;
+import com.huawei.browser.ui.ReportUrlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,22 @@ public class ActionBarScreensTest {
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void screensWhoseCodeSetsNoTitleShowTheirOwnNotTheAppName() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertOwnTitle(SettingActivity.class, new Intent(app, SettingActivity.class), R.string.actions_menu_settings);
+        assertOwnTitle(AboutActivity.class, new Intent(app, AboutActivity.class), R.string.prefs_about);
+        // as the page info's report entry opens it
+        assertOwnTitle(ReportUrlActivity.class, new Intent(app, ReportUrlActivity.class)
+                .putExtra("key_url", "https://example.com/"), R.string.report_website);
+    }
+
+    private static <T extends AppCompatActivity> void assertOwnTitle(Class<T> type, Intent intent, int titleId) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        assertEquals(type.getSimpleName(), screen.getString(titleId),
+                String.valueOf(screen.getSupportActionBar().getTitle()));
     }
 
     @Test
