@@ -90,6 +90,7 @@ public class SettingPersonalizedContentActivity extends BaseSettingActivity {
     }
 
     private void registerPreDrawListener() {
+        unregisterPreDrawListener();
         preDrawListener = this::onTagListPreDraw;
         binding.tagsList.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
     }

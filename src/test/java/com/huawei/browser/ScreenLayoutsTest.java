@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -70,6 +71,19 @@ public class ScreenLayoutsTest {
                 page.getString(R.string.settings_security_and_privacy_ads_personalization));
         assertNotNull(tcfRow);
         assertFalse(tcfRow.isShown());
+    }
+
+    @Test(timeout = 60000)
+    public void personalizedContentShowsItsTagList() {
+        // a frame only as the clock moves, as on a device, so a list measured again every frame cannot hang the test
+        ShadowChoreographer.setPaused(true);
+        RecyclerView tags = find(open(SettingPersonalizedContentActivity.class).getWindow().getDecorView(),
+                RecyclerView.class);
+        for (int frame = 0; frame < 5; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(tags.isShown() && tags.getChildCount() >= 2 && tags.getHeight() > 0);
+        assertFalse("tag list height set again each frame", tags.isLayoutRequested());
     }
 
     @Test
