@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.webkit.WebView;
@@ -24,9 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -102,10 +98,7 @@ public class SiteSecurityJobsTest {
         model.loadUrl(url, null, null, null, null);
         assertTrue("web page shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())));
         // the phone is online
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        MainScreen.goOnline();
         WebView system = MainScreen.systemWebView(tab);
         shadowOf(system).pushEntryToHistory(url);
         shadowOf(system).getWebViewClient().onPageStarted(system, url, null);
