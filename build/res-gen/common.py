@@ -7,6 +7,19 @@ RES = MAIN + '/src/main/res'
 GAPS = os.path.join(MAIN, '..', 'shared', 'gaps', 'r-fields.txt')
 WORK = os.path.join(MAIN, 'target', 'res-gen')
 os.makedirs(WORK, exist_ok=True)
+OWNED = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'owned.txt')
+
+
+def read_owned():
+    """Absolute paths of the files owned.txt lists (it holds them relative to the project root)."""
+    if not os.path.exists(OWNED):
+        return set()
+    return set(os.path.join(MAIN, p) for p in open(OWNED).read().split())
+
+
+def write_owned(paths):
+    with open(OWNED, 'w') as fh:
+        fh.write('\n'.join(sorted(os.path.relpath(p, MAIN) for p in paths)) + '\n')
 
 _sources = None
 

@@ -29,8 +29,7 @@ need = needed()
 for (k, n) in pinned()[0]:
     if (k, n) not in aar_res():
         need.setdefault(k, set()).add(n)
-owned_path = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'owned.txt')
-owned = set(open(owned_path).read().split()) if os.path.exists(owned_path) else set()
+owned = read_owned()
 
 # ---------------------------------------------------------------- class index
 classes = {}  # fq -> dict(ext=fq or simple, abstract, interface, file)
@@ -1304,8 +1303,7 @@ for p in owned:
     if is_layout(p) and p not in written and os.path.exists(p):
         os.remove(p)
 keep = [p for p in owned if not is_layout(p)]
-with open(owned_path, 'w') as fh:
-    fh.write('\n'.join(sorted(set(keep) | set(written))) + '\n')
+write_owned(set(keep) | set(written))
 with open(os.path.join(WORK, 'layout_problems.txt'), 'w') as fh:
     fh.write('\n'.join(problems) + '\n')
 print('layouts', len(written), 'problems', len(problems))

@@ -41,8 +41,7 @@ for d in os.listdir(RES):
                 tag = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(tag, tag)
                 hand.add((tag, name.replace('.', '_')))
 
-owned_path = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'owned.txt')
-owned = set(open(owned_path).read().split()) if os.path.exists(owned_path) else set()
+owned = read_owned()
 
 
 def skip(kind, name):
@@ -787,6 +786,5 @@ for n in sorted(need.get('raw', ())):
     write(p, body)
     files.append(p)
 
-with open(owned_path, 'w') as fh:
-    fh.write('\n'.join(sorted(set(files) | set(files_written) | (owned & set(p for p in owned if 'layout' in p)))) + '\n')
+write_owned(set(files) | set(files_written) | set(p for p in owned if 'layout' in p))
 print('values done; files', len(files) + len(files_written))
