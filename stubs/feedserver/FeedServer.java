@@ -9,8 +9,9 @@
 // suggestions as SearchEngineSuggestResult reads them). What the store does not hold is answered 204, which the
 // code reads as "no content". The same answers come over TLS on a port of their own (the suggest addresses must be
 // https), with a self-signed certificate made at each start, which setting "browser.trust.cert" lets runs trust.
-// It also serves the self config's file (BrowserConfigResponse) and answers the page translation
-// requests (WebTransResponse) from the store.
+// It also serves the self config's file (BrowserConfigResponse), the page translation's config
+// (TranslateCfgResponse, objId 24 of getuserexpobjinfo) and its file (TranslateFile), the store's web pages
+// (the home tabs' pages) and answers the page translation requests (WebTransResponse) from the store.
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
 // 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
 // above).
@@ -88,10 +89,16 @@ public class FeedServer {
     /** Where the server serves the browser's self config file that its config answer points at. */
     private static final String BROWSER_SELF_CFG_FILE = "/download/v3/file/browserselfcfg.json.gz";
 
+    /** Where the server serves the page translation's config file that its objId 24 answer points at. */
+    private static final String TRANSLATE_CFG_FILE = "/download/v3/file/translatecfg.json.gz";
+
+    /** The objId of getuserexpobjinfo that asks for the page translation's config (TranslateCfgCache). */
+    private static final int OBJ_TRANSLATE_CFG = 24;
+
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
         1002, "localChannels", 1115, "uiConfig", 20, "browserConfig",
-        2, "homePage", 5, "hotWords");
+        2, "homePage", 5, "hotWords", OBJ_TRANSLATE_CFG, "translateConfig");
 
     private final HttpServer server;
 
@@ -241,7 +248,13 @@ public class FeedServer {
                 browserSelfCfg(exchange, data, parse(request));
                 break;
             case BROWSER_SELF_CFG_FILE:
-                browserSelfCfgFile(exchange, data);
+                sendFile(exchange, section(data, "browserConfig"), FeedServer::browserSelfCfgFile);
+                break;
+            case "/download/v1/latest/getuserexpobjinfo":
+                userExpObj(exchange, data, parse(request));
+                break;
+            case TRANSLATE_CFG_FILE:
+                sendFile(exchange, section(data, "translateConfig"), FeedServer::translateCfgFile);
                 break;
             case "/userexp/v1/webtrans":
                 webTrans(exchange, data, parse(request));
@@ -253,8 +266,24 @@ public class FeedServer {
                 comments(exchange, data, parse(request));
                 break;
             default:
-                send(exchange, 204, null);
+                page(exchange, data);
                 break;
+        }
+    }
+
+    /** The store's "pages" {path: html} page at the request's path as text/html; a path it lacks: 204. */
+    private static void page(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject pages = section(data, "pages");
+        String path = exchange.getRequestURI().getPath();
+        if (pages == null || !pages.has(path)) {
+            send(exchange, 204, null);
+            return;
+        }
+        byte[] bytes = pages.get(path).getAsString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
@@ -448,19 +477,37 @@ public class FeedServer {
      */
     private static void browserSelfCfg(HttpExchange exchange, JsonObject data, JsonObject request)
         throws IOException {
-        String url = (exchange instanceof HttpsExchange ? "https://" : "http://")
-            + exchange.getRequestHeaders().getFirst("Host") + BROWSER_SELF_CFG_FILE;
-        config(exchange, data, request, "browserConfig", section -> {
+        config(exchange, data, request, "browserConfig",
+            section -> fileInfo(exchange, BROWSER_SELF_CFG_FILE, browserSelfCfgFile(section)));
+    }
+
+    /**
+     * Request {client, head: {currentVer}, objId}: for objId 24 the config answer (see config) of the store's
+     * "translateConfig" with the body {objData: {transFileInfo: {url, sha256}}} of the translate config file,
+     * which this server serves at TRANSLATE_CFG_FILE; any other objId: 204.
+     */
+    private static void userExpObj(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        boolean translate = request.has("objId") && request.get("objId").getAsInt() == OBJ_TRANSLATE_CFG;
+        config(exchange, data, request, translate ? "translateConfig" : "", section -> {
+            JsonObject objData = new JsonObject();
+            objData.add("transFileInfo", fileInfo(exchange, TRANSLATE_CFG_FILE, translateCfgFile(section)));
             JsonObject body = new JsonObject();
-            body.addProperty("url", url);
-            try {
-                body.addProperty("sha256", HexFormat.of().formatHex(
-                    MessageDigest.getInstance("SHA-256").digest(browserSelfCfgFile(section))));
-            } catch (NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
+            body.add("objData", objData);
             return body;
         });
+    }
+
+    /** {url, sha256} of a file this server serves at path (on the address the request came to). */
+    private static JsonObject fileInfo(HttpExchange exchange, String path, byte[] file) {
+        JsonObject info = new JsonObject();
+        info.addProperty("url", (exchange instanceof HttpsExchange ? "https://" : "http://")
+            + exchange.getRequestHeaders().getFirst("Host") + path);
+        try {
+            info.addProperty("sha256", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(file)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return info;
     }
 
     /**
@@ -492,14 +539,14 @@ public class FeedServer {
         });
     }
 
-    /** The self config file of the store's "browserConfig" section (gzip); no such section: 204. */
-    private static void browserSelfCfgFile(HttpExchange exchange, JsonObject data) throws IOException {
-        JsonObject section = section(data, "browserConfig");
+    /** The file (gzip) made from a store section; no such section: 204. */
+    private static void sendFile(HttpExchange exchange, JsonObject section, Function<JsonObject, byte[]> file)
+        throws IOException {
         if (section == null) {
             send(exchange, 204, null);
             return;
         }
-        byte[] bytes = browserSelfCfgFile(section);
+        byte[] bytes = file.apply(section);
         exchange.getResponseHeaders().set("Content-Type", "application/gzip");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -517,6 +564,25 @@ public class FeedServer {
         JsonObject file = new JsonObject();
         file.add("header", header);
         file.add("body", nameValues(section, "files"));
+        return gzip(file);
+    }
+
+    /**
+     * The store's "translateConfig" as the translate config file the client downloads (TranslateFile): {header:
+     * {version}, body: the section without its version}, gzipped.
+     */
+    private static byte[] translateCfgFile(JsonObject section) {
+        JsonObject header = new JsonObject();
+        header.addProperty("version", section.has("version") ? section.get("version").getAsString() : "0");
+        JsonObject body = section.deepCopy();
+        body.remove("version");
+        JsonObject file = new JsonObject();
+        file.add("header", header);
+        file.add("body", body);
+        return gzip(file);
+    }
+
+    private static byte[] gzip(JsonObject file) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
             gzip.write(file.toString().getBytes(StandardCharsets.UTF_8));
