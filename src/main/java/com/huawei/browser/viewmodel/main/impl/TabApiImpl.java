@@ -668,6 +668,7 @@ public class TabApiImpl implements TabApi {
         if (lastPageStartTag == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageFinished(url, lastPageStartTag.isErrorPage(), progress);
+            mainViewModel.setTranslateOnPageFinished(lastPageStartTag.getWebViewWrapper(), lastPageStartTag.getId(), url);
             WebPageListener webPageListener = mainViewModel.getWebPageListener();
             if (webPageListener != null) {
                 webPageListener.onPageFinished(lastPageStartTag, url, mainViewModel);
@@ -707,6 +708,7 @@ public class TabApiImpl implements TabApi {
         if (lastTab == currentTab()) {
             updatePageId();
             mainViewModel.getPageModeManager().onPageStarted(url, size);
+            mainViewModel.setTranslateOnPageStarted(lastTab.getId());
             WebPageListener webPageListener = mainViewModel.getWebPageListener();
             if (webPageListener != null) {
                 webPageListener.onPageStarted(lastTab, url, favicon);
