@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import feedserver.FeedServer;
 
@@ -21,32 +26,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 /**
- * With the store's home page style and tabs, the next start's home page has a bottom tab bar that
- * shows its pages and switches between them on a tap.
+ * With the shipped store's home page style and tabs, the next start's home page has a bottom tab bar that
+ * shows its pages and switches between them on a tap; the web tabs open their pages' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class HomeTabBarTest {
+    private static final Path STORE = Paths.get("stubs/feedserver/feeds.json");
+
     private static FeedServer server;
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        Path store = Files.createTempFile("feeds", ".json");
-        Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":["
-            + "{\"id\":\"news\",\"name\":\"Local\",\"business\":\"news\",\"locked\":true,\"items\":["
-            + "{\"uuid\":\"a\",\"title\":\"A story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\"}]}],"
-            + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"HomepagePolicy\":{\"homepageDefaultStyle\":1}}},"
-            + "\"homePageTabs\":{\"version\":1,\"pageInfos\":[{\"pageName\":\"newsfeedPage\",\"index\":0},"
-            + "{\"pageName\":\"videofeedPage\",\"index\":1},{\"pageName\":\"novelPage\",\"index\":2},"
-            + "{\"pageName\":\"usercenterPage\",\"index\":3}]}}")
-            .getBytes(StandardCharsets.UTF_8));
-        server = new FeedServer(0, store);
+        server = new FeedServer(0, STORE);
         server.start();
         System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
         System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
@@ -60,7 +59,7 @@ public class HomeTabBarTest {
     }
 
     @Test
-    public void tabBarShowsThePagesAndATapSwitchesToIt() {
+    public void tabBarShowsThePagesAndATapSwitchesToIt() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.goOnline();
         MainScreen.start();
@@ -88,5 +87,30 @@ public class HomeTabBarTest {
         bar[0].getChildAt(0).performClick();
         assertTrue("news feed page", MainScreen.waitFor(() -> "newsfeedPage".equals(page.getValue())));
         assertTrue("news feed shown", main.findViewById(R.id.info_flow).isShown());
+
+        // the video and novel tabs open their pages' addresses (pageInfos' data.detailInfo.url)
+        JsonArray pageInfos = JsonParser.parseString(Files.readString(STORE)).getAsJsonObject()
+            .getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos");
+        for (int tab : new int[] {1, 2}) {
+            String url = pageInfos.get(tab).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("detailInfo")
+                .get("url").getAsString();
+            bar[0].getChildAt(tab).performClick();
+            assertTrue(url, MainScreen.waitFor(() -> loaded(main.getWindow().getDecorView(), url)));
+        }
+    }
+
+    /** Whether a web view under the view has loaded the address. */
+    private static boolean loaded(View view, String url) {
+        if (view instanceof android.webkit.WebView && url.equals(shadowOf((android.webkit.WebView) view).getLastLoadedUrl())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loaded(((ViewGroup) view).getChildAt(i), url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

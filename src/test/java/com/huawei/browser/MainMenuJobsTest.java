@@ -111,7 +111,7 @@ public class MainMenuJobsTest {
         button.performClick();
     }
 
-    private static MainMenuLayoutBinding menuBinding(View view) {
+    static MainMenuLayoutBinding menuBinding(View view) {
         if (DataBindingUtil.getBinding(view) instanceof MainMenuLayoutBinding) {
             return DataBindingUtil.getBinding(view);
         }

@@ -124,7 +124,11 @@ public class SearchAndSitesFromStoreTest {
             () -> main.findViewById(R.id.homepage_search_bar).isShown() && HomePageNewsFeedTest.rows(main).contains("Harbour")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue("grid keeps the first store site", HomePageNewsFeedTest.rows(main).contains("Quay"));
+        // the added site takes the grid's first place and the grid keeps the store's three sites: the last store
+        // site before the more-sites entry gives way
+        List<String> grid = HomePageNewsFeedTest.rows(main);
+        assertTrue(grid.toString(), grid.indexOf("Harbour") < grid.indexOf("Quay") && !grid.contains("Pier")
+            && grid.indexOf("Quay") < grid.indexOf("More"));
         click(MainScreen.withText(home, "Quay"));
         assertTrue("site opened", MainScreen.waitFor(() -> "https://quay.example/".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));

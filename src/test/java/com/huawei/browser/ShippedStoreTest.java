@@ -9,14 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
+import com.huawei.browser.cache.TranslateCfgCache;
+import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
-import com.huawei.browser.translate.LanguageItem;
 import com.huawei.browser.translate.TranslateJsInterface;
-import com.huawei.browser.viewmodel.TranslateViewModel;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
+import com.huawei.hisurf.webview.PageLanguageDetectResult;
+import com.huawei.hisurf.webview.ValueCallback;
+import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
 
 import feedserver.FeedServer;
 
@@ -29,19 +37,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * With the servers pointed at the feed server on the shipped store (stubs/feedserver/feeds.json), its
  * sections reach the screens: the self config's push allow list, a news item's comments and the page
- * translation's words.
+ * translation's config, languages and words.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
-    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class,
+        ShippedStoreTest.ShadowLanguageDetection.class})
 public class ShippedStoreTest {
+    /** The web engine's language detection: the run hands the page's language to the callback it keeps. */
+    @Implements(HwHiSurfWebViewExtensionAdapter.class)
+    public static class ShadowLanguageDetection {
+        static ValueCallback<PageLanguageDetectResult> answer;
+
+        @Implementation
+        protected void detectPageLanguageEx(ValueCallback<PageLanguageDetectResult> callback) {
+            answer = callback;
+        }
+    }
+
     private static FeedServer server;
 
     @BeforeClass
@@ -94,24 +117,72 @@ public class ShippedStoreTest {
     }
 
     @Test
-    public void pageTranslationAnswersThePageCallbackFromTheStoreWords() {
+    public void translateOnAnEnglishPageOffersTheStoreLanguagesAndAnswersFromTheStoreWords() {
         BrowserMainActivity main = MainScreen.start().get();
-        MainScreen.go(main, "https://example.org/news-0003");
-        ShadowWebView page = shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()));
-        // Chinese picked on the translate bar starts the translation: the page gets the translate script.
-        TranslateViewModel translate = main.holder.translateViewModel;
-        translate.dstLang.setValue(new LanguageItem("中文", "zh"));
-        translate.startTranslate();
-        MainScreen.waitFor(() -> page.getLastEvaluatedJavascript() != null
-            && page.getLastEvaluatedJavascript().contains("function com_huawei_browser_translateLanguage"));
-        assertTrue(page.getLastEvaluatedJavascript(),
-            page.getLastEvaluatedJavascript().contains("function com_huawei_browser_translateLanguage"));
+        // the translate config, asked at start, and the file it points at have come
+        assertTrue("translate config", MainScreen.waitFor(() -> TranslateCfgCache.getInstance().getCache() != null
+            && TranslateCfgCache.getInstance().getCache().getBody().getFileData() != null));
+        String url = "https://example.org/news-0003";
+        MainScreen.go(main, url);
+        WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
+        ShadowWebView page = shadowOf(system);
+        page.getWebViewClient().onPageStarted(system, url, null);
+        page.getWebViewClient().onPageFinished(system, url);
+        // the engine finds the page English
+        assertTrue("language asked", MainScreen.waitFor(() -> ShadowLanguageDetection.answer != null));
+        ShadowLanguageDetection.answer.onReceiveValue(new PageLanguageDetectResult("en", "en", "en"));
 
-        // The script hands the page's texts to the translate interface, which calls the page back.
+        // main menu, tools box: Translate is on and shows the translate bar
+        View root = main.getWindow().getDecorView();
+        click(main.webPageHolder.webPageBinding.webNavBarLayout.menu);
+        MainMenuLayoutBinding menu = MainMenuJobsTest.menuBinding(root);
+        click(menu.menuToolsBox);
+        assertTrue("Translate enabled", MainScreen.waitFor(() -> menu.mainMenuToolsBox.translatePage.isShown()
+            && menu.mainMenuToolsBox.translatePage.isEnabled()));
+        click(menu.mainMenuToolsBox.translatePage);
+        TranslateSnackBarLayoutBinding bar = main.webPageHolder.webPageBinding.translateContainer;
+        assertTrue("translate bar", MainScreen.waitFor(() -> bar.translateLangSrc.isShown()));
+        assertEquals("English", bar.translateLangSrc.getText().toString());
+
+        // its other languages are the store's: Chinese, picked from the list
+        click(bar.layoutDst);
+        assertTrue("languages offered", MainScreen.waitFor(() -> popupWith("Chinese") != null));
+        click(popupWith("Chinese"));
+        // the engine runs the translate script on the page, then the call into Chinese
+        assertTrue("translate script", MainScreen.waitFor(() -> page.getLastEvaluatedJavascript() != null
+            && page.getLastEvaluatedJavascript().contains("function com_huawei_browser_translateLanguage")));
+        page.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+        assertTrue("page translated into Chinese", MainScreen.waitFor(
+            () -> "javascript:com_huawei_browser_translateLanguage('zh')".equals(page.getLastEvaluatedJavascript())));
+
+        // the page's script hands its texts over and is called back with the store's words
         TranslateJsInterface bridge = (TranslateJsInterface) page.getJavascriptInterface(TranslateJsInterface.JS_OBJECT_NAME);
-        bridge.translateLanguage(1, new String[] {"Hello", "News"}, "zh", "com_huawei_browser_translateCallback");
-        String answer = "javascript:com_huawei_browser_translateCallback(1, [\"你好\",\"新闻\"])";
+        bridge.translateLanguage(1, new String[] {"Hello", "Weather", "News"}, "zh", "com_huawei_browser_translateCallback");
+        String answer = "javascript:com_huawei_browser_translateCallback(1, [\"你好\",\"Weather\",\"新闻\"])";
         MainScreen.waitFor(() -> answer.equals(page.getLastEvaluatedJavascript()));
         assertEquals(answer, page.getLastEvaluatedJavascript());
+    }
+
+    /**
+     * Clicks the view, or the item around it that takes the tap; the buttons take one tap in 300 ms. (The main
+     * screen's generated layouts leave its bar buttons at no size, so a finger can't reach them yet.)
+     */
+    private static void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.performClick();
+    }
+
+    /** The shown view with the text in the open popup window, if any. */
+    private static View popupWith(String text) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = root.isShown() ? MainScreen.withText(root, text) : null;
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
     }
 }
