@@ -262,8 +262,7 @@ public final class NotchManager {
             return;
         }
         ApInterface.getInterf().setLayoutInDisplayCutoutMode(activity.getWindow());
-        view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     /**
