@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -15,8 +16,10 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -118,6 +121,67 @@ public class ActionBarScreensTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         assertEquals(type.getSimpleName(), screen.getString(titleId),
                 String.valueOf(screen.getSupportActionBar().getTitle()));
+    }
+
+    /** The screens with an action bar (../shared/gaps/action-bar-screens.txt), under com.huawei.browser. */
+    private static final String[] BAR_SCREENS = ("SettingActivity AboutActivity AdFilterSettingActivity "
+            + "AdaptiveLayoutSettingActivity AdvancedSettingsActivity ApplicationCenterActivity AutoVideoActivity "
+            + "BrowserCookiesActivity BrowserStyleSettingActivity BrowserUaActivity BrowsingSettingActivity "
+            + "CloseTabsAutoActivity CookiesActivity CustomHomePageActivity DefaultPageActivity FontSettingActivity "
+            + "FontStyleSettingActivity HomePageSettingsActivity JavaScriptSettingActivity "
+            + "LanguageRegionSettingActivity LocationAuthorizationManagementActivity NotificationPushActivity "
+            + "RotationSettingsActivity SavePasswordActivity ServiceLocationChooseActivity "
+            + "SettingPersonalizedAdsActivity SettingPersonalizedContentActivity SyncDataSettingActivity "
+            + "ToolbarStyleSettingActivity ParentControlSettingActivity ParentControlSplashActivity "
+            + "ParentControlListDetailPageActivity ParentControlHistoryActivity "
+            + "content.activity.ContentRestrictionsActivity content.activity.ContentRestrictionsSetPinActivity "
+            + "content.activity.ContentRestrictionsWebSitesManageActivity download.DownloadDetailActivity "
+            + "download.DownloadSettingsActivity download.MobileNetDownloadSettingActivity "
+            + "servicesetting.AppServiceSettingActivity setting.shortcut.SettingShortcutActivity "
+            + "privacyreport.PrivacyDetailReportActivity setting.SiteSettingActivity setting.AllSiteActivity "
+            + "setting.SinglePermissionSettingActivity setting.SingleSiteSettingActivity SafeBrowseActivity "
+            + "PasswordManagerActivity PasswordViewerActivity ui.ReportUrlActivity ui.SearchEngineActivity "
+            + "ui.CustomSearchEngineActivity BookmarkHistoryActivity bookmarks.BookmarkAddActivity "
+            + "bookmarks.BookmarkAddEditFolderActivity bookmarks.BookmarkEditActivity "
+            + "bookmarks.BookmarkFolderSelectActivity SubpageFastAppActivity qrcodescan.ui.QRCodeScanResultActivity "
+            + "qrcodescan.ui.WifiResultActivity").split(" ");
+
+    @Test
+    @Config(qualifiers = "en-w360dp-h760dp")
+    public void eachScreensFirstLabelLiesBelowItsActionBar() throws Exception {
+        for (String name : BAR_SCREENS) {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.huawei.browser." + name)
+                    .putExtra("key_url", "https://example.com/");
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View bar = screen.findViewById(androidx.appcompat.R.id.action_bar);
+            TextView label = firstLabel(screen.findViewById(android.R.id.content));
+            if (label != null) {
+                assertTrue(name + ": '" + label.getText() + "' under the action bar",
+                        top(label) >= top(bar) + bar.getHeight());
+            }
+        }
+    }
+
+    /** The first shown text of the view, top to bottom. */
+    private static TextView firstLabel(View view) {
+        if (view.isShown() && view instanceof TextView && ((TextView) view).length() > 0 && view.getHeight() > 0) {
+            return (TextView) view;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstLabel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +18,15 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.databinding.SettingItemSingleLineRightArrowLayoutBinding;
 import com.huawei.browser.directboot.BrowserUpgradeIntroActivity;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.viewmodel.SettingViewModel;
+import com.huawei.browser.viewmodel.SettingViewModelImpl;
 import com.huawei.vassistant.readerbase.ReaderPanelView;
 import com.huawei.vassistant.readersdk.ReaderSdk;
 import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
@@ -30,8 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -57,6 +71,90 @@ public class ScreenLayoutsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertTrue("row " + i, list.getChildAt(i).isShown() && list.getChildAt(i).getHeight() > 0);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void everySettingsRowTakesATapAndOpensItsScreen() {
+        SettingActivity page = open(SettingActivity.class);
+        SettingViewModel model = new ViewModelProvider(page).get(SettingViewModelImpl.class);
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (View row : settingRows(page.findViewById(android.R.id.content), new ArrayList<>())) {
+            row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            boolean help = Boolean.TRUE.equals(model.gotoHelpService.getValue());
+            boolean feedback = Boolean.TRUE.equals(model.gotoFeedback.getValue());
+            MainScreen.tap(row);
+            Intent next = shadowOf(page).getNextStartedActivity();
+            String label = DataBindingUtil.<SettingItemSingleLineRightArrowLayoutBinding>getBinding(row).title1
+                    .getText().toString();
+            opened.put(label, next != null ? next.getComponent().getShortClassName()
+                    : ShadowDialog.getLatestDialog() != dialog ? "a dialog"
+                    : !help && Boolean.TRUE.equals(model.gotoHelpService.getValue()) ? "help service"
+                    : !feedback && Boolean.TRUE.equals(model.gotoFeedback.getValue()) ? "feedback" : "nothing");
+        }
+        Map<String, String> expected = new LinkedHashMap<>();
+        int[] labels = {R.string.prefs_search_engine, R.string.secure_download_password_safe,
+            R.string.settings_appearance_settings, R.string.settings_webview_font_size, R.string.webpage_settings,
+            R.string.safe_browsing, R.string.setting_download, R.string.prefs_site_setting, R.string.privacy_policy,
+            R.string.settings_clear_browsing_data, R.string.prefs_restore_default_setting,
+            R.string.prefs_help_and_service, R.string.prefs_q_and_s, R.string.prefs_about};
+        String[] screens = {".ui.SearchEngineActivity", ".PasswordManagerActivity", ".BrowserStyleSettingActivity",
+            ".FontSettingActivity", ".BrowsingSettingActivity", ".SafeBrowseActivity",
+            ".download.DownloadSettingsActivity", ".setting.SiteSettingActivity", ".AdvancedSettingsActivity",
+            ".ClearHistoryDataActivity", "a dialog", "help service", "feedback", ".AboutActivity"};
+        for (int i = 0; i < labels.length; i++) {
+            expected.put(page.getString(labels[i]), screens[i]);
+        }
+        assertEquals(expected, opened);
+    }
+
+    /** The shown rows of the settings list (its arrow rows), top to bottom. */
+    private static List<View> settingRows(View view, List<View> rows) {
+        if (view.isShown() && DataBindingUtil.getBinding(view) instanceof SettingItemSingleLineRightArrowLayoutBinding) {
+            rows.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settingRows(((ViewGroup) view).getChildAt(i), rows);
+        }
+        return rows;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void tappedRowsPickTheUserAgentAndTurnOnAClearDataBox() {
+        RecyclerView agents = find(open(BrowserUaActivity.class).getWindow().getDecorView(), RecyclerView.class);
+        String[] stored = {null, "(iPhone;", "(iPad;"};
+        for (int picked = 1; picked <= 2; picked++) {
+            MainScreen.tap(agents.getChildAt(picked));
+            int row = picked;
+            assertTrue("only row " + row + " checked",
+                    MainScreen.waitFor(() -> List.of(row).equals(checkedRows(agents, R.id.iv_status))));
+            assertTrue(BrowserPreferenceManager.getInstance().getUserAgent().contains(stored[picked]));
+        }
+
+        RecyclerView items = find(open(ClearHistoryDataActivity.class).getWindow().getDecorView(), RecyclerView.class);
+        List<Integer> checked = checkedRows(items, R.id.cb_status);
+        int off = 0;
+        while (checked.contains(off)) {
+            off++;
+        }
+        int row = off;
+        MainScreen.tap(items.getChildAt(row));
+        assertTrue("row " + row + " checked", MainScreen.waitFor(() -> checkedRows(items, R.id.cb_status).contains(row)));
+        RecyclerView reopened = find(open(ClearHistoryDataActivity.class).getWindow().getDecorView(), RecyclerView.class);
+        assertTrue("not stored", checkedRows(reopened, R.id.cb_status).contains(row));
+    }
+
+    private static List<Integer> checkedRows(RecyclerView list, int checkId) {
+        List<Integer> checked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((CompoundButton) list.getChildAt(i).findViewById(checkId)).isChecked()) {
+                checked.add(i);
+            }
+        }
+        return checked;
     }
 
     @Test
