@@ -176,12 +176,12 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                     return;
                 }
                 mOriginalTitle = mBookmarkItem.getTitle();
-                title.setValue(UrlUtils2.stripProtocolHeader(mOriginalTitle));
+                title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
                 // Fired after the title is set, so the selection applies to the loaded text.
                 setSelection.setValue(true);
 
                 mOriginalUrl = mBookmarkItem.getUrl();
-                url.setValue(UrlUtils2.stripProtocolHeader(mOriginalUrl));
+                url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
 
                 mParentId = mBookmarkItem.getParentLuid();
                 // Both parent ids start equal, so an unchanged folder counts as not edited.

@@ -361,9 +361,9 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
             mOriginalUrl = originCustomEngine.getOriginAddr();
         }
 
-        title.setValue(UrlUtils2.stripProtocolHeader(mOriginalTitle));
+        title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
         titleSelection.setValue(true);
-        url.setValue(UrlUtils2.stripProtocolHeader(mOriginalUrl));
+        url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
         isTitleBlank.setValue(false);
         isUrlBlank.setValue(false);
         isUrlMalformed.setValue(false);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
@@ -20,6 +23,7 @@ import com.huawei.browser.viewmodel.UiChangeViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -111,6 +115,26 @@ public class BookmarkJobsTest {
         viewModel.init(fromPage, null);
         viewModel.addNewBookmark(null, null);
         assertNotNull(added("http://127.0.0.1:8080/docs/"));
+    }
+
+    @Test
+    public void bookmarkOpenedForEditShowsItsAddressAsStoredAndLeavesWithoutAsking() throws Exception {
+        BookmarkNewItemRecord added = addFromAddPage("Page", "http://127.0.0.1:8080/page.html");
+        Intent edit = new Intent(app, BookmarkEditActivity.class)
+                .putExtra(BookmarkEditActivity.EXTRA_BOOKMARK_ID, added.getLuid());
+        BookmarkEditActivity screen = Robolectric.buildActivity(BookmarkEditActivity.class, edit).setup().get();
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.getWindow().getDecorView().findViewsWithText(shown, "http://127.0.0.1:8080/page.html",
+                    View.FIND_VIEWS_WITH_TEXT);
+        }
+        assertEquals("address as stored", 1, shown.size());
+
+        // up, with nothing typed, leaves without asking whether to save
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.BrowserApplication;
@@ -25,10 +27,12 @@ import com.huawei.browser.BrowserCookiesActivity;
 import com.huawei.browser.BrowserStyleMenuDelegate;
 import com.huawei.browser.BrowserUaActivity;
 import com.huawei.browser.R;
+import com.huawei.browser.databinding.CustomSearchengineActivityBinding;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.provider.HbidProvider;
 import com.huawei.browser.tab.RestoreTabManager;
 import com.huawei.browser.tab.TabState;
+import com.huawei.browser.ui.CustomSearchEngineActivity;
 import com.huawei.browser.utils.CookieSettingUtil;
 import com.huawei.browser.utils.HomePageTypeUtil;
 import com.huawei.browser.viewmodel.BrowserStyleSettingViewModel;
@@ -223,5 +227,29 @@ public class SettingScreensJoinTest {
 
         assertFalse(new SingleSiteSettingViewModel(app, new UiChangeViewModel(app),
                 new SafeIntent(new Intent())).appQuery.getValue());
+    }
+
+    @Test
+    public void customEngineOpenedForEditShowsItsAddressAsStoredAndLeavesWithoutAsking() throws Exception {
+        // the user adds an engine on the custom engine screen
+        CustomSearchEngineActivity add = Robolectric.buildActivity(CustomSearchEngineActivity.class).setup().get();
+        customEngineFields(add).titleText.setText("Local");
+        customEngineFields(add).urlText.setText("http://127.0.0.1:8080/search?q=%s");
+        shadowOf(add).clickMenuItem(R.id.custom_engine_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("saved", add.isFinishing());
+
+        CustomSearchEngineActivity edit = Robolectric.buildActivity(CustomSearchEngineActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:8080/search?q=%s", customEngineFields(edit).urlText.getText().toString());
+        // the screen takes one tap in 500 ms; up, with nothing typed, leaves without asking whether to save
+        Thread.sleep(600);
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("left without asking", edit.isFinishing());
+    }
+
+    private static CustomSearchengineActivityBinding customEngineFields(CustomSearchEngineActivity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 }
