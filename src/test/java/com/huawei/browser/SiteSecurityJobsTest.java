@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.webkit.WebView;
 
 import com.huawei.browser.database.entities.SiteSetting;
+import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
 import com.huawei.browser.viewmodel.AllSiteViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.browser.viewmodel.WisdomTipsViewModel;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,7 +31,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A page's security as the main screen meets it: its start asks the browser server about the page and
@@ -157,5 +162,41 @@ public class SiteSecurityJobsTest {
             return sites != null && sites.stream()
                     .anyMatch(site -> "127.0.0.1".equals(site.getDomain()) && site.getAdFilterPermission() != 0);
         }));
+    }
+
+    @Test
+    public void panelAdFilterSwitchStoresOnATapButNotWhenThePanelReopens() throws Exception {
+        open(base + "/phish/login.html");
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(
+                () -> MainScreen.shown(root, R.id.security_button, View.class) != null));
+        MainScreen.shown(root, R.id.security_button, View.class).performClick();
+        assertTrue("ad filter switch shown", MainScreen.waitFor(
+                () -> MainScreen.shown(root, View.NO_ID, CompoundButton.class) != null));
+        CompoundButton adFilter = (CompoundButton) MainScreen.shown(root, View.NO_ID, CompoundButton.class);
+        adFilter.performClick();
+        int stored = adFilter.isChecked() ? 1 : 2;
+        assertTrue("tap stored", MainScreen.waitFor(() -> storedAdFilter() == stored));
+
+        // the panel opened again sets its switch from the page, which is no tap (the button takes one tap in 500 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.shown(root, R.id.security_button, View.class).performClick();
+        WisdomTipsViewModel panel = main.holder.webPageViewModel.getWisdomTipsViewModel();
+        assertTrue("panel shown again", MainScreen.waitFor(panel::isWisdomTipsViewShow));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("panel stays", panel.isWisdomTipsViewShow());
+        assertEquals(stored, storedAdFilter());
+    }
+
+    /** The ad filter value stored for the server's site, 0 while it has no row. */
+    private static int storedAdFilter() {
+        try {
+            List<SiteSetting> sites = SiteSettingRepository.getInstance().getAllWebSiteListAsync()
+                    .get(5, TimeUnit.SECONDS).getResult();
+            return sites == null ? 0 : sites.stream().filter(site -> "127.0.0.1".equals(site.getDomain()))
+                    .mapToInt(SiteSetting::getAdFilterPermission).findFirst().orElse(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -518,6 +518,25 @@ public class BrowserBindingAdapters {
     }
 
     /**
+     * setSettingItemListener: tells the listener of a user's tap on the switch only, not of the
+     * binding setting its checked state.
+     *
+     * @param view            view
+     * @param listener        listener
+     * @param settingsHomeKey 设置开关key
+     */
+    @BindingAdapter({"settingItemListener", "switchKey"})
+    public static void setSettingItemListener(@NonNull CompoundButton view,
+                                              SettingItemListener listener,
+                                              String settingsHomeKey) {
+        view.setOnClickListener(clicked -> {
+            if (listener != null) {
+                listener.onToggleSwitch(view, settingsHomeKey);
+            }
+        });
+    }
+
+    /**
      * setProgressFillColor
      *
      * @param progressBar progressBar

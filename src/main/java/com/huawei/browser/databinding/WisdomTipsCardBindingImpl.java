@@ -887,9 +887,9 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         // 0xa00000 is the web page view model (bit 21) or full invalidation. With no web page view
         // model, a null listener is passed to both switches.
         if ((dirtyFlags & 0xa00000L) != 0L) {
-            BrowserBindingAdapters.setSwitchListener(this.adCardSwitchButton, settingItemListener,
+            BrowserBindingAdapters.setSettingItemListener(this.adCardSwitchButton, settingItemListener,
                     "domainAdFilter");
-            BrowserBindingAdapters.setSwitchListener(this.adaptiveRelayoutSwitchButton, settingItemListener,
+            BrowserBindingAdapters.setSettingItemListener(this.adaptiveRelayoutSwitchButton, settingItemListener,
                     "adaptiveRelayoutSwitch");
         }
         // The text and its content description are updated together, so they always come from the
