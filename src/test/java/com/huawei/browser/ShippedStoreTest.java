@@ -1,6 +1,8 @@
 package com.huawei.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ViewFlipper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -17,6 +20,7 @@ import com.huawei.browser.translate.LanguageItem;
 import com.huawei.browser.translate.TranslateJsInterface;
 import com.huawei.browser.viewmodel.TranslateViewModel;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
 
@@ -31,12 +35,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * With the servers pointed at the feed server on the shipped store (stubs/feedserver/feeds.json), its
- * sections reach the screens: the self config's push allow list, a news item's comments and the page
- * translation's words.
+ * sections reach the screens: the self config's push allow list, a news item's comments, the page
+ * translation's words and the home page's hot words and feed.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -113,5 +123,55 @@ public class ShippedStoreTest {
         String answer = "javascript:com_huawei_browser_translateCallback(1, [\"你好\",\"新闻\"])";
         MainScreen.waitFor(() -> answer.equals(page.getLastEvaluatedJavascript()));
         assertEquals(answer, page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void homePageStaysHomeWithItsInsideWordsTurningAndTheFeedRefreshesOnce() throws Exception {
+        // the servers reached through one that counts the feed's news list requests
+        String routed = System.getProperty("browser.grs.address");
+        AtomicInteger newsLists = new AtomicInteger();
+        HttpServer counter = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        counter.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/infoflow/v2/recommend_channel")) {
+                newsLists.incrementAndGet();
+            }
+            HttpURLConnection forward = (HttpURLConnection) new URL(routed + exchange.getRequestURI()).openConnection();
+            forward.setRequestMethod(exchange.getRequestMethod());
+            byte[] request = exchange.getRequestBody().readAllBytes();
+            if (request.length > 0) {
+                forward.setDoOutput(true);
+                forward.getOutputStream().write(request);
+            }
+            int status = forward.getResponseCode();
+            byte[] answer = status == 204 ? new byte[0] : forward.getInputStream().readAllBytes();
+            exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        counter.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + counter.getAddress().getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + counter.getAddress().getPort());
+        try {
+            BrowserMainActivity main = MainScreen.start().get();
+            List<String> titles = new ArrayList<>();
+            assertTrue("news shown", MainScreen.waitFor(() -> {
+                HomePageNewsFeedTest.collect(main.getWindow().getDecorView(), R.id.news_item_title, titles);
+                return !titles.isEmpty();
+            }));
+            // the feed's pages laid out again refresh nothing
+            assertFalse("refreshed again", MainScreen.waitFor(() -> newsLists.get() > 1));
+            assertEquals(1, newsLists.get());
+
+            assertEquals("home state", 0, main.holder.mainViewModel.getHomePageDelegate().get().getNtpInfoRoot()
+                .getNtpState());
+            ViewFlipper bar = main.findViewById(R.id.homepage_search_bar_flipper);
+            assertTrue("search bar turning", bar.isFlipping());
+            assertNotNull(MainScreen.withText(bar, "Weather today"));
+            assertNotNull(MainScreen.withText(bar, "Train times"));
+        } finally {
+            counter.stop(0);
+            System.setProperty("feeds.server", routed);
+            System.setProperty("browser.grs.address", routed);
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the unserved UI-kit widget library (Hw* widgets): a row of text tabs with one selected; selection
-// changes are told to each tab's HwSubTabListener (with no fragment transaction).
+// changes are told to each tab's HwSubTabListener (with no fragment transaction); a tap on the selected tab
+// reselects it.
 package com.huawei.uikit.hwsubtab.widget;
 
 import android.content.Context;
@@ -44,7 +45,13 @@ public class HwSubTabWidget extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setGravity(Gravity.CENTER);
         view.setText(subTab.getText());
-        view.setOnClickListener(v -> setSubTabSelected(subTab.getPosition()));
+        view.setOnClickListener(v -> {
+            // only a tap on the selected tab reselects it
+            if (subTab.getPosition() == selected && subTab.getCallback() != null) {
+                subTab.getCallback().onSubTabReselected(subTab, null);
+            }
+            setSubTabSelected(subTab.getPosition());
+        });
         container.getTabStrip().addView(view);
         if (setSelected) {
             setSubTabSelected(subTab.getPosition());
@@ -82,9 +89,6 @@ public class HwSubTabWidget extends LinearLayout {
             return;
         }
         if (index == selected) {
-            if (tab.getCallback() != null) {
-                tab.getCallback().onSubTabReselected(tab, null);
-            }
             return;
         }
         HwSubTab old = getSubTabAt(selected);
