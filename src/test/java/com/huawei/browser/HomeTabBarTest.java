@@ -2,12 +2,15 @@ package com.huawei.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 
@@ -27,7 +30,7 @@ import java.nio.file.Path;
 
 /**
  * With the store's home page style and tabs, the next start's home page has a bottom tab bar that
- * shows its pages and switches between them on a tap.
+ * shows its pages, the checked one with an icon unlike the others, and switches between them on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -81,12 +84,23 @@ public class HomeTabBarTest {
             assertNotNull(titles[i], MainScreen.withText(bar[0].getChildAt(i), titles[i]));
         }
 
+        // the checked item's icon looks unlike the others
+        assertNotEquals(icon(bar[0], 1), icon(bar[0], 0));
+
         LiveData<String> page = main.holder.tabPageViewModel.currentHomeTab;
         bar[0].getChildAt(3).performClick();
         assertTrue("user center page", MainScreen.waitFor(() -> "usercenterPage".equals(page.getValue())));
+        assertNotEquals(icon(bar[0], 1), icon(bar[0], 3));
+        assertEquals(icon(bar[0], 1), icon(bar[0], 0));
         assertFalse("news feed hidden", main.findViewById(R.id.info_flow).isShown());
         bar[0].getChildAt(0).performClick();
         assertTrue("news feed page", MainScreen.waitFor(() -> "newsfeedPage".equals(page.getValue())));
         assertTrue("news feed shown", main.findViewById(R.id.info_flow).isShown());
+    }
+
+    /** The colour that the item's icon (the first view of its icon frame) shows. */
+    private static int icon(ViewGroup bar, int item) {
+        ImageView icon = (ImageView) ((ViewGroup) ((ViewGroup) bar.getChildAt(item)).getChildAt(0)).getChildAt(0);
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }

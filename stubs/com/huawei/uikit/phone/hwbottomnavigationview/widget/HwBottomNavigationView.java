@@ -3,7 +3,7 @@ package com.huawei.uikit.phone.hwbottomnavigationview.widget;
 
 /**
  * One item view per added menu item (its icon above its title, with a dot for a message); a tap
- * checks the item as setItemChecked does.
+ * checks the item as setItemChecked does, and the checked item's view is selected.
  */
 public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationview.widget.HwBottomNavigationView {
     private android.view.Menu menu;
@@ -127,6 +127,7 @@ public class HwBottomNavigationView extends com.huawei.uikit.hwbottomnavigationv
     private void updateTitleColors() {
         for (int i = 0; i < itemViews.size(); i++) {
             itemViews.get(i).title.setTextColor(i == checkedPosition ? titleActiveColor : titleDefaultColor);
+            itemViews.get(i).setSelected(i == checkedPosition);
         }
     }
 
