@@ -84,6 +84,18 @@ public class SearchAndSitesFromStoreTest {
     }
 
     @Test
+    public void searchPageHintIsTheWordAnEmptySearchSearches() {
+        BrowserMainActivity main = MainScreen.start().get();
+        EditText input = openSearchPage(main);
+        assertTrue("hint " + input.getHint(), MainScreen.waitFor(() -> "Harbour ferry".contentEquals(input.getHint())));
+
+        MainScreen.shown(main.getWindow().getDecorView(), R.id.search_action, View.class).performClick();
+        assertTrue("hint searched", MainScreen.waitFor(() -> Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible
+            .getValue()) && String.valueOf(shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()))
+            .getLastLoadedUrl()).startsWith("http://127.0.0.1:" + server.getPort() + "/search?q=Harbour")));
+    }
+
+    @Test
     public void typedWordShowsTheEngineSuggestions() {
         BrowserMainActivity main = MainScreen.start().get();
         EditText input = openSearchPage(main);

@@ -47,7 +47,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds the phone search page: the URL/search bar with its back, delete, voice and search-action
  * controls, above the results area that includes the history and suggestion layouts. The page is
  * shown while search is visible outside the pad facade (the pad page takes over there).
- * Bits 0-12 of mDirtyFlags mark a change of the LiveData under local field ids 0-12, bits 14-22 a
+ * Bits 0-13 of mDirtyFlags mark a change of the LiveData under local field ids 0-13, bits 14-22 a
  * newly set variable, bit 23 a full invalidation.
  */
 public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding implements OnLongClickListener.Listener, OnTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener {
@@ -121,8 +121,8 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private SearchPageLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 13 observed local fields, matching ids 0 to 12 of onFieldChange.
-        super(bindingComponent, root, 13
+        // 14 observed local fields, matching ids 0 to 13 of onFieldChange.
+        super(bindingComponent, root, 14
             , (ImageView) bindings[4]
             , (OmniboxResultsLayout) bindings[5]
             , (OmniboxResultsHistoryLayoutBinding) bindings[2]
@@ -313,7 +313,7 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 12 || fieldId != BR._all) {
+        if (localFieldId < 0 || localFieldId > 13 || fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -402,13 +402,18 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
             updateLiveDataRegistration(10, urlBarSelectAllData);
             urlBarSelectAll = ViewDataBinding.safeUnbox(urlBarSelectAllData != null ? urlBarSelectAllData.getValue() : null);
         }
-        // Hint: the hint-inside hotword when it has content, else the default search hint.
-        if ((dirtyFlags & 0xa00800L) != 0) {
+        // Hint: the hotword an empty search searches when it has content, else the hint-inside hotword,
+        // else the default search hint.
+        if ((dirtyFlags & 0xa02800L) != 0) {
+            LiveData<Hotword> hotwordData = viewModel != null ? viewModel.hotword : null;
+            updateLiveDataRegistration(13, hotwordData);
+            Hotword hotword = hotwordData != null ? hotwordData.getValue() : null;
+            String hotwordContent = hotword != null ? hotword.getHotwordContent() : null;
             LiveData<Hotword> hintInsideData = viewModel != null ? viewModel.hintInside : null;
             updateLiveDataRegistration(11, hintInsideData);
             Hotword hintInside = hintInsideData != null ? hintInsideData.getValue() : null;
             String hintInsideContent = hintInside != null ? hintInside.getHotwordContent() : null;
-            hint = TextUtils.isEmpty(hintInsideContent)
+            hint = !TextUtils.isEmpty(hotwordContent) ? hotwordContent : TextUtils.isEmpty(hintInsideContent)
                 ? urlBar.getResources().getString(R.string.search_or_type_url) : hintInsideContent;
         }
         // The voice entry is offered only for an empty bar on a speech model that supports it.
@@ -494,7 +499,7 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         if ((dirtyFlags & 0x820000L) != 0) {
             this.omniboxResultsHistory.setSearchRankingViewModel(searchRankingViewModel);
         }
-        if ((dirtyFlags & 0xa00800L) != 0) {
+        if ((dirtyFlags & 0xa02800L) != 0) {
             this.urlBar.setHint(hint);
         }
         if ((dirtyFlags & 0x840100L) != 0) {
@@ -588,7 +593,7 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         flag 10 (0x400L): mainViewModel.urlBarSelectAll
         flag 11 (0x800L): viewModel.hintInside
         flag 12 (0x1000L): uiChangeViewModel.isPadFacade
-        flag 13 (0x2000L): unused
+        flag 13 (0x2000L): viewModel.hotword
         flag 14 (0x4000L): isChinaLanguage
         flag 15 (0x8000L): mainMenuViewModel
         flag 16 (0x10000L): mainViewModel
