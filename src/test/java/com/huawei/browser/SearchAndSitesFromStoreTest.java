@@ -1,15 +1,21 @@
 package com.huawei.browser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 
+import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
+import com.huawei.browser.viewmodel.MainViewModel;
 
 import feedserver.FeedServer;
 
@@ -18,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -140,6 +147,30 @@ public class SearchAndSitesFromStoreTest {
         click(MainScreen.withText(home, "Quay"));
         assertTrue("site opened", MainScreen.waitFor(() -> "https://quay.example/".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void topSiteLongPressOpensItInATabBehind() {
+        BrowserMainActivity main = MainScreen.start().get();
+        MainViewModel model = main.holder.mainViewModel;
+        Tab home = model.getCurrentTab();
+        assertTrue("store sites", MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(main).contains("Quay")));
+        View quay = MainScreen.withText(main.getWindow().getDecorView(), "Quay");
+        while (!quay.isLongClickable() && quay.getParent() instanceof View) {
+            quay = (View) quay.getParent();
+        }
+        quay.performLongClick();
+
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNotNull("site menu", menu);
+        MenuItem background = menu.getMenu().findItem(R.id.open_in_background);
+        assertNotNull("open in background offered", background);
+        assertEquals(main.getString(R.string.contextmenu_open_in_background_tab), background.getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(background);
+        assertTrue("tab behind", MainScreen.waitFor(() -> Integer.valueOf(2).equals(model.tabCount.getValue())));
+        assertSame(home, model.getCurrentTab());
+        assertTrue(model.getTabManager().getAllTabs().stream().anyMatch(tab -> tab != home
+            && "https://quay.example/".equals(tab.getUrl())));
     }
 
     /** Taps the view, or the item around it that takes the tap. */
