@@ -2,14 +2,17 @@ package com.huawei.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
 
@@ -33,7 +36,8 @@ import java.nio.file.Paths;
 
 /**
  * With the shipped store's home page style and tabs, the next start's home page has a bottom tab bar that
- * shows its pages and switches between them on a tap; the web tabs open their pages' addresses.
+ * shows its pages, the checked one with an icon unlike the others, and switches between them on a tap; the web
+ * tabs open their pages' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -80,9 +84,14 @@ public class HomeTabBarTest {
             assertNotNull(titles[i], MainScreen.withText(bar[0].getChildAt(i), titles[i]));
         }
 
+        // the checked item's icon looks unlike the others
+        assertNotEquals(icon(bar[0], 1), icon(bar[0], 0));
+
         LiveData<String> page = main.holder.tabPageViewModel.currentHomeTab;
         bar[0].getChildAt(3).performClick();
         assertTrue("user center page", MainScreen.waitFor(() -> "usercenterPage".equals(page.getValue())));
+        assertNotEquals(icon(bar[0], 1), icon(bar[0], 3));
+        assertEquals(icon(bar[0], 1), icon(bar[0], 0));
         assertFalse("news feed hidden", main.findViewById(R.id.info_flow).isShown());
         bar[0].getChildAt(0).performClick();
         assertTrue("news feed page", MainScreen.waitFor(() -> "newsfeedPage".equals(page.getValue())));
@@ -112,5 +121,11 @@ public class HomeTabBarTest {
             }
         }
         return false;
+    }
+
+    /** The colour that the item's icon (the first view of its icon frame) shows. */
+    private static int icon(ViewGroup bar, int item) {
+        ImageView icon = (ImageView) ((ViewGroup) ((ViewGroup) bar.getChildAt(item)).getChildAt(0)).getChildAt(0);
+        return ((GradientDrawable) icon.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 }
