@@ -137,17 +137,22 @@ public class SiteSecurityJobsTest {
                 MainScreen.nextStarted(main).getComponent().getClassName());
     }
 
+    /** On a phone-size screen, by touch: the security button opens the site info panel, whose ad filter switch is tapped. */
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void panelAdFilterSwitchOnANewSiteStoresARowThatAllSitesLists() {
         open(base + "/phish/login.html");
         View root = main.getWindow().getDecorView();
-        assertTrue("security button shown", MainScreen.waitFor(
-                () -> MainScreen.shown(root, R.id.security_button, View.class) != null));
-        MainScreen.shown(root, R.id.security_button, View.class).performClick();
-        // the panel's ad filter switch: its only shown switch without an id
-        assertTrue("ad filter switch shown", MainScreen.waitFor(
-                () -> MainScreen.shown(root, View.NO_ID, CompoundButton.class) != null));
-        MainScreen.shown(root, View.NO_ID, CompoundButton.class).performClick();
+        assertTrue("security button shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.shown(root, R.id.security_button, View.class);
+            return button != null && button.getWidth() > 0;
+        }));
+        MainScreen.tap(MainScreen.shown(root, R.id.security_button, View.class));
+        assertTrue("ad filter switch shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.shown(root, R.id.website_info_ad_filter_switch, CompoundButton.class);
+            return button != null && button.getWidth() > 0;
+        }));
+        MainScreen.tap(MainScreen.shown(root, R.id.website_info_ad_filter_switch, CompoundButton.class));
 
         AllSiteViewModel allSites = new AllSiteViewModel(main.getApplication(),
                 new UiChangeViewModel(main.getApplication()), "allSite");
