@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -106,14 +107,33 @@ public class ShippedStoreTest {
             MainScreen.nextStarted(launcher.get()).getComponent().getClassName());
     }
 
+    /** On a phone-size screen the comment list shows the item's two comments, one under the other. */
     @Test
-    public void newsItemShowsTheStoredComments() {
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void newsItemShowsTheStoredCommentsOneUnderTheOther() {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
         Intent comment = new Intent(app, PopupCommentActivity.class).putExtra("SETTING_DOC_ID", "news-0003");
         Activity comments = Robolectric.buildActivity(PopupCommentActivity.class, comment).setup().get();
-        assertTrue("comment list", MainScreen.waitFor(
-            () -> HomePageNewsFeedTest.rows(comments).contains("A comment from the store")));
+        View root = comments.getWindow().getDecorView();
+        String first = "A comment from the store";
+        String second = "A second comment from the store";
+        assertTrue("comment list", MainScreen.waitFor(() -> onScreen(root, first) != null && onScreen(root, second) != null));
+        Rect a = onScreen(root, first);
+        Rect b = onScreen(root, second);
+        assertTrue("comments " + a + " and " + b + " one under the other", a.bottom <= b.top || b.bottom <= a.top);
+    }
+
+    /** Where the shown text lies in the window, when it lies wholly on the screen. */
+    private static Rect onScreen(View root, String text) {
+        View view = MainScreen.withText(root, text);
+        if (view == null || !view.isShown() || view.getHeight() == 0) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        return rect.bottom <= root.getHeight() && rect.right <= root.getWidth() ? rect : null;
     }
 
     @Test
