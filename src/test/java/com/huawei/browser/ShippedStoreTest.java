@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 
@@ -23,6 +24,7 @@ import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.browser.translate.TranslateJsInterface;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
+import com.huawei.feedskit.comments.widgets.CommentDetailArea;
 import com.huawei.hisurf.webview.PageLanguageDetectResult;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
@@ -107,10 +109,10 @@ public class ShippedStoreTest {
             MainScreen.nextStarted(launcher.get()).getComponent().getClassName());
     }
 
-    /** On a phone-size screen the comment list shows the item's two comments, one under the other. */
+    /** On a phone-size screen the comment list shows the item's two comments one under the other; a tap opens one. */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void newsItemShowsTheStoredCommentsOneUnderTheOther() {
+    public void newsItemShowsTheStoredCommentsOneUnderTheOtherAndATapOpensOne() {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
         Intent comment = new Intent(app, PopupCommentActivity.class).putExtra("SETTING_DOC_ID", "news-0003");
@@ -122,6 +124,24 @@ public class ShippedStoreTest {
         Rect a = onScreen(root, first);
         Rect b = onScreen(root, second);
         assertTrue("comments " + a + " and " + b + " one under the other", a.bottom <= b.top || b.bottom <= a.top);
+
+        // a tap on a comment opens its detail page
+        MainScreen.tap(MainScreen.withText(root, second));
+        assertTrue("comment detail page", MainScreen.waitFor(() -> shownDetail(root)));
+    }
+
+    private static boolean shownDetail(View view) {
+        if (view instanceof CommentDetailArea && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shownDetail(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Where the shown text lies in the window, when it lies wholly on the screen. */
