@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -24,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.databinding.SettingItemSingleLineRightArrowLayoutBinding;
 import com.huawei.browser.directboot.BrowserUpgradeIntroActivity;
+import com.huawei.browser.download.DownloadRecordsActivity;
+import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
@@ -50,8 +53,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Screens as their layouts let a user use them: a settings list shows its rows, a settings region that
- * is hidden hides its rows, settings screens show words on their labels and buttons, read aloud shows its
- * float ball and opens its panel, and the upgrade intro can be left.
+ * is hidden hides its rows, settings screens show words on their labels and buttons, the downloads list with
+ * no downloads shows its image and word, read aloud shows its float ball and opens its panel, and the upgrade
+ * intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -191,6 +195,20 @@ public class ScreenLayoutsTest {
             View blank = blankLabel(open(type).getWindow().getDecorView());
             assertNull(type.getSimpleName() + " shows a label without words", blank);
         }
+    }
+
+    @Test
+    public void downloadsListWithNoDownloadsShowsItsImageAndWord() {
+        Activity records = open(DownloadRecordsActivity.class);
+        assertTrue("empty list shown", MainScreen.waitFor(() -> {
+            DownloadEmptyView empty = find(records.getWindow().getDecorView(), DownloadEmptyView.class);
+            return empty != null && empty.isShown() && empty.getHeight() > 0;
+        }));
+        DownloadEmptyView empty = find(records.getWindow().getDecorView(), DownloadEmptyView.class);
+        ImageView image = find(empty, ImageView.class);
+        assertTrue("image", image.getDrawable() != null && image.getWidth() > 0 && image.getHeight() > 0);
+        View word = MainScreen.withText(empty, records.getString(R.string.download_empty));
+        assertTrue("word", word != null && word.isShown() && word.getWidth() > 0);
     }
 
     @Test
