@@ -98,10 +98,10 @@ public class SiteSettingJobsTest {
         assertTrue(openSitePage().javaScript.getValue());
     }
 
-    /** The switch of the row titled so on the screen, or null. */
+    /** The switch of the row titled so on the screen (beside the title's texts), or null. */
     private static Switch rowSwitch(View view, String title) {
         if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            ViewGroup row = (ViewGroup) view.getParent();
+            ViewGroup row = (ViewGroup) view.getParent().getParent();
             for (int i = 0; i < row.getChildCount(); i++) {
                 if (row.getChildAt(i) instanceof Switch) {
                     return (Switch) row.getChildAt(i);
