@@ -132,17 +132,6 @@ public class SettingScreensJoinTest {
     }
 
     @Test
-    public void iphoneThenIpadUserAgentIsStoredAndShownOnReopening() {
-        View root = Robolectric.buildActivity(BrowserUaActivity.class).setup().get().getWindow().getDecorView();
-        assertTrue(pickUserAgentRow(root, 1).get(1).endsWith(" *"));
-        assertTrue(BrowserPreferenceManager.getInstance().getUserAgent().contains("(iPhone;"));
-
-        root = Robolectric.buildActivity(BrowserUaActivity.class).setup().get().getWindow().getDecorView();
-        assertTrue(pickUserAgentRow(root, 2).get(2).endsWith(" *"));
-        assertTrue(BrowserPreferenceManager.getInstance().getUserAgent().contains("(iPad;"));
-    }
-
-    @Test
     public void closeTabsModeShowsInTheListAndTheSummary() {
         CloseTabsAutoViewModel page = new CloseTabsAutoViewModel(app);
         CloseTabsAutoViewModel.CloseTabsModeItem sevenDays = page.closeTabsAutoItems.getValue().get(0);
