@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.browser.tab.Tab;
+import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.sun.net.httpserver.HttpServer;
@@ -81,7 +83,8 @@ public class BrowseJobsTest {
         assertFalse(Boolean.TRUE.equals(model.homePageVisible.getValue()));
         TextView urlBar = (TextView) MainScreen.shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class);
         assertNotNull("no URL bar on the web page", urlBar);
-        assertTrue(urlBar.getText().toString(), urlBar.getText().length() > 0 && pageUrl.contains(urlBar.getText()));
+        assertTrue(urlBar.getText().toString(), MainScreen.waitFor(() -> urlBar.getText().length() > 0)
+                && pageUrl.contains(urlBar.getText()));
         web.pushEntryToHistory(pageUrl);
 
         main.onBackPressed();
@@ -90,6 +93,45 @@ public class BrowseJobsTest {
         web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), homeUrl, null);
         assertTrue("home page again", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.homePageVisible.getValue())));
         assertFalse(Boolean.TRUE.equals(model.webPageVisible.getValue()));
+    }
+
+    /** On a phone-size screen, by touch: the tool bar's back and forward buttons go between two pages. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void toolBarBackAndForwardGoBetweenTwoPages() {
+        String second = pageUrl + "?second";
+        MainScreen.go(main, pageUrl);
+        web.pushEntryToHistory(pageUrl);
+        // the second page from the page's address bar
+        View root = main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainScreen.shown(root, R.id.url_bar, WebPageUrlBar.class));
+        assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+        ((TextView) MainScreen.shown(root, R.id.url_bar, SearchPageUrlBar.class)).setText(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainScreen.shown(root, R.id.search_action, View.class));
+        assertTrue("second page", MainScreen.waitFor(() -> second.equals(web.getLastLoadedUrl())
+                && Boolean.TRUE.equals(model.webPageVisible.getValue())));
+        web.pushEntryToHistory(second);
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), second, null);
+        web.getWebViewClient().doUpdateVisitedHistory(MainScreen.systemWebView(tab), second, false);
+
+        // the tool bar's row: back, forward, home, tabs, menu
+        ViewGroup bar = (ViewGroup) MainScreen.toolBar(main).navBarLayout.getChildAt(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(bar.getChildAt(0));
+        assertTrue("back in the web view's history", MainScreen.waitFor(() -> pageUrl.equals(
+                MainScreen.systemWebView(tab).copyBackForwardList().getCurrentItem().getUrl())));
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), pageUrl, null);
+        web.getWebViewClient().doUpdateVisitedHistory(MainScreen.systemWebView(tab), pageUrl, false);
+        assertTrue("first page", MainScreen.waitFor(() -> pageUrl.equals(tab.getUrl())));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(bar.getChildAt(1));
+        assertTrue("forward in the web view's history", MainScreen.waitFor(() -> second.equals(
+                MainScreen.systemWebView(tab).copyBackForwardList().getCurrentItem().getUrl())));
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), second, null);
+        assertTrue("second page again", MainScreen.waitFor(() -> second.equals(tab.getUrl())));
     }
 
     @Test

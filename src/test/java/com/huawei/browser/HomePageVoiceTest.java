@@ -66,14 +66,16 @@ public class HomePageVoiceTest {
         System.clearProperty("browser.grs.address");
     }
 
+    /** On a phone-size screen, by touch. */
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void homePageMicrophoneOpensVoiceAndScanPopup() {
         assertTrue("microphone shown", MainScreen.waitFor(() -> {
             View mic = main.findViewById(R.id.microphone_icon);
             return mic != null && mic.isShown();
         }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        main.findViewById(R.id.microphone_icon).performClick();
+        MainScreen.tap(main.findViewById(R.id.microphone_icon));
         assertTrue("voice/scan popup", MainScreen.waitFor(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing()

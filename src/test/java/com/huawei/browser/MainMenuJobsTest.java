@@ -30,20 +30,19 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The main menu as a user opens it: the menu button of the home page's bottom bar shows the menu, whose
+ * The main menu as a user opens it, tapping on a phone-size screen: the menu button of the home page's bottom bar shows the menu, whose
  * items show their words, and its settings item opens the settings screen and its bookmarks and history item
  * the bookmarks and history screen. On the blank home page (chosen in the home page settings) the items for a web page are off.
  */
 @RunWith(AppProcessTestRunner.class)
-@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
         shadows = BrowserStartTest.ShadowServiceWorkerController.class)
 public class MainMenuJobsTest {
     @Test
     public void menuButtonShowsTheMenuAndItsItemsOpenTheirScreens() {
         BrowserMainActivity main = MainScreen.start().get();
         // the buttons take one tap in 300 ms, whichever button it is
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        main.webPageHolder.webPageBinding.webNavBarLayout.menu.performClick();
+        tap(MainScreen.toolBar(main).menu);
         assertTrue("main menu shown", MainScreen.waitFor(
                 () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
         // the stub has given its place to the menu
@@ -58,20 +57,17 @@ public class MainMenuJobsTest {
                 menu.incognitoMode, menu.mainMenuToolsBox.findInPage}) {
             assertTrue("no word on " + item, item.getText().toString().trim().length() > 0);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        menu.menuSettings.performClick();
+        tap(menu.menuSettings);
         Intent settings = MainScreen.nextStarted(main);
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertFalse("menu closed", Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue()));
         Robolectric.buildActivity(SettingActivity.class, settings).setup();
 
         // the menu again, and its bookmarks and history item
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        main.webPageHolder.webPageBinding.webNavBarLayout.menu.performClick();
+        tap(MainScreen.toolBar(main).menu);
         assertTrue("main menu shown again", MainScreen.waitFor(
                 () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        menu.menuBookmarkhistory.performClick();
+        tap(menu.menuBookmarkhistory);
         Intent history = MainScreen.nextStarted(main);
         assertEquals(BookmarkHistoryActivity.class.getName(), history.getComponent().getClassName());
         Robolectric.buildActivity(BookmarkHistoryActivity.class, history).setup();
@@ -88,13 +84,14 @@ public class MainMenuJobsTest {
                 .filter(item -> item.getType() == 2).findFirst().get(), settings.getWindow().getDecorView());
         settings.finish();
         // a new tab from the tab switcher opens on the blank home page
-        tap(main.webPageHolder.webPageBinding.webNavBarLayout.tabSwitcher);
+        tap(MainScreen.toolBar(main).tabSwitcher);
         assertTrue("tab switcher", MainScreen.waitFor(
-                () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())));
+                () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())
+                && MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class) != null));
         tap(MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class));
         assertTrue("blank home page", MainScreen.waitFor(() -> UrlUtils2.isHomeBlankUrl(
                 main.holder.mainViewModel.getCurrentTab().getUrl())));
-        tap(main.webPageHolder.webPageBinding.webNavBarLayout.menu);
+        tap(MainScreen.toolBar(main).menu);
         assertTrue("main menu shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(menuModel.mainMenuShow.getValue())));
         // add bookmark, share, print, copy link and website settings are off on the browser's own page
         MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
@@ -105,10 +102,10 @@ public class MainMenuJobsTest {
         assertFalse(menuModel.websiteSettingClickable.getValue());
     }
 
-    /** The buttons take one tap in 300 ms, whichever button it is. */
+    /** Taps the button by touch once the last tap is 300 ms old: the buttons take one tap in 300 ms. */
     private static void tap(View button) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        button.performClick();
+        MainScreen.tap(button);
     }
 
     static MainMenuLayoutBinding menuBinding(View view) {

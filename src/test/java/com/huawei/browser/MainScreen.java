@@ -19,6 +19,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.browser.databinding.MainNavBarLayoutBinding;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -88,19 +91,29 @@ final class MainScreen {
         return controller;
     }
 
-    /** Taps the home page's address bar, types the text on the search page and taps its go button. */
+    /** Taps the home page's address bar, types the text on the search page and taps its go button, by touch. */
     static void go(BrowserMainActivity main, String text) {
         MainViewModel model = main.holder.mainViewModel;
         // the buttons take one tap in 300 ms, whichever button it is
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        main.findViewById(R.id.homepage_search_bar).performClick();
+        tap(main.findViewById(R.id.homepage_search_bar));
         assertTrue("search page", waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
         EditText input = (EditText) shown(main.getWindow().getDecorView(), R.id.url_bar,
                 SearchPageUrlBar.class);
         assertNotNull("no address input on the search page", input);
         input.setText(text);
-        shown(main.getWindow().getDecorView(), R.id.search_action, View.class).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tap(shown(main.getWindow().getDecorView(), R.id.search_action, View.class));
         assertTrue("web page shown", waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())));
+    }
+
+    /** The tool bar a user sees: the home page's, or on a web page the page's own. */
+    static MainNavBarLayoutBinding toolBar(BrowserMainActivity main) {
+        ViewGroup home = main.binding.mainNavBarContainer;
+        if (home.getChildCount() > 0 && home.getChildAt(0).isShown()) {
+            return DataBindingUtil.getBinding(home.getChildAt(0));
+        }
+        return main.webPageHolder.webPageBinding.webNavBarLayout;
     }
 
     /** The host's web view under the tab's web view. */

@@ -35,12 +35,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabs on the main screen as a user handles them: the tab switcher opens from the bottom bar, its new
- * tab button opens a tab on the home page, a tab picked in the switcher comes back, a closed tab goes,
- * and the tabs come back when the main screen starts again.
+ * Tabs on the main screen as a user handles them on a phone-size screen: the tab switcher opens from a
+ * tap on the bottom bar's tabs button, a tap on its new tab button opens a tab on the home page, a tab
+ * picked in the switcher comes back, a closed tab goes, and the tabs come back when the main screen
+ * starts again.
  */
 @RunWith(AppProcessTestRunner.class)
-@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
         shadows = BrowserStartTest.ShadowServiceWorkerController.class)
 public class TabJobsTest {
     private ActivityController<BrowserMainActivity> controller;
@@ -164,7 +165,7 @@ public class TabJobsTest {
         View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
         assertNotNull("no new tab button in the switcher", newTab);
         afterClickInterval();
-        newTab.performClick();
+        MainScreen.tap(newTab);
         assertTrue("new tab", MainScreen.waitFor(() -> model.getCurrentTab() != before
                 && !Boolean.TRUE.equals(model.switcherVisible.getValue())));
         return model.getCurrentTab();
@@ -172,10 +173,11 @@ public class TabJobsTest {
 
     private void openTabSwitcher() {
         afterClickInterval();
-        View tabs = main.webPageHolder.webPageBinding.webNavBarLayout.tabSwitcher;
+        View tabs = MainScreen.toolBar(main).tabSwitcher;
         assertTrue(tabs.isShown());
-        tabs.performClick();
-        assertTrue("tab switcher", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.switcherVisible.getValue())));
+        MainScreen.tap(tabs);
+        assertTrue("tab switcher", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.switcherVisible.getValue())
+                && MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class) != null));
     }
 
     /** Settings events pass the dispatcher's one thread, then the main thread. */

@@ -405,6 +405,9 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
         if ((dirtyFlags & 0x600e0L) != 0) {
             SearchBarViewFlipper.setData(this.homepageSearchBarFlipper, carouselsHotWords, canShowHotWord,
                     getColorFromResource(this.homepageSearchBarFlipper, R.color.emui_text_hint), carouselStrategy);
+            // The turning words lie over the bar's text, which shows while none turns.
+            CommonBindingAdapters.setInvisibleUnless(this.homepageSearchBarText,
+                    !canShowHotWord || carouselsHotWords == null || carouselsHotWords.isEmpty());
         }
         if ((dirtyFlags & 0x40200L) != 0) {
             SearchBarViewFlipper.setIsInEmptyHomePage(this.homepageSearchBarFlipper, ViewDataBinding.safeUnbox(isInEmptyHomePage));

@@ -4389,10 +4389,13 @@ public class MainViewModel extends AndroidViewModel
     }
 
     /**
-     * Empty in this class; subclasses may override it.
+     * The web view has changed its history: the current tab's back and forward states follow it.
      */
     @Override
     public void doUpdateVisitedHistory(@NonNull Tab tab, @Nullable String url, boolean isReload, int from) {
+        if (tab == getCurrentTab()) {
+            updateCanBackOrForwardState();
+        }
     }
 
     /**

@@ -1238,6 +1238,8 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         if (webPageVisible) {
             addWebPageLayout();
         }
+        // Hidden, as the home page is, while another page lies over it.
+        webPageBinding.getRoot().setVisibility(webPageVisible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

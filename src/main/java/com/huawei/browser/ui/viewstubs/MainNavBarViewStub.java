@@ -75,18 +75,19 @@ public class MainNavBarViewStub {
         boolean isShowChromeStyle = SafeUnbox.unbox(mainViewModel.showChromeStyle.getValue());
         boolean isHomePageInit = SafeUnbox.unbox(mainViewModel.homePageInit.getValue());
         boolean isShowTabHomePage = SafeUnbox.unbox(mainViewModel.isShowTabHomePage.getValue());
+        boolean isWebPageVisible = SafeUnbox.unbox(mainViewModel.webPageVisible.getValue());
         Logger.infoLog(TAG, "canShowPage  isPadFacade:" + isPadFacade + ",switcherVisible:" + isSwitcherVisible
                  + ",newsFeedDetailAllVisible:" + isNewsFeedDetailAllVisible
                  + ",searchVisible:" + isSearchVisible
                  + ",showChromeStyle:" + isShowChromeStyle + ",homePageInit:" + isHomePageInit
-                 + ",isShowTabHomePage:" + isShowTabHomePage);
-        // The bar is shown only when homePageInit is true and the six other flags are all false.
+                 + ",isShowTabHomePage:" + isShowTabHomePage + ",webPageVisible:" + isWebPageVisible);
+        // The bar is shown only when homePageInit is true and the seven other flags are all false.
         // For example, homePageInit=true with searchVisible=true hides it, and so does
-        // homePageInit=false with all the others false.
+        // homePageInit=false with all the others false. A web page shows its own bar.
         return !isPadFacade && !isSwitcherVisible
                 && !isNewsFeedDetailAllVisible
                 && !isSearchVisible && !isShowChromeStyle
-                && isHomePageInit && !isShowTabHomePage;
+                && isHomePageInit && !isShowTabHomePage && !isWebPageVisible;
     }
 
     /**
@@ -158,6 +159,8 @@ public class MainNavBarViewStub {
                 (this::onHomePageInitChanged));
         mainViewModel.isShowTabHomePage.observe(
                 lifecycleOwner, (this::onShowTabHomePageChanged));
+        mainViewModel.webPageVisible.observe(
+                lifecycleOwner, (this::onWebPageVisibleChanged));
         // Night mode is observed separately and has no effect on visibility.
         mainMenuViewModel.inNightMode.observe(
                 lifecycleOwner, (this::onNightModeChangedForNavBar));
@@ -210,6 +213,10 @@ public class MainNavBarViewStub {
     }
 
     private void onShowTabHomePageChanged(Boolean isShowTabHomePage) {
+        refreshVisibility();
+    }
+
+    private void onWebPageVisibleChanged(Boolean webPageVisible) {
         refreshVisibility();
     }
 
