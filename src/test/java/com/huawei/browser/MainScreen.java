@@ -15,7 +15,11 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,7 +160,8 @@ final class MainScreen {
 
     /**
      * Taps the view as a finger does: a down and an up at its centre on the screen, dispatched through its
-     * window's root view, so whatever lies on top there takes the tap. The view must have a size.
+     * window's root view, so whatever lies on top there takes the tap. The view must have a size. A view in a
+     * scrolling parent takes the click once the tap timeout has passed.
      */
     static void tap(View view) {
         assertTrue("a finger can't tap a view of no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
@@ -168,7 +173,26 @@ final class MainScreen {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
+    }
+
+    /**
+     * Runs the view animations under the view to their end, as the frames that the tests pause would, so that a
+     * view hidden with an animation is gone.
+     */
+    static void endAnimations(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null && !animation.hasEnded()) {
+            animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(animation.computeDurationHint() + 1));
+            animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static View withText(View view, String text) {

@@ -142,10 +142,14 @@ public class SiteSecurityJobsTest {
                 MainScreen.nextStarted(main).getComponent().getClassName());
     }
 
-    /** On a phone-size screen, by touch: the security button opens the site info panel, whose ad filter switch is tapped. */
+    /**
+     * On a phone-size screen, by touch: the security button opens the site info panel, whose ad filter switch is
+     * tapped; the site's row stores it and all sites list it. The panel opened again sets its switch from the page,
+     * which is no tap: it stays open and the stored value stays.
+     */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void panelAdFilterSwitchOnANewSiteStoresARowThatAllSitesLists() {
+    public void panelAdFilterSwitchStoresATapButNotThePanelOpeningAgain() {
         open(base + "/phish/login.html");
         View root = main.getWindow().getDecorView();
         assertTrue("security button shown", MainScreen.waitFor(() -> {
@@ -157,8 +161,11 @@ public class SiteSecurityJobsTest {
             View button = MainScreen.shown(root, R.id.website_info_ad_filter_switch, CompoundButton.class);
             return button != null && button.getWidth() > 0;
         }));
-        MainScreen.tap(MainScreen.shown(root, R.id.website_info_ad_filter_switch, CompoundButton.class));
-
+        CompoundButton adFilter = (CompoundButton) MainScreen.shown(root, R.id.website_info_ad_filter_switch,
+                CompoundButton.class);
+        MainScreen.tap(adFilter);
+        int stored = adFilter.isChecked() ? 1 : 2;
+        assertTrue("tap stored", MainScreen.waitFor(() -> storedAdFilter() == stored));
         AllSiteViewModel allSites = new AllSiteViewModel(main.getApplication(),
                 new UiChangeViewModel(main.getApplication()), "allSite");
         assertTrue("all sites lists the site", MainScreen.waitFor(() -> {
@@ -167,26 +174,14 @@ public class SiteSecurityJobsTest {
             return sites != null && sites.stream()
                     .anyMatch(site -> "127.0.0.1".equals(site.getDomain()) && site.getAdFilterPermission() != 0);
         }));
-    }
 
-    @Test
-    public void panelAdFilterSwitchStoresOnATapButNotWhenThePanelReopens() throws Exception {
-        open(base + "/phish/login.html");
-        View root = main.getWindow().getDecorView();
-        assertTrue("security button shown", MainScreen.waitFor(
-                () -> MainScreen.shown(root, R.id.security_button, View.class) != null));
-        MainScreen.shown(root, R.id.security_button, View.class).performClick();
-        assertTrue("ad filter switch shown", MainScreen.waitFor(
-                () -> MainScreen.shown(root, View.NO_ID, CompoundButton.class) != null));
-        CompoundButton adFilter = (CompoundButton) MainScreen.shown(root, View.NO_ID, CompoundButton.class);
-        adFilter.performClick();
-        int stored = adFilter.isChecked() ? 1 : 2;
-        assertTrue("tap stored", MainScreen.waitFor(() -> storedAdFilter() == stored));
-
-        // the panel opened again sets its switch from the page, which is no tap (the button takes one tap in 500 ms)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainScreen.shown(root, R.id.security_button, View.class).performClick();
+        // the panel closes on the tap
         WisdomTipsViewModel panel = main.holder.webPageViewModel.getWisdomTipsViewModel();
+        assertTrue("panel closed", MainScreen.waitFor(() -> !panel.isWisdomTipsViewShow()));
+        // the button takes one tap in 500 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.endAnimations(root);
+        MainScreen.tap(MainScreen.shown(root, R.id.security_button, View.class));
         assertTrue("panel shown again", MainScreen.waitFor(panel::isWisdomTipsViewShow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("panel stays", panel.isWisdomTipsViewShow());
