@@ -184,7 +184,7 @@ public class ShippedStoreTest {
 
         // main menu, tools box: Translate is on and shows the translate bar
         View root = main.getWindow().getDecorView();
-        click(main.webPageHolder.webPageBinding.webNavBarLayout.menu);
+        click(MainScreen.toolBar(main).menu);
         MainMenuLayoutBinding menu = MainMenuJobsTest.menuBinding(root);
         click(menu.menuToolsBox);
         assertTrue("Translate enabled", MainScreen.waitFor(() -> menu.mainMenuToolsBox.translatePage.isShown()
@@ -213,16 +213,10 @@ public class ShippedStoreTest {
         assertEquals(answer, page.getLastEvaluatedJavascript());
     }
 
-    /**
-     * Clicks the view, or the item around it that takes the tap; the buttons take one tap in 300 ms. (The main
-     * screen's generated layouts leave its bar buttons at no size, so a finger can't reach them yet.)
-     */
+    /** Taps the view by touch; the buttons take one tap in 300 ms. */
     private static void click(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        view.performClick();
+        MainScreen.tap(view);
     }
 
     /** The shown view with the text in the open popup window, if any. */
