@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -52,10 +54,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Screens as their layouts let a user use them: a settings list shows its rows, a settings region that
- * is hidden hides its rows, settings screens show words on their labels and buttons, the downloads list with
- * no downloads shows its image and word, read aloud shows its float ball and opens its panel, and the upgrade
- * intro can be left.
+ * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
+ * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
+ * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
+ * ball and opens its panel, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -112,6 +114,30 @@ public class ScreenLayoutsTest {
             expected.put(page.getString(labels[i]), screens[i]);
         }
         assertEquals(expected, opened);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void signedOutSettingsEndWithAboutAndNoLogoutButton() {
+        SettingActivity page = open(SettingActivity.class);
+        View content = page.findViewById(android.R.id.content);
+        // a finger swipes the list up to its end
+        for (int swipe = 0; swipe < 3; swipe++) {
+            long now = SystemClock.uptimeMillis();
+            content.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 180, 700, 0));
+            for (int y = 680; y >= 100; y -= 20) {
+                content.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now += 10, MotionEvent.ACTION_MOVE, 180, y, 0));
+            }
+            content.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 180, 100, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        View about = (View) MainScreen.withText(content, page.getString(R.string.prefs_about)).getParent();
+        Rect shown = new Rect();
+        Rect screen = new Rect();
+        assertTrue(about.getGlobalVisibleRect(shown) && content.getGlobalVisibleRect(screen));
+        assertEquals("the last row ends the screen", screen.bottom, shown.bottom);
+        assertFalse("logout while signed out",
+                MainScreen.withText(content, page.getString(R.string.setting_page_logout_account_button)).isShown());
     }
 
     /** The shown rows of the settings list (its arrow rows), top to bottom. */
