@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -25,11 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.databinding.SettingItemSingleLineRightArrowLayoutBinding;
 import com.huawei.browser.directboot.BrowserUpgradeIntroActivity;
+import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
+import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
+import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.vassistant.readerbase.ReaderPanelView;
 import com.huawei.vassistant.readersdk.ReaderSdk;
 import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
@@ -209,6 +214,27 @@ public class ScreenLayoutsTest {
         assertTrue("image", image.getDrawable() != null && image.getWidth() > 0 && image.getHeight() > 0);
         View word = MainScreen.withText(empty, records.getString(R.string.download_empty));
         assertTrue("word", word != null && word.isShown() && word.getWidth() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void downloadIsRenamedFromItsConfirmDialogByTheRenameButton() {
+        BaseActivity page = open(BaseActivity.class);
+        DownloadStartInfo info = new DownloadStartInfo.Builder("http://127.0.0.1:9/files/report.pdf", "Mozilla/5.0",
+                null, "application/pdf", 17).build();
+        DownloadController.getInstance().showConfirmDownloadDialog(page, info, false, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        MainScreen.tap(confirm.findViewById(R.id.rename_imageview_layout));
+        assertTrue("rename dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != confirm));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.filename_edittext)).setText("summary");
+        MainScreen.tap(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("confirm dialog with the new name", MainScreen.waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView name = shown.findViewById(R.id.filename_textview);
+            return shown.isShowing() && name != null && name.getText().toString().startsWith("summary");
+        }));
     }
 
     @Test
