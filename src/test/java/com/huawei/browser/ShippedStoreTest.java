@@ -13,6 +13,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -138,6 +140,50 @@ public class ShippedStoreTest {
         // a tap on a comment opens its detail page
         MainScreen.tap(MainScreen.withText(root, second));
         assertTrue("comment detail page", MainScreen.waitFor(() -> shownDetail(root)));
+    }
+
+    /**
+     * On a phone-size screen a finger drags the home feed up: the site grid goes and the channel tabs and feed list
+     * fill the page from under the search bar down to the tool bar; a tap on a card opens its news in the tab.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void draggingTheHomeFeedUpFillsThePageWithTheFeedAndACardTapOpensTheNews() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        String card = "Each channel lists its items here";
+        assertTrue("site grid and feed", MainScreen.waitFor(
+            () -> onScreen(root, "Example") != null && onScreen(root, card) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        long now = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * 0.7f;
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, from - i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, from - 400, 0));
+        assertTrue("feed state", MainScreen.waitFor(
+            () -> main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState()));
+        assertTrue("site grid gone", MainScreen.waitFor(() -> onScreen(root, "Example") == null));
+        Rect search = rectOf(main.findViewById(R.id.homepage_search_bar));
+        Rect feed = rectOf(main.findViewById(R.id.info_flow));
+        Rect tabs = onScreen(root, "News");
+        Rect toolBar = rectOf(MainScreen.toolBar(main).navBarLayout);
+        assertTrue("search bar " + search + " on the screen", search.top >= 0);
+        assertTrue("feed " + feed + " from under the search bar " + search + " to the tool bar " + toolBar,
+            feed.top >= search.bottom && feed.top - search.bottom < 48 && Math.abs(feed.bottom - toolBar.top) <= 1);
+        assertTrue("channel tabs " + tabs + " at the feed's top", tabs != null && tabs.top - feed.top < 48);
+
+        MainScreen.tap(MainScreen.withText(root, card));
+        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
+            .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    }
+
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static boolean shownDetail(View view) {

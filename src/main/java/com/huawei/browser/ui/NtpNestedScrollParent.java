@@ -315,14 +315,15 @@ public class NtpNestedScrollParent extends FrameLayout {
     }
 
     /**
-     * Settles the page in the nearer state after a touch ends between the two.
+     * Settles the page after a touch ends between the two states: in the info flow once the top part has moved
+     * the slide threshold's share of the recommended sites, else home.
      */
     public void adjustBottomPartAfterTouch() {
         int max = getLocationBarBgMaxScrollY();
         if (max <= 0) {
             return;
         }
-        if (-getTopPartTranslationY() > max * slideThreshold) {
+        if (-getTopPartTranslationY() >= getRecommendSitesHeight() * slideThreshold) {
             scrollToInfoFlowQuick(SCROLL_DURATION_MS);
         } else {
             scrollToHome();
@@ -386,6 +387,36 @@ public class NtpNestedScrollParent extends FrameLayout {
         notifyTopPart(ntpState == STATE_HOME);
     }
 
+    /**
+     * Makes the content taller by the top part's move, so that the feed fills the page in the info flow.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View topPart = getTopPart();
+        if (getChildCount() == 0 || !(topPart instanceof ViewGroup) || ((ViewGroup) topPart).getChildCount() == 0) {
+            return;
+        }
+        int move = topPart.getMeasuredHeight() - ((ViewGroup) topPart).getChildAt(0).getMeasuredHeight();
+        View content = getChildAt(0);
+        content.measure(MeasureSpec.makeMeasureSpec(content.getMeasuredWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getMeasuredHeight() - getPaddingTop() - getPaddingBottom()
+                        + Math.max(0, move), MeasureSpec.EXACTLY));
+    }
+
+    /**
+     * Keeps the info flow's top part moved by its full height when that height changes (the recommended sites
+     * hide in the info flow).
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        boolean moving = dragDetected || (scrollAnimator != null && scrollAnimator.isRunning());
+        if (ntpState == STATE_INFO_FLOW && !moving && getTopPartTranslationY() != -getLocationBarBgMaxScrollY()) {
+            applyTranslation(-getLocationBarBgMaxScrollY());
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -431,14 +462,15 @@ public class NtpNestedScrollParent extends FrameLayout {
     }
 
     private boolean canDrag(float dy) {
-        if (!enableConsume || parentNeedRebound) {
+        if (!enableConsume || parentNeedRebound || getLocationBarBgMaxScrollY() <= 0) {
             return false;
         }
         if (bottomSheetCallback != null && !bottomSheetCallback.onCheckEnableScroll()) {
             return false;
         }
-        // Up moves toward the info flow, down back home.
-        return dy < 0 ? ntpState == STATE_HOME : ntpState == STATE_INFO_FLOW;
+        // Up moves toward the info flow, down back home once the feed is at its top.
+        return dy < 0 ? ntpState == STATE_HOME
+                : ntpState == STATE_INFO_FLOW && (newsFeedView == null || newsFeedView.isScrolledTop());
     }
 
     private void animateTo(float target, long durationMs, int endState) {
