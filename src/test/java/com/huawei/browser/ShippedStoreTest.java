@@ -20,11 +20,13 @@ import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
+import com.huawei.browser.tab.Tab;
 import com.huawei.browser.translate.TranslateJsInterface;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.comments.widgets.CommentDetailArea;
@@ -138,6 +140,51 @@ public class ShippedStoreTest {
         // a tap on a comment opens its detail page
         MainScreen.tap(MainScreen.withText(root, second));
         assertTrue("comment detail page", MainScreen.waitFor(() -> shownDetail(root)));
+    }
+
+    /**
+     * On a phone-size screen the home feed's cards lie one under the other, the picture card's title beside its
+     * picture; a tap on a card opens its news page.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void feedCardsLieOneUnderTheOtherAndATapOpensOne() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        String picture = "An item with one picture: its dtype 1, its picture at image";
+        String text = "Edit stubs/feedserver/feeds.json to change this feed";
+        assertTrue("feed cards", MainScreen.waitFor(() -> card(root, picture) != null && card(root, text) != null));
+        View pictureCard = card(root, picture);
+        Rect a = place(pictureCard);
+        Rect b = place(card(root, text));
+        assertTrue("cards " + a + " and " + b + " one under the other", a.bottom <= b.top);
+        Rect title = place(MainScreen.withText(pictureCard, picture));
+        Rect image = place(MainScreen.shown(pictureCard, R.id.news_item_image, View.class));
+        assertTrue("title " + title + " beside the picture " + image, title.right <= image.left && image.width() > 0);
+
+        click(pictureCard);
+        // the tab opens the feed's news page on the item's link
+        assertTrue("news page", MainScreen.waitFor(() -> {
+            Tab tab = main.holder.mainViewModel.getCurrentTab();
+            return tab != null && tab.getUrl() != null && tab.getUrl().startsWith("hwwebview://newtab/newsfeed/detail?")
+                && tab.getUrl().contains("news-0004");
+        }));
+    }
+
+    /** The feed card (a row of the news list) that shows the text, once laid out. */
+    private static View card(View root, String text) {
+        View view = MainScreen.withText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
+    }
+
+    /** Where the view lies in its window. */
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static boolean shownDetail(View view) {
