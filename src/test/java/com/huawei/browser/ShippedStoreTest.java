@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
@@ -178,6 +179,36 @@ public class ShippedStoreTest {
         MainScreen.tap(MainScreen.withText(root, card));
         assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
             .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    }
+
+    /**
+     * On a phone-size screen the home feed's cards lie one under the other, the picture card's title beside its
+     * picture (a tap on a card is the feed drag test's).
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void feedCardsLieOneUnderTheOther() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        String picture = "An item with one picture: its dtype 1, its picture at image";
+        String text = "Edit stubs/feedserver/feeds.json to change this feed";
+        assertTrue("feed cards", MainScreen.waitFor(() -> card(root, picture) != null && card(root, text) != null));
+        View pictureCard = card(root, picture);
+        Rect a = rectOf(pictureCard);
+        Rect b = rectOf(card(root, text));
+        assertTrue("cards " + a + " and " + b + " one under the other", a.bottom <= b.top);
+        Rect title = rectOf(MainScreen.withText(pictureCard, picture));
+        Rect image = rectOf(MainScreen.shown(pictureCard, R.id.news_item_image, View.class));
+        assertTrue("title " + title + " beside the picture " + image, title.right <= image.left && image.width() > 0);
+    }
+
+    /** The feed card (a row of the news list) that shows the text, once laid out. */
+    private static View card(View root, String text) {
+        View view = MainScreen.withText(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 
     private static Rect rectOf(View view) {
