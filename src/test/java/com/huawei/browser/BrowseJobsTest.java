@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.huawei.browser.tab.Tab;
@@ -132,6 +134,31 @@ public class BrowseJobsTest {
                 MainScreen.systemWebView(tab).copyBackForwardList().getCurrentItem().getUrl())));
         web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), second, null);
         assertTrue("second page again", MainScreen.waitFor(() -> second.equals(tab.getUrl())));
+    }
+
+    /**
+     * On a phone-size screen: the page asks with a prompt (the engine hands it to the tab's client), the user
+     * types an answer in the dialog's field and taps OK; the page gets the typed text.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void pagePromptIsAnsweredByTouch() {
+        MainScreen.go(main, pageUrl);
+        String[] answer = new String[1];
+        JsPromptResult result = new JsPromptResult(r -> answer[0] = r.getResult() ? ((JsPromptResult) r).getStringResult() : "cancel");
+        assertTrue(web.getWebChromeClient().onJsPrompt(MainScreen.systemWebView(tab), pageUrl, "Your name?", "Reader", result));
+
+        View root = main.getWindow().getDecorView();
+        assertTrue("prompt shown", MainScreen.waitFor(() -> MainScreen.shown(root, R.id.js_modal_dialog_prompt, EditText.class) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        TextView field = (TextView) MainScreen.shown(root, R.id.js_modal_dialog_prompt, EditText.class);
+        assertEquals("Reader", field.getText().toString());
+        assertTrue("the page's question", MainScreen.withText(root, "Your name?").isShown());
+        field.setText("Ann");
+        View ok = MainScreen.withText(root, main.getString(R.string.ok));
+        assertTrue("OK button", ok != null && ok.isShown());
+        MainScreen.tap(ok);
+        assertTrue("answer " + answer[0], MainScreen.waitFor(() -> "Ann".equals(answer[0])));
     }
 
     @Test

@@ -3087,7 +3087,7 @@ public class MainViewModel extends AndroidViewModel
     }
 
     public void onTabShown() {
-        getTabManager().pauseCurrentTab();
+        getTabManager().activateCurrentTab();
     }
 
     @Override

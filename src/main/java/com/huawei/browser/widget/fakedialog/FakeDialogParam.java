@@ -64,8 +64,7 @@ public class FakeDialogParam {
         if (currentAdapter == null) {
             return null;
         }
-        // Positive button text comes from the adapter's getMessage(), not getPositiveText().
-        return currentAdapter.getMessage();
+        return currentAdapter.getPositiveText();
     }
 
     public boolean hasPositiveBtnText() {
@@ -74,7 +73,7 @@ public class FakeDialogParam {
             return false;
         }
 
-        return currentAdapter.getMessage() != null;
+        return currentAdapter.getPositiveText() != null;
     }
 
     public boolean hasNegativeBtnText() {
@@ -150,8 +149,7 @@ public class FakeDialogParam {
         if (currentAdapter == null) {
             return null;
         }
-        // Dialog message comes from the adapter's getTitle().
-        return currentAdapter.getTitle();
+        return currentAdapter.getMessage();
     }
 
     public boolean hasMessage() {
@@ -160,7 +158,7 @@ public class FakeDialogParam {
             return false;
         }
 
-        return currentAdapter.getTitle() != null;
+        return currentAdapter.getMessage() != null;
     }
 
     public boolean isPositiveBtnEnable() {
