@@ -180,7 +180,7 @@ public class CookiesSettingViewModel extends AndroidViewModel implements Setting
                             int filterId =
                                     SafeUnbox.unbox(cookiesEnableState) ? 2 : 1;
                             for (SiteSetting siteSetting : result.getResult()) {
-                                if (siteSetting != null && siteSetting.getId() == filterId) {
+                                if (siteSetting != null && siteSetting.getCookiesPermission() == filterId) {
                                     siteSettingList.add(siteSetting);
                                 }
                             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.CookiesActivity;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
@@ -96,6 +97,21 @@ public class SiteSettingJobsTest {
         toggle(reopened, "javaScript", true);
         assertEquals(0, storedJsPermission(0));
         assertTrue(openSitePage().javaScript.getValue());
+    }
+
+    /** A site whose cookies are blocked on its settings page is listed on the cookies screen. */
+    @Test
+    public void cookiesBlockedForSiteAreListedOnTheCookiesScreen() throws Exception {
+        toggle(openSitePage(), "cookies", false);
+        CookiesActivity screen = Robolectric.buildActivity(CookiesActivity.class).setup().get();
+        View[] row = new View[1];
+        for (int i = 0; i < 100 && row[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            row[0] = screen.findViewById(R.id.tv_title);
+        }
+        assertTrue(row[0] != null && row[0].isShown()
+                && ((TextView) row[0]).getText().toString().contains("example.com"));
     }
 
     /** The switch of the row titled so on the screen (beside the title's texts), or null. */
