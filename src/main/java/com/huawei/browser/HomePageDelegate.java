@@ -3312,6 +3312,10 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
      * @param state 0 when the top part shows, 1 when the feed fills the page
      */
     public void updateNewsFeedState(int state) {
+        // A change is the start page's mode changing, which the back key and the home button read.
+        if (state != newsFeedState) {
+            processStartPageModeChange(state);
+        }
         newsFeedState = state;
         if (newsFeedView != null) {
             newsFeedView.setPagingEnabled(state == 1 && isNewsFeedScrollable);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,7 +145,9 @@ public class ShippedStoreTest {
 
     /**
      * On a phone-size screen a finger drags the home feed up: the site grid goes and the channel tabs and feed list
-     * fill the page from under the search bar down to the tool bar; a tap on a card opens its news in the tab.
+     * fill the page from under the search bar down to the tool bar. The back key and the tool bar's home button each
+     * bring the home state back with its site grid; a tap on the selected channel tab fills the page with the feed
+     * again, and a tap on a card opens its news in the tab.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -154,6 +157,40 @@ public class ShippedStoreTest {
         String card = "Each channel lists its items here";
         assertTrue("site grid and feed", MainScreen.waitFor(
             () -> onScreen(root, "Example") != null && onScreen(root, card) != null));
+        dragUp(main);
+        assertTrue("site grid gone", MainScreen.waitFor(() -> onScreen(root, "Example") == null));
+        Rect search = rectOf(main.findViewById(R.id.homepage_search_bar));
+        Rect feed = rectOf(main.findViewById(R.id.info_flow));
+        Rect tabs = onScreen(root, "News");
+        Rect toolBar = rectOf(MainScreen.toolBar(main).navBarLayout);
+        assertTrue("search bar " + search + " on the screen", search.top >= 0);
+        assertTrue("feed " + feed + " from under the search bar " + search + " to the tool bar " + toolBar,
+            feed.top >= search.bottom && feed.top - search.bottom < 48 && Math.abs(feed.bottom - toolBar.top) <= 1);
+        assertTrue("channel tabs " + tabs + " at the feed's top", tabs != null && tabs.top - feed.top < 48);
+
+        // the back key, as the system hands it to the window, goes back to the home state
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("home state after back", MainScreen.waitFor(() -> inHomeState(main, root)));
+        assertFalse("still on the main screen", main.isFinishing());
+
+        // the tool bar's row: back, forward, home, tabs, menu
+        dragUp(main);
+        click(((ViewGroup) MainScreen.toolBar(main).navBarLayout.getChildAt(1)).getChildAt(2));
+        assertTrue("home state after the home button", MainScreen.waitFor(() -> inHomeState(main, root)));
+
+        // the selected channel tab, tapped, fills the page with the feed and reports the feed state as the drag does
+        click(MainScreen.withText(root, "News"));
+        assertTrue("feed state from the channel tab", MainScreen.waitFor(() -> onScreen(root, "Example") == null
+            && main.holder.mainViewModel.newsFeedInHomePage()));
+        click(MainScreen.withText(root, card));
+        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
+            .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    }
+
+    /** A finger drags the home feed up until the page settles in the feed state. */
+    private static void dragUp(BrowserMainActivity main) {
+        View root = main.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         long now = SystemClock.uptimeMillis();
         float x = root.getWidth() / 2f;
@@ -165,19 +202,12 @@ public class ShippedStoreTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, from - 400, 0));
         assertTrue("feed state", MainScreen.waitFor(
             () -> main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState()));
-        assertTrue("site grid gone", MainScreen.waitFor(() -> onScreen(root, "Example") == null));
-        Rect search = rectOf(main.findViewById(R.id.homepage_search_bar));
-        Rect feed = rectOf(main.findViewById(R.id.info_flow));
-        Rect tabs = onScreen(root, "News");
-        Rect toolBar = rectOf(MainScreen.toolBar(main).navBarLayout);
-        assertTrue("search bar " + search + " on the screen", search.top >= 0);
-        assertTrue("feed " + feed + " from under the search bar " + search + " to the tool bar " + toolBar,
-            feed.top >= search.bottom && feed.top - search.bottom < 48 && Math.abs(feed.bottom - toolBar.top) <= 1);
-        assertTrue("channel tabs " + tabs + " at the feed's top", tabs != null && tabs.top - feed.top < 48);
+    }
 
-        MainScreen.tap(MainScreen.withText(root, card));
-        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
-            .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    /** The home page in its home state: the search bar and the site grid on the screen. */
+    private static boolean inHomeState(BrowserMainActivity main, View root) {
+        return main.holder.mainViewModel.getHomePageDelegate().get().isInHomeMode()
+            && main.findViewById(R.id.homepage_search_bar).isShown() && onScreen(root, "Example") != null;
     }
 
     private static Rect rectOf(View view) {

@@ -850,6 +850,17 @@ public class UrlUtils2 {
     }
 
     /**
+     * Check whether the url is one of the news feed's own pages (hwwebview://newtab/newsfeed/...), not the home page
+     * showing its feed.
+     *
+     * @param url the url
+     * @return the boolean
+     */
+    public static boolean isNewsFeedUrl(@Nullable String url) {
+        return url != null && url.startsWith("hwwebview://newtab/newsfeed/");
+    }
+
+    /**
      * Check whether the url is a news feed page: a tab page of the news feed page type, or any other
      * home page uri except the home blank page.
      *

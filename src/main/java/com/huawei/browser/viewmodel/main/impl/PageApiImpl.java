@@ -1474,7 +1474,7 @@ public class PageApiImpl implements PageApi {
             openHomeChannel(tempChannelId);
             return true;
         }
-        if (!UrlUtils2.isNewsFeedPageUrl(url) || !mainViewModel.newsFeedInHomePage()) {
+        if (!UrlUtils2.isNewsFeedUrl(url) || !mainViewModel.newsFeedInHomePage()) {
             return false;
         }
         Logger.i(TAG, "back to the previous content");
