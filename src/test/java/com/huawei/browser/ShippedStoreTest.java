@@ -174,6 +174,8 @@ public class ShippedStoreTest {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue("home state after back", MainScreen.waitFor(() -> inHomeState(main, root)));
         assertFalse("still on the main screen", main.isFinishing());
+        assertTrue("home feed's bottom not under the tool bar " + toolBar, MainScreen.waitFor(
+            () -> rectOf(main.findViewById(R.id.info_flow)).bottom <= toolBar.top + 1));
 
         // the tool bar's row: back, forward, home, tabs, menu
         dragUp(main);

@@ -388,13 +388,15 @@ public class NtpNestedScrollParent extends FrameLayout {
     }
 
     /**
-     * Makes the content taller by the top part's move, so that the feed fills the page in the info flow.
+     * Makes the content taller by the top part's move while the feed is moved up (the info flow, a drag or the
+     * settle), so that the feed reaches the page's bottom; in the home state the content ends there.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         View topPart = getTopPart();
-        if (getChildCount() == 0 || !(topPart instanceof ViewGroup) || ((ViewGroup) topPart).getChildCount() == 0) {
+        if (getChildCount() == 0 || !(topPart instanceof ViewGroup) || ((ViewGroup) topPart).getChildCount() == 0
+                || newsFeedView == null || newsFeedView.getTranslationY() == 0) {
             return;
         }
         int move = topPart.getMeasuredHeight() - ((ViewGroup) topPart).getChildAt(0).getMeasuredHeight();
@@ -507,7 +509,11 @@ public class NtpNestedScrollParent extends FrameLayout {
             topPart.setTranslationY(translationY);
         }
         if (newsFeedView != null) {
+            boolean wasMoved = newsFeedView.getTranslationY() != 0;
             newsFeedView.setTranslationY(translationY);
+            if (wasMoved != (translationY != 0)) {
+                requestLayout();
+            }
         }
         if (translateYListener != null) {
             translateYListener.onTranslateY(translationY);
