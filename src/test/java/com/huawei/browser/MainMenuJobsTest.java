@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.huawei.browser.databinding.FindInPageLayoutBinding;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
@@ -100,6 +101,43 @@ public class MainMenuJobsTest {
         assertFalse(menu.mainMenuToolsBox.print.isEnabled());
         assertFalse(menu.mainMenuToolsBox.copyLink.isEnabled());
         assertFalse(menuModel.websiteSettingClickable.getValue());
+    }
+
+    /**
+     * Find in page by touch: from a page, the menu's tools box opens the find bar in the address bar's place; the
+     * typed word is searched, and the engine's count shows beside the field, before the up, down and close buttons,
+     * all in one row; close ends it.
+     */
+    @Test
+    public void toolsBoxFindsAWordInThePage() {
+        BrowserMainActivity main = MainScreen.start().get();
+        MainScreen.go(main, "http://127.0.0.1:9/page.html");
+        tap(MainScreen.toolBar(main).menu);
+        MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
+        assertTrue("main menu shown", MainScreen.waitFor(() -> menu != null && menu.menuToolsBox.isShown()));
+        tap(menu.menuToolsBox);
+        assertTrue("tools box", MainScreen.waitFor(() -> menu.mainMenuToolsBox.findInPage.isShown()));
+        tap(menu.mainMenuToolsBox.findInPage);
+        FindInPageLayoutBinding bar = main.webPageHolder.webPageBinding.findInPageLayout;
+        assertTrue("find bar", MainScreen.waitFor(() -> bar.searchbarText.isShown() && bar.searchbarText.getWidth() > 0));
+        bar.searchbarText.setText("page");
+        // the engine counts three matches, the first one selected
+        main.holder.mainViewModel.getCurrentTab().onFindResultReceived(0, 3, true);
+        assertTrue("count shown", MainScreen.waitFor(() -> bar.totalNum.isShown() && "/3".contentEquals(bar.totalNum.getText())));
+        View[] row = {bar.searchbarExit, bar.searchbarText, bar.selectNum, bar.totalNum, bar.searchPrevious, bar.searchNext};
+        int[] last = new int[2];
+        row[0].getLocationInWindow(last);
+        for (int i = 1; i < row.length; i++) {
+            int[] at = new int[2];
+            row[i].getLocationInWindow(at);
+            assertTrue(row[i] + " after " + row[i - 1], at[0] >= last[0] + row[i - 1].getWidth() && at[0] + row[i].getWidth() <= 360
+                    && Math.abs(at[1] + row[i].getHeight() / 2 - last[1] - row[i - 1].getHeight() / 2) <= 1);
+            last = at;
+        }
+        tap(bar.searchNext);
+        tap(bar.searchbarExit);
+        assertTrue("find bar closed", MainScreen.waitFor(
+                () -> !Boolean.TRUE.equals(main.holder.mainViewModel.findInPageVisible.getValue())));
     }
 
     /** Taps the button by touch once the last tap is 300 ms old: the buttons take one tap in 300 ms. */
