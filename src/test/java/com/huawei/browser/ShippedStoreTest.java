@@ -276,6 +276,7 @@ public class ShippedStoreTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void translateOnAnEnglishPageOffersTheStoreLanguagesAndAnswersFromTheStoreWords() {
         BrowserMainActivity main = MainScreen.start().get();
         // the translate config, asked at start, and the file it points at have come
@@ -303,8 +304,16 @@ public class ShippedStoreTest {
         assertTrue("translate bar", MainScreen.waitFor(() -> bar.translateLangSrc.isShown()));
         assertEquals("English", bar.translateLangSrc.getText().toString());
 
+        // the bar's menu: its first row, on the screen, offers the other languages
+        click(bar.translateBarMore);
+        String more = main.getString(R.string.more_language);
+        assertTrue("bar menu", MainScreen.waitFor(() -> popupWith(more) != null));
+        View row = (View) popupWith(more).getParent();
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        assertTrue("row on the screen", row.getHeight() >= 48 && at[1] + row.getHeight() <= main.getWindow().getDecorView().getHeight());
         // its other languages are the store's: Chinese, picked from the list
-        click(bar.layoutDst);
+        click(row);
         assertTrue("languages offered", MainScreen.waitFor(() -> popupWith("Chinese") != null));
         click(popupWith("Chinese"));
         // the engine runs the translate script on the page, then the call into Chinese
@@ -331,7 +340,9 @@ public class ShippedStoreTest {
     /** The shown view with the text in the open popup window, if any. */
     private static View popupWith(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = root.isShown() ? MainScreen.withText(root, text) : null;
+            // a popup's own window, not a screen's, whose bar may show the same words
+            View found = root.isShown() && !"DecorView".equals(root.getClass().getSimpleName())
+                ? MainScreen.withText(root, text) : null;
             if (found != null && found.isShown()) {
                 return found;
             }
