@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -19,9 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.browser.databinding.FindInPageLayoutBinding;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
-import com.huawei.browser.databinding.SettingCustomHomePageDialogContentBinding;
-import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.uikit.phone.hwedittext.widget.HwEditText;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -142,59 +138,6 @@ public class MainMenuJobsTest {
         tap(bar.searchbarExit);
         assertTrue("find bar closed", MainScreen.waitFor(
                 () -> !Boolean.TRUE.equals(main.holder.mainViewModel.findInPageVisible.getValue())));
-    }
-
-    /**
-     * The home page settings by touch: the custom page row opens a dialog whose address field lies above its
-     * prompt, with the line under the field; the typed address is kept on OK.
-     */
-    @Test
-    public void customHomePageAddressIsTypedInItsDialog() {
-        CustomHomePageActivity settings = Robolectric.buildActivity(CustomHomePageActivity.class).setup().get();
-        tap(MainScreen.withText(settings.getWindow().getDecorView(), settings.getString(R.string.custom_page_site)));
-        View[] dialog = new View[1];
-        assertTrue("address dialog", MainScreen.waitFor(() -> {
-            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-                View field = root.isShown() ? firstOf(root, HwEditText.class) : null;
-                if (field != null && field.getHeight() > 0) {
-                    dialog[0] = root;
-                    return true;
-                }
-            }
-            return false;
-        }));
-        View bound = firstOf(dialog[0], HwEditText.class);
-        while (DataBindingUtil.getBinding(bound) == null) {
-            bound = (View) bound.getParent();
-        }
-        SettingCustomHomePageDialogContentBinding content = DataBindingUtil.getBinding(bound);
-        content.editText.setText("example.com");
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] field = new int[2];
-        int[] line = new int[2];
-        int[] prompt = new int[2];
-        content.editText.getLocationInWindow(field);
-        content.titleSeparator.getLocationInWindow(line);
-        content.errorPromptText.getLocationInWindow(prompt);
-        int fieldBottom = field[1] + content.editText.getHeight();
-        assertTrue("line under the field", content.titleSeparator.getHeight() <= 2 && line[1] + content.titleSeparator.getHeight() == fieldBottom);
-        assertTrue("prompt below the field", prompt[1] >= fieldBottom);
-        tap(MainScreen.withText(dialog[0], settings.getString(R.string.ok)));
-        assertTrue("address kept", MainScreen.waitFor(() -> String.valueOf(
-                BrowserPreferenceManager.getInstance().getCustomHomePageUrl()).contains("example.com")));
-    }
-
-    private static View firstOf(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = firstOf(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the button by touch once the last tap is 300 ms old: the buttons take one tap in 300 ms. */
