@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -25,10 +28,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * Setting the content restrictions PIN: after the PIN is entered twice the security question step
- * opens, its question is picked from the list and the PIN is kept with the picked question.
+ * opens, its question is picked from the list, the answer typed and Done tapped, and the PIN is kept with the
+ * picked question.
  */
 @RunWith(AppProcessTestRunner.class)
-@Config(application = BrowserApplication.class)
+@Config(application = BrowserApplication.class, qualifiers = "w360dp-h760dp")
 public class ContentRestrictionsSetPinTest {
     @Test
     public void securityQuestionStepOpensAndItsPickedQuestionIsKept() throws Exception {
@@ -50,12 +54,32 @@ public class ContentRestrictionsSetPinTest {
         assertEquals(texts[2], ((TextView) questions.getSelectedView()).getText().toString());
         assertEquals(Integer.valueOf(2), page.questionType.getValue());
 
-        page.inputAnswer.setValue("answer");
-        page.setPinDone();
+        // on a phone-size screen: the question above the answer's field, the back and done buttons side by side
+        ViewGroup step = (ViewGroup) questions.getParent();
+        TextView answer = (TextView) step.getChildAt(1);
+        ViewGroup buttons = (ViewGroup) step.getChildAt(step.getChildCount() - 1);
+        assertTrue(questions.getBottom() <= answer.getTop() && answer.getBottom() < buttons.getTop());
+        assertEquals(buttons.getChildAt(0).getTop(), buttons.getChildAt(1).getTop());
+        assertTrue(buttons.getChildAt(0).getRight() <= buttons.getChildAt(1).getLeft());
+        answer.setText("answer");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(buttons.getChildAt(1));
         for (int i = 0; i < 100 && !ContentRestrictionPinManager.getInstance().hasPin(); i++) {
             Thread.sleep(20);
         }
         assertTrue(ContentRestrictionPinManager.getInstance().hasPin());
         assertEquals("2", ContentRestrictionAnswerManager.getInstance().getQuestionType());
+    }
+
+    /** A finger's down and up at the view's centre, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
