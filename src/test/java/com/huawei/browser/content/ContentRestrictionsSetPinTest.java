@@ -18,6 +18,7 @@ import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.R;
 import com.huawei.browser.content.activity.ContentRestrictionsSetPinActivity;
+import com.huawei.browser.content.constants.Constants;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
 import com.huawei.browser.databinding.ContentRestrictionsSetPinActivityBinding;
 
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 /**
  * Setting the content restrictions PIN: after the PIN is entered twice the security question step
  * opens, its question is picked from the list, the answer typed and Done tapped, and the PIN is kept with the
- * picked question.
+ * picked question; with the PIN forgotten, the screen asks that question and its answer leads to a new PIN.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "w360dp-h760dp")
@@ -69,6 +70,23 @@ public class ContentRestrictionsSetPinTest {
         }
         assertTrue(ContentRestrictionPinManager.getInstance().hasPin());
         assertEquals("2", ContentRestrictionAnswerManager.getInstance().getQuestionType());
+
+        // PIN forgotten: the screen opens on the picked question, whose answer typed and OK tapped asks for a new PIN
+        ContentRestrictionsSetPinActivity reset =
+                Robolectric.buildActivity(ContentRestrictionsSetPinActivity.class).setup().get();
+        ContentRestrictionsSetPinActivityBinding again =
+                DataBindingUtil.getBinding(((ViewGroup) reset.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView field = again.includeAnswerSecurityQuestion.securityQuestionEdittext;
+        step = (ViewGroup) field.getParent();
+        TextView question = (TextView) ((ViewGroup) step.getChildAt(0)).getChildAt(0);
+        assertTrue(question.getText().toString().contains(texts[2]) && question.getBottom() <= field.getTop());
+        field.setText("answer");
+        shadowOf(Looper.getMainLooper()).idle();
+        buttons = (ViewGroup) step.getChildAt(step.getChildCount() - 1);
+        assertTrue(field.getBottom() < buttons.getTop() && buttons.getChildAt(0).getRight() <= buttons.getChildAt(1).getLeft());
+        tap(buttons.getChildAt(1));
+        assertEquals(Constants.ContentRestrictionPageType.PAGE_RESET_PIN_FIRST_INPUT, again.getViewModel().pageType.getValue());
     }
 
     /** A finger's down and up at the view's centre, through its window. */
