@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,7 @@ import android.webkit.JsPromptResult;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
@@ -24,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
@@ -54,6 +61,12 @@ public class BrowseJobsTest {
     @Before
     public void startOnHomePage() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/report.pdf", exchange -> {
+            byte[] body = "report".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.createContext("/page.html", exchange -> {
             byte[] body = "<html><title>Page</title><body>page</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -179,5 +192,39 @@ public class BrowseJobsTest {
             View row = MainScreen.shown(main.getWindow().getDecorView(), R.id.omnibox_history_title, TextView.class);
             return row != null && "weather".contentEquals(((TextView) row).getText()) && row.getHeight() > 0;
         }));
+    }
+
+    /**
+     * On a phone-size screen, by touch: a file the page hands to the browser is downloaded once confirmed, the
+     * notice of its end sits at the screen's bottom, and its view button opens the downloads.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void finishedDownloadsNoticeOpensTheDownloads() {
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        MainScreen.go(main, pageUrl);
+        String file = pageUrl.replace("page.html", "report.pdf");
+        web.getDownloadListener().onDownloadStart(file, "Mozilla/5.0", null, "application/pdf", 6);
+        assertTrue("confirm dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        View root = main.getWindow().getDecorView();
+        String view = main.getString(R.string.download_snackbar_view);
+        assertTrue("notice shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.withText(root, view);
+            return button != null && button.isShown() && button.getHeight() > 0;
+        }));
+        View button = MainScreen.withText(root, view);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue("notice at the bottom: " + at[1], at[1] > root.getHeight() / 2 && at[1] + button.getHeight() <= root.getHeight());
+        MainScreen.tap(button);
+        assertEquals(DownloadRecordsActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
     }
 }

@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
  * launcher, the privacy agreement, the safe browsing page and then the main screen on its home page.
  * The test class needs BrowserStartTest.ShadowServiceWorkerController among its shadows.
  */
-final class MainScreen {
+public final class MainScreen {
     private static final long WAIT_MS = 10_000;
 
     private MainScreen() {
@@ -163,7 +163,7 @@ final class MainScreen {
      * window's root view, so whatever lies on top there takes the tap. The view must have a size. A view in a
      * scrolling parent takes the click once the tap timeout has passed.
      */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertTrue("a finger can't tap a view of no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -12,9 +12,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.MainScreen;
+import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
@@ -80,6 +83,16 @@ public class BookmarkJobsTest {
         return null;
     }
 
+    private static Intent nextStarted(android.app.Activity screen) {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
     @Test
     public void bookmarkIsAddedEditedMovedAndDeleted() throws Exception {
         BookmarkNewItemRecord added = addFromAddPage("Example", "https://example.com/");
@@ -117,24 +130,91 @@ public class BookmarkJobsTest {
         assertNotNull(added("http://127.0.0.1:8080/docs/"));
     }
 
+    /**
+     * On a phone-size screen, by touch: the edit screen stacks the title over the address as stored, and a new
+     * title typed there is saved by the done button with the address unchanged.
+     */
     @Test
-    public void bookmarkOpenedForEditShowsItsAddressAsStoredAndLeavesWithoutAsking() throws Exception {
+    @Config(qualifiers = "w360dp-h760dp")
+    public void bookmarkOpenedForEditShowsItsAddressAsStoredAndIsRenamedByTouch() throws Exception {
         BookmarkNewItemRecord added = addFromAddPage("Page", "http://127.0.0.1:8080/page.html");
         Intent edit = new Intent(app, BookmarkEditActivity.class)
                 .putExtra(BookmarkEditActivity.EXTRA_BOOKMARK_ID, added.getLuid());
         BookmarkEditActivity screen = Robolectric.buildActivity(BookmarkEditActivity.class, edit).setup().get();
+        View root = screen.getWindow().getDecorView();
         ArrayList<View> shown = new ArrayList<>();
         for (int i = 0; i < 100 && shown.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            screen.getWindow().getDecorView().findViewsWithText(shown, "http://127.0.0.1:8080/page.html",
-                    View.FIND_VIEWS_WITH_TEXT);
+            root.findViewsWithText(shown, "http://127.0.0.1:8080/page.html", View.FIND_VIEWS_WITH_TEXT);
         }
         assertEquals("address as stored", 1, shown.size());
+        ArrayList<View> titles = new ArrayList<>();
+        root.findViewsWithText(titles, "Page", View.FIND_VIEWS_WITH_TEXT);
+        titles.removeIf(view -> !(view instanceof EditText));
+        EditText title = (EditText) titles.get(0);
+        int[] titleAt = new int[2];
+        int[] urlAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        shown.get(0).getLocationInWindow(urlAt);
+        assertTrue("title over the address", titleAt[1] + title.getHeight() <= urlAt[1]);
+        assertTrue("address on the screen", urlAt[1] + shown.get(0).getHeight() <= root.getHeight());
+        // the folder row under them opens the folder picker
+        MainScreen.tap((View) screen.findViewById(R.id.iv_goto_parent).getParent());
+        assertEquals(BookmarkFolderSelectActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
 
-        // up, with nothing typed, leaves without asking whether to save
-        shadowOf(screen).clickMenuItem(android.R.id.home);
+        MainScreen.tap(title);
+        title.setText("Renamed");
+        ArrayList<View> done = new ArrayList<>();
+        root.findViewsWithText(done, screen.getString(R.string.done), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        MainScreen.tap(done.get(0));
+        BookmarkNewItemRecord saved = null;
+        for (int i = 0; i < 100 && (saved == null || !"Renamed".equals(saved.getTitle())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            saved = onDb(() -> provider.findByLuid(added.getLuid()));
+        }
+        assertEquals("Renamed", saved.getTitle());
+        assertEquals("http://127.0.0.1:8080/page.html", saved.getUrl());
         assertTrue(screen.isFinishing());
+    }
+
+    /** On a phone-size screen, by touch: a folder named on the new folder screen is added by the done button. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void folderIsAddedByTouch() throws Exception {
+        Intent add = new Intent(app, BookmarkAddEditFolderActivity.class)
+                .putExtra("BookmarkAddEditFolderActivity.isAddMode", true)
+                .putExtra(BookmarkAddEditFolderActivity.EXTRA_PARENT_BOOKMARK_ID, "root");
+        BookmarkAddEditFolderActivity screen = Robolectric.buildActivity(BookmarkAddEditFolderActivity.class, add)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText name = screen.binding.folderTitle;
+        int[] nameAt = new int[2];
+        int[] parentAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        screen.binding.parentFolder.getLocationInWindow(parentAt);
+        assertTrue("name over its parent folder", nameAt[1] + name.getHeight() <= parentAt[1]
+                && screen.binding.parentFolder.getHeight() > 0);
+        // the parent folder row opens the folder picker
+        MainScreen.tap(screen.binding.parentFolder);
+        assertEquals(BookmarkFolderSelectActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+
+        MainScreen.tap(name);
+        name.setText("Reading");
+        ArrayList<View> done = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(done, screen.getString(R.string.done),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        MainScreen.tap(done.get(0));
+        BookmarkNewItemRecord folder = null;
+        for (int i = 0; i < 100 && folder == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            folder = onDb(() -> provider.getItemsByParentLuidSync("root")).stream()
+                    .filter(item -> "Reading".equals(item.getTitle())).findFirst().orElse(null);
+        }
+        assertNotNull("no folder added", folder);
+        assertEquals(1, folder.getIsDirectory());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
             DownloadSnackbarBinding localBinding = binding;
             if (localBinding != null) {
                 localBinding.downloadTips.setText(text);
+                localBinding.downloadTipsLarge.setText(text);
                 refreshMarginBottom();
                 container.setVisibility(View.VISIBLE);
                 Logger.infoLog(TAG, "showSnackBar snackBar has exist");
@@ -119,6 +120,7 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
         }
 
         binding.downloadTips.setText(text);
+        binding.downloadTipsLarge.setText(text);
         Optional<ViewGroup> decorViewOpt = ClassCastUtils.castOpt(activity.getWindow().
             getDecorView(), ViewGroup.class);
         if (decorViewOpt == null) {
