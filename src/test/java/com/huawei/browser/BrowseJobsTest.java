@@ -14,9 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.browser.bookmarks.BookmarkProvider;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Browsing from the main screen as a user does: what is typed in the home page's address bar opens in
@@ -226,5 +230,46 @@ public class BrowseJobsTest {
         assertTrue("notice at the bottom: " + at[1], at[1] > root.getHeight() / 2 && at[1] + button.getHeight() <= root.getHeight());
         MainScreen.tap(button);
         assertEquals(DownloadRecordsActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    /**
+     * On a phone-size screen, by touch: the page's menu adds it to the bookmarks through the add dialog, whose rows
+     * put their check box at their end and take a tap on it.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void pageIsAddedToTheBookmarksFromItsMenu() throws Exception {
+        MainScreen.go(main, pageUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainScreen.toolBar(main).menu);
+        assertTrue("main menu", MainScreen.waitFor(() -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainMenuJobsTest.menuBinding(main.getWindow().getDecorView()).menuAddtobookmark);
+        assertTrue("add dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View label = MainScreen.withText(dialog.getWindow().getDecorView(), main.getString(R.string.bookmark_page_add_bookmark_checkbox));
+        ViewGroup row = (ViewGroup) label.getParent();
+        View box = row.getChildAt(row.getChildCount() - 1);
+        int[] labelAt = new int[2];
+        int[] boxAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        box.getLocationInWindow(boxAt);
+        assertTrue("check box at the row's end", boxAt[0] >= labelAt[0] + label.getWidth() && boxAt[1] < labelAt[1] + label.getHeight());
+        assertTrue(((CompoundButton) box).isChecked());
+        MainScreen.tap(box);
+        assertFalse("unchecked by its row", ((CompoundButton) box).isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(box);
+        assertTrue(((CompoundButton) box).isChecked());
+        MainScreen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("bookmark added", MainScreen.waitFor(() -> {
+            try {
+                return AppExecutors.getInstance().getDb().promise(() -> BookmarkProvider.getInstance()
+                        .findItemByParentLuidAndUrl("root", pageUrl)).get(5, TimeUnit.SECONDS).getResult() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }
