@@ -131,8 +131,8 @@ public class BookmarkJobsTest {
     }
 
     /**
-     * On a phone-size screen, by touch: the edit screen stacks the title over the address as stored, and a new
-     * title typed there is saved by the done button with the address unchanged.
+     * On a phone-size screen, by touch: the edit screen stacks the title over the address as stored and its folder
+     * row opens the folder picker; a new title typed there is saved by the done button with the address unchanged.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -179,7 +179,10 @@ public class BookmarkJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** On a phone-size screen, by touch: a folder named on the new folder screen is added by the done button. */
+    /**
+     * On a phone-size screen, by touch: the new folder screen's parent folder row opens the folder picker, and a
+     * folder named there is added by the done button.
+     */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void folderIsAddedByTouch() throws Exception {
