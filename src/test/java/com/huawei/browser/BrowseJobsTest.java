@@ -6,13 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.browser.bookmarks.BookmarkProvider;
+import com.huawei.browser.concurrent.AppExecutors;
+import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
@@ -24,11 +32,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Browsing from the main screen as a user does: what is typed in the home page's address bar opens in
@@ -54,6 +65,12 @@ public class BrowseJobsTest {
     @Before
     public void startOnHomePage() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/report.pdf", exchange -> {
+            byte[] body = "report".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.createContext("/page.html", exchange -> {
             byte[] body = "<html><title>Page</title><body>page</body></html>".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -178,6 +195,81 @@ public class BrowseJobsTest {
         assertTrue("history row", MainScreen.waitFor(() -> {
             View row = MainScreen.shown(main.getWindow().getDecorView(), R.id.omnibox_history_title, TextView.class);
             return row != null && "weather".contentEquals(((TextView) row).getText()) && row.getHeight() > 0;
+        }));
+    }
+
+    /**
+     * On a phone-size screen, by touch: a file the page hands to the browser is downloaded once confirmed, the
+     * notice of its end sits at the screen's bottom, and its view button opens the downloads.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void finishedDownloadsNoticeOpensTheDownloads() {
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        MainScreen.go(main, pageUrl);
+        String file = pageUrl.replace("page.html", "report.pdf");
+        web.getDownloadListener().onDownloadStart(file, "Mozilla/5.0", null, "application/pdf", 6);
+        assertTrue("confirm dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+
+        View root = main.getWindow().getDecorView();
+        String view = main.getString(R.string.download_snackbar_view);
+        assertTrue("notice shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.withText(root, view);
+            return button != null && button.isShown() && button.getHeight() > 0;
+        }));
+        View button = MainScreen.withText(root, view);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue("notice at the bottom: " + at[1], at[1] > root.getHeight() / 2 && at[1] + button.getHeight() <= root.getHeight());
+        MainScreen.tap(button);
+        assertEquals(DownloadRecordsActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    /**
+     * On a phone-size screen, by touch: the page's menu adds it to the bookmarks through the add dialog, whose rows
+     * put their check box at their end and take a tap on it.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void pageIsAddedToTheBookmarksFromItsMenu() throws Exception {
+        MainScreen.go(main, pageUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainScreen.toolBar(main).menu);
+        assertTrue("main menu", MainScreen.waitFor(() -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainMenuJobsTest.menuBinding(main.getWindow().getDecorView()).menuAddtobookmark);
+        assertTrue("add dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View label = MainScreen.withText(dialog.getWindow().getDecorView(), main.getString(R.string.bookmark_page_add_bookmark_checkbox));
+        ViewGroup row = (ViewGroup) label.getParent();
+        View box = row.getChildAt(row.getChildCount() - 1);
+        int[] labelAt = new int[2];
+        int[] boxAt = new int[2];
+        label.getLocationInWindow(labelAt);
+        box.getLocationInWindow(boxAt);
+        assertTrue("check box at the row's end", boxAt[0] >= labelAt[0] + label.getWidth() && boxAt[1] < labelAt[1] + label.getHeight());
+        assertTrue(((CompoundButton) box).isChecked());
+        MainScreen.tap(box);
+        assertFalse("unchecked by its row", ((CompoundButton) box).isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(box);
+        assertTrue(((CompoundButton) box).isChecked());
+        MainScreen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("bookmark added", MainScreen.waitFor(() -> {
+            try {
+                return AppExecutors.getInstance().getDb().promise(() -> BookmarkProvider.getInstance()
+                        .findItemByParentLuidAndUrl("root", pageUrl)).get(5, TimeUnit.SECONDS).getResult() != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
         }));
     }
 }
