@@ -2,6 +2,7 @@ package com.huawei.browser;
 
 import android.util.Pair;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -86,6 +87,9 @@ public class MoreSitesAddTopAnimHandler {
             public void onAnimationRepeat(Animation anim) {
             }
         });
+        // The layer goes once the item has landed: left shown, it would keep the item on the page and take
+        // no show animation for the next site, whose end frees the page's touch.
+        moreSitesViewModel.hideLayerAnimation.setValue(new AlphaAnimation(1f, 0f));
         moreSitesViewModel.addTopAnimation.setValue(animation);
         moreSitesViewModel.showAddTopAnim.setValue(true);
     }

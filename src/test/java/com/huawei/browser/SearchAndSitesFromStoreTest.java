@@ -7,12 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.browser.databinding.MoreSitesPageBinding;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -124,20 +129,53 @@ public class SearchAndSitesFromStoreTest {
 
         // the more-sites entry opens the page where the user pins a site to the grid
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(MainScreen.withText(home, "More"));
+        // the grid as the screen lays it out, not as rows() measured it
+        home.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainScreen.tap(MainScreen.withText(home, "More"));
         ArrayList<View> edit = new ArrayList<>();
         assertTrue("more sites page", MainScreen.waitFor(() -> {
             edit.clear();
             home.findViewsWithText(edit, main.getString(R.string.more_site_page_edit),
                 View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            edit.removeIf(view -> !view.isShown());
-            return !edit.isEmpty() && HomePageNewsFeedTest.rows(main).contains("Harbour");
+            edit.removeIf(view -> !view.isShown() || view.getHeight() == 0);
+            return !edit.isEmpty() && MainScreen.withText(home, "Harbour") != null;
         }));
-        edit.get(0).performClick();
+        View inPage = edit.get(0);
+        while (!(DataBindingUtil.getBinding(inPage) instanceof MoreSitesPageBinding)) {
+            inPage = (View) inPage.getParent();
+        }
+        MoreSitesPageBinding sites = DataBindingUtil.getBinding(inPage);
+        View page = sites.getRoot();
+        MainScreen.endAnimations(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the page covers the home page with its own background: its header, under it its sections, the site
+        // on the screen; a tap where the home page's search bar lies stays on the page
+        assertTrue("page " + rectOf(page), rectOf(page).equals(new Rect(0, 0, home.getWidth(), home.getHeight()))
+            && page.getBackground() instanceof ColorDrawable && ((ColorDrawable) page.getBackground()).getAlpha() == 255);
+        Rect header = rectOf(sites.moreSitesPageHeader.getRoot());
+        Rect content = rectOf(sites.moreSitesCategory);
+        Rect harbour = rectOf(MainScreen.withText(page, "Harbour"));
+        assertTrue("header " + header + " content " + content + " site " + harbour, header.height() > 0
+            && header.bottom <= content.top && content.top <= harbour.top && harbour.bottom <= home.getHeight());
+        MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("home page took the tap", Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue()));
+
+        MainScreen.tap(edit.get(0));
+        // laid out for editing (at the first wait's end) the page scrolls back to its top for 250 ms; the frames
+        // that the tests pause would end that scroll, which takes a tap while it runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(MainScreen.withText(home, "Harbour"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        edit.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        sites.moreSitesCategory.computeScroll();
+        MainScreen.tap(MainScreen.withText(page, "Harbour"));
+        // the site flies onto the top navigation over the page; then the layer goes
+        assertTrue("add animation", MainScreen.waitFor(() -> sites.moreSitesAddTopAnimLayer.isShown()));
+        assertTrue("add animation ends", MainScreen.waitFor(() -> {
+            MainScreen.endAnimations(page);
+            return !sites.moreSitesAddTopAnimLayer.isShown();
+        }));
+        MainScreen.tap(edit.get(0));
         main.onBackPressed();
         assertTrue("added site in the grid", MainScreen.waitFor(
             () -> main.findViewById(R.id.homepage_search_bar).isShown() && HomePageNewsFeedTest.rows(main).contains("Harbour")));
@@ -175,6 +213,12 @@ public class SearchAndSitesFromStoreTest {
         assertSame(home, model.getCurrentTab());
         assertTrue(model.getTabManager().getAllTabs().stream().anyMatch(tab -> tab != home
             && "https://quay.example/".equals(tab.getUrl())));
+    }
+
+    private static Rect rectOf(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Taps the view, or the item around it that takes the tap. */
