@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -138,6 +141,63 @@ public class MainMenuJobsTest {
         tap(bar.searchbarExit);
         assertTrue("find bar closed", MainScreen.waitFor(
                 () -> !Boolean.TRUE.equals(main.holder.mainViewModel.findInPageVisible.getValue())));
+    }
+
+    /**
+     * The other browser style by touch: Settings, Appearance, the simple style; back on the main screen its bar shows
+     * the tab and menu buttons side by side, and its menu button opens its menu, whose settings item opens Settings.
+     */
+    @Test
+    public void simpleStylePickedInSettingsShowsItsBarAndMenu() {
+        BrowserMainActivity main = MainScreen.start().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View appearance = MainScreen.withText(settings.getWindow().getDecorView(),
+                settings.getString(R.string.settings_appearance_settings));
+        while (!appearance.hasOnClickListeners()) {
+            appearance = (View) appearance.getParent();
+        }
+        tap(appearance);
+        BrowserStyleSettingActivity style = Robolectric.buildActivity(BrowserStyleSettingActivity.class,
+                MainScreen.nextStarted(settings)).setup().get();
+        tap((View) style.findViewById(R.id.name).getParent());
+        assertEquals("browser_style_chrome", BrowserStyleMenuDelegate.getBrowserStyle());
+        assertTrue(((CompoundButton) style.findViewById(R.id.radio_button)).isChecked());
+        style.onBackPressed();
+        settings.onBackPressed();
+
+        View[] more = new View[1];
+        assertTrue("simple style's bar", MainScreen.waitFor(() -> (more[0] = MainScreen.shown(
+                main.getWindow().getDecorView(), R.id.menu_chrome, View.class)) != null && more[0].isShown()));
+        View menuButton = (View) more[0].getParent().getParent();
+        View tabsButton = ((ViewGroup) menuButton.getParent()).getChildAt(0);
+        int[] tabsAt = new int[2];
+        int[] menuAt = new int[2];
+        tabsButton.getLocationInWindow(tabsAt);
+        menuButton.getLocationInWindow(menuAt);
+        assertTrue("tabs " + tabsButton.getWidth() + "x" + tabsButton.getHeight() + " at " + tabsAt[0] + "," + tabsAt[1]
+                        + ", menu " + menuButton.getWidth() + "x" + menuButton.getHeight() + " at " + menuAt[0] + "," + menuAt[1],
+                tabsButton.getWidth() > 0 && tabsButton.getHeight() > 0 && menuButton.getHeight() == tabsButton.getHeight()
+                && menuAt[1] == tabsAt[1] && menuAt[0] >= tabsAt[0] + tabsButton.getWidth()
+                && menuAt[0] + menuButton.getWidth() <= 360);
+        tap(menuButton);
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue("simple style's menu", MainScreen.waitFor(() -> (popup[0] = shadowOf(main.getApplication())
+                .getLatestPopupWindow()) != null && popup[0].isShowing()));
+        View content = popup[0].getContentView();
+        // its items one under another, each a row a finger takes
+        int last = -1;
+        for (int word : new int[] {R.string.actions_menu_history, R.string.download, R.string.actions_menu_tools_box,
+                R.string.actions_menu_settings, R.string.actions_menu_exit}) {
+            View item = (View) MainScreen.withText(content, main.getString(word)).getParent().getParent();
+            int[] at = new int[2];
+            item.getLocationInWindow(at);
+            assertTrue(item + " at " + at[1], item.isShown() && item.getWidth() > 0 && item.getHeight() >= 48 && at[1] > last);
+            last = at[1];
+        }
+        View settingsItem = (View) MainScreen.withText(content, main.getString(R.string.actions_menu_settings)).getParent().getParent();
+        settingsItem.requestRectangleOnScreen(new Rect(0, 0, settingsItem.getWidth(), settingsItem.getHeight()), true);
+        tap(settingsItem);
+        assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
     }
 
     /** Taps the button by touch once the last tap is 300 ms old: the buttons take one tap in 300 ms. */
