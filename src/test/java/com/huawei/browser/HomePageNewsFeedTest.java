@@ -94,7 +94,9 @@ public class HomePageNewsFeedTest {
         Path store = Files.createTempFile("feeds", ".json");
         Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":["
             + "{\"id\":\"news\",\"name\":\"Local\",\"business\":\"news\",\"locked\":true,\"items\":["
-            + "{\"uuid\":\"a\",\"title\":\"Older story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\"},"
+            + "{\"uuid\":\"a\",\"title\":\"Older story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\","
+            + "\"newsDislikeMenu\":{\"options\":[{\"clickType\":1,\"text\":\"Seen it before\",\"reasonCode\":\"1\"},"
+            + "{\"clickType\":1,\"text\":\"Not my kind of news\",\"reasonCode\":\"2\"}]}},"
             + "{\"uuid\":\"b\",\"title\":\"Newer story\",\"source\":\"Desk\",\"date\":\"2026-12-14 09:00:00\"}]},"
             + "{\"id\":\"tech\",\"name\":\"Gadgets\",\"business\":\"news\",\"items\":[]}],"
             + "\"uiConfig\":{\"version\":1,\"UICommonConfig\":{\"VoiceSearchConfig\":{\"searchPageSwitch\":1},"
@@ -190,6 +192,66 @@ public class HomePageNewsFeedTest {
             () -> MainScreen.withText(homeSettings.getWindow().getDecorView(), "Start news") != null));
         Activity defaultPages = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
         assertTrue("default page list", MainScreen.waitFor(() -> rows(defaultPages).contains("Start news")));
+    }
+
+    /**
+     * On a phone-size screen a card's delete button, tapped, opens the dislike panel with the card's reasons one
+     * under the other; a tap on a reason removes the card from the feed.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void cardDeleteButtonOpensTheReasonsAndAReasonRemovesTheCard() {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        List<String> titles = new ArrayList<>();
+        assertTrue("cards", MainScreen.waitFor(() -> {
+            titles.clear();
+            collect(main.findViewById(R.id.info_flow), R.id.news_item_title, titles);
+            return titles.contains("Older story");
+        }));
+        View card = MainScreen.withText(main.findViewById(R.id.info_flow), "Older story");
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        MainScreen.tap(MainScreen.shown(card, R.id.news_item_delete, View.class));
+        // the panel slides up from the screen's bottom
+        assertTrue("dislike panel", MainScreen.waitFor(() -> bottom(shownText("Not my kind of news")) <= main.getWindow().getDecorView().getHeight()));
+        View seen = shownText("Seen it before");
+        View notMine = shownText("Not my kind of news");
+        assertTrue("reasons one under the other", bottom(seen) <= bottom(notMine) - notMine.getHeight());
+
+        MainScreen.tap(notMine);
+        // with personalized content off, a tip offers to turn it on; its button does and removes the card
+        View root = main.getWindow().getDecorView();
+        assertTrue("personalized content tip", MainScreen.waitFor(() -> bottom(MainScreen.shown(root, R.id.personalized_open,
+            View.class)) <= root.getHeight()));
+        MainScreen.tap(MainScreen.shown(root, R.id.personalized_open, View.class));
+        assertTrue("card removed", MainScreen.waitFor(() -> {
+            titles.clear();
+            collect(main.findViewById(R.id.info_flow), R.id.news_item_title, titles);
+            return !titles.contains("Older story") && titles.contains("Newer story");
+        }));
+    }
+
+    /** The bottom of the view on the screen. */
+    private static int bottom(View view) {
+        if (view == null) {
+            return Integer.MAX_VALUE;
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1] + view.getHeight();
+    }
+
+    /** The shown text view with the text in any window. */
+    private static View shownText(String text) {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = MainScreen.withText(root, text);
+            if (found != null && found.isShown() && found.getHeight() > 0) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the rows that the screen's lists show, each list laid out as its screen would. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -175,6 +177,37 @@ public class SearchAndSitesFromStoreTest {
         assertSame(home, model.getCurrentTab());
         assertTrue(model.getTabManager().getAllTabs().stream().anyMatch(tab -> tab != home
             && "https://quay.example/".equals(tab.getUrl())));
+    }
+
+    /**
+     * On a phone-size screen a copied link shows on the search page in the paste row, its label beside it; a tap
+     * on the row opens the link.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void copiedLinkOpensFromTheSearchPagePasteRow() {
+        BrowserMainActivity main = MainScreen.start().get();
+        String link = "https://quay.example/copied";
+        main.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", link));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
+        View root = main.getWindow().getDecorView();
+        assertTrue("paste row", MainScreen.waitFor(() -> {
+            View text = MainScreen.withText(root, link);
+            return text != null && text.isShown() && text.getWidth() > 0;
+        }));
+        View text = MainScreen.withText(root, link);
+        View label = MainScreen.withText(root, main.getString(R.string.omnibox_paste_shortcut_enter));
+        int[] at = new int[2];
+        int[] labelAt = new int[2];
+        text.getLocationInWindow(at);
+        label.getLocationInWindow(labelAt);
+        assertTrue("label beside the link", labelAt[0] + label.getWidth() <= at[0]
+            && Math.abs(labelAt[1] + label.getHeight() / 2 - at[1] - text.getHeight() / 2) <= 1);
+
+        MainScreen.tap(text);
+        assertTrue("link opened", MainScreen.waitFor(() -> link.equals(String.valueOf(
+            shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl()))));
     }
 
     /** Taps the view, or the item around it that takes the tap. */
