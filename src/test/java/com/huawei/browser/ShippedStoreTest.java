@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.ViewFlipper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.cache.TranslateCfgCache;
@@ -30,7 +31,9 @@ import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.browser.translate.TranslateJsInterface;
+import com.huawei.feedskit.comments.activity.CommentInputActivity;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
+import com.huawei.feedskit.comments.databinding.CommentsActivityCommentInputBinding;
 import com.huawei.feedskit.comments.widgets.CommentDetailArea;
 import com.huawei.hisurf.webview.PageLanguageDetectResult;
 import com.huawei.hisurf.webview.ValueCallback;
@@ -142,6 +145,37 @@ public class ShippedStoreTest {
         // a tap on a comment opens its detail page
         MainScreen.tap(MainScreen.withText(root, second));
         assertTrue("comment detail page", MainScreen.waitFor(() -> shownDetail(root)));
+    }
+
+    /**
+     * On a phone-size screen a tap on the comment list's box opens the writing page: its text box and send button in
+     * one row at the screen's bottom.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void commentBoxOpensTheWritingPageWithItsSendButtonBesideTheText() {
+        MainScreen.start();
+        Intent comment = new Intent(RuntimeEnvironment.getApplication(), PopupCommentActivity.class)
+            .putExtra("SETTING_DOC_ID", "news-0003");
+        Activity comments = Robolectric.buildActivity(PopupCommentActivity.class, comment).setup().get();
+        View root = comments.getWindow().getDecorView();
+        assertTrue("comment list", MainScreen.waitFor(() -> onScreen(root, "A comment from the store") != null));
+        View commentBox = MainScreen.shown(root, R.id.comments_comment_input, View.class);
+        while (commentBox instanceof ViewGroup) {
+            commentBox = ((ViewGroup) commentBox).getChildAt(0);
+        }
+        MainScreen.tap(commentBox);
+        Activity writing = Robolectric.buildActivity(CommentInputActivity.class, MainScreen.nextStarted(comments))
+            .setup().get();
+        CommentsActivityCommentInputBinding input = DataBindingUtil.getBinding(
+            ((ViewGroup) writing.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("writing page", MainScreen.waitFor(() -> input.commentsCommentInputEdittext.getWidth() > 0));
+        Rect box = rectOf(input.commentsCommentInputEdittext);
+        Rect send = rectOf(input.commentsCommentClickArea);
+        int height = writing.getWindow().getDecorView().getHeight();
+        assertTrue("text box " + box + " beside the send button " + send + " at the bottom",
+            box.right <= send.left && send.width() > 0 && box.centerY() > height / 2 && send.bottom <= height
+                && send.top < box.bottom && box.top < send.bottom);
     }
 
     /**
