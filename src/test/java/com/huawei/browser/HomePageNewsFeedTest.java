@@ -195,7 +195,8 @@ public class HomePageNewsFeedTest {
 
     /**
      * On a phone-size screen a card's delete button, tapped, opens the dislike panel with the card's reasons one
-     * under the other; a tap on a reason removes the card from the feed.
+     * under the other at the screen's bottom; a tap on a reason, then on the personalized content tip's button,
+     * removes the card from the feed.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -214,16 +215,17 @@ public class HomePageNewsFeedTest {
         }
         MainScreen.tap(MainScreen.shown(card, R.id.news_item_delete, View.class));
         // the panel slides up from the screen's bottom
-        assertTrue("dislike panel", MainScreen.waitFor(() -> bottom(shownText("Not my kind of news")) <= main.getWindow().getDecorView().getHeight()));
+        View root = main.getWindow().getDecorView();
+        assertTrue("dislike panel", MainScreen.waitFor(
+            () -> bottom(shownText("Not my kind of news")) <= root.getHeight()));
         View seen = shownText("Seen it before");
         View notMine = shownText("Not my kind of news");
         assertTrue("reasons one under the other", bottom(seen) <= bottom(notMine) - notMine.getHeight());
 
         MainScreen.tap(notMine);
         // with personalized content off, a tip offers to turn it on; its button does and removes the card
-        View root = main.getWindow().getDecorView();
-        assertTrue("personalized content tip", MainScreen.waitFor(() -> bottom(MainScreen.shown(root, R.id.personalized_open,
-            View.class)) <= root.getHeight()));
+        assertTrue("personalized content tip", MainScreen.waitFor(
+            () -> bottom(MainScreen.shown(root, R.id.personalized_open, View.class)) <= root.getHeight()));
         MainScreen.tap(MainScreen.shown(root, R.id.personalized_open, View.class));
         assertTrue("card removed", MainScreen.waitFor(() -> {
             titles.clear();
