@@ -62,7 +62,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
  * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
- * ball and opens its panel, and the upgrade intro can be left.
+ * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, and the
+ * upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -264,6 +265,7 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void readAloudShowsItsFloatBallAndOpensItsPanel() {
         Activity page = open(Activity.class);
         ReaderParam param = new ReaderParam();
@@ -279,9 +281,22 @@ public class ScreenLayoutsTest {
         assertTrue("float ball", MainScreen.waitFor(
                 () -> page.findViewById(R.id.reader_float_ball) instanceof ReaderFloatBallParentView));
         ReaderSdk.showPanel(page);
-        ViewGroup parent = Robolectric.buildActivity(ReaderPanelActivity.class, MainScreen.nextStarted(page)).setup()
-                .get().findViewById(R.id.fl_parent);
+        Activity panel = Robolectric.buildActivity(ReaderPanelActivity.class, MainScreen.nextStarted(page)).setup().get();
+        ViewGroup parent = panel.findViewById(R.id.fl_parent);
         assertTrue(parent.getChildAt(0) instanceof ReaderPanelView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // its play controls lie side by side on the screen, and its list button opens the article list
+        int[] last = new int[2];
+        int[] play = new int[2];
+        int[] next = new int[2];
+        panel.findViewById(R.id.last_article).getLocationInWindow(last);
+        panel.findViewById(R.id.play).getLocationInWindow(play);
+        panel.findViewById(R.id.next_article).getLocationInWindow(next);
+        assertTrue(last[0] < play[0] && play[0] < next[0] && next[1] > 0 && next[1] < parent.getHeight()
+                && next[0] + panel.findViewById(R.id.next_article).getWidth() <= parent.getWidth());
+        MainScreen.tap(panel.findViewById(R.id.ll_list));
+        View list = panel.findViewById(R.id.article_list);
+        assertTrue("article list", list != null && list.isShown() && list.getHeight() > 0);
     }
 
     @Test
