@@ -34,6 +34,8 @@ import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.setting.SinglePermissionSettingActivity;
+import com.huawei.browser.setting.SiteSettingActivity;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -62,8 +64,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
  * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
- * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, and the
- * upgrade intro can be left.
+ * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
+ * permission the system denies shows its picture above its words, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -297,6 +299,33 @@ public class ScreenLayoutsTest {
         MainScreen.tap(panel.findViewById(R.id.ll_list));
         View list = panel.findViewById(R.id.article_list);
         assertTrue("article list", list != null && list.isShown() && list.getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aSitePermissionTheSystemDeniesShowsItsPictureAboveItsWordsMidScreen() {
+        Activity sites = open(SiteSettingActivity.class);
+        View row = MainScreen.withText(sites.findViewById(android.R.id.content),
+                sites.getString(R.string.prefs_site_setting_camera));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        MainScreen.tap(row);
+        Activity camera = Robolectric.buildActivity(SinglePermissionSettingActivity.class,
+                MainScreen.nextStarted(sites)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View words = MainScreen.withText(camera.findViewById(android.R.id.content),
+                camera.getString(R.string.settings_camera_desc));
+        assertTrue("no words for the denied camera", words != null && words.isShown());
+        View picture = ((ViewGroup) words.getParent()).getChildAt(0);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        int[] wordsAt = new int[2];
+        words.getLocationInWindow(wordsAt);
+        int width = camera.getWindow().getDecorView().getWidth();
+        assertTrue(picture instanceof ImageView && picture.getHeight() > 0 && picture.getWidth() < width / 2
+                && Math.abs(at[0] + picture.getWidth() / 2 - width / 2) <= 1
+                && wordsAt[1] >= at[1] + picture.getHeight());
     }
 
     @Test
