@@ -34,6 +34,8 @@ import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.setting.SinglePermissionSettingActivity;
+import com.huawei.browser.setting.SiteSettingActivity;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -62,7 +64,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
  * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
- * ball and opens its panel, and the upgrade intro can be left.
+ * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
+ * permission the system denies shows its picture above its words, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -264,6 +267,7 @@ public class ScreenLayoutsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void readAloudShowsItsFloatBallAndOpensItsPanel() {
         Activity page = open(Activity.class);
         ReaderParam param = new ReaderParam();
@@ -279,9 +283,49 @@ public class ScreenLayoutsTest {
         assertTrue("float ball", MainScreen.waitFor(
                 () -> page.findViewById(R.id.reader_float_ball) instanceof ReaderFloatBallParentView));
         ReaderSdk.showPanel(page);
-        ViewGroup parent = Robolectric.buildActivity(ReaderPanelActivity.class, MainScreen.nextStarted(page)).setup()
-                .get().findViewById(R.id.fl_parent);
+        Activity panel = Robolectric.buildActivity(ReaderPanelActivity.class, MainScreen.nextStarted(page)).setup().get();
+        ViewGroup parent = panel.findViewById(R.id.fl_parent);
         assertTrue(parent.getChildAt(0) instanceof ReaderPanelView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // its play controls lie side by side on the screen, and its list button opens the article list
+        int[] last = new int[2];
+        int[] play = new int[2];
+        int[] next = new int[2];
+        panel.findViewById(R.id.last_article).getLocationInWindow(last);
+        panel.findViewById(R.id.play).getLocationInWindow(play);
+        panel.findViewById(R.id.next_article).getLocationInWindow(next);
+        assertTrue(last[0] < play[0] && play[0] < next[0] && next[1] > 0 && next[1] < parent.getHeight()
+                && next[0] + panel.findViewById(R.id.next_article).getWidth() <= parent.getWidth());
+        MainScreen.tap(panel.findViewById(R.id.ll_list));
+        View list = panel.findViewById(R.id.article_list);
+        assertTrue("article list", list != null && list.isShown() && list.getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aSitePermissionTheSystemDeniesShowsItsPictureAboveItsWordsMidScreen() {
+        Activity sites = open(SiteSettingActivity.class);
+        View row = MainScreen.withText(sites.findViewById(android.R.id.content),
+                sites.getString(R.string.prefs_site_setting_camera));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        MainScreen.tap(row);
+        Activity camera = Robolectric.buildActivity(SinglePermissionSettingActivity.class,
+                MainScreen.nextStarted(sites)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View words = MainScreen.withText(camera.findViewById(android.R.id.content),
+                camera.getString(R.string.settings_camera_desc));
+        assertTrue("no words for the denied camera", words != null && words.isShown());
+        View picture = ((ViewGroup) words.getParent()).getChildAt(0);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        int[] wordsAt = new int[2];
+        words.getLocationInWindow(wordsAt);
+        int width = camera.getWindow().getDecorView().getWidth();
+        assertTrue(picture instanceof ImageView && picture.getHeight() > 0 && picture.getWidth() < width / 2
+                && Math.abs(at[0] + picture.getWidth() / 2 - width / 2) <= 1
+                && wordsAt[1] >= at[1] + picture.getHeight());
     }
 
     @Test
