@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.huawei.browser.bookmarks.BookmarkProvider;
 import com.huawei.browser.concurrent.AppExecutors;
+import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -234,7 +237,8 @@ public class BrowseJobsTest {
 
     /**
      * On a phone-size screen, by touch: the page's menu adds it to the bookmarks through the add dialog, whose rows
-     * put their check box at their end and take a tap on it.
+     * put their check box at their end and take a tap on it, and whose edit button opens the page's title and address
+     * one under another; the typed title is stored.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -262,14 +266,45 @@ public class BrowseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(box);
         assertTrue(((CompoundButton) box).isChecked());
+        // the edit button at the end of the page's row opens its title and address for editing, one under another
+        ViewGroup pageRow = (ViewGroup) MainScreen.withText(dialog.getWindow().getDecorView(), pageUrl).getParent().getParent();
+        MainScreen.tap(pageRow.getChildAt(pageRow.getChildCount() - 1));
+        List<EditText> fields = new ArrayList<>();
+        shownEditTexts(pageRow, fields);
+        EditText title = fields.get(0);
+        EditText address = fields.get(1);
+        int[] titleAt = new int[2];
+        int[] addressAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        address.getLocationInWindow(addressAt);
+        assertEquals(pageUrl, address.getText().toString());
+        assertTrue("title over the address", title.getHeight() > 0 && titleAt[1] + title.getHeight() <= addressAt[1]
+                && titleAt[0] == addressAt[0]);
+        MainScreen.tap(title);
+        title.setText("Kept title");
         MainScreen.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue("bookmark added", MainScreen.waitFor(() -> {
+        assertTrue("bookmark added with its typed title", MainScreen.waitFor(() -> {
             try {
-                return AppExecutors.getInstance().getDb().promise(() -> BookmarkProvider.getInstance()
-                        .findItemByParentLuidAndUrl("root", pageUrl)).get(5, TimeUnit.SECONDS).getResult() != null;
+                BookmarkNewItemRecord added = AppExecutors.getInstance().getDb().promise(() -> BookmarkProvider
+                        .getInstance().findItemByParentLuidAndUrl("root", pageUrl)).get(5, TimeUnit.SECONDS).getResult();
+                return added != null && "Kept title".equals(added.getTitle());
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    private static void shownEditTexts(View view, List<EditText> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            found.add((EditText) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownEditTexts(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }

@@ -6,15 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.huawei.browser.AppProcessTestRunner;
+import com.huawei.browser.BookmarkHistoryActivity;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
@@ -29,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -218,6 +227,67 @@ public class BookmarkJobsTest {
         }
         assertNotNull("no folder added", folder);
         assertEquals(1, folder.getIsDirectory());
+    }
+
+    /**
+     * On a phone-size screen, by touch: a long press on a bookmark in the list starts editing with the edit bar's
+     * buttons side by side, and the bar's delete button deletes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void bookmarkInTheListIsDeletedByTouch() throws Exception {
+        BookmarkNewItemRecord added = addFromAddPage("Kept page", "https://example.com/kept");
+        BookmarkHistoryActivity screen = Robolectric.buildActivity(BookmarkHistoryActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.findViewsWithText(shown, "Kept page", View.FIND_VIEWS_WITH_TEXT);
+        }
+        ArrayList<View> move = new ArrayList<>();
+        root.findViewsWithText(move, screen.getString(R.string.bookmark_move), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("edit buttons only while editing", move.isEmpty());
+        // a long press on the bookmark's row
+        int[] at = new int[2];
+        shown.get(0).getLocationInWindow(at);
+        float x = at[0] + shown.get(0).getWidth() / 2f;
+        float y = at[1] + shown.get(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && move.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            root.findViewsWithText(move, screen.getString(R.string.bookmark_move), View.FIND_VIEWS_WITH_TEXT);
+        }
+        ViewGroup bar = (ViewGroup) move.get(0).getParent();
+        View last = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View button = bar.getChildAt(i);
+            assertTrue("a button with a size", button.getWidth() > 0 && button.getHeight() > 0);
+            assertTrue("side by side", last == null || (button.getLeft() >= last.getRight() && button.getTop() == last.getTop()));
+            last = button;
+        }
+        assertTrue("(un)select all, move, delete and more", bar.getChildCount() >= 4);
+        // the screen takes one tap in half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View delete = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            delete = bar.getChildAt(i).getId() == R.id.bookmark_delete ? bar.getChildAt(i) : delete;
+        }
+        MainScreen.tap(delete);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        MainScreen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        BookmarkNewItemRecord left = added;
+        for (int i = 0; i < 100 && left != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            left = onDb(() -> provider.findByLuid(added.getLuid()));
+        }
+        assertNull("bookmark deleted", left);
     }
 
     @Test
