@@ -70,6 +70,7 @@ public class HomePageVoiceTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void homePageMicrophoneOpensVoiceAndScanPopup() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue("microphone shown", MainScreen.waitFor(() -> {
             View mic = main.findViewById(R.id.microphone_icon);
             return mic != null && mic.isShown();
@@ -82,6 +83,20 @@ public class HomePageVoiceTest {
                 && popup.getContentView().findViewById(R.id.voice_search_button) != null
                 && MainScreen.withText(popup.getContentView(), main.getString(R.string.scan_qr_code)) != null;
         }));
+
+        // voice search's card opens at the screen's bottom
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.voice_search_button));
+        View[] card = new View[1];
+        assertTrue("voice search card", MainScreen.waitFor(() -> {
+            card[0] = card(main.getWindow().getDecorView());
+            return card[0] != null && card[0].isShown() && card[0].getHeight() > 0;
+        }));
+        View container = card[0];
+        View screen = (View) container.getParent();
+        assertTrue("card at the bottom", container.getTop() > screen.getHeight() / 2
+            && container.getBottom() == screen.getHeight() && screen.getHeight() == main.getWindow().getDecorView().getHeight());
     }
 
     @Test
@@ -101,5 +116,19 @@ public class HomePageVoiceTest {
             ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
             return request != null && Arrays.asList(request.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO);
         }));
+    }
+
+    /** The voice search card under the view, if any. */
+    private static View card(View view) {
+        if (view instanceof com.huawei.browser.widget.SpeechRecognizePopupContainer) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = card(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -62,7 +62,9 @@ public class HomeTabBarTest {
         System.clearProperty("browser.grs.address");
     }
 
+    /** On a phone-size screen, the bar and the user center page's rows by touch. */
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void tabBarShowsThePagesAndATapSwitchesToIt() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.goOnline();
@@ -88,8 +90,24 @@ public class HomeTabBarTest {
         assertNotEquals(icon(bar[0], 1), icon(bar[0], 0));
 
         LiveData<String> page = main.holder.tabPageViewModel.currentHomeTab;
-        bar[0].getChildAt(3).performClick();
+        MainScreen.tap(bar[0].getChildAt(3));
         assertTrue("user center page", MainScreen.waitFor(() -> "usercenterPage".equals(page.getValue())));
+        // the user center's settings row lies under the account and its tools, on screen above the bar
+        View[] settings = new View[1];
+        assertTrue("settings row shown", MainScreen.waitFor(() -> {
+            settings[0] = MainScreen.withText((View) main.findViewById(R.id.person_identity_layout).getParent(),
+                main.getString(R.string.actions_menu_settings));
+            return settings[0].isShown() && settings[0].getWidth() > 0;
+        }));
+        int[] row = new int[2];
+        int[] account = new int[2];
+        int[] tabs = new int[2];
+        settings[0].getLocationInWindow(row);
+        main.findViewById(R.id.person_identity_layout).getLocationInWindow(account);
+        bar[0].getLocationInWindow(tabs);
+        assertTrue("settings row under the account, above the bar",
+            row[1] > account[1] + main.findViewById(R.id.person_identity_layout).getHeight()
+                && row[1] + settings[0].getHeight() <= tabs[1]);
         assertNotEquals(icon(bar[0], 1), icon(bar[0], 3));
         assertEquals(icon(bar[0], 1), icon(bar[0], 0));
         assertFalse("news feed hidden", main.findViewById(R.id.info_flow).isShown());
