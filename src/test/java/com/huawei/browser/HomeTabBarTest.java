@@ -92,7 +92,7 @@ public class HomeTabBarTest {
         LiveData<String> page = main.holder.tabPageViewModel.currentHomeTab;
         MainScreen.tap(bar[0].getChildAt(3));
         assertTrue("user center page", MainScreen.waitFor(() -> "usercenterPage".equals(page.getValue())));
-        // the user center's settings row lies under the account and its tools, on screen above the bar
+        // the user center's settings row lies under the account and its tools, on screen above the bar; a tap opens Settings
         View[] settings = new View[1];
         assertTrue("settings row shown", MainScreen.waitFor(() -> {
             settings[0] = MainScreen.withText((View) main.findViewById(R.id.person_identity_layout).getParent(),
@@ -108,6 +108,8 @@ public class HomeTabBarTest {
         assertTrue("settings row under the account, above the bar",
             row[1] > account[1] + main.findViewById(R.id.person_identity_layout).getHeight()
                 && row[1] + settings[0].getHeight() <= tabs[1]);
+        MainScreen.tap(settings[0]);
+        assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
         assertNotEquals(icon(bar[0], 1), icon(bar[0], 3));
         assertEquals(icon(bar[0], 1), icon(bar[0], 0));
         assertFalse("news feed hidden", main.findViewById(R.id.info_flow).isShown());
