@@ -92,7 +92,8 @@ public class HomeTabBarTest {
         LiveData<String> page = main.holder.tabPageViewModel.currentHomeTab;
         MainScreen.tap(bar[0].getChildAt(3));
         assertTrue("user center page", MainScreen.waitFor(() -> "usercenterPage".equals(page.getValue())));
-        // the user center's settings row lies under the account and its tools, on screen above the bar; a tap opens Settings
+        // the user center's settings row lies under the account and its tools, on screen above the bar, and a tap
+        // on it opens Settings
         View[] settings = new View[1];
         assertTrue("settings row shown", MainScreen.waitFor(() -> {
             settings[0] = MainScreen.withText((View) main.findViewById(R.id.person_identity_layout).getParent(),
