@@ -153,11 +153,12 @@ public class SearchAndSitesFromStoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the page covers the home page with its own background: its header, under it its sections, the site
         // on the screen; a tap where the home page's search bar lies stays on the page
-        assertTrue("page " + rectOf(page), rectOf(page).equals(new Rect(0, 0, home.getWidth(), home.getHeight()))
+        Rect pageRect = MainScreen.rectOf(page);
+        assertTrue("page " + pageRect, pageRect.equals(new Rect(0, 0, home.getWidth(), home.getHeight()))
             && page.getBackground() instanceof ColorDrawable && ((ColorDrawable) page.getBackground()).getAlpha() == 255);
-        Rect header = rectOf(sites.moreSitesPageHeader.getRoot());
-        Rect content = rectOf(sites.moreSitesCategory);
-        Rect harbour = rectOf(MainScreen.withText(page, "Harbour"));
+        Rect header = MainScreen.rectOf(sites.moreSitesPageHeader.getRoot());
+        Rect content = MainScreen.rectOf(sites.moreSitesCategory);
+        Rect harbour = MainScreen.rectOf(MainScreen.withText(page, "Harbour"));
         assertTrue("header " + header + " content " + content + " site " + harbour, header.height() > 0
             && header.bottom <= content.top && content.top <= harbour.top && harbour.bottom <= home.getHeight());
         MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
@@ -215,12 +216,6 @@ public class SearchAndSitesFromStoreTest {
         assertSame(home, model.getCurrentTab());
         assertTrue(model.getTabManager().getAllTabs().stream().anyMatch(tab -> tab != home
             && "https://quay.example/".equals(tab.getUrl())));
-    }
-
-    private static Rect rectOf(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /**

@@ -170,8 +170,8 @@ public class ShippedStoreTest {
         CommentsActivityCommentInputBinding input = DataBindingUtil.getBinding(
             ((ViewGroup) writing.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue("writing page", MainScreen.waitFor(() -> input.commentsCommentInputEdittext.getWidth() > 0));
-        Rect box = rectOf(input.commentsCommentInputEdittext);
-        Rect send = rectOf(input.commentsCommentClickArea);
+        Rect box = MainScreen.rectOf(input.commentsCommentInputEdittext);
+        Rect send = MainScreen.rectOf(input.commentsCommentClickArea);
         int height = writing.getWindow().getDecorView().getHeight();
         assertTrue("text box " + box + " beside the send button " + send + " at the bottom",
             box.right <= send.left && send.width() > 0 && box.centerY() > height / 2 && send.bottom <= height
@@ -194,10 +194,10 @@ public class ShippedStoreTest {
             () -> onScreen(root, "Example") != null && onScreen(root, card) != null));
         dragUp(main);
         assertTrue("site grid gone", MainScreen.waitFor(() -> onScreen(root, "Example") == null));
-        Rect search = rectOf(main.findViewById(R.id.homepage_search_bar));
-        Rect feed = rectOf(main.findViewById(R.id.info_flow));
+        Rect search = MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar));
+        Rect feed = MainScreen.rectOf(main.findViewById(R.id.info_flow));
         Rect tabs = onScreen(root, "News");
-        Rect toolBar = rectOf(MainScreen.toolBar(main).navBarLayout);
+        Rect toolBar = MainScreen.rectOf(MainScreen.toolBar(main).navBarLayout);
         assertTrue("search bar " + search + " on the screen", search.top >= 0);
         assertTrue("feed " + feed + " from under the search bar " + search + " to the tool bar " + toolBar,
             feed.top >= search.bottom && feed.top - search.bottom < 48 && Math.abs(feed.bottom - toolBar.top) <= 1);
@@ -209,7 +209,7 @@ public class ShippedStoreTest {
         assertTrue("home state after back", MainScreen.waitFor(() -> inHomeState(main, root)));
         assertFalse("still on the main screen", main.isFinishing());
         assertTrue("home feed's bottom not under the tool bar " + toolBar, MainScreen.waitFor(
-            () -> rectOf(main.findViewById(R.id.info_flow)).bottom <= toolBar.top + 1));
+            () -> MainScreen.rectOf(main.findViewById(R.id.info_flow)).bottom <= toolBar.top + 1));
 
         // the tool bar's row: back, forward, home, tabs, menu
         dragUp(main);
@@ -260,11 +260,11 @@ public class ShippedStoreTest {
         String text = "Edit stubs/feedserver/feeds.json to change this feed";
         assertTrue("feed cards", MainScreen.waitFor(() -> card(root, picture) != null && card(root, text) != null));
         View pictureCard = card(root, picture);
-        Rect a = rectOf(pictureCard);
-        Rect b = rectOf(card(root, text));
+        Rect a = MainScreen.rectOf(pictureCard);
+        Rect b = MainScreen.rectOf(card(root, text));
         assertTrue("cards " + a + " and " + b + " one under the other", a.bottom <= b.top);
-        Rect title = rectOf(MainScreen.withText(pictureCard, picture));
-        Rect image = rectOf(MainScreen.shown(pictureCard, R.id.news_item_image, View.class));
+        Rect title = MainScreen.rectOf(MainScreen.withText(pictureCard, picture));
+        Rect image = MainScreen.rectOf(MainScreen.shown(pictureCard, R.id.news_item_image, View.class));
         assertTrue("title " + title + " beside the picture " + image, title.right <= image.left && image.width() > 0);
     }
 
@@ -275,12 +275,6 @@ public class ShippedStoreTest {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
-    }
-
-    private static Rect rectOf(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static boolean shownDetail(View view) {
@@ -303,9 +297,7 @@ public class ShippedStoreTest {
         if (view == null || !view.isShown() || view.getHeight() == 0) {
             return null;
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        Rect rect = MainScreen.rectOf(view);
         return rect.bottom <= root.getHeight() && rect.right <= root.getWidth() ? rect : null;
     }
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
 import com.huawei.browser.content.activity.ContentRestrictionsSetPinActivity;
 import com.huawei.browser.content.constants.Constants;
@@ -64,7 +62,7 @@ public class ContentRestrictionsSetPinTest {
         assertTrue(buttons.getChildAt(0).getRight() <= buttons.getChildAt(1).getLeft());
         answer.setText("answer");
         shadowOf(Looper.getMainLooper()).idle();
-        tap(buttons.getChildAt(1));
+        MainScreen.tap(buttons.getChildAt(1));
         for (int i = 0; i < 100 && !ContentRestrictionPinManager.getInstance().hasPin(); i++) {
             Thread.sleep(20);
         }
@@ -85,19 +83,7 @@ public class ContentRestrictionsSetPinTest {
         shadowOf(Looper.getMainLooper()).idle();
         buttons = (ViewGroup) step.getChildAt(step.getChildCount() - 1);
         assertTrue(field.getBottom() < buttons.getTop() && buttons.getChildAt(0).getRight() <= buttons.getChildAt(1).getLeft());
-        tap(buttons.getChildAt(1));
+        MainScreen.tap(buttons.getChildAt(1));
         assertEquals(Constants.ContentRestrictionPageType.PAGE_RESET_PIN_FIRST_INPUT, again.getViewModel().pageType.getValue());
-    }
-
-    /** A finger's down and up at the view's centre, through its window. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
