@@ -105,8 +105,8 @@ public class CustomSearchEngineActivity extends BaseBrowserActivity {
 
     private void setStepTexts() {
         binding.firstStep.setText(DeviceStringUtils.getDeviceString(R.string.custom_engine_addr_first_step));
-        // Step numbers are formatted into the localized strings. The first step instead uses a
-        // device-dependent string with no number.
+        // Step numbers are formatted into the localized strings. The first step's string depends on
+        // the device's variant, which formats its number in.
         binding.secondStep.setText(ResUtils.getString(this, R.string.custom_engine_addr_second_step, OPTION_TWO));
         binding.thirdStep.setText(ResUtils.getString(this, R.string.custom_engine_addr_third_step, OPTION_THREE));
         // The literal "%s" arguments keep two %s placeholders in the resulting text so it can be

@@ -16,11 +16,9 @@ public final class DeviceStringUtils {
     }
 
     /**
-     * The string for this device; the resource system already picks the variant for the current
-     * configuration (phone, tablet, locale).
+     * The string for this device's variant (preset or standard package), from HuaweiDeviceStringUtils.
      */
-    @NonNull
     public static String getDeviceString(@StringRes int resId) {
-        return getString(resId);
+        return HuaweiDeviceStringUtils.getDeviceString(resId);
     }
 }

@@ -222,6 +222,7 @@ public class SettingScreensJoinTest {
     public void customEngineOpenedForEditShowsItsAddressAsStoredAndLeavesWithoutAsking() throws Exception {
         // the user adds an engine on the custom engine screen
         CustomSearchEngineActivity add = Robolectric.buildActivity(CustomSearchEngineActivity.class).setup().get();
+        assertFalse("first step numbered", customEngineFields(add).firstStep.getText().toString().contains("%"));
         customEngineFields(add).titleText.setText("Local");
         customEngineFields(add).urlText.setText("http://127.0.0.1:8080/search?q=%s");
         shadowOf(add).clickMenuItem(R.id.custom_engine_save);
