@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,18 +21,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.huawei.browser.databinding.FindInPageLayoutBinding;
+import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import com.huawei.browser.history.HistoryProvider;
+import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
+import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The main menu as a user opens it, tapping on a phone-size screen: the menu button of the home page's bottom bar shows the menu, whose
@@ -198,6 +208,58 @@ public class MainMenuJobsTest {
         settingsItem.requestRectangleOnScreen(new Rect(0, 0, settingsItem.getWidth(), settingsItem.getHeight()), true);
         tap(settingsItem);
         assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    /**
+     * Incognito from the menu by touch: the menu closes on an incognito tab, where a typed page loads and leaves no
+     * history; the item again brings back the normal tab on its home page.
+     */
+    @Test
+    public void incognitoItemOpensAnIncognitoTabAndGoesBack() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/secret.html", exchange -> {
+            byte[] body = "<html><title>Secret</title></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/secret.html";
+        try {
+            BrowserMainActivity main = MainScreen.start().get();
+            MainViewModel model = main.holder.mainViewModel;
+            Tab normal = model.getCurrentTab();
+            tap(MainScreen.toolBar(main).menu);
+            assertTrue("main menu shown", MainScreen.waitFor(
+                    () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+            tap(menuBinding(main.getWindow().getDecorView()).incognitoMode);
+            assertTrue("menu closed on an incognito tab", MainScreen.waitFor(
+                    () -> !Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())
+                    && model.isIncognitoMode() && model.getCurrentTab().isIncognito()));
+            Tab incognito = model.getCurrentTab();
+
+            MainScreen.go(main, pageUrl);
+            WebView system = MainScreen.systemWebView(incognito);
+            ShadowWebView web = shadowOf(system);
+            assertEquals(pageUrl, web.getLastLoadedUrl());
+            web.pushEntryToHistory(pageUrl);
+            web.getWebViewClient().onPageStarted(system, pageUrl, null);
+            web.getWebViewClient().onPageFinished(system, pageUrl);
+            for (HistoryRecord record : HistoryProvider.getInstance().getAllHistoryAsync()
+                    .get(5, TimeUnit.SECONDS).getResult()) {
+                assertFalse("incognito page in history", pageUrl.equals(record.getUrl()));
+            }
+
+            tap(MainScreen.toolBar(main).menu);
+            assertTrue("main menu shown again", MainScreen.waitFor(
+                    () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+            tap(menuBinding(main.getWindow().getDecorView()).incognitoMode);
+            assertTrue("back on the normal tab's home page", MainScreen.waitFor(
+                    () -> !model.isIncognitoMode() && model.getCurrentTab() == normal
+                    && Boolean.TRUE.equals(model.homePageVisible.getValue())));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Taps the button by touch once the last tap is 300 ms old: the buttons take one tap in 300 ms. */

@@ -497,6 +497,10 @@ public class TabApiImpl implements TabApi {
     @Override
     public void updateMenuIncognitoMode() {
         updateTabSwitcherIncognitoMode();
+        createFirstTabIfEmpty();
+        if (mainViewModel.getMainMenuDelegate() != null) {
+            mainViewModel.getMainMenuDelegate().updateIncognitoModeInMenu(isIncognito());
+        }
     }
 
     @Nullable
