@@ -98,6 +98,28 @@ public class TabJobsTest {
     }
 
     @Test
+    public void switcherBackButtonAndSearchPageBackReturnToTheTab() {
+        Tab tab = model.getCurrentTab();
+        openTabSwitcher();
+        // the switcher's bottom menu: close all, new tab, incognito, back
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        afterClickInterval();
+        MainScreen.tap(((android.view.ViewGroup) newTab.getParent()).getChildAt(3));
+        assertTrue("switcher closed onto the tab", MainScreen.waitFor(() -> !model.isPageVisible(9)
+                && !Boolean.TRUE.equals(model.switcherVisible.getValue())
+                && Boolean.TRUE.equals(model.homePageVisible.getValue())));
+        assertEquals(tab, model.getCurrentTab());
+
+        afterClickInterval();
+        MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
+        assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+        afterClickInterval();
+        MainScreen.tap(MainScreen.shown(main.getWindow().getDecorView(), R.id.search_back, View.class));
+        assertTrue("back on the tab", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.searchVisible.getValue())
+                && Boolean.TRUE.equals(model.homePageVisible.getValue())));
+    }
+
+    @Test
     public void fontStyleChangeKeepsTheTabAndJavaScriptStillReachesIt() throws Exception {
         Tab tab = model.getCurrentTab();
         FontSettingViewModel font = new FontSettingViewModel(main.getApplication());

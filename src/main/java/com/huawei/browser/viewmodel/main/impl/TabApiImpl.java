@@ -437,6 +437,8 @@ public class TabApiImpl implements TabApi {
         if (tabManager != null) {
             tabManager.showCurrentTab();
         }
+        // The switcher or search page over the tab goes and the page mode becomes the tab's.
+        mainViewModel.checkAndHideTopPage();
     }
 
     @Override
