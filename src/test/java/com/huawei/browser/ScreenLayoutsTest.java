@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -36,9 +37,11 @@ import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SinglePermissionSettingActivity;
 import com.huawei.browser.setting.SiteSettingActivity;
+import com.huawei.browser.ui.ReportUrlActivity;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
 import com.huawei.hicloud.framework.ui.BaseActivity;
+import com.huawei.uikit.phone.hwbutton.widget.HwButton;
 import com.huawei.vassistant.readerbase.ReaderPanelView;
 import com.huawei.vassistant.readersdk.ReaderSdk;
 import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
@@ -59,13 +62,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
 
 /**
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
  * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
  * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
- * permission the system denies shows its picture above its words, and the upgrade intro can be left.
+ * permission the system denies shows its picture above its words, the password and site setting screens show their
+ * switch once, clear browsing data and the report form show their words, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -326,6 +331,56 @@ public class ScreenLayoutsTest {
         assertTrue(picture instanceof ImageView && picture.getHeight() > 0 && picture.getWidth() < width / 2
                 && Math.abs(at[0] + picture.getWidth() / 2 - width / 2) <= 1
                 && wordsAt[1] >= at[1] + picture.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void siteScreensShowTheirSwitchOnceAndClearDataAndReportShowTheirWords() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        Activity passwords = openRow(settings, R.string.secure_download_password_safe);
+        View shown = passwords.getWindow().getDecorView();
+        assertEquals("switches on the passwords screen", 1, countShown(shown, Switch.class::isInstance));
+        String none = passwords.getString(R.string.prefs_no_saved_password_or_never_save_pwd_sites);
+        assertEquals("no-passwords text", 1, countShown(shown,
+                view -> view instanceof TextView && none.contentEquals(((TextView) view).getText())));
+        Activity sites = openRow(settings, R.string.prefs_site_setting);
+        for (int row : new int[] {R.string.prefs_site_setting_java_script, R.string.prefs_site_setting_install}) {
+            assertEquals(sites.getString(row), 1,
+                    countShown(openRow(sites, row).getWindow().getDecorView(), Switch.class::isInstance));
+        }
+        BaseActivity clear = (BaseActivity) openRow(settings, R.string.settings_clear_browsing_data);
+        assertEquals(clear.getString(R.string.settings_clear_browsing_data),
+                String.valueOf(clear.getSupportActionBar().getTitle()));
+
+        // as the page info's report entry opens it
+        Activity report = Robolectric.buildActivity(ReportUrlActivity.class, new Intent(settings, ReportUrlActivity.class)
+                .putExtra("key_url", "https://example.com/")).setup().get();
+        TextView submit = (TextView) MainScreen.shown(report.getWindow().getDecorView(), View.NO_ID, HwButton.class);
+        assertEquals(report.getString(R.string.feedskit_info_flow_report_submit), submit.getText().toString());
+    }
+
+    /** Taps the row with the label, as a finger does, and opens the screen it starts. */
+    private static Activity openRow(Activity page, int label) throws Exception {
+        View row = MainScreen.withText(page.findViewById(android.R.id.content), page.getString(label));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(row);
+        Intent next = MainScreen.nextStarted(page);
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return screen;
+    }
+
+    private static int countShown(View view, Predicate<View> match) {
+        int count = view.isShown() && match.test(view) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += countShown(((ViewGroup) view).getChildAt(i), match);
+        }
+        return count;
     }
 
     @Test
