@@ -3,7 +3,7 @@
 // the feed's config, channel list, news list, local channel, comment and info-flow config requests and the
 // browser's UI diversion, self config, language list and home page tab requests from a JSON store (default
 // stubs/feedserver/feeds.json, read on every request so edits apply at once), in the JSON shapes the code
-// parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse,
+// parses (ChangedCfgListResponse, ChannelCfgResponse, ChannelResponse, LocalChannelResponse, MiscellaneousInfoResponse,
 // CommentListResponse, InfoFlowSelfCfgResponse, ClientDiversionUIConfigResponse, BrowserSelfCfgResponse,
 // SwitchLangListResponse, HomePageTabResponse, HotWordResponse, HomePageResponse, and the search engines'
 // suggestions as SearchEngineSuggestResult reads them). What the store does not hold is answered 204, which the
@@ -98,7 +98,7 @@ public class FeedServer {
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
         1002, "localChannels", 1115, "uiConfig", 20, "browserConfig",
-        2, "homePage", 5, "hotWords", OBJ_TRANSLATE_CFG, "translateConfig");
+        2, "homePage", 5, "hotWords", OBJ_TRANSLATE_CFG, "translateConfig", 35, "miscellaneousInfo");
 
     private final HttpServer server;
 
@@ -228,6 +228,10 @@ public class FeedServer {
                 break;
             case "/download/v1/latest/hotwords/normal":
                 config(exchange, data, parse(request), "hotWords", FeedServer::hotWords);
+                break;
+            case "/download/v1/latest/miscellaneousinfo":
+                config(exchange, data, parse(request), "miscellaneousInfo",
+                    section -> miscellaneousInfo(exchange, section));
                 break;
             case "/download/v1/latest/homepage/normal":
                 homePage(exchange, data, parse(request));
@@ -500,14 +504,32 @@ public class FeedServer {
     /** {url, sha256} of a file this server serves at path (on the address the request came to). */
     private static JsonObject fileInfo(HttpExchange exchange, String path, byte[] file) {
         JsonObject info = new JsonObject();
-        info.addProperty("url", (exchange instanceof HttpsExchange ? "https://" : "http://")
-            + exchange.getRequestHeaders().getFirst("Host") + path);
+        info.addProperty("url", address(exchange, path));
         try {
             info.addProperty("sha256", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(file)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
         return info;
+    }
+
+    /** The address of a path of this server's, on the address the request came to. */
+    private static String address(HttpExchange exchange, String path) {
+        return (exchange instanceof HttpsExchange ? "https://" : "http://")
+            + exchange.getRequestHeaders().getFirst("Host") + path;
+    }
+
+    /**
+     * The store's "miscellaneousInfo" {version, aboutInfo, problemAndSuggestionInfo} as the miscellaneous info body,
+     * the about info's "serviceRecordalUrl" (the filing page) a path of this server's, such as a page of "pages".
+     */
+    private static JsonObject miscellaneousInfo(HttpExchange exchange, JsonObject section) {
+        JsonObject body = pick(section, "aboutInfo", "problemAndSuggestionInfo");
+        JsonObject about = body.has("aboutInfo") ? body.getAsJsonObject("aboutInfo") : new JsonObject();
+        if (about.has("serviceRecordalUrl")) {
+            about.addProperty("serviceRecordalUrl", address(exchange, about.get("serviceRecordalUrl").getAsString()));
+        }
+        return body;
     }
 
     /**

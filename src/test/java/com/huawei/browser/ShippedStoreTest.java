@@ -26,6 +26,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
@@ -53,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
@@ -67,7 +70,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * With the servers pointed at the feed server on the shipped store (stubs/feedserver/feeds.json), its
  * sections reach the screens: the self config's push allow list, a news item's comments, the page
- * translation's config, languages and words, and the home page's hot words and feed.
+ * translation's config, languages and words, the home page's hot words and feed, and the About page's filing page
+ * and contact number.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -82,6 +86,22 @@ public class ShippedStoreTest {
         @Implementation
         protected void detectPageLanguageEx(ValueCallback<PageLanguageDetectResult> callback) {
             answer = callback;
+        }
+    }
+
+    /**
+     * Activity.startActivityIfNeeded asks the platform's activity manager, which the host lacks, so nothing starts: the
+     * start goes to startActivity, which the host records.
+     */
+    @Implements(Activity.class)
+    public static class ShadowStartIfNeeded extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
+            activity.startActivity(intent, options);
+            return true;
         }
     }
 
@@ -223,6 +243,38 @@ public class ShippedStoreTest {
         click(MainScreen.withText(root, card));
         assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
             .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    }
+
+    /**
+     * On a phone-size screen Settings opens About by touch, whose filing row opens the store's filing page and whose
+     * contact row dials the store's number.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = ShadowStartIfNeeded.class)
+    public void aboutPageFilingRowOpensTheStoreFilingPageAndItsContactRowDialsTheStoreNumber() {
+        MainScreen.start();
+        assertTrue("about info", MainScreen.waitFor(() -> MiscellaneousInfoCache.getInstance().getAboutInfo() != null));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        tapOnScreen(MainScreen.withText(settings.getWindow().getDecorView(), settings.getString(R.string.prefs_about)));
+        Activity page = Robolectric.buildActivity(AboutActivity.class, MainScreen.nextStarted(settings)).setup().get();
+        View root = page.getWindow().getDecorView();
+        tapOnScreen(MainScreen.withText(root, page.getString(R.string.about_page_filing)));
+        Intent filing = MainScreen.nextStarted(page);
+        assertEquals(CustomActivity.class.getName(), filing.getComponent().getClassName());
+        assertEquals(19, filing.getIntExtra("page_type", 0));
+        assertEquals(System.getProperty("browser.grs.address") + "/pages/filing.html", filing.getStringExtra("page_url"));
+        tapOnScreen(MainScreen.withText(root, "010-12345678"));
+        Intent dial = MainScreen.nextStarted(page);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
+    }
+
+    /** Once the page has settled, scrolls the view onto the screen and taps it. */
+    private static void tapOnScreen(View view) {
+        assertTrue("laid out", MainScreen.waitFor(() -> view.getHeight() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        MainScreen.tap(view);
     }
 
     /** A finger drags the home feed up until the page settles in the feed state. */
