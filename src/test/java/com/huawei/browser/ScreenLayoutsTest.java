@@ -36,6 +36,7 @@ import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SinglePermissionSettingActivity;
+import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingActivity;
 import com.huawei.browser.ui.ReportUrlActivity;
 import com.huawei.browser.viewmodel.SettingViewModel;
@@ -70,7 +71,8 @@ import java.util.function.Predicate;
  * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
  * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
  * permission the system denies shows its picture above its words, the password and site setting screens show their
- * switch once, clear browsing data and the report form show their words, and the upgrade intro can be left.
+ * switch once, a site with JavaScript blocked is listed under the JavaScript switch and opens its settings, clear
+ * browsing data and the report form show their words, and the upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
@@ -357,6 +359,36 @@ public class ScreenLayoutsTest {
                 .putExtra("key_url", "https://example.com/")).setup().get();
         TextView submit = (TextView) MainScreen.shown(report.getWindow().getDecorView(), View.NO_ID, HwButton.class);
         assertEquals(report.getString(R.string.feedskit_info_flow_report_submit), submit.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void aSiteWithJavaScriptBlockedIsListedUnderTheSwitchAndOpensItsSettings() throws Exception {
+        SettingActivity settings = open(SettingActivity.class);
+        // the site's settings, as the page info panel opens them: JavaScript switched off for the site
+        Activity site = Robolectric.buildActivity(SingleSiteSettingActivity.class,
+                new Intent(settings, SingleSiteSettingActivity.class).putExtra("key_url", "https://example.com/page"))
+                .setup().get();
+        View label = MainScreen.withText(site.findViewById(android.R.id.content),
+                site.getString(R.string.prefs_site_setting_java_script));
+        Switch blocked = find((View) label.getParent().getParent(), Switch.class);
+        assertTrue(MainScreen.waitFor(blocked::isChecked));
+        MainScreen.tap(blocked);
+
+        Activity javaScript = openRow(openRow(settings, R.string.prefs_site_setting),
+                R.string.prefs_site_setting_java_script);
+        View shown = javaScript.getWindow().getDecorView();
+        assertTrue(MainScreen.waitFor(() -> MainScreen.withText(shown, "https://example.com") != null));
+        View row = MainScreen.withText(shown, "https://example.com");
+        assertEquals(1, countShown(shown, Switch.class::isInstance));
+        String none = javaScript.getString(R.string.prefs_no_sites_denied);
+        assertEquals(0, countShown(shown,
+                view -> view instanceof TextView && none.contentEquals(((TextView) view).getText())));
+        assertTrue(row.isShown() && MainScreen.rectOf(row).top >= MainScreen.rectOf(find(shown, Switch.class)).bottom);
+        MainScreen.tap(row);
+        Intent next = MainScreen.nextStarted(javaScript);
+        assertEquals(SingleSiteSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.com", next.getStringExtra("key_url"));
     }
 
     /** Taps the row with the label, as a finger does, and opens the screen it starts. */
