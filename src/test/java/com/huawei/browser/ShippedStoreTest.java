@@ -269,6 +269,26 @@ public class ShippedStoreTest {
         assertEquals("tel:010-12345678", dial.getDataString());
     }
 
+    /** On a phone-size screen the About page's filing row opens the filing page: it fills the screen under its bar. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = ShadowStartIfNeeded.class)
+    public void aboutPageFilingRowShowsTheFilingPageUnderItsBar() {
+        MainScreen.start();
+        assertTrue("about info", MainScreen.waitFor(() -> MiscellaneousInfoCache.getInstance().getAboutInfo() != null));
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        tapOnScreen(MainScreen.withText(about.getWindow().getDecorView(), about.getString(R.string.about_page_filing)));
+        Activity page = Robolectric.buildActivity(CustomActivity.class, MainScreen.nextStarted(about)).setup().get();
+        // the app's web view; the host's web view in it has no provider to size it
+        ViewGroup web = (ViewGroup) ((ViewGroup) page.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertTrue("page laid out", MainScreen.waitFor(() -> web.getHeight() > 0));
+        Rect rect = MainScreen.rectOf(web);
+        Rect bar = MainScreen.rectOf((View) page.findViewById(R.id.action_bar_title).getParent());
+        assertTrue("page " + rect + " under its bar " + bar + " to the screen's bottom", rect.top >= bar.bottom
+            && rect.width() == bar.width() && rect.bottom == page.getWindow().getDecorView().getHeight());
+        assertTrue("filing page loaded", MainScreen.waitFor(() -> (System.getProperty("browser.grs.address")
+            + "/pages/filing.html").equals(shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl())));
+    }
+
     /** Once the page has settled, scrolls the view onto the screen and taps it. */
     private static void tapOnScreen(View view) {
         assertTrue("laid out", MainScreen.waitFor(() -> view.getHeight() > 0));
