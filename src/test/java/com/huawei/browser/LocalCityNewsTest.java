@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * The home page's local channel: a city picked in its city list opens the city's news in the channel,
  * which takes the city's name. The store's city "Seaside" has its news under its region channel.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class LocalCityNewsTest {
@@ -48,9 +48,12 @@ public class LocalCityNewsTest {
             + "{\"uuid\":\"a\",\"title\":\"Front story\",\"source\":\"Desk\",\"date\":\"2026-12-14 08:00:00\"}]},"
             + "{\"id\":\"local\",\"name\":\"Local\",\"business\":\"local\",\"items\":[]},"
             + "{\"id\":\"r1\",\"name\":\"Seaside news\",\"business\":\"news\",\"items\":["
-            + "{\"uuid\":\"s\",\"title\":\"Seaside story\",\"source\":\"Desk\",\"date\":\"2026-12-14 09:00:00\"}]}],"
+            + "{\"uuid\":\"s\",\"title\":\"Seaside story\",\"source\":\"Desk\",\"date\":\"2026-12-14 09:00:00\"}]},"
+            + "{\"id\":\"r2\",\"name\":\"Hillside news\",\"business\":\"news\",\"items\":["
+            + "{\"uuid\":\"h\",\"title\":\"Hillside story\",\"source\":\"Desk\",\"date\":\"2026-12-14 10:00:00\"}]}],"
             + "\"localChannels\":{\"version\":1,\"localChannels\":[{\"localChannelId\":\"local\",\"subLocalChannels\":["
-            + "{\"id\":\"p1\",\"name\":\"Seaside\",\"index\":0,\"channelDisplayLevel\":1,\"regionChannelId\":\"r1\"}]}]}}")
+            + "{\"id\":\"p1\",\"name\":\"Seaside\",\"index\":0,\"channelDisplayLevel\":1,\"regionChannelId\":\"r1\"},"
+            + "{\"id\":\"p2\",\"name\":\"Hillside\",\"index\":1,\"channelDisplayLevel\":1,\"regionChannelId\":\"r2\"}]}]}}")
             .getBytes(StandardCharsets.UTF_8));
         server = new FeedServer(0, store);
         server.start();
@@ -81,6 +84,53 @@ public class LocalCityNewsTest {
         assertTrue("city's news " + titles(main), MainScreen.waitFor(() -> titles(main).contains("Seaside story")));
         assertNotNull("local channel named after the city",
             MainScreen.withText(main.findViewById(R.id.info_flow), "Seaside"));
+    }
+
+    /**
+     * On a phone-size screen the city list, opened again after two cities were picked, shows the current-city header
+     * (its text beside its reset button) over the history row: the clear action and under it the city picked before,
+     * a tap on which picks that city again: the list closes and the local channel takes the city's name.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void historyCityPicksItAgain() throws InterruptedException {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        assertTrue("first channel's news", MainScreen.waitFor(() -> titles(main).contains("Front story")));
+        MainScreen.tap(MainScreen.withText(cities().getWindow().getDecorView(), "Seaside"));
+        assertTrue("Seaside picked", MainScreen.waitFor(() -> MainScreen.withText(feed, "Seaside") != null));
+        MainScreen.tap(MainScreen.withText(cities().getWindow().getDecorView(), "Hillside"));
+        assertTrue("Hillside picked", MainScreen.waitFor(() -> MainScreen.withText(feed, "Hillside") != null));
+
+        Activity cities = cities();
+        View root = cities.getWindow().getDecorView();
+        View history = MainScreen.shown(root, R.id.gv_history_city, View.class);
+        assertNotNull("history row", MainScreen.withText(history, "Seaside"));
+        Rect text = MainScreen.rectOf(MainScreen.shown(root, R.id.text_reset_content, View.class));
+        Rect reset = MainScreen.rectOf(MainScreen.shown(root, R.id.text_reset, View.class));
+        Rect clear = MainScreen.rectOf(MainScreen.shown(root, R.id.action_right, View.class));
+        Rect city = MainScreen.rectOf(MainScreen.withText(history, "Seaside"));
+        assertTrue("current city " + text + " beside its reset " + reset + " at the end, over the clear action "
+                + clear + " at the end, over the history city " + city, text.width() > 0 && text.right <= reset.left
+                && reset.right == root.getWidth() && reset.bottom <= clear.top && clear.right == root.getWidth()
+                && clear.bottom <= city.top && city.width() > 0 && city.height() > 0);
+        MainScreen.tap(MainScreen.withText(history, "Seaside"));
+        assertTrue("Seaside picked again", MainScreen.waitFor(() -> cities.isFinishing()
+            && MainScreen.withText(feed, "Seaside") != null && MainScreen.withText(feed, "Hillside") == null));
+    }
+
+    private static Activity cities() throws InterruptedException {
+        // a city button takes one tap in 500 ms of the wall clock, whichever button it is
+        Thread.sleep(600);
+        Intent city = new Intent(RuntimeEnvironment.getApplication(), LocalCityListActivity.class)
+            .putExtra("channelId", "local");
+        Activity cities = Robolectric.buildActivity(LocalCityListActivity.class, city).setup().get();
+        assertTrue("city list", MainScreen.waitFor(() -> {
+            View hillside = MainScreen.withText(cities.getWindow().getDecorView(), "Hillside");
+            return hillside != null && hillside.getHeight() > 0;
+        }));
+        return cities;
     }
 
     private static List<String> titles(BrowserMainActivity main) {
