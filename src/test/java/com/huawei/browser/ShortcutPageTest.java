@@ -10,9 +10,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
+import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.ui.ShortcutTabContainer;
 import com.huawei.browser.utils.ViewLayoutUtils;
+import com.huawei.browser.widget.ShortcutAddHybridLayout;
+import com.huawei.browser.widget.ShortcutUserAddView;
 
 import feedserver.FeedServer;
 
@@ -30,7 +35,8 @@ import java.nio.file.Paths;
 /**
  * With a store whose home tabs hold a shortcut tab, the next start's tab bar shows it; a tap opens the shortcut page,
  * its web page under a tool bar whose buttons sit side by side on the screen, and a tap on its windows button opens
- * the tab switcher.
+ * the tab switcher; the tab's add button opens the add popup with the entries of the tab's data side by side, and a
+ * tap on one shows that entry's page.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -46,7 +52,11 @@ public class ShortcutPageTest {
         store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").get(0).getAsJsonObject()
             .add("data", JsonParser.parseString("{extInfo: {experimentalFeature: {defaultStartPageSwitch: 1}}}"));
         store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").add(JsonParser.parseString(
-            "{pageName: 'shortcutPage', index: 4, data: {detailInfo: {url: 'http://127.0.0.1:8790/pages/shortcuts.html'}}}"));
+            "{pageName: 'shortcutPage', index: 4,"
+                + " data: {detailInfo: {url: 'http://127.0.0.1:8790/pages/shortcuts.html'},"
+                + " extInfo: {useradd: [{index: 1, label: 'Sites', type: 'sites',"
+                + " url: 'http://127.0.0.1:8790/pages/sites.html'}, {index: 2, label: 'Tools', type: 'tools',"
+                + " url: 'http://127.0.0.1:8790/pages/tools.html'}]}}}"));
         store.getAsJsonObject("pages").addProperty("/pages/shortcuts.html",
             "<!DOCTYPE html><html><body><h1>Shortcuts</h1></body></html>");
         Path copy = Files.createTempFile("feeds", ".json");
@@ -64,24 +74,37 @@ public class ShortcutPageTest {
         System.clearProperty("browser.grs.address");
     }
 
-    @Test
-    public void shortcutTabShowsItsToolBarOnTheScreenAndItsWindowsButtonOpensTheTabSwitcher() {
+    private BrowserMainActivity main;
+    private View root;
+
+    /** Starts, and opens the main screen anew: from this start the home page has the store's tabs. */
+    private void startAgain(String startPage) {
         MainScreen.goOnline();
         MainScreen.start();
-        // from the next start the home page has the store's tabs
-        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
-            BrowserMainActivity.class)).get();
-        View root = main.getWindow().getDecorView();
-        String shortcuts = main.getString(R.string.shortcuts);
-        assertTrue("shortcut tab", MainScreen.waitFor(() -> MainScreen.withText(root, shortcuts) != null));
-        View tab = (View) MainScreen.withText(root, shortcuts).getParent();
-        MainScreen.tap(tab);
+        // the start page, as the Laboratory picks it
+        BrowserPreferenceManager.getInstance().setDefaultStartPage(startPage);
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
+    }
+
+    private ShortcutTabLayoutBinding shortcutPage() {
         assertTrue("shortcut page", MainScreen.waitFor(
             () -> "shortcutPage".equals(main.holder.tabPageViewModel.currentHomeTab.getValue())));
         ShortcutTabLayoutBinding page = DataBindingUtil.getBinding(
             ViewLayoutUtils.findChildOfType(root, ShortcutTabContainer.class));
         assertTrue("page laid out", MainScreen.waitFor(() -> page.webViewLayout.isShown()
             && page.multiWindow.getWidth() > 0));
+        return page;
+    }
+
+    @Test
+    public void shortcutTabShowsItsToolBarOnTheScreenAndItsWindowsButtonOpensTheTabSwitcher() {
+        startAgain("newsfeedPage");
+        String shortcuts = main.getString(R.string.shortcuts);
+        assertTrue("shortcut tab", MainScreen.waitFor(() -> MainScreen.withText(root, shortcuts) != null));
+        View tab = (View) MainScreen.withText(root, shortcuts).getParent();
+        MainScreen.tap(tab);
+        ShortcutTabLayoutBinding page = shortcutPage();
 
         // the web page fills the screen above the tab bar, under the tool bar's buttons side by side at its top
         Rect web = MainScreen.rectOf(page.webViewLayout);
@@ -99,5 +122,40 @@ public class ShortcutPageTest {
         MainScreen.tap(page.multiWindow);
         assertTrue("tab switcher", MainScreen.waitFor(
             () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())));
+    }
+
+    @Test
+    public void addButtonShowsTheTabEntriesSideBySideAndATapOnOneShowsItsPage() {
+        // opened on the shortcut page (a tap on its tab leaves the tab's address on the news feed: no web engine here
+        // rewrites it, and the popup's first page turns the home page back to the news feed)
+        startAgain("shortcutPage");
+        MainScreen.tap(shortcutPage().addShortcut);
+        assertTrue("add popup slid in", MainScreen.waitFor(() -> MainScreen.withText(root, "Tools") != null
+            && MainScreen.withText(root, "Tools").isShown() && MainScreen.withText(root, "Tools").getWidth() > 0
+            && ((View) ViewLayoutUtils.findChildOfType(root, ShortcutUserAddView.class).getParent())
+                .getTranslationY() == 0));
+        MainShortcutAddPopupContentBinding popup = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutUserAddView.class));
+        Rect hide = MainScreen.rectOf(((MainShortcutAddPopupBinding) DataBindingUtil.getBinding(
+            (View) popup.getRoot().getParent().getParent())).shortcutAddPopupHide);
+        Rect sites = MainScreen.rectOf(MainScreen.withText(root, "Sites"));
+        Rect tools = MainScreen.rectOf(MainScreen.withText(root, "Tools"));
+        Rect pages = MainScreen.rectOf(popup.viewPager);
+        assertTrue("entries " + sites + " " + tools + " side by side under the close handle " + hide,
+            sites.right <= tools.left && sites.left >= 0 && tools.right <= root.getWidth() && sites.top == tools.top
+            && hide.top > 0 && hide.bottom <= sites.top && hide.width() > 0 && hide.height() > 0);
+        assertTrue("pages " + pages + " under the entries", pages.top >= tools.bottom
+            && pages.bottom <= root.getHeight() && pages.height() > pages.width());
+
+        MainScreen.tap(MainScreen.withText(root, "Tools"));
+        ShortcutAddHybridLayout[] shown = new ShortcutAddHybridLayout[1];
+        assertTrue("the entry's page loads its address", MainScreen.waitFor(() -> {
+            shown[0] = popup.viewPager.findViewWithTag(main.holder.tabPageViewModel.shortcutAddPageSubTabList.getValue()
+                .get(1));
+            return popup.viewPager.getCurrentItem() == 1 && shown[0].getWebView().isShown()
+                && "http://127.0.0.1:8790/pages/tools.html".equals(shown[0].getWebView().getUrl());
+        }));
+        assertTrue("page fills the pager", shown[0].getWidth() == pages.width()
+            && shown[0].getHeight() == pages.height());
     }
 }
