@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -69,18 +68,18 @@ public class LocalCityNewsTest {
     }
 
     @Test
-    public void pickingCityOpensItsNews() {
-        Application app = RuntimeEnvironment.getApplication();
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void pickingCityOpensItsNews() throws InterruptedException {
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         assertTrue("first channel's news", MainScreen.waitFor(() -> titles(main).contains("Front story")));
         // the first refresh settles before the user turns to the city list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        Intent city = new Intent(app, LocalCityListActivity.class).putExtra("channelId", "local");
-        Activity cities = Robolectric.buildActivity(LocalCityListActivity.class, city).setup().get();
-        assertTrue("city list", MainScreen.waitFor(() -> HomePageNewsFeedTest.rows(cities).contains("Seaside")));
-        ((View) MainScreen.withText(cities.getWindow().getDecorView(), "Seaside").getParent()).performClick();
+        Activity cities = cities();
+        View seaside = (View) MainScreen.withText(cities.getWindow().getDecorView(), "Seaside").getParent();
+        assertTrue("Seaside's row spans the list", seaside.getWidth() == ((View) seaside.getParent()).getWidth());
+        MainScreen.tap(seaside);
         assertTrue("city's news " + titles(main), MainScreen.waitFor(() -> titles(main).contains("Seaside story")));
         assertNotNull("local channel named after the city",
             MainScreen.withText(main.findViewById(R.id.info_flow), "Seaside"));
