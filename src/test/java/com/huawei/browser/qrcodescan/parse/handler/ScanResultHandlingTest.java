@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import browser.scanwifi.QrcodeUtils;
 
@@ -79,12 +81,30 @@ public class ScanResultHandlingTest {
         assertEquals("table 12 wifi at the bar", started.getStringExtra(QRCodeScanResultActivity.EXTRA_SCAN_RESULT));
     }
 
-    /** The phone's hotspot is off (the host's Wi-Fi service has no hotspot state). */
+    /**
+     * The phone's hotspot is off (the host's Wi-Fi service has no hotspot state). The app joins the network on a
+     * worker thread while the test reads the networks; the host's list is not thread-safe, so they take turns.
+     */
     @Implements(WifiManager.class)
     public static class ShadowHotspotOffWifiManager extends ShadowWifiManager {
         @Implementation
         protected int getWifiApState() {
             return WifiManager.WIFI_AP_STATE_DISABLED;
+        }
+
+        @Implementation
+        protected synchronized int addNetwork(WifiConfiguration config) {
+            return super.addNetwork(config);
+        }
+
+        @Implementation
+        protected synchronized boolean enableNetwork(int netId, boolean attemptConnect) {
+            return super.enableNetwork(netId, attemptConnect);
+        }
+
+        @Implementation
+        protected synchronized List<WifiConfiguration> getConfiguredNetworks() {
+            return super.getConfiguredNetworks();
         }
     }
 
