@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,8 +204,7 @@ public class MainMenuJobsTest {
             last = at[1];
         }
         View settingsItem = (View) MainScreen.withText(content, main.getString(R.string.actions_menu_settings)).getParent().getParent();
-        settingsItem.requestRectangleOnScreen(new Rect(0, 0, settingsItem.getWidth(), settingsItem.getHeight()), true);
-        tap(settingsItem);
+        MainScreen.scrollToAndTap(settingsItem);
         assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
     }
 

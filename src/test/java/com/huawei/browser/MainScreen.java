@@ -177,6 +177,13 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout()));
     }
 
+    /** Scrolls the view onto the screen once the last tap is 400 ms old, and taps it as a finger does. */
+    static void scrollToAndTap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tap(view);
+    }
+
     /** The view's bounds in its window. */
     static Rect rectOf(View view) {
         int[] at = new int[2];

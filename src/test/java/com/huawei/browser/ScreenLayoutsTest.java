@@ -397,9 +397,7 @@ public class ScreenLayoutsTest {
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        MainScreen.tap(row);
+        MainScreen.scrollToAndTap(row);
         Intent next = MainScreen.nextStarted(page);
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -246,8 +246,8 @@ public class ShippedStoreTest {
     }
 
     /**
-     * On a phone-size screen Settings opens About by touch, whose filing row opens the store's filing page and whose
-     * contact row dials the store's number.
+     * On a phone-size screen Settings opens About by touch, whose filing row opens the store's filing page, which
+     * fills the screen under its bar, and whose contact row dials the store's number.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = ShadowStartIfNeeded.class)
@@ -256,28 +256,15 @@ public class ShippedStoreTest {
         assertTrue("about info", MainScreen.waitFor(() -> MiscellaneousInfoCache.getInstance().getAboutInfo() != null));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         tapOnScreen(MainScreen.withText(settings.getWindow().getDecorView(), settings.getString(R.string.prefs_about)));
-        Activity page = Robolectric.buildActivity(AboutActivity.class, MainScreen.nextStarted(settings)).setup().get();
-        View root = page.getWindow().getDecorView();
-        tapOnScreen(MainScreen.withText(root, page.getString(R.string.about_page_filing)));
-        Intent filing = MainScreen.nextStarted(page);
+        Activity about = Robolectric.buildActivity(AboutActivity.class, MainScreen.nextStarted(settings)).setup().get();
+        View root = about.getWindow().getDecorView();
+        tapOnScreen(MainScreen.withText(root, about.getString(R.string.about_page_filing)));
+        Intent filing = MainScreen.nextStarted(about);
+        String address = System.getProperty("browser.grs.address") + "/pages/filing.html";
         assertEquals(CustomActivity.class.getName(), filing.getComponent().getClassName());
         assertEquals(19, filing.getIntExtra("page_type", 0));
-        assertEquals(System.getProperty("browser.grs.address") + "/pages/filing.html", filing.getStringExtra("page_url"));
-        tapOnScreen(MainScreen.withText(root, "010-12345678"));
-        Intent dial = MainScreen.nextStarted(page);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:010-12345678", dial.getDataString());
-    }
-
-    /** On a phone-size screen the About page's filing row opens the filing page: it fills the screen under its bar. */
-    @Test
-    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = ShadowStartIfNeeded.class)
-    public void aboutPageFilingRowShowsTheFilingPageUnderItsBar() {
-        MainScreen.start();
-        assertTrue("about info", MainScreen.waitFor(() -> MiscellaneousInfoCache.getInstance().getAboutInfo() != null));
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        tapOnScreen(MainScreen.withText(about.getWindow().getDecorView(), about.getString(R.string.about_page_filing)));
-        Activity page = Robolectric.buildActivity(CustomActivity.class, MainScreen.nextStarted(about)).setup().get();
+        assertEquals(address, filing.getStringExtra("page_url"));
+        Activity page = Robolectric.buildActivity(CustomActivity.class, filing).setup().get();
         // the app's web view; the host's web view in it has no provider to size it
         ViewGroup web = (ViewGroup) ((ViewGroup) page.findViewById(R.id.web_view_container)).getChildAt(0);
         assertTrue("page laid out", MainScreen.waitFor(() -> web.getHeight() > 0));
@@ -285,16 +272,19 @@ public class ShippedStoreTest {
         Rect bar = MainScreen.rectOf((View) page.findViewById(R.id.action_bar_title).getParent());
         assertTrue("page " + rect + " under its bar " + bar + " to the screen's bottom", rect.top >= bar.bottom
             && rect.width() == bar.width() && rect.bottom == page.getWindow().getDecorView().getHeight());
-        assertTrue("filing page loaded", MainScreen.waitFor(() -> (System.getProperty("browser.grs.address")
-            + "/pages/filing.html").equals(shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl())));
+        assertTrue("filing page loaded", MainScreen.waitFor(
+            () -> address.equals(shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl())));
+
+        tapOnScreen(MainScreen.withText(root, "010-12345678"));
+        Intent dial = MainScreen.nextStarted(about);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-12345678", dial.getDataString());
     }
 
     /** Once the page has settled, scrolls the view onto the screen and taps it. */
     private static void tapOnScreen(View view) {
         assertTrue("laid out", MainScreen.waitFor(() -> view.getHeight() > 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        MainScreen.tap(view);
+        MainScreen.scrollToAndTap(view);
     }
 
     /** A finger drags the home feed up until the page settles in the feed state. */
