@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.R;
+import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.download.model.HeaderDownloadItem;
@@ -62,6 +63,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -231,10 +235,10 @@ public class DownloadJobTest {
 
     @Test
     public void openWithOtherAppShowsTheChooserAndClearsTheRedDot() throws Exception {
+        DownloadSnackBarAndRedDotManager redDot = redDotAfterItsFirstRefresh();
         showConfirmDialog("/files/report.pdf", null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DownloadItem done = listedWhen(item -> item.getState() == ItemState.COMPLETE);
         // the finished download's notice puts the red dot on it
-        DownloadSnackBarAndRedDotManager redDot = DownloadSnackBarAndRedDotManager.getInstance();
         redDot.markReadAndShowSnackBar(done.getGuid(), R.string.download_finish);
         assertTrue("red dot of the new download", waitUntil(redDot::isRedDotVisible));
 
@@ -293,6 +297,29 @@ public class DownloadJobTest {
         Intent opened = shadowOf(proxy).getNextStartedActivity();
         assertEquals("com.huawei.browser.LauncherActivity", opened.getComponent().getClassName());
         assertEquals("feed-game", opened.getStringExtra("com.huawei.browser.download.DownloadContentId_Id"));
+    }
+
+    /**
+     * The red dot's manager made as the main screen's start makes it, before any download, once its first refresh
+     * from the database has run: that refresh is in the db pool before the tasks given here, so it has run once
+     * every thread of the pool runs one of them.
+     */
+    private static DownloadSnackBarAndRedDotManager redDotAfterItsFirstRefresh() throws InterruptedException {
+        DownloadSnackBarAndRedDotManager redDot = DownloadSnackBarAndRedDotManager.getInstance();
+        ThreadPoolExecutor db = AppExecutors.getInstance().getDb();
+        CountDownLatch allBusy = new CountDownLatch(db.getMaximumPoolSize());
+        for (int i = 0; i < db.getMaximumPoolSize(); i++) {
+            db.execute(() -> {
+                allBusy.countDown();
+                try {
+                    allBusy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        assertTrue("the first refresh never ran", allBusy.await(WAIT_MS, TimeUnit.MILLISECONDS));
+        return redDot;
     }
 
     private static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
