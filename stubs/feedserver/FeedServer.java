@@ -12,6 +12,8 @@
 // It also serves the self config's file (BrowserConfigResponse), the page translation's config
 // (TranslateCfgResponse, objId 24 of getuserexpobjinfo) and its file (TranslateFile), the store's web pages
 // (the home tabs' pages) and answers the page translation requests (WebTransResponse) from the store.
+// The client diversion config (ClientDiversionConfigResponse, config 1113) and the hot lists (HotListSuccessData)
+// come from the store as well.
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
 // 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
 // above).
@@ -97,7 +99,7 @@ public class FeedServer {
 
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
-        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig",
+        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig", 1113, "clientConfig",
         2, "homePage", 5, "hotWords", OBJ_TRANSLATE_CFG, "translateConfig", 35, "miscellaneousInfo");
 
     private final HttpServer server;
@@ -245,8 +247,9 @@ public class FeedServer {
             case "/download/v2/latest/browsercfgsfordiversion":
                 JsonObject diversion = parse(request);
                 String business = diversion.has("businessId") ? diversion.get("businessId").getAsString() : "";
-                config(exchange, data, diversion, "1115".equals(business) ? "uiConfig" : "",
-                    section -> pick(section, "UICommonConfig"));
+                config(exchange, data, diversion, "1115".equals(business) ? "uiConfig"
+                    : "1113".equals(business) ? "clientConfig" : "",
+                    section -> pick(section, "UICommonConfig", "NewsFeedConfigForDiversion"));
                 break;
             case "/download/v3/latest/browserselfcfg":
                 browserSelfCfg(exchange, data, parse(request));
@@ -268,6 +271,9 @@ public class FeedServer {
                 break;
             case "/comment/v1/reading":
                 comments(exchange, data, parse(request));
+                break;
+            case "/infoflow/v1/hot_list":
+                hotList(exchange, data, parse(request));
                 break;
             default:
                 page(exchange, data);
@@ -380,7 +386,8 @@ public class FeedServer {
      * first. A load-more ("001") gets the count items after the cachedCount the client holds; any
      * other refresh gets the newest count items dated after topTimestamp (the client's newest item).
      * Answer {code: "0", result: [InfoFlowDoc], pageStitching: {blockInstances}}: no items left gives
-     * code "0" without blocks (the feed's empty refresh); a channel the store lacks gives 204.
+     * code "0" without blocks (the feed's empty refresh); a channel the store lacks gives 204. A refresh with items
+     * also carries the channel's "blocks" [{bt, bid, bud, seq, info}] as they are (a hot list: bt "111").
      */
     private static void newsList(HttpExchange exchange, JsonObject data, Map<String, String> query)
         throws IOException {
@@ -437,6 +444,16 @@ public class FeedServer {
             block.addProperty("seq", blocks.size() + 1);
             block.addProperty("info", info.toString());
             blocks.add(block);
+        }
+        // a refresh with items also carries the channel's further "blocks" as they are (an object info as its text)
+        if (!page.isEmpty() && !LOAD_MORE.equals(query.get("refresh")) && channel.has("blocks")) {
+            for (JsonElement stored : channel.getAsJsonArray("blocks")) {
+                JsonObject block = stored.getAsJsonObject().deepCopy();
+                if (block.has("info") && block.get("info").isJsonObject()) {
+                    block.addProperty("info", block.get("info").toString());
+                }
+                blocks.add(block);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "0");
@@ -707,6 +724,41 @@ public class FeedServer {
         answer.add("comments", comments);
         answer.addProperty("totalComments", comments.size());
         answer.addProperty("end", true);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {searchCriteria: {hotListSources: [source], ...}}: the store's "hotLists" {source: {lastUpdateTime,
+     * tpHotEvents: [{zalneLixId, title, popularity, seq, pageLinks: [{type, url}]}]}} of the first source asked as
+     * {hotListInfos: [{hotListSource, lastUpdateTime, tpHotEvents}]}, each page link's url a path of this server's
+     * (such as a page of "pages"); a source the store lacks: 204.
+     */
+    private static void hotList(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        JsonObject criteria = request.has("searchCriteria") ? request.getAsJsonObject("searchCriteria") : new JsonObject();
+        JsonArray sources = criteria.has("hotListSources") ? criteria.getAsJsonArray("hotListSources") : new JsonArray();
+        String source = sources.size() > 0 ? sources.get(0).getAsString() : "";
+        JsonObject stored = section(data, "hotLists");
+        if (stored == null || !stored.has(source)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject info = stored.getAsJsonObject(source).deepCopy();
+        info.addProperty("hotListSource", source);
+        JsonArray events = info.has("tpHotEvents") ? info.getAsJsonArray("tpHotEvents") : new JsonArray();
+        for (JsonElement event : events) {
+            JsonObject fields = event.getAsJsonObject();
+            JsonArray links = fields.has("pageLinks") ? fields.getAsJsonArray("pageLinks") : new JsonArray();
+            for (JsonElement link : links) {
+                JsonObject page = link.getAsJsonObject();
+                if (page.has("url")) {
+                    page.addProperty("url", address(exchange, page.get("url").getAsString()));
+                }
+            }
+        }
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        JsonObject answer = new JsonObject();
+        answer.add("hotListInfos", infos);
         send(exchange, 200, answer.toString());
     }
 

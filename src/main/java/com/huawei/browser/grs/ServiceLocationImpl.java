@@ -143,8 +143,6 @@ public class ServiceLocationImpl implements ServiceLocation {
         Map<String, String> urlMap = new HashMap<>();
 
         urlMap.put("browserServer", grsInfo.getServiceLocUrl());
-        // The feed server is a setting (system property "feeds.server") pointing at this machine.
-        urlMap.put("feedsServer", System.getProperty("feeds.server", "http://127.0.0.1:8790"));
         urlMap.put("biServerV2", grsInfo.getBiUrl());
         urlMap.put("tmsServer", grsInfo.getTmsUrl());
         urlMap.put("portalServer", grsInfo.getCaptivePortalUrl());
@@ -159,6 +157,9 @@ public class ServiceLocationImpl implements ServiceLocation {
         urlMap.put("browserWebServer", grsInfo.getBrowserWebServer());
         urlMap.put("mcpServer", grsInfo.getMcpServer());
 
+        urlMap = GrsClient2.withLocalAddresses(urlMap);
+        // The feed server is a setting (system property "feeds.server") pointing at this machine.
+        urlMap.put("feedsServer", System.getProperty("feeds.server", "http://127.0.0.1:8790"));
         return urlMap;
     }
 

@@ -16,6 +16,7 @@ import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.log.Logger;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -76,6 +77,20 @@ public class GrsClient2 {
       address = System.getProperty(LOCAL_ADDRESS_PROPERTY);
     }
     return StringUtils.isEmpty(address) ? null : address;
+  }
+
+  /**
+   * A copy of the map with each service's address set for this machine (see getLocalAddress) in
+   * place of its own; null for null.
+   */
+  @Nullable
+  public static Map<String, String> withLocalAddresses(@Nullable Map<String, String> urls) {
+    if (urls == null) {
+      return null;
+    }
+    Map<String, String> local = new HashMap<>(urls);
+    local.replaceAll((type, url) -> getLocalAddress(type) != null ? getLocalAddress(type) : url);
+    return local;
   }
 
   /**
@@ -433,7 +448,7 @@ public class GrsClient2 {
       Logger.e(TAG, "getUrlMapSync failed. mGrsResultCache is null");
       return null;
     }
-    return resultCache.getGrsUrlMapSync(force);
+    return withLocalAddresses(resultCache.getGrsUrlMapSync(force));
   }
 
   /**

@@ -66,6 +66,9 @@ public class RankingPageController {
                 hotListView = new HotLists.HotListViewBuilder()
                         .setHotSourceInfoSupplier(searchRankingViewModel == null
                                 ? null : searchRankingViewModel::getSourceInfo)
+                        .setHotListItemClickListener(mainViewModel.searchListerImpl)
+                        .setRequestDataEndListener(searchRankingViewModel == null
+                                ? null : searchRankingViewModel::onHotListDataRequestEnd)
                         .build(activity);
             } catch (HotListInitException e) {
                 Logger.warnLog(TAG, "hot list view not built: " + e.getMessage());
