@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -32,10 +33,14 @@ import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.browser.translate.TranslateJsInterface;
+import com.huawei.browser.widget.NewsFeedDetailContainer;
 import com.huawei.feedskit.comments.activity.CommentInputActivity;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.comments.databinding.CommentsActivityCommentInputBinding;
 import com.huawei.feedskit.comments.widgets.CommentDetailArea;
+import com.huawei.feedskit.complaint.ComplaintActivity;
+import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailLayoutBinding;
+import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailNavBarLayoutBinding;
 import com.huawei.hisurf.webview.PageLanguageDetectResult;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
@@ -307,6 +312,83 @@ public class ShippedStoreTest {
     private static boolean inHomeState(BrowserMainActivity main, View root) {
         return main.holder.mainViewModel.getHomePageDelegate().get().isInHomeMode()
             && main.findViewById(R.id.homepage_search_bar).isShown() && onScreen(root, "Example") != null;
+    }
+
+    /**
+     * On a phone-size screen a tap on a home feed card opens its detail page with its bar at the bottom: back,
+     * favourite, share and more side by side. More opens the menu within the screen, whose report item opens the
+     * complaint screen with its submit word; the bar's back, and then the system back key, return to the feed.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void feedCardOpensItsDetailPageWhoseBarAndTheBackKeyReturnToTheFeed() {
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        FeedskitNewsFeedDetailLayoutBinding detail = openDetail(main);
+        FeedskitNewsFeedDetailNavBarLayoutBinding bar = detail.newsFeedDetailNavBarLayout;
+        View[] row = {bar.navBarActionBack, bar.navBarActionFavor, bar.navBarActionShare, bar.navBarActionMore};
+        for (int i = 0; i < row.length; i++) {
+            Rect at = MainScreen.rectOf(row[i]);
+            assertTrue("bar button " + i + " " + at + " at the bottom", at.width() > 0 && at.bottom == root.getHeight()
+                && (i == 0 || at.left >= MainScreen.rectOf(row[i - 1]).right) && at.right <= root.getWidth());
+        }
+
+        click(bar.navBarActionMore);
+        // the menu slides up and settles
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View report = MainScreen.shown(root, com.huawei.feedskit.R.id.report_it, View.class);
+        assertTrue("menu's report item " + MainScreen.rectOf(report) + " within the screen", report.getHeight() > 0
+            && MainScreen.rectOf(report).top >= 0 && MainScreen.rectOf(report).bottom <= root.getHeight());
+        click(report);
+        Activity complaint = Robolectric.buildActivity(ComplaintActivity.class, MainScreen.nextStarted(main)).setup().get();
+        TextView submit = complaint.findViewById(com.huawei.feedskit.R.id.complaint_submit_btn);
+        assertTrue("submit word", submit.getText().length() > 0);
+
+        click(bar.navBarActionBack);
+        backOnFeed(main, "feed after the bar's back");
+        openDetail(main);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        backOnFeed(main, "feed after the back key");
+    }
+
+    /** Taps the feed's card and, as the engine would, starts its detail page in the tab after the home entry. */
+    private static FeedskitNewsFeedDetailLayoutBinding openDetail(BrowserMainActivity main) {
+        View root = main.getWindow().getDecorView();
+        String card = "Each channel lists its items here";
+        assertTrue("feed card", MainScreen.waitFor(() -> onScreen(root, card) != null));
+        WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
+        ShadowWebView web = shadowOf(system);
+        if (system.copyBackForwardList().getSize() == 0) {
+            web.pushEntryToHistory(web.getLastLoadedUrl());
+        }
+        click(MainScreen.withText(root, card));
+        String url = web.getLastLoadedUrl();
+        web.pushEntryToHistory(url);
+        web.getWebViewClient().onPageStarted(system, url, null);
+        NewsFeedDetailContainer container = main.holder.mainViewModel.getNewsFeedDetailContainer();
+        assertTrue("detail page", MainScreen.waitFor(() -> container.isShown() && container.getNewsFeedDetailView() != null
+            && container.getNewsFeedDetailView().isShown()));
+        ViewGroup view = container.getNewsFeedDetailView();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(view.getChildAt(i)) instanceof FeedskitNewsFeedDetailLayoutBinding) {
+                FeedskitNewsFeedDetailLayoutBinding detail = DataBindingUtil.getBinding(view.getChildAt(i));
+                assertTrue("bar", MainScreen.waitFor(() -> detail.newsFeedDetailNavBarLayout.navBarActionMore.isShown()));
+                return detail;
+            }
+        }
+        throw new AssertionError("no detail page layout");
+    }
+
+    /** Once the tab's history has gone back to the home entry, the engine starts it: the home page shows the feed. */
+    private static void backOnFeed(BrowserMainActivity main, String what) {
+        WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
+        assertTrue(what + ": back in the tab's history", MainScreen.waitFor(
+            () -> system.copyBackForwardList().getCurrentIndex() == 0));
+        shadowOf(system).getWebViewClient().onPageStarted(system, system.copyBackForwardList().getCurrentItem().getUrl(), null);
+        assertTrue(what, MainScreen.waitFor(() -> Boolean.TRUE.equals(main.holder.mainViewModel.homePageVisible.getValue())
+            && !main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()
+            && onScreen(main.getWindow().getDecorView(), "Each channel lists its items here") != null));
     }
 
     /**
