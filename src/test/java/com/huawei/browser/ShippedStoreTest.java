@@ -41,6 +41,7 @@ import com.huawei.feedskit.comments.widgets.CommentDetailArea;
 import com.huawei.feedskit.complaint.ComplaintActivity;
 import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailLayoutBinding;
 import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailNavBarLayoutBinding;
+import com.huawei.feedskit.favorite.FavoriteProvider;
 import com.huawei.hisurf.webview.PageLanguageDetectResult;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
@@ -61,6 +62,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
@@ -70,6 +72,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -316,12 +319,13 @@ public class ShippedStoreTest {
 
     /**
      * On a phone-size screen a tap on a home feed card opens its detail page with its bar at the bottom: back,
-     * favourite, share and more side by side. More opens the menu within the screen, whose report item opens the
-     * complaint screen with its submit word; the bar's back, and then the system back key, return to the feed.
+     * favourite, share and more side by side. Favourite stores the page as a bookmark; more opens the menu within the
+     * screen, whose report item opens the complaint screen with its submit word; the bar's back, and then the system
+     * back key, return to the feed.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void feedCardOpensItsDetailPageWhoseBarAndTheBackKeyReturnToTheFeed() {
+    public void feedCardOpensItsDetailPageWhoseBarAndTheBackKeyReturnToTheFeed() throws Exception {
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
         FeedskitNewsFeedDetailLayoutBinding detail = openDetail(main);
@@ -332,6 +336,19 @@ public class ShippedStoreTest {
             assertTrue("bar button " + i + " " + at + " at the bottom", at.width() > 0 && at.bottom == root.getHeight()
                 && (i == 0 || at.left >= MainScreen.rectOf(row[i - 1]).right) && at.right <= root.getWidth());
         }
+
+        // once the engine has loaded the page and answered its script, favourite stores the page as a bookmark
+        WebView page = loadedWebView(detail.getRoot());
+        String article = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageStarted(page, article, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, article);
+        click(bar.navBarActionFavor);
+        assertTrue("favourite asks the page", MainScreen.waitFor(() -> String.valueOf(
+            shadowOf(page).getLastEvaluatedJavascript()).contains("docInfo")));
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue("bookmark saved", MainScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue("favourite stored", FavoriteProvider.getInstance().isNewsfeedFavoriteExists(article)
+            .get(5, TimeUnit.SECONDS).getResult());
 
         click(bar.navBarActionMore);
         // the menu slides up and settles
@@ -378,6 +395,20 @@ public class ShippedStoreTest {
             }
         }
         throw new AssertionError("no detail page layout");
+    }
+
+    /** The detail page's web view that the engine was asked to load. */
+    private static WebView loadedWebView(View view) {
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = loadedWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Once the tab's history has gone back to the home entry, the engine starts it: the home page shows the feed. */
