@@ -319,7 +319,8 @@ public class ShippedStoreTest {
 
     /**
      * On a phone-size screen a tap on a home feed card opens its detail page with its bar at the bottom: back,
-     * favourite, share and more side by side. Favourite stores the page as a bookmark; more opens the menu within the
+     * favourite, share and more side by side. Favourite stores the page as a bookmark, share opens the chooser; more
+     * opens the menu within the
      * screen, whose report item opens the complaint screen with its submit word; the bar's back, and then the system
      * back key, return to the feed.
      */
@@ -343,12 +344,15 @@ public class ShippedStoreTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, article, null);
         shadowOf(page).getWebViewClient().onPageFinished(page, article);
         click(bar.navBarActionFavor);
-        assertTrue("favourite asks the page", MainScreen.waitFor(() -> String.valueOf(
-            shadowOf(page).getLastEvaluatedJavascript()).contains("docInfo")));
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        answerScript(page, "docInfo");
         assertTrue("bookmark saved", MainScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertTrue("favourite stored", FavoriteProvider.getInstance().isNewsfeedFavoriteExists(article)
             .get(5, TimeUnit.SECONDS).getResult());
+        // share, once the page's scripts are answered, opens the chooser
+        click(bar.navBarActionShare);
+        answerScript(page, "docInfo");
+        answerScript(page, "globalInfo");
+        assertEquals(Intent.ACTION_CHOOSER, MainScreen.nextStarted(main).getAction());
 
         click(bar.navBarActionMore);
         // the menu slides up and settles
@@ -395,6 +399,16 @@ public class ShippedStoreTest {
             }
         }
         throw new AssertionError("no detail page layout");
+    }
+
+    private static android.webkit.ValueCallback<String> answered;
+
+    /** Answers, as the engine would, the page's next script that reads the named value: the page has none. */
+    private static void answerScript(WebView page, String name) {
+        assertTrue("page asked for " + name, MainScreen.waitFor(() -> shadowOf(page).getLastEvaluatedJavascriptCallback()
+            != answered && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains(name)));
+        answered = shadowOf(page).getLastEvaluatedJavascriptCallback();
+        answered.onReceiveValue("null");
     }
 
     /** The detail page's web view that the engine was asked to load. */
