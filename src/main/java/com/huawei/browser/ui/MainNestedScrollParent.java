@@ -536,8 +536,10 @@ public class MainNestedScrollParent extends FrameLayout
     public void onNestedScroll(@NonNull View target, int dxConsumed, int dyConsumed,
         int dxUnconsumed, int dyUnconsumed, int type, @NonNull int[] consumed) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        // Only the downward leftover the child did not use is taken here.
-        if (dyUnconsumed < 0) { // 子view可能不处理滚动事件
+        // Only the downward leftover the child did not use is taken here, and only from a touch: a
+        // fling's leftover at the list's top (the feed's fling to its top when it refreshes) does
+        // not pull the shortcut page in.
+        if (dyUnconsumed < 0 && type == ViewCompat.TYPE_TOUCH) { // 子view可能不处理滚动事件
             handleUnderScroll(dyUnconsumed, consumed);
         }
     }

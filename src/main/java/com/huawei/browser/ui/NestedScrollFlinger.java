@@ -2,6 +2,7 @@ package com.huawei.browser.ui;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.view.View;
 import android.widget.Scroller;
 
 import androidx.annotation.NonNull;
@@ -132,9 +133,9 @@ public class NestedScrollFlinger implements Runnable {
                 child.stopNestedScroll(nestedScrollType);
                 notifyAnimationEnd();
             } else {
-                // Reposting instead of looping runs each step as a separate message, letting the
-                // UI thread draw in between.
-                ThreadUtils.postOnUiThread(this::run);
+                // The next step runs on the next frame, so the UI thread draws in between and the
+                // scroller's time moves on from step to step.
+                ((View) child).postOnAnimation(this);
             }
         } else {
             // The end is still reported when the scroller has nothing left to compute.
