@@ -37,7 +37,7 @@ import java.time.Duration;
 /**
  * With a store whose home page config holds a shortcut section, a drag down on the home page pulls in the shortcut
  * page: its cards one under another, their sites side by side with their titles, the launcher page gone from over
- * it; a tap on a site loads its page, and the shortcut page goes up again.
+ * it; a drag up returns the home page, and on the page pulled in again a tap on a site loads its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -135,6 +135,13 @@ public class ShortcutPullDownTest {
         Rect bar = MainScreen.rectOf(page.shortcutPagePullBar);
         assertTrue("pull bar " + bar, bar.height() > 0 && bar.bottom == root.getHeight());
 
+        // a drag up on the card list returns the home page
+        drag(root, MainScreen.rectOf(cards).bottom - 10, -250);
+        assertTrue("home page again", MainScreen.waitFor(() -> onlyPage(main, page, 0)));
+        // the card list's own fling from the drag settles first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        drag(root, 180, 400);
+        assertTrue("shortcut page again", MainScreen.waitFor(() -> onlyPage(main, page, 2)));
         MainScreen.tap((View) MainScreen.withText(cards, "Quay").getParent());
         assertTrue("site loaded", MainScreen.waitFor(() -> "http://127.0.0.1:8790/quay".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())
