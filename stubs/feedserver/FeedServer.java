@@ -14,6 +14,7 @@
 // (the home tabs' pages) and answers the page translation requests (WebTransResponse) from the store.
 // The client diversion config (ClientDiversionConfigResponse, config 1113) and the hot lists (HotListSuccessData)
 // come from the store as well.
+// The page security check (securityurls) is answered from the store as a list of SecurityURL.
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
 // 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
 // above).
@@ -274,6 +275,9 @@ public class FeedServer {
                 break;
             case "/infoflow/v1/hot_list":
                 hotList(exchange, data, parse(request));
+                break;
+            case "/security/v1/securityurls":
+                securityUrls(exchange, data, parse(request));
                 break;
             default:
                 page(exchange, data);
@@ -759,6 +763,28 @@ public class FeedServer {
         infos.add(info);
         JsonObject answer = new JsonObject();
         answer.add("hotListInfos", infos);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {urls: [url]}: [{url, policy}], one per url in order, with the policy of the first address part of the
+     * store's "securityUrls" {part: policy} that the url holds, 0 (safe) when it holds none; none stored: 204.
+     */
+    private static void securityUrls(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        JsonObject stored = section(data, "securityUrls");
+        if (stored == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement asked : request.has("urls") ? request.getAsJsonArray("urls") : new JsonArray()) {
+            String url = asked.isJsonNull() ? "" : asked.getAsString();
+            JsonObject result = new JsonObject();
+            result.addProperty("url", url);
+            result.add("policy", stored.entrySet().stream().filter(part -> url.contains(part.getKey()))
+                .map(Map.Entry::getValue).findFirst().orElse(new JsonPrimitive(0)));
+            answer.add(result);
+        }
         send(exchange, 200, answer.toString());
     }
 

@@ -3,50 +3,52 @@ package com.huawei.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
+import com.huawei.browser.ui.WebPageUrlBar;
 import com.huawei.browser.viewmodel.AllSiteViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
+import feedserver.FeedServer;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A page's security as the main screen meets it: its start asks the browser server about the page and
- * a dangerous answer restricts it, a safe one does not. The browser server is played by a server
- * inside the test (setting browser.grs.address.browserServer).
+ * A page's security as the main screen meets it: its start asks the browser server about the page, played by the feed
+ * server on the shipped store (stubs/feedserver/feeds.json, setting browser.grs.address.browserServer), whose
+ * securityUrls call one of its pages dangerous.
  */
 @RunWith(AppProcessTestRunner.class)
-@Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
         shadows = BrowserStartTest.ShadowServiceWorkerController.class)
 public class SiteSecurityJobsTest {
     private static final String SERVER_PROPERTY = "browser.grs.address.browserServer";
 
-    private HttpServer server;
+    private static FeedServer server;
 
     private String base;
 
@@ -54,47 +56,26 @@ public class SiteSecurityJobsTest {
 
     private Tab tab;
 
-    @Before
-    public void startOnHomePage() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String request = read(exchange.getRequestBody());
-            String path = exchange.getRequestURI().getPath();
-            String body = "<html><title>Page</title><body>page</body></html>";
-            int status = 200;
-            if (path.startsWith("/security/v1/securityurls")) {
-                // policy 3: a dangerous site, 0: a safe one
-                body = "[{\"url\":\"\",\"policy\":" + (request.contains("phish") ? 3 : 0) + "}]";
-            } else if (!path.endsWith(".html")) {
-                status = 404;
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
-        System.setProperty(SERVER_PROPERTY, base);
+        System.setProperty(SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+    }
 
+    @AfterClass
+    public static void stopFeedServer() {
+        System.clearProperty(SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Before
+    public void startOnHomePage() {
+        // the test runs in a class loader of its own, which the class's static fields don't reach
+        base = System.getProperty(SERVER_PROPERTY);
         main = MainScreen.start().get();
         tab = main.holder.mainViewModel.getCurrentTab();
         assertNotNull(tab);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(SERVER_PROPERTY);
-        server.stop(0);
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     /** Opens the address in the current tab, as a link does, and plays the engine's page start and finish. */
@@ -110,36 +91,46 @@ public class SiteSecurityJobsTest {
         shadowOf(system).getWebViewClient().onPageFinished(system, url);
     }
 
+    /**
+     * By touch: a page of the store is answered safe and shows neither the warning nor the security button; the page
+     * the store calls dangerous shows the warning in the address bar and the security button, whose tap opens the site
+     * panel, from which the site is reported.
+     */
     @Test
-    public void dangerousPageIsRestrictedByTheServersAnswerAndSafePageIsNot() {
-        String phish = base + "/phish/login.html";
-        open(phish);
-        assertTrue("dangerous page restricted", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)));
-
-        String news = base + "/news.html";
-        open(news);
+    public void dangerousPageShowsTheWarningAndTheSecurityButtonWhosePanelReachesTheReportPage() {
+        View root = main.getWindow().getDecorView();
+        String warning = main.getString(R.string.malicious_website_security_info_title);
+        String safe = base + "/pages/videos.html";
+        open(safe);
         assertTrue("safe page answered", MainScreen.waitFor(() -> tab.getDangerousPolicy() != null
                 && tab.getDangerousPolicy().type == 0));
-        assertFalse(tab.isRestrictedUrl(news));
-    }
+        assertFalse(tab.isRestrictedUrl(safe));
+        assertNull("no security button", MainScreen.shown(root, R.id.security_button, View.class));
+        assertFalse("no warning", warning.contentEquals(urlBar(root).getText()));
 
-    @Test
-    public void dangerousPageShowsSecurityButtonWhosePanelReachesTheReportPage() {
-        String phish = base + "/phish/login.html";
+        String phish = base + "/pages/phishing.html";
         open(phish);
-        View root = main.getWindow().getDecorView();
-        assertTrue("security button shown", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)
-                && MainScreen.shown(root, R.id.security_button, View.class) != null));
-        MainScreen.shown(root, R.id.security_button, View.class).performClick();
-
+        assertTrue("warning and security button shown", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)
+                && warning.contentEquals(urlBar(root).getText()) && securityButton(root) != null));
+        MainScreen.tap(securityButton(root));
         String report = main.getString(R.string.report_website);
-        assertTrue("site-info panel shown", MainScreen.waitFor(() -> {
+        assertTrue("site panel shown", MainScreen.waitFor(() -> {
             View button = MainScreen.withText(root, report);
-            return button != null && button.isShown();
+            return button != null && button.isShown() && button.getHeight() > 0;
         }));
-        MainScreen.withText(root, report).performClick();
+        MainScreen.tap(MainScreen.withText(root, report));
         assertEquals(ReportUrlActivity.class.getName(),
                 MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    private static TextView urlBar(View root) {
+        return (TextView) MainScreen.shown(root, R.id.url_bar, WebPageUrlBar.class);
+    }
+
+    /** The security button once shown and laid out, else null. */
+    private static View securityButton(View root) {
+        View button = MainScreen.shown(root, R.id.security_button, View.class);
+        return button != null && button.getWidth() > 0 ? button : null;
     }
 
     /**
@@ -148,15 +139,11 @@ public class SiteSecurityJobsTest {
      * which is no tap: it stays open and the stored value stays.
      */
     @Test
-    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void panelAdFilterSwitchStoresATapButNotThePanelOpeningAgain() {
-        open(base + "/phish/login.html");
+        open(base + "/pages/phishing.html");
         View root = main.getWindow().getDecorView();
-        assertTrue("security button shown", MainScreen.waitFor(() -> {
-            View button = MainScreen.shown(root, R.id.security_button, View.class);
-            return button != null && button.getWidth() > 0;
-        }));
-        MainScreen.tap(MainScreen.shown(root, R.id.security_button, View.class));
+        assertTrue("security button shown", MainScreen.waitFor(() -> securityButton(root) != null));
+        MainScreen.tap(securityButton(root));
         assertTrue("ad filter switch shown", MainScreen.waitFor(() -> {
             View button = MainScreen.shown(root, R.id.website_info_ad_filter_switch, CompoundButton.class);
             return button != null && button.getWidth() > 0;
