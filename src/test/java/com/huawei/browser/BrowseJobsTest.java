@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -179,6 +181,37 @@ public class BrowseJobsTest {
         assertTrue("OK button", ok != null && ok.isShown());
         MainScreen.tap(ok);
         assertTrue("answer " + answer[0], MainScreen.waitFor(() -> "Ann".equals(answer[0])));
+    }
+
+    /**
+     * On a phone-size screen, by touch: the page's confirm is answered false on Cancel and true on OK, its alert on
+     * OK, and the dialog state is cleared after each. (The host's platform result records a cancel and calls no one.)
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void pageConfirmAndAlertAreAnsweredByTouch() {
+        MainScreen.go(main, pageUrl);
+        JsResult cancelled = answerByTouch(true, R.string.cancel);
+        assertTrue("confirm answered false", shadowOf(cancelled).wasCancelled() && !cancelled.getResult());
+        JsResult confirmed = answerByTouch(true, R.string.ok);
+        assertTrue("confirm answered true", confirmed.getResult() && !shadowOf(confirmed).wasCancelled());
+        assertTrue("alert answered", answerByTouch(false, R.string.ok).getResult());
+    }
+
+    /** The page asks (a confirm or an alert) and the user taps the dialog's button; the dialog state is cleared. */
+    private JsResult answerByTouch(boolean confirm, int button) {
+        JsResult result = new JsResult(answered -> { });
+        WebView system = MainScreen.systemWebView(tab);
+        assertTrue(confirm ? web.getWebChromeClient().onJsConfirm(system, pageUrl, "Leave?", result)
+                : web.getWebChromeClient().onJsAlert(system, pageUrl, "Saved", result));
+        View root = main.getWindow().getDecorView();
+        String text = main.getString(button);
+        assertTrue("dialog shown", MainScreen.waitFor(() -> MainScreen.withText(root, text) != null
+                && MainScreen.withText(root, text).isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(MainScreen.withText(root, text));
+        assertFalse("dialog state cleared", Boolean.TRUE.equals(main.getUiChangeViewModel().fakeDialogShow.getValue()));
+        return result;
     }
 
     @Test

@@ -891,7 +891,12 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             // the listener. A second call wraps the already wrapped actions, so each listener
             // passed in is notified.
             Action0 dismissAction = wrapper.getOnDismissAction();
-            wrapper.setOnDismissAction(() -> notifyDismiss(dismissAction, listener));
+            wrapper.setOnDismissAction(() -> {
+                if (wrapper.isFakeDialog()) {
+                    viewModel.fakeDialogShow.setValue(false);
+                }
+                notifyDismiss(dismissAction, listener);
+            });
             Action0 showAction = wrapper.getOnShowAction();
             wrapper.setOnShowAction(() -> notifyShow(showAction, listener));
         }
