@@ -110,8 +110,12 @@ public class SiteSecurityJobsTest {
 
         String phish = base + "/pages/phishing.html";
         open(phish);
-        assertTrue("warning and security button shown", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)
-                && warning.contentEquals(urlBar(root).getText()) && securityButton(root) != null));
+        assertTrue("dangerous page answered", MainScreen.waitFor(() -> tab.isRestrictedUrl(phish)));
+        // the page finishes after the check's answer, as the engine's warning page in its place does
+        WebView system = MainScreen.systemWebView(tab);
+        shadowOf(system).getWebViewClient().onPageFinished(system, phish);
+        assertTrue("warning and security button shown", MainScreen.waitFor(() ->
+                warning.contentEquals(urlBar(root).getText()) && securityButton(root) != null));
         MainScreen.tap(securityButton(root));
         String report = main.getString(R.string.report_website);
         assertTrue("site panel shown", MainScreen.waitFor(() -> {
