@@ -142,7 +142,12 @@ public class HotListJobsTest {
     }
 
     @Test
-    public void pageFromAnotherAppShowsThePageBottomHotList() {
+    public void pageFromAnotherAppShowsThePageBottomHotList() throws Exception {
+        // The host's web view reports no navigation commit, so a page from another app gets its list only when the
+        // security check has no answer: the store copy answers none.
+        JsonObject store = JsonParser.parseString(Files.readString(storeCopy)).getAsJsonObject();
+        store.remove("securityUrls");
+        Files.writeString(storeCopy, store.toString());
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
         BrowserMainActivity main = controller.get();
         MainViewModel model = main.holder.mainViewModel;
