@@ -1,0 +1,108 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.huawei.browser.ui.SearchPageUrlBar;
+import com.huawei.browser.viewmodel.MainViewModel;
+
+import com.huawei.hicloud.framework.utils.DeviceUtils;
+
+import feedserver.FeedServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/** The app on a tablet (system property ro.build.characteristics "tablet", a 1280x800 dp screen), by touch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-sw800dp-w1280dp-h800dp-land-mdpi",
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class TabletTest {
+    private static FeedServer server;
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        server.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        server.stop();
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
+
+    static void dump(View v, String indent) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " "
+            + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + " ");
+            }
+        }
+    }
+
+    @Test
+    public void tabletJobsByTouch() {
+        ShadowSystemProperties.override("ro.build.characteristics", "tablet");
+        MainScreen.goOnline();
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        assertTrue("tablet", DeviceUtils.isPadFacade(main));
+        View decor = main.getWindow().getDecorView();
+        MainViewModel model = main.holder.mainViewModel;
+
+        // the pad search page takes a typed address, and a word searches the store's engine
+        search(main, "http://127.0.0.1:" + server.getPort() + "/pages/videos.html");
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/pages/videos.html", loaded(main));
+        dump(decor, "");
+        search(main, "harbour");
+        assertTrue(loaded(main), loaded(main).startsWith("http://127.0.0.1:8790/search?q=harbour"));
+    }
+
+    /** Taps the address bar on top, types the text on the pad search page and presses the keyboard's enter. */
+    private static void search(BrowserMainActivity main, String text) {
+        MainViewModel model = main.holder.mainViewModel;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View bar = main.findViewById(R.id.homepage_search_bar);
+        MainScreen.tap(bar != null && bar.isShown() ? bar : main.webPageHolder.webPageBinding.urlBarBackground);
+        assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+        EditText input = (EditText) MainScreen.shown(main.findViewById(R.id.pad_search_bar), View.NO_ID,
+            SearchPageUrlBar.class);
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue("page shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.webPageVisible.getValue())
+            && !Boolean.TRUE.equals(model.searchVisible.getValue())));
+    }
+
+    private static String loaded(BrowserMainActivity main) {
+        return String.valueOf(shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()))
+            .getLastLoadedUrl());
+    }
+}
