@@ -11,7 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import android.webkit.WebView;
+
+import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
 
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -78,19 +83,58 @@ public class TabletTest {
         MainViewModel model = main.holder.mainViewModel;
 
         // the pad search page takes a typed address, and a word searches the store's engine
-        search(main, "http://127.0.0.1:" + server.getPort() + "/pages/videos.html");
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/pages/videos.html", loaded(main));
-        dump(decor, "");
+        String page = "http://127.0.0.1:" + server.getPort() + "/pages/videos.html";
+        search(main, page);
+        assertEquals(page, loaded(main));
+        WebView webView = MainScreen.systemWebView(model.getCurrentTab());
+        ShadowWebView web = shadowOf(webView);
+        web.pushEntryToHistory(page);
+
+        // the page's pad bar: back, forward, refresh and home side by side, each acting
+        ViewGroup left = (ViewGroup) MainScreen.shown(decor, R.id.nav_bar_left_layout, LinearLayout.class);
+        sideBySide(left);
+        MainScreen.scrollToAndTap(left.getChildAt(3));
+        assertTrue("home", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.homePageVisible.getValue())));
         search(main, "harbour");
-        assertTrue(loaded(main), loaded(main).startsWith("http://127.0.0.1:8790/search?q=harbour"));
+        String found = loaded(main);
+        assertTrue(found, found.startsWith("http://127.0.0.1:8790/search?q=harbour"));
+        web.pushEntryToHistory(found);
+        web.getWebViewClient().doUpdateVisitedHistory(webView, found, false);
+        left = (ViewGroup) MainScreen.shown(decor, R.id.nav_bar_left_layout, LinearLayout.class);
+        MainScreen.scrollToAndTap(left.getChildAt(0));
+        assertTrue("back", MainScreen.waitFor(() -> page.equals(webView.copyBackForwardList().getCurrentItem().getUrl())));
+        MainScreen.scrollToAndTap(left.getChildAt(1));
+        assertTrue("forward", MainScreen.waitFor(() -> found.equals(webView.copyBackForwardList().getCurrentItem().getUrl())));
+        MainScreen.scrollToAndTap(left.getChildAt(2));
+        assertTrue("refresh", MainScreen.waitFor(() -> web.getReloadInvocations() > 0));
+
+        // the right bar: new tab, bookmark column and menu side by side; the menu opens, and settings from it
+        ViewGroup right = (ViewGroup) MainScreen.shown(decor, R.id.nav_bar_right_layout, LinearLayout.class);
+        sideBySide(right);
+        MainScreen.scrollToAndTap(right.findViewById(R.id.menu));
+        assertTrue("main menu shown", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainPopMenuShow.getValue())));
+        for (View v : org.robolectric.shadows.ShadowWindowManagerGlobal.getViews()) dump(v, "W ");
+        MainMenuLayoutBinding menu = MainMenuJobsTest.menuBinding(decor);
+        MainScreen.tap(menu.menuSettings);
+        assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
     }
 
-    /** Taps the address bar on top, types the text on the pad search page and presses the keyboard's enter. */
+    private static void sideBySide(ViewGroup row) {
+        for (int i = 1; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).isShown()) {
+                assertTrue("side by side", MainScreen.rectOf(row.getChildAt(i)).left
+                    >= MainScreen.rectOf(row.getChildAt(i - 1)).right && row.getChildAt(i).getHeight() > 0);
+            }
+        }
+    }
+
+    /** Taps the home page's address bar, types the text on the pad search page and presses the keyboard's enter. */
     private static void search(BrowserMainActivity main, String text) {
         MainViewModel model = main.holder.mainViewModel;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         View bar = main.findViewById(R.id.homepage_search_bar);
-        MainScreen.tap(bar != null && bar.isShown() ? bar : main.webPageHolder.webPageBinding.urlBarBackground);
+        MainScreen.tap(bar);
         assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
         EditText input = (EditText) MainScreen.shown(main.findViewById(R.id.pad_search_bar), View.NO_ID,
             SearchPageUrlBar.class);
