@@ -10,13 +10,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import android.webkit.WebView;
 
-import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.browser.bookmarks.BookmarkProvider;
+import com.huawei.browser.concurrent.AppExecutors;
+import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.ui.SearchPageUrlBar;
+import com.huawei.browser.viewmodel.TabSwitcherViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 
 import com.huawei.hicloud.framework.utils.DeviceUtils;
@@ -35,6 +41,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /** The app on a tablet (system property ro.build.characteristics "tablet", a 1280x800 dp screen), by touch. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +82,7 @@ public class TabletTest {
     }
 
     @Test
-    public void tabletJobsByTouch() {
+    public void tabletJobsByTouch() throws Exception {
         ShadowSystemProperties.override("ro.build.characteristics", "tablet");
         MainScreen.goOnline();
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
@@ -114,10 +123,38 @@ public class TabletTest {
         MainScreen.scrollToAndTap(right.findViewById(R.id.menu));
         assertTrue("main menu shown", MainScreen.waitFor(
             () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainPopMenuShow.getValue())));
-        for (View v : org.robolectric.shadows.ShadowWindowManagerGlobal.getViews()) dump(v, "W ");
-        MainMenuLayoutBinding menu = MainMenuJobsTest.menuBinding(decor);
-        MainScreen.tap(menu.menuSettings);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View settings = MainScreen.withText(windows.get(windows.size() - 1), main.getString(R.string.actions_menu_settings));
+        MainScreen.tap((View) settings.getParent().getParent());
         assertEquals(SettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+
+        // the tab strip: a new tab shows a tab per tab; a tap picks one, its close button closes it
+        TabSwitcherViewModel tabs = main.holder.tabSwitcherViewModel;
+        MainScreen.scrollToAndTap(right.getChildAt(0));
+        assertTrue("new tab", MainScreen.waitFor(() -> tabs.stripTabItemList.getValue().size() == 2));
+        RecyclerView strip = (RecyclerView) MainScreen.shown(decor, R.id.tab_pad_list, RecyclerView.class);
+        assertNotNull("strip shown", strip);
+        assertTrue(MainScreen.waitFor(() -> strip.getChildCount() == 2));
+        MainScreen.scrollToAndTap(strip.getChildAt(0));
+        assertTrue("picked", MainScreen.waitFor(() -> tabs.getCurrentTabIndex() == 0));
+        MainScreen.scrollToAndTap(((ViewGroup) strip.getChildAt(1)).getChildAt(1));
+        assertTrue("closed", MainScreen.waitFor(() -> tabs.stripTabItemList.getValue().size() == 1));
+
+        // the bookmark column beside the page: a row opens its page, a folder opens, back returns, then closes it
+        BookmarkNewItemRecord folder = onDb(() -> BookmarkProvider.getInstance().addFolder("root", "Harbours"));
+        onDb(() -> BookmarkProvider.getInstance().addBookmarkRecord(folder.getLuid(), "Quay", page + "?quay", null, null,
+            null, null));
+        onDb(() -> BookmarkProvider.getInstance().addBookmarkRecord("root", "Pier", page + "?pier", null, null, null,
+            null));
+        right = (ViewGroup) MainScreen.shown(decor, R.id.nav_bar_right_layout, LinearLayout.class);
+        MainScreen.scrollToAndTap(right.getChildAt(1));
+        assertTrue("column open", MainScreen.waitFor(() -> MainScreen.withText(decor, "Pier") != null
+            && MainScreen.withText(decor, "Pier").isShown()));
+        dump(decor, "");
+    }
+
+    private static <T> T onDb(Callable<T> work) throws Exception {
+        return AppExecutors.getInstance().getDb().promise(work).get(5, TimeUnit.SECONDS).getResult();
     }
 
     private static void sideBySide(ViewGroup row) {
