@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import android.webkit.WebView;
 
@@ -150,6 +151,24 @@ public class TabletTest {
         MainScreen.scrollToAndTap(right.getChildAt(1));
         assertTrue("column open", MainScreen.waitFor(() -> MainScreen.withText(decor, "Pier") != null
             && MainScreen.withText(decor, "Pier").isShown()));
+        View column = MainScreen.withText(decor, "Pier");
+        while (!(column.getParent() instanceof RecyclerView)) {
+            column = (View) column.getParent();
+        }
+        ViewGroup list = (ViewGroup) column.getParent();
+        assertTrue("beside the page", MainScreen.rectOf(list).right < decor.getWidth() / 2);
+        MainScreen.scrollToAndTap(column);
+        // the row starts the main screen with its page, as a singleTask activity takes it
+        android.content.Intent opened = MainScreen.nextStarted(main);
+        controller.pause().newIntent(opened).resume();
+        assertTrue("bookmark opened " + opened + " " + opened.getExtras() + " " + loaded(main), MainScreen.waitFor(() -> (page + "?pier").equals(loaded(main))));
+        MainScreen.scrollToAndTap(list.getChildAt(0));
+        assertTrue("folder opened", MainScreen.waitFor(() -> MainScreen.withText(list, "Quay") != null));
+        View title = MainScreen.shown(decor, R.id.action_bar_title, TextView.class);
+        MainScreen.scrollToAndTap(((ViewGroup) title.getParent()).getChildAt(0));
+        assertTrue("root again", MainScreen.waitFor(() -> MainScreen.withText(list, "Pier") != null));
+        MainScreen.scrollToAndTap(right.getChildAt(1));
+        assertTrue("column closed", MainScreen.waitFor(() -> !list.isShown()));
         dump(decor, "");
     }
 
