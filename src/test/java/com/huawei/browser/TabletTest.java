@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +23,8 @@ import com.huawei.browser.bookmarks.BookmarkProvider;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.ui.SearchPageUrlBar;
-import com.huawei.browser.viewmodel.TabSwitcherViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
-
+import com.huawei.browser.viewmodel.TabSwitcherViewModel;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 
 import feedserver.FeedServer;
@@ -66,20 +65,6 @@ public class TabletTest {
         server.stop();
         System.clearProperty("feeds.server");
         System.clearProperty("browser.grs.address");
-    }
-
-    static void dump(View v, String indent) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " "
-            + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
-            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + " ");
-            }
-        }
     }
 
     @Test
@@ -159,9 +144,9 @@ public class TabletTest {
         assertTrue("beside the page", MainScreen.rectOf(list).right < decor.getWidth() / 2);
         MainScreen.scrollToAndTap(column);
         // the row starts the main screen with its page, as a singleTask activity takes it
-        android.content.Intent opened = MainScreen.nextStarted(main);
+        Intent opened = MainScreen.nextStarted(main);
         controller.pause().newIntent(opened).resume();
-        assertTrue("bookmark opened " + opened + " " + opened.getExtras() + " " + loaded(main), MainScreen.waitFor(() -> (page + "?pier").equals(loaded(main))));
+        assertTrue("bookmark opened", MainScreen.waitFor(() -> (page + "?pier").equals(loaded(main))));
         MainScreen.scrollToAndTap(list.getChildAt(0));
         assertTrue("folder opened", MainScreen.waitFor(() -> MainScreen.withText(list, "Quay") != null));
         View title = MainScreen.shown(decor, R.id.action_bar_title, TextView.class);
@@ -169,7 +154,6 @@ public class TabletTest {
         assertTrue("root again", MainScreen.waitFor(() -> MainScreen.withText(list, "Pier") != null));
         MainScreen.scrollToAndTap(right.getChildAt(1));
         assertTrue("column closed", MainScreen.waitFor(() -> !list.isShown()));
-        dump(decor, "");
     }
 
     private static <T> T onDb(Callable<T> work) throws Exception {
