@@ -137,6 +137,8 @@ public class TabletTest {
         assertTrue("column open", MainScreen.waitFor(() -> MainScreen.withText(decor, "Pier") != null
             && MainScreen.withText(decor, "Pier").isShown()));
         View column = MainScreen.withText(decor, "Pier");
+        View address = ((ViewGroup) column.getParent()).getChildAt(1);
+        assertTrue("title over its address", MainScreen.rectOf(column).bottom <= MainScreen.rectOf(address).top);
         while (!(column.getParent() instanceof RecyclerView)) {
             column = (View) column.getParent();
         }
