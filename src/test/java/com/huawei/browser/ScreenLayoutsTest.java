@@ -15,12 +15,14 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -68,7 +70,7 @@ import java.util.function.Predicate;
 /**
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
- * labels and buttons, the downloads list with no downloads shows its image and word, read aloud shows its float
+ * labels and buttons, the font screen's bar takes a drag whose size OK stores, the downloads list with no downloads shows its image and word, read aloud shows its float
  * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
  * permission the system denies shows its picture above its words, the password and site setting screens show their
  * switch once, a site with JavaScript blocked is listed under the JavaScript switch and opens its settings, clear
@@ -236,6 +238,29 @@ public class ScreenLayoutsTest {
             View blank = blankLabel(open(type).getWindow().getDecorView());
             assertNull(type.getSimpleName() + " shows a label without words", blank);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void fontScreensDragChangesTheSizeAndOkStoresIt() {
+        FontSettingActivity font = open(FontSettingActivity.class);
+        assertTrue("preview", MainScreen.rectOf(font.findViewById(R.id.font_setting_preview_webview)).height() > 0);
+        Rect at = MainScreen.rectOf(font.findViewById(R.id.seek_bar));
+        // a finger drags the bar's thumb from a quarter (normal) to three quarters (larger) of its length
+        View root = font.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.left + at.width() / 4, at.centerY(), 0));
+        for (int x = at.left + at.width() / 4; x <= at.left + at.width() * 3 / 4; x += 10) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now += 10, MotionEvent.ACTION_MOVE, x, at.centerY(), 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, at.left + at.width() * 3 / 4, at.centerY(), 0));
+        // leaving asks to restart with the new size; OK stores it, and the screen shows it again
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(1.3f, BrowserPreferenceManager.getInstance().getUniqueFontScaleFactor(1f), 0);
+        assertEquals(3, open(FontSettingActivity.class).<SeekBar>findViewById(R.id.seek_bar).getProgress());
     }
 
     @Test

@@ -320,9 +320,8 @@ public class ShippedStoreTest {
     /**
      * On a phone-size screen a tap on a home feed card opens its detail page with its bar at the bottom: back,
      * favourite, share and more side by side. Favourite stores the page as a bookmark, share opens the chooser; more
-     * opens the menu within the
-     * screen, whose report item opens the complaint screen with its submit word; the bar's back, and then the system
-     * back key, return to the feed.
+     * opens the menu within the screen, whose report item opens the complaint screen with its submit word and whose
+     * font size item opens the font screen; the bar's back, and then the system back key, return to the feed.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -364,6 +363,11 @@ public class ShippedStoreTest {
         Activity complaint = Robolectric.buildActivity(ComplaintActivity.class, MainScreen.nextStarted(main)).setup().get();
         TextView submit = complaint.findViewById(com.huawei.feedskit.R.id.complaint_submit_btn);
         assertTrue("submit word", submit.getText().length() > 0);
+        click(bar.navBarActionMore);
+        View font = MainScreen.shown(root, com.huawei.feedskit.R.id.font_size, View.class);
+        assertTrue("font item", MainScreen.waitFor(() -> MainScreen.rectOf(font).bottom <= root.getHeight()));
+        click(font);
+        assertEquals(FontSettingActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
 
         click(bar.navBarActionBack);
         backOnFeed(main, "feed after the bar's back");
