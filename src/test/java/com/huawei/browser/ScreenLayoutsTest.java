@@ -70,11 +70,12 @@ import java.util.function.Predicate;
 /**
  * Screens as their layouts let a user use them: a settings list shows its rows, a signed-out user's settings
  * end with their last row, a settings region that is hidden hides its rows, settings screens show words on their
- * labels and buttons, the font screen's bar takes a drag whose size OK stores, the downloads list with no downloads shows its image and word, read aloud shows its float
- * ball and opens its panel, whose controls lie side by side and whose list button opens the article list, a site
- * permission the system denies shows its picture above its words, the password and site setting screens show their
- * switch once, a site with JavaScript blocked is listed under the JavaScript switch and opens its settings, clear
- * browsing data and the report form show their words, and the upgrade intro can be left.
+ * labels and buttons, the font screen's bar takes a drag whose size OK stores, the downloads list with no downloads
+ * shows its image and word, read aloud shows its float ball and opens its panel, whose controls lie side by side and
+ * whose list button opens the article list, a site permission the system denies shows its picture above its words,
+ * the password and site setting screens show their switch once, a site with JavaScript blocked is listed under the
+ * JavaScript switch and opens its settings, clear browsing data and the report form show their words, and the
+ * upgrade intro can be left.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
