@@ -354,11 +354,10 @@ public class ShippedStoreTest {
         assertEquals(Intent.ACTION_CHOOSER, MainScreen.nextStarted(main).getAction());
 
         click(bar.navBarActionMore);
-        // the menu slides up and settles
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // the menu slides up and settles within the screen
         View report = MainScreen.shown(root, com.huawei.feedskit.R.id.report_it, View.class);
-        assertTrue("menu's report item " + MainScreen.rectOf(report) + " within the screen", report.getHeight() > 0
-            && MainScreen.rectOf(report).top >= 0 && MainScreen.rectOf(report).bottom <= root.getHeight());
+        assertTrue("menu's report item within the screen", MainScreen.waitFor(() -> report.getHeight() > 0
+            && MainScreen.rectOf(report).top >= 0 && MainScreen.rectOf(report).bottom <= root.getHeight()));
         click(report);
         Activity complaint = Robolectric.buildActivity(ComplaintActivity.class, MainScreen.nextStarted(main)).setup().get();
         TextView submit = complaint.findViewById(com.huawei.feedskit.R.id.complaint_submit_btn);
