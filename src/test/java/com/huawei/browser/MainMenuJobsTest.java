@@ -176,7 +176,8 @@ public class MainMenuJobsTest {
 
         View[] more = new View[1];
         assertTrue("simple style's bar", MainScreen.waitFor(() -> (more[0] = MainScreen.shown(
-                main.getWindow().getDecorView(), R.id.menu_chrome, View.class)) != null && more[0].isShown()));
+                main.getWindow().getDecorView(), R.id.menu_chrome, View.class)) != null && more[0].isShown()
+                && !more[0].isLayoutRequested()));
         View menuButton = (View) more[0].getParent().getParent();
         View tabsButton = ((ViewGroup) menuButton.getParent()).getChildAt(0);
         int[] tabsAt = new int[2];
