@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
+import com.huawei.browser.widget.shortcut.ShortcutRecyclerView;
 
 import feedserver.FeedServer;
 
@@ -132,6 +133,14 @@ public class ShortcutPullDownTest {
                     && title.getWidth() > 0 && cell.left >= 0 && cell.right <= next.left && cell.top == next.top);
             }
         }
+        // the top-picks card's header row over its sites
+        View grid = MainScreen.withText(cards, "Quay");
+        while (!(grid instanceof ShortcutRecyclerView)) {
+            grid = (View) grid.getParent();
+        }
+        View header = ((ViewGroup) grid.getParent()).getChildAt(0);
+        assertTrue("header over the sites", header.getHeight() > 0
+            && MainScreen.rectOf(header).bottom <= MainScreen.rectOf(grid).top);
         Rect bar = MainScreen.rectOf(page.shortcutPagePullBar);
         assertTrue("pull bar " + bar, bar.height() > 0 && bar.bottom == root.getHeight());
 
