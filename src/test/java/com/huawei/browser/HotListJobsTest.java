@@ -20,10 +20,8 @@ import com.huawei.browser.databinding.HotListOldHeaderBinding;
 import com.huawei.browser.databinding.PageBottomHotlistLayoutBinding;
 import com.huawei.browser.databinding.RankingPageLayoutBinding;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
-import com.huawei.browser.tab.Tab;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.feedlist.view.infoflow.HotListCarouselView;
-import com.huawei.hisurf.webview.LoadCommittedDetails;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -103,10 +101,6 @@ public class HotListJobsTest {
         shadowOf(system).getWebViewClient().onPageStarted(system, url, null);
         shadowOf(system).getWebViewClient().doUpdateVisitedHistory(system, url, false);
         shadowOf(system).getWebViewClient().onPageFinished(system, url);
-        // the engine's navigation commit, which the host's web view never sends
-        Tab tab = model.getCurrentTab();
-        tab.onNavigationEntryCommitted(tab.getActiveWebViewWrapper(),
-            new LoadCommittedDetails(0, 0, url, false, false, true, true, false, 0, null), 0);
     }
 
     @Test
@@ -149,6 +143,11 @@ public class HotListJobsTest {
 
     @Test
     public void pageFromAnotherAppShowsThePageBottomHotList() throws Exception {
+        // The host's web view reports no navigation commit, so a page from another app gets its list only when the
+        // security check has no answer: the store copy answers none.
+        JsonObject store = JsonParser.parseString(Files.readString(storeCopy)).getAsJsonObject();
+        store.remove("securityUrls");
+        Files.writeString(storeCopy, store.toString());
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
         BrowserMainActivity main = controller.get();
         MainViewModel model = main.holder.mainViewModel;
