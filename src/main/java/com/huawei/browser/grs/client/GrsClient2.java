@@ -18,6 +18,7 @@ import com.huawei.hicloud.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Grs client for applications.
@@ -89,7 +90,7 @@ public class GrsClient2 {
       return null;
     }
     Map<String, String> local = new HashMap<>(urls);
-    local.replaceAll((type, url) -> getLocalAddress(type) != null ? getLocalAddress(type) : url);
+    local.replaceAll((type, url) -> Optional.ofNullable(getLocalAddress(type)).orElse(url));
     return local;
   }
 
