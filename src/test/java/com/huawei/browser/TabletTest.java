@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /** The app on a tablet (system property ro.build.characteristics "tablet", a 1280x800 dp screen), by touch. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +80,11 @@ public class TabletTest {
 
         // the pad search page takes a typed address, and a word searches the store's engine
         String page = "http://127.0.0.1:" + server.getPort() + "/pages/videos.html";
-        search(main, page);
+        search(main, () -> main.findViewById(R.id.homepage_search_bar), page);
         assertEquals(page, loaded(main));
+        // one tap on the loaded page's address bar opens the search page, and a typed address loads
+        search(main, () -> main.webPageHolder.webPageBinding.urlBar, page + "?again");
+        assertEquals(page + "?again", loaded(main));
         WebView webView = MainScreen.systemWebView(model.getCurrentTab());
         ShadowWebView web = shadowOf(webView);
         web.pushEntryToHistory(page);
@@ -90,7 +94,7 @@ public class TabletTest {
         sideBySide(left);
         MainScreen.scrollToAndTap(left.getChildAt(3));
         assertTrue("home", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.homePageVisible.getValue())));
-        search(main, "harbour");
+        search(main, () -> main.findViewById(R.id.homepage_search_bar), "harbour");
         String found = loaded(main);
         assertTrue(found, found.startsWith("http://127.0.0.1:8790/search?q=harbour"));
         web.pushEntryToHistory(found);
@@ -171,11 +175,11 @@ public class TabletTest {
         }
     }
 
-    /** Taps the home page's address bar, types the text on the pad search page and presses the keyboard's enter. */
-    private static void search(BrowserMainActivity main, String text) {
+    /** Taps the address bar once, types the text on the pad search page and presses the keyboard's enter. */
+    private static void search(BrowserMainActivity main, Supplier<View> address, String text) {
         MainViewModel model = main.holder.mainViewModel;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        View bar = main.findViewById(R.id.homepage_search_bar);
+        View bar = address.get();
         MainScreen.tap(bar);
         assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
         EditText input = (EditText) MainScreen.shown(main.findViewById(R.id.pad_search_bar), View.NO_ID,
