@@ -147,7 +147,7 @@ public class UserAgreementActivity extends BaseAgreementActivity {
                 return super.call();
             }
         });
-        dialog.show(this);
+        dialog.customShow(this);
     }
 
     private void rejectToDo() {

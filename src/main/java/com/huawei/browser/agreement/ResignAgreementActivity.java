@@ -108,7 +108,7 @@ public class ResignAgreementActivity extends BaseBrowserActivity {
                 return super.call();
             }
         });
-        confirmDialog.show(this);
+        confirmDialog.customShow(this);
     }
 
     private void rejectResignToDo() {
