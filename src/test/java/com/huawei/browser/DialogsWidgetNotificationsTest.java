@@ -1,0 +1,324 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.browser.cache.BrowserSelfCfgCache;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.ui.MediaNotificationInfo;
+import com.huawei.browser.ui.MediaNotificationManager;
+import com.huawei.browser.utils.WebAppShortcutHelper;
+import com.huawei.browser.webapps.WebappActivity;
+import com.huawei.browser.webapps.WebappLauncherActivity;
+import com.huawei.browser.websecure.WebSecureConfigManager;
+import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
+import com.huawei.hicloud.framework.ui.BaseActivity;
+import com.huawei.vassistant.readersdk.ReaderSdk;
+import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
+import com.huawei.vassistant.readersdk.bean.config.ReaderParam;
+
+import feedserver.FeedServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.Consumer;
+
+/**
+ * By touch on a 360x760 dp screen: the agreement's trial dialog and the safe browsing guide on leaving the home
+ * page; the application centre, a web app and its splash, and the home-screen search widget; the media and read
+ * aloud notifications and the permission description dialog.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class DialogsWidgetNotificationsTest {
+    private FeedServer server;
+
+    private String address;
+
+    /** Starts the feed server on a copy of the shipped store, which the change then changes. */
+    private void startServer(Consumer<JsonObject> change) throws Exception {
+        Path copy = Files.createTempFile("feeds", ".json");
+        copy.toFile().deleteOnExit();
+        Path shipped = Paths.get("stubs/feedserver/feeds.json");
+        server = new FeedServer(0, copy);
+        server.start();
+        address = "http://127.0.0.1:" + server.getPort();
+        JsonObject store = JsonParser.parseString(Files.readString(shipped)).getAsJsonObject();
+        change.accept(store);
+        Files.writeString(copy, store.toString());
+        System.setProperty("feeds.server", address);
+        System.setProperty("browser.grs.address", address);
+        MainScreen.goOnline();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
+
+    @Test
+    public void disagreeShowsTheTrialDialogAndBackOnTheHomePageShowsTheSafeBrowsingGuide() throws Exception {
+        startServer(store -> {
+            JsonObject guide = new JsonObject();
+            guide.addProperty("quitGuideEnable", 1);
+            store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig").add("WebSecureDownloadConfig", guide);
+        });
+        // disagree: the trial dialog shows its text and both buttons; exit leaves the agreement
+        Activity agreement = agreement();
+        MainScreen.tap(agreement.findViewById(R.id.privacy_negative_button));
+        AlertDialog trial = shownDialog();
+        TextView text = trial.findViewById(R.id.content);
+        assertTrue("trial text", text != null && text.isShown() && text.getText().length() > 0);
+        MainScreen.tap(trial.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue("exit", agreement.isFinishing());
+        // again: the trial mode goes on to the main screen
+        agreement = agreement();
+        MainScreen.tap(agreement.findViewById(R.id.privacy_negative_button));
+        trial = shownDialog();
+        assertTrue(trial.getButton(DialogInterface.BUTTON_POSITIVE).getText().length() > 0);
+        MainScreen.tap(trial.getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity safeBrowsing = Robolectric.buildActivity(SafeBrowseAgreeActivity.class, MainScreen.nextStarted(agreement))
+            .setup().get();
+        // not now: secure download stays off
+        MainScreen.withText(safeBrowsing.getWindow().getDecorView(),
+            safeBrowsing.getString(R.string.user_agreement_dialog_cancel)).performClick();
+        BrowserMainActivity main = MainScreen.open(MainScreen.nextStarted(safeBrowsing)).get();
+
+        // Back on the home page shows the safe browsing guide, whose know-more link opens safe browsing
+        assertTrue("guide config", MainScreen.waitFor(
+            () -> WebSecureConfigManager.getInstance().getGuideConfig().isQuitGuideEnable()));
+        // four days on: the safe browsing page of the first start counted as the first guide
+        SafeBrowserGuideDialogUtil.savePopupRecord(System.currentTimeMillis() - Duration.ofDays(4).toMillis(), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.onBackPressed();
+        AlertDialog guide = shownDialog();
+        View knowMore = guide.findViewById(R.id.know_more);
+        assertTrue("know more", knowMore.isShown() && ((TextView) knowMore).getText().length() > 0);
+        MainScreen.tap(knowMore);
+        assertEquals(SafeBrowseActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void applicationCentreAndWebAppFillTheScreenAndTheWidgetOpensTheSearch() throws Exception {
+        startServer(store -> store.add("browserConfig", JsonParser.parseString("{\"version\":1,\"files\":"
+            + "{\"ApplicationCenterConfig\":{\"settingPageApplicationCenterEnable\":1,"
+            + "\"applicationCenterH5Url\":\"" + address + "/pages/videos.html\"}}}")));
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        assertTrue("self config", MainScreen.waitFor(() -> BrowserSelfCfgCache.getInstance().isApplicationCenterEnabled()));
+
+        // Settings' application centre row opens the centre, its page filling the screen under its bar
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View row = MainScreen.withText(settings.getWindow().getDecorView(), settings.getString(R.string.application_center));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        MainScreen.scrollToAndTap(row);
+        Activity centre = Robolectric.buildActivity(ApplicationCenterActivity.class, MainScreen.nextStarted(settings))
+            .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View page = centre.findViewById(R.id.application_center_webview);
+        View content = centre.findViewById(android.R.id.content);
+        assertTrue("centre page", page.getHeight() > content.getHeight() / 2
+            && MainScreen.rectOf(page).bottom == MainScreen.rectOf(content).bottom);
+
+        // a web app from its home-screen shortcut: its splash shows the icon over the title, then its page fills
+        Intent shortcut = WebAppShortcutHelper.createWebAppStartIntent(0, address + "/manifest.json",
+            address + "/pages/videos.html", address + "/", "Videos", "Videos", "", "", "", "", 1, "standalone",
+            "portrait", 0xFF000000L, 0xFFFFFFFFL, null, 1).setClass(main, WebappLauncherActivity.class);
+        WebAppShortcutHelper.SHORTCUT_SENDER.addShortcutToHomescreen("Videos",
+            Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888), shortcut);
+        Intent pinned = main.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        Activity launcher = Robolectric.buildActivity(WebappLauncherActivity.class, pinned).setup().get();
+        Intent started = MainScreen.nextStarted(launcher);
+        assertEquals(WebappActivity.class.getName(), started.getComponent().getClassName());
+        Activity webapp = Robolectric.buildActivity(WebappActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View icon = webapp.findViewById(R.id.webapp_splash_icon);
+        View title = webapp.findViewById(R.id.webapp_splash_title);
+        View screen = webapp.findViewById(android.R.id.content);
+        Rect iconAt = MainScreen.rectOf(icon);
+        assertTrue("splash", icon.isShown() && iconAt.bottom <= MainScreen.rectOf(title).top
+            && Math.abs(iconAt.centerX() - screen.getWidth() / 2) <= 1
+            && iconAt.top > screen.getHeight() / 4);
+        View container = webapp.findViewById(R.id.web_view_container);
+        assertTrue("web app page", container.getHeight() > screen.getHeight() / 2);
+
+        // the search widget at its size shows its search box, and a tap opens the search page
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int id = shadowOf(widgets).createWidget(MutableWidgetProvider.class, R.layout.mutable_widget_provider);
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).create();
+        FrameLayout host = new FrameLayout(home.get());
+        float density = app.getResources().getDisplayMetrics().density;
+        host.addView(shadowOf(widgets).getViewFor(id), new FrameLayout.LayoutParams((int) (250 * density),
+            (int) (40 * density)));
+        home.get().setContentView(host);
+        home.start().resume().visible();
+        // the launcher's screen lays the widget out at its size
+        View homeScreen = home.get().getWindow().getDecorView();
+        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        homeScreen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        homeScreen.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        View box = host.findViewById(R.id.search_widget);
+        View hint = MainScreen.withText(box, app.getString(R.string.search_or_type_url));
+        assertTrue("search box", box.getHeight() == (int) (40 * density) && hint != null && hint.getWidth() > 0);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainScreen.tap(box);
+        Intent search = MainScreen.nextStarted(main);
+        controller.pause().newIntent(search).resume();
+        assertTrue("search page", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+    }
+
+    @Test
+    public void mediaAndReadAloudNotificationsShowTheirRowsAndThePermissionDialogReadsClearly() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+
+        // the media notification: its title and address, its pause and close buttons in a row; pause fires
+        MediaNotificationManager.show(new MediaNotificationInfo.Builder2().setPaused(false).setOrigin("127.0.0.1")
+            .setTabId(1).setSmallIcon(R.drawable.browser_notification_icon)
+            .setDefaultLargeIcon(R.drawable.browser_notification_icon)
+            .setNotificationId(R.id.media_playback_notification).setActions(3).setTitle("Harbour song").build());
+        assertTrue("media notification", MainScreen.waitFor(() -> shadowOf(manager).getNotification(
+            R.id.media_playback_notification) != null));
+        Notification media = shadowOf(manager).getNotification(R.id.media_playback_notification);
+        ViewGroup mediaView = shown(page, media.contentView);
+        assertTrue("title", MainScreen.withText(mediaView, "Harbour song").isShown());
+        assertTrue("address", MainScreen.withText(mediaView, "127.0.0.1").isShown());
+        View pause = mediaView.findViewById(R.id.pause_iv);
+        View close = mediaView.findViewById(R.id.close_iv);
+        assertTrue("buttons", pause.isShown() && close.isShown() && pause.getHeight() > 0
+            && MainScreen.rectOf(pause).right <= MainScreen.rectOf(close).left);
+        shadowOf(app).clearStartedServices();
+        MainScreen.tap(pause);
+        Intent fired = shadowOf(app).getNextStartedService();
+        assertTrue("pause fired", fired != null && String.valueOf(fired.getAction()).endsWith("PAUSE"));
+
+        // the read aloud notification: its cover, texts and last, play and next buttons in a row; next fires
+        ReaderParam param = new ReaderParam();
+        param.setAuthAk("ak");
+        param.setAuthSk("sk");
+        param.setDeviceId("device");
+        param.setBallParam(new FloatBallParam(0.5f, FloatBallParam.LOCATION_RIGHT, 0f, 0f));
+        boolean[] ready = new boolean[1];
+        ReaderSdk.init(page, param, result -> ready[0] = true);
+        assertTrue("reader ready", MainScreen.waitFor(() -> ready[0]));
+        ReaderSdk.showFloatBall(page, false);
+        Notification[] reader = new Notification[1];
+        assertTrue("reader notification", MainScreen.waitFor(() -> {
+            for (Notification notification : shadowOf(manager).getAllNotifications()) {
+                if (notification != media && notification.contentView != null) {
+                    reader[0] = notification;
+                }
+            }
+            return reader[0] != null;
+        }));
+        ViewGroup readerView = shown(page, reader[0].contentView);
+        View last = readerView.findViewById(R.id.frame_last);
+        View play = readerView.findViewById(R.id.frame_layout);
+        View next = readerView.findViewById(R.id.frame_next);
+        assertTrue("reader row", last.getHeight() > 0 && play.getHeight() > 0 && next.getHeight() > 0
+            && MainScreen.rectOf(last).right <= MainScreen.rectOf(play).left
+            && MainScreen.rectOf(play).right <= MainScreen.rectOf(next).left
+            && readerView.findViewById(R.id.play).isShown()
+            && MainScreen.rectOf(next).contains(MainScreen.rectOf(readerView.findViewById(R.id.next))));
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
+        MainScreen.tap(next);
+        assertTrue("next fired", shadowOf(app).getBroadcastIntents().size() > broadcasts);
+
+        // the permission description: its title above its description
+        ((BaseActivity) page).requestPermissionIfNecessaryWithTips(null, new String[] {Manifest.permission.CAMERA});
+        AlertDialog tips = shownDialog();
+        View title = tips.findViewById(R.id.permission_title);
+        View description = tips.findViewById(R.id.permission_description);
+        assertTrue("permission dialog", ((TextView) title).getText().length() > 0
+            && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(description).top
+            && ((TextView) description).getText().length() > 0 && description.getHeight() > 0);
+    }
+
+    /** The launcher's first start up to the privacy agreement, as MainScreen.start goes. */
+    private static Activity agreement() {
+        ShadowChoreographer.setPaused(true);
+        BrowserPreferenceManager.getInstance().setBrowserStyle("browser_style_normal");
+        Application app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putInt(resolver, "user_setup_complete", 1);
+        Settings.Secure.putInt(resolver, "device_provisioned", 1);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, "com.huawei.browser.LauncherActivity");
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        Activity agreement = Robolectric.buildActivity(UserAgreementActivity.class, MainScreen.nextStarted(launcher))
+            .setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return agreement;
+    }
+
+    private static AlertDialog shownDialog() {
+        assertTrue("dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            && ShadowDialog.getLatestDialog().isShowing()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The notification's views as the system lays them out: applied at the screen's width. */
+    private static ViewGroup shown(Activity activity, android.widget.RemoteViews views) {
+        FrameLayout host = new FrameLayout(activity);
+        View view = views.apply(RuntimeEnvironment.getApplication(), host);
+        host.addView(view);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(host,
+            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getWindow().getDecorView().measure(
+            View.MeasureSpec.makeMeasureSpec(activity.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(activity.getWindow().getDecorView().getHeight(), View.MeasureSpec.EXACTLY));
+        View decor = activity.getWindow().getDecorView();
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        return host;
+    }
+}
