@@ -370,16 +370,51 @@ public class ShippedStoreTest {
 
         click(bar.navBarActionBack);
         backOnFeed(main, "feed after the bar's back");
-        openDetail(main);
+        // a later opening lies on the screen as the first did
+        onTheScreen(root, openDetail(main));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         backOnFeed(main, "feed after the back key");
+
+        // another item opens on the screen; favourite stores it as a second bookmark, the bar's back returns
+        FeedskitNewsFeedDetailLayoutBinding other = openDetail(main, "Edit stubs/feedserver/feeds.json to change this feed");
+        onTheScreen(root, other);
+        WebView otherPage = loadedWebView(other.getRoot());
+        String otherArticle = shadowOf(otherPage).getLastLoadedUrl();
+        assertFalse("another item", article.equals(otherArticle));
+        shadowOf(otherPage).getWebViewClient().onPageStarted(otherPage, otherArticle, null);
+        shadowOf(otherPage).getWebViewClient().onPageFinished(otherPage, otherArticle);
+        click(other.newsFeedDetailNavBarLayout.navBarActionFavor);
+        answerScript(otherPage, "docInfo");
+        assertTrue("second favourite stored", MainScreen.waitFor(() -> isFavorite(otherArticle)) && isFavorite(article));
+        click(other.newsFeedDetailNavBarLayout.navBarActionBack);
+        backOnFeed(main, "feed after the second item's bar back");
+    }
+
+    /** The detail page and its bar's back button lie across the screen, from its left edge to its right. */
+    private static void onTheScreen(View root, FeedskitNewsFeedDetailLayoutBinding detail) {
+        View back = detail.newsFeedDetailNavBarLayout.navBarActionBack;
+        boolean across = MainScreen.waitFor(() -> MainScreen.rectOf(detail.getRoot()).left == 0
+            && MainScreen.rectOf(detail.getRoot()).right == root.getWidth() && MainScreen.rectOf(back).left >= 0);
+        assertTrue("detail page " + MainScreen.rectOf(detail.getRoot()) + " and back " + MainScreen.rectOf(back)
+            + " on the screen", across);
+    }
+
+    private static boolean isFavorite(String url) {
+        try {
+            return FavoriteProvider.getInstance().isNewsfeedFavoriteExists(url).get(5, TimeUnit.SECONDS).getResult();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the feed's card and, as the engine would, starts its detail page in the tab after the home entry. */
     private static FeedskitNewsFeedDetailLayoutBinding openDetail(BrowserMainActivity main) {
+        return openDetail(main, "Each channel lists its items here");
+    }
+
+    private static FeedskitNewsFeedDetailLayoutBinding openDetail(BrowserMainActivity main, String card) {
         View root = main.getWindow().getDecorView();
-        String card = "Each channel lists its items here";
         assertTrue("feed card", MainScreen.waitFor(() -> onScreen(root, card) != null));
         WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
         ShadowWebView web = shadowOf(system);
@@ -435,6 +470,7 @@ public class ShippedStoreTest {
             () -> system.copyBackForwardList().getCurrentIndex() == 0));
         shadowOf(system).getWebViewClient().onPageStarted(system, system.copyBackForwardList().getCurrentItem().getUrl(), null);
         assertTrue(what, MainScreen.waitFor(() -> Boolean.TRUE.equals(main.holder.mainViewModel.homePageVisible.getValue())
+            && MainScreen.rectOf(main.findViewById(R.id.home_page)).left == 0
             && !main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()
             && onScreen(main.getWindow().getDecorView(), "Each channel lists its items here") != null));
     }
