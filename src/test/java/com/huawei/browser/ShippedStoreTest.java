@@ -347,6 +347,8 @@ public class ShippedStoreTest {
         assertTrue("bookmark saved", MainScreen.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertTrue("favourite stored", FavoriteProvider.getInstance().isNewsfeedFavoriteExists(article)
             .get(5, TimeUnit.SECONDS).getResult());
+        View menu = root.findViewById(com.huawei.feedskit.R.id.news_feed_detail_menu);
+        assertTrue("menu not shown unasked", menu == null || !menu.isShown());
         // share, once the page's scripts are answered, opens the chooser
         click(bar.navBarActionShare);
         answerScript(page, "docInfo");
@@ -389,6 +391,38 @@ public class ShippedStoreTest {
         assertTrue("second favourite stored", MainScreen.waitFor(() -> isFavorite(otherArticle)) && isFavorite(article));
         click(other.newsFeedDetailNavBarLayout.navBarActionBack);
         backOnFeed(main, "feed after the second item's bar back");
+    }
+
+    /**
+     * On a phone-size screen a news item whose page fails to load shows the error page: its picture over its message
+     * in the page's middle, the network button under them; a tap on the message reloads the page.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void failedDetailPageShowsItsMessageAndATapOnItReloads() {
+        BrowserMainActivity main = MainScreen.start().get();
+        FeedskitNewsFeedDetailLayoutBinding detail = openDetail(main);
+        View root = detail.getRoot();
+        WebView page = loadedWebView(root);
+        String article = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().onPageStarted(page, article, null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_INTERNET_DISCONNECTED", article);
+        shadowOf(page).getWebViewClient().onPageFinished(page, article);
+        assertTrue("error page, the loading view gone", MainScreen.waitFor(() -> !detail.infoFlowLoadingContainer.isShown()
+            && MainScreen.shown(root, com.huawei.feedskit.R.id.loading_normal, View.class) != null));
+        View retry = root.findViewById(com.huawei.feedskit.R.id.loading_normal);
+        TextView message = retry.findViewById(com.huawei.feedskit.R.id.hint_content);
+        TextView button = root.findViewById(com.huawei.feedskit.R.id.loading_button);
+        Rect bar = MainScreen.rectOf(detail.newsFeedDetailNavBarLayout.navBarActionBack);
+        assertTrue("message laid out", MainScreen.waitFor(() -> message.getHeight() > 0 && button.getHeight() > 0));
+        Rect area = MainScreen.rectOf(retry);
+        Rect text = MainScreen.rectOf(message);
+        Rect network = MainScreen.rectOf(button);
+        assertTrue("message " + text + " in the retry area " + area + " over the network button " + network
+            + " above the bar " + bar, message.getText().length() > 0 && area.contains(text) && text.bottom <= network.top
+                && network.bottom <= bar.top && button.getText().length() > 0);
+        MainScreen.tap(retry);
+        assertEquals("page reloaded", 1, shadowOf(page).getReloadInvocations());
     }
 
     /** The detail page and its bar's back button lie across the screen, from its left edge to its right. */
