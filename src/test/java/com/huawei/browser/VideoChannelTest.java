@@ -35,7 +35,8 @@ import java.time.Duration;
 /**
  * With a copy of the shipped store holding a video channel, a tap on its tab on a phone-size screen shows its cards laid
  * out: the video card's video over its title over its row of source, share, like and more, the upright video beside its
- * title; like, share and the play button act by touch, and a tap on the channel's picture card opens its news.
+ * title; like, share and the play button act by touch; on mobile data the play button's warning lies centred over the
+ * video, its auto-play box ticks by touch and Continue plays; a tap on the channel's picture card opens its news.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -111,6 +112,26 @@ public class VideoChannelTest {
         // on mobile data the player asks first, over the video
         MainScreen.scrollToAndTap(MainScreen.shown(card, R.id.center_play, View.class));
         assertTrue("player", MainScreen.waitFor(() -> MainScreen.shown(card, R.id.traffic_hint_area, View.class) != null));
+        // the warning lies centred over the video: the size line over Continue over the auto-play box
+        Rect hinted = MainScreen.rectOf(card.findViewById(R.id.news_common_video_card));
+        TextView sizeLine = (TextView) MainScreen.shown(card, R.id.traffic_hint, TextView.class);
+        Rect size = MainScreen.rectOf(sizeLine);
+        TextView play = (TextView) MainScreen.shown(card, R.id.continue_play, TextView.class);
+        Rect autoPlay = MainScreen.rectOf(MainScreen.shown(card, R.id.rel_auto_play, View.class));
+        assertEquals(main.getString(R.string.feedskit_continue_play), play.getText().toString());
+        assertTrue("size '" + sizeLine.getText() + "' " + size + " over continue " + MainScreen.rectOf(play)
+            + " over auto-play " + autoPlay + " in the video " + hinted, sizeLine.length() > 0 && size.bottom
+            <= MainScreen.rectOf(play).top && MainScreen.rectOf(play).bottom <= autoPlay.top && autoPlay.height() > 0
+            && hinted.contains(size) && hinted.contains(autoPlay)
+            && Math.abs(MainScreen.rectOf(play).centerX() - hinted.centerX()) <= 1
+            && MainScreen.shown(card, R.id.full_screen_top_bar, View.class) == null);
+        android.widget.CheckBox box = card.findViewById(R.id.ckb_auto_play);
+        MainScreen.tap(box);
+        assertTrue("auto-play ticked", box.isChecked());
+        MainScreen.scrollToAndTap(play);
+        assertTrue("playing", MainScreen.waitFor(() -> MainScreen.shown(card, R.id.traffic_hint_area, View.class) == null
+            && card.findViewById(R.id.news_common_video_card) instanceof ViewGroup
+            && hasTexture((ViewGroup) card.findViewById(R.id.news_common_video_card))));
 
         dragUp(root);
         assertTrue("picture card", MainScreen.waitFor(() -> card(root, "A picture story") != null));
@@ -121,6 +142,12 @@ public class VideoChannelTest {
         MainScreen.scrollToAndTap(pictureTitle);
         assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
             .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+    }
+
+    /** The video view that the player puts under the card's video. */
+    private static boolean hasTexture(ViewGroup video) {
+        return video.getChildAt(0) instanceof ViewGroup && ((ViewGroup) video.getChildAt(0)).getChildAt(0)
+            instanceof android.view.TextureView;
     }
 
     /** A finger drags the page up. */
@@ -137,7 +164,7 @@ public class VideoChannelTest {
     }
 
     /** Ends the scrolls under the view, as a drawn frame does. */
-    private static void frame(View view) {
+    static void frame(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -146,13 +173,13 @@ public class VideoChannelTest {
         }
     }
 
-    private static View shownText(View root, String text) {
+    static View shownText(View root, String text) {
         View view = MainScreen.withText(root, text);
         return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 
     /** The feed card (a row of the news list) that shows the text, once laid out. */
-    private static View card(View root, String text) {
+    static View card(View root, String text) {
         View view = shownText(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
