@@ -130,8 +130,7 @@ public class VideoChannelTest {
         assertTrue("auto-play ticked", box.isChecked());
         MainScreen.scrollToAndTap(play);
         assertTrue("playing", MainScreen.waitFor(() -> MainScreen.shown(card, R.id.traffic_hint_area, View.class) == null
-            && card.findViewById(R.id.news_common_video_card) instanceof ViewGroup
-            && hasTexture((ViewGroup) card.findViewById(R.id.news_common_video_card))));
+            && hasTexture(card.findViewById(R.id.news_common_video_card))));
 
         dragUp(root);
         assertTrue("picture card", MainScreen.waitFor(() -> card(root, "A picture story") != null));
