@@ -138,6 +138,9 @@ public class HwSubTabWidget extends LinearLayout {
         android.widget.ImageView menu = new android.widget.ImageView(getContext());
         menu.setImageResource(drawableId);
         menu.setOnClickListener(listener);
-        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // the function menu is a finger's size, its icon centred over the bar's height
+        menu.setScaleType(android.widget.ImageView.ScaleType.CENTER);
+        menu.setMinimumWidth((int) (48 * getResources().getDisplayMetrics().density));
+        addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
 }
