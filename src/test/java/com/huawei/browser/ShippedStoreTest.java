@@ -136,6 +136,7 @@ public class ShippedStoreTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void selfConfigPushAllowListOpensAListedNewsLinkInTheNewsPager() {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
@@ -150,8 +151,20 @@ public class ShippedStoreTest {
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, link);
         shadowOf(launcher.get()).setCallingPackage(app.getPackageName());
         launcher.setup();
-        assertEquals(CustomTabPagerActivity.class.getName(),
-            MainScreen.nextStarted(launcher.get()).getComponent().getClassName());
+        Intent pagerIntent = MainScreen.nextStarted(launcher.get());
+        assertEquals(CustomTabPagerActivity.class.getName(), pagerIntent.getComponent().getClassName());
+
+        // the pager's page fills the screen, and the back key leaves the pager
+        Activity pager = Robolectric.buildActivity(CustomTabPagerActivity.class, pagerIntent).setup().get();
+        View root = pager.getWindow().getDecorView();
+        View screen = pager.findViewById(android.R.id.content);
+        assertTrue("news page shown", MainScreen.waitFor(
+            () -> MainScreen.shown(root, R.id.webView_container, ViewGroup.class) != null));
+        Rect page = MainScreen.rectOf(MainScreen.shown(root, R.id.webView_container, ViewGroup.class));
+        assertEquals("news page " + page, MainScreen.rectOf(screen), page);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("pager left by the back key", MainScreen.waitFor(pager::isFinishing));
     }
 
     /** On a phone-size screen the comment list shows the item's two comments one under the other; a tap opens one. */
