@@ -99,7 +99,7 @@ public class CustomTabMenuViewModel extends MainMenuViewModelImpl {
     public ItemBinder<MenuItemInfo> horizontalMenuItemViewBinder() {
         // The extras are read from the fields when this method runs. Binders built before
         // setMainViewModel, setNavBarViewModel or setWebPageViewModel is called keep the null
-        // values. Unlike the vertical set, the horizontal set includes a website-settings item.
+        // values.
         return new CompositeItemBinder<>(
             // 1.横向后退
             new MenuItemLayoutBinder(190, R.layout.custom_tab_back_horizontal_menu_item)
@@ -156,6 +156,9 @@ public class CustomTabMenuViewModel extends MainMenuViewModelImpl {
                 .bindExtra(202, mNavBarViewModel),
             // 3.竖向保存网页
             new MenuItemLayoutBinder(190, R.layout.custom_tab_save_page_vertical_menu_item)
+                .bindExtra(192, this)
+                .bindExtra(184, mMainViewModel),
+            new MenuItemLayoutBinder(190, R.layout.custom_tab_website_setting_vertical_menu_item)
                 .bindExtra(192, this)
                 .bindExtra(184, mMainViewModel),
             // 4.竖向刷新

@@ -89,6 +89,21 @@ public class MenuItemController {
                 return true;
             }
         });
+        // web site
+        clickHandlers.put(5, new MenuItemClickHandler() {
+            @Override
+            public boolean onClick(@NonNull MenuItemParams menuItemParams) {
+                if (menuItemParams.menuViewModel != null) {
+                    menuItemParams.menuViewModel.showWebSiteCard();
+                }
+                return true;
+            }
+
+            @Override
+            public boolean enable(@NonNull MenuItemParams menuItemParams) {
+                return true;
+            }
+        });
         // add bookmark
         clickHandlers.put(7, new MenuItemClickHandler() {
             @Override
