@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.customtab.EmuiBrowserCustomTabActivity;
 import com.huawei.browser.databinding.BrowserCustomtabBinding;
+import com.huawei.browser.external.allowlist.PushAllowListManager;
 
 import feedserver.FeedServer;
 
@@ -144,5 +145,44 @@ public class CustomTabViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(bar[0]);
         assertTrue("tab closed", MainScreen.waitFor(emuiTab::isFinishing));
+    }
+
+    @Test
+    public void newsLinkSkeletonsShowTheirBarOverTheSpinnerAndBackLeaves() {
+        // (the skeleton type named in the link picks the loading view)
+        Application app = RuntimeEnvironment.getApplication();
+        MainScreen.start();
+        assertTrue("push allow list applied", MainScreen.waitFor(
+            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
+        // collection, novel and music pendant skeletons (the link's skeletonType)
+        for (final int skeleton : new int[] {1, 3, 7}) {
+            Bundle session = new Bundle();
+            session.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news-0003")).putExtras(session)
+                .putExtra("cct_mode", 2).putExtra("cct_context", "{\"skeletonType\": " + skeleton + "}");
+            ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, link);
+            shadowOf(launcher.get()).setCallingPackage(app.getPackageName());
+            launcher.setup();
+            Activity pager = Robolectric.buildActivity(CustomTabPagerActivity.class,
+                MainScreen.nextStarted(launcher.get())).setup().get();
+            View root = pager.getWindow().getDecorView();
+            View[] parts = new View[2];
+            assertTrue("skeleton " + skeleton, MainScreen.waitFor(() -> {
+                parts[0] = MainScreen.shown(root, R.id.feedskit_loading_page_action_bar_back, View.class);
+                parts[1] = MainScreen.shown(root, R.id.feedskit_loading_progress, View.class);
+                // the novel skeleton's spinner is bound, not looked up by id
+                return parts[0] != null && parts[0].getWidth() > 0
+                    && (skeleton == 3 || parts[1] != null && parts[1].getHeight() > 0);
+            }));
+            Rect back = MainScreen.rectOf(parts[0]);
+            Rect spinner = skeleton == 3 ? MainScreen.rectOf(((ViewGroup) parts[0].getParent()).getChildAt(2))
+                : MainScreen.rectOf(parts[1]);
+            assertTrue("skeleton " + skeleton + ": back " + back + " in the bar over the spinner " + spinner,
+                back.width() > 0 && back.bottom <= spinner.top && back.top < root.getHeight() / 8
+                    && Math.abs(spinner.centerX() - root.getWidth() / 2) < root.getWidth() / 8);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(parts[0]);
+            assertTrue("skeleton " + skeleton + " left by back", MainScreen.waitFor(pager::isFinishing));
+        }
     }
 }
