@@ -1,6 +1,7 @@
 package com.huawei.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.customtab.EmuiBrowserCustomTabActivity;
 import com.huawei.browser.databinding.BrowserCustomtabBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
+import com.huawei.feedskit.hybrid.HybridLayout;
+import com.huawei.feedskit.webview.databinding.HybridLayoutBinding;
 
 import feedserver.FeedServer;
 
@@ -44,7 +47,7 @@ import java.util.Arrays;
 
 /**
  * Custom tabs and loading views on the shipped store, by touch on a phone-size screen: the EMUI title-only custom
- * tab's bar and its vertical menu's web site item.
+ * tab's bar and its vertical menu's web site item; the novel tab's loading view and the news link's skeletons.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -148,10 +151,27 @@ public class CustomTabViewsTest {
     }
 
     @Test
-    public void newsLinkSkeletonsShowTheirBarOverTheSpinnerAndBackLeaves() {
-        // (the skeleton type named in the link picks the loading view)
+    public void loadingViewsShowAloneWithTheirBarOverTheSpinner() {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
+        // the novel tab shows its loading view alone while its page loads
+        BrowserMainActivity main = MainScreen.open(new Intent(app, BrowserMainActivity.class)).get();
+        ViewGroup[] tabs = new ViewGroup[1];
+        assertTrue("tab bar", MainScreen.waitFor(() -> {
+            ViewGroup bottom = main.findViewById(R.id.bottomtab);
+            tabs[0] = bottom == null ? null : (ViewGroup) bottom.getChildAt(0);
+            return tabs[0] != null && tabs[0].isShown();
+        }));
+        MainScreen.tap(tabs[0].getChildAt(2));
+        HybridLayoutBinding[] novel = new HybridLayoutBinding[1];
+        assertTrue("novel tab loading", MainScreen.waitFor(() -> {
+            HybridLayout layout = first(main.getWindow().getDecorView(), HybridLayout.class);
+            novel[0] = layout == null ? null : DataBindingUtil.getBinding(layout.getChildAt(0));
+            return novel[0] != null && novel[0].hybridLayoutLoading.loadingProgressBar.isShown()
+                && novel[0].hybridLayoutLoading.loadingProgressBar.getHeight() > 0;
+        }));
+        assertFalse("no error page while loading", novel[0].hybridLayoutError.loadingNormal.isShown());
+
         assertTrue("push allow list applied", MainScreen.waitFor(
             () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
         // collection, novel and music pendant skeletons (the link's skeletonType)
@@ -184,5 +204,21 @@ public class CustomTabViewsTest {
             MainScreen.tap(parts[0]);
             assertTrue("skeleton " + skeleton + " left by back", MainScreen.waitFor(pager::isFinishing));
         }
+    }
+
+    /** The first view of the type under the view. */
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
