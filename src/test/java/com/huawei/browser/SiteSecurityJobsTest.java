@@ -7,13 +7,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.huawei.browser.database.entities.SiteSetting;
+import com.huawei.browser.download.DownloadController;
+import com.huawei.browser.download.DownloadDetailActivity;
+import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
@@ -23,6 +35,10 @@ import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
 
+import com.sun.net.httpserver.HttpServer;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import feedserver.FeedServer;
 
 import org.junit.AfterClass;
@@ -30,12 +46,19 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A page's security as the main screen meets it: its start asks the browser server about the page, played by the feed
@@ -189,5 +212,102 @@ public class SiteSecurityJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * On a phone-size screen, by touch: three files a page hands to the browser are downloaded; in the downloads a
+     * long press selects one row and the more menu's details opens its page, whose copy button takes a finger. On the
+     * dangerous page's panel a tap on the site's name unfolds its web info: the warning over its text with the
+     * certificate link.
+     */
+    @Test
+    public void downloadDetailsOpenAndDangerousPanelShowsItsSecurityInfo() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] body = "report".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        files.start();
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        open(base + "/pages/videos.html");
+        ShadowWebView web = shadowOf(MainScreen.systemWebView(tab));
+        for (String name : new String[] {"a.pdf", "b.pdf", "c.pdf"}) {
+            web.getDownloadListener().onDownloadStart("http://127.0.0.1:" + files.getAddress().getPort() + "/" + name,
+                    "Mozilla/5.0", null, "application/pdf", 6);
+            assertTrue("confirm dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(MainScreen.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        }
+        AtomicInteger done = new AtomicInteger();
+        assertTrue("downloaded", MainScreen.waitFor(() -> {
+            DownloadController.getInstance().getAllItems(items -> done.set((int) items.stream()
+                    .filter(item -> item.getState() == ItemState.COMPLETE).count()));
+            return done.get() == 3;
+        }));
+        DownloadRecordsActivity records = Robolectric.buildActivity(DownloadRecordsActivity.class).setup().get();
+        View list = records.getWindow().getDecorView();
+        assertTrue("rows", MainScreen.waitFor(() -> MainScreen.withText(list, "b.pdf") != null
+                && MainScreen.withText(list, "b.pdf").getHeight() > 0));
+        View row = MainScreen.withText(list, "b.pdf");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shadowOf(records).clickMenuItem(R.id.detail_download));
+        Intent detail = MainScreen.nextStarted(records);
+        assertEquals(DownloadDetailActivity.class.getName(), detail.getComponent().getClassName());
+        files.stop(0);
+        View page = Robolectric.buildActivity(DownloadDetailActivity.class, detail).setup().get().getWindow()
+                .getDecorView();
+        assertTrue("details", MainScreen.waitFor(() -> MainScreen.withText(page, "b.pdf") != null
+                && MainScreen.withText(page, "b.pdf").getHeight() > 0));
+        View copy = MainScreen.withText(page, main.getString(R.string.download_detail_copy));
+        float finger = 48 * main.getResources().getDisplayMetrics().density;
+        assertTrue("copy takes a finger: " + copy.getWidth(), copy.getWidth() >= finger && copy.getHeight() >= finger);
+
+        open(base + "/pages/phishing.html");
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(() -> securityButton(root) != null));
+        MainScreen.tap(securityButton(root));
+        // the site's name at the panel's top unfolds its web info
+        assertTrue("site name", MainScreen.waitFor(() -> MainScreen.withText(root, "127.0.0.1") != null
+                && MainScreen.withText(root, "127.0.0.1").isShown()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap((View) MainScreen.withText(root, "127.0.0.1").getParent());
+        assertTrue("security info shown", MainScreen.waitFor(() -> securityInfo(root) != null));
+        TextView info = securityInfo(root);
+        TextView title = (TextView) ((ViewGroup) info.getParent()).getChildAt(0);
+        assertEquals(main.getString(R.string.malicious_website_security_info_title), title.getText().toString());
+        assertTrue("title above the text", title.getHeight() > 0 && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(info).top);
+        assertTrue("its certificate link", ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class).length == 1);
+    }
+
+    /** The panel's shown security text, the one holding the certificate link, once laid out, else null. */
+    private static TextView securityInfo(View view) {
+        if (view instanceof TextView && view.isShown() && view.getHeight() > 0
+                && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            if (text.getSpans(0, text.length(), ClickableSpan.class).length > 0) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = securityInfo(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
