@@ -281,6 +281,8 @@ public class Tab {
 
     private boolean hbsHorizontalFullscreen;
 
+    private boolean fullscreenModeActive;
+
     /**
      * -1 until the tab is first shown or hidden.
      */
@@ -1384,6 +1386,7 @@ public class Tab {
     }
 
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback, int from) {
+        fullscreenModeActive = true;
         Optional.ofNullable(tabStateListener).ifPresent(listener -> listener.onShowCustomView(this, view, callback, from));
     }
 
@@ -2188,6 +2191,7 @@ public class Tab {
     }
 
     public void onHideCustomView(int from) {
+        fullscreenModeActive = false;
         Optional.ofNullable(tabStateListener).ifPresent(listener -> listener.onHideCustomView(this, from));
     }
 
@@ -3054,6 +3058,13 @@ public class Tab {
             return;
         }
         wrapper.getSettings().setJavaScriptCanOpenWindowsAutomatically(!enable);
+    }
+
+    /**
+     * Whether the page shows its fullscreen (custom) view.
+     */
+    public boolean isFullscreenModeActive() {
+        return fullscreenModeActive;
     }
 
     /**

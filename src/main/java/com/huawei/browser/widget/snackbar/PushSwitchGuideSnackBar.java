@@ -120,8 +120,8 @@ public class PushSwitchGuideSnackBar
                 String.format(Locale.ENGLISH, "needSuppress, totalDialogCount: %d, hasSnackBarShow: %b, "
                         + "hasTabDialogShow: %b", totalDialogCount, hasSnackBarShow, hasTabDialogShow));
 
-        // Even one open dialog, a snack bar already showing, or a native page in the current tab
-        // blocks this one.
+        // Even one open dialog, a snack bar already showing, or the current tab in its fullscreen
+        // view blocks this one.
         return totalDialogCount > 0 || hasSnackBarShow || hasTabDialogShow;
     }
 

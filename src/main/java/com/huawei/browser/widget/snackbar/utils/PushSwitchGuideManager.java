@@ -205,7 +205,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
         // A null view model or null current tab gives false.
         return Boolean.TRUE.equals(Optional.ofNullable(mainViewModel)
                 .map(MainViewModel::getCurrentTab)
-                .map(Tab::isNativePage)
+                .map(Tab::isFullscreenModeActive)
                 .orElse(Boolean.FALSE));
     }
 
