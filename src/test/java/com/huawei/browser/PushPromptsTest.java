@@ -2,9 +2,16 @@ package com.huawei.browser;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,17 +23,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * Prompts the servers send, on copies of the shipped store (stubs/feedserver/feeds.json): the push switch guide of
- * the client diversion config.
+ * the client diversion config; and the disable-service loading dialog.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -96,5 +106,46 @@ public class PushPromptsTest {
         MainScreen.tap(button);
         assertTrue("news push on", MainScreen.waitFor(() ->
                 BrowserPreferenceManager.getInstance().isAppPushSwitchEnabled()));
+    }
+
+    /**
+     * By touch: Settings' disable-service row, its delete-data button, the note's delete-cloud-data button and, signed
+     * out, the local data dialog's button show the loading dialog's spinner, which ends with the app's data cleared.
+     */
+    @Test
+    public void disableServiceLoadingShowsASpinnerAndEnds() {
+        MainScreen.start();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String disable = settings.getString(R.string.settings_disable_service_wxb);
+        View root = settings.getWindow().getDecorView();
+        assertTrue("disable-service row", MainScreen.waitFor(() -> MainScreen.withText(root, disable).isShown()
+                && MainScreen.withText(root, disable).getHeight() > 0));
+        MainScreen.scrollToAndTap(MainScreen.withText(root, disable));
+        for (int button : new int[] {R.string.disable_service_and_delete_data, R.string.delete_cloud_data,
+                R.string.disable_service_button}) {
+            String text = settings.getString(button);
+            assertTrue(text, MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && MainScreen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(MainScreen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        }
+        assertTrue("spinner", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && spinner(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        ActivityManager activities = settings.getSystemService(ActivityManager.class);
+        assertTrue("data cleared", MainScreen.waitFor(() -> shadowOf(activities).isApplicationUserDataCleared()));
+    }
+
+    private static boolean spinner(View view) {
+        if (view instanceof ProgressBar) {
+            return view.isShown() && view.getWidth() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinner(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
