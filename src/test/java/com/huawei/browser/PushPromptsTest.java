@@ -1,0 +1,151 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+
+import feedserver.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * Prompts the servers send, on copies of the shipped store (stubs/feedserver/feeds.json): the push switch guide of
+ * the client diversion config; and the disable-service loading dialog.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
+        shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class PushPromptsTest {
+    private FeedServer server;
+
+    private Path storeCopy;
+
+    @Before
+    public void startServer() throws Exception {
+        JsonObject store = JsonParser.parseString(Files.readString(Paths.get("stubs/feedserver/feeds.json")))
+                .getAsJsonObject();
+        JsonObject guide = JsonParser.parseString("{pushDialogKeepDuration: 60, pushDialogInterval: 1,"
+                + " pushDialogTimes: 3, pushDialogTitle: 'Breaking news', pushDialogSubTitle: 'Get the news first',"
+                + " pushDialogButtonName: 'Turn on'}").getAsJsonObject();
+        store.getAsJsonObject("clientConfig").getAsJsonObject("NewsFeedConfigForDiversion")
+                .add("PushSwitchGuideConfig", guide);
+        storeCopy = Files.createTempFile("prompts", ".json");
+        Files.writeString(storeCopy, store.toString());
+        server = new FeedServer(0, storeCopy);
+        server.start();
+        String address = "http://127.0.0.1:" + server.getPort();
+        System.setProperty("feeds.server", address);
+        System.setProperty("browser.grs.address", address);
+        MainScreen.goOnline();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Files.delete(storeCopy);
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
+
+    /**
+     * By touch: with news push off, the start after the config came shows the push guide on the home page, its
+     * title over its subtitle at the start, its button at the end and its close at the top end; the button turns
+     * news push on.
+     */
+    @Test
+    public void pushGuideShowsOnTheHomePageAndItsButtonTurnsNewsPushOn() {
+        BrowserPreferenceManager.getInstance().setNewsSwitchEnable(false);
+        ActivityController<BrowserMainActivity> first = MainScreen.start();
+        assertTrue("config", MainScreen.waitFor(() -> ClientDiversionConfigHelper.getPushSwitchGuideConfig() != null));
+        first.pause().stop().destroy();
+        Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), BrowserMainActivity.class);
+        BrowserMainActivity main = MainScreen.open(icon).get();
+        View root = main.getWindow().getDecorView();
+        // it slides in from the screen's bottom
+        assertTrue("guide shown", MainScreen.waitFor(() -> {
+            View button = MainScreen.withText(root, "Turn on");
+            return button != null && button.isShown() && button.getWidth() > 0
+                    && MainScreen.rectOf(button).bottom <= root.getHeight();
+        }));
+        Rect title = MainScreen.rectOf(MainScreen.withText(root, "Breaking news"));
+        Rect subTitle = MainScreen.rectOf(MainScreen.withText(root, "Get the news first"));
+        View button = MainScreen.withText(root, "Turn on");
+        Rect close = MainScreen.rectOf(main.findViewById(R.id.close_push_guide_window));
+        assertTrue("title over subtitle", title.height() > 0 && title.bottom <= subTitle.top
+                && title.left == subTitle.left);
+        Rect at = MainScreen.rectOf(button);
+        assertTrue("button at the end", at.left >= subTitle.right && at.right <= close.left);
+        assertTrue("close at the top end", close.width() > 0 && close.top <= at.top);
+        MainScreen.tap(button);
+        assertTrue("news push on", MainScreen.waitFor(() ->
+                BrowserPreferenceManager.getInstance().isAppPushSwitchEnabled()));
+    }
+
+    /**
+     * By touch: Settings' disable-service row, its delete-data button, the note's delete-cloud-data button and, signed
+     * out, the local data dialog's button show the loading dialog's spinner, which ends with the app's data cleared.
+     */
+    @Test
+    public void disableServiceLoadingShowsASpinnerAndEnds() {
+        MainScreen.start();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String disable = settings.getString(R.string.settings_disable_service_wxb);
+        View root = settings.getWindow().getDecorView();
+        assertTrue("disable-service row", MainScreen.waitFor(() -> MainScreen.withText(root, disable).isShown()
+                && MainScreen.withText(root, disable).getHeight() > 0));
+        MainScreen.scrollToAndTap(MainScreen.withText(root, disable));
+        for (int button : new int[] {R.string.disable_service_and_delete_data, R.string.delete_cloud_data,
+                R.string.disable_service_button}) {
+            String text = settings.getString(button);
+            assertTrue(text, MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && MainScreen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(MainScreen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        }
+        assertTrue("spinner", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && spinner(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+        ActivityManager activities = settings.getSystemService(ActivityManager.class);
+        assertTrue("data cleared", MainScreen.waitFor(() -> shadowOf(activities).isApplicationUserDataCleared()));
+    }
+
+    private static boolean spinner(View view) {
+        if (view instanceof ProgressBar) {
+            return view.isShown() && view.getWidth() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (spinner(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
