@@ -279,6 +279,9 @@ public class FeedServer {
             case "/security/v1/securityurls":
                 securityUrls(exchange, data, parse(request));
                 break;
+            case "/contentdistributiongateway/v1/get_bookshelf":
+                bookshelf(exchange, data);
+                break;
             default:
                 page(exchange, data);
                 break;
@@ -763,6 +766,37 @@ public class FeedServer {
         infos.add(info);
         JsonObject answer = new JsonObject();
         answer.add("hotListInfos", infos);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * The store's "bookshelf" {feedsCardInfoList: [{ud, ebookInfo: {ebookBasicInfo: {name, introduction, cover:
+     * {pictureUrl}}}, action: {clickLinkList: [{type, url}]}}]}: the user's books (the Me page's bookshelf) as
+     * {feedsCardInfoList, totalBookNum, end}, each link's url a path of this server's (such as a page of "pages");
+     * none stored: 204.
+     */
+    private static void bookshelf(HttpExchange exchange, JsonObject data) throws IOException {
+        JsonObject stored = section(data, "bookshelf");
+        if (stored == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray books = stored.has("feedsCardInfoList") ? stored.getAsJsonArray("feedsCardInfoList").deepCopy()
+            : new JsonArray();
+        for (JsonElement book : books) {
+            JsonObject action = book.getAsJsonObject().getAsJsonObject("action");
+            for (JsonElement link : action != null && action.has("clickLinkList")
+                ? action.getAsJsonArray("clickLinkList") : new JsonArray()) {
+                JsonObject page = link.getAsJsonObject();
+                if (page.has("url")) {
+                    page.addProperty("url", address(exchange, page.get("url").getAsString()));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("feedsCardInfoList", books);
+        answer.addProperty("totalBookNum", books.size());
+        answer.addProperty("end", true);
         send(exchange, 200, answer.toString());
     }
 

@@ -1,0 +1,224 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.huawei.browser.content.ContentRestrictionPreferences;
+
+import feedserver.FeedServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.Consumer;
+
+/**
+ * The home and Me pages by touch on a phone: the Me page's tool tiles (the Lab tile with a shortcut tab) down to
+ * Exit, which asks to exit; the video and novel tabs' pages filling the tab; in child mode the home page's search
+ * bar over its sites, whose tap opens the search page.
+ */
+@RunWith(AppProcessTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class HomeAndMePagesTest {
+    private FeedServer server;
+    private BrowserMainActivity main;
+    private View root;
+
+    /** Serves a copy of the shipped store that the change has gone over. */
+    private void serve(Consumer<JsonObject> change) throws Exception {
+        JsonObject store = JsonParser.parseString(Files.readString(Paths.get("stubs/feedserver/feeds.json")))
+            .getAsJsonObject();
+        change.accept(store);
+        Path copy = Files.createTempFile("feeds", ".json");
+        Files.writeString(copy, store.toString());
+        server = new FeedServer(0, copy);
+        server.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void stopFeedServer() {
+        server.stop();
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
+
+    /** Starts, and opens the main screen anew: from this start the home page has the store's tabs. */
+    private void startAgain() {
+        MainScreen.goOnline();
+        MainScreen.start();
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
+    }
+
+    /** The tab bar's item with the title. */
+    private View tab(int title) {
+        String text = main.getString(title);
+        assertTrue(text + " tab", MainScreen.waitFor(() -> MainScreen.withText(main.findViewById(R.id.bottomtab), text)
+            != null));
+        return (View) MainScreen.withText(main.findViewById(R.id.bottomtab), text).getParent();
+    }
+
+    /** The shown host web view under the view that loaded the address, if any. */
+    private static android.webkit.WebView loaded(View view, String url) {
+        if (view instanceof android.webkit.WebView && view.isShown()
+            && url.equals(shadowOf((android.webkit.WebView) view).getLastLoadedUrl())) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = loaded(((ViewGroup) view).getChildAt(i), url);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void meTilesReachExitWebTabsFillTheirTabAndChildHomePageIsAColumn() throws Exception {
+        serve(store -> store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").add(JsonParser.parseString(
+            "{pageName: 'shortcutPage', index: 4, data: {detailInfo: {url: 'http://127.0.0.1:8790/pages/videos.html'}}}")));
+        startAgain();
+
+        // the Me page's five tiles, the Lab tile among them, down to Exit, which asks to exit
+        MainScreen.tap(tab(R.string.me));
+        String exit = main.getString(R.string.actions_menu_exit);
+        assertTrue("exit tile", MainScreen.waitFor(() -> MainScreen.withText(root, exit) != null
+            && MainScreen.withText(root, exit).isShown()));
+        View exitTile = MainScreen.withText(root, exit);
+        while (!(exitTile.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            exitTile = (View) exitTile.getParent();
+        }
+        ViewGroup tiles = (ViewGroup) exitTile.getParent();
+        assertTrue("five tiles " + tiles.getChildCount(), tiles.getChildCount() == 5);
+        Rect first = MainScreen.rectOf(tiles.getChildAt(0));
+        Rect last = MainScreen.rectOf(exitTile);
+        assertTrue("Exit " + last + " in the row under " + first, last.top >= first.bottom
+            && last.height() > 0 && last.height() < root.getHeight() / 4);
+        MainScreen.scrollToAndTap(exitTile);
+        assertTrue("exit dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+            && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.dismiss();
+
+        // the video and novel tabs' pages fill the tab, down to the tab bar
+        for (String[] page : new String[][] {{"videos", "" + R.string.video}, {"novels", "" + R.string.novels}}) {
+            View item = tab(Integer.parseInt(page[1]));
+            MainScreen.tap(item);
+            String url = "http://127.0.0.1:8790/pages/" + page[0] + ".html";
+            assertTrue(url + " shown", MainScreen.waitFor(() -> loaded(root, url) != null));
+            Rect web = MainScreen.rectOf(loaded(root, url));
+            assertTrue(page[0] + " " + web, web.width() == root.getWidth()
+                && web.height() > root.getHeight() / 2 && web.bottom <= MainScreen.rectOf(item).top);
+        }
+
+        // in child mode the next start's home page puts its search bar over its sites, and a tap on the bar opens
+        // the search page
+        ContentRestrictionPreferences.getInstance().setStatus(1);
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
+        View bar = main.findViewById(R.id.homepage_search_bar);
+        Rect barRect = MainScreen.rectOf(bar);
+        assertTrue("search bar " + barRect, barRect.left >= 0 && barRect.right <= root.getWidth()
+            && barRect.width() > root.getWidth() / 2);
+        // the shipped store's top site
+        assertTrue("site shown", MainScreen.waitFor(() -> MainScreen.withText(root, "Example") != null
+            && MainScreen.withText(root, "Example").isShown()));
+        Rect site = MainScreen.rectOf(MainScreen.withText(root, "Example"));
+        assertTrue("site " + site + " under the bar", site.top >= barRect.bottom && site.width() > 0
+            && site.left >= 0 && site.right <= root.getWidth() && site.bottom <= root.getHeight());
+        MainScreen.tap(bar);
+        assertTrue("search page", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+    }
+    /** The shown host web view under the view whose loaded address holds the part, if any. */
+    private static android.webkit.WebView loading(View view, String part) {
+        if (view instanceof android.webkit.WebView && view.isShown()
+            && String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).contains(part)) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = loading(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bookshelfLaysOutAndItsMoreOpensTheShelfAndSearchHistoryUnfoldsAndAsksToClear() throws Exception {
+        serve(store -> {
+            store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").get(3).getAsJsonObject().add("data",
+                JsonParser.parseString("{extInfo: {myNovel: {bookshelfUrl: 'http://127.0.0.1:8790/pages/shelf.html',"
+                    + " bookshelfAddUrl: 'http://127.0.0.1:8790/pages/novels.html'}}}"));
+            store.add("bookshelf", JsonParser.parseString("{feedsCardInfoList: [{ud: 'b1', ebookInfo: {ebookBasicInfo:"
+                + " {name: 'Harbour Tales', introduction: 'Ships come and go', cover: {pictureUrl: '/pages/cover.png'}}},"
+                + " action: {clickLinkList: [{type: '0', url: '/pages/novels.html'}]}}]}"));
+            store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig").add("SearchHistoryConfig",
+                JsonParser.parseString("{displayStyle: 1}"));
+        });
+        startAgain();
+
+        // the Me page's bookshelf: its header (title, and "more" with its arrow at the end) over its one book, the
+        // cover beside the title
+        MainScreen.tap(tab(R.string.me));
+        String shelf = main.getString(R.string.my_bookshelf);
+        String book = "Harbour Tales";
+        assertTrue("bookshelf shown", MainScreen.waitFor(() -> MainScreen.withText(root, book) != null
+            && MainScreen.withText(root, book).isShown() && MainScreen.withText(root, shelf).isShown()));
+        View title = MainScreen.withText(root, shelf);
+        View more = MainScreen.withText(root, main.getString(R.string.my_bookshelf_more));
+        View moreTarget = (View) more.getParent();
+        Rect header = MainScreen.rectOf((View) title.getParent());
+        Rect bookTitle = MainScreen.rectOf(MainScreen.withText(root, book));
+        assertTrue("more " + MainScreen.rectOf(moreTarget) + " beside the title " + MainScreen.rectOf(title),
+            MainScreen.rectOf(moreTarget).contains(MainScreen.rectOf(more)) && more.getWidth() > 0
+                && MainScreen.rectOf(moreTarget).left >= MainScreen.rectOf(title).right
+                && MainScreen.rectOf(moreTarget).right <= root.getWidth());
+        assertTrue("book " + bookTitle + " under the header " + header, bookTitle.top >= header.bottom
+            && bookTitle.left > 0 && bookTitle.right <= root.getWidth());
+        assertTrue("introduction under the book's name", MainScreen.rectOf(
+            MainScreen.withText(root, "Ships come and go")).top >= bookTitle.bottom);
+        MainScreen.scrollToAndTap(moreTarget);
+        assertTrue("shelf page", MainScreen.waitFor(() -> loading(root, "shelf.html") != null));
+
+        // the search page's history in two rows after seven searches: Unfold shows them all, delete asks to clear
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
+        MainScreen.tap(tab(R.string.home));
+        for (int i = 1; i <= 7; i++) {
+            MainScreen.go(main, "word" + i);
+            main.onBackPressed();
+            assertTrue("home page", MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar).isShown()));
+        }
+        MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
+        View unfold = main.findViewById(R.id.expand_history_ll);
+        assertTrue("unfold shown", MainScreen.waitFor(() -> unfold.isShown() && unfold.getWidth() > 0));
+        assertTrue("collapsed", MainScreen.withText(root, "word1") == null);
+        MainScreen.tap(unfold);
+        assertTrue("all shown", MainScreen.waitFor(() -> MainScreen.withText(root, "word1") != null
+            && MainScreen.withText(root, "word1").isShown()));
+        View delete = (View) unfold.getParent();
+        MainScreen.tap(((ViewGroup) delete).getChildAt(((ViewGroup) delete).getChildCount() - 1));
+        assertTrue("asks to clear", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+            && ShadowDialog.getLatestDialog().isShowing()));
+    }
+}
