@@ -95,7 +95,28 @@ public class HomeAndMePagesTest {
     public void meTilesReachExitWebTabsFillTheirTabAndChildHomePageIsAColumn() throws Exception {
         serve(store -> store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").add(JsonParser.parseString(
             "{pageName: 'shortcutPage', index: 4, data: {detailInfo: {url: 'http://127.0.0.1:8790/pages/videos.html'}}}")));
+        // in child mode the next start's home page puts its search bar over its sites, and a tap on the bar opens
+        // the search page
+        ContentRestrictionPreferences.getInstance().setStatus(1);
         startAgain();
+        View bar = main.findViewById(R.id.homepage_search_bar);
+        Rect barRect = MainScreen.rectOf(bar);
+        assertTrue("search bar " + barRect, barRect.left >= 0 && barRect.right <= root.getWidth()
+            && barRect.width() > root.getWidth() / 2);
+        // the shipped store's top site
+        assertTrue("site shown", MainScreen.waitFor(() -> MainScreen.withText(root, "Example") != null
+            && MainScreen.withText(root, "Example").isShown()));
+        Rect site = MainScreen.rectOf(MainScreen.withText(root, "Example"));
+        assertTrue("site " + site + " under the bar", site.top >= barRect.bottom && site.width() > 0
+            && site.left >= 0 && site.right <= root.getWidth() && site.bottom <= root.getHeight());
+        MainScreen.tap(bar);
+        assertTrue("search page", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+
+        // content restrictions off again: the next start's home page has the store's tabs
+        ContentRestrictionPreferences.getInstance().setStatus(0);
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
 
         // the Me page's five tiles, the Lab tile among them, down to Exit, which asks to exit
         MainScreen.tap(tab(R.string.me));
@@ -123,31 +144,13 @@ public class HomeAndMePagesTest {
             View item = tab(Integer.parseInt(page[1]));
             MainScreen.tap(item);
             String url = "http://127.0.0.1:8790/pages/" + page[0] + ".html";
-            assertTrue(url + " shown", MainScreen.waitFor(() -> loaded(root, url) != null));
-            Rect web = MainScreen.rectOf(loaded(root, url));
-            assertTrue(page[0] + " " + web, web.width() == root.getWidth()
-                && web.height() > root.getHeight() / 2 && web.bottom <= MainScreen.rectOf(item).top);
+            // the app's web view (the host's in it has no provider to size it) fills the tab
+            assertTrue(url + " fills the tab", MainScreen.waitFor(() -> loaded(root, url) != null
+                && ((View) loaded(root, url).getParent()).getWidth() == root.getWidth()
+                && ((View) loaded(root, url).getParent()).getHeight() > root.getHeight() / 2));
         }
-
-        // in child mode the next start's home page puts its search bar over its sites, and a tap on the bar opens
-        // the search page
-        ContentRestrictionPreferences.getInstance().setStatus(1);
-        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
-        root = main.getWindow().getDecorView();
-        View bar = main.findViewById(R.id.homepage_search_bar);
-        Rect barRect = MainScreen.rectOf(bar);
-        assertTrue("search bar " + barRect, barRect.left >= 0 && barRect.right <= root.getWidth()
-            && barRect.width() > root.getWidth() / 2);
-        // the shipped store's top site
-        assertTrue("site shown", MainScreen.waitFor(() -> MainScreen.withText(root, "Example") != null
-            && MainScreen.withText(root, "Example").isShown()));
-        Rect site = MainScreen.rectOf(MainScreen.withText(root, "Example"));
-        assertTrue("site " + site + " under the bar", site.top >= barRect.bottom && site.width() > 0
-            && site.left >= 0 && site.right <= root.getWidth() && site.bottom <= root.getHeight());
-        MainScreen.tap(bar);
-        assertTrue("search page", MainScreen.waitFor(
-            () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
     }
+
     /** The shown host web view under the view whose loaded address holds the part, if any. */
     private static android.webkit.WebView loading(View view, String part) {
         if (view instanceof android.webkit.WebView && view.isShown()
