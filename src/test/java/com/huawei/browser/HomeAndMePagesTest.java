@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.content.ContentRestrictionPreferences;
+import com.huawei.browser.ui.SearchPageUrlBar;
+import com.huawei.browser.ui.WebPageUrlBar;
 
 import feedserver.FeedServer;
 
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.Consumer;
 
 /**
@@ -151,6 +156,23 @@ public class HomeAndMePagesTest {
         }
     }
 
+    /** The shown view under the view with the text (a hidden view's children not searched), if any. */
+    private static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown host web view under the view whose loaded address holds the part, if any. */
     private static android.webkit.WebView loading(View view, String part) {
         if (view instanceof android.webkit.WebView && view.isShown()
@@ -185,13 +207,14 @@ public class HomeAndMePagesTest {
         MainScreen.tap(tab(R.string.me));
         String shelf = main.getString(R.string.my_bookshelf);
         String book = "Harbour Tales";
-        assertTrue("bookshelf shown", MainScreen.waitFor(() -> MainScreen.withText(root, book) != null
-            && MainScreen.withText(root, book).isShown() && MainScreen.withText(root, shelf).isShown()));
-        View title = MainScreen.withText(root, shelf);
-        View more = MainScreen.withText(root, main.getString(R.string.my_bookshelf_more));
+        assertTrue("bookshelf shown", MainScreen.waitFor(() -> shownText(root, book) != null
+            && shownText(root, shelf) != null && shownText(root, book).isShown()
+            && shownText(root, shelf).getWidth() > 0 && shownText(root, book).getWidth() > 0));
+        View title = shownText(root, shelf);
+        View more = shownText(root, main.getString(R.string.my_bookshelf_more));
         View moreTarget = (View) more.getParent();
         Rect header = MainScreen.rectOf((View) title.getParent());
-        Rect bookTitle = MainScreen.rectOf(MainScreen.withText(root, book));
+        Rect bookTitle = MainScreen.rectOf(shownText(root, book));
         assertTrue("more " + MainScreen.rectOf(moreTarget) + " beside the title " + MainScreen.rectOf(title),
             MainScreen.rectOf(moreTarget).contains(MainScreen.rectOf(more)) && more.getWidth() > 0
                 && MainScreen.rectOf(moreTarget).left >= MainScreen.rectOf(title).right
@@ -199,7 +222,7 @@ public class HomeAndMePagesTest {
         assertTrue("book " + bookTitle + " under the header " + header, bookTitle.top >= header.bottom
             && bookTitle.left > 0 && bookTitle.right <= root.getWidth());
         assertTrue("introduction under the book's name", MainScreen.rectOf(
-            MainScreen.withText(root, "Ships come and go")).top >= bookTitle.bottom);
+            shownText(root, "Ships come and go")).top >= bookTitle.bottom);
         MainScreen.scrollToAndTap(moreTarget);
         assertTrue("shelf page", MainScreen.waitFor(() -> loading(root, "shelf.html") != null));
 
@@ -207,12 +230,22 @@ public class HomeAndMePagesTest {
         main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
         root = main.getWindow().getDecorView();
         MainScreen.tap(tab(R.string.home));
-        for (int i = 1; i <= 7; i++) {
-            MainScreen.go(main, "word" + i);
-            main.onBackPressed();
-            assertTrue("home page", MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar).isShown()));
+        MainScreen.go(main, "word1");
+        for (int i = 2; i <= 8; i++) {
+            // the web page's address bar opens the search page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.shown(root, R.id.url_bar, WebPageUrlBar.class).performClick();
+            assertTrue("search page", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+            if (i == 8) {
+                break;
+            }
+            ((EditText) MainScreen.shown(root, R.id.url_bar, SearchPageUrlBar.class)).setText("word" + i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(MainScreen.shown(root, R.id.search_action, View.class));
+            assertTrue("web page", MainScreen.waitFor(
+                () -> !Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
         }
-        MainScreen.tap(main.findViewById(R.id.homepage_search_bar));
         View unfold = main.findViewById(R.id.expand_history_ll);
         assertTrue("unfold shown", MainScreen.waitFor(() -> unfold.isShown() && unfold.getWidth() > 0));
         assertTrue("collapsed", MainScreen.withText(root, "word1") == null);
