@@ -35,7 +35,9 @@ import java.util.function.Consumer;
 /**
  * The home and Me pages by touch on a phone: the Me page's tool tiles (the Lab tile with a shortcut tab) down to
  * Exit, which asks to exit; the video and novel tabs' pages filling the tab; in child mode the home page's search
- * bar over its sites, whose tap opens the search page.
+ * bar over its sites, whose tap opens the search page. With books from the store, the Me page's bookshelf header over
+ * its book, its more opening the shelf page; the search history in two rows (store's SearchHistoryConfig displayStyle
+ * 1), whose Unfold shows all the words and whose delete icon asks to clear.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -247,11 +249,10 @@ public class HomeAndMePagesTest {
                 () -> !Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
         }
         View unfold = main.findViewById(R.id.expand_history_ll);
-        assertTrue("unfold shown", MainScreen.waitFor(() -> unfold.isShown() && unfold.getWidth() > 0));
-        assertTrue("collapsed", MainScreen.withText(root, "word1") == null);
+        assertTrue("unfold shown, the oldest word folded", MainScreen.waitFor(() -> unfold.isShown()
+            && unfold.getWidth() > 0 && shownText(root, "word1") == null));
         MainScreen.tap(unfold);
-        assertTrue("all shown", MainScreen.waitFor(() -> MainScreen.withText(root, "word1") != null
-            && MainScreen.withText(root, "word1").isShown()));
+        assertTrue("all shown", MainScreen.waitFor(() -> shownText(root, "word1") != null));
         View delete = (View) unfold.getParent();
         MainScreen.tap(((ViewGroup) delete).getChildAt(((ViewGroup) delete).getChildCount() - 1));
         assertTrue("asks to clear", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
