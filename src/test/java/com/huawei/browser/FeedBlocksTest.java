@@ -1,0 +1,261 @@
+package com.huawei.browser;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.hicloud.widget.CustomViewFlipper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import feedserver.FeedServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * With a store copy whose news channel holds a newsletter, a topic letter, a navigation and a financial data block,
+ * a carousel (a master doc of acDtype 90 and its followers) and a doc list with its head (acDtype 80), the feed on a
+ * phone-size screen shows each card laid out, its flippers turn, and a tap on an entry of each opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
+    shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+public class FeedBlocksTest {
+    private static FeedServer server;
+
+    private static String address;
+
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        JsonObject store = JsonParser.parseString(Files.readString(Paths.get("stubs/feedserver/feeds.json")))
+            .getAsJsonObject();
+        Path copy = Files.createTempFile("blocks", ".json");
+        server = new FeedServer(0, copy);
+        address = "http://127.0.0.1:" + server.getPort();
+        String page = "url: '" + address + "/pages/";
+        String ac = "sectionInfo: {acInfo: {acTitle: 'Morning brief', acUuid: ";
+        JsonObject news = store.getAsJsonArray("channels").get(0).getAsJsonObject();
+        for (String item : new String[] {
+            "{uuid: 'car-1', title: 'Carousel first story', date: '2026-12-14 12:50:00', dtype: '2', " + page
+                + "car-1.html', image: 'http://127.0.0.1:1/c1.jpg', " + ac + "'ac-car', acDtype: '90', masterDoc: true}}}",
+            "{uuid: 'car-2', title: 'Carousel second story', date: '2026-12-14 12:49:00', dtype: '2', " + page
+                + "car-2.html', image: 'http://127.0.0.1:1/c2.jpg', " + ac + "'ac-car', acDtype: '90'}}}",
+            "{uuid: 'car-3', title: 'Carousel third story', date: '2026-12-14 12:48:00', dtype: '2', " + page
+                + "car-3.html', image: 'http://127.0.0.1:1/c3.jpg', " + ac + "'ac-car', acDtype: '90'}}}",
+            "{uuid: 'head-1', title: 'Brief opens with the harbour', date: '2026-12-14 12:40:00', " + page
+                + "head-1.html', " + ac + "'ac-head', acDtype: '80', acStyleId: '10000005', masterDoc: true}}}",
+            "{uuid: 'head-2', title: 'Brief closes with the weather', date: '2026-12-14 12:39:00', " + page
+                + "head-2.html', " + ac + "'ac-head', acDtype: '80'}}}"}) {
+            news.getAsJsonArray("items").add(JsonParser.parseString(item));
+        }
+        news.add("blocks", JsonParser.parseString("["
+            + "{bt: '110', bid: 'news', bud: 'letter', seq: 2, info: {cards: [], refreshPolicies: [],"
+            + " jumpPage: {ctype: 'news', pageRedirection: {pageLinks: [{type: '1', " + page + "letter.html'}]}},"
+            + " cycleDisplayContents: [{ud: 'l1', display: {title: 'Letter: markets open higher'}},"
+            + " {ud: 'l2', display: {title: 'Letter: rain by the evening'}}]}},"
+            + "{bt: '116', bid: 'news', bud: 'topic', seq: 3, info: {icon: 'http://127.0.0.1:1/t.png',"
+            + " cards: [{cId: 't1', seq: 1}, {cId: 't2', seq: 2}, {cId: 't3', seq: 3}, {cId: 't4', seq: 4}],"
+            + " relatedTopicDoc: {uuid: 'topic-doc', title: 'River works', " + page + "topic.html', dtype: '0'},"
+            + " cycleDisplayContents: [{ud: 't1', title: 'Topic: the north bank closes'},"
+            + " {ud: 't2', title: 'Topic: ferries run longer'}, {ud: 't3', title: 'Topic: a new footbridge'},"
+            + " {ud: 't4', title: 'Topic: works end in May'}]}},"
+            + "{bt: '109', bid: 'news', bud: 'nav', seq: 4, info: {style: {display: {column: 4, row: 1}},"
+            + " cards: [{cId: 'n1', seq: 1}, {cId: 'n2', seq: 2}, {cId: 'n3', seq: 3}, {cId: 'n4', seq: 4}],"
+            + " navigationDataList: ["
+            + "{ud: 'n1', navigationId: '1', name: 'Weather', iconUrl: 'http://127.0.0.1:1/n1.png', redirections: [{type: '1', "
+            + page + "weather.html'}]}, {ud: 'n2', navigationId: '2', name: 'Stocks', iconUrl: 'http://127.0.0.1:1/n2.png',"
+            + " redirections: [{type: '1', " + page + "stocks.html'}]}, {ud: 'n3', navigationId: '3', name: 'Sport',"
+            + " iconUrl: 'http://127.0.0.1:1/n3.png', redirections: [{type: '1', " + page + "sport.html'}]},"
+            + " {ud: 'n4', navigationId: '4', name: 'Travel', iconUrl: 'http://127.0.0.1:1/n4.png', redirections: [{type: '1', "
+            + page + "travel.html'}]}]}},"
+            + "{bt: '108', bid: 'news', bud: 'stocks', seq: 5, info: {dataProviderName: 'Market data', refreshPolicies: [],"
+            + " cards: [{cId: 'sh', seq: 1}, {cId: 'sz', seq: 2}, {cId: 'cy', seq: 3}],"
+            + " redirections: [{type: '1', " + page + "markets.html'}], initStockIndexData: ["
+            + "{code: 'sh', name: 'Composite', price: '3120.50', percent: '0.52%', updown: '16.20', time: 1765700000000},"
+            + " {code: 'sz', name: 'Component', price: '10230.10', percent: '-0.31%', updown: '-31.70', time: 1765700000000},"
+            + " {code: 'cy', name: 'Growth', price: '2101.33', percent: '1.02%', updown: '21.20', time: 1765700000000}]}}]"));
+        Files.writeString(copy, store.toString());
+        server.start();
+        System.setProperty("feeds.server", address);
+        System.setProperty("browser.grs.address", address);
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        server.stop();
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
+
+    @Test
+    public void feedShowsEachBlockAndCarouselCardAndATapOnAnEntryOfEachOpensItsPage() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        MainViewModel model = main.holder.mainViewModel;
+        View root = main.getWindow().getDecorView();
+        // the host's window manager never reports the window shown (its views see it gone), so a flipper never
+        // turns: the test plays the report as the system sends it once the window is on the screen
+        try {
+            java.lang.reflect.Method shown = root.getViewRootImpl().getClass()
+                .getDeclaredMethod("handleAppVisibility", boolean.class);
+            shown.setAccessible(true);
+            shown.invoke(root.getViewRootImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+
+        // newsletter: its flipper turns from one title to the next, the tap opens its jump page
+        View letter = find(main, "Letter: markets open higher");
+        CustomViewFlipper flipper = flipperAbove(letter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(flipper.getFlipInterval() + 100));
+        assertTrue("newsletter turns " + root.getWindowVisibility() + "/" + flipper.getWindowVisibility() + " " + dbg(flipper) + flipper.isFlipping() + " " + flipper.getChildCount() + " " + flipper.getDisplayedChild() + " " + flipper.isShown() + " " + flipper.getFlipInterval(), flipper.getDisplayedChild() == 1 && readable(find(main, "Letter: rain by the evening")));
+        opens(main, flipper, () -> loaded(model, "letter.html"));
+
+        // topic letter: two rows a page, a bullet and a title each, the tap opens its topic doc
+        View topic = find(main, "Topic: the north bank closes");
+        View second = MainScreen.withText((View) topic.getParent().getParent(), "Topic: ferries run longer");
+        assertTrue("one row under the other", readable(second) && MainScreen.rectOf(topic).bottom <= MainScreen.rectOf(second).top);
+        opens(main, flipperAbove(topic), () -> detail(model, "topic.html"));
+
+        // navigation: four entries side by side, icon over name; a tap on one opens its page
+        View weather = find(main, "Weather");
+        View stocks = MainScreen.withText(root, "Stocks");
+        assertTrue("entries side by side", readable(stocks) && MainScreen.rectOf(weather).right <= MainScreen.rectOf(stocks).left);
+        opens(main, weather, () -> loaded(model, "weather.html"));
+
+        // financial data: three indexes with their price; the tap opens the market page
+        View composite = find(main, "Composite");
+        assertTrue("indexes", readable(find(main, "3120.50")) && readable(find(main, "Growth")));
+        opens(main, composite, () -> loaded(model, "markets.html"));
+
+        // carousel: the master and its followers in one card, a tap on its page opens the story
+        View carousel = find(main, "Carousel first story");
+        opens(main, carousel, () -> detail(model, "car-1.html"));
+
+        // doc list head over its docs, a tap on a doc opens it
+        find(main, "Morning brief");
+        opens(main, find(main, "Brief opens with the harbour"), () -> detail(model, "head-1.html"));
+    }
+
+    /** Scrolls the feed from its top until a view with the text is on the screen with a size, and returns it. */
+    private static View find(BrowserMainActivity main, String text) {
+        View root = main.getWindow().getDecorView();
+        assertTrue("feed shown", MainScreen.waitFor(() -> feed(root) != null && feed(root).getAdapter().getItemCount() > 4));
+        RecyclerView list = feed(root);
+        list.scrollToPosition(0);
+        for (int step = 0; step < 20; step++) {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View found = MainScreen.withText(root, text);
+                Rect seen = new Rect();
+                if (readable(found) && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight()) {
+                    return found;
+                }
+                SystemClock.sleep(20);
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static RecyclerView feed(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getHeight() > 0
+            && view.getClass().getName().contains("feedskit")) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = feed(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean readable(View view) {
+        return view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    private static String dump(View v) {
+        String r = " [" + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+            + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            r += dump(((ViewGroup) v).getChildAt(i));
+        }
+        return r + "]";
+    }
+
+    private static String dbg(Object f) {
+        StringBuilder b = new StringBuilder();
+        for (String n : new String[] {"mRunning", "mVisible", "mStarted", "mUserPresent"}) {
+            try {
+                java.lang.reflect.Field x = android.widget.ViewFlipper.class.getDeclaredField(n);
+                x.setAccessible(true);
+                b.append(n).append('=').append(x.get(f)).append(' ');
+            } catch (Exception e) {
+                b.append(n).append("?");
+            }
+        }
+        return b.toString();
+    }
+
+    private static CustomViewFlipper flipperAbove(View view) {
+        while (!(view instanceof CustomViewFlipper)) {
+            view = (View) view.getParent();
+        }
+        return (CustomViewFlipper) view;
+    }
+
+    private static boolean loaded(MainViewModel model, String page) {
+        return (address + "/pages/" + page).equals(shadowOf(MainScreen.systemWebView(model.getCurrentTab()))
+            .getLastLoadedUrl());
+    }
+
+    private static boolean detail(MainViewModel model, String page) {
+        return String.valueOf(model.getCurrentTab().getUrl()).contains(page)
+            || com.huawei.browser.utils.UrlUtils2.isNewsFeedDetailUrl(model.getCurrentTab().getUrl());
+    }
+
+    /** Taps the view, waits for the page to open, and goes back to the feed with the back key. */
+    private static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
+        Rect at = MainScreen.rectOf(view);
+        assertTrue("on the screen " + at, at.width() > 0 && at.height() > 0);
+        MainScreen.scrollToAndTap(view);
+        assertTrue("page opened", MainScreen.waitFor(opened));
+        View root = main.getWindow().getDecorView();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        android.webkit.WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
+        MainScreen.waitFor(() -> system.copyBackForwardList().getCurrentIndex() == 0);
+        if (system.copyBackForwardList().getCurrentItem() != null) {
+            shadowOf(system).getWebViewClient().onPageStarted(system,
+                system.copyBackForwardList().getCurrentItem().getUrl(), null);
+        }
+        assertTrue("back on the feed", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.homePageVisible.getValue())
+                && !main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()));
+    }
+}
