@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.feedskit.feedlist.view.infoflow.CarouselItemView;
 import com.huawei.hicloud.widget.CustomViewFlipper;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -110,58 +113,71 @@ public class FeedBlocksTest {
     }
 
     @Test
-    public void feedShowsEachBlockAndCarouselCardAndATapOnAnEntryOfEachOpensItsPage() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+    public void feedShowsEachBlockAndCarouselCardAndATapOnAnEntryOfEachOpensItsPage() throws Exception {
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         MainViewModel model = main.holder.mainViewModel;
         View root = main.getWindow().getDecorView();
-        // the host's window manager never reports the window shown (its views see it gone), so a flipper never
-        // turns: the test plays the report as the system sends it once the window is on the screen
-        try {
-            java.lang.reflect.Method shown = root.getViewRootImpl().getClass()
-                .getDeclaredMethod("handleAppVisibility", boolean.class);
-            shown.setAccessible(true);
-            shown.invoke(root.getViewRootImpl(), true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // the host's window manager never reports the window shown (its views see it gone), so no flipper would turn:
+        // the test plays the report the system sends once the window is on the screen
+        Method appVisible = root.getViewRootImpl().getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
+        appVisible.setAccessible(true);
+        appVisible.invoke(root.getViewRootImpl(), true);
 
-        // newsletter: its flipper turns from one title to the next, the tap opens its jump page
-        View letter = find(main, "Letter: markets open higher");
-        CustomViewFlipper flipper = flipperAbove(letter);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(flipper.getFlipInterval() + 100));
-        assertTrue("newsletter turns " + root.getWindowVisibility() + "/" + flipper.getWindowVisibility() + " " + dbg(flipper) + flipper.isFlipping() + " " + flipper.getChildCount() + " " + flipper.getDisplayedChild() + " " + flipper.isShown() + " " + flipper.getFlipInterval(), flipper.getDisplayedChild() == 1 && readable(find(main, "Letter: rain by the evening")));
-        opens(main, flipper, () -> loaded(model, "letter.html"));
+        // newsletter: its flipper turns from one title to the next, a tap opens its jump page
+        CustomViewFlipper letters = flipperAbove(find(main, "Letter: markets open higher"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(letters.getFlipInterval() + 100));
+        assertTrue("newsletter turns", letters.getDisplayedChild() == 1 && find(main, "Letter: rain by the evening") != null);
+        opens(main, letters, () -> loaded(model, "letter.html"));
 
-        // topic letter: two rows a page, a bullet and a title each, the tap opens its topic doc
+        // topic letter: two rows a page, a bullet and a title each, beside its icon; a tap opens its topic doc
         View topic = find(main, "Topic: the north bank closes");
         View second = MainScreen.withText((View) topic.getParent().getParent(), "Topic: ferries run longer");
-        assertTrue("one row under the other", readable(second) && MainScreen.rectOf(topic).bottom <= MainScreen.rectOf(second).top);
+        Rect bullet = MainScreen.rectOf(((ViewGroup) topic.getParent()).getChildAt(0));
+        assertTrue("rows one under the other, bullet before title", readable(second) && bullet.width() > 0
+            && bullet.right <= MainScreen.rectOf(topic).left && MainScreen.rectOf(topic).bottom <= MainScreen.rectOf(second).top);
         opens(main, flipperAbove(topic), () -> detail(model, "topic.html"));
 
         // navigation: four entries side by side, icon over name; a tap on one opens its page
         View weather = find(main, "Weather");
         View stocks = MainScreen.withText(root, "Stocks");
-        assertTrue("entries side by side", readable(stocks) && MainScreen.rectOf(weather).right <= MainScreen.rectOf(stocks).left);
+        View icon = ((ViewGroup) weather.getParent()).getChildAt(0);
+        assertTrue("entries side by side, icon over name", readable(stocks) && icon.getHeight() > 0
+            && MainScreen.rectOf(icon).bottom <= MainScreen.rectOf(weather).top
+            && MainScreen.rectOf(weather).right <= MainScreen.rectOf(stocks).left);
         opens(main, weather, () -> loaded(model, "weather.html"));
 
-        // financial data: three indexes with their price; the tap opens the market page
+        // financial data: three indexes side by side, each its name over its price; a tap opens the market page
         View composite = find(main, "Composite");
-        assertTrue("indexes", readable(find(main, "3120.50")) && readable(find(main, "Growth")));
+        View price = find(main, "3120.50");
+        View component = find(main, "Component");
+        assertTrue("indexes side by side", MainScreen.rectOf(composite).bottom <= MainScreen.rectOf(price).top
+            && MainScreen.rectOf(price).right <= MainScreen.rectOf(component).left && find(main, "Growth") != null);
         opens(main, composite, () -> loaded(model, "markets.html"));
 
-        // carousel: the master and its followers in one card, a tap on its page opens the story
-        View carousel = find(main, "Carousel first story");
-        opens(main, carousel, () -> detail(model, "car-1.html"));
+        // carousel: the master and its followers as the pages of one card, each its picture over its title; a tap on
+        // the page shown opens its story
+        View story = find(main, "Carousel first story", "Carousel second story", "Carousel third story");
+        View page = story;
+        while (!(page instanceof CarouselItemView)) {
+            page = (View) page.getParent();
+        }
+        assertTrue("three pages, picture over title", ((ViewGroup) page.getParent()).getChildCount() >= 2
+            && MainScreen.rectOf(page.findViewById(R.id.news_item_image)).bottom <= MainScreen.rectOf(story).top);
+        opens(main, story, () -> detail(model, "car-"));
 
-        // doc list head over its docs, a tap on a doc opens it
-        find(main, "Morning brief");
-        opens(main, find(main, "Brief opens with the harbour"), () -> detail(model, "head-1.html"));
+        // doc list: its head over the master doc; a tap on the doc opens it
+        View head = find(main, "Morning brief");
+        View doc = find(main, "Brief opens with the harbour");
+        assertTrue("head over the doc", MainScreen.rectOf(head).bottom <= MainScreen.rectOf(doc).top);
+        opens(main, doc, () -> detail(model, "head-1.html"));
     }
 
-    /** Scrolls the feed from its top until a view with the text is on the screen with a size, and returns it. */
-    private static View find(BrowserMainActivity main, String text) {
+    /**
+     * Scrolls the feed from its top until a view with one of the texts lies wholly on the screen with a size, and
+     * returns it.
+     */
+    private static View find(BrowserMainActivity main, String... texts) {
         View root = main.getWindow().getDecorView();
         assertTrue("feed shown", MainScreen.waitFor(() -> feed(root) != null && feed(root).getAdapter().getItemCount() > 4));
         RecyclerView list = feed(root);
@@ -169,16 +185,18 @@ public class FeedBlocksTest {
         for (int step = 0; step < 20; step++) {
             for (int i = 0; i < 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                View found = MainScreen.withText(root, text);
-                Rect seen = new Rect();
-                if (readable(found) && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight()) {
-                    return found;
+                for (String text : texts) {
+                    View found = MainScreen.withText(root, text);
+                    Rect seen = new Rect();
+                    if (readable(found) && found.getGlobalVisibleRect(seen) && seen.height() == found.getHeight()) {
+                        return found;
+                    }
                 }
                 SystemClock.sleep(20);
             }
             list.scrollBy(0, list.getHeight() / 2);
         }
-        throw new AssertionError("not shown: " + text);
+        throw new AssertionError("not shown: " + texts[0]);
     }
 
     private static RecyclerView feed(View view) {
@@ -199,29 +217,6 @@ public class FeedBlocksTest {
         return view instanceof TextView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
-    private static String dump(View v) {
-        String r = " [" + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-            + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            r += dump(((ViewGroup) v).getChildAt(i));
-        }
-        return r + "]";
-    }
-
-    private static String dbg(Object f) {
-        StringBuilder b = new StringBuilder();
-        for (String n : new String[] {"mRunning", "mVisible", "mStarted", "mUserPresent"}) {
-            try {
-                java.lang.reflect.Field x = android.widget.ViewFlipper.class.getDeclaredField(n);
-                x.setAccessible(true);
-                b.append(n).append('=').append(x.get(f)).append(' ');
-            } catch (Exception e) {
-                b.append(n).append("?");
-            }
-        }
-        return b.toString();
-    }
-
     private static CustomViewFlipper flipperAbove(View view) {
         while (!(view instanceof CustomViewFlipper)) {
             view = (View) view.getParent();
@@ -234,20 +229,20 @@ public class FeedBlocksTest {
             .getLastLoadedUrl());
     }
 
+    /** The news detail page of the doc at the page is open in the tab. */
     private static boolean detail(MainViewModel model, String page) {
-        return String.valueOf(model.getCurrentTab().getUrl()).contains(page)
-            || com.huawei.browser.utils.UrlUtils2.isNewsFeedDetailUrl(model.getCurrentTab().getUrl());
+        String url = model.getCurrentTab().getUrl();
+        return UrlUtils2.isNewsFeedDetailUrl(url) && url.contains("pages%252F" + page);
     }
 
-    /** Taps the view, waits for the page to open, and goes back to the feed with the back key. */
+    /** Taps the view, waits for its page to open, and goes back to the feed with the back key. */
     private static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
-        Rect at = MainScreen.rectOf(view);
-        assertTrue("on the screen " + at, at.width() > 0 && at.height() > 0);
         MainScreen.scrollToAndTap(view);
         assertTrue("page opened", MainScreen.waitFor(opened));
         View root = main.getWindow().getDecorView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // a web page goes back in the tab's history, which the engine starts again as the home entry
         android.webkit.WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
         MainScreen.waitFor(() -> system.copyBackForwardList().getCurrentIndex() == 0);
         if (system.copyBackForwardList().getCurrentItem() != null) {
