@@ -27,18 +27,20 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * On a phone-size screen a pull on the feed shows the refresh spinner; the channel bar's add button, a finger's size,
- * opens the channel editor, whose header reads clearly and whose edit action turns on edit mode.
+ * On a phone-size screen a pull on the feed shows the refresh spinner, then the new items' tip and the new item; the
+ * channel bar's add button, a finger's size, opens the channel editor, whose header reads clearly and whose edit
+ * action turns on edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class FeedRefreshAndChannelsTest {
     private static FeedServer server;
+    private static Path store;
 
     @BeforeClass
     public static void startFeedServer() throws Exception {
-        Path store = Files.createTempFile("feeds", ".json");
+        store = Files.createTempFile("feeds", ".json");
         Files.writeString(store, "{channelConfigVersion: 1, infoFlowConfig: {version: 1, items: {FeedsRefreshTipsCtrl:"
             + " '1'}}, channels: [{id: 'news', name: 'News', business: 'news', locked: true, items: [{uuid: 'a', title:"
             + " 'Older story', source: 'Desk', date: '2026-12-14 08:00:00', url: 'https://example.org/a'}]},"
@@ -57,7 +59,7 @@ public class FeedRefreshAndChannelsTest {
     }
 
     @Test
-    public void pullShowsTheSpinnerAndTheAddButtonOpensTheChannelEditor() {
+    public void pullShowsTheSpinnerAndTheAddButtonOpensTheChannelEditor() throws Exception {
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
@@ -65,11 +67,18 @@ public class FeedRefreshAndChannelsTest {
         NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
         // the start's refresh settles first
         assertTrue("start's refresh over", MainScreen.waitFor(feed::isNone));
+        Files.writeString(store, Files.readString(store).replace("items: [{uuid: 'a'", "items: [{uuid: 'b', title:"
+            + " 'Newer story', source: 'Desk', date: '2026-12-15 08:00:00', url: 'https://example.org/b'}, {uuid: 'a'"));
+        // the refresh policy by default takes a pull within 10 s (real time) of the last refresh as a mere try
+        Thread.sleep(10_500);
         pull(shownText(root, "Older story"));
         View spinner = root.findViewById(R.id.news_refresh_header_refresh_pb);
         Rect spinnerRect = MainScreen.rectOf(spinner);
         assertTrue("spinner " + spinnerRect, spinner.isShown() && spinnerRect.width() > 0 && spinnerRect.height() > 0
             && spinnerRect.centerX() == root.getWidth() / 2);
+        View tip = root.findViewById(R.id.news_refresh_result_txt);
+        assertTrue("new items' tip", MainScreen.waitFor(() -> tip.isShown() && tip.getHeight() > 0));
+        assertTrue("new story", MainScreen.waitFor(() -> shownText(root, "Newer story") != null));
         assertTrue("refresh over", MainScreen.waitFor(feed::isNone));
 
         HwSubTabWidget bar = root.findViewById(R.id.subTabLayout);
