@@ -279,6 +279,9 @@ public class FeedServer {
             case "/security/v1/securityurls":
                 securityUrls(exchange, data, parse(request));
                 break;
+            case "/infoflow/v1/talravia":
+                talraVia(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
+                break;
             default:
                 page(exchange, data);
                 break;
@@ -763,6 +766,24 @@ public class FeedServer {
         infos.add(info);
         JsonObject answer = new JsonObject();
         answer.add("hotListInfos", infos);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Query channelId: the store's "pushCards" {channelId: {talraViaMaterialID, talraViaMaterialSource, infoflowDoc,
+     * sourceInfo}} card of that channel as {code: "0", talraViaCardInfo}; a channel the store lacks: 204.
+     */
+    private static void talraVia(HttpExchange exchange, JsonObject data, Map<String, String> query)
+        throws IOException {
+        JsonObject stored = section(data, "pushCards");
+        String channel = query.getOrDefault("channelId", "");
+        if (stored == null || !stored.has(channel)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("talraViaCardInfo", stored.get(channel));
         send(exchange, 200, answer.toString());
     }
 

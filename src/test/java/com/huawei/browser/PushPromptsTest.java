@@ -36,7 +36,7 @@ import java.time.Duration;
 
 /**
  * Prompts the servers send, on copies of the shipped store (stubs/feedserver/feeds.json): the push switch guide of
- * the client diversion config; and the disable-service loading dialog.
+ * the client diversion config; the pushed snack bar of "pushCards"; and the disable-service loading dialog.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -55,6 +55,13 @@ public class PushPromptsTest {
                 + " pushDialogButtonName: 'Turn on'}").getAsJsonObject();
         store.getAsJsonObject("clientConfig").getAsJsonObject("NewsFeedConfigForDiversion")
                 .add("PushSwitchGuideConfig", guide);
+        store.getAsJsonObject("clientConfig").getAsJsonObject("NewsFeedConfigForDiversion")
+                .add("TalraViaConfig", JsonParser.parseString("{feedsHomePageEnable: 1, feedsHomePageWaitTime: 0,"
+                + " DisplayTime: 600000, DailyMaxTime: 9, IntervalTime: 0}"));
+        store.getAsJsonObject("browserConfig").getAsJsonObject("files").addProperty("RecommDisplayFlag", 1);
+        store.add("pushCards", JsonParser.parseString("{HW_INTERNAL_PUSH_FE_VI_ZH: {talraViaMaterialID: 'm1',"
+                + " infoflowDoc: {docid: 'push-1', ctype: 'news', title: 'Pushed story', image: '/push.png',"
+                + " url: '/pushed'}}}"));
         storeCopy = Files.createTempFile("prompts", ".json");
         Files.writeString(storeCopy, store.toString());
         server = new FeedServer(0, storeCopy);
@@ -106,6 +113,47 @@ public class PushPromptsTest {
         MainScreen.tap(button);
         assertTrue("news push on", MainScreen.waitFor(() ->
                 BrowserPreferenceManager.getInstance().isAppPushSwitchEnabled()));
+    }
+
+    /**
+     * By touch: with news push on, a start after the config came shows the pushed snack bar at the screen's bottom,
+     * its title after its picture and its close at the end; close dismisses it, and at the next start its tap opens
+     * the pushed story in a new tab.
+     */
+    @Test
+    public void pushedSnackBarShowsAtAStartAndItsTapAndCloseAct() {
+        BrowserPreferenceManager.getInstance().setNotificationPushEnable(true);
+        ActivityController<BrowserMainActivity> first = MainScreen.start();
+        assertTrue("config", MainScreen.waitFor(() -> ClientDiversionConfigHelper.getFeedsHomePageEnable() == 1));
+        first.pause().stop().destroy();
+        BrowserMainActivity main = MainScreen.open(icon()).get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("snack bar shown", MainScreen.waitFor(() -> shownWithin(root, "Pushed story")));
+        View title = MainScreen.withText(root, "Pushed story");
+        View close = ((ViewGroup) ((View) title.getParent()).findViewById(R.id.content)).getChildAt(0);
+        Rect at = MainScreen.rectOf(title);
+        assertTrue("title before close", at.height() > 0 && at.left > 0
+                && at.right <= MainScreen.rectOf(close).left && MainScreen.rectOf(close).width() > 0);
+        MainScreen.tap(close);
+        assertTrue("closed", MainScreen.waitFor(() -> !shownWithin(root, "Pushed story")));
+        main.finish();
+        BrowserMainActivity again = MainScreen.open(icon()).get();
+        View rootAgain = again.getWindow().getDecorView();
+        assertTrue("shown again", MainScreen.waitFor(() -> shownWithin(rootAgain, "Pushed story")));
+        MainScreen.tap(MainScreen.withText(rootAgain, "Pushed story"));
+        assertTrue("story opened", MainScreen.waitFor(() -> again.holder.mainViewModel.getCurrentTab() != null
+                && String.valueOf(again.holder.mainViewModel.getCurrentTab().getUrl()).contains("pushed")));
+    }
+
+    private static Intent icon() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), BrowserMainActivity.class);
+    }
+
+    private static boolean shownWithin(View root, String text) {
+        View view = MainScreen.withText(root, text);
+        return view != null && view.isShown() && view.getWidth() > 0
+                && MainScreen.rectOf(view).bottom <= root.getHeight();
     }
 
     /**
