@@ -282,6 +282,9 @@ public class FeedServer {
             case "/contentdistributiongateway/v1/get_bookshelf":
                 bookshelf(exchange, data);
                 break;
+            case "/infoflow/v1/talravia":
+                talraVia(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
+                break;
             default:
                 page(exchange, data);
                 break;
@@ -797,6 +800,24 @@ public class FeedServer {
         answer.add("feedsCardInfoList", books);
         answer.addProperty("totalBookNum", books.size());
         answer.addProperty("end", true);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Query channelId: the store's "pushCards" {channelId: {talraViaMaterialID, talraViaMaterialSource, infoflowDoc,
+     * sourceInfo}} card of that channel as {code: "0", talraViaCardInfo}; a channel the store lacks: 204.
+     */
+    private static void talraVia(HttpExchange exchange, JsonObject data, Map<String, String> query)
+        throws IOException {
+        JsonObject stored = section(data, "pushCards");
+        String channel = query.getOrDefault("channelId", "");
+        if (stored == null || !stored.has(channel)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("talraViaCardInfo", stored.get(channel));
         send(exchange, 200, answer.toString());
     }
 
