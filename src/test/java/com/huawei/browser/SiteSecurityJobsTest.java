@@ -18,6 +18,7 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -262,7 +263,13 @@ public class SiteSecurityJobsTest {
         }
         row.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertTrue(shadowOf(records).clickMenuItem(R.id.detail_download));
+        View overflow = overflowButton(list);
+        assertTrue("overflow button", overflow != null && overflow.isShown());
+        MainScreen.tap(overflow);
+        PopupWindow[] popup = new PopupWindow[1];
+        assertTrue("overflow menu", MainScreen.waitFor(() -> (popup[0] = shadowOf(records.getApplication())
+                .getLatestPopupWindow()) != null && popup[0].isShowing()));
+        MainScreen.tap(MainScreen.withText(popup[0].getContentView(), "Detail download"));
         Intent detail = MainScreen.nextStarted(records);
         assertEquals(DownloadDetailActivity.class.getName(), detail.getComponent().getClassName());
         files.stop(0);
@@ -289,6 +296,22 @@ public class SiteSecurityJobsTest {
         assertEquals(main.getString(R.string.malicious_website_security_info_title), title.getText().toString());
         assertTrue("title above the text", title.getHeight() > 0 && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(info).top);
         assertTrue("its certificate link", ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class).length == 1);
+    }
+
+    /** The action bar's overflow menu button, else null. */
+    private static View overflowButton(View view) {
+        if (view.getClass().getSimpleName().equals("OverflowMenuButton")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = overflowButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The panel's shown security text, the one holding the certificate link, once laid out, else null. */
