@@ -71,7 +71,7 @@ public class VideoChannelTest {
     }
 
     @Test
-    public void videoTabShowsItsCardsLaidOutAndTheirButtonsActByTouch() {
+    public void videoTabShowsItsCardsLaidOutAndTheirButtonsActByTouch() throws InterruptedException {
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
@@ -106,7 +106,8 @@ public class VideoChannelTest {
         TextView likes = (TextView) card.findViewById(R.id.text_like);
         MainScreen.tap(like);
         assertTrue("liked", MainScreen.waitFor(() -> "1".contentEquals(likes.getText())));
-        // the buttons take one tap in 300 ms, whichever button it is
+        // the buttons take one tap in 300 ms of the real clock, whichever button it is: share comes later
+        Thread.sleep(350);
         MainScreen.scrollToAndTap(share);
         assertEquals(Intent.ACTION_CHOOSER, MainScreen.nextStarted(main).getAction());
         // on mobile data the player asks first, over the video
