@@ -63,7 +63,7 @@ public class FeedRefreshAndChannelsTest {
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
-        assertTrue("cards", MainScreen.waitFor(() -> shownText(root, "Older story") != null));
+        assertTrue("cards", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Older story") != null));
         NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
         // the start's refresh settles first
         assertTrue("start's refresh over", MainScreen.waitFor(feed::isNone));
@@ -71,14 +71,14 @@ public class FeedRefreshAndChannelsTest {
             + " 'Newer story', source: 'Desk', date: '2026-12-15 08:00:00', url: 'https://example.org/b'}, {uuid: 'a'"));
         // the refresh policy by default takes a pull within 10 s (real time) of the last refresh as a mere try
         Thread.sleep(10_500);
-        pull(shownText(root, "Older story"));
+        pull(VideoChannelTest.shownText(root, "Older story"));
         View spinner = root.findViewById(R.id.news_refresh_header_refresh_pb);
         Rect spinnerRect = MainScreen.rectOf(spinner);
         assertTrue("spinner " + spinnerRect, spinner.isShown() && spinnerRect.width() > 0 && spinnerRect.height() > 0
             && spinnerRect.centerX() == root.getWidth() / 2);
         View tip = root.findViewById(R.id.news_refresh_result_txt);
         assertTrue("new items' tip", MainScreen.waitFor(() -> tip.isShown() && tip.getHeight() > 0));
-        assertTrue("new story", MainScreen.waitFor(() -> shownText(root, "Newer story") != null));
+        assertTrue("new story", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Newer story") != null));
         assertTrue("refresh over", MainScreen.waitFor(feed::isNone));
 
         HwSubTabWidget bar = root.findViewById(R.id.subTabLayout);
@@ -89,11 +89,11 @@ public class FeedRefreshAndChannelsTest {
             .setup().get();
         View editorRoot = editor.getWindow().getDecorView();
         String myChannels = editor.getString(com.huawei.feedskit.R.string.feedskit_my_channel);
-        assertTrue("editor's header", MainScreen.waitFor(() -> shownText(editorRoot, myChannels) != null));
-        Rect title = MainScreen.rectOf(shownText(editorRoot, myChannels));
-        Rect description = MainScreen.rectOf(shownText(editorRoot,
+        assertTrue("editor's header", MainScreen.waitFor(() -> VideoChannelTest.shownText(editorRoot, myChannels) != null));
+        Rect title = MainScreen.rectOf(VideoChannelTest.shownText(editorRoot, myChannels));
+        Rect description = MainScreen.rectOf(VideoChannelTest.shownText(editorRoot,
             editor.getString(com.huawei.feedskit.R.string.feedskit_click_enter_channel)));
-        TextView edit = (TextView) shownText(editorRoot, editor.getString(com.huawei.feedskit.R.string.feedskit_channel_edit));
+        TextView edit = (TextView) VideoChannelTest.shownText(editorRoot, editor.getString(com.huawei.feedskit.R.string.feedskit_channel_edit));
         Rect editRect = MainScreen.rectOf(edit);
         assertTrue("title " + title + " over its description " + description + ", the edit action " + editRect
             + " at the end", title.bottom <= description.top && title.right <= editRect.left
@@ -115,10 +115,5 @@ public class FeedRefreshAndChannelsTest {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 260, MotionEvent.ACTION_UP, x, y + 300, 0));
-    }
-
-    private static View shownText(View root, String text) {
-        View view = MainScreen.withText(root, text);
-        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 }
