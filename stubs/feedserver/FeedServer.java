@@ -15,6 +15,7 @@
 // The client diversion config (ClientDiversionConfigResponse, config 1113) and the hot lists (HotListSuccessData)
 // come from the store as well.
 // The page security check (securityurls) is answered from the store as a list of SecurityURL.
+// The agreements' latest versions (QueryVersionResponse, agreementservice getVersion) come from the store too.
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
 // 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
 // above).
@@ -284,6 +285,9 @@ public class FeedServer {
                 break;
             case "/infoflow/v1/talravia":
                 talraVia(exchange, data, parseQuery(exchange.getRequestURI().getRawQuery()));
+                break;
+            case "/agreementservice/common/user/getVersion":
+                agreementVersions(exchange, data, parse(request));
                 break;
             default:
                 page(exchange, data);
@@ -818,6 +822,33 @@ public class FeedServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "0");
         answer.add("talraViaCardInfo", stored.get(channel));
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {agrInfo: [{agrType, country}]}: the store's "agreementVersions" {agrType: latestVersion} as {errorCode:
+     * 0, versionInfo: [{agrType, country, latestVersion}]}, one per agreement asked that the store holds, in the
+     * country asked; none stored: 204.
+     */
+    private static void agreementVersions(HttpExchange exchange, JsonObject data, JsonObject request)
+        throws IOException {
+        JsonObject stored = section(data, "agreementVersions");
+        if (stored == null) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray versions = new JsonArray();
+        for (JsonElement asked : request.has("agrInfo") ? request.getAsJsonArray("agrInfo") : new JsonArray()) {
+            JsonObject info = asked.getAsJsonObject().deepCopy();
+            String type = info.has("agrType") ? info.get("agrType").getAsString() : "";
+            if (stored.has(type)) {
+                info.add("latestVersion", stored.get(type));
+                versions.add(info);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorCode", 0);
+        answer.add("versionInfo", versions);
         send(exchange, 200, answer.toString());
     }
 

@@ -17,6 +17,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 
+import app.agreement.AgreementSpHelper;
+
 import feedserver.FeedServer;
 
 import org.junit.After;
@@ -36,7 +38,8 @@ import java.time.Duration;
 
 /**
  * Prompts the servers send, on copies of the shipped store (stubs/feedserver/feeds.json): the push switch guide of
- * the client diversion config; the pushed snack bar of "pushCards"; and the disable-service loading dialog.
+ * the client diversion config; the pushed snack bar of "pushCards"; the agreement re-sign of "agreementVersions"; and
+ * the disable-service loading dialog.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -154,6 +157,42 @@ public class PushPromptsTest {
         View view = MainScreen.withText(root, text);
         return view != null && view.isShown() && view.getWidth() > 0
                 && MainScreen.rectOf(view).bottom <= root.getHeight();
+    }
+
+    /**
+     * By touch: once the store holds agreement versions newer than those signed at the first start, the next start from
+     * the launcher shows the re-sign dialog, its change reason over its current version; Cancel shows the reject
+     * dialog, its change detail over its agreement text, whose Agree signs the new versions.
+     */
+    @Test
+    public void newerAgreementShowsTheResignDialogAtTheNextStart() throws Exception {
+        MainScreen.start().pause().stop().destroy();
+        JsonObject store = JsonParser.parseString(Files.readString(storeCopy)).getAsJsonObject();
+        store.add("agreementVersions", JsonParser.parseString("{129: 20991231, 10016: 20991231}"));
+        Files.writeString(storeCopy, store.toString());
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, icon().setClassName(
+                RuntimeEnvironment.getApplication(), "com.huawei.browser.LauncherActivity")).setup().get();
+        MainScreen.open(MainScreen.nextStarted(launcher));
+        View resign = dialogWith(launcher.getString(R.string.user_agreement_dialog_cancel));
+        assertColumn(resign, R.id.privacy_change_reason, R.id.privacy_current_version);
+        MainScreen.tap(MainScreen.withText(resign, launcher.getString(R.string.user_agreement_dialog_cancel)));
+        View reject = dialogWith(launcher.getString(R.string.agree_full_mode));
+        assertColumn(reject, R.id.reject_resign_change_detail, R.id.reject_resign_agreement);
+        MainScreen.tap(MainScreen.withText(reject, launcher.getString(R.string.agree_full_mode)));
+        assertTrue("signed", MainScreen.waitFor(() -> !AgreementSpHelper.checkProtocolVersionChanged()));
+    }
+
+    private static View dialogWith(String button) {
+        assertTrue(button, MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && shownWithin(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), button)));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void assertColumn(View dialog, int upper, int lower) {
+        Rect top = MainScreen.rectOf(dialog.findViewById(upper));
+        Rect bottom = MainScreen.rectOf(dialog.findViewById(lower));
+        assertTrue(top + " over " + bottom, top.height() > 0 && bottom.height() > 0 && top.bottom <= bottom.top);
     }
 
     /**
