@@ -1,12 +1,20 @@
 package com.huawei.browser;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.huawei.feedskit.feedlist.CustomChannelActivity;
@@ -15,44 +23,49 @@ import com.huawei.uikit.hwsubtab.widget.HwSubTabWidget;
 
 import feedserver.FeedServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * On a phone-size screen a pull on the feed shows the refresh spinner, then the new items' tip and the new item; the
  * channel bar's add button, a finger's size, opens the channel editor, whose header reads clearly and whose edit
- * action turns on edit mode.
+ * action turns on edit mode. The local channel's tab asks for the location in a readable dialog, and an H5 channel's
+ * page fills the list's room.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class FeedRefreshAndChannelsTest {
-    private static FeedServer server;
-    private static Path store;
+    private FeedServer server;
+    private Path store;
 
-    @BeforeClass
-    public static void startFeedServer() throws Exception {
+    @Before
+    public void startFeedServer() throws Exception {
         store = Files.createTempFile("feeds", ".json");
         Files.writeString(store, "{channelConfigVersion: 1, infoFlowConfig: {version: 1, items: {FeedsRefreshTipsCtrl:"
-            + " '1'}}, channels: [{id: 'news', name: 'News', business: 'news', locked: true, items: [{uuid: 'a', title:"
+            + " '1', FeedsChannelConfig: {h5ChannelList: [{channelId: 'web', url: 'https://example.org/list'}]}}},"
+            + " channels: [{id: 'news', name: 'News', business: 'news', locked: true, items: [{uuid: 'a', title:"
             + " 'Older story', source: 'Desk', date: '2026-12-14 08:00:00', url: 'https://example.org/a'}]},"
-            + " {id: 'tech', name: 'Gadgets', business: 'news', items: []}]}");
+            + " {id: 'tech', name: 'Gadgets', business: 'news', items: []}, {id: 'local', name: 'Local', business:"
+            + " 'local', items: []}, {id: 'web', name: 'Web', business: 'news', items: []}]}");
         server = new FeedServer(0, store);
         server.start();
         System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
         System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
     }
 
-    @AfterClass
-    public static void stopFeedServer() {
+    @After
+    public void stopFeedServer() {
         server.stop();
         System.clearProperty("feeds.server");
         System.clearProperty("browser.grs.address");
@@ -101,6 +114,55 @@ public class FeedRefreshAndChannelsTest {
         MainScreen.tap(edit);
         assertTrue("edit mode", MainScreen.waitFor(() -> editor.getString(
             com.huawei.feedskit.R.string.feedskit_channel_finish).contentEquals(edit.getText())));
+    }
+
+    @Test
+    public void localChannelAsksForLocationAndH5ChannelFillsTheList() {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("cards", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Older story") != null));
+        HwSubTabWidget bar = root.findViewById(R.id.subTabLayout);
+        MainScreen.scrollToAndTap(MainScreen.withText(bar, "Local"));
+        AlertDialog dialog = locationDialog(null);
+        TextView text = dialog.findViewById(R.id.permission_dialog_desc);
+        CheckBox box = dialog.findViewById(R.id.permission_dialog_persist_check);
+        assertTrue("dialog's text", MainScreen.waitFor(() -> text.getText().length() > 0));
+        Rect textRect = MainScreen.rectOf(text);
+        Rect boxRect = MainScreen.rectOf(box);
+        assertTrue("text " + textRect + " over the never-ask box " + boxRect, textRect.height() > 0
+            && textRect.bottom <= boxRect.top && boxRect.height() >= 40);
+        // the box starts ticked: a tap unticks it, and a refusal then lets the dialog ask again on the next visit
+        MainScreen.tap(box);
+        assertFalse("box unticked", box.isChecked());
+        MainScreen.tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
+        MainScreen.scrollToAndTap(MainScreen.withText(bar, "Gadgets"));
+        MainScreen.scrollToAndTap(MainScreen.withText(bar, "Local"));
+        MainScreen.tap(locationDialog(dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("system location request", MainScreen.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null
+            && Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION)));
+
+        MainScreen.scrollToAndTap(MainScreen.withText(bar, "Web"));
+        // the pager slides to the channel's page in the frames that the tests pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(root);
+        assertTrue("H5 channel's loading view", MainScreen.waitFor(() -> MainScreen.shown(root,
+            R.id.feedskit_loading_progress, View.class) != null));
+        View container = MainScreen.shown(root, R.id.webview_container, View.class);
+        Rect page = MainScreen.rectOf(root.findViewById(R.id.bottom_sheet_viewpager));
+        Rect web = MainScreen.rectOf(((ViewGroup) container).getChildAt(0));
+        Rect loading = MainScreen.rectOf(MainScreen.shown(root, R.id.feedskit_pwa_video_loading_fake_area_1, View.class));
+        assertTrue("web view " + web + " fills the list's room " + page + ", the loading view " + loading + " in it",
+            MainScreen.rectOf(container).equals(page) && web.equals(page) && page.height() > 0
+            && page.contains(loading) && loading.height() > 0);
+    }
+
+    /** The location dialog shown after the given one. */
+    private static AlertDialog locationDialog(AlertDialog before) {
+        assertTrue("location dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != before
+            && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** A finger pulls the feed down from the view. */
