@@ -19,7 +19,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -42,9 +45,11 @@ import com.huawei.feedskit.complaint.ComplaintActivity;
 import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailLayoutBinding;
 import com.huawei.feedskit.databinding.FeedskitNewsFeedDetailNavBarLayoutBinding;
 import com.huawei.feedskit.favorite.FavoriteProvider;
+import com.huawei.feedskit.newsfeedv2.whitelist.NewsFeedV2WhitelistManager;
 import com.huawei.hisurf.webview.PageLanguageDetectResult;
 import com.huawei.hisurf.webview.ValueCallback;
 import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
+import com.huawei.litefeedskit.databinding.LiteUiSdkPagerActionBarLayoutBinding;
 import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
@@ -65,13 +70,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -135,14 +143,22 @@ public class ShippedStoreTest {
         MainScreen.goOnline();
     }
 
+    /**
+     * On a phone-size screen a listed news link from another app opens the news pager, its page filling the screen. A
+     * failed page shows its retry target and network button; a tap on the target reloads it. The page's script opens a
+     * further page, whose bar holds back and more in a row: more opens its menu, back goes back a page, and the back
+     * key then leaves the pager.
+     */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void selfConfigPushAllowListOpensAListedNewsLinkInTheNewsPager() {
+    public void selfConfigPushAllowListOpensAListedNewsLinkInTheNewsPager() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
-        // The self config file the server points at is downloaded, checked and applied.
+        // The self config file the server points at is downloaded, checked and applied, and the info-flow config
+        // trusts the news site's pages with the news pager's script bridge.
         assertTrue("push allow list applied", MainScreen.waitFor(
-            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
+            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")
+                && NewsFeedV2WhitelistManager.getInstance().inHwBrWhiteList("https://example.org/news-0003")));
 
         Bundle session = new Bundle();
         session.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
@@ -154,7 +170,7 @@ public class ShippedStoreTest {
         Intent pagerIntent = MainScreen.nextStarted(launcher.get());
         assertEquals(CustomTabPagerActivity.class.getName(), pagerIntent.getComponent().getClassName());
 
-        // the pager's page fills the screen, and the back key leaves the pager
+        // the pager's page fills the screen
         Activity pager = Robolectric.buildActivity(CustomTabPagerActivity.class, pagerIntent).setup().get();
         View root = pager.getWindow().getDecorView();
         View screen = pager.findViewById(android.R.id.content);
@@ -162,9 +178,121 @@ public class ShippedStoreTest {
             () -> MainScreen.shown(root, R.id.webView_container, ViewGroup.class) != null));
         Rect page = MainScreen.rectOf(MainScreen.shown(root, R.id.webView_container, ViewGroup.class));
         assertEquals("news page " + page, MainScreen.rectOf(screen), page);
+
+        // the page fails: its retry target and network button show; a tap reloads, and the loaded page shows again
+        WebView web = loadedWebView(root);
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(url), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_INTERNET_DISCONNECTED";
+            }
+        });
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        View[] retry = new View[1];
+        assertTrue("error page", MainScreen.waitFor(() -> (retry[0] = MainScreen.shown(root, R.id.loading_normal,
+            View.class)) != null && retry[0].getHeight() > 0));
+        TextView network = root.findViewById(R.id.loading_button);
+        String word = pager.getString(R.string.feedskit_error_tab_setting_net);
+        assertTrue("retry target " + MainScreen.rectOf(retry[0]) + ", network button " + MainScreen.rectOf(network),
+            retry[0].getWidth() > 0 && network.isShown() && word.contentEquals(network.getText()));
+        click(retry[0]);
+        assertEquals("page reloaded", 1, shadowOf(web).getReloadInvocations());
+        loads(web, url);
+        View loading = root.findViewById(R.id.hybrid_layout_loading_container);
+        assertTrue("error page gone", MainScreen.waitFor(() -> !retry[0].isShown() && !loading.isShown()));
+
+        // the page's script asks the pager for a further page: its bar shows back at the start and more at the end
+        Object bridge = shadowOf(web).getJavascriptInterface("_hwbrNative");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class,
+            int.class);
+        invoke.setAccessible(true);
+        String next = System.getProperty("browser.grs.address") + "/pages/filing.html";
+        invoke.invoke(bridge, "feedsDetail", "openThirdFeedsPage", "1",
+            "[5, \"" + next + "\", \"[\\\"share\\\"]\"]", 0);
+        ViewGroup pages = pager.findViewById(R.id.custom_tab_pager);
+        assertTrue("further page", MainScreen.waitFor(() -> pages.getChildCount() == 2));
+        loads(loadedWebView(pages.getChildAt(1)), next);
+        View nextLoading = pages.getChildAt(1).findViewById(R.id.hybrid_layout_loading_container);
+        ViewGroup barFrame = pages.getChildAt(1).findViewById(R.id.action_bar_container);
+        LiteUiSdkPagerActionBarLayoutBinding bar = DataBindingUtil.getBinding(barFrame.getChildAt(0));
+        View more = bar.actionBarMore;
+        View back = ((ViewGroup) more.getParent()).getChildAt(0);
+        // (the pager scrolls to it as frames draw)
+        assertTrue("further page's bar", MainScreen.waitFor(() -> {
+            VideoChannelTest.frame(pages);
+            return !nextLoading.isShown() && more.isShown() && MainScreen.rectOf(more).right <= root.getWidth();
+        }));
+        Rect backRect = MainScreen.rectOf(back);
+        Rect moreRect = MainScreen.rectOf(more);
+        assertTrue("back " + backRect + " at the start, more " + moreRect + " at the end, in a row",
+            backRect.width() > 0 && backRect.left < root.getWidth() / 4 && moreRect.right > root.getWidth() * 3 / 4
+            && backRect.right <= moreRect.left && backRect.top < moreRect.bottom && moreRect.top < backRect.bottom);
+        click(more);
+        String share = pager.getString(R.string.sharesdk_actions_menu_share);
+        assertTrue("more's menu", MainScreen.waitFor(
+            () -> popupWith(share) != null && popupWith(share).getWidth() > 0));
+        View menu = popupWith(share).getRootView();
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("menu closed", MainScreen.waitFor(() -> popupWith(share) == null));
+        click(back);
+        assertTrue("back a page", MainScreen.waitFor(() -> {
+            VideoChannelTest.frame(pages);
+            return pages.getChildCount() == 1 && !pager.isFinishing();
+        }));
+        // on the first page again, the back key leaves the pager
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue("pager left by the back key", MainScreen.waitFor(pager::isFinishing));
+    }
+
+    /** The engine loads the page as its server answers. */
+    private static void loads(WebView web, String url) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebViewClient().onPageCommitVisible(web, url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** The engine's request for the page itself. */
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     /** On a phone-size screen the comment list shows the item's two comments one under the other; a tap opens one. */
