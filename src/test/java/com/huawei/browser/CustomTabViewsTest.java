@@ -7,16 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.transition.TransitionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
+import android.widget.CheckBox;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.databinding.DataBindingUtil;
@@ -38,16 +47,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Custom tabs and loading views on the shipped store, by touch on a phone-size screen: the EMUI title-only custom
- * tab's bar and its vertical menu's web site item; the novel tab's loading view and the news link's skeletons.
+ * tab's bar and its vertical menu's web site item; the novel tab's loading and error views and its retry, the news
+ * link's skeletons, and the dialog that asks before a picture is saved on mobile data.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -57,19 +77,30 @@ public class CustomTabViewsTest {
 
     private String address;
 
+    /** The shipped store, its novel tab's page on this server. */
+    private Path store;
+
+    private String shipped;
+
     @Before
     public void startServer() throws Exception {
-        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        store = Files.createTempFile("feeds", ".json");
+        Files.copy(Paths.get("stubs/feedserver/feeds.json"), store, StandardCopyOption.REPLACE_EXISTING);
+        server = new FeedServer(0, store);
         server.start();
         address = "http://127.0.0.1:" + server.getPort();
+        shipped = Files.readString(store).replace("http://127.0.0.1:8790/pages/novels.html",
+            address + "/pages/novels.html");
+        Files.writeString(store, shipped);
         System.setProperty("feeds.server", address);
         System.setProperty("browser.grs.address", address);
         MainScreen.goOnline();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.delete(store);
         System.clearProperty("feeds.server");
         System.clearProperty("browser.grs.address");
     }
@@ -151,7 +182,7 @@ public class CustomTabViewsTest {
     }
 
     @Test
-    public void loadingViewsShowAloneWithTheirBarOverTheSpinner() {
+    public void loadingViewsShowAloneRetryByTouchAndTheMobileDataDialogIsAColumn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainScreen.start();
         // the novel tab shows its loading view alone while its page loads
@@ -171,6 +202,22 @@ public class CustomTabViewsTest {
                 && novel[0].hybridLayoutLoading.loadingProgressBar.getHeight() > 0;
         }));
         assertFalse("no error page while loading", novel[0].hybridLayoutError.loadingNormal.isShown());
+        // the page fails (the server answers 503 while its store is unreadable): the error view alone; a tap on it
+        // reloads, and the page that loads hides it
+        android.webkit.WebView page = first(novel[0].webViewContainer, android.webkit.WebView.class);
+        assertTrue("novel page asked for", MainScreen.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null));
+        Files.writeString(store, "{");
+        engineLoads(page);
+        View error = novel[0].hybridLayoutError.loadingNormal;
+        assertTrue("error view", MainScreen.waitFor(() -> error.isShown() && error.getHeight() > 0));
+        assertFalse("no spinner under the error view", novel[0].hybridLayoutLoading.loadingProgressBar.isShown());
+        Files.writeString(store, shipped);
+        MainScreen.tap(error);
+        assertTrue("reloaded", MainScreen.waitFor(() -> shadowOf(page).getReloadInvocations() == 1
+            && !error.isShown() && novel[0].hybridLayoutLoading.loadingProgressBar.isShown()));
+        engineLoads(page);
+        assertTrue("page shown", MainScreen.waitFor(() -> !error.isShown()
+            && !novel[0].hybridLayoutLoading.loadingProgressBar.isShown()));
 
         assertTrue("push allow list applied", MainScreen.waitFor(
             () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
@@ -204,6 +251,77 @@ public class CustomTabViewsTest {
             MainScreen.tap(parts[0]);
             assertTrue("skeleton " + skeleton + " left by back", MainScreen.waitFor(pager::isFinishing));
         }
+
+        // on mobile data, a long press on a picture in a news page and its save item ask first: the tip, the
+        // never-ask box and the setting tip in a column; the box ticks by touch
+        // (the host's storage reports no free space: the phone gets 4 GB)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        MainScreen.tap(tabs[0].getChildAt(0));
+        android.webkit.WebView news = ShippedStoreTest.loadedWebView(ShippedStoreTest.openDetail(main).getRoot());
+        shadowOf(news).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult
+            .IMAGE_TYPE, address + "/pictures/cover.png"));
+        // (the host's web view has no engine to turn a finger resting on the picture into a long press: the check
+        // hands it to the page's long press listener, as the engine does)
+        assertTrue("long press", shadowOf(news).getOnLongClickListener().onLongClick(news));
+        String save = app.getString(com.huawei.feedskit.R.string.feedskit_contextmenu_save_image);
+        assertTrue("save item", MainScreen.waitFor(() -> ShippedStoreTest.popupWith(save) != null));
+        View saveItem = ShippedStoreTest.popupWith(save);
+        // (the menu's reveal runs on frames the tests pause: it is run to its end)
+        TransitionManager.endTransitions((ViewGroup) saveItem.getRootView());
+        MainScreen.tap(saveItem);
+        assertTrue("mobile data dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+            && ShadowDialog.getLatestDialog().isShowing()
+            && ShadowDialog.getLatestDialog().findViewById(com.huawei.feedskit.R.id.never_ask_check) != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CheckBox box = dialog.findViewById(com.huawei.feedskit.R.id.never_ask_check);
+        Rect tip = MainScreen.rectOf(dialog.findViewById(com.huawei.feedskit.R.id.download_tips));
+        Rect boxAt = MainScreen.rectOf(box);
+        Rect setting = MainScreen.rectOf(dialog.findViewById(com.huawei.feedskit.R.id.setting_tips));
+        assertTrue("tip " + tip + ", box " + boxAt + ", setting tip " + setting + " in a column", tip.height() > 0
+            && tip.bottom <= boxAt.top && boxAt.height() > 0 && boxAt.bottom <= setting.top && setting.height() > 0);
+        MainScreen.tap(box);
+        assertTrue("never ask ticked", box.isChecked());
+    }
+
+    /** Plays the engine for the web view: fetches its address and tells its client the answer. */
+    private static void engineLoads(android.webkit.WebView page) throws Exception {
+        String url = shadowOf(page).getLastLoadedUrl();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        int status = ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+        if (status < 400) {
+            client.onPageCommitVisible(page, url);
+            client.onPageFinished(page, url);
+            return;
+        }
+        client.onReceivedHttpError(page, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        }, new WebResourceResponse("text/html", "utf-8", status, "Service Unavailable", Map.of(), null));
     }
 
     /** The first view of the type under the view. */

@@ -456,7 +456,7 @@ public class ShippedStoreTest {
     }
 
     /** Taps the feed's card and, as the engine would, starts its detail page in the tab after the home entry. */
-    private static FeedskitNewsFeedDetailLayoutBinding openDetail(BrowserMainActivity main) {
+    static FeedskitNewsFeedDetailLayoutBinding openDetail(BrowserMainActivity main) {
         return openDetail(main, "Each channel lists its items here");
     }
 
@@ -497,7 +497,7 @@ public class ShippedStoreTest {
     }
 
     /** The detail page's web view that the engine was asked to load. */
-    private static WebView loadedWebView(View view) {
+    static WebView loadedWebView(View view) {
         if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
             return (WebView) view;
         }
@@ -639,7 +639,7 @@ public class ShippedStoreTest {
     }
 
     /** The shown view with the text in the open popup window, if any. */
-    private static View popupWith(String text) {
+    static View popupWith(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             // a popup's own window, not a screen's, whose bar may show the same words
             View found = root.isShown() && !"DecorView".equals(root.getClass().getSimpleName())
