@@ -2,9 +2,13 @@ package com.huawei.browser;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -16,6 +20,8 @@ import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.ui.ShortcutTabContainer;
 import com.huawei.browser.utils.ViewLayoutUtils;
+import com.huawei.browser.viewmodel.BookmarkAddViewModel;
+import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.ShortcutAddHybridLayout;
 import com.huawei.browser.widget.ShortcutUserAddView;
 
@@ -27,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,7 +44,8 @@ import java.nio.file.Paths;
  * With a store whose home tabs hold a shortcut tab, the next start's tab bar shows it; a tap opens the shortcut page,
  * its web page under a tool bar whose buttons sit side by side on the screen, and a tap on its windows button opens
  * the tab switcher; the tab's add button opens the add popup with the entries of the tab's data side by side, and a
- * tap on one shows that entry's page.
+ * tap on one shows that entry's page; the bookmarks entry lists the bookmarks, and adding one to the shortcuts asks for
+ * the personal-sites consent and a sign-in, which the signed-out account fails.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -56,7 +65,8 @@ public class ShortcutPageTest {
                 + " data: {detailInfo: {url: 'http://127.0.0.1:8790/pages/shortcuts.html'},"
                 + " extInfo: {useradd: [{index: 1, label: 'Sites', type: 'sites',"
                 + " url: 'http://127.0.0.1:8790/pages/sites.html'}, {index: 2, label: 'Tools', type: 'tools',"
-                + " url: 'http://127.0.0.1:8790/pages/tools.html'}]}}}"));
+                + " url: 'http://127.0.0.1:8790/pages/tools.html'},"
+                + " {index: 3, label: 'Marks', type: 'bookmark'}]}}}"));
         store.getAsJsonObject("pages").addProperty("/pages/shortcuts.html",
             "<!DOCTYPE html><html><body><h1>Shortcuts</h1></body></html>");
         Path copy = Files.createTempFile("feeds", ".json");
@@ -125,10 +135,17 @@ public class ShortcutPageTest {
     }
 
     @Test
-    public void addButtonShowsTheTabEntriesSideBySideAndATapOnOneShowsItsPage() {
+    public void addButtonShowsTheTabEntriesSideBySideATapOnOneShowsItsPageAndABookmarkAsksToSignInToBeAdded() {
         // opened on the shortcut page (a tap on its tab leaves the tab's address on the news feed: no web engine here
         // rewrites it, and the popup's first page turns the home page back to the news feed)
         startAgain("shortcutPage");
+        // a bookmark, as the add bookmark page saves it
+        BookmarkAddViewModel bookmark = new BookmarkAddViewModel(main.getApplication(),
+            new UiChangeViewModel(main.getApplication()));
+        bookmark.init(null, null);
+        bookmark.title.setValue("Example");
+        bookmark.url.setValue("http://127.0.0.1:8790/pages/example.html");
+        bookmark.addNewBookmark(null, null);
         MainScreen.tap(shortcutPage().addShortcut);
         assertTrue("add popup slid in", MainScreen.waitFor(() -> MainScreen.withText(root, "Tools") != null
             && MainScreen.withText(root, "Tools").isShown() && MainScreen.withText(root, "Tools").getWidth() > 0
@@ -157,5 +174,32 @@ public class ShortcutPageTest {
         }));
         assertTrue("page fills the pager", shown[0].getWidth() == pages.width()
             && shown[0].getHeight() == pages.height());
+
+        // the bookmarks entry: a row of icon, title and add button in the pager
+        MainScreen.tap(MainScreen.withText(root, "Marks"));
+        assertTrue("bookmark row", MainScreen.waitFor(() -> {
+            VideoChannelTest.frame(popup.viewPager);
+            return popup.viewPager.getScrollX() == 2 * pages.width()
+                && MainScreen.shown(root, R.id.toggle_shortcut_add, ImageView.class) != null;
+        }));
+        View add = MainScreen.shown(root, R.id.toggle_shortcut_add, ImageView.class);
+        Rect icon = MainScreen.rectOf(MainScreen.shown(root, R.id.icon_img_lin, LinearLayout.class));
+        Rect title = MainScreen.rectOf(MainScreen.withText(root, "Example"));
+        Rect button = MainScreen.rectOf(add);
+        assertTrue("icon " + icon + ", title " + title + " and add " + button + " side by side in the pager " + pages,
+            icon.width() > 0 && icon.right <= title.left && title.width() > 0 && title.height() > 0
+            && title.right <= button.left && button.width() > 0 && pages.contains(icon) && pages.contains(button)
+            && icon.centerY() == title.centerY() && title.centerY() == button.centerY());
+
+        // adding asks for the consent and a sign-in; the consent is kept, the signed-out account fails the sign-in
+        MainScreen.tap(add);
+        assertTrue("consent and sign-in asked", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+            && ShadowDialog.getLatestDialog().isShowing() && MainScreen.withText(ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView(), main.getString(R.string.shortcut_privacy_login_add_bookmarks)) != null));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        MainScreen.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("sign-in failed", MainScreen.waitFor(() -> ShadowToast.showedToast(
+            main.getString(R.string.account_huawei_id_login_failed))));
+        assertTrue("consent kept", BrowserPreferenceManager.getInstance().isPersonalSitesEnabled());
     }
 }
