@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -49,8 +53,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
@@ -218,10 +225,11 @@ public class SiteSecurityJobsTest {
     /**
      * On a phone-size screen, by touch: three files a page hands to the browser are downloaded; in the downloads a
      * long press selects one row and the more menu's details opens its page, whose copy button takes a finger. On the
-     * dangerous page's panel a tap on the site's name unfolds its web info: the warning over its text with the
-     * certificate link.
+     * dangerous page's panel a tap on the site's name unfolds its web info: the warning over its text, whose
+     * certificate link a finger taps to open the certificate dialog.
      */
     @Test
+    @Config(shadows = TextCursorPaint.class)
     public void downloadDetailsOpenAndDangerousPanelShowsItsSecurityInfo() throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         files.createContext("/", exchange -> {
@@ -295,7 +303,40 @@ public class SiteSecurityJobsTest {
         TextView title = (TextView) ((ViewGroup) info.getParent()).getChildAt(0);
         assertEquals(main.getString(R.string.malicious_website_security_info_title), title.getText().toString());
         assertTrue("title above the text", title.getHeight() > 0 && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(info).top);
-        assertTrue("its certificate link", ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class).length == 1);
+        // a finger on the link's middle, found from the text's own layout, as the link's touch handling finds it
+        Spanned text = (Spanned) info.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("its certificate link", 1, links.length);
+        int middle = (text.getSpanStart(links[0]) + text.getSpanEnd(links[0])) / 2;
+        Layout layout = info.getLayout();
+        int line = layout.getLineForOffset(middle);
+        int[] at = new int[2];
+        info.getLocationInWindow(at);
+        float x = at[0] + info.getTotalPaddingLeft() - info.getScrollX()
+                + (layout.getPrimaryHorizontal(middle) + layout.getPrimaryHorizontal(middle + 1)) / 2;
+        float y = at[1] + info.getTotalPaddingTop() - info.getScrollY()
+                + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        info.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        info.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        String certificate = main.getString(R.string.certificate_title);
+        assertTrue("certificate dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && MainScreen.withText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), certificate) != null));
+    }
+
+    /**
+     * The host's text has no cursor between characters (Paint.getTextRunCursor), so a touch inside a line finds only
+     * the line's ends; here the cursor goes a character a time, as on a device for plain text.
+     */
+    @Implements(Paint.class)
+    public static class TextCursorPaint extends ShadowPaint {
+        @Implementation
+        protected int nGetTextRunCursor(long paint, String text, int contextStart, int contextEnd, int dir,
+                int offset, int cursorOpt) {
+            int step = cursorOpt == Paint.CURSOR_AFTER ? 1 : cursorOpt == Paint.CURSOR_BEFORE ? -1 : 0;
+            return Math.max(contextStart, Math.min(contextEnd, offset + step));
+        }
     }
 
     /** The action bar's overflow menu button, else null. */
