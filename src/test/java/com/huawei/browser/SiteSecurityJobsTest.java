@@ -31,6 +31,10 @@ import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadDetailActivity;
 import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.download.DownloadRecordsActivity;
+import com.huawei.browser.download.DownloadStartInfo;
+import com.huawei.browser.download.utils.DownloadUtils;
+import com.huawei.browser.configserver.model.WebSecureDownloadConfig;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
@@ -39,6 +43,8 @@ import com.huawei.browser.viewmodel.AllSiteViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
+import com.huawei.browser.websecure.WebSecureConfigManager;
+import com.huawei.hicloud.base.utils.GsonUtils;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -323,6 +329,52 @@ public class SiteSecurityJobsTest {
         assertTrue("certificate dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && MainScreen.withText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), certificate) != null));
+    }
+
+    /**
+     * By touch, secure download off: an apk a page hands over reaches the downloads screen as the app starts it for the
+     * download manager; its confirm dialog downloads it and, after the toast, the safe guide shows, whose button closes it.
+     */
+    @Test
+    public void apkFromTheDownloadsScreenRunsOnToItsGuide() throws Exception {
+        BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(false);
+        WebSecureDownloadConfig guideOn = new WebSecureDownloadConfig();
+        guideOn.setThirdPullDownloadGuideEnable(WebSecureDownloadConfig.GUIDE_ENABLE);
+        WebSecureConfigManager.getInstance().applyDownloadConfig(guideOn);
+        // the first start's safe browsing page counted as a guide some minutes ago, past the guides' cooldown
+        BrowserPreferenceManager.getInstance().setWebSecureCommonGuideLastPopupTime(
+                System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6));
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] body = "apk".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        files.start();
+        open(base + "/pages/videos.html");
+        shadowOf(MainScreen.systemWebView(tab)).getDownloadListener().onDownloadStart("http://127.0.0.1:"
+                + files.getAddress().getPort() + "/game.apk", "Mozilla/5.0", null,
+                "application/vnd.android.package-archive", 3);
+        DownloadStartInfo info = main.holder.mainViewModel.downloadStartInfo.getValue();
+        android.app.Dialog onMain = ShadowDialog.getLatestDialog();
+        // the extras the main screen gives the downloads screen for the download manager's scene
+        Intent start = new Intent();
+        start.putExtra("download_start_info", GsonUtils.instance().toJson(info));
+        assertTrue(DownloadUtils.startDownloadRecordsActivity(main, false, start));
+        Robolectric.buildActivity(DownloadRecordsActivity.class, MainScreen.nextStarted(main)).setup();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("confirm dialog", confirm != onMain && confirm.isShowing() && MainScreen.waitFor(
+                () -> confirm.getButton(DialogInterface.BUTTON_POSITIVE).getHeight() > 0));
+        MainScreen.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("guide", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
+        View knowMore = guide.findViewById(R.id.know_more);
+        assertTrue("guide laid out", knowMore.isShown() && knowMore.getHeight() > 0);
+        MainScreen.tap(guide.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue("guide closed", MainScreen.waitFor(() -> !guide.isShowing()));
+        files.stop(0);
     }
 
     /**
