@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.transition.TransitionManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
@@ -297,31 +296,8 @@ public class CustomTabViewsTest {
             client.onPageFinished(page, url);
             return;
         }
-        client.onReceivedHttpError(page, new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Map.of();
-            }
-        }, new WebResourceResponse("text/html", "utf-8", status, "Service Unavailable", Map.of(), null));
+        client.onReceivedHttpError(page, ShippedStoreTest.mainFrame(url),
+            new WebResourceResponse("text/html", "utf-8", status, "Service Unavailable", Map.of(), null));
     }
 
     /** The first view of the type under the view. */

@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.utils.UrlUtils2;
 
@@ -58,10 +57,10 @@ public class FeedCardsTest {
             + "," + item("s", "A square video", 10, "24", VIDEO) + "," + item("c", "A cropped picture", 11, "1", "")
             + "," + item("t", "Three pictures", 13, "3", ""));
         View root = main.getWindow().getDecorView();
-        assertTrue("cards", MainScreen.waitFor(() -> card(root, "A square video") != null));
+        assertTrue("cards", MainScreen.waitFor(() -> ShippedStoreTest.card(root, "A square video") != null));
         // the upright video's picture 6:7, crop mode's 4:3, beside the title
         for (String title : new String[] {"An upright video", "A cropped picture"}) {
-            View card = card(root, title);
+            View card = ShippedStoreTest.card(root, title);
             Rect picture = MainScreen.rectOf(card.findViewById(R.id.news_item_image));
             Rect text = MainScreen.rectOf(MainScreen.withText(card, title));
             int height = picture.width() * (title.startsWith("An") ? 7 : 3) / (title.startsWith("An") ? 6 : 4);
@@ -69,18 +68,18 @@ public class FeedCardsTest {
                 && picture.width() > 80 && Math.abs(picture.height() - height) <= 1
                 && MainScreen.rectOf(card).contains(picture));
         }
-        View square = card(root, "A square video");
+        View square = ShippedStoreTest.card(root, "A square video");
         Rect squareTitle = MainScreen.rectOf(MainScreen.withText(square, "A square video"));
         Rect squarePicture = MainScreen.rectOf(square.findViewById(R.id.news_item_image));
         assertTrue("square video's title " + squareTitle + " over its picture " + squarePicture,
             squareTitle.bottom <= squarePicture.top && squarePicture.width() == squarePicture.height());
-        View three = card(root, "Three pictures");
+        View three = ShippedStoreTest.card(root, "Three pictures");
         Rect left = MainScreen.rectOf(three.findViewById(R.id.news_item_image1));
         Rect right = MainScreen.rectOf(three.findViewById(R.id.news_item_image3));
         assertTrue("three pictures side by side " + left + " " + right, left.right < right.left
             && left.top == right.top && left.height() > 50 && left.bottom <= MainScreen.rectOf(three).bottom);
 
-        MainScreen.scrollToAndTap(MainScreen.withText(card(root, "An upright video"), "An upright video"));
+        MainScreen.scrollToAndTap(MainScreen.withText(ShippedStoreTest.card(root, "An upright video"), "An upright video"));
         assertTrue("news opened", MainScreen.waitFor(
             () -> UrlUtils2.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
@@ -91,8 +90,8 @@ public class FeedCardsTest {
         BrowserMainActivity main = startWith("", item("a", "Older story", 8, "1", "") + ","
             + item("b", "Newer story", 9, "1", ""));
         View root = main.getWindow().getDecorView();
-        assertTrue("cards", MainScreen.waitFor(() -> card(root, "Older story") != null));
-        View card = card(root, "Older story");
+        assertTrue("cards", MainScreen.waitFor(() -> ShippedStoreTest.card(root, "Older story") != null));
+        View card = ShippedStoreTest.card(root, "Older story");
         Rect title = MainScreen.rectOf(MainScreen.withText(card, "Older story"));
         Rect source = MainScreen.rectOf(MainScreen.withText(card, "Desk"));
         Rect time = MainScreen.rectOf(card.findViewById(R.id.news_item_display_time));
@@ -106,8 +105,8 @@ public class FeedCardsTest {
         assertTrue("reasons", MainScreen.waitFor(() -> shown(R.id.negative_feedback_content_item_title) != null));
         MainScreen.scrollToAndTap(shown(R.id.negative_feedback_content_item_title));
         assertTrue("card deleted", MainScreen.waitFor(
-            () -> card(root, "Older story") == null && card(root, "Newer story") != null));
-        MainScreen.scrollToAndTap(MainScreen.withText(card(root, "Newer story"), "Newer story"));
+            () -> ShippedStoreTest.card(root, "Older story") == null && ShippedStoreTest.card(root, "Newer story") != null));
+        MainScreen.scrollToAndTap(MainScreen.withText(ShippedStoreTest.card(root, "Newer story"), "Newer story"));
         assertTrue("news opened", MainScreen.waitFor(
             () -> UrlUtils2.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
@@ -127,14 +126,5 @@ public class FeedCardsTest {
         return "{uuid: '" + uuid + "', title: '" + title + "', source: 'Desk', dtype: '" + dtype + "', " + more
             + "date: '2026-12-14 " + hour + ":00:00', url: 'https://example.org/" + uuid + "',"
             + " image: 'http://127.0.0.1:1/" + uuid + ".jpg'}";
-    }
-
-    /** The feed card (a row of the news list) that shows the text, once laid out. */
-    private static View card(View root, String text) {
-        View view = MainScreen.withText(root, text);
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return view != null && view.isShown() && view.getHeight() > 0 ? view : null;
     }
 }

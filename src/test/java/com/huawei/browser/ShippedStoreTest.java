@@ -261,7 +261,7 @@ public class ShippedStoreTest {
     }
 
     /** The engine's request for the page itself. */
-    private static WebResourceRequest mainFrame(String url) {
+    static WebResourceRequest mainFrame(String url) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {
@@ -672,7 +672,7 @@ public class ShippedStoreTest {
     }
 
     /** The feed card (a row of the news list) that shows the text, once laid out. */
-    private static View card(View root, String text) {
+    static View card(View root, String text) {
         View view = MainScreen.withText(root, text);
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
