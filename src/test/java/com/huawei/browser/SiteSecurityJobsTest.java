@@ -237,14 +237,7 @@ public class SiteSecurityJobsTest {
     @Test
     @Config(shadows = TextCursorPaint.class)
     public void downloadDetailsOpenAndDangerousPanelShowsItsSecurityInfo() throws Exception {
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", exchange -> {
-            byte[] body = "report".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        files.start();
+        HttpServer files = files("report");
         ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -282,7 +275,8 @@ public class SiteSecurityJobsTest {
         MainScreen.tap(overflow);
         PopupWindow[] popup = new PopupWindow[1];
         assertTrue("overflow menu", MainScreen.waitFor(() -> (popup[0] = shadowOf(records.getApplication())
-                .getLatestPopupWindow()) != null && popup[0].isShowing()));
+                .getLatestPopupWindow()) != null && popup[0].isShowing()
+                && MainScreen.withText(popup[0].getContentView(), "Detail download") != null));
         MainScreen.tap(MainScreen.withText(popup[0].getContentView(), "Detail download"));
         Intent detail = MainScreen.nextStarted(records);
         assertEquals(DownloadDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -344,14 +338,7 @@ public class SiteSecurityJobsTest {
         // the first start's safe browsing page counted as a guide some minutes ago, past the guides' cooldown
         BrowserPreferenceManager.getInstance().setWebSecureCommonGuideLastPopupTime(
                 System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6));
-        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/", exchange -> {
-            byte[] body = "apk".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        files.start();
+        HttpServer files = files("apk");
         open(base + "/pages/videos.html");
         shadowOf(MainScreen.systemWebView(tab)).getDownloadListener().onDownloadStart("http://127.0.0.1:"
                 + files.getAddress().getPort() + "/game.apk", "Mozilla/5.0", null,
@@ -375,6 +362,19 @@ public class SiteSecurityJobsTest {
         MainScreen.tap(guide.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue("guide closed", MainScreen.waitFor(() -> !guide.isShowing()));
         files.stop(0);
+    }
+
+    /** A local server that answers every path with the body, started. */
+    private static HttpServer files(String body) throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        files.start();
+        return files;
     }
 
     /**
