@@ -101,8 +101,8 @@ public class BrowserStartTest {
         BrowserMainActivity main = Robolectric.buildActivity(BrowserMainActivity.class, toMain).setup().get();
         // The main layouts are inflated ahead on a background thread and the home page is built in
         // the start-up steps that follow.
-        MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar) != null
-                && main.findViewById(R.id.homepage_search_bar).isShown());
+        assertTrue("address bar shown", MainScreen.waitFor(() -> main.findViewById(R.id.homepage_search_bar) != null
+                && main.findViewById(R.id.homepage_search_bar).isShown()));
         View searchBar = main.findViewById(R.id.homepage_search_bar);
         assertNotNull("no address bar on the home page", searchBar);
         // The page that the tab pager shows: the home page, over the tab's web page layout.

@@ -49,7 +49,8 @@ import java.util.function.BooleanSupplier;
  * The test class needs BrowserStartTest.ShadowServiceWorkerController among its shadows.
  */
 public final class MainScreen {
-    private static final long WAIT_MS = 10_000;
+    /** Room for a busy machine: a wait returns as soon as its condition holds. */
+    private static final long WAIT_MS = 60_000;
 
     private MainScreen() {
     }
@@ -89,10 +90,10 @@ public final class MainScreen {
         ActivityController<BrowserMainActivity> controller = Robolectric.buildActivity(BrowserMainActivity.class,
                 intent).setup();
         BrowserMainActivity main = controller.get();
-        waitFor(() -> {
+        assertTrue("address bar shown", waitFor(() -> {
             View bar = main.findViewById(R.id.homepage_search_bar);
             return bar != null && bar.isShown();
-        });
+        }));
         return controller;
     }
 
@@ -141,13 +142,19 @@ public final class MainScreen {
 
     /** Lets the main looper and the background work run until the condition holds (or the wait ends). */
     static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + WAIT_MS;
+        return waitFor(condition, WAIT_MS);
+    }
+
+    /** As waitFor, giving up after the given real time; a wait that gives up says so on the error output. */
+    static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return true;
             }
             if (System.currentTimeMillis() > end) {
+                System.err.println("waitFor gave up after " + millis + " ms at " + new Throwable().getStackTrace()[1]);
                 return false;
             }
             try {

@@ -813,7 +813,7 @@ public class ShippedStoreTest {
                 return !titles.isEmpty();
             }));
             // the feed's pages laid out again refresh nothing
-            assertFalse("refreshed again", MainScreen.waitFor(() -> newsLists.get() > 1));
+            assertFalse("refreshed again", MainScreen.waitFor(() -> newsLists.get() > 1, 10_000));
             assertEquals(1, newsLists.get());
 
             assertEquals("home state", 0, main.holder.mainViewModel.getHomePageDelegate().get().getNtpInfoRoot()

@@ -280,7 +280,7 @@ public class AppDownloadPromptManager {
 
     private boolean hasTabDialogShow() {
         Tab tab = mainViewModel.getCurrentTab();
-        return tab != null && tab.isDialogShowing();
+        return tab != null && tab.isFullscreenModeActive();
     }
 
     private boolean canShowInRecordInterval(int notificationPopupNum) {

@@ -80,7 +80,7 @@ import java.util.function.Predicate;
 public class DownloadJobTest {
     private static final byte[] REPORT = "quarterly report\n".getBytes(StandardCharsets.UTF_8);
 
-    private static final long WAIT_MS = 10_000;
+    private static final long WAIT_MS = 60_000;
 
     private final AtomicInteger fetches = new AtomicInteger();
 

@@ -79,9 +79,9 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
 
     private boolean hasTabDialogShowing() {
         Tab tab = viewModel.getCurrentTab();
-        // Blocked only while the current tab shows a dialog. With no current tab, nothing
+        // Blocked only while the current tab is in fullscreen mode. With no current tab, nothing
         // blocks.
-        return tab != null && tab.isDialogShowing();
+        return tab != null && tab.isFullscreenModeActive();
     }
 
     /**
