@@ -105,12 +105,12 @@ public class CustomTabViewsTest {
     }
 
     /** A custom tab from another app, through the launcher as the app's own custom tab session. */
-    private Activity openTab(Intent link, Class<? extends Activity> expected) {
+    private Activity openTab(Intent link, Class<? extends Activity> expected, String... menu) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle session = new Bundle();
         session.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
         link.putExtras(session).putStringArrayListExtra("com.huawei.browser.cct_vertical_menu_items",
-            new ArrayList<>(Arrays.asList("web_site", "refresh")));
+            new ArrayList<>(Arrays.asList(menu.length > 0 ? menu : new String[] {"web_site", "refresh"})));
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, link);
         shadowOf(launcher.get()).setCallingPackage(app.getPackageName());
         launcher.setup();
@@ -178,6 +178,36 @@ public class CustomTabViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(bar[0]);
         assertTrue("tab closed", MainScreen.waitFor(emuiTab::isFinishing));
+    }
+
+    @Test
+    public void verticalMenuRowsShowTheirWordsInAColumn() throws Exception {
+        MainScreen.start();
+        Activity tab = openTab(new Intent(Intent.ACTION_VIEW, Uri.parse(address + "/pages/videos.html")),
+            BrowserCustomTabActivity.class, "back", "forward", "refresh", "save_page");
+        View tabRoot = tab.getWindow().getDecorView();
+        BrowserCustomtabBinding binding = DataBindingUtil.getBinding(
+            ((ViewGroup) tab.findViewById(android.R.id.content)).getChildAt(0));
+        View menuButton = binding.customTabWebPage.customtabToolBar.showMenuButton;
+        assertTrue("menu button", MainScreen.waitFor(() -> menuButton.isShown() && menuButton.getWidth() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(menuButton);
+        int[] words = {R.string.back, R.string.forward, R.string.refresh, R.string.save_offline_page};
+        View[] rows = new View[words.length];
+        assertTrue("rows with words", MainScreen.waitFor(() -> {
+            for (int i = 0; i < words.length; i++) {
+                rows[i] = MainScreen.withText(tabRoot, tab.getString(words[i]));
+                if (rows[i] == null || !rows[i].isShown() || rows[i].getHeight() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        }));
+        for (int i = 1; i < rows.length; i++) {
+            Rect above = MainScreen.rectOf(rows[i - 1]);
+            Rect row = MainScreen.rectOf(rows[i]);
+            assertTrue("row " + above + " over row " + row, above.width() > 0 && above.bottom <= row.top);
+        }
     }
 
     @Test

@@ -364,6 +364,39 @@ public class SiteSecurityJobsTest {
         files.stop(0);
     }
 
+    /**
+     * By touch, secure download off and the download manager's enter guide on: opening Downloads shows the safe guide,
+     * its text over its know more link over its buttons, and know more opens the safe browsing page.
+     */
+    @Test
+    public void downloadsGuideReadsAsATextOverItsLinkWhichOpensSafeBrowsing() {
+        BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(false);
+        WebSecureDownloadConfig guideOn = new WebSecureDownloadConfig();
+        guideOn.setDownloadManagerEnterGuide(2);
+        WebSecureConfigManager.getInstance().applyDownloadConfig(guideOn);
+        BrowserPreferenceManager.getInstance().setWebSecureCommonGuideLastPopupTime(
+                System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6));
+        assertTrue(DownloadUtils.startDownloadRecordsActivity(main, false, null));
+        DownloadRecordsActivity downloads = Robolectric.buildActivity(DownloadRecordsActivity.class,
+                MainScreen.nextStarted(main)).setup().get();
+        assertTrue("guide", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.know_more) != null));
+        AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
+        View knowMore = guide.findViewById(R.id.know_more);
+        View text = MainScreen.withText(guide.getWindow().getDecorView(), main.getString(R.string.safe_browse_summary));
+        assertNotNull("guide text", text);
+        android.graphics.Rect textAt = MainScreen.rectOf(text);
+        android.graphics.Rect link = MainScreen.rectOf(knowMore);
+        android.graphics.Rect button = MainScreen.rectOf(guide.getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue("text " + textAt + " over link " + link + " over button " + button, textAt.height() > 0
+                && textAt.bottom <= link.top && link.height() > 0 && link.bottom <= button.top);
+        assertEquals(main.getString(R.string.safe_browse_know_more), ((TextView) knowMore).getText().toString());
+        MainScreen.tap(knowMore);
+        assertEquals(SafeBrowseActivity.class.getName(),
+                MainScreen.nextStarted(downloads).getComponent().getClassName());
+    }
+
     /** A local server that answers every path with the body, started. */
     private static HttpServer files(String body) throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
