@@ -36,8 +36,10 @@ import java.util.function.Consumer;
  * The home and Me pages by touch on a phone: the Me page's tool tiles (the Lab tile with a shortcut tab) down to
  * Exit, which asks to exit; the video and novel tabs' pages filling the tab; in child mode the home page's search
  * bar over its sites, whose tap opens the search page. With books from the store, the Me page's bookshelf header over
- * its book, its more opening the shelf page; the search history in two rows (store's SearchHistoryConfig displayStyle
- * 1), whose Unfold shows all the words and whose delete icon asks to clear.
+ * its book, its more opening the shelf page; with three books, three cells side by side (each cover over its name)
+ * and the add cell, a tap on a cell opening its book's page and on the add cell its page; the search history in two
+ * rows (store's SearchHistoryConfig displayStyle 1), whose Unfold shows all the words and whose delete icon asks to
+ * clear.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -257,5 +259,69 @@ public class HomeAndMePagesTest {
         MainScreen.tap(((ViewGroup) delete).getChildAt(((ViewGroup) delete).getChildCount() - 1));
         assertTrue("asks to clear", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
             && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** The grid cell (the bookshelf list's child) that holds the view. */
+    private static View cell(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void bookshelfOfThreeBooksLaysOutItsCellsSideBySideAndTheirTapsOpenTheirPages() throws Exception {
+        serve(store -> {
+            store.getAsJsonObject("homePageTabs").getAsJsonArray("pageInfos").get(3).getAsJsonObject().add("data",
+                JsonParser.parseString("{extInfo: {myNovel: {bookshelfUrl: 'http://127.0.0.1:8790/pages/shelf.html',"
+                    + " bookshelfAddUrl: 'http://127.0.0.1:8790/pages/novels.html'}}}"));
+            com.google.gson.JsonArray books = new com.google.gson.JsonArray();
+            for (int i = 1; i <= 3; i++) {
+                books.add(JsonParser.parseString("{ud: 'b" + i + "', ebookInfo: {ebookBasicInfo: {name: 'Book " + i
+                    + "', cover: {pictureUrl: '/pages/cover.png'}}}, action: {clickLinkList: [{type: '0', url:"
+                    + " '/pages/book" + i + ".html'}]}}"));
+            }
+            JsonObject shelf = new JsonObject();
+            shelf.add("feedsCardInfoList", books);
+            store.add("bookshelf", shelf);
+        });
+        startAgain();
+
+        // the Me page's bookshelf: three book cells and the add cell in one row, each cover over its book's name
+        MainScreen.tap(tab(R.string.me));
+        assertTrue("bookshelf shown", MainScreen.waitFor(() -> shownText(root, "Book 3") != null
+            && shownText(root, "Book 3").getWidth() > 0));
+        ViewGroup grid = (ViewGroup) cell(shownText(root, "Book 1")).getParent();
+        assertTrue("four cells " + grid.getChildCount(), grid.getChildCount() == 4);
+        Rect before = null;
+        for (int i = 0; i < 4; i++) {
+            Rect cell = MainScreen.rectOf(grid.getChildAt(i));
+            // a book's cover frame is in its column over the texts, the add cell's frame is its first child
+            View top = ((ViewGroup) grid.getChildAt(i)).getChildAt(0);
+            View cover = i < 3 ? ((ViewGroup) top).getChildAt(0) : top;
+            assertTrue("cell " + i + " " + cell + " beside " + before + " on the screen", cell.left >= 0
+                && cell.right <= root.getWidth() && MainScreen.rectOf(cover).height() > 0
+                && (before == null || cell.left >= before.right && cell.top == before.top));
+            if (i < 3) {
+                Rect name = MainScreen.rectOf(shownText(grid.getChildAt(i), "Book " + (i + 1)));
+                assertTrue("name " + name + " under its cover", name.top >= MainScreen.rectOf(cover).bottom
+                    && name.left >= cell.left && name.right <= cell.right);
+            }
+            before = cell;
+        }
+        MainScreen.tap(grid.getChildAt(2));
+        assertTrue("third book's page", MainScreen.waitFor(() -> loading(root, "book3.html") != null));
+        // the host's web view loads nothing: its client is told the page finished, as the engine would
+        android.webkit.WebView page = loading(root, "book3.html");
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+
+        // the add cell opens its page
+        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        root = main.getWindow().getDecorView();
+        MainScreen.tap(tab(R.string.me));
+        assertTrue("bookshelf shown again", MainScreen.waitFor(() -> shownText(root, "Book 3") != null
+            && shownText(root, "Book 3").getWidth() > 0));
+        MainScreen.tap(((ViewGroup) cell(shownText(root, "Book 3")).getParent()).getChildAt(3));
+        assertTrue("add page", MainScreen.waitFor(() -> loading(root, "novels.html") != null));
     }
 }

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Puts the same gap between the items of a horizontal personal center list.
+ * Puts the same gap before each item of a personal center list; the list's negative start margin takes back the
+ * first one's.
  */
 public class MarginItemDecoration extends RecyclerView.ItemDecoration {
     private final int marginPx;
@@ -26,8 +27,6 @@ public class MarginItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
             @NonNull RecyclerView.State state) {
-        if (parent.getChildAdapterPosition(view) > 0) {
-            outRect.left = marginPx;
-        }
+        outRect.left = marginPx;
     }
 }
