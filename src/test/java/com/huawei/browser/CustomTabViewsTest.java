@@ -285,6 +285,46 @@ public class CustomTabViewsTest {
         assertTrue("never ask ticked", box.isChecked());
     }
 
+    @Test
+    public void newsLinkWithNoSkeletonShowsItsBarOverItsShapesAndACentredSpinner() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainScreen.start();
+        assertTrue("push allow list applied", MainScreen.waitFor(
+            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
+        Bundle session = new Bundle();
+        session.putBinder(CustomTabsIntent.EXTRA_SESSION, null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news-0003")).putExtras(session)
+            .putExtra("cct_mode", 2);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class, link);
+        shadowOf(launcher.get()).setCallingPackage(app.getPackageName());
+        launcher.setup();
+        Activity pager = Robolectric.buildActivity(CustomTabPagerActivity.class,
+            MainScreen.nextStarted(launcher.get())).setup().get();
+        View root = pager.getWindow().getDecorView();
+        View[] spinner = new View[1];
+        assertTrue("loading view's spinner", MainScreen.waitFor(() -> {
+            spinner[0] = MainScreen.shown(root, R.id.feedskit_loading_progress, android.widget.LinearLayout.class);
+            return spinner[0] != null && spinner[0].getHeight() > 0;
+        }));
+        ViewGroup body = (ViewGroup) spinner[0].getParent();
+        com.huawei.litefeedskit.databinding.LiteUiSdkEbookLoadingLayoutBinding loading =
+            DataBindingUtil.getBinding((View) body.getParent());
+        float dp = app.getResources().getDisplayMetrics().density;
+        Rect back = MainScreen.rectOf(loading.actionBarBack);
+        Rect bar = MainScreen.rectOf((View) loading.actionBarBack.getParent());
+        Rect shapes = MainScreen.rectOf(body.getChildAt(0));
+        Rect centre = MainScreen.rectOf(spinner[0]);
+        assertTrue("back " + back + " at the start of the bar " + bar + " over the shapes " + shapes + ", spinner "
+            + centre + " centred in " + MainScreen.rectOf(body), back.width() == Math.round(48 * dp)
+            && back.height() == back.width() && back.left - bar.left < 16 * dp && bar.contains(back)
+            && bar.width() > root.getWidth() / 2 && shapes.top >= bar.bottom && shapes.height() > 0
+            && Math.abs(centre.centerX() - root.getWidth() / 2) <= 1
+            && Math.abs(centre.centerY() - MainScreen.rectOf(body).centerY()) <= 1 && shapes.bottom <= centre.top);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(loading.actionBarBack);
+        assertTrue("left by back", MainScreen.waitFor(pager::isFinishing));
+    }
+
     /** Plays the engine for the web view: fetches its address and tells its client the answer. */
     private static void engineLoads(android.webkit.WebView page) throws Exception {
         String url = shadowOf(page).getLastLoadedUrl();

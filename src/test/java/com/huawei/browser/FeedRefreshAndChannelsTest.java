@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.huawei.feedskit.feedlist.CustomChannelActivity;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
+import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 import com.huawei.uikit.hwsubtab.widget.HwSubTabWidget;
 
 import feedserver.FeedServer;
@@ -34,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * On a phone-size screen a pull on the feed shows the refresh spinner, then the new items' tip and the new item; the
@@ -158,6 +161,43 @@ public class FeedRefreshAndChannelsTest {
             && page.contains(loading) && loading.height() > 0);
     }
 
+    @Test
+    public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("cards", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Older story") != null));
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        assertTrue("start's refresh over", MainScreen.waitFor(feed::isNone));
+        // the selected channel's tab fills the page with the feed (its load more on), and a finger pulls its end up
+        MainScreen.scrollToAndTap(MainScreen.withText(root.findViewById(R.id.subTabLayout), "News"));
+        // (the tap refreshes the channel too: that refresh settles first)
+        boolean[] refreshed = new boolean[1];
+        assertTrue("feed state, the tab's refresh over", MainScreen.waitFor(() -> {
+            refreshed[0] |= !feed.isNone();
+            return refreshed[0] && feed.isNone() && feed.isEnableLoadMore()
+                && main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState();
+        }));
+        drag(VideoChannelTest.shownText(root, "Older story"), -20);
+        View foot = feed.findViewById(R.id.loadmore_foot);
+        String wait = main.getString(com.huawei.feedskit.R.string.feedskit_wait_for_loading);
+        View[] shown = new View[2];
+        assertTrue("load-more foot", MainScreen.waitFor(() -> {
+            shown[0] = MainScreen.shown(foot, R.id.loadmore_progress, View.class);
+            shown[1] = MainScreen.withText(foot, wait);
+            return foot.isShown() && shown[0] != null && shown[1] != null && shown[1].isShown()
+                && !shown[1].isLayoutRequested();
+        }));
+        List<View> spinners = new ArrayList<>();
+        HomePageNewsFeedTest.collect(foot, HwProgressBar.class, spinners);
+        Rect spinner = MainScreen.rectOf(shown[0]);
+        Rect hint = MainScreen.rectOf(shown[1]);
+        assertTrue("one spinner " + spinners.size() + " " + spinner + " beside its hint " + hint + " in the foot "
+            + MainScreen.rectOf(foot), spinners.size() == 1 && spinner.width() > 0 && spinner.right <= hint.left
+            && hint.width() > 0 && spinner.top < hint.bottom && hint.top < spinner.bottom
+            && MainScreen.rectOf(foot).contains(spinner) && MainScreen.rectOf(foot).contains(hint));
+    }
+
     /** The location dialog shown after the given one. */
     private static AlertDialog locationDialog(AlertDialog before) {
         assertTrue("location dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != before
@@ -167,6 +207,11 @@ public class FeedRefreshAndChannelsTest {
 
     /** A finger pulls the feed down from the view. */
     private static void pull(View from) {
+        drag(from, 20);
+    }
+
+    /** A finger drags from the view by the given step fifteen times (down for a positive step, up for a negative). */
+    private static void drag(View from, int step) {
         Rect at = MainScreen.rectOf(from);
         View root = from.getRootView();
         long now = SystemClock.uptimeMillis();
@@ -174,8 +219,8 @@ public class FeedRefreshAndChannelsTest {
         float y = at.centerY();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 15; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 260, MotionEvent.ACTION_UP, x, y + 300, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 260, MotionEvent.ACTION_UP, x, y + 15 * step, 0));
     }
 }

@@ -281,7 +281,7 @@ public class HomePageNewsFeedTest {
         }
     }
 
-    private static void collect(View view, Class<?> type, List<View> found) {
+    static void collect(View view, Class<?> type, List<View> found) {
         if (type.isInstance(view) && view.isShown()) {
             found.add(view);
         }
