@@ -184,18 +184,23 @@ public class ActionBarScreensTest {
         return at[1];
     }
 
-    @Test
-    public void parentControlHistoryDoneButtonAddsThePickedSiteToTheForbiddenList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Installs the parental control app (a system app) with its site lists' provider. */
+    public static void installParentControlLists() {
         PackageInfo parentControl = new PackageInfo();
         parentControl.packageName = "com.huawei.parentcontrol";
         parentControl.applicationInfo = new ApplicationInfo();
         parentControl.applicationInfo.packageName = parentControl.packageName;
         parentControl.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
-        shadowOf(app.getPackageManager()).installPackage(parentControl);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(parentControl);
         ProviderInfo lists = new ProviderInfo();
         lists.authority = "com.huawei.parentcontrol.browser";
         Robolectric.buildContentProvider(ParentControlLists.class).create(lists);
+    }
+
+    @Test
+    public void parentControlHistoryDoneButtonAddsThePickedSiteToTheForbiddenList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        installParentControlLists();
         HistoryProvider.getInstance().addOrUpdateHistoryAsync("https://games.example.com/level1", "Games", null)
                 .get(5, TimeUnit.SECONDS);
 

@@ -141,7 +141,7 @@ public final class MainScreen {
     }
 
     /** Lets the main looper and the background work run until the condition holds (or the wait ends). */
-    static boolean waitFor(BooleanSupplier condition) {
+    public static boolean waitFor(BooleanSupplier condition) {
         return waitFor(condition, WAIT_MS);
     }
 
@@ -192,7 +192,7 @@ public final class MainScreen {
     }
 
     /** The view's bounds in its window. */
-    static Rect rectOf(View view) {
+    public static Rect rectOf(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

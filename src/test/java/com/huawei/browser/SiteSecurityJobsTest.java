@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.configserver.model.WebSecureDownloadConfig;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.privacyreport.PrivacyDetailReportActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
@@ -226,6 +229,35 @@ public class SiteSecurityJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * On a phone-size screen, by touch: the panel's privacy report row opens the site's protection records; with none
+     * yet, the list shows its head (the site's address) and under it, centred, the empty state's picture and words.
+     */
+    @Test
+    public void privacyReportRowOpensTheRecordsWhoseEmptyStateLiesUnderTheSite() {
+        open(base + "/pages/phishing.html");
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(() -> securityButton(root) != null));
+        MainScreen.tap(securityButton(root));
+        String title = main.getString(R.string.privacy_report_title);
+        assertTrue("privacy report row shown", MainScreen.waitFor(() -> {
+            View row = MainScreen.withText(root, title);
+            return row != null && row.isShown() && row.getHeight() > 0;
+        }));
+        MainScreen.tap(MainScreen.withText(root, title));
+        Activity report = Robolectric.buildActivity(PrivacyDetailReportActivity.class, MainScreen.nextStarted(main))
+                .setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler_view);
+        View empty = MainScreen.withText(report.getWindow().getDecorView(), report.getString(R.string.no_protection_record));
+        assertTrue("empty state shown", MainScreen.waitFor(() -> empty.isShown() && empty.getHeight() > 0
+                && list.isShown() && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
+        Rect head = MainScreen.rectOf(list.getChildAt(0));
+        View picture = ((ViewGroup) empty.getParent()).getChildAt(0);
+        assertTrue("empty state under the head", head.bottom <= MainScreen.rectOf(picture).top
+                && MainScreen.rectOf(picture).bottom <= MainScreen.rectOf(empty).top);
+        assertEquals("centred", head.centerX(), MainScreen.rectOf(empty).centerX(), 2);
     }
 
     /**

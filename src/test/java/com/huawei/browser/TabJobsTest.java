@@ -7,10 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.CheckBox;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.browser.databinding.TalkbackTabItemBinding;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.widget.TabInfo2;
@@ -177,6 +184,47 @@ public class TabJobsTest {
         assertNotNull(restored.getTabManager().findTabById(firstId));
         assertEquals(secondId, restored.getCurrentTab().getId());
         assertEquals(pageUrl, restored.getCurrentTab().getUrl());
+    }
+
+    /**
+     * With TalkBack on, the switcher lists the tabs as rows: the icon at the start, the address after it and the close
+     * control at the end, apart; a tap on a row's close control closes its tab.
+     */
+    @Test
+    public void talkBackRowCloseControlClosesItsTab() {
+        AccessibilityManager accessibility = main.getSystemService(AccessibilityManager.class);
+        shadowOf(accessibility).setEnabled(true);
+        shadowOf(accessibility).setTouchExplorationEnabled(true);
+        Tab second = openNewTab();
+        openTabSwitcher();
+        ViewGroup[] row = new ViewGroup[1];
+        assertTrue("talkback row", MainScreen.waitFor(() -> (row[0] = talkBackRow(main.getWindow().getDecorView(),
+                second)) != null && row[0].isShown() && row[0].getWidth() > 0));
+        View icon = row[0].getChildAt(row[0].getChildAt(0).getVisibility() == View.VISIBLE ? 0 : 1);
+        Rect title = MainScreen.rectOf(row[0].getChildAt(2));
+        Rect close = MainScreen.rectOf(row[0].getChildAt(3));
+        assertTrue("icon, address, close apart", MainScreen.rectOf(icon).right <= title.left
+                && title.right <= close.left && title.height() > 0 && close.height() > 0);
+        assertTrue("close inside the row", MainScreen.rectOf(row[0]).contains(close));
+        MainScreen.tap(row[0].getChildAt(3));
+        assertTrue("tab closed", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())));
+        assertNull(model.getTabManager().findTabById(second.getId()));
+    }
+
+    /** The shown TalkBack switcher row of the tab, if any. */
+    private static ViewGroup talkBackRow(View view, Tab tab) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        TabInfo2 item = binding instanceof TalkbackTabItemBinding ? ((TalkbackTabItemBinding) binding).getTabItem() : null;
+        if (item != null && view.isShown() && item.getTabId() == tab.getId()) {
+            return (ViewGroup) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewGroup found = talkBackRow(((ViewGroup) view).getChildAt(i), tab);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */

@@ -6,23 +6,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.ActionBarScreensTest;
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.MainScreen;
+import com.huawei.browser.ParentControlHistoryActivity;
+import com.huawei.browser.ParentControlListDetailPageActivity;
+import com.huawei.browser.R;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
 import com.huawei.browser.database.entities.ContentAccessControlWebSite;
+import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.malicious.BlockType;
 import com.huawei.browser.parentcontrol.imp.ParentControlClientForHM4;
 import com.huawei.browser.tab.Tab;
@@ -33,14 +46,20 @@ import com.huawei.hisurf.webview.WebResourceRequest;
 
 import app.card.model.FakeCardModel;
 
+import parentcontrol.RestrictUrlProviderHM4Utils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Child mode (parental control) as the page's requests meet it in
@@ -145,6 +164,75 @@ public class ChildModeBlockTest {
         assertFalse(client.isParentControl());
         page.updateSwitchStatus();
         assertFalse(page.parentControlEnable.getValue());
+    }
+
+    /**
+     * On a phone-size screen, as the parental control app opens the forbidden sites: a row shows its site; a long press
+     * turns editing on, the row's check box lies at its end apart from the site, and a tap on the row ticks it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void forbiddenSiteRowLaysItsCheckBoxApartFromTheSite() {
+        ActionBarScreensTest.installParentControlLists();
+        RestrictUrlProviderHM4Utils.insertBlackUrl("games.example.com");
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = Robolectric.buildActivity(ParentControlListDetailPageActivity.class,
+                new Intent(app, ParentControlListDetailPageActivity.class).putExtra("list_page_type", 0)).setup().get();
+        View site = shownText(page, "games.example.com");
+        Rect at = MainScreen.rectOf(site);
+        View root = site.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 50));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                at.centerX(), at.centerY(), 0));
+        CheckBox box = ((View) site.getParent()).findViewById(R.id.checkbox_item);
+        assertTrue("check box shown", MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0));
+        assertTrue("site and check box apart", at.height() > 0 && MainScreen.rectOf(site).right
+                <= MainScreen.rectOf(box).left);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(site);
+        assertTrue("ticked", MainScreen.waitFor(box::isChecked));
+    }
+
+    /**
+     * On a phone-size screen, as the forbidden sites' add from history opens it: the site's row has its name apart
+     * from its check box, which a tap on the row ticks; the visited page's row under it has its icon beside its title
+     * over its address.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void historyRowsLayOutTheSiteAndItsPageApart() throws Exception {
+        HistoryProvider.getInstance().addOrUpdateHistoryAsync("https://games.example.com/level1", "Games", null)
+                .get(5, TimeUnit.SECONDS);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity page = Robolectric.buildActivity(ParentControlHistoryActivity.class,
+                new Intent(app, ParentControlHistoryActivity.class).putExtra("list_page_type", 0)).setup().get();
+        View site = shownText(page, "games.example.com");
+        View title = shownText(page, "Games");
+        View address = shownText(page, "https://games.example.com/level1");
+        CheckBox box = page.findViewById(R.id.checkbox_history);
+        Rect icon = MainScreen.rectOf(page.findViewById(R.id.icon_view));
+        assertTrue("site and check box apart", MainScreen.rectOf(site).right <= MainScreen.rectOf(box).left
+                && box.getHeight() > 0);
+        assertTrue("site's row over the page's", MainScreen.rectOf(box).bottom <= icon.top);
+        assertTrue("icon beside the title over the address", icon.width() > 0 && icon.right
+                <= MainScreen.rectOf(title).left && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(address).top);
+        MainScreen.tap(site);
+        assertTrue("ticked", MainScreen.waitFor(box::isChecked));
+    }
+
+    /** The shown text view with exactly the text, once laid out. */
+    private static View shownText(Activity page, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        assertTrue(text + " shown", MainScreen.waitFor(() -> {
+            found.clear();
+            page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !view.isShown() || view.getHeight() == 0
+                    || !text.contentEquals(((TextView) view).getText()));
+            return !found.isEmpty();
+        }));
+        return found.get(0);
     }
 
     /** Whether the page's blocking comes to be as expected once the lists have loaded. */
