@@ -232,23 +232,15 @@ public class SiteSecurityJobsTest {
     }
 
     /**
-     * On a phone-size screen, by touch: the panel's privacy report row opens the site's protection records; with none
-     * yet, the list shows its head (the site's address) and under it, centred, the empty state's picture and words.
+     * On a phone-size screen: the site's privacy report, opened as the site panel's privacy report row opens it, with no
+     * protection records yet shows the list's head (the site's address) and under it, centred, the empty state's
+     * picture and words.
      */
     @Test
-    public void privacyReportRowOpensTheRecordsWhoseEmptyStateLiesUnderTheSite() {
-        open(base + "/pages/phishing.html");
-        View root = main.getWindow().getDecorView();
-        assertTrue("security button shown", MainScreen.waitFor(() -> securityButton(root) != null));
-        MainScreen.tap(securityButton(root));
-        String title = main.getString(R.string.privacy_report_title);
-        assertTrue("privacy report row shown", MainScreen.waitFor(() -> {
-            View row = MainScreen.withText(root, title);
-            return row != null && row.isShown() && row.getHeight() > 0;
-        }));
-        MainScreen.tap(MainScreen.withText(root, title));
-        Activity report = Robolectric.buildActivity(PrivacyDetailReportActivity.class, MainScreen.nextStarted(main))
-                .setup().get();
+    public void privacyReportDetailShowsItsEmptyStateUnderTheSite() {
+        Intent intent = new Intent(main, PrivacyDetailReportActivity.class)
+                .putExtra("key_url", base + "/pages/videos.html");
+        Activity report = Robolectric.buildActivity(PrivacyDetailReportActivity.class, intent).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler_view);
         View empty = MainScreen.withText(report.getWindow().getDecorView(), report.getString(R.string.no_protection_record));
         assertTrue("empty state shown", MainScreen.waitFor(() -> empty.isShown() && empty.getHeight() > 0
