@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.configserver.model.WebSecureDownloadConfig;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.privacyreport.PrivacyDetailReportActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
@@ -226,6 +229,27 @@ public class SiteSecurityJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * On a phone-size screen: the site's privacy report, opened as the site panel's privacy report row opens it, with no
+     * protection records yet shows the list's head (the site's address) and under it, centred, the empty state's
+     * picture and words.
+     */
+    @Test
+    public void privacyReportDetailShowsItsEmptyStateUnderTheSite() {
+        Intent intent = new Intent(main, PrivacyDetailReportActivity.class)
+                .putExtra("key_url", base + "/pages/videos.html");
+        Activity report = Robolectric.buildActivity(PrivacyDetailReportActivity.class, intent).setup().get();
+        RecyclerView list = report.findViewById(R.id.recycler_view);
+        View empty = MainScreen.withText(report.getWindow().getDecorView(), report.getString(R.string.no_protection_record));
+        assertTrue("empty state shown", MainScreen.waitFor(() -> empty.isShown() && empty.getHeight() > 0
+                && list.isShown() && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0));
+        Rect head = MainScreen.rectOf(list.getChildAt(0));
+        View picture = ((ViewGroup) empty.getParent()).getChildAt(0);
+        assertTrue("empty state under the head", head.bottom <= MainScreen.rectOf(picture).top
+                && MainScreen.rectOf(picture).bottom <= MainScreen.rectOf(empty).top);
+        assertEquals("centred", head.centerX(), MainScreen.rectOf(empty).centerX(), 2);
     }
 
     /**
