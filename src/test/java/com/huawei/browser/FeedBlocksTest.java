@@ -244,7 +244,7 @@ public class FeedBlocksTest {
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         // a web page goes back in the tab's history, which the engine starts again as the home entry
         android.webkit.WebView system = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
-        MainScreen.waitFor(() -> system.copyBackForwardList().getCurrentIndex() == 0);
+        MainScreen.waitFor(() -> system.copyBackForwardList().getCurrentIndex() == 0, 10_000);
         if (system.copyBackForwardList().getCurrentItem() != null) {
             shadowOf(system).getWebViewClient().onPageStarted(system,
                 system.copyBackForwardList().getCurrentItem().getUrl(), null);

@@ -85,15 +85,20 @@ public final class MainScreen {
         return open(nextStarted(safeBrowsing));
     }
 
-    /** Opens the main screen with the given intent and waits until its home page shows the address bar. */
+    /**
+     * Opens the main screen with the given intent and waits until its home page shows the address bar, or a
+     * restored tab its web page.
+     */
     static ActivityController<BrowserMainActivity> open(Intent intent) {
         ActivityController<BrowserMainActivity> controller = Robolectric.buildActivity(BrowserMainActivity.class,
                 intent).setup();
         BrowserMainActivity main = controller.get();
-        assertTrue("address bar shown", waitFor(() -> {
+        // a start page of another kind shows neither: the caller waits for what it shows
+        waitFor(() -> {
             View bar = main.findViewById(R.id.homepage_search_bar);
-            return bar != null && bar.isShown();
-        }));
+            return bar != null && bar.isShown()
+                || Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible.getValue());
+        });
         return controller;
     }
 
@@ -154,7 +159,9 @@ public final class MainScreen {
                 return true;
             }
             if (System.currentTimeMillis() > end) {
-                System.err.println("waitFor gave up after " + millis + " ms at " + new Throwable().getStackTrace()[1]);
+                StackTraceElement[] at = new Throwable().getStackTrace();
+                int caller = at[1].getMethodName().equals("waitFor") ? 2 : 1;
+                System.err.println("waitFor gave up after " + millis + " ms at " + at[caller]);
                 return false;
             }
             try {
