@@ -56,7 +56,7 @@ public final class MainScreen {
     }
 
     /** A device with a working network: the app's HTTP clients ask for an internet connection first. */
-    static void goOnline() {
+    public static void goOnline() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -64,7 +64,7 @@ public final class MainScreen {
     }
 
     /** Goes through the first start as a user does and returns the main screen on its home page. */
-    static ActivityController<BrowserMainActivity> start() {
+    public static ActivityController<BrowserMainActivity> start() {
         ShadowChoreographer.setPaused(true);
         // The tests drive the classic main screen (its bottom bar); a device of no location would
         // start in the chrome style.
@@ -192,7 +192,7 @@ public final class MainScreen {
     }
 
     /** The view's bounds in its window. */
-    static Rect rectOf(View view) {
+    public static Rect rectOf(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

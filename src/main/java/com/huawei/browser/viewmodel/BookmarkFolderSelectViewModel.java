@@ -141,7 +141,7 @@ public class BookmarkFolderSelectViewModel extends AndroidViewModel {
     }
 
     private void getCurrentFoldersWithDepths(String id, int baseDepth, List<FolderEntry> folderEntries) {
-        List<BookmarkNewItemRecord> bookmarkRecordList = BookmarkProvider.getInstance().findByParentLuid(id);
+        List<BookmarkNewItemRecord> bookmarkRecordList = BookmarkProvider.getInstance().getFoldersByParentLuid(id);
         if (bookmarkRecordList == null || ListUtil.isEmpty(bookmarkRecordList)) {
             return;
         }

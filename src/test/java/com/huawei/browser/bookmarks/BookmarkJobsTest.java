@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,17 +21,28 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BookmarkHistoryActivity;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.BrowserStartTest;
+import com.huawei.browser.HomePageNewsFeedTest;
 import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
+import com.huawei.browser.databinding.BookmarkFolderSelectItemBinding;
+import com.huawei.browser.databinding.PresetBookmarkItemBinding;
+import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.feedskit.NewsFeedUiSDK;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import feedserver.FeedServer;
+
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,8 +67,26 @@ import java.util.concurrent.TimeUnit;
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class)
 public class BookmarkJobsTest {
+    private static FeedServer server;
+
     private Application app;
     private BookmarkProvider provider;
+
+    /** The shipped store's feed server: the app builds its news SDK, which keeps the news favourites, with the feed. */
+    @BeforeClass
+    public static void startFeedServer() throws Exception {
+        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        server.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @AfterClass
+    public static void stopFeedServer() {
+        server.stop();
+        System.clearProperty("feeds.server");
+        System.clearProperty("browser.grs.address");
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -288,6 +321,155 @@ public class BookmarkJobsTest {
             left = onDb(() -> provider.findByLuid(added.getLuid()));
         }
         assertNull("bookmark deleted", left);
+    }
+
+    /** The binding of the shown row holding the text, once the list shows it. */
+    private static <T extends ViewDataBinding> T shownRow(View root, String text) throws Exception {
+        ArrayList<View> shown = new ArrayList<>();
+        for (int i = 0; i < 200 && shown.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+            shown.removeIf(view -> !view.isShown());
+        }
+        assertEquals("one row shows " + text, 1, shown.size());
+        View row = shown.get(0);
+        while (DataBindingUtil.getBinding(row) == null) {
+            row = (View) row.getParent();
+        }
+        return DataBindingUtil.getBinding(row);
+    }
+
+    /** A news favourites row: icon | title over domain | end controls, side by side in its background. */
+    private static void assertLaidOutAsARow(PresetBookmarkItemBinding row) {
+        Rect bg = MainScreen.rectOf(row.itemBg);
+        Rect icon = MainScreen.rectOf(row.bookmarkImage);
+        Rect texts = MainScreen.rectOf(row.titleView);
+        Rect title = MainScreen.rectOf(row.title);
+        Rect domain = MainScreen.rectOf(row.domain);
+        Rect end = MainScreen.rectOf(row.rightRootView);
+        assertTrue("icon " + icon + " | title " + title + " over domain " + domain + " | end " + end + " in " + bg,
+                icon.width() > 0 && icon.right <= texts.left && texts.right <= end.left && end.width() > 0
+                && title.height() > 0 && title.bottom <= domain.top && domain.height() > 0
+                && bg.contains(icon) && bg.contains(texts) && bg.contains(end) && texts.contains(domain));
+    }
+
+    /**
+     * On a phone-size screen, by touch: with news favourites stored, Bookmarks shows their folder as a row of icon,
+     * title over count and its arrow; a tap opens it, where each favourite is such a row, and a tap opens the news.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp",
+            shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
+    public void newsFavouritesShowAsRowsAndOpenByTouch() throws Exception {
+        MainScreen.goOnline();
+        MainScreen.start();
+        // as a news item's favourite button stores it, once the start has built the news SDK
+        Object added = null;
+        for (int i = 0; i < 200 && added == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            added = onDb(() -> NewsFeedUiSDK.isInitialized() ? NewsFeedUiSDK.getNewsFeedUiSDK()
+                    .addFavorite("Second news", "https://news.example.com/2", "") : null);
+        }
+        assertNotNull("favourite stored", added);
+        onDb(() -> NewsFeedUiSDK.getNewsFeedUiSDK().addFavorite("First news", "https://news.example.com/1", ""));
+        BookmarkHistoryActivity screen = Robolectric.buildActivity(BookmarkHistoryActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        PresetBookmarkItemBinding folder = shownRow(root, screen.getString(R.string.aggregated_subscription));
+        assertLaidOutAsARow(folder);
+        assertTrue("folder arrow at the end", folder.ivSectionDivideArrow.isShown()
+                && MainScreen.rectOf(folder.rightRootView).contains(MainScreen.rectOf(folder.ivSectionDivideArrow)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(folder.title);
+        PresetBookmarkItemBinding news = shownRow(root, "First news");
+        assertEquals("news.example.com", news.domain.getText().toString());
+        assertLaidOutAsARow(news);
+        assertTrue("rows apart", MainScreen.rectOf(shownRow(root, "Second news").getRoot()).top
+                >= MainScreen.rectOf(news.getRoot()).bottom);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(news.title);
+        assertEquals("https://news.example.com/1", nextStarted(screen).getDataString());
+    }
+
+    /**
+     * On a phone-size screen, by touch: moving a bookmark, the folder picker lists only the folders, each a row of its
+     * icon, name and radio, indented by its depth; a tap on a folder moves the bookmark into it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void folderPickerListsOnlyFoldersByDepthAndAPickMovesTheBookmark() throws Exception {
+        BookmarkNewItemRecord moved = addFromAddPage("Moved page", "https://example.com/moved");
+        addFromAddPage("Staying site", "https://example.com/staying");
+        BookmarkNewItemRecord reading = onDb(() -> provider.addFolder("root", "Reading"));
+        BookmarkNewItemRecord later = onDb(() -> provider.addFolder(reading.getLuid(), "Later"));
+        // the list's move button hands the picker the bookmarks to move so
+        BookmarkUtils.setBookmarkLuidList(Collections.singletonList(moved.getLuid()));
+        Intent move = new Intent(app, BookmarkFolderSelectActivity.class)
+                .putExtra("BookmarkFolderSelectActivity.IStartMode", 2)
+                .putExtra("BookmarkFolderSelectActivity.parentBookmarkId", "root");
+        BookmarkFolderSelectActivity picker = Robolectric.buildActivity(BookmarkFolderSelectActivity.class, move)
+                .setup().get();
+        View root = picker.getWindow().getDecorView();
+        List<BookmarkFolderSelectItemBinding> rows = new ArrayList<>();
+        for (String name : new String[] {picker.getString(R.string.bookmark_default_title), "Reading", "Later"}) {
+            BookmarkFolderSelectItemBinding row = shownRow(root, name);
+            Rect all = MainScreen.rectOf(row.getRoot());
+            Rect icon = MainScreen.rectOf(row.ivFolder);
+            Rect title = MainScreen.rectOf(row.name);
+            Rect radio = MainScreen.rectOf(row.folderChecked);
+            assertTrue(name + ": icon " + icon + " | name " + title + " | radio " + radio + " in " + all,
+                    icon.width() > 0 && icon.height() > 0 && icon.right <= title.left && title.right <= radio.left
+                    && all.contains(icon) && all.contains(title) && all.contains(radio));
+            assertTrue(name + " indented by depth", rows.isEmpty()
+                    || icon.left > MainScreen.rectOf(rows.get(rows.size() - 1).ivFolder).left);
+            rows.add(row);
+        }
+        ArrayList<View> bookmarks = new ArrayList<>();
+        root.findViewsWithText(bookmarks, "Staying site", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no bookmark among the folders", bookmarks.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(rows.get(2).getRoot());
+        String parent = null;
+        for (int i = 0; i < 100 && !later.getLuid().equals(parent); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            parent = onDb(() -> provider.findByLuid(moved.getLuid())).getParentLuid();
+        }
+        assertEquals("moved into the picked folder", later.getLuid(), parent);
+    }
+
+    /**
+     * On a phone-size screen, by touch: one tap on the bar's search opens the search field, the 48 dp back arrow at
+     * its start leaves search.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void searchOpensItsFieldAtTheFirstTapAndItsBackArrowLeavesIt() throws Exception {
+        BookmarkHistoryActivity screen = Robolectric.buildActivity(BookmarkHistoryActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View bookmarkView = root.findViewById(R.id.bookmarkView);
+        View searchView = root.findViewById(R.id.searchView);
+        for (int i = 0; i < 100 && !bookmarkView.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(bookmarkView.findViewById(R.id.search_button));
+        View field = searchView.findViewById(R.id.search_src_text);
+        View back = searchView.findViewById(R.id.hwsearchview_back_button);
+        Rect fieldAt = MainScreen.rectOf(field);
+        Rect backAt = MainScreen.rectOf(back);
+        int size = Math.round(48 * screen.getResources().getDisplayMetrics().density);
+        assertTrue("field " + fieldAt + " open after the back arrow " + backAt, field.isShown() && fieldAt.width() > 0
+                && backAt.width() == size && backAt.height() == size && backAt.right <= fieldAt.left);
+        MainScreen.tap(back);
+        for (int i = 0; i < 100 && searchView.isShown(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("search left", !searchView.isShown() && bookmarkView.isShown());
     }
 
     @Test

@@ -15,15 +15,18 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.huawei.browser.AppProcessTestRunner;
 import com.huawei.browser.BrowserApplication;
+import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.model.DownloadItem;
@@ -329,6 +332,32 @@ public class DownloadJobTest {
             Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * On a phone-size screen, by touch: the downloads screen's search opens its field, the 48 dp back arrow at its
+     * start leaves search.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void searchOpensItsFieldAndItsBackArrowLeavesIt() throws Exception {
+        DownloadRecordsActivity records = Robolectric.buildActivity(DownloadRecordsActivity.class).setup().get();
+        View bar = records.getSupportActionBar().getCustomView();
+        View menu = bar.findViewById(R.id.download_menu_view);
+        View searchView = bar.findViewById(R.id.download_search_view);
+        // the buttons take one tap in 300 ms
+        idleFor(400);
+        MainScreen.tap(bar.findViewById(R.id.search_button_layout));
+        View field = searchView.findViewById(R.id.search_src_text);
+        View back = searchView.findViewById(R.id.hwsearchview_back_button);
+        assertTrue("search field", waitUntil(field::isShown));
+        Rect fieldAt = MainScreen.rectOf(field);
+        Rect backAt = MainScreen.rectOf(back);
+        int size = Math.round(48 * records.getResources().getDisplayMetrics().density);
+        assertTrue("field " + fieldAt + " open after the back arrow " + backAt, fieldAt.width() > 0
+                && backAt.width() == size && backAt.height() == size && backAt.right <= fieldAt.left);
+        MainScreen.tap(back);
+        assertTrue("search left", waitUntil(() -> !searchView.isShown() && menu.isShown()));
     }
 
     @Test
