@@ -1,12 +1,15 @@
 package com.huawei.browser;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
+import com.huawei.browser.databinding.ShortcutPageContainerBinding;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.ui.ShortcutTabContainer;
@@ -24,6 +28,7 @@ import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.ShortcutAddHybridLayout;
 import com.huawei.browser.widget.ShortcutUserAddView;
+import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
 
 import feedserver.FeedServer;
 
@@ -39,13 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * With a store whose home tabs hold a shortcut tab, the next start's tab bar shows it; a tap opens the shortcut page,
  * its web page under a tool bar whose buttons sit side by side on the screen, and a tap on its windows button opens
  * the tab switcher; the tab's add button opens the add popup with the entries of the tab's data side by side, and a
  * tap on one shows that entry's page; the bookmarks entry lists the bookmarks, and adding one to the shortcuts asks for
- * the personal-sites consent and a sign-in, which the signed-out account fails.
+ * the personal-sites consent and a sign-in, which the signed-out account fails. Pulled down, the shortcut page keeps
+ * the often-used card hidden while there are no fast apps.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -69,6 +76,12 @@ public class ShortcutPageTest {
                 + " {index: 3, label: 'Marks', type: 'bookmark'}]}}}"));
         store.getAsJsonObject("pages").addProperty("/pages/shortcuts.html",
             "<!DOCTYPE html><html><body><h1>Shortcuts</h1></body></html>");
+        // the pull-down shortcut page's often-used card and recent downloads card
+        store.getAsJsonObject("homePage").add("shortcut", JsonParser.parseString("{id: 's', isDisplay: true,"
+            + " itemLabel: 'Shortcuts', data: [{index: 0, isDisplay: true, isAdditionalDisplay: true, category: 1,"
+            + " itemType: 'UserFastApps', itemLabel: 'Often used', dispLayout: {row: 1, column: 4}},"
+            + " {index: 1, isDisplay: true, isAdditionalDisplay: true, category: 1, itemType: 'Download',"
+            + " itemLabel: 'Recent downloads', dispLayout: {row: 3}}]}"));
         Path copy = Files.createTempFile("feeds", ".json");
         Files.writeString(copy, store.toString());
         server = new FeedServer(0, copy);
@@ -105,6 +118,17 @@ public class ShortcutPageTest {
         assertTrue("page laid out", MainScreen.waitFor(() -> page.webViewLayout.isShown()
             && page.multiWindow.getWidth() > 0));
         return page;
+    }
+
+    /** Drags the home page down to the pull-down shortcut page and returns its card list. */
+    private ViewGroup pullDownCards() {
+        assertTrue("shortcut page over the home page", MainScreen.waitFor(
+            () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
+        ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+        ShortcutPullDownTest.drag(root, 180, 400);
+        assertTrue("shortcut page only", MainScreen.waitFor(() -> ShortcutPullDownTest.onlyPage(main, page, 2)));
+        return page.shortcutPage.shortcutRecyclerView;
     }
 
     @Test
@@ -201,5 +225,17 @@ public class ShortcutPageTest {
         assertTrue("sign-in failed", MainScreen.waitFor(() -> ShadowToast.showedToast(
             main.getString(R.string.account_huawei_id_login_failed))));
         assertTrue("consent kept", BrowserPreferenceManager.getInstance().isPersonalSitesEnabled());
+    }
+
+    @Test
+    public void oftenUsedCardStaysHiddenWithNoFastApps() {
+        startAgain("newsfeedPage");
+        // the card's data has come: its title, and no fast apps
+        assertTrue("card's data", MainScreen.waitFor(() -> "Often used".equals(
+            main.holder.shortcutMainViewModel.commonlyUsedViewModel.commonlyUsedCard.getValue().getTitle())));
+        ViewGroup cards = pullDownCards();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View title = MainScreen.withText(cards, "Often used");
+        assertTrue("nothing of the card shown", (title == null || !title.isShown()) && cards.getHeight() == 0);
     }
 }

@@ -78,7 +78,7 @@ public class ShortcutPullDownTest {
     }
 
     /** Drags a finger down from y by dy, a step a frame, and lifts it. */
-    private static void drag(View root, float y, int dy) {
+    static void drag(View root, float y, int dy) {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, y, 0));
         for (int i = 1; i <= 20; i++) {
@@ -90,7 +90,7 @@ public class ShortcutPullDownTest {
             y + dy, 0));
     }
 
-    private static boolean onlyPage(BrowserMainActivity main, ShortcutPageContainerBinding page, int state) {
+    static boolean onlyPage(BrowserMainActivity main, ShortcutPageContainerBinding page, int state) {
         View home = main.findViewById(R.id.home_page);
         View shortcut = page.getRoot();
         return main.holder.mainViewModel.shortcutState.getValue() == state && (state == 2
