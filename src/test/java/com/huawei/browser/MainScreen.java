@@ -97,7 +97,8 @@ public final class MainScreen {
         waitFor(() -> {
             View bar = main.findViewById(R.id.homepage_search_bar);
             return bar != null && bar.isShown()
-                || Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible.getValue());
+                || main.holder.mainViewModel != null
+                && Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible.getValue());
         });
         return controller;
     }

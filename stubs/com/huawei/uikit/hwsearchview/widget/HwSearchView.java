@@ -14,6 +14,18 @@ public class HwSearchView extends androidx.appcompat.widget.SearchView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** A back button that the layout gives the search view (hwsearchview_back_button) leads its row. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        int id = getResources().getIdentifier("hwsearchview_back_button", "id", getContext().getPackageName());
+        android.view.View backButton = id == 0 ? null : findViewById(id);
+        if (backButton != null) {
+            removeView(backButton);
+            addView(backButton, 0);
+        }
+    }
+
     public static class HwSearchAutoComplete extends android.widget.AutoCompleteTextView {
         public HwSearchAutoComplete(android.content.Context context) {
             super(context);

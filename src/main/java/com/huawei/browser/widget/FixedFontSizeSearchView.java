@@ -81,12 +81,6 @@ class FixedFontSizeSearchView extends HwSearchView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // the layout's back button comes after the search bar's own views; it leads the row
-        View backButton = findViewById(R.id.hwsearchview_back_button);
-        if (backButton != null) {
-            removeView(backButton);
-            addView(backButton, 0);
-        }
         adjustSearchBarPadding();
         setSearchTextSize();
     }

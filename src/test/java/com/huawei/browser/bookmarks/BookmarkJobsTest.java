@@ -218,7 +218,7 @@ public class BookmarkJobsTest {
         }
         assertEquals("Renamed", saved.getTitle());
         assertEquals("http://127.0.0.1:8080/page.html", saved.getUrl());
-        assertTrue(screen.isFinishing());
+        assertTrue("screen closed", MainScreen.waitFor(screen::isFinishing));
     }
 
     /**
