@@ -184,7 +184,7 @@ public class CustomTabViewsTest {
     public void verticalMenuRowsShowTheirWordsInAColumn() throws Exception {
         MainScreen.start();
         Activity tab = openTab(new Intent(Intent.ACTION_VIEW, Uri.parse(address + "/pages/videos.html")),
-            BrowserCustomTabActivity.class, "back", "forward", "refresh", "save_page");
+            BrowserCustomTabActivity.class, "back", "forward", "copy_link", "refresh", "save_page");
         View tabRoot = tab.getWindow().getDecorView();
         BrowserCustomtabBinding binding = DataBindingUtil.getBinding(
             ((ViewGroup) tab.findViewById(android.R.id.content)).getChildAt(0));

@@ -26,6 +26,12 @@ public class HwSearchView extends androidx.appcompat.widget.SearchView {
         }
     }
 
+    /** Opens the search field and gives it the focus. */
+    public void startSearch() {
+        setIconified(false);
+        requestFocus();
+    }
+
     public static class HwSearchAutoComplete extends android.widget.AutoCompleteTextView {
         public HwSearchAutoComplete(android.content.Context context) {
             super(context);

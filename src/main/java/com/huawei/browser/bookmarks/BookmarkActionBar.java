@@ -66,8 +66,7 @@ public class BookmarkActionBar extends BaseEditActonBar {
         searchView.setQueryTextChangeCallback(queryTextChangeCallBack);
         searchView.setSubmitButtonEnabled(false);
         searchView.setBackButtonClickListener(clickListener);
-        searchView.setIconified(false);
-        searchView.requestTextFocus();
+        searchView.startSearch();
     }
 
     /**

@@ -340,7 +340,7 @@ public class BookmarkJobsTest {
         return DataBindingUtil.getBinding(row);
     }
 
-    /** A news favourites row: icon | title over domain | end controls, side by side in its background. */
+    /** A news favourites row: icon | title over domain | end (a folder's arrow), side by side in its background. */
     private static void assertLaidOutAsARow(PresetBookmarkItemBinding row) {
         Rect bg = MainScreen.rectOf(row.itemBg);
         Rect icon = MainScreen.rectOf(row.bookmarkImage);
@@ -349,7 +349,7 @@ public class BookmarkJobsTest {
         Rect domain = MainScreen.rectOf(row.domain);
         Rect end = MainScreen.rectOf(row.rightRootView);
         assertTrue("icon " + icon + " | title " + title + " over domain " + domain + " | end " + end + " in " + bg,
-                icon.width() > 0 && icon.right <= texts.left && texts.right <= end.left && end.width() > 0
+                icon.width() > 0 && icon.right <= texts.left && texts.right <= end.left
                 && title.height() > 0 && title.bottom <= domain.top && domain.height() > 0
                 && bg.contains(icon) && bg.contains(texts) && bg.contains(end) && texts.contains(domain));
     }
@@ -378,13 +378,16 @@ public class BookmarkJobsTest {
         View root = screen.getWindow().getDecorView();
         PresetBookmarkItemBinding folder = shownRow(root, screen.getString(R.string.aggregated_subscription));
         assertLaidOutAsARow(folder);
-        assertTrue("folder arrow at the end", folder.ivSectionDivideArrow.isShown()
-                && MainScreen.rectOf(folder.rightRootView).contains(MainScreen.rectOf(folder.ivSectionDivideArrow)));
+        Rect end = MainScreen.rectOf(folder.rightRootView);
+        Rect arrow = MainScreen.rectOf(folder.ivSectionDivideArrow);
+        assertTrue("row's end " + end + " ends with the folder arrow " + arrow, folder.ivSectionDivideArrow.isShown()
+                && end.contains(arrow) && arrow.width() > 0 && arrow.right == end.right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainScreen.tap(folder.title);
         PresetBookmarkItemBinding news = shownRow(root, "First news");
         assertEquals("news.example.com", news.domain.getText().toString());
         assertLaidOutAsARow(news);
+        assertEquals("a news row ends with its texts, no empty slot after them", 0, news.rightRootView.getWidth());
         assertTrue("rows apart", MainScreen.rectOf(shownRow(root, "Second news").getRoot()).top
                 >= MainScreen.rectOf(news.getRoot()).bottom);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -462,7 +465,8 @@ public class BookmarkJobsTest {
         Rect fieldAt = MainScreen.rectOf(field);
         Rect backAt = MainScreen.rectOf(back);
         int size = Math.round(48 * screen.getResources().getDisplayMetrics().density);
-        assertTrue("field " + fieldAt + " open after the back arrow " + backAt, field.isShown() && fieldAt.width() > 0
+        assertTrue("field " + fieldAt + " open and focused after the back arrow " + backAt, field.isShown()
+                && field.isFocused() && fieldAt.width() > 0
                 && backAt.width() == size && backAt.height() == size && backAt.right <= fieldAt.left);
         MainScreen.tap(back);
         for (int i = 0; i < 100 && searchView.isShown(); i++) {
