@@ -12,8 +12,8 @@
 // It also serves the self config's file (BrowserConfigResponse), the page translation's config
 // (TranslateCfgResponse, objId 24 of getuserexpobjinfo) and its file (TranslateFile), the store's web pages
 // (the home tabs' pages) and answers the page translation requests (WebTransResponse) from the store.
-// The client diversion config (ClientDiversionConfigResponse, config 1113) and the hot lists (HotListSuccessData)
-// come from the store as well.
+// The client diversion config (ClientDiversionConfigResponse, config 1113), the website config (WebsiteConfigResponse,
+// config 1114) and the hot lists (HotListSuccessData) come from the store as well.
 // The page security check (securityurls) is answered from the store as a list of SecurityURL.
 // The agreements' latest versions (QueryVersionResponse, agreementservice getVersion) come from the store too.
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
@@ -101,7 +101,7 @@ public class FeedServer {
 
     /** Config names of the changed-config lists and the store section each config is served from. */
     private static final Map<Integer, String> CONFIG_SECTIONS = Map.of(1001, "infoFlowConfig",
-        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig", 1113, "clientConfig",
+        1002, "localChannels", 1115, "uiConfig", 20, "browserConfig", 1113, "clientConfig", 1114, "websiteConfig",
         2, "homePage", 5, "hotWords", OBJ_TRANSLATE_CFG, "translateConfig", 35, "miscellaneousInfo");
 
     private final HttpServer server;
@@ -250,8 +250,8 @@ public class FeedServer {
                 JsonObject diversion = parse(request);
                 String business = diversion.has("businessId") ? diversion.get("businessId").getAsString() : "";
                 config(exchange, data, diversion, "1115".equals(business) ? "uiConfig"
-                    : "1113".equals(business) ? "clientConfig" : "",
-                    section -> pick(section, "UICommonConfig", "NewsFeedConfigForDiversion"));
+                    : "1113".equals(business) ? "clientConfig" : "1114".equals(business) ? "websiteConfig" : "",
+                    section -> pick(section, "UICommonConfig", "NewsFeedConfigForDiversion", "WebsiteConfig"));
                 break;
             case "/download/v3/latest/browserselfcfg":
                 browserSelfCfg(exchange, data, parse(request));

@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.huawei.browser.cache.WebsiteConfigCache;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadDetailActivity;
@@ -232,14 +233,38 @@ public class SiteSecurityJobsTest {
     }
 
     /**
-     * On a phone-size screen: the site's privacy report, opened as the site panel's privacy report row opens it, with no
-     * protection records yet shows the list's head (the site's address) and under it, centred, the empty state's
-     * picture and words.
+     * On a phone-size screen, by touch, with the shipped store, whose website config turns the privacy report on: a
+     * visited page's site panel shows the Privacy report row, whose tap opens the site's report; with no protection
+     * records yet it shows the list's head (the site's address) and under it, centred, the empty state's picture and
+     * words.
      */
     @Test
-    public void privacyReportDetailShowsItsEmptyStateUnderTheSite() {
-        Intent intent = new Intent(main, PrivacyDetailReportActivity.class)
-                .putExtra("key_url", base + "/pages/videos.html");
+    // online, the home page's news feed starts, whose history update reads a missing entry as the engine does (null)
+    @Config(shadows = HomePageNewsFeedTest.ShadowHistoryWebView.class)
+    public void privacyReportRowOfTheSitePanelOpensItsEmptyStateUnderTheSite() {
+        // the phone comes online, and the app asks the server for its configs, the website config among them
+        MainScreen.goOnline();
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue("website config", MainScreen.waitFor(() -> WebsiteConfigCache.getInstance().getCache() != null));
+        String phish = base + "/pages/phishing.html";
+        open(phish);
+        View root = main.getWindow().getDecorView();
+        assertTrue("security button shown", MainScreen.waitFor(() -> securityButton(root) != null));
+        MainScreen.tap(securityButton(root));
+        String title = main.getString(R.string.privacy_report_title);
+        assertTrue("privacy report row shown", MainScreen.waitFor(() -> {
+            View row = MainScreen.withText(root, title);
+            return row != null && row.isShown() && row.getHeight() > 0;
+        }));
+        View row = (View) MainScreen.withText(root, title).getParent();
+        Rect at = MainScreen.rectOf(row);
+        float density = main.getResources().getDisplayMetrics().density;
+        assertTrue("row on screen: " + at, at.left >= 0 && at.top >= 0 && at.right <= 360 * density
+                && at.bottom <= 760 * density);
+        MainScreen.tap(row);
+        Intent intent = MainScreen.nextStarted(main);
+        assertEquals(PrivacyDetailReportActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(phish, intent.getStringExtra("key_url"));
         Activity report = Robolectric.buildActivity(PrivacyDetailReportActivity.class, intent).setup().get();
         RecyclerView list = report.findViewById(R.id.recycler_view);
         View empty = MainScreen.withText(report.getWindow().getDecorView(), report.getString(R.string.no_protection_record));
