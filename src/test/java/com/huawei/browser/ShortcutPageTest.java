@@ -7,7 +7,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,16 +23,24 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
+import com.huawei.browser.databinding.ShortcutDownloadLayoutBinding;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
+import com.huawei.browser.download.DownloadController;
+import com.huawei.browser.download.DownloadRecordsActivity;
+import com.huawei.browser.download.DownloadStartInfo;
+import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.ui.ShortcutCardsView;
 import com.huawei.browser.ui.ShortcutTabContainer;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.browser.viewmodel.shortcut.DownloadCardViewModel;
 import com.huawei.browser.widget.ShortcutAddHybridLayout;
 import com.huawei.browser.widget.ShortcutUserAddView;
 import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
 
@@ -39,8 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -51,8 +68,9 @@ import java.time.Duration;
  * its web page under a tool bar whose buttons sit side by side on the screen, and a tap on its windows button opens
  * the tab switcher; the tab's add button opens the add popup with the entries of the tab's data side by side, and a
  * tap on one shows that entry's page; the bookmarks entry lists the bookmarks, and adding one to the shortcuts asks for
- * the personal-sites consent and a sign-in, which the signed-out account fails. Pulled down, the shortcut page keeps
- * the often-used card hidden while there are no fast apps.
+ * the personal-sites consent and a sign-in, which the signed-out account fails. Pulled down after two downloads on a
+ * new start, the shortcut page shows the recent downloads card (its title row opens Downloads, a left swipe shows its
+ * delete, which removes it) and keeps the often-used card hidden while there are no fast apps.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -100,10 +118,13 @@ public class ShortcutPageTest {
     private BrowserMainActivity main;
     private View root;
 
-    /** Starts, and opens the main screen anew: from this start the home page has the store's tabs. */
+    /**
+     * Starts, closes the main screen (its view models let go of the app's listeners, as a device's process end
+     * does), and opens it anew: from this start the home page has the store's tabs.
+     */
     private void startAgain(String startPage) {
         MainScreen.goOnline();
-        MainScreen.start();
+        MainScreen.start().pause().stop().destroy();
         // the start page, as the Laboratory picks it
         BrowserPreferenceManager.getInstance().setDefaultStartPage(startPage);
         main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
@@ -227,15 +248,99 @@ public class ShortcutPageTest {
         assertTrue("consent kept", BrowserPreferenceManager.getInstance().isPersonalSitesEnabled());
     }
 
+    /** Swipes a finger left across the view's middle, a step a frame, and lifts it. */
+    private static void swipeLeft(View root, View view) {
+        Rect at = MainScreen.rectOf(view);
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.right - 20, at.centerY(),
+            0));
+        for (int i = 1; i <= 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                at.right - 20 - 120 * i / 20f, at.centerY(), 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+            at.right - 140, at.centerY(), 0));
+    }
+
     @Test
-    public void oftenUsedCardStaysHiddenWithNoFastApps() {
-        startAgain("newsfeedPage");
-        // the card's data has come: its title, and no fast apps
-        assertTrue("card's data", MainScreen.waitFor(() -> "Often used".equals(
-            main.holder.shortcutMainViewModel.commonlyUsedViewModel.commonlyUsedCard.getValue().getTitle())));
-        ViewGroup cards = pullDownCards();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        View title = MainScreen.withText(cards, "Often used");
-        assertTrue("nothing of the card shown", (title == null || !title.isShown()) && cards.getHeight() == 0);
+    public void recentDownloadsCardShowsTwoDownloadsOpensDownloadsAndALeftSwipeDeletesIt() throws Exception {
+        byte[] file = "quarterly report\n".getBytes(StandardCharsets.UTF_8);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/files/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        });
+        files.start();
+        try {
+            startAgain("newsfeedPage");
+            ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+            // a new user's cards: the often-used card's data with no fast apps, no downloads; the card list is laid
+            // out with nothing to show
+            assertTrue("card's data", MainScreen.waitFor(() -> "Often used".equals(
+                main.holder.shortcutMainViewModel.commonlyUsedViewModel.commonlyUsedCard.getValue().getTitle())));
+            assertTrue("shortcut page over the home page", MainScreen.waitFor(
+                () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
+            ShortcutPageContainerBinding container = DataBindingUtil.getBinding(
+                ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+            View list = container.shortcutPage.shortcutRecyclerView;
+            assertTrue("card list laid out empty", MainScreen.waitFor(() -> list.isLaidOut() && list.getHeight() == 0));
+
+            // two downloads, each confirmed in its dialog, completed
+            for (String name : new String[] {"report.pdf", "notes.pdf"}) {
+                DownloadController.getInstance().showConfirmDownloadDialog(main, new DownloadStartInfo.Builder(
+                    "http://127.0.0.1:" + files.getAddress().getPort() + "/files/" + name, "Mozilla/5.0", null,
+                    "application/pdf", file.length).build(), false, null, null);
+                assertTrue("confirm dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing()));
+                MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            DownloadCardViewModel model = main.holder.shortcutMainViewModel.downloadViewModel;
+            assertTrue("two downloads done", MainScreen.waitFor(() -> model.downloadCard.getValue().getItems() != null
+                && model.downloadCard.getValue().getItems().size() == 2 && model.downloadCard.getValue().getItems()
+                    .stream().allMatch(item -> item.getState() == ItemState.COMPLETE)));
+
+            // pulled down: the card's title row over the two downloads, on the screen
+            ViewGroup cards = pullDownCards();
+            assertTrue("downloads shown", MainScreen.waitFor(() -> MainScreen.withText(cards, "report.pdf") != null
+                && MainScreen.withText(cards, "notes.pdf") != null && MainScreen.withText(cards, "notes.pdf").isShown()
+                && MainScreen.withText(cards, "report.pdf").isShown()));
+            ShortcutDownloadLayoutBinding card = DataBindingUtil.getBinding(
+                (View) ViewLayoutUtils.findChildOfType(cards, ShortcutCardsView.class).getParent());
+            Rect title = MainScreen.rectOf(card.downloadTitle);
+            Rect first = MainScreen.rectOf(MainScreen.withText(cards, "notes.pdf"));
+            Rect second = MainScreen.rectOf(MainScreen.withText(cards, "report.pdf"));
+            assertTrue("title row " + title + " over the downloads " + first + " " + second, title.height() > 0
+                && MainScreen.withText(card.downloadTitle, "Recent downloads") != null && title.bottom <= first.top
+                && first.bottom <= second.top && first.width() > 0 && second.bottom <= root.getHeight());
+            View often = MainScreen.withText(cards, "Often used");
+            assertTrue("often-used card hidden", often == null || !often.isShown());
+
+            // the title row opens Downloads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(card.downloadTitle);
+            assertTrue("Downloads", DownloadRecordsActivity.class.getName().equals(
+                MainScreen.nextStarted(main).getComponent().getClassName()));
+
+            // a left swipe shows delete, whose tap removes the card
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            swipeLeft(root, card.recentDownloadPanel);
+            assertTrue("delete shown", MainScreen.waitFor(() -> card.deleteRecentDownload.getAlpha() == 1
+                && root.getWidth() >= MainScreen.rectOf(card.deleteRecentDownload).right
+                && MainScreen.rectOf(card.deleteRecentDownload).width() > 0));
+            MainScreen.tap(card.deleteRecentDownload);
+            assertTrue("card removed", MainScreen.waitFor(() -> MainScreen.withText(cards, "report.pdf") == null
+                && model.downloadCard.getValue().getItems().isEmpty() && card.recentDownloadPanel.getHeight() == 0));
+        } finally {
+            files.stop(0);
+        }
     }
 }
