@@ -18,7 +18,10 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -197,8 +200,8 @@ public class ChildModeBlockTest {
 
     /**
      * On a phone-size screen, as the forbidden sites' add from history opens it: the site's row has its name apart
-     * from its check box, which a tap on the row ticks; the visited page's row under it has its icon beside its title
-     * over its address.
+     * from its check box, which a tap on the box ticks, the bar counting it; the visited page's row under it has its
+     * icon beside its title over its address.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -218,21 +221,142 @@ public class ChildModeBlockTest {
         assertTrue("site's row over the page's", MainScreen.rectOf(box).bottom <= icon.top);
         assertTrue("icon beside the title over the address", icon.width() > 0 && icon.right
                 <= MainScreen.rectOf(title).left && MainScreen.rectOf(title).bottom <= MainScreen.rectOf(address).top);
-        MainScreen.tap(site);
-        assertTrue("ticked", MainScreen.waitFor(box::isChecked));
+        MainScreen.tap(box);
+        assertTrue("ticked and counted", MainScreen.waitFor(() -> box.isChecked()
+                && shownIn(page.getWindow().getDecorView(), selected(page, 1)) != null));
+    }
+
+    /**
+     * On a phone-size screen, the forbidden sites: remove in the bar's overflow turns editing on, a tap on a row's
+     * check box selects the row (the bar's count follows), and remove then deletes just that site.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void tickOnARowsBoxSelectsItAndRemoveDeletesIt() {
+        ActionBarScreensTest.installParentControlLists();
+        RestrictUrlProviderHM4Utils.insertBlackUrl("chat.example.net");
+        RestrictUrlProviderHM4Utils.insertBlackUrl("videos.example.net");
+        Activity page = verifiedForbiddenSites();
+        View decor = page.getWindow().getDecorView();
+        shownText(page, "chat.example.net");
+        tapInAWindow(decor, overflow(decor), "Action remove");
+        View videos = shownText(page, "videos.example.net");
+        CheckBox box = ((View) videos.getParent()).findViewById(R.id.checkbox_item);
+        assertTrue("check box shown", MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(box);
+        assertTrue("ticked and counted", MainScreen.waitFor(() -> box.isChecked()
+                && shownIn(decor, selected(page, 1)) != null));
+        tapInAWindow(decor, overflow(decor), "Action remove");
+        tapInAWindow(decor, null, page.getString(R.string.parent_control_dialog_delete));
+        assertTrue("site deleted", MainScreen.waitFor(() -> shownIn(decor, "videos.example.net") == null
+                && shownIn(decor, "chat.example.net") != null));
+    }
+
+    /**
+     * On a phone-size screen, the forbidden sites' bar shows add with its picture; it opens the add popup, whose items
+     * open the history page and the add dialog.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void addInTheBarOpensHistoryAndTheAddDialog() {
+        ActionBarScreensTest.installParentControlLists();
+        Activity page = verifiedForbiddenSites();
+        View decor = page.getWindow().getDecorView();
+        View[] add = new View[1];
+        assertTrue("add in the bar", MainScreen.waitFor(() -> {
+            ArrayList<View> found = new ArrayList<>();
+            decor.findViewsWithText(found, "Action add", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            found.removeIf(view -> !view.isShown() || view.getWidth() == 0);
+            return !found.isEmpty() && (add[0] = found.get(0)) != null;
+        }));
+        View bar = page.findViewById(androidx.appcompat.R.id.action_bar);
+        assertTrue("in the bar with its picture", MainScreen.rectOf(bar).contains(MainScreen.rectOf(add[0]))
+                && ((TextView) add[0]).getCompoundDrawables()[0] != null);
+        tapInAWindow(decor, add[0], "Action history add");
+        Intent[] history = new Intent[1];
+        assertTrue("history page", MainScreen.waitFor(() -> (history[0] = shadowOf(page).getNextStartedActivity())
+                != null) && ParentControlHistoryActivity.class.getName()
+                .equals(history[0].getComponent().getClassName()));
+        tapInAWindow(decor, add[0], "Action manully add");
+        assertTrue("add dialog", MainScreen.waitFor(() -> WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .anyMatch(root -> root != decor && root.isShown() && field(root) != null)));
+    }
+
+    /** The forbidden sites' page as the parental control app opens it in child mode, its password given. */
+    private static Activity verifiedForbiddenSites() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putInt(app.getContentResolver(), "is_youth_can_open", 1);
+        Activity page = Robolectric.buildActivity(ParentControlListDetailPageActivity.class,
+                new Intent(app, ParentControlListDetailPageActivity.class).putExtra("list_page_type", 0)).setup().get();
+        Intent password = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertTrue("password asked", password.getComponent().getClassName().endsWith("ConfirmPasswordActivity"));
+        shadowOf(page).receiveResult(password, Activity.RESULT_OK, null);
+        return page;
     }
 
     /** The shown text view with exactly the text, once laid out. */
     private static View shownText(Activity page, String text) {
+        View[] found = new View[1];
+        assertTrue(text + " shown", MainScreen.waitFor(
+                () -> (found[0] = shownIn(page.getWindow().getDecorView(), text)) != null));
+        return found[0];
+    }
+
+    /** The shown, laid out text view under the root with exactly the text, else null. */
+    private static View shownIn(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
-        assertTrue(text + " shown", MainScreen.waitFor(() -> {
-            found.clear();
-            page.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            found.removeIf(view -> !view.isShown() || view.getHeight() == 0
-                    || !text.contentEquals(((TextView) view).getText()));
-            return !found.isEmpty();
-        }));
-        return found.get(0);
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !view.isShown() || view.getHeight() == 0
+                || !text.contentEquals(((TextView) view).getText()));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The bar's title for the count of selected rows. */
+    private static String selected(Activity page, int count) {
+        return page.getResources().getQuantityString(R.plurals.download_title_selected, count, count);
+    }
+
+    /** Taps the view, if any, then the text as it shows in a window other than the screen's own. */
+    private static void tapInAWindow(View screen, @Nullable View first, String text) {
+        if (first != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(first);
+        }
+        View[] found = new View[1];
+        assertTrue(text + " shown", MainScreen.waitFor(() -> WindowManagerGlobal.getInstance().getWindowViews()
+                .stream().anyMatch(root -> root != screen && root.isShown()
+                        && (found[0] = shownIn(root, text)) != null)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(found[0]);
+    }
+
+    /** The action bar's overflow button. */
+    private static View overflow(View view) {
+        if (view.getClass().getSimpleName().equals("OverflowMenuButton") && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = overflow(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The laid out text field under the view, else null. */
+    private static EditText field(View view) {
+        if (view instanceof EditText && view.getHeight() > 0) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Whether the page's blocking comes to be as expected once the lists have loaded. */
