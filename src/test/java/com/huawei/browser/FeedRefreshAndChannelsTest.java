@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import com.huawei.feedskit.feedlist.CustomChannelActivity;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
+import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
 import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 import com.huawei.uikit.hwsubtab.widget.HwSubTabWidget;
+import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
 
@@ -32,12 +34,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * On a phone-size screen a pull on the feed shows the refresh spinner, then the new items' tip and the new item; the
@@ -51,6 +62,7 @@ import java.util.List;
 public class FeedRefreshAndChannelsTest {
     private FeedServer server;
     private Path store;
+    private HttpServer front;
 
     @Before
     public void startFeedServer() throws Exception {
@@ -70,6 +82,9 @@ public class FeedRefreshAndChannelsTest {
     @After
     public void stopFeedServer() {
         server.stop();
+        if (front != null) {
+            front.stop(0);
+        }
         System.clearProperty("feeds.server");
         System.clearProperty("browser.grs.address");
     }
@@ -162,7 +177,11 @@ public class FeedRefreshAndChannelsTest {
     }
 
     @Test
-    public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() {
+    public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() throws IOException {
+        // the feed's answers pass through a server that holds the load-more's answer until the test has looked
+        CountDownLatch answerMore = new CountDownLatch(1);
+        front = holdingLoadMore(answerMore);
+        System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
@@ -196,6 +215,47 @@ public class FeedRefreshAndChannelsTest {
             + MainScreen.rectOf(foot), spinners.size() == 1 && spinner.width() > 0 && spinner.right <= hint.left
             && hint.width() > 0 && spinner.top < hint.bottom && hint.top < spinner.bottom
             && MainScreen.rectOf(foot).contains(spinner) && MainScreen.rectOf(foot).contains(hint));
+        // while more loads, the foot lies in the feed's room, above the tool bar, where the user sees it
+        Rect room = MainScreen.rectOf(feed);
+        Rect toolBar = MainScreen.rectOf(MainScreen.toolBar(main).navBarLayout);
+        assertTrue("loading " + feed.getState() + ", spinner " + spinner + " and hint " + hint + " in the feed " + room
+            + " above the tool bar " + toolBar, feed.getState() == RefreshState.LOADING && room.contains(spinner)
+            && room.contains(hint) && hint.bottom <= toolBar.top && toolBar.height() > 0);
+        answerMore.countDown();
+        assertTrue("loading over", MainScreen.waitFor(feed::isNone));
+    }
+
+    /** A server in front of the feed server that passes its answers on, a load-more's once the latch opens. */
+    private HttpServer holdingLoadMore(CountDownLatch open) throws IOException {
+        HttpServer holding = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        holding.setExecutor(Executors.newCachedThreadPool());
+        HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+        holding.createContext("/", exchange -> {
+            try {
+                if (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("refresh=001")) {
+                    open.await(30, TimeUnit.SECONDS);
+                }
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort()
+                    + exchange.getRequestURI())).method(exchange.getRequestMethod(), body.length == 0
+                    ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null) {
+                    request.header("Content-Type", type);
+                }
+                HttpResponse<byte[]> answer = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+                answer.headers().firstValue("Content-Type")
+                    .ifPresent(value -> exchange.getResponseHeaders().set("Content-Type", value));
+                exchange.sendResponseHeaders(answer.statusCode(), answer.body().length == 0 ? -1 : answer.body().length);
+                exchange.getResponseBody().write(answer.body());
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                exchange.close();
+            }
+        });
+        holding.start();
+        return holding;
     }
 
     /** The location dialog shown after the given one. */

@@ -192,7 +192,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (isHeaderView(child)) {
                 child.layout(0, -child.getMeasuredHeight(), width, 0);
             } else {
-                child.layout(0, height, width, height + child.getMeasuredHeight());
+                int childTop = height + (footer != null && footer.getView() == child ? Math.min(mSpinner, 0) : 0);
+                child.layout(0, childTop, width, childTop + child.getMeasuredHeight());
             }
         }
     }
@@ -395,7 +396,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             header.onMoving(isDragging, percent, Math.max(spinner, 0), height, maxDrag(true));
         }
         if (footer != null) {
-            footer.getView().setTranslationY(Math.min(spinner, 0));
+            View footerView = footer.getView();
+            footerView.offsetTopAndBottom(getHeight() + Math.min(spinner, 0) - footerView.getTop());
             int height = layoutAttrs.getFooterHeight();
             float percent = height == 0 ? 0 : Math.max(-spinner, 0) * 1.0f / height;
             footer.onMoving(isDragging, percent, Math.max(-spinner, 0), height, maxDrag(false));
