@@ -177,7 +177,7 @@ public class FeedRefreshAndChannelsTest {
     }
 
     @Test
-    public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() throws IOException {
+    public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() throws IOException, InterruptedException {
         // the feed's answers pass through a server that holds the load-more's answer until the test has looked
         CountDownLatch answerMore = new CountDownLatch(1);
         front = holdingLoadMore(answerMore);
@@ -221,7 +221,19 @@ public class FeedRefreshAndChannelsTest {
         assertTrue("loading " + feed.getState() + ", spinner " + spinner + " and hint " + hint + " in the feed " + room
             + " above the tool bar " + toolBar, feed.getState() == RefreshState.LOADING && room.contains(spinner)
             && room.contains(hint) && hint.bottom <= toolBar.top && toolBar.height() > 0);
+        // the answer's arrival resets the foot's translation before loading ends: the main thread's tasks run one
+        // by one, and the foot stays in the feed's room while loading lasts
         answerMore.countDown();
+        long end = System.currentTimeMillis() + 60_000;
+        while (feed.getState() == RefreshState.LOADING && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                assertTrue("foot " + MainScreen.rectOf(foot) + " in the feed " + room + " while loading",
+                    feed.getState() != RefreshState.LOADING || room.contains(MainScreen.rectOf(foot)));
+            }
+        }
         assertTrue("loading over", MainScreen.waitFor(feed::isNone));
     }
 
