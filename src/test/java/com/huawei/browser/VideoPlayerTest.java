@@ -98,8 +98,11 @@ public class VideoPlayerTest {
         assertTrue("progress line", progress != null && progress.getHeight() > 0
             && MainScreen.rectOf(progress).bottom == videoRect.bottom);
 
+        // a tap does nothing while the card shows its loading view
+        View loading = video.findViewById(R.id.loading_progress);
+        assertTrue("loaded", MainScreen.waitFor(() -> !loading.isShown()));
         tapVideo(video);
-        assertTrue("paused", shadowOf(player).getState() == ShadowMediaPlayer.State.PAUSED
+        assertTrue("paused " + shadowOf(player).getState(), shadowOf(player).getState() == ShadowMediaPlayer.State.PAUSED
             && MainScreen.shown(card, R.id.video_bottom_paused, View.class) != null);
         tapVideo(video);
         assertTrue("resumed", shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED);
