@@ -474,7 +474,7 @@ public class SiteSecurityJobsTest {
     }
 
     /** The action bar's overflow menu button, else null. */
-    private static View overflowButton(View view) {
+    public static View overflowButton(View view) {
         if (view.getClass().getSimpleName().equals("OverflowMenuButton")) {
             return view;
         }

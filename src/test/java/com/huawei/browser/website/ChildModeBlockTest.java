@@ -34,6 +34,7 @@ import com.huawei.browser.MainScreen;
 import com.huawei.browser.ParentControlHistoryActivity;
 import com.huawei.browser.ParentControlListDetailPageActivity;
 import com.huawei.browser.R;
+import com.huawei.browser.SiteSecurityJobsTest;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
@@ -239,7 +240,7 @@ public class ChildModeBlockTest {
         Activity page = verifiedForbiddenSites();
         View decor = page.getWindow().getDecorView();
         shownText(page, "chat.example.net");
-        tapInAWindow(decor, overflow(decor), "Action remove");
+        tapInAWindow(decor, SiteSecurityJobsTest.overflowButton(decor), "Action remove");
         View videos = shownText(page, "videos.example.net");
         CheckBox box = ((View) videos.getParent()).findViewById(R.id.checkbox_item);
         assertTrue("check box shown", MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0));
@@ -247,7 +248,7 @@ public class ChildModeBlockTest {
         MainScreen.tap(box);
         assertTrue("ticked and counted", MainScreen.waitFor(() -> box.isChecked()
                 && shownIn(decor, selected(page, 1)) != null));
-        tapInAWindow(decor, overflow(decor), "Action remove");
+        tapInAWindow(decor, SiteSecurityJobsTest.overflowButton(decor), "Action remove");
         tapInAWindow(decor, null, page.getString(R.string.parent_control_dialog_delete));
         assertTrue("site deleted", MainScreen.waitFor(() -> shownIn(decor, "videos.example.net") == null
                 && shownIn(decor, "chat.example.net") != null));
@@ -329,20 +330,6 @@ public class ChildModeBlockTest {
                         && (found[0] = shownIn(root, text)) != null)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(found[0]);
-    }
-
-    /** The action bar's overflow button. */
-    private static View overflow(View view) {
-        if (view.getClass().getSimpleName().equals("OverflowMenuButton") && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = overflow(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The laid out text field under the view, else null. */
