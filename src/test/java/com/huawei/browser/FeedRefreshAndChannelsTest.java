@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * On a phone-size screen a pull on the feed shows the refresh spinner, then the new items' tip and the new item; the
@@ -180,23 +181,10 @@ public class FeedRefreshAndChannelsTest {
     public void pullUpOnTheFilledFeedShowsOneSpinnerBesideTheLoadMoreHint() throws IOException, InterruptedException {
         // the feed's answers pass through a server that holds the load-more's answer until the test has looked
         CountDownLatch answerMore = new CountDownLatch(1);
-        front = holdingLoadMore(answerMore);
-        System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
-        MainScreen.goOnline();
-        BrowserMainActivity main = MainScreen.start().get();
+        front = holdingLoadMore(answerMore, new AtomicInteger(), 0);
+        BrowserMainActivity main = feedOfNews();
         View root = main.getWindow().getDecorView();
-        assertTrue("cards", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Older story") != null));
         NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
-        assertTrue("start's refresh over", MainScreen.waitFor(feed::isNone));
-        // the selected channel's tab fills the page with the feed (its load more on), and a finger pulls its end up
-        MainScreen.scrollToAndTap(MainScreen.withText(root.findViewById(R.id.subTabLayout), "News"));
-        // (the tap refreshes the channel too: that refresh settles first)
-        boolean[] refreshed = new boolean[1];
-        assertTrue("feed state, the tab's refresh over", MainScreen.waitFor(() -> {
-            refreshed[0] |= !feed.isNone();
-            return refreshed[0] && feed.isNone() && feed.isEnableLoadMore()
-                && main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState();
-        }));
         drag(VideoChannelTest.shownText(root, "Older story"), -20);
         View foot = feed.findViewById(R.id.loadmore_foot);
         String wait = main.getString(com.huawei.feedskit.R.string.feedskit_wait_for_loading);
@@ -237,8 +225,62 @@ public class FeedRefreshAndChannelsTest {
         assertTrue("loading over", MainScreen.waitFor(feed::isNone));
     }
 
-    /** A server in front of the feed server that passes its answers on, a load-more's once the latch opens. */
-    private HttpServer holdingLoadMore(CountDownLatch open) throws IOException {
+    @Test
+    public void failedLoadMoreKeepsItsFootInTheFeedAndItsTapLoadsAgain() throws IOException {
+        AtomicInteger loadMores = new AtomicInteger();
+        front = holdingLoadMore(new CountDownLatch(0), loadMores, 1);
+        BrowserMainActivity main = feedOfNews();
+        View root = main.getWindow().getDecorView();
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        Files.writeString(store, Files.readString(store).replace("example.org/a'}", "example.org/a'}, {uuid: 'z',"
+            + " title: 'Oldest story', source: 'Desk', date: '2026-12-13 08:00:00', url: 'https://example.org/z'}"));
+        // the first load-more is answered with an error: once loading is over, the foot keeps its hint in the feed
+        drag(VideoChannelTest.shownText(root, "Older story"), -20);
+        View foot = feed.findViewById(R.id.loadmore_foot);
+        String error = main.getString(com.huawei.feedskit.R.string.feedskit_load_error_and_click);
+        assertTrue("error hint", MainScreen.waitFor(() -> loadMores.get() == 1 && feed.isNone()
+            && MainScreen.withText(foot, error) != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Rect room = MainScreen.rectOf(feed);
+        Rect hint = MainScreen.rectOf(MainScreen.withText(foot, error));
+        Rect toolBar = MainScreen.rectOf(MainScreen.toolBar(main).navBarLayout);
+        assertTrue("foot " + MainScreen.rectOf(foot) + " and its hint " + hint + " in the feed " + room + " above the"
+            + " tool bar " + toolBar, room.contains(MainScreen.rectOf(foot)) && hint.bottom <= toolBar.top
+            && hint.height() > 0 && MainScreen.withText(foot, error).isShown());
+        // its tap loads again: the new item shows and the foot goes; a later pull up at the end loads once more
+        MainScreen.tap(foot);
+        assertTrue("retried", MainScreen.waitFor(() -> loadMores.get() == 2 && feed.isNone()
+            && VideoChannelTest.shownText(root, "Oldest story") != null));
+        assertTrue("foot gone", MainScreen.waitFor(() -> MainScreen.rectOf(foot).top >= room.bottom));
+        drag(VideoChannelTest.shownText(root, "Oldest story"), -20);
+        assertTrue("pulled up again", MainScreen.waitFor(() -> loadMores.get() == 3 && feed.isNone()));
+    }
+
+    /** The main screen, online, with the News channel's tab tapped: its feed fills the page, load more on. */
+    private BrowserMainActivity feedOfNews() {
+        System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("cards", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Older story") != null));
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        assertTrue("start's refresh over", MainScreen.waitFor(feed::isNone));
+        MainScreen.scrollToAndTap(MainScreen.withText(root.findViewById(R.id.subTabLayout), "News"));
+        // (the tap refreshes the channel too: that refresh settles first)
+        boolean[] refreshed = new boolean[1];
+        assertTrue("feed state, the tab's refresh over", MainScreen.waitFor(() -> {
+            refreshed[0] |= !feed.isNone();
+            return refreshed[0] && feed.isNone() && feed.isEnableLoadMore()
+                && main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState();
+        }));
+        return main;
+    }
+
+    /**
+     * A server in front of the feed server that passes its answers on, a load-more's once the latch opens; it counts
+     * the load-mores and answers the first failing ones with an error.
+     */
+    private HttpServer holdingLoadMore(CountDownLatch open, AtomicInteger loadMores, int failing) throws IOException {
         HttpServer holding = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         holding.setExecutor(Executors.newCachedThreadPool());
         HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
@@ -246,6 +288,10 @@ public class FeedRefreshAndChannelsTest {
             try {
                 if (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("refresh=001")) {
                     open.await(30, TimeUnit.SECONDS);
+                    if (loadMores.incrementAndGet() <= failing) {
+                        exchange.sendResponseHeaders(500, -1);
+                        return;
+                    }
                 }
                 byte[] body = exchange.getRequestBody().readAllBytes();
                 HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort()

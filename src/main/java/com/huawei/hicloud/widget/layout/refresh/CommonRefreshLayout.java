@@ -217,7 +217,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
-                dragStartSpinner = mSpinner;
+                dragStartSpinner = Math.max(mSpinner, 0);
                 isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -589,6 +589,9 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         if (footer instanceof RefreshFooter) {
             ((RefreshFooter) footer).setNoMoreData(isNoMoreData);
         }
+        if (!isNoMoreData && mState == RefreshState.NONE && mSpinner < 0) {
+            animSpinner(0, 0, reboundInterpolator, layoutAttrs.getReboundDuration());
+        }
         return this;
     }
 
@@ -738,7 +741,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
      *
      * @param delay milliseconds before it ends
      * @param success whether it succeeded
-     * @param isNoMoreData whether there is no more to load
+     * @param isNoMoreData whether there is no more to load; with footer follow on, the footer then stays in
+     *         view until no-more-data is cleared
      */
     public CommonRefreshLayout finishLoadMore(int delay, boolean success, boolean isNoMoreData) {
         postDelayed(() -> {
@@ -749,7 +753,9 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             notifyStateChanged(RefreshState.LOAD_FINISH);
             int showTime = footer == null ? 0 : footer.onFinish(this, success);
             setNoMoreData(isNoMoreData);
-            postDelayed(this::resetToNone, Math.max(showTime, 0));
+            boolean keepFooter = isNoMoreData && layoutAttrs.isEnableFooterFollowWhenLoadFinished();
+            postDelayed(keepFooter ? () -> notifyStateChanged(RefreshState.NONE) : this::resetToNone,
+                    Math.max(showTime, 0));
         }, Math.max(delay, 0));
         return this;
     }
