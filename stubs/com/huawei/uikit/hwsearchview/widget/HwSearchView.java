@@ -32,6 +32,11 @@ public class HwSearchView extends androidx.appcompat.widget.SearchView {
         requestFocus();
     }
 
+    /** Opens the search field and gives it the focus. */
+    public void activateSearch() {
+        startSearch();
+    }
+
     public static class HwSearchAutoComplete extends android.widget.AutoCompleteTextView {
         public HwSearchAutoComplete(android.content.Context context) {
             super(context);

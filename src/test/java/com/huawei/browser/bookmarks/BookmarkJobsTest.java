@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingUtil;
@@ -305,7 +306,15 @@ public class BookmarkJobsTest {
             last = button;
         }
         assertTrue("(un)select all, move, delete and more", bar.getChildCount() >= 4);
+        // the one bookmark picked, all are: unselect all shows; its tap shows select all, whose tap picks it again
+        assertReadAsButtons(root, R.id.bookmark_unselect_all, R.id.bookmark_delete);
         // the screen takes one tap in half a second
+        Thread.sleep(600);
+        MainScreen.tap(root.findViewById(R.id.bookmark_unselect_all));
+        assertReadAsButtons(root, R.id.bookmark_select_all);
+        Thread.sleep(600);
+        MainScreen.tap(root.findViewById(R.id.bookmark_select_all));
+        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View delete = null;
         for (int i = 0; i < bar.getChildCount(); i++) {
@@ -321,6 +330,18 @@ public class BookmarkJobsTest {
             left = onDb(() -> provider.findByLuid(added.getLuid()));
         }
         assertNull("bookmark deleted", left);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReadAsButtons(root, R.id.bookmark_new_folder);
+    }
+
+    /** TalkBack reads each of the bar's items (shown, by id) as a button. */
+    private static void assertReadAsButtons(View root, int... ids) {
+        for (int id : ids) {
+            View item = root.findViewById(id);
+            assertTrue(root.getResources().getResourceEntryName(id) + " shown", item != null && item.isShown());
+            assertEquals(root.getResources().getResourceEntryName(id), Button.class.getName(),
+                    item.createAccessibilityNodeInfo().getClassName());
+        }
     }
 
     /** The binding of the shown row holding the text, once the list shows it. */
@@ -385,6 +406,7 @@ public class BookmarkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainScreen.tap(folder.title);
         PresetBookmarkItemBinding news = shownRow(root, "First news");
+        assertReadAsButtons(root, R.id.bookmark_edit);
         assertEquals("news.example.com", news.domain.getText().toString());
         assertLaidOutAsARow(news);
         assertEquals("a news row ends with its texts, no empty slot after them", 0, news.rightRootView.getWidth());

@@ -335,8 +335,8 @@ public class DownloadJobTest {
     }
 
     /**
-     * On a phone-size screen, by touch: the downloads screen's search opens its field, the 48 dp back arrow at its
-     * start leaves search.
+     * On a phone-size screen, by touch: the downloads screen's search opens its field focused at one tap, the 48 dp
+     * back arrow at its start leaves search.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -354,7 +354,8 @@ public class DownloadJobTest {
         Rect fieldAt = MainScreen.rectOf(field);
         Rect backAt = MainScreen.rectOf(back);
         int size = Math.round(48 * records.getResources().getDisplayMetrics().density);
-        assertTrue("field " + fieldAt + " open after the back arrow " + backAt, fieldAt.width() > 0
+        assertTrue("field " + fieldAt + " open and focused after the back arrow " + backAt, fieldAt.width() > 0
+                && field.isFocused()
                 && backAt.width() == size && backAt.height() == size && backAt.right <= fieldAt.left);
         MainScreen.tap(back);
         assertTrue("search left", waitUntil(() -> !searchView.isShown() && menu.isShown()));

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.BrowserCookiesActivity;
 import com.huawei.browser.BrowserStyleMenuDelegate;
 import com.huawei.browser.BrowserUaActivity;
+import com.huawei.browser.MainScreen;
 import com.huawei.browser.R;
 import com.huawei.browser.databinding.CustomSearchengineActivityBinding;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -219,13 +221,18 @@ public class SettingScreensJoinTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void customEngineOpenedForEditShowsItsAddressAsStoredAndLeavesWithoutAsking() throws Exception {
         // the user adds an engine on the custom engine screen
         CustomSearchEngineActivity add = Robolectric.buildActivity(CustomSearchEngineActivity.class).setup().get();
         assertFalse("first step numbered", customEngineFields(add).firstStep.getText().toString().contains("%"));
         customEngineFields(add).titleText.setText("Local");
         customEngineFields(add).urlText.setText("http://127.0.0.1:8080/search?q=%s");
-        shadowOf(add).clickMenuItem(R.id.custom_engine_save);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the bar's save, which TalkBack reads as a button
+        View save = add.findViewById(R.id.custom_engine_save);
+        assertEquals(Button.class.getName(), save.createAccessibilityNodeInfo().getClassName());
+        MainScreen.tap(save);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("saved", add.isFinishing());
 

@@ -255,8 +255,8 @@ public class ChildModeBlockTest {
     }
 
     /**
-     * On a phone-size screen, the forbidden sites' bar shows add with its picture; it opens the add popup, whose items
-     * open the history page and the add dialog.
+     * On a phone-size screen, the forbidden sites' bar shows add with its picture; it opens the add popup under it,
+     * whose items open the history page and the add dialog.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -274,7 +274,9 @@ public class ChildModeBlockTest {
         View bar = page.findViewById(androidx.appcompat.R.id.action_bar);
         assertTrue("in the bar with its picture", MainScreen.rectOf(bar).contains(MainScreen.rectOf(add[0]))
                 && ((TextView) add[0]).getCompoundDrawables()[0] != null);
-        tapInAWindow(decor, add[0], "Action history add");
+        Rect popup = tapInAWindow(decor, add[0], "Action history add");
+        Rect addAt = onScreen(add[0]);
+        assertTrue("popup " + popup + " under add " + addAt, popup.left < addAt.right && popup.right > addAt.left);
         Intent[] history = new Intent[1];
         assertTrue("history page", MainScreen.waitFor(() -> (history[0] = shadowOf(page).getNextStartedActivity())
                 != null) && ParentControlHistoryActivity.class.getName()
@@ -318,8 +320,11 @@ public class ChildModeBlockTest {
         return page.getResources().getQuantityString(R.plurals.download_title_selected, count, count);
     }
 
-    /** Taps the view, if any, then the text as it shows in a window other than the screen's own. */
-    private static void tapInAWindow(View screen, @Nullable View first, String text) {
+    /**
+     * Taps the view, if any, then the text as it shows in a window other than the screen's own; gives where that
+     * window lay on the screen.
+     */
+    private static Rect tapInAWindow(View screen, @Nullable View first, String text) {
         if (first != null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             MainScreen.tap(first);
@@ -328,8 +333,16 @@ public class ChildModeBlockTest {
         assertTrue(text + " shown", MainScreen.waitFor(() -> WindowManagerGlobal.getInstance().getWindowViews()
                 .stream().anyMatch(root -> root != screen && root.isShown()
                         && (found[0] = shownIn(root, text)) != null)));
+        Rect window = onScreen(found[0].getRootView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(found[0]);
+        return window;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** The laid out text field under the view, else null. */

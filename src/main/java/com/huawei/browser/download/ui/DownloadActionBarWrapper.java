@@ -184,7 +184,7 @@ public class DownloadActionBarWrapper {
         }
         if (searchView != null) {
             searchView.setVisibility(View.VISIBLE);
-            searchView.setIconified(false);
+            searchView.activateSearch();
         }
         // custom view only
         actionBar.setDisplayOptions(16);
