@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
+import com.huawei.browser.client.feeds.db.dao.LocalChannelDao;
+import com.huawei.feedskit.base.concurrent.FeedsKitExecutors;
+import com.huawei.feedskit.channels.location.LocalCityManager;
+import com.huawei.feedskit.data.model.localchannel.LocationAreaInfo;
+import com.huawei.feedskit.data.model.localchannel.LocationResponse;
+import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.feedlist.LocalCityListActivity;
 
 import feedserver.FeedServer;
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -117,6 +125,45 @@ public class LocalCityNewsTest {
         MainScreen.tap(MainScreen.withText(history, "Seaside"));
         assertTrue("Seaside picked again", MainScreen.waitFor(() -> cities.isFinishing()
             && MainScreen.withText(feed, "Seaside") != null && MainScreen.withText(feed, "Hillside") == null));
+    }
+
+    /**
+     * In the local channel showing a picked city, a location answer naming another city (handed to the city manager
+     * as its query does) shows the change-city banner with its text in the feed; its tap opens the located city's news.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void locatedCityBannerOpensItsNews() throws Exception {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        assertTrue("first channel's news", MainScreen.waitFor(() -> titles(main).contains("Front story")));
+        MainScreen.scrollToAndTap(VideoChannelTest.shownText(feed, "Local"));
+        // the pager slides to the channel's page in the frames that the tests pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(feed);
+        MainScreen.tap(MainScreen.withText(cities().getWindow().getDecorView(), "Hillside"));
+        assertTrue("Hillside's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Hillside story") != null));
+
+        LocationAreaInfo area = new LocationAreaInfo();
+        area.setAreaId("p1");
+        LocationResponse located = new LocationResponse();
+        located.setLocationAreaInfo(area);
+        Method handle = LocalCityManager.class.getDeclaredMethod("handleResponse", Context.class,
+            LocationResponse.class, List.class, LocalChannelDao.class);
+        handle.setAccessible(true);
+        FeedsKitExecutors.instance().db().submit(() -> handle.invoke(LocalCityManager.instance(), main, located,
+            NewsFeedDatabase.instance().channelDao().getLocalChannels("local"),
+            NewsFeedDatabase.instance().localChannelDao())).get();
+        String hint = main.getString(R.string.feedskit_change_city_hint, "Seaside");
+        assertTrue("change-city banner", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, hint) != null));
+        View banner = VideoChannelTest.shownText(feed, hint);
+        Rect at = MainScreen.rectOf(banner);
+        assertTrue("banner " + at + " in the feed " + MainScreen.rectOf(feed) + " over Hillside's news",
+            MainScreen.rectOf(feed).contains(at) && VideoChannelTest.card(feed, "Hillside story") != null);
+        MainScreen.tap(banner);
+        assertTrue("located city's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Seaside story") != null
+            && VideoChannelTest.shownText(feed, "Seaside") != null && !banner.isShown()));
     }
 
     private static Activity cities() throws InterruptedException {
