@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -20,6 +22,7 @@ import android.view.View;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.webapps.WebappLauncherActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -133,6 +136,21 @@ public class ExternalLaunchJobsTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Reader news");
         assertTrue("title shown", MainScreen.waitFor(
                 () -> "Reader news".equals(main.holder.webPageViewModel.title.getValue())));
+    }
+
+    /**
+     * As the package manager reports them: the main screens are single task, so a later intent reaches the
+     * running one (as deliver hands it), and the web app launcher keeps no task affinity, so its task is its own.
+     */
+    @Test
+    public void mainScreensAreSingleTaskAndTheWebAppLauncherHasNoTaskAffinity() throws Exception {
+        PackageManager packages = main.getPackageManager();
+        for (Class<?> screen : new Class<?>[] {BrowserMainActivity.class, BrowserPCActivity.class}) {
+            assertEquals(screen.getName(), ActivityInfo.LAUNCH_SINGLE_TASK,
+                packages.getActivityInfo(new ComponentName(main, screen), 0).launchMode);
+        }
+        String affinity = packages.getActivityInfo(new ComponentName(main, WebappLauncherActivity.class), 0).taskAffinity;
+        assertTrue("task affinity " + affinity, affinity == null || affinity.isEmpty());
     }
 
     @Test
