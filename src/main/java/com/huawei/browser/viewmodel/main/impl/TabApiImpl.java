@@ -412,7 +412,9 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void addTabFromIntent(@NonNull HomePageExposureCallBack headImageImpressionCallBack) {
-        if (!handleIntentInfo(null)) {
+        if (handleIntentInfo(null)) {
+            headImageImpressionCallBack.onNativeHomePageExpose();
+        } else {
             createFirstTabIfEmpty();
         }
     }
