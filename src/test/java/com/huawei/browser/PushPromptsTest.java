@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,10 @@ import android.widget.ProgressBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.websecure.WebSecureConfigManager;
+import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import app.agreement.AgreementSpHelper;
 
@@ -31,10 +37,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Prompts the servers send, on copies of the shipped store (stubs/feedserver/feeds.json): the push switch guide of
@@ -146,6 +163,71 @@ public class PushPromptsTest {
         MainScreen.tap(MainScreen.withText(rootAgain, "Pushed story"));
         assertTrue("story opened", MainScreen.waitFor(() -> again.holder.mainViewModel.getCurrentTab() != null
                 && String.valueOf(again.holder.mainViewModel.getCurrentTab().getUrl()).contains("pushed")));
+    }
+
+    /**
+     * By touch: the main screen, its exit guide open and its channels still on their way, goes to the background; a
+     * push brings it back: the pushed page opens in a tab, the guide closes, and once the channels come the feed
+     * refreshes for the push (a news list request reaches the feed server).
+     */
+    @Test
+    public void pushFromTheBackgroundOpensItsTabClosesTheExitGuideAndRefreshesTheFeed() throws Exception {
+        JsonObject store = JsonParser.parseString(Files.readString(storeCopy)).getAsJsonObject();
+        store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig")
+                .add("WebSecureDownloadConfig", JsonParser.parseString("{quitGuideEnable: 1}"));
+        Files.writeString(storeCopy, store.toString());
+        CountDownLatch channels = new CountDownLatch(1);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.setExecutor(Executors.newCachedThreadPool());
+        front.createContext("/", exchange -> passOn(exchange, channels, asked));
+        front.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        assertTrue("guide config", MainScreen.waitFor(
+                () -> WebSecureConfigManager.getInstance().getGuideConfig().isQuitGuideEnable()));
+        // secure download off (the safe browsing page's "not now"), the first guide four days ago
+        BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(false);
+        SafeBrowserGuideDialogUtil.savePopupRecord(System.currentTimeMillis() - Duration.ofDays(4).toMillis(), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.onBackPressed();
+        assertTrue("exit guide", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.know_more) != null));
+        Dialog guide = ShadowDialog.getLatestDialog();
+        controller.pause().stop();
+        Intent push = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("hwbrowser://com.huawei.browser/parameter?url=https://example.org/news-0003"));
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, push).setup().get();
+        controller.newIntent(MainScreen.nextStarted(launcher)).restart().resume();
+        assertTrue("pushed page's tab", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != null
+                && "https://example.org/news-0003".equals(main.holder.mainViewModel.getCurrentTab().getUrl())));
+        assertTrue("guide closed", !guide.isShowing());
+        channels.countDown();
+        assertTrue("feed refreshed", MainScreen.waitFor(
+                () -> asked.stream().anyMatch(path -> path.startsWith("/infoflow/v2/recommend_channel"))));
+        front.stop(0);
+    }
+
+    /** Passes a request on to the feed server, the channel config's once the latch opens, and notes its path. */
+    private void passOn(HttpExchange exchange, CountDownLatch channels, List<String> asked) throws IOException {
+        try {
+            if (exchange.getRequestURI().getPath().endsWith("/latest/feeds")) {
+                channels.await(60, TimeUnit.SECONDS);
+            }
+            asked.add(exchange.getRequestURI().toString());
+            HttpResponse<byte[]> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
+                    "http://127.0.0.1:" + server.getPort() + exchange.getRequestURI())).method(exchange.getRequestMethod(),
+                    HttpRequest.BodyPublishers.ofByteArray(exchange.getRequestBody().readAllBytes())).build(),
+                    HttpResponse.BodyHandlers.ofByteArray());
+            exchange.sendResponseHeaders(answer.statusCode(), answer.body().length == 0 ? -1 : answer.body().length);
+            exchange.getResponseBody().write(answer.body());
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        } finally {
+            exchange.close();
+        }
     }
 
     private static Intent icon() {

@@ -15,6 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SearchSourceType;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
+import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.tab.TabSwitcherDelegate;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
@@ -183,8 +184,10 @@ public class TabApiImpl implements TabApi {
             }
         }
         if (target == null) {
+            boolean isPush = info.getUrlParamsInfo() != null && info.getUrlParamsInfo().isPush();
             createNewTab(new TabBuilder().setUrl(info.getRealUrl()).setIntentInfo(info)
                     .setLoadingInfo(info.getLoadingInfo()).setAppId(info.getExternalAppId())
+                    .setLaunchType(isPush ? TabLaunchType.FROM_HW_PUSH : TabLaunchType.DEFAULT)
                     .setIncognito(isIncognito()), false, false, false);
             return;
         }
