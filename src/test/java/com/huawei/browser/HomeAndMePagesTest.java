@@ -36,7 +36,8 @@ import java.util.function.Consumer;
  * The home and Me pages by touch on a phone: the Me page's tool tiles (the Lab tile with a shortcut tab) down to
  * Exit, which asks to exit; the video and novel tabs' pages filling the tab; in child mode the home page's search
  * bar over its sites, whose tap opens the search page. With books from the store, the Me page's bookshelf header over
- * its book, its more opening the shelf page; with three books, three cells side by side (each cover over its name)
+ * its book, its more opening the shelf page, and the page's bar showing its title at the top and the account's
+ * avatar and name once scrolled past the account; with three books, three cells side by side (each cover over its name)
  * and the add cell, a tap on a cell opening its book's page and on the add cell its page; the search history in two
  * rows (store's SearchHistoryConfig displayStyle 1), whose Unfold shows all the words and whose delete icon asks to
  * clear.
@@ -160,6 +161,14 @@ public class HomeAndMePagesTest {
         }
     }
 
+    /** The view shows, not faded out, on the screen above the Me page's list. */
+    private boolean seen(View view) {
+        Rect rect = MainScreen.rectOf(view);
+        View list = (View) main.findViewById(R.id.person_identity_layout).getParent().getParent();
+        return view.isShown() && view.getAlpha() > 0 && !rect.isEmpty() && rect.left >= 0
+            && rect.right <= root.getWidth() && rect.bottom <= MainScreen.rectOf(list).top;
+    }
+
     /** The shown view under the view with the text (a hidden view's children not searched), if any. */
     private static View shownText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -227,6 +236,19 @@ public class HomeAndMePagesTest {
             && bookTitle.left > 0 && bookTitle.right <= root.getWidth());
         assertTrue("introduction under the book's name", MainScreen.rectOf(
             shownText(root, "Ships come and go")).top >= bookTitle.bottom);
+        // the Me page's bar: its title at the top; scrolled past the account, the account's avatar and name there;
+        // scrolled back, the title again
+        View barTitle = MainScreen.shown(root, R.id.person_title, android.widget.TextView.class);
+        View bar = (View) barTitle.getParent().getParent();
+        View avatar = bar.findViewById(R.id.person_avatar);
+        View name = bar.findViewById(R.id.person_name);
+        assertTrue("title at the top", seen(barTitle) && !seen(avatar) && !seen(name));
+        ShortcutPullDownTest.drag(root, 500, -300);
+        assertTrue("avatar and name", MainScreen.waitFor(() -> seen(avatar) && seen(name) && !seen(barTitle)));
+        ShortcutPullDownTest.drag(root, 300, 300);
+        assertTrue("title again", MainScreen.waitFor(() -> seen(barTitle) && !seen(avatar) && !seen(name)));
+        // the list's own fling from the drag settles first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         MainScreen.scrollToAndTap(moreTarget);
         assertTrue("shelf page", MainScreen.waitFor(() -> loading(root, "shelf.html") != null));
 
