@@ -1,5 +1,6 @@
 package com.huawei.browser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
+import com.huawei.browser.ui.ShortcutStateChangeListener;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
 import com.huawei.browser.widget.shortcut.ShortcutRecyclerView;
@@ -34,6 +36,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * With a store whose home page config holds a shortcut section, a drag down on the home page pulls in the shortcut
@@ -112,9 +116,23 @@ public class ShortcutPullDownTest {
         ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
             ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
         assertTrue("home page only", MainScreen.waitFor(() -> onlyPage(main, page, 0)));
+        // the behaviour types the page hands on to the shortcut listeners
+        List<String> entered = new ArrayList<>();
+        main.binding.mainNestedScrollParent.addStateChangeListener(new ShortcutStateChangeListener() {
+            @Override
+            public void onShortcutStateChange(int state) {
+            }
+
+            @Override
+            public void onEnterShortcut(String behaviorType, boolean hasRedDot) {
+                entered.add(behaviorType);
+            }
+        });
 
         drag(root, 180, 400);
         assertTrue("shortcut page only", MainScreen.waitFor(() -> onlyPage(main, page, 2)));
+        // a drag from below the search bar
+        assertEquals(List.of("2"), entered);
         // the cards one under another across the page, each card's sites side by side with their titles
         ViewGroup cards = page.shortcutPage.shortcutRecyclerView;
         for (int i = 1; i < cards.getChildCount(); i++) {
@@ -149,8 +167,10 @@ public class ShortcutPullDownTest {
         assertTrue("home page again", MainScreen.waitFor(() -> onlyPage(main, page, 0)));
         // the card list's own fling from the drag settles first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        drag(root, 180, 400);
+        // a drag that starts on the search bar pulls it in too, told as one from the bar
+        drag(root, MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).centerY(), 400);
         assertTrue("shortcut page again", MainScreen.waitFor(() -> onlyPage(main, page, 2)));
+        assertEquals(List.of("2", "1"), entered);
         MainScreen.tap((View) MainScreen.withText(cards, "Quay").getParent());
         assertTrue("site loaded", MainScreen.waitFor(() -> "http://127.0.0.1:8790/quay".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())

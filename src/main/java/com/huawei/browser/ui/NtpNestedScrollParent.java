@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.NestedScrollingChild3;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,9 +24,10 @@ import com.huawei.feedskit.NewsFeedView;
  * The scrolling root of the new tab page. Its top part (search bar and recommended sites) sits over
  * the news feed. Dragging up moves the top part away until only the channel bar stays: the page is
  * then in the info flow state (1). Dragging down, or {@link #scrollToHome()}, brings the top part
- * back: the home state (0).
+ * back: the home state (0). In the home state a drag down that starts on the search bar goes to the nested
+ * scrolling parent, which finishes its scroll through this view as the nested scrolling child (touch type only).
  */
-public class NtpNestedScrollParent extends FrameLayout {
+public class NtpNestedScrollParent extends FrameLayout implements NestedScrollingChild3 {
     /**
      * The top part is fully shown.
      */
@@ -68,6 +71,12 @@ public class NtpNestedScrollParent extends FrameLayout {
      * True while the current touch is a vertical drag of the page.
      */
     public boolean dragDetected;
+
+    /**
+     * True while a drag down that started on the search bar in the home state is handed to the nested scrolling
+     * parent (the main page's, which pulls the shortcut page in).
+     */
+    private boolean nestedDrag;
 
     private final int touchSlop;
 
@@ -123,6 +132,7 @@ public class NtpNestedScrollParent extends FrameLayout {
     public NtpNestedScrollParent(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setNestedScrollingEnabled(true);
     }
 
     @BindingAdapter("navSitesHeight")
@@ -426,17 +436,22 @@ public class NtpNestedScrollParent extends FrameLayout {
                 downY = ev.getY();
                 lastY = downY;
                 dragDetected = false;
+                nestedDrag = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!dragDetected && Math.abs(ev.getY() - downY) > touchSlop && canDrag(ev.getY() - downY)) {
                     dragDetected = true;
                     stopScroll();
+                } else if (!dragDetected && !nestedDrag && ev.getY() - downY > touchSlop && ntpState == STATE_HOME
+                        && downY < getStatusAndSearchAndChannelBarHeight()
+                        && startNestedScroll(SCROLL_AXIS_VERTICAL)) {
+                    nestedDrag = true;
                 }
                 break;
             default:
                 break;
         }
-        return dragDetected;
+        return dragDetected || nestedDrag;
     }
 
     @Override
@@ -450,9 +465,16 @@ public class NtpNestedScrollParent extends FrameLayout {
                             Math.min(0f, getTopPartTranslationY() + dy));
                     applyTranslation(translation);
                 }
+                if (nestedDrag) {
+                    dispatchNestedDrag(Math.round(-dy));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (nestedDrag) {
+                    nestedDrag = false;
+                    stopNestedScroll();
+                }
                 if (dragDetected) {
                     dragDetected = false;
                     adjustBottomPartAfterTouch();
@@ -461,6 +483,58 @@ public class NtpNestedScrollParent extends FrameLayout {
             default:
                 return true;
         }
+    }
+
+    /**
+     * Offers the step (positive upward) to the nested scrolling parent, before and after this view, which takes
+     * none of it. The parent moves this view with the page, so the last touch is shifted by that move.
+     */
+    private void dispatchNestedDrag(int step) {
+        int[] consumed = new int[2];
+        int[] offset = new int[2];
+        if (dispatchNestedPreScroll(0, step, consumed, offset)) {
+            step -= consumed[1];
+            lastY -= offset[1];
+        }
+        if (dispatchNestedScroll(0, 0, 0, step, offset)) {
+            lastY -= offset[1];
+        }
+    }
+
+    @Override
+    public boolean startNestedScroll(int axes, int type) {
+        return type == ViewCompat.TYPE_TOUCH && startNestedScroll(axes);
+    }
+
+    @Override
+    public void stopNestedScroll(int type) {
+        if (type == ViewCompat.TYPE_TOUCH) {
+            stopNestedScroll();
+        }
+    }
+
+    @Override
+    public boolean hasNestedScrollingParent(int type) {
+        return type == ViewCompat.TYPE_TOUCH && hasNestedScrollingParent();
+    }
+
+    @Override
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
+            @Nullable int[] offsetInWindow, int type) {
+        return type == ViewCompat.TYPE_TOUCH
+                && dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    }
+
+    @Override
+    public void dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
+            @Nullable int[] offsetInWindow, int type, @NonNull int[] consumed) {
+        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
+    }
+
+    @Override
+    public boolean dispatchNestedPreScroll(int dx, int dy, @Nullable int[] consumed, @Nullable int[] offsetInWindow,
+            int type) {
+        return type == ViewCompat.TYPE_TOUCH && dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     private boolean canDrag(float dy) {
