@@ -167,8 +167,8 @@ public class ShortcutPullDownTest {
         assertTrue("home page again", MainScreen.waitFor(() -> onlyPage(main, page, 0)));
         // the card list's own fling from the drag settles first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // a drag that starts on the search bar pulls it in too, told as one from the bar
-        drag(root, MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).centerY(), 400);
+        // a drag that starts on the search bar, low in it, pulls it in too, told as one from the bar
+        drag(root, MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).bottom - 2, 400);
         assertTrue("shortcut page again", MainScreen.waitFor(() -> onlyPage(main, page, 2)));
         assertEquals(List.of("2", "1"), entered);
         MainScreen.tap((View) MainScreen.withText(cards, "Quay").getParent());
