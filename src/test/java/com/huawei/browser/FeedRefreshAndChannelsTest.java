@@ -35,11 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -47,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -281,39 +275,16 @@ public class FeedRefreshAndChannelsTest {
      * the load-mores and answers the first failing ones with an error.
      */
     private HttpServer holdingLoadMore(CountDownLatch open, AtomicInteger loadMores, int failing) throws IOException {
-        HttpServer holding = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        holding.setExecutor(Executors.newCachedThreadPool());
-        HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
-        holding.createContext("/", exchange -> {
-            try {
-                if (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("refresh=001")) {
-                    open.await(30, TimeUnit.SECONDS);
-                    if (loadMores.incrementAndGet() <= failing) {
-                        exchange.sendResponseHeaders(500, -1);
-                        return;
-                    }
+        return MainScreen.passingOn(server.getPort(), exchange -> {
+            if (String.valueOf(exchange.getRequestURI().getRawQuery()).contains("refresh=001")) {
+                open.await(30, TimeUnit.SECONDS);
+                if (loadMores.incrementAndGet() <= failing) {
+                    exchange.sendResponseHeaders(500, -1);
+                    return false;
                 }
-                byte[] body = exchange.getRequestBody().readAllBytes();
-                HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + server.getPort()
-                    + exchange.getRequestURI())).method(exchange.getRequestMethod(), body.length == 0
-                    ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
-                String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                if (type != null) {
-                    request.header("Content-Type", type);
-                }
-                HttpResponse<byte[]> answer = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
-                answer.headers().firstValue("Content-Type")
-                    .ifPresent(value -> exchange.getResponseHeaders().set("Content-Type", value));
-                exchange.sendResponseHeaders(answer.statusCode(), answer.body().length == 0 ? -1 : answer.body().length);
-                exchange.getResponseBody().write(answer.body());
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            } finally {
-                exchange.close();
             }
+            return true;
         });
-        holding.start();
-        return holding;
     }
 
     /** The location dialog shown after the given one. */

@@ -31,6 +31,8 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +40,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -273,5 +282,47 @@ public final class MainScreen {
             }
         }
         return null;
+    }
+
+    /** What a passing server does with a request before passing it on. */
+    interface Gate {
+        /** Waits or notes as the test needs; false once it has answered the request itself. */
+        boolean letThrough(HttpExchange exchange) throws IOException, InterruptedException;
+    }
+
+    /**
+     * A started server in front of the one at the port: each request that the gate lets through goes on with its
+     * method, body and content type, and its answer comes back.
+     */
+    static HttpServer passingOn(int port, Gate gate) throws IOException {
+        HttpServer passing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        passing.setExecutor(Executors.newCachedThreadPool());
+        HttpClient client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build();
+        passing.createContext("/", exchange -> {
+            try {
+                if (!gate.letThrough(exchange)) {
+                    return;
+                }
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port
+                    + exchange.getRequestURI())).method(exchange.getRequestMethod(), body.length == 0
+                    ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofByteArray(body));
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null) {
+                    request.header("Content-Type", type);
+                }
+                HttpResponse<byte[]> answer = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray());
+                answer.headers().firstValue("Content-Type")
+                    .ifPresent(value -> exchange.getResponseHeaders().set("Content-Type", value));
+                exchange.sendResponseHeaders(answer.statusCode(), answer.body().length == 0 ? -1 : answer.body().length);
+                exchange.getResponseBody().write(answer.body());
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            } finally {
+                exchange.close();
+            }
+        });
+        passing.start();
+        return passing;
     }
 }

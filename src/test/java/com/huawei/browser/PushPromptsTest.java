@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import app.agreement.AgreementSpHelper;
@@ -37,12 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -50,7 +43,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -178,10 +170,14 @@ public class PushPromptsTest {
         Files.writeString(storeCopy, store.toString());
         CountDownLatch channels = new CountDownLatch(1);
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        front.setExecutor(Executors.newCachedThreadPool());
-        front.createContext("/", exchange -> passOn(exchange, channels, asked));
-        front.start();
+        // a server in front of the feed server that holds the channel config until the latch opens, noting each path
+        HttpServer front = MainScreen.passingOn(server.getPort(), exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/latest/feeds")) {
+                channels.await(60, TimeUnit.SECONDS);
+            }
+            asked.add(exchange.getRequestURI().toString());
+            return true;
+        });
         System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
         BrowserMainActivity main = controller.get();
@@ -208,26 +204,6 @@ public class PushPromptsTest {
         assertTrue("feed refreshed", MainScreen.waitFor(
                 () -> asked.stream().anyMatch(path -> path.startsWith("/infoflow/v2/recommend_channel"))));
         front.stop(0);
-    }
-
-    /** Passes a request on to the feed server, the channel config's once the latch opens, and notes its path. */
-    private void passOn(HttpExchange exchange, CountDownLatch channels, List<String> asked) throws IOException {
-        try {
-            if (exchange.getRequestURI().getPath().endsWith("/latest/feeds")) {
-                channels.await(60, TimeUnit.SECONDS);
-            }
-            asked.add(exchange.getRequestURI().toString());
-            HttpResponse<byte[]> answer = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(
-                    "http://127.0.0.1:" + server.getPort() + exchange.getRequestURI())).method(exchange.getRequestMethod(),
-                    HttpRequest.BodyPublishers.ofByteArray(exchange.getRequestBody().readAllBytes())).build(),
-                    HttpResponse.BodyHandlers.ofByteArray());
-            exchange.sendResponseHeaders(answer.statusCode(), answer.body().length == 0 ? -1 : answer.body().length);
-            exchange.getResponseBody().write(answer.body());
-        } catch (InterruptedException e) {
-            throw new IOException(e);
-        } finally {
-            exchange.close();
-        }
     }
 
     private static Intent icon() {
