@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -17,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -28,13 +30,21 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.search.database.entities.Hotword;
+import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.ui.MediaNotificationInfo;
 import com.huawei.browser.ui.MediaNotificationManager;
+import com.huawei.browser.ui.notification.MediaNotifyHandler;
+import com.huawei.browser.utils.AppWidgetUtils;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.browser.webapps.WebappActivity;
 import com.huawei.browser.webapps.WebappLauncherActivity;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
+import com.huawei.feedskit.hotlist.repository.HwZalneLixLinkInfo;
+import com.huawei.feedskit.hotlist.repository.PageLink;
+import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.vassistant.readersdk.ReaderSdk;
 import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
@@ -52,10 +62,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Consumer;
 
 /**
@@ -320,5 +332,63 @@ public class DialogsWidgetNotificationsTest {
         View decor = activity.getWindow().getDecorView();
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
         return host;
+    }
+
+    @Test
+    public void theSearchWidgetsSearchHotListItemAndHotSearchItemOpenTheirPagesInTabsOfTheirSource() throws Exception {
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        Application app = RuntimeEnvironment.getApplication();
+        HwZalneLixLinkInfo story = new HwZalneLixLinkInfo();
+        story.setId("hot-1");
+        story.setOrgUrl("http://127.0.0.1:9/hot-story.html");
+        SearchWidgetProvider.setZalneLixAndRefresh(story);
+        ZalneLix race = new ZalneLix(0, "Harbour race", 9, 0, ZalneLix.SOURCE_HOT_SEARCH, null,
+            List.of(new PageLink(PageLink.PAGE_LINK_WEB_PAGE, "http://127.0.0.1:9/race.html")), null);
+        // the widget's search button, its hot list item and its first hot search item, as the widget sets them
+        PendingIntent[] taps = {
+            SearchWidgetProvider.createSearchPendingIntent(app, SearchWidgetProvider.ACTION_DO_SEARCH,
+                new Hotword("harbour"), false),
+            SearchWidgetProvider.createSearchPendingIntent(app, SearchWidgetProvider.ACTION_HOT_LIST, null, false),
+            SearchWidgetProvider.createHotSearchPendingIntent(app, SearchWidgetProvider.ACTION_HOT_SEARCH_CLICK_FIRST,
+                race, 0)};
+        int[] types = {TabLaunchType.FROM_WIDGET_DO_SEARCH, TabLaunchType.FROM_WIDGET_HOT_LIST,
+            TabLaunchType.FROM_WIDGET_HOT_SEARCH};
+        String[] pages = {"harbour", "hot-story.html", "race.html"};
+        for (int i = 0; i < taps.length; i++) {
+            Tab before = main.holder.mainViewModel.getCurrentTab();
+            assertTrue("past the widget's repeated-tap guard", MainScreen.waitFor(() -> !AppWidgetUtils.isRepeatClick()));
+            taps[i].send();
+            controller.pause().newIntent(MainScreen.nextStarted(main)).resume();
+            String page = pages[i];
+            assertTrue(page, MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != before
+                && String.valueOf(main.holder.mainViewModel.getCurrentTab().getUrl()).contains(page)));
+            assertEquals(page, types[i], main.holder.mainViewModel.getCurrentTab().getLaunchType());
+        }
+    }
+
+    @Test
+    public void aMediaNotificationsTapBringsItsTabToTheFront() throws Exception {
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        Tab playing = main.holder.mainViewModel.getCurrentTab();
+        // another app's link opens over it in a tab of its own
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/news.html"))
+            .putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "com.example.reader")).resume();
+        assertTrue("the app's tab", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != playing));
+        // the notification as the media handler builds it for the playing tab
+        Method bringToFront = MediaNotifyHandler.class.getDeclaredMethod("createBringToFrontIntent", int.class,
+            boolean.class, String.class, String.class, String.class);
+        bringToFront.setAccessible(true);
+        MediaNotificationManager.show(new MediaNotificationInfo.Builder2().setPaused(false).setTabId(playing.getId())
+            .setSmallIcon(R.drawable.browser_notification_icon).setDefaultLargeIcon(R.drawable.browser_notification_icon)
+            .setNotificationId(R.id.media_playback_notification).setActions(3).setTitle("Harbour song")
+            .setContentIntent((Intent) bringToFront.invoke(null, playing.getId(), false, "default", null, null)).build());
+        NotificationManager manager = main.getSystemService(NotificationManager.class);
+        assertTrue("media notification", MainScreen.waitFor(
+            () -> shadowOf(manager).getNotification(R.id.media_playback_notification) != null));
+        shadowOf(manager).getNotification(R.id.media_playback_notification).contentIntent.send();
+        controller.pause().newIntent(MainScreen.nextStarted(main)).resume();
+        assertTrue("its tab in front", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() == playing));
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 
 import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.webapps.WebappLauncherActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -194,5 +195,24 @@ public class ExternalLaunchJobsTest {
             return notice != null;
         }));
         assertNotNull(model.getCurrentTab());
+    }
+
+    @Test
+    public void anAppsLinkTabIsClosedByTheFirstBackToExitAndAFavouriteOpensUnderTheCurrentTab() {
+        Tab home = model.getCurrentTab();
+        deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(url("/news.html")))
+                .putExtra(Browser.EXTRA_APPLICATION_ID, "com.example.reader"));
+        assertTrue("the app's tab", MainScreen.waitFor(() -> model.getCurrentTab() != home));
+        Tab reader = model.getCurrentTab();
+        assertEquals(TabLaunchType.FROM_EXTERNAL_APP, reader.getLaunchType());
+        main.onBackPressed();
+        assertTrue("closed on exit", MainScreen.waitFor(() -> model.getTabManager().findTabById(reader.getId()) == null));
+
+        // a favourite from the bookmarks page, sent as that page sends it
+        deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(url("/saved.html")))
+                .putExtra("EXTRA_OPEN_URL", "EXTRA_OPEN_BOOKMARK_URL").putExtra("EXTRA_OPEN_SOURCE", "EXTRA_OPEN_FROM_BOOKMARK"));
+        assertTrue("the favourite's tab", MainScreen.waitFor(() -> model.getCurrentTab() != home));
+        assertEquals(TabLaunchType.FROM_BOOKMARK, model.getCurrentTab().getLaunchType());
+        assertEquals(home.getId(), model.getCurrentTab().getParentId());
     }
 }

@@ -13,6 +13,7 @@ import com.huawei.browser.TabOpenType;
 import com.huawei.browser.headimage.HomePageExposureCallBack;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SearchSourceType;
+import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabLaunchType;
@@ -28,6 +29,11 @@ import com.huawei.browser.viewmodel.listener.WebPageListener;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
+import com.huawei.feedskit.data.model.FromType;
+import com.huawei.feedskit.data.model.NewsFeedInfo;
+import com.huawei.feedskit.hotlist.repository.HwZalneLixLinkInfo;
+import com.huawei.feedskit.hotlist.repository.ThirdZalneLixInfo;
+import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.ThreadUtils;
 
@@ -184,15 +190,81 @@ public class TabApiImpl implements TabApi {
             }
         }
         if (target == null) {
-            boolean isPush = info.getUrlParamsInfo() != null && info.getUrlParamsInfo().isPush();
+            if (TextUtils.isEmpty(info.getRealUrl())) {
+                // The tab to bring to the front is gone.
+                return;
+            }
             createNewTab(new TabBuilder().setUrl(info.getRealUrl()).setIntentInfo(info)
                     .setLoadingInfo(info.getLoadingInfo()).setAppId(info.getExternalAppId())
-                    .setLaunchType(isPush ? TabLaunchType.FROM_HW_PUSH : TabLaunchType.DEFAULT)
-                    .setIncognito(isIncognito()), false, false, false);
+                    .setLaunchType(launchTypeOf(info)).setIncognito(isIncognito()), false, false, false);
             return;
         }
         tabManager.switchToTab(target);
-        target.loadUrl(info.getRealUrl());
+        if (!TextUtils.isEmpty(info.getRealUrl())) {
+            target.loadUrl(info.getRealUrl());
+        }
+    }
+
+    /** The new tab's launch type: the intent's source, which the readers of Tab.getLaunchType tell apart. */
+    private static int launchTypeOf(@NonNull IntentInfo info) {
+        TabOpenType openType = info.getTabOpenType();
+        if (info.getUrlParamsInfo() != null && info.getUrlParamsInfo().isPush()) {
+            return TabLaunchType.FROM_HW_PUSH;
+        }
+        if (openType == null) {
+            return TabLaunchType.DEFAULT;
+        }
+        switch (openType) {
+            case REUSE_APP_ID_MATCHING_TAB_ELSE_NEW_TAB:
+            case FORCE_REUSE_APP_ID_MATCHING_TAB_ELSE_NEW_TAB:
+            case OPEN_NEW_TAB:
+            case EXTRA_SEARCH_TEXT:
+            case OPEN_WEBPAGE_SEARCH:
+                String appId = info.getExternalAppId();
+                return TextUtils.isEmpty(appId) || appId.equals(AppContextHolder.getAppContext().getPackageName())
+                        ? TabLaunchType.DEFAULT : TabLaunchType.FROM_EXTERNAL_APP;
+            case WIDGET_DO_SEARCH:
+            case WIDGET_DO_SEARCH_FROM_BAR:
+            case WIDGET_DO_SEARCH_FROM_BUBBLE_WORD:
+                return TabLaunchType.FROM_WIDGET_DO_SEARCH;
+            case WIDGET_HOT_LIST:
+                return TabLaunchType.FROM_WIDGET_HOT_LIST;
+            case WIDGET_HOT_SEARCH:
+                return TabLaunchType.FROM_WIDGET_HOT_SEARCH;
+            case FAVORITES_WEBURL:
+                return "EXTRA_OPEN_BOOKMARK_URL".equals(info.getExtraOpenUrl())
+                        ? TabLaunchType.FROM_BOOKMARK : TabLaunchType.DEFAULT;
+            default:
+                return TabLaunchType.DEFAULT;
+        }
+    }
+
+    /**
+     * A search widget's hot item brings the item, no address: its page as the app's own hot lists
+     * open it (a hot list item's news detail; a hot search item's web page, else a search of its
+     * title), or null for any other intent.
+     */
+    @Nullable
+    private static IntentInfo widgetHotItemInfo(@NonNull IntentInfo info) {
+        IntentInfo item = null;
+        HwZalneLixLinkInfo hotList = info.getHotList();
+        if (info.getTabOpenType() == TabOpenType.WIDGET_HOT_LIST && hotList != null) {
+            NewsFeedInfo newsFeedInfo = new NewsFeedInfo("");
+            newsFeedInfo.setUuid(hotList.getId());
+            newsFeedInfo.setFromType(FromType.FROM_HOT_INFO);
+            newsFeedInfo.setOrgUrl(hotList.getOrgUrl());
+            item = new IntentInfo(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
+        }
+        ZalneLix hotSearch = info.getWidgetHotSearch();
+        if (info.getTabOpenType() == TabOpenType.WIDGET_HOT_SEARCH && hotSearch != null) {
+            ThirdZalneLixInfo link = ThirdZalneLixInfo.buildThirdZalneLixInfo(hotSearch);
+            item = !TextUtils.isEmpty(link.getUrl()) ? new IntentInfo(link.getUrl())
+                    : new IntentInfo(SearchEngineManager.getUserEngineSearchUrlAsync(link.getTitle(), "0", null, null));
+        }
+        if (item != null) {
+            item.setTabOpenMode(info.getTabOpenMode());
+        }
+        return item;
     }
 
     @Override
@@ -221,7 +293,12 @@ public class TabApiImpl implements TabApi {
                 info = detail;
             }
         }
-        if (TextUtils.isEmpty(info.getRealUrl())) {
+        IntentInfo hotItem = widgetHotItemInfo(info);
+        if (hotItem != null) {
+            info = hotItem;
+        }
+        // A tab brought to the front (a media notification's) needs no address.
+        if (TextUtils.isEmpty(info.getRealUrl()) && info.getTabOpenType() != TabOpenType.BRING_TAB_TO_FRONT) {
             // A search query's address comes from the search engine later.
             final IntentInfo query = info;
             query.resolveUrl().thenAccept(result -> ThreadUtils.runOnUiThread(() -> {
