@@ -16,6 +16,8 @@
 // config 1114) and the hot lists (HotListSuccessData) come from the store as well.
 // The page security check (securityurls) is answered from the store as a list of SecurityURL.
 // The agreements' latest versions (QueryVersionResponse, agreementservice getVersion) come from the store too.
+// So do a comment's replies (CommentReplyResponse), the shortcut page's search and its suggestions
+// (ShortcutSearchResultRsp) and a financial block's figures (RealTimeDataResponse).
 // Start (gson and bcprov on the class path): java feedserver.FeedServer [port] [store] [tlsPort] (default ports
 // 8790, the default of "feeds.server", and 8791; default store = system property "feedserver.store" or the file
 // above).
@@ -288,6 +290,16 @@ public class FeedServer {
                 break;
             case "/agreementservice/common/user/getVersion":
                 agreementVersions(exchange, data, parse(request));
+                break;
+            case "/comment/v1/reading_reply":
+                replies(exchange, data, parse(request));
+                break;
+            case "/searchcenter/v1/shortcutSearchSuggest":
+            case "/searchcenter/v1/shortcutSearch":
+                shortcutSearch(exchange, data, parse(request));
+                break;
+            case "/feeddata/v1/feed_real_time_data":
+                realTimeData(exchange, data, parse(request));
                 break;
             default:
                 page(exchange, data);
@@ -987,5 +999,77 @@ public class FeedServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * Request {docId, commentId, cursor}: the store's "replies" {commentId: [Reply]} of that comment (all on one page)
+     * as {replies, totalRepliesCount, end}, a stored "replyPostTime" date text as ms; a comment the store lacks: 204.
+     */
+    private static void replies(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        JsonObject stored = section(data, "replies");
+        String commentId = request.has("commentId") ? request.get("commentId").getAsString() : "";
+        if (stored == null || !stored.has(commentId)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonArray replies = stored.getAsJsonArray(commentId).deepCopy();
+        for (JsonElement reply : replies) {
+            JsonObject fields = reply.getAsJsonObject();
+            if (fields.has("replyPostTime") && fields.get("replyPostTime").getAsJsonPrimitive().isString()) {
+                fields.addProperty("replyPostTime", dateTime(fields.get("replyPostTime").getAsString()));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("replies", replies);
+        answer.addProperty("totalRepliesCount", replies.size());
+        answer.addProperty("end", true);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {keyword, searchReqID, ...} (the shortcut page's search, its suggestions alike): the store's
+     * "shortcutApps" [{appId, appName, packageName, description, icon, clickUrl}] whose name holds the keyword (any
+     * case) as {appInfos, searchReqID, keyword}; none stored: 204.
+     */
+    private static void shortcutSearch(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        if (!data.has("shortcutApps")) {
+            send(exchange, 204, null);
+            return;
+        }
+        String keyword = request.has("keyword") ? request.get("keyword").getAsString() : "";
+        JsonArray apps = new JsonArray();
+        for (JsonElement app : data.getAsJsonArray("shortcutApps")) {
+            JsonObject fields = app.getAsJsonObject();
+            String name = fields.has("appName") ? fields.get("appName").getAsString() : "";
+            if (!keyword.isEmpty() && name.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                apps.add(fields);
+            }
+        }
+        JsonObject answer = pick(request, "searchReqID", "keyword");
+        answer.add("appInfos", apps);
+        send(exchange, 200, answer.toString());
+    }
+
+    /**
+     * Request {client, dataReq} (a financial block's config dataReq): the store's "realTimeData" {dataReq: [{code,
+     * name, price, percent, updown, time}]} figures of that dataReq as {code: 0, resultList: [{dataType: "1",
+     * dataList}]}, the list as its JSON text; a dataReq the store lacks: 204.
+     */
+    private static void realTimeData(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        JsonObject stored = section(data, "realTimeData");
+        String dataReq = request.has("dataReq") ? request.get("dataReq").getAsString() : "";
+        if (stored == null || !stored.has(dataReq)) {
+            send(exchange, 204, null);
+            return;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("dataType", "1");
+        result.addProperty("dataList", stored.get(dataReq).toString());
+        JsonArray results = new JsonArray();
+        results.add(result);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("resultList", results);
+        send(exchange, 200, answer.toString());
     }
 }

@@ -94,7 +94,7 @@ public class FeedBlocksTest {
             + " {ud: 'n4', navigationId: '4', name: 'Travel', iconUrl: 'http://127.0.0.1:1/n4.png', redirections: [{type: '1', "
             + page + "travel.html'}]}]}},"
             + "{bt: '108', bid: 'news', bud: 'stocks', seq: 5, info: {dataProviderName: 'Market data', refreshPolicies: [],"
-            + " cards: [{cId: 'sh', seq: 1}, {cId: 'sz', seq: 2}, {cId: 'cy', seq: 3}],"
+            + " dataReq: 'indexes', cards: [{cId: 'sh', seq: 1}, {cId: 'sz', seq: 2}, {cId: 'cy', seq: 3}],"
             + " redirections: [{type: '1', " + page + "markets.html'}], initStockIndexData: ["
             + "{code: 'sh', name: 'Composite', price: '3120.50', percent: '0.52%', updown: '16.20', time: 1765700000000},"
             + " {code: 'sz', name: 'Component', price: '10230.10', percent: '-0.31%', updown: '-31.70', time: 1765700000000},"
@@ -147,9 +147,10 @@ public class FeedBlocksTest {
             && MainScreen.rectOf(weather).right <= MainScreen.rectOf(stocks).left);
         opens(main, weather, () -> loaded(model, "weather.html"));
 
-        // financial data: three indexes side by side, each its name over its price; a tap opens the market page
+        // financial data: three indexes side by side, each its name over its price (the stand-in's figures, in place
+        // of the block's first ones); a tap opens the market page
         View composite = find(main, "Composite");
-        View price = find(main, "3120.50");
+        View price = find(main, "3131.25");
         View component = find(main, "Component");
         assertTrue("indexes side by side", MainScreen.rectOf(composite).bottom <= MainScreen.rectOf(price).top
             && MainScreen.rectOf(price).right <= MainScreen.rectOf(component).left && find(main, "Growth") != null);

@@ -295,7 +295,10 @@ public class ShippedStoreTest {
         };
     }
 
-    /** On a phone-size screen the comment list shows the item's two comments one under the other; a tap opens one. */
+    /**
+     * On a phone-size screen the comment list shows the item's two comments one under the other; a tap opens one, whose
+     * detail page lists its reply.
+     */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void newsItemShowsTheStoredCommentsOneUnderTheOtherAndATapOpensOne() {
@@ -311,9 +314,10 @@ public class ShippedStoreTest {
         Rect b = onScreen(root, second);
         assertTrue("comments " + a + " and " + b + " one under the other", a.bottom <= b.top || b.bottom <= a.top);
 
-        // a tap on a comment opens its detail page
+        // a tap on a comment opens its detail page, which lists its reply from the store
         MainScreen.tap(MainScreen.withText(root, second));
         assertTrue("comment detail page", MainScreen.waitFor(() -> shownDetail(root)));
+        assertTrue("reply listed", MainScreen.waitFor(() -> onScreen(root, "A reply from the store") != null));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -25,16 +27,20 @@ import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
 import com.huawei.browser.databinding.ShortcutDownloadLayoutBinding;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
+import com.huawei.browser.databinding.ShortcutSearchPageLayoutBinding;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.ShortcutCardsView;
 import com.huawei.browser.ui.ShortcutTabContainer;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
+import com.huawei.browser.viewmodel.ShortcutSearchViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.shortcut.DownloadCardViewModel;
 import com.huawei.browser.widget.ShortcutAddHybridLayout;
@@ -62,6 +68,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * With a store whose home tabs hold a shortcut tab, the next start's tab bar shows it; a tap opens the shortcut page,
@@ -342,5 +350,46 @@ public class ShortcutPageTest {
         } finally {
             files.stop(0);
         }
+    }
+
+    /**
+     * With the fast app center installed and the search switch on, the pulled-down shortcut page's search box opens the
+     * search page: typed "weather", it suggests the store's app of that name and not the others, and its search action
+     * finds it.
+     */
+    @Test
+    public void searchBoxSuggestsAndFindsTheStoreAppsOfTheTypedWord() {
+        PackageInfo fastApps = new PackageInfo();
+        fastApps.packageName = "com.huawei.fastapp";
+        fastApps.setLongVersionCode(20001300);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(fastApps);
+        // the search switch of the self config's shortcut config on
+        BrowserPreferenceManager.getInstance().setSearchSwitch("1");
+        startAgain("newsfeedPage");
+        pullDownCards();
+        ShortcutPageContainerBinding container = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+        MainScreen.tap(container.shortcutPage.shortcutSearchEntrance);
+        assertTrue("search page", MainScreen.waitFor(
+            () -> ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class) != null));
+        View page = ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class);
+        while (DataBindingUtil.getBinding(page) == null) {
+            page = (View) page.getParent();
+        }
+        ShortcutSearchPageLayoutBinding search = DataBindingUtil.getBinding(page);
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText("weather");
+        ShortcutSearchViewModel model = search.getViewModel();
+        assertTrue("suggested", MainScreen.waitFor(() -> names(model.fastAppSuggestionList).equals("[Weather Now]")
+            && search.shortcutSuggestionPage.getRoot().isShown()));
+
+        MainScreen.tap(search.searchAction);
+        assertTrue("found", MainScreen.waitFor(() -> names(model.fastAppList).equals("[Weather Now]")
+            && search.shortcutPage.getRoot().isShown()));
+    }
+
+    private static String names(LiveData<List<ShortcutAppSuggestion>> apps) {
+        return apps.getValue() == null ? "" : apps.getValue().stream().map(app -> app.getAppInfo().getAppName())
+            .collect(Collectors.toList()).toString();
     }
 }

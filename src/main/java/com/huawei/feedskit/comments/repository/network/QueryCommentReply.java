@@ -40,18 +40,19 @@ public class QueryCommentReply extends BaseNetworkBoundResource<CommentReplyResp
     private boolean isEnd;
 
     /**
-     * @param commentId   the comment whose replies are read.
-     * @param replyId     the reply the user came for (logged only; the page is found by cursor).
-     * @param contentUuid the document the comment belongs to.
+     * @param docId          the document the comment belongs to.
+     * @param commentId      the comment whose replies are read.
+     * @param lpConfigFactor the pop up scene code.
      */
     public QueryCommentReply(@NonNull Context context, @NonNull CommentInfoCache<CommentInfoVo> commentInfoCache,
-        @NonNull String commentId, @Nullable String replyId, @Nullable String contentUuid) {
+        @NonNull String docId, @Nullable String commentId, @Nullable String lpConfigFactor) {
         super(context);
-        Logger.i(TAG, "QueryCommentReply commentId: " + commentId + ", replyId: " + replyId);
+        Logger.i(TAG, "QueryCommentReply docId: " + docId + ", commentId: " + commentId);
         this.commentInfoCache = commentInfoCache;
-        this.docId = contentUuid;
-        commentReplyInfo.setDocId(contentUuid);
+        this.docId = docId;
+        commentReplyInfo.setDocId(docId);
         commentReplyInfo.setCommentId(commentId);
+        commentReplyInfo.setLpConfigFactor(lpConfigFactor);
         commentReplyInfo.setCursor(commentInfoCache.getCursor());
         this.loadResource();
     }
