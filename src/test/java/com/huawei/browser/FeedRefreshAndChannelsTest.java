@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.feedskit.feedlist.CustomChannelActivity;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
@@ -250,6 +251,50 @@ public class FeedRefreshAndChannelsTest {
         assertTrue("pulled up again", MainScreen.waitFor(() -> loadMores.get() == 3 && feed.isNone()));
     }
 
+    @Test
+    public void failedLoadMoreFootFollowsTheListsEnd() throws IOException {
+        // a list longer than the feed: load-mores at its end fail and keep their foot
+        StringBuilder items = new StringBuilder();
+        for (int i = 10; i < 22; i++) {
+            items.append(", {uuid: 'n").append(i).append("', title: 'Older story number ").append(i)
+                .append("', source: 'Desk', date: '2026-12-13 08:").append(i).append(":00', url: 'https://example.org/n")
+                .append(i).append("'}");
+        }
+        Files.writeString(store, Files.readString(store).replace("example.org/a'}", "example.org/a'}" + items));
+        AtomicInteger loadMores = new AtomicInteger();
+        front = holdingLoadMore(new CountDownLatch(0), loadMores, 2);
+        BrowserMainActivity main = feedOfNews();
+        View root = main.getWindow().getDecorView();
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        ViewGroup list = feed.findViewById(R.id.recycler_view);
+        View foot = feed.findViewById(R.id.loadmore_foot);
+        String error = main.getString(com.huawei.feedskit.R.string.feedskit_load_error_and_click);
+        toEnd(list);
+        drag(list, -20);
+        assertTrue("error hint", MainScreen.waitFor(() -> loadMores.get() == 1 && feed.isNone()
+            && MainScreen.withText(foot, error) != null));
+        // the code scrolls the feed to its top; back at the list's end the foot shows below the last card
+        main.holder.mainViewModel.getHomePageDelegate().get().getNewsFeedView().scrollToTop();
+        assertTrue("at its top", MainScreen.waitFor(() -> !list.canScrollVertically(-1)));
+        toEnd(list);
+        Rect room = MainScreen.rectOf(feed);
+        Rect last = MainScreen.rectOf(list.getChildAt(list.getChildCount() - 1));
+        Rect kept = MainScreen.rectOf(foot);
+        assertTrue("last card " + last + " over the foot " + kept + " in the feed " + room, last.bottom <= kept.top
+            && room.contains(kept) && kept.height() > 0);
+        MainScreen.tap(foot);
+        assertTrue("loaded again", MainScreen.waitFor(() -> loadMores.get() == 2 && feed.isNone()
+            && MainScreen.rectOf(foot).equals(kept)));
+        // a drag back moves the foot away with the list: a tap where it lay opens the card there
+        drag(list, 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 180, kept.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 180, kept.centerY(), 0));
+        assertTrue("card opened", MainScreen.waitFor(() -> UrlUtils2.isNewsFeedDetailUrl(
+            main.holder.mainViewModel.getCurrentTab().getUrl())) && loadMores.get() == 2);
+    }
+
     /** The main screen, online, with the News channel's tab tapped: its feed fills the page, load more on. */
     private BrowserMainActivity feedOfNews() {
         System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
@@ -285,6 +330,14 @@ public class FeedRefreshAndChannelsTest {
             }
             return true;
         });
+    }
+
+    /** Drags the list up until it is at its end. */
+    private static void toEnd(View list) {
+        for (int i = 0; i < 9 && list.canScrollVertically(1); i++) {
+            drag(list, -20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** The location dialog shown after the given one. */

@@ -84,6 +84,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private boolean isDragging;
 
+    private boolean isTouched;
+
     private boolean isPullDownNotified;
 
     private boolean noMoreData;
@@ -150,6 +152,9 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (footer != null) {
             footer.onInitialized(kernel, layoutAttrs.getFooterHeight(), maxDrag(false));
+        }
+        if (content != null) {
+            content.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> followContentEnd());
         }
     }
 
@@ -234,6 +239,37 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
         }
         return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        isTouched = ev.getActionMasked() != MotionEvent.ACTION_UP && ev.getActionMasked() != MotionEvent.ACTION_CANCEL;
+        boolean handled = super.dispatchTouchEvent(ev);
+        // a drag may have reset the content's offset (the feed clears its list's translation when a drag starts)
+        followContentEnd();
+        return handled;
+    }
+
+    /**
+     * With footer follow on and no more data, the kept footer follows the content's end: while the content is at its
+     * end, the footer shows below it (the content moved up by the footer's height); once the content can scroll on
+     * towards its end, the footer lies below the layout, out of view with the rest of the content.
+     */
+    private void followContentEnd() {
+        if (!noMoreData || !layoutAttrs.isEnableFooterFollowWhenLoadFinished() || mState != RefreshState.NONE
+                || content == null) {
+            return;
+        }
+        int spinner = content.canScrollVertically(1) ? 0 : -layoutAttrs.getFooterHeight();
+        float translation = layoutAttrs.isEnableFooterTranslationContent() ? spinner : 0;
+        // the content is not moved under a finger (that would move the finger on it): until the finger lifts, the
+        // footer only leaves with a content that is not moved
+        if (isTouched && (spinner != 0 || content.getTranslationY() != 0)) {
+            return;
+        }
+        if (spinner != mSpinner || content.getTranslationY() != translation) {
+            moveSpinner(spinner, false);
+        }
     }
 
     @Override
@@ -741,8 +777,8 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
      *
      * @param delay milliseconds before it ends
      * @param success whether it succeeded
-     * @param isNoMoreData whether there is no more to load; with footer follow on, the footer then stays in
-     *         view until no-more-data is cleared
+     * @param isNoMoreData whether there is no more to load; with footer follow on, the footer then stays at the
+     *         content's end until no-more-data is cleared
      */
     public CommonRefreshLayout finishLoadMore(int delay, boolean success, boolean isNoMoreData) {
         postDelayed(() -> {
