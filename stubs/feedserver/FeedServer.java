@@ -215,6 +215,10 @@ public class FeedServer {
             return;
         }
         switch (exchange.getRequestURI().getPath()) {
+            case "/infoflow/v2/client_location":
+                clientLocation(exchange, data, parse(request));
+                break;
+
             case "/download/v1/latest/changedcfglist":
                 changedCfgList(exchange, data, parse(request));
                 break;
@@ -293,6 +297,37 @@ public class FeedServer {
                 page(exchange, data);
                 break;
         }
+    }
+
+    /**
+     * Request {gpsLocation: {countryName, adminArea, subAdminArea, locality, subLocality}}; answer
+     * {localArea: {areaId}} naming the store's localChannels entry (subLocalChannels {id, name}) whose name is the
+     * most specific of the request's names. No entry named: 204.
+     */
+    private static void clientLocation(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
+        JsonObject place = request.has("gpsLocation") ? request.getAsJsonObject("gpsLocation") : new JsonObject();
+        JsonObject section = section(data, "localChannels");
+        JsonArray locals = section != null && section.has("localChannels") ? section.getAsJsonArray("localChannels")
+            : new JsonArray();
+        for (String name : new String[] {"subLocality", "locality", "subAdminArea", "adminArea", "countryName"}) {
+            for (JsonElement local : locals) {
+                JsonObject channel = local.getAsJsonObject();
+                JsonArray entries = channel.has("subLocalChannels") ? channel.getAsJsonArray("subLocalChannels")
+                    : new JsonArray();
+                for (JsonElement entry : entries) {
+                    JsonObject city = entry.getAsJsonObject();
+                    if (place.has(name) && city.has("name") && city.get("name").equals(place.get(name))) {
+                        JsonObject area = new JsonObject();
+                        area.add("areaId", city.get("id"));
+                        JsonObject answer = new JsonObject();
+                        answer.add("localArea", area);
+                        send(exchange, 200, answer.toString());
+                        return;
+                    }
+                }
+            }
+        }
+        send(exchange, 204, null);
     }
 
     /** The store's "pages" {path: html} page at the request's path as text/html; a path it lacks: 204. */

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.huawei.browser.client.feeds.db.dao.LocalChannelDao;
@@ -28,6 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +47,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The home page's local channel: a city picked in its city list opens the city's news in the channel,
@@ -166,6 +180,41 @@ public class LocalCityNewsTest {
             && VideoChannelTest.shownText(feed, "Seaside") != null && !banner.isShown()));
     }
 
+    /**
+     * The local channel, with no news of its own: allowing location, the host's fix in Seaside's harbour town, has the
+     * feed server name Seaside (the most specific of the place's names that it holds); the change-city banner shows
+     * over the empty channel and its tap opens Seaside's news.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = HarbourGeocoder.class)
+    public void allowedLocationBannerOpensTheLocatedCitysNews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        assertTrue("first channel's news", MainScreen.waitFor(() -> titles(main).contains("Front story")));
+        MainScreen.scrollToAndTap(VideoChannelTest.shownText(feed, "Local"));
+        // the pager slides to the channel's page in the frames that the tests pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(feed);
+        assertTrue("location dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            && ShadowDialog.getLatestDialog().isShowing()));
+        MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue("system request", MainScreen.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        // the host grants what the app asks
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            new int[asked.requestedPermissions.length]);
+        String hint = main.getString(R.string.feedskit_change_city_hint, "Seaside");
+        assertTrue("change-city banner", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, hint) != null));
+        MainScreen.tap(VideoChannelTest.shownText(feed, hint));
+        assertTrue("located city's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Seaside story") != null));
+    }
+
     private static Activity cities() throws InterruptedException {
         // a city button takes one tap in 500 ms of the wall clock, whichever button it is
         Thread.sleep(600);
@@ -186,5 +235,18 @@ public class LocalCityNewsTest {
             HomePageNewsFeedTest.collect(feed, R.id.news_item_title, titles);
         }
         return titles;
+    }
+
+    /** The host's geocoder: every fix lies in Seaside's harbour town. */
+    @Implements(Geocoder.class)
+    public static class HarbourGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address place = new Address(Locale.CHINA);
+            place.setCountryName("China");
+            place.setAdminArea("Seaside");
+            place.setLocality("Harbour town");
+            return Collections.singletonList(place);
+        }
     }
 }
