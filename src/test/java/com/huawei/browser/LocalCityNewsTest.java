@@ -188,15 +188,43 @@ public class LocalCityNewsTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = HarbourGeocoder.class)
     public void allowedLocationBannerOpensTheLocatedCitysNews() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        HarbourGeocoder.area = "Seaside";
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        allowLocationIn(main, "Local");
+        String hint = main.getString(R.string.feedskit_change_city_hint, "Seaside");
+        assertTrue("change-city banner", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, hint) != null));
+        MainScreen.tap(VideoChannelTest.shownText(feed, hint));
+        assertTrue("located city's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Seaside story") != null));
+    }
+
+    /** Allowing location in a place none of whose names the store holds keeps the picked city, with no banner. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = HarbourGeocoder.class)
+    public void locationNamingNoStoredCityKeepsThePickedCity() throws Exception {
+        HarbourGeocoder.area = "Inland";
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
         View feed = main.findViewById(R.id.info_flow);
         assertTrue("first channel's news", MainScreen.waitFor(() -> titles(main).contains("Front story")));
-        MainScreen.scrollToAndTap(VideoChannelTest.shownText(feed, "Local"));
+        MainScreen.tap(MainScreen.withText(cities().getWindow().getDecorView(), "Hillside"));
+        allowLocationIn(main, "Hillside");
+        LocalCityManager.instance().queryLocation(main, 4).getFinalResult();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("Hillside kept", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Hillside story") != null)
+            && MainScreen.shown(feed, R.id.location_city_hint, View.class) == null);
+    }
+
+    /** Turns to the local channel (named as given), allows location in its dialog and the host grants it. */
+    private static void allowLocationIn(BrowserMainActivity main, String channel) {
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        View feed = main.findViewById(R.id.info_flow);
+        assertTrue("channel " + channel, MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, channel) != null));
+        MainScreen.scrollToAndTap(VideoChannelTest.shownText(feed, channel));
         // the pager slides to the channel's page in the frames that the tests pause
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         VideoChannelTest.frame(feed);
@@ -205,14 +233,9 @@ public class LocalCityNewsTest {
         MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue("system request", MainScreen.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        // the host grants what the app asks
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             new int[asked.requestedPermissions.length]);
-        String hint = main.getString(R.string.feedskit_change_city_hint, "Seaside");
-        assertTrue("change-city banner", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, hint) != null));
-        MainScreen.tap(VideoChannelTest.shownText(feed, hint));
-        assertTrue("located city's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, "Seaside story") != null));
     }
 
     private static Activity cities() throws InterruptedException {
@@ -237,14 +260,16 @@ public class LocalCityNewsTest {
         return titles;
     }
 
-    /** The host's geocoder: every fix lies in Seaside's harbour town. */
+    /** The host's geocoder: every fix lies in the harbour town of the area the test names. */
     @Implements(Geocoder.class)
     public static class HarbourGeocoder {
+        static String area;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             Address place = new Address(Locale.CHINA);
             place.setCountryName("China");
-            place.setAdminArea("Seaside");
+            place.setAdminArea(area);
             place.setLocality("Harbour town");
             return Collections.singletonList(place);
         }
