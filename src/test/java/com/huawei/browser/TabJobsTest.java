@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.CheckBox;
+import android.widget.PopupMenu;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -20,11 +22,17 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.browser.databinding.TalkbackTabItemBinding;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.TabLaunchType;
+import com.huawei.browser.tab.TabWebChromeClientExtension;
 import com.huawei.browser.tab.widget.TabInfo2;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.hisurf.webview.ContextMenuParams;
+import com.huawei.hisurf.webview.HiSurfLoadParams;
+import com.huawei.hisurf.webview.Referrer;
+import com.huawei.hisurf.webview.adapter.HwHiSurfWebViewExtensionAdapter;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetSocketAddress;
@@ -49,8 +60,20 @@ import java.util.List;
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
-        shadows = BrowserStartTest.ShadowServiceWorkerController.class)
+        shadows = {BrowserStartTest.ShadowServiceWorkerController.class, TabJobsTest.ShadowEngineLoads.class},
+        instrumentedPackages = "com.huawei.hisurf.webview.adapter")
 public class TabJobsTest {
+    /** The engine under the host's web view (the host has none): it notes each load with its parameters. */
+    @Implements(HwHiSurfWebViewExtensionAdapter.class)
+    public static class ShadowEngineLoads {
+        static final List<HiSurfLoadParams> LOADS = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(HiSurfLoadParams params) {
+            LOADS.add(params);
+        }
+    }
+
     private ActivityController<BrowserMainActivity> controller;
 
     private BrowserMainActivity main;
@@ -72,6 +95,7 @@ public class TabJobsTest {
         Tab second = openNewTab();
         assertEquals(Integer.valueOf(2), model.tabCount.getValue());
         assertTrue(second != first);
+        assertEquals("the switcher's add", TabLaunchType.FROM_TABSWITCHER_ADD, second.getLaunchType());
         assertTrue("new tab on the home page", Boolean.TRUE.equals(model.homePageVisible.getValue()));
 
         // The first tab is picked in the switcher.
@@ -209,6 +233,62 @@ public class TabJobsTest {
         MainScreen.tap(row[0].getChildAt(3));
         assertTrue("tab closed", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())));
         assertNull(model.getTabManager().findTabById(second.getId()));
+    }
+
+    /**
+     * A link of a page, long-pressed (the engine hands the press to the tab's client with the page as referrer), opens
+     * from its menu in a new tab and in a background tab, each of the long press's type, the page's tab its parent.
+     */
+    @Test
+    public void longPressedLinkOpensInANewTabAndInTheBackgroundWithItsTypeAndParent() {
+        String page = "http://127.0.0.1:8790/pages/page.html";
+        MainScreen.go(main, page);
+        Tab tab = model.getCurrentTab();
+        TabWebChromeClientExtension engine = new TabWebChromeClientExtension(main, tab);
+        String link = "http://127.0.0.1:8790/pages/link.html";
+        shadowOf(MainScreen.systemWebView(tab)).setHitTestResult(ShadowWebView.createHitTestResult(7, link));
+        ContextMenuParams params = new ContextMenuParams(page, link, "Link", null, false, false,
+                new Referrer(page, 2), 20, 200);
+        for (int title : new int[] {R.string.contextmenu_open_in_background_tab, R.string.contextmenu_open_in_new_tab}) {
+            PopupMenu last = ShadowPopupMenu.getLatestPopupMenu();
+            engine.onShowContextMenu(tab.getWebViewWrapper().getWebView(), params, main,
+                    main.getWindow().getDecorView(), 0f);
+            assertTrue("menu shown", MainScreen.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != last));
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            MenuItem item = null;
+            for (int i = 0; i < menu.getMenu().size(); i++) {
+                if (main.getString(title).contentEquals(menu.getMenu().getItem(i).getTitle())) {
+                    item = menu.getMenu().getItem(i);
+                }
+            }
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Integer.valueOf(3), model.tabCount.getValue());
+        Tab opened = model.getCurrentTab();
+        Tab background = model.getTabManager().getAllTabs().stream().filter(other -> other != tab && other != opened)
+                .findFirst().get();
+        assertEquals(TabLaunchType.FROM_LONGPRESS_BACKGROUND, background.getLaunchType());
+        assertEquals(TabLaunchType.FROM_LONGPRESS_FOREGROUND, opened.getLaunchType());
+        assertEquals(tab.getId(), background.getParentId());
+        assertEquals(tab.getId(), opened.getParentId());
+        assertEquals("both load the link with the page as referrer", 2, ShadowEngineLoads.LOADS.stream()
+                .filter(load -> link.equals(load.getUrl()) && load.getReferrer() != null
+                        && page.equals(load.getReferrer().getUrl())).count());
+    }
+
+    /** Text selected on a page and searched from its menu opens its search in a new tab, the page's tab its parent. */
+    @Test
+    public void selectedTextSearchOpensItsSearchInANewTab() {
+        MainScreen.go(main, "http://127.0.0.1:8790/pages/page.html");
+        Tab tab = model.getCurrentTab();
+        new TabWebChromeClientExtension(main, tab).onActionItemClickSearch(tab.getWebViewWrapper().getWebView(),
+                "harbour");
+        assertTrue("search tab", MainScreen.waitFor(() -> model.getCurrentTab() != tab));
+        Tab search = model.getCurrentTab();
+        assertEquals(TabLaunchType.FROM_FREECOPY_SEARCH, search.getLaunchType());
+        assertEquals(tab.getId(), search.getParentId());
+        assertTrue(search.getUrl() + " searches harbour", search.getUrl().contains("harbour"));
     }
 
     /** The shown TalkBack switcher row of the tab, if any. */

@@ -572,6 +572,7 @@ public class TabManager implements TabStateListener {
         tab.setExternalAppId(builder.appId);
         tab.setTabStateListener(this);
         tab.setExtraInfo(builder.extraInfo);
+        tab.setNeedBackToParentTab(builder.getNeedBackToParentTab());
         String url = UrlChannelHelper.rewriteChannelUrl(builder.getUrl());
         if (!TextUtils.isEmpty(url)) {
             tab.loadUrl(url, builder.getLoadParams(), builder);

@@ -10,9 +10,11 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.IntentHandler;
 import com.huawei.browser.IntentInfo;
 import com.huawei.browser.TabOpenType;
+import com.huawei.browser.concurrent.ChainedPromise;
 import com.huawei.browser.headimage.HomePageExposureCallBack;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SearchSourceType;
+import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabLaunchType;
@@ -30,6 +32,9 @@ import com.huawei.browser.webview.SearchRequest;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.ThreadUtils;
+import com.huawei.hicloud.concurrent.Promise;
+import com.huawei.hisurf.webview.HiSurfLoadParams;
+import com.huawei.hisurf.webview.Referrer;
 
 import java.util.ArrayList;
 
@@ -102,24 +107,35 @@ public class TabApiImpl implements TabApi {
     }
 
     @Override
-    public void onCreateNewTabInBackground(String fromTag, @Nullable String webCapturePath, int tabOpenType) {
-        // MainViewModel passes (url, refererUrl, refererPolicy) here.
-        onCreateNewTabInBackground(fromTag);
+    public void onCreateNewTabInBackground(String url, @Nullable String refererUrl, int refererPolicy) {
+        createNewTab(linkTabBuilder(url, refererUrl, refererPolicy, TabLaunchType.FROM_LONGPRESS_BACKGROUND), true,
+                false, false);
     }
 
     @Override
-    public void onCreateNewTabInForeground(@Nullable String newTabUrl, int tabOpenType, boolean isFromSearch,
-            @Nullable SearchRequest searchRequest, boolean isIncognito) {
-        // MainViewModel passes (url, launchType, needInsertHomeEntry, loadingInfo, needBackToParentTab).
+    public void onCreateNewTabInForeground(@Nullable String newTabUrl, int tabOpenType, boolean needInsertHomeEntry,
+            @Nullable SearchRequest searchRequest, boolean needBackToParentTab) {
         TabBuilder builder = new TabBuilder().setUrl(newTabUrl).setLaunchType(tabOpenType)
-                .setLoadingInfo(searchRequest).setNeedBackToParentTab(isIncognito).setIncognito(isIncognito());
+                .setDefinedReturnPath(needInsertHomeEntry).setLoadingInfo(searchRequest)
+                .setNeedBackToParentTab(needBackToParentTab).setIncognito(isIncognito());
         createNewTab(builder, false, false, false);
     }
 
     @Override
-    public void onCreateNewTabInForeground(@Nullable String fromTag, @Nullable String webCapturePath,
-            int tabOpenType) {
-        createNewTab(fromTag, true);
+    public void onCreateNewTabInForeground(@Nullable String url, @Nullable String refererUrl, int refererPolicy) {
+        createNewTab(linkTabBuilder(url, refererUrl, refererPolicy, TabLaunchType.FROM_LONGPRESS_FOREGROUND), false,
+                false, true);
+    }
+
+    /** A tab for a link of the page's long-press menu, loaded with the page's referrer when it gives one. */
+    private TabBuilder linkTabBuilder(@Nullable String url, @Nullable String refererUrl, int refererPolicy,
+            int launchType) {
+        HiSurfLoadParams params = null;
+        if (!TextUtils.isEmpty(refererUrl)) {
+            params = new HiSurfLoadParams(url);
+            params.setReferrer(new Referrer(refererUrl, refererPolicy));
+        }
+        return new TabBuilder().setUrl(url).setLaunchType(launchType).setLoadParams(params).setIncognito(isIncognito());
     }
 
     @Nullable
@@ -261,7 +277,8 @@ public class TabApiImpl implements TabApi {
 
     @Override
     public void onCreateNewTab() {
-        createNewTab(mainViewModel.getHomepageUrl(), true);
+        createNewTab(new TabBuilder().setUrl(mainViewModel.getHomepageUrl())
+                .setLaunchType(TabLaunchType.FROM_TABSWITCHER_ADD).setIncognito(isIncognito()), false, false, true);
     }
 
     @Override
@@ -408,9 +425,20 @@ public class TabApiImpl implements TabApi {
         if (TextUtils.isEmpty(str)) {
             return false;
         }
-        createNewTab(new TabBuilder().setUrl(str).setParentId(lastSelectedTab.getId())
-                .setIncognito(lastSelectedTab.isIncognito()), false, false, false);
+        // The selected text is searched with the default engine, as an external search text is.
+        ChainedPromise.of(SearchEngineManager.getUserEngineSearchUrlAsync(str, "0", null, null)).subscribe(
+                result -> ThreadUtils.runOnUiThread(() -> openSelectionSearch(lastSelectedTab, result)));
         return true;
+    }
+
+    private void openSelectionSearch(@NonNull Tab lastSelectedTab, @Nullable Promise.Result<String> result) {
+        String searchUrl = result == null ? null : result.getResult();
+        if (TextUtils.isEmpty(searchUrl)) {
+            Logger.w(TAG, "no search url for the selected text");
+            return;
+        }
+        createNewTab(new TabBuilder().setUrl(searchUrl).setLaunchType(TabLaunchType.FROM_FREECOPY_SEARCH)
+                .setParentId(lastSelectedTab.getId()).setIncognito(lastSelectedTab.isIncognito()), false, false, false);
     }
 
     @Override
