@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +32,10 @@ import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.shortcut.SitesItemClickDispatcher;
+import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ShortcutCardsView;
 import com.huawei.browser.ui.ShortcutTabContainer;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -40,6 +45,7 @@ import com.huawei.browser.viewmodel.shortcut.DownloadCardViewModel;
 import com.huawei.browser.widget.ShortcutAddHybridLayout;
 import com.huawei.browser.widget.ShortcutUserAddView;
 import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
+import com.huawei.feedskit.common.base.entity.FastAppInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import feedserver.FeedServer;
@@ -342,5 +348,31 @@ public class ShortcutPageTest {
         } finally {
             files.stop(0);
         }
+    }
+
+    /**
+     * A news page that the shortcut page opens as a site in a new tab (its script asks the browser to open it with
+     * useNewTab: the host's bridge takes no http page's call, so the test hands on the ask as the browser plugin does),
+     * with no history, goes back to the shortcut page's tab on back.
+     */
+    @Test
+    public void siteOpenedInANewTabGoesBackToItsParentTab() {
+        startAgain("shortcutPage");
+        shortcutPage();
+        Tab parent = main.holder.mainViewModel.getCurrentTab();
+        String site = "hwwebview://newtab/newsfeed/detail?url=" + Uri.encode("http://127.0.0.1:8790/pages/example.html");
+        new SitesItemClickDispatcher().onClick(new SiteItem(site, null, null, true), main.holder.mainViewModel, null,
+            FastAppInfo.SceneType.OTHERS, false);
+        assertTrue("site in a new tab", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != parent
+            && main.holder.mainViewModel.getCurrentTab().getParentId() == parent.getId()));
+        android.webkit.WebView web = MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab());
+        shadowOf(web).getWebViewClient().onPageStarted(web, site, null);
+        assertTrue("news page", MainScreen.waitFor(() -> main.holder.mainViewModel.getNewsFeedDetailContainer() != null
+            && main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("back on the shortcut page's tab", MainScreen.waitFor(
+            () -> main.holder.mainViewModel.getCurrentTab() == parent
+            && Integer.valueOf(1).equals(main.holder.mainViewModel.tabCount.getValue())));
     }
 }
