@@ -25,6 +25,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.tab.TabWebChromeClientExtension;
 import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -67,10 +68,16 @@ public class TabJobsTest {
     @Implements(HwHiSurfWebViewExtensionAdapter.class)
     public static class ShadowEngineLoads {
         static final List<HiSurfLoadParams> LOADS = new ArrayList<>();
+        static final List<String> ENTRIES = new ArrayList<>();
 
         @Implementation
         protected void loadUrl(HiSurfLoadParams params) {
             LOADS.add(params);
+        }
+
+        @Implementation
+        protected void appendNavigationEntry(String url) {
+            ENTRIES.add(url);
         }
     }
 
@@ -289,6 +296,18 @@ public class TabJobsTest {
         assertEquals(TabLaunchType.FROM_FREECOPY_SEARCH, search.getLaunchType());
         assertEquals(tab.getId(), search.getParentId());
         assertTrue(search.getUrl() + " searches harbour", search.getUrl().contains("harbour"));
+    }
+
+    /**
+     * A search that a page's script starts in a new tab with a home entry (the browser plugin's call, the host's
+     * bridge taking no http page's call) has the home page put in the new tab's history before it.
+     */
+    @Test
+    public void searchStartedInANewTabWithAHomeEntryHasTheHomePageBeforeIt() {
+        model.onCreateNewTabInForeground("http://127.0.0.1:8790/search?q=harbour",
+                TabLaunchType.FROM_JS_START_SEARCH_INSERT_HOME_ENTRY, true, null, true);
+        assertTrue("home entry in " + ShadowEngineLoads.ENTRIES,
+                ShadowEngineLoads.ENTRIES.contains(HomePageUtils.getHomePageUrl(main)));
     }
 
     /** The shown TalkBack switcher row of the tab, if any. */
