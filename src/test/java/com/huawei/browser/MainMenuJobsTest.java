@@ -127,6 +127,12 @@ public class MainMenuJobsTest {
         tap(MainScreen.toolBar(main).menu);
         MainMenuLayoutBinding menu = menuBinding(main.getWindow().getDecorView());
         assertTrue("main menu shown", MainScreen.waitFor(() -> menu != null && menu.menuToolsBox.isShown()));
+        // the menu's views start below the location bar: the url bar, voice and refresh stay uncovered
+        for (View bar : new View[] {main.webPageHolder.webPageBinding.urlBar,
+                main.webPageHolder.webPageBinding.voiceSearchButton, main.webPageHolder.webPageBinding.refreshButton}) {
+            assertTrue(bar + " covered by the menu", bar.isShown() && MainScreen.rectOf(bar).bottom
+                    <= MainScreen.rectOf(menu.getRoot()).top);
+        }
         tap(menu.menuToolsBox);
         assertTrue("tools box", MainScreen.waitFor(() -> menu.mainMenuToolsBox.findInPage.isShown()));
         tap(menu.mainMenuToolsBox.findInPage);

@@ -1508,6 +1508,9 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         // mCallback6 never changes.
         if ((0x200000000L & dirtyFlags) != 0) {
             this.mboundView2.setOnClickListener(this.mCallback6);
+            // the menu starts below the location bar, which lies under the status bar
+            CommonBindingAdapters.setLayoutMarginTop(this.mainMenuViewStub.getViewStub(), getRoot().getResources()
+                    .getDimension(R.dimen.location_bar_height) + StatusBarUtil2.getStatusBarSize());
         }
         if (maskDirty != 0) {
             // mboundView2 is the tap target whose clicks reach _internalCallbackOnClick.
