@@ -255,14 +255,17 @@ public class ChildModeBlockTest {
     }
 
     /**
-     * On a phone-size screen, the forbidden sites' bar shows add with its picture; it opens the add popup under it,
-     * whose items open the history page and the add dialog.
+     * On a phone-size screen, the empty forbidden sites show their words, and the bar shows add with its picture; it
+     * opens the add popup under it, whose items open the history page and the add dialog.
      */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void addInTheBarOpensHistoryAndTheAddDialog() {
         ActionBarScreensTest.installParentControlLists();
         Activity page = verifiedForbiddenSites();
+        // with no sites yet, the page tells what its list is for and that it is empty
+        shownText(page, page.getString(R.string.youth_mode_access_forbidden_content));
+        shownText(page, page.getString(R.string.prefs_site_setting_no_website));
         View decor = page.getWindow().getDecorView();
         View[] add = new View[1];
         assertTrue("add in the bar", MainScreen.waitFor(() -> {
