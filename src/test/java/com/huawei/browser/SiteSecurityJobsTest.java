@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.cache.WebsiteConfigCache;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.download.DownloadController;
@@ -381,6 +382,12 @@ public class SiteSecurityJobsTest {
     @Test
     public void apkFromTheDownloadsScreenRunsOnToItsGuide() throws Exception {
         BrowserPreferenceManager.getInstance().setWebSecureDownloadStatus(false);
+        // the ui config the app asks for in the background from its start sets the guide switches to the store's
+        // (none); answered once open() put the phone online, as under load, it undid the one set below: online, its
+        // answer comes first
+        MainScreen.goOnline();
+        assertTrue("ui config", MainScreen.waitFor(
+                () -> ClientDiversionUiConfigCache.getInstance().getWithoutCache().getResult() != null));
         WebSecureDownloadConfig guideOn = new WebSecureDownloadConfig();
         guideOn.setThirdPullDownloadGuideEnable(WebSecureDownloadConfig.GUIDE_ENABLE);
         WebSecureConfigManager.getInstance().applyDownloadConfig(guideOn);
