@@ -432,6 +432,8 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
             default:
                 Logger.warn(LOG_TAG, "handleDeepLink scene default");
                 exitNonHomeAndSetIntent(intentInfo, isHotLaunch);
+                // A keyword the link names is searched with the default engine.
+                processWebSearchIntent(intentInfo.getKeywordFromDeeplink(), null, null, tabOpenType);
                 break;
         }
         ModuleReporter.getInstance().reportDeepLinkIntent(intentInfo);

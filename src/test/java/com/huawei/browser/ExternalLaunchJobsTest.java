@@ -138,6 +138,16 @@ public class ExternalLaunchJobsTest {
                 () -> "Reader news".equals(main.holder.webPageViewModel.title.getValue())));
     }
 
+    @Test
+    public void deepLinkKeywordOpensTheDefaultEnginesSearch() {
+        deliver(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("hwbrowser://com.huawei.browser/parameter?source=common&keyword=harbour")));
+        assertTrue("search loaded", MainScreen.waitFor(() -> {
+            String loaded = currentWeb().getLastLoadedUrl();
+            return loaded != null && loaded.contains("harbour");
+        }));
+    }
+
     /**
      * As the package manager reports them: the main screens are single task, so a later intent reaches the
      * running one (as deliver hands it), and the web app launcher keeps no task affinity, so its task is its own.
