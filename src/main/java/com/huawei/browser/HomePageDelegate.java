@@ -3235,8 +3235,6 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
 
     private int channelInitType;
 
-    private boolean isNewsFeedScrollable = true;
-
     private int newsFeedState;
 
     public void setAddedFromIntent(boolean isAddedFromIntent) {
@@ -3318,9 +3316,9 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
         newsFeedState = state;
         if (newsFeedView != null) {
-            newsFeedView.setPagingEnabled(state == 1 && isNewsFeedScrollable);
+            newsFeedView.setPagingEnabled(state == 1);
             // The feed filling the page is the feed mode (paging and load more), the top part the home mode.
-            if (state == 1 && isNewsFeedScrollable) {
+            if (state == 1) {
                 setFeedViewFeedMode(newsFeedView);
             } else if (state == 0) {
                 setFeedViewHomeMode(newsFeedView, true);
@@ -3328,8 +3326,10 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
     }
 
+    /**
+     * Turns the feed's paging on or off for the moment; the next change of state sets it again.
+     */
     public void setNewsFeedScrollable(boolean isScrollable) {
-        isNewsFeedScrollable = isScrollable;
         if (newsFeedView != null) {
             newsFeedView.setPagingEnabled(isScrollable && newsFeedState == 1);
         }
@@ -3493,12 +3493,20 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     }
 
     /**
-     * A back press first closes the shortcut popup of the home page.
+     * On a tab home page with history, back returns from another tab to the start page's tab, or from the
+     * news feed to the home part.
      *
      * @return true when the press was used
      */
     public boolean handleBackPressed() {
-        return hideShortcutPopup();
+        if (backToDefaultHomePage()) {
+            return true;
+        }
+        if (newsFeedState != 1) {
+            return false;
+        }
+        resetToHomeMode();
+        return true;
     }
 
     private enum HomePageType {

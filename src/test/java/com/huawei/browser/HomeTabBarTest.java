@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -127,6 +129,29 @@ public class HomeTabBarTest {
             bar[0].getChildAt(tab).performClick();
             assertTrue(url, MainScreen.waitFor(() -> loaded(main.getWindow().getDecorView(), url)));
         }
+    }
+
+    /** On a phone-size screen, back on the tab home page in the feed state, with history, returns to the home part. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void backInTheFeedStateReturnsToTheHomePart() {
+        MainScreen.goOnline();
+        MainScreen.start();
+        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
+            BrowserMainActivity.class)).get();
+        assertTrue("tab bar", MainScreen.waitFor(
+            () -> main.findViewById(R.id.bottomtab) != null && main.findViewById(R.id.bottomtab).isShown()));
+        // the host keeps no history: a page before the home page is put in the tab's
+        ShadowWebView web = shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()));
+        web.pushEntryToHistory("about:blank#page");
+        web.pushEntryToHistory("about:blank#home");
+        View feed = main.findViewById(R.id.info_flow);
+        Rect home = MainScreen.rectOf(feed);
+        ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
+        assertTrue("feed state", MainScreen.waitFor(() -> MainScreen.rectOf(feed).top < home.top));
+        main.onBackPressed();
+        assertTrue("home part", MainScreen.waitFor(() -> MainScreen.rectOf(feed).equals(home)));
+        assertEquals("no step back in the tab", 0, web.getGoBackInvocations());
     }
 
     /** Whether a web view under the view has loaded the address. */
