@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebBackForwardList;
@@ -20,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.setting.SwitchLangListManager;
-import com.huawei.feedskit.FeedKitStatus;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.feedlist.LocalCityListActivity;
-import com.huawei.feedskit.feedlist.NewsCustomViewPager;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 
 import feedserver.FeedServer;
@@ -236,49 +232,6 @@ public class HomePageNewsFeedTest {
             collect(main.findViewById(R.id.info_flow), R.id.news_item_title, titles);
             return !titles.contains("Older story") && titles.contains("Newer story");
         }));
-    }
-
-    /** On a phone-size screen, after a re-tap on the news tab a drag up enters the feed mode with paging on. */
-    @Test
-    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void afterTheNewsTabsReTapADragUpEntersTheFeedMode() throws Exception {
-        // the shipped store's home page has sites above the feed, which a drag up moves away
-        FeedServer shipped = new FeedServer(0, Path.of("stubs/feedserver/feeds.json"));
-        shipped.start();
-        String saved = System.getProperty("feeds.server");
-        System.setProperty("feeds.server", "http://127.0.0.1:" + shipped.getPort());
-        System.setProperty("browser.grs.address", "http://127.0.0.1:" + shipped.getPort());
-        MainScreen.goOnline();
-        MainScreen.start();
-        // from the next start the home page has the store's tabs
-        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
-            BrowserMainActivity.class)).get();
-        assertTrue("tab bar", MainScreen.waitFor(
-            () -> main.findViewById(R.id.bottomtab) != null && main.findViewById(R.id.bottomtab).isShown()));
-        MainScreen.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomtab)).getChildAt(0)).getChildAt(0));
-        ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
-        List<View> lists = new ArrayList<>();
-        assertTrue("feed mode", MainScreen.waitFor(() -> {
-            lists.clear();
-            collect(main.findViewById(R.id.info_flow), NewsFeedRefreshLayout.class, lists);
-            return FeedKitStatus.isFeedMode() && !lists.isEmpty()
-                && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore();
-        }));
-        // with paging on, a swipe to the left on the channels' pager shows the next channel
-        lists.clear();
-        collect(main.findViewById(R.id.info_flow), NewsCustomViewPager.class, lists);
-        View pager = lists.get(0);
-        long down = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 320, 500, 0));
-        for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE,
-                320 - 28 * i, 500, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, 40, 500, 0));
-        assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
-        shipped.stop();
-        System.setProperty("feeds.server", saved);
-        System.setProperty("browser.grs.address", saved);
     }
 
     /** The bottom of the view on the screen. */

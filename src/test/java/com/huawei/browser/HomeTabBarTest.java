@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +21,9 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.huawei.feedskit.FeedKitStatus;
+import com.huawei.feedskit.feedlist.NewsCustomViewPager;
+import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 
 import feedserver.FeedServer;
 
@@ -34,6 +39,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * With the shipped store's home page style and tabs, the next start's home page has a bottom tab bar that
@@ -134,12 +141,7 @@ public class HomeTabBarTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void backInTheFeedStateReturnsToTheHomePart() {
-        MainScreen.goOnline();
-        MainScreen.start();
-        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
-            BrowserMainActivity.class)).get();
-        assertTrue("tab bar", MainScreen.waitFor(
-            () -> main.findViewById(R.id.bottomtab) != null && main.findViewById(R.id.bottomtab).isShown()));
+        BrowserMainActivity main = storeTabsMain();
         // the host keeps no history: a page before the home page is put in the tab's
         ShadowWebView web = shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()));
         web.pushEntryToHistory("about:blank#page");
@@ -151,6 +153,45 @@ public class HomeTabBarTest {
         main.onBackPressed();
         assertTrue("home part", MainScreen.waitFor(() -> MainScreen.rectOf(feed).equals(home)));
         assertEquals("no step back in the tab", 0, web.getGoBackInvocations());
+    }
+
+    /** On a phone-size screen, after a re-tap on the news tab a drag up enters the feed mode with paging on. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void afterTheNewsTabsReTapADragUpEntersTheFeedMode() {
+        BrowserMainActivity main = storeTabsMain();
+        MainScreen.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomtab)).getChildAt(0)).getChildAt(0));
+        ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
+        List<View> lists = new ArrayList<>();
+        assertTrue("feed mode", MainScreen.waitFor(() -> {
+            lists.clear();
+            HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsFeedRefreshLayout.class, lists);
+            return FeedKitStatus.isFeedMode() && !lists.isEmpty()
+                && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore();
+        }));
+        // with paging on, a swipe to the left on the channels' pager shows the next channel
+        lists.clear();
+        HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsCustomViewPager.class, lists);
+        View pager = lists.get(0);
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 320, 500, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE,
+                320 - 28 * i, 500, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, 40, 500, 0));
+        assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
+    }
+
+    /** The main screen from the start after the first, when the home page has the store's tabs. */
+    private static BrowserMainActivity storeTabsMain() {
+        MainScreen.goOnline();
+        MainScreen.start();
+        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
+            BrowserMainActivity.class)).get();
+        assertTrue("tab bar", MainScreen.waitFor(
+            () -> main.findViewById(R.id.bottomtab) != null && main.findViewById(R.id.bottomtab).isShown()));
+        return main;
     }
 
     /** Whether a web view under the view has loaded the address. */
