@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -286,5 +289,31 @@ public class MainMenuJobsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A rotation by the host, with a page in each of two tabs: the main screen stays the same activity and takes the
+     * landscape style (the menu button in the top bar, no bottom bar), and back in portrait its bottom bar again.
+     */
+    @Test
+    public void rotationKeepsTheMainScreenAndSwitchesItsStyle() {
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        View root = main.getWindow().getDecorView();
+        MainScreen.go(main, "http://127.0.0.1:9/first.html");
+        tap(MainScreen.toolBar(main).tabSwitcher);
+        assertTrue("tab switcher", MainScreen.waitFor(() -> MainScreen.shown(root, R.id.new_tab, HwTextView.class) != null));
+        tap(MainScreen.shown(root, R.id.new_tab, HwTextView.class));
+        MainScreen.go(main, "http://127.0.0.1:9/second.html");
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            controller.configurationChange();
+            assertSame(turn, main, controller.get());
+            boolean land = "+land".equals(turn);
+            assertTrue(turn + " style", MainScreen.waitFor(() -> land == (MainScreen.shown(root, R.id.menu_chrome,
+                    View.class) != null) && land != MainScreen.toolBar(main).menu.isShown()));
+        }
+        assertEquals(Integer.valueOf(2), main.holder.mainViewModel.tabCount.getValue());
+        assertTrue("page shown", Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible.getValue()));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,8 +41,8 @@ import java.util.List;
  * On Wi-Fi, with VideoChannelTest's store, the Video tab plays its first card muted and shows the mute tip, whose
  * button turns the sound on; a tap on the video pauses it with the paused mark, a tap resumes it, the progress line
  * runs at the video's bottom, and the full-screen button opens full screen with the title and exit, left by the exit
- * button and by the back key. The host plays no video: as the engine's part the test gives the video view its
- * surface and the player its first frame.
+ * button and by the back key; the wide video's turn to landscape keeps full screen on the same main screen. The host
+ * plays no video: as the engine's part the test gives the video view its surface and the player its first frame.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -67,7 +69,8 @@ public class VideoPlayerTest {
             new ShadowMediaPlayer.MediaInfo(30_000, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        BrowserMainActivity main = MainScreen.start().get();
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
         View root = main.getWindow().getDecorView();
         assertTrue("video tab", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Video") != null));
         MainScreen.scrollToAndTap(VideoChannelTest.shownText(root, "Video"));
@@ -121,6 +124,11 @@ public class VideoPlayerTest {
         MainScreen.scrollToAndTap(MainScreen.shown(video, R.id.fullscreen_layout, View.class));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue("full screen again", again != full && again.isShowing());
+        // the wide video asks for landscape, and the host turns the screen: the main screen keeps its full screen
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, main.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertTrue("full screen kept", controller.get() == main && again.isShowing());
         // the back key: the host hands the dialog's window no key events, so the dialog gets its back press
         again.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
