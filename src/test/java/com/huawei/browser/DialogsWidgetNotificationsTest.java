@@ -15,6 +15,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -367,6 +369,17 @@ public class DialogsWidgetNotificationsTest {
         }
     }
 
+    /** The notification's started intent as the phone resolves it: the activity it reaches starts the main screen. */
+    private static void throughTheActivityItResolvesTo(ActivityController<BrowserMainActivity> controller,
+        BrowserMainActivity main) {
+        Intent tap = MainScreen.nextStarted(main);
+        ResolveInfo info = main.getPackageManager().resolveActivity(tap, PackageManager.MATCH_DEFAULT_ONLY);
+        assertTrue(tap.toString(), info != null && LauncherActivity.class.getName().equals(info.activityInfo.name));
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class,
+            new Intent(tap).setClassName(info.activityInfo.packageName, info.activityInfo.name)).setup().get();
+        controller.pause().newIntent(MainScreen.nextStarted(launcher)).resume();
+    }
+
     @Test
     public void aMediaNotificationsTapBringsItsTabToTheFront() throws Exception {
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
@@ -376,6 +389,7 @@ public class DialogsWidgetNotificationsTest {
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:9/news.html"))
             .putExtra(android.provider.Browser.EXTRA_APPLICATION_ID, "com.example.reader")).resume();
         assertTrue("the app's tab", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != playing));
+        Tab reader = main.holder.mainViewModel.getCurrentTab();
         // the notification as the media handler builds it for the playing tab
         Method bringToFront = MediaNotifyHandler.class.getDeclaredMethod("createBringToFrontIntent", int.class,
             boolean.class, String.class, String.class, String.class);
@@ -388,7 +402,16 @@ public class DialogsWidgetNotificationsTest {
         assertTrue("media notification", MainScreen.waitFor(
             () -> shadowOf(manager).getNotification(R.id.media_playback_notification) != null));
         shadowOf(manager).getNotification(R.id.media_playback_notification).contentIntent.send();
-        controller.pause().newIntent(MainScreen.nextStarted(main)).resume();
+        throughTheActivityItResolvesTo(controller, main);
         assertTrue("its tab in front", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() == playing));
+        // the camera's notification of the playing tab, tapped while the app's tab is in front
+        main.holder.mainViewModel.getTabManager().switchToTab(reader);
+        playing.onMediaInputStateChanged("http://127.0.0.1:9/call.html", 1, true);
+        assertTrue("camera notification", MainScreen.waitFor(
+            () -> shadowOf(manager).getNotification(playing.getId()) != null));
+        shadowOf(manager).getNotification(playing.getId()).contentIntent.send();
+        throughTheActivityItResolvesTo(controller, main);
+        assertTrue("its tab in front again", MainScreen.waitFor(
+            () -> main.holder.mainViewModel.getCurrentTab() == playing));
     }
 }
