@@ -3339,8 +3339,11 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         this.channelInitType = channelInitType;
     }
 
+    /**
+     * Every home page but the oversea and child ones, the tab home page (REVISION) too.
+     */
     public boolean isDomesticHomePage() {
-        return homePageType == HomePageType.DOMESTIC;
+        return homePageType != HomePageType.OVERSEA && homePageType != HomePageType.CHILD;
     }
 
     public boolean isSupportHomeTabPage() {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,17 +171,24 @@ public class HomeTabBarTest {
             return FeedKitStatus.isFeedMode() && !lists.isEmpty()
                 && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore();
         }));
-        // with paging on, a swipe to the left on the channels' pager shows the next channel
+        // with paging on, a finger's swipe to the left across the channels' pager shows the next channel: 10 moves
+        // over 300 ms across 70 % of its width, through the window's root view
         lists.clear();
         HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsCustomViewPager.class, lists);
         View pager = lists.get(0);
+        Rect at = MainScreen.rectOf(pager);
+        float from = at.left + at.width() * 0.85f;
+        float step = at.width() * 0.07f;
+        View root = pager.getRootView();
         long down = SystemClock.uptimeMillis();
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 320, 500, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, at.centerY(), 0));
         for (int i = 1; i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE,
-                320 - 28 * i, 500, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                from - step * i, at.centerY(), 0));
         }
-        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, 40, 500, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+            from - step * 10, at.centerY(), 0));
         assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
     }
 
