@@ -10,14 +10,23 @@ public class FastSDKEngine {
         
     }
 
-    /** No quick-app engine here: nothing is launched, so the answer is a failure (-1). */
+    /** Hands the link to the quick-app engine (a VIEW of it in the engine's package): 0; no engine to take it: -1. */
     public static int launchFastAppByDeeplink(android.content.Context p0, java.lang.String p1, com.huawei.fastengine.fastview.FastSDKEngine.LaunchOption p2) {
-        return -1;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse(p1)).setPackage("com.huawei.fastapp").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (p0.getPackageManager().resolveActivity(intent, 0) == null) {
+            return -1;
+        }
+        p0.startActivity(intent);
+        return 0;
     }
 
-    /** No quick-app engine here: the callback is told the launch failed. */
+    /** As above; the callback is told whether the engine took the link. */
     public static java.lang.Object launchFastAppByDeeplink(android.content.Context p0, java.lang.String p1, com.huawei.fastengine.fastview.FastSDKEngine.LaunchOption p2, com.huawei.fastengine.fastview.FastSDKEngine.LaunchCallback p3) {
-        if (p3 != null) {
+        boolean launched = launchFastAppByDeeplink(p0, p1, p2) == 0;
+        if (p3 != null && launched) {
+            p3.onSuccess();
+        } else if (p3 != null) {
             p3.onFail(-1, "no quick-app engine");
         }
         return null;

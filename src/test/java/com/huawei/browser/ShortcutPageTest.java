@@ -1,11 +1,14 @@
 package com.huawei.browser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -64,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -423,5 +427,67 @@ public class ShortcutPageTest {
         assertTrue("back on the shortcut page's tab", MainScreen.waitFor(
             () -> main.holder.mainViewModel.getCurrentTab() == parent
             && Integer.valueOf(1).equals(main.holder.mainViewModel.tabCount.getValue())));
+    }
+
+    /**
+     * The fast app engine with an activity that takes its links; the search switch on; the pulled-down shortcut
+     * page's search box tapped: its search page, with the word searched.
+     */
+    private ShortcutSearchPageLayoutBinding searchFor(String word) throws Exception {
+        PackageInfo engine = new PackageInfo();
+        engine.packageName = "com.huawei.fastapp";
+        engine.setLongVersionCode(20001300);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.installPackage(engine);
+        ComponentName links = new ComponentName("com.huawei.fastapp", "com.huawei.fastapp.Links");
+        packages.addActivityIfNotPresent(links);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addDataScheme("hwfastapp");
+        packages.addIntentFilterForActivity(links, filter);
+        BrowserPreferenceManager.getInstance().setSearchSwitch("1");
+        startAgain("newsfeedPage");
+        pullDownCards();
+        ShortcutPageContainerBinding container = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+        MainScreen.tap(container.shortcutPage.shortcutSearchEntrance);
+        assertTrue("search page", MainScreen.waitFor(
+            () -> ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class) != null));
+        View page = ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class);
+        while (DataBindingUtil.getBinding(page) == null) {
+            page = (View) page.getParent();
+        }
+        ShortcutSearchPageLayoutBinding search = DataBindingUtil.getBinding(page);
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText(word);
+        assertTrue("typed", MainScreen.waitFor(() -> word.equals(search.getViewModel().currentKeyword.getValue())));
+        MainScreen.tap(search.searchAction);
+        return search;
+    }
+
+    /** The shortcut search page covers the screen, and a word that finds no app shows the empty words. */
+    @Test
+    public void searchPageFillsTheScreenAndSaysWhenNothingIsFound() throws Exception {
+        ShortcutSearchPageLayoutBinding search = searchFor("nothing");
+        String none = main.getString(R.string.shortcut_search_no_result);
+        View results = search.shortcutPage.getRoot();
+        assertTrue("empty words", MainScreen.waitFor(() -> MainScreen.withText(results, none) != null
+            && MainScreen.withText(results, none).isShown() && MainScreen.withText(results, none).getHeight() > 0));
+        assertEquals(MainScreen.rectOf(root), MainScreen.rectOf(search.getRoot()));
+    }
+
+    /** A found app's tap hands its link to the fast app engine; with the engine gone, the unable-to-open toast shows. */
+    @Test
+    public void foundAppsTapOpensItInTheEngineOrSaysItCannot() throws Exception {
+        ShortcutSearchPageLayoutBinding search = searchFor("weather");
+        assertTrue("found", MainScreen.waitFor(
+            () -> MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now") != null));
+        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
+        Intent app = MainScreen.nextStarted(main);
+        assertEquals("com.huawei.fastapp", app.getPackage());
+        assertEquals("hwfastapp://com.example.weather", app.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.huawei.fastapp");
+        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
+        assertEquals(main.getString(R.string.shortcut_search_unable_open), ShadowToast.getTextOfLatestToast());
     }
 }
