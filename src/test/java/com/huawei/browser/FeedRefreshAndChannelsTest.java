@@ -254,13 +254,7 @@ public class FeedRefreshAndChannelsTest {
     @Test
     public void failedLoadMoreFootFollowsTheListsEnd() throws IOException {
         // a list longer than the feed: load-mores at its end fail and keep their foot
-        StringBuilder items = new StringBuilder();
-        for (int i = 10; i < 22; i++) {
-            items.append(", {uuid: 'n").append(i).append("', title: 'Older story number ").append(i)
-                .append("', source: 'Desk', date: '2026-12-13 08:").append(i).append(":00', url: 'https://example.org/n")
-                .append(i).append("'}");
-        }
-        Files.writeString(store, Files.readString(store).replace("example.org/a'}", "example.org/a'}" + items));
+        longList();
         AtomicInteger loadMores = new AtomicInteger();
         front = holdingLoadMore(new CountDownLatch(0), loadMores, 2);
         BrowserMainActivity main = feedOfNews();
@@ -293,6 +287,54 @@ public class FeedRefreshAndChannelsTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 180, kept.centerY(), 0));
         assertTrue("card opened", MainScreen.waitFor(() -> UrlUtils2.isNewsFeedDetailUrl(
             main.holder.mainViewModel.getCurrentTab().getUrl())) && loadMores.get() == 2);
+    }
+
+    /** Gives the News channel a list longer than the feed. */
+    private void longList() throws IOException {
+        StringBuilder items = new StringBuilder();
+        for (int i = 10; i < 22; i++) {
+            items.append(", {uuid: 'n").append(i).append("', title: 'Older story number ").append(i)
+                .append("', source: 'Desk', date: '2026-12-13 08:").append(i).append(":00', url: 'https://example.org/n")
+                .append(i).append("'}");
+        }
+        Files.writeString(store, Files.readString(store).replace("example.org/a'}", "example.org/a'}" + items));
+    }
+
+    @Test
+    public void afterAFailedLoadMoreTheHomePartShowsNoFootAndTheFeedModeLoadsAgain() throws IOException {
+        longList();
+        AtomicInteger loadMores = new AtomicInteger();
+        front = holdingLoadMore(new CountDownLatch(0), loadMores, 1);
+        BrowserMainActivity main = feedOfNews();
+        View root = main.getWindow().getDecorView();
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        ViewGroup list = feed.findViewById(R.id.recycler_view);
+        View foot = feed.findViewById(R.id.loadmore_foot);
+        String error = main.getString(com.huawei.feedskit.R.string.feedskit_load_error_and_click);
+        toEnd(list);
+        drag(list, -20);
+        assertTrue("error hint", MainScreen.waitFor(() -> loadMores.get() == 1 && feed.isNone()
+            && MainScreen.withText(foot, error) != null));
+        // back to the home part, where the list loads no more: no foot, the first card below the channel bar
+        main.onBackPressed();
+        assertTrue("home part", MainScreen.waitFor(
+            () -> !main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View bar = root.findViewById(R.id.subTabLayout);
+        Rect card = MainScreen.rectOf(list.getChildAt(0));
+        assertTrue("foot " + MainScreen.rectOf(foot) + " below the feed " + MainScreen.rectOf(feed) + ", first card "
+            + card + " below the channel bar " + MainScreen.rectOf(bar), MainScreen.rectOf(foot).top
+            >= MainScreen.rectOf(feed).bottom && card.top >= MainScreen.rectOf(bar).bottom);
+        // the feed mode again: at the list's end the foot shows below the last card, and its tap loads
+        MainScreen.scrollToAndTap(MainScreen.withText(bar, "News"));
+        assertTrue("feed state", MainScreen.waitFor(() -> feed.isNone()
+            && main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState()));
+        toEnd(list);
+        Rect last = MainScreen.rectOf(list.getChildAt(list.getChildCount() - 1));
+        assertTrue("last card " + last + " over the foot " + MainScreen.rectOf(foot), MainScreen.waitFor(() ->
+            last.bottom <= MainScreen.rectOf(foot).top && MainScreen.rectOf(feed).contains(MainScreen.rectOf(foot))));
+        MainScreen.tap(foot);
+        assertTrue("loaded again", MainScreen.waitFor(() -> loadMores.get() == 2 && feed.isNone()));
     }
 
     /** The main screen, online, with the News channel's tab tapped: its feed fills the page, load more on. */

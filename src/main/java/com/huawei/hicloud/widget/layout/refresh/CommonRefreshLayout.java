@@ -252,15 +252,16 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /**
      * With footer follow on and no more data, the kept footer follows the content's end: while the content is at its
-     * end, the footer shows below it (the content moved up by the footer's height); once the content can scroll on
-     * towards its end, the footer lies below the layout, out of view with the rest of the content.
+     * end and can load more, the footer shows below it (the content moved up by the footer's height); once the content
+     * can scroll on towards its end, or load more is off, the footer lies below the layout, out of view.
      */
     private void followContentEnd() {
         if (!noMoreData || !layoutAttrs.isEnableFooterFollowWhenLoadFinished() || mState != RefreshState.NONE
                 || content == null) {
             return;
         }
-        int spinner = content.canScrollVertically(1) ? 0 : -layoutAttrs.getFooterHeight();
+        int spinner = content.canScrollVertically(1) || !layoutAttrs.isEnableLoadMore()
+                ? 0 : -layoutAttrs.getFooterHeight();
         float translation = layoutAttrs.isEnableFooterTranslationContent() ? spinner : 0;
         // the content is not moved under a finger (that would move the finger on it): until the finger lifts, the
         // footer only leaves with a content that is not moved
