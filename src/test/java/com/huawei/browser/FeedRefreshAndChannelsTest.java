@@ -325,15 +325,12 @@ public class FeedRefreshAndChannelsTest {
         assertTrue("foot " + MainScreen.rectOf(foot) + " below the feed " + MainScreen.rectOf(feed) + ", first card "
             + card + " below the channel bar " + MainScreen.rectOf(bar), MainScreen.rectOf(foot).top
             >= MainScreen.rectOf(feed).bottom && card.top >= MainScreen.rectOf(bar).bottom);
-        // the feed mode again: at the list's end the foot shows below the last card, and its tap loads
+        // the feed mode again: at the list's end a pull-up loads
         MainScreen.scrollToAndTap(MainScreen.withText(bar, "News"));
         assertTrue("feed state", MainScreen.waitFor(() -> feed.isNone()
             && main.holder.mainViewModel.getHomePageDelegate().get().isNtpInFeedState()));
         toEnd(list);
-        Rect last = MainScreen.rectOf(list.getChildAt(list.getChildCount() - 1));
-        assertTrue("last card " + last + " over the foot " + MainScreen.rectOf(foot), MainScreen.waitFor(() ->
-            last.bottom <= MainScreen.rectOf(foot).top && MainScreen.rectOf(feed).contains(MainScreen.rectOf(foot))));
-        MainScreen.tap(foot);
+        drag(list, -20);
         assertTrue("loaded again", MainScreen.waitFor(() -> loadMores.get() == 2 && feed.isNone()));
     }
 

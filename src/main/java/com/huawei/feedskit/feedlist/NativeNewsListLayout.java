@@ -413,6 +413,10 @@ public class NativeNewsListLayout extends FrameLayout implements NewsListPage, C
         }
         Logger.i(TAG, "canLoadMore: " + isLoadMore);
         nativeNewsListViewsDelegate.mRefreshLayout.setEnableLoadMore(isLoadMore);
+        if (!isLoadMore) {
+            // A failed load-more's pinned footer ends with load more (the home part), so a pull-up loads later.
+            nativeNewsListViewsDelegate.enableFooterFollow(false);
+        }
     }
 
     /**
