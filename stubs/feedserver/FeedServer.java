@@ -388,8 +388,8 @@ public class FeedServer {
 
     /**
      * Request {client, head: {currentVer}}; answer {head, body: {totalChannels, defaultChannels}} with
-     * every stored channel in store order (the first is the default one), or 304 when the client
-     * already holds the store's version.
+     * every stored channel but the region-only ones in store order (the first is the default one), or 304 when the
+     * client already holds the store's version.
      */
     private static void channelCfg(HttpExchange exchange, JsonObject data, JsonObject request)
         throws IOException {
@@ -404,6 +404,9 @@ public class FeedServer {
         JsonArray channels = channels(data);
         for (int i = 0; i < channels.size(); i++) {
             JsonObject stored = channels.get(i).getAsJsonObject();
+            if (regionOnly(stored)) {
+                continue;
+            }
             boolean locked = stored.has("locked") && stored.get("locked").getAsBoolean();
             JsonObject channel = new JsonObject();
             for (String key : new String[] {"id", "name", "business", "language"}) {
@@ -440,6 +443,11 @@ public class FeedServer {
         answer.add("head", head);
         answer.add("body", body);
         send(exchange, 200, answer.toString());
+    }
+
+    /** A channel the store marks "regionOnly": a region's news, which a local city names, with no tab of its own. */
+    private static boolean regionOnly(JsonObject channel) {
+        return channel.has("regionOnly") && channel.get("regionOnly").getAsBoolean();
     }
 
     /**

@@ -27,7 +27,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
@@ -40,9 +39,10 @@ import java.util.function.BooleanSupplier;
 /**
  * With a store copy whose news channel holds a newsletter, a topic letter, a navigation and a financial data block,
  * a carousel (a master doc of acDtype 90 and its followers) and a doc list with its head (acDtype 80), the feed on a
- * phone-size screen shows each card laid out, its flippers turn, and a tap on an entry of each opens its page.
+ * phone-size screen shows each card laid out, its flippers turn, and a tap on an entry of each opens its page. The
+ * shipped store's news channel holds a financial block.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class FeedBlocksTest {
@@ -226,8 +226,8 @@ public class FeedBlocksTest {
     }
 
     private static boolean loaded(MainViewModel model, String page) {
-        return (address + "/pages/" + page).equals(shadowOf(MainScreen.systemWebView(model.getCurrentTab()))
-            .getLastLoadedUrl());
+        return (System.getProperty("feeds.server") + "/pages/" + page)
+            .equals(shadowOf(MainScreen.systemWebView(model.getCurrentTab())).getLastLoadedUrl());
     }
 
     /** The news detail page of the doc at the page is open in the tab. */
@@ -253,5 +253,27 @@ public class FeedBlocksTest {
         assertTrue("back on the feed", MainScreen.waitFor(
             () -> Boolean.TRUE.equals(main.holder.mainViewModel.homePageVisible.getValue())
                 && !main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()));
+    }
+
+    /** From the shipped store, the news feed shows its financial block with the stand-in's figures. */
+    @Test
+    public void shippedStoreFeedShowsTheFinancialBlocksFigures() throws Exception {
+        String copy = System.getProperty("feeds.server");
+        FeedServer shipped = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        shipped.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + shipped.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + shipped.getPort());
+        try {
+            MainScreen.goOnline();
+            BrowserMainActivity main = MainScreen.start().get();
+            View composite = find(main, "Composite");
+            View price = find(main, "3131.25");
+            assertTrue("name over price", MainScreen.rectOf(composite).bottom <= MainScreen.rectOf(price).top
+                && find(main, "Growth") != null);
+        } finally {
+            shipped.stop();
+            System.setProperty("feeds.server", copy);
+            System.setProperty("browser.grs.address", copy);
+        }
     }
 }

@@ -45,6 +45,7 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +54,8 @@ import java.util.Locale;
 
 /**
  * The home page's local channel: a city picked in its city list opens the city's news in the channel,
- * which takes the city's name. The store's city "Seaside" has its news under its region channel.
+ * which takes the city's name. The store's city "Seaside" has its news under its region channel. From the shipped
+ * store, a located city (its Province or its City) becomes the channel's city, its region channel no tab of its own.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -273,5 +275,45 @@ public class LocalCityNewsTest {
             place.setLocality("Harbour town");
             return Collections.singletonList(place);
         }
+    }
+
+    /**
+     * With the servers on the shipped store (stubs/feedserver/feeds.json), allows location in the local channel, the
+     * host's fix in the given area, and taps the change-city banner naming it: the channel shows the area's news.
+     */
+    private BrowserMainActivity locatedFromShippedStore(String city) throws Exception {
+        server.stop();
+        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        server.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+        HarbourGeocoder.area = city;
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        allowLocationIn(main, "Local");
+        String hint = main.getString(R.string.feedskit_change_city_hint, city);
+        assertTrue("change-city banner", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, hint) != null));
+        MainScreen.tap(VideoChannelTest.shownText(feed, hint));
+        String story = "The local channel shows this once its city is " + city;
+        assertTrue(city + "'s news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, story) != null));
+        return main;
+    }
+
+    /** From the shipped store, the located Province names the local channel, with no tab of its region beside it. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = HarbourGeocoder.class)
+    public void shippedStoreLocatedProvinceHasOneTab() throws Exception {
+        View bar = locatedFromShippedStore("Province").findViewById(R.id.subTabLayout);
+        assertTrue("one Province tab", MainScreen.withText(bar, "Province") != null
+            && MainScreen.withText(bar, "Province news") == null);
+    }
+
+    /** From the shipped store, a fix in its City makes City the local channel's city. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp", shadows = HarbourGeocoder.class)
+    public void shippedStoreLocatedCityBecomesTheCity() throws Exception {
+        View bar = locatedFromShippedStore("City").findViewById(R.id.subTabLayout);
+        assertNotNull("channel named City", MainScreen.withText(bar, "City"));
     }
 }
