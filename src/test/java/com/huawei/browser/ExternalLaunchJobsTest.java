@@ -217,6 +217,13 @@ public class ExternalLaunchJobsTest {
         assertEquals(TabLaunchType.FROM_EXTERNAL_APP, reader.getLaunchType());
         main.onBackPressed();
         assertTrue("closed on exit", MainScreen.waitFor(() -> model.getTabManager().findTabById(reader.getId()) == null));
+        // the home page's tab shows as a selected tab does, and a typed address loads in it
+        assertTrue("home page shown", MainScreen.waitFor(() -> model.getCurrentTab() == home
+                && !main.webPageHolder.webPageBinding.getRoot().isShown()
+                && main.findViewById(R.id.homepage_search_bar).isShown()));
+        MainScreen.go(main, url("/typed.html"));
+        assertTrue("typed address loaded", MainScreen.waitFor(
+                () -> url("/typed.html").equals(currentWeb().getLastLoadedUrl())));
 
         // a favourite from the bookmarks page, sent as that page sends it
         deliver(new Intent(Intent.ACTION_VIEW, Uri.parse(url("/saved.html")))

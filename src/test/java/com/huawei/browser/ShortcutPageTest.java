@@ -424,4 +424,49 @@ public class ShortcutPageTest {
             () -> main.holder.mainViewModel.getCurrentTab() == parent
             && Integer.valueOf(1).equals(main.holder.mainViewModel.tabCount.getValue())));
     }
+
+    /**
+     * On the news feed's home page, opens a site in a new tab as the pull-down shortcut page does (useNewTab), and
+     * returns the home page's tab, its parent.
+     */
+    private Tab siteInANewTab() {
+        startAgain("newsfeedPage");
+        Tab parent = main.holder.mainViewModel.getCurrentTab();
+        new SitesItemClickDispatcher().onClick(new SiteItem("http://127.0.0.1:8790/pages/example.html", null, null,
+            true), main.holder.mainViewModel, null, FastAppInfo.SceneType.OTHERS, false);
+        assertTrue("site in a new tab", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != parent
+            && Boolean.TRUE.equals(main.holder.mainViewModel.webPageVisible.getValue())));
+        return parent;
+    }
+
+    /** Back on the parent tab as it shows: its home page and search bar, where a typed address loads. */
+    private void backOnTheHomePageOf(Tab parent) {
+        assertTrue("the parent tab's home page", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab()
+            == parent && Integer.valueOf(1).equals(main.holder.mainViewModel.tabCount.getValue())
+            && !main.webPageHolder.webPageBinding.getRoot().isShown()
+            && main.findViewById(R.id.homepage_search_bar).isShown()));
+        String typed = "http://127.0.0.1:8790/pages/typed.html";
+        MainScreen.go(main, typed);
+        assertTrue("typed address loaded", MainScreen.waitFor(
+            () -> typed.equals(shadowOf(MainScreen.systemWebView(parent)).getLastLoadedUrl())));
+    }
+
+    @Test
+    public void backFromASiteInANewTabShowsTheParentTabsHomePage() {
+        Tab parent = siteInANewTab();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        backOnTheHomePageOf(parent);
+    }
+
+    @Test
+    public void barsBackIsOnOnASiteInANewTabAndShowsTheParentTabsHomePage() {
+        Tab parent = siteInANewTab();
+        // the tool bar's row: back, forward, home, tabs, menu
+        View back = ((ViewGroup) MainScreen.toolBar(main).navBarLayout.getChildAt(1)).getChildAt(0);
+        assertTrue("bar's back on", MainScreen.waitFor(() -> back.isEnabled() && back.getAlpha() == 1f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap(back);
+        backOnTheHomePageOf(parent);
+    }
 }

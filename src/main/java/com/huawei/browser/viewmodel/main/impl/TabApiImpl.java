@@ -536,6 +536,8 @@ public class TabApiImpl implements TabApi {
         if (parent == null) {
             return false;
         }
+        // The parent is selected first, so the tab leaves as a tab no longer current.
+        tabManager.switchToTab(parent);
         tabManager.removeTab(tab);
         updateTabCount();
         return true;
@@ -692,6 +694,10 @@ public class TabApiImpl implements TabApi {
         if (webPageListener != null) {
             webPageListener.setTab(newTab);
         }
+        // The bar's back is on for a tab that back returns to its parent.
+        mainViewModel.canBackToParentTab.setValue(newTab.isNeedBackToParentTab() && tabManager != null
+                && tabManager.findTabById(newTab.getParentId()) != null);
+        mainViewModel.updateCanBackOrForwardState();
         mainViewModel.getPageModeManager().onTabSelected(newTab.getUrl(), newTab.isInNewsDetailPage());
         updatePageId();
         updateTabCount();
@@ -769,12 +775,18 @@ public class TabApiImpl implements TabApi {
     }
 
     @Override
-    public void didRemoveTab(@NonNull Tab newTab, boolean isRemoveAll) {
+    public void didRemoveTab(@NonNull Tab newTab, boolean isRemoveCurrentTab) {
         if (tabSwitcherDelegate != null) {
             tabSwitcherDelegate.removeTab(newTab.getId());
         }
         updateTabCount();
         updateIncognitoTabEmpty();
+        // The tab that takes the removed current tab's place is selected as a picked tab is, unless
+        // the switcher shows: selecting would close it.
+        Tab current = currentTab();
+        if (isRemoveCurrentTab && current != null && !SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
+            didSelectTab(current, newTab);
+        }
     }
 
     @Override

@@ -464,10 +464,10 @@ public interface TabApi {
     /**
      * didRemoveTab
      *
-     * @param newTab      newTab
-     * @param isRemoveAll isRemoveAll
+     * @param newTab             newTab
+     * @param isRemoveCurrentTab isRemoveCurrentTab
      */
-    void didRemoveTab(@NonNull Tab newTab, boolean isRemoveAll);
+    void didRemoveTab(@NonNull Tab newTab, boolean isRemoveCurrentTab);
 
     /**
      * onPageFinished
