@@ -326,6 +326,21 @@ public class TabJobsTest {
         return null;
     }
 
+    /** The current tab closed in the switcher: the tab picked then shows its own page, where a typed address loads. */
+    @Test
+    public void afterTheCurrentTabIsClosedInTheSwitcherThePickedTabShowsItsPage() {
+        Tab first = model.getCurrentTab();
+        MainScreen.go(main, "http://127.0.0.1:8790/pages/page.html");
+        Tab second = openNewTab();
+        MainScreen.go(main, "http://127.0.0.1:8790/pages/second.html");
+        openTabSwitcher();
+        main.holder.talkbackTabSwitcherViewModel.onDeleteItemClick(second.getId());
+        assertTrue("tab closed", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())));
+        main.holder.talkbackTabSwitcherViewModel.onClickHandler().onClick(item(first), null);
+        assertTrue("the first tab's page", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.switcherVisible.getValue())
+                && MainScreen.systemWebView(first).isShown()));
+    }
+
     /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */
     private Tab openNewTab() {
         Tab before = model.getCurrentTab();

@@ -782,10 +782,13 @@ public class TabApiImpl implements TabApi {
         updateTabCount();
         updateIncognitoTabEmpty();
         // The tab that takes the removed current tab's place is selected as a picked tab is, unless
-        // the switcher shows: selecting would close it.
+        // the switcher shows: selecting would close it, so only the web page takes the tab, and the
+        // tab's page mode comes back when it is picked.
         Tab current = currentTab();
         if (isRemoveCurrentTab && current != null && !SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
             didSelectTab(current, newTab);
+        } else if (isRemoveCurrentTab && current != null && mainViewModel.getWebPageListener() != null) {
+            mainViewModel.getWebPageListener().setTab(current);
         }
     }
 
