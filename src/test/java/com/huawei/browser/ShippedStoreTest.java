@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,6 +26,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -33,10 +37,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import com.huawei.browser.databinding.ShortcutPageContainerBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.browser.translate.TranslateJsInterface;
+import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.NewsFeedDetailContainer;
+import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
 import com.huawei.feedskit.comments.activity.CommentInputActivity;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.comments.databinding.CommentsActivityCommentInputBinding;
@@ -67,6 +74,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -86,8 +94,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * With the servers pointed at the feed server on the shipped store (stubs/feedserver/feeds.json), its
  * sections reach the screens: the self config's push allow list, a news item's comments, the page
- * translation's config, languages and words, the home page's hot words and feed, and the About page's filing page
- * and contact number.
+ * translation's config, languages and words, the home page's hot words and feed, the About page's filing page
+ * and contact number, the pull-down shortcut page with its search box, and the search widget's hot list item.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN",
@@ -831,5 +839,55 @@ public class ShippedStoreTest {
             System.setProperty("feeds.server", routed);
             System.setProperty("browser.grs.address", routed);
         }
+    }
+
+    /**
+     * With the phone's fast app engine, a drag down on the home page shows the store's shortcut page: its site and,
+     * the self config's search switch on, its search box.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void dragDownShowsTheStoreShortcutPageWithItsSiteAndSearchBox() {
+        PackageInfo engine = new PackageInfo();
+        engine.packageName = "com.huawei.fastapp";
+        engine.setLongVersionCode(20001300);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(engine);
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        // the self config file (its push allow list and shortcut config) applied
+        assertTrue("self config", MainScreen.waitFor(
+            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
+        assertTrue("shortcut page over the home page", MainScreen.waitFor(
+            () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
+        ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+        ShortcutPullDownTest.drag(root, 180, 400);
+        assertTrue("shortcut page only", MainScreen.waitFor(() -> ShortcutPullDownTest.onlyPage(main, page, 2)));
+        View box = page.shortcutPage.shortcutSearchEntrance;
+        assertTrue("search box " + MainScreen.rectOf(box), MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0
+            && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
+    }
+
+    /** The launcher's widget service: a provider's views, sent for all its widgets, reach each of them. */
+    @Implements(AppWidgetManager.class)
+    public static class ShadowWidgetService extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    /** The home-screen search widget shows the store's hot list item once the browser has started. */
+    @Test
+    @Config(shadows = ShadowWidgetService.class)
+    public void searchWidgetShowsTheStoreHotListItem() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(SearchWidgetProvider.class,
+            R.layout.search_widget_provider));
+        MainScreen.start();
+        TextView title = widget.findViewById(R.id.hot_list_title);
+        assertTrue("hot list item", MainScreen.waitFor(() -> widget.findViewById(R.id.widget_hot_list).getVisibility()
+            == View.VISIBLE && "Ferry timetable changes for the holidays".contentEquals(title.getText())));
     }
 }
