@@ -212,6 +212,8 @@ public class HomeAndMePagesTest {
                 + " action: {clickLinkList: [{type: '0', url: '/pages/novels.html'}]}}]}"));
             store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig").add("SearchHistoryConfig",
                 JsonParser.parseString("{displayStyle: 1}"));
+            // no shortcut page for the drag back to the Me page's top to pull in
+            store.getAsJsonObject("homePage").remove("shortcut");
         });
         startAgain();
 
