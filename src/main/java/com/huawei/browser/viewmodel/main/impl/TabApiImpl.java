@@ -785,9 +785,12 @@ public class TabApiImpl implements TabApi {
         // the switcher shows: selecting would close it, so only the web page takes the tab, and the
         // tab's page mode comes back when it is picked.
         Tab current = currentTab();
-        if (isRemoveCurrentTab && current != null && !SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
+        if (!isRemoveCurrentTab || current == null) {
+            return;
+        }
+        if (!SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
             didSelectTab(current, newTab);
-        } else if (isRemoveCurrentTab && current != null && mainViewModel.getWebPageListener() != null) {
+        } else if (mainViewModel.getWebPageListener() != null) {
             mainViewModel.getWebPageListener().setTab(current);
         }
     }
