@@ -11,7 +11,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -848,10 +847,7 @@ public class ShippedStoreTest {
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void dragDownShowsTheStoreShortcutPageWithItsSiteAndSearchBox() {
-        PackageInfo engine = new PackageInfo();
-        engine.packageName = "com.huawei.fastapp";
-        engine.setLongVersionCode(20001300);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(engine);
+        ShortcutPageTest.installFastAppEngine();
         BrowserMainActivity main = MainScreen.start().get();
         View root = main.getWindow().getDecorView();
         // the self config file (its push allow list and shortcut config) applied

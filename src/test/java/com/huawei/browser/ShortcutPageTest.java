@@ -365,28 +365,12 @@ public class ShortcutPageTest {
     /**
      * With the fast app center installed and the search switch on, the pulled-down shortcut page's search box opens the
      * search page: typed "weather", it suggests the store's app of that name and not the others, and its search action
-     * finds it.
+     * finds it. A found app's tap hands its link to the fast app engine; with the engine gone, the unable-to-open toast
+     * shows.
      */
     @Test
-    public void searchBoxSuggestsAndFindsTheStoreAppsOfTheTypedWord() {
-        PackageInfo fastApps = new PackageInfo();
-        fastApps.packageName = "com.huawei.fastapp";
-        fastApps.setLongVersionCode(20001300);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(fastApps);
-        // the search switch of the self config's shortcut config on
-        BrowserPreferenceManager.getInstance().setSearchSwitch("1");
-        startAgain("newsfeedPage");
-        pullDownCards();
-        ShortcutPageContainerBinding container = DataBindingUtil.getBinding(
-            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
-        MainScreen.tap(container.shortcutPage.shortcutSearchEntrance);
-        assertTrue("search page", MainScreen.waitFor(
-            () -> ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class) != null));
-        View page = ViewLayoutUtils.findChildOfType(container.getRoot(), SearchPageUrlBar.class);
-        while (DataBindingUtil.getBinding(page) == null) {
-            page = (View) page.getParent();
-        }
-        ShortcutSearchPageLayoutBinding search = DataBindingUtil.getBinding(page);
+    public void searchBoxSuggestsFindsAndOpensTheStoreAppsOfTheTypedWord() {
+        ShortcutSearchPageLayoutBinding search = searchPage();
         MainScreen.tap(search.urlBar);
         search.urlBar.setText("weather");
         ShortcutSearchViewModel model = search.getViewModel();
@@ -395,7 +379,17 @@ public class ShortcutPageTest {
 
         MainScreen.tap(search.searchAction);
         assertTrue("found", MainScreen.waitFor(() -> names(model.fastAppList).equals("[Weather Now]")
-            && search.shortcutPage.getRoot().isShown()));
+            && search.shortcutPage.getRoot().isShown()
+            && MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now") != null));
+
+        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
+        Intent app = MainScreen.nextStarted(main);
+        assertEquals("com.huawei.fastapp", app.getPackage());
+        assertEquals("hwfastapp://com.example.weather", app.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.huawei.fastapp");
+        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
+        assertEquals(main.getString(R.string.shortcut_search_unable_open), ShadowToast.getTextOfLatestToast());
     }
 
     private static String names(LiveData<List<ShortcutAppSuggestion>> apps) {
@@ -429,11 +423,8 @@ public class ShortcutPageTest {
             && Integer.valueOf(1).equals(main.holder.mainViewModel.tabCount.getValue())));
     }
 
-    /**
-     * The fast app engine with an activity that takes its links; the search switch on; the pulled-down shortcut
-     * page's search box tapped: its search page, with the word searched.
-     */
-    private ShortcutSearchPageLayoutBinding searchFor(String word) throws Exception {
+    /** The phone's fast app engine, with an activity that takes its links. */
+    static void installFastAppEngine() {
         PackageInfo engine = new PackageInfo();
         engine.packageName = "com.huawei.fastapp";
         engine.setLongVersionCode(20001300);
@@ -444,6 +435,12 @@ public class ShortcutPageTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataScheme("hwfastapp");
         packages.addIntentFilterForActivity(links, filter);
+    }
+
+    /** With the fast app engine and the search switch on, the pulled-down shortcut page's search box tapped: its page. */
+    private ShortcutSearchPageLayoutBinding searchPage() {
+        installFastAppEngine();
+        // the search switch of the self config's shortcut config on
         BrowserPreferenceManager.getInstance().setSearchSwitch("1");
         startAgain("newsfeedPage");
         pullDownCards();
@@ -456,39 +453,23 @@ public class ShortcutPageTest {
         while (DataBindingUtil.getBinding(page) == null) {
             page = (View) page.getParent();
         }
-        ShortcutSearchPageLayoutBinding search = DataBindingUtil.getBinding(page);
-        MainScreen.tap(search.urlBar);
-        search.urlBar.setText(word);
-        assertTrue("typed", MainScreen.waitFor(() -> word.equals(search.getViewModel().currentKeyword.getValue())));
-        MainScreen.tap(search.searchAction);
-        return search;
+        return DataBindingUtil.getBinding(page);
     }
 
     /** The shortcut search page covers the screen, and a word that finds no app shows the empty words. */
     @Test
-    public void searchPageFillsTheScreenAndSaysWhenNothingIsFound() throws Exception {
-        ShortcutSearchPageLayoutBinding search = searchFor("nothing");
+    public void searchPageFillsTheScreenAndSaysWhenNothingIsFound() {
+        ShortcutSearchPageLayoutBinding search = searchPage();
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText("nothing");
+        // the search action searches the word once it has reached the view model
+        assertTrue("typed", MainScreen.waitFor(() -> "nothing".equals(search.getViewModel().currentKeyword.getValue())));
+        MainScreen.tap(search.searchAction);
         String none = main.getString(R.string.shortcut_search_no_result);
         View results = search.shortcutPage.getRoot();
         assertTrue("empty words", MainScreen.waitFor(() -> MainScreen.withText(results, none) != null
             && MainScreen.withText(results, none).isShown() && MainScreen.withText(results, none).getHeight() > 0));
         assertEquals(MainScreen.rectOf(root), MainScreen.rectOf(search.getRoot()));
-    }
-
-    /** A found app's tap hands its link to the fast app engine; with the engine gone, the unable-to-open toast shows. */
-    @Test
-    public void foundAppsTapOpensItInTheEngineOrSaysItCannot() throws Exception {
-        ShortcutSearchPageLayoutBinding search = searchFor("weather");
-        assertTrue("found", MainScreen.waitFor(
-            () -> MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now") != null));
-        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
-        Intent app = MainScreen.nextStarted(main);
-        assertEquals("com.huawei.fastapp", app.getPackage());
-        assertEquals("hwfastapp://com.example.weather", app.getDataString());
-
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.huawei.fastapp");
-        MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
-        assertEquals(main.getString(R.string.shortcut_search_unable_open), ShadowToast.getTextOfLatestToast());
     }
 
     /**
