@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
  * With a store copy whose news channel holds a newsletter, a topic letter, a navigation and a financial data block,
  * a carousel (a master doc of acDtype 90 and its followers) and a doc list with its head (acDtype 80), the feed on a
  * phone-size screen shows each card laid out, its flippers turn, and a tap on an entry of each opens its page. The
- * shipped store's news channel holds a financial block.
+ * shipped store's news channel holds a financial block, whose tap opens its page.
  */
 @RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
@@ -255,9 +255,9 @@ public class FeedBlocksTest {
                 && !main.holder.mainViewModel.getNewsFeedDetailContainer().isShown()));
     }
 
-    /** From the shipped store, the news feed shows its financial block with the stand-in's figures. */
+    /** From the shipped store, the news feed shows its financial block with the stand-in's figures; a tap opens its page. */
     @Test
-    public void shippedStoreFeedShowsTheFinancialBlocksFigures() throws Exception {
+    public void shippedStoreFeedShowsTheFinancialBlocksFiguresAndItsTapOpensItsPage() throws Exception {
         String copy = System.getProperty("feeds.server");
         FeedServer shipped = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
         shipped.start();
@@ -270,6 +270,8 @@ public class FeedBlocksTest {
             View price = find(main, "3131.25");
             assertTrue("name over price", MainScreen.rectOf(composite).bottom <= MainScreen.rectOf(price).top
                 && find(main, "Growth") != null);
+            opens(main, composite, () -> "http://127.0.0.1:8790/pages/markets.html".equals(
+                shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl()));
         } finally {
             shipped.stop();
             System.setProperty("feeds.server", copy);
