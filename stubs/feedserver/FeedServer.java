@@ -98,6 +98,12 @@ public class FeedServer {
     /** Where the server serves the page translation's config file that its objId 24 answer points at. */
     private static final String TRANSLATE_CFG_FILE = "/download/v3/file/translatecfg.json.gz";
 
+    /** Where the server serves the shortcut apps' icon: a plain placeholder, the file APP_ICON_FILE. */
+    private static final String APP_ICON = "/icons/app.png";
+
+    /** The placeholder icon (one solid square), by the start's directory like the default store. */
+    private static final Path APP_ICON_FILE = Paths.get("stubs/feedserver/app-icon.png");
+
     /** The objId of getuserexpobjinfo that asks for the page translation's config (TranslateCfgCache). */
     private static final int OBJ_TRANSLATE_CFG = 24;
 
@@ -301,6 +307,9 @@ public class FeedServer {
             case "/searchcenter/v1/shortcutSearchSuggest":
             case "/searchcenter/v1/shortcutSearch":
                 shortcutSearch(exchange, data, parse(request));
+                break;
+            case APP_ICON:
+                appIcon(exchange);
                 break;
             case "/feeddata/v1/feed_real_time_data":
                 realTimeData(exchange, data, parse(request));
@@ -1072,7 +1081,8 @@ public class FeedServer {
     /**
      * Request {keyword, searchReqID, ...} (the shortcut page's search, its suggestions alike): the store's
      * "shortcutApps" [{appId, appName, packageName, description, icon, clickUrl}] whose name holds the keyword (any
-     * case) as {appInfos, searchReqID, keyword}; none stored: 204.
+     * case) as {appInfos, searchReqID, keyword}, each icon given as a path of this server's (such as APP_ICON); none
+     * stored: 204.
      */
     private static void shortcutSearch(HttpExchange exchange, JsonObject data, JsonObject request) throws IOException {
         if (!data.has("shortcutApps")) {
@@ -1085,12 +1095,25 @@ public class FeedServer {
             JsonObject fields = app.getAsJsonObject();
             String name = fields.has("appName") ? fields.get("appName").getAsString() : "";
             if (!keyword.isEmpty() && name.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
+                if (fields.has("icon") && !fields.get("icon").getAsString().isEmpty()) {
+                    fields.addProperty("icon", address(exchange, fields.get("icon").getAsString()));
+                }
                 apps.add(fields);
             }
         }
         JsonObject answer = pick(request, "searchReqID", "keyword");
         answer.add("appInfos", apps);
         send(exchange, 200, answer.toString());
+    }
+
+    /** The shortcut apps' placeholder icon as image/png. */
+    private static void appIcon(HttpExchange exchange) throws IOException {
+        byte[] bytes = Files.readAllBytes(APP_ICON_FILE);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**

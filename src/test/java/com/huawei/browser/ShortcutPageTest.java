@@ -38,6 +38,7 @@ import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.fastview.FastViewProvider;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -63,7 +64,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -115,7 +118,7 @@ public class ShortcutPageTest {
         // the pull-down shortcut page's often-used card and recent downloads card
         store.getAsJsonObject("homePage").add("shortcut", JsonParser.parseString("{id: 's', isDisplay: true,"
             + " itemLabel: 'Shortcuts', data: [{index: 0, isDisplay: true, isAdditionalDisplay: true, category: 1,"
-            + " itemType: 'UserFastApps', itemLabel: 'Often used', dispLayout: {row: 1, column: 4}},"
+            + " itemType: 'UserFastApps', itemLabel: 'Often used', dispLayout: {row: 1, column: 1}},"
             + " {index: 1, isDisplay: true, isAdditionalDisplay: true, category: 1, itemType: 'Download',"
             + " itemLabel: 'Recent downloads', dispLayout: {row: 3}}]}"));
         Path copy = Files.createTempFile("feeds", ".json");
@@ -133,6 +136,7 @@ public class ShortcutPageTest {
         System.clearProperty("browser.grs.address");
     }
 
+    private ActivityController<BrowserMainActivity> screen;
     private BrowserMainActivity main;
     private View root;
 
@@ -145,7 +149,8 @@ public class ShortcutPageTest {
         MainScreen.start().pause().stop().destroy();
         // the start page, as the Laboratory picks it
         BrowserPreferenceManager.getInstance().setDefaultStartPage(startPage);
-        main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class)).get();
+        screen = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(), BrowserMainActivity.class));
+        main = screen.get();
         root = main.getWindow().getDecorView();
     }
 
@@ -390,6 +395,52 @@ public class ShortcutPageTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.huawei.fastapp");
         MainScreen.tap(MainScreen.withText(search.shortcutPage.historySearchView, "Weather Now"));
         assertEquals(main.getString(R.string.shortcut_search_unable_open), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Two store apps opened from the shortcut search's results are kept (each has its icon): back from them, the
+     * often-used card, one app wide, shows its more, which opens the commonly used quick apps page listing both.
+     */
+    @Test
+    public void quickAppsOpenedFromTheSearchShowOnTheCommonlyUsedQuickAppsPage() {
+        ShortcutSearchPageLayoutBinding search = searchPage();
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText("a");
+        assertTrue("typed", MainScreen.waitFor(() -> "a".equals(search.getViewModel().currentKeyword.getValue())));
+        MainScreen.tap(search.searchAction);
+        View found = search.shortcutPage.historySearchView;
+        assertTrue("found", MainScreen.waitFor(() -> MainScreen.withText(found, "Weather Now") != null
+            && MainScreen.withText(found, "Train Tickets") != null));
+        for (String name : new String[] {"Weather Now", "Train Tickets"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.tap(MainScreen.withText(found, name));
+            assertEquals("com.huawei.fastapp", MainScreen.nextStarted(main).getPackage());
+        }
+        assertTrue("both kept", MainScreen.waitFor(
+            () -> Integer.valueOf(2).equals(FastViewProvider.getInstance().getRecordCountAsync().getResult())));
+
+        // back from the quick app, and back from the search page to the shortcut page
+        screen.pause().stop();
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue("search page closed", MainScreen.waitFor(() -> !search.getRoot().isShown()));
+        ShortcutPageContainerBinding container = DataBindingUtil.getBinding(
+            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+        ViewGroup cards = container.shortcutPage.shortcutRecyclerView;
+        String more = main.getString(R.string.my_bookshelf_more);
+        assertTrue("often-used card and its more", MainScreen.waitFor(() -> MainScreen.withText(cards, more) != null
+            && MainScreen.withText(cards, more).isShown() && MainScreen.withText(cards, more).getWidth() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        MainScreen.tap((View) MainScreen.withText(cards, more).getParent());
+        Intent page = MainScreen.nextStarted(main);
+        assertEquals(CommonlyUsedFastAppActivity.class.getName(), page.getComponent().getClassName());
+        View list = Robolectric.buildActivity(CommonlyUsedFastAppActivity.class, page).setup().get().getWindow()
+            .getDecorView();
+        assertTrue("both on the page", MainScreen.waitFor(() -> MainScreen.withText(list, "Weather Now") != null
+            && MainScreen.withText(list, "Weather Now").isShown() && MainScreen.withText(list, "Train Tickets") != null
+            && MainScreen.withText(list, "Train Tickets").isShown()));
     }
 
     private static String names(LiveData<List<ShortcutAppSuggestion>> apps) {
