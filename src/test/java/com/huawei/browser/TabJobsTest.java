@@ -326,19 +326,43 @@ public class TabJobsTest {
         return null;
     }
 
-    /** The current tab closed in the switcher: the tab picked then shows its own page, where a typed address loads. */
+    /**
+     * The current tab closed in the switcher: the tab picked then shows its own page, where a typed address loads. The
+     * closed tab, a search that the page's script started in a new tab (the browser plugin's call), had the bar's back
+     * on to go back to its parent; on the picked tab, which has no parent, it is off.
+     */
     @Test
     public void afterTheCurrentTabIsClosedInTheSwitcherThePickedTabShowsItsPage() {
         Tab first = model.getCurrentTab();
         MainScreen.go(main, "http://127.0.0.1:8790/pages/page.html");
-        Tab second = openNewTab();
-        MainScreen.go(main, "http://127.0.0.1:8790/pages/second.html");
+        model.onCreateNewTabInForeground("http://127.0.0.1:8790/search?q=harbour",
+                TabLaunchType.FROM_NEWSFEED_VERTICAL_SEARCH, false, null, true);
+        // the tool bar's row: back, forward, home, tabs, menu
+        View back = ((ViewGroup) MainScreen.toolBar(main).navBarLayout.getChildAt(1)).getChildAt(0);
+        assertTrue("bar's back on", MainScreen.waitFor(() -> model.getCurrentTab() != first && back.getAlpha() == 1f));
+        Tab second = model.getCurrentTab();
         openTabSwitcher();
         main.holder.talkbackTabSwitcherViewModel.onDeleteItemClick(second.getId());
         assertTrue("tab closed", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())));
         main.holder.talkbackTabSwitcherViewModel.onClickHandler().onClick(item(first), null);
         assertTrue("the first tab's page", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.switcherVisible.getValue())
                 && MainScreen.systemWebView(first).isShown()));
+        assertTrue("bar's back off", MainScreen.waitFor(() -> back.getAlpha() < 1f));
+    }
+
+    /** In normal mode the switcher's close all is on, and its tap leaves one tab, on the home page. */
+    @Test
+    public void closeAllInTheSwitcherLeavesOneHomeTab() {
+        openNewTab();
+        openTabSwitcher();
+        // the switcher's bottom menu: close all, new tab, incognito, back
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        View closeAll = ((ViewGroup) newTab.getParent()).getChildAt(0);
+        assertTrue("close all on", closeAll.isEnabled() && closeAll.getAlpha() == 1f);
+        afterClickInterval();
+        MainScreen.tap(closeAll);
+        assertTrue("one home tab", MainScreen.waitFor(() -> Integer.valueOf(1).equals(model.tabCount.getValue())
+                && HomePageUtils.getHomePageUrl(main).equals(model.getCurrentTab().getUrl())));
     }
 
     /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */

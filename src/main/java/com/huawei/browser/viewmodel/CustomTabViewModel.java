@@ -736,7 +736,7 @@ public class CustomTabViewModel extends MainViewModel implements CustomTabToolBa
     }
 
     @Override
-    protected final void updateIncognitoTabEmpty() {
+    public final void updateIncognitoTabEmpty() {
         super.updateIncognitoTabEmpty();
     }
 

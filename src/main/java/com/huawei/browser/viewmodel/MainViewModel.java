@@ -4072,7 +4072,7 @@ public class MainViewModel extends AndroidViewModel
     /**
      * Update incognito tab is empty
      */
-    protected void updateIncognitoTabEmpty() {
+    public void updateIncognitoTabEmpty() {
         // The empty state only applies in incognito mode. The one-time tip is shown the first time
         // the incognito tab list is empty, and the shown flag is then persisted so it never
         // repeats.

@@ -582,7 +582,8 @@ public class TabApiImpl implements TabApi {
         tabManager.switchToTabId(currentPageType);
         Tab selected = currentTab();
         if (selected != null && selected == current) {
-            // Selecting the tab already shown selects nothing new, so its page comes back here.
+            // Selecting the tab already shown selects nothing new, so its back and page come back here.
+            updateCanBackToParentTab(selected);
             mainViewModel.getPageModeManager().onTabSelected(selected.getUrl(), selected.isInNewsDetailPage());
         }
     }
@@ -637,7 +638,7 @@ public class TabApiImpl implements TabApi {
     @Override
     public void updateIncognitoTabEmpty() {
         if (tabManager != null) {
-            mainViewModel.isIncognitoTabEmpty.setValue(tabManager.isIncognitoTabsEmpty());
+            mainViewModel.updateIncognitoTabEmpty();
         }
     }
 
@@ -694,16 +695,20 @@ public class TabApiImpl implements TabApi {
         if (webPageListener != null) {
             webPageListener.setTab(newTab);
         }
-        // The bar's back is on for a tab that back returns to its parent.
-        mainViewModel.canBackToParentTab.setValue(newTab.isNeedBackToParentTab() && tabManager != null
-                && tabManager.findTabById(newTab.getParentId()) != null);
-        mainViewModel.updateCanBackOrForwardState();
+        updateCanBackToParentTab(newTab);
         mainViewModel.getPageModeManager().onTabSelected(newTab.getUrl(), newTab.isInNewsDetailPage());
         updatePageId();
         updateTabCount();
         if (tabSwitcherDelegate != null) {
             tabSwitcherDelegate.selectTab(newTab.getId());
         }
+    }
+
+    /** The bar's back is on for a tab that back returns to its parent. */
+    private void updateCanBackToParentTab(@NonNull Tab tab) {
+        mainViewModel.canBackToParentTab.setValue(tab.isNeedBackToParentTab() && tabManager != null
+                && tabManager.findTabById(tab.getParentId()) != null);
+        mainViewModel.updateCanBackOrForwardState();
     }
 
     @Override
