@@ -3316,7 +3316,6 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
         newsFeedState = state;
         if (newsFeedView != null) {
-            newsFeedView.setPagingEnabled(state == 1);
             // The feed filling the page is the feed mode (paging and load more), the top part the home mode.
             if (state == 1) {
                 setFeedViewFeedMode(newsFeedView);
@@ -3327,11 +3326,17 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     }
 
     /**
-     * Turns the feed's paging on or off for the moment; the next change of state sets it again.
+     * Turns the feed's paging on or off for the moment through the modes, leaving the host's paging flag as it
+     * was set; the next change of state sets it again.
      */
     public void setNewsFeedScrollable(boolean isScrollable) {
-        if (newsFeedView != null) {
-            newsFeedView.setPagingEnabled(isScrollable && newsFeedState == 1);
+        if (newsFeedView == null) {
+            return;
+        }
+        if (isScrollable && newsFeedState == 1) {
+            newsFeedView.enablePagingNoReport();
+        } else {
+            disablePagingOn(newsFeedView);
         }
     }
 

@@ -139,7 +139,10 @@ public class HomeTabBarTest {
         }
     }
 
-    /** On a phone-size screen, back on the tab home page in the feed state, with history, returns to the home part. */
+    /**
+     * On a phone-size screen, back on the tab home page in the feed state, with history, returns to the home part;
+     * there a finger's swipe across the feed shows the next channel, at the start and after the trip alike.
+     */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void backInTheFeedStateReturnsToTheHomePart() {
@@ -150,11 +153,21 @@ public class HomeTabBarTest {
         web.pushEntryToHistory("about:blank#home");
         View feed = main.findViewById(R.id.info_flow);
         Rect home = MainScreen.rectOf(feed);
+        List<View> pagers = new ArrayList<>();
+        HomePageNewsFeedTest.collect(feed, NewsCustomViewPager.class, pagers);
+        NewsCustomViewPager pager = (NewsCustomViewPager) pagers.get(0);
+        swipe(pager, -1);
+        assertTrue("next channel at the start", MainScreen.waitFor(() -> pager.getCurrentItem() == 1));
+        // back to the first channel, whose items take the drag
+        swipe(pager, 1);
+        assertTrue("first channel", MainScreen.waitFor(() -> pager.getCurrentItem() == 0));
         ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
         assertTrue("feed state", MainScreen.waitFor(() -> MainScreen.rectOf(feed).top < home.top));
         main.onBackPressed();
         assertTrue("home part", MainScreen.waitFor(() -> MainScreen.rectOf(feed).equals(home)));
         assertEquals("no step back in the tab", 0, web.getGoBackInvocations());
+        swipe(pager, -1);
+        assertTrue("next channel after the feed", MainScreen.waitFor(() -> pager.getCurrentItem() == 1));
     }
 
     /** On a phone-size screen, after a re-tap on the news tab a drag up enters the feed mode with paging on. */
@@ -171,14 +184,22 @@ public class HomeTabBarTest {
             return FeedKitStatus.isFeedMode() && !lists.isEmpty()
                 && ((NewsFeedRefreshLayout) lists.get(0)).isEnableLoadMore();
         }));
-        // with paging on, a finger's swipe to the left across the channels' pager shows the next channel: 10 moves
-        // over 300 ms across 70 % of its width, through the window's root view
+        // with paging on, a finger's swipe to the left across the channels' pager shows the next channel
         lists.clear();
         HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsCustomViewPager.class, lists);
         View pager = lists.get(0);
+        swipe(pager, -1);
+        assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
+    }
+
+    /**
+     * A finger's swipe across the pager, to the left (-1) or right (1), through the window's root
+     * view: 10 moves over 300 ms across 70 % of its width.
+     */
+    private static void swipe(View pager, int way) {
         Rect at = MainScreen.rectOf(pager);
-        float from = at.left + at.width() * 0.85f;
-        float step = at.width() * 0.07f;
+        float from = at.centerX() - at.width() * 0.35f * way;
+        float step = -at.width() * 0.07f * way;
         View root = pager.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, at.centerY(), 0));
@@ -189,7 +210,6 @@ public class HomeTabBarTest {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
             from - step * 10, at.centerY(), 0));
-        assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
     }
 
     /** The main screen from the start after the first, when the home page has the store's tabs. */
