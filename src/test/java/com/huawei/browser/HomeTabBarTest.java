@@ -170,14 +170,24 @@ public class HomeTabBarTest {
         assertTrue("next channel after the feed", MainScreen.waitFor(() -> pager.getCurrentItem() == 1));
     }
 
-    /** On a phone-size screen, after a re-tap on the news tab a drag up enters the feed mode with paging on. */
+    /**
+     * On a phone-size screen, after a re-tap on the news tab the home part still pages, and a drag up enters the feed
+     * mode with paging on.
+     */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
     public void afterTheNewsTabsReTapADragUpEntersTheFeedMode() {
         BrowserMainActivity main = storeTabsMain();
         MainScreen.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottomtab)).getChildAt(0)).getChildAt(0));
-        ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
+        // the re-tap leaves the home part's paging as it was: a swipe there shows the next channel
         List<View> lists = new ArrayList<>();
+        HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsCustomViewPager.class, lists);
+        NewsCustomViewPager home = (NewsCustomViewPager) lists.get(0);
+        swipe(home, -1);
+        assertTrue("next channel in the home part", MainScreen.waitFor(() -> home.getCurrentItem() == 1));
+        swipe(home, 1);
+        assertTrue("first channel", MainScreen.waitFor(() -> home.getCurrentItem() == 0));
+        ShortcutPullDownTest.drag(main.getWindow().getDecorView(), 500, -300);
         assertTrue("feed mode", MainScreen.waitFor(() -> {
             lists.clear();
             HomePageNewsFeedTest.collect(main.findViewById(R.id.info_flow), NewsFeedRefreshLayout.class, lists);
