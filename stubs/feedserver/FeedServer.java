@@ -456,7 +456,8 @@ public class FeedServer {
      * other refresh gets the newest count items dated after topTimestamp (the client's newest item).
      * Answer {code: "0", result: [InfoFlowDoc], pageStitching: {blockInstances}}: no items left gives
      * code "0" without blocks (the feed's empty refresh); a channel the store lacks gives 204. A refresh with items
-     * also carries the channel's "blocks" [{bt, bid, bud, seq, info}] as they are (a hot list: bt "111").
+     * (any refresh of a channel with none) also carries the channel's "blocks" [{bt, bid, bud, seq, info}] as they are
+     * (a hot list: bt "111").
      */
     private static void newsList(HttpExchange exchange, JsonObject data, Map<String, String> query)
         throws IOException {
@@ -514,8 +515,9 @@ public class FeedServer {
             block.addProperty("info", info.toString());
             blocks.add(block);
         }
-        // a refresh with items also carries the channel's further "blocks" as they are (an object info as its text)
-        if (!page.isEmpty() && !LOAD_MORE.equals(query.get("refresh")) && channel.has("blocks")) {
+        // a refresh with items, or any refresh of a channel with none, also carries the channel's further "blocks" as
+        // they are (an object info as its text)
+        if ((!page.isEmpty() || items.isEmpty()) && !LOAD_MORE.equals(query.get("refresh")) && channel.has("blocks")) {
             for (JsonElement stored : channel.getAsJsonArray("blocks")) {
                 JsonObject block = stored.getAsJsonObject().deepCopy();
                 if (block.has("info") && block.get("info").isJsonObject()) {

@@ -26,6 +26,7 @@ import com.huawei.feedskit.data.model.localchannel.LocationAreaInfo;
 import com.huawei.feedskit.data.model.localchannel.LocationResponse;
 import com.huawei.feedskit.database.NewsFeedDatabase;
 import com.huawei.feedskit.feedlist.LocalCityListActivity;
+import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 
 import feedserver.FeedServer;
 
@@ -282,11 +283,7 @@ public class LocalCityNewsTest {
      * host's fix in the given area, and taps the change-city banner naming it: the channel shows the area's news.
      */
     private BrowserMainActivity locatedFromShippedStore(String city) throws Exception {
-        server.stop();
-        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
-        server.start();
-        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
-        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+        useShippedStore();
         HarbourGeocoder.area = city;
         MainScreen.goOnline();
         BrowserMainActivity main = MainScreen.start().get();
@@ -298,6 +295,61 @@ public class LocalCityNewsTest {
         String story = "The local channel shows this once its city is " + city;
         assertTrue(city + "'s news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, story) != null));
         return main;
+    }
+
+    /** Puts the servers on the shipped store (stubs/feedserver/feeds.json). */
+    private void useShippedStore() throws Exception {
+        server.stop();
+        server = new FeedServer(0, Paths.get("stubs/feedserver/feeds.json"));
+        server.start();
+        System.setProperty("feeds.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * From the shipped store, the local channel (location refused) shows its weather block; the block's city button
+     * opens the city list, where a tap on City makes it the channel's city, with City's news.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void shippedStoreWeatherCityButtonPicksTheCity() throws Exception {
+        useShippedStore();
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View feed = main.findViewById(R.id.info_flow);
+        assertTrue("channel Local", MainScreen.waitFor(() -> VideoChannelTest.shownText(feed, "Local") != null));
+        MainScreen.scrollToAndTap(VideoChannelTest.shownText(feed, "Local"));
+        // the pager slides to the channel's page in the frames that the tests pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(feed);
+        assertTrue("location dialog", MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            && ShadowDialog.getLatestDialog().isShowing()));
+        MainScreen.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        // the channel's refresh settles before the user turns to the city list
+        assertTrue("weather block's city button, the refresh over", MainScreen.waitFor(() -> {
+            VideoChannelTest.frame(feed);
+            View button = MainScreen.shown(feed, R.id.weather_change_city_button, View.class);
+            View refresh = button;
+            while (refresh != null && !(refresh instanceof NewsFeedRefreshLayout)) {
+                refresh = (View) refresh.getParent();
+            }
+            return button != null && button.getHeight() > 0 && ((NewsFeedRefreshLayout) refresh).isNone();
+        }));
+        MainScreen.tap(MainScreen.shown(feed, R.id.weather_change_city_button, View.class));
+        Intent opened = MainScreen.nextStarted(main);
+        assertTrue("city list", LocalCityListActivity.class.getName().equals(opened.getComponent().getClassName()));
+        Activity cities = Robolectric.buildActivity(LocalCityListActivity.class, opened).setup().get();
+        View root = cities.getWindow().getDecorView();
+        assertTrue("Province in the list", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Province") != null));
+        // a city button takes one tap in 500 ms of the wall clock, whichever button it is
+        Thread.sleep(600);
+        MainScreen.tap(VideoChannelTest.shownText(root, "Province"));
+        assertTrue("City under Province", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "City") != null));
+        Thread.sleep(600);
+        MainScreen.tap(VideoChannelTest.shownText(root, "City"));
+        String story = "The local channel shows this once its city is City";
+        assertTrue("City's news", MainScreen.waitFor(() -> VideoChannelTest.card(feed, story) != null
+            && MainScreen.withText(main.findViewById(R.id.subTabLayout), "City") != null));
     }
 
     /** From the shipped store, the located Province names the local channel, with no tab of its region beside it. */
