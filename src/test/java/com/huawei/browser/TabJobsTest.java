@@ -7,9 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -339,6 +345,82 @@ public class TabJobsTest {
         main.holder.talkbackTabSwitcherViewModel.onClickHandler().onClick(item(first), null);
         assertTrue("the first tab's page", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.switcherVisible.getValue())
                 && MainScreen.systemWebView(first).isShown()));
+    }
+
+    /**
+     * An incognito tab shows as a card in the incognito switcher, the card's close button closes it, and the normal
+     * switcher shows the normal tab's card alone.
+     */
+    @Test
+    public void incognitoTabIsACardOfTheIncognitoSwitcherAloneAndItsCloseButtonClosesIt() {
+        openTabSwitcher();
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        View incognitoButton = ((ViewGroup) newTab.getParent()).getChildAt(2);
+        afterClickInterval();
+        MainScreen.tap(incognitoButton);
+        assertTrue("incognito on", MainScreen.waitFor(model::isIncognitoMode));
+        afterClickInterval();
+        MainScreen.tap(newTab);
+        assertTrue("incognito tab", MainScreen.waitFor(() -> model.getCurrentTab().isIncognito()
+                && !Boolean.TRUE.equals(model.switcherVisible.getValue())));
+        Tab incognito = model.getCurrentTab();
+
+        openTabSwitcher();
+        View switcher = main.binding.tabSwitcherContainer.tabSwitcher;
+        afterClickInterval();
+        assertEquals("one card in the incognito switcher", 1, cards(switcher).size());
+        // the card's close button, at its top end corner
+        RectF card = cards(switcher).get(0);
+        float dp = main.getResources().getDisplayMetrics().density;
+        Rect at = MainScreen.rectOf(switcher);
+        View root = switcher.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left + card.right - 22 * dp,
+                    at.top + card.top + 24 * dp, 0));
+        }
+        assertTrue("incognito tab closed", MainScreen.waitFor(
+                () -> model.getTabManager().findTabById(incognito.getId()) == null));
+
+        afterClickInterval();
+        MainScreen.tap(incognitoButton);
+        assertTrue("incognito off", MainScreen.waitFor(() -> !model.isIncognitoMode()));
+        openTabSwitcher();
+        afterClickInterval();
+        assertEquals("the normal tab's card alone in the normal switcher", 1, cards(switcher).size());
+    }
+
+    /** The cards the switcher draws, in its bounds: each card is drawn after a save of its own, its shadow first. */
+    private static List<RectF> cards(View switcher) {
+        List<RectF> cards = new ArrayList<>();
+        switcher.draw(new Canvas() {
+            private final PointF moved = new PointF();
+            private boolean newCard;
+
+            @Override
+            public int save() {
+                moved.set(0f, 0f);
+                newCard = true;
+                return super.save();
+            }
+
+            @Override
+            public void translate(float dx, float dy) {
+                moved.offset(dx, dy);
+                super.translate(dx, dy);
+            }
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                if (newCard) {
+                    RectF card = new RectF(rect);
+                    card.offset(moved.x, moved.y);
+                    cards.add(card);
+                    newCard = false;
+                }
+            }
+        });
+        return cards;
     }
 
     /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */

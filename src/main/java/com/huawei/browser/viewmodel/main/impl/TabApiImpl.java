@@ -629,7 +629,7 @@ public class TabApiImpl implements TabApi {
         }
         Tab current = currentTab();
         for (Tab tab : tabManager.getCurrentTabList()) {
-            tabSwitcherDelegate.addTab(tab.getId(), tab == current, false, false);
+            tabSwitcherDelegate.addTab(tab.getId(), true, tab != current, tab.isIncognito());
             updateSnapshot(tab, false, isPadFacade);
         }
     }
@@ -745,7 +745,7 @@ public class TabApiImpl implements TabApi {
     public void didAddTabInBackground(@NonNull Tab newTab, int index, boolean isIncognito) {
         // MainViewModel passes (tab, launchType, needUpdateSnapshot).
         if (tabSwitcherDelegate != null) {
-            tabSwitcherDelegate.addTab(newTab.getId(), false, false, false);
+            tabSwitcherDelegate.addTab(newTab.getId(), false, true, newTab.isIncognito());
         }
         if (isIncognito) {
             updateSnapshot(newTab, true, isPadFacade);
@@ -756,7 +756,7 @@ public class TabApiImpl implements TabApi {
     @Override
     public void didAddTab(@NonNull Tab newTab, int index, boolean isIntercepted) {
         if (tabSwitcherDelegate != null) {
-            tabSwitcherDelegate.addTab(newTab.getId(), true, false, false);
+            tabSwitcherDelegate.addTab(newTab.getId(), false, false, newTab.isIncognito());
         }
         updateTabCount();
         updateIncognitoTabEmpty();
