@@ -774,7 +774,7 @@ public class TabApiImpl implements TabApi {
         }
         TabSnapshotInfo info = getTabSnapshotInfo(newTab, isResume);
         if (info != null) {
-            tabSwitcherDelegate.updateSnapshot(info, false,
+            tabSwitcherDelegate.updateSnapshot(info, newTab.isIncognito(),
                     SafeUnbox.unbox(mainViewModel.switcherVisible.getValue()), false);
         }
     }
