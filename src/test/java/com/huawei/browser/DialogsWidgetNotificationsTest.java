@@ -10,8 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,18 +21,20 @@ import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.search.database.entities.Hotword;
+import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.ui.MediaNotificationInfo;
@@ -44,9 +46,6 @@ import com.huawei.browser.webapps.WebappActivity;
 import com.huawei.browser.webapps.WebappLauncherActivity;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.safebrowser.SafeBrowserGuideDialogUtil;
-import com.huawei.feedskit.hotlist.repository.HwZalneLixLinkInfo;
-import com.huawei.feedskit.hotlist.repository.PageLink;
-import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.vassistant.readersdk.ReaderSdk;
 import com.huawei.vassistant.readersdk.bean.config.FloatBallParam;
@@ -61,15 +60,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.List;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 /**
@@ -203,19 +208,8 @@ public class DialogsWidgetNotificationsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int id = shadowOf(widgets).createWidget(MutableWidgetProvider.class, R.layout.mutable_widget_provider);
-        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).create();
-        FrameLayout host = new FrameLayout(home.get());
+        View host = onHomeScreen(shadowOf(widgets).getViewFor(id), 250, 40);
         float density = app.getResources().getDisplayMetrics().density;
-        host.addView(shadowOf(widgets).getViewFor(id), new FrameLayout.LayoutParams((int) (250 * density),
-            (int) (40 * density)));
-        home.get().setContentView(host);
-        home.start().resume().visible();
-        // the launcher's screen lays the widget out at its size
-        View homeScreen = home.get().getWindow().getDecorView();
-        android.util.DisplayMetrics metrics = app.getResources().getDisplayMetrics();
-        homeScreen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
-        homeScreen.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         View box = host.findViewById(R.id.search_widget);
         View hint = MainScreen.withText(box, app.getString(R.string.search_or_type_url));
         assertTrue("search box", box.getHeight() == (int) (40 * density) && hint != null && hint.getWidth() > 0);
@@ -336,37 +330,136 @@ public class DialogsWidgetNotificationsTest {
         return host;
     }
 
+    /**
+     * The launcher's widget service: a provider's views, sent for all its widgets from any thread, reach each of them
+     * on the launcher's main thread, where the launcher applies them.
+     */
+    @Implements(AppWidgetManager.class)
+    public static class ShadowLauncherWidgets extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(getAppWidgetIds(provider), views));
+        }
+    }
+
+    /** The widget on a launcher's screen at the size the screen gives it; returns the screen. */
+    private static View onHomeScreen(View widget, int widthDp, int heightDp) {
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).create();
+        FrameLayout host = new FrameLayout(home.get());
+        float density = home.get().getResources().getDisplayMetrics().density;
+        host.addView(widget, new FrameLayout.LayoutParams((int) (widthDp * density), (int) (heightDp * density)));
+        home.get().setContentView(host);
+        home.start().resume().visible();
+        View screen = home.get().getWindow().getDecorView();
+        layOut(screen);
+        return screen;
+    }
+
+    /** The launcher's screen lays its widgets out at their sizes. */
+    private static void layOut(View screen) {
+        android.util.DisplayMetrics metrics = screen.getResources().getDisplayMetrics();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The search widget, placed on a launcher's screen at its least size (search_widget_info). */
+    private static View placedSearchWidget() {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(SearchWidgetProvider.class,
+            R.layout.search_widget_provider));
+        onHomeScreen(widget, 250, 110);
+        return widget;
+    }
+
+    /** The widget's control shows with a finger's room, once the launcher lays the widget out. */
+    private static View control(View widget, int id) {
+        layOut(widget.getRootView());
+        View control = widget.findViewById(id);
+        assertTrue(widget.getResources().getResourceEntryName(id) + " " + MainScreen.rectOf(control), control.isShown()
+            && control.getWidth() > 0 && control.getHeight() > 0
+            && MainScreen.rectOf(widget).contains(MainScreen.rectOf(control)));
+        return control;
+    }
+
+    /** Taps the widget's control, past its repeated-tap guard, and hands the main screen what the tap starts. */
+    private static void tapThrough(ActivityController<BrowserMainActivity> controller, View widget, int id) {
+        View control = control(widget, id);
+        assertTrue("past the widget's repeated-tap guard", MainScreen.waitFor(() -> !AppWidgetUtils.isRepeatClick()));
+        while (shadowOf(controller.get()).getNextStartedActivity() != null
+            || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MainScreen.tap(control);
+        controller.pause().newIntent(MainScreen.nextStarted(controller.get())).resume();
+    }
+
     @Test
-    public void theSearchWidgetsSearchHotListItemAndHotSearchItemOpenTheirPagesInTabsOfTheirSource() throws Exception {
+    @Config(shadows = ShadowLauncherWidgets.class)
+    public void theSearchWidgetsHotListItemSearchButtonScanAndVoiceOpenWhatTheyLeadTo() throws Exception {
+        // the store's widget config offers voice search as well
+        startServer(store -> store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig")
+            .getAsJsonObject("SearchWidgetConfig").addProperty("voiceEnable", 1));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        View widget = placedSearchWidget();
         ActivityController<BrowserMainActivity> controller = MainScreen.start();
         BrowserMainActivity main = controller.get();
-        Application app = RuntimeEnvironment.getApplication();
-        HwZalneLixLinkInfo story = new HwZalneLixLinkInfo();
-        story.setId("hot-1");
-        story.setOrgUrl("http://127.0.0.1:9/hot-story.html");
-        SearchWidgetProvider.setZalneLixAndRefresh(story);
-        ZalneLix race = new ZalneLix(0, "Harbour race", 9, 0, ZalneLix.SOURCE_HOT_SEARCH, null,
-            List.of(new PageLink(PageLink.PAGE_LINK_WEB_PAGE, "http://127.0.0.1:9/race.html")), null);
-        // the widget's search button, its hot list item and its first hot search item, as the widget sets them
-        PendingIntent[] taps = {
-            SearchWidgetProvider.createSearchPendingIntent(app, SearchWidgetProvider.ACTION_DO_SEARCH,
-                new Hotword("harbour"), false),
-            SearchWidgetProvider.createSearchPendingIntent(app, SearchWidgetProvider.ACTION_HOT_LIST, null, false),
-            SearchWidgetProvider.createHotSearchPendingIntent(app, SearchWidgetProvider.ACTION_HOT_SEARCH_CLICK_FIRST,
-                race, 0)};
-        int[] types = {TabLaunchType.FROM_WIDGET_DO_SEARCH, TabLaunchType.FROM_WIDGET_HOT_LIST,
-            TabLaunchType.FROM_WIDGET_HOT_SEARCH};
-        String[] pages = {"harbour", "hot-story.html", "race.html"};
-        for (int i = 0; i < taps.length; i++) {
+        TextView word = widget.findViewById(R.id.search_widget_text);
+        assertTrue("hot list item and hot word", MainScreen.waitFor(
+            () -> widget.findViewById(R.id.widget_hot_list).getVisibility() == View.VISIBLE
+            && widget.findViewById(R.id.widget_microphone).getVisibility() == View.VISIBLE
+            && !app.getString(R.string.search_or_type_url).contentEquals(word.getText())));
+        String hotWord = word.getText().toString();
+        // the hot list item opens its page, and the search button searches the hot word, each in a tab of its own
+        int[] controls = {R.id.widget_hot_list, R.id.widget_search_btn};
+        int[] types = {TabLaunchType.FROM_WIDGET_HOT_LIST, TabLaunchType.FROM_WIDGET_DO_SEARCH};
+        String[] pages = {"hot-1.html", "q=" + URLEncoder.encode(hotWord, StandardCharsets.UTF_8)};
+        for (int i = 0; i < controls.length; i++) {
             Tab before = main.holder.mainViewModel.getCurrentTab();
-            assertTrue("past the widget's repeated-tap guard", MainScreen.waitFor(() -> !AppWidgetUtils.isRepeatClick()));
-            taps[i].send();
-            controller.pause().newIntent(MainScreen.nextStarted(main)).resume();
+            tapThrough(controller, widget, controls[i]);
             String page = pages[i];
             assertTrue(page, MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != before
                 && String.valueOf(main.holder.mainViewModel.getCurrentTab().getUrl()).contains(page)));
             assertEquals(page, types[i], main.holder.mainViewModel.getCurrentTab().getLaunchType());
         }
+        // the scan opens the scan screen
+        tapThrough(controller, widget, R.id.widget_qr_scan);
+        assertEquals(QRCodeScanActivity.class.getName(), MainScreen.nextStarted(main).getComponent().getClassName());
+        // voice search: the search page, which asks for the microphone
+        tapThrough(controller, widget, R.id.widget_microphone);
+        assertTrue("voice search", MainScreen.waitFor(() -> {
+            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+            return Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue()) && request != null
+                && Arrays.asList(request.requestedPermissions).contains(Manifest.permission.RECORD_AUDIO);
+        }));
+    }
+
+    @Test
+    @Config(shadows = ShadowLauncherWidgets.class)
+    public void theSearchWidgetsHotSearchRefreshShowsNewWordsAndAWordOpensItsPage() throws Exception {
+        // the store's widget config takes its words from the hot search list
+        startServer(store -> store.getAsJsonObject("uiConfig").getAsJsonObject("UICommonConfig")
+            .getAsJsonObject("SearchWidgetConfig").addProperty("hotListSource", 80));
+        View widget = placedSearchWidget();
+        ActivityController<BrowserMainActivity> controller = MainScreen.start();
+        BrowserMainActivity main = controller.get();
+        TextView one = widget.findViewById(R.id.widget_hot_search_content_one);
+        TextView two = widget.findViewById(R.id.widget_hot_search_content_two);
+        assertTrue("hot search words", MainScreen.waitFor(
+            () -> widget.findViewById(R.id.widget_hot_search).getVisibility() == View.VISIBLE
+            && "City marathon closes the river roads on Sunday".contentEquals(one.getText())
+            && "New metro line opens to the airport".contentEquals(two.getText())));
+        control(widget, R.id.widget_hot_search_content_two);
+        MainScreen.tap(control(widget, R.id.widget_hot_search_refresh_click));
+        assertTrue("new hot search words", MainScreen.waitFor(
+            () -> "Library extends its evening hours".contentEquals(one.getText())));
+        // a word opens its page in a tab of its own
+        Tab before = main.holder.mainViewModel.getCurrentTab();
+        tapThrough(controller, widget, R.id.widget_hot_search_content_one);
+        assertTrue("hot search page", MainScreen.waitFor(() -> main.holder.mainViewModel.getCurrentTab() != before
+            && String.valueOf(main.holder.mainViewModel.getCurrentTab().getUrl()).contains("hot-3.html")));
+        assertEquals(TabLaunchType.FROM_WIDGET_HOT_SEARCH, main.holder.mainViewModel.getCurrentTab().getLaunchType());
     }
 
     /** The notification's started intent as the phone resolves it: the activity it reaches starts the main screen. */
