@@ -404,10 +404,7 @@ public class ShortcutPageTest {
     @Test
     public void quickAppsOpenedFromTheSearchShowOnTheCommonlyUsedQuickAppsPage() {
         ShortcutSearchPageLayoutBinding search = searchPage();
-        MainScreen.tap(search.urlBar);
-        search.urlBar.setText("a");
-        assertTrue("typed", MainScreen.waitFor(() -> "a".equals(search.getViewModel().currentKeyword.getValue())));
-        MainScreen.tap(search.searchAction);
+        searchFor(search, "a");
         View found = search.shortcutPage.historySearchView;
         assertTrue("found", MainScreen.waitFor(() -> MainScreen.withText(found, "Weather Now") != null
             && MainScreen.withText(found, "Train Tickets") != null));
@@ -441,6 +438,14 @@ public class ShortcutPageTest {
         assertTrue("both on the page", MainScreen.waitFor(() -> MainScreen.withText(list, "Weather Now") != null
             && MainScreen.withText(list, "Weather Now").isShown() && MainScreen.withText(list, "Train Tickets") != null
             && MainScreen.withText(list, "Train Tickets").isShown()));
+    }
+
+    /** Types the word in the search page's box and taps its search action once the word has reached the view model. */
+    private static void searchFor(ShortcutSearchPageLayoutBinding search, String word) {
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText(word);
+        assertTrue("typed", MainScreen.waitFor(() -> word.equals(search.getViewModel().currentKeyword.getValue())));
+        MainScreen.tap(search.searchAction);
     }
 
     private static String names(LiveData<List<ShortcutAppSuggestion>> apps) {
@@ -511,11 +516,7 @@ public class ShortcutPageTest {
     @Test
     public void searchPageFillsTheScreenAndSaysWhenNothingIsFound() {
         ShortcutSearchPageLayoutBinding search = searchPage();
-        MainScreen.tap(search.urlBar);
-        search.urlBar.setText("nothing");
-        // the search action searches the word once it has reached the view model
-        assertTrue("typed", MainScreen.waitFor(() -> "nothing".equals(search.getViewModel().currentKeyword.getValue())));
-        MainScreen.tap(search.searchAction);
+        searchFor(search, "nothing");
         String none = main.getString(R.string.shortcut_search_no_result);
         View results = search.shortcutPage.getRoot();
         assertTrue("empty words", MainScreen.waitFor(() -> MainScreen.withText(results, none) != null
