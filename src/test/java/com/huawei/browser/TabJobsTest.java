@@ -224,6 +224,77 @@ public class TabJobsTest {
     }
 
     /**
+     * After a restart with three saved tabs, each a card of the switcher, laid out as before the restart with the
+     * current one in front: a tap on each card shows its tab's page, and a new tab then makes a fourth card.
+     */
+    @Test
+    public void restoredTabsAreCardsOfTheSwitcher() {
+        for (int i = 0; i < 3; i++) {
+            Tab tab = i == 0 ? model.getCurrentTab() : openNewTab();
+            // a page of its own: tabs on the home page are merged into one on restore
+            ShadowWebView web = shadowOf(MainScreen.systemWebView(tab));
+            web.pushEntryToHistory(web.getLastLoadedUrl());
+            String page = "http://127.0.0.1:8790/pages/page" + i + ".html";
+            MainScreen.go(main, page);
+            web.pushEntryToHistory(page);
+            web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), page, null);
+            web.getWebViewClient().onPageFinished(MainScreen.systemWebView(tab), page);
+        }
+        openTabSwitcher();
+        afterClickInterval();
+        List<RectF> before = cards(main.binding.tabSwitcherContainer.tabSwitcher);
+        controller.pause().stop().destroy();
+
+        controller = MainScreen.open(main.getIntent());
+        main = controller.get();
+        model = main.holder.mainViewModel;
+        assertTrue("tabs restored", MainScreen.waitFor(() -> Integer.valueOf(3).equals(model.tabCount.getValue())));
+        int current = model.getCurrentTab().getId();
+        View switcher = main.binding.tabSwitcherContainer.tabSwitcher;
+        Rect at = MainScreen.rectOf(switcher);
+        List<Integer> picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            openTabSwitcher();
+            afterClickInterval();
+            List<RectF> cards = cards(switcher);
+            assertEquals("cards laid out as before the restart", before, cards);
+            // the card at the back, by its strip above the next card
+            touch(switcher, at.left + cards.get(0).centerX(), at.top + (cards.get(0).top + cards.get(1).top) / 2, 0);
+            assertTrue("its page", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.switcherVisible.getValue())
+                    && MainScreen.systemWebView(model.getCurrentTab()).isShown()));
+            picked.add(model.getCurrentTab().getId());
+        }
+        assertEquals("each card its own tab", 3, picked.stream().distinct().count());
+        assertEquals("the current one in front, picked last", current, (int) picked.get(2));
+        openNewTab();
+        openTabSwitcher();
+        afterClickInterval();
+        // the list drawn down a little shows the card at the back, under the top edge
+        touch(switcher, at.centerX(), at.top + 300, 150);
+        afterClickInterval();
+        assertEquals("a fourth card", 4, cards(switcher).size());
+    }
+
+    /** A finger down at the point in the window, moved down by dy slowly, held and lifted. */
+    private static void touch(View view, float x, float y, int dy) {
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 10; moved <= dy; moved += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y + moved, 0));
+        }
+        if (dy > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+                    y + dy, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy,
+                0));
+    }
+
+    /**
      * With TalkBack on, the switcher lists the tabs as rows: the icon at the start, the address after it and the close
      * control at the end, apart; a tap on a row's close control closes its tab.
      */

@@ -645,9 +645,14 @@ public class TabApiImpl implements TabApi {
     @Override
     public void tryRestoreTabs() {
         if (tabManager != null && tabManager.isCurrentTabListEmpty()) {
-            // The stored tabs come back first; with none, the first tab opens the home page.
-            tabManager.restoreTabs(this::createFirstTabIfEmpty, intentInfo == null ? null : intentInfo.getRealUrl(),
-                    RED_DOT_ACTION);
+            // The stored tabs come back first, as cards of the switcher; with none, the first tab opens the home page.
+            tabManager.restoreTabs(() -> {
+                restoreTabsToTabSwitcher();
+                createFirstTabIfEmpty();
+            }, intentInfo == null ? null : intentInfo.getRealUrl(), RED_DOT_ACTION);
+        } else {
+            // An activity made again over the tabs there has a new, empty switcher.
+            restoreTabsToTabSwitcher();
         }
     }
 
