@@ -203,14 +203,9 @@ public class TabJobsTest {
         int firstId = model.getCurrentTab().getId();
         Tab second = openNewTab();
         // The second tab opens a page (a page of its own: tabs on the home page are merged into one on
-        // restore). The host's web view keeps the history the engine would.
-        ShadowWebView web = shadowOf(MainScreen.systemWebView(second));
-        web.pushEntryToHistory(web.getLastLoadedUrl());
+        // restore).
         String pageUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/page.html";
-        MainScreen.go(main, pageUrl);
-        web.pushEntryToHistory(pageUrl);
-        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(second), pageUrl, null);
-        web.getWebViewClient().onPageFinished(MainScreen.systemWebView(second), pageUrl);
+        openPage(second, pageUrl);
         int secondId = second.getId();
         // The screen closes and a new one starts, as after the system let it go.
         controller.pause().stop().destroy();
@@ -230,15 +225,8 @@ public class TabJobsTest {
     @Test
     public void restoredTabsAreCardsOfTheSwitcher() {
         for (int i = 0; i < 3; i++) {
-            Tab tab = i == 0 ? model.getCurrentTab() : openNewTab();
             // a page of its own: tabs on the home page are merged into one on restore
-            ShadowWebView web = shadowOf(MainScreen.systemWebView(tab));
-            web.pushEntryToHistory(web.getLastLoadedUrl());
-            String page = "http://127.0.0.1:8790/pages/page" + i + ".html";
-            MainScreen.go(main, page);
-            web.pushEntryToHistory(page);
-            web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), page, null);
-            web.getWebViewClient().onPageFinished(MainScreen.systemWebView(tab), page);
+            openPage(i == 0 ? model.getCurrentTab() : openNewTab(), "http://127.0.0.1:8790/pages/page" + i + ".html");
         }
         openTabSwitcher();
         afterClickInterval();
@@ -273,6 +261,16 @@ public class TabJobsTest {
         touch(switcher, at.centerX(), at.top + 300, 150);
         afterClickInterval();
         assertEquals("a fourth card", 4, cards(switcher).size());
+    }
+
+    /** The tab opens the page, typed on the search page; the host's web view keeps the history the engine would. */
+    private void openPage(Tab tab, String page) {
+        ShadowWebView web = shadowOf(MainScreen.systemWebView(tab));
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        MainScreen.go(main, page);
+        web.pushEntryToHistory(page);
+        web.getWebViewClient().onPageStarted(MainScreen.systemWebView(tab), page, null);
+        web.getWebViewClient().onPageFinished(MainScreen.systemWebView(tab), page);
     }
 
     /** A finger down at the point in the window, moved down by dy slowly, held and lifted. */
@@ -468,12 +466,7 @@ public class TabJobsTest {
         RectF card = cards(switcher).get(0);
         float dp = main.getResources().getDisplayMetrics().density;
         Rect at = MainScreen.rectOf(switcher);
-        View root = switcher.getRootView();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left + card.right - 22 * dp,
-                    at.top + card.top + 24 * dp, 0));
-        }
+        touch(switcher, at.left + card.right - 22 * dp, at.top + card.top + 24 * dp, 0);
         assertTrue("incognito tab closed", MainScreen.waitFor(
                 () -> model.getTabManager().findTabById(incognito.getId()) == null));
 
