@@ -42,6 +42,7 @@ import com.huawei.browser.fastview.FastViewProvider;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.search.appsearch.widget.ShortcutSearchItemView;
 import com.huawei.browser.shortcut.SitesItemClickDispatcher;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -83,6 +84,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * With a store whose home tabs hold a shortcut tab, the next start's tab bar shows it; a tap opens the shortcut page,
@@ -398,8 +400,10 @@ public class ShortcutPageTest {
     }
 
     /**
-     * Two store apps opened from the shortcut search's results are kept (each has its icon): back from them, the
-     * often-used card, one app wide, shows its more, which opens the commonly used quick apps page listing both.
+     * The shortcut search's result rows each show the app's icon, a list icon's size, at the start, and its name with
+     * its description under it beside the icon, both rows in the window. Two store apps opened from them are kept
+     * (each has its icon): back from them, the often-used card, one app wide, shows its more, which opens the commonly
+     * used quick apps page listing both.
      */
     @Test
     public void quickAppsOpenedFromTheSearchShowOnTheCommonlyUsedQuickAppsPage() {
@@ -408,6 +412,23 @@ public class ShortcutPageTest {
         View found = search.shortcutPage.historySearchView;
         assertTrue("found", MainScreen.waitFor(() -> MainScreen.withText(found, "Weather Now") != null
             && MainScreen.withText(found, "Train Tickets") != null));
+        Rect window = MainScreen.rectOf(root);
+        int icon = main.getResources().getDimensionPixelSize(R.dimen.cs_40_dp);
+        assertTrue("rows of icon, name and description", MainScreen.waitFor(() -> Stream.of(
+            new String[] {"Weather Now", "Forecasts for your city"}, new String[] {"Train Tickets", "Times and tickets"})
+            .allMatch(app -> {
+                View row = MainScreen.withText(found, app[0]);
+                while (!(row instanceof ShortcutSearchItemView)) {
+                    row = (View) row.getParent();
+                }
+                ImageView iconView = row.findViewById(R.id.icon_view);
+                Rect image = MainScreen.rectOf(iconView);
+                Rect name = MainScreen.rectOf(MainScreen.withText(found, app[0]));
+                Rect words = MainScreen.rectOf(MainScreen.withText(found, app[1]));
+                return iconView.getDrawable() != null && image.width() == icon && image.height() == icon
+                    && !name.isEmpty() && !words.isEmpty() && image.right <= name.left && image.right <= words.left
+                    && name.bottom <= words.top && window.contains(MainScreen.rectOf(row));
+            })));
         for (String name : new String[] {"Weather Now", "Train Tickets"}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             MainScreen.tap(MainScreen.withText(found, name));
