@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -393,16 +394,7 @@ public class TabJobsTest {
         View switcher = main.binding.tabSwitcherContainer.tabSwitcher;
         afterClickInterval();
         assertEquals("one card in the incognito switcher", 1, cards(switcher).size());
-        // the card's close button, at its top end corner
-        RectF card = cards(switcher).get(0);
-        float dp = main.getResources().getDisplayMetrics().density;
-        Rect at = MainScreen.rectOf(switcher);
-        View root = switcher.getRootView();
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left + card.right - 22 * dp,
-                    at.top + card.top + 24 * dp, 0));
-        }
+        tapCloseOf(switcher, cards(switcher).get(0));
         assertTrue("incognito tab closed", MainScreen.waitFor(
                 () -> model.getTabManager().findTabById(incognito.getId()) == null));
 
@@ -412,6 +404,18 @@ public class TabJobsTest {
         openTabSwitcher();
         afterClickInterval();
         assertEquals("the normal tab's card alone in the normal switcher", 1, cards(switcher).size());
+    }
+
+    /** Taps the card's close button, at its top end corner, by touch. */
+    private void tapCloseOf(View switcher, RectF card) {
+        float dp = main.getResources().getDisplayMetrics().density;
+        Rect at = MainScreen.rectOf(switcher);
+        View root = switcher.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.left + card.right - 22 * dp,
+                    at.top + card.top + 24 * dp, 0));
+        }
     }
 
     /** The cards the switcher draws, in its bounds: each card is drawn after a save of its own, its shadow first. */
@@ -489,5 +493,56 @@ public class TabJobsTest {
             }
         }
         throw new AssertionError("tab " + tab.getId() + " not in the switcher");
+    }
+
+    /** On a fresh install the switcher's incognito button shows the tip over its new tab button, with its words, once. */
+    @Test
+    public void switcherIncognitoButtonShowsTheIncognitoTipWithItsWordsOnce() {
+        openTabSwitcher();
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        View incognitoButton = ((ViewGroup) newTab.getParent()).getChildAt(2);
+        afterClickInterval();
+        MainScreen.tap(incognitoButton);
+        assertTrue("the tip", MainScreen.waitFor(() -> incognitoTip() != null));
+        View window = main.getWindow().getDecorView();
+        assertTrue("the tip's words, in the window", main.getString(R.string.new_incognito_tab_tip)
+                .contentEquals(incognitoTip().getText()) && new Rect(0, 0, window.getWidth(), window.getHeight())
+                .contains(MainScreen.rectOf(incognitoTip())));
+
+        afterClickInterval();
+        MainScreen.tap(incognitoButton);
+        assertTrue("incognito off", MainScreen.waitFor(() -> !model.isIncognitoMode()));
+        openTabSwitcher();
+        afterClickInterval();
+        MainScreen.tap(incognitoButton);
+        assertTrue("incognito on", MainScreen.waitFor(model::isIncognitoMode));
+        assertNull("the tip shows once", incognitoTip());
+    }
+
+    /**
+     * The main menu's incognito item opens an incognito tab at once and leaves the tip to come: it shows the first
+     * time the incognito list is empty, when that tab's card is closed in the switcher.
+     */
+    @Test
+    public void menuIncognitoItemLeavesTheIncognitoTipToCome() {
+        afterClickInterval();
+        MainScreen.tap(MainScreen.toolBar(main).menu);
+        assertTrue("main menu shown", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        afterClickInterval();
+        MainScreen.tap(MainMenuJobsTest.menuBinding(main.getWindow().getDecorView()).incognitoMode);
+        assertTrue("an incognito tab", MainScreen.waitFor(
+                () -> model.isIncognitoMode() && model.getCurrentTab().isIncognito()));
+
+        openTabSwitcher();
+        View switcher = main.binding.tabSwitcherContainer.tabSwitcher;
+        afterClickInterval();
+        tapCloseOf(switcher, cards(switcher).get(0));
+        assertTrue("the tip once the incognito list is empty", MainScreen.waitFor(() -> incognitoTip() != null));
+    }
+
+    private TextView incognitoTip() {
+        return (TextView) MainScreen.shown(main.getWindow().getDecorView(), R.id.new_incognito_tab_tip,
+                TextView.class);
     }
 }

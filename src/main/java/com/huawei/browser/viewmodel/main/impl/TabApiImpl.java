@@ -475,7 +475,11 @@ public class TabApiImpl implements TabApi {
     public void updateIncognitoMode(boolean isCancelDirectlySelected) {
         mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(isCancelDirectlySelected);
         showIncognitoModeInSwitcher();
-        updateIncognitoTabEmpty();
+        // Out of the switcher (the main menu's item) the tab opened next updates the empty state, so the
+        // incognito list, empty only until then, doesn't use up the one-time tip unseen.
+        if (SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
+            updateIncognitoTabEmpty();
+        }
         updateTabCount();
     }
 
