@@ -237,7 +237,7 @@ public class FeedBlocksTest {
     }
 
     /** Taps the view, waits for its page to open, and goes back to the feed with the back key. */
-    private static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
+    static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
         MainScreen.scrollToAndTap(view);
         assertTrue("page opened", MainScreen.waitFor(opened));
         View root = main.getWindow().getDecorView();

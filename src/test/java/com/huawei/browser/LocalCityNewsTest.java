@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.huawei.browser.client.feeds.db.dao.LocalChannelDao;
 import com.huawei.feedskit.base.concurrent.FeedsKitExecutors;
@@ -307,8 +308,9 @@ public class LocalCityNewsTest {
     }
 
     /**
-     * From the shipped store, the local channel (location refused) shows its weather block; the block's city button
-     * opens the city list, where a tap on City makes it the channel's city, with City's news.
+     * From the shipped store, the local channel (location refused) shows its weather block, its temperature with the
+     * degree sign, a tap on which opens the store's weather page; back on the feed, the block's city button opens the
+     * city list, where a tap on City makes it the channel's city, with City's news.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -335,6 +337,13 @@ public class LocalCityNewsTest {
             }
             return button != null && button.getHeight() > 0 && ((NewsFeedRefreshLayout) refresh).isNone();
         }));
+        View temperature = MainScreen.shown(feed, R.id.temperature_num, TextView.class);
+        TextView unit = (TextView) MainScreen.shown(feed, R.id.weather_temperature_unit, TextView.class);
+        assertTrue("21 then the degree sign", "21".contentEquals(((TextView) temperature).getText())
+            && "\u00B0".contentEquals(unit.getText()) && unit.getWidth() > 0
+            && MainScreen.rectOf(unit).left >= MainScreen.rectOf(temperature).right);
+        FeedBlocksTest.opens(main, temperature, () -> "http://127.0.0.1:8790/pages/weather.html".equals(
+            shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl()));
         MainScreen.tap(MainScreen.shown(feed, R.id.weather_change_city_button, View.class));
         Intent opened = MainScreen.nextStarted(main);
         assertTrue("city list", LocalCityListActivity.class.getName().equals(opened.getComponent().getClassName()));

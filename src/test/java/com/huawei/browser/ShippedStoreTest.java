@@ -842,7 +842,7 @@ public class ShippedStoreTest {
 
     /**
      * With the phone's fast app engine, a drag down on the home page shows the store's shortcut page: its site and,
-     * the self config's search switch on, its search box.
+     * the self config's search switch on, its search box. A tap on its Weather site opens the store's weather page.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -862,6 +862,9 @@ public class ShippedStoreTest {
         View box = page.shortcutPage.shortcutSearchEntrance;
         assertTrue("search box " + MainScreen.rectOf(box), MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0
             && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
+        MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
+        assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
+            shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
     }
 
     /** The launcher's widget service: a provider's views, sent for all its widgets, reach each of them. */
