@@ -24,10 +24,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.huawei.browser.databinding.CommonlyUsedFastappItemLayoutBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
 import com.huawei.browser.databinding.ShortcutDownloadLayoutBinding;
@@ -115,12 +118,12 @@ public class ShortcutPageTest {
                 + " {index: 3, label: 'Marks', type: 'bookmark'}]}}}"));
         store.getAsJsonObject("pages").addProperty("/pages/shortcuts.html",
             "<!DOCTYPE html><html><body><h1>Shortcuts</h1></body></html>");
-        // the pull-down shortcut page's often-used card and recent downloads card
-        store.getAsJsonObject("homePage").add("shortcut", JsonParser.parseString("{id: 's', isDisplay: true,"
-            + " itemLabel: 'Shortcuts', data: [{index: 0, isDisplay: true, isAdditionalDisplay: true, category: 1,"
-            + " itemType: 'UserFastApps', itemLabel: 'Often used', dispLayout: {row: 1, column: 1}},"
-            + " {index: 1, isDisplay: true, isAdditionalDisplay: true, category: 1, itemType: 'Download',"
-            + " itemLabel: 'Recent downloads', dispLayout: {row: 3}}]}"));
+        // the pull-down shortcut page's often-used card as the store has it (its sites card out), and a recent
+        // downloads card
+        JsonArray cards = store.getAsJsonObject("homePage").getAsJsonObject("shortcut").getAsJsonArray("data");
+        cards.remove(0);
+        cards.add(JsonParser.parseString("{index: 2, isDisplay: true, isAdditionalDisplay: true, category: 1,"
+            + " itemType: 'Download', itemLabel: 'Recent downloads', dispLayout: {row: 3}}"));
         Path copy = Files.createTempFile("feeds", ".json");
         Files.writeString(copy, store.toString());
         server = new FeedServer(0, copy);
@@ -399,11 +402,27 @@ public class ShortcutPageTest {
 
     /**
      * Two store apps opened from the shortcut search's results are kept (each has its icon): back from them, the
-     * often-used card, one app wide, shows its more, which opens the commonly used quick apps page listing both.
+     * often-used card, one app wide, shows the last one's icon and name and its more, which opens the commonly used
+     * quick apps page listing both as rows of icon and name, a divider under the first, and no empty state; a row's
+     * tap opens its app. Before any is stored, that page shows its empty state.
      */
     @Test
     public void quickAppsOpenedFromTheSearchShowOnTheCommonlyUsedQuickAppsPage() {
         ShortcutSearchPageLayoutBinding search = searchPage();
+        // with none stored, the page shows its empty state's icon over its words, in the page
+        View none = Robolectric.buildActivity(CommonlyUsedFastAppActivity.class, new Intent(main,
+            CommonlyUsedFastAppActivity.class)).setup().get().getWindow().getDecorView();
+        String nothing = main.getString(R.string.commonly_used_fast_app_empty);
+        assertTrue("empty words", MainScreen.waitFor(() -> MainScreen.withText(none, nothing) != null
+            && MainScreen.withText(none, nothing).isShown() && MainScreen.withText(none, nothing).getHeight() > 0));
+        View words = MainScreen.withText(none, nothing);
+        ViewGroup empty = (ViewGroup) words.getParent();
+        Rect emptyIcon = MainScreen.rectOf(empty.getChildAt(empty.indexOfChild(words) - 1));
+        Rect emptyWords = MainScreen.rectOf(words);
+        assertTrue("empty icon " + emptyIcon + " over its words " + emptyWords + " in the page",
+            emptyIcon.height() > 0 && emptyIcon.bottom <= emptyWords.top && emptyWords.height() > 0
+            && emptyWords.bottom <= none.getHeight());
+
         searchFor(search, "a");
         View found = search.shortcutPage.historySearchView;
         assertTrue("found", MainScreen.waitFor(() -> MainScreen.withText(found, "Weather Now") != null
@@ -429,15 +448,55 @@ public class ShortcutPageTest {
         String more = main.getString(R.string.my_bookshelf_more);
         assertTrue("often-used card and its more", MainScreen.waitFor(() -> MainScreen.withText(cards, more) != null
             && MainScreen.withText(cards, more).isShown() && MainScreen.withText(cards, more).getWidth() > 0));
+        View last = MainScreen.withText(cards, "Train Tickets");
+        assertTrue("the last app on the card", last != null && last.isShown());
+        Rect name = MainScreen.rectOf(last);
+        Rect icon = MainScreen.rectOf(((ViewGroup) last.getParent()).getChildAt(0));
+        assertTrue("icon " + icon + " over its name " + name + " on the screen", icon.width() > 0 && icon.height() > 0
+            && icon.bottom <= name.top && name.height() > 0 && name.bottom <= root.getHeight());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap((View) MainScreen.withText(cards, more).getParent());
         Intent page = MainScreen.nextStarted(main);
         assertEquals(CommonlyUsedFastAppActivity.class.getName(), page.getComponent().getClassName());
-        View list = Robolectric.buildActivity(CommonlyUsedFastAppActivity.class, page).setup().get().getWindow()
-            .getDecorView();
+        CommonlyUsedFastAppActivity apps = Robolectric.buildActivity(CommonlyUsedFastAppActivity.class, page).setup()
+            .get();
+        View list = apps.getWindow().getDecorView();
         assertTrue("both on the page", MainScreen.waitFor(() -> MainScreen.withText(list, "Weather Now") != null
             && MainScreen.withText(list, "Weather Now").isShown() && MainScreen.withText(list, "Train Tickets") != null
             && MainScreen.withText(list, "Train Tickets").isShown()));
+
+        // rows of a list icon at the start and the name beside it, the divider under the first row, on the screen
+        CommonlyUsedFastappItemLayoutBinding first = bindingOf(MainScreen.withText(list, "Train Tickets"));
+        CommonlyUsedFastappItemLayoutBinding second = bindingOf(MainScreen.withText(list, "Weather Now"));
+        int size = Math.round(40 * main.getResources().getDisplayMetrics().density);
+        for (CommonlyUsedFastappItemLayoutBinding row : List.of(first, second)) {
+            Rect rowIcon = MainScreen.rectOf(row.fastappIcon);
+            Rect rowName = MainScreen.rectOf(row.fastappName);
+            assertTrue("icon " + rowIcon + " at the start, name " + rowName + " beside it", rowIcon.width() == size
+                && rowIcon.height() == size && rowIcon.left < size && rowIcon.right <= rowName.left
+                && rowName.height() > 0 && Math.abs(rowIcon.centerY() - rowName.centerY()) <= 1);
+        }
+        Rect divider = MainScreen.rectOf(first.divider);
+        Rect below = MainScreen.rectOf(second.getRoot());
+        assertTrue("divider " + divider + " under the first row, over the second " + below, first.divider.isShown()
+            && divider.height() > 0 && divider.top >= MainScreen.rectOf(first.fastappIcon).bottom
+            && divider.bottom <= below.top && below.bottom <= list.getHeight());
+        assertTrue("no empty state under the list", MainScreen.rectOf(MainScreen.withText(list, nothing)).top
+            >= list.getHeight());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainScreen.tap(second.getRoot());
+        Intent opened = MainScreen.nextStarted(apps);
+        assertEquals("com.huawei.fastapp", opened.getPackage());
+        assertEquals("hwfastapp://com.example.weather", opened.getDataString());
+    }
+
+    /** The binding of the layout that holds the view. */
+    private static <T extends ViewDataBinding> T bindingOf(View view) {
+        while (DataBindingUtil.getBinding(view) == null) {
+            view = (View) view.getParent();
+        }
+        return DataBindingUtil.getBinding(view);
     }
 
     /** Types the word in the search page's box and taps its search action once the word has reached the view model. */
