@@ -35,6 +35,7 @@ import com.huawei.browser.databinding.MainShortcutAddPopupBinding;
 import com.huawei.browser.databinding.MainShortcutAddPopupContentBinding;
 import com.huawei.browser.databinding.ShortcutDownloadLayoutBinding;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
+import com.huawei.browser.databinding.ShortcutSearchFastappItemBinding;
 import com.huawei.browser.databinding.ShortcutSearchPageLayoutBinding;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
 import com.huawei.browser.download.DownloadController;
@@ -45,7 +46,6 @@ import com.huawei.browser.fastview.FastViewProvider;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.search.appsearch.widget.ShortcutSearchItemView;
 import com.huawei.browser.shortcut.SitesItemClickDispatcher;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -435,18 +435,14 @@ public class ShortcutPageTest {
         assertTrue("rows of icon, name and description", MainScreen.waitFor(() -> Stream.of(
             new String[] {"Weather Now", "Forecasts for your city"}, new String[] {"Train Tickets", "Times and tickets"})
             .allMatch(app -> {
-                View row = MainScreen.withText(found, app[0]);
-                while (!(row instanceof ShortcutSearchItemView)) {
-                    row = (View) row.getParent();
-                }
-                ImageView iconView = row.findViewById(R.id.icon_view);
-                Rect image = MainScreen.rectOf(iconView);
+                ShortcutSearchFastappItemBinding row = bindingOf(MainScreen.withText(found, app[0]));
+                Rect image = MainScreen.rectOf(row.iconView);
                 Rect name = MainScreen.rectOf(MainScreen.withText(found, app[0]));
                 Rect description = MainScreen.rectOf(MainScreen.withText(found, app[1]));
-                return iconView.getDrawable() != null && image.width() == listIcon && image.height() == listIcon
+                return row.iconView.getDrawable() != null && image.width() == listIcon && image.height() == listIcon
                     && !name.isEmpty() && !description.isEmpty() && image.right <= name.left
                     && image.right <= description.left && name.bottom <= description.top
-                    && window.contains(MainScreen.rectOf(row));
+                    && window.contains(MainScreen.rectOf(row.getRoot()));
             })));
         for (String name : new String[] {"Weather Now", "Train Tickets"}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

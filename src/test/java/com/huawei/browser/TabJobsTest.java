@@ -559,7 +559,7 @@ public class TabJobsTest {
         throw new AssertionError("tab " + tab.getId() + " not in the switcher");
     }
 
-    /** On a fresh install the switcher's incognito button shows the tip over its new tab button, with its words, once. */
+    /** On a fresh install the switcher's incognito button shows the tip, with its words, in the window, once. */
     @Test
     public void switcherIncognitoButtonShowsTheIncognitoTipWithItsWordsOnce() {
         openTabSwitcher();
