@@ -225,9 +225,11 @@ public class TabJobsTest {
      */
     @Test
     public void restoredTabsAreCardsOfTheSwitcher() {
+        List<Integer> order = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             // a page of its own: tabs on the home page are merged into one on restore
             openPage(i == 0 ? model.getCurrentTab() : openNewTab(), "http://127.0.0.1:8790/pages/page" + i + ".html");
+            order.add(model.getCurrentTab().getId());
         }
         openTabSwitcher();
         afterClickInterval();
@@ -255,6 +257,7 @@ public class TabJobsTest {
         }
         assertEquals("each card its own tab", 3, picked.stream().distinct().count());
         assertEquals("the current one in front, picked last", current, (int) picked.get(2));
+        assertEquals("the cards in the order they had, back to front", order, picked);
         openNewTab();
         openTabSwitcher();
         afterClickInterval();
@@ -443,7 +446,7 @@ public class TabJobsTest {
 
     /**
      * An incognito tab shows as a card in the incognito switcher, the card's close button closes it, and the normal
-     * switcher shows the normal tab's card alone.
+     * switcher shows the normal tab's card alone, with no incognito hint, and its close all works.
      */
     @Test
     public void incognitoTabIsACardOfTheIncognitoSwitcherAloneAndItsCloseButtonClosesIt() {
@@ -473,6 +476,14 @@ public class TabJobsTest {
         openTabSwitcher();
         afterClickInterval();
         assertEquals("the normal tab's card alone in the normal switcher", 1, cards(switcher).size());
+        View window = main.getWindow().getDecorView();
+        assertNull("no incognito hint", MainScreen.shown(window, R.id.enter_incognito_hint, View.class));
+        View closeAll = ((ViewGroup) newTab.getParent()).getChildAt(0);
+        assertTrue("close all on", closeAll.isEnabled() && closeAll.getAlpha() == 1f);
+        Tab normal = model.getCurrentTab();
+        afterClickInterval();
+        MainScreen.tap(closeAll);
+        assertTrue("close all closed the tab", MainScreen.waitFor(() -> model.getCurrentTab() != normal));
     }
 
     /** Taps the card's close button, at its top end corner, by touch. */
@@ -585,7 +596,8 @@ public class TabJobsTest {
 
     /**
      * The main menu's incognito item opens an incognito tab at once and leaves the tip to come: it shows the first
-     * time the incognito list is empty, when that tab's card is closed in the switcher.
+     * time the incognito list is empty, when that tab's card is closed in the switcher, and not in the normal
+     * switcher once the switcher's incognito button has left incognito.
      */
     @Test
     public void menuIncognitoItemLeavesTheIncognitoTipToCome() {
@@ -603,6 +615,13 @@ public class TabJobsTest {
         afterClickInterval();
         tapCloseOf(switcher, cards(switcher).get(0));
         assertTrue("the tip once the incognito list is empty", MainScreen.waitFor(() -> incognitoTip() != null));
+
+        View newTab = MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class);
+        afterClickInterval();
+        MainScreen.tap(((ViewGroup) newTab.getParent()).getChildAt(2));
+        assertTrue("incognito off", MainScreen.waitFor(() -> !model.isIncognitoMode()));
+        openTabSwitcher();
+        assertNull("no tip in the normal switcher", incognitoTip());
     }
 
     private TextView incognitoTip() {

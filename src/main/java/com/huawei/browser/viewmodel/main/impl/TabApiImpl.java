@@ -475,9 +475,10 @@ public class TabApiImpl implements TabApi {
     public void updateIncognitoMode(boolean isCancelDirectlySelected) {
         mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(isCancelDirectlySelected);
         showIncognitoModeInSwitcher();
-        // Out of the switcher (the main menu's item) the tab opened next updates the empty state, so the
-        // incognito list, empty only until then, doesn't use up the one-time tip unseen.
-        if (SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
+        // Leaving incognito always clears the empty state. Entering it out of the switcher (the main menu's item)
+        // leaves it to the tab opened next, so the incognito list, empty only until then, doesn't use up the
+        // one-time tip unseen.
+        if (!isCancelDirectlySelected || SafeUnbox.unbox(mainViewModel.switcherVisible.getValue())) {
             updateIncognitoTabEmpty();
         }
         updateTabCount();
@@ -633,8 +634,12 @@ public class TabApiImpl implements TabApi {
             return;
         }
         Tab current = currentTab();
+        // The tabs up to the current one come in front in turn and the rest behind it, so the cards keep their
+        // order with the current one on top.
+        boolean isCurrentAdded = false;
         for (Tab tab : tabManager.getCurrentTabList()) {
-            tabSwitcherDelegate.addTab(tab.getId(), true, tab != current, tab.isIncognito());
+            tabSwitcherDelegate.addTab(tab.getId(), true, isCurrentAdded, tab.isIncognito());
+            isCurrentAdded |= tab == current;
             updateSnapshot(tab, false, isPadFacade);
         }
     }
@@ -654,9 +659,6 @@ public class TabApiImpl implements TabApi {
                 restoreTabsToTabSwitcher();
                 createFirstTabIfEmpty();
             }, intentInfo == null ? null : intentInfo.getRealUrl(), RED_DOT_ACTION);
-        } else {
-            // An activity made again over the tabs there has a new, empty switcher.
-            restoreTabsToTabSwitcher();
         }
     }
 
