@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
+import com.huawei.browser.databinding.ShortcutGridItemLayoutBinding;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
 import com.huawei.browser.databinding.TranslateSnackBarLayoutBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
@@ -842,7 +843,8 @@ public class ShippedStoreTest {
 
     /**
      * With the phone's fast app engine, a drag down on the home page shows the store's shortcut page: its site and,
-     * the self config's search switch on, its search box. A tap on its Weather site opens the store's weather page.
+     * the self config's search switch on, its search box. Its Weather site's cell shows the icon over the name; a tap
+     * on it opens the store's weather page.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
@@ -862,6 +864,19 @@ public class ShippedStoreTest {
         View box = page.shortcutPage.shortcutSearchEntrance;
         assertTrue("search box " + MainScreen.rectOf(box), MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0
             && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
+        // the site's cell: its icon centred over its name, the superscript's place on the icon's top end corner
+        View name = MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather");
+        View cellView = name;
+        while (DataBindingUtil.getBinding(cellView) == null) {
+            cellView = (View) cellView.getParent();
+        }
+        ShortcutGridItemLayoutBinding cell = DataBindingUtil.getBinding(cellView);
+        Rect icon = MainScreen.rectOf(cell.itemIcon);
+        Rect title = MainScreen.rectOf(name);
+        Rect corner = MainScreen.rectOf(cell.superscriptIcon);
+        assertTrue("icon " + icon + " centred over the name " + title + ", superscript " + corner + " at its corner",
+            icon.width() > 0 && Math.abs(icon.centerX() - title.centerX()) <= 1 && icon.bottom <= title.top
+            && corner.contains(icon.right, icon.top));
         MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
         assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));

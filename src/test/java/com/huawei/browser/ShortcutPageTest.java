@@ -17,11 +17,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupMenu;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -75,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -408,6 +411,8 @@ public class ShortcutPageTest {
      * (each has its icon): back from them, the often-used card, one app wide, shows the last one's icon and name and
      * its more, which opens the commonly used quick apps page listing both as rows of icon and name, a divider under
      * the first, and no empty state; a row's tap opens its app. Before any is stored, that page shows its empty state.
+     * Searched again, a stored app's row shows its used word. A long press on the card's app or on a page's row offers
+     * delete, which takes the app from the store, the card and the page; the last one's delete leaves the empty state.
      */
     @Test
     public void quickAppsOpenedFromTheSearchShowOnTheCommonlyUsedQuickAppsPage() {
@@ -451,6 +456,10 @@ public class ShortcutPageTest {
         }
         assertTrue("both kept", MainScreen.waitFor(
             () -> Integer.valueOf(2).equals(FastViewProvider.getInstance().getRecordCountAsync().getResult())));
+        searchFor(search, "a");
+        String used = main.getString(R.string.shortcut_search_used);
+        assertTrue("used word", MainScreen.waitFor(() -> MainScreen.withText(found, used) != null
+            && MainScreen.withText(found, used).isShown() && MainScreen.withText(found, used).getWidth() > 0));
 
         // back from the quick app, and back from the search page to the shortcut page
         screen.pause().stop();
@@ -505,6 +514,32 @@ public class ShortcutPageTest {
         Intent opened = MainScreen.nextStarted(apps);
         assertEquals("com.huawei.fastapp", opened.getPackage());
         assertEquals("hwfastapp://com.example.weather", opened.getDataString());
+
+        deleteByLongPress(MainScreen.withText(cards, "Train Tickets"));
+        assertTrue("deleted from the store, the card and the page", MainScreen.waitFor(() -> Integer.valueOf(1).equals(
+            FastViewProvider.getInstance().getRecordCountAsync().getResult()) && MainScreen.withText(cards,
+            "Weather Now") != null && MainScreen.withText(cards, "Weather Now").isShown()
+            && MainScreen.withText(list, "Train Tickets") == null));
+        deleteByLongPress(MainScreen.withText(list, "Weather Now"));
+        assertTrue("the last deleted, the empty state in the page", MainScreen.waitFor(() -> Integer.valueOf(0).equals(
+            FastViewProvider.getInstance().getRecordCountAsync().getResult())
+            && MainScreen.withText(list, nothing).isShown()
+            && MainScreen.rectOf(MainScreen.withText(list, nothing)).bottom <= list.getHeight()));
+    }
+
+    /** Long-presses the view's row and taps the delete, the one item, of the menu that shows. */
+    private static void deleteByLongPress(View view) {
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        PopupMenu last = ShadowPopupMenu.getLatestPopupMenu();
+        view.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue("menu shown", menu != last && shadowOf(menu).isShowing());
+        MenuItem delete = menu.getMenu().size() == 1 ? menu.getMenu().getItem(0) : null;
+        assertEquals(view.getContext().getString(R.string.commonly_used_fast_app_delete),
+            delete == null ? null : String.valueOf(delete.getTitle()));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(delete);
     }
 
     /** The binding of the layout that holds the view. */
