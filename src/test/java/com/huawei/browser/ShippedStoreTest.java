@@ -33,6 +33,8 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.cache.TranslateCfgCache;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
@@ -81,6 +83,7 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -865,6 +868,44 @@ public class ShippedStoreTest {
         MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
         assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
             shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
+    }
+
+    /**
+     * The home grid's Local news site opens a page the stand-in serves, and the store's pictures (the first News
+     * card's, the Sites card's Weather icon, the first start's home page previews) are images it serves.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void localNewsSiteOpensAStorePageAndTheStorePicturesAreServed() throws Exception {
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        assertTrue("site grid", MainScreen.waitFor(() -> card(root, "Example") != null));
+        click(MainScreen.withText((View) card(root, "Example").getParent(), "Local news"));
+        ShadowWebView web = shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab()));
+        assertTrue("site opened", MainScreen.waitFor(() -> web.getLastLoadedUrl() != null));
+        served(web.getLastLoadedUrl(), "text/html");
+        JsonObject store = JsonParser.parseString(Files.readString(Paths.get("stubs/feedserver/feeds.json")))
+            .getAsJsonObject();
+        served(store.getAsJsonArray("channels").get(0).getAsJsonObject().getAsJsonArray("items").get(0)
+            .getAsJsonObject().get("image").getAsString(), "image/");
+        served(store.getAsJsonObject("homePage").getAsJsonObject("shortcut").getAsJsonArray("data").get(0)
+            .getAsJsonObject().getAsJsonArray("itemExt").get(0).getAsJsonObject().getAsJsonArray("data").get(0)
+            .getAsJsonObject().getAsJsonObject("site").get("iconurl").getAsString(), "image/");
+        JsonObject preview = store.getAsJsonObject("defaultPages").getAsJsonArray("fsChannelList").get(0)
+            .getAsJsonObject();
+        served(preview.get("previewImageLight").getAsString(), "image/");
+        served(preview.get("previewImageDark").getAsString(), "image/");
+    }
+
+    /** The stand-in (at its default address, answered here by the class's server) serves the address as the type. */
+    private static void served(String address, String type) throws Exception {
+        String stand = "http://127.0.0.1:8790/";
+        assertTrue(address + " on the stand-in", address.startsWith(stand));
+        HttpURLConnection answer = (HttpURLConnection) new URL(System.getProperty("browser.grs.address") + "/"
+            + address.substring(stand.length())).openConnection();
+        assertEquals(address, 200, answer.getResponseCode());
+        assertTrue(address + " as " + answer.getContentType(), answer.getContentType().startsWith(type));
+        answer.disconnect();
     }
 
     /** The launcher's widget service: a provider's views, sent for all its widgets, reach each of them. */
