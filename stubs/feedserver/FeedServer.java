@@ -98,7 +98,7 @@ public class FeedServer {
     /** Where the server serves the page translation's config file that its objId 24 answer points at. */
     private static final String TRANSLATE_CFG_FILE = "/download/v3/file/translatecfg.json.gz";
 
-    /** Where the server serves the shortcut apps' icon: a plain placeholder, the file APP_ICON_FILE. */
+    /** Where the server serves the shortcut apps' icon and the store's pictures: a plain placeholder, APP_ICON_FILE. */
     private static final String APP_ICON = "/icons/app.png";
 
     /** The placeholder icon (one solid square), by the start's directory like the default store. */
@@ -1108,7 +1108,7 @@ public class FeedServer {
         send(exchange, 200, answer.toString());
     }
 
-    /** The shortcut apps' placeholder icon as image/png. */
+    /** The shortcut apps' and the store's placeholder picture as image/png. */
     private static void appIcon(HttpExchange exchange) throws IOException {
         byte[] bytes = Files.readAllBytes(APP_ICON_FILE);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
