@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
@@ -200,6 +202,43 @@ public class HomeTabBarTest {
         View pager = lists.get(0);
         swipe(pager, -1);
         assertTrue("next channel", MainScreen.waitFor(() -> ((NewsCustomViewPager) pager).getCurrentItem() == 1));
+    }
+
+    /**
+     * On a phone-size screen, the plain home page's location bar has no tabs button (its tool bar has one); the tab
+     * home page's has one, the bar's height, with the tab count over its icon, and a tap on it opens the switcher.
+     */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void tabHomePagesLocationBarHasATabsButtonThatOpensTheSwitcher() {
+        MainScreen.goOnline();
+        BrowserMainActivity plain = MainScreen.start().get();
+        assertTrue("the tool bar's tabs button", MainScreen.toolBar(plain).tabSwitcher.isShown());
+        assertFalse("no tabs button in the plain home page's bar", homeBarTabs(plain).isShown());
+
+        BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
+            BrowserMainActivity.class)).get();
+        assertTrue("tab home page", MainScreen.waitFor(
+            () -> main.findViewById(R.id.bottomtab) != null && main.findViewById(R.id.bottomtab).isShown()));
+        assertTrue("the tab home page bar's tabs button", MainScreen.waitFor(() -> homeBarTabs(main).isShown()));
+        View tabs = homeBarTabs(main);
+        ViewGroup badge = (ViewGroup) ((ViewGroup) tabs).getChildAt(0);
+        Rect icon = MainScreen.rectOf(badge.getChildAt(0));
+        Rect count = MainScreen.rectOf(badge.getChildAt(1));
+        assertEquals("1", ((TextView) badge.getChildAt(1)).getText().toString());
+        assertTrue("the count over the icon", icon.width() > 0 && icon.contains(count.centerX(), count.centerY()));
+        assertEquals("the bar's height", ((View) tabs.getParent().getParent().getParent()).getHeight(),
+            tabs.getHeight());
+        MainScreen.tap(tabs);
+        assertTrue("switcher", MainScreen.waitFor(
+            () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())));
+    }
+
+    /** The tabs button of the shown home page's location bar, shown or not. */
+    private static View homeBarTabs(BrowserMainActivity main) {
+        ViewGroup controls = (ViewGroup) MainScreen.shown(main.getWindow().getDecorView(),
+            R.id.homepage_search_control_container, LinearLayout.class);
+        return ((ViewGroup) controls.getChildAt(0)).getChildAt(0);
     }
 
     /**

@@ -572,6 +572,14 @@ public class TabJobsTest {
         assertTrue("the tip's words, in the window", main.getString(R.string.new_incognito_tab_tip)
                 .contentEquals(incognitoTip().getText()) && new Rect(0, 0, window.getWidth(), window.getHeight())
                 .contains(MainScreen.rectOf(incognitoTip())));
+        // a frame draws the window (the host draws none) and lays the tip out over the button
+        window.draw(new Canvas());
+        View triangle = MainScreen.shown(window, R.id.tip_triangle, View.class);
+        assertTrue("the tip's triangle over the new tab button", MainScreen.waitFor(() -> {
+            Rect at = MainScreen.rectOf(triangle);
+            return at.bottom <= MainScreen.rectOf(newTab).top && Math.abs(at.centerX() - MainScreen.rectOf(newTab)
+                    .centerX()) <= 1;
+        }));
 
         afterClickInterval();
         MainScreen.tap(incognitoButton);

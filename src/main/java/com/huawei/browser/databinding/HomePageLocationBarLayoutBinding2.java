@@ -42,7 +42,7 @@ import java.util.List;
  * flipper, the microphone and scan icons, the included right tab nav bar and four nav bar stubs.
  * The search bar is hidden (invisible) while the search page is visible. Bits 0-7 of mDirtyFlags
  * mark a change of the LiveData under local field ids 0-7, bits 8-17 a newly set variable, bit
- * 18 a full invalidation.
+ * 18 a full invalidation, bit 19 a change of the LiveData under local field id 8.
  */
 public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayoutBinding
         implements OnClickListener.Listener, OnLongClickListener.Listener {
@@ -100,8 +100,8 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
     }
 
     private HomePageLocationBarLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 observed LiveData, matching ids 0 to 7 of onFieldChange.
-        super(bindingComponent, root, 8
+        // 9 observed LiveData, matching ids 0 to 8 of onFieldChange.
+        super(bindingComponent, root, 9
                 , (FrameLayout) bindings[1], (FrameLayout) bindings[2], (SearchBarViewFlipper) bindings[3]
                 , (HwTextView) bindings[4], (SupportCropImageView) bindings[5], (View) bindings[6]
                 , (HomePageLocationBarContainer) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9]
@@ -286,16 +286,16 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
     }
 
     /**
-     * Every observed LiveData sets dirty bit 1L << localFieldId on a whole-value change. Other ids
-     * are ignored.
+     * Every observed LiveData sets dirty bit 1L << localFieldId on a whole-value change, id 8 bit
+     * 19. Other ids are ignored.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 7 || fieldId != BR._all) {
+        if (localFieldId < 0 || localFieldId > 8 || fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 1L << localFieldId;
+            mDirtyFlags |= localFieldId == 8 ? 0x80000L : 1L << localFieldId;
         }
         return true;
     }
@@ -425,6 +425,14 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
         if ((dirtyFlags & 0x40800L) != 0) {
             this.mainNavBarLayoutTabRight.setMainViewModel(mainViewModel);
         }
+        // The tabs button shows on the tab home page alone, where the main nav bar and the chrome
+        // bars hide theirs.
+        if ((dirtyFlags & 0xc0800L) != 0) {
+            LiveData<Boolean> isShowTabHomePageData = mainViewModel != null ? mainViewModel.isShowTabHomePage : null;
+            updateLiveDataRegistration(8, isShowTabHomePageData);
+            this.mainNavBarLayoutTabRight.setIsVisible(ViewDataBinding.safeUnbox(
+                    isShowTabHomePageData != null ? isShowTabHomePageData.getValue() : null));
+        }
         if ((dirtyFlags & 0x41000L) != 0) {
             this.mainNavBarLayoutTabRight.setViewModel(navBarViewModel);
         }
@@ -496,5 +504,6 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
         flag 16 (0x10000L): uiChangeViewModel
         flag 17 (0x20000L): viewModel
         flag 18 (0x40000L): null
+        flag 19 (0x80000L): mainViewModel.isShowTabHomePage
     flag mapping end*/
 }
