@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
@@ -526,6 +527,47 @@ public class TabJobsTest {
         return cards;
     }
 
+    /** The rects the view draws in the colour, in its bounds: each child is drawn after a save and a move of its own. */
+    private static List<RectF> painted(View view, int colour) {
+        List<RectF> painted = new ArrayList<>();
+        view.draw(new Canvas() {
+            private final List<PointF> saved = new ArrayList<>();
+            private final PointF moved = new PointF();
+
+            @Override
+            public int save() {
+                saved.add(new PointF(moved.x, moved.y));
+                return saved.size();
+            }
+
+            @Override
+            public void restore() {
+                restoreToCount(saved.size());
+            }
+
+            @Override
+            public void restoreToCount(int count) {
+                moved.set(saved.get(count - 1));
+                saved.subList(count - 1, saved.size()).clear();
+            }
+
+            @Override
+            public void translate(float dx, float dy) {
+                moved.offset(dx, dy);
+            }
+
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                if (paint.getColor() == colour) {
+                    RectF at = new RectF(rect);
+                    at.offset(moved.x, moved.y);
+                    painted.add(at);
+                }
+            }
+        });
+        return painted;
+    }
+
     /** Opens the tab switcher with the bottom bar's tabs button and takes a new tab with its new tab button. */
     private Tab openNewTab() {
         Tab before = model.getCurrentTab();
@@ -591,11 +633,22 @@ public class TabJobsTest {
             return at.bottom <= MainScreen.rectOf(newTab).top && Math.abs(at.centerX() - MainScreen.rectOf(newTab)
                     .centerX()) <= 1;
         }));
+        int bar = ((GradientDrawable) main.getDrawable(R.drawable.actions_toolbar_bg)).getColor().getDefaultColor();
+        int bubble = ((GradientDrawable) incognitoTip().getBackground()).getColor().getDefaultColor();
+        assertTrue("the triangle in the bubble's colour, not the bar's", bubble != bar
+                && painted(triangle, bubble).contains(new RectF(0, 0, triangle.getWidth(), triangle.getHeight())));
 
         afterClickInterval();
         MainScreen.tap(incognitoButton);
         assertTrue("incognito off", MainScreen.waitFor(() -> !model.isIncognitoMode()));
         openTabSwitcher();
+        // the tip's row stays above the bar, hidden: the bar paints the bottom menu's height and nothing over the cards
+        View bottom = MainScreen.shown(window, R.id.tab_switcher_bottom_layout, View.class);
+        View menu = (View) newTab.getParent();
+        RectF menuAt = new RectF(0, menu.getTop(), bottom.getWidth(), bottom.getHeight());
+        List<RectF> barPaints = painted(bottom, bar);
+        assertTrue("the bar paints the bottom menu alone " + barPaints, barPaints.contains(menuAt)
+                && barPaints.stream().allMatch(menuAt::contains));
         afterClickInterval();
         MainScreen.tap(incognitoButton);
         assertTrue("incognito on", MainScreen.waitFor(model::isIncognitoMode));
