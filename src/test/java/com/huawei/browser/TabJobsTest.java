@@ -59,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Tabs on the main screen as a user handles them on a phone-size screen: the tab switcher opens from a
@@ -220,20 +221,39 @@ public class TabJobsTest {
     }
 
     /**
-     * After a restart with three saved tabs, each a card of the switcher, laid out as before the restart with the
-     * current one in front: a tap on each card shows its tab's page, and a new tab then makes a fourth card.
+     * After a restart with three saved tabs, each a card of the switcher with its tab's title (a home tab's the home
+     * page title), laid out as before the restart with the current one in front: a tap on each card shows its tab's
+     * page, and a new tab then makes a fourth card.
      */
     @Test
     public void restoredTabsAreCardsOfTheSwitcher() {
         List<Integer> order = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            // a page of its own: tabs on the home page are merged into one on restore
-            openPage(i == 0 ? model.getCurrentTab() : openNewTab(), "http://127.0.0.1:8790/pages/page" + i + ".html");
-            order.add(model.getCurrentTab().getId());
+            Tab tab = i == 0 ? model.getCurrentTab() : openNewTab();
+            // the first one on the home page (in the history the engine would keep), the others a page of their own:
+            // tabs on the home page are merged into one on restore
+            if (i == 0) {
+                shadowOf(MainScreen.systemWebView(tab)).pushEntryToHistory(tab.getUrl());
+            } else {
+                openPage(tab, "http://127.0.0.1:8790/pages/page" + i + ".html");
+            }
+            order.add(tab.getId());
         }
         openTabSwitcher();
         afterClickInterval();
         List<RectF> before = cards(main.binding.tabSwitcherContainer.tabSwitcher);
+        // the titles the cards draw, back to front
+        Function<View, List<String>> titlesOf = view -> {
+            List<String> titles = new ArrayList<>();
+            view.draw(new Canvas() {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    titles.add(text);
+                }
+            });
+            return titles;
+        };
+        List<String> titles = titlesOf.apply(main.binding.tabSwitcherContainer.tabSwitcher);
         controller.pause().stop().destroy();
 
         controller = MainScreen.open(main.getIntent());
@@ -249,10 +269,21 @@ public class TabJobsTest {
             afterClickInterval();
             List<RectF> cards = cards(switcher);
             assertEquals("cards laid out as before the restart", before, cards);
+            if (i == 0) {
+                // each card its tab's title as before the restart (a saved title may keep its scheme), the home
+                // tab's the home page title, not about:blank
+                List<String> shown = titlesOf.apply(switcher);
+                for (int k = 0; k < 3; k++) {
+                    String title = k == 0 ? HomePageUtils.getHomePageTitle(HomePageUtils.getHomePageUrl(main))
+                            : titles.get(k);
+                    assertTrue("card " + k + ": " + shown, shown.get(k).endsWith(title));
+                }
+            }
             // the card at the back, by its strip above the next card
             touch(switcher, at.left + cards.get(0).centerX(), at.top + (cards.get(0).top + cards.get(1).top) / 2, 0);
             assertTrue("its page", MainScreen.waitFor(() -> !Boolean.TRUE.equals(model.switcherVisible.getValue())
-                    && MainScreen.systemWebView(model.getCurrentTab()).isShown()));
+                    && (MainScreen.systemWebView(model.getCurrentTab()).isShown()
+                    || HomePageUtils.getHomePageUrl(main).equals(model.getCurrentTab().getUrl()))));
             picked.add(model.getCurrentTab().getId());
         }
         assertEquals("each card its own tab", 3, picked.stream().distinct().count());

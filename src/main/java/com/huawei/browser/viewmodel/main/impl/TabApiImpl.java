@@ -640,6 +640,7 @@ public class TabApiImpl implements TabApi {
         for (Tab tab : tabManager.getCurrentTabList()) {
             tabSwitcherDelegate.addTab(tab.getId(), true, isCurrentAdded, tab.isIncognito());
             isCurrentAdded |= tab == current;
+            tabSwitcherDelegate.restoreTabSnapshot(tab.getId(), tab.getLocalTitle(), tab.getUrl(), false);
             updateSnapshot(tab, false, isPadFacade);
         }
     }
