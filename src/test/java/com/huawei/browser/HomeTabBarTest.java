@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -215,6 +217,8 @@ public class HomeTabBarTest {
         BrowserMainActivity plain = MainScreen.start().get();
         assertTrue("the tool bar's tabs button", MainScreen.toolBar(plain).tabSwitcher.isShown());
         assertFalse("no tabs button in the plain home page's bar", homeBarTabs(plain).isShown());
+        assertFalse("no fill behind the tool bar's tab count",
+            fills(MainScreen.toolBar(plain).tabSwitcher.getChildAt(0)));
 
         BrowserMainActivity main = MainScreen.open(new Intent(RuntimeEnvironment.getApplication(),
             BrowserMainActivity.class)).get();
@@ -227,6 +231,7 @@ public class HomeTabBarTest {
         Rect count = MainScreen.rectOf(badge.getChildAt(1));
         assertEquals("1", ((TextView) badge.getChildAt(1)).getText().toString());
         assertTrue("the count over the icon", icon.width() > 0 && icon.contains(count.centerX(), count.centerY()));
+        assertFalse("no fill behind the tab count", fills(badge.getChildAt(0)));
         assertEquals("the bar's height", ((View) tabs.getParent().getParent().getParent()).getHeight(),
             tabs.getHeight());
         MainScreen.tap(tabs);
@@ -239,6 +244,12 @@ public class HomeTabBarTest {
         ViewGroup controls = (ViewGroup) MainScreen.shown(main.getWindow().getDecorView(),
             R.id.homepage_search_control_container, LinearLayout.class);
         return ((ViewGroup) controls.getChildAt(0)).getChildAt(0);
+    }
+
+    /** Whether the icon's shape has a fill in a colour that shows (an outline has none). */
+    private static boolean fills(View icon) {
+        ColorStateList fill = ((GradientDrawable) ((ImageView) icon).getDrawable().getCurrent()).getColor();
+        return fill != null && Color.alpha(fill.getDefaultColor()) > 0;
     }
 
     /**

@@ -469,6 +469,16 @@ public class TabJobsTest {
         tapCloseOf(switcher, cards(switcher).get(0));
         assertTrue("incognito tab closed", MainScreen.waitFor(
                 () -> model.getTabManager().findTabById(incognito.getId()) == null));
+        View window = main.getWindow().getDecorView();
+        assertTrue("the empty incognito switcher's picture", MainScreen.waitFor(() -> {
+            View picture = MainScreen.shown(window, R.id.incognito_image, View.class);
+            return picture != null && !MainScreen.rectOf(picture).isEmpty();
+        }));
+        for (int id : new int[] {R.id.enter_incognito_hint, R.id.incognito_hint, R.id.incognito_hint_description}) {
+            TextView words = (TextView) MainScreen.shown(window, id, HwTextView.class);
+            assertTrue("the empty incognito switcher's words", words != null && words.getText().length() > 0
+                    && !MainScreen.rectOf(words).isEmpty());
+        }
 
         afterClickInterval();
         MainScreen.tap(incognitoButton);
@@ -476,7 +486,6 @@ public class TabJobsTest {
         openTabSwitcher();
         afterClickInterval();
         assertEquals("the normal tab's card alone in the normal switcher", 1, cards(switcher).size());
-        View window = main.getWindow().getDecorView();
         assertNull("no incognito hint", MainScreen.shown(window, R.id.enter_incognito_hint, View.class));
         View closeAll = ((ViewGroup) newTab.getParent()).getChildAt(0);
         assertTrue("close all on", closeAll.isEnabled() && closeAll.getAlpha() == 1f);
