@@ -25,6 +25,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -37,6 +38,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.cache.TranslateCfgCache;
+import com.huawei.browser.databinding.HomePageRecommendedSitesItemBinding;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.databinding.ShortcutGridItemLayoutBinding;
 import com.huawei.browser.databinding.ShortcutPageContainerBinding;
@@ -85,6 +87,7 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -847,42 +850,94 @@ public class ShippedStoreTest {
     /**
      * With the phone's fast app engine, a drag down on the home page shows the store's shortcut page: its site and,
      * the self config's search switch on, its search box. Its Weather site's cell shows the icon over the name; a tap
-     * on it opens the store's weather page.
+     * on it opens the store's weather page. With a store copy whose sites carry a superscript, the home page's site
+     * cell and the shortcut page's show it on the icon's top end corner.
      */
     @Test
     @Config(qualifiers = "zh-rCN-w360dp-h760dp")
-    public void dragDownShowsTheStoreShortcutPageWithItsSiteAndSearchBox() {
-        ShortcutPageTest.installFastAppEngine();
-        BrowserMainActivity main = MainScreen.start().get();
-        View root = main.getWindow().getDecorView();
-        // the self config file (its push allow list and shortcut config) applied
-        assertTrue("self config", MainScreen.waitFor(
-            () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
-        assertTrue("shortcut page over the home page", MainScreen.waitFor(
-            () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
-        ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
-            ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
-        ShortcutPullDownTest.drag(root, 180, 400);
-        assertTrue("shortcut page only", MainScreen.waitFor(() -> ShortcutPullDownTest.onlyPage(main, page, 2)));
-        View box = page.shortcutPage.shortcutSearchEntrance;
-        assertTrue("search box " + MainScreen.rectOf(box), MainScreen.waitFor(() -> box.isShown() && box.getWidth() > 0
-            && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
-        // the site's cell: its icon centred over its name, the superscript's place on the icon's top end corner
-        View name = MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather");
-        View cellView = name;
-        while (DataBindingUtil.getBinding(cellView) == null) {
-            cellView = (View) cellView.getParent();
+    public void dragDownShowsTheStoreShortcutPageWithItsSiteAndSearchBox() throws Exception {
+        // the store copy: the home page's Example site and the Sites card's Weather site with an icon and a superscript
+        JsonObject store = JsonParser.parseString(Files.readString(Paths.get("stubs/feedserver/feeds.json")))
+            .getAsJsonObject();
+        Path copy = Files.createTempFile("feeds", ".json");
+        FeedServer superscripts = new FeedServer(0, copy);
+        superscripts.start();
+        String icon = "http://127.0.0.1:" + superscripts.getPort() + "/icons/app.png";
+        JsonObject homePage = store.getAsJsonObject("homePage");
+        JsonObject sitesCard = homePage.getAsJsonObject("shortcut").getAsJsonArray("data").get(0).getAsJsonObject()
+            .getAsJsonArray("itemExt").get(0).getAsJsonObject();
+        for (JsonObject site : List.of(homePage.getAsJsonArray("navExts").get(1).getAsJsonObject()
+            .getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("site"),
+            sitesCard.getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("site"))) {
+            site.addProperty("iconurl", icon);
+            site.addProperty("superscriptIconUrl", icon);
         }
-        ShortcutGridItemLayoutBinding cell = DataBindingUtil.getBinding(cellView);
-        Rect icon = MainScreen.rectOf(cell.itemIcon);
+        Files.writeString(copy, store.toString());
+        String shipped = System.getProperty("browser.grs.address");
+        System.setProperty("feeds.server", "http://127.0.0.1:" + superscripts.getPort());
+        System.setProperty("browser.grs.address", "http://127.0.0.1:" + superscripts.getPort());
+        try {
+            ShortcutPageTest.installFastAppEngine();
+            BrowserMainActivity main = MainScreen.start().get();
+            View root = main.getWindow().getDecorView();
+            // the home page's site cell: its icon centred over its name, the superscript on the icon's top end corner
+            assertTrue("site grid", MainScreen.waitFor(() -> card(root, "Example") != null));
+            View site = MainScreen.withText(root, "Example");
+            View siteView = site;
+            while (DataBindingUtil.getBinding(siteView) == null) {
+                siteView = (View) siteView.getParent();
+            }
+            HomePageRecommendedSitesItemBinding homeCell = DataBindingUtil.getBinding(siteView);
+            onTheIconsCorner(siteView, homeCell.itemIcon, site, homeCell.superscriptIcon);
+            // the self config file (its push allow list and shortcut config) applied
+            assertTrue("self config", MainScreen.waitFor(
+                () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
+            assertTrue("shortcut page over the home page", MainScreen.waitFor(
+                () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
+            ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
+                ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
+            // a drag down from the search bar (under the site grid's row lie the feed's channel tabs)
+            int bar = MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).bottom;
+            ShortcutPullDownTest.drag(root, bar - 2, 400);
+            assertTrue("shortcut page only", MainScreen.waitFor(() -> ShortcutPullDownTest.onlyPage(main, page, 2)));
+            View box = page.shortcutPage.shortcutSearchEntrance;
+            assertTrue("search box " + MainScreen.rectOf(box), MainScreen.waitFor(() -> box.isShown()
+                && box.getWidth() > 0
+                && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
+            // the site's cell: its icon centred over its name, the superscript on the icon's top end corner
+            View name = MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather");
+            View cellView = name;
+            while (DataBindingUtil.getBinding(cellView) == null) {
+                cellView = (View) cellView.getParent();
+            }
+            ShortcutGridItemLayoutBinding cell = DataBindingUtil.getBinding(cellView);
+            onTheIconsCorner(cellView, cell.itemIcon, name, cell.superscriptIcon);
+            MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
+            assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
+                shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
+        } finally {
+            superscripts.stop();
+            System.setProperty("feeds.server", shipped);
+            System.setProperty("browser.grs.address", shipped);
+        }
+    }
+
+    /**
+     * A site cell: its icon centred over its name; its superscript's picture shown on the icon's top end corner,
+     * smaller than the icon, inside the cell and above the name.
+     */
+    private static void onTheIconsCorner(View cellView, ImageView iconView, View name, ImageView superscript) {
+        assertTrue("superscript shown", MainScreen.waitFor(() -> superscript.isShown()
+            && superscript.getDrawable() != null));
+        Rect cell = MainScreen.rectOf(cellView);
+        Rect icon = MainScreen.rectOf(iconView);
         Rect title = MainScreen.rectOf(name);
-        Rect corner = MainScreen.rectOf(cell.superscriptIcon);
-        assertTrue("icon " + icon + " centred over the name " + title + ", superscript " + corner + " at its corner",
-            icon.width() > 0 && Math.abs(icon.centerX() - title.centerX()) <= 1 && icon.bottom <= title.top
-            && corner.contains(icon.right, icon.top));
-        MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
-        assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
-            shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));
+        Rect corner = MainScreen.rectOf(superscript);
+        assertTrue("icon " + icon + " centred over the name " + title + ", superscript " + corner + " on its top end "
+            + "corner in the cell " + cell, icon.width() > 0 && Math.abs(icon.centerX() - title.centerX()) <= 1
+            && icon.bottom <= title.top && corner.contains(icon.right - 1, icon.top) && corner.left > icon.left
+            && corner.bottom < icon.bottom && corner.width() < icon.width() && corner.height() < icon.height()
+            && cell.contains(corner) && corner.bottom <= title.top);
     }
 
     /**
