@@ -132,7 +132,7 @@ public class SearchAndSitesFromStoreTest {
         // the more-sites entry opens the page where the user pins a site to the grid
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // the grid as the screen lays it out, not as rows() measured it
-        home.requestLayout();
+        MainScreen.withText(home, "More").requestLayout();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         MainScreen.tap(MainScreen.withText(home, "More"));
         ArrayList<View> edit = new ArrayList<>();

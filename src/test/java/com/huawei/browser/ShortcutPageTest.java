@@ -178,7 +178,7 @@ public class ShortcutPageTest {
             () -> ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class) != null));
         ShortcutPageContainerBinding page = DataBindingUtil.getBinding(
             ViewLayoutUtils.findChildOfType(root, ShortcutPageContainerLayout.class));
-        ShortcutPullDownTest.drag(root, 180, 400);
+        ShortcutPullDownTest.drag(root, MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).bottom + 20, 400);
         assertTrue("shortcut page only", MainScreen.waitFor(() -> ShortcutPullDownTest.onlyPage(main, page, 2)));
         return page.shortcutPage.shortcutRecyclerView;
     }

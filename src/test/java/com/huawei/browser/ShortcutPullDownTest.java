@@ -129,7 +129,7 @@ public class ShortcutPullDownTest {
             }
         });
 
-        drag(root, 180, 400);
+        drag(root, MainScreen.rectOf(main.findViewById(R.id.homepage_search_bar)).bottom + 20, 400);
         assertTrue("shortcut page only", MainScreen.waitFor(() -> onlyPage(main, page, 2)));
         // a drag from below the search bar
         assertEquals(List.of("2"), entered);
