@@ -239,6 +239,10 @@ public class FeedBlocksTest {
     /** Taps the view, waits for its page to open, and goes back to the feed with the back key. */
     static void opens(BrowserMainActivity main, View view, BooleanSupplier opened) {
         MainScreen.scrollToAndTap(view);
+        // a carousel turns by itself, and a tap while it turns only stops it: the user taps the page again
+        if (!MainScreen.waitFor(opened, 10_000)) {
+            MainScreen.scrollToAndTap(view);
+        }
         assertTrue("page opened", MainScreen.waitFor(opened));
         View root = main.getWindow().getDecorView();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
