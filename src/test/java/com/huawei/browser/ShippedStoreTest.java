@@ -883,12 +883,8 @@ public class ShippedStoreTest {
             // the home page's site cell: its icon centred over its name, the superscript on the icon's top end corner
             assertTrue("site grid", MainScreen.waitFor(() -> card(root, "Example") != null));
             View site = MainScreen.withText(root, "Example");
-            View siteView = site;
-            while (DataBindingUtil.getBinding(siteView) == null) {
-                siteView = (View) siteView.getParent();
-            }
-            HomePageRecommendedSitesItemBinding homeCell = DataBindingUtil.getBinding(siteView);
-            onTheIconsCorner(siteView, homeCell.itemIcon, site, homeCell.superscriptIcon);
+            HomePageRecommendedSitesItemBinding homeCell = ShortcutPageTest.bindingOf(site);
+            onTheIconsCorner(homeCell.getRoot(), homeCell.itemIcon, site, homeCell.superscriptIcon);
             // the self config file (its push allow list and shortcut config) applied
             assertTrue("self config", MainScreen.waitFor(
                 () -> PushAllowListManager.getInstance().isAllowedUrl("https://example.org/news-0003")));
@@ -906,12 +902,8 @@ public class ShippedStoreTest {
                 && MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather") != null));
             // the site's cell: its icon centred over its name, the superscript on the icon's top end corner
             View name = MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather");
-            View cellView = name;
-            while (DataBindingUtil.getBinding(cellView) == null) {
-                cellView = (View) cellView.getParent();
-            }
-            ShortcutGridItemLayoutBinding cell = DataBindingUtil.getBinding(cellView);
-            onTheIconsCorner(cellView, cell.itemIcon, name, cell.superscriptIcon);
+            ShortcutGridItemLayoutBinding cell = ShortcutPageTest.bindingOf(name);
+            onTheIconsCorner(cell.getRoot(), cell.itemIcon, name, cell.superscriptIcon);
             MainScreen.tap((View) MainScreen.withText(page.shortcutPage.shortcutRecyclerView, "Weather").getParent());
             assertTrue("weather page", MainScreen.waitFor(() -> "http://127.0.0.1:8790/pages/weather.html".equals(
                 shadowOf(MainScreen.systemWebView(main.holder.mainViewModel.getCurrentTab())).getLastLoadedUrl())));

@@ -543,7 +543,7 @@ public class ShortcutPageTest {
     }
 
     /** The binding of the layout that holds the view. */
-    private static <T extends ViewDataBinding> T bindingOf(View view) {
+    static <T extends ViewDataBinding> T bindingOf(View view) {
         while (DataBindingUtil.getBinding(view) == null) {
             view = (View) view.getParent();
         }
