@@ -292,6 +292,8 @@ public class AndroidManifestParser {
                 readEndTag();
             } else {
                 Logger.w(TAG, "unknown chunk type: " + chunkType);
+                ((Buffer) buffer).position(
+                    Math.max(buffer.position(), header.getChunkSize() + header.getHeaderSize()));
             }
         }
     }
