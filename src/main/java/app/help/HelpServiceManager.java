@@ -80,6 +80,8 @@ public class HelpServiceManager implements SdkListener {
 
     private volatile boolean sdkInitializing = false;
 
+    private volatile boolean grsInitializing = false;
+
     /**
      * Weak so this singleton never keeps a finished activity alive. Every reader treats a cleared
      * reference as the end of its flow.
@@ -168,6 +170,7 @@ public class HelpServiceManager implements SdkListener {
 
     private void initSdkAndStart(Activity activity) {
         this.initHelpSdkSync(activity);
+        this.grsInitializing = false;
     }
 
     /**
@@ -278,11 +281,12 @@ public class HelpServiceManager implements SdkListener {
                 SdkListener sdkListener = SdkFaqManager.getSdk().getSdkListener();
                 // The flag alone does not end the request. If the SDK has no listener registered,
                 // a stale sdkInitializing falls through to a new init.
-                if (this.sdkInitializing && sdkListener != null) {
+                if (this.grsInitializing || (this.sdkInitializing && sdkListener != null)) {
                     Logger.i(TAG, "sdk is initializing");
                     return;
                 }
                 this.pendingStart = true;
+                this.grsInitializing = true;
                 // Tears down any half-initialized SDK so the GRS-then-init chain below starts from
                 // a fresh state.
                 this.releaseSdk();
