@@ -203,7 +203,7 @@ public class SearchUrlUtils {
             String nextTmpString = params[i + 1];
 
             int paramIndex = searchUrl.indexOf(tmpString);
-            int keywordEndIndex = searchUrl.indexOf(nextTmpString);
+            int keywordEndIndex = searchUrl.indexOf(nextTmpString, paramIndex + tmpString.length());
 
             if (paramIndex < 0 || keywordEndIndex < 0) {
                 Logger.infoLog(TAG, "searchUrl doesn't contain customEngineParam!");
