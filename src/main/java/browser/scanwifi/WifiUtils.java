@@ -40,6 +40,10 @@ public class WifiUtils {
         // disconnect() runs before enableNetwork. With attemptConnect true, enableNetwork disables
         // the other configured networks so the device joins this one.
         int netId = wifiManager.addNetwork(conf);
+        if (netId == -1) {
+            Logger.errorLog(TAG, "connectToWifi, addNetwork failed");
+            return false;
+        }
         wifiManager.disconnect();
         return wifiManager.enableNetwork(netId, true);
     }
