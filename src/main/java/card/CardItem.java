@@ -59,9 +59,8 @@ public class CardItem {
         if (pageType != cm.getPageType()) {
             return false;
         }
-        // Object.equals compares identity, so true is returned only when cm is this very instance.
-        // The field checks above can only cause an earlier false.
-        return super.equals(cm);
+        // All compared fields are equal, so the items are the same.
+        return true;
     }
 
     /**
