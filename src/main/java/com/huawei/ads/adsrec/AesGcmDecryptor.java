@@ -75,8 +75,8 @@ public class AesGcmDecryptor {
                 cipher.init(Cipher.DECRYPT_MODE, spec, buildGcmParameterSpec(nonce));
                 byte[] result = cipher.doFinal(content);
                 return new String(result, "UTF-8");
-            } catch (Throwable ignored) {
-
+            } catch (Throwable e) {
+                HiAdLog.w("Aes128", "fail to decrypt gcm: " + e.getClass().getSimpleName());
             }
         }
         return "";
