@@ -450,7 +450,7 @@ public class RankScoreCalculator implements IModelScoreData {
 	 * @param scores： ecpm，ad_score，ad_intent_score，ad_merge_score，顺序不变
 	 */
 	public double computeScore(double[] scores, String interactionType, String industryId, String dspId) {
-		if (!this.model.valid || !enabled) {
+		if (!enabled || !this.model.valid) {
 			return 0d;
 		}
 		// An unmatched interaction type or industry drops every term of that feature, including
