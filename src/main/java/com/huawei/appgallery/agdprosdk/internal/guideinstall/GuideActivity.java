@@ -36,6 +36,8 @@ public class GuideActivity extends Activity {
     // 默认未安装
     public int fastAppCenterStatus = 2;
 
+    private boolean marketDetailStarted;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +67,7 @@ public class GuideActivity extends Activity {
                     connectionResult.startResolutionForResult(this, 1);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("GuideActivity", "start resolution failed");
-                    finish();
+                    finishWithStatus(1);
                 }
             } else {
                 if (fastAppCenterStatus != 3) {
@@ -105,7 +107,9 @@ public class GuideActivity extends Activity {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        finishWithStatus(2);
+                        if (!marketDetailStarted) {
+                            finishWithStatus(2);
+                        }
                     }
                 })
                 .create()
@@ -133,6 +137,7 @@ public class GuideActivity extends Activity {
             // onGuideOpened is called before the market is launched.
             GuideManager.getInstance(this).onGuideOpened();
             startActivityForResult(intent, 2);
+            marketDetailStarted = true;
         } catch (ActivityNotFoundException ignored) {
             GuideManager.getInstance(this).notifyResult(1);
         }
