@@ -97,6 +97,7 @@ public class AboutActivity extends BaseSettingActivity {
         // "<LINK1>Terms</LINK1>,<LINK2>Privacy</LINK2>" the link text is "Terms".
         final String linkString1 = titlePrivacy.substring(7, titlePrivacy.indexOf("</LINK1>"));
         final String linkString2 = titlePrivacy.substring(titlePrivacy.indexOf("<LINK2>") + 7, titlePrivacy.indexOf("</LINK2>"));
+        final int separatorLength = titlePrivacy.indexOf("<LINK2>") - (titlePrivacy.indexOf("</LINK1>") + 8);
         ss.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -119,7 +120,7 @@ public class AboutActivity extends BaseSettingActivity {
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, linkString1.length() + 1, linkString1.length() + 1 + linkString2.length(), 0);
+        }, linkString1.length() + separatorLength, linkString1.length() + separatorLength + linkString2.length(), 0);
 
         // The 8 is the length of "</LINK1>". In the example the text between the links is ",".
         int chineseSpanStart = titlePrivacy.indexOf("</LINK1>") + 8;
