@@ -67,7 +67,7 @@ public class AdaptiveRelayoutManager {
      * set, never changed in place, and is empty until the first update completes.
      */
     @NonNull
-    private HashSet<String> blacklist = new HashSet<>();
+    private volatile HashSet<String> blacklist = new HashSet<>();
 
     /**
      * 单页签自适应布局处理的通用接口
@@ -116,8 +116,12 @@ public class AdaptiveRelayoutManager {
         kid.onAdaptiveRelayoutHappen(tab);
     }
 
+    private synchronized List<AdaptiveRelayoutActionListener> snapshotListeners() {
+        return new ArrayList<>(listeners);
+    }
+
     private void notifyAdaptiveRelayoutHappen(Tab tab) {
-        listeners.forEach(listener -> dispatchAdaptiveRelayoutHappen(tab, listener));
+        snapshotListeners().forEach(listener -> dispatchAdaptiveRelayoutHappen(tab, listener));
     }
 
     private static void dispatchSingleSiteSwitchChanged(String url, SwitchChangeType changeType,
@@ -126,7 +130,7 @@ public class AdaptiveRelayoutManager {
     }
 
     private void notifySingleSiteSwitchChanged(String url, SwitchChangeType changeType) {
-        listeners.forEach(listener -> dispatchSingleSiteSwitchChanged(url, changeType, listener));
+        snapshotListeners().forEach(listener -> dispatchSingleSiteSwitchChanged(url, changeType, listener));
     }
 
     /**
@@ -164,7 +168,7 @@ public class AdaptiveRelayoutManager {
     }
 
     private void notifyGlobalSwitchChanged(boolean enable, SwitchChangeType changeType) {
-        listeners.forEach(listener -> dispatchGlobalSwitchChanged(enable, changeType, listener));
+        snapshotListeners().forEach(listener -> dispatchGlobalSwitchChanged(enable, changeType, listener));
     }
 
     /**
