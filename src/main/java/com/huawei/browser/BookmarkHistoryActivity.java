@@ -1032,7 +1032,6 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         switchHistoryAllSelectedMenuType2(SafeUnbox.unbox(historyViewModel.allHistorySelected.getValue()));
         switchHistoryHasSelectedMenuType2(SafeUnbox.unbox(historyViewModel.hasHistorySelected.getValue()));
         switchHistoryOnlySelectedMenuType2(SafeUnbox.unbox(historyViewModel.onlyHistorySelected.getValue()));
-        menu.findItem(R.id.history_delete).setEnabled(canDeleteHistory());
     }
 
     private void onSelectAllBookmarks() {
