@@ -692,9 +692,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         try (StrictModeContext context = StrictModeContext.allowDiskReads()) {
             initBinding();
         }
-        // The close-system-dialogs receiver is created and registered on the IO executor, so
-        // closeSystemDialogsReceiver is written from that thread, not the UI thread.
-        AppExecutors.getInstance().getDiskIo().submit(this::registerCloseSystemDialogsReceiver);
+        // The close-system-dialogs receiver is created and registered on the UI thread, so
+        // closeSystemDialogsReceiver is set before any unregister call reads it.
+        registerCloseSystemDialogsReceiver();
         StartupMetrics.getInstance().measureBegin("initViewModel");
         // View models must exist before initViews and initTabItemViewPager, which both stop at the
         // first view model that is still null.
