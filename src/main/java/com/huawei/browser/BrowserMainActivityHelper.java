@@ -57,6 +57,7 @@ final class BrowserMainActivityHelper {
         if (mainViewModel.getPageModeManager().isPageTypeActive(1073741832)) {
             NewsFeedDetailView newsFeedDetailView = mainViewModel.getNewsFeedDetailView();
             if (newsFeedDetailView == null) {
+                callback.onResult(null);
                 Logger.error(TAG, "getPrintFile, newsFeedDetailView == null");
                 return;
             }
