@@ -318,7 +318,8 @@ public class BrowserPCActivity extends BrowserMainActivity {
         }
         // Key code 135 refreshes the main menu only while no menu view is showing. The event is
         // still passed on to the superclass in every case.
-        if (event.getKeyCode() == 135 && !holder.mainMenuViewModel.isMenusViewShowing()) {
+        if (event.getKeyCode() == 135 && event.getAction() == KeyEvent.ACTION_DOWN
+                && !holder.mainMenuViewModel.isMenusViewShowing()) {
             holder.mainMenuViewModel.refresh();
         }
         return super.dispatchKeyEvent(event);
