@@ -587,6 +587,7 @@ class BrowserPluginDelegateImpl implements BrowserPluginDelegate {
 
     private void attachComponentListener(
             @NonNull HomePageLayoutBase.AnimatorHelper animatorHelper) {
+        detachComponentListener();
         // Assigned before registration because addResetTranslationListener reads the field rather
         // than a parameter.
         componentListener =
