@@ -61,11 +61,11 @@ import searchscene.SearchSceneHelper;
 
 public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegate {
     /**
-     * Shared by every instance. Each constructor call registers all entries again, and the ones
-     * bound to this replace the earlier ones, so dispatch always reaches the delegate constructed
-     * last. ConcurrentHashMap takes no null keys or values.
+     * Held per instance. Each constructor call registers all entries for its own delegate, so
+     * dispatch reaches the actions bound to this delegate. ConcurrentHashMap takes no null keys or
+     * values.
      */
-    private static final Map<TabOpenType, Action1<IntentInfo>> actionsByTabOpenType =
+    private final Map<TabOpenType, Action1<IntentInfo>> actionsByTabOpenType =
             new ConcurrentHashMap<>();
 
     private static final String LOG_TAG = "DefaultIntentDelegate";
@@ -114,10 +114,11 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         checkExternalAppRefresh(externalAppId);
 
         // Types with no entry, such as the shortcut and widget types, fall through to
-        // onUnknownTabOpenType. The lookup needs a non-null tabOpenType, because
+        // onUnknownTabOpenType. A null tabOpenType skips the lookup, because
         // ConcurrentHashMap.getOrDefault throws NullPointerException on a null key.
-        Action1<IntentInfo> action = actionsByTabOpenType.getOrDefault(tabOpenType,
-                info -> onUnknownTabOpenType(tabOpenType, info));
+        Action1<IntentInfo> fallback = info -> onUnknownTabOpenType(tabOpenType, info);
+        Action1<IntentInfo> action = tabOpenType == null ? fallback
+                : actionsByTabOpenType.getOrDefault(tabOpenType, fallback);
         if (action == null) {
             Logger.info(LOG_TAG, "action is null");
             return;
