@@ -249,10 +249,8 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
         ApkInfo2 apkInfo = new ApkInfo2(downloadItem.getGuid());
         ApkInfoProvider.getInstance().insert(apkInfo);
 
-        // The host is taken from the app name when it is set, otherwise from the download URL.
-        String downloadSource = UriUtil.getHostByURI(TextUtils.isEmpty(downloadItem.getAppName())
-                ? downloadItem.getUrl()
-                : downloadItem.getAppName());
+        // The host is taken from the download URL.
+        String downloadSource = UriUtil.getHostByURI(downloadItem.getUrl());
         String packageName = null;
         long versionCode = 0;
         if (parseResult != null) {
