@@ -197,9 +197,10 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
      * tab is still the current tab.
      */
     private void runDeepLinkBackSwing(@NonNull NewsFeedView newsFeedView) {
-        // This comparison only writes a log line and does not stop the back swing.
-        if (newsFeedView.equals(homePageDelegate.newsFeedView)) {
-            Logger.i(TAG, "NewsFeedView is zero");
+        // A view that is no longer the delegate's current feed view does not run the back swing.
+        if (!newsFeedView.equals(homePageDelegate.newsFeedView)) {
+            Logger.i(TAG, "NewsFeedView is not equal");
+            return;
         }
         MainViewModel mainViewModel = homePageDelegate.mainViewModel;
         if (mainViewModel == null) {
@@ -255,12 +256,11 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
     /**
      * The application context is not an activity, so FLAG_ACTIVITY_NEW_TASK is needed to start an
-     * activity from it. CLEAR_TASK also clears any existing task of the target before it launches.
+     * activity from it.
      */
     private boolean startAppByUrl(String url) {
         return PackageUtils.tryStartActivityBySchemaUrl(AppContextHolder.getAppContext(), url,
-                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     private boolean loadWebChannelUrl(@NonNull Tab currentTab,
@@ -575,8 +575,8 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     @Override
     public void onFirstChannelDataLoaded() {
         Logger.i(TAG, "onFirstChannelDataLoaded");
-        // The back swing runs before the equality check, so it also runs for a view that is not
-        // the delegate's current feed view. Only the current view is marked as initialized.
+        // The back swing runs only for the delegate's current feed view. Only the current view is
+        // marked as initialized.
         runDeepLinkBackSwing(newsFeedView);
 
         if (!newsFeedView.equals(homePageDelegate.newsFeedView)) {
