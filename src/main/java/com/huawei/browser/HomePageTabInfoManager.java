@@ -388,6 +388,7 @@ public class HomePageTabInfoManager {
         }
         synchronized (pageInfos) {
             pageInfos.clear();
+            tabPageIcons.clear();
         }
     }
 
