@@ -965,7 +965,7 @@ public class IntentHandler {
     private boolean isDeviceUnlocked() {
         Context context = AppContextHolder.getAppContext();
         if (!ColorUtils2.isKeyguardEnabled(context)) {
-            return false;
+            return true;
         } else if (!ColorUtils2.isKeyguardSecure(context)) {
             return true;
         }
