@@ -794,7 +794,7 @@ public class IntentInfo {
         if (urlParamsInfo != null && urlParamsInfo.isFeed() && isNotCasting()) {
             return urlParamsInfo.buildFakeNewsFeedDetailUrl(realUrl);
         }
-        if (urlParamsInfo != null && urlParamsInfo.isFa()) {
+        if (urlParamsInfo != null && urlParamsInfo.isFa() && realUrl != null) {
             Uri.Builder uriBuilder = Uri.parse(realUrl).buildUpon();
             uriBuilder.appendQueryParameter("share_to", "link");
             return uriBuilder.build().toString();
