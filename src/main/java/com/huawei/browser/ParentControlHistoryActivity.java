@@ -51,10 +51,10 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
             Logger.infoLog(TAG3, "menu is null");
             return;
         }
-        menu.setGroupVisible(R.id.action_add, false);
-        menu.setGroupVisible(R.id.action_remove, false);
-        menu.setGroupVisible(R.id.action_select, false);
-        menu.setGroupVisible(R.id.action_un_select, false);
+        menu.findItem(R.id.action_add).setVisible(false);
+        menu.findItem(R.id.action_remove).setVisible(false);
+        menu.findItem(R.id.action_select).setVisible(false);
+        menu.findItem(R.id.action_un_select).setVisible(false);
     }
 
     /**
