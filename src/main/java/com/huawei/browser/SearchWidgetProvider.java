@@ -638,8 +638,14 @@ public class SearchWidgetProvider extends AppWidgetProvider {
         }
     }
 
-    private static void setHotWordClicked(boolean isClicked) {
+    private static synchronized void setHotWordClicked(boolean isClicked) {
         hotWordClicked = isClicked;
+    }
+
+    private static synchronized boolean consumeHotWordClicked() {
+        boolean clicked = hotWordClicked;
+        hotWordClicked = false;
+        return clicked;
     }
 
     /**
@@ -1241,11 +1247,13 @@ public class SearchWidgetProvider extends AppWidgetProvider {
      * expired.
      */
     private static int getRedDotVisibility(@Nullable String hotWord) {
+        // Read and reset together on every evaluation so a click hides the dot exactly once.
+        boolean clicked = consumeHotWordClicked();
         int visibility = View.GONE;
         if (SearchWidgetPreference.getInstance().isRedDotShow()) {
             // 红点消失流程：红点功能关闭、搜索区内容点击过或热词为空
             if (!SearchWidgetConfigManager.getInstance().isRedDotShow()
-                || hotWordClicked
+                || clicked
                 || TextUtils.isEmpty(hotWord)) {
                 Logger.infoLog(TAG, "hide red dot");
                 SearchWidgetPreference.getInstance().setRedDotShow(false);
@@ -1265,10 +1273,9 @@ public class SearchWidgetProvider extends AppWidgetProvider {
                 visibility = View.VISIBLE;
             }
         }
-        // Reset on every evaluation so a click hides the dot exactly once. lastHotWord becomes the
-        // word shown now, so the next refresh with the same word is not "new". Passing null, as
-        // refreshWidget does when the hot word is hidden, stores null as the last word.
-        setHotWordClicked(false);
+        // lastHotWord becomes the word shown now, so the next refresh with the same word is not
+        // "new". Passing null, as refreshWidget does when the hot word is hidden, stores null as
+        // the last word.
         lastHotWord = hotWord;
         return visibility;
     }
