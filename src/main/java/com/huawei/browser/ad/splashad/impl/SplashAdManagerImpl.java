@@ -82,8 +82,9 @@ public class SplashAdManagerImpl implements SplashAdManager {
             }
         });
 
-        // Only registered when callbacks exist. Without callbacks the activity status listener is
-        // never added, so pause, resume and destroy never reach the SDK view.
+        // The activity status listener is always added, so pause, resume and destroy reach the SDK
+        // view. The dismiss callback is only registered when callbacks exist.
+        this.activity.addStatusListener(this.activityStatusListener);
         Optional.ofNullable(config.getCallbacks()).ifPresent(callbacks -> registerListeners(callbacks));
     }
 
@@ -140,7 +141,6 @@ public class SplashAdManagerImpl implements SplashAdManager {
     }
 
     private void registerListeners(SplashAdCallbacks callbacks) {
-        this.activity.addStatusListener(this.activityStatusListener);
         callbacks.setOnSplashViewEnd(unused -> onAdDismissed(unused));
     }
 
@@ -289,10 +289,13 @@ public class SplashAdManagerImpl implements SplashAdManager {
         StartType startType = config.getStartType();
         SplashAdConfig configData = OpenAdConfigCache.getInstance().getAdConfig();
 
-        // Returning here leaves the splash view visible and the saved UI state unrestored. No
-        // exception callback is fired.
+        // Returning here hides the splash view, restores the saved UI state and fires the
+        // exception callback.
         if (configData == null) {
             Logger.infoLog(TAG, "configData == null");
+            ViewLayoutUtils.setViewVisibility(activitySplashBinding.getRoot(), View.GONE);
+            uiStateStore.restore(this.activity);
+            Optional.ofNullable(adCallbacks).ifPresent(cb -> cb.fireException());
             return;
         }
         // 对每种早拍摄的开屏广告，我们有特定的广告槽ID，因此需要获取正确的ID
