@@ -60,9 +60,9 @@ public class CloudWebSiteManager {
 
     /**
      * Empty until loadCurCloudWebSite runs. That method replaces this object with the stored one
-     * rather than merging into it.
+     * and then adds back any policies added before the load finished.
      */
-    private PolicyList curCloudWebSite = new PolicyList();
+    private volatile PolicyList curCloudWebSite = new PolicyList();
 
     private CloudWebSiteManager() {
         sp = new BaseSpManager(AppContextHolder.getAppContext(), CACHE_SP_NAME);
@@ -148,7 +148,16 @@ public class CloudWebSiteManager {
      * Runs on the disk IO executor. The ad count report is queued only after the load completes.
      */
     private void loadCurCloudWebSite() {
-        curCloudWebSite = readCloudWebSiteFromSp();
+        PolicyList loadedCloudWebSite = readCloudWebSiteFromSp();
+        synchronized (this) {
+            List<WebSitePolicy> addedPolicies = curCloudWebSite.getPolicies();
+            curCloudWebSite = loadedCloudWebSite;
+            if (!ListUtil.isEmpty(addedPolicies)) {
+                for (WebSitePolicy addedPolicy : addedPolicies) {
+                    addWebSitePolicy(addedPolicy);
+                }
+            }
+        }
         Logger.infoLog(LOG_TAG, "initCurCloudWebSite finished");
         submitReport();
     }
@@ -156,7 +165,7 @@ public class CloudWebSiteManager {
     /**
      * Serializes the state current when the task runs, not the state when it was scheduled.
      */
-    private void saveCloudWebSiteToSp() {
+    private synchronized void saveCloudWebSiteToSp() {
         sp.putString(CLOUD_WEBSITE_KEY, GsonUtils.instance().toJson(curCloudWebSite));
     }
 
