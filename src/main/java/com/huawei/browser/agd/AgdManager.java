@@ -323,13 +323,17 @@ public class AgdManager {
             if (downloadRequest == null) {
                 return;
             }
-            // Filters by request id only and reports CANCEL for the tracked package name, not the
-            // request's package.
+            // Filters by request id and reports CANCEL for the request's package, which the
+            // package filter then matches against the tracked one.
             if (!GpAgdUtils.isGpAgdId(downloadRequest.getRequestId())) {
                 return;
             }
+            AgdDownloadRequest request = toAgdRequest(downloadRequest);
+            if (request == null) {
+                return;
+            }
             Logger.debugLog(LOG_TAG, "onCancelled: " + downloadRequest.getRequestId());
-            notifyState(packageName, InstallState.CANCEL);
+            notifyState(request.getPackageName(), InstallState.CANCEL);
         }
 
         @Override
