@@ -58,7 +58,7 @@ public class AdConsentModeManager {
             // CONSENT_GRANTED. Every other state, including an unset or denied mode, uses the
             // domestic switch below.
             boolean isAdConsentGranted = AdConsentStore.getInstance().isAdConsentGranted();
-            if (isAdConsentGranted) {
+            if (!isAdConsentGranted) {
                 Logger.infoLog(TAG, "oversea, not set or disable ad personalization, set NON_PERSONALIZED");
                 return false;
             }
