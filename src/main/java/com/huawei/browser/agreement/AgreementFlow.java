@@ -142,9 +142,10 @@ public class AgreementFlow extends Flow implements Dispatcher.Handler {
                 Logger.infoLog(TAG, "mCanUpdateUid is true in handleUserInfoReceived, skip this event.");
                 return;
             }
-            // A login from settings consumes the flag and drops this event. canUpdateUid stays
-            // false, so later 409 events are ignored until a 421 arrives without the flag.
+            // A login from settings consumes the flag and drops this event. canUpdateUid is set
+            // again, so the next 409 event is handled.
             if (loginFromSettings) {
+                canUpdateUid = true;
                 resetLoginFlag();
                 return;
             }
