@@ -147,6 +147,14 @@ public class AgreementViewMgr {
         privacyCheckBox = activity.findViewById(R.id.privacy_checkbox);
         // Only these eight views are required. The welcome and description views looked up below
         // may be null and are checked where used.
+        childWelcomeDescription = activity.findViewById(R.id.child_welcome_description);
+        welcomePageContent = activity.findViewById(R.id.welcome_page_content);
+        welcomePagePrivacy = activity.findViewById(R.id.welcome_page_privacy);
+        welcomePageAgreeText = activity.findViewById(R.id.welcome_page_agreement_agree);
+        detailScroll = activity.findViewById(R.id.privacy_detail);
+        permissionAgreementDescription = activity
+            .findViewById(R.id.welcome_page_permission_and_agreement_description);
+        privacyDescription = activity.findViewById(R.id.welcome_page_privacy_description);
         if (isViewIncomplete()) {
             Logger.errorLog(TAG, "Show start page filed, view is null.");
             return;
@@ -158,16 +166,6 @@ public class AgreementViewMgr {
         appName.setText(appNameRes);
         appInfo.setText(R.string.browser_freture);
         securityIcon.setImageResource(R.drawable.ic_browser_privacy);
-        // These lookups run only after the completeness check, so on an early return they keep
-        // whatever the previous binding left.
-        childWelcomeDescription = activity.findViewById(R.id.child_welcome_description);
-        welcomePageContent = activity.findViewById(R.id.welcome_page_content);
-        welcomePagePrivacy = activity.findViewById(R.id.welcome_page_privacy);
-        welcomePageAgreeText = activity.findViewById(R.id.welcome_page_agreement_agree);
-        detailScroll = activity.findViewById(R.id.privacy_detail);
-        permissionAgreementDescription = activity
-            .findViewById(R.id.welcome_page_permission_and_agreement_description);
-        privacyDescription = activity.findViewById(R.id.welcome_page_privacy_description);
         LinearLayout privacyChinaLayout = activity.findViewById(R.id.privacy_china_content);
         LinearLayout privacyAspiegelLayout = activity.findViewById(R.id.privacy_aspiegel_content);
         // When push is allowed, the aspiegel block is hidden. Otherwise the China block is hidden.
@@ -262,7 +260,7 @@ public class AgreementViewMgr {
                 // ranges. Pairs already styled keep their spans.
                 if (startOfLink < 0 || end <= startOfLink) {
                     Logger.errorLog(TAG, "Link1 start or end index error." + startOfLink + end);
-                    return;
+                    break;
                 }
                 style.setSpan(new ForegroundColorSpan(
                         tvUsrAgreement.getResources().getColor(R.color.emui_color_primary, null)), startOfLink, end,
