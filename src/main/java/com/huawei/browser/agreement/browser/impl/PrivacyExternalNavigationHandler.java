@@ -46,15 +46,15 @@ public class PrivacyExternalNavigationHandler {
 
     /**
      * Consumes the URL even if starting the data privacy center throws, because the exception is
-     * caught and true is still returned. It falls through only when hwidPackage is not a system
-     * app.
+     * caught and true is still returned. It falls through only when systemManagerPackage is not a
+     * system app.
      */
     private boolean handleOobeLink(
             @NonNull String url, @NonNull Activity activity) {
         if (!url.startsWith(oobeScheme)) {
             return false;
         }
-        if (!PackageUtils.isTargetAppSystemApp(activity, hwidPackage)) {
+        if (!PackageUtils.isTargetAppSystemApp(activity, systemManagerPackage)) {
             Logger.errorLog(logTag, "data privacy is not system app");
             return false;
         }
