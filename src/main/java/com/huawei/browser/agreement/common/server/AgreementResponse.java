@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Objects;
 
 import agreement.SignInfo;
 import agreement.VersionInfo;
@@ -91,24 +92,17 @@ public class AgreementResponse {
         } else if (!(o instanceof AgreementResponse)) {
             return false;
         } else {
-            // Except for the identity check above, an instance equals another only when its own
-            // message and both lists are non-null and every field matches. A null field on this
-            // side makes it unequal even to a field-for-field copy.
+            // An instance equals another when every field matches; a null field matches only a
+            // null field.
             AgreementResponse other = (AgreementResponse) o;
             if (this.getErrorCode() != other.getErrorCode()) {
                 return false;
-            } else if (this.getErrorMessage() == null) {
+            } else if (!Objects.equals(this.getErrorMessage(), other.getErrorMessage())) {
                 return false;
-            } else if (!this.getErrorMessage().equals(other.getErrorMessage())) {
-                return false;
-            } else if (this.getSignInfos() == null) {
-                return false;
-            } else if (!this.getSignInfos().equals(other.getSignInfos())) {
-                return false;
-            } else if (this.getVersionInfos() == null) {
+            } else if (!Objects.equals(this.getSignInfos(), other.getSignInfos())) {
                 return false;
             } else {
-                return this.getVersionInfos().equals(other.getVersionInfos());
+                return Objects.equals(this.getVersionInfos(), other.getVersionInfos());
             }
         }
     }
