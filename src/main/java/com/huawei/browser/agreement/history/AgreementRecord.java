@@ -85,7 +85,7 @@ public class AgreementRecord {
         return latest == recordNode.latest
                 && agreed == recordNode.agreed
                 && signTime == recordNode.signTime
-                && clientVersion.equals(recordNode.clientVersion)
+                && Objects.equals(clientVersion, recordNode.clientVersion)
                 && version.equals(recordNode.version);
     }
 
