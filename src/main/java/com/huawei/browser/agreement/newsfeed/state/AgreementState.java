@@ -270,7 +270,7 @@ public abstract class AgreementState extends State {
         String agreementInfo = isAgree ? "1" : "0";
 
         EventReporter.getInstance().reportEvent(407,
-                new MetricsDataModel.AgreementData(USER_LOGIN, agreementInfo, version, timestamp, AD_AGREEMENT));
+                new MetricsDataModel.AgreementData(USER_LOGIN, agreementInfo, version, timestamp, INFO_AGREEMENT));
         execAction(action);
 
         boolean isSuccess = AgreementServer.reportNewsFeedSign(context, accessToken, isAgree);
