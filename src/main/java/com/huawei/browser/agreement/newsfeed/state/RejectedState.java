@@ -65,7 +65,7 @@ public class RejectedState extends AgreementState {
     }
 
     private void syncSignState(boolean isAgreed) {
-        AdConsentStore.getInstance().setAgreementSigned(!isAgreed);
+        AdConsentStore.getInstance().setAgreementSigned(isAgreed);
     }
 
     private void reportSwitchOff() {
