@@ -236,11 +236,13 @@ public class ApplicationListManager {
             }
             return GsonUtils.instance().toJson(response.getPackageNames());
         }
-        if (ListUtil.isEmpty(applicationList)) {
+        List<String> cachedList = applicationList;
+        if (ListUtil.isEmpty(cachedList)) {
             // Loaded lazily from disk and kept until clearApplicationList.
-            applicationList = readCachedApplicationList();
+            cachedList = readCachedApplicationList();
+            applicationList = cachedList;
         }
-        if (applicationList == null || ListUtil.isEmpty(applicationList)) {
+        if (cachedList == null || ListUtil.isEmpty(cachedList)) {
             Logger.infoLog(LOG_TAG, "applicationList is null");
             return "[]";
         }
@@ -248,10 +250,10 @@ public class ApplicationListManager {
         List<String> resultList;
         // With 5 cached names: 2..4 gives subList(1, 4), names 2 to 4; 3..10 is clipped to
         // subList(2, 5); 6..10 returns "[]".
-        if (applicationList.size() >= endIndex) {
-            resultList = applicationList.subList(startIndex - 1, endIndex);
-        } else if (applicationList.size() >= startIndex) {
-            resultList = applicationList.subList(startIndex - 1, applicationList.size());
+        if (cachedList.size() >= endIndex) {
+            resultList = cachedList.subList(startIndex - 1, endIndex);
+        } else if (cachedList.size() >= startIndex) {
+            resultList = cachedList.subList(startIndex - 1, cachedList.size());
         } else {
             return "[]";
         }
