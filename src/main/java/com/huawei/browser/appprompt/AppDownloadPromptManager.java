@@ -322,7 +322,10 @@ public class AppDownloadPromptManager {
                                       final DownloadPromptInfo info) {
         // Read once into a local so this run works on one task even if cancelPromptTask nulls the
         // field meanwhile.
-        ScheduledFuture<?> localScheduledFuture = promptTask;
+        ScheduledFuture<?> localScheduledFuture;
+        synchronized (lock) {
+            localScheduledFuture = promptTask;
+        }
         if (localScheduledFuture == null) {
             Logger.warnLog(LOG_TAG, "localScheduledFuture is null and exit");
             return;
@@ -453,9 +456,11 @@ public class AppDownloadPromptManager {
         // Fixed rate: the first attempt runs at once, then one every popupInterval seconds. A
         // popupInterval of 0 or less makes scheduleAtFixedRate throw IllegalArgumentException. The
         // attempt counter in AppOpenPromptInfo bounds the repeats.
-        promptTask = AppExecutors.getInstance().getScheduler().scheduleAtFixedRate(
-                () -> tryShowAppOpenPrompt(promptInfo, snackBarListener, info), 0,
-                promptInfo.getPopupInterval(), TimeUnit.SECONDS);
+        synchronized (lock) {
+            promptTask = AppExecutors.getInstance().getScheduler().scheduleAtFixedRate(
+                    () -> tryShowAppOpenPrompt(promptInfo, snackBarListener, info), 0,
+                    promptInfo.getPopupInterval(), TimeUnit.SECONDS);
+        }
     }
 
     private void setCurrentPromptInfo(@Nullable AppOpenPromptInfo promptInfo) {
@@ -535,10 +540,15 @@ public class AppDownloadPromptManager {
 
     /** cancel Prompt Task */
     public void cancelPromptTask() {
-        if (promptTask != null) {
-            // cancel(true) also interrupts an attempt that is already running.
-            promptTask.cancel(true);
-            promptTask = null;
+        synchronized (lock) {
+            if (promptTask != null) {
+                if (!promptTask.isDone()) {
+                    currentPromptInfo = null;
+                }
+                // cancel(true) also interrupts an attempt that is already running.
+                promptTask.cancel(true);
+                promptTask = null;
+            }
         }
     }
 
