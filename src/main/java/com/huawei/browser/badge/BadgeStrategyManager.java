@@ -180,6 +180,7 @@ public class BadgeStrategyManager {
             handleClearBadge(badgeConfig, requiredPeriod, hasCancelHideBadge);
         } else {
             Logger.w(TAG, "policy value invalid");
+            continueHidingBadge(hasCancelHideBadge);
         }
     }
 
