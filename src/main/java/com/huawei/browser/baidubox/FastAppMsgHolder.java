@@ -170,7 +170,7 @@ public class FastAppMsgHolder {
             // then on.
             BaiduBoxPreferenceManager.getInstance().setSwanSearchMsg("");
             swanSearchInProgress.set(false);
-            saveSwanSearchResult(isRetryableErrorCode(errorCode), "");
+            saveSwanSearchResult(!isRetryableErrorCode(errorCode), "");
         }
 
         @Override
