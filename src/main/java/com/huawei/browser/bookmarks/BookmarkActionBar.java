@@ -112,6 +112,7 @@ public class BookmarkActionBar extends BaseEditActonBar {
                 mSearchButton.setOnClickListener(clickListener);
             }
         } else {
+            mActionBar.setDisplayHomeAsUpEnabled(true);
             mActionBar.setDisplayShowCustomEnabled(false);
             mActionBar.setDisplayShowTitleEnabled(true);
         }
