@@ -75,7 +75,6 @@ public class BookmarkAddDelegate {
         }
         viewModel.init(intent, appInfo);
         viewModel.initView();
-        viewModel.setSelection.observe(activity, this::fillDialogFields);
     }
 
     /**
@@ -187,9 +186,11 @@ public class BookmarkAddDelegate {
         }
         if (viewModel == null) {
             viewModel = new BookmarkAddViewModel(activity.getApplication(), uiChangeViewModel);
+            // The observers are added once, with the view model, tied to the activity's
+            // lifecycle.
+            viewModel.canSave.observe(activity, this::updateSaveState);
+            viewModel.setSelection.observe(activity, this::fillDialogFields);
         }
-        // An observer is added on every call, always tied to the activity's lifecycle.
-        viewModel.canSave.observe(activity, this::updateSaveState);
         viewModel.setBookmarkAddDelegate(this);
         dialogBinding =
                 DataBindingUtil.inflate(inflater, R.layout.bookmark_add_dialog_content, null, false);
