@@ -269,10 +269,10 @@ public class BookmarkModel {
      *
      * @return boolean. If success, will return true; else, false.
      */
-    public synchronized boolean waitInitialized() {
+    public boolean waitInitialized() {
         // The callback is registered before ensureInitialized so the completion notice cannot be
         // missed. Off the UI thread, initialization runs inline, so the promise is already
-        // complete when it is read. Otherwise this waits up to INIT_TIMEOUT_MS (20 s) while
+        // complete when it is read. Otherwise this waits up to INIT_TIMEOUT_MS (20 s) without
         // holding this monitor.
         Promise<Boolean> promise = new Promise<>();
 
