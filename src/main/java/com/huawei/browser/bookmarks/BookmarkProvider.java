@@ -91,14 +91,14 @@ public class BookmarkProvider {
     private static final long HOME_MIN_POSITION = (long) Math.pow(2, 60);
     private static final long HOME_MAX_POSITION = (long) (Math.pow(2, 60) * 2);
 
-    /**
-     * Guards the add entry points and updateTopNavigationAdd. It is a different monitor from the
-     * one taken by the synchronized methods, so holding LOCK does not keep a synchronized method
-     * from running at the same time, and the reverse.
-     */
-    private static final Object LOCK = new Object();
-
     private static final BookmarkProvider INSTANCE = new BookmarkProvider();
+
+    /**
+     * Guards the add entry points and updateTopNavigationAdd. It is the same monitor as the one
+     * taken by the synchronized methods, so holding LOCK keeps a synchronized method from running
+     * at the same time, and the reverse.
+     */
+    private static final Object LOCK = INSTANCE;
 
     @NonNull
     private final BookmarkDao bookmarkDao;
@@ -191,6 +191,7 @@ public class BookmarkProvider {
                 bookmarkItem.setPosition(position + LEVEL_POSITION);
             }
             linkNext(lastBookmark, bookmarkItem.getLuid());
+            bookmarkDao.update(lastBookmark);
         }
 
         updateTopNavigationFlag(bookmarkItem);
@@ -202,7 +203,7 @@ public class BookmarkProvider {
 
         BookmarkNewItemRecord lastFolder = bookmarkDao.getLastFolderByParentLuid(parentLuid);
 
-        if (lastFolder != null) {
+        if (lastFolder != null && lastBookmark == null) {
             linkNext(lastFolder, bookmarkItem.getLuid());
             bookmarkDao.update(lastFolder);
         }
@@ -470,6 +471,11 @@ public class BookmarkProvider {
         BookmarkNewItemRecord rawItem = bookmarkList.get(index);
 
         unlinkItem(rawItem);
+        for (BookmarkNewItemRecord item : bookmarkList) {
+            if (item != rawItem && TextUtils.equals(item.getNextLuid(), rawItem.getLuid())) {
+                linkNext(item, rawItem.getNextLuid());
+            }
+        }
 
 
         // Read before the list is changed: this element becomes the moved item's successor once
@@ -1202,10 +1208,9 @@ public class BookmarkProvider {
         } else {
             // add to updateList
             linkNext(toMoveItem, insertedItem.getNextLuid());
-            double middlePosition = Math.floor(
-                    nextInsertedItem.getPosition() + insertedItem.getPosition())
-                    / 2.0;
-            toMoveItem.setPosition((long) middlePosition);
+            long middlePosition = insertedItem.getPosition()
+                    + (nextInsertedItem.getPosition() - insertedItem.getPosition()) / 2;
+            toMoveItem.setPosition(middlePosition);
             updateList.add(toMoveItem);
 
             // add to updateList
@@ -1348,6 +1353,13 @@ public class BookmarkProvider {
         if (firstFolder != null) {
             firstFolderPosition = firstFolder.getPosition() - LEVEL_POSITION;
             nextLuid = firstFolder.getLuid();
+        } else if (firstFolderIndex < selItemList.size()) {
+            nextLuid = selItemList.get(firstFolderIndex).getLuid();
+        } else {
+            BookmarkNewItemRecord firstBookmark = bookmarkDao.getFirstBookmarkItemByParentLuid(newParentLuid);
+            if (firstBookmark != null) {
+                nextLuid = firstBookmark.getLuid();
+            }
         }
 
         if (firstFolderPosition - LEVEL_POSITION * firstFolderIndex <= 0) {
@@ -1535,10 +1547,9 @@ public class BookmarkProvider {
         } else {
             // add to updateList
             linkNext(toMoveItem, insertedItem.getNextLuid());
-            double middlePosition = Math
-                    .floor(nextInsertedItem.getPosition() + insertedItem.getPosition())
-                    / 2.0;
-            toMoveItem.setPosition((long) middlePosition);
+            long middlePosition = insertedItem.getPosition()
+                    + (nextInsertedItem.getPosition() - insertedItem.getPosition()) / 2;
+            toMoveItem.setPosition(middlePosition);
             updateList.add(toMoveItem);
 
             linkNext(insertedItem, toMoveItem.getLuid());
