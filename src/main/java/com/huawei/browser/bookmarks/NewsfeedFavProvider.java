@@ -254,8 +254,8 @@ public class NewsfeedFavProvider {
             moveToOtherPosition(toMoveItem, index, isDownward);
             return;
         } else {
-            toMoveItem.setPosition((long) (Math.floor(currentItem.getPosition() + prevItem.getPosition()) / 2.0));
-            toMoveItem.setNext(prevItem.getLuid());
+            toMoveItem.setPosition(prevItem.getPosition() + (currentItem.getPosition() - prevItem.getPosition()) / 2);
+            toMoveItem.setNext(currentItem.getLuid());
             toMoveItem.setDirty(1);
 
             updateList.add(toMoveItem);
@@ -393,6 +393,8 @@ public class NewsfeedFavProvider {
             }
 
             updatePreviousItem(deleteItem);
+            deleteItem.setNext("");
+            dao.update(deleteItem);
             deleteItemList.add(deleteItem);
         }
 
