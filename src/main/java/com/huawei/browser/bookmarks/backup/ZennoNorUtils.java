@@ -184,10 +184,13 @@ public final class ZennoNorUtils {
      * The need-recover flag is written before the guard is released, and event 443 is sent last.
      */
     private static void doRecover(final int method) {
-        boolean needRecover = recoverBookmarks(method);
-        BookmarkRecoverPreferences.getInstance().setNeedRecover(needRecover);
-        endRecover();
-        BrowserDispatcher.getInstance().send(443, null);
+        try {
+            boolean needRecover = recoverBookmarks(method);
+            BookmarkRecoverPreferences.getInstance().setNeedRecover(needRecover);
+        } finally {
+            endRecover();
+            BrowserDispatcher.getInstance().send(443, null);
+        }
     }
 
     /**
