@@ -47,9 +47,10 @@ public class BaseBookshelfExposeView extends BaseExposeView {
     @BindingAdapter("bookshelfModelList")
     public static void setBookList(BaseBookshelfExposeView baseBookshelfExposeView,
             @Nullable List<UserBookshelfBaseModel> bookList) {
-        // A null or empty binding returns without touching the field, so items set earlier stay
-        // and are still reported.
+        // A null or empty binding replaces the field as well, so items set earlier are no longer
+        // reported.
         if (ListUtil.isEmpty(bookList)) {
+            baseBookshelfExposeView.setFeedsCardInfoList(bookList);
             return;
         }
 
