@@ -142,10 +142,15 @@ public class PageBottomHotListItemView extends LinearLayout implements
      * canExpose stays true, so a later scroll or visibility change can retry.
      */
     private void onExposeTimeout() {
-        if (isShown()) {
-            reportExpose();
-        } else {
-            exposing = false;
+        synchronized (lock) {
+            if (!exposing) {
+                return;
+            }
+            if (isShown()) {
+                reportExpose();
+            } else {
+                exposing = false;
+            }
         }
     }
 
@@ -162,14 +167,16 @@ public class PageBottomHotListItemView extends LinearLayout implements
     }
 
     private void cancelExpose() {
-        exposing = false;
-        canExpose = true;
-        if (exposeFuture != null) {
-            // cancel(false) does not interrupt an expose task that is already running.
-            exposeFuture.cancel(false);
-            exposeFuture = null;
+        synchronized (lock) {
+            exposing = false;
+            canExpose = true;
+            if (exposeFuture != null) {
+                // cancel(false) does not interrupt an expose task that is already running.
+                exposeFuture.cancel(false);
+                exposeFuture = null;
+            }
+            exposeTask = null;
         }
-        exposeTask = null;
     }
 
     private void setData(PageBottomHotListItem data) {
