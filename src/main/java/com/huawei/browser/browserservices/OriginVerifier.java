@@ -40,6 +40,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Class handling Digital Asset Link verification for a given package and URL. Once the
@@ -229,7 +230,7 @@ public class OriginVerifier {
             }
             return;
         }
-        // Every verification downloads to the same fixed path in the private origin_verifier
+        // Each verification downloads to its own file in the private origin_verifier
         // directory.
         String fileContent = FileUtils.readFromFile(file);
         List<AssetStatement> list;
@@ -237,6 +238,7 @@ public class OriginVerifier {
             list = (List<AssetStatement>) GsonUtils.instance().fromJson(fileContent, new StatementListTypeToken().getType());
         } catch (Exception e) {
             Logger.c(TAG, "verifyOrigin catch exception: " + e.getMessage());
+            finishVerification(false, true);
             return;
         }
         if (ListUtil.isEmpty(list)) {
@@ -317,9 +319,12 @@ public class OriginVerifier {
         }
         verifyStartTime = System.currentTimeMillis();
         File cacheDir = context.getDir(CACHE_DIR_NAME, Context.MODE_PRIVATE);
-        String assetLinksFile = cacheDir.getPath() + File.separator + ASSET_LINKS_FILE_NAME;
+        String assetLinksFile = cacheDir.getPath() + File.separator + UUID.randomUUID() + "_" + ASSET_LINKS_FILE_NAME;
         AppExecutors.getInstance().getNetworkIo().promise(() -> downloadAssetLinks(context, url, assetLinksFile))
-                .thenAccept(result -> handleDownloadResult(assetLinksFile, relationship, fingerprint, packageName, result));
+                .thenAccept(result -> {
+                    handleDownloadResult(assetLinksFile, relationship, fingerprint, packageName, result);
+                    new File(assetLinksFile).delete();
+                });
         return true;
     }
 
