@@ -83,8 +83,8 @@ public class PostMessageHandler implements OriginVerifier.OriginVerificationList
                 return;
             }
             channelPorts[0].setWebMessageCallback(webMessageCallback, null);
-            WebMessage webMessage = new WebMessage(uriString);
-            channelPorts[0].postMessage(webMessage);
+            WebMessage webMessage = new WebMessage(uriString, new WebMessagePort[] {channelPorts[1]});
+            webView.postWebMessage(webMessage, toUri);
             serviceConnection.notifyMessageChannelReady(null);
         } catch (IllegalStateException e) {
             Logger.c(TAG, "initializeWithWebContents catch exception: " + e.getMessage());
@@ -164,7 +164,7 @@ public class PostMessageHandler implements OriginVerifier.OriginVerificationList
      */
     public void resetWebView(@Nullable final WebView webView) {
         // A null WebView tears the channel down, and the same WebView is a no-op. A different
-        // WebView only replaces the reference.
+        // WebView tears down any existing channel and replaces the reference.
         if (webView == null) {
             Logger.b(TAG, "reset webview is null");
             disconnectChannel();
@@ -173,6 +173,7 @@ public class PostMessageHandler implements OriginVerifier.OriginVerificationList
         if (webView.equals(this.webView)) {
             return;
         }
+        disconnectChannel();
         this.webView = webView;
     }
 
