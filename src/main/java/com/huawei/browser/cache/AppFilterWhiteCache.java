@@ -40,7 +40,7 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
      * checkAppFilterWhiteList can read it without the lock that loadWhitelistFromFile holds. Keys
      * are sites and values are "index-N" labels.
      */
-    private static ConcurrentMap<String, String> whitelistMap = new ConcurrentHashMap<>();
+    private static volatile ConcurrentMap<String, String> whitelistMap = new ConcurrentHashMap<>();
 
     /**
      * volatile is needed for the double-checked locking in getInstance, so no thread sees a
@@ -111,10 +111,10 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
             Logger.c(LOG_TAG, "AppFilterWhite: file not found " + filePath);
             return;
         }
+        ConcurrentMap<String, String> newMap = new ConcurrentHashMap<>();
         try {
-            // From here on the map starts empty. A null parse result, a null body or an exception
-            // leaves it empty or partly filled.
-            whitelistMap.clear();
+            // From here on a new map is built and swapped in at the end. A null parse result, a
+            // null body or an exception leaves it empty or partly filled.
             ConfigServerClient configServerClient = ConfigServerClient.getInstance();
             AppFilterWhiteFile appFilterWhiteFile = configServerClient.parseJsonFile(filePath, AppFilterWhiteFile.class);
             if (appFilterWhiteFile == null) {
@@ -138,7 +138,7 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
                         Logger.u(LOG_TAG, "Wrong site found: " + site);
                     } else {
                         String index = "index-" + i;
-                        whitelistMap.put(site, index);
+                        newMap.put(site, index);
                     }
                 }
             }
@@ -146,6 +146,8 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
             Logger.c(LOG_TAG, "loadAppFilterWhite RuntimeException");
         } catch (Exception e) {
             Logger.c(LOG_TAG, "loadAppFilterWhite Exception");
+        } finally {
+            whitelistMap = newMap;
         }
         Logger.p(LOG_TAG, "loadAppFilterWhiteFromFile ended");
     }
