@@ -84,7 +84,7 @@ public final class ClientDiversionConfigCache
         ClientHead clientHead =
                 response != null && response.getHead() != null
                         ? response.getHead()
-                        : BasicConfigServer2.createClientHead();
+                        : createDefaultClientHead();
 
         Context context = AppContextHolder.getAppContext();
         BasicConfigServer2.ConfigResult<ClientDiversionConfigResponse> result =
