@@ -542,7 +542,9 @@ public class HomePageTabPreloadManager {
 
     @Nullable
     public HomePageTabInfo getPageInfo(@NonNull String pageName) {
-        return getPageInfoMap().get(pageName);
+        synchronized (pageInfoMap) {
+            return getPageInfoMap().get(pageName);
+        }
     }
 
     /**
