@@ -98,7 +98,11 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
             if (configWord == null) {
                 continue;
             }
-            hotwords.add(toHotword(configWord, type, hotWordsType.getListId(), i));
+            Hotword hotword = toHotword(configWord, type, hotWordsType.getListId(), i);
+            if (hotword == null) {
+                continue;
+            }
+            hotwords.add(hotword);
         }
         return hotwords;
     }
@@ -164,9 +168,9 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
     }
 
     /**
-     * The action runs only when the inside list has at least one entry; on any earlier return it
-     * is never called. The first entry's word is passed as it is, so it is not trimmed or checked
-     * for blank.
+     * The action runs only when the inside list's first entry is not null; on any earlier return
+     * it is never called. The first entry's word is passed as it is, so it is not trimmed or
+     * checked for blank.
      */
     private static void callWithFirstWord(Action1<String> action, Promise.Result<HotWordResponse> result) {
         if (result == null || result.getResult() == null) {
@@ -191,7 +195,12 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
             return;
         }
         // get first word content
-        action.call(wordsTypeConfigedwords.get(0).getWord());
+        HotWordsTypeConfigedwords firstWord = wordsTypeConfigedwords.get(0);
+        if (firstWord == null) {
+            Logger.warnLog(TAG, "first configedword is null");
+            return;
+        }
+        action.call(firstWord.getWord());
     }
 
     private static void resetStyleByText(String record) {
