@@ -156,9 +156,8 @@ public class OpenAppWhitelistCache extends ConfigServerCache<OpenAppWhitelistRes
 
         Logger.debugLog(TAG, "checkOpenAppWhitelist: Total app packages: " + whitelist.size());
 
-        // binarySearch gives correct answers only if the list is in ascending natural String
-        // order. That order comes from the file as loaded.
-        return Collections.binarySearch(whitelist, packageName) >= 0;
+        // A linear lookup, so the order of the list in the file does not matter.
+        return whitelist.contains(packageName);
     }
 
     /** Deletes local file of open app whitelist. */
@@ -202,11 +201,11 @@ public class OpenAppWhitelistCache extends ConfigServerCache<OpenAppWhitelistRes
 
         Logger.infoLog(TAG, "queryOpenAppWhitelist Server code : " + result.getCode());
 
-        // 204 clears the in-memory list and caches an empty response. The file on disk is not
-        // deleted here, so the next construction loads it again.
+        // 204 clears the in-memory list, deletes the local files and caches an empty response.
         if (result.getCode() == HttpsURLConnection.HTTP_NO_CONTENT) {
             Logger.infoLog(TAG, "data is null, clear cache.");
             appWhitelist = null;
+            deleteWhitelistFiles();
             return new OpenAppWhitelistResponse();
         }
 
