@@ -89,15 +89,17 @@ public class SugBlocklistCache extends ConfigServerCache<SearchSugBlocklistConfi
                 ConfigServerClient.parseJsonFile(getDirPath(HBS_DIR) + File.separator
                         + CONFIG_FILE_NAME, SearchSugBlocklistFile.class);
         // Cleared first so a missing or unreadable file gives an empty list, not stale entries.
-        // Clear and refill are separate steps, so a reader can see the set empty in between.
-        blocklist.clear();
-        Optional.ofNullable(file)
-                .map(SearchSugBlocklistFile::getBody)
-                .map(SearchSugBlocklist::getSearchSugBlocklist)
-                .ifPresent(this::addAllNonNull);
+        // Clear and refill run under the set's lock, so readers never see it empty in between.
+        synchronized (blocklist) {
+            blocklist.clear();
+            Optional.ofNullable(file)
+                    .map(SearchSugBlocklistFile::getBody)
+                    .map(SearchSugBlocklist::getSearchSugBlocklist)
+                    .ifPresent(this::addAllNonNull);
+        }
         Logger.infoLog(TAG, "updateBlockList succeed, size: " + blocklist.size());
-        // The manager gets the same set instance that the next load will clear and refill.
-        SearchSugBlocklistManager.getInstance().updateSearchSugBlocklist(blocklist);
+        // The manager gets a copy taken under the set's lock.
+        SearchSugBlocklistManager.getInstance().updateSearchSugBlocklist(getBlocklist());
     }
 
     private void scheduleLoad() {
@@ -153,22 +155,27 @@ public class SugBlocklistCache extends ConfigServerCache<SearchSugBlocklistConfi
         String parentDirPath = getDirPath(HBS_DIR);
         String bakPath = parentDirPath + File.separator + CONFIG_BAK_FILE_NAME;
         String destPath = parentDirPath + File.separator + CONFIG_FILE_NAME;
-        // On download failure the response is still returned; the blocklist stays as last loaded
-        // from disk.
+        // On download failure the cached response is kept, so the cached head does not move on and
+        // the blocklist file is requested again next time.
         if (!ConfigServerCache.downloadServerFile(context, serverConfigFile.get().getUrl(),
                 serverConfigFile.get().getSha256(), localPath, destPath,
                 bakPath, true)) {
             Logger.infoLog(TAG, "download failed");
-            return configResponse;
+            return response;
         }
         // Reloads from the new hbs file on the executor, not inside this call.
         scheduleLoad();
         return configResponse;
     }
 
+    /**
+     * Returns a copy taken under the set's lock, so a reload in progress is never seen half done.
+     */
     @NonNull
     public Set<String> getBlocklist() {
-        return blocklist;
+        synchronized (blocklist) {
+            return new HashSet<>(blocklist);
+        }
     }
 
     @Override
