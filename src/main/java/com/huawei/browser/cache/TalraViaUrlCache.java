@@ -164,14 +164,17 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
 
     /**
      * Clear runs before add, so the set reflects only the latest file. A null file or missing list
-     * leaves no domain blocked. A concurrent check between the two steps can see an empty set.
+     * leaves no domain blocked. Both steps run under the set's lock, so a concurrent check sees
+     * either the old or the new contents.
      */
     private void saveBlockListToCache(@Nullable TalraViaDomainBlockListFile blockList) {
-        blockedDomains.clear();
-        Optional.ofNullable(blockList)
-                .map(TalraViaDomainBlockListFile::getBody)
-                .map(TalraViaDomainBlockListFileData::getTalraViaDomainBlockList)
-                .ifPresent(this::addBlockedDomains);
+        synchronized (blockedDomains) {
+            blockedDomains.clear();
+            Optional.ofNullable(blockList)
+                    .map(TalraViaDomainBlockListFile::getBody)
+                    .map(TalraViaDomainBlockListFileData::getTalraViaDomainBlockList)
+                    .ifPresent(this::addBlockedDomains);
+        }
         Logger.p(TAG, "saveBlockListToCache success, domain size: " + blockedDomains.size());
     }
 
@@ -251,9 +254,9 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
         if (!ConfigServerCache.downloadServerFile(context, blockListBody.getUrl(), blockListBody.getSha256(),
                 tempFilePath, cacheFilePath, bakFilePath, true)) {
             Logger.p(TAG, "download failed");
-            // On a failed download the new response is still returned, so the cached head moves on
-            // while the block-list file stays as before.
-            return newResponse;
+            // On a failed download the previous response is kept, so the cached head does not move
+            // on and the block-list file is requested again next time.
+            return oldResponse;
         }
         // Reload the domains only after the file on disk has been replaced.
         loadBlockListAsync();
@@ -321,6 +324,8 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
         }
 
         // Linear scan: each stored entry is compared with UrlUtils2.matchDomain(domain, entry).
-        return blockedDomains.stream().anyMatch(urlStr -> matchDomain(domain, urlStr));
+        synchronized (blockedDomains) {
+            return blockedDomains.stream().anyMatch(urlStr -> matchDomain(domain, urlStr));
+        }
     }
 }
