@@ -60,9 +60,9 @@ public class TrackingBehaviorWebsiteCache extends ConfigServerCache<BaseServerCo
     /**
      * Downloads into a temp file under tracking_behavior_website. downloadServerFile is given the
      * final tbwfile.json and its .old path under hbs. The WebView path is set only after success,
-     * so on failure the earlier setting stays.
+     * so on failure the earlier setting stays. Returns whether the download succeeded.
      */
-    private void saveTbwConfigFile(@NonNull BaseServerConfigBody body) {
+    private boolean saveTbwConfigFile(@NonNull BaseServerConfigBody body) {
         Logger.infoLog(TAG, "saveTbwConfigFile begin");
         Context context = AppContextHolder.getAppContext();
         String tbwSavePath =
@@ -79,10 +79,11 @@ public class TrackingBehaviorWebsiteCache extends ConfigServerCache<BaseServerCo
             tempFilePath, originFilePath, historyFilePath, true);
         if (!result) {
             Logger.errorLog(TAG, "TrackingBehaviorWebsiteCache: downloadServerFile failed");
-            return;
+            return false;
         }
         Logger.infoLog(TAG, "saveTbwConfigFile end");
         HiSurfWebViewStatic.setTBWFilePath(originFilePath);
+        return true;
     }
 
     /**
@@ -133,9 +134,11 @@ public class TrackingBehaviorWebsiteCache extends ConfigServerCache<BaseServerCo
             return null;
         }
         Logger.infoLog(TAG, "TrackingBehaviorWebsiteCache getData finish");
-        // saveTbwConfigFile gives back no result, so the response is returned whether or not the
-        // download succeeded.
-        saveTbwConfigFile(body);
+        // The response is returned only when the download succeeded, so a failed download is
+        // retried.
+        if (!saveTbwConfigFile(body)) {
+            return null;
+        }
         return trackingBehaviorWebsiteResponse;
     }
 
