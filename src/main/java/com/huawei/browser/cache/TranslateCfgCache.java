@@ -125,7 +125,7 @@ public class TranslateCfgCache extends ConfigServerCache<TranslateCfgResponse> {
                 context.getDir(TRANSLATE_CFG_DIR, Context.MODE_PRIVATE).getPath();
         String fileName = localDir + File.separator + getTempFileName();
         String filePath = context.getDir(HBS_DIR, Context.MODE_PRIVATE).getPath();
-        String tempFilePath = filePath + File.separator + fileName;
+        String tempFilePath = fileName;
         String targetFilePath = filePath + File.separator + TRANSLATE_CFG_OLD_FILE;
         String currentFilePath = filePath + File.separator + TRANSLATE_CFG_FILE;
 
