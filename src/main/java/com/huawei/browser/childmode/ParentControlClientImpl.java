@@ -166,8 +166,9 @@ public class ParentControlClientImpl implements ParentControlClient {
 
     @Override
     public void registerParentControlDataObserver() {
-        // Each add method registers only when the provider check passed. Calling it again reuses
-        // the existing observer instance.
+        // Each add method registers only when the provider check passed. Calling it again first
+        // removes the existing observers, so each one is registered only once.
+        unregisterParentControlDataObserver();
         addBlackListObserver();
         addWhiteListObserver();
         addBrowserRestrictUpdateTimeObserver();
@@ -262,10 +263,13 @@ public class ParentControlClientImpl implements ParentControlClient {
             }
         } catch (SecurityException e) {
             Logger.errorLog(TAG, "permission deny, get client failed");
+            return null;
         } catch (RemoteException e) {
             Logger.errorLog(TAG, "client query failed: " + e.getMessage());
+            return null;
         } catch (Exception e) {
             Logger.errorLog(TAG, "queryRestrictUrlList failed  " + e.getMessage());
+            return null;
         } finally {
             // Cursor and client are released on every path, including when an exception was
             // caught.
@@ -275,8 +279,8 @@ public class ParentControlClientImpl implements ParentControlClient {
             }
             Logger.debugLog(TAG, "queryRestrictUrl cost time: " + (System.currentTimeMillis() - startTime));
         }
-        // Also reached after a caught exception, so a query that fails midway returns the domains
-        // read before the failure, possibly an empty list.
+        // Only reached when the query completed; a query that fails midway returns null instead of
+        // the domains read before the failure.
         return restrictUrlList;
     }
 
