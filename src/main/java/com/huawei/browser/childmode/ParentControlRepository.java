@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Holds the in-memory set of restrict URLs and mirrors it to the parent control web sites table.
@@ -40,6 +41,13 @@ public class ParentControlRepository {
      * A copy-on-write set lets readers iterate while the database executor rewrites the cache.
      */
     private CopyOnWriteArraySet<String> urlCache = new CopyOnWriteArraySet<>();
+
+    /**
+     * Guards cache writes against loads that were queued before a later update or reset.
+     */
+    private final Object cacheLock = new Object();
+
+    private final AtomicInteger cacheVersion = new AtomicInteger();
 
     private final ParentControlWebSitesDao webSitesDao = BrowserDatabase.instance().parentControlWebSitesDao();
 
@@ -95,6 +103,15 @@ public class ParentControlRepository {
         observer.onChanged();
     }
 
+    private void refreshCacheIfCurrent(int webSiteRestrictType, int version) {
+        synchronized (cacheLock) {
+            if (cacheVersion.get() != version) {
+                return;
+            }
+            refreshCache(webSiteRestrictType);
+        }
+    }
+
     private void clearDatabase() {
         synchronized (LOCK) {
             webSitesDao.deleteAll();
@@ -128,15 +145,19 @@ public class ParentControlRepository {
     void reset() {
         // The cache, observer and stored update time are cleared synchronously. Table deletion
         // happens later on the database executor.
-        urlCache.clear();
-        observer.onChanged();
+        synchronized (cacheLock) {
+            cacheVersion.incrementAndGet();
+            urlCache.clear();
+            observer.onChanged();
+        }
         ParentControlPreferenceManager.getInstance().clearUpdateTime();
         AppExecutors.getInstance().getDb().submit(this::clearDatabase);
     }
 
     void loadRestrictUrlsAsync(int webSiteRestrictType) {
         final int safeRestrictType = webSiteRestrictType;
-        AppExecutors.getInstance().getDb().submit(() -> refreshCache(safeRestrictType));
+        final int version = cacheVersion.get();
+        AppExecutors.getInstance().getDb().submit(() -> refreshCacheIfCurrent(safeRestrictType, version));
     }
 
     void updateRestrictUrls(@Nullable List<String> webSiteUrls, int webSiteRestrictType,
@@ -144,11 +165,14 @@ public class ParentControlRepository {
         // The cache and observer update only when changed is true. The table and stored update
         // time are rewritten on every call.
         if (changed) {
-            urlCache.clear();
-            if (!ListUtil.isEmpty(webSiteUrls)) {
-                urlCache.addAll(webSiteUrls);
+            synchronized (cacheLock) {
+                cacheVersion.incrementAndGet();
+                urlCache.clear();
+                if (!ListUtil.isEmpty(webSiteUrls)) {
+                    urlCache.addAll(webSiteUrls);
+                }
+                observer.onChanged();
             }
-            observer.onChanged();
         }
         saveUrlsAsync(webSiteUrls, webSiteRestrictType, updateTime);
         // The update time is stored synchronously, before the asynchronous save has finished.
