@@ -265,9 +265,9 @@ public final class SourceDaoImpl implements SourceDao {
             @Override
             public String createQuery() {
                 // `follow` is bound twice, to set the value and to skip rows that already hold it.
-                // The returned count therefore covers only rows that actually changed. A NULL
-                // `follow` matches no row, because `<> NULL` is never true.
-                final String query = "UPDATE `source_record` SET `sr_follow_status` = ? WHERE `sr_id` = ? AND `sr_follow_status` <> ?";
+                // The returned count therefore covers only rows that actually changed. `IS NOT`
+                // treats NULL as a comparable value, so a stored NULL status is also updated.
+                final String query = "UPDATE `source_record` SET `sr_follow_status` = ? WHERE `sr_id` = ? AND `sr_follow_status` IS NOT ?";
                 return query;
             }
         };
