@@ -149,7 +149,7 @@ public class CommonJsSdkCfg {
                         url -> newMap.computeIfAbsent(url, domain -> new ArrayList<>()).add(key)));
         // Example: {"a.com": "x.y;p.q.r"} gives (x,y)->[a.com] and (p,q)->[a.com]. Entries without
         // a dot or ending at their first dot are dropped. Two entries that share their first two
-        // segments give the same Pair, and Collectors.toMap then throws IllegalStateException.
+        // segments give the same Pair, and their domain lists are then merged.
         return newMap.entrySet()
                 .stream()
                 .filter(stringListEntry -> stringListEntry.getKey().contains("."))
@@ -157,7 +157,11 @@ public class CommonJsSdkCfg {
                 .collect(Collectors.toMap(s -> {
                     String[] splits = s.getKey().split("\\."); // key eg: www.test2.cmd
                     return new Pair<>(splits[0], splits[1]);
-                }, Map.Entry::getValue));
+                }, Map.Entry::getValue, (first, second) -> {
+                    List<String> merged = new ArrayList<>(first);
+                    merged.addAll(second);
+                    return merged;
+                }));
     }
 
     /**
