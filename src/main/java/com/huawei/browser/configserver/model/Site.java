@@ -116,7 +116,7 @@ public class Site extends BaseServiceConfig {
     @Nullable
     private String iconData;
 
-    @SerializedName("iconSha256 ")
+    @SerializedName(value = "iconSha256 ", alternate = {"iconSha256"})
     @Nullable
     private String iconSha256;
 
