@@ -301,9 +301,12 @@ public class ConsentClientManager {
         Logger.infoLog(TAG, "canSign");
 
         ConsentClient consentClient = Consent.getConsentClient(context);
-        // When no client is available, this returns without calling either listener.
+        // When no client is available, this reports a failure through the failure listener.
         if (consentClient == null) {
             Logger.warnLog(TAG, "canSign consentClient is null!");
+            if (failureListener != null) {
+                failureListener.onFailure(new Exception("consentClient is null"));
+            }
             return;
         }
 
@@ -364,6 +367,9 @@ public class ConsentClientManager {
         ConsentClient consentClient = Consent.getConsentClient(context);
         if (consentClient == null) {
             Logger.warnLog(TAG, "visitorQuery consentClient is null!");
+            if (failureListener != null) {
+                failureListener.onFailure(new Exception("consentClient is null"));
+            }
             return;
         }
 
@@ -423,6 +429,9 @@ public class ConsentClientManager {
         ConsentClient consentClient = Consent.getConsentClient(context);
         if (consentClient == null) {
             Logger.warnLog(TAG, "visitorSign consentClient is null!");
+            if (failureListener != null) {
+                failureListener.onFailure(new Exception("consentClient is null"));
+            }
             return;
         }
 
