@@ -101,11 +101,11 @@ public abstract class ContentRestrictionRecordManager {
             return -1;
         }
 
-        int retryTimes = getRetryTimes();
         // While locked, the content is not checked and the stored count comes back unchanged.
         if (getCountdown() != -1) {
-            return retryTimes;
+            return getRetryTimes();
         }
+        int retryTimes = getRetryTimes();
         if (verifyRecord(content, record)) {
             clearRetryLock();
             return 0;
