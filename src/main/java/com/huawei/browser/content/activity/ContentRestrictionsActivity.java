@@ -246,7 +246,7 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
         // action's result.
         dialog.onPositiveClick(
                 new BaseDialog.OnAction() {
-                    private static void enterSetPinMode(@NonNull ContentRestrictionsInputPinDialogViewModel viewModel) {
+                    private void enterSetPinMode(@NonNull ContentRestrictionsInputPinDialogViewModel viewModel) {
                         viewModel.enterSetPin();
                     }
 
