@@ -71,7 +71,7 @@ public class CrashExceptionReporter {
         }
     }
 
-    private boolean isReportNotInitialized() {
+    private boolean isReportInitialized() {
         return ReportInitHelper2.isOperationsReady();
     }
 
@@ -185,7 +185,7 @@ public class CrashExceptionReporter {
                 .createForThrowable(throwable, ExceptionReportInfo.Type.CAUGHT);
         // When true, the report is sent now. Otherwise it is cached until
         // reportCaughtExceptionsAsync drains it.
-        if (isReportNotInitialized()) {
+        if (isReportInitialized()) {
             EventReporter.getInstance().reportEvent(9999,
                     new ErrorReport(ExceptionReportInfo.Type.CAUGHT.getSource(),
                             "101_005050", reportInfo.toNativeReportString()));
@@ -202,7 +202,7 @@ public class CrashExceptionReporter {
     public void reportCaughtExceptionsAsync() {
         Logger.infoLog(TAG, "start report caught exceptions async");
         // Returns without draining, so cached reports stay in the cache.
-        if (isReportNotInitialized()) {
+        if (!isReportInitialized()) {
             Logger.infoLog(TAG, "report has not init");
             return;
         }
