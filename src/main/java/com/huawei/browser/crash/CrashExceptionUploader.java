@@ -94,8 +94,9 @@ public class CrashExceptionUploader {
         mgr.getReport().submit(new Runnable() {
             @Override
             public void run() {
+                boolean isAcquired = isUploading.compareAndSet(false, true);
                 try {
-                    if (isUploading.compareAndSet(false, true)) {
+                    if (isAcquired) {
                         // if network is not wifi or ethernet, stop zipping once about 1M has been added.
                         boolean onlyUploadLimitedFile = !NetworkUtils.isWifiOrEthernetConnected(AppContextHolder.getAppContext());
                         doUpload(onlyUploadLimitedFile);
@@ -106,7 +107,9 @@ public class CrashExceptionUploader {
                     // should not crash
                     Logger.errorLog(TAG, "crash file upload failed: " + e.getMessage());
                 } finally {
-                    isUploading.set(false);
+                    if (isAcquired) {
+                        isUploading.set(false);
+                    }
                 }
             }
         });
