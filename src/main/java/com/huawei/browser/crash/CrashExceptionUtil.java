@@ -22,7 +22,7 @@ import java.util.Locale;
 public final class CrashExceptionUtil {
     private static final String TAG = "CrashExceptionUtil";
     /**
-     * Matched exactly by canonical class name, so subclasses do not count.
+     * Matched exactly by class name against the class and its superclasses, so subclasses count.
      */
     private static final List<String> JSON_EXCEPTIONS = Arrays.asList(
         // gson
@@ -120,11 +120,12 @@ public final class CrashExceptionUtil {
      * @return boolean
      */
     public static boolean isJsonException(@NonNull Throwable throwable) {
-        // Null for anonymous and local classes, so those are never treated as JSON exceptions.
-        String clsName = throwable.getClass().getCanonicalName();
-        if (StringUtils.isEmpty(clsName)) {
-            return false;
+        // The class and each of its superclasses are compared by name, so subclasses count.
+        for (Class<?> cls = throwable.getClass(); cls != null; cls = cls.getSuperclass()) {
+            if (JSON_EXCEPTIONS.contains(cls.getName())) {
+                return true;
+            }
         }
-        return JSON_EXCEPTIONS.contains(clsName);
+        return false;
     }
 }
