@@ -635,9 +635,10 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             }
         } else {
             if (intentDataProvider.isForceDarkMode() || SystemNightModeUtils.isDarkThemeEnabled()) {
-                shouldShowDarkNavigationBar = true;
+                shouldShowDarkNavigationBar = false;
                 color = getColor(R.color.const_black);
             } else {
+                shouldShowDarkNavigationBar = true;
                 color = getColor(R.color.emui_white_bg);
             }
         }
