@@ -91,7 +91,7 @@ public class ClientManager {
             String[] packages = context.getPackageManager().getPackagesForUid(uid);
             // A uid shared by several packages yields null, so no single client package is picked
             // for it.
-            if (packages.length != 1 || TextUtils.isEmpty(packages[0])) {
+            if (packages == null || packages.length != 1 || TextUtils.isEmpty(packages[0])) {
                 return null;
             }
             return packages[0];
@@ -249,7 +249,7 @@ public class ClientManager {
      * Returns the package name of the client that owns the session, or null if unknown.
      */
     @Nullable
-    public String getClientPackageName(@NonNull CustomTabsSessionToken session) {
+    public synchronized String getClientPackageName(@NonNull CustomTabsSessionToken session) {
         TabSessionInfo sessionInfo = sessionInfos.get(session);
         if (sessionInfo == null) {
             return null;
@@ -451,11 +451,12 @@ public class ClientManager {
                 (packageName, originString, verified, online) -> notifyRelationshipResult(origin, session,
                         relation, updatePostMessageOrigin, sessionInfo, packageName, originString,
                         verified, online);
-        // Each call replaces the session's verifier. verify runs later on the UI thread and reads
-        // the field at that time, so true only means verification was scheduled; the result
+        // Each call replaces the session's verifier. verify runs later on the UI thread with the
+        // verifier created here, so true only means verification was scheduled; the result
         // arrives through the listener.
-        sessionInfo.originVerifier = new OriginVerifier(sessionInfo.getPackageName(), relation);
-        ThreadUtils.postOnUiThread(() -> verifyOrigin(sessionInfo, listener, origin));
+        OriginVerifier verifier = new OriginVerifier(sessionInfo.getPackageName(), relation);
+        sessionInfo.originVerifier = verifier;
+        ThreadUtils.postOnUiThread(() -> verifier.verify(listener, origin));
         return true;
     }
 
@@ -490,13 +491,6 @@ public class ClientManager {
         if (verifyToOrigin && sessionInfo.postMessageHandler != null) {
             sessionInfo.postMessageHandler.onOriginVerified(packageName, verifiedOrigin, verified,
                     online);
-        }
-    }
-
-    private static void verifyOrigin(TabSessionInfo sessionInfo, 
-            OriginVerifier.OriginVerificationListener listener, Origin origin) {
-        if (sessionInfo.originVerifier != null) {
-            sessionInfo.originVerifier.verify(listener, origin);
         }
     }
 }
