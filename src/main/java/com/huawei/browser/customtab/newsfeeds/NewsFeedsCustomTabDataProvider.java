@@ -81,9 +81,17 @@ public class NewsFeedsCustomTabDataProvider {
             if (trace != null) {
                 jsonObject.put("trace", new JSONObject(trace));
             }
+        } catch (JSONException e) {
+            Logger.errorLog(LOG_TAG, "getCctInfo error");
+        }
+        try {
             if (context != null) {
                 jsonObject.put("context", new JSONObject(context));
             }
+        } catch (JSONException e) {
+            Logger.errorLog(LOG_TAG, "getCctInfo error");
+        }
+        try {
             if (returnContext != null) {
                 Logger.infoLog(LOG_TAG, "has returnContext");
                 jsonObject.put("returnContext", new JSONObject(returnContext));
