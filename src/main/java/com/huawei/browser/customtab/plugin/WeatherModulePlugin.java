@@ -176,6 +176,12 @@ public class WeatherModulePlugin extends HwbrPlugin {
             return true;
         }
         String requestData = buildRequestData(source, deviceInfo);
+        if (TextUtils.isEmpty(requestData)) {
+            Logger.warnLog(getPluginTag(LOG_TAG), "request data is invalid");
+            callback.error(
+                    buildResultBody(PluginErrorCodes.INVALID_PARAM, "device info is invalid", slotId));
+            return true;
+        }
         AppExecutors.getInstance()
                 .getNetworkIo()
                 .promise(() ->
