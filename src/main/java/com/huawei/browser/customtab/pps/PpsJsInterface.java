@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.NonNull;
@@ -111,14 +110,15 @@ public class PpsJsInterface extends BaseJsBridge {
      * release empties it.
      */
     @NonNull
-    private final Map<String, LinkedHashMap<String, INativeAd>> nativeAdsByAdId = new ArrayMap<>();
+    private final Map<String, LinkedHashMap<String, INativeAd>> nativeAdsByAdId =
+            new ConcurrentHashMap<>();
     /**
      * The last result sent per adId. Single-ad loads store a JSONObject; list and multi-id loads
      * store a JSONArray. A failed or empty load removes the entry, so the next non-refresh request
      * loads again.
      */
     @NonNull
-    private final Map<String, Object> cachedResults = new ArrayMap<>();
+    private final Map<String, Object> cachedResults = new ConcurrentHashMap<>();
     @Nullable
     private WeakReference<BaseWebViewWrapper> webViewRef;
     /**
