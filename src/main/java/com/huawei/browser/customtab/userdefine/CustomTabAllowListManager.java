@@ -317,8 +317,8 @@ public class CustomTabAllowListManager {
         private volatile String lastParamsForCCT;
 
         /**
-         * An empty or missing cloud string returns before clear(), so entries from the previous
-         * parse stay in effect. With ";" as the separator, "a.com;b.com" gives [a.com, b.com].
+         * An empty or missing cloud string leaves an empty list, so entries from the previous
+         * parse are dropped. With ";" as the separator, "a.com;b.com" gives [a.com, b.com].
          * "a.com;;" gives [a.com], because split drops trailing empty strings. "a.com; b.com"
          * keeps the space, so " b.com" never matches "b.com".
          */
@@ -329,12 +329,14 @@ public class CustomTabAllowListManager {
             String domainListStr = getDomainListFromCloudParams(cloudParams);
             if(domainListStr == null || StringUtils.isEmpty(domainListStr)) {
                 Logger.warnLog(LOG_TAG, "domainListStr is null or empty");
+                cloudDomainList = new ArrayList<>();
                 return;
             }
-            // This is the same object that lastCloudParaDomainList refers to, so the cached list
-            // is updated in place.
-            cloudDomainList.clear();
-            Collections.addAll(cloudDomainList, domainListStr.split(";"));
+            // A new list is filled and then published, so a list already handed to readers is
+            // never changed in place.
+            List<String> domainList = new ArrayList<>();
+            Collections.addAll(domainList, domainListStr.split(";"));
+            cloudDomainList = domainList;
         }
 
         @Nullable
