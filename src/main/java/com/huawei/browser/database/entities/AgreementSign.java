@@ -75,22 +75,22 @@ public class AgreementSign {
     }
 
     /**
-     * Takes the same values one by one. isAgree is stored in agreed and timeStamp in
-     * saveTimestamp; the id stays 0 for Room to assign.
+     * Takes the same values one by one. Each parameter is named after the field it fills;
+     * the id stays 0 for Room to assign.
      */
-    public AgreementSign(String country, int branchId, boolean isAgree,
+    public AgreementSign(String country, int branchId, boolean agreed,
             long signTime, long latestVersion, int agrType, String language,
-            boolean needSign, int version, long timeStamp) {
+            boolean needSign, int version, long saveTimestamp) {
         this.country = country;
         this.branchId = branchId;
-        this.agreed = isAgree;
+        this.agreed = agreed;
         this.signTime = signTime;
         this.latestVersion = latestVersion;
         this.agrType = agrType;
         this.language = language;
         this.needSign = needSign;
         this.version = version;
-        this.saveTimestamp = timeStamp;
+        this.saveTimestamp = saveTimestamp;
     }
 
     public int getAgrType() {
