@@ -44,14 +44,14 @@ public class AppHeadInfoDownloadRecord {
     @Nullable
     private String originalFileName;
 
-    // originFileSize is stored as originalFileSize and downloadDuration as headDownloadDuration.
-    // The id stays 0 so Room assigns it on insert.
-    public AppHeadInfoDownloadRecord(@NonNull String requestId, long originFileSize, int headSize,
-        int downloadDuration, @Nullable String url, @Nullable String originalFileName) {
+    // Each parameter is named after the field it fills. The id stays 0 so Room assigns it on
+    // insert.
+    public AppHeadInfoDownloadRecord(@NonNull String requestId, long originalFileSize, int headSize,
+        int headDownloadDuration, @Nullable String url, @Nullable String originalFileName) {
         this.requestId = requestId;
-        this.originalFileSize = originFileSize;
+        this.originalFileSize = originalFileSize;
         this.headSize = headSize;
-        this.headDownloadDuration = downloadDuration;
+        this.headDownloadDuration = headDownloadDuration;
         this.url = url;
         this.originalFileName = originalFileName;
     }
