@@ -669,7 +669,7 @@ public class BookmarkNewItemRecord {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.id);
+        return Objects.hash(this.luid);
     }
 
     @Nullable
