@@ -528,7 +528,7 @@ public class BookmarkNewItemRecordUpgrade {
 
     @Override
     public int hashCode() {
-        return this.id;
+        return this.luid == null ? 0 : this.luid.hashCode();
     }
 
     @NonNull
