@@ -7,6 +7,8 @@ import androidx.room.PrimaryKey;
 
 import com.huawei.hicloud.base.utils.StringUtils;
 
+import java.util.Objects;
+
 /**
  * DomainReportRecord.
  */
@@ -93,6 +95,6 @@ public class DomainReportRecord {
      */
     @Override
     public int hashCode() {
-        return id;
+        return Objects.hash(domain, eventId, date);
     }
 }
