@@ -176,7 +176,7 @@ public class HistoryRecord {
         this(
                 url,
                 title,
-                null,
+                iconUrl,
                 currentTimeMillis,
                 linkType,
                 transitionLink,
@@ -286,7 +286,7 @@ public class HistoryRecord {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(id);
+        return Objects.hash(luid);
     }
 
     public String getLuid() {
