@@ -131,7 +131,7 @@ public class MdmBookmark {
 
     @Override
     public int hashCode() {
-        return rowId;
+        return luid == null ? 0 : luid.hashCode();
     }
 
     public long getPosition() {
