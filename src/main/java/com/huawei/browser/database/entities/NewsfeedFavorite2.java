@@ -303,8 +303,8 @@ public class NewsfeedFavorite2 {
 
     @Override
     public int hashCode() {
-        // Returns the row id, which stays 0 until Room assigns one.
-        return id;
+        // Uses luid alone, to match equals.
+        return luid == null ? 0 : luid.hashCode();
     }
 
     @NonNull
