@@ -229,8 +229,8 @@ public class PresetBookmark {
 
     @Override
     public int hashCode() {
-        // Returns the row id, which is 0 until Room assigns one.
-        return id;
+        // Uses luid only, matching equals.
+        return luid == null ? 0 : luid.hashCode();
     }
 
     @NonNull
