@@ -170,12 +170,12 @@ public class WebApp {
     /**
      * Constructor of web app manifest url.
      *
-     * @param url web app manifest url
+     * @param manifestUrl web app manifest url
      */
-    public WebApp(@NonNull String url) {
+    public WebApp(@NonNull String manifestUrl) {
         // Only manifestUrl is set. The other strings stay null, the numbers stay 0 and
         // iconAdaptive stays false.
-        this.manifestUrl = url;
+        this.manifestUrl = manifestUrl;
     }
 
     public void setDisplayMode(String displayMode) {
