@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -175,8 +174,8 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
         // fileDir and bookmarkIconRes are always fresh here, because 0x12 lies inside 0x1b.
         if ((dirtyFlags & 0x12L) != 0) {
             BrowserBindingAdapters.loadCircleImage(this.bookmarkImage, null, null, bookmarksItemBasebookmarkmodelIconUrl,
-                    Converters.convertColorToDrawable(bookmarkIconRes),
-                    Converters.convertColorToDrawable(bookmarkIconRes),
+                    this.bookmarkImage.getContext().getDrawable(bookmarkIconRes),
+                    this.bookmarkImage.getContext().getDrawable(bookmarkIconRes),
                     false, 0, 0, false);
             TextViewBindingAdapter.setText(this.domain, bookmarksItemBasebookmarkmodelDomain);
             CommonBindingAdapters.setGoneUnless(this.ivSectionDivideArrow, fileDir);
