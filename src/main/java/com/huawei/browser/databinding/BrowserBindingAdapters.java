@@ -260,7 +260,7 @@ public class BrowserBindingAdapters {
         boolean isPad = SafeUnbox.unbox(isPadFacade);
         // The white background wins when the head image is enabled or a style refresh is forced,
         // provided night, pad and dark mode are all off.
-        boolean isFallback = SafeUnbox.unbox(isHeadImageEnable) || isForceUpdateColorStyle;
+        boolean isFallback = SafeUnbox.unbox(isHeadImageEnable) || SafeUnbox.unbox(isForceUpdateColorStyle);
         if (isFallback && !isNightMode && !isPad && !isSystemDarkMode) {
             view.setBackgroundResource(whiteBgId);
             return;
