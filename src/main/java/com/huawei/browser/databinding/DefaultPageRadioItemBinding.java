@@ -136,9 +136,9 @@ public class DefaultPageRadioItemBinding extends DefaultPageItemBinding {
                 pageDataPageItemType = pageDataPage.getItemType();
             }
             if ((dirtyFlags & 5L) != 0) {
-                pageDataPageItemTypeLastItem = pageDataPageItemType == "LAST_ITEM";
-                pageDataPageItemTypeSingleItem = pageDataPageItemType == "SINGLE_ITEM";
-                pageDataPageItemTypeFirstItem = pageDataPageItemType == "FIRST_ITEM";
+                pageDataPageItemTypeLastItem = "LAST_ITEM".equals(pageDataPageItemType);
+                pageDataPageItemTypeSingleItem = "SINGLE_ITEM".equals(pageDataPageItemType);
+                pageDataPageItemTypeFirstItem = "FIRST_ITEM".equals(pageDataPageItemType);
                 if ((dirtyFlags & 5L) != 0) {
                     if (pageDataPageItemTypeLastItem) {
                         dirtyFlags |= 0x10L;
