@@ -176,13 +176,12 @@ public class DownloadBackTracePopupFactorInfoViewBindingImpl extends DownloadBac
         }
         if (dirtyFlagsRecommendApp != 0) {
             downloadFactorInfoView.setFactorInfo(factorInfo);
-            // The app name goes to the image loader and the title gets the package string from
-            // getAppPackage.
-            BrowserBindingAdapters.loadCircleImage(imageview, null, null, recommendAppName,
+            // getAppPackage gives the icon URL for the image loader and getAppName the title.
+            BrowserBindingAdapters.loadCircleImage(imageview, null, null, recommendAppPackage,
                     AppCompatResources.getDrawable(imageview.getContext(), R.drawable.ic_list_application),
                     AppCompatResources.getDrawable(imageview.getContext(), R.drawable.ic_list_application),
                     false, 12, 1, false);
-            TextViewBindingAdapter.setText(title, recommendAppPackage);
+            TextViewBindingAdapter.setText(title, recommendAppName);
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
