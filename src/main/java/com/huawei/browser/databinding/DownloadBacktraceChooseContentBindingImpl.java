@@ -271,7 +271,7 @@ public class DownloadBacktraceChooseContentBindingImpl extends DownloadBacktrace
             this.appGeneralInfoBinding.setRecommendApp(webViewModelRecommendAppGetValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.installFromWebpageButton, downloadBackTracePopupTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, downloadBackTracePopupTitle);
             this.factorInfoBinding.setWebDownloadViewModel(webViewModel);
         }
         // Listeners are attached only on full rebind. They read the view model at click time, so
