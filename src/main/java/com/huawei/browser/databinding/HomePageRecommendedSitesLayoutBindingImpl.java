@@ -726,9 +726,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         // child mode off, pad facade on and showNewsFeed true, it is visible. If the pad facade is
         // off, or child mode is on, it is gone.
         if (columnVisibilityFlags != 0) {
-            if (!hideNewsFeedColumn) {
-                columnContainerVisible = showNewsFeed;
-            }
+            columnContainerVisible = !hideNewsFeedColumn && showNewsFeed;
         } else {
             columnContainerVisible = false;
         }
