@@ -288,10 +288,10 @@ public class ShortcutSmallCardItemBindingImpl extends ShortcutSmallCardItemBindi
      */
     private ShortcutSmallCardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[0]
+            , (LinearLayout) bindings[1]
             , (ImageView) bindings[2]
             );
-        this.mboundView0 = (LinearLayout) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (EllipsizeTextView) bindings[3];
         this.mboundView3.setTag(null);
