@@ -579,7 +579,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
             } else {
                 viewModelSummaryMaxWidthViewModelGetValueInt = 0;
             }
-            long micFlags = dirtyFlags & 0xce9L;
+            long micFlags = dirtyFlags & 0xcf9L;
             if (micFlags != 0L) {
                 LiveData<Boolean> viewModelIsMicShown;
                 if (viewModel != null) {
@@ -596,7 +596,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
             } else {
                 micHidden = false;
             }
-            long calendarFlags = dirtyFlags & 0xcf1L;
+            long calendarFlags = dirtyFlags & 0xcf9L;
             if (calendarFlags != 0L) {
                 LiveData<Boolean> viewModelIsCalendarShown;
                 if (viewModel != null) {
@@ -773,11 +773,11 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
         } else {
             calendarMidiHidden = false;
         }
-        long micMidiFlags = dirtyFlags & 0xce9L;
+        long micMidiFlags = dirtyFlags & 0xcf9L;
         boolean micMidiHidden;
         if (micMidiFlags != 0L) {
             if (micHidden) {
-                micMidiHidden = midiHidden;
+                micMidiHidden = calendarHidden ? midiHidden : false;
             } else {
                 micMidiHidden = false;
             }
@@ -804,7 +804,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
                 }
             }
         }
-        long micMidiEmeFlags = dirtyFlags & 0xce9L;
+        long micMidiEmeFlags = dirtyFlags & 0xcf9L;
         boolean micMidiEmeHidden;
         if (micMidiEmeFlags != 0L) {
             if (micMidiHidden) {
@@ -864,7 +864,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
                 }
             }
         }
-        long micMidiEmePersonalizationFlags = dirtyFlags & 0xce9L;
+        long micMidiEmePersonalizationFlags = dirtyFlags & 0xcf9L;
         boolean micMidiEmePersonalizationHidden;
         if (micMidiEmePersonalizationFlags != 0L) {
             if (micMidiEmeHidden) {
@@ -935,7 +935,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
         // personalization hidden and app query hidden give true, so eme loses its divider; if
         // either is visible it keeps it. When the mask is zero the result is unused, because the
         // matching setter below is skipped.
-        long cameraDividerFlags = dirtyFlags & 0xce9L;
+        long cameraDividerFlags = dirtyFlags & 0xcf9L;
         boolean cameraItemNoDivider = cameraDividerFlags != 0L && micMidiEmePersonalizationHidden ? appQueryHidden : false;
         long calendarDividerFlags = dirtyFlags & 0xce1L;
         boolean calendarItemNoDivider = calendarDividerFlags != 0L && midiEmePersonalizationHidden ? appQueryHidden : false;
