@@ -155,8 +155,9 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
 
                     this.mboundView2.setClickHandler(viewModel);
                     this.mboundView2.setViewModel(viewModel);
-                    // The second row gets only the click handler, not the view model.
+                    // The second row gets the click handler and the view model as well.
                     this.mboundView3.setClickHandler(viewModel);
+                    this.mboundView3.setViewModel(viewModel);
             }
             // Runs only on a full rebind. isGrsEnabled() is read at that moment, so a later change
             // to it shows only after invalidateAll().
