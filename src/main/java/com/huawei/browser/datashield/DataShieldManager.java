@@ -130,6 +130,16 @@ public class DataShieldManager {
                             DataShieldErrors.MSG_NOT_FOUND);
                 }
             }
+
+            @Override
+            public void onFailure(long errCode, CharSequence errMsg) {
+                Logger.p(TAG, String.format(
+                        "Find credential failed, errCode=%s, errMsg=%s",
+                        errCode, errMsg));
+                if (callback != null) {
+                    callback.onFailure(errCode, errMsg);
+                }
+            }
         };
         credentialClient.findCredential(invoker, identities, shareInfo, c);
     }
