@@ -68,9 +68,10 @@ public class DeepLinkCache {
             return;
         }
         List<DeepLinkWhiteListItem> deepLinkWhiteList = deepLinkWhiteListFile.getBody().getWhitelist();
-        // An empty list is only logged; loading goes on and ends with an empty cache.
+        // An empty or missing list is logged and loading stops, leaving the cache empty.
         if (ListUtil.isEmpty(deepLinkWhiteList)) {
             Logger.errorLog(TAG, "loadDeepLink: deepLinkWhiteList is empty");
+            return;
         }
         // 深度链接白名单最大条目数 | Maximum number of deep link allow lists
         final int deepLinkAllowListMax = 10000;
