@@ -268,7 +268,7 @@ public class DisableServiceManager {
     private boolean reportSignRefuseToTms(String accessToken) {
         if (TextUtils.isEmpty(accessToken)) {
             Logger.warnLog(TAG, "reportSignRefuseTms , AccessToken is null, means don't need to report.");
-            return false;
+            return true;
         }
         Logger.infoLog(TAG, "reportSignRefuseTms , report user reject info to TMS");
         return AgreementServer.reportSign(AppContextHolder.getAppContext(), accessToken, false,
