@@ -265,6 +265,9 @@ public final class DownloadController {
                     }
                     if (!DownloadFactory.buildStorageType(request)) {
                         Logger.errorLog(TAG, "showConfirmDownloadDialog, no storage for the download");
+                        if (callBack != null) {
+                            callBack.onViewCancel();
+                        }
                         return true;
                     }
                     startDownload(request, info.getGuid(), request.getTotalLength());
