@@ -586,7 +586,7 @@ public class DownloadItemClickHandler {
                 return;
             }
             // The digest check runs off the main thread. When no offline record exists,
-            // handleOfflineItemClick falls back to handleItemClick on that background thread.
+            // handleOfflineItemClick falls back to handleItemClick on the main thread.
             openMhtOnBackground(item);
             return;
         }
@@ -625,6 +625,9 @@ public class DownloadItemClickHandler {
     public void dismissRequestInstallDialog(boolean isActivePage) {
         // Removes any queued permission message before the dialog is dropped, so it cannot pop up
         // after the page is gone. The field is cleared even when the page is not active.
+        if (this.handler.hasMessages(MSG_INSTALL_PERMISSION)) {
+            isPermissionDialogShowing = false;
+        }
         this.handler.removeCallbacksAndMessages(null);
         if (isActivePage) {
             Dialog hostDialog = installPermissionDialog;
@@ -757,7 +760,7 @@ public class DownloadItemClickHandler {
             DownloadUtils.checkOfflinePageValid(Uri.parse(offlineUri), offlinePage.getDigest(),
                     onChecked -> onOfflinePageChecked(item, onChecked), AppContextHolder.getAppContext());
         } else {
-            handleItemClick(item);
+            handler.post(() -> handleItemClick(item));
         }
     }
 
