@@ -47,7 +47,7 @@ public class FileOpenModeManager {
      * is no usable config.
      */
     @Nullable
-    private Map<String, List<SpecApp>> suffixToSpecApps;
+    private volatile Map<String, List<SpecApp>> suffixToSpecApps;
 
     /**
      * The cached config is applied once, when the instance is first created; later changes arrive
@@ -240,10 +240,11 @@ public class FileOpenModeManager {
         Logger.infoLog(TAG, "getSupportPackages suffix: " + suffix);
         // A null or empty suffix, or no map, returns null. An unknown suffix also returns null,
         // via Map.get.
-        if (suffixToSpecApps == null || suffix == null || StringUtils.isEmpty(suffix)) {
+        Map<String, List<SpecApp>> mapping = suffixToSpecApps;
+        if (mapping == null || suffix == null || StringUtils.isEmpty(suffix)) {
             return null;
         }
-        return suffixToSpecApps.get(suffix.toUpperCase(FileMimeTypeUtil2.ENGLISH_LOCALE));
+        return mapping.get(suffix.toUpperCase(FileMimeTypeUtil2.ENGLISH_LOCALE));
     }
 
     public void updateConfig(@Nullable FileOpenModeConfig config) {
