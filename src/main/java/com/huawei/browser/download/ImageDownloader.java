@@ -151,6 +151,8 @@ public class ImageDownloader {
             final String srcPath = tmpSrcPath;
             if (StringUtils.isEmpty(srcPath)) {
                 Logger.warnLog(TAG, "InnerImageDownloadCallbackImp,bitmap srcPath isEmpty");
+                downloadResults.add(createResult(false));
+                tryFinishAllRequest();
                 return;
             }
             Logger.infoLog(TAG, "onResourceReady");
@@ -162,6 +164,8 @@ public class ImageDownloader {
                     !isFromFailedRetry);
             if (StringUtils.isEmpty(downloadDirPath)) {
                 Logger.warnLog(TAG, "onResourceReady,dirPath empty.");
+                downloadResults.add(createResult(false));
+                tryFinishAllRequest();
                 return;
             }
             String destPath = ImageDownloadUtils.getSwitchedFilePath(dirName, subDirName,
