@@ -160,6 +160,8 @@ public class BriraRio {
         // kept.
         long versionCode = pkgInfo.versionCode;
         String versionName = pkgInfo.versionName;
+        pkgInfo.applicationInfo.sourceDir = filePath;
+        pkgInfo.applicationInfo.publicSourceDir = filePath;
         appNameList.add(resolveAppLabel(pm, pkgInfo.applicationInfo));
 
         return new ApkPackageInfo(pkgName, versionCode, versionName,
