@@ -346,6 +346,8 @@ public class DownloadItem implements Cloneable, DownloadListItem {
         this.ppsIconUrl = item.ppsIconUrl;
         this.from = item.from;
         this.uniqueId = item.uniqueId;
+        this.requestId = item.requestId;
+        this.installStatus = item.installStatus;
     }
 
     public DownloadItem(Builder2 builder2) {
