@@ -842,10 +842,10 @@ public class RecommendAppHelper {
         if (agdRecommendAppInfo == null) {
             AgdRecommendProvider.getInstance().addAsync(oneAgdRecommendAppInfo);
         } else {
-            // On update, the new record keeps the existing record's current install type as its
+            // On update, the new record keeps the existing record's original install type as its
             // original install type. A brand-new record holds installType in both install-type
             // slots, as built above.
-            oneAgdRecommendAppInfo.setOriginalInstallType(agdRecommendAppInfo.getInstallType());
+            oneAgdRecommendAppInfo.setOriginalInstallType(agdRecommendAppInfo.getOriginalInstallType());
             AgdRecommendProvider.getInstance().updateAsync(oneAgdRecommendAppInfo);
         }
     }
@@ -870,8 +870,8 @@ public class RecommendAppHelper {
             AgdRecommendProvider.getInstance().addAsync(oneAgdRecommendAppInfo);
         } else {
             // When a record already exists, this path carries over that record's original install
-            // type. savePpsRecordAfterAgDownload carries over the existing record's current
-            // install type instead, so the two save paths are not interchangeable.
+            // type. savePpsRecordAfterAgDownload carries over the existing record's original
+            // install type in the same way.
             oneAgdRecommendAppInfo.setOriginalInstallType(agdRecommendAppInfo.getOriginalInstallType());
             AgdRecommendProvider.getInstance().updateAsync(oneAgdRecommendAppInfo);
         }
