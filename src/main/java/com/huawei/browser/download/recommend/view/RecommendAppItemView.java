@@ -425,6 +425,15 @@ public class RecommendAppItemView extends LinearLayout implements ViewTreeObserv
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver viewTreeObserver = getViewTreeObserver();
+        if (viewTreeObserver != null) {
+            viewTreeObserver.removeOnScrollChangedListener(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Every draw re-runs the visibility check, so exposure can start once the row is drawn
