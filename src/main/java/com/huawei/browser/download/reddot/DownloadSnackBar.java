@@ -61,6 +61,8 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
     private UiChangeViewModel uiChangeViewModel;
     private int snackBarBottomMargin;
     private CountDownTimer mCountDownTimer;
+    @Nullable
+    private ValueAnimator hideAnimator;
 
     /**
      * DownloadSnackBar.
@@ -92,6 +94,16 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
         if (container != null && container.getParent() != null) {
             DownloadSnackbarBinding localBinding = binding;
             if (localBinding != null) {
+                if (hideAnimator != null) {
+                    hideAnimator.cancel();
+                    hideAnimator = null;
+                    ViewGroup shownView = snackBarView;
+                    if (shownView != null) {
+                        shownView.animate().cancel();
+                        shownView.setAlpha(1.0F);
+                        shownView.setTranslationY(0.0F);
+                    }
+                }
                 localBinding.downloadTips.setText(text);
                 localBinding.downloadTipsLarge.setText(text);
                 refreshMarginBottom();
@@ -237,6 +249,9 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
         animator.setDuration(ANIMATION_DURATION);
         animator.addListener(new SnackBarAnimationListener(isDisplay));
         animator.addUpdateListener(this::onAnimationUpdate);
+        if (!isDisplay) {
+            hideAnimator = animator;
+        }
         animator.start();
     }
 
@@ -274,11 +289,15 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
             Logger.infoLog(TAG, "onAnimationEnd closeSnackBar snackBar is null");
             return;
         }
+        if (hideAnimator == null) {
+            return;
+        }
 
         ViewUtils.removeViewFromParent(snackBarContainer);
         cancelTimer();
         binding = null;
         snackBarContainer = null;
+        hideAnimator = null;
     }
 
     /**
