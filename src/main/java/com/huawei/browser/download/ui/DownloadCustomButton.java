@@ -132,8 +132,8 @@ public class DownloadCustomButton extends HwTextView {
      * 初始化各绘制画笔
      */
     private void initPaint() {
-        // Runs from onFinishInflate, after the constructor has read the colours. The paints are
-        // null until then, and every draw path uses them.
+        // Runs from the constructor after the colours are read, so buttons made in code have
+        // paints too, and again from onFinishInflate. Every draw path uses the paints.
         strokeWidth = dp2px(1);
         outlinePaint = new Paint();
         outlinePaint.setAntiAlias(true);
@@ -228,5 +228,7 @@ public class DownloadCustomButton extends HwTextView {
     public DownloadCustomButton(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initDefaultColor(context, attrs);
+        setGravity(Gravity.CENTER);
+        initPaint();
     }
 }
