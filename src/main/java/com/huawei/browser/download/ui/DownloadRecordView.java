@@ -90,8 +90,8 @@ public class DownloadRecordView extends ConstraintLayout {
     }
 
     private static void setDefaultIcon(@NonNull TintedImageView imageView, @NonNull DownloadItem item) {
-        // An existing drawable is left in place, so a reused view keeps its current image until a
-        // new one loads.
+        // An existing drawable is left in place; bindDownloadIcon clears it first, so a reused view
+        // shows the default icon until a new one loads.
         if (imageView.getDrawable() != null) {
             return;
         }
@@ -225,6 +225,7 @@ public class DownloadRecordView extends ConstraintLayout {
         }
         // Prepare thumbnail loading
         setIconTag(imageView, item);
+        imageView.setImageDrawable(null);
         setDefaultIcon(imageView, item);
         if (!tryLoadThumbnail(imageView, item)) {
             // Items that are not complete or installing, or are not APK, image or video, get the
