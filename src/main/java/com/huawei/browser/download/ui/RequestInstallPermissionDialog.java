@@ -27,6 +27,8 @@ public class RequestInstallPermissionDialog extends Dialog implements View.OnCli
     @NonNull
     private final ActionListener actionListener;
 
+    private boolean noTitleRequested;
+
     /**
      * The dialog stays open until one of its buttons is pressed, since it is not cancelable.
      */
@@ -116,7 +118,10 @@ public class RequestInstallPermissionDialog extends Dialog implements View.OnCli
     public void show() {
         // Must come before super.show: the first show runs onCreate, which sets the content view,
         // and window features can only be requested before that.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (!noTitleRequested) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            noTitleRequested = true;
+        }
         super.show();
     }
 }
