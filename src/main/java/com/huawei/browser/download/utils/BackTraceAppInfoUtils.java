@@ -18,14 +18,14 @@ public class BackTraceAppInfoUtils {
     @NonNull
     public static String getAppName(@Nullable RecommendAppItem recommendApp) {
         return Optional.ofNullable(recommendApp)
-            .map(RecommendAppItem::getIconUrl)
+            .map(RecommendAppItem::getName)
             .orElse("");
     }
 
     @NonNull
     public static String getAppPackage(@Nullable RecommendAppItem recommendApp) {
         return Optional.ofNullable(recommendApp)
-            .map(RecommendAppItem::getName)
+            .map(RecommendAppItem::getIconUrl)
             .orElse("");
     }
 
