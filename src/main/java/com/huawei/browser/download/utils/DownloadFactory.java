@@ -375,7 +375,7 @@ public class DownloadFactory {
         // match exactly, and SIZE IS NULL limits results to rows with no recorded size.
         String newFileName = stripFileExtension(fileName);
         String displayName = newFileName + "%";
-        String relativePath = DownloadRequestUtils.buildDownloadDirectory(mimeType);
+        String relativePath = DownloadRequestUtils.buildDownloadDirectory(mimeType) + File.separator;
         try {
             String whereClause = MediaColumns.DISPLAY_NAME
                     + " like ? AND "
