@@ -87,8 +87,9 @@ public final class ImageDownloadUtils {
                 .getDownloadPathType(fileKey);
         pathBuilder.append(downloadPathType);
         if (StringUtils.isNotEmpty(fileName)) {
+            String newFileName = fileName.replaceAll(SLASH_REGEX, "_");
             pathBuilder.append(File.separator);
-            pathBuilder.append(fileName);
+            pathBuilder.append(newFileName);
         }
         return pathBuilder.toString();
     }
@@ -218,7 +219,7 @@ public final class ImageDownloadUtils {
             }
             // The root is made canonical too, so both sides of startsWith use the same form.
             String prePath = new File(ImageDownloadConstant.PATH_IMG_ROOT).getCanonicalPath();
-            return filePath.startsWith(prePath);
+            return filePath.equals(prePath) || filePath.startsWith(prePath + File.separator);
         } catch (IOException e) {
             Logger.c(TAG, "isFileSafe, exception happen.");
         }
