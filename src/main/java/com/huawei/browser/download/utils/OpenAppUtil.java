@@ -382,10 +382,10 @@ public class OpenAppUtil {
      */
     private static void addOriginExtras(Intent intent, @Nullable String originUrl, @Nullable String referrer) {
         if (originUrl != null) {
-            intent.putExtra(Intent.EXTRA_ORIGINATING_URI, originUrl);
+            intent.putExtra(Intent.EXTRA_ORIGINATING_URI, Uri.parse(originUrl));
         }
         if (referrer != null) {
-            intent.putExtra(Intent.EXTRA_REFERRER, referrer);
+            intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse(referrer));
         }
     }
 }
