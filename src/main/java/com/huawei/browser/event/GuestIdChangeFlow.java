@@ -36,9 +36,9 @@ public class GuestIdChangeFlow extends Flow implements Dispatcher.Handler {
     }
 
     private void refreshGuestId() {
-        // While personalized content is off, the guest id is never rotated.
-        if (!BrowserPreferenceManager.getInstance().isPersonalizedContentEnabled()) {
-            Logger.debugLog(TAG, "personalizedContentEnabled: false");
+        // While personalized content is on, the guest id is never rotated.
+        if (BrowserPreferenceManager.getInstance().isPersonalizedContentEnabled()) {
+            Logger.debugLog(TAG, "personalizedContentEnabled: true");
             return;
         }
         String value =
