@@ -160,7 +160,11 @@ public abstract class BaseExposeView extends FrameLayout implements ViewTreeObse
             if (isEffectiveShow()) {
                 onExecuteExposeTask();
             } else {
-                onExposeEnd();
+                ThreadUtils.postOnUiThread(() -> {
+                    if (!isEffectiveShow()) {
+                        onExposeEnd();
+                    }
+                });
             }
         };
         exposeScheduleFuture = AppExecutors.getInstance().getScheduler()
