@@ -80,7 +80,7 @@ public class PushClient {
             return false;
         }
         BrowserDispatcher.getInstance().send(MSG_GET_TOKEN_COMPLETE, null);
-        reportToken(token, false);
+        reportTokenUnchecked(token, false);
         return true;
     }
 
@@ -242,7 +242,10 @@ public class PushClient {
             Logger.infoLog(TAG, "isSamePushToken");
             return;
         }
+        reportTokenUnchecked(token, shouldReportToServer);
+    }
 
+    private static synchronized void reportTokenUnchecked(String token, boolean shouldReportToServer) {
         if (!isPushAllowed()) {
             return;
         }
