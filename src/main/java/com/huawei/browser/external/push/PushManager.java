@@ -195,9 +195,11 @@ public class PushManager {
 
     private static void retryNewsSwitch() {
         // No pending value means the last set succeeded or was dropped, so the retry budget is
-        // refilled.
+        // refilled, unless the promotion retry still draws on it.
         if (!BrowserPreferenceManager.getInstance().hasPendingNewsSwitch()) {
-            resetRetryCounter();
+            if (!BrowserPreferenceManager.getInstance().hasPendingPromotionSwitch()) {
+                resetRetryCounter();
+            }
             Logger.infoLog(logTag, "NewsSwitch: already set");
             return;
         }
@@ -224,7 +226,9 @@ public class PushManager {
 
     private static void retryPromotionSwitch() {
         if (!BrowserPreferenceManager.getInstance().hasPendingPromotionSwitch()) {
-            resetRetryCounter();
+            if (!BrowserPreferenceManager.getInstance().hasPendingNewsSwitch()) {
+                resetRetryCounter();
+            }
             Logger.infoLog(logTag, "PromotionSwitch: already set");
             return;
         }
