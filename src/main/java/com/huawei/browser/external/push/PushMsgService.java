@@ -102,7 +102,7 @@ public class PushMsgService extends HmsMessageService {
         }
 
         boolean compliant = PushTokenPolicy.isTokenCompliant(token);
-        if (isSameAsLastToken(token, compliant)) {
+        if (!TextUtils.isEmpty(token) && isSameAsLastToken(token, compliant)) {
             Logger.infoLog(TAG, "already received token, and this token is the same as last token, skip.");
             return;
         }
