@@ -48,6 +48,12 @@ public class PushTokenHolder {
 
     private String rawToken = "";
 
+    /**
+     * Set once setPushToken has run, so a later decrypt keeps the newer token fields. Guarded by
+     * this.
+     */
+    private boolean tokenUpdated;
+
     @NonNull
     private final AtomicBoolean initStarted = new AtomicBoolean();
 
@@ -66,10 +72,22 @@ public class PushTokenHolder {
      * Runs on the network IO thread. A non-compliant stored token leaves compliantToken empty but
      * still fills rawToken, so hasToken reports true.
      */
-    private void decryptToken() {
+    private synchronized void decryptToken() {
         Logger.infoLog(TAG, "push token decrypt start");
         String encryptToken = BrowserPreferenceManager.getInstance().getPushToken();
         String decryptToken = KeyStoreEncryptUtils.decrypt(KEYSTORE_ALIAS, encryptToken);
+        if (tokenUpdated) {
+            // A newer token that failed policy leaves the stored compliant token in force.
+            if (TextUtils.isEmpty(compliantToken) && !TextUtils.isEmpty(decryptToken)
+                    && PushTokenPolicy.isTokenCompliant(decryptToken)) {
+                compliantToken = decryptToken;
+                InfoFlowInitHelper.updatePushToken(decryptToken);
+            }
+            compliantTokenResult.complete(0, compliantToken);
+            rawTokenResult.complete(0, rawToken);
+            tokenReady = true;
+            return;
+        }
         boolean compliant = PushTokenPolicy.isTokenCompliant(decryptToken);
         if (compliant) {
             compliantToken = decryptToken;
@@ -175,7 +193,8 @@ public class PushTokenHolder {
      * The raw token is always replaced. A non-compliant token leaves the previous compliant token
      * and its encrypted copy unchanged.
      */
-    public void setPushToken(String token) {
+    public synchronized void setPushToken(String token) {
+        tokenUpdated = true;
         rawToken = token;
         if (!PushTokenPolicy.isTokenCompliant(token)) {
             Logger.infoLog(TAG, "push token not compliant");
