@@ -340,11 +340,15 @@ public class FeedbackDialogContent extends RelativeLayout {
                 logBuilder.append(buffer, 0, len);
                 len = reader.read(buffer);
             }
-            logText = logBuilder.toString();
-            logFileIndex = fileIndex;
+            String text = logBuilder.toString();
             // Splits into CHUNK_SIZE-character pages for paging.
-            logPages = StringUtils.split(logText, CHUNK_SIZE);
-            logPageIndex = 0;
+            String[] pages = StringUtils.split(text, CHUNK_SIZE);
+            ThreadUtils.runOnUiThread(() -> {
+                logText = text;
+                logFileIndex = fileIndex;
+                logPages = pages;
+                logPageIndex = 0;
+            });
             return true;
         } catch (IOException e) {
             Logger.error(TAG, "IOException while reading zip file: " + e.getMessage());
@@ -356,8 +360,7 @@ public class FeedbackDialogContent extends RelativeLayout {
     private BufferedReader openLogReader(ZipFile zipFile, ZipInputStream zis, int fileIndex)
         throws IOException {
         ZipEntry entry = findZipEntry(zis, fileIndex);
-        // A directory entry still counts toward the index but gives no text, so loadLogFile
-        // returns false for it.
+        // A missing or directory entry gives no text, so loadLogFile returns false for it.
         if (entry == null || entry.isDirectory()) {
             return null;
         }
@@ -370,10 +373,12 @@ public class FeedbackDialogContent extends RelativeLayout {
     @Nullable
     private ZipEntry findZipEntry(ZipInputStream zis, int fileIndex) throws IOException {
         ZipEntry entry = null;
-        // Calls getNextEntry fileIndex + 1 times, so index 0 is the first entry. It returns null
-        // when the archive has fewer entries.
+        // Skips directory entries, so index 0 is the first file entry. It returns null
+        // when the archive has fewer file entries.
         for (int i = 0; i < fileIndex + 1; i++) {
-            entry = zis.getNextEntry();
+            do {
+                entry = zis.getNextEntry();
+            } while (entry != null && entry.isDirectory());
             if (entry == null) {
                 return null;
             }
