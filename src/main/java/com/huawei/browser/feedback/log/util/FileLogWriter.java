@@ -237,13 +237,18 @@ public final class FileLogWriter {
         }
         flushTimer = new Timer("Log-Timer-" + android.os.Process.myTid());
         // No initial delay, then a 1000 ms period. The timer keeps running until close().
-        flushTimer.schedule(flushTask, 0, 1000);
+        flushTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                flushTask.run();
+            }
+        }, 0, 1000);
     }
 
     private final TimerTask flushTask = new TimerTask() {
         @Override
         public void run() {
-            synchronized (this) {
+            synchronized (FileLogWriter.this) {
                 if (flushPending) {
                     flush();
                 }
