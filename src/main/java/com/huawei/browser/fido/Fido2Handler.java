@@ -21,6 +21,9 @@ import com.huawei.hms.support.api.fido.fido2.PrivilegedFido2AuthenticationReques
 import com.huawei.hms.support.api.fido.fido2.PrivilegedFido2RegistrationRequest;
 import com.huawei.secure.android.common.intent.SafeIntent;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Bridges WebView FIDO2 requests to the HMS Fido2Client. Each registration or assertion launches
  * the FIDO2 activity under its own request code. The page's callback is then answered from the
@@ -36,6 +39,10 @@ public class Fido2Handler {
      */
     private int requestCodeCounter = 256;
 
+    private final Map<Integer, BaseActivity.OnActivityStatusListener> pendingResults = new HashMap<>();
+
+    private boolean resultListenerAdded = false;
+
     public Fido2Handler(BaseActivity activity) {
         this.activity = activity;
     }
@@ -48,6 +55,22 @@ public class Fido2Handler {
             requestCodeCounter = 256;
         }
         return requestCodeCounter++;
+    }
+
+    private void addPendingResult(int requestCode, BaseActivity.OnActivityStatusListener listener) {
+        pendingResults.put(requestCode, listener);
+        if (!resultListenerAdded) {
+            resultListenerAdded = true;
+            activity.addStatusListener(new BaseActivity.OnActivityStatusListener() {
+                @Override
+                public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                    BaseActivity.OnActivityStatusListener pending = pendingResults.remove(requestCode);
+                    if (pending != null) {
+                        pending.onActivityResult(requestCode, resultCode, data);
+                    }
+                }
+            });
+        }
     }
 
     /**
@@ -87,13 +110,15 @@ public class Fido2Handler {
             @Override
             public void onFailure(int errorCode, @NonNull CharSequence errorString) {
                 Logger.warnLog(TAG, "Authentication onFailure errorCode = " + errorCode + ", errString = " + errorString);
+                // No activity is launched, so no result will come to take the pending listener.
+                pendingResults.remove(currentRequestCode);
                 fidoGetAssertionResponse.onFailure(errorCode, errorString.toString());
             }
         });
 
-        // A listener is added for every request and receives every activity result. Comparing the
-        // request code ties it to its own launch.
-        activity.addStatusListener(new BaseActivity.OnActivityStatusListener() {
+        // A pending listener is kept for every request until the activity result with its code
+        // arrives. Comparing the request code ties it to its own launch.
+        addPendingResult(currentRequestCode, new BaseActivity.OnActivityStatusListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == currentRequestCode) {
@@ -173,11 +198,13 @@ public class Fido2Handler {
             @Override
             public void onFailure(int errorCode, @NonNull CharSequence errorString) {
                 Logger.warnLog(TAG, "Registration onFailure errorCode = " + errorCode + ", errString = " + errorString);
+                // No activity is launched, so no result will come to take the pending listener.
+                pendingResults.remove(currentRequestCode);
                 fidoMakeCredentialResponse.onFailure(errorCode, errorString.toString());
             }
         });
 
-        activity.addStatusListener(new BaseActivity.OnActivityStatusListener() {
+        addPendingResult(currentRequestCode, new BaseActivity.OnActivityStatusListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == currentRequestCode) {
