@@ -30,7 +30,7 @@ public class FullscreenHolder extends FrameLayout {
 
     /**
      * Picks one gesture type from the first scroll of a touch and keeps it until resetSeekState
-     * runs on ACTION_UP.
+     * runs on ACTION_UP or ACTION_CANCEL.
      */
     public class GestureHandler implements GestureDetector.OnGestureListener {
         private boolean isPlayerLocked() {
@@ -457,10 +457,14 @@ public class FullscreenHolder extends FrameLayout {
             hideControlViews();
             resetSeekState();
             isPaddingTouch = false;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            hideControlViews();
+            resetSeekState();
+            isPaddingTouch = false;
         }
 
         // A DOWN in the left padding marks the gesture, and its events are consumed here until
-        // ACTION_UP clears the flag above.
+        // ACTION_UP or ACTION_CANCEL clears the flag above.
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 && event.getX() < getPaddingLeft()) {
             isPaddingTouch = true;
