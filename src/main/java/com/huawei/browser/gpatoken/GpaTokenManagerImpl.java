@@ -167,7 +167,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
     }
 
     private void onQueryResult(boolean queryByUser, Promise.Result<GpaTokenResponse> queryResult) {
-        completeQuery(queryResult.getResult(), queryByUser);
+        completeQuery(queryResult.getCode() == 0 ? queryResult.getResult() : null, queryByUser);
     }
 
     private static boolean isSuccess(Promise.Result<Credential2> result) {
@@ -291,7 +291,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
     private void startUpdate(boolean queryByUser) {
         Logger.infoLog(LOG_TAG, "updateTokenInternal");
         // Read outside the lock; it only stops new updates from starting.
-        if (queryDisabled) {
+        if (isQueryDisabled()) {
             Logger.infoLog(LOG_TAG, "updateTokenInternal: disallow query");
             return;
         }
@@ -347,6 +347,16 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
 
         // Counted toward the hourly limit only if the query succeeds.
         startUpdate(true);
+    }
+
+    private synchronized boolean isQueryDisabled() {
+        if (queryDisabled
+                && !queryTimes.isEmpty()
+                && SystemClock.elapsedRealtime() - SafeUnbox.unbox(queryTimes.peek())
+                        >= QUERY_LIMIT_INTERVAL_MILLIS) {
+            queryDisabled = false;
+        }
+        return queryDisabled;
     }
 
     @VisibleForTesting
