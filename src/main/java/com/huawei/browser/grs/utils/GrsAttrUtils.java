@@ -82,9 +82,12 @@ public class GrsAttrUtils {
 
     /**
      * The hash is cached separately from the value. It comes from whatever getCellInfo returns on
-     * the first call and is never recomputed.
+     * the first call with a context and is never recomputed.
      */
     public static String getCellInfoHash(Context context) {
+        if (context == null) {
+            return StringUtils.getSHA256String(getCellInfo(context));
+        }
         if (cachedCellInfoHash == null) {
             cachedCellInfoHash = StringUtils.getSHA256String(getCellInfo(context));
         }
@@ -120,6 +123,9 @@ public class GrsAttrUtils {
     }
 
     public static String getGeoLocHash(Context context) {
+        if (context == null) {
+            return StringUtils.getSHA256String(getGeoLoc(context));
+        }
         if (cachedGeoLocHash == null) {
             cachedGeoLocHash = StringUtils.getSHA256String(getGeoLoc(context));
         }
