@@ -63,8 +63,8 @@ public class ShortcutHybridLayout extends HybridLayout {
     public void setCovered(boolean covered) {
         Logger.infoLog(LOG_TAG, "setCovered covered: " + covered);
         this.covered = covered;
-        // The pause state follows the flag directly. After uncovering, isShown is checked again
-        // only on the next visibility change.
-        setWebViewPaused(covered);
+        // The pause state follows the flag. After uncovering, the web view resumes only if the
+        // layout is shown.
+        setWebViewPaused(covered || !isShown());
     }
 }
