@@ -624,7 +624,9 @@ public class HbIdManager {
         }
         // The snapshot is taken before the request, so the calibration report can compare the
         // cache before and after.
-        cacheSnapshot = serializeCache();
+        synchronized (lock) {
+            cacheSnapshot = serializeCache();
+        }
         requestDelegate.requestHbId();
     }
 
