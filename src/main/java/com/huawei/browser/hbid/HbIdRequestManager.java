@@ -174,8 +174,9 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
     private void handleRequestFail() {
         // At the limit no retry is scheduled and the listener gets type 3 with null data.
         if (reachedRequestLimit()) {
-            if (dataChangeListener != null) {
-                dataChangeListener.onReceivedIdData(3, null, null);
+            HbIdDataChangeListener listener = dataChangeListener;
+            if (listener != null) {
+                listener.onReceivedIdData(3, null, null);
             }
         } else {
             Logger.infoLog(TAG, "handlerRequestFail retry");
@@ -248,8 +249,9 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
                 ListUtil.isEmpty(response.getIdMapList())
                         ? 2
                         : 1;
-        if (dataChangeListener != null) {
-            dataChangeListener.onReceivedIdData(
+        HbIdDataChangeListener listener = dataChangeListener;
+        if (listener != null) {
+            listener.onReceivedIdData(
                     type,
                     response.getIdMapList(),
                     response.getNewestHbid());
