@@ -444,9 +444,14 @@ public final class HeadImageManager
             default:
                 break;
         }
+        headImageMode = mode;
         // Observers run synchronously on the calling thread, in registration order, after the
         // strategy is swapped so they read the new values.
-        observers.forEach(consumer -> notifyConsumer(mode, consumer));
+        final List<Consumer<HeadImageMode>> snapshot;
+        synchronized (observers) {
+            snapshot = new ArrayList<>(observers);
+        }
+        snapshot.forEach(consumer -> notifyConsumer(mode, consumer));
     }
 
     @Override
