@@ -18,7 +18,7 @@ abstract class HeadImageOnConfigProvider implements HeadImageConfigProvider {
 
     @Override
     public boolean isHeadImageEnable(boolean fromSp) {
-        return spManager.isHeadImageEnableInPreferences();
+        return fromSp ? spManager.isHeadImageEnableInPreferences() : spManager.isHeadImageEnabled();
     }
 
     @Override
