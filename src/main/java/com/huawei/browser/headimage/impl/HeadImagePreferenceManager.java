@@ -338,7 +338,7 @@ class HeadImagePreferenceManager {
      * narrowed by each later check, and the time window is tested only after the times it uses are
      * loaded.
      */
-    public void loadFromPreferences() {
+    public synchronized void loadFromPreferences() {
         // 从SP中读取是否启用HdA
         enabled = preferences.getSharedPreferences().getBoolean(headImageEnableKey, false);
         // 频道栏目非固定时不启用
