@@ -79,9 +79,10 @@ public class HotListPlugin extends HwbrPlugin implements HotListPluginCallback {
     }
 
     private void replyHotList(CallbackContext callbackContext, ZalneLixResponse hwBrHotList) {
-        // When the response is null, nothing is sent back to the caller.
+        // When the response is null, an error is sent back to the caller.
         if (hwBrHotList == null) {
             Logger.infoLog(getPluginTag(TAG), "hwBrHotList is null");
+            callbackContext.error();
             return;
         }
         Logger.infoLog(getPluginTag(TAG), "length of hwBrHotList is " + ListUtil.getSize(hwBrHotList.getZalneLixList()));
