@@ -126,8 +126,8 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
     @Override
     public synchronized void registerListeners(@NonNull HotListPluginCallback hotListPluginCallback) 
             {
-        // Only the first registration installs a listener; later calls return early and their
-        // callbacks are never used.
+        // While a registration stands, later calls return early and their callbacks are never
+        // used.
         if (!registered.compareAndSet(false, true)) {
             Logger.warnLog(TAG, "already register listener");
             return;
@@ -140,6 +140,7 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
         if (!HotLists.hasInit()) {
             Logger.infoLog(TAG, "hotLists is not initialized");
             hotListPluginCallback.onHotListChanged(null);
+            registered.set(false);
             return;
         }
         Optional.ofNullable(HotLists.getHotListData()).ifPresent(this::addDataListener);
@@ -147,7 +148,7 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
 
     @Override
     public synchronized void unregisterListeners() {
-        if (!registered.get()) {
+        if (!registered.compareAndSet(true, false)) {
             Logger.warnLog(TAG, "please register listeners before");
             return;
         }
