@@ -219,10 +219,10 @@ public class BrowserStartupController {
     }
 
     public void onStart() {
-        // The first onStart after creation is skipped while the pre-show view is up, because the
-        // delegate does not exist yet. Later starts always pass through.
+        // The first onStart after creation is skipped while the pre-show view is up, and any
+        // onStart is skipped before the delegate has been created.
         boolean isFirstStart = startInitialized.compareAndSet(false, true);
-        if (isFirstStart && preShowActive) {
+        if ((isFirstStart && preShowActive) || !startupCreated) {
             return;
         }
         startupDelegate.onStartupStart();
