@@ -148,11 +148,11 @@ public class SearchReportSwitchManager {
     }
 
     /**
-     * A draw equal to the percent still counts. With percent 100, a draw of 100 is REPORTED and
-     * 101 is NOT_REPORTED.
+     * Only a draw below the percent counts. With percent 100, a draw of 99 is REPORTED and
+     * 100 is NOT_REPORTED.
      */
     int isSampled(int dataPercentInteger, int randNum) {
-        return (randNum <= dataPercentInteger) ? SearchReportConstants.STATUS_REPORTED
+        return (randNum < dataPercentInteger) ? SearchReportConstants.STATUS_REPORTED
                 : SearchReportConstants.STATUS_NOT_REPORTED;
     }
 
