@@ -33,13 +33,12 @@ public class NewsFeedAppPageLinkHandler extends NewsFeedBasePageLinkHandler {
     }
 
     /**
-     * NEW_TASK is required to start an activity from the application context; CLEAR_TASK clears
-     * the target's existing task.
+     * NEW_TASK is required to start an activity from the application context.
      */
     private boolean tryStartAppUrl(String url) {
         Context appContext = AppContextHolder.getAppContext();
         return PackageUtils.tryStartActivityBySchemaUrl(appContext, url, Intent.FLAG_ACTIVITY_NEW_TASK
-                | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     @Override
