@@ -642,7 +642,7 @@ public class ModuleReporter {
      * @param intentInfo intentInfo
      */
     public void reportDeepLinkIntent(@NonNull IntentInfo intentInfo) {
-        Uri shareUri = Uri.parse(intentInfo.getShareUrl());
+        Uri shareUri = Optional.ofNullable(intentInfo.getShareUrl()).map(Uri::parse).orElse(null);
         // A query parameter that is missing from the share URL is reported as an empty string,
         // because Optional replaces a null lookup result with "".
         String source = Optional.ofNullable(shareUri).map(ModuleReporter::getSourceParam).orElse("");
