@@ -81,6 +81,8 @@ public class ParentControlClientForHM4 implements ParentControlClient {
 
     @Override
     public void registerParentControlDataObserver() {
+        // Removes the observers first, so a repeated call does not register them twice.
+        unregisterParentControlDataObserver();
         registerBlackListObserver();
         registerWhiteListObserver();
         registerBrowserRestrictUpdateTimeObserver();
