@@ -300,7 +300,7 @@ public class KidsModeClientImpl implements ParentControlClient {
         }
         try {
             // An unstable client means the provider's process dying doesn't take this process down
-            // with it. Any failure after this point is logged and the partial list is kept.
+            // with it. Any failure after this point is logged and null is returned.
             browserUrlClient = contentResolver.acquireUnstableContentProviderClient(uri);
             if (browserUrlClient == null) {
                 Logger.error(TAG, "kids mode client is null");
@@ -323,10 +323,13 @@ public class KidsModeClientImpl implements ParentControlClient {
             }
         } catch (SecurityException e) {
             Logger.error(TAG, "permission deny, get client failed");
+            return null;
         } catch (RemoteException e) {
             Logger.error(TAG, "client query failed: " + e.getMessage());
+            return null;
         } catch (Exception e) {
             Logger.error(TAG, "queryRestrictUrlList failed  " + e.getMessage());
+            return null;
         } finally {
             // The cursor is closed before the client it came from. The client is closed on every
             // path once acquired.
@@ -468,6 +471,8 @@ public class KidsModeClientImpl implements ParentControlClient {
 
     @Override
     public void registerParentControlDataObserver() {
+        // Removes the observers first, so a repeated call does not register them twice.
+        unregisterParentControlDataObserver();
         registerBlockListObserver();
         registerTrustListObserver();
         registerBrowserRestrictUpdateTimeObserver();
