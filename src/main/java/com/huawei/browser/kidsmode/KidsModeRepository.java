@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Kids mode repository to manage website url data
@@ -35,6 +36,13 @@ public class KidsModeRepository {
      * reader can briefly see an empty or partial set.
      */
     private CopyOnWriteArraySet<String> restrictedDomains = new CopyOnWriteArraySet<>();
+
+    /**
+     * Guards cache writes against loads that were queued before a later update.
+     */
+    private final Object cacheLock = new Object();
+
+    private final AtomicInteger cacheVersion = new AtomicInteger();
     @NonNull private final RestrictUrlObserver observer;
 
     /**
@@ -56,7 +64,8 @@ public class KidsModeRepository {
     }
 
     void loadWebsitesAsync(final int type) {
-        AppExecutors.getInstance().getDb().submit(() -> loadRestrictedWebsites(type));
+        final int version = cacheVersion.get();
+        AppExecutors.getInstance().getDb().submit(() -> loadRestrictedWebsitesIfCurrent(type, version));
     }
 
     /**
@@ -71,11 +80,14 @@ public class KidsModeRepository {
         // The memory cache and the observer are updated synchronously on the caller's thread,
         // before the database write is queued.
         if (updateMemoryCache) {
-            restrictedDomains.clear();
-            if (!ListUtil.isEmpty(domainList)) {
-                restrictedDomains.addAll(domainList);
+            synchronized (cacheLock) {
+                cacheVersion.incrementAndGet();
+                restrictedDomains.clear();
+                if (!ListUtil.isEmpty(domainList)) {
+                    restrictedDomains.addAll(domainList);
+                }
+                observer.onChanged();
             }
-            observer.onChanged();
         }
         saveWebSitesAsync(domainList, type, updateTime);
         // Stored right away, even when null or empty, before the asynchronous save finishes.
@@ -100,6 +112,15 @@ public class KidsModeRepository {
             restrictedDomains.add(website.getUrl());
         }
         observer.onChanged();
+    }
+
+    private void loadRestrictedWebsitesIfCurrent(int restrictType, int version) {
+        synchronized (cacheLock) {
+            if (cacheVersion.get() != version) {
+                return;
+            }
+            loadRestrictedWebsites(restrictType);
+        }
     }
 
     private List<KidpadParentControlWebSite> queryWebSitesByType(int restrictType) {
