@@ -52,7 +52,11 @@ class CommonJsSdkCfgImpl implements CommonJsSdkCfg {
                     // dot-separated parts.
                     final String[] strings = entry.getKey().split("\\.");
                     return new Pair<>(strings[0], strings[1]);
-                }, Map.Entry::getValue));
+                }, Map.Entry::getValue, (first, second) -> {
+                    List<String> merged = new ArrayList<>(first);
+                    merged.addAll(second);
+                    return merged;
+                }));
 
         parsedWhitelist.clear();
         parsedWhitelist.putAll(parsedTempMap);
