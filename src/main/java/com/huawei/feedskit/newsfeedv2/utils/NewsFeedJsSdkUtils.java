@@ -49,6 +49,10 @@ public class NewsFeedJsSdkUtils {
                 .collect(Collectors.toMap(entry -> {
                     String[] split = entry.getKey().split("\\.");
                     return new Pair<>(split[0], split[1]);
-                }, Map.Entry::getValue));
+                }, Map.Entry::getValue, (first, second) -> {
+                    List<String> merged = new ArrayList<>(first);
+                    merged.addAll(second);
+                    return merged;
+                }));
     }
 }
