@@ -180,6 +180,18 @@ public class CustomTabViewsTest {
         assertTrue("tab closed", MainScreen.waitFor(emuiTab::isFinishing));
     }
 
+    /** In the day theme the custom tab's own navigation bar is white, so its icons are drawn dark on it. */
+    @Test
+    public void dayThemeTabsWhiteNavigationBarHasDarkIcons() throws Exception {
+        MainScreen.start();
+        Activity tab = openTab(new Intent(Intent.ACTION_VIEW, Uri.parse(address + "/pages/videos.html")),
+            BrowserCustomTabActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tab.getColor(R.color.emui_white_bg), tab.getWindow().getNavigationBarColor());
+        assertTrue("dark icons", (tab.getWindow().getDecorView().getSystemUiVisibility()
+            & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) != 0);
+    }
+
     @Test
     public void verticalMenuRowsShowTheirWordsInAColumn() throws Exception {
         MainScreen.start();
