@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -245,7 +244,8 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
         // source and visibility as they are.
         if ((dirtyFlags & 0x12L) != 0) {
             BrowserBindingAdapters.loadCircleImage(this.bookmarkImage, null, null, iconUrl,
-                    Converters.convertColorToDrawable(iconRes), Converters.convertColorToDrawable(iconRes),
+                    this.bookmarkImage.getContext().getDrawable(iconRes),
+                    this.bookmarkImage.getContext().getDrawable(iconRes),
                     false, 0, 0, false);
             TextViewBindingAdapter.setText(this.domain, subtitle);
             CommonBindingAdapters.setGoneUnless(this.ivSectionDivideArrow, showArrow);
