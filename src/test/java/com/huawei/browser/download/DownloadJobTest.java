@@ -33,6 +33,7 @@ import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.download.model.HeaderDownloadItem;
 import com.huawei.browser.download.model.ItemState;
+import com.huawei.browser.download.reddot.DownloadSnackBar;
 import com.huawei.browser.download.reddot.DownloadSnackBarAndRedDotManager;
 import com.huawei.browser.viewmodel.DownloadViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -300,6 +301,34 @@ public class DownloadJobTest {
         Intent opened = shadowOf(proxy).getNextStartedActivity();
         assertEquals("com.huawei.browser.LauncherActivity", opened.getComponent().getClassName());
         assertEquals("feed-game", opened.getStringExtra("com.huawei.browser.download.DownloadContentId_Id"));
+    }
+
+    /**
+     * A download that fails while the last download's notice slides out after its close button: its notice stays on
+     * screen, fully shown and with its own text.
+     */
+    @Test
+    public void noticeOfADownloadEndingWhileTheLastNoticeClosesStaysShown() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DownloadSnackBar bar = new DownloadSnackBar(activity);
+        DownloadSnackBarAndRedDotManager notices = DownloadSnackBarAndRedDotManager.getInstance();
+        try {
+            notices.notifySnackBarListeners(R.string.download_finish);
+            idleFor(1000);
+            // what its close button does; the next notice comes before the slide-out's end
+            bar.closeSnackBar();
+            notices.notifySnackBarListeners(R.string.download_fail_network);
+            idleFor(1000);
+
+            TextView tips = activity.getWindow().getDecorView().findViewById(R.id.download_tips);
+            assertNotNull("the new notice was taken off the screen", tips);
+            assertEquals(activity.getString(R.string.download_fail_network), tips.getText().toString());
+            View shown = (View) tips.getParent().getParent().getParent();
+            assertEquals("faded out", 1.0F, shown.getAlpha(), 0.0F);
+            assertEquals("slid down", 0.0F, shown.getTranslationY(), 0.0F);
+        } finally {
+            notices.removeSnackBarListener(bar);
+        }
     }
 
     /**
