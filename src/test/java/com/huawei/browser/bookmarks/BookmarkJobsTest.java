@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -508,6 +509,28 @@ public class BookmarkJobsTest {
             assertNotNull("no answer", cursor);
             assertTrue(cursor.getCount() >= 1);
         }
+    }
+
+    /** Bookmarks another app inserts are appended in turn: the first links to the second, and only it does. */
+    @Test
+    public void bookmarksInsertedByAnotherAppAreLinkedInOrder() throws Exception {
+        onDb(() -> provider.addFolder("root", "Folder"));
+        List<String> luids = new ArrayList<>();
+        for (String page : new String[] {"first", "second"}) {
+            ContentValues values = new ContentValues();
+            values.put("title", page);
+            values.put("url", "https://example.com/" + page);
+            values.put("folder", 0);
+            values.put("parent-id", "root");
+            Uri added = Executors.newSingleThreadExecutor().submit(() -> app.getContentResolver()
+                    .insert(Uri.parse("content://com.huawei.browser.bookmark.provider/bookmarks"), values))
+                    .get(10, TimeUnit.SECONDS);
+            luids.add(added.getLastPathSegment());
+        }
+        assertEquals(luids.get(1), onDb(() -> provider.findByLuid(luids.get(0))).getNextLuid());
+        List<BookmarkNewItemRecord> inRoot = onDb(() -> provider.getItemsByParentLuidSync("root"));
+        inRoot.removeIf(item -> !luids.get(1).equals(item.getNextLuid()));
+        assertEquals(1, inRoot.size());
     }
 
     @Test
