@@ -46,8 +46,8 @@ public class FullscreenHolder extends FrameLayout {
      */
     private float mCumulativeDistanceForSmallMaxValue;
     /**
-     * Set on the first accepted scroll of a gesture and cleared on ACTION_UP. While it is true,
-     * mControlledShowType stays fixed.
+     * Set on the first accepted scroll of a gesture and cleared on ACTION_UP or ACTION_CANCEL. While
+     * it is true, mControlledShowType stays fixed.
      */
     private boolean isControlledShow;
     private ControlledShowType mControlledShowType = ControlledShowType.INVALID;
@@ -145,6 +145,11 @@ public class FullscreenHolder extends FrameLayout {
                 // 根据情况隐藏浮层
                 hideShowIfNeed();
                 // 根据情况清除此次Gesture的History
+                resetControlInfoIfNeed();
+                break;
+            // A cancelled gesture seeks nothing but ends like ACTION_UP.
+            case MotionEvent.ACTION_CANCEL:
+                hideShowIfNeed();
                 resetControlInfoIfNeed();
                 break;
 
