@@ -18,7 +18,7 @@ import com.huawei.hisurf.webview.WebViewMediaExtensionCallback;
 
 /**
  * Black fullscreen container. A horizontal drag seeks the video, and all drag state is applied and
- * cleared on ACTION_UP.
+ * cleared on ACTION_UP or ACTION_CANCEL.
  */
 public class FullscreenHolder extends FrameLayout {
     private static final String TAG = "FullscreenHolder";
@@ -112,6 +112,9 @@ public class FullscreenHolder extends FrameLayout {
             // The seek must run before resetControlInfoIfNeed, which clears the type and seek time
             // it reads.
             seekVideoIfNeed();
+            hideShowIfNeed();
+            resetControlInfoIfNeed();
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
             hideShowIfNeed();
             resetControlInfoIfNeed();
         }
