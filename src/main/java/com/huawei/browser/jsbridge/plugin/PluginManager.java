@@ -586,7 +586,7 @@ public class PluginManager {
         Collection<PluginEntry> plugins;
         synchronized (lock) {
             // Values keep registration order because the map is a LinkedHashMap.
-            plugins = entries.values();
+            plugins = new ArrayList<>(entries.values());
         }
         for (PluginEntry entry : plugins) {
             api.put(entry.name);
