@@ -199,17 +199,19 @@ public class CoreAndroidPlugin extends HwbrPlugin {
      */
     private void dispatchEvent(String action) {
         PluginResult result = new PluginResult(PluginResult.Status.STATUS_OK, createEventMessage(action));
-        if (messageChannel == null) {
-            Logger.i(getPluginTag(TAG), "Request to send event before messageChannel initialised: " + action);
-            if (Actions.PAUSE.equals(action)) {
-                pendingPauseResult = result;
-            } else if (Actions.RESUME.equals(action)) {
-                pendingPauseResult = null;
-            }
+        synchronized (lock) {
+            if (messageChannel == null) {
+                Logger.i(getPluginTag(TAG), "Request to send event before messageChannel initialised: " + action);
+                if (Actions.PAUSE.equals(action)) {
+                    pendingPauseResult = result;
+                } else if (Actions.RESUME.equals(action)) {
+                    pendingPauseResult = null;
+                }
 
-            return;
+                return;
+            }
+            sendResult(result);
         }
-        sendResult(result);
     }
 
     private boolean toast(@NonNull JSONArray inputArray, @NonNull CallbackContext wrapper) throws JSONException {
