@@ -45,9 +45,11 @@ public class TrustListDelegate implements TrustListChecker {
      * order.
      */
     private void addRule(TrustListRule rule) {
-        rules.add(rule);
-        sortRules(rules);
-        Collections.reverse(rules);
+        synchronized (lock) {
+            rules.add(rule);
+            sortRules(rules);
+            Collections.reverse(rules);
+        }
     }
 
     // Check if url and current host is in trustlist
