@@ -116,7 +116,7 @@ public class JsMessage {
 
     int computeEncodedLength() {
         if (result == null) {
-            return 1 + callbackId.length();
+            return 6 + callbackId.length();
         }
         // Mirrors appendMessage: two flag characters, the status digits, a space, the id, a space,
         // then the payload. Example: status 1, id "cb7" and a payload of length 5 give 2 + 1 + 1 +
@@ -174,7 +174,11 @@ public class JsMessage {
         sb.append("hwbr").append(".")
                 .append("onNativeValueCallback('")
                     .append(callbackId).append("',");
-        appendValue(sb);
+        if (result == null) {
+            sb.append("null");
+        } else {
+            appendValue(sb);
+        }
         sb.append(",").append(keepCallback).append(");");
         sb.append("}catch(e){}");
         return sb.toString();
