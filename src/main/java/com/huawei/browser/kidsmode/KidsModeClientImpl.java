@@ -310,10 +310,9 @@ public class KidsModeClientImpl implements ParentControlClient {
                 null, null);
             if (browserUrlCursor != null) {
                 while (browserUrlCursor.moveToNext()) {
-                    // The size is checked before each add with '>', so up to 1001 domains are
-                    // kept: at 1000 the check still passes and one more row is added, and at 1001
-                    // the loop stops.
-                    if (ListUtil.getSize(restrictUrlList) > MAX_RESTRICT_URL_COUNT) {
+                    // The size is checked before each add with '>=', so at most 1000 domains are
+                    // kept: once 1000 rows are held the loop stops.
+                    if (ListUtil.getSize(restrictUrlList) >= MAX_RESTRICT_URL_COUNT) {
                         Logger.warn(TAG, "restrictUrlList is more than max_count");
                         break;
                     }
