@@ -218,7 +218,7 @@ public class KidsModeManager implements ChildModeClientChangeListener, RestrictU
                 // Type 1 blocks exactly the urls the matcher finds.
                 return matcherDelegate.isBlackOrWhiteUrl(url);
             case 2: // white list
-                return true;
+                return !matcherDelegate.isBlackOrWhiteUrl(url);
             default:
                 return false;
         }
