@@ -198,7 +198,7 @@ public class Logger {
         }
         String newTag = "HWBR-O-1127|" + tag;
         String msg = message == null ? "" : message;
-        msg += urls;
+        msg += urls == null ? "" : urls;
         // isDebugEnabled is false with isLevelEnabled as written, so this logcat call never runs.
         if (isDebugEnabled()) {
             Log.e(newTag, msg);
@@ -236,7 +236,7 @@ public class Logger {
         }
         String newTag = "HWBR-O-1127|" + tag;
         String msg = message == null ? "" : message;
-        msg += urls;
+        msg += urls == null ? "" : urls;
         if (isDebugEnabled()) {
             Log.i(newTag, msg);
         }
