@@ -35,7 +35,7 @@ public class SecurityUrlCache {
     private static final String TAG = "SecurityUrlCache";
 
     // The map of security urls (hosts only) loaded from securlwhitelist file
-    private static ConcurrentMap<String, String> hostCache = new ConcurrentHashMap<>();
+    private static volatile ConcurrentMap<String, String> hostCache = new ConcurrentHashMap<>();
 
     private static final SecurityUrlCache INSTANCE = new SecurityUrlCache();
 
@@ -66,7 +66,7 @@ public class SecurityUrlCache {
         }
 
         try {
-            hostCache.clear();
+            ConcurrentMap<String, String> newCache = new ConcurrentHashMap<>();
             SecurityURLWhiteItemFile urlFileList =
                     ConfigServerClient.getInstance().parseJsonFile(specificFile, SecurityURLWhiteItemFile.class);
             if (null == urlFileList || null == urlFileList.getBody()) {
@@ -85,10 +85,11 @@ public class SecurityUrlCache {
                 if (StringUtils.isEmpty(secureHost)) {
                     Logger.logWithParams(TAG, "Wrong url found: ", secureUrl.getUrl());
                 } else {
-                    // update hostCache
-                    hostCache.put(secureHost, "index-" + i);
+                    // update the new cache
+                    newCache.put(secureHost, "index-" + i);
                 }
             }
+            hostCache = newCache;
         } catch (RuntimeException e) {
             Logger.error(TAG, "loadSecurityUrlsFromFile runtime error: " + e.getMessage());
             EventReporter.getInstance()
