@@ -43,7 +43,7 @@ public class MdmClientImpl implements MdmClient {
     private MdmNetworkReceiver blackListReceiver;
     /**
      * Ensures the receiver is registered and the first load runs at most once.
-     * unregisterMdmUrlListReceiver does not reset it, so a later init returns early.
+     * unregisterMdmUrlListReceiver resets it, so a later init registers again.
      */
     private final AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -194,6 +194,7 @@ public class MdmClientImpl implements MdmClient {
             } catch (Exception e) {
                 Logger.errorLog(TAG, "unregister receiver failed");
             }
+            initialized.set(false);
         }
     }
 
