@@ -187,6 +187,9 @@ public class WifiPortalManager2 {
      */
     private String parseFrameId(@Nullable String errorMsg) {
         String frameId = "";
+        if (errorMsg == null) {
+            return frameId;
+        }
         try {
             JSONObject json = new JSONObject(errorMsg);
             if (json.has(EXTRA_ROUTING_ID)) {
@@ -282,7 +285,7 @@ public class WifiPortalManager2 {
      *
      * @param context 上下文
      */
-    private void updatePortalState(Context context) {
+    private synchronized void updatePortalState(Context context) {
         try {
             int value = Settings.Secure.getInt(context.getContentResolver(), PORTAL_FLAG_KEY);
             // Repeated notifications with the flag on do nothing, so transId and the query happen
@@ -376,7 +379,7 @@ public class WifiPortalManager2 {
      *
      * @return 是否是wifi portal,true是
      */
-    public boolean isWifiPortal() {
+    public synchronized boolean isWifiPortal() {
         return isPortal;
     }
 
@@ -408,7 +411,7 @@ public class WifiPortalManager2 {
      *
      * @return Json String
      */
-    public String getPortalInfoJson() {
+    public synchronized String getPortalInfoJson() {
         // Outside portal mode this returns "" and clears the cached JSON.
         if (!isPortal) {
             portalJson = "";
@@ -437,7 +440,7 @@ public class WifiPortalManager2 {
      *
      * @return true if errorCode is not a portal page code
      */
-    public boolean onPortalError(
+    public synchronized boolean onPortalError(
             @Nullable String resource, String errorCode, @Nullable String errorCodeMsg) {
         if (!isPortalErrorCode(errorCode)) {
             // A message is joined after "&", e.g. "-2" and "net::ERR" give "-2&net::ERR", then cut
@@ -500,7 +503,7 @@ public class WifiPortalManager2 {
      *
      * @param resource String
      */
-    public void addResource(@Nullable String resource) {
+    public synchronized void addResource(@Nullable String resource) {
         // Recorded only in portal mode; duplicates are ignored.
         if (resources != null && !resources.contains(resource) && isPortal) {
             resources.add(resource);
