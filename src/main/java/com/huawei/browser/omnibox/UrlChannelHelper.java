@@ -160,14 +160,13 @@ public class UrlChannelHelper {
             return "";
         }
         for (String path : pathSegments) {
-            // The first segment that merely contains the name decides the result. If that segment
-            // does not split into exactly two parts, "" is returned without looking at later
-            // segments.
+            // The first segment that contains the name and splits into exactly two parts decides
+            // the result. Segments that do not split that way are skipped.
             if (path.contains(channelName)) {
                 String[] arrays = path.split("=");
                 if (arrays.length != CHANNEL_PAIR_SIZE) {
                     Logger.errorLog(TAG, "getChannelByUri: channelKey is invalid data.");
-                    return "";
+                    continue;
                 }
                 return arrays[1];
             }
@@ -371,7 +370,7 @@ public class UrlChannelHelper {
             return queryUrl;
         }
 
-        ChannelInfo2 channelInfo = channelInfoMap.get(host);
+        ChannelInfo2 channelInfo = channelInfoMap.get(host.toLowerCase(Locale.US));
         if (channelInfo == null) {
             return queryUrl;
         }
@@ -430,7 +429,7 @@ public class UrlChannelHelper {
     private static ChannelInfo2 getChannelInfoForHost(String host,
             Map hostChannelInfoMap) {
         // The map holds ChannelInfo2 values, so the cast from the raw Map holds.
-        return (ChannelInfo2) hostChannelInfoMap.get(host);
+        return (ChannelInfo2) hostChannelInfoMap.get(host.toLowerCase(Locale.US));
     }
 
     private static Boolean matchesChannel(String url, ChannelInfo2 channelInfo) {
