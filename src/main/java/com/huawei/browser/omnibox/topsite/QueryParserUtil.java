@@ -47,8 +47,9 @@ public class QueryParserUtil {
                 return;
             }
 
-            matchingPositions.set(i, new Pair<>(match.first,
-                    Math.max(match.second, matchingPositions.get(j).second)));
+            match = new Pair<>(match.first,
+                    Math.max(match.second, matchingPositions.get(j).second));
+            matchingPositions.set(i, match);
 
             matchingPositions.set(j, null);
         }
@@ -147,6 +148,7 @@ public class QueryParserUtil {
         int previousOffset = breakIterator.first();
         int offset = breakIterator.next();
         boolean insideQuotes = false;
+        boolean newPhrase = false;
 
         while (offset != BreakIterator.DONE) {
             String word = lowerCaseQuery.substring(previousOffset, offset);
@@ -157,6 +159,7 @@ public class QueryParserUtil {
                         // Each quote character toggles quoted mode, so an unclosed quote makes
                         // every later word part of a phrase.
                         insideQuotes = !insideQuotes;
+                        newPhrase = insideQuotes;
                     }
                     // Unknown symbol, skip.
                 } else {
@@ -165,7 +168,8 @@ public class QueryParserUtil {
                         // Quoted words are marked literal and grouped into a QueryPhrase, which
                         // needs them to match consecutive tokens exactly.
                         queryWord.setLiteral(true);
-                        QueryNode top = result.empty() ? null : result.peek();
+                        QueryNode top = result.empty() || newPhrase ? null : result.peek();
+                        newPhrase = false;
                         if (top instanceof QueryPhrase) {
                             ((QueryPhrase) top).addWord(queryWord);
                         } else {
