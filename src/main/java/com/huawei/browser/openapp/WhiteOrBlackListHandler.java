@@ -207,7 +207,7 @@ public class WhiteOrBlackListHandler {
     }
 
     private static String resolveInfoPackage(ResolveInfo info) {
-        if (info == null) {
+        if (info == null || info.activityInfo == null) {
             return "";
         }
         return info.activityInfo.packageName;
