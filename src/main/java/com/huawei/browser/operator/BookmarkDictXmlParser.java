@@ -255,6 +255,12 @@ public class BookmarkDictXmlParser implements BaseConfigXmlParser {
         return false;
     }
 
+    private void discardPartialResult(String previousHash) {
+        BrowserPreferenceManager.getInstance().setBookmarkConfigXmlHashValue(previousHash);
+        bookmarkData.clear();
+        bookmarkData.setChanged(false);
+    }
+
     /**
      * Reset bookmark information.
      */
@@ -277,6 +283,7 @@ public class BookmarkDictXmlParser implements BaseConfigXmlParser {
         // until reset() is called.
         bookmarkData.clear();
         bookmarkCount = 0;
+        String previousHash = BrowserPreferenceManager.getInstance().getBookmarkConfigXmlHashValue();
         try {
             XmlPullParser pullParser = XmlPullParserFactory.newInstance().newPullParser();
             // DOCTYPE declarations are not processed.
@@ -305,8 +312,10 @@ public class BookmarkDictXmlParser implements BaseConfigXmlParser {
             }
         } catch (IOException e) {
             Logger.infoLog(TAG, "IOException: ");
+            discardPartialResult(previousHash);
         } catch (XmlPullParserException e) {
             Logger.infoLog(TAG, "XmlPullParserException: ");
+            discardPartialResult(previousHash);
         } finally {
             // Runs on every path, including the early returns inside the loop.
             CloseUtils.close(inputStream);
