@@ -28,7 +28,11 @@ public class NewsFeedAppPageLinkHandler extends NewsFeedBasePageLinkHandler {
      * Success type "3" matches the page link type that creates this handler.
      */
     private void launchAppUrl(String url) {
-        tryStartAppUrl(url);
+        if (!tryStartAppUrl(url)) {
+            Logger.i(logTag, "start app url failed");
+            super.handle();
+            return;
+        }
         context.notifySuccess("3");
     }
 
