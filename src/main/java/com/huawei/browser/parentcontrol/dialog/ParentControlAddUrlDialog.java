@@ -183,7 +183,8 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
             // If the insert fails, no message is shown and the dialog stays open.
             if (saveDomain(host)) {
                 if (callback != null) {
-                    callback.addUrlSuccessCallback(host);
+                    ParentControlAddUrlDialog.Callback addCallback = callback;
+                    ThreadUtils.postOnUiThread(() -> addCallback.addUrlSuccessCallback(host));
                 }
                 postSuccessToast(activity);
                 if (dialog.isShowing()) {
