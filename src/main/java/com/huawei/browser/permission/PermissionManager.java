@@ -40,8 +40,8 @@ public class PermissionManager {
     private static final int KEY_LOCATION = 0;
 
     /**
-     * One instance per process. The activity passed to the first getInstance call is the one kept,
-     * and activities passed later are ignored.
+     * One instance per process. The activity passed to getInstance is kept until it is destroyed
+     * or collected, after which the activity passed to a later call replaces it.
      */
     @Nullable private static volatile PermissionManager instance = null;
 
@@ -115,7 +115,14 @@ public class PermissionManager {
                 }
             }
         }
-        return instance;
+        PermissionManager current = instance;
+        synchronized (PermissionManager.class) {
+            BaseBrowserUiActivity held = current.activityRef.get();
+            if (held == null || held.isDestroyed()) {
+                current.activityRef = new WeakReference<>(activity);
+            }
+        }
+        return current;
     }
 
     private static void onLocationGranted() {
