@@ -175,6 +175,7 @@ public class PersonalCenterBannerHelper {
         if (getLatestAdvert == null) {
             Logger.info(TAG, "getLatestAdvert: the nps needs to be hidden, with animations");
             personalCenterViewModel.showBanner.setValue(false);
+            latestAdvert = null;
             return;
         }
         // A clicked H5 advert stays hidden even while the server still returns it.
