@@ -726,6 +726,10 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
             return true;
         }
         JSONObject jsonParams = params.optJSONObject(0);
+        if (jsonParams == null) {
+            callbackContext.invalidParam();
+            return true;
+        }
         String sceneId = jsonParams.optString("sceneId");
         String keyword = jsonParams.optString("keyword");
         SceneInfo sceneInfo = new SceneInfo();
@@ -914,7 +918,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         }
 
         String navBarStatus = args.getString(0);
-        boolean isPageModeRelay = args.getBoolean(1);
+        boolean isPageModeRelay = args.optBoolean(1, false);
         ThreadUtils.runOnUiThread(() -> applyNavBarVisibility(navBarStatus, isPageModeRelay));
         return true;
     }
