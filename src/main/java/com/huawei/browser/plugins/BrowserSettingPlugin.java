@@ -210,7 +210,8 @@ public class BrowserSettingPlugin extends HwbrPlugin implements BrowserEvent {
                 case NIGHT_MODE:
                     if (pluginDelegate == null) {
                         Logger.e(TAG, "updateNightMode: pluginDelegate is null");
-                        break;
+                        callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_ERROR));
+                        return true;
                     }
                     pluginDelegate.updateNightMode(isEnable);
                     break;
