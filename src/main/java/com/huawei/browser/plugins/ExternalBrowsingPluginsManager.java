@@ -258,8 +258,6 @@ public class ExternalBrowsingPluginsManager {
             Logger.i(logTag, "not support AgdPlugin and ReportPlugin in serverlessMode");
         }
         plugins.add(new PluginEntry("weatherModule", new WeatherModulePlugin(adConfig)));
-        plugins.add(new PluginEntry("report",
-                new CustomTabReportPlugin(IntentHandler.getCallingPackage(intent))));
         plugins.add(new PluginEntry("device", new DevicePlugin(devicePluginDelegate)));
         plugins.add(new PluginEntry("app", new CoreAndroidPlugin(appPluginDelegate)));
     }
