@@ -299,6 +299,9 @@ public class ExternalBrowsingRequestOpenApp
             fallbackToWebUrl(openAppSiteInfo, callbackContext);
             return;
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         ResolveInfo info = resolveIntentActivity(intent, activity);
         if (info == null) {
             Logger.w(TAG, "no app can handle intent");
