@@ -107,10 +107,15 @@ public class OpenAppRequestHandler implements ActionRequestOpenApp {
         String fastAppUri = null;
         int sceneType = 0;
         boolean fromNtab = false;
+        if (msg.optJSONObject(0) == null) {
+            Logger.w(TAG, "input params invalid.");
+            cb.error();
+            return true;
+        }
         try {
             // useNewTab is read last, with getBoolean, which throws when the key is missing or not
             // a boolean. In that case the fields read before it keep their values and fromNtab
-            // stays false. If element 0 is not an object, every field keeps its initial value.
+            // stays false. If element 0 is not an object, the page has already had an error callback.
             JSONObject openAppInfo = msg.getJSONObject(0);
             appUri = openAppInfo.optString("appUri");
             pkgName = openAppInfo.optString("package");
