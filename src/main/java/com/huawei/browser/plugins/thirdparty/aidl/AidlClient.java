@@ -54,7 +54,8 @@ public class AidlClient implements IAidlClient {
         // the match to this one package.
         intent.setPackage(packageName);
         try {
-            // Each bind creates a new connection, and unbind releases only the latest one.
+            // Each bind releases the previous connection and then creates a new one.
+            unbind();
             connection = new AidlServiceConnection();
             Context context = AppContextHolder.getAppContext();
             if (context == null) {
@@ -106,8 +107,8 @@ public class AidlClient implements IAidlClient {
     public void invoke(@Nullable String serviceName, String apiName, String args, PluginCallback callback) {
         // The field and the state are read once each, so the checks and the call below work on the
         // same values.
-        IThirdPartyJsPlugin service = this.service;
         State state = getState();
+        IThirdPartyJsPlugin service = this.service;
         if (state.isStateEqual(State.CONNECTED)) {
             if (service != null) {
                 try {
@@ -144,6 +145,7 @@ public class AidlClient implements IAidlClient {
             return;
         }
         context.unbindService(connection);
+        this.connection = null;
     }
 
     private class AidlServiceConnection implements ServiceConnection {
