@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.log.Logger;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Aidl client manager.
@@ -15,7 +15,7 @@ public class AidlClientManager {
 
     @VisibleForTesting
     @NonNull
-    public final WeakHashMap<String, IAidlClient> clients = new WeakHashMap<>();
+    public final HashMap<String, IAidlClient> clients = new HashMap<>();
 
     /**
      * A null client is skipped.
