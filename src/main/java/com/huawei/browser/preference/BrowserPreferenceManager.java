@@ -3179,7 +3179,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isSwipeBackForwardEnabledValue() {
-        return sharedPreferences.getBoolean(BROWSER_NET_ERROR_SAMPLING_RANDOM, false);
+        return sharedPreferences.getBoolean(SWIPE_BACK_FORWARD_ENABLED, true);
     }
 
     public int getHistoryGuideCloudClosePopTimes() {
@@ -3447,7 +3447,7 @@ public class BrowserPreferenceManager {
     }
 
     public String getCustomHomePageUrlValue() {
-        return sharedPreferences.getString(GAID, null);
+        return settingsDelegate.getCustomHomePageUrl();
     }
 
     public int getHomepageExposureInterval() {
@@ -4603,7 +4603,7 @@ public class BrowserPreferenceManager {
     }
 
     public boolean isOaidEnabled() {
-        return sharedPreferences.getBoolean(OAID, false);
+        return !TextUtils.isEmpty(getOaid());
     }
 
     public boolean isOaidTrackLimited() {
