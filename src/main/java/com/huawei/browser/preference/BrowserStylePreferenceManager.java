@@ -85,7 +85,7 @@ public class BrowserStylePreferenceManager {
 
     public int getUsedHomeTabPageStyle() {
         return preferenceManager.getSharedPreferences().getInt(USED_HOME_TAB_PAGE_STYLE_KEY,
-                1);
+                0);
     }
 
     /**
