@@ -96,7 +96,7 @@ public final class ImageDownloadPreference {
      *
      * @param key key
      */
-    public void removeDownloadPathType(String key) {
+    public synchronized void removeDownloadPathType(String key) {
         Logger.infoLog(TAG, "removeDownloadPathType,key:" + key);
         String downloadPathTypeJson = BrowserPreferenceManager.getInstance().getSharedPreferences()
                 .getString(DOWNLOAD_PATH_TYPE_KEY, "");
@@ -136,7 +136,7 @@ public final class ImageDownloadPreference {
      * @param key downloadPathType info key
      * @param downloadPathType downloadPathType
      */
-    public void saveDownloadPathType(String key, String downloadPathType) {
+    public synchronized void saveDownloadPathType(String key, String downloadPathType) {
         Logger.infoLog(TAG,
                 "saveDownloadPathType,key:" + key + ",downloadPathType:" + downloadPathType);
         String downloadPathTypeJson = BrowserPreferenceManager.getInstance().getSharedPreferences()
