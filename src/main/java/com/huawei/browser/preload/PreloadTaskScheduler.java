@@ -95,11 +95,17 @@ public class PreloadTaskScheduler {
         if (task.isTabTask()) {
             // Tab tasks are deduplicated by page name and independent-web tasks by URL, matching
             // isDuplicate.
-            pageTasks.put(task.getPageName(), task);
+            if (task.getPageName() != null) {
+                pageTasks.put(task.getPageName(), task);
+            }
         } else if (task.isChannelTask()) {
-            channelTasks.put(task.getChannelId(), task);
+            if (task.getChannelId() != null) {
+                channelTasks.put(task.getChannelId(), task);
+            }
         } else if (task.isIndependentWebTask()) {
-            tabTasks.put(task.getUrl(), task);
+            if (task.getUrl() != null) {
+                tabTasks.put(task.getUrl(), task);
+            }
         }
 
         // Create a Runnable that will be executed on the UI thread.
@@ -181,13 +187,13 @@ public class PreloadTaskScheduler {
      */
     public synchronized boolean isDuplicate(PreloadTask2 task) {
         if (task.isTabTask()) {
-            return pageTasks.containsKey(task.getPageName());
+            return task.getPageName() != null && pageTasks.containsKey(task.getPageName());
         }
         if (task.isChannelTask()) {
-            return channelTasks.containsKey(task.getChannelId());
+            return task.getChannelId() != null && channelTasks.containsKey(task.getChannelId());
         }
         if (task.isIndependentWebTask()) {
-            return tabTasks.containsKey(task.getUrl());
+            return task.getUrl() != null && tabTasks.containsKey(task.getUrl());
         }
         // Tasks of no known type are never treated as duplicates.
         return false;
