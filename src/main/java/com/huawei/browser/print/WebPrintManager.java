@@ -84,6 +84,9 @@ public class WebPrintManager {
     private PrintDocumentAdapter printAdapter;
 
     @Nullable
+    private ParcelFileDescriptor printFd;
+
+    @Nullable
     private BrowserDialog printDialog;
 
     public WebPrintManager(@NonNull final BaseActivity activity, @NonNull final Callback<Uri> resultCallback,
@@ -238,7 +241,7 @@ public class WebPrintManager {
     }
 
     private void cancelPrint() {
-        isUserChecked = true;
+        isUserChecked = false;
         resultCallback.onResult(null);
 
         if (!isTransformationFinished) {
@@ -261,12 +264,31 @@ public class WebPrintManager {
     private void markTransformationCancelled() {
         isTransformationFinished = true;
         isFileReady = false;
+        finishAdapter();
     }
 
     private void markTransformationFailed() {
         isTransformationFinished = true;
         isFileReady = false;
+        finishAdapter();
         onTransformationFinished();
+    }
+
+    private void finishAdapter() {
+        if (printAdapter != null) {
+            printAdapter.onFinish();
+        }
+    }
+
+    private void closePrintFd() {
+        if (printFd != null) {
+            try {
+                printFd.close();
+            } catch (IOException e) {
+                Logger.e(LOG_TAG, "close fd exception");
+            }
+            printFd = null;
+        }
     }
 
     private void markTransformationSucceeded() {
@@ -353,6 +375,7 @@ public class WebPrintManager {
                 PageRange[] pages = {PageRange.ALL_PAGES};
                 int mode = ParcelFileDescriptor.MODE_READ_WRITE;
                 ParcelFileDescriptor parcelFd = ParcelFileDescriptor.open(file, mode);
+                manager.printFd = parcelFd;
                 adapter.onWrite(pages, parcelFd, manager.printWriteSignal, null);
             } catch (IOException e) {
                 Logger.e(LOG_TAG, "write exception");
@@ -372,18 +395,21 @@ public class WebPrintManager {
         @Override
         public void onWriteCancelled() {
             Logger.i(LOG_TAG, "onWriteCancelled");
+            manager.closePrintFd();
             manager.markTransformationCancelled();
         }
 
         @Override
         public void onWriteFailed(CharSequence error) {
             Logger.e(LOG_TAG, "onWriteFailed");
+            manager.closePrintFd();
             manager.markTransformationFailed();
         }
 
         @Override
         public void onWriteFinished(PageRange[] pages) {
             Logger.i(LOG_TAG, "onWriteFinished");
+            manager.closePrintFd();
             manager.markTransformationSucceeded();
             if (manager.printAdapter != null && manager.printAdapter != null) {
                 manager.printAdapter.onFinish();
