@@ -38,7 +38,7 @@ public class HbidProvider extends ContentProvider {
     private static final Set<String> DEFAULT_WHITELIST =
             new HashSet<>(Arrays.asList(TOTEM_WEATHER_PACKAGE, INTELLIGENT_PACKAGE));
     @NonNull
-    private static Set<String> packageWhitelist = DEFAULT_WHITELIST;
+    private static volatile Set<String> packageWhitelist = DEFAULT_WHITELIST;
     /**
      * Makes the whitelist load from the config cache happen once, on the first check only.
      */
