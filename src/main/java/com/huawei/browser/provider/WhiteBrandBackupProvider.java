@@ -79,7 +79,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
      * query.
      */
     @NonNull
-    private List<BookmarkNewItemRecord> loadBookmarkTree() {
+    private synchronized List<BookmarkNewItemRecord> loadBookmarkTree() {
         List<BookmarkNewItemRecord> localBookmarks = new ArrayList<>();
         luidCounter = 2;
         luidMap.clear();
@@ -94,25 +94,26 @@ public class WhiteBrandBackupProvider extends ContentProvider {
      */
     @NonNull
     private List<BookmarkNewItemRecord> loadNewsFeedFavorites() {
-        Cursor cursor = NewsFeedUiSDK.getNewsFeedUiSDK().getFavoritesCursor();
-        Logger.i(TAG, "queryNewsFeedFavorite count " + (cursor != null ? cursor.getCount() : 0));
+        try (Cursor cursor = NewsFeedUiSDK.getNewsFeedUiSDK().getFavoritesCursor()) {
+            Logger.i(TAG, "queryNewsFeedFavorite count " + (cursor != null ? cursor.getCount() : 0));
 
-        if (cursor == null || !cursor.moveToFirst()) {
-            return new ArrayList<>();
+            if (cursor == null || !cursor.moveToFirst()) {
+                return new ArrayList<>();
+            }
+
+            List<BookmarkNewItemRecord> records = new ArrayList<>(cursor.getCount());
+            do {
+                BookmarkNewItemRecord record = new BookmarkNewItemRecord();
+                record.setTitle(DbUtils2.getString(cursor, "name"));
+                record.setUrl(DbUtils2.getString(cursor, "url"));
+                record.setExt1(FEEDS_SOURCE);
+                record.setExt2(DbUtils2.getString(cursor, "extra"));
+                record.setParentLuid("1");
+                records.add(record);
+            } while (cursor.moveToNext());
+
+            return records;
         }
-
-        List<BookmarkNewItemRecord> records = new ArrayList<>(cursor.getCount());
-        do {
-            BookmarkNewItemRecord record = new BookmarkNewItemRecord();
-            record.setTitle(DbUtils2.getString(cursor, "name"));
-            record.setUrl(DbUtils2.getString(cursor, "url"));
-            record.setExt1(FEEDS_SOURCE);
-            record.setExt2(DbUtils2.getString(cursor, "extra"));
-            record.setParentLuid("1");
-            records.add(record);
-        } while (cursor.moveToNext());
-
-        return records;
     }
 
     /**
@@ -427,7 +428,7 @@ public class WhiteBrandBackupProvider extends ContentProvider {
      * already exists under the same parent, that entry's luid is returned instead, so repeated
      * restores do not duplicate.
      */
-    private String saveBookmark(BookmarkNewItemRecordUpgrade bookmarkTemp) {
+    private synchronized String saveBookmark(BookmarkNewItemRecordUpgrade bookmarkTemp) {
         String parentLuid = bookmarkTemp.getParentLuid();
         // Parent "1" is the exported id for top level, so it maps back to "root".
         if (StringUtils.equals(parentLuid, "1")) {
