@@ -90,7 +90,7 @@ public class WebSiteSettingInserter implements BackupInserter {
         siteSetting.setUserAgent(contentValues.getAsInteger(USER_AGENT_KEY));
         // Unboxing here cannot hit null because hasMissingValue runs first and savePassword is in
         // PERMISSION_KEYS.
-        siteSetting.setSavePassword(normalizeProtocol(contentValues.getAsInteger(SAVE_PASSWORD_KEY)));
+        siteSetting.setSavePassword(contentValues.getAsInteger(SAVE_PASSWORD_KEY));
         siteSetting.setJsPermission(contentValues.getAsInteger(JS_PERMISSION_KEY));
         siteSetting.setCookiesPermission(contentValues.getAsInteger(COOKIES_PERMISSION_KEY));
         siteSetting.setAdFilterPermission(contentValues.getAsInteger(AD_FILTER_PERMISSION_KEY));
@@ -101,12 +101,6 @@ public class WebSiteSettingInserter implements BackupInserter {
                 contentValues.getAsInteger(APP_DOWNLOAD_INTERCEPTED_PERMISSION_KEY));
         siteSetting.setAppOpenInterceptedPermission(contentValues.getAsInteger(APP_OPEN_INTERCEPTED_PERMISSION_KEY));
         return siteSetting;
-    }
-
-    // 值为1时转换为0，其余值保持不变
-    private int normalizeProtocol(int value) {
-        // Example: 1 becomes 0, while 0, 2 and any other value pass through unchanged.
-        return value == 1 ? 0 : value;
     }
 
     /**
