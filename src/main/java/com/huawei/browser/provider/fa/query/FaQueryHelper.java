@@ -35,8 +35,8 @@ public class FaQueryHelper {
     private static final Map<String, QueryHandler> QUERY_HANDLERS = new HashMap<>();
     /**
      * Holds values shared between handlers during one query, such as the UDID item and the app
-     * service mode. It is cleared at the end of a successful queryFaProvider so the next query
-     * reloads them.
+     * service mode. It is cleared once a query's handlers have run, whether the query succeeds
+     * or not, so the next query reloads them.
      */
     private static final Map<String, Object> valueCache = new HashMap<>();
 
@@ -145,6 +145,7 @@ public class FaQueryHelper {
             if (columnValues.length != projection.length) {
                 Logger.errorLog(TAG, "columnValues length must equal projection length, "
                         + "please check projection whether it is valid!");
+                valueCache.clear();
                 return null;
             }
 
