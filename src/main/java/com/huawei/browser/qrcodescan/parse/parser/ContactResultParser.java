@@ -45,7 +45,7 @@ public class ContactResultParser implements ScanResultParser<ContactInfo> {
                 }
                 String[] keyParts = line.substring(0, colon).split(";", 2);
                 fields.put(keyParts[0], keyParts.length > 1 ? keyParts[1] : "",
-                        ParserUtils.unescape(line.substring(colon + 1)));
+                        ParserUtils.unescape(decodeLineBreaks(line.substring(colon + 1))));
             }
         } else {
             return null;
@@ -63,6 +63,24 @@ public class ContactResultParser implements ScanResultParser<ContactInfo> {
     @Override
     public String getReportType() {
         return REPORT_TYPE;
+    }
+
+    private static String decodeLineBreaks(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '\\' && i + 1 < value.length()) {
+                char next = value.charAt(++i);
+                if (next == 'n' || next == 'N') {
+                    sb.append('\n');
+                } else {
+                    sb.append(c).append(next);
+                }
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /**
