@@ -91,7 +91,7 @@ public class WifiResultParser implements ScanResultParser<WifiInfo2> {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = quote(ssid);
         if (type == HmsScan.WiFiConnectionInfo.WEP_MODE_TYPE) {
-            config.wepKeys[0] = quote(password);
+            config.wepKeys[0] = isHexWepKey(password) ? password : quote(password);
             config.wepTxKeyIndex = 0;
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
             config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
@@ -103,6 +103,14 @@ public class WifiResultParser implements ScanResultParser<WifiInfo2> {
             config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         }
         return config;
+    }
+
+    private static boolean isHexWepKey(@Nullable String value) {
+        if (value == null) {
+            return false;
+        }
+        int length = value.length();
+        return (length == 10 || length == 26 || length == 58) && value.matches("[0-9A-Fa-f]+");
     }
 
     private static String quote(@Nullable String value) {
