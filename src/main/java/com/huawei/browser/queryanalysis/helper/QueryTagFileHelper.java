@@ -37,7 +37,7 @@ public class QueryTagFileHelper {
     public static final int STATE_WRITING = 2;
 
     /**
-     * Set only inside the synchronized enter* methods, but writeQtag reads it without the lock to
+     * Set only inside the synchronized enter* methods; writeQtag reads it under the same lock to
      * decide whether to defer.
      */
     private static volatile int state;
@@ -159,9 +159,12 @@ public class QueryTagFileHelper {
         } finally {
             // Runs after the return value is computed. The deferred write goes to the disk
             // executor instead of delaying this read.
-            if (pendingWriteQTag != null) {
-                final String updateQTag = pendingWriteQTag;
+            final String updateQTag;
+            synchronized (QueryTagFileHelper.class) {
+                updateQTag = pendingWriteQTag;
                 pendingWriteQTag = null;
+            }
+            if (updateQTag != null) {
                 if (Logger.isDebugEnabled()) {
                     Logger.debugLog(TAG, "readQueryTag updateQTag=" + updateQTag + ", state=" + state);
                 }
@@ -187,13 +190,15 @@ public class QueryTagFileHelper {
             Logger.infoLog(TAG, "writeAsync queryTagLen succeed max len " + MAX_QTAG_LENGTH);
             return;
         }
-        // State is read once so both comparisons see the same value.
-        int currentState = state;
-        if (currentState != STATE_READING && currentState != STATE_WRITING) {
-            writeQtagSync(qtag);
-        } else {
-            Logger.debugLog(TAG, "writeAsync pending qtag=" + qtag + ", state=" + state);
-            pendingWriteQTag = qtag;
+        synchronized (QueryTagFileHelper.class) {
+            // State is read once so both comparisons see the same value.
+            int currentState = state;
+            if (currentState != STATE_READING && currentState != STATE_WRITING) {
+                writeQtagSync(qtag);
+            } else {
+                Logger.debugLog(TAG, "writeAsync pending qtag=" + qtag + ", state=" + state);
+                pendingWriteQTag = qtag;
+            }
         }
     }
 
