@@ -477,7 +477,7 @@ public class BrowserHiAnalyticsReport {
      * @param eventName event name
      * @return true need filter, false don't filter
      */
-    private boolean isOverseaBlocked(String eventName) {
+    private synchronized boolean isOverseaBlocked(String eventName) {
         // An empty event name counts as blocked, so it is never reported on the blocklist path.
         if (StringUtils.isEmpty(eventName)) {
             return true;
