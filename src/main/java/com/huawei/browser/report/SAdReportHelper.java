@@ -351,12 +351,16 @@ public class SAdReportHelper {
             Logger.e(TAG, "agdStatus is null");
             return;
         }
-        if (downloadCallbacks.isEmpty()) {
+        ArrayList<IDownloadCallback> callbacks;
+        synchronized (downloadCallbacks) {
+            callbacks = new ArrayList<>(downloadCallbacks);
+        }
+        if (callbacks.isEmpty()) {
             Logger.e(TAG, "downloadCallBack is null");
             return;
         }
         try {
-            for (IDownloadCallback callback : downloadCallbacks) {
+            for (IDownloadCallback callback : callbacks) {
                 // App type 3 is never forwarded to any callback.
                 if (3 == agdStatus.getAppType()) {
                     continue;
