@@ -79,9 +79,8 @@ public class SAdReportUtil {
             Logger.e(TAG, "requestId is null");
             return INVALID_SYNC_CODE;
         }
-        if (syncCodes.containsKey(requestId)) {
-            Integer syncCode = syncCodes.get(requestId);
-            syncCodes.remove(requestId);
+        Integer syncCode = syncCodes.remove(requestId);
+        if (syncCode != null) {
             return syncCode;
         }
         return INVALID_SYNC_CODE;
