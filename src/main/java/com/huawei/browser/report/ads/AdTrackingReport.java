@@ -50,11 +50,11 @@ public class AdTrackingReport extends AdEventReport {
         super(eventName, subType, cpIdCode, adSlotId, dsp);
         // The source of appAdTrackFlag depends on isNotificationPushAllowed. When it is allowed,
         // the domestic personalization setting is copied. Otherwise the ad-personalization consent
-        // is inverted, so enabled consent gives false.
+        // is copied, so enabled consent gives true.
         if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
             appAdTrackFlag = PersonalizedAdManager.getInstance().isDomesticPersonalizationAllowed();
         } else {
-            appAdTrackFlag = !AdConsentStore.getInstance().isAdPersonalizationEnabled();
+            appAdTrackFlag = AdConsentStore.getInstance().isAdPersonalizationEnabled();
         }
         // The map must exist before putExtInfo is called. startMode is therefore in every subclass
         // report.
