@@ -27,6 +27,8 @@ public class EventTimeCount implements EventTimerObserver {
     @Nullable
     private EventTimerObserver observer;
 
+    private final Object lock = new Object();
+
     public EventTimeCount() {
     }
 
@@ -37,23 +39,27 @@ public class EventTimeCount implements EventTimerObserver {
      * @return 返回当前时刻的计时时长。如果未开始计时，则为0。
      */
     public long calcTotalTimeSeconds(boolean needStopCounts) {
-        if (!paused) {
-            long currentTime = System.currentTimeMillis();
-            long during = currentTime - lastTime;
+        int eventCountTime = EventTimerHandle.getInstance().getEventCountPeriod();
+        long totalSecond;
+        synchronized (lock) {
+            if (!paused) {
+                long currentTime = System.currentTimeMillis();
+                long during = currentTime - lastTime;
 
-            float duringSecond = during / 1000.0F;
-            int eventCountTime = EventTimerHandle.getInstance().getEventCountPeriod();
-            // A gap counts only if it lies strictly between 0 and period + 1 seconds. For example,
-            // with a 30 s period, a 31.5 s gap after device sleep is dropped. lastTime is not
-            // moved here.
-            if (duringSecond > 0 && duringSecond < eventCountTime + 1) {
-                totalTime += during;
+                float duringSecond = during / 1000.0F;
+                // A gap counts only if it lies strictly between 0 and period + 1 seconds. For
+                // example, with a 30 s period, a 31.5 s gap after device sleep is dropped.
+                // lastTime moves to now only when the gap is counted.
+                if (duringSecond > 0 && duringSecond < eventCountTime + 1) {
+                    totalTime += during;
+                    lastTime = currentTime;
+                }
             }
-        }
 
-        // Rounded to the nearest second, e.g. 1499 ms gives 1 and 1500 ms gives 2. getTotalSeconds
-        // truncates instead.
-        long totalSecond = Math.round(totalTime / 1000f);
+            // Rounded to the nearest second, e.g. 1499 ms gives 1 and 1500 ms gives 2.
+            // getTotalSeconds truncates instead.
+            totalSecond = Math.round(totalTime / 1000f);
+        }
 
         // Stopping comes after the value is computed, so the returned value is the one before the
         // reset.
@@ -93,15 +99,17 @@ public class EventTimeCount implements EventTimerObserver {
         // Unregistered first so no tick can add time after the pause.
         EventTimerHandle.getInstance().removeObserver(this);
 
-        long currentTime = System.currentTimeMillis();
-        long during = currentTime - lastTime;
-        float durationSecond = during / 1000.0F;
         int eventCountTime = EventTimerHandle.getInstance().getEventCountPeriod();
-        if (durationSecond > 0 && durationSecond < eventCountTime + 1) {
-            totalTime += during;
-        }
+        synchronized (lock) {
+            long currentTime = System.currentTimeMillis();
+            long during = currentTime - lastTime;
+            float durationSecond = during / 1000.0F;
+            if (durationSecond > 0 && durationSecond < eventCountTime + 1) {
+                totalTime += during;
+            }
 
-        paused = true;
+            paused = true;
+        }
         Logger.debugLog(
                 LOG_TAG, "pause, mTotalTime = " + totalTime + ", mLastTime = " + lastTime);
     }
@@ -145,9 +153,11 @@ public class EventTimeCount implements EventTimerObserver {
     public void stop() {
         // Resets time and the started flag. The paused flag keeps its value.
         EventTimerHandle.getInstance().removeObserver(this);
-        totalTime = 0;
-        lastTime = 0;
-        started = false;
+        synchronized (lock) {
+            totalTime = 0;
+            lastTime = 0;
+            started = false;
+        }
     }
 
     @Override
@@ -175,18 +185,29 @@ public class EventTimeCount implements EventTimerObserver {
     @Override
     public void onTimerHandle() {
         long currentTime = EventTimerHandle.getInstance().getCurrentTime();
-        long durationMilliSecond = currentTime - lastTime;
-
-        float durationSecond = durationMilliSecond / 1000.0F;
         int eventCountTime = EventTimerHandle.getInstance().getEventCountPeriod();
+        long durationMilliSecond;
+        float durationSecond;
+        boolean outOfWindow;
+        synchronized (lock) {
+            if (paused) {
+                return;
+            }
+            durationMilliSecond = currentTime - lastTime;
 
-        // A gap outside the window adds nothing and removes this counter from the tick list.
-        // Exactly 0 s and exactly period + 1 s are still accepted here.
-        if (durationSecond < 0 || durationSecond > eventCountTime + 1) {
+            durationSecond = durationMilliSecond / 1000.0F;
+
+            // A gap outside the window adds nothing and removes this counter from the tick list.
+            // Exactly 0 s and exactly period + 1 s are still accepted here.
+            outOfWindow = durationSecond < 0 || durationSecond > eventCountTime + 1;
+            if (!outOfWindow) {
+                totalTime += durationMilliSecond;
+                lastTime = currentTime;
+            }
+        }
+        if (outOfWindow) {
             onExceptionHandle();
         } else {
-            totalTime += durationMilliSecond;
-            lastTime = currentTime;
             Logger.debugLog(LOG_TAG, "onTimerHandle, currentTime = " + currentTime +
                     ", duringSecond = " + durationSecond + ", totalTime = " + totalTime);
             if (observer != null) {
