@@ -26,7 +26,7 @@ public class SearchConfigCache {
     private static final SearchConfigCache INSTANCE = new SearchConfigCache();
 
     @Nullable
-    private String content;
+    private volatile String content;
 
     private SearchConfigCache() {}
 
