@@ -260,7 +260,7 @@ public class SearchEngineManager {
         // Truncate the search keyword if it is longer than 256 characters.
         String keyword = searchCmd;
         if (searchCmd != null && searchCmd.length() > MAX_KEYWORD_LENGTH) {
-            keyword = searchCmd.substring(0, MAX_KEYWORD_LENGTH - 1);
+            keyword = searchCmd.substring(0, MAX_KEYWORD_LENGTH);
         }
         // The tab engine is only used when shouldUseTabEngine's three conditions all hold.
         // Otherwise the current engine both picks the hot word engine and builds the url.
@@ -536,7 +536,8 @@ public class SearchEngineManager {
         for (SearchEngine searchEngine : searchEngines) {
             Logger.i(TAG, "search engine big icon is ", searchEngine.getBigIcon());
             GlideHelper.withContext(AppContextHolder.getAppContext())
-                    .load(searchEngine.getIcon());
+                    .load(searchEngine.getIcon())
+                    .preload();
         }
     }
 
