@@ -190,7 +190,7 @@ public class SearchHistoryProvider {
         }
         // Strips the invisible joiner and direction-mark characters listed in the class. From here
         // on, this stripped copy is the title that gets stored.
-        String result = title.replaceAll("[\u200c|\u200d|\u200e|\u200f]", "");
+        String result = title.replaceAll("[\u200c\u200d\u200e\u200f]", "");
         // A title that is blank, or that is made of nothing but those characters, is not stored.
         if (StringUtils.isEmpty(title, true) || StringUtils.isEmpty(result)) {
             Logger.infoLog(TAG, "updateHistoryItemTitle: title is all spaces or blanks");
