@@ -212,9 +212,13 @@ public final class SearchPageIdentifier {
         }
         Uri uri = Uri.parse(template);
         try {
-            for (String name : uri.getQueryParameterNames()) {
-                if (KEYWORD_PLACEHOLDER.equals(uri.getQueryParameter(name))) {
-                    return name;
+            String query = uri.getEncodedQuery();
+            if (query != null) {
+                for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0 && KEYWORD_PLACEHOLDER.equals(pair.substring(eq + 1))) {
+                        return Uri.decode(pair.substring(0, eq));
+                    }
                 }
             }
         } catch (UnsupportedOperationException e) {
