@@ -381,7 +381,7 @@ public class SearchRecordReportManager {
 
         String cursorEngineId = SearchUrlUtils.getEngineIdByUrl(url);
         if (!TextUtils.isEmpty(cursorEngineId)) {
-            data.setKeyword(cursorEngineId);
+            data.setEngine(cursorEngineId);
         } else {
             data.setKeyword(
                     SearchPageIdentifier.getInstance()
