@@ -438,8 +438,13 @@ public final class SearchWordCloudDiversionManager {
             TimeoutAwareCallback timeoutAwareCallback, DiversionAnalysisResultCallback callback, long maxWaitingTime) {
         Logger.infoLog(LOG_TAG, "queryWordDiversionResult, result in time-out schedule");
         // 先移除，再通知
+        boolean alreadyNotified;
         synchronized (LOCK) {
             pendingRequest.removeCallback(timeoutAwareCallback);
+            alreadyNotified = timeoutAwareCallback.notified;
+        }
+        if (alreadyNotified) {
+            return;
         }
         callback.onTimeOut(maxWaitingTime);
     }
@@ -515,6 +520,9 @@ public final class SearchWordCloudDiversionManager {
         @Nullable
         private ScheduledFuture<?> timeoutFuture;
 
+        // Written under LOCK once a result or timeout has been delivered.
+        private boolean notified;
+
         @NonNull
         private DiversionAnalysisResultCallback callback;
 
@@ -541,6 +549,7 @@ public final class SearchWordCloudDiversionManager {
         @Override
         public void onResult(@NonNull DiversionResult result) {
             Logger.infoLog(LOG_TAG, "queryWordDiversionResult, result in exist request result");
+            notified = true;
             if (timeoutFuture != null) {
                 timeoutFuture.cancel(true);
             }
@@ -550,6 +559,7 @@ public final class SearchWordCloudDiversionManager {
         @Override
         public void onTimeOut(long timeOut) {
             Logger.infoLog(LOG_TAG, "queryWordDiversionResult, result in request time out");
+            notified = true;
             if (timeoutFuture != null) {
                 timeoutFuture.cancel(true);
             }
