@@ -100,7 +100,7 @@ public class AppSearchResultClick2 extends BaseSearchResultClick<SearchSuggestio
                     SearchReportBuilder.create(
                             new SearchReportInfo("5", true),
                             searchMethod,
-                            baseSuggestion.getTitle(),
+                            getKeyword(),
                             searchEngineInfo));
         }
     }
