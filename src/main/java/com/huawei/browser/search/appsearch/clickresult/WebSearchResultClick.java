@@ -53,7 +53,7 @@ public class WebSearchResultClick extends BaseSearchResultClick<SearchSuggestion
             String origin = viewModel != null ? viewModel.searchOrigin : "";
             ModuleReporter.reportSearchClick(
                     SearchReportBuilder.create(new SearchReportInfo(matchKey, true), origin,
-                    baseSuggestion.getTitle(), info));
+                    getDisplayTitle(), info));
         }
     }
 
