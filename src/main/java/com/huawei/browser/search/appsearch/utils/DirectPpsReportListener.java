@@ -78,8 +78,8 @@ public class DirectPpsReportListener implements ReportAdListener {
     }
 
     /**
-     * Returns "" for any mode not listed and for any subType other than "9" or "0". The caller
-     * drops the report on an empty result. Only subType "0" with mode 0 keeps the passed-in state,
+     * Returns "" for any mode not listed and for any subType other than "9", "0" or "6". The caller
+     * drops the report on an empty result. Only subType "0" or "6" with mode 0 keeps the passed-in state,
      * and a null or empty passed-in state is dropped as well.
      */
     @Nullable
@@ -123,7 +123,7 @@ public class DirectPpsReportListener implements ReportAdListener {
                 default:
                     exposeState = "";
             }
-        } else if (TextUtils.equals(subType, "0")) {
+        } else if (TextUtils.equals(subType, "0") || TextUtils.equals(subType, "6")) {
             switch (mode) {
                 case 0:
                     // 沿用传入的曝光状态
@@ -217,7 +217,7 @@ public class DirectPpsReportListener implements ReportAdListener {
         // cleared below.
         reportAppEvent(subType, mode, appInfo, exposeState, requestTime, from);
         String refer = from;
-        // States "5" and "4" come from subType "0" modes 8 and 6. For these, the referrer is
+        // States "5" and "4" come from subType "0" or "6" modes 8 and 6. For these, the referrer is
         // cleared from the search metrics only.
         if (TextUtils.equals(exposeState, "5")
             || TextUtils.equals(exposeState, "4")) {
