@@ -1565,13 +1565,9 @@ public class DirectSearchReportUtils {
             Logger.errorLog(LOG_TAG, "requestId is null");
             return false;
         }
-        // The contains check and the remove are two separate steps on the shared list. A callback
-        // on another thread can change the list between them.
-        if (savedRequestIds.contains(requestId)) {
-            savedRequestIds.remove(requestId);
-            return true;
-        }
-        return false;
+        // The remove is a single atomic step on the shared list, so only one callback can take
+        // the id.
+        return savedRequestIds.remove(requestId);
     }
 
     /**
