@@ -75,7 +75,7 @@ public class FastViewUrlUtils {
         if (StringUtils.isEmpty(decodedUrl)) {
             return null;
         }
-        String scheme = getScheme(decodedUrl);
+        String scheme = UriUtils.getScheme(Uri.parse(decodedUrl));
         Uri uri = Uri.parse(decodedUrl);
         if (SCHEME_HAP.equals(scheme)) {
             List<String> segments = UriUtils.getPathSegments(uri);
