@@ -66,7 +66,7 @@ public class DirectSearchBaseView extends ConstraintLayout
     private ScheduledFuture mFutureTaskForItemExpose = null;
 
     /**
-     * Guards the service-exposure state, which both the scheduler thread and the UI thread touch.
+     * Guards the exposure state, which both the scheduler thread and the UI thread touch.
      */
     private final Object lock = new Object();
 
@@ -133,12 +133,14 @@ public class DirectSearchBaseView extends ConstraintLayout
      * Clearing the repeat flag means another repeat needs a new onEndItemExpose(true).
      */
     protected void callItemExposeReport() {
-        if (!checkItemReqIdCanExpose()) {
-            return;
+        synchronized (lock) {
+            if (!checkItemReqIdCanExpose()) {
+                return;
+            }
+            mLastItemExposeReqId = searchReqId;
+            mIsItemExposing = false;
+            mItemRepeatExpose = false;
         }
-        mLastItemExposeReqId = searchReqId;
-        mIsItemExposing = false;
-        mItemRepeatExpose = false;
         // One timestamp is shared so that the service report and the monitor report carry the same
         // time.
         long reportTimestamp = System.currentTimeMillis();
@@ -199,6 +201,17 @@ public class DirectSearchBaseView extends ConstraintLayout
         viewTreeObserver.addOnScrollChangedListener(this);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver viewTreeObserver = getViewTreeObserver();
+        if (viewTreeObserver != null) {
+            viewTreeObserver.removeOnScrollChangedListener(this);
+        }
+        onEndItemExpose(true);
+        onEndServiceExpose();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Keeps at most one pending item timer. Nothing starts while the view is hidden, while a timer
      * is pending, or when this request id was already reported.
@@ -246,9 +259,10 @@ public class DirectSearchBaseView extends ConstraintLayout
             if (TextUtils.equals(mLastServiceExposeReqId, searchReqId)) {
                 return;
             }
-            // The start time survives when an earlier timer fired while the view was hidden. If
-            // more than mExposeTime has passed since then, it reports now. For example, with a
-            // start at 0 ms, a delay of 1000 ms and a call at 1500 ms, it reports at once.
+            // The start time is cleared when an earlier timer fired while the view was hidden. If
+            // a start remains and more than mExposeTime has passed since then, it reports now.
+            // For example, with a start at 0 ms, a delay of 1000 ms and a call at 1500 ms, it
+            // reports at once.
             if (mServiceExposeStart != DEFAULT_START_TIME) {
                 final long timeDiff = System.currentTimeMillis() - mServiceExposeStart;
                 if (timeDiff > mExposeTime) {
@@ -262,9 +276,10 @@ public class DirectSearchBaseView extends ConstraintLayout
                 if (isShown()) {
                     onServiceExposeReport();
                 } else {
-                    // Only the flag is cleared; the start time stays for the elapsed-time check in
-                    // onBeginServiceExpose.
+                    // The flag and the start time are cleared, so the next exposure waits the
+                    // full delay again.
                     mIsServiceExposing = false;
+                    mServiceExposeStart = DEFAULT_START_TIME;
                 }
             };
             mFutureTaskForServiceExpose =
