@@ -89,6 +89,13 @@ public class DirectSearchWebItemView extends SearchProductExposeView {
         if (topWebSiteSuggestion != null) {
             appInfo = topWebSiteSuggestion.getAppInfo();
             if (appInfo == null) {
+                reportUrl = "";
+                isSupportProductCreative = false;
+                trafficTraceInfo = null;
+                initMonitorInfo(appInfo);
+                onEndItemExpose(false);
+                onEndServiceExpose();
+                stopExposeTask();
                 return;
             }
             // The report URL is the download URL, or the suggestion title when the download URL is
