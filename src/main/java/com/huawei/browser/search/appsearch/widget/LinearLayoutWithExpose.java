@@ -163,6 +163,15 @@ public class LinearLayoutWithExpose extends LinearLayout implements ViewTreeObse
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver viewTreeObserver = this.getViewTreeObserver();
+        if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
+            viewTreeObserver.removeOnScrollChangedListener(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onScrollChanged() {
         final int visiblePercent = getVisiblePercent();
         // hide
