@@ -715,8 +715,7 @@ public class SearchAppDownloadBtn extends HwTextView implements DownloadStatePro
         setState(currentState);
         // applyState sets no label for these states, so the percent text is rebuilt. showViewBtn
         // and isWebRecommend are not saved, so their current values decide the text.
-        if (currentState == DOWNLOADING || currentState == PAUSE || currentState == WAITING
-            || currentState == PAUSE_WAIT_WIFI) {
+        if (currentState == DOWNLOADING || currentState == WAITING) {
             setText(getDownloadBtnText());
             postInvalidate();
         }
