@@ -162,7 +162,7 @@ public class CustomSearchEngineMenu {
 
         int xOffset;
         if (RtlUtils.isRtl()) {
-            if (RtlUtils.isRtlCharacterOrSpace(query.charAt(0), false)) {
+            if (!query.isEmpty() && RtlUtils.isRtlCharacterOrSpace(query.charAt(0), false)) {
                 xOffset = anchorView.getMeasuredWidth() - popupWindowWidth + verticalPadding;
             } else {
                 xOffset = -horizontalPadding + ResUtils.getDimensionPixelSize(activity, R.dimen.cs_44_dp);
