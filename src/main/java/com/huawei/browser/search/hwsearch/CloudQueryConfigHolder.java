@@ -32,6 +32,7 @@ public final class CloudQueryConfigHolder {
      * the value as a duration.
      */
     public long getCloudQueryMaxWaitingTime() {
+        QueryWordSearchEngineCfg config = this.config;
         if (config == null) {
             return -1;
         }
@@ -42,6 +43,7 @@ public final class CloudQueryConfigHolder {
     }
 
     public long getCloudQueryTtlMillis() {
+        QueryWordSearchEngineCfg config = this.config;
         if (config == null) {
             return -1;
         }
@@ -55,6 +57,7 @@ public final class CloudQueryConfigHolder {
 
     @Nullable
     public String getTargetEngineAddr() {
+        QueryWordSearchEngineCfg config = this.config;
         if (config == null) {
             return null;
         }
