@@ -162,11 +162,11 @@ public class HwSearchUrlChannelHelper {
         boolean sceneSearchConfigRet = Optional.of(searchFrameConfig)
             .map(SearchFrameConfig::getSearchSceneConfig)
             .map(HwSearchUrlChannelHelper::hasDefaultScene)
-            .isPresent();
+            .orElse(false);
         boolean channelSearchFrameRet = Optional.of(searchFrameConfig)
             .map(SearchFrameConfig::getSearchChannelFrame)
             .map(HwSearchUrlChannelHelper::hasDefaultChannel)
-            .isPresent();
+            .orElse(false);
         return sceneSearchConfigRet && channelSearchFrameRet;
     }
 
