@@ -52,7 +52,7 @@ public class QueryWordLibraryManager {
     }
 
     @Nullable
-    public List<String> getQueryWords(String fileHash) {
+    public synchronized List<String> getQueryWords(String fileHash) {
         // Returns null for a hash that was never loaded or whose file was missing.
         return queryWordsByFileHash.get(fileHash);
     }
