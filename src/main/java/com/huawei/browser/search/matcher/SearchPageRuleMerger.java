@@ -87,7 +87,7 @@ public class SearchPageRuleMerger {
             if (rule == null) {
                 continue;
             }
-            String domain = Optional.ofNullable(rule.getDomain()).map(String::toLowerCase).orElse("");
+            String domain = Optional.ofNullable(rule.getDomain()).map(d -> d.toLowerCase(Locale.US)).orElse("");
             if (StringUtils.isEmpty(domain) || !rule.isValid()) {
                 continue;
             }
