@@ -36,6 +36,7 @@ public class GameRankingPage extends FrameLayout {
         // Does nothing when no workaround was installed, for example when the context had no
         // Activity.
         Optional.ofNullable(keyboardWorkaround).ifPresent(AndroidBug5497Workaround::destroy);
+        keyboardWorkaround = null;
     }
 
     private void installKeyboardWorkaround() {
@@ -64,8 +65,8 @@ public class GameRankingPage extends FrameLayout {
             return;
         }
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            // A null holder means no view is laid out for that position, so it is skipped.
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+            // A child without a holder is skipped.
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder == null) {
                 continue;
             }
