@@ -89,8 +89,8 @@ public class SearchRankingConfigManager {
 
         channelHotListSettings.forEach(SearchRankingConfigManager::applyHotListSettings);
 
-        synchronized (configListeners) {
-            configListeners.forEach(ConfigChangeListener::onChange);
+        synchronized (channelListeners) {
+            channelListeners.forEach(ConfigChangeListener::onChange);
         }
     }
 
