@@ -371,8 +371,8 @@ public class SearchWidgetConfigManager {
         HotLists.HotListSettings settings = new HotLists.HotListSettings();
         settings.setHotListEnable(hotListEnable);
         settings.setHotListSource(hotListSource);
-        settings.setInterval(hotSearchRequestInterval);
-        settings.setRequestNum(hotSearchDisplayNum);
+        settings.setInterval(getHotSearchRequestInterval());
+        settings.setRequestNum(getHotSearchDisplayNum());
         return settings;
     }
 
