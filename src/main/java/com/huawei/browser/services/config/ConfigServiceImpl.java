@@ -97,8 +97,11 @@ public class ConfigServiceImpl implements ConfigService {
     }
 
     private void notifyListeners(String key) {
-        Collection<ConfigChangeListener> listeners =
-                listenersByKey.computeIfAbsent(key, ConfigServiceImpl::createPendingListenerList);
+        Collection<ConfigChangeListener> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(listenersByKey.computeIfAbsent(key,
+                    ConfigServiceImpl::createPendingListenerList));
+        }
         for (ConfigChangeListener listener : listeners) {
             listener.onConfigChanged(key);
         }
@@ -184,7 +187,7 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public synchronized void putInt(@NonNull String key, int value, int persistenceType) {
-        boolean contains = preferences.contains(key);
+        boolean contains = contains(key);
         // TODO safer casting instead of -1 as default value
         Integer oldValue = getInt(key, -1);
         // apply() updates the in-memory preferences at once; the disk write happens
@@ -200,9 +203,9 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public synchronized void putLong(@NonNull String key, long value, int persistenceType) {
-        boolean contains = preferences.contains(key);
+        boolean contains = contains(key);
         // TODO safer casting instead of -1 as default value
-        Long oldValue = preferences.getLong(key, -1L);
+        Long oldValue = getLong(key, -1L);
         preferences.edit().putLong(key, value).apply();
         applyOverride(key, contains, oldValue, value, persistenceType);
     }
@@ -214,8 +217,8 @@ public class ConfigServiceImpl implements ConfigService {
 
     @Override
     public synchronized void putString(@NonNull String key, String value, int persistenceType) {
-        boolean contains = preferences.contains(key);
-        String oldValue = preferences.getString(key, null);
+        boolean contains = contains(key);
+        String oldValue = getString(key, null);
         preferences.edit().putString(key, value).apply();
         applyOverride(key, contains, oldValue, value, persistenceType);
     }
