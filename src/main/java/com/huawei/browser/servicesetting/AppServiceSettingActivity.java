@@ -114,6 +114,9 @@ public class AppServiceSettingActivity extends BaseSettingActivity {
         SafeIntent safeIntent = new SafeIntent(getIntent());
         // If no mode extra is passed, the stored preference is used.
         int mode = safeIntent.getIntExtra(MODE_KEY, BrowserPreferenceManager.getInstance().getAppServiceMode());
+        if (savedInstanceState != null) {
+            mode = IntentUtils.safeGetInt(savedInstanceState, MODE_KEY, mode);
+        }
         // Any value other than 0 or 1 falls back to full mode.
         if (mode != MODE_FULL && mode != MODE_TRIAL) {
             mode = MODE_FULL;
