@@ -167,7 +167,7 @@ public class SiteSettingRepository {
      * @param domain   domain
      */
     public Promise<Void> setNeverSavePassword(final int protocol, @NonNull final String domain) {
-        // The returned Promise finishes once the row is handed to addSiteSettingAsync. That write
+        // The returned Promise finishes once the row is handed to saveSiteSetting. That write
         // is not chained, so it may still be pending.
         return getPermissionAsync(protocol, domain)
                 .thenAccept(result -> setNeverSavePasswordResult(protocol, domain, result));
@@ -190,10 +190,10 @@ public class SiteSettingRepository {
             data.setDomain(domain);
             data.setSld(UrlUtils2.findSld(domain));
         }
-        // The same value is set on existing and new rows. Saving goes through addSiteSettingAsync,
-        // so the row-count cap and eviction apply.
+        // The same value is set on existing and new rows. Saving goes through saveSiteSetting,
+        // so existing rows are updated and only new rows meet the row-count cap and eviction.
         data.setSavePassword(2);
-        SiteSettingRepository.getInstance().addSiteSettingAsync(data);
+        SiteSettingRepository.getInstance().saveSiteSetting(data);
     }
 
     public Promise<List<SiteSetting>> getAutoDownloadBlockingUrlsAsync(String domainUrl) {
