@@ -59,9 +59,6 @@ public class ShareMenuController {
         if (bitmap == null) {
             return BrowserPreferenceManager.getInstance().getDefaultShareIconUrl(iconUrl);
         }
-        if (!StringUtils.isEmpty(tab.getTitle())) {
-            return tab.getTitle();
-        }
         String siteUrl = tab.getUrl();
         // startsWith("http") admits both http and https. Any other scheme, or a URL with fewer
         // than three segments, returns an empty string.
