@@ -54,6 +54,6 @@ public class CommonlyUsedCard extends BaseShortcutCard {
     public CommonlyUsedCard(@NonNull CommonlyUsedCard commonlyUsedCard) {
         // The copy gets its own list, but the UserFastApp elements are shared with the source.
         super(commonlyUsedCard);
-        this.apps = new ArrayList<>(commonlyUsedCard.apps);
+        this.apps = commonlyUsedCard.apps == null ? null : new ArrayList<>(commonlyUsedCard.apps);
     }
 }
