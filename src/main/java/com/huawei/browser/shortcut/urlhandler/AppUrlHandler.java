@@ -63,9 +63,11 @@ public class AppUrlHandler extends BaseUrlHandler2 {
         Logger.infoLog(LOG_TAG, "app url handle");
         // setFlags replaces any flags the parsed intent carried. NEW_TASK is required because the
         // context is the application context.
-        startIntent.setFlags(
-                Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        if (!appPackageName.equals(startIntent.getPackage())) {
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        }
+        startIntent.setFlags(flags);
         IntentUtils.safeStartActivity(context, startIntent);
         // True means a start was requested through safeStartActivity, and the chain stops here.
         return true;
