@@ -44,6 +44,11 @@ public class SmartTipLayout extends LinearLayout {
      */
     private float translationX = 0;
 
+    /**
+     * Set once removal of the current item has been reported, so it is reported only once.
+     */
+    private boolean removeReported = false;
+
     public SmartTipLayout(Context context) {
         this(context, null);
     }
@@ -73,6 +78,7 @@ public class SmartTipLayout extends LinearLayout {
         // it back centred and visible.
         setContainerTranslation(0);
         setVisibility(View.VISIBLE);
+        removeReported = false;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -109,7 +115,8 @@ public class SmartTipLayout extends LinearLayout {
         setContainerTranslation(translationX);
         // Removal is reported as soon as the drag covers the full width, without waiting for
         // release.
-        if (Math.abs(translationX) >= getWidth() && gestureListener != null) {
+        if (Math.abs(translationX) >= getWidth() && gestureListener != null && !removeReported) {
+            removeReported = true;
             gestureListener.onItemRemove(smartTipItem);
         }
     }
@@ -176,7 +183,8 @@ public class SmartTipLayout extends LinearLayout {
             public void onAnimationEnd(Animator animation) {
                 Logger.info(TAG, "has deleted a smart tip by delete move.");
                 setVisibility(GONE);
-                if (gestureListener != null) {
+                if (gestureListener != null && !removeReported) {
+                    removeReported = true;
                     gestureListener.onItemRemove(smartTipItem);
                 }
             }
@@ -211,5 +219,6 @@ public class SmartTipLayout extends LinearLayout {
 
     public void setItem(SmartTipItem item) {
         this.smartTipItem = item;
+        this.removeReported = false;
     }
 }
