@@ -378,6 +378,11 @@ public class WebSiteInfoManager {
             // Mixed-content pages reuse the HTTP content string.
             resId = R.string.http_website_security_info_content;
         }
+        if (resId == -1) {
+            Logger.e(TAG, "no security info content for this website type");
+            webSecurityInfoView.setText("");
+            return;
+        }
         SpannableStringBuilder spannableStringBuilderOfWebSecurity = buildSecurityInfoText(activity,
                 resId, currentTab, isNightMode, onDownActionClosure);
         if (spannableStringBuilderOfWebSecurity == null) {
