@@ -136,10 +136,10 @@ public class VoiceKitAsrImpl implements VoiceAsrInterface {
                                  boolean isKeyboardShown, Action0 successAction) {
         Logger.p(TAG, "startRecognizing: language is " + language + ", endVoiceInputWaitTime is "
                 + endVoiceInputWaitTime + ", isKeyboardShown is " + isKeyboardShown);
-        // When hasToken() returns true, a token is requested first and SDK creation waits for the
+        // When hasToken() returns false, a token is requested first and SDK creation waits for the
         // promise. Otherwise the SDK is created at once with the cached token. If requestToken
         // returns null, nothing starts and successAction is never called.
-        if (AuthenticationManager.getInstance().hasToken()) {
+        if (!AuthenticationManager.getInstance().hasToken()) {
             Logger.p(TAG, "not ready");
             Promise promise = AuthenticationManager.getInstance().requestToken(context);
             if (promise != null) {
