@@ -325,6 +325,7 @@ public class BookmarkOrderUtil {
         List<Edge> edges = extractEdges(list);
         if (ListUtil.isEmpty(edges)) {
             Logger.p(TAG, "resolve end, extract edges return empty");
+            result.addAll(list);
             return result;
         }
         logEdges(edges);
