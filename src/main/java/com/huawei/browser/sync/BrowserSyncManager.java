@@ -182,8 +182,14 @@ public class BrowserSyncManager implements SyncProcessInterface {
 
     private void recordSyncResult(String dataType, int resultCode) {
         resultsByType.put(dataType, resultCode);
+        int storedResult = resultCode;
+        for (int successCode : SUCCESS_STEP_RESULTS) {
+            if (successCode == resultCode) {
+                storedResult = SYNC_OK;
+            }
+        }
         // Any non-zero value stored here makes RetrySyncCache start a new sync.
-        BrowserPreferenceManager.getInstance().setLastSyncResult(resultCode);
+        BrowserPreferenceManager.getInstance().setLastSyncResult(storedResult);
         EventReporter.getInstance()
             .reportEvent(
                 9999,
