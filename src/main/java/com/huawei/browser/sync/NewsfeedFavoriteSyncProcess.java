@@ -458,7 +458,7 @@ public class NewsfeedFavoriteSyncProcess implements SyncProcess {
         List<String> failList =
                 FuncUtil.map(list, this::handleCloudDelete, true);
         Logger.infoLog(TAG, "deleteData: actually delete count: " + failList.size());
-        return list;
+        return failList;
     }
 
     @Override
