@@ -1,6 +1,7 @@
 package com.huawei.browser.sync.guide;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -29,6 +30,7 @@ import com.huawei.feedskit.NewsFeedView;
 import com.huawei.feedskit.common.base.utils.ActivityUtils;
 import com.huawei.feedskit.common.base.widget.SnackBarPopupDelegate;
 import com.huawei.feedskit.common.base.widget.SnackBarShowable;
+import com.huawei.feedskit.common.listeners.EmptyActivityLifecycleCallbacks;
 import com.huawei.feedskit.detailpage.NewsFeedDetailView;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -260,6 +262,19 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
         return true;
     }
 
+    private void releaseManagerOnDestroy(@NonNull Activity activity, @NonNull SnackBarShowable showable) {
+        final Application application = activity.getApplication();
+        application.registerActivityLifecycleCallbacks(new EmptyActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(@NonNull Activity destroyed) {
+                if (destroyed == activity) {
+                    showableManagers.remove(showable);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
+    }
+
     @UiThread
     private boolean showSnackBarInActivity(@NonNull Context context, boolean isFromNewsFeedDetailPage) {
         SnackBarShowable showableActivity = ClassCastUtils.cast(ActivityUtils.getActivity(context),
@@ -284,6 +299,7 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
                 true);
             manager = new WebPageSnackBarManager(binding.browserSnackBarContainer);
             showableManagers.put(showableActivity, manager);
+            releaseManagerOnDestroy((Activity) showableActivity, showableActivity);
         }
 
         // Never replaces a bar already showing in this activity.
