@@ -343,6 +343,7 @@ public abstract class BaseHomePageTabIconHelper {
         }
 
         TabIconDownloadCallback downloadCallback = new TabIconDownloadCallback();
+        downloadCallback.setTabIconType(tabIconType);
         ImageLoadManager.downloadImages(downloadInfoList, downloadCallback);
     }
 
