@@ -76,8 +76,16 @@ public class DelayWebViewFunctionManager {
             action.call();
             return;
         }
+        boolean queued;
         synchronized (this) {
-            pendingActions.add(action);
+            queued = !executedImmediately.get();
+            if (queued) {
+                pendingActions.add(action);
+            }
+        }
+        if (!queued) {
+            action.call();
+            return;
         }
         // Each action gets its own 7000 ms timer on the main looper, counted from when it was
         // queued.
