@@ -70,6 +70,7 @@ public class SimpleWebViewClient extends WebViewClient {
         if (Logger.isDebugEnabled()) {
             Logger.debugLog(TAG, "onReceivedHttpAuthRequest, url:" + view.getOriginalUrl());
         }
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
     @Override
