@@ -1140,7 +1140,7 @@ public class Tab {
     public boolean shouldShowDialog(@Nullable String dialogUrl) {
         // A dialog is shown only when the page isn't held back by the malicious check and the
         // dialog URL matches the current original or current URL.
-        return !shouldShowOriginPage() && isDialogUrlSameAsCurrent(dialogUrl);
+        return shouldShowOriginPage() && isDialogUrlSameAsCurrent(dialogUrl);
     }
 
     public void dismissDownloadBacktraceChoosePopup() {
