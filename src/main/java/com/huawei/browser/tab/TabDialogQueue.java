@@ -66,21 +66,16 @@ public class TabDialogQueue {
     }
 
     @Nullable
-    private DialogInfo2 pollNextDialog() {
+    private DialogInfo2 peekNextDialog() {
         // A type forbidden after queueing is cancelled and dropped here when reached, not shown.
-        while (dialogQueue.size() > 0) {
-            DialogInfo2 nextDialog = pollDialog();
-            if (nextDialog == null) {
-                return null;
-            }
-            int dialogType = nextDialog.getType();
-            if (!isTypeForbidden(dialogType)) {
-                return nextDialog;
-            }
-            Logger.infoLog(TAG, "dialog type has been forbidden: " + dialogType);
+        DialogInfo2 nextDialog = dialogQueue.peek();
+        while (nextDialog != null && isTypeForbidden(nextDialog.getType())) {
+            Logger.infoLog(TAG, "dialog type has been forbidden: " + nextDialog.getType());
+            dialogQueue.remove(nextDialog);
             nextDialog.cancel();
+            nextDialog = dialogQueue.peek();
         }
-        return null;
+        return nextDialog;
     }
 
     private boolean isTypeForbidden(int type) {
@@ -181,7 +176,7 @@ public class TabDialogQueue {
             Logger.infoLog(TAG, "enter switchTab mode");
             return;
         }
-        DialogInfo2 info = pollNextDialog();
+        DialogInfo2 info = peekNextDialog();
         if (info == null) {
             Logger.debugLog(TAG, "showNextDialog, info == null");
             return;
@@ -192,12 +187,14 @@ public class TabDialogQueue {
             if (info.getDialog() != null && currentDialog.getDialog() != null
                     && info.getDialog().getPriority() > currentDialog.getDialog().getPriority()) {
                 Logger.debugLog(TAG, "showNextDialog, currentDialog priority is lower than next");
+                dialogQueue.remove(info);
                 currentDialog.dismiss();
             } else {
                 Logger.debugLog(TAG, "showNextDialog, current dialog is showing");
                 return;
             }
         }
+        dialogQueue.remove(info);
         currentDialog = info;
         currentDialogType = currentDialog.getType();
         delegate.onShowDialog(currentDialog);
