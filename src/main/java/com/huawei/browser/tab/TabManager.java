@@ -52,7 +52,6 @@ import com.huawei.feedskit.common.base.utils.MemoryUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action0;
-import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 import com.huawei.hicloud.persistance.BaseSpManager;
@@ -753,7 +752,9 @@ public class TabManager implements TabStateListener {
         }
 
         Tab tab = this.findTabById(tabId);
-        currentTabList.remove(tab);
+        if (!currentTabList.remove(tab)) {
+            return;
+        }
         currentTabList.add(tab);
 
         saveTabList();
@@ -1328,27 +1329,19 @@ public class TabManager implements TabStateListener {
         DelayWebViewFunctionManager.getInstance().executeOrDelay(() ->
                 applyAwContentsNumber(ramState, isLowDevice));
 
-        // Written from the executor thread; needsFreezing reads it on the disk executor.
+        // Written from the executor thread; needsFreezing reads it on the UI thread.
         updateActiveTabLimit(ramState, isLowDevice);
     }
 
     private void checkAndFreezeTabs() {
         Logger.i(TAG, "freezeTab");
-        // needsFreezing runs on the disk executor. The freeze itself is posted to the UI thread
-        // and freezes at most one tab per check.
-        AppExecutors.getInstance().getDiskIo().promise(this::needsFreezing)
-                .thenAccept(this::onFreezeCheckResult);
-    }
-
-    private void onFreezeCheckResult(Promise.Result<Boolean> result) {
-        if (result == null || result.getResult() == null) {
-            Logger.e(TAG, "getRAMState is null");
-            return;
-        }
-        if (result.getResult()) {
-            // A null result or null value means no freeze.
-            ThreadUtils.postOnUiThread(this::doFreezeTabs);
-        }
+        // needsFreezing and the freeze are both posted to the UI thread, where the tab lists
+        // change; at most one tab is frozen per check.
+        ThreadUtils.postOnUiThread(() -> {
+            if (needsFreezing()) {
+                doFreezeTabs();
+            }
+        });
     }
 
     private boolean needsFreezing() {
