@@ -571,8 +571,7 @@ public class TabWebViewMgr {
         if (isCustomTab) {
             thirdPartyPluginManager = new ThirdPartyJsPluginManager();
             Optional.ofNullable(pluginDelegateHolder.getExternalBrowserPluginDelegate())
-                    .map(ExternalBrowsingPluginDelegate::getCallerIntent)
-                    .map(Optional::get)
+                    .flatMap(ExternalBrowsingPluginDelegate::getCallerIntent)
                     .map(IntentHandler::getPkgNameFromIntent)
                     .ifPresent(pkgName -> sendToThirdPartyPlugin(pluginEntries, pkgName));
         }
