@@ -69,10 +69,12 @@ public class MaliciousUrlManager {
     }
 
     private boolean containsUrl(@Nullable String urlOrHost) {
-        if (IncognitoImeUtil.isIncognitoMode()) {
-            return maliciousUrlsPrivate.contains(urlOrHost);
+        synchronized (MaliciousUrlManager.class) {
+            if (IncognitoImeUtil.isIncognitoMode()) {
+                return maliciousUrlsPrivate.contains(urlOrHost);
+            }
+            return maliciousUrls.contains(urlOrHost);
         }
-        return maliciousUrls.contains(urlOrHost);
     }
 
     private static String extractJumpUrl(MaliciousEntry maliciousEntry) {
