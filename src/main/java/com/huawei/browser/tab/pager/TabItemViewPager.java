@@ -1158,7 +1158,11 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return;
         }
 
-        if (coverBitmap != null) {
+        Drawable coverDrawable = coverImage.getDrawable();
+        boolean isCoverShown = coverDrawable instanceof BitmapDrawable
+                && ((BitmapDrawable) coverDrawable).getBitmap() == coverBitmap;
+        // A bitmap still shown by the cover image is recycled when the cover is removed.
+        if (coverBitmap != null && !isCoverShown) {
             coverBitmap.recycle();
         }
         Logger.info(TAG, "update cover bmp");
