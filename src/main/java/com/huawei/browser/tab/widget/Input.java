@@ -83,8 +83,9 @@ public class Input {
     }
 
     private Input onDown(@NonNull MotionEvent motionEvent) {
-        // Each gesture starts with an empty velocity history.
+        // Each gesture starts with a velocity history holding only its down event.
         resetVelocityTracker();
+        velocityTracker.addMovement(motionEvent);
         pointerId = motionEvent.getPointerId(motionEvent.getActionIndex());
         lastX = downX = motionEvent.getX(motionEvent.getActionIndex());
         lastY = downY = motionEvent.getY(motionEvent.getActionIndex());
@@ -157,10 +158,11 @@ public class Input {
         // Only the active pointer lifting changes tracking. Other pointers lifting are ignored.
         if (pointerId == this.pointerId) {
             // This was our active pointer going up.
-            lastX = motionEvent.getX(motionEvent.getPointerCount() - 2);
-            lastY = motionEvent.getY(motionEvent.getPointerCount() - 2);
+            final int newPointerIndex = pointerIndex == 0 ? 1 : 0;
+            lastX = motionEvent.getX(newPointerIndex);
+            lastY = motionEvent.getY(newPointerIndex);
 
-            this.pointerId = motionEvent.getPointerId(motionEvent.getPointerCount() - 2);
+            this.pointerId = motionEvent.getPointerId(newPointerIndex);
         }
         return this;
     }
@@ -183,9 +185,10 @@ public class Input {
         // the next event.
         recycleVelocityTracker();
 
-        // ACTION_CANCEL also ends here. A gesture that never left the pressed state counts as a
-        // click, and scrolls turn into flings.
-        if (state == STATE_NONE || state == STATE_PRESSED) {
+        // ACTION_CANCEL also ends here. A gesture that is lifted without leaving the pressed state
+        // counts as a click, and scrolls turn into flings.
+        if ((state == STATE_NONE || state == STATE_PRESSED)
+                && motionEvent.getActionMasked() != MotionEvent.ACTION_CANCEL) {
             state = STATE_CLICK;
         } else if (state == STATE_SCROLL_VERTICAL) {
             state = STATE_FLING_VERTICAL;
