@@ -137,11 +137,13 @@ public class BottomTabStateContext {
     }
 
     public void setNeedShowRedDot(int position, boolean needShow) {
-        BottomTabState state = getStateFromPosition(position);
-        if (state != null) {
-            state.setNeedShowRedDot(needShow);
-        } else {
-            Logger.warnLog(TAG, "bottomTabState is empty when set need show red dot");
+        synchronized (lock) {
+            BottomTabState state = getStateFromPosition(position);
+            if (state != null) {
+                state.setNeedShowRedDot(needShow);
+            } else {
+                Logger.warnLog(TAG, "bottomTabState is empty when set need show red dot");
+            }
         }
     }
 
