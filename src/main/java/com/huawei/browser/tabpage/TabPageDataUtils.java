@@ -18,7 +18,6 @@ import com.huawei.browser.configserver.model.homepagetab.TabMaterial;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tabpage.icon.TabPageIcon;
 import com.huawei.browser.tabpage.icon.TabPageIconInfo;
-import com.huawei.browser.tabpage.icon.TabPageIconPolicyHelper;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -119,9 +118,9 @@ public class TabPageDataUtils {
     @NonNull
     public static Map<String, Integer> getPageIconTypeMap(
             @Nullable HomePageTabBody homePageTabBody, long currentTimeMillis) {
-        // Effective time is judged against the last init time, not the wall clock.
+        // Effective time is judged against the time passed in by the caller.
         TabPageEffectiveTimeChecker checker =
-                new TabPageEffectiveTimeChecker(TabPageIconPolicyHelper.getBaseTimeMillis());
+                new TabPageEffectiveTimeChecker(currentTimeMillis);
         // Only the first display config whose window is open is used; later effective configs are
         // ignored.
         DisplayTabPageIcon displayTabPageIcon = Optional.ofNullable(homePageTabBody)
