@@ -319,7 +319,7 @@ public class TopNavigationProvider {
             // zero.
             if (sort <= 0) {
                 if (solveConflict()) {
-                    addTopNavigation(title, siteLinks, iconUrl, userDefinition, isCopyrightPage);
+                    return addTopNavigation(title, siteLinks, iconUrl, userDefinition, isCopyrightPage);
                 } else {
                     Logger.c(TAG, "topNavigation solveConflict failed, can't add");
                     return null;
