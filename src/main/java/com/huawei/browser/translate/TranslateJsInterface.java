@@ -60,6 +60,11 @@ public class TranslateJsInterface {
         // Only a successful result is sent back to the page; on failure the page gets no callback.
         if (success) {
             postCallback(requestId, texts, callbackName, isNodeChangeAutoTrans, viewModel, dstLang);
+        } else {
+            postFinishTranslate(viewModel);
+            if (!isNodeChangeAutoTrans) {
+                ThreadUtils.postOnUiThreadDelayed(() -> viewModel.checkAndReshowTransBar(tabId), 300);
+            }
         }
 
         // 非节点更新引起的翻译，才记录本次翻译是否成功
