@@ -232,7 +232,7 @@ public class TranslateMenuManager {
         if (topAnchor != null) {
             int[] topLocation = new int[2];
             topAnchor.getLocationInWindow(topLocation);
-            topBottom = topLocation[1] + topAnchor.getBottom();
+            topBottom = topLocation[1] + topAnchor.getHeight();
         }
 
         int[] bottomLocation = new int[2];
