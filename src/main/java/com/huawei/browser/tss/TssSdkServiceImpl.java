@@ -190,6 +190,8 @@ public class TssSdkServiceImpl implements TssSdkService {
     }
 
     private void onQueryResult(Credential2 originCredential, Promise.Result<Credential2> result) {
+        // Read before lastQueryTime is reset, since getCredential may then replace credentialPromise.
+        Promise<Credential2> promise = credentialPromise;
         Credential2 credential2 = result == null ? null : result.getResult();
         boolean success = credential2 != null;
         Logger.infoLog(TAG, "query end, success=" + success);
@@ -203,7 +205,7 @@ public class TssSdkServiceImpl implements TssSdkService {
         }
         // On failure the waiters get code -1 and null, while the previous in-memory credential
         // stays.
-        credentialPromise.complete(new Promise.Result<>(success ? 0 : -1, credential2));
+        promise.complete(new Promise.Result<>(success ? 0 : -1, credential2));
     }
 
     private void onCertifiedCredentialResult(Task<GetCertifiedCredentialResp> task) {
