@@ -453,6 +453,8 @@ public class ChildHomePageWrapper extends AbstractHomePageWrapper {
         }
         this.oversea = oversea;
         initBlankHome(oversea);
+        removeNightModeObserver();
+        bindData();
     }
 
     @Override
