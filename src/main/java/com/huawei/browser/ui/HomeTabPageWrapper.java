@@ -158,6 +158,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.Collectors;
@@ -270,7 +271,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
      * Keyed by page name. It is filled before the menu is built and updated on the disk IO thread
      * when icons load.
      */
-    private Map<String, BottomNavigationManager.TabIconInfo> tabIconInfoMap = new HashMap<>();
+    private Map<String, BottomNavigationManager.TabIconInfo> tabIconInfoMap = new ConcurrentHashMap<>();
 
     /**
      * -1 until the first selection or reset.
@@ -1147,6 +1148,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
             if (tabPageViewModel != null) {
                 tabPageViewModel.currentHomeTab.observe(mActivity, this::onPersonalTabSelected);
             }
+            personalCenterViewModel.gotoHelpService.observe(mActivity, this::onGotoHelpService);
         }
         if (personalCenterTabViewStub == null) {
             personalCenterTabViewStub = new UserCenterTabViewStub(mActivity.getLayoutInflater(),
@@ -1154,7 +1156,6 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                     mainMenuViewModel, personalCenterViewModel, userBookshelfViewModel,
                     userFastAppViewModel);
         }
-        personalCenterViewModel.gotoHelpService.observe(mActivity, this::onGotoHelpService);
     }
 
     private void updateTabRedDot(@NonNull HwBottomNavigationView tabView, @NonNull String pageName,
@@ -1558,7 +1559,8 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
             }
         }
         binding.bottomtab.addView(bottomTabView);
-        updateNavBarLayout(uiChangeViewModel != null && uiChangeViewModel.showLeftNavigationView.getValue());
+        updateNavBarLayout(uiChangeViewModel != null
+                && SafeUnbox.unbox(uiChangeViewModel.showLeftNavigationView.getValue()));
         headImageConfig = new TabNameColorInfo(
                 HeadImageManager.getConfigProvider().isHeadImageEnable(),
                 HeadImageManager.getConfigProvider().getTabNameColor(),
@@ -3209,6 +3211,9 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         }
         if (uiChangeViewModel != null) {
             uiChangeViewModel.showLeftNavigationView.observe(mActivity, this::onFoldScreenChanged);
+        }
+        if (this.homePageHelper != null) {
+            this.homePageHelper.release();
         }
         this.homePageHelper = new HomeTabPageCfgUpdateDelegate(this, getActivity(), this.mainViewModel);
     }
