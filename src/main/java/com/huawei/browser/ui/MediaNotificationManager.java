@@ -614,6 +614,7 @@ public class MediaNotificationManager {
                 case ACTION_PLAY:
                     manager.onPlay();
                     break;
+                case ACTION_SWIPE:
                 case ACTION_STOP:
                     // stopSelf leads to onDestroy and onServiceDestroyed, which cancels the
                     // notification and removes the manager.
