@@ -37,6 +37,8 @@ public class MediaNotificationTabHelper {
     private static final WeakHashMap<TabManager, EmptyTabModelListener> tabModelListeners
             = new WeakHashMap<>();
 
+    private static final WeakHashMap<TabManager, int[]> latestPlayerStates = new WeakHashMap<>();
+
     /**
      * Acts only when the given manager is the current one; otherwise its handler stays in the map.
      * The handler is removed from the map before its notification is cleared.
@@ -117,11 +119,20 @@ public class MediaNotificationTabHelper {
             final int oldPlayerState,
             final int playerState) {
         Logger.infoLog(TAG, "onMediaPlayerStatusChanged, from: " + source);
-        // A listener is registered only when a handler is first created for this manager. A
-        // listener left over for the manager is removed first, so at most one stays attached.
+        int[] latestPlayerState = latestPlayerStates.get(tabManager);
+        if (latestPlayerState == null) {
+            latestPlayerState = new int[1];
+            latestPlayerStates.put(tabManager, latestPlayerState);
+        }
+        latestPlayerState[0] = playerState;
+        // A listener is registered when a handler is first created for this manager, or when no
+        // listener is registered for it yet. A listener left over for the manager is removed
+        // first, so at most one stays attached.
         MediaNotifyHandler mediaNotifyHandler = notificationControllers.get(tabManager);
-        if (mediaNotifyHandler == null) {
-            mediaNotifyHandler = new MediaNotifyHandler();
+        if (mediaNotifyHandler == null || !tabModelListeners.containsKey(tabManager)) {
+            if (mediaNotifyHandler == null) {
+                mediaNotifyHandler = new MediaNotifyHandler();
+            }
             notificationControllers.put(tabManager, mediaNotifyHandler);
 
             EmptyTabModelListener emptyTabModelListener = tabModelListeners.get(tabManager);
@@ -132,6 +143,7 @@ public class MediaNotificationTabHelper {
             }
 
             final MediaNotifyHandler handler = mediaNotifyHandler;
+            final int[] currentPlayerState = latestPlayerState;
             emptyTabModelListener =
                     new EmptyTabModelListener() {
                         private static final int STATUS_PLAYING = 1;
@@ -140,9 +152,9 @@ public class MediaNotificationTabHelper {
                         public void onReceivedTitle(
                                 @NonNull Tab tab, @NonNull String title, int from) {
                             Logger.infoLog(TAG, "onReceivedTitle");
-                            // playerState is the value from the call that created this listener,
-                            // so later state changes do not affect title updates.
-                            if (playerState == STATUS_PLAYING) {
+                            // currentPlayerState holds the state from the latest status update
+                            // for this manager.
+                            if (currentPlayerState[0] == STATUS_PLAYING) {
                                 handler.updateTitle(tab, title);
                             }
                         }
