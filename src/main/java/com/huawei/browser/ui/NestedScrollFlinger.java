@@ -99,6 +99,8 @@ public class NestedScrollFlinger implements Runnable {
                 animatorListener.onAnimationStart(null);
             }
             // Starts from 0,0 so the scroller's current position equals the distance travelled.
+            lastScrollX = 0;
+            lastScrollY = 0;
             scroller.startScroll(0, 0, dx, dy, duration);
             run();
         }
