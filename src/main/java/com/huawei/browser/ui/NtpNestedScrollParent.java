@@ -326,14 +326,15 @@ public class NtpNestedScrollParent extends FrameLayout implements NestedScrollin
 
     /**
      * Settles the page after a touch ends between the two states: in the info flow once the top part has moved
-     * the slide threshold's share of the recommended sites, else home.
+     * the slide threshold's share of the recommended sites (of its whole move when they are hidden), else home.
      */
     public void adjustBottomPartAfterTouch() {
         int max = getLocationBarBgMaxScrollY();
         if (max <= 0) {
             return;
         }
-        if (-getTopPartTranslationY() >= getRecommendSitesHeight() * slideThreshold) {
+        int sitesHeight = getRecommendSitesHeight();
+        if (-getTopPartTranslationY() >= (sitesHeight > 0 ? sitesHeight : max) * slideThreshold) {
             scrollToInfoFlowQuick(SCROLL_DURATION_MS);
         } else {
             scrollToHome();
@@ -561,9 +562,18 @@ public class NtpNestedScrollParent extends FrameLayout implements NestedScrollin
         animator.setDuration(durationMs);
         animator.addUpdateListener(anim -> applyTranslation((float) anim.getAnimatedValue()));
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                setState(endState);
+                if (!cancelled) {
+                    setState(endState);
+                }
             }
         });
         scrollAnimator = animator;
