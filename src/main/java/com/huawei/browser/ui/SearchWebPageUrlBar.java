@@ -15,8 +15,11 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 public class SearchWebPageUrlBar extends WebPageUrlBar {
     private static final String SEARCH_WEB_PAGE_TAG = "SearchWebPageUrlBar";
 
+    private final float mBaseTextSizeSp;
+
     public SearchWebPageUrlBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mBaseTextSizeSp = getTextSize() / Resources.getSystem().getDisplayMetrics().scaledDensity;
     }
 
     @Override
@@ -41,13 +44,12 @@ public class SearchWebPageUrlBar extends WebPageUrlBar {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         // Overwrites the activity's display metrics with those of the default display.
         wm.getDefaultDisplay().getMetrics(displayMetris);
-        // The pixel size is turned into sp using the system scaledDensity, then back into pixels
-        // with the preferred scale and density. For example, 48 px / 3.0 = 16; 16 × 1.25 × 3.0 =
-        // 60 px.
+        // The pixel size at construction is turned into sp using the system scaledDensity, then
+        // back into pixels with the preferred scale and density. For example, 48 px / 3.0 = 16;
+        // 16 × 1.25 × 3.0 = 60 px.
         setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                getTextSize()
-                        / Resources.getSystem().getDisplayMetrics().scaledDensity
+                mBaseTextSizeSp
                         * resourcesConfig.fontScale
                         * displayMetris.density);
     }
