@@ -255,6 +255,7 @@ public class MediaInputNotificationHandler {
                 + ", isIncognito: " + isIncognito);
         // hasMedia false always removes the tab's notification, whatever mediaType is.
         if (!hasMedia) {
+            mCurrentMediaType = MEDIA_TYPE_NONE;
             destroyNotification(tabId);
             return;
         }
@@ -266,6 +267,7 @@ public class MediaInputNotificationHandler {
         }
 
         // Update notification.
+        mCurrentMediaType = mediaType;
         destroyNotification(tabId);
 
         // MEDIA_TYPE_NONE ends with the notification removed only. Otherwise the delayed summary
