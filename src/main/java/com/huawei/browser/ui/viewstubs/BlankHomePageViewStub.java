@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.huawei.browser.databinding.BlankHomePageLayoutBinding;
 import com.huawei.browser.databinding.HomePageLayoutBinding;
@@ -68,6 +69,8 @@ public class BlankHomePageViewStub {
 
     @Nullable
     private UiChangeViewModel uiChangeViewModel;
+
+    private final Observer<Boolean> nightModeObserver = this::onNightModeChanged;
 
     /**
      * main activity inflate blankHomePage ViewStub layout
@@ -239,7 +242,7 @@ public class BlankHomePageViewStub {
         if (mainMenuViewModel != null) {
             // The night mode observer is registered even when no inflation happened on this call.
             // onNightModeChanged ignores values until a binding exists.
-            mainMenuViewModel.inNightMode.observe(lifecycleOwner, this::onNightModeChanged);
+            mainMenuViewModel.inNightMode.observe(lifecycleOwner, nightModeObserver);
         }
     }
 
