@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.HomePageTabInfoManager;
@@ -93,6 +94,12 @@ public class CommonTabViewStub implements TabView {
     /** 标签页选项卡中，页面中的Tab */
     @Nullable
     protected HybridTab hybridTab;
+
+    @Nullable
+    private Observer<Float> bottomBarHeightObserver;
+
+    @Nullable
+    private Observer<Integer> leftBarWidthObserver;
 
     /**
      * constructor
@@ -231,10 +238,10 @@ public class CommonTabViewStub implements TabView {
         int webViewMode =
                 HomePageTabInfoManager.getInstance().getWebviewMode(pageName);
         if (mainViewModel != null) {
-            mainViewModel.bottomBarHeight
-                    .observe(activity, f -> onBottomBarHeightChanged(tabContainer, webViewMode, f));
-            mainViewModel.leftBarWidth
-                    .observe(activity, i -> onLeftBarWidthChanged(tabContainer, webViewMode, i));
+            bottomBarHeightObserver = f -> onBottomBarHeightChanged(tabContainer, webViewMode, f);
+            mainViewModel.bottomBarHeight.observe(activity, bottomBarHeightObserver);
+            leftBarWidthObserver = i -> onLeftBarWidthChanged(tabContainer, webViewMode, i);
+            mainViewModel.leftBarWidth.observe(activity, leftBarWidthObserver);
         }
 
         // Applied once now so the padding is set even without mainViewModel or before any value
@@ -389,6 +396,12 @@ public class CommonTabViewStub implements TabView {
         // Only the tab is destroyed; the layout stays in parent until removeFromParent.
         if (hybridTab != null) {
             hybridTab.onDestroy();
+        }
+        if (mainViewModel != null && bottomBarHeightObserver != null) {
+            mainViewModel.bottomBarHeight.removeObserver(bottomBarHeightObserver);
+        }
+        if (mainViewModel != null && leftBarWidthObserver != null) {
+            mainViewModel.leftBarWidth.removeObserver(leftBarWidthObserver);
         }
     }
 
