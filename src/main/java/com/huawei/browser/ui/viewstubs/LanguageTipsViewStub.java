@@ -48,7 +48,7 @@ public class LanguageTipsViewStub {
     private void onLanguageTipsOpenChanged(Boolean isLanguageTipsOpen) {
         // Only a true value on a not yet inflated stub inflates. Later changes are left to the
         // bound layout.
-        if (binding == null && SafeUnbox.unbox(isLanguageTipsOpen)) {
+        if (binding == null && viewStub.getParent() != null && SafeUnbox.unbox(isLanguageTipsOpen)) {
             // The measurement includes binding, because the inflate listener runs inside
             // inflate().
             StartupMetrics.getInstance().measureBegin("inflateLanguageTipsViewStub");
