@@ -70,9 +70,9 @@ public class MainMenuViewStub {
         this.mainMenuViewModel = mainMenuViewModel;
         this.mainViewModel = mainViewModel;
         this.uiChangeViewModel = uiChangeViewModel;
-        observeViewModels(lifecycleOwner);
         shareMenuController = new ShareMenuController(lifecycleOwner);
         registerShareListener();
+        observeViewModels(lifecycleOwner);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MainMenuViewStub {
     @Nullable
     private MainMenuLayoutBinding inflateBinding() {
         // A ViewStub can be inflated only once, so later calls must reuse the existing binding.
-        if (binding != null) {
+        if (binding != null || viewStub.getParent() == null) {
             return binding;
         }
         StartupMetrics.getInstance().measureBegin("inflateMainMenuViewStub");
