@@ -227,9 +227,10 @@ public class SearchPageViewStub {
         if (!SafeUnbox.unbox(isPadFacade)) {
             return;
         }
-        // Both layouts must already be inflated, even though only one of them receives the focus
+        // The layout for the current facade must already be inflated, since it receives the focus
         // event.
-        if (searchPageBinding == null || padSearchPageBinding == null) {
+        if (SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue())
+                ? padSearchPageBinding == null : searchPageBinding == null) {
             Logger.e(LOG_TAG, "getOmniboxResultsLayout binding is null! isPadFacade: " + isPadFacade);
             return;
         }
