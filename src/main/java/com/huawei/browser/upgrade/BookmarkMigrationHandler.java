@@ -112,13 +112,13 @@ class BookmarkMigrationHandler implements Runnable {
                 bookmark.setIsDirectory(0);
                 JSONObject metaInfo = jsonObj.optJSONObject("meta_info");
                 // Defaults to the creation time and is replaced only when meta_info holds a
-                // last_visited object.
+                // positive last_visited value.
                 long lastModify = bookmark.getCreateTime();
                 if (metaInfo != null) {
-                    JSONObject lastVisited = metaInfo.optJSONObject("last_visited");
-                    if (lastVisited != null) {
-                        lastModify = TimeUtils2.filetimeUsToSeconds(
-                            StringUtils.parseLong(lastVisited.toString(), 0L));
+                    long lastVisited =
+                        StringUtils.parseLong(metaInfo.optString("last_visited"), 0L);
+                    if (lastVisited > 0) {
+                        lastModify = TimeUtils2.filetimeUsToSeconds(lastVisited);
                     }
                 }
                 bookmark.setLastModify(lastModify);
@@ -197,10 +197,10 @@ class BookmarkMigrationHandler implements Runnable {
                 JSONObject metaInfo = jsonObj.optJSONObject("meta_info");
                 long lastModify = newsfeed.getCreateTime();
                 if (metaInfo != null) {
-                    JSONObject lastVisited = metaInfo.optJSONObject("last_visited");
-                    if (lastVisited != null) {
-                        lastModify = TimeUtils2.filetimeUsToSeconds(
-                            StringUtils.parseLong(lastVisited.toString(), 0L));
+                    long lastVisited =
+                        StringUtils.parseLong(metaInfo.optString("last_visited"), 0L);
+                    if (lastVisited > 0) {
+                        lastModify = TimeUtils2.filetimeUsToSeconds(lastVisited);
                     }
                 }
                 newsfeed.setLastModifyTime(lastModify);
