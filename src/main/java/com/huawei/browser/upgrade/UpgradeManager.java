@@ -36,6 +36,7 @@ import com.huawei.hicloud.framework.utils.PackageUtils;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -368,16 +369,26 @@ public class UpgradeManager {
     private void upgradeBlocking() {
         // If no upgrade is running, this thread starts one and the bookmark model is initialized
         // from its callback. Otherwise it waits for the running upgrade to notify observers.
-        if (!mIsUpgrading.get()) {
-            Logger.info(TAG, "start upgrade");
-            startUpgrade(AppContextHolder.getAppContext(), this::initBookmarkModel);
-        } else {
+        Promise<Integer> promise = new Promise<>();
+        UpgradeObserver observer = success -> completeUpgradeWait(promise, success);
+        synchronized (mUpgradeObservers) {
+            addUpgradeObserver(observer);
+        }
+        try {
+            if (!mIsUpgrading.get()) {
+                Logger.info(TAG, "start upgrade");
+                if (startUpgrade(AppContextHolder.getAppContext(), this::initBookmarkModel)) {
+                    return;
+                }
+            }
             Logger.info(TAG, "wait for upgrade complete");
-            Promise<Integer> promise = new Promise<>();
-            addUpgradeObserver(success -> completeUpgradeWait(promise, success));
             // Blocks until completeUpgradeWait completes the promise or the timeout elapses.
             Promise.Result<Integer> result = promise.result(UPGRADE_TIMEOUT_MS);
             Logger.info(TAG, "upgrade complete " + (result != null ? result.getCode() : -2));
+        } finally {
+            synchronized (mUpgradeObservers) {
+                removeUpgradeObserver(observer);
+            }
         }
     }
 
@@ -425,7 +436,11 @@ public class UpgradeManager {
     private void runAsyncHandlers(Context appContext, Action1<Boolean> upgradeHandler) {
         Logger.info(TAG, "Run UpgradeAsyncHandlers begin");
         for (Runnable handler : mAsyncUpgradeHandlers) {
-            handler.run();
+            try {
+                handler.run();
+            } catch (Exception e) {
+                Logger.error(TAG, "do async upgrade exception: " + e.getMessage());
+            }
         }
         afterUpdate(appContext, upgradeHandler);
         Logger.info(TAG, "Run UpgradeAsyncHandlers finish");
@@ -449,13 +464,11 @@ public class UpgradeManager {
         HistoryVersionRecorder.recordCurrentVersion();
         AuditLogger.log("upgrade", "history", "", "success",
                 BrowserPreferenceManager.getInstance().getUpgradeHistory());
-        // The callback runs first, then the observers. The flag is cleared last, so no new upgrade
-        // can start before everyone is notified.
+        // The callback runs first, then the flag is cleared and the observers are notified.
         if (upgradeHandler != null) {
             upgradeHandler.call(true);
         }
         notifyUpgradeObservers(true);
-        mIsUpgrading.set(false);
         Logger.info(TAG, "afterUpdate finish");
     }
 
@@ -609,7 +622,6 @@ public class UpgradeManager {
                     upgradeHandler.call(false);
                 }
                 notifyUpgradeObservers(false);
-                mIsUpgrading.set(false);
                 return false;
             }
         }
@@ -710,10 +722,18 @@ public class UpgradeManager {
     }
 
     private void notifyUpgradeObservers(boolean isSuccess) {
-        for (UpgradeObserver upgradeObserver : mUpgradeObservers) {
+        // The observers are taken and the flag is cleared under the lock upgradeBlocking registers
+        // under, so a waiter is either notified or sees no upgrade running. They run outside the
+        // lock, because they take the bookmark model's lock.
+        Iterator<UpgradeObserver> upgradeObservers;
+        synchronized (mUpgradeObservers) {
+            upgradeObservers = mUpgradeObservers.iterator();
+            mIsUpgrading.set(false);
+        }
+        while (upgradeObservers.hasNext()) {
             // Runs on whichever thread finishes the upgrade: the caller of startUpgrade or the
             // serial executor.
-            upgradeObserver.onUpgradeComplete(isSuccess);
+            upgradeObservers.next().onUpgradeComplete(isSuccess);
         }
     }
 
