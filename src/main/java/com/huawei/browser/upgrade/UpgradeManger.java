@@ -171,15 +171,19 @@ public class UpgradeManger {
     private void upgradeOrWaitForUpgrade() {
         if (!this.upgrading.get()) {
             Logger.info(TAG, "start upgrade");
-            startUpgrade(AppContextHolder.getAppContext(), this::applyBookmarkUpgrade);
-            return;
+            if (startUpgrade(AppContextHolder.getAppContext(), this::applyBookmarkUpgrade)
+                    || BookmarkModel.getInstance().isInitialized()) {
+                return;
+            }
         }
         Logger.info(TAG, "wait for upgrade complete");
         Promise<Void> promise = new Promise<>();
-        addUpgradeObserver(upgraded -> {
+        UpgradeObserver observer = upgraded -> {
             completeWait(promise, upgraded);
-        });
+        };
+        addUpgradeObserver(observer);
         Promise.Result result = promise.result(WAIT_TIMEOUT_MS);
+        removeUpgradeObserver(observer);
         // A null result is logged as -2.
         Logger.info(TAG, "upgrade complete " + (result != null ? result.getCode() : -2));
     }
@@ -259,13 +263,17 @@ public class UpgradeManger {
     }
 
     /**
-     * Tasks run in order with no per-task exception handling; afterUpgrade runs only after all of
+     * Tasks run in order; a failing task is logged and skipped. afterUpgrade runs only after all of
      * them.
      */
     private void runAsyncUpgradeTasks(Context context, Action1<Boolean> func) {
         Logger.info("UpgradeManger", "Run UpgradeAsyncHandlers begin");
         for (Runnable r : this.asyncUpgradeTasks) {
-            r.run();
+            try {
+                r.run();
+            } catch (Exception e) {
+                Logger.error(TAG, "do async upgrade exception: " + e.getMessage());
+            }
         }
         afterUpgrade(context, func);
         Logger.info("UpgradeManger", "Run UpgradeAsyncHandlers finish");
