@@ -146,6 +146,11 @@ public abstract class BaseMigration {
             }
             preBookmark.setNextLuid(nextLuid);
             bookmarkDao.update(preBookmark);
+            for (BookmarkNewItemRecord other : deleteList) {
+                if (preBookmark.getLuid() != null && preBookmark.getLuid().equals(other.getLuid())) {
+                    other.setNextLuid(nextLuid);
+                }
+            }
         }
         Logger.infoLog(TAG, "deleteInvalidBookmarksSync, cost time: " + (System.currentTimeMillis() - startTime));
     }
