@@ -239,7 +239,8 @@ public class QQHomeBookmarkMigrate extends BaseMigration {
         existing.setDirty(1);
         existing.setTitle(newBookmark.getTitle());
         existing.setPosition(newBookmark.getPosition());
-        existing.setNextLuid(newBookmark.getNextLuid());
+        existing.setNextLuid(TextUtils.equals(newBookmark.getNextLuid(), existing.getLuid())
+                ? existing.getNextLuid() : newBookmark.getNextLuid());
         // The new luid replaces the old one, so items linked to it through preLuid resolve to this
         // record.
         existing.setLuid(newBookmark.getLuid());
