@@ -156,9 +156,13 @@ public class QqLowVersionDataMigration extends BaseMigration {
             } else {
                 Logger.infoLog(TAG, "The cursor is null.");
             }
-            Cursor query = lowSqliteDb.rawQuery("SELECT * FROM `mtt_bookmarks`"
-                    + " ORDER BY `order_index` DESC", null);
-            migrateBookmarks(query, rootUUID);
+            if (typeCursor != null) {
+                typeCursor.close();
+            }
+            try (Cursor query = lowSqliteDb.rawQuery("SELECT * FROM `mtt_bookmarks`"
+                    + " ORDER BY `order_index` DESC", null)) {
+                migrateBookmarks(query, rootUUID);
+            }
             reportMigrationEvent(clientId, "qq", cursorCount, migratedCount);
             Logger.infoLog(TAG, "BookmarkDao migration end. totalCount: " + migratedCount);
         } catch (SQLiteException sqlEx) {
