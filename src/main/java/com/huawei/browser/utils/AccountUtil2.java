@@ -163,8 +163,9 @@ public class AccountUtil2 {
     public static void saveUserId(String uid) {
         AccountUtil2.cachedUserId = uid;
         ReportManager.instance().setHwUserId(uid);
-        // save UID's SHA-256 value to SP
-        BrowserPreferenceManager.getInstance().setCurrentUidEncryption(StringUtils.getSHA256String(uid));
+        // save UID's encrypted value to SP
+        BrowserPreferenceManager.getInstance().setCurrentUidEncryption(
+                KeyStoreEncryptUtils.encrypt("huawei_browser_aes_alias", uid));
         Logger.infoLog(TAG, "successfully saved uid.");
     }
 }
