@@ -203,7 +203,7 @@ public class AppFileUtils {
         // Success means only that the provider opened the Uri for writing. Nothing is written.
         try {
             Logger.debugLog(TAG, "createEmptyFile, uri: " + uri.toString());
-            resolver.openOutputStream(uri);
+            CloseUtils.close(resolver.openOutputStream(uri));
         } catch (FileNotFoundException e) {
             Logger.errorLog(TAG, "createEmptyFile failed");
             return false;
@@ -596,14 +596,14 @@ public class AppFileUtils {
             Logger.errorLog(TAG, "remove file from disk failed, get path " + appDirName + "failed");
             return;
         }
-        // The target file and its ".old" companion are deleted independently. A failure on one is
-        // logged and does not stop the other.
+        // The target file and, when needDeleteOldFile is set, its ".old" companion are deleted
+        // independently. A failure on one is logged and does not stop the other.
         File file = new File(path + File.separator + fileName);
         File oldFile = new File(path + File.separator + fileName + OLD_FILE_SUFFIX);
         if (file.exists() && !file.delete()) {
             Logger.errorLog(TAG, "delete " + path + "'s file failed");
         }
-        if (oldFile.exists() && !oldFile.delete()) {
+        if (needDeleteOldFile && oldFile.exists() && !oldFile.delete()) {
             Logger.errorLog(TAG, "delete oldFile " + path + "'s file failed");
         }
     }
