@@ -156,7 +156,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 
-            options.inSampleSize = options.outHeight / DensityUtil2.dpToPx(expectedWidthDp);
+            options.inSampleSize = options.outWidth / DensityUtil2.dpToPx(expectedWidthDp);
             if (options.inSampleSize <= 0) {
                 options.inSampleSize = 1;
             }
@@ -241,7 +241,7 @@ public class BitmapUtil {
     public static @Nullable Bitmap drawableToBitmap(@NonNull Drawable drawable) {
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        if (width < 0 || height < 0) {
+        if (width <= 0 || height <= 0) {
             Logger.warnLog(TAG, "width or height is invalid");
             return null;
         }
