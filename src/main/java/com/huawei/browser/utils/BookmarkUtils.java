@@ -568,7 +568,7 @@ public class BookmarkUtils {
         }
         if (TextUtils.isEmpty(UriUtils.getScheme(uri))) {
             Logger.u(TAG, "formatURL Scheme is null, add default: http");
-            return "http://" + (url.startsWith(":") ? url.replace(":", "") : url);
+            return "http://" + (url.startsWith(":") ? url.substring(1) : url);
         }
         return url;
     }
