@@ -29,13 +29,13 @@ public class BootAndUpdateMarkUtil {
      * bootMark is the kernel boot id of the current system boot.
      */
     @Nullable
-    private static String bootMark;
+    private static volatile String bootMark;
 
     /**
      * updateMark is derived from the access time of /data/data.
      */
     @Nullable
-    private static String updateMark;
+    private static volatile String updateMark;
 
     /**
      * Reads both marks on a background executor.
@@ -96,8 +96,8 @@ public class BootAndUpdateMarkUtil {
             Logger.info(TAG, "get fileDescriptor error");
             return;
         }
-        // Closing the FileInputStream at the end of the try also closes the descriptor that
-        // Os.open returned.
+        // The FileInputStream does not own the descriptor, so the finally block closes the
+        // descriptor that Os.open returned.
         try (InputStream fis = new FileInputStream(fileDescriptor);
              ByteArrayOutputStream outputStream = new ByteArrayOutputStream()) {
             int read;
@@ -120,6 +120,12 @@ public class BootAndUpdateMarkUtil {
         } catch (IOException e) {
             Logger.error(TAG, "IOException to read bootMark error");
             Logger.debug(TAG, "read bootMark error" + e.getMessage());
+        } finally {
+            try {
+                Os.close(fileDescriptor);
+            } catch (ErrnoException e2) {
+                Logger.error(TAG, "close fileDescriptor error" + e2.getMessage());
+            }
         }
     }
 
