@@ -994,8 +994,8 @@ public class BottomNavigationManager {
             this.nightLayers = createLayerDrawable(nightLayers);
         }
 
-        public void setNightLayersFromDrawables(Drawable[] dayLayers) {
-            this.dayLayers = new LayerDrawable(dayLayers);
+        public void setNightLayersFromDrawables(Drawable[] nightLayers) {
+            this.nightLayers = new LayerDrawable(nightLayers);
         }
 
         public void setResId(@IdRes int resId) {
