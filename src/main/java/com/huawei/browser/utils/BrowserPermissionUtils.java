@@ -106,7 +106,8 @@ public class BrowserPermissionUtils {
             baseActivity.requestPermissionIfNecessary(callback, permissions,
                     isIgnoreForbadePermissions);
         } else {
-            baseActivity.requestPermissionIfNecessaryWithTips(callback, permissions, false);
+            baseActivity.requestPermissionIfNecessaryWithTips(callback, permissions,
+                    isIgnoreForbadePermissions);
         }
     }
 
