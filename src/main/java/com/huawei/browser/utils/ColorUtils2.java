@@ -52,7 +52,7 @@ public final class ColorUtils2 {
     }
 
     public static void finishActivity(@NonNull Activity activity) {
-        activity.finishAndRemoveTask();
+        activity.finish();
     }
 
     /**
