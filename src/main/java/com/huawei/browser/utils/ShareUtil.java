@@ -158,17 +158,21 @@ public class ShareUtil {
         }
 
         Context appContext = ContextUtils.getApplicationContext();
+        FutureTarget<Bitmap> futureTarget = null;
         try {
-            FutureTarget<Bitmap> futureTarget = (width > 0 && height > 0)
+            futureTarget = (width > 0 && height > 0)
                     ? Glide.with(appContext).asBitmap().load(imageUrl).submit(width, height)
                     : Glide.with(appContext).asBitmap().load(imageUrl).submit();
             Bitmap shareBitmap = copyBitmap(futureTarget.get(1000, TimeUnit.MILLISECONDS));
-            Glide.with(appContext).clear(futureTarget);
             return shareBitmap;
         } catch (TimeoutException e) {
             Logger.errorLog(logTag, "load share image timeout");
         } catch (Exception e) {
             Logger.errorLog(logTag, "load share image exception: " + e.getMessage());
+        } finally {
+            if (futureTarget != null) {
+                Glide.with(appContext).clear(futureTarget);
+            }
         }
         return null;
     }
