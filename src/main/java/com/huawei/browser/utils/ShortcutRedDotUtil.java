@@ -85,8 +85,9 @@ public class ShortcutRedDotUtil {
     @WorkerThread
     private static List<DownloadItem> getShortcutDownloadItems() {
         int shortcutDisplayRow = getShortcutDisplayRow();
+        long queryStartTime = getQueryStartTime();
         Promise<List<PpsAdRecord>> ppsRecordsPromise =
-                DownloadController.getInstance().getPpsItemsByTime(getQueryStartTime());
+                DownloadController.getInstance().getPpsItemsByTime(queryStartTime);
         List<PpsAdRecord> ppsRecords = new ArrayList<>();
         Promise.Result<List<PpsAdRecord>> result = ppsRecordsPromise.result();
         // A null promise result leaves ppsRecords empty and does not abort the query.
@@ -95,7 +96,7 @@ public class ShortcutRedDotUtil {
                     PpsDownloadTaskManager.getPpsDownloadItems(result.getResult(), shortcutDisplayRow));
         }
         return DownloadController.getInstance()
-                .getAllItemsWithPps(getQueryStartTime(), shortcutDisplayRow, ppsRecords);
+                .getAllItemsWithPps(queryStartTime, shortcutDisplayRow, ppsRecords);
     }
 
     /**
