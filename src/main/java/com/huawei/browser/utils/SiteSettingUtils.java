@@ -430,6 +430,9 @@ public class SiteSettingUtils {
             case "android.webkit.resource.VIDEO_CAPTURE":
                 setting = siteSetting.getCameraPermission();
                 break;
+            case "android.webkit.resource.GEO_LOCATION":
+                setting = siteSetting.getGeoLocationPermission();
+                break;
             default:
                 Logger.warnLog(TAG, "permission not valid");
                 setting = 0;
