@@ -54,7 +54,7 @@ public class ThirdZalneLixLinkUtil {
      */
     @Nullable
     public static ThirdZalneLixInfo getThirdZalneLixInfo2(@Nullable ZalneLix zalneLix) {
-        if (zalneLix == null) {
+        if (zalneLix == null || zalneLix.getZalneLixLinkInfo() == null) {
             return null;
         }
         return zalneLix.getZalneLixLinkInfo().getThirdZalneLixInfo();
@@ -327,8 +327,8 @@ public class ThirdZalneLixLinkUtil {
                         .orElse(null);
 
         if (searchEngineInfo != null) {
-            // getDiversionResult() must not be null here, because Optional.of rejects null.
-            boolean hasSearchUrl = Optional.of(searchEngineInfo.getDiversionResult())
+            // A null getDiversionResult() counts as having no search URL.
+            boolean hasSearchUrl = Optional.ofNullable(searchEngineInfo.getDiversionResult())
                     .map(SearchDiversionResult::hasSearchUrl)
                     .orElse(Boolean.FALSE);
             if (hasSearchUrl) {
@@ -338,9 +338,10 @@ public class ThirdZalneLixLinkUtil {
 
         SearchEngine engine = findDefaultSearchEngine();
         if (engine != null) {
-            // With no info at all, a no-diversion result is created so the report can still name
-            // the default engine.
-            final SearchDiversionResult diversionResult = searchEngineInfo == null
+            // With no info or no diversion result, a no-diversion result is created so the report
+            // can still name the default engine.
+            final SearchDiversionResult diversionResult =
+                    searchEngineInfo == null || searchEngineInfo.getDiversionResult() == null
                     ? SearchDiversionResult.createNoDiversion("99")
                     : searchEngineInfo.getDiversionResult();
             return Promise.success(
