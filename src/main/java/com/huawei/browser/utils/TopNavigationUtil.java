@@ -134,8 +134,8 @@ public class TopNavigationUtil {
         }
         // Reassign positions
         for (int index = 0; index < famousSitesCopy.size(); index++) {
-            // Positions start at topNavigationSize even when fewer entries were added above.
-            famousSitesCopy.get(index).setPosition(index + topNavigationSize);
+            // Positions start right after the navigation entries added above.
+            famousSitesCopy.get(index).setPosition(index + mergedSites.size());
         }
         // Sites are an ordered collection
         mergedSites.addAll(famousSitesCopy);
