@@ -664,11 +664,11 @@ public class UrlUtils2 {
 
         if (HiSurfWebEngineInitializer.instance().isWebEngineReady()) {
             return DelayWebViewFunctionManager.getInstance().chooseExecute(() -> parseInputIsUrl(inputUrl),
-                    () -> isWebUrl(orgUrl));
+                    () -> isWebUrl(inputUrl));
         } else {
             // WEB_URL must match the whole string; isValidUrl accepts text with a recognised
             // scheme prefix.
-            return Patterns.WEB_URL.matcher(orgUrl).matches() || URLUtil.isValidUrl(orgUrl);
+            return Patterns.WEB_URL.matcher(inputUrl).matches() || URLUtil.isValidUrl(inputUrl);
         }
     }
     private static Boolean isWebUrl(String orgUrl) {
