@@ -45,11 +45,12 @@ public class UserAgentManager {
     public static int getUaMode() {
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
         int storedUaMode = preferenceManager.getUaMode(-1);
-        // The auto-set flag is written before resolveUaMode() runs, and resolveUaMode() reads it
-        // again through shouldAutoSetPadUa().
+        // The auto-set flag is written after resolveUaMode() runs, because resolveUaMode() reads it
+        // through shouldAutoSetPadUa().
         if (storedUaMode == -1) {
+            int resolvedUaMode = resolveUaMode();
             preferenceManager.setPadUaAutoSet(true);
-            return resolveUaMode();
+            return resolvedUaMode;
         }
 
         // Runs at most once per pad, because the flag is set here.
