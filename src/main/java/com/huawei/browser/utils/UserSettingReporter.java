@@ -168,7 +168,7 @@ public class UserSettingReporter {
     private static int getSavePasswordsSettingStatus() {
         boolean isSavePasswordsEnabled =
                 BrowserPreferenceManager.getInstance().isSavePasswordEnabled();
-        return isSavePasswordsEnabled ? STATUS_DISABLED : STATUS_PARTIAL;
+        return toStatus(isSavePasswordsEnabled);
     }
 
     private static int getFontSizeSettingStatus() {
