@@ -557,10 +557,14 @@ public class WebAppShortcutHelper {
 
         /**
          * Updates only an existing shortcut whose id matches the intent's EXTRA_WEBAPP_ID; it
-         * cannot create one. Returns false below API 25, without a ShortcutManager, or when
-         * ShortcutManager refuses the update.
+         * cannot create one. Returns false below API 25, for a null bitmap, without a ShortcutManager,
+         * or when ShortcutManager refuses the update.
          */
         public boolean updateShortcut(String title, @Nullable Bitmap bitmap, Intent shortcutIntent) {
+            if (bitmap == null) {
+                Logger.errorLog(TAG, "updateShortcut, bitmap is null");
+                return false;
+            }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 Logger.warnLog(TAG, "sdk version is lower than 25");
                 return false;

@@ -60,7 +60,7 @@ public class ShortcutWebApkInstaller implements WebApkInstallerDelegate {
                     R.drawable.ic_browser_desktop_bookmark);
             if (defaultBigIcon == null) {
                 Logger.warnLog(TAG, "getIconThenInstall, get default icon failed");
-                // May return null. Callers still build and send the shortcut, with no icon.
+                // May return null. The sender then adds or updates no shortcut.
                 return null;
             }
             // Scaled to a square of bigIconSize pixels without filtering.
