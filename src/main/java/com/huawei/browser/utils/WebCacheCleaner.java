@@ -6,6 +6,9 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -24,6 +27,8 @@ public class WebCacheCleaner {
 
     private static volatile boolean isCleaning = false;
 
+    private static final Set<String> CLEANING_DIRS = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
     public static void setCleaning(boolean cleaning) {
         isCleaning = cleaning;
     }
@@ -32,7 +37,7 @@ public class WebCacheCleaner {
      * Deletes every file of the print temp directory.
      */
     public static void cleanTempFiles() {
-        if (isCleaning) {
+        if (isCleaning || !CLEANING_DIRS.add(PRINT_TEMP_DIR)) {
             Logger.i(TAG, "cleanTempFiles: cleaning in progress");
             return;
         }
@@ -43,7 +48,7 @@ public class WebCacheCleaner {
      * Deletes the camera captures older than a day.
      */
     public static void cleanExpiredFiles() {
-        if (isCleaning) {
+        if (isCleaning || !CLEANING_DIRS.add(IMAGE_TEMP_DIR)) {
             Logger.i(TAG, "cleanExpiredFiles: cleaning in progress");
             return;
         }
@@ -51,7 +56,6 @@ public class WebCacheCleaner {
     }
 
     private static void cleanDir(@NonNull String relativeDir, long maxAgeMillis) {
-        isCleaning = true;
         try {
             File dir = new File(AppContextHolder.getFilesDir(), relativeDir);
             File[] files = dir.listFiles();
@@ -65,7 +69,7 @@ public class WebCacheCleaner {
                 }
             }
         } finally {
-            isCleaning = false;
+            CLEANING_DIRS.remove(relativeDir);
         }
     }
 }
