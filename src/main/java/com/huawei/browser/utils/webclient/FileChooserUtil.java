@@ -214,10 +214,9 @@ public class FileChooserUtil {
     private static Intent createImageCaptureIntent(@NonNull Context context) {
         Logger.infoLog(TAG, "createImageCaptureIntent");
         Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // When no camera activity resolves, the bare intent is returned without EXTRA_OUTPUT or
-        // grant flags.
+        // When no camera activity resolves, null is returned.
         if (imageCaptureIntent.resolveActivity(context.getPackageManager()) == null) {
-            return imageCaptureIntent;
+            return null;
         }
 
         try {
@@ -358,6 +357,7 @@ public class FileChooserUtil {
             ValueCallback callback, ChooseIntentInfo info, Promise.Result result) {
         if (result == null || result.getResult() == null) {
             Logger.errorLog(TAG, "onShowFileChooser: result error");
+            callback.onReceiveValue(null);
             return;
         }
         SafeIntent safeIntent = (SafeIntent) result.getResult();
