@@ -420,8 +420,9 @@ public class WebSettingUtil {
 
         if (globalPermission) {
             ThreadUtils.runOnUiThread(() -> showGeolocationDialog(currentWebTab, callback, origin));
-        } else {
-            callbackGeolocation(siteSetting, origin, callback);
+        } else if (callback != null) {
+            Logger.i(logTag, "global permission is disable, deny request");
+            ThreadUtils.runOnUiThread(() -> callback.invoke(origin, false, false));
         }
     }
 
