@@ -398,6 +398,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
         restrictPersonalizedAdShow.setValue(isRestrictPersonalizedAdShow());
         personalizedContentShow.setValue(isPersonalizedContentShow());
         personalizedAdShow.setValue(isPersonalizedAdShow());
+        personalizedSearchSuggestionShow.setValue(isPersonalizedSearchSuggestionShow());
         shortcutVisible.setValue(isShortcutTabVisible());
         tcfContentShow.setValue(isTcfContentAdShow());
     }
