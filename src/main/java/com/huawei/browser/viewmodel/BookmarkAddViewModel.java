@@ -201,7 +201,8 @@ public class BookmarkAddViewModel extends AndroidViewModel {
         // This only moves canSave from false to true. When it is already true it is left alone,
         // and clearing the text is handled by the empty-text branch above.
         if (!StringUtils.isEmpty(title, true) && !SafeUnbox.unbox(canSave.getValue())) {
-            canSave.setValue(addTargetSelected() && !StringUtils.isEmpty(url.getValue()));
+            canSave.setValue(addTargetSelected() && !StringUtils.isEmpty(url.getValue())
+                    && !SafeUnbox.unbox(isUrlInvalid.getValue()));
         }
     }
 
@@ -402,12 +403,13 @@ public class BookmarkAddViewModel extends AndroidViewModel {
      * 更新ui状态
      */
     private void updateSaveState() {
-        // Save needs a non-empty title, a non-empty URL and at least one checked target.
+        // Save needs a non-empty title, a non-empty URL not flagged invalid and at least one
+        // checked target.
         if (TextUtils.isEmpty(url.getValue()) || TextUtils.isEmpty(title.getValue())) {
             Logger.i(TAG, "Title or url is empty.");
             canSave.setValue(false);
         } else {
-            canSave.setValue(addTargetSelected());
+            canSave.setValue(addTargetSelected() && !SafeUnbox.unbox(isUrlInvalid.getValue()));
         }
     }
 
