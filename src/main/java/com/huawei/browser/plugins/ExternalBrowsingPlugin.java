@@ -407,6 +407,9 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
             fallbackToWebUrl(openAppSiteInfo, callbackContext);
             return;
         }
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.setSelector(null);
         ResolveInfo resolveInfo = resolveIntentActivity(intent, activity);
         if (resolveInfo == null) {
             Logger.warn(TAG, "no app can handle intent");
