@@ -147,6 +147,15 @@ public class ScanResultHandlingTest {
     }
 
     @Test
+    public void vcardNoteKeepsItsLineBreak() {
+        QrcodeUtils.handleScan(app, scan(HmsScan.CONTACT_DETAIL_FORM,
+                "BEGIN:VCARD\nVERSION:3.0\nFN:John Doe\nNOTE:Gate 4\\nRing twice\nEND:VCARD"), false);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("Gate 4\nRing twice", started.getStringExtra(ContactsContract.Intents.Insert.NOTES));
+    }
+
+    @Test
     public void wifiCodeWithoutNetworkNameIsRejected() {
         QrcodeUtils.handleScan(app, scan(HmsScan.WIFI_CONNECT_INFO_FORM, "WIFI:T:WPA;P:secret;;"), false);
 
