@@ -69,6 +69,7 @@ public class EventTimeCount implements EventTimerObserver {
             int eventTimeCount = EventTimerHandle.getInstance().getEventCountTime();
             if (duringSecond > 0  && duringSecond < (eventTimeCount + 1)) {
                 mTotalTime += during;
+                mLastTime = curTime;
             }
         }
 
