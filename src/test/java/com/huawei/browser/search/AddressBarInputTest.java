@@ -60,4 +60,10 @@ public class AddressBarInputTest {
     public void textWithSpacesIsSearchedWithCurrentEngine() throws Exception {
         assertEquals("https://find.example.com/search?q=weather+in+paris", typed("weather in paris"));
     }
+
+    @Test
+    public void overlongTextIsSearchedWithItsFirst256Characters() throws Exception {
+        String text = new String(new char[300]).replace('\0', 'w');
+        assertEquals("https://find.example.com/search?q=" + text.substring(0, 256), typed(text));
+    }
 }
