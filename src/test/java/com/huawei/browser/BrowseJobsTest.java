@@ -234,6 +234,24 @@ public class BrowseJobsTest {
         }));
     }
 
+    /** The search page lists a typed address under its page's title, as the page gives it. */
+    @Test
+    @Config(shadows = ExternalLaunchJobsTest.ShadowTitledWebView.class)
+    public void searchPageShowsATypedAddressUnderItsPageTitle() {
+        MainScreen.go(main, pageUrl);
+        try {
+            ExternalLaunchJobsTest.ShadowTitledWebView.pageTitle = "News | Page";
+            web.getWebChromeClient().onReceivedTitle(MainScreen.systemWebView(tab), "News | Page");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            MainScreen.shown(main.getWindow().getDecorView(), R.id.url_bar, WebPageUrlBar.class).performClick();
+            assertTrue("search page", MainScreen.waitFor(() -> Boolean.TRUE.equals(model.searchVisible.getValue())));
+            assertTrue("history row", MainScreen.waitFor(
+                    () -> MainScreen.withText(main.getWindow().getDecorView(), "News | Page") != null));
+        } finally {
+            ExternalLaunchJobsTest.ShadowTitledWebView.pageTitle = null;
+        }
+    }
+
     /**
      * On a phone-size screen, by touch: a file the page hands to the browser is downloaded once confirmed, the
      * notice of its end sits at the screen's bottom, and its view button opens the downloads.
