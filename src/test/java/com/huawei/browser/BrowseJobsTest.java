@@ -24,6 +24,7 @@ import com.huawei.browser.bookmarks.BookmarkProvider;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.download.DownloadRecordsActivity;
+import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
@@ -212,6 +213,16 @@ public class BrowseJobsTest {
         MainScreen.tap(MainScreen.withText(root, text));
         assertFalse("dialog state cleared", Boolean.TRUE.equals(main.getUiChangeViewModel().fakeDialogShow.getValue()));
         return result;
+    }
+
+    /** With the global location switch off, the page that asks for the location gets a refusal. */
+    @Test
+    public void locationAskedWhileTheGlobalSwitchIsOffIsRefused() {
+        BrowserPreferenceManager.getInstance().setBooleanPreference("website_global_permission_location", false);
+        MainScreen.go(main, pageUrl);
+        Boolean[] allowed = new Boolean[1];
+        web.getWebChromeClient().onGeolocationPermissionsShowPrompt(pageUrl, (origin, allow, retain) -> allowed[0] = allow);
+        assertTrue("refused", MainScreen.waitFor(() -> Boolean.FALSE.equals(allowed[0])));
     }
 
     @Test
