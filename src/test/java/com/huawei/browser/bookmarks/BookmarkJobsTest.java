@@ -174,6 +174,16 @@ public class BookmarkJobsTest {
         assertNotNull(added("http://127.0.0.1:8080/docs/"));
     }
 
+    @Test
+    public void typedAddressWithLeadingColonKeepsItsPort() throws Exception {
+        BookmarkAddViewModel viewModel = new BookmarkAddViewModel(app, new UiChangeViewModel(app));
+        viewModel.init(null, null);
+        viewModel.title.setValue("Local");
+        viewModel.url.setValue(":127.0.0.1:8080/docs/");
+        viewModel.addNewBookmark(null, null);
+        assertNotNull(added("http://127.0.0.1:8080/docs/"));
+    }
+
     /**
      * On a phone-size screen, by touch: the edit screen stacks the title over the address as stored and its folder
      * row opens the folder picker; a new title typed there is saved by the done button with the address unchanged.
