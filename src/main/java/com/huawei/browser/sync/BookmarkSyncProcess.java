@@ -175,9 +175,7 @@ public class BookmarkSyncProcess implements SyncProcess {
         AuditLogger.log("bookmark", "sync", "delete", "success",
                 String.valueOf(result.size()));
         Logger.infoLog(TAG, "deleteData: actually delete count: " + result.size());
-        // The requested luids are returned as given; the mapped results only feed the logged
-        // counts.
-        return luidList;
+        return result;
     }
 
     @Override
