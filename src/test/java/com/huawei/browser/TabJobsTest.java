@@ -30,6 +30,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.browser.databinding.TalkbackTabItemBinding;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.tab.Tab;
+import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.tab.TabWebChromeClientExtension;
 import com.huawei.browser.tab.widget.TabInfo2;
@@ -525,6 +526,16 @@ public class TabJobsTest {
         afterClickInterval();
         MainScreen.tap(closeAll);
         assertTrue("close all closed the tab", MainScreen.waitFor(() -> model.getCurrentTab() != normal));
+    }
+
+    /** An incognito tab opened and switched to while the normal tabs show joins the incognito tabs alone. */
+    @Test
+    public void incognitoTabOpenedInTheNormalModeIsNoNormalTab() {
+        Tab opened = model.getTabManager().createNewTab(
+                new TabBuilder().setUrl(HomePageUtils.getHomePageUrl(main)).setIncognito(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(model.getTabManager().getIncognitoTabs().contains(opened));
+        assertFalse("not a normal tab too", model.getTabManager().getNormalTabs().contains(opened));
     }
 
     /** Taps the card's close button, at its top end corner, by touch. */
