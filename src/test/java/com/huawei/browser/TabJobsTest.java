@@ -528,6 +528,27 @@ public class TabJobsTest {
         assertTrue("close all closed the tab", MainScreen.waitFor(() -> model.getCurrentTab() != normal));
     }
 
+    /** A press on the card at the back that is cancelled, as when a parent takes the gesture, picks no tab. */
+    @Test
+    public void cancelledPressOnACardPicksNoTab() {
+        Tab second = openNewTab();
+        openTabSwitcher();
+        View switcher = main.binding.tabSwitcherContainer.tabSwitcher;
+        afterClickInterval();
+        List<RectF> cards = cards(switcher);
+        Rect at = MainScreen.rectOf(switcher);
+        float x = at.left + cards.get(0).centerX();
+        float y = at.top + (cards.get(0).top + cards.get(1).top) / 2;
+        View root = switcher.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y,
+                0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the switcher stays", Boolean.TRUE.equals(model.switcherVisible.getValue()));
+        assertEquals(second, model.getCurrentTab());
+    }
+
     /** An incognito tab opened and switched to while the normal tabs show joins the incognito tabs alone. */
     @Test
     public void incognitoTabOpenedInTheNormalModeIsNoNormalTab() {
