@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.configserver.BasicConfigServer2;
@@ -60,6 +61,8 @@ public class ShortcutTabViewStub implements TabView {
 
     private boolean isShortcutAddPageShow = false;
 
+    private final Observer<Boolean> shortcutPopupObserver = this::showAddShortcutPopup;
+
     /**
      * view stub
      *
@@ -96,7 +99,7 @@ public class ShortcutTabViewStub implements TabView {
         if (tabPageViewModel != null) {
             // The observed value is unboxed into a boolean for showAddShortcutPopup, so it must
             // not be posted as null.
-            tabPageViewModel.isShortcutPopupShow.observe(lifecycleOwner, this::showAddShortcutPopup);
+            tabPageViewModel.isShortcutPopupShow.observe(lifecycleOwner, shortcutPopupObserver);
         }
     }
 
@@ -321,6 +324,9 @@ public class ShortcutTabViewStub implements TabView {
         // Releases the WebView but leaves the root attached to parentView.
         if (shortcutTabLayoutBinding != null) {
             shortcutTabLayoutBinding.webViewLayout.releaseWebView();
+        }
+        if (tabPageViewModel != null) {
+            tabPageViewModel.isShortcutPopupShow.removeObserver(shortcutPopupObserver);
         }
     }
 }
