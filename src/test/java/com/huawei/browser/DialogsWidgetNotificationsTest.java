@@ -38,6 +38,7 @@ import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.ui.MediaNotificationInfo;
+import com.huawei.browser.ui.MediaNotificationListener;
 import com.huawei.browser.ui.MediaNotificationManager;
 import com.huawei.browser.ui.notification.MediaNotifyHandler;
 import com.huawei.browser.utils.AppWidgetUtils;
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -221,6 +223,47 @@ public class DialogsWidgetNotificationsTest {
         controller.pause().newIntent(search).resume();
         assertTrue("search page", MainScreen.waitFor(
             () -> Boolean.TRUE.equals(main.holder.mainViewModel.searchVisible.getValue())));
+    }
+
+    @Test
+    public void swipingAwayAPausedMediaNotificationStopsThePlayback() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        boolean[] stopped = new boolean[1];
+        MediaNotificationListener playback = new MediaNotificationListener() {
+            @Override
+            public void onPause() {
+            }
+
+            @Override
+            public void onPlay() {
+            }
+
+            @Override
+            public void onStop() {
+                stopped[0] = true;
+            }
+        };
+        MediaNotificationInfo.Builder2 song = new MediaNotificationInfo.Builder2().setTabId(1)
+            .setSmallIcon(R.drawable.browser_notification_icon).setDefaultLargeIcon(R.drawable.browser_notification_icon)
+            .setNotificationId(R.id.media_playback_notification).setTitle("Harbour song").setListener(playback)
+            .setActions(MediaNotificationInfo.ACTION_PLAY | MediaNotificationInfo.ACTION_PAUSE
+                | MediaNotificationInfo.ACTION_STOP);
+        // playing, its service runs; paused, the notification can be swiped away
+        MediaNotificationManager.show(song.setPaused(false).build());
+        assertTrue("service started", MainScreen.waitFor(() -> shadowOf(app).peekNextStartedService() != null));
+        ServiceController<MediaNotificationManager.PlaybackListenerService> service = Robolectric.buildService(
+            MediaNotificationManager.PlaybackListenerService.class, shadowOf(app).getNextStartedService()).create()
+            .startCommand(0, 1);
+        MediaNotificationManager.show(song.setPaused(true).build());
+        assertTrue("paused notification", MainScreen.waitFor(() -> {
+            Notification shown = shadowOf(manager).getNotification(R.id.media_playback_notification);
+            return shown != null && (shown.flags & Notification.FLAG_ONGOING_EVENT) == 0;
+        }));
+        Notification paused = shadowOf(manager).getNotification(R.id.media_playback_notification);
+        service.withIntent(shadowOf(paused.deleteIntent).getSavedIntent()).startCommand(0, 2);
+        assertTrue("playback stopped", stopped[0]);
+        service.destroy();
     }
 
     @Test
