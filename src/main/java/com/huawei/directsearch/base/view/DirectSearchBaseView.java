@@ -245,14 +245,16 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
     }
 
     private void reportCardExpose() {
-        if (!needsCardExpose()) {
-            return;
+        synchronized (lock) {
+            if (!needsCardExpose()) {
+                return;
+            }
+            // Marking the current ID as exposed makes needsCardExpose false until the ID changes or
+            // the card is cancelled with reset.
+            this.cardExposedReqID = searchReqID;
+            this.cardExposePending = false;
+            this.exposeCancelled = false;
         }
-        // Marking the current ID as exposed makes needsCardExpose false until the ID changes or
-        // the card is cancelled with reset.
-        this.cardExposedReqID = searchReqID;
-        this.cardExposePending = false;
-        this.exposeCancelled = false;
         onCardExposeReported(System.currentTimeMillis());
     }
 
@@ -546,6 +548,17 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        ViewTreeObserver observer = getViewTreeObserver();
+        if (observer != null) {
+            observer.removeOnScrollChangedListener(this);
+        }
+        cancelCardExpose(true);
+        onEndServiceExpose();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * onBeginServiceExpose
      */
@@ -565,10 +578,9 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
                 return;
             }
 
-            // An earlier timer that fired while the view was hidden clears the pending flag but
-            // keeps the start time. The next begin therefore reports at once instead of waiting
-            // again. onEndServiceExpose clears the start time, so after it a full new wait is
-            // needed.
+            // An earlier timer that fired while the view was hidden clears the pending flag and
+            // the start time, so the next begin waits the full time again, as it does after
+            // onEndServiceExpose.
             if (serviceExposeStartTime != INVALID_TIME
                     && (System.currentTimeMillis() - serviceExposeStartTime
                     > getMinEffectiveShowTime())) {
@@ -585,6 +597,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
                     onServiceExposeReport();
                 } else {
                     serviceExposePending = false;
+                    serviceExposeStartTime = INVALID_TIME;
                 }
             };
             serviceExposeFuture =
