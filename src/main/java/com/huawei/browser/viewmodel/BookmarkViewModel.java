@@ -1665,8 +1665,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
         }
 
         /**
-         * Runs on the database executor. It appends the re-read node at the end of the current
-         * list and posts the manager's copy.
+         * Runs on the database executor. It appends the re-read node at the end of a copy of the
+         * current list and posts the manager's copy.
          */
         private void addBookmarkNode(BookmarkNewItemRecord item) {
             Logger.infoLog(TAG, "bookmarkNodeAdded");
@@ -1675,10 +1675,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
                 return;
             }
             BaseBookmarkModel targetModel = new BaseBookmarkModel(targetNode);
-            List<BaseBookmarkModel> list = bookmarkList.getValue();
-            if (list == null) {
-                list = new ArrayList<>();
-            }
+            List<BaseBookmarkModel> current = bookmarkList.getValue();
+            List<BaseBookmarkModel> list = current == null ? new ArrayList<>() : new ArrayList<>(current);
             list.add(targetModel);
             bookmarkList.postValue(bookmarkViewManager.copyBookmarks(list));
             if (SafeUnbox.unbox(inEdit.getValue())) {
