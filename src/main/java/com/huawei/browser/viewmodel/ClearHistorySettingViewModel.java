@@ -84,13 +84,10 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
         // mDataTypesList holds the clear type codes, historyEventJsonArray the report codes
         JsonArray historyEventJsonArray = new JsonArray();
         StringBuffer reportStr = new StringBuffer();
-        // The list is reused across clears and is emptied first, so codes from an earlier clear
-        // are not repeated.
-        if (mDataTypesList == null) {
-            mDataTypesList = new ArrayList<>();
-        } else {
-            mDataTypesList.clear();
-        }
+        // A new list is built for every clear, so codes from an earlier clear are not repeated
+        // and a clear still running keeps its own list.
+        final ArrayList<Integer> dataTypes = new ArrayList<>();
+        mDataTypesList = dataTypes;
         if (isItemSelected("input_history")) {
             mDataTypesList.add(4);
             reportStr.append("input history|");
@@ -146,9 +143,9 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
                 .reportEvent(151,
                         new MetricsDataModel.StatusSimpleData(historyEventJson.toString()));
 
-        // clearUserData runs on the database executor and reads mDataTypesList there, so the list
-        // has to stay unchanged until it has run. The toast is posted back to the UI thread.
-        AppExecutors.getInstance().getDb().promise(this::clearUserData).thenAccept((Void) -> {
+        // clearUserData runs on the database executor with the list built for this clear. The
+        // toast is posted back to the UI thread.
+        AppExecutors.getInstance().getDb().promise(() -> clearUserData(dataTypes)).thenAccept((Void) -> {
             ThreadUtils.postOnUiThread(
                     () -> ToastUtils.toastShortMsg(getApplication(), R.string.already_clear));
         });
@@ -287,13 +284,17 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
     }
 
     public boolean clearUserData() {
+        return clearUserData(mDataTypesList);
+    }
+
+    private boolean clearUserData(@Nullable ArrayList<Integer> dataTypes) {
         // Nothing to clear still counts as success.
-        if (mDataTypesList == null || ListUtil.isEmpty(mDataTypesList)) {
+        if (dataTypes == null || ListUtil.isEmpty(dataTypes)) {
             return true;
         }
         ClearCacheManager manager = ClearCacheManager.getInstance();
-        for (int i = 0; i < mDataTypesList.size(); i++) {
-            final int type = mDataTypesList.get(i);
+        for (int i = 0; i < dataTypes.size(); i++) {
+            final int type = dataTypes.get(i);
             // type codes: 0 browsing history, 1 cached pages, 2 cookies, 3 passwords,
             // 4 input history, 5 site settings, 11 news feed cache
             switch (type) {
