@@ -269,10 +269,11 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
 
                 changeStatus(item.getType(), () -> {
                     // The value is true only when the new mode is default (0).
-                    activityResult.setValue(item.getType() == 0);
+                    int storedMode = BrowserPreferenceManager.getInstance().getCustomHomePageMode();
+                    activityResult.setValue(storedMode == 0);
                     customHomePageData.setValue(getCustomHomePageInfoList());
                     EventReporter.getInstance().reportEvent(447,
-                            new MetricsDataModel.CustomHomePageData(item.getType()));
+                            new MetricsDataModel.CustomHomePageData(storedMode));
                     // The callback also runs after the trial-mode fallback, so the stored mode may
                     // differ from the clicked type. Accessibility is updated only when the switch
                     // really took effect.
@@ -409,7 +410,8 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
      */
     public final void updateEditUrlContent() {
         // Reloads the saved URL, dropping any unsaved typed text.
-        mEditUrlContent = getCustomHomePageUrl();
+        String customUrl = getCustomHomePageUrl();
+        mEditUrlContent = "hwwebview://newtab/".equalsIgnoreCase(customUrl) ? "" : customUrl;
     }
 
     public static class HomePageItem {
