@@ -322,7 +322,7 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
             return false;
         }
 
-        String urlText = url.getValue();
+        String urlText = url.getValue() == null ? null : url.getValue().trim();
         if (TextUtils.isEmpty(urlText)) {
             isUrlBlank.setValue(true);
             if (SafeUnbox.unbox(isUrlFocused.getValue())) {
@@ -419,7 +419,7 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
         if (checkValidity()) {
             Logger.infoLog(TAG, "saveCustomSearchEngine : title and url is valid");
             SearchEngine customSearchEngine = new SearchEngine(
-                CUSTOM_ENGINE_ID, title.getValue(), url.getValue(), false);
+                CUSTOM_ENGINE_ID, title.getValue(), url.getValue().trim(), false);
             customSearchEngine.setIsCustomEngine(true);
             // A custom engine that was not selected before stays unselected after an edit. A
             // selected one is re-chosen only when the edited engine differs from it. A first-time
