@@ -1638,7 +1638,7 @@ public class DownloadViewModel extends AndroidViewModel
             downloadItem.setProgressNum(0);
             downloadItem.setBytesReceived(0L);
             downloadItem.setState(ItemState.INIT);
-            onCreated(downloadItem);
+            updateDownloadItemState(downloadItem);
         }
     }
 
