@@ -550,7 +550,8 @@ public class HistoryViewModel extends AndroidViewModel {
                 List<Pair<HistoryRecord, HistoryItemModel>> newHistoryPairs = new ArrayList<>();
                 createSyncGuideCard(newHistoryPairs);
 
-                historyPairs.postValue(newHistoryPairs);
+                mDateDividerNum = 0;
+                historyPairs.setValue(newHistoryPairs);
                 isEmpty.postValue(true);
                 setEditMenuType();
 
@@ -1099,7 +1100,7 @@ public class HistoryViewModel extends AndroidViewModel {
      * date differs from the latest divider's date. Records must therefore arrive grouped by date,
      * or the same date gets several dividers. Example without the card: A and B on one day and C
      * on the next give [D1, A, B, D2, C]. A becomes FIRST_ITEM, B LAST_ITEM and C SINGLE_ITEM.
-     * Runs off the UI thread, hence postValue.
+     * Runs off the UI thread, so the list and the divider count are set together on the UI thread.
      */
     @WorkerThread
     void postHistoryPairsValue(List<HistoryRecord> historyList, boolean isSearchState) {
@@ -1112,8 +1113,9 @@ public class HistoryViewModel extends AndroidViewModel {
         // the date of the latest divider.
         Date nextDate = new Date();
         Date indexDate = null;
-        // The count is rebuilt from scratch here; getHistoryNum subtracts it from the list size.
-        mDateDividerNum = 0;
+        // The count is rebuilt from scratch here and published with the list on the UI thread;
+        // getHistoryNum subtracts it from the list size.
+        int dateDividerNum = 0;
         // 日期比较辅助变量
         Pair<Calendar, Calendar> calendarPair = new Pair<>(Calendar.getInstance(),
                 Calendar.getInstance());
@@ -1126,14 +1128,14 @@ public class HistoryViewModel extends AndroidViewModel {
                 HistoryItemModel model = new HistoryItemModel(DateDividerUtil
                         .formatRelativeDate(getApplication(), indexDate, calendarPair));
                 pairList.add(new Pair<>(null, model));
-                mDateDividerNum++;
+                dateDividerNum++;
             }
             nextDate.setTime(timestamp);
             if (DateDividerUtil.compareDates(nextDate, indexDate, calendarPair) != 0) {
                 HistoryItemModel model = new HistoryItemModel(DateDividerUtil
                         .formatRelativeDate(getApplication(), nextDate, calendarPair));
                 pairList.add(new Pair<>(null, model));
-                mDateDividerNum++;
+                dateDividerNum++;
                 indexDate.setTime(timestamp);
                 int dividerIndex = pairList.size() - 1;
                 // Closes the group that ended just before this new divider.
@@ -1150,7 +1152,11 @@ public class HistoryViewModel extends AndroidViewModel {
                 updateItemBg(historyStartIndex, endInsertIndex, pairList);
             }
         }
-        historyPairs.postValue(pairList);
+        final int dividerNum = dateDividerNum;
+        ThreadUtils.runOnUiThread(() -> {
+            mDateDividerNum = dividerNum;
+            historyPairs.setValue(pairList);
+        });
     }
 
     public void search() {
