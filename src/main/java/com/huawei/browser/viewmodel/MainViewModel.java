@@ -2752,10 +2752,10 @@ public class MainViewModel extends AndroidViewModel
         }
 
         LoginPromptDialog loginDialog = LoginPromptHandler.createLoginPrompt(getApplication(), tab, handler, host, realm);
-        // A null dialog is only logged. The handler is neither proceeded nor cancelled on this
-        // path.
+        // A null dialog is logged and the handler is cancelled, so the request does not wait.
         if (loginDialog == null) {
             Logger.error(TAG, "onReceivedHttpAuthRequest: dialog is null");
+            handler.cancel();
         } else {
             tab.showDialog(loginDialog, 2);
             loginDialog.showPrompt();
@@ -3040,7 +3040,7 @@ public class MainViewModel extends AndroidViewModel
      */
     @Override
     public void onSwitchToCloudControlDefaultSearchEngine(int from) {
-        Optional.ofNullable(mWebPageListener).ifPresent(listener -> this.onSwitchToCloudControlDefaultSearchEngine(from));
+        Optional.ofNullable(mWebPageListener).ifPresent(listener -> listener.onSwitchToCloudControlDefaultSearchEngine());
     }
 
     public void onTabHidden() {
