@@ -474,6 +474,7 @@ public class MainViewModelDispatcherHelper {
         if (chromeStyleHandler != null) {
             Logger.p(TAG, "onCleared: unregister BrowserEvent.CHANGE_BROWSER_STYLE");
             BrowserDispatcher.getInstance().unregister(6011, chromeStyleHandler);
+            chromeStyleHandler = null;
         }
         Logger.p(TAG, "unRegisterHomePageChangeCompleteEvent()");
         if (showNewsFeedDialogHandler != null) {
