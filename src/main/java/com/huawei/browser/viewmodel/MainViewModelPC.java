@@ -226,7 +226,7 @@ public class MainViewModelPC extends MainViewModel {
         super.onPageStarted(tab, url, favicon, from);
 
         // 如果更新的tab非当前tab，不处理。
-        if (isCurrentTab(tab) && !isHomePage(tab)) {
+        if (isCurrentTab(tab) && !isHomePage(tab) && !mFocused) {
             updateUrlBarContext(url);
         }
     }
@@ -258,6 +258,9 @@ public class MainViewModelPC extends MainViewModel {
         Tab tab = getCurrentTab();
         if (tab == null || tab.isDestroyed()) {
             Logger.warnLog(TAG, "current tab is not normal.");
+            if (!focused) {
+                mFocused = false;
+            }
             return;
         }
         if (focused) {
