@@ -113,8 +113,8 @@ public class MobileNetDownloadSettingViewModel extends AndroidViewModel {
                 return ResUtils.getString(getApplication(), tipsId);
             case STATUS_BLOCK:
                 int notAllowTipsId = LocaleUtils2.isGrsEnabled()
-                        ? R.string.mobile_download_not_allowed_tips
-                        : R.string.mobile_download_not_allowed_tips_wifi;
+                        ? R.string.mobile_download_not_allowed_tips_wifi
+                        : R.string.mobile_download_not_allowed_tips;
                 return ResUtils.getString(getApplication(), notAllowTipsId);
             // The always-ask option has no tip line.
             case STATUS_DEFAULT:
