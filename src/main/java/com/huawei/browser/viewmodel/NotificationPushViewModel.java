@@ -189,6 +189,12 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
         if (enabledAfterSdkCall == enabledBeforeSdkCall) {
             Logger.infoLog(TAG, "switch state not change, no need recalling sdk.");
             isCallingSdk.set(false);
+            boolean latestEnabled = SafeUnbox.unbox(promotionSwitchEnable.getValue());
+            if (latestEnabled != enabledBeforeSdkCall && !isCallingSdk.getAndSet(true)) {
+                Logger.infoLog(TAG, "switch state has changed, need recalling sdk.");
+                callingSdk(latestEnabled);
+                return true;
+            }
             BrowserPreferenceManager.getInstance().onPromotionSwitchSyncEnd();
             return false;
         } else {
