@@ -1,5 +1,7 @@
 package com.huawei.browser.viewmodel;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -135,9 +137,10 @@ public class ParentControlHistoryViewModelImpl extends ParentControlHistoryViewM
         }
 
         List<Pair<HistoryRecord, CardItem>> items = new ArrayList<>();
-        // Reset before rebuilding: it must end up equal to the number of type 1 headers, because
-        // updateObserve compares it with the selected count.
-        totalNum = 0;
+        // Counted while rebuilding and handed to totalNum on the main thread together with the
+        // list: it must end up equal to the number of type 1 headers, because updateObserve
+        // compares it with the selected count.
+        int[] headerCount = {0};
         List<Pair<HistoryRecord, CardItem>> value = Optional.ofNullable(historyPairs).map(LiveData::getValue).orElse(new ArrayList<>());
         List<String> domainList = getDomainList();
         domains.forEach((s, set) -> {
@@ -149,14 +152,18 @@ public class ParentControlHistoryViewModelImpl extends ParentControlHistoryViewM
             } else {
                 boolean selectState = value.stream().anyMatch(pair -> pair.second.checked && StringUtils.equals(pair.first.getUrl(), s));
                 items.add(new Pair(new HistoryRecord(s, "", "", 0), new CardItem(1).setChecked(selectState)));
-                totalNum++;
+                headerCount[0]++;
             }
             set.forEach(historyRecord -> items.add(new Pair(historyRecord, new CardItem())));
         });
         updateItemBg(items);
         // Posted from the worker thread. The observer registered in the constructor then runs
         // updateObserve on the main thread.
-        historyPairs.postValue(items);
+        int newTotalNum = headerCount[0];
+        new Handler(Looper.getMainLooper()).post(() -> {
+            totalNum = newTotalNum;
+            historyPairs.setValue(items);
+        });
     }
 
     private void updateObserve() {
