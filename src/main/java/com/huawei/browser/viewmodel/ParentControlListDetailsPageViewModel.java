@@ -111,6 +111,30 @@ public class ParentControlListDetailsPageViewModel extends AbstractParentControl
         browserDialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override
             public boolean call() {
+                Logger.infoLog(TAG, "delete items size: " + selecteds.size());
+                // A set drops duplicate domains, so each URL is passed to the delete call once.
+                Set<String> deleteWebUrls = new HashSet<>(0);
+                for (CardDetail dto : selecteds) {
+                    deleteWebUrls.add(dto.getDomain());
+                }
+                // The delete runs on the database executor. The visible rows are removed only
+                // when the delete reports success; in both cases edit mode is left and the dialog
+                // dismissed.
+                AppExecutors.getInstance().getDb().submit(() -> {
+                    boolean deleted = deleteListData(deleteWebUrls);
+                    ThreadUtils.postOnUiThread(() -> {
+                        if (deleted) {
+                            removeSelectedRows();
+                        } else {
+                            Logger.errorLog(TAG, "delete urls failed");
+                        }
+                        dismissDialog(browserDialog);
+                    });
+                });
+                return false;
+            }
+
+            private void removeSelectedRows() {
                 // This also reassigns row backgrounds on the remaining items. It returns null when
                 // the list itself is null.
                 List<CardDetail> unSelectedList = getUnSelectedList();
@@ -119,25 +143,10 @@ public class ParentControlListDetailsPageViewModel extends AbstractParentControl
                 } else {
                     animationsType.setValue(1);
                 }
-                // The visible list is updated before the stored URLs are deleted, so the rows
-                // disappear at once.
+                // The visible list is updated after the stored URLs are deleted.
                 parentControlWebUrlItemList.setValue(unSelectedList);
                 setEditMenuType();
                 isEmpty.setValue(isEmptyData());
-                Logger.infoLog(TAG, "delete items size: " + selecteds.size());
-                // A set drops duplicate domains, so each URL is passed to the delete call once.
-                Set<String> deleteWebUrls = new HashSet<>(0);
-                for (CardDetail dto : selecteds) {
-                    deleteWebUrls.add(dto.getDomain());
-                }
-                // The delete runs on the database executor. Edit mode is left and the dialog
-                // dismissed only when the delete reports success; on failure neither happens.
-                AppExecutors.getInstance().getDb().submit(() -> {
-                    if (deleteListData(deleteWebUrls)) {
-                        ThreadUtils.postOnUiThread(() -> dismissDialog(browserDialog));
-                    }
-                });
-                return false;
             }
 
             private void dismissDialog(BrowserDialog browserDialog) {
