@@ -92,7 +92,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
         this.mUiChangeViewModel = uiChangeViewModel;
         setSavePwdEnabled(BrowserPreferenceManager.getInstance().isSavePasswordEnabled(), false);
 
-        int maxWidth = application.getResources().getConfiguration().screenWidthDp;
+        int maxWidth = DensityUtil2.dpToPx(application.getResources().getConfiguration().screenWidthDp);
         summaryMaxWidth.setValue(maxWidth * 2 / 3 - ResUtils.getDimensionPixelSize(
                 application.getApplicationContext(), R.dimen.cs_16_dp));
     }
