@@ -442,6 +442,7 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
             blockSafeBrowseServiceEnabled.setValue(true);
         } else {
             safeBrowseServiceEnabled.setValue(isAllSubSwitchOpen());
+            blockSafeBrowseServiceEnabled.setValue(false);
         }
     }
 
