@@ -177,7 +177,7 @@ public abstract class ShortcutBookmarkViewModel extends AndroidViewModel {
         public String getDescription() {
             int resId = SafeUnbox.unbox(iconResId.getValue());
             Context context = AppContextHolder.getAppContext();
-            if (resId == R.drawable.ic_shortcuts_add) {
+            if (resId == R.drawable.ic_shortcuts_add || resId == R.drawable.ic_shortcuts_add_night) {
                 return ResUtils.getString(context, R.string.shortcut_add_desc);
             }
             return ResUtils.getString(context, R.string.shortcut_added_desc);
