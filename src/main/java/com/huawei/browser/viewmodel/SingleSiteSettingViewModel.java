@@ -256,6 +256,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
                         needAddSettingItem.set(true);
                     } else {
                         siteSetting = result.getResult();
+                        needAddSettingItem.set(false);
                     }
                     setValue();
                 });
@@ -791,7 +792,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         // Personalization uses its own codes: 1 when on and 4 when off in the normal branch, 5 in
         // this branch.
         if (!(globalPersonalizationEnabled) && siteSetting != null
-                && siteSetting.getEmePermission() == 0) {
+                && siteSetting.getPersonalizationPermission() == 0) {
             siteSetting.setPersonalizationPermission(5);
         } else {
             if (siteSetting != null) {
