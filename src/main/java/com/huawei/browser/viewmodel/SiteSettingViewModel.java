@@ -251,6 +251,7 @@ public class SiteSettingViewModel extends AndroidViewModel implements SettingIte
      * the current state.
      */
     public void update() {
+        javaScript.setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabled());
         restoreCookiesOption();
         setPermissionShow();
     }
