@@ -222,6 +222,12 @@ public class SyncDataViewModel extends AndroidViewModel implements SettingItemLi
         historySwitchDisable.postValue(false);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        manager.setListener(null);
+    }
+
     public void initSwitchState() {
         // The refresh runs on the network I/O executor. Results come back only through the
         // SwitchStateListener callbacks, not as a return value.
