@@ -108,7 +108,7 @@ public class TabSwitcherViewModel extends AndroidViewModel implements TabSwitche
         // the mode not shown.
         mIsIncognito = isIncognito;
         mCurrentTabs = isIncognito ? mIncognitoTabs : mNormalTabs;
-        stripTabItemList.setValue(mCurrentTabs);
+        stripTabItemList.setValue(new ArrayList<>(mCurrentTabs));
         isCreateNewOuterIconShow.setValue(
             StripTabUtil.isCreateNewIconShown(mCurrentTabs.size(), getApplication()));
         // The strip shows only with at least two tabs.
