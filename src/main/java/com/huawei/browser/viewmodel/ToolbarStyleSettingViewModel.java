@@ -94,7 +94,7 @@ public class ToolbarStyleSettingViewModel extends AndroidViewModel {
             .setNegative(ResUtils.getString(context, R.string.cancel));
 
         confirmDialog.onPositiveClick(new BaseDialog.OnAction() {
-            private static void restartBrowser() {
+            private void restartBrowser() {
                 BrowserRestartManager.getInstance().restartWithDefaultDelay();
             }
 
