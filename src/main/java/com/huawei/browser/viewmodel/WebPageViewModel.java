@@ -751,7 +751,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return result.getKeyword();
         }
 
-        return SearchUrlBuilder.build(url, SearchEngineConfig.getSearchEngine());
+        return null;
     }
 
     @Override
@@ -964,7 +964,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
 
         // 查询内容字符串截取
         if (keyword.length() > SEARCH_KEY_MAX_LENGTH) {
-            keyword = keyword.substring(0, SEARCH_KEY_MAX_LENGTH - 1);
+            keyword = keyword.substring(0, SEARCH_KEY_MAX_LENGTH);
         }
 
         String url;
@@ -1192,7 +1192,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // Strips zero-width joiners and directional marks. A title that is blank, or made only of
         // these marks, is never written.
         String rtrimTitle = updateTitle
-                .replaceAll("[\u200C|\u200D|\u200E|\u200F]", "");
+                .replaceAll("[\u200C\u200D\u200E\u200F]", "");
         if (StringUtils.isEmpty(updateTitle, true) || StringUtils.isEmpty(rtrimTitle)) {
             Logger.i(TAG, "updateHistoryItemTitle: title is all spaces or blanks");
             return;
@@ -1660,12 +1660,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     @Override
     public void onReceivedSslError(@NonNull Tab tab, SslErrorHandler handler, SslError error,
             WebChromeClientExtension.SslErrorInfo info) {
-        // The warning icon is updated only for the current tab, but the error type is set on every
-        // call.
+        // The warning icon and the error type are updated only for the current tab.
         if (isCurrentTab(tab)) {
             updateSecurityIcon(5, tab.isErrorPage());
+            updateErrorType(1);
         }
-        updateErrorType(1);
     }
 
     protected void showSecurityIcon(int iconId, boolean hasSecurityIcon) {
@@ -1849,6 +1848,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             Logger.i(TAG, "reset");
             progress = fromProgress;
             this.viewModel.updateLoadProgress(progress);
+            handler.removeMessages(MSG_PROGRESS_TICK);
             handler.sendEmptyMessage(MSG_PROGRESS_TICK);
         }
 
@@ -2002,9 +2002,8 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         SearchEngine defaultEngine = SearchEngineConfig.getDefaultEngine();
         if (currentEngine == null || defaultEngine == null
                 || currentEngine.equals(defaultEngine)) {
-            // When the current engine is already the default, or either engine is missing, keyword
-            // parsing is disabled instead of switching engines.
-            SearchKeywordParser.getInstance().setEnabled(false);
+            // When the current engine is already the default, or either engine is missing, there
+            // is nothing to switch.
             return;
         }
         SearchEngineConfig.setCurrentEngine(defaultEngine);
