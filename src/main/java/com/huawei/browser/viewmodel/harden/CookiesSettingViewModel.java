@@ -107,7 +107,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
     private void generateDataFromSiteList(@NonNull ArrayList<SiteSetting> sites) {
         List<CookieSettingItem> list = new ArrayList<>();
         int size = sites.size();
-        CookieSettingItem remindMeText = new CookieSettingItem(ItemType.OTHER_ITEM, null);
+        CookieSettingItem remindMeText = new CookieSettingItem(CookieSettingItem.ItemType.OTHER_ITEM, null);
         list.add(remindMeText);
 
         if (size > 0) {
@@ -115,7 +115,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
                 SiteSetting site = sites.get(i);
                 if (site != null) {
                     CookieSettingItem item =
-                            new CookieSettingItem(ItemType.COOKIE_ITEM, site);
+                            new CookieSettingItem(CookieSettingItem.ItemType.COOKIE_ITEM, site);
                     // The position comes from the index among the sites, not among the rows, so
                     // the header does not shift it. With three sites, the first site gets
                     // getPosition(0, 3).
@@ -124,7 +124,7 @@ public class CookiesSettingViewModel extends AndroidViewModel
                 }
             }
         } else {
-            CookieSettingItem empty = new CookieSettingItem(ItemType.EMPTY_ITEM, null);
+            CookieSettingItem empty = new CookieSettingItem(CookieSettingItem.ItemType.EMPTY_ITEM, null);
             list.add(empty);
         }
         // postValue lets this run off the main thread. If several lists are posted before the main
