@@ -992,7 +992,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             Logger.w(TAG, "getCurrentTab is null!");
             return iconUrl;
         }
-        return tab.getTitle();
+        return tab.getFaviconUrl();
     }
 
     private String getCurrentTitleFromTab() {
