@@ -156,7 +156,9 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
             // Reorders the list held by editTopNavigations in place; setValue is not called.
             rangeSwap(topNavigations, fromPos, toPos);
             // 当前的长按拖拽带来的ui顺序效果，需要同步到数据库排序中
-            mEditingTopNavigationsDB = new ArrayList<>(topNavigations);
+            synchronized (this) {
+                mEditingTopNavigationsDB = new ArrayList<>(topNavigations);
+            }
             // 调用数据库重新排序，更新排序
             AppExecutors.getInstance().getDb()
                     .submit(() -> TopNavigationProvider.getInstance().moveTopNavigation(targetTopNavigation.getId(),
@@ -176,16 +178,22 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
             animationType.setValue(0);
             // Removed from the editing list first so the recomputed view excludes it. The row is
             // deleted from the store immediately, and cancel restores it.
-            mEditingTopNavigationsDB.remove(entity);
+            synchronized (this) {
+                mEditingTopNavigationsDB.remove(entity);
+            }
             if (mMoreSitesViewModel == null) {
                 Logger.c(TAG, "onClickHandler, mMoreSitesViewModel == null");
                 return;
             }
             // With a maximum of 10 and 12 entries left, the first 10 are shown and the eleventh
             // moves into view.
-            int max = Math.min(mMoreSitesViewModel.getMaxBookmarkCount(), mEditingTopNavigationsDB.size());
-            List<TopNavigation> list = mEditingTopNavigationsDB.subList(0, max);
-            editTopNavigations.setValue(new ArrayList<>(list));
+            int max;
+            List<TopNavigation> list;
+            synchronized (this) {
+                max = Math.min(mMoreSitesViewModel.getMaxBookmarkCount(), mEditingTopNavigationsDB.size());
+                list = new ArrayList<>(mEditingTopNavigationsDB.subList(0, max));
+            }
+            editTopNavigations.setValue(list);
             changeBackgrounds(max);
             mMoreSitesViewModel.updatePinToTopState(SiteLinks.fromTopNavigation(entity), false);
             TopNavigationProvider.getInstance().deleteTopNavigation(entity);
@@ -247,9 +255,11 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
         mLastAddTopNavTime = time;
         // Duplicates are checked against the whole editing list using SiteLinks equality, not just
         // the visible entries.
-        for (TopNavigation tn : mEditingTopNavigationsDB) {
-            if (SiteLinks.fromTopNavigation(tn).equals(urlModel)) {
-                return false;
+        synchronized (this) {
+            for (TopNavigation tn : mEditingTopNavigationsDB) {
+                if (SiteLinks.fromTopNavigation(tn).equals(urlModel)) {
+                    return false;
+                }
             }
         }
         // currSize is the visible count sampled by the caller before the hop to another thread.
@@ -266,7 +276,9 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
             Logger.p(TAG, "topNavigation add failed");
             return false;
         }
-        mEditingTopNavigationsDB.add(0, topNavigation);
+        synchronized (this) {
+            mEditingTopNavigationsDB.add(0, topNavigation);
+        }
         mTopNavigationChanged = true;
         // editTopNavigations.setValue must run on the main thread, while this method runs on a
         // worker.
@@ -373,8 +385,10 @@ public class MoreSitesEditTopNavigationViewModelImpl extends MoreSitesEditTopNav
             topNavigationList = new ArrayList<>();
         }
         Logger.p(TAG, "originTopNavigationList.size==" + topNavigationList.size());
-        this.mConfirmedTopNavigationsDB = new ArrayList<>(topNavigationList);
-        this.mEditingTopNavigationsDB = new ArrayList<>(topNavigationList);
+        synchronized (this) {
+            this.mConfirmedTopNavigationsDB = new ArrayList<>(topNavigationList);
+            this.mEditingTopNavigationsDB = new ArrayList<>(topNavigationList);
+        }
         if (this.mMoreSitesViewModel == null) {
             Logger.c(TAG, "setConfirmedTopNavigationList, mMoreSitesViewModel == null");
             return;
