@@ -600,7 +600,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
      */
     private String getCustomBookmarkPosition(BookmarkNewItemRecord customBookmark) {
         int position =
-            (moreSites.getValue() == null || customBookmark == null) ? -1
+            (customBookmarks.getValue() == null || customBookmark == null) ? -1
                 : getPosition(customBookmarks.getValue(), customBookmark);
         int columnCount = SafeUnbox.unbox(moreSitesSpanCount.getValue(), DEFAULT_SPAN_COUNT);
         StringBuilder positionText = new StringBuilder();
@@ -970,7 +970,9 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 continue;
             }
             for (Pair<String, List<TextSiteItem>> lvTwoNameAndSites : lvTwoNameAndSitesList) {
-                navigationItemList.addAll(lvTwoNameAndSites.second);
+                if (lvTwoNameAndSites.second != null) {
+                    navigationItemList.addAll(lvTwoNameAndSites.second);
+                }
             }
         }
         return navigationItemList;
@@ -1147,6 +1149,10 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
                 continue;
             }
             List<TextSiteItem> siteItems = lvTwoNameAndSites.second;
+            if (siteItems == null) {
+                Logger.infoLog(TAG, "siteItems is null");
+                continue;
+            }
             for (TextSiteItem site : siteItems) {
                 site.setPosition(position);
                 position++;
