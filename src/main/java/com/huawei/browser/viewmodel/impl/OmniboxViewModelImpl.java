@@ -2095,6 +2095,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (!localAppSuggestionItem.isTargetApkInstalled()) {
             // 应用不存在
             ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.download_cant_open_no_exit_file);
+            return;
         }
         LocalAppListItemView cast = ClassCastUtils.cast(view, LocalAppListItemView.class);
         if (cast != null) {
