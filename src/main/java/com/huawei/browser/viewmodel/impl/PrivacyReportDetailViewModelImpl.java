@@ -494,6 +494,7 @@ public class PrivacyReportDetailViewModelImpl extends PrivacyReportDetailViewMod
             if (!isDialogClickDismiss) {
                 doReport("99");
             }
+            isDialogClickDismiss = false;
         });
         mUiChangeViewModel.showDialog(dialog);
     }
