@@ -148,7 +148,7 @@ public class SearchViewModelImpl extends SearchViewModel {
         }
 
         // Set the icon only when it differs, to avoid redundant LiveData updates.
-        if (!engine.getBigIcon().equals(searchEngineIcon.getValue())) {
+        if (!StringUtils.equals(engine.getBigIcon(), searchEngineIcon.getValue())) {
             Logger.infoLog(TAG, "changeEngineBigIcon,engine big icon is " + engine.getBigIcon());
             searchEngineIcon.setValue(engine.getBigIcon());
         }
@@ -347,6 +347,9 @@ public class SearchViewModelImpl extends SearchViewModel {
         // Unregister before the base class clears, so the change event no longer reaches this
         // instance.
         unRegisterHomePageChangeEvent();
+        if (mTextChangeHandler != null && mRequestSuggestions != null) {
+            mTextChangeHandler.removeCallbacks(mRequestSuggestions);
+        }
         super.onCleared();
     }
 
