@@ -334,6 +334,8 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
         if (syncingShortcutDataFlag) {
             Logger.infoLog(TAG, "Shortcut data not sync finished");
             addUserOperateShortDataSync(data);
+            shortcutOpIcon.setVisibility(View.VISIBLE);
+            btnShortcutOpBg.setEnabled(true);
             return;
         }
         int eventId;
@@ -434,6 +436,7 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
             synchronized (LOCK) {
                 isLoadingBookmarks.postValue(Boolean.FALSE);
             }
+            isLoadBookmarkError.postValue(Boolean.FALSE);
             this.bookmarkPairs.postValue(bookmarkPairs);
             hasLoadedBookmarkFlag = true;
         });
@@ -770,8 +773,8 @@ public class ShortcutBookmarkViewModelImpl extends ShortcutBookmarkViewModel {
                     List<BookmarkNewItemRecord> allBookmarks =
                             BookmarkProvider.getInstance().getAllBookmarks();
                     refreshBookmarkIfUpdated(allBookmarks, data, true);
-                    bookmarkModelChangedFlag = false;
                     syncingShortcutDataFlag = false;
+                    triggerBookmarkCloudSyncRefreshIfNeeded();
                 });
             }
 
