@@ -644,9 +644,10 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
             this.fastAppSuggestionList.setValue(new ArrayList<>());
             return;
         }
-        // Same rule as for search results: a suggestion response counts only if its keyword is
-        // still current, and null clears the list.
-        if (searchWord.equals(this.currentKeyword.getValue())) {
+        // A suggestion response counts only if its keyword still equals the trimmed current
+        // keyword, and null clears the list.
+        String currentWord = this.currentKeyword.getValue();
+        if (currentWord != null && searchWord.equals(currentWord.trim())) {
             Logger.infoLog(TAG, "onSearchSuggestionResult " + fastAppModelList.size());
             this.fastAppSuggestionList.setValue(fastAppModelList);
         }
