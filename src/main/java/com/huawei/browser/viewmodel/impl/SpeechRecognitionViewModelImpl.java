@@ -364,6 +364,11 @@ public class SpeechRecognitionViewModelImpl extends SpeechRecognitionViewModel {
             BrowserDispatcher.getInstance().unregister(backgroundHandler, 406);
             backgroundHandler = null;
         }
+        if (speechRecognize2UiListener != null) {
+            manager.destroy();
+            manager.clearUiListener();
+            speechRecognize2UiListener = null;
+        }
     }
 
     @Override
