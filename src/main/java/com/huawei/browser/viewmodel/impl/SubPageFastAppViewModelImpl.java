@@ -265,7 +265,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
             updateHorizontalMarginWithPx(LAYOUT_MIN_MARGIN);
             updateActionbarHorizontalMarginWithPx(ACTIONBAR_MIN_MARGIN);
             updateCardSizeWithCardNumber(appWindowWidthDp, DISPLAY_NUMBER_FOUR);
-        } else if (appWindowWidthDp <= 840) {
+        } else if (appWindowWidthDp < 840) {
             updateHorizontalMarginWithPx(LAYOUT_MAX_MARGIN);
             updateActionbarHorizontalMarginWithPx(ACTIONBAR_MAX_MARGIN);
             updateCardSizeWithCardNumber(appWindowWidthDp, DISPLAY_NUMBER_SIX);
@@ -460,7 +460,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
     @Nullable
     public DiffItemsHandler<UserCenterFastAppItem> subpageFastAppDiffItemsHandler() {
         return (oldItem, newItem) -> {
-            return oldItem.isChecked() == newItem.isChecked();
+            return isFastAppUriSame(oldItem, newItem);
         };
     }
 
