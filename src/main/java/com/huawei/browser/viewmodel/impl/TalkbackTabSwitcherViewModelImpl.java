@@ -316,7 +316,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
 
         String newHomePageTitle = HomePageUtils.getHomePageTitle(url);
         boolean isHomePage = TextUtils.equals(localTitle, newHomePageTitle)
-                || UrlUtils2.isWebPageUrl(url);
+                || UrlUtils2.isBrowserHomepageUrl(url);
         item.setUrl(isHomePage ? newHomePageTitle : localTitle);
         item.setHome(isHomePage);
 
