@@ -472,10 +472,10 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
     @Override
     public void onConfigurationChange(Configuration newConfig) {
         Logger.infoLog(TAG, "onConfigurationChange");
-        // Cached data is shown first, then the layout is recomputed for the new width, and the
+        // The layout is recomputed for the new width first, then cached data is shown, and the
         // server fetch then rebuilds the list using the updated display count.
-        refreshDataFromCache();
         refreshViewConfig(getRealWindowWidthDp(newConfig.screenWidthDp));
+        refreshDataFromCache();
         refreshDataFromServer();
     }
 
