@@ -171,9 +171,9 @@ public class UserFastAppViewModelImpl extends UserFastAppViewModel {
     }
 
     private void updateMaxBookNumberForScreenSize(int appWindowWidthDp) {
-        // Widths under 600dp show 4 apps, under 840dp show 6, and otherwise show 8.
+        // Widths under 600dp show 4 apps, up to 840dp inclusive show 6, and otherwise show 8.
         int bookNumber = appWindowWidthDp < 600 ? DISPLAY_NUMBER_FOUR :
-                appWindowWidthDp < 840 ? DISPLAY_NUMBER_SIX : DISPLAY_NUMBER_EIGHT;
+                appWindowWidthDp <= 840 ? DISPLAY_NUMBER_SIX : DISPLAY_NUMBER_EIGHT;
         maxFastAppDisplayNumber.setValue(bookNumber);
     }
 
