@@ -805,11 +805,12 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
                 long maxRecommendWaitResultTime = WebRecommendAppHelper.getRecommendWaitTime();
                 // A non-zero code ends the check. Code 2 is a timeout and gives result position 3.
                 // Any other non-zero code gives 2. A missing promise or an empty list gives 99.
-                int code = recommendWaitPromise.result(maxRecommendWaitResultTime).getCode();
+                Promise.Result<List<RecommendAppItem>> waitResult =
+                        recommendWaitPromise.result(maxRecommendWaitResultTime);
+                int code = waitResult.getCode();
                 // The list is read after the bounded wait and replaces the field even when the
                 // code is non-zero. A missing result becomes an empty list rather than null.
-                recommendAppList = Optional.of(recommendWaitPromise)
-                        .map(Promise::result)
+                recommendAppList = Optional.of(waitResult)
                         .map(Promise.Result::getResult)
                         .orElse(new ArrayList<>());
                 if (code != 0) {
