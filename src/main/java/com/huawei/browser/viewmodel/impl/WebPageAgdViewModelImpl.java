@@ -225,7 +225,6 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
         // Syncs the button with any existing download of this app before the bar becomes visible.
         agdDiversionManager.updateDownloadState(agdAppInfo.getAppId(), agdAppInfo.getPackageName());
         showAgdView.setValue(Boolean.TRUE);
-        AgdReport.reportCancel(new AgdReportInfo("1"));
     }
 
     @WorkerThread
@@ -298,6 +297,7 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
     public void closeClick() {
         Logger.info(TAG, "closeClick");
         showAgdView.setValue(Boolean.FALSE);
+        AgdReport.reportCancel(new AgdReportInfo("1"));
     }
 
     @Override
@@ -420,7 +420,7 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
             if (!StringUtils.isEmpty(packageName)) {
                 // The query starts 1500 ms after the commit. If the work is still marked running
                 // by then, start() does nothing.
-                AppExecutors.getInstance().getScheduler().schedule(() -> {
+                oneTimeAndCancelableWork.pendingStart = AppExecutors.getInstance().getScheduler().schedule(() -> {
                     oneTimeAndCancelableWork.start(packageName);
                 }, COMMIT_ENTRY_DELAY, TimeUnit.MILLISECONDS);
             }
@@ -436,7 +436,7 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
                 return;
             }
             if (!StringUtils.isEmpty(packageName)) {
-                AppExecutors.getInstance().getScheduler().schedule(() -> {
+                oneTimeAndCancelableWork.pendingStart = AppExecutors.getInstance().getScheduler().schedule(() -> {
                     oneTimeAndCancelableWork.start(packageName);
                 }, COMMIT_ENTRY_DELAY, TimeUnit.MILLISECONDS);
             }
@@ -467,6 +467,8 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
         private final AtomicBoolean running = new AtomicBoolean(false);
         @Nullable
         private Future<?> pendingWork;
+        @Nullable
+        private Future<?> pendingStart;
 
         OneTimeAndCancelableWork() {
         }
@@ -481,6 +483,11 @@ public class WebPageAgdViewModelImpl extends WebPageAgdViewModel {
          */
         void cancel() {
             running.set(false);
+            Future<?> scheduled = this.pendingStart;
+            if (null != scheduled) {
+                scheduled.cancel(false);
+                pendingStart = null;
+            }
             Future<?> pending = this.pendingWork;
             if (null != pending) {
                 pending.cancel(true);
