@@ -272,7 +272,7 @@ public final class SearchListenerImpl
             boolean maybeSearchAgain) {
         // Smart search params are always null via this path.
         loadUrlOrSearch(keyWord, saveHistoryAction, null, isInitiativeLoadingUrl, isInsideHotWordSearch,
-                searchScenario, true);
+                searchScenario, maybeSearchAgain);
     }
 
     private void resetForwardStateOnUi(Tab tab, String tabUrl, Promise.Result result) {
