@@ -179,11 +179,13 @@ public class TabApiImpl implements TabApi {
         setIntentInfo(intentInfo);
         Tab current = currentTab();
         if (!isNewTab && current != null) {
+            this.intentInfo = null;
             current.loadUrl(intentInfo.getRealUrl());
             return;
         }
         createNewTab(new TabBuilder().setUrl(intentInfo.getRealUrl()).setIntentInfo(intentInfo)
                 .setAppId(intentInfo.getExternalAppId()).setIncognito(isIncognito()), false, false, false);
+        this.intentInfo = null;
     }
 
     /**
@@ -454,6 +456,9 @@ public class TabApiImpl implements TabApi {
     @Override
     public void resetIncognitoMode() {
         if (isIncognito()) {
+            if (tabManager != null) {
+                tabManager.updateIncognitoMode(false, -1, isPadFacade);
+            }
             mainViewModel.uiChangeViewModel.isIncognitoMode.setValue(false);
             showIncognitoModeInSwitcher();
             updateTabCount();
