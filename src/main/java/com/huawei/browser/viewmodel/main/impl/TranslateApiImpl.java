@@ -96,7 +96,7 @@ public class TranslateApiImpl {
         }
         String host = SiteSettingUtils.getHostFromUrl(url);
         if (TextUtils.isEmpty(host)) {
-            tryDetectLanguage(webView, tabId, true);
+            tryDetectLanguage(webView, tabId, isTransEnable);
             return;
         }
         SiteSettingRepository.getInstance().getPermissionAsync(
