@@ -3,6 +3,8 @@ package com.huawei.browser.viewmodel.shortcut;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -201,8 +203,9 @@ public class CommonlyUsedViewModel extends AndroidViewModel {
                         Logger.infoLog(TAG, "return result is null");
                         return;
                     }
-                    refreshFastAppList(result.getResult(), commonlyUsedCard, count,
-                            queryResultCount);
+                    List<UserFastApp> fastApps = result.getResult();
+                    new Handler(Looper.getMainLooper()).post(() -> refreshFastAppList(fastApps,
+                            commonlyUsedCard, count, queryResultCount));
                 });
     }
 
