@@ -77,6 +77,7 @@ public class LoadProgressController {
         progress = newProgress;
         viewModel.updateLoadProgress(progress);
         // Unlike start(), this leaves the loading flag unchanged.
+        handler.removeMessages(MSG_PROGRESS);
         handler.sendEmptyMessage(MSG_PROGRESS);
     }
 
@@ -89,6 +90,7 @@ public class LoadProgressController {
         Logger.p("WebPageViewModel", "start");
         progress = newProgress;
         viewModel.updateLoadProgress(progress);
+        handler.removeMessages(MSG_PROGRESS);
         handler.sendEmptyMessage(MSG_PROGRESS);
         loading = true;
     }
