@@ -46,18 +46,23 @@ public class FastAppPwaClientDelegate {
         @Override
         public void onInitResult(int i) {
             Logger.infoLog(TAG, "onInitResult = " + i);
+            Promise<FastAppPwaClientDelegate> promise;
+            synchronized (FastAppPwaClientDelegate.this) {
+                promise = clientPromise;
+                clientPromise = null;
+            }
             // An init result that arrives while no client promise is stored is only logged and
             // dropped.
-            if (clientPromise == null) {
+            if (promise == null) {
                 Logger.errorLog(TAG, "mClientPromise is null");
                 return;
             }
             // Code 1001 completes with this delegate. Any other code completes with null, which
             // callers of getClientPromise treat as an init failure.
             if (i == 1001) {
-                clientPromise.complete(0, FastAppPwaClientDelegate.this);
+                promise.complete(0, FastAppPwaClientDelegate.this);
             } else {
-                clientPromise.complete(0, null);
+                promise.complete(0, null);
             }
         }
 
@@ -150,8 +155,10 @@ public class FastAppPwaClientDelegate {
             return Promise.success(this);
         }
 
-        // Each call replaces the stored promise. onInitResult completes only the one stored last.
-        clientPromise = new Promise<>();
+        // Calls made before onInitResult share the stored promise, so all of them are completed.
+        if (clientPromise == null) {
+            clientPromise = new Promise<>();
+        }
         // Init runs on the network IO executor so the caller is not blocked. The outcome arrives
         // later through onInitResult.
         AppExecutors.getInstance()
