@@ -875,7 +875,7 @@ public class WebappActivity extends BaseBrowserActivity {
         }
         // Last-use time is reset only when a manifest URL was recorded.
         if (mManifestUrl != null) {
-            WebappActivityHelper.resetLastUseTime(mTaskId, mManifestUrl, 1);
+            WebappActivityHelper.resetLastUseTime(mTaskId, mManifestUrl, getWebappType());
         }
         if (mJsBridgeHelper != null) {
             mJsBridgeHelper.unregisterPpsJsBridgeEnableEvent();
