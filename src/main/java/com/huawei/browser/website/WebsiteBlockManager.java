@@ -101,7 +101,7 @@ public class WebsiteBlockManager {
     private WebResourceResponse createBlockedResponse() {
         ByteArrayInputStream byteArrayInputStream =
                 new ByteArrayInputStream("".getBytes(StandardCharsets.UTF_8));
-        return new WebResourceResponse("text/html", " utf-8", byteArrayInputStream);
+        return new WebResourceResponse("text/html", "utf-8", byteArrayInputStream);
     }
 
     private void dispatchBlock(
