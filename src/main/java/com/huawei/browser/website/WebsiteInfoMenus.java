@@ -174,8 +174,8 @@ public class WebsiteInfoMenus {
         // press, so the click toggle does not also fire.
         webLinkContent.setOnLongClickListener(v -> copyUrlToClipboard(url, v));
         // The text and the arrow share one toggle, so tapping either expands or folds the link.
-        setLinkClickListener(webLinkContent, webLinkContent, url);
-        setLinkClickListener(binding.foldOrExpandIcon, webLinkContent, url);
+        setLinkClickListener(webLinkContent, webLinkContent, displayUrl);
+        setLinkClickListener(binding.foldOrExpandIcon, webLinkContent, displayUrl);
     }
 
     private void setSecurityInfoTitle() {
@@ -591,6 +591,8 @@ public class WebsiteInfoMenus {
         // Inflated with root for layout params but not attached. The popup takes the root view in
         // measureLayoutAndShow.
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.web_info_menu_layout, root, false);
+        isFolded = true;
+        containerHeight = 0;
         binding.setWebsiteInfoType(websiteType);
         binding.setInNightMode(inNightMode);
         webInfoContainer = binding.webInfoContainer;
