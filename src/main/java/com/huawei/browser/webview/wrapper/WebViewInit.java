@@ -81,7 +81,7 @@ public class WebViewInit {
     private static final Promise<Boolean> initPromise = new Promise<>();
     private static final Queue<Runnable> pendingTasks = new LinkedBlockingQueue<>();
     private static boolean coreInitFinished;
-    private static boolean kernelReady;
+    private static volatile boolean kernelReady;
 
     @Nullable
     private static GpaTokenChangeListener tokenChangeListener;
@@ -142,6 +142,9 @@ public class WebViewInit {
             runnable.run();
         } else {
             pendingTasks.offer(runnable);
+            if (kernelReady) {
+                ThreadUtils.postOnUiThread(InitCallback::drainPendingTasks);
+            }
         }
     }
 
