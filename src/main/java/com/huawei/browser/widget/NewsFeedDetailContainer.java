@@ -308,6 +308,7 @@ public class NewsFeedDetailContainer extends FrameLayout {
         if (this.detailView != null && this.detailView.isBound()) {
             this.detailView.unbind();
         }
+        this.feedInfo = null;
     }
 
     /**
