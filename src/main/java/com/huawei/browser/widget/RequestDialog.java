@@ -165,6 +165,7 @@ public class RequestDialog extends PermissionPromptDialog2 {
                 .containsAll(info.permissions)) {
             Logger.infoLog(TAG, "show permission is forbidden");
             permissionRequest.rememberPermissions(false);
+            grantOrDenyRequest(permissionRequest, false);
             return this;
         } else {
             setPositive(activity.getString(R.string.website_permission_allow_in_use));
