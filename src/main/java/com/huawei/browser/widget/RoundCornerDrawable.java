@@ -28,7 +28,7 @@ public class RoundCornerDrawable extends Drawable {
     private int width;
     private int height;
     private int cornerRadius;
-    private Paint paint;
+    private Paint paint = new Paint();
 
     /**
      * RoundCornerDrawable constructor.
