@@ -89,12 +89,17 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object object) {
-        return object instanceof RoundedCornersTransformation;
+        if (!(object instanceof RoundedCornersTransformation)) {
+            return false;
+        }
+        RoundedCornersTransformation other = (RoundedCornersTransformation) object;
+        return cornerRadius == other.cornerRadius && margin == other.margin && borderWidth == other.borderWidth
+                && borderColor == other.borderColor;
     }
 
     @Override
     public int hashCode() {
-        return keyId.hashCode();
+        return (((keyId.hashCode() * 31 + cornerRadius) * 31 + margin) * 31 + borderWidth) * 31 + borderColor;
     }
 
     @Override
@@ -133,6 +138,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(keyId.getBytes(Key.CHARSET));
+        messageDigest.update((keyId + ";" + cornerRadius + ";" + margin + ";" + borderWidth + ";" + borderColor)
+                .getBytes(Key.CHARSET));
     }
 }
