@@ -375,7 +375,7 @@ public class SearchBarViewFlipper extends CustomViewFlipper {
 
         for (int index = 0; index < ArrayUtils.size(hotWordList); ++index) {
             Hotword hotWord = ArrayUtils.get(hotWordList, index, null);
-            if (StringUtils.equals(hotWord.getHotwordContent(), savedHotWord.getHotwordContent())) {
+            if (hotWord != null && StringUtils.equals(hotWord.getHotwordContent(), savedHotWord.getHotwordContent())) {
                 return index + 1;
             }
         }
