@@ -112,6 +112,9 @@ public class SearchBarWisdomTipsView extends FrameLayout {
     @Nullable
     private ImageView commonIcon;
 
+    @Nullable
+    private ObjectAnimator quitAlphaAnimator;
+
     public SearchBarWisdomTipsView(@NonNull Context context) {
         super(context);
     }
@@ -198,6 +201,10 @@ public class SearchBarWisdomTipsView extends FrameLayout {
         // unchanged.
         if (!areViewsReady() || searchBarSmartTipState == null) {
             return;
+        }
+        if (quitAlphaAnimator != null) {
+            quitAlphaAnimator.cancel();
+            quitAlphaAnimator = null;
         }
         // Kept in fields because the sequence end listener and applyNightMode read them later. A
         // null state returns above and leaves the previous values in place.
@@ -301,6 +308,7 @@ public class SearchBarWisdomTipsView extends FrameLayout {
         // end() jumps the running set to its final values and fires its end listeners, including
         // the one above, before the views are reset here.
         cancelRunningAnimator();
+        setAlpha(1F);
 
         if (tipLayout != null) {
             tipLayout.setVisibility(VISIBLE);
@@ -398,6 +406,8 @@ public class SearchBarWisdomTipsView extends FrameLayout {
         animator.setDuration(200);
         animator.setInterpolator(new HwFastOutSlowInInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 Logger.debugLog(TAG, "QuitAlphaAnimator onAnimationStart");
@@ -406,12 +416,15 @@ public class SearchBarWisdomTipsView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 Logger.debugLog(TAG, "QuitAlphaAnimator onAnimationEnd");
-                setVisibility(GONE);
+                if (!canceled) {
+                    setVisibility(GONE);
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 Logger.debugLog(TAG, "QuitAlphaAnimator onAnimationCancel");
+                canceled = true;
             }
 
             @Override
@@ -665,6 +678,7 @@ public class SearchBarWisdomTipsView extends FrameLayout {
         if (withAnimation) {
             // Fades the whole view out over 200 ms; its end listener then sets it GONE.
             ObjectAnimator animator = getQuitAlphaAnimator();
+            quitAlphaAnimator = animator;
             animator.start();
         } else {
             // As in showWithoutAnimation, ending the set runs its end listener before the view is
