@@ -290,6 +290,7 @@ public class ShortcutPopupContainer extends LinearLayout implements NestedScroll
     public void showWithoutAnim() {
         this.setVisibility(VISIBLE);
         setOffsetY(0f);
+        setTranslationY(offsetY);
         if (stateChangeListener != null) {
             stateChangeListener.onPreShow();
         }
@@ -370,9 +371,9 @@ public class ShortcutPopupContainer extends LinearLayout implements NestedScroll
         // the child scrolls.
         if (dy > 0 && offsetY > 0) {
             if (isAnimEnd) {
+                consumed[1] = Math.min((int) offsetY, dy);
                 setOffsetY(offsetY - dy);
                 setTranslationY(offsetY);
-                consumed[1] = Math.min((int) offsetY, dy);
             }
         }
     }
@@ -388,8 +389,10 @@ public class ShortcutPopupContainer extends LinearLayout implements NestedScroll
             case MotionEvent.ACTION_MOVE:
                 // Dragging above the start point clamps to 0, so the popup never rises above its
                 // expanded position.
-                setOffsetY(event.getRawY() - touchStartRawY);
-                setTranslationY(offsetY);
+                if (isAnimEnd) {
+                    setOffsetY(event.getRawY() - touchStartRawY);
+                    setTranslationY(offsetY);
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 handleActionUp();
