@@ -113,7 +113,7 @@ public class ShortcutUserAddView extends LinearLayout {
     }
 
     private void initSubTabs(List<ShortcutUserAdd> subTabList, int position) {
-        Logger.infoLog(TAG, "initSubTabs ==" + subTabList.size());
+        Logger.infoLog(TAG, "initSubTabs ==" + (subTabList == null ? 0 : subTabList.size()));
         if (subTabWidget == null || viewPager == null || pagerAdapter == null) {
             Logger.errorLog(TAG, "hwSubTabWidget or viewPager or pagerAdapter is null");
             return;
@@ -230,7 +230,7 @@ public class ShortcutUserAddView extends LinearLayout {
             int defaultPosition) {
         // For right-to-left layouts a reversed copy is used, so the caller's list is left
         // unchanged. defaultPosition indexes the reversed order.
-        if (LocaleDirectionUtils.isRtlLayoutDirection()) {
+        if (LocaleDirectionUtils.isRtlLayoutDirection() && subTabList != null) {
             List<ShortcutUserAdd> rtlTabList = new ArrayList<>(subTabList);
             Collections.reverse(rtlTabList);
             layout.initSubTabs(rtlTabList, defaultPosition);
