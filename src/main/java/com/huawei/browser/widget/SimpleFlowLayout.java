@@ -74,7 +74,7 @@ public class SimpleFlowLayout extends ViewGroup {
                 currentTop = getPaddingTop() + ((bottom - childHeight) / 2);
             }
             // Wraps when the child would pass the right content edge. The new row starts
-            // verticalSpacing below the last placed child.
+            // verticalSpacing below the lowest placed child.
             if (!singleRow && (currLeft + startMargin + childWidth > right)) {
                 currentTop = topOffset + verticalSpacing;
                 currLeft = leftOffset;
@@ -82,8 +82,8 @@ public class SimpleFlowLayout extends ViewGroup {
             int childLeft = currLeft + startMargin;
             int childRight = childLeft + childWidth;
             int bottomValue = currentTop + childHeight;
-            // the next row starts below the bottom of the last placed child
-            topOffset = bottomValue;
+            // the next row starts below the lowest bottom of the placed children
+            topOffset = Math.max(topOffset, bottomValue);
 
             if (isRtl) {
                 // Mirrors the span about right. With right 300, the span 20..80 becomes 220..280.
@@ -135,7 +135,7 @@ public class SimpleFlowLayout extends ViewGroup {
                 singleRow = false;
             }
             int childRight = currLeft + startMargin + child.getMeasuredWidth();
-            childBottom = currentTop + child.getMeasuredHeight();
+            childBottom = Math.max(childBottom, currentTop + child.getMeasuredHeight());
             // 由于child向开始位置移动了currLeft距离，所以在测量内容宽度时，需要加上childRight
             if (childRight > maxChildRight) {
                 maxChildRight = childRight;
