@@ -73,6 +73,7 @@ public class SubTabPagerAdapter extends FragmentPagerAdapter implements HwSubTab
     public void clearSubTabs() {
         subTabWidget.removeAllSubTabs();
         tabs.clear();
+        notifyDataSetChanged();
     }
 
     @Override
