@@ -278,7 +278,9 @@ public class VoiceWaveView extends SurfaceView implements SurfaceHolder.Callback
 
     public void startWave() {
         // Clearing samplingX forces initSampling on the next frame.
-        resetParams();
+        synchronized (LOCK) {
+            resetParams();
+        }
         // we now start, so we enable scheduled draw
         started = true;
         scheduleDraw();
@@ -302,7 +304,9 @@ public class VoiceWaveView extends SurfaceView implements SurfaceHolder.Callback
     public void stopWave() {
         started = false;
 
-        refresh();
+        synchronized (LOCK) {
+            refresh();
+        }
     }
 
     private static class WaveDrawTask implements Runnable {
