@@ -66,6 +66,7 @@ public class BlurView extends View {
     private boolean isBlurring;
     private int blurDepth;
     private boolean blurDisabled;
+    private int blurEnableGeneration;
 
     private final ViewTreeObserver.OnScrollChangedListener scrollListener =
             new ViewTreeObserver.OnScrollChangedListener() {
@@ -160,8 +161,14 @@ public class BlurView extends View {
         // that window are still ignored.
         if (SafeUnbox.unbox(disable)) {
             view.blurDisabled = true;
+            view.blurEnableGeneration++;
         } else {
-            ThreadUtils.postOnUiThreadDelayed(() -> enableBlurUpdate(view), UI_DELAY_MILLIS);
+            final int generation = view.blurEnableGeneration;
+            ThreadUtils.postOnUiThreadDelayed(() -> {
+                if (generation == view.blurEnableGeneration) {
+                    enableBlurUpdate(view);
+                }
+            }, UI_DELAY_MILLIS);
         }
     }
 
@@ -294,46 +301,48 @@ public class BlurView extends View {
 
         // New bitmaps force prepare() again, because the blur allocations are bound to the old
         // bitmap.
-        if (null == blurringCanvas || null == blurredBitmap
-                || blurredBitmap.getWidth() != scaledWidth
-                || blurredBitmap.getHeight() != scaledHeight) {
-            dirty = true;
-            recycleBitmaps();
+        synchronized (bitmapLock) {
+            if (null == blurringCanvas || null == blurredBitmap
+                    || blurredBitmap.getWidth() != scaledWidth
+                    || blurredBitmap.getHeight() != scaledHeight) {
+                dirty = true;
+                recycleBitmaps();
 
-            boolean allocated = false;
-            try {
-                bitmapToBlur = Bitmap.createBitmap(scaledWidth, scaledHeight,
-                        Bitmap.Config.ARGB_4444);
-                if (null == bitmapToBlur) {
-                    return false;
+                boolean allocated = false;
+                try {
+                    bitmapToBlur = Bitmap.createBitmap(scaledWidth, scaledHeight,
+                            Bitmap.Config.ARGB_4444);
+                    if (null == bitmapToBlur) {
+                        return false;
+                    }
+                    blurringCanvas = new Canvas(bitmapToBlur);
+                    blurredBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight,
+                            Bitmap.Config.ARGB_4444);
+                    if (null == blurredBitmap) {
+                        return false;
+                    }
+                    allocated = true;
+                } catch (OutOfMemoryError e) {
+                    // Bitmap allocation failure, the blur resources are released below.
+                    Logger.errorLog(TAG, "create bitmap failed");
+                } finally {
+                    // Both a null result and OutOfMemoryError end here, freeing any bitmap already
+                    // created.
+                    if (!allocated) {
+                        releaseBlur();
+                    }
                 }
-                blurringCanvas = new Canvas(bitmapToBlur);
-                blurredBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight,
-                        Bitmap.Config.ARGB_4444);
-                if (null == blurredBitmap) {
-                    return false;
-                }
-                allocated = true;
-            } catch (OutOfMemoryError e) {
-                // Bitmap allocation failure, the blur resources are released below.
-                Logger.errorLog(TAG, "create bitmap failed");
-            } finally {
-                // Both a null result and OutOfMemoryError end here, freeing any bitmap already
-                // created.
                 if (!allocated) {
-                    releaseBlur();
+                    return false;
                 }
             }
-            if (!allocated) {
-                return false;
-            }
-        }
 
-        if (dirty) {
-            if (null != blurImpl && blurImpl.prepare(getContext(), bitmapToBlur, blurRadius)) {
-                isDirty = false;
-            } else {
-                return false;
+            if (dirty) {
+                if (null != blurImpl && blurImpl.prepare(getContext(), bitmapToBlur, blurRadius)) {
+                    isDirty = false;
+                } else {
+                    return false;
+                }
             }
         }
 
@@ -394,50 +403,52 @@ public class BlurView extends View {
                 Logger.errorLog(TAG, "updateBlurView, bitmapToBlur == null");
                 return;
             }
-            // Clears to fully transparent so the previous frame does not show where the decor
-            // draws nothing.
-            bitmapToBlur.eraseColor(overlayColor & 0xFFFFFF);
-            if (null == blurringCanvas) {
-                Logger.errorLog(TAG, "updateBlurView, blurringCanvas == null");
-                return;
-            }
-            int mSrcWidth;
-            int restoreCount;
-            int mSrcHeight;
-            float scaleX;
-            float scaleY;
-            mSrcWidth = bitmapToBlur.getWidth();
-            mSrcHeight = bitmapToBlur.getHeight();
-
-            restoreCount = blurringCanvas.save();
-            // draw() checks these, so when the decor draw reaches this view it skips itself
-            // instead of drawing into its own source. The finally block resets them even if
-            // drawing throws.
-            isBlurring = true;
-            blurDepth++;
-
-            try {
-                // Maps view pixels to bitmap pixels, e.g. 270 / 1080 = 0.25. The translate after
-                // it is therefore in view pixels.
-                scaleX = getWidth() != 0 ? 1f * mSrcWidth / getWidth() : 0.0f;
-                scaleY = getHeight() != 0 ? 1f * mSrcHeight / getHeight() : 0.0f;
-                blurringCanvas.scale(scaleX, scaleY);
-                blurringCanvas.translate(-left, -top);
-                // In grayed mode a flat background color is blurred instead of the page content.
-                if (!EnableGrayedHelper.getInstance().isEnableGrayed()) {
-                    activityDecorView.draw(blurringCanvas);
-                } else {
-                    int bgColor = getResources().getColor(R.color.blurview_default_bg_color);
-                    blurringCanvas.drawColor(bgColor);
+            synchronized (bitmapLock) {
+                // Clears to fully transparent so the previous frame does not show where the decor
+                // draws nothing.
+                bitmapToBlur.eraseColor(overlayColor & 0xFFFFFF);
+                if (null == blurringCanvas) {
+                    Logger.errorLog(TAG, "updateBlurView, blurringCanvas == null");
+                    return;
                 }
-            } catch (RuntimeException e) {
-                Logger.errorLog(TAG, "BlurView RuntimeException");
-            } finally {
-                isBlurring = false;
-                blurDepth--;
-                // Undoes the scale and translate so the next update starts from the identity
-                // matrix.
-                blurringCanvas.restoreToCount(restoreCount);
+                int mSrcWidth;
+                int restoreCount;
+                int mSrcHeight;
+                float scaleX;
+                float scaleY;
+                mSrcWidth = bitmapToBlur.getWidth();
+                mSrcHeight = bitmapToBlur.getHeight();
+
+                restoreCount = blurringCanvas.save();
+                // draw() checks these, so when the decor draw reaches this view it skips itself
+                // instead of drawing into its own source. The finally block resets them even if
+                // drawing throws.
+                isBlurring = true;
+                blurDepth++;
+
+                try {
+                    // Maps view pixels to bitmap pixels, e.g. 270 / 1080 = 0.25. The translate after
+                    // it is therefore in view pixels.
+                    scaleX = getWidth() != 0 ? 1f * mSrcWidth / getWidth() : 0.0f;
+                    scaleY = getHeight() != 0 ? 1f * mSrcHeight / getHeight() : 0.0f;
+                    blurringCanvas.scale(scaleX, scaleY);
+                    blurringCanvas.translate(-left, -top);
+                    // In grayed mode a flat background color is blurred instead of the page content.
+                    if (!EnableGrayedHelper.getInstance().isEnableGrayed()) {
+                        activityDecorView.draw(blurringCanvas);
+                    } else {
+                        int bgColor = getResources().getColor(R.color.blurview_default_bg_color);
+                        blurringCanvas.drawColor(bgColor);
+                    }
+                } catch (RuntimeException e) {
+                    Logger.errorLog(TAG, "BlurView RuntimeException");
+                } finally {
+                    isBlurring = false;
+                    blurDepth--;
+                    // Undoes the scale and translate so the next update starts from the identity
+                    // matrix.
+                    blurringCanvas.restoreToCount(restoreCount);
+                }
             }
 
             // Captured as a final copy for the lambda; the blur itself runs on blurExecutor.
