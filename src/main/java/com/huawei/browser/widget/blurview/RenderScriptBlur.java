@@ -48,6 +48,17 @@ public class RenderScriptBlur implements IBlur {
         if (null != intrinsicBlur) {
             intrinsicBlur.setRadius(radius);
         }
+        if (null != inputAllocation) {
+            inputAllocation.destroy();
+            inputAllocation = null;
+        }
+        if (null != outputAllocation) {
+            outputAllocation.destroy();
+            outputAllocation = null;
+        }
+        if (null == bitmapToBlur) {
+            return false;
+        }
         inputAllocation = Allocation.createFromBitmap(renderScript, bitmapToBlur,
                 Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         // Output shares the input's type, so the output bitmap must match the input size.
