@@ -61,6 +61,7 @@ public class MarginAdjuster implements DisplayStyleObserver {
             marginLayoutParams.setMargins(defaultMargin, marginLayoutParams.topMargin,
                     defaultMargin, marginLayoutParams.bottomMargin);
         }
+        view.setLayoutParams(marginLayoutParams);
     }
 
     /**
