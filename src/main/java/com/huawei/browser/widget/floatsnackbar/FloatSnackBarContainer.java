@@ -83,17 +83,22 @@ public class FloatSnackBarContainer extends ColumnSnackBarContainer {
             handleDismissAction(actionCode);
             return;
         }
+        final FloatSnackBar snackBarToDismiss = floatSnackBar;
         floatSnackBar.getAnimatorOperator().dismiss(viewToDismiss, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(final Animator animator) {
                 super.onAnimationCancel(animator);
-                handleDismissAction(actionCode);
+                if (floatSnackBar == snackBarToDismiss) {
+                    handleDismissAction(actionCode);
+                }
             }
 
             @Override
             public void onAnimationEnd(final Animator animation) {
                 super.onAnimationEnd(animation);
-                handleDismissAction(actionCode);
+                if (floatSnackBar == snackBarToDismiss) {
+                    handleDismissAction(actionCode);
+                }
             }
         });
     }
@@ -135,6 +140,7 @@ public class FloatSnackBarContainer extends ColumnSnackBarContainer {
                 Logger.u(TAG, "rootView is null.");
                 return;
             }
+            removeAllViews();
             attachRootView(rootView);
             ViewLayoutUtils.setViewVisibility(rootView, View.VISIBLE);
             if (needAnimation) {
