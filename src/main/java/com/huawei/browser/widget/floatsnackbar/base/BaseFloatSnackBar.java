@@ -81,22 +81,30 @@ public abstract class BaseFloatSnackBar<T extends ViewDataBinding> implements Fl
 
     @Override
     public void addClickCardListener(@Nullable View.OnClickListener listener) {
-        onClickCardListenerList.add(listener);
+        if (listener != null) {
+            onClickCardListenerList.add(listener);
+        }
     }
 
     @Override
     public void addClickCloseListener(@Nullable View.OnClickListener listener) {
-        onClickCloseListenerList.add(listener);
+        if (listener != null) {
+            onClickCloseListenerList.add(listener);
+        }
     }
 
     @Override
     public void addOnDismissListener(@Nullable OnSnackBarDismissListener listener) {
-        onDismissListenerList.add(listener);
+        if (listener != null) {
+            onDismissListenerList.add(listener);
+        }
     }
 
     @Override
     public void addOnShowListener(@Nullable OnSnackBarShowListener listener) {
-        onSnackBarShowListenerList.add(listener);
+        if (listener != null) {
+            onSnackBarShowListenerList.add(listener);
+        }
     }
 
     /**
