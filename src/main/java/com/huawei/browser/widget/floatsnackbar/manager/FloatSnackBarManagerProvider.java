@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.widget.floatsnackbar.FloatSnackBarContainer;
 import com.huawei.browser.widget.floatsnackbar.api.FloatSnackBarManager;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -15,7 +16,7 @@ public final class FloatSnackBarManagerProvider {
     /**
      * One manager per container, so repeated lookups for a container return the same manager.
      */
-    private final Map<FloatSnackBarContainer, FloatSnackBarManagerImpl> snackBarManagers =
+    private final Map<FloatSnackBarContainer, WeakReference<FloatSnackBarManagerImpl>> snackBarManagers =
             new WeakHashMap<>();
 
     /**
@@ -38,11 +39,11 @@ public final class FloatSnackBarManagerProvider {
             @NonNull FloatSnackBarContainer floatSnackBarContainer) {
         // The method is synchronized, so two callers racing on a new container cannot create two
         // managers.
-        FloatSnackBarManagerImpl floatSnackBarMgr =
-                snackBarManagers.get(floatSnackBarContainer);
+        WeakReference<FloatSnackBarManagerImpl> mgrRef = snackBarManagers.get(floatSnackBarContainer);
+        FloatSnackBarManagerImpl floatSnackBarMgr = mgrRef == null ? null : mgrRef.get();
         if (floatSnackBarMgr == null) {
             floatSnackBarMgr = new FloatSnackBarManagerImpl(floatSnackBarContainer);
-            snackBarManagers.put(floatSnackBarContainer, floatSnackBarMgr);
+            snackBarManagers.put(floatSnackBarContainer, new WeakReference<>(floatSnackBarMgr));
         }
         return floatSnackBarMgr;
     }
