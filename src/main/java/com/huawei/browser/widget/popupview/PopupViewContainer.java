@@ -189,7 +189,7 @@ public class PopupViewContainer extends LinearLayout implements NestedScrollingP
     private void setOffsetY(float offsetY) {
         if (offsetY < 0) {
             this.offsetY = 0f;
-        } else if (this.offsetY > getAnimEndY()) {
+        } else if (offsetY > getAnimEndY()) {
             this.offsetY = getHeight();
         } else {
             this.offsetY = offsetY;
@@ -362,9 +362,9 @@ public class PopupViewContainer extends LinearLayout implements NestedScrollingP
         if (dy <= 0 || offsetY <= 0 || !animationEnded) {
             return;
         }
+        consumed[1] = Math.min((int) Math.ceil(offsetY), dy);
         setOffsetY(offsetY - dy);
         setTranslationY(offsetY);
-        consumed[1] = Math.min((int) offsetY, dy);
     }
 
     @Override
@@ -385,6 +385,9 @@ public class PopupViewContainer extends LinearLayout implements NestedScrollingP
                 touchDownRawY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!animationEnded) {
+                    break;
+                }
                 setOffsetY(event.getRawY() - touchDownRawY);
                 setTranslationY(offsetY);
                 break;
