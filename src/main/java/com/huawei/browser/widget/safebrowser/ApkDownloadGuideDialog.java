@@ -108,6 +108,7 @@ public class ApkDownloadGuideDialog extends BrowserDialog {
 
     private void handleDismiss() {
         Logger.infoLog(TAG, "onDismiss, shouldReport: " + shouldReport);
+        unregisterSwitchHandler();
         if (shouldReport) {
             SafeBrowserGuideDialogUtil.reportGuideOperate(getSceneCode(), "3");
         }
@@ -119,12 +120,13 @@ public class ApkDownloadGuideDialog extends BrowserDialog {
     }
 
     /**
-     * shouldReport is not cleared here, so the dismissal from closeDialog still reports operate
+     * shouldReport is cleared here, so the dismissal from closeDialog does not also report operate
      * "3". negativeAction is skipped only if safe browse now reads as on.
      */
     private void onSwitchEnabled(int eventId, Object information) {
         if (eventId == 447) {
             positiveAction.call();
+            shouldReport = false;
             closeDialog();
         }
     }
