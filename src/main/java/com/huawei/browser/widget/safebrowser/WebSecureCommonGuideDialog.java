@@ -114,7 +114,10 @@ public class WebSecureCommonGuideDialog extends BrowserDialog {
     private void onKnowMoreClick(BaseActivity baseActivity, View view) {
         // The settings page gets dismissSelf as its callback; no 447 switch handler is registered
         // here.
-        SafeBrowseSettingsUtils.enterSafeBrowseActivity(baseActivity, 0, () -> dismissSelf());
+        SafeBrowseSettingsUtils.enterSafeBrowseActivity(baseActivity, 0, () -> {
+            shouldReport = false;
+            dismissSelf();
+        });
         SafeBrowserGuideDialogUtil.reportGuideOperate(getSceneCode(), "2");
         EventReporter.getInstance().reportEvent(
                 736,
