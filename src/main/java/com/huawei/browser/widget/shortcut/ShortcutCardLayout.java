@@ -162,7 +162,7 @@ public class ShortcutCardLayout extends ShortcutBaseLayout {
 
     private void reportSiteExposure(@NonNull List<SiteItem> sitesItemList) {
         for (SiteItem siteItem : sitesItemList) {
-            if (siteItem.isPpsSite()) {
+            if (siteItem != null && siteItem.isPpsSite()) {
                 // A fresh UUID per site links this event's AdReportInfo to the view-URL report
                 // below.
                 String responseId = StringUtils.generateUUID();
