@@ -58,7 +58,7 @@ public abstract class ShortcutExposeHandler {
      * @param validExposeTime 有效曝光时长
      */
     @UiThread
-    protected void initValidExposeTime(long validExposeTime) {
+    protected synchronized void initValidExposeTime(long validExposeTime) {
         this.validExposeTime = validExposeTime;
     }
 
@@ -66,7 +66,7 @@ public abstract class ShortcutExposeHandler {
      * 处理曝光。
      */
     @UiThread
-    protected void handleExpose() {
+    protected synchronized void handleExpose() {
         // 需判断是否开始曝光/曝光结束
         int visiblePercent = getVisiblePercent();
         // 0-100为正常范围。
@@ -120,7 +120,10 @@ public abstract class ShortcutExposeHandler {
      * 处理上报。
      */
     @UiThread
-    private void handleReport() {
+    private synchronized void handleReport() {
+        if (!isExposing) {
+            return;
+        }
         doExposeReport();
         endExpose();
         // After a report, shouldExpose blocks more reports until a full hide or reset re-arms it.
@@ -131,7 +134,7 @@ public abstract class ShortcutExposeHandler {
      * 重置曝光状态，清空所有回调。
      */
     @UiThread
-    protected void reset() {
+    protected synchronized void reset() {
         endExpose();
         shouldExpose = true;
     }
