@@ -123,14 +123,13 @@ public class ShortcutLayout extends LinearLayout {
     }
 
     private void reportShortcutExpose() {
-        // Runs on the scheduler thread. cancelExpose then calls cancel(false), which does not
+        // Runs on the scheduler thread. cancelExpose first calls cancel(false), which does not
         // interrupt this running task, and drops the references so a later scheduleExpose starts a
         // fresh delay.
-        exposeScheduled = false;
+        cancelExpose();
         reportFastAppCount();
         reportCommonCards();
         reportPickCards();
-        cancelExpose();
     }
 
     private void reportCommonCards() {
@@ -210,7 +209,7 @@ public class ShortcutLayout extends LinearLayout {
     /**
      * Schedule expose.
      */
-    public void scheduleExpose() {
+    public synchronized void scheduleExpose() {
         if (getVisibleArea() <= 0) {
             Logger.info(TAG, "displayArea less than zero");
             return;
@@ -226,6 +225,8 @@ public class ShortcutLayout extends LinearLayout {
         exposeTask = () -> {
             if (isShown()) {
                 reportShortcutExpose();
+            } else {
+                cancelExpose();
             }
         };
         exposeFuture = AppExecutors.getInstance().getScheduler().schedule(
@@ -239,7 +240,7 @@ public class ShortcutLayout extends LinearLayout {
     /**
      * Cancel expose.
      */
-    public void cancelExpose() {
+    public synchronized void cancelExpose() {
         exposeScheduled = false;
         if (exposeFuture != null) {
             exposeFuture.cancel(false);
