@@ -122,9 +122,9 @@ public class ShortcutPageLayout extends ShortcutBaseLayout {
     }
 
     /**
-     * Returns the visible area in square pixels, not a percentage. Example: a visible rect of 1080
-     * x 600 gives 648000. It is 0 when this is not the shortcut page, when the view is not shown,
-     * or when no part of it is visible.
+     * Returns the visible area as a percentage of the whole view area. Example: a visible rect of
+     * 1080 x 600 in a 1080 x 1200 view gives 50. It is 0 when this is not the shortcut page, when
+     * the view is not shown, or when no part of it is visible.
      */
     @Override
     protected int getVisiblePercent() {
@@ -141,6 +141,11 @@ public class ShortcutPageLayout extends ShortcutBaseLayout {
             return 0;
         }
 
-        return Math.max((rect.bottom - rect.top) * (rect.right - rect.left), 0);
+        long totalArea = (long) getWidth() * getHeight();
+        if (totalArea <= 0) {
+            return 0;
+        }
+        long visibleArea = Math.max((long) (rect.bottom - rect.top) * (rect.right - rect.left), 0L);
+        return (int) (visibleArea * 100 / totalArea);
     }
 }
