@@ -65,11 +65,11 @@ public class ShortcutSmallCardFrameLayout extends FrameLayout {
             return;
         }
         if (orientation != RecyclerView.VERTICAL) {
-            // For a non-vertical grid, the divisor becomes the quotient plus the remainder, e.g. 7
+            // For a non-vertical grid, the divisor becomes the quotient rounded up, e.g. 7
             // children with spanCount 2 give 3 + 1 = 4.
             int row = totalItemNum / spanCount;
             int column = totalItemNum % spanCount;
-            spanCount = row + column;
+            spanCount = row + (column > 0 ? 1 : 0);
         }
         int recyclerViewMeasuredWidth = recyclerView.getMeasuredWidth();
         // There is an extra interval on the left and right sides of the RecyclerView.
@@ -81,9 +81,9 @@ public class ShortcutSmallCardFrameLayout extends FrameLayout {
 
         int iconMargin = (int) (singleItemWidth * ICON_MARGIN_RATIO);
         for (int i = 0; i < totalItemNum; i++) {
-            // Positions 0 to childCount - 1 are looked up. Positions without an attached holder
-            // return null and are skipped.
-            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
+            // Each attached child is looked up by its index. A child without a holder
+            // is skipped.
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (viewHolder == null) {
                 Logger.infoLog(TAG, "viewHolder is null");
                 continue;
