@@ -34,6 +34,10 @@ public class AgdOpenAutoSnackBar extends AgdOpenSnackBar implements SecondsInter
 
     @Override
     public void onDismiss(boolean isFromClickDismiss, boolean isTimeOut, boolean isUserInteracted) {
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+            countDownTimer2 = null;
+        }
         super.onDismiss(isFromClickDismiss, isTimeOut, isUserInteracted);
     }
 
