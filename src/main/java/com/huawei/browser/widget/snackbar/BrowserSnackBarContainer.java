@@ -425,7 +425,7 @@ public class BrowserSnackBarContainer extends ColumnSnackBarContainer {
         if (browserSnackBarManager != null) {
             browserSnackBarManager.cancelTimeout();
         }
-        showingSnackBars.clear();
+        dismissAll();
         showingSnackBars.addAll(snackBarList);
         // Views are added in reverse so the first entry is added last. FrameLayout draws later
         // children on top.
@@ -600,6 +600,7 @@ public class BrowserSnackBarContainer extends ColumnSnackBarContainer {
         if (showPosType == null) {
             Logger.warnLog(LOG_TAG, "posType is null");
             layoutParams.gravity = Gravity.BOTTOM;
+            return;
         }
         switch (showPosType) {
             case BOTTOM:
