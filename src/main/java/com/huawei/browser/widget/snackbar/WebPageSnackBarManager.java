@@ -137,7 +137,9 @@ public class WebPageSnackBarManager implements BrowserSnackBarManager {
             }
         }
         cancelTimeout();
-        postStateChange(false);
+        if (snackBars.isEmpty()) {
+            postStateChange(false);
+        }
     }
 
     /**
