@@ -106,10 +106,11 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
     public volatile String searchReqID;
 
     /**
-     * Single thread, so expose tasks run one at a time and off the UI thread.
+     * Single thread shared by all cards. Service expose tasks run on it; the card expose timer
+     * posts its check back to the UI thread.
      */
     @NonNull
-    private final ScheduledThreadExecutor executor =
+    private static final ScheduledThreadExecutor executor =
             new ScheduledThreadExecutor(1, "directsearch-base");
 
     /**
@@ -416,10 +417,15 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
 
         // Fires after the minimum show time, 1000 ms by default. The card is reported only if it
         // is still shown then.
-        cardExposeTask = this::tryReportCardExpose;
+        final Runnable task = this::tryReportCardExpose;
+        cardExposeTask = task;
 
         cardExposeFuture =
-                executor.schedule(cardExposeTask, getMinEffectiveShowTime(), TimeUnit.MILLISECONDS);
+                executor.schedule(() -> post(() -> {
+                    if (cardExposeTask == task) {
+                        task.run();
+                    }
+                }), getMinEffectiveShowTime(), TimeUnit.MILLISECONDS);
 
         Logger.i(TAG, "Add card expose");
     }
