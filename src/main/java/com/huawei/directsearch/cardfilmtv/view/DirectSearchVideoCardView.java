@@ -127,6 +127,7 @@ public class DirectSearchVideoCardView extends DirectSearchFilmTvBaseView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent == null || imageView == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         final int parentWidth = parent.getWidth();
