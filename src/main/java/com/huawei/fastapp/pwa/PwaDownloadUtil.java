@@ -78,10 +78,12 @@ public class PwaDownloadUtil {
      */
     public static String defaultIconSize = "";
     /**
-     * Content-Length of the most recent manifest, or -1 when unknown; the icon download counts it
-     * against its own 512 KB budget.
+     * Content-Length of the most recent manifest, or -1 when unknown; the icon download counts the
+     * length of the manifest fetched on its own thread against its own 512 KB budget.
      */
     public static int contentLength = 0;
+
+    private static final ThreadLocal<Integer> manifestLength = new ThreadLocal<Integer>();
 
     /**
      * Compares only the number after the last "x", so "48x96" sorts as 96. A value that is not a
@@ -377,7 +379,9 @@ public class PwaDownloadUtil {
             // 512 * 1024 = 524288 bytes shared with the manifest; a 10240-byte manifest leaves
             // 514048 for the icon. A length of -1 passes here, and the byte loop enforces the
             // limit instead.
-            if (conn.getContentLength() + contentLength > 512 * 1024) {
+            Integer threadManifestLength = manifestLength.get();
+            int manifestSize = threadManifestLength == null ? contentLength : threadManifestLength;
+            if (conn.getContentLength() + manifestSize > 512 * 1024) {
                 PwaLog.error(TAG, "downloadIcon: File content exceeds limit");
                 return iconBase64;
             }
@@ -390,7 +394,7 @@ public class PwaDownloadUtil {
             int total = 0;
             while ((read = bufferedIn.read()) != -1) {
                 total++;
-                if (total + contentLength > 512 * 1024) {
+                if (total + manifestSize > 512 * 1024) {
                     PwaLog.error(TAG, "downloadIcon: File content exceeds limit");
                     return iconBase64;
                 }
@@ -471,10 +475,12 @@ public class PwaDownloadUtil {
 
             // Recorded before the size check, so an oversized manifest still sets the shared
             // value.
-            contentLength = conn.getContentLength();
+            int manifestContentLength = conn.getContentLength();
+            contentLength = manifestContentLength;
+            manifestLength.set(manifestContentLength);
             // 50 * 1024 = 51200. An unknown length (-1) passes here, and the read loop enforces
             // the limit.
-            if ((contentLength > 50 * 1024)) {
+            if ((manifestContentLength > 50 * 1024)) {
                 PwaLog.error(TAG, "downloadManifest: File content exceeds limit");
                 return resultManifest;
             }
