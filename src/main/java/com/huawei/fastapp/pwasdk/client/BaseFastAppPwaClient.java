@@ -159,6 +159,7 @@ public class BaseFastAppPwaClient {
         } catch (SecurityException | IllegalArgumentException bindServiceException) {
             if (isFromJumpActivity) {
                 mSdkCallback.onInitResult(1003);
+                return false;
             }
             PwaLog.error(TAG,
                     "init| bindService: No Permission to Bind FastAPP PWA AIDL Service or setPackage exception",
@@ -500,7 +501,9 @@ public class BaseFastAppPwaClient {
             } catch (RemoteException ex) {
                 PwaLog.error(TAG, "PwaDownLoadUtil onSuccess: AIDL RemoteException, manifestUrl="
                         + pwaManifestBean.getManifestUrl(), ex);
-                mSdkCallback.onInstallResult(pwaManifestBean.getManifestUrl(), 2004);
+                if (isSdkCallbackEnable(pwaManifestBean.getManifestUrl())) {
+                    mSdkCallback.onInstallResult(pwaManifestBean.getManifestUrl(), 2004);
+                }
             }
         }
 
