@@ -233,6 +233,8 @@ public class NewsFeedUiSDK {
     @Nullable
     private String mGrsApplicationName;
     private String mBiServerAddr = "";
+    @Nullable
+    private String mGOpenUserUrl;
     private String mAppVersion = "";
     private String mAppVersionCode = "";
     private String mGuestUserId = "";
@@ -361,6 +363,7 @@ public class NewsFeedUiSDK {
         mServerLocation = builder.mServerLocation;
         mGrsApplicationName = builder.mGrsApplicationName;
         mBiServerAddr = builder.mBiServerAddr;
+        mGOpenUserUrl = builder.mGOpenUserUrl;
         mGuestUserId = builder.mGuestUserId;
         mFavoriteEnable = builder.mFavoriteEnable;
         mFavoriteMaxCapacity = builder.mFavoriteMaxCapacity;
@@ -727,6 +730,10 @@ public class NewsFeedUiSDK {
                 .setHwUserId(mHwUserId)
                 .enableSn(mEnableSn);
         builder.build();
+        // After the data SDK, whose first build sets its own default url.
+        if (mGOpenUserUrl != null) {
+            ServiceLocationManager.getInstance().setGOpenUserUrl(mGOpenUserUrl);
+        }
         initFeedsRegistry();
         ReqParamsPreloadManager.getInstance().preloadReqParamsAsync(mContext);
         // Runs after the data SDK is built. It may queue clearData on the disk executor; that call
