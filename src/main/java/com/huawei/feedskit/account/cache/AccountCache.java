@@ -80,6 +80,7 @@ public class AccountCache {
                 reportDelegate.onSdkErrorReport(new AccountSdkErrorInfo(1, 2, 440000,
                         "", "account encrypt failed"));
             }
+            return;
         }
         writeString(ENCRYPTED_ACCOUNT_USER_INFO, curEncryptData);
     }
@@ -135,6 +136,7 @@ public class AccountCache {
         // Memory is cleared before storage so the getters report logged-out at once. The session
         // id entry is left; clearSessionId removes it.
         setHwUserInfo(null);
+        uid = null;
         removeString(ENCRYPTED_ACCOUNT_USER_INFO);
         removeString(KEY_HW_USER_ID);
         removeString(ENCRYPTED_UID);
