@@ -98,9 +98,9 @@ public class AdHeadMorePopupMenu {
         });
 
         final Menu menu = mPopupMenu.getMenu();
-        // Share and privilege are both hidden for PPS ads. Only the complaint entry depends on the
-        // record.
-        final boolean showPrivilegeMenu = isShowPermission() && !isPpsAd;
+        // Share is hidden for PPS ads, and privilege is shown only when app info lists permissions.
+        // Only the complaint entry depends on the record.
+        final boolean showPrivilegeMenu = isShowPermission();
         menu.findItem(R.id.item_ad_head_privilege).setVisible(showPrivilegeMenu);
         final boolean showShareMenu = !isPpsAd;
         menu.findItem(R.id.item_ad_head_share).setVisible(showShareMenu);
