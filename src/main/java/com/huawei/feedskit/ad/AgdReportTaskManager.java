@@ -105,6 +105,8 @@ public class AgdReportTaskManager {
                     Logger.e(TAG, "not found was found in AgdInfo table");
                     NewsFeedDatabase.instance()
                             .agdReportTaskDao().deleteRecordsByPkgAndStatus(pkgName, AGDTASK_REPORT_STATUS_REPORTED);
+                    NewsFeedDatabase.instance().agdReportTaskDao().insertRecord(new AgdReportTaskRecord(
+                            taskId, pkgName, reportStatus, clickFrom, System.currentTimeMillis()));
                     return;
                 }
 
@@ -224,9 +226,8 @@ public class AgdReportTaskManager {
     public boolean checkAdDownloadUnreported(int apkStatus, @Nullable String taskId) {
         if (apkStatus == 2 || apkStatus == 7) {
             synchronized (AG_TASK_LOCK) {
-                return needReportAgdTask(taskId,
-                    NewsFeedDatabase.instance().agdReportTaskDao().findByTaskId(taskId).getReportStatus(),
-                    4);
+                AgdReportTaskRecord record = NewsFeedDatabase.instance().agdReportTaskDao().findByTaskId(taskId);
+                return record != null && needReportAgdTask(taskId, record.getReportStatus(), 4);
             }
         }
         return false;
