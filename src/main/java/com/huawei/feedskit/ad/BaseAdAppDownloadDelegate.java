@@ -453,6 +453,9 @@ public abstract class BaseAdAppDownloadDelegate implements DownloadAdAppObserver
 
     @Override
     public void onDownloadItemComplete(String taskId) {
+        if (!isExpectedTask(taskId)) {
+            return;
+        }
         updateDownloadProgress(1, -1);
     }
 
