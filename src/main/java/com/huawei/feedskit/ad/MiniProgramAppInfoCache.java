@@ -103,7 +103,16 @@ public class MiniProgramAppInfoCache {
         Context context = ContextUtils.getApplicationContext();
         // Package lookups run outside the lock, so readers are not blocked while apps are queried.
         List<MiniProgramAppInfo> newAppInfoList = MiniProgramAppInfoCollector.getAppInfoList(context, currentPkgNameList);
-        setAppInfoList(newAppInfoList);
+        try {
+            lock.writeLock().lock();
+            if (pkgNameList != currentPkgNameList) {
+                Logger.i(TAG, "pkgNameList changed during update, discard appInfoList");
+                return;
+            }
+            setAppInfoList(newAppInfoList);
+        } finally {
+            lock.writeLock().unlock();
+        }
         long timeCost = System.currentTimeMillis() - startTimeMillis;
         Logger.i(TAG, "update appInfoList finished, size: " + ListUtil.getSize(newAppInfoList) + " timeMillis cost: " + timeCost);
     }
