@@ -69,6 +69,7 @@ public class PpsDetailPageReadTimer {
         if (mScheduledFuture != null) {
             mScheduledFuture.cancel(true);
         }
+        scheduledExecutor.shutdown();
     }
 
     public interface TimeObserver {
