@@ -42,6 +42,8 @@ import java.util.Optional;
 public class IntroduceBottomSheetDialog extends AppCompatDialogFragment {
     private static final String TAG = "IntroduceBottomSheetDialog";
 
+    private static final String KEY_URL = "introduce_url";
+
     private String url = "";
 
     private int lastScreenWidth = 0;
@@ -216,9 +218,18 @@ public class IntroduceBottomSheetDialog extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString(KEY_URL, url);
+        }
         // init assigns webView, so it must run before loadUrl.
         init(view);
         webView.loadUrl(url);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, url);
     }
 
     /**
