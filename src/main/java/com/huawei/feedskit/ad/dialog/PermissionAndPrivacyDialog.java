@@ -38,6 +38,8 @@ import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 public class PermissionAndPrivacyDialog extends AppCompatDialogFragment {
     private static final String TAG = "PermissionAndPrivacyDialog";
 
+    private static final String KEY_URL = "permission_privacy_url";
+
     private String url = "";
 
     /**
@@ -73,6 +75,7 @@ public class PermissionAndPrivacyDialog extends AppCompatDialogFragment {
                 // Only increases are forwarded, so the bar never moves backwards within a load.
                 if (progress < newProgress) {
                     progress = newProgress;
+                    loadProgressBar.setVisibility(View.VISIBLE);
                     loadProgressBar.setProgress(newProgress, true);
                 }
             }
@@ -210,7 +213,16 @@ public class PermissionAndPrivacyDialog extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // init assigns webView, so it must run before loadUrl.
         init(view);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString(KEY_URL, url);
+        }
         webView.loadUrl(url);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, url);
     }
 
     /**
