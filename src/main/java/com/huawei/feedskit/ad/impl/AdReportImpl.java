@@ -214,6 +214,10 @@ public class AdReportImpl implements AdReport {
             Logger.e(TAG, "source is null");
             return;
         }
+        if (reportAdListener == null) {
+            reportAdListeners.remove(source);
+            return;
+        }
         reportAdListeners.put(source, reportAdListener);
     }
 
