@@ -190,7 +190,7 @@ public class AdServiceImpl implements AdService {
                     + " nativeAdList size: " + ArrayUtils.size(nativeAdList));
             // The second value is false when the wait ran out before every response finished. The
             // list then holds only the ads gathered so far.
-            return new Pair<>(nativeAdList, isAwaitSucess);
+            return new Pair<>(requestSuccessAdData, isAwaitSucess);
         } catch (InterruptedException e) {
             Logger.e(TAG, "fetchNativeAd Error: " + e.getMessage());
             return null;
