@@ -214,15 +214,17 @@ public class AgReserveServiceImpl implements AgReserveService, AgdApiClient.Conn
     @Override
     public void onConnected() {
         Logger.i(TAG, "onConnected");
+        // Runs a copy outside the list lock because a task may reach connectionCheck, which takes
+        // this monitor and then adds to the same list.
+        List<Action0> tasks;
         synchronized (taskWaitingForConnect) {
-            // Iterates over a copy because a task may reach connectionCheck and add to the same
-            // list under this reentrant lock, which would break the iteration.
-            for (Action0 item : new ArrayList<>(taskWaitingForConnect)) {
-                if (item != null) {
-                    item.call();
-                }
-            }
+            tasks = new ArrayList<>(taskWaitingForConnect);
             taskWaitingForConnect.clear();
+        }
+        for (Action0 item : tasks) {
+            if (item != null) {
+                item.call();
+            }
         }
     }
 
