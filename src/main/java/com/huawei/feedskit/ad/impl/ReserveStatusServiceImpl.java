@@ -77,15 +77,14 @@ public class ReserveStatusServiceImpl implements ReserveStatusService {
                         .map(reference -> reference.get() != null ? reference.get() : null)
                         .ifPresent(listener -> listener.onStatusChanged(status));
             }
-            // The status is cached inside the per-pair loop, so an update that arrives while no
-            // listener is registered is not stored.
-            updateStatus(status);
         });
+        // The status is cached once per update, whether or not any listener is registered.
+        updateStatus(status);
     };
 
     /**
-     * Detaches from the AG service and drops all listeners and cached statuses. hasInit is not
-     * reset here, so a later init() call returns early.
+     * Detaches from the AG service and drops all listeners and cached statuses. hasInit is
+     * reset here, so a later init() call starts the service again.
      */
     @Override
     public void clearStatus() {
@@ -94,6 +93,7 @@ public class ReserveStatusServiceImpl implements ReserveStatusService {
         mReservedAgService.stopService();
         mListenerPairs.clear();
         statusMap.clear();
+        hasInit.set(false);
     }
 
     @Override
@@ -147,10 +147,12 @@ public class ReserveStatusServiceImpl implements ReserveStatusService {
             @Nullable String packageName) {
         // Duplicates are judged by listener identity plus package filter, so one listener may
         // register under several packages.
-        if (mListenerPairs.stream()
-                .noneMatch(pair -> pair.first != null && pair.first.get() == listener
-                        && StringUtils.equal(pair.second, packageName))) {
-            mListenerPairs.add(new Pair<>(new WeakReference<>(listener), packageName));
+        synchronized (mListenerPairs) {
+            if (mListenerPairs.stream()
+                    .noneMatch(pair -> pair.first != null && pair.first.get() == listener
+                            && StringUtils.equal(pair.second, packageName))) {
+                mListenerPairs.add(new Pair<>(new WeakReference<>(listener), packageName));
+            }
         }
     }
 
@@ -164,12 +166,14 @@ public class ReserveStatusServiceImpl implements ReserveStatusService {
     public void unRegister(@NonNull ReserveStatusListener listener) {
         // Removes every pair for this listener whatever its package. Also prunes pairs whose
         // listener has already been collected.
-        Set<Pair<WeakReference<ReserveStatusListener>, String>> matchedListener =
-                mListenerPairs.stream()
-                        .filter(pair -> pair.first == null || pair.first.get() == null
-                                || pair.first.get() == listener)
-                        .collect(Collectors.toSet());
-        mListenerPairs.removeAll(matchedListener);
+        synchronized (mListenerPairs) {
+            Set<Pair<WeakReference<ReserveStatusListener>, String>> matchedListener =
+                    mListenerPairs.stream()
+                            .filter(pair -> pair.first == null || pair.first.get() == null
+                                    || pair.first.get() == listener)
+                            .collect(Collectors.toSet());
+            mListenerPairs.removeAll(matchedListener);
+        }
     }
 
     @VisibleForTesting
