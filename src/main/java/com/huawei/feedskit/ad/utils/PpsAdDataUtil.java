@@ -85,7 +85,7 @@ public class PpsAdDataUtil {
         // get error list
         List<SourceAdId> result = from.stream().filter(Objects::nonNull).collect(Collectors.toList());
         if (list != null) {
-            list.forEach(data -> from.forEach(sourceAdId -> {
+            list.forEach(data -> from.stream().filter(Objects::nonNull).forEach(sourceAdId -> {
                 // Each ad is checked against every source id, so cost grows with the size of list
                 // times the size of from.
                 if (isNativeAdMatched(data.getINativeAd(), sourceAdId.getDeliverObjId(),
