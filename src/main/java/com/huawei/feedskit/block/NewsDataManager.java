@@ -377,7 +377,7 @@ public class NewsDataManager {
     /**
      * Delete all block objects in the channel.
      */
-    public void removeAll() {
+    public synchronized void removeAll() {
         Logger.i(TAG, "removeAll: ");
         // Cursors are closed before the map is cleared, because once the entries are gone their
         // cursors can no longer be reached. After this, getData and loadData reload from the
