@@ -95,7 +95,7 @@ public class InfoFlowSelfCfgCommonCache {
      * items. Passing a null key to get() also throws. The field is public and non-final, hence the
      * null checks below.
      */
-    public Map<String, String> mMapBody = new ConcurrentHashMap<>();
+    public volatile Map<String, String> mMapBody = new ConcurrentHashMap<>();
 
     @Nullable
     private String clientCardDisplayMode;
@@ -146,15 +146,16 @@ public class InfoFlowSelfCfgCommonCache {
             return;
         }
         Logger.i(TAG, "InfoFlowSelfCfgItem size is: " + body.size());
-        // Clearing first drops names absent from the new response. For duplicate names the later
+        // Building a fresh map drops names absent from the new response. For duplicate names the later
         // item wins.
-        mMapBody.clear();
+        Map<String, String> newMap = new ConcurrentHashMap<>();
 
         for (InfoFlowSelfCfgItem item : body) {
-            if (item.getName() != null && item.getValue() != null) {
-                mMapBody.put(item.getName(), item.getValue());
+            if (item != null && item.getName() != null && item.getValue() != null) {
+                newMap.put(item.getName(), item.getValue());
             }
         }
+        mMapBody = newMap;
 
         // Derived fields read the map, so they must run after it is refilled.
         updateLocalChannelLocationConfig();
