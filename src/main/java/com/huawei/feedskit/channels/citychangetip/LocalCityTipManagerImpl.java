@@ -56,13 +56,16 @@ class LocalCityTipManagerImpl implements LocalCityTipManager {
         Logger.i(TAG, String.format(Locale.ENGLISH, "Dismiss city change tip for point: %s", point));
         if (!isRegisterInfoValid()) {
             Logger.i(TAG, "dismiss: Register info invalid! Please call register first!");
-            return;
-        }
-        if (mMission.get() == null) {
-            Logger.i(TAG, "dismiss: Current mission is null! Please call start first!");
+            if (point == TipDismissPoint.TIMEOUT) {
+                accomplish();
+            }
             return;
         }
         ShowCityChangeTipMission mission = mMission.get();
+        if (mission == null) {
+            Logger.i(TAG, "dismiss: Current mission is null! Please call start first!");
+            return;
+        }
         // A dismiss before the tip is shown is ignored and leaves the mission open, so a later
         // show still displays the tip.
         if (!mission.isShown.get()) {
@@ -139,7 +142,7 @@ class LocalCityTipManagerImpl implements LocalCityTipManager {
 
     /**
      * Leaves the current mission and its timeout in place; show and dismiss return early until
-     * register is called again.
+     * register is called again, except that the timeout still ends the mission.
      */
     @Override
     public void unregister() {
