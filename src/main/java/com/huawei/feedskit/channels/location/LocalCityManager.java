@@ -484,7 +484,7 @@ public class LocalCityManager {
             return;
         }
 
-        LocationCity locationCity = mLocalCity.get(newCityId);
+        LocationCity locationCity = StringUtils.isNotEmpty(channelId) ? mLocalCity.get(channelId) : null;
         if (locationCity != null && TextUtils.equals(locationCity.getCityId(), newCityId)) {
             Logger.i(TAG, "no need notify listener");
             return;
