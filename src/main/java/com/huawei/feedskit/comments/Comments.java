@@ -191,8 +191,8 @@ public class Comments {
      * @return 应用上下文
      */
     public Context getApplicationContext() {
-        // This is null until init() succeeds. After that it is exactly the context the first
-        // successful init() received, with no conversion applied.
+        // This is null until init() succeeds. After that it is the application context of the
+        // context the first successful init() received.
         return applicationContext;
     }
 
@@ -325,15 +325,16 @@ public class Comments {
         // The order matters. The preferences are created before the report cache is initialized
         // with them, and hasInit is set only after both. A builder therefore never sees hasInit as
         // true while the preferences are still missing.
-        applicationContext = context;
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        applicationContext = appContext;
         // 初始化本地缓存
-        commentSharedPreferences = new CommentSharedPreferences(context);
+        commentSharedPreferences = new CommentSharedPreferences(appContext);
         // 上报请求缓存数据初始化
         reportCacheManger.init(commentSharedPreferences);
         // Application 监听初始化
-        Application application = ClassCastUtils.cast(context, Application.class);
-        // The activity listener is registered only when the context is the Application itself. For
-        // any other context the registration is skipped, but init() still completes and returns
+        Application application = ClassCastUtils.cast(appContext, Application.class);
+        // The activity listener is registered only when the application context is an Application.
+        // Otherwise the registration is skipped, but init() still completes and returns
         // true.
         if (application != null) {
             ActivityManager.getInstance().registerActivityListener(application);
