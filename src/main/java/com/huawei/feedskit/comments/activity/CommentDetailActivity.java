@@ -124,6 +124,7 @@ public class CommentDetailActivity extends BaseCommentActivity implements
         // Registered last, after the area exists, so a child-mode change can only finish a fully
         // built screen.
         ChildModeManager.getInstance().addListener(this);
+        AccountStatusManager.instance().addListener(this);
     }
 
     @Override
