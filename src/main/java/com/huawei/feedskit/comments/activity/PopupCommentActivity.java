@@ -199,7 +199,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
                 if (animation) {
                     animateTranslationY(view.getTranslationY(), pos);
                 } else {
-                    smoothScrollComment(mCommentPopupCommentListArea, (int) pos);
+                    smoothScrollComment(targetComment(), (int) pos);
                 }
             }
 
@@ -207,14 +207,14 @@ public class PopupCommentActivity extends BaseCommentActivity implements
             public void onInputTranslationClose(
                     boolean isPublishLayout, float closePos, int publishPosition) {
                 // On close the container's current shift decides the path. When it was moved, it
-                // is moved back; when it was never moved, the list scrolls instead.
+                // is moved back; when it was never moved, its comments scroll instead.
                 float originPosY = view.getTranslationY();
-                // For the publish layout the shift is undone in one step. The list scrolls by the
+                // For the publish layout the shift is undone in one step. The comments scroll by the
                 // negative offset, and the translation is then reset to 0 without animation so the
                 // content does not jump twice.
                 if (isPublishLayout) {
                     if (originPosY != 0) {
-                        scrollComment(mCommentPopupCommentListArea,
+                        scrollComment(targetComment(),
                                 (int) -originPosY, publishPosition);
                         view.setTranslationY(0);
                     }
@@ -222,7 +222,7 @@ public class PopupCommentActivity extends BaseCommentActivity implements
                     if (originPosY != 0) {
                         animateTranslationY(originPosY, 0);
                     } else {
-                        smoothScrollComment(mCommentPopupCommentListArea, (int) closePos);
+                        smoothScrollComment(targetComment(), (int) closePos);
                     }
                 }
             }
@@ -247,6 +247,14 @@ public class PopupCommentActivity extends BaseCommentActivity implements
                     return;
                 }
                 comment.scroll(pos, publishPosition);
+            }
+
+            @Nullable
+            private Comment targetComment() {
+                if (mBinding != null && view == mBinding.popupCommentDetailPage) {
+                    return mCommentDetailArea;
+                }
+                return mCommentPopupCommentListArea;
             }
         };
     }
