@@ -76,12 +76,17 @@ public class CommentReadReportManager {
     }
 
     /**
-     * An existing report is reused even if it belongs to another document; settings are read only
-     * when no report exists, and then they must not be null.
+     * An existing report is reused only for the same document; a report for another document is
+     * stopped first. When no report exists, settings must not be null.
      */
     public void startExposure(Comments.CommentSettings settings, boolean isVisibilityNow) {
         Logger.d(TAG, "startExposure");
 
+        if (readReport != null && settings != null
+            && !TextUtils.equals(readReport.getDocId(), settings.getDocId())) {
+            readReport.stopExposure();
+            readReport = null;
+        }
         if (readReport == null) {
             Logger.i(TAG, "start a new Exposure for docId: " + settings.getDocId());
             readReport = new CommentReadReport(settings);
