@@ -17,6 +17,7 @@ public class TimeCountUtils {
     public void clear() {
         mTotalTime = 0;
         mStartTime = mLastTime = 0;
+        isRunning = false;
     }
 
     /**
@@ -26,8 +27,11 @@ public class TimeCountUtils {
      */
     public long getCurrentDuration() {
         long currentTime = System.currentTimeMillis();
-        // Completed intervals plus time since the last start: a total of 3000 with the last start
-        // 500 ms ago gives 3500.
+        // Completed intervals plus, while running, time since the last start: a total of 3000 with the
+        // last start 500 ms ago gives 3500.
+        if (!isRunning) {
+            return mTotalTime;
+        }
         return mTotalTime + (currentTime - mLastTime);
     }
 
