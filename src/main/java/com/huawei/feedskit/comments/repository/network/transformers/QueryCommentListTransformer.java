@@ -164,8 +164,9 @@ public class QueryCommentListTransformer {
             if (ads != null) {
                 // Sorts the response's own list in place by ad position so that ads following one
                 // comment are appended in ascending position order.
-                Collections.sort(ads, (ad0, ad1) ->
-                        Integer.compare(ad0.getAdPosition(), ad1.getAdPosition()));
+                Collections.sort(ads, (ad0, ad1) -> ad0 == null || ad1 == null
+                        ? Boolean.compare(ad0 == null, ad1 == null)
+                        : Integer.compare(ad0.getAdPosition(), ad1.getAdPosition()));
                 Logger.i(TAG, "ads sorted. " + ads.size());
                 List dspRespList = Optional.ofNullable(commentAdvertisements.getTpContext())
                         .map(TpContext::getDspRespList)
