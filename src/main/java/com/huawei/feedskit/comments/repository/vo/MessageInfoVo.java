@@ -96,6 +96,7 @@ public class MessageInfoVo implements CommentVo {
         this.mentionedReplyAvatar = src.mentionedReplyAvatar;
         this.mentionedReplyNickName = src.mentionedReplyNickName;
         this.mentionedReplyLikeCounts = src.mentionedReplyLikeCounts;
+        this.mentionedReplyLikeStatus = src.mentionedReplyLikeStatus;
         this.mentionedReplyStatus = src.mentionedReplyStatus;
         this.mentionedReplyTags = src.mentionedReplyTags;
         this.mentionedReplyReplyStatus = src.mentionedReplyReplyStatus;
