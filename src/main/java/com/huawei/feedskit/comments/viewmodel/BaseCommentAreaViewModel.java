@@ -428,6 +428,11 @@ public abstract class BaseCommentAreaViewModel extends AndroidViewModel implemen
         remoteFetching = true;
 
         LiveData<Resource<List<CommentInfoVo>>> data = queryComment();
+        if (data == null) {
+            Logger.w(TAG, "queryComment, null live data");
+            remoteFetching = false;
+            return;
+        }
         // Each query adds its own source. The source is removed as soon as it reports a status
         // other than LOADING, so later emissions of that LiveData are ignored.
         resourceItems.addSource(data, resource -> {
