@@ -134,11 +134,11 @@ public class CommentInputViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns true when publishing must stop. Only a target type of exactly "0" is checked; any
-     * other value, including empty, passes straight through.
+     * Returns true when publishing must stop. Only a comment target type ("0" or empty) is
+     * checked; a reply passes straight through.
      */
     private boolean blockOnCommentPreLoad() {
-        if (!StringUtils.equals(settings.getTargetType(), "0")) {
+        if (!isCommentType(settings.getTargetType())) {
             return false;
         }
 
@@ -429,7 +429,6 @@ public class CommentInputViewModel extends AndroidViewModel {
 
                         resourcePromise.removeObserver(this);
                         PublicationComment data = resource.getData();
-                        isPublishSuccess = true;
                         if (Status.ERROR.equals(resource.getStatus()) || data == null) {
                             Logger.i(TAG, "Publish failed, error code = " + resource.getServerCode());
                             uiChangeViewModel.finishActivity(new Intent(), false);
@@ -439,6 +438,7 @@ public class CommentInputViewModel extends AndroidViewModel {
                             publishNote(serverCode);
                             publishState.setValue(PublishState.OPEN);
                         } else {
+                            isPublishSuccess = true;
                             // The server result is filled with the local request values so the
                             // caller gets a complete comment from the result intent.
                             data.setDocId(settings.getDocId());
@@ -449,8 +449,10 @@ public class CommentInputViewModel extends AndroidViewModel {
                             data.setMentionReplyContent(settings.getMentionReplyContent());
                             data.setLordMyself(settings.isLordMyself());
                             data.setAnonymous(isAnonymous);
-                            ToastUtils.toastShortMsg(getApplication(), ResUtils.getString(getApplication(),
-                                R.string.comments_anonymous_published));
+                            if (isAnonymous) {
+                                ToastUtils.toastShortMsg(getApplication(), ResUtils.getString(getApplication(),
+                                    R.string.comments_anonymous_published));
+                            }
                             SafeIntent safeIntent = CommentInputHelper.getResultIntent(
                                 new CommentInputHelper.CallbackParams(data, resource.isNewsForbiddenComment()));
                             uiChangeViewModel.finishActivity(safeIntent, false);
