@@ -53,6 +53,7 @@ public class CheckNicknameAvatarHelper {
             // With no account info, publishing is reopened and the action never runs.
             if (accountEntity == null) {
                 Logger.i(TAG, "can't get info.");
+                pleaseWaitingDialog.dismiss();
                 publishState.setValue(PublishState.OPEN);
                 return;
             }
