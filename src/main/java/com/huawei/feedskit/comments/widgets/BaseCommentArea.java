@@ -182,6 +182,7 @@ public abstract class BaseCommentArea extends FrameLayout implements ScrollableC
         }
 
         recyclerView.scrollBy(0, dy);
+        recyclerView.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
     }
 
     /**
