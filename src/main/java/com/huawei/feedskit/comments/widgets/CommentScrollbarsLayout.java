@@ -136,13 +136,12 @@ public class CommentScrollbarsLayout extends FrameLayout implements BaseAppBarLa
      * @param nestedScrollView The nestedScrollView.
      */
     public void setAssociatedView(@Nullable AppBarLayout appBarLayout, @Nullable RecyclerView recyclerView, @Nullable NestedScrollView nestedScrollView) {
-        // Null removes the listener from the previous app bar. A non-null bar gets the listener
+        // The listener is removed from the previous app bar. A non-null bar gets the listener
         // added, and all three fields are replaced either way.
-        if (appBarLayout == null) {
-            if (this.appBarLayout != null) {
-                this.appBarLayout.removeOnOffsetChangedListener(onAppbarLayoutChanged);
-            }
-        } else {
+        if (this.appBarLayout != null) {
+            this.appBarLayout.removeOnOffsetChangedListener(onAppbarLayoutChanged);
+        }
+        if (appBarLayout != null) {
             appBarLayout.addOnOffsetChangedListener(onAppbarLayoutChanged);
         }
         this.appBarLayout = appBarLayout;
