@@ -198,6 +198,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
         // behavior.
         boolean isNestedInChildChainScroll = this.isNestedInChildChainScroll;
         skipNestedPreScroll = isNestedInChildChainScroll;
+        this.isNestedInChildChainScroll = false;
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             stopFling(child);
         }
@@ -403,7 +404,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
                         Logger.d(TAG, "after pre scroll deltaY: "
                             + dy + " scollingConsumed[1]: " + nestedScrollConsumed[1]);
                         lastMotionY = lastMotionY - nestedScrollOffset[1];
-                        ev.offsetLocation(0, -nestedScrollOffset[1]);
+                        ev.offsetLocation(0, nestedScrollOffset[1]);
                     }
                     isScrollable = canScrollHeader(child);
                     Logger.d(TAG, "deltaY: " + dy + " isScrollable: " + isScrollable);
@@ -448,9 +449,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
             case MotionEvent.ACTION_CANCEL:
                 // Up falls through to here, so both up and cancel end the nested scroll and
                 // release the tracker.
-                if (isDragging) {
-                    ncl.stopNestedScroll(ViewCompat.TYPE_TOUCH);
-                }
+                ncl.stopNestedScroll(ViewCompat.TYPE_TOUCH);
                 isDragging = false;
                 activePointerId = -1;
                 if (velocityTracker != null) {
