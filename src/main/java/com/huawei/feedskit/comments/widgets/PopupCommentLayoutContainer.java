@@ -160,9 +160,9 @@ public class PopupCommentLayoutContainer extends LinearLayout implements NestedS
         // dy is bigger than zero --->up!!!
         if (dy > 0 && offsetY > 0) {
             // A pulled-down popup moves back up before the child scrolls.
+            consumed[1] = Math.min((int)offsetY, dy);
             setOffsetY(offsetY - dy);
             setTranslationY(offsetY);
-            consumed[1] = Math.min((int)offsetY, dy);
         }
     }
 
@@ -222,7 +222,9 @@ public class PopupCommentLayoutContainer extends LinearLayout implements NestedS
         scrollingParentHelper.onStopNestedScroll(target, type);
         // The end of a nested drag decides, like a direct touch release, whether to snap back or
         // hide.
-        handleActionUp();
+        if (type == ViewCompat.TYPE_TOUCH) {
+            handleActionUp();
+        }
     }
 
     @Override
@@ -241,6 +243,7 @@ public class PopupCommentLayoutContainer extends LinearLayout implements NestedS
                 Logger.i(TAG, "action_move moveY: " + offsetY);
                 setTranslationY(offsetY);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Logger.i(TAG, "action_up");
                 handleActionUp();
