@@ -83,11 +83,15 @@ public class OverScrollVerticalBehavior extends CoordinatorLayout.Behavior<View>
             return 0;
         }
         if (offset > 0 && dy > 0) {
+            stopSpringBack(child);
+            offset = getOffset(child);
             int consumed = Math.min(dy, offset);
             setOffset(child, offset - consumed);
             return consumed;
         }
         if (offset < 0 && dy < 0) {
+            stopSpringBack(child);
+            offset = getOffset(child);
             int consumed = Math.max(dy, offset);
             setOffset(child, offset - consumed);
             return consumed;
@@ -117,7 +121,8 @@ public class OverScrollVerticalBehavior extends CoordinatorLayout.Behavior<View>
      * The drag ended: springs the view back to 0 unless the callback does it.
      */
     public void onStopNestedScroll(@NonNull View child, int type) {
-        if (type != ViewCompat.TYPE_TOUCH || getOffset(child) == 0) {
+        // A fling's stop springs back only where a pre-scroll stopped the running spring back.
+        if (getOffset(child) == 0 || (type != ViewCompat.TYPE_TOUCH && springBackAnimator != null)) {
             return;
         }
         if (callbackOf(child).onSpringBack(this, child)) {
