@@ -50,13 +50,14 @@ public class DeleteLoadingView {
             return;
         }
 
-        final ViewPropertyAnimator animator = mBackgroundView.animate();
-        // hide() may have removed the view before the fade ends, hence the null check. The
-        // listener is cleared so it only fires once.
+        final View fadingView = mBackgroundView;
+        final ViewPropertyAnimator animator = fadingView.animate();
+        // hide() may have removed the view, and show() may have added a new one, before the fade
+        // ends, hence the identity check. The listener is cleared so it only fires once.
         animator.setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (mBackgroundView == null) {
+                if (mBackgroundView != fadingView) {
                     return;
                 }
                 ViewGroup anim = mActivity.findViewById(android.R.id.content);
