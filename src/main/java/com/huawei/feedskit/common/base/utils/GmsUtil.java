@@ -30,9 +30,9 @@ public class GmsUtil {
 
     private static final String TAG = "GmsUtil";
 
-    private static boolean isGmsSupported = false;
+    private static volatile boolean isGmsSupported = false;
 
-    private static boolean isInitialized = false;
+    private static volatile boolean isInitialized = false;
 
     /**
      * An empty version passes. Text outside ISO-8859-1, or containing CR or LF, fails.
