@@ -72,7 +72,7 @@ public class OrientationUtil {
     public static DeviceOrientation getScreenOrientation(int orientation) {
         // Angles in degrees with tolerance windows. 95 gives LANDSCAPE, 355 gives PORTRAIT. 45,
         // negative values or values above 360 give UNKNOWN.
-        if ((orientation >= 80 && orientation <= 110) || (orientation >= 260 && orientation <= 280)) {
+        if ((orientation >= 80 && orientation <= 100) || (orientation >= 260 && orientation <= 280)) {
             return DeviceOrientation.LANDSCAPE;
         } else if ((orientation >= 0 && orientation <= 10) || (orientation >= 350 && orientation <= 360)) {
             return DeviceOrientation.PORTRAIT;
