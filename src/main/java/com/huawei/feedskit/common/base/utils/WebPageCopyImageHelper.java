@@ -131,9 +131,11 @@ public class WebPageCopyImageHelper {
         }
         ContentResolver contentResolver = context.getContentResolver();
         OutputStream outputStream = null;
+        Uri insertedUri = null;
         try {
-            // The uri returned by insert is not used. The bytes go to the caller's targetUri.
-            contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // The entry created by insert is removed again below. The bytes go to the caller's
+            // targetUri.
+            insertedUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             outputStream = contentResolver.openOutputStream(targetUri);
             outputStream.write(imageBytes);
             outputStream.flush();
@@ -152,6 +154,13 @@ public class WebPageCopyImageHelper {
         } finally {
             // This runs on every path, including the successful return.
             CloseUtils.close(outputStream);
+            if (insertedUri != null) {
+                try {
+                    contentResolver.delete(insertedUri, null, null);
+                } catch (Exception deleteException) {
+                    Logger.e(TAG, "Exception occurred while deleting inserted uri.");
+                }
+            }
         }
         return false;
     }
