@@ -30,6 +30,11 @@ public class BackgroundView {
      */
     private boolean mAnimationFlag;
 
+    /**
+     * 当前正在执行的动画
+     */
+    private ValueAnimator mValueAnimator;
+
     public BackgroundView(@NonNull View view) {
         mBackgroundView = view;
     }
@@ -40,9 +45,14 @@ public class BackgroundView {
      * reaches 0. mAnimationFlag stays true until the animation ends.
      */
     private void setViewAlpha(final View view, final int alphaShow, boolean isAnimated, long duration) {
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+            mValueAnimator = null;
+        }
         if (isAnimated) {
             mAnimationFlag = true;
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(view.getAlpha(), alphaShow);
+            mValueAnimator = valueAnimator;
             valueAnimator.setInterpolator(new DecelerateInterpolator());
             valueAnimator.addUpdateListener(animation -> view.setAlpha((Float) animation.getAnimatedValue()));
             valueAnimator.addListener(new Animator.AnimatorListener() {
