@@ -16,7 +16,7 @@ public class GrsClientManager {
 
     @Nullable private static volatile GrsClientManager instance;
 
-    private String mNewsFeedServerAddress = "";
+    private volatile String mNewsFeedServerAddress = "";
 
     /**
      * This is double-checked locking. The volatile field makes sure other threads see a fully
