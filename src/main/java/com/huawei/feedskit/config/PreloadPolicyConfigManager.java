@@ -199,7 +199,7 @@ public class PreloadPolicyConfigManager {
 
         public static final int LOADING_MODE_SERIAL = 0;
 
-        public static final int LOADING_MODE_PARALLEL = 0;
+        public static final int LOADING_MODE_PARALLEL = 1;
 
         /**
          * pageName
