@@ -160,7 +160,7 @@ public class NewsFeedDataSdk {
     }
 
     @Nullable
-    NewsFeedDataSdk getInstance() {
+    static NewsFeedDataSdk getInstance() {
         // Before the first successful build this returns null and only logs a warning, so callers
         // must handle null.
         if (sInstance == null) {
