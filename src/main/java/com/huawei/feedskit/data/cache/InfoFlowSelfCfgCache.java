@@ -231,9 +231,9 @@ public class InfoFlowSelfCfgCache extends ConfigServerCache<InfoFlowSelfCfgRespo
     @Nullable
     private volatile VideoIconNavigation videoIconNavigation;
 
-    private Map<String, String> mMapBody = new ConcurrentHashMap<>();
+    private volatile Map<String, String> mMapBody = new ConcurrentHashMap<>();
 
-    private ConcurrentMap<String, String> cacheAppFilterWhite = new ConcurrentHashMap<>();
+    private volatile ConcurrentMap<String, String> cacheAppFilterWhite = new ConcurrentHashMap<>();
 
     @Nullable
     private MaxLoadWaitTimeout maxLoadWaitTimeout;
@@ -360,15 +360,16 @@ public class InfoFlowSelfCfgCache extends ConfigServerCache<InfoFlowSelfCfgRespo
 
         Logger.i(TAG, "InfoFlowSelfCfgItem size is: " + infoFlowSelfCfgItemList.size());
         InfoFlowSelfCfgCommonCache.instance().init(response);
-        // The map is cleared before it is refilled, so a key missing from the new response
-        // disappears instead of keeping its old value. Items with a null name or value are
-        // skipped. For duplicate names, the last item in the list wins.
-        mMapBody.clear();
+        // A new map is filled and then swapped in, so a key missing from the new response
+        // disappears instead of keeping its old value. Null items and items with a null name or
+        // value are skipped. For duplicate names, the last item in the list wins.
+        Map<String, String> newMapBody = new ConcurrentHashMap<>();
         for (InfoFlowSelfCfgItem item : infoFlowSelfCfgItemList) {
-            if ((item.getName() != null) && (item.getValue() != null)) {
-                mMapBody.put(item.getName(), item.getValue());
+            if (item != null && (item.getName() != null) && (item.getValue() != null)) {
+                newMapBody.put(item.getName(), item.getValue());
             }
         }
+        mMapBody = newMapBody;
         Logger.i(TAG, "loadConfigMap end");
         // Everything below reads mMapBody, so these calls must stay after the loop that fills it.
         setAppFilterWhiteMap();
@@ -422,9 +423,11 @@ public class InfoFlowSelfCfgCache extends ConfigServerCache<InfoFlowSelfCfgRespo
     private void setAppFilterWhiteMap() {
         String appFilterWhiteList = getValue(DL_ONLY_MARKET_APP_LIST);
 
-        // Cleared first, so removing or emptying the key also empties the whitelist.
-        cacheAppFilterWhite.clear();
+        // A new map replaces the old one, so removing or emptying the key also empties the
+        // whitelist.
+        ConcurrentMap<String, String> newAppFilterWhite = new ConcurrentHashMap<>();
         if (TextUtils.isEmpty(appFilterWhiteList)) {
+            cacheAppFilterWhite = newAppFilterWhite;
             Logger.i(TAG, "setAppFilterWhiteMap: " + DL_ONLY_MARKET_APP_LIST + " is empty.");
             return;
         }
@@ -439,8 +442,9 @@ public class InfoFlowSelfCfgCache extends ConfigServerCache<InfoFlowSelfCfgRespo
                 Logger.w(TAG, "setAppFilterWhiteMap: " + i + ", packName is empty.");
                 continue;
             }
-            cacheAppFilterWhite.put(packageName, "index-" + i);
+            newAppFilterWhite.put(packageName, "index-" + i);
         }
+        cacheAppFilterWhite = newAppFilterWhite;
     }
 
     private void updateAdLpDlWindowConfig() {
