@@ -439,12 +439,20 @@ public class BasicConfigServer {
         // 3600000 ms (one hour) window has passed opens a new window and resets the count to 1. Up
         // to 20 retries are then allowed inside that window. For example, a 21st invalid-token
         // reply 30 minutes into the window is returned without a retry.
-        if (now >= sLastUpdateATTime + 3600000) {
-            sLastUpdateATTime = now;
-            sRetryUpdateATNumbers = 1;
-            return innerRetryForAtInvalid(context, url, pushBody, httpHeaders, method, res, readTimeout);
-        } else if (sRetryUpdateATNumbers < 20) {
-            sRetryUpdateATNumbers++;
+        boolean canRetry;
+        synchronized (BasicConfigServer.class) {
+            if (now >= sLastUpdateATTime + 3600000) {
+                sLastUpdateATTime = now;
+                sRetryUpdateATNumbers = 1;
+                canRetry = true;
+            } else if (sRetryUpdateATNumbers < 20) {
+                sRetryUpdateATNumbers++;
+                canRetry = true;
+            } else {
+                canRetry = false;
+            }
+        }
+        if (canRetry) {
             return innerRetryForAtInvalid(context, url, pushBody, httpHeaders, method, res, readTimeout);
         } else {
             Logger.i(TAG, "retry for at is forbidden");
