@@ -1650,9 +1650,9 @@ public class InfoFlowDoc {
             return StringUtils.join(SEPARATOR, tagList);
         } else if (sticks != null) {
             if (trans2Code) {
-                tagsBuilder.append(sticks.getCode());
+                tagsBuilder.append(Objects.toString(sticks.getCode(), ""));
             } else {
-                tagsBuilder.append(sticks.getContent());
+                tagsBuilder.append(Objects.toString(sticks.getContent(), ""));
             }
         }
         return tagsBuilder.toString();
