@@ -53,8 +53,9 @@ public class Card {
     public <T extends DataSourceVerifier> T getVerifyDataSourceObj(Class<T> clazz) {
         // On the fast path, the cached object is reused only if it is already an instance of
         // clazz. Otherwise the string is parsed again under the lock.
-        if (ClassCastUtils.cast(dataSourceObj, clazz) != null) {
-            return (T) dataSourceObj;
+        Object cached = dataSourceObj;
+        if (ClassCastUtils.cast(cached, clazz) != null) {
+            return (T) cached;
         }
         synchronized (this) {
             // This re-checks under the lock so that racing threads parse only once. A cached
@@ -82,8 +83,9 @@ public class Card {
     public DataSource getDataSourceObj(Class<? extends DataSource> clazz) {
         // This shares its cache with getVerifyDataSourceObj, so whichever getter parsed last
         // decides what is cached.
-        if (ClassCastUtils.cast(dataSourceObj, clazz) != null) {
-            return (DataSource) dataSourceObj;
+        Object cached = dataSourceObj;
+        if (ClassCastUtils.cast(cached, clazz) != null) {
+            return (DataSource) cached;
         }
         synchronized (this) {
             if (ClassCastUtils.cast(dataSourceObj, clazz) == null) {
