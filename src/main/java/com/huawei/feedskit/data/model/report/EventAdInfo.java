@@ -24,13 +24,13 @@ public class EventAdInfo {
      * AGD 应用类型，不参与序列化
      */
     @Expose(deserialize = false, serialize = false)
-    private int agdAppType;
+    private transient int agdAppType;
 
     /**
      * AGD 状态，不参与序列化
      */
     @Expose(deserialize = false, serialize = false)
-    private int agdStatus;
+    private transient int agdStatus;
 
     /**
      * 应用唯一标识
