@@ -108,18 +108,23 @@ class EventReportDataPoolImpl implements EventReportDataPool {
     public <T> T get(@NonNull String domain, @NonNull String subDomain, @NonNull String key,
             @NonNull Class<T> clazz, @NonNull Supplier<T> fallback) {
         // Get-or-create: on a miss the fallback value is added, so later lookups find it. A null
-        // from the fallback stores nothing and returns null. The lookup and the add each take the
-        // lock separately.
-        T data = get(domain, subDomain, key, clazz);
-        if (data == null) {
-            T provide = fallback.get();
-            if (provide == null) {
-                return null;
+        // from the fallback stores nothing and returns null. The lookup and the add run together
+        // under the write lock.
+        try {
+            lock.writeLock().lock();
+            T data = get(domain, subDomain, key, clazz);
+            if (data == null) {
+                T provide = fallback.get();
+                if (provide == null) {
+                    return null;
+                }
+                EventData<T> eventData = new EventData<>(domain, subDomain, key, provide);
+                add(eventData);
+                return provide;
             }
-            EventData<T> eventData = new EventData<>(domain, subDomain, key, provide);
-            add(eventData);
-            return provide;
+            return data;
+        } finally {
+            lock.writeLock().unlock();
         }
-        return data;
     }
 }
