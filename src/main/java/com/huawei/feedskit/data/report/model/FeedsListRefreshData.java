@@ -359,7 +359,6 @@ public class FeedsListRefreshData implements MetricsData {
             // 空页面，也要上报这条链路
             onDisplayFinishTime = initTime;
             isEmptyResponse = true;
-            addExtMsg(response.getErrorMsg());
             Logger.i(TAG, "onResponse, empty Response, will report it");
         } else  {
             isEmptyResponse = false;
