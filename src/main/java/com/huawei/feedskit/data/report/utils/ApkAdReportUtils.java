@@ -1159,6 +1159,8 @@ public class ApkAdReportUtils {
                     Logger.i(TAG, "SetChannelInfo success. pkgName:" + pkgName);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "PPS track failed for setChannelInfo. pkgName:" + pkgName);
+                } finally {
+                    context.unbindService(this);
                 }
             }
 
