@@ -1697,6 +1697,7 @@ public class InfoFlowExtLinkRecord implements InfoFlowRecordInterface {
         this.setCpCooperationMode(DbUtils.getInt(cursor, Columns.CP_COOPERATION_MODE));
         this.setUserTagInfo(DbUtils.getString(cursor, Columns.USER_TAG_INFO));
         this.setDocTagInfo(DbUtils.getString(cursor, Columns.DOC_TAG_INFO));
+        this.setDocTagCode(DbUtils.getString(cursor, Columns.DOC_TAG_CODE));
         this.setOriDoc(DbUtils.getString(cursor, Columns.ORI_DOC));
         this.setNewsDislikeMenu(DbUtils.getString(cursor, Columns.NEWS_DISLIKE_MENU));
         this.setLpPageConfiguration(DbUtils.getString(cursor, Columns.LP_PAGE_CONFIGURATION));
