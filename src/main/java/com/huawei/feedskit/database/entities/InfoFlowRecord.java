@@ -2516,11 +2516,11 @@ public class InfoFlowRecord implements InfoFlowRecordInterface, InfoFlowRecordCo
      */
     public int getAdInteractionType() {
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getInteractionType();
+            return adMaterialObj.get(0) == null ? -1 : adMaterialObj.get(0).getInteractionType();
         }
         adMaterialObj = getAdMaterialList();
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getInteractionType();
+            return adMaterialObj.get(0) == null ? -1 : adMaterialObj.get(0).getInteractionType();
         }
         return -1;
     }
@@ -2551,11 +2551,11 @@ public class InfoFlowRecord implements InfoFlowRecordInterface, InfoFlowRecordCo
     @Nullable
     private PromoteInfo getPromoteInfo() {
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getPromoteInfo();
+            return adMaterialObj.get(0) == null ? null : adMaterialObj.get(0).getPromoteInfo();
         }
         adMaterialObj = getAdMaterialList();
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getPromoteInfo();
+            return adMaterialObj.get(0) == null ? null : adMaterialObj.get(0).getPromoteInfo();
         }
         return null;
     }
@@ -2587,11 +2587,11 @@ public class InfoFlowRecord implements InfoFlowRecordInterface, InfoFlowRecordCo
     @Nullable
     private AdImp getAdImp() {
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getImp();
+            return adMaterialObj.get(0) == null ? null : adMaterialObj.get(0).getImp();
         }
         adMaterialObj = getAdMaterialList();
         if (adMaterialObj != null && !ListUtil.isEmpty(adMaterialObj)) {
-            return adMaterialObj.get(0).getImp();
+            return adMaterialObj.get(0) == null ? null : adMaterialObj.get(0).getImp();
         }
         return null;
     }
