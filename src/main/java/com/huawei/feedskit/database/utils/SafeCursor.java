@@ -11,14 +11,10 @@ import com.huawei.hicloud.base.utils.StrictModeContext;
  */
 public class SafeCursor extends CursorWrapper {
     /**
-     * Moves and getCount share this lock, so a count cannot interleave with repositioning.
+     * Moves, getCount and getBlob share this lock, so a count or a blob read cannot interleave
+     * with repositioning.
      */
     private final Object mMoveLock = new Object();
-
-    /**
-     * Blob reads use a separate lock, so getBlob is not serialized against moves or counts.
-     */
-    private final Object mGetBlobLock = new Object();
 
     /**
      * Package-private constructor, so only classes in this package can create or extend this
@@ -30,7 +26,7 @@ public class SafeCursor extends CursorWrapper {
 
     @Override
     public byte[] getBlob(int columnIndex) {
-        synchronized (mGetBlobLock) {
+        synchronized (mMoveLock) {
             return super.getBlob(columnIndex);
         }
     }
