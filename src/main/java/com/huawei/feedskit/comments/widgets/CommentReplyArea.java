@@ -92,16 +92,17 @@ public class CommentReplyArea<T extends CommentReplyAreaViewModel> extends BaseC
         commentAreaViewModel.setIsLordMyself(isLordMyself);
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.comments_comment_reply_area_layout, this, true);
         binding.setViewModel(commentAreaViewModel);
-        initViewModel(new ViewLifecycleOwner(binding));
+        ViewLifecycleOwner viewLifecycleOwner = new ViewLifecycleOwner(binding);
+        initViewModel(viewLifecycleOwner);
         binding.setUiChangeViewModel(this.uiChangeViewModel);
         // Assigns the inherited recyclerView field that the publish listener and scroll-range code
         // read.
         recyclerView = binding.commentsCommentDetailAreaContent;
         recyclerView.setOnLoadListener(commentAreaViewModel::loadMoreOnPullUp);
         deleteLoadingView = new DeleteLoadingView(activity);
-        // Bound to the activity lifecycle, not the view, so the dialog keeps tracking the flag
-        // while the activity lives.
-        commentAreaViewModel.showDeleteLoadingView.observe((LifecycleOwner) activity, aBoolean -> {
+        // Bound to this area's own lifecycle owner, which stays active after a detach, so the
+        // dialog keeps tracking the flag without the activity holding this area.
+        commentAreaViewModel.showDeleteLoadingView.observe(viewLifecycleOwner, aBoolean -> {
             if (SafeUnbox.unbox(aBoolean)) {
                 deleteLoadingView.show();
             } else {
