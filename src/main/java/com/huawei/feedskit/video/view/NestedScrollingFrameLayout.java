@@ -132,7 +132,7 @@ public class NestedScrollingFrameLayout extends LinearLayout implements NestedSc
                     // amount measures the next dy in the same frame. For example, an offset of -20
                     // makes lastY = y + 20.
                     lastY = y - scrollingOffset[1];
-                    vtev.offsetLocation(0, -scrollingOffset[1]);
+                    vtev.offsetLocation(0, scrollingOffset[1]);
 
                     nestedOffsetY += scrollingOffset[1];
                 }
