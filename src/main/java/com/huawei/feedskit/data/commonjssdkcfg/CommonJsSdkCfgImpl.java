@@ -58,8 +58,8 @@ class CommonJsSdkCfgImpl implements CommonJsSdkCfg {
                     return merged;
                 }));
 
-        parsedWhitelist.clear();
         parsedWhitelist.putAll(parsedTempMap);
+        parsedWhitelist.keySet().retainAll(parsedTempMap.keySet());
     }
 
     @NonNull
@@ -83,8 +83,8 @@ class CommonJsSdkCfgImpl implements CommonJsSdkCfg {
         Optional.ofNullable(value)
                 .map(str -> GsonUtils.instance().fromJson(str, CommonJsSdkWhitelist.class))
                 .ifPresent(map -> {
-                    CommonJsSdkCfgImpl.INST.whitelist.clear();
                     CommonJsSdkCfgImpl.INST.whitelist.putAll(map.whitelist);
+                    CommonJsSdkCfgImpl.INST.whitelist.keySet().retainAll(map.whitelist.keySet());
                     CommonJsSdkCfgImpl.INST.parse();
                 });
     }
