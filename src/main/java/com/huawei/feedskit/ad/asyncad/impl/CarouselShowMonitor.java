@@ -163,7 +163,7 @@ public class CarouselShowMonitor extends AbstractItemShowMonitor {
     public int calculatePosition(@NonNull String channelId, int rawPosition, @NonNull String uniqueId,
                                  AdContainerType type) {
         if (type != MONITOR_TYPE) {
-            Logger.i(TAG, "adContainerType : " + type.toString());
+            Logger.i(TAG, "adContainerType : " + type);
             return rawPosition;
         }
         return super.calculatePosition(channelId, rawPosition, uniqueId, type);
