@@ -48,6 +48,9 @@ import com.huawei.browser.translate.TranslateJsInterface;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.NewsFeedDetailContainer;
 import com.huawei.browser.widget.shortcut.ShortcutPageContainerLayout;
+import com.huawei.feedskit.comments.Comments;
+import com.huawei.feedskit.comments.activity.CommentDetailActivity;
+import com.huawei.feedskit.comments.activity.CommentDetailHelper;
 import com.huawei.feedskit.comments.activity.CommentInputActivity;
 import com.huawei.feedskit.comments.activity.PopupCommentActivity;
 import com.huawei.feedskit.comments.databinding.CommentsActivityCommentInputBinding;
@@ -363,6 +366,18 @@ public class ShippedStoreTest {
         assertTrue("text box " + box + " beside the send button " + send + " at the bottom",
             box.right <= send.left && send.width() > 0 && box.centerY() > height / 2 && send.bottom <= height
                 && send.top < box.bottom && box.top < send.bottom);
+    }
+
+    /** Signing out of the account while a comment's detail page is open closes the page. */
+    @Test
+    @Config(qualifiers = "zh-rCN-w360dp-h760dp")
+    public void signingOutClosesTheCommentDetailPage() {
+        MainScreen.start();
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+            .putExtra(CommentDetailHelper.StartSettings.KEY_DOC_ID, "news-0003");
+        Activity page = Robolectric.buildActivity(CommentDetailActivity.class, detail).setup().get();
+        Comments.instance().notifyAccountInfoUpdated(null, page);
+        assertTrue("detail page closed", page.isFinishing());
     }
 
     /**
