@@ -1244,7 +1244,7 @@ public class UrlUtils2 {
      * @return the boolean
      */
     public static boolean isTitleLikeUrl(@NonNull String title) {
-        String cleanTitle = title.replaceAll("[\u200c|\u200d|\u200b]", "");
+        String cleanTitle = title.replaceAll("[\u200c\u200d\u200b]", "");
         // find() accepts a match anywhere in the title; "abc.de" matches at "c.d".
         return URL_PATTERN.matcher(cleanTitle).find();
     }
