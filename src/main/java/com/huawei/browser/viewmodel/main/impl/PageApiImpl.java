@@ -638,10 +638,10 @@ public class PageApiImpl implements PageApi {
             Logger.e(TAG, "searchClickInputReport: key word is url.");
             return;
         }
-        // Longer inputs are cut to their first SEARCH_KEYWORD_MAX_LENGTH - 1 chars, so a 300-char
-        // input becomes 255 chars. Inputs of 256 chars or fewer pass unchanged.
+        // Longer inputs are cut to their first SEARCH_KEYWORD_MAX_LENGTH chars, so a 300-char
+        // input becomes 256 chars. Inputs of 256 chars or fewer pass unchanged.
         final String key = input.length() > SEARCH_KEYWORD_MAX_LENGTH
-            ? input.substring(0, SEARCH_KEYWORD_MAX_LENGTH - 1) : input;
+            ? input.substring(0, SEARCH_KEYWORD_MAX_LENGTH) : input;
 
         String origin = ModuleReporter.resolveSearchOrigin(reportInfo, mainViewModel.searchOrigin);
         ChainedPromise.of(SearchEngineManager.getSearchEngineReportAsync(key, origin,
