@@ -19,6 +19,8 @@ import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.CookiesActivity;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
+import com.huawei.browser.preference.BrowserPreferenceManager;
+import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.viewmodel.SingleSiteSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -97,6 +99,29 @@ public class SiteSettingJobsTest {
         toggle(reopened, "javaScript", true);
         assertEquals(0, storedJsPermission(0));
         assertTrue(openSitePage().javaScript.getValue());
+    }
+
+    /** With personalization off globally, a site's personalization turned on is stored and shown on. */
+    @Test
+    public void personalizationTurnedOnForSiteWithGlobalOffIsStoredOn() throws Exception {
+        BrowserPreferenceManager.getInstance().setPermissionEnabled("website_global_permission_personalization", false);
+        SiteSetting row = new SiteSetting();
+        row.setProtocol(SiteSettingUtils.getUrlProtocol(URL));
+        row.setDomain("example.com");
+        row.setPersonalizationPermission(4);
+        SiteSettingRepository.getInstance().addSiteSettingAsync(row).get(5, TimeUnit.SECONDS);
+        SingleSiteSettingViewModel page = openSitePage();
+        assertFalse(page.personalization.getValue());
+        toggle(page, "personalization", true);
+
+        int stored = 0;
+        for (int i = 0; i < 100 && stored != 1; i++) {
+            Thread.sleep(20);
+            stored = SiteSettingRepository.getInstance().getPermissionAsync(row.getProtocol(), "example.com")
+                    .get(5, TimeUnit.SECONDS).getResult().getPersonalizationPermission();
+        }
+        assertEquals(1, stored);
+        assertTrue(openSitePage().personalization.getValue());
     }
 
     /** A site whose cookies are blocked on its settings page is listed on the cookies screen. */
