@@ -622,6 +622,16 @@ public class ShortcutPageTest {
         return DataBindingUtil.getBinding(page);
     }
 
+    /** A word typed with a space after it still gets the suggestions of the word. */
+    @Test
+    public void searchBoxSuggestsTheStoreAppsOfAWordTypedWithASpaceAfterIt() {
+        ShortcutSearchPageLayoutBinding search = searchPage();
+        MainScreen.tap(search.urlBar);
+        search.urlBar.setText("weather ");
+        ShortcutSearchViewModel model = search.getViewModel();
+        assertTrue("suggested", MainScreen.waitFor(() -> names(model.fastAppSuggestionList).equals("[Weather Now]")));
+    }
+
     /** The shortcut search page covers the screen, and a word that finds no app shows the empty words. */
     @Test
     public void searchPageFillsTheScreenAndSaysWhenNothingIsFound() {
