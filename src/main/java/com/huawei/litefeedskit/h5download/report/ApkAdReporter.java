@@ -757,6 +757,8 @@ public class ApkAdReporter {
                     Logger.i(TAG, "SetChannelInfo success. pkgName:" + pkgName);
                 } catch (RemoteException e) {
                     Logger.e(TAG, "PPS track failed for setChannelInfo. pkgName:" + pkgName);
+                } finally {
+                    context.unbindService(this);
                 }
             }
 
