@@ -950,6 +950,7 @@ public class InfoFlowRecordUtils {
         entity.setCpCooperationMode(DbUtils.getInt(cursor, "cpCooperationMode"));
         entity.setUserTagInfo(DbUtils.getString(cursor, "userTagInfo"));
         entity.setDocTagInfo(DbUtils.getString(cursor, "docTagInfo"));
+        entity.setDocTagCode(DbUtils.getString(cursor, "docTagCode"));
         entity.setOriDoc(DbUtils.getString(cursor, "oriDoc"));
         entity.setNewsDislikeMenu(DbUtils.getString(cursor, "newsDislikeMenu"));
         entity.setLpPageConfiguration(
