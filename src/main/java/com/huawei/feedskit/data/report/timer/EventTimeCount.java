@@ -254,6 +254,8 @@ public class EventTimeCount implements EventTimerObserver {
             mLastTime = curTime;
         }
 
+        // Another count may have stopped the shared timer while this one was paused.
+        EventTimerHandle.getInstance().start();
         EventTimerHandle.getInstance().addObserver(this);
         Logger.d(TAG, "resume, mTotalTime = " + mTotalTime + ", mLastTime = " + mLastTime);
     }
