@@ -1,8 +1,10 @@
 package com.huawei.feedskit.database.entities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.huawei.feedskit.data.model.CommentAd;
 import com.huawei.feedskit.data.model.InfoFlowDoc;
 
 import org.junit.Test;
@@ -58,5 +60,13 @@ public class InfoFlowRecordUtilsTest {
 
         assertEquals("", InfoFlowRecordUtils.encode(List.of()));
         assertTrue(InfoFlowRecordUtils.decode("").isEmpty());
+    }
+
+    @Test
+    public void aCommentAdWithoutAdMaterialHasNoInteractionTypePromoteTextOrHotArea() {
+        InfoFlowRecord record = new InfoFlowRecord(new CommentAd());
+        assertEquals(-1, record.getAdInteractionType());
+        assertNull(record.getPromoteText());
+        assertNull(record.getLpResidentHotAreaStyle());
     }
 }
