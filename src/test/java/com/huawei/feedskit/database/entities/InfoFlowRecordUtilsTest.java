@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.MatrixCursor;
+
 import com.huawei.feedskit.data.model.CommentAd;
 import com.huawei.feedskit.data.model.InfoFlowDoc;
 
@@ -68,5 +70,18 @@ public class InfoFlowRecordUtilsTest {
         assertEquals(-1, record.getAdInteractionType());
         assertNull(record.getPromoteText());
         assertNull(record.getLpResidentHotAreaStyle());
+    }
+
+    @Test
+    public void aStoredRowAndItsExtLinkKeepTheirDocTagCodesWhenLoaded() {
+        MatrixCursor cursor = new MatrixCursor(new String[] {"docTagCode", "ext_docTagCode"});
+        cursor.addRow(new Object[] {"tagA", "tagB"});
+        cursor.moveToFirst();
+        InfoFlowRecord record = new InfoFlowRecord();
+        record.inflateEntity(cursor);
+        InfoFlowExtLinkRecord extLink = new InfoFlowExtLinkRecord();
+        extLink.inflateEntity(cursor);
+        assertEquals("tagA", record.getDocTagCode());
+        assertEquals("tagB", extLink.getDocTagCode());
     }
 }
