@@ -29,6 +29,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.WebPageUrlBar;
 import com.huawei.browser.viewmodel.MainViewModel;
+import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -223,6 +224,16 @@ public class BrowseJobsTest {
         Boolean[] allowed = new Boolean[1];
         web.getWebChromeClient().onGeolocationPermissionsShowPrompt(pageUrl, (origin, allow, retain) -> allowed[0] = allow);
         assertTrue("refused", MainScreen.waitFor(() -> Boolean.FALSE.equals(allowed[0])));
+    }
+
+    /** The engine's switch to the cloud-controlled default search engine reaches the page, which hides its switch view. */
+    @Test
+    public void switchToTheCloudDefaultEngineHidesTheSwitchView() {
+        MainScreen.go(main, pageUrl);
+        WebPageViewModel page = (WebPageViewModel) model.getWebPageListener();
+        page.switchEngineViewVisible.setValue(true);
+        tab.onSwitchToCloudControlDefaultSearchEngine(0);
+        assertTrue("switch view hidden", MainScreen.waitFor(() -> Boolean.FALSE.equals(page.switchEngineViewVisible.getValue())));
     }
 
     @Test
