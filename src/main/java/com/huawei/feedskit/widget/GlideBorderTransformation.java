@@ -71,13 +71,18 @@ public class GlideBorderTransformation implements Transformation<Bitmap> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideBorderTransformation;
+        if (!(o instanceof GlideBorderTransformation)) {
+            return false;
+        }
+        GlideBorderTransformation other = (GlideBorderTransformation) o;
+        return mRoundCorners == other.mRoundCorners && mMargin == other.mMargin && mBorderWidth == other.mBorderWidth
+                && mBorderColor == other.mBorderColor;
     }
 
     @Override
     public int hashCode() {
-        // The hash depends only on the class name, matching equals.
-        return className.hashCode();
+        // The hash depends on the class name and the values that equals compares.
+        return (((className.hashCode() * 31 + mRoundCorners) * 31 + mMargin) * 31 + mBorderWidth) * 31 + mBorderColor;
     }
 
     @NonNull
@@ -110,7 +115,8 @@ public class GlideBorderTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The disk cache key is the class name only, encoded with Glide's charset.
-        messageDigest.update(className.getBytes(Key.CHARSET));
+        // The disk cache key is the class name and the drawing values, encoded with Glide's charset.
+        messageDigest.update((className + ";" + mRoundCorners + ";" + mMargin + ";" + mBorderWidth + ";" + mBorderColor)
+                .getBytes(Key.CHARSET));
     }
 }
