@@ -148,8 +148,9 @@ public class CornerTransform extends BitmapTransformation {
     @Override
     public boolean equals(Object o) {
         if (o instanceof CornerTransform) {
-            // Equality, hashCode and the disk key use only the corner type, not roundingRadius.
-            return mCornerType == ((CornerTransform) o).mCornerType;
+            // Equality, hashCode and the disk key use the corner type and roundingRadius.
+            return mCornerType == ((CornerTransform) o).mCornerType
+                    && roundingRadius == ((CornerTransform) o).roundingRadius;
         } else {
             return false;
         }
@@ -157,7 +158,7 @@ public class CornerTransform extends BitmapTransformation {
 
     @Override
     public int hashCode() {
-        return Util.hashCode(-135251028, Util.hashCode(mCornerType));
+        return Util.hashCode(-135251028, Util.hashCode(mCornerType, Util.hashCode(roundingRadius)));
     }
 
     @Nullable
@@ -171,6 +172,6 @@ public class CornerTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        messageDigest.update(ByteBuffer.allocate(4).putInt(mCornerType).array());
+        messageDigest.update(ByteBuffer.allocate(8).putInt(mCornerType).putInt(roundingRadius).array());
     }
 }
