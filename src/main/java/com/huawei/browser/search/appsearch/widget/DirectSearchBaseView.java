@@ -229,15 +229,20 @@ public class DirectSearchBaseView extends ConstraintLayout
         onLocalAppExpand();
         mIsItemExposing = true;
         // Rechecked when the task fires, because the view may have been hidden during the delay.
-        mTaskForItemExpose = () -> {
+        final Runnable task = () -> {
             if (isShown()) {
                 callItemExposeReport();
             }
         };
+        mTaskForItemExpose = task;
         mFutureTaskForItemExpose =
                 AppExecutors.getInstance()
                         .getScheduler()
-                        .schedule(mTaskForItemExpose, mExposeTime, TimeUnit.MILLISECONDS);
+                        .schedule(() -> post(() -> {
+                            if (mTaskForItemExpose == task) {
+                                task.run();
+                            }
+                        }), mExposeTime, TimeUnit.MILLISECONDS);
         Logger.infoLog(TAG, "Add item expose");
     }
 
