@@ -37,6 +37,7 @@ import com.huawei.browser.download.reddot.DownloadSnackBar;
 import com.huawei.browser.download.reddot.DownloadSnackBarAndRedDotManager;
 import com.huawei.browser.viewmodel.DownloadViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
+import com.huawei.feedskit.ad.AgdReportTaskManager;
 import com.huawei.feedskit.ad.api.AdService;
 import com.huawei.feedskit.ad.database.AdDataProvider;
 import com.huawei.feedskit.ad.database.entities.AdDataRecord;
@@ -273,6 +274,23 @@ public class DownloadJobTest {
             // the ad got the tap's report info
             assertNotEquals(state.toString(), "{}", AdService.instance().getExtInfo(uniqueId));
         }
+    }
+
+    @Test
+    public void adAppInstalledFromANewTaskAfterItsOldDownloadIsGoneReportsTheDownloadFirst() throws Exception {
+        String game = "com.example.game";
+        AgdReportTaskManager reports = AgdReportTaskManager.getInstance();
+        boolean[] downloadFirst = new boolean[1];
+        Thread report = new Thread(() -> {
+            // a download of the app was reported, then its download record went away
+            reports.addAgTaskRecord(game, "old-task", "1", AgdReportTaskManager.AGDTASK_REPORT_STATUS_DOWNLOAD);
+            // a new task installs it
+            reports.needReportAgdTask("new-task", 2, game, "1");
+            downloadFirst[0] = reports.checkAdDownloadUnreported(2, "new-task");
+        });
+        report.start();
+        report.join();
+        assertTrue("the install's download was not reported first", downloadFirst[0]);
     }
 
     @Test
