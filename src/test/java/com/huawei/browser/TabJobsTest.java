@@ -757,6 +757,16 @@ public class TabJobsTest {
         assertNull("no tip in the normal switcher", incognitoTip());
     }
 
+    /** A tab restored on a page of its own is a TalkBack row with the page's title, not the home page's. */
+    @Test
+    public void restoredPageTabIsATalkBackRowWithItsTitle() {
+        Tab tab = model.getCurrentTab();
+        openTabSwitcher();
+        main.holder.talkbackTabSwitcherViewModel.restoreTabSnapshot(tab.getId(), "Page",
+                "http://127.0.0.1:8790/pages/page.html", false);
+        assertEquals("Page", item(tab).getUrl());
+    }
+
     private TextView incognitoTip() {
         return (TextView) MainScreen.shown(main.getWindow().getDecorView(), R.id.new_incognito_tab_tip,
                 TextView.class);
