@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -15,6 +16,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -765,6 +767,26 @@ public class TabJobsTest {
         main.holder.talkbackTabSwitcherViewModel.restoreTabSnapshot(tab.getId(), "Page",
                 "http://127.0.0.1:8790/pages/page.html", false);
         assertEquals("Page", item(tab).getUrl());
+    }
+
+    /** Child mode turned on while an incognito tab shows: back on the screen, the normal tab shows, out of incognito. */
+    @Test
+    public void childModeOnResumeLeavesIncognitoForTheNormalTab() {
+        Tab normal = model.getCurrentTab();
+        afterClickInterval();
+        MainScreen.tap(MainScreen.toolBar(main).menu);
+        assertTrue("main menu shown", MainScreen.waitFor(
+                () -> Boolean.TRUE.equals(main.holder.mainMenuViewModel.mainMenuShow.getValue())));
+        afterClickInterval();
+        MainScreen.tap(MainMenuJobsTest.menuBinding(main.getWindow().getDecorView()).incognitoMode);
+        assertTrue("an incognito tab", MainScreen.waitFor(
+                () -> model.isIncognitoMode() && model.getCurrentTab().isIncognito()));
+
+        ContentResolver resolver = main.getContentResolver();
+        Settings.Secure.putInt(resolver, "childmode_status", 1);
+        controller.pause().resume();
+        assertTrue("the normal tab", MainScreen.waitFor(
+                () -> !model.isIncognitoMode() && model.getCurrentTab() == normal));
     }
 
     private TextView incognitoTip() {
