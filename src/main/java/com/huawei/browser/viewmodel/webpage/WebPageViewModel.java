@@ -1031,16 +1031,15 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     }
 
     /**
-     * Only the current tab's icon changes, but the error type is set to 1 whichever tab reported
-     * the error.
+     * Only the current tab's icon and error type change.
      */
     @Override
     public void onReceivedSslError(@NonNull Tab tab, SslErrorHandler handler, SslError error,
             WebChromeClientExtension.SslErrorInfo errorInfo) {
         if (isCurrentTab(tab)) {
             updateSecurityIcon(5, tab.isErrorPage());
+            updateErrorType(1);
         }
-        updateErrorType(1);
     }
 
     /**
