@@ -1,7 +1,5 @@
 package com.huawei.browser.viewmodel;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -29,6 +27,7 @@ import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
+import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.databinding.binder.CompositeItemBinder;
 import com.huawei.hicloud.databinding.binder.ConditionalDataBinder;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -160,7 +159,7 @@ public class ParentControlHistoryViewModelImpl extends ParentControlHistoryViewM
         // Posted from the worker thread. The observer registered in the constructor then runs
         // updateObserve on the main thread.
         int newTotalNum = headerCount[0];
-        new Handler(Looper.getMainLooper()).post(() -> {
+        ThreadUtils.postOnUiThread(() -> {
             totalNum = newTotalNum;
             historyPairs.setValue(items);
         });
