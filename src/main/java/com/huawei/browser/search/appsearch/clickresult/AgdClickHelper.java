@@ -9,14 +9,12 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.model.DownloadItem;
-import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.jump.data.AgdJumpInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.model.server.AgdControlParam;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
 import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
 import com.huawei.browser.search.appsearch.utils.SearchAppDownloadUtils;
-import com.huawei.browser.utils.PackageUtils;
 import com.huawei.feedskit.ad.api.ReserveStatusCallback;
 import com.huawei.feedskit.ad.api.ReserveStatusService;
 import com.huawei.feedskit.ad.data.AgReserveAppData;
@@ -101,10 +99,7 @@ public class AgdClickHelper {
     private static void startDownload(String appName,
             String downloadParam, String pkgName, String downloadRequestId,
             String installType, int showPriConf, String referrer, DownloadItem downloadItem) {
-        if (downloadItem != null && downloadItem.getState() != ItemState.INIT
-                && downloadItem.getState() != ItemState.FAIL
-                && (downloadItem.getState() != ItemState.INSTALL_SUC
-                        || PackageUtils.isTargetApkExist(ContextUtils.getApplicationContext(), pkgName))) {
+        if (SearchAppDownloadUtils.isDownloadInHand(downloadItem, pkgName)) {
             Logger.infoLog(TAG, "download item already exists for request id");
             return;
         }

@@ -14,7 +14,6 @@ import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.R;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.model.DownloadItem;
-import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.AppMarketSuggestionModel;
@@ -25,6 +24,7 @@ import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
 import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
 import com.huawei.browser.search.appsearch.utils.ReportData;
+import com.huawei.browser.search.appsearch.utils.SearchAppDownloadUtils;
 import com.huawei.browser.search.appsearch.widget.DirectSearchAppItemView;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppMarketUtil;
@@ -224,18 +224,11 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
         Logger.infoLog(TAG, "installType = " + installType);
         //安装类型不是"1200"
         if (!StringUtils.equals(installType, "1200")) {
-            if (downloadItem != null && downloadItem.getState() != ItemState.INIT
-                    && downloadItem.getState() != ItemState.FAIL) {
-                Logger.infoLog(TAG, "downloadItem is not null");
-                if (downloadItem.getState() != ItemState.INSTALL_SUC
-                        || PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(),
-                        appInfo.getPkgName())) {
-                    AppMarketUtil.openAppMarketDetail(viewModel,
-                            "3001004", appInfo.getDetailId(),
-                            appInfo.getPkgName(), appInfo.getDownUrl(), appInfo.getIntent());
-                    return;
-                }
-                Logger.infoLog(TAG, "app not install");
+            if (SearchAppDownloadUtils.isDownloadInHand(downloadItem, appInfo.getPkgName())) {
+                AppMarketUtil.openAppMarketDetail(viewModel,
+                        "3001004", appInfo.getDetailId(),
+                        appInfo.getPkgName(), appInfo.getDownUrl(), appInfo.getIntent());
+                return;
             }
         }
         //请求直达应用下载

@@ -6,9 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import com.huawei.browser.download.model.DownloadItem;
+import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.model.server.AppInfo;
+import com.huawei.browser.utils.AppContextHolder;
+import com.huawei.browser.utils.PackageUtils;
 import com.huawei.hicloud.download.model.AgdStatus;
 
 import java.util.ArrayList;
@@ -34,6 +38,16 @@ public class SearchAppDownloadUtils {
 
     public static String buildRequestIdFromAppInfo(@NonNull AppInfo app) {
         return buildRequestId(app.getSha256(), app.getAppId(), app.getPkgName());
+    }
+
+    /**
+     * An item in progress or finished, or installed while its app is still there, is not
+     * downloaded again; an initial or failed item, or an installed app that is gone, is.
+     */
+    public static boolean isDownloadInHand(@Nullable DownloadItem item, @Nullable String pkgName) {
+        return item != null && item.getState() != ItemState.INIT && item.getState() != ItemState.FAIL
+                && (item.getState() != ItemState.INSTALL_SUC
+                        || PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(), pkgName));
     }
 
     /**
