@@ -701,13 +701,13 @@ public class FeedskitCommentNavBarLayoutBindingImpl extends FeedskitCommentNavBa
                     commentTotalNumsValue = commentTotalNumsData.getValue();
                 }
                 commentsNavBarActionCommentImage.getResources()
-                        .getQuantityString(R.plurals.comments_comments_count, commentTotalNumsValue.intValue(),
-                                commentTotalNumsValue);
+                        .getQuantityString(R.plurals.comments_comments_count, ViewDataBinding.safeUnbox(commentTotalNumsValue),
+                                ViewDataBinding.safeUnbox(commentTotalNumsValue));
                 // The description is the quantity string for the current comment count. It is
                 // replaced at line 656 when this is the first comment.
                 commentDescription = commentsNavBarActionCommentImage.getResources()
-                        .getQuantityString(R.plurals.comments_comments_count, commentTotalNumsValue.intValue(),
-                                commentTotalNumsValue);
+                        .getQuantityString(R.plurals.comments_comments_count, ViewDataBinding.safeUnbox(commentTotalNumsValue),
+                                ViewDataBinding.safeUnbox(commentTotalNumsValue));
             } else {
                 commentDescription = null;
             }
