@@ -262,7 +262,7 @@ public class AdDetailPageDelegate implements NewsFeedDetailDelegate {
         if (handler == null) {
             return;
         }
-        NewsDispatcher.instance().register(3377, handler);
+        NewsDispatcher.instance().unregister(3377, handler);
         handler = null;
     }
 
