@@ -84,7 +84,9 @@ public class DoubleWebViewMatchManager {
     private final Dispatcher.Handler mWebViewEngineInitListener = (what, obj) -> {
         Logger.i(TAG, "WebView Engine is ready now");
         ThreadUtils.postOnUiThread(() -> {
-            createBackWebView();
+            if (mBackWebView == null) {
+                createBackWebView();
+            }
             unregisterWebEngineListener();
         });
     };
@@ -564,6 +566,7 @@ public class DoubleWebViewMatchManager {
     @UiThread
     public void destroy() {
         Logger.i(TAG, "destroy");
+        unregisterWebEngineListener();
         removeScrollListener();
         unbindFrontWebView();
         destroyBackWebView();
