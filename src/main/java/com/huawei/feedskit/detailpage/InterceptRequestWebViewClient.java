@@ -39,7 +39,7 @@ public class InterceptRequestWebViewClient extends WebViewClient {
         String range = rangeValue;
         if (rangeValue != null && rangeValue.contains("bytes=") && rangeValue.contains("-")) {
             range = rangeValue.substring(rangeValue.lastIndexOf("=") + 1).trim();
-            String[] ranges = range.split("-");
+            String[] ranges = range.startsWith("-") ? new String[] {range.substring(1)} : range.split("-");
             try {
                 if (ranges.length == 1) {
                     // "200-" splits to ["200"] because trailing empties are dropped, giving start
