@@ -115,6 +115,16 @@ public class JavascriptAppModalDialog {
 
         NewsFeedDialog alertDialog = new NewsFeedDialog();
         alertDialog.setView(dialogLayout).setCancelable(true);
+        // Set once a button answers. A dismissal without an answer (back, an outside tap)
+        // cancels the result, so the page's script is not left blocked.
+        final boolean[] answered = {false};
+        alertDialog.onDismiss(() -> {
+            messageView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            if (!answered[0]) {
+                answered[0] = true;
+                JavascriptAppModalDialog.this.cancel(jsResult);
+            }
+        });
 
         // A button id of 0 means that button is not added. Alerts get only the positive button.
         if (mPositiveButtonTextId != 0) {
@@ -122,8 +132,8 @@ public class JavascriptAppModalDialog {
             alertDialog.onPositiveClick(new BaseDialog.OnAction() {
                 @Override
                 public boolean call() {
+                    answered[0] = true;
                     JavascriptAppModalDialog.this.confirm(jsResult);
-                    // The listener is removed only from the button callbacks.
                     messageView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     return super.call();
                 }
@@ -134,6 +144,7 @@ public class JavascriptAppModalDialog {
             alertDialog.onNegativeClick(new BaseDialog.OnAction() {
                 @Override
                 public boolean call() {
+                    answered[0] = true;
                     JavascriptAppModalDialog.this.cancel(jsResult);
                     messageView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     return super.call();
