@@ -68,12 +68,11 @@ class NewsFeedDetailHiSurfMediaPlayerListener extends HiSurfMediaPlayerListener 
         } else {
             // seek = 3,play = 1,pause = 0,complete = 8
             if (seekMode) {
-                doVideoReport(true);
                 seekMode = false;
                 Logger.i(TAG, "onMediaPlayerActionChanged exit seekMode");
-                if (action == PLAYING_STATE || action == PAUSED_STATE || action == 8) {
-                    this.url = url;
-                }
+            }
+            if (action == PLAYING_STATE || action == PAUSED_STATE || action == 8) {
+                this.url = url;
             }
         }
         refreshDataAndReport(action, duration, currentTime, url);
