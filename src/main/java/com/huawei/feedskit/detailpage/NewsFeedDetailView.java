@@ -1895,11 +1895,12 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
         if (mAdDetailView == null) {
             return;
         }
-        mAdDetailView.disableMenuControlStatusBar();
+        final NewsFeedDetailView hidingAdDetailView = mAdDetailView;
+        hidingAdDetailView.disableMenuControlStatusBar();
         // 开始动画
         mNewsFeedDetailContext.setAdDetailAnimRunning(true);
         mNewsFeedDetailContext.getSceneControl()
-                .doSwipe(this, mAdDetailView, false, false, new AnimatorListenerAdapter() {
+                .doSwipe(this, hidingAdDetailView, false, false, new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1908,9 +1909,15 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
                         }
                         // The ad page's web view is paused before this view resumes, so only one
                         // page is active.
-                        NewsFeedDetailWebView adNewsFeedDetailWebView = mAdDetailView.mNewsFeedDetailWebView;
+                        NewsFeedDetailWebView adNewsFeedDetailWebView = hidingAdDetailView.mNewsFeedDetailWebView;
                         if (NewsFeedDetailWebView.isWebViewInitialized(adNewsFeedDetailWebView)) {
                             adNewsFeedDetailWebView.pause();
+                        }
+                        if (mAdDetailView != hidingAdDetailView) {
+                            hidingAdDetailView.destroy();
+                            ViewUtils.removeViewFromParent(hidingAdDetailView);
+                            mNewsFeedDetailContext.setAdDetailAnimRunning(false);
+                            return;
                         }
                         NewsFeedDetailView.this.onResume();
 
@@ -1918,10 +1925,10 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
                         newsFeedDetailEventHandler
                                 .registerActivityChangeListener(mActivity,
                                         NewsFeedDetailView.this);
-                        mAdDetailView.destroy();
+                        hidingAdDetailView.destroy();
                         ImmersiveManager.getInstance().setImmersive(mActivity,
                                 PageTypeUtils.isImmersive(viewModel));
-                        ViewUtils.removeViewFromParent(mAdDetailView);
+                        ViewUtils.removeViewFromParent(hidingAdDetailView);
                         // 恢复上报使用的Url
                         InfoFlowModuleReport.getInstance()
                                 .resetUrl(mNewsFeedDetailContext.isIsStartPageRead(),
