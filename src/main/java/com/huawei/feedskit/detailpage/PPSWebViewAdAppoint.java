@@ -223,6 +223,10 @@ public class PPSWebViewAdAppoint extends BaseJsBridge {
             Logger.w(TAG, "notifyAppointResult funcName is empty");
             return;
         }
+        if (!funcName.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            Logger.w(TAG, "notifyAppointResult funcName is illegal");
+            return;
+        }
         Logger.i(TAG, "notifyAppointResult retCode:" + result);
         String callback = "javascript:" + funcName + "(" + result + ");";
         ThreadUtils.runOnUiThread(() -> {
