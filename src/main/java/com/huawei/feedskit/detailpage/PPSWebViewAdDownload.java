@@ -194,14 +194,15 @@ public class PPSWebViewAdDownload extends BaseJsBridge {
             Logger.i(TAG, "isCloseH5DownloadFunction is true");
             return;
         }
-        if (null == mPPSAppWebController) {
+        PPSAppBaseAdWebController controller = mPPSAppWebController;
+        if (null == controller) {
             Logger.i(TAG, "mPPSAppWebController is null");
             return;
         }
 
         // The url check comes before ensureCondition, so a rejected url does not use up the click
         // slot.
-        if (!mPPSAppWebController.isAdUrlSafe(getUrl(() -> mWebView))) {
+        if (!controller.isAdUrlSafe(getUrl(() -> mWebView))) {
             Logger.i(TAG, "this adUrl is unsafe");
             return;
         }
@@ -303,13 +304,13 @@ public class PPSWebViewAdDownload extends BaseJsBridge {
     }
 
     private boolean needDownload() {
-
-        if (null == mPPSAppWebController) {
+        PPSAppBaseAdWebController controller = mPPSAppWebController;
+        if (null == controller) {
             Logger.w(TAG, "ppsAppWebController is null!");
             return false;
         }
 
-        if (!mPPSAppWebController.isAdUrlSafe(getUrl(() -> mWebView))) {
+        if (!controller.isAdUrlSafe(getUrl(() -> mWebView))) {
             Logger.i(TAG, "this adUrl is unsafe");
             return false;
         }
@@ -322,16 +323,16 @@ public class PPSWebViewAdDownload extends BaseJsBridge {
         }
 
         // check if app has installed.
-        if (mPPSAppWebController.isAppInstall()) {
+        if (controller.isAppInstall()) {
             Logger.i(TAG, "app has installed.");
             return false;
         }
 
         // check download state.
-        int state = mPPSAppWebController.getState();
+        int state = controller.getState();
         Logger.i(TAG, "download state: " + state);
 
-        return mPPSAppWebController.checkDownloadWithState(state);
+        return controller.checkDownloadWithState(state);
     }
 
     private boolean isAreaPermit(int downloadClickArea) {
@@ -352,10 +353,11 @@ public class PPSWebViewAdDownload extends BaseJsBridge {
     private List<Integer> getPermitAreas() {
         // The controller's interaction config wins; the cached default area is used only when
         // there is no controller or its config is null.
-        String permitAreasString = null == mPPSAppWebController ||
-                null == mPPSAppWebController.getLandpgDlInteractionCfg() ?
+        PPSAppBaseAdWebController controller = mPPSAppWebController;
+        String permitAreasString = null == controller ||
+                null == controller.getLandpgDlInteractionCfg() ?
                 InfoFlowSelfCfgCache.instance().getAdLpDlDefaultArea() :
-                mPPSAppWebController.getLandpgDlInteractionCfg();
+                controller.getLandpgDlInteractionCfg();
 
         Logger.i(TAG, "permitAreasString: " + permitAreasString);
         if (null == permitAreasString || TextUtils.isEmpty(permitAreasString)) {
