@@ -118,7 +118,8 @@ public class UrlLoader {
         }
 
         // Replace origin encoded query str by new encoded query str.
-        url = url.substring(0, url.lastIndexOf(queryStr)) + newQueryStr;
+        int queryStart = url.lastIndexOf(queryStr);
+        url = url.substring(0, queryStart) + newQueryStr + url.substring(queryStart + queryStr.length());
         return url;
     }
 
