@@ -88,6 +88,7 @@ class WebPageResizeObserver {
     @UiThread
     public void addJavascriptInterface(@NonNull WebView webView) {
         this.webView = webView;
+        lastScrollHeight = 0;
         webView.addJavascriptInterface(this, JS_WEB_CONTENT_EVENT_NAME);
     }
 
@@ -104,6 +105,9 @@ class WebPageResizeObserver {
             String hash = String.valueOf(hashKey.hashCode());
             // currentHash is set even when webView is null, so a later report with this hash still
             // matches.
+            if (!TextUtils.equals(currentHash, hash)) {
+                lastScrollHeight = 0;
+            }
             currentHash = hash;
             if (webView == null) {
                 Logger.e(TAG, "webView is null!");
@@ -128,8 +132,8 @@ class WebPageResizeObserver {
                 Logger.i(TAG, "Mismatch hash: " + safeLog(currentHash));
                 return;
             }
-            // Repeated heights are not passed on. lastScrollHeight is not reset when the hash
-            // changes.
+            // Repeated heights are not passed on. lastScrollHeight is reset when the hash
+            // changes or a web view is bound.
             if (lastScrollHeight == scrollHeight) {
                 return;
             }
