@@ -317,7 +317,7 @@ public class AccountCacheManager {
         }
     }
 
-    public void setHbId(String hbid) {
+    public synchronized void setHbId(String hbid) {
         Logger.i(TAG, "Set hbid by app.");
 
         this.hbId = hbid;
