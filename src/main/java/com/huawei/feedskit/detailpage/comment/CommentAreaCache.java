@@ -289,6 +289,9 @@ public class CommentAreaCache {
     public void add(@NonNull Comment commentView, @Nullable String url) {
         // Keyed by currentDocId, so updateCurrentDocId must run first. Android's LruCache rejects
         // a null key with NullPointerException.
+        if (currentDocId == null) {
+            return;
+        }
         cache.put(currentDocId, new CommentSnapshot(commentView, url));
     }
 
