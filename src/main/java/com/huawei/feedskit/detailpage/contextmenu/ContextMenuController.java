@@ -537,6 +537,7 @@ public class ContextMenuController {
         if (mPopupMenu != null) {
             mPopupMenu.dismiss();
             mPopupMenu = null;
+            ViewUtils.removeViewFromParent(mAuthorView);
         }
     }
 
