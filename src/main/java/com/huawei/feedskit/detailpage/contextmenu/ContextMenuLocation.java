@@ -31,7 +31,7 @@ public class ContextMenuLocation {
         this.showY = showY;
         this.mParentView = parentView;
         caculatePopupWindowLocation(context, popupWindowHeight);
-        mShowPointStr = " at Point(" + showX + ", " + showY + ")";
+        mShowPointStr = " at Point(" + this.showX + ", " + this.showY + ")";
         Logger.i(TAG, mShowPointStr);
     }
 
