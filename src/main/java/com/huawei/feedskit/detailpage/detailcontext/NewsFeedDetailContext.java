@@ -2085,7 +2085,7 @@ public class NewsFeedDetailContext {
         // Any back history means this is not the first detail page, even when the url matches.
         boolean isNotCanBack =
                 !(webView != null && webView.copyBackForwardList() != null
-                        && webView.copyBackForwardList().getSize() > 0);
+                        && webView.copyBackForwardList().getCurrentIndex() > 0);
         // Either the org info url or the first finished url counts as a match.
         return mOrgNewsFeedInfo != null && url != null && (url.equals(mOrgNewsFeedInfo.getOrgUrl())
                 || url.equals(mOrgNewsFeedUrl)) && isNotCanBack;
