@@ -186,16 +186,18 @@ public class ErrorPageViewModel extends AndroidViewModel {
     }
 
     /**
-     * Method to call when retry is clicked; refreshes only when the network was disconnected.
+     * Method to call when retry is clicked; refreshes only when the network was disconnected or
+     * loading failed.
      */
     public void onClickRetry() {
         // Without a listener, retry does nothing.
         if (mOnRefreshListener == null) {
             return;
         }
-        // Only a disconnected reason triggers a refresh. For every other reason, retry has no
-        // effect.
-        if (SafeUnbox.unbox(errorReason.getValue()) == ERROR_PAGE_INTERNET_DISCONNECTED) {
+        // Only a disconnected or loading-failed reason triggers a refresh. For every other reason,
+        // retry has no effect.
+        int reason = SafeUnbox.unbox(errorReason.getValue());
+        if (reason == ERROR_PAGE_INTERNET_DISCONNECTED || reason == ERROR_PAGE_LOADING_FAILED) {
             mOnRefreshListener.onRefresh();
         }
     }
