@@ -410,6 +410,12 @@ public class FullscreenManager extends OrientationEventListener implements Fulls
             + ", isVideoRequestedFullscreen=" + hisurf.isVideoRequestedFullscreen()
             + ", isVideoWidthGreaterThanHeight=" + hisurf.isVideoWidthGreaterThanHeight());
 
+        // Only one custom view is held at a time. A second request is dismissed immediately
+        // through its own callback.
+        if (mCustomView != null) {
+            callback.onCustomViewHidden();
+            return;
+        }
         // Captured before any change below, so onHideCustomView and onOrientationChanged can
         // return to it.
         mOriginalScreenOrientation = mActivity.getRequestedOrientation();
@@ -419,12 +425,7 @@ public class FullscreenManager extends OrientationEventListener implements Fulls
         } else {
             setCustomViewOrientationAndGet(hisurf);
         }
-        // Only one custom view is held at a time. A second request is dismissed immediately
-        // through its own callback.
-        if (mCustomView != null) {
-            callback.onCustomViewHidden();
-            return;
-        } else if (null != view) {
+        if (null != view) {
             // The overlays start hidden and are added after the video view, so the FrameLayout
             // draws them on top of it.
             mVideoProgress = new VideoProgress(mActivity);
