@@ -969,7 +969,7 @@ public class NewsFeedDetailLoadingContainer {
         // pass comes further down and runs only when the container was not already visible.
         mCurrentLoadingView = getLoadingView(skeletonType, urlType, mCurrentPageType);
         if (mCurrentLoadingView == null) {
-            hideLoadingView(skeletonType, urlType, mCurrentPageType);
+            hideLoadingView();
             return;
         }
 
