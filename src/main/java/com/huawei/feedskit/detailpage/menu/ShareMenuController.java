@@ -264,12 +264,13 @@ public class ShareMenuController {
         });
 
         // This runs once the exit animation's duration has passed and forces the container to GONE
-        // and clears both flags if onAnimationEnd has not already done so. It does not notify
-        // mMenuListener.
+        // and clears both flags if onAnimationEnd has not already done so and this exit animation
+        // is still the container's animation. It does not notify mMenuListener.
         new Handler().postDelayed(() -> {
             Logger.d(TAG, "postDelayed ...");
             if (mShareMenuViewContainer != null) {
-                if (mShareMenuViewContainer.getVisibility() != View.GONE) {
+                if (mShareMenuViewContainer.getVisibility() != View.GONE
+                        && mShareMenuViewContainer.getAnimation() == animBottomLitPopDismiss) {
                     Logger.i(TAG, "mShareMenuViewContainer is not gone");
                     mShareMenuViewContainer.setVisibility(View.GONE);
                     mShowFlag = false;
@@ -325,7 +326,7 @@ public class ShareMenuController {
         if (drawable instanceof ColorDrawable) {
             background.setColor((((ColorDrawable) drawable).getColor()));
         } else if (drawable instanceof GradientDrawable) {
-            background = (GradientDrawable) drawable;
+            background = (GradientDrawable) drawable.mutate();
         }
 
         background.setCornerRadii(radius);
