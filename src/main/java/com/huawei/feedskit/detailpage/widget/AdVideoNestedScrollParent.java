@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingParent3;
 import androidx.core.view.NestedScrollingParentHelper;
+import androidx.core.view.ViewCompat;
 
 import com.huawei.hicloud.log.Logger;
 import com.huawei.hisurf.webview.WebView;
@@ -101,6 +102,9 @@ public class AdVideoNestedScrollParent extends LinearLayout implements NestedScr
         // minOffset is reset to 0 for every gesture, so dispatchOnScroll divides by
         // videoCardShowHeight alone.
         minOffset = 0;
+        if (type == ViewCompat.TYPE_TOUCH && !scroller.isFinished()) {
+            scroller.abortAnimation();
+        }
         return checkEnableStartNestedScroll();
     }
 
@@ -139,24 +143,25 @@ public class AdVideoNestedScrollParent extends LinearLayout implements NestedScr
             return;
         }
 
-        // scrollY is read once, before scrolling. The dispatch, play-state and title-state updates
-        // below all use this pre-scroll value, so they trail the move by one event.
+        // scrollY is read before scrolling and read again afterwards, so the dispatch, play-state
+        // and title-state updates below use the post-scroll value.
         int scrollY = getScrollY();
         // dy > 0 pushes the card out. Only the distance left before it is fully hidden is taken,
         // and the child scrolls the rest.
         if (dy > 0) {
             if (scrollY <= videoCardShowHeight) {
                 int scrollDistance = Math.min(videoCardShowHeight - scrollY, dy);
-                dispatchOnScroll(scrollY);
                 scrollBy(0, scrollDistance);
+                dispatchOnScroll(getScrollY());
                 consumed[1] = scrollDistance;
             }
         } else if (scrollY <= videoCardShowHeight && !targetCanScroll(target)) {
             int scrollDistance = Math.min(scrollY, -dy);
-            dispatchOnScroll(scrollY);
             scrollBy(0, -scrollDistance);
+            dispatchOnScroll(getScrollY());
             consumed[1] = -scrollDistance;
         }
+        scrollY = getScrollY();
         // 设置播放状态。
         changePlayState(scrollY);
         // 设置标题显示状态。
