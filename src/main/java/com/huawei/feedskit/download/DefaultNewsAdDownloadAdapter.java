@@ -300,10 +300,10 @@ public class DefaultNewsAdDownloadAdapter extends DownloadAdAdapter {
     public void onClickForInstallFail(@Nullable InfoFlowRecord infoFlowRecord,
             @Nullable String adCardClickPos, int state) {
         getDownLoadItem(mId, task -> {
-            // For an AGD-enabled task the retry is started, and the reset check below still runs
-            // afterwards.
+            // For an AGD-enabled task the retry is started, and the reset check below is skipped.
             if (task != null && task.isEnableAgd()) {
                 retryDownload(infoFlowRecord, state, adCardClickPos);
+                return;
             }
             isNeedResetInstallState(task, state).thenAccept(result -> {
                 if (result == null || result.getResult() == null) {
