@@ -331,8 +331,6 @@ public class DownloadAdAppHelper {
             }
             Logger.i(TAG, "handleFailedAgdTask:" + agdDownloadRequest.getPackageName());
             ThreadUtils.runOnUiThread(() -> notifyUpdateDownloadItem(task.getRequestId(), 0, 4));
-            // 对下载失败事件进行上报
-            doReport(task.getRequestId(), 0, 4);
         }
     }
 
@@ -951,8 +949,6 @@ public class DownloadAdAppHelper {
             // 目标文件缺失，直接按下载失败处理
             notifyUpdateDownloadItem(taskId, 0,
                     4);
-            // 对下载失败事件进行上报
-            doReport(taskId, 0, 4);
             handleDownloadFinish(taskId);
         } else {
             FeedsKitExecutors.instance().db().promise(() -> trySecondUrlApkDownload(taskId, url, allowNetworkType))
@@ -967,8 +963,6 @@ public class DownloadAdAppHelper {
                                 notifyUpdateDownloadItem(taskId, 0,
                                         4);
                             });
-                            // 对下载失败事件进行上报
-                            doReport(taskId, 0, 4);
                             handleDownloadFinish(taskId);
                         } else {
                             // The retry was accepted, so only the leftover file of the failed URL
@@ -982,7 +976,6 @@ public class DownloadAdAppHelper {
     void installFailed(String taskId) {
         Logger.i(TAG, "installFailed: " + taskId);
         notifyUpdateDownloadItem(taskId, 0, 7);
-        doReport(taskId, 0, 7);
     }
 
     /**
