@@ -66,7 +66,7 @@ public class DownloadManagerWrapper {
 
     /**
      * Reports listeners whose package is no longer installed as removed.
-     * Stops at the first listener without a package name.
+     * Skips listeners without a package name.
      */
     private void checkRemovedApp() {
         // A listener whose package is no longer installed goes through the same onPackageChange
@@ -75,7 +75,7 @@ public class DownloadManagerWrapper {
         for (PackageChangeListener listener : mPackageListeners) {
             String packageName = listener.getPackageName();
             if (packageName == null || StringUtils.isEmpty(packageName)) {
-                break;
+                continue;
             }
             if (!PackageUtils.isTargetApkExist(ContextUtils.getApplicationContext(), packageName)) {
                 Logger.d(TAG, "app removed, packageName: " + packageName);
@@ -506,7 +506,7 @@ public class DownloadManagerWrapper {
 
     /**
      * Listeners are matched by package name. A listener whose getPackageName returns null or empty
-     * ends the scan in checkRemovedApp.
+     * is skipped in checkRemovedApp.
      */
     public interface PackageChangeListener {
 
