@@ -177,7 +177,7 @@ public class DownloadProgressButton extends HwTextView implements DownloadStateP
     protected void onDraw(Canvas canvas) {
         if (mIsAdvertisement) {
             drawBackgroundCover(canvas);
-        } else {
+        } else if (mBackgroundPaint != null) {
             // Raw 0, 3 and 4 are DownloadButtonState IN_PROGRESS, INTERRUPTED and WAITING;
             // renumbering the interface changes what is drawn here.
             if (mCurrentState == 0 || mCurrentState == 3) {
@@ -215,13 +215,16 @@ public class DownloadProgressButton extends HwTextView implements DownloadStateP
             this.mSmallPackageText = bundle.getString("small_package_text");
             this.mPercent = bundle.getInt("percent");
             this.mInputResId = bundle.getInt("input_resid");
+            this.mIsAdvertisement = bundle.getBoolean("is_advertisement");
         }
         super.onRestoreInstanceState(state);
         // Order matters: setCurrentState applies the plain styling first, then setAdCurrentState
         // overrides it with advertisement styling (zero outline stroke, hidden progress fill,
-        // mIsAdvertisement true), so a restored button always draws in advertisement mode.
+        // mIsAdvertisement true) when the button was saved in advertisement mode.
         setCurrentState(mCurrentState, mInputResId);
-        setAdCurrentState(mCurrentState, mInputResId, true);
+        if (mIsAdvertisement) {
+            setAdCurrentState(mCurrentState, mInputResId, true);
+        }
 
         // Only IN_PROGRESS and INTERRUPTED show a percentage, so the restored percent text is
         // re-applied just for those states.
@@ -245,6 +248,7 @@ public class DownloadProgressButton extends HwTextView implements DownloadStateP
         bundle.putString("small_package_text", mSmallPackageText);
         bundle.putInt("percent", mPercent);
         bundle.putInt("input_resid", mInputResId);
+        bundle.putBoolean("is_advertisement", mIsAdvertisement);
         return bundle;
     }
 
