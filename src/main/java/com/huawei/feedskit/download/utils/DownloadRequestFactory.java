@@ -153,6 +153,14 @@ public class DownloadRequestFactory {
                 Logger.e(TAG, "get targetFile name fail: ");
             }
         }
+        if (null != unicodeFileName) {
+            File decodedTargetFile = checkAndGenerateFileName(new File(unicodeFileName).getName());
+            if (null == decodedTargetFile) {
+                Logger.e(TAG, "failed to get target file");
+                return null;
+            }
+            unicodeFileName = decodedTargetFile.getName();
+        }
         builder.setFileName(unicodeFileName);
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
