@@ -111,7 +111,7 @@ public class AppRedirectWhitelistManager {
     /**
      * App唤醒白名单更新
      */
-    public void updateWhitelist(@Nullable String whitelistJson) {
+    public synchronized void updateWhitelist(@Nullable String whitelistJson) {
         // The map is replaced first, so empty or itemless JSON clears any earlier whitelist.
         mWhitelist = new HashMap<>();
         if (StringUtils.isEmpty(whitelistJson)) {
