@@ -288,9 +288,9 @@ class ExternalNavigationDelegateImpl implements ExternalNavigationDelegate {
             return false;
         }
         try {
-            // GET_UNINSTALLED_PACKAGES also finds apps that were uninstalled with their data kept,
-            // so such a package counts as present.
-            mApplicationContext.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            // Only installed packages count as present; apps uninstalled with their data kept are
+            // not found.
+            mApplicationContext.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
