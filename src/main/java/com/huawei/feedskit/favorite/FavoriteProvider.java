@@ -251,6 +251,7 @@ public class FavoriteProvider {
             if (position <= NewsfeedFavorite.LEVEL_POSITION) {
                 solveConflict(toMoveItem.getParentLuid());
                 moveToFirst(toMoveItem);
+                return;
             } else {
                 toMoveItem.setNextLuid(firstItem.getLuid());
                 toMoveItem.setPosition(firstItem.getPosition() - NewsfeedFavorite.LEVEL_POSITION);
@@ -292,6 +293,7 @@ public class FavoriteProvider {
         if (position + NewsfeedFavorite.LEVEL_POSITION > NewsfeedFavorite.MAX_POSITION) {
             solveConflict(toMoveItem.getParentLuid());
             moveToLast(toMoveItem);
+            return;
         } else {
             // The moved item inherits the old last item's next link, which is "tail" for a
             // correctly built chain. The old last item then points at the moved item.
