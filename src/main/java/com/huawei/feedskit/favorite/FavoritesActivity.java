@@ -107,8 +107,10 @@ public class FavoritesActivity extends BaseAppCompatActivity {
                 .thenAcceptAsync(result -> {
                     if (result == null || result.getResult() == null) {
                         Logger.e(TAG, "find getAllFavoriteItems error");
-                        mLoadingView.setVisibility(View.GONE);
-                        mErrorView.setVisibility(View.VISIBLE);
+                        ThreadUtils.runOnUiThread(() -> {
+                            mLoadingView.setVisibility(View.GONE);
+                            mErrorView.setVisibility(View.VISIBLE);
+                        });
                         return;
                     }
                     ThreadUtils.runOnUiThread(() -> {
@@ -175,7 +177,7 @@ public class FavoritesActivity extends BaseAppCompatActivity {
     @Override
     public void onBackPressed() {
         // In edit mode, back only returns to normal mode and keeps the page open.
-        if (mAdapter.getActivityMode() == FavoriteItemsAdapter.ActivityMode.MODE_EDIT) {
+        if (mAdapter != null && mAdapter.getActivityMode() == FavoriteItemsAdapter.ActivityMode.MODE_EDIT) {
             mAdapter.setActivityMode(FavoriteItemsAdapter.ActivityMode.MODE_NORMAL, null);
             return;
         }
@@ -337,17 +339,19 @@ public class FavoritesActivity extends BaseAppCompatActivity {
             }
             // Rebinds every row after the series of notifyItemMoved calls made during the drag.
             FavoritesActivity.this.mAdapter.notifyDataSetChanged();
-            // Persisted on the database executor. fromItem is read again inside the task because a
-            // new drag start can reassign it.
+            // Persisted on the database executor. The task uses copies taken here because a new
+            // drag start can reassign the shared fields.
+            final NewsfeedFavorite movedItem = FavoritesActivity.this.fromItem;
+            final int startPosition = FavoritesActivity.this.fromPosition;
             FeedsKitExecutors.instance().db().submit(() -> {
-                if (fromItem == null) {
+                if (movedItem == null) {
                     Logger.e(TAG, "fromItem is null");
                     return;
                 }
                 // The last flag is true for a downward move, for example a drag from 1 to 4 passes
                 // true.
-                NewsFeedUiSDK.getNewsFeedUiSDK().moveFavoriteInSameFolder(fromItem.getLuid(), toPosition,
-                        toPosition > FavoritesActivity.this.fromPosition);
+                NewsFeedUiSDK.getNewsFeedUiSDK().moveFavoriteInSameFolder(movedItem.getLuid(), toPosition,
+                        toPosition > startPosition);
             });
         }
 
