@@ -312,7 +312,11 @@ public class BookmarksUrlDomainManage {
                 Logger.e(TAG, "cloudData is null");
             }
             updating.set(false);
+            if (configUpdate) {
+                FeedsKitExecutors.instance().db().submit(this::updateNewsFeedBookmarksData);
+            }
             List<Integer> cloudData = getCloudVersionList();
+            Collections.sort(cloudData);
             String updateUrl = url;
             Logger.d(TAG, "getUpdatedUrl url " + url + " cloudData " + cloudData);
             // Each version rewrites the output of the one before it, so mappings chain. For
