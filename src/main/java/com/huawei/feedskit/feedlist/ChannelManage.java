@@ -721,7 +721,9 @@ public class ChannelManage {
     }
 
     public static boolean containsChannel(String channelID){
-        return S_CHANNEL_ID_FROM_DB.contains(channelID);
+        synchronized (CHANNEL_ID_FROM_DB_LOCK) {
+            return S_CHANNEL_ID_FROM_DB.contains(channelID);
+        }
     }
 
     public static boolean containsSelectedChannel(@NonNull String channelId){
