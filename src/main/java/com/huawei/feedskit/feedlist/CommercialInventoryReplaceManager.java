@@ -694,7 +694,9 @@ public class CommercialInventoryReplaceManager {
                     }
                 }
                 // Replacements touch the adapter and views, so they are applied on the UI thread.
-                ThreadUtils.postOnUiThread(() -> commercialInventoryList.forEach(this::doReplaceCommercialInventory));
+                ThreadUtils.postOnUiThread(() -> commercialInventoryList.stream()
+                    .filter(inventory -> inventory != null)
+                    .forEach(this::doReplaceCommercialInventory));
             });
     }
 
