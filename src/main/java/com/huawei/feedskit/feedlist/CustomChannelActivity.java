@@ -338,7 +338,10 @@ public class CustomChannelActivity extends BaseAppCompatActivity {
         if (parentView != null) {
             // Posted so the view has a measured width; the global layout listener may have fired
             // while the adapter was still null and done nothing.
-            parentView.post(() -> changedSizeByOrientation(calOneLineChannelNumber()));
+            parentView.post(() -> {
+                mSpanCount = calOneLineChannelNumber();
+                changedSizeByOrientation(mSpanCount);
+            });
         }
     }
 
