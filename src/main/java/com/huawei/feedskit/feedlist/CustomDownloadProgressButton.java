@@ -31,6 +31,7 @@ public class CustomDownloadProgressButton extends DownloadProgressButton {
         // 广告按钮样式圆角
         mOutlineCorner = typedArray.getDimension(R.styleable.Feedskit_DownloadProgressButton_corners,
                 dp2px(14));
+        typedArray.recycle();
     }
 
     @Override
