@@ -18,20 +18,25 @@ public class DefaultChannelManager {
     private static int sDefaultChannelPos = 0;
     private static final AtomicBoolean DEFAULT_CHANNEL_IS_SET = new AtomicBoolean(false);
 
-    public static String getDefaultChannelId() {
-        // The first call in the process, before any update, reads the persisted id. This also sets
-        // the flag, so getDefaultChannelPos will not read preferences after this.
+    public static synchronized String getDefaultChannelId() {
+        // The first call in the process, before any update, reads the persisted id and position into
+        // the fields. This also sets the flag, so getDefaultChannelPos will not read preferences after this.
         if (DEFAULT_CHANNEL_IS_SET.compareAndSet(false, true)) {
-            return NewsFeedPreferenceManager.getInstance().getDefaultChannelId();
+            loadDefaultChannelFromPreferences();
         }
         return sDefaultChannelId;
     }
 
-    public static int getDefaultChannelPos() {
+    public static synchronized int getDefaultChannelPos() {
         if (DEFAULT_CHANNEL_IS_SET.compareAndSet(false, true)) {
-            return NewsFeedPreferenceManager.getInstance().getDefaultChannelPos();
+            loadDefaultChannelFromPreferences();
         }
         return sDefaultChannelPos;
+    }
+
+    private static void loadDefaultChannelFromPreferences() {
+        sDefaultChannelId = NewsFeedPreferenceManager.getInstance().getDefaultChannelId();
+        sDefaultChannelPos = NewsFeedPreferenceManager.getInstance().getDefaultChannelPos();
     }
 
     private static void putDefaultChannelIdAndPosToCache(String channelId, int pos) {
