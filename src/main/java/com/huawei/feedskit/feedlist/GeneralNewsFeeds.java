@@ -2555,7 +2555,7 @@ public class GeneralNewsFeeds extends LinearLayout
         if (!RtlUtils.isRtl()) {
             return channelPos == 0;
         }
-        return channelPos == mInfoFlowViewPager.getChildCount() - 1;
+        return channelPos == getCountOfChannels() - 1;
     }
 
     public boolean isSwitchChannelByJumpOption() {
@@ -2708,7 +2708,7 @@ public class GeneralNewsFeeds extends LinearLayout
             int currentItem = mInfoFlowViewPager == null ? 0 : mInfoFlowViewPager.getCurrentItem();
             currPos = isRtl() ? getRtlPosition(currentItem) : currentItem;
             Logger.i(TAG, "refreshNextChannel position = " + currPos + " currentItem = " + currentItem);
-            initSubTabFragmentPagerAdapter(currPos);
+            initSubTabFragmentPagerAdapter(currentItem);
             refreshInfoFlowPage(currPos, 7, "007");
         }
     }
