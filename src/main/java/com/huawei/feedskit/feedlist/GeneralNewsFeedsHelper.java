@@ -476,8 +476,8 @@ public class GeneralNewsFeedsHelper {
         if (isInvalid(inforFlowViewPager, inforFlowAdapter)) {
             return false;
         }
-        // getNewsListPage mirrors pos in RTL layouts.
-        NewsListPage newsListPage = getNewsListPage(inforFlowAdapter, inforFlowViewPager, pos);
+        // pos is already an adapter index, so the page is looked up by its channel id.
+        NewsListPage newsListPage = getNewsListLayout(inforFlowAdapter.getChannelId(pos), inforFlowViewPager);
         if (!(newsListPage instanceof NativeNewsListLayout)) {
             Logger.i(TAG, "target page is not native layout!");
             return false;
