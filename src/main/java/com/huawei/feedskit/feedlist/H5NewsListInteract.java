@@ -182,6 +182,8 @@ public class H5NewsListInteract extends NewsFeedInteract {
                 mWebView.dispatchNestedPreScroll(dx, dy, mConsumed, null, ViewCompat.TYPE_TOUCH);
                 hasNestedScrollingParent = true;
             } else {
+                mConsumed[0] = 0;
+                mConsumed[1] = 0;
                 mWebView.dispatchNestedScroll(0, 0, dx, dy, null, ViewCompat.TYPE_TOUCH, mConsumed);
             }
             return new H5PullConsumedResult(mConsumed[0], mConsumed[1], hasNestedScrollingParent).toJsonString();
