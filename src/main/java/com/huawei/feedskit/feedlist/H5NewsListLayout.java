@@ -844,7 +844,7 @@ public final class H5NewsListLayout extends FrameLayout implements NewsListPage,
     @Override
     public void setRefreshNewsFeedFlagIfOnResume(boolean flag) {
         if (mGeneralNewsFeeds != null) {
-            mGeneralNewsFeeds.setRefreshNewsFeedFlagIfOnResume(false);
+            mGeneralNewsFeeds.setRefreshNewsFeedFlagIfOnResume(flag);
         }
     }
 
