@@ -62,6 +62,7 @@ import com.huawei.hicloud.framework.utils.UriUtils;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,7 +168,8 @@ public class InfoFlowModuleReport {
     private int mMaxPageReadProgress;
     private float mCurNewsFeedFoldPercent;
     private volatile boolean mIsPushDetail;
-    private Map<String, InfoFlowDataForReport> mInfoFlowFeedsDetail = new HashMap<>();
+    private volatile Map<String, InfoFlowDataForReport> mInfoFlowFeedsDetail =
+            Collections.synchronizedMap(new HashMap<>());
 
     /**
      * A concurrent map because entries are added and read from different threads. It accepts no
@@ -238,14 +240,17 @@ public class InfoFlowModuleReport {
     }
 
     private void deleteAdExposeInfo() {
-        if (mInfoFlowFeedsDetail.size() == 0) {
+        Map<String, InfoFlowDataForReport> detail = mInfoFlowFeedsDetail;
+        if (detail.size() == 0) {
             ApkAdReportUtils.deleteAdExposeInfo(null);
             return;
         }
         List<String> allUuid = new ArrayList<>();
-        for (InfoFlowDataForReport infoFlowDataForReport : mInfoFlowFeedsDetail.values()) {
-            if (infoFlowDataForReport != null && !TextUtils.isEmpty(infoFlowDataForReport.getUuid())) {
-                allUuid.add(infoFlowDataForReport.getUuid());
+        synchronized (detail) {
+            for (InfoFlowDataForReport infoFlowDataForReport : detail.values()) {
+                if (infoFlowDataForReport != null && !TextUtils.isEmpty(infoFlowDataForReport.getUuid())) {
+                    allUuid.add(infoFlowDataForReport.getUuid());
+                }
             }
         }
         ApkAdReportUtils.deleteAdExposeInfo(allUuid);
@@ -308,7 +313,8 @@ public class InfoFlowModuleReport {
             // Gson cannot see the generic map type through erasure, hence the TypeToken subclass.
             // If parsing throws, the map keeps its field-initializer value, an empty HashMap,
             // because field initializers run before the constructor body.
-            mInfoFlowFeedsDetail = GsonUtils.instance().fromJson(spData, type);
+            Map<String, InfoFlowDataForReport> parsed = GsonUtils.instance().fromJson(spData, type);
+            mInfoFlowFeedsDetail = parsed == null ? null : Collections.synchronizedMap(parsed);
         } catch (ClassCastException e) {
             Logger.e(TAG, "getInfoFlowFeedsDetailFromSP ClassCastException.");
         } catch (Exception e) {
@@ -317,7 +323,7 @@ public class InfoFlowModuleReport {
         // A stored value such as the JSON literal null parses to null rather than throwing, so the
         // map is rebuilt here. Every later get and put depends on it being non-null.
         if (mInfoFlowFeedsDetail == null) {
-            mInfoFlowFeedsDetail = new HashMap<>();
+            mInfoFlowFeedsDetail = Collections.synchronizedMap(new HashMap<>());
         }
         // After a reload, the ad-expose cleanup is handed the uuids of the records still known.
         // When nothing is stored at all, it is called with null instead, the same call
@@ -651,7 +657,11 @@ public class InfoFlowModuleReport {
     }
 
     private void setInfoFlowFeedsDetailToSP() {
-        String infoFlowFeedsDetail = GsonUtils.instance().toJson(mInfoFlowFeedsDetail);
+        Map<String, InfoFlowDataForReport> detail = mInfoFlowFeedsDetail;
+        String infoFlowFeedsDetail;
+        synchronized (detail) {
+            infoFlowFeedsDetail = GsonUtils.instance().toJson(detail);
+        }
         NewsFeedPreferenceManager.getInstance().setArticleReadingDetail(infoFlowFeedsDetail);
     }
 
