@@ -36,6 +36,7 @@ import com.huawei.hicloud.framework.utils.RingScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -118,12 +119,14 @@ public class LocalCityListActivity extends BaseAppCompatActivity {
     private void initAdapter() {
         // City data loads off the UI thread on a new single-thread executor. initListView is
         // posted to the UI thread only after the load, so the fields it reads are already set.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Promise.supplyAsync(() -> {
                     initAllCityData();
 
                     return null;
-                }, Executors.newSingleThreadExecutor()
+                }, executor
         ).thenAccept(result -> ThreadUtils.postOnUiThread(() -> initListView()));
+        executor.shutdown();
     }
 
     private void initAllCityData() {
