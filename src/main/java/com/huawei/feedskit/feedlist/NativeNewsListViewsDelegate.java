@@ -1198,6 +1198,8 @@ public class NativeNewsListViewsDelegate {
         }
 
         cityHint.setText(cityName);
+        cityHint.setAlpha(1.0f);
+        cityHint.setTranslationY(0f);
         ViewUtils.setViewVisibility(mLocationCityHintBanner, View.VISIBLE);
         LocalChannelReport.exposeEventReport("1");
     }
