@@ -59,9 +59,10 @@ public class SubTabFragmentPagerAdapter extends FragmentPagerAdapter
      * To clear sub tab
      */
     public void clearSubTabs() {
-        // Only the adapter list is emptied. The pager is not notified and the widget's tabs are
+        // Only the adapter list is emptied and the pager notified. The widget's tabs are
         // left in place.
         mSubTabs.clear();
+        notifyDataSetChanged();
     }
 
     @Override
