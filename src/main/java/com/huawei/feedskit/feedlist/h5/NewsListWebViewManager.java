@@ -75,7 +75,7 @@ public class NewsListWebViewManager extends NewsFeedShare {
     }
 
     /**
-     * Does nothing when no views are held or the Activity reference is gone. Otherwise it drops
+     * Does nothing when no views are held. Otherwise it drops
      * the network listener (the next initWebView registers it again), destroys every view, then
      * clears the map and the preload state.
      */
@@ -257,11 +257,11 @@ public class NewsListWebViewManager extends NewsFeedShare {
     }
 
     /**
-     * Returns true when no view is held or the Activity has been collected. Public operations
+     * Returns true when no view is held. Public operations
      * guarded by it become no-ops in that case.
      */
     private boolean unInitialized() {
-        return getWebViewList().isEmpty() || getActivity() == null;
+        return getWebViewList().isEmpty();
     }
 
     /**
