@@ -19,9 +19,9 @@ class FeedsListStateDelegateImpl implements FeedsListStateDelegate {
     @NonNull
     @Override
     public synchronized IFeedslistState getActiveInstance() {
-        // Collected references are dropped first so that the map step yields live states.
+        // Collected references are dropped first; a state collected after that is skipped by the filter.
         clearEmptyStateReference();
-        return stateSet.stream().map(Reference::get).filter(IFeedslistState::isActive)
+        return stateSet.stream().map(Reference::get).filter(state -> state != null && state.isActive())
                 .findFirst().orElse(new EmptyFeedsListState());
     }
 
