@@ -1487,16 +1487,17 @@ public class NewsAdUtils {
             if (fromIntent != null) {
                 try {
                     // NEW_TASK is required because the activity may be started from a non-activity
-                    // context. CLEAR_TASK, together with NEW_TASK, clears the target's existing
-                    // task before launch.
+                    // context. For another app's target, CLEAR_TASK, together with NEW_TASK, clears
+                    // the target's existing task before launch.
                     fromIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // When one of this app's own activities can handle the intent, the intent is
                     // bound to this package so that activity receives it.
                     if (canAppOpenByPackage(fromIntent)) {
                         SafeIntentUtils.safeSetPackage(fromIntent,
                                 ContextUtils.getApplicationContext().getPackageName());
+                    } else {
+                        fromIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }
                     context.startActivity(fromIntent);
                     Logger.i(TAG, "start app success by intent.");
@@ -1686,11 +1687,12 @@ public class NewsAdUtils {
         }
         try {
             fromIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             if (canAppOpenByPackage(fromIntent)) {
                 SafeIntentUtils.safeSetPackage(fromIntent,
                         ContextUtils.getApplicationContext().getPackageName());
+            } else {
+                fromIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
             context.startActivity(fromIntent);
             Logger.i(TAG, "start app success by intent.");
