@@ -123,6 +123,9 @@ public class TagAndTitleSpan extends ReplacementSpan {
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x,
             int top, int y, int bottom, @NonNull Paint paint) {
+        if (mBgPaint == null || mTextPaint == null || mText == null) {
+            return;
+        }
         Paint.FontMetrics fm = paint.getFontMetrics();
 
         // The background bottom sits positionError below the baseline. Its top sits one
