@@ -235,7 +235,10 @@ public class CarouselViewPager extends FrameLayout {
         }
         int[] location = new int[2];
         view.getLocationInWindow(location);
-        if (event.getX() <= location[0] || event.getX() >= location[0] + view.getWidth()) {
+        int[] selfLocation = new int[2];
+        getLocationInWindow(selfLocation);
+        float eventX = event.getX() + selfLocation[0];
+        if (eventX <= location[0] || eventX >= location[0] + view.getWidth()) {
             Logger.i(TAG, "click area is not valid");
             return false;
         }
@@ -520,14 +523,14 @@ public class CarouselViewPager extends FrameLayout {
     }
 
     /**
-     * Stops any turning first, then starts again only while shown. startAutoTurning may still
+     * Stops any turning first, then starts again only when allowed and shown. startAutoTurning may still
      * clear canAutoTurning because of interaction mode or accessibility.
      */
     public void setAutoTurning(boolean canAutoTurning, long autoTurningTime) {
+        stopAutoTurning();
         this.canAutoTurning = canAutoTurning;
         this.autoTurningTime = autoTurningTime;
-        stopAutoTurning();
-        if (isShown()) {
+        if (canAutoTurning && isShown()) {
             startAutoTurning();
         }
     }
