@@ -345,8 +345,7 @@ public class CarouselPagerAdapter extends HwPagerAdapter {
     public void update(@NonNull List<InfoFlowCarouselRecord> recordList) {
         Logger.i(TAG, "update recordList size " + recordList.size());
         this.recordList.clear();
-        originalRecordList.clear();
-        originalRecordList.addAll(recordList);
+        originalRecordList = new ArrayList<>(recordList);
         this.recordList.addAll(filterRecordList(recordList));
         // Set before notifyDataSetChanged so the rebuilt pages show their footers fully opaque.
         setFootAlpha(1.0f);
@@ -369,6 +368,7 @@ public class CarouselPagerAdapter extends HwPagerAdapter {
     @NonNull
     private List<CardInfo> getCardInfoList() {
         List<CardInfo> cardInfoList = new ArrayList<>();
+        List<InfoFlowCarouselRecord> originalRecordList = this.originalRecordList;
         if (originalRecordList == null || ListUtil.isEmpty(originalRecordList)) {
             return cardInfoList;
         }
