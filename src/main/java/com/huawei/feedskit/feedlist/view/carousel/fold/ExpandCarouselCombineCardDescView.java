@@ -98,16 +98,16 @@ public class ExpandCarouselCombineCardDescView extends ConstraintLayout implemen
         // 优先取infoFlowRecord中bgColor字段
         String bgColor = infoFlowRecord.getBgColor();
         if (StringUtils.isNotEmpty(bgColor) && bgColor != null) {
-            int parsedColor = safeParseColor(bgColor);
-            if (parsedColor != -1) {
+            Integer parsedColor = safeParseColor(bgColor);
+            if (parsedColor != null) {
                 return parsedColor;
             }
         }
 
         // 其次取自身配置的字段
         bgColor = InfoFlowSelfCfgCache.instance().getCardExpandStyleConfig().getBgColor();
-        int parsedColor = safeParseColor(bgColor);
-        if (parsedColor != -1) {
+        Integer parsedColor = safeParseColor(bgColor);
+        if (parsedColor != null) {
             return parsedColor;
         }
 
@@ -157,16 +157,17 @@ public class ExpandCarouselCombineCardDescView extends ConstraintLayout implemen
     }
 
     /**
-     * Returns -1 instead of throwing on a malformed string, so callers read -1 as "try the next
-     * source".
+     * Returns null instead of throwing on a malformed string, so callers read null as "try the
+     * next source".
      */
-    private int safeParseColor(@NonNull String colorRgbStr) {
+    @Nullable
+    private Integer safeParseColor(@NonNull String colorRgbStr) {
         try {
             return Color.parseColor(colorRgbStr);
         } catch (IllegalArgumentException e) {
             Logger.i(TAG, "IllegalArgumentException occurred while parsing " + colorRgbStr);
         }
-        return -1;
+        return null;
     }
 
     /**
