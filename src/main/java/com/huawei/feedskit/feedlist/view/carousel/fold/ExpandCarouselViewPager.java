@@ -383,7 +383,10 @@ public class ExpandCarouselViewPager extends CarouselViewPager {
         // Negative start items are clamped to the first card.
         setCurrentPosition(Math.max(0, startItem));
         mViewPager2.setUserInputEnabled(true);
-        isAutoPlay = true;
+        stopAutoPlay();
+        if (isTurning) {
+            startAutoPlay();
+        }
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         if (mViewPager2 != null) {
             initPadding(mViewPager2);
