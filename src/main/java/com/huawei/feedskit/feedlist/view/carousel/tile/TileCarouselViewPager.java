@@ -462,7 +462,7 @@ public class TileCarouselViewPager extends CarouselViewPager {
         ThreadUtils.runOnUiThread(() -> {
             if (pagerAdapter != null) {
                 pagerAdapter.notifyItemRemoved(position);
-                pagerAdapter.notifyItemRangeChanged(0, pagerAdapter.getItemCount() - 1);
+                pagerAdapter.notifyItemRangeChanged(0, pagerAdapter.getItemCount());
                 // After the removal animations settle, the replayed drag callback moves
                 // currentPosition out of the copy range if the shorter list left it there.
                 new Handler().post(waitForAnimationsToFinishRunnable);
@@ -701,12 +701,14 @@ public class TileCarouselViewPager extends CarouselViewPager {
 
     @Override
     public void setAutoTurning(boolean canAutoTurning, long time) {
+        // Stopping first, while the old flag still allows it, removes any pending run and clears
+        // isAutoPlay, so the new settings replace it instead of being ignored.
+        stopAutoTurning();
         this.canAutoTurning = canAutoTurning;
         this.autoTurningTime = time;
         Logger.i(TAG, "setAutoTurning, canAutoTurning:" + canAutoTurning + ", autoTurningTime:" + time);
-        // Stopping before starting removes any pending run and clears isAutoPlay, so the new
-        // settings replace it instead of being ignored.
-        stopAutoTurning();
-        startAutoTurning();
+        if (canAutoTurning) {
+            startAutoTurning();
+        }
     }
 }
