@@ -199,9 +199,12 @@ public class AppAdDownloadView extends BaseAdTextDownloadView {
 
     @Override
     public void setPercent(int percent) {
-        // Only stores the value. The text changes on the next setCurrentState with a percent state
-        // (0, 8 or 12).
+        // Stores the value and, while in a percent state (0, 8 or 12), shows it right away.
         mPercent = percent;
+        if (needShowPercentText()) {
+            setText(getAdPercentText(mPercent));
+            requestLayout();
+        }
     }
 
     @Override
