@@ -72,11 +72,12 @@ public class CardColumnImageLayout extends FrameLayout {
         int indentation = ColumnContainerUtil.getIndentation(deviceWidth, 15);
         int paddingLeftRight = deviceWidth - indentation * 2;
         int width = ViewUtils.getImageWidth(40, 3, ViewUtils.dp2px(getContext(), paddingLeftRight));
-        // This path changes the layout params instead of the measured size. setLayoutParams
-        // requests another layout pass.
+        // This path records the size in the layout params and measures at that size directly,
+        // without requesting another layout pass.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = ViewUtils.getImageHeight(width, 3, 2) + ResUtils.getDimensionPixelSize(getContext(), R.dimen.feedskit_cs_12_dp) * 2;
-        setLayoutParams(layoutParams);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY));
     }
 }
