@@ -79,6 +79,15 @@ public class CarouselCardFooterView extends LinearLayout implements CarouselInfo
 
     private boolean useAppAdFooter;
 
+    private boolean useSerifTitle;
+
+    private boolean titleFontSaved;
+
+    @Nullable
+    private Typeface defaultTitleTypeface;
+
+    private boolean defaultTitleFontPadding;
+
     /**
      * Applies the serif font once it finishes loading. titlePart may still be unbound or never
      * bound on the ad path, hence the null check. invalidate makes the new typeface redraw.
@@ -87,7 +96,7 @@ public class CarouselCardFooterView extends LinearLayout implements CarouselInfo
             new SourceHanSerifCnTypeface.FontLoadedListener() {
                 @Override
                 public void onFontLoaded() {
-                    if (titlePart != null) {
+                    if (titlePart != null && useSerifTitle) {
                         titlePart.setIncludeFontPadding(false);
                         titlePart.setTypeface(NewsFeedUiSDK.getNewsFeedUiSDK().getSourceHanSerifCnTypeface().getTypeface());
                         titlePart.invalidate();
@@ -343,8 +352,17 @@ public class CarouselCardFooterView extends LinearLayout implements CarouselInfo
 
     public void setTitlePartFont(@NonNull InfoFlowRecord record, boolean isCarouselCard) {
         boolean isBriefling = isBrieflingSection(record);
+        useSerifTitle = isCarouselCard && isBriefling;
+        if (titlePart != null && !titleFontSaved) {
+            defaultTitleTypeface = titlePart.getTypeface();
+            defaultTitleFontPadding = titlePart.getIncludeFontPadding();
+            titleFontSaved = true;
+        }
         // The serif title font applies only to this section type inside a carousel card.
-        if (titlePart != null && isCarouselCard && isBriefling) {
+        if (titlePart != null && !useSerifTitle) {
+            titlePart.setIncludeFontPadding(defaultTitleFontPadding);
+            titlePart.setTypeface(defaultTitleTypeface);
+        } else if (titlePart != null) {
             Typeface typeface = NewsFeedUiSDK.getNewsFeedUiSDK().getSourceHanSerifCnTypeface().getTypeface();
             // DEFAULT means the serif font has not loaded yet, so the listener applies it later
             // instead.
