@@ -263,6 +263,7 @@ public class HotListCarouselView extends FlipperBlockBaseView<HotListBlockRecord
         }
 
         newHotList = sortHotList(hotList, cardList);
+        newHotList.removeIf(item -> StringUtils.isEmpty(item.getTitle()));
         if (ListUtil.isEmpty(newHotList)) {
             Logger.i(TAG, "newHotList is null");
             return;
