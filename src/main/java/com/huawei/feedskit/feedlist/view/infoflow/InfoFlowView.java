@@ -1308,6 +1308,7 @@ public abstract class InfoFlowView extends InfoFlowBaseView implements Refreshab
                 infoFlowRecord.getOpTags(), "4", false);
         if (OpTagTime != null) {
             mDisplayTime.setText(OpTagTime.getContent());
+            mDisplayTime.setVisibility(VISIBLE);
             return;
         }
         String displayTime = "";
@@ -1333,8 +1334,8 @@ public abstract class InfoFlowView extends InfoFlowBaseView implements Refreshab
             return;
         }
         int sectionType = infoFlowRecord.getSectionType();
-        // Section titles are passed false here, so they are hidden on bind.
-        selectSectionTitle(sectionType, false);
+        // Section titles are shown on bind only when this card should show one.
+        selectSectionTitle(sectionType, isShowSectionTitle());
         boolean chinaLanguage = isChinaLanguage();
         startBriefingAnimation(sectionTitleScaleInfo, chinaLanguage, sectionType);
         SectionTitleScaleHelper
