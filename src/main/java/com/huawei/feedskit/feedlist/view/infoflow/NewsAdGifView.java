@@ -289,8 +289,7 @@ public class NewsAdGifView extends SupportAdAppView {
         mImageUrl = mMapInfo.getImage();
 
         // The first URL in imageUrls wins. Otherwise the single image is used only if it ends with
-        // ".gif", and the check is case-sensitive. If neither applies, mImageGifUrl keeps its
-        // previous value.
+        // ".gif", and the check is case-sensitive. If neither applies, mImageGifUrl is cleared.
         if (imageUrls != null && !ListUtil.isEmpty(imageUrls)) {
             // gif 广告
             mImageGifUrl = imageUrls.get(0);
@@ -299,6 +298,7 @@ public class NewsAdGifView extends SupportAdAppView {
                 mImageGifUrl = mImageUrl;
                 Logger.i(TAG, "image is gif");
             } else {
+                mImageGifUrl = "";
                 Logger.w(TAG, "image is not gif");
             }
         }
