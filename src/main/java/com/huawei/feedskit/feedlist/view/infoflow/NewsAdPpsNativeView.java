@@ -103,6 +103,9 @@ public class NewsAdPpsNativeView extends PPSNativeView {
 
     public NewsAdPpsNativeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0.0F);
+        this.mPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 
     public void setInfoFlowRecord(@Nullable InfoFlowAdapterDelegate delegate, @NonNull InfoFlowRecord infoFlowRecord, int adapterIndex) {
