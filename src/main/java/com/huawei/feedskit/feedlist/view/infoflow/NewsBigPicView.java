@@ -176,8 +176,8 @@ public class NewsBigPicView extends SupportAdAppView implements Refreshable {
                 return;
             }
             boolean isVideoChannel = mAdapter.getIsVideoChannel();
-            // The video channel draws square corners; other channels use the four-dp radius field.
-            int radiusPx = isVideoChannel ? 0 : mRoundCornerFourPx;
+            // The video channel and carousel cards draw square corners, as in showImage.
+            int radiusPx = isVideoChannel || isCarouselCard() ? 0 : getRoundCornerPx();
             ImageLoaderFacade.loadWindowAdImage(
                     getContext(),
                     infoFlowRecord.getImage(),
@@ -189,7 +189,7 @@ public class NewsBigPicView extends SupportAdAppView implements Refreshable {
                     infoFlowRecord.getCpId(),
                     mPosition,
                     isVideoChannel,
-                    radiusPx, DEFAULT_CORNER_TYPE,
+                    radiusPx, getCornerType(),
                     infoFlowRecord.getSectionType(),
                     infoFlowRecord.getDocExtInfo(),
                     infoFlowRecord.getRealCpId(),
@@ -353,11 +353,13 @@ public class NewsBigPicView extends SupportAdAppView implements Refreshable {
         }
         Logger.d(TAG, "videoTime = " + videoTime);
         // The duration badge is text only, and is updated only for a positive duration. Otherwise
-        // the column layout keeps whatever visibility initView gave it.
+        // the column layout is hidden.
         if (videoTime > 0) {
             ViewUtils.setViewVisibility(mColumnLayout, View.VISIBLE);
             ViewUtils.setViewVisibility(mColumnImg, View.GONE);
             ViewUtils.setText(mColumnValue, toVideoDuration(videoTime));
+        } else {
+            ViewUtils.setViewVisibility(mColumnLayout, View.GONE);
         }
     }
 
