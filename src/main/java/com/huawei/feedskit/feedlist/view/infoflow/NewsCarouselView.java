@@ -348,6 +348,8 @@ public class NewsCarouselView extends InfoFlowView
                     if (viewPager == null) {
                         return;
                     }
+                    recordList.clear();
+                    recordList.addAll(records);
                     viewPager.updateRecordList(records);
                 }
             } else {
