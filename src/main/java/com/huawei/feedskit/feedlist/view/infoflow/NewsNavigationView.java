@@ -339,9 +339,11 @@ public class NewsNavigationView extends InfoFlowView implements Refreshable {
         }
         final LpPageConfiguration lpPageConfiguration =
                 GsonUtils.instance().fromJson(infoFlowRecord.getLpPageConfiguration(), LpPageConfiguration.class);
-        // mJumpChannelId is assigned only when the configuration parses to a non-null object.
+        // mJumpChannelId is cleared when the configuration is absent or does not parse.
         if (lpPageConfiguration != null) {
             mJumpChannelId = lpPageConfiguration.getNavigationJumpDestination();
+        } else {
+            mJumpChannelId = null;
         }
         initView(infoFlowRecord);
         setItemLayout(infoFlowRecord);
