@@ -884,7 +884,7 @@ public class NewsRecyclerView extends FeedsHwRecyclerView {
     }
 
     /**
-     * Both bounds exclude the item's margins but keep the decoration insets. -1 is returned when
+     * Both bounds include the item's margins and keep the decoration insets. -1 is returned when
      * there is no view, no layout manager, or the layout params are not RecyclerView's.
      */
     private int getChildEnd(View view) {
@@ -897,7 +897,7 @@ public class NewsRecyclerView extends FeedsHwRecyclerView {
             return -1;
         }
         RecyclerView.LayoutParams lpt = (RecyclerView.LayoutParams) params;
-        return layout.getDecoratedBottom(view) - lpt.bottomMargin;
+        return layout.getDecoratedBottom(view) + lpt.bottomMargin;
     }
 
     private int getChildStart(View view) {
@@ -1661,7 +1661,7 @@ public class NewsRecyclerView extends FeedsHwRecyclerView {
                 }
             }
         }
-        return this.getChildAt(firstVisiblePos);
+        return layoutManager.findViewByPosition(firstVisiblePos);
     }
 
     @UiThread
@@ -1896,6 +1896,8 @@ public class NewsRecyclerView extends FeedsHwRecyclerView {
             Logger.i(TAG, "mIsPointerDown = false");
             mIsPointerDown = false;
             mIsPointerUp = true;
+        } else if (e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            mIsPointerDown = false;
         }
 
         return super.onTouchEvent(e);
