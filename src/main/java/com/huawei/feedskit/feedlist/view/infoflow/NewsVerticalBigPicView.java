@@ -55,6 +55,8 @@ public class NewsVerticalBigPicView extends InfoFlowView {
     private final TextView[] mColumnValueList = new TextView[2];
     private final TextView[] mVerticalCardTitle = new TextView[2];
 
+    private int mBindGeneration = 0;
+
     public NewsVerticalBigPicView(@NonNull Context context) {
         super(context);
     }
@@ -78,8 +80,12 @@ public class NewsVerticalBigPicView extends InfoFlowView {
     private void getDataFromDb(@Nullable final String documentId, @Nullable final SourceRecord sectionInfo) {
         // The lookup completes asynchronously, so the result is moved back to the UI thread before
         // init touches any views. A null or empty result only logs, and the card stays unbound.
+        final int generation = mBindGeneration;
         InfoFlowVerticalVideoCardHelper.instance().findRecordFromDb(documentId).thenAccept(result -> {
             ThreadUtils.runOnUiThread(() -> {
+                if (generation != mBindGeneration) {
+                    return;
+                }
                 if (result == null || result.getResult() == null || (result.getResult()).size() == 0) {
                     Logger.e(TAG, "get infoFlowRecord result is null");
                     return;
@@ -215,6 +221,8 @@ public class NewsVerticalBigPicView extends InfoFlowView {
                 // values cannot overflow int.
                 ViewUtils.setText(mColumnValueList[i], VideoUtils.formatTime(getContext(),
                         videoDuration * 1000L));
+            } else {
+                ViewUtils.setViewVisibility(mColumnLayoutList[i], View.GONE);
             }
             if (!StringUtils.isEmpty(titleTxt)) {
                 ViewUtils.setViewVisibility(mVerticalCardTitle[i], View.VISIBLE);
@@ -317,6 +325,7 @@ public class NewsVerticalBigPicView extends InfoFlowView {
         updateLayoutParams();
         this.mAdapter = adapter;
         this.mPosition = position;
+        mBindGeneration++;
         // An empty list means the records must be loaded from the database by document id; binding
         // then happens later, on the UI thread.
         if (recordList.size() == 0) {
