@@ -71,11 +71,12 @@ public class HorizontalLinearSmoothScroller extends LinearSmoothScroller {
         Logger.i(TAG, "onStop");
         // The callback fires one scroll time after stopping and reports the target position.
         // Nothing is posted to the caller when no action was given.
+        final int targetPosition = getTargetPosition();
         ThreadUtils.postOnUiThreadDelayed(() -> {
             if (scrollEndAction == null) {
                 return;
             }
-            scrollEndAction.call(getTargetPosition());
+            scrollEndAction.call(targetPosition);
         }, scrollTime);
     }
 }
