@@ -92,7 +92,12 @@ public class SwipeToLoadView extends ConstraintLayout {
         if (isInvalidState) {
             return super.dispatchTouchEvent(ev);
         }
-        logic.onTouchEvent(adjustTouchEvent(ev));
+        MotionEvent adjustedEvent = adjustTouchEvent(ev);
+        try {
+            logic.onTouchEvent(adjustedEvent);
+        } finally {
+            adjustedEvent.recycle();
+        }
         // Returning true claims the whole gesture, so the later MOVE, UP and CANCEL events keep
         // arriving here.
         return true;
