@@ -49,11 +49,11 @@ public class SwipeToLoadLogicImpl implements SwipeToLoadLogic {
                 break;
             case MotionEvent.ACTION_MOVE:
                 swipeDirectionLogic.move(ev.getX(), ev.getY());
-                // Paging stays disabled only while the move is horizontal; undecided and vertical
+                // Paging stays disabled while the move is horizontal or undecided; vertical
                 // moves hand it back.
                 if (swipeDirectionLogic.isHorizontalMove()) {
                     viewDelegate.disableParentPaging();
-                } else {
+                } else if (swipeDirectionLogic.isVerticalMove()) {
                     viewDelegate.resumeParentPaging();
                 }
                 boolean isHorizontalOrVerticalMove = swipeDirectionLogic.isHorizontalMove()
@@ -76,8 +76,8 @@ public class SwipeToLoadLogicImpl implements SwipeToLoadLogic {
                     viewDelegate.onPressFinished();
                     // A tap counts only if the final rounded point equals the start. A drift that
                     // stays within the slop is treated like the vertical branch and triggers
-                    // nothing. ACTION_CANCEL also reaches this branch.
-                    if (swipeDirectionLogic.isNotMoving()) {
+                    // nothing. ACTION_CANCEL never counts as a tap.
+                    if (ev.getAction() == MotionEvent.ACTION_UP && swipeDirectionLogic.isNotMoving()) {
                         viewDelegate.showLandingPage(ContainerViewDelegate.SHOW_LANDING_PAGE_TYPE_CLICK);
                     } else if (swipeDirectionLogic.isHorizontalMove()) {
                         calculator.end(ev.getX(), ev.getY());
