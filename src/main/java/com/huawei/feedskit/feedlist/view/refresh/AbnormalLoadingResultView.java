@@ -347,6 +347,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
                 mLoadContent.setText(R.string.feedskit_native_error_desc_no_net);
                 mLoadButtonResult.setVisibility(VISIBLE);
                 mLoadButtonResult.setText(R.string.feedskit_error_tab_setting_net);
+                com.huawei.hicloud.framework.utils.ViewUtils.setViewVisibility(mChangeCityResult, GONE);
                 mLoadButtonResult.setOnClickListener(new OnNoRepeatClickListener() {
                     @Override public void onNoRepeatClick(View v) {
                         // Opening settings is posted to the UI thread instead of running inside
@@ -358,6 +359,7 @@ public class AbnormalLoadingResultView extends LinearLayout implements View.OnCl
             } else {
                 mLoadScroll.setVisibility(GONE);
                 mLoadNormal.setVisibility(VISIBLE);
+                com.huawei.hicloud.framework.utils.ViewUtils.setViewVisibility(mChangeCity, GONE);
                 SkinManager.getInstance().setImageDrawable(mLoadResultIv, R.drawable.feedskit_ic_empty_no_network);
                 mStateHintTv.setText(R.string.feedskit_native_error_desc_no_net);
                 mLoadButton.setVisibility(VISIBLE);
