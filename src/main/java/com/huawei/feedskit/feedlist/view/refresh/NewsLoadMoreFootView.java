@@ -101,6 +101,10 @@ public class NewsLoadMoreFootView extends FrameLayout implements RefreshFooter, 
         if (state == VISIBLE && loadingStartTime == -1) {
             loadingStartTime = System.currentTimeMillis();
         }
+        // A plain hide ends the timed load, so the next load starts its own clock.
+        if (state == GONE && StringUtils.isEmpty(showString)) {
+            loadingStartTime = -1;
+        }
         long loadingDelay = 0;
         // keep the loading indicator visible for at least LOADING_DEFAULT_SHOW_TIME before showing the result hint
         if (loadingStartTime != -1 && state == GONE && !StringUtils.isEmpty(showString)) {
