@@ -163,6 +163,11 @@ public class NewsRefreshHeadView extends FrameLayout implements RefreshHeader {
     @Nullable
     private ListLayoutScroll scrollListener;
 
+    @Nullable
+    private Animator mResultTipsAnimator;
+
+    private int mResultTipsGeneration = 0;
+
     public NewsRefreshHeadView(Context context) {
         this(context, null);
     }
@@ -249,11 +254,16 @@ public class NewsRefreshHeadView extends FrameLayout implements RefreshHeader {
             return;
         }
 
+        final int generation = mResultTipsGeneration;
         ObjectAnimator animator = ObjectAnimator.ofFloat(mResultTextView, "alpha", 1f, 0f);
+        mResultTipsAnimator = animator;
         animator.setDuration(RESULT_FADE_OUT_DURATION);
         animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
             private void onEnd() {
+                if (generation != mResultTipsGeneration) {
+                    return;
+                }
                 ViewUtils.setViewVisibility(mResultLinearLayout, View.GONE);
                 ViewUtils.setViewVisibility(mResultTextView, View.GONE);
                 // hideTopCardAction may be null, and it is told whether the pull was started by
@@ -397,15 +407,20 @@ public class NewsRefreshHeadView extends FrameLayout implements RefreshHeader {
             stopPersonalizedTipsAnimation();
         }
 
+        final int generation = mResultTipsGeneration;
         ObjectAnimator animator = ObjectAnimator.ofFloat(mResultTextView, "alpha", 0f, 1f);
+        mResultTipsAnimator = animator;
         animator.setDuration(RESULT_FADEIN_DURATION);
         animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
             private void onEnd() {
                 // The fade-out is posted 1000 ms after the fade-in stops. The caller is told the
                 // full 1200 ms remaining, which is stay time plus fade-out.
-                ThreadUtils.postOnUiThreadDelayed(()
-                    -> hideResultTipsAnim(hideTopCardAction, onTipsHiddenAction), RESULT_STAY_DURATION);
+                ThreadUtils.postOnUiThreadDelayed(() -> {
+                    if (generation == mResultTipsGeneration) {
+                        hideResultTipsAnim(hideTopCardAction, onTipsHiddenAction);
+                    }
+                }, RESULT_STAY_DURATION);
                 // RESULT_STAY_DURATION is how long the result stays visible.
                 // RESULT_FADE_OUT_DURATION is how long the result takes to fade out.
                 onAnimationFinishCallback.call(RESULT_STAY_DURATION + RESULT_FADE_OUT_DURATION);
@@ -458,6 +473,11 @@ public class NewsRefreshHeadView extends FrameLayout implements RefreshHeader {
     private void stopPersonalizedTipsAnimation() {
         if (mResultTextView != null && mResultTextView.getVisibility() == View.VISIBLE) {
             mResultTextView.clearAnimation();
+            mResultTipsGeneration++;
+            if (mResultTipsAnimator != null) {
+                mResultTipsAnimator.cancel();
+                mResultTipsAnimator = null;
+            }
         }
     }
 
