@@ -80,15 +80,15 @@ public class BlurTransform extends BitmapTransformation {
         if (o instanceof BlurTransform) {
             BlurTransform other = (BlurTransform) o;
             // Equality, hashCode and the disk cache key must agree. All three depend on blurRadius
-            // alone.
-            return blurRadius == other.blurRadius;
+            // and scaleSize.
+            return blurRadius == other.blurRadius && Float.compare(scaleSize, other.scaleSize) == 0;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return Util.hashCode(1210322597, Util.hashCode(blurRadius));
+        return Util.hashCode(1210322597, Util.hashCode(blurRadius, Util.hashCode(scaleSize)));
     }
 
     @Override
@@ -142,8 +142,8 @@ public class BlurTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
-        // Appends blurRadius as 4 big-endian bytes after the ID so that each radius gets its own
-        // cache entry.
-        messageDigest.update(ByteBuffer.allocate(4).putInt(blurRadius).array());
+        // Appends blurRadius and scaleSize as 8 big-endian bytes after the ID so that each blur
+        // strength gets its own cache entry.
+        messageDigest.update(ByteBuffer.allocate(8).putInt(blurRadius).putFloat(scaleSize).array());
     }
 }
