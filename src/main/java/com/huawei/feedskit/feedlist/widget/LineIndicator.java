@@ -72,6 +72,12 @@ public class LineIndicator extends View implements HwViewPager.OnPageChangeListe
     @Nullable
     private HwViewPager mViewPager;
 
+    @Nullable
+    private HwPagerAdapter mObservedAdapter;
+
+    @Nullable
+    private DataSetObserver mDataSetObserver;
+
     private long mAutoPlayInterval;
     private boolean mCanAutoPlay;
 
@@ -393,12 +399,18 @@ public class LineIndicator extends View implements HwViewPager.OnPageChangeListe
         if (viewPager == null || viewPager.getAdapter() == null) {
             return;
         }
+        if (mViewPager != null) {
+            mViewPager.removeOnPageChangeListener(this);
+        }
+        if (mObservedAdapter != null && mDataSetObserver != null) {
+            mObservedAdapter.unregisterDataSetObserver(mDataSetObserver);
+        }
         mViewPager = viewPager;
         setPageCount(viewPager.getAdapter().getCount());
         // The position is set directly, without invalidating or restarting the progress animation.
         mCurrentPosition = viewPager.getCurrentItem();
         // This keeps the line count in step with adapter changes.
-        viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+        mDataSetObserver = new DataSetObserver() {
             @Override
             public void onChanged() {
                 final HwPagerAdapter adapter = viewPager.getAdapter();
@@ -406,7 +418,9 @@ public class LineIndicator extends View implements HwViewPager.OnPageChangeListe
                     setPageCount(adapter.getCount());
                 }
             }
-        });
+        };
+        mObservedAdapter = viewPager.getAdapter();
+        mObservedAdapter.registerDataSetObserver(mDataSetObserver);
         viewPager.addOnPageChangeListener(this);
     }
 
