@@ -58,12 +58,12 @@ public class PersonalizedTipsManager {
         // Before inflation, position changes go to the stub. ViewStub hands its layout params to
         // the inflated view, so a top margin set earlier survives; translationY does not carry
         // over, hence the inflate listener.
-        View view = tipsViewRef.get();
+        View view = tipsViewStubRef.get();
         if (view != null) {
             return view;
         }
 
-        return tipsViewStubRef.get();
+        return tipsViewRef.get();
     }
 
     @UiThread
