@@ -302,9 +302,11 @@ public class HotListsImpl {
 
         @Override
         public void saveData(final int hotListSource, final List<ThirdPartyHotListRecord> hotListData) {
-            // Deletes the rows of this source, then inserts the new list.
-            deleteBySource(hotListSource);
-            NewsFeedDatabase.instance().thirdPartyHotListDao().insert(hotListData);
+            // Runs as one transaction. Deletes the rows of this source, then inserts the new list.
+            NewsFeedDatabase.instance().runInTransaction(() -> {
+                deleteBySource(hotListSource);
+                NewsFeedDatabase.instance().thirdPartyHotListDao().insert(hotListData);
+            });
         }
     }
 }
