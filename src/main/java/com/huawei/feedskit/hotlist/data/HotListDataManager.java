@@ -212,7 +212,7 @@ public class HotListDataManager implements IHotListData {
         this.widgetHotListCallback = widgetHotListCallback;
     }
 
-    public final void updateConfigs(final @NonNull Map<Integer, HotListSettings> hotListSettings) {
+    public final synchronized void updateConfigs(final @NonNull Map<Integer, HotListSettings> hotListSettings) {
         for (final HotListSettings value : hotListSettings.values()) {
             if (value == null) {
                 continue;
@@ -361,6 +361,7 @@ public class HotListDataManager implements IHotListData {
         Optional<HotListInfo> hotListInfoOptional =
                 Optional.ofNullable(data)
                         .map(HotListSuccessData::getHotListInfoList)
+                        .filter(hotListInfoList -> !ListUtil.isEmpty(hotListInfoList))
                         .map(hotListInfoList -> hotListInfoList.get(0));
         if (!hotListInfoOptional.isPresent()) {
             Logger.w(TAG, "response data is invalid!");
