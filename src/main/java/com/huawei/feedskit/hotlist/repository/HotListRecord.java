@@ -74,6 +74,6 @@ public class HotListRecord {
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.type, this.position, this.zalneLix);
+        return Objects.hash(this.position, this.zalneLix);
     }
 }
