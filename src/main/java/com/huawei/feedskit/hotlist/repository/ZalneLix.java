@@ -185,8 +185,7 @@ public class ZalneLix {
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, title, popularity, iconTag, sourceType, infoFlowRecord,
-            pageLink, thirdPartyHotListRecord, thirdHotListId, thirdHotListUd);
+        return Objects.hash(sourceType, sourceType == 0 ? infoFlowRecord : thirdPartyHotListRecord);
     }
 
     public void setIconTag(int iconTag) {
