@@ -100,7 +100,7 @@ public class HotListView extends FrameLayout implements IHotListView {
             public void onKeyboardVisibility(boolean visible, int keyboardHeight) {
                 RecyclerView recyclerView = binding.hotList;
                 for (int index = 0; index < recyclerView.getChildCount(); index++) {
-                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
                     if (viewHolder != null && viewHolder.itemView instanceof HotListItemView) {
                         HotListItemView itemView = (HotListItemView) viewHolder.itemView;
                         // Each hot list item rechecks its exposure when the keyboard shows or
