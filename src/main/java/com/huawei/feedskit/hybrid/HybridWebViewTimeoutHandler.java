@@ -71,7 +71,9 @@ public class HybridWebViewTimeoutHandler {
                     // thread.
                     ThreadUtils.postOnUiThread(() -> timeoutEvent.onTimeout(view));
                 }
-                isTaskRunning = false;
+                synchronized (HybridWebViewTimeoutHandler.this) {
+                    isTaskRunning = false;
+                }
             }
         }, timeout);
     }
