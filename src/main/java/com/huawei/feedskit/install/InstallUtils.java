@@ -50,7 +50,7 @@ public class InstallUtils {
 
         // The grant flags let the chosen installer read the uri. NEW_TASK is required because
         // installApp starts the activity from the application context.
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Both extras exist only from API 17 onward; below that the intent goes out without them.
@@ -139,13 +139,13 @@ public class InstallUtils {
             Logger.i(TAG, "installApp");
             Intent intent = createViewIntentForApp(uri, contentType, null, null);
 
-            // Every returned package gets read and write access to the uri. Any exception from
+            // Every returned package gets read access to the uri. Any exception from
             // here through startActivity is caught below.
             List<ResolveInfo> resolveInfoList = getResolveInfoList(intent, contentType);
             Context context = ContextUtils.getApplicationContext();
             resolveInfoList.forEach(resolveInfo ->
                     context.grantUriPermission(resolveInfo.activityInfo.packageName, uri,
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION));
 
             // Installation start callback
             Optional.ofNullable(callback).ifPresent(e -> e.handleWithLaunchInstaller(appId, packageName, fileUri));
