@@ -92,7 +92,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
     /**
      * 时间到期
      */
-    private void afterScheduleTaskTimeout() {
+    private synchronized void afterScheduleTaskTimeout() {
         // Callbacks are notified before the collection is cleared; the reverse order would leave
         // nothing to notify.
         handleWithListeningTimeOut();
@@ -178,7 +178,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
      * @param packageName package name
      * @param appInstallTaskInfo callback
      */
-    public void addObserver(@NonNull String packageName,
+    public synchronized void addObserver(@NonNull String packageName,
         @NonNull AppInstallTaskInfo appInstallTaskInfo) {
         Logger.i(TAG, "addObserver: add install app, packageName = " + packageName);
         // A SoftReference lets the task info be collected under memory pressure. If it is
@@ -196,7 +196,7 @@ public class AppInstallBroadcastReceiver extends SafeBroadcastReceiver {
      * @param intent  intent
      */
     @Override
-    public void onReceiveMsg(Context context, Intent intent) {
+    public synchronized void onReceiveMsg(Context context, Intent intent) {
         Logger.i(TAG, "onReceiveMsg");
         if (intent == null || intent.getAction() == null) {
             return;
