@@ -81,7 +81,7 @@ public class InstallUtils {
             // chosen to open it is not known in advance.
             for (ResolveInfo resolve : resolveInfos) {
                 context.grantUriPermission(resolve.activityInfo.packageName, packageURI,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
