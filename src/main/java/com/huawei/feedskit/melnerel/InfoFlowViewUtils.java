@@ -70,8 +70,12 @@ public class InfoFlowViewUtils {
                 Logger.i(TAG, "calculateGrayedPosition not set or height changed");
                 heightMap.put(position, current);
                 recyclerViewHeight = currentHeight;
+                int previousTarget = targetPosition;
                 targetPosition = -1;
                 calculateHeight(itemCount, currentHeight, recyclerView);
+                if (previousTarget > targetPosition) {
+                    notifyItem(recyclerView, previousTarget + 1);
+                }
                 continue;
             }
 
@@ -84,9 +88,9 @@ public class InfoFlowViewUtils {
             }
 
             heightMap.put(position, current);
-            // Only a height change above the target can move where the running sum crosses the
+            // Only a height change at or above the target can move where the running sum crosses the
             // threshold.
-            if (height != current && targetPosition > position) {
+            if (height != current && targetPosition >= position) {
                 Logger.i(TAG, "calculateTargetPosition view height changed, position: " + position);
                 calculateHeight(itemCount, currentHeight, recyclerView);
             }
