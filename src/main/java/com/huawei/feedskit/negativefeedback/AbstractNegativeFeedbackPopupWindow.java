@@ -34,7 +34,7 @@ import com.huawei.hicloud.log.Logger;
 
 /**
  * Base negative-feedback popup. It sets the common window behaviour, manages the dim overlay and
- * closes itself when an activity reports state 4. Subclasses build the layout and show it.
+ * closes itself when its activity reports state 4. Subclasses build the layout and show it.
  */
 public abstract class AbstractNegativeFeedbackPopupWindow<
         T extends NegativeFeedbackParams> extends PopupWindow {
@@ -149,11 +149,12 @@ public abstract class AbstractNegativeFeedbackPopupWindow<
                 }
                 ActivityUtils.ActivityState activityState = (ActivityUtils.ActivityState) data;
                 int state = activityState.getState();
-                // A mismatched hash is only logged. State 4 is still acted on, so another
-                // activity's state 4 also closes this popup.
+                // A mismatched hash is logged and ignored, so only this popup's own activity
+                // can close it.
                 if (activityState.getHashCode() != mActivity.hashCode()) {
                     Logger.w(TAG, "activity hash code is not match: " + activityState.getHashCode()
                             + ", " + mActivity.hashCode() + ", " + state);
+                    return;
                 }
                 Logger.d(TAG, "activityState:" + state);
                 if (state == 4) {
