@@ -137,9 +137,10 @@ public abstract class AdNegativeFeedbackPopupWindow<T extends AdNegativeFeedback
         initFullStatementItem(fullStatementItem, divider2, fullStatementCtn);
 
         int padding = getItemPaddingLeftAndRightPx();
-        dislikeItem.setPadding(padding, complaintItem.getTop(), padding, complaintItem.getPaddingBottom());
-        complaintItem.setPadding(padding, complaintItem.getTop(), padding, complaintItem.getPaddingBottom());
-        fullStatementItem.setPadding(padding, complaintItem.getTop(), padding, complaintItem.getPaddingBottom());
+        dislikeItem.setPadding(padding, dislikeItem.getPaddingTop(), padding, dislikeItem.getPaddingBottom());
+        complaintItem.setPadding(padding, complaintItem.getPaddingTop(), padding, complaintItem.getPaddingBottom());
+        fullStatementItem.setPadding(padding, fullStatementItem.getPaddingTop(), padding,
+                fullStatementItem.getPaddingBottom());
     }
 
     @Override
