@@ -136,7 +136,7 @@ public class NegativeFeedbackItem {
         // 4dp on pad and 24dp on phone, the same side padding the float and phone ad popups give
         // their items.
         int padding = DensityUtil.dp2px(isNewsFeedPad ? 4 : 24);
-        itemView.setPadding(padding, itemView.getTop(), padding, itemView.getPaddingBottom());
+        itemView.setPadding(padding, itemView.getPaddingTop(), padding, itemView.getPaddingBottom());
         int maxWidth = context.getResources().getDisplayMetrics().widthPixels;
         // The item is measured unconstrained to get its one-line width. If that exceeds the screen
         // width (phone) or the popup-menu max width (pad), the text moves to title_2 and title is
