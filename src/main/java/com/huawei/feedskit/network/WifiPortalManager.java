@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.annotation.Nullable;
@@ -58,10 +59,11 @@ public class WifiPortalManager {
     private boolean mHasSendSuccessToWifi = false;
     private Context mContext = ContextUtils.getApplicationContext();
     /**
-     * With no Handler, onChange is delivered on a binder thread, not the main thread, so the
-     * session fields are written from that thread.
+     * With a main-looper Handler, onChange is delivered on the main thread, so the session fields
+     * are written from the same thread that reads them.
      */
-    private WifiPortalContentObserver mWifiPortalContentObserver = new WifiPortalContentObserver(mContext, null);
+    private WifiPortalContentObserver mWifiPortalContentObserver =
+            new WifiPortalContentObserver(mContext, new Handler(Looper.getMainLooper()));
     private ArrayList<String> mUrlList = new ArrayList<>();
     private HashMap<String, ArrayList<String>> mFrameMap = new HashMap<>();
 
