@@ -83,13 +83,14 @@ public class FoldScrollWrapper {
             realWebView.scrollBy(0, mParentScrollYWhenFold);
             int scrollYAfter = realWebView.getScrollY();
             Logger.i(TAG, "scroll to parent scrollY end, web scrollY:" + scrollYAfter);
-            // Success only when the page moved by exactly the offset. Otherwise another attempt is
-            // scheduled until mTimes reaches 0, leaving the offset unapplied.
+            // Success only when the page moved by exactly the offset. Otherwise another attempt for
+            // the remaining offset is scheduled until mTimes reaches 0, leaving the rest unapplied.
             if (scrollYAfter - scrollYBefore == mParentScrollYWhenFold) {
                 Logger.i(TAG, "restore scroll success!");
                 mParentScrollYWhenFold = 0;
                 mTimes = 0;
             } else {
+                mParentScrollYWhenFold -= scrollYAfter - scrollYBefore;
                 updateFoldPercent();
             }
         }, calDelayTime(retryScrollYMaxTimes - mTimes));
