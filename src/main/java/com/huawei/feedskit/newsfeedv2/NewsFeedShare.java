@@ -151,6 +151,7 @@ public class NewsFeedShare {
     private com.huawei.hicloud.concurrent.Promise<Bitmap> loadShareImage(String url) {
         return FeedsKitExecutors.instance().networkIo().promise(() -> {
             Bitmap shareImage = null;
+            FutureTarget<Bitmap> shareImageFuture = null;
             long startLoadingTime = System.currentTimeMillis();
             try {
                 Context context = ContextUtils.getApplicationContext();
@@ -158,20 +159,23 @@ public class NewsFeedShare {
                     Logger.e(TAG, "context is null");
                     return null;
                 }
-                FutureTarget<Bitmap> shareImageFuture = Glide.with(context)
+                shareImageFuture = Glide.with(context)
                         .asBitmap()
                         .load(url)
                         .submit(200, 200);
                 // The bitmap is copied before the target is cleared, because clearing hands
                 // Glide's bitmap back to its pool for reuse.
                 shareImage = copyBitmap(shareImageFuture.get(1000L, TimeUnit.MILLISECONDS));
-                Glide.with(context).clear(shareImageFuture);
                 long endLoadingImageTime = System.currentTimeMillis();
                 Logger.i(TAG, "load image cost time: " + (endLoadingImageTime - startLoadingTime));
             } catch (TimeoutException e) {
                 Logger.e(TAG, "load share image timeout");
             } catch (Exception e) {
                 Logger.e(TAG, "load share image exception: " + e.getMessage());
+            } finally {
+                if (shareImageFuture != null) {
+                    Glide.with(ContextUtils.getApplicationContext()).clear(shareImageFuture);
+                }
             }
             return shareImage;
         });
