@@ -99,8 +99,10 @@ public class UrlHeadersBuildHelper {
     public static UrlHeadersBuildHelper getInstance() {
         if (instance == null) {
             synchronized (UrlHeadersBuildHelper.class) {
-                Logger.w(TAG, "NewsFeedV2UrlHeadsBuildHelper has not been initialized.");
-                instance = new UrlHeadersBuildHelper();
+                if (instance == null) {
+                    Logger.w(TAG, "NewsFeedV2UrlHeadsBuildHelper has not been initialized.");
+                    instance = new UrlHeadersBuildHelper();
+                }
             }
         }
 
