@@ -497,7 +497,7 @@ public class NewsFeedInteract implements JsInteract {
             Logger.i(TAG, "dataForReport is null!");
             return -1;
         }
-        interactInterface.onStoreFeed(infoFlowDataForReport);
+        ThreadUtils.runOnUiThread(() -> interactInterface.onStoreFeed(infoFlowDataForReport));
         Logger.i(TAG, "Save StoreFeed Success, pageType = " + infoFlowDataForReport.getPageType());
         return 0;
     }
