@@ -306,10 +306,9 @@ public class NewsFeedV2JsImpl extends BaseJsBridge {
 
         private void doSyncReport(String event, String eventType, String paramsJson, Boolean overseasReport) {
             boolean inChina = ServiceLocationManagerApi.getInstance().isInChina();
-            // Events are dropped whenever the service location is outside China, whatever
-            // overseasReport says. Inside China, overseasReport is passed on as the real-time
-            // flag.
-            if (!inChina) {
+            // Events are dropped when the service location is outside China and overseasReport
+            // is false. Otherwise overseasReport is passed on as the real-time flag.
+            if (!inChina && !SafeUnbox.unbox(overseasReport)) {
                 Logger.i(TAG, "Service location is not CN and overseasReport is false, skip.");
                 return;
             }
@@ -795,8 +794,11 @@ public class NewsFeedV2JsImpl extends BaseJsBridge {
         @JavascriptInterface
         public void setAllowedOnDataNet(boolean allowedOnDataNet) {
             Logger.i(TAG, "jsv2: setAllowedOnDataNet: " + allowedOnDataNet);
-            // No URL gate here, unlike most setters, so any loaded page can change this
-            // preference.
+            // Only a page at a safe URL can change this preference.
+            if (NewsFeedV2JsImpl.this.isUnsafeUrl()) {
+                Logger.i(TAG, "url is not in whitelist or not safe scheme!");
+                return;
+            }
             VideoAutoPlayNetworkSetting.getInstance().setHasAgreePlayInMobileMode(allowedOnDataNet);
         }
 
