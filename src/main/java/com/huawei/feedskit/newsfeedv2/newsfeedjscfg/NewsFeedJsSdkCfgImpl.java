@@ -52,9 +52,9 @@ class NewsFeedJsSdkCfgImpl implements NewsFeedJsSdkCfg {
 
     private void parse() {
         Map<Pair<String, String>, List<String>> parseMap = NewsFeedJsSdkUtils.formatConversion(whitelist);
-        // Clear and putAll are two separate steps, not one atomic swap.
-        parsedWhitelist.clear();
+        // PutAll then dropping stale keys are two separate steps, not one atomic swap.
         parsedWhitelist.putAll(parseMap);
+        parsedWhitelist.keySet().retainAll(parseMap.keySet());
     }
 
     static class HwbrJsSdkWhitelist {
