@@ -252,7 +252,7 @@ public class FeedsDetailPlugin extends HwbrPlugin {
         }
         if (params.length() < 1) {
             Logger.i(getPluginTag(TAG), "storeFeedsInfo, invalid param.");
-            callbackContext.error(ErrorCode.UNKNOWN_ERROR.value, INVALID_PARAM);
+            callbackContext.error(ErrorCode.INVALID_PARAM.value, INVALID_PARAM);
             return true;
         }
         // Index 0 holds the FeedStoreInfo as a JSON string; optString gives "" when it is not
