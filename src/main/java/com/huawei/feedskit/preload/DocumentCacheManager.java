@@ -68,7 +68,11 @@ public class DocumentCacheManager {
                     if (value != null) {
                         documentsListSizeByte += value.getDocumentSizeB();
                     }
-                    return super.put(key, value);
+                    NewsFeedDocument previous = super.put(key, value);
+                    if (previous != null) {
+                        documentsListSizeByte -= previous.getDocumentSizeB();
+                    }
+                    return previous;
                 }
 
                 @Nullable
