@@ -170,7 +170,8 @@ public class ReaderBackgroundManager {
         // Stored before listeners are notified, so an onChanged that calls getReaderBackground
         // sees the new color. Setting the current color again still notifies.
         NewsFeedPreferenceManager.getInstance().setManualSetBackground(color);
-        backgroundListeners.stream().filter(Objects::nonNull)
+        ReaderBackgroundListener[] listeners = backgroundListeners.toArray(new ReaderBackgroundListener[0]);
+        Arrays.stream(listeners).filter(Objects::nonNull)
             .forEach(listener -> ThreadUtils.runOnUiThread(listener::onChanged));
         return true;
     }
