@@ -301,7 +301,7 @@ public class InfoFlowDocToRecordFunction implements Function<InfoFlowDoc, InfoFl
 
         Logger.i(TAG, "processOtherAcInfo");
         boolean keepRecord = false;
-        // docList_1 keeps only the master, so followers are dropped. doc_1 and the *_all types
+        // doc_1 and docList_1 keep only the master, so followers are dropped. The *_all types
         // keep them.
         switch (acDtype) {
             case "doc_all":
@@ -311,7 +311,7 @@ public class InfoFlowDocToRecordFunction implements Function<InfoFlowDoc, InfoFl
                 keepRecord = true;
                 break;
             case "doc_1":
-                keepRecord = true;
+                keepRecord = false;
                 break;
             case "docList_1":
                 keepRecord = false;
