@@ -141,8 +141,8 @@ public class LoadFirstImage {
     }
 
     /**
-     * Uses the same loading flag, timing field and deferred report as the image preload, so both
-     * share one metrics record. Unlike images, it ignores no-image mode.
+     * Uses the same loading flag, timing field and deferred report as the image preload, so only
+     * one of them is given the metrics record. Unlike images, it ignores no-image mode.
      */
     private static void preloadOriginalVideo(@Nullable String videoUrl, @Nullable final DesktopColdStartupFeedListData data) {
         if (StringUtils.isEmpty(videoUrl)) {
@@ -220,7 +220,8 @@ public class LoadFirstImage {
                             item.subDomain(), item.key(),
                             DesktopColdStartupFeedListData.class);
             preloadOriginalImage(context, firstImageUrl, data);
-            preloadOriginalVideo(videoPreviewUrl, data);
+            preloadOriginalVideo(videoPreviewUrl, StringUtils.isEmpty(firstImageUrl)
+                    || SmartImageLoadingManager.instance().isNoLoadImage() ? data : null);
             // Returns even if only one URL is present, so the block fallback runs only when both
             // are empty.
             return;
