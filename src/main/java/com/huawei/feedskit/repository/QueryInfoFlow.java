@@ -557,10 +557,10 @@ public class QueryInfoFlow {
             } else {
                 budList.add(record.getBlockUd());
             }
-            if (diff-- == 0) {
+            iterator.remove();
+            if (--diff == 0) {
                 break;
             }
-            iterator.remove();
         }
         Logger.i(TAG, "deleteOverSizeData finish size = " + blockMap.size());
         deleteIndexDbData(channelId, cityId, new HashSet<>(uuidList), new HashSet<>(budList));
