@@ -349,6 +349,7 @@ public class QueryInfoFlowHelper {
                     i = j - 1;
                     break;
                 }
+                count = getLimitedCount(count);
             }
 
             // Example with config min 2 and max 3: a first card followed by three same-style
@@ -373,7 +374,6 @@ public class QueryInfoFlowHelper {
             // must support remove.
             if (CarouselUtils.isInvalidCard(current) || VerticalPicUtils.isInvalidCard(current)) {
                 finalRecords.remove();
-                isLastHorizontal = false;
                 continue;
             }
 
@@ -461,6 +461,9 @@ public class QueryInfoFlowHelper {
             List<InfoFlowCarouselRecord> carouselCardList = new ArrayList<>();
             carouselCardList.add(new InfoFlowCarouselRecord(save, 1));
             save.setRecordType(1);
+            if (i == savedList.size() - 1 && !VerticalPicUtils.subVerticalPicRecords(finalList, carouselCardList)) {
+                save.setAcInfo(null);
+            }
 
             // A run ends on a null entry, on a card that is not a follower, or on the last
             // element. Each of these hands the set to subVerticalPicRecords exactly once.
