@@ -68,12 +68,12 @@ public class ShareManager {
     private static final String WORD_JOINER = "\u2060";
 
     @NonNull
-    private static String sLogoUrl = "";
+    private static volatile String sLogoUrl = "";
 
     private final ShareApi mShareApi = new ShareApi();
 
     @Nullable
-    private static Bitmap sNewsFeedLogo;
+    private static volatile Bitmap sNewsFeedLogo;
 
     /**
      * Getting the ShareManager object
@@ -136,8 +136,8 @@ public class ShareManager {
                 // Both fields change only on success. After a failure the old logo is kept, and
                 // needUpdateLogo() stays true, so the next getNewsFeedLogo() tries again.
                 if (logo != null) {
-                    sLogoUrl = url;
                     sNewsFeedLogo = logo;
+                    sLogoUrl = url;
                 }
             } catch (Exception e) {
                 Logger.w(TAG, "updateNewsFeedLogo exception just happened " + e.getMessage());
