@@ -40,7 +40,7 @@ public final class AttributesUtils {
 
     @NonNull
     private static final int[] LISTVIEW_STYLEABLE_ARRAY = new int[] {
-        android.R.attr.listDivider
+        android.R.attr.divider
     };
 
     private static final int[] PROGRESSBAR_PROGRESS_DRAWABLE_STYLEABLE_ARRAY = new int[] {
@@ -80,8 +80,8 @@ public final class AttributesUtils {
                 return 0;
             case "listSelector":
                 return 0;
-            // "divider" is paired with android.R.attr.listDivider in the styleable lookup below,
-            // not with an attribute of the same name.
+            // "divider" is paired with android.R.attr.divider in the styleable lookup below,
+            // an attribute of the same name.
             case "divider":
                 return 0;
             case "progressDrawable":
