@@ -44,9 +44,9 @@ public class FormatUtils {
         long timeDifference;
         Date formatCreateTimeDate = transDate(formatCreateTime);
         Date systemConfigDate = transDate(System.currentTimeMillis());
-        // 1000 * 60 * 60 * 24 = 86,400,000 ms per day. The int product fits, and the division is
-        // done in long because the dividend is long.
-        timeDifference = (systemConfigDate.getTime() - formatCreateTimeDate.getTime()) / (1000 * 60 * 60 * 24);
+        // 1000 * 60 * 60 * 24 = 86,400,000 ms per day. The int product fits, and the quotient is
+        // rounded because a day may be an hour shorter or longer where daylight saving applies.
+        timeDifference = Math.round((double) (systemConfigDate.getTime() - formatCreateTimeDate.getTime()) / (1000 * 60 * 60 * 24));
         return timeDifference;
     }
 
