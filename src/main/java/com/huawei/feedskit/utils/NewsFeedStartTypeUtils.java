@@ -26,9 +26,9 @@ public class NewsFeedStartTypeUtils {
     public static void setStartType(String startType) {
         // The raw value is stored even when it is empty or null.
         sStartType = startType;
-        // Empty input returns before encoding, so the encoded value keeps whatever the last
-        // non-empty call set.
+        // Empty input clears the encoded value and returns before encoding.
         if (StringUtils.isEmpty(startType)) {
+            sEncoderStartType = "";
             return;
         }
         try {
