@@ -56,7 +56,7 @@ public class TimeSchedule {
         }
         Logger.i(TAG, "addTask " + id);
 
-        // The task posts itself again after each run. The gap between runs is therefore time plus
+        // The task posts itself again after each run while still registered. The gap between runs is therefore time plus
         // however long newTask takes.
         Runnable task =
                 new Runnable() {
@@ -65,7 +65,9 @@ public class TimeSchedule {
                         newTask.call();
                         Logger.i(TAG, "newTask Called on main thread");
 
-                        handler.postDelayed(this, time);
+                        if (taskMap.get(id) == this) {
+                            handler.postDelayed(this, time);
+                        }
                     }
                 };
 
