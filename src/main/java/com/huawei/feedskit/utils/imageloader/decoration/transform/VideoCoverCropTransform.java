@@ -60,9 +60,10 @@ public class VideoCoverCropTransform extends BitmapTransformation {
         // output. E.g. 100x200 into 200x200 gives 20000 < 40000.
         if (imageWidth * outHeight < scaledImageHeight) {
             Matrix matrix = new Matrix();
-            // Centres horizontally and shifts up by a third of the overflow, not half, so more of
-            // the top is kept. With 100x200 into 200x200: x = 50, y = (200 - 400) / 3 ≈ -66.7.
-            matrix.preTranslate((outWidth - imageWidth) / 2.0f, (outHeight - scaledImageHeight / imageWidth) / 3.0f);
+            // Scales to the output width, centres horizontally and shifts up by a third of the overflow,
+            // not half, so more of the top is kept. With 100x200 into 200x200: x = 0, y = (200 - 400) / 3 ≈ -66.7.
+            matrix.setScale(outWidth / imageWidth, outWidth / imageWidth);
+            matrix.postTranslate((outWidth - imageWidth * (outWidth / imageWidth)) / 2.0f, (outHeight - scaledImageHeight / imageWidth) / 3.0f);
 
             // The pooled bitmap always has the output size; the config falls back when the source
             // reports none.
