@@ -31,7 +31,7 @@ public class BaseVideoCardView extends FrameLayout implements IVideoCardView {
     private static final String TAG = "BaseVideoCardView";
 
     public BaseVideoCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
     }
 
     /**
