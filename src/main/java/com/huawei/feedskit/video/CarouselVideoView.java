@@ -56,14 +56,14 @@ public class CarouselVideoView extends FrameLayout {
         "type_video_ad_playEndUrls");
 
     /**
-     * Only ever set to true in this class; nothing here clears it between binds.
+     * Set when the first frame is shown; cleared before each new player is created.
      */
     private final AtomicBoolean firstFrameShown = new AtomicBoolean(false);
 
     /**
-     * Static, so it is shared by every instance, and the latest cover hide in any card sets it.
+     * Per instance; set when this card hides its cover.
      */
-    private static long startPlayTime;
+    private long startPlayTime;
 
     /**
      * Current video type.
@@ -224,6 +224,7 @@ public class CarouselVideoView extends FrameLayout {
 
         videoAdMonitorHelper = new CarouselVideoAdMonitorHelper(mVideoModel);
 
+        firstFrameShown.set(false);
         Logger.i(TAG, "create videoPlayer");
         final VideoPlayer videoPlayer = PlayerManager.getInstance().create(getPlayerConfig(videoUrl));
         initEventReporter();
@@ -293,6 +294,7 @@ public class CarouselVideoView extends FrameLayout {
             return;
         }
 
+        firstFrameShown.set(false);
         Logger.i(TAG, "create videoPlayer");
         final VideoPlayer videoPlayer = PlayerManager.getInstance().create(getPlayerConfig(videoUrl));
 
