@@ -77,13 +77,16 @@ public class NewsNonVideoChannelVideoCardNoSourceView extends NewsNonVideoChanne
     }
 
     private void setLayoutSelector() {
-        // Without the follow header, the corners are rounded. With it, only the background is
-        // cleared; an outline set earlier is left in place.
+        // Without the follow header, the corners are rounded. With it, the background is cleared
+        // and clipping to an outline set earlier is turned off.
         if (!isFollowHeadViewShow()) {
             setCornerType();
             return;
         }
-        Optional.ofNullable(mNewsCardContainer).ifPresent(linearLayout -> linearLayout.setBackground(null));
+        Optional.ofNullable(mNewsCardContainer).ifPresent(linearLayout -> {
+            linearLayout.setBackground(null);
+            linearLayout.setClipToOutline(false);
+        });
     }
 
     private void setCornerType() {
