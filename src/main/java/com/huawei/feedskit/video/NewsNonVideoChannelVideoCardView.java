@@ -230,6 +230,7 @@ public class NewsNonVideoChannelVideoCardView extends DownloadVideoCardView impl
             return;
         }
         // update UI
+        mCenterPlayView = mVideoCardView.findViewById(R.id.center_play);
         initView();
 
         // bind parent
