@@ -369,9 +369,10 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
      */
     protected void setData(@Nullable VideoModel videoModel, int position) {
         Logger.d(TAG, "set data to VideoCardView, pos " + position + ", and current pos is " + mPosition);
+        boolean isModelChanged = mVideoModel != videoModel;
         mVideoModel = videoModel;
         mVideoCardViewDelegate.setVideoModel(videoModel);
-        if (mVideoAdProgressReporter == null && videoModel != null) {
+        if (videoModel != null && (mVideoAdProgressReporter == null || isModelChanged)) {
             mVideoAdProgressReporter = new VideoAdProgressReporter(videoModel);
         }
         mPosition = position;
@@ -459,11 +460,10 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
                 getVideoAutoPlayParams(),
                 mVideoCardViewDelegate
             )) {
-                // After seeking to 0 the UI is reset at once with progress 0 against the pilot
-                // length, not the full duration, so the bar does not keep the old position until
-                // the next tick.
+                // After seeking to 0 the UI is reset at once with progress 0 against the full
+                // duration, so the bar does not keep the old position until the next tick.
                 mVideoPlayer.seekTo(0);
-                setProgressAndText(0, 0L, pilotPlayTime);
+                setProgressAndText(0, 0L, duration);
             } else {
                 mVideoPlayer.stopVideo();
             }
@@ -540,8 +540,8 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
             viewObjs.trafficHintView =
                 new VideoTrafficHintView(getContext(), mIsVideoChannel, mIsAdVideoPage, roundCornerPx);
         }
-        // The hint view is built in every case but attached only in the video channel.
-        if (viewObjs.trafficHintView != null && mIsVideoChannel) {
+        // The hint view is built and attached in every case.
+        if (viewObjs.trafficHintView != null) {
             showTrafficHintViewOnly(viewObjs.trafficHintView, needFollowSystemVolume);
         }
         // The network listener is registered even when the hint is not attached, so a later return
