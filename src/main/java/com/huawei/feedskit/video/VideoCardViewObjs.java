@@ -203,9 +203,6 @@ public class VideoCardViewObjs {
         if (playComponent == null || playComponent.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (centerPlayView == null) {
-            return;
-        }
         Animation anim = AnimationUtils.loadAnimation(ContextUtils.getApplicationContext(), R.anim.feedskit_video_fade_out);
         if (anim == null) {
             return;
@@ -224,7 +221,9 @@ public class VideoCardViewObjs {
             }
         });
         playComponent.startAnimation(anim);
-        centerPlayView.startAnimation(anim);
+        if (centerPlayView != null) {
+            centerPlayView.startAnimation(anim);
+        }
     }
 
     protected void hideViewInTheTop(VideoCardView videoCardView) {
@@ -441,7 +440,7 @@ public class VideoCardViewObjs {
         }
         // SRC_IN replaces the drawable's color with the filter color and keeps its shape.
         loadingView.getProgressDrawable().setColorFilter(
-                ResUtils.getColor(videoCardView.getContext(), color),
+                color,
                 PorterDuff.Mode.SRC_IN);
     }
 
