@@ -359,7 +359,8 @@ public class VideoChannelCardBottomHelper implements IVideoCardBottomBar, FeedsL
             Logger.e(TAG, "updateFavoriteStatus: param error");
             return;
         }
-        FavoriteProvider.getInstance().isNewsfeedFavoriteExists(mInfoFlowRecord.getUrl()).
+        final String queriedUrl = mInfoFlowRecord.getUrl();
+        FavoriteProvider.getInstance().isNewsfeedFavoriteExists(queriedUrl).
                 thenAccept(result -> {
                     if (result == null || result.getResult() == null) {
                         return;
@@ -367,9 +368,10 @@ public class VideoChannelCardBottomHelper implements IVideoCardBottomBar, FeedsL
                     boolean isFavotirExist = result.getResult();
                     // setFavourState must run on the UI thread
                     ThreadUtils.runOnUiThread(() -> {
-                        // The view field is read when the posted task runs, not when the lookup
-                        // started, so a rebind in between updates the current view.
-                        if (mVideoChannelCardBottomView != null) {
+                        // The view field is read when the posted task runs, and the result is
+                        // dropped if the card was rebound to another article in between.
+                        if (mVideoChannelCardBottomView != null && mInfoFlowRecord != null
+                            && StringUtils.equals(mInfoFlowRecord.getUrl(), queriedUrl)) {
                             mVideoChannelCardBottomView.setFavourState(isFavotirExist);
                         }
                     });
