@@ -502,6 +502,7 @@ public class VideoChannelCardBottomView extends LinearLayout
             if (mDownloadAdAdapter != null) {
                 mDownloadAdAdapter.addObserver(this, this);
             }
+            setPackageChangeListener();
         }
     }
 
@@ -516,15 +517,17 @@ public class VideoChannelCardBottomView extends LinearLayout
 
     /**
      * Evaluates the same condition as onAttachedToWindow again, with the install state at detach
-     * time. The package listener is removed only inside this branch.
+     * time. The observer and package listener are removed whatever the result.
      */
     private void removeObserver() {
         boolean isInstalled = isAppInstalled(mAppInfo);
-        if (showHyperlinkDownloadLayout(isInstalled)) {
-            if (mDownloadAdAdapter != null) {
-                mDownloadAdAdapter.removeObserver(this);
-            }
+        showHyperlinkDownloadLayout(isInstalled);
+        if (mDownloadAdAdapter != null) {
+            mDownloadAdAdapter.removeObserver(this);
+        }
+        if (mPackageChangeListener != null) {
             DownloadManagerWrapper.getInstance().removePackageChangeListener(mPackageChangeListener);
+            mPackageChangeListener = null;
         }
     }
 
