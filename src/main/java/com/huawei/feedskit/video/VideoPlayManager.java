@@ -674,11 +674,11 @@ public class VideoPlayManager {
             return;
         }
 
-        // The first save for an id stores the current state with progress 0. The position is
-        // stored only when an entry already exists. Empty ids are never cached.
+        // The first save for an id stores the current state with the current position. Later
+        // saves update only the position. Empty ids are never cached.
         PlayState state = mProgressCache.get(id);
         if (state == null) {
-            mProgressCache.put(id, new PlayState(mVideoPlayer.getCurrentState(), 0));
+            mProgressCache.put(id, new PlayState(mVideoPlayer.getCurrentState(), mVideoPlayer.getCurrentPosition()));
         } else {
             state.progress = mVideoPlayer.getCurrentPosition();
             mProgressCache.put(id, state);
