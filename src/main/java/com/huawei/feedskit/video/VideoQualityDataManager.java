@@ -79,7 +79,7 @@ public class VideoQualityDataManager {
                 ", size after add: " + playQualityList.size());
     }
 
-    public void clearVideoQuality(@Nullable String channelId) {
+    public synchronized void clearVideoQuality(@Nullable String channelId) {
         if (StringUtils.isEmpty(channelId)) {
             Logger.i(TAG, "clearVideoQuality, channelId is empty.");
             return;
@@ -92,7 +92,7 @@ public class VideoQualityDataManager {
     }
 
     @Nullable
-    List<String> getVideoQuality(@Nullable String channelId) {
+    synchronized List<String> getVideoQuality(@Nullable String channelId) {
         if (StringUtils.isEmpty(channelId)) {
             Logger.i(TAG, "getVideoQuality, channelId is empty.");
             return null;
