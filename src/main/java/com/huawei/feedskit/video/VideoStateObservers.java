@@ -90,6 +90,7 @@ public class VideoStateObservers implements StateObservers {
             case "resumeToMetrics":
                 startPlayTime = System.currentTimeMillis();
                 // Resume only restarts the play timer and reports no URLs.
+                ConcreteEventTimeCount.getInstance().resumeTimeCount("video_card_play");
                 break;
             case "restartToMetrics":
                 startPlayTime = System.currentTimeMillis();
