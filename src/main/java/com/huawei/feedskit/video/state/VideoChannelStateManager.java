@@ -111,7 +111,7 @@ public class VideoChannelStateManager {
 
     public void updateChannelStateInfo(@NonNull ChannelStateInfo channelStartInfo) {
         Logger.i(TAG,
-            "update channel state info, scene: " + channelStartInfo.getScene() + " destination: " + channelStateInfo
+            "update channel state info, scene: " + channelStartInfo.getScene() + " destination: " + channelStartInfo
                 .getChannelId());
         channelStateInfo = channelStartInfo;
     }
