@@ -609,6 +609,7 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
     }
 
     private void processOnBaseCompleted() {
+        AudioFocusManager.getInstance().abandonAudioFocus();
         cancelUpdateProgress();
         cancelTopAndBottomAnim();
         switchToCompleteUI(viewObjs);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.feedskit.utils.ContextUtils;
+import com.huawei.feedskit.video.videoplayinfra.AudioFocusManager;
 import com.huawei.feedskit.video.videoplayinfra.HwVideoView;
 import com.huawei.feedskit.video.videoplayinfra.IVideoPlayer;
 import com.huawei.feedskit.video.videoplayinfra.VideoPlayClipping;
@@ -778,9 +779,11 @@ public class VideoPlayer implements IVideoPlayer {
         }
         updateVideoPlayerState(0);
         releaseHwVideoView();
-        // The manager's current player is cleared only if it is this instance.
+        // The manager's current player is cleared only if it is this instance, and only then is
+        // the audio focus that its card requested given up.
         if (VideoPlayManager.instance().getCurrentVideoPlayer() == this) {
             VideoPlayManager.instance().setCurrentVideoPlayer(null);
+            AudioFocusManager.getInstance().abandonAudioFocus();
         }
         mCallback.resetVideoPlayerWhenReleased();
         // Retry bookkeeping resets, so the next video gets a fresh retry budget and host list.

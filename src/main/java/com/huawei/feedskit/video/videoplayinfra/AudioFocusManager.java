@@ -57,6 +57,19 @@ public class AudioFocusManager {
     }
 
     /**
+     * Give up the audio focus requested in muteOtherAudio, so other audios may resume
+     */
+    public void abandonAudioFocus() {
+        Logger.i(TAG, "abandonAudioFocus");
+        AudioManager am =
+            (AudioManager) ContextUtils.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+        if (am == null) {
+            return;
+        }
+        am.abandonAudioFocus(mOnAudioFocusChangeListener);
+    }
+
+    /**
      * The audio focus listener, which pauses or resumes the current video.
      */
     private static class AudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
