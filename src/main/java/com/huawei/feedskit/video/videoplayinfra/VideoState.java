@@ -44,6 +44,9 @@ public abstract class VideoState extends State {
     @Nullable
     private MediaPlayer mMediaPlayer;
 
+    @Nullable
+    private Surface mSurface;
+
     public VideoState(MediaPlayer mediaPlayer) {
         mMediaPlayer = mediaPlayer;
     }
@@ -239,14 +242,20 @@ public abstract class VideoState extends State {
         Surface surface = new Surface((SurfaceTexture) extra);
         if (!surface.isValid()) {
             Logger.i(TAG, "surface invalid");
+            surface.release();
             return false;
         }
 
         if (!changeSurface(surface)) {
             Logger.e(getName(), "failed to change display");
+            surface.release();
             return false;
         }
 
+        if (mSurface != null) {
+            mSurface.release();
+        }
+        mSurface = surface;
         return true;
     }
 }
