@@ -266,10 +266,11 @@ public class VideoStateMachine extends AsyncStateMachine {
                 case EVENT_RELEASE:
                     release();
                     break;
-                // Only the Playing state handles EVENT_RESET. It stops playback, whereas the
-                // failure paths call reset.
+                // Only the Playing state handles EVENT_RESET. It stops playback and resets the
+                // player, as the failure paths do.
                 case EVENT_RESET:
                     stop();
+                    reset();
                     setState(stateContext, STATE_ID_UNINITIALIZED);
                     break;
                 case EVENT_SURFACE_CREATED:
@@ -443,10 +444,11 @@ public class VideoStateMachine extends AsyncStateMachine {
         // read again there, so clearing it in between suppresses the call.
         if ((mOnStateChangedListener != null)
             && (stateId != mCurStateId)) {
+            final int oldStateId = mCurStateId;
             ThreadUtils.postOnUiThread(() -> {
                 OnStateChangedListener onStateChangedListener;
                 if ((onStateChangedListener = mOnStateChangedListener) != null) {
-                    onStateChangedListener.onStateChanged(mCurStateId, stateId);
+                    onStateChangedListener.onStateChanged(oldStateId, stateId);
                 }
             });
         }
