@@ -493,7 +493,7 @@ public class VolBrightProgressHandler {
     }
 
     private void updateProgressUpdate(boolean isDrag) {
-        if (mOnVideoProgressListener != null && mProgressStep != -1) {
+        if (mOnVideoProgressListener != null && mProgressStep != -1 && mIsProgressControl && !mIsFirst) {
             if (mVolBrightProgressViewController == null) {
                 return;
             }
