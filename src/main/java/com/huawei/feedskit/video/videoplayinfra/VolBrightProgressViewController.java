@@ -265,6 +265,7 @@ public class VolBrightProgressViewController implements VideoViewController {
         // gesture-set value.
         resetBright();
         mViewGroupBeingAttached.removeView(mGestureListenerView);
+        mViewGroupBeingAttached = null;
     }
 
     @Nullable
