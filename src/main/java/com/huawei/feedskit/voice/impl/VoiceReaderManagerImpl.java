@@ -94,7 +94,7 @@ public class VoiceReaderManagerImpl implements VoiceReaderManager {
     private volatile ReadStatusInfo curReadStatusInfo;
 
     @Nullable
-    private BaseSourceReadInfo curSourceReadInfo;
+    private volatile BaseSourceReadInfo curSourceReadInfo;
 
     private final Object readStatusInfoLock = new Object();
 
@@ -392,9 +392,10 @@ public class VoiceReaderManagerImpl implements VoiceReaderManager {
         }
         // The memory cache holds only the doc that last began playing, set in onStatusChanged. Any
         // other id goes to the db executor.
-        if (curSourceReadInfo != null && StringUtils.equals(docId, curSourceReadInfo.getDocId())) {
+        final BaseSourceReadInfo cachedInfo = curSourceReadInfo;
+        if (cachedInfo != null && StringUtils.equals(docId, cachedInfo.getDocId())) {
             Logger.d(TAG, "got memory cache");
-            return Promise.success(curSourceReadInfo);
+            return Promise.success(cachedInfo);
         }
         return FeedsKitExecutors.instance().db().promise(() -> queryVoiceDetailPageData(docId));
     }
