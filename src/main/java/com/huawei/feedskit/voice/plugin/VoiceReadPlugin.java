@@ -386,9 +386,10 @@ public class VoiceReadPlugin extends HwbrPlugin {
 
     @Override
     public void destroy() {
-        // Unregisters the listener added in pluginInitialize. The field is left set.
+        // Unregisters the listener added in pluginInitialize and clears the field.
         if (voiceReadActionListener != null) {
             VoiceReaderManagerImpl.instance().removeActionListener(voiceReadActionListener);
+            voiceReadActionListener = null;
         }
     }
 
