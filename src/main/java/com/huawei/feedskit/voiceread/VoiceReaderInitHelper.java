@@ -153,6 +153,13 @@ public class VoiceReaderInitHelper {
         // 未初始化时才执行，且初始化过程中不实行二次初始化
         if (VoiceReaderManagerImpl.instance().isInitialized() || VoiceReaderManagerImpl.instance().isInitializing()) {
             Logger.i(TAG, "is initializing or has initialized!");
+            if (VoiceReaderManagerImpl.instance().isInitialized()) {
+                // 已初始化完成，直接执行排队的回调
+                Action0 action;
+                while ((action = actions.poll()) != null) {
+                    action.call();
+                }
+            }
             return;
         }
         final AudioClientCfg audioClientCfg = InfoFlowSelfCfgCache.instance().getAudioClientCfg();
