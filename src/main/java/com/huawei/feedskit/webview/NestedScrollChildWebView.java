@@ -112,6 +112,9 @@ public class NestedScrollChildWebView extends ExWebView implements NestedScrolli
                     exec[1] = -exec[1];
                     isResolved[0] = false;
                 }
+                for (int i = 0; i < exec.length && i < consumed.length; i++) {
+                    consumed[i] = exec[i];
+                }
             }
         });
     }
