@@ -75,9 +75,7 @@ public class WebPageFilterCollection {
             Logger.d(TAG, "WebPageFilterPolicy is empty");
             return;
         }
-        // Only the first policy that matches both the channel and a URL prefix is used. If
-        // policies A (cbType 0) and B (cbType 1) both match, A is found first, so at
-        // EVENT_PAGE_FINISHED nothing runs.
+        // Only the first policy that matches the channel, a URL prefix and the event type is used.
         Optional<WebPageFilterPolicy> policyOptional =
             POLICY_LIST.stream().filter(policy -> {
                 List<String> channelList = policy.getChannelIdList();
@@ -88,6 +86,7 @@ public class WebPageFilterCollection {
                     // Plain prefix match, not a pattern match.
                     return urlList != null && urlList.stream().anyMatch(pageUrl::startsWith);
                 })
+                .filter(policy -> policy.getCbType() == cbType)
                 .findFirst();
         if (!policyOptional.isPresent()) {
             Logger.i(TAG, "no channel is matched: " + channelId + " or url mismatch");
@@ -117,6 +116,7 @@ public class WebPageFilterCollection {
      * @return 加载结果
      */
     public static Promise<Boolean> loadData(@Nullable List<WebPageFilterPolicy> filterPolicies) {
+        List<WebPageFilterPolicy> loadList;
         synchronized (WebPageFilterCollection.class) {
             // A null or empty list clears the cache and returns an unresolved Promise.
             if (filterPolicies == null || ListUtil.isEmpty(filterPolicies)) {
@@ -128,12 +128,13 @@ public class WebPageFilterCollection {
             filterPolicies.removeIf(Objects::isNull);
             POLICY_LIST.clear();
             POLICY_LIST.addAll(filterPolicies);
+            loadList = new ArrayList<>(POLICY_LIST);
         }
         synchronized (LOAD_CONTENT_LOCK) {
             // Reads the files on the disk IO executor. The promise yields true once every policy
             // has its content set.
             return FeedsKitExecutors.instance().diskIo().promise(() -> {
-                POLICY_LIST.forEach(p -> p.setFileContent(loadPageConfigFileFromFile(p.getFilePath())));
+                loadList.forEach(p -> p.setFileContent(loadPageConfigFileFromFile(p.getFilePath())));
                 return true;
             });
         }
