@@ -88,7 +88,7 @@ public class FullScreenManager implements FullScreenManagerApi {
                     // This reads the field, which is assigned only after the holder is added.
                     // Until then adjustLayoutFullScreen gets null and returns early.
                     adjustLayoutFullScreen(mActivity, mFullscreenHolder);
-                    setCustomViewOrientation(surfMediaPlayer);
+                    updateScreenOrientation(surfMediaPlayer);
                 }
             };
         addToDecorView(mActivity, decorView);
@@ -216,10 +216,12 @@ public class FullScreenManager implements FullScreenManagerApi {
         if (mFullscreenHolder != null) {
             mFullscreenHolder.cleanUp();
             removeFromDecorView(mActivity, mFullscreenHolder);
+            mFullscreenHolder = null;
         }
 
         if (mCustomViewCallback != null) {
             mCustomViewCallback.onCustomViewHidden();
+            mCustomViewCallback = null;
         }
 
         // Clearing this lets the next show proceed. While it is set, show rejects new views.
