@@ -364,7 +364,8 @@ public class FullscreenHolder extends FrameLayout {
             return;
         }
 
-        if (ControlledShowType.LANDSCAPE_TO_SEEK_VIDEO == mControlledShowType) {
+        if (ControlledShowType.LANDSCAPE_TO_SEEK_VIDEO == mControlledShowType
+                && -1 != mSeekShowTime) {
             mHiSurfMediaPlayer.seekTime(playerId, routingId, mSeekShowTime);
         }
     }
