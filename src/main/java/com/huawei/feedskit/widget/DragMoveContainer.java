@@ -35,6 +35,7 @@ public class DragMoveContainer extends LinearLayout {
 
     public DragMoveContainer(@NonNull Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public DragMoveContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
