@@ -186,6 +186,8 @@ public class RecyclerViewFlinger implements Runnable {
             }
 
             // The scroller counts from (0,0), and run() turns its positions into deltas.
+            mLastFlingX = 0;
+            mLastFlingY = 0;
             mScroller.startScroll(0, 0, dx, dy, duration);
             mRecyclerView.postOnAnimation(this);
         } else {
