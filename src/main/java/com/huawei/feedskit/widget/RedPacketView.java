@@ -223,16 +223,18 @@ public class RedPacketView extends DragMoveContainer {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (lastVisibility == visibility) {
+        int ownVisibility = getVisibility();
+        int effectiveVisibility = ownVisibility == VISIBLE ? visibility : ownVisibility;
+        if (lastVisibility == effectiveVisibility) {
             return;
         }
 
-        if (visibility == VISIBLE) {
+        if (effectiveVisibility == VISIBLE) {
             Optional.ofNullable(listener).ifPresent(RedPacketViewListener::onShow);
         } else {
             Optional.ofNullable(listener).ifPresent(RedPacketViewListener::onHide);
         }
-        lastVisibility = visibility;
+        lastVisibility = effectiveVisibility;
     }
 
     public void setListener(RedPacketViewListener listener) {
