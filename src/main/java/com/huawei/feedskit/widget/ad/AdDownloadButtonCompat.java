@@ -210,9 +210,9 @@ public class AdDownloadButtonCompat extends FrameLayout {
      */
     public void setOnDownloadCanceledListener(@Nullable OnDownloadCanceledListener listener) {
         this.onDownloadCanceledListener = listener;
-        // The cancel click handler is installed only if a custom wrapper already exists. If this
-        // is set before the custom bind, only the PPS user-cancel path reports. The handler reads
-        // the field at click time and always passes null appInfo.
+        // The cancel click handler is installed here if a custom wrapper already exists. If this
+        // is set before the custom bind, the handler is installed when the custom wrapper is
+        // created. The handler reads the field at click time and always passes null appInfo.
         if (customButtonWrapper != null) {
             customButtonWrapper.setCancelClickListener((v) -> {
                 if (onDownloadCanceledListener != null) {
@@ -310,6 +310,9 @@ public class AdDownloadButtonCompat extends FrameLayout {
             }
             customButtonWrapper = ClassCastUtils.cast(customButtonBinding.getRoot(),
                     AdDownloadProgressWrapper.class);
+            if (onDownloadCanceledListener != null) {
+                setOnDownloadCanceledListener(onDownloadCanceledListener);
+            }
         } else {
             // Reusing the same layout re-adds the kept wrapper if a PPS bind removed it.
             if (getChildCount() == 0) {
