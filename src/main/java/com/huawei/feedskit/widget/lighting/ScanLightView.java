@@ -145,7 +145,7 @@ public class ScanLightView extends HwTextView {
     private GradientDrawable makeGradientDrawable(int gradientStartColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.RECTANGLE);
-        drawable.setCornerRadius(R.dimen.feedskit_emui_corner_radius_button_big);
+        drawable.setCornerRadius(getResources().getDimension(R.dimen.feedskit_emui_corner_radius_button_big));
         drawable.setColor(gradientStartColor);
         return drawable;
     }
