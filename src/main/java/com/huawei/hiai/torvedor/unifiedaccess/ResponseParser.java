@@ -94,7 +94,7 @@ public class ResponseParser {
             return "";
         }
         String boundary = getBoundary(response);
-        if (boundary == null) {
+        if (boundary == null || boundary.isEmpty()) {
             LogUtil.debug(TAG, "return empty string");
             return "";
         }
@@ -123,18 +123,20 @@ public class ResponseParser {
         JSONException {
         LogUtil.debug(TAG, "handlePart");
         Map<String, String> headerTable = readPartHeaders(multipartStream, requestType);
-        // A part with no usable header lines returns "" without reading its body here.
+        // A part with no usable header lines has its body discarded and returns "".
         if (headerTable.isEmpty()) {
             LogUtil.warn(TAG, "headers is null or empty");
+            multipartStream.discardBodyData();
             return "";
         }
 
-        // If reading the body fails, it stays an empty array and processing continues with it.
+        // If reading the body fails, the error is passed on to the caller.
         byte[] data = new byte[0];
         try {
             data = readPartBody(multipartStream);
         } catch (IOException e) {
             LogUtil.error(TAG, "handlePart io error");
+            throw e;
         }
         // JSON is checked before audio, so a content type containing both strings is handled as
         // JSON.
