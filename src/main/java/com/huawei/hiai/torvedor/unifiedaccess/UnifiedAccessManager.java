@@ -145,8 +145,12 @@ public class UnifiedAccessManager {
         LogUtil.info(TAG, "auth head request uuid:" + REQUEST_SESSION_ID);
         // Starting at 1, the first request sends 2. After 32765 the next value is 0, since 32766 %
         // 32766 = 0, so ids stay in 0..32765.
-        interactionCounter = (short) ((interactionCounter + 1) % MAX_INTERACTION_ID);
-        headMap.put("interactionId", String.valueOf(interactionCounter));
+        short interactionId;
+        synchronized (UnifiedAccessManager.class) {
+            interactionCounter = (short) ((interactionCounter + 1) % MAX_INTERACTION_ID);
+            interactionId = interactionCounter;
+        }
+        headMap.put("interactionId", String.valueOf(interactionId));
         headMap.put("content-type", MULTIPART_CONTENT_TYPE);
         return headMap;
     }
