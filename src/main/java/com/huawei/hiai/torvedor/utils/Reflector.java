@@ -59,9 +59,9 @@ public class Reflector {
      * 根据类名获取Reflect对象
      */
     private Reflector(String name) throws ReflectiveOperationException {
-        // Uses the class loader of String, not the caller's. When that loader is null, targetClass
+        // Uses the class loader of Reflector. When that loader is null, targetClass
         // stays null.
-        ClassLoader classLoader = name.getClass().getClassLoader();
+        ClassLoader classLoader = Reflector.class.getClassLoader();
         if (classLoader != null) {
             targetClass = classLoader.loadClass(name);
         }
