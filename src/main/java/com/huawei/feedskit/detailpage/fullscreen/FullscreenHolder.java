@@ -153,7 +153,8 @@ public class FullscreenHolder extends FrameLayout {
 
     public void seekVideoIfNeed() {
         if (isControledShow && ControledShowType.LANDSCAPE_TO_SEEK_VIDEO == mControledShowType) {
-            if (null != mWebView && null != mVideoProgress) {
+            if (null != mWebView && null != mVideoProgress && null != mWebView.getHiSurfMediaPlayer()
+                    && mSeekShowTime >= 0) {
                 mWebView.getHiSurfMediaPlayer().seekTime(ROUTING_ID, PLAYER_ID, mSeekShowTime);
             }
         }
