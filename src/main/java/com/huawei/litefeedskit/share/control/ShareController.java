@@ -251,7 +251,7 @@ public class ShareController {
         });
         // Hide the container once the animation duration has passed, even if onAnimationEnd is not called.
         new android.os.Handler().postDelayed(() -> {
-            forceHideContainer();
+            forceHideContainer(hideShareMenuAnimation);
         }, hideShareMenuAnimation.getDuration());
         // The animation is started after the fallback is posted. The delay equals the animation
         // duration, so both paths end with the container GONE and the flags cleared.
@@ -270,12 +270,13 @@ public class ShareController {
     }
 
     /**
-     * Acts only while the container is not yet GONE. Running after onAnimationEnd therefore
-     * changes nothing.
+     * Acts only while the container is not yet GONE and this exit animation is still its
+     * animation. Running after onAnimationEnd, or after the menu was shown again, changes nothing.
      */
-    private void forceHideContainer() {
+    private void forceHideContainer(Animation hideShareMenuAnimation) {
         Logger.d(TAG, "postDelayed ...");
-        if (shareMenuContainer != null && shareMenuContainer.getVisibility() != View.GONE) {
+        if (shareMenuContainer != null && shareMenuContainer.getVisibility() != View.GONE
+            && shareMenuContainer.getAnimation() == hideShareMenuAnimation) {
             Logger.i(TAG, "mShareMenuViewContainer is not gone");
             shareMenuContainer.setVisibility(View.GONE);
             menuShown = false;
@@ -353,7 +354,7 @@ public class ShareController {
 
     /**
      * Keeps the current background colour. A ColorDrawable is copied into a new GradientDrawable,
-     * and a GradientDrawable is reused in place. Any other drawable yields an uncoloured
+     * and a GradientDrawable is mutated and reused. Any other drawable yields an uncoloured
      * GradientDrawable. A null background aborts without change.
      */
     private void setViewCorners(View view, float[] corners) {
@@ -370,7 +371,7 @@ public class ShareController {
         if (oldDrawable instanceof ColorDrawable) {
             newBackground.setColor(((ColorDrawable) oldDrawable).getColor());
         } else if (oldDrawable instanceof GradientDrawable) {
-            newBackground = (GradientDrawable) oldDrawable;
+            newBackground = (GradientDrawable) oldDrawable.mutate();
         }
         newBackground.setCornerRadii(corners);
         if (shareMenuContainer != null) {
