@@ -144,6 +144,7 @@ public class NewsfeedFavProvider {
         if (firstItem.getPosition() <= POSITION_STEP) {
             solvePositionConflict(toMoveItem.getParentLuid());
             moveToFirst(toMoveItem);
+            return;
         } else {
             toMoveItem.setNext(firstItem.getLuid());
             toMoveItem.setPosition(firstItem.getPosition() - POSITION_STEP);
@@ -195,6 +196,7 @@ public class NewsfeedFavProvider {
         if (lazyPoi + POSITION_STEP > MAX_POSITION) {
             solvePositionConflict(toMoveItem.getParentLuid());
             moveToLast(toMoveItem);
+            return;
         } else {
             // The mover inherits whatever terminator the old last item held, and the old last item
             // then points at the mover.
