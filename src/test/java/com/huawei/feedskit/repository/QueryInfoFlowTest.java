@@ -109,6 +109,19 @@ public class QueryInfoFlowTest {
     }
 
     @Test
+    public void aGroupWhoseStyleShowsOneDocShowsOnlyItsMaster() throws Exception {
+        // style 10000003 without a configured rule shows a group as its first doc alone ("doc_1")
+        String group = "\"sectionInfo\":{\"acInfo\":{\"acUuid\":\"ac-1\",\"acStyleId\":\"10000003\"";
+        Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":[{\"id\":\"news\",\"name\":\"News\",\"items\":["
+            + "{\"uuid\":\"g1\",\"title\":\"Group first\",\"date\":\"2026-12-14 03:00:00\"," + group
+            + ",\"masterDoc\":true}}},{\"uuid\":\"g2\",\"title\":\"Group second\",\"date\":\"2026-12-14 02:00:00\","
+            + group + "}}},{\"uuid\":\"n1\",\"title\":\"Plain\",\"date\":\"2026-12-14 01:00:00\"}]}]}")
+            .getBytes(StandardCharsets.UTF_8));
+        Recorder recorder = query(RefreshMode.REFRESH_NOT_UP, "news", 0, new RefreshHistory());
+        assertEquals(List.of("Group first", "Plain"), recorder.titles);
+    }
+
+    @Test
     public void theStoresInfoFlowConfigAnswersItsRequest() throws Exception {
         Files.write(store, ("{\"channelConfigVersion\":1,\"channels\":[{\"id\":\"news\",\"name\":\"News\"}],"
             + "\"infoFlowConfig\":{\"version\":2,\"items\":{\"RefreshExperienceControlConfig\":"
