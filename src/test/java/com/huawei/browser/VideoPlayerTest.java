@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,7 +25,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -43,8 +43,9 @@ import java.util.List;
  * runs at the video's bottom, and the full-screen button opens full screen with the title and exit, left by the exit
  * button and by the back key; the wide video's turn to landscape keeps full screen on the same main screen. The host
  * plays no video: as the engine's part the test gives the video view its surface and the player its first frame.
+ * The sound turned on takes the audio focus, and another channel's tab, which stops the video, gives it back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessTestRunner.class)
 @Config(application = BrowserApplication.class, qualifiers = "zh-rCN-w360dp-h760dp",
     shadows = {BrowserStartTest.ShadowServiceWorkerController.class, HomePageNewsFeedTest.ShadowHistoryWebView.class})
 public class VideoPlayerTest {
@@ -134,6 +135,44 @@ public class VideoPlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("back key", !again.isShowing());
         assertTrue("back key to the list", MainScreen.waitFor(() -> texture(video) != null));
+    }
+
+    @Test
+    public void leavingTheVideoTabGivesUpTheSoundsAudioFocus() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainScreen.goOnline();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("http://127.0.0.1:1/v.mp4")),
+            new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        View root = MainScreen.start().get().getWindow().getDecorView();
+        assertTrue("video tab", MainScreen.waitFor(() -> VideoChannelTest.shownText(root, "Video") != null));
+        MainScreen.scrollToAndTap(VideoChannelTest.shownText(root, "Video"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(root);
+        assertTrue("video cards", MainScreen.waitFor(() -> VideoChannelTest.card(root, "A wide video") != null));
+        View video = VideoChannelTest.card(root, "A wide video").findViewById(R.id.news_common_video_card);
+        tapVideo(video);
+        assertTrue("player", MainScreen.waitFor(() -> texture(video) != null));
+        texture(video).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 202);
+        assertTrue("prepared", MainScreen.waitFor(() -> !players.isEmpty() && shadowOf(players.get(0)).getState()
+            == ShadowMediaPlayer.State.STARTED));
+        shadowOf(players.get(0)).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sound turned on takes the audio focus from other apps
+        MainScreen.tap(MainScreen.shown(root, R.id.mute_tips_open, View.class));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertTrue("focus taken", shadowOf(audio).getLastAudioFocusRequest() != null);
+
+        // another channel stops the video, and the focus goes back
+        MainScreen.scrollToAndTap(MainScreen.withText(root.findViewById(R.id.subTabLayout), "News"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        VideoChannelTest.frame(root);
+        assertTrue("focus given up", MainScreen.waitFor(() -> shadowOf(audio).getLastAbandonedAudioFocusListener()
+            == shadowOf(audio).getLastAudioFocusRequest().listener));
     }
 
     /** A tap on the video, once the double-tap wait has passed. */
