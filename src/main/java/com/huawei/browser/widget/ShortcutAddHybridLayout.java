@@ -237,7 +237,7 @@ public class ShortcutAddHybridLayout extends HybridLayout implements BindingView
                     return false;
                 }
                 // A positive remainder goes to the parent before the web view scrolls, and a
-                // negative one after it. Only the vertical result is reported back.
+                // negative one after it. The consumed values are copied back into consumedFloat.
                 if (dyUnconsumed > 0) {
                     webView.dispatchNestedPreScroll(dxUnconsumed, dyUnconsumed, consumed, null, 0);
                 } else {
@@ -247,6 +247,9 @@ public class ShortcutAddHybridLayout extends HybridLayout implements BindingView
                 // The sign is flipped back. True means the parent took part of the vertical
                 // scroll.
                 consumed[1] = -consumed[1];
+                for (int i = 0; i < consumed.length && i < consumedFloat.length; i++) {
+                    consumedFloat[i] = consumed[i];
+                }
                 return consumed[1] != 0;
             }
 
