@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import com.huawei.feedskit.video.videoplayinfra.HwMediaPlayer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,6 +175,31 @@ public class VideoPlayerTest {
         VideoChannelTest.frame(root);
         assertTrue("focus given up", MainScreen.waitFor(() -> shadowOf(audio).getLastAbandonedAudioFocusListener()
             == shadowOf(audio).getLastAudioFocusRequest().listener));
+    }
+
+    /** A player stopped while it plays takes the source again and plays it. */
+    @Test
+    public void stoppedPlayerPlaysAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.parse("http://127.0.0.1:1/v.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        HwMediaPlayer hwPlayer = new HwMediaPlayer(app);
+        ShadowMediaPlayer shadow = shadowOf(players.get(0));
+        // as a device's player does, a call in a state that does not allow it throws
+        shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        for (int round = 1; round <= 2; round++) {
+            hwPlayer.setDataSource(uri);
+            assertTrue("prepared " + round,
+                MainScreen.waitFor(() -> shadow.getState() == ShadowMediaPlayer.State.PREPARED));
+            hwPlayer.play();
+            assertTrue("playing " + round,
+                MainScreen.waitFor(() -> shadow.getState() == ShadowMediaPlayer.State.STARTED));
+            hwPlayer.stop();
+            assertTrue("stopped " + round,
+                MainScreen.waitFor(() -> shadow.getState() != ShadowMediaPlayer.State.STARTED));
+        }
     }
 
     /** A tap on the video, once the double-tap wait has passed. */
