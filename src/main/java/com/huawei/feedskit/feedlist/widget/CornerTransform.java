@@ -87,8 +87,8 @@ public class CornerTransform extends BitmapTransformation {
     }
 
     private void drawRoundRect(Canvas canvas, Paint paint, float width, float height) {
-        // Only TOP, LEFT, RIGHT and LEFT|RIGHT draw anything. Any other type, including NO_CORNERS
-        // or TOP combined with a side, leaves result with nothing drawn.
+        // Only TOP, LEFT, RIGHT and LEFT|RIGHT round corners. Any other type, including NO_CORNERS
+        // or TOP combined with a side, draws the whole bitmap without rounding.
         switch (mCornerType) {
             case TOP_CORNERS:
                 drawTopRoundRect(canvas, paint, width, height);
@@ -114,6 +114,7 @@ public class CornerTransform extends BitmapTransformation {
                 canvas.drawRoundRect(rectF, roundingRadius, roundingRadius, paint);
                 break;
             default:
+                canvas.drawRect(new RectF(0, 0, width, height), paint);
                 break;
         }
     }
