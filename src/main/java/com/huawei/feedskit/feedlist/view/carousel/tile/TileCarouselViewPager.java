@@ -406,9 +406,12 @@ public class TileCarouselViewPager extends CarouselViewPager {
         mViewPager2.registerOnPageChangeCallback(mOnPageChangeCallback);
         setCurrentPosition(Math.max(0, startItem));
         mViewPager2.setUserInputEnabled(true);
-        // isAutoPlay starts true here, so startAutoPlay posts nothing until stopAutoPlay has
-        // cleared it. setAutoTurning does that through stopAutoTurning when turning is enabled.
-        isAutoPlay = true;
+        // Any pending run is removed and started again only while turning, so isAutoPlay matches
+        // whether a run is posted.
+        stopAutoPlay();
+        if (isTurning) {
+            startAutoPlay();
+        }
         // Until init runs, mTouchSlop is 0, so any movement counts as past the slop in
         // onInterceptTouchEvent.
         mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
