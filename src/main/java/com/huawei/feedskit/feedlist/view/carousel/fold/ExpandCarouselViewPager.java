@@ -299,10 +299,12 @@ public class ExpandCarouselViewPager extends CarouselViewPager {
 
     @Override
     public void setAutoTurning(boolean canAutoTurning, long autoTurningTime) {
+        stopAutoTurning();
         this.canAutoTurning = canAutoTurning;
         this.autoTurningTime = autoTurningTime;
-        stopAutoTurning();
-        startAutoTurning();
+        if (canAutoTurning) {
+            startAutoTurning();
+        }
     }
 
     @Override
