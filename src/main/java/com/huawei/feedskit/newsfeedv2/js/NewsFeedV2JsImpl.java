@@ -1514,10 +1514,9 @@ public class NewsFeedV2JsImpl extends BaseJsBridge {
                     return false;
                 }
                 // NEW_TASK is required because the activity is started from the application
-                // context, not from an activity. CLEAR_TASK replaces any existing task of the
-                // target.
-                appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // context, not from an activity. For another app's target, CLEAR_TASK replaces any
+                // existing task of the target.
+                appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 IntentUtils.filterIntent(appIntent);
 
                 // When BaseNewsAdUtils allows it, the intent is pinned to this application's own
@@ -1526,6 +1525,8 @@ public class NewsFeedV2JsImpl extends BaseJsBridge {
                     String packageName = com.huawei.hicloud.base.utils.ContextUtils.getApplicationContext()
                         .getPackageName();
                     SafeIntentUtils.safeSetPackage(appIntent, packageName);
+                } else {
+                    appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
                 return IntentUtils.safeStartActivity(applicationContext, appIntent);
             }
