@@ -7,14 +7,17 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.feedskit.feedlist.view.carousel.CarouselViewPager;
 import com.huawei.feedskit.feedlist.view.infoflow.CarouselItemView;
 import com.huawei.hicloud.widget.CustomViewFlipper;
 
@@ -172,6 +175,33 @@ public class FeedBlocksTest {
         View doc = find(main, "Brief opens with the harbour");
         assertTrue("head over the doc", MainScreen.rectOf(head).bottom <= MainScreen.rectOf(doc).top);
         opens(main, doc, () -> detail(model, "head-1.html"));
+    }
+
+    /** A finger held on the left part of the turning carousel's page keeps the carousel from turning. */
+    @Test
+    public void fingerHeldOnTheCarouselsLeftPartStopsItsTurning() throws Exception {
+        MainScreen.goOnline();
+        BrowserMainActivity main = MainScreen.start().get();
+        View root = main.getWindow().getDecorView();
+        Method appVisible = root.getViewRootImpl().getClass().getDeclaredMethod("handleAppVisibility", boolean.class);
+        appVisible.setAccessible(true);
+        appVisible.invoke(root.getViewRootImpl(), true);
+        View page = find(main, "Carousel first story", "Carousel second story", "Carousel third story");
+        while (!(page instanceof CarouselViewPager)) {
+            page = (View) page.getParent();
+        }
+        ViewPager pager = ((CarouselViewPager) page).getViewPager();
+        int first = pager.getCurrentItem();
+        assertTrue("carousel turns", MainScreen.waitFor(() -> pager.getCurrentItem() != first));
+        Rect at = MainScreen.rectOf(pager);
+        // the finger rests a little inside the page's left edge, which lies a margin inside the window
+        float x = at.left + at.left / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, at.centerY(), 0));
+        int held = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue("no turn under the finger", pager.getCurrentItem() == held);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 15_000, MotionEvent.ACTION_CANCEL, x, at.centerY(), 0));
     }
 
     /**
