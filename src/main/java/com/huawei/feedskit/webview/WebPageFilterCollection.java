@@ -89,14 +89,10 @@ public class WebPageFilterCollection {
                 .filter(policy -> policy.getCbType() == cbType)
                 .findFirst();
         if (!policyOptional.isPresent()) {
-            Logger.i(TAG, "no channel is matched: " + channelId + " or url mismatch");
+            Logger.i(TAG, "no channel is matched: " + channelId + " or url or cbType mismatch");
             return;
         }
         policyOptional.ifPresent(policy -> {
-            if (policy.getCbType() != cbType) {
-                Logger.i(TAG, "cbType is mismatch: " + policy.getCbType());
-                return;
-            }
             // Empty until the disk load started by loadData has filled in the file content, so
             // calls before that do nothing.
             String jsContent = policy.getFileContent();

@@ -60,10 +60,11 @@ public class VideoCoverCropTransform extends BitmapTransformation {
         // output. E.g. 100x200 into 200x200 gives 20000 < 40000.
         if (imageWidth * outHeight < scaledImageHeight) {
             Matrix matrix = new Matrix();
-            // Scales to the output width, centres horizontally and shifts up by a third of the overflow,
+            // Scales to the output width, which fills it, and shifts up by a third of the overflow,
             // not half, so more of the top is kept. With 100x200 into 200x200: x = 0, y = (200 - 400) / 3 ≈ -66.7.
-            matrix.setScale(outWidth / imageWidth, outWidth / imageWidth);
-            matrix.postTranslate((outWidth - imageWidth * (outWidth / imageWidth)) / 2.0f, (outHeight - scaledImageHeight / imageWidth) / 3.0f);
+            float scale = outWidth / imageWidth;
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(0, (outHeight - scaledImageHeight / imageWidth) / 3.0f);
 
             // The pooled bitmap always has the output size; the config falls back when the source
             // reports none.
