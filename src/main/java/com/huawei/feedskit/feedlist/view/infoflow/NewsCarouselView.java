@@ -112,8 +112,6 @@ public class NewsCarouselView extends InfoFlowView
     @NonNull
     protected List<InfoFlowCarouselRecord> recordList = new ArrayList<>();
 
-    private int mBindGeneration = 0;
-
     private String channelId = "";
 
     protected boolean resetPlayProgress;
@@ -332,7 +330,6 @@ public class NewsCarouselView extends InfoFlowView
         mNewsAdapter = adapter;
         channelId = adapter.getOriginalChannelId();
         mPosition = index;
-        mBindGeneration++;
         // An empty records list means the cards are loaded asynchronously by position. The view
         // stays as it is until the database callback calls init.
         if (records.size() == 0) {
@@ -413,9 +410,7 @@ public class NewsCarouselView extends InfoFlowView
             @Nullable final SourceRecord channelInfo,
             boolean needShowProgress) {
         // The lookup completes off the UI thread, so all view work is posted back with
-        // runOnUiThread. A null or empty result, or a result that comes after a later bind, leaves
-        // the view unchanged.
-        final int generation = mBindGeneration;
+        // runOnUiThread. A null or empty result leaves the view unchanged.
         InfoFlowCarouselCardHelper.instance()
                 .findRecordFromDb(position)
                 .thenAccept(
@@ -445,9 +440,7 @@ public class NewsCarouselView extends InfoFlowView
                                                 infoFlowRecord.setCarouselCardCount(records.size());
                                                 InfoFlowCarouselCardHelper.instance()
                                                         .addRecordList(records);
-                                                if (generation == mBindGeneration) {
-                                                    init(records, channelInfo, needShowProgress);
-                                                }
+                                                init(records, channelInfo, needShowProgress);
                                             }
                                         }));
     }
