@@ -63,6 +63,7 @@ public class ByteBufferBlocking {
             this.saveLength = 0;
             this.readLength = 0;
             this.byteBuffer = null;
+            this.isPutEnd = false;
         } finally {
             LOCK.unlock();
         }
@@ -79,8 +80,9 @@ public class ByteBufferBlocking {
             }
             this.saveLength = 0;
             this.readLength = 0;
+            this.isPutEnd = false;
             TLog.i(TAG, this.name + " clear byteBuffer success");
-            WRITE_BUFFER.signal();
+            WRITE_BUFFER.signalAll();
             READ_BUFFER.signal();
         } catch (IllegalMonitorStateException | IllegalArgumentException e) {
             TLog.e(TAG, this.name + " clear exception");
@@ -122,7 +124,9 @@ public class ByteBufferBlocking {
             TLog.d(TAG, this.name + " put buffer exception: " + e.getMessage());
             TLog.e(TAG, this.name + " put buffer exception");
         } finally {
-            LOCK.unlock();
+            if (LOCK.isHeldByCurrentThread()) {
+                LOCK.unlock();
+            }
         }
     }
 
@@ -149,19 +153,21 @@ public class ByteBufferBlocking {
                 this.byteBuffer.get(outputBytes, 0, len);
                 this.byteBuffer.compact();
                 this.readLength += len;
-                WRITE_BUFFER.signal();
+                WRITE_BUFFER.signalAll();
                 return len;
             }
             // Not a full chunk yet. take returns 0 and wakes the writer, so callers must poll
             // again.
-            WRITE_BUFFER.signal();
+            WRITE_BUFFER.signalAll();
             return 0;
         } catch (InterruptedException | BufferUnderflowException | ReadOnlyBufferException | IllegalMonitorStateException e) {
             TLog.d(TAG, this.name + " take buffer exception: " + e.getMessage());
             TLog.e(TAG, this.name + " take buffer exception");
             return 0;
         } finally {
-            LOCK.unlock();
+            if (LOCK.isHeldByCurrentThread()) {
+                LOCK.unlock();
+            }
         }
     }
 }
