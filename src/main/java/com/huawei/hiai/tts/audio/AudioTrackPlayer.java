@@ -143,7 +143,7 @@ public class AudioTrackPlayer {
         long currentPlayTimeMs = getPlayTime(currentPlayPcmSize, playSampleRate);
 
         // pcm数据的播放时长
-        long pcmToPlayTime = getPlayTime(mPcmSize, playSampleRate);
+        long pcmToPlayTime = getPlayTime(mPcmSize / mChannelCount, playSampleRate);
         // 获取当前播放时间与总时间的差值，如果没有播完，则休眠一会继续播放
         long realSleepTime = Math.min(pcmToPlayTime - currentPlayTimeMs, MAX_SLEEP_TIME);
         if (realSleepTime > 0) {
@@ -173,7 +173,7 @@ public class AudioTrackPlayer {
         int sampleRate = getPlaybackRate();
         long currentPlayTimeMs = getPlayTime(currentFrame * VALUE_SAMPLE_WIDTH, sampleRate);
         // 已写入pcm数据的播放时长
-        long waitForPlay = getPlayTime(mPcmSize, sampleRate);
+        long waitForPlay = getPlayTime(mPcmSize / mChannelCount, sampleRate);
         // The playback head has caught up with everything written so far, so the data is arriving
         // slower than it plays. The flag stays at PLAY_FREEZING until the next play() resets it.
         if (currentPlayTimeMs >= waitForPlay) {
