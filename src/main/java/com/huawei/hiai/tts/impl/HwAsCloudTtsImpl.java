@@ -614,11 +614,11 @@ public class HwAsCloudTtsImpl {
         TLog.sd(TAG, "doSpeak speakParams: " + speakParams);
         int streamState = speakParams.getInt("streamState", -1);
         utteranceId = speakParams.getString("utteranceId");
-        handleSpeakParams(speakParams);
         int checkSpeakStatus = verifySpeakStatus(text, streamState, utteranceId);
         if (checkSpeakStatus != 100) {
             return checkSpeakStatus;
         }
+        handleSpeakParams(speakParams);
         // Preset audio is checked before stream handling. A matching text is therefore played from
         // a file even if it carries a streamState.
         if (doSpeakPresetAudio(speakParams, text)) {
@@ -1020,6 +1020,7 @@ public class HwAsCloudTtsImpl {
             return;
         }
         setStreamState(1);
+        isStreamSpeakEnd = false;
         // The segment is queued even when it starts synthesizing at once. This keeps the invariant
         // that the head of the queue is the segment being synthesized, which onFinish relies on
         // when it removes it.
@@ -1174,11 +1175,14 @@ public class HwAsCloudTtsImpl {
 
     /**
      * Parsing runs on the download thread. The response is closed here after the parse returns,
-     * except when it was null. A stale id returns before parsing and does not close the response.
+     * except when it was null. A stale id closes the response and returns before parsing.
      */
     private void handleDownloadConnect(Response response, String rspUtteranceId) {
         executeInDownloadThread(() -> {
             if (!isCurrentSpeak(rspUtteranceId)) {
+                if (response != null) {
+                    response.close();
+                }
                 return;
             }
             TLog.i(TAG, "handleDownloadConnect start, utteranceId: " + rspUtteranceId);
