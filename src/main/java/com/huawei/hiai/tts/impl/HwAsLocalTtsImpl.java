@@ -536,7 +536,9 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
             TLog.i(TAG, "DCb local tts first frame cost(ms): " + TtsReportBean.getInstance().getTtsFirstCost() + " utteranceId: " + this.mUtteranceId);
         }
         this.mProgress++;
-        this.mOutPutQue.add(data);
+        synchronized (this.mOutPutQue) {
+            this.mOutPutQue.add(data);
+        }
         writeAudioTrack(false, this.mUtteranceId);
         FileUtil.saveAudioToFile(this.mAsLocalContext, "ttsdebug/local", FileUtil.getPcmFileName(this.mUtteranceId), data);
         if (this.mOutCallback != null) {
@@ -554,9 +556,11 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         byte[] tempBuff;
         List<byte[]> buffList = new ArrayList<>();
         int len = 0;
-        for (int i = 0; i < pcmCount && (tempBuff = this.mOutPutQue.poll()) != null; i++) {
-            len += tempBuff.length;
-            buffList.add(tempBuff);
+        synchronized (this.mOutPutQue) {
+            for (int i = 0; i < pcmCount && (tempBuff = this.mOutPutQue.poll()) != null; i++) {
+                len += tempBuff.length;
+                buffList.add(tempBuff);
+            }
         }
         byte[] pcmData = this.mPcmData;
         if (pcmData == null || pcmData.length != len) {
@@ -573,7 +577,9 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
     private void synthesizeText(String str, Intent intent) {
         // Clears chunks left from the previous task and stops its synthesis so they cannot mix
         // into this one.
-        this.mOutPutQue.clear();
+        synchronized (this.mOutPutQue) {
+            this.mOutPutQue.clear();
+        }
         stopSynthesizer();
         this.mVoiceSynthesizerManager.synthesizeText(str, intent, this);
     }
@@ -664,10 +670,12 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         executeInPlayerThread(() -> {
             if (isSpeaking()) {
                 int pcmCount = 2;
-                if (isEnd) {
-                    pcmCount = this.mOutPutQue.size();
-                } else if (this.mOutPutQue.size() < 2) {
-                    return;
+                synchronized (this.mOutPutQue) {
+                    if (isEnd) {
+                        pcmCount = this.mOutPutQue.size();
+                    } else if (this.mOutPutQue.size() < 2) {
+                        return;
+                    }
                 }
                 if (pcmCount > 0) {
                     joinBuff(pcmCount);
