@@ -3,8 +3,11 @@ package com.huawei.hiassistant.platform.base.bean.util;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.IOException;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 
 /**
@@ -57,9 +60,10 @@ public class GsonUtils {
             return false;
         }
         try {
-            JsonParser.parseString(json);
-            return true;
-        } catch (JsonParseException e) {
+            JsonReader reader = new JsonReader(new StringReader(json));
+            GSON.getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
+        } catch (IOException | JsonParseException | IllegalStateException e) {
             return false;
         }
     }
