@@ -80,7 +80,15 @@ public class SecureIntentUtil {
      * Copies an int extra from one intent to another when the source holds it.
      */
     public static void transferIntExtra(Intent from, Intent to, String key) {
-        if (from == null || to == null || !from.hasExtra(key)) {
+        if (from == null || to == null) {
+            return;
+        }
+        try {
+            if (!from.hasExtra(key)) {
+                return;
+            }
+        } catch (RuntimeException e) {
+            KitLog.error(TAG, "transferIntExtra error");
             return;
         }
         to.putExtra(key, getSecureIntentInt(from, key, 0));
