@@ -163,8 +163,8 @@ public class ExternalRspProcessor extends BaseProcessor {
             return speakText;
         }
 
-        Map<String, String> slotInfo = getSlotInfo(GsonUtils.toJson(SecureIntentUtil.getSecureBundleString(retBundle, "speakData",
-                "")));
+        Map<String, String> slotInfo = getSlotInfo(SecureIntentUtil.getSecureBundleString(retBundle, "speakData",
+                ""));
         if (slotInfo.isEmpty()) {
             slotInfo = getSlotInfo(SecureIntentUtil.getSecureBundleString(retBundle, "responseData", ""));
         }
@@ -227,8 +227,8 @@ public class ExternalRspProcessor extends BaseProcessor {
             return displayText;
         }
 
-        Map<String, String> showTextData = getSlotInfo(GsonUtils.toJson(SecureIntentUtil
-                .getSecureBundleString(retBundle, "displayData", "")));
+        Map<String, String> showTextData = getSlotInfo(SecureIntentUtil
+                .getSecureBundleString(retBundle, "displayData", ""));
         if (showTextData.isEmpty()) {
             showTextData = getSlotInfo(SecureIntentUtil.getSecureBundleString(retBundle, "responseData", ""));
         }
