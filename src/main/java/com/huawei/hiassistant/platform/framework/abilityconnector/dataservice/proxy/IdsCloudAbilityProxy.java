@@ -138,9 +138,10 @@ public class IdsCloudAbilityProxy implements IdsAbilityInterface {
     @Override
     public void setSyncProperty(Map<String, Object> properties) {
         Map<String, Object> toKvSyncMap = buildIdsMap(properties);
-        // An empty map is only logged and is still sent to IDS.
+        // An empty map is only logged and is not sent to IDS.
         if (toKvSyncMap.isEmpty()) {
             KitLog.warn(TAG, "to ids map empty");
+            return;
         }
         toKvSyncMap.forEach(IdsCloudAbilityProxy::logIdsMapEntry);
         String caller = IAssistantConfig.getInstance().getAppContext().getPackageName();
