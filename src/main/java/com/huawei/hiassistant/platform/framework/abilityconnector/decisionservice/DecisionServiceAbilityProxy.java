@@ -691,6 +691,15 @@ public class DecisionServiceAbilityProxy implements DecisionServiceAbilityInterf
             @Override
             public void b(DecisionServiceSdk newSdk) {
                 KitLog.info(TAG, "onSuccess");
+                // An SDK from an earlier create is kept. This extra instance is released.
+                DecisionServiceSdk currentSdk = decisionSdk;
+                if (currentSdk != null && currentSdk != newSdk) {
+                    newSdk.release();
+                    if (initLatch != null) {
+                        initLatch.countDown();
+                    }
+                    return;
+                }
                 // Assigned before the volatile engineReady write. A thread that sees engineReady
                 // true then also sees this SDK, and activation below reads the field.
                 decisionSdk = newSdk;
