@@ -154,6 +154,7 @@ class DisAdapter {
             latch.await(2000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             KitLog.error(TAG, "lock error");
+            Thread.currentThread().interrupt();
         }
         KitLog.info(TAG, "get device result is " + getDeviceResult + " cost time " + (System.currentTimeMillis() - startTime));
         deviceListLoading = false;
@@ -225,6 +226,7 @@ class DisAdapter {
             isBind = connectLatch.await(300, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             KitLog.error(TAG, "CountDownLatch InterruptedException");
+            Thread.currentThread().interrupt();
         }
         KitLog.info(TAG, "end binder resule is " + isBind);
     }
