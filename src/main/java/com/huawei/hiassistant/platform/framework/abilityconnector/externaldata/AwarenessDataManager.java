@@ -156,6 +156,9 @@ public class AwarenessDataManager {
      * is only logged; the connected field is set by the callbacks below.
      */
     private void connectAwareness() {
+        if (awarenessManager != null) {
+            awarenessManager.disconnectService();
+        }
         awarenessManager = new AwarenessManager(IAssistantConfig.getInstance().getAppContext());
         AwarenessServiceConnection mConnection = new AwarenessServiceConnection() {
             @Override
