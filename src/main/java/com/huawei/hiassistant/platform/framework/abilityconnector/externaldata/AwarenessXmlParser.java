@@ -132,9 +132,8 @@ public class AwarenessXmlParser {
         if (!modalParams.isEmpty()) {
             return modalParams;
         }
-        try {
-            final String fileName = "subscribe_ca_info_mapping.xml";
-            InputStream modelXmlInput = IAssistantConfig.getInstance().getAppContext().getAssets().open(fileName);
+        final String fileName = "subscribe_ca_info_mapping.xml";
+        try (InputStream modelXmlInput = IAssistantConfig.getInstance().getAppContext().getAssets().open(fileName)) {
             modalParams = parseModalParams(modelXmlInput);
         } catch (IOException ioException) {
             KitLog.error("AwarenessXmlParser", "open mapping xml fail");
