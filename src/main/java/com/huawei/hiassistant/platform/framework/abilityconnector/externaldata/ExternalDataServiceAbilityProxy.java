@@ -199,10 +199,10 @@ public class ExternalDataServiceAbilityProxy implements ExternalDataServiceAbili
         Context context = IAssistantConfig.getInstance().getAppContext();
         Intent intent = new Intent(context, CaFenceReceiveService.class);
         intent.putExtra("identifier", identifier);
-        // The same component and request code 0 mean every call reuses one PendingIntent, since
-        // extras are not part of PendingIntent identity. FLAG_UPDATE_CURRENT overwrites its
-        // "identifier" extra with the newest value.
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent,
+        // Extras are not part of PendingIntent identity, so the request code is derived from the
+        // identifier to give each identifier its own PendingIntent. FLAG_UPDATE_CURRENT overwrites
+        // its "identifier" extra with the newest value.
+        PendingIntent pendingIntent = PendingIntent.getService(context, identifier.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         synchronized (lock) {
