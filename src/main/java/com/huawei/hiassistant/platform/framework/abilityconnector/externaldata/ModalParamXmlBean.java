@@ -53,19 +53,16 @@ public class ModalParamXmlBean {
 
     public static class OutputParam extends com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement {
         private List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> elementList;
-        private String mappingKey;
-        private String name;
-        private String paramType;
         public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setName(String arg0) {
-            name = arg0;
+            super.setName(arg0);
             return this;
         }
         public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setParamType(String arg0) {
-            paramType = arg0;
+            super.setParamType(arg0);
             return this;
         }
         public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setMappingKey(String arg0) {
-            mappingKey = arg0;
+            super.setMappingKey(arg0);
             return this;
         }
         public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement arg0) {
