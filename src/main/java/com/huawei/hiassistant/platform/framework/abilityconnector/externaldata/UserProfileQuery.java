@@ -71,6 +71,8 @@ public class UserProfileQuery {
                 | SQLiteException e) {
             KitLog.error("UserProfile", "query error:" + BaseUtils.getSecureExceptionName(e));
             return "";
+        } finally {
+            contentProviderClient.release();
         }
     }
 }
