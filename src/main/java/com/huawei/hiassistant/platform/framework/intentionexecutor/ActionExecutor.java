@@ -515,23 +515,19 @@ public class ActionExecutor {
             return false;
         }
 
+        // An interval of 0 or less (the same millisecond, or a clock set back) waits the full
+        // interrupt wait time.
         long wait = interval > 0L ? interval : 0L;
-        // An interval of 0 or less (the same millisecond, or a clock set back) neither waits nor
-        // marks the interrupt as settled.
-        if (wait > 0L) {
-            KitLog.info(TAG, "isNeedWaitInterrupt fire timeout message");
-            // Any earlier 205004 timer is removed first so only one is pending. onTimerExpired
-            // handles its expiry.
-            callBack.onCommanderProcess(IntentionExecutorInterface.CommanderCode.REMOVE_TIMER,
-                    205004);
-            callBack.onCommanderProcess(
-                    IntentionExecutorInterface.CommanderCode.START_TIMER,
-                    new TimerInfo<>(interruptTtsInfo.getInterruptWaitTime() - wait,
-                            205004));
-            return true;
-        }
-
-        return false;
+        KitLog.info(TAG, "isNeedWaitInterrupt fire timeout message");
+        // Any earlier 205004 timer is removed first so only one is pending. onTimerExpired
+        // handles its expiry.
+        callBack.onCommanderProcess(IntentionExecutorInterface.CommanderCode.REMOVE_TIMER,
+                205004);
+        callBack.onCommanderProcess(
+                IntentionExecutorInterface.CommanderCode.START_TIMER,
+                new TimerInfo<>(interruptTtsInfo.getInterruptWaitTime() - wait,
+                        205004));
+        return true;
     }
 
     private static Session getSession(DirectiveSet directiveSet) {
