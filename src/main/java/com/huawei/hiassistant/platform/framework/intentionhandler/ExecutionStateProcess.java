@@ -93,7 +93,7 @@ public class ExecutionStateProcess {
     /**
      * Only the first state whose session matches is checked. It counts as finished when neither
      * channel is STARTED. With no matching state the result is false, so callers queue their
-     * message instead.
+     * message instead. Callers hold the lock.
      */
     private boolean isExecutionFinished(Session session) {
         for (ExecutionState executionState : executionStates) {
@@ -126,17 +126,21 @@ public class ExecutionStateProcess {
      * @param session session的回传数据
      */
     public void notifyFinished(Session session) {
-        boolean isFinished = isExecutionFinished(session);
-        KitLog.info(ExecutionStateProcess.class.getSimpleName(), "isFinished is " + isFinished);
+        // The check and the queuing hold the lock together, so a status 2 cannot flush the queue
+        // in between and leave this message behind.
+        synchronized (lock) {
+            boolean isFinished = isExecutionFinished(session);
+            KitLog.info(ExecutionStateProcess.class.getSimpleName(), "isFinished is " + isFinished);
 
-        if (isFinished) {
-            // The same type 105001 goes to both the controller and the handler for this session.
-            FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.ASSISTANT_CONTROLLER, 105001, session);
-            FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.INTENTION_HANDLER, 105001, session);
-        } else {
-            // Queued under a different type, 105011, and only for the intention handler.
-            PendingMessage dialogFinishedMessage = new PendingMessage<Session>(105011, session, PlatformModule.INTENTION_HANDLER);
-            pendingMessages.add(dialogFinishedMessage);
+            if (isFinished) {
+                // The same type 105001 goes to both the controller and the handler for this session.
+                FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.ASSISTANT_CONTROLLER, 105001, session);
+                FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.INTENTION_HANDLER, 105001, session);
+            } else {
+                // Queued under a different type, 105011, and only for the intention handler.
+                PendingMessage dialogFinishedMessage = new PendingMessage<Session>(105011, session, PlatformModule.INTENTION_HANDLER);
+                pendingMessages.add(dialogFinishedMessage);
+            }
         }
     }
 
@@ -152,30 +156,32 @@ public class ExecutionStateProcess {
                 + executionStatus + " directiveType is " + executionChannel);
         // Only the first matching state is updated. Channel 1 is local and 2 is remote, as in the
         // doc comment.
-        for (ExecutionState executionState : executionStates) {
-            if (!executionState.isSameSession(session)) {
-                continue;
-            }
-            KitLog.info(ExecutionStateProcess.class.getSimpleName(), "session is same");
-            if (executionChannel == 1) {
-                updateLocalStatus(executionStatus, executionState);
-            } else if (executionChannel == 2) {
-                updateRemoteStatus(executionStatus, executionState);
-            } else {
-                KitLog.info(ExecutionStateProcess.class.getSimpleName(), "invalid directiveType");
-            }
-            break;
-        }
-        // Any status 2 flushes the whole queue, whatever the session or channel, and even when no
-        // state matched.
-        if (executionStatus == 2) {
-            while (!pendingMessages.isEmpty()) {
-                PendingMessage pendingMessage = pendingMessages.poll();
-                if (pendingMessage == null) {
-                    KitLog.error(ExecutionStateProcess.class.getSimpleName(), "message is null");
+        synchronized (lock) {
+            for (ExecutionState executionState : executionStates) {
+                if (!executionState.isSameSession(session)) {
                     continue;
                 }
-                FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, pendingMessage.getTarget(), pendingMessage.getType(), pendingMessage.getContent());
+                KitLog.info(ExecutionStateProcess.class.getSimpleName(), "session is same");
+                if (executionChannel == 1) {
+                    updateLocalStatus(executionStatus, executionState);
+                } else if (executionChannel == 2) {
+                    updateRemoteStatus(executionStatus, executionState);
+                } else {
+                    KitLog.info(ExecutionStateProcess.class.getSimpleName(), "invalid directiveType");
+                }
+                break;
+            }
+            // Any status 2 flushes the whole queue, whatever the session or channel, and even when no
+            // state matched.
+            if (executionStatus == 2) {
+                while (!pendingMessages.isEmpty()) {
+                    PendingMessage pendingMessage = pendingMessages.poll();
+                    if (pendingMessage == null) {
+                        KitLog.error(ExecutionStateProcess.class.getSimpleName(), "message is null");
+                        continue;
+                    }
+                    FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, pendingMessage.getTarget(), pendingMessage.getType(), pendingMessage.getContent());
+                }
             }
         }
     }
@@ -187,16 +193,18 @@ public class ExecutionStateProcess {
      * @param intent  附带信息
      */
     public void sendFinishedMessage(Session session, Intent intent) {
-        boolean isFinished = isExecutionFinished(session);
-        KitLog.debug(ExecutionStateProcess.class.getSimpleName(), "isFinished is " + isFinished + "; intent=" + intent);
         // The message is built before the check so the same one is either sent at once to the
         // north interface as 205005 or queued as 105013.
         VoiceKitMessage voiceKitMessage = buildDialogFinishedMessage(session, intent);
-        if (isFinished) {
-            FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.NORTH_INTERFACE, 205005, voiceKitMessage);
-        } else {
-            PendingMessage dialogFinishedMessage = new PendingMessage<VoiceKitMessage>(105013, voiceKitMessage, PlatformModule.INTENTION_HANDLER);
-            pendingMessages.add(dialogFinishedMessage);
+        synchronized (lock) {
+            boolean isFinished = isExecutionFinished(session);
+            KitLog.debug(ExecutionStateProcess.class.getSimpleName(), "isFinished is " + isFinished + "; intent=" + intent);
+            if (isFinished) {
+                FrameworkBus.msg().sendMsg(PlatformModule.INTENTION_EXECUTOR, PlatformModule.NORTH_INTERFACE, 205005, voiceKitMessage);
+            } else {
+                PendingMessage dialogFinishedMessage = new PendingMessage<VoiceKitMessage>(105013, voiceKitMessage, PlatformModule.INTENTION_HANDLER);
+                pendingMessages.add(dialogFinishedMessage);
+            }
         }
     }
 
