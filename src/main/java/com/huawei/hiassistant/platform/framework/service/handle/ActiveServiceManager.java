@@ -53,7 +53,9 @@ public class ActiveServiceManager {
         eventMessageFinished = false;
         speakFinished = false;
         if (!executor.executeMsg(intent)) {
-            pendingExecutors.put(executor, intent);
+            synchronized (this) {
+                pendingExecutors.put(executor, intent);
+            }
         }
     }
 
@@ -67,22 +69,26 @@ public class ActiveServiceManager {
         releaseAiEngineIfDone();
     }
 
-    public void clearPending() {
+    public synchronized void clearPending() {
         pendingExecutors.clear();
     }
 
     public void executePending() {
-        if (pendingExecutors.isEmpty()) {
-            return;
+        Map<BaseEventExecutor, Intent> pending;
+        synchronized (this) {
+            if (pendingExecutors.isEmpty()) {
+                return;
+            }
+            pending = new HashMap<>(pendingExecutors);
+            clearPending();
         }
-        // Each parked intent is tried once. The map is then cleared, whatever executeMsg returned.
-        for (BaseEventExecutor executor : pendingExecutors.keySet()) {
+        // Each parked intent is tried once. The map is cleared first, whatever executeMsg returns.
+        for (BaseEventExecutor executor : pending.keySet()) {
             if (executor == null) {
                 continue;
             }
-            executor.executeMsg(pendingExecutors.get(executor));
+            executor.executeMsg(pending.get(executor));
         }
-        clearPending();
     }
 
     /**
