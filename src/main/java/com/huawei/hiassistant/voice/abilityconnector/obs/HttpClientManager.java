@@ -47,7 +47,7 @@ public class HttpClientManager {
         return SingletonHolder.INSTANCE;
     }
 
-    private HttpClient httpClient;
+    private volatile HttpClient httpClient;
 
     /**
      * create http client
