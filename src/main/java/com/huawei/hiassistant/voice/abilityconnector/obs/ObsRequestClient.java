@@ -11,10 +11,12 @@ import com.huawei.hiassistant.platform.base.util.NetworkUtil;
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.sdkimpl.ResponseListener;
 import com.huawei.hms.network.httpclient.Callback;
 import com.huawei.hms.network.httpclient.Response;
+import com.huawei.hms.network.httpclient.ResponseBody;
 import com.huawei.hms.network.httpclient.Submit;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
@@ -81,7 +83,11 @@ public class ObsRequestClient {
 
             @Override
             public void onResponse(Submit callSubmit, Response response) throws IOException {
-                parseResponse(response);
+                try {
+                    parseResponse(response);
+                } finally {
+                    response.close();
+                }
             }
         };
     }
@@ -117,7 +123,7 @@ public class ObsRequestClient {
             if (response.getBody() == null) {
                 content = "success";
             } else {
-                content = response.getBody().toString();
+                content = readBody(response.getBody());
                 KitLog.debug(TAG, "parseSuccessResponse:{}", content);
             }
             error = 0;
@@ -126,12 +132,19 @@ public class ObsRequestClient {
             if (response.getBody() == null) {
                 content = "server response error code:" + response.getCode();
             } else {
-                content = response.getBody().toString();
+                content = readBody(response.getBody());
                 KitLog.debug(TAG, "parseErrorMsg:{}", content);
             }
         }
         String result = String.format(Locale.ROOT, PARAMS_TEMPLATE, error, content);
         notifyCallback(callback, error, result);
+    }
+
+    private static String readBody(Object body) throws IOException {
+        if (body instanceof ResponseBody) {
+            return new String(((ResponseBody) body).bytes(), StandardCharsets.UTF_8);
+        }
+        return String.valueOf(body);
     }
 
     /**
