@@ -50,12 +50,6 @@ public class OperationAbilityProxy implements OperationAbilityInterface {
     private static final int REPORT_DS_FAILED = -1;
     private static final String ERROR_CONTENT = "{\"errorCode\":\"%s\",\"errorMsg\":\"%s\"}";
 
-    /**
-     * One adapter is shared by all NativeDS requests. It answers through whichever callback was
-     * set last.
-     */
-    private DecisionCallBackImpl decisionCallbackImpl = new DecisionCallBackImpl();
-
     private static final String PROPERTY_NAME_HW_AT = "huaweiAT";
     private static final String PROPERTY_NAME_UID = "uid";
 
@@ -106,9 +100,10 @@ public class OperationAbilityProxy implements OperationAbilityInterface {
             } else {
                 // The callback is set before executeEvent so that a result delivered at once
                 // already finds it.
-                decisionCallbackImpl.setCallBack(callBack);
+                DecisionCallBackImpl requestCallbackImpl = new DecisionCallBackImpl();
+                requestCallbackImpl.setCallBack(callBack);
                 ModuleInstanceFactory.Ability.decisionService()
-                        .executeEvent(decisionEventName, decisionDataId, params, decisionCallbackImpl,
+                        .executeEvent(decisionEventName, decisionDataId, params, requestCallbackImpl,
                                 REPORT_DS_TIMEOUT);
             }
             return;
