@@ -74,6 +74,10 @@ public class DmTimeoutCheck {
         InteractionIdInfo interactionIdInfo = InteractionIdInfo.build(session.getSessionId(), session.getInteractionId());
             KitLog.info(TAG, "startDmTimeoutCheck, id = " + KitLog.getSecurityString(
                 interactionIdInfo.getSessionId() + "_" + (int) interactionIdInfo.getInteractionId()));
+            CountDown previous = countDowns.get(interactionIdInfo);
+            if (previous != null) {
+                cancelCountDown(session, previous);
+            }
             CountDown countDown = new CountDown();
             // put replaces any earlier countdown stored for this id, so cancelCheck afterwards
             // reaches only the new one.
