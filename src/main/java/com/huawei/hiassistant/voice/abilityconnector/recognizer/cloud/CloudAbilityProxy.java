@@ -907,9 +907,8 @@ public class CloudAbilityProxy implements RecognizeAbilityInterface {
 
     private String getJsonString(JsonObject header, String key) {
         JsonElement jsonElement = header.get(key);
-        // An absent key gives null. Gson's getAsString throws for a JSON null, an object or an
-        // array.
-        return jsonElement != null ? jsonElement.getAsString() : null;
+        // An absent key, a JSON null, an object or an array gives null.
+        return jsonElement != null && jsonElement.isJsonPrimitive() ? jsonElement.getAsString() : null;
     }
 
     /**
