@@ -308,11 +308,10 @@ public class RecognizeDecisionEngine {
      */
     public void processOnInit(int type) {
         this.decisionListeners.onInit(type);
-        if (this.init.get()) {
+        if (!this.init.compareAndSet(false, true)) {
             KitLog.info("RecognizeDecisionEngine", "repeat onInit.");
         } else {
             this.recognizeListener.onInit();
-            this.init.set(true);
         }
         if (type == 1) {
             this.hiaiInit.set(true);
