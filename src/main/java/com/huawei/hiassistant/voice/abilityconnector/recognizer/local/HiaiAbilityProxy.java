@@ -1338,7 +1338,9 @@ public class HiaiAbilityProxy implements RecognizeAbilityInterface {
      * @return context string
      */
     private String getDialogContext(Session session) {
-        return Optional.ofNullable(GsonUtils.toBean(FullDuplex.stateManager().getContextByAudioStreamId(session.getAudioStreamId()), DialogRequestParam.class))
+        String audioStreamId =
+                Optional.ofNullable(session).map(Session::getAudioStreamId).orElse(FullDuplex.stateManager().getCurrentAudioStreamId());
+        return Optional.ofNullable(GsonUtils.toBean(FullDuplex.stateManager().getContextByAudioStreamId(audioStreamId), DialogRequestParam.class))
                        .map(HiaiAbilityProxy::extractContexts)
                        .map(HiaiAbilityProxy::findVisibleInfo)
                        .orElse("");
