@@ -90,7 +90,7 @@ public class LongRecordingHiaiAbilityProxy extends HiaiAbilityProxy {
         private static void notifyFinal(VoiceKitMessage voiceKitMessage,
             Optional<String> asrResult, RecognizeListener listener) {
             listener.onPartialResult(voiceKitMessage);
-            listener.onHiaiAsrResult(voiceKitMessage.getSession(), asrResult.get());
+            listener.onHiaiAsrResult(voiceKitMessage.getSession(), asrResult.orElse(""));
         }
     }
 
