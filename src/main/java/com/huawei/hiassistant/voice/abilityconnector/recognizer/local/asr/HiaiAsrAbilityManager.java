@@ -11,11 +11,11 @@ import com.huawei.hiassistant.platform.base.util.KitLog;
 import com.huawei.hiassistant.platform.base.util.SecureIntentUtil;
 
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -32,11 +32,11 @@ public class HiaiAsrAbilityManager {
 
     private volatile AsrTask currentTask = defaultTask;
 
-    private volatile Queue<AsrTask> pendingTasks = new LinkedList<>();
+    private volatile Queue<AsrTask> pendingTasks = new ConcurrentLinkedQueue<>();
 
     private volatile boolean engineReady = false;
 
-    private AsrRecognizer recognizer;
+    private volatile AsrRecognizer recognizer;
 
     private AsrListener asrListener = new AsrListenerDispatcher();
 
@@ -64,7 +64,9 @@ public class HiaiAsrAbilityManager {
             return recognizer;
         }
         synchronized (LOCK) {
-            recognizer = AsrRecognizer.createAsrRecognizer(IAssistantConfig.getInstance().getAppContext());
+            if (recognizer == null) {
+                recognizer = AsrRecognizer.createAsrRecognizer(IAssistantConfig.getInstance().getAppContext());
+            }
             return recognizer;
         }
     }
