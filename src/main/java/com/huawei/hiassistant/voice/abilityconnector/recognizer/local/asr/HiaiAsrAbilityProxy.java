@@ -606,7 +606,7 @@ public class HiaiAsrAbilityProxy implements HiaiAsrAbilityInterface {
                 if (info == null) { continue; }
                 scene = info.getScene();
                 name = info.getName();
-                datas.put(buildHotWordEntry(scene, name, info.isPartMatch()));
+                datas.put(buildHotWordEntry(scene, name, !info.isPartMatch()));
             }
             asrHotWordsObject.put("data", datas);
             KitLog.debug(TAG, "asrHotWords is {}", asrHotWordsObject.toString());
