@@ -72,6 +72,8 @@ public class DmAbilityProxyFactory {
                 return BaseUtils.getIntegerFromBundle(bundle, "version");
             } catch (RemoteException e) {
                 return 0;
+            } finally {
+                client.release();
             }
         }
         return 0;
@@ -91,6 +93,8 @@ public class DmAbilityProxyFactory {
                 return BaseUtils.getIntegerFromBundle(bundle, "version");
             } catch (RemoteException e) {
                 return 0;
+            } finally {
+                client.release();
             }
         }
         return 0;
