@@ -121,7 +121,7 @@ public class HiaiDmAbilityManager {
         public void onConnect(int code, String msg) {
             KitLog.debug("HiaiDmAbilityManager", "onConnect code=" + code + ", msg=" + msg);
             synchronized (lock) {
-                connectionState = STATE_CONNECTED;
+                connectionState = code == 0 ? STATE_CONNECTED : STATE_DISCONNECTED;
                 for (DmConnectionListener listener : listeners.values()) {
                     listener.onConnect(code, msg);
                 }
