@@ -31,6 +31,7 @@ public class InAppDmAbilityImpl implements HiaiDmAbilityInterface {
      * The Optional fields are never null; an absent listener or binder just skips the call.
      */
     private boolean connected = false;
+    private boolean bound = false;
     private Optional<IDmService> service = Optional.empty();
     /**
      * Only the latest request made before connecting is kept; an earlier one is overwritten. An
@@ -128,6 +129,7 @@ public class InAppDmAbilityImpl implements HiaiDmAbilityInterface {
             boolean result = IAssistantConfig.getInstance().getAppContext()
                     .bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             KitLog.info("InAppDmAbilityImpl", "bind result->" + result);
+            bound |= result;
             // true only means binding started; success arrives later in onServiceConnected. false
             // is reported at once as a connect error.
             if (!result) {
@@ -137,9 +139,11 @@ public class InAppDmAbilityImpl implements HiaiDmAbilityInterface {
     }
 
     private void unbindDmService() {
-        // Unbinding is attempted only after a connection was reported.
-        if (connected) {
+        // Unbinding is attempted only after binding was started.
+        if (bound) {
             IAssistantConfig.getInstance().getAppContext().unbindService(serviceConnection);
+            bound = false;
+            connected = false;
             service = Optional.empty();
         }
     }
