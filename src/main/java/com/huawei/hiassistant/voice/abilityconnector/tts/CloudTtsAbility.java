@@ -151,6 +151,10 @@ private boolean isNewFlow = true;
             KitLog.error(TAG, "BaseTtsListener can't be null");
             return;
         }
+        if (ttsService != null && ttsService.isBind()) {
+            releaseEngine();
+            ttsService.destroy();
+        }
         multiInstance = checkMultiInstanceSupport();
         packageName = SecureIntentUtil.getSecureIntentString(initIntent, "packageName");
         String taskName = SecureIntentUtil.getSecureIntentString(initIntent, "taskName");
@@ -1150,6 +1154,8 @@ private boolean isNewFlow = true;
                     @Override
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         KitLog.debug(TAG, "onError what: " + what + ", extra: " + extra);
+                        mp.release();
+                        mediaPlayer = null;
                         clearSpeakTask();
                         abandonAudioFocus(audioManager, audioFocusState);
                         if (listener != null) {
@@ -1163,8 +1169,20 @@ private boolean isNewFlow = true;
                 });
             } catch (IllegalArgumentException e) {
                 KitLog.error(TAG, "[playAudio] IllegalArgumentException!");
+                handlePlayError();
             } catch (IOException e) {
                 KitLog.error(TAG, "[playAudio] IOException!");
+                handlePlayError();
+            }
+        }
+
+        private void handlePlayError() {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            clearSpeakTask();
+            abandonAudioFocus(audioManager, audioFocusState);
+            if (listener != null) {
+                listener.onTtsError(2, "MediaPlayer play error", utteranceId);
             }
         }
     }
