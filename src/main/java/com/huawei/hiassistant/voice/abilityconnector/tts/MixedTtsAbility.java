@@ -92,7 +92,7 @@ public class MixedTtsAbility extends BaseTtsAbility {
 
         if (isNetworkAvailable() && isOnlineInitSuccess()) {
             // engineMode records which engine owns the current utterance: 0 for online, 1 for
-            // local, -1 before any request. Each listener drops callbacks from the engine that
+            // local, -1 when no request is active. Each listener drops callbacks from the engine that
             // does not own it.
             engineMode = 0;
             onlineAbility.textToSpeak(text, utteranceId, params);
@@ -118,6 +118,7 @@ public class MixedTtsAbility extends BaseTtsAbility {
     void cancel() {
         KitLog.info(TAG, "enter cancel");
         onlineSpeaking = false;
+        engineMode = -1;
         resetState();
         if (onlineAbility != null) {
             onlineAbility.cancel();
@@ -131,6 +132,7 @@ public class MixedTtsAbility extends BaseTtsAbility {
     void destroy() {
         KitLog.info(TAG, "enter destroy");
         onlineSpeaking = false;
+        engineMode = -1;
         resetState();
         if (onlineAbility != null) {
             onlineAbility.destroy();
@@ -521,7 +523,7 @@ public class MixedTtsAbility extends BaseTtsAbility {
             // Otherwise the local engine would replay the whole utterance from the start after
             // part of it was already heard. In the fallback case the error is not forwarded; the
             // caller only sees the local engine's callbacks.
-            if (!TextUtils.isEmpty(msg) && isOnlineErrorCode(msg)
+            if (engineMode == 0 && !TextUtils.isEmpty(msg) && isOnlineErrorCode(msg)
                     && isLocalInitSuccess() && !onlineSpeaking) {
                 KitLog.info(TAG, "turn offline mode");
                 // engineMode must switch to 1 before the online engine is cancelled. Any callback
