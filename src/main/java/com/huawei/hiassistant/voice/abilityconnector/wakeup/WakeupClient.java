@@ -443,7 +443,8 @@ class WakeupClient {
         }
 
         private static void dispatchWakeup(String wakeupResult, boolean isWakeup, WakeupClient client) {
-            if (client.listener == null) {
+            BaseWakeupListener wakeupListener = client.listener;
+            if (wakeupListener == null) {
                 return;
             }
             String cmdWords = client.getCmdWords(wakeupResult);
@@ -452,7 +453,7 @@ class WakeupClient {
                 return;
             }
 
-            client.listener.onWakeup(isWakeup, client.getWakeupResult(wakeupResult));
+            wakeupListener.onWakeup(isWakeup, client.getWakeupResult(wakeupResult));
         }
 
         private static void dispatchInit(WakeupClient client) {
@@ -464,15 +465,11 @@ class WakeupClient {
                 return;
             }
 
-            if (client.listener != null) {
-                client.listener.onInit(client.getInitResult());
-            }
+            Optional.ofNullable(client.listener).ifPresent(listener -> listener.onInit(client.getInitResult()));
         }
 
         private static void dispatchError(int errorCode, String errorDesc, WakeupClient client) {
-            if (client.listener != null) {
-                client.listener.onError(errorCode, errorDesc);
-            }
+            Optional.ofNullable(client.listener).ifPresent(listener -> listener.onError(errorCode, errorDesc));
         }
     }
 
