@@ -13,7 +13,9 @@ import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.dec
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeListenerImpl;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Runs the local (type 1) and cloud (type 2) free-wakeup proxies side by side, and
@@ -41,16 +43,18 @@ public class CoordinationFreeWakeupAbilityProxy implements DmFreeWakeupAbilityIn
 
     private DecisionListenerInterface decisionListener = new DecisionListenerInterface() {
         private void flushPendingTask(int engineType) {
-            // State 3 is recorded before the replay. The pending task is cleared by the first
-            // engine that consumes it, so it is replayed at most once.
+            // State 3 is recorded before the replay. The pending task is replayed once to each
+            // engine that cached it, and cleared after the last of them.
             decisionStates.put(engineType, 3);
-            if (!TextUtils.isEmpty(pendingText)) {
+            if (!TextUtils.isEmpty(pendingText) && pendingTypes.remove(engineType)) {
                 KitLog.info(TAG, "consume freewakeup recognize task by " + engineType);
                 proxyByType.get(engineType)
                         .startDialogProcess(pendingSession, pendingText, pendingIntent);
-                pendingSession = null;
-                pendingText = null;
-                pendingIntent = null;
+                if (pendingTypes.isEmpty()) {
+                    pendingSession = null;
+                    pendingText = null;
+                    pendingIntent = null;
+                }
             }
         }
 
@@ -84,6 +88,8 @@ public class CoordinationFreeWakeupAbilityProxy implements DmFreeWakeupAbilityIn
     private String pendingText;
 
     private Intent pendingIntent;
+
+    private Set<Integer> pendingTypes = new HashSet<>();
 
     public CoordinationFreeWakeupAbilityProxy(RecognizeListener recognizeListener) {
         this.decisionEngine = new RecognizeDecisionEngine();
@@ -123,11 +129,13 @@ public class CoordinationFreeWakeupAbilityProxy implements DmFreeWakeupAbilityIn
         for (Map.Entry<Integer, DmFreeWakeupAbilityInterface> entry : proxyByType.entrySet()) {
             if (entry.getValue().isInitEngineFinished()) {
                 entry.getValue().startDialogProcess(session, recognizeContext, intent);
+                pendingTypes.remove(entry.getKey());
             } else {
                 KitLog.info(TAG, "cache freewakeup recognize task because of " + entry.getKey());
                 pendingSession = session;
                 pendingText = recognizeContext;
                 pendingIntent = intent;
+                pendingTypes.add(entry.getKey());
                 // retry init of an engine whose init failed
                 if (decisionStates.get(entry.getKey()) == 2) {
                     entry.getValue().init();
