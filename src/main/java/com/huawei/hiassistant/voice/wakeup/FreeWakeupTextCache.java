@@ -150,8 +150,13 @@ public class FreeWakeupTextCache {
         @Override
         public void onFinish() {
             KitLog.info(TAG, "[onFinish]");
-            // Expiry leaves an empty string, the same value clearCachedText sets.
-            cachedText = "";
+            // Expiry leaves an empty string, the same value clearCachedText sets, unless a newer
+            // update has already queued a restart.
+            synchronized (FreeWakeupTextCache.this) {
+                if (!handler.hasMessages(MSG_START_TIMER)) {
+                    cachedText = "";
+                }
+            }
         }
 
         @Override
