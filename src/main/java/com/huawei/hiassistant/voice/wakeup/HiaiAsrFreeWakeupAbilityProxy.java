@@ -304,7 +304,7 @@ public class HiaiAsrFreeWakeupAbilityProxy implements HiaiAsrAbilityInterface {
         private void handleResults(Bundle results) {
             KitLog.debug(HIAI_ASR_FREE_WAKE_UP_ABILITY_PROXY, "[onResults]");
             Optional<String> text = getTextFromBundle(results, "results_recognition");
-            mListener.onAsrResult(text.get());
+            mListener.onAsrResult(text.orElse(""));
         }
 
         private void handleServiceDisconnected() {
