@@ -118,7 +118,7 @@ public class AccountConfigServer {
      */
     @Nullable
     private String buildBody(Context context, Object object) {
-        JsonObject clientJsonObject = accountNetwork.getClientJsonObject(context);
+        JsonObject clientJsonObject = accountNetwork == null ? null : accountNetwork.getClientJsonObject(context);
 
         if (object == null) {
             Logger.d(TAG, "body is null!");
