@@ -139,6 +139,11 @@ public abstract class DateUtils {
                 int hour = Integer.parseInt(endTime.substring(0, 2));
                 hour += 24;
                 endTime = String.format(Locale.getDefault(), "%d%s", hour, endTime.substring(2));
+                // A time before the start falls after midnight, so its hour is raised by 24 too.
+                if (time.compareTo(startTime) < 0) {
+                    int timeHour = Integer.parseInt(time.substring(0, 2)) + 24;
+                    time = String.format(Locale.getDefault(), "%d%s", timeHour, time.substring(2));
+                }
             } catch (NumberFormatException e) {
                 return false;
             }
