@@ -157,7 +157,7 @@ public class FuncUtil {
      */
     public static boolean or(boolean... data) {
         if (data.length <= 0) {
-            return true;
+            return false;
         }
         for (boolean d : data) {
             if (d) {
