@@ -33,7 +33,8 @@ public final class GzipUtils {
      * @return true when srcPath was gunzipped into destPath
      */
     public static boolean gunzipFile(String srcPath, String destPath) {
-        try (InputStream in = new GZIPInputStream(new FileInputStream(srcPath));
+        try (InputStream fileIn = new FileInputStream(srcPath);
+             InputStream in = new GZIPInputStream(fileIn);
              OutputStream out = new FileOutputStream(destPath)) {
             copy(in, out);
             return true;
