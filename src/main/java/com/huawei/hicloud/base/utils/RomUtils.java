@@ -273,7 +273,7 @@ public class RomUtils {
             sBrand = SysProp.getSystemProperty(KEY_DEVICEBRAND, "");
         }
         if (StringUtils.equals(sBrand, "")) {
-            sBrand = SysProp.getSystemProperty(android.os.Build.BRAND, "");
+            sBrand = android.os.Build.BRAND;
         }
         return sBrand;
     }
@@ -290,7 +290,7 @@ public class RomUtils {
             sManufacturer = SysProp.getSystemProperty(KEY_VERSION, "");
         }
         if (StringUtils.equals(sManufacturer, "")) {
-            sManufacturer = SysProp.getSystemProperty(android.os.Build.MANUFACTURER, "");
+            sManufacturer = android.os.Build.MANUFACTURER;
         }
         return sManufacturer;
     }
