@@ -112,7 +112,11 @@ public class AsyncViewStub extends View {
         AsyncLayoutInflaterEx asyncLayoutFactory = new AsyncLayoutInflaterEx(getContext());
         // No parent is passed, so the inflated view gets the stub's layout params in
         // replaceSelfWithView instead of ones from the XML root.
-        asyncLayoutFactory.inflate(mLayoutResource, null, (view, resid, parent) -> {
+        asyncLayoutFactory.inflate(mLayoutResource, null, (view, resid, parent) -> parentViewGroup.post(() -> {
+            if (view == null) {
+                Logger.e(TAG, "inflate failed: " + resid);
+                return;
+            }
             if (mInflatedId != -1) {
                 view.setId(mInflatedId);
             }
@@ -123,7 +127,7 @@ public class AsyncViewStub extends View {
             if (mInflateListener != null) {
                 mInflateListener.onInflate(this, view);
             }
-        });
+        }));
     }
 
     private void replaceSelfWithView(View view, ViewGroup parent) {
