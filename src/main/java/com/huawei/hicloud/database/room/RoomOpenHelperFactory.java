@@ -58,16 +58,20 @@ public class RoomOpenHelperFactory {
             Logger.i(TAG, "old repair file exists, delete it");
         }
 
+        RoomDatabase local = null;
         try {
-            RoomDatabase local = Room.databaseBuilder(ContextUtils.getApplicationContext(), databaseClass, repairPath).build();
+            local = Room.databaseBuilder(ContextUtils.getApplicationContext(), databaseClass, repairPath).build();
             // build() does not open the file, and this call forces it to be created with the
             // schema.
             local.getOpenHelper().getReadableDatabase();
-            // Closing releases the handle before the repair file is used.
-            local.close();
         } catch (SQLiteException e) {
             // no need to continue
             Logger.e(TAG, "create empty repair db failed: " + e.getMessage());
+        } finally {
+            // Closing releases the handle before the repair file is used.
+            if (local != null) {
+                local.close();
+            }
         }
     }
 }
