@@ -52,8 +52,8 @@ public class SqlMigration extends Migration {
     @Override
     public void migrate(@NonNull SupportSQLiteDatabase database) {
         Logger.i(TAG, "migrate begin [" + startVersion + "-" + endVersion + "]");
-        // Statements run one at a time in file order. IO and parse errors are only logged, so
-        // migrate returns normally and Room proceeds with the version change.
+        // Statements run one at a time in file order. IO and parse errors are logged and rethrown,
+        // so Room does not record the version change.
         try (InputStreamReader reader = new InputStreamReader(mContext.getAssets().open(mSqlFilePath), StandardCharsets.UTF_8)) {
             try (SimpleSqlParser parser = new SimpleSqlParser(reader)) {
                 String statement;
@@ -64,11 +64,13 @@ public class SqlMigration extends Migration {
             }
         } catch (IOException e) {
             Logger.e(TAG, "IOException while migrating from " + startVersion + " to " + endVersion);
+            throw new IllegalStateException("Migration script failed: " + mSqlFilePath, e);
         } catch (SimpleSqlParser.ParserException e) {
             Logger.e(TAG, "ParserException while migrating from " + startVersion + " to " + endVersion);
+            throw new IllegalStateException("Migration script failed: " + mSqlFilePath, e);
         }
 
-        // Runs after the script loop, on both the normal and the caught-exception paths.
+        // Runs after the script loop completes normally.
         callback.onMigrate();
         Logger.i(TAG, "migrate finish [" + startVersion + "-" + endVersion + "]");
     }
