@@ -307,7 +307,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
                 this.title1.setAlpha(alpha);
                 this.title2.setAlpha(alpha);
             }
-            // The disabled row is marked long-clickable for accessibility. setOnClick keeps the
+            // The disabled row is marked disabled for accessibility. setOnClick keeps the
             // listener but makes the root clickable only while cookies are enabled.
             AccessibilityBindingAdapters.setAccessibilityLongClickable(this.mboundView0, Boolean.valueOf(androidxDatabindingViewDataBindingSafeUnboxCookiesViewModelCookiesEnabledInverse));
             ViewBindingAdapter.setOnClick(this.mboundView0, this.mCallback14, androidxDatabindingViewDataBindingSafeUnboxCookiesViewModelCookiesEnabled);

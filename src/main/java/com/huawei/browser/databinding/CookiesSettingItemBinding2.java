@@ -143,7 +143,7 @@ public class CookiesSettingItemBinding2 extends CardViewItemWithCheckboxLayoutBi
                 cookiesViewModelCookiesEnabledGetValue = ViewDataBinding.safeUnbox(
                         cookiesViewModelCookiesEnabled != null ? cookiesViewModelCookiesEnabled.getValue() : null);
                 // A null value counts as disabled: the row is dimmed, not clickable, and marked
-                // long-clickable for accessibility.
+                // disabled for accessibility.
                 if (cookiesViewModelCookiesEnabledGetValue) {
                     dirtyFlags |= 0x4000L;
                 } else {

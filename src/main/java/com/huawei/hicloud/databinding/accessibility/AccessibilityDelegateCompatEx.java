@@ -222,8 +222,8 @@ public class AccessibilityDelegateCompatEx extends AccessibilityDelegateCompat {
 
         boolean isNotClickEnabled = SafeUnbox.unbox(needAnnounceGuideForUnClickable, false);
         nodeInfoCompat.setEnabled(!isNotClickEnabled);
-        nodeInfoCompat.setClickable(isNotClickEnabled);
-        nodeInfoCompat.setLongClickable(isNotClickEnabled);
+        nodeInfoCompat.setClickable(!isNotClickEnabled && nodeInfoCompat.isClickable());
+        nodeInfoCompat.setLongClickable(!isNotClickEnabled && nodeInfoCompat.isLongClickable());
     }
 
     /**
