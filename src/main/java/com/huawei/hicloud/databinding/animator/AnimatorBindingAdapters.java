@@ -94,6 +94,9 @@ public class AnimatorBindingAdapters {
         if (!withAnimation) {
             Animation last = view.getAnimation();
             if (last != null) {
+                if (last.hasStarted() && !last.hasEnded()) {
+                    sAnimatingCount--;
+                }
                 // 置空以及取消动画派发
                 last.setAnimationListener(null);
                 last.cancel();
@@ -109,7 +112,8 @@ public class AnimatorBindingAdapters {
             Logger.d(TAG, "doVisibleAnimation view has hide already!");
             return;
         }
-        if (isVisible && view.getVisibility() == View.VISIBLE) {
+        Animation running = view.getAnimation();
+        if (isVisible && view.getVisibility() == View.VISIBLE && (running == null || running.hasEnded())) {
             Logger.d(TAG, "doVisibleAnimation view has show already!");
             return;
         }
@@ -151,7 +155,8 @@ public class AnimatorBindingAdapters {
             public void onAnimationEnd(Animation animation) {
                 Logger.d(TAG, "onAnimationEnd");
                 sAnimatingCount--;
-                if (!isVisible) {
+                Animation current = view.getAnimation();
+                if (!isVisible && (current == null || current == animation)) {
                     // The view is hidden only at the end, so it stays on screen for the whole hide
                     // animation.
                     view.setVisibility(View.GONE);
