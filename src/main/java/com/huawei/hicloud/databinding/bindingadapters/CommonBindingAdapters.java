@@ -151,7 +151,7 @@ public class CommonBindingAdapters {
             Logger.d(TAG, "setOnClickListener: " + clickable + ", " + clickNoRepeatScape + ", " + clickInterval);
         }
 
-        if (clickNoRepeatScape == NO_REPEAT_CLICK_TYPE_DISABLE) {
+        if (clickNoRepeatScape == NO_REPEAT_CLICK_TYPE_DISABLE || clickListener == null) {
             view.setOnClickListener(clickListener);
         } else {
             // A nonpositive interval falls back to 500: 0 gives 500, 800 stays 800.
@@ -287,6 +287,7 @@ public class CommonBindingAdapters {
         if (view.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
             layoutParams.gravity = gravity;
+            view.setLayoutParams(layoutParams);
         }
     }
 }
