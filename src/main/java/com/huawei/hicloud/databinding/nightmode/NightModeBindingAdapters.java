@@ -101,7 +101,7 @@ public class NightModeBindingAdapters {
             return safeGetColor(context, resId);
         } catch (Resources.NotFoundException e) {
             Logger.e(TAG, "nightMode or private res not found. " + resId);
-            return resId;
+            return safeGetColor(context, resId);
         }
     }
 
@@ -363,15 +363,21 @@ public class NightModeBindingAdapters {
 
         if ((nightMode || isSystemDarkMode(context)) && privateSpace) {
             // 如果有私有空间暗夜适配直接使用
-            return getDrawableForIncognitoModeAndNightMode(drawableName, res, context);
+            return orOriginalDrawable(
+                    getDrawableForIncognitoModeAndNightMode(drawableName, res, context), context, resId);
         }
         if (nightMode) {
-            return getDrawableForNightMode(drawableName, res, context);
+            return orOriginalDrawable(getDrawableForNightMode(drawableName, res, context), context, resId);
         }
         if (privateSpace) {
-            return getDrawableForIncognitoMode(drawableName, res, context);
+            return orOriginalDrawable(getDrawableForIncognitoMode(drawableName, res, context), context, resId);
         }
         return safeGetDrawable(context, resId);
+    }
+
+    @Nullable
+    private static Drawable orOriginalDrawable(@Nullable Drawable drawable, Context context, int resId) {
+        return drawable != null ? drawable : safeGetDrawable(context, resId);
     }
 
     /**
