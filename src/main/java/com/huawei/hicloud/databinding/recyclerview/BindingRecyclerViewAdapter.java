@@ -188,6 +188,10 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         parentView = recyclerView;
+        if (items instanceof ObservableList && onListChangedCallback != null) {
+            ((ObservableList<T>) items).removeOnListChangedCallback(onListChangedCallback);
+            ((ObservableList<T>) items).addOnListChangedCallback(onListChangedCallback);
+        }
         if (Logger.isDebuggable()) {
             Logger.d(TAG, "onAttachedToRecyclerView: " + recyclerView);
         }
@@ -206,7 +210,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         Logger.i(TAG, "onDetachedFromRecyclerView");
         // Stops list changes from reaching an adapter that no longer has a view. The callback is
-        // not re-added on reattach.
+        // re-added on reattach.
         if (items instanceof ObservableList) {
             ((ObservableList<T>) items).removeOnListChangedCallback(onListChangedCallback);
         }
@@ -411,7 +415,8 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
         holder.onAppear();
         // Recorded after onAppear. The position is the adapter position at attach time and is not
         // updated when items move.
-        attachedViewHolderPositions.add(holder.getAdapterPosition());
+        holder.attachedPosition = holder.getAdapterPosition();
+        attachedViewHolderPositions.add(holder.attachedPosition);
     }
 
     @Override
@@ -420,7 +425,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
         holder.onDisappear();
         // Integer.valueOf makes this remove by value rather than by index. Only the first matching
         // entry is removed.
-        attachedViewHolderPositions.remove(Integer.valueOf(holder.getAdapterPosition()));
+        attachedViewHolderPositions.remove(Integer.valueOf(holder.attachedPosition));
     }
 
     void setClickHandler(ClickHandler<T> clickHandler) {
@@ -532,6 +537,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
     public static class ViewHolder extends RecyclerView.ViewHolder {
         final ViewHolderLifecycleOwner lifecycleOwner = new ViewHolderLifecycleOwner();
         final ViewDataBinding binding;
+        int attachedPosition = RecyclerView.NO_POSITION;
 
         ViewHolder(ViewDataBinding binding) {
             super(binding.getRoot());
