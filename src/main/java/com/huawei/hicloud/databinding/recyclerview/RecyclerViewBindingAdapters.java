@@ -293,6 +293,11 @@ public class RecyclerViewBindingAdapters {
     @BindingAdapter("itemDecoration")
     public static void setItemDecoration(RecyclerView view, float space) {
         int spacePx = (int) space;
+        for (int i = view.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (view.getItemDecorationAt(i) instanceof SpaceItemDecoration) {
+                view.removeItemDecorationAt(i);
+            }
+        }
         view.addItemDecoration(new SpaceItemDecoration(spacePx, spacePx));
     }
 
