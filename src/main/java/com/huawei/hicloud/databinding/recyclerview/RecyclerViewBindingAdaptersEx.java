@@ -22,9 +22,13 @@ import com.huawei.hicloud.databinding.recyclerview.carousel.CarouselRecyclerView
 import com.huawei.hicloud.log.Logger;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class RecyclerViewBindingAdaptersEx {
     private static final String TAG = "RecyclerViewBindingAdaptersEx";
+
+    private static final Map<RecyclerView, List<?>> LATEST_PAGED_ITEMS = new WeakHashMap<>();
 
     /**
      * Paging applies only to a first fill: pageSize must be positive, the data must exceed one
@@ -173,6 +177,7 @@ public class RecyclerViewBindingAdaptersEx {
             Logger.w(TAG, "items or itemViewBinder is null!");
             return;
         }
+        LATEST_PAGED_ITEMS.put(view, items);
         BindingRecyclerViewAdapter<T> adapter = (BindingRecyclerViewAdapter<T>) view.getAdapter();
         BindingRecyclerViewAdapter<T> newAdapter;
         if (adapter == null) {
@@ -201,8 +206,12 @@ public class RecyclerViewBindingAdaptersEx {
                         itemViewBinder.diffContentsHandler, item, itemsType);
                 } else {
                     BindingRecyclerViewAdapter<T> tmpNewAdapter = newAdapter;
-                    view.postDelayed(() -> RecyclerViewBindingAdapters.setAdapterItems(view, tmpNewAdapter,
-                        itemViewBinder.diffItemsHandler, itemViewBinder.diffContentsHandler, item, itemsType), i * 100L);
+                    view.postDelayed(() -> {
+                        if (LATEST_PAGED_ITEMS.get(view) == items) {
+                            RecyclerViewBindingAdapters.setAdapterItems(view, tmpNewAdapter,
+                                itemViewBinder.diffItemsHandler, itemViewBinder.diffContentsHandler, item, itemsType);
+                        }
+                    }, i * 100L);
                 }
             }
         } else {
@@ -288,7 +297,7 @@ public class RecyclerViewBindingAdaptersEx {
         if (itemViewBinder.disableAnimationType != -1) {
             if (itemViewBinder.disableAnimationType == 15) {
                 RecyclerViewBindingAdapters.disableAnimations(view, 15);
-            } else if (view.getItemAnimator() == null) {
+            } else if (view.getItemAnimator() != null) {
                 RecyclerViewBindingAdapters.disableAnimations(view, itemViewBinder.disableAnimationType);
             }
         }
