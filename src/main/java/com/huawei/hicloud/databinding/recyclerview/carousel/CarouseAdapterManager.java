@@ -13,7 +13,11 @@ import com.huawei.hicloud.databinding.recyclerview.BindingRecyclerViewAdapter;
 import com.huawei.hicloud.databinding.recyclerview.R;
 import com.huawei.hicloud.log.Logger;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sets items on a carousel adapter. With both diff handlers it compares the lists on a background
@@ -21,6 +25,11 @@ import java.util.List;
  */
 public class CarouseAdapterManager {
     private static final String TAG = "CarouseAdapterManager";
+
+    private static final AtomicInteger REQUEST_COUNTER = new AtomicInteger();
+
+    private static final Map<CarouselRecyclerView, Integer> LATEST_REQUESTS =
+            Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * If you want to use it, you need to implement the method 'DiffItemsHandler'/'DiffContentsHandler'/'DataSetChangedHandler'
@@ -40,6 +49,7 @@ public class CarouseAdapterManager {
         // on the calling thread and only the change callback is posted to the UI thread.
         if (diffItemsHandler == null || diffContentsHandler == null) {
             Logger.i(TAG, "Not use diff Handler!");
+            LATEST_REQUESTS.remove(view);
             bindingAdapter.setItems(items);
             if (dataSetChangedHandler != null) {
                 ThreadUtils.postOnUiThread(() -> {
@@ -49,6 +59,8 @@ public class CarouseAdapterManager {
             return;
         }
         Logger.i(TAG, "Use diff Handler!");
+        final int token = REQUEST_COUNTER.incrementAndGet();
+        LATEST_REQUESTS.put(view, token);
 
         int tagKey = R.id.binding_recycler_view_diff_config;
         final AsyncDifferConfig<T> config;
@@ -71,12 +83,12 @@ public class CarouseAdapterManager {
             config = (AsyncDifferConfig<T>) view.getTag(tagKey);
         }
 
-        // Comparison runs on the differ's background executor. setItems and the callback only run
-        // on the UI thread.
+        // The current list is read here, on the binding's UI thread, and comparison runs on the
+        // differ's background executor. setItems and the callback only run on the UI thread, for
+        // the latest request.
+        List<T> currentList = (List<T>) bindingAdapter.getItems();
         config.getBackgroundThreadExecutor().execute(() -> {
             boolean dataChanged = false;
-
-            List<T> currentList = (List<T>) bindingAdapter.getItems();
 
             // The same list instance gives nothing to compare, so there is no update and no
             // callback.
@@ -108,9 +120,10 @@ public class CarouseAdapterManager {
                             break;
                         }
                     } catch (Exception e) {
-                        // A failing comparison ends the loop with dataChanged still false, so the
-                        // new list is not applied.
+                        // A failing comparison ends the loop and counts as a change, so the
+                        // new list is applied.
                         Logger.e(TAG, "diff cmp error, " + e.getMessage());
+                        dataChanged = true;
                         break;
                     }
                 }
@@ -119,6 +132,9 @@ public class CarouseAdapterManager {
             Logger.i(TAG, "diff handler cmp finish, dataChanged: " + dataChanged);
             if (dataChanged) {
                 ThreadUtils.postOnUiThread(() -> {
+                    if (!Integer.valueOf(token).equals(LATEST_REQUESTS.get(view))) {
+                        return;
+                    }
                     bindingAdapter.setItems(list);
                     if (dataSetChangedHandler != null) {
                         dataSetChangedHandler.onDataSetChanged();
