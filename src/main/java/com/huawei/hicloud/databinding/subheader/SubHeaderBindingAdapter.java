@@ -17,8 +17,8 @@ public class SubHeaderBindingAdapter {
     private static final String TAG = "SubHeaderBindingAdapter";
 
     /**
-     * This view tag holds the night mode set before an adapter exists. setItemViewBinder reads it
-     * when it builds the adapter.
+     * This view tag holds the last night mode set. setItemViewBinder reads it when it builds the
+     * adapter.
      */
     private static final int KEY_SUB_HEADER_VIEW_NIGHT_MODE = -125;
 
@@ -60,12 +60,11 @@ public class SubHeaderBindingAdapter {
     public static void setNightMode(HwSubHeaderEx view, boolean nightMode) {
         Logger.d(TAG, "setNightMode: " + nightMode);
         com.huawei.uikit.hwsubheader.widget.HwSubHeader.SubHeaderRecyclerAdapter adapter = view.getAdapter();
-        // An existing adapter is updated in place. Otherwise the value waits in the tag, so these
-        // attributes may be applied in either order.
+        // An existing adapter is updated in place. The value is kept in the tag in both cases, so
+        // these attributes may be applied in either order.
         if (adapter instanceof SubHeaderTitleActionAdapter) {
             ((SubHeaderTitleActionAdapter) adapter).setNightMode(nightMode);
-        } else {
-            view.setTag(KEY_SUB_HEADER_VIEW_NIGHT_MODE, nightMode);
         }
+        view.setTag(KEY_SUB_HEADER_VIEW_NIGHT_MODE, nightMode);
     }
 }
