@@ -187,7 +187,7 @@ public class AccessibilityUtil {
             return;
         }
 
-        if (focusStr == null) {
+        if (focusStr == null || !appendDescription) {
             view.setContentDescription(description);
         }
 
@@ -199,14 +199,14 @@ public class AccessibilityUtil {
         }
 
         getAccessibilityManager(context);
-        if (focusStr == null && talkBackFocus) {
+        if ((focusStr == null || !appendDescription) && talkBackFocus) {
             view.postDelayed(new UpdateTalkBackRunnable(view), TALK_BACK_FOCUS_DELAY);
         }
 
         // With focusStr "Selected" and description "Photos", the view reads "Selected Photos"
         // until 1000 ms; the focus event posted for 500 ms fires first, so it carries the combined
         // text.
-        if (appendDescription) {
+        if (appendDescription && focusStr != null) {
             view.setContentDescription(focusStr + " " + description);
             view.setOnGenericMotionListener(new TalkBackGenericMotionListener(description));
             if (talkBackFocus) {
