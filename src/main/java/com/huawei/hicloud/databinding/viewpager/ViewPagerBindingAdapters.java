@@ -13,6 +13,8 @@ import com.huawei.hicloud.databinding.handler.PageTitleHandler;
 import com.huawei.hicloud.log.Logger;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ViewPagerBindingAdapters {
     private static final String TAG = "ViewPagerBindingAdapters";
@@ -20,6 +22,9 @@ public class ViewPagerBindingAdapters {
      * Tag key under which a night-mode value waits until a BindingViewPagerAdapter is attached.
      */
     private static final int KEY_VIEW_PAGER_NIGHT_MODE = -125;
+
+    private static final Map<ViewPager, ViewPager.OnPageChangeListener> PAGE_CHANGE_LISTENERS =
+            new WeakHashMap<>();
 
     /**
      * ViewPager的数据和界面的自动绑定和更新
@@ -58,15 +63,16 @@ public class ViewPagerBindingAdapters {
                     defaultPosition);
         } else {
             adapter.setDefaultPosition(defaultPosition);
-            adapter.setItems(items);
             adapter.setItemBinding(itemViewMapper);
             adapter.setPageTitleHandler(pageTitleHandler);
+            adapter.setItems(items);
         }
-        // A night-mode value stored before the adapter existed is applied here. The tag is kept,
-        // so it is applied again on each call.
+        // A night-mode value stored before the adapter existed is applied here. The tag is then
+        // cleared, so it is applied only once.
         Object nightModeObj = viewPager.getTag(KEY_VIEW_PAGER_NIGHT_MODE);
         if (nightModeObj instanceof Boolean) {
             adapter.setNightMode(SafeUnbox.unbox((Boolean) nightModeObj));
+            viewPager.setTag(KEY_VIEW_PAGER_NIGHT_MODE, null);
         }
         // setAdapter is called only for a new adapter, so an existing pager keeps its state.
         if (adapter != viewPager.getAdapter()) {
@@ -94,12 +100,15 @@ public class ViewPagerBindingAdapters {
 
     @BindingAdapter("pageSelectedChangeHandler")
     public static void setViewPagerSelectedChangeHandler(ViewPager viewPager, PageSelectedChangeHandler changedHandler) {
-        // A null handler adds nothing. Each call adds a new listener, and earlier ones stay
-        // registered.
+        // The listener added by the previous call is removed first. A null handler adds nothing.
+        ViewPager.OnPageChangeListener oldListener = PAGE_CHANGE_LISTENERS.remove(viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
         if (changedHandler == null) {
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 changedHandler.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -114,6 +123,8 @@ public class ViewPagerBindingAdapters {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        PAGE_CHANGE_LISTENERS.put(viewPager, listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 }
