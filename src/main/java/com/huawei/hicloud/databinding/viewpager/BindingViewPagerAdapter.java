@@ -43,7 +43,7 @@ public class BindingViewPagerAdapter<T> extends PagerAdapter {
     @Nullable private LayoutInflater inflater;
     @Nullable private ItemBinder<T> itemBinder;
     @Nullable private PageTitleHandler<T> pageTitleHandler;
-    @Nullable private final SparseArray<Object> dataBindings;
+    @Nullable private SparseArray<Object> dataBindings;
     /**
      * Non-null only when built through the defaultPosition constructor; otherwise setNightMode
      * does nothing.
@@ -234,6 +234,10 @@ public class BindingViewPagerAdapter<T> extends PagerAdapter {
 
     void setItemBinding(@Nullable ItemBinder<T> itemBinder) {
         this.itemBinder = itemBinder;
+    }
+
+    void setDataBindings(@Nullable SparseArray<Object> dataBindings) {
+        this.dataBindings = dataBindings;
     }
 
     /**

@@ -169,10 +169,10 @@ public class ViewPagerBindingAdaptersEx {
                 itemViewBinder.dataBindings,
                 itemViewBinder.pageTitleHandler);
         } else {
-            adapter.setItems(items);
             adapter.setItemBinding(itemViewBinder.itemBinder);
             adapter.setDataBindings(itemViewBinder.dataBindings);
             adapter.setPageTitleHandler(itemViewBinder.pageTitleHandler);
+            adapter.setItems(items);
         }
         // A null supportLoop means the binder did not ask for a loop mode, so the pager's current
         // mode is kept.
@@ -272,9 +272,10 @@ public class ViewPagerBindingAdaptersEx {
                 itemViewBinder.dataBindings,
                 itemViewBinder.pageTitleHandler);
         } else {
-            adapter.setItems(items);
             adapter.setItemBinding(itemViewBinder.itemBinder);
+            adapter.setDataBindings(itemViewBinder.dataBindings);
             adapter.setPageTitleHandler(itemViewBinder.pageTitleHandler);
+            adapter.setItems(items);
         }
         // Compared with the pager's current adapter, so setAdapter runs only for a newly built
         // one.
