@@ -287,9 +287,9 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
     }
 
     /**
-     * Registers the internal stub at most once. mInternalCallback is set only when the result is
-     * status 0, so a failed registration leaves it null and the next call tries again. When not
-     * connected, registration is queued for connect.
+     * Registers the internal stub at most once. mInternalCallback is set when the request is sent
+     * and cleared again unless the result is status 0, so a failed registration leaves it null and
+     * the next call tries again. When not connected, registration is queued for connect.
      */
     private void registerInternal() {
         if (mInternalCallback != null) {
@@ -303,25 +303,29 @@ public class AgdClient implements AgdApiClient.ConnectionCallbacks {
         RegisterDownloadCallbackIPCRequest request = new RegisterDownloadCallbackIPCRequest();
         IDownloadCallback.Stub callback = new InternalCallBack();
         request.setCallback(callback);
+        mInternalCallback = callback;
         AgdApi.registerDownloadCallback(mClient, request)
             .setResultCallback(result -> {
                 if (result == null) {
                     Logger.w(TAG, "registerInternel callback result is null");
+                    if (mInternalCallback == callback) {
+                        mInternalCallback = null;
+                    }
                     return;
                 }
                 Logger.i(TAG, "registerInternel onResult:" + result.getStatusCode());
-                if (result.getStatusCode() == 0) {
-                    mInternalCallback = callback;
+                if (result.getStatusCode() != 0 && mInternalCallback == callback) {
+                    mInternalCallback = null;
                 }
             });
     }
 
     private void unRegisterInternal() {
         Logger.i(TAG, "unRegisterInternal");
-        mInternalCallback = null;
         listeners.clear();
         UnregisterDownloadCallbackIPCRequest request = new UnregisterDownloadCallbackIPCRequest();
         request.setCallback(mInternalCallback);
+        mInternalCallback = null;
         AgdApi.unregisterDownloadCallback(mClient, request)
             .setResultCallback(result -> {
                 if (result == null) {
