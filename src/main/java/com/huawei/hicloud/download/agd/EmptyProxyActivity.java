@@ -58,8 +58,11 @@ public class EmptyProxyActivity extends Activity {
             startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, backIntent,
                 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
-            // A send failure is only logged.
+            // A send failure is logged and reported to the client as cancelled.
             Logger.e(TAG, "startIntentSenderForResult", e);
+            AgdClient.getInstance().handleProtocolCallback(requestCode, RESULT_CANCELED);
+            finish();
+            overridePendingTransition(0, 0);
         }
     }
 
