@@ -340,18 +340,17 @@ public class DownloadInfo {
                     String truncatedField;
                     if (info.isUrl) {
                         // The url is reduced to what UriUtils.getHost returns instead of being cut
-                        // to 19 characters.
+                        // to 20 characters.
                         truncatedField = UriUtils.getHost(Uri.parse(fieldValue));
                     } else {
-                        // Non-url fields print at most 19 characters and always lose their last
-                        // character: "abcdef" prints "abcde", and a one-character value prints as
-                        // nothing. The number after the colon is still the full UTF-8 byte count.
-                        truncatedField = fieldValue.substring(0, Math.min(MAX_FIELD_PRINT_LENGTH - 1, fieldValue.length() - 1));
+                        // Non-url fields print at most 20 characters: "abcdef" prints "abcdef".
+                        // The number after the colon is still the full UTF-8 byte count.
+                        truncatedField = fieldValue.substring(0, Math.min(MAX_FIELD_PRINT_LENGTH, fieldValue.length()));
                     }
                     sb.append(info.tag);
                     sb.append(" ");
                     // Each entry reads "tag value:bytes; ". For example, guid "abcdef" gives "guid
-                    // abcde:6; ".
+                    // abcdef:6; ".
                     sb.append(truncatedField);
                     sb.append(":");
                     sb.append(info.length);
