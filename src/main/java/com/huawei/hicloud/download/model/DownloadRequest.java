@@ -115,6 +115,7 @@ public class DownloadRequest {
         secFetchSite = builder.secFetchSite;
         secFetchUser = builder.secFetchUser;
         allowNetworkType = builder.allowNetworkType;
+        downloadErrorType = builder.downloadErrorType;
         showNotification = builder.showNotification;
         isSupportParallel = builder.isSupportParallel;
         apkHeadHashInfo = builder.apkHeadHashInfo;
