@@ -346,6 +346,7 @@ public class SystemDownloadNotifier implements DownloadNotifier, DownloadListene
 
     public void clear() {
         mPendingNotificationUpdates.clear();
+        mIsNotificationUpdateScheduled = false;
         if (mHandler == null) {
             return;
         }
