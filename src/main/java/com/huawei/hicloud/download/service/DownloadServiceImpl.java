@@ -508,7 +508,7 @@ public class DownloadServiceImpl implements DownloadService {
         }
         // A false result means there is no registered future, or the task's pause() refused. In
         // both cases the pause is recorded and announced here instead of waiting for onPaused.
-        if (!pauseDownloadTask(downloadItem.getRequestId())) {
+        if (!pauseDownloadTask(downloadItem.getRequestId()) && originState != 2) {
             Logger.w(TAG, "Try pause while task is not running, set pause state: " + downloadItem.getRequestId());
             updateDownloadState(downloadItem.getRequestId(), 8, 4);
             notifyDownloadPaused(downloadItem);
@@ -799,14 +799,20 @@ public class DownloadServiceImpl implements DownloadService {
             Logger.i(TAG, "create temp file finish, requestId: " + request.getRequestId());
             // The network check runs only after the file path has been created. A disallowed
             // network pauses the request with reason 5 instead of starting it.
-            if (ConditionCheck.isNetworkTypeSatisfied(request.getAllowNetworkType(), false)) {
-                startDownload(request);
-            } else {
-                request.setState(8);
-                updateDownloadState(request.getRequestId(), 8, 5);
-                notifyDownloadPaused(request);
-                removeFromRunningDownloadTask(request.getRequestId());
-                Logger.i(TAG, "network is not allowed, pause");
+            synchronized (request.getLock()) {
+                if (request.getState() == 8) {
+                    Logger.i(TAG, "request paused before start, requestId: " + request.getRequestId());
+                    return;
+                }
+                if (ConditionCheck.isNetworkTypeSatisfied(request.getAllowNetworkType(), false)) {
+                    startDownload(request);
+                } else {
+                    request.setState(8);
+                    updateDownloadState(request.getRequestId(), 8, 5);
+                    notifyDownloadPaused(request);
+                    removeFromRunningDownloadTask(request.getRequestId());
+                    Logger.i(TAG, "network is not allowed, pause");
+                }
             }
         });
     }
@@ -896,8 +902,12 @@ public class DownloadServiceImpl implements DownloadService {
 
     @Override
     public void pauseAll() {
-        if (!mRunningDownloadTask.isEmpty()) {
-            for (Map.Entry<String, DownloadRequest> entry : mRunningDownloadTask.entrySet()) {
+        Map<String, DownloadRequest> runningTasks;
+        synchronized (mRunningDownloadTask) {
+            runningTasks = new HashMap<String, DownloadRequest>(mRunningDownloadTask);
+        }
+        if (!runningTasks.isEmpty()) {
+            for (Map.Entry<String, DownloadRequest> entry : runningTasks.entrySet()) {
                 DownloadRequest item = entry.getValue();
                 stopDownloadTask(item.getRequestId());
                 // The state is changed under each request's lock, so progress and flush callbacks
@@ -1008,9 +1018,11 @@ public class DownloadServiceImpl implements DownloadService {
     public void setAllowNetworkType(int allowNetworkType) {
         // Only requests in the running map are affected. Paused or auto-resume requests keep their
         // own network type.
-        for (Map.Entry<String, DownloadRequest> entry : mRunningDownloadTask.entrySet()) {
-            DownloadRequest downloadRequest = entry.getValue();
-            downloadRequest.setAllowNetworkType(allowNetworkType);
+        synchronized (mRunningDownloadTask) {
+            for (Map.Entry<String, DownloadRequest> entry : mRunningDownloadTask.entrySet()) {
+                DownloadRequest downloadRequest = entry.getValue();
+                downloadRequest.setAllowNetworkType(allowNetworkType);
+            }
         }
     }
 
