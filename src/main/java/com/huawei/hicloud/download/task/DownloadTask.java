@@ -212,6 +212,10 @@ public class DownloadTask implements Runnable {
             return;
         }
         Logger.i(TAG, "DownloadTask run, requestId: " + mParams.getGuid());
+        if (isInterrupted()) {
+            Logger.w(TAG, "Task interrupted before run, requestId: " + mParams.getGuid());
+            return;
+        }
 
         AtomicLong downloadedLen = new AtomicLong(request.getDownloadBytes());
 
