@@ -64,7 +64,7 @@ public class ObservableBufferedOutputStream extends BufferedOutputStream {
         boolean change = (count >= buf.length);
         super.write(b);
         if (change) {
-            update(1L);
+            update(buf.length);
         }
     }
 
