@@ -78,7 +78,7 @@ public class ParallelHttpDownloader {
     @NonNull
     private final DownloadParams mParams;
     @NonNull
-    private final ThreadExecutor mExecutor;
+    private volatile ThreadExecutor mExecutor;
     @NonNull
     private final Optional<ProcessCallBack> mCallback;
     @Nullable
@@ -543,6 +543,7 @@ public class ParallelHttpDownloader {
             builder.addInterceptor(new GzipInterceptor()).addInterceptor(new DeflateInterceptor(true));
 
             mClient = builder.build();
+            mExecutor = new ThreadExecutor(MAX_SLICE_COUNT, MAX_SLICE_COUNT, "para-" + Thread.currentThread().getId(), MAX_SLICE_COUNT);
             mLastCause = code;
             download();
         } else {
@@ -829,7 +830,9 @@ public class ParallelHttpDownloader {
         public TaskRegistry.TaskResult call() {
             // Clears the cause left by an earlier attempt at this offset, so a retry that succeeds
             // leaves no stale failure for mergeFailCause.
-            errorCauseMap.remove(slice.getOffset());
+            synchronized (errorCauseMap) {
+                errorCauseMap.remove(slice.getOffset());
+            }
             Request.Builder builder = RequestBuilder.addRange(RequestBuilder.createRequestBuilder(mParams, mSourceUrl), slice.getOffset() + slice.getReceived());
             boolean ret = false;
             long wrote = 0L;
@@ -928,7 +931,9 @@ public class ParallelHttpDownloader {
                         Logger.i(TAG, "Error of initial task, will retry with legacy");
                         cause = 516;
                     }
-                    errorCauseMap.put(slice.getOffset(), cause);
+                    synchronized (errorCauseMap) {
+                        errorCauseMap.put(slice.getOffset(), cause);
+                    }
                 }
             }
             return new TaskRegistry.TaskResult(ret, wrote > 0);
