@@ -63,8 +63,8 @@ public class RequestBuilder {
     }
 
     /**
-     * Each character outside tab and 32..126 is percent-encoded on its own as UTF-8, e.g. "é"
-     * becomes "%C3%A9". Allowed characters are copied unchanged.
+     * Each character outside tab and 32..126, a surrogate pair taken whole, is percent-encoded as
+     * UTF-8, e.g. "é" becomes "%C3%A9". Allowed characters are copied unchanged.
      */
     private static String getEncodedValue(@NonNull String value) {
         StringBuilder builder = new StringBuilder();
@@ -72,12 +72,18 @@ public class RequestBuilder {
         for (int j = 0; j < valueLen; j++) {
             char ch = value.charAt(j);
             if (!isValueValid(ch)) {
+                String part = String.valueOf(ch);
+                if (Character.isHighSurrogate(ch) && j + 1 < valueLen
+                    && Character.isLowSurrogate(value.charAt(j + 1))) {
+                    part = value.substring(j, j + 2);
+                    j++;
+                }
                 try {
-                    builder.append(URLEncoder.encode(String.valueOf(ch), StandardCharsets.UTF_8.name()));
+                    builder.append(URLEncoder.encode(part, StandardCharsets.UTF_8.name()));
                 } catch (UnsupportedEncodingException e) {
                     Logger.w(TAG, "getEncodedValue, UnsupportedEncodingException");
                     // should never happen
-                    builder.append(ch);
+                    builder.append(part);
                 }
             } else {
                 builder.append(ch);
