@@ -80,8 +80,9 @@ public class SeekableUriOutputStream extends SeekableOutputStream {
 
     @Override
     public synchronized void seek(long offset) throws IOException {
-        // Only the channel position moves. Bytes still in the buffer are written at the new
-        // position when they leave it, so flush before seeking.
+        // Bytes still in the buffer are written at the old position first, then the channel
+        // position moves.
+        mBufferedStream.flush();
         mChannel.position(offset);
     }
 
