@@ -28,6 +28,14 @@ public class SliceInfo {
     public ArrayList<Slice> slices = new ArrayList<>();
 
     public SliceInfo copy() {
-        return this;
+        SliceInfo info = new SliceInfo();
+        info.version = version;
+        info.contentLength = contentLength;
+        info.supportParallel = supportParallel;
+        info.slices = slices == null ? null : new ArrayList<>(slices);
+        if (info.slices != null) {
+            info.slices.replaceAll(s -> new Slice(s.getOffset(), s.getReceived(), s.isFinished()));
+        }
+        return info;
     }
 }
