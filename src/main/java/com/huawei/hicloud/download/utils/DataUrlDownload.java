@@ -63,7 +63,7 @@ public class DataUrlDownload {
                     mimeType = "text/plain";
                 }
                 url = dataMatcher.group(2);
-                String decodedData = URLDecoder.decode(url, "utf-8");
+                String decodedData = URLDecoder.decode(url.replace("+", "%2B"), "utf-8");
                 String data = com.huawei.hicloud.base.utils.StringUtils.base64Encode(decodedData);
                 return new DataUrlDownload.DataInfo(mimeType, data);
             }
