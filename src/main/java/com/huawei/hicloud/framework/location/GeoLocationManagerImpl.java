@@ -57,7 +57,7 @@ class GeoLocationManagerImpl implements GeoLocationManager {
         Logger.i(TAG, "Not initialized.");
         if (mContext == null) {
             Logger.e(TAG, "Context is null! Please call init first!");
-            return true;
+            return false;
         } else {
             init(mContext);
             return false;
@@ -78,8 +78,8 @@ class GeoLocationManagerImpl implements GeoLocationManager {
     private GpsInfo safeGetGpsInfo() {
         try {
             mRwLock.readLock().lock();
-            // Returns the shared object itself, and setGpsInfo later changes that same instance in
-            // place.
+            // Returns the shared object itself; setGpsInfo replaces it with a new instance rather
+            // than changing it in place.
             return mGpsInfo;
         } finally {
             mRwLock.readLock().unlock();
@@ -104,17 +104,16 @@ class GeoLocationManagerImpl implements GeoLocationManager {
     private void setGpsInfo(@NonNull Location location) {
         try {
             mRwLock.writeLock().lock();
-            if (mGpsInfo == null) {
-                mGpsInfo = new GpsInfo();
-            }
+            GpsInfo gpsInfo = new GpsInfo();
             // BigDecimal.valueOf throws NumberFormatException for NaN or infinite values. Both
             // conversions run before either setter, so a failure leaves the earlier coordinates
             // untouched. With HALF_UP, 116.45 becomes 116.5 and -0.05 becomes -0.1.
             BigDecimal longitude = BigDecimal.valueOf(location.getLongitude());
             BigDecimal latitude = BigDecimal.valueOf(location.getLatitude());
             RoundingMode roundingMode = RoundingMode.HALF_UP;
-            mGpsInfo.setLongitude(longitude.setScale(1, roundingMode).floatValue());
-            mGpsInfo.setLatitude(latitude.setScale(1, roundingMode).floatValue());
+            gpsInfo.setLongitude(longitude.setScale(1, roundingMode).floatValue());
+            gpsInfo.setLatitude(latitude.setScale(1, roundingMode).floatValue());
+            mGpsInfo = gpsInfo;
         } catch (NumberFormatException e) {
             Logger.e(TAG, "longitude/latitude invalid!");
         } finally {
@@ -154,14 +153,13 @@ class GeoLocationManagerImpl implements GeoLocationManager {
                     Logger.w(TAG, "Address is null.");
                     continue;
                 }
-                if (mGpsLocation == null) {
-                    mGpsLocation = new GpsLocation();
-                }
-                mGpsLocation.setCountryName(info.getCountryName());
-                mGpsLocation.setAdminArea(info.getAdminArea());
-                mGpsLocation.setLocality(info.getLocality());
-                mGpsLocation.setSubLocality(info.getSubLocality());
-                mGpsLocation.setSubAdminArea(info.getSubAdminArea());
+                GpsLocation gpsLocation = new GpsLocation();
+                gpsLocation.setCountryName(info.getCountryName());
+                gpsLocation.setAdminArea(info.getAdminArea());
+                gpsLocation.setLocality(info.getLocality());
+                gpsLocation.setSubLocality(info.getSubLocality());
+                gpsLocation.setSubAdminArea(info.getSubAdminArea());
+                mGpsLocation = gpsLocation;
                 break;
             }
         } finally {
