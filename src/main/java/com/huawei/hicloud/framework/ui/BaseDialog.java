@@ -184,6 +184,8 @@ public class BaseDialog {
             return;
         }
 
+        dismissImpl();
+
         AlertDialog mDialog;
 
         if (themeResId != 0) {
@@ -195,9 +197,12 @@ public class BaseDialog {
         mDialog.setCanceledOnTouchOutside(mArgs.canceledOnTouchOutside);
         mDialog.setCancelable(mArgs.cancelable);
 
-        // Dismiss is the only place the count is lowered. It also unhooks the activity listener.
+        // Dismiss is the only place the count is lowered. It also unhooks the activity listener
+        // while this dialog is still the current one.
         mDialog.setOnDismissListener(dialog -> {
-            removeStatusListener();
+            if (dialog == this.mDialog) {
+                removeStatusListener();
+            }
             dialogStateChanged(this, false);
             if (mArgs.onDismissAction != null) {
                 mArgs.onDismissAction.call();
@@ -213,7 +218,7 @@ public class BaseDialog {
         // Returning false keeps default key handling, such as back to cancel. The action's own
         // return value is ignored.
         mDialog.setOnKeyListener((dialog, keyCode, event) -> {
-            if (mArgs.onKeyDownAction != null) {
+            if (mArgs.onKeyDownAction != null && event.getAction() == KeyEvent.ACTION_DOWN) {
                 mArgs.onKeyDownAction.call(keyCode, event);
             }
             return false;
