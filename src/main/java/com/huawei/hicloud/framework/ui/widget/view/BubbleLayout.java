@@ -65,6 +65,7 @@ public class BubbleLayout extends LinearLayout {
         }
         bubbleView.setLayoutParams(layoutParams);
         if (bubbleStrategy.aboveContentView()) {
+            bubbleView.setRotation(0);
             addView(bubbleView);
             addView(contentView);
         } else {
