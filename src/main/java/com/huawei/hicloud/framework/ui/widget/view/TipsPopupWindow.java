@@ -382,6 +382,7 @@ public class TipsPopupWindow extends PopupWindow {
         setTipsBubbleLayoutStyle(popBubbleLayout, bubblePopupPosition, isHarmonyOs);
 
         // 设置 popWindow 位置
+        registerStatusListener();
         showAtLocation(baseActivity.getWindow().getDecorView(),
                 Gravity.START | (bubblePopupPosition.isUpward() ? Gravity.BOTTOM : Gravity.TOP),
                 bubblePopupPosition.getPopupWindowX(), bubblePopupPosition.getPopupWindowY() + POPUP_MARGIN_ANCHOR);
