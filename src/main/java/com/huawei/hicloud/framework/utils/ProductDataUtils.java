@@ -185,7 +185,7 @@ public class ProductDataUtils {
     }
 
     @Nullable
-    public static String getChannelId(Context context) {
+    public static synchronized String getChannelId(Context context) {
         // The result is cached after the first call, including an empty string when the meta-data
         // is absent. A null context can still reach MetaDataUtils.
         if (sChannelId == null) {
