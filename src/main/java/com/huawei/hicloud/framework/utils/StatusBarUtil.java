@@ -153,7 +153,7 @@ public class StatusBarUtil {
             if (identifier > 0) {
                 sStatusBarHeight = context.getResources().getDimensionPixelSize(identifier);
             } else {
-                sStatusBarHeight = context.getResources().getDimensionPixelSize(STATUS_BAR_HEIGHT_DP);
+                sStatusBarHeight = (int) (STATUS_BAR_HEIGHT_DP * context.getResources().getDisplayMetrics().density + 0.5f);
             }
             Logger.i(TAG, "getStatusBarHeightPx: " + sStatusBarHeight);
         }
