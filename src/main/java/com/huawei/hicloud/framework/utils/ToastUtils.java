@@ -239,6 +239,7 @@ public abstract class ToastUtils {
             toast = Toast.makeText(getCurrentActivity(context), res, duration);
             toast.setText(res);
         } catch (Resources.NotFoundException resNotFound) {
+            toast = null;
             Logger.e(TAG, resNotFound.getMessage());
         }
     }
