@@ -24,7 +24,7 @@ public class DefaultIPCCacheDelegateImpl implements IPCCacheDelegate {
      */
     private static final String TAG = "IPCCacheDelegateImpl";
 
-    private boolean isCacheValid = true;
+    private volatile boolean isCacheValid = true;
     @NonNull
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     @NonNull
