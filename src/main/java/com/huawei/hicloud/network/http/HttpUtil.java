@@ -336,10 +336,10 @@ public final class HttpUtil {
 
     private static Pair<Integer, String> getUploadFilePair(HttpURLConnection httpURLConnection, int responseCode) throws IOException {
         Pair<Integer, String> pair;
-        // The body is read before the status is checked. Only status 200 with a readable body
+        // The body is read only for status 200. Only status 200 with a readable body
         // gives code 0; a read failure there gives 5, and any other status gives -2 with the
         // status as text.
-        String respData = readData(httpURLConnection.getInputStream());
+        String respData = responseCode == 200 ? readData(httpURLConnection.getInputStream()) : null;
         if (responseCode == 200) {
             if (respData == null) {
                 pair = new Pair<>(5, "failed to read");
@@ -513,7 +513,7 @@ public final class HttpUtil {
      * @return 返回码->返回描述
      */
     public static Pair<Integer, String> uploadFile(Context context, String url, Map<String, String> map, String filePath, String fileName) {
-        String lineSeparator = System.lineSeparator();
+        String lineSeparator = "\r\n";
         Logger.i(TAG, "uploadFile Begin: " + filePath + " | " + fileName);
         if (context == null || url == null) {
             Logger.e(TAG, "bad parameter");
