@@ -22,6 +22,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.net.UnknownServiceException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -53,7 +54,7 @@ public class ExceptionCode {
      * Class -> ParseException of the IOException subclass
      */
     private static final Map<Class<? extends IOException>, Function<IOException, Integer>>
-        ioExceptionMap = new HashMap<>();
+        ioExceptionMap = new LinkedHashMap<>();
 
     /**
      * SSLExceptionMap
@@ -191,8 +192,8 @@ public class ExceptionCode {
         Map<Class<?>, Function<IOException, Integer>> map,
         @NonNull IOException exception,
         int defaultCode) {
-        // The first key the exception is an instance of decides. HashMap iteration gives no fixed
-        // order among keys.
+        // The first key the exception is an instance of decides, in the map's iteration order.
+        // The IO table keeps insertion order, so subtypes put first win over their supertypes.
         int code = defaultCode;
         Set<Entry<Class<?>, Function<IOException, Integer>>> entry = map.entrySet();
         for (Entry<Class<?>, Function<IOException, Integer>> item : entry) {
@@ -209,7 +210,7 @@ public class ExceptionCode {
         // The copy widens the key type to Class<?>, which the shared lookup takes. A map keyed by
         // Class<? extends IOException> is not assignable to it.
         Map<Class<?>, Function<IOException, Integer>>
-            ioExceptionMap = new HashMap<>(ExceptionCode.ioExceptionMap);
+            ioExceptionMap = new LinkedHashMap<>(ExceptionCode.ioExceptionMap);
         return getCodeFromException(ioExceptionMap, exception, 12);
     }
 
