@@ -32,9 +32,9 @@ public class CacheManager {
     @NonNull
     private final AtomicBoolean isInitialized = new AtomicBoolean(false);
     @Nullable
-    private BufferCacheManager bufferCacheManager;
+    private volatile BufferCacheManager bufferCacheManager;
     @Nullable
-    private StreamDownloader streamDownloader;
+    private volatile StreamDownloader streamDownloader;
     @Nullable
     private Executor executor;
 
@@ -194,10 +194,12 @@ public class CacheManager {
         if (buffer == null) {
             return new BufferDataResult(errorCode);
         }
+        ((Buffer) buffer).position(start);
+        buffer = buffer.slice();
 
         // There is no Content-Range when the total size is unknown.
         String contentRange = (data.getSize() >= 0)
-                ? buildRange(start, buffer.remaining() - 1, data.getSize())
+                ? buildRange(start, start + buffer.remaining() - 1, data.getSize())
                 : null;
 
         return new BufferDataResult(buffer, contentRange, data.getContentType());
