@@ -216,9 +216,9 @@ public class ProxyCache implements Cache<String, BufferData> {
         }
 
         data = diskCache.get(url);
-        // A disk hit is also put into memory when its size fits the remaining memory space. It is
-        // returned either way.
-        if (data != null && data.getSize() <= memoryCache.leftSize()) {
+        // A disk hit is also put into memory when its size is known and fits the remaining memory
+        // space. It is returned either way.
+        if (data != null && data.getSize() != -1L && data.getSize() <= memoryCache.leftSize()) {
             memoryCache.put(url, data);
         }
 
@@ -231,14 +231,17 @@ public class ProxyCache implements Cache<String, BufferData> {
 
     @Override
     public boolean remove(@NonNull String url) {
-        // Only the tier getCacheType reports is cleared, so for an entry in both, disk keeps it.
+        // For an entry in memory, the disk copy is cleared as well, so no tier keeps it.
         int tmpCacheType = getCacheType(url);
         if (tmpCacheType == 16) {
             return diskCache.remove(url);
         }
 
         if (tmpCacheType == 1) {
-            return memoryCache.remove(url);
+            // Disk goes first: a promoted entry is one object in both tiers, and memory's remove
+            // marks it stopped, after which disk would no longer count it as finished.
+            boolean isRemoved = diskCache.remove(url);
+            return memoryCache.remove(url) || isRemoved;
         }
 
         return false;
