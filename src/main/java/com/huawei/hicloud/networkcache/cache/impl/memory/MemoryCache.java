@@ -64,7 +64,7 @@ public class MemoryCache implements Cache<String, BufferData> {
     private void removeOld(@NotNull String key) {
         if (cacheMap.containsKey(key)) {
             BufferData bufferData = cacheMap.remove(key);
-            if (bufferData != null && bufferData.getData().remaining() > 0) {
+            if (bufferData != null) {
                 Logger.i(TAG, "old cache exists, remove it firstly");
                 Logger.d(TAG, "old cache exists, remove it firstly ,key: " + key);
                 currentSize -= bufferData.getHolderSize();
@@ -223,7 +223,7 @@ public class MemoryCache implements Cache<String, BufferData> {
     }
 
     @Override
-    public boolean remove(@NonNull String key) {
+    public synchronized boolean remove(@NonNull String key) {
         BufferData metaData = cacheMap.remove(key);
         if (metaData != null) {
             ((Buffer) metaData.getData()).clear();
