@@ -116,8 +116,8 @@ public class DiskCache implements Cache<String, BufferData> {
             // The length is read before deleting, because File.length() returns 0 once the file is
             // gone.
             long fileSize = tempFile.length();
-            // The map entry and its size are dropped only when the file was actually deleted.
-            if (tempFile.delete()) {
+            // The map entry and its size are dropped when the file was deleted or is already missing.
+            if (tempFile.delete() || !tempFile.exists()) {
                 Logger.i(TAG, "remove old disk cache: " + fileSize);
                 updateCurrentSize(-fileSize);
                 cacheMap.remove(entry.getKey());
@@ -156,7 +156,10 @@ public class DiskCache implements Cache<String, BufferData> {
                         @NonNull CacheCallback callback, @Nullable String etag) throws IOException {
         // This lookup also moves the entry to the tail of the access order. The entry must have
         // been registered by put; otherwise no callback fires.
-        FileBufferData fileBufferData = cacheMap.get(url);
+        FileBufferData fileBufferData;
+        synchronized (this) {
+            fileBufferData = cacheMap.get(url);
+        }
         if (fileBufferData == null) {
             Logger.e(TAG, "cacheDisk: file is null");
             return;
@@ -199,7 +202,9 @@ public class DiskCache implements Cache<String, BufferData> {
         updateCurrentSize(progress);
         callback.onFinished(url, progress);
         // evict old entries beyond the max size
-        trimCache(maxSize);
+        synchronized (this) {
+            trimCache(maxSize);
+        }
         Logger.i(TAG, "doCache finished");
     }
 
@@ -231,7 +236,7 @@ public class DiskCache implements Cache<String, BufferData> {
     }
 
     @Override
-    public void put(@NonNull String key, @NonNull BufferData value) {
+    public synchronized void put(@NonNull String key, @NonNull BufferData value) {
         // Files are named by the value's uuid, not the key. A leftover file with that uuid is
         // deleted first and its length subtracted.
         File diskCacheFile = new File(this.parentFile, value.getUuid());
@@ -240,6 +245,11 @@ public class DiskCache implements Cache<String, BufferData> {
             long oldFileSize = diskCacheFile.length();
             FileUtils.deleteFile(diskCacheFile);
             updateCurrentSize(-oldFileSize);
+        }
+
+        FileBufferData oldData = cacheMap.get(key);
+        if (oldData != null && !value.getUuid().equals(oldData.getBufferData().getUuid())) {
+            remove(key);
         }
 
         // Without a positive size, no room is made here and the trim happens in doCache after the
@@ -252,16 +262,19 @@ public class DiskCache implements Cache<String, BufferData> {
     }
 
     @Override
-    public boolean remove(String key) {
+    public synchronized boolean remove(String key) {
         FileBufferData fileBufferData = cacheMap.remove(key);
         if (fileBufferData == null) {
             return false;
         }
+        boolean finished = fileBufferData.getBufferData().getStatus() == 4;
         // Status 5 makes a running doCache for this entry stop after its next chunk.
         fileBufferData.getBufferData().setStatus(5);
         File file = fileBufferData.getFile();
         // The length is taken before deleting, since a deleted file reports 0.
-        updateCurrentSize(-file.length());
+        if (finished) {
+            updateCurrentSize(-file.length());
+        }
         FileUtils.deleteFile(file);
         return true;
     }
