@@ -2,7 +2,7 @@
 // no-argument form is empty.
 package com.huawei.hms.network.httpclient;
 
-public class ResponseBody {
+public class ResponseBody implements java.io.Closeable {
     private final byte[] content;
 
     private final java.lang.String contentType;
@@ -30,5 +30,8 @@ public class ResponseBody {
 
     public java.lang.String getContentType() {
         return contentType;
+    }
+
+    public void close() {
     }
 }

@@ -55,6 +55,7 @@ public class StreamDownloader {
             if (body != null && body.getContentLength() > config.getMaxStreamLength()) {
                 String errMsg = "buffer is oversize: " + body.getContentLength();
                 Logger.w(TAG, errMsg);
+                body.close();
                 return new HttpStreamResult(-1, errMsg, null);
             }
             return result;
