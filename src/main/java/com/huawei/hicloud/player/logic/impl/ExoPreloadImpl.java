@@ -71,7 +71,21 @@ public class ExoPreloadImpl implements PreloadManager {
     public void preload(@NonNull PreloadTask preloadTask) {
         DownloadHelper downloadHelper = DownloadHelper.forMediaItem(context, MediaItem.fromUri(preloadTask.getUrl()));
         PreloadListener listener = preloadTask.getListener();
-        // Without a listener, prepare is not called and no callback is made.
+        // Same id scheme as getPreloadState, so state lookups find this request.
+        String taskId = String.valueOf(preloadTask.getUrl().hashCode());
+        try {
+            DownloadRequest downloadRequest = downloadHelper.getDownloadRequest(taskId, new byte[1024]);
+            DownloadService.sendAddDownload(context, ExoDownloadService.class, downloadRequest, false);
+        } catch (Throwable e) {
+            Logger.i(TAG, "Exception occurred while preloading video.");
+            downloadHelper.release();
+            if (listener != null) {
+                listener.onFailed(new IOException(e));
+            }
+            return;
+        }
+        // Without a listener, prepare is not called and no callback is made. It is called only
+        // once the request is sent, so a failed send is not also reported as a success.
         if (listener != null) {
             downloadHelper.prepare(new DownloadHelper.Callback() {
                 @Override
@@ -84,14 +98,6 @@ public class ExoPreloadImpl implements PreloadManager {
                     listener.onFailed(error);
                 }
             });
-        }
-        // Same id scheme as getPreloadState, so state lookups find this request.
-        String taskId = String.valueOf(preloadTask.getUrl().hashCode());
-        try {
-            DownloadRequest downloadRequest = downloadHelper.getDownloadRequest(taskId, new byte[1024]);
-            DownloadService.sendAddDownload(context, ExoDownloadService.class, downloadRequest, false);
-        } catch (Throwable e) {
-            Logger.i(TAG, "Exception occurred while preloading video.");
         }
     }
 
