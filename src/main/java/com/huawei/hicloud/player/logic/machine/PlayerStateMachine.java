@@ -68,9 +68,10 @@ public class PlayerStateMachine extends AsyncStateMachine {
         }
         // Moving to the same id notifies no listener, but the state is still applied below.
         if (stateId != curStateId && stateListenerList != null) {
+            final int oldStateId = curStateId;
             ThreadUtils.runOnUiThread(() -> {
                 for (PlayerStateListener stateListener : stateListenerList) {
-                    stateListener.onStateChange(videoPlayer, curStateId, stateId, null);
+                    stateListener.onStateChange(videoPlayer, oldStateId, stateId, null);
                 }
             });
         }
