@@ -19,6 +19,8 @@ public class PlayerPoolImpl implements PlayerPool {
 
     private final Map<String, VideoPlayer> playerPool = new HashMap<>();
 
+    private final Map<String, Object> releaseTokens = new HashMap<>();
+
     private final Object lock = new Object();
 
     /**
@@ -44,6 +46,7 @@ public class PlayerPoolImpl implements PlayerPool {
         // 防再次创建前，存在清缓存任务
         queue.dequeue(config.getId());
         synchronized (lock) {
+            releaseTokens.remove(config.getId());
             // containsKey can be true while the stored value is null, when the provider returned
             // null. That case is rebuilt below.
             if (!playerPool.containsKey(config.getId())) {
@@ -67,6 +70,16 @@ public class PlayerPoolImpl implements PlayerPool {
         Logger.i(TAG, "Prepare to release player object.");
         // The player is not destroyed now. It is destroyed one to two minutes later, unless create
         // is called for the same id first.
-        queue.enqueue(id, () -> releaseInner(id));
+        Object token = new Object();
+        synchronized (lock) {
+            releaseTokens.put(id, token);
+        }
+        queue.enqueue(id, () -> {
+            synchronized (lock) {
+                if (releaseTokens.remove(id, token)) {
+                    releaseInner(id);
+                }
+            }
+        });
     }
 }
