@@ -130,7 +130,7 @@ public class VideoPlayerTextureView extends VideoTextureView {
      */
     @BindingAdapter("videoPlayerRadius")
     public void setCornerRadius(VideoPlayerTextureView view, int radius) {
-        cornerRadius = radius;
+        view.cornerRadius = radius;
         view.setOutlineProvider(new TextureVideoViewOutlineProvider(radius));
         // Without clipping, the outline would only shape shadows and the video corners would stay
         // square.
