@@ -58,11 +58,15 @@ public class VideoPlayerView extends FrameLayout {
             // compareAndSet runs the pending listeners only once, even if availability is reported
             // again.
             if (isSurfaceTextureReady.compareAndSet(false, true)) {
-                for (SurfaceReadyListener listener : onReadyListeners) {
+                List<SurfaceReadyListener> pending;
+                synchronized (onReadyListeners) {
+                    pending = new ArrayList<>(onReadyListeners);
+                    // Cleared so that listeners taken here are not held or called again.
+                    onReadyListeners.clear();
+                }
+                for (SurfaceReadyListener listener : pending) {
                     listener.onReady();
                 }
-                // Cleared so that listeners already run are not held or called again.
-                onReadyListeners.clear();
             }
         }
 
@@ -170,11 +174,13 @@ public class VideoPlayerView extends FrameLayout {
     public void onReady(@NonNull SurfaceReadyListener listener) {
         // If the surface is already ready, the listener runs at once on the caller's thread.
         // Otherwise it waits for onSurfaceTextureAvailable.
-        if (isSurfaceTextureReady.get()) {
-            listener.onReady();
-        } else {
-            onReadyListeners.add(listener);
+        synchronized (onReadyListeners) {
+            if (!isSurfaceTextureReady.get()) {
+                onReadyListeners.add(listener);
+                return;
+            }
         }
+        listener.onReady();
     }
 
     /**
@@ -187,14 +193,14 @@ public class VideoPlayerView extends FrameLayout {
     public void setCornerRadius(VideoPlayerView view, int radius) {
         // Clips this container and forwards the radius to the texture view, so both share the same
         // corners.
-        cornerRadius = radius;
+        view.cornerRadius = radius;
         view.setOutlineProvider(new TextureVideoViewOutlineProvider(radius));
         view.setClipToOutline(true);
-        if (videoPlayerTextureView == null) {
+        if (view.videoPlayerTextureView == null) {
             Logger.w(TAG, "setVideoSize videoPlayerTextureView is null");
             return;
         }
-        videoPlayerTextureView.setCornerRadius(radius);
+        view.videoPlayerTextureView.setCornerRadius(radius);
     }
 
     /**
