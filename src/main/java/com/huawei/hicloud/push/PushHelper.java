@@ -116,7 +116,12 @@ public class PushHelper {
 		}
 		try {
 			Bundle bundle = safeIntentPamras.getExtras();
-			final Intent intent = Intent.parseUri(parseIntentData(safeIntentPamras, bundle), 0);
+			String uri = parseIntentData(safeIntentPamras, bundle);
+			if (uri == null) {
+				Logger.i(TAG, "parseIntent: uri is null");
+				return new SafeIntent(null);
+			}
+			final Intent intent = Intent.parseUri(uri, 0);
 			SafeIntent safeIntent = new SafeIntent(intent);
 			if (bundle != null) {
 				safeIntent.putExtras(bundle);
