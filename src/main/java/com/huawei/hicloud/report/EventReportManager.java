@@ -39,9 +39,9 @@ public class EventReportManager {
      */
     public static final int CLEAR_EVENT_TYPE_ALL = 0;
 
-    @Nullable private EventReport mEventReport;
+    @Nullable private volatile EventReport mEventReport;
 
-    @Nullable private EventReport mEventReportDesensitization;
+    @Nullable private volatile EventReport mEventReportDesensitization;
 
     @Nullable private EventBuilder mEventBuilder;
 
@@ -104,6 +104,10 @@ public class EventReportManager {
         boolean res = cachedReportQueue.offer(reportItem);
         if (!res) {
             Logger.w(TAG, "offer failed");
+        }
+        EventReport target = reportItem.isDesensitization ? mEventReportDesensitization : mEventReport;
+        if (target != null) {
+            EventExecutor.getInstance().submit(() -> reportCachedItemQueue());
         }
     }
 
