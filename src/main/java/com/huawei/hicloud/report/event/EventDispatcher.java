@@ -380,14 +380,12 @@ public class EventDispatcher {
 
         // 从重传文件读取事件信息
         List<String> retryList = readRetryFileToCache(fileName);
-        // Retry items go to the front, so they stay the oldest and are the first removed by
-        // eventNumCheckAndClear.
-        mReportList.addAll(0, retryList);
-        if (mReportList.size() > 0) {
-            // fromRetryFile skips moving mLogList and rewriting the file, which already holds
-            // these items. Forced, so it is flagged for the running thread if an upload is in
-            // progress.
-            doReport(true, true);
+        // Retry items go to the front of mLogList, so an upload already running cannot clear them
+        // unsent, and the next report moves them into mReportList and the retry file.
+        mLogList.addAll(0, retryList);
+        if (!mLogList.isEmpty()) {
+            // Forced, so it is flagged for the running thread if an upload is in progress.
+            doReport(true);
         }
     }
 
