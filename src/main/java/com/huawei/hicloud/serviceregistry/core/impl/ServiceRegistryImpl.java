@@ -159,14 +159,14 @@ public class ServiceRegistryImpl implements ServiceRegistry {
             try {
                 // Instances are created once with the no-argument constructor and cached by impl
                 // class. An impl bound to two services is therefore one shared object.
-                if (this.serviceInstMap.containsKey(info.getImpl())) {
-                    infoInstances.add((T) this.serviceInstMap.get(info.getImpl()));
-                } else {
-                    Object inst = info.getImpl().newInstance();
-                    synchronized (this.serviceInstMap) {
+                synchronized (this.serviceInstMap) {
+                    if (this.serviceInstMap.containsKey(info.getImpl())) {
+                        infoInstances.add((T) this.serviceInstMap.get(info.getImpl()));
+                    } else {
+                        Object inst = info.getImpl().newInstance();
                         this.serviceInstMap.put(info.getImpl(), inst);
+                        infoInstances.add((T) inst);
                     }
-                    infoInstances.add((T) inst);
                 }
             } catch (IllegalAccessException | InstantiationException exception) {
                 throw new ServiceRegistryRuntimeException(getNonNullMessage(exception));
@@ -174,8 +174,10 @@ public class ServiceRegistryImpl implements ServiceRegistry {
         });
 
         // Published instances come after the registered ones, in the order they were published.
-        if (this.dynamicServiceInstMap.containsKey(serviceClass)) {
-            infoInstances.addAll((List<T>) this.dynamicServiceInstMap.get(serviceClass));
+        synchronized (serviceClass) {
+            if (this.dynamicServiceInstMap.containsKey(serviceClass)) {
+                infoInstances.addAll((List<T>) this.dynamicServiceInstMap.get(serviceClass));
+            }
         }
 
         return infoInstances.stream();
@@ -222,7 +224,9 @@ public class ServiceRegistryImpl implements ServiceRegistry {
 
         synchronized (serviceClass) {
             List<Object> list = this.dynamicServiceInstMap.get(serviceClass);
-            list.remove(s);
+            if (list != null) {
+                list.remove(s);
+            }
         }
     }
 
