@@ -95,8 +95,8 @@ public class DomesticShareManager extends BaseShareManager {
 
     private int getShareItemWidth(int menuWidth, int itemNum) {
         int shareItemWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // WRAP_CONTENT is returned early only when both inputs are non-positive.
-        if (menuWidth <= 0 && itemNum <= 0) {
+        // WRAP_CONTENT is returned early when either input is non-positive.
+        if (menuWidth <= 0 || itemNum <= 0) {
             Logger.w(TAG, "getShareItemWidth error, menuWidth=" + menuWidth);
             return shareItemWidth;
         }
