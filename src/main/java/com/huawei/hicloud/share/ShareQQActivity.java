@@ -93,6 +93,7 @@ public class ShareQQActivity extends BaseActivity {
         Bundle params = safeIntent.getExtras();
         if (params == null) {
             Logger.e(TAG, "qq share params is null,return");
+            finish();
             return;
         }
         int shareType = safeIntent.getIntExtra("sharetype", -1);
@@ -101,6 +102,7 @@ public class ShareQQActivity extends BaseActivity {
         initTencent();
         if (null == mTencent) {
             Logger.e(TAG, "mTencent is not init");
+            finish();
             return;
         }
 
