@@ -145,6 +145,10 @@ public class EllipsizeTextView extends HwTextView {
         }
 
         int offset = calculateOffset(text, totalStart);
+        if (ellipsisStart + offset <= 0) {
+            // 本行内没有可拆分位置，只处理 兼容新字符
+            offset = isSameCodePoint(text, totalStart) ? 1 : 0;
+        }
         if (offset == 0) {
             // 不需要处理
             Logger.d(TAG, "don't need to adjust");
