@@ -159,7 +159,7 @@ public class NightModeBindingAdapters {
             }
         } catch (Resources.NotFoundException e) {
             Logger.e(TAG, "nightMode or private res not found. " + colorId);
-            return colorId;
+            return safeGetColor(context, colorId);
         }
     }
 
