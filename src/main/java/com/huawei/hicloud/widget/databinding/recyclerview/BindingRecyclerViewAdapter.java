@@ -46,10 +46,12 @@ public class BindingRecyclerViewAdapter<T>
     private static final String TAG = "BindingRecyclerViewAdapter";
 
     /**
-     * Adapter positions recorded when item views attach to the window. The window and radio-button
-     * helpers use them to look up the holders currently shown.
+     * Adapter positions of the holders whose item views are attached to the window, read again
+     * before each use. The window and radio-button helpers use them to look up the holders
+     * currently shown.
      */
     private final List<Integer> attachedViewHolderPositions = new ArrayList<>();
+    private final List<ViewHolder> attachedViewHolders = new ArrayList<>();
     final ItemBinder<T> itemBinder;
     ObservableBoolean inNightMode;
     ObservableBoolean inIncognitoMode;
@@ -123,6 +125,10 @@ public class BindingRecyclerViewAdapter<T>
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         parentView = recyclerView;
+        if (items instanceof ObservableList) {
+            ((ObservableList<T>) items).removeOnListChangedCallback(onListChangedCallback);
+            ((ObservableList<T>) items).addOnListChangedCallback(onListChangedCallback);
+        }
         if (Logger.isDebuggable()) {
             Logger.d(TAG, "onAttachedToRecyclerView: " + recyclerView);
         }
@@ -174,7 +180,17 @@ public class BindingRecyclerViewAdapter<T>
         return false;
     }
 
+    private void refreshAttachedPositions() {
+        attachedViewHolderPositions.clear();
+        for (ViewHolder holder : attachedViewHolders) {
+            // getAdapterPosition may return RecyclerView.NO_POSITION (-1). Later lookups find no
+            // holder for such an entry.
+            attachedViewHolderPositions.add(holder.getAdapterPosition());
+        }
+    }
+
     public void onWindowAttached(RecyclerView recyclerView) {
+        refreshAttachedPositions();
         Logger.i(TAG, "onWindowAttached all viewHolders appear: " + attachedViewHolderPositions.size());
         if (recyclerView == null) {
             Logger.w(TAG, "Attached recyclerView is null!");
@@ -191,6 +207,7 @@ public class BindingRecyclerViewAdapter<T>
     }
 
     public void onWindowDetached(RecyclerView recyclerView) {
+        refreshAttachedPositions();
         Logger.i(TAG, "onWindowDetached all viewHolders disappear: " + attachedViewHolderPositions.size());
         if (recyclerView == null) {
             Logger.w(TAG, "Detached recyclerView is null!");
@@ -215,6 +232,7 @@ public class BindingRecyclerViewAdapter<T>
             return;
         }
 
+        refreshAttachedPositions();
         for (Integer position : attachedViewHolderPositions) {
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(SafeUnbox.unbox(position));
             if (viewHolder == null) {
@@ -320,18 +338,14 @@ public class BindingRecyclerViewAdapter<T>
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         holder.onAppear();
-        // getAdapterPosition may return RecyclerView.NO_POSITION (-1). Later lookups find no
-        // holder for such an entry.
-        attachedViewHolderPositions.add(holder.getAdapterPosition());
+        attachedViewHolders.add(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.onDisappear();
-        // The cast to Integer selects List.remove(Object), which removes the value rather than the
-        // element at that index.
-        attachedViewHolderPositions.remove((Integer) holder.getAdapterPosition());
+        attachedViewHolders.remove(holder);
     }
 
     /**
