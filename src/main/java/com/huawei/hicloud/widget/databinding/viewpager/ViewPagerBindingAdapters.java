@@ -13,6 +13,8 @@ import com.huawei.hicloud.widget.databinding.handler.PageSelectedChangeHandler;
 import com.huawei.hicloud.widget.databinding.handler.PageTitleHandler;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * ViewPager 的绑定适配器
@@ -24,6 +26,9 @@ public class ViewPagerBindingAdapters {
      * View tag key holding a night-mode value that arrived before the adapter existed.
      */
     private static final int KEY_VIEW_PAGER_NIGHT_MODE = -125;
+
+    private static final Map<ViewPager, ViewPager.OnPageChangeListener> PAGE_CHANGE_LISTENERS =
+        new WeakHashMap<>();
 
     /**
      * With requireAll false, unbound attributes arrive as null or 0. So without defaultPosition,
@@ -60,15 +65,16 @@ public class ViewPagerBindingAdapters {
         } else {
             adapter = oldAdapter;
             // adapter已存在，则进行设置
-            adapter.setItems(items);
             adapter.setItemBinding(itemBinding);
             adapter.setPageTitleHandler(pageTitleHandler);
+            adapter.setItems(items);
         }
         // Apply a night-mode value stored by setViewPagerNightMode before any adapter was set. The
-        // tag is kept, so it is applied again on every call.
+        // tag is cleared once applied, so it is applied only once.
         final Object tag = viewPager.getTag(KEY_VIEW_PAGER_NIGHT_MODE);
         if (tag instanceof Boolean) {
             adapter.setNightMode(SafeUnbox.unbox((Boolean)tag));
+            viewPager.setTag(KEY_VIEW_PAGER_NIGHT_MODE, null);
         }
         
         // 设置新的adapter
@@ -98,12 +104,16 @@ public class ViewPagerBindingAdapters {
     @BindingAdapter("pageSelectedChangeHandler")
     public static void setViewPagerSelectedChangeHandler(ViewPager viewPager,
         PageSelectedChangeHandler changeHandler) {
-        // A null handler adds nothing. Each non-null call adds another listener, and earlier ones
-        // are never removed.
+        // A null handler adds nothing. Each call first removes the listener added by the previous
+        // call.
+        ViewPager.OnPageChangeListener oldListener = PAGE_CHANGE_LISTENERS.remove(viewPager);
+        if (oldListener != null) {
+            viewPager.removeOnPageChangeListener(oldListener);
+        }
         if (null == changeHandler) {
             return;
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
             }
@@ -117,6 +127,8 @@ public class ViewPagerBindingAdapters {
             public void onPageSelected(int position) {
                 changeHandler.pageSelectedChange(position);
             }
-        });
+        };
+        PAGE_CHANGE_LISTENERS.put(viewPager, listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 }
