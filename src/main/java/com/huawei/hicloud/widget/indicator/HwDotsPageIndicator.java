@@ -338,8 +338,8 @@ public class HwDotsPageIndicator extends View implements ViewPager.OnPageChangeL
             initHandle();
         }
 
-        // stopAutoPlay clears mIsAutoPlay, so after one detach the attach callback does not
-        // restart auto-play by itself.
+        // Detaching only removes the pending tick and keeps mIsAutoPlay, so the attach callback
+        // restarts auto-play.
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -354,8 +354,8 @@ public class HwDotsPageIndicator extends View implements ViewPager.OnPageChangeL
             public void onViewDetachedFromWindow(View v) {
                 mIsAttached = false;
 
-                if (mIsAutoPlay) {
-                    stopAutoPlay();
+                if (mIsAutoPlay && mAutoPlayHandler != null) {
+                    mAutoPlayHandler.removeCallbacks(mRunnable);
                 }
             }
         });
