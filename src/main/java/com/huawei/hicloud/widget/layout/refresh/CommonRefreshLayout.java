@@ -301,7 +301,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
             moveSpinner(Math.max(0, Math.min(spinner, maxDrag(true))), true);
             return;
         }
-        if (spinner >= 0 && layoutAttrs.isEnableRefresh()) {
+        if (spinner >= 0 && canPullDown()) {
             int target = Math.min(spinner, maxDrag(true));
             int trigger = (int) (layoutAttrs.getHeaderHeight() * layoutAttrs.getHeaderTriggerRate());
             setStateDirectly(target >= trigger ? RefreshState.RELEASE_TO_REFRESH : RefreshState.PULL_DOWN_TO_REFRESH);
@@ -311,7 +311,7 @@ public class CommonRefreshLayout extends ViewGroup implements RefreshLayout {
                 pullDownToRefreshCallBack.pullDownToRefresh();
             }
             moveSpinner(target, true);
-        } else if (spinner < 0 && layoutAttrs.isEnableLoadMore()) {
+        } else if (spinner < 0 && canPullUp()) {
             int target = Math.max(spinner, -maxDrag(false));
             int trigger = (int) (layoutAttrs.getFooterHeight() * layoutAttrs.getFooterTriggerRate());
             setStateDirectly(-target >= trigger ? RefreshState.RELEASE_TO_LOAD : RefreshState.PULL_UP_TO_LOAD);
