@@ -227,6 +227,7 @@ public class RoundCornerImageView extends ImageView {
             return;
         }
         boolean needInvalidate = false;
+        swapLeftAndRightInRtl();
         // Each corner is capped to maxRadius and stored only when it differs beyond the 0.05
         // tolerance.
         leftTopRadius = Math.min(leftTopRadius, maxRadius);
