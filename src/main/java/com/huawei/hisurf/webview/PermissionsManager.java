@@ -362,8 +362,12 @@ public class PermissionsManager {
                 .getHwIncognitoPermissionsManager();
             if (hwIncognitoPermissionsManager != null) {
                 hwIncognitoPermissionsManager.getOrigins(mask, callback);
+                return;
             }
         }
+
+        final Set<String> permissionOrigins = new HashSet<>();
+        ThreadUtils2.post(() -> deliverSet(callback, permissionOrigins));
     }
 
     /**
@@ -395,7 +399,7 @@ public class PermissionsManager {
      * @param set set.
      */
     private static void deliverSet(ValueCallback callback, Set set) {
-        // Used by the incognitoGetAllowed fallback.
+        // Used by the incognitoGetAllowed and incognitoGetOrigins fallbacks.
         callback.onReceiveValue(set);
     }
 
