@@ -59,31 +59,32 @@ public class ServiceWorkerController {
      */
     @TargetApi(Build.VERSION_CODES.N)
     public static ServiceWorkerController getInstance() {
-        // Only construction is under the lock. The readiness check and the field setup below run
-        // outside it, for each caller that saw null on entry.
+        // Construction and field setup are under the lock and the instance is published only
+        // once set up. The readiness check runs outside it, for each caller that saw null on entry.
         if (null == instance) {
             HiSurfWebEngineInitializer.getHelper().checkWebEngineReady("ServiceWorkerController");
             synchronized (lock) {
                 if (null == instance) {
-                    instance = new ServiceWorkerController();
-                }
-            }
+                    ServiceWorkerController controller = new ServiceWorkerController();
 
-            // init
-            if (HiSurfWebEngineInitializer.getHelper().isWebEngineInitSuccessful()) {
-                // A ready engine selects the core controller, but only if the helper's
-                // getHwServiceWorkerController matches API version 0. Otherwise hwController stays
-                // null and every method below returns null or does nothing.
-                instance.usePlatformController = false;
-                instance.hwController = VersionUtils.checkCoreApiMatched(WebEngineHelper.class,
-                    "getHwServiceWorkerController", 0)
-                        ? HiSurfWebEngineInitializer.getHelper().getHwServiceWorkerController() : null;
-            } else {
-                // The platform controller is used when the engine failed to initialize. Below API
-                // 24 (N) the platform class is missing, so webkitController stays null.
-                instance.usePlatformController = true;
-                instance.webkitController = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? null
-                        : android.webkit.ServiceWorkerController.getInstance();
+                    // init
+                    if (HiSurfWebEngineInitializer.getHelper().isWebEngineInitSuccessful()) {
+                        // A ready engine selects the core controller, but only if the helper's
+                        // getHwServiceWorkerController matches API version 0. Otherwise hwController stays
+                        // null and every method below returns null or does nothing.
+                        controller.usePlatformController = false;
+                        controller.hwController = VersionUtils.checkCoreApiMatched(WebEngineHelper.class,
+                            "getHwServiceWorkerController", 0)
+                                ? HiSurfWebEngineInitializer.getHelper().getHwServiceWorkerController() : null;
+                    } else {
+                        // The platform controller is used when the engine failed to initialize. Below API
+                        // 24 (N) the platform class is missing, so webkitController stays null.
+                        controller.usePlatformController = true;
+                        controller.webkitController = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? null
+                                : android.webkit.ServiceWorkerController.getInstance();
+                    }
+                    instance = controller;
+                }
             }
         }
         return instance;
