@@ -167,6 +167,7 @@ class WebEngineHelper {
             if (bundle2 != null) {
                 this.initBundle = bundle2;
             }
+            bundle2 = this.initBundle;
             try {
                 try {
                     // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. It gates the early-call
@@ -289,7 +290,7 @@ class WebEngineHelper {
         // Set before the loop, so the flag and the broadcast form a single UI-thread step; see
         // initWebEngine for late registrations.
         this.coreInitFinished = true;
-        Iterator<HiSurfInitCallback> it = this.initCallbacks.iterator();
+        Iterator<HiSurfInitCallback> it = new ArrayList<>(this.initCallbacks).iterator();
         while (it.hasNext()) {
             it.next().onCoreInitFinished(this.initSuccessful);
         }
@@ -715,7 +716,7 @@ class WebEngineHelper {
 
     public HwWebIconDatabase getHwWebIconDatabase() {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebIconDatabase", new Class[]{null}, new Object[]{null})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebIconDatabase", null, null)) == null) {
             return null;
         }
         return (HwWebIconDatabase) invokeStaticMethod;
@@ -1095,7 +1096,7 @@ class WebEngineHelper {
 
     public void updateBrowserEngineGlobalConfig(String str, String str2) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "updateBrowserEngineGlobalConfig", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineGlobalConfig", new Class[]{String.class}, new Object[]{str});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineGlobalConfig", new Class[]{String.class, String.class}, new Object[]{str, str2});
         }
     }
 }
