@@ -1808,8 +1808,8 @@ public class WebView extends FrameLayout {
     public WebBackForwardList restoreState(Bundle inState) {
         if (usesSystemWebView) {
 
-            return systemWebView.restoreState(inState) == null ? null : new WebBackForwardListAdapter(systemWebView
-                    .restoreState(inState));
+            android.webkit.WebBackForwardList restored = systemWebView.restoreState(inState);
+            return restored == null ? null : new WebBackForwardListAdapter(restored);
         } else {
             return hwWebView.restoreState(inState);
         }
