@@ -72,6 +72,10 @@ public final class WebMessagePortAdapter extends com.huawei.hisurf.webview.WebMe
     @TargetApi(23)
     public void setWebMessageCallback(final com.huawei.hisurf.webview.WebMessagePort.WebMessageCallback callback,
                                       Handler handler) {
+        if (callback == null) {
+            platformPort.setWebMessageCallback(null, handler);
+            return;
+        }
         platformPort.setWebMessageCallback(new android.webkit.WebMessagePort.WebMessageCallback() {
             @Override
             public void onMessage(android.webkit.WebMessagePort port, android.webkit.WebMessage message) {
