@@ -542,6 +542,7 @@ public class PluginManager {
             || isPluginApkChanged()) {
             pluginPath = source;
             initTriWebViewLibPath();
+            dexOutputPath = getPluginDir();
             // Only a hint; syncPluginApk checks syncing again under its lock.
             if (!syncing) {
                 final PluginManager manager = this;
