@@ -16,7 +16,7 @@ public class CMPDebugSettings {
     private int debugGeoLocation;
 
     private CMPDebugSettings(Builder builder) {
-        testDevice = TextUtils.isEmpty(builder.testDeviceHashId);
+        testDevice = !TextUtils.isEmpty(builder.testDeviceHashId);
         debugGeoLocation = builder.debugGeoLocation;
     }
 
