@@ -104,8 +104,8 @@ public class CMPInfoImpl implements CMPInfo {
         }
         requestParam = param;
 
-        // The country must be exactly two characters, e.g. "DE"; the router code may be empty or
-        // two characters.
+        // The country must be exactly two characters, e.g. "DE"; the router code may be unset,
+        // empty or two characters.
         if (requestParam.getCountry()
                 .length() != 2) {
             if (failListener != null) {
@@ -117,7 +117,7 @@ public class CMPInfoImpl implements CMPInfo {
 
         // A bad router code stops the request only when failListener is set; without a listener,
         // processing continues.
-        if (requestParam.getRouterCountryCode()
+        if (requestParam.getRouterCountryCode() != null && requestParam.getRouterCountryCode()
                 .length() != 2
                 && requestParam.getRouterCountryCode().length() != 0 && failListener != null) {
             Log.i("CMPInfoImp", "WRONG_COUNTRY_CODE:RouterCountryCode length wrong");
