@@ -67,14 +67,24 @@ public class CMPManager {
             }
             return;
         }
+        if (cmpInfo == null) {
+            if (loadFailListener != null) {
+                Log.i("CMPManager", "INTERNAL_ERROR : cmpInfo is null");
+                loadFailListener.onCMPDialogLoadFailure(new DialogErrorInfo(DialogErrorInfo.ErrorCode.INTERNAL_ERROR,
+                        "cmpInfo not initialized"));
+            }
+            return;
+        }
         // The stored request country must be exactly two characters, e.g. "DE". A three-letter
         // code or an empty locale default is reported as WRONG_COUNTRY_CODE.
         if (cmpInfo.getRequestParam()
                 .getCountry()
-                .length() != 2 && loadFailListener != null) {
-            Log.i("CMPManager", "WRONG_COUNTRY_CODE: length wrong");
-            loadFailListener.onCMPDialogLoadFailure(new DialogErrorInfo(DialogErrorInfo.ErrorCode.WRONG_COUNTRY_CODE,
-                    "wrong country code"));
+                .length() != 2) {
+            if (loadFailListener != null) {
+                Log.i("CMPManager", "WRONG_COUNTRY_CODE: length wrong");
+                loadFailListener.onCMPDialogLoadFailure(new DialogErrorInfo(DialogErrorInfo.ErrorCode.WRONG_COUNTRY_CODE,
+                        "wrong country code"));
+            }
             return;
         }
         // 创建Dialog
