@@ -115,7 +115,9 @@ public class CmpLocalStore {
      */
     public String getCmpData() {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return Build.MANUFACTURER + "|" + Build.MODEL + "|" + metrics.widthPixels + "x" + metrics.heightPixels + "|"
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        return Build.MANUFACTURER + "|" + Build.MODEL + "|" + shortSide + "x" + longSide + "|"
             + metrics.densityDpi;
     }
 }
