@@ -245,6 +245,8 @@ public class PropertiesCache {
             result.isProxy = this.isProxy;
             result.isDebug = this.isDebug;
             result.usb = this.usb;
+            result.deviceMark = this.deviceMark;
+            result.isLimitTracking = this.isLimitTracking;
             result.gaid = this.gaid;
             result.gaidLimit = this.gaidLimit;
             return result;
@@ -386,6 +388,9 @@ public class PropertiesCache {
         if (this.norProperties != null) {
             return;
         }
+        if (this.norSp == null) {
+            return;
+        }
         content = this.norSp.getString("CMP_CACHE_DATA", null);
         if (content == null || content.length() <= 0) {
             result = null;
@@ -433,8 +438,11 @@ public class PropertiesCache {
     }
 
     public void setCountryCode(String str) {
-        synchronized (gaidLock) {
+        synchronized (this.propertiesLock) {
             loadProperties();
+            if (this.properties == null) {
+                return;
+            }
             this.properties.countryCode = str;
             savePropertiesToAppCache(this.properties);
         }
