@@ -163,14 +163,20 @@ public class SpHandler implements SpHandlerApi {
         Log.d("SpHandler", "countryCode: " + countryCode);
         synchronized (urlLock) {
             String serverUrl = urlCache.get(urlSpName);
+            if (TextUtils.isEmpty(serverUrl)) {
+                serverUrl = urlPrefs.getString(urlSpName, serverUrl);
+            }
             // A URL is assembled only for CN on a cache miss; other countries return whatever the
-            // cache holds, possibly null. Assembly joins the cached base URL for the config key
-            // plus country with the relative path.
+            // cache or the saved preferences hold, possibly null. Assembly joins the base URL for
+            // the config key plus country with the relative path.
             if ("CN".equalsIgnoreCase(countryCode) && TextUtils.isEmpty(serverUrl)) {
                 UrlConfig urlConfig = UrlConfig.getInstance(context);
                 String cmpUrlKey = urlConfig.getCmpUrl(whichUrl);
                 Log.i("SpHandler", "baseUrlKey:" + cmpUrlKey);
                 String baseUrl = urlCache.get(cmpUrlKey + countryCode);
+                if (TextUtils.isEmpty(baseUrl)) {
+                    baseUrl = urlPrefs.getString(cmpUrlKey + countryCode, baseUrl);
+                }
                 String relativeUrl = urlConfig.getRelativeUrl(whichUrl);
                 if (TextUtils.isEmpty(baseUrl)
                         || TextUtils.isEmpty(relativeUrl)) {
