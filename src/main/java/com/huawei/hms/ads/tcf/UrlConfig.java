@@ -65,7 +65,7 @@ public class UrlConfig {
         relativeUrls.put("vendor/setting", "index.html#/vendor/setting");
         relativeUrls.put("vendor/detail", "index.html#/vendor/detail");
         relativeUrls.put("changes/notice", "index.html#/changes/notice");
-        relativeUrls.put("expire/reminder", "index.html#/expire/reminde");
+        relativeUrls.put("expire/reminder", "index.html#/expire/reminder");
     }
 
     /**
