@@ -48,7 +48,9 @@ public class CmpDialogManager {
                 Activity activity = (Activity) context;
                 // Saved so onDialogDismissed can restore it. The lock uses the sensor variant of
                 // the current orientation, so the dialog keeps the side it opened on.
-                originalOrientation = activity.getRequestedOrientation();
+                if (!initializing && dialog == null) {
+                    originalOrientation = activity.getRequestedOrientation();
+                }
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
                 } else {
@@ -82,6 +84,8 @@ public class CmpDialogManager {
                         if (dialog != null && context != null &&
                                 (!(context instanceof Activity) || !((Activity) context).isDestroyed())) {
                             dialog.dismiss();
+                        } else if (dialog == null && context instanceof Activity) {
+                            ((Activity) context).setRequestedOrientation(originalOrientation);
                         }
                         if (onCMPDialogDismissedListener != null) {
                             onCMPDialogDismissedListener.onCMPDialogDismissed(errorInfo);
@@ -133,6 +137,10 @@ public class CmpDialogManager {
                     }
                 });
             } catch (Throwable th) {
+                initializing = false;
+                if (dialog == null && context instanceof Activity) {
+                    ((Activity) context).setRequestedOrientation(originalOrientation);
+                }
                 if (onCMPDialogDismissedListener != null) {
                     Log.i("CMPCreateDialog", "INTERNAL_ERROR : initDialog throwable");
                     onCMPDialogDismissedListener.onCMPDialogDismissed(new DialogErrorInfo(1));
@@ -176,6 +184,12 @@ public class CmpDialogManager {
         } catch (Throwable th) {
             Log.e("CMPCreateDialog", "Dialog open fail " + th.getClass().getSimpleName());
             initializing = false;
+            if (dialog != null && !dialog.isShowing()) {
+                dialog = null;
+            }
+            if (dialog == null && context instanceof Activity) {
+                ((Activity) context).setRequestedOrientation(originalOrientation);
+            }
             if (listener != null) {
                 Log.i("CMPCreateDialog", "INTERNAL_ERROR : createDialog throwable");
                 listener.onCMPDialogDismissed(new DialogErrorInfo(1));
@@ -192,6 +206,7 @@ public class CmpDialogManager {
             ((Activity) context).setRequestedOrientation(originalOrientation);
         }
         dialog = null;
+        initializing = false;
     }
 
     /**
