@@ -1,7 +1,10 @@
 package com.huawei.hms.ads.tcf.views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -199,7 +202,8 @@ public class CmpWebViewClient extends WebViewClient {
     @Override
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         // Returning true marks the renderer crash as handled, so the app process is not killed
-        // with it.
+        // with it. The listener is told so the dead WebView is not used again.
+        notifyFail();
         return true;
     }
 
@@ -214,6 +218,20 @@ public class CmpWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Log.i("CMPWebViewClient", "shouldOverrideUrlLoading");
+        String currentUrl = view.getUrl();
+        Uri target = request.getUrl();
+        if (currentUrl != null && target != null && target.getHost() != null
+                && !target.getHost().equals(Uri.parse(currentUrl).getHost())) {
+            // Pages on other hosts open outside this WebView.
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.w("CMPWebViewClient", "no activity to open link");
+            }
+            return true;
+        }
         return super.shouldOverrideUrlLoading(view, request);
     }
 }
