@@ -161,8 +161,8 @@ public abstract class BaseProxy implements PushProxy {
     public l<Void> unsubscribe(Context context, String str, String str2) {
         m<Void> taskCompletionSource = new m<>();
         if (NetWorkUtil.getNetworkType(context) == 0) {
-            HMSLog.e("BaseProxy", "no network, topic subscribe failed");
-            completeWithError(context, "push.subscribe", str2, ErrorEnum.ERROR_NO_NETWORK, taskCompletionSource);
+            HMSLog.e("BaseProxy", "no network, topic unsubscribe failed");
+            completeWithError(context, "push.unsubscribe", str2, ErrorEnum.ERROR_NO_NETWORK, taskCompletionSource);
             return taskCompletionSource.a();
         }
         TopicManager.execute(context, str, "un_sub", str2, taskCompletionSource);
