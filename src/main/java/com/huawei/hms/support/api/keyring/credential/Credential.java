@@ -346,11 +346,11 @@ public class Credential {
      * available is unboxed here, so it must not be null.
      */
     public void getContent(CredentialCallback<byte[]> callback) {
-        if (this.available) {
+        if (this.available && this.hmsService != null) {
             // The result arrives later through the adapters. Nothing calls the callback from here.
             this.hmsService.getContent(this.id, new SuccessAdapter(callback), new ErrorAdapter(callback));
         } else {
-            // Unavailable credentials fail at once without contacting the service.
+            // Unavailable credentials, and new ones with no service, fail at once without contacting the service.
             callback.onFailure(CredentialErrorCode.INVALIDATION_ERROR.getCode(), "The credential is invalided.");
         }
     }
