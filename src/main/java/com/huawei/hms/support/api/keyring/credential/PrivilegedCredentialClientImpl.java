@@ -1,6 +1,5 @@
 package com.huawei.hms.support.api.keyring.credential;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -18,16 +17,14 @@ import java.util.Map;
 
 /**
  * Privileged credential client. Each request is checked locally first. A rejection goes to the
- * caller's callback, not out as an exception. Valid requests go to the shared static HMS client.
+ * caller's callback, not out as an exception. Valid requests go to this instance's HMS client.
  */
 final class PrivilegedCredentialClientImpl implements PrivilegedCredentialClient {
   /**
-   * This field is static, and every constructor call replaces it. All instances, and the
-   * credentials built by the listeners below, use the client of the most recently created
-   * instance.
+   * Each instance holds its own client. The credentials built by the listeners below use the
+   * client of the instance that made the request.
    */
-  @SuppressLint("StaticFieldLeak")
-  private static PrivilegedHmsClient hmsClient;
+  private PrivilegedHmsClient hmsClient;
 
   private final Context context;
 
@@ -41,8 +38,8 @@ final class PrivilegedCredentialClientImpl implements PrivilegedCredentialClient
             : new PrivilegedHmsClient(context));
   }
 
-  private static void setHmsClient(PrivilegedHmsClient client) {
-    PrivilegedCredentialClientImpl.hmsClient = client;
+  private void setHmsClient(PrivilegedHmsClient client) {
+    this.hmsClient = client;
   }
 
   /**
@@ -249,10 +246,10 @@ final class PrivilegedCredentialClientImpl implements PrivilegedCredentialClient
   }
 
   /**
-   * Rebuilds each result as a new PrivilegedCredential bound to the current static hmsClient. A
+   * Rebuilds each result as a new PrivilegedCredential bound to this instance's hmsClient. A
    * null result list is delivered as an empty list.
    */
-  private static final class CredentialListSuccessListener
+  private final class CredentialListSuccessListener
       implements OnSuccessListener<List<PrivilegedCredential>> {
     private final CredentialCallback<List<PrivilegedCredential>> callback;
 
@@ -294,7 +291,7 @@ final class PrivilegedCredentialClientImpl implements PrivilegedCredentialClient
   /**
    * A null result is passed on to onSuccess as null, not reported as a failure.
    */
-  private static final class SingleCredentialSuccessListener
+  private final class SingleCredentialSuccessListener
       implements OnSuccessListener<PrivilegedCredential> {
     private final CredentialCallback<PrivilegedCredential> callback;
 
