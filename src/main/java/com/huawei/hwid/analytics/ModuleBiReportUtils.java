@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.huawei.appgallery.base.os.EmuiVersionInfo;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 public class ModuleBiReportUtils {
@@ -90,12 +91,12 @@ public class ModuleBiReportUtils {
             HiAnalyticsUtil.getInstance().report(context, eventId, errorCode, errorMessage, transId, apiName, packageName, getCachedPackageName(context), getCachedPackageVersion(context), EmuiVersionInfo.emuiVersion, getCachedPackageVersionName(context));
             // The logged packageName joins the caller's value and this app's name with no
             // separator.
-            LogX.i(TAG, "report(   eventId:" + eventId + "   error:" + errorCode + "   msg:" + errorMessage + "   transId:" + transId + "   apiName:" + apiName + "   packageName:" + packageName + getCachedPackageName(context) + "   packageVersion:" + getCachedPackageVersion(context) + "   emuiVersion:" + EmuiVersionInfo.emuiVersion + ")", true);
+            LogX.i(TAG, "report(   eventId:" + eventId + "   error:" + errorCode + "   msg:" + errorMessage + "   transId:" + transId + "   apiName:" + apiName + "   packageName:" + packageName + getCachedPackageName(context) + "   packageVersion:" + Arrays.toString(getCachedPackageVersion(context)) + "   emuiVersion:" + EmuiVersionInfo.emuiVersion + ")", true);
             return;
         }
         if (1 == Settings.Secure.getInt(context.getContentResolver(), "hw_app_analytics_state", 0)) {
             HiAnalyticsUtil.getInstance().report(context, eventId, errorCode, errorMessage, transId, apiName, packageName, getCachedPackageName(context), getCachedPackageVersion(context), EmuiVersionInfo.emuiVersion, getCachedPackageVersionName(context));
-            LogX.i(TAG, "report(   eventId:" + eventId + "   error:" + errorCode + "   msg:" + errorMessage + "   transId:" + transId + "   apiName:" + apiName + "   packageName:" + packageName + getCachedPackageName(context) + "   packageVersion:" + getCachedPackageVersion(context) + "   emuiVersion:" + EmuiVersionInfo.emuiVersion + ")", true);
+            LogX.i(TAG, "report(   eventId:" + eventId + "   error:" + errorCode + "   msg:" + errorMessage + "   transId:" + transId + "   apiName:" + apiName + "   packageName:" + packageName + getCachedPackageName(context) + "   packageVersion:" + Arrays.toString(getCachedPackageVersion(context)) + "   emuiVersion:" + EmuiVersionInfo.emuiVersion + ")", true);
         }
     }
 }
