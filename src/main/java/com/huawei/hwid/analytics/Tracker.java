@@ -148,7 +148,13 @@ public final class Tracker {
                 }
             });
         } else {
-            addPendingReport(builder);
+            synchronized (this.pendingReports) {
+                if (this.initialized.get()) {
+                    dispatchReport(context, eventId, builder, versionInfo, emuiVersion, appVersion);
+                    return;
+                }
+                addPendingReport(builder);
+            }
             init(context, versionInfo, emuiVersion, appVersion);
         }
     }
