@@ -50,6 +50,10 @@ public class AuthServiceImpl extends SignInParams implements HuaweiIdAuthService
     @Override
     public Intent getSignInIntent() {
         AuthLogger.info(LOG_TAG4, "getSignInIntent", true);
+        if (this.params == null) {
+            AuthLogger.error(LOG_TAG4, "params is null.", true);
+            return null;
+        }
         return this.params.buildSignInIntent(activity);
     }
 
