@@ -101,6 +101,7 @@ public class SignInParams {
             AuthLogger.error(LOG_TAG, "IllegalArgumentException", true);
             ModuleBiReportUtils.report(activity, 907115001, 404, "IllegalArgumentException"
                 + e.getMessage(), transID, "accountPickerH5.signIn_v3", "api_ret");
+            return null;
         } catch (RuntimeException e) {
             AuthLogger.error(LOG_TAG, "RuntimeException", true);
             ModuleBiReportUtils.report(activity, 907115001, 404, "RuntimeException"
