@@ -10,9 +10,6 @@ import com.huawei.hms.framework.network.grs.GrsClient;
 import com.huawei.hwidauth.utils.StringSanitizer;
 
 public class GrsUrlProvider {
-    // Created on first lookup and reused afterwards
-    private static GrsClient grsClient;
-
     /**
      * Builds a new GrsBaseInfo with every field passed through StringSanitizer, so the lookup
      * never uses the caller's raw values.
@@ -32,13 +29,10 @@ public class GrsUrlProvider {
     }
 
     private static String fetchUrl(Context context, GrsBaseInfo baseInfo, String service, String key) {
-        // The client is built with the base info from the first call only, so a later call with a
-        // different country or app still uses that first client.
-        if (grsClient == null) {
-            grsClient = new GrsClient(context, baseInfo);
-        }
+        // The client is built with this call's base info, so each call uses its own country and app.
+        GrsClient client = new GrsClient(context, baseInfo);
 
-        String result = grsClient.synGetGrsUrl(service, key);
+        String result = client.synGetGrsUrl(service, key);
         // A null or empty lookup result is returned as "", never null.
         if (TextUtils.isEmpty(result)) {
             result = "";
