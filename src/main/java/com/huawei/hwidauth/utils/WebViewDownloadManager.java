@@ -125,10 +125,11 @@ public final class WebViewDownloadManager {
             throw new IOException("IOException[don't set proxy]:" + e.getClass().getSimpleName());
         }
 
-        // A missing body or non-OK status is not thrown: an empty array is returned and
-        // downloadFile still saves it and posts message 1001.
+        // A missing body or non-OK status is thrown as an IOException, so downloadFile saves
+        // nothing and posts no message.
         if (responseCall == null || responseCall.getBody() == null || !responseCall.isOK()) {
             AuthLogger.info(TAG, "downloadFileSyn Fail", true);
+            throw new IOException("downloadFileSyn Fail");
         } else {
             AuthLogger.info(TAG, "downloadFileSyn Succ", true);
             rawByte = responseCall.getBody().bytes();
@@ -190,7 +191,7 @@ public final class WebViewDownloadManager {
         fileManager.copyFile(hwIdDirPath, dirPath, fileName);
     }
 
-    private static void handleDownloadRequest(final String httpRequest) {
+    private static synchronized void handleDownloadRequest(final String httpRequest) {
         AuthLogger.info(TAG, "handlerRequestJsonDownload--", true);
         // Resolved here on the calling thread, before the download is handed to the executor.
         final String hwIdDirPath = buildHwIdDirPath();
