@@ -115,7 +115,7 @@ public class TTSLocalManager {
             return -107;
         }
 
-        String language = bundle.getStringExtra("language");
+        String language = bundle == null ? null : bundle.getStringExtra("language");
         if (isLanguageAvail(language) && BaseConstants.isOverseaByLanguage(language)) {
             buildOverseaInitParams(bundle);
         } else {
