@@ -991,6 +991,7 @@ public class NewsFeedLiteSdk {
         appName = builder.extraTag;
 
         appKey = builder.appKeyHolder;
+        guestUserName = builder.guestUserId;
 
         // idholder
         oaid = builder.oaid;
