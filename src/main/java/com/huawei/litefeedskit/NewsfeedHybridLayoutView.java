@@ -29,6 +29,8 @@ public class NewsfeedHybridLayoutView extends HybridLayoutView {
   @Nullable
   private WebViewClientExtension2 mClientExtension;
 
+  private boolean mPageLoaded;
+
   public NewsfeedHybridLayoutView(@NonNull Context context) {
     this(context, null);
   }
@@ -77,6 +79,7 @@ public class NewsfeedHybridLayoutView extends HybridLayoutView {
   @Override
   public void loadUrl(String url, @Nullable Map<String, String> additionalHttpHeaders) {
     super.loadUrl(url, additionalHttpHeaders);
+    mPageLoaded = true;
     statusBarClickManager.enableStatusBarClick();
   }
 
@@ -90,6 +93,7 @@ public class NewsfeedHybridLayoutView extends HybridLayoutView {
   @Override
   public void releaseWebView() {
     super.releaseWebView();
+    mPageLoaded = false;
     // The click is disabled after release so the callback does not act on a released web view.
     statusBarClickManager.disableStatusBarClick();
   }
@@ -104,7 +108,8 @@ public class NewsfeedHybridLayoutView extends HybridLayoutView {
 
     if (paused) {
       statusBarClickManager.disableStatusBarClick();
-    } else {
+    } else if (mPageLoaded || (getPreloadWebViewEntry() != null && getWebView() != null)) {
+      // A preloaded web view holds its page without a loadUrl call here.
       statusBarClickManager.enableStatusBarClick();
     }
   }
