@@ -453,7 +453,7 @@ public class AppDownloadAdHelper {
 
     private void notifyDownloadFailed(FeedsDatabase feedsDatabase, String taskId) {
         Logger.w(TAG, "notify download failed");
-        updateDownloadState(feedsDatabase, taskId, 0, -1);
+        updateDownloadState(feedsDatabase, taskId, 0, 4);
     }
 
     /**
