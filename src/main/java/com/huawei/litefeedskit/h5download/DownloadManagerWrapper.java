@@ -87,7 +87,7 @@ public class DownloadManagerWrapper {
         for (PackageChangeListener packageChangeListener : packageChangeListeners) {
             String packageName = packageChangeListener.getPackageName();
             if (packageName == null || StringUtils.isEmpty(packageName)) {
-                return;
+                continue;
             }
 
             if (!PackageUtils.isTargetApkExist(ContextUtils.getApplicationContext(), packageName)) {
