@@ -2120,7 +2120,7 @@ public class ApkAdReporter {
     /**
      * Only install statuses 2 and 7 qualify. The download-success bit is checked by passing 4. If
      * it is not set, this sets it and returns true, and the caller sends the missing success event
-     * before the install event. A task row must already exist for taskId.
+     * before the install event. Returns false when no task row exists for taskId.
      */
     public boolean shouldReportSuccess(int apkStatus, @Nullable String taskId) {
         if (apkStatus != 2 && apkStatus != 7) {
@@ -2129,6 +2129,9 @@ public class ApkAdReporter {
 
         synchronized (LOCK) {
             AgdReportTaskRecord agdReportTaskRecord = database.agdReportTaskDao().findByTaskId(taskId);
+            if (agdReportTaskRecord == null) {
+                return false;
+            }
             int reportStatus = agdReportTaskRecord.getReportStatus();
             return tryUpdateReportStatus(taskId, reportStatus, 4);
         }
