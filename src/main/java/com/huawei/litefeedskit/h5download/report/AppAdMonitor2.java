@@ -83,7 +83,7 @@ public class AppAdMonitor2 {
         // The cutoff is passed as a decimal string of epoch ms. For example, now 1000000000000
         // gives "999913600000".
         final long time = System.currentTimeMillis() - ONE_DAY_MS;
-        database.adMonitorDao().clearExpiredData(String.valueOf(time));
+        database.appAdDao().clearExpiredData(String.valueOf(time));
     }
 
     /**
