@@ -33,6 +33,6 @@ public class HybridLayoutBindingAdapters {
     @BindingAdapter("canNestedScroll")
     public static void setCanNestedScroll(HybridLayoutView view, Boolean canNestedScroll) {
         Logger.i(TAG, "setNestedScrollingEnabled: " + canNestedScroll);
-        view.setNestedScrollingEnabled(canNestedScroll);
+        view.setNestedScrollingEnabled(SafeUnbox.unbox(canNestedScroll));
     }
 }
