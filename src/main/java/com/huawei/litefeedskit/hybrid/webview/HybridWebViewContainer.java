@@ -353,6 +353,7 @@ public class HybridWebViewContainer {
         WebViewPreloadOptions preloadContext = context.getPreloadOptions();
         if (preloadContext == null) {
             Logger.i(TAG, "preloadContext is null when buildWebView");
+            preloadWebView = null;
             return new HybridWebView(activity, false, WEB_VIEW_ID);
         }
         PreloadWebViewEntry preloadWebViewEntry = WebViewPreloadMgr.getInstance().obtainWebView(activity,
