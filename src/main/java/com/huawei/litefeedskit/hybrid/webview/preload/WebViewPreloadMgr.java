@@ -307,6 +307,11 @@ public class WebViewPreloadMgr {
             Logger.w(TAG, "getWebView: webView is using by other activity");
             ViewUtils.removeViewFromParent(webViewEntry.getWebView());
             releaseFromActivity(webViewEntry);
+            PreloadWebViewPool currentPool = webViewPools.get(packageName);
+            if (currentPool == null || getEntryByUrl(url, currentPool) != webViewEntry) {
+                Logger.i(TAG, "getWebView: webView is no longer in pool");
+                return null;
+            }
         }
 
         // Only a WebView built on a MutableContextWrapper has its base context switched to the
@@ -470,17 +475,15 @@ public class WebViewPreloadMgr {
         Logger.i(TAG, "resizeWebViewPool: current=" + currentSize + ", total=" + maxTotalSize);
         // Candidates are only the free entries of other packages, and the pool whose free entry
         // has the smallest load time is chosen. Nothing is chosen from the caller's own pool.
-        PreloadWebViewPool target = webViewPools.entrySet()
+        PreloadWebViewEntry target = webViewPools.entrySet()
                 .stream()
                 .filter(e -> isNotKeyOf(packageName, e))
                 .map(WebViewPreloadMgr::getPoolEntry)
                 .filter(Objects::nonNull)
                 .min(Comparator.comparingLong(PreloadWebViewEntry::getLoadTimeMillis))
-                .map(PreloadWebViewEntry::getPackageName)
-                .map(this::getOrCreateWebViewPool)
                 .orElse(null);
         if (target != null) {
-            target.removeEntry(url);
+            removeEntry(target);
             Logger.i(TAG, "webView removed");
         } else {
             Logger.w(TAG, "webViewPool not found");
