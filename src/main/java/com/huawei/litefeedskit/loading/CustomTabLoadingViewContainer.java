@@ -45,7 +45,8 @@ public class CustomTabLoadingViewContainer {
 
     /**
      * Ten seconds after the progress indicator is hidden by hideProgressAndSchedule, every loading
-     * view is hidden, unless that method runs again first and restarts the wait.
+     * view is hidden, unless that method runs again first and restarts the wait, or
+     * hideLoadingView or hideAllLoadingView cancels it.
      */
     private static final String TAG = "CustomTabLoadingViewContainer";
 
@@ -577,6 +578,7 @@ public class CustomTabLoadingViewContainer {
             Logger.d(TAG, "hideAllLoadingView not init or has hidden!");
             return;
         }
+        Optional.ofNullable(loadingView).ifPresent(view -> view.removeCallbacks(progressTimeoutRunnable));
         notifyStatusListeners(false, null);
         if (collectionBinding != null) {
             setViewVisibility(collectionBinding.getRoot(), View.GONE);
@@ -612,6 +614,8 @@ public class CustomTabLoadingViewContainer {
             Logger.d(TAG, "hideLoadingView not support pageMode, loadingView is null!");
             return;
         }
+        hideLoadingView.removeCallbacks(progressTimeoutRunnable);
+        Optional.ofNullable(loadingView).ifPresent(view -> view.removeCallbacks(progressTimeoutRunnable));
         notifyStatusListeners(false, null);
         setViewVisibility(loadingContainer, View.GONE);
         setViewVisibility(hideLoadingView, View.GONE);
