@@ -134,6 +134,7 @@ public class CustomTabLoadingViewManager {
 
     public void setViewStatusListener(CustomTabLoadingViewStatusListener viewStatusListener) {
         Logger.d(TAG, "setViewStatusListener");
+        removeViewStatusListener();
         this.viewStatusListener = viewStatusListener;
         loadingViewContainer.addStatusListener(viewStatusListener);
     }
