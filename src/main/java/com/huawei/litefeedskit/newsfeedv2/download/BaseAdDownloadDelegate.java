@@ -159,11 +159,11 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
             if (task == null) {
                 return false;
             }
-            boolean taskFileExists = FileUtils.taskFileExists(task);
             // Side effect: the task's from and its saved path are refreshed before the file check,
             // the same order used in resumeAppAdDownload.
             task.setFrom(mBiFrom);
             DownloadManagerWrapper.getInstance().updateSavedPath(mTaskId, task.getFrom());
+            boolean taskFileExists = FileUtils.taskFileExists(task);
             int state = task.getState();
             return taskFileExists
                     && (state == 1
@@ -283,6 +283,9 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
 
     @Override
     public void onDownloadItemComplete(String taskId) {
+        if (!isExpectedTask(taskId)) {
+            return;
+        }
         updateDownloadProgress(1, -1);
     }
 
