@@ -76,24 +76,29 @@ public class NewsFeedShareController {
     private Bitmap loadImageBitmap(String imageUrl) throws Exception {
         long start = System.currentTimeMillis();
         Bitmap bitmap = null;
+        Context context = null;
+        FutureTarget<Bitmap> futureTarget = null;
         try {
-            Context context = ContextUtils.getApplicationContext();
+            context = ContextUtils.getApplicationContext();
             if (context == null) {
                 Logger.e(TAG, "context is null");
                 return null;
             }
-            FutureTarget<Bitmap> futureTarget = Glide.with(context).asBitmap().load(imageUrl)
+            futureTarget = Glide.with(context).asBitmap().load(imageUrl)
                     .submit(200, 200);
             // The bitmap is copied before the target is cleared, because clearing hands the loaded
             // bitmap back to Glide. The copy is mutable. The wait is capped at 1000 ms for a
             // 200x200 request.
             bitmap = copyBitmap(futureTarget.get(1000, TimeUnit.MILLISECONDS));
-            Glide.with(context).clear(futureTarget);
             Logger.i(TAG, "load image cost time: " + (System.currentTimeMillis() - start));
         } catch (TimeoutException e) {
             Logger.e(TAG, "load share image timeout");
         } catch (Exception e) {
             Logger.e(TAG, "load share image exception: " + e.getMessage());
+        } finally {
+            if (futureTarget != null) {
+                Glide.with(context).clear(futureTarget);
+            }
         }
         return bitmap;
     }
@@ -198,9 +203,12 @@ public class NewsFeedShareController {
 
     private void applyJsResultAndCallback(Action1 action,
             ShareEntity shareEntity, String result) {
-        // The action gets the entity as it stands right away. When the JS value was non-empty, it
-        // is called a second time from the bitmap path once the image is set.
-        action.call(applyJsResultToEntity(shareEntity, result, action));
+        // When the JS value was non-empty, the action is called from the bitmap path once the
+        // image is set. Otherwise it gets the entity as it stands right away.
+        ShareEntity entity = applyJsResultToEntity(shareEntity, result, action);
+        if (TextUtils.isEmpty(result)) {
+            action.call(entity);
+        }
     }
 
     private void dispatchJsResultOnUiThread(Action1 action,
