@@ -234,9 +234,6 @@ public class ShareController {
                 }
                 menuShown = false;
                 animating = false;
-                if (shareStateListener != null) {
-                    shareStateListener.onHide();
-                }
             }
 
             @Override
