@@ -49,12 +49,12 @@ public class ShareManager2 {
 
     private static final ShareManager2 INSTANCE = new ShareManager2();
 
-    private static @Nullable Bitmap logoBitmap = null;
+    private static volatile @Nullable Bitmap logoBitmap = null;
     /**
      * The URL of the bitmap currently held. It is written only together with logoBitmap, after a
      * successful fetch.
      */
-    private static @NonNull String lastLogoUrl = "";
+    private static volatile @NonNull String lastLogoUrl = "";
     private static final String LOGO_URL_KEY = "url4sharelogo";
 
     /**
@@ -140,8 +140,10 @@ public class ShareManager2 {
                 Glide.with(context).asBitmap().load(hmsCommonUrl).submit().get();
             Logger.i(TAG, "updateNewsFeedLogo gotBitmap logo " + (gotBitmap == null));
             if (gotBitmap != null) {
-                lastLogoUrl = hmsCommonUrl;
-                logoBitmap = gotBitmap;
+                synchronized (ShareManager2.class) {
+                    logoBitmap = gotBitmap;
+                    lastLogoUrl = hmsCommonUrl;
+                }
             }
         } catch (Exception e) {
             Logger.w(TAG, "updateNewsFeedLogo exception just happened " + e.getMessage());
