@@ -149,11 +149,11 @@ public class DataUrlUtils {
                     mimeType = "text/plain";
                 }
                 try {
-                    // URLDecoder turns '+' into a space. A malformed '%' sequence throws
+                    // '+' is kept as it is, not read as a space. A malformed '%' sequence throws
                     // IllegalArgumentException, which the generic catch absorbs, and the method
                     // then returns null.
-                    String data =
-                            StringUtils.base64Encode(URLDecoder.decode(matcherExtra.group(2), "utf-8"));
+                    String data = StringUtils.base64Encode(
+                            URLDecoder.decode(matcherExtra.group(2).replace("+", "%2B"), "utf-8"));
                     result = new DataUrlInfo(mimeType, data);
                 } catch (UnsupportedEncodingException e) {
                     Logger.error(LOG_TAG, "UnsupportedEncodingException");
