@@ -462,6 +462,19 @@ public class DownloadJobTest {
     }
 
     @Test
+    public void textDataUrlIsStoredAsWritten() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        DownloadStartInfo info = new DownloadStartInfo.Builder("data:text/plain,1+1=2", "Mozilla/5.0", null,
+                "text/plain", 5).build();
+        DownloadController.getInstance().showConfirmDownloadDialog(activity, info, false, null, null);
+        idleFor(50);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DownloadItem done = listedWhen(item -> item.getState() == ItemState.COMPLETE);
+        assertArrayEquals("1+1=2".getBytes(StandardCharsets.UTF_8), storedBytes(done));
+    }
+
+    @Test
     public void savedImageIsStoredFromItsLoadedBytesWithoutFetching() throws Exception {
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
         DownloadController.getInstance().saveImageFromUrl(url("/images/photo.png"), image,
