@@ -52,4 +52,24 @@ public class WebViewTest {
         assertEquals(List.of("started " + URL, "finished " + URL), events);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
+
+    /** A message that arrives after the app has cleared its port's callback reaches no one. */
+    @Test
+    public void messageAfterClearingPortCallbackReachesNoOne() {
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        WebMessagePort[] ports = webView.createWebMessageChannel();
+        List<String> received = new ArrayList<>();
+        ports[1].setWebMessageCallback(new WebMessagePort.WebMessageCallback() {
+            @Override
+            public void onMessage(WebMessagePort port, WebMessage message) {
+                received.add(message.getData());
+            }
+        });
+
+        ports[0].postMessage(new WebMessage("first"));
+        ports[1].setWebMessageCallback(null);
+        ports[0].postMessage(new WebMessage("second"));
+
+        assertEquals(List.of("first"), received);
+    }
 }
