@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.databinding.DataBindingUtil;
@@ -35,6 +37,7 @@ import com.huawei.browser.databinding.BrowserCustomtabBinding;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.feedskit.hybrid.HybridLayout;
 import com.huawei.feedskit.webview.databinding.HybridLayoutBinding;
+import com.huawei.litefeedskit.loading.CustomTabLoadingViewContainer;
 
 import feedserver.FeedServer;
 
@@ -365,6 +368,25 @@ public class CustomTabViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MainScreen.tap(loading.actionBarBack);
         assertTrue("left by back", MainScreen.waitFor(pager::isFinishing));
+    }
+
+    @Test
+    public void aLoadingViewShownAgainSoonAfterAHideStaysPastTheFirstOnesTimeout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setVisibility(View.GONE);
+        activity.setContentView(frame);
+        CustomTabLoadingViewContainer loading = new CustomTabLoadingViewContainer(activity, () -> { }, false);
+        loading.setLoadingContainer(frame);
+        // a collection link's loading view with its spinner held back, hidden when the page loads
+        loading.showLoadingView(1, Configuration.ORIENTATION_PORTRAIT, 0, true);
+        assertTrue("first loading view", loading.isContainerShowing());
+        loading.hideAllLoadingView();
+        // the next page's loading view, shown at once a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loading.showLoadingView(1, Configuration.ORIENTATION_PORTRAIT, 0, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue("second loading view still shown", loading.isContainerShowing());
     }
 
     /** Plays the engine for the web view: fetches its address and tells its client the answer. */
