@@ -525,7 +525,8 @@ public class HiaiAsrAbilityProxy implements HiaiAsrAbilityInterface {
             contextStr = context.toString();
         }
         String hotWords = buildHotWords(appVisibles);
-        Pair<String, String> reqIdAndHotWords = new Pair<>(session.getSessionId() + (int) session.getInteractionId(), hotWords + contextStr);
+        String reqId = session == null ? "" : session.getSessionId() + (int) session.getInteractionId();
+        Pair<String, String> reqIdAndHotWords = new Pair<>(reqId, hotWords + contextStr);
         // The update is skipped only when both the request key and the hot-word-plus-context
         // string equal those of the last sent update.
         if (reqIdAndHotWords.equals(lastHotWordsPair)) {
