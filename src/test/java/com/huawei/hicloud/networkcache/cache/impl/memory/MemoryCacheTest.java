@@ -111,6 +111,17 @@ public class MemoryCacheTest {
     }
 
     @Test
+    public void cachingTheSameAddressAgainCountsItsSizeOnce() throws Exception {
+        MemoryCache cache = new MemoryCache(new BufferCacheConfig.MemoryCacheConfig(1000, 0));
+        cache.put(URL, holder(10));
+        cache.doCache(URL, new ByteArrayInputStream(bytes(10)), 10, callback, null);
+
+        cache.put(URL, holder(10));
+
+        assertEquals(990, cache.leftSize());
+    }
+
+    @Test
     public void evictsTheOldestEntryToMakeRoom() {
         MemoryCache cache = new MemoryCache(new BufferCacheConfig.MemoryCacheConfig(100, 0));
         cache.put("a", holder(60));
