@@ -334,6 +334,31 @@ public class FeedRefreshAndChannelsTest {
         assertTrue("loaded again", MainScreen.waitFor(() -> loadMores.get() == 2 && feed.isNone()));
     }
 
+    @Test
+    public void pullUpAtTheListsEndTurnedBackDownPastItsStartRefreshesNothing() throws IOException {
+        longList();
+        front = holdingLoadMore(new CountDownLatch(0), new AtomicInteger(), 0);
+        BrowserMainActivity main = feedOfNews();
+        View root = main.getWindow().getDecorView();
+        NewsFeedRefreshLayout feed = (NewsFeedRefreshLayout) root.findViewById(R.id.swipe_container);
+        ViewGroup list = feed.findViewById(R.id.recycler_view);
+        toEnd(list);
+        // one finger at the list's end: up, then down past where it started; the list is not at its top
+        Rect at = MainScreen.rectOf(list);
+        long now = SystemClock.uptimeMillis();
+        float x = at.centerX();
+        float y = at.centerY();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 45; i++) {
+            float moved = i <= 15 ? -20 * i : -300 + 20 * (i - 15);
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 740, MotionEvent.ACTION_UP, x, y + 300, 0));
+        assertTrue("no refresh: " + feed.getState(), feed.getState() != RefreshState.REFRESH_RELEASED
+            && feed.getState() != RefreshState.REFRESHING);
+        assertTrue("settled", MainScreen.waitFor(feed::isNone));
+    }
+
     /** The main screen, online, with the News channel's tab tapped: its feed fills the page, load more on. */
     private BrowserMainActivity feedOfNews() {
         System.setProperty("feeds.server", "http://127.0.0.1:" + front.getAddress().getPort());
