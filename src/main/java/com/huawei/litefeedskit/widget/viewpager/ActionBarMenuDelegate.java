@@ -101,7 +101,12 @@ public class ActionBarMenuDelegate
         int yOffset = -DensityUtil.dp2px(4);
         // Showing is posted to the anchor's queue, so the background and outside-touch settings
         // below are set before the window appears.
-        anchor.post(() -> showPopupSafely(window, anchor, xOffset, yOffset));
+        anchor.post(() -> {
+            if (popupWindow == window)
+            {
+                showPopupSafely(window, anchor, xOffset, yOffset);
+            }
+        });
 
         // 设置PopupWindow的背景
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
