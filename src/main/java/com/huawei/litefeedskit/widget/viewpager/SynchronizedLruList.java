@@ -67,13 +67,14 @@ public class SynchronizedLruList<T>
             Logger.i(TAG, "entry is null when add with index");
             return;
         }
-        // Negative indexes insert at the front. Indexes at or past maxSize append at the end.
+        // Negative indexes insert at the front. Indexes at or past maxSize, or past the current
+        // size, append at the end.
         if (index < 0)
         {
             Logger.w(TAG, "index < 0, add in start");
             entries.add(0, entry);
         }
-        else if (index >= maxSize)
+        else if (index >= maxSize || index > entries.size())
         {
             Logger.w(TAG, "index >= maxSize, add in end: " + index);
             entries.add(entry);
