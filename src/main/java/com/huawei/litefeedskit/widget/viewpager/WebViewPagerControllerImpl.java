@@ -886,7 +886,11 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
         WebViewUserAgentManager.setUserAgent(hybridWebView.getSettings().getUserAgentString());
         // This callback is process-wide, so the last page created replaces the callback set by
         // earlier pages.
-        HiSurfWebViewStatic.setLoggerUploadCallback(new LoggerUploadCallback() {
+        HiSurfWebViewStatic.setLoggerUploadCallback(createLoggerUploadCallback());
+    }
+
+    private static LoggerUploadCallback createLoggerUploadCallback() {
+        return new LoggerUploadCallback() {
             @Override
             public void onLogUploaded(HashMap<String, String> logResult) {
                 // Reporting is done on the report executor, not on the thread that delivers the
@@ -894,7 +898,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
                 FeedsKitExecutors.instance().report().submit(
                     () -> OperateDataReport.getInstance().onLogUploaded(logResult));
             }
-        });
+        };
     }
 
     private void sharePage() {
