@@ -46,7 +46,7 @@ class HistoryLoadCallback extends FaqCallback<FeedBackResponse> {
                 FaqSdk.getISdk().onSdkErr("accessToken", SdkProblemManager.getSdk().getSdk("accessToken"));
             }
         }
-        if (FaqCommonUtils.isEmpty(owner.problemList)) {
+        if (!FaqCommonUtils.isEmpty(owner.problemList)) {
             if (!TextUtils.isEmpty(startWith)) {
                 owner.problemList.clear();
             }
