@@ -223,7 +223,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int oldItemCount = getItemCount();
         loadState = STATE_NO_MORE;
         ReaderLog.info("ArticleListAdapter", "loadMoreDone {}", oldItemCount);
-        notifyItemRemoved(oldItemCount);
+        notifyItemRemoved(oldItemCount - 1);
     }
 
     public void setSelectedGroupIndex(int selectedGroupIndex) {
@@ -237,7 +237,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int oldItemCount = getItemCount();
         loadState = STATE_IDLE;
         ReaderLog.info("ArticleListAdapter", "loadMoreDone {}", oldItemCount);
-        notifyItemRemoved(oldItemCount);
+        notifyItemRemoved(oldItemCount - 1);
     }
 
     public void startLoading() {
@@ -245,7 +245,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         loadState = STATE_LOADING;
         int size = getItemCount();
         ReaderLog.info("ArticleListAdapter", "transferToLoading {}", size);
-        notifyItemInserted(size);
+        notifyItemInserted(size - 1);
     }
 
     @Override
