@@ -149,6 +149,7 @@ public class CloudTtsAbility {
         if (ttsThread == null) {
             ttsThread = new HandlerThread(TAG);
             ttsThread.start();
+            ttsHandler = null;
         }
         // getLooper blocks until the thread's looper exists. It is null only if the thread has
         // died, and then the calling thread's looper is used.
