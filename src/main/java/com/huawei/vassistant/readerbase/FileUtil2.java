@@ -71,8 +71,9 @@ public class FileUtil2 {
                 out.write(tempByte, 0, length);
             }
         } catch (IOException e) {
-            // After a read error, the bytes read so far are still decoded and returned.
+            // After a read error, the bytes read so far are discarded and "" is returned.
             ReaderLog.error("FileUtil", "fileName IOException : ");
+            return "";
         } finally {
             closeQuietly(out);
             closeQuietly(inputStream);
