@@ -115,7 +115,7 @@ public class FloatBallAnimator {
         // dWidth first.
         float viewWidth = view.getWidth();
         float widthDelta =  viewWidth - dWidth;
-        float xDelta = startX - endX;
+        float xDelta = endX - startX;
         startAnimation(new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation transformation) {
