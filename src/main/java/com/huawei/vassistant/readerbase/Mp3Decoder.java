@@ -171,16 +171,6 @@ public class Mp3Decoder {
                     return;
                 }
             }
-            // 流结束，刷新解码器并通知结果
-            if (info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
-                ReaderLog.debug(TAG, "[OutputBuffer]BUFFER_FLAG_END_OF_STREAM");
-                // flush invalidates all buffer indices, so this output index is not released
-                // separately.
-                flushCodec();
-                listener.onResult(sessionId);
-                return;
-            }
-
             try {
                 ByteBuffer buffer = codec.getOutputBuffer(index);
                 if (buffer == null) {
@@ -199,6 +189,13 @@ public class Mp3Decoder {
                 codec.releaseOutputBuffer(index, false);
             } catch (IllegalStateException | BufferUnderflowException exp) {
                 ReaderLog.warn(TAG, "[OutputBuffer] exception: {}", exp.getClass());
+            }
+            // 流结束，刷新解码器并通知结果
+            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                ReaderLog.debug(TAG, "[OutputBuffer]BUFFER_FLAG_END_OF_STREAM");
+                // The data of this buffer was delivered above before the codec is flushed.
+                flushCodec();
+                listener.onResult(sessionId);
             }
 
         }
@@ -334,6 +331,7 @@ public class Mp3Decoder {
      */
     private void initDecoder() {
         synchronized (LOCK) {
+            Optional.ofNullable(codec).ifPresent(MediaCodec::release);
             MediaCodec mediaCodec = createDecoder().orElse(null);
             codec = mediaCodec;
             if (codec == null) {
@@ -423,10 +421,12 @@ public class Mp3Decoder {
         }
         pendingChunks.offer(data);
         // This starts the codec on the caller's thread, not on the decoder thread.
-        if (startPending) {
-            ReaderLog.info(TAG, "isStartPending is true, start decoder now");
-            startPending = false;
-            startDecoder();
+        synchronized (LOCK) {
+            if (startPending) {
+                ReaderLog.info(TAG, "isStartPending is true, start decoder now");
+                startPending = false;
+                startDecoder();
+            }
         }
     }
 
