@@ -147,7 +147,7 @@ public class NetworkUtil2 {
         return listeners.contains(consumer);
     }
 
-    public static void init() {
+    public static synchronized void init() {
         // A null context leaves connectivityManager null, so a later call tries again. Once it is
         // set, the callback is never registered a second time.
         if (connectivityManager == null) {
