@@ -117,7 +117,7 @@ public class ReaderGlideUtils {
     public static void loadRoundedImage(Context context, String url, int crashMessage,
         ImageView imageView, float radius) {
         loadImage(context, url, crashMessage, imageView,
-            new BitmapTransformation[]{
+            new BitmapTransformation[]{new CenterCrop(),
                 new GranularRoundedCorners(radius, radius, radius, radius)});
     }
 
@@ -128,7 +128,7 @@ public class ReaderGlideUtils {
      * @param url image url
      * @param crashMessage Different positions are displayed when the image loading fails
      * @param imageView imageView
-     * @param transforms transformation (not applied)
+     * @param transforms transformation
      */
     public static void loadImage(Context context, String url, int crashMessage, ImageView imageView,
         BitmapTransformation[] transforms) {
@@ -144,7 +144,9 @@ public class ReaderGlideUtils {
             // The current drawable stays as the placeholder and dontAnimate suppresses the
             // transition, so the old image remains until the new one replaces it. crashMessage is
             // the error resource id.
-            Glide.with(context).load(url).placeholder(imageView.getDrawable()).dontAnimate()
+            Glide.with(context).load(url)
+                .transform(transforms == null ? new BitmapTransformation[0] : transforms)
+                .placeholder(imageView.getDrawable()).dontAnimate()
                 .error(crashMessage).into(imageView);
         } catch (IllegalArgumentException exception) {
             ReaderLog.error(TAG, "loadImage IllegalArgumentException");
