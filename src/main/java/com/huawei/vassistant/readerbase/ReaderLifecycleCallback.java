@@ -28,8 +28,8 @@ public class ReaderLifecycleCallback implements Application.ActivityLifecycleCal
 
     public ReaderLifecycleCallback(ReaderPanelView owner) {
         this.owner = owner;
-        // The tone is captured once here; a missing person counts as tone 0, and the field is not
-        // updated later.
+        // The tone is captured here; a missing person counts as tone 0, and the field is updated
+        // once a tone change is handled.
         tone = Optional.ofNullable(VoiceRouter.createService(ReadDataService.class).currentPerson())
             .map(Person::getTone)
             .orElse(0);
@@ -82,6 +82,7 @@ public class ReaderLifecycleCallback implements Application.ActivityLifecycleCal
             VoiceRouter.createService(ReaderService.class).play();
             ReaderLog.info(TAG, "change tone old hivoice version");
         }
+        tone = personTone;
         // Once a tone change is handled, the callback unregisters itself on Android Q and later;
         // earlier versions keep it registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
