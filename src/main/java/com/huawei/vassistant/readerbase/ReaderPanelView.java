@@ -360,11 +360,11 @@ public class ReaderPanelView extends FrameLayout implements ReaderDataCallback {
     }
 
     private void handleClickTone(View view) {
-        reportClickEvent("BPC_06");
         if (ReaderSdkViewUtil.isQuickClick()) {
             ReaderLog.info(TAG, "handleClickPrevious fastClick");
             return;
         }
+        reportClickEvent("BPC_06");
         List<Person> supportPersons = readDataService.getSupportPersons();
         // A null or empty person list aborts before any intent is built.
         if (supportPersons == null || supportPersons.size() == 0) {
