@@ -91,7 +91,7 @@ public class SentenceSplitter {
             i++;
             endPos++;
         }
-        if (startPos + 1 < replace.length()) {
+        if (startPos < replace.length()) {
             sentences.add(replace.substring(startPos));
         }
 
