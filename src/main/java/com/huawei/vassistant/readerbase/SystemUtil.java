@@ -44,9 +44,9 @@ public class SystemUtil {
                 // Static method, so the receiver is null.
                 Object o = getMethod.invoke(null, key);
                 ReaderLog.debug(TAG, "getSystemProp {} : {}", key, o);
-                // Only a null result maps to defValue. Anything else is returned in its string
+                // A null or empty result maps to defValue. Anything else is returned in its string
                 // form.
-                return  o == null ? defValue : String.valueOf(o);
+                return  (o == null || String.valueOf(o).isEmpty()) ? defValue : String.valueOf(o);
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
             ReaderLog.error(TAG, "invoke SystemPropertiesEx exception");
