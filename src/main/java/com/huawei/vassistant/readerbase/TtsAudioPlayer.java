@@ -201,8 +201,7 @@ public class TtsAudioPlayer implements PlayerInterface {
             return;
         }
         if (!incomingChunks.isEmpty()) {
-            pendingChunks.addAll(incomingChunks);
-            incomingChunks.clear();
+            incomingChunks.drainTo(pendingChunks);
             return;
         }
         if (pcmQueues.indexOfKey(currentIndex) >= 0) {
@@ -435,6 +434,7 @@ public class TtsAudioPlayer implements PlayerInterface {
     @Override
     public void release() {
         AudioTrackUtils.releaseTrack(audioTrack);
+        audioTrack = null;
         if (ttsEngine != null) {
             ttsEngine.release();
             ttsEngine = null;
@@ -464,8 +464,8 @@ public class TtsAudioPlayer implements PlayerInterface {
 
     private void resumeTrack() {
         AudioTrackUtils.playTrack(audioTrack, listener);
-        handler.post(this::pumpAudio);
         playing.set(true);
+        handler.post(this::pumpAudio);
     }
 
     @Override
