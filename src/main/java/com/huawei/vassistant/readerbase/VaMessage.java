@@ -93,7 +93,7 @@ public class VaMessage {
                 + ", sendType="
                 + sendType
                 + ", target="
-                + null
+                + header.target
                 + ", caller="
                 + null
                 + ", callback="
