@@ -56,6 +56,18 @@ public class VoiceRouterProxy implements InvocationHandler {
         // false for boolean and 0 for other primitives, so unproxied calls return a neutral value.
         if(boolean.class.equals(returnType)){
             return false;
+        }else if(long.class.equals(returnType)){
+            return 0L;
+        }else if(float.class.equals(returnType)){
+            return 0f;
+        }else if(double.class.equals(returnType)){
+            return 0d;
+        }else if(byte.class.equals(returnType)){
+            return (byte) 0;
+        }else if(short.class.equals(returnType)){
+            return (short) 0;
+        }else if(char.class.equals(returnType)){
+            return '\0';
         }else if(returnType.isPrimitive()){
             return 0;
         }else if(returnType.equals(Optional.class)){
