@@ -40,8 +40,8 @@ public class ReadDataServiceImpl implements ReadDataService {
     private static final String TAG = "ReadDataServiceImpl";
 
     /**
-     * Written on the persistence thread by handleLoadResult and read on the caller's thread by
-     * loadMore, so it must stay volatile.
+     * Written by handleLoadResult, on the persistence thread when loadMore's caller has no looper,
+     * and read on the caller's thread by loadMore, so it must stay volatile.
      */
     private volatile boolean loadEnded = false;
     private PlaybackCfg playbackCfg;
@@ -61,6 +61,12 @@ public class ReadDataServiceImpl implements ReadDataService {
      */
     private final HandlerThread persistThread = new HandlerThread("Data-Persistence");
     private Handler handler;
+
+    /**
+     * Handler on the thread that last called loadMore; fetched pages are merged there. Null when
+     * that thread has no looper.
+     */
+    private volatile Handler resultHandler;
 
     private static boolean equalsStatusId(String id, ReadStatus s) {
         return TextUtils.equals(id, s.getId());
@@ -303,6 +309,15 @@ public class ReadDataServiceImpl implements ReadDataService {
             presenter.onLoadMoreDone(null, false);
             return;
         }
+        Handler target = resultHandler;
+        if (target == null) {
+            applyLoadResult(loadResult);
+            return;
+        }
+        target.post(() -> applyLoadResult(loadResult));
+    }
+
+    private void applyLoadResult(LoadResult loadResult) {
         mergeLoadedData(loadResult.getReadGroupInfos(), loadResult.getReadInfos());
         handleLoadResult(loadResult);
     }
@@ -631,6 +646,8 @@ public class ReadDataServiceImpl implements ReadDataService {
             return;
         }
 
+        Looper callerLooper = Looper.myLooper();
+        resultHandler = callerLooper == null ? null : new Handler(callerLooper);
         postTask(this::fetchMoreData);
     }
 
