@@ -59,6 +59,7 @@ public class ReaderPlayer implements ReaderService {
     private void ensureThreadAlive() {
         if (!playerThread.isAlive()) {
             ReaderLog.info(TAG, "reader thread recreate");
+            playerThread = new HandlerThread(TAG);
             playerThread.start();
             playerHandler = new Handler(Optional.ofNullable(playerThread.getLooper()).orElseGet(Looper::myLooper));
         }
@@ -205,11 +206,17 @@ public class ReaderPlayer implements ReaderService {
         PlayerState currentState = machine.getState();
         ReaderLog.info(TAG, "onFocusChange: {}, currentState:{}", focusChange, currentState);
         switch (focusChange) {
-            // Only a STARTED player is paused. A transient loss and a permanent loss are handled
-            // the same way.
+            // Only a STARTED player is paused. A transient loss keeps focus so that the gain
+            // callback can resume playback.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                // 暂时失去焦点
+                if (currentState == PlayerState.STARTED) {
+                    ensureThreadAlive();
+                    playerHandler.post(this::pauseInternal);
+                }
+                break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                // 暂时或永久失去焦点
+                // 永久失去焦点
                 if (currentState == PlayerState.STARTED) {
                     pause();
                 }
