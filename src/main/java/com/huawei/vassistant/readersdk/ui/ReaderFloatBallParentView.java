@@ -660,7 +660,8 @@ public class ReaderFloatBallParentView extends FrameLayout implements ReaderData
     }
 
     private void initUserParam() {
-        ballParam = VoiceRouter.createService(ReadDataService.class).getReaderParam().getBallParam();
+        ballParam = Optional.ofNullable(VoiceRouter.createService(ReadDataService.class).getReaderParam())
+            .map(readerParam -> readerParam.getBallParam()).orElse(null);
         userBallParam = FloatBallParamUtil.getUserParam(ballParam);
     }
 
