@@ -116,6 +116,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
         // Only one ball exists at a time, so it moves out of the previous activity.
         if (floatBallActivity != null && floatBallActivity != activity) {
             removeFloatBall(floatBallActivity, true);
+            removeEmptyTouchView(floatBallActivity);
         }
         floatBallActivity = activity;
         // The touch catcher is added before the ball so the ball lies above it in the decor group.
@@ -186,7 +187,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             ReaderSdkViewUtil.startActivitySafely(activity, intent);
             return new Result(0);
         }
-        if (floatBallActivity != null) {
+        if (floatBallActivity != null && floatBallView != null) {
             // The cover view is the shared element named "share", which the panel animates from.
             Pair<View, String> transitionShared = new Pair<>(floatBallView.getCoverView(),
                 "share");
@@ -811,7 +812,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
             readerViewModel.setPlaying(false);
             ReadViewReport.stopReport();
             triggerUpdate(Collections.singletonList(3));
-            if (code == 101) {
+            if (errorCode == 101) {
                 ThreadUtil.mainHandler.post(() ->
                     ToastUtil.showThemedToast(R.string.networt_not_connect, Toast.LENGTH_SHORT));
             }
