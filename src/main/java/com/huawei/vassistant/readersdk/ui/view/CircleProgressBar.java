@@ -89,6 +89,9 @@ public class CircleProgressBar extends View {
      * Rotating by -90 degrees moves the gradient's start to 12 o'clock, where the arc begins.
      */
     private void setSweepGradient(RectF arcRect) {
+        if (this.gradientColors == null) {
+            return;
+        }
         this.sweepGradient = new SweepGradient(arcRect.centerX(), arcRect.centerY(), this.gradientColors, null);
         Matrix matrix = new Matrix();
         matrix.setRotate(-90.0f, arcRect.centerX(), arcRect.centerY());
