@@ -30,7 +30,7 @@ public class SearchKeywordSourceManager {
      */
     public static final int INVALID_POSITION = -1;
     private static final String QUOTE_CHAR = "'";
-    private boolean inputMethodIsLatin;
+    private volatile boolean inputMethodIsLatin;
 
     public static class ComposingMode {
         public static final int MODE_DEFAULT = 1;
