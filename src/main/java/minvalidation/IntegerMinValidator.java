@@ -20,7 +20,7 @@ public class IntegerMinValidator implements KfsConstraintValidator<KfsMin, Integ
             return true;
         }
 
-        if (this.minValue >= Integer.MAX_VALUE) {
+        if (this.minValue > Integer.MAX_VALUE) {
             return false;
         }
 
