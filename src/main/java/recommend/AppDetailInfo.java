@@ -3,13 +3,11 @@ package recommend;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.R;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
-import com.huawei.hicloud.framework.utils.ResUtils;
 
 import java.text.DecimalFormat;
 
@@ -89,9 +87,7 @@ public class AppDetailInfo {
         // stays "0.5". Ties round half-even, so "4.25" becomes "4.2". The separator follows the
         // default locale.
         DecimalFormat decimalFormat = new DecimalFormat("#0.0");
-        String minutes = decimalFormat.format(StringUtils.parseDouble(score, 0));
-        return ResUtils.getDecimalQuantityString(
-                AppContextHolder.getAppContext(), R.plurals.secure_download_minutes, minutes);
+        return decimalFormat.format(StringUtils.parseDouble(score, 0));
     }
 
     /**
