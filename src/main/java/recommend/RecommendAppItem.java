@@ -759,16 +759,16 @@ public class RecommendAppItem implements Cloneable {
             return false;
         }
         RecommendAppItem item = (RecommendAppItem) obj;
-        // The other item is read through getGuid(), which can fill its guid from its app id during
-        // the comparison, while this item's own guid field is compared as stored. File size,
-        // download item, creative, last-app flag and exposed flag take no part in equality.
+        // Both guid fields are compared as stored, so neither is filled from its app id during
+        // the comparison. File size, download item, creative, last-app flag and exposed flag take
+        // no part in equality.
         return TextUtils.equals(a, item.getAppId())
                 && TextUtils.equals(b, item.getName())
                 && TextUtils.equals(c, item.getIconUrl())
                 && TextUtils.equals(d, item.getPackageName())
                 && TextUtils.equals(f, item.getDetailId())
                 && TextUtils.equals(g, item.getDownloadUrl())
-                && TextUtils.equals(h, item.getGuid())
+                && TextUtils.equals(h, item.h)
                 && i == item.getState()
                 && j == item.getProgress()
                 && k == item.isEnableAgd()
