@@ -132,6 +132,8 @@ public class DirectSearchRedirectManager {
             Logger.errorLog(TAG, "startActivityByUrl intent is null");
             return false;
         }
+        intent.setComponent(null);
+        intent.setSelector(null);
         if (!isAppIntentAvailable(intent)) {
             Logger.errorLog(TAG, "startActivityByUrl intent is not available");
             return false;
