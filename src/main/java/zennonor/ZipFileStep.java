@@ -74,6 +74,7 @@ public class ZipFileStep implements Function<File, File> {
             // run retries once the 12-hour check interval has passed.
             if (destFile.length() >= maxZipSize) {
                 Logger.errorLog(TAG, "Zip dest file is too large!");
+                FileUtils.deleteFile(destFile);
                 return null;
             }
 
