@@ -32,6 +32,11 @@ public class SentenceSplitterTest {
     }
 
     @Test
+    public void keepsAOneCharacterLastSentence() {
+        assertEquals(List.of("你好。", "啊"), SentenceSplitter.split("你好。啊"));
+    }
+
+    @Test
     public void dropsQuotesAndBlankPieces() {
         assertEquals(List.of("第一句。", "他说好。"),
                 SentenceSplitter.split("第一句。 \n\"他说好。\""));
