@@ -1,6 +1,7 @@
 package recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.huawei.browser.download.utils.BackTraceAppInfoUtils;
 import com.huawei.browser.utils.AppContextHolder;
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A recommended app as the secure download popup shows it and as the lists keep it.
@@ -31,5 +35,18 @@ public class RecommendAppItemTest {
         info.setAppInfo(detail);
 
         assertEquals("4.5", BackTraceAppInfoUtils.getCategoryFlag(new RecommendAppItem(info)));
+    }
+
+    @Test
+    public void sameAppWithoutGuidIsFoundInASetByEitherCopy() {
+        RecommendAppItem kept = new RecommendAppItem();
+        kept.setAppId("C100");
+        RecommendAppItem same = new RecommendAppItem();
+        same.setAppId("C100");
+        Set<RecommendAppItem> shown = new HashSet<>();
+        shown.add(kept);
+
+        assertTrue(shown.contains(same));
+        assertTrue(shown.contains(kept));
     }
 }
