@@ -70,6 +70,18 @@ public class WebViewPagerAdapterTest {
     }
 
     @Test
+    public void insertsAPageAheadOfTheLoadedCountAtTheEnd() {
+        WebViewPagerAdapter adapter = new WebViewPagerAdapter(config(5));
+        View first = new View(context);
+        View ahead = new View(context);
+        adapter.addView(first);
+        adapter.addViewAt(3, ahead);
+
+        assertEquals(2, adapter.getCount());
+        assertEquals(1, adapter.getItemPosition(ahead));
+    }
+
+    @Test
     public void instantiatesACachedPageMovingItFromItsOldParent() {
         WebViewPagerAdapter adapter = new WebViewPagerAdapter(config(3));
         View page = new View(context);
