@@ -145,7 +145,7 @@ public class ReaderGlideUtils {
             // transition, so the old image remains until the new one replaces it. crashMessage is
             // the error resource id.
             Glide.with(context).load(url)
-                .transform(transforms == null ? new BitmapTransformation[0] : transforms)
+                .transform(transforms)
                 .placeholder(imageView.getDrawable()).dontAnimate()
                 .error(crashMessage).into(imageView);
         } catch (IllegalArgumentException exception) {
