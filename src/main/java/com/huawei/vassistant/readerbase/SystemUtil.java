@@ -46,7 +46,8 @@ public class SystemUtil {
                 ReaderLog.debug(TAG, "getSystemProp {} : {}", key, o);
                 // A null or empty result maps to defValue. Anything else is returned in its string
                 // form.
-                return  (o == null || String.valueOf(o).isEmpty()) ? defValue : String.valueOf(o);
+                String value = o == null ? "" : String.valueOf(o);
+                return value.isEmpty() ? defValue : value;
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
             ReaderLog.error(TAG, "invoke SystemPropertiesEx exception");
