@@ -24,7 +24,7 @@ import com.huawei.browser.databinding.BookmarkAddEditFolderBindingImpl;
 import com.huawei.browser.databinding.BookmarkAddSelectItemBindingImpl;
 import com.huawei.browser.databinding.BookmarkCloudSyncTipBindingImpl;
 import com.huawei.browser.databinding.BookmarkColumnItemBindingImpl;
-import com.huawei.browser.databinding.BookmarkColumnsItemBinding2;
+import com.huawei.browser.databinding.BookmarkColumnsItemBindingImpl;
 import com.huawei.browser.databinding.BookmarkEditBindingImpl;
 import com.huawei.browser.databinding.BookmarkFolderSelectBinding;
 import com.huawei.browser.databinding.BookmarkFolderSelectItemBindingImpl;
@@ -2014,7 +2014,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  14: {
         if ("layout/bookmark_columns_item_0".equals(tag)) {
-          return new BookmarkColumnsItemBinding2(component, view);
+          return new BookmarkColumnsItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bookmark_columns_item is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
  * is restyled whenever the night-mode value changes.
  */
 @SuppressWarnings("unchecked")
-public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
+public class BookmarkColumnsItemBindingImpl extends BookmarkColumnsItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,12 +50,12 @@ public class BookmarkColumnsItemBinding2 extends BookmarkColumnsItemBinding  {
      * 0x100 for day and 0x200 for night.
      */
     private long mDirtyFlags = -1L;
-    public BookmarkColumnsItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BookmarkColumnsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: 0 to 7 hold bound views, and 8 and 9 hold the id-only views listed in
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private BookmarkColumnsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BookmarkColumnsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: slot 0, the view model's inNightMode LiveData.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[7]
