@@ -67,7 +67,7 @@ import com.huawei.browser.databinding.CookiesSettingBindingImpl;
 import com.huawei.browser.databinding.CookiesSettingContentBinding;
 import com.huawei.browser.databinding.CookiesSettingEmptyBindingImpl;
 import com.huawei.browser.databinding.CookiesSettingItemBinding;
-import com.huawei.browser.databinding.CookiesSettingItemBinding2;
+import com.huawei.browser.databinding.CardViewItemWithCheckboxLayoutBindingImpl;
 import com.huawei.browser.databinding.CookiesSettingSubtitleBindingImpl;
 import com.huawei.browser.databinding.CookiesSiteItemBindingImpl;
 import com.huawei.browser.databinding.CustomHomePageDialogContentBinding;
@@ -2150,7 +2150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  36: {
         // Ids 36 and 37 are two separate layouts: the incognito checkbox item and the plain one.
         // Each has its own binding class, CookiesSettingItemBinding here and
-        // CookiesSettingItemBinding2 in the next case, so these two returns must not be swapped.
+        // CardViewItemWithCheckboxLayoutBindingImpl in the next case, so these two returns must not be swapped.
         if ("layout/card_view_item_with_checkbox_incognito_layout_0".equals(tag)) {
           return new CookiesSettingItemBinding(component, view);
         }
@@ -2158,7 +2158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  37: {
         if ("layout/card_view_item_with_checkbox_layout_0".equals(tag)) {
-          return new CookiesSettingItemBinding2(component, view);
+          return new CardViewItemWithCheckboxLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for card_view_item_with_checkbox_layout is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * from the view model's cookiesEnabled LiveData, and the checkbox's state from
  * thirdCookiesChecked. Each input owns one bit of mDirtyFlags, and bit 0x1000 means a full rebind.
  */
-public class CookiesSettingItemBinding2 extends CardViewItemWithCheckboxLayoutBinding implements OnClickListener.Listener {
+public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithCheckboxLayoutBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -48,7 +48,7 @@ public class CookiesSettingItemBinding2 extends CardViewItemWithCheckboxLayoutBi
     private long mDirtyFlags = -1;
 
 
-    public CookiesSettingItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CardViewItemWithCheckboxLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings collects five views from their binding tags: the layout at 0, title1 at 1,
         // title2 at 2, the checkbox at 3 and the divider at 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -409,7 +409,7 @@ public class CookiesSettingItemBinding2 extends CardViewItemWithCheckboxLayoutBi
             return variableSet;
     }
 
-    private CookiesSettingItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CardViewItemWithCheckboxLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData slots, ids 0 and 1.
         super(bindingComponent, root, 2
             , (HwCheckBox) bindings[3]
