@@ -85,7 +85,7 @@ import com.huawei.browser.databinding.CustomTabForwardMenuItemBinding;
 import com.huawei.browser.databinding.CustomTabForwardVerticalMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabMenuItemBinding2;
 import com.huawei.browser.databinding.CustomTabMenuItemBindingImpl;
-import com.huawei.browser.databinding.CustomTabMenuItemBindingImpl2;
+import com.huawei.browser.databinding.CustomTabBackVerticalMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabMenuLayoutBindingImpl;
 import com.huawei.browser.databinding.CustomTabPagerBindingImpl;
 import com.huawei.browser.databinding.CustomTabRefreshMenuItemBindingImpl;
@@ -2443,9 +2443,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 69:
         if ("layout/custom_tab_back_vertical_menu_item_0".equals(tag)) {
           // The layout custom_tab_back_vertical_menu_item uses
-          // CustomTabMenuItemBindingImpl2. This is a different class from
+          // CustomTabBackVerticalMenuItemBindingImpl. This is a different class from
           // CustomTabMenuItemBindingImpl, which case 74 uses.
-          return new CustomTabMenuItemBindingImpl2(component, view);
+          return new CustomTabBackVerticalMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException(
             "The tag for custom_tab_back_vertical_menu_item is "
@@ -2468,7 +2468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/custom_tab_find_in_vertical_menu_item_0".equals(tag)) {
           // The layout custom_tab_find_in_vertical_menu_item uses
           // CustomTabMenuItemBinding2. That is a separate class from
-          // CustomTabMenuItemBindingImpl2 in case 69, so the two must not be swapped.
+          // CustomTabBackVerticalMenuItemBindingImpl in case 69, so the two must not be swapped.
           return new CustomTabMenuItemBinding2(component, view);
         }
         throw new IllegalArgumentException(

@@ -25,7 +25,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds one menu item. Its enabled state and alpha follow canGoBack on the main view model, and
  * its colours follow inNightMode on the menu view model.
  */
-public class CustomTabMenuItemBindingImpl2 extends CustomTabBackVerticalMenuItemBinding  {
+public class CustomTabBackVerticalMenuItemBindingImpl extends CustomTabBackVerticalMenuItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -39,10 +39,10 @@ public class CustomTabMenuItemBindingImpl2 extends CustomTabBackVerticalMenuItem
     // dirty bits: 0x1 night mode, 0x2 can go back, 0x4 menuViewModel, 0x10 mainViewModel, 0x40 full rebind
     private long mDirtyFlags = -1L;
 
-    public CustomTabMenuItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomTabBackVerticalMenuItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CustomTabMenuItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomTabBackVerticalMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed LiveData slots: 0 is inNightMode and 1 is canGoBack.
         super(bindingComponent, root, 2
         );
