@@ -83,7 +83,7 @@ import com.huawei.browser.databinding.CustomTabBindingImpl2;
 import com.huawei.browser.databinding.CustomTabFindInHorizontalPageMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabForwardMenuItemBinding;
 import com.huawei.browser.databinding.CustomTabForwardVerticalMenuItemBindingImpl;
-import com.huawei.browser.databinding.CustomTabMenuItemBinding2;
+import com.huawei.browser.databinding.CustomTabFindInVerticalMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabBackVerticalMenuItemBindingImpl;
 import com.huawei.browser.databinding.CustomTabMenuLayoutBindingImpl;
@@ -2467,9 +2467,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 71:
         if ("layout/custom_tab_find_in_vertical_menu_item_0".equals(tag)) {
           // The layout custom_tab_find_in_vertical_menu_item uses
-          // CustomTabMenuItemBinding2. That is a separate class from
+          // CustomTabFindInVerticalMenuItemBindingImpl. That is a separate class from
           // CustomTabBackVerticalMenuItemBindingImpl in case 69, so the two must not be swapped.
-          return new CustomTabMenuItemBinding2(component, view);
+          return new CustomTabFindInVerticalMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException(
             "The tag for custom_tab_find_in_vertical_menu_item is "

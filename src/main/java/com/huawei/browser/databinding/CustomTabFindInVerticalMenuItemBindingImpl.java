@@ -25,7 +25,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds one custom-tab menu row. The row background and the title colour follow the menu view
  * model's inNightMode LiveData, and the title is announced as a button.
  */
-public class CustomTabMenuItemBinding2 extends CustomTabFindInVerticalMenuItemBinding {
+public class CustomTabFindInVerticalMenuItemBindingImpl extends CustomTabFindInVerticalMenuItemBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -46,11 +46,11 @@ public class CustomTabMenuItemBinding2 extends CustomTabFindInVerticalMenuItemBi
      */
     private long mDirtyFlags = -1L;
 
-    public CustomTabMenuItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomTabFindInVerticalMenuItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CustomTabMenuItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomTabFindInVerticalMenuItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, local field 0, which holds inNightMode.
         super(bindingComponent, root, 1);
         this.menuItemLayout =  bindings[0] == null ? null : ((RelativeLayout) bindings[0]);
