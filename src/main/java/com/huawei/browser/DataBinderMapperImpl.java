@@ -257,7 +257,7 @@ import com.huawei.browser.databinding.PadSearchPageLayoutBindingImpl;
 import com.huawei.browser.databinding.PageBottomHotListItemBindingImpl;
 import com.huawei.browser.databinding.PageBottomHotlistLayoutBindingImpl;
 import com.huawei.browser.databinding.ParentControlHistoryListBinding;
-import com.huawei.browser.databinding.HistoryItemBinding2;
+import com.huawei.browser.databinding.ParentControlHistoryClickItemBindingImpl;
 import com.huawei.browser.databinding.ParentControlHistoryItemBindingImpl;
 import com.huawei.browser.databinding.ParentControlListDetailsPageActivityBindingImpl;
 import com.huawei.browser.databinding.ParentControlSettingActivityBindingImpl;
@@ -3835,7 +3835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 241: {
         if ("layout/parent_control_history_click_item_0".equals(tag)) {
-          return new HistoryItemBinding2(component, view);
+          return new ParentControlHistoryClickItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for parent_control_history_click_item is invalid. Received: " + tag);
       }

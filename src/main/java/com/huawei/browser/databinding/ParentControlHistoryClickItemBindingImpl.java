@@ -30,7 +30,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds one history row from a HistoryRecord and its CardItem. Dirty bit 1 is the pair and bit 2
  * is a full rebind. Bits 4 to 32 are derived only inside executeBindings.
  */
-public class HistoryItemBinding2 extends ParentControlHistoryClickItemBinding {
+public class ParentControlHistoryClickItemBindingImpl extends ParentControlHistoryClickItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -44,11 +44,11 @@ public class HistoryItemBinding2 extends ParentControlHistoryClickItemBinding {
     @NonNull
     private final ConstraintLayout cardLayout;
 
-    public HistoryItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ParentControlHistoryClickItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private HistoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ParentControlHistoryClickItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (HwCheckBox) bindings[4], (HwColumnFrameLayout) bindings[1], (HwTextView) bindings[3], (View) bindings[5]);
         this.checkboxHistory.setTag(null);
         this.content.setTag(null);
