@@ -147,7 +147,7 @@ import com.huawei.browser.databinding.HomePageGovSitesBinding;
 import com.huawei.browser.databinding.HomePageLayoutBindingImpl;
 import com.huawei.browser.databinding.HomePageLayoutOverseaBindingImpl;
 import com.huawei.browser.databinding.HomePageLayoutRevisionBindingImpl;
-import com.huawei.browser.databinding.HomePageLocationBarLayoutBinding2;
+import com.huawei.browser.databinding.HomePageLocationBarLayoutBindingImpl;
 import com.huawei.browser.databinding.HomePageLocationBarLayoutOverseaBindingImpl;
 import com.huawei.browser.databinding.HomePageMoreSitesItemBindingImpl;
 import com.huawei.browser.databinding.HomePageOverseaBindingImpl;
@@ -2922,7 +2922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/home_page_location_bar_layout_0".equals(tag)) {
-          return new HomePageLocationBarLayoutBinding2(component, view);
+          return new HomePageLocationBarLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_page_location_bar_layout is invalid. Received: " + tag);
       }

@@ -44,7 +44,7 @@ import java.util.List;
  * mark a change of the LiveData under local field ids 0-7, bits 8-17 a newly set variable, bit
  * 18 a full invalidation, bit 19 a change of the LiveData under local field id 8.
  */
-public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayoutBinding
+public class HomePageLocationBarLayoutBindingImpl extends HomePageLocationBarLayoutBinding
         implements OnClickListener.Listener, OnLongClickListener.Listener {
 
     @Nullable
@@ -95,11 +95,11 @@ public class HomePageLocationBarLayoutBinding2 extends HomePageLocationBarLayout
 
     private long mDirtyFlags = -1L;
 
-    public HomePageLocationBarLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomePageLocationBarLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private HomePageLocationBarLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomePageLocationBarLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 observed LiveData, matching ids 0 to 8 of onFieldChange.
         super(bindingComponent, root, 9
                 , (FrameLayout) bindings[1], (FrameLayout) bindings[2], (SearchBarViewFlipper) bindings[3]
