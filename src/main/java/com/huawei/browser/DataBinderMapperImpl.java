@@ -182,7 +182,7 @@ import com.huawei.browser.databinding.MainMenuSettingItemBinding;
 import com.huawei.browser.databinding.MainMenuToolsBoxLayoutBindingImpl;
 import com.huawei.browser.databinding.MainMenuToolsBoxPcLayoutBindingImpl;
 import com.huawei.browser.databinding.MainNavBarLayoutBindingImpl;
-import com.huawei.browser.databinding.MainNavBarLayoutBindingImpl2;
+import com.huawei.browser.databinding.MainNavBarLayoutChromeBindingImpl;
 import com.huawei.browser.databinding.MainNavBarLayoutChromeHwSearchBindingImpl;
 import com.huawei.browser.databinding.MainNavBarLayoutChromeLeftBindingImpl;
 import com.huawei.browser.databinding.MainNavBarLayoutChromeOverseaBindingImpl;
@@ -3243,20 +3243,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException(
             "The tag for main_menu_tools_box_pc_layout is invalid. Received: " + tag);
       case 162:
-        // This case and the next both use main_nav_bar_layout classes, told apart only by
-        // the "2" suffix on the second. Swapping them compiles but binds each layout with
-        // the other's fields.
         if ("layout/main_nav_bar_layout_0".equals(tag)) {
           return new MainNavBarLayoutBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException(
             "The tag for main_nav_bar_layout is invalid. Received: " + tag);
       case 163:
-        // The layout is main_nav_bar_layout_chrome, but the class is
-        // MainNavBarLayoutBindingImpl2, not a Chrome-named class. Only this id and tag
-        // select it.
         if ("layout/main_nav_bar_layout_chrome_0".equals(tag)) {
-          return new MainNavBarLayoutBindingImpl2(dataBindingComponent, view);
+          return new MainNavBarLayoutChromeBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException(
             "The tag for main_nav_bar_layout_chrome is invalid. Received: " + tag);

@@ -39,7 +39,7 @@ import java.util.Locale;
  * IsVisible, 512 InNightMode, 1024 UiChangeViewModel and 2048 ViewModel. 4096 (0x1000) means
  * rebind everything, so every mask in executeBindings includes 0x1000.
  */
-public class MainNavBarLayoutBindingImpl2 extends MainNavBarLayoutChromeBinding implements OnClickListener.Listener {
+public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -73,12 +73,12 @@ public class MainNavBarLayoutBindingImpl2 extends MainNavBarLayoutChromeBinding 
     @Nullable
     private final View.OnClickListener tabSwitcherClickListener;
 
-    public MainNavBarLayoutBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainNavBarLayoutChromeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
 
-    private MainNavBarLayoutBindingImpl2(DataBindingComponent bindingComponent, View root,
+    private MainNavBarLayoutChromeBindingImpl(DataBindingComponent bindingComponent, View root,
                                          Object[] bindings){
         // 6 is the number of observed local fields, ids 0 to 5 in onFieldChange. The bindings
         // array has 9 slots, and slots 0, 6 and 8 are the views owned by the base class.
