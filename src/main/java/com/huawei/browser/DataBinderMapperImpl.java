@@ -205,7 +205,7 @@ import com.huawei.browser.databinding.MoreSitesAdReasonDetailBindingImpl;
 import com.huawei.browser.databinding.MoreSitesAdReasonTitleBindingImpl;
 import com.huawei.browser.databinding.MoreSitesAdReasonsBinding;
 import com.huawei.browser.databinding.MoreSitesAllBookmarkBindingImpl;
-import com.huawei.browser.databinding.MoreSitesBookmarkItemBinding2;
+import com.huawei.browser.databinding.MoreSitesAllBookmarkItemBindingImpl;
 import com.huawei.browser.databinding.MoreSitesBookmarkItemBindingImpl;
 import com.huawei.browser.databinding.MoreSitesBookmarkLayoutBindingImpl;
 import com.huawei.browser.databinding.MoreSitesCategoryNavBinding;
@@ -3439,12 +3439,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             "The tag for more_sites_add_top_navigation_anim is invalid. Received: "
                 + tag);
       case 188:
-        // The "all bookmark item" layout uses MoreSitesBookmarkItemBinding2, while the
+        // The "all bookmark item" layout uses MoreSitesAllBookmarkItemBindingImpl, while the
         // plain bookmark item layout two cases below uses
         // MoreSitesBookmarkItemBindingImpl. Mixing them up compiles but binds the wrong
         // fields.
         if ("layout/more_sites_all_bookmark_item_0".equals(tag)) {
-          return new MoreSitesBookmarkItemBinding2(dataBindingComponent, view);
+          return new MoreSitesAllBookmarkItemBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException(
             "The tag for more_sites_all_bookmark_item is invalid. Received: " + tag);

@@ -33,7 +33,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
  * Binds one More Sites bookmark row. Observes night mode and the view model's isEdit, and routes
  * clicks on the pin-to-top button to the view model.
  */
-public class MoreSitesBookmarkItemBinding2 extends MoreSitesAllBookmarkItemBinding implements OnClickListener.Listener {
+public class MoreSitesAllBookmarkItemBindingImpl extends MoreSitesAllBookmarkItemBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,14 +69,14 @@ public class MoreSitesBookmarkItemBinding2 extends MoreSitesAllBookmarkItemBindi
      */
     private long mDirtyFlags = -1L;
 
-    public MoreSitesBookmarkItemBinding2(@Nullable DataBindingComponent component,
+    public MoreSitesAllBookmarkItemBindingImpl(@Nullable DataBindingComponent component,
             @NonNull View root) {
         // 10 is the number of views in the layout; index 0 is the root ColumnContainer.
         this(component, root, ViewDataBinding.mapBindings(component, root, 10,
                 sIncludes, sViewsWithIds));
     }
 
-    private MoreSitesBookmarkItemBinding2(DataBindingComponent component, View root,
+    private MoreSitesAllBookmarkItemBindingImpl(DataBindingComponent component, View root,
             Object[] objects) {
         // 2 is the number of observed fields (night mode, isEdit). The array indices must match
         // the field order of the superclass constructor.
