@@ -235,7 +235,7 @@ import com.huawei.browser.databinding.DirectSearchFastAppServiceItemBindingImpl;
 import com.huawei.browser.databinding.DirectSearchNavigationItemBindingImpl;
 import com.huawei.browser.databinding.OmniboxNovelItemBinding;
 import com.huawei.browser.databinding.DirectSearchAppItemBindingImpl;
-import com.huawei.browser.databinding.OmniboxResultsDirectSearchProductCreativeNovelItemBinding2;
+import com.huawei.browser.databinding.OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl;
 import com.huawei.browser.databinding.OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl;
 import com.huawei.browser.databinding.OmniboxResultsDirectSearchTopsitesItemBindingImpl;
 import com.huawei.browser.databinding.OmniboxResultsDirectSearchVideoCardItemBindingImpl;
@@ -3670,7 +3670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 217: {
         if ("layout/omnibox_results_direct_search_product_creative_novel_item_0".equals(tag)) {
-          return new OmniboxResultsDirectSearchProductCreativeNovelItemBinding2(component, view);
+          return new OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for omnibox_results_direct_search_product_creative_novel_item is invalid. Received: " + tag);
       }

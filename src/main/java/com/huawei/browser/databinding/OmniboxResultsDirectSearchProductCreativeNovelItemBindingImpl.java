@@ -28,7 +28,7 @@ import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 /**
  * Binding for the product-creative novel item in the omnibox direct search results.
  */
-public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
+public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         extends OmniboxResultsDirectSearchProductCreativeNovelItemBinding
         implements OnClickListener.Listener {
     @Nullable
@@ -66,7 +66,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
         viewIdsMap.put(R.id.read, 22);
     }
 
-    public OmniboxResultsDirectSearchProductCreativeNovelItemBinding2(
+    public OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         this(
@@ -76,7 +76,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBinding2
                         bindingComponent, root, 23, includedLayouts, viewIdsMap));
     }
 
-    private OmniboxResultsDirectSearchProductCreativeNovelItemBinding2(
+    private OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
