@@ -261,7 +261,7 @@ import com.huawei.browser.databinding.ParentControlHistoryClickItemBindingImpl;
 import com.huawei.browser.databinding.ParentControlHistoryItemBindingImpl;
 import com.huawei.browser.databinding.ParentControlListDetailsPageActivityBindingImpl;
 import com.huawei.browser.databinding.ParentControlSettingActivityBindingImpl;
-import com.huawei.browser.databinding.ParentControlSplashActivityBinding2;
+import com.huawei.browser.databinding.ParentControlSplashActivityBindingImpl;
 import com.huawei.browser.databinding.ParentControlSplashActivityLandBindingImpl;
 import com.huawei.browser.databinding.ParentControlSplashButtonActivityBindingImpl;
 import com.huawei.browser.databinding.ParentControlUrlItemBindingImpl;
@@ -3853,7 +3853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 245: {
         if ("layout/parent_control_splash_activity_0".equals(tag)) {
-          return new ParentControlSplashActivityBinding2(component, view);
+          return new ParentControlSplashActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for parent_control_splash_activity is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
  * isMultiWindowMode, 0x4 isFoldScreenExpand, 0x8 viewModel.size, 0x10 uiChangeViewModel, 0x20
  * viewModel, 0x40 full rebind.
  */
-public class ParentControlSplashActivityBinding2 extends ParentControlSplashActivityBinding implements OnClickListener.Listener {
+public class ParentControlSplashActivityBindingImpl extends ParentControlSplashActivityBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -58,11 +58,11 @@ public class ParentControlSplashActivityBinding2 extends ParentControlSplashActi
         viewIdMap.put(R.id.youth_content_text, 4);
     }
 
-    public ParentControlSplashActivityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ParentControlSplashActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
     }
 
-    private ParentControlSplashActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ParentControlSplashActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is how many LiveData slots this binding observes. They are ids 0 to 3 in
         // onFieldChange.
         super(bindingComponent, root, 4, (LinearLayout) bindings[3], (View) bindings[4]);
