@@ -289,7 +289,7 @@ import com.huawei.browser.databinding.PersonalizedContentRecTagItemBindingImpl;
 import com.huawei.browser.databinding.PersonalizedContentSubHeaderBindingImpl;
 import com.huawei.browser.databinding.PersonalizedContentTagItemBindingImpl;
 import com.huawei.browser.databinding.PersonalizedContentTagItemHoldBindingImpl;
-import com.huawei.browser.databinding.PersonalizedContentTagSubtitleBinding2;
+import com.huawei.browser.databinding.PersonalizedContentTagSubtitleBindingImpl;
 import com.huawei.browser.databinding.PopupViewLayoutBindingImpl;
 import com.huawei.browser.databinding.PresetBookmarkColumnItemBindingImpl;
 import com.huawei.browser.databinding.PresetBookmarkItemBindingImpl;
@@ -4066,7 +4066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for personalized_content_tag_item_hold is invalid. Received: " + tag);
           case  279:
             if ("layout/personalized_content_tag_subtitle_0".equals(tag)) {
-              return new PersonalizedContentTagSubtitleBinding2(bindingComponent, view);
+              return new PersonalizedContentTagSubtitleBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for personalized_content_tag_subtitle is invalid. Received: " + tag);
           case  280:

@@ -17,7 +17,7 @@ import com.huawei.browser.R;
  * setVariable takes none (the tag item binder's variable is refused and logged by the binder) and
  * executeBindings has nothing to bind.
  */
-public class PersonalizedContentTagSubtitleBinding2 extends PersonalizedContentTagSubtitleBinding {
+public class PersonalizedContentTagSubtitleBindingImpl extends PersonalizedContentTagSubtitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class PersonalizedContentTagSubtitleBinding2 extends PersonalizedContentT
 
     private long mDirtyFlags = -1L;
 
-    public PersonalizedContentTagSubtitleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PersonalizedContentTagSubtitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private PersonalizedContentTagSubtitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PersonalizedContentTagSubtitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]);
         this.mboundView0 = (FrameLayout) bindings[0];
