@@ -352,7 +352,7 @@ import com.huawei.browser.databinding.SettingItemViewBinding;
 import com.huawei.browser.databinding.SettingItemWarningLayoutBindingImpl;
 import com.huawei.browser.databinding.SettingItemWithRadioLayoutBindingImpl;
 import com.huawei.browser.databinding.SettingItemWithSwitchBindingImpl;
-import com.huawei.browser.databinding.SettingLanguageRegionActivityBinding2;
+import com.huawei.browser.databinding.SettingLanguageRegionActivityBindingImpl;
 import com.huawei.browser.databinding.SettingLanguageRegionLoadErrorBindingImpl;
 import com.huawei.browser.databinding.SettingMainActivityBindingImpl;
 import com.huawei.browser.databinding.SettingNotificationPushActivityBindingImpl;
@@ -4454,7 +4454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/setting_language_region_activity_0".equals(tag)) {
           // The class name carries a trailing 2 while the tag has no matching marker. The case
           // number alone decides that this class is used.
-          return new SettingLanguageRegionActivityBinding2(bindingComponent, view);
+          return new SettingLanguageRegionActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for setting_language_region_activity is invalid. Received: " + tag);
       }

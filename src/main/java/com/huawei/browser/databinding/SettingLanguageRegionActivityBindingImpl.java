@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds the language/region settings screen. Binding slots: 0 root frame, 1 column frame, 2
  * recycler, 3 to 5 the three included state layouts.
  */
-public class SettingLanguageRegionActivityBinding2 extends SettingLanguageRegionActivityBinding {
+public class SettingLanguageRegionActivityBindingImpl extends SettingLanguageRegionActivityBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class SettingLanguageRegionActivityBinding2 extends SettingLanguageRegion
     @NonNull
     private final com.huawei.feedskit.widget.FeedsHwRecyclerView languageRegionRecycler;
 
-    public SettingLanguageRegionActivityBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingLanguageRegionActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SettingLanguageRegionActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingLanguageRegionActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed LiveData fields, local ids 0 and 1, which onFieldChange
         // dispatches on.
         super(bindingComponent, root, 2
