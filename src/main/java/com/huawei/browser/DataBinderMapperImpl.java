@@ -365,7 +365,7 @@ import com.huawei.browser.databinding.SettingShortcutBindingImpl;
 import com.huawei.browser.databinding.SettingSingleItemBindingImpl;
 import com.huawei.browser.databinding.SettingSinglePermissionActivityBindingImpl;
 import com.huawei.browser.databinding.SettingSinglePermissionItemLayoutBindingImpl;
-import com.huawei.browser.databinding.SettingSingleSiteActivityBinding2;
+import com.huawei.browser.databinding.SettingSingleSiteActivityBindingImpl;
 import com.huawei.browser.databinding.ShareMenuBinding;
 import com.huawei.browser.databinding.ShortcutAddHybridBinding;
 import com.huawei.browser.databinding.ShortcutAddPopupBindingImpl;
@@ -4638,7 +4638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for setting_single_permisson_switch_layout is invalid. Received: " + tag);
       case 365:
         if ("layout/setting_single_site_activity_0".equals(tag)) {
-          return new SettingSingleSiteActivityBinding2(component, view);
+          return new SettingSingleSiteActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for setting_single_site_activity is invalid. Received: " + tag);
       case 366:

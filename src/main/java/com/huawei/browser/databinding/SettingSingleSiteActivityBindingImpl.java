@@ -27,7 +27,7 @@ import java.util.function.Function;
  * button calls SingleSiteSettingViewModel.onClearAndReset. Bits 0-2 of mDirtyFlags mark a newly set
  * variable, bit 3 is a full invalidation, bit 4 a change of an observed LiveData.
  */
-public class SettingSingleSiteActivityBinding2 extends SettingSingleSiteActivityBinding implements OnClickListener.Listener {
+public class SettingSingleSiteActivityBindingImpl extends SettingSingleSiteActivityBinding implements OnClickListener.Listener {
 
     /**
      * The rows in layout order: key, title, value, shown (null: always shown), disabled (null: never).
@@ -94,12 +94,12 @@ public class SettingSingleSiteActivityBinding2 extends SettingSingleSiteActivity
 
     private long mDirtyFlags = -1L;
 
-    public SettingSingleSiteActivityBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingSingleSiteActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, FIRST_ROW_SLOT + ROWS.length, sIncludes,
                 sViewsWithIds));
     }
 
-    private SettingSingleSiteActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingSingleSiteActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three LiveData slots per row: its value, shown and disabled flags.
         super(bindingComponent, root, 3 * ROWS.length
                 , (ColumnButton) bindings[2]
