@@ -378,7 +378,7 @@ import com.huawei.browser.databinding.ShortcutLauncherBinding;
 import com.huawei.browser.databinding.ShortcutLoadingLayoutBindingImpl;
 import com.huawei.browser.databinding.ShortcutMainBindingImpl;
 import com.huawei.browser.databinding.ShortcutOperationCardBinding;
-import com.huawei.browser.databinding.ShortcutOperationCardBinding2;
+import com.huawei.browser.databinding.ShortcutBaseCardLayoutBindingImpl;
 import com.huawei.browser.databinding.ShortcutPageContainerBindingImpl;
 import com.huawei.browser.databinding.ShortcutSearchFastappItemBindingImpl;
 import com.huawei.browser.databinding.ShortcutSearchHistoryBindingImpl;
@@ -4673,11 +4673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for share_browser is invalid. Received: " + tag);
       case 372:
         if ("layout/shortcut_base_card_layout_0".equals(tag)) {
-          // Ids 372 and 382 build two similarly named classes: ShortcutOperationCardBinding2 here
-          // and ShortcutOperationCardBinding for 382. Both take the same constructor arguments, so
-          // swapping them would still compile. Pair each id with its class by the tag, not by the
-          // class name.
-          return new ShortcutOperationCardBinding2(component, view);
+          return new ShortcutBaseCardLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shortcut_base_card_layout is invalid. Received: " + tag);
       case 373:
@@ -4727,8 +4723,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for shortcut_main_layout is invalid. Received: " + tag);
       case 382:
         if ("layout/shortcut_marketing_card_layout_0".equals(tag)) {
-          // This is the counterpart of id 372. The two layouts share a class name stem but are
-          // separate bindings.
           return new ShortcutOperationCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for shortcut_marketing_card_layout is invalid. Received: " + tag);

@@ -41,7 +41,7 @@ import java.util.List;
  * UI-change model, 0x10 view model, 0x20 full rebind. Bits 0x40 and above are set only inside
  * executeBindings, to record which branch a pass took.
  */
-public class ShortcutOperationCardBinding2 extends ShortcutBaseCardLayoutBinding  {
+public class ShortcutBaseCardLayoutBindingImpl extends ShortcutBaseCardLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -55,14 +55,14 @@ public class ShortcutOperationCardBinding2 extends ShortcutBaseCardLayoutBinding
     @NonNull private final ImageView arrowView;
     @NonNull private final ScrollRecyclerView recyclerView;
 
-    public ShortcutOperationCardBinding2(@Nullable final DataBindingComponent bindingComponent,
+    public ShortcutBaseCardLayoutBindingImpl(@Nullable final DataBindingComponent bindingComponent,
             @NonNull final View root) {
         // The 6 is the number of views mapped into bindings; the private constructor reads indices
         // 0 to 5 in that order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
     }
 
-    private ShortcutOperationCardBinding2(DataBindingComponent bindingComponent, View root,
+    private ShortcutBaseCardLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Two observable slots: slot 0 holds isLandscape and slot 1 holds isFoldScreenExpand, the
         // same ids used by updateLiveDataRegistration and onFieldChange.
