@@ -397,7 +397,7 @@ import com.huawei.browser.databinding.SinglePermissionSubtitleBinding;
 import com.huawei.browser.databinding.SiteSettingActivityBindingImpl;
 import com.huawei.browser.databinding.SiteSettingItemLayoutBindingImpl;
 import com.huawei.browser.databinding.SmartNoImageDialogBindingImpl;
-import com.huawei.browser.databinding.SmartTipContainerLayoutBinding2;
+import com.huawei.browser.databinding.SmartTipContainerLayoutBindingImpl;
 import com.huawei.browser.databinding.SmartTipItemBindingImpl;
 import com.huawei.browser.databinding.SmartTipItemBindingImpl2;
 import com.huawei.browser.databinding.SnackBarBindingImpl;
@@ -4870,7 +4870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for smart_no_image_item_layout is invalid. Received: " + tag);
         case 402:
           if ("layout/smart_tip_container_layout_0".equals(tag)) {
-                return new SmartTipContainerLayoutBinding2(component, view);
+                return new SmartTipContainerLayoutBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for smart_tip_container_layout is invalid. Received: " + tag);
         case 403:

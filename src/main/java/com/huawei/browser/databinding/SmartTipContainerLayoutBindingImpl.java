@@ -26,7 +26,7 @@ import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
  * Binds the smart tip card. Dirty bits: 0x1 night mode, 0x2 tip item, 0x8 view model, 0x10 full
  * rebind. The UI-change model sets no bit and is never read here.
  */
-public class SmartTipContainerLayoutBinding2 extends SmartTipContainerLayoutBinding implements OnClickListener.Listener {
+public class SmartTipContainerLayoutBindingImpl extends SmartTipContainerLayoutBinding implements OnClickListener.Listener {
 
     /**
      * No included layouts, so mapBindings only resolves this layout's own views.
@@ -59,12 +59,12 @@ public class SmartTipContainerLayoutBinding2 extends SmartTipContainerLayoutBind
     /**
      * The array size of 10 must cover every slot index used below, 0 through 9.
      */
-    public SmartTipContainerLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SmartTipContainerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10
                 , includedLayouts, sViewsWithIds));
     }
 
-    private SmartTipContainerLayoutBinding2(DataBindingComponent bindingComponent, View root,
+    private SmartTipContainerLayoutBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // 1 is the number of observable slots; only slot 0, night mode, is used.
         super(bindingComponent, root, 1
