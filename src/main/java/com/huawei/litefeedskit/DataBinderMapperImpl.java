@@ -17,7 +17,7 @@ import com.huawei.litefeedskit.databinding.PagerMenuPopupBindingImpl;
 import com.huawei.litefeedskit.databinding.QuestionAnswerListItemBindingImpl;
 import com.huawei.litefeedskit.databinding.QuestionAnswerListItemNightBindingImpl;
 import com.huawei.litefeedskit.databinding.QuestionAnswerLoadingLayoutBinding;
-import com.huawei.litefeedskit.databinding.LoadingAndErrorPageLayoutBinding2;
+import com.huawei.litefeedskit.databinding.LoadingAndErrorPageLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LOADINGANDERRORPAGELAYOUT: {
           if("layout/loading_and_error_page_layout_0".equals(tag)) {
-            return new LoadingAndErrorPageLayoutBinding2(bindingComponent, view);
+            return new LoadingAndErrorPageLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for loading_and_error_page_layout is invalid. Received: " + tag);
         }

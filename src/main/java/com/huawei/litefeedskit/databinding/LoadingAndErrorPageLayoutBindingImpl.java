@@ -15,7 +15,7 @@ import com.huawei.litefeedskit.R;
 import com.huawei.litefeedskit.StatusCodes;
 import com.huawei.litefeedskit.loading.DetailViewErrorPageViewModel;
 
-public class LoadingAndErrorPageLayoutBinding2 extends LoadingAndErrorPageLayoutBinding {
+public class LoadingAndErrorPageLayoutBindingImpl extends LoadingAndErrorPageLayoutBinding {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;
@@ -40,13 +40,13 @@ public class LoadingAndErrorPageLayoutBinding2 extends LoadingAndErrorPageLayout
     @NonNull
     private final FrameLayout rootLayout;
 
-    public LoadingAndErrorPageLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoadingAndErrorPageLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot count 3 covers the root at 0, the included error page at 1 and the loading
         // container at 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewIdMap));
     }
 
-    private LoadingAndErrorPageLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadingAndErrorPageLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; onFieldChange maps local field 0 to the
         // error page binding.
         super(bindingComponent, root, 1
