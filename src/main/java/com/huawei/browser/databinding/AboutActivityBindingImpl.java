@@ -69,10 +69,10 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
      * text). Both do nothing while no AboutViewModel is set.
      */
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         AboutViewModel aboutViewModel;
-        if (i != 1) {
-            if (i == 2 && (aboutViewModel = mViewModel) != null) {
+        if (sourceId != 1) {
+            if (sourceId == 2 && (aboutViewModel = mViewModel) != null) {
                 aboutViewModel.onClickFiling();
             }
         } else if (mViewModel != null) {
@@ -82,47 +82,47 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
 
     @Override
     protected void executeBindings() {
-        long j2;
+        long dirtyFlags;
         // Flags are copied and cleared under the lock. A LiveData change that arrives while views
         // are being set then marks a flag for the next pass instead of being lost.
         synchronized (this) {
-            j2 = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         AboutViewModel aboutViewModel = this.mViewModel;
         // Bit 16384 is set only by invalidateAll, so this branch and the block under it run on a
         // full rebind only. After that they do not track changes in package or data-clean state.
-        if ((j2 & 16384) != 0 && (j2 & 16384) != 0) {
+        if ((dirtyFlags & 16384) != 0 && (dirtyFlags & 16384) != 0) {
             if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
-                j2 |= 67108864;
+                dirtyFlags |= 67108864;
             } else {
-                j2 |= 33554432;
+                dirtyFlags |= 33554432;
             }
         }
         NotchManager.NotchPaddingParams notchPaddingParams = null;
-        int i;
-        int i2;
+        int paddingStart;
+        int paddingEnd;
         // Mask 20482 is bits 2, 4096 and 16384: the notch LiveData, a new UiChangeViewModel, or a
         // full rebind.
-        if ((20482 & j2) != 0) {
-            LiveData<NotchManager.NotchPaddingParams> liveData3 = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
+        if ((20482 & dirtyFlags) != 0) {
+            LiveData<NotchManager.NotchPaddingParams> notchPaddingParamsLiveData = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
             // Each LiveData is registered under a fixed local id. onFieldChange maps that id back
             // to one dirty bit, so ids here and there must stay in step.
-            updateLiveDataRegistration(1, liveData3);
-            NotchManager.NotchPaddingParams value2 = liveData3 != null ? liveData3.getValue() : null;
-            if (value2 != null) {
-                i = value2.insertLeft;
-                i2 = value2.insertRight;
+            updateLiveDataRegistration(1, notchPaddingParamsLiveData);
+            NotchManager.NotchPaddingParams notchParams = notchPaddingParamsLiveData != null ? notchPaddingParamsLiveData.getValue() : null;
+            if (notchParams != null) {
+                paddingStart = notchParams.insertLeft;
+                paddingEnd = notchParams.insertRight;
             } else {
                 // With no notch parameters, start and end padding fall back to 0.
-                i2 = 0;
-                i = 0;
+                paddingEnd = 0;
+                paddingStart = 0;
             }
-            notchPaddingParams = value2;
+            notchPaddingParams = notchParams;
         } else {
-            i = 0;
-            i2 = 0;
+            paddingStart = 0;
+            paddingEnd = 0;
         }
         int summaryMaxWidth;
         AboutViewModel.AboutLiveData aboutInfoData;
@@ -147,117 +147,117 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         // Mask 26621 covers every AboutViewModel-derived flag (bits 1 to 1024 except 2), plus
         // 2048, 8192 and 16384. No value needed below comes from the view model unless one of
         // these is set.
-        if ((26621 & j2) != 0) {
-            if ((24640 & j2) != 0) {
-                LiveData<Integer> liveData = aboutViewModel != null ? aboutViewModel.summaryMaxWidth : null;
-                updateLiveDataRegistration(6, liveData);
+        if ((26621 & dirtyFlags) != 0) {
+            if ((24640 & dirtyFlags) != 0) {
+                LiveData<Integer> summaryMaxWidthLiveData = aboutViewModel != null ? aboutViewModel.summaryMaxWidth : null;
+                updateLiveDataRegistration(6, summaryMaxWidthLiveData);
                 // A null max width unboxes to 0.
-                summaryMaxWidth = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+                summaryMaxWidth = ViewDataBinding.safeUnbox(summaryMaxWidthLiveData != null ? summaryMaxWidthLiveData.getValue() : null);
             } else {
                 summaryMaxWidth = 0;
             }
-            if ((26429 & j2) != 0) {
+            if ((26429 & dirtyFlags) != 0) {
                 aboutInfoData = aboutViewModel != null ? aboutViewModel.aboutInfoData : null;
-                if ((24577 & j2) != 0) {
-                    LiveData<String> liveData4 = aboutInfoData != null ? aboutInfoData.copyright : null;
-                    updateLiveDataRegistration(0, liveData4);
-                    copyright = liveData4 != null ? liveData4.getValue() : null;
+                if ((24577 & dirtyFlags) != 0) {
+                    LiveData<String> copyrightLiveData = aboutInfoData != null ? aboutInfoData.copyright : null;
+                    updateLiveDataRegistration(0, copyrightLiveData);
+                    copyright = copyrightLiveData != null ? copyrightLiveData.getValue() : null;
                 } else {
                     copyright = null;
                 }
-                if ((24580 & j2) != 0) {
-                    LiveData<String> liveData5 = aboutInfoData != null ? aboutInfoData.appVersion : null;
-                    updateLiveDataRegistration(2, liveData5);
-                    appVersionText = liveData5 != null ? liveData5.getValue() : null;
+                if ((24580 & dirtyFlags) != 0) {
+                    LiveData<String> appVersionLiveData = aboutInfoData != null ? aboutInfoData.appVersion : null;
+                    updateLiveDataRegistration(2, appVersionLiveData);
+                    appVersionText = appVersionLiveData != null ? appVersionLiveData.getValue() : null;
                 } else {
                     appVersionText = null;
                 }
-                if ((24584 & j2) != 0) {
+                if ((24584 & dirtyFlags) != 0) {
                     hwFansLiveData = aboutInfoData != null ? aboutInfoData.hwFansVisible : null;
                     updateLiveDataRegistration(3, hwFansLiveData);
                     hwFansVisible = hwFansLiveData != null ? hwFansLiveData.getValue() : null;
                     // safeUnbox maps a null value to false, so the fans row is hidden until the
                     // LiveData holds true.
-                    boolean safeUnbox = ViewDataBinding.safeUnbox(hwFansVisible);
-                    if ((24584 & j2) != 0) {
-                        if (safeUnbox) {
-                            j2 |= 65536;
+                    boolean showFans = ViewDataBinding.safeUnbox(hwFansVisible);
+                    if ((24584 & dirtyFlags) != 0) {
+                        if (showFans) {
+                            dirtyFlags |= 65536;
                         } else {
-                            j2 |= 32768;
+                            dirtyFlags |= 32768;
                         }
                     }
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    fansVisibility = safeUnbox ? 0 : 8;
+                    fansVisibility = showFans ? 0 : 8;
                 } else {
                     fansVisibility = 0;
                     hwFansLiveData = null;
                     hwFansVisible = null;
                 }
-                if ((24592 & j2) != 0) {
-                    LiveData<SpannableStringBuilder> liveData7 = aboutInfoData != null ? aboutInfoData.displayText : null;
-                    updateLiveDataRegistration(4, liveData7);
-                    titleLegalText = liveData7 != null ? liveData7.getValue() : null;
+                if ((24592 & dirtyFlags) != 0) {
+                    LiveData<SpannableStringBuilder> titleLegalLiveData = aboutInfoData != null ? aboutInfoData.displayText : null;
+                    updateLiveDataRegistration(4, titleLegalLiveData);
+                    titleLegalText = titleLegalLiveData != null ? titleLegalLiveData.getValue() : null;
                 } else {
                     titleLegalText = null;
                 }
-                if ((24616 & j2) != 0) {
+                if ((24616 & dirtyFlags) != 0) {
                     urlLiveData = aboutInfoData != null ? aboutInfoData.techUrl : null;
                     updateLiveDataRegistration(5, urlLiveData);
                     url = urlLiveData != null ? urlLiveData.getValue() : null;
                     isEmpty = TextUtils.isEmpty(url);
-                    if ((24616 & j2) != 0) {
+                    if ((24616 & dirtyFlags) != 0) {
                         if (isEmpty) {
-                            j2 |= 262144;
+                            dirtyFlags |= 262144;
                         } else {
-                            j2 |= 131072;
+                            dirtyFlags |= 131072;
                         }
                     }
-                    if ((j2 & 24608) != 0) {
-                        j2 |= isEmpty ? 268435456 : 134217728;
+                    if ((dirtyFlags & 24608) != 0) {
+                        dirtyFlags |= isEmpty ? 268435456 : 134217728;
                     }
                     // Support row is GONE (8) when techUrl is null or empty, VISIBLE otherwise.
-                    supportVisibility = ((j2 & 24608) != 0 && isEmpty) ? 8 : 0;
+                    supportVisibility = ((dirtyFlags & 24608) != 0 && isEmpty) ? 8 : 0;
                 } else {
                     url = null;
                     supportVisibility = 0;
                     urlLiveData = null;
                     isEmpty = false;
                 }
-                if ((24872 & j2) != 0) {
-                    LiveData<String> liveData8 = aboutInfoData != null ? aboutInfoData.contactNo : null;
-                    updateLiveDataRegistration(8, liveData8);
-                    phoneNum = liveData8 != null ? liveData8.getValue() : null;
+                if ((24872 & dirtyFlags) != 0) {
+                    LiveData<String> phoneNumLiveData = aboutInfoData != null ? aboutInfoData.contactNo : null;
+                    updateLiveDataRegistration(8, phoneNumLiveData);
+                    phoneNum = phoneNumLiveData != null ? phoneNumLiveData.getValue() : null;
                     isPhoneNumEmpty = TextUtils.isEmpty(phoneNum);
-                    if ((j2 & 24832) != 0) {
-                        j2 |= isPhoneNumEmpty ? 1048576 : 524288;
+                    if ((dirtyFlags & 24832) != 0) {
+                        dirtyFlags |= isPhoneNumEmpty ? 1048576 : 524288;
                     }
-                    if ((j2 & 24872) != 0) {
+                    if ((dirtyFlags & 24872) != 0) {
                         if (isPhoneNumEmpty) {
-                            j2 |= 1073741824;
+                            dirtyFlags |= 1073741824;
                         } else {
-                            j2 |= 536870912;
+                            dirtyFlags |= 536870912;
                         }
                     }
                     // Phone row is GONE (8) when phoneNum is null or empty.
-                    phoneNumVisibility = ((j2 & 24832) != 0 && isPhoneNumEmpty) ? 8 : 0;
+                    phoneNumVisibility = ((dirtyFlags & 24832) != 0 && isPhoneNumEmpty) ? 8 : 0;
                 } else {
                     phoneNum = null;
                     isPhoneNumEmpty = false;
                     phoneNumVisibility = 0;
                 }
-                if ((25088 & j2) != 0) {
-                    LiveData<String> liveData9 = aboutInfoData != null ? aboutInfoData.uuidText : null;
-                    updateLiveDataRegistration(9, liveData9);
-                    uuid = liveData9 != null ? liveData9.getValue() : null;
+                if ((25088 & dirtyFlags) != 0) {
+                    LiveData<String> uuidLiveData = aboutInfoData != null ? aboutInfoData.uuidText : null;
+                    updateLiveDataRegistration(9, uuidLiveData);
+                    uuid = uuidLiveData != null ? uuidLiveData.getValue() : null;
                     hasUuid = !TextUtils.isEmpty(uuid);
                 } else {
                     uuid = null;
                     hasUuid = false;
                 }
-                if ((25600 & j2) != 0) {
-                    LiveData<String> liveData10 = aboutInfoData != null ? aboutInfoData.filingText : null;
-                    updateLiveDataRegistration(10, liveData10);
-                    filing = liveData10 != null ? liveData10.getValue() : null;
+                if ((25600 & dirtyFlags) != 0) {
+                    LiveData<String> filingLiveData = aboutInfoData != null ? aboutInfoData.filingText : null;
+                    updateLiveDataRegistration(10, filingLiveData);
+                    filing = filingLiveData != null ? filingLiveData.getValue() : null;
                     hasFiling = !TextUtils.isEmpty(filing);
                 } else {
                     filing = null;
@@ -283,21 +283,21 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
                 isPhoneNumEmpty = false;
                 phoneNumVisibility = 0;
             }
-            if ((24704 & j2) != 0) {
-                LiveData<Boolean> liveData2 = aboutViewModel != null ? aboutViewModel.isLaunchFromCct : null;
-                updateLiveDataRegistration(7, liveData2);
+            if ((24704 & dirtyFlags) != 0) {
+                LiveData<Boolean> launchFromCctLiveData = aboutViewModel != null ? aboutViewModel.isLaunchFromCct : null;
+                updateLiveDataRegistration(7, launchFromCctLiveData);
                 // A null value unboxes to false, so the container stays visible unless the screen
                 // was opened from a CCT launch.
-                boolean safeUnbox2 = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
-                if ((24704 & j2) != 0) {
-                    if (safeUnbox2) {
-                        j2 |= 16777216;
+                boolean launchedFromCct = ViewDataBinding.safeUnbox(launchFromCctLiveData != null ? launchFromCctLiveData.getValue() : null);
+                if ((24704 & dirtyFlags) != 0) {
+                    if (launchedFromCct) {
+                        dirtyFlags |= 16777216;
                     } else {
-                        j2 |= 8388608;
+                        dirtyFlags |= 8388608;
                     }
                 }
                 // Visibility is inverted here: true hides the container (8).
-                cctVisibility = safeUnbox2 ? 8 : 0;
+                cctVisibility = launchedFromCct ? 8 : 0;
             } else {
                 cctVisibility = 0;
             }
@@ -327,7 +327,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         // The fans value is read again here because the earlier fans block runs only when bit 8 or
         // a full rebind is pending. With only the phone number changed, hwFansVisible would still
         // be null.
-        if ((j2 & 1073741824) != 0) {
+        if ((dirtyFlags & 1073741824) != 0) {
             if (aboutInfoData != null) {
                 hwFansLiveData = aboutInfoData.hwFansVisible;
             }
@@ -335,33 +335,33 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             if (hwFansLiveData != null) {
                 hwFansVisible = hwFansLiveData.getValue();
             }
-            boolean safeUnbox3 = ViewDataBinding.safeUnbox(hwFansVisible);
-            if ((24584 & j2) != 0) {
-                if (safeUnbox3) {
-                    j2 |= 65536;
+            boolean showFans = ViewDataBinding.safeUnbox(hwFansVisible);
+            if ((24584 & dirtyFlags) != 0) {
+                if (showFans) {
+                    dirtyFlags |= 65536;
                 } else {
-                    j2 |= 32768;
+                    dirtyFlags |= 32768;
                 }
             }
-            isNoDivider = !safeUnbox3;
+            isNoDivider = !showFans;
         } else {
             isNoDivider = false;
         }
         // true when both the phone number and the fans entry are hidden
         boolean phoneAndFansHidden;
-        if ((j2 & 24872) != 0) {
+        if ((dirtyFlags & 24872) != 0) {
             phoneAndFansHidden = isPhoneNumEmpty ? isNoDivider : false;
-            if ((j2 & 24872) != 0) {
+            if ((dirtyFlags & 24872) != 0) {
                 if (phoneAndFansHidden) {
-                    j2 |= 4194304;
+                    dirtyFlags |= 4194304;
                 } else {
-                    j2 |= 2097152;
+                    dirtyFlags |= 2097152;
                 }
             }
         } else {
             phoneAndFansHidden = false;
         }
-        if ((j2 & 4194304) != 0) {
+        if ((dirtyFlags & 4194304) != 0) {
             if (aboutInfoData != null) {
                 urlLiveData = aboutInfoData.techUrl;
             }
@@ -369,50 +369,50 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             // The URL is read again here because the earlier URL block runs only under mask 24616.
             // If only the phone number changed, isEmpty would still hold its false default.
             isEmpty = TextUtils.isEmpty(urlLiveData != null ? urlLiveData.getValue() : url);
-            if ((24616 & j2) != 0) {
+            if ((24616 & dirtyFlags) != 0) {
                 if (isEmpty) {
-                    j2 |= 262144;
+                    dirtyFlags |= 262144;
                 } else {
-                    j2 |= 131072;
+                    dirtyFlags |= 131072;
                 }
             }
-            if ((j2 & 24608) != 0) {
-                j2 |= isEmpty ? 268435456 : 134217728;
+            if ((dirtyFlags & 24608) != 0) {
+                dirtyFlags |= isEmpty ? 268435456 : 134217728;
             }
         }
         // the card stays visible unless phone, fans and support entries are all hidden
-        boolean showContactCard = (j2 & 24872) != 0 ? !(phoneAndFansHidden ? isEmpty : false) : false;
+        boolean showContactCard = (dirtyFlags & 24872) != 0 ? !(phoneAndFansHidden ? isEmpty : false) : false;
         // When the URL is empty, the fans row decides whether the phone row keeps its divider.
         // This overwrites the value from the phone-empty branch above.
-        if ((j2 & 262144) != 0) {
+        if ((dirtyFlags & 262144) != 0) {
             if (aboutInfoData != null) {
                 hwFansLiveData = aboutInfoData.hwFansVisible;
             }
             updateLiveDataRegistration(3, hwFansLiveData);
-            boolean safeUnbox4 = ViewDataBinding.safeUnbox(hwFansLiveData != null ? hwFansLiveData.getValue() : hwFansVisible);
-            if ((24584 & j2) != 0) {
-                if (safeUnbox4) {
-                    j2 |= 65536;
+            boolean showFans = ViewDataBinding.safeUnbox(hwFansLiveData != null ? hwFansLiveData.getValue() : hwFansVisible);
+            if ((24584 & dirtyFlags) != 0) {
+                if (showFans) {
+                    dirtyFlags |= 65536;
                 } else {
-                    j2 |= 32768;
+                    dirtyFlags |= 32768;
                 }
             }
-            isNoDivider = !safeUnbox4;
+            isNoDivider = !showFans;
         }
         // Net rule for the phone row: it drops its divider only when the support URL is empty and
         // the fans flag is false or null, because no row follows it then. If the URL is non-empty,
         // or none of phone, fans or URL changed, the flag is forced false.
-        if ((j2 & 24616) == 0 || !isEmpty) {
+        if ((dirtyFlags & 24616) == 0 || !isEmpty) {
             isNoDivider = false;
         }
-        if ((20482 & j2) != 0) {
-            ViewBindingAdapter.setPaddingStart(this.aboutBrowserScroll, i);
-            ViewBindingAdapter.setPaddingEnd(this.aboutBrowserScroll, i2);
+        if ((20482 & dirtyFlags) != 0) {
+            ViewBindingAdapter.setPaddingStart(this.aboutBrowserScroll, paddingStart);
+            ViewBindingAdapter.setPaddingEnd(this.aboutBrowserScroll, paddingEnd);
             this.itemLayout.setNotchPaddingParams(notchPaddingParams);
             this.mboundView14.setNotchPaddingParams(notchPaddingParams);
             this.mboundView15.setNotchPaddingParams(notchPaddingParams);
         }
-        if ((j2 & 16384) != 0) {
+        if ((dirtyFlags & 16384) != 0) {
             TextViewBindingAdapter.setText(this.appTitle, this.appTitle.getResources().getString(ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext()) ? R.string.huawei_browser : R.string.huawei_brower_name));
             this.itemLayout.setKeyVar("phone_layout");
             this.itemLayout.setTitle1Var(getRoot().getResources().getString(R.string.about_telephone_title));
@@ -427,52 +427,52 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             this.openSourceLicense.setOnClickListener(this.mCallback2);
             CommonBindingAdapters.setGoneUnless(this.titleLegal, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired())));
         }
-        if ((24580 & j2) != 0) {
+        if ((24580 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.appVersion, appVersionText);
         }
-        if ((24576 & j2) != 0) {
+        if ((24576 & dirtyFlags) != 0) {
             this.itemLayout.setClickHandler(aboutViewModel);
             this.mboundView14.setClickHandler(aboutViewModel);
             this.mboundView15.setClickHandler(aboutViewModel);
         }
-        if ((24640 & j2) != 0) {
+        if ((24640 & dirtyFlags) != 0) {
             this.itemLayout.setMaxWidth(summaryMaxWidth);
             this.mboundView14.setMaxWidth(summaryMaxWidth);
             this.mboundView15.setMaxWidth(summaryMaxWidth);
         }
-        if ((j2 & 24616) != 0) {
+        if ((dirtyFlags & 24616) != 0) {
             this.itemLayout.setNoDivider(isNoDivider);
         }
-        if ((j2 & 24832) != 0) {
+        if ((dirtyFlags & 24832) != 0) {
             this.itemLayout.setTitle2Var(phoneNum);
             this.mboundView5.setVisibility(phoneNumVisibility);
         }
-        if ((j2 & 25600) != 0) {
+        if ((dirtyFlags & 25600) != 0) {
             TextViewBindingAdapter.setText(this.mboundView10, filing);
             CommonBindingAdapters.setGoneUnless(this.mboundView10, hasFiling);
         }
-        if ((j2 & 25088) != 0) {
+        if ((dirtyFlags & 25088) != 0) {
             TextViewBindingAdapter.setText(this.mboundView11, uuid);
             CommonBindingAdapters.setGoneUnless(this.mboundView11, hasUuid);
         }
-        if ((j2 & 24577) != 0) {
+        if ((dirtyFlags & 24577) != 0) {
             TextViewBindingAdapter.setText(this.mboundView12, copyright);
         }
-        if ((j2 & 24704) != 0) {
+        if ((dirtyFlags & 24704) != 0) {
             this.mboundView3.setVisibility(cctVisibility);
         }
-        if ((j2 & 24872) != 0) {
+        if ((dirtyFlags & 24872) != 0) {
             CommonBindingAdapters.setGoneUnless(this.mboundView4, showContactCard);
         }
-        if ((j2 & 24584) != 0) {
+        if ((dirtyFlags & 24584) != 0) {
             this.mboundView6.setVisibility(fansVisibility);
         }
-        if ((j2 & 24608) != 0) {
+        if ((dirtyFlags & 24608) != 0) {
             // The fans row hides its divider when the support row below it is gone.
             this.mboundView14.setNoDivider(isEmpty);
             this.mboundView7.setVisibility(supportVisibility);
         }
-        if ((j2 & 24592) != 0) {
+        if ((dirtyFlags & 24592) != 0) {
             TextViewBindingAdapter.setText(this.titleLegal, titleLegalText);
         }
         // Included bindings must be flushed here. Otherwise values pushed into them above would
@@ -518,32 +518,32 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeAboutInfoCopyright((MutableLiveData) obj, i2);
+                return onChangeAboutInfoCopyright((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeUiChangeViewModelNotchPaddingParams((MutableLiveData) obj, i2);
+                return onChangeUiChangeViewModelNotchPaddingParams((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeAboutInfoAppVersion((MutableLiveData) obj, i2);
+                return onChangeAboutInfoAppVersion((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeAboutInfoShowHwFans((MutableLiveData) obj, i2);
+                return onChangeAboutInfoShowHwFans((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeAboutInfoTitleLegal((MutableLiveData) obj, i2);
+                return onChangeAboutInfoTitleLegal((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeAboutInfoUrl((MutableLiveData) obj, i2);
+                return onChangeAboutInfoUrl((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeSummaryMaxWidth((MutableLiveData) obj, i2);
+                return onChangeSummaryMaxWidth((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeIsLaunchFromCct((MutableLiveData) obj, i2);
+                return onChangeIsLaunchFromCct((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeAboutInfoPhoneNum((MutableLiveData) obj, i2);
+                return onChangeAboutInfoPhoneNum((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeAboutInfoUuid((MutableLiveData) obj, i2);
+                return onChangeAboutInfoUuid((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeAboutInfoFiling((MutableLiveData) obj, i2);
+                return onChangeAboutInfoFiling((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeItemLayoutNoRightContent((SettingItemLayoutNoRightContentBinding) obj, i2);
+                return onChangeItemLayoutNoRightContent((SettingItemLayoutNoRightContentBinding) object, fieldId);
             default:
                 return false;
         }
@@ -552,8 +552,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
     /**
      * Sets bit 4, which the app version text is bound under (mask 24580).
      */
-    private boolean onChangeAboutInfoAppVersion(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoAppVersion(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -562,8 +562,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeAboutInfoCopyright(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoCopyright(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -575,8 +575,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
     /**
      * Sets bit 1024, read by the filing text and its visibility.
      */
-    private boolean onChangeAboutInfoFiling(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoFiling(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -588,8 +588,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
     /**
      * Sets bit 256. The phone number also feeds the phone row divider and contact card visibility.
      */
-    private boolean onChangeAboutInfoPhoneNum(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoPhoneNum(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -601,8 +601,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
     /**
      * Sets bit 8. Fans visibility also feeds the phone row divider and contact card.
      */
-    private boolean onChangeAboutInfoShowHwFans(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoShowHwFans(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -611,8 +611,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeAboutInfoTitleLegal(MutableLiveData<SpannableStringBuilder> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoTitleLegal(MutableLiveData<SpannableStringBuilder> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -625,8 +625,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
      * Sets bit 32. The URL drives support row visibility, the fans and phone row dividers, and the
      * card.
      */
-    private boolean onChangeAboutInfoUrl(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoUrl(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -635,8 +635,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeAboutInfoUuid(MutableLiveData<String> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeAboutInfoUuid(MutableLiveData<String> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -645,8 +645,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeIsLaunchFromCct(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeIsLaunchFromCct(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -659,8 +659,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
      * Sets bit 2048. No block in executeBindings tests this bit alone, but it is part of the
      * view-model masks.
      */
-    private boolean onChangeItemLayoutNoRightContent(SettingItemLayoutNoRightContentBinding settingItemLayoutNoRightContentBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeItemLayoutNoRightContent(SettingItemLayoutNoRightContentBinding settingItemLayoutNoRightContentBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -669,8 +669,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeSummaryMaxWidth(MutableLiveData<Integer> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeSummaryMaxWidth(MutableLiveData<Integer> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -679,8 +679,8 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         return true;
     }
 
-    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -711,13 +711,13 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
      * Only ids 313 and 325 are accepted. They must match the ids passed to notifyPropertyChanged
      * in the two setters, and any other id returns false.
      */
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (313 == i) {
-            setUiChangeViewModel((UiChangeViewModel) obj);
-        } else if (325 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (313 == variableId) {
+            setUiChangeViewModel((UiChangeViewModel) variable);
+        } else if (325 != variableId) {
             return false;
         } else {
-            setViewModel((AboutViewModel) obj);
+            setViewModel((AboutViewModel) variable);
         }
         return true;
     }
