@@ -64,9 +64,9 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
     }
 
     private boolean onMoreSitesImageWidthChanged(
-        MutableLiveData<Integer> mutableLiveData, int i) {
+        MutableLiveData<Integer> mutableLiveData, int fieldId) {
         // Only change id 0 marks the width dirty. Any other id is reported as not handled.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -148,26 +148,26 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
         return onMoreSitesImageWidthChanged(
-            (MutableLiveData) obj, i2);
+            (MutableLiveData) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The ids are the same ones each setter passes to notifyPropertyChanged. Unknown ids
         // return false so other bindings can handle them.
-        if (306 == i) {
-            setTopNavItem((SiteItem) obj);
-        } else if (118 == i) {
-            setInNightMode((Boolean) obj);
-        } else if (200 != i) {
+        if (306 == variableId) {
+            setTopNavItem((SiteItem) variable);
+        } else if (118 == variableId) {
+            setInNightMode((Boolean) variable);
+        } else if (200 != variableId) {
             return false;
         } else {
-            setMoreSitesViewModel((MoreSitesViewModel) obj);
+            setMoreSitesViewModel((MoreSitesViewModel) variable);
         }
         return true;
     }
