@@ -83,9 +83,9 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
         invalidateAll();
     }
 
-    private boolean onInNightModeChanged(ObservableBoolean observableBoolean, int i) {
+    private boolean onInNightModeChanged(ObservableBoolean observableBoolean, int fieldId) {
         // Only change id 0 marks night mode dirty.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -95,12 +95,12 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Each branch passes the handler an ancestor at a fixed depth: the 5th parent for the
         // title, the 8th for the clickable view. The click does nothing when the view model is
         // null or any parent along the way is null.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 LocalAppSuggestionItem localAppSuggestionItem = this.mLocalAppSearchSuggestion;
                 OmniboxViewModel omniboxViewModel = this.mOmniboxViewModel;
                 if ((omniboxViewModel == null ? 0 : 1) != 0 && view != null) {
@@ -319,29 +319,29 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onInNightModeChanged((ObservableBoolean) obj, i2);
+        return onInNightModeChanged((ObservableBoolean) object, fieldId);
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (264 == i) {
-            setShowView((Boolean) obj);
-        } else if (176 == i) {
-            setLocalAppSearchSuggestion((LocalAppSuggestionItem) obj);
-        } else if (163 == i) {
-            setItemType((DirectSearchBaseView) obj);
-        } else if (118 == i) {
-            setInNightMode((ObservableBoolean) obj);
-        } else if (212 == i) {
-            setOmniboxViewModel((OmniboxViewModel) obj);
-        } else if (313 != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (264 == variableId) {
+            setShowView((Boolean) variable);
+        } else if (176 == variableId) {
+            setLocalAppSearchSuggestion((LocalAppSuggestionItem) variable);
+        } else if (163 == variableId) {
+            setItemType((DirectSearchBaseView) variable);
+        } else if (118 == variableId) {
+            setInNightMode((ObservableBoolean) variable);
+        } else if (212 == variableId) {
+            setOmniboxViewModel((OmniboxViewModel) variable);
+        } else if (313 != variableId) {
             return false;
         } else {
-            setUiChangeViewModel((UiChangeViewModel) obj);
+            setUiChangeViewModel((UiChangeViewModel) variable);
         }
         return true;
     }
