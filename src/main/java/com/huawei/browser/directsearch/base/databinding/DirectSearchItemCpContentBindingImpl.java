@@ -53,83 +53,83 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
 
     @Override
     protected void executeBindings() {
-        long j2;
-        boolean z2;
-        int i2;
+        long dirtyFlags;
+        boolean showCpName;
+        int strokeColor;
         Drawable drawable;
-        boolean z3;
+        boolean showCpLogo;
         // Flags are read and cleared under the lock. A setter that runs after this point marks new
         // bits and requests another pass, so its change is not lost.
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = this.mCpName;
-        Boolean bool = this.mIsNightMode;
-        Boolean bool2 = this.mIsVisible;
-        String str2 = this.mCpLogo;
-        // 17 means the name or all bits. z2 is used only under the same mask.
-        if ((j2 & 17) != 0) {
-            z2 = !StringUtils.isEmpty(str);
+        String cpName = this.mCpName;
+        Boolean isNightMode = this.mIsNightMode;
+        Boolean isVisible = this.mIsVisible;
+        String cpLogo = this.mCpLogo;
+        // 17 means the name or all bits. showCpName is used only under the same mask.
+        if ((dirtyFlags & 17) != 0) {
+            showCpName = !StringUtils.isEmpty(cpName);
         } else {
-            z2 = false;
+            showCpName = false;
         }
         // 26 means night mode, logo or all. The placeholder drawable depends on night mode, and
         // loadImage needs both the drawable and the URL.
-        boolean z5 = (j2 & 26) != 0;
-        if (z5) {
+        boolean nightModeOrLogoChanged = (dirtyFlags & 26) != 0;
+        if (nightModeOrLogoChanged) {
             // A null night-mode value unboxes to false, so the day resources are used.
-            boolean safeUnbox = ViewDataBinding.safeUnbox(bool);
-            if (z5) {
-                if (safeUnbox) {
-                    j2 |= 64;
+            boolean nightMode = ViewDataBinding.safeUnbox(isNightMode);
+            if (nightModeOrLogoChanged) {
+                if (nightMode) {
+                    dirtyFlags |= 64;
                 } else {
-                    j2 |= 32;
+                    dirtyFlags |= 32;
                 }
             }
-            if ((j2 & 18) != 0) {
-                if (safeUnbox) {
-                    j2 |= 256;
+            if ((dirtyFlags & 18) != 0) {
+                if (nightMode) {
+                    dirtyFlags |= 256;
                 } else {
-                    j2 |= 128;
+                    dirtyFlags |= 128;
                 }
             }
-            int i3 = safeUnbox ? R.drawable.cplogo_image_default_bg_night : R.drawable.cplogo_image_default_bg;
-            drawable = AppCompatResources.getDrawable(this.cpLogoView.getContext(), i3);
-            i2 = (j2 & 18) != 0
+            int placeholderResId = nightMode ? R.drawable.cplogo_image_default_bg_night : R.drawable.cplogo_image_default_bg;
+            drawable = AppCompatResources.getDrawable(this.cpLogoView.getContext(), placeholderResId);
+            strokeColor = (dirtyFlags & 18) != 0
                 ? ViewDataBinding.getColorFromResource(this.cpLogoView,
-                    safeUnbox ? R.color.emui_control_normal_dark : R.color.emui_control_normal)
+                    nightMode ? R.color.emui_control_normal_dark : R.color.emui_control_normal)
                 : 0;
-            // The logo view is shown only for a non-empty URL. Under a night-mode-only change, z3
-            // stays false but is not applied, because that step checks mask 24.
-            z3 = (j2 & 24) != 0 && !StringUtils.isEmpty(str2);
+            // The logo view is shown only for a non-empty URL. Under a night-mode-only change,
+            // showCpLogo stays false but is not applied, because that step checks mask 24.
+            showCpLogo = (dirtyFlags & 24) != 0 && !StringUtils.isEmpty(cpLogo);
         } else {
             drawable = null;
-            z3 = false;
-            i2 = 0;
+            showCpLogo = false;
+            strokeColor = 0;
         }
         // color resource id handed to the night mode adapter
-        int i = (j2 & 18) != 0 ? R.color.emui_color_text_tertiary : 0;
+        int textColorResId = (dirtyFlags & 18) != 0 ? R.color.emui_color_text_tertiary : 0;
         // 20 means the visibility or all bits. A false or null value hides the whole root.
-        if ((j2 & 20) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.layoutRoot, bool2);
+        if ((dirtyFlags & 20) != 0) {
+            CommonBindingAdapters.setGoneUnless(this.layoutRoot, isVisible);
         }
         // 18 means the night-mode or all bits. The stroke colour and text colour follow night
         // mode.
-        if ((j2 & 18) != 0) {
-            this.cpLogoView.setStrokeColor(Converters.convertColorToColorStateList(i2));
-            NightModeBindingAdapters.setViewNightMode(this.cpNameView, i, 0, 0, 0, 0, 0, 0, 0, 0, 0, bool, null);
+        if ((dirtyFlags & 18) != 0) {
+            this.cpLogoView.setStrokeColor(Converters.convertColorToColorStateList(strokeColor));
+            NightModeBindingAdapters.setViewNightMode(this.cpNameView, textColorResId, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, null);
         }
-        if ((24 & j2) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.cpLogoView, z3);
+        if ((24 & dirtyFlags) != 0) {
+            CommonBindingAdapters.setGoneUnless(this.cpLogoView, showCpLogo);
         }
-        if ((j2 & 26) != 0) {
+        if ((dirtyFlags & 26) != 0) {
             // The same drawable serves as both the placeholder and the error image.
-            DirectSearchImageBindingAdapter.loadImage(this.cpLogoView, str2, drawable, drawable, true);
+            DirectSearchImageBindingAdapter.loadImage(this.cpLogoView, cpLogo, drawable, drawable, true);
         }
-        if ((j2 & 17) != 0) {
-            TextViewBindingAdapter.setText(this.cpNameView, str);
-            CommonBindingAdapters.setGoneUnless(this.cpNameView, z2);
+        if ((dirtyFlags & 17) != 0) {
+            TextViewBindingAdapter.setText(this.cpNameView, cpName);
+            CommonBindingAdapters.setGoneUnless(this.cpNameView, showCpName);
         }
     }
 
@@ -154,17 +154,17 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BindingIds.cpName == i) {
-            setCpName((String) obj);
-        } else if (BindingIds.isNightMode == i) {
-            setIsNightMode((Boolean) obj);
-        } else if (BindingIds.isVisible == i) {
-            setIsVisible((Boolean) obj);
-        } else if (BindingIds.cpLogo != i) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingIds.cpName == variableId) {
+            setCpName((String) variable);
+        } else if (BindingIds.isNightMode == variableId) {
+            setIsNightMode((Boolean) variable);
+        } else if (BindingIds.isVisible == variableId) {
+            setIsVisible((Boolean) variable);
+        } else if (BindingIds.cpLogo != variableId) {
             return false;
         } else {
-            setCpLogo((String) obj);
+            setCpLogo((String) variable);
         }
         return true;
     }
@@ -192,15 +192,15 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
      * No variable is observable, so a field change never triggers a rebind here.
      */
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding
-    public void setCpLogo(@Nullable String str) {
+    public void setCpLogo(@Nullable String cpLogo) {
         // The value is stored before its bit is set, so any pass that sees the bit also reads the
         // new value.
-        this.mCpLogo = str;
+        this.mCpLogo = cpLogo;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -209,8 +209,8 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
     }
 
     @Override // com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding
-    public void setCpName(@Nullable String str) {
-        this.mCpName = str;
+    public void setCpName(@Nullable String cpName) {
+        this.mCpName = cpName;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -219,8 +219,8 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
     }
 
     @Override // com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding
-    public void setIsNightMode(@Nullable Boolean bool) {
-        this.mIsNightMode = bool;
+    public void setIsNightMode(@Nullable Boolean isNightMode) {
+        this.mIsNightMode = isNightMode;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -229,8 +229,8 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
     }
 
     @Override // com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding
-    public void setIsVisible(@Nullable Boolean bool) {
-        this.mIsVisible = bool;
+    public void setIsVisible(@Nullable Boolean isVisible) {
+        this.mIsVisible = isVisible;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
