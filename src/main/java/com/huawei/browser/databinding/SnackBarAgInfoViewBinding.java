@@ -32,11 +32,11 @@ public abstract class SnackBarAgInfoViewBinding extends ViewDataBinding {
     protected WebPageAgdViewModel mViewModel;
 
     /**
-     * intTest is handed unchanged to ViewDataBinding. This class keeps no view fields, only the
+     * localFieldCount is handed unchanged to ViewDataBinding. This class keeps no view fields, only the
      * three bindable variables.
      */
-    protected SnackBarAgInfoViewBinding(Object object, View view, int intTest) {
-        super(object, view, intTest);
+    protected SnackBarAgInfoViewBinding(Object component, View view, int localFieldCount) {
+        super(component, view, localFieldCount);
     }
 
     /**
@@ -59,13 +59,13 @@ public abstract class SnackBarAgInfoViewBinding extends ViewDataBinding {
      *            layout inflater
      * @param viewGroup
      *            view group
-     * @param boobol
+     * @param attachToRoot
      *            boolean
      * @return ViewBinding
      */
     @NonNull
-    public static SnackBarAgInfoViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+    public static SnackBarAgInfoViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -98,15 +98,15 @@ public abstract class SnackBarAgInfoViewBinding extends ViewDataBinding {
      *
      * @param view
      *            view
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SnackBarAgInfoViewBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SnackBarAgInfoViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view being bound against snack_bar_ag_info_view. A view from
         // another layout will not yield this type.
-        return (SnackBarAgInfoViewBinding) bind(object, view, R.layout.snack_bar_ag_info_view);
+        return (SnackBarAgInfoViewBinding) bind(component, view, R.layout.snack_bar_ag_info_view);
     }
 
     /**
@@ -116,17 +116,17 @@ public abstract class SnackBarAgInfoViewBinding extends ViewDataBinding {
      *            layout inflater
      * @param viewGroup
      *            view group
-     * @param boobol
+     * @param attachToRoot
      *            boolean
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SnackBarAgInfoViewBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SnackBarAgInfoViewBinding) inflateInternal(layoutInflater, R.layout.snack_bar_ag_info_view, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SnackBarAgInfoViewBinding) inflateInternal(layoutInflater, R.layout.snack_bar_ag_info_view, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -146,15 +146,15 @@ public abstract class SnackBarAgInfoViewBinding extends ViewDataBinding {
      *
      * @param layoutInflater
      *            layoutInflater
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SnackBarAgInfoViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SnackBarAgInfoViewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root gets no parent layout params and the caller must
         // add it to a view tree.
-        return (SnackBarAgInfoViewBinding) inflateInternal(layoutInflater, R.layout.snack_bar_ag_info_view, null, false, object);
+        return (SnackBarAgInfoViewBinding) inflateInternal(layoutInflater, R.layout.snack_bar_ag_info_view, null, false, component);
     }
 }

@@ -24,11 +24,11 @@ public abstract class SnackBarContainerLayoutBinding extends ViewDataBinding {
     public final BrowserSnackBarContainer browserSnackBarContainer;
 
     /**
-     * intTest is passed to ViewDataBinding unchanged. There are no bindable variables, so this
+     * localFieldCount is passed to ViewDataBinding unchanged. There are no bindable variables, so this
      * class exposes only the view reference.
      */
-    protected SnackBarContainerLayoutBinding(Object object, View view, int intTest, BrowserSnackBarContainer browserSnackBarContainer) {
-        super(object, view, intTest);
+    protected SnackBarContainerLayoutBinding(Object component, View view, int localFieldCount, BrowserSnackBarContainer browserSnackBarContainer) {
+        super(component, view, localFieldCount);
         this.browserSnackBarContainer = browserSnackBarContainer;
     }
 
@@ -50,16 +50,16 @@ public abstract class SnackBarContainerLayoutBinding extends ViewDataBinding {
      *            layout inflater
      * @param viewGroup
      *            view group
-     * @param boobol
+     * @param attachToRoot
      *            boolean
      * @return ViewBinding
      */
     @NonNull
     public static SnackBarContainerLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        // boobol goes to inflateInternal as the attach flag. True adds the root to viewGroup;
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot goes to inflateInternal as the attach flag. True adds the root to viewGroup;
         // false uses viewGroup only for layout params.
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -67,15 +67,15 @@ public abstract class SnackBarContainerLayoutBinding extends ViewDataBinding {
      *
      * @param view
      *            view
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SnackBarContainerLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SnackBarContainerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // Takes an explicit component instead of the default one. The cast relies on the view
         // coming from snack_bar_container_layout.
-        return (SnackBarContainerLayoutBinding) bind(object, view, R.layout.snack_bar_container_layout);
+        return (SnackBarContainerLayoutBinding) bind(component, view, R.layout.snack_bar_container_layout);
     }
 
     /**
@@ -85,17 +85,17 @@ public abstract class SnackBarContainerLayoutBinding extends ViewDataBinding {
      *            layout inflater
      * @param viewGroup
      *            view group
-     * @param boobol
+     * @param attachToRoot
      *            boolean
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SnackBarContainerLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SnackBarContainerLayoutBinding) inflateInternal(layoutInflater, R.layout.snack_bar_container_layout, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SnackBarContainerLayoutBinding) inflateInternal(layoutInflater, R.layout.snack_bar_container_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -115,14 +115,14 @@ public abstract class SnackBarContainerLayoutBinding extends ViewDataBinding {
      *
      * @param layoutInflater
      *            layoutInflater
-     * @param object
-     *            Object lik to component
+     * @param component
+     *            the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SnackBarContainerLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SnackBarContainerLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Inflates with no parent and no attach, so the caller places the returned root.
-        return (SnackBarContainerLayoutBinding) inflateInternal(layoutInflater, R.layout.snack_bar_container_layout, null, false, object);
+        return (SnackBarContainerLayoutBinding) inflateInternal(layoutInflater, R.layout.snack_bar_container_layout, null, false, component);
     }
 }

@@ -47,11 +47,11 @@ public abstract class SpeechRecognizeContentLayoutBinding extends ViewDataBindin
     protected UiChangeViewModel mUiChangeViewModel;
 
     /**
-     * intTest goes to ViewDataBinding unchanged. Each view parameter is stored as given.
+     * localFieldCount goes to ViewDataBinding unchanged. Each view parameter is stored as given.
      */
-    protected SpeechRecognizeContentLayoutBinding(Object object, View view, int intTest, LinearLayout asrContentLayout,
+    protected SpeechRecognizeContentLayoutBinding(Object component, View view, int localFieldCount, LinearLayout asrContentLayout,
             HwTextView asrContentTv, HwTextView asrPreTipTv, HwTextView asrPreTitleTv, VoiceWaveView waveLineView) {
-        super(object, view, intTest);
+        super(component, view, localFieldCount);
         this.asrContentLayout = asrContentLayout;
         this.asrContentTv = asrContentTv;
         this.asrPreTipTv = asrPreTipTv;
@@ -76,13 +76,13 @@ public abstract class SpeechRecognizeContentLayoutBinding extends ViewDataBindin
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
+     * @param attachToRoot boolean
      * @return ViewBinding
      */
     @NonNull
     public static SpeechRecognizeContentLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -107,14 +107,14 @@ public abstract class SpeechRecognizeContentLayoutBinding extends ViewDataBindin
      * bind.
      *
      * @param view view
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SpeechRecognizeContentLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SpeechRecognizeContentLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view being the root of speech_recognize_content_layout. Binding a
         // view from another layout will not yield this type.
-        return (SpeechRecognizeContentLayoutBinding) bind(object, view, R.layout.speech_recognize_content_layout);
+        return (SpeechRecognizeContentLayoutBinding) bind(component, view, R.layout.speech_recognize_content_layout);
     }
 
     /**
@@ -122,15 +122,15 @@ public abstract class SpeechRecognizeContentLayoutBinding extends ViewDataBindin
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
-     * @param object Object lik to component
+     * @param attachToRoot boolean
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SpeechRecognizeContentLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SpeechRecognizeContentLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_content_layout, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SpeechRecognizeContentLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_content_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -148,14 +148,14 @@ public abstract class SpeechRecognizeContentLayoutBinding extends ViewDataBindin
      * inflate.
      *
      * @param layoutInflater layoutInflater
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SpeechRecognizeContentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SpeechRecognizeContentLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and false attach, so the root is returned detached and without parent layout
         // params.
-        return (SpeechRecognizeContentLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_content_layout, null, false, object);
+        return (SpeechRecognizeContentLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_content_layout, null, false, component);
     }
 }

@@ -40,11 +40,11 @@ public abstract class SpeechRecognizeErrorLayoutBinding extends ViewDataBinding 
     protected UiChangeViewModel mUiChangeViewModel;
 
     /**
-     * intTest is passed through to ViewDataBinding, and the three views are stored as given.
+     * localFieldCount is passed through to ViewDataBinding, and the three views are stored as given.
      */
-    protected SpeechRecognizeErrorLayoutBinding(Object object, View view, int intTest, LinearLayout asrErrorLayout,
+    protected SpeechRecognizeErrorLayoutBinding(Object component, View view, int localFieldCount, LinearLayout asrErrorLayout,
             ColumnButton asrErrorTipsBtn, HwTextView asrErrorTipsTv) {
-        super(object, view, intTest);
+        super(component, view, localFieldCount);
         this.asrErrorLayout = asrErrorLayout;
         this.asrErrorTipsBtn = asrErrorTipsBtn;
         this.asrErrorTipsTv = asrErrorTipsTv;
@@ -65,14 +65,14 @@ public abstract class SpeechRecognizeErrorLayoutBinding extends ViewDataBinding 
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
+     * @param attachToRoot boolean
      * @return ViewBinding
      */
     @NonNull
-    public static SpeechRecognizeErrorLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        // boobol is the attach flag for inflateInternal. With a null viewGroup nothing can be
+    public static SpeechRecognizeErrorLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is the attach flag for inflateInternal. With a null viewGroup nothing can be
         // attached.
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -97,14 +97,14 @@ public abstract class SpeechRecognizeErrorLayoutBinding extends ViewDataBinding 
      * bind.
      *
      * @param view view
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SpeechRecognizeErrorLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SpeechRecognizeErrorLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // Takes an explicit component. The cast relies on the view coming from
         // speech_recognize_error_layout.
-        return (SpeechRecognizeErrorLayoutBinding) bind(object, view, R.layout.speech_recognize_error_layout);
+        return (SpeechRecognizeErrorLayoutBinding) bind(component, view, R.layout.speech_recognize_error_layout);
     }
 
     /**
@@ -112,15 +112,15 @@ public abstract class SpeechRecognizeErrorLayoutBinding extends ViewDataBinding 
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
-     * @param object Object lik to component
+     * @param attachToRoot boolean
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SpeechRecognizeErrorLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SpeechRecognizeErrorLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_error_layout, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SpeechRecognizeErrorLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_error_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -139,13 +139,13 @@ public abstract class SpeechRecognizeErrorLayoutBinding extends ViewDataBinding 
      * inflate.
      *
      * @param layoutInflater layoutInflater
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SpeechRecognizeErrorLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SpeechRecognizeErrorLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the caller must add the returned root to a view tree.
-        return (SpeechRecognizeErrorLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_error_layout, null, false, object);
+        return (SpeechRecognizeErrorLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_error_layout, null, false, component);
     }
 }

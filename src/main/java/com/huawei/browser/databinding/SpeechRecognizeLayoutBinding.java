@@ -51,12 +51,12 @@ public abstract class SpeechRecognizeLayoutBinding extends ViewDataBinding {
     protected SpeechReportUtils mVoiceSearchReportUtils;
 
     /**
-     * intTest goes unchanged to ViewDataBinding. The container, the background view and the nested
+     * localFieldCount goes unchanged to ViewDataBinding. The container, the background view and the nested
      * binding are stored as given.
      */
-    protected SpeechRecognizeLayoutBinding(Object object, View view, int intTest, SpeechRecognizePopupContainer asrContainer, View asrPopupBg,
+    protected SpeechRecognizeLayoutBinding(Object component, View view, int localFieldCount, SpeechRecognizePopupContainer asrContainer, View asrPopupBg,
             SpeechRecognizeContentLayoutBinding speechRecognizeContentLayout) {
-        super(object, view, intTest);
+        super(component, view, localFieldCount);
         this.asrContainer = asrContainer;
         this.asrPopupBg = asrPopupBg;
         this.speechRecognizeContentLayout = speechRecognizeContentLayout;
@@ -79,12 +79,12 @@ public abstract class SpeechRecognizeLayoutBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
+     * @param attachToRoot boolean
      * @return ViewBinding
      */
     @NonNull
-    public static SpeechRecognizeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+    public static SpeechRecognizeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setMainViewModel(@Nullable MainViewModel newMainViewModel);
@@ -123,14 +123,14 @@ public abstract class SpeechRecognizeLayoutBinding extends ViewDataBinding {
      * bind.
      *
      * @param view view
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SpeechRecognizeLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SpeechRecognizeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view being the root of speech_recognize_layout. A view from
         // another layout will not yield this type.
-        return (SpeechRecognizeLayoutBinding) bind(object, view, R.layout.speech_recognize_layout);
+        return (SpeechRecognizeLayoutBinding) bind(component, view, R.layout.speech_recognize_layout);
     }
 
     /**
@@ -138,15 +138,15 @@ public abstract class SpeechRecognizeLayoutBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
-     * @param object Object lik to component
+     * @param attachToRoot boolean
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SpeechRecognizeLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SpeechRecognizeLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_layout, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SpeechRecognizeLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -164,14 +164,14 @@ public abstract class SpeechRecognizeLayoutBinding extends ViewDataBinding {
      * inflate.
      *
      * @param layoutInflater layoutInflater
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SpeechRecognizeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SpeechRecognizeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root comes back detached and without parent layout
         // params.
-        return (SpeechRecognizeLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_layout, null, false, object);
+        return (SpeechRecognizeLayoutBinding) inflateInternal(layoutInflater, R.layout.speech_recognize_layout, null, false, component);
     }
 }

@@ -26,11 +26,11 @@ public abstract class SplashAdContainerBinding extends ViewDataBinding {
     public final FrameLayout splashAdContainer;
 
     /**
-     * intTest is handed to ViewDataBinding unchanged, and the frames are stored as given.
+     * localFieldCount is handed to ViewDataBinding unchanged, and the frames are stored as given.
      */
-    protected SplashAdContainerBinding(Object object, View view, int intTest, FrameLayout browserMainShell,
+    protected SplashAdContainerBinding(Object component, View view, int localFieldCount, FrameLayout browserMainShell,
             FrameLayout browserSplashShell, FrameLayout splashAdContainer) {
-        super(object, view, intTest);
+        super(component, view, localFieldCount);
         this.browserMainShell = browserMainShell;
         this.browserSplashShell = browserSplashShell;
         this.splashAdContainer = splashAdContainer;
@@ -51,28 +51,28 @@ public abstract class SplashAdContainerBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
+     * @param attachToRoot boolean
      * @return ViewBinding
      */
     @NonNull
-    public static SplashAdContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        // boobol is the attach flag. True adds the root to viewGroup; false uses viewGroup only
+    public static SplashAdContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is the attach flag. True adds the root to viewGroup; false uses viewGroup only
         // for layout params.
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * bind.
      *
      * @param view view
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static SplashAdContainerBinding bind(@NonNull View view, @Nullable Object object) {
+    public static SplashAdContainerBinding bind(@NonNull View view, @Nullable Object component) {
         // Takes an explicit component. The cast relies on the view being the root of
         // splash_ad_container.
-        return (SplashAdContainerBinding) bind(object, view, R.layout.splash_ad_container);
+        return (SplashAdContainerBinding) bind(component, view, R.layout.splash_ad_container);
     }
 
     /**
@@ -80,15 +80,15 @@ public abstract class SplashAdContainerBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
-     * @param object Object lik to component
+     * @param attachToRoot boolean
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static SplashAdContainerBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (SplashAdContainerBinding) inflateInternal(layoutInflater, R.layout.splash_ad_container, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (SplashAdContainerBinding) inflateInternal(layoutInflater, R.layout.splash_ad_container, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -107,13 +107,13 @@ public abstract class SplashAdContainerBinding extends ViewDataBinding {
      * inflate.
      *
      * @param layoutInflater layoutInflater
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static SplashAdContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static SplashAdContainerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Null parent and false attach, so the caller must add the returned root itself.
-        return (SplashAdContainerBinding) inflateInternal(layoutInflater, R.layout.splash_ad_container, null, false, object);
+        return (SplashAdContainerBinding) inflateInternal(layoutInflater, R.layout.splash_ad_container, null, false, component);
     }
 }

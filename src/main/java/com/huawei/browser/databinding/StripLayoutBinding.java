@@ -51,11 +51,11 @@ public abstract class StripLayoutBinding extends ViewDataBinding {
     protected UiChangeViewModel mUiChangeViewModel;
 
     /**
-     * intTest is passed unchanged to ViewDataBinding, and each view is stored as given.
+     * localFieldCount is passed unchanged to ViewDataBinding, and each view is stored as given.
      */
-    protected StripLayoutBinding(Object object, View view, int intTest, ImageView leftFadeOutView,
+    protected StripLayoutBinding(Object component, View view, int localFieldCount, ImageView leftFadeOutView,
             ImageView rightFadeOutView, RelativeLayout stripLayout, StripTabRecyclerView tabPadList) {
-        super(object, view, intTest);
+        super(component, view, localFieldCount);
         this.leftFadeOutView = leftFadeOutView;
         this.rightFadeOutView = rightFadeOutView;
         this.stripLayout = stripLayout;
@@ -79,14 +79,14 @@ public abstract class StripLayoutBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
+     * @param attachToRoot boolean
      * @return ViewBinding
      */
     @NonNull
-    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol) {
-        // boobol is the attach flag for inflateInternal. viewGroup may be null, and then nothing
+    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // attachToRoot is the attach flag for inflateInternal. viewGroup may be null, and then nothing
         // is attached.
-        return inflate(layoutInflater, viewGroup, boobol, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -118,14 +118,14 @@ public abstract class StripLayoutBinding extends ViewDataBinding {
      * bind.
      *
      * @param view view
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
-    public static StripLayoutBinding bind(@NonNull View view, @Nullable Object object) {
+    public static StripLayoutBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view being the root of strip_layout. A view from another layout
         // will not yield this type.
-        return (StripLayoutBinding) bind(object, view, R.layout.strip_layout);
+        return (StripLayoutBinding) bind(component, view, R.layout.strip_layout);
     }
 
     /**
@@ -133,15 +133,15 @@ public abstract class StripLayoutBinding extends ViewDataBinding {
      *
      * @param layoutInflater layout inflater
      * @param viewGroup view group
-     * @param boobol boolean
-     * @param object Object lik to component
+     * @param attachToRoot boolean
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
     public static StripLayoutBinding inflate(
-            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean boobol, @Nullable Object object) {
-        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, viewGroup, boobol, object);
+            @NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -159,13 +159,13 @@ public abstract class StripLayoutBinding extends ViewDataBinding {
      * inflate.
      *
      * @param layoutInflater layoutInflater
-     * @param object Object lik to component
+     * @param component the binding component
      * @return ViewBinding
      */
     @Deprecated
     @NonNull
-    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
+    public static StripLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // No parent and no attach, so the root is returned detached, without parent layout params.
-        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, null, false, object);
+        return (StripLayoutBinding) inflateInternal(layoutInflater, R.layout.strip_layout, null, false, component);
     }
 }
