@@ -32,8 +32,8 @@ public abstract class DirectSearchItemCpContentBinding extends ViewDataBinding {
     /**
      * The int argument is passed straight to ViewDataBinding; the subclass always passes 0.
      */
-    protected DirectSearchItemCpContentBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected DirectSearchItemCpContentBinding(Object component, View view, int localFieldCount) {
+        super(component, view, localFieldCount);
     }
 
     /**
@@ -50,18 +50,18 @@ public abstract class DirectSearchItemCpContentBinding extends ViewDataBinding {
 
     @NonNull
     public static DirectSearchItemCpContentBinding inflate(@NonNull LayoutInflater layoutInflater,
-        @Nullable ViewGroup viewGroup, boolean z) {
-        // When z is true, the inflated root is attached to viewGroup.
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+        @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        // When attachToRoot is true, the inflated root is attached to viewGroup.
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public abstract void setCpLogo(@Nullable String str);
+    public abstract void setCpLogo(@Nullable String cpLogo);
 
-    public abstract void setCpName(@Nullable String str);
+    public abstract void setCpName(@Nullable String cpName);
 
-    public abstract void setIsNightMode(@Nullable Boolean bool);
+    public abstract void setIsNightMode(@Nullable Boolean isNightMode);
 
-    public abstract void setIsVisible(@Nullable Boolean bool);
+    public abstract void setIsVisible(@Nullable Boolean isVisible);
 
     @Nullable
     public String getCpLogo() {
@@ -85,20 +85,20 @@ public abstract class DirectSearchItemCpContentBinding extends ViewDataBinding {
 
     /**
      * The layout is fixed to direct_search_item_cp_content, so the view must come from that
-     * layout. obj is the binding component.
+     * layout.
      */
     @Deprecated
-    public static DirectSearchItemCpContentBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DirectSearchItemCpContentBinding) ViewDataBinding.bind(obj, view,
+    public static DirectSearchItemCpContentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DirectSearchItemCpContentBinding) ViewDataBinding.bind(component, view,
             R.layout.direct_search_item_cp_content);
     }
 
     @Deprecated
     @NonNull
     public static DirectSearchItemCpContentBinding inflate(@NonNull LayoutInflater layoutInflater,
-        @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         return (DirectSearchItemCpContentBinding) ViewDataBinding.inflateInternal(layoutInflater,
-            R.layout.direct_search_item_cp_content, viewGroup, z, obj);
+            R.layout.direct_search_item_cp_content, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -108,8 +108,8 @@ public abstract class DirectSearchItemCpContentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DirectSearchItemCpContentBinding inflate(@NonNull LayoutInflater layoutInflater,
-        @Nullable Object obj) {
+        @Nullable Object component) {
         return (DirectSearchItemCpContentBinding) ViewDataBinding.inflateInternal(layoutInflater,
-            R.layout.direct_search_item_cp_content, null, false, obj);
+            R.layout.direct_search_item_cp_content, null, false, component);
     }
 }
