@@ -66,11 +66,11 @@ public abstract class CommentsCommentDetailAreaLoadFailBinding extends ViewDataB
     }
 
     /**
-     * z decides whether the inflated root is attached to viewGroup.
+     * attachToRoot decides whether the inflated root is attached to viewGroup.
      */
     @NonNull
-    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -97,14 +97,14 @@ public abstract class CommentsCommentDetailAreaLoadFailBinding extends ViewDataB
      * The cast only holds when view is the root of this layout.
      */
     @Deprecated
-    public static CommentsCommentDetailAreaLoadFailBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.bind(obj, view, R.layout.comments_comment_detail_area_load_fail);
+    public static CommentsCommentDetailAreaLoadFailBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.bind(component, view, R.layout.comments_comment_detail_area_load_fail);
     }
 
     @NonNull
     @Deprecated
-    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_load_fail, viewGroup, z, obj);
+    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_load_fail, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public abstract class CommentsCommentDetailAreaLoadFailBinding extends ViewDataB
      */
     @Deprecated
     @NonNull
-    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_load_fail, null, false, obj);
+    public static CommentsCommentDetailAreaLoadFailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadFailBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_load_fail, null, false, component);
     }
 }

@@ -66,11 +66,11 @@ public abstract class CommentsCommentDetailAreaLoadingBinding extends ViewDataBi
     }
 
     /**
-     * z decides whether the inflated root is attached to viewGroup.
+     * attachToRoot decides whether the inflated root is attached to viewGroup.
      */
     @NonNull
-    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -97,14 +97,14 @@ public abstract class CommentsCommentDetailAreaLoadingBinding extends ViewDataBi
      * The cast only holds when view is the root of this layout.
      */
     @Deprecated
-    public static CommentsCommentDetailAreaLoadingBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.bind(obj, view, R.layout.comments_comment_detail_area_loading);
+    public static CommentsCommentDetailAreaLoadingBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.bind(component, view, R.layout.comments_comment_detail_area_loading);
     }
 
     @NonNull
     @Deprecated
-    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_loading, viewGroup, z, obj);
+    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_loading, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public abstract class CommentsCommentDetailAreaLoadingBinding extends ViewDataBi
      */
     @Deprecated
     @NonNull
-    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_loading, null, false, obj);
+    public static CommentsCommentDetailAreaLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CommentsCommentDetailAreaLoadingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_area_loading, null, false, component);
     }
 }

@@ -68,12 +68,12 @@ public abstract class CommentsCommentDetailAreaNavBarLayoutBinding extends ViewD
     }
 
     /**
-     * z decides whether the inflated root is attached to viewGroup.
+     * attachToRoot decides whether the inflated root is attached to viewGroup.
      */
     @NonNull
     public static CommentsCommentDetailAreaNavBarLayoutBinding inflate(@NonNull LayoutInflater layoutInflater
-            , @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+            , @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -91,8 +91,8 @@ public abstract class CommentsCommentDetailAreaNavBarLayoutBinding extends ViewD
      */
     @Deprecated
     public static CommentsCommentDetailAreaNavBarLayoutBinding bind(@NonNull View view
-            , @Nullable Object obj) {
-        return (CommentsCommentDetailAreaNavBarLayoutBinding) ViewDataBinding.bind(obj, view
+            , @Nullable Object component) {
+        return (CommentsCommentDetailAreaNavBarLayoutBinding) ViewDataBinding.bind(component, view
                 , R.layout.comments_comment_detail_area_nav_bar_layout);
     }
 
@@ -102,9 +102,9 @@ public abstract class CommentsCommentDetailAreaNavBarLayoutBinding extends ViewD
     @NonNull
     @Deprecated
     public static CommentsCommentDetailAreaNavBarLayoutBinding inflate(@NonNull LayoutInflater layoutInflater
-            , @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+            , @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
         return (CommentsCommentDetailAreaNavBarLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater
-                , R.layout.comments_comment_detail_area_nav_bar_layout, viewGroup, z, obj);
+                , R.layout.comments_comment_detail_area_nav_bar_layout, viewGroup, attachToRoot, component);
     }
 
     /**
@@ -122,8 +122,8 @@ public abstract class CommentsCommentDetailAreaNavBarLayoutBinding extends ViewD
     @Deprecated
     @NonNull
     public static CommentsCommentDetailAreaNavBarLayoutBinding inflate(@NonNull LayoutInflater layoutInflater
-            , @Nullable Object obj) {
+            , @Nullable Object component) {
         return (CommentsCommentDetailAreaNavBarLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater
-                , R.layout.comments_comment_detail_area_nav_bar_layout, null, false, obj);
+                , R.layout.comments_comment_detail_area_nav_bar_layout, null, false, component);
     }
 }

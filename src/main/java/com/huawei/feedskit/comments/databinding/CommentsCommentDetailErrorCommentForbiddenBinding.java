@@ -43,8 +43,8 @@ public abstract class CommentsCommentDetailErrorCommentForbiddenBinding extends 
      * The int goes to ViewDataBinding unchanged. The subclass passes 1, the number of LiveData
      * fields it observes.
      */
-    protected CommentsCommentDetailErrorCommentForbiddenBinding(Object obj, View view, int i, HwTextView hwTextView, ImageView imageView) {
-        super(obj, view, i);
+    protected CommentsCommentDetailErrorCommentForbiddenBinding(Object component, View view, int localFieldCount, HwTextView hwTextView, ImageView imageView) {
+        super(component, view, localFieldCount);
         this.hintContent = hwTextView;
         this.loadingResult = imageView;
     }
@@ -58,8 +58,8 @@ public abstract class CommentsCommentDetailErrorCommentForbiddenBinding extends 
     }
 
     @NonNull
-    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -87,13 +87,13 @@ public abstract class CommentsCommentDetailErrorCommentForbiddenBinding extends 
         return this.mUiChangeViewModel;
     }
 
-    public abstract void setCommentType(@Nullable Integer num);
+    public abstract void setCommentType(@Nullable Integer commentType);
 
-    public abstract void setFontSizeScaleFactor(@Nullable Float f);
+    public abstract void setFontSizeScaleFactor(@Nullable Float fontSizeScaleFactor);
 
-    public abstract void setGoneUnless(@Nullable Boolean bool);
+    public abstract void setGoneUnless(@Nullable Boolean goneUnless);
 
-    public abstract void setIsNightMode(@Nullable Boolean bool);
+    public abstract void setIsNightMode(@Nullable Boolean isNightMode);
 
     public abstract void setUiChangeViewModel(@Nullable UiChangeViewModel uiChangeViewModel);
 
@@ -101,14 +101,14 @@ public abstract class CommentsCommentDetailErrorCommentForbiddenBinding extends 
      * The deprecated overloads take the binding component as a plain Object, which may be null.
      */
     @Deprecated
-    public static CommentsCommentDetailErrorCommentForbiddenBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.bind(obj, view, R.layout.comments_comment_detail_error_comment_forbidden);
+    public static CommentsCommentDetailErrorCommentForbiddenBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.bind(component, view, R.layout.comments_comment_detail_error_comment_forbidden);
     }
 
     @Deprecated
     @NonNull
-    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_error_comment_forbidden, viewGroup, z, obj);
+    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_error_comment_forbidden, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -118,9 +118,9 @@ public abstract class CommentsCommentDetailErrorCommentForbiddenBinding extends 
 
     @Deprecated
     @NonNull
-    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static CommentsCommentDetailErrorCommentForbiddenBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent the root's layout params from the XML are not applied, and nothing is
         // attached.
-        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_error_comment_forbidden, null, false, obj);
+        return (CommentsCommentDetailErrorCommentForbiddenBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_detail_error_comment_forbidden, null, false, component);
     }
 }

@@ -34,8 +34,8 @@ public abstract class CommentsCommentMessageAreaHeaderBinding extends ViewDataBi
      * The int goes to ViewDataBinding unchanged. The subclass passes 3, one for each observed
      * LiveData field.
      */
-    protected CommentsCommentMessageAreaHeaderBinding(Object obj, View view, int i, FrameLayout frameLayout, TextView textView) {
-        super(obj, view, i);
+    protected CommentsCommentMessageAreaHeaderBinding(Object component, View view, int localFieldCount, FrameLayout frameLayout, TextView textView) {
+        super(component, view, localFieldCount);
         this.commentDetailSubHeader = frameLayout;
         this.commentDetailText = textView;
     }
@@ -49,8 +49,8 @@ public abstract class CommentsCommentMessageAreaHeaderBinding extends ViewDataBi
     }
 
     @NonNull
-    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -71,14 +71,14 @@ public abstract class CommentsCommentMessageAreaHeaderBinding extends ViewDataBi
      * The deprecated overloads take the binding component as a plain Object, which may be null.
      */
     @Deprecated
-    public static CommentsCommentMessageAreaHeaderBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.bind(obj, view, R.layout.comments_comment_message_area_header);
+    public static CommentsCommentMessageAreaHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.bind(component, view, R.layout.comments_comment_message_area_header);
     }
 
     @Deprecated
     @NonNull
-    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_area_header, viewGroup, z, obj);
+    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_area_header, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class CommentsCommentMessageAreaHeaderBinding extends ViewDataBi
 
     @Deprecated
     @NonNull
-    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_area_header, null, false, obj);
+    public static CommentsCommentMessageAreaHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
+        return (CommentsCommentMessageAreaHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_area_header, null, false, component);
     }
 }

@@ -52,8 +52,8 @@ public abstract class CommentsCommentMessageCenterAreaBinding extends ViewDataBi
      * remaining arguments must already be the views and nested bindings of this layout's root,
      * since the fields are final and marked non-null.
      */
-    protected CommentsCommentMessageCenterAreaBinding(Object obj, View view, int i, CommentsMessageCenterLoadFailBinding commentsMessageCenterLoadFailBinding, CommentsMessageCenterLoadingBinding commentsMessageCenterLoadingBinding, CommentsMessageCenterNoConnectionBinding commentsMessageCenterNoConnectionBinding, CommentsMessageCenterNoMessageBinding commentsMessageCenterNoMessageBinding, CommentsMessageCenterNotLoginBinding commentsMessageCenterNotLoginBinding, OverScrollVerticalRecyclerView overScrollVerticalRecyclerView, HwProgressBar hwProgressBar, CommentMessageScrollbarLayout commentMessageScrollbarLayout) {
-        super(obj, view, i);
+    protected CommentsCommentMessageCenterAreaBinding(Object component, View view, int localFieldCount, CommentsMessageCenterLoadFailBinding commentsMessageCenterLoadFailBinding, CommentsMessageCenterLoadingBinding commentsMessageCenterLoadingBinding, CommentsMessageCenterNoConnectionBinding commentsMessageCenterNoConnectionBinding, CommentsMessageCenterNoMessageBinding commentsMessageCenterNoMessageBinding, CommentsMessageCenterNotLoginBinding commentsMessageCenterNotLoginBinding, OverScrollVerticalRecyclerView overScrollVerticalRecyclerView, HwProgressBar hwProgressBar, CommentMessageScrollbarLayout commentMessageScrollbarLayout) {
+        super(component, view, localFieldCount);
         this.commentsMessageCenterLoadFail = commentsMessageCenterLoadFailBinding;
         this.commentsMessageCenterLoading = commentsMessageCenterLoadingBinding;
         this.commentsMessageCenterNoConnection = commentsMessageCenterNoConnectionBinding;
@@ -74,8 +74,8 @@ public abstract class CommentsCommentMessageCenterAreaBinding extends ViewDataBi
     }
 
     @NonNull
-    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Nullable
@@ -89,16 +89,16 @@ public abstract class CommentsCommentMessageCenterAreaBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static CommentsCommentMessageCenterAreaBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static CommentsCommentMessageCenterAreaBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the inflated root of this layout, otherwise the cast or the lookup
         // fails.
-        return (CommentsCommentMessageCenterAreaBinding) bind(obj, view, R.layout.comments_comment_message_center_area);
+        return (CommentsCommentMessageCenterAreaBinding) bind(component, view, R.layout.comments_comment_message_center_area);
     }
 
     @Deprecated
     @NonNull
-    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (CommentsCommentMessageCenterAreaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_center_area, viewGroup, z, obj);
+    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+        return (CommentsCommentMessageCenterAreaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_center_area, viewGroup, attachToRoot, component);
     }
 
     @NonNull
@@ -108,9 +108,9 @@ public abstract class CommentsCommentMessageCenterAreaBinding extends ViewDataBi
 
     @Deprecated
     @NonNull
-    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+    public static CommentsCommentMessageCenterAreaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Passing a null parent and false means the root is not attached, and its layout_*
         // attributes are not resolved against any parent.
-        return (CommentsCommentMessageCenterAreaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_center_area, null, false, obj);
+        return (CommentsCommentMessageCenterAreaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.comments_comment_message_center_area, null, false, component);
     }
 }
