@@ -57,17 +57,17 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeUiChangeViewModelNotchPaddingParams((MutableLiveData) obj, i2);
+        return onChangeUiChangeViewModelNotchPaddingParams((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int i) {
+    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int fieldId) {
         // LiveData changes arrive as BR._all. Returning true makes the base class schedule a
         // rebind.
-        if (i == BR._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -77,8 +77,8 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // com.huawei.feedskit.comments.databinding.CommentsCommentDetailErrorCommentForbiddenBinding
-    public void setGoneUnless(@Nullable Boolean bool) {
-        this.mGoneUnless = bool;
+    public void setGoneUnless(@Nullable Boolean goneUnless) {
+        this.mGoneUnless = goneUnless;
         // The field is written before the dirty bit is set, so the pass triggered by requestRebind
         // reads the new value.
         synchronized (this) {
@@ -89,8 +89,8 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // com.huawei.feedskit.comments.databinding.CommentsCommentDetailErrorCommentForbiddenBinding
-    public void setCommentType(@Nullable Integer num) {
-        this.mCommentType = num;
+    public void setCommentType(@Nullable Integer commentType) {
+        this.mCommentType = commentType;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -99,8 +99,8 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // com.huawei.feedskit.comments.databinding.CommentsCommentDetailErrorCommentForbiddenBinding
-    public void setIsNightMode(@Nullable Boolean bool) {
-        this.mIsNightMode = bool;
+    public void setIsNightMode(@Nullable Boolean isNightMode) {
+        this.mIsNightMode = isNightMode;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -119,8 +119,8 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // com.huawei.feedskit.comments.databinding.CommentsCommentDetailErrorCommentForbiddenBinding
-    public void setFontSizeScaleFactor(@Nullable Float f) {
-        this.mFontSizeScaleFactor = f;
+    public void setFontSizeScaleFactor(@Nullable Float fontSizeScaleFactor) {
+        this.mFontSizeScaleFactor = fontSizeScaleFactor;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -129,23 +129,23 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.goneUnless == i) {
-            setGoneUnless((Boolean) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.goneUnless == variableId) {
+            setGoneUnless((Boolean) variable);
             return true;
-        } else if (BR.commentType == i) {
-            setCommentType((Integer) obj);
+        } else if (BR.commentType == variableId) {
+            setCommentType((Integer) variable);
             return true;
-        } else if (BR.isNightMode == i) {
-            setIsNightMode((Boolean) obj);
+        } else if (BR.isNightMode == variableId) {
+            setIsNightMode((Boolean) variable);
             return true;
-        } else if (BR.uiChangeViewModel == i) {
-            setUiChangeViewModel((UiChangeViewModel) obj);
+        } else if (BR.uiChangeViewModel == variableId) {
+            setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (BR.fontSizeScaleFactor != i) {
+        } else if (BR.fontSizeScaleFactor != variableId) {
             return false;
         } else {
-            setFontSizeScaleFactor((Float) obj);
+            setFontSizeScaleFactor((Float) variable);
             return true;
         }
     }
@@ -156,15 +156,15 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private CommentsCommentDetailErrorCommentForbiddenBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private CommentsCommentDetailErrorCommentForbiddenBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 1 is the count of observed LiveData fields, matching the single id handled in
         // onFieldChange.
-        super(dataBindingComponent, view, 1, (HwTextView) objArr[2], (ImageView) objArr[1]);
+        super(dataBindingComponent, view, 1, (HwTextView) bindings[2], (ImageView) bindings[1]);
         // The -1 is overwritten by invalidateAll below, which leaves only bit 64 set.
         this.mDirtyFlags = -1;
         this.hintContent.setTag(null);
         this.loadingResult.setTag(null);
-        this.mboundView0 = (LinearLayout) objArr[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -172,57 +172,57 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
-        float f;
-        float f2;
-        int i;
-        int i2;
-        String str;
+        long dirtyFlags;
+        float paddingStart;
+        float paddingEnd;
+        int emptyIconResId;
+        int hintTextColorResId;
+        String hintText;
         // Flags are read and cleared together under the lock. A setter that runs during this pass
         // sets its bit again and triggers another pass, so its change is not lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean bool = this.mGoneUnless;
-        Integer num = this.mCommentType;
-        Boolean bool2 = this.mIsNightMode;
+        Boolean goneUnless = this.mGoneUnless;
+        Integer commentType = this.mCommentType;
+        Boolean isNightMode = this.mIsNightMode;
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
-        Float f4 = this.mFontSizeScaleFactor;
+        Float fontSizeScaleFactor = this.mFontSizeScaleFactor;
         int insertLeft = 0;
         // 72 = isNightMode (8) | everything (64).
-        if ((j & 72) != 0) {
-            i2 = R.color.comments_emui_color_text_secondary;
-            i = R.drawable.comments_ic_empty_no_comment;
+        if ((dirtyFlags & 72) != 0) {
+            hintTextColorResId = R.color.comments_emui_color_text_secondary;
+            emptyIconResId = R.drawable.comments_ic_empty_no_comment;
         } else {
-            i2 = 0;
-            i = 0;
+            hintTextColorResId = 0;
+            emptyIconResId = 0;
         }
         // 68 = commentType (4) | everything. safeUnbox turns a null type into 0, so only an
         // explicit 1 selects the video text.
-        if ((j & 68) != 0) {
-            boolean z5 = ViewDataBinding.safeUnbox(num) == 1;
-            if ((j & 68) != 0) {
-                if (z5) {
-                    j |= 256;
+        if ((dirtyFlags & 68) != 0) {
+            boolean isVideo = ViewDataBinding.safeUnbox(commentType) == 1;
+            if ((dirtyFlags & 68) != 0) {
+                if (isVideo) {
+                    dirtyFlags |= 256;
                 } else {
-                    j |= 128;
+                    dirtyFlags |= 128;
                 }
             }
-            if (z5) {
-                str = this.hintContent.getResources().getString(R.string.comments_video_not_support);
+            if (isVideo) {
+                hintText = this.hintContent.getResources().getString(R.string.comments_video_not_support);
             } else {
-                str = this.hintContent.getResources().getString(R.string.comments_not_support);
+                hintText = this.hintContent.getResources().getString(R.string.comments_not_support);
             }
         } else {
-            str = null;
+            hintText = null;
         }
         // 81 = notch LiveData (1) | uiChangeViewModel (16) | everything. Registering again moves
         // observer 0 to the new view model's LiveData, or drops it when the view model is null.
-        if ((j & 81) != 0) {
-            LiveData<NotchManager.NotchPaddingParams> liveData = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
-            updateLiveDataRegistration(0, liveData);
-            NotchManager.NotchPaddingParams value = liveData != null ? liveData.getValue() : null;
+        if ((dirtyFlags & 81) != 0) {
+            LiveData<NotchManager.NotchPaddingParams> notchPaddingParamsLiveData = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
+            updateLiveDataRegistration(0, notchPaddingParamsLiveData);
+            NotchManager.NotchPaddingParams value = notchPaddingParamsLiveData != null ? notchPaddingParamsLiveData.getValue() : null;
             int insertRight;
             if (value != null) {
                 insertLeft = value.insertLeft;
@@ -233,37 +233,37 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
             // Each padding is the cutout inset added to the theme margin. For example, insertLeft
             // 80 px plus a 24 px start dimension gives 104 px. A missing value counts as zero
             // inset.
-            f = ((float) insertLeft) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_start);
-            f2 = ((float) insertRight) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_end);
+            paddingStart = ((float) insertLeft) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_start);
+            paddingEnd = ((float) insertRight) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_end);
         } else {
-            f = 0.0f;
-            f2 = 0.0f;
+            paddingStart = 0.0f;
+            paddingEnd = 0.0f;
         }
-        float f5;
+        float hintTextSize;
         // 96 = fontSizeScaleFactor (32) | everything. A null factor unboxes to 0, which gives a
         // text size of 0.
-        if ((j & 96) != 0) {
-            f5 = this.hintContent.getResources().getDimension(R.dimen.emui_text_size_body2) * ViewDataBinding.safeUnbox(f4);
+        if ((dirtyFlags & 96) != 0) {
+            hintTextSize = this.hintContent.getResources().getDimension(R.dimen.emui_text_size_body2) * ViewDataBinding.safeUnbox(fontSizeScaleFactor);
         } else {
-            f5 = 0.0f;
+            hintTextSize = 0.0f;
         }
-        if ((j & 68) != 0) {
-            TextViewBindingAdapter.setText(this.hintContent, str);
+        if ((dirtyFlags & 68) != 0) {
+            TextViewBindingAdapter.setText(this.hintContent, hintText);
         }
-        if ((j & 96) != 0) {
-            TextViewBindingAdapter.setTextSize(this.hintContent, f5);
+        if ((dirtyFlags & 96) != 0) {
+            TextViewBindingAdapter.setTextSize(this.hintContent, hintTextSize);
         }
-        if ((j & 72) != 0) {
-            NightModeBindingAdapters.setViewNightMode(this.hintContent, i2, 0, 0, 0, 0, 0, 0, 0, 0, 0, bool2, (Boolean) null);
-            NightModeBindingAdapters.setViewNightMode(this.loadingResult, 0, 0, 0, 0, 0, i, 0, 0, 0, 0, bool2, (Boolean) null);
+        if ((dirtyFlags & 72) != 0) {
+            NightModeBindingAdapters.setViewNightMode(this.hintContent, hintTextColorResId, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, (Boolean) null);
+            NightModeBindingAdapters.setViewNightMode(this.loadingResult, 0, 0, 0, 0, 0, emptyIconResId, 0, 0, 0, 0, isNightMode, (Boolean) null);
         }
-        if ((j & 81) != 0) {
-            ViewBindingAdapter.setPaddingStart(this.mboundView0, f);
-            ViewBindingAdapter.setPaddingEnd(this.mboundView0, f2);
+        if ((dirtyFlags & 81) != 0) {
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, paddingStart);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, paddingEnd);
         }
         // 66 = goneUnless (2) | everything. The boxed value is passed on as it is, null included.
-        if ((j & 66) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.mboundView0, bool);
+        if ((dirtyFlags & 66) != 0) {
+            CommonBindingAdapters.setGoneUnless(this.mboundView0, goneUnless);
         }
     }
 }
