@@ -233,8 +233,8 @@ public class CommentsCommentDetailErrorCommentForbiddenBindingImpl extends Comme
             // Each padding is the cutout inset added to the theme margin. For example, insertLeft
             // 80 px plus a 24 px start dimension gives 104 px. A missing value counts as zero
             // inset.
-            paddingStart = ((float) insertLeft) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_start);
-            paddingEnd = ((float) insertRight) + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_end);
+            paddingStart = insertLeft + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_start);
+            paddingEnd = insertRight + this.mboundView0.getResources().getDimension(R.dimen.emui_dimens_max_end);
         } else {
             paddingStart = 0.0f;
             paddingEnd = 0.0f;
