@@ -52,21 +52,21 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeUiChangeViewModelFontSizeScaleFactor((MutableLiveData) obj, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeUiChangeViewModelFontSizeScaleFactor((MutableLiveData) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeUiChangeViewModelIsNightMode((MutableLiveData) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeUiChangeViewModelIsNightMode((MutableLiveData) object, fieldId);
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangeViewModelDetailLayoutStyle((MutableLiveData) obj, i2);
+        return onChangeViewModelDetailLayoutStyle((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeUiChangeViewModelFontSizeScaleFactor(MutableLiveData<Float> mutableLiveData, int i) {
-        if (i == BR._all) {
+    private boolean onChangeUiChangeViewModelFontSizeScaleFactor(MutableLiveData<Float> mutableLiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -75,8 +75,8 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
         return false;
     }
 
-    private boolean onChangeUiChangeViewModelIsNightMode(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i == BR._all) {
+    private boolean onChangeUiChangeViewModelIsNightMode(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -85,8 +85,8 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
         return false;
     }
 
-    private boolean onChangeViewModelDetailLayoutStyle(MutableLiveData<Constants.DetailLayoutStyle> mutableLiveData, int i) {
-        if (i == BR._all) {
+    private boolean onChangeViewModelDetailLayoutStyle(MutableLiveData<Constants.DetailLayoutStyle> mutableLiveData, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -116,14 +116,14 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, @Nullable Object obj) {
-        if (BR.uiChangeViewModel == i) {
-            setUiChangeViewModel((UiChangeViewModel) obj);
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.uiChangeViewModel == variableId) {
+            setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (BR.viewModel != i) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
-            setViewModel((CommentReplyAreaViewModel) obj);
+            setViewModel((CommentReplyAreaViewModel) variable);
             return true;
         }
     }
@@ -133,9 +133,9 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private CommentsCommentMessageAreaHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private CommentsCommentMessageAreaHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 3 is the count of observed LiveData fields, ids 0 to 2.
-        super(dataBindingComponent, view, 3, (FrameLayout) objArr[0], (TextView) objArr[1]);
+        super(dataBindingComponent, view, 3, (FrameLayout) bindings[0], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.commentDetailSubHeader.setTag(null);
         this.commentDetailText.setTag(null);
@@ -145,72 +145,72 @@ public class CommentsCommentMessageAreaHeaderBindingImpl extends CommentsComment
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        int i;
-        float f;
-        Boolean bool;
-        long j;
+        int textColorResId;
+        float textSize;
+        Boolean isNightMode;
+        long dirtyFlags;
         // Flags are read and cleared together under the lock, so a change made during this pass
         // sets its bit again rather than being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         CommentReplyAreaViewModel commentReplyAreaViewModel = this.mViewModel;
-        boolean z = false;
-        if ((j & 42) != 0) {
-            i = R.color.comments_emui_color_text_primary;
+        boolean showSubHeader = false;
+        if ((dirtyFlags & 42) != 0) {
+            textColorResId = R.color.comments_emui_color_text_primary;
         } else {
-            i = 0;
+            textColorResId = 0;
         }
         // 43 covers both uiChangeViewModel LiveData bits (1, 2), the variable (8) and everything.
         // Neither LiveData is read or registered unless one of them is dirty.
-        if ((j & 43) != 0) {
+        if ((dirtyFlags & 43) != 0) {
             // 41 = font LiveData (1) | uiChangeViewModel (8) | everything. A missing view model or
             // value unboxes to 0, giving a text size of 0. Otherwise, for example, a 16 px
             // dimension times 1.25 gives 20 px.
-            if ((j & 41) != 0) {
-                LiveData<Float> liveData = uiChangeViewModel != null ? uiChangeViewModel.fontSizeScaleFactor : null;
-                updateLiveDataRegistration(0, liveData);
-                float safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
-                f = (this.commentDetailText.getResources().getDimension(R.dimen.emui_text_size_subtitle2) * safeUnbox) + 0.0f;
+            if ((dirtyFlags & 41) != 0) {
+                LiveData<Float> fontSizeScaleFactorLiveData = uiChangeViewModel != null ? uiChangeViewModel.fontSizeScaleFactor : null;
+                updateLiveDataRegistration(0, fontSizeScaleFactorLiveData);
+                float fontSizeScaleFactor = ViewDataBinding.safeUnbox(fontSizeScaleFactorLiveData != null ? fontSizeScaleFactorLiveData.getValue() : null);
+                textSize = (this.commentDetailText.getResources().getDimension(R.dimen.emui_text_size_subtitle2) * fontSizeScaleFactor) + 0.0f;
             } else {
-                f = 0.0f;
+                textSize = 0.0f;
             }
             // 42 = night-mode LiveData (2) | uiChangeViewModel (8) | everything. A missing value
             // reaches the adapter as null.
-            if ((j & 42) != 0) {
-                LiveData<Boolean> liveData2 = uiChangeViewModel != null ? uiChangeViewModel.isNightMode : null;
-                updateLiveDataRegistration(1, liveData2);
-                if (liveData2 != null) {
-                    bool = liveData2.getValue();
+            if ((dirtyFlags & 42) != 0) {
+                LiveData<Boolean> isNightModeLiveData = uiChangeViewModel != null ? uiChangeViewModel.isNightMode : null;
+                updateLiveDataRegistration(1, isNightModeLiveData);
+                if (isNightModeLiveData != null) {
+                    isNightMode = isNightModeLiveData.getValue();
                 } else {
-                    bool = null;
+                    isNightMode = null;
                 }
             } else {
-                bool = null;
+                isNightMode = null;
             }
         } else {
-            f = 0.0f;
-            bool = null;
+            textSize = 0.0f;
+            isNightMode = null;
         }
         // 52 = layout style LiveData (4) | viewModel (16) | everything. Any value other than
         // NORMAL passes true, including a null view model or value.
-        if ((j & 52) != 0) {
-            LiveData<Constants.DetailLayoutStyle> liveData3 = commentReplyAreaViewModel != null ? commentReplyAreaViewModel.detailLayoutStyle : null;
-            updateLiveDataRegistration(2, liveData3);
-            if ((liveData3 != null ? liveData3.getValue() : null) != Constants.DetailLayoutStyle.NORMAL) {
-                z = true;
+        if ((dirtyFlags & 52) != 0) {
+            LiveData<Constants.DetailLayoutStyle> detailLayoutStyleLiveData = commentReplyAreaViewModel != null ? commentReplyAreaViewModel.detailLayoutStyle : null;
+            updateLiveDataRegistration(2, detailLayoutStyleLiveData);
+            if ((detailLayoutStyleLiveData != null ? detailLayoutStyleLiveData.getValue() : null) != Constants.DetailLayoutStyle.NORMAL) {
+                showSubHeader = true;
             }
         }
-        if ((j & 52) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.commentDetailSubHeader, z);
+        if ((dirtyFlags & 52) != 0) {
+            CommonBindingAdapters.setGoneUnless(this.commentDetailSubHeader, showSubHeader);
         }
-        if ((j & 41) != 0) {
-            TextViewBindingAdapter.setTextSize(this.commentDetailText, f);
+        if ((dirtyFlags & 41) != 0) {
+            TextViewBindingAdapter.setTextSize(this.commentDetailText, textSize);
         }
-        if ((j & 42) != 0) {
-            NightModeBindingAdapters.setViewNightMode(this.commentDetailText, i, 0, 0, 0, 0, 0, 0, 0, 0, 0, bool, (Boolean) null);
+        if ((dirtyFlags & 42) != 0) {
+            NightModeBindingAdapters.setViewNightMode(this.commentDetailText, textColorResId, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, (Boolean) null);
         }
     }
 }
