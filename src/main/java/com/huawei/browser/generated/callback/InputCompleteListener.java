@@ -18,13 +18,13 @@ public final class InputCompleteListener
     }
 
     @Override
-    public void onInputComplete(String str) {
+    public void onInputComplete(String pin) {
         // The entered string is forwarded as is with the fixed sourceId; no check for null or
         // empty input is made here.
-        listener._internalCallbackOnInputComplete(sourceId, str);
+        listener._internalCallbackOnInputComplete(sourceId, pin);
     }
 
     public interface Listener {
-        void _internalCallbackOnInputComplete(int sourceId, String str);
+        void _internalCallbackOnInputComplete(int sourceId, String pin);
     }
 }
