@@ -10,9 +10,9 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     final Listener listener;
     final int position;
 
-    public OnClickListener(Listener listener, int i) {
+    public OnClickListener(Listener listener, int position) {
         this.listener = listener;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     public interface Listener {
-        void _internalCallbackOnClick(int i, View view);
+        void _internalCallbackOnClick(int position, View view);
     }
 }
