@@ -75,30 +75,30 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
 
     @Override
     protected void executeBindings() {
-        List<?> list;
-        boolean z;
-        int i;
-        int i2;
-        List<?> list2;
+        List<?> cardItems;
+        boolean isBackgroundOn;
+        int backgroundResId;
+        int backgroundStyle;
+        List<?> recyclerItems;
         DiffContentsHandler diffContentsHandler;
         DiffItemsHandler diffItemsHandler;
         ItemBinder itemBinder;
-        boolean z2;
-        String str;
-        String str2;
+        boolean showCard;
+        String normalScreenUrl;
+        String foldableScreenUrl;
         ItemBackGroundPicUrls itemBackGroundPicUrls;
         ItemBackgroundClickUrls itemBackgroundClickUrls;
-        boolean z3;
-        boolean z4;
-        boolean z5;
-        boolean z6;
+        boolean hasClickUrls;
+        boolean displayed;
+        boolean inLandscape;
+        boolean foldScreenExpanded;
         boolean useFoldableScreen;
-        int i4;
-        long j6;
+        int bgHeight;
+        long dirtyFlags;
         // Snapshot and clear the flags under the lock, so a change that arrives while binding sets
         // fresh bits for the next pass instead of being lost.
         synchronized (this) {
-            j6 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         OperationCard operationCard = this.mCardModel;
@@ -106,69 +106,69 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         OperationCardViewModel operationCardViewModel = this.mViewModel;
         // 125 covers every input except the bg-height LiveData (bit 2), which is handled in its
         // own branch.
-        if ((j6 & 125) != 0) {
-            if ((j6 & 93) != 0) {
-                i2 = operationCard != null ? operationCard.getItemBackgroundStyle() : 0;
+        if ((dirtyFlags & 125) != 0) {
+            if ((dirtyFlags & 93) != 0) {
+                backgroundStyle = operationCard != null ? operationCard.getItemBackgroundStyle() : 0;
                 // Style 2 is passed on to loadBackgroundImage as its last argument; a null card
                 // counts as style 0.
-                z = i2 == 2;
-                if ((j6 & 72) != 0) {
-                    boolean z7 = i2 == 0;
-                    if ((j6 & 72) != 0) {
-                        j6 = z7 ? j6 | 1024 : j6 | 512;
+                isBackgroundOn = backgroundStyle == 2;
+                if ((dirtyFlags & 72) != 0) {
+                    boolean transparentStyle = backgroundStyle == 0;
+                    if ((dirtyFlags & 72) != 0) {
+                        dirtyFlags = transparentStyle ? dirtyFlags | 1024 : dirtyFlags | 512;
                     }
                     // Style 0 gets a transparent background; every other style gets the card
                     // drawable.
-                    int i5 = z7 ? R.color.transparent : R.drawable.shortcut_operation_card_bg;
-                    i = i5;
+                    int i5 = transparentStyle ? R.color.transparent : R.drawable.shortcut_operation_card_bg;
+                    backgroundResId = i5;
                 } else {
-                    i = 0;
+                    backgroundResId = 0;
                 }
             } else {
-                z = false;
-                i2 = 0;
-                i = 0;
+                isBackgroundOn = false;
+                backgroundStyle = 0;
+                backgroundResId = 0;
             }
-            if ((j6 & 72) != 0) {
+            if ((dirtyFlags & 72) != 0) {
                 boolean isDisplay = operationCard != null ? operationCard.isDisplay() : false;
                 if (operationCard != null) {
                     itemBackgroundClickUrls = operationCard.getItemBackgroundClickUrls();
                 } else {
                     itemBackgroundClickUrls = null;
                 }
-                z3 = itemBackgroundClickUrls != null;
-                if ((j6 & 72) != 0) {
+                hasClickUrls = itemBackgroundClickUrls != null;
+                if ((dirtyFlags & 72) != 0) {
                     // Records isDisplay as bit 16384 or 8192, so the item list is only read for a
                     // displayed card.
-                    j6 = isDisplay ? j6 | 16384 : j6 | 8192;
+                    dirtyFlags = isDisplay ? dirtyFlags | 16384 : dirtyFlags | 8192;
                 }
-                z4 = isDisplay;
+                displayed = isDisplay;
             } else {
-                z3 = false;
-                z4 = false;
+                hasClickUrls = false;
+                displayed = false;
             }
         } else {
-            z = false;
-            z3 = false;
-            i2 = 0;
-            i = 0;
-            z4 = false;
+            isBackgroundOn = false;
+            hasClickUrls = false;
+            backgroundStyle = 0;
+            backgroundResId = 0;
+            displayed = false;
         }
-        if ((j6 & 93) != 0) {
+        if ((dirtyFlags & 93) != 0) {
             LiveData<Boolean> isLandscape = uiChangeViewModel != null ? uiChangeViewModel.isLandscape : null;
             updateLiveDataRegistration(0, isLandscape);
             // A null LiveData or null value unboxes to false, meaning portrait.
-            boolean safeUnbox = ViewDataBinding.safeUnbox(isLandscape != null ? (Boolean) isLandscape.getValue() : null);
-            if ((j6 & 93) != 0) {
-                j6 = safeUnbox ? j6 | 4096 : j6 | 2048;
+            boolean landscape = ViewDataBinding.safeUnbox(isLandscape != null ? (Boolean) isLandscape.getValue() : null);
+            if ((dirtyFlags & 93) != 0) {
+                dirtyFlags = landscape ? dirtyFlags | 4096 : dirtyFlags | 2048;
             }
-            z5 = safeUnbox;
+            inLandscape = landscape;
         } else {
-            z5 = false;
+            inLandscape = false;
         }
-        if ((j6 & 106) != 0) {
-            if ((j6 & 104) == 0 || operationCardViewModel == null) {
-                list2 = null;
+        if ((dirtyFlags & 106) != 0) {
+            if ((dirtyFlags & 104) == 0 || operationCardViewModel == null) {
+                recyclerItems = null;
                 diffItemsHandler = null;
                 itemBinder = null;
                 diffContentsHandler = null;
@@ -178,91 +178,91 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
                 diffContentsHandler = operationCardViewModel.itemCardDiffContentsHandler();
                 // The item list is built from the current card model, so a card change (bit 8)
                 // also rebinds the recycler view.
-                list2 = operationCardViewModel.getItemExt(operationCard);
+                recyclerItems = operationCardViewModel.getItemExt(operationCard);
             }
-            if ((j6 & 98) != 0) {
+            if ((dirtyFlags & 98) != 0) {
                 LiveData<Integer> marketingCardBgHeight = operationCardViewModel != null ? operationCardViewModel.marketingCardBgHeight : null;
                 updateLiveDataRegistration(1, marketingCardBgHeight);
                 // A missing view model or value gives a height of 0.
-                i4 = ViewDataBinding.safeUnbox(marketingCardBgHeight != null ? (Integer) marketingCardBgHeight.getValue() : null);
+                bgHeight = ViewDataBinding.safeUnbox(marketingCardBgHeight != null ? (Integer) marketingCardBgHeight.getValue() : null);
             } else {
-                i4 = 0;
+                bgHeight = 0;
             }
         } else {
-            list2 = null;
+            recyclerItems = null;
             diffContentsHandler = null;
             diffItemsHandler = null;
             itemBinder = null;
-            i4 = 0;
+            bgHeight = 0;
         }
-        if ((j6 & 16384) != 0) {
-            list = operationCard != null ? operationCard.getItems() : null;
-            z2 = !ListUtil.isEmpty(list);
+        if ((dirtyFlags & 16384) != 0) {
+            cardItems = operationCard != null ? operationCard.getItems() : null;
+            showCard = !ListUtil.isEmpty(cardItems);
         } else {
-            z2 = false;
+            showCard = false;
         }
         // The fold state is read and observed only when not in landscape, because landscape alone
         // already selects the foldable background. In landscape this slot is not registered.
-        if ((j6 & 2048) != 0) {
+        if ((dirtyFlags & 2048) != 0) {
             LiveData<Boolean> isFoldScreenExpand = uiChangeViewModel != null ? uiChangeViewModel.isFoldScreenExpand : null;
             updateLiveDataRegistration(2, isFoldScreenExpand);
-            z6 = ViewDataBinding.safeUnbox(isFoldScreenExpand != null ? (Boolean) isFoldScreenExpand.getValue() : null);
+            foldScreenExpanded = ViewDataBinding.safeUnbox(isFoldScreenExpand != null ? (Boolean) isFoldScreenExpand.getValue() : null);
         } else {
-            z6 = false;
+            foldScreenExpanded = false;
         }
-        if ((j6 & 93) != 0) {
+        if ((dirtyFlags & 93) != 0) {
             // Landscape or an expanded foldable screen uses the foldable-screen background
-            useFoldableScreen = z5 || z6;
-            if ((j6 & 93) != 0) {
-                j6 = useFoldableScreen ? j6 | 256 : j6 | 128;
+            useFoldableScreen = inLandscape || foldScreenExpanded;
+            if ((dirtyFlags & 93) != 0) {
+                dirtyFlags = useFoldableScreen ? dirtyFlags | 256 : dirtyFlags | 128;
             }
         } else {
             useFoldableScreen = false;
         }
         // The card is shown only when it is marked for display and has a non-empty item list;
         // otherwise it is gone.
-        if ((j6 & 72) == 0) {
-            z2 = false;
-        } else if (!z4) {
-            z2 = false;
+        if ((dirtyFlags & 72) == 0) {
+            showCard = false;
+        } else if (!displayed) {
+            showCard = false;
         }
         // One of 128 or 256 is always set whenever the background branch ran, so the picture URLs
         // are read exactly when a background is rebound.
-        if ((j6 & 384) != 0) {
+        if ((dirtyFlags & 384) != 0) {
             if (operationCard != null) {
                 itemBackGroundPicUrls = operationCard.getItemBackGroundPicUrls();
             } else {
                 itemBackGroundPicUrls = null;
             }
-            str2 = (j6 & 256) != 0 && itemBackGroundPicUrls != null ? itemBackGroundPicUrls.getFoldableScreen() : null;
-            str = (j6 & 128) != 0 && itemBackGroundPicUrls != null ? itemBackGroundPicUrls.getNormalScreen() : null;
+            foldableScreenUrl = (dirtyFlags & 256) != 0 && itemBackGroundPicUrls != null ? itemBackGroundPicUrls.getFoldableScreen() : null;
+            normalScreenUrl = (dirtyFlags & 128) != 0 && itemBackGroundPicUrls != null ? itemBackGroundPicUrls.getNormalScreen() : null;
         } else {
-            str = null;
-            str2 = null;
+            normalScreenUrl = null;
+            foldableScreenUrl = null;
         }
         // Picks the foldable-screen URL or the normal-screen URL. Either may be null, and
         // loadBackgroundImage then gets the card drawable passed in both drawable arguments.
-        String str3 = (j6 & 93) != 0 ? useFoldableScreen ? str2 : str : null;
-        if ((j6 & 72) != 0) {
+        String backgroundUrl = (dirtyFlags & 93) != 0 ? useFoldableScreen ? foldableScreenUrl : normalScreenUrl : null;
+        if ((dirtyFlags & 72) != 0) {
             ShortcutCardLayout.setCardModel(this.mboundView0, operationCard);
-            CommonBindingAdapters.setGoneUnless(this.mboundView0, z2);
+            CommonBindingAdapters.setGoneUnless(this.mboundView0, showCard);
             // The click is enabled only when the card has background click URLs.
-            ViewBindingAdapter.setOnClick(this.mboundView0, this.mCallback1, z3);
-            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, i, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            ViewBindingAdapter.setOnClick(this.mboundView0, this.mCallback1, hasClickUrls);
+            BrowserBindingAdapters.setViewNightModeLayout(this.mboundView0, backgroundResId, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
-        if ((j6 & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             // Runs only on a full invalidation, not on per-variable changes.
             ShortcutBaseLayout.bindData(this.mboundView0, 64);
             RecyclerViewBindingAdapters.notifyDataSetChanged(this.mboundView1, false);
         }
-        if ((j6 & 98) != 0) {
-            CommonBindingAdapters.setInnerLayoutHeight(this.mboundView0, i4);
+        if ((dirtyFlags & 98) != 0) {
+            CommonBindingAdapters.setInnerLayoutHeight(this.mboundView0, bgHeight);
         }
-        if ((j6 & 93) != 0) {
-            BrowserBindingAdapters.loadBackgroundImage(this.mboundView0, str3, R.drawable.shortcut_operation_card_bg, R.drawable.shortcut_operation_card_bg, 16, z);
+        if ((dirtyFlags & 93) != 0) {
+            BrowserBindingAdapters.loadBackgroundImage(this.mboundView0, backgroundUrl, R.drawable.shortcut_operation_card_bg, R.drawable.shortcut_operation_card_bg, 16, isBackgroundOn);
         }
-        if ((j6 & 104) != 0) {
-            RecyclerViewBindingAdapters.setItemViewBinder(this.mboundView1, list2, itemBinder, null, null, null, null, null, null, null, null, 0, diffItemsHandler, diffContentsHandler, null, null, null);
+        if ((dirtyFlags & 104) != 0) {
+            RecyclerViewBindingAdapters.setItemViewBinder(this.mboundView1, recyclerItems, itemBinder, null, null, null, null, null, null, null, null, 0, diffItemsHandler, diffContentsHandler, null, null, null);
         }
     }
 
