@@ -65,9 +65,9 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         // executeBindings.
         super(bindingComponent, root, 3);
         this.mboundView0 = (ShortcutCardLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (ScrollRecyclerView) bindings[1];
-        this.mboundView1.setTag((Object) null);
+        this.mboundView1.setTag(null);
         setRootTag(root);
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
@@ -158,7 +158,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
             LiveData<Boolean> isLandscape = uiChangeViewModel != null ? uiChangeViewModel.isLandscape : null;
             updateLiveDataRegistration(0, isLandscape);
             // A null LiveData or null value unboxes to false, meaning portrait.
-            boolean landscape = ViewDataBinding.safeUnbox(isLandscape != null ? (Boolean) isLandscape.getValue() : null);
+            boolean landscape = ViewDataBinding.safeUnbox(isLandscape != null ? isLandscape.getValue() : null);
             if ((dirtyFlags & 93) != 0) {
                 dirtyFlags = landscape ? dirtyFlags | 4096 : dirtyFlags | 2048;
             }
@@ -184,7 +184,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
                 LiveData<Integer> marketingCardBgHeight = operationCardViewModel != null ? operationCardViewModel.marketingCardBgHeight : null;
                 updateLiveDataRegistration(1, marketingCardBgHeight);
                 // A missing view model or value gives a height of 0.
-                bgHeight = ViewDataBinding.safeUnbox(marketingCardBgHeight != null ? (Integer) marketingCardBgHeight.getValue() : null);
+                bgHeight = ViewDataBinding.safeUnbox(marketingCardBgHeight != null ? marketingCardBgHeight.getValue() : null);
             } else {
                 bgHeight = 0;
             }
@@ -206,7 +206,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         if ((dirtyFlags & 2048) != 0) {
             LiveData<Boolean> isFoldScreenExpand = uiChangeViewModel != null ? uiChangeViewModel.isFoldScreenExpand : null;
             updateLiveDataRegistration(2, isFoldScreenExpand);
-            foldScreenExpanded = ViewDataBinding.safeUnbox(isFoldScreenExpand != null ? (Boolean) isFoldScreenExpand.getValue() : null);
+            foldScreenExpanded = ViewDataBinding.safeUnbox(isFoldScreenExpand != null ? isFoldScreenExpand.getValue() : null);
         } else {
             foldScreenExpanded = false;
         }
