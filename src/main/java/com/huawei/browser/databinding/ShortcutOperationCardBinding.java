@@ -119,8 +119,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
                     }
                     // Style 0 gets a transparent background; every other style gets the card
                     // drawable.
-                    int i5 = transparentStyle ? R.color.transparent : R.drawable.shortcut_operation_card_bg;
-                    backgroundResId = i5;
+                    backgroundResId = transparentStyle ? R.color.transparent : R.drawable.shortcut_operation_card_bg;
                 } else {
                     backgroundResId = 0;
                 }
@@ -381,8 +380,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         OperationCardViewModel operationCardViewModel = this.mViewModel;
         OperationCard operationCard = this.mCardModel;
-        boolean z = operationCardViewModel != null;
-        if (z) {
+        if (operationCardViewModel != null) {
             operationCardViewModel.backgroundClickHandler(operationCard);
         }
     }
