@@ -125,9 +125,9 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         // Night mode is re-read on UI-change and landscape changes as well (3206 = 2048 + 1024 +
         // 128 + 4 + 2), because the background chosen below depends on both.
         if ((dirtyFlags & 3206) != 0) {
-            LiveData<Boolean> liveData = mainMenuViewModel != null ? mainMenuViewModel.inNightMode : null;
-            updateLiveDataRegistration(2, liveData);
-            inNightMode = liveData != null ? liveData.getValue() : null;
+            LiveData<Boolean> inNightModeLiveData = mainMenuViewModel != null ? mainMenuViewModel.inNightMode : null;
+            updateLiveDataRegistration(2, inNightModeLiveData);
+            inNightMode = inNightModeLiveData != null ? inNightModeLiveData.getValue() : null;
         } else {
             inNightMode = null;
         }
@@ -137,10 +137,10 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         long columnsDirtyFlags = dirtyFlags & 3337;
         boolean isColumnsBookmarkOpen;
         if (columnsDirtyFlags != 0) {
-            LiveData<Boolean> liveData2 = mainViewModel != null ? mainViewModel.isColumnsBookmarkOpen : null;
-            updateLiveDataRegistration(3, liveData2);
+            LiveData<Boolean> columnsBookmarkOpenLiveData = mainViewModel != null ? mainViewModel.isColumnsBookmarkOpen : null;
+            updateLiveDataRegistration(3, columnsBookmarkOpenLiveData);
             // safeUnbox turns a missing or null value into false.
-            isColumnsBookmarkOpen = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+            isColumnsBookmarkOpen = ViewDataBinding.safeUnbox(columnsBookmarkOpenLiveData != null ? columnsBookmarkOpenLiveData.getValue() : null);
         } else {
             isColumnsBookmarkOpen = false;
         }
@@ -197,26 +197,26 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         int paddingStart;
         int offsetColumnsPx;
         boolean isLandscape;
-        float f;
-        float f2;
+        float contentPaddingEnd;
+        float contentPaddingStart;
         int backgroundRes;
         if ((dirtyFlags & 3487) != 0) {
             if (columnsDirtyFlags != 0) {
-                LiveData<NotchManager.NotchPaddingParams> liveData3 = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
-                updateLiveDataRegistration(0, liveData3);
-                NotchManager.NotchPaddingParams value2 = liveData3 != null ? liveData3.getValue() : null;
+                LiveData<NotchManager.NotchPaddingParams> notchPaddingParamsLiveData = uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
+                updateLiveDataRegistration(0, notchPaddingParamsLiveData);
+                NotchManager.NotchPaddingParams notchParams = notchPaddingParamsLiveData != null ? notchPaddingParamsLiveData.getValue() : null;
                 // The left inset is applied only when the notch bit or a full rebind asks for it.
                 // Otherwise the value is unused.
-                paddingStart = (dirtyFlags & 3073) != 0 && value2 != null ? value2.insertLeft : 0;
-                offsetColumnsPx = BookmarkColumnsHelper.getOffsetColumnsPx(isColumnsBookmarkOpen, value2 != null ? value2.insertRight : 0);
+                paddingStart = (dirtyFlags & 3073) != 0 && notchParams != null ? notchParams.insertLeft : 0;
+                offsetColumnsPx = BookmarkColumnsHelper.getOffsetColumnsPx(isColumnsBookmarkOpen, notchParams != null ? notchParams.insertRight : 0);
             } else {
                 offsetColumnsPx = 0;
                 paddingStart = 0;
             }
             if ((dirtyFlags & 3478) != 0) {
-                LiveData<Boolean> liveData4 = uiChangeViewModel != null ? uiChangeViewModel.isLandscape : null;
-                updateLiveDataRegistration(1, liveData4);
-                isLandscape = ViewDataBinding.safeUnbox(liveData4 != null ? liveData4.getValue() : null);
+                LiveData<Boolean> isLandscapeLiveData = uiChangeViewModel != null ? uiChangeViewModel.isLandscape : null;
+                updateLiveDataRegistration(1, isLandscapeLiveData);
+                isLandscape = ViewDataBinding.safeUnbox(isLandscapeLiveData != null ? isLandscapeLiveData.getValue() : null);
                 if ((dirtyFlags & 3346) != 0) {
                     // Bits 65536 and above exist only in this local copy. They mark which branch
                     // was taken, and later steps read them to skip work. They are never stored
@@ -230,55 +230,55 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
                 if ((dirtyFlags & 3206) != 0) {
                     // A positive column margin selects the column-style layout. That layout adds
                     // the landscape snack-bar padding and uses the other background.
-                    boolean z3 = ColumnSnackBarContainer.getAppColumnMargin(isLandscape) > 0.0f;
+                    boolean hasColumnMargin = ColumnSnackBarContainer.getAppColumnMargin(isLandscape) > 0.0f;
                     if ((dirtyFlags & 3074) != 0) {
-                        if (z3) {
+                        if (hasColumnMargin) {
                             dirtyFlags = dirtyFlags | 524288 | 8388608;
                         } else {
                             dirtyFlags = dirtyFlags | 262144 | 4194304;
                         }
                     }
                     if ((dirtyFlags & 3206) != 0) {
-                        dirtyFlags |= z3 ? 2097152 : 1048576;
+                        dirtyFlags |= hasColumnMargin ? 2097152 : 1048576;
                     }
                     if ((dirtyFlags & 3074) != 0) {
-                        if (z3) {
+                        if (hasColumnMargin) {
                             // End padding is 8dp. Start padding below is 16dp. In the column
                             // layout both gain the landscape snack-bar padding. For example, with
                             // 24px of extra padding, 8dp at 16px becomes 40px.
-                            f = this.bottomHotlistContent.getResources().getDimension(R.dimen.snack_bar_padding_landscape) + this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_8_dp);
+                            contentPaddingEnd = this.bottomHotlistContent.getResources().getDimension(R.dimen.snack_bar_padding_landscape) + this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_8_dp);
                         } else {
-                            f = this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_8_dp);
+                            contentPaddingEnd = this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_8_dp);
                         }
-                        Resources resources2 = this.bottomHotlistContent.getResources();
-                        if (z3) {
-                            f2 = resources2.getDimension(R.dimen.snack_bar_padding_landscape) + this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_16_dp);
+                        Resources contentResources = this.bottomHotlistContent.getResources();
+                        if (hasColumnMargin) {
+                            contentPaddingStart = contentResources.getDimension(R.dimen.snack_bar_padding_landscape) + this.bottomHotlistContent.getResources().getDimension(R.dimen.cs_16_dp);
                         } else {
-                            f2 = resources2.getDimension(R.dimen.cs_16_dp);
+                            contentPaddingStart = contentResources.getDimension(R.dimen.cs_16_dp);
                         }
                     } else {
-                        f2 = 0.0f;
-                        f = 0.0f;
+                        contentPaddingStart = 0.0f;
+                        contentPaddingEnd = 0.0f;
                     }
-                    backgroundRes = z3 ? R.drawable.pop_ups_lrt_bg_normal : R.drawable.pop_ups_bg_normal;
+                    backgroundRes = hasColumnMargin ? R.drawable.pop_ups_lrt_bg_normal : R.drawable.pop_ups_bg_normal;
                 } else {
-                    f2 = 0.0f;
+                    contentPaddingStart = 0.0f;
                     backgroundRes = 0;
-                    f = 0.0f;
+                    contentPaddingEnd = 0.0f;
                 }
             } else {
-                f2 = 0.0f;
+                contentPaddingStart = 0.0f;
                 isLandscape = false;
                 backgroundRes = 0;
-                f = 0.0f;
+                contentPaddingEnd = 0.0f;
             }
         } else {
-            f2 = 0.0f;
+            contentPaddingStart = 0.0f;
             isLandscape = false;
             offsetColumnsPx = 0;
             paddingStart = 0;
             backgroundRes = 0;
-            f = 0.0f;
+            contentPaddingEnd = 0.0f;
         }
 
         boolean hideNavBarMargin;
@@ -334,10 +334,11 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         }
 
         // 3074 = 2048 + 1024 + 2. The padding is recomputed only on orientation, UI-change or full
-        // rebinds, matching the mask under which f and f2 were computed.
+        // rebinds, matching the mask under which contentPaddingStart and contentPaddingEnd were
+        // computed.
         if ((dirtyFlags & 3074) != 0) {
-            ViewBindingAdapter.setPaddingStart(this.bottomHotlistContent, f2);
-            ViewBindingAdapter.setPaddingEnd(this.bottomHotlistContent, f);
+            ViewBindingAdapter.setPaddingStart(this.bottomHotlistContent, contentPaddingStart);
+            ViewBindingAdapter.setPaddingEnd(this.bottomHotlistContent, contentPaddingEnd);
         }
         if ((2560 & dirtyFlags) != 0) {
             PageBottomHotListView.setSizeChangeListener(this.bottomHotlistContent, bottomHotViewSizeChangeListener);
@@ -472,10 +473,10 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeBottomHotListViewModelBottomHotListData(MutableLiveData<List<PageBottomHotListItem>> mutableLiveData, int i) {
+    private boolean onChangeBottomHotListViewModelBottomHotListData(MutableLiveData<List<PageBottomHotListItem>> mutableLiveData, int fieldId) {
         // Only field id 0, a change of the whole LiveData value, marks the binding dirty. Any
         // other id is ignored.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -484,8 +485,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeBottomHotListViewModelBottomHotListViewVisibleAfterAnimEnd(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeBottomHotListViewModelBottomHotListViewVisibleAfterAnimEnd(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -494,8 +495,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeMainMenuViewModelInNightMode(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeMainMenuViewModelInNightMode(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -504,8 +505,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeMainViewModelIsColumnsBookmarkOpen(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeMainViewModelIsColumnsBookmarkOpen(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -514,8 +515,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeMainViewModelShowChromeStyle(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeMainViewModelShowChromeStyle(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -524,8 +525,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeUiChangeViewModelIsLandscape(MutableLiveData<Boolean> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeUiChangeViewModelIsLandscape(MutableLiveData<Boolean> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -534,8 +535,8 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         return true;
     }
 
-    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int i) {
-        if (i != 0) {
+    private boolean onChangeUiChangeViewModelNotchPaddingParams(MutableLiveData<NotchManager.NotchPaddingParams> mutableLiveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
