@@ -81,11 +81,11 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
      */
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Snapshot and clear under the lock so changes arriving during the pass are kept for the
         // next one.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         MainMenuViewModel menuViewModel = this.mMenuViewModel;
@@ -93,7 +93,7 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         SnackBarData snackBarData = this.mSnackBarData;
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         // Snack bar data (bit 16) affects only text, so it is left out of the style mask.
-        long changedFlags = j & 111;
+        long changedFlags = dirtyFlags & 111;
         int titleColor = 0;
         int backgroundRes;
         boolean isIncognito;
@@ -125,10 +125,10 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
             }
             boolean isMatchParent = ViewDataBinding.safeUnbox(Boolean.valueOf(matchParentValue));
             if (changedFlags != 0) {
-                j |= isMatchParent ? 256 : 128;
+                dirtyFlags |= isMatchParent ? 256 : 128;
             }
-            if ((j & 65) != 0) {
-                j |= isMatchParent ? 16384 : 8192;
+            if ((dirtyFlags & 65) != 0) {
+                dirtyFlags |= isMatchParent ? 16384 : 8192;
             }
             if (uiChangeViewModelIsIncognitoMode != null) {
                 incognitoValue = uiChangeViewModelIsIncognitoMode.getValue();
@@ -138,16 +138,16 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
             // Full width uses pop_ups_bg; otherwise pop_ups_lrt_bg is used.
             backgroundRes = isMatchParent ? R.drawable.pop_ups_bg : R.drawable.pop_ups_lrt_bg;
             isIncognito = ViewDataBinding.safeUnbox(incognitoValue);
-            if ((j & 111) != 0) {
+            if ((dirtyFlags & 111) != 0) {
                 if (isIncognito) {
-                    j |= 1024;
+                    dirtyFlags |= 1024;
                 } else {
-                    j |= 512;
+                    dirtyFlags |= 512;
                 }
             }
             // Padding is resolved only when matchParent or a full rebind is dirty. Otherwise
             // paddingValue stays 0 and is not applied.
-            if ((j & 65) != 0) {
+            if ((dirtyFlags & 65) != 0) {
                 Resources resources;
                 int paddingRes;
                 if (isMatchParent) {
@@ -170,7 +170,7 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         }
         String btnText;
         String mainTitle;
-        if ((j & 80) != 0 && snackBarData != null) {
+        if ((dirtyFlags & 80) != 0 && snackBarData != null) {
             mainTitle = snackBarData.getMainTitle();
             btnText = snackBarData.getButtonText();
         } else {
@@ -180,22 +180,22 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         boolean uiChangeViewModelIsShowIncognitoMode;
         // Bit 1024 is set only when incognito, so isShowIncognitoMode() is never queried outside
         // incognito.
-        if ((j & 1024) != 0 && uiChangeViewModel != null) {
+        if ((dirtyFlags & 1024) != 0 && uiChangeViewModel != null) {
             uiChangeViewModelIsShowIncognitoMode = uiChangeViewModel.isShowIncognitoMode();
         } else {
             uiChangeViewModelIsShowIncognitoMode = false;
         }
         boolean showIncognito = false;
         int mainTitleColor;
-        if ((j & 111) != 0) {
+        if ((dirtyFlags & 111) != 0) {
             // Outside incognito, showIncognito is forced false whatever the view model reports.
             if (!isIncognito) {
                 uiChangeViewModelIsShowIncognitoMode = false;
             }
-            if ((j & 110) != 0) {
-                j |= uiChangeViewModelIsShowIncognitoMode ? 4096 : 2048;
+            if ((dirtyFlags & 110) != 0) {
+                dirtyFlags |= uiChangeViewModelIsShowIncognitoMode ? 4096 : 2048;
             }
-            if ((j & 110) != 0) {
+            if ((dirtyFlags & 110) != 0) {
                 // The title uses translucent primary text when incognito is shown and plain
                 // primary text otherwise.
                 titleColor = uiChangeViewModelIsShowIncognitoMode ? R.color.emui_color_text_primary_translucent
@@ -206,12 +206,12 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         } else {
             mainTitleColor = 0;
         }
-        if ((j & 65) != 0) {
+        if ((dirtyFlags & 65) != 0) {
             ViewBindingAdapter.setPaddingStart(this.content, paddingValue);
             ViewBindingAdapter.setPaddingEnd(this.content, paddingValue);
         }
         // matchParent (bit 1) is excluded because it affects only padding and background.
-        if ((110 & j) != 0) {
+        if ((110 & dirtyFlags) != 0) {
             // The close area takes the raw incognito value, which may be null, while the open area
             // below takes the derived showIncognito.
             BrowserBindingAdapters.setViewNightModeLayout(this.llSnackBarPicClose, R.drawable.open_and_download_snack_bar_selector, 0, null, null, incognitoValue, nightModeValue, null, null, null, null, null, null, null, null, null, null);
@@ -222,10 +222,10 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         }
         // The background depends on matchParent, incognito and night mode, so any bit in mask 111
         // rebinds it.
-        if ((111 & j) != 0) {
+        if ((111 & dirtyFlags) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(this.backgroundLayout, backgroundRes, 0, null, null, showIncognito, nightModeValue, null, null, null, null, null, null, null, null, null, null);
         }
-        if ((80 & j) != 0) {
+        if ((80 & dirtyFlags) != 0) {
             // The touch region is announced with the main title text.
             AccessibilityBindingAdapters.setViewContentDescription(this.hotRegionLayout, false, null, mainTitle, false, false);
             TextViewBindingAdapter.setText(this.tvSnackBarBtnText, btnText);
