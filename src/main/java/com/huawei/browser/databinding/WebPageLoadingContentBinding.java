@@ -132,11 +132,11 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Take the dirty bits and clear them under the lock. A change that arrives while the views
         // are being updated then sets fresh bits and causes another pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         MainMenuViewModel mainMenuViewModel = this.mMainMenuViewModel;
@@ -144,7 +144,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         AbstractWebPageViewModel abstractWebPageViewModel = this.mViewModel;
         Boolean nightMode;
         // 296 is 256 + 32 + 8: a full rebind, a new main menu view model, or a night mode change.
-        if ((j & 296) != 0) {
+        if ((dirtyFlags & 296) != 0) {
             LiveData<Boolean> nightModeData;
             if (mainMenuViewModel != null) {
                 nightModeData = mainMenuViewModel.inNightMode;
@@ -164,7 +164,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         }
         // 326 is 256 + 64 + 4 + 2, so a pad facade change also re-enters this block. That sets bit
         // 1024 or 2048 and lets the pad facade block below run.
-        long landscapeFlags = j & 326;
+        long landscapeFlags = dirtyFlags & 326;
         boolean isLandscape;
         boolean notLandscape;
         if (landscapeFlags != 0) {
@@ -180,14 +180,14 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
             isLandscape = ViewDataBinding.safeUnbox(landscapeData != null ? landscapeData.getValue() : null);
             if (landscapeFlags != 0) {
                 if (isLandscape) {
-                    j |= 1024;
+                    dirtyFlags |= 1024;
                 } else {
-                    j |= 512;
+                    dirtyFlags |= 512;
                 }
             }
             notLandscape = !isLandscape;
-            if ((j & 326) != 0) {
-                j |= notLandscape ? 4096 : 2048;
+            if ((dirtyFlags & 326) != 0) {
+                dirtyFlags |= notLandscape ? 4096 : 2048;
             }
         } else {
             isLandscape = false;
@@ -197,8 +197,8 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         boolean maskVisible;
         // 401 is 256 + 128 + 16 + 1. The inner checks split it into 385 for the text and 400 for
         // visibility, so each LiveData is re-read only when it or the view model changed.
-        if ((j & 401) != 0) {
-            if ((j & 385) != 0) {
+        if ((dirtyFlags & 401) != 0) {
+            if ((dirtyFlags & 385) != 0) {
                 LiveData<String> maskTextData;
                 if (abstractWebPageViewModel != null) {
                     maskTextData = abstractWebPageViewModel.loadingMaskText;
@@ -214,7 +214,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
             } else {
                 maskText = null;
             }
-            if ((j & 400) != 0) {
+            if ((dirtyFlags & 400) != 0) {
                 LiveData<Boolean> maskVisibleData;
                 if (abstractWebPageViewModel != null) {
                     maskVisibleData = abstractWebPageViewModel.loadingMaskVisible;
@@ -236,7 +236,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         // 3072 is 1024 plus 2048, and both of those bits mean landscape, so the pad facade value
         // is read and observed only in landscape. In portrait, showPortrait is true whatever the
         // pad facade value is.
-        if ((j & 3072) != 0) {
+        if ((dirtyFlags & 3072) != 0) {
             LiveData<Boolean> padFacadeData;
             if (uiChangeViewModel != null) {
                 padFacadeData = uiChangeViewModel.isPadFacade;
@@ -245,7 +245,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
             }
             updateLiveDataRegistration(1, padFacadeData);
             isPadFacade = ViewDataBinding.safeUnbox(padFacadeData != null ? padFacadeData.getValue() : null);
-            if ((j & 1024) != 0) {
+            if ((dirtyFlags & 1024) != 0) {
                 notPadFacade = !isPadFacade;
             } else {
                 notPadFacade = false;
@@ -254,7 +254,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
             isPadFacade = false;
             notPadFacade = false;
         }
-        long layoutFlags = j & 326;
+        long layoutFlags = dirtyFlags & 326;
         boolean showPortrait;
         boolean showLandscape;
         if (layoutFlags != 0) {
@@ -267,15 +267,15 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         }
         // Bit 256 is set only by invalidateAll, so the content descriptions are applied on the
         // first bind and after a full invalidation, not on data changes.
-        if ((j & 256) != 0) {
+        if ((dirtyFlags & 256) != 0) {
             AccessibilityBindingAdapters.setViewContentDescription(loadingImage, false, null, null, false, false);
             AccessibilityBindingAdapters.setViewContentDescription(loadingImageLandscape, false, null, null, false,
                     false);
         }
-        if ((j & 400) != 0) {
+        if ((dirtyFlags & 400) != 0) {
             CommonBindingAdapters.setGoneUnless(bounceScrollView, maskVisible);
         }
-        if ((j & 296) != 0) {
+        if ((dirtyFlags & 296) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(columnContainer, R.drawable.drawable_white, 0,
                     null, null, null, nightMode,
                     null, null, null, null, null, null, null, null, null, null);
@@ -294,7 +294,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
             CommonBindingAdapters.setGoneUnless(loadingLayout, showPortrait);
             CommonBindingAdapters.setGoneUnless(loadingLayoutLandscape, showLandscape);
         }
-        if ((j & 385) != 0) {
+        if ((dirtyFlags & 385) != 0) {
             TextViewBindingAdapter.setText(loadingText, maskText);
             TextViewBindingAdapter.setText(loadingTextLandscape, maskText);
         }
