@@ -123,32 +123,32 @@ public class ParentControlHistoryListBinding extends ParentControlHistoryActivit
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         int cutoutRight;
         int cutoutLeft;
         // Snapshot and clear under the lock, so a change that arrives while binding sets fresh
         // bits and schedules another pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
-        ParentControlHistoryViewModel viewModel2 = this.mViewModel;
+        ParentControlHistoryViewModel viewModel = this.mViewModel;
         // 81 = 64 | 16 | 1: a full rebind, a new UiChangeViewModel, or a change to its notch
         // params.
-        if ((j & 81) != 0) {
-            LiveData liveData;
+        if ((dirtyFlags & 81) != 0) {
+            LiveData notchPaddingParamsLiveData;
             NotchManager.NotchPaddingParams notchPaddingParams;
             if (uiChangeViewModel != null) {
-                liveData = uiChangeViewModel.notchPaddingParams;
+                notchPaddingParamsLiveData = uiChangeViewModel.notchPaddingParams;
             } else {
-                liveData = null;
+                notchPaddingParamsLiveData = null;
             }
             // Registering null when there is no UiChangeViewModel drops the observer left on a
             // previous instance's LiveData.
-            updateLiveDataRegistration(0, liveData);
-            if (liveData != null) {
-                notchPaddingParams = (NotchManager.NotchPaddingParams) liveData.getValue();
+            updateLiveDataRegistration(0, notchPaddingParamsLiveData);
+            if (notchPaddingParamsLiveData != null) {
+                notchPaddingParams = (NotchManager.NotchPaddingParams) notchPaddingParamsLiveData.getValue();
             } else {
                 notchPaddingParams = null;
             }
@@ -167,8 +167,8 @@ public class ParentControlHistoryListBinding extends ParentControlHistoryActivit
             cutoutLeft = 0;
             cutoutRight = 0;
         }
-        boolean z = false;
-        boolean viewModelIsEmpty2 = false;
+        boolean showLoading = false;
+        boolean viewModelIsEmpty = false;
         boolean viewModelIsInitialized = false;
         List historyRecords = null;
         DiffContentsHandler historyDiffContentsHandler = null;
@@ -177,65 +177,65 @@ public class ParentControlHistoryListBinding extends ParentControlHistoryActivit
         ItemBinder historyItemViewBinder = null;
         // 110 = 64 | 32 | 8 | 4 | 2, i.e. any bit that depends on the view model. Each inner mask
         // adds one LiveData bit, e.g. 98 = 64 | 32 | 2 for isEmpty.
-        if ((j & 110) != 0) {
-            if ((j & 98) != 0) {
+        if ((dirtyFlags & 110) != 0) {
+            if ((dirtyFlags & 98) != 0) {
                 LiveData isEmpty = null;
-                if (viewModel2 != null) {
-                    isEmpty = viewModel2.isEmpty;
+                if (viewModel != null) {
+                    isEmpty = viewModel.isEmpty;
                 }
                 updateLiveDataRegistration(1, isEmpty);
                 // A null or unset value unboxes to false, so the empty layout stays gone.
-                viewModelIsEmpty2 = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
+                viewModelIsEmpty = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
             }
-            if ((j & 104) != 0) {
+            if ((dirtyFlags & 104) != 0) {
                 LiveData historyPairs = null;
-                if (viewModel2 != null) {
+                if (viewModel != null) {
                     // All four handlers are null when there is no view model. They are read only
                     // when the list bits are dirty and are passed together with historyRecords.
-                    historyDiffContentsHandler = viewModel2.historyDiffContentsHandler();
-                    historyDiffItemsHandler = viewModel2.historyDiffItemsHandler();
-                    historyClickHandler = viewModel2.historyClickHandler();
-                    historyItemViewBinder = viewModel2.historyItemViewBinder();
-                    historyPairs = viewModel2.historyPairs;
+                    historyDiffContentsHandler = viewModel.historyDiffContentsHandler();
+                    historyDiffItemsHandler = viewModel.historyDiffItemsHandler();
+                    historyClickHandler = viewModel.historyClickHandler();
+                    historyItemViewBinder = viewModel.historyItemViewBinder();
+                    historyPairs = viewModel.historyPairs;
                 }
                 updateLiveDataRegistration(3, historyPairs);
                 if (historyPairs != null) {
                     historyRecords = (List) historyPairs.getValue();
                 }
             }
-            if ((j & 100) != 0) {
+            if ((dirtyFlags & 100) != 0) {
                 LiveData isInitialized = null;
-                if (viewModel2 != null) {
-                    isInitialized = viewModel2.isInitialized;
+                if (viewModel != null) {
+                    isInitialized = viewModel.isInitialized;
                 }
                 updateLiveDataRegistration(2, isInitialized);
                 viewModelIsInitialized = ViewDataBinding.safeUnbox(isInitialized != null ? (Boolean) isInitialized.getValue() : null);
                 // The loading view is shown exactly while the recycler view is gone. Both follow
                 // isInitialized, with null counting as not initialized.
-                z = !viewModelIsInitialized;
+                showLoading = !viewModelIsInitialized;
             }
         }
         // Bit 64 alone: these calls use constants, so they run only on the first pass or after
         // invalidateAll.
-        if ((j & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             RecyclerViewBindingAdapters.disableAnimations(this.historyRecyclerView, 15);
             NightModeBindingAdapters.setViewNightMode(this.emptyIcon, 0, 0, 0, 0, 0, R.drawable.ic_empty_history, 0, 0, 0, 0, null, null);
             NightModeBindingAdapters.setViewNightMode(this.emptyText, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
         }
-        if ((j & 100) != 0) {
+        if ((dirtyFlags & 100) != 0) {
             CommonBindingAdapters.setGoneUnless(this.historyRecyclerView, viewModelIsInitialized);
-            CommonBindingAdapters.setGoneUnless(this.loadingView, z);
+            CommonBindingAdapters.setGoneUnless(this.loadingView, showLoading);
         }
-        if ((j & 104) != 0) {
+        if ((dirtyFlags & 104) != 0) {
             RecyclerViewBindingAdapters.setItemViewBinder(this.historyRecyclerView, historyRecords, historyItemViewBinder, historyClickHandler,
                 null, null, null, null, null, null, null, 0, historyDiffItemsHandler, historyDiffContentsHandler, null, null, null);
         }
-        if ((j & 81) != 0) {
+        if ((dirtyFlags & 81) != 0) {
             ViewBindingAdapter.setPaddingStart(this.listContent, cutoutLeft);
             ViewBindingAdapter.setPaddingEnd(this.listContent, cutoutRight);
         }
-        if ((j & 98) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.emptyLayout, viewModelIsEmpty2);
+        if ((dirtyFlags & 98) != 0) {
+            CommonBindingAdapters.setGoneUnless(this.emptyLayout, viewModelIsEmpty);
         }
     }
 
