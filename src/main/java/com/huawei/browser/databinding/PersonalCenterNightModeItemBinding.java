@@ -77,59 +77,59 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
 
     @Override
     protected void executeBindings() {
-        Boolean dataBindingNonNull;
+        Boolean inNightMode;
         int iconResId;
         int iconTintColor;
         int titleTintColor;
         int backgroundResId;
         String contentDescription;
         String clickContentDescription;
-        LiveData liveData;
-        LiveData liveData2;
-        long j;
+        LiveData isIncognitoModeLiveData;
+        LiveData inNightModeLiveData;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         MainMenuViewModel menuViewModel = this.mMenuViewModel;
         CommonToolItemData itemData = this.mItemData;
-        UiChangeViewModel UiChangeViewModel = this.mUiChangeViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         Boolean inIncognitoMode = null;
         // 70 = 64 | 4 | 2: a full rebind, a new menu view model, or a change to its inNightMode.
-        if ((j & 70) != 0) {
+        if ((dirtyFlags & 70) != 0) {
             if (menuViewModel != null) {
-                liveData2 = menuViewModel.inNightMode;
+                inNightModeLiveData = menuViewModel.inNightMode;
             } else {
-                liveData2 = null;
+                inNightModeLiveData = null;
             }
-            updateLiveDataRegistration(1, liveData2);
-            if (liveData2 == null) {
-                dataBindingNonNull = null;
+            updateLiveDataRegistration(1, inNightModeLiveData);
+            if (inNightModeLiveData == null) {
+                inNightMode = null;
             } else {
-                dataBindingNonNull = (Boolean) liveData2.getValue();
+                inNightMode = (Boolean) inNightModeLiveData.getValue();
             }
             // A null inNightMode unboxes to false, so the day-mode icon, colors and strings are
             // used.
-            boolean inNightModeJavaLangBooleanDataBindingSafeUnbox = ViewDataBinding.safeUnbox(dataBindingNonNull);
-            if ((j & 70) != 0) {
-                if (inNightModeJavaLangBooleanDataBindingSafeUnbox) {
-                    j = j | 256 | 1024 | 4096 | 16384 | 65536 | 262144;
+            boolean nightModeOn = ViewDataBinding.safeUnbox(inNightMode);
+            if ((dirtyFlags & 70) != 0) {
+                if (nightModeOn) {
+                    dirtyFlags = dirtyFlags | 256 | 1024 | 4096 | 16384 | 65536 | 262144;
                 } else {
-                    j = j | 128 | 512 | 2048 | 8192 | 32768 | 131072;
+                    dirtyFlags = dirtyFlags | 128 | 512 | 2048 | 8192 | 32768 | 131072;
                 }
             }
             // Every derived value flips on the same flag. For example, night mode on gives the
             // filled dark-mode icon, the activated tints and the "off" click description.
-            iconTintColor = inNightModeJavaLangBooleanDataBindingSafeUnbox ? R.color.emui_activated : R.color.emui_color_primary;
-            String contentDescription2 = inNightModeJavaLangBooleanDataBindingSafeUnbox ? getRoot().getResources().getString(R.string.night_mode_is_on) : getRoot().getResources().getString(R.string.tool_dark_mode);
-            String clickContentDescription2 = inNightModeJavaLangBooleanDataBindingSafeUnbox ? this.contentFrame.getResources().getString(R.string.menu_night_mode_off) : this.contentFrame.getResources().getString(R.string.menu_night_mode_on);
-            titleTintColor = inNightModeJavaLangBooleanDataBindingSafeUnbox ? R.color.emui_activated : R.color.emui_color_text_primary;
-            iconResId = inNightModeJavaLangBooleanDataBindingSafeUnbox ? R.drawable.ic_public_darkmode_filled : R.drawable.ic_public_darkmode;
-            backgroundResId = inNightModeJavaLangBooleanDataBindingSafeUnbox ? R.drawable.personal_center_common_tool_item_selector_night : R.drawable.personal_center_common_tool_item_selector;
+            iconTintColor = nightModeOn ? R.color.emui_activated : R.color.emui_color_primary;
+            String contentDescription2 = nightModeOn ? getRoot().getResources().getString(R.string.night_mode_is_on) : getRoot().getResources().getString(R.string.tool_dark_mode);
+            String clickContentDescription2 = nightModeOn ? this.contentFrame.getResources().getString(R.string.menu_night_mode_off) : this.contentFrame.getResources().getString(R.string.menu_night_mode_on);
+            titleTintColor = nightModeOn ? R.color.emui_activated : R.color.emui_color_text_primary;
+            iconResId = nightModeOn ? R.drawable.ic_public_darkmode_filled : R.drawable.ic_public_darkmode;
+            backgroundResId = nightModeOn ? R.drawable.personal_center_common_tool_item_selector_night : R.drawable.personal_center_common_tool_item_selector;
             contentDescription = contentDescription2;
             clickContentDescription = clickContentDescription2;
         } else {
-            dataBindingNonNull = null;
+            inNightMode = null;
             iconResId = 0;
             iconTintColor = 0;
             titleTintColor = 0;
@@ -139,20 +139,20 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
         }
         // 81 = 64 | 16 | 1: a full rebind, a new UiChangeViewModel, or a change to its
         // isIncognitoMode.
-        if ((j & 81) != 0) {
-            if (UiChangeViewModel != null) {
-                liveData = UiChangeViewModel.isIncognitoMode;
+        if ((dirtyFlags & 81) != 0) {
+            if (uiChangeViewModel != null) {
+                isIncognitoModeLiveData = uiChangeViewModel.isIncognitoMode;
             } else {
-                liveData = null;
+                isIncognitoModeLiveData = null;
             }
             // Registering null when UiChangeViewModel is absent detaches the observer from a
             // previous instance.
-            updateLiveDataRegistration(0, liveData);
-            if (liveData != null) {
-                inIncognitoMode = (Boolean) liveData.getValue();
+            updateLiveDataRegistration(0, isIncognitoModeLiveData);
+            if (isIncognitoModeLiveData != null) {
+                inIncognitoMode = (Boolean) isIncognitoModeLiveData.getValue();
             }
         }
-        if ((j & 70) != 0) {
+        if ((dirtyFlags & 70) != 0) {
             AccessibilityBindingAdapters.setAccessibilityClickDescription(this.contentFrame, clickContentDescription);
             BrowserBindingAdapters.setViewNightModeLayout(this.contentFrame, backgroundResId, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             this.localToolBinding.setIconResId(iconResId);
@@ -161,18 +161,18 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
             this.localToolBinding.setContentDescription(contentDescription);
             // The raw Boolean is passed, so the child receives null rather than false when the
             // value is unset.
-            this.localToolBinding.setInNightMode(dataBindingNonNull);
+            this.localToolBinding.setInNightMode(inNightMode);
         }
         // These are constants, so they are set only on the first pass or after invalidateAll.
-        if ((j & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             AccessibilityBindingAdapters.setAccessibilityClickable(this.contentFrame, Boolean.TRUE, 0);
             this.localToolBinding.setTitleContent(getRoot().getResources().getString(R.string.tool_dark_mode));
         }
         // 72 = 64 | 8.
-        if ((j & 72) != 0) {
+        if ((dirtyFlags & 72) != 0) {
             this.localToolBinding.setItemData(itemData);
         }
-        if ((j & 81) != 0) {
+        if ((dirtyFlags & 81) != 0) {
             this.localToolBinding.setInIncognitoMode(inIncognitoMode);
         }
         // Runs the child's bindings in this same pass, so the values just set on it are applied
