@@ -121,13 +121,11 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
             // Every derived value flips on the same flag. For example, night mode on gives the
             // filled dark-mode icon, the activated tints and the "off" click description.
             iconTintColor = nightModeOn ? R.color.emui_activated : R.color.emui_color_primary;
-            String contentDescription2 = nightModeOn ? getRoot().getResources().getString(R.string.night_mode_is_on) : getRoot().getResources().getString(R.string.tool_dark_mode);
-            String clickContentDescription2 = nightModeOn ? this.contentFrame.getResources().getString(R.string.menu_night_mode_off) : this.contentFrame.getResources().getString(R.string.menu_night_mode_on);
+            contentDescription = nightModeOn ? getRoot().getResources().getString(R.string.night_mode_is_on) : getRoot().getResources().getString(R.string.tool_dark_mode);
+            clickContentDescription = nightModeOn ? this.contentFrame.getResources().getString(R.string.menu_night_mode_off) : this.contentFrame.getResources().getString(R.string.menu_night_mode_on);
             titleTintColor = nightModeOn ? R.color.emui_activated : R.color.emui_color_text_primary;
             iconResId = nightModeOn ? R.drawable.ic_public_darkmode_filled : R.drawable.ic_public_darkmode;
             backgroundResId = nightModeOn ? R.drawable.personal_center_common_tool_item_selector_night : R.drawable.personal_center_common_tool_item_selector;
-            contentDescription = contentDescription2;
-            clickContentDescription = clickContentDescription2;
         } else {
             inNightMode = null;
             iconResId = 0;
