@@ -124,32 +124,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public String convertBrIdToString(int i) {
+    public String convertBrIdToString(int localId) {
         // Returns null for an id outside 0 to 45.
-        return BrIdLookup.brIdNames.get(i);
+        return BrIdLookup.brIdNames.get(localId);
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layout yields 0 and then null, leaving it to another mapper.
-        int i2 = layoutIdsByResId.get(i);
-        if (i2 <= 0) {
+        int localizedLayoutId = layoutIdsByResId.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
         if (tag != null) {
             // A tagged view whose tag differs from the expected layout tag throws instead of
             // returning null.
-            if (i2 == 1) {
+            if (localizedLayoutId == 1) {
                 if ("layout/view_big_pic_0".equals(tag)) {
-                    return new DirectSearchBigPicBinding(dataBindingComponent, view);
+                    return new DirectSearchBigPicBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_big_pic is invalid. Received: " + tag);
-            } else if (i2 != 2) {
+            } else if (localizedLayoutId != 2) {
                 return null;
             } else {
                 if ("layout/view_video_card_0".equals(tag)) {
-                    return new DirectSearchVideoCardBinding(dataBindingComponent, view);
+                    return new DirectSearchVideoCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_video_card is invalid. Received: " + tag);
             }
@@ -160,20 +160,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         Integer num;
         // A null or unknown tag yields 0.
-        if (str == null || (num = LayoutIdLookup.layoutIdsByTag.get(str)) == null) {
+        if (tag == null || (num = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
             return 0;
         }
         return num.intValue();
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unknown layout, or a tagged first view. It
         // throws only when the layout is known and the first view is untagged.
-        if (viewArr == null || viewArr.length == 0 || layoutIdsByResId.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || layoutIdsByResId.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
