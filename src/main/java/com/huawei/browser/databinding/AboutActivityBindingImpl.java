@@ -754,9 +754,9 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, sIncludes, sViewsWithIds));
     }
 
-    private AboutActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private AboutActivityBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 12 is the number of local observable ids, 0 to 11, used by onFieldChange.
-        super(dataBindingComponent, view, 12, (BounceScrollView) objArr[0], (HwTextView) objArr[1], (HwTextView) objArr[2], (ImageView) objArr[18], (SettingItemLayoutNoRightContentBinding) objArr[13], (LinearLayout) objArr[19], (LinearLayout) objArr[16], (LinearLayout) objArr[20], (HwTextView) objArr[8], (HwTextView) objArr[9], (ConstraintLayout) objArr[17]);
+        super(dataBindingComponent, view, 12, (BounceScrollView) bindings[0], (HwTextView) bindings[1], (HwTextView) bindings[2], (ImageView) bindings[18], (SettingItemLayoutNoRightContentBinding) bindings[13], (LinearLayout) bindings[19], (LinearLayout) bindings[16], (LinearLayout) bindings[20], (HwTextView) bindings[8], (HwTextView) bindings[9], (ConstraintLayout) bindings[17]);
         // All bits start set. invalidateAll below then narrows the flags to 16384 and requests the
         // first bind.
         this.mDirtyFlags = -1;
@@ -764,25 +764,25 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         this.appTitle.setTag(null);
         this.appVersion.setTag(null);
         setContainedBinding(this.itemLayout);
-        this.mboundView10 = (HwTextView) objArr[10];
+        this.mboundView10 = (HwTextView) bindings[10];
         this.mboundView10.setTag(null);
-        this.mboundView11 = (HwTextView) objArr[11];
+        this.mboundView11 = (HwTextView) bindings[11];
         this.mboundView11.setTag(null);
-        this.mboundView12 = (HwTextView) objArr[12];
+        this.mboundView12 = (HwTextView) bindings[12];
         this.mboundView12.setTag(null);
-        this.mboundView3 = (FrameLayout) objArr[3];
+        this.mboundView3 = (FrameLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (HwAdvancedCardView) objArr[4];
+        this.mboundView4 = (HwAdvancedCardView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (LinearLayout) objArr[5];
+        this.mboundView5 = (LinearLayout) bindings[5];
         this.mboundView5.setTag(null);
-        this.mboundView6 = (LinearLayout) objArr[6];
+        this.mboundView6 = (LinearLayout) bindings[6];
         this.mboundView6.setTag(null);
-        this.mboundView14 = (SettingItemSingleLineRightArrowLayoutBinding) objArr[14];
+        this.mboundView14 = (SettingItemSingleLineRightArrowLayoutBinding) bindings[14];
         setContainedBinding(this.mboundView14);
-        this.mboundView7 = (LinearLayout) objArr[7];
+        this.mboundView7 = (LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.mboundView15 = (SettingItemSingleLineRightArrowLayoutBinding) objArr[15];
+        this.mboundView15 = (SettingItemSingleLineRightArrowLayoutBinding) bindings[15];
         setContainedBinding(this.mboundView15);
         this.openSourceLicense.setTag(null);
         this.titleLegal.setTag(null);

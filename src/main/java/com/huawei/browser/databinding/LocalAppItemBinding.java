@@ -61,18 +61,18 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
     }
 
     private LocalAppItemBinding(DataBindingComponent dataBindingComponent, View view,
-                                Object[] objArr) {
+                                Object[] bindings) {
         // One observer slot (0) is for the night-mode ObservableBoolean. Indices: 0 root, 1 icon,
         // 2 clickable view, 3 download icon, 4 title, 5 card view.
-        super(dataBindingComponent, view, 1, (HwAdvancedCardView) objArr[5],
-            (ConstraintLayout) objArr[0],
-            (HwTextView) objArr[4]);
+        super(dataBindingComponent, view, 1, (HwAdvancedCardView) bindings[5],
+            (ConstraintLayout) bindings[0],
+            (HwTextView) bindings[4]);
         this.itemRoot.setTag(null);
-        this.icon = (ImageView) objArr[1];
+        this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
-        this.clickableView = (View) objArr[2];
+        this.clickableView = (View) bindings[2];
         this.clickableView.setTag(null);
-        this.downloadIcon = (ImageView) objArr[3];
+        this.downloadIcon = (ImageView) bindings[3];
         this.downloadIcon.setTag(null);
         this.title.setTag(null);
         setRootTag(view);

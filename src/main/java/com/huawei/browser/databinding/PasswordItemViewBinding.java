@@ -71,17 +71,17 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 9, includedLayouts, includedIds));
     }
 
-    private PasswordItemViewBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PasswordItemViewBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 is the single observed field, summaryMaxWidth, handled by case 0 in onFieldChange.
-        super(dataBindingComponent, view, 1, (RelativeLayout) objArr[7], (ImageView) objArr[4], (LinearLayout) objArr[8], (HwTextView) objArr[2], (HwTextView) objArr[3]);
+        super(dataBindingComponent, view, 1, (RelativeLayout) bindings[7], (ImageView) bindings[4], (LinearLayout) bindings[8], (HwTextView) bindings[2], (HwTextView) bindings[3]);
         this.ivArray.setTag(null);
-        this.contentLayout = (LinearLayout) objArr[0];
+        this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.passwordLayout = (LinearLayout) objArr[1];
+        this.passwordLayout = (LinearLayout) bindings[1];
         this.passwordLayout.setTag(null);
-        this.topdivider = (View) objArr[5];
+        this.topdivider = (View) bindings[5];
         this.topdivider.setTag(null);
-        this.bottomdivider = (View) objArr[6];
+        this.bottomdivider = (View) bindings[6];
         this.bottomdivider.setTag(null);
         this.url.setTag(null);
         this.userName.setTag(null);

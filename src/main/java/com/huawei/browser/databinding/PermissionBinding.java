@@ -40,13 +40,13 @@ public class PermissionBinding extends SettingNoPermissionLayoutBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private PermissionBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private PermissionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
-        this.permissionLayout = (LinearLayout) objArr[0];
+        this.permissionLayout = (LinearLayout) bindings[0];
         this.permissionLayout.setTag(null);
-        this.permissionImage = (ImageView) objArr[1];
+        this.permissionImage = (ImageView) bindings[1];
         this.permissionImage.setTag(null);
-        this.permissionText = (HwTextView) objArr[2];
+        this.permissionText = (HwTextView) bindings[2];
         this.permissionText.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -35,8 +35,8 @@ public class ShareMenuBinding extends ShareBrowserBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private ShareMenuBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0, (FrameLayout) objArr[0]);
+    private ShareMenuBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, 0, (FrameLayout) bindings[0]);
         this.browserShareContainer.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -27,9 +27,9 @@ public class ShortcutUserAddBinding extends ShortcutUserAddEmptyPageBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds));
     }
 
-    private ShortcutUserAddBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ShortcutUserAddBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
-        this.rootLayout = (FrameLayout) objArr[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -49,12 +49,12 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
     }
 
     private TopNavigationItemBinding(DataBindingComponent dataBindingComponent, View view,
-                                     Object[] objArr) {
+                                     Object[] bindings) {
         // The 1 reserves one observer slot, index 0, for the image-width LiveData. The array
         // follows mapBindings order: 0 root, 1 icon, 2 close icon, 3 title.
-        super(dataBindingComponent, view, 1, (EditCloseIconView) objArr[2],
-            (ImageView) objArr[1], (HwTextView) objArr[3]);
-        this.topNavigationRoot = (LinearLayout) objArr[0];
+        super(dataBindingComponent, view, 1, (EditCloseIconView) bindings[2],
+            (ImageView) bindings[1], (HwTextView) bindings[3]);
+        this.topNavigationRoot = (LinearLayout) bindings[0];
         this.topNavigationRoot.setTag(null);
         this.topNavigationItemClose.setTag(null);
         this.topNavigationItemIcon.setTag(null);

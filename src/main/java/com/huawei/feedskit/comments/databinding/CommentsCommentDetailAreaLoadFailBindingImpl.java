@@ -47,12 +47,12 @@ public class CommentsCommentDetailAreaLoadFailBindingImpl extends CommentsCommen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CommentsCommentDetailAreaLoadFailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
-        super(bindingComponent, root, 0, (HwTextView) objArr[2], (ImageView) objArr[1]);
+    private CommentsCommentDetailAreaLoadFailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (HwTextView) bindings[2], (ImageView) bindings[1]);
         this.mDirtyFlags = -1L;
         this.hintContent.setTag(null);
         this.loadingResult.setTag(null);
-        this.boundRootView = (LinearLayout) objArr[0];
+        this.boundRootView = (LinearLayout) bindings[0];
         this.boundRootView.setTag(null);
         setRootTag(root);
         // There is one click source with id 1, and the handler ignores the id.

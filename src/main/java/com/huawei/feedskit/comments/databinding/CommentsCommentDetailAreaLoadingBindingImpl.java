@@ -46,12 +46,12 @@ public class CommentsCommentDetailAreaLoadingBindingImpl extends CommentsComment
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CommentsCommentDetailAreaLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
-        super(bindingComponent, root, 0, (HwTextView) objArr[2], (HwProgressBar) objArr[1]);
+    private CommentsCommentDetailAreaLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (HwTextView) bindings[2], (HwProgressBar) bindings[1]);
         this.mDirtyFlags = -1L;
         this.hintContent.setTag(null);
         this.loadingProgress.setTag(null);
-        this.boundRootView = (LinearLayout) objArr[0];
+        this.boundRootView = (LinearLayout) bindings[0];
         this.boundRootView.setTag(null);
         setRootTag(root);
         // There is one click source with id 1, and the handler does not look at the id.

@@ -173,15 +173,15 @@ public class DirectSearchItemCpContentBindingImpl extends DirectSearchItemCpCont
      * mapBindings returns 3 views in this order: root, logo, name. Their tags are cleared, and
      * invalidateAll makes the first pass bind everything.
      */
-    private DirectSearchItemCpContentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private DirectSearchItemCpContentBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0);
-        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.layoutRoot = linearLayout;
         linearLayout.setTag(null);
-        ShapeableImageView shapeableImageView = (ShapeableImageView) objArr[1];
+        ShapeableImageView shapeableImageView = (ShapeableImageView) bindings[1];
         this.cpLogoView = shapeableImageView;
         shapeableImageView.setTag(null);
-        HwTextView hwTextView = (HwTextView) objArr[2];
+        HwTextView hwTextView = (HwTextView) bindings[2];
         this.cpNameView = hwTextView;
         hwTextView.setTag(null);
         setRootTag(view);
