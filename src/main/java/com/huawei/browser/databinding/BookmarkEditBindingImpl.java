@@ -64,12 +64,12 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
     private InverseBindingListener titleInverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextViewBindingAdapter.getTextString(BookmarkEditBindingImpl.this.titleText);
+            String typedTitle = TextViewBindingAdapter.getTextString(BookmarkEditBindingImpl.this.titleText);
             BookmarkEditViewModel viewModel = BookmarkEditBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> title = viewModel.title;
                 if (title != null) {
-                    title.setValue(str);
+                    title.setValue(typedTitle);
                 }
             }
         }
@@ -82,12 +82,12 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
     private InverseBindingListener urlInverseBindingListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextViewBindingAdapter.getTextString(BookmarkEditBindingImpl.this.urlText);
+            String typedUrl = TextViewBindingAdapter.getTextString(BookmarkEditBindingImpl.this.urlText);
             BookmarkEditViewModel viewModel = BookmarkEditBindingImpl.this.mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> url = viewModel.url;
                 if (url != null) {
-                    url.setValue(str);
+                    url.setValue(typedUrl);
                 }
             }
         }
@@ -212,16 +212,16 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
         // observed LiveData.
         if ((2563 & dirtyFlags) != 0) {
             if ((2561 & dirtyFlags) != 0) {
-                LiveData liveData;
+                LiveData notchPaddingParamsLiveData;
                 if (uiChangeViewModel != null) {
-                    liveData = uiChangeViewModel.notchPaddingParams;
+                    notchPaddingParamsLiveData = uiChangeViewModel.notchPaddingParams;
                 } else {
-                    liveData = null;
+                    notchPaddingParamsLiveData = null;
                 }
                 // Re-registering here moves the observer to the current model's LiveData, or drops
                 // it when the model or field is null.
-                updateLiveDataRegistration(0, liveData);
-                NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValue = liveData != null ? (NotchManager.NotchPaddingParams) liveData.getValue() : null;
+                updateLiveDataRegistration(0, notchPaddingParamsLiveData);
+                NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValue = notchPaddingParamsLiveData != null ? (NotchManager.NotchPaddingParams) notchPaddingParamsLiveData.getValue() : null;
                 // With no notch params, the padding falls back to 0 on both sides.
                 if (uiChangeViewModelNotchPaddingParamsGetValue != null) {
                     uiChangeViewModelNotchPaddingParamsInsertLeft = uiChangeViewModelNotchPaddingParamsGetValue.insertLeft;
@@ -235,14 +235,14 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
                 uiChangeViewModelNotchPaddingParamsInsertLeft = 0;
             }
             if ((2562 & dirtyFlags) != 0) {
-                LiveData liveData2;
+                LiveData isIncognitoModeLiveData;
                 if (uiChangeViewModel != null) {
-                    liveData2 = uiChangeViewModel.isIncognitoMode;
+                    isIncognitoModeLiveData = uiChangeViewModel.isIncognitoMode;
                 } else {
-                    liveData2 = null;
+                    isIncognitoModeLiveData = null;
                 }
-                updateLiveDataRegistration(1, liveData2);
-                uiChangeViewModelIsIncognitoModeGetValue = liveData2 != null ? (Boolean) liveData2.getValue() : null;
+                updateLiveDataRegistration(1, isIncognitoModeLiveData);
+                uiChangeViewModelIsIncognitoModeGetValue = isIncognitoModeLiveData != null ? (Boolean) isIncognitoModeLiveData.getValue() : null;
             } else {
                 uiChangeViewModelIsIncognitoModeGetValue = null;
             }
@@ -270,14 +270,14 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
         // 3580 is 2048|1024 plus every edit-model field bit from 4 to 256.
         if ((3580 & dirtyFlags) != 0) {
             if ((3076 & dirtyFlags) != 0) {
-                LiveData liveData3;
+                LiveData urlLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData3 = bookmarkEditViewModel.url;
+                    urlLiveData = bookmarkEditViewModel.url;
                 } else {
-                    liveData3 = null;
+                    urlLiveData = null;
                 }
-                updateLiveDataRegistration(2, liveData3);
-                viewModelUrlGetValue = liveData3 != null ? (String) liveData3.getValue() : null;
+                updateLiveDataRegistration(2, urlLiveData);
+                viewModelUrlGetValue = urlLiveData != null ? (String) urlLiveData.getValue() : null;
                 // The folder container is enabled only when the url fails UrlUtils2.checkUrl.
                 boolean urlChecked = UrlUtils2.checkUrl(viewModelUrlGetValue);
                 if ((3076 & dirtyFlags) != 0) {
@@ -289,51 +289,51 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
                 folderEnabled = false;
             }
             if ((3080 & dirtyFlags) != 0) {
-                LiveData liveData4;
+                LiveData urlSeparatorHeightLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData4 = bookmarkEditViewModel.urlSeparatorHeight;
+                    urlSeparatorHeightLiveData = bookmarkEditViewModel.urlSeparatorHeight;
                 } else {
-                    liveData4 = null;
+                    urlSeparatorHeightLiveData = null;
                 }
-                updateLiveDataRegistration(3, liveData4);
+                updateLiveDataRegistration(3, urlSeparatorHeightLiveData);
                 // safeUnbox turns a null height into 0.
-                viewModelUrlSeparatorHeight = ViewDataBinding.safeUnbox(liveData4 != null ? (Integer) liveData4.getValue() : null);
+                viewModelUrlSeparatorHeight = ViewDataBinding.safeUnbox(urlSeparatorHeightLiveData != null ? (Integer) urlSeparatorHeightLiveData.getValue() : null);
             } else {
                 viewModelUrlSeparatorHeight = 0;
             }
             if ((3088 & dirtyFlags) != 0) {
-                LiveData liveData5;
+                LiveData titleLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData5 = bookmarkEditViewModel.title;
+                    titleLiveData = bookmarkEditViewModel.title;
                 } else {
-                    liveData5 = null;
+                    titleLiveData = null;
                 }
-                updateLiveDataRegistration(4, liveData5);
-                viewModelTitleGetValue = liveData5 != null ? (String) liveData5.getValue() : null;
+                updateLiveDataRegistration(4, titleLiveData);
+                viewModelTitleGetValue = titleLiveData != null ? (String) titleLiveData.getValue() : null;
             } else {
                 viewModelTitleGetValue = null;
             }
             if ((3104 & dirtyFlags) != 0) {
-                LiveData liveData6;
+                LiveData folderLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData6 = bookmarkEditViewModel.folder;
+                    folderLiveData = bookmarkEditViewModel.folder;
                 } else {
-                    liveData6 = null;
+                    folderLiveData = null;
                 }
-                updateLiveDataRegistration(5, liveData6);
-                viewModelFolderGetValue = liveData6 != null ? (String) liveData6.getValue() : null;
+                updateLiveDataRegistration(5, folderLiveData);
+                viewModelFolderGetValue = folderLiveData != null ? (String) folderLiveData.getValue() : null;
             } else {
                 viewModelFolderGetValue = null;
             }
             if ((3136 & dirtyFlags) != 0) {
-                LiveData liveData7;
+                LiveData titleSeparatorHeightLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData7 = bookmarkEditViewModel.titleSeparatorHeight;
+                    titleSeparatorHeightLiveData = bookmarkEditViewModel.titleSeparatorHeight;
                 } else {
-                    liveData7 = null;
+                    titleSeparatorHeightLiveData = null;
                 }
-                updateLiveDataRegistration(6, liveData7);
-                viewModelTitleSeparatorHeight = ViewDataBinding.safeUnbox(liveData7 != null ? (Integer) liveData7.getValue() : null);
+                updateLiveDataRegistration(6, titleSeparatorHeightLiveData);
+                viewModelTitleSeparatorHeight = ViewDataBinding.safeUnbox(titleSeparatorHeightLiveData != null ? (Integer) titleSeparatorHeightLiveData.getValue() : null);
             } else {
                 viewModelTitleSeparatorHeight = 0;
             }
@@ -359,15 +359,15 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
                 urlTextWatcherValue = null;
             }
             if ((3200 & dirtyFlags) != 0) {
-                LiveData liveData8;
+                LiveData titleImgVisibleLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData8 = bookmarkEditViewModel.isTitleImgVisible;
+                    titleImgVisibleLiveData = bookmarkEditViewModel.isTitleImgVisible;
                 } else {
-                    liveData8 = null;
+                    titleImgVisibleLiveData = null;
                 }
-                updateLiveDataRegistration(7, liveData8);
+                updateLiveDataRegistration(7, titleImgVisibleLiveData);
                 // A null visibility value counts as false, giving the hidden layout.
-                titleImgVisible = ViewDataBinding.safeUnbox(liveData8 != null ? (Boolean) liveData8.getValue() : null);
+                titleImgVisible = ViewDataBinding.safeUnbox(titleImgVisibleLiveData != null ? (Boolean) titleImgVisibleLiveData.getValue() : null);
                 if ((3200 & dirtyFlags) != 0) {
                     if (titleImgVisible) {
                         dirtyFlags |= 8192 | 524288 | 2097152;
@@ -392,15 +392,15 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
                 titleSeparatorColor = 0;
             }
             if ((3328 & dirtyFlags) != 0) {
-                LiveData liveData9;
+                LiveData urlImgVisibleLiveData;
                 if (bookmarkEditViewModel != null) {
-                    liveData9 = bookmarkEditViewModel.isUrlImgVisible;
+                    urlImgVisibleLiveData = bookmarkEditViewModel.isUrlImgVisible;
                 } else {
-                    liveData9 = null;
+                    urlImgVisibleLiveData = null;
                 }
-                updateLiveDataRegistration(8, liveData9);
+                updateLiveDataRegistration(8, urlImgVisibleLiveData);
                 // A null visibility value counts as false, giving the hidden layout.
-                urlImgVisible = ViewDataBinding.safeUnbox(liveData9 != null ? (Boolean) liveData9.getValue() : null);
+                urlImgVisible = ViewDataBinding.safeUnbox(urlImgVisibleLiveData != null ? (Boolean) urlImgVisibleLiveData.getValue() : null);
                 if ((3328 & dirtyFlags) != 0) {
                     if (urlImgVisible) {
                         dirtyFlags |= 32768 | 8388608 | 33554432;
