@@ -124,30 +124,30 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
     }
 
     @Override // com.huawei.browser.generated.callback.OnCheckedChangeListener.Listener
-    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton arg0, boolean arg1) {
-        BaseBookmarkModel bookmarkModel1 = this.mBaseBookmarkModel;
-        BookmarkViewModel bookmarkViewModel1 = this.mBookmarkViewModel;
+    public final void _internalCallbackOnCheckedChanged(int sourceId, CompoundButton button, boolean isChecked) {
+        BaseBookmarkModel bookmarkModel = this.mBaseBookmarkModel;
+        BookmarkViewModel bookmarkViewModel = this.mBookmarkViewModel;
         // With no view model the checked change is dropped, and the model's checked state is not
         // updated.
-        if ((bookmarkViewModel1 != null ? 1 : 0) != 0) {
-            bookmarkViewModel1.onBookmarkCheckedChanged(bookmarkModel1, arg1);
+        if ((bookmarkViewModel != null ? 1 : 0) != 0) {
+            bookmarkViewModel.onBookmarkCheckedChanged(bookmarkModel, isChecked);
         }
     }
 
     @Override // com.huawei.browser.generated.callback.OnTouchListener.Listener
-    public final boolean _internalCallbackOnTouch(int sourceId, View args0, MotionEvent args1) {
+    public final boolean _internalCallbackOnTouch(int sourceId, View view, MotionEvent event) {
         BookmarkViewModel bookmarkViewModel = this.mBookmarkViewModel;
         // Returns false without a view model, so the touch is not consumed.
-        return (bookmarkViewModel != null ? 1 : 0) != 0 ? bookmarkViewModel.onBookmarkEditImgTouch(args1) : false;
+        return (bookmarkViewModel != null ? 1 : 0) != 0 ? bookmarkViewModel.onBookmarkEditImgTouch(event) : false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // The flags are copied and cleared under the lock, so a change that arrives during binding
         // sets new bits and schedules another pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         BaseBookmarkModel bookmarkModel = this.mBaseBookmarkModel;
@@ -165,12 +165,12 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         boolean dividerVisible;
         // 0x9e covers a full rebind, model, view model, inEdit and keywords. Title and domain are
         // re-read on a keywords or edit change too, because their highlight depends on both.
-        if ((j & 0x9eL) != 0) {
+        if ((dirtyFlags & 0x9eL) != 0) {
             domainText = BookmarkUtils.getBookmarkSubtitle(bookmarkModel);
             titleText = UrlUtils2.stripProtocolHeader(bookmarkModel != null ? bookmarkModel.getTitle() : null);
             // 0x88 is only a full rebind or a new model. Icon, checkbox, background and divider
             // depend on nothing else.
-            long modelFlags = j & 0x88L;
+            long modelFlags = dirtyFlags & 0x88L;
             if (modelFlags != 0) {
                 ItemType itemType;
                 boolean isLast;
@@ -193,9 +193,9 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
                 isFile = bookmarkType == 1;
                 if (modelFlags != 0) {
                     if (isFile) {
-                        j |= 0x2000L;
+                        dirtyFlags |= 0x2000L;
                     } else {
-                        j |= 0x1000L;
+                        dirtyFlags |= 0x1000L;
                     }
                 }
                 iconRes = isFile ? R.drawable.ic_list_file : R.drawable.ic_list_website;
@@ -225,7 +225,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         boolean inEdit;
         boolean notInEdit;
         float dividerMarginEnd;
-        if ((j & 0x9fL) != 0) {
+        if ((dirtyFlags & 0x9fL) != 0) {
             LiveData<Boolean> inEditLiveData;
             if (bookmarkViewModel != null) {
                 inEditLiveData = bookmarkViewModel.inEdit;
@@ -238,18 +238,18 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             // safeUnbox turns a null view model or an unset LiveData into false, so edit mode
             // defaults to off.
             inEdit = ViewDataBinding.safeUnbox(inEditLiveData != null ? inEditLiveData.getValue() : null);
-            if ((j & 0x94L) != 0) {
+            if ((dirtyFlags & 0x94L) != 0) {
                 // These bits record the chosen branch, so later masks such as 0x4000 (not in edit)
                 // and 0x80000 (in edit) can gate work on the current edit state.
-                j = inEdit ? j | 0x200L | 0x200000L : j | 0x100L | 0x100000L;
+                dirtyFlags = inEdit ? dirtyFlags | 0x200L | 0x200000L : dirtyFlags | 0x100L | 0x100000L;
             }
-            if ((j & 0x9eL) != 0) {
-                j |= inEdit ? 0x8000L : 0x4000L;
+            if ((dirtyFlags & 0x9eL) != 0) {
+                dirtyFlags |= inEdit ? 0x8000L : 0x4000L;
             }
-            if ((j & 0x95L) != 0) {
-                j |= inEdit ? 0x80000L : 0x40000L;
+            if ((dirtyFlags & 0x95L) != 0) {
+                dirtyFlags |= inEdit ? 0x80000L : 0x40000L;
             }
-            if ((j & 0x94L) != 0) {
+            if ((dirtyFlags & 0x94L) != 0) {
                 Resources resources = this.bookmarkDivider.getResources();
                 // In edit mode the divider gets a 12dp end margin and the row no end padding.
                 // Outside edit mode it is the other way round, so the end inset stays 12dp either
@@ -260,11 +260,11 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             } else {
                 dividerMarginEnd = 0.0f;
             }
-            long editFlags = j & 0x9dL;
+            long editFlags = dirtyFlags & 0x9dL;
             if (editFlags != 0) {
                 notInEdit = !inEdit;
                 if (editFlags != 0) {
-                    j |= notInEdit ? 0x20000L : 0x10000L;
+                    dirtyFlags |= notInEdit ? 0x20000L : 0x10000L;
                 }
             } else {
                 notInEdit = false;
@@ -278,7 +278,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         boolean notInSearch;
         // inSearch is read and observed only when it can matter: while browsing (0x20000) or for
         // the edit handle in edit mode (0x80000).
-        if ((j & 0xa0000L) != 0) {
+        if ((dirtyFlags & 0xa0000L) != 0) {
             LiveData<Boolean> inSearchLiveData;
             if (bookmarkViewModel != null) {
                 inSearchLiveData = bookmarkViewModel.inSearch;
@@ -293,7 +293,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         String keywords;
         // Keywords are observed only while not in edit mode (0x4000). In edit mode the text is
         // shown without highlight.
-        if ((j & 0x4000L) != 0) {
+        if ((dirtyFlags & 0x4000L) != 0) {
             LiveData<String> keywordsLiveData;
             if (bookmarkViewModel != null) {
                 keywordsLiveData = bookmarkViewModel.keywords;
@@ -306,46 +306,46 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             keywords = null;
         }
         // Keywords are only highlighted outside of edit mode
-        if ((j & 0x9eL) == 0 || inEdit) {
+        if ((dirtyFlags & 0x9eL) == 0 || inEdit) {
             keywords = null;
         }
-        long browseFlags = j & 0x9dL;
+        long browseFlags = dirtyFlags & 0x9dL;
         boolean browsing;
         if (browseFlags != 0) {
             // Browsing means neither editing nor searching. Only then can the section arrow show.
             browsing = notInEdit ? notInSearch : false;
             if (browseFlags != 0) {
-                j |= browsing ? 0x800L : 0x400L;
+                dirtyFlags |= browsing ? 0x800L : 0x400L;
             }
         } else {
             browsing = false;
         }
         // From here on, notInSearch holds the edit image visibility (in edit mode and not searching)
-        if ((j & 0x95L) == 0 || !inEdit) {
+        if ((dirtyFlags & 0x95L) == 0 || !inEdit) {
             notInSearch = false;
         }
         // If the model is null this falls back to bookmarkType, which defaults to 0. fileType then
         // becomes false and the arrow stays hidden.
-        if ((j & 0x800L) != 0) {
+        if ((dirtyFlags & 0x800L) != 0) {
             if ((bookmarkModel != null ? bookmarkModel.getType() : bookmarkType) != 1) {
                 fileType = false;
             }
-            if ((j & 0x88L) != 0) {
-                j |= fileType ? 0x2000L : 0x1000L;
+            if ((dirtyFlags & 0x88L) != 0) {
+                dirtyFlags |= fileType ? 0x2000L : 0x1000L;
             }
             isFile = fileType;
         }
-        long arrowFlags = j & 0x9dL;
+        long arrowFlags = dirtyFlags & 0x9dL;
         // The arrow shows only while browsing and only for type 1 bookmarks. For example, a type 1
         // item in edit mode gets no arrow.
         boolean arrowVisible = arrowFlags != 0 ? (!browsing ? false : isFile) : false;
-        if ((j & 0x94L) != 0) {
+        if ((dirtyFlags & 0x94L) != 0) {
             CommonBindingAdapters.setLayoutMarginEnd(this.bookmarkDivider, dividerMarginEnd);
             CommonBindingAdapters.setGoneUnless(this.checkboxBookmark, inEdit);
             AccessibilityBindingAdapters.setAccessibilityLongClickable(this.mboundView0, Boolean.valueOf(notInEdit), 0);
             ViewBindingAdapter.setPaddingEnd(this.mboundView2, paddingEnd);
         }
-        if ((j & 0x88L) != 0) {
+        if ((dirtyFlags & 0x88L) != 0) {
             CommonBindingAdapters.setGoneUnless(this.bookmarkDivider, dividerVisible);
             BrowserBindingAdapters.loadImageWithSuperscript(this.bookmarkImage, iconUrl, 0, iconRes, 0, 4, null, false, 0);
             CompoundButtonBindingAdapter.setChecked(this.checkboxBookmark, checked);
@@ -354,7 +354,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         }
         // Listeners, colours and accessibility roles depend on no variable, so they are applied
         // only on a full rebind.
-        if ((j & 0x80L) != 0) {
+        if ((dirtyFlags & 0x80L) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(this.bookmarkDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             CompoundButtonBindingAdapter.setListeners(this.checkboxBookmark, this.mCallback10, null);
             NightModeBindingAdapters.setViewNightMode(this.domain, R.color.emui_color_text_secondary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
@@ -366,11 +366,11 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             AccessibilityBindingAdapters.setAccessibilityClickable(this.imgEdit, Boolean.FALSE, 0);
             NightModeBindingAdapters.setViewNightMode(this.title, R.color.emui_color_text_primary, 0, 0, 0, 0, 0, 0, 0, 0, 0, null, null);
         }
-        if ((j & 0x9eL) != 0) {
+        if ((dirtyFlags & 0x9eL) != 0) {
             BrowserBindingAdapters.setHighlightText(this.domain, domainText, keywords);
             BrowserBindingAdapters.setHighlightText(this.title, titleText, keywords);
         }
-        if ((j & 0x95L) != 0) {
+        if ((dirtyFlags & 0x95L) != 0) {
             CommonBindingAdapters.setGoneUnless(this.imgEdit, notInSearch);
         }
         if (arrowFlags != 0) {
