@@ -81,14 +81,14 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
             if (isNotNull) {
                 // With homePageVisible true, refresh() is called. With it false or unset,
                 // reloadByState() is called. A null LiveData does nothing.
-                LiveData<Boolean> liveData = mainViewModel.homePageVisible;
-                if (liveData != null) {
+                LiveData<Boolean> homePageVisibleLiveData = mainViewModel.homePageVisible;
+                if (homePageVisibleLiveData != null) {
                     isNotNull = true;
                 } else {
                     isNotNull = false;
                 }
                 if (isNotNull) {
-                    if (ViewDataBinding.safeUnbox(liveData.getValue())) {
+                    if (ViewDataBinding.safeUnbox(homePageVisibleLiveData.getValue())) {
                         mainViewModel.refresh();
                     } else {
                         mainViewModel.reloadByState();
@@ -281,10 +281,10 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         // observed flags.
         if ((4213 & dirtyFlags) != 0) {
             if ((dirtyFlags & 4161) != 0) {
-                LiveData<Boolean> liveData = mainViewModel != null ? mainViewModel.canGoForward : null;
-                updateLiveDataRegistration(0, liveData);
+                LiveData<Boolean> canGoForwardLiveData = mainViewModel != null ? mainViewModel.canGoForward : null;
+                updateLiveDataRegistration(0, canGoForwardLiveData);
                 // safeUnbox turns a missing value into false, so the button is shown as disabled.
-                canGoForward = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+                canGoForward = ViewDataBinding.safeUnbox(canGoForwardLiveData != null ? canGoForwardLiveData.getValue() : null);
                 if ((dirtyFlags & 4161) != 0) {
                     if (canGoForward) {
                         // Bits above 4096 are set only on this local copy and never reach
@@ -307,9 +307,9 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
                 forwardAlpha = 0.0f;
             }
             if ((dirtyFlags & 4176) != 0) {
-                LiveData<Boolean> liveData2 = mainViewModel != null ? mainViewModel.canGoBack : null;
-                updateLiveDataRegistration(4, liveData2);
-                canGoBack = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+                LiveData<Boolean> canGoBackLiveData = mainViewModel != null ? mainViewModel.canGoBack : null;
+                updateLiveDataRegistration(4, canGoBackLiveData);
+                canGoBack = ViewDataBinding.safeUnbox(canGoBackLiveData != null ? canGoBackLiveData.getValue() : null);
                 if ((dirtyFlags & 4176) != 0) {
                     if (canGoBack) {
                         dirtyFlags |= 262144;
@@ -326,9 +326,9 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
             // 4196 includes bit 4, so a news-feed change also recomputes webPageVisible. That is
             // needed to set bit 524288, which is read below.
             if ((dirtyFlags & 4196) != 0) {
-                LiveData<Boolean> liveData3 = mainViewModel != null ? mainViewModel.webPageVisible : null;
-                updateLiveDataRegistration(5, liveData3);
-                webPageVisible = ViewDataBinding.safeUnbox(liveData3 != null ? liveData3.getValue() : null);
+                LiveData<Boolean> webPageVisibleLiveData = mainViewModel != null ? mainViewModel.webPageVisible : null;
+                updateLiveDataRegistration(5, webPageVisibleLiveData);
+                webPageVisible = ViewDataBinding.safeUnbox(webPageVisibleLiveData != null ? webPageVisibleLiveData.getValue() : null);
                 if ((dirtyFlags & 4196) != 0) {
                     if (webPageVisible) {
                         dirtyFlags |= 1048576;
@@ -352,12 +352,12 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         // 5898 is 4096|1024|512|256|8|2, because the icon's night-mode styling also depends on
         // night mode and incognito. The description uses only 4360, which is 4096|256|8.
         if ((5898 & dirtyFlags) != 0) {
-            LiveData<Integer> liveData4 = abstractWebPageViewModel != null ? abstractWebPageViewModel.loadingState : null;
-            updateLiveDataRegistration(3, liveData4);
-            LiveData<Boolean> liveData5 = uiChangeViewModel != null ? uiChangeViewModel.isIncognitoMode : null;
-            updateLiveDataRegistration(1, liveData5);
-            Integer loadingState = liveData4 != null ? liveData4.getValue() : null;
-            isIncognito = liveData5 != null ? liveData5.getValue() : null;
+            LiveData<Integer> loadingStateLiveData = abstractWebPageViewModel != null ? abstractWebPageViewModel.loadingState : null;
+            updateLiveDataRegistration(3, loadingStateLiveData);
+            LiveData<Boolean> isIncognitoModeLiveData = uiChangeViewModel != null ? uiChangeViewModel.isIncognitoMode : null;
+            updateLiveDataRegistration(1, isIncognitoModeLiveData);
+            Integer loadingState = loadingStateLiveData != null ? loadingStateLiveData.getValue() : null;
+            isIncognito = isIncognitoModeLiveData != null ? isIncognitoModeLiveData.getValue() : null;
             // Loading means state 1. A null state unboxes to 0 and shows the refresh icon.
             boolean isLoading = ViewDataBinding.safeUnbox(loadingState) == 1;
             if ((dirtyFlags & 5898) != 0) {
@@ -389,9 +389,9 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         boolean refreshEnabled;
         // the news feed state is only read while no web page is visible
         if ((dirtyFlags & 524288) != 0) {
-            LiveData<Boolean> liveData6 = mainViewModel != null ? mainViewModel.hasNewsFeedContent : null;
-            updateLiveDataRegistration(2, liveData6);
-            refreshEnabled = ViewDataBinding.safeUnbox(liveData6 != null ? liveData6.getValue() : null);
+            LiveData<Boolean> hasNewsFeedContentLiveData = mainViewModel != null ? mainViewModel.hasNewsFeedContent : null;
+            updateLiveDataRegistration(2, hasNewsFeedContentLiveData);
+            refreshEnabled = ViewDataBinding.safeUnbox(hasNewsFeedContentLiveData != null ? hasNewsFeedContentLiveData.getValue() : null);
         } else {
             refreshEnabled = false;
         }
