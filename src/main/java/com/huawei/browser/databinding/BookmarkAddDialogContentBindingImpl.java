@@ -1230,8 +1230,8 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
             return (value == null) ? null : this;
         }
         @Override
-        public void onTextChanged(java.lang.CharSequence arg0,int arg1,int arg2,int arg3){
-            this.value.onTitleTextChanged(arg0,arg1,arg2,arg3);    }
+        public void onTextChanged(java.lang.CharSequence s,int start,int before,int count){
+            this.value.onTitleTextChanged(s,start,before,count);    }
     }
     // Forwards url text changes to the view model
     public static class UrlTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged{
@@ -1245,7 +1245,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
             return (value == null) ? null : this;
         }
         @Override
-        public void onTextChanged(java.lang.CharSequence arg0,int arg1,int arg2,int arg3){
-            this.value.onUrlTextChanged(arg0,arg1,arg2,arg3);    }
+        public void onTextChanged(java.lang.CharSequence s,int start,int before,int count){
+            this.value.onUrlTextChanged(s,start,before,count);    }
     }
 }

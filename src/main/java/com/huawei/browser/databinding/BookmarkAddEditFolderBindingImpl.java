@@ -576,10 +576,10 @@ public class BookmarkAddEditFolderBindingImpl extends BookmarkAddEditFolderBindi
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // No null check: in this binding the watcher is only attached after withViewModel
             // received a non-null model.
-            viewModel.onTitleTextChanged(arg0, arg1, arg2, arg3);
+            viewModel.onTitleTextChanged(s, start, before, count);
         }
     }
 }

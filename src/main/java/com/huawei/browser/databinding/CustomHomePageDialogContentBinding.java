@@ -371,10 +371,10 @@ public class CustomHomePageDialogContentBinding extends SettingCustomHomePageDia
         }
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // viewModel is non-null here, because the binding installs this watcher only after a
             // non-null updateViewModel.
-            viewModel.onUrlTextChanged(arg0, arg1, arg2, arg3);
+            viewModel.onUrlTextChanged(s, start, before, count);
         }
     }
 }

@@ -1010,8 +1010,8 @@ public class SearchEngineBindingImpl extends CustomSearchengineActivityBinding
          * Relies on the last bindViewModel call having passed a non-null view model.
          */
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-            this.viewModel.onTitleTextChanged(arg0, arg1, arg2, arg3);
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            this.viewModel.onTitleTextChanged(s, start, before, count);
         }
     }
 
@@ -1034,8 +1034,8 @@ public class SearchEngineBindingImpl extends CustomSearchengineActivityBinding
          * Relies on the last bindViewModel call having passed a non-null view model.
          */
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-            this.viewModel.onUrlTextChanged(arg0, arg1, arg2, arg3);
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            this.viewModel.onUrlTextChanged(s, start, before, count);
         }
     }
 }
