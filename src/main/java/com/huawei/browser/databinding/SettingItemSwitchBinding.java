@@ -116,7 +116,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean handled = true;
         if (188 == variableId) {
             setMaxWidth((Integer) variable);
         } else if (208 == variableId) {
@@ -145,9 +145,9 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         } else if (71 == variableId) {
             setDisable((Boolean) variable);
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override
