@@ -358,7 +358,6 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
             // A null noDivider unboxes to false, so the divider is shown by default.
             powerSavingSwitchNoDividerDividerVisible = !ViewDataBinding.safeUnbox(noDivider);
         }
-        boolean z = powerSavingSwitchNoDividerDividerVisible;
         boolean disableNavigateToNext3 = false;
         float mboundView12Alpha_Mboundview6Disable = 0.0f;
         if ((dirtyFlags & 12288) != 0) {
@@ -404,8 +403,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
             CompoundButtonBindingAdapter.setChecked(this.mboundView5, valueVar);
         }
         if ((dirtyFlags & 8200) != 0) {
-            boolean z2 = powerSavingSwitchVisible;
-            CommonBindingAdapters.setGoneUnless(this.mboundView4, z2);
+            CommonBindingAdapters.setGoneUnless(this.mboundView4, powerSavingSwitchVisible);
             CommonBindingAdapters.setGoneUnless(this.mboundView5, powerSavingSwitchVisible2);
         }
         // 8736 = 8192 | 512 | 32, so the switch listener is rebuilt when either the handler or the
@@ -417,7 +415,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
             AccessibilityBindingAdapters.focusToView(this.mboundView5, focusVar, null, 0);
         }
         if ((dirtyFlags & 9216) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.mboundView6, z);
+            CommonBindingAdapters.setGoneUnless(this.mboundView6, powerSavingSwitchNoDividerDividerVisible);
         }
         if ((dirtyFlags & 8193) != 0) {
             this.title1.setMaxWidth(maxWidth);
