@@ -85,7 +85,7 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
             this.dirtyFlags = 0;
         }
         SiteItem siteItem = this.mTopNavItem;
-        Boolean bool = this.mInNightMode;
+        Boolean inNightMode = this.mInNightMode;
         MoreSitesViewModel moreSitesViewModel = this.mMoreSitesViewModel;
         String label = null;
         String iconUrl = null;
@@ -101,23 +101,23 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
         // 0x19 = width LiveData (1) | view model (8) | full (16). Re-registering slot 0 moves
         // observation to the current view model's LiveData, or drops it when there is none.
         if ((currentFlag & 0x19) != 0) {
-            LiveData liveData = null;
+            LiveData imageWidthLiveData = null;
             if (moreSitesViewModel != null) {
-                liveData = moreSitesViewModel.moreSitesImageWidth;
+                imageWidthLiveData = moreSitesViewModel.moreSitesImageWidth;
             }
-            updateLiveDataRegistration(0, liveData);
+            updateLiveDataRegistration(0, imageWidthLiveData);
             // A null view model or an unset value gives 0.
-            imageWidth = safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
+            imageWidth = safeUnbox(imageWidthLiveData != null ? (Integer) imageWidthLiveData.getValue() : null);
         }
 
         // 0x14 = night mode (4) | full (16).
         if ((currentFlag & 0x14) != 0) {
             BrowserBindingAdapters.setViewNightModeLayout(this.topNavigationRoot, R.drawable.sites_top_shadow_selector,
-                0, null, null, null, bool, null, null, null, null, null, null, null, null, null, null);
+                0, null, null, null, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(this.topNavigationItemClose, 0, 0, 0, 0, 0,
-                R.drawable.ic_app_close, 0, 0, 0, 0, bool, null);
+                R.drawable.ic_app_close, 0, 0, 0, 0, inNightMode, null);
             NightModeBindingAdapters.setViewNightMode(this.topNavigationItemTitle, R.color.emui_color_text_primary,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, bool, null);
+                0, 0, 0, 0, 0, 0, 0, 0, 0, inNightMode, null);
         }
         if ((currentFlag & 0x19) != 0) {
             // The same value for height and width keeps the icon square; a width of 48 gives 48 x
@@ -183,8 +183,8 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
     }
 
     @Override
-    public void setInNightMode(@Nullable Boolean bool) {
-        this.mInNightMode = bool;
+    public void setInNightMode(@Nullable Boolean inNightMode) {
+        this.mInNightMode = inNightMode;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
