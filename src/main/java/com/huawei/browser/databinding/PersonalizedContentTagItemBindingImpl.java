@@ -178,9 +178,9 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
         // Mask 41 is night-mode data, the UI view model, or a full rebind. Registering slot 0
         // again also stops observing the previous view model's LiveData.
         if ((dirtyFlag & 41) != 0) {
-            LiveData<Boolean> liveData = uiChangeViewModel != null ? uiChangeViewModel.inNightMode : null;
-            updateLiveDataRegistration(0, liveData);
-            inNightMode = liveData != null ? liveData.getValue() : null;
+            LiveData<Boolean> inNightModeLiveData = uiChangeViewModel != null ? uiChangeViewModel.inNightMode : null;
+            updateLiveDataRegistration(0, inNightModeLiveData);
+            inNightMode = inNightModeLiveData != null ? inNightModeLiveData.getValue() : null;
         } else {
             inNightMode = null;
         }
@@ -190,9 +190,9 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
         // tag is included because its type decides whether the row can be deleted. A missing model
         // or a null value unboxes to false.
         if ((dirtyFlag & 54) != 0) {
-            LiveData<Boolean> liveData2 = settingPersonalizedContentViewModel != null ? settingPersonalizedContentViewModel.editMode : null;
-            updateLiveDataRegistration(1, liveData2);
-            editMode = ViewDataBinding.safeUnbox(liveData2 != null ? liveData2.getValue() : null);
+            LiveData<Boolean> editModeLiveData = settingPersonalizedContentViewModel != null ? settingPersonalizedContentViewModel.editMode : null;
+            updateLiveDataRegistration(1, editModeLiveData);
+            editMode = ViewDataBinding.safeUnbox(editModeLiveData != null ? editModeLiveData.getValue() : null);
             if ((dirtyFlag & 54) != 0) {
                 // Bit 128 marks edit mode on, bit 64 marks it off.
                 if (editMode) {
