@@ -982,8 +982,8 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
      * notifies and schedules a rebind, so several calls before the pass coalesce into one.
      */
     @Override
-    public void setIsLandscape(@Nullable Boolean bool) {
-        this.mIsLandscape = bool;
+    public void setIsLandscape(@Nullable Boolean isLandscape) {
+        this.mIsLandscape = isLandscape;
         synchronized (this) {
             this.mDirtyFlags |= 1048576;
         }
@@ -995,8 +995,8 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
      * Bit 18. It affects the layout only while isLandscape is false.
      */
     @Override
-    public void setIsStripTab(@Nullable Boolean bool) {
-        this.mIsStripTab = bool;
+    public void setIsStripTab(@Nullable Boolean isStripTab) {
+        this.mIsStripTab = isStripTab;
         synchronized (this) {
             this.mDirtyFlags |= 262144;
         }
