@@ -61,7 +61,7 @@ public abstract class MoreSitesPageEditTopnavigationLayoutBinding extends ViewDa
         return this.mInNightMode;
     }
 
-    public abstract void setInNightMode(@Nullable Boolean bool);
+    public abstract void setInNightMode(@Nullable Boolean inNightMode);
 
     /**
      * Null before setIsEdit is called. The same unboxing rule as getInNightMode applies.
@@ -71,7 +71,7 @@ public abstract class MoreSitesPageEditTopnavigationLayoutBinding extends ViewDa
         return this.mIsEdit;
     }
 
-    public abstract void setIsEdit(@Nullable Boolean bool);
+    public abstract void setIsEdit(@Nullable Boolean isEdit);
 
     @Nullable
     public MoreSitesViewModel getMoreSitesViewModel() {

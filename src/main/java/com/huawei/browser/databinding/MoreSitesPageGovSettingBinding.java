@@ -51,7 +51,7 @@ public abstract class MoreSitesPageGovSettingBinding extends ViewDataBinding {
         return this.mInNightMode;
     }
 
-    public abstract void setInNightMode(@Nullable Boolean bool);
+    public abstract void setInNightMode(@Nullable Boolean inNightMode);
 
     /**
      * Null before setIsEdit is called, with the same unboxing rule.
@@ -61,7 +61,7 @@ public abstract class MoreSitesPageGovSettingBinding extends ViewDataBinding {
         return this.mIsEdit;
     }
 
-    public abstract void setIsEdit(@Nullable Boolean bool);
+    public abstract void setIsEdit(@Nullable Boolean isEdit);
 
     @Nullable
     public MoreSitesViewModel getMoreSitesViewModel() {
