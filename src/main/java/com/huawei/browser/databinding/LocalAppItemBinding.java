@@ -392,8 +392,8 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
      * This only stores the value. No rebind follows and no view reads it.
      */
     @Override
-    public void setShowView(@Nullable Boolean bool) {
-        this.mShowView = bool;
+    public void setShowView(@Nullable Boolean showView) {
+        this.mShowView = showView;
     }
 
     /**
