@@ -24,7 +24,7 @@ public abstract class CommentsLoadingWaitLayoutBinding extends ViewDataBinding {
         return this.mIsNightMode;
     }
 
-    public abstract void setIsNightMode(@Nullable Boolean bool);
+    public abstract void setIsNightMode(@Nullable Boolean isNightMode);
 
     protected CommentsLoadingWaitLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
