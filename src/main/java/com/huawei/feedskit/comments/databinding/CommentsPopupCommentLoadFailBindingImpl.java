@@ -147,13 +147,13 @@ public class CommentsPopupCommentLoadFailBindingImpl extends CommentsPopupCommen
     /**
      * 字段更改，无可观察字段
      *
-     * @param viewId viewId
-     * @param lifecycleOwner lifecycleOwner
-     * @param i i
+     * @param localFieldId localFieldId
+     * @param object object
+     * @param fieldId fieldId
      * @return 始终为假
      */
     @Override
-    protected boolean onFieldChange(int viewId, Object lifecycleOwner, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
