@@ -150,13 +150,13 @@ public class CommentsCommentDetailAreaLoadFailBindingImpl extends CommentsCommen
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         Boolean isNightMode;
         int colorId = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock. A setter that runs during binding
             // then sets its bit again and gets its own rebind.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Boolean isNightMode2 = this.mIsNightMode;
@@ -164,30 +164,30 @@ public class CommentsCommentDetailAreaLoadFailBindingImpl extends CommentsCommen
         Float fontSizeScaleFactor = this.mFontSizeScaleFactor;
         int drawableId = 0;
         float fontScale = 0.0f;
-        if ((17 & j) != 0) {
+        if ((17 & dirtyFlags) != 0) {
             isNightMode = isNightMode2;
             drawableId = R.drawable.comments_ic_empty_notice;
             colorId = R.color.comments_emui_color_text_secondary;
         } else {
             isNightMode = isNightMode2;
         }
-        if ((24 & j) != 0) {
+        if ((24 & dirtyFlags) != 0) {
             // A null factor unboxes to 0 and gives a zero text size. The size is in pixels: a
             // factor of 1.5 on a 40 px dimension gives 60 px.
             fontScale = ViewDataBinding.safeUnbox(fontSizeScaleFactor) * this.hintContent.getResources().getDimension(R.dimen.emui_text_size_body2);
         }
-        if ((24 & j) != 0) {
+        if ((24 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setTextSize(this.hintContent, fontScale);
         }
-        if ((17 & j) != 0) {
+        if ((17 & dirtyFlags) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.hintContent, colorId, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, null);
             NightModeBindingAdapters.setViewNightMode(this.loadingResult, 0, 0, 0, 0, 0, drawableId, 0, 0, 0, 0, isNightMode, null);
         }
         // The listener never changes, so it is set only on a full rebind.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             this.boundRootView.setOnClickListener(this.callbackListener);
         }
-        if ((20 & j) != 0) {
+        if ((20 & dirtyFlags) != 0) {
             CommonBindingAdapters.setGoneUnless(this.boundRootView, goneUnless);
         }
     }

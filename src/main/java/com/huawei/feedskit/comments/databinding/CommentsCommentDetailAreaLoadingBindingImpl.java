@@ -149,12 +149,12 @@ public class CommentsCommentDetailAreaLoadingBindingImpl extends CommentsComment
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         Boolean isNightMode;
         // The flags are taken and cleared under the lock. A setter running during binding marks
         // its bit again for the next pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Boolean isNightMode2 = this.mIsNightMode;
@@ -162,30 +162,30 @@ public class CommentsCommentDetailAreaLoadingBindingImpl extends CommentsComment
         Float fontSizeScaleFactor = this.mFontSizeScaleFactor;
         int colorId = 0;
         float fontScale = 0.0f;
-        if ((17 & j) != 0) {
+        if ((17 & dirtyFlags) != 0) {
             isNightMode = isNightMode2;
             colorId = R.color.comments_emui_color_text_secondary;
         } else {
             isNightMode = isNightMode2;
         }
-        if ((24 & j) != 0) {
+        if ((24 & dirtyFlags) != 0) {
             // A null factor unboxes to 0, giving a zero text size. The result is in pixels: a
             // factor of 2 on a 20 px dimension gives 40 px.
             fontScale = ViewDataBinding.safeUnbox(fontSizeScaleFactor) * this.hintContent.getResources().getDimension(R.dimen.emui_text_size_body2);
         }
-        if ((24 & j) != 0) {
+        if ((24 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setTextSize(this.hintContent, fontScale);
         }
-        if ((17 & j) != 0) {
+        if ((17 & dirtyFlags) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.hintContent, colorId, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, null);
             // The progress bar gets no resource ids here, only the night-mode flag.
             NightModeBindingAdapters.setViewNightMode(this.loadingProgress, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, isNightMode, null);
         }
         // The listener never changes, so it is attached only on a full rebind.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             this.boundRootView.setOnClickListener(this.callbackListener);
         }
-        if ((20 & j) != 0) {
+        if ((20 & dirtyFlags) != 0) {
             CommonBindingAdapters.setGoneUnless(this.boundRootView, goneUnless);
         }
     }
