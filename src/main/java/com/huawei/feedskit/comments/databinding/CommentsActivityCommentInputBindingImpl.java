@@ -699,8 +699,8 @@ public class CommentsActivityCommentInputBindingImpl
         private CommentInputViewModel value;
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            value.setPublishState(charSequence, i, i1, i2);
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            value.setPublishState(s, start, before, count);
         }
 
         public OnTextChangedImpl setValue(CommentInputViewModel object) {
