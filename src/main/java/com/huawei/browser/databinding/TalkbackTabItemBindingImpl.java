@@ -198,11 +198,11 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
         }
         boolean viewShown;
         if ((dirtyFlags2 & 64) != 0) {
-            LiveData<Boolean> liveData = vm != null ? vm.accessibilityViewShownState : null;
+            LiveData<Boolean> viewShownLiveData = vm != null ? vm.accessibilityViewShownState : null;
             // Registered under slot 1, so later changes come back through
             // onChangeAccessibilityViewShownState as bit 2.
-            updateLiveDataRegistration(1, liveData);
-            viewShown = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
+            updateLiveDataRegistration(1, viewShownLiveData);
+            viewShown = ViewDataBinding.safeUnbox(viewShownLiveData != null ? viewShownLiveData.getValue() : null);
         } else {
             viewShown = false;
         }
