@@ -579,8 +579,8 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
 
             case 1: {
                 mainNavBarViewModel = this.mViewModel;
-                boolean bool = (mainNavBarViewModel != null);
-                if (bool) {
+                boolean viewModelNotNull = (mainNavBarViewModel != null);
+                if (viewModelNotNull) {
                     mainNavBarViewModel.openTabSwitcher();
                 }
                 break;
