@@ -114,12 +114,12 @@ public class CloseHotZoneBinding extends TalraViaCloseLayoutBinding {
         boolean closeHandlerChanged = (dirtyFlags & 10) != 0;
         boolean nightModeChanged = (dirtyFlags & 13) != 0;
         if (nightModeChanged) {
-            LiveData<Boolean> liveData = uiChangeViewModel != null ? uiChangeViewModel.inNightMode : null;
+            LiveData<Boolean> inNightModeLiveData = uiChangeViewModel != null ? uiChangeViewModel.inNightMode : null;
             // Moves the observer to the current view model's LiveData. With no view model the
             // observer is dropped and inNightMode stays null.
-            updateLiveDataRegistration(0, liveData);
-            if (liveData != null) {
-                nightModeValue = liveData.getValue();
+            updateLiveDataRegistration(0, inNightModeLiveData);
+            if (inNightModeLiveData != null) {
+                nightModeValue = inNightModeLiveData.getValue();
             } else {
                 nightModeValue = null;
             }
