@@ -41,14 +41,14 @@ public class BookmarkSearchBarBinding extends BookmarkSearchbarLayoutBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Bit 1 is set only by invalidateAll, so this runs on the first pass and after each
         // invalidateAll.
-        if ((j & 1) != 0) {
+        if ((dirtyFlags & 1) != 0) {
             AccessibilityBindingAdapters.setAccessibilityClassName(this.searchButton, AccessibilityClassName.buttonClass());
         }
     }
