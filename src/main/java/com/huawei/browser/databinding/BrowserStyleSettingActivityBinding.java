@@ -235,10 +235,10 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
         int notchPaddingParamsInsertLeft = 0;
         int notchPaddingParamsInsertRight = 0;
         boolean isSupperFontScale = false;
-        float f = 0;
+        float classicLayoutAlpha = 0;
         // 0x2e covers everything that reads uiChangeViewModel: 0x2, 0x4, 0x8 and 0x20.
         if ((dirtyFlags & 0x2eL) != 0) {
-            boolean safeUnbox;
+            boolean isSupperFontScaleOn;
 
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (uiChangeViewModel != null) {
@@ -272,18 +272,18 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
                 }
                 // A missing LiveData or a null value unboxes to false, so the rows stay enabled at
                 // full alpha.
-                safeUnbox = safeUnbox(supperFontScaleGetValue);
+                isSupperFontScaleOn = safeUnbox(supperFontScaleGetValue);
                 if ((dirtyFlags & 0x2cL) != 0) {
-                    dirtyFlags |= safeUnbox ? 0x80L : 0x40L;
+                    dirtyFlags |= isSupperFontScaleOn ? 0x80L : 0x40L;
                 }
-                if (safeUnbox) {
-                    f = classicLayout.getResources().getFraction(R.fraction.emui_disabled_alpha, 1, 1);
+                if (isSupperFontScaleOn) {
+                    classicLayoutAlpha = classicLayout.getResources().getFraction(R.fraction.emui_disabled_alpha, 1, 1);
                 } else {
-                    f = classicLayout.getResources().getFraction(R.fraction.emui_enabled_alpha, 1, 1);
+                    classicLayoutAlpha = classicLayout.getResources().getFraction(R.fraction.emui_enabled_alpha, 1, 1);
                 }
                 // The flag is inverted into "clickable". In large-font mode both rows stop taking
                 // clicks and the classic row is dimmed.
-                isSupperFontScale = !safeUnbox;
+                isSupperFontScale = !isSupperFontScaleOn;
             }
         }
 
@@ -338,7 +338,7 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
             ViewBindingAdapter.setOnClick(this.classicLayout, classicClickListener, isSupperFontScale);
             // View.setAlpha needs API 11.
             if (getBuildSdkInt() >= 11) {
-                this.classicLayout.setAlpha(f);
+                this.classicLayout.setAlpha(classicLayoutAlpha);
             }
 
         }
