@@ -85,27 +85,27 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LiveData<Boolean> isCheck2 = this.mIsCheck;
+        LiveData<Boolean> isCheckLiveData = this.mIsCheck;
         title = this.mTitle;
-        boolean visible2;
+        boolean visible;
         // 65 = isCheck (1) | full rebind (64). A null LiveData or null value unboxes to false,
         // leaving the box unchecked.
         if ((dirtyFlags & 65) != 0) {
-            Boolean z;
-            if (isCheck2 != null) {
-                z = isCheck2.getValue();
+            Boolean isCheckValue;
+            if (isCheckLiveData != null) {
+                isCheckValue = isCheckLiveData.getValue();
             } else {
-                z = null;
+                isCheckValue = null;
             }
-            isCheck = ViewDataBinding.safeUnbox(z);
+            isCheck = ViewDataBinding.safeUnbox(isCheckValue);
         } else {
             isCheck = false;
         }
-        Boolean visible3 = this.mVisible;
-        visible2 = false;
-        Drawable img2 = this.mImg;
+        Boolean visibleValue = this.mVisible;
+        visible = false;
+        Drawable img = this.mImg;
         if ((dirtyFlags & 72) != 0) {
-            visible2 = ViewDataBinding.safeUnbox(visible3);
+            visible = ViewDataBinding.safeUnbox(visibleValue);
         }
         if ((dirtyFlags & 68) != 0) {
             // The title is also the checkbox's content description, so accessibility announces the
@@ -121,7 +121,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
             BrowserBindingAdapters.setViewNightModeLayout(this.mRboot, R.drawable.black10_radius8_selector, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 80) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.bookmarkBigImage, img2);
+            ImageViewBindingAdapter.setImageDrawable(this.bookmarkBigImage, img);
         }
         if ((dirtyFlags & 65) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.bookmarkCheckbox, isCheck);
@@ -129,7 +129,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         // 72 = visible (8) | 64. A null visible unboxes to false, so the row stays gone until
         // visible is true.
         if ((dirtyFlags & 72) != 0) {
-            CommonBindingAdapters.setGoneUnless(this.mRboot, visible2);
+            CommonBindingAdapters.setGoneUnless(this.mRboot, visible);
         }
     }
 
