@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -703,7 +704,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -712,9 +713,9 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
      * in the two setters, and any other id returns false.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((AboutViewModel) variable);
@@ -728,7 +729,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
