@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CustomViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -32,10 +33,10 @@ public class ActionBarBinding extends CustomActionbarLayoutBinding implements co
         boolean variableSet = true;
         // Any id other than these two returns false, telling the caller this layout has no such
         // variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CustomViewModel) variable);
         }
         else {
@@ -52,7 +53,7 @@ public class ActionBarBinding extends CustomActionbarLayoutBinding implements co
             // the scheduled pass sees it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -61,7 +62,7 @@ public class ActionBarBinding extends CustomActionbarLayoutBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
