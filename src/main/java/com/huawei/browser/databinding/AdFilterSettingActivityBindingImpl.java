@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AdFilterSettingViewModel;
@@ -183,9 +184,9 @@ public class AdFilterSettingActivityBindingImpl extends AdFilterSettingActivityB
         boolean variableSet = true;
         // 6 and 313 are the same ids the setters pass to notifyPropertyChanged. Any other id is
         // refused with false.
-        if (6 == variableId) {
+        if (BR.adFilterSettingViewModel == variableId) {
             setAdFilterSettingViewModel((com.huawei.browser.viewmodel.AdFilterSettingViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -433,7 +434,7 @@ public class AdFilterSettingActivityBindingImpl extends AdFilterSettingActivityB
             // LiveData and the card visibility.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.adFilterSettingViewModel);
         super.requestRebind();
     }
 
@@ -445,7 +446,7 @@ public class AdFilterSettingActivityBindingImpl extends AdFilterSettingActivityB
             // model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 }
