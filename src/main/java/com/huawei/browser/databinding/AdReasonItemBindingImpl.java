@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.AdCardInfo;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -87,10 +88,10 @@ public class AdReasonItemBindingImpl extends MoreSitesAdReasonItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.adReason == variableId) {
             setAdReason((com.huawei.browser.model.AdCardInfo) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class AdReasonItemBindingImpl extends MoreSitesAdReasonItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class AdReasonItemBindingImpl extends MoreSitesAdReasonItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.adReason);
         super.requestRebind();
     }
 
