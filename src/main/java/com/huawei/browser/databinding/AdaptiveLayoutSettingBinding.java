@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.AdaptiveLayoutSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -132,7 +133,7 @@ public class AdaptiveLayoutSettingBinding extends AdatpiveLayoutSettingActivityB
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -142,16 +143,16 @@ public class AdaptiveLayoutSettingBinding extends AdatpiveLayoutSettingActivityB
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AdaptiveLayoutSettingViewModel) variable);
         } else {
             variableSet = false;
