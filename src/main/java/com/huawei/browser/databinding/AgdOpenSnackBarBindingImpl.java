@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -207,7 +208,7 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
             this.mDirtyFlags |= 32L;
         }
 
-        this.notifyPropertyChanged(10);
+        this.notifyPropertyChanged(BR.appIconUrl);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
             this.mDirtyFlags |= 16L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.appName);
         super.requestRebind();
     }
 
@@ -230,7 +231,7 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(187);
+        this.notifyPropertyChanged(BR.matchParent);
         super.requestRebind();
     }
 
@@ -240,7 +241,7 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(192);
+        this.notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -250,7 +251,7 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(213);
+        this.notifyPropertyChanged(BR.openGuide);
         super.requestRebind();
     }
 
@@ -265,18 +266,18 @@ public class AgdOpenSnackBarBindingImpl extends NewsFeedAgdOpenSnackBarBinding {
      * Ids not listed here, except 313, return false.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             this.setMenuViewModel((MainMenuViewModel)variable);
-        } else if (187 == variableId) {
+        } else if (BR.matchParent == variableId) {
             this.setMatchParent((ObservableBoolean)variable);
-        } else if (213 == variableId) {
+        } else if (BR.openGuide == variableId) {
             this.setOpenGuide((CharSequence)variable);
-        } else if (11 == variableId) {
+        } else if (BR.appName == variableId) {
             this.setAppName((String)variable);
-        } else if (10 == variableId) {
+        } else if (BR.appIconUrl == variableId) {
             this.setAppIconUrl((String)variable);
         } else {
-            if (313 != variableId) {
+            if (BR.uiChangeViewModel != variableId) {
                 return false;
             }
 
