@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.AppMarketSuggestionModel;
@@ -185,7 +186,7 @@ public class AppSearchProgressBinding extends SearchAppProgressLayoutBinding imp
             this.mDirtyFlags |= 16;
         }
         // Property id 12 is the same id that setVariable maps to the suggestion.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.appSearchSuggestion);
         super.requestRebind();
     }
 
@@ -205,7 +206,7 @@ public class AppSearchProgressBinding extends SearchAppProgressLayoutBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -218,15 +219,15 @@ public class AppSearchProgressBinding extends SearchAppProgressLayoutBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false, which tells the caller the variable is not used by this
         // layout.
-        if (163 == variableId) {
+        if (BR.itemType == variableId) {
             setItemType((DirectSearchBaseView) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (12 != variableId) {
+        } else if (BR.appSearchSuggestion != variableId) {
             return false;
         } else {
             setAppSearchSuggestion((AppMarketSuggestionModel) variable);
