@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.AutoPlayViewModel;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;
@@ -88,7 +89,7 @@ public class AutoPlayActivityBindingImpl extends SettingAutoplayActivityBinding 
         boolean variableSet = true;
         // 325 is the id of the viewModel variable. Any other id leaves the binding unchanged and
         // returns false.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AutoPlayViewModel) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class AutoPlayActivityBindingImpl extends SettingAutoplayActivityBinding 
             mDirtyFlags |= 2;
         }
 
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
