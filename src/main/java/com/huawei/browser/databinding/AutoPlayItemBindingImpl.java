@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.AutoPlayViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -106,7 +107,7 @@ public class AutoPlayItemBindingImpl extends SettingAutoplayItemLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 14 is the id for autoPlayInfo. Any other id reports false and changes nothing.
-        if (14 == variableId) {
+        if (BR.autoPlayInfo == variableId) {
             setAutoPlayInfo((AutoPlayViewModel.AutoPlayItem) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class AutoPlayItemBindingImpl extends SettingAutoplayItemLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.autoPlayInfo);
         super.requestRebind();
     }
 
