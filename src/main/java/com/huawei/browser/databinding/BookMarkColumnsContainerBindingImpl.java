@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.bookmarks.view.BookmarkColumnsScrollView;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -169,19 +170,19 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         // returns false and leaves every field untouched. A non-null value of the wrong type fails
         // the cast with ClassCastException, while null is accepted.
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.AbstractWebPageViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.actionbarTitle == variableId) {
             setActionbarTitle((java.lang.String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             // Id 325 must carry a BookmarkColumnsViewModel, even though the visibility write-back
             // reads mViewModel only as an AbstractBookmarkColumnsViewModel.
             setViewModel((com.huawei.browser.viewmodel.BookmarkColumnsViewModel) variable);
@@ -200,7 +201,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -210,7 +211,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -221,7 +222,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.actionbarTitle);
         super.requestRebind();
     }
     @Override
@@ -232,7 +233,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -243,7 +244,7 @@ public class BookMarkColumnsContainerBindingImpl extends LayoutBookMarkColumnsCo
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
