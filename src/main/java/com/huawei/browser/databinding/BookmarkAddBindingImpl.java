@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -247,10 +248,10 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
         // 313 and 325 are the variable ids the setters also pass to notifyPropertyChanged. A value
         // of the wrong type fails the cast with ClassCastException. An unknown id returns false
         // and changes nothing.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((BookmarkAddViewModel) variable);
         }
         else {
@@ -267,7 +268,7 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -279,7 +280,7 @@ public class BookmarkAddBindingImpl extends BookmarkAddBinding implements com.hu
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
