@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -269,13 +270,13 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable was not taken. A value of
         // the wrong type makes the cast throw ClassCastException.
-        if (1 == variableId) {
+        if (BR.accessibilityViewModel == variableId) {
             setAccessibilityViewModel((com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.BookmarkAddViewModel) variable);
         }
         else {
@@ -292,7 +293,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accessibilityViewModel);
         super.requestRebind();
     }
     @Override
@@ -302,7 +303,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -313,7 +314,7 @@ public class BookmarkAddDialogContentBindingImpl extends BookmarkAddDialogConten
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
