@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -534,7 +535,7 @@ public class BookmarkAddEditFolderBindingImpl extends BookmarkAddEditFolderBindi
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -543,9 +544,9 @@ public class BookmarkAddEditFolderBindingImpl extends BookmarkAddEditFolderBindi
         // Returns false for any id this layout does not declare, so the caller can tell the
         // variable was not applied.
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((BookmarkAddEditFolderViewModel) variable);
         } else {
             variableSet = false;
@@ -559,7 +560,7 @@ public class BookmarkAddEditFolderBindingImpl extends BookmarkAddEditFolderBindi
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
