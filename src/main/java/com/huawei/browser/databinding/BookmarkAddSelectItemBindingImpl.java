@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
@@ -175,7 +176,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(114);
+        notifyPropertyChanged(BR.img);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.isCheck);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -208,7 +209,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -218,23 +219,23 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (123 == variableId) {
+        if (BR.isCheck == variableId) {
             setIsCheck((MutableLiveData) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (326 == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((Boolean) variable);
-        } else if (114 == variableId) {
+        } else if (BR.img == variableId) {
             setImg((Drawable) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((BookmarkAddViewModel) variable);
@@ -248,7 +249,7 @@ public class BookmarkAddSelectItemBindingImpl extends BookmarkAddSelectItemBindi
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
