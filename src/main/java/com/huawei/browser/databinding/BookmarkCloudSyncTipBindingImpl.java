@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -92,16 +93,16 @@ public class BookmarkCloudSyncTipBindingImpl extends BookmarkCloudSyncTipBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (101 == variableId) {
+        else if (BR.historyViewModel == variableId) {
             setHistoryViewModel((com.huawei.browser.viewmodel.HistoryViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class BookmarkCloudSyncTipBindingImpl extends BookmarkCloudSyncTipBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class BookmarkCloudSyncTipBindingImpl extends BookmarkCloudSyncTipBinding
             // only read when a click happens.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
