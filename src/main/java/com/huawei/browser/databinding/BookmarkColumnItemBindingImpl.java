@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -238,11 +239,11 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged.
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((BaseBookmarkModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((BookmarkColumnsViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -256,7 +257,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
 
@@ -275,7 +276,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
