@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -102,16 +103,16 @@ public class BookmarkColumnsItemBindingImpl extends BookmarkColumnsItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((BaseBookmarkModel) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((BookmarkColumnsViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.accessibilityViewModel == variableId) {
             setAccessibilityViewModel((AccessibilityViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -130,7 +131,7 @@ public class BookmarkColumnsItemBindingImpl extends BookmarkColumnsItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class BookmarkColumnsItemBindingImpl extends BookmarkColumnsItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
