@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters;
 import com.huawei.hicloud.widget.TouchEventControllerLayout;
 
@@ -76,7 +77,7 @@ public class BookmarkFolderSelectBinding extends BookmarkFolderSelectActivityBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.BookmarkFolderSelectViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class BookmarkFolderSelectBinding extends BookmarkFolderSelectActivityBin
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
