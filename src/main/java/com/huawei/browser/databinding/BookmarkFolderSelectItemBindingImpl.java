@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.widget.fakecardview.ItemType;
 
@@ -67,10 +68,10 @@ public class BookmarkFolderSelectItemBindingImpl extends BookmarkFolderSelectIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (90 == variableId) {
+        if (BR.folderSelectViewModel == variableId) {
             setFolderSelectViewModel((com.huawei.browser.viewmodel.BookmarkFolderSelectViewModel) variable);
         }
-        else if (89 == variableId) {
+        else if (BR.folderEntry == variableId) {
             setFolderEntry((com.huawei.browser.viewmodel.BookmarkFolderSelectViewModel.FolderEntry) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class BookmarkFolderSelectItemBindingImpl extends BookmarkFolderSelectIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(89);
+        notifyPropertyChanged(BR.folderEntry);
         super.requestRebind();
     }
 
