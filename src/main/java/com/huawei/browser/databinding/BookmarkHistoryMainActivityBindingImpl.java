@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.SystemNightModeUtils;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
@@ -148,13 +149,13 @@ public class BookmarkHistoryMainActivityBindingImpl extends BookmarkHistoryActiv
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in each setter. Any other
         // id returns false and nothing is stored.
-        if (21 == variableId) {
+        if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((BookmarkViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((BookmarkHistoryMainViewModel) variable);
-        } else if (101 == variableId) {
+        } else if (BR.historyViewModel == variableId) {
             setHistoryViewModel((HistoryViewModel) variable);
         } else {
             variableSet = false;
@@ -170,7 +171,7 @@ public class BookmarkHistoryMainActivityBindingImpl extends BookmarkHistoryActiv
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
 
@@ -180,7 +181,7 @@ public class BookmarkHistoryMainActivityBindingImpl extends BookmarkHistoryActiv
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class BookmarkHistoryMainActivityBindingImpl extends BookmarkHistoryActiv
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class BookmarkHistoryMainActivityBindingImpl extends BookmarkHistoryActiv
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
