@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -306,7 +307,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
 
@@ -316,7 +317,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(21);
+        this.notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
 
@@ -332,12 +333,12 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
      * caller knows it was not consumed.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             this.setBaseBookmarkModel((BaseBookmarkModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.bookmarkViewModel == variableId) {
             this.setBookmarkViewModel((BookmarkViewModel) variable);
         } else {
-            if (313 != variableId) {
+            if (BR.uiChangeViewModel != variableId) {
                 return false;
             }
 
