@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnCheckedChangeListener;
 import com.huawei.browser.generated.callback.OnTouchListener;
@@ -426,7 +427,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             this.mDirtyFlags |= 8;
         }
         // 17 is the same variable id that setVariable routes to this setter.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
 
@@ -437,7 +438,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
             this.mDirtyFlags |= 16;
         }
         // 21 is the same variable id that setVariable routes to this setter.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
 
@@ -450,13 +451,13 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ids 17, 21, 1 and 313 map to the four setters. Any other id returns false to say this
         // layout has no such variable.
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((BaseBookmarkModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((BookmarkViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.accessibilityViewModel == variableId) {
             setAccessibilityViewModel((AccessibilityViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
