@@ -18,6 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.viewmodel.BookmarkHistoryMainViewModel;
@@ -117,13 +118,13 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (162 == variableId) {
+            if (BR.itemModel == variableId) {
                 setItemModel((BookmarkHistoryMainViewModel.ViewPagerItem) variable);
             }
-            else if (313 == variableId) {
+            else if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((UiChangeViewModel) variable);
             }
-            else if (325 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((BookmarkViewModel) variable);
             }
             else {
@@ -145,7 +146,7 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
             // Dirty bit 0x800 selects only the notch padding block, mask 0x2801.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -156,7 +157,7 @@ public class BookmarkListBinding extends BookmarkLayoutBinding  {
             // refreshes all list and empty-state views.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
