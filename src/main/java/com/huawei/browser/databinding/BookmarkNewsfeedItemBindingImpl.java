@@ -11,6 +11,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -118,16 +119,16 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.accessibilityViewModel == variableId) {
             setAccessibilityViewModel((com.huawei.hicloud.databinding.accessibility.AccessibilityViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
     @Override
