@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
 import com.huawei.browser.model.BaseBookmarkModel;
@@ -102,10 +103,10 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException from the
         // cast.
-        if (21 == variableId) {
+        if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((BookmarkViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
             // read again and re-registered.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
     @Override
@@ -134,7 +135,7 @@ public class BookmarkSearchBinding extends BookmarkSearchLayoutBinding  {
             // 0x200 only reaches the keyboard and padding path (mask 0x768).
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
