@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.BookmarkHistoryMainViewModel;
@@ -137,15 +138,15 @@ public class BookmarkShareMenuBinding extends BookmarkShareBinding implements On
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((BookmarkHistoryMainViewModel) variable);
@@ -159,7 +160,7 @@ public class BookmarkShareMenuBinding extends BookmarkShareBinding implements On
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
