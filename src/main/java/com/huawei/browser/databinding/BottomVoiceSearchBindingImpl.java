@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -82,15 +83,15 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         boolean variableSet = true;
         // Each id selects one of five view models, and unknown ids return false. Setting a view
         // model marks only its own bit, which reaches only the masks that read from it.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (240 == variableId) {
+        } else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (271 == variableId) {
+        } else if (BR.speechRecognitionViewModel == variableId) {
             setSpeechRecognitionViewModel((SpeechRecognitionViewModel) variable);
         } else {
             variableSet = false;
@@ -104,7 +105,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class BottomVoiceSearchBindingImpl extends BottomVoiceSearchBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.speechRecognitionViewModel);
         super.requestRebind();
     }
 
