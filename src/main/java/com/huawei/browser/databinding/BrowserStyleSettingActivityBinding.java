@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.BrowserStyleSettingViewModel;
@@ -190,7 +191,7 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -209,9 +210,9 @@ public class BrowserStyleSettingActivityBinding extends SettingBrowserstyleChang
         boolean variableSet = true;
         // 313 and 325 must match the ids the setters pass to notifyPropertyChanged. An unknown id
         // returns false and leaves both variables untouched.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((BrowserStyleSettingViewModel) variable);
         } else {
             variableSet = false;
