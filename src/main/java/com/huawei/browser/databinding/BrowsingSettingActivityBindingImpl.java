@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.huawei.browser.BR;
 
 /**
  * Binds the browsing settings screen to a BrowsingSettingViewModel and a UiChangeViewModel. Each
@@ -219,10 +220,10 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
         boolean variableSet = true;
             // These ids must match the ones passed to notifyPropertyChanged in the two setters
             // below.
-            if (313 == variableId) {
+            if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
             }
-            else if (325 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.huawei.browser.viewmodel.BrowsingSettingViewModel) variable);
             }
             else {
@@ -241,7 +242,7 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
             // executeBindings.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -252,7 +253,7 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
