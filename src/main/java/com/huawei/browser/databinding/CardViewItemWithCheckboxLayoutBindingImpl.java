@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
@@ -269,7 +270,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -280,7 +281,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
@@ -291,7 +292,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -302,7 +303,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -313,7 +314,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -324,7 +325,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
 
@@ -335,7 +336,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -346,7 +347,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
@@ -357,7 +358,7 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
 
@@ -371,35 +372,35 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (188 == variableId) {
+        if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
         }
-        else if (133 == variableId) {
+        else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
-        else if (322 == variableId) {
+        else if (BR.valueVar == variableId) {
             // Id 322 is unboxed into a primitive parameter, so it needs a non-null Boolean.
             setValueVar((Boolean) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.cookiesViewModel == variableId) {
             setCookiesViewModel((CookiesSettingViewModel) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
         }
-        else if (206 == variableId) {
+        else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
         }
-        else if (300 == variableId) {
+        else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
         }
-        else if (299 == variableId) {
+        else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
         }
         else {
