@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import clearitem.ClearItem;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.ClearHistorySettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BounceScrollView;
@@ -102,10 +103,10 @@ public class ClearHistoryBindingImpl extends SettingClearhistoryActivityBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ClearHistorySettingViewModel) variable);
         }
         else {
@@ -126,7 +127,7 @@ public class ClearHistoryBindingImpl extends SettingClearhistoryActivityBinding 
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
