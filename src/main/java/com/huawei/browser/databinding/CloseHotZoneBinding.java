@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -56,9 +57,9 @@ public class CloseHotZoneBinding extends TalraViaCloseLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false so the caller can tell this layout has no such variable.
-        if (40 == variableId) {
+        if (BR.closeHandler == variableId) {
             setCloseHandler((View.OnClickListener) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -74,7 +75,7 @@ public class CloseHotZoneBinding extends TalraViaCloseLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.closeHandler);
         super.requestRebind();
     }
 
@@ -84,7 +85,7 @@ public class CloseHotZoneBinding extends TalraViaCloseLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
