@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.CloseTabsAutoViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BounceScrollView;
@@ -110,7 +111,7 @@ public class CloseTabsAutoActivityBindingImpl extends CloseTabsAutoActivityBindi
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(313);
+        this.notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class CloseTabsAutoActivityBindingImpl extends CloseTabsAutoActivityBindi
             this.dirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(325);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,9 +133,9 @@ public class CloseTabsAutoActivityBindingImpl extends CloseTabsAutoActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if(313 == variableId) {
+        if(BR.uiChangeViewModel == variableId) {
             this.setUiChangeViewModel((UiChangeViewModel)variable);
-        } else if(325 == variableId) {
+        } else if(BR.viewModel == variableId) {
             this.setViewModel((CloseTabsAutoViewModel)variable);
         } else {
             variableSet = false;
