@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.widget.column.ColumnContainer;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -72,7 +73,7 @@ public class ColumnTextItemBinding extends DownloadDetailItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (278 == variableId) {
+        if (BR.strVal == variableId) {
             setStrVal((String) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ColumnTextItemBinding extends DownloadDetailItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(278);
+        notifyPropertyChanged(BR.strVal);
         super.requestRebind();
     }
 
