@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.TabPageViewModel;
@@ -89,13 +90,13 @@ public class CommonTabLayoutBindingImpl extends CommonTabLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // All four ids are accepted even though none affects the views, so binding them does not
         // report an unknown variable.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (292 == variableId) {
+        } else if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((TabPageViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (149 == variableId) {
+        } else if (BR.isShowStatusBar == variableId) {
             setIsShowStatusBar((Boolean) variable);
         } else {
             return false;
