@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.hicloud.widget.grayed.EnableGrayedConstraintLayout;
 
@@ -74,28 +75,28 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (117 == variableId) {
+        if (BR.inIncognitoMode == variableId) {
             setInIncognitoMode((Boolean) variable);
         }
-        else if (110 == variableId) {
+        else if (BR.iconResId == variableId) {
             setIconResId((Integer) variable);
         }
-        else if (158 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((CommonToolItemData) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.contentDescription == variableId) {
             setContentDescription((String) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (301 == variableId) {
+        else if (BR.titleContent == variableId) {
             setTitleContent((String) variable);
         }
-        else if (303 == variableId) {
+        else if (BR.titleTintColor == variableId) {
             setTitleTintColor((Integer) variable);
         }
-        else if (111 == variableId) {
+        else if (BR.iconTintColor == variableId) {
             setIconTintColor((Integer) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.inIncognitoMode);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.iconResId);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
     @Override
@@ -141,7 +142,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -150,7 +151,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(301);
+        notifyPropertyChanged(BR.titleContent);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(303);
+        notifyPropertyChanged(BR.titleTintColor);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class CommonToolItemBinding extends PersonalCenterCommonToolItemLocalBind
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(111);
+        notifyPropertyChanged(BR.iconTintColor);
         super.requestRebind();
     }
 
