@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -70,16 +71,16 @@ public class CommonToolItemBindingImpl extends PersonalCenterCommonToolItemDynam
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (158 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((com.huawei.browser.personalcenter.commontool.CommonToolItemData) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PersonalCenterViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class CommonToolItemBindingImpl extends PersonalCenterCommonToolItemDynam
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class CommonToolItemBindingImpl extends PersonalCenterCommonToolItemDynam
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class CommonToolItemBindingImpl extends PersonalCenterCommonToolItemDynam
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
