@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.ItemBackGroundPicUrls;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -139,9 +140,9 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id returns false, so the caller can tell this layout does not declare that variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CommonlyUsedViewModel) variable);
         } else {
             variableSet = false;
@@ -157,7 +158,7 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
             // model.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -169,7 +170,7 @@ public class CommonlyUsedCardsBindingImpl extends CommonlyUsedCardsLayoutBinding
             // and the addition display row.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
