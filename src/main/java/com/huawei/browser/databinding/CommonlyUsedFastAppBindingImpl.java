@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.UserFastApp;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -126,10 +127,10 @@ public class CommonlyUsedFastAppBindingImpl extends CommonlyUsedFastappActivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (313 == variableId) {
+            if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((UiChangeViewModel) variable);
             }
-            else if (325 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((CommonlyUsedFastAppViewModel) variable);
             }
             else {
@@ -146,7 +147,7 @@ public class CommonlyUsedFastAppBindingImpl extends CommonlyUsedFastappActivityB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class CommonlyUsedFastAppBindingImpl extends CommonlyUsedFastappActivityB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
