@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.UserFastApp;
 import com.huawei.browser.viewmodel.CommonlyUsedFastAppViewModel;
@@ -85,11 +86,11 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (85 == variableId) {
+        if (BR.fastApp == variableId) {
             setFastApp((UserFastApp) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.CommonlyUsedFastAppViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.fastApp);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class CommonlyUsedFastAppItemBindingImpl extends CommonlyUsedFastappItemL
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
