@@ -13,6 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
 import com.huawei.browser.database.entities.ContentAccessControlWebSite;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -190,11 +191,11 @@ public class ContentRestrictionSiteItemBindingImpl
         boolean variableSet = true;
         // The same ids 47, 118 and 325 are passed to notifyPropertyChanged by the matching
         // setters.
-        if (47 == variableId) {
+        if (BR.contentAccessControlWebSites == variableId) {
             setContentAccessControlWebSites((ContentAccessControlWebSite) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsWebSitesManageViewModel) variable);
         } else {
             variableSet = false;
@@ -209,7 +210,7 @@ public class ContentRestrictionSiteItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.contentAccessControlWebSites);
         super.requestRebind();
     }
 
@@ -222,7 +223,7 @@ public class ContentRestrictionSiteItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -233,7 +234,7 @@ public class ContentRestrictionSiteItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
