@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.constants.Constants;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
@@ -149,11 +150,11 @@ public class ContentRestrictionsAnswerSecurityQuestionBindingImpl extends
         boolean variableSet = true;
         // The night mode and UI change setters only store their values. Only setViewModel marks a
         // dirty bit and requests a rebind.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsSetPinViewModel) variable);
         } else {
             variableSet = false;
@@ -178,7 +179,7 @@ public class ContentRestrictionsAnswerSecurityQuestionBindingImpl extends
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
