@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -88,9 +89,9 @@ public class ContentRestrictionsDialogContentBindingImpl extends ContentRestrict
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell that this layout does not declare the
         // variable. A value of the wrong type throws ClassCastException at the cast.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsWebSitesManageViewModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class ContentRestrictionsDialogContentBindingImpl extends ContentRestrict
             // mode are rebound.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ContentRestrictionsDialogContentBindingImpl extends ContentRestrict
             // text watcher, prompt and separator are all recomputed.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
