@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
 import app.card.model.FakeCardModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -89,9 +90,9 @@ public class ContentRestrictionsEntryActivityBindingImpl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsEntryViewModel) variable);
         } else {
             variableSet = false;
@@ -142,7 +143,7 @@ public class ContentRestrictionsEntryActivityBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ContentRestrictionsEntryActivityBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
