@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsInputPinDialogViewModel;
 import com.huawei.browser.content.widget.PinEditText;
 import com.huawei.browser.generated.callback.InputCompleteListener;
@@ -178,9 +179,9 @@ public class ContentRestrictionsInputPinDialogBindingImpl extends ContentRestric
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((ContentRestrictionsInputPinDialogViewModel) variable);
@@ -203,7 +204,7 @@ public class ContentRestrictionsInputPinDialogBindingImpl extends ContentRestric
             // re-registered.
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
