@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -182,10 +183,10 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.content.viewmodel.ContentRestrictionsEntryViewModel) variable);
         }
-        else if (50 == variableId) {
+        else if (BR.contentRestrictionsModeItem == variableId) {
             setContentRestrictionsModeItem((FakeCardModel) variable);
         }
         else {
@@ -200,7 +201,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class ContentRestrictionsItemBindingImpl extends ContentRestrictionsItemL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.contentRestrictionsModeItem);
         super.requestRebind();
     }
 
