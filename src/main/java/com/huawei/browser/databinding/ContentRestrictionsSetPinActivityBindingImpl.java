@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -117,9 +118,9 @@ public class ContentRestrictionsSetPinActivityBindingImpl
         boolean canVariable = true;
         // These ids match the ones sent to notifyPropertyChanged in the setters. An unknown id
         // returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsSetPinViewModel) variable);
         } else {
             canVariable = false;
@@ -133,7 +134,7 @@ public class ContentRestrictionsSetPinActivityBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ContentRestrictionsSetPinActivityBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
