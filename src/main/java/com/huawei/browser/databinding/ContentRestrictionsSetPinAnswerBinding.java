@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.constants.Constants;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
@@ -192,7 +193,7 @@ public class ContentRestrictionsSetPinAnswerBinding extends ContentRestrictionsA
             this.mDirtyFlags |= 4;
         }
         // This is the same id that setVariable maps to setInNightMode.
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -206,13 +207,13 @@ public class ContentRestrictionsSetPinAnswerBinding extends ContentRestrictionsA
 
     @Override // com.huawei.browser.databinding.ContentRestrictionsAnswerSecurityQuestionFailsBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
             return true;
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((ContentRestrictionsSetPinViewModel) variable);
@@ -226,7 +227,7 @@ public class ContentRestrictionsSetPinAnswerBinding extends ContentRestrictionsA
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
