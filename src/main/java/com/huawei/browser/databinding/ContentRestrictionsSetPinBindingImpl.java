@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.content.constants.Constants;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
 import com.huawei.browser.content.widget.PinEditText;
@@ -185,7 +186,7 @@ public class ContentRestrictionsSetPinBindingImpl extends ContentRestrictionsSet
             mDirtyFlags |= 0x10L;
         }
         // 325 is the same id setVariable maps to setViewModel.
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -289,11 +290,11 @@ public class ContentRestrictionsSetPinBindingImpl extends ContentRestrictionsSet
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not applied.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ContentRestrictionsSetPinViewModel) variable);
         } else {
             variableSet = false;
