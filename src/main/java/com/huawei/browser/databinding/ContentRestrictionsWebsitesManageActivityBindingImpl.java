@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.content.viewmodel.ContentRestrictionsWebSitesManageViewModel;
 import com.huawei.browser.database.entities.ContentAccessControlWebSite;
@@ -92,7 +93,7 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
             // and rebinds the title, list, visibility and scroll position.
             this.dirtyFlags |= 128L;
         }
-        this.notifyPropertyChanged(325);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -337,11 +338,11 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 313 and 325 match the ids sent by notifyPropertyChanged in the corresponding setters.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             this.setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             this.setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((ContentRestrictionsWebSitesManageViewModel) variable);
         } else {
             variableSet = false;
@@ -360,7 +361,7 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
         synchronized(this) {
             this.dirtyFlags |= 64L;
         }
-        this.notifyPropertyChanged(313);
+        this.notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
