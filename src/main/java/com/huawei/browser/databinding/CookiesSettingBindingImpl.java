@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -126,13 +127,13 @@ public class CookiesSettingBindingImpl extends CookiesSettingActivityBinding  {
         boolean variableSet = true;
         // Ids 52, 53 and 313 match the ids passed to notifyPropertyChanged by the setters. Any
         // other id returns false and stores nothing.
-        if (52 == variableId) {
+        if (BR.cookieData == variableId) {
             setCookieData((com.huawei.browser.viewmodel.CookiesSettingViewModel.SingleCookieSettingData) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.cookiesViewModel == variableId) {
             setCookiesViewModel((com.huawei.browser.viewmodel.CookiesSettingViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class CookiesSettingBindingImpl extends CookiesSettingActivityBinding  {
             // 0x10 only feeds mask 0x90, which passes cookieData to mboundView6.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.cookieData);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class CookiesSettingBindingImpl extends CookiesSettingActivityBinding  {
             // LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class CookiesSettingBindingImpl extends CookiesSettingActivityBinding  {
             // 0x40 is part of 0xc2, so a new UiChangeViewModel re-reads the notch padding.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
