@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
 
@@ -187,7 +188,7 @@ public class CookiesSettingContentBinding extends CookiesSettingOtherBinding {
             this.mDirtyFlags |= 16;
         }
         // 52 is the variable id that setVariable routes to this setter.
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.cookieData);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class CookiesSettingContentBinding extends CookiesSettingOtherBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
@@ -321,9 +322,9 @@ public class CookiesSettingContentBinding extends CookiesSettingOtherBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 52 is the cookie data and 53 the view model; any other id is not handled and returns
         // false.
-        if (52 == variableId) {
+        if (BR.cookieData == variableId) {
             setCookieData((CookiesSettingViewModel.SingleCookieSettingData) variable);
-        } else if (53 != variableId) {
+        } else if (BR.cookiesViewModel != variableId) {
             return false;
         } else {
             setCookiesViewModel((CookiesSettingViewModel) variable);
