@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -133,11 +134,11 @@ public class CookiesSettingEmptyBindingImpl extends CookiesSettingEmptyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.cookieData == variableId) {
             setCookieData((CookiesSettingViewModel.SingleCookieSettingData) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (53 == variableId) {
+        } else if (BR.cookiesViewModel == variableId) {
             setCookiesViewModel((CookiesSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -157,7 +158,7 @@ public class CookiesSettingEmptyBindingImpl extends CookiesSettingEmptyBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
