@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
@@ -69,27 +70,27 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (188 == variableId) {
+        if (BR.maxWidth == variableId) {
             this.setMaxWidth((Integer) variable);
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             this.setIsGone((Boolean) variable);
-        } else if (322 == variableId) {
+        } else if (BR.valueVar == variableId) {
             // This id is unboxed directly, so it needs a non-null Boolean. The other Boolean ids
             // accept null, which safeUnbox later reads as false.
             this.setValueVar(((Boolean) variable).booleanValue());
-        } else if (53 == variableId) {
+        } else if (BR.cookiesViewModel == variableId) {
             this.setCookiesViewModel((CookiesSettingViewModel) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             this.setClickHandler((SettingItemListener) variable);
-        } else if (206 == variableId) {
+        } else if (BR.noBottomSummary == variableId) {
             this.setNoBottomSummary((Boolean) variable);
-        } else if (300 == variableId) {
+        } else if (BR.title2Var == variableId) {
             this.setTitle2Var((String) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             this.setKeyVar((String) variable);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             this.setNoDivider((Boolean) variable);
-        } else if (299 == variableId) {
+        } else if (BR.title1Var == variableId) {
             this.setTitle1Var((String) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(188);
+        this.notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(133);
+        this.notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 32L;
         }
-        this.notifyPropertyChanged(53);
+        this.notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
@@ -133,7 +134,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        this.notifyPropertyChanged(37);
+        this.notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -175,7 +176,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 128L;
         }
-        this.notifyPropertyChanged(206);
+        this.notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 256L;
         }
-        this.notifyPropertyChanged(300);
+        this.notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 512L;
         }
-        this.notifyPropertyChanged(167);
+        this.notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -205,7 +206,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 1024L;
         }
-        this.notifyPropertyChanged(207);
+        this.notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -215,7 +216,7 @@ public class CookiesSettingItemBinding extends CardViewItemWithCheckboxIncognito
         synchronized (this) {
             mDirtyFlags |= 2048L;
         }
-        this.notifyPropertyChanged(299);
+        this.notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
