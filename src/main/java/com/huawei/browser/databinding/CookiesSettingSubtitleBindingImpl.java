@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CookiesSettingViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -74,9 +75,9 @@ public class CookiesSettingSubtitleBindingImpl extends CookiesSettingSubtitleBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.cookieData == variableId) {
             setCookieData((CookiesSettingViewModel.SingleCookieSettingData) variable);
-        } else if (53 == variableId) {
+        } else if (BR.cookiesViewModel == variableId) {
             setCookiesViewModel((CookiesSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -95,7 +96,7 @@ public class CookiesSettingSubtitleBindingImpl extends CookiesSettingSubtitleBin
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
