@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.setting.SettingConstants;
@@ -168,7 +169,7 @@ public class CookiesSiteItemBindingImpl extends CookiesSiteItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(52);
+        this.notifyPropertyChanged(BR.cookieData);
         super.requestRebind();
     }
 
@@ -178,15 +179,15 @@ public class CookiesSiteItemBindingImpl extends CookiesSiteItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(53);
+        this.notifyPropertyChanged(BR.cookiesViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int id, @Nullable Object target) {
-        if (52 == id) {
+        if (BR.cookieData == id) {
             this.setCookieData((CookiesSettingViewModel.SingleCookieSettingData) target);
-        } else if (53 == id) {
+        } else if (BR.cookiesViewModel == id) {
             this.setCookiesViewModel((CookiesSettingViewModel) target);
         } else {
             return false;
