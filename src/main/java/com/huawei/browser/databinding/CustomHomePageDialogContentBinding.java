@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
@@ -155,7 +156,7 @@ public class CustomHomePageDialogContentBinding extends SettingCustomHomePageDia
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -165,16 +166,16 @@ public class CustomHomePageDialogContentBinding extends SettingCustomHomePageDia
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CustomHomePageViewModel) variable);
         } else {
             variableSet = false;
