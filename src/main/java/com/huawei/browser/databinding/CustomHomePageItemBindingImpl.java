@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
@@ -114,9 +115,9 @@ public class CustomHomePageItemBindingImpl extends SettingCustomHomePageItemBind
         boolean variableSet = true;
         // Ids 59 and 325 must match those the setters pass to notifyPropertyChanged; any other id
         // returns false.
-        if (59 == variableId) {
+        if (BR.customHomePageInfo == variableId) {
             setCustomHomePageInfo((CustomHomePageViewModel.HomePageItem) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CustomHomePageViewModel) variable);
         } else {
             variableSet = false;
@@ -133,7 +134,7 @@ public class CustomHomePageItemBindingImpl extends SettingCustomHomePageItemBind
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.customHomePageInfo);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class CustomHomePageItemBindingImpl extends SettingCustomHomePageItemBind
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
