@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.search.customsearchengine.CustomSearchEngineSuggest;
 import com.huawei.browser.viewmodel.CustomSearchEngineViewModel;
@@ -58,7 +59,7 @@ public class CustomSearchEngineListBinding extends CustomSearchEnginePickerLayou
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (61 == variableId) {
+        if (BR.customSearchEngineViewModel == variableId) {
             this.setCustomSearchEngineViewModel((CustomSearchEngineViewModel) variable);
         } else {
             variableSet = false;
@@ -72,7 +73,7 @@ public class CustomSearchEngineListBinding extends CustomSearchEnginePickerLayou
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(61);
+        this.notifyPropertyChanged(BR.customSearchEngineViewModel);
         super.requestRebind();
     }
 
