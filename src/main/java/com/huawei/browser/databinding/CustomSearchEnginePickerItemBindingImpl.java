@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 public class CustomSearchEnginePickerItemBindingImpl extends CustomSearchEnginePickerItemBinding {
 
@@ -59,10 +60,10 @@ public class CustomSearchEnginePickerItemBindingImpl extends CustomSearchEngineP
         boolean variableSet = true;
         // Only ids 285 and 58 are handled; any other id returns false so the caller can tell this
         // layout does not use that variable.
-        if (285 == variableId) {
+        if (BR.suggData == variableId) {
             setSuggData((com.huawei.browser.search.customsearchengine.CustomSearchEngineSuggest) variable);
         }
-        else if (58 == variableId) {
+        else if (BR.customEngineViewModel == variableId) {
             setCustomEngineViewModel((com.huawei.browser.viewmodel.CustomSearchEngineViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class CustomSearchEnginePickerItemBindingImpl extends CustomSearchEngineP
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(285);
+        notifyPropertyChanged(BR.suggData);
         super.requestRebind();
     }
     @Override
@@ -86,7 +87,7 @@ public class CustomSearchEnginePickerItemBindingImpl extends CustomSearchEngineP
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.customEngineViewModel);
         super.requestRebind();
     }
 
