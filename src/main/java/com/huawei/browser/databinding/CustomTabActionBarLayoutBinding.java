@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CustomTabToolBarViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -82,7 +83,7 @@ public class CustomTabActionBarLayoutBinding extends CustomTabActionBarBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (305 != variableId) {
+        if (BR.toolBarViewModel != variableId) {
             return false;
         }
         setToolBarViewModel((CustomTabToolBarViewModel) variable);
@@ -95,7 +96,7 @@ public class CustomTabActionBarLayoutBinding extends CustomTabActionBarBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
 
