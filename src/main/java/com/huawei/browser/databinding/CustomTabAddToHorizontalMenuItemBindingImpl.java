@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -111,7 +112,7 @@ public class CustomTabAddToHorizontalMenuItemBindingImpl extends CustomTabAddToH
             this.dirtyFlags |= 4;
         }
 
-        this.notifyPropertyChanged(192);
+        this.notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -121,9 +122,9 @@ public class CustomTabAddToHorizontalMenuItemBindingImpl extends CustomTabAddToH
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if(192 == variableId) {
+        if(BR.menuViewModel == variableId) {
             this.setMenuViewModel((CustomTabMenuViewModel)variable);
-        } else if(190 == variableId) {
+        } else if(BR.menuItemInfo == variableId) {
             this.setMenuItemInfo((MenuItemInfo)variable);
         } else {
             variableSet = false;
