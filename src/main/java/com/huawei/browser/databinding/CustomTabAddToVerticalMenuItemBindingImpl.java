@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -194,15 +195,15 @@ public class CustomTabAddToVerticalMenuItemBindingImpl extends CustomTabAddToVer
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
         } else {
             return false;
