@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -91,13 +92,13 @@ public class CustomTabBackHorizontalMenuItemBindingImpl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (202 == variableId) {
+        } else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((CustomTabNavBarViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
         } else {
             variableSet = false;
@@ -111,7 +112,7 @@ public class CustomTabBackHorizontalMenuItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class CustomTabBackHorizontalMenuItemBindingImpl
             // click fires, so this rebind updates no view.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class CustomTabBackHorizontalMenuItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
