@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -77,16 +78,16 @@ public class CustomTabBackVerticalMenuItemBindingImpl extends CustomTabBackVerti
         boolean variableSet = true;
             // Each listed id is the one its setter passes to notifyPropertyChanged. An unknown id
             // returns false.
-            if (192 == variableId) {
+            if (BR.menuViewModel == variableId) {
                 setMenuViewModel((CustomTabMenuViewModel) variable);
             }
-            else if (190 == variableId) {
+            else if (BR.menuItemInfo == variableId) {
                 setMenuItemInfo((MenuItemInfo) variable);
             }
-            else if (184 == variableId) {
+            else if (BR.mainViewModel == variableId) {
                 setMainViewModel((CustomTabViewModel) variable);
             }
-            else if (202 == variableId) {
+            else if (BR.navBarViewModel == variableId) {
                 setNavBarViewModel((CustomTabNavBarViewModel) variable);
             }
             else {
@@ -101,7 +102,7 @@ public class CustomTabBackVerticalMenuItemBindingImpl extends CustomTabBackVerti
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class CustomTabBackVerticalMenuItemBindingImpl extends CustomTabBackVerti
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
