@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -138,22 +139,22 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         // Each id must be the same one the matching setter passes to notifyPropertyChanged. An
         // unknown id returns false and leaves every field unchanged.
         boolean variableSet = true;
-        if (62 == variableId) {
+        if (BR.customTabViewModel == variableId) {
             setCustomTabViewModel((com.huawei.browser.viewmodel.CustomTabViewModel) variable);
         }
-        else if (192 == variableId) {
+        else if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.CustomTabMenuViewModel) variable);
         }
-        else if (305 == variableId) {
+        else if (BR.toolBarViewModel == variableId) {
             setToolBarViewModel((com.huawei.browser.viewmodel.CustomTabToolBarViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.CustomTabNavBarViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.CustomTabWebPageViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         }
         // Notifies observers of this binding itself. The rebind below is what pushes the value
         // into views and children.
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.customTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -200,7 +201,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -209,7 +210,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -218,7 +219,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
