@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.layout.WebViewContainer;
 import com.huawei.browser.viewmodel.CustomViewModel;
@@ -91,9 +92,9 @@ public class CustomTabBindingImpl2 extends CustomTabBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CustomViewModel) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class CustomTabBindingImpl2 extends CustomTabBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class CustomTabBindingImpl2 extends CustomTabBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
