@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -86,13 +87,13 @@ public class CustomTabFindInVerticalMenuItemBindingImpl extends CustomTabFindInV
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. Any other id returns
         // false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
         }
-        else if (190 == variableId) {
+        else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class CustomTabFindInVerticalMenuItemBindingImpl extends CustomTabFindInV
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
