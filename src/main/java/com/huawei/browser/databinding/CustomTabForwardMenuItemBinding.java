@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -206,7 +207,7 @@ public class CustomTabForwardMenuItemBinding extends CustomTabForwardHorizontalM
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -222,7 +223,7 @@ public class CustomTabForwardMenuItemBinding extends CustomTabForwardHorizontalM
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -234,23 +235,23 @@ public class CustomTabForwardMenuItemBinding extends CustomTabForwardHorizontalM
             // value by itself.
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
     @Override // com.huawei.browser.databinding.CustomTabForwardHorizontalMenuItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
             return true;
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
             return true;
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
             return true;
-        } else if (202 != variableId) {
+        } else if (BR.navBarViewModel != variableId) {
             return false;
         } else {
             setNavBarViewModel((CustomTabNavBarViewModel) variable);
