@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -80,13 +81,13 @@ public class CustomTabForwardVerticalMenuItemBindingImpl extends CustomTabForwar
         boolean variableSet = true;
         // Unknown ids return false; a value of the wrong type throws ClassCastException at the
         // cast.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
-        } else if (202 == variableId) {
+        } else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((CustomTabNavBarViewModel) variable);
         } else {
             variableSet = false;
@@ -102,7 +103,7 @@ public class CustomTabForwardVerticalMenuItemBindingImpl extends CustomTabForwar
             // the night-mode styling.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class CustomTabForwardVerticalMenuItemBindingImpl extends CustomTabForwar
             // reapplies the alpha and enabled state.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
