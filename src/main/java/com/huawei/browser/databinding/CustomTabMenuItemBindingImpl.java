@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -72,11 +73,11 @@ public class CustomTabMenuItemBindingImpl extends CustomTabMenuItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (60 == variableId) {
+        if (BR.customMenuPair == variableId) {
             setCustomMenuPair((Pair<String, PendingIntent>) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CustomTabMenuViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class CustomTabMenuItemBindingImpl extends CustomTabMenuItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.customMenuPair);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class CustomTabMenuItemBindingImpl extends CustomTabMenuItemBinding {
             // This shares bit 0x1 with a change of the value, since both need the same rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
