@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.CustomTabLiveData;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
@@ -179,31 +180,31 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (152 == variableId) {
+        else if (BR.isStripTab == variableId) {
             setIsStripTab((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
-        else if (149 == variableId) {
+        else if (BR.isShowStatusBar == variableId) {
             setIsShowStatusBar((java.lang.Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.CustomTabViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.CustomTabWebPageViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.CustomTabNavBarViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.CustomTabMenuViewModel) variable);
         }
         else {
@@ -224,7 +225,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -233,7 +234,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.isStripTab);
         super.requestRebind();
     }
     @Override
@@ -242,7 +243,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -251,7 +252,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
     @Override
@@ -260,7 +261,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.isShowStatusBar);
         super.requestRebind();
     }
     @Override
@@ -269,7 +270,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     /**
@@ -292,7 +293,7 @@ public class CustomTabMenuLayoutBindingImpl extends CustomTabMenuLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
