@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CustomTabPagerViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -272,10 +273,10 @@ public class CustomTabPagerBindingImpl extends ActivityCustomTabPagerBinding {
         boolean variableSet = true;
         // These ids match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabPagerViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -291,7 +292,7 @@ public class CustomTabPagerBindingImpl extends ActivityCustomTabPagerBinding {
             // 0x10 lies within 0x77, so the next pass recomputes the margin.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -300,7 +301,7 @@ public class CustomTabPagerBindingImpl extends ActivityCustomTabPagerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 }
