@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -103,13 +104,13 @@ public class CustomTabRefreshMenuItemBindingImpl extends CustomTabRefreshHorizon
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false so the caller knows this layout has no such variable.
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((com.huawei.browser.customtab.userdefine.MenuItemInfo) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((CustomTabWebPageViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +125,7 @@ public class CustomTabRefreshMenuItemBindingImpl extends CustomTabRefreshHorizon
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class CustomTabRefreshMenuItemBindingImpl extends CustomTabRefreshHorizon
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class CustomTabRefreshMenuItemBindingImpl extends CustomTabRefreshHorizon
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
