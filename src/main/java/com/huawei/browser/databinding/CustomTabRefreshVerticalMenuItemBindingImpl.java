@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -115,16 +116,16 @@ public class CustomTabRefreshVerticalMenuItemBindingImpl extends CustomTabRefres
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
         }
-        else if (190 == variableId) {
+        else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((CustomTabWebPageViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class CustomTabRefreshVerticalMenuItemBindingImpl extends CustomTabRefres
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
