@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -140,7 +141,7 @@ public class CustomTabSavePageHorizontalMenuItemBindingImpl extends CustomTabSav
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class CustomTabSavePageHorizontalMenuItemBindingImpl extends CustomTabSav
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -275,11 +276,11 @@ public class CustomTabSavePageHorizontalMenuItemBindingImpl extends CustomTabSav
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable does not belong to this
         // layout.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
         } else {
             variableSet = false;
