@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.CustomTabLiveData;
 import com.huawei.browser.smarttips.SearchBarSmartTipState;
@@ -155,19 +156,19 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (305 == variableId) {
+        if (BR.toolBarViewModel == variableId) {
             setToolBarViewModel((com.huawei.browser.viewmodel.CustomTabToolBarViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
-        } else if (62 == variableId) {
+        } else if (BR.customTabViewModel == variableId) {
             setCustomTabViewModel((com.huawei.browser.viewmodel.CustomTabViewModel) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (120 == variableId) {
+        } else if (BR.incognitoMode == variableId) {
             setIncognitoMode((java.lang.Boolean) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.CustomTabWebPageViewModel) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -190,7 +191,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -199,7 +200,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.customTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -212,7 +213,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -221,7 +222,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
     @Override
@@ -230,7 +231,7 @@ public class CustomTabToolBarLayoutBindingImpl extends CustomtabToolBarLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
