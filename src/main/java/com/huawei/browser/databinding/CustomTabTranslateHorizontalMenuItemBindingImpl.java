@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -95,11 +96,11 @@ public class CustomTabTranslateHorizontalMenuItemBindingImpl extends CustomTabTr
         boolean variableSet = true;
         // Ids not listed here return false, so the caller knows the variable belongs to another
         // binding.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class CustomTabTranslateHorizontalMenuItemBindingImpl extends CustomTabTr
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class CustomTabTranslateHorizontalMenuItemBindingImpl extends CustomTabTr
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
