@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -69,13 +70,13 @@ public class CustomTabTranslateVerticalMenuItemBindingImpl extends CustomTabTran
         boolean variableSet = true;
         // Ids 192, 190 and 184 match the ids passed to notifyPropertyChanged. Unknown ids return
         // false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.CustomTabMenuViewModel) variable);
         }
-        else if (190 == variableId) {
+        else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((com.huawei.browser.customtab.userdefine.MenuItemInfo) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.CustomTabViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class CustomTabTranslateVerticalMenuItemBindingImpl extends CustomTabTran
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class CustomTabTranslateVerticalMenuItemBindingImpl extends CustomTabTran
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
