@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -207,7 +208,7 @@ public class CustomTabVerticalMenuItemBinding extends CustomTabWebsiteSettingVer
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class CustomTabVerticalMenuItemBinding extends CustomTabWebsiteSettingVer
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -225,11 +226,11 @@ public class CustomTabVerticalMenuItemBinding extends CustomTabWebsiteSettingVer
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 192 is the menu view model, 190 the menu item info and 184 the main view model; any
         // other id returns false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (184 != variableId) {
+        } else if (BR.mainViewModel != variableId) {
             return false;
         } else {
             setMainViewModel((CustomTabViewModel) variable);
