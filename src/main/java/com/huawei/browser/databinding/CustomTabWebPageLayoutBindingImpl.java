@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.CustomTabLiveData;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -215,28 +216,28 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         // Each id is the one its setter passes to notifyPropertyChanged. A value of the wrong type
         // fails at the cast. An unknown id returns false, which tells the caller the variable does
         // not belong to this layout.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
         }
-        else if (305 == variableId) {
+        else if (BR.toolBarViewModel == variableId) {
             setToolBarViewModel((CustomTabToolBarViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.customTabViewModel == variableId) {
             setCustomTabViewModel((CustomTabViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (120 == variableId) {
+        else if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((CustomTabNavBarViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CustomTabWebPageViewModel) variable);
         }
         else {
@@ -253,7 +254,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -262,7 +263,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -271,7 +272,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -280,7 +281,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.customTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -289,7 +290,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -298,7 +299,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
     @Override
@@ -313,7 +314,7 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x200000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
