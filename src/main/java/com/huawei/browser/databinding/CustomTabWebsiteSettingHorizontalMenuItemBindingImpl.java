@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.customtab.userdefine.MenuItemInfo;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -172,13 +173,13 @@ public class CustomTabWebsiteSettingHorizontalMenuItemBindingImpl extends
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((CustomTabMenuViewModel) variable);
-        } else if (190 == variableId) {
+        } else if (BR.menuItemInfo == variableId) {
             setMenuItemInfo((MenuItemInfo) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((CustomTabViewModel) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((CustomTabWebPageViewModel) variable);
         } else {
             variableSet = false;
@@ -192,7 +193,7 @@ public class CustomTabWebsiteSettingHorizontalMenuItemBindingImpl extends
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -208,7 +209,7 @@ public class CustomTabWebsiteSettingHorizontalMenuItemBindingImpl extends
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
