@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 public class DefaultPageImageItemBindingImpl extends DefaultPageImageItemBinding {
 
@@ -57,10 +58,10 @@ public class DefaultPageImageItemBindingImpl extends DefaultPageImageItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.DefaultPageViewModel) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class DefaultPageImageItemBindingImpl extends DefaultPageImageItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -84,7 +85,7 @@ public class DefaultPageImageItemBindingImpl extends DefaultPageImageItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
