@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.DefaultPageViewModel;
 import com.huawei.feedskit.data.model.DefaultPageInfo;
@@ -58,9 +59,9 @@ public class DefaultPageRadioItemBinding extends DefaultPageItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (215 == variableId) {
+        if (BR.pageData == variableId) {
             this.setPageData((DefaultPageInfo) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((DefaultPageViewModel) variable);
         } else {
             variableSet = false;
@@ -74,7 +75,7 @@ public class DefaultPageRadioItemBinding extends DefaultPageItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(215);
+        this.notifyPropertyChanged(BR.pageData);
         super.requestRebind();
     }
 
@@ -84,7 +85,7 @@ public class DefaultPageRadioItemBinding extends DefaultPageItemBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(325);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
