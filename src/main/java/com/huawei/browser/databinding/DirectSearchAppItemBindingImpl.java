@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -471,7 +472,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.appSearchSuggestion);
         super.requestRebind();
     }
 
@@ -484,7 +485,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -509,7 +510,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -519,7 +520,7 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -527,19 +528,19 @@ public class DirectSearchAppItemBindingImpl extends OmniboxResultsDirectSearchPp
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids are the ones each setter sends with notifyPropertyChanged. An unknown id
         // returns false so that the caller can report it.
-        if (163 == variableId) {
+        if (BR.itemType == variableId) {
             setItemType((DirectSearchBaseView) variable);
             return true;
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
             return true;
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
             return true;
-        } else if (12 == variableId) {
+        } else if (BR.appSearchSuggestion == variableId) {
             setAppSearchSuggestion((AppMarketSuggestionModel) variable);
             return true;
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
