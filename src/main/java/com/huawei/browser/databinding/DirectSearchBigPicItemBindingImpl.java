@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.DirectSearchCardSuggestion;
 import com.huawei.browser.utils.PadSearchSugBgUtils;
@@ -74,16 +75,16 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (70 == variableId) {
+        if (BR.directSearchCardSuggestion == variableId) {
             setDirectSearchCardSuggestion((com.huawei.browser.model.DirectSearchCardSuggestion) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (212 == variableId) {
+        else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.directSearchCardSuggestion);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
