@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.PadSearchSugBgUtils;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -118,13 +119,13 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         boolean variableSet = true;
         // The numeric ids must match those each setter passes to notifyPropertyChanged. An unknown
         // id returns false, and a value of the wrong type throws ClassCastException.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
-        } else if (86 == variableId) {
+        } else if (BR.fastAppAndServiceSuggestion == variableId) {
             setFastAppAndServiceSuggestion((com.huawei.browser.model.FastAppSuggestionModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(86);
+        notifyPropertyChanged(BR.fastAppAndServiceSuggestion);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class DirectSearchFastAppServiceItemBindingImpl extends OmniboxResultsDir
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
