@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.search.appsearch.utils.NavigationSuggestionUtils;
@@ -130,16 +131,16 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         // These variable ids match the ones each setter passes to notifyPropertyChanged. An
         // unrecognised id leaves everything untouched and returns false.
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (212 == variableId) {
+        else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
-        else if (203 == variableId) {
+        else if (BR.navigationSuggestion == variableId) {
             setNavigationSuggestion((com.huawei.browser.model.AppNavigationSuggestionModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class DirectSearchNavigationItemBindingImpl extends OmniboxResultsDirectS
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(203);
+        notifyPropertyChanged(BR.navigationSuggestion);
         super.requestRebind();
     }
 
