@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
@@ -725,7 +726,7 @@ public class DownloadActivityBindingImpl extends DownloadActivityBinding {
             // match the one setVariable dispatches on.
             mDirtyFlags |= 0x200;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -733,9 +734,9 @@ public class DownloadActivityBindingImpl extends DownloadActivityBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An unknown variable id leaves the binding unchanged and returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((DownloadViewModel) variable);
         } else {
             variableSet = false;
@@ -751,7 +752,7 @@ public class DownloadActivityBindingImpl extends DownloadActivityBinding {
             // the one setVariable dispatches on.
             mDirtyFlags |= 0x400;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
