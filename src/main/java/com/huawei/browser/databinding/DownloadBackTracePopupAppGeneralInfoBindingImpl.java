@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.utils.BackTraceAppInfoUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -145,7 +146,7 @@ public class DownloadBackTracePopupAppGeneralInfoBindingImpl extends DownloadBac
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(228);
+        this.notifyPropertyChanged(BR.recommendApp);
         super.requestRebind();
     }
 
@@ -159,16 +160,16 @@ public class DownloadBackTracePopupAppGeneralInfoBindingImpl extends DownloadBac
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(313);
+        this.notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if(228 == variableId) {
+        if(BR.recommendApp == variableId) {
             this.setRecommendApp((RecommendAppItem)variable);
-        } else if(313 == variableId) {
+        } else if(BR.uiChangeViewModel == variableId) {
             this.setUiChangeViewModel((UiChangeViewModel)variable);
         } else {
             variableSet = false;
