@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.download.utils.BackTraceAppInfoUtils;
@@ -227,7 +228,7 @@ public class DownloadBackTracePopupFactorInfoViewBindingImpl extends DownloadBac
             mDirtyFlags |= 8L;
         }
         // 313 must match the id that setVariable dispatches to this setter.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -235,9 +236,9 @@ public class DownloadBackTracePopupFactorInfoViewBindingImpl extends DownloadBac
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any other id so the caller can tell the variable is not in this
         // layout.
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             return false;
@@ -251,7 +252,7 @@ public class DownloadBackTracePopupFactorInfoViewBindingImpl extends DownloadBac
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
