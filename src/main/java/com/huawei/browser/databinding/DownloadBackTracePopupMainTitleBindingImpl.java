@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -59,10 +60,10 @@ public class DownloadBackTracePopupMainTitleBindingImpl extends DownloadBackTrac
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (298 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class DownloadBackTracePopupMainTitleBindingImpl extends DownloadBackTrac
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -86,7 +87,7 @@ public class DownloadBackTracePopupMainTitleBindingImpl extends DownloadBackTrac
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
