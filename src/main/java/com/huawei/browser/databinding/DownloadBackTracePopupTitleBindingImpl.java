@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -69,10 +70,10 @@ public class DownloadBackTracePopupTitleBindingImpl extends DownloadBackTracePop
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (298 == variableId) {
+            if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (313 == variableId) {
+            else if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((UiChangeViewModel) variable);
             }
             else {
@@ -88,7 +89,7 @@ public class DownloadBackTracePopupTitleBindingImpl extends DownloadBackTracePop
             // A title change marks only 0x2, which affects the text but not the colour.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -97,7 +98,7 @@ public class DownloadBackTracePopupTitleBindingImpl extends DownloadBackTracePop
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
