@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ui.viewstubs.DownloadBacktraceChooseViewStub;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -115,9 +116,9 @@ public class DownloadBacktraceChooseContentBindingImpl extends DownloadBacktrace
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -131,7 +132,7 @@ public class DownloadBacktraceChooseContentBindingImpl extends DownloadBacktrace
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class DownloadBacktraceChooseContentBindingImpl extends DownloadBacktrace
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
