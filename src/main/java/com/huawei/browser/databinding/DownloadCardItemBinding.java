@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.ui.DownloadProgressButton;
 import com.huawei.browser.download.ui.DownloadRecordView;
@@ -120,7 +121,7 @@ public class DownloadCardItemBinding extends ShortcutDownloadItemBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.downloadItem);
         super.requestRebind();
     }
 
@@ -133,16 +134,16 @@ public class DownloadCardItemBinding extends ShortcutDownloadItemBinding impleme
             // so replacing it rebinds no view.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.downloadViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (BR.downloadViewModel == variableId) {
             setDownloadViewModel((DownloadCardViewModel) variable);
-        } else if (75 == variableId) {
+        } else if (BR.downloadItem == variableId) {
             setDownloadItem((DownloadCardItem) variable);
         } else {
             variableSet = false;
