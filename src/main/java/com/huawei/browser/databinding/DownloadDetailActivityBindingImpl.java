@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.DownloadDetailViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -174,9 +175,9 @@ public class DownloadDetailActivityBindingImpl extends DownloadDetailActivityBin
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 313 and 325 must match the ids passed to notifyPropertyChanged in the two setters below.
-    if (313 == variableId) {
+    if (BR.uiChangeViewModel == variableId) {
       setUiChangeViewModel((UiChangeViewModel) variable);
-    } else if (325 == variableId) {
+    } else if (BR.viewModel == variableId) {
       setViewModel((DownloadDetailViewModel) variable);
     } else {
       variableSet = false;
@@ -191,7 +192,7 @@ public class DownloadDetailActivityBindingImpl extends DownloadDetailActivityBin
       mDirtyFlags |= 0x80L;
     }
     // Listeners are told first; the rebind is only scheduled and runs later.
-    notifyPropertyChanged(313);
+    notifyPropertyChanged(BR.uiChangeViewModel);
     super.requestRebind();
   }
 
@@ -201,7 +202,7 @@ public class DownloadDetailActivityBindingImpl extends DownloadDetailActivityBin
     synchronized (this) {
       mDirtyFlags |= 0x100L;
     }
-    notifyPropertyChanged(325);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
