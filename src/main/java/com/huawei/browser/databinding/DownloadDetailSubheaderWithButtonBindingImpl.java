@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -88,17 +89,17 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
         boolean variableSet = true;
         // Unknown ids return false; a value of the wrong type throws ClassCastException at the
         // cast.
-        if (24 == variableId) {
+        if (BR.btnDownloadDetailActionVisibility == variableId) {
             setBtnDownloadDetailActionVisibility((java.lang.Boolean) variable);
-        } else if (277 == variableId) {
+        } else if (BR.strBtn == variableId) {
             setStrBtn((java.lang.String) variable);
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((java.lang.Integer) variable);
-        } else if (282 == variableId) {
+        } else if (BR.subTitle == variableId) {
             setSubTitle((java.lang.String) variable);
-        } else if (160 == variableId) {
+        } else if (BR.itemKey == variableId) {
             setItemKey((java.lang.String) variable);
-        } else if (174 == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.btnDownloadDetailActionVisibility);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(277);
+        notifyPropertyChanged(BR.strBtn);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.subTitle);
         super.requestRebind();
     }
 
@@ -154,7 +155,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
             // changing it rebinds no view.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.itemKey);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class DownloadDetailSubheaderWithButtonBindingImpl extends DownloadDetail
             // No mask in executeBindings tests 0x20 either; the listener is read at click time.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
