@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.widget.column.ColumnContainer;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -85,14 +86,14 @@ public class DownloadDetailSubtitleBinding extends DownloadDetailSubheaderBindin
             this.mDirtyFlags |= 1;
         }
         // This is the same id that setVariable accepts for the subtitle.
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.subTitle);
         super.requestRebind();
     }
 
     @Override // com.huawei.browser.databinding.DownloadDetailSubheaderBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the subTitle id is accepted; any other id returns false.
-        if (282 != variableId) {
+        if (BR.subTitle != variableId) {
             return false;
         }
         setSubTitle((String) variable);
