@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.download.model.EmptyDownloadListItem;
 import com.huawei.browser.download.ui.DownloadEmptyView;
 import com.huawei.browser.viewmodel.DownloadViewModel;
@@ -65,9 +66,9 @@ public class DownloadEmptyViewBinding extends DownloadEmptyViewItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (81 == variableId) {
+        if (BR.emptyViewItem == variableId) {
             setEmptyViewItem((EmptyDownloadListItem) variable);
-        } else if (76 != variableId) {
+        } else if (BR.downloadViewModel != variableId) {
             return false;
         } else {
             setDownloadViewModel((DownloadViewModel) variable);
@@ -87,7 +88,7 @@ public class DownloadEmptyViewBinding extends DownloadEmptyViewItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.downloadViewModel);
         super.requestRebind();
     }
 
