@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.model.HeaderDownloadItem;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -97,9 +98,9 @@ public class DownloadGroupHeaderItemBindingImpl extends DownloadGroupHeaderItemB
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false to report that it was not handled.
-        if (76 == variableId) {
+        if (BR.downloadViewModel == variableId) {
             setDownloadViewModel((DownloadViewModel) variable);
-        } else if (99 == variableId) {
+        } else if (BR.groupHeaderItem == variableId) {
             setGroupHeaderItem((HeaderDownloadItem) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class DownloadGroupHeaderItemBindingImpl extends DownloadGroupHeaderItemB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.downloadViewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class DownloadGroupHeaderItemBindingImpl extends DownloadGroupHeaderItemB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(99);
+        notifyPropertyChanged(BR.groupHeaderItem);
         super.requestRebind();
     }
 
