@@ -16,6 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.ui.DownloadProgressButton;
@@ -161,9 +162,9 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged. An unknown id returns
         // false.
-        if (76 == variableId) {
+        if (BR.downloadViewModel == variableId) {
             setDownloadViewModel((DownloadViewModel) variable);
-        } else if (75 == variableId) {
+        } else if (BR.downloadItem == variableId) {
             setDownloadItem((DownloadItem) variable);
         } else {
             variableSet = false;
@@ -178,7 +179,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.downloadViewModel);
         super.requestRebind();
     }
 
@@ -189,7 +190,7 @@ public class DownloadItemBindingImpl extends DownloadItemBinding implements OnCl
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.downloadItem);
         super.requestRebind();
     }
 
