@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import recommend.RecommendAppItem;
@@ -290,10 +291,10 @@ public class DownloadMgrRecommendItemBindingImpl extends DownloadMgrRecommendIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (BR.downloadViewModel == variableId) {
             setDownloadViewModel((DownloadViewModel) variable);
         }
-        else if (230 == variableId) {
+        else if (BR.recommendItem == variableId) {
             setRecommendItem((RecommendAppListItem) variable);
         }
         else {
@@ -310,7 +311,7 @@ public class DownloadMgrRecommendItemBindingImpl extends DownloadMgrRecommendIte
             // registration.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.downloadViewModel);
         super.requestRebind();
     }
     @Override
@@ -320,7 +321,7 @@ public class DownloadMgrRecommendItemBindingImpl extends DownloadMgrRecommendIte
             // Bit 4 reruns only the item-driven bindings under masks 12 and 14.
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(230);
+        notifyPropertyChanged(BR.recommendItem);
         super.requestRebind();
     }
 
