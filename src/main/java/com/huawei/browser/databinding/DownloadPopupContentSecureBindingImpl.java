@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.download.recommend.view.RecommendAppItemView;
@@ -194,7 +195,7 @@ public class DownloadPopupContentSecureBindingImpl extends DownloadPopupContentS
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -204,7 +205,7 @@ public class DownloadPopupContentSecureBindingImpl extends DownloadPopupContentS
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -342,11 +343,11 @@ public class DownloadPopupContentSecureBindingImpl extends DownloadPopupContentS
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false, so the caller can tell the variable was not applied.
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
