@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.ui.DownloadRecordView;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -282,16 +283,16 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
             this.dirtyFlags |= 32;
         }
         // Variable ids here must match those handled in setVariable.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown variable ids return false so the caller knows this layout does not declare them.
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -305,7 +306,7 @@ public class DownloadPopupContentWebBindingImpl extends DownloadPopupContentWebB
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
