@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -189,7 +190,7 @@ public class DownloadRecommendAppBindingImpl extends DownloadRelatedSecureProgre
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class DownloadRecommendAppBindingImpl extends DownloadRelatedSecureProgre
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.recommendApp);
         super.requestRebind();
     }
 
@@ -209,20 +210,20 @@ public class DownloadRecommendAppBindingImpl extends DownloadRelatedSecureProgre
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.recommendHelper);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (228 == variableId) {
+        if (BR.recommendApp == variableId) {
             setRecommendApp((RecommendAppItem) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (229 == variableId) {
+        else if (BR.recommendHelper == variableId) {
             setRecommendHelper((RecommendAppHelper) variable);
         }
         else {
