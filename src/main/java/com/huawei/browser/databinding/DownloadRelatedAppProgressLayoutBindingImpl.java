@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -79,11 +80,11 @@ public class DownloadRelatedAppProgressLayoutBindingImpl extends DownloadRelated
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (228 == variableId) {
+        if (BR.recommendApp == variableId) {
             setRecommendApp((RecommendAppItem) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (229 == variableId) {
+        } else if (BR.recommendHelper == variableId) {
             setRecommendHelper((RecommendAppHelper) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class DownloadRelatedAppProgressLayoutBindingImpl extends DownloadRelated
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class DownloadRelatedAppProgressLayoutBindingImpl extends DownloadRelated
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.recommendApp);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class DownloadRelatedAppProgressLayoutBindingImpl extends DownloadRelated
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(229);
+        notifyPropertyChanged(BR.recommendHelper);
         super.requestRebind();
     }
 
