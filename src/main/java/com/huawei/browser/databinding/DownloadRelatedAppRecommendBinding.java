@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -113,10 +114,10 @@ public class DownloadRelatedAppRecommendBinding extends DownloadRelatedAppRecomm
         boolean variableSet = true;
         // An id this layout does not declare returns false and leaves the binding untouched. A
         // value of the wrong type fails the cast with ClassCastException.
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class DownloadRelatedAppRecommendBinding extends DownloadRelatedAppRecomm
             // view model are read and re-registered.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class DownloadRelatedAppRecommendBinding extends DownloadRelatedAppRecomm
             // styling alone.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
