@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
+import com.huawei.browser.BR;
 
 public class DownloadSettingsActivityBindingImpl extends DownloadSettingsActivityBinding  {
 
@@ -126,10 +127,10 @@ public class DownloadSettingsActivityBindingImpl extends DownloadSettingsActivit
         boolean variableSet = true;
         // The ids must match those passed to notifyPropertyChanged in the two setters. Unknown ids
         // leave state unchanged and return false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.DownloadSettingsViewModel) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class DownloadSettingsActivityBindingImpl extends DownloadSettingsActivit
             // padding.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class DownloadSettingsActivityBindingImpl extends DownloadSettingsActivit
             // every view model value.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
