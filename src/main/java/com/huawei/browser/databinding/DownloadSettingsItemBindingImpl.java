@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.ui.DownloadCustomButton;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -179,19 +180,19 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (137 == variableId) {
+        if (BR.isLastItem == variableId) {
             setIsLastItem((java.lang.Boolean) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (129 == variableId) {
+        } else if (BR.isDownloadCustomButtonVisible == variableId) {
             setIsDownloadCustomButtonVisible((java.lang.Boolean) variable);
-        } else if (160 == variableId) {
+        } else if (BR.itemKey == variableId) {
             setItemKey((java.lang.String) variable);
-        } else if (174 == variableId) {
+        } else if (BR.listener == variableId) {
             setListener((SettingItemListener) variable);
-        } else if (68 == variableId) {
+        } else if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
-        } else if (69 == variableId) {
+        } else if (BR.dirTitle == variableId) {
             setDirTitle((java.lang.String) variable);
         } else {
             variableSet = false;
@@ -207,7 +208,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.isLastItem);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.isDownloadCustomButtonVisible);
         super.requestRebind();
     }
 
@@ -234,7 +235,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.itemKey);
         super.requestRebind();
     }
 
@@ -244,7 +245,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -254,7 +255,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 
@@ -264,7 +265,7 @@ public class DownloadSettingsItemBindingImpl extends DownloadSettingsItemBinding
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.dirTitle);
         super.requestRebind();
     }
 
