@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 public class DownloadSnackbarBindingImpl extends DownloadSnackbarBinding {
 
@@ -73,7 +74,7 @@ public class DownloadSnackbarBindingImpl extends DownloadSnackbarBinding {
         boolean variableSet = true;
         // Only id 313 is handled; any other id returns false so the caller can tell this layout
         // does not use it.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class DownloadSnackbarBindingImpl extends DownloadSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
