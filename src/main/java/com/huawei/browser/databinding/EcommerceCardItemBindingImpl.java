@@ -11,6 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.EcommerceSuggestion;
@@ -114,16 +115,16 @@ public class EcommerceCardItemBindingImpl extends EcommerceCardItemBinding imple
         boolean variableSet = true;
         // The numeric ids select which setter receives the object. Any other id returns false, so
         // the caller knows the variable does not belong to this layout.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (212 == variableId) {
+        else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
-        else if (78 == variableId) {
+        else if (BR.ecommerceSuggestion == variableId) {
             setEcommerceSuggestion((com.huawei.browser.model.EcommerceSuggestion) variable);
         }
-        else if (77 == variableId) {
+        else if (BR.ecommerceSugList == variableId) {
             setEcommerceSugList((com.huawei.browser.model.EcommerceSuggestionList) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class EcommerceCardItemBindingImpl extends EcommerceCardItemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.ecommerceSuggestion);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class EcommerceCardItemBindingImpl extends EcommerceCardItemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class EcommerceCardItemBindingImpl extends EcommerceCardItemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
