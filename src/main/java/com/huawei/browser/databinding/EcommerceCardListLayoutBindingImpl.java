@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.EcommerceSuggestion;
 import com.huawei.browser.model.EcommerceSuggestionList;
@@ -334,7 +335,7 @@ public class EcommerceCardListLayoutBindingImpl extends EcommerceCardListLayoutB
             this.mDirtyFlags |= 32;
         }
         // 77 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.ecommerceSugList);
         super.requestRebind();
     }
 
@@ -347,7 +348,7 @@ public class EcommerceCardListLayoutBindingImpl extends EcommerceCardListLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -365,7 +366,7 @@ public class EcommerceCardListLayoutBindingImpl extends EcommerceCardListLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -375,23 +376,23 @@ public class EcommerceCardListLayoutBindingImpl extends EcommerceCardListLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false, and nothing changes.
-        if (77 == variableId) {
+        if (BR.ecommerceSugList == variableId) {
             setEcommerceSugList((EcommerceSuggestionList) variable);
             return true;
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
             return true;
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
             return true;
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
