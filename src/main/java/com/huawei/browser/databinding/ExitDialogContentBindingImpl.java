@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -141,7 +142,7 @@ public class ExitDialogContentBindingImpl extends ExitDialogContentBinding imple
         boolean variableSet = true;
         // 325 is the same id reported by notifyPropertyChanged in setViewModel. Other ids are
         // rejected with false.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainMenuViewModel) variable);
         } else {
             variableSet = false;
@@ -155,7 +156,7 @@ public class ExitDialogContentBindingImpl extends ExitDialogContentBinding imple
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
