@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -1081,7 +1082,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 65536;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.inPwaPage);
         super.requestRebind();
     }
 
@@ -1093,7 +1094,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 32768;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
 
@@ -1105,7 +1106,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -1118,7 +1119,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -1128,15 +1129,15 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
      * ClassCastException.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (120 == variableId) {
+        } else if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
-        } else if (119 == variableId) {
+        } else if (BR.inPwaPage == variableId) {
             setInPwaPage((Boolean) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((AbstractWebPageViewModel) variable);
@@ -1152,7 +1153,7 @@ public class FakeDialogLayoutBindingImpl extends FakeDialogLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 131072;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
