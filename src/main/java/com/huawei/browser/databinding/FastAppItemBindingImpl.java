@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -64,10 +65,10 @@ public class FastAppItemBindingImpl extends ShortcutCommonlyUsedItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 46 selects the app item and 325 the view model. Other ids return false.
-        if (46 == variableId) {
+        if (BR.commonlyUsedAppItem == variableId) {
             setCommonlyUsedAppItem((com.huawei.browser.database.entities.UserFastApp) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.shortcut.CommonlyUsedViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class FastAppItemBindingImpl extends ShortcutCommonlyUsedItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.commonlyUsedAppItem);
         super.requestRebind();
     }
     @Override
@@ -91,7 +92,7 @@ public class FastAppItemBindingImpl extends ShortcutCommonlyUsedItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
