@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnTextChanged;
@@ -144,17 +145,17 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         boolean variableSet = true;
         // These ids must match the ids passed to notifyPropertyChanged in the setters. An unknown
         // id returns false and leaves nothing changed.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (126 == variableId) {
+        } else if (BR.isChromeStyle == variableId) {
             setIsChromeStyle((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (120 == variableId) {
+        } else if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
-        } else if (326 == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((Boolean) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AbstractWebPageViewModel) variable);
         } else {
             variableSet = false;
@@ -170,7 +171,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
             // executeBindings sees it.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -180,7 +181,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(126);
+        notifyPropertyChanged(BR.isChromeStyle);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class FindInPageBindingImpl extends FindInPageLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
