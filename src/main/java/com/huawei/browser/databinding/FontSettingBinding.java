@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
 import com.huawei.hicloud.databinding.handler.ClickHandler;
@@ -116,7 +117,7 @@ public class FontSettingBinding extends SettingFontStyleActivityBinding {
         boolean variableSet = true;
         // 325 must match the id notified in setViewModel. Any other id returns false, so the
         // caller knows the variable was not taken.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
 
             setViewModel((FontSettingViewModel) variable);
         } else {
@@ -131,7 +132,7 @@ public class FontSettingBinding extends SettingFontStyleActivityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
