@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -135,13 +136,13 @@ public class FontSettingDialogItemBinding extends SettingFontDialogItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(245);
+        notifyPropertyChanged(BR.settingItem);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (245 != variableId) {
+        if (BR.settingItem != variableId) {
             return false;
         }
         setSettingItem((FontSettingViewModel.FontItem) variable);
