@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -111,13 +112,13 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters below. An
         // unknown id returns false and leaves all state untouched.
-        if (237 == variableId) {
+        if (BR.searchGameRankItem == variableId) {
             setSearchGameRankItem((ads.creative.CreativeViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.search.ranking.GameRankingViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(237);
+        notifyPropertyChanged(BR.searchGameRankItem);
         super.requestRebind();
     }
     @Override
@@ -144,7 +145,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -155,7 +156,7 @@ public class GameListItemBindingImpl extends GameListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
