@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.search.ranking.GameRankingPage;
 import com.huawei.browser.search.ranking.GameRankingViewModel;
 import com.huawei.browser.search.ranking.RankingPageModel;
@@ -85,11 +86,11 @@ public class GameRankingPageBinding extends SearchGameRankingPageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (216 == variableId) {
+        if (BR.pageModel == variableId) {
             setPageModel((RankingPageModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (96 == variableId) {
+        } else if (BR.gameListViewModel == variableId) {
             setGameListViewModel((GameRankingViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class GameRankingPageBinding extends SearchGameRankingPageBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(96);
+        notifyPropertyChanged(BR.gameListViewModel);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class GameRankingPageBinding extends SearchGameRankingPageBinding {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
