@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.generated.callback.OnCheckedChangeListener;
@@ -161,11 +162,11 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements OnChec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
 
-        if (101 == variableId) {
+        if (BR.historyViewModel == variableId) {
             setHistoryViewModel((HistoryViewModel) variable);
-        } else if (100 == variableId) {
+        } else if (BR.historyPair == variableId) {
             setHistoryPair((Pair<HistoryRecord, HistoryViewModel.HistoryItemModel>) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             return false;
@@ -191,7 +192,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements OnChec
             dirtyFlags |= 0x8L;
         }
 
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.historyPair);
         super.requestRebind();
     }
 
@@ -202,7 +203,7 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements OnChec
             dirtyFlags |= 0x4L;
         }
 
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
