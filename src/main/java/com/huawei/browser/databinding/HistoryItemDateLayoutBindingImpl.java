@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.viewmodel.HistoryViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -75,9 +76,9 @@ public class HistoryItemDateLayoutBindingImpl extends HistoryItemDateLayoutBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (313 == variableId) {
+    if (BR.uiChangeViewModel == variableId) {
       setUiChangeViewModel((UiChangeViewModel) variable);
-    } else if (100 == variableId) {
+    } else if (BR.historyPair == variableId) {
       setHistoryPair((Pair<HistoryRecord, HistoryViewModel.HistoryItemModel>) variable);
     } else {
       variableSet = false;
@@ -97,7 +98,7 @@ public class HistoryItemDateLayoutBindingImpl extends HistoryItemDateLayoutBindi
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(100);
+    notifyPropertyChanged(BR.historyPair);
     super.requestRebind();
   }
 
