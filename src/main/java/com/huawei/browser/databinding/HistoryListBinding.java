@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.BookmarkHistoryMainViewModel;
 import com.huawei.browser.viewmodel.HistoryViewModel;
@@ -114,13 +115,13 @@ public class HistoryListBinding extends HistoryLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (162 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((BookmarkHistoryMainViewModel.ViewPagerItem) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((HistoryViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class HistoryListBinding extends HistoryLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class HistoryListBinding extends HistoryLayoutBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
