@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
@@ -129,10 +130,10 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
         boolean variableSet = true;
         // 101 is the id setHistoryViewModel reports and 313 the id setUiChangeViewModel reports.
         // Any other id returns false and changes nothing.
-        if (101 == variableId) {
+        if (BR.historyViewModel == variableId) {
             setHistoryViewModel((com.huawei.browser.viewmodel.HistoryViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
             // padding are all rebound from the new model.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class HistorySearchLayoutBindingImpl extends HistorySearchLayoutBinding  
             // 0x400 only appears in 0xf30, so a new UI model recomputes only the bottom padding.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
