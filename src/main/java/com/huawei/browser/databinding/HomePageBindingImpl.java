@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -587,7 +588,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             // Bit 0x4000 drives only the three views night-moded in the 0x104000 block.
             this.dirtyFlags |= 16384;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -611,7 +612,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -621,7 +622,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -637,7 +638,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 32768;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -647,7 +648,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 65536;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
@@ -657,7 +658,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 4096;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -667,7 +668,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 131072;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -677,25 +678,25 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (279 == variableId) {
+        } else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((TabSwitcherViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (202 == variableId) {
+        } else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((MainNavBarViewModel) variable);
-        } else if (231 == variableId) {
+        } else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((HomePageViewModel) variable);
-        } else if (200 != variableId) {
+        } else if (BR.moreSitesViewModel != variableId) {
             return false;
         } else {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
@@ -709,7 +710,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         synchronized (this) {
             this.dirtyFlags |= 262144;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
