@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -929,28 +930,28 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        if (231 == variableId)
+        if (BR.recommendedSitesViewModel == variableId)
         {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (313 == variableId)
+        } else if (BR.uiChangeViewModel == variableId)
         {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (181 == variableId)
+        } else if (BR.mainMenuViewModel == variableId)
         {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId)
+        } else if (BR.mainViewModel == variableId)
         {
             setMainViewModel((MainViewModel) variable);
-        } else if (279 == variableId)
+        } else if (BR.stripTabViewModel == variableId)
         {
             setStripTabViewModel((TabSwitcherViewModel) variable);
-        } else if (202 == variableId)
+        } else if (BR.navBarViewModel == variableId)
         {
             setNavBarViewModel((MainNavBarViewModel) variable);
-        } else if (325 == variableId)
+        } else if (BR.viewModel == variableId)
         {
             setViewModel((HomePageViewModel) variable);
-        } else if (200 == variableId)
+        } else if (BR.moreSitesViewModel == variableId)
         {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         } else
@@ -972,7 +973,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
@@ -984,7 +985,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -996,7 +997,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -1008,7 +1009,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -1020,7 +1021,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -1032,7 +1033,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -1044,7 +1045,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -1056,7 +1057,7 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
         {
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
