@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.viewmodel.RecommendedSitesViewModel;
@@ -67,11 +68,11 @@ public class HomePageGovSitesBinding extends HomePageGovSitesItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false so the caller can try other bindings. A known id with a value
         // of the wrong type throws ClassCastException.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (231 == variableId) {
+        } else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (102 != variableId) {
+        } else if (BR.homePageGovSitesItem != variableId) {
             return false;
         } else {
             setHomePageGovSitesItem((SiteItem) variable);
@@ -85,7 +86,7 @@ public class HomePageGovSitesBinding extends HomePageGovSitesItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.homePageGovSitesItem);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class HomePageGovSitesBinding extends HomePageGovSitesItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
