@@ -10,6 +10,7 @@ import androidx.databinding.ViewStubProxy;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ui.NtpNestedScrollParent;
 import com.huawei.browser.utils.StatusBarUtil2;
@@ -172,28 +173,28 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         boolean variableSet = true;
         // Each id must match the one the matching setter passes to notifyPropertyChanged. An
         // unknown id returns false, and a value of the wrong type fails the cast.
-        if (231 == variableId) {
+        if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (279 == variableId) {
+        else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
             // a variable includes its bit.
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -220,7 +221,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -229,7 +230,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -238,7 +239,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -247,7 +248,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -256,7 +257,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -265,7 +266,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -274,7 +275,7 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
