@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.utils.BarHeightUtils;
@@ -215,31 +216,31 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
         // Each id is matched to one variable. An unknown id returns false and changes nothing. A
         // value of the wrong type throws ClassCastException from the cast.
         boolean variableSet = true;
-        if (231 == variableId) {
+        if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (279 == variableId) {
+        else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
-        else if (240 == variableId) {
+        else if (BR.searchViewModel == variableId) {
             setSearchViewModel((com.huawei.browser.viewmodel.SearchViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -257,7 +258,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 23 marks this variable.
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -267,7 +268,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 24 marks this variable.
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -277,7 +278,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 25 marks this variable.
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -287,7 +288,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 26 marks this variable.
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -297,7 +298,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 27 marks this variable.
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -307,7 +308,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 28 marks this variable.
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -317,7 +318,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 29 marks this variable.
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
     @Override
@@ -327,7 +328,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 30 marks this variable.
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -337,7 +338,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
             // Bit 31 marks this variable.
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
