@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.TabPageViewModel;
@@ -101,13 +102,13 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. An unknown
         // id returns false and changes nothing.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (292 == variableId) {
+        else if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((com.huawei.browser.viewmodel.TabPageViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
             // new view model.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -133,7 +134,7 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
