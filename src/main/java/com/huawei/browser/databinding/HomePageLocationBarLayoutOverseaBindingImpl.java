@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -1259,7 +1260,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x1000l;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     /**
@@ -1281,7 +1282,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x10000l;
         }
-        notifyPropertyChanged(179);
+        notifyPropertyChanged(BR.locationBarContent);
         super.requestRebind();
     }
 
@@ -1291,7 +1292,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x4000l;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -1300,7 +1301,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x20000l;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -1310,7 +1311,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x8000l;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -1319,7 +1320,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x2000l;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     /**
@@ -1331,25 +1332,25 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
     public boolean setVariable(int variableId, @Nullable Object variable)  {
 
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (279 == variableId) {
+        else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
         }
-        else if (179 == variableId) {
+        else if (BR.locationBarContent == variableId) {
             setLocationBarContent((java.lang.String) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
         else {
@@ -1364,7 +1365,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         synchronized(this) {
             mDirtyFlags |= 0x40000l;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
