@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.SiteItem;
@@ -139,12 +140,12 @@ public class HomePageMoreSitesItemBindingImpl extends HomePageMoreSitesItemBindi
     @Override
     public boolean setVariable(int idx, @Nullable Object variable) {
         boolean variableSet = true;
-        if (103 == idx) {
+        if (BR.homePageMoreSitesItem == idx) {
             setHomePageMoreSitesItem(
                     (MoreSitesViewModel.IconSiteItem) variable);
-        } else if (118 == idx) {
+        } else if (BR.inNightMode == idx) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (200 == idx) {
+        } else if (BR.moreSitesViewModel == idx) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         } else {
             variableSet = false;
@@ -158,7 +159,7 @@ public class HomePageMoreSitesItemBindingImpl extends HomePageMoreSitesItemBindi
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.homePageMoreSitesItem);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class HomePageMoreSitesItemBindingImpl extends HomePageMoreSitesItemBindi
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class HomePageMoreSitesItemBindingImpl extends HomePageMoreSitesItemBindi
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
