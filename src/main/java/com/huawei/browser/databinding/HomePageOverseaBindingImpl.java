@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.utils.BarHeightUtils;
@@ -140,7 +141,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -323,7 +324,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -353,7 +354,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -363,7 +364,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -373,7 +374,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
@@ -383,7 +384,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized (this) {
             dirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -413,7 +414,7 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
         synchronized(this) {
             dirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
@@ -968,23 +969,23 @@ public class HomePageOverseaBindingImpl extends BlankHomePageOverseaLayoutBindin
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (279 == variableId) {
+        } else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((TabSwitcherViewModel) variable);
-        } else if (202 == variableId) {
+        } else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((MainNavBarViewModel) variable);
-        } else if (231 == variableId) {
+        } else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (240 == variableId) {
+        } else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((HomePageViewModel) variable);
-        } else if (200 == variableId) {
+        } else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         } else {
             return false;
