@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ui.NtpNavTopView;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -113,25 +114,25 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (105 == variableId) {
+        else if (BR.homePageViewModel == variableId) {
             setHomePageViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (231 == variableId) {
+        else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
         }
-        else if (124 == variableId) {
+        else if (BR.isChildMode == variableId) {
             setIsChildMode((boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -179,7 +180,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -188,7 +189,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.isChildMode);
         super.requestRebind();
     }
     @Override
@@ -197,7 +198,7 @@ public class HomePageRecommendedSitesLayoutBindingImpl extends HomePageRecommend
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
