@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -234,22 +235,22 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         boolean variableSet = true;
         // Variable ids are the same numbers each setter passes to notifyPropertyChanged. An
         // unknown id returns false and changes nothing.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (231 == variableId) {
+        else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((HomePageViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         }
         else {
@@ -266,7 +267,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -275,7 +276,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -284,7 +285,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -293,7 +294,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -302,7 +303,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -311,7 +312,7 @@ public class HomePageRecommendedSitesViewContainerBindingImpl extends HomePageRe
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
