@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -232,7 +233,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200;
         }
-        notifyPropertyChanged(134);
+        notifyPropertyChanged(BR.isInEmptyHomePage);
         super.requestRebind();
     }
 
@@ -242,7 +243,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.hotWord);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(295);
+        notifyPropertyChanged(BR.textColor);
         super.requestRebind();
     }
 
@@ -265,7 +266,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x800;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.clickBtn);
         super.requestRebind();
     }
 
@@ -278,7 +279,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.inIncognitoMode);
         super.requestRebind();
     }
 
@@ -290,7 +291,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -302,7 +303,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1000;
         }
-        notifyPropertyChanged(116);
+        notifyPropertyChanged(BR.inBubble);
         super.requestRebind();
     }
 
@@ -314,7 +315,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2000;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -324,7 +325,7 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4000;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -334,31 +335,31 @@ public class HomeSearchBarItemBinding extends SearchBarViewFlipperItemBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (134 == variableId) {
+        if (BR.isInEmptyHomePage == variableId) {
             setIsInEmptyHomePage((Boolean) variable);
             return true;
-        } else if (108 == variableId) {
+        } else if (BR.hotWord == variableId) {
             setHotWord((String) variable);
             return true;
-        } else if (295 == variableId) {
+        } else if (BR.textColor == variableId) {
             setTextColor((ObservableInt) variable);
             return true;
-        } else if (35 == variableId) {
+        } else if (BR.clickBtn == variableId) {
             setClickBtn((View.OnClickListener) variable);
             return true;
-        } else if (117 == variableId) {
+        } else if (BR.inIncognitoMode == variableId) {
             setInIncognitoMode((MutableLiveData<Boolean>) variable);
             return true;
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((MutableLiveData<Boolean>) variable);
             return true;
-        } else if (116 == variableId) {
+        } else if (BR.inBubble == variableId) {
             setInBubble((Boolean) variable);
             return true;
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((HomePageViewModel) variable);
