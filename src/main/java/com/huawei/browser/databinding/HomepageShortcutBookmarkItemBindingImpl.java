@@ -20,6 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -193,7 +194,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     synchronized (this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.bookmarkPair);
     super.requestRebind();
   }
 
@@ -205,7 +206,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(118);
+    notifyPropertyChanged(BR.inNightMode);
     super.requestRebind();
   }
 
@@ -216,7 +217,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     synchronized (this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(248);
+    notifyPropertyChanged(BR.shortcutBookmarkViewModel);
     super.requestRebind();
   }
 
@@ -226,7 +227,7 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     synchronized (this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(313);
+    notifyPropertyChanged(BR.uiChangeViewModel);
     super.requestRebind();
   }
 
@@ -290,17 +291,17 @@ public class HomepageShortcutBookmarkItemBindingImpl extends HomepageShortcutBoo
     boolean variableSet = true;
     // The ids match the ones passed to notifyPropertyChanged in the setters. An unknown id returns
     // false and leaves state untouched.
-    if (20 == variableId) {
+    if (BR.bookmarkPair == variableId) {
       setBookmarkPair(
           (Pair<com.huawei.browser.database.entities.BookmarkNewItemRecord, ShortcutBookmarkViewModel.BookmarkItemState>) variable);
     }
-    else if (118 == variableId) {
+    else if (BR.inNightMode == variableId) {
       setInNightMode((ObservableBoolean) variable);
     }
-    else if (248 == variableId) {
+    else if (BR.shortcutBookmarkViewModel == variableId) {
       setShortcutBookmarkViewModel((ShortcutBookmarkViewModel) variable);
     }
-    else if (313 == variableId) {
+    else if (BR.uiChangeViewModel == variableId) {
       setUiChangeViewModel((UiChangeViewModel) variable);
     }
     else {
