@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
@@ -243,15 +244,15 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (239 == variableId) {
+        if (BR.searchRankingViewModel == variableId) {
             setSearchRankingViewModel((SearchRankingViewModel) variable);
-        } else if (270 == variableId) {
+        } else if (BR.source == variableId) {
             setSource((java.lang.Integer) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
-        } else if (326 == variableId) {
+        } else if (BR.visible == variableId) {
             setVisible((java.lang.Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -266,7 +267,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
             // Marks 0x4 so the next pass re-registers the new view model's LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.searchRankingViewModel);
         super.requestRebind();
     }
 
@@ -276,7 +277,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(270);
+        notifyPropertyChanged(BR.source);
         super.requestRebind();
     }
 
@@ -286,7 +287,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -296,7 +297,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -306,7 +307,7 @@ public class HotListOldHeaderBindingImpl extends HotListOldHeaderBinding impleme
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
