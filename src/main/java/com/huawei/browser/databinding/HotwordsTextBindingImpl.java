@@ -2,6 +2,7 @@ package com.huawei.browser.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Sets the hotword toggle's text from a Hotword. No LiveData is observed.
@@ -59,7 +60,7 @@ public class HotwordsTextBindingImpl extends OmniboxResultsHotwordsTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (109 == variableId) {
+        if (BR.hotword == variableId) {
             setHotword((com.huawei.browser.search.database.entities.Hotword) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class HotwordsTextBindingImpl extends OmniboxResultsHotwordsTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.hotword);
         super.requestRebind();
     }
 
