@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.feedskit.databinding.FeedskitErrorPageBinding;
 import com.huawei.feedskit.widget.GestureDetectContainer;
@@ -91,7 +92,7 @@ public class HwSearchContainerLayoutBindingImpl extends HwSearchContainerLayoutB
         boolean variableSet = true;
         // 313 is the only variable this layout accepts. Other ids return false, and an object of
         // the wrong type fails the cast.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.feedskit.widget.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class HwSearchContainerLayoutBindingImpl extends HwSearchContainerLayoutB
             // re-registered on the next pass.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
