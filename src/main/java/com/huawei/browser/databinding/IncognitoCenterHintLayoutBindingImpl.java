@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -95,14 +96,14 @@ public class IncognitoCenterHintLayoutBindingImpl extends IncognitoCenterHintLay
             this.mDirtyFlags |= 1;
         }
         // 155 is the same id that setVariable accepts.
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable 155 is known here; any other id returns false and changes nothing.
-        if (155 != variableId) {
+        if (BR.isVisible != variableId) {
             return false;
         }
         setIsVisible((Boolean) variable);
