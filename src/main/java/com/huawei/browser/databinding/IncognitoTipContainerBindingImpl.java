@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -55,9 +56,9 @@ public class IncognitoTipContainerBindingImpl extends IncognitoTipContainerLayou
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 155 and 118 match the ids passed to notifyPropertyChanged in the two setters.
-        if (155 == variableId) {
+        if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         } else {
             variableSet = false;
@@ -72,7 +73,7 @@ public class IncognitoTipContainerBindingImpl extends IncognitoTipContainerLayou
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -82,7 +83,7 @@ public class IncognitoTipContainerBindingImpl extends IncognitoTipContainerLayou
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
