@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -83,13 +84,13 @@ public class JavaScriptEmptyLayoutBindingImpl extends JavaScriptEmptyLayoutBindi
         boolean variableSet = true;
         // Ids 313 and 165 are accepted but only stored. executeBindings never reads
         // mUiChangeViewModel or mJsData.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (164 == variableId) {
+        else if (BR.javaScriptViewModel == variableId) {
             setJavaScriptViewModel((com.huawei.browser.viewmodel.JavaScriptSettingViewModel) variable);
         }
-        else if (165 == variableId) {
+        else if (BR.jsData == variableId) {
             setJsData((com.huawei.browser.viewmodel.JavaScriptSettingViewModel.SingleJavaScriptSettingData) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class JavaScriptEmptyLayoutBindingImpl extends JavaScriptEmptyLayoutBindi
             // model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.javaScriptViewModel);
         super.requestRebind();
     }
     @Override
