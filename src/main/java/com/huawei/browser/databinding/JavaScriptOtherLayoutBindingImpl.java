@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -146,11 +147,11 @@ public class JavaScriptOtherLayoutBindingImpl extends JavaScriptOtherLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
 
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (164 == variableId) {
+        } else if (BR.javaScriptViewModel == variableId) {
             setJavaScriptViewModel((JavaScriptSettingViewModel) variable);
-        } else if (165 == variableId) {
+        } else if (BR.jsData == variableId) {
             setJsData((JavaScriptSettingViewModel.SingleJavaScriptSettingData) variable);
         } else {
             return false;
@@ -176,7 +177,7 @@ public class JavaScriptOtherLayoutBindingImpl extends JavaScriptOtherLayoutBindi
             dirtyFlags |= 0x10L;
         }
 
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.javaScriptViewModel);
         super.requestRebind();
     }
 
