@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -143,11 +144,11 @@ public class JavaScriptSettingActivityBindingImpl extends JavaScriptSettingActiv
         // Ids this layout does not declare return false. The accepted ids are the same ones each
         // setter passes to notifyPropertyChanged.
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (164 == variableId) {
+        } else if (BR.javaScriptViewModel == variableId) {
             setJavaScriptViewModel((com.huawei.browser.viewmodel.JavaScriptSettingViewModel) variable);
-        } else if (165 == variableId) {
+        } else if (BR.jsData == variableId) {
             setJsData((com.huawei.browser.viewmodel.JavaScriptSettingViewModel.SingleJavaScriptSettingData) variable);
         } else {
             variableSet = false;
@@ -163,7 +164,7 @@ public class JavaScriptSettingActivityBindingImpl extends JavaScriptSettingActiv
             // 0x90).
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class JavaScriptSettingActivityBindingImpl extends JavaScriptSettingActiv
             // view model re-reads all of its LiveData.
             this.mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.javaScriptViewModel);
         super.requestRebind();
     }
 
@@ -189,7 +190,7 @@ public class JavaScriptSettingActivityBindingImpl extends JavaScriptSettingActiv
             // it directly.
             this.mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.jsData);
         super.requestRebind();
     }
 
