@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
@@ -84,11 +85,11 @@ public class JavaScriptSiteItemBindingImpl extends JavaScriptSiteItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (164 == variableId) {
+        } else if (BR.javaScriptViewModel == variableId) {
             setJavaScriptViewModel((JavaScriptSettingViewModel) variable);
-        } else if (165 == variableId) {
+        } else if (BR.jsData == variableId) {
             setJsData((JavaScriptSettingViewModel.SingleJavaScriptSettingData) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class JavaScriptSiteItemBindingImpl extends JavaScriptSiteItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(164);
+        notifyPropertyChanged(BR.javaScriptViewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class JavaScriptSiteItemBindingImpl extends JavaScriptSiteItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(165);
+        notifyPropertyChanged(BR.jsData);
         super.requestRebind();
     }
 
