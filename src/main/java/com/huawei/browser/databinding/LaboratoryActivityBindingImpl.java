@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.utils.NightModeUtils;
@@ -129,10 +130,10 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (168 == variableId) {
+        if (BR.laboratoryViewModel == variableId) {
             setLaboratoryViewModel((LaboratoryViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(168);
+        notifyPropertyChanged(BR.laboratoryViewModel);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class LaboratoryActivityBindingImpl extends LaboratoryActivityBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
