@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.LanguageRegionViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -141,7 +142,7 @@ public class LanguageRegionItemBindingImpl extends LanguageRegionItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (170 == variableId) {
+        if (BR.languageRegionItem == variableId) {
             setLanguageRegionItem((LanguageRegionViewModel.LanguageItem) variable);
         } else {
             variableSet = false;
@@ -155,7 +156,7 @@ public class LanguageRegionItemBindingImpl extends LanguageRegionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.languageRegionItem);
         super.requestRebind();
     }
 
