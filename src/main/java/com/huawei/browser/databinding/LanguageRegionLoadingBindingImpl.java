@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.LanguageRegionViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -70,7 +71,7 @@ public class LanguageRegionLoadingBindingImpl extends SettingLanguageRegionLoadi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LanguageRegionViewModel) variable);
         } else {
             variableSet = false;
@@ -86,7 +87,7 @@ public class LanguageRegionLoadingBindingImpl extends SettingLanguageRegionLoadi
             mDirtyFlags |= 2;
         }
 
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
