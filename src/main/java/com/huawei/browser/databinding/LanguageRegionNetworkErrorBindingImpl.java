@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.LanguageRegionViewModel;
@@ -120,7 +121,7 @@ public class LanguageRegionNetworkErrorBindingImpl extends SettingLanguageRegion
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LanguageRegionViewModel) variable);
         } else {
             variableSet = false;
@@ -134,7 +135,7 @@ public class LanguageRegionNetworkErrorBindingImpl extends SettingLanguageRegion
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
