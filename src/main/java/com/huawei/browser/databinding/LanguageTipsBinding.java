@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -96,11 +97,11 @@ public class LanguageTipsBinding extends LanguageTipsLayoutBinding implements On
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -114,7 +115,7 @@ public class LanguageTipsBinding extends LanguageTipsLayoutBinding implements On
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class LanguageTipsBinding extends LanguageTipsLayoutBinding implements On
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
