@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.feedskit.hybrid.LoadingAndErrorPageViewModel;
 import com.huawei.litefeedskit.loading.LoadingViewUtils2;
@@ -88,7 +89,7 @@ public class LoadingAndErrorPageBindingImpl extends HwSearchLayoutBelowBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.feedskit.hybrid.LoadingAndErrorPageViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class LoadingAndErrorPageBindingImpl extends HwSearchLayoutBelowBinding  
             // changes are observed starting from the next bind pass.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
