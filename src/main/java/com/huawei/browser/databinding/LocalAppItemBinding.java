@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.LocalAppSuggestionItem;
@@ -328,17 +329,17 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (264 == variableId) {
+        if (BR.showView == variableId) {
             setShowView((Boolean) variable);
-        } else if (176 == variableId) {
+        } else if (BR.localAppSearchSuggestion == variableId) {
             setLocalAppSearchSuggestion((LocalAppSuggestionItem) variable);
-        } else if (163 == variableId) {
+        } else if (BR.itemType == variableId) {
             setItemType((DirectSearchBaseView) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -355,7 +356,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -374,7 +375,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.localAppSearchSuggestion);
         super.requestRebind();
     }
 
@@ -384,7 +385,7 @@ public class LocalAppItemBinding extends OmniboxResultsDirectSearchLocalAppItemB
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
