@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.LocationAuthorizationManagementViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -162,10 +163,10 @@ public class LocationAuthorizationManagementActivityBindingImpl extends Location
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the two setters. An
         // unknown id returns false and changes nothing.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.LocationAuthorizationManagementViewModel) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class LocationAuthorizationManagementActivityBindingImpl extends Location
             // the new object and re-registers its observer.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class LocationAuthorizationManagementActivityBindingImpl extends Location
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
