@@ -22,6 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ad.AdvToolBarStyle;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -257,13 +258,13 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
         boolean variableSet = true;
         // The ids 184, 325 and 313 match the notifyPropertyChanged ids in the setters below. A
         // value of the wrong type throws ClassCastException at the cast.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -282,7 +283,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
             // MainViewModel rebinds only the tools box's main view model.
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -293,7 +294,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
             // viewModel.
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -304,7 +305,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
             // uiChangeViewModel.
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
