@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -987,7 +988,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 1048576;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 
@@ -1000,7 +1001,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 262144;
         }
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.isStripTab);
         super.requestRebind();
     }
 
@@ -1023,7 +1024,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 2097152;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -1036,7 +1037,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 131072;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -1049,7 +1050,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 524288;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -1058,22 +1059,22 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
      */
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
             return true;
-        } else if (152 == variableId) {
+        } else if (BR.isStripTab == variableId) {
             setIsStripTab((Boolean) variable);
             return true;
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (136 == variableId) {
+        } else if (BR.isLandscape == variableId) {
             setIsLandscape((Boolean) variable);
             return true;
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
             return true;
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((MainMenuViewModel) variable);
@@ -1090,7 +1091,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 4194304;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
