@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -335,7 +336,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -345,7 +346,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.clickDescriptionByToast);
         super.requestRebind();
     }
 
@@ -356,7 +357,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(287);
+        notifyPropertyChanged(BR.switchCheckedListener);
         super.requestRebind();
     }
 
@@ -366,7 +367,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.showRedDot);
         super.requestRebind();
     }
     
@@ -376,7 +377,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
 
@@ -386,7 +387,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
@@ -396,7 +397,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
 
@@ -406,7 +407,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -416,7 +417,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -426,7 +427,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.iconResId);
         super.requestRebind();
     }
 
@@ -436,7 +437,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(288);
+        notifyPropertyChanged(BR.switchKey);
         super.requestRebind();
     }
 
@@ -446,7 +447,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(252);
+        notifyPropertyChanged(BR.showArrow);
         super.requestRebind();
     }
 
@@ -456,7 +457,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(254);
+        notifyPropertyChanged(BR.showButton);
         super.requestRebind();
     }
 
@@ -466,7 +467,7 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -476,43 +477,43 @@ public class MainMenuPopupItemBindingImpl extends MainMenuPopupItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.alpha);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (36 == variableId) {
+        } else if (BR.clickDescriptionByToast == variableId) {
             setClickDescriptionByToast((String) variable);
-        }else if( 287 == variableId) {
+        }else if( BR.switchCheckedListener == variableId) {
             setSwitchCheckedListener((SettingItemListener) variable);
-        }else if (257 == variableId) {
+        }else if (BR.showRedDot == variableId) {
             setShowRedDot((Boolean) variable);
-        } else if (32 == variableId) {
+        } else if (BR.checked == variableId) {
             setChecked((Boolean) variable);
-        } else if (38 == variableId) {
+        } else if (BR.clickListener == variableId) {
             // 点击事件监听
             setClickListener((View.OnClickListener) variable);
-        } else if (49 == variableId) {
+        } else if (BR.contentDescription == variableId) {
             setContentDescription((String) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (82 == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
-        } else if (110 == variableId) {
+        } else if (BR.iconResId == variableId) {
             setIconResId((Integer) variable);
-        } else if (288 == variableId) {
+        } else if (BR.switchKey == variableId) {
             setSwitchKey((String) variable);
-        } else if (252 == variableId) {
+        } else if (BR.showArrow == variableId) {
             setShowArrow((Boolean) variable);
-        } else if (254 == variableId) {
+        } else if (BR.showButton == variableId) {
             setShowButton((Boolean) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (9 == variableId) {
+        } else if (BR.alpha == variableId) {
             setAlpha((Float) variable);
         } 
         else {
