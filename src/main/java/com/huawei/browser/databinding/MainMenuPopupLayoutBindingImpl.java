@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.utils.NightModeUtils;
@@ -1932,7 +1933,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         synchronized (this) {
             dirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -1943,7 +1944,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         synchronized (this) {
             dirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(183);
+        notifyPropertyChanged(BR.mainNavBarviewModel);
         super.requestRebind();
     }
 
@@ -1954,7 +1955,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         synchronized (this) {
             dirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -1965,26 +1966,26 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         synchronized (this) {
             dirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (183 == variableId) {
+        if (BR.mainNavBarviewModel == variableId) {
             setMainNavBarviewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
         }
         else {
@@ -2000,7 +2001,7 @@ public class MainMenuPopupLayoutBindingImpl extends MainMenuPopupLayoutBinding
         synchronized (this) {
             dirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
