@@ -10,6 +10,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -578,7 +579,7 @@ public class MainMenuPopupToolboxBindingImpl extends MainMenuPopupToolboxLayoutB
             // its LiveData sources against the new instance.
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -590,7 +591,7 @@ public class MainMenuPopupToolboxBindingImpl extends MainMenuPopupToolboxLayoutB
             // re-registers webPageVisible against the new instance.
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -606,11 +607,11 @@ public class MainMenuPopupToolboxBindingImpl extends MainMenuPopupToolboxLayoutB
         // 313, 181 and 184 are the generated variable ids; 181 and 184 match the ids passed to
         // notifyPropertyChanged. Any other id returns false, telling the caller this layout has no
         // such variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (181 == variableId) {
+        } else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 != variableId) {
+        } else if (BR.mainViewModel != variableId) {
             return false;
         } else {
             setMainViewModel((MainViewModel) variable);
