@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 
@@ -82,19 +83,19 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false, so the caller knows the variable was not applied.
-        if (304 == variableId) {
+        if (BR.titleVar == variableId) {
             setTitleVar((java.lang.String) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((java.lang.String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((java.lang.Boolean) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
-        notifyPropertyChanged(304);
+        notifyPropertyChanged(BR.titleVar);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
         synchronized(this) {
             dirtyFlags |= 0x8l;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
         synchronized(this) {
             dirtyFlags |= 0x10l;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class MainMenuSettingItemBinding extends SmartNoImageItemLayoutBinding im
         synchronized(this) {
             dirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
