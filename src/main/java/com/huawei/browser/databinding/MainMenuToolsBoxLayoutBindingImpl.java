@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -157,28 +158,28 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (152 == variableId) {
+        else if (BR.isStripTab == variableId) {
             setIsStripTab((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
-        else if (262 == variableId) {
+        else if (BR.showToolBox == variableId) {
             setShowToolBox((java.lang.Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (185 == variableId) {
+        else if (BR.marginBottom == variableId) {
             setMarginBottom((java.lang.Float) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
         else {
@@ -198,7 +199,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -207,7 +208,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.isStripTab);
         super.requestRebind();
     }
     /**
@@ -224,7 +225,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
     @Override
@@ -233,7 +234,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(262);
+        notifyPropertyChanged(BR.showToolBox);
         super.requestRebind();
     }
     @Override
@@ -242,7 +243,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -251,7 +252,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.marginBottom);
         super.requestRebind();
     }
     @Override
@@ -260,7 +261,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
