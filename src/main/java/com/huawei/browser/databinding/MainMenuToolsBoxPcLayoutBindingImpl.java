@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -100,22 +101,22 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
         boolean variableSet = true;
         // Each id matches the one the setter below passes to notifyPropertyChanged. An unknown id
         // leaves nothing changed and returns false.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (152 == variableId) {
+        else if (BR.isStripTab == variableId) {
             setIsStripTab((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
             // webPageVisible and isTranslateEnable.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
             // re-registers all of its LiveData fields.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -161,7 +162,7 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     /**
@@ -178,7 +179,7 @@ public class MainMenuToolsBoxPcLayoutBindingImpl extends MainMenuToolsBoxPcLayou
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 
