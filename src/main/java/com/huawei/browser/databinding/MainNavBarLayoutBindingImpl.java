@@ -10,6 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -145,19 +146,19 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         boolean variableSet = true;
         // Id 155 is cast to a primitive boolean, so null throws NullPointerException. The other
         // ids accept null. A value of the wrong type throws ClassCastException.
-        if (155 == variableId) {
+        if (BR.isVisible == variableId) {
             setIsVisible((boolean) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
             // whose masks contain that bit.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -202,7 +203,7 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class MainNavBarLayoutBindingImpl extends MainNavBarLayoutBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
