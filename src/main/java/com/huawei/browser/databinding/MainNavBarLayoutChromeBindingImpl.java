@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -232,7 +233,7 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 512L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -242,7 +243,7 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 256L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -252,7 +253,7 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 128L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -262,7 +263,7 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(259);
+        notifyPropertyChanged(BR.showReverseWhiteStyle);
         super.requestRebind();
     }
 
@@ -272,7 +273,7 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 1024L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -282,24 +283,24 @@ public class MainNavBarLayoutChromeBindingImpl extends MainNavBarLayoutChromeBin
         synchronized (this) {
             mDirtyFlags |= 2048L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (259 == variableId) {
+        if (BR.showReverseWhiteStyle == variableId) {
             setShowReverseWhiteStyle((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
         } else {
             variableSet = false;
