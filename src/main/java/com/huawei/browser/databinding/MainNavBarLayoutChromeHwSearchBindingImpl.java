@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -294,7 +295,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -304,7 +305,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -314,7 +315,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -324,7 +325,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x8;
         }
-        notifyPropertyChanged(259);
+        notifyPropertyChanged(BR.showReverseWhiteStyle);
         super.requestRebind();
     }
 
@@ -334,7 +335,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x80;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -342,19 +343,19 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each id must match the id its setter passes to notifyPropertyChanged. Unknown ids return
         // false.
-        if (259 == variableId) {
+        if (BR.showReverseWhiteStyle == variableId) {
             setShowReverseWhiteStyle((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             // Unboxes into a primitive field.
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             // Unboxes into a primitive field.
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((MainNavBarViewModel) variable);
@@ -368,7 +369,7 @@ public class MainNavBarLayoutChromeHwSearchBindingImpl extends MainNavBarLayoutC
         synchronized (this) {
             mDirtyFlags |= 0x100;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
