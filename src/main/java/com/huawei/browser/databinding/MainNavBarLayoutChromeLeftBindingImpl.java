@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -108,23 +109,23 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids not listed here return false so the caller knows this layout has no such variable.
-        if (259 == variableId) {
+        if (BR.showReverseWhiteStyle == variableId) {
             setShowReverseWhiteStyle((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (249 == variableId) {
+        } else if (BR.shortcutDisplay == variableId) {
             setShortcutDisplay((Boolean) variable);
-        } else if (260 == variableId) {
+        } else if (BR.showShortcutBadge == variableId) {
             setShowShortcutBadge((Boolean) variable);
-        } else if (255 == variableId) {
+        } else if (BR.showChromeStyle == variableId) {
             setShowChromeStyle((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
         } else {
             variableSet = false;
@@ -140,7 +141,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         }
         // Each setter marks its own bit, tells property observers, and schedules a pass; only
         // expressions whose mask holds that bit are run again.
-        notifyPropertyChanged(259);
+        notifyPropertyChanged(BR.showReverseWhiteStyle);
         super.requestRebind();
     }
     @Override
@@ -149,7 +150,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
     @Override
@@ -167,7 +168,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -176,7 +177,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(249);
+        notifyPropertyChanged(BR.shortcutDisplay);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(260);
+        notifyPropertyChanged(BR.showShortcutBadge);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(255);
+        notifyPropertyChanged(BR.showChromeStyle);
         super.requestRebind();
     }
     @Override
@@ -208,7 +209,7 @@ public class MainNavBarLayoutChromeLeftBindingImpl extends MainNavBarLayoutChrom
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
