@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -147,17 +148,17 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             this.setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             // A null variable throws NullPointerException on unboxing, because the setter takes a
             // primitive boolean.
             this.setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             this.setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             this.setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             this.setViewModel((MainNavBarViewModel) variable);
         } else {
             variableSet = false;
@@ -285,7 +286,7 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        this.notifyPropertyChanged(184);
+        this.notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -295,7 +296,7 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
-        this.notifyPropertyChanged(155);
+        this.notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -305,7 +306,7 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
         synchronized (this) {
             this.dirtyFlags |= 0x400L;
         }
-        this.notifyPropertyChanged(118);
+        this.notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -315,7 +316,7 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
         synchronized (this) {
             this.dirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(313);
+        this.notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -325,7 +326,7 @@ public class MainNavBarLayoutChromeOverseaBindingImpl extends MainNavBarLayoutCh
         synchronized (this) {
             this.dirtyFlags |= 0x1000L;
         }
-        this.notifyPropertyChanged(325);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
