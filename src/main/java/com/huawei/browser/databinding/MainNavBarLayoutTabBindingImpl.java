@@ -158,17 +158,17 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         boolean variableSet = true;
         // setInNightMode and setIsVisible take a primitive boolean. Passing null through ids 118
         // or 155 fails on unboxing.
-        if (259 == variableId) {
+        if (BR.showReverseWhiteStyle == variableId) {
             setShowReverseWhiteStyle((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
         } else {
             variableSet = false;
@@ -182,7 +182,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -192,7 +192,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -202,7 +202,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -212,7 +212,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(259);
+        notifyPropertyChanged(BR.showReverseWhiteStyle);
         super.requestRebind();
     }
 
@@ -222,7 +222,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -234,7 +234,7 @@ public class MainNavBarLayoutTabBindingImpl extends MainNavBarLayoutTabBinding i
             // callback, which reads the field directly.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
