@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -172,17 +173,17 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((MainNavBarViewModel) variable);
@@ -196,7 +197,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -206,7 +207,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -226,7 +227,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
@@ -236,7 +237,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class MainNavBarLeftButtonsBinding extends MainNavBarLayoutLeftLandscapeB
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
