@@ -3,6 +3,7 @@ package com.huawei.browser.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -99,25 +100,25 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         boolean variableSet = true;
         // These ids are the same values the setters pass to notifyPropertyChanged. An unknown id
         // leaves everything unchanged and returns false.
-        if (142 == variableId) {
+        if (BR.isPadFacade == variableId) {
             setIsPadFacade((java.lang.Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (279 == variableId) {
+        else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
         }
-        else if (155 == variableId) {
+        else if (BR.isVisible == variableId) {
             setIsVisible((java.lang.Boolean) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -181,7 +182,7 @@ public class MainNavBarPadLayoutRightLandscapeBindingImpl extends com.huawei.bro
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
