@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -91,19 +92,19 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
-        } else if (279 == variableId) {
+        } else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (142 == variableId) {
+        } else if (BR.isPadFacade == variableId) {
             setIsPadFacade((Boolean) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
             // clicked, so setting it updates no view.
             this.mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class MainNavBarPadLayoutRightLandscapeHwSearchBindingImpl extends MainNa
             // Bit 0x40 re-tints both buttons (masks 0x240 and 0x24a).
             this.mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
