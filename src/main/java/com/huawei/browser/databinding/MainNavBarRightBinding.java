@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -214,7 +215,7 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -227,7 +228,7 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
     @Override
@@ -236,7 +237,7 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -245,31 +246,31 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (142 == variableId) {
+        if (BR.isPadFacade == variableId) {
             setIsPadFacade((Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (155 == variableId) {
+        else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
         }
         else {
@@ -283,7 +284,7 @@ public class MainNavBarRightBinding extends MainNavBarLayoutRightLandscapeBindin
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
