@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.tab.pager.TabItemScrollListener;
@@ -216,22 +217,22 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         boolean variableSet = true;
         // These ids match the ones passed to notifyPropertyChanged in the setters. An unknown id
         // returns false, so the caller can tell the variable does not belong to this layout.
-        if (105 == variableId) {
+        if (BR.homePageViewModel == variableId) {
             setHomePageViewModel((HomePageViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (294 == variableId) {
+        else if (BR.talkbackTabSwitcherViewModel == variableId) {
             setTalkbackTabSwitcherViewModel((TalkbackTabSwitcherViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
         }
         else {
@@ -249,7 +250,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.homePageViewModel);
         super.requestRebind();
     }
     @Override
@@ -258,7 +259,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -267,7 +268,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.talkbackTabSwitcherViewModel);
         super.requestRebind();
     }
     @Override
@@ -276,7 +277,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -285,7 +286,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -294,7 +295,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x100000000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
