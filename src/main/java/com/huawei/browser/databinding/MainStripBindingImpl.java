@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -330,7 +331,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
             this.dirtyFlags |= 128L;
         }
         // This id must be the one setVariable dispatches on for the same property.
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -340,7 +341,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 512L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -350,7 +351,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 256L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -360,7 +361,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 4096L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
@@ -370,7 +371,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 1024L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -380,7 +381,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 8192L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -388,19 +389,19 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
     public boolean setVariable(int id, @Nullable Object target) {
         // Returns false for any id this layout does not declare. A known id with a value of the
         // wrong type throws ClassCastException.
-        if (181 == id) {
+        if (BR.mainMenuViewModel == id) {
             this.setMainMenuViewModel((MainMenuViewModel) target);
-        } else if (202 == id) {
+        } else if (BR.navBarViewModel == id) {
             this.setNavBarViewModel((MainNavBarViewModel) target);
-        } else if (184 == id) {
+        } else if (BR.mainViewModel == id) {
             this.setMainViewModel((MainViewModelPC) target);
-        } else if (279 == id) {
+        } else if (BR.stripTabViewModel == id) {
             this.setStripTabViewModel((TabSwitcherViewModel) target);
-        } else if (329 == id) {
+        } else if (BR.webPageViewModel == id) {
             this.setWebPageViewModel((AbstractWebPageViewModel) target);
-        } else if (240 == id) {
+        } else if (BR.searchViewModel == id) {
             this.setSearchViewModel((SearchViewModel) target);
-        } else if (313 == id) {
+        } else if (BR.uiChangeViewModel == id) {
             this.setUiChangeViewModel((UiChangeViewModel) target);
         } else {
             return false;
@@ -414,7 +415,7 @@ public class MainStripBindingImpl extends BrowserMainStripBinding {
         synchronized (this) {
             this.dirtyFlags |= 2048L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
