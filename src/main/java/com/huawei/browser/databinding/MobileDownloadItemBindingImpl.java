@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MobileNetDownloadSettingViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -92,10 +93,10 @@ public class MobileDownloadItemBindingImpl extends SettingMobileDownloadItemLayo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (195 == variableId) {
+        if (BR.mobileModeItemInfo == variableId) {
             setMobileModeItemInfo((MobileNetDownloadSettingViewModel.MobileDownloadItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((MobileNetDownloadSettingViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class MobileDownloadItemBindingImpl extends SettingMobileDownloadItemLayo
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(195);
+        notifyPropertyChanged(BR.mobileModeItemInfo);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class MobileDownloadItemBindingImpl extends SettingMobileDownloadItemLayo
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
