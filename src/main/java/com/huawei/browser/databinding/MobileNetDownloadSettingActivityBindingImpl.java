@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.recyclerview.RecyclerViewBindingAdapters;
 import com.huawei.hicloud.framework.utils.NotchManager;
 
@@ -81,9 +82,9 @@ public class MobileNetDownloadSettingActivityBindingImpl extends MobileNetDownlo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MobileNetDownloadSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class MobileNetDownloadSettingActivityBindingImpl extends MobileNetDownlo
         }
         // Uses the same id that setVariable routes to this setter; bit 0x4 makes the next pass
         // re-read notchPaddingParams.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -109,7 +110,7 @@ public class MobileNetDownloadSettingActivityBindingImpl extends MobileNetDownlo
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
