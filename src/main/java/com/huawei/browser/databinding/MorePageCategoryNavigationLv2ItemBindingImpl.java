@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.NavigationData;
 import com.huawei.browser.configserver.model.Site;
@@ -389,7 +390,7 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
             // executeBindings.
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.categoryNavigationLv2Item);
         super.requestRebind();
     }
 
@@ -401,7 +402,7 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -411,7 +412,7 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -419,11 +420,11 @@ public class MorePageCategoryNavigationLv2ItemBindingImpl extends MorePageCatego
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // The ids here must match those passed to notifyPropertyChanged in the setters above. Any
         // other id returns false.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (30 == variableId) {
+        } else if (BR.categoryNavigationLv2Item == variableId) {
             setCategoryNavigationLv2Item((MoreSitesViewModel.TextSiteItem) variable);
-        } else if (200 != variableId) {
+        } else if (BR.moreSitesViewModel != variableId) {
             return false;
         } else {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
