@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -133,7 +134,7 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.bookmarkItem);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -166,11 +167,11 @@ public class MorePageCustomBookmarkItemBindingImpl extends MorePageCustomBookmar
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in each setter. An unknown
         // id returns false and changes nothing.
-        if (19 == variableId) {
+        if (BR.bookmarkItem == variableId) {
             setBookmarkItem((BookmarkNewItemRecord) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (200 == variableId) {
+        } else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         } else {
             variableSet = false;
