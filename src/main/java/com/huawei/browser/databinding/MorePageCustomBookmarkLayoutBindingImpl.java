@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -247,16 +248,16 @@ public class MorePageCustomBookmarkLayoutBindingImpl extends MorePageCustomBookm
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown variable ids return false so the caller knows this layout does not declare them.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (200 != variableId) {
+        } else if (BR.moreSitesViewModel != variableId) {
             return false;
         } else {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
@@ -270,7 +271,7 @@ public class MorePageCustomBookmarkLayoutBindingImpl extends MorePageCustomBookm
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
