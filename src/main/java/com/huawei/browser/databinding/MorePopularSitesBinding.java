@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
 import com.huawei.browser.widget.ScrollRecyclerView;
@@ -227,7 +228,7 @@ public class MorePopularSitesBinding extends MorePagePopularNavigationLayoutBind
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class MorePopularSitesBinding extends MorePagePopularNavigationLayoutBind
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -245,10 +246,10 @@ public class MorePopularSitesBinding extends MorePagePopularNavigationLayoutBind
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 118 and 200 are the ids the two setters announce. Any other id returns false so the
         // caller knows it was not handled.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
             return true;
-        } else if (200 != variableId) {
+        } else if (BR.moreSitesViewModel != variableId) {
             return false;
         } else {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
