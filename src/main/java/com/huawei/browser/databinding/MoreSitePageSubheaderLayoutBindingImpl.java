@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -133,7 +134,7 @@ public class MoreSitePageSubheaderLayoutBindingImpl extends MoreSitePageSubheade
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class MoreSitePageSubheaderLayoutBindingImpl extends MoreSitePageSubheade
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.leftTitleMaxWidth);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class MoreSitePageSubheaderLayoutBindingImpl extends MoreSitePageSubheade
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -164,20 +165,20 @@ public class MoreSitePageSubheaderLayoutBindingImpl extends MoreSitePageSubheade
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.action == variableId) {
             setAction((String) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (173 == variableId) {
+        } else if (BR.leftTitleMaxWidth == variableId) {
             setLeftTitleMaxWidth((Integer) variable);
         } else {
             variableSet = false;
