@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.AdCardInfo;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -226,7 +227,7 @@ public class MoreSitesAdReasonDetailBindingImpl extends MoreSitesAdReasonDetailB
             dirtyFlags |= 0x4L;
         }
         // 313 must stay equal to the id that setVariable routes to this setter.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -240,7 +241,7 @@ public class MoreSitesAdReasonDetailBindingImpl extends MoreSitesAdReasonDetailB
             dirtyFlags |= 0x10L;
         }
         // 200 must stay equal to the id that setVariable routes to this setter.
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -249,13 +250,13 @@ public class MoreSitesAdReasonDetailBindingImpl extends MoreSitesAdReasonDetailB
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if(313 == variableId) {
+        if(BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if(7 == variableId) {
+        else if(BR.adReason == variableId) {
             setAdReason((AdCardInfo) variable);
         }
-        else if(200 == variableId) {
+        else if(BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         }
         else {
