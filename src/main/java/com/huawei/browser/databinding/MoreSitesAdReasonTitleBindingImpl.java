@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.AdCardInfo;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -132,7 +133,7 @@ public class MoreSitesAdReasonTitleBindingImpl extends MoreSitesAdReasonTitleBin
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -146,10 +147,10 @@ public class MoreSitesAdReasonTitleBindingImpl extends MoreSitesAdReasonTitleBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.adReason == variableId) {
             setAdReason((AdCardInfo) variable);
         }
         else {
