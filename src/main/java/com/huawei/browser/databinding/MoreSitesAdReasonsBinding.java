@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.AdCardInfo;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -84,10 +85,10 @@ public class MoreSitesAdReasonsBinding extends MoreSitesPagePpsGuideLayoutBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only ids 313 and 200 are handled here. Any other id returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class MoreSitesAdReasonsBinding extends MoreSitesPagePpsGuideLayoutBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -141,7 +142,7 @@ public class MoreSitesAdReasonsBinding extends MoreSitesPagePpsGuideLayoutBindin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
