@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.utils.StatusBarUtil2;
@@ -146,13 +147,13 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
         // An unknown id returns false and changes nothing. A known id with a value of the wrong
         // type fails at the cast.
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -178,7 +179,7 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
