@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -170,7 +171,7 @@ public class MoreSitesAllBookmarkItemBindingImpl extends MoreSitesAllBookmarkIte
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class MoreSitesAllBookmarkItemBindingImpl extends MoreSitesAllBookmarkIte
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(196);
+        notifyPropertyChanged(BR.moreSitesBookmarkPair);
         super.requestRebind();
     }
 
@@ -192,7 +193,7 @@ public class MoreSitesAllBookmarkItemBindingImpl extends MoreSitesAllBookmarkIte
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(197);
+        notifyPropertyChanged(BR.moreSitesBookmarkViewModel);
         super.requestRebind();
     }
 
@@ -201,11 +202,11 @@ public class MoreSitesAllBookmarkItemBindingImpl extends MoreSitesAllBookmarkIte
         // Unknown ids return false, so a caller can tell the variable does not belong to this
         // layout.
         boolean variableSet = true;
-        if (196 == variableId) {
+        if (BR.moreSitesBookmarkPair == variableId) {
             setMoreSitesBookmarkPair((Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (197 == variableId) {
+        } else if (BR.moreSitesBookmarkViewModel == variableId) {
             setMoreSitesBookmarkViewModel((MoreSitesViewModel) variable);
         } else {
             variableSet = false;
