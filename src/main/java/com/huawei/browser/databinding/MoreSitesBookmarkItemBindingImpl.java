@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -104,11 +105,11 @@ public class MoreSitesBookmarkItemBindingImpl extends MoreSitesBookmarkItemBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An unknown id returns false so the caller knows this layout has no such variable.
-        if (196 == variableId) {
+        if (BR.moreSitesBookmarkPair == variableId) {
             setMoreSitesBookmarkPair((Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (197 == variableId) {
+        } else if (BR.moreSitesBookmarkViewModel == variableId) {
             setMoreSitesBookmarkViewModel((MoreSitesViewModel) variable);
         } else {
             variableSet = false;
@@ -122,7 +123,7 @@ public class MoreSitesBookmarkItemBindingImpl extends MoreSitesBookmarkItemBindi
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(196);
+        notifyPropertyChanged(BR.moreSitesBookmarkPair);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class MoreSitesBookmarkItemBindingImpl extends MoreSitesBookmarkItemBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class MoreSitesBookmarkItemBindingImpl extends MoreSitesBookmarkItemBindi
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(197);
+        notifyPropertyChanged(BR.moreSitesBookmarkViewModel);
         super.requestRebind();
     }
 
