@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -421,7 +422,7 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
             this.dirtyFlags |= 0x8L;
         }
         // 118 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -432,16 +433,16 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
             this.dirtyFlags |= 0x10L;
         }
         // 325 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean)variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MoreSitesViewModel)variable);
         } else {
             variableSet = false;
