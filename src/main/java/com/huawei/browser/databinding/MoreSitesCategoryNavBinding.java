@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -78,13 +79,13 @@ public class MoreSitesCategoryNavBinding extends com.huawei.browser.databinding.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.categoryNavigationItem == variableId) {
             setCategoryNavigationItem((com.huawei.browser.viewmodel.MoreSitesViewModel.CategoryNavGroup) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class MoreSitesCategoryNavBinding extends com.huawei.browser.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class MoreSitesCategoryNavBinding extends com.huawei.browser.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.categoryNavigationItem);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class MoreSitesCategoryNavBinding extends com.huawei.browser.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
