@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -78,13 +79,13 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
         boolean variableSet = true;
         // These ids are the same ones the setters pass to notifyPropertyChanged. Any other id
         // returns false and changes nothing.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
-        else if (199 == variableId) {
+        else if (BR.moreSitesGovSitesItem == variableId) {
             setMoreSitesGovSitesItem((com.huawei.browser.model.SiteItem) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(199);
+        notifyPropertyChanged(BR.moreSitesGovSitesItem);
         super.requestRebind();
     }
     @Override
