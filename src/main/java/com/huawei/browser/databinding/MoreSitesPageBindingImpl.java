@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -100,13 +101,13 @@ public class MoreSitesPageBindingImpl extends MoreSitesH5PageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (200 == variableId) {
+        } else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         } else {
             variableSet = false;
@@ -122,7 +123,7 @@ public class MoreSitesPageBindingImpl extends MoreSitesH5PageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class MoreSitesPageBindingImpl extends MoreSitesH5PageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class MoreSitesPageBindingImpl extends MoreSitesH5PageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class MoreSitesPageBindingImpl extends MoreSitesH5PageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
