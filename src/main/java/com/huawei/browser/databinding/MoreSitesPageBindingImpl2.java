@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnTouchListener;
 import com.huawei.browser.model.SiteItem;
@@ -1014,7 +1015,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -1026,7 +1027,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -1038,7 +1039,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             mDirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(198);
+        notifyPropertyChanged(BR.moreSitesEditTopNavigationViewModel);
         super.requestRebind();
     }
 
@@ -1050,7 +1051,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
@@ -1062,7 +1063,7 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
         {
             mDirtyFlags |= 0x200000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -1073,27 +1074,27 @@ public class MoreSitesPageBindingImpl2 extends MoreSitesPageBinding implements O
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)
     {
-        if (181 == variableId)
+        if (BR.mainMenuViewModel == variableId)
         {
             setMainMenuViewModel((MainMenuViewModel) variable);
             return true;
         }
-        if (184 == variableId)
+        if (BR.mainViewModel == variableId)
         {
             setMainViewModel((MainViewModel) variable);
             return true;
         }
-        if (198 == variableId)
+        if (BR.moreSitesEditTopNavigationViewModel == variableId)
         {
             setMoreSitesEditTopNavigationViewModel((MoreSitesEditTopNavigationViewModel) variable);
             return true;
         }
-        if (313 == variableId)
+        if (BR.uiChangeViewModel == variableId)
         {
             setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
         }
-        if (200 == variableId)
+        if (BR.moreSitesViewModel == variableId)
         {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
             return true;
