@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.TopNavigation;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
@@ -122,16 +123,16 @@ public class MoreSitesPageEditTopNavigationBindingImpl extends MoreSitesPageEdit
         // Each id must equal the one its setter passes to notifyPropertyChanged, or setVariable
         // and the setter would report different properties. An unknown id returns false and
         // changes nothing.
-        if (79 == variableId) {
+        if (BR.editTopNavigationViewModel == variableId) {
             setEditTopNavigationViewModel((MoreSitesEditTopNavigationViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         }
-        else if (131 == variableId) {
+        else if (BR.isEdit == variableId) {
             setIsEdit((Boolean) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class MoreSitesPageEditTopNavigationBindingImpl extends MoreSitesPageEdit
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.editTopNavigationViewModel);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class MoreSitesPageEditTopNavigationBindingImpl extends MoreSitesPageEdit
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class MoreSitesPageEditTopNavigationBindingImpl extends MoreSitesPageEdit
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class MoreSitesPageEditTopNavigationBindingImpl extends MoreSitesPageEdit
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.isEdit);
         super.requestRebind();
     }
 
