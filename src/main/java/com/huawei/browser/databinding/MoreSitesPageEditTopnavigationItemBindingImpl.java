@@ -166,7 +166,7 @@ public class MoreSitesPageEditTopnavigationItemBindingImpl extends MoreSitesPage
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class MoreSitesPageEditTopnavigationItemBindingImpl extends MoreSitesPage
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(307);
+        notifyPropertyChanged(BR.topNavigation);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class MoreSitesPageEditTopnavigationItemBindingImpl extends MoreSitesPage
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
