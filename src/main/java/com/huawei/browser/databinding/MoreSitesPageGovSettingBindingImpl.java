@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.layout.LayoutManagers;
 
@@ -91,13 +92,13 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
         // returns false and stores nothing. A wrong object type for a known id throws
         // ClassCastException at the cast.
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
-        else if (131 == variableId) {
+        else if (BR.isEdit == variableId) {
             setIsEdit((Boolean) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -137,7 +138,7 @@ public class MoreSitesPageGovSettingBindingImpl extends MoreSitesPageGovSettingB
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.isEdit);
         super.requestRebind();
     }
 
