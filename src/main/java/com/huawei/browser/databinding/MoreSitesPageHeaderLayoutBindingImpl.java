@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityClassName;
@@ -110,16 +111,16 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
         boolean variableSet = true;
         // These are the same ids the setters pass to notifyPropertyChanged. An unknown id returns
         // false and leaves every field unchanged.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     /**
@@ -154,7 +155,7 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class MoreSitesPageHeaderLayoutBindingImpl extends MoreSitesPageHeaderLay
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
