@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -107,7 +108,7 @@ public class MoreSitesTopNavItemBackgroundBinding extends MoreSitesPageEditTopna
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.backgroundItem);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class MoreSitesTopNavItemBackgroundBinding extends MoreSitesPageEditTopna
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -132,22 +133,22 @@ public class MoreSitesTopNavItemBackgroundBinding extends MoreSitesPageEditTopna
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (BR.backgroundItem == variableId) {
             setBackgroundItem((MoreSitesEditTopNavigationViewModel.BackgroundItem) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (79 == variableId) {
+        else if (BR.editTopNavigationViewModel == variableId) {
             setEditTopNavigationViewModel((MoreSitesEditTopNavigationViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
         }
         else {
