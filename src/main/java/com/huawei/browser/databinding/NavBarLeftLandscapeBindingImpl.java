@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -585,7 +586,7 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -595,7 +596,7 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -605,7 +606,7 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -624,17 +625,17 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((MainNavBarViewModel) variable);
         } else {
             variableSet = false;
@@ -650,7 +651,7 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
             // 0x800 and no view is rewritten for it.
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -660,7 +661,7 @@ public class NavBarLeftLandscapeBindingImpl extends MainNavBarPadLayoutLeftLands
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
