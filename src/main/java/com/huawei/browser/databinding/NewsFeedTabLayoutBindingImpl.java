@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.huawei.browser.BR;
 
 /**
  * Wraps an included home page layout in a FrameLayout whose visibility follows whether the current
@@ -90,23 +91,23 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Ids not listed return false, and no field changes.
         boolean variableSet = true;
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
-        } else if (292 == variableId) {
+        } else if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((com.huawei.browser.viewmodel.TabPageViewModel) variable);
-        } else if (279 == variableId) {
+        } else if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
-        } else if (181 == variableId) {
+        } else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (202 == variableId) {
+        } else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.MainNavBarViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (231 == variableId) {
+        } else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
-        } else if (200 == variableId) {
+        } else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -180,7 +181,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class NewsFeedTabLayoutBindingImpl extends NewsFeedTabLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 
