@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds the news-service guide. Padding comes from the notch insets, visibility and text from
@@ -72,13 +73,13 @@ public class NewsGuideLayoutBindingImpl extends ShowNewsfeedGuideLayoutBinding  
         boolean variableSet = true;
         // 181, 313 and 325 select the main menu, UI change and home page view models. Other ids
         // return false.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class NewsGuideLayoutBindingImpl extends ShowNewsfeedGuideLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -102,7 +103,7 @@ public class NewsGuideLayoutBindingImpl extends ShowNewsfeedGuideLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class NewsGuideLayoutBindingImpl extends ShowNewsfeedGuideLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
