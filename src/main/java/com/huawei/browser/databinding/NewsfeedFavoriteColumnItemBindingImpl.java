@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
@@ -144,13 +145,13 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
         boolean variableSet = true;
         // An unknown id returns false so the caller can tell that this layout does not use it. A
         // value of the wrong type for a known id fails the cast.
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkColumnsViewModel) variable);
-        } else if (1 == variableId) {
+        } else if (BR.accessibilityViewModel == variableId) {
             setAccessibilityViewModel((AccessibilityViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel(
                     (com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
@@ -188,7 +189,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
             // margin.
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.bookmarkViewModel);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
             // LiveData registration to it.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -251,7 +252,7 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
             // visibility, icon, background and subscription margin.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
 
