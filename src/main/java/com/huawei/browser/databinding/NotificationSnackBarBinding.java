@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -182,7 +183,7 @@ public class NotificationSnackBarBinding extends OpenMessagerNotificationSnackBa
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.isNightMode);
         super.requestRebind();
     }
 
@@ -204,23 +205,23 @@ public class NotificationSnackBarBinding extends OpenMessagerNotificationSnackBa
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false so the caller knows the variable was not handled.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
             return true;
-        } else if (187 == variableId) {
+        } else if (BR.matchParent == variableId) {
             setMatchParent((ObservableBoolean) variable);
             return true;
-        } else if (140 == variableId) {
+        } else if (BR.isNightMode == variableId) {
             setIsNightMode((ObservableBoolean) variable);
             return true;
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
