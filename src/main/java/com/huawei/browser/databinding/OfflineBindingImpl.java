@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -116,22 +117,22 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         boolean variableSet = true;
             // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
             // returns false and changes nothing.
-            if (192 == variableId) {
+            if (BR.menuViewModel == variableId) {
                 setMenuViewModel((com.huawei.browser.viewmodel.OfflineMenuViewModel) variable);
         }
-        else if (305 == variableId) {
+        else if (BR.toolBarViewModel == variableId) {
                 setToolBarViewModel((com.huawei.browser.viewmodel.OfflineToolBarViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
                 setNavBarViewModel((com.huawei.browser.viewmodel.OfflineNavBarViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
                 setWebPageViewModel((com.huawei.browser.viewmodel.OfflineWebPageViewModel) variable);
         }
-        else if (210 == variableId) {
+        else if (BR.offlineViewModel == variableId) {
                 setOfflineViewModel((com.huawei.browser.viewmodel.OfflineViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
             // in executeBindings.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -167,7 +168,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -176,7 +177,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.offlineViewModel);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
