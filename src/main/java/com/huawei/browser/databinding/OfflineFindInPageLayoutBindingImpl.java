@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnTextChanged;
@@ -161,17 +162,17 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown ids return false so the caller can tell that this layout has no such variable.
-        if (120 == variableId) {
+        if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (210 == variableId) {
+        } else if (BR.offlineViewModel == variableId) {
             setOfflineViewModel((OfflineViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((OfflineWebPageViewModel) variable);
         } else {
             return false;
@@ -187,7 +188,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.offlineViewModel);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class OfflineFindInPageLayoutBindingImpl extends OfflineFindInPageLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
