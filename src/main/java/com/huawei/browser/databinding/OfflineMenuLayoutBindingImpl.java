@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.OfflineMenuViewModel;
@@ -201,28 +202,28 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         boolean variableSet = true;
         // Each variable id must match the id the corresponding setter passes to
         // notifyPropertyChanged. An unknown id returns false and leaves the binding unchanged.
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (152 == variableId) {
+        else if (BR.isStripTab == variableId) {
             setIsStripTab((Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((Boolean) variable);
         }
-        else if (149 == variableId) {
+        else if (BR.isShowStatusBar == variableId) {
             setIsShowStatusBar((Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((OfflineViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((OfflineNavBarViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((OfflineMenuViewModel) variable);
         }
         else {
@@ -247,7 +248,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
             // panel.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -256,7 +257,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(152);
+        notifyPropertyChanged(BR.isStripTab);
         super.requestRebind();
     }
     @Override
@@ -265,7 +266,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -274,7 +275,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
     @Override
@@ -283,7 +284,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.isShowStatusBar);
         super.requestRebind();
     }
     @Override
@@ -292,7 +293,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -301,7 +302,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -310,7 +311,7 @@ public class OfflineMenuLayoutBindingImpl extends OfflineMenuLayoutBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
