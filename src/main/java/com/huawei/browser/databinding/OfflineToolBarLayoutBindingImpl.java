@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.smarttips.SearchBarSmartTipState;
 import com.huawei.browser.viewmodel.OfflineViewModel;
@@ -120,25 +121,25 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (120 == variableId) {
+        else if (BR.incognitoMode == variableId) {
             setIncognitoMode((java.lang.Boolean) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.OfflineWebPageViewModel) variable);
         }
-        else if (210 == variableId) {
+        else if (BR.offlineViewModel == variableId) {
             setOfflineViewModel((com.huawei.browser.viewmodel.OfflineViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.OfflineToolBarViewModel) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -173,7 +174,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -200,7 +201,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.offlineViewModel);
         super.requestRebind();
     }
     @Override
@@ -209,7 +210,7 @@ public class OfflineToolBarLayoutBindingImpl extends com.huawei.browser.databind
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
