@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.OfflineNavBarViewModel;
@@ -149,22 +150,22 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
         // this layout.
         boolean variableSet = true;
         // These ids are the same values each setter passes to notifyPropertyChanged.
-        if (305 == variableId) {
+        if (BR.toolBarViewModel == variableId) {
             setToolBarViewModel((com.huawei.browser.viewmodel.OfflineToolBarViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((com.huawei.browser.viewmodel.OfflineNavBarViewModel) variable);
         }
-        else if (210 == variableId) {
+        else if (BR.offlineViewModel == variableId) {
             setOfflineViewModel((com.huawei.browser.viewmodel.OfflineViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.OfflineWebPageViewModel) variable);
         }
         else {
@@ -181,7 +182,7 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
             // to it.
             dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(305);
+        notifyPropertyChanged(BR.toolBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
             // 0x10000 is set for night mode. It drives the 0x210000 block.
             dirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -206,7 +207,7 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
             // model to both included layouts.
             dirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(210);
+        notifyPropertyChanged(BR.offlineViewModel);
         super.requestRebind();
     }
     @Override
@@ -217,7 +218,7 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
             // and multi-window state.
             dirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -228,7 +229,7 @@ public class OfflineWebPageLayoutBindingImpl extends OfflineWebPageLayoutBinding
             // bottom margin logic.
             dirtyFlags |= 0x100000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
