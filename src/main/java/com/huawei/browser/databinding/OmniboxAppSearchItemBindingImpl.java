@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.directsearch.base.databinding.DirectSearchItemCpContentBinding;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -566,7 +567,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.appSearchSuggestion);
         super.requestRebind();
     }
 
@@ -579,7 +580,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -597,7 +598,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -607,7 +608,7 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -616,13 +617,13 @@ public class OmniboxAppSearchItemBindingImpl extends OmniboxResultsDirectSearchA
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and leaves every variable unchanged.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
-        } else if (12 == variableId) {
+        } else if (BR.appSearchSuggestion == variableId) {
             setAppSearchSuggestion((AppMarketSuggestionModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
