@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -79,10 +80,10 @@ public class OmniboxHotwordsItemBindingImpl extends OmniboxResultsHotwordItemBin
         boolean variableSet = true;
         // These ids match those the setters pass to notifyPropertyChanged. Any other id returns
         // false without changing state.
-        if (109 == variableId) {
+        if (BR.hotword == variableId) {
             setHotword((com.huawei.browser.search.database.entities.Hotword) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class OmniboxHotwordsItemBindingImpl extends OmniboxResultsHotwordItemBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(109);
+        notifyPropertyChanged(BR.hotword);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class OmniboxHotwordsItemBindingImpl extends OmniboxResultsHotwordItemBin
             // LiveData, which executeBindings must re-register and not just re-read.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
