@@ -19,6 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.AppSuggestion;
@@ -119,13 +120,13 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Unknown variable ids return false so that the caller knows this layout does not declare
         // that variable.
-        if (227 == variableId) {
+        if (BR.readNovelSuggestion == variableId) {
             setReadNovelSuggestion((AppSuggestion) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -139,7 +140,7 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.readNovelSuggestion);
         super.requestRebind();
     }
 
@@ -216,7 +217,7 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -226,7 +227,7 @@ public class OmniboxNovelItemBinding extends OmniboxResultsDirectSearchNovelItem
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
