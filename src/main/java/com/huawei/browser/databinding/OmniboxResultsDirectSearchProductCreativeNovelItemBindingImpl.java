@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.NovelSuggestion;
@@ -164,13 +165,13 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false and leaves the binding unchanged.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (227 == variableId) {
+        } else if (BR.readNovelSuggestion == variableId) {
             setReadNovelSuggestion((com.huawei.browser.model.NovelSuggestion) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         } else {
             variableSet = false;
@@ -236,7 +237,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -247,7 +248,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(227);
+        notifyPropertyChanged(BR.readNovelSuggestion);
         super.requestRebind();
     }
 
@@ -269,7 +270,7 @@ public class OmniboxResultsDirectSearchProductCreativeNovelItemBindingImpl
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
