@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.DirectSearchCardSuggestion;
 import com.huawei.browser.utils.PadSearchSugBgUtils;
@@ -73,11 +74,11 @@ public class OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl extends Omn
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An unlisted id returns false. Each listed id matches the one its setter notifies.
-        if (70 == variableId) {
+        if (BR.directSearchCardSuggestion == variableId) {
             setDirectSearchCardSuggestion((DirectSearchCardSuggestion) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl extends Omn
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.directSearchCardSuggestion);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl extends Omn
             // night-mode dependents.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl extends Omn
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
