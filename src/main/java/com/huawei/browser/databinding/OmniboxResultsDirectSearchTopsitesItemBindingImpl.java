@@ -9,6 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.search.appsearch.widget.DirectSearchWebItemView;
@@ -125,13 +126,13 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in each setter. An unknown
         // id returns false and leaves the binding unchanged.
-        if (310 == variableId) {
+        if (BR.topWebSiteSuggestion == variableId) {
             setTopWebSiteSuggestion((com.huawei.browser.model.WebsiteSuggestionModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(310);
+        notifyPropertyChanged(BR.topWebSiteSuggestion);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class OmniboxResultsDirectSearchTopsitesItemBindingImpl
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
