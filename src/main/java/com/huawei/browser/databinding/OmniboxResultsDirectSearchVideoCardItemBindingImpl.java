@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import app.search.AdItem2;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.PadSearchSugBgUtils;
 
@@ -71,16 +72,16 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell this layout has no such variable.
-        if (70 == variableId) {
+        if (BR.directSearchCardSuggestion == variableId) {
             setDirectSearchCardSuggestion((com.huawei.browser.model.DirectSearchCardSuggestion) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (212 == variableId) {
+        else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.directSearchCardSuggestion);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
