@@ -135,7 +135,7 @@ public class OmniboxResultsFlowHistoryItemBindingImpl extends OmniboxResultsFlow
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.searchHistory);
         super.requestRebind();
     }
 
@@ -145,7 +145,7 @@ public class OmniboxResultsFlowHistoryItemBindingImpl extends OmniboxResultsFlow
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
