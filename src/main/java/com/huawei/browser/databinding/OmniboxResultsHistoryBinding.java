@@ -205,25 +205,25 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (155 == variableId) {
+        if (BR.isVisible == variableId) {
             setIsVisible((boolean) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (239 == variableId) {
+        else if (BR.searchRankingViewModel == variableId) {
             setSearchRankingViewModel((com.huawei.browser.search.ranking.SearchRankingViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (240 == variableId) {
+        else if (BR.searchViewModel == variableId) {
             setSearchViewModel((com.huawei.browser.viewmodel.SearchViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
         else {
@@ -243,7 +243,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -263,7 +263,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.searchRankingViewModel);
         super.requestRebind();
     }
 
@@ -273,7 +273,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -283,7 +283,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -293,7 +293,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
@@ -303,7 +303,7 @@ public class OmniboxResultsHistoryBinding extends OmniboxResultsHistoryLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x100000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
