@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.LocalAppSuggestionItem;
 import com.huawei.browser.model.LocalAppSuggestionList;
@@ -229,17 +230,17 @@ public class OmniboxResultsLocalAppListBinding extends OmniboxResultsSuggestionL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids match the ones each setter passes to notifyPropertyChanged. Any unknown id
         // returns false without storing anything.
-        if (177 == variableId) {
+        if (BR.localAppSearchSuggestionList == variableId) {
             setLocalAppSearchSuggestionList((LocalAppSuggestionList) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((ObservableBoolean) variable);
-        } else if (163 == variableId) {
+        } else if (BR.itemType == variableId) {
             setItemType((DirectSearchBaseView) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (212 == variableId) {
+        } else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -253,7 +254,7 @@ public class OmniboxResultsLocalAppListBinding extends OmniboxResultsSuggestionL
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(177);
+        notifyPropertyChanged(BR.localAppSearchSuggestionList);
         super.requestRebind();
     }
 
@@ -276,7 +277,7 @@ public class OmniboxResultsLocalAppListBinding extends OmniboxResultsSuggestionL
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -286,7 +287,7 @@ public class OmniboxResultsLocalAppListBinding extends OmniboxResultsSuggestionL
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
 
@@ -296,7 +297,7 @@ public class OmniboxResultsLocalAppListBinding extends OmniboxResultsSuggestionL
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
