@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.model.BaseSuggestionModel;
 import com.huawei.browser.omnibox.OmniboxItemDecoration;
 import com.huawei.browser.viewmodel.OmniboxViewModel;
@@ -85,13 +86,13 @@ public class OmniboxResultsSuggestionBinding extends OmniboxResultsSuggestionLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (211 == variableId) {
+        if (BR.omnibox == variableId) {
             setOmnibox((OmniboxViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (312 == variableId) {
+        } else if (BR.uiChange == variableId) {
             setUiChange((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class OmniboxResultsSuggestionBinding extends OmniboxResultsSuggestionLay
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(211);
+        notifyPropertyChanged(BR.omnibox);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class OmniboxResultsSuggestionBinding extends OmniboxResultsSuggestionLay
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class OmniboxResultsSuggestionBinding extends OmniboxResultsSuggestionLay
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class OmniboxResultsSuggestionBinding extends OmniboxResultsSuggestionLay
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(312);
+        notifyPropertyChanged(BR.uiChange);
         super.requestRebind();
     }
 
