@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.model.SearchSuggestionModel;
@@ -132,16 +133,16 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
         boolean variableSet = true;
         // Ids must match the ones passed to notifyPropertyChanged in the setters; an unknown id
         // returns false and changes nothing.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (212 == variableId) {
+        else if (BR.omniboxViewModel == variableId) {
             setOmniboxViewModel((OmniboxViewModel) variable);
         }
-        else if (236 == variableId) {
+        else if (BR.searchEngineSuggestion == variableId) {
             setSearchEngineSuggestion((SearchSuggestionModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(212);
+        notifyPropertyChanged(BR.omniboxViewModel);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(236);
+        notifyPropertyChanged(BR.searchEngineSuggestion);
         super.requestRebind();
     }
     @Override
@@ -186,7 +187,7 @@ public class OmniboxResultsSuggestionSearchEngineItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
