@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityClassName;
@@ -102,7 +103,7 @@ public class OmniboxResultsToggleExpandItemBindingImpl extends OmniboxResultsTog
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 313 is accepted. Any other id returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel(
                     (com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
@@ -124,7 +125,7 @@ public class OmniboxResultsToggleExpandItemBindingImpl extends OmniboxResultsTog
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
