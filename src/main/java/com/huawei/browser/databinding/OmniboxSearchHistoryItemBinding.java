@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.utils.OmniboxViewUtil;
@@ -91,16 +92,16 @@ public class OmniboxSearchHistoryItemBinding extends OmniboxResultsNewHistoryIte
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only ids 238, 138, 313 and 171 are handled here. Any other id returns false.
-        if (238 == variableId) {
+        if (BR.searchHistory == variableId) {
             setSearchHistory((com.huawei.browser.database.entities.SearchHistory) variable);
         }
-        else if (138 == variableId) {
+        else if (BR.isLightTxt == variableId) {
             setIsLightTxt((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (171 == variableId) {
+        else if (BR.lastHistoryItemKey == variableId) {
             setLastHistoryItemKey((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
         }
         else {
@@ -144,7 +145,7 @@ public class OmniboxSearchHistoryItemBinding extends OmniboxResultsNewHistoryIte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.searchHistory);
         super.requestRebind();
     }
     @Override
@@ -153,7 +154,7 @@ public class OmniboxSearchHistoryItemBinding extends OmniboxResultsNewHistoryIte
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.isLightTxt);
         super.requestRebind();
     }
     @Override
@@ -162,7 +163,7 @@ public class OmniboxSearchHistoryItemBinding extends OmniboxResultsNewHistoryIte
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
