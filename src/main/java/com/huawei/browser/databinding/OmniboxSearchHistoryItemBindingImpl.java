@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 
@@ -78,16 +79,16 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (238 == variableId) {
+        if (BR.searchHistory == variableId) {
             setSearchHistory((com.huawei.browser.database.entities.SearchHistory) variable);
         }
-        else if (138 == variableId) {
+        else if (BR.isLightTxt == variableId) {
             setIsLightTxt((java.lang.Boolean) variable);
         }
-        else if (171 == variableId) {
+        else if (BR.lastHistoryItemKey == variableId) {
             setLastHistoryItemKey((androidx.lifecycle.MutableLiveData<java.lang.String>) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.searchHistory);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.isLightTxt);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.lastHistoryItemKey);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class OmniboxSearchHistoryItemBindingImpl extends OmniboxResultsHistoryIt
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
