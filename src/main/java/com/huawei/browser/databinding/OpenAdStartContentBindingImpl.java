@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -76,16 +77,16 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids not listed here return false and change nothing.
-        if (143 == variableId) {
+        if (BR.isPhoneFontStyle == variableId) {
             setIsPhoneFontStyle((java.lang.Boolean) variable);
         }
-        else if (145 == variableId) {
+        else if (BR.isPhoneSloganStyle == variableId) {
             setIsPhoneSloganStyle((java.lang.Boolean) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
-        else if (144 == variableId) {
+        else if (BR.isPhoneLogoStyle == variableId) {
             setIsPhoneLogoStyle((java.lang.Boolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.isPhoneFontStyle);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.isPhoneSloganStyle);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class OpenAdStartContentBindingImpl extends OpenAdStartContentBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.isPhoneLogoStyle);
         super.requestRebind();
     }
 
