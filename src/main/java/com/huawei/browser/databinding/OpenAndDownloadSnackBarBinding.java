@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -249,7 +250,7 @@ public class OpenAndDownloadSnackBarBinding extends OpenAndDownloadViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.matchParent);
         super.requestRebind();
     }
 
@@ -261,7 +262,7 @@ public class OpenAndDownloadSnackBarBinding extends OpenAndDownloadViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -271,10 +272,10 @@ public class OpenAndDownloadSnackBarBinding extends OpenAndDownloadViewBinding {
         switch (variableId) {
             // 187 and 313 must match the ids passed to notifyPropertyChanged in the setters. An
             // unknown id returns false.
-            case 187 :
+            case BR.matchParent :
                 setMatchParent((ObservableBoolean) variable);
                 break;
-            case 313 :
+            case BR.uiChangeViewModel :
                 setUiChangeViewModel((UiChangeViewModel) variable);
                 break;
             default:
