@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 public class OpenBaiduBoxSnackBarBindingImpl extends OpenBaiduBoxSnackBarBinding  {
@@ -82,7 +83,7 @@ public class OpenBaiduBoxSnackBarBindingImpl extends OpenBaiduBoxSnackBarBinding
         boolean variableSet = true;
         // 313 is the variable id this layout accepts. Any other id is rejected and false is
         // returned.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class OpenBaiduBoxSnackBarBindingImpl extends OpenBaiduBoxSnackBarBinding
         }
         // Flag 0x2 forces executeBindings to re-read inNightMode from the new view model and
         // re-register its LiveData.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
