@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnViewAttachedToWindow;
 import com.huawei.browser.generated.callback.OnViewDetachedFromWindow;
@@ -135,22 +136,22 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
         // The ids match those sent by notifyPropertyChanged in each setter. An unknown id returns
         // false and changes nothing.
         boolean variableSet = true;
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (105 == variableId) {
+        else if (BR.homePageViewModel == variableId) {
             setHomePageViewModel((com.huawei.browser.viewmodel.HomePageViewModel) variable);
         }
-        else if (231 == variableId) {
+        else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (200 == variableId) {
+        else if (BR.moreSitesViewModel == variableId) {
             setMoreSitesViewModel((com.huawei.browser.viewmodel.MoreSitesViewModel) variable);
         }
         else {
@@ -167,7 +168,7 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
             // mode observation and the guide's menu model.
             mDirtyFlags |= 0x1_000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
             // Bit 0x2_000 triggers the column bookmark margin and the news feed visibility.
             mDirtyFlags |= 0x2_000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
             // Bit 0x4_000 is read only when homePageViewModel is passed to the included guide.
             mDirtyFlags |= 0x4_000L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.homePageViewModel);
         super.requestRebind();
     }
     @Override
@@ -198,7 +199,7 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
             // layout managers that are read only on this bit or a full rebind.
             mDirtyFlags |= 0x8_000L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -209,7 +210,7 @@ public class PadHomePageNoNewsfeedLayoutBindingImpl extends PadHomePageNoNewsfee
             // and the guide's UI model.
             mDirtyFlags |= 0x10_000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
