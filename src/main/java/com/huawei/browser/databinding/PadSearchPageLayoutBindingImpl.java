@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.search.report.SpeechReportUtils;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -198,28 +199,28 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (239 == variableId) {
+        if (BR.searchRankingViewModel == variableId) {
             setSearchRankingViewModel((SearchRankingViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (327 == variableId) {
+        else if (BR.voiceSearchReportUtils == variableId) {
             setVoiceSearchReportUtils((SpeechReportUtils) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (202 == variableId) {
+        else if (BR.navBarViewModel == variableId) {
             setNavBarViewModel((MainNavBarViewModel) variable);
         }
-        else if (240 == variableId) {
+        else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
         }
-        else if (271 == variableId) {
+        else if (BR.speechRecognitionViewModel == variableId) {
             setSpeechRecognitionViewModel((SpeechRecognitionViewModel) variable);
         }
         else {
@@ -239,7 +240,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.searchRankingViewModel);
         super.requestRebind();
     }
     @Override
@@ -248,7 +249,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -257,7 +258,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x8000000L;
         }
-        notifyPropertyChanged(327);
+        notifyPropertyChanged(BR.voiceSearchReportUtils);
         super.requestRebind();
     }
     @Override
@@ -266,7 +267,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -275,7 +276,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x20000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -284,7 +285,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(202);
+        notifyPropertyChanged(BR.navBarViewModel);
         super.requestRebind();
     }
     @Override
@@ -293,7 +294,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
     @Override
@@ -302,7 +303,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
         synchronized(this) {
             mDirtyFlags |= 0x100000000L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.speechRecognitionViewModel);
         super.requestRebind();
     }
 
