@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -73,13 +74,13 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
         boolean variableSet = true;
         // The ids must match those each setter passes to notifyPropertyChanged; an unknown id
         // returns false.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (64 == variableId) {
+        } else if (BR.dataItem == variableId) {
             setDataItem((com.huawei.browser.bottomhotlist.PageBottomHotListItem) variable);
-        } else if (23 == variableId) {
+        } else if (BR.bottomHotListViewModel == variableId) {
             setBottomHotListViewModel((com.huawei.browser.bottomhotlist.PageBottomHotListViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.dataItem);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.bottomHotListViewModel);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class PageBottomHotListItemBindingImpl extends PageBottomHostlistItemBind
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
