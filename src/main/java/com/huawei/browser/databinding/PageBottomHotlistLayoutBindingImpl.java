@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.bottomhotlist.PageBottomHotListItem;
 import com.huawei.browser.bottomhotlist.PageBottomHotListView;
@@ -423,7 +424,7 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.bottomHotListViewModel);
         super.requestRebind();
     }
 
@@ -433,7 +434,7 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -443,7 +444,7 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -453,19 +454,19 @@ public class PageBottomHotlistLayoutBindingImpl extends PageBottomHotlistLayoutB
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (23 == variableId) {
+        } else if (BR.bottomHotListViewModel == variableId) {
             setBottomHotListViewModel((PageBottomHotListViewModel) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
