@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import card.CardItem;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -82,7 +83,7 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (100 != variableId) {
+        if (BR.historyPair != variableId) {
             return false;
         }
         // The pair's type arguments are not checked here. A pair holding other types fails later
@@ -97,7 +98,7 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.historyPair);
         super.requestRebind();
     }
 
