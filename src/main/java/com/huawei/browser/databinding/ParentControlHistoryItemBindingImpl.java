@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.UrlUtils2;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -80,10 +81,10 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
         boolean variableSet = true;
         // Ids other than 100 and 101 return false, telling the caller this layout has no such
         // variable.
-        if (100 == variableId) {
+        if (BR.historyPair == variableId) {
             setHistoryPair((android.util.Pair<com.huawei.browser.database.entities.HistoryRecord, card.CardItem>) variable);
         }
-        else if (101 == variableId) {
+        else if (BR.historyViewModel == variableId) {
             setHistoryViewModel((com.huawei.browser.viewmodel.ParentControlHistoryViewModelImpl) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
             // bits and skip this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.historyPair);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(101);
+        notifyPropertyChanged(BR.historyViewModel);
         super.requestRebind();
     }
 
