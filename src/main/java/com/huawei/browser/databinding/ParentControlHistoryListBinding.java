@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import card.CardItem;
 import com.huawei.browser.database.entities.HistoryRecord;
@@ -284,15 +285,15 @@ public class ParentControlHistoryListBinding extends ParentControlHistoryActivit
             this.dirtyFlags |= 16;
         }
         // 313 is the same id that setVariable routes to this setter. The two must stay equal.
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((ParentControlHistoryViewModel) variable);
@@ -306,7 +307,7 @@ public class ParentControlHistoryListBinding extends ParentControlHistoryActivit
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
