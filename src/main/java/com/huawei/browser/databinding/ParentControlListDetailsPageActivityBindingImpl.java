@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import card.CardDetail;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.AbstractParentControlListViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -111,11 +112,11 @@ public class ParentControlListDetailsPageActivityBindingImpl extends ParentContr
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The same id is passed to notifyPropertyChanged in the matching setter.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
-            if (325 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.huawei.browser.viewmodel.AbstractParentControlListViewModel) variable);
             }
             else {
@@ -134,7 +135,7 @@ public class ParentControlListDetailsPageActivityBindingImpl extends ParentContr
             // back to defaults: zero padding, hidden views, and a visible LoadingView.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ParentControlListDetailsPageActivityBindingImpl extends ParentContr
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
