@@ -168,10 +168,10 @@ public class ParentControlSettingActivityBindingImpl extends ParentControlSettin
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Any other
         // id returns false to signal that this layout has no such variable. An object of the wrong
         // type throws ClassCastException.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ParentControlSettingViewModel) variable);
         }
         else {
@@ -188,7 +188,7 @@ public class ParentControlSettingActivityBindingImpl extends ParentControlSettin
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -199,7 +199,7 @@ public class ParentControlSettingActivityBindingImpl extends ParentControlSettin
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
