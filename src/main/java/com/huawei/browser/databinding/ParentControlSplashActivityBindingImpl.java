@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.ParentControlSplashViewModel;
@@ -112,9 +113,9 @@ public class ParentControlSplashActivityBindingImpl extends ParentControlSplashA
         boolean variableSet = true;
         // These ids must equal the ones the setters pass to notifyPropertyChanged. Any other id
         // returns false, so the caller knows the variable is not part of this layout.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((ParentControlSplashViewModel) variable);
         } else {
             variableSet = false;
@@ -128,7 +129,7 @@ public class ParentControlSplashActivityBindingImpl extends ParentControlSplashA
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ParentControlSplashActivityBindingImpl extends ParentControlSplashA
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
