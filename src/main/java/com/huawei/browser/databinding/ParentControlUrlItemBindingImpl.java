@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.widget.fakecardview.ItemType;
 
 /**
@@ -70,10 +71,10 @@ public class ParentControlUrlItemBindingImpl extends ParentControlUrlItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (161 == variableId) {
+        if (BR.itemListViewMode == variableId) {
             setItemListViewMode((com.huawei.browser.viewmodel.AbstractParentControlListViewModel) variable);
         }
-        else if (64 == variableId) {
+        else if (BR.dataItem == variableId) {
             setDataItem((card.CardDetail) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ParentControlUrlItemBindingImpl extends ParentControlUrlItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(161);
+        notifyPropertyChanged(BR.itemListViewMode);
         super.requestRebind();
     }
     @Override
@@ -97,7 +98,7 @@ public class ParentControlUrlItemBindingImpl extends ParentControlUrlItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.dataItem);
         super.requestRebind();
     }
 
