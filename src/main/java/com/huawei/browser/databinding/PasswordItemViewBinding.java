@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.PasswordManagerItem;
 import com.huawei.browser.password.PasswordItem;
@@ -121,11 +122,11 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (220 == variableId) {
+        if (BR.passwordViewModel == variableId) {
             setPasswordViewModel((PasswordViewModel) variable);
-        } else if (218 == variableId) {
+        } else if (BR.passwordManagerItem == variableId) {
             setPasswordManagerItem((PasswordManagerItem) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -139,7 +140,7 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.passwordViewModel);
         super.requestRebind();
     }
 
@@ -149,7 +150,7 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.passwordManagerItem);
         super.requestRebind();
     }
 
