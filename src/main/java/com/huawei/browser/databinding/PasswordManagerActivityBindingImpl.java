@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.PasswordManagerItem;
 import com.huawei.browser.viewmodel.PasswordViewModel;
@@ -131,10 +132,10 @@ public class PasswordManagerActivityBindingImpl extends PasswordManagerActivityB
         boolean variableSet = true;
         // These ids match those the setters pass to notifyPropertyChanged. Any other id returns
         // false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PasswordViewModel) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class PasswordManagerActivityBindingImpl extends PasswordManagerActivityB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class PasswordManagerActivityBindingImpl extends PasswordManagerActivityB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
