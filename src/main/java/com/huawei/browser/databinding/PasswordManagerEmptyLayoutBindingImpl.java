@@ -2,6 +2,7 @@ package com.huawei.browser.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Shows the empty view while the password list is empty. It fills the included empty-item layout
@@ -80,10 +81,10 @@ public class PasswordManagerEmptyLayoutBindingImpl extends PasswordManagerEmptyL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (220 == variableId) {
+        else if (BR.passwordViewModel == variableId) {
             setPasswordViewModel((com.huawei.browser.viewmodel.PasswordViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class PasswordManagerEmptyLayoutBindingImpl extends PasswordManagerEmptyL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.passwordViewModel);
         super.requestRebind();
     }
 
