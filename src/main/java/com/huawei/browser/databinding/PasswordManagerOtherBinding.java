@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.PasswordViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -103,9 +104,9 @@ public class PasswordManagerOtherBinding extends PasswordManagerOtherLayoutBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each id must equal the one passed to notifyPropertyChanged in the matching setter.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (220 == variableId) {
+        } else if (BR.passwordViewModel == variableId) {
             setPasswordViewModel((PasswordViewModel) variable);
         } else {
             variableSet = false;
@@ -119,7 +120,7 @@ public class PasswordManagerOtherBinding extends PasswordManagerOtherLayoutBindi
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -129,7 +130,7 @@ public class PasswordManagerOtherBinding extends PasswordManagerOtherLayoutBindi
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.passwordViewModel);
         super.requestRebind();
     }
 
