@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.model.PasswordManagerItem;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -75,7 +76,7 @@ public class PasswordManagerSubtitleItemBindingImpl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (218 == variableId) {
+        if (BR.passwordManagerItem == variableId) {
             setPasswordManagerItem((PasswordManagerItem) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class PasswordManagerSubtitleItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.passwordManagerItem);
         super.requestRebind();
     }
 
