@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.model.PasswordManagerItem;
@@ -92,13 +93,13 @@ public class PasswordNeverSavedItemBinding extends PasswordManagerNeverSavedItem
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only ids 218, 313 and 220 are handled here. Any other id returns false.
-        if (218 == variableId) {
+        if (BR.passwordManagerItem == variableId) {
             setPasswordManagerItem((com.huawei.browser.model.PasswordManagerItem) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (220 == variableId) {
+        else if (BR.passwordViewModel == variableId) {
             setPasswordViewModel((com.huawei.browser.viewmodel.PasswordViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class PasswordNeverSavedItemBinding extends PasswordManagerNeverSavedItem
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.passwordManagerItem);
         super.requestRebind();
     }
     @Override
@@ -144,7 +145,7 @@ public class PasswordNeverSavedItemBinding extends PasswordManagerNeverSavedItem
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.passwordViewModel);
         super.requestRebind();
     }
 
