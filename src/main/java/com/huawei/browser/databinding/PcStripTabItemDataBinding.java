@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.tab.widget.TabInfo;
@@ -259,7 +260,7 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.inIncognitoMode);
         super.requestRebind();
     }
 
@@ -270,7 +271,7 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -282,7 +283,7 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(289);
+        notifyPropertyChanged(BR.switchListener);
         super.requestRebind();
     }
 
@@ -294,7 +295,7 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.tabItem);
         super.requestRebind();
     }
 
@@ -304,16 +305,16 @@ public class PcStripTabItemDataBinding extends PcStripTabItemBinding implements 
         switch (variableId) {
             // Each case id must match the one its setter passes to notifyPropertyChanged. An
             // unknown id returns false.
-            case 291 :
+            case BR.tabItem :
                 setTabItem((TabInfo) variable);
                 break;
-            case 117 :
+            case BR.inIncognitoMode :
                 setInIncognitoMode((ObservableBoolean) variable);
                 break;
-            case 289 :
+            case BR.switchListener :
                 setSwitchListener((TabSwitcherViewModel) variable);
                 break;
-            case 118 :
+            case BR.inNightMode :
                 setInNightMode((ObservableBoolean) variable);
                 break;
             default:
