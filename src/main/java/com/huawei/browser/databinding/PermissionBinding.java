@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -71,11 +72,11 @@ public class PermissionBinding extends SettingNoPermissionLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Id 313 stores the view model without setting a dirty bit, so it schedules no rebind. Any
         // id other than 313, 222 or 221 returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (222 == variableId) {
+        } else if (BR.permissionPic == variableId) {
             setPermissionPic((Integer) variable);
-        } else if (221 != variableId) {
+        } else if (BR.permissionDesc != variableId) {
             return false;
         } else {
             setPermissionDesc((String) variable);
@@ -121,7 +122,7 @@ public class PermissionBinding extends SettingNoPermissionLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(222);
+        notifyPropertyChanged(BR.permissionPic);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class PermissionBinding extends SettingNoPermissionLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(221);
+        notifyPropertyChanged(BR.permissionDesc);
         super.requestRebind();
     }
 }
