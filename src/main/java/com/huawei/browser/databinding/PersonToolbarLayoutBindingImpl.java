@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -100,22 +101,22 @@ public class PersonToolbarLayoutBindingImpl extends PersonToolbarLayoutBinding i
         // An unknown id returns false and leaves the binding untouched. A known id with a value of
         // the wrong type fails with ClassCastException at the cast.
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PersonalCenterViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class PersonToolbarLayoutBindingImpl extends PersonToolbarLayoutBinding i
             // visibility, night mode, avatar, user name and the message content description.
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class PersonToolbarLayoutBindingImpl extends PersonToolbarLayoutBinding i
             // LiveData slots 0, 1, 2 and 5 to the new instance.
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -170,7 +171,7 @@ public class PersonToolbarLayoutBindingImpl extends PersonToolbarLayoutBinding i
             // Bit 0x2000 only affects the badge-size block (mask 0x6080).
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
