@@ -23,6 +23,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.GetLatestAdvertBackgroundUrls;
 import com.huawei.browser.generated.callback.Action0;
@@ -370,25 +371,25 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         boolean variableSet = true;
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
         }
-        else if (320 == variableId) {
+        else if (BR.userFastAppViewModel == variableId) {
             setUserFastAppViewModel((UserFastAppViewModel) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (318 == variableId) {
+        else if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((UserBookshelfViewModel) variable);
         }
         else {
@@ -408,7 +409,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
             // model.
             dirtyFlags |= 0x800000000L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -417,7 +418,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x1000000000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -426,7 +427,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x2000000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -435,7 +436,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x4000000000L;
         }
-        notifyPropertyChanged(320);
+        notifyPropertyChanged(BR.userFastAppViewModel);
         super.requestRebind();
     }
     /**
@@ -453,7 +454,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x10000000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -462,7 +463,7 @@ public class PersonalCenterBindingImpl extends PersonalCenterBinding implements 
         synchronized(this) {
             dirtyFlags |= 0x20000000000L;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
 
