@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -242,7 +243,7 @@ public class PersonalCenterCommonToolItemBinding
             dirtyFlags |= 0x8L;
         }
         // 158 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -260,7 +261,7 @@ public class PersonalCenterCommonToolItemBinding
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -270,20 +271,20 @@ public class PersonalCenterCommonToolItemBinding
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (158 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((CommonToolItemData) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
         } else {
             variableSet = false;
