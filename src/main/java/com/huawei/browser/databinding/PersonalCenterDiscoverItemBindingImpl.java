@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -98,46 +99,46 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         boolean variableSet = true;
         // The ids are generated variable ids. An unknown id returns false so the caller can tell
         // the variable does not belong to this layout.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
         }
-        else if (304 == variableId) {
+        else if (BR.titleVar == variableId) {
             setTitleVar((String) variable);
         }
-        else if (133 == variableId) {
+        else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
-        else if (286 == variableId) {
+        else if (BR.suggestions == variableId) {
             setSuggestions((String) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((Boolean) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
         }
-        else if (188 == variableId) {
+        else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (273 == variableId) {
+        else if (BR.srcResId == variableId) {
             setSrcResId((Integer) variable);
         }
-        else if (258 == variableId) {
+        else if (BR.showRedIcon == variableId) {
             setShowRedIcon((Boolean) variable);
         }
-        else if (66 == variableId) {
+        else if (BR.defaultResId == variableId) {
             setDefaultResId((Integer) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
             // binding, and requestRebind schedules executeBindings.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(304);
+        notifyPropertyChanged(BR.titleVar);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -181,7 +182,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(286);
+        notifyPropertyChanged(BR.suggestions);
         super.requestRebind();
     }
     @Override
@@ -190,7 +191,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -199,7 +200,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -208,7 +209,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     @Override
@@ -228,7 +229,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -237,7 +238,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -246,7 +247,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.srcResId);
         super.requestRebind();
     }
     @Override
@@ -255,7 +256,7 @@ public class PersonalCenterDiscoverItemBindingImpl extends PersonalCenterDiscove
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(258);
+        notifyPropertyChanged(BR.showRedIcon);
         super.requestRebind();
     }
     @Override
