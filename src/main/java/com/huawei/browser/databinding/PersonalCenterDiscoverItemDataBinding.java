@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -117,37 +118,37 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel(
                 (com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (304 == variableId) {
+        } else if (BR.titleVar == variableId) {
             setTitleVar((java.lang.String) variable);
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             setIsGone((java.lang.Boolean) variable);
-        } else if (286 == variableId) {
+        } else if (BR.suggestions == variableId) {
             setSuggestions((java.lang.String) variable);
-        } else if (72 == variableId) {
+        } else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((java.lang.String) variable);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             setNoDivider((java.lang.Boolean) variable);
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((java.lang.Integer) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams(
                 (com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
-        } else if (261 == variableId) {
+        } else if (BR.showSuggestions == variableId) {
             setShowSuggestions((java.lang.Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (273 == variableId) {
+        } else if (BR.srcResId == variableId) {
             setSrcResId((java.lang.Integer) variable);
-        } else if (258 == variableId) {
+        } else if (BR.showRedIcon == variableId) {
             setShowRedIcon((java.lang.Boolean) variable);
-        } else if (66 == variableId) {
+        } else if (BR.defaultResId == variableId) {
             setDefaultResId((java.lang.Integer) variable);
         } else {
             variableSet = false;
@@ -164,7 +165,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -174,7 +175,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(304);
+        notifyPropertyChanged(BR.titleVar);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(286);
+        notifyPropertyChanged(BR.suggestions);
         super.requestRebind();
     }
 
@@ -204,7 +205,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -256,7 +257,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(261);
+        notifyPropertyChanged(BR.showSuggestions);
         super.requestRebind();
     }
 
@@ -267,7 +268,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -277,7 +278,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.srcResId);
         super.requestRebind();
     }
 
@@ -287,7 +288,7 @@ public class PersonalCenterDiscoverItemDataBinding extends PersonalCenterDiscove
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(258);
+        notifyPropertyChanged(BR.showRedIcon);
         super.requestRebind();
     }
 
