@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -74,28 +75,28 @@ public class PersonalCenterFastappItemBindingImpl extends PersonalCenterDiscover
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (188 == variableId) {
+        if (BR.maxWidth == variableId) {
             setMaxWidth((java.lang.Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (87 == variableId) {
+        else if (BR.fastAppModel == variableId) {
             setFastAppModel((com.huawei.browser.model.UserCenterAppItem) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class PersonalCenterFastappItemBindingImpl extends PersonalCenterDiscover
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class PersonalCenterFastappItemBindingImpl extends PersonalCenterDiscover
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(87);
+        notifyPropertyChanged(BR.fastAppModel);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class PersonalCenterFastappItemBindingImpl extends PersonalCenterDiscover
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -153,7 +154,7 @@ public class PersonalCenterFastappItemBindingImpl extends PersonalCenterDiscover
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
