@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -97,16 +98,16 @@ public class PersonalCenterIncognitoItemBindingImpl extends PersonalCenterCommon
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (158 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((CommonToolItemData) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class PersonalCenterIncognitoItemBindingImpl extends PersonalCenterCommon
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class PersonalCenterIncognitoItemBindingImpl extends PersonalCenterCommon
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class PersonalCenterIncognitoItemBindingImpl extends PersonalCenterCommon
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
