@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -83,18 +84,18 @@ public class PersonalCenterLabToolItemBindingImpl extends PersonalCenterCommonTo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             // The cast throws ClassCastException if the object does not match the type expected
             // for this id.
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (158 == variableId) {
+        else if (BR.itemData == variableId) {
             setItemData((com.huawei.browser.personalcenter.commontool.CommonToolItemData) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PersonalCenterViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class PersonalCenterLabToolItemBindingImpl extends PersonalCenterCommonTo
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class PersonalCenterLabToolItemBindingImpl extends PersonalCenterCommonTo
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class PersonalCenterLabToolItemBindingImpl extends PersonalCenterCommonTo
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
