@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -221,7 +222,7 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -238,7 +239,7 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -248,19 +249,19 @@ public class PersonalCenterNightModeItemBinding extends PersonalCenterCommonTool
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (158 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((CommonToolItemData) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((PersonalCenterViewModel) variable);
