@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -76,15 +77,15 @@ public class PersonalCenterSubtitleBindingImpl extends PersonalCenterSubtitleBin
         boolean variableSet = true;
         // Ids must match those the setters pass to notifyPropertyChanged. Unknown ids return
         // false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (282 == variableId) {
+        } else if (BR.subTitle == variableId) {
             setSubTitle((String) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class PersonalCenterSubtitleBindingImpl extends PersonalCenterSubtitleBin
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class PersonalCenterSubtitleBindingImpl extends PersonalCenterSubtitleBin
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.subTitle);
         super.requestRebind();
     }
 
@@ -132,7 +133,7 @@ public class PersonalCenterSubtitleBindingImpl extends PersonalCenterSubtitleBin
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
