@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.widget.LimitSizeHwTextView;
 import com.huawei.hicloud.widget.grayed.EnableGrayedFrameLayout;
 
@@ -50,7 +51,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     public PersonalCenterToolAreaItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -102,43 +103,43 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (274 == variableId) {
+        else if (BR.srcTintColor == variableId) {
             setSrcTintColor((java.lang.Integer) variable);
         }
-        else if (263 == variableId) {
+        else if (BR.showValue == variableId) {
             setShowValue((java.lang.String) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (272 == variableId) {
+        else if (BR.srcDrawable == variableId) {
             setSrcDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (166 == variableId) {
+        else if (BR.key == variableId) {
             setKey((java.lang.String) variable);
         }
-        else if (296 == variableId) {
+        else if (BR.textTintColor == variableId) {
             setTextTintColor((java.lang.Integer) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.contentDescription == variableId) {
             setContentDescription((java.lang.String) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (273 == variableId) {
+        else if (BR.srcResId == variableId) {
             setSrcResId((java.lang.Integer) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PersonalCenterViewModel) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
     public void setSrcTintColor(@Nullable java.lang.Integer SrcTintColor) {
@@ -164,7 +165,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(274);
+        notifyPropertyChanged(BR.srcTintColor);
         super.requestRebind();
     }
     public void setShowValue(@Nullable java.lang.String ShowValue) {
@@ -172,7 +173,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(263);
+        notifyPropertyChanged(BR.showValue);
         super.requestRebind();
     }
     /**
@@ -198,7 +199,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(296);
+        notifyPropertyChanged(BR.textTintColor);
         super.requestRebind();
     }
     /**
@@ -212,7 +213,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
     /**
@@ -223,7 +224,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     public void setSrcResId(@Nullable java.lang.Integer SrcResId) {
@@ -231,7 +232,7 @@ public class PersonalCenterToolAreaItemBindingImpl extends PersonalCenterToolAre
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.srcResId);
         super.requestRebind();
     }
     /**
