@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.personalcenter.commontool.CommonToolItemData;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -99,13 +100,13 @@ public class PersonalCenterToolItemBinding extends PersonalCenterCommonToolItemT
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in each setter. Unknown
         // ids return false so the caller knows the variable is not in this layout.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (158 == variableId) {
+        } else if (BR.itemData == variableId) {
             setItemData((com.huawei.browser.personalcenter.commontool.CommonToolItemData) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.PersonalCenterViewModel) variable);
         } else {
             variableSet = false;
@@ -167,7 +168,7 @@ public class PersonalCenterToolItemBinding extends PersonalCenterCommonToolItemT
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class PersonalCenterToolItemBinding extends PersonalCenterCommonToolItemT
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(158);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class PersonalCenterToolItemBinding extends PersonalCenterCommonToolItemT
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
