@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds one tag item. Its text is the tag name of the TagInfo variable, and nothing is observed.
@@ -60,7 +61,7 @@ public class PersonalizedContentRecTagItemBindingImpl extends PersonalizedConten
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the tag info id is accepted. Any other id returns false.
-        if (293 == variableId) {
+        if (BR.tagInfo == variableId) {
             setTagInfo((com.huawei.browser.personalizedcontent.TagInfo) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class PersonalizedContentRecTagItemBindingImpl extends PersonalizedConten
             // Flag 0x1 together with the full-pass flag 0x2 forms mask 0x3 in executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(293);
+        notifyPropertyChanged(BR.tagInfo);
         super.requestRebind();
     }
 
