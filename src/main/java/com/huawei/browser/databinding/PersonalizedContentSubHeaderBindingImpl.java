@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SettingPersonalizedContentViewModel;
 
@@ -78,7 +79,7 @@ public class PersonalizedContentSubHeaderBindingImpl extends PersonalizedContent
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SettingPersonalizedContentViewModel) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class PersonalizedContentSubHeaderBindingImpl extends PersonalizedContent
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
