@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.personalizedcontent.TagInfo;
 import com.huawei.browser.viewmodel.SettingPersonalizedContentViewModel;
@@ -79,7 +80,7 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(293);
+        notifyPropertyChanged(BR.tagInfo);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -107,11 +108,11 @@ public class PersonalizedContentTagItemBindingImpl extends PersonalizedContentTa
     public boolean setVariable(int variableId, @Nullable Object objectVar) {
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and leaves the binding unchanged.
-        if (293 == variableId) {
+        if (BR.tagInfo == variableId) {
             setTagInfo((TagInfo) objectVar);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) objectVar);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((SettingPersonalizedContentViewModel) objectVar);
