@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UrlUtils2;
@@ -116,11 +117,11 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 21 is accepted, but the bookmark view model is only stored.
-        if (17 == variableId) {
+        if (BR.baseBookmarkModel == variableId) {
             setBaseBookmarkModel((com.huawei.browser.model.BaseBookmarkModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.bookmarkViewModel == variableId) {
             setBookmarkViewModel((com.huawei.browser.viewmodel.BookmarkColumnsViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -280,7 +281,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.baseBookmarkModel);
         super.requestRebind();
     }
 
@@ -298,7 +299,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
             // adapter.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 }
