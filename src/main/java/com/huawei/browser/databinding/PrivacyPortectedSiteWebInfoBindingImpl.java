@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.PrivacyReportDetailViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -85,9 +86,9 @@ public class PrivacyPortectedSiteWebInfoBindingImpl extends PrivacyPortectedSite
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The same ids are passed to notifyPropertyChanged by the matching setters.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((PrivacyReportDetailViewModel) variable);
         } else {
             variableSet = false;
@@ -143,7 +144,7 @@ public class PrivacyPortectedSiteWebInfoBindingImpl extends PrivacyPortectedSite
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class PrivacyPortectedSiteWebInfoBindingImpl extends PrivacyPortectedSite
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
