@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.PrivacyReportDetail;
 import com.huawei.browser.model.SuggestionTimeInfo;
@@ -484,13 +485,13 @@ public class PrivacyProtectedItemBindingImpl extends PrivacyProtectedItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Ids not listed return false, so the caller knows the variable was not taken.
-            if (226 == variableId) {
+            if (BR.protectedRecordPair == variableId) {
                 setProtectedRecordPair((Pair) variable);
             }
-            else if (313 == variableId) {
+            else if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((UiChangeViewModel) variable);
             }
-            else if (325 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((PrivacyReportDetailViewModel) variable);
             }
             else {
@@ -505,7 +506,7 @@ public class PrivacyProtectedItemBindingImpl extends PrivacyProtectedItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.protectedRecordPair);
         super.requestRebind();
     }
     /**
@@ -524,7 +525,7 @@ public class PrivacyProtectedItemBindingImpl extends PrivacyProtectedItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
