@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Shows the date from the second element of a privacy-report pair in a single text view. Bit 0x1
@@ -63,10 +64,10 @@ public class PrivacyProtectedItemDateLayoutBindingImpl extends PrivacyProtectedI
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (226 == variableId) {
+        else if (BR.protectedRecordPair == variableId) {
             setProtectedRecordPair((android.util.Pair<com.huawei.browser.database.entities.PrivacyReportDetail, com.huawei.browser.model.SuggestionTimeInfo>) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class PrivacyProtectedItemDateLayoutBindingImpl extends PrivacyProtectedI
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.protectedRecordPair);
         super.requestRebind();
     }
 
