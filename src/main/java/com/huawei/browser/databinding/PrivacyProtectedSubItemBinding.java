@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -143,7 +144,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(110);
+        notifyPropertyChanged(BR.iconResId);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.interceptTitle);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.marginBottom);
         super.requestRebind();
     }
 
@@ -183,7 +184,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.subTitle);
         super.requestRebind();
     }
 
@@ -208,25 +209,25 @@ public class PrivacyProtectedSubItemBinding extends PrivacyProtectedSubItemLayou
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Seven ids are accepted. Any other id returns false so the caller knows the variable was
         // not handled.
-        if (110 == variableId) {
+        if (BR.iconResId == variableId) {
             setIconResId((Integer) variable);
             return true;
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
             return true;
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
             return true;
-        } else if (185 == variableId) {
+        } else if (BR.marginBottom == variableId) {
             setMarginBottom((Float) variable);
             return true;
-        } else if (122 == variableId) {
+        } else if (BR.interceptTitle == variableId) {
             setInterceptTitle((String) variable);
             return true;
-        } else if (282 == variableId) {
+        } else if (BR.subTitle == variableId) {
             setSubTitle((String) variable);
             return true;
-        } else if (225 != variableId) {
+        } else if (BR.protectNumber != variableId) {
             return false;
         } else {
             setProtectNumber((Integer) variable);
