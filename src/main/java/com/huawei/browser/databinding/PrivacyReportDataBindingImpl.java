@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
@@ -138,15 +139,15 @@ public class PrivacyReportDataBindingImpl extends PrivacyReportDataLayoutBinding
         boolean variableSet = true;
         // These ids must match the ones each setter passes to notifyPropertyChanged. A variable of
         // an unmatched id is ignored and false is returned.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             // A cast to the wrong type throws ClassCastException. A null is accepted and later
             // treated as false or as an absent view model.
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.WisdomTipsViewModel) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class PrivacyReportDataBindingImpl extends PrivacyReportDataLayoutBinding
             // LiveData reads.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public class PrivacyReportDataBindingImpl extends PrivacyReportDataLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class PrivacyReportDataBindingImpl extends PrivacyReportDataLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
