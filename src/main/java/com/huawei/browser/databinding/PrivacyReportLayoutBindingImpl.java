@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -402,7 +403,7 @@ public class PrivacyReportLayoutBindingImpl extends PrivacyReportLayoutBinding i
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -412,18 +413,18 @@ public class PrivacyReportLayoutBindingImpl extends PrivacyReportLayoutBinding i
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Ids match those each setter passes to notifyPropertyChanged; any other id returns false.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((WisdomTipsViewModel) variable);
@@ -437,7 +438,7 @@ public class PrivacyReportLayoutBindingImpl extends PrivacyReportLayoutBinding i
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }
