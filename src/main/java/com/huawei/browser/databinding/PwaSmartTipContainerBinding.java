@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.smarttips.SmartTipItem;
 import com.huawei.browser.smarttips.SmartTipModel;
@@ -92,16 +93,16 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (268 == variableId) {
+        if (BR.smartTipItem == variableId) {
             setSmartTipItem((SmartTipItem) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((WisdomTipsViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.smartTipItem);
         super.requestRebind();
     }
     @Override
@@ -129,7 +130,7 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class PwaSmartTipContainerBinding extends PwaSmartTipContainerLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
