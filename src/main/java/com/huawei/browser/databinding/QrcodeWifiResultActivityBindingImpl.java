@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -96,7 +97,7 @@ public class QrcodeWifiResultActivityBindingImpl extends QrcodeWifiResultActivit
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, telling the caller this binding has no such variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class QrcodeWifiResultActivityBindingImpl extends QrcodeWifiResultActivit
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
