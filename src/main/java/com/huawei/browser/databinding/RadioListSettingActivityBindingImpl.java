@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.RadioListSettingViewModel;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -89,7 +90,7 @@ public class RadioListSettingActivityBindingImpl extends RadioListSettingActivit
         boolean variableSet = true;
         // 325 must match the id passed to notifyPropertyChanged in setViewModel. Any other id
         // returns false.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RadioListSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class RadioListSettingActivityBindingImpl extends RadioListSettingActivit
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
