@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 
@@ -119,10 +120,10 @@ public class RecentDownloadCardBinding extends ShortcutDownloadLayoutBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.shortcut.DownloadCardViewModel) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class RecentDownloadCardBinding extends ShortcutDownloadLayoutBinding imp
         synchronized(this) {
             dirtyFlags |= 0x10l;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class RecentDownloadCardBinding extends ShortcutDownloadLayoutBinding imp
         synchronized(this) {
             dirtyFlags |= 0x20l;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
