@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.viewmodel.RecommendedSitesViewModel;
@@ -87,13 +88,13 @@ public class RecommendedSitesItemBinding extends HomePageRecommendedSitesItemBin
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.homePageRecommendedSitesItem == variableId) {
             setHomePageRecommendedSitesItem((SiteItem) variable);
         }
-        else if (231 == variableId) {
+        else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class RecommendedSitesItemBinding extends HomePageRecommendedSitesItemBin
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.homePageRecommendedSitesItem);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class RecommendedSitesItemBinding extends HomePageRecommendedSitesItemBin
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class RecommendedSitesItemBinding extends HomePageRecommendedSitesItemBin
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
