@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -77,13 +78,13 @@ public class RecommendedSitesItemBindingImpl extends PadCenterHomePageRecommende
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (104 == variableId) {
+        if (BR.homePageRecommendedSitesItem == variableId) {
             setHomePageRecommendedSitesItem((com.huawei.browser.model.SiteItem) variable);
         }
-        else if (231 == variableId) {
+        else if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((com.huawei.browser.viewmodel.RecommendedSitesViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class RecommendedSitesItemBindingImpl extends PadCenterHomePageRecommende
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(104);
+        notifyPropertyChanged(BR.homePageRecommendedSitesItem);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class RecommendedSitesItemBindingImpl extends PadCenterHomePageRecommende
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class RecommendedSitesItemBindingImpl extends PadCenterHomePageRecommende
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
