@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.download.recommend.view.RecommendAppItemView;
@@ -140,11 +141,11 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
     @Override
     public boolean setVariable(int idx, @Nullable Object variable) {
         boolean variableSet = true;
-        if (328 == idx) {
+        if (BR.webDownloadViewModel == idx) {
             setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (228 == idx) {
+        } else if (BR.recommendApp == idx) {
             setRecommendApp((recommend.RecommendAppItem) variable);
-        } else if (118 == idx) {
+        } else if (BR.inNightMode == idx) {
             setInNightMode((ObservableBoolean) variable);
         } else {
             variableSet = false;
@@ -158,7 +159,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(228);
+        notifyPropertyChanged(BR.recommendApp);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class RelatedAppRecommendItemBindingImpl extends DownloadRelatedAppRecomm
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
