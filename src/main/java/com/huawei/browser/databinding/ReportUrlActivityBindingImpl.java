@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.ReportUrlViewModel;
@@ -192,9 +193,9 @@ public class ReportUrlActivityBindingImpl extends ActivityReportUrlBinding imple
         boolean variableSet = true;
         // 313 and 325 are the ids these setters pass to notifyPropertyChanged, so the two places
         // have to stay in step. An unknown id returns false and changes nothing.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             variableSet = false;
         } else {
             setViewModel((ReportUrlViewModel) variable);
@@ -210,7 +211,7 @@ public class ReportUrlActivityBindingImpl extends ActivityReportUrlBinding imple
             // this bit, so swapping the model re-reads its LiveData and moves the observers.
             this.mDirtyFlags |= 8192;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -222,7 +223,7 @@ public class ReportUrlActivityBindingImpl extends ActivityReportUrlBinding imple
             // + 2 for the report URL.
             this.mDirtyFlags |= 16384;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
