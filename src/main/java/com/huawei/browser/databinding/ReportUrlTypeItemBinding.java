@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.ReportUrlViewModel;
@@ -81,19 +82,19 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // An unknown id returns false and leaves every field untouched.
-            if (241 == variableId) {
+            if (BR.selectType == variableId) {
                 setSelectType((Integer) variable);
             }
-            else if (321 == variableId) {
+            else if (BR.valueType == variableId) {
                 setValueType((Integer) variable);
             }
-            else if (253 == variableId) {
+            else if (BR.showBottomLine == variableId) {
                 setShowBottomLine((Boolean) variable);
             }
-            else if (68 == variableId) {
+            else if (BR.description == variableId) {
                 setDescription((String) variable);
             }
-            else if (325 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((ReportUrlViewModel) variable);
             }
             else {
@@ -108,7 +109,7 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(241);
+        notifyPropertyChanged(BR.selectType);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(321);
+        notifyPropertyChanged(BR.valueType);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(253);
+        notifyPropertyChanged(BR.showBottomLine);
         super.requestRebind();
     }
     @Override
@@ -135,7 +136,7 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ReportUrlTypeItemBinding extends ReportUrlTypeItemLayoutBinding imp
             // No view binding reads the view model; it is looked up only when the row is clicked.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
