@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.viewmodel.SafeBrowseViewModel;
@@ -491,10 +492,10 @@ public class SafeBrowseActivityBindingImpl extends SafeBrowseActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((SafeBrowseViewModel) variable);
         }
         else {
@@ -512,7 +513,7 @@ public class SafeBrowseActivityBindingImpl extends SafeBrowseActivityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -526,7 +527,7 @@ public class SafeBrowseActivityBindingImpl extends SafeBrowseActivityBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
