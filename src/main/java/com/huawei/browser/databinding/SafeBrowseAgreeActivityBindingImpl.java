@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SafeBrowseAgreeViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -198,9 +199,9 @@ public class SafeBrowseAgreeActivityBindingImpl extends SafeBrowseAgreeActivityB
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged. Unknown ids
         // return false so the caller can tell the variable is not used here.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SafeBrowseAgreeViewModel) variable);
         } else {
             variableSet = false;
@@ -218,7 +219,7 @@ public class SafeBrowseAgreeActivityBindingImpl extends SafeBrowseAgreeActivityB
             // 0x52, 0x54). Observers on the previous instance's LiveData are replaced.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -230,7 +231,7 @@ public class SafeBrowseAgreeActivityBindingImpl extends SafeBrowseAgreeActivityB
             // 0x60).
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
