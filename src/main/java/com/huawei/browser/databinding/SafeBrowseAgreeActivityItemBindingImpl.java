@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -81,17 +82,17 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (67 == variableId) {
+        if (BR.desc == variableId) {
             setDesc((String) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (92 == variableId) {
+        } else if (BR.fontScale == variableId) {
             setFontScale((Float) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.SafeBrowseAgreeViewModel) variable);
-        } else if (112 == variableId) {
+        } else if (BR.imageDesc == variableId) {
             setImageDesc((String) variable);
-        } else if (113 == variableId) {
+        } else if (BR.imageSrc == variableId) {
             setImageSrc((Integer) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
             // before the rebind request. A pass that is already running cannot lose it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.desc);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.fontScale);
         super.requestRebind();
     }
     @Override
@@ -134,7 +135,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(112);
+        notifyPropertyChanged(BR.imageDesc);
         super.requestRebind();
     }
     @Override
@@ -152,7 +153,7 @@ public class SafeBrowseAgreeActivityItemBindingImpl extends SafeBrowseAgreeActiv
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(113);
+        notifyPropertyChanged(BR.imageSrc);
         super.requestRebind();
     }
 
