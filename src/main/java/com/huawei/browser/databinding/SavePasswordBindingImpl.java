@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds the password-type list of SavePasswordViewModel to one FeedsHwRecyclerView. Dirty bits:
@@ -62,7 +63,7 @@ public class SavePasswordBindingImpl extends SettingPasswordsActivityBinding {
         boolean variableSet = true;
         // 325 selects this layout's view model. Any other id is reported as unhandled by returning
         // false.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.SavePasswordViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class SavePasswordBindingImpl extends SettingPasswordsActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
