@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SavePasswordViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -81,7 +82,7 @@ public class SavePasswordsItemBinding extends SettingPasswordsItemLayoutBinding 
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(219);
+        notifyPropertyChanged(BR.passwordType);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class SavePasswordsItemBinding extends SettingPasswordsItemLayoutBinding 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 219 matches the id notified by setPasswordType. Any other id returns false.
-        if (219 == variableId) {
+        if (BR.passwordType == variableId) {
             setPasswordType((SavePasswordViewModel.PasswordTypeItem) variable);
         } else {
             variableSet = false;
