@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -90,7 +91,7 @@ public class SearchCompositePopupLayoutBindingImpl extends SearchCompositePopupL
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.homePageViewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class SearchCompositePopupLayoutBindingImpl extends SearchCompositePopupL
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -110,17 +111,17 @@ public class SearchCompositePopupLayoutBindingImpl extends SearchCompositePopupL
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object objectVar) {
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) objectVar);
-        } else if (105 == variableId) {
+        } else if (BR.homePageViewModel == variableId) {
             setHomePageViewModel((HomePageViewModel) objectVar);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) objectVar);
