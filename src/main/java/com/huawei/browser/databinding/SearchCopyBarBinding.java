@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -161,17 +162,17 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         // Ids must match the ones each setter passes to notifyPropertyChanged. Unknown ids return
         // false so the caller knows this layout lacks the variable. A null for a boolean variable
         // throws NullPointerException when unboxed.
-        if (142 == variableId) {
+        if (BR.isPadFacade == variableId) {
             setIsPadFacade((Boolean) variable);
-        } else if (74 == variableId) {
+        } else if (BR.dividerVisible == variableId) {
             setDividerVisible((Boolean) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (208 != variableId) {
+        } else if (BR.notchPaddingParams != variableId) {
             return false;
         } else {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
@@ -185,7 +186,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.isPadFacade);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -210,7 +211,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -230,7 +231,7 @@ public class SearchCopyBarBinding extends SearchCopyBarLayoutBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
