@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -185,9 +186,9 @@ public class SearchEngineBindingImpl extends CustomSearchengineActivityBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids must equal the ones passed to notifyPropertyChanged in the setters below. Any
         // other id returns false, so the caller knows this binding has no such variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((CustomSearchEngineViewModel) variable);
@@ -203,7 +204,7 @@ public class SearchEngineBindingImpl extends CustomSearchengineActivityBinding
         synchronized (this) {
             this.dirtyFlags |= 8192L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class SearchEngineBindingImpl extends CustomSearchengineActivityBinding
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
