@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.utils.UrlUtils2;
@@ -78,7 +79,7 @@ public class SearchEngineItemBinding extends SettingSearchengineItemLayoutBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 235 is the only variable here and matches setSearchEngine's notifyPropertyChanged id.
-        if (235 != variableId) {
+        if (BR.searchEngine != variableId) {
             return false;
         }
         setSearchEngine((SearchEngine) variable);
@@ -91,7 +92,7 @@ public class SearchEngineItemBinding extends SettingSearchengineItemLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(235);
+        notifyPropertyChanged(BR.searchEngine);
         super.requestRebind();
     }
 
