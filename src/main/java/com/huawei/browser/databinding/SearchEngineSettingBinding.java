@@ -10,6 +10,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.utils.UrlUtils2;
@@ -303,10 +304,10 @@ public class SearchEngineSettingBinding extends SettingSearchengineActivityBindi
         boolean variableSet = true;
         // 313 and 325 must match the ids notified by setUiChangeViewModel and setViewModel. Any
         // other id returns false.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
 
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
 
             setViewModel((SearchEngineViewModel) variable);
         } else {
@@ -321,7 +322,7 @@ public class SearchEngineSettingBinding extends SettingSearchengineActivityBindi
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -331,7 +332,7 @@ public class SearchEngineSettingBinding extends SettingSearchengineActivityBindi
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
