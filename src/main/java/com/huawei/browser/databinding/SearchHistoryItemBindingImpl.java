@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.utils.OmniboxViewUtil;
@@ -134,7 +135,7 @@ public class SearchHistoryItemBindingImpl extends ShortcutOmniboxResultsHistoryI
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.isLightTxt);
         super.requestRebind();
     }
     @Override
@@ -146,7 +147,7 @@ public class SearchHistoryItemBindingImpl extends ShortcutOmniboxResultsHistoryI
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(171);
+        notifyPropertyChanged(BR.lastHistoryItemKey);
         super.requestRebind();
     }
     @Override
@@ -155,7 +156,7 @@ public class SearchHistoryItemBindingImpl extends ShortcutOmniboxResultsHistoryI
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(238);
+        notifyPropertyChanged(BR.searchHistory);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class SearchHistoryItemBindingImpl extends ShortcutOmniboxResultsHistoryI
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -173,13 +174,13 @@ public class SearchHistoryItemBindingImpl extends ShortcutOmniboxResultsHistoryI
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false.
-        if (238 == variableId) {
+        if (BR.searchHistory == variableId) {
             setSearchHistory((SearchHistory) variable);
-        } else if (138 == variableId) {
+        } else if (BR.isLightTxt == variableId) {
             setIsLightTxt((Boolean) variable);
-        } else if (171 == variableId) {
+        } else if (BR.lastHistoryItemKey == variableId) {
             setLastHistoryItemKey((MutableLiveData<String>) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
