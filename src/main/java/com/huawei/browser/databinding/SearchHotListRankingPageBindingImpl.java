@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.search.ranking.HotListRankingPage;
 import com.huawei.browser.search.ranking.RankingPageModel;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
@@ -110,11 +111,11 @@ public class SearchHotListRankingPageBindingImpl extends SearchHotListRankingPag
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (216 == variableId) {
+        if (BR.pageModel == variableId) {
             setPageModel((RankingPageModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (239 != variableId) {
+        } else if (BR.searchRankingViewModel != variableId) {
             return false;
         } else {
             setSearchRankingViewModel((SearchRankingViewModel) variable);
@@ -128,7 +129,7 @@ public class SearchHotListRankingPageBindingImpl extends SearchHotListRankingPag
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(216);
+        notifyPropertyChanged(BR.pageModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class SearchHotListRankingPageBindingImpl extends SearchHotListRankingPag
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class SearchHotListRankingPageBindingImpl extends SearchHotListRankingPag
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.searchRankingViewModel);
         super.requestRebind();
     }
 
