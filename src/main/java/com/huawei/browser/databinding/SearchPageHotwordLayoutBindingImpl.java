@@ -14,6 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.search.database.entities.Hotword;
@@ -99,15 +100,15 @@ public class SearchPageHotwordLayoutBindingImpl extends
         boolean variableSet = true;
         // These ids must match the variable ids the layout was built with. An unknown id returns
         // false and leaves every field untouched.
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (74 == variableId) {
+        } else if (BR.dividerVisible == variableId) {
             setDividerVisible((Boolean) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (240 == variableId) {
+        } else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -128,7 +129,7 @@ public class SearchPageHotwordLayoutBindingImpl extends
             // them, so a change made during a pass is kept for the next one.
             this.dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class SearchPageHotwordLayoutBindingImpl extends
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class SearchPageHotwordLayoutBindingImpl extends
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class SearchPageHotwordLayoutBindingImpl extends
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
