@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.search.ranking.RankingPageModel;
@@ -144,15 +145,15 @@ public class SearchRankingPageBinding extends RankingPageLayoutBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each id is the same one the matching setter passes to notifyPropertyChanged. An unknown
         // id returns false and changes nothing.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (239 == variableId) {
+        } else if (BR.searchRankingViewModel == variableId) {
             setSearchRankingViewModel((SearchRankingViewModel) variable);
-        } else if (240 == variableId) {
+        } else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((OmniboxViewModel) variable);
         } else {
             return false;
@@ -166,7 +167,7 @@ public class SearchRankingPageBinding extends RankingPageLayoutBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class SearchRankingPageBinding extends RankingPageLayoutBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(239);
+        notifyPropertyChanged(BR.searchRankingViewModel);
         super.requestRebind();
     }
 
@@ -191,7 +192,7 @@ public class SearchRankingPageBinding extends RankingPageLayoutBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class SearchRankingPageBinding extends RankingPageLayoutBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
