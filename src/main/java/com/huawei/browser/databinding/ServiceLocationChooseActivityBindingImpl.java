@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.servicelocationchoose.ServiceLocationInfo;
 import com.huawei.browser.viewmodel.ServiceLocationChooseViewModel;
@@ -112,10 +113,10 @@ public class ServiceLocationChooseActivityBindingImpl
         boolean variableSet = true;
         // These ids are the same ones the setters pass to notifyPropertyChanged. An unknown id
         // returns false. A value of the wrong type throws ClassCastException.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((ServiceLocationChooseViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class ServiceLocationChooseActivityBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class ServiceLocationChooseActivityBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
