@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -88,13 +89,13 @@ public class ServiceLocationItemBindingImpl extends ServiceLocationItemBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (243 == variableId) {
+        if (BR.serviceLocationInfo == variableId) {
             setServiceLocationInfo((com.huawei.browser.servicelocationchoose.ServiceLocationInfo) variable);
         }
-        else if (180 == variableId) {
+        else if (BR.locationServiceChooseViewModel == variableId) {
             setLocationServiceChooseViewModel((com.huawei.browser.viewmodel.ServiceLocationChooseViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class ServiceLocationItemBindingImpl extends ServiceLocationItemBinding  
             // observer to the new instance.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(243);
+        notifyPropertyChanged(BR.serviceLocationInfo);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class ServiceLocationItemBindingImpl extends ServiceLocationItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(180);
+        notifyPropertyChanged(BR.locationServiceChooseViewModel);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class ServiceLocationItemBindingImpl extends ServiceLocationItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
