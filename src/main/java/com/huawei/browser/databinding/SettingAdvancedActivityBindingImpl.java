@@ -256,10 +256,10 @@ public class SettingAdvancedActivityBindingImpl extends SettingAdvancedActivityB
         boolean variableSet = true;
         // 313 selects the UiChangeViewModel and 325 the AdvancedSettingViewModel. The same ids are
         // passed to notifyPropertyChanged in the two setters.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.AdvancedSettingViewModel) variable);
         }
         else {
@@ -278,7 +278,7 @@ public class SettingAdvancedActivityBindingImpl extends SettingAdvancedActivityB
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     /**
@@ -291,7 +291,7 @@ public class SettingAdvancedActivityBindingImpl extends SettingAdvancedActivityB
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
