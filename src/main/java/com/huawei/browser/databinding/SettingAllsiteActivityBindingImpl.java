@@ -12,6 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -137,10 +138,10 @@ public class SettingAllsiteActivityBindingImpl extends SettingAllsiteActivityBin
         boolean variableSet = true;
         // An unknown id returns false so the caller can tell the variable does not belong to this
         // layout.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.AllSiteViewModel) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class SettingAllsiteActivityBindingImpl extends SettingAllsiteActivityBin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class SettingAllsiteActivityBindingImpl extends SettingAllsiteActivityBin
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
