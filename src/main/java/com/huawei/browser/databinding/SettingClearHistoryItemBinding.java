@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -78,9 +79,9 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids must match those in the setters' notifyPropertyChanged calls. Others return false.
-        if (33 == variableId) {
+        if (BR.clearHistorySettingViewModel == variableId) {
             setClearHistorySettingViewModel((com.huawei.browser.viewmodel.ClearHistorySettingViewModel) variable);
-        } else if (34 == variableId) {
+        } else if (BR.clearItem == variableId) {
             setClearItem((ClearItem) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.clearHistorySettingViewModel);
         super.requestRebind();
     }
 
@@ -127,7 +128,7 @@ public class SettingClearHistoryItemBinding extends SettingClearhistoryItemLayou
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.clearItem);
         super.requestRebind();
     }
 
