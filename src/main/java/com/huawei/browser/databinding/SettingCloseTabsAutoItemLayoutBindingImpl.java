@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.CloseTabsAutoViewModel;
 import com.huawei.uikit.phone.hwradiobutton.widget.HwRadioButton;
@@ -78,10 +79,10 @@ public class SettingCloseTabsAutoItemLayoutBindingImpl extends SettingCloseTabsA
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CloseTabsAutoViewModel) variable);
         }
-        else if (41 == variableId) {
+        else if (BR.closeTabsAutoItem == variableId) {
             setCloseTabsAutoItem((CloseTabsAutoViewModel.CloseTabsModeItem) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class SettingCloseTabsAutoItemLayoutBindingImpl extends SettingCloseTabsA
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class SettingCloseTabsAutoItemLayoutBindingImpl extends SettingCloseTabsA
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.closeTabsAutoItem);
         super.requestRebind();
     }
 
