@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;
@@ -91,7 +92,7 @@ public class SettingCustomHomePageActivityBindingImpl extends SettingCustomHomeP
         boolean variableSet = true;
         // 325 is the same id that setViewModel passes to notifyPropertyChanged. Any other id
         // returns false.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CustomHomePageViewModel) variable);
         } else {
             variableSet = false;
@@ -105,7 +106,7 @@ public class SettingCustomHomePageActivityBindingImpl extends SettingCustomHomeP
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
