@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.viewmodel.LaboratoryViewModel;
@@ -92,7 +93,7 @@ public class SettingDefaultPageItemBinding extends SettingDefaultPageItemLayoutB
         boolean variableSet = true;
         // Id 244 matches the notifyPropertyChanged call in the setter. Anything else returns
         // false.
-        if (244 == variableId) {
+        if (BR.settingDefaultPageInfo == variableId) {
             setSettingDefaultPageInfo((LaboratoryViewModel.DefaultPageItem) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class SettingDefaultPageItemBinding extends SettingDefaultPageItemLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(244);
+        notifyPropertyChanged(BR.settingDefaultPageInfo);
         super.requestRebind();
     }
 
