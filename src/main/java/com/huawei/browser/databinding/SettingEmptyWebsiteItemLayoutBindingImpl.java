@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -79,7 +80,7 @@ public class SettingEmptyWebsiteItemLayoutBindingImpl extends SettingEmptyWebsit
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 80 must match the id passed to notifyPropertyChanged in setEmptyText.
-        if (80 == variableId) {
+        if (BR.emptyText == variableId) {
             setEmptyText((String) variable);
         } else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class SettingEmptyWebsiteItemLayoutBindingImpl extends SettingEmptyWebsit
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.emptyText);
         super.requestRebind();
     }
 
