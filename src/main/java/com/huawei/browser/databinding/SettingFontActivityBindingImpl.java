@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityClassName;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -115,9 +116,9 @@ public class SettingFontActivityBindingImpl extends SettingFontActivityBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.FontSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -133,7 +134,7 @@ public class SettingFontActivityBindingImpl extends SettingFontActivityBinding i
             // new object.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -144,7 +145,7 @@ public class SettingFontActivityBindingImpl extends SettingFontActivityBinding i
             // all three of its LiveData fields.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
