@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
 import com.huawei.hicloud.databinding.handler.ClickHandler;
@@ -68,10 +69,10 @@ public class SettingFontDialogLayoutBindingImpl extends SettingFontDialogLaoutBi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 246 selects settingList and 325 selects viewModel; any other id returns false.
-        if (246 == variableId) {
+        if (BR.settingList == variableId) {
             setSettingList((java.util.List<com.huawei.browser.viewmodel.FontSettingViewModel.FontItem>) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((FontSettingViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class SettingFontDialogLayoutBindingImpl extends SettingFontDialogLaoutBi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(246);
+        notifyPropertyChanged(BR.settingList);
         super.requestRebind();
     }
 
@@ -98,7 +99,7 @@ public class SettingFontDialogLayoutBindingImpl extends SettingFontDialogLaoutBi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
