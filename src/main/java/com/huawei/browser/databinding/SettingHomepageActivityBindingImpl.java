@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.HomePageSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -200,10 +201,10 @@ public class SettingHomepageActivityBindingImpl extends SettingHomepageActivityB
         boolean variableSet = true;
         // 313 and 325 are the same ids the setters pass to notifyPropertyChanged. Any other id
         // returns false, so the caller knows the variable does not belong to this layout.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.HomePageSettingViewModel) variable);
         }
         else {
@@ -220,7 +221,7 @@ public class SettingHomepageActivityBindingImpl extends SettingHomepageActivityB
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -231,7 +232,7 @@ public class SettingHomepageActivityBindingImpl extends SettingHomepageActivityB
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
