@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -65,10 +66,10 @@ public class SettingHomepageItemSubheaderBindingImpl extends SettingHomepageItem
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false and stores nothing.
-        if (299 == variableId) {
+        if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
         }
-        else if (133 == variableId) {
+        else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class SettingHomepageItemSubheaderBindingImpl extends SettingHomepageItem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
     @Override
@@ -92,7 +93,7 @@ public class SettingHomepageItemSubheaderBindingImpl extends SettingHomepageItem
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
