@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -316,7 +317,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -325,7 +326,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -334,7 +335,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     /**
@@ -351,7 +352,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
     @Override
@@ -361,7 +362,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     /**
@@ -377,7 +378,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
-        notifyPropertyChanged(258);
+        notifyPropertyChanged(BR.showRedIcon);
         super.requestRebind();
     }
     @Override
@@ -386,7 +387,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
     @Override
@@ -395,7 +396,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
     @Override
@@ -404,7 +405,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
 
@@ -415,27 +416,27 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (322 == variableId) {
+        } else if (BR.valueVar == variableId) {
             setValueVar((String) variable);
-        } else if (206 == variableId) {
+        } else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
-        } else if (300 == variableId) {
+        } else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
-        } else if (299 == variableId) {
+        } else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
-        } else if (258 == variableId) {
+        } else if (BR.showRedIcon == variableId) {
             setShowRedIcon((Boolean) variable);
         } else {
             variableSet = false;
