@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -94,31 +95,31 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((java.lang.Boolean) variable);
         }
-        else if (206 == variableId) {
+        else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((java.lang.Boolean) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((java.lang.String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((java.lang.Boolean) variable);
         }
-        else if (188 == variableId) {
+        else if (BR.maxWidth == variableId) {
             setMaxWidth((java.lang.Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (300 == variableId) {
+        else if (BR.title2Var == variableId) {
             setTitle2Var((java.lang.String) variable);
         }
-        else if (299 == variableId) {
+        else if (BR.title1Var == variableId) {
             setTitle1Var((java.lang.String) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -147,7 +148,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
     @Override
@@ -156,7 +157,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -165,7 +166,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
     @Override
@@ -203,7 +204,7 @@ public class SettingItemNoRightContentBindingImpl extends SettingItemLayoutNoRig
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
