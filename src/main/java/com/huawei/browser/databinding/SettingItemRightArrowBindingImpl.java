@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -200,7 +201,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -209,7 +210,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -218,7 +219,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -227,7 +228,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     /**
@@ -244,7 +245,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     /**
@@ -260,7 +261,7 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(258);
+        notifyPropertyChanged(BR.showRedIcon);
         super.requestRebind();
     }
     @Override
@@ -269,38 +270,38 @@ public class SettingItemRightArrowBindingImpl extends SettingItemSingleLineRight
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(304);
+        notifyPropertyChanged(BR.titleVar);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (304 == variableId) {
+        if (BR.titleVar == variableId) {
             setTitleVar((String) variable);
         }
-        else if (188 == variableId) {
+        else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (133 == variableId) {
+        else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (72 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((Boolean) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
         }
-        else if (258 == variableId) {
+        else if (BR.showRedIcon == variableId) {
             setShowRedIcon((Boolean) variable);
         }
         else {
