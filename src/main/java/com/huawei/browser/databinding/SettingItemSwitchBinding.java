@@ -12,6 +12,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -117,32 +118,32 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
-        if (188 == variableId) {
+        if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (31 == variableId) {
+        } else if (BR.checkboxShow == variableId) {
             setCheckboxShow((Boolean) variable);
-        } else if (322 == variableId) {
+        } else if (BR.valueVar == variableId) {
             // The value is unboxed, so a null for id 322 throws NullPointerException.
             setValueVar(((Boolean) variable).booleanValue());
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
-        } else if (206 == variableId) {
+        } else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
-        } else if (88 == variableId) {
+        } else if (BR.focusVar == variableId) {
             setFocusVar((Boolean) variable);
-        } else if (300 == variableId) {
+        } else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
-        } else if (299 == variableId) {
+        } else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
-        } else if (71 == variableId) {
+        } else if (BR.disable == variableId) {
             setDisable((Boolean) variable);
         } else {
             handled = false;
@@ -156,7 +157,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -171,7 +172,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -181,7 +182,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.checkboxShow);
         super.requestRebind();
     }
 
@@ -191,7 +192,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -211,7 +212,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
 
@@ -221,7 +222,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(88);
+        notifyPropertyChanged(BR.focusVar);
         super.requestRebind();
     }
 
@@ -231,7 +232,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
 
@@ -241,7 +242,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -251,7 +252,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -261,7 +262,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
@@ -271,7 +272,7 @@ public class SettingItemSwitchBinding extends CardViewItemWithSwitchLayoutBindin
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.disable);
         super.requestRebind();
     }
 
