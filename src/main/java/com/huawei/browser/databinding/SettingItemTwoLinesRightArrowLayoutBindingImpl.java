@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -98,29 +99,29 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (31 == variableId) {
+        } else if (BR.checkboxShow == variableId) {
             setCheckboxShow((Boolean) variable);
-        } else if (322 == variableId) {
+        } else if (BR.valueVar == variableId) {
             setValueVar((Boolean) variable);
-        } else if (206 == variableId) {
+        } else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
-        } else if (71 == variableId) {
+        } else if (BR.disable == variableId) {
             setDisable((Boolean) variable);
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
-        } else if (300 == variableId) {
+        } else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
-        } else if (299 == variableId) {
+        } else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
         } else {
             variableSet = false;
@@ -139,7 +140,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
     @Override
@@ -167,7 +168,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
             // No binding reads keyVar or clickHandler, and both are read when the item is clicked.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -176,7 +177,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.disable);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
     @Override
@@ -203,7 +204,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -212,7 +213,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -221,7 +222,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
     @Override
@@ -230,7 +231,7 @@ public class SettingItemTwoLinesRightArrowLayoutBindingImpl extends SettingItemT
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
