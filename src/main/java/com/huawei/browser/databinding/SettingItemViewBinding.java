@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -215,29 +216,29 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         // Ids match the ones each setter passes to notifyPropertyChanged. An unknown id returns
         // false.
         boolean variableSet = true;
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (264 == variableId) {
+        } else if (BR.showView == variableId) {
             setShowView((Boolean) variable);
-        } else if (263 == variableId) {
+        } else if (BR.showValue == variableId) {
             setShowValue((String) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (55 == variableId) {
+        } else if (BR.countValue == variableId) {
             setCountValue((String) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
-        } else if (166 == variableId) {
+        } else if (BR.key == variableId) {
             setKey((String) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (257 == variableId) {
+        } else if (BR.showRedDot == variableId) {
             setShowRedDot((Boolean) variable);
-        } else if (256 == variableId) {
+        } else if (BR.showDivider == variableId) {
             setShowDivider((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
         } else {
             variableSet = false;
@@ -251,7 +252,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -261,7 +262,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(264);
+        notifyPropertyChanged(BR.showView);
         super.requestRebind();
     }
 
@@ -271,7 +272,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(263);
+        notifyPropertyChanged(BR.showValue);
         super.requestRebind();
     }
 
@@ -287,7 +288,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.countValue);
         super.requestRebind();
     }
 
@@ -297,7 +298,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -307,7 +308,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.key);
         super.requestRebind();
     }
 
@@ -323,7 +324,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.showRedDot);
         super.requestRebind();
     }
 
@@ -333,7 +334,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
-        notifyPropertyChanged(256);
+        notifyPropertyChanged(BR.showDivider);
         super.requestRebind();
     }
 
@@ -343,7 +344,7 @@ public class SettingItemViewBinding extends PersonalCenterTopAreaItemBinding imp
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
