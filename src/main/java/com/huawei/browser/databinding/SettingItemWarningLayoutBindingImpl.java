@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -105,31 +106,31 @@ public class SettingItemWarningLayoutBindingImpl
         boolean variableSet = true;
         // Each id here is the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false.
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (133 == variableId) {
+        else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
-        else if (322 == variableId) {
+        else if (BR.valueVar == variableId) {
             setValueVar((String) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
         }
-        else if (206 == variableId) {
+        else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
         }
-        else if (300 == variableId) {
+        else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
         }
-        else if (297 == variableId) {
+        else if (BR.tipsMinWidth == variableId) {
             setTipsMinWidth((Integer) variable);
         }
-        else if (299 == variableId) {
+        else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
     @Override
@@ -186,7 +187,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
     @Override
@@ -195,7 +196,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -204,7 +205,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(297);
+        notifyPropertyChanged(BR.tipsMinWidth);
         super.requestRebind();
     }
     @Override
@@ -213,7 +214,7 @@ public class SettingItemWarningLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
