@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -94,45 +95,45 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((java.lang.Boolean) variable);
         }
-        else if (322 == variableId) {
+        else if (BR.valueVar == variableId) {
             // The setter takes a primitive boolean, so a null passed here throws
             // NullPointerException on unboxing.
             setValueVar((java.lang.Boolean) variable);
         }
-        else if (206 == variableId) {
+        else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((java.lang.Boolean) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.bg == variableId) {
             setBg((java.lang.Integer) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((java.lang.String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((java.lang.Boolean) variable);
         }
-        else if (39 == variableId) {
+        else if (BR.clickable == variableId) {
             setClickable((java.lang.Boolean) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.disable == variableId) {
             setDisable((java.lang.Boolean) variable);
         }
-        else if (188 == variableId) {
+        else if (BR.maxWidth == variableId) {
             setMaxWidth((java.lang.Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((com.huawei.browser.viewmodel.listener.SettingItemListener) variable);
         }
-        else if (300 == variableId) {
+        else if (BR.title2Var == variableId) {
             setTitle2Var((java.lang.String) variable);
         }
-        else if (299 == variableId) {
+        else if (BR.title1Var == variableId) {
             setTitle1Var((java.lang.String) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.bg);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
     @Override
@@ -202,7 +203,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.clickable);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.disable);
         super.requestRebind();
     }
     @Override
@@ -220,7 +221,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
     @Override
@@ -229,7 +230,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -238,7 +239,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
     @Override
@@ -247,7 +248,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
     @Override
@@ -256,7 +257,7 @@ public class SettingItemWithRadioLayoutBindingImpl extends SettingItemWithRadioL
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
