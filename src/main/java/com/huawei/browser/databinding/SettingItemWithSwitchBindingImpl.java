@@ -13,6 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -111,31 +112,31 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         // Returns false for an unknown id so the caller can tell the variable does not belong to
         // this layout.
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) object);
-        } else if (31 == variableId) {
+        } else if (BR.checkboxShow == variableId) {
             setCheckboxShow((Boolean) object);
-        } else if (322 == variableId) {
+        } else if (BR.valueVar == variableId) {
             // setValueVar takes a primitive, so a null object here throws NullPointerException on
             // unboxing.
             setValueVar((Boolean) object);
-        } else if (206 == variableId) {
+        } else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) object);
-        } else if (167 == variableId) {
+        } else if (BR.keyVar == variableId) {
             setKeyVar((String) object);
-        } else if (207 == variableId) {
+        } else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) object);
-        } else if (71 == variableId) {
+        } else if (BR.disable == variableId) {
             setDisable((Boolean) object);
-        } else if (188 == variableId) {
+        } else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) object);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) object);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) object);
-        } else if (300 == variableId) {
+        } else if (BR.title2Var == variableId) {
             setTitle2Var((String) object);
-        } else if (299 == variableId) {
+        } else if (BR.title1Var == variableId) {
             setTitle1Var((String) object);
         } else {
             variableSet = false;
@@ -165,7 +166,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         // Each setter schedules its own rebind, so several setters in a row still coalesce into
         // one pending pass.
         super.requestRebind();
@@ -177,7 +178,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 1;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.checkboxShow);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 2;
         }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 3;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 4;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 5;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 6;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.disable);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 7;
         }
-        notifyPropertyChanged(188);
+        notifyPropertyChanged(BR.maxWidth);
         super.requestRebind();
     }
 
@@ -247,7 +248,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 8;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -257,7 +258,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 9;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -267,7 +268,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 10;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
 
@@ -277,7 +278,7 @@ public class SettingItemWithSwitchBindingImpl extends SettingItemWithSwitchLayou
         synchronized (this) {
             mDirtyFlags |= 1 << 11;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
