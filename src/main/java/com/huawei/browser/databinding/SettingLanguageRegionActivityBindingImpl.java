@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds the language/region settings screen. Binding slots: 0 root frame, 1 column frame, 2
@@ -106,7 +107,7 @@ public class SettingLanguageRegionActivityBindingImpl extends SettingLanguageReg
         boolean variableSet = true;
         // 325 is the viewModel variable id; any other id returns false so the caller knows the
         // variable was not taken.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.LanguageRegionViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class SettingLanguageRegionActivityBindingImpl extends SettingLanguageReg
             // fields and is pushed into the includes.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
