@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
 /**
@@ -67,7 +68,7 @@ public class SettingLanguageRegionLoadErrorBindingImpl extends SettingLanguageRe
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown id returns false so the caller can tell the variable is not used here.
-        if (325 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.LanguageRegionViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class SettingLanguageRegionLoadErrorBindingImpl extends SettingLanguageRe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
