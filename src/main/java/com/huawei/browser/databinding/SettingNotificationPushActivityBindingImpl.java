@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.viewmodel.NotificationPushViewModel;
@@ -113,10 +114,10 @@ public class SettingNotificationPushActivityBindingImpl extends SettingNotificat
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 313 selects the UI-change model and 325 the view model. Any other id returns false,
         // telling the caller this layout has no such variable.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
             return true;
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((NotificationPushViewModel) variable);
@@ -132,7 +133,7 @@ public class SettingNotificationPushActivityBindingImpl extends SettingNotificat
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class SettingNotificationPushActivityBindingImpl extends SettingNotificat
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
