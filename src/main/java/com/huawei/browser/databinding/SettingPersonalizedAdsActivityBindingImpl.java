@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SettingPersonalizedAdsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -164,9 +165,9 @@ public class SettingPersonalizedAdsActivityBindingImpl extends SettingPersonaliz
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SettingPersonalizedAdsViewModel) variable);
         } else {
             variableSet = false;
@@ -189,7 +190,7 @@ public class SettingPersonalizedAdsActivityBindingImpl extends SettingPersonaliz
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
