@@ -156,10 +156,10 @@ public class SettingPersonalizedContentActivityBindingImpl extends SettingPerson
         // 313 selects UiChangeViewModel and 325 the view model, the same ids announced through
         // notifyPropertyChanged. Unknown ids return false so the caller knows the variable does
         // not belong here.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.SettingPersonalizedContentViewModel) variable);
         }
         else {
@@ -176,7 +176,7 @@ public class SettingPersonalizedContentActivityBindingImpl extends SettingPerson
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -185,7 +185,7 @@ public class SettingPersonalizedContentActivityBindingImpl extends SettingPerson
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
