@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -73,9 +74,9 @@ public class SettingRadioListItemLayoutBindingImpl extends SettingRadioListItemL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (64 == variableId) {
+        if (BR.dataItem == variableId) {
             setDataItem((com.huawei.browser.viewmodel.RadioListSettingViewModel.RadioListItem) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.RadioListSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -89,7 +90,7 @@ public class SettingRadioListItemLayoutBindingImpl extends SettingRadioListItemL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.dataItem);
         super.requestRebind();
     }
     @Override
@@ -98,7 +99,7 @@ public class SettingRadioListItemLayoutBindingImpl extends SettingRadioListItemL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
