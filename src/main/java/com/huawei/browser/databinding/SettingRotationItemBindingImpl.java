@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.RotationSettingViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -76,7 +77,7 @@ public class SettingRotationItemBindingImpl extends SettingRotationItemLayoutBin
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell this layout does not use that
         // variable.
-        if (234 == variableId) {
+        if (BR.rotation == variableId) {
             setRotation((com.huawei.browser.viewmodel.RotationSettingViewModel.RotationType) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class SettingRotationItemBindingImpl extends SettingRotationItemLayoutBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(234);
+        notifyPropertyChanged(BR.rotation);
         super.requestRebind();
     }
 
