@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.servicesetting.AppServiceViewModel;
@@ -129,7 +130,7 @@ public class SettingServiceStatusItemLayoutBindingImpl extends SettingServiceSta
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-        notifyPropertyChanged(242);
+        notifyPropertyChanged(BR.serviceInfo);
         super.requestRebind();
 
     }
@@ -139,7 +140,7 @@ public class SettingServiceStatusItemLayoutBindingImpl extends SettingServiceSta
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
 
     }
@@ -151,10 +152,10 @@ public class SettingServiceStatusItemLayoutBindingImpl extends SettingServiceSta
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (242 == variableId) {
+        if (BR.serviceInfo == variableId) {
             setServiceInfo((AppServiceViewModel.ServiceModeItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AppServiceViewModel) variable);
         }
         else {
