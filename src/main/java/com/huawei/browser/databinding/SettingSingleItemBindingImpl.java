@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -288,31 +289,31 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         // Unknown ids return false, telling the caller the variable does not belong to this
         // layout. A value of the wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (322 == variableId) {
+        if (BR.valueVar == variableId) {
             setValueVar((String) variable);
         }
-        else if (206 == variableId) {
+        else if (BR.noBottomSummary == variableId) {
             setNoBottomSummary((Boolean) variable);
         }
-        else if (167 == variableId) {
+        else if (BR.keyVar == variableId) {
             setKeyVar((String) variable);
         }
-        else if (207 == variableId) {
+        else if (BR.noDivider == variableId) {
             setNoDivider((Boolean) variable);
         }
-        else if (188 == variableId) {
+        else if (BR.maxWidth == variableId) {
             setMaxWidth((Integer) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
         }
-        else if (300 == variableId) {
+        else if (BR.title2Var == variableId) {
             setTitle2Var((String) variable);
         }
-        else if (299 == variableId) {
+        else if (BR.title1Var == variableId) {
             setTitle1Var((String) variable);
         }
         else {
@@ -328,7 +329,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(322);
+        notifyPropertyChanged(BR.valueVar);
         super.requestRebind();
     }
 
@@ -338,7 +339,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(206);
+        notifyPropertyChanged(BR.noBottomSummary);
         super.requestRebind();
     }
 
@@ -349,7 +350,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
             // No view depends on bit 0x4; the key is used only when the row is clicked.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.keyVar);
         super.requestRebind();
     }
 
@@ -359,7 +360,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(207);
+        notifyPropertyChanged(BR.noDivider);
         super.requestRebind();
     }
 
@@ -383,7 +384,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -393,7 +394,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(300);
+        notifyPropertyChanged(BR.title2Var);
         super.requestRebind();
     }
 
@@ -403,7 +404,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(299);
+        notifyPropertyChanged(BR.title1Var);
         super.requestRebind();
     }
 
