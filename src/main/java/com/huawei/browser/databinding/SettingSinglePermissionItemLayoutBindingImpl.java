@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.setting.SettingConstants;
@@ -90,13 +91,13 @@ public class SettingSinglePermissionItemLayoutBindingImpl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (265 == variableId) {
+        if (BR.singlePermissionSettingViewModel == variableId) {
             setSinglePermissionSettingViewModel((SinglePermissionSettingViewModel) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.allSiteViewModel == variableId) {
             setAllSiteViewModel((AllSiteViewModel) variable);
         }
-        else if (266 == variableId) {
+        else if (BR.siteSetting == variableId) {
             // Id 266 expects SinglePermissionSettingData. Any other type throws
             // ClassCastException.
             setSiteSetting((SinglePermissionSettingViewModel.SinglePermissionSettingData) variable);
@@ -113,7 +114,7 @@ public class SettingSinglePermissionItemLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(265);
+        notifyPropertyChanged(BR.singlePermissionSettingViewModel);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class SettingSinglePermissionItemLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.allSiteViewModel);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class SettingSinglePermissionItemLayoutBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(266);
+        notifyPropertyChanged(BR.siteSetting);
         super.requestRebind();
     }
 
