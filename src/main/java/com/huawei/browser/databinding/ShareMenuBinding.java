@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.databinding.animator.AnimatorBindingAdapters;
@@ -65,19 +66,19 @@ public class ShareMenuBinding extends ShareBrowserBinding {
      * them returns true but schedules no rebind.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (247 == variableId) {
+        if (BR.shareShow == variableId) {
             setShareShow((Boolean) variable);
-        } else if (142 == variableId) {
+        } else if (BR.isPadFacade == variableId) {
             setIsPadFacade((Boolean) variable);
-        } else if (141 == variableId) {
+        } else if (BR.isOfflineMode == variableId) {
             setIsOfflineMode((Boolean) variable);
-        } else if (127 == variableId) {
+        } else if (BR.isChromeStyleMenu == variableId) {
             setIsChromeStyleMenu((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (136 != variableId) {
+        } else if (BR.isLandscape != variableId) {
             return false;
         } else {
             setIsLandscape((Boolean) variable);
@@ -211,7 +212,7 @@ public class ShareMenuBinding extends ShareBrowserBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -224,7 +225,7 @@ public class ShareMenuBinding extends ShareBrowserBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 
@@ -237,7 +238,7 @@ public class ShareMenuBinding extends ShareBrowserBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(142);
+        notifyPropertyChanged(BR.isPadFacade);
         super.requestRebind();
     }
 
@@ -250,7 +251,7 @@ public class ShareMenuBinding extends ShareBrowserBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(247);
+        notifyPropertyChanged(BR.shareShow);
         super.requestRebind();
     }
 }
