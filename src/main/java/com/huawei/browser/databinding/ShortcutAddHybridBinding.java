@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.h5page.WebOverrideProcessor2;
@@ -76,11 +77,11 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
     public boolean setVariable(int sVariableId, @Nullable Object sVariable) {
         // 292 and 162 are checked first. After that, any id other than 313 returns false, meaning
         // this layout does not use it, and 313 sets the UI-change model.
-        if (292 == sVariableId) {
+        if (BR.tabPageViewModel == sVariableId) {
             setTabPageViewModel((TabPageViewModel) sVariable);
-        } else if (162 == sVariableId) {
+        } else if (BR.itemModel == sVariableId) {
             setItemModel((ShortcutUserAdd) sVariable);
-        } else if (313 != sVariableId) {
+        } else if (BR.uiChangeViewModel != sVariableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) sVariable);
@@ -94,7 +95,7 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
 
@@ -104,7 +105,7 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(162);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
