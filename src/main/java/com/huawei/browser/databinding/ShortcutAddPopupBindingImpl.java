@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.TabPageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -92,11 +93,11 @@ public class ShortcutAddPopupBindingImpl extends MainShortcutAddPopupBinding
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type for a known id throws
         // ClassCastException from the cast.
-        if (292 == variableId) {
+        if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((TabPageViewModel) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -110,7 +111,7 @@ public class ShortcutAddPopupBindingImpl extends MainShortcutAddPopupBinding
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class ShortcutAddPopupBindingImpl extends MainShortcutAddPopupBinding
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class ShortcutAddPopupBindingImpl extends MainShortcutAddPopupBinding
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
