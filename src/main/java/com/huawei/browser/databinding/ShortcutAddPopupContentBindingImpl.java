@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
@@ -85,10 +86,10 @@ public class ShortcutAddPopupContentBindingImpl extends MainShortcutAddPopupCont
         boolean variableSet = true;
         // These ids must match the ones used by notifyPropertyChanged in the setters. An unknown
         // id returns false.
-        if (292 == variableId) {
+        if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((TabPageViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ShortcutAddPopupContentBindingImpl extends MainShortcutAddPopupCont
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class ShortcutAddPopupContentBindingImpl extends MainShortcutAddPopupCont
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
