@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.ItemBackGroundPicUrls;
 import com.huawei.browser.shortcut.model.BaseShortcutCard;
@@ -109,13 +110,13 @@ public class ShortcutBaseCardLayoutBindingImpl extends ShortcutBaseCardLayoutBin
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.cardModel == variableId) {
             setCardModel(((OperationCard) (variable)));
         } else
-            if (313 == variableId) {
+            if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel(((UiChangeViewModel) (variable)));
             } else
-                if (325 == variableId) {
+                if (BR.viewModel == variableId) {
                     setViewModel(((OperationCardViewModel) (variable)));
                 } else {
                     variableSet = false;
@@ -132,7 +133,7 @@ public class ShortcutBaseCardLayoutBindingImpl extends ShortcutBaseCardLayoutBin
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.cardModel);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class ShortcutBaseCardLayoutBindingImpl extends ShortcutBaseCardLayoutBin
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class ShortcutBaseCardLayoutBindingImpl extends ShortcutBaseCardLayoutBin
         synchronized (this) {
             dirtyFlags |= 16L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
