@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
@@ -176,11 +177,11 @@ public class ShortcutBookmarkPageBindingImpl extends ShortcutUserAddBookmarkPage
         boolean variableSet = true;
         // Returns false for ids this layout does not declare. A value of the wrong type throws
         // ClassCastException.
-        if (162 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((ShortcutUserAdd) variable);
-        } else if (248 == variableId) {
+        } else if (BR.shortcutBookmarkViewModel == variableId) {
             setShortcutBookmarkViewModel((ShortcutBookmarkViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -202,7 +203,7 @@ public class ShortcutBookmarkPageBindingImpl extends ShortcutUserAddBookmarkPage
             // list, loading and error LiveData.
             dirtyFlags2 |= 0x0020;
         }
-        notifyPropertyChanged(248);
+        notifyPropertyChanged(BR.shortcutBookmarkViewModel);
         super.requestRebind();
     }
 
@@ -214,7 +215,7 @@ public class ShortcutBookmarkPageBindingImpl extends ShortcutUserAddBookmarkPage
             // alone.
             dirtyFlags2 |= 0x0040;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
