@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBinding  {
 
@@ -62,10 +63,10 @@ public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids other than 159 (itemExt) and 325 (viewModel) return false.
-        if (159 == variableId) {
+        if (BR.itemExt == variableId) {
             setItemExt((com.huawei.browser.shortcut.model.OperationCardItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.shortcut.OperationCardViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.itemExt);
         super.requestRebind();
     }
     @Override
@@ -89,7 +90,7 @@ public class ShortcutGridCardLayoutBindingImpl extends ShortcutGridCardLayoutBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
