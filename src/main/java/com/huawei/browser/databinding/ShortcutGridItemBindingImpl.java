@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 public class ShortcutGridItemBindingImpl extends ShortcutGridItemLayoutBinding  {
@@ -68,10 +69,10 @@ public class ShortcutGridItemBindingImpl extends ShortcutGridItemLayoutBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (157 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.huawei.browser.model.SiteItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.shortcut.OperationCardViewModel) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ShortcutGridItemBindingImpl extends ShortcutGridItemLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -95,7 +96,7 @@ public class ShortcutGridItemBindingImpl extends ShortcutGridItemLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
