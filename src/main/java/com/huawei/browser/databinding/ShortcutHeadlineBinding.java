@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds a ShortcutMainViewModel's headline card to a root LinearLayout and one text view. Dirty
@@ -65,7 +66,7 @@ public class ShortcutHeadlineBinding extends ShortcutHeadlineLayoutBinding {
         boolean variableSet = true;
         // 251 must match the id passed to notifyPropertyChanged in the setter. Any other id
         // returns false so the caller knows nothing was set.
-        if (251 == variableId) {
+        if (BR.shortcutViewModel == variableId) {
             setShortcutViewModel((com.huawei.browser.viewmodel.shortcut.ShortcutMainViewModel) variable);
         } else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class ShortcutHeadlineBinding extends ShortcutHeadlineLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.shortcutViewModel);
         super.requestRebind();
     }
 
