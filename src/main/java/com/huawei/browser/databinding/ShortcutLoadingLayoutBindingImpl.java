@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
 /**
@@ -76,7 +77,7 @@ public class ShortcutLoadingLayoutBindingImpl extends ShortcutLoadingLayoutBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this layout ignores that variable.
-        if (326 == variableId) {
+        if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class ShortcutLoadingLayoutBindingImpl extends ShortcutLoadingLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(326);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
