@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.shortcut.model.BaseShortcutCard;
@@ -238,14 +239,14 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids are the same numbers passed to notifyPropertyChanged in each setter. An
         // unknown id returns false.
-        if (231 == variableId) {
+        if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (251 == variableId) {
+        } else if (BR.shortcutViewModel == variableId) {
             setShortcutViewModel((ShortcutMainViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         } else {
-            if (313 != variableId) {
+            if (BR.uiChangeViewModel != variableId) {
                 return false;
             }
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -266,7 +267,7 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.shortcutViewModel);
         super.requestRebind();
     }
 
@@ -278,7 +279,7 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -288,7 +289,7 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
         synchronized (this) {
             this.dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
