@@ -11,6 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.ItemBackGroundPicUrls;
 import com.huawei.browser.configserver.model.ItemBackgroundClickUrls;
@@ -304,7 +305,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.cardModel);
         super.requestRebind();
     }
 
@@ -314,7 +315,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -322,11 +323,11 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids match the ones sent by notifyPropertyChanged in the setters; any other id is
         // rejected with false.
-        if (28 == variableId) {
+        if (BR.cardModel == variableId) {
             setCardModel((OperationCard) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((OperationCardViewModel) variable);
@@ -340,7 +341,7 @@ public class ShortcutOperationCardBinding extends ShortcutMarketingCardLayoutBin
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
