@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -164,13 +165,13 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for an id this layout does not declare, leaving the variable unset.
-        if (231 == variableId) {
+        if (BR.recommendedSitesViewModel == variableId) {
             setRecommendedSitesViewModel((RecommendedSitesViewModel) variable);
-        } else if (251 == variableId) {
+        } else if (BR.shortcutViewModel == variableId) {
             setShortcutViewModel((ShortcutMainViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -186,7 +187,7 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -197,7 +198,7 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(231);
+        notifyPropertyChanged(BR.recommendedSitesViewModel);
         super.requestRebind();
     }
 
@@ -207,7 +208,7 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(251);
+        notifyPropertyChanged(BR.shortcutViewModel);
         super.requestRebind();
     }
 
@@ -217,7 +218,7 @@ public class ShortcutPageContainerBindingImpl extends ShortcutPageContainerBindi
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
