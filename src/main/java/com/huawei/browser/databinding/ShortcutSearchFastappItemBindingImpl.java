@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.search.appsearch.model.server.ShortcutSearchAppInfo;
@@ -116,11 +117,11 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (250 == variableId) {
+        if (BR.shortcutSearchViewModel == variableId) {
             setShortcutSearchViewModel((com.huawei.browser.viewmodel.ShortcutSearchViewModel) variable);
-        } else if (85 == variableId) {
+        } else if (BR.fastApp == variableId) {
             setFastApp((com.huawei.browser.model.ShortcutAppSuggestion) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(250);
+        notifyPropertyChanged(BR.shortcutSearchViewModel);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(85);
+        notifyPropertyChanged(BR.fastApp);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class ShortcutSearchFastappItemBindingImpl extends ShortcutSearchFastappI
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
