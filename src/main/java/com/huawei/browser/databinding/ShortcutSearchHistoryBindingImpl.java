@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.framework.utils.NotchManager;
 
 /**
@@ -77,21 +78,21 @@ public class ShortcutSearchHistoryBindingImpl extends ShortcutSearchResultsHisto
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (155 == variableId) {
+        else if (BR.isVisible == variableId) {
             // The value is cast to Boolean and then unboxed into setIsVisible's boolean parameter,
             // so a null value for this id throws NullPointerException.
             setIsVisible((java.lang.Boolean) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.ShortcutSearchViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ShortcutSearchHistoryBindingImpl extends ShortcutSearchResultsHisto
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
     @Override
@@ -119,7 +120,7 @@ public class ShortcutSearchHistoryBindingImpl extends ShortcutSearchResultsHisto
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class ShortcutSearchHistoryBindingImpl extends ShortcutSearchResultsHisto
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
