@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -249,22 +250,22 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
         // The numbers are the binding variable ids that the setters also pass to
         // notifyPropertyChanged. An unknown id returns false so the caller can tell the variable
         // doesn't belong to this layout. A value of the wrong type fails in the cast.
-        if (125 == variableId) {
+        if (BR.isChinaLanguage == variableId) {
             setIsChinaLanguage((java.lang.Boolean) variable);
         }
-        else if (314 == variableId) {
+        else if (BR.url == variableId) {
             setUrl((java.lang.String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.ShortcutSearchViewModel) variable);
         }
         else {
@@ -281,7 +282,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
             // only the 0x20800 block in executeBindings reacts to it.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.isChinaLanguage);
         super.requestRebind();
     }
     @Override
@@ -294,7 +295,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -303,7 +304,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -312,7 +313,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -321,7 +322,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
