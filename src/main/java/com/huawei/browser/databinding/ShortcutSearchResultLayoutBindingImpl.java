@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.viewmodel.ShortcutSearchViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -354,7 +355,7 @@ public class ShortcutSearchResultLayoutBindingImpl extends ShortcutSearchResultL
             mDirtyFlags |= 0x10L;
         }
         // 250 is the id that setVariable maps to this setter.
-        notifyPropertyChanged(250);
+        notifyPropertyChanged(BR.shortcutSearchViewModel);
         super.requestRebind();
     }
 
@@ -366,9 +367,9 @@ public class ShortcutSearchResultLayoutBindingImpl extends ShortcutSearchResultL
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (250 == variableId) {
+        if (BR.shortcutSearchViewModel == variableId) {
             setShortcutSearchViewModel((ShortcutSearchViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             return false;
