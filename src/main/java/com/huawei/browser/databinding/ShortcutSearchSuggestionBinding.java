@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.model.ShortcutAppSuggestion;
 import com.huawei.browser.viewmodel.ShortcutSearchViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -75,9 +76,9 @@ public class ShortcutSearchSuggestionBinding extends ShortcutSearchSuggestionLay
     public boolean setVariable(int variableId, @Nullable Object mVariable) {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged.
-        if (250 == variableId) {
+        if (BR.shortcutSearchViewModel == variableId) {
             setShortcutSearchViewModel((ShortcutSearchViewModel) mVariable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) mVariable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class ShortcutSearchSuggestionBinding extends ShortcutSearchSuggestionLay
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(250);
+        notifyPropertyChanged(BR.shortcutSearchViewModel);
         super.requestRebind();
     }
 
