@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.SiteBackground;
 import com.huawei.browser.configserver.model.SiteTitleInfo;
@@ -245,10 +246,10 @@ public class ShortcutSmallCardItemBindingImpl extends ShortcutSmallCardItemBindi
         boolean variableSet = true;
         // Ids must match those passed to notifyPropertyChanged in the setters. Unknown ids return
         // false so the caller knows this layout has no such variable.
-        if (157 == variableId) {
+        if (BR.item == variableId) {
             setItem((SiteItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((OperationCardViewModel) variable);
         }
         else {
@@ -263,7 +264,7 @@ public class ShortcutSmallCardItemBindingImpl extends ShortcutSmallCardItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(157);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -273,7 +274,7 @@ public class ShortcutSmallCardItemBindingImpl extends ShortcutSmallCardItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
