@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 /**
  * Binds a small shortcut card: a grid of sites built from itemExt, with binder and handlers from
@@ -65,10 +66,10 @@ public class ShortcutSmallCardLayoutBindingImpl extends ShortcutSmallCardLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 159 is itemExt and 325 is viewModel; any other id returns false.
-        if (159 == variableId) {
+        if (BR.itemExt == variableId) {
             setItemExt((com.huawei.browser.shortcut.model.OperationCardItem) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.shortcut.OperationCardViewModel) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class ShortcutSmallCardLayoutBindingImpl extends ShortcutSmallCardLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.itemExt);
         super.requestRebind();
     }
     @Override
@@ -92,7 +93,7 @@ public class ShortcutSmallCardLayoutBindingImpl extends ShortcutSmallCardLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
