@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 
@@ -78,22 +79,22 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (138 == variableId) {
+        if (BR.isLightTxt == variableId) {
             setIsLightTxt((Boolean) variable);
         }
-        else if (324 == variableId) {
+        else if (BR.viewAction == variableId) {
             setViewAction((com.huawei.hicloud.concurrent.Action1<View>) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.action == variableId) {
             setAction((String) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (298 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.isLightTxt);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class ShortcutSubheaderTitleActionBindingImpl extends ShortcutSubheaderTi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
