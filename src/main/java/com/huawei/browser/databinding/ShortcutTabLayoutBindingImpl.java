@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.h5page.ShortcutHybridLayout;
@@ -128,7 +129,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
             // the flags, so a set racing a rebind is never lost.
             dirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(182);
+        notifyPropertyChanged(BR.mainNavBarViewModel);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -188,17 +189,17 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each id must match the one passed to notifyPropertyChanged in its setter. An unknown id
         // returns false so the caller can report the variable as not bound here.
-        if (292 == variableId) {
+        if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((TabPageViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (181 == variableId) {
+        } else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         } else {
             // Any id not matched above ends here, and only 182 is accepted.
-            if (182 != variableId) {
+            if (BR.mainNavBarViewModel != variableId) {
                 return false;
             }
             setMainNavBarViewModel((MainNavBarViewModel) variable);
