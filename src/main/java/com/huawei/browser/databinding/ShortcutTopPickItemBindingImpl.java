@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.shortcut.model.TopPickCard;
@@ -91,10 +92,10 @@ public class ShortcutTopPickItemBindingImpl extends ShortcutTopPickItemBinding {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged. Any other id
         // leaves state untouched and returns false.
-        if (308 == variableId) {
+        if (BR.topPickSitesItem == variableId) {
             setTopPickSitesItem((SiteItem) variable);
         }
-        else if (309 == variableId) {
+        else if (BR.topPickViewModel == variableId) {
             setTopPickViewModel((TopPickViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class ShortcutTopPickItemBindingImpl extends ShortcutTopPickItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(308);
+        notifyPropertyChanged(BR.topPickSitesItem);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class ShortcutTopPickItemBindingImpl extends ShortcutTopPickItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(309);
+        notifyPropertyChanged(BR.topPickViewModel);
         super.requestRebind();
     }
 
