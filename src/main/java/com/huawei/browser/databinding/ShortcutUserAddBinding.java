@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 
 /**
@@ -60,7 +61,7 @@ public class ShortcutUserAddBinding extends ShortcutUserAddEmptyPageBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
-        if (162 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((ShortcutUserAdd) variable);
         } else {
             handled = false;
