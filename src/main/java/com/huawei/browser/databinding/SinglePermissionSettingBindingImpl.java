@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SinglePermissionSettingViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
@@ -104,9 +105,9 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         boolean variableSet = true;
-        if (265 == variableId) {
+        if (BR.singlePermissionSettingViewModel == variableId) {
             setSinglePermissionSettingViewModel((SinglePermissionSettingViewModel) object);
-        } else if (266 == variableId) {
+        } else if (BR.siteSetting == variableId) {
             setSiteSetting((SinglePermissionSettingViewModel.SinglePermissionSettingData) object);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class SinglePermissionSettingBindingImpl extends SettingSinglePermissonSw
             // Bit 5 makes every LiveData block re-read, because each of their masks includes 0x20.
             mDirtyFlags |= 1 << 5;
         }
-        notifyPropertyChanged(265);
+        notifyPropertyChanged(BR.singlePermissionSettingViewModel);
         super.requestRebind();
     }
     @Override
