@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.viewmodel.SinglePermissionSettingViewModel;
@@ -74,9 +75,9 @@ public class SinglePermissionSubtitleBinding extends SettingSinglePermissonSubti
     public boolean setVariable(int variableId, @Nullable Object mVariable) {
         boolean variableSet = true;
         // These ids must match the ones the setters pass to notifyPropertyChanged.
-        if (265 == variableId) {
+        if (BR.singlePermissionSettingViewModel == variableId) {
             setSinglePermissionSettingViewModel((SinglePermissionSettingViewModel) mVariable);
-        } else if (266 == variableId) {
+        } else if (BR.siteSetting == variableId) {
             setSiteSetting((SinglePermissionSettingViewModel.SinglePermissionSettingData) mVariable);
         } else {
             variableSet = false;
@@ -90,7 +91,7 @@ public class SinglePermissionSubtitleBinding extends SettingSinglePermissonSubti
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(265);
+        notifyPropertyChanged(BR.singlePermissionSettingViewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class SinglePermissionSubtitleBinding extends SettingSinglePermissonSubti
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(266);
+        notifyPropertyChanged(BR.siteSetting);
         super.requestRebind();
     }
 
