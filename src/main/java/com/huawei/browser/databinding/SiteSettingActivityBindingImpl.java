@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.grs.GrsManager;
 import com.huawei.browser.viewmodel.SiteSettingViewModel;
@@ -280,9 +281,9 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((SiteSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -296,7 +297,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -306,7 +307,7 @@ public class SiteSettingActivityBindingImpl extends SettingSiteSettingActivityBi
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
