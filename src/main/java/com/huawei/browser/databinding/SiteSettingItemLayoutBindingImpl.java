@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.setting.SettingConstants;
@@ -94,13 +95,13 @@ public class SiteSettingItemLayoutBindingImpl extends SettingSiteSettingItemLayo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (265 == variableId) {
+        if (BR.singlePermissionSettingViewModel == variableId) {
             setSinglePermissionSettingViewModel((SinglePermissionSettingViewModel) variable);
-        } else if (8 == variableId) {
+        } else if (BR.allSiteViewModel == variableId) {
             setAllSiteViewModel((AllSiteViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (267 == variableId) {
+        } else if (BR.sitesetting == variableId) {
             setSitesetting((SiteSetting) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class SiteSettingItemLayoutBindingImpl extends SettingSiteSettingItemLayo
             mDirtyFlags |= 1;
         }
 
-        notifyPropertyChanged(265);
+        notifyPropertyChanged(BR.singlePermissionSettingViewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class SiteSettingItemLayoutBindingImpl extends SettingSiteSettingItemLayo
             mDirtyFlags |= 2;
         }
 
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.allSiteViewModel);
         super.requestRebind();
     }
 
@@ -146,7 +147,7 @@ public class SiteSettingItemLayoutBindingImpl extends SettingSiteSettingItemLayo
             mDirtyFlags |= 8;
         }
 
-        notifyPropertyChanged(267);
+        notifyPropertyChanged(BR.sitesetting);
         super.requestRebind();
     }
 
