@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.LocaleUtils2;
 
@@ -94,10 +95,10 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (178 == variableId) {
+        if (BR.localeUtils == variableId) {
             setLocaleUtils((com.huawei.browser.utils.LocaleUtils2) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
             // Sets only the view model bit, so the constant keys and titles are not rebuilt.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
