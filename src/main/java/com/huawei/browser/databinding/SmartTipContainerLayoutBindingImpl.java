@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.smarttips.SmartTipItem;
@@ -147,7 +148,7 @@ public class SmartTipContainerLayoutBindingImpl extends SmartTipContainerLayoutB
             mDirtyFlags |= 0x2L;
         }
         // These property ids are the same ones setVariable matches.
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.smartTipItem);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class SmartTipContainerLayoutBindingImpl extends SmartTipContainerLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class SmartTipContainerLayoutBindingImpl extends SmartTipContainerLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -185,13 +186,13 @@ public class SmartTipContainerLayoutBindingImpl extends SmartTipContainerLayoutB
         boolean variableSet = true;
         // An id not listed returns false, so the caller can tell the variable does not belong to
         // this layout.
-        if (268 == variableId) {
+        if (BR.smartTipItem == variableId) {
             setSmartTipItem((com.huawei.browser.smarttips.SmartTipItem) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.WisdomTipsViewModel) variable);
         } else {
             variableSet = false;
