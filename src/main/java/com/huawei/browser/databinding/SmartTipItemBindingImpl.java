@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.smarttips.PwaSmartTipContainerView;
 import com.huawei.browser.smarttips.SmartTipContainerBaseView;
 import com.huawei.browser.smarttips.SmartTipItem;
@@ -95,16 +96,16 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (268 == variableId) {
+        if (BR.smartTipItem == variableId) {
             setSmartTipItem((SmartTipItem) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((WisdomTipsViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.smartTipItem);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -149,7 +150,7 @@ public class SmartTipItemBindingImpl extends PwaSmartTipItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
