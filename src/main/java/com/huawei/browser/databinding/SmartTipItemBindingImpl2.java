@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.huawei.browser.BR;
 
 public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
 
@@ -64,16 +65,16 @@ public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (268 == variableId) {
+        if (BR.smartTipItem == variableId) {
             setSmartTipItem((com.huawei.browser.smarttips.SmartTipItem) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.WisdomTipsViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(268);
+        notifyPropertyChanged(BR.smartTipItem);
         super.requestRebind();
     }
     @Override
@@ -98,7 +99,7 @@ public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class SmartTipItemBindingImpl2 extends SmartTipItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
