@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -305,7 +306,7 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.matchParent);
         super.requestRebind();
     }
 
@@ -315,7 +316,7 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -325,7 +326,7 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(269);
+        notifyPropertyChanged(BR.snackBarData);
         super.requestRebind();
     }
 
@@ -335,20 +336,20 @@ public class SnackBarBindingImpl extends WebappSnackBarViewBinding {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids must match each setter's notifyPropertyChanged id. Unknown ids return false.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (187 == variableId) {
+        } else if (BR.matchParent == variableId) {
             setMatchParent((ObservableBoolean) variable);
-        } else if (269 == variableId) {
+        } else if (BR.snackBarData == variableId) {
             setSnackBarData((SnackBarData) variable);
-        } else if (313 != variableId) {
+        } else if (BR.uiChangeViewModel != variableId) {
             return false;
         } else {
             setUiChangeViewModel((UiChangeViewModel) variable);
