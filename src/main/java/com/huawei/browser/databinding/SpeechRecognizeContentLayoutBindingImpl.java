@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.SpeechRecognitionViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -85,10 +86,10 @@ public class SpeechRecognizeContentLayoutBindingImpl extends SpeechRecognizeCont
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (271 == variableId) {
+        if (BR.speechRecognitionViewModel == variableId) {
             setSpeechRecognitionViewModel(
                     (com.huawei.browser.viewmodel.SpeechRecognitionViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -103,7 +104,7 @@ public class SpeechRecognizeContentLayoutBindingImpl extends SpeechRecognizeCont
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.speechRecognitionViewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class SpeechRecognizeContentLayoutBindingImpl extends SpeechRecognizeCont
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
