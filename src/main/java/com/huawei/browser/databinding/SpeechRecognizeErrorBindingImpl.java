@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.SpeechRecognitionViewModel;
@@ -122,11 +123,11 @@ public class SpeechRecognizeErrorBindingImpl extends SpeechRecognizeErrorLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // An id other than these two returns false.
-        if (271 == variableId) {
+        if (BR.speechRecognitionViewModel == variableId) {
             setSpeechRecognitionViewModel(
                     (SpeechRecognitionViewModel) variable);
         } else {
-            if (313 != variableId) {
+            if (BR.uiChangeViewModel != variableId) {
                 return false;
             }
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -141,7 +142,7 @@ public class SpeechRecognizeErrorBindingImpl extends SpeechRecognizeErrorLayoutB
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.speechRecognitionViewModel);
         super.requestRebind();
     }
 
@@ -151,7 +152,7 @@ public class SpeechRecognizeErrorBindingImpl extends SpeechRecognizeErrorLayoutB
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
