@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -115,16 +116,16 @@ public class SpeechRecognizeLayoutBindingImpl extends SpeechRecognizeLayoutBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown id returns false, telling the caller the variable belongs to another binding.
-        if (184 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((com.huawei.browser.viewmodel.MainViewModel) variable);
         }
-        else if (271 == variableId) {
+        else if (BR.speechRecognitionViewModel == variableId) {
             setSpeechRecognitionViewModel((com.huawei.browser.viewmodel.SpeechRecognitionViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (327 == variableId) {
+        else if (BR.voiceSearchReportUtils == variableId) {
             setVoiceSearchReportUtils((SpeechReportUtils) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class SpeechRecognizeLayoutBindingImpl extends SpeechRecognizeLayoutBindi
             // model into both includes.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(271);
+        notifyPropertyChanged(BR.speechRecognitionViewModel);
         super.requestRebind();
     }
     @Override
@@ -155,7 +156,7 @@ public class SpeechRecognizeLayoutBindingImpl extends SpeechRecognizeLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class SpeechRecognizeLayoutBindingImpl extends SpeechRecognizeLayoutBindi
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(327);
+        notifyPropertyChanged(BR.voiceSearchReportUtils);
         super.requestRebind();
     }
 
