@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.openalliance.ad.views.PPSSplashView;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -118,15 +119,15 @@ public class SplashBindingImpl extends ActivitySplashBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each id must match the one passed to notifyPropertyChanged in its setter. Unknown ids
         // return false; a value of the wrong type throws ClassCastException.
-        if (54 == variableId) {
+        if (BR.copyRight == variableId) {
             setCopyRight((String) variable);
-        } else if (143 == variableId) {
+        } else if (BR.isPhoneFontStyle == variableId) {
             setIsPhoneFontStyle((Boolean) variable);
-        } else if (136 == variableId) {
+        } else if (BR.isLandscape == variableId) {
             setIsLandscape((Boolean) variable);
-        } else if (144 == variableId) {
+        } else if (BR.isPhoneLogoStyle == variableId) {
             setIsPhoneLogoStyle((Boolean) variable);
-        } else if (145 != variableId) {
+        } else if (BR.isPhoneSloganStyle != variableId) {
             return false;
         } else {
             setIsPhoneSloganStyle((Boolean) variable);
@@ -142,7 +143,7 @@ public class SplashBindingImpl extends ActivitySplashBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.copyRight);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class SplashBindingImpl extends ActivitySplashBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.isPhoneFontStyle);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class SplashBindingImpl extends ActivitySplashBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 
@@ -172,7 +173,7 @@ public class SplashBindingImpl extends ActivitySplashBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(144);
+        notifyPropertyChanged(BR.isPhoneLogoStyle);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class SplashBindingImpl extends ActivitySplashBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.isPhoneSloganStyle);
         super.requestRebind();
     }
 
