@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.tab.widget.TabInfo;
 import com.huawei.browser.viewmodel.TabSwitcherViewModel;
@@ -80,13 +81,13 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         boolean variableSet = true;
         // Each id matches the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (291 == variableId) {
+        if (BR.tabItem == variableId) {
             setTabItem((com.huawei.browser.tab.widget.TabInfo) variable);
-        } else if (117 == variableId) {
+        } else if (BR.inIncognitoMode == variableId) {
             setInIncognitoMode((androidx.databinding.ObservableBoolean) variable);
-        } else if (289 == variableId) {
+        } else if (BR.switchListener == variableId) {
             setSwitchListener((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((androidx.databinding.ObservableBoolean) variable);
         } else {
             variableSet = false;
@@ -100,7 +101,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.tabItem);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.inIncognitoMode);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(289);
+        notifyPropertyChanged(BR.switchListener);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class StripTabItemBindingImpl extends StripTabItemBinding implements com.
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
