@@ -95,19 +95,19 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (279 == variableId) {
+        if (BR.stripTabViewModel == variableId) {
             setStripTabViewModel((com.huawei.browser.viewmodel.TabSwitcherViewModel) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (135 == variableId) {
+        else if (BR.isIncognitoMode == variableId) {
             setIsIncognitoMode((java.lang.Boolean) variable);
         }
-        else if (136 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
         else {
@@ -124,7 +124,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(279);
+        notifyPropertyChanged(BR.stripTabViewModel);
         super.requestRebind();
     }
     @Override
@@ -133,7 +133,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -148,7 +148,7 @@ public class StripTabLayoutBindingImpl extends PcStripLayoutBinding implements c
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.isIncognitoMode);
         super.requestRebind();
     }
     @Override
