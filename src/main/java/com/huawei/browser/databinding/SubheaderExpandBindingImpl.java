@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 
@@ -112,19 +113,19 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (324 == variableId) {
+        if (BR.viewAction == variableId) {
             setViewAction((com.huawei.hicloud.concurrent.Action1<android.view.View>) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.contentDescription == variableId) {
             setContentDescription((java.lang.String) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (298 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.OmniboxViewModel) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
     @Override
@@ -157,7 +158,7 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class SubheaderExpandBindingImpl extends SubheaderWithExpandImageLayoutBi
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
