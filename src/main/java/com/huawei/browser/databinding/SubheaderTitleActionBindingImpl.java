@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -180,24 +181,24 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (138 == variableId) {
+        if (BR.isLightTxt == variableId) {
             setIsLightTxt((Boolean) variable);
         }
-        else if (324 == variableId) {
+        else if (BR.viewAction == variableId) {
             // Unchecked cast: a value of the wrong type is stored here and fails only when the
             // action is called on click.
             setViewAction((Action1<View>) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.action == variableId) {
             setAction((String) variable);
         }
-        else if (118 == variableId) {
+        else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (298 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -215,7 +216,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(138);
+        notifyPropertyChanged(BR.isLightTxt);
         super.requestRebind();
     }
 
@@ -226,7 +227,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
             // No binding reads bit 0x2; the new action is used from the next click.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
 
@@ -236,7 +237,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 
@@ -246,7 +247,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -256,7 +257,7 @@ public class SubheaderTitleActionBindingImpl extends SubheaderTitleActionBinding
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
