@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -209,7 +210,7 @@ public class SubheaderTitleImagBindingImpl extends SubheaderTitleImagBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class SubheaderTitleImagBindingImpl extends SubheaderTitleImagBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -229,7 +230,7 @@ public class SubheaderTitleImagBindingImpl extends SubheaderTitleImagBinding imp
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -241,15 +242,15 @@ public class SubheaderTitleImagBindingImpl extends SubheaderTitleImagBinding imp
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (49 == variableId) {
+        if (BR.contentDescription == variableId) {
             setContentDescription((String) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (324 == variableId) {
+        } else if (BR.viewAction == variableId) {
             setViewAction((Action1<View>) variable);
         } else {
             return false;
@@ -265,7 +266,7 @@ public class SubheaderTitleImagBindingImpl extends SubheaderTitleImagBinding imp
             // click time, so a new action needs no view update.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
 }
