@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -77,15 +78,15 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object mVariable) {
         boolean variableSet = true;
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) mVariable);
-        } else if (324 == variableId) {
+        } else if (BR.viewAction == variableId) {
             setViewAction((View.OnClickListener) mVariable);
-        } else if (2 == variableId) {
+        } else if (BR.action == variableId) {
             setAction((String) mVariable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) mVariable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) mVariable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
             // time, so a new listener takes effect without rebinding views.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class SubheaderWithMoreIconItemBinding extends SubheaderWithMoreIconBindi
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
