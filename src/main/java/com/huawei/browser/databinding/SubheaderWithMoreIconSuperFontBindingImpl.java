@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -148,19 +149,19 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         boolean variableSet = true;
         // Ids must match those passed to notifyPropertyChanged in the setters. Unknown ids return
         // false.
-        if (133 == variableId) {
+        if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
         }
-        else if (324 == variableId) {
+        else if (BR.viewAction == variableId) {
             setViewAction((View.OnClickListener) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.action == variableId) {
             setAction((String) variable);
         }
-        else if (298 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(324);
+        notifyPropertyChanged(BR.viewAction);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.action);
         super.requestRebind();
     }
     @Override
@@ -202,7 +203,7 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(298);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class SubheaderWithMoreIconSuperFontBindingImpl extends SubheaderWithMore
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
