@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.DarkModeManager;
 
 /**
@@ -74,10 +75,10 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 283 is the view model variable and 319 the item model; any other id returns false.
-        if (283 == variableId) {
+        if (BR.subpageFastAppViewModel == variableId) {
             setSubpageFastAppViewModel((com.huawei.browser.viewmodel.SubPageFastAppViewModel) variable);
         }
-        else if (319 == variableId) {
+        else if (BR.userFastAppModel == variableId) {
             setUserFastAppModel((com.huawei.browser.model.UserCenterFastAppItem) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
             // state and item width.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(283);
+        notifyPropertyChanged(BR.subpageFastAppViewModel);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class SubpageFastAppItemBindingImpl extends SubpageFastAppItemBinding {
             // not visibility or width.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(319);
+        notifyPropertyChanged(BR.userFastAppModel);
         super.requestRebind();
     }
 
