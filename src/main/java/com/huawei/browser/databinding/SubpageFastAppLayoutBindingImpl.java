@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -87,10 +88,10 @@ public class SubpageFastAppLayoutBindingImpl extends SubpageFastAppLayoutBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare.
         boolean variableSet = true;
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
         }
-        else if (281 == variableId) {
+        else if (BR.subPageViewModel == variableId) {
             setSubPageViewModel((com.huawei.browser.viewmodel.SubPageFastAppViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class SubpageFastAppLayoutBindingImpl extends SubpageFastAppLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class SubpageFastAppLayoutBindingImpl extends SubpageFastAppLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(281);
+        notifyPropertyChanged(BR.subPageViewModel);
         super.requestRebind();
     }
 
