@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.framework.utils.NotchManager;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -96,13 +97,13 @@ public class SubtitleLayoutBindingImpl extends SettingSubtitleLayoutBinding {
         boolean variableSet = true;
         // Ids 282, 186, 133 and 208 map to the four setters. A value of the wrong type fails the
         // cast and throws ClassCastException.
-        if (282 == variableId) {
+        if (BR.subTitle == variableId) {
             setSubTitle((String) variable);
-        } else if (186 == variableId) {
+        } else if (BR.marginTop == variableId) {
             setMarginTop((Float) variable);
-        } else if (133 == variableId) {
+        } else if (BR.isGone == variableId) {
             setIsGone((Boolean) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         } else {
             variableSet = false;
@@ -116,7 +117,7 @@ public class SubtitleLayoutBindingImpl extends SettingSubtitleLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(282);
+        notifyPropertyChanged(BR.subTitle);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class SubtitleLayoutBindingImpl extends SettingSubtitleLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(186);
+        notifyPropertyChanged(BR.marginTop);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class SubtitleLayoutBindingImpl extends SettingSubtitleLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(133);
+        notifyPropertyChanged(BR.isGone);
         super.requestRebind();
     }
 
