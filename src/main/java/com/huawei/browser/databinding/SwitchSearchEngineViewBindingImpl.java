@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -101,11 +102,11 @@ public class SwitchSearchEngineViewBindingImpl extends SwitchSearchEngineViewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AbstractWebPageViewModel) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class SwitchSearchEngineViewBindingImpl extends SwitchSearchEngineViewBin
             dirtyFlags |= 0x4L;
         }
         // The id passed here is the same one setVariable matches for this variable.
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class SwitchSearchEngineViewBindingImpl extends SwitchSearchEngineViewBin
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class SwitchSearchEngineViewBindingImpl extends SwitchSearchEngineViewBin
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
