@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 public class SyncDataActivityBindingImpl extends SyncDataActivityBinding {
@@ -122,10 +123,10 @@ public class SyncDataActivityBindingImpl extends SyncDataActivityBinding {
         boolean variableSet = true;
         // Only these two variable ids are accepted. Any other id returns false and leaves state
         // unchanged.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.SyncDataViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class SyncDataActivityBindingImpl extends SyncDataActivityBinding {
             // move the observer to it.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -153,7 +154,7 @@ public class SyncDataActivityBindingImpl extends SyncDataActivityBinding {
             // the rows as their click handler.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
