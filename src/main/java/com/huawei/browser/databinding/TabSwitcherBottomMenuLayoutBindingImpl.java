@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -105,13 +106,13 @@ public class TabSwitcherBottomMenuLayoutBindingImpl extends TabSwitcherBottomMen
         boolean variableSet = true;
         // These ids must match those passed to notifyPropertyChanged by the setters. An unknown id
         // returns false without changing anything.
-        if (25 == variableId) {
+        if (BR.callback == variableId) {
             setCallback((TabSwitcherContainerViewModel) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class TabSwitcherBottomMenuLayoutBindingImpl extends TabSwitcherBottomMen
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class TabSwitcherBottomMenuLayoutBindingImpl extends TabSwitcherBottomMen
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class TabSwitcherBottomMenuLayoutBindingImpl extends TabSwitcherBottomMen
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
