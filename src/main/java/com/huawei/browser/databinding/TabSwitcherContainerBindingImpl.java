@@ -15,6 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.tab.widget.TabSwitcher;
 import com.huawei.browser.ui.TabSwitcherBottomLayout;
@@ -115,13 +116,13 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         boolean variableSet = true;
         // Returns false for ids this layout does not declare. A value of the wrong type throws
         // ClassCastException.
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (149 == variableId) {
+        } else if (BR.isShowStatusBar == variableId) {
             setIsShowStatusBar((Boolean) variable);
-        } else if (155 == variableId) {
+        } else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
-        } else if (294 == variableId) {
+        } else if (BR.talkbackTabSwitcherViewModel == variableId) {
             setTalkbackTabSwitcherViewModel((TalkbackTabSwitcherViewModel) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         synchronized (this) {
             dirtyFlags |= 0x0002;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         synchronized (this) {
             dirtyFlags |= 0x0004;
         }
-        notifyPropertyChanged(149);
+        notifyPropertyChanged(BR.isShowStatusBar);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         synchronized (this) {
             dirtyFlags |= 0x0008;
         }
-        notifyPropertyChanged(155);
+        notifyPropertyChanged(BR.isVisible);
         super.requestRebind();
     }
 
@@ -166,7 +167,7 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
         synchronized (this) {
             dirtyFlags |= 0x0010;
         }
-        notifyPropertyChanged(294);
+        notifyPropertyChanged(BR.talkbackTabSwitcherViewModel);
         super.requestRebind();
     }
 
