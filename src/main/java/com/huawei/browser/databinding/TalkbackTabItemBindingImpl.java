@@ -17,6 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.tab.widget.TabInfo2;
@@ -298,7 +299,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -308,7 +309,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(291);
+        notifyPropertyChanged(BR.tabItem);
         super.requestRebind();
     }
 
@@ -318,7 +319,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -326,11 +327,11 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false.
-        if (291 == variableId) {
+        if (BR.tabItem == variableId) {
             setTabItem((TabInfo2) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((TalkbackTabSwitcherViewModel) variable);
