@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.tab.widget.TabInfo2;
 import com.huawei.browser.utils.StatusBarUtil2;
@@ -365,11 +366,11 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
         boolean variableSet = true;
         // These ids must equal the ones each setter passes to notifyPropertyChanged; an unmatched
         // id returns false and sets nothing.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((TalkbackTabSwitcherViewModel) variable);
         } else {
             variableSet = false;
@@ -385,7 +386,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -395,7 +396,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -405,7 +406,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
