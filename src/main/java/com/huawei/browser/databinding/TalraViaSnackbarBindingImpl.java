@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -114,31 +115,31 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         // Unknown variable ids return false so the caller can tell nothing was set; a value of the
         // wrong type throws ClassCastException at the cast.
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.isEBook == variableId) {
             setIsEBook((Boolean) variable);
         }
-        else if (154 == variableId) {
+        else if (BR.isVideo == variableId) {
             setIsVideo((Boolean) variable);
         }
-        else if (115 == variableId) {
+        else if (BR.imgUrl == variableId) {
             setImgUrl((String) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.closeHandler == variableId) {
             setCloseHandler((View.OnClickListener) variable);
         }
-        else if (128 == variableId) {
+        else if (BR.isDefaultImgUrl == variableId) {
             setIsDefaultImgUrl((Boolean) variable);
         }
-        else if (132 == variableId) {
+        else if (BR.isFromWebPage == variableId) {
             setIsFromWebPage((Boolean) variable);
         }
-        else if (214 == variableId) {
+        else if (BR.openHandler == variableId) {
             setOpenHandler((View.OnClickListener) variable);
         }
-        else if (298 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -155,7 +156,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
             // itself runs later in executeBindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.isEBook);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.isVideo);
         super.requestRebind();
     }
     @Override
@@ -173,7 +174,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.imgUrl);
         super.requestRebind();
     }
     @Override
@@ -182,7 +183,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.closeHandler);
         super.requestRebind();
     }
     @Override
@@ -191,7 +192,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(128);
+        notifyPropertyChanged(BR.isDefaultImgUrl);
         super.requestRebind();
     }
     @Override
@@ -200,7 +201,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.isFromWebPage);
         super.requestRebind();
     }
     @Override
@@ -209,7 +210,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(214);
+        notifyPropertyChanged(BR.openHandler);
         super.requestRebind();
     }
     @Override
@@ -222,7 +223,7 @@ public class TalraViaSnackbarBindingImpl extends TalraViaSnackbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
