@@ -145,17 +145,17 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
         boolean variableSet = true;
         // Ids are BR ids. An unknown id returns false so the caller can tell it was not handled. A
         // value of the wrong type fails with ClassCastException.
-        if (40 == variableId) {
+        if (BR.closeHandler == variableId) {
             setCloseHandler((View.OnClickListener) variable);
-        } else if (132 == variableId) {
+        } else if (BR.isFromWebPage == variableId) {
             setIsFromWebPage((Boolean) variable);
-        } else if (214 == variableId) {
+        } else if (BR.openHandler == variableId) {
             setOpenHandler((View.OnClickListener) variable);
-        } else if (298 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (115 == variableId) {
+        } else if (BR.imgUrl == variableId) {
             setImgUrl((String) variable);
         } else {
             variableSet = false;
@@ -171,7 +171,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
             // layout.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.closeHandler);
         super.requestRebind();
     }
 
@@ -182,7 +182,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
             // Bit 0x40 is read only by the 0xc0 block, which reloads the icon.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.imgUrl);
         super.requestRebind();
     }
 
@@ -193,7 +193,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
             // Bit 0x4 drives the 0x84 scenario block.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(132);
+        notifyPropertyChanged(BR.isFromWebPage);
         super.requestRebind();
     }
 
@@ -211,7 +211,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
             // Bit 0x8 drives the 0x88 block, which sets the click listener on three views.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(214);
+        notifyPropertyChanged(BR.openHandler);
         super.requestRebind();
     }
 
@@ -229,7 +229,7 @@ public class TalraViaSnackbarNovelBindingImpl extends TalraViaSnackbarNovelBindi
             // the close layout (0xa0).
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
