@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.ToolbarStyleSettingViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -133,9 +134,9 @@ public class ToolbarStyleSettingBindingImpl extends ToolbarStyleSettingActivityB
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Unknown
         // ids return false and change nothing.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.ToolbarStyleSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -150,7 +151,7 @@ public class ToolbarStyleSettingBindingImpl extends ToolbarStyleSettingActivityB
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ToolbarStyleSettingBindingImpl extends ToolbarStyleSettingActivityB
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
