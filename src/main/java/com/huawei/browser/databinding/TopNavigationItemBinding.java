@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.ui.EditCloseIconView;
@@ -160,11 +161,11 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // The ids are the same ones each setter passes to notifyPropertyChanged. Unknown ids
         // return false so other bindings can handle them.
-        if (306 == variableId) {
+        if (BR.topNavItem == variableId) {
             setTopNavItem((SiteItem) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (200 != variableId) {
+        } else if (BR.moreSitesViewModel != variableId) {
             return false;
         } else {
             setMoreSitesViewModel((MoreSitesViewModel) variable);
@@ -178,7 +179,7 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(306);
+        notifyPropertyChanged(BR.topNavItem);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class TopNavigationItemBinding extends MoreSitesAddTopNavigationAnimBindi
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(200);
+        notifyPropertyChanged(BR.moreSitesViewModel);
         super.requestRebind();
     }
 }
