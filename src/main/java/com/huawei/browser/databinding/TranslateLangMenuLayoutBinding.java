@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.translate.LanguageItem;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -152,7 +153,7 @@ public class TranslateLangMenuLayoutBinding extends TranslateMoreLangLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class TranslateLangMenuLayoutBinding extends TranslateMoreLangLayoutBindi
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.translateViewModel);
         super.requestRebind();
     }
 
@@ -170,9 +171,9 @@ public class TranslateLangMenuLayoutBinding extends TranslateMoreLangLayoutBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the two model ids are accepted; any other id returns false.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (311 == variableId) {
+        } else if (BR.translateViewModel == variableId) {
             setTranslateViewModel((TranslateViewModel) variable);
         } else {
             variableSet = false;
