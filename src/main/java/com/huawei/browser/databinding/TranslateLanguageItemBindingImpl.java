@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.translate.LanguageItem;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -153,7 +154,7 @@ public class TranslateLanguageItemBindingImpl extends TranslateLanguageItemBindi
             mDirtyFlags |= 2L;
         }
         // 169 must match the id that setVariable dispatches to this setter.
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.langData);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class TranslateLanguageItemBindingImpl extends TranslateLanguageItemBindi
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class TranslateLanguageItemBindingImpl extends TranslateLanguageItemBindi
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.translateViewModel);
         super.requestRebind();
     }
 
@@ -181,11 +182,11 @@ public class TranslateLanguageItemBindingImpl extends TranslateLanguageItemBindi
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any other id so the caller can tell the variable is not in this
         // layout.
-        if (169 == variableId) {
+        if (BR.langData == variableId) {
             setLangData((LanguageItem) variable);
-        } else if (181 == variableId) {
+        } else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (311 == variableId) {
+        } else if (BR.translateViewModel == variableId) {
             setTranslateViewModel((TranslateViewModel) variable);
         } else {
             return false;
