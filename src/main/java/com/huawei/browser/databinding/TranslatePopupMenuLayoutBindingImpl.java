@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -159,9 +160,9 @@ public class TranslatePopupMenuLayoutBindingImpl extends TranslatePopupMenuLayou
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. A variable
         // this layout does not declare returns false and is left unset.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (311 == variableId) {
+        } else if (BR.translateViewModel == variableId) {
             setTranslateViewModel((com.huawei.browser.viewmodel.TranslateViewModel) variable);
         } else {
             variableSet = false;
@@ -178,7 +179,7 @@ public class TranslatePopupMenuLayoutBindingImpl extends TranslatePopupMenuLayou
             // and reapplies night mode to every styled view.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -191,7 +192,7 @@ public class TranslatePopupMenuLayoutBindingImpl extends TranslatePopupMenuLayou
             // re-registers all of its LiveData.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.translateViewModel);
         super.requestRebind();
     }
 
