@@ -17,6 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.translate.LanguageItem;
@@ -145,13 +146,13 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (311 == variableId) {
+        } else if (BR.translateViewModel == variableId) {
             setTranslateViewModel((TranslateViewModel) variable);
-        } else if (147 == variableId) {
+        } else if (BR.isShowAnimation == variableId) {
             setIsShowAnimation((Boolean) variable);
         } else {
             variableSet = false;
@@ -165,7 +166,7 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
         synchronized (this) {
             mDirtyFlags |= 32;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -175,7 +176,7 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
         synchronized (this) {
             mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
         synchronized (this) {
             mDirtyFlags |= 128;
         }
-        notifyPropertyChanged(311);
+        notifyPropertyChanged(BR.translateViewModel);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class TranslateSnackBarLayoutBindingImpl extends TranslateSnackBarLayoutB
         synchronized (this) {
             mDirtyFlags |= 256;
         }
-        notifyPropertyChanged(147);
+        notifyPropertyChanged(BR.isShowAnimation);
         super.requestRebind();
     }
 
