@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.BrowserUaViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
@@ -85,7 +86,7 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (315 == variableId) {
+        if (BR.userAgentType == variableId) {
             setUserAgentType((BrowserUaViewModel.UserAgentInfo) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class UaItemBindingImpl extends SettingUaItemLayoutBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(315);
+        notifyPropertyChanged(BR.userAgentType);
         super.requestRebind();
     }
 
