@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.UserAgreementViewModel;
@@ -243,7 +244,7 @@ public class UserAgreementBindingImpl extends UserAgreementActivityBinding {
             // mask 0x2a.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -259,9 +260,9 @@ public class UserAgreementBindingImpl extends UserAgreementActivityBinding {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type fails the cast with
         // ClassCastException.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((UserAgreementViewModel) variable);
         } else {
             variableSet = false;
@@ -276,7 +277,7 @@ public class UserAgreementBindingImpl extends UserAgreementActivityBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
