@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.EmptyFeedsBookshelfModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -88,11 +89,11 @@ public class UserBookshelfAddItemBindingImpl extends UserBookshelfAddItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Each ID here must equal the one its setter passes to notifyPropertyChanged.
-        if (318 == variableId) {
+        if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((UserBookshelfViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (316 == variableId) {
+        } else if (BR.userBookshelfAddModel == variableId) {
             setUserBookshelfAddModel((EmptyFeedsBookshelfModel) variable);
         } else {
             variableSet = false;
@@ -106,7 +107,7 @@ public class UserBookshelfAddItemBindingImpl extends UserBookshelfAddItemBinding
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class UserBookshelfAddItemBindingImpl extends UserBookshelfAddItemBinding
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
 
