@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.bookshelf.BaseBookshelfExposeView;
 import com.huawei.browser.model.NovelBookshelfModel;
@@ -251,11 +252,11 @@ public class UserBookshelfBindingImpl extends UserBookshelfBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids other than these three are not consumed here and return false.
-        if (318 == variableId) {
+        if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((UserBookshelfViewModel) variable);
-        } else if (208 == variableId) {
+        } else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -271,7 +272,7 @@ public class UserBookshelfBindingImpl extends UserBookshelfBinding {
             // pass.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
 
@@ -290,7 +291,7 @@ public class UserBookshelfBindingImpl extends UserBookshelfBinding {
             // night-mode values.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
