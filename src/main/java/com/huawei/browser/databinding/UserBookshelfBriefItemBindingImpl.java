@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.widget.LimitSizeHwTextView;
 
@@ -99,13 +100,13 @@ public class UserBookshelfBriefItemBindingImpl extends UserBookshelfBriefItemBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown id returns false, telling the caller the variable belongs to another binding.
-        if (318 == variableId) {
+        if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((com.huawei.browser.viewmodel.UserBookshelfViewModel) variable);
         }
-        else if (317 == variableId) {
+        else if (BR.userBookshelfModel == variableId) {
             setUserBookshelfModel((com.huawei.browser.model.NovelBookshelfModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class UserBookshelfBriefItemBindingImpl extends UserBookshelfBriefItemBin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
     @Override
@@ -129,7 +130,7 @@ public class UserBookshelfBriefItemBindingImpl extends UserBookshelfBriefItemBin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.userBookshelfModel);
         super.requestRebind();
     }
     @Override
@@ -138,7 +139,7 @@ public class UserBookshelfBriefItemBindingImpl extends UserBookshelfBriefItemBin
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
