@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.bookshelf.BaseBookshelfExposeView;
 import com.huawei.browser.generated.callback.OnClickListener;
@@ -109,13 +110,13 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (318 == variableId) {
+        if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((UserBookshelfViewModel) variable);
-        } else if (317 == variableId) {
+        } else if (BR.userBookshelfModel == variableId) {
             setUserBookshelfModel((NovelBookshelfModel) variable);
-        } else if (150 == variableId) {
+        } else if (BR.isShown == variableId) {
             setIsShown((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -170,7 +171,7 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
             // clicked, so setting it changes nothing visible.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
 
@@ -180,7 +181,7 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(317);
+        notifyPropertyChanged(BR.userBookshelfModel);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(BR.isShown);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class UserBookshelfDetailItemBindingImpl extends UserBookshelfDetailItemB
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
