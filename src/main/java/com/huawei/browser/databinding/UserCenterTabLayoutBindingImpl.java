@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.utils.StatusBarUtil2;
@@ -293,19 +294,19 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each id must match the one its setter passes to notifyPropertyChanged. Unknown ids
         // return false.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (320 == variableId) {
+        } else if (BR.userFastAppViewModel == variableId) {
             setUserFastAppViewModel((UserFastAppViewModel) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (318 == variableId) {
+        } else if (BR.userBookshelfViewModel == variableId) {
             setUserBookshelfViewModel((UserBookshelfViewModel) variable);
-        } else if (292 == variableId) {
+        } else if (BR.tabPageViewModel == variableId) {
             setTabPageViewModel((TabPageViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (223 != variableId) {
+        } else if (BR.personalCenterViewModel != variableId) {
             return false;
         } else {
             setPersonalCenterViewModel((PersonalCenterViewModel) variable);
@@ -320,7 +321,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
             // Bit 128 is part of masks 16528 and 16512.
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -330,7 +331,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        notifyPropertyChanged(320);
+        notifyPropertyChanged(BR.userFastAppViewModel);
         super.requestRebind();
     }
 
@@ -340,7 +341,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 512;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
 
@@ -350,7 +351,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 8192;
         }
-        notifyPropertyChanged(223);
+        notifyPropertyChanged(BR.personalCenterViewModel);
         super.requestRebind();
     }
 
@@ -360,7 +361,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        notifyPropertyChanged(318);
+        notifyPropertyChanged(BR.userBookshelfViewModel);
         super.requestRebind();
     }
 
@@ -370,7 +371,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 4096;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -380,7 +381,7 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
-        notifyPropertyChanged(292);
+        notifyPropertyChanged(BR.tabPageViewModel);
         super.requestRebind();
     }
 
