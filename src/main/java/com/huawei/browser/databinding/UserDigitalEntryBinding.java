@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -239,7 +240,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
@@ -249,7 +250,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.contentDescription);
         super.requestRebind();
     }
 
@@ -259,7 +260,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.countValue);
         super.requestRebind();
     }
 
@@ -269,7 +270,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        notifyPropertyChanged(166);
+        notifyPropertyChanged(BR.key);
         super.requestRebind();
     }
 
@@ -285,7 +286,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(192);
+        notifyPropertyChanged(BR.menuViewModel);
         super.requestRebind();
     }
 
@@ -295,7 +296,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
-        notifyPropertyChanged(257);
+        notifyPropertyChanged(BR.showRedDot);
         super.requestRebind();
     }
 
@@ -305,7 +306,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        notifyPropertyChanged(263);
+        notifyPropertyChanged(BR.showValue);
         super.requestRebind();
     }
 
@@ -315,7 +316,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(264);
+        notifyPropertyChanged(BR.showView);
         super.requestRebind();
     }
 
@@ -331,7 +332,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 8192;
         }
-        notifyPropertyChanged(273);
+        notifyPropertyChanged(BR.srcResId);
         super.requestRebind();
     }
 
@@ -341,7 +342,7 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
         synchronized (this) {
             this.dirtyFlags |= 4096;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -349,31 +350,31 @@ public class UserDigitalEntryBinding extends PersonalCenterTopAreaItemNewBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Each known id maps to one setter. An unknown id returns false, so the caller can tell
         // the variable does not belong to this layout.
-        if (192 == variableId) {
+        if (BR.menuViewModel == variableId) {
             setMenuViewModel((MainMenuViewModel) variable);
-        } else if (264 == variableId) {
+        } else if (BR.showView == variableId) {
             setShowView((Boolean) variable);
-        } else if (263 == variableId) {
+        } else if (BR.showValue == variableId) {
             setShowValue((String) variable);
-        } else if (272 == variableId) {
+        } else if (BR.srcDrawable == variableId) {
             setSrcDrawable((Drawable) variable);
-        } else if (55 == variableId) {
+        } else if (BR.countValue == variableId) {
             setCountValue((String) variable);
-        } else if (37 == variableId) {
+        } else if (BR.clickHandler == variableId) {
             setClickHandler((SettingItemListener) variable);
-        } else if (166 == variableId) {
+        } else if (BR.key == variableId) {
             setKey((String) variable);
-        } else if (184 == variableId) {
+        } else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModel) variable);
-        } else if (257 == variableId) {
+        } else if (BR.showRedDot == variableId) {
             setShowRedDot((Boolean) variable);
-        } else if (49 == variableId) {
+        } else if (BR.contentDescription == variableId) {
             setContentDescription((String) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (273 == variableId) {
+        } else if (BR.srcResId == variableId) {
             setSrcResId((Integer) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((PersonalCenterViewModel) variable);
