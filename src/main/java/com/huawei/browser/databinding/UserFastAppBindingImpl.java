@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.personalcenter.listener.ConfigurationChangeListener;
@@ -438,10 +439,10 @@ public class UserFastAppBindingImpl extends UserFastAppBinding {
         boolean variableSet = true;
         // Returns false for any id other than these two, so the variable is reported as not
         // belonging to this layout.
-        if (320 == variableId) {
+        if (BR.userFastAppViewModel == variableId) {
             setUserFastAppViewModel((UserFastAppViewModel) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
         else {
@@ -458,7 +459,7 @@ public class UserFastAppBindingImpl extends UserFastAppBinding {
         synchronized (this) {
             dirtyFlags |= 0x20;
         }
-        notifyPropertyChanged(320);
+        notifyPropertyChanged(BR.userFastAppViewModel);
         super.requestRebind();
     }
 
@@ -468,7 +469,7 @@ public class UserFastAppBindingImpl extends UserFastAppBinding {
         synchronized (this) {
             dirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
