@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -95,11 +96,11 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         boolean canVariable = true;
         // These ids match the ones sent to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing.
-        if (320 == variableId) {
+        if (BR.userFastAppViewModel == variableId) {
             setUserFastAppViewModel((UserFastAppViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (319 == variableId) {
+        } else if (BR.userFastAppModel == variableId) {
             setUserFastAppModel((UserCenterFastAppItem) variable);
         } else {
             canVariable = false;
@@ -115,7 +116,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(320);
+        notifyPropertyChanged(BR.userFastAppViewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class UserFastAppItemBindingImpl extends UserFastAppItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(319);
+        notifyPropertyChanged(BR.userFastAppModel);
         super.requestRebind();
     }
 
