@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.floatwindow.PromptWindow;
 import com.huawei.browser.floatwindow.PromptWindowManager;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -106,7 +107,7 @@ public class WebDownloadPopupBindingImpl extends WebDownloadPopupBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.contentBinder);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class WebDownloadPopupBindingImpl extends WebDownloadPopupBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(224);
+        notifyPropertyChanged(BR.promptWindowManager);
         super.requestRebind();
     }
 
@@ -126,17 +127,17 @@ public class WebDownloadPopupBindingImpl extends WebDownloadPopupBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (48 == variableId) {
+        if (BR.contentBinder == variableId) {
             setContentBinder((PopupContentBinder) variable);
-        } else if (224 == variableId) {
+        } else if (BR.promptWindowManager == variableId) {
             setPromptWindowManager((PromptWindowManager) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             return false;
