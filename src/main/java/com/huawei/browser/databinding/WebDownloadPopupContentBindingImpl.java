@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 
 /**
@@ -108,9 +109,9 @@ public class WebDownloadPopupContentBindingImpl extends WebDownloadPopupContentB
         boolean variableSet = true;
         // An unknown id returns false, so the caller can tell the variable does not belong to this
         // layout.
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             setWebDownloadViewModel((com.huawei.browser.viewmodel.WebDownloadViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -125,7 +126,7 @@ public class WebDownloadPopupContentBindingImpl extends WebDownloadPopupContentB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(328);
+        notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class WebDownloadPopupContentBindingImpl extends WebDownloadPopupContentB
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
