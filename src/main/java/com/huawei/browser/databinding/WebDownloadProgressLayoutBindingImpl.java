@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.ui.DownloadRecordView;
@@ -75,7 +76,7 @@ public class WebDownloadProgressLayoutBindingImpl extends WebDownloadProgressLay
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(328);
+        this.notifyPropertyChanged(BR.webDownloadViewModel);
         super.requestRebind();
     }
 
@@ -248,9 +249,9 @@ public class WebDownloadProgressLayoutBindingImpl extends WebDownloadProgressLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (328 == variableId) {
+        if (BR.webDownloadViewModel == variableId) {
             this.setWebDownloadViewModel((WebDownloadViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             this.setUiChangeViewModel((UiChangeViewModel) variable);
         } else {
             variableSet = false;
@@ -265,7 +266,7 @@ public class WebDownloadProgressLayoutBindingImpl extends WebDownloadProgressLay
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(313);
+        this.notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 }
