@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnLongClickListener;
@@ -121,13 +122,13 @@ public class WebInfoLayoutBindingImpl extends WebInfoLayoutBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean isVariableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (332 == variableId) {
+        } else if (BR.websiteInfoType == variableId) {
             setWebsiteInfoType((String) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((WisdomTipsViewModel) variable);
         } else {
             isVariableSet = false;
@@ -143,7 +144,7 @@ public class WebInfoLayoutBindingImpl extends WebInfoLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class WebInfoLayoutBindingImpl extends WebInfoLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(332);
+        notifyPropertyChanged(BR.websiteInfoType);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class WebInfoLayoutBindingImpl extends WebInfoLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class WebInfoLayoutBindingImpl extends WebInfoLayoutBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
