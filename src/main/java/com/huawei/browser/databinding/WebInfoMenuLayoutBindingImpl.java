@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -219,11 +220,11 @@ public class WebInfoMenuLayoutBindingImpl extends WebInfoMenuLayoutBinding {
         boolean variableSet = true;
         // Ids must match the ones each setter passes to notifyPropertyChanged. Unknown ids return
         // false, so the caller can tell the variable isn't part of this layout.
-        if (330 == variableId) {
+        if (BR.webPermissionVisible == variableId) {
             setWebPermissionVisible((Boolean) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (332 == variableId) {
+        } else if (BR.websiteInfoType == variableId) {
             setWebsiteInfoType((String) variable);
         } else {
             variableSet = false;
@@ -239,7 +240,7 @@ public class WebInfoMenuLayoutBindingImpl extends WebInfoMenuLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(330);
+        notifyPropertyChanged(BR.webPermissionVisible);
         super.requestRebind();
     }
 
@@ -249,7 +250,7 @@ public class WebInfoMenuLayoutBindingImpl extends WebInfoMenuLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -259,7 +260,7 @@ public class WebInfoMenuLayoutBindingImpl extends WebInfoMenuLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(332);
+        notifyPropertyChanged(BR.websiteInfoType);
         super.requestRebind();
     }
 
