@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.agd.model.AgdAppInfo;
 import com.huawei.browser.agd.model.AgdButtonInfo;
@@ -133,13 +134,13 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         boolean variableSet = true;
         // Ids 118, 313 and 325 must match the ids the setters pass to notifyPropertyChanged. Any
         // other id returns false.
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((java.lang.Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.WebPageAgdViewModel) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public class WebPageAgdSnackBarBinding extends com.huawei.browser.databinding.Sn
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
