@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
@@ -227,40 +228,40 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
         }
-        else if (184 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((MainViewModelPC) variable);
         }
-        else if (290 == variableId) {
+        else if (BR.tabCount == variableId) {
             setTabCount((Integer) variable);
         }
-        else if (240 == variableId) {
+        else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
         }
-        else if (325 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((AbstractWebPageViewModel) variable);
         }
-        else if (155 == variableId) {
+        else if (BR.isVisible == variableId) {
             setIsVisible((Boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.canGoBack == variableId) {
             setCanGoBack((Boolean) variable);
         }
-        else if (208 == variableId) {
+        else if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((NotchManager.NotchPaddingParams) variable);
         }
-        else if (135 == variableId) {
+        else if (BR.isIncognitoMode == variableId) {
             setIsIncognitoMode((Boolean) variable);
         }
-        else if (313 == variableId) {
+        else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
         }
-        else if (201 == variableId) {
+        else if (BR.navBarModel == variableId) {
             setNavBarModel((MainNavBarViewModel) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.canGoForward == variableId) {
             setCanGoForward((Boolean) variable);
         }
         else {
@@ -289,7 +290,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.canGoBack);
         super.requestRebind();
     }
     @Override
@@ -298,7 +299,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x200000000L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.canGoForward);
         super.requestRebind();
     }
     @Override
@@ -307,7 +308,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x400000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
     @Override
@@ -316,7 +317,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x40000000L;
         }
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.isIncognitoMode);
         super.requestRebind();
     }
     @Override
@@ -325,7 +326,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -334,7 +335,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x100000000L;
         }
-        notifyPropertyChanged(201);
+        notifyPropertyChanged(BR.navBarModel);
         super.requestRebind();
     }
     @Override
@@ -347,7 +348,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(240);
+        notifyPropertyChanged(BR.searchViewModel);
         super.requestRebind();
     }
     @Override
@@ -360,7 +361,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -373,7 +374,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x80000000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
