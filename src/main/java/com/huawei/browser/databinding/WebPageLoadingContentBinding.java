@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -324,17 +325,17 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (181 != variableId) {
-            if (313 == variableId) {
+        if (BR.mainMenuViewModel != variableId) {
+            if (BR.uiChangeViewModel == variableId) {
                 setUiChangeViewModel((UiChangeViewModel) variable);
                 return true;
-            } else if (325 != variableId) {
+            } else if (BR.viewModel != variableId) {
                 return false;
             } else {
                 setViewModel((AbstractWebPageViewModel) variable);
@@ -352,7 +353,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -362,7 +363,7 @@ public class WebPageLoadingContentBinding extends WebPageLoadingViewBinding {
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
