@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
@@ -84,7 +85,7 @@ public class WebappFloatNavbarBindingImpl extends WebappFloatNavbarLayoutBinding
         boolean variableSet = true;
             // 325 is the same id setViewModel passes to notifyPropertyChanged. Any other id
             // returns false and changes nothing.
-            if (325 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.huawei.browser.viewmodel.WebappViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class WebappFloatNavbarBindingImpl extends WebappFloatNavbarLayoutBinding
             // model's LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
