@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.layout.WebViewContainer;
 import com.huawei.browser.tab.TabGestureListener;
@@ -596,7 +597,7 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -606,7 +607,7 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 32768;
         }
-        notifyPropertyChanged(331);
+        notifyPropertyChanged(BR.webappWebPageViewModel);
         super.requestRebind();
     }
 
@@ -616,7 +617,7 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 65536;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -626,7 +627,7 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         synchronized (this) {
             this.mDirtyFlags |= 131072;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -635,13 +636,13 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         // setVariable uses the same ids that the setters report through notifyPropertyChanged. An
         // unknown id returns false, which tells the caller the variable does not belong to this
         // layout.
-        if (181 == variableId) {
+        if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((MainMenuViewModel) variable);
-        } else if (331 == variableId) {
+        } else if (BR.webappWebPageViewModel == variableId) {
             setWebappWebPageViewModel((WebappWebPageViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (325 != variableId) {
+        } else if (BR.viewModel != variableId) {
             return false;
         } else {
             setViewModel((WebappViewModel) variable);
