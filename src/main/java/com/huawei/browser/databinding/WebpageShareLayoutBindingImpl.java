@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -120,15 +121,15 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters. Unknown
         // ids return false and change nothing.
-        if (208 == variableId) {
+        if (BR.notchPaddingParams == variableId) {
             setNotchPaddingParams((com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams) variable);
-        } else if (181 == variableId) {
+        } else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
-        } else if (136 == variableId) {
+        } else if (BR.isLandscape == variableId) {
             setIsLandscape((Boolean) variable);
-        } else if (325 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.WebappViewModel) variable);
         } else {
             variableSet = false;
@@ -143,7 +144,7 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(208);
+        notifyPropertyChanged(BR.notchPaddingParams);
         super.requestRebind();
     }
 
@@ -154,7 +155,7 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
 
@@ -165,7 +166,7 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
@@ -175,7 +176,7 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(136);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class WebpageShareLayoutBindingImpl extends WebpageShareLayoutBinding imp
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(325);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
