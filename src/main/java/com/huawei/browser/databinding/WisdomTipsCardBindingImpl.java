@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -1046,7 +1047,7 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         synchronized (this) {
             this.mDirtyFlags |= 262144L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -1060,7 +1061,7 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         synchronized (this) {
             this.mDirtyFlags |= 1048576L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
 
@@ -1079,15 +1080,15 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (118 == variableId) {
+        if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (313 == variableId) {
+        } else if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((UiChangeViewModel) variable);
-        } else if (120 == variableId) {
+        } else if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
-        } else if (334 == variableId) {
+        } else if (BR.wisdomTipsViewModel == variableId) {
             setWisdomTipsViewModel((WisdomTipsViewModel) variable);
         } else {
             variableSet = false;
@@ -1104,7 +1105,7 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         synchronized (this) {
             this.mDirtyFlags |= 2097152L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
@@ -1119,7 +1120,7 @@ public class WisdomTipsCardBindingImpl extends WebsiteInfoAdFilterCardBinding im
         synchronized (this) {
             this.mDirtyFlags |= 4194304L;
         }
-        notifyPropertyChanged(334);
+        notifyPropertyChanged(BR.wisdomTipsViewModel);
         super.requestRebind();
     }
 
