@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.SmartTipsPageHideHandler;
 import com.huawei.browser.smarttips.SmartTipItem;
@@ -179,16 +180,16 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
         // variable was ignored.
         boolean variableSet = true;
         // Each id here matches the one passed to notifyPropertyChanged in the related setter.
-        if (313 == variableId) {
+        if (BR.uiChangeViewModel == variableId) {
             setUiChangeViewModel((com.huawei.browser.viewmodel.UiChangeViewModel) variable);
         }
-        else if (181 == variableId) {
+        else if (BR.mainMenuViewModel == variableId) {
             setMainMenuViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
         }
-        else if (329 == variableId) {
+        else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((com.huawei.browser.viewmodel.AbstractWebPageViewModel) variable);
         }
-        else if (334 == variableId) {
+        else if (BR.wisdomTipsViewModel == variableId) {
             setWisdomTipsViewModel((com.huawei.browser.viewmodel.WisdomTipsViewModel) variable);
         }
         else {
@@ -205,7 +206,7 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(181);
+        notifyPropertyChanged(BR.mainMenuViewModel);
         super.requestRebind();
     }
     @Override
@@ -216,7 +217,7 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
     @Override
@@ -226,7 +227,7 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
     @Override
@@ -237,7 +238,7 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(334);
+        notifyPropertyChanged(BR.wisdomTipsViewModel);
         super.requestRebind();
     }
 
