@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
+import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.smarttips.SmartTipItem;
@@ -574,7 +575,7 @@ public class WisdomTipsDetailToolbarLayoutBindingImpl extends WisdomTipsDetailTo
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.inNightMode);
         super.requestRebind();
     }
 
@@ -584,7 +585,7 @@ public class WisdomTipsDetailToolbarLayoutBindingImpl extends WisdomTipsDetailTo
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.incognitoMode);
         super.requestRebind();
     }
 
@@ -594,22 +595,22 @@ public class WisdomTipsDetailToolbarLayoutBindingImpl extends WisdomTipsDetailTo
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(313);
+        notifyPropertyChanged(BR.uiChangeViewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (120 == variableId) {
+        if (BR.incognitoMode == variableId) {
             setIncognitoMode((Boolean) variable);
-        } else if (329 == variableId) {
+        } else if (BR.webPageViewModel == variableId) {
             setWebPageViewModel((AbstractWebPageViewModel) variable);
-        } else if (118 == variableId) {
+        } else if (BR.inNightMode == variableId) {
             setInNightMode((Boolean) variable);
-        } else if (334 == variableId) {
+        } else if (BR.wisdomTipsViewModel == variableId) {
             setWisdomTipsViewModel((WisdomTipsViewModel) variable);
         } else {
-            if (313 != variableId) {
+            if (BR.uiChangeViewModel != variableId) {
                 return false;
             }
             setUiChangeViewModel((UiChangeViewModel) variable);
@@ -623,7 +624,7 @@ public class WisdomTipsDetailToolbarLayoutBindingImpl extends WisdomTipsDetailTo
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(329);
+        notifyPropertyChanged(BR.webPageViewModel);
         super.requestRebind();
     }
 
@@ -633,7 +634,7 @@ public class WisdomTipsDetailToolbarLayoutBindingImpl extends WisdomTipsDetailTo
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(334);
+        notifyPropertyChanged(BR.wisdomTipsViewModel);
         super.requestRebind();
     }
 
