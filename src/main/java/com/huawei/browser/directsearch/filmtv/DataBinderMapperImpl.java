@@ -161,12 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override // androidx.databinding.DataBinderMapper
     public int getLayoutId(String tag) {
-        Integer num;
+        Integer layoutId;
         // A null or unknown tag yields 0.
-        if (tag == null || (num = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
+        if (tag == null || (layoutId = LayoutIdLookup.layoutIdsByTag.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId.intValue();
     }
 
     @Override // androidx.databinding.DataBinderMapper
