@@ -482,8 +482,7 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
     public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The click is dropped while no MainViewModel is set.
         MainViewModel mainViewModel = this.mMainViewModel;
-        boolean ret0 = mainViewModel != null;
-        if (ret0) {
+        if (mainViewModel != null) {
             mainViewModel.showShortcutSearch();
         }
     }
