@@ -237,8 +237,7 @@ public class SpeechRecognizeErrorBindingImpl extends SpeechRecognizeErrorLayoutB
     public final void _internalCallbackOnClick(int sourceId, View callbackArg) {
         // The click does nothing until a SpeechRecognitionViewModel is set.
         SpeechRecognitionViewModel speechRecognitionViewModel = this.mSpeechRecognitionViewModel;
-        boolean ret0 = speechRecognitionViewModel != null;
-        if (ret0) {
+        if (speechRecognitionViewModel != null) {
             speechRecognitionViewModel.onClickErrorBtn();
         }
     }
