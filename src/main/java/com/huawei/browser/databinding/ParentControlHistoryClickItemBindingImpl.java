@@ -111,15 +111,15 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags2;
+        long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock. A setHistoryPair that runs during
             // binding sets bit 1 again and causes another pass.
-            mDirtyFlags2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Pair pair = this.mHistoryPair;
-        long pairFlags = mDirtyFlags2 & 3;
+        long pairFlags = dirtyFlags & 3;
         ItemType itemType = null;
         CardItem item = null;
         String url;
@@ -160,17 +160,17 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
             isPageStyleHide = pageType == 2;
             visible = !isLastOrSingle;
             if (pairFlags != 0) {
-                long mDirtyFlags3;
+                long styleFlag;
                 if (isPageStyleHide) {
-                    mDirtyFlags2 |= 8;
-                    mDirtyFlags3 = 32;
+                    dirtyFlags |= 8;
+                    styleFlag = 32;
                 } else {
                     // Bit 4 is set only for the normal style. Only then is the item's own checked
                     // state read below.
-                    mDirtyFlags2 |= 4;
-                    mDirtyFlags3 = 16;
+                    dirtyFlags |= 4;
+                    styleFlag = 16;
                 }
-                mDirtyFlags2 |= mDirtyFlags3;
+                dirtyFlags |= styleFlag;
             }
             background = AppCompatResources.getDrawable(this.cardLayout.getContext(), isPageStyleHide ? R.drawable.btn_transparent : R.drawable.card_view_item_selector);
         } else {
@@ -181,8 +181,8 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
             visible = false;
             itemBackground = 0;
         }
-        boolean isChecked = (4 & mDirtyFlags2) != 0 && item != null ? item.isChecked() : false;
-        long bindFlags = 3 & mDirtyFlags2;
+        boolean isChecked = (4 & dirtyFlags) != 0 && item != null ? item.isChecked() : false;
+        long bindFlags = 3 & dirtyFlags;
         // A hidden page style keeps the checkbox checked
         boolean isSelect = bindFlags != 0 ? (isPageStyleHide ? true : isChecked) : false;
         if (bindFlags != 0) {
@@ -193,7 +193,7 @@ public class ParentControlHistoryClickItemBindingImpl extends ParentControlHisto
             CommonBindingAdapters.setGoneUnless(this.historyItemDivider, visible);
             ViewBindingAdapter.setBackground(this.cardLayout, background);
         }
-        if ((mDirtyFlags2 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             // The divider colour does not depend on the pair, so it is applied only on a full
             // rebind.
             BrowserBindingAdapters.setViewNightModeLayout(this.historyItemDivider, R.color.hwdivider_horizontal_color_emui, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
