@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Trace;
 
 import com.huawei.browser.FileContentUriHelper;
-import com.huawei.browser.account.AccountInitHelper2;
+import com.huawei.browser.account.AccountInitHelper;
 import com.huawei.browser.ad.splashad.helper.SplashAdPreloadManager;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.agreement.browser.impl.AgreementSignMgrImpl;
@@ -108,7 +108,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         NetWorkStatusManager.init();
         DownloadController.getInstance().addWrapperListener(DOWNLOAD_GLOBAL_LISTENER);
         DownloadController.getInstance().resumeAllTasks();
-        AccountInitHelper2.init();
+        AccountInitHelper.init();
         initAccountListener();
         HwAccountManager.getInstance().getAccount(false, null);
         BaseUiInitializer.initShareSdk();

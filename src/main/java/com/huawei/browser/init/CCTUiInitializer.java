@@ -6,7 +6,7 @@ import android.os.Trace;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.FileContentUriHelper;
-import com.huawei.browser.account.AccountInitHelper2;
+import com.huawei.browser.account.AccountInitHelper;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.agreement.browser.impl.AgreementSignMgrImpl;
 import com.huawei.browser.appcheck.AppCheckUtils;
@@ -95,7 +95,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         NetWorkStatusManager.init();
         DownloadController.getInstance().addWrapperListener(DOWNLOAD_GLOBAL_LISTENER);
         DownloadController.getInstance().resumeAllTasks();
-        AccountInitHelper2.init();
+        AccountInitHelper.init();
         // register account listener
         initAccountListener();
         // The listener is registered before this account fetch, so callbacks from the fetch

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.account.AccountInitHelper2;
+import com.huawei.browser.account.AccountInitHelper;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.browser.listener.AgreementStateListener;
 import com.huawei.browser.concurrent.AppExecutors;
@@ -118,7 +118,7 @@ public class AgreementStateManager {
                 ServiceLocationManager2.getInstance().getServiceCodeNKey());
         // Account init runs on the network executor, so it may still be running when the sign
         // event is handled.
-        AppExecutors.getInstance().getNetworkIo().submit(AccountInitHelper2::init);
+        AppExecutors.getInstance().getNetworkIo().submit(AccountInitHelper::init);
         //同意才继续流程
         stateMachine.handleEvent(AgreementState.EVENT_AGREE_SIGN, activity);
     }

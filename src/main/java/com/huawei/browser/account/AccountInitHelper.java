@@ -39,7 +39,7 @@ import java.util.Map;
  * account initialize
  *
  */
-public class AccountInitHelper2 {
+public class AccountInitHelper {
     private static final String TAG = "AccountInitHelper";
 
     /**
