@@ -2,7 +2,7 @@ package com.huawei.browser;
 
 import com.bumptech.glide.Glide;
 import com.huawei.browser.cache.CacheWarmer;
-import com.huawei.browser.cache.ChangedCfgListCache2;
+import com.huawei.browser.cache.ChangedCfgListCache;
 import com.huawei.browser.cache.HomePageCache;
 import com.huawei.browser.cache.TopSitesCache;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
@@ -39,7 +39,7 @@ public class WarmUpManager {
         // The cache value is cast directly, so a value of another type throws ClassCastException
         // here.
         ChangedCfgResponse changedCfgResponse =
-                (ChangedCfgResponse) ChangedCfgListCache2.getInstance().getCache();
+                (ChangedCfgResponse) ChangedCfgListCache.getInstance().getCache();
         if (changedCfgResponse == null) {
             // The check methods only read the cache and log a warning when data is missing. They
             // never fail the warm-up.

@@ -6,7 +6,7 @@ import com.huawei.browser.SearchWidgetProvider;
 import com.huawei.browser.ServiceModeAgreementActivity;
 import com.huawei.browser.agreement.browser.impl.AgreementSignMgrImpl;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
-import com.huawei.browser.cache.ChangedCfgListCache2;
+import com.huawei.browser.cache.ChangedCfgListCache;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.log.Logger;
@@ -269,7 +269,7 @@ public class ServiceModeManager {
 
     public void clearServiceCache() {
         NewsFeedUiSDK.getNewsFeedUiSDK().clearCacheData();
-        ChangedCfgListCache2.getInstance().clearCacheData();
+        ChangedCfgListCache.getInstance().clearCacheData();
         ChangedAdCfgListCache.getInstance().clearCacheData();
         // Cleared so the next real mode change marks the mode as initialized again.
         BrowserPreferenceManager.getInstance().setServiceModeInitialized(false);

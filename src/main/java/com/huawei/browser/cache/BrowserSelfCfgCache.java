@@ -311,7 +311,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
         // milliseconds. For example, 3600 s becomes 3,600,000 ms.
         long timeIntervalMillis = TimeUnit.SECONDS.toMillis(timeInterval);
         ChangedAdCfgListCache.getInstance().setRefreshInterval(timeIntervalMillis);
-        ChangedCfgListCache2.getInstance().setRefreshInterval(timeIntervalMillis);
+        ChangedCfgListCache.getInstance().setRefreshInterval(timeIntervalMillis);
     }
 
     /**

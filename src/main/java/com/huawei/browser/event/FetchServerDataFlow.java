@@ -3,7 +3,7 @@ package com.huawei.browser.event;
 import com.huawei.browser.ad.AppMonitorReporter;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
-import com.huawei.browser.cache.ChangedCfgListCache2;
+import com.huawei.browser.cache.ChangedCfgListCache;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
@@ -26,8 +26,8 @@ public class FetchServerDataFlow extends Flow implements Dispatcher.Handler {
      */
     public static void resetLastUpdateTime() {
         Logger.infoLog(TAG, "reset last update time");
-        // reset last update time for ChangedCfgListCache2 and ChangedAdCfgListCache
-        ChangedCfgListCache2.getInstance().setLastUpdated(-1L);
+        // reset last update time for ChangedCfgListCache and ChangedAdCfgListCache
+        ChangedCfgListCache.getInstance().setLastUpdated(-1L);
         ChangedAdCfgListCache.getInstance().setLastUpdated(-1L);
     }
 
@@ -38,22 +38,22 @@ public class FetchServerDataFlow extends Flow implements Dispatcher.Handler {
         // caches.
         if (eventId == EventCodes.EVENT_FORCE_UPDATE_ALL) {
             Logger.infoLog(TAG, "force update all Cache");
-            ChangedCfgListCache2.getInstance().invalidate();
+            ChangedCfgListCache.getInstance().invalidate();
             ChangedAdCfgListCache.getInstance().invalidate();
-            ChangedCfgListCache2.getInstance().forceUpdate();
+            ChangedCfgListCache.getInstance().forceUpdate();
             ChangedAdCfgListCache.getInstance().forceUpdate();
         } else if (eventId == EventCodes.EVENT_CHANGED_CFG_LIST) {
             Logger.infoLog(TAG, "force changedCfgList Cache");
             // Zeroing the last-update time (with false as the second argument) before update() is
             // the only difference from the plain update branch below.
-            ChangedCfgListCache2.getInstance().setLastUpdated(0L, false);
+            ChangedCfgListCache.getInstance().setLastUpdated(0L, false);
             ChangedAdCfgListCache.getInstance().setLastUpdated(0L, false);
-            ChangedCfgListCache2.getInstance().update();
+            ChangedCfgListCache.getInstance().update();
             ChangedAdCfgListCache.getInstance().update();
         } else {
             // Init, network, 287 and 296 all end up here.
             Logger.infoLog(TAG, "update all Cache");
-            ChangedCfgListCache2.getInstance().update();
+            ChangedCfgListCache.getInstance().update();
             ChangedAdCfgListCache.getInstance().update();
         }
 

@@ -26,7 +26,7 @@ import com.huawei.browser.agreement.browser.listener.AgreementStateListener;
 import com.huawei.browser.agreement.browser.state.AgreementStateManager;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
-import com.huawei.browser.cache.ChangedCfgListCache2;
+import com.huawei.browser.cache.ChangedCfgListCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.config.ServiceLocationConfig;
@@ -480,7 +480,7 @@ public class GrsInitHelper {
 
             @Override
             public void onSlaUpdated(List<String> slaAttrs) {
-                ChangedCfgListCache2.getInstance().setChangeCfgListHead(slaAttrs);
+                ChangedCfgListCache.getInstance().setChangeCfgListHead(slaAttrs);
                 ChangedAdCfgListCache.getInstance().setChangeCfgListHead(slaAttrs);
             }
 

@@ -11,7 +11,7 @@ import com.huawei.browser.cache.AdaptiveLayoutUrlFileCache;
 import com.huawei.browser.cache.AppFilterWhiteCache;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
-import com.huawei.browser.cache.ChangedCfgListCache2;
+import com.huawei.browser.cache.ChangedCfgListCache;
 import com.huawei.browser.cache.CoreBlockAllowListCache;
 import com.huawei.browser.cache.DeepLinkWhiteListCache;
 import com.huawei.browser.cache.EasyListV2Cache;
@@ -92,7 +92,7 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
     private void cleanDatabaseAndCache() {
         Logger.p(TAG, "clean database and cache");
 
-        ChangedCfgListCache2.getInstance().clearCacheData();
+        ChangedCfgListCache.getInstance().clearCacheData();
         ChangedAdCfgListCache.getInstance().clearCacheData();
         HotWordCache.getInstance().clearHotWords();
         NewsFeedUiSDK.getNewsFeedUiSDK().clearData(AppContextHolder.getAppContext(), true);

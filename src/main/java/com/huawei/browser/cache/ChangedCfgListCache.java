@@ -24,14 +24,14 @@ import java.util.stream.Stream;
  * Queries the changed-config list for the preset ids and, on a 200 result with a non-empty app
  * list, records that list as last reported.
  */
-public class ChangedCfgListCache2 extends BaseChangedConfigListCache<ServerConfigInfo> {
+public class ChangedCfgListCache extends BaseChangedConfigListCache<ServerConfigInfo> {
     private static final String TAG = "ChangedCfgListCache";
 
     /**
      * volatile so a thread passing the unlocked null check in getInstance never sees a partly
      * built instance.
      */
-    @Nullable private static volatile ChangedCfgListCache2 instance;
+    @Nullable private static volatile ChangedCfgListCache instance;
     /**
      * Holds the list sent by the latest getConfigServerResponse call; null until that method first
      * runs.
@@ -128,13 +128,13 @@ public class ChangedCfgListCache2 extends BaseChangedConfigListCache<ServerConfi
      *
      * @return ChangedCfgListCache 单例对象
      */
-    public static ChangedCfgListCache2 getInstance() {
+    public static ChangedCfgListCache getInstance() {
         // The first check skips locking once the instance exists; the second, under the lock,
         // stops two threads from both constructing it.
         if (instance == null) {
-            synchronized (ChangedCfgListCache2.class) {
+            synchronized (ChangedCfgListCache.class) {
                 if (instance == null) {
-                    instance = new ChangedCfgListCache2();
+                    instance = new ChangedCfgListCache();
                 }
             }
         }
@@ -144,7 +144,7 @@ public class ChangedCfgListCache2 extends BaseChangedConfigListCache<ServerConfi
     /**
      * ChangedCfgListCache 构造函数。
      */
-    private ChangedCfgListCache2() {
+    private ChangedCfgListCache() {
         // The interval is given in seconds and converted here, e.g. 300 seconds becomes 300000 ms.
         super(
                 AppContextHolder.getAppContext(),
