@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.HttpFacade2;
+import com.huawei.browser.configserver.HttpFacade;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.entities.AppMonitorRecord;
 import com.huawei.browser.log.Logger;
@@ -255,7 +255,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
             // Uses the same substitution as cacheReports, so the lookup below matches the stored
             // url.
             String actualUrl = url.replace(UUID_PLACEHOLDER, monitorUuid == null ? "" : monitorUuid);
-            HttpBaseResult response = HttpFacade2.get(AppContextHolder.getAppContext(), actualUrl);
+            HttpBaseResult response = HttpFacade.get(AppContextHolder.getAppContext(), actualUrl);
             // Looked up after the request. If nothing was cached for this url and uuid, the
             // response is not acted on.
             List<AppMonitorRecord> recordList = AppMonitorStore.findByUrlAndUuid2(actualUrl, monitorUuid);
@@ -456,7 +456,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
                 continue;
             }
 
-            HttpBaseResult response = HttpFacade2.get(AppContextHolder.getAppContext(), monitorUrl);
+            HttpBaseResult response = HttpFacade.get(AppContextHolder.getAppContext(), monitorUrl);
 
             if (isSuccessCode(response.getCode())) {
                 BrowserDatabase.instance().appMonitorDao().deleteRecord(record);

@@ -203,10 +203,10 @@ public class BasicConfigServer2 {
         // request is sent and null is returned.
         for (int times = 0; times < maxTimes; times++) {
             if (timeout > 0) {
-                result = HttpFacade2.postWithTimeout(context, postUrl, postData,
+                result = HttpFacade.postWithTimeout(context, postUrl, postData,
                     mergeHeaders(header), timeout);
             } else {
-                result = HttpFacade2.post(context, postUrl, postData, mergeHeaders(header));
+                result = HttpFacade.post(context, postUrl, postData, mergeHeaders(header));
             }
             if (result.getCode() == HttpsURLConnection.HTTP_OK || isRetryableCode(result.getCode())) {
                 break;
@@ -275,9 +275,9 @@ public class BasicConfigServer2 {
         HttpResult result = null;
         for (int i = 0; i < maxTimes; i++) {
             if (timeout > 0) {
-                result = HttpFacade2.postWithTimeout(context, url, postData, header, timeout);
+                result = HttpFacade.postWithTimeout(context, url, postData, header, timeout);
             } else {
-                result = HttpFacade2.post(context, url, postData, header);
+                result = HttpFacade.post(context, url, postData, header);
             }
             if (result.getCode() == HttpsURLConnection.HTTP_OK || isRetryableCode(result.getCode())) {
                 break;
@@ -368,9 +368,9 @@ public class BasicConfigServer2 {
         // Only one extra request is made after a refresh, and its result is returned as is, even
         // if it fails again. It does not re-enter the retry loop.
         if (timeout > 0) {
-            ret = HttpFacade2.postWithTimeout(context, url, postData, header, timeout);
+            ret = HttpFacade.postWithTimeout(context, url, postData, header, timeout);
         } else {
-            ret = HttpFacade2.post(context, url, postData, header);
+            ret = HttpFacade.post(context, url, postData, header);
         }
         return ret;
     }

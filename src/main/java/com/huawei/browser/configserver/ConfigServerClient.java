@@ -217,7 +217,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         req.setInterceptPolicyMode(ChildModeManager.getInstance().queryRestrictType());
         String url = buildServerUrl("/security/v1/securityurls");
         List<String> headers = new ArrayList<>();
-        HttpBaseResult result = HttpFacade2.post(context, url, GsonUtils.instance().toJson(req),
+        HttpBaseResult result = HttpFacade.post(context, url, GsonUtils.instance().toJson(req),
             buildAnonymizedHeaders(headers));
         // Any status other than 200 yields null, which checkUrlSecurity passes on as a failed
         // query.
@@ -979,7 +979,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
 
         Pair<Integer, String> ret = null;
         for (int count = 0; count < MAX_RETRY_COUNT; count++) {
-            ret = HttpFacade2.downloadFile(context, url, fileName);
+            ret = HttpFacade.downloadFile(context, url, fileName);
             // Retrying stops on state 0 or RETRY_SUCCESS_STATE, or once the last attempt (count 2)
             // has run. Any other state waits 5 × 1000 = 5000 ms and tries again, so one call makes
             // at most 3 attempts and waits at most 10 s in total.
@@ -1059,7 +1059,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         List<String> headers = new ArrayList<>();
         // The HTTP result is dropped, so the caller never sees whether the report arrived.
         Logger.infoLog(TAG, "fraudWebSiteDetect Begin");
-        HttpFacade2.post(context, ConfigServerClient.buildServerUrl("/security/v1/checkFraudWebsite"),
+        HttpFacade.post(context, ConfigServerClient.buildServerUrl("/security/v1/checkFraudWebsite"),
             GsonUtils.instance().toJson(clientHead), buildAnonymizedHeaders(headers));
     }
 
@@ -1378,7 +1378,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         search.setExtInfo(extinfo);
         String url = buildServerUrl("/userexpdataquery/v1/searchContentAnalysis");
         List<String> headers = new ArrayList<>();
-        HttpBaseResult result = HttpFacade2.post(context, url, GsonUtils.instance().toJson(search), buildAnonymizedHeaders(headers));
+        HttpBaseResult result = HttpFacade.post(context, url, GsonUtils.instance().toJson(search), buildAnonymizedHeaders(headers));
         // Any non-200 status is returned as the code with a null body.
         if (result.getCode() != 200) {
             Logger.infoLog(TAG, "Get search content analysis failed, errCode: " + result.getCode());
@@ -1478,7 +1478,7 @@ public class ConfigServerClient extends BasicConfigServer2 {
         }
         Pair<Integer, String> ret = null;
         for (int count = 0; count < MAX_RETRY_COUNT; count++) {
-            ret = HttpFacade2.uploadFile(context, url, headMap, fileName, newFileName);
+            ret = HttpFacade.uploadFile(context, url, headMap, fileName, newFileName);
             // This is the same retry rule as downloadFile: at most 3 attempts with 5000 ms between
             // them, ending early on state 0 or RETRY_SUCCESS_STATE.
             if (ret.first != 0 && ret.first != RETRY_SUCCESS_STATE && count != MAX_RETRY_COUNT - 1) {

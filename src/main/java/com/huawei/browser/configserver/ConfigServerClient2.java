@@ -64,8 +64,8 @@ public class ConfigServerClient2 {
      */
     private static HttpResult doRequest(Context context, String url, String data,
             String contentType, @Nullable Map<String, String> header, int timeout) {
-        // Always a POST. The agreement check and failure reporting happen inside HttpFacade2.
-        return HttpFacade2.postWithTimeout(context, url, data, header, timeout);
+        // Always a POST. The agreement check and failure reporting happen inside HttpFacade.
+        return HttpFacade.postWithTimeout(context, url, data, header, timeout);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ConfigServerClient2 {
             String contentType, @Nullable Map<String, String> header, Class<U> responseClz, int timeout) {
         HttpBaseResult first = null;
         // Up to three attempts, back to back with no delay. The loop stops early on 200 or a
-        // terminal code. Each attempt goes through HttpFacade2, which reports every failed attempt
+        // terminal code. Each attempt goes through HttpFacade, which reports every failed attempt
         // separately. CODE_NOT_AGREED (-4) is not terminal, so an unsigned agreement costs three
         // attempts that each return -4 at once.
         for (int retryTime = 0; retryTime < MAX_RETRY_COUNT; retryTime++) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.HttpFacade2;
+import com.huawei.browser.configserver.HttpFacade;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.javascript.manager.SearchReportSwitchManager;
 import com.huawei.browser.log.Logger;
@@ -148,7 +148,7 @@ public class JsNetworkBridge extends BaseJsBridge {
     }
 
     private HttpResult postRequest(String url, String data, Map headerMap) throws Exception {
-        return HttpFacade2.post(context, url, data, headerMap);
+        return HttpFacade.post(context, url, data, headerMap);
     }
 
     private void onPostResult(String jsCallbackFun, String reportNum,
@@ -162,7 +162,7 @@ public class JsNetworkBridge extends BaseJsBridge {
     }
 
     private HttpResult getRequest(String url) throws Exception {
-        return HttpFacade2.get(context, url);
+        return HttpFacade.get(context, url);
     }
 
     private void onGetResult(String jsCallbackFun, Promise.Result<HttpResult> result) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.browser.configserver.HttpFacade2;
+import com.huawei.browser.configserver.HttpFacade;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.configserver.model.SearchEngineSuggestResult;
 import com.huawei.browser.configserver.model.SearchRelatedUrl;
@@ -275,7 +275,7 @@ public class SearchEngineService {
 
         // The request times out after 2000 ms. Only a socket timeout is reported as an event;
         // other non-200 codes are just logged. Both return null.
-        HttpBaseResult httpBaseResult = HttpFacade2.getWithTimeout(AppContextHolder.getAppContext(), buildSuggestUrl, 2000);
+        HttpBaseResult httpBaseResult = HttpFacade.getWithTimeout(AppContextHolder.getAppContext(), buildSuggestUrl, 2000);
         if (ExceptionCode.isSocketTimeout(httpBaseResult.getCode())) {
             final SearchEngine searchEngine = SearchEngineManager.getUserChooseEngine();
             String name;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * Facade over HttpUtil that checks the user agreement first and reports failed requests.
  */
-public class HttpFacade2 {
+public class HttpFacade {
     private static final String LOG_TAG = "HttpFacade";
 
     /**
