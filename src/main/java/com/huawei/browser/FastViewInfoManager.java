@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.ConfigServerClient;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.database.entities.FastAppRecord;
 import com.huawei.browser.fastview.FastAppDatabaseApi;
 import com.huawei.browser.fastview.FastAppDbHelper;

@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AccountStConfig;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -61,7 +61,7 @@ public class AccountInitHelper {
                 .setAppVersionCode(String.valueOf(150009300))
                 .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                 .setOaid(ConfigServerClient.getInstance().getOaid())
-                .setGaid(BasicConfigServer2.getGaid())
+                .setGaid(BasicConfigServer.getGaid())
                 .setHMSTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimited())
                 .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
                 .setGrsApplicationName(ServiceLocationManager2.getInstance().getServiceCodeE())

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ApplicationListResponse;
 import com.huawei.browser.log.Logger;
@@ -161,7 +161,7 @@ public class ApplicationListManager {
             Logger.errorLog(LOG_TAG, "updateApplicationList context is null");
             return null;
         }
-        BasicConfigServer2.ConfigResult dataResponse =
+        BasicConfigServer.ConfigResult dataResponse =
                 ConfigServerClient.getInstance().getApplicationList(context, startIndex, endIndex);
         if (dataResponse == null) {
             Logger.errorLog(LOG_TAG, "updateApplicationList dataResponse is null");

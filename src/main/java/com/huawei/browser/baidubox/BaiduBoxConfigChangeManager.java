@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.BaiduBoxConfig;
 import com.huawei.browser.configserver.model.ClientDiversionUICommonConfigBody;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
@@ -68,23 +68,23 @@ public class BaiduBoxConfigChangeManager {
         applyConfig(ClientDiversionUiConfigCache.getInstance().getBaiduBoxConfig());
     }
 
-    private static boolean isSuccessResponse(BasicConfigServer2.ConfigResult result) {
+    private static boolean isSuccessResponse(BasicConfigServer.ConfigResult result) {
         // Only code 200 is applied. Any other code leaves the current params and listeners
         // untouched.
         return result.getCode() == 200;
     }
 
     public void onConfigResponse(
-        @NonNull final BasicConfigServer2.ConfigResult<ClientDiversionUIConfigResponse> configResult) {
+        @NonNull final BasicConfigServer.ConfigResult<ClientDiversionUIConfigResponse> configResult) {
         Optional.of(configResult).filter(BaiduBoxConfigChangeManager::isSuccessResponse)
             .ifPresent(this::applyResponse);
     }
 
-    private void applyResponse(BasicConfigServer2.ConfigResult<ClientDiversionUIConfigResponse> result) {
+    private void applyResponse(BasicConfigServer.ConfigResult<ClientDiversionUIConfigResponse> result) {
         // A missing level anywhere in the body chain yields null, which applyConfig turns into
         // BaiduBoxConfig.DEFAULT.
         applyConfig(Optional.of(result)
-            .map(BasicConfigServer2.ConfigResult::getBody)
+            .map(BasicConfigServer.ConfigResult::getBody)
             .map(ClientDiversionUIConfigResponse::getBody)
             .map(ClientDiversionUICommonConfigBody::getUiCommonConfig)
             .map(UICommonConfig::getBaiduBoxConfig)

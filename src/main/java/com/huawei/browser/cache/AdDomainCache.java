@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdDomainBody;
 import com.huawei.browser.configserver.model.AdDomainData;
@@ -222,9 +222,9 @@ public class AdDomainCache extends ConfigServerCache<AdDomainResponse> {
         // when nothing is cached.
         AdDomainResponse response = getCacheDirectly();
         ClientHead clientHead = response != null && response.getHead() != null
-                ? response.getHead() : BasicConfigServer2.createClientHead();
+                ? response.getHead() : BasicConfigServer.createClientHead();
         Context appContext = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult result = ConfigServerClient.getInstance().queryAdDomain(appContext, clientHead);
+        BasicConfigServer.ConfigResult result = ConfigServerClient.getInstance().queryAdDomain(appContext, clientHead);
         Logger.infoLog(TAG, "queryAdDomain Server code : " + result.getCode());
         // 204 stores an empty response, but the saved whitelist and downloaded files are not
         // changed.
@@ -276,7 +276,7 @@ public class AdDomainCache extends ConfigServerCache<AdDomainResponse> {
         AdDomainResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.debugLog(TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.AdaptiveRelayoutManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdaptiveLayoutJsBody;
 import com.huawei.browser.configserver.model.AdaptiveLayoutJsBodyData;
@@ -197,13 +197,13 @@ public class AdaptiveLayoutJsFileCache extends ConfigServerCache<AdaptiveLayoutJ
         // fresh head is built.
         ClientHead clientHead;
         if (curResponse == null || curResponse.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = curResponse.getHead();
         }
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult configResult =
+        BasicConfigServer.ConfigResult configResult =
                 ConfigServerClient.getInstance().queryAdaptiveLayoutJs(context, clientHead);
 
         Logger.infoLog(TAG, "query AdaptiveLayout Js File Server code : " + configResult.getCode());
@@ -265,7 +265,7 @@ public class AdaptiveLayoutJsFileCache extends ConfigServerCache<AdaptiveLayoutJ
         AdaptiveLayoutJsResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.debugLog(TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.AdaptiveRelayoutManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdaptiveLayoutUrlFile;
 import com.huawei.browser.configserver.model.AdaptiveLayoutUrlFileBody;
@@ -162,9 +162,9 @@ public class AdaptiveLayoutUrlFileCache extends ConfigServerCache<AdaptiveLayout
         // Reusing the cached head lets the server reply 304 when the file is unchanged.
         ClientHead requestClientHead = oldResponse != null && oldResponse.getHead() != null
                 ? oldResponse.getHead()
-                : BasicConfigServer2.createClientHead();
+                : BasicConfigServer.createClientHead();
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<AdaptiveLayoutUrlFileResponse> configResult =
+        BasicConfigServer.ConfigResult<AdaptiveLayoutUrlFileResponse> configResult =
                 ConfigServerClient.getInstance().queryAdaptiveLayoutUrlFile(context, requestClientHead);
         Logger.p(TAG, "queryAdaptiveLayoutUrlFile Server code : " + configResult.getCode());
         // 204 means no content; the empty response replaces the cache.
@@ -207,7 +207,7 @@ public class AdaptiveLayoutUrlFileCache extends ConfigServerCache<AdaptiveLayout
         AdaptiveLayoutUrlFileResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.b(TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             head.setMaxVer("");
             return head;
         }

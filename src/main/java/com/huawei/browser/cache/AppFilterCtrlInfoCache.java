@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AppFilterCtrlInfoBody;
 import com.huawei.browser.configserver.model.AppFilterCtrlInfoListResponse;
@@ -101,12 +101,12 @@ public class AppFilterCtrlInfoCache extends ConfigServerCache<AppFilterCtrlInfoL
         AppFilterCtrlInfoListResponse responseCache = getCacheDirectly();
         ClientHead clientHead;
         if (responseCache == null || responseCache.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = responseCache.getHead();
         }
         ConfigServerClient configServerClient = ConfigServerClient.getInstance();
-        BasicConfigServer2.ConfigResult<AppFilterCtrlInfoListResponse> response = 
+        BasicConfigServer.ConfigResult<AppFilterCtrlInfoListResponse> response = 
                 configServerClient.queryAppFilterCtrlInfoList(AppContextHolder.getAppContext(), clientHead);
         Logger.infoLog(TAG, "AppFilterCtrlInfoCache Server code : " + response.getCode());
         // 204 replaces the cache with an empty response rather than keeping the old rules.
@@ -126,7 +126,7 @@ public class AppFilterCtrlInfoCache extends ConfigServerCache<AppFilterCtrlInfoL
         ClientHead infoHead;
         if (responseCache == null || responseCache.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            infoHead = BasicConfigServer2.createClientHead();
+            infoHead = BasicConfigServer.createClientHead();
             infoHead.setMaxVer("");
         } else {
             infoHead = responseCache.getHead();

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AppFilterWhiteFile;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
@@ -215,9 +215,9 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
         // The cached head is reused when present. Otherwise a new head is created without clearing
         // maxVer, unlike getClientHead.
         ClientHead clientHead = (response == null || response.getHead() == null)
-                ? BasicConfigServer2.createClientHead() : response.getHead();
+                ? BasicConfigServer.createClientHead() : response.getHead();
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult result =
+        BasicConfigServer.ConfigResult result =
                 ConfigServerClient.getInstance().queryAppWhiteList(context, clientHead);
         Logger.p(LOG_TAG, "queryAppWhiteList Server code : " + result.getCode());
         // 204 (No Content) yields an empty response, not null. 304 (Not Modified) reads the cache
@@ -270,7 +270,7 @@ public class AppFilterWhiteCache extends ConfigServerCache<BaseServerConfigRespo
         BaseServerConfigResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.p(LOG_TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

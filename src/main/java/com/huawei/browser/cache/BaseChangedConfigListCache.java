@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.AdServerConfigInfo;
 import com.huawei.browser.configserver.model.ChangedCfgInfo;
 import com.huawei.browser.configserver.model.ChangedCfgListHead;
@@ -366,14 +366,14 @@ public abstract class BaseChangedConfigListCache<T extends AdServerConfigInfo> e
     @Override
     protected ChangedCfgResponse getData() {
         Logger.infoLog(TAG, "ChangedCfgListCache getData begin");
-        Action1<BasicConfigServer2.ConfigResult<ChangedCfgListResponse>> customer = extraFunction();
+        Action1<BasicConfigServer.ConfigResult<ChangedCfgListResponse>> customer = extraFunction();
         ChangedCfgResponse changedCfgResponse = getCacheDirectly();
         List<T> configInfos = toConfigInfoList(changedCfgResponse, getCachedSlaTimeList());
         if (ArrayUtils.isEmpty(configInfos)) {
             Logger.errorLog(TAG, "getData configs is empty");
             return changedCfgResponse;
         }
-        BasicConfigServer2.ConfigResult<ChangedCfgListResponse> response = getConfigServerResponse(configInfos);
+        BasicConfigServer.ConfigResult<ChangedCfgListResponse> response = getConfigServerResponse(configInfos);
         Logger.infoLog(TAG, "Server code : " + response.getCode());
         // The hook receives the raw result before any status handling, including 204 and 304.
         if (customer != null) {
@@ -425,7 +425,7 @@ public abstract class BaseChangedConfigListCache<T extends AdServerConfigInfo> e
     }
 
     @Nullable
-    protected Action1<BasicConfigServer2.ConfigResult<ChangedCfgListResponse>> extraFunction() {
+    protected Action1<BasicConfigServer.ConfigResult<ChangedCfgListResponse>> extraFunction() {
         return null;
     }
 
@@ -457,7 +457,7 @@ public abstract class BaseChangedConfigListCache<T extends AdServerConfigInfo> e
      * @param configInfos response
      * @return response
      */
-    abstract BasicConfigServer2.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(List<T> configInfos);
+    abstract BasicConfigServer.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(List<T> configInfos);
 
     /**
      * With needUpdate false, only this list's own timestamp changes and the sub-caches keep

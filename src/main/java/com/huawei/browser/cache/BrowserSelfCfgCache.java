@@ -9,8 +9,8 @@ import com.huawei.browser.SnackbarConfigManager;
 import com.huawei.browser.appcheck.AppCheckUtils;
 import com.huawei.browser.clouddisk.CloudDiskManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.SupportConfig;
 import com.huawei.browser.configserver.model.ActivityOperationCfg;
@@ -817,7 +817,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
         // A head from the cached response is sent when present. Otherwise a new one is created.
         ClientHead head = cacheResponse != null && cacheResponse.getHead() != null
                 ? cacheResponse.getHead()
-                : BasicConfigServer2.createClientHead();
+                : BasicConfigServer.createClientHead();
 
         ConfigResult result =
                 ConfigServerClient.getInstance().queryBrowserSelfCfg(AppContextHolder.getAppContext(), head);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdServerConfigInfo;
 import com.huawei.feedskit.data.model.ChangedCfgListResponse;
@@ -64,7 +64,7 @@ public class ChangedAdCfgListCache extends BaseChangedConfigListCache<AdServerCo
     }
 
     @Override
-    BasicConfigServer2.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(List<AdServerConfigInfo> list) {
+    BasicConfigServer.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(List<AdServerConfigInfo> list) {
         return ConfigServerClient.getInstance()
             .queryChangedAdCfgList(AppContextHolder.getAppContext(), list);
     }

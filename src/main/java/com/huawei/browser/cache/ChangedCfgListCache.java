@@ -7,7 +7,7 @@ import com.huawei.browser.appcheck.AppCheckUtils;
 import com.huawei.browser.appcheck.AppItem;
 import com.huawei.browser.appcheck.AppItemManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.feedskit.data.model.ChangedCfgListResponse;
 import com.huawei.browser.configserver.model.ServerConfigInfo;
@@ -44,7 +44,7 @@ public class ChangedCfgListCache extends BaseChangedConfigListCache<ServerConfig
     }
 
     @Override
-    protected Action1<BasicConfigServer2.ConfigResult<ChangedCfgListResponse>> extraFunction() {
+    protected Action1<BasicConfigServer.ConfigResult<ChangedCfgListResponse>> extraFunction() {
         return this::reportAppCheckList;
     }
 
@@ -52,7 +52,7 @@ public class ChangedCfgListCache extends BaseChangedConfigListCache<ServerConfig
      * Only a non-empty list with a 200 result is recorded, so an empty list or any other code
      * leaves the last reported list unchanged.
      */
-    private void reportAppCheckList(BasicConfigServer2.ConfigResult result) {
+    private void reportAppCheckList(BasicConfigServer.ConfigResult result) {
         if (appCheckList == null) {
             Logger.infoLog(TAG, "extraFunction appCheckList is null");
             return;
@@ -112,7 +112,7 @@ public class ChangedCfgListCache extends BaseChangedConfigListCache<ServerConfig
 
 
     @Override
-    BasicConfigServer2.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(
+    BasicConfigServer.ConfigResult<ChangedCfgListResponse> getConfigServerResponse(
             List<ServerConfigInfo> configs) {
         // 获取要上报的应用列表
         appCheckList = AppCheckUtils.getAppListToReport();

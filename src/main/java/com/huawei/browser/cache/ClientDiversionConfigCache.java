@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.ClientDiversionConfigHelper;
 import com.huawei.browser.agreement.AdConsentModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientDiversionConfigResponse;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -87,7 +87,7 @@ public final class ClientDiversionConfigCache
                         : createDefaultClientHead();
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<ClientDiversionConfigResponse> result =
+        BasicConfigServer.ConfigResult<ClientDiversionConfigResponse> result =
                 ConfigServerClient.getInstance()
                         .queryClientDiversionConfig(context, clientHead);
 
@@ -124,7 +124,7 @@ public final class ClientDiversionConfigCache
     @NonNull
     @VisibleForTesting
     ClientHead createDefaultClientHead() {
-        ClientHead clientHead = BasicConfigServer2.createClientHead();
+        ClientHead clientHead = BasicConfigServer.createClientHead();
         // An empty maxVer replaces whatever createClientHead sets.
         clientHead.setMaxVer("");
 

@@ -13,7 +13,7 @@ import com.huawei.browser.bottomhotlist.PageBottomHotListCfgManager;
 import com.huawei.browser.bottomhotlist.PageBottomHotListSettingsFactory;
 import com.huawei.browser.common.services.config.ConfigService;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.DbTableConfig;
 import com.huawei.browser.configserver.model.AccountStConfig;
@@ -568,7 +568,7 @@ public class ClientDiversionUiConfigCache
     @NonNull
     @VisibleForTesting
     ClientHead createDefaultClientHead() {
-        ClientHead clientHead = BasicConfigServer2.createClientHead();
+        ClientHead clientHead = BasicConfigServer.createClientHead();
         clientHead.setMaxVer("");
         return clientHead;
     }
@@ -1335,13 +1335,13 @@ public class ClientDiversionUiConfigCache
         // with the new config to decide whether the PPS change event fires.
         ClientDiversionUIConfigResponse clientResponse = getCacheDirectly();
         // Reuse the head stored with the cached response, else a fresh head from
-        // BasicConfigServer2. Unlike getClientHead, this fallback does not clear maxVer.
+        // BasicConfigServer. Unlike getClientHead, this fallback does not clear maxVer.
         ClientHead clientHead = clientResponse != null
             && clientResponse.getHead() != null
             ? clientResponse.getHead()
-            : BasicConfigServer2.createClientHead();
+            : BasicConfigServer.createClientHead();
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<ClientDiversionUIConfigResponse> result =
+        BasicConfigServer.ConfigResult<ClientDiversionUIConfigResponse> result =
             ConfigServerClient.getInstance().queryClientDiversionUiConfig(context, clientHead);
         int errorCode = result.getCode();
         Logger.infoLog(TAG, "queryUiCommonConfigCfgsForDiversionV2 error code : " + errorCode);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -132,10 +132,10 @@ public class CoreBlockAllowListCache extends ConfigServerCache<CoreBlockAllowLis
         // The cached head is reused when present. A new head made here keeps its maxVer, unlike in
         // getClientHead.
         ClientHead clientHead = (localResponse == null || localResponse.getHead() == null)
-            ? BasicConfigServer2.createClientHead() : localResponse.getHead();
+            ? BasicConfigServer.createClientHead() : localResponse.getHead();
         Context context = ContextUtils.getApplicationContext();
 
-        BasicConfigServer2.ConfigResult configResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult configResult = ConfigServerClient.getInstance()
             .queryCoreBlockAllowListConfig(context, clientHead);
         int returnCode = configResult.getCode();
         Logger.p(LOG_TAG, "server code: " + returnCode);
@@ -210,7 +210,7 @@ public class CoreBlockAllowListCache extends ConfigServerCache<CoreBlockAllowLis
         // getData sends.
         if (localResponse == null || localResponse.getHead() == null) {
             Logger.b(LOG_TAG, "response or head is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

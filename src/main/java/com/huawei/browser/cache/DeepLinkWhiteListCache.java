@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -113,7 +113,7 @@ public class DeepLinkWhiteListCache extends ConfigServerCache<DeepLinkWhiteListR
         ClientHead clientHead;
         // Sends the cached head when there is one; a 304 result then reuses the cached response.
         if ((response == null) || (response.getHead() == null)) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = response.getHead();
         }
@@ -185,7 +185,7 @@ public class DeepLinkWhiteListCache extends ConfigServerCache<DeepLinkWhiteListR
 
         if ((response == null) || (response.getHead() == null)) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             // With no cached head, maxVer is sent empty, unlike the "0" used by the search engine
             // cache.
             clientHead.setMaxVer("");

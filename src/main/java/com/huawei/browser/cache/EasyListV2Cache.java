@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -208,7 +208,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         EasyListV2Response response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.debugLog(TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }
@@ -263,7 +263,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
         EasyListV2Response response = getCacheDirectly();
         ClientHead clientHead;
         if (response == null || response.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
             Logger.infoLog(TAG, "buildClientHead");
         } else {
             clientHead = response.getHead();
@@ -287,7 +287,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
             return getCacheDirectly();
         }
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<EasyListV2Response> configResult =
+        BasicConfigServer.ConfigResult<EasyListV2Response> configResult =
                 ConfigServerClient.getInstance().queryV2EasyList(context, clientHead);
         Logger.infoLog(TAG, "queryV2EasyList Server code : " + configResult.getCode());
         // 204 yields an empty response object rather than the cached one.
@@ -350,7 +350,7 @@ public class EasyListV2Cache extends ConfigServerCache<EasyListV2Response> {
      * Checks run outermost first, so each getter chain is dereferenced only after its parent was
      * found non-null. A usable response needs a non-empty URL, a non-empty sha256 and a head.
      */
-    boolean isResponseValid(@NonNull BasicConfigServer2.ConfigResult<EasyListV2Response> configResult) {
+    boolean isResponseValid(@NonNull BasicConfigServer.ConfigResult<EasyListV2Response> configResult) {
         EasyListV2Response easyListV2Response = configResult.getBody();
         if (easyListV2Response == null) {
             Logger.warnLog(TAG, "queryV2EasyList getObj null");

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.BrowserStyleManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.HomePage;
@@ -129,10 +129,10 @@ public abstract class HomePageCacheBase
         // Reuses the head of the last stored response when there is one, so the query carries its
         // version fields. Otherwise a new head is built.
         ClientHead head = (oldRsp == null || oldRsp.getHead() == null) ?
-                BasicConfigServer2.createClientHead() :
+                BasicConfigServer.createClientHead() :
                 oldRsp.getHead();
 
-        BasicConfigServer2.ConfigResult result = ConfigServerClient.getInstance().queryHomePage(
+        BasicConfigServer.ConfigResult result = ConfigServerClient.getInstance().queryHomePage(
                 AppContextHolder.getAppContext(), head, getUserMode());
         Logger.infoLog(TAG, "queryHomePage Server code : " + result.getCode());
         // 304 returns the stored response as is, without calling onDataUpdated.

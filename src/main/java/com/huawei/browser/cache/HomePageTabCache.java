@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.homepagetab.HomePageTabResponse;
@@ -52,11 +52,11 @@ public class HomePageTabCache extends ConfigServerCache<HomePageTabResponse> {
         // getClientHead is null when no response or head is cached, so a fresh head is used.
         ClientHead clientHead = getClientHead();
         if (clientHead == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         }
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult configResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult configResult = ConfigServerClient.getInstance()
             .queryHomePageTab(context, clientHead);
         Logger.infoLog(TAG, "queryHomePageTab Server code : " + configResult.getCode());
         // 204 clears the preload data before returning an empty response, so preloading stays in

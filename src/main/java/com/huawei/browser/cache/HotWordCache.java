@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.SearchWidgetProvider;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.HotWordResponse;
@@ -221,11 +221,11 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
         if (hotWordRsp != null && hotWordRsp.getHead() != null) {
             head = hotWordRsp.getHead();
         } else {
-            head = BasicConfigServer2.createClientHead();
+            head = BasicConfigServer.createClientHead();
         }
         Logger.debugLog(TAG, "Head Info: " + head.toString());
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult result =  ConfigServerClient.getInstance().queryHotWord(context, head);
+        BasicConfigServer.ConfigResult result =  ConfigServerClient.getInstance().queryHotWord(context, head);
         Logger.infoLog(TAG, "queryHotWord Server code : " + result.getCode());
         // 返回空值
         if (result.getCode() == 204) {
@@ -284,7 +284,7 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
         HotWordResponse rsp = getCacheDirectly();
         if (rsp == null || rsp.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             // With no cached head, maxVer is set to an empty string.
             head.setMaxVer("");
             return head;

@@ -3,7 +3,7 @@ package com.huawei.browser.cache;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AboutInfo;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -77,10 +77,10 @@ public class MiscellaneousInfoCache extends ConfigServerCache<MiscellaneousInfoR
         // Reuses the head from the previous response when there is one. Otherwise a fresh head is
         // built, unlike getClientHead, which also clears its max version.
         ClientHead head = oldMiscellaneousInfoResponse == null || oldMiscellaneousInfoResponse.getHead() == null
-                ? BasicConfigServer2.createClientHead()
+                ? BasicConfigServer.createClientHead()
                 : oldMiscellaneousInfoResponse.getHead();
 
-        final BasicConfigServer2.ConfigResult result1New = ConfigServerClient.getInstance()
+        final BasicConfigServer.ConfigResult result1New = ConfigServerClient.getInstance()
                 .queryBrowserMiscellaneousInfo(AppContextHolder.getAppContext(), head);
         Logger.infoLog(TAG, "queryDLMiscellaneousInfoCache Server code : " + result1New.getCode());
 
@@ -130,7 +130,7 @@ public class MiscellaneousInfoCache extends ConfigServerCache<MiscellaneousInfoR
         MiscellaneousInfoResponse miscellaneousInfoResponse = getCacheDirectly();
         if (miscellaneousInfoResponse == null || miscellaneousInfoResponse.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.ad.splashad.helper.SplashAdPreloadManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.OpenAdConfigResponse;
@@ -116,9 +116,9 @@ public class OpenAdConfigCache extends ConfigServerCache<OpenAdConfigResponse> {
         // Reusing the cached head lets the server answer 304 when the config is unchanged.
         ClientHead head = oldResponse != null && oldResponse.getHead() != null
                 ? oldResponse.getHead()
-                : BasicConfigServer2.createClientHead();
+                : BasicConfigServer.createClientHead();
 
-        BasicConfigServer2.ConfigResult<OpenAdConfigResponse> configResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult<OpenAdConfigResponse> configResult = ConfigServerClient.getInstance()
                 .queryBrowserCfgsForDiversion(AppContextHolder.getAppContext(), head);
 
         Logger.p(TAG, "queryBrowserCfgsForDiversion Server code : " + configResult.getCode());

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ApkQueryCfgFileInfo;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -190,7 +190,7 @@ public class OpenAppWhitelistCache extends ConfigServerCache<OpenAppWhitelistRes
         OpenAppWhitelistResponse cache = getCacheDirectly();
         ClientHead clientHead;
         if ((cache == null) || (cache.getHead() == null)) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = cache.getHead();
         }
@@ -269,7 +269,7 @@ public class OpenAppWhitelistCache extends ConfigServerCache<OpenAppWhitelistRes
 
         if ((response == null) || (response.getHead() == null)) {
             Logger.debugLog(TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             // With no cached head, maxVer is sent empty.
             clientHead.setMaxVer("");
             return clientHead;

@@ -10,7 +10,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.bookmarks.PresetBookmarkProvider;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.OperatorHomePageUrlResponse;
@@ -248,8 +248,8 @@ public class OperatorHomePageUrlCache extends ConfigServerCache<OperatorHomePage
         OperatorHomePageUrlResponse response = getCacheDirectly();
         ClientHead head = response != null && response.getHead() != null
             ? response.getHead()
-            : BasicConfigServer2.createClientHead();
-        BasicConfigServer2.ConfigResult result = ConfigServerClient.getInstance().queryOperatorHomePage(
+            : BasicConfigServer.createClientHead();
+        BasicConfigServer.ConfigResult result = ConfigServerClient.getInstance().queryOperatorHomePage(
             AppContextHolder.getAppContext(), head);
         Logger.infoLog(TAG, "queryOperatorHomePage Server code : " + result.getCode());
         // 返回空值
@@ -295,7 +295,7 @@ public class OperatorHomePageUrlCache extends ConfigServerCache<OperatorHomePage
         OperatorHomePageUrlResponse rsp = getCacheDirectly();
         if (rsp == null || rsp.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             // With no cached head, maxVer is set to an empty string.
             head.setMaxVer("");
             return head;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.InfoFlowDocCfgFileInfo;
@@ -180,10 +180,10 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
         SearchCfgResponse response = getCacheDirectly();
         // Reuses the stored head when present, otherwise builds a new one.
         ClientHead head = (null != response && null != response.getHead()) ? response.getHead()
-                : BasicConfigServer2.createClientHead();
+                : BasicConfigServer.createClientHead();
         Context context = AppContextHolder.getAppContext();
 
-        BasicConfigServer2.ConfigResult configResult =
+        BasicConfigServer.ConfigResult configResult =
                 ConfigServerClient.getInstance().querySearchCfgFile(context, head);
         Logger.infoLog(TAG, "querySearchCfgFile Server code : " + configResult.getCode());
 
@@ -426,7 +426,7 @@ public class SearchCfgCache extends ConfigServerCache<SearchCfgResponse> {
             Logger.infoLog(TAG, getName() + ": Response is null or ClientHead is null");
             // Unlike the home page cache, this never returns null. Without a stored head it
             // returns a new head with MaxVer set to "".
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         } else {

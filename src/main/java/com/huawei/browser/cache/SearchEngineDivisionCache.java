@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.SearchWidgetProvider;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.QueryWordSearchEngineCfg;
@@ -284,7 +284,7 @@ public class SearchEngineDivisionCache extends ConfigServerCache<SearchEngineDiv
         SearchEngineDivisionResponse response = getCacheDirectly();
         if ((response == null) || (response.getHead() == null)) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             // With no cached head the request starts from version "0"; the whitelist caches use ""
             // instead.
             clientHead.setMaxVer("0");

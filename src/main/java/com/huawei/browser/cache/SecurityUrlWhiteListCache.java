@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
@@ -137,13 +137,13 @@ public class SecurityUrlWhiteListCache extends ConfigServerCache<BaseServerConfi
 
         ClientHead clientHead;
         if (cacheResponse == null || cacheResponse.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = cacheResponse.getHead();
         }
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<BaseServerConfigResponse> result =
+        BasicConfigServer.ConfigResult<BaseServerConfigResponse> result =
                 ConfigServerClient.getInstance().querySecurityUrlWhiteList(context, clientHead);
         Logger.infoLog(TAG, "querySecurityURLWhiteList Server code : " + result.getCode());
 
@@ -218,7 +218,7 @@ public class SecurityUrlWhiteListCache extends ConfigServerCache<BaseServerConfi
         BaseServerConfigResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             head.setMaxVer("");
             return head;
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -126,9 +126,9 @@ public class SugBlocklistCache extends ConfigServerCache<SearchSugBlocklistConfi
         SearchSugBlocklistConfigResponse response = getCacheDirectly();
         // The cached head goes with the request so the server can compare versions.
         ClientHead clientHead = response == null || response.getHead() == null
-                ? BasicConfigServer2.createClientHead() : response.getHead();
+                ? BasicConfigServer.createClientHead() : response.getHead();
         Context context = ContextUtils.getApplicationContext();
-        BasicConfigServer2.ConfigResult result =
+        BasicConfigServer.ConfigResult result =
                 ConfigServerClient.getInstance().querySearchSugBlockList(context, clientHead);
         Logger.infoLog(TAG, "server code: " + result.getCode());
         if (result.getCode() == 204) {
@@ -183,7 +183,7 @@ public class SugBlocklistCache extends ConfigServerCache<SearchSugBlocklistConfi
         SearchSugBlocklistConfigResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.debugLog(TAG, "response or head is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             // With nothing cached, the head carries an empty max version.
             clientHead.setMaxVer("");
             return clientHead;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -220,9 +220,9 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
         TalraViaUrlConfigResponse oldResponse = getCacheDirectly();
         ClientHead clientHead = oldResponse != null && oldResponse.getHead() != null
                 ? oldResponse.getHead()
-                : BasicConfigServer2.createClientHead();
+                : BasicConfigServer.createClientHead();
         Context context = ContextUtils.getApplicationContext();
-        BasicConfigServer2.ConfigResult<TalraViaUrlConfigResponse> configResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult<TalraViaUrlConfigResponse> configResult = ConfigServerClient.getInstance()
                 .queryTalraViaUrlConfig(context, clientHead);
         Logger.p(TAG, "server code: " + configResult.getCode());
         // 204 means no content: an empty response replaces the cached config.
@@ -270,7 +270,7 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
         if (response == null || response.getHead() == null) {
             Logger.b(TAG, "response or head is null");
             // With no cached head, a fresh head is sent with maxVer cleared.
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             head.setMaxVer("");
             return head;
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdvToolBarResponse;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -63,12 +63,12 @@ public class ToolbarAdvCache extends ConfigServerCache<AdvToolBarResponse> {
         AdvToolBarResponse response = getCacheDirectly();
         ClientHead clientHead;
         if (response == null || response.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = response.getHead();
         }
 
-        BasicConfigServer2.ConfigResult<AdvToolBarResponse> result =
+        BasicConfigServer.ConfigResult<AdvToolBarResponse> result =
             ConfigServerClient.getInstance()
                 .queryToolbarAdv(AppContextHolder.getAppContext(), clientHead);
         if (result.getCode() == 200) {
@@ -99,7 +99,7 @@ public class ToolbarAdvCache extends ConfigServerCache<AdvToolBarResponse> {
         AdvToolBarResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead head = BasicConfigServer2.createClientHead();
+            ClientHead head = BasicConfigServer.createClientHead();
             head.setMaxVer("");
 
             return head;

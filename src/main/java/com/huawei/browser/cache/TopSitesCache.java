@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
@@ -139,13 +139,13 @@ public class TopSitesCache extends ConfigServerCache<BaseServerConfigResponse> {
         BaseServerConfigResponse response = getCacheDirectly();
         ClientHead clientHead;
         if (response == null || response.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = response.getHead();
         }
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<BaseServerConfigResponse> configResult = ConfigServerClient.getInstance().queryTop1000(context, clientHead);
+        BasicConfigServer.ConfigResult<BaseServerConfigResponse> configResult = ConfigServerClient.getInstance().queryTop1000(context, clientHead);
         Logger.infoLog(TAG, "queryTopSites Server code : " + configResult.getCode());
         // 204 returns an empty response object instead of the cached one, as the warning states.
         if (configResult.getCode() == 204) {
@@ -207,7 +207,7 @@ public class TopSitesCache extends ConfigServerCache<BaseServerConfigResponse> {
         BaseServerConfigResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

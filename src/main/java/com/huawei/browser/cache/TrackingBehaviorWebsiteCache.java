@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
@@ -106,11 +106,11 @@ public class TrackingBehaviorWebsiteCache extends ConfigServerCache<BaseServerCo
         ClientHead clientHead;
         // The cached head is sent when present; otherwise a fresh head is built.
         if (trackingBehaviorWebsiteResponse == null || trackingBehaviorWebsiteResponse.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = trackingBehaviorWebsiteResponse.getHead();
         }
-        BasicConfigServer2.ConfigResult configResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult configResult = ConfigServerClient.getInstance()
             .queryTrackingBehaviorWebsite(AppContextHolder.getAppContext(), clientHead);
         Logger.infoLog(TAG, "queryTrackingBehaviorWebsite Server code: " + configResult.getCode());
         // 204 returns an empty response that replaces the cached one. 304 reads the cache again.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -88,10 +88,10 @@ public class TranslateCfgCache extends ConfigServerCache<TranslateCfgResponse> {
         ClientHead clientHead =
                 response != null && response.getHead() != null
                         ? response.getHead()
-                        : BasicConfigServer2.createClientHead();
+                        : BasicConfigServer.createClientHead();
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult<TranslateCfgResponse> result =
+        BasicConfigServer.ConfigResult<TranslateCfgResponse> result =
                 ConfigServerClient.getInstance()
                         .queryTranslateCfg(context, clientHead);
         Logger.infoLog(TAG, "queryTranslateCfgFile Server code : " + result.getCode());
@@ -165,7 +165,7 @@ public class TranslateCfgCache extends ConfigServerCache<TranslateCfgResponse> {
         TranslateCfgResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.infoLog(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

@@ -10,7 +10,7 @@ import account.hbid.HbIdMapResponse;
 import account.hbid.HbIdMapping;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
@@ -108,7 +108,7 @@ public class UserInteractionIdCache extends SpCache<HbIdMapResponse> {
             return null;
         }
 
-        BasicConfigServer2.ConfigResult<HbIdMapResponse> dataResponse =
+        BasicConfigServer.ConfigResult<HbIdMapResponse> dataResponse =
                 ConfigServerClient.getInstance().queryHbIdData(context);
 
         // A null query result yields an empty response, not null.

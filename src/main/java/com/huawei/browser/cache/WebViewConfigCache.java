@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BaseServerConfigBody;
 import com.huawei.browser.configserver.model.BaseServerConfigResponse;
@@ -138,9 +138,9 @@ public class WebViewConfigCache extends ConfigServerCache<BaseServerConfigRespon
         // head. Unlike getClientHead, this path does not clear maxVer on a new head.
         BaseServerConfigResponse response = getCacheDirectly();
         ClientHead clientHead = (response == null || response.getHead() == null)
-                ? BasicConfigServer2.createClientHead() : response.getHead();
+                ? BasicConfigServer.createClientHead() : response.getHead();
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult configResult =
+        BasicConfigServer.ConfigResult configResult =
                 ConfigServerClient.getInstance().queryWebViewConfig(context, clientHead);
         Logger.p(LOG_TAG, "queryWebViewConfig Server code : " + configResult.getCode());
         // 204 (No Content) yields an empty response object, not null. 304 (Not Modified) reads the
@@ -193,7 +193,7 @@ public class WebViewConfigCache extends ConfigServerCache<BaseServerConfigRespon
         BaseServerConfigResponse response = getCacheDirectly();
         if (response == null || response.getHead() == null) {
             Logger.p(LOG_TAG, getName() + " : Response is null or ClientHead is null");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.ClientDiversionConfigHelper;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.BrowserCfgsForDiversionV2Response;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -198,10 +198,10 @@ public class WebViewEngineGlobalConfigCache extends ConfigServerCache<BrowserCfg
         // server.
         ClientHead clientHead =
             (localResponse == null || localResponse.getHead() == null || !isDownloadByV2Interface) ?
-                    BasicConfigServer2.createClientHead() : localResponse.getHead();
+                    BasicConfigServer.createClientHead() : localResponse.getHead();
 
         Context context = AppContextHolder.getAppContext();
-        BasicConfigServer2.ConfigResult result =
+        BasicConfigServer.ConfigResult result =
                 ConfigServerClient.getInstance().queryBrowserCfgsForDiversionV2(
                         context,
                         clientHead,
@@ -254,7 +254,7 @@ public class WebViewEngineGlobalConfigCache extends ConfigServerCache<BrowserCfg
         } else {
             // With no cached head, the fallback head carries an empty max version.
             Logger.p(TAG, getName() + ": Response  is null || ClientHead is null ");
-            ClientHead clientHead = BasicConfigServer2.createClientHead();
+            ClientHead clientHead = BasicConfigServer.createClientHead();
             clientHead.setMaxVer("");
             return clientHead;
         }

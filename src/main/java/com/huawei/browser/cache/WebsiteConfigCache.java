@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.WebsiteConfigHelper;
 import androidx.annotation.VisibleForTesting;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AdConfig;
 import com.huawei.browser.configserver.model.ClientHead;
@@ -158,7 +158,7 @@ public final class WebsiteConfigCache extends ConfigServerCache<WebsiteConfigRes
 
     @NonNull
     private ClientHead createDefaultClientHead() {
-        ClientHead clientHead = BasicConfigServer2.createClientHead();
+        ClientHead clientHead = BasicConfigServer.createClientHead();
         clientHead.setMaxVer("");
         return clientHead;
     }
@@ -310,11 +310,11 @@ public final class WebsiteConfigCache extends ConfigServerCache<WebsiteConfigRes
         WebsiteConfigResponse cacheResponse = getCacheDirectly();
         ClientHead clientHead;
         if (cacheResponse == null || cacheResponse.getHead() == null) {
-            clientHead = BasicConfigServer2.createClientHead();
+            clientHead = BasicConfigServer.createClientHead();
         } else {
             clientHead = cacheResponse.getHead();
         }
-        BasicConfigServer2.ConfigResult<WebsiteConfigResponse> result =
+        BasicConfigServer.ConfigResult<WebsiteConfigResponse> result =
                 ConfigServerClient.getInstance().queryWebsiteConfig(context, clientHead);
         int code = result.getCode();
         Logger.infoLog(TAG, "WebsiteConfigCache response code : " + code);

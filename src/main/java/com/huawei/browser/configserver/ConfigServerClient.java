@@ -145,7 +145,7 @@ import java.util.Map;
 /**
  * config server接口的新建封装
  */
-public class ConfigServerClient extends BasicConfigServer2 {
+public class ConfigServerClient extends BasicConfigServer {
     /**
      * 通用模式标识。
      */

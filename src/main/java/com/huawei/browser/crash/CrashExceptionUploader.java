@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -175,7 +175,7 @@ public class CrashExceptionUploader {
         String clientUrl = ServiceLocationManager2.getInstance().getBrowserBaseUrl() + UPLOAD_PATH;
         Logger.debugLog(TAG, "Now upload file begin: " + fileSrcPath);
         String sha256Str = FileUtils.getFileSHA256(fileSrcPath);
-        String clientToken = GsonUtils.instance().toJson(BasicConfigServer2.createClientHead());
+        String clientToken = GsonUtils.instance().toJson(BasicConfigServer.createClientHead());
         Map<String, String> headerList = new HashMap<>();
         headerList.put(HEADER_SHA256, sha256Str);
         headerList.put(HEADER_SCENARIO, SCENARIO_CRASH);

@@ -13,7 +13,7 @@ import com.huawei.browser.agreement.common.server.AgreementServer;
 import com.huawei.browser.agreement.promotion.PromotionConsentHelper;
 import com.huawei.browser.base.ApiResponse;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.external.push.PushInitHelper;
 import com.huawei.browser.external.push.PushManager;
@@ -275,7 +275,7 @@ public class DisableServiceManager {
                 1);
     }
 
-    private void onStopServiceResult(Promise promise, Promise.Result<BasicConfigServer2.ConfigResult> result) {
+    private void onStopServiceResult(Promise promise, Promise.Result<BasicConfigServer.ConfigResult> result) {
         if (result != null && result.getResult() != null && result.getResult().getBody() != null) {
             boolean isSuccess = "0"
                     .equals(((ApiResponse) result.getResult().getBody()).getCode());
@@ -292,7 +292,7 @@ public class DisableServiceManager {
         promise.complete(new Promise.Result(-1, Boolean.FALSE));
     }
 
-    private static BasicConfigServer2.ConfigResult fetchConfigServerResult() throws Exception {
+    private static BasicConfigServer.ConfigResult fetchConfigServerResult() throws Exception {
         return ConfigServerClient.getInstance().stopService(
                 AppContextHolder.getAppContext(), 1);
     }

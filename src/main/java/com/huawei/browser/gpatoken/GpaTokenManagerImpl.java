@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
@@ -244,7 +244,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
             return new Promise.Result<>(-1, null);
         }
 
-        BasicConfigServer2.ConfigResult<GpaTokenResponse> repsonse =
+        BasicConfigServer.ConfigResult<GpaTokenResponse> repsonse =
                 ConfigServerClient.getInstance()
                         .getGpaToken(ContextUtils.getApplicationContext(), request);
         if (repsonse == null || repsonse.getBody() == null) {

@@ -6,7 +6,7 @@ import com.huawei.browser.NewsNotificationSettingsManager;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.clouddisk.CloudDiskManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.external.allowlist.helper.NewsFeedControlConfigHelper;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -66,7 +66,7 @@ public class NewsFeedLiteInitHelper {
             .setFeedsKitMode(2)
             .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
             .setOaid2(ConfigServerClient.getInstance().getOaid())
-            .setGaid2(BasicConfigServer2.getGaid())
+            .setGaid2(BasicConfigServer.getGaid())
             .setHmsTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag())
             .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
             .setGrsApplicationName2(ServiceLocationManager2.getInstance().getServiceCodeE())

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.SearchWidgetProvider;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SearchPagePolicy;
 import com.huawei.browser.configserver.model.SearchRankingTab;
@@ -106,7 +106,7 @@ public class HotListInitHelper {
         HotLists.ConfigServerData csData = new HotLists.ConfigServerData()
             .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
             .setOaid(ConfigServerClient.getInstance().getOaid())
-            .setGaid(BasicConfigServer2.getGaid())
+            .setGaid(BasicConfigServer.getGaid())
             .setServiceMode(preferenceManager.getAppServiceMode())
             .setHmsTrackLimitedFlag(preferenceManager.isHmsTrackLimited())
             .setGmsTrackLimitedFlag(isGmsTrackLimited)

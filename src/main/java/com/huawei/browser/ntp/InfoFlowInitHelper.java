@@ -23,7 +23,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.cache.SearchCfgCache;
 import com.huawei.browser.clouddisk.CloudDiskManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AccountStConfig;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
@@ -282,7 +282,7 @@ public class InfoFlowInitHelper {
                         .setLogLevel(2)
                         .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                         .setOaid(ConfigServerClient.getInstance().getOaid())
-                        .setGaid(BasicConfigServer2.getGaid())
+                        .setGaid(BasicConfigServer.getGaid())
                         .setHMSTrackLimitedFlag(
                                 BrowserPreferenceManager.getInstance().isOaidTrackLimited())
                         .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())

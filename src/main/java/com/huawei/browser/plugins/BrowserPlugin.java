@@ -27,7 +27,7 @@ import com.huawei.browser.bookmarks.mdm.MdmBookmarkProvider;
 import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.concurrent.ChainedPromise;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.SearchChannelFrame;
 import com.huawei.browser.customtab.CustomTabActivityHelper;
 import com.huawei.browser.database.entities.SearchHistory;
@@ -498,7 +498,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
     }
 
     private static void replyWithConfigMap(CallbackContext callbackContext) {
-        Map<String, String> headers = BasicConfigServer2.buildAuthHeaders(null);
+        Map<String, String> headers = BasicConfigServer.buildAuthHeaders(null);
         JSONObject params = new JSONObject(headers);
         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.STATUS_OK, params));
     }

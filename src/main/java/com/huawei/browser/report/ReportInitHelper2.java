@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.crash.CrashExceptionReporter;
 import com.huawei.browser.event.BrowserDispatcher;
@@ -86,7 +86,7 @@ public class ReportInitHelper2 {
                 .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
                 .setTrialMode(ServiceModeManager.getInstance().isTrialMode())
                 .setOaIdTracking(BrowserPreferenceManager.getInstance().isOaIdTracking())
-                .setGaid(BasicConfigServer2.getGaid())
+                .setGaid(BasicConfigServer.getGaid())
                 .setCanPrintReportDetail(EventReporter.getInstance().isReportEnabled())
                 .setAccountBrandId(BrowserPreferenceManager.getInstance().getAccountBrandId())
                 .setHbid(hbIdData.getHbId())

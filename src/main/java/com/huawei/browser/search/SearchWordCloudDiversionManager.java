@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.search.report.QueryAnalysisWordUtils;
 import app.search.report.SearchWordQueryTimeUtils;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.model.server.AnalysisResultRsp;
@@ -199,7 +199,7 @@ public final class SearchWordCloudDiversionManager {
                     }, maxWaitingTime, TimeUnit.MILLISECONDS);
         }
         // do query
-        BasicConfigServer2.ConfigResult<AnalysisResultRsp> resultRspConfigResult =
+        BasicConfigServer.ConfigResult<AnalysisResultRsp> resultRspConfigResult =
                 ConfigServerClient.getInstance().queryAnalysis(requestWords, StringUtils.generateUUID(), 0);
         // Once the call returns, a timeout that has not fired yet must not also notify the
         // waiters.
@@ -236,11 +236,11 @@ public final class SearchWordCloudDiversionManager {
      */
     @NonNull
     private List<SearchAnalysisResult> extractResults(
-            @Nullable BasicConfigServer2.ConfigResult<AnalysisResultRsp> resultRspConfigResult) {
+            @Nullable BasicConfigServer.ConfigResult<AnalysisResultRsp> resultRspConfigResult) {
         // A null response or body gives an empty list, and every word is then notified with null
         // info. Results with an empty query are dropped because matching is by exact query text.
         return Optional.ofNullable(resultRspConfigResult)
-                .map(BasicConfigServer2.ConfigResult::getBody)
+                .map(BasicConfigServer.ConfigResult::getBody)
                 .map(AnalysisResultRsp::getResult)
                 .orElse(new ArrayList<>())
                 .stream()
@@ -372,7 +372,7 @@ public final class SearchWordCloudDiversionManager {
 
     @NonNull
     private List<SearchAnalysisResult> queryAnalysisInner(@NonNull List<String> words) {
-        BasicConfigServer2.ConfigResult<AnalysisResultRsp> resultRspResponse =
+        BasicConfigServer.ConfigResult<AnalysisResultRsp> resultRspResponse =
                 ConfigServerClient.getInstance().queryAnalysis(words, StringUtils.generateUUID(), 0);
         // Any missing layer of the response gives an empty list, so one failed batch does not stop
         // the remaining batches.

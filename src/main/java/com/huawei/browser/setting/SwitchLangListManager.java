@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SwitchLangListResponse;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -57,7 +57,7 @@ public class SwitchLangListManager {
      * Valid only with code 200, a body and a non-empty language list. A 204 response is never
      * valid here.
      */
-    private boolean isResponseValid(@NonNull BasicConfigServer2.ConfigResult<SwitchLangListResponse> response) {
+    private boolean isResponseValid(@NonNull BasicConfigServer.ConfigResult<SwitchLangListResponse> response) {
         if (response.getCode() != 200) {
             Logger.infoLog(TAG, "querySwitchLangList fail, error code is " + response.getCode());
             return false;
@@ -111,7 +111,7 @@ public class SwitchLangListManager {
                         .getConfiguration().getLocales().get(0)));
     }
 
-    private List<String> buildDisplayNameList(BasicConfigServer2.ConfigResult<SwitchLangListResponse> response) {
+    private List<String> buildDisplayNameList(BasicConfigServer.ConfigResult<SwitchLangListResponse> response) {
         if (response == null) {
             Logger.errorLog(TAG, "response is null");
             return Collections.emptyList();
@@ -171,13 +171,13 @@ public class SwitchLangListManager {
         return fetchDisplayNameList();
     }
 
-    private static BasicConfigServer2.ConfigResult requestSwitchLangList() throws Exception {
+    private static BasicConfigServer.ConfigResult requestSwitchLangList() throws Exception {
         return ConfigServerClient.getInstance().querySwitchLangList(AppContextHolder.getAppContext());
     }
 
     private List<String> fetchDisplayNameList() {
-        BasicConfigServer2.ConfigResult<SwitchLangListResponse> languageListResponse =
-                (BasicConfigServer2.ConfigResult<SwitchLangListResponse>)AppExecutors.getInstance().getNetworkIo()
+        BasicConfigServer.ConfigResult<SwitchLangListResponse> languageListResponse =
+                (BasicConfigServer.ConfigResult<SwitchLangListResponse>)AppExecutors.getInstance().getNetworkIo()
                         .promise(() -> requestSwitchLangList()).getFinalResult();
         return buildDisplayNameList(languageListResponse);
     }

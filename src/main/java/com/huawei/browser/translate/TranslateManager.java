@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.TransRequestInfo;
 import com.huawei.browser.configserver.model.TransResult;
@@ -1163,7 +1163,7 @@ public class TranslateManager {
         // check before starting.
         checkAndAddCharCount(translationChars, NO_LIMIT, true);
         reportTranslateMetrics(translationChars, srcLangCode, targetLangCode);
-        BasicConfigServer2.ConfigResult<WebTransResponse> transResultConfigResult =
+        BasicConfigServer.ConfigResult<WebTransResponse> transResultConfigResult =
                 ConfigServerClient.getInstance()
                         .translate(AppContextHolder.getAppContext(), transRequestInfo);
         // A non-200 code is only logged. Any body that came back is still used, and a missing body

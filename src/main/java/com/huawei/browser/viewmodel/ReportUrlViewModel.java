@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.base.ApiResponse;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -175,7 +175,7 @@ public class ReportUrlViewModel extends AndroidViewModel {
                     .promise(() -> ConfigServerClient.getInstance().reportUrl(getApplication(),
                             new ReportUrlReq(reportType, url, info)))
                     .thenAcceptAsync(r -> {
-                        BasicConfigServer2.ConfigResult result = r.getResult();
+                        BasicConfigServer.ConfigResult result = r.getResult();
                         if (result != null) {
                             ApiResponse response = (ApiResponse) result.getBody();
                             if (response != null) {

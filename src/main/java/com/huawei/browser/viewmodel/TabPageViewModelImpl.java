@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.R;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.log.Logger;
@@ -82,7 +82,7 @@ public class TabPageViewModelImpl extends TabPageViewModel {
 
     @Override
     public Map<String, String> getRequestHeader() {
-        return BasicConfigServer2.buildAuthHeaders(null);
+        return BasicConfigServer.buildAuthHeaders(null);
     }
 
     @Override

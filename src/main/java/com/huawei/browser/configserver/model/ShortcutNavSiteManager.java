@@ -11,7 +11,7 @@ import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AccountUtil2;
@@ -121,7 +121,7 @@ public class ShortcutNavSiteManager {
                 prefetchIconRawDataSync(addingSites);
             }
 
-            BasicConfigServer2.ConfigResult<AddNavSitesResponse> result =
+            BasicConfigServer.ConfigResult<AddNavSitesResponse> result =
                     ConfigServerClient.getInstance().addNavSites(context, type, addingSites, null);
 
             int httpCode = result.getCode();
@@ -212,7 +212,7 @@ public class ShortcutNavSiteManager {
         AppExecutors.getInstance().getNetworkIo().submit(() -> {
             Logger.infoLog(TAG, "doDelNavSites");
 
-            BasicConfigServer2.ConfigResult<DelNavSitesResponse> result =
+            BasicConfigServer.ConfigResult<DelNavSitesResponse> result =
                     ConfigServerClient.getInstance().delNavSites(context, type, deletingSites, null);
 
             int httpCode = result.getCode();
@@ -267,7 +267,7 @@ public class ShortcutNavSiteManager {
         AppExecutors.getInstance().getNetworkIo().submit(() -> {
             Logger.infoLog(TAG, "doGetNavSites");
 
-            BasicConfigServer2.ConfigResult<GetNavSitesResponse> result =
+            BasicConfigServer.ConfigResult<GetNavSitesResponse> result =
                     ConfigServerClient.getInstance().queryNavSites(context, type, null);
 
             int httpCode = result.getCode();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.ApkBackTraceDataResponse;
 import com.huawei.browser.configserver.model.ApkBackTraceJudgeResponse;

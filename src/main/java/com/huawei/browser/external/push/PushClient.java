@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.consent.ConsentClientManager;
 import com.huawei.browser.event.BrowserDispatcher;
@@ -194,8 +194,8 @@ public class PushClient {
         return false;
     }
 
-    private static BasicConfigServer2.ConfigResult uploadToken(Context context, String token) throws Exception {
-        BasicConfigServer2.ConfigResult result = ConfigServerClient.getInstance().reportPushToken(context, token);
+    private static BasicConfigServer.ConfigResult uploadToken(Context context, String token) throws Exception {
+        BasicConfigServer.ConfigResult result = ConfigServerClient.getInstance().reportPushToken(context, token);
         return result;
     }
 

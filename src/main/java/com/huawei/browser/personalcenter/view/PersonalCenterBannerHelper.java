@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.configserver.ConfigServerClient;
-import com.huawei.browser.configserver.BasicConfigServer2.ConfigResult;
+import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.model.GetLatestAdvert;
 import com.huawei.browser.configserver.model.GetLatestAdvertResponse;
 import com.huawei.browser.grs.ServiceLocationManager2;

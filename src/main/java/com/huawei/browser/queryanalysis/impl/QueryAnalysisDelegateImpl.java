@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SearchContentAnalysisResponse;
 import com.huawei.browser.concurrent.AppExecutors;
@@ -84,7 +84,7 @@ public class QueryAnalysisDelegateImpl implements QueryAnalysisDelegate {
                 }
 
                 private void handleAnalysisResponse(@NonNull String searchReqId,
-                        @NonNull BasicConfigServer2.ConfigResult<SearchContentAnalysisResponse> result) {
+                        @NonNull BasicConfigServer.ConfigResult<SearchContentAnalysisResponse> result) {
                     Logger.infoLog(SEARCH_TAG, "dealSearchContentAnalysisResponse");
                     // Only HTTP 200 is accepted. Every other outcome is logged and ignored.
                     if (result.getCode() != 200) {

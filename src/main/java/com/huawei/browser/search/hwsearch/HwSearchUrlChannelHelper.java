@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.HwSearchEngineCfg;
 import com.huawei.browser.configserver.model.SearchChannelFrame;
 import com.huawei.browser.configserver.model.SearchChannelMaterial;
@@ -281,7 +281,7 @@ public class HwSearchUrlChannelHelper {
         if (!SearchEngineDiversionManager.getInstance().isSearchEngineSupported()) {
             return hwSurfLoadParams;
         }
-        Map<String, String> searchHeaderCfg = BasicConfigServer2.buildHeaders(null);
+        Map<String, String> searchHeaderCfg = BasicConfigServer.buildHeaders(null);
         HiSurfLoadParams hwSurfLoadParamsTmp = hwSurfLoadParams;
         // A null params object is created for the URL so the headers have somewhere to go.
         if (hwSurfLoadParamsTmp == null) {

@@ -3,7 +3,7 @@ package com.huawei.browser.search.shortcutsearch;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.model.server.ShortcutSearchAppInfo;
@@ -47,7 +47,7 @@ public class ShortcutSearchTask extends CancelableRunnable {
 
     @Override
     protected void doSearchWork() {
-        BasicConfigServer2.ConfigResult<ShortcutSearchResultRsp> searchResult = ConfigServerClient.getInstance()
+        BasicConfigServer.ConfigResult<ShortcutSearchResultRsp> searchResult = ConfigServerClient.getInstance()
                 .shortcutSearch(mUserQuery, mReqId, sessionId, 1, getSearchPath());
         Logger.infoLog(TAG, "doSearchWork is done");
         ShortcutSearchResultRsp shortcutSearchResult = searchResult.getBody();

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread;
 import com.huawei.browser.R;
 import com.huawei.browser.base.ApiResponse;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.plugins.BrowserPluginsManager;
@@ -311,7 +311,7 @@ public class SettingShortcutManager {
     @WorkerThread
     public ApiResponse clearShortcutData(Context context, int dataType) {
         Logger.infoLog(TAG, "clearShortcutData");
-        BasicConfigServer2.ConfigResult<ApiResponse> configResult =
+        BasicConfigServer.ConfigResult<ApiResponse> configResult =
                 ConfigServerClient.getInstance().clearShortcutData(context, dataType);
         final int errorCode = configResult.getCode();
         if (errorCode != 200) {

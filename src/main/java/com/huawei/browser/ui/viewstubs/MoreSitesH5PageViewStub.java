@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.databinding.MoreSitesH5PageBinding;
 import com.huawei.browser.h5page.WebOverrideProcessor2;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
@@ -160,7 +160,7 @@ public class MoreSitesH5PageViewStub extends BaseMoreSitesPageViewStub {
         String moreUrl = moreSitesViewModel.moreSitesPageUrl.getValue();
         Logger.logInfoWithUrl(TAG, "MorePage url:", moreUrl);
         binding.moreSitesH5Page.enablePrintConsoleMessage();
-        binding.moreSitesH5Page.loadUrl(moreUrl, BasicConfigServer2.buildAuthHeaders(null));
+        binding.moreSitesH5Page.loadUrl(moreUrl, BasicConfigServer.buildAuthHeaders(null));
 
         displayMorePage(binding.moreSites, withAnimation);
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.huawei.browser.HomePageTabInfoManager;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.homepagetab.PreloadPolicy;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
 import com.huawei.browser.h5page.WebOverrideProcessor2;
@@ -242,7 +242,7 @@ public class ShortcutTabViewStub implements TabView {
             return;
         }
 
-        Map<String, String> headers = BasicConfigServer2.buildAuthHeaders(null);
+        Map<String, String> headers = BasicConfigServer.buildAuthHeaders(null);
         // Only PRELOAD preloads. A null policy, or any other value, does a normal load and marks
         // the page loaded.
         if (policy == PreloadPolicy.PRELOAD) {

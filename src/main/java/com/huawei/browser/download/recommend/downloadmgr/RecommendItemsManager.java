@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.model.DownloadListItem;
@@ -288,7 +288,7 @@ public class RecommendItemsManager {
         @Nullable
         @Override
         public RecommendAppsResponse call() {
-            BasicConfigServer2.ConfigResult configResult =
+            BasicConfigServer.ConfigResult configResult =
                     ConfigServerClient.getInstance().queryDownloadMgrCreative();
             // Set only after the query returns, whatever the result code, so a query in flight
             // still counts as pending.

@@ -9,7 +9,7 @@ import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.configserver.BasicConfigServer2;
+import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.SupportConfig;
 import com.huawei.browser.configserver.model.RecommendAppConfig;
@@ -213,7 +213,7 @@ public class WebRecommendAppHelper {
             Logger.warnLog(TAG, "ppsReq is empty and not support agd");
             return null;
         }
-        BasicConfigServer2.ConfigResult<RecommendResponse2> recommendAppResult =
+        BasicConfigServer.ConfigResult<RecommendResponse2> recommendAppResult =
                 ConfigServerClient.getInstance().queryRelatedAppRecommend(downloadFileParam, ppsReq);
         // Any code other than 200 is treated as failure and yields null rather than an empty list.
         if (recommendAppResult.getCode() != 200) {
@@ -499,7 +499,7 @@ public class WebRecommendAppHelper {
             appInfo.setFileName(record.getOriginalFileName());
             appInfo.setHeadDownloadDuration(record.getHeadDownloadDuration());
         }
-        BasicConfigServer2.ConfigResult rspResult =
+        BasicConfigServer.ConfigResult rspResult =
                 ConfigServerClient.getInstance().reportRecommendAppInfo(appInfo);
         Logger.infoLog(TAG, "report app info: " + rspResult.getCode());
         // The record is deleted whatever the response code, so a failed report is not sent again

@@ -68,7 +68,7 @@ import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class BasicConfigServer2 {
+public class BasicConfigServer {
     public static final String hbidHeader = "X-HW-HBID";
     public static final String hbidStateHeader = "X-HW-BS-HBIDState";
     public static final String hbidHashHeader = "X-HW-HBID-HASH";
