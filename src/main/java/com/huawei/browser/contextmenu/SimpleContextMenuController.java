@@ -14,7 +14,7 @@ import java.util.List;
  * Context menu whose plain image hit adds no items. That gives an empty list, so no popup is shown
  * for it. Image links still get image items through the anchor path.
  */
-public class SimpleContextMenuController extends ContextMenuController2 {
+public class SimpleContextMenuController extends ContextMenuController {
     public SimpleContextMenuController(Activity activity, BaseWebViewWrapper webView,
         ContextMenuParams params, View parent, float topContentOffsetPx, boolean isOfflineReaderTab,
         @Nullable String currentUrl) {

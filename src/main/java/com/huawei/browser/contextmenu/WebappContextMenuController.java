@@ -17,7 +17,7 @@ import java.util.List;
  * Web app variant: links open in the browser rather than in tabs, and image links get no
  * open-image or cloud-save items.
  */
-public class WebappContextMenuController extends ContextMenuController2 {
+public class WebappContextMenuController extends ContextMenuController {
     private static final String LOG_TAG2 = "WebappContextMenuController";
 
     public WebappContextMenuController(Activity activity,

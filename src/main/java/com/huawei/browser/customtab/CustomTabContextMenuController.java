@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.contextmenu.ContextMenuItem;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.log.Logger;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * custom tab上下文菜单
  */
-public class CustomTabContextMenuController extends ContextMenuController2 {
+public class CustomTabContextMenuController extends ContextMenuController {
     /**
      * Set once from the constructor. When true, the manual block-ad item is left out of the menu.
      */

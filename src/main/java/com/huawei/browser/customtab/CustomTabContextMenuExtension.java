@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabWebChromeClientExtension;
@@ -32,7 +32,7 @@ public class CustomTabContextMenuExtension extends TabWebChromeClientExtension {
             return false;
         }
 
-        ContextMenuController2 contextMenuController = null;
+        ContextMenuController contextMenuController = null;
         contextMenuController = new CustomTabContextMenuController(mActivity, currentTab.getWebViewWrapper(),
                 params, mContentView, contentOffset, currentTab.isOfflineReaderTab(),
                 currentTab.getCurrentUrlOrOfflineUrl(),

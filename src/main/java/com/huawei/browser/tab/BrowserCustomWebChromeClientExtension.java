@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.contextmenu.SimpleContextMenuController;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
@@ -83,7 +83,7 @@ public class BrowserCustomWebChromeClientExtension extends TabWebChromeClientExt
 
     @NonNull
     @Override
-    protected ContextMenuController2 createContextMenu(Activity activity, BaseWebViewWrapper webView, ContextMenuParams params, View parent, float topContentOffsetPx, boolean isOfflineReaderTab, @Nullable String currentUrl) {
+    protected ContextMenuController createContextMenu(Activity activity, BaseWebViewWrapper webView, ContextMenuParams params, View parent, float topContentOffsetPx, boolean isOfflineReaderTab, @Nullable String currentUrl) {
         // Always builds the simple controller, whatever the page or tab.
         return new SimpleContextMenuController(activity, webView, params, parent, topContentOffsetPx,
                 isOfflineReaderTab, currentUrl);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.AdaptiveRelayoutManager;
 import com.huawei.browser.R;
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.contextmenu.SelectItemController;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.grs.utils.PhoneAttrUtil;
@@ -99,10 +99,10 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
      * a subclass supplies one.
      */
     @NonNull
-    protected ContextMenuController2 createContextMenu(Activity activity, BaseWebViewWrapper webViewWrapper,
+    protected ContextMenuController createContextMenu(Activity activity, BaseWebViewWrapper webViewWrapper,
         ContextMenuParams params, View contentView, float topContentOffsetPx, boolean fullScreen,
         @Nullable String offlineReaderUrl) {
-        ContextMenuController2 menuController = new ContextMenuController2(activity, webViewWrapper, params,
+        ContextMenuController menuController = new ContextMenuController(activity, webViewWrapper, params,
             contentView, topContentOffsetPx, fullScreen, offlineReaderUrl);
         menuController.setViewImageAction(getTextCallback());
         return menuController;
@@ -452,7 +452,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
             return false;
         }
 
-        ContextMenuController2 menuController = createContextMenu(activity, getWebViewWrapper(), params,
+        ContextMenuController menuController = createContextMenu(activity, getWebViewWrapper(), params,
             contentView, topContentOffsetPx, tab.isOfflineReaderTab(), tab.getCurrentUrlOrOfflineUrl());
         menuController.show();
         // The tab keeps the shown popup so that onClearContextMenu can later dismiss it through

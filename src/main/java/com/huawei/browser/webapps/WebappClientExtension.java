@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.contextmenu.WebappContextMenuController;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
@@ -82,7 +82,7 @@ public class WebappClientExtension extends TabWebChromeClientExtension {
             return false;
         }
 
-        ContextMenuController2 menu = new WebappContextMenuController(activity, tab.getWebViewWrapper(),
+        ContextMenuController menu = new WebappContextMenuController(activity, tab.getWebViewWrapper(),
             contextMenuParams, anchorView, contentOffsetPx, tab.isOfflineReaderTab(),
             tab.getCurrentUrlOrOfflineUrl());
         menu.show();

@@ -25,7 +25,7 @@ import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.IntentHandler;
 import com.huawei.browser.R;
-import com.huawei.browser.contextmenu.ContextMenuController2;
+import com.huawei.browser.contextmenu.ContextMenuController;
 import com.huawei.browser.contextmenu.SelectItemController;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanResultActivity;
@@ -123,7 +123,7 @@ public class CodeScanTest {
         };
         ContextMenuParams params = new ContextMenuParams("https://example.com/", null, null, imageUrl, true, false,
                 null, 10, 10);
-        ContextMenuController2 menu = new ContextMenuController2(page, wrapper, params,
+        ContextMenuController menu = new ContextMenuController(page, wrapper, params,
                 page.getWindow().getDecorView(), 0f, false, "https://example.com/");
         menu.show();
 

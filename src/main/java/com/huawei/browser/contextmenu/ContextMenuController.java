@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * Builds the context menu items for a long press in the web view and shows them in a popup menu.
  */
-public class ContextMenuController2 {
+public class ContextMenuController {
     private static final String LOG_TAG = "ContextMenuController";
 
     private static final String ACTION_CODE_KEY = "ActionCode";
@@ -95,7 +95,7 @@ public class ContextMenuController2 {
 
     @Nullable private Action1<String> viewImageAction;
 
-    public ContextMenuController2(Activity activity,
+    public ContextMenuController(Activity activity,
         BaseWebViewWrapper webView,
         ContextMenuParams params, View parent, float topContentOffsetPx, boolean isOfflineReaderTab,
         @Nullable String currentUrl) {
@@ -328,7 +328,7 @@ public class ContextMenuController2 {
         }
 
         boolean isExist = viewModelList.stream()
-            .filter(ContextMenuController2::isSaveCloudItem)
+            .filter(ContextMenuController::isSaveCloudItem)
             .findFirst()
             .isPresent();
         CloudDiskReporter.reportPageShowContextMenuSaveImageReport(isExist);
