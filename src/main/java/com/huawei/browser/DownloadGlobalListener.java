@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import com.huawei.browser.agd.utils.GpAgdUtils;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.download.DownloadWrapperListener;
 import com.huawei.browser.download.apkparse.ApkInfoProvider;
 import com.huawei.browser.download.apkparse.BriraRio;
@@ -246,7 +246,7 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
             BriraRio.ApkPackageInfo parseResult) {
         // The row is inserted by guid first. Package name and version are filled in only when
         // parsing succeeded; otherwise the report gets null and 0.
-        ApkInfo2 apkInfo = new ApkInfo2(downloadItem.getGuid());
+        ApkInfo apkInfo = new ApkInfo(downloadItem.getGuid());
         ApkInfoProvider.getInstance().insert(apkInfo);
 
         // The host is taken from the download URL.

@@ -41,7 +41,7 @@ import com.huawei.browser.database.dao.WebAppDownloadNodeDao;
 import com.huawei.browser.database.dao.WebappDao;
 import com.huawei.browser.database.entities.AgdRecommendAppInfo;
 import com.huawei.browser.database.entities.AgreementSign;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.database.entities.AppHeadInfoDownloadRecord;
 import com.huawei.browser.database.entities.AppMonitorRecord;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
@@ -87,7 +87,7 @@ import com.huawei.hicloud.wcdb.base.data.DatabaseRepairConfig;
         DirectSearchApp.class,
         PresetBookmark.class, SiteSetting.class, TopNavigation.class, WebApp.class, DomainReportRecord.class,
         AgdRecommendAppInfo.class,
-        OfflinePage.class, ParentControlWebSite.class, UserFastApp.class, PrivacyReport.class, ApkInfo2.class,
+        OfflinePage.class, ParentControlWebSite.class, UserFastApp.class, PrivacyReport.class, ApkInfo.class,
         ContentAccessControlWebSite.class, ShortcutSearchHistory.class, WebAppDownloadNode.class,
         KidpadParentControlWebSite.class, SiteAppQuery.class,
         PpsDownloadAppInfo.class, PrivacyReportDetail.class, MdmBookmark.class, SearchFrequencyRecord.class,

@@ -32,7 +32,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.SearchDirectCfg;
 import com.huawei.browser.configserver.model.UICommonConfig;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadDetailActivity;
 import com.huawei.browser.download.DownloadItemClickHandler;
@@ -2137,7 +2137,7 @@ public class DownloadViewModel extends AndroidViewModel
         // UI thread while parsing runs. The local name shadows the field.
         final ArrayList<DownloadItem> downloadItems = new ArrayList<>(this.downloadItems);
         AppExecutors.getInstance().getDiskIo().submit(() -> {
-            Map<String, ApkInfo2> apkInfoMap =
+            Map<String, ApkInfo> apkInfoMap =
                     ApkInfoLoader.getInstance().loadApkInfos(downloadItems);
             if (apkInfoMap.isEmpty()) {
                 return;
@@ -2148,7 +2148,7 @@ public class DownloadViewModel extends AndroidViewModel
     }
 
     @UiThread
-    private void updateDownloadApkInfo(@NonNull Map<String, ApkInfo2> apkInfoMap) {
+    private void updateDownloadApkInfo(@NonNull Map<String, ApkInfo> apkInfoMap) {
         Logger.i(TAG, "updateDownloadApkInfo");
         if (ListUtil.isEmpty(downloadItems)) {
             Logger.i(TAG, "downloadItems is empty");
@@ -2164,7 +2164,7 @@ public class DownloadViewModel extends AndroidViewModel
 
             // Results are matched by guid against the current list. Items removed or replaced
             // while parsing ran just get no update.
-            ApkInfo2 apkInfo = apkInfoMap.get(item.getGuid());
+            ApkInfo apkInfo = apkInfoMap.get(item.getGuid());
             if (apkInfo == null) {
                 continue;
             }

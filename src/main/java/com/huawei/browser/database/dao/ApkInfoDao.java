@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 
 import java.util.List;
 
@@ -16,10 +16,10 @@ public interface ApkInfoDao {
      * Replaces any existing row with the same key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(ApkInfo2 apkInfo);
+    void insert(ApkInfo apkInfo);
 
     @Query("SELECT * FROM `apk_info`")
-    List<ApkInfo2> getAll();
+    List<ApkInfo> getAll();
 
     /**
      * Delete all records

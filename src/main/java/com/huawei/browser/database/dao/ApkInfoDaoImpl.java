@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class ApkInfoDaoImpl implements ApkInfoDao {
     private final RoomDatabase db;
 
-    private final EntityInsertionAdapter<ApkInfo2> __insertionAdapterOfApkInfo;
+    private final EntityInsertionAdapter<ApkInfo> __insertionAdapterOfApkInfo;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdatePkgNameAndVersion;
 
@@ -34,7 +34,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
 
     public ApkInfoDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.__insertionAdapterOfApkInfo = new EntityInsertionAdapter<ApkInfo2>(__db) {
+        this.__insertionAdapterOfApkInfo = new EntityInsertionAdapter<ApkInfo>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE replaces a row that conflicts on `id` or any unique constraint
@@ -45,7 +45,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, ApkInfo2 value) {
+            public void bind(SupportSQLiteStatement stmt, ApkInfo value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getGuid() == null) {
                     stmt.bindNull(2);
@@ -90,7 +90,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
     }
 
     @Override
-    public void insert(final ApkInfo2 info) {
+    public void insert(final ApkInfo info) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -207,7 +207,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
     }
 
     @Override
-    public List<ApkInfo2> getAll() {
+    public List<ApkInfo> getAll() {
         final String _sql = "SELECT * FROM `apk_info`";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.db.assertNotSuspendingTransaction();
@@ -221,7 +221,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
                 "version_code");
             final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(_cursor,
                 "has_click_install");
-            final List<ApkInfo2> _result = new ArrayList<ApkInfo2>(_cursor.getCount());
+            final List<ApkInfo> _result = new ArrayList<ApkInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpGuid;
                 if (_cursor.isNull(columnIndexOrThrow2)) {
@@ -231,7 +231,7 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
                 }
                 // The entity is built from the guid alone. Id, package name, version code and
                 // install flag are applied afterwards through setters.
-                final ApkInfo2 _item = new ApkInfo2(_tmpGuid);
+                final ApkInfo _item = new ApkInfo(_tmpGuid);
                 final int _tmpId;
                 // The id is read as int even though it is bound as long on insert.
                 _tmpId = _cursor.getInt(columnIndexOrThrow);

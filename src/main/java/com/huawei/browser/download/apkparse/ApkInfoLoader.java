@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Keeps the ApkInfo2 rows in step with finished APK downloads and reports whether each app is
+ * Keeps the ApkInfo rows in step with finished APK downloads and reports whether each app is
  * installed at the expected version.
  */
 public class ApkInfoLoader {
@@ -59,13 +59,13 @@ public class ApkInfoLoader {
         ApkInfoProvider.getInstance().updateHasClickInstall(guid, true);
     }
 
-    private static void syncApkInfo(List<ApkInfo2> parsedItems,
+    private static void syncApkInfo(List<ApkInfo> parsedItems,
             Map<String, DownloadItem> itemMap) {
         // Holds the guid of every stored row, parsed or not, so no download that already has a row
         // gets a second one.
         Set<String> remainingGuid = new HashSet<>();
         // 更新apk版本信息
-        for (ApkInfo2 item : parsedItems) {
+        for (ApkInfo item : parsedItems) {
             String itemGuid = item.getGuid();
             remainingGuid.add(itemGuid);
 
@@ -99,14 +99,14 @@ public class ApkInfoLoader {
             // If parsing fails, no row is written, so the download is tried again on the next
             // load.
             if (apkParseInfo != null) {
-                ApkInfoProvider.getInstance().insert(new ApkInfo2(downloadItem.getGuid(),
+                ApkInfoProvider.getInstance().insert(new ApkInfo(downloadItem.getGuid(),
                         apkParseInfo.getPackageName(), apkParseInfo.getVersionCode()));
             }
         }
     }
 
     private void asyncSyncApkInfo(@NonNull Map<String, DownloadItem> allApkItem,
-            @NonNull List<ApkInfo2> parsedItem) {
+            @NonNull List<ApkInfo> parsedItem) {
         // Runs on the network executor and is not awaited. loadApkInfos works from the rows it
         // read before this, so new or updated rows show up on a later call.
         AppExecutors.getInstance().getNetworkIo().submit(() -> syncApkInfo(parsedItem, allApkItem));
@@ -122,8 +122,8 @@ public class ApkInfoLoader {
      */
     @NonNull
     @WorkerThread
-    public Map<String, ApkInfo2> loadApkInfos(@NonNull List<DownloadItem> allItems) {
-        Map<String, ApkInfo2> apkInfoMap = new HashMap<>();
+    public Map<String, ApkInfo> loadApkInfos(@NonNull List<DownloadItem> allItems) {
+        Map<String, ApkInfo> apkInfoMap = new HashMap<>();
 
         // Collectors.toMap throws IllegalStateException if two finished APK items share a guid.
         Map<String, DownloadItem> itemMap = allItems.stream()
@@ -134,7 +134,7 @@ public class ApkInfoLoader {
                                 downloadItem -> downloadItem
                         )
                 );
-        List<ApkInfo2> parsedItems = ApkInfoProvider.getInstance().getAll();
+        List<ApkInfo> parsedItems = ApkInfoProvider.getInstance().getAll();
         // 单独线程进行文件解析
         asyncSyncApkInfo(itemMap, parsedItems);
 
@@ -151,7 +151,7 @@ public class ApkInfoLoader {
         }
 
         // 更新包信息
-        for (ApkInfo2 item : parsedItems) {
+        for (ApkInfo item : parsedItems) {
             // Only rows where install was clicked and a package name is known are checked against
             // installed packages.
             if (!item.getHasClickInstall()) {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.ApkInfoDao;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
 import com.huawei.hicloud.log.Logger;
@@ -68,14 +68,14 @@ public class ApkInfoProvider {
     }
 
     @NonNull
-    public List<ApkInfo2> getAll() {
+    public List<ApkInfo> getAll() {
         // A null DAO result becomes an empty list. This and the methods below run synchronously on
         // the calling thread.
-        List<ApkInfo2> rst = apkInfoDao.getAll();
+        List<ApkInfo> rst = apkInfoDao.getAll();
         return (rst == null) ? Collections.emptyList() : rst;
     }
 
-    public void insert(@NonNull ApkInfo2 apkInfo) {
+    public void insert(@NonNull ApkInfo apkInfo) {
         apkInfoDao.insert(apkInfo);
     }
 

@@ -19,7 +19,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.SearchDirectCfg;
 import com.huawei.browser.configserver.model.UICommonConfig;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadItemClickHandler;
 import com.huawei.browser.download.DownloadStartInfo;
@@ -746,14 +746,14 @@ public class WebDownloadViewModelImpl extends WebDownloadViewModel {
             return;
         }
         AppExecutors.getInstance().getDb().submit(() -> {
-            Map<String, ApkInfo2> apkInfoMap = ApkInfoLoader.getInstance()
+            Map<String, ApkInfo> apkInfoMap = ApkInfoLoader.getInstance()
                     .loadApkInfos(Collections.singletonList(downloadItem));
             if (apkInfoMap.isEmpty()) {
                 return;
             }
 
             ThreadUtils.postOnUiThread(() -> {
-                ApkInfo2 apkInfo2 = apkInfoMap.get(downloadItem.getGuid());
+                ApkInfo apkInfo2 = apkInfoMap.get(downloadItem.getGuid());
                 if (apkInfo2 == null) {
                     return;
                 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.NavigationShortcut;
-import com.huawei.browser.database.entities.ApkInfo2;
+import com.huawei.browser.database.entities.ApkInfo;
 import com.huawei.browser.download.DownloadCardRecoveryHelper;
 import com.huawei.browser.download.DownloadItemsChangeListener;
 import com.huawei.browser.download.DownloadRecordsActivity;
@@ -516,7 +516,7 @@ public class DownloadCardViewModel extends AndroidViewModel
                         } else {
                             updateCardAndHandleRedDot(downloadcard, downloadItemsFromDb);
                             updateDownloadCardRecovery(downloadItemsFromDb);
-                            Map<String, ApkInfo2> apkInfoMap =
+                            Map<String, ApkInfo> apkInfoMap =
                                     ApkInfoLoader.getInstance().loadApkInfos(downloadItemsFromDb);
                             if (!apkInfoMap.isEmpty()) {
                                 ThreadUtils.runOnUiThread(
@@ -940,7 +940,7 @@ public class DownloadCardViewModel extends AndroidViewModel
      * Applies loaded APK name, icon and package by guid to copies of the card items. Each copy
      * keeps its last-item flag.
      */
-    private void updateDownloadApkInfo(@NonNull Map<String, ApkInfo2> apkInfoMap) {
+    private void updateDownloadApkInfo(@NonNull Map<String, ApkInfo> apkInfoMap) {
         DownloadCard currentDownloadCard = downloadCard.getValue();
         Logger.infoLog(TAG, "updateDownloadApkInfo");
         if (currentDownloadCard == null) {
@@ -959,7 +959,7 @@ public class DownloadCardViewModel extends AndroidViewModel
             if (downloadItem == null) {
                 continue;
             }
-            ApkInfo2 apkInfo = apkInfoMap.get(downloadItem.getGuid());
+            ApkInfo apkInfo = apkInfoMap.get(downloadItem.getGuid());
             if (apkInfo == null) {
                 continue;
             }

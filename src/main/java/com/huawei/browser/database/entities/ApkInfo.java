@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey;
  */
 @Entity(tableName = "apk_info",
         indices = {@Index(value = {"guid"}, unique = true)})
-public class ApkInfo2 {
+public class ApkInfo {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     private int id;
@@ -49,13 +49,13 @@ public class ApkInfo2 {
 
     // Room uses this constructor because the other one is @Ignore. Package name and version code
     // are then filled through setters, and hasClickInstall starts false.
-    public ApkInfo2(@NonNull String guid) {
+    public ApkInfo(@NonNull String guid) {
         this.guid = guid;
     }
 
     // Marked @Ignore so Room does not see two candidate constructors.
     @Ignore
-    public ApkInfo2(@NonNull final String guid, @Nullable final String packageName,
+    public ApkInfo(@NonNull final String guid, @Nullable final String packageName,
             final long versionCode) {
         this.guid = guid;
         this.packageName = packageName;
