@@ -42,7 +42,7 @@ public final class DownloadController {
     private volatile boolean incognitoMode;
 
     @NonNull
-    private final DownloadListenerManager2 wrapperListeners = new DownloadListenerManager2();
+    private final DownloadListenerManager wrapperListeners = new DownloadListenerManager();
 
     @NonNull
     private final PpsDownloadListenerManager ppsListeners = new PpsDownloadListenerManager();

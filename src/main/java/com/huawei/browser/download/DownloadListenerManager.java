@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * DownloadWrapperListener manager.
  *
  */
-public class DownloadListenerManager2 {
+public class DownloadListenerManager {
     private static final String TAG = "DownloadListenerMgr";
 
     private final ArrayList<DownloadWrapperListener> listeners = new ArrayList<>();
