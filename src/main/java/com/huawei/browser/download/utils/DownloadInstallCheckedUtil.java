@@ -3,7 +3,7 @@ package com.huawei.browser.download.utils;
 /**
  * Holds install-check constants; the supported version is kept as a string.
  */
-public class DownloadInstallCheckedUtil2 {
+public class DownloadInstallCheckedUtil {
 
     private static final String TAG = "DownloadInstallCheckedUtil";
 
