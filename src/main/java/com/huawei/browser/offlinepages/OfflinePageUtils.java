@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.download.model.DownloadItem;
 import com.huawei.browser.download.utils.DownloadConstants;
-import com.huawei.browser.download.utils.DownloadFileUtils2;
+import com.huawei.browser.download.utils.DownloadFileUtils;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
@@ -52,7 +52,7 @@ public class OfflinePageUtils {
             if (!fileExists) {
                 return newName;
             }
-            newName = DownloadFileUtils2.appendPositionSuffix(existFileCount, oldName);
+            newName = DownloadFileUtils.appendPositionSuffix(existFileCount, oldName);
             existFileCount++;
         }
         Logger.warn(TAG, "checkOfflineFileName: too many same files");

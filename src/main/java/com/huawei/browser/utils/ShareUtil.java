@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.download.utils.DownloadFileUtils2;
+import com.huawei.browser.download.utils.DownloadFileUtils;
 import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.ContextUtils;
@@ -48,7 +48,7 @@ public class ShareUtil {
 
     @Nullable
     private static String getShareImageFileName() {
-        String[] result = DownloadFileUtils2.resolveFileNameAndMimeType(
+        String[] result = DownloadFileUtils.resolveFileNameAndMimeType(
                 String.valueOf(System.currentTimeMillis()), "image/jpeg", true);
         return result.length > 0 ? result[0] : null;
     }

@@ -156,7 +156,7 @@ public class DownloadFactory {
         }
         // The APK request is a fresh GET with referrer and cookie cleared and a notification
         // always shown. Only the URL, size, network type and request id carry over.
-        fileName = DownloadFileUtils2.getSafeFileName(
+        fileName = DownloadFileUtils.getSafeFileName(
                 DownloadConstants.DEFAULT_DOWNLOAD_PATH, fileName);
         DownloadRequest apkDownloadRequest = new DownloadRequest.Builder(originRequest.getSource())
                 .setUrl(originRequest.getUrl())
@@ -174,7 +174,7 @@ public class DownloadFactory {
         // Storage types used here are 0 for a plain file path, 1 for a MediaStore URI, and 2
         // (STORAGE_TYPE_DOCUMENT) for a document-provider URI.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            File apkFilePath = DownloadFileUtils2.findAvailableFile(fileName);
+            File apkFilePath = DownloadFileUtils.findAvailableFile(fileName);
             if (apkFilePath == null) {
                 Logger.error(LOG_TAG, "failed to get target file");
                 return null;
@@ -263,7 +263,7 @@ public class DownloadFactory {
         Logger.info(LOG_TAG, "buildStorageType with FilePath");
         request.setStorageType(0);
         // The free name is chosen before the path is composed, so path and name always agree.
-        String fileName = DownloadFileUtils2.findAvailableFileName(request.getFileName());
+        String fileName = DownloadFileUtils.findAvailableFileName(request.getFileName());
         request.setFileName(fileName);
         String downloadPath = DownloadConstants.DEFAULT_DOWNLOAD_PATH;
         request.setFilePath(downloadPath + File.separator + fileName);
@@ -416,14 +416,14 @@ public class DownloadFactory {
         // normal downloads let the resolver decide both values.
         if (FileMimeTypeUtil2.isDrmMimeType(info.getMimeType())) {
             String simpleFileName =
-                    DownloadFileUtils2.generateFileName(info.getSuggestFileName(),
+                    DownloadFileUtils.generateFileName(info.getSuggestFileName(),
                             info.getContentDisposition(), info.getUrl());
             return new String[] {simpleFileName, info.getMimeType()};
         } else if (dataUrlInfo != null) {
-            return DownloadFileUtils2.resolveFileNameWithDefault(
+            return DownloadFileUtils.resolveFileNameWithDefault(
                     info.getSuggestFileName(), info.getContentDisposition(), info.getMimeType());
         } else {
-            return DownloadFileUtils2.resolveFileNameAndMimeTypeFromSources(
+            return DownloadFileUtils.resolveFileNameAndMimeTypeFromSources(
                     info.getSuggestFileName(),
                     info.getContentDisposition(),
                     info.getUrl(),
@@ -500,7 +500,7 @@ public class DownloadFactory {
                 return obtainMediaUri(newFileName, mimeType);
             } else {
                 // 文件已存在，连接新的文件名
-                newFileName = DownloadFileUtils2.appendPositionSuffix(i, displayName);
+                newFileName = DownloadFileUtils.appendPositionSuffix(i, displayName);
             }
         }
         // 超过最大值还没有找到可用文件名的情况下，则使用原来的文件名

@@ -27,7 +27,7 @@ import java.util.Locale;
  * Derives download file names and mime types, and finds names not yet used in the default download
  * directory.
  */
-public class DownloadFileUtils2 {
+public class DownloadFileUtils {
     private static final String TAG = "DownloadFileUtils";
 
     /**
