@@ -1530,15 +1530,15 @@ public class ConfigServerClient extends BasicConfigServer {
      * @return ReportErrorPageResponse
      */
     @NonNull
-    public ConfigServerClient2.ConfigResponse<ReportErrorPageResponse> userErrorReport(String reportUrl, String reportErrorCode) {
+    public CustomConfigServerClient.ConfigResponse<ReportErrorPageResponse> userErrorReport(String reportUrl, String reportErrorCode) {
         Logger.infoLog(TAG, "userErrorReport Begin");
         Context context = AppContextHolder.getAppContext();
         Map<String, String> headMap = buildHeaders(null);
-        // This goes through ConfigServerClient2 with buildUserClient, so the result is a
+        // This goes through CustomConfigServerClient with buildUserClient, so the result is a
         // ConfigResponse rather than a ConfigResult.
         Client client = buildUserClient(context);
         ErrorPageEvent errorPageEvent = new ErrorPageEvent(client, reportUrl, reportErrorCode);
-        return ConfigServerClient2.requestWithHeader(context, buildServerUrl("/log/v1/UserErrorReport"),
+        return CustomConfigServerClient.requestWithHeader(context, buildServerUrl("/log/v1/UserErrorReport"),
             GsonUtils.instance().toJson(errorPageEvent), headMap, ReportErrorPageResponse.class);
     }
 

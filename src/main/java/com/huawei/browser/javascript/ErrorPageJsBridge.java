@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.ConfigServerClient;
-import com.huawei.browser.configserver.ConfigServerClient2;
+import com.huawei.browser.configserver.CustomConfigServerClient;
 import com.huawei.browser.errorpage.NetErrorReportItem;
 import com.huawei.browser.errorpage.ReportErrorPageResponse;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -154,7 +154,7 @@ public class ErrorPageJsBridge {
         // report to server
         int code;
         ReportErrorPageResponse response;
-        ConfigServerClient2.ConfigResponse<ReportErrorPageResponse> result =
+        CustomConfigServerClient.ConfigResponse<ReportErrorPageResponse> result =
                 ConfigServerClient
                 .getInstance()
                 .userErrorReport(errorUrl, errorCode);

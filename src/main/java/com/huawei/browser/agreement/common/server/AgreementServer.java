@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.browser.impl.AgreementSignMgrImpl;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
-import com.huawei.browser.configserver.ConfigServerClient2;
+import com.huawei.browser.configserver.CustomConfigServerClient;
 import com.huawei.browser.consent.ConsentClientManager;
 import com.huawei.browser.database.entities.AgreementSign;
 import com.huawei.browser.grs.ServiceLocationManager2;
@@ -163,7 +163,7 @@ public class AgreementServer {
      * not fail the check.
      */
     private static boolean checkSignResponse(
-            ConfigServerClient2.ConfigResponse<AgreementResponse> response) {
+            CustomConfigServerClient.ConfigResponse<AgreementResponse> response) {
         AgreementResponse agreementResponse = response.getBody();
         if (agreementResponse == null) {
             Logger.errorLog(TAG, "Report sign error! Response is null!");
@@ -266,7 +266,7 @@ public class AgreementServer {
             Logger.errorLog(TAG, "encode params failed");
             return null;
         }
-        ConfigServerClient2.ConfigResponse<QuerySignResponse> configResponse = ConfigServerClient2
+        CustomConfigServerClient.ConfigResponse<QuerySignResponse> configResponse = CustomConfigServerClient
                 .request2(appCtx, getUserUrl(), encodeTmsParams,
                         "application/x-www-form-urlencoded; charset=UTF-8",
                         QuerySignResponse.class);
@@ -345,8 +345,8 @@ public class AgreementServer {
             QueryVersionRequest request) {
         Logger.infoLog(TAG, "queryProtocolVersionResponse Begin");
         String encodeTmsParams = GsonUtils.instance().toJson(request);
-        ConfigServerClient2.ConfigResponse<QueryVersionResponse> configResponse =
-                ConfigServerClient2.request2(context,
+        CustomConfigServerClient.ConfigResponse<QueryVersionResponse> configResponse =
+                CustomConfigServerClient.request2(context,
                         getCommonUserUrl() + "/getVersion", encodeTmsParams,
                         "application/json; charset=UTF-8", QueryVersionResponse.class);
         QueryVersionResponse response = configResponse.getBody();
@@ -407,7 +407,7 @@ public class AgreementServer {
             Logger.errorLog(TAG, "encode params failed");
             return false;
         }
-        ConfigServerClient2.ConfigResponse<AgreementResponse> httpResponse = ConfigServerClient2
+        CustomConfigServerClient.ConfigResponse<AgreementResponse> httpResponse = CustomConfigServerClient
                 .request2(context, getUserUrl(), encodeTmsParams,
                         "application/x-www-form-urlencoded; charset=UTF-8",
                         AgreementResponse.class);
@@ -441,11 +441,11 @@ public class AgreementServer {
             Logger.errorLog(TAG, "encode params failed");
             return false;
         }
-        ConfigServerClient2.ConfigResponse<AgreementResponse> httpResponse;
+        CustomConfigServerClient.ConfigResponse<AgreementResponse> httpResponse;
         // Signing uses the default timeout and then reports agreement history. Unsigning uses
         // SIGN_TIMEOUT_MS (3000 ms) and reports no history.
         if (isSign) {
-            httpResponse = ConfigServerClient2.request2(context, getUserUrl(), encodeTmsParams,
+            httpResponse = CustomConfigServerClient.request2(context, getUserUrl(), encodeTmsParams,
                     "application/x-www-form-urlencoded; charset=UTF-8", AgreementResponse.class);
 
             // History is reported once the request returns, before its response is checked, so it
@@ -453,7 +453,7 @@ public class AgreementServer {
             AgreementHistoryReport.reportAgreementHistory();
         } else {
             httpResponse =
-                    ConfigServerClient2.requestWithTimeout(context, getUserUrl(), encodeTmsParams,
+                    CustomConfigServerClient.requestWithTimeout(context, getUserUrl(), encodeTmsParams,
                             "application/x-www-form-urlencoded; charset=UTF-8", AgreementResponse.class,
                             SIGN_TIMEOUT_MS);
         }
@@ -475,7 +475,7 @@ public class AgreementServer {
             Logger.errorLog(TAG, "encode params failed");
             return false;
         }
-        ConfigServerClient2.ConfigResponse<ErrorResult> httpResponse = ConfigServerClient2
+        CustomConfigServerClient.ConfigResponse<ErrorResult> httpResponse = CustomConfigServerClient
                 .request2(context,
                         getUserUrl(), encodeTmsParams, "application/x-www-form-urlencoded; charset=UTF-8",
                         ErrorResult.class);

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * for connect to config server.
  */
-public class ConfigServerClient2 {
+public class CustomConfigServerClient {
     private static final String TAG = "CustomConfigServer";
 
     private static final int MAX_RETRY_COUNT = 3;
