@@ -273,7 +273,7 @@ public class BrowserViewModelHolder {
      */
     private void onEmptyHomePageVisibleChanged(Boolean aBoolean) {
         if (activity.homePageDelegate != null) {
-            ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContainer();
+            ViewGroup rootView = activity.homePageDelegate.getContainer();
             activity.addStripLayout(rootView);
         }
     }
@@ -298,7 +298,7 @@ public class BrowserViewModelHolder {
     private void onHomePageVisibleUpdateStrip(Boolean aBoolean) {
         if (SafeUnbox.unbox(aBoolean)) {
             if (activity.homePageDelegate != null) {
-                ViewGroup rootView = (ViewGroup) activity.homePageDelegate.getContainer();
+                ViewGroup rootView = activity.homePageDelegate.getContainer();
                 activity.addStripLayout(rootView);
             }
         }
@@ -2213,7 +2213,7 @@ public class BrowserViewModelHolder {
         }
 
         // 显示到主页
-        activity.addStripLayout((ViewGroup) activity.homePageDelegate.getContainer());
+        activity.addStripLayout(activity.homePageDelegate.getContainer());
     }
 
     public void changeNavigationViewStyle() {
