@@ -870,7 +870,7 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
                             widgetHotWord, tabOpenType);
 
                     // Hotwords go to the search view only when the view model supplies a PageApi.
-                    Optional.ofNullable((PageApi) mainViewModel.get(PageApi.class))
+                    Optional.ofNullable(mainViewModel.get(PageApi.class))
                             .ifPresent(pageApi -> setSearchViewHotwords(widgetHotWord, pageApi));
                 }
                 StartTypeUtils.setStartType(MetricsDataModel.EStartType.WIDGET.startType);
