@@ -39,7 +39,7 @@ public class WarmUpManager {
         // The cache value is cast directly, so a value of another type throws ClassCastException
         // here.
         ChangedCfgResponse changedCfgResponse =
-                (ChangedCfgResponse) ChangedCfgListCache.getInstance().getCache();
+                ChangedCfgListCache.getInstance().getCache();
         if (changedCfgResponse == null) {
             // The check methods only read the cache and log a warning when data is missing. They
             // never fail the warm-up.
@@ -98,7 +98,7 @@ public class WarmUpManager {
 
     private static void checkTopSitesCache() {
         BaseServerConfigResponse topSitesResponse =
-                (BaseServerConfigResponse) TopSitesCache.getInstance().getCache();
+                TopSitesCache.getInstance().getCache();
         if (topSitesResponse == null) {
             Logger.warnLog(LOG_TAG, "TopSitesResponse is null");
         }
