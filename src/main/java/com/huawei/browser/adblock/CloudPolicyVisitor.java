@@ -74,7 +74,7 @@ public class CloudPolicyVisitor implements PolicyVisitor {
         int manuallyBlockAd = WebSitePolicy.MANUALLY_BLOCK_AD_ON;
         int fixedAdFilterEnable = WebSitePolicy.FIXED_AD_FILTER_OFF;
 
-        AdFilterSmartStrategyResponse response = (AdFilterSmartStrategyResponse) ConfigServerClient.getInstance()
+        AdFilterSmartStrategyResponse response = ConfigServerClient.getInstance()
                 .queryAdFilterSmartStrategy(AppContextHolder.getAppContext(), scheme, domain).getBody();
         if (response == null) {
             Logger.warnLog(LOG_TAG, "response is null");
