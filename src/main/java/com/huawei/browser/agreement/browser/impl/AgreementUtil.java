@@ -210,7 +210,7 @@ public class AgreementUtil {
     public static String getDynamicInfoListUrl() {
         // Returns "" if the cache or any nested level is missing.
         return Optional.ofNullable(
-                        (MiscellaneousInfoResponse) MiscellaneousInfoCache.getInstance().getCache())
+                        MiscellaneousInfoCache.getInstance().getCache())
                 .map(MiscellaneousInfoResponse::getBody)
                 .map(DLMiscellaneousInfo::getAboutInfo)
                 .map(AboutInfo::getDynamicInfoListUrl)
