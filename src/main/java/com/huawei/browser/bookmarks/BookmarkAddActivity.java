@@ -85,7 +85,7 @@ public class BookmarkAddActivity extends BaseBrowserActivity {
      */
     private void adjustLayoutWidths() {
         Integer screen_width_px =
-                (Integer) ViewLayoutUtils.getAppWindowSize(this).get("screen_width_px");
+                ViewLayoutUtils.getAppWindowSize(this).get("screen_width_px");
         if (screen_width_px == null) {
             Logger.errorLog(LOG_TAG, "width is null");
             return;
