@@ -138,7 +138,7 @@ public class BookmarkColumnsScrollView extends LinearLayout {
         }
 
         // Runs on every update, so the top-part offset listener is registered again each time.
-        Optional.ofNullable((NtpNestedScrollParent) ViewLayoutUtils.findParentOfType(tabList.getParent(),
+        Optional.ofNullable(ViewLayoutUtils.findParentOfType(tabList.getParent(),
             NtpNestedScrollParent.class))
             .ifPresent(this::bindTopPartListener);
 
@@ -167,7 +167,7 @@ public class BookmarkColumnsScrollView extends LinearLayout {
     }
 
     private boolean attachToParent() {
-        MainNestedScrollParent mainNestedScrollParent = (MainNestedScrollParent) ViewLayoutUtils.findParentOfType(getParent(),
+        MainNestedScrollParent mainNestedScrollParent = ViewLayoutUtils.findParentOfType(getParent(),
             MainNestedScrollParent.class);
         if (mainNestedScrollParent == null) {
             return false;
