@@ -159,7 +159,7 @@ public abstract class BaseChangedConfigListCache<T extends AdServerConfigInfo> e
         Logger.infoLog(TAG, "invalidate all cache data");
         int size = mCacheMap.size();
         for (int i = 0; i < size; i++) {
-            ConfigServerCache cache = (ConfigServerCache) mCacheMap.valueAt(i);
+            ConfigServerCache cache = mCacheMap.valueAt(i);
             if (cache != null) {
                 cache.invalidate();
             }
@@ -471,7 +471,7 @@ public abstract class BaseChangedConfigListCache<T extends AdServerConfigInfo> e
         }
         int size = mCacheMap.size();
         for (int i = 0; i < size; i++) {
-            Cache cache = (ConfigServerCache) mCacheMap.valueAt(i);
+            Cache cache = mCacheMap.valueAt(i);
             if (cache == null) {
                 Logger.infoLog(TAG, "null action for: " + mCacheMap.keyAt(i));
                 continue;
