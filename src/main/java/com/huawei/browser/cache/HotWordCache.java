@@ -303,7 +303,7 @@ public class HotWordCache extends ConfigServerCache<HotWordResponse> {
      * @param action 获取内部热词后回调
      */
     public void fetchFirstHotWord(final Action1<String> action) {
-        getAsync().thenAccept(result -> callWithFirstWord(action, (Promise.Result<HotWordResponse>) result));
+        getAsync().thenAccept(result -> callWithFirstWord(action, result));
     }
 
     /**
