@@ -116,7 +116,7 @@ public class ContentRestrictionsInputPinDialogViewModel extends AndroidViewModel
                 return;
             }
 
-            if (((SafeIntent) result.getResult()).getBooleanExtra(Constants.ENTER_BACKGROUND_KEY, false)) {
+            if ((result.getResult()).getBooleanExtra(Constants.ENTER_BACKGROUND_KEY, false)) {
                 ThreadUtils.postOnUiThread(() -> {
                     if (verifyAction != null) {
                         verifyAction.call(Constants.VERIFY_CANCELLED_RESULT);
@@ -124,7 +124,7 @@ public class ContentRestrictionsInputPinDialogViewModel extends AndroidViewModel
                 });
                 return;
             }
-            int intExtra = ((SafeIntent) result.getResult()).getIntExtra(Constants.SET_PIN_RESULT_KEY,
+            int intExtra = (result.getResult()).getIntExtra(Constants.SET_PIN_RESULT_KEY,
                     Constants.DEFAULT_VALUE);
             if (intExtra == Constants.DEFAULT_VALUE) {
                 return;
