@@ -577,7 +577,7 @@ public class PpsJsInterface extends BaseJsBridge {
      * refuses.
      */
     private String getCurWebViewUrl() {
-        WebView webView = (WebView) getWebView().map(BaseWebViewWrapper::getWebView).orElse(null);
+        WebView webView = getWebView().map(BaseWebViewWrapper::getWebView).orElse(null);
         if (webView == null) {
             return "";
         }
