@@ -648,10 +648,10 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
 
     boolean isPushLaunch() {
         // Only launch type 4 counts. A missing view model or tab maps to 0 and gives false.
-        return ((Integer) Optional.ofNullable(mainViewModel)
+        return Optional.ofNullable(mainViewModel)
                 .map(MainViewModel::getCurrentTab)
                 .map(Tab::getLaunchType)
-                .orElse(0))
+                .orElse(0)
                 .equals(4);
     }
 
