@@ -31,9 +31,9 @@ public class ZennoNorFlow extends Flow {
      */
     private Void runBackupSteps() {
         BackupRecord backupRecord = new BackupRecord();
-        // The same BackupRecord goes to the first and fourth steps. The chain's result is cast to
-        // Void and no caller uses it.
-        return (Void) new PreBackupStep(backupRecord)
+        // The same BackupRecord goes to the first and fourth steps. The chain's result is Void and
+        // no caller uses it.
+        return new PreBackupStep(backupRecord)
                 .andThen(new ConvertToStringStep())
                 .andThen(new WriteToFileStep())
                 .andThen(new ZipFileStep(backupRecord))
