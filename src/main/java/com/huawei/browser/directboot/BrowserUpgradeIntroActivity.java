@@ -73,7 +73,7 @@ public class BrowserUpgradeIntroActivity extends SafeActivity {
         ViewGroup.LayoutParams layoutParams = deviceImageView.getLayoutParams();
         // Makes the image a square with a side of one third of the real screen height, truncated
         // to int. For example, a 2340 px screen gives 780 x 780 px.
-        layoutParams.width = (int) (layoutParams.height = (int) (UIUtils.getRealScreenHeight(this) / 3.0));
+        layoutParams.width = (layoutParams.height = (int) (UIUtils.getRealScreenHeight(this) / 3.0));
         deviceImageView.setLayoutParams(layoutParams);
     }
 
