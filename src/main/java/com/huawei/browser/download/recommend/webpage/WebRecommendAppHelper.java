@@ -278,7 +278,6 @@ public class WebRecommendAppHelper {
         if (AccountModeUtil.isYouthModeActive()) {
             Optional<Boolean> youthModeSwitch =
                     Optional.ofNullable(
-                                    (SupportConfig)
                                             GsonUtils.instance()
                                                     .fromJson(
                                                             BrowserSelfCfgCache.getInstance().getValue("TeenagersConfig"),
