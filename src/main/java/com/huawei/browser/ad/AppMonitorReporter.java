@@ -173,7 +173,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
             }
             // Stored with FLAG_NOT_REPORTED so that retry and eviction still send the BI result
             // for it.
-            AppMonitorStore.insertRecord2(url.replace(UUID_PLACEHOLDER,
+            AppMonitorStore.insertRecord(url.replace(UUID_PLACEHOLDER,
                     (monitorUuid == null ? "" : monitorUuid)), action, mode, currentTime, currentTime, monitorData,
                     monitorUuid, FLAG_NOT_REPORTED);
         }
@@ -182,7 +182,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
         int transRemoveCount = getExcessRecordCount();
         Logger.infoLog(TAG, "need to delete count is : " + transRemoveCount);
         if (transRemoveCount > 0) {
-            List<AppMonitorRecord> transRemoveList = AppMonitorStore.findLimitRecord2(transRemoveCount);
+            List<AppMonitorRecord> transRemoveList = AppMonitorStore.findLimitRecord(transRemoveCount);
             deleteInvalidRecords(transRemoveList);
         }
         Logger.infoLog(TAG, "end to cacheReport");
@@ -196,7 +196,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
         // 6,400,000. The dao receives it as a decimal string.
         long stamp = currentTime - overTime;
         Logger.infoLog(TAG, "clearExpiredData stamp: " + stamp + " overTime : " + overTime);
-        deleteInvalidRecords(AppMonitorStore.findByOrgDate2(String.valueOf(stamp)));
+        deleteInvalidRecords(AppMonitorStore.findByOrgDate(String.valueOf(stamp)));
         Logger.verboseLog(TAG, "end to clearExpiredData");
     }
 
@@ -258,7 +258,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
             HttpBaseResult response = HttpFacade.get(AppContextHolder.getAppContext(), actualUrl);
             // Looked up after the request. If nothing was cached for this url and uuid, the
             // response is not acted on.
-            List<AppMonitorRecord> recordList = AppMonitorStore.findByUrlAndUuid2(actualUrl, monitorUuid);
+            List<AppMonitorRecord> recordList = AppMonitorStore.findByUrlAndUuid(actualUrl, monitorUuid);
             if (ListUtil.isEmpty(recordList)) {
                 Logger.verboseLog(TAG, "recordList is empty.");
                 continue;
@@ -428,7 +428,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
         // For example, now 1,000,000 gives a cutoff of 700,000; records last tried before then are
         // retried.
         long lastDate = currentTime - RETRY_WINDOW_MILLIS;
-        List<AppMonitorRecord> recordList = AppMonitorStore.findByLastDate2(String.valueOf(lastDate));
+        List<AppMonitorRecord> recordList = AppMonitorStore.findByLastDate(String.valueOf(lastDate));
         if (ListUtil.isEmpty(recordList)) {
             Logger.infoLog(TAG, "No record need to retry.");
             reportInProgress.set(STATE_IDLE != 0);
@@ -566,7 +566,7 @@ public class AppMonitorReporter implements AppMonitorConstants {
      */
     private static int getExcessRecordCount() {
         int transDbMaxNum = getMaxRecordCount();
-        int transCurrentNum = AppMonitorStore.countAllRecord2();
+        int transCurrentNum = AppMonitorStore.countAllRecord();
         Logger.infoLog(TAG, "Ad MaxNum is: " + transDbMaxNum + ", final count is: " + transCurrentNum);
         if (transCurrentNum > transDbMaxNum) {
             Logger.warnLog(TAG, "The records are reached to the limitation: " + transDbMaxNum);

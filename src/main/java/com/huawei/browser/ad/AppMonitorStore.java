@@ -16,13 +16,13 @@ public class AppMonitorStore {
      * adds no checks or threading. orDate is the creation time used for expiry; lastDate is the
      * last attempt time used for retry.
      */
-    public static void insertRecord2(String url, @Nullable String type, @Nullable String mode, long orDate,
+    public static void insertRecord(String url, @Nullable String type, @Nullable String mode, long orDate,
                                      long lastDate, @Nullable String monitorData, @Nullable String monitorUuid, int reportFlag) {
         BrowserDatabase.instance().appMonitorDao()
             .insertRecord(new AppMonitorRecord(url, type, mode, orDate, lastDate, monitorData, monitorUuid, reportFlag));
     }
 
-    public static void clearExpiredData2(String orDate) {
+    public static void clearExpiredData(String orDate) {
         BrowserDatabase.instance().appMonitorDao().clearExpiredData(orDate);
     }
 
@@ -30,7 +30,7 @@ public class AppMonitorStore {
         BrowserDatabase.instance().appMonitorDao().deleteRecord(recordList);
     }
 
-    public static int countAllRecord2() {
+    public static int countAllRecord() {
         return BrowserDatabase.instance().appMonitorDao().countAllRecord();
     }
 
@@ -38,37 +38,37 @@ public class AppMonitorStore {
         BrowserDatabase.instance().appMonitorDao().deleteRecord(deleteRecordList);
     }
 
-    public static void deleteRecordByMonitorUuid2(String monitorUuid) {
+    public static void deleteRecordByMonitorUuid(String monitorUuid) {
         BrowserDatabase.instance().appMonitorDao().deleteRecordByMonitorUuid(monitorUuid);
     }
 
     /**
      * transReportId is the monitor uuid and may be null.
      */
-    public static List<AppMonitorRecord> findByUrlAndUuid2(String url, @Nullable String transReportId) {
+    public static List<AppMonitorRecord> findByUrlAndUuid(String url, @Nullable String transReportId) {
         return BrowserDatabase.instance().appMonitorDao().findByUrlAndUuid(url, transReportId);
     }
 
-    public static List<AppMonitorRecord> listAll2() {
+    public static List<AppMonitorRecord> listAll() {
         return BrowserDatabase.instance().appMonitorDao().listAll();
     }
 
-    public static List<AppMonitorRecord> findLimitRecord2(int removeCount) {
+    public static List<AppMonitorRecord> findLimitRecord(int removeCount) {
         return BrowserDatabase.instance().appMonitorDao().findLimitRecord(removeCount);
     }
 
     /**
      * Time cutoffs are passed as decimal strings of epoch milliseconds.
      */
-    public static List<AppMonitorRecord> findByLastDate2(String retryTime) {
+    public static List<AppMonitorRecord> findByLastDate(String retryTime) {
         return BrowserDatabase.instance().appMonitorDao().findByLastDate(retryTime);
     }
 
-    public static List<AppMonitorRecord> findByMonitorUuid2(String monitorUuid) {
+    public static List<AppMonitorRecord> findByMonitorUuid(String monitorUuid) {
         return BrowserDatabase.instance().appMonitorDao().findByMonitorUuid(monitorUuid);
     }
 
-    public static List<AppMonitorRecord> findByOrgDate2(String stamp) {
+    public static List<AppMonitorRecord> findByOrgDate(String stamp) {
         return BrowserDatabase.instance().appMonitorDao().findByOrgDate(stamp);
     }
 
