@@ -160,7 +160,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         switchMenu(menuType);
         // The history select-all items are recomputed too, since switchMenu does not touch them
         // outside history edit.
-        switchHistoryAllSelectedMenuType2(SafeUnbox.unbox(historyViewModel.allHistorySelected.getValue()));
+        switchHistoryAllSelectedMenuType(SafeUnbox.unbox(historyViewModel.allHistorySelected.getValue()));
         // In history edit (type 3) any open history dialog is dismissed once child mode turns on.
         if (isChildEnable && menuType == 3) {
             historyViewModel.dismissDialog();
@@ -434,9 +434,9 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         bookmarkViewModel.isInitialized.observe(this, this::setBookmarkMenuVisible);
         bookmarkViewModel.selectedNum.observe(this, this::setEditActionBar);
         bookmarkViewModel.title.observe(this, this::setBookmarkActionBar);
-        bookmarkViewModel.bookmarkOnlyOneSelected.observe(this, this::switchBookmarkOnlyOneSelectedMenuType2);
-        bookmarkViewModel.bookmarkAllSelected.observe(this, this::switchBookmarkAllSelectedMenuType2);
-        bookmarkViewModel.bookmarkHasSelected.observe(this, this::switchBookmarkHasSelectedMenuType2);
+        bookmarkViewModel.bookmarkOnlyOneSelected.observe(this, this::switchBookmarkOnlyOneSelectedMenuType);
+        bookmarkViewModel.bookmarkAllSelected.observe(this, this::switchBookmarkAllSelectedMenuType);
+        bookmarkViewModel.bookmarkHasSelected.observe(this, this::switchBookmarkHasSelectedMenuType);
         bookmarkViewModel.inEdit.observe(this, this::onBookmarkInEditChanged);
         bookmarkViewModel.isInRootFolder.observe(this, this::onRootFolderChanged);
         observeUiChanges();
@@ -445,10 +445,10 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
 
         historyViewModel.historyPairs.observe(this, this::refreshHistoryListState);
         historyViewModel.selectedNum.observe(this, this::setEditActionBar);
-        historyViewModel.allHistorySelected.observe(this, this::switchHistoryAllSelectedMenuType2);
-        historyViewModel.hasHistorySelected.observe(this, this::switchHistoryHasSelectedMenuType2);
-        historyViewModel.onlyHistorySelected.observe(this, this::switchHistoryOnlySelectedMenuType2);
-        historyViewModel.isEmpty.observe(this, this::switchHistoryIsEmptyMenuType2);
+        historyViewModel.allHistorySelected.observe(this, this::switchHistoryAllSelectedMenuType);
+        historyViewModel.hasHistorySelected.observe(this, this::switchHistoryHasSelectedMenuType);
+        historyViewModel.onlyHistorySelected.observe(this, this::switchHistoryOnlySelectedMenuType);
+        historyViewModel.isEmpty.observe(this, this::switchHistoryIsEmptyMenuType);
         historyViewModel.isInitialized.observe(this, this::setHistoryMenuVisible);
         historyViewModel.inEdit.observe(this, this::onHistoryInEditChanged);
         historyViewModel.shareEntity.observe(this, this::onShareEntityChanged);
@@ -722,7 +722,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         updateBookmarkLayoutInNormal();
     }
 
-    private void switchBookmarkAllSelectedMenuType2(boolean isAllSelected) {
+    private void switchBookmarkAllSelectedMenuType(boolean isAllSelected) {
         Logger.infoLog(TAG, "switchBookmarkAllSelectedMenuType: " + isAllSelected);
         if (menu == null) {
             Logger.errorLog(TAG, "switchBookmarkAllSelectedMenuType() mMenu is null");
@@ -752,7 +752,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         }
     }
 
-    private void switchBookmarkHasSelectedMenuType2(boolean hasBookmarkSelected) {
+    private void switchBookmarkHasSelectedMenuType(boolean hasBookmarkSelected) {
         Logger.infoLog(TAG, "switchBookmarkHasSelectedMenuType: " + hasBookmarkSelected + " "
                 + bookmarkViewModel.bookmarkFileSelected.getValue());
         if (menu == null) {
@@ -786,7 +786,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         binding.subTab.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    private void switchBookmarkOnlyOneSelectedMenuType2(boolean onlyOneSelected) {
+    private void switchBookmarkOnlyOneSelectedMenuType(boolean onlyOneSelected) {
         Logger.infoLog(TAG, "switchBookmarkOnlyOneSelectedMenuType: " + onlyOneSelected);
         if (menu == null) {
             Logger.errorLog(TAG, "switchBookmarkOnlyOneSelectedMenuType() mMenu is null");
@@ -808,7 +808,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         bookmarkViewModel.animationsType.setValue(1);
     }
 
-    private void switchHistoryAllSelectedMenuType2(boolean isAllHistorySelected) {
+    private void switchHistoryAllSelectedMenuType(boolean isAllHistorySelected) {
         Logger.infoLog(TAG, "switchHistoryAllSelectedMenuType: " + isAllHistorySelected);
         if (menu == null) {
             Logger.errorLog(TAG, "switchHistoryAllSelectedMenuType() mMenu is null");
@@ -836,7 +836,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         AuditLogger.log("bookmark", "manual", "view", "success", (String) result.getResult());
     }
 
-    private void switchHistoryHasSelectedMenuType2(boolean hasHistorySelected) {
+    private void switchHistoryHasSelectedMenuType(boolean hasHistorySelected) {
         Logger.infoLog(TAG, "switchHistoryHasSelectedMenuType: " + hasHistorySelected);
         if (menu == null) {
             Logger.errorLog(TAG, "switchHistoryHasSelectedMenuType() mMenu is null");
@@ -883,7 +883,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         historyViewModel.isShowSyncCard.setValue(historyViewModel.hasSyncCardItem(historyDisplays));
     }
 
-    private void switchHistoryIsEmptyMenuType2(boolean isHistoryEmpty) {
+    private void switchHistoryIsEmptyMenuType(boolean isHistoryEmpty) {
         Logger.infoLog(TAG, "switchHistoryIsEmptyMenuType isEmpty: " + isHistoryEmpty);
         if (menu == null) {
             Logger.errorLog(TAG, "switchHistoryIsEmptyMenuType() mMenu is null");
@@ -901,7 +901,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         viewPager.setScroll(!SafeUnbox.unbox(isShow));
     }
 
-    private void switchHistoryOnlySelectedMenuType2(boolean onlyHistorySelected) {
+    private void switchHistoryOnlySelectedMenuType(boolean onlyHistorySelected) {
         Logger.infoLog(TAG, "switchHistoryOnlySelectedMenuType: " + onlyHistorySelected);
         if (menu == null) {
             Logger.errorLog(TAG, "switchHistoryOnlySelectedMenuType() mMenu is null");
@@ -967,11 +967,11 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         boolean isInImmutableFolder = "subscription_folder".equals(bookmarkViewModel.getCurParentId());
         menu.findItem(R.id.bookmark_more).setVisible(!isInImmutableFolder);
         menu.findItem(R.id.bookmark_move_to).setVisible(!isInImmutableFolder);
-        switchBookmarkAllSelectedMenuType2(SafeUnbox.unbox(bookmarkViewModel.bookmarkAllSelected.getValue()));
+        switchBookmarkAllSelectedMenuType(SafeUnbox.unbox(bookmarkViewModel.bookmarkAllSelected.getValue()));
         // Order matters: the has-selected pass hides modify and share, and the only-one-selected
         // pass that follows shows them again when exactly one item is selected.
-        switchBookmarkHasSelectedMenuType2(SafeUnbox.unbox(bookmarkViewModel.bookmarkHasSelected.getValue()));
-        switchBookmarkOnlyOneSelectedMenuType2(SafeUnbox.unbox(bookmarkViewModel.bookmarkOnlyOneSelected.getValue()));
+        switchBookmarkHasSelectedMenuType(SafeUnbox.unbox(bookmarkViewModel.bookmarkHasSelected.getValue()));
+        switchBookmarkOnlyOneSelectedMenuType(SafeUnbox.unbox(bookmarkViewModel.bookmarkOnlyOneSelected.getValue()));
     }
 
     private void onModifyClicked() {
@@ -1029,9 +1029,9 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         if (menu == null) {
             return;
         }
-        switchHistoryAllSelectedMenuType2(SafeUnbox.unbox(historyViewModel.allHistorySelected.getValue()));
-        switchHistoryHasSelectedMenuType2(SafeUnbox.unbox(historyViewModel.hasHistorySelected.getValue()));
-        switchHistoryOnlySelectedMenuType2(SafeUnbox.unbox(historyViewModel.onlyHistorySelected.getValue()));
+        switchHistoryAllSelectedMenuType(SafeUnbox.unbox(historyViewModel.allHistorySelected.getValue()));
+        switchHistoryHasSelectedMenuType(SafeUnbox.unbox(historyViewModel.hasHistorySelected.getValue()));
+        switchHistoryOnlySelectedMenuType(SafeUnbox.unbox(historyViewModel.onlyHistorySelected.getValue()));
     }
 
     private void onSelectAllBookmarks() {
