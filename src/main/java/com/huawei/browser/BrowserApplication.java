@@ -101,7 +101,7 @@ public class BrowserApplication extends Application implements BaseApplication {
 
     /**
      * Starts as true, so the first started activity counts as a transition to foreground and
-     * notifies every listener in setRunningBackground2.
+     * notifies every listener in setRunningBackground.
      */
     private static boolean runningBackground = true;
     /**
@@ -154,7 +154,7 @@ public class BrowserApplication extends Application implements BaseApplication {
     }
 
     /**
-     * Passes 2 while in background and 1 otherwise. setRunningBackground2 calls this only after
+     * Passes 2 while in background and 1 otherwise. setRunningBackground calls this only after
      * WebViewInit reports it is initialized.
      */
     public static void notifyWebViewStateChanged() {
@@ -293,7 +293,7 @@ public class BrowserApplication extends Application implements BaseApplication {
      * Does nothing when the state is unchanged, so listeners fire once per transition. The
      * timestamp is taken only on entering background.
      */
-    private void setRunningBackground2(boolean backgroundRunning) {
+    private void setRunningBackground(boolean backgroundRunning) {
         if (runningBackground == backgroundRunning) {
             return;
         }
@@ -366,7 +366,7 @@ public class BrowserApplication extends Application implements BaseApplication {
 
                 // Runs after the count is updated, so listeners of the foreground transition see a
                 // non-zero count.
-                setRunningBackground2(false);
+                setRunningBackground(false);
                 BrowserActivityManager.getInstance().setLastStartedActivityName(
                         activity.getClass().getSimpleName());
             }
@@ -399,7 +399,7 @@ public class BrowserApplication extends Application implements BaseApplication {
                 // Uses <= 0 so the background handling still runs even if the count falls below
                 // zero.
                 if (getActivityCount() <= 0) {
-                    setRunningBackground2(true);
+                    setRunningBackground(true);
                     // Never reset. After this, isNotLeftForeground returns false, and
                     // onActivityCreated no longer takes the cold start branch.
                     leftForegroundOnce = true;
