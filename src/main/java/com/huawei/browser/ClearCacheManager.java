@@ -210,7 +210,7 @@ public class ClearCacheManager {
         // returns.
         clearWebStorageAsync();
         clearHistory();
-        clearFormData2();
+        clearFormData();
         clearCookies();
         clearPasswords();
         clearPermissions();
@@ -242,7 +242,7 @@ public class ClearCacheManager {
     /**
      * Clear browser form data.
      */
-    public void clearFormData2() {
+    public void clearFormData() {
         // clear search history;
         SearchHistoryProvider.getInstance().deleteAllAsync();
         // clear search forms

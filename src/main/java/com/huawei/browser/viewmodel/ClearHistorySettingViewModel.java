@@ -299,7 +299,7 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
             // 4 input history, 5 site settings, 11 news feed cache
             switch (type) {
                 case 4:
-                    manager.clearFormData2();
+                    manager.clearFormData();
                     break;
                 case 0:
                     manager.clearHistory();
