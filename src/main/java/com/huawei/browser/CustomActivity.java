@@ -201,7 +201,7 @@ public class CustomActivity extends BaseBrowserActivity {
 
     /**
      * Only the two privacy page types get the JS listener. customViewModel is assigned in
-     * initViewModel2, so this must run after it.
+     * initViewModel, so this must run after it.
      */
     private void setupPrivacyJs(int pageType) {
         if (pageType == PAGE_TYPE_PRIVACY || pageType == PAGE_TYPE_PRIVACY_JS_ALT) {
@@ -229,7 +229,7 @@ public class CustomActivity extends BaseBrowserActivity {
      * Needs binding from onCreate, because the web view container is handed to the view model. The
      * observers are tied to this activity's lifecycle.
      */
-    private void initViewModel2(boolean isOfflineMode, String title, int pageType) {
+    private void initViewModel(boolean isOfflineMode, String title, int pageType) {
         customViewModel = ViewModelParameterizedProvider.of(this).types(Application.class)
                 .with(this.getApplication()).get(CustomViewModel.class);
         customViewModel.initViewModel(this, binding.webViewContainer, uiChangeViewModel,
@@ -406,11 +406,11 @@ public class CustomActivity extends BaseBrowserActivity {
             BrowserUiInitializer.getInstance().init(getApplicationContext());
         }
         applyNavBarVisibility(navBarVisibility);
-        initViewModel2(isOfflineMode, title, pageType);
+        initViewModel(isOfflineMode, title, pageType);
         // The url is resolved off the main thread and loaded on the UI thread afterwards
         urlPromise = AppExecutors.getInstance().getNetworkIo().promise(() -> fetchUrl(intent));
         urlPromise.thenAccept(this::handleUrlResult);
-        // Reads the same page type again. It must stay after initViewModel2, which creates
+        // Reads the same page type again. It must stay after initViewModel, which creates
         // customViewModel.
         setupPrivacyJs(intent.getIntExtra(PAGE_TYPE_KEY, NO_PAGE_TYPE));
     }
