@@ -37,7 +37,7 @@ public class RecordTimeManager {
 
         // A missing key reads as "", and a value that yields no list becomes an empty one, so
         // recordTimes is non-null after construction.
-        recordTimes = RecordTimeList.fromJson2(
+        recordTimes = RecordTimeList.fromJson(
                 spManager.getString(RECORD_TIME_LIST_KEY, ""));
         recordTimes = Optional.ofNullable(recordTimes).orElse(new RecordTimeList());
     }
@@ -76,7 +76,7 @@ public class RecordTimeManager {
         // The oldest time drops once 99 are kept. The whole list is rewritten to preferences on
         // each call.
         recordTimes.offer(time);
-        spManager.putString(RECORD_TIME_LIST_KEY, recordTimes.toJson2());
+        spManager.putString(RECORD_TIME_LIST_KEY, recordTimes.toJson());
     }
 
     public boolean checkLimit(int count, long interval) {
@@ -135,7 +135,7 @@ public class RecordTimeManager {
          * @return list
          */
         @Nullable
-        public static RecordTimeList fromJson2(String json) {
+        public static RecordTimeList fromJson(String json) {
             return GsonUtils.instance().fromJson(json, RecordTimeList.class);
         }
 
@@ -172,7 +172,7 @@ public class RecordTimeManager {
         }
 
         @Nullable
-        public String toJson2() {
+        public String toJson() {
             return GsonUtils.instance().toJson(this);
         }
     }
