@@ -475,7 +475,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         DataBindingManager.getInstance().resetAnimationStatus();
         AnrWatchDog.getInstance().init();
-        AnrWatchDog.getInstance().start2();
+        AnrWatchDog.getInstance().start();
         AgreementSignMgr.getInstance().resetAgreementShowState();
         // The splash inflation is passed in as a supplier, so the controller decides whether and
         // when the splash layout gets built.

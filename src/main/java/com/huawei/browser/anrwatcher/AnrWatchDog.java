@@ -73,7 +73,7 @@ public final class AnrWatchDog {
      * It should be called after {@link AnrWatchDog#init()}.
      *
      */
-    public void start2() {
+    public void start() {
         // Starting before init would run the watcher with no printer or listener, so it is
         // refused.
         if (!initialized.get()) {

@@ -130,7 +130,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
         BrowserPreferenceManager.getInstance().preload();
 
         AnrWatchDog.getInstance().init();
-        AnrWatchDog.getInstance().start2();
+        AnrWatchDog.getInstance().start();
         BrowserExceptionManager.getInstance().init2(context);
 
         // Odex compile
