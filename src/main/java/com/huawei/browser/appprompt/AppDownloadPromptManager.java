@@ -580,7 +580,7 @@ public class AppDownloadPromptManager {
      *
      * @param data openReportData
      */
-    public void report2(final OpenReportData data) {
+    public void report(final OpenReportData data) {
         NewsFeedUiSDK.getNewsFeedUiSDK().getAppInstalledProvider().report(data);
     }
 
