@@ -129,7 +129,7 @@ public class CustomConfigServerClient {
      * @param <U>                  response class type
      * @return ConfigResponse with response which type is <U> or null
      */
-    public static <U> ConfigResponse<U> request2(Context context, String url, String data,
+    public static <U> ConfigResponse<U> request(Context context, String url, String data,
             String contentType, Class<U> responseClz) {
         // NO_TIMEOUT (-1) is passed through unchanged; HttpUtil decides what it means.
         return requestWithRetry(context, url, data, contentType, null, responseClz, NO_TIMEOUT);

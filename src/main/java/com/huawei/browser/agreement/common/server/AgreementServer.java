@@ -267,7 +267,7 @@ public class AgreementServer {
             return null;
         }
         CustomConfigServerClient.ConfigResponse<QuerySignResponse> configResponse = CustomConfigServerClient
-                .request2(appCtx, getUserUrl(), encodeTmsParams,
+                .request(appCtx, getUserUrl(), encodeTmsParams,
                         "application/x-www-form-urlencoded; charset=UTF-8",
                         QuerySignResponse.class);
         QuerySignResponse response = configResponse.getBody();
@@ -346,7 +346,7 @@ public class AgreementServer {
         Logger.infoLog(TAG, "queryProtocolVersionResponse Begin");
         String encodeTmsParams = GsonUtils.instance().toJson(request);
         CustomConfigServerClient.ConfigResponse<QueryVersionResponse> configResponse =
-                CustomConfigServerClient.request2(context,
+                CustomConfigServerClient.request(context,
                         getCommonUserUrl() + "/getVersion", encodeTmsParams,
                         "application/json; charset=UTF-8", QueryVersionResponse.class);
         QueryVersionResponse response = configResponse.getBody();
@@ -408,7 +408,7 @@ public class AgreementServer {
             return false;
         }
         CustomConfigServerClient.ConfigResponse<AgreementResponse> httpResponse = CustomConfigServerClient
-                .request2(context, getUserUrl(), encodeTmsParams,
+                .request(context, getUserUrl(), encodeTmsParams,
                         "application/x-www-form-urlencoded; charset=UTF-8",
                         AgreementResponse.class);
         if (!checkSignResponse(httpResponse)) {
@@ -445,7 +445,7 @@ public class AgreementServer {
         // Signing uses the default timeout and then reports agreement history. Unsigning uses
         // SIGN_TIMEOUT_MS (3000 ms) and reports no history.
         if (isSign) {
-            httpResponse = CustomConfigServerClient.request2(context, getUserUrl(), encodeTmsParams,
+            httpResponse = CustomConfigServerClient.request(context, getUserUrl(), encodeTmsParams,
                     "application/x-www-form-urlencoded; charset=UTF-8", AgreementResponse.class);
 
             // History is reported once the request returns, before its response is checked, so it
@@ -476,7 +476,7 @@ public class AgreementServer {
             return false;
         }
         CustomConfigServerClient.ConfigResponse<ErrorResult> httpResponse = CustomConfigServerClient
-                .request2(context,
+                .request(context,
                         getUserUrl(), encodeTmsParams, "application/x-www-form-urlencoded; charset=UTF-8",
                         ErrorResult.class);
 
