@@ -325,13 +325,13 @@ public class PpsJsInterface extends BaseJsBridge {
             if (reqNum > 1) {
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(itemObj);
-                notifyAdResult2(jsonArray.toString(), reqNum);
+                notifyAdResult(jsonArray.toString(), reqNum);
             } else {
-                notifyAdResult2(itemObj.toString(), reqNum);
+                notifyAdResult(itemObj.toString(), reqNum);
             }
         } catch (JSONException e) {
             Logger.error(LOG_TAG, "Package failed adId info exception.");
-            notifyAdResult2("", reqNum);
+            notifyAdResult("", reqNum);
         }
     }
 
@@ -339,7 +339,7 @@ public class PpsJsInterface extends BaseJsBridge {
      * Sends only while the activity is a live BrowserCustomTabActivity. Loader callbacks may come
      * on another thread, so the WebView call is posted to the UI thread.
      */
-    private void notifyAdResult2(final String jsonString, final int requestNum) {
+    private void notifyAdResult(final String jsonString, final int requestNum) {
         Activity activity = activityRef.get();
         if (!checkActivityValid(activity, true)) {
             return;
@@ -510,7 +510,7 @@ public class PpsJsInterface extends BaseJsBridge {
 
     /**
      * Registers the ad in both lookup maps before building its JSON. The result is cached even
-     * when the activity check in notifyAdResult2 suppresses the notification.
+     * when the activity check in notifyAdResult suppresses the notification.
      */
     private void setSingleNativeAd(INativeAd nativeAd, String adId) {
         Logger.info(LOG_TAG, "setNativeAdDataV1");
@@ -535,7 +535,7 @@ public class PpsJsInterface extends BaseJsBridge {
             return;
         }
 
-        notifyAdResult2(adJson.toString(), REQUEST_SINGLE);
+        notifyAdResult(adJson.toString(), REQUEST_SINGLE);
         cachedResults.put(adId, adJson);
     }
 
@@ -568,7 +568,7 @@ public class PpsJsInterface extends BaseJsBridge {
             notifyAdFailed(adId, reqNum);
             return;
         }
-        notifyAdResult2(resultArray.toString(), reqNum);
+        notifyAdResult(resultArray.toString(), reqNum);
         cachedResults.put(adId, resultArray);
     }
 
@@ -978,7 +978,7 @@ public class PpsJsInterface extends BaseJsBridge {
         if (isRefreshRequest || StringUtils.isEmpty(cachedRes)) {
             loadSinglePpsAd(activity, adId, requestNum);
         } else {
-            notifyAdResult2(cachedRes, requestNum);
+            notifyAdResult(cachedRes, requestNum);
         }
     }
 
