@@ -89,7 +89,7 @@ public class DisableServiceManager {
             public boolean call() {
                 // hw account login
                 if (HwAccountManager.getInstance().hasHwAccountLogin()) {
-                    verifyAccountPassword2();
+                    verifyAccountPassword();
                 } else {
                     // not hw account login
                     showDeleteLocalDataDialog();
@@ -107,7 +107,7 @@ public class DisableServiceManager {
         startDisableService(true);
     }
 
-    private void verifyAccountPassword2() {
+    private void verifyAccountPassword() {
         Logger.infoLog(TAG, "verifyAccountPassword");
         if (ProductDataUtils.isCrossPackage(activity)) {
             verifyAccountPasswordWithType(CHECK_TYPE_NONE);
