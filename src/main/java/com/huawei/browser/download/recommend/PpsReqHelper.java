@@ -27,7 +27,7 @@ public class PpsReqHelper {
     public static String getPpsRequestParams() {
         RequestOptions requestOptions =
             AdConsentModeManager.getInstance().buildRequestOptions().setTagForChildProtection(0).build();
-        return getAdRequestParameters2(requestOptions);
+        return getAdRequestParameters(requestOptions);
     }
 
     /**
@@ -38,7 +38,7 @@ public class PpsReqHelper {
     public static String getPpsRequestParamsAlt() {
         RequestOptions requestOptions =
             AdConsentModeManager.getInstance().buildRequestOptionsWithoutConsent().setTagForChildProtection(0).build();
-        return getAdRequestParameters2(requestOptions);
+        return getAdRequestParameters(requestOptions);
     }
 
     /**
@@ -46,7 +46,7 @@ public class PpsReqHelper {
      * AdService returns for the device type and options.
      */
     @Nullable
-    private static String getAdRequestParameters2(RequestOptions requestOptions) {
+    private static String getAdRequestParameters(RequestOptions requestOptions) {
         Context context = AppContextHolder.getAppContext();
         if (context == null) {
             Logger.errorLog(TAG, "context is null");
