@@ -107,7 +107,7 @@ public class BookmarkSyncProcess implements SyncProcess {
 
             QueryResult qryResult = new QueryResult();
             qryResult.setId(luid);
-            qryResult.setData(BookmarkNewItemRecord.toJson3(item));
+            qryResult.setData(BookmarkNewItemRecord.toJson(item));
             result.add(qryResult);
         }
         Logger.infoLog(TAG, "dataQueryByID, actually query count: " + result.size());

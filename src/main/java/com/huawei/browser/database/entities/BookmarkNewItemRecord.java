@@ -469,7 +469,7 @@ public class BookmarkNewItemRecord {
      * Converts the item to JSON, using only the exposed fields.
      */
     @Nullable
-    public static String toJson3(BookmarkNewItemRecord item) {
+    public static String toJson(BookmarkNewItemRecord item) {
         // A null item gives null, not the text "null". The output holds only exposed fields, and
         // title is written under the key "name".
         if (item == null) {
