@@ -54,7 +54,7 @@ public class BrowserExceptionManager {
      *
      * @param context 应用上下文，不能传null
      */
-    public void init2(@NonNull Context context) {
+    public void init(@NonNull Context context) {
         // The activity protection handler is installed only for the formal version. The
         // caught-exception recorder is wired in every build.
         if (isFormalVersion()) {

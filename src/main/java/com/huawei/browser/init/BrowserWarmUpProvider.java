@@ -131,7 +131,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
 
         AnrWatchDog.getInstance().init();
         AnrWatchDog.getInstance().start();
-        BrowserExceptionManager.getInstance().init2(context);
+        BrowserExceptionManager.getInstance().init(context);
 
         // Odex compile
         OdexCompilationManager.getInstance().init();
