@@ -43,7 +43,7 @@ public class ChildModeFacade {
      *
      * @param observer observer of restrict state changes
      */
-    public static void addRestrictUrlObserver2(@NonNull RestrictUrlObserver observer) {
+    public static void addRestrictUrlObserver(@NonNull RestrictUrlObserver observer) {
         ChildModeManager.getInstance().addRestrictUrlObserver(observer);
         KidsModeManager.getInstance().addRestrictUrlObserver(observer);
     }
@@ -53,7 +53,7 @@ public class ChildModeFacade {
      *
      * @param observer observer of restrict state changes
      */
-    public static void removeRestrictUrlObserver2(@NonNull RestrictUrlObserver observer) {
+    public static void removeRestrictUrlObserver(@NonNull RestrictUrlObserver observer) {
         ChildModeManager.getInstance().removeRestrictUrlObserver(observer);
         KidsModeManager.getInstance().removeRestrictUrlObserver(observer);
     }

@@ -1279,14 +1279,14 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
                 parseNavigation(HomePageCache.getInstance().getCache());
             };
         }
-        ChildModeFacade.addRestrictUrlObserver2(mChildRestrictUrlObserver);
+        ChildModeFacade.addRestrictUrlObserver(mChildRestrictUrlObserver);
     }
 
     private void unregisterChildRestrictUrlObserver() {
         Logger.infoLog(TAG, "unregisterChildRestrictUrlObserver");
         // The field is kept, so a later registration re-adds the same observer.
         if (mChildRestrictUrlObserver != null) {
-            ChildModeFacade.removeRestrictUrlObserver2(mChildRestrictUrlObserver);
+            ChildModeFacade.removeRestrictUrlObserver(mChildRestrictUrlObserver);
         }
     }
 
