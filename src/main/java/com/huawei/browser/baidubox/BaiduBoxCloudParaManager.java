@@ -123,7 +123,7 @@ public class BaiduBoxCloudParaManager {
      * Get the configured domain, or the default domain if none is configured.
      */
     @NonNull
-    public String getDomain2() {
+    public String getDomain() {
         // Same fallback as updateAllowListAndHeader, so callers see the domain the headers were
         // registered for.
         String domain = ClientDiversionUiConfigCache.getInstance().getBaiduBoxConfig().getDomain();
@@ -152,7 +152,7 @@ public class BaiduBoxCloudParaManager {
      * Get the configured allow list.
      */
     @Nullable
-    public List<String> getAllowList2() {
+    public List<String> getAllowList() {
         // No fallback here; null is returned as it is.
         List<String> list = ClientDiversionUiConfigCache.getInstance().getBaiduBoxConfig().getAllowList();
         return list;

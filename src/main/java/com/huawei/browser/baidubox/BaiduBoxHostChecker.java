@@ -12,7 +12,7 @@ class BaiduBoxHostChecker {
      * @return 主机是否在白名单中
      */
     public static boolean isHostWhitelisted(@NonNull String host) {
-        // The host passes when UrlUtils2.matchesDomain matches it against the getDomain2 value.
-        return UrlUtils2.isDomainMatch(host, BaiduBoxCloudParaManager.getInstance().getDomain2());
+        // The host passes when UrlUtils2.matchesDomain matches it against the getDomain value.
+        return UrlUtils2.isDomainMatch(host, BaiduBoxCloudParaManager.getInstance().getDomain());
     }
 }
