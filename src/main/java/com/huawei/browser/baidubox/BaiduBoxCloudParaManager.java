@@ -154,8 +154,7 @@ public class BaiduBoxCloudParaManager {
     @Nullable
     public List<String> getAllowList() {
         // No fallback here; null is returned as it is.
-        List<String> list = ClientDiversionUiConfigCache.getInstance().getBaiduBoxConfig().getAllowList();
-        return list;
+        return ClientDiversionUiConfigCache.getInstance().getBaiduBoxConfig().getAllowList();
     }
 
     /**
