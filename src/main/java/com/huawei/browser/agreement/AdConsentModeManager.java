@@ -24,7 +24,7 @@ public class AdConsentModeManager {
 
     /**
      * Consent mode values kept by BrowserPreferenceManager. The value -1 marks unset and is
-     * written only by resetAdConsentMode, because setAdConsentMode2 rejects negatives.
+     * written only by resetAdConsentMode, because setAdConsentMode rejects negatives.
      */
     private static final int CONSENT_DENIED = 0;
 
@@ -277,12 +277,12 @@ public class AdConsentModeManager {
     public void resetAdConsentMode() {
         Logger.infoLog(TAG, "reset adConsentMode");
         // Both stores are written so the browser and the feed SDK hold the same mode. Writing -1
-        // here bypasses the check in setAdConsentMode2.
+        // here bypasses the check in setAdConsentMode.
         BrowserPreferenceManager.getInstance().setAdConsentMode(CONSENT_UNSET);
         NewsFeedUiSDK.getNewsFeedUiSDK().setAdConsentMode(CONSENT_UNSET);
     }
 
-    public void setAdConsentMode2(int adConsentMode) {
+    public void setAdConsentMode(int adConsentMode) {
         // Negative values, CONSENT_UNSET included, are refused; use resetAdConsentMode to clear.
         // Values above 1 are accepted.
         if (adConsentMode < 0) {

@@ -110,7 +110,7 @@ public final class ClientDiversionConfigCache
 
         int adConsentMode = ClientDiversionConfigHelper.getAdConsentMode(response);
         Logger.infoLog(TAG, "adConsentMode: " + adConsentMode);
-        AdConsentModeManager.getInstance().setAdConsentMode2(adConsentMode);
+        AdConsentModeManager.getInstance().setAdConsentMode(adConsentMode);
 
         // 在UI线程应用搜索页策略
         dispatchSearchPolicy(response);
