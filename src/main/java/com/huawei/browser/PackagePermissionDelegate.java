@@ -25,8 +25,8 @@ public interface PackagePermissionDelegate {
      * @return PackagePermissionDelegate
      */
     static PackagePermissionDelegate getInstance() {
-        // The shared instance always comes from PackagePermissionManager.getInstance2.
-        return PackagePermissionManager.getInstance2();
+        // The shared instance always comes from PackagePermissionManager.getInstance.
+        return PackagePermissionManager.getInstance();
     }
 
     /**

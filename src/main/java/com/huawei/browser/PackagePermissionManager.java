@@ -204,7 +204,7 @@ class PackagePermissionManager implements PackagePermissionDelegate {
      * Double-checked locking; the field is volatile so no thread can see a partly built instance.
      */
     @NonNull
-    public static PackagePermissionManager getInstance2() {
+    public static PackagePermissionManager getInstance() {
         if (instance == null) {
             synchronized (PackagePermissionManager.class) {
                 if (instance == null) {
