@@ -619,7 +619,7 @@ public class PpsJsInterface extends BaseJsBridge {
             return false;
         }
 
-        if (!CustomTabAllowListManager.getInstance().isDomainAllowed2(host)) {
+        if (!CustomTabAllowListManager.getInstance().isWeatherDomainAllowed(host)) {
             Logger.warn(LOG_TAG, "host not in weather cp white list");
             return false;
         }

@@ -183,7 +183,7 @@ public class CustomTabAllowListManager {
      * @param domain url对应的域名
      * @return boolean true 在白名单中
      */
-    public boolean isDomainAllowed2(String domain) {
+    public boolean isWeatherDomainAllowed(String domain) {
         if (StringUtils.isEmpty(domain)) {
             Logger.warnLog(LOG_TAG, "domain is empty");
             return false;
