@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     @Override
     public String convertBrIdToString(int localId) {
-        // SparseArray.get returns null for a missing key, so ids 47 and above from BR2 come back
+        // SparseArray.get returns null for a missing key, so ids 47 and above from BR come back
         // as null.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
@@ -126,8 +126,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         static final SparseArray<String> sKeys = new SparseArray<String>(47);
 
         static {
-            // Each key must equal the BR2 constant whose name is the upper-case form of the
-            // string. For example, key 46 "viewModel" matches BR2.VIEW_MODEL = 46.
+            // Each key must equal the BR constant whose name is the upper-case form of the
+            // string. For example, key 46 "viewModel" matches BR.VIEW_MODEL = 46.
             sKeys.put(0, "_all");
             sKeys.put(1, "actionBarColorResId");
             sKeys.put(2, "applyScenario");

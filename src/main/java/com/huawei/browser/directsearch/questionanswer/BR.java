@@ -7,7 +7,7 @@ package com.huawei.browser.directsearch.questionanswer;
  * "viewModel". If one side is renumbered without the other, convertBrIdToString returns the wrong
  * name for an id.
  */
-public class BR2 {
+public class BR {
   /**
    * Pairs with the "_all" entry at key 0 in InnerBrLookup.
    */
