@@ -93,8 +93,7 @@ public final class CrashExceptionUtil {
         // Locale.US keeps the digits ASCII whatever the device locale. A new formatter per call
         // avoids sharing SimpleDateFormat, which is not thread-safe.
         SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String timestamp = dataFormat.format(new Date(System.currentTimeMillis()));
-        return timestamp;
+        return dataFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
