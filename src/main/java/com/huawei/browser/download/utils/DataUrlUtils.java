@@ -201,8 +201,7 @@ public class DataUrlUtils {
                 continue;
             }
             if (pair[0].equals(mimeType)) {
-                String extension = pair[1];
-                return extension;
+                return pair[1];
             }
         }
         return null;
