@@ -1080,8 +1080,7 @@ public class DownloadUtils {
     private static Uri getMediaProviderUri(DownloadItem downloadItem) throws Exception {
         File downloadFile = new File(
                 downloadItem.getFilePath() != null ? downloadItem.getFilePath() : "");
-        Uri downloadFileUri = AppFileUtils.getContentUri(downloadFile);
-        return downloadFileUri;
+        return AppFileUtils.getContentUri(downloadFile);
     }
 
     /**
@@ -1478,8 +1477,7 @@ public class DownloadUtils {
             Logger.errorLog(TAG, "queryDocumentProviderAndOpen error, found nothing");
             return null;
         }
-        Uri documentUri = documentFile.getUri();
-        return documentUri;
+        return documentFile.getUri();
     }
 
     /**
@@ -1848,8 +1846,7 @@ public class DownloadUtils {
             Logger.errorLog(TAG, "getDocumentFile error: context is null");
             return null;
         }
-        DocumentFile rootDir = DocumentFile.fromTreeUri(context, rootUri);
-        return rootDir;
+        return DocumentFile.fromTreeUri(context, rootUri);
     }
     /**
      * Check whether the current download is allowed to recover
