@@ -325,8 +325,7 @@ public final class UserFastAppDao implements FastAppDao {
                         try {
                             // This yields null rather than 0 when there is no row or the value is
                             // NULL, so observers must handle a null Integer.
-                            Integer count = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : null;
-                            return count;
+                            return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getInt(0) : null;
                         } finally {
                             cursor.close();
                         }
