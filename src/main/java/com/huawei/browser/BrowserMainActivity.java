@@ -67,6 +67,7 @@ import com.huawei.browser.download.reddot.DownloadSnackBar;
 import com.huawei.browser.download.safedownload.SafeDownloadAgreeUtil;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.event.BrowserDispatcher;
+import com.huawei.browser.event.EventCodes;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.push.PushRegister;
 import com.huawei.browser.feedback.FeedbackManager;
@@ -932,7 +933,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         webPageHolder.adjustAdFilterTipsMargin();
         SearchWidgetHelper.reportWidgetUpdateTimes();
         SafeDownloadAgreeUtil.refreshLoginIfFromSafeBrowse(this);
-        BrowserDispatcher.getInstance().send(435, null);
+        BrowserDispatcher.getInstance().send(EventCodes.EVENT_CHANGED_CFG_LIST, null);
         StartupMetrics.getInstance().measureEnd("MainActivity.onCreateInternal");
         Trace.endSection();
     }
