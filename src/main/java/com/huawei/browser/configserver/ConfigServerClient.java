@@ -401,7 +401,7 @@ public class ConfigServerClient extends BasicConfigServer {
         }
 
         return postAndParse(context, buildServerUrl("/download/v1/latest/changedcfglist"),
-            GsonUtils.instance().toJson(clientHead), ChangedCfgListResponse.class, 3,
+            GsonUtils.instance().toJson(clientHead), ChangedCfgListResponse.class, MAX_RETRY_COUNT,
             buildHeaders(null));
     }
 
@@ -423,7 +423,7 @@ public class ConfigServerClient extends BasicConfigServer {
             1226,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            CoreBlockAllowListResponse.class, 3, buildHeaders(null));
+            CoreBlockAllowListResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -439,7 +439,7 @@ public class ConfigServerClient extends BasicConfigServer {
             25,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            DeepLinkWhiteListResponse.class, 3, buildHeaders(null));
+            DeepLinkWhiteListResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -547,7 +547,7 @@ public class ConfigServerClient extends BasicConfigServer {
         hbIdClientHolder.setClient(client);
         // This request goes to the feeds server, not to the base used by buildServerUrl.
         return postAndParse(context, serverAddr + "/user/v1/interaction/idmap/query",
-            GsonUtils.instance().toJson(hbIdClientHolder), HbIdMapResponse.class, 3,
+            GsonUtils.instance().toJson(hbIdClientHolder), HbIdMapResponse.class, MAX_RETRY_COUNT,
             buildHeaders(null));
     }
 
@@ -564,7 +564,7 @@ public class ConfigServerClient extends BasicConfigServer {
         HomePageClientHead clientHead = buildHomePageClientHead(context, cfgHead,
             17, 0);
         return postAndParse(context, buildServerUrl("/download/v5/latest/homepage/normal"),
-            headToJson(clientHead), HomePageTabResponse.class, 3, buildHeaders(null));
+            headToJson(clientHead), HomePageTabResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -580,7 +580,7 @@ public class ConfigServerClient extends BasicConfigServer {
         HomePageClientHead clientHead = buildHomePageClientHead(context, cfgHead,
             31, type);
         return postAndParse(context, buildServerUrl("/download/v1/latest/homepage/normal"), headToJson(clientHead),
-            HomePageResponse.class, 3, buildHeaders(null));
+            HomePageResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -596,7 +596,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/hotwords/normal"), headToJson(clientHead),
-            HotWordResponse.class, 3, buildHeaders(null));
+            HotWordResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -613,7 +613,7 @@ public class ConfigServerClient extends BasicConfigServer {
             1331,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            TalraViaUrlConfigResponse.class, 3, buildHeaders(null));
+            TalraViaUrlConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -650,7 +650,7 @@ public class ConfigServerClient extends BasicConfigServer {
             1219,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            OpenAppWhitelistResponse.class, 3, buildHeaders(null));
+            OpenAppWhitelistResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -665,7 +665,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/homepage4Operator/normal"), headToJson(clientHead),
-            OperatorHomePageUrlResponse.class, 3, buildHeaders(null));
+            OperatorHomePageUrlResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -689,7 +689,7 @@ public class ConfigServerClient extends BasicConfigServer {
             clientHead.setAgServiceCountry(serviceCountry);
         }
         return postAndParse(context, buildServerUrl("/userexpvas/v1/queryRPKInfo"), GsonUtils.instance().toJson(clientHead),
-            RpkInfoResultRsp.class, 3, buildHeaders(null));
+            RpkInfoResultRsp.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -706,7 +706,7 @@ public class ConfigServerClient extends BasicConfigServer {
         // client head even before the agreement is signed. getLatestAdvert does the same. This
         // call uses authenticated headers.
         return postAndParse(context, buildServerUrl("/activityoperation/v1/reddot/decision"),
-            GsonUtils.instance().toJson(clientHead), RedDotDecisionResponse.class, 3,
+            GsonUtils.instance().toJson(clientHead), RedDotDecisionResponse.class, MAX_RETRY_COUNT,
             buildAuthHeaders(null));
     }
 
@@ -762,7 +762,7 @@ public class ConfigServerClient extends BasicConfigServer {
             39,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            SearchCfgResponse.class, 3, buildHeaders(null));
+            SearchCfgResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     @NonNull
@@ -773,7 +773,7 @@ public class ConfigServerClient extends BasicConfigServer {
             1337,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            SearchSugBlocklistConfigResponse.class, 3, buildHeaders(null));
+            SearchSugBlocklistConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -813,7 +813,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "querySecurityURLWhiteList Begin");
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/securityurlswhite"), headToJson(clientHead),
-            BaseServerConfigResponse.class, 3, buildHeaders(null));
+            BaseServerConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     public AppFilterCtrlClientHead buildAppFilterCtrlHead(Context context, ClientHead cfgHead,
@@ -838,7 +838,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead clientHead = buildCommonClientHead(context, createClientHead(),
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getlanglist"), headToJson(clientHead),
-            SwitchLangListResponse.class, 3, buildHeaders(null));
+            SwitchLangListResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -853,7 +853,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/advert/toolbar/normal"), headToJson(clientHead),
-            AdvToolBarResponse.class, 3, buildHeaders(null));
+            AdvToolBarResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -881,7 +881,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "queryTop1000 Begin");
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/top1000/normal"), headToJson(clientHead),
-            BaseServerConfigResponse.class, 3, buildHeaders(null));
+            BaseServerConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -916,7 +916,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead, 17);
         Map<String, String> headers = buildHeaders(null);
         return postAndParse(context, buildServerUrl("/download/v1/latest/tbwfile"), headToJson(clientHead),
-                BaseServerConfigResponse.class, 3, headers);
+                BaseServerConfigResponse.class, MAX_RETRY_COUNT, headers);
     }
 
     /**
@@ -957,7 +957,7 @@ public class ConfigServerClient extends BasicConfigServer {
             24,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            TranslateCfgResponse.class, 3, buildHeaders(null));
+            TranslateCfgResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class ConfigServerClient extends BasicConfigServer {
             26,
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-            EasyListV2Response.class, 3, buildHeaders(null));
+            EasyListV2Response.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "queryWebViewConfig Begin");
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/corecfgfile"), headToJson(clientHead),
-            BaseServerConfigResponse.class, 3, buildHeaders(null));
+            BaseServerConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1193,7 +1193,7 @@ public class ConfigServerClient extends BasicConfigServer {
         uriBuilder.appendQueryParameter("requestId", requestID);
         Logger.infoLog(TAG, "getApplicationList requestId: " + requestID);
         return postAndParse(context, uriBuilder.build().toString(), GsonUtils.instance().toJson(headers),
-            ApplicationListResponse.class, 3, headers);
+            ApplicationListResponse.class, MAX_RETRY_COUNT, headers);
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class ConfigServerClient extends BasicConfigServer {
         // extInfo is posted verbatim as the body. The null response class means nothing is parsed,
         // and the result is discarded.
         postAndParse(context, buildServerUrl("/userexpvas/v1/reportAdInfo"), extInfo, null,
-            3, buildStaticHeaders());
+            MAX_RETRY_COUNT, buildStaticHeaders());
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "reportMaliciousUrl Begin");
         postAndParse(context, ConfigServerClient.buildServerUrl("/security/v1/reportSecurityUrlResult"),
             GsonUtils.instance().toJson(clientHead), null,
-            3, buildAnonymizedHeaders(headers));
+            MAX_RETRY_COUNT, buildAnonymizedHeaders(headers));
     }
 
     /**
@@ -1267,7 +1267,7 @@ public class ConfigServerClient extends BasicConfigServer {
         }
         return postAndParse(context,serverAddr + "/activityoperation/v1/pushtoken/report",
             GsonUtils.instance().toJson(clientHead), BaseServerConfigResponse.class,
-            3, buildHeaders(null));
+            MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1286,7 +1286,7 @@ public class ConfigServerClient extends BasicConfigServer {
         gpaTokenRequest.setClient(buildCommonClient(context, 0, null));
         return postAndParse(context, buildServerUrl("/userexpauthmanager/v1/getGpaToken"),
             GsonUtils.instance().toJson(gpaTokenRequest), GpaTokenResponse.class,
-            3, buildHeaders(null));
+            MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1307,7 +1307,7 @@ public class ConfigServerClient extends BasicConfigServer {
         clientHead.setAuthInfo(TssAuthHelper.getAuthInfo());
         return postAndParse(context, buildServerUrl("/userexpvas/v3/appinforeport"),
             GsonUtils.instance().toJson(clientHead), ApiResult.class,
-            3, buildAnonymizedHeaders(null));
+            MAX_RETRY_COUNT, buildAnonymizedHeaders(null));
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class ConfigServerClient extends BasicConfigServer {
             17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/advert/usercenter"),
             GsonUtils.instance().toJson(clientHead), GetLatestAdvertResponse.class,
-            3, buildHeaders(null));
+            MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1335,7 +1335,7 @@ public class ConfigServerClient extends BasicConfigServer {
     public ConfigResult<ApiResponse> reportUrl(Context context, ReportUrlReq reportUrlReq) {
         Logger.infoLog(TAG, "reportUrl Begin");
         return postAndParse(context, buildServerUrl("/userexpvas/v1/reportUrl"), GsonUtils.instance().toJson(reportUrlReq),
-            ApiResponse.class, 3, buildStaticHeaders());
+            ApiResponse.class, MAX_RETRY_COUNT, buildStaticHeaders());
     }
 
     /**
@@ -1360,7 +1360,7 @@ public class ConfigServerClient extends BasicConfigServer {
         // The head goes through headToJson, so without the agreement the body is "" even when
         // forceRefresh is set.
         return postAndParse(context, buildServerUrl("/download/v1/latest/getsearchenginecfg"), headToJson(clientHead),
-            SearchEngineDivisionResponse.class, 3, buildHeaders(null));
+            SearchEngineDivisionResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     @NonNull
@@ -1439,7 +1439,7 @@ public class ConfigServerClient extends BasicConfigServer {
         configRequest.setScene(scene);
         return postAndParse(context, buildServerUrl("/userexpauthmanager/v1/stopService"),
             GsonUtils.instance().toJson(configRequest), ApiResponse.class,
-            3, buildAuthHeaders(null));
+            MAX_RETRY_COUNT, buildAuthHeaders(null));
     }
 
     /**
@@ -1455,7 +1455,7 @@ public class ConfigServerClient extends BasicConfigServer {
                 27,
                 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-                AdDomainResponse.class, 3, buildHeaders(null));
+                AdDomainResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1519,7 +1519,7 @@ public class ConfigServerClient extends BasicConfigServer {
         info.setDomain(domain);
         clientHead.setUrlInfo(info);
         return postAndParse(context, buildServerUrl("/userexpvas/v2/intelligentPolicy"),
-                GsonUtils.instance().toJson(clientHead), AdFilterSmartStrategyResponse.class, 3, buildStaticHeaders());
+                GsonUtils.instance().toJson(clientHead), AdFilterSmartStrategyResponse.class, MAX_RETRY_COUNT, buildStaticHeaders());
     }
 
     /**
@@ -1556,7 +1556,7 @@ public class ConfigServerClient extends BasicConfigServer {
                 1221,
                 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-                AdaptiveLayoutJsResponse.class, 3, buildHeaders(null));
+                AdaptiveLayoutJsResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class ConfigServerClient extends BasicConfigServer {
         clientHead.setClient(client);
         clientHead.setTransRequestInfo(requestInfo);
         return postAndParse(context, buildServerUrl("/userexp/v1/webtrans"), GsonUtils.instance().toJson(clientHead),
-                WebTransResponse.class, 3, buildHeaders(null));
+                WebTransResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1590,7 +1590,7 @@ public class ConfigServerClient extends BasicConfigServer {
                 1220,
                 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/getuserexpobjinfo"), headToJson(clientHead),
-                AdaptiveLayoutUrlFileResponse.class, 3, buildHeaders(null));
+                AdaptiveLayoutUrlFileResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1625,7 +1625,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "AppFilterCtrlInfoListResponse Begin");
         AppFilterCtrlClientHead clientHead = buildAppFilterCtrlHead(context, cfgHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/appctrlinfo"), headToJson(clientHead),
-            AppFilterCtrlInfoListResponse.class, 3, buildHeaders(null));
+            AppFilterCtrlInfoListResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1640,7 +1640,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "queryAppWhiteList Begin");
         CommonClientHead clientHead = buildCommonClientHead(context, cfgHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/adfilter/appfilterwhite"), headToJson(clientHead),
-            BaseServerConfigResponse.class, 3, buildHeaders(null));
+            BaseServerConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1663,7 +1663,7 @@ public class ConfigServerClient extends BasicConfigServer {
         browserCfgsForDiversionV2Head.setBusinessId(businessId);
         // The head goes through headToJson, so without the agreement the body is "".
         return postAndParse(context, buildServerUrl("/download/v2/latest/browsercfgsfordiversion"),
-            headToJson(browserCfgsForDiversionV2Head), cls, 3, buildHeaders(null));
+            headToJson(browserCfgsForDiversionV2Head), cls, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1678,7 +1678,7 @@ public class ConfigServerClient extends BasicConfigServer {
         Logger.infoLog(TAG, "queryBrowserCfgsForDiversion Begin");
         CommonClientHead head = buildCommonClientHead(context, clientHead, 17);
         return postAndParse(context, buildServerUrl("/download/v1/latest/browsercfgsfordiversion"),
-            headToJson(head), OpenAdConfigResponse.class, 3, buildHeaders(null));
+            headToJson(head), OpenAdConfigResponse.class, MAX_RETRY_COUNT, buildHeaders(null));
     }
 
     /**
@@ -1718,7 +1718,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead head = buildCommonClientHead(context, clientHead, 17);
         Map<String, String> headers = buildHeaders(null);
         return postAndParse(context, buildServerUrl("/download/v1/latest/miscellaneousinfo"),
-            headToJson(head), MiscellaneousInfoResponse.class, 3, headers);
+            headToJson(head), MiscellaneousInfoResponse.class, MAX_RETRY_COUNT, headers);
     }
 
     /**
@@ -1739,7 +1739,7 @@ public class ConfigServerClient extends BasicConfigServer {
         CommonClientHead head = buildCommonClientHead(context, clientHead, 17);
         Map<String, String> headers = buildHeaders(null);
         return postAndParse(context, buildServerUrl("/download/v3/latest/browserselfcfg"),
-            headToJson(head), BrowserSelfCfgResponse.class, 3, headers);
+            headToJson(head), BrowserSelfCfgResponse.class, MAX_RETRY_COUNT, headers);
     }
 
     /**
@@ -1760,7 +1760,7 @@ public class ConfigServerClient extends BasicConfigServer {
         clientHead.setServerConfigInfos(infos);
 
         return postAndParse(context, buildServerUrl("/download/v1/latest/changedadcfglist"),
-                GsonUtils.instance().toJson(clientHead), ChangedCfgListResponse.class, 3,
+                GsonUtils.instance().toJson(clientHead), ChangedCfgListResponse.class, MAX_RETRY_COUNT,
                 buildHeaders(null));
     }
 }
