@@ -213,42 +213,42 @@ public final class ApkInfoDaoImpl implements ApkInfoDao {
         this.db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(_cursor,
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor,
                 "package_name");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(_cursor,
+            final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor,
                 "version_code");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(_cursor,
+            final int _cursorIndexOfHasClickInstall = CursorUtil.getColumnIndexOrThrow(_cursor,
                 "has_click_install");
             final List<ApkInfo> _result = new ArrayList<ApkInfo>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpGuid;
-                if (_cursor.isNull(columnIndexOrThrow2)) {
+                if (_cursor.isNull(_cursorIndexOfGuid)) {
                     _tmpGuid = null;
                 } else {
-                    _tmpGuid = _cursor.getString(columnIndexOrThrow2);
+                    _tmpGuid = _cursor.getString(_cursorIndexOfGuid);
                 }
                 // The entity is built from the guid alone. Id, package name, version code and
                 // install flag are applied afterwards through setters.
                 final ApkInfo _item = new ApkInfo(_tmpGuid);
                 final int _tmpId;
                 // The id is read as int even though it is bound as long on insert.
-                _tmpId = _cursor.getInt(columnIndexOrThrow);
+                _tmpId = _cursor.getInt(_cursorIndexOfId);
                 _item.setId(_tmpId);
                 final String _tmpPackageName;
-                if (_cursor.isNull(columnIndexOrThrow3)) {
+                if (_cursor.isNull(_cursorIndexOfPackageName)) {
                     _tmpPackageName = null;
                 } else {
-                    _tmpPackageName = _cursor.getString(columnIndexOrThrow3);
+                    _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
                 }
                 _item.setPackageName(_tmpPackageName);
                 final long _tmpVersionCode;
-                _tmpVersionCode = _cursor.getLong(columnIndexOrThrow4);
+                _tmpVersionCode = _cursor.getLong(_cursorIndexOfVersionCode);
                 _item.setVersionCode(_tmpVersionCode);
                 final boolean _tmpHasClickInstall;
                 final int _tmp6;
-                _tmp6 = _cursor.getInt(columnIndexOrThrow5);
+                _tmp6 = _cursor.getInt(_cursorIndexOfHasClickInstall);
                 _tmpHasClickInstall = _tmp6 != 0;
                 _item.setHasClickInstall(_tmpHasClickInstall);
                 _result.add(_item);
