@@ -145,36 +145,36 @@ public final class SiteAppQueryDaoImpl implements SiteAppQueryDao {
         this.db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
-            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(_cursor, "sld");
-            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
-            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(_cursor, "queryPackageName");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "domain");
+            final int _cursorIndexOfSld = CursorUtil.getColumnIndexOrThrow(_cursor, "sld");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfQueryPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "queryPackageName");
             final List<SiteAppQuery> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpDomain;
-                if (_cursor.isNull(columnIndexOrThrow2)) {
+                if (_cursor.isNull(_cursorIndexOfDomain)) {
                     _tmpDomain = null;
                 } else {
-                    _tmpDomain = _cursor.getString(columnIndexOrThrow2);
+                    _tmpDomain = _cursor.getString(_cursorIndexOfDomain);
                 }
                 final String _tmpSld;
-                if (_cursor.isNull(columnIndexOrThrow3)) {
+                if (_cursor.isNull(_cursorIndexOfSld)) {
                     _tmpSld = null;
                 } else {
-                    _tmpSld = _cursor.getString(columnIndexOrThrow3);
+                    _tmpSld = _cursor.getString(_cursorIndexOfSld);
                 }
                 final String _tmpQueryPackageName;
-                if (_cursor.isNull(columnIndexOrThrow5)) {
+                if (_cursor.isNull(_cursorIndexOfQueryPackageName)) {
                     _tmpQueryPackageName = null;
                 } else {
-                    _tmpQueryPackageName = _cursor.getString(columnIndexOrThrow5);
+                    _tmpQueryPackageName = _cursor.getString(_cursorIndexOfQueryPackageName);
                 }
                 // Only domain, sld and package name go through the constructor. The id and
                 // updateTime are applied by setter, and the id is narrowed to int.
                 final SiteAppQuery _item=new SiteAppQuery(_tmpDomain,_tmpSld,_tmpQueryPackageName);
-                _item.setId(_cursor.getInt(columnIndexOrThrow));
-                _item.setUpdateTime(_cursor.getLong(columnIndexOrThrow4));
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                _item.setUpdateTime(_cursor.getLong(_cursorIndexOfUpdateTime));
                 _result.add(_item);
             }
             return _result;
