@@ -339,37 +339,37 @@ public final class AgdRecommendAppInfoDaoImpl implements AgdRecommendAppInfoDao 
         try {
             // Each lookup throws if the column is missing from the result, so a schema mismatch
             // fails here before any rows are read.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "app_id");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ad_id");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "install_type");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "absolute_position");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "relative_position");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source_id");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "request_id");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "state");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "original_install_type");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "app_type");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(query, "app_id");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(query, "ad_id");
+            int _cursorIndexOfInstallType = CursorUtil.getColumnIndexOrThrow(query, "install_type");
+            int _cursorIndexOfAbsolutePosition = CursorUtil.getColumnIndexOrThrow(query, "absolute_position");
+            int _cursorIndexOfRelativePosition = CursorUtil.getColumnIndexOrThrow(query, "relative_position");
+            int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(query, "source_id");
+            int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(query, "request_id");
+            int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(query, "state");
+            int _cursorIndexOfOriginalInstallType = CursorUtil.getColumnIndexOrThrow(query, "original_install_type");
+            int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(query, "app_type");
             // Sized from the row count so the list never grows while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                String string3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                String string4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                int i = query.getInt(columnIndexOrThrow6);
-                int i2 = query.getInt(columnIndexOrThrow7);
-                String string5 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                String string6 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                int i3 = query.getInt(columnIndexOrThrow10);
-                String string7 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                String string8 = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
+                String string = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
+                String string2 = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
+                String string3 = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
+                String string4 = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
+                int i = query.getInt(_cursorIndexOfAbsolutePosition);
+                int i2 = query.getInt(_cursorIndexOfRelativePosition);
+                String string5 = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
+                String string6 = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
+                int i3 = query.getInt(_cursorIndexOfState);
+                String string7 = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
+                String string8 = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
                 // Constructor arguments are not in column order: request_id comes first, then
                 // app_id. Keep this order in step with the AgdRecommendAppInfo constructor.
                 AgdRecommendAppInfo agdRecommendAppInfo = new AgdRecommendAppInfo(string6, string, string2, string3, string4, i, i2, string5, i3, string7, string8);
                 // id is not a constructor argument and is set afterwards from the row.
-                agdRecommendAppInfo.setId(query.getInt(columnIndexOrThrow));
+                agdRecommendAppInfo.setId(query.getInt(_cursorIndexOfId));
                 arrayList.add(agdRecommendAppInfo);
             }
             return arrayList;
@@ -392,35 +392,35 @@ public final class AgdRecommendAppInfoDaoImpl implements AgdRecommendAppInfoDao 
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "app_id");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "ad_id");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "install_type");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "absolute_position");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "relative_position");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "source_id");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "request_id");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "state");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "original_install_type");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "app_type");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(query, "app_id");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int _cursorIndexOfAdId = CursorUtil.getColumnIndexOrThrow(query, "ad_id");
+            int _cursorIndexOfInstallType = CursorUtil.getColumnIndexOrThrow(query, "install_type");
+            int _cursorIndexOfAbsolutePosition = CursorUtil.getColumnIndexOrThrow(query, "absolute_position");
+            int _cursorIndexOfRelativePosition = CursorUtil.getColumnIndexOrThrow(query, "relative_position");
+            int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(query, "source_id");
+            int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(query, "request_id");
+            int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(query, "state");
+            int _cursorIndexOfOriginalInstallType = CursorUtil.getColumnIndexOrThrow(query, "original_install_type");
+            int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(query, "app_type");
             AgdRecommendAppInfo agdRecommendAppInfo = null;
             // Only the first row is read, and LIMIT 1 already caps the result. With no match the
             // method returns null.
             if (query.moveToFirst()) {
-                String string = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                String string3 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                String string4 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                int i = query.getInt(columnIndexOrThrow6);
-                int i2 = query.getInt(columnIndexOrThrow7);
-                String string5 = query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8);
-                String string6 = query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9);
-                int i3 = query.getInt(columnIndexOrThrow10);
-                String string7 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                String string8 = query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12);
+                String string = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
+                String string2 = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
+                String string3 = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
+                String string4 = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
+                int i = query.getInt(_cursorIndexOfAbsolutePosition);
+                int i2 = query.getInt(_cursorIndexOfRelativePosition);
+                String string5 = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
+                String string6 = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
+                int i3 = query.getInt(_cursorIndexOfState);
+                String string7 = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
+                String string8 = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
                 AgdRecommendAppInfo agdRecommendAppInfo2 = new AgdRecommendAppInfo(string6, string, string2, string3, string4, i, i2, string5, i3, string7, string8);
-                agdRecommendAppInfo2.setId(query.getInt(columnIndexOrThrow));
+                agdRecommendAppInfo2.setId(query.getInt(_cursorIndexOfId));
                 agdRecommendAppInfo = agdRecommendAppInfo2;
             }
             return agdRecommendAppInfo;
