@@ -247,31 +247,31 @@ public final class AppDownloadAdDaoImpl implements AppDownloadAdDao {
         // missing column throws instead of reading the wrong field.
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uuid");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "guid");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "install_state");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
+            int _cursorIndexOfIsApkReport = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int _cursorIndexOfSha256 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
+            int _cursorIndexOfSecondUrl = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
+            int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int _cursorIndexOfInstallState = CursorUtil.getColumnIndexOrThrow(query, "install_state");
+            int _cursorIndexOfApkDownloadSuccessTime = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
             // An empty result yields null, not an empty record.
             if (query.moveToFirst()) {
                 AppDownloadAdRecord appDownloadAdRecord = new AppDownloadAdRecord();
-                appDownloadAdRecord.setId(query.getInt(columnIndexOrThrow));
+                appDownloadAdRecord.setId(query.getInt(_cursorIndexOfId));
                 // Nullable text columns map SQL NULL to Java null. The integer columns below read
                 // NULL as 0.
-                appDownloadAdRecord.setUuid(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
-                appDownloadAdRecord.setDocId(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                appDownloadAdRecord.setIsApkReport(query.getInt(columnIndexOrThrow4));
-                appDownloadAdRecord.setPackageName(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
-                appDownloadAdRecord.setSha256(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6));
-                appDownloadAdRecord.setSecondUrl(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                appDownloadAdRecord.setGuid(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                appDownloadAdRecord.setInstallState(query.getInt(columnIndexOrThrow9));
-                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(columnIndexOrThrow10));
+                appDownloadAdRecord.setUuid(query.isNull(_cursorIndexOfUuid) ? null : query.getString(_cursorIndexOfUuid));
+                appDownloadAdRecord.setDocId(query.isNull(_cursorIndexOfDocId) ? null : query.getString(_cursorIndexOfDocId));
+                appDownloadAdRecord.setIsApkReport(query.getInt(_cursorIndexOfIsApkReport));
+                appDownloadAdRecord.setPackageName(query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName));
+                appDownloadAdRecord.setSha256(query.isNull(_cursorIndexOfSha256) ? null : query.getString(_cursorIndexOfSha256));
+                appDownloadAdRecord.setSecondUrl(query.isNull(_cursorIndexOfSecondUrl) ? null : query.getString(_cursorIndexOfSecondUrl));
+                appDownloadAdRecord.setGuid(query.isNull(_cursorIndexOfGuid) ? null : query.getString(_cursorIndexOfGuid));
+                appDownloadAdRecord.setInstallState(query.getInt(_cursorIndexOfInstallState));
+                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(_cursorIndexOfApkDownloadSuccessTime));
                 result = appDownloadAdRecord;
             } else {
                 result = null;
@@ -296,30 +296,30 @@ public final class AppDownloadAdDaoImpl implements AppDownloadAdDao {
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uuid");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "guid");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "install_state");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
+            int _cursorIndexOfIsApkReport = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int _cursorIndexOfSha256 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
+            int _cursorIndexOfSecondUrl = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
+            int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int _cursorIndexOfInstallState = CursorUtil.getColumnIndexOrThrow(query, "install_state");
+            int _cursorIndexOfApkDownloadSuccessTime = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
             // Sized to the row count so that the list does not grow while filling.
             List<AppDownloadAdRecord> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 AppDownloadAdRecord appDownloadAdRecord = new AppDownloadAdRecord();
-                appDownloadAdRecord.setId(query.getInt(columnIndexOrThrow));
-                appDownloadAdRecord.setUuid(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
-                appDownloadAdRecord.setDocId(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                appDownloadAdRecord.setIsApkReport(query.getInt(columnIndexOrThrow4));
-                appDownloadAdRecord.setPackageName(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
-                appDownloadAdRecord.setSha256(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6));
-                appDownloadAdRecord.setSecondUrl(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                appDownloadAdRecord.setGuid(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                appDownloadAdRecord.setInstallState(query.getInt(columnIndexOrThrow9));
-                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(columnIndexOrThrow10));
+                appDownloadAdRecord.setId(query.getInt(_cursorIndexOfId));
+                appDownloadAdRecord.setUuid(query.isNull(_cursorIndexOfUuid) ? null : query.getString(_cursorIndexOfUuid));
+                appDownloadAdRecord.setDocId(query.isNull(_cursorIndexOfDocId) ? null : query.getString(_cursorIndexOfDocId));
+                appDownloadAdRecord.setIsApkReport(query.getInt(_cursorIndexOfIsApkReport));
+                appDownloadAdRecord.setPackageName(query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName));
+                appDownloadAdRecord.setSha256(query.isNull(_cursorIndexOfSha256) ? null : query.getString(_cursorIndexOfSha256));
+                appDownloadAdRecord.setSecondUrl(query.isNull(_cursorIndexOfSecondUrl) ? null : query.getString(_cursorIndexOfSecondUrl));
+                appDownloadAdRecord.setGuid(query.isNull(_cursorIndexOfGuid) ? null : query.getString(_cursorIndexOfGuid));
+                appDownloadAdRecord.setInstallState(query.getInt(_cursorIndexOfInstallState));
+                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(_cursorIndexOfApkDownloadSuccessTime));
                 arrayList.add(appDownloadAdRecord);
             }
             return arrayList;
@@ -340,29 +340,29 @@ public final class AppDownloadAdDaoImpl implements AppDownloadAdDao {
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uuid");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "package_name");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "guid");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "install_state");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+            int _cursorIndexOfDocId = CursorUtil.getColumnIndexOrThrow(query, "doc_id");
+            int _cursorIndexOfIsApkReport = CursorUtil.getColumnIndexOrThrow(query, "is_apk_report");
+            int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(query, "package_name");
+            int _cursorIndexOfSha256 = CursorUtil.getColumnIndexOrThrow(query, "sha256");
+            int _cursorIndexOfSecondUrl = CursorUtil.getColumnIndexOrThrow(query, "secondUrl");
+            int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(query, "guid");
+            int _cursorIndexOfInstallState = CursorUtil.getColumnIndexOrThrow(query, "install_state");
+            int _cursorIndexOfApkDownloadSuccessTime = CursorUtil.getColumnIndexOrThrow(query, "apk_download_success_time");
             List<AppDownloadAdRecord> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 AppDownloadAdRecord appDownloadAdRecord = new AppDownloadAdRecord();
-                appDownloadAdRecord.setId(query.getInt(columnIndexOrThrow));
-                appDownloadAdRecord.setUuid(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2));
-                appDownloadAdRecord.setDocId(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                appDownloadAdRecord.setIsApkReport(query.getInt(columnIndexOrThrow4));
-                appDownloadAdRecord.setPackageName(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
-                appDownloadAdRecord.setSha256(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6));
-                appDownloadAdRecord.setSecondUrl(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                appDownloadAdRecord.setGuid(query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8));
-                appDownloadAdRecord.setInstallState(query.getInt(columnIndexOrThrow9));
-                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(columnIndexOrThrow10));
+                appDownloadAdRecord.setId(query.getInt(_cursorIndexOfId));
+                appDownloadAdRecord.setUuid(query.isNull(_cursorIndexOfUuid) ? null : query.getString(_cursorIndexOfUuid));
+                appDownloadAdRecord.setDocId(query.isNull(_cursorIndexOfDocId) ? null : query.getString(_cursorIndexOfDocId));
+                appDownloadAdRecord.setIsApkReport(query.getInt(_cursorIndexOfIsApkReport));
+                appDownloadAdRecord.setPackageName(query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName));
+                appDownloadAdRecord.setSha256(query.isNull(_cursorIndexOfSha256) ? null : query.getString(_cursorIndexOfSha256));
+                appDownloadAdRecord.setSecondUrl(query.isNull(_cursorIndexOfSecondUrl) ? null : query.getString(_cursorIndexOfSecondUrl));
+                appDownloadAdRecord.setGuid(query.isNull(_cursorIndexOfGuid) ? null : query.getString(_cursorIndexOfGuid));
+                appDownloadAdRecord.setInstallState(query.getInt(_cursorIndexOfInstallState));
+                appDownloadAdRecord.setApkDownloadSuccessTime(query.getLong(_cursorIndexOfApkDownloadSuccessTime));
                 arrayList.add(appDownloadAdRecord);
             }
             return arrayList;
