@@ -354,20 +354,20 @@ public final class AgdRecommendAppInfoDaoImpl implements AgdRecommendAppInfoDao 
             // Sized from the row count so the list never grows while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                String string = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
-                String string2 = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
-                String string3 = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
-                String string4 = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
-                int i = query.getInt(_cursorIndexOfAbsolutePosition);
-                int i2 = query.getInt(_cursorIndexOfRelativePosition);
-                String string5 = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
-                String string6 = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
-                int i3 = query.getInt(_cursorIndexOfState);
-                String string7 = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
-                String string8 = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
+                String _tmpAppId = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
+                String _tmpPackageName = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
+                String _tmpAdId = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
+                String _tmpInstallType = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
+                int _tmpAbsolutePosition = query.getInt(_cursorIndexOfAbsolutePosition);
+                int _tmpRelativePosition = query.getInt(_cursorIndexOfRelativePosition);
+                String _tmpSourceId = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
+                String _tmpRequestId = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
+                int _tmpState = query.getInt(_cursorIndexOfState);
+                String _tmpOriginalInstallType = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
+                String _tmpAppType = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
                 // Constructor arguments are not in column order: request_id comes first, then
                 // app_id. Keep this order in step with the AgdRecommendAppInfo constructor.
-                AgdRecommendAppInfo agdRecommendAppInfo = new AgdRecommendAppInfo(string6, string, string2, string3, string4, i, i2, string5, i3, string7, string8);
+                AgdRecommendAppInfo agdRecommendAppInfo = new AgdRecommendAppInfo(_tmpRequestId, _tmpAppId, _tmpPackageName, _tmpAdId, _tmpInstallType, _tmpAbsolutePosition, _tmpRelativePosition, _tmpSourceId, _tmpState, _tmpOriginalInstallType, _tmpAppType);
                 // id is not a constructor argument and is set afterwards from the row.
                 agdRecommendAppInfo.setId(query.getInt(_cursorIndexOfId));
                 arrayList.add(agdRecommendAppInfo);
@@ -408,18 +408,18 @@ public final class AgdRecommendAppInfoDaoImpl implements AgdRecommendAppInfoDao 
             // Only the first row is read, and LIMIT 1 already caps the result. With no match the
             // method returns null.
             if (query.moveToFirst()) {
-                String string = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
-                String string2 = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
-                String string3 = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
-                String string4 = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
-                int i = query.getInt(_cursorIndexOfAbsolutePosition);
-                int i2 = query.getInt(_cursorIndexOfRelativePosition);
-                String string5 = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
-                String string6 = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
-                int i3 = query.getInt(_cursorIndexOfState);
-                String string7 = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
-                String string8 = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
-                AgdRecommendAppInfo agdRecommendAppInfo2 = new AgdRecommendAppInfo(string6, string, string2, string3, string4, i, i2, string5, i3, string7, string8);
+                String _tmpAppId = query.isNull(_cursorIndexOfAppId) ? null : query.getString(_cursorIndexOfAppId);
+                String _tmpPackageName = query.isNull(_cursorIndexOfPackageName) ? null : query.getString(_cursorIndexOfPackageName);
+                String _tmpAdId = query.isNull(_cursorIndexOfAdId) ? null : query.getString(_cursorIndexOfAdId);
+                String _tmpInstallType = query.isNull(_cursorIndexOfInstallType) ? null : query.getString(_cursorIndexOfInstallType);
+                int _tmpAbsolutePosition = query.getInt(_cursorIndexOfAbsolutePosition);
+                int _tmpRelativePosition = query.getInt(_cursorIndexOfRelativePosition);
+                String _tmpSourceId = query.isNull(_cursorIndexOfSourceId) ? null : query.getString(_cursorIndexOfSourceId);
+                String _tmpRequestId = query.isNull(_cursorIndexOfRequestId) ? null : query.getString(_cursorIndexOfRequestId);
+                int _tmpState = query.getInt(_cursorIndexOfState);
+                String _tmpOriginalInstallType = query.isNull(_cursorIndexOfOriginalInstallType) ? null : query.getString(_cursorIndexOfOriginalInstallType);
+                String _tmpAppType = query.isNull(_cursorIndexOfAppType) ? null : query.getString(_cursorIndexOfAppType);
+                AgdRecommendAppInfo agdRecommendAppInfo2 = new AgdRecommendAppInfo(_tmpRequestId, _tmpAppId, _tmpPackageName, _tmpAdId, _tmpInstallType, _tmpAbsolutePosition, _tmpRelativePosition, _tmpSourceId, _tmpState, _tmpOriginalInstallType, _tmpAppType);
                 agdRecommendAppInfo2.setId(query.getInt(_cursorIndexOfId));
                 agdRecommendAppInfo = agdRecommendAppInfo2;
             }
