@@ -271,7 +271,7 @@ public class BrowserViewModelHolder {
     /**
      * The binding is reattached on every change of the value, whether it became true or false.
      */
-    private void onEmptyHomePageVisibleChanged(Boolean aBoolean) {
+    private void onEmptyHomePageVisibleChanged(Boolean value) {
         if (activity.homePageDelegate != null) {
             ViewGroup rootView = activity.homePageDelegate.getContainer();
             activity.addStripLayout(rootView);
@@ -288,15 +288,15 @@ public class BrowserViewModelHolder {
         recommendedSitesViewModel.locationBarContent.setValue("");
     }
 
-    private void onShowMoreSitesPageChanged(Boolean aBoolean) {
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onShowMoreSitesPageChanged(Boolean value) {
+        if (SafeUnbox.unbox(value)) {
             activity.showMoreSites(false, true);
             activity.setShortcutPageVisibility(View.INVISIBLE);
         }
     }
 
-    private void onHomePageVisibleUpdateStrip(Boolean aBoolean) {
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onHomePageVisibleUpdateStrip(Boolean value) {
+        if (SafeUnbox.unbox(value)) {
             if (activity.homePageDelegate != null) {
                 ViewGroup rootView = activity.homePageDelegate.getContainer();
                 activity.addStripLayout(rootView);
@@ -314,7 +314,7 @@ public class BrowserViewModelHolder {
         mainViewModel.dismissSnackBar.setValue(BrowserSnackBar.SnackBarType.BAIDU_BOX);
     }
 
-    private void showMoreSitesPageFromDeepLink(Boolean aBoolean) {
+    private void showMoreSitesPageFromDeepLink(Boolean value) {
         if (moreSitesViewModel == null) {
             Logger.error(TAG, "showMoreSitesPageFromDeepLink, mMoreSitesViewModel == null");
             return;
@@ -331,7 +331,7 @@ public class BrowserViewModelHolder {
             mainViewModel.hideShortcut();
             return;
         }
-        if (SafeUnbox.unbox(aBoolean)) {
+        if (SafeUnbox.unbox(value)) {
             // 来源：深度链接控制的跳转h5更多站点页面
             activity.showMoreSites(false, false);
             activity.setShortcutPageVisibility(View.INVISIBLE);
@@ -475,8 +475,8 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onWebPageVisibleAddStripTab(Boolean aBoolean) {
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onWebPageVisibleAddStripTab(Boolean value) {
+        if (SafeUnbox.unbox(value)) {
             WebPageLayoutBinding webPageBinding = activity.webPageHolder.webPageBinding;
             if (webPageBinding != null) {
                 activity.addStripLayout(webPageBinding.stripTabContainer);
@@ -722,7 +722,7 @@ public class BrowserViewModelHolder {
         homePageDelegate.resetHomePageByTab(currentTab, false);
     }
 
-    private void onWisdomTipsVisibleChanged(Boolean aBoolean) {
+    private void onWisdomTipsVisibleChanged(Boolean value) {
         if (activity.wisdomTipsViewStub == null) {
             Logger.error(TAG, "WisdomTipsViewStub is null!");
             return;
@@ -732,7 +732,7 @@ public class BrowserViewModelHolder {
                 activity.getUiChangeViewModel().isPadFacade.getValue());
         SafeUnbox.unbox(activity.getUiChangeViewModel().isIncognitoMode.getValue());
 
-        if (SafeUnbox.unbox(aBoolean)) {
+        if (SafeUnbox.unbox(value)) {
             WebInfoLayoutBinding webInfoLayoutBinding =
                     activity.wisdomTipsViewStub.getWebInfoLayoutBinding();
             if (webInfoLayoutBinding == null) {
@@ -792,9 +792,9 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onColumnsBookmarkButtonChanged(Boolean aBoolean) {
+    private void onColumnsBookmarkButtonChanged(Boolean value) {
         Optional.ofNullable(mainViewModel)
-                .ifPresent(vm -> updateColumnsBookmarkVisible(aBoolean, vm));
+                .ifPresent(vm -> updateColumnsBookmarkVisible(value, vm));
     }
 
     private static TabSwitcherViewModel createTabSwitcherViewModel(BrowserMainActivity activity,
@@ -901,11 +901,11 @@ public class BrowserViewModelHolder {
         return new ShortcutSearchViewModelImpl(mainViewModel, uiChangeViewModel);
     }
 
-    private void onBrowserStyleChanged(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onBrowserStyleChanged(Boolean value) {
+        if (value) {
             activity.updateSystemUi();
         }
-        Logger.info(TAG, "onBrowserStyleChange: showChromeStyle: " + aBoolean);
+        Logger.info(TAG, "onBrowserStyleChange: showChromeStyle: " + value);
     }
 
     /**
@@ -1005,8 +1005,8 @@ public class BrowserViewModelHolder {
         return new SearchRankingViewModel(mainViewModel, searchViewModel, uiChangeViewModel);
     }
 
-    private void onFindInPageVisibleChanged(Boolean aBoolean) {
-        BrowserMainActivityHelper.onFindInPageVisibleChanged(aBoolean, webPageViewModel,
+    private void onFindInPageVisibleChanged(Boolean value) {
+        BrowserMainActivityHelper.onFindInPageVisibleChanged(value, webPageViewModel,
                 activity.getUiChangeViewModel());
     }
 
@@ -1103,9 +1103,9 @@ public class BrowserViewModelHolder {
         mainViewModel.setWebDownloadPopupApi(downloadPopupViewModel);
     }
 
-    private void onOfflineClickHome(Boolean aBoolean) {
+    private void onOfflineClickHome(Boolean value) {
         BrowserMainActivityHelper.onHomeButtonClick(
-                aBoolean,
+                value,
                 activity.homePageDelegate,
                 mainViewModel, activity.isHomeFullyVisible());
     }
@@ -1225,14 +1225,14 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onLandscapeChanged(Boolean aBoolean) {
-        Logger.info(TAG, "onLandscapeChange, landscape: " + aBoolean);
+    private void onLandscapeChanged(Boolean value) {
+        Logger.info(TAG, "onLandscapeChange, landscape: " + value);
         updateColumnsBookmarkButton();
     }
 
     private void initPadFacadeObserver() {
         activity.getUiChangeViewModel().isPadFacade.observe(
-                activity, aBoolean -> onPadFacadeStateChanged(aBoolean));
+                activity, value -> onPadFacadeStateChanged(value));
     }
 
     private void onChildModeChanged(BrowserMainActivity activity, Boolean value) {
@@ -1240,9 +1240,9 @@ public class BrowserViewModelHolder {
                 OverseaChecker.getInstance().isOverseaHomePage(), value);
     }
 
-    private void onMoreSitesVisibleChanged(Boolean aBoolean) {
-        Logger.info(TAG, "enter onMoreSitesVisibleChanged = " + aBoolean);
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onMoreSitesVisibleChanged(Boolean value) {
+        Logger.info(TAG, "enter onMoreSitesVisibleChanged = " + value);
+        if (SafeUnbox.unbox(value)) {
             activity.updateSystemUi();
         } else {
             MoreSitesH5PageViewStub moreSitesH5PageViewStub = activity.moreSitesH5ViewStub;
@@ -1254,8 +1254,8 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onYouthAccountChanged(BrowserMainActivity activity, Boolean aBoolean) {
-        showYouthAccountRestrictTips(aBoolean, activity);
+    private void onYouthAccountChanged(BrowserMainActivity activity, Boolean value) {
+        showYouthAccountRestrictTips(value, activity);
     }
 
     private void onMultiWindowChanged(Boolean isInMultiWindow) {
@@ -1267,8 +1267,8 @@ public class BrowserViewModelHolder {
         activity.onTopNavigationSitesChanged();
     }
 
-    private void onNewsFeedDetailVisibleChanged(Boolean aBoolean) {
-        final boolean isNewsFeedDetailVisible = SafeUnbox.unbox(aBoolean);
+    private void onNewsFeedDetailVisibleChanged(Boolean value) {
+        final boolean isNewsFeedDetailVisible = SafeUnbox.unbox(value);
         Logger.info(TAG, "onNewsFeedDetailVisibleChange: " + isNewsFeedDetailVisible);
 
         // Opening the detail closes the main menu, releases feed media and hides the below page
@@ -1293,13 +1293,13 @@ public class BrowserViewModelHolder {
                         setNewsFeedDetailVisible(isNewsFeedDetailVisible, newsFeedDetailView));
     }
 
-    private void onMoreSitesPageBack(BrowserMainActivity activity, Boolean aBoolean) {
+    private void onMoreSitesPageBack(BrowserMainActivity activity, Boolean value) {
         if (mainViewModel == null) {
             Logger.error(TAG, "initViewModelObserver, mMoreSitesViewModel == null");
             return;
         }
         mainViewModel.hideMoreSitesPage();
-        activity.hideMoreSites(aBoolean);
+        activity.hideMoreSites(value);
         // The shortcut page is made visible again only if it was showing before the more-sites
         // page covered it.
         if (ShortcutRedDotUtil.isShortcutPageShown()) {
@@ -1318,20 +1318,20 @@ public class BrowserViewModelHolder {
         updateSearchFrontPageState();
     }
 
-    private void onShowOverseaHomePage(BrowserMainActivity activity, Boolean aBoolean) {
+    private void onShowOverseaHomePage(BrowserMainActivity activity, Boolean value) {
         if (mainViewModel != null) {
-            switchHomePage(activity, aBoolean, mainViewModel.isChildMode.getValue());
+            switchHomePage(activity, value, mainViewModel.isChildMode.getValue());
         }
     }
 
-    private void onShowNewSearchPageChanged(Boolean aBoolean) {
-        Logger.info(TAG, "onSearchPageDisplayStyleChange, showNewSearchPage:" + aBoolean);
+    private void onShowNewSearchPageChanged(Boolean value) {
+        Logger.info(TAG, "onSearchPageDisplayStyleChange, showNewSearchPage:" + value);
         if (omniboxViewModel != null) {
-            omniboxViewModel.onSearchPageDisplayStyleChange(SafeUnbox.unbox(aBoolean));
+            omniboxViewModel.onSearchPageDisplayStyleChange(SafeUnbox.unbox(value));
         }
     }
 
-    private void onHideSitesPage(Boolean aBoolean) {
+    private void onHideSitesPage(Boolean value) {
         if (mainViewModel != null) {
             mainViewModel.hideMoreSitesPage();
         }
@@ -1420,22 +1420,22 @@ public class BrowserViewModelHolder {
     private void initStripTabObserver() {
         if (tabSwitcherViewModel != null && mainViewModel != null) {
             tabSwitcherViewModel.showStripTab.observe(
-                    activity, aBoolean -> onPadControlHeightChanged(aBoolean));
+                    activity, value -> onPadControlHeightChanged(value));
         }
     }
 
-    private static void onShareShowChanged(BrowserMainActivity activity, Boolean aBoolean) {
-        Logger.info(TAG, "enter initShareObserver change = " + aBoolean);
+    private static void onShareShowChanged(BrowserMainActivity activity, Boolean value) {
+        Logger.info(TAG, "enter initShareObserver change = " + value);
         activity.updateSystemUi();
     }
 
-    private void onShortcutSearchVisibleChanged(Boolean aBoolean) {
-        Logger.info(TAG, "searchPageVisible=" + aBoolean);
+    private void onShortcutSearchVisibleChanged(Boolean value) {
+        Logger.info(TAG, "searchPageVisible=" + value);
         if (shortcutSearchViewModel != null) {
-            shortcutSearchViewModel.setShortcutSearchPageVisible(SafeUnbox.unbox(aBoolean));
+            shortcutSearchViewModel.setShortcutSearchPageVisible(SafeUnbox.unbox(value));
         }
 
-        if (SafeUnbox.unbox(aBoolean)) {
+        if (SafeUnbox.unbox(value)) {
             // 首页隐藏
             activity.setShortcutPageVisibility(View.INVISIBLE);
         } else if (mainViewModel != null && mainViewModel.isShortcutShow()) {
@@ -1443,7 +1443,7 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private static void onSnackBarShowChanged(BrowserMainActivity activity, Boolean aBoolean) {
+    private static void onSnackBarShowChanged(BrowserMainActivity activity, Boolean value) {
         activity.updateSystemUi();
     }
 
@@ -1494,16 +1494,16 @@ public class BrowserViewModelHolder {
                 item -> handleTopSiteMenuItem(siteItem, siteUrl, item));
     }
 
-    private static void onAdFilterShow(BrowserMainActivity activity, Boolean aBoolean) {
-        if (!aBoolean) {
+    private static void onAdFilterShow(BrowserMainActivity activity, Boolean value) {
+        if (!value) {
             return;
         }
         activity.webPageHolder.adjustAdFilterTipsMargin();
     }
 
-    private void onSwitcherVisibleChanged(Boolean aBoolean) {
-        Logger.info(TAG, "enter onSwitcherVisibleChanged = " + aBoolean);
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onSwitcherVisibleChanged(Boolean value) {
+        Logger.info(TAG, "enter onSwitcherVisibleChanged = " + value);
+        if (SafeUnbox.unbox(value)) {
             activity.pauseNewsFeedMedia();
             if (mainViewModel != null) {
                 mainViewModel.onTabHidden();
@@ -1515,7 +1515,7 @@ public class BrowserViewModelHolder {
             // The talkback switcher is told "visible" only when accessibility is enabled and the
             // switcher is shown.
             talkbackTabSwitcherViewModel.onSwitcherVisibleChanged(
-                    AccessibilityUtil.isAccessibilityEnabled(activity) && aBoolean);
+                    AccessibilityUtil.isAccessibilityEnabled(activity) && value);
         }
         // init tabs list view to top
         activity.scrollTalkbackTabSwitcherToTop();
@@ -1544,7 +1544,7 @@ public class BrowserViewModelHolder {
     }
 
     private static void onVideoShortcutPageShowChanged(BrowserMainActivity activity,
-            Boolean aBoolean) {
+            Boolean value) {
         activity.updateSystemUi();
     }
 
@@ -1583,7 +1583,7 @@ public class BrowserViewModelHolder {
                 .anyMatch(BrowserViewModelHolder::isMoreSitesUrl);
     }
 
-    private void onJumpToShortcut(Boolean aBoolean) {
+    private void onJumpToShortcut(Boolean value) {
         switchSearchToShortcut();
     }
 
@@ -1618,8 +1618,8 @@ public class BrowserViewModelHolder {
     }
 
     private void onPersonalCenterToolBoxVisibleChanged(BrowserMainActivity activity,
-            Boolean aBoolean) {
-        boolean visibleFlag = SafeUnbox.unbox(aBoolean);
+            Boolean value) {
+        boolean visibleFlag = SafeUnbox.unbox(value);
         if (activity.homePageDelegate != null && mainViewModel != null) {
             // The bottom tab is hidden while the toolbox is visible, and only in page mode
             // 1090519046. In other modes its visibility is left alone.
@@ -1631,11 +1631,11 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private static void updateColumnsBookmarkVisible(Boolean aBoolean, MainViewModel viewModel) {
-        viewModel.columnsBookmarkVisible(aBoolean);
+    private static void updateColumnsBookmarkVisible(Boolean value, MainViewModel viewModel) {
+        viewModel.columnsBookmarkVisible(value);
     }
 
-    private void onWidgetVoiceSearch(Boolean aBoolean) {
+    private void onWidgetVoiceSearch(Boolean value) {
         if (mainViewModel != null && SafeUnbox.unbox(mainViewModel.searchVisible.getValue())) {
             // When the search page is showing but does not support voice search, the widget is
             // refreshed instead of opening voice search. Nothing happens outside the search page.
@@ -1659,14 +1659,14 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onCloseAllTabsChanged(Boolean aBoolean) {
+    private void onCloseAllTabsChanged(Boolean value) {
         // This returns early only when mainViewModel exists and closeAllTabs is not true. With a
         // null mainViewModel it goes on to the child account check.
         if (mainViewModel != null && !SafeUnbox.unbox(mainViewModel.closeAllTabs.getValue())) {
             Logger.info(TAG, "No need update");
             return;
         }
-        Logger.info(TAG, "enter initCloseAllTabsObserver change = " + aBoolean);
+        Logger.info(TAG, "enter initCloseAllTabsObserver change = " + value);
         if (NewsFeedAgreementSignMgr.getInstance().checkChildAccoutByLocal()) {
             // 提示当前账号不能访问新闻服务
             ToastUtils.toastLongMsg(activity,
@@ -1759,17 +1759,17 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private static void onDownloadRecPopupShow(BrowserMainActivity activity, Boolean aBoolean) {
+    private static void onDownloadRecPopupShow(BrowserMainActivity activity, Boolean value) {
         activity.updateSystemUi();
     }
 
-    private static void onBacktracePopupShow(BrowserMainActivity activity, Boolean aBoolean) {
+    private static void onBacktracePopupShow(BrowserMainActivity activity, Boolean value) {
         activity.updateSystemUi();
     }
 
-    private void onMessageCenterChanged(Boolean aBoolean) {
-        Logger.info(TAG, "isShowMessageCenter changed " + aBoolean);
-        if (SafeUnbox.unbox(aBoolean)) {
+    private void onMessageCenterChanged(Boolean value) {
+        Logger.info(TAG, "isShowMessageCenter changed " + value);
+        if (SafeUnbox.unbox(value)) {
             // 开启轮询查询消息中心未读评论数量
             if (mainMenuViewModel != null) {
                 mainMenuViewModel.initUnreadCommentsNumberTask();
@@ -1833,14 +1833,14 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onPadFacadeStateChanged(Boolean aBoolean) {
-        Logger.info(TAG, "isPadFacade==" + aBoolean
+    private void onPadFacadeStateChanged(Boolean value) {
+        Logger.info(TAG, "isPadFacade==" + value
                 + ", mLastPadFacade=" + activity.mLastPadFacadeState);
         // Acts only on a real change against mLastPadFacadeState, so repeated values of
         // isPadFacade do nothing. The steps run in a fixed order: close page modes 9 or 11, hide
         // the wisdom tips page, notify the view models, store the new state, then refresh the
         // columns bookmark button and shortcut entry.
-        if (activity.mLastPadFacadeState != aBoolean.booleanValue()) {
+        if (activity.mLastPadFacadeState != value.booleanValue()) {
             if (mainViewModel != null && (mainViewModel.getPageModeManager().isPageTypeActive(
                     9) || mainViewModel.getPageModeManager().isPageTypeActive(
                     11))) {
@@ -1851,7 +1851,7 @@ public class BrowserViewModelHolder {
             if (webPageViewModel != null && webPageViewModel.isWisdomTipViewShow()) {
                 webPageViewModel.hideWisdomTipsPage();
             }
-            Optional.ofNullable(mainViewModel).ifPresent(vm -> onPadFacadeChange(aBoolean, vm));
+            Optional.ofNullable(mainViewModel).ifPresent(vm -> onPadFacadeChange(value, vm));
             // 通知页面折叠屏设备状态变化
             if (webPageViewModel != null) {
                 webPageViewModel.notifyFoldScreenChange();
@@ -1859,7 +1859,7 @@ public class BrowserViewModelHolder {
                 webPageViewModel.updateSwitchUAIcon();
             }
             // mLastPadFacade 为上一状态
-            activity.mLastPadFacadeState = aBoolean;
+            activity.mLastPadFacadeState = value;
             // 更新收藏栏按钮显示
             updateColumnsBookmarkButton();
             // 更新快捷入口
@@ -1898,8 +1898,8 @@ public class BrowserViewModelHolder {
         mainViewModel.showShortCut();
     }
 
-    private static void setFullscreen(Boolean aBoolean, FullscreenManager fullscreenManager) {
-        fullscreenManager.onFoldScreenExpandChange(SafeUnbox.unbox(aBoolean));
+    private static void setFullscreen(Boolean value, FullscreenManager fullscreenManager) {
+        fullscreenManager.onFoldScreenExpandChange(SafeUnbox.unbox(value));
     }
 
     private boolean handleCustomBookmarkMenuItem(BookmarkNewItemRecord currentBookmarkItem,
@@ -2043,10 +2043,10 @@ public class BrowserViewModelHolder {
     }
 
     private void onShortcutEntryChanged(BrowserMainActivity mainActivity, boolean isFirstCreated,
-            Boolean aBoolean) {
+            Boolean value) {
         BrowserMainBinding binding = mainActivity.binding;
         if (binding != null) {
-            binding.mainNestedScrollParent.setVerticalScrollBarEnabled(aBoolean);
+            binding.mainNestedScrollParent.setVerticalScrollBarEnabled(value);
         }
         // Shortcut page set-up is posted to a later turn of the UI thread rather than run inside
         // the observer call. The scroll bar flag is applied at once.
@@ -2289,7 +2289,7 @@ public class BrowserViewModelHolder {
             return;
         }
         mainViewModel.closeAllTabs.observe(activity,
-                aBoolean -> onCloseAllTabsChanged(aBoolean));
+                value -> onCloseAllTabsChanged(value));
     }
 
     protected void initExitObserver(BrowserMainActivity mainActivity) {
@@ -2318,36 +2318,36 @@ public class BrowserViewModelHolder {
             return;
         }
         mainViewModel.homePageVisible.observe(
-                mainActivity, aBoolean -> onHomePageVisibleChanged(aBoolean));
+                mainActivity, value -> onHomePageVisibleChanged(value));
         mainViewModel.moreSitesVisible.observe(
-                mainActivity, aBoolean -> onMoreSitesVisibleChanged(aBoolean));
+                mainActivity, value -> onMoreSitesVisibleChanged(value));
         mainViewModel.webPageVisible.observe(
-                mainActivity, aBoolean -> onWebPageVisibleChanged(aBoolean));
+                mainActivity, value -> onWebPageVisibleChanged(value));
         mainViewModel.searchVisible.observe(
-                mainActivity, aBoolean -> onSearchVisibleChanged(aBoolean));
+                mainActivity, value -> onSearchVisibleChanged(value));
         mainViewModel.showNewSearchPage.observe(
-                mainActivity, aBoolean -> onShowNewSearchPageChanged(aBoolean));
+                mainActivity, value -> onShowNewSearchPageChanged(value));
         mainViewModel.switcherVisible.observe(
-                mainActivity, aBoolean -> onSwitcherVisibleChanged(aBoolean));
+                mainActivity, value -> onSwitcherVisibleChanged(value));
         mainViewModel.newsFeedDetailVisible.observe(
-                mainActivity, aBoolean -> onNewsFeedDetailVisibleChanged(aBoolean));
+                mainActivity, value -> onNewsFeedDetailVisibleChanged(value));
         mainViewModel.offlineClickHome.observe(
-                mainActivity, aBoolean -> onOfflineClickHome(aBoolean));
+                mainActivity, value -> onOfflineClickHome(value));
         mainViewModel.findInPageVisible.observe(
-                mainActivity, aBoolean -> onFindInPageVisibleChanged(aBoolean));
+                mainActivity, value -> onFindInPageVisibleChanged(value));
         mainViewModel.showChromeStyle.observe(
-                mainActivity, aBoolean -> onBrowserStyleChanged(aBoolean));
+                mainActivity, value -> onBrowserStyleChanged(value));
         mainViewModel.isShowTabHomePage.observe(
-                mainActivity, aBoolean -> onTabHomePageVisibleChanged(aBoolean));
+                mainActivity, value -> onTabHomePageVisibleChanged(value));
         mainViewModel.homePageInit.observe(mainActivity, value -> onHomePageInit(value));
         mainViewModel.currentUrlOrKeyWord.observe(
                 mainActivity, newURL -> onCurrentUrlOrKeyWordChanged(newURL));
         mainViewModel.shortcutSearchVisible.observe(
-                mainActivity, aBoolean -> onShortcutSearchVisibleChanged(aBoolean));
+                mainActivity, value -> onShortcutSearchVisibleChanged(value));
         activity.getUiChangeViewModel().isMultiWindowMode.observe(
-                mainActivity, aBoolean -> onMultiWindowChanged(aBoolean));
+                mainActivity, value -> onMultiWindowChanged(value));
         activity.getUiChangeViewModel().isLandscape.observe(activity,
-                aBoolean -> onLandscapeChanged(aBoolean));
+                value -> onLandscapeChanged(value));
         new AndroidBug5497Workaround(mainActivity,
                 new AndroidBug5497Workaround.KeyboardObserver() {
                     @Override
@@ -2383,9 +2383,9 @@ public class BrowserViewModelHolder {
 
         if (mainNavBarViewModel != null) {
             mainNavBarViewModel.isClickHomeButton.observe(
-                    mainActivity, aBoolean -> onOfflineClickHome(aBoolean));
+                    mainActivity, value -> onOfflineClickHome(value));
             mainNavBarViewModel.columnsBookmarkBtn.observe(
-                    mainActivity, aBoolean -> onColumnsBookmarkButtonChanged(aBoolean));
+                    mainActivity, value -> onColumnsBookmarkButtonChanged(value));
         }
         mainViewModel.backToExternalApp.observe(mainActivity, mainActivity::backToExternalApp);
         mainActivity.getUiChangeViewModel().isFoldScreenExpand.observe(mainActivity,
@@ -2444,11 +2444,11 @@ public class BrowserViewModelHolder {
             return;
         }
         mainViewModel.showShortcutPage.observe(
-                mainActivity, aBoolean -> onShortcutPageShowChanged(aBoolean));
+                mainActivity, value -> onShortcutPageShowChanged(value));
         mainViewModel.shortcutEntry.observe(mainActivity,
-                aBoolean -> onShortcutEntryChanged(mainActivity, isFirstCreated, aBoolean));
+                value -> onShortcutEntryChanged(mainActivity, isFirstCreated, value));
         mainViewModel.shortcutBadge.observe(
-                mainActivity, aBoolean -> onShortcutBadgeChanged(aBoolean));
+                mainActivity, value -> onShortcutBadgeChanged(value));
     }
 
     protected void initShowBookmarkDialogObserver(BrowserMainActivity mainActivity) {
@@ -2586,19 +2586,19 @@ public class BrowserViewModelHolder {
         // homePageVisible, webPageVisible and searchVisible are also observed in initPageObserver.
         // Each registration adds its own observer, so both handlers run on every change.
         mainViewModel.homePageVisible.observe(
-                mainActivity, aBoolean -> onHomePageVisibleUpdateStrip(aBoolean));
-        mainViewModel.webPageVisible.observe(mainActivity, aBoolean ->
-                onWebPageVisibleAddStripTab(aBoolean));
+                mainActivity, value -> onHomePageVisibleUpdateStrip(value));
+        mainViewModel.webPageVisible.observe(mainActivity, value ->
+                onWebPageVisibleAddStripTab(value));
         mainViewModel.emptyHomePageVisible.observe(
-                mainActivity, aBoolean -> onEmptyHomePageVisibleChanged(aBoolean));
+                mainActivity, value -> onEmptyHomePageVisibleChanged(value));
         mainViewModel.isShowMoreSitesPage.observe(
-                mainActivity, aBoolean -> showMoreSitesPageFromDeepLink(aBoolean));
+                mainActivity, value -> showMoreSitesPageFromDeepLink(value));
         mainViewModel.searchVisible.observe(
-                mainActivity, aBoolean -> onSearchPageRefresh(aBoolean));
+                mainActivity, value -> onSearchPageRefresh(value));
         mainViewModel.isChildMode.observe(
-                mainActivity, aBoolean -> onChildModeChanged(mainActivity, aBoolean));
+                mainActivity, value -> onChildModeChanged(mainActivity, value));
         mainViewModel.isYouthAccount.observe(
-                mainActivity, aBoolean -> onYouthAccountChanged(mainActivity, aBoolean));
+                mainActivity, value -> onYouthAccountChanged(mainActivity, value));
         if (recommendedSitesViewModel == null) {
             Logger.error(TAG, "initViewModelObserver, mRecommendedSitesViewModel == null");
             return;
@@ -2607,13 +2607,13 @@ public class BrowserViewModelHolder {
                 siteItemWeakReferencePair -> onFamousSiteItemInfoChanged(
                         siteItemWeakReferencePair));
         recommendedSitesViewModel.isShowMoreSitesPage.observe(mainActivity,
-                aBoolean -> onShowMoreSitesPageChanged(aBoolean));
+                value -> onShowMoreSitesPageChanged(value));
         recommendedSitesViewModel.govSites.observe(
                 mainActivity, govSites -> onGovSitesChanged(govSites));
         recommendedSitesViewModel.govSitesSpanCount.observe(mainActivity,
                 spanCount -> onGovSitesSpanCountChanged(spanCount));
         recommendedSitesViewModel.isShownGovSites.observe(mainActivity,
-                aBoolean -> onShownGovSitesChanged(aBoolean));
+                value -> onShownGovSitesChanged(value));
         recommendedSitesViewModel.isShownFamousSites.observe(mainActivity,
                 value -> onShownFamousSitesChanged(value));
         recommendedSitesViewModel.topNavigationSites.observe(
@@ -2627,7 +2627,7 @@ public class BrowserViewModelHolder {
         moreSitesViewModel.isShowMoreSitesPage.observe(mainActivity,
                 isShowMoreSitesPage -> processDeepLinkOnShow(isShowMoreSitesPage));
         moreSitesViewModel.moreSitesPageBack.observe(mainActivity,
-                aBoolean -> onMoreSitesPageBack(mainActivity, aBoolean));
+                value -> onMoreSitesPageBack(mainActivity, value));
         moreSitesViewModel.bookmarkItemView.observe(mainActivity,
                 pair -> onBookmarkItemInfoChanged(pair));
         moreSitesViewModel.customBookmarkItemView.observe(mainActivity,
@@ -2637,24 +2637,24 @@ public class BrowserViewModelHolder {
         moreSitesViewModel.textSitesItemView.observe(mainActivity,
                 pair -> onTextSitesItemInfoChanged(pair));
         mainViewModel.showOverseaHomePage.observe(mainActivity,
-                aBoolean -> onShowOverseaHomePage(mainActivity, aBoolean));
+                value -> onShowOverseaHomePage(mainActivity, value));
         // 快捷方式相关
         initShortcutObserver(mainActivity, isFirstCreated);
 
         moreSitesViewModel.hideSitesPage.observe(mainActivity,
-                aBoolean -> onHideSitesPage(aBoolean));
+                value -> onHideSitesPage(value));
         moreSitesViewModel.isEdit.observe(mainActivity,
-                aBoolean -> refreshEditTopNavigationRecyclerView(aBoolean));
+                value -> refreshEditTopNavigationRecyclerView(value));
         if (translateViewModel == null) {
             Logger.error(TAG, "initViewModelObserver, mTranslateViewModel == null");
             return;
         }
         translateViewModel.mainPopupMenuShow.observe(
-                mainActivity, aBoolean -> showTranslateMenu(aBoolean));
+                mainActivity, value -> showTranslateMenu(value));
         translateViewModel.langPopupMenuShow.observe(
-                mainActivity, aBoolean -> showMoreLanguagesMenu(aBoolean));
+                mainActivity, value -> showMoreLanguagesMenu(value));
         translateViewModel.showTransBar.observe(
-                mainActivity, aBoolean -> onShowTransBarChanged(mainActivity, aBoolean));
+                mainActivity, value -> onShowTransBarChanged(mainActivity, value));
 
         final WebPageLayoutBinding webPageBinding = mainActivity.webPageHolder.webPageBinding;
         if (webPageBinding != null) {
@@ -2673,19 +2673,19 @@ public class BrowserViewModelHolder {
             return;
         }
         mainMenuViewModel.shareShow.observe(
-                mainActivity, aBoolean -> onShareShowChanged(mainActivity, aBoolean));
+                mainActivity, value -> onShareShowChanged(mainActivity, value));
         mainMenuViewModel.snackBarShow.observe(
-                mainActivity, aBoolean -> onSnackBarShowChanged(mainActivity, aBoolean));
+                mainActivity, value -> onSnackBarShowChanged(mainActivity, value));
         mainMenuViewModel.toolBoxClick.observe(
-                mainActivity, aBoolean -> onToolBoxClick(aBoolean));
+                mainActivity, value -> onToolBoxClick(value));
         if (webPageViewModel == null) {
             Logger.error(TAG, "initViewModelObserver, mWebPageViewModel == null");
             return;
         }
         webPageViewModel.adFilterShow.observe(
-                mainActivity, aBoolean -> onAdFilterShow(mainActivity, aBoolean));
+                mainActivity, value -> onAdFilterShow(mainActivity, value));
         webPageViewModel.getWisdomTipsViewModel().showWisdomTipsView.observe(
-                mainActivity, aBoolean -> onWisdomTipsVisibleChanged(aBoolean));
+                mainActivity, value -> onWisdomTipsVisibleChanged(value));
         webPageViewModel.adaptiveLayoutReload.observe(
                 mainActivity, bridgeProxy -> onAdaptiveLayoutReload(bridgeProxy));
         // onWebPageReleased is called once here, after the web page observers have been attached.
@@ -2693,7 +2693,7 @@ public class BrowserViewModelHolder {
         initStripTabObserver();
         initIsShowMessageCenterObserver();
         mainViewModel.isVideoShortcutPageShow.observe(mainActivity,
-                aBoolean -> onVideoShortcutPageShowChanged(mainActivity, aBoolean));
+                value -> onVideoShortcutPageShowChanged(mainActivity, value));
 
         // 折叠屏展开折叠导致网页强制重建listener
         initForceUpdateWebObserver(mainActivity);
@@ -2711,7 +2711,7 @@ public class BrowserViewModelHolder {
             return;
         }
         omniboxViewModel.jumpToShortcut.observe(mainActivity,
-                aBoolean -> onJumpToShortcut(aBoolean));
+                value -> onJumpToShortcut(value));
         mainViewModel.personalCenterToolBoxVisible.observe(
                 mainActivity, v -> onPersonalCenterToolBoxVisibleChanged(mainActivity, v));
         mainViewModel.widgetVoiceSearch.observe(
