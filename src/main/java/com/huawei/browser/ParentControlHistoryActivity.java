@@ -31,7 +31,7 @@ import com.huawei.secure.android.common.intent.IntentUtils;
  * selected count.
  */
 public class ParentControlHistoryActivity extends ParentControlBaseActivity {
-    private static final String TAG3 = "ParentControlHistoryActivity";
+    private static final String TAG = "ParentControlHistoryActivity";
 
     private ParentControlHistoryActivityBinding binding;
 
@@ -48,7 +48,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
      */
     private void hideEditMenuItems() {
         if (menu == null) {
-            Logger.infoLog(TAG3, "menu is null");
+            Logger.infoLog(TAG, "menu is null");
             return;
         }
         menu.findItem(R.id.action_add).setVisible(false);
@@ -80,12 +80,12 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
     }
 
     private void setEditActionBar(int selectedNum) {
-        Logger.infoLog(TAG3, "setEditActionBar selectedNum: " + selectedNum);
+        Logger.infoLog(TAG, "setEditActionBar selectedNum: " + selectedNum);
         editActionBar.applySearchActionBar(selectedNum);
     }
 
     private void setHistoryMenuVisible(boolean aBoolean) {
-        Logger.infoLog(TAG3, "setHistoryMenuVisible");
+        Logger.infoLog(TAG, "setHistoryMenuVisible");
         if (aBoolean) {
             updateHistoryMenu();
         } else {
@@ -100,7 +100,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
      */
     private boolean updateHistoryMenu() {
         if (this.menu == null) {
-            Logger.infoLog(TAG3, "menu is null");
+            Logger.infoLog(TAG, "menu is null");
             return false;
         }
         MenuItem addBookmark = this.menu.findItem(R.id.action_add);
@@ -150,7 +150,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.infoLog(TAG3, "onCreate");
+        Logger.infoLog(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         // Disk reads are allowed only while the layout is inflated.
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
@@ -168,9 +168,9 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Logger.infoLog(TAG3, "onCreateOptionsMenu");
+        Logger.infoLog(TAG, "onCreateOptionsMenu");
         if (menu == null) {
-            Logger.errorLog(TAG3, "menu is null");
+            Logger.errorLog(TAG, "menu is null");
             return false;
         }
         MenuInflater inflater = getMenuInflater();
@@ -182,7 +182,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger.infoLog(TAG3, "onDestroy");
+        Logger.infoLog(TAG, "onDestroy");
         super.onDestroy();
     }
 
@@ -225,7 +225,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
 
     @Override
     protected void onResume() {
-        Logger.infoLog(TAG3, "onResume");
+        Logger.infoLog(TAG, "onResume");
         super.onResume();
         // History is reloaded on every resume.
         viewModel.loadHistoryRecord();
