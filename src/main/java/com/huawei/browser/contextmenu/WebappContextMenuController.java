@@ -18,7 +18,7 @@ import java.util.List;
  * open-image or cloud-save items.
  */
 public class WebappContextMenuController extends ContextMenuController {
-    private static final String LOG_TAG2 = "WebappContextMenuController";
+    private static final String LOG_TAG = "WebappContextMenuController";
 
     public WebappContextMenuController(Activity activity,
         BaseWebViewWrapper webView,
@@ -67,7 +67,7 @@ public class WebappContextMenuController extends ContextMenuController {
     @Override
     public void addImagePopupItemInternal(BaseWebViewWrapper webView, Activity activity,
         ContextMenuParams params, List<ContextMenuItem> data) {
-        Logger.infoLog(LOG_TAG2, "addImagePopupItemInternal");
+        Logger.infoLog(LOG_TAG, "addImagePopupItemInternal");
         String imageUrl = params.getSrcUrl();
         addOpenImageInBrowserItem(activity, params, data, imageUrl);
         addImageCommonItems(webView, imageUrl, activity, data);
