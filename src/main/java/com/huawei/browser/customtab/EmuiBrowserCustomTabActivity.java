@@ -21,7 +21,7 @@ import java.util.Optional;
  * Custom tab activity that uses the system EMUI or Honor action bar, according to userDefineStyle.
  */
 public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
-    private static final String TAG8 = "EmuiBrowserCustomTabActivity";
+    private static final String TAG = "EmuiBrowserCustomTabActivity";
     @Nullable
     private CustomTabActionBarWrapper emuiActionBar = null;
 
@@ -35,9 +35,9 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
         // Hiding the title takes precedence over the EMUI style. The toolbar, the location bar and
         // the system action bar are all hidden.
         if (isHideTitleEnabled()) {
-            Logger.infoLog(TAG8, "need hide emui style actionBar");
+            Logger.infoLog(TAG, "need hide emui style actionBar");
             if (customTabToolBarViewModel == null) {
-                Logger.errorLog(TAG8, "initEmuiStyleActionBar, mToolBarViewModel == null");
+                Logger.errorLog(TAG, "initEmuiStyleActionBar, mToolBarViewModel == null");
                 return;
             }
             customTabToolBarViewModel.isEmuiStyleActionBarVisible.setValue(false);
@@ -51,9 +51,9 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
 
         // Unless the style asks for a title-only EMUI bar, the in-layout toolbar is shown instead.
         if (!shouldShowEmuiActionBar()) {
-            Logger.infoLog(TAG8, "can not show Emui style actionBar");
+            Logger.infoLog(TAG, "can not show Emui style actionBar");
             if (customTabToolBarViewModel == null) {
-                Logger.errorLog(TAG8, "initEmuiStyleActionBar, mToolBarViewModel == null");
+                Logger.errorLog(TAG, "initEmuiStyleActionBar, mToolBarViewModel == null");
                 return;
             }
             customTabToolBarViewModel.isEmuiStyleActionBarVisible.setValue(true);
@@ -64,7 +64,7 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
         // to the base implementation.
         com.huawei.hicloud.framework.ui.ActionBar actionBar = getActionBarWrapper();
         if (actionBar == null) {
-            Logger.infoLog(TAG8, "actionBar is null");
+            Logger.infoLog(TAG, "actionBar is null");
             return;
         }
         initEmuiActionBar(actionBar);
@@ -73,10 +73,10 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
     private void initEmuiActionBar(@NonNull com.huawei.hicloud.framework.ui.ActionBar actionBar) {
         // Needs the binding and view models that super.onCreate creates.
         if (customTabBinding == null || customTabViewModel == null || customTabToolBarViewModel == null) {
-            Logger.errorLog(TAG8, "data binding is in abnormal state and then exit");
+            Logger.errorLog(TAG, "data binding is in abnormal state and then exit");
             return;
         }
-        Logger.infoLog(TAG8, "initialize EMUI style action bar");
+        Logger.infoLog(TAG, "initialize EMUI style action bar");
         emuiActionBar = new CustomTabActionBarWrapper(actionBar, customTabToolBarViewModel, this);
         emuiActionBar.setShowMenuButtonClickListener(view -> onShowMenuClicked(view));
         emuiActionBar.setBackButtonClickListener(view -> onBackClicked(view));
@@ -214,7 +214,7 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
                     null, null);
         }
         if (theme == 0) {
-            Logger.infoLog(TAG8, "not honor theme, try to get emui theme. ");
+            Logger.infoLog(TAG, "not honor theme, try to get emui theme. ");
             theme = getResources().getIdentifier("androidhwext:style/Theme.Emui.WithActionBar",
                     null, null);
         }
@@ -225,7 +225,7 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.infoLog(TAG8, "onCreate()");
+        Logger.infoLog(TAG, "onCreate()");
         // The theme has to be set before super.onCreate inflates any views.
         setMetaDataTheme();
         super.onCreate(savedInstanceState);
