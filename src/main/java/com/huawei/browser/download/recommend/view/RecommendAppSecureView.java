@@ -25,7 +25,7 @@ import recommend.RecommendAppItem;
  * sendExposeData is empty, but startExpose still reports the start of showing.
  */
 public class RecommendAppSecureView extends RecommendAppItemView {
-    private static final String TAG10 = "RecommendAppSecureView";
+    private static final String TAG = "RecommendAppSecureView";
 
     /**
      *   ItemView 布局的 横向 padding.
@@ -87,7 +87,7 @@ public class RecommendAppSecureView extends RecommendAppItemView {
      *
      */
     public void clickDownloadButton() {
-        Logger.infoLog(TAG10, "performClickView");
+        Logger.infoLog(TAG, "performClickView");
         // Does nothing without an app or a widget. Items that are neither creative nor app-info
         // are ignored.
         if (recommendApp == null || downloadWidget == null) {
@@ -124,7 +124,7 @@ public class RecommendAppSecureView extends RecommendAppItemView {
         SearchAppDownloadBtn searchAppDownloadBtn =
                 button.findViewById(R.id.appmarket_btn);
         if (searchAppDownloadBtn == null) {
-            Logger.warnLog(TAG10, "bindSearchAppState searchAppDownloadBtn is null");
+            Logger.warnLog(TAG, "bindSearchAppState searchAppDownloadBtn is null");
             return;
         }
         searchAppDownloadBtn.setOutlineCorner(DensityUtil.dp2px(20));
