@@ -1220,13 +1220,13 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
         historyViewModel.isEmptyViewShow.setValue(historyViewModel.getEmptyViewVisibility());
     }
 
-    private void setEditActionBar(int num) {
+    private void setEditActionBar(int selectedNum) {
         // Shared by the bookmark and history selection counts; only the edit types 1 and 3 show
         // the count.
         if (SafeUnbox.unbox(mainViewModel.menuType.getValue()) == 1
                 || SafeUnbox.unbox(mainViewModel.menuType.getValue()) == 3) {
-            Logger.infoLog(TAG, "setEditActionBar selectedNum: " + num);
-            actionBarController.setEditActionBar(num);
+            Logger.infoLog(TAG, "setEditActionBar selectedNum: " + selectedNum);
+            actionBarController.setEditActionBar(selectedNum);
         }
     }
 
