@@ -75,7 +75,7 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
     /**
      * Any change in select-all state rebuilds the menu through onPrepareOptionsMenu.
      */
-    private void onAllSelectedChanged(Boolean aBoolean) {
+    private void onAllSelectedChanged(Boolean isAllHistorySelected) {
         invalidateOptionsMenu();
     }
 
@@ -84,9 +84,9 @@ public class ParentControlHistoryActivity extends ParentControlBaseActivity {
         editActionBar.applySearchActionBar(selectedNum);
     }
 
-    private void setHistoryMenuVisible(boolean aBoolean) {
+    private void setHistoryMenuVisible(boolean isInitialized) {
         Logger.infoLog(TAG, "setHistoryMenuVisible");
-        if (aBoolean) {
+        if (isInitialized) {
             updateHistoryMenu();
         } else {
             hideEditMenuItems();
