@@ -668,13 +668,11 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
     }
 
     public boolean isApplicationCenterEnabled() {
-        final Boolean isEnabled =
-                Optional.ofNullable(GsonUtils.instance().fromJson(getValue(APPLICATION_CENTER_CONFIG_KEY),
-                                ApplicationCenterConfig.class))
-                        .map(ApplicationCenterConfig::getSettingPageApplicationCenterEnable)
-                        .map(BrowserSelfCfgCache::toApplicationCenterEnabled)
-                        .orElse(Boolean.FALSE);
-        return isEnabled;
+        return Optional.ofNullable(GsonUtils.instance().fromJson(getValue(APPLICATION_CENTER_CONFIG_KEY),
+                        ApplicationCenterConfig.class))
+                .map(ApplicationCenterConfig::getSettingPageApplicationCenterEnable)
+                .map(BrowserSelfCfgCache::toApplicationCenterEnabled)
+                .orElse(Boolean.FALSE);
     }
 
     public boolean isTeenagersRestricted() {
