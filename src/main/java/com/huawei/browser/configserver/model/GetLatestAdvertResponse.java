@@ -44,18 +44,18 @@ public class GetLatestAdvertResponse extends ApiResponse {
      */
     @Override
     public String toString() {
-        String str = System.lineSeparator();
+        String lineSeparator = System.lineSeparator();
         StringBuilder sb = new StringBuilder();
         sb.append("class GetLatestAdvertResponse {");
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("  data: ");
         sb.append(this.data);
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("  head: ");
         sb.append(this.head);
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("}");
-        sb.append(str);
+        sb.append(lineSeparator);
         return sb.toString();
     }
 }
