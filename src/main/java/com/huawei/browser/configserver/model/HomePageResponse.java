@@ -88,18 +88,18 @@ public class HomePageResponse {
 
     @Override
     public String toString() {
-        String str = System.lineSeparator();
+        String lineSeparator = System.lineSeparator();
         StringBuilder sb = new StringBuilder();
         sb.append("class HomePageResponse {");
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("  body: ");
         sb.append(this.body);
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("  head: ");
         sb.append(this.head);
-        sb.append(str);
+        sb.append(lineSeparator);
         sb.append("}");
-        sb.append(str);
+        sb.append(lineSeparator);
         return sb.toString();
     }
 }
