@@ -645,13 +645,13 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
         // The download goes to a temp file in its own private directory. The server-given URL and
         // SHA-256 are passed along with the final and ".old" paths in the hbs directory.
         String tmpPath = getTempFileName();
-        String tmp =
+        String tempFilePath =
                 context.getDir(BROWSER_SELF_CFG_DIR_NAME, Context.MODE_PRIVATE).getPath()
                         + "/"
                         + tmpPath;
-        Logger.infoLog(TAG, "BrowserSelfCfg local file will be saved to: " + tmp);
+        Logger.infoLog(TAG, "BrowserSelfCfg local file will be saved to: " + tempFilePath);
         String oldFileName = path + "/" + BROWSER_SELF_CFG_OLD_FILE_NAME;
-        if (!downloadServerFile(context, cache.getUrl(), cache.getSha256(), tmp, jsonFileName,
+        if (!downloadServerFile(context, cache.getUrl(), cache.getSha256(), tempFilePath, jsonFileName,
                 oldFileName, true)) {
             Logger.errorLog(TAG, "BrowserSelfCfgCache: downloadServerFile failed");
             return null;
