@@ -191,11 +191,11 @@ public class CommonJsSdkCfg {
         // Parsed on first use. If the result is null or empty, the cache stays empty and parsing
         // repeats on every call.
         if (browserSelfDomainList.isEmpty()) {
-            List<String> temp =
+            List<String> domains =
                     GsonUtils.instance().fromJson(browserSelfDomain, new TypeToken<List<String>>() {
                     }.getType());
-            if (temp != null && !temp.isEmpty()) {
-                browserSelfDomainList.addAll(temp);
+            if (domains != null && !domains.isEmpty()) {
+                browserSelfDomainList.addAll(domains);
             }
         }
         // Exact string match only, so there is no subdomain or case folding. A null domain gives
