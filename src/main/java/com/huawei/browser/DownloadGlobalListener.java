@@ -141,7 +141,7 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
     }
 
     @Override
-    public void onInstallState(String s, ItemState itemState, boolean b) {
+    public void onInstallState(String packageName, ItemState itemState, boolean forcedQuit) {
         // do nothing
     }
 
