@@ -1302,7 +1302,7 @@ public class PpsJsInterface extends BaseJsBridge {
             }
 
             @Override
-            public void onAppOpen(String s) {
+            public void onAppOpen(String packageName) {
 
             }
 
