@@ -14,7 +14,7 @@ import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.ParentControlSettingActivity;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
@@ -53,7 +53,7 @@ public class ParentControlUtils {
             return inputUrl;
         } else {
             // A null result from fixUrl yields null rather than a host.
-            String urlIn = UrlUtils2.fixupUrl(inputUrl);
+            String urlIn = UrlUtils.fixupUrl(inputUrl);
             if (urlIn == null) {
                 Logger.warnLog(logTag, "inputUrl is null.");
                 return null;

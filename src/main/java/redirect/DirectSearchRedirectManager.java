@@ -10,7 +10,7 @@ import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.framework.utils.PackageUtils;
 import com.huawei.hicloud.framework.utils.SafeParseUri;
@@ -107,7 +107,7 @@ public class DirectSearchRedirectManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // For URLs that need it, the intent is pinned to this app's own package so that it
         // resolves here rather than in another app.
-        if (UrlUtils2.isHwBrowserScheme(url)) {
+        if (UrlUtils.isHwBrowserScheme(url)) {
             intent.setPackage(ServiceManager.getInstance()
                     .get(CoreService.class)
                     .getApplicationContext()

@@ -10,7 +10,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.EngineInfo;
 import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.search.SearchEngineType;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 public class SearchSceneHelper {
@@ -67,8 +67,8 @@ public class SearchSceneHelper {
             return targetUrl;
         }
 
-        boolean needHandleSoSearchParam = !UrlUtils2.isUrlType(gotoUrl)
-                && !UrlUtils2.isSchemeUrl(gotoUrl)
+        boolean needHandleSoSearchParam = !UrlUtils.isUrlType(gotoUrl)
+                && !UrlUtils.isSchemeUrl(gotoUrl)
                 && hasValidSearchParams(browserSwitch);
         if (!needHandleSoSearchParam) {
             Logger.infoLog(TAG, "needHandleSoSearchParam is false");

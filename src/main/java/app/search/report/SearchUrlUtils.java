@@ -14,7 +14,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchEngineDiversionManager;
 import com.huawei.browser.search.SearchEngineService;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
 
@@ -179,7 +179,7 @@ public class SearchUrlUtils {
     private static String extractKeyword(String searchUrl, @Nullable String customEngineUrl) {
         if (TextUtils.isEmpty(searchUrl) || customEngineUrl == null || TextUtils.isEmpty(
                 customEngineUrl)
-                || !UrlUtils2.isWebPageUrl(customEngineUrl)) {
+                || !UrlUtils.isWebPageUrl(customEngineUrl)) {
             Logger.warnLog(TAG, "searchUrl or customEngineUrl is empty!");
             return null;
         }

@@ -13,7 +13,7 @@ import com.huawei.browser.model.SearchSuggestionModel;
 import com.huawei.browser.search.appsearch.utils.SearchQuerySugReportUtils;
 import com.huawei.browser.search.SearchSugBlocklistManager;
 import com.huawei.browser.search.searchengine.SearchEngineRunnable;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action1;
@@ -82,7 +82,7 @@ public class SearchEngineSuggestionSource {
         }
         for (int i = 0; i < suggestWords.size(); i++) {
             String word = suggestWords.get(i);
-            boolean isUrl = UrlUtils2.isUrlType(word);
+            boolean isUrl = UrlUtils.isUrlType(word);
             SearchSuggestionModel model;
             // URLs go into the url slot with the flag set; other words go into the text slot.
             if (isUrl) {

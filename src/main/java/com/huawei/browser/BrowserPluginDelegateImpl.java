@@ -22,7 +22,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.ui.HomePageLayoutBase;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -330,7 +330,7 @@ class BrowserPluginDelegateImpl implements BrowserPluginDelegate {
         }
         // skeletonType is passed as its decimal text, so 3 becomes "3".
         String urlFinal =
-                UrlUtils2.buildSkeletonDetailUrl(url,
+                UrlUtils.buildSkeletonDetailUrl(url,
                         PageTypeManager.DetailPageType.IMMERSIVE_NEWS_LANDING_PAGE_WITH_WEB_TOOL_BAR.getPageType(),
                         String.valueOf(skeletonType));
         // Tab creation is posted to the UI thread. Parsing and URL building above are not.

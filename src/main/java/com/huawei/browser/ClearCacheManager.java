@@ -22,7 +22,7 @@ import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -123,11 +123,11 @@ public class ClearCacheManager {
             String url = shortcutItem.getUrl();
             // Absolute HTTP URLs are used directly; relative ones only for a preset tab with a
             // valid prefix.
-            if (UrlUtils2.isWebPageUrl(url)) {
+            if (UrlUtils.isWebPageUrl(url)) {
                 addExcludingDomain(url);
             } else if (homePageTabInfo.isPreset()) {
                 // preset shortcuts may store a relative url
-                if (UrlUtils2.isWebPageUrl(homeUrlPrefix) && !StringUtils.isEmpty(url)) {
+                if (UrlUtils.isWebPageUrl(homeUrlPrefix) && !StringUtils.isEmpty(url)) {
                     // Joined as is with no separator added, so the slash must come from the prefix
                     // or the stored URL.
                     addExcludingDomain(homeUrlPrefix + url);

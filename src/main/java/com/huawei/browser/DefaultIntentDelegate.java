@@ -33,7 +33,7 @@ import com.huawei.browser.search.SearchRecordReportManager;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -146,14 +146,14 @@ public class DefaultIntentDelegate implements IntentHandler.IntentHandlerDelegat
         // A URL input is fixed up at once and wrapped in a completed promise. A query resolves to
         // a search URL asynchronously, so its IntentInfo carries the promise instead of a URL. The
         // SearchRequest flag is true only for a query.
-        boolean isUrlType = UrlUtils2.isUrlType(queryContent);
+        boolean isUrlType = UrlUtils.isUrlType(queryContent);
         SearchRequest searchRequest = new SearchRequest(!isUrlType, queryContent);
 
         Promise<String> fixupUrlPromise;
         IntentInfo intentInfo;
         if (isUrlType) {
             Logger.info(LOG_TAG, "processWebSearchIntent, isUrlType");
-            String fixupUrl = UrlUtils2.fixupUrl(queryContent);
+            String fixupUrl = UrlUtils.fixupUrl(queryContent);
             // Input that looks like a URL but cannot be fixed up is dropped, with no search and no
             // report.
             if (fixupUrl == null || TextUtils.isEmpty(fixupUrl)) {

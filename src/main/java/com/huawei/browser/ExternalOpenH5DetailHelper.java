@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.SearchListener;
 
 /**
@@ -23,7 +23,7 @@ public final class ExternalOpenH5DetailHelper {
      * @return true for a news feed detail url
      */
     public static boolean shouldOpenInDetailPage(@Nullable String url, @Nullable String referer) {
-        return UrlUtils2.isNewsFeedDetailUrl(url);
+        return UrlUtils.isNewsFeedDetailUrl(url);
     }
 
     /**

@@ -65,7 +65,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -333,7 +333,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
 
         // Outside the info flow home page, or in child mode, the pending back swing is discarded
         // rather than run.
-        if (!UrlUtils2.isHomePageUrlInternal(AppContextHolder.getAppContext())
+        if (!UrlUtils.isHomePageUrlInternal(AppContextHolder.getAppContext())
                 || ChildModeManager.getInstance().isChildMode()) {
             if (mainViewModel != null) {
                 mainViewModel.deepLinkBackSwingMode.markBackSwingExecuted();
@@ -1165,7 +1165,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         }
 
         String currentUrl = currentTab.getUrl();
-        if (UrlUtils2.isBrowserHomepageUrl(currentUrl)) {
+        if (UrlUtils.isBrowserHomepageUrl(currentUrl)) {
             Logger.infoLog(TAG, "currentUrl is home");
             return;
         }
@@ -1174,7 +1174,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             Logger.infoLog(TAG, "backwardUrl is empty");
             return;
         }
-        String page = UrlUtils2.getHomeTabPage(backwardUrl);
+        String page = UrlUtils.getHomeTabPage(backwardUrl);
         // A backward url without a tab page falls back to newsfeedPage.
         if (StringUtils.isEmpty(page)) {
             Logger.infoLog(TAG, "tab page is empty");
@@ -1259,12 +1259,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
             // A ready anchor ad always returns to this fixed channel id, whatever the url holds.
             return new Pair<>(0, "HW_RECOMMMEND_ZH");
         }
-        String channelId = UrlUtils2.getNewsFeedChannelId(currentTab.getUrl());
+        String channelId = UrlUtils.getNewsFeedChannelId(currentTab.getUrl());
         if (!StringUtils.isEmpty(channelId)) {
             Logger.infoLog(TAG, "Will back to channel: " + channelId);
             return new Pair<>(0, channelId);
         }
-        UrlParamsInfo urlParamsInfo = UrlUtils2.buildNewsFeedUrlParams(currentTab.getUrl());
+        UrlParamsInfo urlParamsInfo = UrlUtils.buildNewsFeedUrlParams(currentTab.getUrl());
         if (urlParamsInfo == null) {
             Logger.infoLog(TAG, "UrlParamsInfo is null, Will back to default channel");
             return new Pair<>(1, null);
@@ -2273,7 +2273,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         if (StringUtils.isEmpty(tab.getExternalAppId())) {
             return false;
         }
-        return !UrlUtils2.isInternalOrErrorPageUrl(tab.getUrl());
+        return !UrlUtils.isInternalOrErrorPageUrl(tab.getUrl());
     }
 
     void setShouldReportNavShow() {
@@ -2541,7 +2541,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
         Logger.infoLog(TAG, "didSelectTab: refreshChannelList");
         // Only a tab showing the native default home is refreshed. Auto refresh is then enabled
         // globally before the channel list refresh.
-        if (!UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+        if (!UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
             Logger.infoLog(TAG, "no need to refresh!");
             return;
         }
@@ -2910,12 +2910,12 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
     public void resetHomePageByUrl(@Nullable String url, boolean isUpdateIncognitoMode) {
         // A blank home url is handled only on the revision home page. Any url that is not the
         // native default home is ignored.
-        if (showRevisionHomePage && UrlUtils2.isHomeBlankUrl(url)) {
+        if (showRevisionHomePage && UrlUtils.isHomeBlankUrl(url)) {
             Logger.infoLog(TAG, "inflateBlankHome");
             homePageWrapper.inflateBlankHome();
             return;
         }
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.infoLog(TAG, "url is not NativeDefaultHome home");
             return;
         }

@@ -31,7 +31,7 @@ import com.huawei.browser.ui.MainNestedScrollParent;
 import com.huawei.browser.ui.NtpNestedScrollParent;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserPermissionUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.browser.widget.snackbar.utils.PushSwitchGuideManager;
@@ -105,7 +105,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
             Logger.i(TAG, "load H5 type multiLink");
             // The H5 URL carries the item's uuid, caller type, conversion page type and record
             // type along with the link URL.
-            String h5Url = UrlUtils2.buildDetailUrl(url, newsFeedInfo.getUuid(),
+            String h5Url = UrlUtils.buildDetailUrl(url, newsFeedInfo.getUuid(),
                     newsFeedInfo.getCallerType(), newsFeedInfo.getConvPageType(),
                     newsFeedInfo.getRecordType());
             currentTab.loadUrl(h5Url);
@@ -349,7 +349,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
 
         // The request is marked as a keyword search only when the query word is not itself a URL.
         mainViewModel.loadUrl(fixUrl, null, null, null,
-                new SearchRequest(!UrlUtils2.isUrlType(queryWord), queryWord));
+                new SearchRequest(!UrlUtils.isUrlType(queryWord), queryWord));
     }
 
     private void postLoadSearchUrl(int oldPageMode, @Nullable String queryWord,
@@ -645,7 +645,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
         // detail URL built from the item.
         String h5Url =
                 newsFeedInfo.getAdInfo() != null && newsFeedInfo.getAdInfo().getOpenUrlMode() == 1
-                ? newsFeedInfo.getOrgUrl() : UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo);
+                ? newsFeedInfo.getOrgUrl() : UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo);
 
         currentTab.loadUrl(h5Url);
     }

@@ -24,7 +24,7 @@ import com.huawei.browser.tabpage.TabPageDataUtils;
 import com.huawei.browser.tabpage.icon.TabPageIconInfo;
 import com.huawei.browser.utils.AccountModeUtil;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -436,7 +436,7 @@ public class HomePageTabInfoManager {
         // The config URL is used only for a tab that did not come from preset data and only when
         // the URL is valid. Otherwise the preset userFollow path is joined to the non-shortcut
         // host.
-        if (!userCenterInfo.isPreset() && UrlUtils2.isWebPageUrl(url)) {
+        if (!userCenterInfo.isPreset() && UrlUtils.isWebPageUrl(url)) {
             Logger.infoLog(TAG, "url valid from config");
             return url;
         }
@@ -485,7 +485,7 @@ public class HomePageTabInfoManager {
 
         // Same rule as getFollowUrl: a config URL is accepted only from non-preset data and only
         // when valid.
-        if (configUrl != null && !tabInfo.isPreset() && UrlUtils2.isWebPageUrl(configUrl)) {
+        if (configUrl != null && !tabInfo.isPreset() && UrlUtils.isWebPageUrl(configUrl)) {
             Logger.infoLog(TAG, "url valid from config");
             return configUrl;
         }

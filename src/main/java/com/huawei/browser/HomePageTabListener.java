@@ -8,7 +8,7 @@ import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.tab.EmptyTabModelListener;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.HomeTabPageWrapper;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.NewsFeedView;
 import com.huawei.feedskit.video.state.VideoChannelStateManager;
@@ -52,7 +52,7 @@ class HomePageTabListener extends EmptyTabModelListener {
         String url = tab.getUrl();
         // A native home tab opened while the back swing mode is enabled is reset to the configured
         // start page.
-        if (UrlUtils2.isBrowserHomepageUrl(url) && !isBackSwingDisabled()
+        if (UrlUtils.isBrowserHomepageUrl(url) && !isBackSwingDisabled()
                     && homePageDelegate.homePageWrapper instanceof HomeTabPageWrapper) {
             String homePageUrl = PersonalCenterFastAppManager.getInstance().getStartPage();
             HomeTabPageWrapper homeTabPage = (HomeTabPageWrapper) homePageDelegate.homePageWrapper;
@@ -76,7 +76,7 @@ class HomePageTabListener extends EmptyTabModelListener {
             }
         }
         // Only tabs opened on a home page URL refresh the info flow.
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.info(TAG, "didAddTab Not launched from homepage url, return");
             return;
         }

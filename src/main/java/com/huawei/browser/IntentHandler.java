@@ -48,7 +48,7 @@ import com.huawei.browser.speechrecognize.SpeechRecognizeManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.HiVisionScanUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.feedskit.data.model.LpPageConfiguration;
@@ -689,7 +689,7 @@ public class IntentHandler {
             return null;
         }
 
-        return UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(url), null);
+        return UrlUtils.getQueryParameterOrDefault("url", Uri.parse(url), null);
     }
 
     /**
@@ -730,7 +730,7 @@ public class IntentHandler {
         if (!isQbScheme(url)) {
             return null;
         }
-        return UrlUtils2.getQueryParameterOrDefault("contenturl", Uri.parse(url), null);
+        return UrlUtils.getQueryParameterOrDefault("contenturl", Uri.parse(url), null);
     }
 
     @Nullable
@@ -745,7 +745,7 @@ public class IntentHandler {
             // Only the parameter-prefix form carries "wotaskid"; every other intent yields null.
             if (url.toLowerCase(Locale.US)
                     .startsWith("hwbrowser://com.huawei.browser/parameter?url=")) {
-                return UrlUtils2.getQueryParameterOrDefault("wotaskid", Uri.parse(url), null);
+                return UrlUtils.getQueryParameterOrDefault("wotaskid", Uri.parse(url), null);
             }
         }
 
@@ -823,7 +823,7 @@ public class IntentHandler {
             return false;
         }
 
-        String url = UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
+        String url = UrlUtils.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
         if (StringUtils.isEmpty(url)) {
             return false;
         }
@@ -1108,7 +1108,7 @@ public class IntentHandler {
             return false;
         }
 
-        String url = UrlUtils2.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
+        String url = UrlUtils.getQueryParameterOrDefault("url", Uri.parse(getOriginalUrl(intent)), null);
         if (StringUtils.isEmpty(url)) {
             return false;
         }
@@ -1630,7 +1630,7 @@ public class IntentHandler {
         // The push branch needs both the no-target scheme and a valid URL. Otherwise the stored
         // start type is kept when it is custom tabs or PWA, and replaced with URL otherwise.
         if (UrlParamsInfoUtil.isHwBrowserNoTarget(safeIntent)
-                && UrlUtils2.isWebPageUrl(url)) {
+                && UrlUtils.isWebPageUrl(url)) {
             Logger.infoLog(TAG, "getUrlFromIntent HwPushNotificationScheme");
             pushId = IntentHandler.getWoTaskId(safeIntent);
 
@@ -1657,7 +1657,7 @@ public class IntentHandler {
         // sends "4".
         ModuleReporter.reportStartWithPush(startType, pushId, url, isFeedFlagStr,
                 pkgName,
-                (url != null && UrlUtils2.isHttpUrl(url)
+                (url != null && UrlUtils.isHttpUrl(url)
                         ? ModuleReporter.getHomePageMode()
                         : "4"));
     }
@@ -1816,7 +1816,7 @@ public class IntentHandler {
         // A feed-detail push without a valid URL is downgraded to a normal web page, because the
         // feed path needs a usable URL.
         if (tabOpenType == TabOpenType.PUSH_NEWSFEEDDETAIL_NEW_TAB
-                && !UrlUtils2.isWebPageUrl(intentUrl)) {
+                && !UrlUtils.isWebPageUrl(intentUrl)) {
             tabOpenType = TabOpenType.PUSH_NORMAL_WEBPAGE_NEW_TAB;
         }
 

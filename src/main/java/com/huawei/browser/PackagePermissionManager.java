@@ -23,7 +23,7 @@ import com.huawei.browser.preference.DownloadedPackageRecord;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.siteappquery.SiteAppQueryProvider;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppInfo;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppPackage;
@@ -122,7 +122,7 @@ class PackagePermissionManager implements PackagePermissionDelegate {
             return;
         }
 
-        String secondaryLevelDomain = UrlUtils2.getSecondLevelDomain(domain);
+        String secondaryLevelDomain = UrlUtils.getSecondLevelDomain(domain);
         // Unlike the quota count, these records include installed packages that are in
         // DownloadedPackageRecord.
         List<SiteAppQuery> categoryDataList =
@@ -499,7 +499,7 @@ class PackagePermissionManager implements PackagePermissionDelegate {
                     packageName);
         }
 
-        String secondaryLevelDomain = UrlUtils2.getSecondLevelDomain(domain);
+        String secondaryLevelDomain = UrlUtils.getSecondLevelDomain(domain);
         SiteAppQuery categoryData = new SiteAppQuery(domain, secondaryLevelDomain, packageName);
         // Unlike getPackageInfo, this records the package whether or not it is installed.
         SiteAppQueryProvider.getInstance().addRecord(categoryData, System.currentTimeMillis());

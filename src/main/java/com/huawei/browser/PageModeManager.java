@@ -10,7 +10,7 @@ import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
@@ -390,10 +390,10 @@ public class PageModeManager {
      * also an open-in-web detail.
      */
     private boolean isWebPageUrl(@Nullable String url) {
-        return !UrlUtils2.isVideoDetailUrl(url) && !UrlUtils2.isAdDetailUrl(url)
-            && !UrlUtils2.isLiveDetailUrl(url)
-            && (!UrlUtils2.isThirdPartyDetailUrl(url) || !UrlUtils2.isOpenInWebDetailUrl(url))
-            && !UrlUtils2.isSpecialDetailUrl(url);
+        return !UrlUtils.isVideoDetailUrl(url) && !UrlUtils.isAdDetailUrl(url)
+            && !UrlUtils.isLiveDetailUrl(url)
+            && (!UrlUtils.isThirdPartyDetailUrl(url) || !UrlUtils.isOpenInWebDetailUrl(url))
+            && !UrlUtils.isSpecialDetailUrl(url);
     }
 
     private void showSearchPage() {
@@ -681,7 +681,7 @@ public class PageModeManager {
         }
         // Only home, native and local pages are rechecked when loading finishes; other URLs are
         // handled at page start.
-        if (UrlUtils2.isBrowserHomepageUrl(url) || UrlUtils2.isInternalBrowserUrl(url) || UrlUtils2.isInternalOrHome(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url) || UrlUtils.isInternalBrowserUrl(url) || UrlUtils.isInternalOrHome(url)) {
             tryChangeModeByUrl(url, msgId);
         }
     }
@@ -703,7 +703,7 @@ public class PageModeManager {
     public void onTabSelected(@Nullable String url, boolean isInNewsDetailPage) {
         Logger.infoLog(TAG, "enter onTabSelected, isInNewsDetailPage: " + isInNewsDetailPage);
 
-        if (UrlUtils2.isNewsFeedDetailUrl(url)) {
+        if (UrlUtils.isNewsFeedDetailUrl(url)) {
             this.isNormalNewsFeedDetail = isWebPageUrl(url);
             Logger.infoLog(TAG, "onTabSelected, url is NewsFeedDetailUrl");
             showNewsFeedDetailPage(url, false);
@@ -848,13 +848,13 @@ public class PageModeManager {
      */
     public void changePageModeByUrl(@Nullable String url, int from) {
         Logger.debugLog(TAG, "enter changePageModeByUrl " + from);
-        String pageName = UrlUtils2.getHomeTabPage(url);
+        String pageName = UrlUtils.getHomeTabPage(url);
         if (!TextUtils.isEmpty(pageName) && mainViewModel.isShowingTabHomePage()) {
             Logger.infoLog(TAG, "url is home tab page");
             changeModeByPageName(pageName);
             return;
         }
-        if (UrlUtils2.isNewsFeedDetailUrl(url)) {
+        if (UrlUtils.isNewsFeedDetailUrl(url)) {
             Logger.infoLog(TAG, "url is NewsFeedDetailUrl");
             // Set before the mode change, since setNewsFeedDetailPageVisible reads it for the
             // detail scene.
@@ -867,7 +867,7 @@ public class PageModeManager {
             return;
         }
 
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.infoLog(TAG, "url is homepage");
             if ("hwwebview://newtab/home_blank".equalsIgnoreCase(url)) {
                 changeMode(EMPTY_HOME_PAGE_MODE);
@@ -1014,12 +1014,12 @@ public class PageModeManager {
             return;
         }
 
-        if (!UrlUtils2.isNewsFeedDetailUrl(url)) {
+        if (!UrlUtils.isNewsFeedDetailUrl(url)) {
             Logger.errorLog(TAG, "showNewsFeedDetailPage, url is not NewsFeedDetailUrl");
             return;
         }
 
-        NewsFeedInfo newsFeedInfo = UrlUtils2.getNewsFeedInfo(url);
+        NewsFeedInfo newsFeedInfo = UrlUtils.getNewsFeedInfo(url);
 
         if (newsFeedInfo == null) {
             Logger.errorLog(TAG, "showNewsFeedDetailPage, newsFeedInfo == null");

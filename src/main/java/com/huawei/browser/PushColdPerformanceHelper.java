@@ -11,7 +11,7 @@ import com.huawei.browser.external.appbox.InputParamParser;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.init.ColdStartupMetricsHelper;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -111,7 +111,7 @@ public class PushColdPerformanceHelper {
             Logger.i(logTag, "is not feed detail intent");
             return false;
         }
-        if (!UrlUtils2.canShowFeedPush(IntentHandler.getUrlFromIntent(intent))) {
+        if (!UrlUtils.canShowFeedPush(IntentHandler.getUrlFromIntent(intent))) {
             Logger.i(logTag, "can not show feed push");
             return false;
         }

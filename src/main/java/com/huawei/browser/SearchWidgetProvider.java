@@ -40,7 +40,7 @@ import com.huawei.browser.search.widget.SearchWidgetConfigManager;
 import com.huawei.browser.search.widget.SearchWidgetHelper;
 import com.huawei.browser.speechrecognize.SpeechRecognizeManager;
 import com.huawei.browser.utils.ThirdZalneLixLinkUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppWidgetUtils;
 import com.huawei.feedskit.database.entities.ThirdPartyHotListRecord;
@@ -418,7 +418,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
             }
 
             if (TextUtils.equals(jumpPathType, "APP")) {
-                String appUrl = UrlUtils2.getDeeplinkUrlWithKeyword(jumpPathUrl, hotWordContent);
+                String appUrl = UrlUtils.getDeeplinkUrlWithKeyword(jumpPathUrl, hotWordContent);
                 if (startActivityByUrl(context, appUrl, hotWordContent, hotWordStyle)) {
                     Logger.infoLog(TAG, "jump app success");
                     return;
@@ -1179,7 +1179,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
             }
             sceneSearchUrl = SearchUrlUtils.getValidEngineUrl(currentEngine);
         }
-        boolean isShowBaiduLogo = BAIDU_ENGINE_NAME.equalsIgnoreCase(UrlUtils2.getMainDomainName(sceneSearchUrl))
+        boolean isShowBaiduLogo = BAIDU_ENGINE_NAME.equalsIgnoreCase(UrlUtils.getMainDomainName(sceneSearchUrl))
             && ServiceLocationManager2.getInstance().isNotificationPushAllowed();
         Logger.infoLog(TAG, "setEngineVisibilityAndIcon show baidu logo: " + isShowBaiduLogo);
         if (isShowBaiduLogo) {

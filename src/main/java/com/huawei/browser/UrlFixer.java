@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 /**
@@ -37,6 +37,6 @@ public final class UrlFixer {
      */
     @Nullable
     public static String fix(@Nullable String url) {
-        return UrlUtils2.fixupUrl(url);
+        return UrlUtils.fixupUrl(url);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.browser.viewmodel.MainViewModel;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.feedlist.view.carousel.CarouselViewPager;
 import com.huawei.feedskit.feedlist.view.infoflow.CarouselItemView;
 import com.huawei.hicloud.widget.CustomViewFlipper;
@@ -263,7 +263,7 @@ public class FeedBlocksTest {
     /** The news detail page of the doc at the page is open in the tab. */
     private static boolean detail(MainViewModel model, String page) {
         String url = model.getCurrentTab().getUrl();
-        return UrlUtils2.isNewsFeedDetailUrl(url) && url.contains("pages%252F" + page);
+        return UrlUtils.isNewsFeedDetailUrl(url) && url.contains("pages%252F" + page);
     }
 
     /** Taps the view, waits for its page to open, and goes back to the feed with the back key. */

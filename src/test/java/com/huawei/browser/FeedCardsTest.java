@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 import feedserver.FeedServer;
 
@@ -81,7 +81,7 @@ public class FeedCardsTest {
 
         MainScreen.scrollToAndTap(MainScreen.withText(ShippedStoreTest.card(root, "An upright video"), "An upright video"));
         assertTrue("news opened", MainScreen.waitFor(
-            () -> UrlUtils2.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+            () -> UrlUtils.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class FeedCardsTest {
             () -> ShippedStoreTest.card(root, "Older story") == null && ShippedStoreTest.card(root, "Newer story") != null));
         MainScreen.scrollToAndTap(MainScreen.withText(ShippedStoreTest.card(root, "Newer story"), "Newer story"));
         assertTrue("news opened", MainScreen.waitFor(
-            () -> UrlUtils2.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
+            () -> UrlUtils.isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
 
     /** The shown view with the id in any window. */

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.feedlist.CustomChannelActivity;
 import com.huawei.feedskit.newsfeedui.NewsFeedRefreshLayout;
 import com.huawei.hicloud.widget.layout.refresh.constant.RefreshState;
@@ -285,7 +285,7 @@ public class FeedRefreshAndChannelsTest {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 180, kept.centerY(), 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 180, kept.centerY(), 0));
-        assertTrue("card opened", MainScreen.waitFor(() -> UrlUtils2.isNewsFeedDetailUrl(
+        assertTrue("card opened", MainScreen.waitFor(() -> UrlUtils.isNewsFeedDetailUrl(
             main.holder.mainViewModel.getCurrentTab().getUrl())) && loadMores.get() == 2);
     }
 

@@ -25,7 +25,7 @@ import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
 import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -105,7 +105,7 @@ public class MainMenuJobsTest {
                 () -> Boolean.TRUE.equals(main.holder.mainViewModel.switcherVisible.getValue())
                 && MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class) != null));
         tap(MainScreen.shown(main.getWindow().getDecorView(), R.id.new_tab, HwTextView.class));
-        assertTrue("blank home page", MainScreen.waitFor(() -> UrlUtils2.isHomeBlankUrl(
+        assertTrue("blank home page", MainScreen.waitFor(() -> UrlUtils.isHomeBlankUrl(
                 main.holder.mainViewModel.getCurrentTab().getUrl())));
         tap(MainScreen.toolBar(main).menu);
         assertTrue("main menu shown", MainScreen.waitFor(() -> Boolean.TRUE.equals(menuModel.mainMenuShow.getValue())));

@@ -423,7 +423,7 @@ public class ShippedStoreTest {
         assertTrue("feed state from the channel tab", MainScreen.waitFor(() -> onScreen(root, "Example") == null
             && main.holder.mainViewModel.newsFeedInHomePage()));
         click(MainScreen.withText(root, card));
-        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
+        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils
             .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
 

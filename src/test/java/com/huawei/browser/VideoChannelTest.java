@@ -140,7 +140,7 @@ public class VideoChannelTest {
         assertTrue("picture over its title", MainScreen.rectOf(picture.findViewById(R.id.news_item_image)).bottom
             <= MainScreen.rectOf(pictureTitle).top);
         MainScreen.scrollToAndTap(pictureTitle);
-        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils2
+        assertTrue("news opened in the tab", MainScreen.waitFor(() -> com.huawei.browser.utils.UrlUtils
             .isNewsFeedDetailUrl(main.holder.mainViewModel.getCurrentTab().getUrl())));
     }
 

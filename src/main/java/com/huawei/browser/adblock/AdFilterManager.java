@@ -24,7 +24,7 @@ import com.huawei.browser.report.IntelligentReport;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -359,7 +359,7 @@ public class AdFilterManager {
         }
         for (AdDomainInfo adDomainInfo : adDomainInfos) {
             if (adDomainInfo != null && !TextUtils.isEmpty(adDomainInfo.getDomain())
-                    && UrlUtils2.isDomainMatch(host, adDomainInfo.getDomain())) {
+                    && UrlUtils.isDomainMatch(host, adDomainInfo.getDomain())) {
                 return true;
             }
         }

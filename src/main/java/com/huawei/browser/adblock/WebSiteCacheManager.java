@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.configserver.model.AdDomainInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -71,14 +71,14 @@ public class WebSiteCacheManager {
     }
 
     /**
-     * Checks every white-listed key with UrlUtils2.matchDomain, so the cost grows with the cache
+     * Checks every white-listed key with UrlUtils.matchDomain, so the cost grows with the cache
      * size.
      */
     private boolean isInWhiteList(@NonNull String domain) {
         for (Map.Entry<String, StrategyEntry> entry : strategyCache.entrySet()) {
             if (entry != null && entry.getKey() != null && entry.getValue() != null
                     && entry.getValue().isInWhiteList()
-                    && UrlUtils2.isDomainMatch(domain, entry.getKey())) {
+                    && UrlUtils.isDomainMatch(domain, entry.getKey())) {
                 Logger.verboseLog(LOG_TAG, "enable is false, getStrategy, in allow list");
                 return true;
             }
@@ -141,7 +141,7 @@ public class WebSiteCacheManager {
         for (Map.Entry<String, StrategyEntry> entry : strategyCache.entrySet()) {
             if (entry != null && entry.getKey() != null && entry.getValue() != null
                     && entry.getValue().isInWhiteList()
-                    && UrlUtils2.isDomainMatch(hostName, entry.getKey())) {
+                    && UrlUtils.isDomainMatch(hostName, entry.getKey())) {
                 Logger.verboseLog(LOG_TAG, "enable is false, getStatus, in white list");
                 return STATUS_ENABLED;
             }

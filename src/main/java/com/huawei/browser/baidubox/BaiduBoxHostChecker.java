@@ -2,7 +2,7 @@ package com.huawei.browser.baidubox;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 class BaiduBoxHostChecker {
     /**
@@ -12,7 +12,7 @@ class BaiduBoxHostChecker {
      * @return 主机是否在白名单中
      */
     public static boolean isHostWhitelisted(@NonNull String host) {
-        // The host passes when UrlUtils2.matchesDomain matches it against the getDomain value.
-        return UrlUtils2.isDomainMatch(host, BaiduBoxCloudParaManager.getInstance().getDomain());
+        // The host passes when UrlUtils.matchesDomain matches it against the getDomain value.
+        return UrlUtils.isDomainMatch(host, BaiduBoxCloudParaManager.getInstance().getDomain());
     }
 }

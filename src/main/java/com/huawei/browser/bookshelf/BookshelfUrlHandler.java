@@ -9,7 +9,7 @@ import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.utils.BookshelfDataUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.SearchListener;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.data.model.FromType;
@@ -67,7 +67,7 @@ public class BookshelfUrlHandler {
         // saved only for a plain URL.
         boolean initInfoFlow = InfoFlowDisplayManager.getInstance().canInitInfoFlow();
 
-        searchListener.onLoadUrl(initInfoFlow ? UrlUtils2.buildReturnTypeUrl(
+        searchListener.onLoadUrl(initInfoFlow ? UrlUtils.buildReturnTypeUrl(
                         url, FromType.FROM_BOOK_SHELF, null, null, true, skeletonType) : url, null,
                 initInfoFlow ? null : saveFunc, null);
     }

@@ -17,7 +17,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.ThirdPartyHomePageUrlManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.feedskit.hotlist.repository.ZalneLix;
 import com.huawei.feedskit.hotlist.repository.HotListRecord;
@@ -131,7 +131,7 @@ public class PageBottomHotListUtils {
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
         // 当前首页为自定义URL
         if (preferenceManager.getHomePageType() == 1
-                && UrlUtils2.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
+                && UrlUtils.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
             Logger.infoLog(TAG, "Custom home page do not show.");
             return true;
         }
@@ -142,7 +142,7 @@ public class PageBottomHotListUtils {
         boolean isHomePageCarrier = preferenceManager.getHomePageType() == 3;
         boolean isHomePageMdm = preferenceManager.getHomePageType() == 6;
         // 当前首页为运营商首页或MDM首页
-        if ((isHomePageCarrier || isHomePageMdm) && UrlUtils2.isDomainMatch(carrierUrl, pageUrl)) {
+        if ((isHomePageCarrier || isHomePageMdm) && UrlUtils.isDomainMatch(carrierUrl, pageUrl)) {
             Logger.infoLog(TAG, "Carrier or MDM home page do not show.");
             return true;
         }
@@ -356,7 +356,7 @@ public class PageBottomHotListUtils {
         // Only the custom home page is excluded here; carrier and MDM home pages pass, unlike in
         // isSpecificHomePage.
         if (preferenceManager.getHomePageType() == 1
-                && UrlUtils2.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
+                && UrlUtils.isDomainMatch(preferenceManager.getCustomHomePageUrl(), pageUrl)) {
             Logger.infoLog(TAG, "The page is custom home page.");
             return false;
         }
@@ -536,7 +536,7 @@ public class PageBottomHotListUtils {
             return false;
         }
         // 如果native默认首页不展示
-        if (UrlUtils2.isBrowserHomepageUrl(pageUrl)) {
+        if (UrlUtils.isBrowserHomepageUrl(pageUrl)) {
             Logger.infoLog(TAG, "Native default home page do not show.");
             return false;
         }
@@ -623,7 +623,7 @@ public class PageBottomHotListUtils {
             return true;
         }
 
-        return UrlUtils2.isDomainMatch(domain, domainRule);
+        return UrlUtils.isDomainMatch(domain, domainRule);
     }
 
     /**

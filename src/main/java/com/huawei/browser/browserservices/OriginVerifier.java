@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -284,7 +284,7 @@ public class OriginVerifier {
     private String getAssetLinksUrl(@NonNull Origin origin) {
         Uri originUri = origin.getUri();
         // The well-known path is appended directly to the normalized origin string.
-        String url = UrlUtils2.fixupUrl(originUri.toString()) + ASSET_LINKS_PATH;
+        String url = UrlUtils.fixupUrl(originUri.toString()) + ASSET_LINKS_PATH;
         Logger.b(TAG, "getUrlForAssetLinks: " + url);
         return url;
     }

@@ -18,7 +18,7 @@ import com.huawei.browser.configserver.model.TalraViaUrlConfigBody;
 import com.huawei.browser.configserver.model.TalraViaUrlConfigResponse;
 import com.huawei.browser.configserver.model.TalraViaUrlDataBody;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 
@@ -140,7 +140,7 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
     }
 
     private static boolean matchDomain(String domain, String line) {
-        return UrlUtils2.isDomainMatch(domain, line);
+        return UrlUtils.isDomainMatch(domain, line);
     }
 
     /**
@@ -323,7 +323,7 @@ public class TalraViaUrlCache extends ConfigServerCache<TalraViaUrlConfigRespons
             return false;
         }
 
-        // Linear scan: each stored entry is compared with UrlUtils2.matchDomain(domain, entry).
+        // Linear scan: each stored entry is compared with UrlUtils.matchDomain(domain, entry).
         synchronized (blockedDomains) {
             return blockedDomains.stream().anyMatch(urlStr -> matchDomain(domain, urlStr));
         }

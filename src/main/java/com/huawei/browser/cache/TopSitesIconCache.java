@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.configserver.model.TopSites;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.secure.android.common.webview.UriUtil;
@@ -44,7 +44,7 @@ public class TopSitesIconCache {
         }
 
         // 绝对地址直接使用
-        if (UrlUtils2.isAbsoluteUrl(iconUrl)) {
+        if (UrlUtils.isAbsoluteUrl(iconUrl)) {
             return iconUrl;
         }
 
@@ -81,7 +81,7 @@ public class TopSitesIconCache {
         }
 
         // 2、取主域名后尝试m前缀查找一次
-        String base = UrlUtils2.findSld(host);
+        String base = UrlUtils.findSld(host);
         String mHost = MOBILE_PREFIX + base;
         iconUrl = "";
         if (iconUrlByHost.get(mHost) != null) {

@@ -27,7 +27,7 @@ import com.huawei.browser.preference.ParentControlPreferenceManager;
 import com.huawei.browser.search.widget.SearchWidgetConfigManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.account.logic.HwAccountManager;
 import com.huawei.hicloud.base.utils.RomUtils;
@@ -450,7 +450,7 @@ public class ChildModeManager
 
     public boolean isUrlAllowed(@Nullable String url) {
         // Outside child mode, every URL is allowed.
-        return !isChildMode() || !UrlUtils2.isNewsFeedDetailUrl(url);
+        return !isChildMode() || !UrlUtils.isNewsFeedDetailUrl(url);
     }
 
     public boolean checkIncognitoAllowed() {

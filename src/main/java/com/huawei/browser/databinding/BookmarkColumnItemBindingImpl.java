@@ -18,7 +18,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -129,7 +129,7 @@ public class BookmarkColumnItemBindingImpl extends MdmBookmarkColumnItemBinding 
                 }
                 // read !basebookmarkmodel.isEdgeItem()
                 showDivider = !itemBasebookmarkmodelEdgeItem;
-                bookmarksItemBasebookmarkmodelTitle = UrlUtils2.stripProtocolHeader(basebookmarkmodelTitle);
+                bookmarksItemBasebookmarkmodelTitle = UrlUtils.stripProtocolHeader(basebookmarkmodelTitle);
             }
 
             ItemType basebookmarkmodelItemType = null;

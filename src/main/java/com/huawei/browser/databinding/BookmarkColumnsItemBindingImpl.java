@@ -16,7 +16,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -207,7 +207,7 @@ public class BookmarkColumnsItemBindingImpl extends BookmarkColumnsItemBinding  
                     baseBookmarkModelBookmarkGetTitle = null;
                 }
                 notEdgeItem = !isEdgeItem;
-                urlUtilsTitle = UrlUtils2.stripProtocolHeader(baseBookmarkModelBookmarkGetTitle);
+                urlUtilsTitle = UrlUtils.stripProtocolHeader(baseBookmarkModelBookmarkGetTitle);
             } else {
                 notEdgeItem = false;
                 baseBookmarkModelDomain = null;

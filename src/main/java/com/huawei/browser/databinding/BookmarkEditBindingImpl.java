@@ -21,7 +21,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkEditViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -279,8 +279,8 @@ public class BookmarkEditBindingImpl extends BookmarkEditBinding implements OnFo
                 }
                 updateLiveDataRegistration(2, urlLiveData);
                 viewModelUrlGetValue = urlLiveData != null ? (String) urlLiveData.getValue() : null;
-                // The folder container is enabled only when the url fails UrlUtils2.checkUrl.
-                boolean urlChecked = UrlUtils2.checkUrl(viewModelUrlGetValue);
+                // The folder container is enabled only when the url fails UrlUtils.checkUrl.
+                boolean urlChecked = UrlUtils.checkUrl(viewModelUrlGetValue);
                 if ((3076 & dirtyFlags) != 0) {
                     dirtyFlags |= urlChecked ? 131072 : 65536;
                 }

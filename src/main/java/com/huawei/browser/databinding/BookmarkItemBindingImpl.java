@@ -20,7 +20,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -118,7 +118,7 @@ public class BookmarkItemBindingImpl extends MdmBookmarkItemBinding {
                     isFolder = false;
                 }
 
-                displayTitle = UrlUtils2.stripProtocolHeader(titleText);
+                displayTitle = UrlUtils.stripProtocolHeader(titleText);
                 itemBackground = FakeCardViewUtil.getItemBackground(itemType);
                 if (modelFlags != 0L) {
                     if (isFolder) {

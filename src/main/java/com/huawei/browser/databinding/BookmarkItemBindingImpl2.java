@@ -24,7 +24,7 @@ import com.huawei.browser.generated.callback.OnCheckedChangeListener;
 import com.huawei.browser.generated.callback.OnTouchListener;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.AbstractBookmarkViewModel;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -168,7 +168,7 @@ public class BookmarkItemBindingImpl2 extends BookmarkItemBinding implements OnT
         // re-read on a keywords or edit change too, because their highlight depends on both.
         if ((dirtyFlags & 0x9eL) != 0) {
             domainText = BookmarkUtils.getBookmarkSubtitle(bookmarkModel);
-            titleText = UrlUtils2.stripProtocolHeader(bookmarkModel != null ? bookmarkModel.getTitle() : null);
+            titleText = UrlUtils.stripProtocolHeader(bookmarkModel != null ? bookmarkModel.getTitle() : null);
             // 0x88 is only a full rebind or a new model. Icon, checkbox, background and divider
             // depend on nothing else.
             long modelFlags = dirtyFlags & 0x88L;

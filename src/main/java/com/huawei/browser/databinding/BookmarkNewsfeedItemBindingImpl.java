@@ -15,7 +15,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -251,8 +251,8 @@ public class BookmarkNewsfeedItemBindingImpl extends NewsfeedFavoriteItemBinding
                     boolean isDirectoryVisible = isDirectory == 1;
                     // read !baseBookmarkModel.isEdgeItem()
                     isNotEdgeItem = !isEdgeItem;
-                    // read com.huawei.browser.utils.UrlUtils2.getDisplayTitle(baseBookmarkModel.getTitle())
-                    displayTitle = UrlUtils2.stripProtocolHeader(baseBookmarkModelTitle);
+                    // read com.huawei.browser.utils.UrlUtils.getDisplayTitle(baseBookmarkModel.getTitle())
+                    displayTitle = UrlUtils.stripProtocolHeader(baseBookmarkModelTitle);
                     if((dirtyFlags & 0x22L) != 0) {
                         if(isDirectoryVisible) {
                             dirtyFlags |= 0x2000L;

@@ -58,7 +58,7 @@ import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.KeywordHighlighter;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.utils.UiUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.DetailPageAnimListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.NewsFeedDetailContainer;
@@ -1034,7 +1034,7 @@ public class BrowserBindingAdapters {
             int flags = 0;
             // An in-app URL is kept in this package and reuses the top activity. An external
             // target starts in a new task, clearing that task's existing activities.
-            if (UrlUtils2.isInternalBrowserUrl(targetUrl)) {
+            if (UrlUtils.isInternalBrowserUrl(targetUrl)) {
                 intent.setPackage(ServiceManager.getInstance().get(CoreService.class)
                     .getApplicationContext().getPackageName());
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP;

@@ -23,7 +23,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.generated.callback.OnCheckedChangeListener;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.HistoryViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -386,8 +386,8 @@ public class HistoryItemBindingImpl extends HistoryItemBinding implements OnChec
         // Example: with an invalid title, 0x200 is set, so displayTitle stays null here and is
         // replaced by the URL text below.
         String displayTitle = (dirtyFlags & 0x100L) != 0L
-                ? UrlUtils2.stripProtocolHeader(pairVar != null ? pairVar.getTitle() : null) : null;
-        String displayUrl = (dirtyFlags & 0x200L) != 0L ? UrlUtils2.stripProtocolHeader(url) : null;
+                ? UrlUtils.stripProtocolHeader(pairVar != null ? pairVar.getTitle() : null) : null;
+        String displayUrl = (dirtyFlags & 0x200L) != 0L ? UrlUtils.stripProtocolHeader(url) : null;
         long textDirty = dirtyFlags & 0x2fL;
         if (textDirty != 0L) {
             // keywords are not highlighted while editing

@@ -17,7 +17,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -351,8 +351,8 @@ public class NewsfeedFavoriteColumnItemBindingImpl extends NewsfeedFavoriteColum
                         baseBookmarkModelIsDirectoryEquals1 = false;
                     }
 
-                    // read UrlUtils2.stripProtocolHeader(baseBookmarkModel.title)
-                    titleText = UrlUtils2.stripProtocolHeader(baseBookmarkModelTitle);
+                    // read UrlUtils.stripProtocolHeader(baseBookmarkModel.title)
+                    titleText = UrlUtils.stripProtocolHeader(baseBookmarkModelTitle);
             }
         }
         // This value depends on both the model and the view model. A null view model counts as not

@@ -8,7 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.fakecardview.ItemType;
 
 /**
@@ -212,8 +212,8 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
                 }
 
 
-                // read UrlUtils2.toDisplayText(historyPair.first.url)
-                history_diasplayTitle = UrlUtils2.stripProtocolHeader(contentUrl);
+                // read UrlUtils.toDisplayText(historyPair.first.url)
+                history_diasplayTitle = UrlUtils.stripProtocolHeader(contentUrl);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 if (record != null) {
@@ -222,13 +222,13 @@ public class ParentControlHistoryItemBindingImpl extends ParentControlHistoryIte
                 }
 
 
-                // read UrlUtils2.toDisplayText(historyPair.first.title)
-                history_titleTitle = UrlUtils2.stripProtocolHeader(historyTitle);
+                // read UrlUtils.toDisplayText(historyPair.first.title)
+                history_titleTitle = UrlUtils.stripProtocolHeader(historyTitle);
         }
             // history_diasplayTitle is reused to hold the final text, whichever branch produced
             // it.
             if ((dirtyFlags & 0x7L) != 0) {
-                // read historyViewModel.isTitleInvalid(historyPair.first) ? UrlUtils2.toDisplayText(historyPair.first.url) : UrlUtils2.toDisplayText(historyPair.first.title)
+                // read historyViewModel.isTitleInvalid(historyPair.first) ? UrlUtils.toDisplayText(historyPair.first.url) : UrlUtils.toDisplayText(historyPair.first.title)
                 history_diasplayTitle = ((historyViewModelIsTitleInvalid) ? (history_diasplayTitle) : (history_titleTitle));
             }
 

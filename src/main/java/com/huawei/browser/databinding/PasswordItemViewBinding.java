@@ -19,7 +19,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.PasswordManagerItem;
 import com.huawei.browser.password.PasswordItem;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.PasswordViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -207,7 +207,7 @@ public class PasswordItemViewBinding extends PasswordManagerPasswordItemBinding 
                     rawUrl = null;
                 }
                 boolean isUserNameEmpty = TextUtils.isEmpty(userNameText);
-                displayUrl = UrlUtils2.stripProtocolHeader(rawUrl);
+                displayUrl = UrlUtils.stripProtocolHeader(rawUrl);
                 hasUserName = !isUserNameEmpty;
             } else {
                 hasUserName = false;

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkColumnsViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -190,7 +190,7 @@ public class PresetBookmarkColumnItemBindingImpl extends PresetBookmarkColumnIte
                 }
                 // A null model counts as not an edge item, so its divider is shown.
                 notEdgeItem = !edgeItem;
-                displayTitle = UrlUtils2.stripProtocolHeader(rawTitle);
+                displayTitle = UrlUtils.stripProtocolHeader(rawTitle);
             } else {
                 subtitle = null;
                 displayName = null;

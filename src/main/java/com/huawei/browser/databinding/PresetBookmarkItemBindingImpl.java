@@ -21,7 +21,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.BaseBookmarkModel;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.BookmarkViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -163,8 +163,8 @@ public class PresetBookmarkItemBindingImpl extends PresetBookmarkItemBinding {
                 // renders as a website.
                 modelIsDirectory = bookmarkModelIsDirectory == 1;
 
-                // read UrlUtils2.getDisplayTitle(bookmarkModelTitle)
-                utilsModelTitleRes = UrlUtils2.stripProtocolHeader(bookmarkModelTitle);
+                // read UrlUtils.getDisplayTitle(bookmarkModelTitle)
+                utilsModelTitleRes = UrlUtils.stripProtocolHeader(bookmarkModelTitle);
                 // read FakeCardViewUtil.getItemBackground(bookmarkModelItemType)
                 bookmarkModelItemTypeRes = FakeCardViewUtil.getItemBackground(bookmarkModelItemType);
 

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.uikit.phone.hwradiobutton.widget.HwRadioButton;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -123,7 +123,7 @@ public class SearchEngineItemBinding extends SettingSearchengineItemLayoutBindin
             }
             // The address is passed through formatDisplayUrl even when the engine is null, so that
             // call receives null.
-            displayAddr = UrlUtils2.stripProtocolHeader(displayAddr);
+            displayAddr = UrlUtils.stripProtocolHeader(displayAddr);
         } else {
             engineName = null;
         }

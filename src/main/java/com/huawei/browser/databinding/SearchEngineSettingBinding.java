@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.SearchEngineViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -483,7 +483,7 @@ public class SearchEngineSettingBinding extends SettingSearchengineActivityBindi
 
 
                 // This runs whether or not a custom engine exists, so it can receive null.
-                customEngineAddrCustomSearchEngineOriginAddr = UrlUtils2.stripProtocolHeader(customEngineAddrCustomSearchEngineOriginAddr);
+                customEngineAddrCustomSearchEngineOriginAddr = UrlUtils.stripProtocolHeader(customEngineAddrCustomSearchEngineOriginAddr);
             }
             if ((dirtyFlags & 0x190L) != 0) {
 

@@ -30,7 +30,7 @@ import com.huawei.browser.omnibox.OmniboxResultsLayout;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
 import com.huawei.browser.ui.SearchPageUrlBar;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.OmniboxViewModel;
@@ -425,7 +425,7 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
         String searchActionText = null;
         if ((dirtyFlags & 0x810002L) != 0) {
             searchActionText = searchAction.getResources().getString(
-                UrlUtils2.isUrlType(currentUrlOrKeyWord) ? R.string.search_action_go : R.string.search_action_search);
+                UrlUtils.isUrlType(currentUrlOrKeyWord) ? R.string.search_action_go : R.string.search_action_search);
         }
 
         // batch finished

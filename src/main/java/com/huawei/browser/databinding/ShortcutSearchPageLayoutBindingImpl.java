@@ -31,7 +31,7 @@ import com.huawei.browser.ui.InsertionActionModeCallBack;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.SelectionActionModeCallback;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.ShortcutSearchViewModel;
@@ -701,7 +701,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
                     keywordNotEmpty = !keywordEmpty;
                     // A keyword that is a URL switches every label and description to the "go"
                     // strings. Anything else uses the "search" strings.
-                    boolean keywordIsUrl = UrlUtils2.isUrlType(currentKeywordValue);
+                    boolean keywordIsUrl = UrlUtils.isUrlType(currentKeywordValue);
                     if (keywordIsUrl) {
                         dirtyFlags |= 0x80000L | 0x8000000L | 0x80000000L;
                     } else {

@@ -10,7 +10,7 @@ import com.huawei.browser.configserver.model.DeepLinkWhiteListFile;
 import com.huawei.browser.configserver.model.DeepLinkWhiteListItem;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -137,8 +137,8 @@ public class DeepLinkCache {
      * @return 判断结果
      */
     public synchronized boolean isDeepLinkAllowed(final String begin, final String end) {
-        if (StringUtils.isEmpty(begin) || StringUtils.isEmpty(end) || !UrlUtils2.isWebPageUrl(begin)
-                || !UrlUtils2.isWebPageUrl(end)) {
+        if (StringUtils.isEmpty(begin) || StringUtils.isEmpty(end) || !UrlUtils.isWebPageUrl(begin)
+                || !UrlUtils.isWebPageUrl(end)) {
             return false;
         }
         if (ListUtil.isEmpty(whiteList)) {

@@ -12,7 +12,7 @@ import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.external.push.PushTabInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.PathInfo;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.data.model.FromType;
 import com.huawei.feedskit.data.model.LpPageConfiguration;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
@@ -341,9 +341,9 @@ public class UrlParamsInfo {
             case RDPATH_TYPE_1:
                 return "hwwebview://newtab/newsfeed/homepage";
             case RDPATH_TYPE_2:
-                return UrlUtils2.getNewsFeedChannelUrl(rdpathValue);
+                return UrlUtils.getNewsFeedChannelUrl(rdpathValue);
             case RDPATH_TYPE_5:
-                return UrlUtils2.getNewsFeedTabPageUrl(rdpathValue);
+                return UrlUtils.getNewsFeedTabPageUrl(rdpathValue);
             default:
                 return null;
         }
@@ -873,21 +873,21 @@ public class UrlParamsInfo {
         }
         switch (fromType) {
             case FROM_PUSH:
-                return UrlUtils2.buildPushDetailUrl(realUrl, docId, cpId, cType, dType, wotaskId, extInfo,
+                return UrlUtils.buildPushDetailUrl(realUrl, docId, cpId, cType, dType, wotaskId, extInfo,
                         cpCooperationMode, oriCp, oriDoc, firstRdpathType, firstRdpathValue, lpPageConfiguration,
                         commentsCount, pageType, returnPath, skeletonType);
             case FROM_FAVORITE:
-                return UrlUtils2.buildFavoriteDetailUrl(realUrl, favoriteLuid);
+                return UrlUtils.buildFavoriteDetailUrl(realUrl, favoriteLuid);
             case FROM_FA:
-                return UrlUtils2.buildFaDetailUrl(realUrl, cpCooperationMode, docId, cpId, cType, dType, extInfo,
+                return UrlUtils.buildFaDetailUrl(realUrl, cpCooperationMode, docId, cpId, cType, dType, extInfo,
                         oriCp, oriDoc, lpPageConfiguration, commentsCount, pageType, docExtInfo, channelTraceInfo,
                         pipelineTraceInfo, source, sourceId, uuid, trafficTraceInfo);
             case FROM_DEEPLINK:
             case FROM_SHARE_TO_DETAIL:
-                return UrlUtils2.buildFakeDetailUrl(realUrl, returnPath, pageType, skeletonType, source,
+                return UrlUtils.buildFakeDetailUrl(realUrl, returnPath, pageType, skeletonType, source,
                         deeplinkId, cType, fromType);
             default:
-                return UrlUtils2.buildDetailUrl(realUrl, uuid, callerType, pageType, recordType);
+                return UrlUtils.buildDetailUrl(realUrl, uuid, callerType, pageType, recordType);
         }
     }
 

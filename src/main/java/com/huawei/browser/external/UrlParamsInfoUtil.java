@@ -20,7 +20,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.PathInfo;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.data.model.FromType;
 import com.huawei.feedskit.data.model.LpConfigFS;
 import com.huawei.feedskit.data.model.LpPageConfiguration;
@@ -236,7 +236,7 @@ public class UrlParamsInfoUtil {
         if (isShareResource) {
             isFeed = InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         } else {
-            isFeed = UrlUtils2.isNewsFeedPageUrl(realUrl)
+            isFeed = UrlUtils.isNewsFeedPageUrl(realUrl)
                     && InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         }
         Logger.infoLog(LOG_TAG, "getInfoFromDeeplink"
@@ -268,7 +268,7 @@ public class UrlParamsInfoUtil {
             @NonNull FaExtInfo faExtInfo) {
         // A null URL gives a null Uri, and isFeedUrl decides feed status for it.
         final Uri fakeUri = realUrl == null ? null : Uri.parse(realUrl);
-        boolean isFeed = UrlUtils2.isNewsFeedPageUrl(realUrl)
+        boolean isFeed = UrlUtils.isNewsFeedPageUrl(realUrl)
                 && InfoFlowDisplayManager.getInstance().shouldInitInfoFlow();
         Logger.infoLog(LOG_TAG, "getInfoFromFaExtInfo"
                 + " isFeed:" + isFeed);
@@ -365,7 +365,7 @@ public class UrlParamsInfoUtil {
             info.setReturnPathList(IntentUtils.safeGetStringExtra(intent, "returnPath"));
             // The constructor used the intent flag alone; push info is feed only if the URL is
             // also a feed URL.
-            info.setFeed(isFeed && UrlUtils2.isNewsFeedPageUrl(realUrl));
+            info.setFeed(isFeed && UrlUtils.isNewsFeedPageUrl(realUrl));
             if (Logger.isDebugEnabled()) {
                 Logger.debugLog(LOG_TAG, "wotaskId: " + wotaskId + "dType" + dType);
             }
@@ -395,7 +395,7 @@ public class UrlParamsInfoUtil {
     @NonNull
     public static UrlParamsInfo createInfoFromUrl(@Nullable String realUrl) {
         Logger.infoLog(LOG_TAG, "enter getInfoFromUrl");
-        if (!UrlUtils2.isNewsFeedDetailUrl(realUrl)) {
+        if (!UrlUtils.isNewsFeedDetailUrl(realUrl)) {
             Logger.errorLog(LOG_TAG, "getInfoFromUrl, url is not newsfeed detail url ");
             // A URL that is not a news-feed detail URL gives a bare non-feed info with no ids or
             // fromType.

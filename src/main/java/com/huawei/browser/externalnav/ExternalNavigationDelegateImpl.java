@@ -30,7 +30,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
 import com.huawei.hicloud.base.utils.ActivityUtils;
@@ -97,7 +97,7 @@ public class ExternalNavigationDelegateImpl implements ExternalNavigationDelegat
 
     public static void recordOpenAppReport(@Nullable String url, String pkgName, boolean isAlert) {
         // The URL is normalized before being reported, and event 506 is logged on every call.
-        IntelligentReport.reportAppAlert(UrlUtils2.fixupUrl(url), pkgName, isAlert);
+        IntelligentReport.reportAppAlert(UrlUtils.fixupUrl(url), pkgName, isAlert);
         EventReporter.getInstance().reportEvent(506, null);
     }
 

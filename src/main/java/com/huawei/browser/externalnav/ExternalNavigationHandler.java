@@ -23,7 +23,7 @@ import com.huawei.browser.instantapps.InstantAppsFilter;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabManager;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.TabSwitcherContainerListener;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.feedskit.common.base.utils.ActivityUtils;
@@ -510,7 +510,7 @@ public class ExternalNavigationHandler {
             Logger.warnLog(LOG_TAG, "handleBrowserFallbackUrl, is not Http or https!");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }
-        if (!UrlUtils2.isWebPageUrl(fallbackUrl)) {
+        if (!UrlUtils.isWebPageUrl(fallbackUrl)) {
             Logger.warnLog(LOG_TAG, "handleBrowserFallbackUrl, is not url type!");
             return OverrideUrlLoadingResult.NO_OVERRIDE;
         }

@@ -11,7 +11,7 @@ import com.huawei.browser.database.dao.HistoryDao;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.TimeUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -85,7 +85,7 @@ public class HistoryProvider {
         } else {
             // The blocked flag is computed only on insert. An update keeps whatever value the row
             // already had.
-            int blocked = UrlUtils2.isBlockedAboutBlank(url) ? 1 : 0;
+            int blocked = UrlUtils.isBlockedAboutBlank(url) ? 1 : 0;
             historyRecord = new HistoryRecord(url, title, iconUrl, blocked, uri, ukey);
             historyDao.add(historyRecord);
 

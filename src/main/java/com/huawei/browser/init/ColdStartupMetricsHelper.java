@@ -13,7 +13,7 @@ import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.tab.TabState;
 import com.huawei.browser.tab.TabStateStore2;
 import com.huawei.browser.tabpage.HomePageUriUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.data.cache.InfoFlowSelfCfgCache;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
 import com.huawei.feedskit.data.model.video.ResourceCacheConfig;
@@ -291,7 +291,7 @@ public class ColdStartupMetricsHelper {
         if (channelId == null) {
             return;
         }
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             return;
         }
         if (isDelayNativeChannel(channelId)) {

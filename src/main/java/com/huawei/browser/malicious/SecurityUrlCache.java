@@ -17,7 +17,7 @@ import com.huawei.browser.omnibox.topsite.TopSitesUtils;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.secure.android.common.webview.UriUtil;
@@ -114,7 +114,7 @@ public class SecurityUrlCache {
      * @return boolean result.
      */
     public boolean checkUrlInWhiteList(@Nullable final String url) {
-        if (UrlUtils2.isEmptyUrl(url)) {
+        if (UrlUtils.isEmptyUrl(url)) {
             return true;
         }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.matcher.delegate.BlackOrWhiteListMatcherDelegate;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hisurf.webview.HiSurfWebViewStatic;
 import com.huawei.hisurf.webview.UrlEncodeInfo;
@@ -98,7 +98,7 @@ public class MdmUrlListManager {
      */
     public int checkUrl(@Nullable String url) {
         // Urls with an invalid scheme are never blocked.
-        if (!UrlUtils2.isSchemeValid(url)) {
+        if (!UrlUtils.isSchemeValid(url)) {
             Logger.debugLog(TAG, "scheme is invalid, don't need to block");
             return DEFAULT_CHECK_TYPE;
         }

@@ -32,7 +32,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.NewsFeedLayout;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.feedskit.common.base.utils.FastViewUtil;
 import com.huawei.feedskit.data.model.AdAction;
@@ -420,7 +420,7 @@ public class NtpShortcutUtils {
     }
 
     private static SiteItem createSiteItem(String siteUrl) {
-        return new SiteItem(UrlUtils2.getHost(siteUrl), siteUrl);
+        return new SiteItem(UrlUtils.getHost(siteUrl), siteUrl);
     }
 
     private static boolean shouldRemoveSite(SiteItem siteItem) {
@@ -684,7 +684,7 @@ public class NtpShortcutUtils {
         }
         // URLs are normalized first and kept only if they are http or https network URLs.
         List<SiteItem> childModeSiteItems = childModeUrlSet.stream().map(
-                UrlUtils2::normalizeUrl).filter(URLUtil::isNetworkUrl).map(
+                UrlUtils::normalizeUrl).filter(URLUtil::isNetworkUrl).map(
                 NtpShortcutUtils::createSiteItem).collect(Collectors.toList());
         Logger.info(TAG, "child mode whitelist size=" + childModeSiteItems.size());
         if (ListUtil.isEmpty(childModeSiteItems)) {

@@ -13,7 +13,7 @@ import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.DownloadViewModel;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
@@ -155,7 +155,7 @@ public class OfflinePageUtils {
             return StringUtils.generateUUID() + MHT_SUFFIX;
         }
 
-        if (UrlUtils2.isUrlType(title)) {
+        if (UrlUtils.isUrlType(title)) {
             String path = getPathFromUrl(title);
             if (StringUtils.isEmpty(path)) {
                 return StringUtils.generateUUID() + MHT_SUFFIX;

@@ -22,7 +22,7 @@ import com.huawei.browser.smarttips.SmartTipModel;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.OpenAndDownloadSnackBar;
@@ -48,7 +48,7 @@ public class WhiteOrBlackListHandler {
     }
 
     private static void reportAppOpenEvent(@Nullable final String url, final String pkgName) {
-        IntelligentReport.reportAppInstall(UrlUtils2.fixupUrl(url), pkgName);
+        IntelligentReport.reportAppInstall(UrlUtils.fixupUrl(url), pkgName);
         EventReporter.getInstance().reportEvent(507, null);
     }
 

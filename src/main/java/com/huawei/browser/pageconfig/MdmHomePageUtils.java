@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.base.reflect.DeviceNetworkMgrFactory;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 public class MdmHomePageUtils {
@@ -29,7 +29,7 @@ public class MdmHomePageUtils {
             Logger.p(TAG, "origin url is invalid");
             return "";
         }
-        String normalizedUrl = UrlUtils2.fixupUrl(originUrl);
+        String normalizedUrl = UrlUtils.fixupUrl(originUrl);
         // Validity is checked on the normalized form, so a value that changes under normalization
         // is judged as it will be stored.
         if (normalizedUrl == null || !isValidUrl(normalizedUrl)) {
@@ -40,6 +40,6 @@ public class MdmHomePageUtils {
     }
 
     public static boolean isValidUrl(@Nullable String url) {
-        return UrlUtils2.isWebPageUrl(url);
+        return UrlUtils.isWebPageUrl(url);
     }
 }

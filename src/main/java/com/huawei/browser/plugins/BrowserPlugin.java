@@ -59,7 +59,7 @@ import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.SearchChannelUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.webview.SearchRequest;
@@ -651,7 +651,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         }
         Logger.i(TAG, "openFollowPage");
         String followUrl = PersonalCenterFastAppManager.getInstance().getDefaultPageName();
-        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isWebPageUrl(followUrl)) {
+        if (TextUtils.isEmpty(followUrl) || !UrlUtils.isWebPageUrl(followUrl)) {
             Logger.e(TAG, "follow followUrl is invalid");
             return true;
         }
@@ -1021,10 +1021,10 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         String scene = String.valueOf(searchInfo.getScene());
         String searchMode = searchInfo.getSearchMode();
         String keyword = searchInfo.getKeyword();
-        boolean isUrl = UrlUtils2.isUrlType(keyword);
+        boolean isUrl = UrlUtils.isUrlType(keyword);
         if (isUrl) {
             startSearchWithUrl(searchInfo, callbackContext, mainViewModel, isUrl, keyword, scene,
-                UrlUtils2.fixupUrl(keyword), searchMode);
+                UrlUtils.fixupUrl(keyword), searchMode);
             return;
         }
         int pageMode = Optional.of(mainViewModel).map(MainViewModel::getPageModeManager)

@@ -33,7 +33,7 @@ import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.database.entities.SiteAppQuery;
 import com.huawei.browser.siteappquery.SiteAppQueryProvider;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppInfo;
 import com.huawei.feedskit.hwbrplugin.model.HwbrAppPackage;
@@ -668,7 +668,7 @@ public class ExternalBrowsingPlugin extends HwbrPlugin implements OpenAppDelegat
         if (StringUtils.isEmpty(host)) {
             return;
         }
-        String domain = UrlUtils2.getSecondLevelDomain(host);
+        String domain = UrlUtils.getSecondLevelDomain(host);
         SiteAppQuery record = new SiteAppQuery(host, domain, targetPackage);
         SiteAppQueryProvider.getInstance().addRecord(record, System.currentTimeMillis());
     }

@@ -31,7 +31,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.siteappquery.SiteAppQueryProvider;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.feedskit.hwbrplugin.model.HwbrOpenAppSiteInfo;
 import com.huawei.feedskit.hwbrplugin.model.HwbrOpenAppSuccessInfo;
@@ -557,7 +557,7 @@ public class ExternalBrowsingRequestOpenApp
         if (StringUtils.isEmpty(host)) {
             return;
         }
-        String sld = UrlUtils2.getSecondLevelDomain(host);
+        String sld = UrlUtils.getSecondLevelDomain(host);
         SiteAppQuery siteAppQuery = new SiteAppQuery(host, sld, pkgName);
         SiteAppQueryProvider.getInstance().addRecord(siteAppQuery, System.currentTimeMillis());
     }

@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.pageconfig.CarrierHomePageDelegate;
 import com.huawei.browser.pageconfig.MdmHomePageDelegate;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 /**
@@ -83,7 +83,7 @@ public class ThirdPartyHomePageUrlManager {
 
         // The MDM url is checked before the carrier url, so when both match, 1 is returned.
         if (BrowserTextUtils
-                .equalsIgnoreCaseNullSafe(UrlUtils2.toLowerCase(homePageConfig.getHomePageUrl()),
+                .equalsIgnoreCaseNullSafe(UrlUtils.toLowerCase(homePageConfig.getHomePageUrl()),
                         url)) {
             return 1;
         }

@@ -13,7 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.WebpageEvents;
 import com.huawei.browser.report.model.WebpageSettingMetrics;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.DateUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.NetworkUtils;
@@ -239,7 +239,7 @@ public class IntelligentReport {
         // The URL is normalized before the query here and in queryAndReportWebpageAlert. The other
         // query paths use the URL as given.
         UrlEncodeInfo currentUrlEncodeInfo = HiSurfWebViewStatic
-                .queryUrlEncodeInfo(UrlUtils2.fixupUrl(currentUrl));
+                .queryUrlEncodeInfo(UrlUtils.fixupUrl(currentUrl));
         AppExecutors.getInstance().getReport().submit(() ->
                 reportPageLoadTimeData(currentUrlEncodeInfo, netWorkType, pageLoadTime));
     }
@@ -342,7 +342,7 @@ public class IntelligentReport {
      */
     private static void queryAndReportWebpageAlert(String currentUrl, String popupEvent) {
         UrlEncodeInfo currentUrlEncodeInfo = HiSurfWebViewStatic
-                .queryUrlEncodeInfo(UrlUtils2.fixupUrl(currentUrl));
+                .queryUrlEncodeInfo(UrlUtils.fixupUrl(currentUrl));
         AppExecutors.getInstance().getReport().submit(() -> reportWebpageAlertData(
                 currentUrlEncodeInfo, popupEvent));
     }

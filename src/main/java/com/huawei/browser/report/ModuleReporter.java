@@ -36,7 +36,7 @@ import com.huawei.browser.tab.TabStateStore2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.feedskit.report.ReportManager;
 import com.huawei.feedskit.utils.YouthAccountUtils;
@@ -255,7 +255,7 @@ public class ModuleReporter {
                 String urlFromIntent = IntentHandler.getUrlFromIntent(intent);
                 // With no usable URL, the start page comes from the restored tab or the home page
                 // mode. An intent carrying a URL always reports code 4.
-                if (urlFromIntent == null || !UrlUtils2.isWebPageUrl(urlFromIntent)) {
+                if (urlFromIntent == null || !UrlUtils.isWebPageUrl(urlFromIntent)) {
                     reportStartAfterHomeCheck(startType);
                 } else {
                     reportStart(startType, startPageCode4);
@@ -541,7 +541,7 @@ public class ModuleReporter {
 
         String url = state.getLatestUrl();
         // A state that is empty, unparsable or has no usable URL never counts.
-        if (url == null || StringUtils.isEmpty(url) || !UrlUtils2.isWebPageUrl(url) || isHomePageUrl(url)) {
+        if (url == null || StringUtils.isEmpty(url) || !UrlUtils.isWebPageUrl(url) || isHomePageUrl(url)) {
             return false;
         }
 
@@ -549,7 +549,7 @@ public class ModuleReporter {
             return false;
         }
 
-        if (UrlUtils2.isNewsFeedPageUrl(url)) {
+        if (UrlUtils.isNewsFeedPageUrl(url)) {
             return !ChildModeManager.getInstance().isChildMode()
                     && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
         }

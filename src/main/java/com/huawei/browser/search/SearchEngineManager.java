@@ -30,7 +30,7 @@ import com.huawei.browser.search.hwsearch.HwSearchUrlChannelHelper;
 import com.huawei.browser.services.glide.GlideHelper;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
@@ -842,11 +842,11 @@ public class SearchEngineManager {
             @Nullable String channelId) {
         Logger.i(TAG, "fixUrl start");
         // Such input is loaded as it is
-        if (UrlUtils2.isInternalBrowserUrl(searchCmd)) {
+        if (UrlUtils.isInternalBrowserUrl(searchCmd)) {
             return Promise.success(searchCmd);
         }
         // Non-url input becomes a search, completed on the UI thread. Url input is only fixed up.
-        if (!UrlUtils2.isUrlType(searchCmd)) {
+        if (!UrlUtils.isUrlType(searchCmd)) {
             return ChainedPromise.of(
                     fixUpSearchUrlWithTab(searchCmd, tab, smartSearchParams, isInsideHotWordSearch,
                             searchDetectFrom, channelId))
@@ -857,10 +857,10 @@ public class SearchEngineManager {
             // In desktop UA mode the fixed-up url skips the channel rewrite.
             if (UserAgentUtil.isDesktopMode(UserAgentManager.getUaMode())) {
                 Logger.i(TAG, "The UA is desktop UA");
-                return Promise.success(UrlUtils2.fixupUrl(searchCmd));
+                return Promise.success(UrlUtils.fixupUrl(searchCmd));
             }
             Logger.i(TAG, "The UA is not desktop UA");
-            return Promise.success(UrlChannelHelper.rewriteChannelUrl(UrlUtils2
+            return Promise.success(UrlChannelHelper.rewriteChannelUrl(UrlUtils
                     .fixupUrl(searchCmd)));
         }
     }

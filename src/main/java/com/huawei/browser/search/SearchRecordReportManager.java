@@ -20,7 +20,7 @@ import com.huawei.browser.report.model.SearchReportModels;
 import com.huawei.browser.search.hwsearch.HwSearchUrlChannelHelper;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.PpsAdditionalHeadersManager;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
@@ -209,7 +209,7 @@ public class SearchRecordReportManager {
         if ("*".equals(domain)) {
             return true;
         }
-        return UrlUtils2.isDomainMatch(accessDomain, domain);
+        return UrlUtils.isDomainMatch(accessDomain, domain);
     }
 
     /**
@@ -471,7 +471,7 @@ public class SearchRecordReportManager {
         }
         // The page number comes from the "pn" query parameter and is null when the parameter is
         // absent.
-        data.setPn(UrlUtils2.getQueryParameterOrDefault(PN_KEY, Uri.parse(url), null));
+        data.setPn(UrlUtils.getQueryParameterOrDefault(PN_KEY, Uri.parse(url), null));
 
         // The URL is anonymized before reporting, overwriting the raw URL kept in the record.
         data.setUrl(UrlChannelHelper.getAnonymousUrl(url));

@@ -14,7 +14,7 @@ import com.huawei.browser.database.dao.SiteSettingDao;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.concurrent.Promise;
 
 import java.util.List;
@@ -188,7 +188,7 @@ public class SiteSettingRepository {
             data = new SiteSetting();
             data.setProtocol(protocol);
             data.setDomain(domain);
-            data.setSld(UrlUtils2.findSld(domain));
+            data.setSld(UrlUtils.findSld(domain));
         }
         // The same value is set on existing and new rows. Saving goes through saveSiteSetting,
         // so existing rows are updated and only new rows meet the row-count cap and eviction.

@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.ShareUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ArrayUtils;
 import com.huawei.hicloud.concurrent.utils.Optional;
@@ -143,8 +143,8 @@ public class ShareMenuController {
             return null;
         }
         ShareEntity entity = new WebPageShareEntity();
-        entity.setTitle(UrlUtils2.nullToEmpty(tab.getTitle()));
-        entity.setUrl(UrlUtils2.nullToEmpty(tab.getUrl()));
+        entity.setTitle(UrlUtils.nullToEmpty(tab.getTitle()));
+        entity.setUrl(UrlUtils.nullToEmpty(tab.getUrl()));
         entity.setBitmap(tab.getFavicon());
         entity.setImageUrl(getShareImageUrl(tab));
         entity.setInNightMode(isNightMode);

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 import java.util.Objects;
@@ -72,7 +72,7 @@ public class SmartTipModel implements Comparable<SmartTipModel> {
                 tipType)) {
             return appUrl;
         }
-        return UrlUtils2.fixupUrl(appUrl);
+        return UrlUtils.fixupUrl(appUrl);
     }
 
     private void initialize(@Nullable String key, @Nullable String appName,

@@ -26,7 +26,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.SpannableStringUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.OnNonRepeatClickListener;
 import com.huawei.browser.widget.SecurityCertificateDialog;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -280,7 +280,7 @@ public class WebSiteInfoManager {
         }
         // The text is the formatted URL, but the span offsets below are computed on the raw url.
         // Any offset outside the text throws and is caught below.
-        String formatUrlStr = UrlUtils2.fixupUrl(url);
+        String formatUrlStr = UrlUtils.fixupUrl(url);
         SpannableStringBuilder builder = new SpannableStringBuilder(formatUrlStr);
 
         String host = UriUtil.getHostByURI(url);

@@ -9,7 +9,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
@@ -116,7 +116,7 @@ public class DelayWebViewHelper {
         if (channelId == null) {
             return false;
         }
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             return false;
         }
         // Only channels whose id exactly matches an entry in the white-list resource array are

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.external.UrlParamsInfo;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 /**
  * Per-tab holder for the forward-history prune flag. The flag starts false and changes only
@@ -36,7 +36,7 @@ public class PruneForwardHistoryDelegate {
      */
     public boolean needPruneCurrentNode(String currentUrl) {
         // Only news-feed detail URLs can qualify. Every other URL is rejected before it is parsed.
-        if (!UrlUtils2.isNewsFeedDetailUrl(currentUrl)) {
+        if (!UrlUtils.isNewsFeedDetailUrl(currentUrl)) {
             Logger.infoLog(TAG, "needPruneForwardHistory, currentUrl is not NewsFeedDetail Url");
             return false;
         }
@@ -61,7 +61,7 @@ public class PruneForwardHistoryDelegate {
     public boolean shouldPruneForwardHistory() {
         // Needs both the flag and a news-feed page as the tab's current URL. The flag alone is not
         // enough.
-        return UrlUtils2.isNewsFeedPageUrl(tab.getUrl()) && needPruneForwardHistory;
+        return UrlUtils.isNewsFeedPageUrl(tab.getUrl()) && needPruneForwardHistory;
     }
 
     public void setNeedPruneForwardHistory(boolean needPruneForwardHistory) {

@@ -83,7 +83,7 @@ import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.viewmodel.TranslateViewModel;
 import com.huawei.browser.viewmodel.listener.MainMenuDelegate;
@@ -1374,7 +1374,7 @@ public class Tab {
 
     void onBlobDownloadStart(DownloadCreateInfo downloadCreateInfo, int from) {
         // Blob downloads are refused on the home URL as well as by the per-page limit.
-        if (UrlUtils2.isBrowserHomepageUrl(getUrl())) {
+        if (UrlUtils.isBrowserHomepageUrl(getUrl())) {
             Logger.i(TAG, "onBlobDownloadStart: is home");
             return;
         }
@@ -1673,7 +1673,7 @@ public class Tab {
 
     public void switchToForeground() {
         Logger.i(TAG, "switchToForeground");
-        if (UrlUtils2.isInternalOrHome(getUrl())) {
+        if (UrlUtils.isInternalOrHome(getUrl())) {
             return;
         }
         requestFocus();
@@ -1688,7 +1688,7 @@ public class Tab {
         ensureInitialized();
         // Local pages use the title set through setLocalTitle; other pages fall back to the
         // new-tab string.
-        if (UrlUtils2.isInternalOrHome(getUrl())) {
+        if (UrlUtils.isInternalOrHome(getUrl())) {
             return localTitle;
         }
         return webViewController.getTitle(ResourcesUtil2.getString3(com.huawei.browser.R.string.button_new_tab));
@@ -1831,9 +1831,9 @@ public class Tab {
         String url = getUrl();
         // The stored title depends on the page kind: a fixed new-tab string for home, the local
         // title for local pages, the WebView title otherwise.
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             tabState.setTitleTruncated(ResourcesUtil2.getString3(com.huawei.browser.R.string.button_new_tab));
-        } else if (UrlUtils2.isInternalOrHome(url)) {
+        } else if (UrlUtils.isInternalOrHome(url)) {
             tabState.setTitleTruncated(localTitle);
         } else {
             tabState.setTitleTruncated(getTitle());
@@ -2119,7 +2119,7 @@ public class Tab {
     @Nullable
     public String getBigIconUrl() {
         Pair<String, Integer> pair = getBigIconPair();
-        return UrlUtils2.fixupUrl(pair == null ? null : pair.first);
+        return UrlUtils.fixupUrl(pair == null ? null : pair.first);
     }
 
     @Nullable
@@ -2283,7 +2283,7 @@ public class Tab {
         // same-document ones.
         updateEngineInfo();
         // Home URLs are never passed to the Wi-Fi portal manager.
-        if (!UrlUtils2.isBrowserHomepageUrl(getUrl())) {
+        if (!UrlUtils.isBrowserHomepageUrl(getUrl())) {
             WifiPortalManager2.getInstance().addResource(getUrl());
         }
         errorPage = false;
@@ -2723,7 +2723,7 @@ public class Tab {
         // A fresh session id per page start; getCurrentPageKey combines it with the host, so keys
         // differ between two visits to the same host.
         urlSessionId = UUID.randomUUID().toString();
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             WifiPortalManager2.getInstance().addResource(url);
         }
         if (!webView.isEmptyWrapper()) {
@@ -2995,11 +2995,11 @@ public class Tab {
     }
 
     public boolean isNativePage() {
-        return UrlUtils2.isInternalBrowserUrl(getUrl());
+        return UrlUtils.isInternalBrowserUrl(getUrl());
     }
 
     public boolean isCurrentUrlHomepage() {
-        return UrlUtils2.isBrowserHomepageUrl(getUrl());
+        return UrlUtils.isBrowserHomepageUrl(getUrl());
     }
 
     public boolean canGoBackInPage() {

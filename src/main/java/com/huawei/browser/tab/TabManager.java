@@ -45,7 +45,7 @@ import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.feedskit.common.base.utils.MemoryUtil;
@@ -342,8 +342,8 @@ public class TabManager implements TabStateListener {
         // The same tab is switched again while it shows the native home page or a news-feed detail
         // page. Any other page on the same tab needs no switch.
         String tabUrl = current.getUrl();
-        if (UrlUtils2.isBrowserHomepageUrl(tabUrl)
-                || UrlUtils2.isNewsFeedDetailUrl(tabUrl)) {
+        if (UrlUtils.isBrowserHomepageUrl(tabUrl)
+                || UrlUtils.isNewsFeedDetailUrl(tabUrl)) {
             Logger.i(TAG, "Current tab is HwHome or NewsDetailPage");
             return true;
         }
@@ -361,7 +361,7 @@ public class TabManager implements TabStateListener {
         // Collected first because removeTab changes currentTabList while it is iterated.
         List<Tab> oldTabs = new ArrayList<>();
         for (Tab tab : currentTabList) {
-            if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl()) && tab != newTab) {
+            if (UrlUtils.isBrowserHomepageUrl(tab.getUrl()) && tab != newTab) {
                 oldTabs.add(tab);
             }
         }
@@ -502,7 +502,7 @@ public class TabManager implements TabStateListener {
             Tab tab = currentTabList.getLast();
             if (isInSwitchMode && tab != null) {
                 // In switch mode the new tab resumes, unless it shows a news-feed detail page.
-                setCurrentTabAndResume(tab, !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl()));
+                setCurrentTabAndResume(tab, !UrlUtils.isNewsFeedDetailUrl(tab.getUrl()));
             } else {
                 setCurrentTab(tab);
             }
@@ -1022,7 +1022,7 @@ public class TabManager implements TabStateListener {
             return;
         }
         Tab tab = restoreTab(key, tabStateInfo);
-        if (tab != null && !UrlUtils2.isInvalidRestoreUrl(tab.getUrl())) {
+        if (tab != null && !UrlUtils.isInvalidRestoreUrl(tab.getUrl())) {
             restoredTabs.add(tab);
         }
     }
@@ -1067,7 +1067,7 @@ public class TabManager implements TabStateListener {
         Iterator<Tab> iterator = tabList.iterator();
         while (iterator.hasNext() && homeCount > 1) {
             Tab tab = iterator.next();
-            if (!UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+            if (!UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
                 continue;
             }
             homeCount--;
@@ -1084,7 +1084,7 @@ public class TabManager implements TabStateListener {
     private static int countNativeHomeTabs(@NonNull LinkedList<Tab> tabList) {
         int count = 0;
         for (Tab tab : tabList) {
-            if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+            if (UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
                 count++;
             }
         }
@@ -1096,7 +1096,7 @@ public class TabManager implements TabStateListener {
         // Scans from the end so the most recently selected home tab is found.
         for (int i = tabList.size() - 1; i > -1; i--) {
             Tab tab = tabList.get(i);
-            if (tab != null && UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+            if (tab != null && UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
                 return tab;
             }
         }
@@ -1132,7 +1132,7 @@ public class TabManager implements TabStateListener {
             String pageUrl = tab.getUrl();
             long lastUseTime = tab.getLastShowTime();
             int tabId = tab.getId();
-            if (!UrlUtils2.isNewsFeedDetailUrl(pageUrl)) {
+            if (!UrlUtils.isNewsFeedDetailUrl(pageUrl)) {
                 Logger.i(TAG, "is not NewsFeedDetailUrl, tabId:" + tabId);
                 continue;
             }
@@ -1618,7 +1618,7 @@ public class TabManager implements TabStateListener {
         if (url == null || StringUtils.isEmpty(url)) {
             return false;
         }
-        return UrlUtils2.isBrowserHomepageUrl(url);
+        return UrlUtils.isBrowserHomepageUrl(url);
     }
 
     private boolean initAndRestoreWebView(@Nullable Tab tab) {
@@ -1893,13 +1893,13 @@ public class TabManager implements TabStateListener {
     private boolean matchesExternalApp(@NonNull Tab tab, String externalAppId, @Nullable String intentUrl) {
         // The App with native home will always reuse the home tab.
         return (!tab.canGoBack()
-                && UrlUtils2.isBrowserHomepageUrl(tab.getUrl()))
+                && UrlUtils.isBrowserHomepageUrl(tab.getUrl()))
                 || matchesExternalIntent(tab, externalAppId, intentUrl);
     }
 
     private boolean matchesExternalIntent(@NonNull Tab tab, String externalAppId, @Nullable String intentUrl) {
-        String normalizedIntentUrl = UrlUtils2.fixupUrl(intentUrl);
-        String originalUrl = UrlUtils2.fixupUrl(tab.getWebViewWrapper().getOriginalUrl());
+        String normalizedIntentUrl = UrlUtils.fixupUrl(intentUrl);
+        String originalUrl = UrlUtils.fixupUrl(tab.getWebViewWrapper().getOriginalUrl());
         return tab.canReturnToExternalApp(externalAppId) && TextUtils.equals(normalizedIntentUrl, originalUrl);
     }
 

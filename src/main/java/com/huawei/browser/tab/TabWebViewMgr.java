@@ -45,7 +45,7 @@ import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.PageZoomUtils;
 import com.huawei.browser.utils.PpsAdditionalHeadersManager;
 import com.huawei.browser.utils.SmartNoImageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.viewmodel.TranslateViewModel;
@@ -439,7 +439,7 @@ public class TabWebViewMgr {
     }
 
     private void doLoadUrl(@Nullable String url, @Nullable HiSurfLoadParams hiSurfLoadParams) {
-        if (UrlUtils2.isCustomWebUrl(url)) {
+        if (UrlUtils.isCustomWebUrl(url)) {
             webViewWrapper.optHiSurfWebViewExtension()
                     .ifPresent(e -> applyLoadUrlInCurAwContents(url, e));
         } else {
@@ -1163,7 +1163,7 @@ public class TabWebViewMgr {
 
                 @Override
                 public boolean isWebUrl(@Nullable String url) {
-                    return UrlUtil.isNetworkUrl(url) || UrlUtils2.isCustomWebUrl(url);
+                    return UrlUtil.isNetworkUrl(url) || UrlUtils.isCustomWebUrl(url);
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
 
@@ -69,7 +69,7 @@ public class HomePageUri {
             Logger.infoLog(TAG, "url is null");
             return null;
         }
-        // Anything without the newtab prefix is rejected before the finer check in UrlUtils2.
+        // Anything without the newtab prefix is rejected before the finer check in UrlUtils.
         if (!url.startsWith("hwwebview://newtab")) {
             if (Logger.isDebugEnabled()) {
                 Logger.debugLog(TAG, "url is not StartWithHomePrefix");
@@ -77,7 +77,7 @@ public class HomePageUri {
             return null;
         }
 
-        if (UrlUtils2.isNotHomePageUrl(url)) {
+        if (UrlUtils.isNotHomePageUrl(url)) {
             Logger.debugLog(TAG, "url is not homepage url");
             return null;
         }
@@ -196,6 +196,6 @@ public class HomePageUri {
         } else {
             urlStr = "hwwebview://newtab" + "/";
         }
-        this.url = UrlUtils2.fixupUrl(urlStr);
+        this.url = UrlUtils.fixupUrl(urlStr);
     }
 }

@@ -3,7 +3,7 @@ package com.huawei.browser.tabpage;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 public class HomePageUriUtils {
@@ -133,7 +133,7 @@ public class HomePageUriUtils {
     public static HomePageUri parseUri(@Nullable String url) {
         // The tab page check runs first; only URLs it rejects go to HomePageUri.parse. Null gives
         // null on either path.
-        return UrlUtils2.isHomeTabPageUrl(url)
+        return UrlUtils.isHomeTabPageUrl(url)
             ? HomeTabPageUrl.parseHomeTabPageUrl(url)
             : HomePageUri.parse(url);
     }

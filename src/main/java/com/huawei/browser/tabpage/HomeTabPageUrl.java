@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.PersonalCenterFastAppManager;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class HomeTabPageUrl extends HomePageUri {
      */
     @Nullable
     public static HomeTabPageUrl parseHomeTabPageUrl(@Nullable String url) {
-        if (url == null || !UrlUtils2.isHomeTabPageUrl(url)) {
+        if (url == null || !UrlUtils.isHomeTabPageUrl(url)) {
             Logger.infoLog(TAG, "url is not isHomeTabPageUrl");
             return null;
         }
@@ -138,6 +138,6 @@ public final class HomeTabPageUrl extends HomePageUri {
         } else {
             urlStr = "hwwebview://homepage";
         }
-        url = UrlUtils2.fixupUrl(urlStr);
+        url = UrlUtils.fixupUrl(urlStr);
     }
 }

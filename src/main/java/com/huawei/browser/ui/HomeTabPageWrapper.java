@@ -107,7 +107,7 @@ import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.PersonalCenterUtil;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -1418,11 +1418,11 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
         while (iterator.hasNext()) {
             ShortcutUserAdd subTabEntity = iterator.next();
             String landingPath = subTabEntity.getUrl();
-            if (isBookmarkShortcut(subTabEntity) || UrlUtils2.isHttpUrl(landingPath)) {
+            if (isBookmarkShortcut(subTabEntity) || UrlUtils.isHttpUrl(landingPath)) {
                 continue;
             }
             // Preset entries carry a relative path that needs the browser server prefix.
-            if (preset && UrlUtils2.isHttpUrl(browserServer)
+            if (preset && UrlUtils.isHttpUrl(browserServer)
                     && !StringUtils.isEmpty(landingPath)) {
                 subTabEntity.setUrl(browserServer + landingPath);
             } else {
@@ -2774,10 +2774,10 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
     @Override
     @Nullable
     public View getHomeTabSnapshotView(@Nullable String homePageUrl) {
-        String homePageName = UrlUtils2.getHomeTabPage(homePageUrl);
+        String homePageName = UrlUtils.getHomeTabPage(homePageUrl);
         Logger.infoLog(TAG, "getHomeTabSnapshotView, page: " + homePageName);
         if (StringUtils.isEmpty(homePageName)) {
-            if (UrlUtils2.isBrowserHomepageUrl(homePageUrl)) {
+            if (UrlUtils.isBrowserHomepageUrl(homePageUrl)) {
                 return getCurrentContainerView(homePageUrl);
             } else {
                 Logger.errorLog(TAG, "home tab page is null and is not home url");

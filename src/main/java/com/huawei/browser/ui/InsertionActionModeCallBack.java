@@ -10,7 +10,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 /**
  * InsertionActionModeCallBack
@@ -75,7 +75,7 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
                 menu.add(0, android.R.id.paste, 3, android.R.string.paste);
             }
             if (urlBarTextLength == 0) {
-                if (UrlUtils2.isUrlType(clipboardStr)) {
+                if (UrlUtils.isUrlType(clipboardStr)) {
                     menu.add(0, R.id.paste_and_enter, 4, ResourcesUtil2.getString3(R.string.ominibox_paste_and_enter));
                 } else {
                     // Whitespace-only clipboard text shows at most the paste item, with no search

@@ -23,7 +23,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.BottomVoiceSearchDelegate;
 import com.huawei.browser.viewmodel.listener.WebSearchDelegate;
 
@@ -117,7 +117,7 @@ public class SearchPageUrlBar extends UrlBar {
                             656,
                             new MetricsDataModel.FromSearchTypeData(
                                     1,
-                                    UrlUtils2.isUrlType(pasteText) ? 1 : 0));
+                                    UrlUtils.isUrlType(pasteText) ? 1 : 0));
         }
         if (id == R.id.paste_and_enter || id == R.id.paste_and_search) {
             final WebSearchDelegate delegate = searchDelegate;

@@ -10,7 +10,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 public class SelectionActionModeCallback extends BaseActionModeCallback {
     private static final String TAG = "SelectionActionModeCallback";
@@ -55,7 +55,7 @@ public class SelectionActionModeCallback extends BaseActionModeCallback {
             menu.add(0, android.R.id.paste, 3, android.R.string.paste);
             if (!selectedAll) {
                 menu.add(0, android.R.id.selectAll, 0, android.R.string.selectAll);
-            } else if (UrlUtils2.isUrlType(data)) {
+            } else if (UrlUtils.isUrlType(data)) {
                 menu.add(
                         0, R.id.paste_and_enter, 4,
                         ResourcesUtil2.getString3(R.string.ominibox_paste_and_enter));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.UrlBarUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.concurrent.Action0;
 
 /**
@@ -95,7 +95,7 @@ public class WebPageUrlBar extends UrlBar {
         super.onSizeChanged(w, h, oldW, oldH);
         // Only width changes refit the text; height-only changes keep it as is.
         if (w != oldW && !TextUtils.isEmpty(originText)) {
-            displayText = fitUrlToWidth(UrlUtils2.stripProtocolHeader(originText));
+            displayText = fitUrlToWidth(UrlUtils.stripProtocolHeader(originText));
             setText(UrlBarUtils.buildDisplayUrl(displayText));
         }
     }
@@ -110,7 +110,7 @@ public class WebPageUrlBar extends UrlBar {
         }
 
         originText = text == null ? "" : text.toString();
-        displayText = fitUrlToWidth(UrlUtils2.stripProtocolHeader(originText));
+        displayText = fitUrlToWidth(UrlUtils.stripProtocolHeader(originText));
         setText(displayText);
     }
 

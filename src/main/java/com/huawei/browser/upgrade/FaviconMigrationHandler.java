@@ -15,7 +15,7 @@ import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.secure.android.common.webview.UriUtil;
@@ -61,7 +61,7 @@ class FaviconMigrationHandler implements Runnable {
                     String url = cursor.getString(pageUrl);
                     // Rows with an invalid page URL or no host are skipped. Favicons are keyed by
                     // host, so one host can get several records.
-                    if (UrlUtils2.isWebPageUrl(url)) {
+                    if (UrlUtils.isWebPageUrl(url)) {
                         String host = UriUtil.getHostByURI(url);
                         if (!StringUtils.isEmpty(host)) {
                             Favicon favicon = new Favicon(host, cursor.getString(iconUrl),
@@ -153,7 +153,7 @@ class FaviconMigrationHandler implements Runnable {
             // Unlike bookmarks, history rows also need a valid URL.
             if (!StringUtils.isEmpty(host)
                 && StringUtils.isEmpty(record.getIconUrl())
-                && UrlUtils2.isWebPageUrl(record.getUrl())) {
+                && UrlUtils.isWebPageUrl(record.getUrl())) {
                 final Favicon favicon = faviconDao.getLargeFaviconByHost(host);
                 if (favicon != null) {
                     // 满足更新条件的添加到更新列表中，最后一次性更新全部

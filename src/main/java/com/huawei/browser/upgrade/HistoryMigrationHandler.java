@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.TimeUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ class HistoryMigrationHandler implements Runnable {
                     String url = cursor.getString(urlColumnIndex);
                     // visit_time is converted to seconds before it goes into HistoryRecord.
                     long visitTime = TimeUtils2.filetimeUsToSeconds(cursor.getLong(visitTimeIndex));
-                    int isBookmarked = UrlUtils2.isBookmarked(url) ? 1 : 0;
+                    int isBookmarked = UrlUtils.isBookmarked(url) ? 1 : 0;
                     historyRecordList.add(new HistoryRecord(url, cursor.getString(titleColumnIndex), visitTime,
                             isBookmarked, cursor.getInt(transitionIndex)));
                     Logger.logInfoWithUrl(TAG, "MigrationHistory url: ", url);

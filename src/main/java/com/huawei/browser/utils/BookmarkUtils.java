@@ -651,7 +651,7 @@ public class BookmarkUtils {
         // is false.
         String name = bookmark == null ?
                 ResUtils.getString(context, R.string.bookmark_back) :
-                UrlUtils2.stripProtocolHeader(bookmark.getTitle());
+                UrlUtils.stripProtocolHeader(bookmark.getTitle());
         return !isFolder(bookmark) ? name :
                 name + " " + ResUtils.getString(context, R.string.folder);
     }
@@ -661,7 +661,7 @@ public class BookmarkUtils {
         if (model == null) {
             return "";
         } else {
-            String title = UrlUtils2.stripProtocolHeader(model.getTitle());
+            String title = UrlUtils.stripProtocolHeader(model.getTitle());
             return model.getIsDirectory() != 1 ? title : title + " "
                     + ResUtils.getString(AppContextHolder.getAppContext(), R.string.folder);
         }

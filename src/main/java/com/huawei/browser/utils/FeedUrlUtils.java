@@ -30,7 +30,7 @@ public final class FeedUrlUtils {
     @NonNull
     public static String buildFeedUrl(@Nullable String h5Url, @Nullable String feedId, @Nullable String channelCode,
             @Nullable String returnPath, boolean isFeedsUrl, @Nullable String extraInfo) {
-        String detailUrl = UrlUtils2.buildFakeDetailUrl(h5Url, returnPath, null, null, null, null, null,
+        String detailUrl = UrlUtils.buildFakeDetailUrl(h5Url, returnPath, null, null, null, null, null,
                 FromType.FROM_DEFAULT);
         Uri.Builder builder = Uri.parse(detailUrl).buildUpon();
         appendIfNotEmpty(builder, "docid", feedId);

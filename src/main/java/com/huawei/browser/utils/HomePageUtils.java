@@ -67,10 +67,10 @@ public class HomePageUtils {
     public static int getHomePageUrlType(@Nullable Context context, @Nullable String homepage) {
         // Checks run in this order. A URL that counts as both native home and new tab is classed
         // as native.
-        if (UrlUtils2.isBrowserHomepageUrl(homepage)) {
+        if (UrlUtils.isBrowserHomepageUrl(homepage)) {
             return NATIVE_HOME_TYPE;
         }
-        if (UrlUtils2.isHwNewTabOrHomepageUrl(homepage)) {
+        if (UrlUtils.isHwNewTabOrHomepageUrl(homepage)) {
             return NEW_TAB_HOME_TYPE;
         }
         if (isUserCustomHome(homepage)) {
@@ -150,8 +150,8 @@ public class HomePageUtils {
                 String customHomePage = BrowserPreferenceManager.getInstance().getCustomHomePageUrl();
                 // A custom home page that is neither a valid URL nor a scheme URL is treated as
                 // search text for the current engine.
-                if (UrlUtils2.isWebPageUrl(customHomePage) || UrlUtils2.isSchemeUrl(customHomePage)) {
-                    homePageUrl = UrlUtils2.fixupUrl(customHomePage);
+                if (UrlUtils.isWebPageUrl(customHomePage) || UrlUtils.isSchemeUrl(customHomePage)) {
+                    homePageUrl = UrlUtils.fixupUrl(customHomePage);
                 } else {
                     homePageUrl = SearchUrlUtils.getSearchUrl(SearchEngineManager.getSearchEngine(), customHomePage,
                         null);
@@ -165,7 +165,7 @@ public class HomePageUtils {
             case 3:
             case 6:
                 String thirdPartyHomePageUrl = ThirdPartyHomePageUrlManager.getInstance().getHomePageUrl(context);
-                homePageUrl = UrlUtils2.fixupUrl(thirdPartyHomePageUrl);
+                homePageUrl = UrlUtils.fixupUrl(thirdPartyHomePageUrl);
                 break;
 
             default:
@@ -185,16 +185,16 @@ public class HomePageUtils {
         if (StringUtils.isEmpty(url)) {
             return "";
         }
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             return "";
         }
         // The new-tab title is used when the feature is off, or when the URL is the new-tab page
         // itself.
-        if (!isHomePageEnabled() || (isHomePageEnabled() && UrlUtils2.isHwNewTabOrHomepageUrl(url))) {
+        if (!isHomePageEnabled() || (isHomePageEnabled() && UrlUtils.isHwNewTabOrHomepageUrl(url))) {
             return ResUtils.getString(AppContextHolder.getAppContext(), R.string.button_new_tab);
         }
         // A home URL without a tab name gets the generic home title.
-        String tabName = UrlUtils2.getHomeTabPage(url);
+        String tabName = UrlUtils.getHomeTabPage(url);
         if (StringUtils.isEmpty(tabName)) {
             return ResUtils.getString(AppContextHolder.getAppContext(), R.string.home);
         }
@@ -349,10 +349,10 @@ public class HomePageUtils {
         if (StringUtils.isEmpty(url)) {
             return false;
         }
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             return false;
         }
-        String currentTab = UrlUtils2.getHomeTabPage(url);
+        String currentTab = UrlUtils.getHomeTabPage(url);
         if (StringUtils.isEmpty(currentTab)) {
             return false;
         }
@@ -398,7 +398,7 @@ public class HomePageUtils {
             return false;
         }
         String customHomepage = BrowserPreferenceManager.getInstance().getCustomHomePageUrl();
-        if (!UrlUtils2.isAbsoluteUrl(customHomepage)) {
+        if (!UrlUtils.isAbsoluteUrl(customHomepage)) {
             customHomepage = "http://" + customHomepage;
         }
         return BrowserTextUtils.equalsIgnoreCaseNullSafe(customHomepage, homepage);
@@ -479,13 +479,13 @@ public class HomePageUtils {
             return;
         }
         // Only native home URLs are reported. Other URLs return without reporting.
-        if (!UrlUtils2.isBrowserHomepageUrl(selectUrl)) {
+        if (!UrlUtils.isBrowserHomepageUrl(selectUrl)) {
             Logger.infoLog(LOG_TAG, "url is not native default home address.");
             return;
         }
         String startPage;
         if (isNativeHomeModeEnabled()) {
-            startPage = UrlUtils2.getHomeTabPage(selectUrl);
+            startPage = UrlUtils.getHomeTabPage(selectUrl);
             if (StringUtils.isEmpty(startPage)) {
                 // When the URL has no tab, scene 3 reports "newsfeedPage" and other scenes report
                 // the configured start page.

@@ -42,7 +42,7 @@ public class PopupPushUtils {
         info.setPageType(pageType);
         boolean canPopupPush = PageTypeManager.shouldShowPopupNewsFeedDetailActivity(pageType);
 
-        boolean canShowByNewsFeed = UrlUtils2.isAllowedHttpsUrl(info.getOrgUrl());
+        boolean canShowByNewsFeed = UrlUtils.isAllowedHttpsUrl(info.getOrgUrl());
 
         Logger.i(TAG, "isEnablePushPopUps:" + ", canShowByNewsFeed:" + canShowByNewsFeed + ", info canPopupPush:" + canPopupPush);
         return canPopupPush && canShowByNewsFeed;
@@ -59,7 +59,7 @@ public class PopupPushUtils {
     public static boolean tryPopupPush(@NonNull UiChangeViewModel uiChangeViewModel,
         @NonNull IntentInfo intentInfo, @NonNull NewsFeedInfo newsFeedInfo) {
         Logger.i(TAG, "enter tryPopupPush");
-        boolean isNewsFeedDetailUrl = UrlUtils2.isNewsFeedDetailUrl(UrlUtils2.normalizeUrl(intentInfo.getRealUrl()));
+        boolean isNewsFeedDetailUrl = UrlUtils.isNewsFeedDetailUrl(UrlUtils.normalizeUrl(intentInfo.getRealUrl()));
         if (!isNewsFeedDetailUrl) {
             Logger.i(TAG, "url is not newsFeedDetail");
             return false;

@@ -75,8 +75,8 @@ public class PpsAdditionalHeadersManager {
     private void putAllowListHeaders(String domain, String headerKey) {
         // The web view entry uses the second-level domain as host and the domain's path as its
         // only path. The full domain is kept locally so removal can derive the same host and path.
-        List<String> pathList = Collections.singletonList(UrlUtils2.getUrlPath(domain));
-        String host = UrlUtils2.getSecondLevelDomain(domain);
+        List<String> pathList = Collections.singletonList(UrlUtils.getUrlPath(domain));
+        String host = UrlUtils.getSecondLevelDomain(domain);
         Map<String, String> headerMap = buildHeaderMap(headerKey, AppContextHolder.getAppContext());
         HiSurfWebViewStatic.addAllowListForAddHttpHeaders(host, pathList, headerMap);
         additionalHeaders.put(domain, headerMap);
@@ -91,8 +91,8 @@ public class PpsAdditionalHeadersManager {
         // then the whole map is cleared.
         for (Map.Entry<String, Map<String, String>> entry : additionalHeaders.entrySet()) {
             String domain = entry.getKey();
-            String host = UrlUtils2.getSecondLevelDomain(domain);
-            String path = UrlUtils2.getUrlPath(domain);
+            String host = UrlUtils.getSecondLevelDomain(domain);
+            String path = UrlUtils.getUrlPath(domain);
             Map<String, String> additionalHeaders = entry.getValue();
             HiSurfWebViewStatic.delAllowListForAddHttpHeaders(
                 host,

@@ -312,7 +312,7 @@ public class SiteSettingUtils {
         int protocol = "https".equals(UriUtils.getScheme(uri)) ? 1 : 0;
         siteSetting.setProtocol(protocol);
         siteSetting.setDomain(domain);
-        siteSetting.setSld(UrlUtils2.getSecondLevelDomain(domain));
+        siteSetting.setSld(UrlUtils.getSecondLevelDomain(domain));
 
         return true;
     }

@@ -64,8 +64,8 @@ public class UrlBarUtils {
         if (TextUtils.isEmpty(originalUrl)) {
             return new SpannableStringBuilder("");
         }
-        String urlBar = UrlUtils2.trimUrl(originalUrl);
-        if (!UrlUtils2.isDisplayableUrl(originalUrl)) {
+        String urlBar = UrlUtils.trimUrl(originalUrl);
+        if (!UrlUtils.isDisplayableUrl(originalUrl)) {
             return new SpannableStringBuilder(urlBar);
         }
         if (TextUtils.isEmpty(urlBar)) {
@@ -73,8 +73,8 @@ public class UrlBarUtils {
         }
         // A URL that already has a scheme is returned uncolored. Only a URL without a scheme gets
         // "http" added and its path tinted.
-        if (UrlUtils2.isMissingScheme(urlBar)) {
-            urlBar = UrlUtils2.addDefaultScheme(urlBar);
+        if (UrlUtils.isMissingScheme(urlBar)) {
+            urlBar = UrlUtils.addDefaultScheme(urlBar);
         } else {
             String scheme = UriUtils.getScheme(Uri.parse(urlBar));
             if (scheme != null) {

@@ -24,7 +24,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.browser.widget.BrowserTopNavigationRemindDialog;
@@ -480,7 +480,7 @@ public class BookmarkAddViewModel extends AndroidViewModel {
         if (isWebappPage) {
             // Webapp pages show only the host in the URL field, so the saved URL comes from
             // mOriginalUrl and any edit to the field is ignored here.
-            addedUrl = UrlUtils2.toDisplayString(mOriginalUrl);
+            addedUrl = UrlUtils.toDisplayString(mOriginalUrl);
             if (addedUrl != null) {
                 addedUrl = addedUrl.trim();
             } else {
@@ -639,13 +639,13 @@ public class BookmarkAddViewModel extends AndroidViewModel {
             showTopNavigationEntry.setValue(safeBundle.getBoolean("topNavigationShown", true));
             showShortcutEntry.setValue(safeBundle.getBoolean("shortcutShown", false));
         }
-        title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
+        title.setValue(UrlUtils.toDisplayString(mOriginalTitle));
         if (isWebappPage) {
             // For webapps the field shows only the host, which matches the mOriginalUrl
             // substitution in addNewBookmark.
-            url.setValue(UrlUtils2.toDisplayString(UriUtil.getHostByURI(mOriginalUrl)));
+            url.setValue(UrlUtils.toDisplayString(UriUtil.getHostByURI(mOriginalUrl)));
         } else {
-            url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
+            url.setValue(UrlUtils.toDisplayString(mOriginalUrl));
         }
         isWebapp.setValue(isWebappPage);
 

@@ -19,7 +19,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.UiUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -176,12 +176,12 @@ public class BookmarkEditViewModel extends AndroidViewModel {
                     return;
                 }
                 mOriginalTitle = mBookmarkItem.getTitle();
-                title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
+                title.setValue(UrlUtils.toDisplayString(mOriginalTitle));
                 // Fired after the title is set, so the selection applies to the loaded text.
                 setSelection.setValue(true);
 
                 mOriginalUrl = mBookmarkItem.getUrl();
-                url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
+                url.setValue(UrlUtils.toDisplayString(mOriginalUrl));
 
                 mParentId = mBookmarkItem.getParentLuid();
                 // Both parent ids start equal, so an unchanged folder counts as not edited.

@@ -28,7 +28,7 @@ import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.utils.DeviceInfoFacade;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.feedskit.NewsFeedUiSDK;
@@ -148,7 +148,7 @@ public class BookmarkViewManager {
             return;
         }
 
-        if (!UrlUtils2.isWebPageUrl(baseBookmarkModel.getUrl())) {
+        if (!UrlUtils.isWebPageUrl(baseBookmarkModel.getUrl())) {
             Logger.w(TAG, "url is invalid");
             return;
         }
@@ -169,7 +169,7 @@ public class BookmarkViewManager {
             return;
         }
         // An invalid URL is still opened; only an empty one is refused.
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             // not a valid url, but the bookmark is opened anyway
             Logger.i(TAG, "not url type");
         }

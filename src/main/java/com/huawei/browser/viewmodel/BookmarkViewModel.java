@@ -36,7 +36,7 @@ import com.huawei.browser.sync.CloudSyncSettingPreferences;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -943,8 +943,8 @@ public class BookmarkViewModel extends AbstractBookmarkViewModel {
             Logger.infoLog(TAG, "Object is not correct");
             return;
         }
-        shareEntity1.setTitle(UrlUtils2.nullToEmpty(bookmarkModel.getTitle()));
-        shareEntity1.setUrl(UrlUtils2.nullToEmpty(bookmarkModel.getUrl()));
+        shareEntity1.setTitle(UrlUtils.nullToEmpty(bookmarkModel.getTitle()));
+        shareEntity1.setUrl(UrlUtils.nullToEmpty(bookmarkModel.getUrl()));
         shareEntity1.setImageUrl(bookmarkModel.getIconUrl());
         shareEntity.setValue(shareEntity1);
         EventReporter.getInstance().reportEvent(427, null);

@@ -21,7 +21,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -395,8 +395,8 @@ public class CustomHomePageViewModel extends AndroidViewModel implements ChildMo
     public boolean strictCheckUrl(String url) {
         // Accepts a fixed-up URL or a blank page. On success the prompt and illegal flag are left
         // as they were.
-        if (!UrlUtils2.isUrlType(UrlUtils2.fixupUrl(url))
-            && !UrlUtils2.isHomeBlankUrl(url)) {
+        if (!UrlUtils.isUrlType(UrlUtils.fixupUrl(url))
+            && !UrlUtils.isHomeBlankUrl(url)) {
             Logger.infoLog(TAG, "strictCheckUrl is not url or blank!");
             urlPrompt.setValue(AppContextHolder.getAppContext().getString(R.string.bookmark_url_illegal));
             isUrlIllegal.setValue(true);

@@ -18,7 +18,7 @@ import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.customsearchengine.CustomSearchEngineSuggest;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -361,9 +361,9 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
             mOriginalUrl = originCustomEngine.getOriginAddr();
         }
 
-        title.setValue(UrlUtils2.toDisplayString(mOriginalTitle));
+        title.setValue(UrlUtils.toDisplayString(mOriginalTitle));
         titleSelection.setValue(true);
-        url.setValue(UrlUtils2.toDisplayString(mOriginalUrl));
+        url.setValue(UrlUtils.toDisplayString(mOriginalUrl));
         isTitleBlank.setValue(false);
         isUrlBlank.setValue(false);
         isUrlMalformed.setValue(false);
@@ -381,7 +381,7 @@ public class CustomSearchEngineViewModel extends AndroidViewModel {
 
     private boolean isUrlMalformed(@NonNull String trimmedUrl) {
         // 是否包含非法字符串
-        if (!UrlUtils2.isWebPageUrl(trimmedUrl)) {
+        if (!UrlUtils.isWebPageUrl(trimmedUrl)) {
             return true;
         }
 

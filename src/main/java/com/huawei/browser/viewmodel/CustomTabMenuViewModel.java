@@ -22,7 +22,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.impl.MainMenuViewModelImpl;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
 import com.huawei.browser.viewmodel.listener.WebSettingsDelegate;
@@ -460,8 +460,8 @@ public class CustomTabMenuViewModel extends MainMenuViewModelImpl {
         shareClickable.setValue(false);
         refreshClickable.setValue(false);
         String curUrl = getCurrentUrlFromTab();
-        boolean isValidUrl = !TextUtils.isEmpty(curUrl) && !UrlUtils2.isSpecialUrl(curUrl) &&
-                !UrlUtils2.isNotSupportedUrl(curUrl);
+        boolean isValidUrl = !TextUtils.isEmpty(curUrl) && !UrlUtils.isSpecialUrl(curUrl) &&
+                !UrlUtils.isNotSupportedUrl(curUrl);
         addBookmarkClickable.setValue(isValidUrl);
         shareClickable.setValue(isValidUrl);
     }

@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.UrlBarUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
 import com.huawei.hicloud.base.utils.NetworkUtils;
@@ -73,7 +73,7 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
      * @param customTitle changed title content
      */
     public void setCustomTitle(@Nullable String customTitle) {
-        this.safeCustomTitle = UrlUtils2.nullToEmpty(customTitle);
+        this.safeCustomTitle = UrlUtils.nullToEmpty(customTitle);
     }
 
     @Override
@@ -126,15 +126,15 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
         if (needShowCustomTitle()) {
             title.setValue(safeCustomTitle);
         } else if (TextUtils.isEmpty(tabTitle)
-                || UrlUtils2.shouldHideTitle(tabTitle)
+                || UrlUtils.shouldHideTitle(tabTitle)
                 || !NetworkUtils.isNetWorkConnected(getApplication())) {
             title.setValue("");
         } else {
             // A title that is itself a URL shows only its host.
-            if (UrlUtils2.isUrlType(tabTitle)) {
+            if (UrlUtils.isUrlType(tabTitle)) {
                 title.setValue(UriUtil.getHostByURI(tabTitle));
             } else {
-                title.setValue(UrlUtils2.nullToEmpty(tabTitle));
+                title.setValue(UrlUtils.nullToEmpty(tabTitle));
             }
         }
     }
@@ -145,9 +145,9 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
         } else if (TextUtils.isEmpty(tabUrl)) {
             title.setValue("about:blank");
         } else if (!TextUtils.isEmpty(tabTitle)) {
-            title.setValue(UrlUtils2.nullToEmpty(tabTitle));
+            title.setValue(UrlUtils.nullToEmpty(tabTitle));
         } else {
-            title.setValue(UrlUtils2.nullToEmpty(tabUrl));
+            title.setValue(UrlUtils.nullToEmpty(tabUrl));
         }
         setDisplayUrlValue(tabUrl);
     }
@@ -193,7 +193,7 @@ public class CustomTabWebPageViewModel extends WebPageViewModel {
         }
         // Host-only URLs show just the host; other URLs show the first part of splitDisplayUrl;
         // any empty result falls back to about:blank.
-        if (UrlUtils2.isHostOnlyUrl(pageUrl)) {
+        if (UrlUtils.isHostOnlyUrl(pageUrl)) {
             url = UriUtil.getHostByURI(pageUrl);
         } else {
             Pair<String, String> pair = UrlBarUtils.splitDisplayUrl(pageUrl);

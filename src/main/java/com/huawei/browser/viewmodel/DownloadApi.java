@@ -11,7 +11,7 @@ import com.huawei.browser.download.utils.DownloadStartInfoFactory;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hisurf.webview.DownloadCreateInfo;
@@ -120,7 +120,7 @@ public class DownloadApi {
             final String originalUrl = tab.getOriginalUrl();
             // Example: originalUrl "about:blank" gives toHomePage = true, so the tab is sent to
             // the home page instead of staying on the blank page.
-            boolean toHomePage = UrlUtils2.isHwNewTabOrHomepageUrl(originalUrl) || "about:blank".equals(originalUrl);
+            boolean toHomePage = UrlUtils.isHwNewTabOrHomepageUrl(originalUrl) || "about:blank".equals(originalUrl);
             if (viewModel.getWebPageListener() != null) {
                 viewModel.getWebPageListener().onDownloadStart(tab, toHomePage);
             }

@@ -33,7 +33,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.DateDividerUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -397,7 +397,7 @@ public class HistoryViewModel extends AndroidViewModel {
         }
 
         String url = history.getUrl();
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             Logger.warnLog(TAG, "url is invalid");
             return;
         }
@@ -1189,8 +1189,8 @@ public class HistoryViewModel extends AndroidViewModel {
             Logger.errorLog(TAG, "history record shared is null");
             return;
         }
-        entity.setTitle(UrlUtils2.nullToEmpty(history.getTitle()));
-        entity.setUrl(UrlUtils2.nullToEmpty(history.getUrl()));
+        entity.setTitle(UrlUtils.nullToEmpty(history.getTitle()));
+        entity.setUrl(UrlUtils.nullToEmpty(history.getUrl()));
         entity.setImageUrl(history.getIconUrl());
         shareEntity.setValue(entity);
         EventReporter.getInstance().reportEvent(431, null);

@@ -45,7 +45,7 @@ import com.huawei.browser.speechrecognize.SpeechRecognizeManager;
 import com.huawei.browser.tabpage.HomePageUri;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.SearchListener;
 import com.huawei.feedskit.account.bean.AgeRangeChangeInfo;
 import com.huawei.feedskit.data.model.FromType;
@@ -131,7 +131,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
                 || currentSearchEngine == null || currentSearchEngine.isCustomEngine()) {
             return R.drawable.ic_logo_public_input_search;
         }
-        String searchEngineName = UrlUtils2.getMainDomainName(currentSearchEngine.getAddr());
+        String searchEngineName = UrlUtils.getMainDomainName(currentSearchEngine.getAddr());
         if (isOpenFp && "baidu".equalsIgnoreCase(searchEngineName)) {
             return R.drawable.ic_logo_baidu;
         } else {
@@ -429,7 +429,7 @@ public class HomePageViewModelImpl extends HomePageViewModel {
             // The string switch is case sensitive, so "app" or "web" fall to the default branch.
             switch (urlType) {
                 case "APP":
-                    String appUrl = UrlUtils2.getDeeplinkUrlWithKeyword(url, hotWord.getHotwordContent());
+                    String appUrl = UrlUtils.getDeeplinkUrlWithKeyword(url, hotWord.getHotwordContent());
                     jumpParam.setAppUrlInfo(new AppUrlInfo(appUrl));
                     handler.append(new BubbleAppUrlHandler());
                     break;

@@ -116,7 +116,7 @@ import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.webclient.FileChooserUtil;
 import com.huawei.browser.utils.webclient.WebSettingUtil;
 import com.huawei.browser.utils.SmartNoImageUtils;
@@ -563,7 +563,7 @@ public class MainViewModel extends AndroidViewModel
      */
     private void changePageModeByUrl(@NonNull Tab tab) {
         String originalUrl = tab.getWebViewWrapper().getOriginalUrl();
-        if (tab.getLoadingState() == TabConstants.ONE_VALUE && UrlUtils2.isInternalBrowserUrl(originalUrl)) {
+        if (tab.getLoadingState() == TabConstants.ONE_VALUE && UrlUtils.isInternalBrowserUrl(originalUrl)) {
             getPageModeManager().changePageModeForUrl(originalUrl);
 
             if (originalUrl != null && !StringUtils.isEmpty(originalUrl, true)
@@ -783,7 +783,7 @@ public class MainViewModel extends AndroidViewModel
         Optional<Tab> tab = Optional.ofNullable(getCurrentTab());
         String currentUrl = tab.map(Tab::getUrl).orElse(null);
         boolean isOverseaHomePage = SafeUnbox.unbox(emptyHomePageVisible.getValue())
-                || UrlUtils2.isOverseaHomeUrl(currentUrl);
+                || UrlUtils.isOverseaHomeUrl(currentUrl);
 
         return (!SafeUnbox.unbox(isNewsFeedInHomePage.getValue()) || isOverseaHomePage)
                 && SafeUnbox.unbox(homePageVisible.getValue());
@@ -801,13 +801,13 @@ public class MainViewModel extends AndroidViewModel
         String pastedText = ClipboardUtil2.getClipboardTextWithTimeout(1);
         if (checkShowShortcutPaste(pastedText)) {
             pasteShortcutVisible.setValue(true);
-            currentClipPasteText.setValue(UrlUtils2.truncateUrlIfTooLong(pastedText));
+            currentClipPasteText.setValue(UrlUtils.truncateUrlIfTooLong(pastedText));
             // The hash is persisted here, after the decision to show the prompt. Later focus
             // changes with the same clipboard text are then rejected by checkShowShortcutPaste.
             BrowserPreferenceManager.getInstance().setLastPastedTextSha256(mCurrentPastedTextSHA256);
             // The label is chosen from the formatted text, not the raw clipboard text. A URL gets
             // the "enter" label and anything else gets the "search" label.
-            if (UrlUtils2.isUrlType(currentClipPasteText.getValue())) {
+            if (UrlUtils.isUrlType(currentClipPasteText.getValue())) {
                 pasteOrEnter.setValue(
                         ResUtils.getString(getApplication(), R.string.omnibox_paste_shortcut_enter));
             } else {
@@ -894,7 +894,7 @@ public class MainViewModel extends AndroidViewModel
     public boolean canRestoreUrl(@NonNull String url) {
         // News feed home URLs are restored only when the info flow allows it, and every other URL
         // is restorable.
-        return !UrlUtils2.isHotNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
+        return !UrlUtils.isHotNewsFeedHomeUrl(url) || InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
     }
 
     /**
@@ -955,7 +955,7 @@ public class MainViewModel extends AndroidViewModel
      * @return true if enable auto refresh
      */
     public boolean checkIfEnableAutoRefresh() {
-        boolean cond = UrlUtils2.isBrowserHomepageUrl(getCurrentUrl());
+        boolean cond = UrlUtils.isBrowserHomepageUrl(getCurrentUrl());
         Logger.info(TAG, "checkIfEnableAutoRefresh: " + cond);
         return cond;
     }
@@ -1284,7 +1284,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.info(TAG, "url is null");
             return null;
         }
-        if (!UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (!UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.info(TAG, "url is not NativeDefaultHome url");
             return null;
         }
@@ -1334,7 +1334,7 @@ public class MainViewModel extends AndroidViewModel
         if ("about:blank".equals(currentUrl)) {
             return "";
         }
-        return UrlUtils2.truncateUrlIfTooLong(currentUrl);
+        return UrlUtils.truncateUrlIfTooLong(currentUrl);
     }
 
     /**
@@ -1354,7 +1354,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.debug(TAG, "getCurrentUrl: " + url);
         }
 
-        return UrlUtils2.truncateUrlIfTooLong(url);
+        return UrlUtils.truncateUrlIfTooLong(url);
     }
 
     /**
@@ -3049,7 +3049,7 @@ public class MainViewModel extends AndroidViewModel
 
     @Override
     public void onTabLoadUrl(@Nullable String url) {
-        if (UrlUtils2.isHotNewsFeedHomeUrl(url)) {
+        if (UrlUtils.isHotNewsFeedHomeUrl(url)) {
             getPageModeManager().resetCurrentNewsFeedUrl();
         }
 
@@ -3283,7 +3283,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.warn(TAG, "preHandleIntentInfo is null");
             return;
         }
-        getPageModeManager().changePageModeByUrl(UrlUtils2.normalizeUrl(intentInfo.getRealUrl()), 0);
+        getPageModeManager().changePageModeByUrl(UrlUtils.normalizeUrl(intentInfo.getRealUrl()), 0);
     }
 
     protected void reInitMainViewModel(BaseActivity activity, @NonNull BrowserPluginDelegateHolder pluginDelegateHolder,

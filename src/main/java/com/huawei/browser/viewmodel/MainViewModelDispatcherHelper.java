@@ -14,7 +14,7 @@ import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.upgrade.UpgradeAppMarketManager;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.SmartNoImageUtils;
 import com.huawei.browser.viewmodel.main.interf.TabApi;
 import com.huawei.browser.OverseaChecker;
@@ -223,7 +223,7 @@ public class MainViewModelDispatcherHelper {
             return;
         }
         // Only a tab currently on the home tab URL is reloaded. Any other page is left as is.
-        if (UrlUtils2.isHomeTabPageUrl(currentTab.getUrl())) {
+        if (UrlUtils.isHomeTabPageUrl(currentTab.getUrl())) {
             Logger.p(TAG, "change home tab to default page.");
             mainViewModel.getTabManager().updateHomePageUrl(0,
                 HomePageUtils.getHomePageUrl(mainViewModel.getApplication()));

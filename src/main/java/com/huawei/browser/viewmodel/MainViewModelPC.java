@@ -12,7 +12,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.plugins.BrowserPluginDelegateHolder;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.MainMenuDelegate;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -109,7 +109,7 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     protected String getTabTitle(@NonNull Tab tab) {
-        if (UrlUtils2.isHomeBlankUrl(tab.getUrl())) {
+        if (UrlUtils.isHomeBlankUrl(tab.getUrl())) {
             return ResUtils.getString(getApplication(), R.string.blank_page);
         }
 
@@ -117,7 +117,7 @@ public class MainViewModelPC extends MainViewModel {
     }
 
     private void updateUrlBarContext(@Nullable String url) {
-        currentUrlOrKeyWord.setValue(UrlUtils2.stripProtocolHeader(url));
+        currentUrlOrKeyWord.setValue(UrlUtils.stripProtocolHeader(url));
     }
 
     private void updateUrlBarOnFocused(@NonNull Tab tab) {
@@ -150,7 +150,7 @@ public class MainViewModelPC extends MainViewModel {
 
         // On the home page the bar shows empty, never the raw about:blank.
         if (!isHomePage(tab)) {
-            currentUrlOrKeyWord.setValue(UrlUtils2.stripProtocolHeader(tab.getUrl()));
+            currentUrlOrKeyWord.setValue(UrlUtils.stripProtocolHeader(tab.getUrl()));
         } else {
             currentUrlOrKeyWord.setValue("");
         }
@@ -233,7 +233,7 @@ public class MainViewModelPC extends MainViewModel {
 
     @Override
     public void updateSnapshotTitle(@NonNull Tab tab, String title) {
-        if (UrlUtils2.isHomeBlankUrl(tab.getUrl())) {
+        if (UrlUtils.isHomeBlankUrl(tab.getUrl())) {
             super.updateSnapshotTitle(tab, ResUtils.getString(getApplication(), R.string.blank_page));
             return;
         }

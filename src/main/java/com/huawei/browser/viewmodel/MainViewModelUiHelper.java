@@ -19,7 +19,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.CastScreenUtil;
@@ -244,7 +244,7 @@ public class MainViewModelUiHelper {
         }
 
         // 判断当前网页是否不是华为首页
-        if (UrlUtils2.isHwHomepageUrl(currentUrl)) {
+        if (UrlUtils.isHwHomepageUrl(currentUrl)) {
             Logger.info(TAG, "isHwHome");
             mainViewModel.isShowSearchCopyBar.setValue(false);
             return;
@@ -269,7 +269,7 @@ public class MainViewModelUiHelper {
 
         // URL and title are published before the show flag, so observers already have them when
         // the bar appears.
-        mainViewModel.searchCopyBarUrl.setValue(UrlUtils2.stripProtocolHeader(currentUrl));
+        mainViewModel.searchCopyBarUrl.setValue(UrlUtils.stripProtocolHeader(currentUrl));
         updateSearchCopyBarTitle(currentUrl);
         mainViewModel.isShowSearchCopyBar.setValue(true);
     }
@@ -340,9 +340,9 @@ public class MainViewModelUiHelper {
         String title = mainViewModel.getTabTitle(tab);
         if (TextUtils.isEmpty(title)) {
             Logger.info(TAG, "title is empty");
-            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.stripProtocolHeader(currentUrl));
+            mainViewModel.searchCopyBarTitle.setValue(UrlUtils.stripProtocolHeader(currentUrl));
         } else {
-            mainViewModel.searchCopyBarTitle.setValue(UrlUtils2.stripProtocolHeader(title));
+            mainViewModel.searchCopyBarTitle.setValue(UrlUtils.stripProtocolHeader(title));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.impl.MainMenuViewModelImpl;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
 import com.huawei.browser.viewmodel.listener.WebSettingsDelegate;
@@ -72,7 +72,7 @@ public class OfflineMenuViewModel extends MainMenuViewModelImpl {
         refreshClickable.setValue(false);
         String url = getCurrentUrlFromTab();
         boolean isEnabled = !TextUtils.isEmpty(url)
-            && !UrlUtils2.isInternalUrl(url) && !UrlUtils2.isInternalOrHome(url);
+            && !UrlUtils.isInternalUrl(url) && !UrlUtils.isInternalOrHome(url);
         // 离线页面，根据URL设置加入书签、分享按钮是否可用
         addBookmarkClickable.setValue(isEnabled);
         shareClickable.setValue(isEnabled);

@@ -25,7 +25,7 @@ import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.ui.MediaNotificationTabHelper;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.MainMenuDelegate;
 import com.huawei.browser.viewmodel.listener.OfflineToolBarListener;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -72,7 +72,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
 
     /**
      * Online address of the saved page. offlineToOnline loads it, and it must pass
-     * UrlUtils2.isValidUrl to be used.
+     * UrlUtils.isValidUrl to be used.
      */
     private String mOfflineUrl = "";
 
@@ -142,7 +142,7 @@ public final class OfflineViewModel extends MainViewModel implements OfflineTool
      * Returns false and changes nothing when the online address is invalid or there is no tab.
      */
     private boolean offlineToOnline() {
-        if (!UrlUtils2.isWebPageUrl(mOfflineUrl)) {
+        if (!UrlUtils.isWebPageUrl(mOfflineUrl)) {
             Logger.warnLog(TAG, "offlineToOnline: mWebUrl is not a valid url.");
             return false;
         }

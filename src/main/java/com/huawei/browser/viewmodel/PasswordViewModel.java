@@ -31,7 +31,7 @@ import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DensityUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.webview.wrapper.WebViewInit;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -132,7 +132,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
         }
         try {
             String host = UriUtil.getHostByURI(data.first);
-            String secondLevelDomain = UrlUtils2.getSecondLevelDomain(data.first);
+            String secondLevelDomain = UrlUtils.getSecondLevelDomain(data.first);
 
             // The host is the fallback, so the comparator normally has a domain to compare even
             // when none can be derived.

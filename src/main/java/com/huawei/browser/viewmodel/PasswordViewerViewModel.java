@@ -17,7 +17,7 @@ import com.huawei.browser.password.PasswordItem;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -134,7 +134,7 @@ public class PasswordViewerViewModel extends ViewModel {
             // Empty string, not null, when nothing is loaded.
             return "";
         }
-        return UrlUtils2.findSld(item.getUrl());
+        return UrlUtils.findSld(item.getUrl());
     }
 
     /**

@@ -60,7 +60,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.PersonalCenterUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.feedskit.NewsFeedUiSDK;
@@ -968,7 +968,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         Logger.infoLog(TAG, "onFollowClick");
         EventReporter.getInstance().reportEvent(573, new StartPageEvents.FromEvent(1));
         // An empty or invalid follow URL aborts before the page mode changes.
-        if (TextUtils.isEmpty(followUrl) || !UrlUtils2.isWebPageUrl(followUrl)) {
+        if (TextUtils.isEmpty(followUrl) || !UrlUtils.isWebPageUrl(followUrl)) {
             Logger.errorLog(TAG, "follow followUrl is invalid");
             return;
         }

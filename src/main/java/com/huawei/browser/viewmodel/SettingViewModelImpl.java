@@ -71,7 +71,7 @@ import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.BrowserRestartManager;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.utils.CookieSettingUtil;
@@ -444,7 +444,7 @@ public class SettingViewModelImpl extends SettingViewModel {
                 && !ServiceModeManager.getInstance().isTrialMode()
                 && !ChildModeManager.getInstance().isChildMode()
                 && ServiceLocationManager2.getInstance().isNotificationPushAllowed()
-                && UrlUtils2.isWebPageUrl(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url());
+                && UrlUtils.isWebPageUrl(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url());
     }
 
     private boolean isShowDynamicInfoListEntrance(@Nullable AboutInfo aboutInfo) {
@@ -641,7 +641,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         // A missing configured URL becomes an empty string and fails this check, so nothing opens
         // and nothing is reported. Every occurrence of the placeholder is replaced before the
         // check.
-        if (!UrlUtils2.isWebPageUrl(applicationCenterUrl)) {
+        if (!UrlUtils.isWebPageUrl(applicationCenterUrl)) {
             Logger.error(TAG, "applicationCenter url is invalid");
             return;
         }

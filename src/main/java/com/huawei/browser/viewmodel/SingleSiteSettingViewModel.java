@@ -34,7 +34,7 @@ import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -252,7 +252,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
                         siteSetting = new SiteSetting();
                         siteSetting.setProtocol(protocol);
                         siteSetting.setDomain(BrowserTextUtils.nullToEmpty(domain));
-                        siteSetting.setSld(UrlUtils2.getSecondLevelDomain(domain));
+                        siteSetting.setSld(UrlUtils.getSecondLevelDomain(domain));
                         needAddSettingItem.set(true);
                     } else {
                         siteSetting = result.getResult();

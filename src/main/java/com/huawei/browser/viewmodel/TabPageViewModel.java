@@ -12,7 +12,7 @@ import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.tabpage.HomePageUriManager;
 import com.huawei.browser.tabpage.HomeTabPageUrl;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.databinding.SingleLiveEvent;
 import com.huawei.hicloud.databinding.binder.ConditionalDataBinder;
@@ -123,7 +123,7 @@ public abstract class TabPageViewModel extends AndroidViewModel implements HomeP
                 return false;
             }
             // Because of the && short-circuit, isUrl is evaluated only for non-bookmark items.
-            return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && UrlUtils2
+            return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && UrlUtils
                     .isUrlType(data.getUrl());
         }
     }
@@ -140,7 +140,7 @@ public abstract class TabPageViewModel extends AndroidViewModel implements HomeP
             }
             // This is the complement of NonBookmarkUrlBinder's URL test, so the two never both
             // claim an item.
-            return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && !UrlUtils2
+            return !StringUtils.equals(data.getType(), ADD_TYPE_BOOKMARK) && !UrlUtils
                     .isUrlType(data.getUrl());
         }
     }

@@ -19,7 +19,7 @@ import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.tab.widget.SwitcherActionListener;
 import com.huawei.browser.tab.widget.TabInfo;
 import com.huawei.browser.utils.StripTabUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.databinding.SingleLiveEvent;
@@ -143,7 +143,7 @@ public class TabSwitcherViewModel extends AndroidViewModel implements TabSwitche
             return ResUtils.getString(getApplication(), R.string.blank_home_page);
         }
 
-        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
+        if (UrlUtils.isHwNewTabOrHomepageUrl(url)) {
             return ResUtils.getString(getApplication(), R.string.button_new_tab);
         }
 

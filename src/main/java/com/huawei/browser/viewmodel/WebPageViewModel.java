@@ -66,7 +66,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DesktopUaUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 import com.huawei.browser.utils.WebPrintUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.delegate.BrowserActions;
 import com.huawei.browser.viewmodel.delegate.HomePageListener;
 import com.huawei.browser.viewmodel.delegate.MainNavBarListener;
@@ -255,12 +255,12 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 if (tabUrl == null) {
                     return;
                 }
-                int port = UrlUtils2.getPort(site);
-                String host = UrlUtils2.getHost(site);
+                int port = UrlUtils.getPort(site);
+                String host = UrlUtils.getHost(site);
                 // Sites are matched on host and port only, so scheme and path differences still
                 // count as the same site. The page is reloaded only when the card switch itself
                 // changed.
-                if (UrlUtils2.getPort(tabUrl) == port && StringUtils.equal(UrlUtils2.getHost(tabUrl), host)) {
+                if (UrlUtils.getPort(tabUrl) == port && StringUtils.equal(UrlUtils.getHost(tabUrl), host)) {
                     WebPageViewModel.this.clearSmartTips(false, SmartTipType.AD_BLOCK);
                     if (adFilterCardSwitchChanged) {
                         WebPageViewModel.this.forceRefresh();
@@ -610,7 +610,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         checkAndSetErrorNone();
         TabWebView webView = tab.getWebViewWrapper();
         // While the home URL is still loading, back stops the load instead of navigating.
-        if (isLoading() && UrlUtils2.isBrowserHomepageUrl(webView.getWebUrl())) {
+        if (isLoading() && UrlUtils.isBrowserHomepageUrl(webView.getWebUrl())) {
             webView.stopLoadingPage();
         } else {
             if (withAnimation && mTabItemPagerDelegate != null) {
@@ -685,7 +685,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         // entry, the page is not special, and isPortraitToHome allows it.
         boolean goBackWithAnimation =
                 BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()))
-                        && !canGoBackWithinSamePage() && !UrlUtils2.isInternalOrHome(getUrl())
+                        && !canGoBackWithinSamePage() && !UrlUtils.isInternalOrHome(getUrl())
                         && isPortraitToHome(getBackwardUrl());
         goBackWithAnimation(goBackWithAnimation);
         stopAdFilterAnimation();
@@ -709,7 +709,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 BrowserPreferenceManager.getInstance().shouldGoBackToHome(SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue()));
         String forwardUrl = getForwardUrl();
         boolean goForwardWithAnimation = goBackPageFlag && !canGoForwardWithinSamePage()
-                && !UrlUtils2.isInternalOrHome(forwardUrl) && isPortraitToHome(forwardUrl);
+                && !UrlUtils.isInternalOrHome(forwardUrl) && isPortraitToHome(forwardUrl);
         goForwardWithAnimation(goForwardWithAnimation);
         stopAdFilterAnimation();
     }
@@ -717,7 +717,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
     private boolean isPortraitToHome(String urlToHome) {
         // Returns false only when the UI is landscape, the target is the home URL, and the device
         // reports portrait at the same time.
-        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isBrowserHomepageUrl(urlToHome)
+        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils.isBrowserHomepageUrl(urlToHome)
                 || !DeviceStateManager.getInstance().isPortrait();
     }
 
@@ -836,11 +836,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             doUpdateTitleAndUrl(url, previousUrl);
             setTalkbackContent(url);
         } else {
-            title = UrlUtils2.stripProtocolAndWww(keyWords);
+            title = UrlUtils.stripProtocolAndWww(keyWords);
             this.title.setValue(title);
-            talkbackContent.setValue(UrlUtils2.stripProtocolAndWww(keyWords));
+            talkbackContent.setValue(UrlUtils.stripProtocolAndWww(keyWords));
             Logger.i(TAG, "update title by keyword");
-            setDisplayUrlVaule(UrlUtils2.stripProtocolAndWww(keyWords));
+            setDisplayUrlVaule(UrlUtils.stripProtocolAndWww(keyWords));
         }
     }
 
@@ -850,7 +850,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             title.setValue("about:blank");
             setDisplayUrlVaule("about:blank");
         } else {
-            if (UrlUtils2.isBrowserHomepageUrl(url)) {
+            if (UrlUtils.isBrowserHomepageUrl(url)) {
                 Logger.i(TAG, "url is home");
                 title.setValue("");
                 setDisplayUrlVaule("");
@@ -858,11 +858,11 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
                 if (!TextUtils.isEmpty(previousUrl)
                         && !TextUtils.equals(previousUrl, ResUtils
                                 .getString(getApplication(), R.string.button_new_tab))) {
-                    title.setValue(UrlUtils2.stripProtocolAndWww(previousUrl));
+                    title.setValue(UrlUtils.stripProtocolAndWww(previousUrl));
                 } else {
-                    title.setValue(UrlUtils2.stripProtocolAndWww(url));
+                    title.setValue(UrlUtils.stripProtocolAndWww(url));
                 }
-                setDisplayUrlVaule(UrlUtils2.stripProtocolHeader(url));
+                setDisplayUrlVaule(UrlUtils.stripProtocolHeader(url));
             }
         }
     }
@@ -904,23 +904,23 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             Logger.error(TAG, "loadUrlOrSearch url or key word is null!");
             return;
         }
-        isUrl = UrlUtils2.isUrlType(urlOrKeyword);
+        isUrl = UrlUtils.isUrlType(urlOrKeyword);
         String formatURL;
         if (isUrl) {
             // With a desktop UA the typed URL is not passed through OmniboxUrlFixer.
             if (!DesktopUaUtils.isDesktopUa(BrowserPreferenceManager.getInstance().getUserAgent())) {
                 Logger.i(TAG, "The UA is not desktop UA");
-                formatURL = OmniboxUrlFixer.fix(UrlUtils2.fixupUrl(urlOrKeyword));
+                formatURL = OmniboxUrlFixer.fix(UrlUtils.fixupUrl(urlOrKeyword));
             } else {
                 Logger.i(TAG, "The UA is desktop UA");
-                formatURL = UrlUtils2.fixupUrl(urlOrKeyword);
+                formatURL = UrlUtils.fixupUrl(urlOrKeyword);
             }
         } else {
             formatURL = fixUpSearchUrl(urlOrKeyword, tab, extraHeaders);
             formatURL = SearchEngineConfig.normalizeSearchUrl(formatURL);
         }
         // Special URLs override both branches and are loaded exactly as typed.
-        if (UrlUtils2.isInternalOrErrorPageUrl(urlOrKeyword)) {
+        if (UrlUtils.isInternalOrErrorPageUrl(urlOrKeyword)) {
             formatURL = urlOrKeyword;
         }
 
@@ -1127,7 +1127,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         BackgroundTaskHub.getInstance().getReportExecutor().submit(() -> {
             // Reports at most once a day for each simple URL. The encode info is queried on the
             // calling thread before the task is submitted.
-            if (ReportManager.hasReportedToday("webpage_adfilter", UrlUtils2.getSimpleUrl(url))) {
+            if (ReportManager.hasReportedToday("webpage_adfilter", UrlUtils.getSimpleUrl(url))) {
                 Logger.i(TAG, "report once a day event, has reported today, no need do report.");
                 return;
             }
@@ -1156,7 +1156,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
             return;
         }
 
-        String simpleUrl = UrlUtils2.getSimpleUrl(url);
+        String simpleUrl = UrlUtils.getSimpleUrl(url);
         // The bubble survives navigation within the same simple URL and is stopped only when the
         // simple URL changes.
         if (!StringUtils.equal(simpleUrl, mLastShowBubbleSimpleUrl)) {
@@ -1222,7 +1222,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
      * disabled switch and the whitelist are tested in that order.
      */
     private boolean checkShouldCancelQueryServer(String url) {
-        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
+        if (UrlUtils.isHwNewTabOrHomepageUrl(url)) {
             Logger.debug(TAG, "NTP page just go on");
             return true;
         }
@@ -1575,7 +1575,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         String url = getUrl();
         // Empty, home and about:blank URLs are never saved. The title and URL are captured before
         // the disk task runs.
-        if (!StringUtils.isEmpty(url) && !UrlUtils2.isBrowserHomepageUrl(url) && !"about:blank".equalsIgnoreCase(url)) {
+        if (!StringUtils.isEmpty(url) && !UrlUtils.isBrowserHomepageUrl(url) && !"about:blank".equalsIgnoreCase(url)) {
             BackgroundTaskHub.getInstance().getDiskExecutor().submit(() -> {
                 Logger.i(TAG, "saveOfflinePage begin");
                 if (!OfflinePageUtils.checkOfflineTempDirExists()) {

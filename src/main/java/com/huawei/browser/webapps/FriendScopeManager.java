@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.framework.utils.CommonUrlUtils;
 import com.huawei.hisurf.webview.WebAppManager;
 
@@ -110,7 +110,7 @@ public class FriendScopeManager {
 
         for (String url2 : scopes) {
             // The url must share the scope's origin and also lie under its path.
-            if (UrlUtils2.isSameOriginAsScope(url, url2) && UrlUtils2.isUnderScope(url, url2)) {
+            if (UrlUtils.isSameOriginAsScope(url, url2) && UrlUtils.isUnderScope(url, url2)) {
                 return true;
             }
         }

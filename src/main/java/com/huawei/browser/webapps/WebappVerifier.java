@@ -3,7 +3,7 @@ package com.huawei.browser.webapps;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 /**
  * WebappVerifier.
@@ -47,8 +47,8 @@ public class WebappVerifier {
     public boolean isUrlAllowed(String url) {
         boolean result = false;
         // The main scope is checked first. Friend scopes are consulted only when it misses.
-        if (UrlUtils2.isSameOriginAsScope(url, this.scopeUrl)
-                && UrlUtils2.isUnderScope(url, this.scopeUrl)) {
+        if (UrlUtils.isSameOriginAsScope(url, this.scopeUrl)
+                && UrlUtils.isUnderScope(url, this.scopeUrl)) {
             result = true;
             Logger.infoLog(TAG, "url is in scope");
         } else {

@@ -13,7 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.webpage.WebPageViewModel;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -169,7 +169,7 @@ public class LoadingMaskManager {
      */
     private boolean shouldShowLoadingMask(@NonNull Tab tab) {
         // Only an internal URL or an empty last URL gets the mask.
-        return UrlUtils2.isInternalUrl(tab.getLatestUrl()) || TextUtils.isEmpty(tab.getLatestUrl());
+        return UrlUtils.isInternalUrl(tab.getLatestUrl()) || TextUtils.isEmpty(tab.getLatestUrl());
     }
 
     /**

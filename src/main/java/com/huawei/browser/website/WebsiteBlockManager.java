@@ -18,7 +18,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.event.Dispatcher;
@@ -160,7 +160,7 @@ public class WebsiteBlockManager {
     }
 
     private void setOperatorHomeUrl(String url) {
-        operatorHomeUrl = UrlUtils2.fixupUrl(url);
+        operatorHomeUrl = UrlUtils.fixupUrl(url);
     }
 
     private void registerOperatorHomeListener() {

@@ -37,7 +37,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.OnNoRepeatClickListener;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.OrientationUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.viewmodel.listener.WebSettingsDelegate;
@@ -168,9 +168,9 @@ public class WebsiteInfoMenus {
             return;
         }
         HwTextView webLinkContent = binding.webLinkContent;
-        String url = UrlUtils2.stripProtocolHeader(displayUrl);
+        String url = UrlUtils.stripProtocolHeader(displayUrl);
         webLinkContent.setText(url);
-        // Copies the UrlUtils2 display form, not the raw URL. A true return consumes the long
+        // Copies the UrlUtils display form, not the raw URL. A true return consumes the long
         // press, so the click toggle does not also fire.
         webLinkContent.setOnLongClickListener(v -> copyUrlToClipboard(url, v));
         // The text and the arrow share one toggle, so tapping either expands or folds the link.

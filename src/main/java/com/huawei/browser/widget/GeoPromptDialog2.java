@@ -12,7 +12,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.IntelligentReport;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -149,7 +149,7 @@ public class GeoPromptDialog2 extends PermissionPromptDialog2 {
                 // result arrives.
                 BrowserPermissionUtils.requestPermissionIfNecessary(activity,
                     result -> handlePermissionResult(result, activity), LOCATION_PERMISSIONS);
-                reportSelection(UrlUtils2.getHost(url), true, true);
+                reportSelection(UrlUtils.getHost(url), true, true);
                 applyPermissions(url, new String[] {PermissionRequest.RESOURCE_GEOLOCATION},
                         true, true, geoCallback != null);
                 return super.call();
@@ -163,7 +163,7 @@ public class GeoPromptDialog2 extends PermissionPromptDialog2 {
                     geoCallback.invoke(url, false, false);
                 }
                 // Deny is saved as persisted only when the checkbox is checked; it starts checked.
-                reportSelection(UrlUtils2.getHost(url), false, isPersistChecked());
+                reportSelection(UrlUtils.getHost(url), false, isPersistChecked());
                 applyPermissions(url, new String[] {PermissionRequest.RESOURCE_GEOLOCATION},
                         false, isPersistChecked(), geoCallback != null);
                 return super.call();

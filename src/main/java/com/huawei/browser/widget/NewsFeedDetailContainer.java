@@ -14,7 +14,7 @@ import androidx.databinding.BindingAdapter;
 import com.huawei.browser.DelayedRunnerManager;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.data.model.NewsFeedDetailInfo;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
@@ -109,7 +109,7 @@ public class NewsFeedDetailContainer extends FrameLayout {
             mainViewModel.isFollowDetail.setValue(false);
         }
         String localUrl = mainViewModel.getCurrentUrl();
-        if (!UrlUtils2.isNewsFeedDetailUrl(localUrl)) {
+        if (!UrlUtils.isNewsFeedDetailUrl(localUrl)) {
             return;
         }
 

@@ -18,7 +18,7 @@ import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
@@ -76,7 +76,7 @@ class PermissionPromptDialog2 extends BrowserDialog {
         siteSetting.setProtocol(protocol);
         siteSetting.setDomain(domain);
         // The sld is derived again on every save, so an updated row always matches its domain.
-        siteSetting.setSld(UrlUtils2.findSld(domain));
+        siteSetting.setSld(UrlUtils.findSld(domain));
         SiteSettingUtils.applyPermissionSettings(siteSetting, operations, allow, isPersist);
     }
 

@@ -22,7 +22,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.TextMeasureUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.weboaid.WebOaidManager;
 import com.huawei.browser.widget.ppsjs.PpsJsExtension;
@@ -94,7 +94,7 @@ public class PersonalizationPromptDialog extends BrowserDialog implements PpsJsE
         @NonNull String site, boolean agree) {
         siteSetting.setProtocol(protocol);
         siteSetting.setDomain(site);
-        siteSetting.setSld(UrlUtils2.findSld(site));
+        siteSetting.setSld(UrlUtils.findSld(site));
         siteSetting.setOaidQueryTime(System.currentTimeMillis());
         siteSetting.incrementOaidDialogPopupTimes();
         // 1: allowed, 3: refused

@@ -11,7 +11,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.feedskit.common.base.utils.ArrayUtils;
 import com.huawei.feedskit.hybrid.HybridLayout;
@@ -117,7 +117,7 @@ public class ShortcutAddHybridLayout extends HybridLayout implements BindingView
             String tag) {
         // An invalid url leaves the layout unbound. ready stays false, and later load requests
         // only set loadPending.
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             return;
         }
         setDarkStyle(layout, showDarkStyle, webviewFollowDarkMode, false);

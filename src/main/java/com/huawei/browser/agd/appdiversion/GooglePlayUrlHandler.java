@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
@@ -47,7 +47,7 @@ public class GooglePlayUrlHandler {
         // Empty or non-HTTP URLs yield an empty string, not null, like every other rejection
         // below.
         if (StringUtils.isEmpty(url)
-                || !UrlUtils2.isHttpUrl(url)) {
+                || !UrlUtils.isHttpUrl(url)) {
             Logger.debugLog(LOG_TAG, "The Url is Empty or is not httpURl");
             return "";
         }
@@ -91,7 +91,7 @@ public class GooglePlayUrlHandler {
         Logger.infoLog(LOG_TAG, "The Url match ag guide!");
         // For .../details?id=com.example.app&hl=en this returns "com.example.app". A missing id
         // parameter gives "".
-        return UrlUtils2.getQueryParameterOrDefault(APP_ID_PARAM, uri, "");
+        return UrlUtils.getQueryParameterOrDefault(APP_ID_PARAM, uri, "");
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import com.google.gson.annotations.SerializedName;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 
 import java.util.List;
 
@@ -155,14 +155,14 @@ public class SearchEngine extends BaseServiceConfig {
     }
 
     /**
-     * For custom engines each call returns the address formatted by UrlUtils2. Other engines get
+     * For custom engines each call returns the address formatted by UrlUtils. Other engines get
      * the stored value. Use getOriginAddr for the raw value.
      */
     @UiThread
     @Nullable
     public String getAddr() {
         if (isCustomEngine) {
-            return UrlUtils2.addDefaultScheme(addr);
+            return UrlUtils.addDefaultScheme(addr);
         }
         return addr;
     }

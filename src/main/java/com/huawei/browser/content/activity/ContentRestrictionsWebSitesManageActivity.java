@@ -26,7 +26,7 @@ import com.huawei.browser.databinding.ContentRestrictionsDialogContentBinding;
 import com.huawei.browser.databinding.ContentRestrictionsWebsitesManageActivityBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.UiUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
@@ -162,7 +162,7 @@ public class ContentRestrictionsWebSitesManageActivity extends BaseSettingActivi
                 }
                 // Only the host of the normalized URL is stored, so different paths on one site
                 // all map to the same entry.
-                String hostFromUrl = SiteSettingUtils.getHostFromUrl(UrlUtils2.fixupUrl(trim));
+                String hostFromUrl = SiteSettingUtils.getHostFromUrl(UrlUtils.fixupUrl(trim));
                 if (TextUtils.isEmpty(hostFromUrl)) {
                     return false;
                 }

@@ -15,7 +15,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.customtab.report.DegradeInfo;
 import com.huawei.browser.customtab.report.CctNewsfeedReport;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.PackageUtils;
@@ -83,7 +83,7 @@ public class CustomTabUtil {
             Logger.infoLog(LOG_TAG, "is child mode, can not LaunchNewsFeedsCustomTab");
             return new DegradeInfo(3, "");
         }
-        if (!UrlUtils2.isAllowListedHttpsUrl(url)) {
+        if (!UrlUtils.isAllowListedHttpsUrl(url)) {
             Logger.infoLog(LOG_TAG, "url is not in the whitelist");
             return new DegradeInfo(4, url);
         }

@@ -14,7 +14,7 @@ import com.huawei.browser.jump.data.JumpParam;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.framework.utils.PackageUtils;
 
 /**
@@ -42,8 +42,8 @@ public class AppUrlHandler extends BaseUrlHandler {
         }
 
         // Hw deeplinks and app schemes are pinned to this app's package even when forcing is off.
-        if (shouldForceBrowser || UrlUtils2.isHwBrowserScheme(deeplinkUrl)
-                || UrlUtils2.isHwBrowserAppId(deeplinkUrl)) {
+        if (shouldForceBrowser || UrlUtils.isHwBrowserScheme(deeplinkUrl)
+                || UrlUtils.isHwBrowserAppId(deeplinkUrl)) {
             intent.setPackage(ServiceManager.getInstance()
                     .get(CoreService.class)
                     .getApplicationContext()

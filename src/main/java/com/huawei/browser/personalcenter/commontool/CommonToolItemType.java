@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.services.ServiceManager;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.PersonalCenterViewModel;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -94,7 +94,7 @@ public enum CommonToolItemType {
                 return false;
             }
 
-            String fixedUrlStr = UrlUtils2.fixupUrl(urlStr);
+            String fixedUrlStr = UrlUtils.fixupUrl(urlStr);
             // After fixing the URL, the string may change to null.
             if (fixedUrlStr == null || StringUtils.isEmpty(fixedUrlStr)) {
                 Logger.infoLog(tag(), "Fixup invalid url!");

@@ -22,7 +22,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchEngineType;
 import com.huawei.browser.utils.UiUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.framework.utils.RtlUtils;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
@@ -138,7 +138,7 @@ public class CustomSearchEngineMenu {
                 continue;
             }
             for (String name : names) {
-                if (name != null && UrlUtils2.toLowerCase(name).startsWith(UrlUtils2.toLowerCase(text))) {
+                if (name != null && UrlUtils.toLowerCase(name).startsWith(UrlUtils.toLowerCase(text))) {
                     // Ids run 0, 1, 2 across all engines, so an id is only unique within one list.
                     CustomSearchEngineSuggest suggest = new CustomSearchEngineSuggest(String.valueOf(id), name,
                             customEngine);

@@ -16,7 +16,7 @@ import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.PluginManager;
 import com.huawei.browser.plugins.BrowserPluginsManager;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.WebUiJsSdkCfgUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.common.base.entity.FastAppInfo;
@@ -110,7 +110,7 @@ public class HwSearchHybridLayout extends HybridLayout {
             return;
         }
         Logger.i(TAG, "onJump: " + newsFeedInfo.getUuid());
-        currentTab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
+        currentTab.loadUrl(UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo));
     }
 
     private void registerJsImpl(HybridWebView hybridWebView, String url) {
@@ -273,7 +273,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         }
         String realUrl = UrlHelper.getRealUrl(virtualUrl);
         // A null, empty or invalid real URL loads nothing and only sets the result flag.
-        if (realUrl == null || StringUtils.isEmpty(realUrl) || !UrlUtils2.isWebPageUrl(realUrl)) {
+        if (realUrl == null || StringUtils.isEmpty(realUrl) || !UrlUtils.isWebPageUrl(realUrl)) {
             Logger.w(TAG, "showHwSearchResultPage, realUrl is invalid.");
             mainViewModel.canShowHwSearchResult.setValue(true);
             return;

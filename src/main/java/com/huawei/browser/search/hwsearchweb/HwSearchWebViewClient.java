@@ -3,7 +3,7 @@ package com.huawei.browser.search.hwsearchweb;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
 import com.huawei.feedskit.externalnav.ExternalNavigationHandler;
@@ -55,8 +55,8 @@ public class HwSearchWebViewClient {
         if (url == null) {
             return false;
         }
-        if (mainViewModel != null && callback != null && UrlUtils2.isNewsFeedDetailUrl(url)) {
-            NewsFeedInfo newsFeedInfo = UrlUtils2.getNewsFeedInfo(url);
+        if (mainViewModel != null && callback != null && UrlUtils.isNewsFeedDetailUrl(url)) {
+            NewsFeedInfo newsFeedInfo = UrlUtils.getNewsFeedInfo(url);
             if (newsFeedInfo != null) {
                 Logger.i(TAG, "jump to news feed detail");
                 callback.onJump(newsFeedInfo);

@@ -10,7 +10,7 @@ import com.huawei.browser.configserver.model.SingleSearchResultPageRule;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.matcher.model.MatchResult;
 import com.huawei.browser.search.matcher.model.SearchUrlRule;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.UriUtils;
@@ -153,7 +153,7 @@ public class SimpleSearchPageUrlMatcher implements SearchPageUrlMatcher {
     @Override
     @NonNull
     public MatchResult getMatchResult(@Nullable String url) {
-        if (url == null || !UrlUtils2.isWebPageUrl(url)) {
+        if (url == null || !UrlUtils.isWebPageUrl(url)) {
             Logger.infoLog(LOG_TAG, "url is invalid when matching");
             return MatchResult.EMPTY;
         }

@@ -3,7 +3,7 @@ package com.huawei.browser.tab.pager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 /**
@@ -33,9 +33,9 @@ public class TabItemHistory {
         mUrl = url;
         if (url == null || StringUtils.isEmpty(url)) {
             mPageType = TYPE_EMPTY;
-        } else if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        } else if (UrlUtils.isBrowserHomepageUrl(url)) {
             mPageType = TYPE_HOME;
-        } else if (UrlUtils2.isNewsFeedDetailUrl(url)) {
+        } else if (UrlUtils.isNewsFeedDetailUrl(url)) {
             mPageType = TYPE_NEWS_FEED;
         } else {
             mPageType = TYPE_WEB;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -136,7 +136,7 @@ public class TabItemPagerDelegate {
     public void onNavigationEntryCommitted(@Nullable String newUrl, @Nullable LoadCommittedDetails details) {
         // Committing a news feed detail page clears the pager's back/forward list instead of
         // passing on the commit, and the details are dropped.
-        if (UrlUtils2.isNewsFeedDetailUrl(newUrl)) {
+        if (UrlUtils.isNewsFeedDetailUrl(newUrl)) {
             Logger.infoLog(LOG_TAG, "onNavigationEntryCommitted navigated to newsfeed detail");
             pager.resetBackForwardViewList();
         } else {

@@ -49,7 +49,7 @@ import com.huawei.browser.ui.NtpNavTopView;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -1979,7 +1979,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
     private void addForwardViewIfNeeded() {
         if (tab != null && tab.canGoForward() && isSwipeEnabled()) {
             String url = tab.getForwardUrl();
-            if (UrlUtils2.isNewsFeedDetailUrl(url)) {
+            if (UrlUtils.isNewsFeedDetailUrl(url)) {
                 Logger.info(TAG, "forward url is news feed detail page");
                 return;
             }
@@ -2101,7 +2101,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
      * swipe-disabled.
      */
     private boolean shouldSkipSwipe() {
-        return tab != null && !tab.isNativePage() && UrlUtils2.isSwipeDisabledUrl(tab.getUrl());
+        return tab != null && !tab.isNativePage() && UrlUtils.isSwipeDisabledUrl(tab.getUrl());
     }
 
     /**
@@ -2435,7 +2435,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
 
         String title = viewModel.title.getValue();
-        if (StringUtils.isEmpty(title) || UrlUtils2.isTitleLikeUrl(title)) {
+        if (StringUtils.isEmpty(title) || UrlUtils.isTitleLikeUrl(title)) {
             Logger.info(TAG, "prepareTopControlContent");
             viewModel.updateTitleAndUrl(getSidePageUrl(sidePage), title);
             int securityLevel = Optional.ofNullable(tab.getWebViewWrapper().getHiSurfWebViewExtension())

@@ -23,7 +23,7 @@ import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.impl.LocationBarHeightDelegate;
 import com.huawei.feedskit.data.model.NewsFeedDetailInfo;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -256,10 +256,10 @@ public class TabSnapshotInfo {
             return TYPE_LOADING;
         }
 
-        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
+        if (UrlUtils.isHwNewTabOrHomepageUrl(url)) {
             return TYPE_NEW_TAB;
         }
-        if (UrlUtils2.isNewsFeedPageUrl(url)) {
+        if (UrlUtils.isNewsFeedPageUrl(url)) {
             return TYPE_NEWS_FEED;
         }
         if (tab.getLaunchType() == 1) {
@@ -334,7 +334,7 @@ public class TabSnapshotInfo {
                 } else {
                     title = tab.getTitle();
                     // Internal URLs never get a favicon.
-                    if (!UrlUtils2.isInternalUrl(tabUrl)) {
+                    if (!UrlUtils.isInternalUrl(tabUrl)) {
                         favicon = tab.getFavicon();
                     }
                 }
@@ -420,14 +420,14 @@ public class TabSnapshotInfo {
      */
     @Nullable
     public String getDisplayName() {
-        if ("hwwebview://newtab".equals(title) || UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
+        if ("hwwebview://newtab".equals(title) || UrlUtils.isHwNewTabOrHomepageUrl(url)) {
             return HomePageUtils.getHomePageTitle(url);
         }
 
         if (TextUtils.isEmpty(title)) {
-            return UrlUtils2.stripProtocolHeader(url);
+            return UrlUtils.stripProtocolHeader(url);
         } else {
-            return UrlUtils2.stripProtocolHeader(title);
+            return UrlUtils.stripProtocolHeader(title);
         }
     }
 

@@ -30,7 +30,7 @@ import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.framework.utils.MultiWindowUtils;
 
 import java.util.Locale;
@@ -1015,7 +1015,7 @@ public class TabSwitcher extends View implements TabSwitcherDelegate {
         // A tab counts as the home page when its title equals the home page title or its url is a
         // home page url. It then shows the home page title.
         boolean isHomePage = TextUtils.equals(localTitle, homePageTitle)
-            || UrlUtils2.isBrowserHomepageUrl(url);
+            || UrlUtils.isBrowserHomepageUrl(url);
         tabItem.restoreTab(isHomePage ? homePageTitle : localTitle, isHomePage, invalidSnapshot);
     }
 

@@ -15,7 +15,7 @@ import com.huawei.browser.tab.UrlLoader;
 import com.huawei.browser.tabpage.HomePageUri;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.tabpage.HomeTabPageUrl;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.data.model.TalraViaNewsFeedInfo;
 import com.huawei.feedskit.data.model.LpPageConfiguration;
 import com.huawei.feedskit.data.model.NewsFeedInfo;
@@ -86,7 +86,7 @@ public class TalraViaClickHandler {
             Logger.infoLog(TAG, "newsFeedInfo is empty");
             return;
         }
-        String url = UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo);
+        String url = UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo);
         if (TextUtils.isEmpty(url)) {
             Logger.infoLog(TAG, "urlInNewIntent is empty");
             return;

@@ -24,7 +24,7 @@ import com.huawei.browser.preload.HomeTabAndChannelPreloadManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.TabPageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -465,7 +465,7 @@ public class CommonTabViewStub implements TabView {
                 }
 
                 Logger.infoLog(TAG, "onJump: " + newsFeedInfo.getUuid());
-                currentTab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
+                currentTab.loadUrl(UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo));
             }
 
             @Override

@@ -16,7 +16,7 @@ import com.huawei.browser.plugins.BrowserPluginsManager;
 import com.huawei.browser.preload.HomeTabAndChannelPreloadManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -135,7 +135,7 @@ public class VideoFeedTabViewStub extends CommonTabViewStub {
                 }
                 Logger.infoLog(TAG, "onJump: " + newsFeedInfo.getUuid());
                 // Opens the feed item in the current tab rather than in a new one.
-                tab.loadUrl(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
+                tab.loadUrl(UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo));
             }
 
             @Override

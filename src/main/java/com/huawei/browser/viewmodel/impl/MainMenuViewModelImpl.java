@@ -46,7 +46,7 @@ import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.SmartNoImageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.UserAgentManager;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -262,9 +262,9 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             title = url;
         }
         String urlFromTab = getCurrentIconUrlFromTab();
-        intent.putExtra("BookmarkAddActivity.BookmarkTitle", UrlUtils2.nullToEmpty(title));
-        intent.putExtra("BookmarkAddActivity.BookmarkURL", UrlUtils2.nullToEmpty(url));
-        intent.putExtra("BookmarkAddActivity.BookmarkIconURL", UrlUtils2.nullToEmpty(urlFromTab));
+        intent.putExtra("BookmarkAddActivity.BookmarkTitle", UrlUtils.nullToEmpty(title));
+        intent.putExtra("BookmarkAddActivity.BookmarkURL", UrlUtils.nullToEmpty(url));
+        intent.putExtra("BookmarkAddActivity.BookmarkIconURL", UrlUtils.nullToEmpty(urlFromTab));
         intent.putExtra("BootedInternally", true);
 
         intent.putExtra("BigFavicon", getCurrentBigIconUrlFromTab());
@@ -1156,8 +1156,8 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             return;
         }
         String url = getCurrentUrlFromTab();
-        boolean canOperate = !TextUtils.isEmpty(url) && !UrlUtils2.isInternalBrowserUrl(url)
-                && !UrlUtils2.isInternalUrl(url);
+        boolean canOperate = !TextUtils.isEmpty(url) && !UrlUtils.isInternalBrowserUrl(url)
+                && !UrlUtils.isInternalUrl(url);
         addBookmarkClickable.setValue(canOperate);
         websiteSettingClickable.setValue(canOperate);
         shareClickable.setValue(canOperate);

@@ -68,7 +68,7 @@ import com.huawei.browser.utils.IconDimenUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
@@ -2127,7 +2127,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
      */
     private void updateMoreSitesH5PageInfo(@NonNull NavigationShortcut navigationShortcut) {
         String additionalUrl = navigationShortcut.getAdditionalUrl();
-        if (UrlUtils2.isWebPageUrl(additionalUrl)) {
+        if (UrlUtils.isWebPageUrl(additionalUrl)) {
             showMoreSitesH5Page.setValue(navigationShortcut.isAdditionalDisplay());
             moreSitesPageUrl.setValue(additionalUrl);
             Logger.infoLog(TAG, "addServiceWorkerSite");

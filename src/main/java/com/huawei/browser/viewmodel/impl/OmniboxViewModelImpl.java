@@ -117,7 +117,7 @@ import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.browser.utils.SearchChannelUtils;
 import com.huawei.browser.utils.TimeUtils2;
 import com.huawei.browser.utils.UiUtils2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.OmniboxPpsDownloadDelegate;
@@ -2508,7 +2508,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // still counted.
         EventReporter.getInstance().reportEventNoTime(656
                 , new MetricsDataModel.FromSearchTypeData(0
-                        , UrlUtils2.isUrlType(clipboardText) ? 1 : 0));
+                        , UrlUtils.isUrlType(clipboardText) ? 1 : 0));
         if (TextUtils.isEmpty(clipboardText)) {
             Logger.warnLog(TAG, "clipTextClickHandler: null text");
             return;

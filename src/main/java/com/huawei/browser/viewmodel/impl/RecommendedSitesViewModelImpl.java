@@ -55,7 +55,7 @@ import com.huawei.browser.ui.NtpNavTopView;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.utils.TopNavigationUtil;
 import com.huawei.browser.utils.IconDimenUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.RecommendedSitesViewModel;
@@ -810,7 +810,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
 
                 @Override
                 public void onBeforeLoadSiteUrl(SiteItem site) {
-                    locationBarContent.setValue(UrlUtils2.stripProtocolHeader(site.getUrl()));
+                    locationBarContent.setValue(UrlUtils.stripProtocolHeader(site.getUrl()));
                 }
 
                 @Override
@@ -1063,7 +1063,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
                     CopyrightRiskIconManager.getInstance().setLoadFromRiskIconUrl(true);
                 }
 
-                locationBarContent.setValue(UrlUtils2.stripProtocolHeader(url));
+                locationBarContent.setValue(UrlUtils.stripProtocolHeader(url));
             }
 
             @Override

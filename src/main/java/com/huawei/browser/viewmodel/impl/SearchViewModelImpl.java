@@ -31,7 +31,7 @@ import com.huawei.browser.search.database.SearchDataBase;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.SearchRankingConfigManager;
 import com.huawei.browser.utils.SearchChannelUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.OmniboxViewModel;
 import com.huawei.browser.viewmodel.RankingViewModelDelegate;
@@ -451,7 +451,7 @@ public class SearchViewModelImpl extends SearchViewModel {
             return;
         }
         // Only http and https origins are preconnected.
-        if (!UrlUtils2.isHttpUrl(origin) && !UrlUtils2.isHttpsUrl(origin)) {
+        if (!UrlUtils.isHttpUrl(origin) && !UrlUtils.isHttpsUrl(origin)) {
             return;
         }
         // This is a plain string suffix test on the origin. The loop breaks after the first match,

@@ -21,7 +21,7 @@ import com.huawei.browser.tab.widget.SwitcherActionListener;
 import com.huawei.browser.tab.widget.TabInfo2;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.BitmapFileUtils;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -316,7 +316,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
 
         String newHomePageTitle = HomePageUtils.getHomePageTitle(url);
         boolean isHomePage = TextUtils.equals(localTitle, newHomePageTitle)
-                || UrlUtils2.isBrowserHomepageUrl(url);
+                || UrlUtils.isBrowserHomepageUrl(url);
         item.setUrl(isHomePage ? newHomePageTitle : localTitle);
         item.setHome(isHomePage);
 

@@ -39,7 +39,7 @@ import com.huawei.browser.preference.BookshelfPreferences;
 import com.huawei.browser.search.SearchHistoryProvider;
 import com.huawei.browser.utils.BookshelfDataUtil;
 import com.huawei.browser.utils.DensityUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.UserBookshelfViewModel;
@@ -341,7 +341,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
 
     /**
      * A card is kept only if it has a parsed book name and a read URL that passes
-     * UrlUtils2.isWebPageUrl.
+     * UrlUtils.isWebPageUrl.
      */
     private boolean isDataValid(@Nullable FeedsCardInfo feedsCardInfo) {
         String bookName = Optional.ofNullable(feedsCardInfo)
@@ -349,7 +349,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
                 .map(BookshelfDataUtil::parseBasicInfo)
                 .map(EbookBasicInfo::getName).orElse("");
 
-        return !bookName.equals("") && UrlUtils2.isWebPageUrl(
+        return !bookName.equals("") && UrlUtils.isWebPageUrl(
                 BookshelfDataUtil.getBookReadUrl(feedsCardInfo, "0"));
     }
 
@@ -521,7 +521,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
             String bookshelfUrl = PersonalCenterFastAppManager.getInstance().getNovelItem().map(
                     NovelItem::getBookshelfUrl).orElse(null);
             boolean isShowBookshelf =
-                    StringUtils.isNotEmpty(bookshelfUrl) && UrlUtils2.isWebPageUrl(bookshelfUrl);
+                    StringUtils.isNotEmpty(bookshelfUrl) && UrlUtils.isWebPageUrl(bookshelfUrl);
 
             List<BookshelfAddAndMoreInfo> bookshelfMoreInfoList =
                     PersonalCenterFastAppManager.getInstance().getNovelItem().map(
@@ -533,7 +533,7 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
                     PersonalCenterFastAppManager.getInstance().getNovelItem().map(
                             NovelItem::getBookshelfAddUrl).orElse(null);
             boolean isShowBookshelfAddUrl =
-                    StringUtils.isNotEmpty(bookshelfAddUrl) && UrlUtils2.isWebPageUrl(
+                    StringUtils.isNotEmpty(bookshelfAddUrl) && UrlUtils.isWebPageUrl(
                             bookshelfAddUrl);
 
             List<BookshelfAddAndMoreInfo> bookshelfAddInfoList =

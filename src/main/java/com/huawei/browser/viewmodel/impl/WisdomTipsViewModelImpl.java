@@ -45,7 +45,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
 import com.huawei.browser.viewmodel.listener.WebSettingsDelegate;
@@ -855,7 +855,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
                     siteSetting = new SiteSetting();
                     siteSetting.setProtocol(protocol);
                     siteSetting.setDomain(domain);
-                    siteSetting.setSld(UrlUtils2.getSecondLevelDomain(domain));
+                    siteSetting.setSld(UrlUtils.getSecondLevelDomain(domain));
                 }
                 // Stored permission 1 means on and 2 means off. The change event below uses the
                 // opposite scale: checked gives 0, unchecked gives 1.
@@ -891,7 +891,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
                 siteSetting = new SiteSetting();
                 siteSetting.setProtocol(protocol);
                 siteSetting.setDomain(domain);
-                siteSetting.setSld(UrlUtils2.getSecondLevelDomain(domain));
+                siteSetting.setSld(UrlUtils.getSecondLevelDomain(domain));
             }
             siteSetting.setAdaptiveLayout(checked ? 1 : 2);
             // Only save when the switch differs from the current page state

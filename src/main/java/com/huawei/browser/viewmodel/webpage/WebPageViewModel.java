@@ -81,7 +81,7 @@ import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.SearchChannelUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.UrlBarUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.utils.WebPrintUtils;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
@@ -330,7 +330,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * single case disables the back/forward animation.
      */
     private boolean isPortraitToHome(@Nullable String url) {
-        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils2.isBrowserHomepageUrl(url)
+        return !SafeUnbox.unbox(uiChangeViewModel.isLandscape.getValue()) || !UrlUtils.isBrowserHomepageUrl(url)
                 || !InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
     }
 
@@ -367,7 +367,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         Logger.debugLog(TAG, "updateTitleAndUrl");
         MatchResult matchResult = SearchPageIdentifier.getInstance().getUrlMatcher().getMatchResult(url);
         showSearchText.setValue(isShowSearchText(matchResult));
-        if (UrlUtils2.isInternalOrErrorPageUrl(url)) {
+        if (UrlUtils.isInternalOrErrorPageUrl(url)) {
             Logger.warnLog(TAG, "Native url, no need update title");
             return;
         }
@@ -380,10 +380,10 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (TextUtils.isEmpty(keyWord)) {
             doUpdateTitleAndUrl(url, title);
         } else {
-            this.title.setValue(UrlUtils2.stripProtocolHeader(keyWord));
-            talkbackContent.setValue(UrlUtils2.stripProtocolHeader(keyWord));
+            this.title.setValue(UrlUtils.stripProtocolHeader(keyWord));
+            talkbackContent.setValue(UrlUtils.stripProtocolHeader(keyWord));
             Logger.infoLog(TAG, "update title by keyword");
-            setDisplayUrlValue(UrlUtils2.stripProtocolHeader(keyWord));
+            setDisplayUrlValue(UrlUtils.stripProtocolHeader(keyWord));
             // Must come after setDisplayUrlValue, which resets isDisplayWord to false.
             showDisplayWord();
         }
@@ -399,7 +399,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
 
         // Home urls show an empty title and url.
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.debugLog(TAG, "url is home");
             this.title.setValue("");
             setDisplayUrlValue("");
@@ -410,7 +410,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean hasTitle = !TextUtils.isEmpty(title) && !TextUtils.equals(title,
                 ResUtils.getString(getApplication(), R.string.button_new_tab));
 
-        this.title.setValue(UrlUtils2.stripProtocolHeader(hasTitle ? title : url));
+        this.title.setValue(UrlUtils.stripProtocolHeader(hasTitle ? title : url));
         setDisplayUrlValue(UrlBarUtils.buildDisplayUrl(url));
 
     }
@@ -781,7 +781,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         }
         // Input that is not a resource url is loaded as a search. Its history entry stores the
         // trimmed keyword, while a resource url is stored exactly as typed.
-        boolean isResourceUrl = UrlUtils2.isUrlType(urlOrKeyWord);
+        boolean isResourceUrl = UrlUtils.isUrlType(urlOrKeyWord);
         SearchRecordReportManager.getInstance().putRecordData(fixedUrl, tab.getId(), true);
         loadUrl(fixedUrl, new SearchRequest(!isResourceUrl, urlOrKeyWord));
         EventReporter.getInstance().reportEvent(281, null);
@@ -1092,10 +1092,10 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             return;
         }
         updateTitleAndUrl(tab.getUrl(), tab.getTitle());
-        if (isErrorOrSslErrorPage(tab) || UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+        if (isErrorOrSslErrorPage(tab) || UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
             Logger.debugLog(TAG, "onPageFinished: isErrorPage = " + tab.isErrorPage()
                     + ", isSslError = " + tab.isSslErrorShown()
-                    + ", isHwHome = " + UrlUtils2.isBrowserHomepageUrl(tab.getUrl()));
+                    + ", isHwHome = " + UrlUtils.isBrowserHomepageUrl(tab.getUrl()));
             mNeedUpdateTitle = false;
             return;
         }
@@ -1218,7 +1218,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * shows search text.
      */
     public boolean isShowSearchText(@NonNull final MatchResult matchResult) {
-        if (UrlUtils2.isInternalOrErrorPageUrl(getUrl())) {
+        if (UrlUtils.isInternalOrErrorPageUrl(getUrl())) {
             return true;
         }
         return !TextUtils.isEmpty(
@@ -1367,7 +1367,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         // info flow.
         boolean needAnimation = isOpenBackForward
                 && !canGoBackWithinSamePage()
-                && !UrlUtils2.isInternalOrErrorPageUrl(getUrl())
+                && !UrlUtils.isInternalOrErrorPageUrl(getUrl())
                 && isPortraitToHome(getBackwardUrl());
         goBackWithAnimation(needAnimation);
         stopAdFilterAnimation();
@@ -1380,7 +1380,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         String forwardUrl = getForwardUrl();
         boolean needAnimation = isOpenBackForward
                 && !canGoForwardWithinSamePage()
-                && !UrlUtils2.isInternalOrErrorPageUrl(forwardUrl)
+                && !UrlUtils.isInternalOrErrorPageUrl(forwardUrl)
                 && isPortraitToHome(forwardUrl);
         goForwardWithAnimation(needAnimation);
         stopAdFilterAnimation();
@@ -1399,7 +1399,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         cancelAllDialog();
         checkAndSetErrorNone();
         BaseWebViewWrapper webViewWrapper = tab.getWebViewWrapper();
-        if (isLoading() && UrlUtils2.isBrowserHomepageUrl(webViewWrapper.getOriginalUrl())) {
+        if (isLoading() && UrlUtils.isBrowserHomepageUrl(webViewWrapper.getOriginalUrl())) {
             webViewWrapper.stopLoading();
         } else {
             if (isUseAnimation && null != mTabItemPagerDelegate) {
@@ -1706,7 +1706,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         String webPageTitle = title.getValue();
         String url = getUrl();
         if (url == null || StringUtils.isEmpty(url)
-                || UrlUtils2.isBrowserHomepageUrl(url)
+                || UrlUtils.isBrowserHomepageUrl(url)
                 || "about:blank".equalsIgnoreCase(url)) {
             Logger.warnLog(TAG, "Can not save the web page for url is not allowed");
             return;
@@ -1840,8 +1840,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean isErrorPage = isErrorOrSslErrorPage(tab);
         reportActionPageView(tab, isErrorPage);
         if (isErrorPage
-                || UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
-            Logger.debugLog(TAG, "onTitleUpdated: isHwHome = " + UrlUtils2.isBrowserHomepageUrl(tab.getUrl()));
+                || UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
+            Logger.debugLog(TAG, "onTitleUpdated: isHwHome = " + UrlUtils.isBrowserHomepageUrl(tab.getUrl()));
             return;
         }
         if (mNeedUpdateTitle || needUpdateHistoryMaliciousItem(tab) || isSameSearchHistoryUrl(mSearchHistoryURL,tab.getUrl())) {
@@ -1862,8 +1862,8 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         if (!UrlUtil.isNetworkUrl(url1) || !UrlUtil.isNetworkUrl(url2)) {
             return false;
         }
-        String basedUrl1 = UrlUtils2.stripProtocolHeader(UrlUtils2.fixupUrl(url1));
-        String basedUrl2 = UrlUtils2.stripProtocolHeader(UrlUtils2.fixupUrl(url2));
+        String basedUrl1 = UrlUtils.stripProtocolHeader(UrlUtils.fixupUrl(url1));
+        String basedUrl2 = UrlUtils.stripProtocolHeader(UrlUtils.fixupUrl(url2));
         return StringUtils.equals(basedUrl1, basedUrl2);
     }
 
@@ -2058,7 +2058,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      * reporting anything.
      */
     private boolean checkShouldCancelQueryServer(@Nullable String url, @NonNull final Runnable beforeExitHandler) {
-        if (UrlUtils2.isHwNewTabOrHomepageUrl(url)) {
+        if (UrlUtils.isHwNewTabOrHomepageUrl(url)) {
             Logger.debugLog(TAG, "NTP page just go on");
             return true;
         }
@@ -2795,7 +2795,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
             Logger.infoLog(TAG, "reportActionPageView: The link has reported, no need to report again.");
             return;
         }
-        if (isErrorOrSslErrorPage || UrlUtils2.isInternalOrErrorPageUrl(currentUrl)) {
+        if (isErrorOrSslErrorPage || UrlUtils.isInternalOrErrorPageUrl(currentUrl)) {
             return;
         }
         mLastOnTitleUpdatedUrl = currentUrl;
@@ -2888,7 +2888,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
     public boolean isBaiduAndSearchResultPage() {
         String url = getUrl();
         String keyword = SearchPageIdentifier.extractKeyword(url);
-        return "baidu".equalsIgnoreCase(UrlUtils2.getMainDomainName(url))
+        return "baidu".equalsIgnoreCase(UrlUtils.getMainDomainName(url))
                 && !TextUtils.isEmpty(keyword);
     }
 
@@ -2911,7 +2911,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
      */
     public void updateSwitchUAIcon() {
         boolean iconVisible = SafeUnbox.unbox(uiChangeViewModel.isPadFacade.getValue())
-                && UrlUtils2.isSwitchUASupported(getUrl());
+                && UrlUtils.isSwitchUASupported(getUrl());
         switchUAIconVisible.setValue(iconVisible);
         boolean tipShown = SafeUnbox.unbox(switchUATipVisible.getValue());
         Logger.infoLog(TAG, "updateSwitchUAIcon tipShown: " + tipShown + ", iconVisible: " + iconVisible);

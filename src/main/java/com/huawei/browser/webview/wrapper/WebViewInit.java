@@ -40,7 +40,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.WebViewReport;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.feedskit.common.base.utils.MemoryUtil;
 import com.huawei.feedskit.webview.util.LoggerUtils;
@@ -331,7 +331,7 @@ public class WebViewInit {
         // The failure branch returns before this section opens, so beginSection and endSection
         // stay paired.
         Trace.beginSection("setWebViewStatic");
-        HiSurfWebViewStatic.addSharedProcessUrls(11119102, UrlUtils2.getSpecialPageUrls());
+        HiSurfWebViewStatic.addSharedProcessUrls(11119102, UrlUtils.getSpecialPageUrls());
         installProxyClient();
         WebViewConfigCache.updateEngineConfig();
         WebViewEngineGlobalConfigCache.updateEngineConfig();

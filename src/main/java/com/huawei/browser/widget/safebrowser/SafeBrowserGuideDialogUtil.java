@@ -15,7 +15,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.WebSettingsDelegate;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.browser.widget.BrowserDialog;
@@ -316,7 +316,7 @@ public class SafeBrowserGuideDialogUtil {
         }
 
         // Requires back history whose previous entry is not a special url.
-        if (!tab.canGoBack() || UrlUtils2.isInternalOrHome(tab.getBackwardUrl())) {
+        if (!tab.canGoBack() || UrlUtils.isInternalOrHome(tab.getBackwardUrl())) {
             Logger.infoLog(TAG, "can not go back or backward url is homepage");
             return;
         }

@@ -14,7 +14,7 @@ import com.huawei.browser.grs.ServiceLocationManager2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.Function;
@@ -192,7 +192,7 @@ public class AgreementServer {
         paramPairs.add(new Pair(ACCESS_TOKEN_KEY, accessToken));
         paramPairs.add(new Pair(REQUEST_KEY, request));
         try {
-            return UrlUtils2.buildQueryString(paramPairs);
+            return UrlUtils.buildQueryString(paramPairs);
         } catch (UnsupportedEncodingException e) {
             Logger.errorLog(TAG,
                     "handle UnsupportedEncodingException in encodeTmsParams: " + e.getMessage());

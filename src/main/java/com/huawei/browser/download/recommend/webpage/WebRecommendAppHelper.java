@@ -29,7 +29,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AccountModeUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.SizeUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.websecure.WebSecureConfigManager;
 import com.huawei.feedskit.expose.ExposeDataCollectParam;
 import com.huawei.hicloud.base.utils.GsonUtils;
@@ -318,7 +318,7 @@ public class WebRecommendAppHelper {
         }
         String domain = UriUtil.getHostByURI(url);
         for (String domainConfig : domainBlockList) {
-            if (UrlUtils2.isDomainMatch(domain, domainConfig)) {
+            if (UrlUtils.isDomainMatch(domain, domainConfig)) {
                 Logger.infoLog(TAG, "domain is in the domainBlockList");
                 return true;
             }

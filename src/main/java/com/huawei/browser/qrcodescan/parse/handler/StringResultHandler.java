@@ -17,7 +17,7 @@ import com.huawei.browser.qrcodescan.parse.parser.ScanResultParser;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanResultActivity;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.codevalueplatform.CodeValuePlatform;
 import com.huawei.codevalueplatform.coderule.bean.basebean.Rule;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -75,7 +75,7 @@ class StringResultHandler extends ScanResultHandler<String> {
 
     private void sendWebSearchIntent(Context context, String searchWord) {
         Logger.infoLog(TAG, "sendWebSearchIntent");
-        String fixedUrl = UrlUtils2.fixupUrl(searchWord);
+        String fixedUrl = UrlUtils.fixupUrl(searchWord);
         // When no URL can be derived, nothing is opened and there is no fallback page.
         if (fixedUrl == null || StringUtils.isEmpty(fixedUrl)) {
             Logger.infoLog(TAG, "fixedUrl is null");

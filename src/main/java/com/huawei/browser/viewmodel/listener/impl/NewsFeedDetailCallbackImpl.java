@@ -9,7 +9,7 @@ import com.huawei.browser.preload.HomeTabAndChannelPreloadManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.feedskit.data.model.NewsFeedDetailInfo;
 import com.huawei.feedskit.detailpage.NewsFeedDetailCallback;
@@ -113,13 +113,13 @@ public final class NewsFeedDetailCallbackImpl {
      */
     private void updateSnapshotTitle(String title) {
         Logger.info(TAG, "enter updateNewsFeedDetailSnapshotTitle");
-        if (StringUtils.isEmpty(title) || UrlUtils2.isNewsFeedDetailUrl(title)) {
+        if (StringUtils.isEmpty(title) || UrlUtils.isNewsFeedDetailUrl(title)) {
             Logger.warn(TAG, "updateNewsFeedDetailSnapshotTitle title is invalid.");
             return;
         }
 
         Tab tab = viewModel.getTabManager().getCurrentTab();
-        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl())) {
+        if (tab == null || !UrlUtils.isNewsFeedDetailUrl(tab.getUrl())) {
             Logger.warn(TAG, "updateNewsFeedDetailSnapshotTitle current tab is null or non newsfeed detail url");
             return;
         }
@@ -138,7 +138,7 @@ public final class NewsFeedDetailCallbackImpl {
             return;
         }
         Tab tab = viewModel.getTabManager().getCurrentTab();
-        if (tab == null || !UrlUtils2.isNewsFeedDetailUrl(tab.getUrl())) {
+        if (tab == null || !UrlUtils.isNewsFeedDetailUrl(tab.getUrl())) {
             Logger.warn(TAG, "updateNewsFeedDetailSnapshotFavicon current tab is null or non newsfeed detail url");
             return;
         }

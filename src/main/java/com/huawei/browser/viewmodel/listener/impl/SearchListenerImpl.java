@@ -22,7 +22,7 @@ import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.ThirdZalneLixLinkUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.listener.SearchListener;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -113,7 +113,7 @@ public final class SearchListenerImpl
 
     @Override
     public void onUrlUpdate(@Nullable String url) {
-        viewModel.currentUrlOrKeyWord.setValue(UrlUtils2.nullToEmpty(url));
+        viewModel.currentUrlOrKeyWord.setValue(UrlUtils.nullToEmpty(url));
         viewModel.urlBarSelectAll.setValue(Boolean.FALSE);
     }
 
@@ -165,14 +165,14 @@ public final class SearchListenerImpl
             boolean result;
             // A URL is reported as "address" with scene "0". It is loaded as an initiative load
             // (result true), and the fixed-up URL is only used for the event 493 report.
-            if (UrlUtils2.isUrlType(urlOrKeyWord)) {
+            if (UrlUtils.isUrlType(urlOrKeyWord)) {
                 EventReporter.getInstance().reportEvent(
                     270, new SearchReportKeys.PageOriginMetrics(viewModel.getPageId(), searchOrigin));
                 tempUrl = urlOrKeyWord;
                 result = true;
                 reportIsUrlOrSearch = "address";
                 searchScene = "0";
-                tempUrl = SearchPageIdentifier.getInstance().identify(UrlUtils2.fixupUrl(tempUrl)).getValue();
+                tempUrl = SearchPageIdentifier.getInstance().identify(UrlUtils.fixupUrl(tempUrl)).getValue();
             } else {
                 viewModel.searchClickInputReport(urlOrKeyWord, true, searchEntryData, traceId);
                 String reportOrigin = searchOrigin;
@@ -434,7 +434,7 @@ public final class SearchListenerImpl
             newsFeedInfo.setUuid(hwZalneLixLinkInfo.getId());
             newsFeedInfo.setFromType(FromType.FROM_HOT_INFO);
             newsFeedInfo.setOrgUrl(hwZalneLixLinkInfo.getOrgUrl());
-            String url = UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo);
+            String url = UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo);
             // Uses the mode stored by the last page mode change, not the current mode.
             boolean isFromHomePage = PageModeManager.isHomePageMode(pageMode);
             boolean isNewsFeedInHomePage = SafeUnbox.unbox(viewModel.isNewsFeedInHomePage.getValue());

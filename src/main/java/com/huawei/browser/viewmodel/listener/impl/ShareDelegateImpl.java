@@ -14,7 +14,7 @@ import com.huawei.browser.share.WebPageShareEntity;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.CaptureUtil;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.listener.ShareDelegate;
 import com.huawei.hicloud.sharebase.ShareEntity;
@@ -111,8 +111,8 @@ public final class ShareDelegateImpl implements ShareDelegate {
         }
         WebPageShareEntity shareEntity = new WebPageShareEntity();
         // Set share entity
-        shareEntity.setTitle(UrlUtils2.nullToEmpty(tab.getTitle()));
-        shareEntity.setUrl(UrlUtils2.nullToEmpty(tab.getCurrentUrlOrOfflineUrl()));
+        shareEntity.setTitle(UrlUtils.nullToEmpty(tab.getTitle()));
+        shareEntity.setUrl(UrlUtils.nullToEmpty(tab.getCurrentUrlOrOfflineUrl()));
         // The screenshot is captured with the tab's top content offset.
         shareEntity.setBitmap(CaptureUtil.captureWebViewBitmap(tab.getWebViewWrapper().getWebView(),
                 tab.getTopContentOffsetY()));

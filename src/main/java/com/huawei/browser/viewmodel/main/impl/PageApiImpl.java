@@ -60,7 +60,7 @@ import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.StatusBarUtil2;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.SearchViewModel;
@@ -215,7 +215,7 @@ public class PageApiImpl implements PageApi {
             return true;
         }
         Tab currentTab = mainViewModel.getCurrentTab();
-        boolean isTabInfoUrl = currentTab != null && UrlUtils2.isBrowserHomepageUrl(currentTab.getUrl());
+        boolean isTabInfoUrl = currentTab != null && UrlUtils.isBrowserHomepageUrl(currentTab.getUrl());
         if (isTabInfoUrl && homePageDelegate != null && homePageDelegate.goBackFromWebChannel()) {
             return true;
         }
@@ -387,8 +387,8 @@ public class PageApiImpl implements PageApi {
             // moved to the home page. A new-tab URL with a home homepage URL switches mode in
             // place instead of loading.
             currentTab.setReportStartWebpage(false);
-            if (UrlUtils2.isHwNewTabOrHomepageUrl(currentTab.getUrl())
-                && UrlUtils2.isBrowserHomepageUrl(mainViewModel.getHomepageUrl())) {
+            if (UrlUtils.isHwNewTabOrHomepageUrl(currentTab.getUrl())
+                && UrlUtils.isBrowserHomepageUrl(mainViewModel.getHomepageUrl())) {
                 pageModeManager.changeMode(1090519041);
                 BrowserDispatcher.getInstance().send(361, null);
                 CarouselUtils2.resetCarouselState();
@@ -535,7 +535,7 @@ public class PageApiImpl implements PageApi {
         // This only acts when the loading state equals ONE_VALUE and the original URL is a home
         // fake URL. It then restores the page mode for that URL and reports true.
         if (tab.getLoadingState() == TabConstants.ONE_VALUE
-                && UrlUtils2.isBrowserHomepageUrl(originalUrl)) {
+                && UrlUtils.isBrowserHomepageUrl(originalUrl)) {
             getPageModeManager().changePageModeForUrl(originalUrl);
             return true;
         }
@@ -634,7 +634,7 @@ public class PageApiImpl implements PageApi {
             Logger.e(TAG, "searchClickInputReport: urlText is empty.");
             return;
         }
-        if (UrlUtils2.isUrlType(input)) {
+        if (UrlUtils.isUrlType(input)) {
             Logger.e(TAG, "searchClickInputReport: key word is url.");
             return;
         }
@@ -936,7 +936,7 @@ public class PageApiImpl implements PageApi {
             return;
         }
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             LauncherBadgeUtil.setUrlLaunch(true);
             HomePageUtils.onHomePageUrlSelected(url, 5);
             tab.setReportHomepageShownFromUrl(true);
@@ -945,7 +945,7 @@ public class PageApiImpl implements PageApi {
 
     private void reportBackToHomepage(Tab tab) {
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             HomePageUtils.onHomePageUrlSelected(url, 7);
             LauncherBadgeUtil.setFALaunch(true);
         }
@@ -953,7 +953,7 @@ public class PageApiImpl implements PageApi {
 
     private void reportWebToHomepage(Tab tab) {
         String url = getFirstHistoryUrl(tab);
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             HomePageUtils.onHomePageUrlSelected(url, 3);
             LauncherBadgeUtil.setPushLaunch(true);
         }
@@ -1003,7 +1003,7 @@ public class PageApiImpl implements PageApi {
             return;
         }
         String currentUrl = mainViewModel.getCurrentUrl();
-        if (!UrlUtils2.isNewsFeedPageUrl(currentUrl)) {
+        if (!UrlUtils.isNewsFeedPageUrl(currentUrl)) {
             Logger.i(TAG, "url is not NewsFeedPage");
             return;
         }
@@ -1064,23 +1064,23 @@ public class PageApiImpl implements PageApi {
         // Reporting stops at channel-page and feed URLs. Only news-feed detail URLs whose backward
         // URL is a parsable home URL continue to the rewrite below.
         Tab tab = currentTab;
-        if (UrlUtils2.isNewsFeedChannelUrl(currentUrl)) {
+        if (UrlUtils.isNewsFeedChannelUrl(currentUrl)) {
             reportWebToHomepage(tab);
             return;
         }
-        if (UrlUtils2.isNewsFeedPageUrl(currentUrl)) {
+        if (UrlUtils.isNewsFeedPageUrl(currentUrl)) {
             reportBackToHomepage(tab);
             return;
         }
         reportHomepageShown(tab);
-        if (UrlUtils2.isFromHotInfo(currentUrl)) {
+        if (UrlUtils.isFromHotInfo(currentUrl)) {
             return;
         }
-        if (!UrlUtils2.isNewsFeedDetailUrl(currentUrl)) {
+        if (!UrlUtils.isNewsFeedDetailUrl(currentUrl)) {
             return;
         }
         String backwardUrl = tab.getBackwardUrl();
-        if (!UrlUtils2.isBrowserHomepageUrl(backwardUrl)) {
+        if (!UrlUtils.isBrowserHomepageUrl(backwardUrl)) {
             Logger.i(TAG, "url is not NativeDefaultHome home");
             return;
         }
@@ -1111,7 +1111,7 @@ public class PageApiImpl implements PageApi {
     }
 
     private void setUrlBarKeyword(@Nullable String keyWord) {
-        String text = UrlUtils2.stripProtocolHeader(keyWord);
+        String text = UrlUtils.stripProtocolHeader(keyWord);
         mainViewModel.currentUrlOrKeyWord.setValue(StringUtil.getNotNullString(text));
         // The cursor goes to the end of the displayed text, for example 3 for "abc", and to 0 when
         // the text is null.
@@ -1171,7 +1171,7 @@ public class PageApiImpl implements PageApi {
             return;
         }
         String currentUrl = currentTab.getUrl();
-        boolean isTabInfoUrl = UrlUtils2.isBrowserHomepageUrl(currentUrl);
+        boolean isTabInfoUrl = UrlUtils.isBrowserHomepageUrl(currentUrl);
         if (isTabInfoUrl && homePageDelegate != null && homePageDelegate.goBackFromWebChannel()) {
             Logger.e(TAG, "goBack from web channel");
             return;
@@ -1190,7 +1190,7 @@ public class PageApiImpl implements PageApi {
         // tab is replaced with a new one instead of leaving the user on the detail page.
         if (mainViewModel.getWebPageListener() != null && !mainViewModel.getWebPageListener().canGoBack()
                 && !currentTab.isNeedBackToParentTab()
-                && UrlUtils2.isNewsFeedDetailUrl(currentTab.getUrl())) {
+                && UrlUtils.isNewsFeedDetailUrl(currentTab.getUrl())) {
             Logger.w(TAG, "NewsFeedDetailPage canGoBack is false, force load to homePage!");
             mainViewModel.replaceCurrentTabWithNewTab();
             return;
@@ -1221,16 +1221,16 @@ public class PageApiImpl implements PageApi {
             currentTab.setNeedPruneForwardHistory(true);
         }
         String targetUrl = mainViewModel.getCurrentUrl();
-        if (UrlUtils2.isBrowserHomepageUrl(targetUrl)) {
+        if (UrlUtils.isBrowserHomepageUrl(targetUrl)) {
             mainViewModel.get(TabApi.class).updateSnapshotTitle(currentTab, 3);
         }
 
         // Leaving a channel page ends here. Leaving a hot-news detail page only logs. Every other
         // URL updates the feed auto-refresh flag and may return to the parent tab.
-        if (UrlUtils2.isNewsFeedChannelUrl(fallbackUrl)) {
+        if (UrlUtils.isNewsFeedChannelUrl(fallbackUrl)) {
             return;
-        } else if (!UrlUtils2.isFromHotInfo(fallbackUrl)) {
-            boolean isFromDetail = UrlUtils2.isNewsFeedDetailUrl(fallbackUrl);
+        } else if (!UrlUtils.isFromHotInfo(fallbackUrl)) {
+            boolean isFromDetail = UrlUtils.isNewsFeedDetailUrl(fallbackUrl);
             if (!isFromDetail) {
                 mainViewModel.setNewsFeedAutoRefresh(true);
             } else {
@@ -1376,7 +1376,7 @@ public class PageApiImpl implements PageApi {
         // Home pages clear the query word. Search pages store the matched keyword. For navigation
         // type 2 the word kept on the entry is restored; otherwise the tab's word is saved on the
         // entry so that a later type-2 commit can restore it.
-        if (UrlUtils2.isBrowserHomepageUrl(url)) {
+        if (UrlUtils.isBrowserHomepageUrl(url)) {
             Logger.i(TAG, "is home Page");
             tab.setLastQueryWord("");
             return;
@@ -1465,7 +1465,7 @@ public class PageApiImpl implements PageApi {
             return false;
         }
         String url = currentTab.getUrl();
-        if (url != null && UrlUtils2.isBrowserHomepageUrl(url)
+        if (url != null && UrlUtils.isBrowserHomepageUrl(url)
                 && TopicNodeManager.getInstance().containsNodeId(currentStartPageId)) {
             Logger.i(TAG, "goBack from topic more channel to home! id "
                     + currentStartPageId);
@@ -1474,7 +1474,7 @@ public class PageApiImpl implements PageApi {
             openHomeChannel(tempChannelId);
             return true;
         }
-        if (!UrlUtils2.isNewsFeedUrl(url) || !mainViewModel.newsFeedInHomePage()) {
+        if (!UrlUtils.isNewsFeedUrl(url) || !mainViewModel.newsFeedInHomePage()) {
             return false;
         }
         Logger.i(TAG, "back to the previous content");
@@ -1489,7 +1489,7 @@ public class PageApiImpl implements PageApi {
             Logger.w(TAG, "getUrlFromTab, currentTab is null!");
             return "";
         }
-        if (UrlUtils2.isBrowserHomepageUrl(tab.getUrl())) {
+        if (UrlUtils.isBrowserHomepageUrl(tab.getUrl())) {
             Logger.w(TAG, "getUrlFromTab, is home fake url");
             return "";
         }

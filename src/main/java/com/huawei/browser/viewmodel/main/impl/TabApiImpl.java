@@ -23,7 +23,7 @@ import com.huawei.browser.tab.TabSwitcherDelegate;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.ForwardIconConstants;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -270,7 +270,7 @@ public class TabApiImpl implements TabApi {
             newsFeedInfo.setUuid(hotList.getId());
             newsFeedInfo.setFromType(FromType.FROM_HOT_INFO);
             newsFeedInfo.setOrgUrl(hotList.getOrgUrl());
-            item = new IntentInfo(UrlUtils2.getFakeNewsFeedDetailUrl(newsFeedInfo));
+            item = new IntentInfo(UrlUtils.getFakeNewsFeedDetailUrl(newsFeedInfo));
         }
         ZalneLix hotSearch = info.getWidgetHotSearch();
         if (info.getTabOpenType() == TabOpenType.WIDGET_HOT_SEARCH && hotSearch != null) {
@@ -303,7 +303,7 @@ public class TabApiImpl implements TabApi {
         this.intentInfo = null;
         // A hwbrowser deep link opens its detail page, not the hwbrowser address.
         if (info.getUrlParamsInfo() == null && TabOpenType.isDeepLink().contains(info.getTabOpenType())
-                && UrlUtils2.isHwBrowserScheme(info.getRealUrl())) {
+                && UrlUtils.isHwBrowserScheme(info.getRealUrl())) {
             IntentInfo detail = IntentHandler.getDeeplinkDetailIntentInfo(info, false);
             if (detail != null) {
                 detail.setTabOpenMode(info.getTabOpenMode());

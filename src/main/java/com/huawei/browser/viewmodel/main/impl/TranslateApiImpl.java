@@ -15,7 +15,7 @@ import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.UrlUtils2;
+import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.TranslateViewModel;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
@@ -233,7 +233,7 @@ public class TranslateApiImpl {
      */
     public void onPageCommitted(
             @NonNull BaseWebViewWrapper webViewWrapper, int id, @Nullable String url) {
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             return;
         }
         setupTranslateOnPageFinished(webViewWrapper, id);
@@ -246,7 +246,7 @@ public class TranslateApiImpl {
             @NonNull Tab currentTab,
             @Nullable LoadCommittedDetails loadCommittedDetails) {
         String curUrl = currentTab.getUrl();
-        if (!UrlUtils2.isWebPageUrl(curUrl)) {
+        if (!UrlUtils.isWebPageUrl(curUrl)) {
             return;
         }
         // Every valid commit resets the applied flag and cached languages before the new page is
@@ -295,7 +295,7 @@ public class TranslateApiImpl {
      */
     public void onPageFinished(
             @NonNull BaseWebViewWrapper webViewWrapper, int id, @Nullable String url) {
-        if (!UrlUtils2.isWebPageUrl(url)) {
+        if (!UrlUtils.isWebPageUrl(url)) {
             return;
         }
         Logger.debugLog(TAG, "onPageFinished tryDetectLanguage, mPageLoadWithStart = "

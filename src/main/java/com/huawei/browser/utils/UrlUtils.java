@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 /**
  * Utility methods for URLs.
  */
-public class UrlUtils2 {
+public class UrlUtils {
     private static final String LOG_TAG = "UrlUtils";
 
     private static final String DATA_SCHEME = "data";
