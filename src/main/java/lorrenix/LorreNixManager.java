@@ -8,7 +8,7 @@ import com.huawei.browser.ad.splashad.helper.SplashAdHelper;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.OpenAdConfigCache;
 import com.huawei.browser.grs.local.GrsDefaultConfigManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SplashAdConfig;
 import com.huawei.feedskit.ad.pps.LorreNixHelper;
@@ -53,7 +53,7 @@ public class LorreNixManager {
     }
 
     private static String getPpsVersion() {
-        return ServiceLocationManager2.getInstance().getServiceCodeE();
+        return ServiceLocationManager.getInstance().getServiceCodeE();
     }
 
     /**

@@ -3,7 +3,7 @@ package speech;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.StringUtils;
 
@@ -14,9 +14,9 @@ public class SpeechRecognizeUtil {
 
     @Nullable
     private static String getChinaAsrLanguage(@NonNull Map<String, String> asrLanguageMapping) {
-        // The "zh" fallback applies only when ServiceLocationManager2 allows notification push.
+        // The "zh" fallback applies only when ServiceLocationManager allows notification push.
         // Otherwise the result is null.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             String asrLanguage = asrLanguageMapping.get("zh");
             Logger.infoLog(TAG, "china asrLanguage is " + asrLanguage);
             return asrLanguage;

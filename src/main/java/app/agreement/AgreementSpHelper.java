@@ -9,7 +9,7 @@ import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
 import com.huawei.browser.agreement.common.server.AgreementServer;
 import com.huawei.browser.agreement.state.AgreementChangeType;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -179,12 +179,12 @@ public class AgreementSpHelper {
      */
     private static long getVersionDate() {
         if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
-            if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 return VERSION_2021_12_15_CROSS;
             } else {
                 return VERSION_2021_06_30;
             }
-        } else if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        } else if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return VERSION_2019_08_08;
         } else {
             return VERSION_2021_12_15;

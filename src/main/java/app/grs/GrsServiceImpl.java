@@ -1,7 +1,7 @@
 package app.grs;
 
 import com.huawei.browser.common.services.grs.GrsService;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 
 /**
  * GRS service interface impl class
@@ -15,7 +15,7 @@ public class GrsServiceImpl implements GrsService {
   @Override
   public String getFeedsWebServer() {
     // Both servers are read from the shared locator on each call, so they are never cached here.
-    return ServiceLocationManager2.getInstance().getFeedsWebServer();
+    return ServiceLocationManager.getInstance().getFeedsWebServer();
   }
 
   /**
@@ -25,6 +25,6 @@ public class GrsServiceImpl implements GrsService {
    */
   @Override
   public String getMcpServer() {
-    return ServiceLocationManager2.getInstance().getMcpServer();
+    return ServiceLocationManager.getInstance().getMcpServer();
   }
 }

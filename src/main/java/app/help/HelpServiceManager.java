@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
 import com.huawei.browser.feedback.FeedbackManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DeviceInfoFacade;
@@ -146,7 +146,7 @@ public class HelpServiceManager implements SdkListener {
         } else {
             String languageTag = this.getLocaleTag();
             Builder builder = new Builder();
-            builder.set("channel", this.channel).set("country", ServiceLocationManager2.getInstance().getCountryCode()).set("language", languageTag).set("appVersion", "15.0.9.300")
+            builder.set("channel", this.channel).set("country", ServiceLocationManager.getInstance().getCountryCode()).set("language", languageTag).set("appVersion", "15.0.9.300")
                     .set("shaSN", FeedbackManager.getUdid2()).set("romVersion", DeviceInfoFacade.getBuildDisplay2())
                     .set("typeCode", "SF-10097424").set("languageCode", languageTag).set("defaultCountry", "GB")
                     .set("defaultLanguage", "en-us").set("useOldDomain", "Y");
@@ -233,7 +233,7 @@ public class HelpServiceManager implements SdkListener {
         // with saveSdk below and must be kept in step.
         uriBuilder.scheme("hwphoneservice").encodedAuthority("dispatchapp").encodedPath("faq")
                 .appendQueryParameter("language", languageTag)
-                .appendQueryParameter("country", ServiceLocationManager2.getInstance().getCountryCode())
+                .appendQueryParameter("country", ServiceLocationManager.getInstance().getCountryCode())
                 .appendQueryParameter("channel", this.channel).appendQueryParameter("appVersion", "15.0.9.300")
                 .appendQueryParameter("shaSN", FeedbackManager.getUdid2())
                 .appendQueryParameter("romVersion", DeviceInfoFacade.getBuildDisplay2())
@@ -242,7 +242,7 @@ public class HelpServiceManager implements SdkListener {
                 .appendQueryParameter("defaultCountry", "GB")
                 .appendQueryParameter("defaultLanguage", "en-us");
         SdkFaqManager.getSdk().saveSdk("language", languageTag);
-        SdkFaqManager.getSdk().saveSdk("country", ServiceLocationManager2.getInstance().getCountryCode());
+        SdkFaqManager.getSdk().saveSdk("country", ServiceLocationManager.getInstance().getCountryCode());
         SdkFaqManager.getSdk().saveSdk("channel", this.channel);
         SdkFaqManager.getSdk().saveSdk("appVersion", "15.0.9.300");
         SdkFaqManager.getSdk().saveSdk("shaSN", FeedbackManager.getUdid2());
@@ -269,7 +269,7 @@ public class HelpServiceManager implements SdkListener {
         if (!NetworkUtils.isNetWorkConnected(activity)) {
             ToastUtils.toastShortMsg(activity, ResUtils.getString(activity, R.string.disable_service_no_network));
             Logger.i(TAG, "net work not connect");
-        } else if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        } else if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.i(TAG, "is serverless mode, not support");
         } else if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             Logger.i(TAG, "cross device, faq sdk will not work");
@@ -291,7 +291,7 @@ public class HelpServiceManager implements SdkListener {
                 // a fresh state.
                 this.releaseSdk();
                 HelpServiceManager manager = this;
-                ServiceLocationManager2.getInstance().initGrsSdkAsync()
+                ServiceLocationManager.getInstance().initGrsSdkAsync()
                         .thenAccept(result -> manager.initUiCallback(activity, result));
             }
         }

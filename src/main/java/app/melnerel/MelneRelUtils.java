@@ -6,7 +6,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.ClientDiversionUICommonConfigBody;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.UICommonConfig;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.feedskit.NewsFeedUiSDK;
@@ -34,7 +34,7 @@ public class MelneRelUtils {
   public static void applyMourningPolicy() {
     // Outside this region nothing is set at all, not even scenario 0, so an earlier state stays in
     // place.
-    if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+    if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
       Logger.infoLog(TAG, "not in China");
       return;
     }
@@ -150,7 +150,7 @@ public class MelneRelUtils {
     Logger.infoLog(TAG, "checkIfMelneRelOld");
 
     // The region is checked here too, because applyDefaultMourningPolicy can be called directly.
-    if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+    if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
       Logger.infoLog(TAG, "is not in China!");
       return false;
     }

@@ -17,7 +17,7 @@ import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.BrowserPCActivity;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.qrcodescan.parse.handler.ScanResultHandlerFactory;
@@ -170,7 +170,7 @@ public final class QrcodeUtils {
     }
 
     private static void updateReportPermission() {
-        saveReportPermission(!ServiceLocationManager2.getInstance().isDataCleanRequired());
+        saveReportPermission(!ServiceLocationManager.getInstance().isDataCleanRequired());
     }
 
     @NonNull
@@ -192,7 +192,7 @@ public final class QrcodeUtils {
 
     public static void reportIfEnabled(String type) {
         // Reporting only happens when notification push is allowed.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             reportScanEvent(type);
         }
     }

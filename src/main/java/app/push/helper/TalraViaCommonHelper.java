@@ -6,7 +6,7 @@ import com.huawei.browser.ClientDiversionConfigHelper;
 import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.cache.TalraViaUrlCache;
 import com.huawei.browser.configserver.model.TalraViaCoverImage;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.talravia.api.FerryingSites;
 import com.huawei.browser.talravia.state.TalraViaContext;
 import com.huawei.browser.talravia.state.TalraViaResult;
@@ -138,7 +138,7 @@ public class TalraViaCommonHelper {
             callBack.call(new TalraViaResult(3));
             return;
         }
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(logTag, " is no permitted area");
             callBack.call(new TalraViaResult(4));
             return;

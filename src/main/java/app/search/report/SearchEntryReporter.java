@@ -1,6 +1,6 @@
 package app.search.report;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 
@@ -20,7 +20,7 @@ public class SearchEntryReporter {
      * event 750 with its own state constant, so the three methods differ only in that constant.
      */
     public static void reportStateTwo() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         EventReporter.getInstance()
@@ -28,7 +28,7 @@ public class SearchEntryReporter {
     }
 
     public static void reportStateThree() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         EventReporter.getInstance()
@@ -36,7 +36,7 @@ public class SearchEntryReporter {
     }
 
     public static void reportStateOne() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         EventReporter.getInstance()

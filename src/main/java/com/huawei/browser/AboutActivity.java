@@ -19,7 +19,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.huawei.browser.databinding.SettingAboutActivityBinding;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.ColorUtils2;
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseSettingActivity {
         SpannableStringBuilder ss;
         // The text resource depends on whether notification push is allowed; both texts must
         // contain the LINK1 and LINK2 tags.
-        int ua = ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        int ua = ServiceLocationManager.getInstance().isNotificationPushAllowed()
             ? R.string.huawei_ua_new : R.string.huawei_ua;
         CharSequence spanLinks = SpannableStringUtils.buildSpannable(getString(ua),
                 new SpannableStringUtils.SpanTag("<LINK1>", "</LINK1>",

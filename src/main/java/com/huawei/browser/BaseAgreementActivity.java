@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.agreement.browser.impl.AgreementViewMgr;
 import com.huawei.browser.base.BaseBrowserUiActivity;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.utils.UserAgreementActivityUtils;
@@ -94,7 +94,7 @@ public abstract class BaseAgreementActivity extends BaseBrowserUiActivity {
      */
     protected void showStartPageOrDialog() {
         infoLog(TAG, "showStartPageOrDialog");
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             infoLog(TAG, "service area is china");
             setChinaStartPage();
         } else if (AgreementViewMgr.isEuRegion()) {

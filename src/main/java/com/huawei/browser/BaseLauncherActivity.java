@@ -27,7 +27,7 @@ import com.huawei.browser.external.appbox.InputParamParser;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.grs.utils.GrsPreferenceManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.init.ColdStartupMetricsHelper;
 import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.log.Logger;
@@ -459,7 +459,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
         // and a data clean is required.
         boolean isSignAgreed = BrowserPreferenceManager.getInstance().isSignAgreed();
         AgreementSignMgr.getInstance().setSkipAgreementSign(false);
-        if (!isSignAgreed && ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (!isSignAgreed && ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "skip agreement sign");
             AgreementSignMgr.getInstance().setSkipAgreementSign(true);
         }
@@ -471,7 +471,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
     }
 
     private void launchSign(Intent intent) {
-        ServiceLocationManager2.getInstance().getServiceCodeE();
+        ServiceLocationManager.getInstance().getServiceCodeE();
         GrsInitHelper grsInitHelper = GrsInitHelper.getInstance();
         // The agreement page opens only when location succeeded or the user picked a service
         // country. Otherwise the user is asked to choose one.

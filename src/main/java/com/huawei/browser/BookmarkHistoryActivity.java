@@ -36,7 +36,7 @@ import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.databinding.BookmarkHistoryActivityBinding;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -591,7 +591,7 @@ public class BookmarkHistoryActivity extends BaseBrowserActivity implements Chil
 
     private void onShareEntityChanged(ShareEntity shareEntity) {
         // for serverless mode, don't need to perform other operations.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "onShareEntityChanged, serverless mode");
             return;
         }

@@ -75,7 +75,7 @@ import com.huawei.browser.fpswatcher.FpsMonitor;
 import com.huawei.browser.fullscreen.FullscreenState;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.UserDataCleaner;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.headimage.impl.HeadImageManager;
@@ -626,7 +626,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // The steps from here on run immediately in every branch. When resumeToDo is deferred,
         // they therefore run before it.
-        ServiceLocationManager2.getInstance().checkServiceLocationState();
+        ServiceLocationManager.getInstance().checkServiceLocationState();
 
         checkChildGrowUp();
         AgreementStateManager.getInstance().sendOnResumeEvent(this);
@@ -772,7 +772,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             BrowserPreferenceManager.getInstance().setNeedCleanDataInTrialMode(false);
         }
         boolean isServiceModeChanged = ServiceModeManager.getInstance().isServiceModeChanged();
-        boolean isRegionChanged = ServiceLocationManager2.getInstance().shouldCleanUserData();
+        boolean isRegionChanged = ServiceLocationManager.getInstance().shouldCleanUserData();
         // After a service mode or region change, user data is cleaned on the task executor and the
         // rest of startup waits for that, continuing on the UI thread. Without such a change,
         // startup continues right here.
@@ -1807,7 +1807,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         }
         // The grow-up follow-up runs only outside the China region, and only after the child mode
         // manager reports an overseas grow-up.
-        if (ServiceLocationManager2.getInstance().isChinaRegion()) {
+        if (ServiceLocationManager.getInstance().isChinaRegion()) {
             Logger.i(TAG, "no need to show in china");
             return;
         }

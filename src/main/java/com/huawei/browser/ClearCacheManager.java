@@ -14,7 +14,7 @@ import com.huawei.browser.configserver.model.homepagetab.HomePageTabInfo;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.search.SearchHistoryProvider;
@@ -112,7 +112,7 @@ public class ClearCacheManager {
             return;
         }
         final List<ShortcutUserAdd> userAddList = HomePageTabInfoManager.getInstance().getShortcutUserAdds();
-        String homeUrlPrefix = ServiceLocationManager2.getInstance().getShortcutUrlPrefix();
+        String homeUrlPrefix = ServiceLocationManager.getInstance().getShortcutUrlPrefix();
         // Returns without setting the flag, so the next clear collects again; entries already
         // added are not duplicated.
         if (userAddList == null) {

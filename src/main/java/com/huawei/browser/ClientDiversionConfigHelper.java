@@ -18,7 +18,7 @@ import com.huawei.browser.configserver.model.SearchPagePolicy;
 import com.huawei.browser.configserver.model.WebsiteConfig;
 import com.huawei.browser.configserver.model.WebsiteConfigBody;
 import com.huawei.browser.configserver.model.WebsiteConfigResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.GsonUtils;
 
@@ -402,7 +402,7 @@ public final class ClientDiversionConfigHelper {
         return Optional.ofNullable(newsFeedConfig)
             .map(NewsFeedConfig::getIsNewsFeedChannelShow)
             .map(ClientDiversionConfigHelper::isChannelShown)
-            .orElse(ServiceLocationManager2.getInstance()
+            .orElse(ServiceLocationManager.getInstance()
                     .isNotificationPushAllowed());
     }
 
@@ -420,7 +420,7 @@ public final class ClientDiversionConfigHelper {
     @VisibleForTesting
     static int resolveShowTab(int isShowTab) {
         // 是否有推送权限, 有，展示；否 隐藏
-        boolean allowedPush = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean allowedPush = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         // When the server sends no usable value, the tab is shown only if notification push is
         // allowed.
         int defaultValue = allowedPush ? NEWS_FEED_TAB_SHOWN : NEWS_FEED_TAB_HIDDEN;

@@ -28,7 +28,7 @@ import com.huawei.browser.defaultpage.DefaultPageConfigHelper;
 import com.huawei.browser.defaultpage.DefaultPageManager;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.external.UrlParamsInfo;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.headimage.impl.HeadImageChangeController;
 import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.talravia.api.NewsFeedChannelListener;
@@ -1628,7 +1628,7 @@ public class HomePageDelegate implements HomeSnapshotCaptor, HomePageUriManager 
                 new NewsFeedPageListener(extendedNewsFeedView, this));
 
         // These two listeners are attached only when notification push is not allowed.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             extendedNewsFeedView.setLanguageOffLineListener(this::openLanguageTips);
             extendedNewsFeedView.setChannelVisibleListener(this::onChannelVisibleChanged);
         }

@@ -11,7 +11,7 @@ import com.huawei.browser.ad.splashad.api.SplashAdStateProvider;
 import com.huawei.browser.concurrent.ChainedPromise;
 import com.huawei.browser.configserver.model.ChannelColorMode;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.pagelink.NewsFeedPageLinkContext;
 import com.huawei.browser.pagelink.NewsFeedPageLinkUtils;
@@ -291,7 +291,7 @@ class HomePageNewsFeedCallback extends NewsFeedCallback {
     private boolean handleDefineMultiLinks(@NonNull Tab currentTab,
             @NonNull NewsFeedInfo newsFeedInfo, boolean isDistributingCards) {
         if (!isDistributingCards) {
-            if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 Logger.i(TAG, "not support oversea");
                 return false;
             }

@@ -17,7 +17,7 @@ import com.huawei.browser.configserver.model.homepagetab.HomePageTabResponse;
 import com.huawei.browser.configserver.model.homepagetab.PreloadPolicy;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
 import com.huawei.browser.configserver.model.homepagetab.UserFollow;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.homepage.HomePageCfgUpdateUtil;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tabpage.TabPageDataUtils;
@@ -129,8 +129,8 @@ public class HomePageTabInfoManager {
     private String buildServerBase(String pageName) {
         // The shortcut page uses a different service host from every other page, including user
         // follow.
-        return SHORTCUT_PAGE_NAME.equals(pageName) ? ServiceLocationManager2.getInstance().getServiceCodeH()
-                                                   : ServiceLocationManager2.getInstance().getServiceCodeC();
+        return SHORTCUT_PAGE_NAME.equals(pageName) ? ServiceLocationManager.getInstance().getServiceCodeH()
+                                                   : ServiceLocationManager.getInstance().getServiceCodeC();
     }
 
     private void initPresetPaths() {

@@ -31,7 +31,7 @@ import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.appbox.InputParamParser;
 import com.huawei.browser.external.push.PushTabInfo;
 import com.huawei.browser.externalnav.IntentWithGesturesHandler;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.qrcodescan.ui.QRCodeScanActivity;
@@ -1392,7 +1392,7 @@ public class IntentHandler {
 
     private static void reportScanMetrics(
             @Nullable String widgetOrShortcutIntentAction, boolean faCard) {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             QrcodeUtils.reportScanEvent("pressScan");
         }
         String source;

@@ -27,7 +27,7 @@ import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.fullscreen.FullscreenState;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.plugins.EmptyBrowserPluginDelegateHolder;
 import com.huawei.browser.print.PrintModel;
@@ -675,7 +675,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
             Logger.e(TAG, "shareEntity info is null!");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.i(TAG, "onShareEntityChanged, serverless mode");
             return;
         }

@@ -1,6 +1,6 @@
 package com.huawei.browser;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 
@@ -29,7 +29,7 @@ public class OverseaChecker {
     private boolean isOverseaAllowed() {
         // The oversea home page is allowed exactly when the service location does not allow
         // notification push.
-        return !ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        return !ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     /**

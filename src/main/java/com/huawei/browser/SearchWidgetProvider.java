@@ -21,7 +21,7 @@ import com.huawei.browser.common.services.core.CoreService;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.JumpPath;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
@@ -1180,7 +1180,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
             sceneSearchUrl = SearchUrlUtils.getValidEngineUrl(currentEngine);
         }
         boolean isShowBaiduLogo = BAIDU_ENGINE_NAME.equalsIgnoreCase(UrlUtils.getMainDomainName(sceneSearchUrl))
-            && ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            && ServiceLocationManager.getInstance().isNotificationPushAllowed();
         Logger.infoLog(TAG, "setEngineVisibilityAndIcon show baidu logo: " + isShowBaiduLogo);
         if (isShowBaiduLogo) {
             return new int[] {R.drawable.logo_baidu, R.drawable.logo_baidu};
@@ -1194,7 +1194,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
                 && SpeechRecognizeManager.getInstance().isDefaultLanguageSupported();
         // The microphone shows only when push is allowed, voice is enabled in the widget config,
         // the search-page speech switch is on, and the default language is supported.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 || !SearchWidgetConfigManager.getInstance().isVoiceEnable()
                 || !isVoiceEnable) {
             return View.GONE;

@@ -17,7 +17,7 @@ import com.huawei.browser.agreement.browser.state.AgreementStateManager;
 import com.huawei.browser.agreement.widget.TrialModeConfirmDialog;
 import com.huawei.browser.databinding.UserAgreementActivityBinding;
 import com.huawei.browser.download.safedownload.SafeDownloadAgreeUtil;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -123,7 +123,7 @@ public class UserAgreementActivity extends BaseAgreementActivity {
         Logger.info(TAG, "rejectInStartPage");
         // If push notifications are not allowed, the trial-mode dialog is skipped and the reject
         // path runs at once.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             rejectToDo();
             return;
         }

@@ -12,7 +12,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.AccountStConfig;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.local.GrsDefaultConfigManager;
 import com.huawei.browser.hms.AdsIdManage;
 import com.huawei.browser.log.Logger;
@@ -50,7 +50,7 @@ public class AccountInitHelper {
     private static NewsFeedDataSdk.Builder createNewsFeedBuilder() {
         String sFeedUrl = null;
         String sBiUrl = null;
-        Map<String, String> serverLocationMap = ServiceLocationManager2.getInstance().getLocationMap();
+        Map<String, String> serverLocationMap = ServiceLocationManager.getInstance().getLocationMap();
         if (serverLocationMap != null) {
             sFeedUrl = serverLocationMap.get("feedsServer");
             sBiUrl = serverLocationMap.get("biServerV2");
@@ -63,8 +63,8 @@ public class AccountInitHelper {
                 .setOaid(ConfigServerClient.getInstance().getOaid())
                 .setGaid(BasicConfigServer.getGaid())
                 .setHMSTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimited())
-                .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
-                .setGrsApplicationName(ServiceLocationManager2.getInstance().getServiceCodeE())
+                .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
+                .setGrsApplicationName(ServiceLocationManager.getInstance().getServiceCodeE())
                 .setGuestUserId(AccountUtil2.getOrCreateUuid())
                 .setDisablePersonalize(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent())
                 .setHwUserId(AccountUtil2.getHwUserId())
@@ -86,7 +86,7 @@ public class AccountInitHelper {
         }
         // The same service code is passed to initHwAccount. An empty value is only logged, and the
         // builder is still returned.
-        final String gOpenUserUrl = ServiceLocationManager2.getInstance().getServiceCodeD();
+        final String gOpenUserUrl = ServiceLocationManager.getInstance().getServiceCodeD();
         if (!StringUtils.isEmpty(gOpenUserUrl)) {
             builder.setGOpenUserUrl(gOpenUserUrl);
         } else {
@@ -133,7 +133,7 @@ public class AccountInitHelper {
         HwAccountManager.getInstance()
             .initHwAccount(ContextUtils.getApplicationContext(), accountInitParam, AppExecutors.getInstance().getNetworkIo(), spSetting,
                 new FeedsNetWorkImpl(createNewsFeedBuilder()), new AccountReportImpl(),
-                ServiceLocationManager2.getInstance().getServiceCodeD(), GrsDefaultConfigManager.getInstance().getPrimaryAddress());
+                ServiceLocationManager.getInstance().getServiceCodeD(), GrsDefaultConfigManager.getInstance().getPrimaryAddress());
     }
 
     /**
@@ -144,7 +144,7 @@ public class AccountInitHelper {
     public static void init() {
         // Returns before anything is set up, so no listener, callback or foreground handler is
         // registered in this state.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "It is now in the OfflineMode, don't need to init HwAccount");
             return;
         }

@@ -11,7 +11,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.model.AdvToolBar;
 import com.huawei.browser.configserver.model.AdvToolBarResponse;
 import com.huawei.browser.configserver.model.ImageType;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -270,7 +270,7 @@ public class AdvBarManager {
      */
     public String getRedirectUrlWithHbid(String redirectUri) {
         if (!TextUtils.isEmpty(redirectUri)
-                && ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+                && ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Uri uri = Uri.parse(redirectUri);
             String encodeQuery = UriUtils.getEncodedQuery(uri);
             if (TextUtils.isEmpty(encodeQuery)) {

@@ -16,7 +16,7 @@ import com.huawei.browser.cache.EasyListV2Cache;
 import com.huawei.browser.configserver.model.AdDomainInfo;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.privacyreport.PrivacyReportDetailProvider;
 import com.huawei.browser.privacyreport.PrivacyReportProvider;
@@ -371,7 +371,7 @@ public class AdFilterManager {
         // Checks run in this order: region gate, cloud policy request, global switch, site cache,
         // allow list, permissionCache, database, server policy. The cloud policy request comes
         // before the global switch check, so it is issued even when the switch is off.
-        boolean isNotificationPushAllowed = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isNotificationPushAllowed = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         if (!isNotificationPushAllowed) {
             infoLog(TAG, "isNormalAdBlockEnable, enable is false, location is not china");
             return false;
@@ -484,7 +484,7 @@ public class AdFilterManager {
     public boolean shouldBlockAd(final Tab tab, @Nullable final String urlStr) {
         // Returns true at most once per origin until the recent list is cleared. Every other path
         // returns false, including a stored user choice for the site.
-        boolean isNotificationPushAllowed = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isNotificationPushAllowed = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         if (!isNotificationPushAllowed) {
             debugLog(TAG, "status is false, location is not china");
             return false;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -52,7 +52,7 @@ public class AdConsentModeManager {
      */
     public boolean isAdPersonalizationAllowed() {
         //China and Overseas
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && getInstance().isEuropeanModel()) {
             // Reached only when isNotificationPushAllowed() is false and the consent mode is
             // CONSENT_GRANTED. Every other state, including an unset or denied mode, uses the
@@ -86,13 +86,13 @@ public class AdConsentModeManager {
         // setUseConsentNpa follows isNotificationPushAllowed() here, unlike
         // buildRequestOptionsWithoutConsent, which always passes false.
         builder.setNonPersonalizedAd(adRequestPersonalization)
-                .setUseConsentNpa(ServiceLocationManager2.getInstance().isNotificationPushAllowed())
+                .setUseConsentNpa(ServiceLocationManager.getInstance().isNotificationPushAllowed())
                 .setRequestLocation(ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo4Ads());
 
         int huaweiAdRequestPersonalization;
         int thirdPartyAdRequestPersonalization;
         int personalizedSearchAdRequestPersonalization;
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             huaweiAdRequestPersonalization = !PersonalizedAdManager.getInstance().isHuaweiAdPersonalizationAllowed()
                     ? 1 : 0;
             thirdPartyAdRequestPersonalization = !PersonalizedAdManager.getInstance().isThirdPartyAdAllowed()
@@ -131,7 +131,7 @@ public class AdConsentModeManager {
         builder.setUseConsentNpa(false)
                 .setRequestLocation(ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo4Ads());
 
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             // With the preference on, the three non-personalized flags are 0 and isQueryUseEnabled
             // is 1. With it off, they are 1 and 0.
             int personalizedSearchAdRequestPersonalization = !PersonalizedSearchPreference.getInstance()
@@ -163,7 +163,7 @@ public class AdConsentModeManager {
     public void checkAdConsent(@NonNull Action1<Boolean> callback) {
         // The callback runs at most once, synchronously on this thread. Here it always runs with
         // the domestic switch, whatever the consent mode.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             boolean isAdPersonalizationSet = AdConsentStore.getInstance().isDomesticAdEnabled();
             Logger.infoLog(TAG, "served for china : " + isAdPersonalizationSet);
             callback.call(isAdPersonalizationSet);
@@ -194,7 +194,7 @@ public class AdConsentModeManager {
      * @param action 用于获取acString的回调
      */
     public void getHwAcString(@NonNull Action1<String> action) {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "getAdConsentHwAcString: served for china and do nothing");
             return;
         }
@@ -220,7 +220,7 @@ public class AdConsentModeManager {
      * @param action 用于拉取广告的回调
      */
     public void getTcString(@NonNull Action1<String> action) {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "getAdConsentTcString: served for china and do nothing");
             return;
         }
@@ -245,7 +245,7 @@ public class AdConsentModeManager {
      * @return 是否为欧洲模式
      */
     public boolean isEuropeanModel() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
         // Granted consent mode is what this class calls European mode. Denied, unset and unknown

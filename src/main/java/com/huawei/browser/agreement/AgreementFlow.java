@@ -8,7 +8,7 @@ import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.agreement.browser.state.AgreementStateManager;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.init.UserInfoSnapshot;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -110,7 +110,7 @@ public class AgreementFlow extends Flow implements Dispatcher.Handler {
 
         // The signed state is reset only when isNotificationPushAllowed() is false, restriction is
         // off, and a uid was stored before logout.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed() && !isRestrictPersonalizedAd
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed() && !isRestrictPersonalizedAd
                 && hasUid) {
             BrowserPreferenceManager.getInstance().setAgreementSigned(false);
             BrowserDispatcher.getInstance().send(6007, null);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.agreement.promotion.PromotionConsentHelper;
 import com.huawei.browser.consent.ConsentClientManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -72,7 +72,7 @@ public class PromotionConsentFlow extends Flow implements Dispatcher.Handler {
 
     private void reportPromotionSwitch() {
         // Nothing is reported when isNotificationPushAllowed() is true.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
 

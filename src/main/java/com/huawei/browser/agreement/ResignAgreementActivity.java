@@ -12,7 +12,7 @@ import com.huawei.browser.agreement.browser.impl.AgreementViewMgr;
 import com.huawei.browser.agreement.browser.state.AgreementStateManager;
 import com.huawei.browser.agreement.widget.TrialModeConfirmDialog;
 import com.huawei.browser.base.BaseBrowserActivity;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -78,7 +78,7 @@ public class ResignAgreementActivity extends BaseBrowserActivity {
         Logger.infoLog(TAG, "rejectInStartPage");
         // The trial-mode confirm dialog is offered only where notification push is allowed.
         // Elsewhere a rejection goes straight to the reject event.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             rejectResignToDo();
             return;
         }
@@ -120,7 +120,7 @@ public class ResignAgreementActivity extends BaseBrowserActivity {
         Logger.infoLog(TAG, "showResignAgreement");
         // The order of checks matters. The push-allowed area is tested before the EU region, and
         // every other region gets the second-center page.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "service area is china, show china resign agreement");
             setChinaStartPage();
         } else if (AgreementViewMgr.isEuRegion()) {

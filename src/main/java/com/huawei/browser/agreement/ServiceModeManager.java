@@ -7,7 +7,7 @@ import com.huawei.browser.ServiceModeAgreementActivity;
 import com.huawei.browser.agreement.browser.impl.AgreementSignMgrImpl;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
 import com.huawei.browser.cache.ChangedCfgListCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -259,7 +259,7 @@ public class ServiceModeManager {
         // In full mode, or where notification push is not allowed, no agreement page opens and the
         // callback gets true at once.
         if (BrowserPreferenceManager.getInstance().getAppServiceMode() == MODE_FULL
-                || !ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+                || !ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "oversea or already full service mode!");
             invokeCallback(action, true);
             return;
@@ -312,7 +312,7 @@ public class ServiceModeManager {
 
     public void setServiceMode2(int modeValue) {
         // Where notification push is not allowed, modeValue is ignored and full mode is used.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "oversea, set to full mode.");
             switchServiceMode(MODE_FULL, false);
         } else {
@@ -343,7 +343,7 @@ public class ServiceModeManager {
 
     public void changeModeOnResign(int targetMode) {
         // Outside the push-allowed area a resign never changes the mode.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "is not china, don't need to change mode on resign");
             return;
         }

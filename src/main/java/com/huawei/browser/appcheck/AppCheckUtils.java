@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.EventReporter;
@@ -191,7 +191,7 @@ public class AppCheckUtils {
      * 同步完成后提交检测已安装应用任务
      */
     public static void scheduleCheckAfterSync() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             AppExecutors.getInstance().getNetworkIo().submit(AppCheckUtils::checkAfterSync);
         }
     }
@@ -202,7 +202,7 @@ public class AppCheckUtils {
     public static void scheduleCheckOnStart() {
         // On start, a check runs only if one has run before. The first check therefore comes from
         // scheduleCheckAfterSync.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && AppItemManager.getInstance().getLastAppCheckedTime() >= 0) {
             AppExecutors.getInstance().getNetworkIo().submit(AppCheckUtils::checkOnStart);
         }

@@ -35,7 +35,7 @@ import com.huawei.browser.configserver.model.ShortcutConfig;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.external.allowlist.PushAllowListManager;
 import com.huawei.browser.fontdownload.FontDownloadHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.javascript.manager.SearchReportSwitchManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.network.NetworkKitUtils;
@@ -456,7 +456,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
             return;
         }
         int recommendSwitch = BrowserPreferenceManager.getInstance().getRecommendSwitchStatus();
-        boolean isEnablePush = ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        boolean isEnablePush = ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && recommendSwitch != TYPE_ENABLED;
         PersonalizedAdManager.getInstance().setPersonalizedDisabled(isEnablePush);
     }
@@ -678,7 +678,7 @@ public class BrowserSelfCfgCache extends ConfigServerCache<BrowserSelfCfgRespons
     public boolean isTeenagersRestricted() {
         // Returns false whenever notification push is allowed, whatever TeenagersConfig says.
         // Otherwise only a flag of 1 restricts, and a missing config counts as 0.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
         int restricted =

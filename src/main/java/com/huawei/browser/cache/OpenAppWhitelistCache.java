@@ -16,7 +16,7 @@ import com.huawei.browser.configserver.model.OpenAppWhitelistBodyData;
 import com.huawei.browser.configserver.model.OpenAppWhitelistFile;
 import com.huawei.browser.configserver.model.OpenAppWhitelistFileData;
 import com.huawei.browser.configserver.model.OpenAppWhitelistResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.FileUtils;
@@ -182,7 +182,7 @@ public class OpenAppWhitelistCache extends ConfigServerCache<OpenAppWhitelistRes
     protected OpenAppWhitelistResponse getData() {
         Logger.infoLog(TAG, "Obtaining the open app whitelist begin.");
         // When push is not allowed, nothing is fetched and null is returned.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "The service location is not in China.");
             return null;
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.AgreementFlow;
 import com.huawei.browser.agreement.AgreementSignMgr;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.services.ServiceManager;
@@ -209,7 +209,7 @@ public class ChildAccountClientImpl implements ChildAccountClient {
         Logger.p(TAG, "setChangeToChildAccount: " + changeToChildAccount);
         // When push is not allowed, the pending flag keeps its previous value instead of being
         // cleared.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.p(TAG, "service location is not china, don't need resign child account");
             return;
         }

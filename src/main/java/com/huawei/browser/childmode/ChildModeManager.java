@@ -17,7 +17,7 @@ import com.huawei.browser.content.ContentRestrictionsChangeListener;
 import com.huawei.browser.content.ContentRestrictionsClient;
 import com.huawei.browser.external.UrlParamsInfoUtil;
 import com.huawei.browser.external.push.PushChildModeChangeHandler;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.kidsmode.KidsModeManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.matcher.delegate.BlackOrWhiteListMatcherDelegate;
@@ -266,7 +266,7 @@ public class ChildModeManager
     }
 
     public boolean isGrowUpPending() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed() && isChildrenGrownUp();
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed() && isChildrenGrownUp();
     }
 
     public boolean isChildrenGrownUp() {

@@ -20,7 +20,7 @@ import com.huawei.browser.configserver.model.Device;
 import com.huawei.browser.configserver.model.HomePageClientHead;
 import com.huawei.browser.configserver.model.KeyValueObj;
 import com.huawei.browser.configserver.model.User;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.hms.AdsIdManage;
@@ -193,7 +193,7 @@ public class BasicConfigServer {
         }
         // url is appended to the service base address, so callers pass a path rather than a full
         // URL. postAndParseFull, in contrast, takes the complete url as given.
-        String postUrl = ServiceLocationManager2.getInstance().getServiceCodeGroupG() + url;
+        String postUrl = ServiceLocationManager.getInstance().getServiceCodeGroupG() + url;
         if (Logger.isDebugEnabled()) {
             Logger.debug(logTag, "post url: " + postUrl);
         }
@@ -668,7 +668,7 @@ public class BasicConfigServer {
         headers.put(timezoneHeader, TimeUtils2.getGmtOffsetString());
         // Applied before anonymization, so headers added by the location manager can also be
         // masked by name.
-        ServiceLocationManager2.getInstance().putRequestHeaderAttrs(headers);
+        ServiceLocationManager.getInstance().putRequestHeaderAttrs(headers);
         // Entries here are header names such as "X-HW-BS-Model", not the "device.x" paths used by
         // anonymize. Only headers present at this point can be masked. The UjmId header is added
         // afterwards, and the identifier headers are added by buildHeadersWithArgs, so neither can
@@ -735,7 +735,7 @@ public class BasicConfigServer {
         // When this returns true, args is ignored: HBID, UDID, account id and, with youth mode,
         // the age range are always added. Only the false branch honours the flags, and there
         // argUser, argOaid and argGaid have no effect on headers.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             HbIdData hbIdData = HbIdManager.getInstance().getHbIdData();
             if ((args & argHbid) != 0) {
                 headers.put(hbidHeader, hbIdData.getHbId());
@@ -863,7 +863,7 @@ public class BasicConfigServer {
         Client client = buildCommonClient(context, args, null);
         // Boot and update marks are added only in the same mode that fills every identifier. In
         // the other mode the client is returned unchanged.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return client;
         }
         Device device = client.getDevice();
@@ -986,7 +986,7 @@ public class BasicConfigServer {
         }
         // Mirrors buildHeadersWithArgs. When this returns true, every identifier is filled
         // whatever args says. Otherwise each flag adds only its own field.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             fillUdid(device);
             fillOaid(device);
             fillGaid(device);

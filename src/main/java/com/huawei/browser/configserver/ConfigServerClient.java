@@ -90,7 +90,7 @@ import com.huawei.browser.errorpage.ReportErrorPageResponse;
 import com.huawei.browser.external.push.PushTokenHolder;
 import com.huawei.browser.gpatoken.GpaTokenRequest;
 import com.huawei.browser.gpatoken.GpaTokenResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdClientHolder;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
@@ -289,7 +289,7 @@ public class ConfigServerClient extends BasicConfigServer {
     private static String buildServerUrl(String path) {
         // This is plain concatenation with no separator added, so every path passed here starts
         // with "/". The base is fetched on each call and not cached here.
-        return ServiceLocationManager2.getInstance().getServiceCodeGroupG() + path;
+        return ServiceLocationManager.getInstance().getServiceCodeGroupG() + path;
     }
 
     public static ConfigServerClient getInstance() {
@@ -387,9 +387,9 @@ public class ConfigServerClient extends BasicConfigServer {
         if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             clientHead.setPushChannel(BrowserPreferenceManager.getInstance().getPushChannel());
         }
-        // GPS location and GPS info are sent only when ServiceLocationManager2 allows notification
+        // GPS location and GPS info are sent only when ServiceLocationManager allows notification
         // push.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             clientHead.setGpsLocation(GeoLocationHelper.getInstance().getGpsLocation());
             clientHead.setGpsInfo(GeoLocationHelper.getInstance().getGpsInfo());
         }
@@ -467,7 +467,7 @@ public class ConfigServerClient extends BasicConfigServer {
         clientHead.setSupportAgd(supportAgd);
         // The personalized-search flag is sent only when notification push is allowed. Otherwise
         // the field keeps the request's default.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             clientHead.setPersonalizedSearch(
                 PersonalizedSearchPreference.getInstance().isPersonalizedSearchSuggestion());
         }
@@ -490,7 +490,7 @@ public class ConfigServerClient extends BasicConfigServer {
         clientHead.setKeywordSource(keywordSource);
         // Authenticated headers are used only when notification push is allowed; otherwise
         // buildHeadersWithArgs(null, 0) supplies them.
-        Map<String, String> headMap = ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        Map<String, String> headMap = ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 ? buildAuthHeaders(null) : buildHeadersWithArgs(null, 0);
         // This call passes 1 and a timeout of 2000, where the config pulls pass 3 through
         // postAndParse.
@@ -535,7 +535,7 @@ public class ConfigServerClient extends BasicConfigServer {
     @Nullable
     public ConfigResult<HbIdMapResponse> queryHbIdData(@NonNull Context context) {
         Logger.infoLog(TAG, "queryHbIdData");
-        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
         // When no feeds server is configured this returns null, not a ConfigResult, so callers
         // must null-check before reading a code.
         if (StringUtils.isEmpty(serverAddr)) {
@@ -1175,7 +1175,7 @@ public class ConfigServerClient extends BasicConfigServer {
             Logger.infoLog(TAG, "getApplicationList invalid params");
             return null;
         }
-        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
         // With no feeds server the method returns null and sends nothing.
         if (StringUtils.isEmpty(serverAddr)) {
             Logger.infoLog(TAG, "getApplicationList feedServer is null");
@@ -1258,7 +1258,7 @@ public class ConfigServerClient extends BasicConfigServer {
         if (ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())) {
             clientHead.setPushChannel(BrowserPreferenceManager.getInstance().getPushChannel());
         }
-        String serverAddr = ServiceLocationManager2.getInstance().getFeedsServer();
+        String serverAddr = ServiceLocationManager.getInstance().getFeedsServer();
         // The body is built before this check. With no feeds server the method returns null and
         // sends nothing.
         if (StringUtils.isEmpty(serverAddr)) {

@@ -25,7 +25,7 @@ import com.huawei.browser.cache.WebsiteConfigCache;
 import com.huawei.browser.clouddisk.CloudDiskManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.grs.utils.OobeUtil;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.network.WifiPortalManager2;
 import browser.scanwifi.QrcodeUtils;
@@ -475,7 +475,7 @@ public class ContextMenuController {
     private void addShareImageItem(Activity activity, String imageUrl,
         List<ContextMenuItem> data) {
         // Skipped when data cleaning is required.
-        if (!ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (!ServiceLocationManager.getInstance().isDataCleanRequired()) {
             addItem(activity, data, R.string.sharesdk_contextmenu_share_image,
                 MenuActionCodes.SHARE_IMAGE, imageUrl);
             populateMenu(data);
@@ -612,7 +612,7 @@ public class ContextMenuController {
         }
 
         // Judgment service location
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(LOG_TAG, "service location is oversea.");
             return;
         }

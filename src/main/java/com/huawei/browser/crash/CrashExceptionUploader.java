@@ -9,7 +9,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
@@ -172,7 +172,7 @@ public class CrashExceptionUploader {
     }
 
     private boolean uploadZipFile(String fileSrcPath, String zipFileName) {
-        String clientUrl = ServiceLocationManager2.getInstance().getBrowserBaseUrl() + UPLOAD_PATH;
+        String clientUrl = ServiceLocationManager.getInstance().getBrowserBaseUrl() + UPLOAD_PATH;
         Logger.debugLog(TAG, "Now upload file begin: " + fileSrcPath);
         String sha256Str = FileUtils.getFileSHA256(fileSrcPath);
         String clientToken = GsonUtils.instance().toJson(BasicConfigServer.createClientHead());

@@ -50,7 +50,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.event.WebViewWithPpsJsBridgeManager;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.fullscreen.FullscreenState;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
@@ -450,7 +450,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             Logger.errorLog(TAG, "shareEntity info is null!");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "onShareEntityChanged, serverless mode");
             return;
         }

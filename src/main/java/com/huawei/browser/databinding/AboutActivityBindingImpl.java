@@ -22,7 +22,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.AboutViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -418,7 +418,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             this.itemLayout.setKeyVar("phone_layout");
             this.itemLayout.setTitle1Var(getRoot().getResources().getString(R.string.about_telephone_title));
             this.mboundView10.setOnClickListener(this.mCallback3);
-            CommonBindingAdapters.setGoneUnless(this.mboundView12, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired())));
+            CommonBindingAdapters.setGoneUnless(this.mboundView12, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired())));
             this.mboundView14.setKeyVar("fans_layout");
             this.mboundView14.setTitleVar(getRoot().getResources().getString(R.string.preference_official_forum_str));
             this.mboundView15.setKeyVar("support_layout");
@@ -426,7 +426,7 @@ public class AboutActivityBindingImpl extends SettingAboutActivityBinding implem
             this.mboundView15.setNoDivider(true);
             this.mboundView15.setTitleVar(getRoot().getResources().getString(R.string.preference_technical_support_str));
             this.openSourceLicense.setOnClickListener(this.mCallback2);
-            CommonBindingAdapters.setGoneUnless(this.titleLegal, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired())));
+            CommonBindingAdapters.setGoneUnless(this.titleLegal, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired())));
         }
         if ((24580 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.appVersion, appVersionText);

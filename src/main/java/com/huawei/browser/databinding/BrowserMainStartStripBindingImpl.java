@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.StatusBarUtil2;
@@ -209,7 +209,7 @@ public class BrowserMainStartStripBindingImpl extends BrowserMainStartStripBindi
                 // No-extract and no-fullscreen keep editing inline in the URL bar. The enter key
                 // shows Search when isNotificationPushAllowed is true and Go otherwise.
                 urlBar.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI |
-                        EditorInfo.IME_FLAG_NO_FULLSCREEN | (ServiceLocationManager2.getInstance()
+                        EditorInfo.IME_FLAG_NO_FULLSCREEN | (ServiceLocationManager.getInstance()
                         .isNotificationPushAllowed() ? EditorInfo.IME_ACTION_SEARCH
                         : EditorInfo.IME_ACTION_GO));
             }

@@ -479,7 +479,7 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
                         }
                 }
                 if ((dirtyFlags & 0x8000L) != 0) {
-                        if (com.huawei.browser.grs.ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+                        if (com.huawei.browser.grs.ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                                 dirtyFlags |= 0x800000L;
                         }
                         else {
@@ -782,7 +782,7 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
                 this.userAgentItem.setNoBottomSummary(false);
                 // No divider when notification push is allowed, and otherwise only while casting.
                 // For example, push not allowed and not casting gives a divider.
-                this.userAgentItem.setNoDivider(com.huawei.browser.grs.ServiceLocationManager2.getInstance().isNotificationPushAllowed() ? true : com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());
+                this.userAgentItem.setNoDivider(com.huawei.browser.grs.ServiceLocationManager.getInstance().isNotificationPushAllowed() ? true : com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());
                 this.userAgentItem.setTitle1Var(getRoot().getResources().getString(com.huawei.browser.R.string.prefs_browser_ua));
                 this.userAgentItem.setTitle2Var(getRoot().getResources().getString(com.huawei.browser.R.string.prefs_browser_ua_description));
                 this.adBlockItem.setKeyVar("advertisement_block");
@@ -791,7 +791,7 @@ public class BrowsingSettingActivityBindingImpl extends BrowsingSettingActivityB
                 this.adBlockItem.setTitle1Var(getRoot().getResources().getString(com.huawei.browser.R.string.prefs_advertisement_block));
                 // The same condition as the user agent divider: when the ad block item is hidden,
                 // the user agent item is the last visible one and drops its divider.
-                this.adBlockItem.setIsGone(com.huawei.browser.grs.ServiceLocationManager2.getInstance().isNotificationPushAllowed() ? true : com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());
+                this.adBlockItem.setIsGone(com.huawei.browser.grs.ServiceLocationManager.getInstance().isNotificationPushAllowed() ? true : com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());
                 // The accessibility section is shown only when not casting the screen.
                 com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.accessibilityDivider, !com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());
                 com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setGoneUnless(this.accessibilityCard, !com.huawei.hicloud.framework.utils.CastScreenUtil.isCastScreen());

@@ -360,13 +360,13 @@ public class LocationAuthorizationManagementActivityBindingImpl extends Location
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.localInformationTip, localInformationTip.getResources().getString(R.string.prefs_local_information_tip));
             // The visibility check is read only when bit 0x40 is set. A later change to the
             // allowed state shows up only after invalidateAll.
-            CommonBindingAdapters.setGoneUnless(this.localInformationCard, com.huawei.browser.grs.ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+            CommonBindingAdapters.setGoneUnless(this.localInformationCard, com.huawei.browser.grs.ServiceLocationManager.getInstance().isNotificationPushAllowed());
             this.dailyNewsItem.setKeyVar("daily_morning_post");
             this.dailyNewsItem.setNoBottomSummary(true);
             this.dailyNewsItem.setNoDivider(true);
             this.dailyNewsItem.setTitle1Var(getRoot().getResources().getString(R.string.daily_morning_newspaper_setting_switch));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dailyNewsDescription, dailyNewsDescription.getResources().getString(R.string.daily_morning_newspaper_setting_switch_description));
-            CommonBindingAdapters.setGoneUnless(this.dailyNewsDescription, com.huawei.browser.grs.ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+            CommonBindingAdapters.setGoneUnless(this.dailyNewsDescription, com.huawei.browser.grs.ServiceLocationManager.getInstance().isNotificationPushAllowed());
             this.websiteLocationItem.setKeyVar("website_location_information");
             this.websiteLocationItem.setNoDivider(true);
             this.websiteLocationItem.setTitleVar(getRoot().getResources().getString(R.string.prefs_website_location_information));

@@ -26,7 +26,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ad.AdvToolBarStyle;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -744,7 +744,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
                 // Share is enabled only when shareClickable is true and no data clean is required.
                 // The alpha at 681 follows this combined value, not shareClickable alone.
                 shareEnabled = viewModelShareClickableGet
-                        && !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired()));
+                        && !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired()));
                 if ((dirtyFlags & 0x5002000L) != 0) {
                     dirtyFlags |= shareEnabled ? 1125899906842624L : 562949953421312L;
                 }
@@ -941,7 +941,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
         }
 
         if ((dirtyFlags & 0x4000000L) != 0) {
-            ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired()));
+            ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired()));
             ViewDataBinding.safeUnbox(Boolean.valueOf(NightModeUtils.isNonEinkDevice()));
         }
 
@@ -1097,7 +1097,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
             // This is read only on a full rebind (bit 26), so a later change takes effect only
             // after invalidateAll.
             ViewBindingAdapter.setOnClick(this.linearLayoutAccount, accountClickListener,
-                    !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired())));
+                    !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired())));
             BrowserBindingAdapters.setLandscapeNoMultiWindowWidth(mainMenuContainer, false);
             this.mainMenuToolsBox.setIsStripTab(Boolean.FALSE);
             this.mainMenuToolsBox.setIsLandscape(Boolean.FALSE);
@@ -1138,7 +1138,7 @@ public class MainMenuBindingImpl extends MainMenuLayoutBinding implements com.hu
             // enabled state changes.
             if (getBuildSdkInt() >= 11) {
                 this.linearLayoutAccount.setAlpha(
-                        ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired()))
+                        ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired()))
                         ? this.linearLayoutAccount.getResources().getFraction(R.fraction.emui_disabled_alpha, 1, 1)
                         : this.linearLayoutAccount.getResources().getFraction(R.fraction.emui_enabled_alpha, 1, 1));
                 this.nightMode.setAlpha(ViewDataBinding.safeUnbox(Boolean.valueOf(NightModeUtils.isNonEinkDevice()))

@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -364,7 +364,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
             landscape = false;
         }
         if ((dirtyFlags & 0x800000L) != 0L) {
-            if (ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired()))) {
+            if (ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired()))) {
                 dirtyFlags |= 35184372088832L;
             } else {
                 dirtyFlags |= 17592186044416L;
@@ -785,7 +785,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
             this.actionsMenuBackground.setOnClickListener(this.mHideMenuListener);
             // The account row takes clicks only when no data clean is required. The alpha set
             // further down dims it in the same case.
-            ViewBindingAdapter.setOnClick(this.linearLayoutAccount, this.mAccountListener, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired())));
+            ViewBindingAdapter.setOnClick(this.linearLayoutAccount, this.mAccountListener, !ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired())));
             CommonBindingAdapters.setLayoutMarginTop(this.mainMenuContainer, this.mainMenuContainer.getResources().getDimension(R.dimen.actions_menu_margin));
             CommonBindingAdapters.setLayoutMarginEnd(this.mainMenuContainer, this.mainMenuContainer.getResources().getDimension(R.dimen.margin_l));
             ViewBindingAdapter.setPaddingStart(this.mainMenuContainer, this.mainMenuContainer.getResources().getDimension(R.dimen.padding_m));
@@ -814,7 +814,7 @@ public class MainMenuPcLayoutBindingImpl extends MainMenuPcLayoutBinding impleme
                 LinearLayout linearLayout = this.linearLayoutAccount;
                 Resources resources;
                 int alphaRes;
-                if (ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager2.getInstance().isDataCleanRequired()))) {
+                if (ViewDataBinding.safeUnbox(Boolean.valueOf(ServiceLocationManager.getInstance().isDataCleanRequired()))) {
                     resources = this.linearLayoutAccount.getResources();
                     alphaRes = R.fraction.emui_disabled_alpha;
                 } else {

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -414,9 +414,9 @@ public class MainMenuPopupToolboxBindingImpl extends MainMenuPopupToolboxLayoutB
             AccessibilityBindingAdapters.setViewContentDescription(this.copyLinkIcon, false, null, this.copyLinkIcon.getResources().getString(R.string.contextmenu_copy_link_address), false, false);
             this.mboundView12.setOnClickListener(this.mCallback9);
             CommonBindingAdapters.setOnClickListener(this.mboundView15, this.mCallback7, 1);
-            // Copy link row visibility is read from ServiceLocationManager2 only on a full rebind
+            // Copy link row visibility is read from ServiceLocationManager only on a full rebind
             // (0x200). A later change there shows up only after invalidateAll.
-            CommonBindingAdapters.setGoneUnless(this.mboundView18, ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+            CommonBindingAdapters.setGoneUnless(this.mboundView18, ServiceLocationManager.getInstance().isNotificationPushAllowed());
             CommonBindingAdapters.setOnClickListener(this.mboundView18, this.mCallback8, 1);
             CommonBindingAdapters.setOnClickListener(this.mboundView3, this.mCallback10, 1);
             CommonBindingAdapters.setOnClickListener(this.mboundView9, this.mCallback6, 2, 300L);

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.utils.StatusBarUtil2;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -1186,7 +1186,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
         if ((dirtyFlags & 0x10000L) != 0L) {
             changeUa.setOnClickListener(changeUaListener);
             AccessibilityBindingAdapters.setAccessibilityClassName(changeUa, AccessibilityClassName.buttonClass());
-            CommonBindingAdapters.setGoneUnless(copyLink, ServiceLocationManager2.getInstance().isCopyLinkSupported());
+            CommonBindingAdapters.setGoneUnless(copyLink, ServiceLocationManager.getInstance().isCopyLinkSupported());
             AccessibilityBindingAdapters.setAccessibilityClassName(copyLink, AccessibilityClassName.buttonClass());
             CommonBindingAdapters.setOnClickListener(copyLink, copyLinkListener, 1);
             findInPage.setOnClickListener(findInPageListener);

@@ -26,7 +26,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
 import com.huawei.browser.generated.callback.OnLongClickListener;
 import com.huawei.browser.generated.callback.OnTextChanged;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.omnibox.OmniboxResultsLayout;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.RankingPageModel;
@@ -1142,7 +1142,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             CommonBindingAdapters.setOnClickListener(this.speechRecognizeContainer, mCallback5, 2, 500L);
             if (getBuildSdkInt() >= 3) {
                 // no extract UI, no fullscreen, action search or go
-                this.padUrlBar.setImeOptions(0x10000000 | (ServiceLocationManager2.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
+                this.padUrlBar.setImeOptions(0x10000000 | (ServiceLocationManager.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
             }
         }
         if ((dirtyFlags & 0x220000010L) != 0L) {

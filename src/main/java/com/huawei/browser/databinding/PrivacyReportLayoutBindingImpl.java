@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.smarttips.SmartTipItem;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -222,7 +222,7 @@ public class PrivacyReportLayoutBindingImpl extends PrivacyReportLayoutBinding i
         if ((dirtyFlags & 1024) != 0) {
             // The push check runs only on a full rebind, so later changes to it appear only after
             // invalidateAll.
-            CommonBindingAdapters.setGoneUnless(this.enterPrivacyReportDetailPage, ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+            CommonBindingAdapters.setGoneUnless(this.enterPrivacyReportDetailPage, ServiceLocationManager.getInstance().isNotificationPushAllowed());
             CommonBindingAdapters.setOnClickListener(this.enterWebSettingOrEnterOnlinePage, this.mWebSettingClickListener, 1, 1000L);
             this.mPrivacyDetailContainer.setOnClickListener(this.mPrivacyDetailClickListener);
         }

@@ -25,7 +25,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
 import com.huawei.browser.generated.callback.OnLongClickListener;
 import com.huawei.browser.generated.callback.OnTextChanged;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.omnibox.OmniboxResultsLayout;
 import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.search.ranking.SearchRankingViewModel;
@@ -440,7 +440,7 @@ public class SearchPageLayoutBindingImpl extends SearchPageLayoutBinding impleme
             TextViewBindingAdapter.setTextWatcher(this.urlBar, null, mCallback7, null, urlBarInverseBindingListener);
             if (getBuildSdkInt() >= 3) {
                 // no extract UI, no fullscreen, action search or go
-                this.urlBar.setImeOptions(0x10000000 | (ServiceLocationManager2.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
+                this.urlBar.setImeOptions(0x10000000 | (ServiceLocationManager.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
             }
         }
         if ((dirtyFlags & 0x891001L) != 0) {

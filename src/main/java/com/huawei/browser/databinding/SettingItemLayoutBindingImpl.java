@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -144,14 +144,14 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
         // for no. Only 0x200000 leads to the title comparisons that can disable the row.
         if ((dirtyFlags & 0xa00L) != 0) {
             if ((dirtyFlags & 0x400000L) != 0) {
-                if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                     dirtyFlags |= 0x8000L;
                 } else {
                     dirtyFlags |= 0x4000L;
                 }
             }
             if ((dirtyFlags & 0xa00L) != 0) {
-                if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
@@ -164,14 +164,14 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
         }
         if ((dirtyFlags & 0x400000L) != 0) {
             if ((dirtyFlags & 0x400000L) != 0) {
-                if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                     dirtyFlags |= 0x8000L;
                 } else {
                     dirtyFlags |= 0x4000L;
                 }
             }
             if ((dirtyFlags & 0xa00L) != 0) {
-                if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                     dirtyFlags |= 0x200000L;
                 } else {
                     dirtyFlags |= 0x100000L;
@@ -198,7 +198,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
         // the notification push item is hidden while data cleanup is required
         boolean titleNotificationPush = false;
         if ((dirtyFlags & 0x400000L) != 0) {
-            if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+            if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                 titleNotificationPush = beanTextTempTitle1NotificationPushf;
             }
         }
@@ -241,7 +241,7 @@ public class SettingItemLayoutBindingImpl extends SettingItemLayoutBinding imple
         if ((dirtyFlags & 0xa00L) != 0) {
             // Ends up true only when cleanup is required and title1 is q_and_s, check update or
             // help and service.
-            if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+            if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
                 beanIsDataCleanRequired = beanTextTempTitle1HelpAndServicef;
             }
             if ((dirtyFlags & 0xa00L) != 0) {

@@ -1068,7 +1068,7 @@ public class SettingMainActivityBindingImpl extends SettingMainActivityBinding i
             this.appServiceSetting.setKeyVar("app_service_setting");
             this.appServiceSetting.setTitleVar(getRoot().getResources().getString(R.string.setting_service_setting));
             // Shown only while the app service reports it is available.
-            this.appServiceSetting.setIsGone(!com.huawei.browser.grs.ServiceLocationManager2.getInstance().isServiceAvailable());
+            this.appServiceSetting.setIsGone(!com.huawei.browser.grs.ServiceLocationManager.getInstance().isServiceAvailable());
             this.helpAndService.setKeyVar("help_and_service");
             this.helpAndService.setTitleVar(getRoot().getResources().getString(R.string.prefs_help_and_service));
             // Restricted mode disables, rather than hides, help and service, Q and S and check

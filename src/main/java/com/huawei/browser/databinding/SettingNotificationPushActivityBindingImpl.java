@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.NotificationPushViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BounceScrollView;
@@ -406,9 +406,9 @@ public class SettingNotificationPushActivityBindingImpl extends SettingNotificat
             this.mboundView01.setTitle1Var(getRoot().getResources().getString(R.string.setting_notification_bar_push));
             this.mboundView01.setNoBottomSummary(bool);
             this.mboundView01.setNoDivider(bool);
-            // Read from ServiceLocationManager2 only on a full refresh. A later change there is
+            // Read from ServiceLocationManager only on a full refresh. A later change there is
             // not shown until invalidateAll runs again.
-            CommonBindingAdapters.setGoneUnless(this.newsSummaryText, !ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+            CommonBindingAdapters.setGoneUnless(this.newsSummaryText, !ServiceLocationManager.getInstance().isNotificationPushAllowed());
             this.mboundView02.setKeyVar("promotion_switch");
             this.mboundView02.setTitle1Var(getRoot().getResources().getString(R.string.settings_promotional_notifications));
             this.mboundView02.setNoBottomSummary(bool);

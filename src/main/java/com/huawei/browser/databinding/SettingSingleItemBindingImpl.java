@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
@@ -145,7 +145,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         // isDataCleanRequired is read only when title1 changes or on a full invalidation. A change
         // in it alone leaves the row as drawn until one of those happens.
         if ((dirtyFlags & (0x300L)) != 0) {
-            if (ViewDataBinding.safeUnbox(ServiceLocationManager2.getInstance().isDataCleanRequired())) {
+            if (ViewDataBinding.safeUnbox(ServiceLocationManager.getInstance().isDataCleanRequired())) {
                 dirtyFlags |= 0x80000L;
             } else {
                 dirtyFlags |= 0x40000L;
@@ -214,7 +214,7 @@ public class SettingSingleItemBindingImpl extends SettingSingleItemLayoutBinding
         boolean itemClickable;
         if ((dirtyFlags & (0x300L)) != 0) {
             // these items are only disabled while a data clean is required
-            if (!ViewDataBinding.safeUnbox(ServiceLocationManager2.getInstance().isDataCleanRequired())) {
+            if (!ViewDataBinding.safeUnbox(ServiceLocationManager.getInstance().isDataCleanRequired())) {
                 itemDisabled = false;
             }
             if ((dirtyFlags & (0x300L)) != 0) {

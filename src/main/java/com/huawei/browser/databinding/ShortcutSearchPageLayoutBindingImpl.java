@@ -25,7 +25,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
 import com.huawei.browser.generated.callback.OnLongClickListener;
 import com.huawei.browser.generated.callback.OnTextChanged;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.layout.AutoHideKeyboardLayout;
 import com.huawei.browser.ui.InsertionActionModeCallBack;
 import com.huawei.browser.ui.SearchPageUrlBar;
@@ -815,7 +815,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
             // enabled gives 0x10000000 | 3 | 0x2000000 = 0x12000003.
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 // IME_FLAG_NO_EXTRACT_UI | (IME_ACTION_SEARCH or IME_ACTION_GO) | IME_FLAG_NO_FULLSCREEN
-                this.urlBar.setImeOptions(0x10000000 | (ServiceLocationManager2.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
+                this.urlBar.setImeOptions(0x10000000 | (ServiceLocationManager.getInstance().isSearchActionEnabled() ? 3 : 2) | 0x2000000);
             }
         }
 

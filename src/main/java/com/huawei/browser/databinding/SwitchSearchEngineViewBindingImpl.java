@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.snackbar.ColumnSnackBarContainer;
@@ -236,7 +236,7 @@ public class SwitchSearchEngineViewBindingImpl extends SwitchSearchEngineViewBin
             // The tip text is chosen only on a full rebind. A later change in
             // isNotificationPushAllowed shows up only after invalidateAll.
             if ((dirtyFlags & 0x20L) != 0) {
-                boolean isOverseas = !ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                boolean isOverseas = !ServiceLocationManager.getInstance().isNotificationPushAllowed();
                 tipTextViewAndroidStringChangeSearchEngineTipTipText = (isOverseas) ?
                         tipText.getResources().getString(R.string.change_search_engine_oversea_tip)
                         : tipText.getResources().getString(R.string.change_search_engine_tip);

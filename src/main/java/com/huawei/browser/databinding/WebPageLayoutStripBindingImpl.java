@@ -27,7 +27,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.generated.callback.OnFocusChangeListener;
 import com.huawei.browser.generated.callback.OnLongClickListener;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.layout.WebViewContainer;
 import com.huawei.browser.tab.TabGestureListener;
 import com.huawei.browser.ui.InsertionActionModeCallBack;
@@ -1262,7 +1262,7 @@ public class WebPageLayoutStripBindingImpl extends WebPageLayoutStripBinding imp
             // setImeOptions exists from API 3.
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 // search or go action, without extract UI and fullscreen mode
-                this.urlBar.setImeOptions((ServiceLocationManager2.getInstance().isSearchImeAction() ? 3 : 2) | 0x10000000 | 0x2000000);
+                this.urlBar.setImeOptions((ServiceLocationManager.getInstance().isSearchImeAction() ? 3 : 2) | 0x10000000 | 0x2000000);
             }
         }
         if ((0x440400000L & dirtyFlags) != 0L) {

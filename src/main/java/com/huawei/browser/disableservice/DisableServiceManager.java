@@ -18,7 +18,7 @@ import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.external.push.PushInitHelper;
 import com.huawei.browser.external.push.PushManager;
 import com.huawei.browser.external.push.PushTokenPolicy;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -156,11 +156,11 @@ public class DisableServiceManager {
      */
     private boolean checkConsentRefused() {
         if (!PushInitHelper.isPushAvailable(AppContextHolder.getAppContext())
-                || ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                || ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "consentRefuseFail: not support push");
             return false;
         }
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "consentRefuseFail: is not oversea");
             return false;
         }
@@ -223,7 +223,7 @@ public class DisableServiceManager {
 
     private boolean closePush() {
         if (!PushInitHelper.isPushAvailable(AppContextHolder.getAppContext())
-                || ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+                || ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "tryToClosingPush: can not change push state, no need clear");
             return true;
         }

@@ -10,7 +10,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.NetErrorDao;
 import com.huawei.browser.database.entities.NetErrorRecord;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -172,7 +172,7 @@ public class NetErrorHandler {
     }
 
     private static void notifyChr(String url, int pageErrCode) {
-        if (!ServiceLocationManager2.getInstance().isChrNotifyEnabled()) {
+        if (!ServiceLocationManager.getInstance().isChrNotifyEnabled()) {
             return;
         }
         int sdkVersion = EmuiBuildVersion.getEmuiSdkInt();

@@ -3,7 +3,7 @@ package com.huawei.browser.errorpage;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 
 import java.util.UUID;
 
@@ -26,7 +26,7 @@ public class SslSettings {
      * The detection URL is looked up anew on every call rather than cached.
      */
     private static String readGrsKey() {
-        return ServiceLocationManager2.getInstance().getCaptivePortalDetectionUrl();
+        return ServiceLocationManager.getInstance().getCaptivePortalDetectionUrl();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.huawei.browser.ad.AppMonitorReporter;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.ChangedAdCfgListCache;
 import com.huawei.browser.cache.ChangedCfgListCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.NetworkUtils;
@@ -76,7 +76,7 @@ public class FetchServerDataFlow extends Flow implements Dispatcher.Handler {
             return;
         }
 
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "is server less mode");
             return;
         }

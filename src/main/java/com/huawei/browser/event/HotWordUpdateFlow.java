@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.cache.HotWordCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.hicloud.event.Dispatcher;
@@ -53,7 +53,7 @@ public class HotWordUpdateFlow extends Flow implements Dispatcher.Handler {
             Logger.infoLog(TAG, "user policy not agreed");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "is server less mode");
             return;
         }

@@ -3,7 +3,7 @@ package com.huawei.browser.event;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.external.push.PushClient;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.event.Dispatcher;
 import com.huawei.hicloud.event.Flow;
@@ -32,7 +32,7 @@ public class PushTokenReportFlow extends Flow implements Dispatcher.Handler {
             Logger.infoLog(TAG, "user policy not agreed");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "is server less mode");
             return;
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.PpsSdkCfg;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.feedskit.ad.PpsWithFeedJsManager;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
@@ -45,7 +45,7 @@ public class WebViewWithPpsJsBridgeManager {
             return;
         }
         boolean isTrial = ServiceModeManager.getInstance().isTrialMode();
-        boolean isAllowed = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isAllowed = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         boolean ppsJsBridgeEnable = ClientDiversionUiConfigCache.getInstance().isPpsJsBridgeEnabled();
         // Trial mode, push not allowed, or the bridge disabled each leave ppsJsManager unchanged.
         if (isTrial || (!isAllowed) || (!ppsJsBridgeEnable)) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.IntentHandler;
 import com.huawei.browser.baidubox.BaiduBoxCloudParaManager;
 import com.huawei.browser.deeplink.DeepLinkCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.instantapps.InstantAppsFilter;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
@@ -546,7 +546,7 @@ public class ExternalNavigationHandler {
             return false;
         }
         // While notification push is allowed, no URL is treated as a deep-link candidate.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
         return DeepLinkCache.getInstance().isDeepLinkAllowed(currentUrl, url);

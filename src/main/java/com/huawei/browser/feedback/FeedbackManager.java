@@ -14,7 +14,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.consent.ConsentClientManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.log.UrlCache;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -191,7 +191,7 @@ public class FeedbackManager implements SdkListener {
      */
     private void initSdkOnUi(Activity activity) {
         SdkProblemManager.getSdk().init(activity.getApplication());
-        ServiceLocationManager2.getInstance().initGrsSdkAsync()
+        ServiceLocationManager.getInstance().initGrsSdkAsync()
                 .thenAccept(any -> initSdkAfterRegion(activity, any));
     }
 
@@ -217,7 +217,7 @@ public class FeedbackManager implements SdkListener {
      * In offline mode, or with no activity, nothing is posted and pendingFeedback stays true.
      */
     private void postInitSdk(Activity activity) {
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.info(TAG, "initFeedBackSdk it is now in the OfflineMode");
             return;
         }
@@ -243,7 +243,7 @@ public class FeedbackManager implements SdkListener {
         String ln = Locale.getDefault().getLanguage() + "-"
                 + Locale.getDefault().getCountry().toLowerCase(Locale.getDefault());
         SdkProblemManager.getSdk().saveSdk("language", ln);
-        String country = ServiceLocationManager2.getInstance().getCountry();
+        String country = ServiceLocationManager.getInstance().getCountry();
         SdkProblemManager.getSdk().saveSdk("country", country);
     }
 
@@ -273,7 +273,7 @@ public class FeedbackManager implements SdkListener {
                     + Locale.getDefault().getCountry().toLowerCase(Locale.getDefault());
             Builder builder = new Builder();
             builder.set("channel", feedbackId)
-                    .set("country", ServiceLocationManager2.getInstance().getCountry())
+                    .set("country", ServiceLocationManager.getInstance().getCountry())
                     .set("language", language)
                     .set("shaSN", getUdid2())
                     .set("languageCode", language)
@@ -355,7 +355,7 @@ public class FeedbackManager implements SdkListener {
             Logger.info(TAG, "cross device, faq sdk will not work");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.info(TAG, "is serverless mode, not support");
             return;
         }

@@ -82,7 +82,7 @@ public class ClientServiceLocationManager {
             Logger.i(TAG, "default locale is CN");
             return new Pair<>(defaultLocale, false);
         }
-        if (ServiceLocationManager2.getInstance().isPresetPackage(context)) {
+        if (ServiceLocationManager.getInstance().isPresetPackage(context)) {
             Logger.i(TAG, "is honor or ODMs or ChinaCross, init service location with cn");
             return new Pair<>(ServiceLocation.SERVICE_LOCATION_CHINA, false);
         }

@@ -146,7 +146,7 @@ public class GrsInitHelper {
         GrsPreferenceManager.init(context);
         // After a service-location switch, the HBID and local sign state are reset and a new HBID
         // is marked as required.
-        if (ServiceLocationManager2.getInstance().isServiceLocationSwitched()) {
+        if (ServiceLocationManager.getInstance().isServiceLocationSwitched()) {
             Logger.infoLog(logTag, "hbid clear in ServiceLocationSwitched");
             HbIdManager.getInstance().resetHbId();
             HbIdManager.getInstance().markHbIdRequired();
@@ -173,7 +173,7 @@ public class GrsInitHelper {
         }
         // A changed app version forces the default location. "online" is the fallback location
         // list.
-        ServiceLocationManager2.getInstance().init(context,
+        ServiceLocationManager.getInstance().init(context,
                 new ServiceLocationConfig.Builder2()
                         .setForceSetServiceCountryToCn(isForceSetServiceCountryToCn)
                         .setServerConfigureLocations(questConfigureLocations)
@@ -186,7 +186,7 @@ public class GrsInitHelper {
                         .build());
         // The preset search engines search at the addresses of the service location's route.
         Optional.ofNullable(GrsDefaultConfigManager.getInstance()
-                .getGroupIdByLocation(ServiceLocationManager2.getInstance().getCurrentServiceLocation()))
+                .getGroupIdByLocation(ServiceLocationManager.getInstance().getCurrentServiceLocation()))
                 .ifPresent(route -> SearchEngineManager.initSearchEngines(
                         UriUtil.getHostByURI(route.getBaiduSearchUrl()), route.getBaiduSearchUrl(),
                         route.getGoogleDefaultEngine()));
@@ -222,7 +222,7 @@ public class GrsInitHelper {
     }
 
     /**
-     * Keeps ServiceLocationManager2's agreement flag in step with the sign state. On agree, the
+     * Keeps ServiceLocationManager's agreement flag in step with the sign state. On agree, the
      * switched flag is cleared and the GRS SDK init starts asynchronously.
      */
     private static class AgreementListener implements AgreementStateListener {
@@ -230,13 +230,13 @@ public class GrsInitHelper {
         public void onSignAgreed() {
             Logger.infoLog(logTag, "MyAgreementStateListener onSignAgreed!");
             GrsPreferenceManager.setServiceCountrySwitched(false);
-            ServiceLocationManager2.getInstance().setIsAgreementSignAgreed(true);
-            ServiceLocationManager2.getInstance().initGrsSdkAsync();
+            ServiceLocationManager.getInstance().setIsAgreementSignAgreed(true);
+            ServiceLocationManager.getInstance().initGrsSdkAsync();
         }
 
         @Override
         public void onSignRejected() {
-            ServiceLocationManager2.getInstance().setIsAgreementSignAgreed(false);
+            ServiceLocationManager.getInstance().setIsAgreementSignAgreed(false);
         }
     }
 
@@ -256,7 +256,7 @@ public class GrsInitHelper {
             Logger.infoLog(logTag, "init for agreement begin " + isAgreementSign);
             if (isAgreementSign) {
                 BrowserPreferenceManager.getInstance().setSignAgreement(true);
-                ServiceLocationManager2.getInstance().setIsAgreementSignAgreed(true);
+                ServiceLocationManager.getInstance().setIsAgreementSignAgreed(true);
                 initGrs(context);
                 AgreementSpHelper.initSignedVersionAfterAgree2();
                 BrowserPreferenceManager.getInstance().setAgreementAccepted(true);
@@ -264,7 +264,7 @@ public class GrsInitHelper {
             } else {
                 Logger.infoLog(logTag, "sign_agreement from OOBE is false, set SignAgreement to false");
                 BrowserPreferenceManager.getInstance().setSignAgreement(false);
-                ServiceLocationManager2.getInstance().setIsAgreementSignAgreed(false);
+                ServiceLocationManager.getInstance().setIsAgreementSignAgreed(false);
                 AgreementSpHelper.resetVersionAfterReject2();
                 BrowserPreferenceManager.getInstance().setAgreementAccepted(false);
             }
@@ -305,7 +305,7 @@ public class GrsInitHelper {
     private void fallbackToCnArea() {
         // 仅在OOBE未完成时设置为CN
         if (!OobeUtil.isSetupWizardCompleted(context)) {
-            ServiceLocationManager2.getInstance().resetGrsByServiceLocation(ServiceArea.SERVICE_AREA_CN);
+            ServiceLocationManager.getInstance().resetGrsByServiceLocation(ServiceArea.SERVICE_AREA_CN);
         }
     }
 
@@ -436,7 +436,7 @@ public class GrsInitHelper {
      * fall back to CN; its dialog appears later through showLocateResultDialog.
      */
     private void registerLocationListener() {
-        ServiceLocationManager2.getInstance().addListener(new ServiceLocation.ServiceLocationListener() {
+        ServiceLocationManager.getInstance().addListener(new ServiceLocation.ServiceLocationListener() {
             @Override
             public void onServerLocationFailed() {
                 ThreadUtils.runOnUiThread(this::showChooseOnFailure);
@@ -740,9 +740,9 @@ public class GrsInitHelper {
         // next attempt.
         lastForceExpireTime = currentTime;
 
-        ServiceLocationManager2.getInstance().forceExpire();
+        ServiceLocationManager.getInstance().forceExpire();
         // Read after forceExpire so the UI applies the refreshed map.
-        Map grsTree = ServiceLocationManager2.getInstance().getCachedLocationMap();
+        Map grsTree = ServiceLocationManager.getInstance().getCachedLocationMap();
         // 还原到主线程中进行执行:
         ThreadUtils.postOnUiThread(() -> applyServerConfig(grsTree));
     }

@@ -4,7 +4,7 @@ package com.huawei.browser.grs;
  * Feature switches that depend on the service region.
  *
  * <p>The only region fact in the checkout that these switches can stand on is the restricted service area
- * (A2) of {@link ServiceLocationManager2}. No region table or server switch is present for the other
+ * (A2) of {@link ServiceLocationManager}. No region table or server switch is present for the other
  * features, so they answer as if the region imposes nothing: the feature is offered and the entry is shown;
  * the gates beside each call (server config, device and package checks) still decide. Reports keep the
  * numbered events the neighbouring download reports use.
@@ -23,7 +23,7 @@ public final class GrsManager {
      * Whether the current service area is a restricted one.
      */
     public boolean isRestricted() {
-        return ServiceLocationManager2.getInstance().isServiceRestricted();
+        return ServiceLocationManager.getInstance().isServiceRestricted();
     }
 
     /**

@@ -149,7 +149,7 @@ public class ServiceLocationAdjuster {
         StringBuilder builder = new StringBuilder(event);
         // The switch flag is cleared as soon as it is reported, so the event goes out on one
         // request only.
-        if (accountAdjustFlag.get() && ServiceLocationManager2.getInstance().isServiceLocationSwitched()) {
+        if (accountAdjustFlag.get() && ServiceLocationManager.getInstance().isServiceLocationSwitched()) {
             builder.append(",").append(eventServlocSwitch);
             GrsPreferenceManager.setServiceCountrySwitched(false);
         }
@@ -262,7 +262,7 @@ public class ServiceLocationAdjuster {
      */
     private String getStartupEvent() {
         if (!GrsPreferenceManager.isServiceCountryByUserChosen()
-                && !ServiceLocationManager2.getInstance().shouldSkipStartupEventCheck(context)) {
+                && !ServiceLocationManager.getInstance().shouldSkipStartupEventCheck(context)) {
             if (config != null && config.isForceDefaultLocation()) {
                 return eventClientUpgrade;
             }

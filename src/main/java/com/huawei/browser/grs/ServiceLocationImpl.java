@@ -270,7 +270,7 @@ public class ServiceLocationImpl implements ServiceLocation {
      * is not retried.
      */
     public boolean initGrsSdk(boolean refreshToken) {
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.i(TAG, "initGrsSdkIfNeeded it is now in the OfflineMode");
             return false;
         }

@@ -61,7 +61,7 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
      * @return UserDataCleaner singleton instance.
      */
     public static UserDataCleaner getInstance() {
-        // Double-checked locking, the same as ServiceLocationManager2: lock-free once created, and
+        // Double-checked locking, the same as ServiceLocationManager: lock-free once created, and
         // only one instance is ever built.
         if (instance == null) {
             synchronized (UserDataCleaner.class) {
@@ -160,7 +160,7 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
 
         // Set last, so an exception in any earlier step leaves the task marked unfinished. The
         // method returns true on every path that reaches here.
-        ServiceLocationManager2.getInstance().setIsCleanTaskFinish(true);
+        ServiceLocationManager.getInstance().setIsCleanTaskFinish(true);
         Logger.p(TAG, "end to execute clean task");
         return true;
     }
@@ -170,7 +170,7 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
         // Brings the push switches in line with whether notification push is allowed for the
         // current location.
         if (eventId == 2) {
-            boolean isPushStateReset = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            boolean isPushStateReset = ServiceLocationManager.getInstance().isNotificationPushAllowed();
             boolean isSwitchOnChangedForPush = !BrowserPreferenceManager.getInstance().isNotificationPushEnabled();
             boolean isSwitchOnChangedForNewsPushModel = BrowserPreferenceManager.getInstance().isNewsPushEnabled();
             // Allowed, and either notification push is off or news push is off: news push is
@@ -189,17 +189,17 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
             }
             // Marked finished and unregistered, so the event is handled once. register skips it on
             // later runs because the flag is now set.
-            ServiceLocationManager2.getInstance().setIsPushCleanTaskFinish(true);
+            ServiceLocationManager.getInstance().setIsPushCleanTaskFinish(true);
             BrowserDispatcher.getInstance().unregister(2, this);
         } else if (eventId == 5000) {
             Logger.p(TAG, "clean event report cache");
             ReportManager.instance().getEventReport().clearCache();
-            ServiceLocationManager2.getInstance().setIsReportCleanTaskFinish(true);
+            ServiceLocationManager.getInstance().setIsReportCleanTaskFinish(true);
             BrowserDispatcher.getInstance().unregister(5000, this);
         } else if (eventId == 1002) {
             Logger.p(TAG, "clean HiAnalytics cache");
             ReportManager.instance().getOpsReport().clearCache();
-            ServiceLocationManager2.getInstance().setIsHiAnalyticsCleanTaskFinish(true);
+            ServiceLocationManager.getInstance().setIsHiAnalyticsCleanTaskFinish(true);
             BrowserDispatcher.getInstance().unregister(1002, this);
         }
     }
@@ -209,13 +209,13 @@ public class UserDataCleaner extends Flow implements Dispatcher.Handler {
         Logger.p(TAG, "register task event.");
         // Subscribes only for clean tasks still marked unfinished. Each task thus runs at most
         // once across registrations, as long as its finish flag is kept.
-        if (!ServiceLocationManager2.getInstance().isPushCleanTaskFinish()) {
+        if (!ServiceLocationManager.getInstance().isPushCleanTaskFinish()) {
             dispatcher.register(this, new int[]{2});
         }
-        if (!ServiceLocationManager2.getInstance().isReportCleanTaskFinish()) {
+        if (!ServiceLocationManager.getInstance().isReportCleanTaskFinish()) {
             dispatcher.register(this, new int[]{5000});
         }
-        if (!ServiceLocationManager2.getInstance().isHiAnalyticsCleanTaskFinish()) {
+        if (!ServiceLocationManager.getInstance().isHiAnalyticsCleanTaskFinish()) {
             dispatcher.register(this, new int[]{1002});
         }
     }

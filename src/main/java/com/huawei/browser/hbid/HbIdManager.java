@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting;
 
 import account.hbid.HbIdMapping;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -618,7 +618,7 @@ public class HbIdManager {
             Logger.infoLog(TAG, "hbId status is formal");
             return;
         }
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "oversea is not support.");
             return;
         }

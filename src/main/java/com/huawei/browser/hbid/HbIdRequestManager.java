@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.cache.UserInteractionIdCache;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.UserIdDataPreferenceManager;
 import com.huawei.hicloud.base.utils.ContextUtils;
@@ -147,7 +147,7 @@ public class HbIdRequestManager implements HbIdRequestDelegate {
      * Checks run in a fixed order; the first failing one is the one logged.
      */
     private boolean canRequest() {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "oversea is not support.");
             return false;
         }

@@ -21,7 +21,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.configserver.model.TopSites;
 import com.huawei.browser.crash.CrashExceptionUploader;
 import com.huawei.browser.errorpage.NetErrorHandler;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
@@ -131,7 +131,7 @@ public abstract class BaseUiInitializer {
      */
     protected void initConnectTimeOut() {
         // The WebView network timeout is set only when notification push is allowed.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             DelayWebViewFunctionManager.getInstance()
                     .executeOrDelay(() -> HiSurfWebViewStatic.setNetworkTimeout(CONNECT_TIME_OUT));
         }
@@ -216,7 +216,7 @@ public abstract class BaseUiInitializer {
      * @param context context.
      */
     protected void initPpsSdk(Context context) {
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             return;
         }
         // Tracing and measurement start only after the data-clean check, so that early return
@@ -234,8 +234,8 @@ public abstract class BaseUiInitializer {
                     "apk_download_backtrace_pps_ad_source", new WebRecommendPpsReportListener());
             AdService.instance().getAdReport().registerReportListener(
                     "downloadMgrRecommendPpsAdSource", new DownloadMgrPpsReportListener());
-            AdService.instance().init(context, ServiceLocationManager2.getInstance().getServiceCodeE(),
-                    ServiceLocationManager2.getInstance().getServiceCodeNKey());
+            AdService.instance().init(context, ServiceLocationManager.getInstance().getServiceCodeE(),
+                    ServiceLocationManager.getInstance().getServiceCodeNKey());
         }
         StartupMetrics.getInstance().measureEnd("initPpsSdk");
         Trace.endSection();
@@ -318,7 +318,7 @@ public abstract class BaseUiInitializer {
     protected static void initShareSdk() {
         ShareApi shareApi = new ShareApi();
         // When data clean is required, share initialization is skipped entirely.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             return;
         }
         // In trial mode the last initShare argument is false.
@@ -379,7 +379,7 @@ public abstract class BaseUiInitializer {
     }
     
     private boolean useConsentService() {
-        return !ServiceModeManager.getInstance().isTrialMode() && ServiceLocationManager2
+        return !ServiceModeManager.getInstance().isTrialMode() && ServiceLocationManager
                 .getInstance().isNotificationPushAllowed();
     }
     

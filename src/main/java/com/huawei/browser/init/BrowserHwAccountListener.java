@@ -8,7 +8,7 @@ import com.huawei.browser.cache.HotWordCache;
 import com.huawei.browser.cache.ToolbarAdvCache;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AccountModeUtil;
@@ -43,7 +43,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         // Login failure and logout share event 408. A failure carries the error code and a logout
         // carries null.
         BrowserDispatcher.getInstance().send(408, errorCode);
-        ServiceLocationManager2.getInstance().onAccountLoginFailed();
+        ServiceLocationManager.getInstance().onAccountLoginFailed();
         applyAccountBrandId("99");
         AuditLogger.log("account", "", "login", "fail",
                 "error code : " + errorCode);
@@ -56,7 +56,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         applyAccountBrandId("99");
         BrowserDispatcher.getInstance().send(408, null);
         clearCaches();
-        ServiceLocationManager2.getInstance().onLoginOut();
+        ServiceLocationManager.getInstance().onLoginOut();
         AuditLogger.log("account", "", "logout", "success", "");
     }
 
@@ -94,7 +94,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         BrowserDispatcher.getInstance().send(409, userInfoSnapshot);
         String accountCountry = hwAccountUserInfo.getRegCountryCode();
         String serviceCountry = hwAccountUserInfo.getServiceCountryCode();
-        ServiceLocationManager2.getInstance().onLoginSuccess(accountCountry, serviceCountry);
+        ServiceLocationManager.getInstance().onLoginSuccess(accountCountry, serviceCountry);
     }
 
     @Override

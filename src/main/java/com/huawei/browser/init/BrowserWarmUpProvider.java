@@ -18,7 +18,7 @@ import com.huawei.browser.crash.BrowserExceptionManager;
 import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.datashield.DataShieldManager;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
 import com.huawei.browser.network.NetworkKitUtils;
@@ -172,7 +172,7 @@ public class BrowserWarmUpProvider extends ContentProvider {
             Logger.warn(TAG, "tryPreConnect, agreement is not signed");
             return;
         }
-        Map<String, String> grsMap = ServiceLocationManager2.getInstance().getGrsMap();
+        Map<String, String> grsMap = ServiceLocationManager.getInstance().getGrsMap();
         if (grsMap == null || grsMap.isEmpty()) {
             Logger.warn(TAG, "tryPreConnect, grsMap empty.");
             return;

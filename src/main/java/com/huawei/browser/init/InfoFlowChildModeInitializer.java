@@ -1,7 +1,7 @@
 package com.huawei.browser.init;
 
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.mcp.McpManager;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.report.McpEventReporter;
@@ -53,7 +53,7 @@ public class InfoFlowChildModeInitializer {
     public static boolean shouldInitMcp() {
         // All four conditions must hold; if any one is false, updateMcpState releases the SDK
         // instead.
-        return ServiceLocationManager2.getInstance().isChinaRegion() && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() &&
+        return ServiceLocationManager.getInstance().isChinaRegion() && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow() &&
             !ProductDataUtils.isCrossPackage(ContextUtils.getApplicationContext()) &&
             !ProductDataUtils.isWhiteLabelPackage(ContextUtils.getApplicationContext());
     }

@@ -10,7 +10,7 @@ import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.CustomConfigServerClient;
 import com.huawei.browser.errorpage.NetErrorReportItem;
 import com.huawei.browser.errorpage.ReportErrorPageResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -145,7 +145,7 @@ public class ErrorPageJsBridge {
     private void reportToServer(String errorUrl, String errorCode) {
         Logger.infoLog(LOG_TAG, "enter report");
         // check in back thread
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.warnLog(LOG_TAG,
                     "report, Service Location is not china, can't report");
             return;

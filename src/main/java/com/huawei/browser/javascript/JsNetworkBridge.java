@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.HttpFacade;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.javascript.manager.SearchReportSwitchManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchPageIdentifier;
@@ -139,7 +139,7 @@ public class JsNetworkBridge extends BaseJsBridge {
         boolean needSendData =
                 SearchPageIdentifier.getInstance().identify(currentUrl).isSearchPage()
                         && URLUtil.isHttpsUrl(currentUrl)
-                        && ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                        && ServiceLocationManager.getInstance().isNotificationPushAllowed();
         Logger.infoLog(TAG, "sendData : needSendData = " + needSendData);
         if (!needSendData) {
             return;

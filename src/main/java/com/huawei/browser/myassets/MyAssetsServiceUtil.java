@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
@@ -44,8 +44,8 @@ public final class MyAssetsServiceUtil {
             return false;
         }
 
-        ServiceLocationManager2 instance = ServiceLocationManager2.getInstance();
-        // Availability also requires isNotificationPushAllowed on ServiceLocationManager2.
+        ServiceLocationManager instance = ServiceLocationManager.getInstance();
+        // Availability also requires isNotificationPushAllowed on ServiceLocationManager.
         if (!instance.isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "Not in china!");
             return false;

@@ -9,7 +9,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.external.allowlist.helper.NewsFeedControlConfigHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -68,8 +68,8 @@ public class NewsFeedLiteInitHelper {
             .setOaid2(ConfigServerClient.getInstance().getOaid())
             .setGaid2(BasicConfigServer.getGaid())
             .setHmsTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag())
-            .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
-            .setGrsApplicationName2(ServiceLocationManager2.getInstance().getServiceCodeE())
+            .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
+            .setGrsApplicationName2(ServiceLocationManager.getInstance().getServiceCodeE())
             .setGuestUserId(AccountUtil2.getOrCreateUuid())
             .setHwUserId2(AccountUtil2.getHwUserId())
             .setBootMark(BootAndUpdateMarkUtil.getBootMark())
@@ -115,7 +115,7 @@ public class NewsFeedLiteInitHelper {
         List<String> whiteList = new ArrayList<>();
         Map<String, String> hwbrPresetWhiteList = new HashMap<>();
 
-        String serviceCodeC = ServiceLocationManager2.getInstance().getServiceCodeC();
+        String serviceCodeC = ServiceLocationManager.getInstance().getServiceCodeC();
 
         if (!StringUtils.isEmpty(serviceCodeC)) {
             String urlHost = UriUtil.getHostByURI(serviceCodeC);
@@ -142,7 +142,7 @@ public class NewsFeedLiteInitHelper {
      * The map is read on the network thread. The SDK setters run on the UI thread.
      */
     private static void fetchGrsMapAndInit() {
-        Map<String, String> grsMap = ServiceLocationManager2.getInstance().getLocationMap();
+        Map<String, String> grsMap = ServiceLocationManager.getInstance().getLocationMap();
         ThreadUtils.postOnUiThread(() -> initOnce(grsMap));
     }
 
@@ -219,7 +219,7 @@ public class NewsFeedLiteInitHelper {
         }
         // This URL comes from the location manager, not from grsMap, so it is applied whenever the
         // map is non-empty.
-        String openUserUrl = ServiceLocationManager2.getInstance().getServiceCodeD();
+        String openUserUrl = ServiceLocationManager.getInstance().getServiceCodeD();
         if (!StringUtils.isEmpty(openUserUrl)) {
             NewsFeedLiteSdk.getInstance().setOpenUserUrl(openUserUrl);
         } else {

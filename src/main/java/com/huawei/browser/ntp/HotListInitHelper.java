@@ -12,7 +12,7 @@ import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SearchPagePolicy;
 import com.huawei.browser.configserver.model.SearchRankingTab;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.ranking.SearchRankingConfigManager;
@@ -87,7 +87,7 @@ public class HotListInitHelper {
     @Nullable
     private String getServerUrl() {
         String serverURL = null;
-        Map<String, String> grsMap = ServiceLocationManager2.getInstance().getLocationMap();
+        Map<String, String> grsMap = ServiceLocationManager.getInstance().getLocationMap();
         if (grsMap == null || grsMap.isEmpty()) {
             Logger.e(logTag, "GetUrlMapSync failed, grsMap is null or empty.");
         } else {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.ThirdPartyHomePageUrlManager;
@@ -171,7 +171,7 @@ public class InfoFlowDisplayManager {
             Logger.i(logTag, "shouldInitInfoFlow, first boot up and it is low performance device");
             return false;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.i(logTag, "shouldInitInfoFlow it is now in the OfflineMode");
             return false;
         }
@@ -206,7 +206,7 @@ public class InfoFlowDisplayManager {
             Logger.i(logTag, "shouldShowInfoFlow, first boot up and it is low performance device");
             return false;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.i(logTag, "isShowNtp it is now in the OfflineMode");
             return false;
         }

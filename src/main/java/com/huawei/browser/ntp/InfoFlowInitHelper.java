@@ -34,7 +34,7 @@ import com.huawei.browser.external.push.PushClient;
 import com.huawei.browser.external.push.PushTokenHolder;
 import com.huawei.browser.external.push.PushTokenPolicy;
 import com.huawei.browser.fontdownload.FontDownloadHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hms.AdsIdManage;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.pageconfig.PageConfigPolicyManager;
@@ -177,7 +177,7 @@ public class InfoFlowInitHelper {
         List<String> privatePresetList = new ArrayList<>();
         Map<String, String> presetMap = new HashMap<>();
 
-        final String presetHostUrl = ServiceLocationManager2.getInstance().getPresetHostUrl();
+        final String presetHostUrl = ServiceLocationManager.getInstance().getPresetHostUrl();
         if (!StringUtils.isEmpty(presetHostUrl)) {
             String uriHost = UriUtil.getHostByURI(presetHostUrl);
             privatePresetList.add(uriHost);
@@ -249,7 +249,7 @@ public class InfoFlowInitHelper {
             Logger.info(LOG_TAG, "initNewsFeedSdkServerAddress : The cfg from server is not SHOW NTP!");
             return;
         }
-        Map<String, String> GrsMap = ServiceLocationManager2.getInstance().getLocationMapSync();
+        Map<String, String> GrsMap = ServiceLocationManager.getInstance().getLocationMapSync();
         // Address setup goes back to the UI thread and is applied at most once through
         // initServerAddressOnce.
         ThreadUtils.postOnUiThread(() -> initServerAddressOnce(GrsMap));
@@ -285,8 +285,8 @@ public class InfoFlowInitHelper {
                         .setGaid(BasicConfigServer.getGaid())
                         .setHMSTrackLimitedFlag(
                                 BrowserPreferenceManager.getInstance().isOaidTrackLimited())
-                        .setServerLocation(ServiceLocationManager2.getInstance().getServerLocation())
-                        .setGrsApplicationName(ServiceLocationManager2.getInstance().getGrsAppName())
+                        .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
+                        .setGrsApplicationName(ServiceLocationManager.getInstance().getGrsAppName())
                         .setGuestUserId(AccountUtil2.getOrCreateUuid())
                         .setFavoriteEnable(true)
                         .setSecondaryDir("Browser")
@@ -338,7 +338,7 @@ public class InfoFlowInitHelper {
         Context context = AppContextHolder.getAppContext();
         VoiceReaderSdk.getInstance().initParams(context, "YOUR_VOICE_READER_APP_KEY",
                 AuthenticationManager.getInstance().requestToken(context),
-                ServiceLocationManager2.getInstance().getServerLocation());
+                ServiceLocationManager.getInstance().getServerLocation());
         FeedsKitServerConfigManager.getInstance()
                 .setInfoFlowLang(BrowserPreferenceManager.getInstance().getLanguageAndRegion());
         // Later OAID/GAID changes are pushed into the SDK together with their tracking flags.
@@ -543,7 +543,7 @@ public class InfoFlowInitHelper {
         } else {
             Logger.error(LOG_TAG, "Bi server address is null");
         }
-        String gOpenUserUrl = ServiceLocationManager2.getInstance().getGOpenUserUrl();
+        String gOpenUserUrl = ServiceLocationManager.getInstance().getGOpenUserUrl();
         if (!StringUtils.isEmpty(gOpenUserUrl)) {
             NewsFeedUiSDK.getNewsFeedUiSDK().setGOpenUserUrl(gOpenUserUrl);
         } else {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.agreement.AdConsentModeManager;
 import com.huawei.browser.configserver.model.Privacy;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
 
@@ -68,7 +68,7 @@ public class PrivacyBuilder {
     @Nullable
     private static Boolean getHwDspNpa() {
         // Gated on isNotificationPushAllowed; outside it the field stays null rather than false.
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
             ? PersonalizedAdManager.getInstance().isHuaweiAdPersonalizationAllowed() : null;
     }
 
@@ -80,7 +80,7 @@ public class PrivacyBuilder {
     @Nullable
     private static Boolean getThirdDspNpa() {
         // Same gate as getHwDspNpa: null when isNotificationPushAllowed is false.
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
             ? PersonalizedAdManager.getInstance().isThirdPartyAdAllowed() : null;
     }
 }

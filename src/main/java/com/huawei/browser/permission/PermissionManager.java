@@ -9,7 +9,7 @@ import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.base.BaseBrowserUiActivity;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.grs.utils.OobeUtil;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -90,7 +90,7 @@ public class PermissionManager {
             // Location is asked only once overall. A granted count below the group size (2) means
             // at least one of the two is still missing.
             boolean needRequestLocationPermission = isRequestLocation
-                    && ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+                    && ServiceLocationManager.getInstance().isNotificationPushAllowed()
                     && !BrowserPreferenceManager.getInstance().isLocationPermissionRequested()
                     && activity.checkPermissions(LOCATION_PERMISSIONS).getGrantedPermissions().size()
                     != LOCATION_PERMISSIONS.length;

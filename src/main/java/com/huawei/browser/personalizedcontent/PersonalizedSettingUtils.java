@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.huawei.browser.CustomActivityUtils;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.browser.impl.AgreementUtil;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 
@@ -73,7 +73,7 @@ public class PersonalizedSettingUtils {
      * @return String 广告个性化Url
      */
     public static String buildAdPersonalizedUrl() {
-        return Uri.parse(ServiceLocationManager2.getInstance().getServiceCodeL())
+        return Uri.parse(ServiceLocationManager.getInstance().getServiceCodeL())
             .buildUpon()
             .encodedPath(AD_PERSONALIZED_PATH)
             .appendQueryParameter(PARAM_COUNTRY, AgreementUtil.getCountry2())
@@ -88,7 +88,7 @@ public class PersonalizedSettingUtils {
      * @return String 推荐算法Url
      */
     public static String buildRecommendationAlgorithmUrl() {
-        return Uri.parse(ServiceLocationManager2.getInstance().getServiceCodeL())
+        return Uri.parse(ServiceLocationManager.getInstance().getServiceCodeL())
             .buildUpon()
             .encodedPath(RECOMMENDATION_ALGORITHM_PATH)
             .appendQueryParameter(PARAM_COUNTRY, AgreementUtil.getCountry2())

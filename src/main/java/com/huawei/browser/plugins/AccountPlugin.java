@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
 import com.huawei.browser.jsbridge.plugin.PluginResult;
 import com.huawei.browser.jsbridge.plugin.CallbackContext;
@@ -198,7 +198,7 @@ public class AccountPlugin extends HwbrPlugin {
         }
 
         // 是否允许推送
-        ServiceLocationManager2 serviceLocationManager = ServiceLocationManager2.getInstance();
+        ServiceLocationManager serviceLocationManager = ServiceLocationManager.getInstance();
         // When push is allowed, the login request starts only from the dialog's callback, so the
         // JS callback gets no reply until that callback runs. The cast needs the activity to be a
         // BaseActivity; any other type throws ClassCastException.

@@ -33,7 +33,7 @@ import com.huawei.browser.customtab.CustomTabActivityHelper;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.jsbridge.plugin.CallbackContext;
@@ -900,7 +900,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
         Logger.i(TAG, "getBrowserServerDomain");
         JSONObject domain = new JSONObject();
         try {
-            domain.put("domain", ServiceLocationManager2.getInstance().getBrowserBaseUrl());
+            domain.put("domain", ServiceLocationManager.getInstance().getBrowserBaseUrl());
         } catch (JSONException e) {
             Logger.e(TAG, "getBrowserServerDomain error.");
         }

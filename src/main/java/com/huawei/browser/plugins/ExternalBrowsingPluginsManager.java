@@ -14,7 +14,7 @@ import com.huawei.browser.customtab.plugin.CustomTabAdConfig;
 import com.huawei.browser.customtab.plugin.CustomTabReportPlugin;
 import com.huawei.browser.customtab.plugin.WeatherModulePlugin;
 import com.huawei.browser.customtab.plugin.whitelist.CustomTabJsSdkUtils;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hotlist.plugin.HotListPlugin;
 import com.huawei.browser.jsbridge.TrustList;
 import com.huawei.browser.jsbridge.plugin.PluginResult;
@@ -200,7 +200,7 @@ public class ExternalBrowsingPluginsManager {
         List<PluginEntry> plugins = new ArrayList<>();
         // The dialog, analytics, report, setting and search-page plugins are registered only when
         // notification push is allowed.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             plugins.add(new PluginEntry("dialog", new DialogPlugin()));
             plugins.add(new PluginEntry("webAnalytics", new WebAnalyticsPlugin(searchContentAnalysisDelegate)));
             plugins.add(new PluginEntry("report", new ReportPlugin()));
@@ -226,7 +226,7 @@ public class ExternalBrowsingPluginsManager {
      */
     public List<PluginEntry> getBrowserPlugins() {
         List<PluginEntry> array = new ArrayList<>();
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             BrowserPlugin mPlugin = new BrowserPlugin(null);
             array.add(new PluginEntry("browser", mPlugin));
         }
@@ -250,7 +250,7 @@ public class ExternalBrowsingPluginsManager {
         // 广告SDK参数透传给插件
         CustomTabAdConfig adConfig = new CustomTabAdConfig(intent);
         // The AGD download and report plugins are registered only when no data clean is required.
-        if (!ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (!ServiceLocationManager.getInstance().isDataCleanRequired()) {
             plugins.add(new PluginEntry("agdDownload", new AgdPlugin()));
             plugins.add(new PluginEntry("report",
                     new CustomTabReportPlugin(IntentHandler.getCallingPackage(intent))));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 
 /**
  * Stores whether third-party cookies are enabled in incognito mode.
@@ -36,12 +36,12 @@ public class ThirdCookiesIncognitoManager {
     }
 
     /**
-     * Until a value is stored, the result follows ServiceLocationManager2's push-allowed flag, so
+     * Until a value is stored, the result follows ServiceLocationManager's push-allowed flag, so
      * it can change without any write here.
      */
     public boolean isThirdCookiesIncognitoEnabled() {
         return preferences.getBoolean(KEY_THIRD_COOKIES_INCOGNITO_ENABLE,
-                ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+                ServiceLocationManager.getInstance().isNotificationPushAllowed());
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.annotation.WorkerThread;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -267,7 +267,7 @@ public class BrowserHiAnalyticsReport {
         // The two filters are mutually exclusive. A push-allowed service location uses the
         // allowlist, where an unlisted name is dropped. Any other location uses the blocklist,
         // where only listed names are dropped.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             if (!isInBiEventList(event.eventName)) {
                 return;
             }
@@ -316,7 +316,7 @@ public class BrowserHiAnalyticsReport {
                                    @Nullable Object data, long createTime) {
         // The config channel is used only in a push-allowed service location. EVENT_ONLY events
         // are therefore dropped everywhere else, and ALL events keep only their BI half there.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.debugLog(TAG, "Service location is not CN, skip.");
             return;
         }
@@ -556,7 +556,7 @@ public class BrowserHiAnalyticsReport {
     private LinkedHashMap<String, String> putCommonParams(final LinkedHashMap<String, String> properties,
             final boolean isDesensitization) {
         properties.put("net", getNetworkType()); // Add network type
-        properties.put("ServedLocation", ServiceLocationManager2.getInstance().getServiceCodeNKey());
+        properties.put("ServedLocation", ServiceLocationManager.getInstance().getServiceCodeNKey());
         properties.put("timeZone", TimeZone.getDefault().getID());
 
         // ip and hbid are left out of desensitized table events and anonymous web-view events.
@@ -567,7 +567,7 @@ public class BrowserHiAnalyticsReport {
 
         // userId is added only outside a push-allowed service location, which is the blocklist
         // side of the BI channel.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             properties.put("userId", HwAccountManager.getInstance().getUserId());
         }
         return properties;

@@ -2,7 +2,7 @@ package com.huawei.browser.report;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.network.WifiPortalManager2;
 import com.huawei.browser.report.model.ErrorReport;
@@ -83,7 +83,7 @@ public class OperateDataReport2 {
         }
 
         // Nothing is reported while notification push is not allowed.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
 

@@ -13,7 +13,7 @@ import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.crash.CrashExceptionReporter;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.log.Logger;
@@ -72,7 +72,7 @@ public class ReportInitHelper2 {
     public static void init3(Context appContext) {
         // When data clean is required, ReportManager is never initialized here, so isReportReady
         // and isOperationsReady stay false.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG_REPORT, "initHiAnalytics it is now in the OfflineMode");
             return;
         }
@@ -93,8 +93,8 @@ public class ReportInitHelper2 {
                 .setHbIdState(hbIdData.getState())
                 .setHbIdHash(hbIdData.getHash())
                 .setHwUserId(AccountUtil2.getHwUserId())
-                .setInChina(ServiceLocationManager2.getInstance().isNotificationPushAllowed())
-                .setServiceLocation(ServiceLocationManager2.getInstance().getServiceLocation());
+                .setInChina(ServiceLocationManager.getInstance().isNotificationPushAllowed())
+                .setServiceLocation(ServiceLocationManager.getInstance().getServiceLocation());
         // Completion is signalled per module through callback.onInitSuccess.
         ReportManager.instance().init(appContext, reportSettings, callback);
     }
@@ -126,20 +126,20 @@ public class ReportInitHelper2 {
     private static class ReportSettingCallbackImpl implements ReportSettingCallback {
         @Override
         public boolean isInChina() {
-            return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            return ServiceLocationManager.getInstance().isNotificationPushAllowed();
         }
 
         @Override
         @WorkerThread
         @Nullable
         public String getEventReportServer() {
-            return ServiceLocationManager2.getInstance().getServiceCodeGroupG();
+            return ServiceLocationManager.getInstance().getServiceCodeGroupG();
         }
 
         @Override
         @WorkerThread
         public String getBiServer() {
-            return ServiceLocationManager2.getInstance().getServiceCodeF();
+            return ServiceLocationManager.getInstance().getServiceCodeF();
         }
 
         @Override

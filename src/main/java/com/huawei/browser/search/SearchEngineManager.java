@@ -18,7 +18,7 @@ import com.huawei.browser.configserver.model.HomePageResponse;
 import com.huawei.browser.configserver.model.Search;
 import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.omnibox.UrlChannelHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -737,7 +737,7 @@ public class SearchEngineManager {
         if (!isGoogleUrl(url)) {
             return url;
         }
-        ServiceLocationManager2 instance = ServiceLocationManager2.getInstance();
+        ServiceLocationManager instance = ServiceLocationManager.getInstance();
         // The client param is set only for Google hosts, only when isNotificationPushAllowed is
         // false, and only with a non-empty client id. An existing client value is replaced, not
         // duplicated.
@@ -1165,7 +1165,7 @@ public class SearchEngineManager {
         // The built-in lists replace a missing server list only for cooperative engines. Which
         // list is used follows isNotificationPushAllowed.
         if (searchEngines == null && SearchEngineType.COOPERATIVE_SEARCH_ENGINE.equals(type)) {
-            if(ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if(ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 searchEngines = com.huawei.browser.SearchEngineManager.getSearchEngines();
             }else {
                 searchEngines = com.huawei.browser.SearchEngineManager.getRegionalSearchEngines();

@@ -11,7 +11,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.PpsSdkCfg;
 import com.huawei.browser.configserver.model.SearchEngineMatchRulesConfig;
 import com.huawei.browser.configserver.model.SearchUrlReportConfig;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.omnibox.UrlChannelHelper;
 import com.huawei.browser.report.EventReporter;
@@ -182,7 +182,7 @@ public class SearchRecordReportManager {
             return false;
         }
 
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
 

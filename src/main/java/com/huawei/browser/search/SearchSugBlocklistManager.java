@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.cache.SugBlocklistCache;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.directsearch.base.model.data.MetricsData;
@@ -128,7 +128,7 @@ public class SearchSugBlocklistManager {
     public synchronized boolean blockKeyWord(@Nullable String inputWord, @Nullable String sugWord, @NonNull String scene) {
         // Returns false without checking when notification push is not allowed. Matching uses
         // substrings: a block word anywhere inside the keyword counts.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
         String keyWord;

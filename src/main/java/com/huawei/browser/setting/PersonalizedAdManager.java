@@ -3,7 +3,7 @@ package com.huawei.browser.setting;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -305,7 +305,7 @@ public class PersonalizedAdManager {
      * value they are given. Nothing is pushed when notification push is not allowed.
      */
     public void syncAdPersonalizationWithNewsFeed() {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "service area is oversea");
             return;
         }

@@ -13,7 +13,7 @@ import com.huawei.browser.configserver.model.SearchEngine;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.external.push.PushChildModeChangeHandler;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -145,7 +145,7 @@ public final class SettingRuntimeCallBackHandler {
 
     private  void reportFeatureState() {
         int mode = BrowserPreferenceManager.getInstance().getDisplayMode();
-        boolean isNotificationPushAllowed = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isNotificationPushAllowed = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         // Personalized only when push is allowed and the display mode is not 1. The report then
         // sends "2"; otherwise it sends "1".
         boolean isPersonalized = isNotificationPushAllowed && mode != 1;
@@ -163,7 +163,7 @@ public final class SettingRuntimeCallBackHandler {
 
     private void updateFeatureSwitches() {
         // When push is not allowed, the four ad flags are left untouched and nothing is reported.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.i(TAG, "service area is oversea");
             return;
         }
@@ -458,7 +458,7 @@ public final class SettingRuntimeCallBackHandler {
         String host = null;
         // The host is extracted only for custom engines when push is allowed; otherwise the report
         // carries a null host. The "%s" placeholder is removed before parsing.
-        if (addr != null && isCustom && ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (addr != null && isCustom && ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             host = UriUtil.getHostByURI(addr.replaceAll("%s", ""));
         }
 

@@ -10,7 +10,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SwitchLangListResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -253,7 +253,7 @@ public class SwitchLangListManager {
     public boolean isInfoFlowLangSwitchAvailable() {
         // Offered only where notification push is not allowed, the opposite of the condition used
         // for the ad sync, and only when the info flow is shown.
-        return !ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return !ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && InfoFlowDisplayManager.getInstance().shouldShowInfoFlow();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
@@ -116,7 +116,7 @@ public class ShareMenuController {
     }
 
     private boolean isShareMenuEnabled() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     public void setCallBack(ShareEntity.ShareCallBack callBack) {

@@ -13,7 +13,7 @@ import com.huawei.browser.configserver.model.ClientDiversionUICommonConfigBody;
 import com.huawei.browser.configserver.model.ClientDiversionUIConfigResponse;
 import com.huawei.browser.configserver.model.UICommonConfig;
 import com.huawei.browser.configserver.model.VoiceSearchConfig;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserPermissionUtils;
@@ -792,7 +792,7 @@ public class SpeechRecognizeManager {
             Logger.infoLog(LOG_TAG, "homepageComplexSwitch is null, return default value");
             // A missing switch follows isNotificationPushAllowed. Any value other than 1 counts as
             // off.
-            return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            return ServiceLocationManager.getInstance().isNotificationPushAllowed();
         } else {
             Logger.infoLog(LOG_TAG, "homepageComplexSwitch is " + homepageComplexSwitch);
             return homepageComplexSwitch == 1;
@@ -834,7 +834,7 @@ public class SpeechRecognizeManager {
         Integer searchResultPageSwitch = voiceSearchConfig.getSearchResultPageSwitch();
         if (searchResultPageSwitch == null) {
             Logger.infoLog(LOG_TAG, "searchResultPageSwitch is null, return default");
-            return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            return ServiceLocationManager.getInstance().isNotificationPushAllowed();
         } else {
             Logger.infoLog(LOG_TAG, "searchResultPageSwitch is " + searchResultPageSwitch);
             return searchResultPageSwitch == 1;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.bookmarks.BookmarkModel;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -237,7 +237,7 @@ public class BrowserSyncManager implements SyncProcessInterface {
      * @param reason sync reason
      */
     void startSync(int reason) {
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(LOG_TAG, "syncData It is now in the OfflineMode");
             return;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -145,7 +145,7 @@ public class CloudSyncUtils {
     private static void doSyncData(int scene) {
         // While data clean is required, a fired timer sends nothing, and the sync is not retried
         // here.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "it is now in the OfflineMode, not support syncData");
             return;
         }
@@ -188,7 +188,7 @@ public class CloudSyncUtils {
     static void syncImmediately(final int scene, final String reason) {
         // This check runs before the pending flag is cleared, so a skipped call leaves the flag
         // unchanged.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "immediatelySyncData it is now in the OfflineMode");
             return;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.huawei.browser.bookmarks.BookmarkModel;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.sync.switchsetting.CloudSyncSwitchManager;
 import com.huawei.hicloud.sync.logic.CloudSync;
@@ -63,7 +63,7 @@ public class HwCloudSyncReceiver extends SafeBroadcastReceiver {
             Logger.warnLog(TAG, "hiCloud sync not validate");
             return;
         }
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "onReceiveMsg It is now in the OfflineMode");
             return;
         }

@@ -34,7 +34,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SecurityURL;
 import com.huawei.browser.configserver.model.WebFraudResourceInfo;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.history.FaviconProvider;
 import com.huawei.browser.history.HistoryProvider;
 import com.huawei.browser.jsbridge.HwbrHisurfWebView;
@@ -1054,7 +1054,7 @@ public class Tab {
     public boolean needReport(@NonNull Context context, int listSource) {
         // Cross-package builds and builds with malicious reporting turned off never report.
         // Otherwise only list sources in the two lists above qualify.
-        if (!ProductDataUtils.isCrossPackage(context) && ServiceLocationManager2.getInstance().isMaliciousReportEnabled()) {
+        if (!ProductDataUtils.isCrossPackage(context) && ServiceLocationManager.getInstance().isMaliciousReportEnabled()) {
             if (!FRAUD_LIST_SOURCES.contains(listSource) && !PHISHING_LIST_SOURCES.contains(listSource)) {
                 return false;
             }

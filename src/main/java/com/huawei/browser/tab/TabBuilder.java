@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.IntentInfo;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.plugins.BrowserPluginDelegateHolder;
 import com.huawei.browser.webview.SearchRequest;
 import com.huawei.hisurf.webview.HiSurfLoadParams;
@@ -163,7 +163,7 @@ public class TabBuilder {
         this.useFirstPageConfig = false;
         this.incognito = false;
         // Read once when the builder is created, so build() sees the value from construction time.
-        this.grsEnabled = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        this.grsEnabled = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         // 0 is the launch type unless setLaunchType changes it.
         this.launchType = 0;
         // INVALID_ID (-1) until setTabId is called.

@@ -25,7 +25,7 @@ import com.huawei.browser.utils.SmartNoImageUtils;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.browser.webview.wrapper.WebViewUtils;
 import com.huawei.browser.weboaid.WebOaidJsInterface;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.network.WifiPortalManager2;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -273,8 +273,8 @@ public class TabWebViewInitDelegate {
         }
         settingsExtension.setErrorPageLoadParams(readConfigFlag(NET_ERROR_DETAIL_KEY),
             readConfigFlag(NET_ERROR_105_DETAIL_KEY),
-            ServiceLocationManager2.getInstance().getServiceCodeK(),
-            ServiceLocationManager2.getInstance().getServiceCodeKey());
+            ServiceLocationManager.getInstance().getServiceCodeK(),
+            ServiceLocationManager.getInstance().getServiceCodeKey());
     }
 
     private void applyTextZoom(@NonNull WebSettings webSettings) {
@@ -297,7 +297,7 @@ public class TabWebViewInitDelegate {
 
     private void applyRegion(@NonNull IHiSurfWebSettingsExtension settingsExtension) {
         // Region is 1 when notification push is allowed, otherwise 2.
-        int region = ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        int region = ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 ? 1
                 : 2;
         Logger.infoLog(TAG, "setRegion, region is " + region);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.agreement.AdConsentModeManager;
 import com.huawei.browser.agreement.newsfeed.state.AgreementStateManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.local.GrsDefaultConfigManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -86,7 +86,7 @@ public class TcfManager {
      * All three conditions must hold for TCF to apply.
      */
     public boolean isTcfSupported() {
-        return !ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return !ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && AdConsentModeManager.getInstance().isEuropeanModel()
                 && NewsFeedUiSDK.getNewsFeedUiSDK().isSupportTcf();
     }
@@ -130,7 +130,7 @@ public class TcfManager {
                 new CMPInfoRequestParam.Builder()
                         .setTagForUnderAge(true)
                         .setRouterCountryCode(
-                                ServiceLocationManager2.getInstance().getRouterCountryCode())
+                                ServiceLocationManager.getInstance().getRouterCountryCode())
                         .setLanguage(Locale.getDefault().getLanguage())
                         .setApplicationName(
                                 GrsDefaultConfigManager.getInstance().getPrimaryAddress())

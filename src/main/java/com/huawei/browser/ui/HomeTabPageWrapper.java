@@ -64,7 +64,7 @@ import com.huawei.browser.download.ImageDownloader;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.floatwindow.PromptWindow;
 import com.huawei.browser.floatwindow.PromptWindowManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.headimage.api.TabNameColorInfo;
 import com.huawei.browser.headimage.impl.HeadImageChangeController;
 import com.huawei.browser.headimage.impl.HeadImageManager;
@@ -1414,7 +1414,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
     private List<ShortcutUserAdd> filterShortcutList(@NonNull List<ShortcutUserAdd> shortcutList,
             boolean preset) {
         Iterator<ShortcutUserAdd> iterator = shortcutList.iterator();
-        String browserServer = ServiceLocationManager2.getInstance().getServiceCodeH();
+        String browserServer = ServiceLocationManager.getInstance().getServiceCodeH();
         while (iterator.hasNext()) {
             ShortcutUserAdd subTabEntity = iterator.next();
             String landingPath = subTabEntity.getUrl();

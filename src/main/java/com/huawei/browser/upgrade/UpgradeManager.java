@@ -17,7 +17,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.event.UpgradeEventHelper;
 import com.huawei.browser.external.push.PushManager;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -335,7 +335,7 @@ public class UpgradeManager {
         boolean hasChecked = BrowserPreferenceManager.getInstance().isAdBlockRegionChecked();
         if (!hasChecked &&
                 getCurrentVersionCode(AppContextHolder.getAppContext()) >= VERSION_10_0_3000 &&
-                !ServiceLocationManager2.getInstance().isChinaRegion()) {
+                !ServiceLocationManager.getInstance().isChinaRegion()) {
             BrowserPreferenceManager.getInstance().setAdBlockRegionChecked(true);
             BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info(TAG, "Version>=10.0.3 and location not China, set AdBlockEnable to false.");

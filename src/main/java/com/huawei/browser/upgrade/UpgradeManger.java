@@ -17,7 +17,7 @@ import com.huawei.browser.event.EventDispatcher;
 import com.huawei.browser.event.UpgradeEventHelper;
 import com.huawei.browser.external.push.PushStateHelper;
 import com.huawei.browser.feedback.AuditLogger;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpConfigHelper;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -541,7 +541,7 @@ public class UpgradeManger {
             return;
         }
         int currentVersion = getCurrentVersionCode(context);
-        if (currentVersion >= VERSION_100003000 && !ServiceLocationManager2.getInstance().isChinaRegion()) {
+        if (currentVersion >= VERSION_100003000 && !ServiceLocationManager.getInstance().isChinaRegion()) {
             BrowserPreferenceManager.getInstance().setAdBlockEnableSave(true);
             BrowserPreferenceManager.getInstance().setAdFilterEnabled(false);
             Logger.info("UpgradeManger", "Version>=10.0.3 and location not China, set AdBlockEnable to false.");

@@ -3,7 +3,7 @@ package com.huawei.browser.utils;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.BrowserSelfCfgCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.feedskit.utils.AgeRangeUtils;
 
@@ -64,7 +64,7 @@ public class AccountModeUtil {
     public static boolean isAccountModeAvailable() {
         // Needs the config flag and also needs notification push to be disallowed.
         return IS_ACCOUNT_MODE_ENABLED
-                && !ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                && !ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     /**

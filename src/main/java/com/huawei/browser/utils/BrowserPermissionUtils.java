@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -138,6 +138,6 @@ public class BrowserPermissionUtils {
      */
     public static boolean needsPermissionTips(@Nullable Context context) {
         return ProductDataUtils.isCrossPackage(context)
-                && ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                && ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 }

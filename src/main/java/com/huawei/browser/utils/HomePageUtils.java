@@ -17,7 +17,7 @@ import com.huawei.browser.ad.splashad.impl.RunOnDismissObserver;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.childmode.ChildModeFacade;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.ThirdPartyHomePageUrlManager;
@@ -257,7 +257,7 @@ public class HomePageUtils {
         }
         // All four must hold: push allowed by the location service, not a cross-package build, no
         // oversea home page, and child mode off.
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
             && !ProductDataUtils.isCrossPackage(context) && !OverseaChecker.getInstance().isOverseaHomePage()
             && !ChildModeFacade.isChildModeActive();
     }

@@ -1,6 +1,6 @@
 package com.huawei.browser.utils;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 
@@ -93,7 +93,7 @@ public class LocaleUtils2 {
     }
 
     public static boolean isGrsEnabled() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     /**

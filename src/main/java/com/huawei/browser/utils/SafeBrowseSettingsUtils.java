@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.SafeBrowseActivity;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.websecure.WebSecureConfigManager;
@@ -78,7 +78,7 @@ public class SafeBrowseSettingsUtils {
     public static boolean isSafeBrowseSupported() {
         // Checks run in this order; the first failure returns false. Only the Honor case is
         // logged.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.huawei.browser.agreement.ServiceModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.utils.DownloadFileUtils;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.ContextUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
@@ -106,7 +106,7 @@ public class ShareUtil {
     public static boolean canShare(@Nullable Context context) {
         return !ServiceModeManager.getInstance().isTrialMode()
                 && !ProductDataUtils.isWhiteLabelPackage(context)
-                && ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+                && ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && !ProductDataUtils.isCrossPackage(context);
     }
 

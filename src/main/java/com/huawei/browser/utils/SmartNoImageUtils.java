@@ -1,6 +1,6 @@
 package com.huawei.browser.utils;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
@@ -44,7 +44,7 @@ public class SmartNoImageUtils {
     public static void reportNoImageAllNetwork() {
         // The event chosen depends on isNotificationPushAllowed, not on the no-image setting. When
         // allowed, event 10014 is sent with a label. Otherwise event 461 is sent with no payload.
-        boolean isChecked = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isChecked = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         if (isChecked) {
             ReportMetrics.TypeMetrics typeLabelMetrics = new ReportMetrics.TypeMetrics(SmartNoImageUtils.ALL_NETWORK_KEY);
             EventReporter.getInstance().reportEvent(10014, typeLabelMetrics);
@@ -59,7 +59,7 @@ public class SmartNoImageUtils {
     public static void reportNoImageDataNetwork() {
         // This follows the same rule with the data-network label, and sends event 462 when push is
         // not allowed.
-        boolean isChecked = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isChecked = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         if (isChecked) {
             ReportMetrics.TypeMetrics typeLabelMetrics = new ReportMetrics.TypeMetrics(SmartNoImageUtils.DATA_NETWORK_KEY);
             EventReporter.getInstance().reportEvent(10014, typeLabelMetrics);

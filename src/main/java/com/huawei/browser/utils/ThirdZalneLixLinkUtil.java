@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.ChainedPromise;
 import com.huawei.browser.configserver.model.SearchEngine;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.omnibox.UrlChannelHelper;
 import com.huawei.browser.report.ModuleReporter;
@@ -277,7 +277,7 @@ public class ThirdZalneLixLinkUtil {
 
         // Which engine counts as usable depends on this setting: a Baidu address when it is
         // allowed, a Google address otherwise.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return SearchEngineManager.isBaiduUrl(searchEngine.getAddr());
         } else {
             return SearchEngineManager.isGoogleUrl(searchEngine.getAddr());

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.hicloud.base.utils.EinkDeviceUtil;
@@ -86,7 +86,7 @@ public class UserAgentManager {
             && ScreenUtils.calcScreenSize(context) >= PAD_SCREEN_SIZE_THRESHOLD;
         Logger.infoLog(TAG, "UA, getDefaultUAMode isPadDevice:" + isPadDevice
                 + ", isPadUASize: " + isPadUaSize);
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed() && isPadUaSize
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed() && isPadUaSize
             && !EinkDeviceUtil.isEinkDevice() ? 2 : 1;
     }
 

@@ -29,7 +29,7 @@ import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.setting.SwitchLangListManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.viewmodel.RotationSettingViewModel;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
@@ -383,7 +383,7 @@ public class UserSettingReporter {
         // The two branches set different fields. When notification push is not allowed, only the
         // ad consent flag is set, and only when the consent status is 1. Otherwise the four
         // personalized-ad flags are set. All values are the strings "0" or "1".
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             if (BrowserPreferenceManager.getInstance().getAdConsentMode() == 1) {
                 userSettingModel.setAdConsentFlag(String.valueOf(toStatus(
                         AdConsentStore.getInstance().isAdPersonalizationEnabled())));

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.jsbridge.TrustList;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.log.Logger;
@@ -108,7 +108,7 @@ public class WebUiJsSdkCfgUtils {
         if (hasInvalidData) {
             Logger.infoLog(logTag, "whitelist is empty, add preset host");
             // With no usable rule, only the preset URL's host is trusted, for all domains.
-            String host = UriUtil.getHostByURI(ServiceLocationManager2.getInstance().getPresetUrl());
+            String host = UriUtil.getHostByURI(ServiceLocationManager.getInstance().getPresetUrl());
             if (StringUtils.isEmpty(host)) {
                 Logger.warnLog(logTag, "preset host is empty");
                 return trustList;

@@ -19,7 +19,7 @@ import com.huawei.browser.SearchEngineManager;
 import com.huawei.browser.about.CopyRightManager;
 import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.configserver.model.AboutInfo;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.AppContextHolder;
@@ -191,7 +191,7 @@ public class AboutViewModel extends AndroidViewModel implements SettingItemListe
     private void initFilingContent(@Nullable AboutInfo aboutInfo) {
         // When this returns false, filingText and filingUrl are never set, and onClickFiling
         // rejects the null URL.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         // Only an explicit cloud flag hides filing. Null info still shows it, using the default

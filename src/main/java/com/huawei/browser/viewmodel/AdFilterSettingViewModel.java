@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -150,7 +150,7 @@ public class AdFilterSettingViewModel extends AndroidViewModel implements Settin
 
     public boolean isClearManualBlockHistoryShow() {
         // The entry is shown only when both conditions hold.
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed() &&
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed() &&
                 BrowserPreferenceManager.getInstance().isClearManualBlockHistory();
     }
 

@@ -27,7 +27,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.childmode.ChildModeStatusChangeListener;
 import com.huawei.browser.content.activity.ContentRestrictionsActivity;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -145,7 +145,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
     }
 
     private boolean isPersonalizedAdShow() {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return false;
         }
         return !ChildModeManager.getInstance().isChildMode() && !AccountModeUtil.isAccountModeActive();
@@ -156,13 +156,13 @@ public class AdvancedSettingViewModel extends AndroidViewModel
      * values of isNotificationPushAllowed(), so at most one of them is shown.
      */
     private boolean isPersonalizedContentShow() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && BrowserSelfCfgCache.getInstance().isRecommendDisplayEnabled()
                 && !ChildModeManager.getInstance().isChildMode();
     }
 
     private boolean isPersonalizedSearchSuggestionShow() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && !ChildModeManager.getInstance().isChildMode();
     }
 
@@ -177,7 +177,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
     }
 
     private boolean isRestrictPersonalizedContentShow() {
-        return !ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return !ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && BrowserSelfCfgCache.getInstance().isRecommendDisplayEnabled()
                 && !ChildModeManager.getInstance().isChildMode();
     }
@@ -272,7 +272,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
     private void setNewsAdPersonalState(boolean isOpen) {
         Logger.infoLog(TAG, "setNewsAdPersonalState open: " + isOpen);
         // The ad switch is changed here only when notification push is not allowed.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "setNewsServiceSwitchState: no need do this");
             return;
         }

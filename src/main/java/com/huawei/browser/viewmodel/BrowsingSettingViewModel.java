@@ -20,7 +20,7 @@ import com.huawei.browser.RotationSettingsActivity;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.BaseServiceConfig;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -183,7 +183,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
         // The kind of event depends on whether notification push is allowed. With push, it carries
         // the current search engine id and is skipped when no engine is set; otherwise a plain
         // "1"/"0" status is reported.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             BaseServiceConfig config = SearchEngineManager.getCurrentSearchEngine();
             if (config != null) {
                 EventReporter.getInstance()

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.utils.DownloadUtils;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
@@ -59,7 +59,7 @@ public class DownloadDetailViewModel extends AndroidViewModel implements Setting
      * uses separate events 468 and 469. Unknown names report nothing.
      */
     private void report(String name) {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             if (TextUtils.equals(name, DETAIL_OPEN)) {
                 String openPathAction = OPEN_DOWNLOAD_PATH;
                 EventReporter.getInstance().reportEvent(

@@ -55,7 +55,7 @@ import com.huawei.browser.externalnav.ExternalNavigationHandler;
 import com.huawei.browser.IntentInfo;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.fullscreen.FullscreenState;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.headimage.HomePageExposureCallBack;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.PushColdPerformanceHelper;
@@ -512,7 +512,7 @@ public class MainViewModel extends AndroidViewModel
         isLanguageTipsOpen.setValue(false);
         // News protocol and sign-in events are registered only outside the oversea service
         // location. Oversea instances never receive them.
-        if (!ServiceLocationManager2.getInstance().isOversea()) {
+        if (!ServiceLocationManager.getInstance().isOversea()) {
             dispatcherHelper.registerShowNewsFeedDialogEvent();
             dispatcherHelper.registerNewsFeedSignCheckFinishEvent();
             dispatcherHelper.initNewsFeedSignCloseAllTabsListener();
@@ -1812,7 +1812,7 @@ public class MainViewModel extends AndroidViewModel
         return getHomePageDelegate()
                 .map(HomePageDelegate::getNtpInfoRoot)
                 .map(NtpNestedScrollParent::isChannelTabsFixed)
-                .orElse(ServiceLocationManager2.getInstance().isOversea());
+                .orElse(ServiceLocationManager.getInstance().isOversea());
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.ClipboardShieldConfig;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
@@ -120,7 +120,7 @@ public class MainViewModelUiHelper {
 
         // In China the report goes out as event 10024 with an action name. Elsewhere it uses a
         // separate id with no metrics.
-        boolean isChina = ServiceLocationManager2.getInstance().isInChina();
+        boolean isChina = ServiceLocationManager.getInstance().isInChina();
         Logger.info(TAG, "isInChina " + isChina);
         if (isChina) {
             EventReporter.getInstance()
@@ -147,7 +147,7 @@ public class MainViewModelUiHelper {
             Logger.info(TAG, "currentUrlOrKeyWord length is " + currentUrlLength);
             mainViewModel.urlBarSelection.setValue(Integer.valueOf(currentUrlLength));
         }
-        boolean isChina = ServiceLocationManager2.getInstance().isInChina();
+        boolean isChina = ServiceLocationManager.getInstance().isInChina();
         Logger.info(TAG, "isInChina " + isChina);
         if (isChina) {
             EventReporter.getInstance()

@@ -16,7 +16,7 @@ import com.huawei.browser.agreement.promotion.PromotionConsentHelper;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.external.push.NotificationItem;
 import com.huawei.browser.external.push.PushManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -400,7 +400,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
         // 初始化
         if (!BrowserPreferenceManager.getInstance().hasNewsSwitchForbiddenFlag()) {
             boolean needReset = false;
-            if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed() && isChildMode) {
+            if (!ServiceLocationManager.getInstance().isNotificationPushAllowed() && isChildMode) {
                 needReset = true;
             }
 
@@ -436,7 +436,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
     public boolean isShowPromotionNotifications() {
         // Always the opposite of isShowInternalInformationPush, so exactly one of the two sections
         // is shown.
-        return !ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        return !ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     /**
@@ -445,7 +445,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
      * @return 是否显示内部讯息推送
      */
     public boolean isShowInternalInformationPush() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed();
     }
 
     /**

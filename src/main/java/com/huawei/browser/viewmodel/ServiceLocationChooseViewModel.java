@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.grs.utils.GrsPreferenceManager;
 import com.huawei.browser.concurrent.AppExecutors;
@@ -195,7 +195,7 @@ public class ServiceLocationChooseViewModel extends AndroidViewModel {
             }
             GrsPreferenceManager.setServiceCountryByUserChosen(true);
             hideKeyboard.setValue(true);
-            ServiceLocationManager2.getInstance().resetGrsByServiceLocation(letterCode);
+            ServiceLocationManager.getInstance().resetGrsByServiceLocation(letterCode);
             // Read before the new country is stored, so an empty value means no service country
             // had been set yet.
             String currentServiceCountry = GrsPreferenceManager.getCurrentServiceCountry();

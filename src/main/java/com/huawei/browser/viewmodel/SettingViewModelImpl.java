@@ -44,7 +44,7 @@ import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.external.push.PushInitHelper;
 import com.huawei.browser.external.push.PushManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.BrowserStyleMenuDelegate;
 import com.huawei.browser.log.Logger;
@@ -130,7 +130,7 @@ public class SettingViewModelImpl extends SettingViewModel {
     private void initAccountStatus() {
         // The logout entry is shown only when push is allowed, a Huawei account is logged in and
         // that account is not a child account. A later 408 event only ever turns it off.
-        isAccountLogin.setValue(ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        isAccountLogin.setValue(ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && HwAccountManager.getInstance().hasHwAccountLogin() && !ChildModeManager
                 .getInstance().isChildAccount());
     }
@@ -167,7 +167,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         AboutInfo aboutInfo = MiscellaneousInfoCache.getInstance().getAboutInfo();
         // If push is not allowed or there is no AboutInfo, none of the four privacy flags are
         // touched and they keep their previous values.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed() && aboutInfo != null) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed() && aboutInfo != null) {
             showThirdSdkPrivacy
                     .setValue(aboutInfo.isThirdSdkPrivacyDisplay() && !ProductDataUtils
                             .isCrossPackage(getApplication()));
@@ -298,7 +298,7 @@ public class SettingViewModelImpl extends SettingViewModel {
      * first, and the toast only appears if that succeeds.
      */
     private void showTips() {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.restored_default_setting);
         } else if (!PushInitHelper.isPushAvailable(AppContextHolder.getAppContext())) {
             ToastUtils.toastShortMsg(getApplication(), R.string.restored_default_setting);
@@ -370,7 +370,7 @@ public class SettingViewModelImpl extends SettingViewModel {
 
     private void updateDisableService() {
         disableServiceVisible
-                .setValue(ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+                .setValue(ServiceLocationManager.getInstance().isNotificationPushAllowed()
                         && !ChildModeManager.getInstance().isChildMode());
     }
 
@@ -420,7 +420,7 @@ public class SettingViewModelImpl extends SettingViewModel {
     public boolean canShowAutoPlaySetting() {
         // Inside the notification push region, screen casting does not hide the entry. Elsewhere
         // casting hides it.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return InfoFlowDisplayManager.getInstance().isShouldShowInfoFlowConfigure();
         } else {
             return InfoFlowDisplayManager.getInstance().isShouldShowInfoFlowConfigure()
@@ -443,7 +443,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         return isShowAppCenter && !AccountModeUtil.isYouthModeActive()
                 && !ServiceModeManager.getInstance().isTrialMode()
                 && !ChildModeManager.getInstance().isChildMode()
-                && ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+                && ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && UrlUtils.isWebPageUrl(BrowserSelfCfgCache.getInstance().getApplicationCenterH5Url());
     }
 
@@ -576,7 +576,7 @@ public class SettingViewModelImpl extends SettingViewModel {
             return;
         }
 
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.info(TAG, "onCheckUpdateClick it is now in the OfflineMode");
             return;
         }
@@ -743,7 +743,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         resetRotationType.setValue(true);
         // Read before any reset so the same value can be written back at the
         // setNotificationPushAllowed call below.
-        boolean isAllowNewFeedAndAppCenter = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isAllowNewFeedAndAppCenter = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         UserAgentManager.restoreUa();
         HomePageSetting.INSTANCE.restoreDefaultSet();
         Intent intent = new Intent("action_home_page_gov_nav");
@@ -761,7 +761,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         }
         // The news feed, video autoplay and push defaults are turned back on only inside the push
         // region.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             browserPreferenceManager.setNewsFeedEnabled(true);
             browserPreferenceManager.setVideoAutoPlay(true);
             browserPreferenceManager.setPushEnabled(true);

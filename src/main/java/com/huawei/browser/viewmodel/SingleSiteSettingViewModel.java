@@ -22,7 +22,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.cache.WebsiteConfigCache;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -908,7 +908,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
                 .isTargetDomainInWhitelist(domain);
         Logger.p(TAG, "setInstallPermission : " + inWhiteList);
         isAppQueryShown.setValue(inWhiteList
-                && ServiceLocationManager2.getInstance().isServiceAvailable());
+                && ServiceLocationManager.getInstance().isServiceAvailable());
     }
 
     private void setAppSwitch() {
@@ -1170,8 +1170,8 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
         // custom tab inputs are fixed at construction; the service and cast checks are read on
         // each call.
         return !globalAdFilterEnable || isInAllowList ||
-                !ServiceLocationManager2.getInstance().isServiceAvailable() ||
-                ServiceLocationManager2.getInstance().isServiceRestricted() ||
+                !ServiceLocationManager.getInstance().isServiceAvailable() ||
+                ServiceLocationManager.getInstance().isServiceRestricted() ||
                 CastScreenUtil.isCastScreen() ||
                 cctControlAdFilter;
     }

@@ -15,7 +15,7 @@ import com.huawei.browser.AdaptiveLayoutSettingActivity;
 import com.huawei.browser.CookiesActivity;
 import com.huawei.browser.JavaScriptSettingActivity;
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.AllSiteActivity;
@@ -88,7 +88,7 @@ public class SiteSettingViewModel extends AndroidViewModel implements SettingIte
         javaScript.setValue(BrowserPreferenceManager.getInstance().isJavaScriptEnabled());
         mUiChangeViewModel = uiChangeViewModel;
         setPermissionShow();
-        isAppQueryShown.setValue(ServiceLocationManager2.getInstance().isNotificationPushAllowed());
+        isAppQueryShown.setValue(ServiceLocationManager.getInstance().isNotificationPushAllowed());
         adaptiveLayoutShown.setValue(FoldScreenUtil.isFoldable());
     }
 

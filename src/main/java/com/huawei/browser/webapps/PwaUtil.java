@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.IntelligentReport;
 import com.huawei.browser.report.model.ShortcutInstallModel;
@@ -97,7 +97,7 @@ public class PwaUtil {
                 new ShortcutInstallModel.PwaOpenReport();
         // The URL is reported only when isNotificationPushAllowed is true; otherwise it is sent as
         // "".
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             pwaOpenReport.setUrl(WebAppShortcutHelper.getAbsoluteUrl(manifestUrl, startUrl));
         } else {
             pwaOpenReport.setUrl("");
@@ -109,7 +109,7 @@ public class PwaUtil {
     private static ShortcutInstallModel.UrlReport buildUrlReport(final String startUrl, final String manifestUrl) {
         ShortcutInstallModel.UrlReport urlReport =
                 new ShortcutInstallModel.UrlReport();
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             urlReport.setUrl(WebAppShortcutHelper.getAbsoluteUrl(manifestUrl, startUrl));
         } else {
             urlReport.setUrl("");
@@ -141,7 +141,7 @@ public class PwaUtil {
         event.setUserAction(actionType);
 
         String newUrl = "";
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             // When allowed, startUrl is passed as given, even if null.
             newUrl = startUrl;
         }

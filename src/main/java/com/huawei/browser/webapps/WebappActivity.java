@@ -27,7 +27,7 @@ import com.huawei.browser.event.WebViewWithPpsJsBridgeManager;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.fullscreen.FullscreenState;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
 import com.huawei.browser.log.Logger;
@@ -224,7 +224,7 @@ public class WebappActivity extends BaseBrowserActivity {
             return;
         }
         // In serverless mode the share panel is never built and shareShow stays unchanged.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "onShareEntityChanged, serverless mode");
             return;
         }

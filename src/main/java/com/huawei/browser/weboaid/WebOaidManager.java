@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import com.huawei.browser.cache.WebsiteConfigCache;
 import com.huawei.browser.database.entities.SiteSetting;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hms.AdsIdManage;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -188,7 +188,7 @@ public class WebOaidManager {
     private void requestOaid(@Nullable String url, @NonNull String host, @NonNull CallbackWithReport callback) {
         getInstance().reportResult(REPORT_TYPE_REQUEST, "", host, "");
         // 是否支持海外
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "not support oversea");
             callback.onFailed(ResultCode.OVERSEA_NOT_SUPPORTED);
             return;

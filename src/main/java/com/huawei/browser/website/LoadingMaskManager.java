@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.SearchEngineManager;
@@ -297,7 +297,7 @@ public class LoadingMaskManager {
         // 隐藏加载页
         hideLoadingMask(tab);
 
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             hideSwitchEngineView();
         }
     }
@@ -347,7 +347,7 @@ public class LoadingMaskManager {
 
         // When push is allowed, the switch view waits a fixed 5000 ms and records no popup time.
         // This path never shows the loading mask.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             // 搜索引擎为google时不展示切换弹窗
             if (isGoogleEngine) {
                 return;

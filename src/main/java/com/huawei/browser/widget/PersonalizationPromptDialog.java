@@ -16,7 +16,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hms.AdsIdManage;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -216,7 +216,7 @@ public class PersonalizationPromptDialog extends BrowserDialog implements PpsJsE
             String messageFormat;
             // Four texts are possible: bridge domain or not, combined with whether notification
             // push is allowed.
-            boolean isNotifyEnable = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            boolean isNotifyEnable = ServiceLocationManager.getInstance().isNotificationPushAllowed();
             if (isUrlHostHitPpsJsBridgeDomain(site)) {
                 if (isNotifyEnable) {
                     messageFormat = activity.getString(R.string.personalization_app_permission_message_with_pps_js);

@@ -54,7 +54,7 @@ public class ServiceLocationStartTest {
         GrsInitHelper.getInstance().warmUp(app);
         waitFor(() -> !GrsPreferenceManager.getCurrentServiceCountry().isEmpty());
 
-        ServiceLocationManager2 location = ServiceLocationManager2.getInstance();
+        ServiceLocationManager location = ServiceLocationManager.getInstance();
         assertEquals("CN", GrsPreferenceManager.getCurrentServiceCountry());
         assertTrue(location.isInChina());
         assertEquals("CN", location.getCurrentServiceArea());

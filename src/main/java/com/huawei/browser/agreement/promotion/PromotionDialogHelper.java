@@ -8,7 +8,7 @@ import com.huawei.browser.agreement.AgreementDialogManager;
 import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.external.push.PushInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -88,7 +88,7 @@ public class PromotionDialogHelper {
             Logger.infoLog(TAG, "not support push");
             return false;
         }
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "is not oversea");
             return false;
         }

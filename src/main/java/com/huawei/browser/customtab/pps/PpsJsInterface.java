@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.customtab.userdefine.CustomTabAllowListManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
@@ -603,7 +603,7 @@ public class PpsJsInterface extends BaseJsBridge {
             return false;
         }
 
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.warn(LOG_TAG, "in serverLess mode");
             return false;
         }

@@ -4,7 +4,7 @@ import com.huawei.browser.agreement.promotion.PromotionConsentHelper;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.childmode.ChildModeStatusChangeListener;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.upgrade.UpgradeManager;
@@ -111,7 +111,7 @@ public class PushChildModeChangeHandler implements ChildModeStatusChangeListener
 
         // Regions that allow notification push use a single news switch. Others set per-item
         // switches through HMS.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             resetChinaPushState(pref, newsState);
         } else {
             applyOverseaPushState(pref, newsState, promotionState);

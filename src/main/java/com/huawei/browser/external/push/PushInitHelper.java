@@ -3,7 +3,7 @@ package com.huawei.browser.external.push;
 import android.content.Context;
 
 import com.huawei.browser.agreement.ServiceModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AccountModeUtil;
 import com.huawei.browser.utils.AppContextHolder;
@@ -46,7 +46,7 @@ public class PushInitHelper {
         }
 
         // A pending data clean disables push before the package check is made.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             return false;
         }
 

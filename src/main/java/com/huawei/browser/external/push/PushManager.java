@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.TabOpenMode;
 import com.huawei.browser.agreement.promotion.PromotionConsentHelper;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
@@ -307,7 +307,7 @@ public class PushManager {
             setNewsPush(true, true);
         }
         // 修正Promotion推送
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
             && !BrowserPreferenceManager.getInstance().isPromotionPushSynced()
             && BrowserPreferenceManager.getInstance().isPromotionSwitchEnable()) {
             Logger.infoLog(logTag, "tryCorrectPushState: promotion");
@@ -445,7 +445,7 @@ public class PushManager {
      */
     public static synchronized void initPushOnUpgrade() {
         Logger.infoLog(logTag, "enable notification push after the version upgraded or cache data is cleared");
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(logTag, "is not in china, cannot init notification push.");
             return;
         }
@@ -468,7 +468,7 @@ public class PushManager {
         }
 
         // Login-driven init proceeds only when isNotificationPushAllowed() is false.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         // A manual choice and an already stored state both take precedence over login-driven init.

@@ -10,7 +10,7 @@ import com.huawei.browser.grs.cache.GrsResultCache;
 import com.huawei.browser.grs.config.ServiceLocationConfig;
 import com.huawei.browser.grs.utils.GrsAttrUtils;
 import com.huawei.browser.grs.utils.GrsPreferenceManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -217,7 +217,7 @@ public class GrsClient2 {
   public String getBiUrlSync() {
     String url = getUrlSync(BI_SERVER_V2);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBiServer();
+      url = ServiceLocationManager.getInstance().getDefaultBiServer();
     }
     Logger.d(TAG, "getBiUrlSync url is " + url);
     return GrsAttrUtils.nullToEmpty(url);
@@ -242,20 +242,20 @@ public class GrsClient2 {
     // The default may itself be null, hence @Nullable.
     String url = getUrlSync(BROWSER_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBrowserServer();
+      url = ServiceLocationManager.getInstance().getDefaultBrowserServer();
     }
     Logger.d(TAG, "getBrowserBaseUrlSync url is " + url);
     return url;
   }
 
   /**
-   * Cache-only lookup: it never blocks, and it falls back to the ServiceLocationManager2 default
+   * Cache-only lookup: it never blocks, and it falls back to the ServiceLocationManager default
    * and then to "".
    */
   public String getBrowserWebServerUrl() {
     String url = getCachedUrl(BROWSER_WEB_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultBrowserWebServer();
+      url = ServiceLocationManager.getInstance().getDefaultBrowserWebServer();
     }
     if (Logger.isDebuggable()) {
       Logger.d(TAG, "getBrowserWebServer url is " + url);
@@ -270,7 +270,7 @@ public class GrsClient2 {
   public String getCaptivePortalUrlSync() {
     String url = getCachedUrl(PORTAL_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultCaptivePortalUrlServer();
+      url = ServiceLocationManager.getInstance().getDefaultCaptivePortalUrlServer();
     }
     Logger.d(TAG, "getCaptivePortalUrlSync url is " + url);
     return url != null ? url : "";
@@ -279,7 +279,7 @@ public class GrsClient2 {
   public String getConnectivityCheckBackupUrl() {
     String url = getCachedUrl(CONNECTIVITY_CHECK_BACKUP);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConnCheckBackupUrlServer();
+      url = ServiceLocationManager.getInstance().getDefaultConnCheckBackupUrlServer();
     }
     Logger.d(TAG, "getConnectivityCheckBackupUrl url is " + url);
     return url != null ? url : "";
@@ -288,7 +288,7 @@ public class GrsClient2 {
   public String getConnectivityCheckUrl() {
     String url = getCachedUrl(CONNECTIVITY_CHECK);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConnCheckUrlServer();
+      url = ServiceLocationManager.getInstance().getDefaultConnCheckUrlServer();
     }
     Logger.d(TAG, "getConnectivityCheckUrl url is " + url);
     return url != null ? url : "";
@@ -311,7 +311,7 @@ public class GrsClient2 {
       url = resultCache.getGrsUrlByKeySync(CONSUMER_SERVER);
     }
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultConsumerDomainServer();
+      url = ServiceLocationManager.getInstance().getDefaultConsumerDomainServer();
     }
     Logger.d(TAG, "getConsumerDomainSync url is " + url);
     return url;
@@ -320,7 +320,7 @@ public class GrsClient2 {
   public String getFeedsWebServerUrl() {
     String url = getCachedUrl(FEEDS_WEB_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultFeedsWebServer();
+      url = ServiceLocationManager.getInstance().getDefaultFeedsWebServer();
     }
     Logger.d(TAG, "getFeedsWebServer url is " + url);
     return url != null ? url : "";
@@ -333,7 +333,7 @@ public class GrsClient2 {
   public String getGOpenUserUrl() {
     String url = getUrlSync(G_OPEN_USER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultGOpenUser();
+      url = ServiceLocationManager.getInstance().getDefaultGOpenUser();
     }
     Logger.d(TAG, "getGOpenUserUrl url is " + url);
     return url != null ? url : "";
@@ -355,7 +355,7 @@ public class GrsClient2 {
     }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "hiVision server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultHiVisionServer();
+      url = ServiceLocationManager.getInstance().getDefaultHiVisionServer();
     }
     Logger.d(TAG, "getHiVisionServerSync url is " + url);
     return url != null ? url : "";
@@ -364,7 +364,7 @@ public class GrsClient2 {
   public String getMcpServerUrl() {
     String url = getCachedUrl(MCP_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultMcpServer();
+      url = ServiceLocationManager.getInstance().getDefaultMcpServer();
     }
     if (Logger.isDebuggable()) {
       Logger.d(TAG, "getMcpServer url is " + url);
@@ -388,7 +388,7 @@ public class GrsClient2 {
     }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "personalized server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultPersonalizedServer();
+      url = ServiceLocationManager.getInstance().getDefaultPersonalizedServer();
     }
     Logger.d(TAG, "getPersonalizedServerSync url is " + url);
     return url != null ? url : "";
@@ -410,7 +410,7 @@ public class GrsClient2 {
     }
     if (StringUtils.isEmpty(url)) {
       Logger.w(TAG, "privacy server url is empty");
-      url = ServiceLocationManager2.getInstance().getDefaultPrivacyServer();
+      url = ServiceLocationManager.getInstance().getDefaultPrivacyServer();
     }
     Logger.d(TAG, "getPrivacyServerSync url is " + url);
     return url != null ? url : "";
@@ -424,7 +424,7 @@ public class GrsClient2 {
   public String getTmsUrlSync() {
     String url = getUrlSync(TMS_SERVER);
     if (StringUtils.isEmpty(url)) {
-      url = ServiceLocationManager2.getInstance().getDefaultTmsServer();
+      url = ServiceLocationManager.getInstance().getDefaultTmsServer();
     }
     Logger.d(TAG, "getTmsUrlSync url is " + url);
     return GrsAttrUtils.nullToEmpty(url);

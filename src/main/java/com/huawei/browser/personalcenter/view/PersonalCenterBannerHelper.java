@@ -9,7 +9,7 @@ import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.BasicConfigServer.ConfigResult;
 import com.huawei.browser.configserver.model.GetLatestAdvert;
 import com.huawei.browser.configserver.model.GetLatestAdvertResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.personalcenter.listener.DisplayExposeListener;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -135,7 +135,7 @@ public class PersonalCenterBannerHelper {
     private void fetchLatestAdvert() {
         // No request is made when notification push is not allowed or when ProductDataUtils
         // reports a cross-package context.
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
             || ProductDataUtils.isCrossPackage(context)) {
             Logger.info(TAG, "getLatestAdvert: skip.");
             return;

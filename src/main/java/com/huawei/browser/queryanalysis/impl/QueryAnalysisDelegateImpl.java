@@ -13,7 +13,7 @@ import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.configserver.model.SearchContentAnalysisResponse;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.omnibox.UrlChannelHelper;
 import com.huawei.browser.queryanalysis.QueryAnalysisDelegate;
@@ -255,7 +255,7 @@ public class QueryAnalysisDelegateImpl implements QueryAnalysisDelegate {
     }
 
     private boolean isSupportedScene(@NonNull Tab tab) {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "not in China");
             return false;
         }

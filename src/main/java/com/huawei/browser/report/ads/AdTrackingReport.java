@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.huawei.browser.agreement.AdConsentStore;
 import com.huawei.browser.cache.OpenAdConfigCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.model.SplashAdConfig;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.setting.PersonalizedAdManager;
@@ -51,7 +51,7 @@ public class AdTrackingReport extends AdEventReport {
         // The source of appAdTrackFlag depends on isNotificationPushAllowed. When it is allowed,
         // the domestic personalization setting is copied. Otherwise the ad-personalization consent
         // is copied, so enabled consent gives true.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             appAdTrackFlag = PersonalizedAdManager.getInstance().isDomesticPersonalizationAllowed();
         } else {
             appAdTrackFlag = AdConsentStore.getInstance().isAdPersonalizationEnabled();

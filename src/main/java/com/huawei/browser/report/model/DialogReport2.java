@@ -2,7 +2,7 @@ package com.huawei.browser.report.model;
 
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.directsearch.base.model.data.MetricsData;
 
 import java.util.LinkedHashMap;
@@ -78,7 +78,7 @@ public class DialogReport2 {
             // Consent is read once per call. It gates only host, pkgName and fileName. Dialog
             // level and user action are written whenever they are set.
             boolean isUserAgree =
-                    ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                    ServiceLocationManager.getInstance().isNotificationPushAllowed();
             if (host != null && isUserAgree) {
                 data.put(HOST_KEY, host);
             }

@@ -9,7 +9,7 @@ import com.huawei.browser.NewHomePageTabManager;
 import com.huawei.browser.configserver.model.UserSettingModel;
 import com.huawei.browser.defaultpage.DefaultPageConfigHelper;
 import com.huawei.browser.defaultpage.PageSelection;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.preference.AdaptiveLayoutPreferenceDelegate;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -3427,7 +3427,7 @@ public class MetricsDataModel {
             // The two branches are exclusive. When notification push is not allowed, only
             // adConsentFlag is sent, under "disable_personalized_ad_flag". Otherwise the news,
             // banner, personalized ad, query-use and personalized search keys are sent instead.
-            if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 putNonNullToMap(paramsMap, disablePersonalizedAdFlagString, adConsentFlag);
             } else {
                 // Inside the allowed branch, the news update and banner keys are still dropped for
@@ -3474,7 +3474,7 @@ public class MetricsDataModel {
             }
             // This repeats the push-allowed check from above, so the two geolocation keys follow
             // the same state as the allowed branch.
-            if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 putNonNullToMap(paramsMap, "daily_news_geolocation", dailyNewsGeolocationStatus);
                 putNonNullToMap(paramsMap, "geo_location_permission", geoLocationPermissionStatus);
             }

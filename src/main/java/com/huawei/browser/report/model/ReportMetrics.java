@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.cache.ClientDiversionUiConfigCache;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.directsearch.base.model.data.MetricsData;
 
 import java.util.LinkedHashMap;
@@ -316,7 +316,7 @@ public class ReportMetrics {
             // The keyword is the only entry gated by the search switch, and the switch is checked
             // when the map is built. When the switch is off, the "key" entry is absent rather than
             // written as null.
-            if (ServiceLocationManager2.getInstance().isSearchReportEnabled()) {
+            if (ServiceLocationManager.getInstance().isSearchReportEnabled()) {
                 map.put(KEYWORD_KEY, keyword);
             }
             putNonNullToMap(map, SC_KEY, channelId);
@@ -988,7 +988,7 @@ public class ReportMetrics {
             LinkedHashMap<String, String> map = new LinkedHashMap<>();
             // The switch is read on every toMap call, not at construction. While it is off, the
             // result is an empty map with no entries at all, even if every field has been set.
-            if (!ServiceLocationManager2.getInstance().isSearchReportEnabled()) {
+            if (!ServiceLocationManager.getInstance().isSearchReportEnabled()) {
                 return map;
             }
 

@@ -16,7 +16,7 @@ import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.configserver.model.homepagetab.PreloadPolicy;
 import com.huawei.browser.databinding.CommonTabLayoutBinding;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
 import com.huawei.browser.plugins.BrowserPluginsManager;
@@ -482,7 +482,7 @@ public class CommonTabViewStub implements TabView {
     protected List<String> buildHostList() {
         // Returns null when the service URL is unavailable, otherwise a one-element list with its
         // host.
-        String url = ServiceLocationManager2.getInstance().getServiceCodeC();
+        String url = ServiceLocationManager.getInstance().getServiceCodeC();
         if (url == null) {
             Logger.infoLog(TAG, "url is null");
             return null;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.browser.databinding.MainMenuLayoutBinding;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
 import com.huawei.browser.share.ShareMenuController;
@@ -166,7 +166,7 @@ public class MainMenuViewStub {
             return;
         }
         // While data clean is required, share requests are dropped before any view is touched.
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "onShareEntityChanged, serverless mode");
             return;
         }

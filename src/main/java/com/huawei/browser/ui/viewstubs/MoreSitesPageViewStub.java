@@ -16,7 +16,7 @@ import com.huawei.browser.MoreSitesAddTopAnimHandler;
 import com.huawei.browser.R;
 import com.huawei.browser.databinding.MoreSitesPageBinding;
 import com.huawei.browser.databinding.MoreSitesPageEditTopnavigationLayoutBinding;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.UiUtils2;
@@ -219,7 +219,7 @@ public class MoreSitesPageViewStub extends BaseMoreSitesPageViewStub {
     @Override
     protected void onMoreSiteShown(@Nullable View moreSite) {
         // When notification push is allowed, the guide tip is never shown.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.infoLog(TAG, "is inChina not show");
             return;
         }

@@ -28,7 +28,7 @@ import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.download.reddot.DownloadSnackBarAndRedDotManager;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.ntp.NtpShortcutUtils;
@@ -368,7 +368,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             return false;
         }
         if (ProductDataUtils.isCrossPackage(getApplication())) {
-            return ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+            return ServiceLocationManager.getInstance().isNotificationPushAllowed();
         }
         return true;
     }
@@ -921,7 +921,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
     }
 
     private void accountLoginToast(int from) {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         if (from != 1) {

@@ -44,7 +44,7 @@ import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.download.utils.OpenAppUtil;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.layout.FlowLayoutManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.AppMarketSuggestionModel;
@@ -1472,7 +1472,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
         String uuid = StringUtils.generateUUID();
         DirectSearchReportUtils.reportAppDownload(appInfo, uuid, reportData, timestamp);
-        if (!ServiceLocationManager2.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
+        if (!ServiceLocationManager.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
         }
@@ -1546,7 +1546,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void resumeAppDownload(@NonNull SearchAppDownloadBtn btn, @NonNull AppMarketSuggestionModel suggestion,
             @Nullable ReportData reportData, long timestamp) {
-        if (!ServiceLocationManager2.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
+        if (!ServiceLocationManager.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
         }
@@ -1642,7 +1642,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             @Nullable ReportData reportData, long timestamp) {
         DirectSearchReportUtils.reportDownloadCancel(suggestion.getCardInfo().getAppInfo(),
                 StringUtils.generateUUID(), reportData, timestamp);
-        if (!ServiceLocationManager2.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
+        if (!ServiceLocationManager.getInstance().isAppGallerySupported() && !AgAppGuideUtils.isAgdSupported()) {
             ToastUtils.toastShortMsg(getApplication(), R.string.nogms_gp_pls_update_appgallery);
             return;
         }

@@ -21,7 +21,7 @@ import com.huawei.browser.adblock.AdFilterManager;
 import com.huawei.browser.database.entities.PrivacyReport;
 import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.network.WifiPortalManager2;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -105,8 +105,8 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
         // The report url entry shows only where notification push is allowed and data clean is not
         // required. The same check hides the ad filter switch in showAdBlockCard.
         showReportUrl.setValue(
-                ServiceLocationManager2.getInstance().isNotificationPushAllowed()
-                        && !ServiceLocationManager2.getInstance().isDataCleanRequired());
+                ServiceLocationManager.getInstance().isNotificationPushAllowed()
+                        && !ServiceLocationManager.getInstance().isDataCleanRequired());
     }
 
     private void checkShowPrivacyReport(String domainUrl) {
@@ -383,8 +383,8 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
         if (WifiPortalManager2.getInstance().isWifiPortal()) {
             Logger.infoLog(TAG, "Is Wifi-Portal Network!");
             adFilterSwitchAndNumVisible.setValue(false);
-        } else if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
-            || ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        } else if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
+            || ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "service location is oversea.");
             adFilterSwitchAndNumVisible.setValue(false);
         } else {
@@ -602,7 +602,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
             Logger.warnLog(TAG, "enterWebSetting : protocol is invalid!");
             return;
         }
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             return;
         }
         hideWisdomTipsView();

@@ -32,7 +32,7 @@ import com.huawei.browser.configserver.model.SecurityURL;
 import com.huawei.browser.configserver.model.SecurityVendorInfo;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.javascript.MultiWindowMode;
 import com.huawei.browser.kidsmode.KidsModeManager;
 import com.huawei.browser.log.Logger;
@@ -2745,7 +2745,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         boolean needRefresh = AdFilterManager.getInstance().shouldBlockAd(tab, url);
         boolean show = SafeUnbox.unbox(adFilterShow.getValue());
         Logger.infoLog(TAG, "status is needRefresh = " + needRefresh + ", show = " + show);
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             doAdFilterSmartReport(needRefresh, show, url);
         }
         if (needRefresh && !show) {

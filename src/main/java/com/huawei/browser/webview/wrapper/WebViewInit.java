@@ -25,7 +25,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.gpatoken.GpaToken;
 import com.huawei.browser.gpatoken.GpaTokenChangeListener;
 import com.huawei.browser.gpatoken.GpaTokenManagerImpl;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.log.UrlCache;
 import com.huawei.browser.preference.AdaptiveLayoutPreferenceDelegate;
@@ -403,7 +403,7 @@ public class WebViewInit {
             // business intelligence needs it false with platform 2, so an event reaches at most
             // one of them.
             boolean isInChina =
-                    ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+                    ServiceLocationManager.getInstance().isNotificationPushAllowed();
 
             // region is a bit set: bit 0 selects operation statistics and bit 1 business
             // intelligence. Region 3 goes to both checks, and region 0 to neither.

@@ -30,7 +30,7 @@ import com.huawei.browser.databinding.ActivitySplashBinding;
 import com.huawei.browser.databinding.OpenAdStartContentBinding;
 import com.huawei.browser.databinding.SplashAdContainerBinding;
 import com.huawei.browser.external.UrlParamsInfoUtil;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
@@ -816,7 +816,7 @@ public class SplashAdHelper {
             return "8";
         }
 
-        if (ServiceLocationManager2.getInstance().isDataCleanRequired()) {
+        if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
             Logger.infoLog(TAG, "isServerLessMode is true");
             return "9";
         }

@@ -27,7 +27,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.customtab.BrowserCustomTabActivity;
 import com.huawei.browser.database.entities.AgreementSign;
 import com.huawei.browser.BrowserActivityManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -196,7 +196,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     private int getSignMode() {
         // Outside the China region the mode is always reported as 1; inside, the stored service
         // mode is used.
-        if (!ServiceLocationManager2.getInstance().isChinaRegion()) {
+        if (!ServiceLocationManager.getInstance().isChinaRegion()) {
             return 1;
         }
         return BrowserPreferenceManager.getInstance().getAppServiceMode();
@@ -561,7 +561,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
         Logger.i(TAG, "reportToTMSAndChangeFlag(), hasHwAccountLogin :" + hasLogin);
         if (hasLogin) {
             // 获取认证信息，进而获取accessToken的值
-            if (ServiceLocationManager2.getInstance().isChinaRegion()
+            if (ServiceLocationManager.getInstance().isChinaRegion()
                     && (ChildModeManager.getInstance().isChildAccount())
                     && !childAccountAgreementSigned) {
                 Logger.i(TAG, "child account agreement not signed. don't report sign info");
@@ -656,7 +656,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
             return;
         }
 
-        if (ServiceLocationManager2.getInstance().isChinaRegion()) {
+        if (ServiceLocationManager.getInstance().isChinaRegion()) {
             Logger.i(TAG, "Will show china resign agreement.");
             showChinaResignDialogOnUi(baseActivity);
         } else {
@@ -730,7 +730,7 @@ public class AgreementSignMgrImpl implements AgreementSignMgr {
     public void showOverseaSignDialog(@NonNull BaseActivity activity, @NonNull Action1<Boolean> action) {
         Logger.i(TAG, "enter showOverseaSignDialog");
         BrowserDialog dialog = AgreementViewMgr.getInstance().createOverseaPrivacyDialog(
-            activity, ServiceLocationManager2.getInstance().getCountryCode());
+            activity, ServiceLocationManager.getInstance().getCountryCode());
         showSignDialog(activity, dialog, isConfirmed -> handleOverseaSignDialogResult(activity, action, isConfirmed));
     }
 

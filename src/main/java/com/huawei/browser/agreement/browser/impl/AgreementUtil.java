@@ -13,7 +13,7 @@ import com.huawei.browser.cache.MiscellaneousInfoCache;
 import com.huawei.browser.configserver.model.AboutInfo;
 import com.huawei.browser.configserver.model.DLMiscellaneousInfo;
 import com.huawei.browser.configserver.model.MiscellaneousInfoResponse;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -155,7 +155,7 @@ public class AgreementUtil {
         // Scheme and authority both come from the privacy domain. If the domain does not parse,
         // the result has scheme https and an empty authority. Query order is country, then
         // language.
-        String domain = ServiceLocationManager2.getInstance().getPrivacyDomain();
+        String domain = ServiceLocationManager.getInstance().getPrivacyDomain();
         return new Uri.Builder()
                 .scheme(getUrlScheme2(domain))
                 .encodedAuthority(getUrlAuthority2(domain))
@@ -190,7 +190,7 @@ public class AgreementUtil {
      * @return change detail URL.
      */
     public static String getChangeDetailUrl2() {
-        String domain = ServiceLocationManager2.getInstance().getPrivacyDomain();
+        String domain = ServiceLocationManager.getInstance().getPrivacyDomain();
         String url = new Uri.Builder()
                 .scheme(getUrlScheme2(domain))
                 .encodedAuthority(getUrlAuthority2(domain))
@@ -218,7 +218,7 @@ public class AgreementUtil {
     }
 
     public static String getCountry2() {
-        return ServiceLocationManager2.getInstance().getCountryCode();
+        return ServiceLocationManager.getInstance().getCountryCode();
     }
 
     /**
@@ -241,7 +241,7 @@ public class AgreementUtil {
     }
 
     public static String getHwBrowserUserAgreementUrl2() {
-        String domain = ServiceLocationManager2.getInstance().getPrivacyDomain();
+        String domain = ServiceLocationManager.getInstance().getPrivacyDomain();
         String url = new Uri.Builder()
                 .scheme(getUrlScheme2(domain))
                 .encodedAuthority(getUrlAuthority2(domain))
@@ -278,7 +278,7 @@ public class AgreementUtil {
     }
 
     public static String getNewsFeedServiceAgreementUrl2() {
-        String domain = ServiceLocationManager2.getInstance().getPrivacyDomain();
+        String domain = ServiceLocationManager.getInstance().getPrivacyDomain();
         String url = new Uri.Builder()
                 .scheme(getUrlScheme2(domain))
                 .encodedAuthority(getUrlAuthority2(domain))
@@ -324,7 +324,7 @@ public class AgreementUtil {
      * @return url
      */
     public static String getPrivacyQuestionsPolicyUrl() {
-        String domain = ServiceLocationManager2.getInstance().getPrivacyQuestionsDomain();
+        String domain = ServiceLocationManager.getInstance().getPrivacyQuestionsDomain();
         String url = new Uri.Builder()
                 .scheme(getUrlScheme2(domain))
                 .encodedAuthority(getUrlAuthority2(domain))

@@ -30,7 +30,7 @@ import com.huawei.browser.CustomActivityUtils;
 import com.huawei.browser.R;
 import com.huawei.browser.agreement.state.AgreementChangeType;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -128,7 +128,7 @@ public class AgreementViewMgr {
      * allowed, otherwise the single privacy statement without callbacks.
      */
     private void applyValueAddedContent(@Nullable Action0 valueAddCallback) {
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             fillWelcomeTexts(valueAddCallback);
         } else {
             fillPrivacyContent();
@@ -170,7 +170,7 @@ public class AgreementViewMgr {
         LinearLayout privacyAspiegelLayout = activity.findViewById(R.id.privacy_aspiegel_content);
         // When push is allowed, the aspiegel block is hidden. Otherwise the China block is hidden.
         // Either layout may be missing from the activity.
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             if (privacyAspiegelLayout != null) {
                 privacyAspiegelLayout.setVisibility(View.GONE);
             }
@@ -187,7 +187,7 @@ public class AgreementViewMgr {
         if (negativeButton != null) {
             // The same region flag picks the negative label: "cancel" when push is allowed,
             // "disagree" otherwise.
-            negativeButton.setText(ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+            negativeButton.setText(ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 ? R.string.user_agreement_dialog_cancel
                 : R.string.user_agreement_dialog_disagree);
             negativeButton.setOnClickListener(view -> onDisagreeClick(signAction, view));
@@ -201,7 +201,7 @@ public class AgreementViewMgr {
      */
     public static boolean isEuRegion() {
         // TextUtils.equals treats a null service code as not EU.
-        return TextUtils.equals("EU", ServiceLocationManager2.getInstance().getServiceCodeMKey());
+        return TextUtils.equals("EU", ServiceLocationManager.getInstance().getServiceCodeMKey());
     }
 
     private void scrollDetailToBottom() {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.SettingPersonalizedAdsActivity;
 import com.huawei.browser.childmode.ChildModeManager;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AccountModeUtil;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
@@ -87,7 +87,7 @@ public class BrowserPrivacyJs {
     public boolean needDisplay() {
         // The entry shows only when push is allowed, on API 29 or above, in a Huawei preset
         // package that is not an ODMS preset.
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
             && Build.VERSION.SDK_INT > 28 && ProductDataUtils.isHuaweiPresetPackage(context)
             && !ProductDataUtils.isOdmsPresetPackage(context);
     }

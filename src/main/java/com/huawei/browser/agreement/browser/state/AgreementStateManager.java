@@ -9,7 +9,7 @@ import com.huawei.browser.account.AccountInitHelper;
 import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.agreement.browser.listener.AgreementStateListener;
 import com.huawei.browser.concurrent.AppExecutors;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.BrowserActivityManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -62,7 +62,7 @@ public class AgreementStateManager {
      * check.
      */
     private boolean isAgreementBypassed() {
-        return ServiceLocationManager2.getInstance().isDataCleanRequired();
+        return ServiceLocationManager.getInstance().isDataCleanRequired();
     }
 
     /**
@@ -115,7 +115,7 @@ public class AgreementStateManager {
             listener.onSignAgreed();
         }
         BrowserPreferenceManager.getInstance().setSignAgreementCountry(
-                ServiceLocationManager2.getInstance().getServiceCodeNKey());
+                ServiceLocationManager.getInstance().getServiceCodeNKey());
         // Account init runs on the network executor, so it may still be running when the sign
         // event is handled.
         AppExecutors.getInstance().getNetworkIo().submit(AccountInitHelper::init);

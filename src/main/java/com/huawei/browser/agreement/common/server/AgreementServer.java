@@ -10,7 +10,7 @@ import com.huawei.browser.agreement.browser.impl.AgreementUtil;
 import com.huawei.browser.configserver.CustomConfigServerClient;
 import com.huawei.browser.consent.ConsentClientManager;
 import com.huawei.browser.database.entities.AgreementSign;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -294,7 +294,7 @@ public class AgreementServer {
      * Query, sign and revoke post form-encoded parameters to getUserUrl instead.
      */
     private static String getCommonUserUrl() {
-        return ServiceLocationManager2.getInstance().getServiceCodeN()
+        return ServiceLocationManager.getInstance().getServiceCodeN()
                 + "/agreementservice/common/user";
     }
 
@@ -304,7 +304,7 @@ public class AgreementServer {
      * @return agreement user service url
      */
     public static String getUserUrl() {
-        return ServiceLocationManager2.getInstance().getServiceCodeN()
+        return ServiceLocationManager.getInstance().getServiceCodeN()
                 + "/agreementservice/user";
     }
 

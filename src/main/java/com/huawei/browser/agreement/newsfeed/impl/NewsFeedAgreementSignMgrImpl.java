@@ -21,7 +21,7 @@ import com.huawei.browser.childmode.ChildModeManager;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.GrsInitHelper;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
@@ -440,7 +440,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
      */
     public boolean checkLocalConditions() {
         // 华为内部国家无需同意信息流隐私声明
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.info(TAG, "Service location is china, no need to sign");
             return false;
         }
@@ -652,7 +652,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
             Logger.info(TAG, "updateChildAsync begin.");
             // When no server time is known yet, this blocks the network thread on a fresh
             // self-config fetch before the account info is read.
-            if (ServiceLocationManager2.getInstance().getLatestServerTime() == null) {
+            if (ServiceLocationManager.getInstance().getLatestServerTime() == null) {
                 Logger.info(TAG, "mServerTime is null.");
                 BrowserSelfCfgCache.getInstance().getWithoutCache().result();
             }
@@ -695,7 +695,7 @@ public class NewsFeedAgreementSignMgrImpl implements NewsFeedAgreementSignMgr {
     private boolean checkNewsFeedAgreementState() {
         Logger.info(TAG, "begin check news feed agreement state");
         // 检查华为内部国家是否需要签署信息流隐私声明
-        if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+        if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
             Logger.info(TAG, "server for China, no need sign.");
             return false;
         }

@@ -11,7 +11,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.model.DownloadListItem;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.download.utils.report.ReportExt;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.RecommendCountMetrics;
@@ -203,7 +203,7 @@ public class RecommendItemsManager {
      * All five conditions must hold. The same check gates loading and the empty-state report.
      */
     private boolean isRecommendEnabled() {
-        return ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        return ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 && !ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())
                 && !ChildModeManager.getInstance().isChildMode()
                 && !AccountModeUtil.isYouthModeActive()

@@ -22,7 +22,7 @@ import com.huawei.browser.download.recommend.AppHeadInfoDownloadProvider;
 import com.huawei.browser.download.recommend.PpsReqHelper;
 import com.huawei.browser.download.recommend.RecommendAppHelper;
 import com.huawei.browser.download.utils.DownloadItemByteReader;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
@@ -168,7 +168,7 @@ public class WebRecommendAppHelper {
             Logger.infoLog(TAG, "isChildMode, don't need recommend app");
             return WebPageDownloadRecAbandonCode.OTHER_ERROR;
         }
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 || ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())
                 || RomUtils.isHmsPackage()) {
             Logger.infoLog(TAG, "is not support app recommend");
@@ -332,7 +332,7 @@ public class WebRecommendAppHelper {
      * needReportAppInfo.
      */
     private static boolean isNeedReportAppInfo(@Nullable String mimeType) {
-        if (!ServiceLocationManager2.getInstance().isNotificationPushAllowed()
+        if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()
                 || ProductDataUtils.isCrossPackage(AppContextHolder.getAppContext())
                 || RomUtils.isHmsPackage()) {
             Logger.infoLog(TAG, "isNeedReportAppInfo, not support app recommend");

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.R;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.qrcodescan.parse.parser.ScanResultParser;
 import com.huawei.browser.report.model.SearchReportKeys;
@@ -70,7 +70,7 @@ public abstract class ScanResultHandler<T> {
             boolean result = PAGE_AS_SCAN_RESULT.equals(reportType);
             // Exactly one of the two reporting paths is used per scan, chosen by the
             // push-notification setting.
-            if (ServiceLocationManager2.getInstance().isNotificationPushAllowed()) {
+            if (ServiceLocationManager.getInstance().isNotificationPushAllowed()) {
                 QrcodeUtils.reportScanEvent(reportType);
             } else {
                 EventReporter.getInstance()

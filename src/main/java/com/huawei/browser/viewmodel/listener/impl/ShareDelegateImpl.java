@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
@@ -77,7 +77,7 @@ public final class ShareDelegateImpl implements ShareDelegate {
 
         // Picks which share event is reported: 10024 with a "share" action when allowed, otherwise
         // 464.
-        boolean isInChina = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean isInChina = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         Logger.info(TAG, "isInChina " + isInChina);
         if (isInChina) {
             EventReporter.getInstance().reportEvent(10024,

@@ -29,7 +29,7 @@ import com.huawei.browser.configserver.model.ScanCodeConfig;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.download.WebDownloadPopupHelper;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.grs.ServiceLocationManager2;
+import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SceneInfo;
 import com.huawei.browser.model.SearchSourceType;
@@ -1278,7 +1278,7 @@ public class PageApiImpl implements PageApi {
                 scanOrigin = "99";
             }
         }
-        boolean pushEnable = ServiceLocationManager2.getInstance().isNotificationPushAllowed();
+        boolean pushEnable = ServiceLocationManager.getInstance().isNotificationPushAllowed();
         if (pushEnable) {
             QrcodeUtils.reportScanEvent("pressScan");
         }

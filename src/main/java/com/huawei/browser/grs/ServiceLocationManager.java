@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Service Area manager.
  */
-public final class ServiceLocationManager2 {
+public final class ServiceLocationManager {
     private static final String TAG = "ServiceLocationManager";
 
     /**
@@ -33,7 +33,7 @@ public final class ServiceLocationManager2 {
      * half-built instance.
      */
     @Nullable
-    private static volatile ServiceLocationManager2 instance;
+    private static volatile ServiceLocationManager instance;
 
     @Nullable
     private Executor executor;
@@ -126,21 +126,21 @@ public final class ServiceLocationManager2 {
     private final ServiceLocationImplWrapper locationInfo =
             new ServiceLocationImplWrapper((ServiceLocationImpl) serviceLocation);
 
-    private ServiceLocationManager2() {
+    private ServiceLocationManager() {
     }
 
     /**
-     * ServiceLocationManager2  singleton instance.
+     * ServiceLocationManager  singleton instance.
      *
-     * @return ServiceLocationManager2 singleton instance.
+     * @return ServiceLocationManager singleton instance.
      */
-    public static ServiceLocationManager2 getInstance() {
+    public static ServiceLocationManager getInstance() {
         // Double-checked locking: the unsynchronized read keeps the common path lock-free, and the
         // second check inside the lock stops two threads from each creating an instance.
         if (instance == null) {
-            synchronized (ServiceLocationManager2.class) {
+            synchronized (ServiceLocationManager.class) {
                 if (instance == null) {
-                    instance = new ServiceLocationManager2();
+                    instance = new ServiceLocationManager();
                 }
             }
         }
@@ -543,12 +543,12 @@ public final class ServiceLocationManager2 {
         // stored value really differs, so logging in again with the same locations raises nothing.
         if (!TextUtils.equals(newRegLoc, currentRegLoc)) {
             GrsPreferenceManager.setAccountRegLocation(newRegLoc);
-            ServiceLocationManager2.getInstance().setIsAccountRegLocChanged(true);
+            ServiceLocationManager.getInstance().setIsAccountRegLocChanged(true);
         }
         String currentServLoc = GrsPreferenceManager.getAccountServiceLocation();
         if (!TextUtils.equals(newServLoc, currentServLoc)) {
             GrsPreferenceManager.setAccountServiceLocation(newServLoc);
-            ServiceLocationManager2.getInstance().setIsAccountServLocChanged(true);
+            ServiceLocationManager.getInstance().setIsAccountServLocChanged(true);
         }
         // currentRegLoc and currentServLoc were read before being overwritten, so the log shows
         // the old and new value of each.
