@@ -11,7 +11,7 @@ import com.huawei.browser.agreement.browser.impl.AgreementViewMgr;
 import com.huawei.browser.base.BaseBrowserUiActivity;
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UserAgreementActivityUtils;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.base.utils.RomUtils;
@@ -56,9 +56,9 @@ public abstract class BaseAgreementActivity extends BaseBrowserUiActivity {
     @Override
     protected void initTranslucentView() {
         int colorId = getColor(R.color.emui_color_bg);
-        StatusBarUtil2.setStatusBarColor(getWindow(), colorId);
-        StatusBarUtil2.setNavigationBarColor(this, colorId);
-        StatusBarUtil2.setNavigationBarLight(this, !NightModeUtils.isNightModeActive());
+        StatusBarUtil.setStatusBarColor(getWindow(), colorId);
+        StatusBarUtil.setNavigationBarColor(this, colorId);
+        StatusBarUtil.setNavigationBarLight(this, !NightModeUtils.isNightModeActive());
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class BaseAgreementActivity extends BaseBrowserUiActivity {
         // The status bar is made translucent only on builds before P that do not use the UI
         // config.
         if (!EmuiBuildVersion.isBuildAtLeastP() && !RomUtils.isUseUiConfig()) {
-            StatusBarUtil2.setTranslucentStatusBar(this);
-            StatusBarUtil2.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
+            StatusBarUtil.setTranslucentStatusBar(this);
+            StatusBarUtil.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
         }
     }
 

@@ -40,7 +40,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.utils.BrowserRestartManager;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.OneStepStartUtils;
 import com.huawei.browser.utils.AppContextHolder;
@@ -267,8 +267,8 @@ public abstract class BaseLauncherActivity extends BaseActivity {
     protected void updateContentView() {
         Logger.infoLog(TAG, "need delay start activity, will update content view.");
         // The status bar is set up before the content view is inflated.
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, true);
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, true);
         ViewDataBinding binding = DataBindingUtil.setContentView(this, getPreShowLayoutId());
         // Lets bindings in the preview layout observe LiveData with this activity's lifecycle.
         binding.setLifecycleOwner(this);

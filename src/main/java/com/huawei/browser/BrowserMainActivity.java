@@ -160,7 +160,7 @@ import com.huawei.browser.utils.PermissionHelper;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.utils.StripTabUtil;
 import com.huawei.browser.utils.SystemUiUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.WebCacheCleaner;
 import com.huawei.browser.viewmodel.DownloadBacktraceAndRecPopupViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -467,12 +467,12 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         super.onCreate(savedInstanceState);
         int firstPageType = IntentHandler.getLaunchBgType(new SafeIntent(getIntent()),
                 InfoFlowDisplayManager.getInstance().shouldShowInfoFlow());
-        StatusBarUtil2.setTranslucentStatusBar(this);
+        StatusBarUtil.setTranslucentStatusBar(this);
         SystemUiUtils.updateSystemUiFlags(this, true);
         if (NightModeUtils.isNightModeEnabled()) {
-            StatusBarUtil2.applySystemBarStyle(this, false, getColor(R.color.navbar_bg_night), false, false);
+            StatusBarUtil.applySystemBarStyle(this, false, getColor(R.color.navbar_bg_night), false, false);
         } else if (firstPageType == 1) {
-            StatusBarUtil2.applySystemBarStyle(this, false, getColor(R.color.const_black), false, false);
+            StatusBarUtil.applySystemBarStyle(this, false, getColor(R.color.const_black), false, false);
         }
         DataBindingManager.getInstance().resetAnimationStatus();
         AnrWatchDog.getInstance().init();
@@ -658,7 +658,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         if (isFullScreenMode) {
             SystemUiUtils.updateSystemUiFlags(this, false);
         } else {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
             updateSystemUi();
         }
     }
@@ -1326,7 +1326,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         } else {
             statusBarTextBlack = targetTextBlack;
         }
-        StatusBarUtil2.applySystemBarStyle(this, statusBarTextBlack, navigationBarColor,
+        StatusBarUtil.applySystemBarStyle(this, statusBarTextBlack, navigationBarColor,
                 isNavigationBarLight, SplashAdHelper.isSplashAdShowing());
     }
 
@@ -2722,8 +2722,8 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
             Logger.i(TAG, "fullscreenManager is null");
             return;
         }
-        if (fullscreenManager.isCustomViewShown() && StatusBarUtil2.isNavigationBarShown(this)) {
-            StatusBarUtil2.hideNavigationBar(this);
+        if (fullscreenManager.isCustomViewShown() && StatusBarUtil.isNavigationBarShown(this)) {
+            StatusBarUtil.hideNavigationBar(this);
         }
     }
 
@@ -3022,7 +3022,7 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
 
     private void onAdDismissed() {
         Logger.i(TAG, "onAdDismissed.");
-        StatusBarUtil2.showStatusBar(this);
+        StatusBarUtil.showStatusBar(this);
         updateSystemUi();
     }
 
@@ -3267,9 +3267,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
     @Override
     protected void updateStatusBar(boolean isShow) {
         if (isNeedHideStatusBar(isShow)) {
-            StatusBarUtil2.hideStatusBar(this);
+            StatusBarUtil.hideStatusBar(this);
         } else {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
         }
     }
 
@@ -3293,9 +3293,9 @@ public class BrowserMainActivity extends BaseBrowserActivity implements
         // not hidden.
         if (systemUiParams == null) {
             Logger.i(TAG, "updateNewsFeedDetailPage: params is null");
-            StatusBarUtil2.applySystemBarStyle(this, true, getColor(R.color.emui_white_bg), true, false);
+            StatusBarUtil.applySystemBarStyle(this, true, getColor(R.color.emui_white_bg), true, false);
         } else {
-            StatusBarUtil2.applySystemBarStyle(this, systemUiParams.isStatusBarTextBlack(),
+            StatusBarUtil.applySystemBarStyle(this, systemUiParams.isStatusBarTextBlack(),
                     systemUiParams.getNavigationBarColor(),
                     systemUiParams.isNavigationBarLight(), systemUiParams.isStatusBarHide());
         }

@@ -66,7 +66,7 @@ import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -673,7 +673,7 @@ public class BrowserViewModelHolder {
 
     private void restoreNavigationBarState(boolean isPadFacade) {
         if (!isPadFacade) {
-            StatusBarUtil2.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
+            StatusBarUtil.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
         }
     }
 
@@ -775,7 +775,7 @@ public class BrowserViewModelHolder {
             // sets light status bar text. The hide branch undoes both.
             SmartTipsNavigationBarBgUtils.animateNavigationBarBg(activity, true, isPadFacade, null);
             if (!isPadFacade) {
-                StatusBarUtil2.setStatusBarTextBlack(activity, false);
+                StatusBarUtil.setStatusBarTextBlack(activity, false);
             }
         } else {
             // 隐藏智慧说明页时重置导航栏背景
@@ -1963,7 +1963,7 @@ public class BrowserViewModelHolder {
         if (isFullVisible) {
             // While the shortcut page covers the whole screen the status bar text is forced light.
             // Otherwise the activity recomputes the system UI.
-            StatusBarUtil2.setStatusBarTextBlack(activity, false);
+            StatusBarUtil.setStatusBarTextBlack(activity, false);
         } else {
             activity.updateSystemUi();
         }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.browser.base.BaseBrowserActivity;
 import com.huawei.browser.databinding.CommonlyUsedFastappActivityBinding;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.CommonlyUsedFastAppViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.databinding.ViewModelParameterizedProvider;
@@ -45,9 +45,9 @@ public class CommonlyUsedFastAppActivity extends BaseBrowserActivity {
         // Night mode is read once here. Status bar text is black only outside night mode, and the
         // bar color matches the page background for the same mode.
         boolean isNightMode = NightModeUtils.isNightModeActive();
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, !isNightMode);
-        StatusBarUtil2.applySystemBarStyle(this, !isNightMode,
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, !isNightMode);
+        StatusBarUtil.applySystemBarStyle(this, !isNightMode,
                 getColor(isNightMode ? R.color.emui_color_subbg_dark :
                         R.color.emui_color_subbg), false, false);
         // The back button in the layout signals through the view model; the Boolean value is

@@ -22,7 +22,7 @@ import com.huawei.browser.personalizedcontent.PersonalizedSettingUtils;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.ui.component.ClickStatusBarReceiver;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.webclient.WebSettingUtil;
 import com.huawei.browser.viewmodel.CustomViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
@@ -215,10 +215,10 @@ public class CustomActivity extends BaseBrowserActivity {
     private void applyNavBarVisibility(int navBarVisibility) {
         switch (navBarVisibility) {
             case NAV_BAR_VISIBLE:
-                StatusBarUtil2.hideNavigationBar(this);
+                StatusBarUtil.hideNavigationBar(this);
                 break;
             case NAV_BAR_HIDDEN:
-                StatusBarUtil2.showNavigationBar(this);
+                StatusBarUtil.showNavigationBar(this);
                 break;
             default:
                 break;
@@ -397,8 +397,8 @@ public class CustomActivity extends BaseBrowserActivity {
         String title = getPageTitle(intent);
         int navBarVisibility = intent.getIntExtra(NAV_BAR_VISIBILITY_KEY, NO_NAV_BAR_VISIBILITY);
         boolean isOfflineMode = intent.getBooleanExtra(IS_OFFLINE_MODE_KEY, false);
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
         // The themed page overrides the status bar colour set just above and initializes the
         // browser UI.
         if (pageType == PAGE_TYPE_THEMED) {

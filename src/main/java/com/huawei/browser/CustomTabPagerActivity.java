@@ -36,7 +36,7 @@ import com.huawei.browser.plugins.delegate.DevicePluginDelegateImpl;
 import com.huawei.browser.preload.ipc.IPCCacheService;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.CustomTabPagerViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.common.base.utils.ActivityManager;
@@ -265,8 +265,8 @@ public class CustomTabPagerActivity extends BaseBrowserUiActivity {
     }
 
     private void initOrientation() {
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, !NightModeUtils.isNightModeActive());
     }
 
     private void updateInfoFlowConfig() {

@@ -42,7 +42,7 @@ import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.viewmodel.OfflineMenuViewModel;
 import com.huawei.browser.viewmodel.OfflineNavBarViewModel;
@@ -212,8 +212,8 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.browser_offline).setLifecycleOwner(this);
         init();
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, true);
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, true);
     }
 
 
@@ -398,7 +398,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
             color = getColor(R.color.emui_color_bg_dark);
             isLightBar = false;
         }
-        StatusBarUtil2.applySystemBarStyle(this, isLightBar, color, isLightBar, false);
+        StatusBarUtil.applySystemBarStyle(this, isLightBar, color, isLightBar, false);
     }
 
     /**
@@ -553,7 +553,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
             // The status bar text color is left alone on the pad facade, both when showing the
             // page and in the hide callback.
             if (!isFacade) {
-                StatusBarUtil2.setStatusBarTextBlack(this, false);
+                StatusBarUtil.setStatusBarTextBlack(this, false);
             }
         } else {
             SmartTipsNavigationBarBgUtils.animateNavigationBarBg(this, false, isFacade, () -> {
@@ -566,7 +566,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         if (!isPadFacade) {
             // The text turns black only when neither incognito nor night mode is active.
             boolean isWhite = !isIncognito && !NightModeUtils.isNightModeActive();
-            StatusBarUtil2.setStatusBarTextBlack(this, isWhite);
+            StatusBarUtil.setStatusBarTextBlack(this, isWhite);
         }
     }
 
@@ -610,7 +610,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         if (tab != null) {
             tab.dismissContextMenu();
             if (fullscreenManager != null && fullscreenManager.isCustomViewShown()) {
-                StatusBarUtil2.setStatusBarTextBlack(this, false);
+                StatusBarUtil.setStatusBarTextBlack(this, false);
             }
         }
         if (FoldScreenUtil.isScreenChange(this)) {
@@ -738,9 +738,9 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         // The status bar is shown only when requested and no custom view is fullscreen; in every
         // other case it is hidden.
         if (isShow && (fullscreenManager == null || !fullscreenManager.isCustomViewShown())) {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
         } else {
-            StatusBarUtil2.hideStatusBar(this);
+            StatusBarUtil.hideStatusBar(this);
         }
     }
 

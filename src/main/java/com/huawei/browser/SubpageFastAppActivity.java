@@ -17,7 +17,7 @@ import com.huawei.browser.base.BaseBrowserActivity;
 import com.huawei.browser.databinding.SubpageFastAppLayoutBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.myfastapp.MyFastAppActionBar;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.SubPageFastAppViewModel;
@@ -149,9 +149,9 @@ public class SubpageFastAppActivity extends BaseBrowserActivity {
 
     private void initStatusBar() {
         if (NotchManager.shouldShowStatusBar(this)) {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
         } else {
-            StatusBarUtil2.hideStatusBar(this);
+            StatusBarUtil.hideStatusBar(this);
         }
     }
 

@@ -16,7 +16,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UserAgreementActivityUtils;
 import com.huawei.hicloud.concurrent.Action1;
 import com.huawei.hicloud.framework.ui.BaseDialog;
@@ -166,9 +166,9 @@ public class ResignAgreementActivity extends BaseBrowserActivity {
     @Override
     protected void initTranslucentView() {
         int color = getColor(R.color.emui_color_bg);
-        StatusBarUtil2.setStatusBarColor(getWindow(), color);
-        StatusBarUtil2.setNavigationBarColor(this, color);
-        StatusBarUtil2.setNavigationBarLight(this, !DarkModeManager.isDarkThemeEnabled());
+        StatusBarUtil.setStatusBarColor(getWindow(), color);
+        StatusBarUtil.setNavigationBarColor(this, color);
+        StatusBarUtil.setNavigationBarLight(this, !DarkModeManager.isDarkThemeEnabled());
     }
 
     /**

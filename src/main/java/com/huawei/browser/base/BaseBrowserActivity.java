@@ -22,7 +22,7 @@ import com.huawei.browser.print.HiLinkPrint;
 import com.huawei.browser.print.PrintModel;
 import com.huawei.browser.tab.DelayWebViewFunctionManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.listener.impl.LocationBarHeightDelegate;
 import com.huawei.browser.webview.wrapper.WebViewStaticSettingController;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -133,7 +133,7 @@ public abstract class BaseBrowserActivity extends BaseBrowserUiActivity implemen
                     // Adds the status bar only when it is shown. For example, a 56 px bar plus a
                     // 24 px status bar gives 80, and gives 56 when the status bar is hidden.
                     int statusBarHeight = NotchManager.shouldShowStatusBar(BaseBrowserActivity.this)
-                            ? (int) StatusBarUtil2.getStatusBarSize() : 0;
+                            ? (int) StatusBarUtil.getStatusBarSize() : 0;
                     return ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(),
                             R.dimen.location_bar_height) + statusBarHeight;
                 }

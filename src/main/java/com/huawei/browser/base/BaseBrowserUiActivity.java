@@ -38,7 +38,7 @@ import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ProcessUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -155,7 +155,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     private void setStatusBarAndNavigationBarColor(boolean isLightNavigationBar) {
         setStatustusBarColor();
         initNavigationBarColor();
-        StatusBarUtil2.setNavigationBarLight(this, isLightNavigationBar);
+        StatusBarUtil.setNavigationBarLight(this, isLightNavigationBar);
     }
 
     private void setViewPaddingTop(@NonNull View view, int topPadding) {
@@ -276,7 +276,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
         // Split mode gets no top padding. Otherwise the status bar height is used, truncated by
         // the cast, so 24.75 becomes 24.
         if (NotchManager.shouldShowStatusBar(this) && !isHuaweiSplitMode) {
-            float statusBarHeight = StatusBarUtil2.getStatusBarSize();
+            float statusBarHeight = StatusBarUtil.getStatusBarSize();
             rootViewTopPaddingValue = (int) statusBarHeight;
         }
         setViewPaddingTop(rootView, rootViewTopPaddingValue);
@@ -750,9 +750,9 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
 
     protected void updateStatusBar(boolean isShowStatusBar) {
         if (isShowStatusBar) {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
         } else {
-            StatusBarUtil2.hideStatusBar(this);
+            StatusBarUtil.hideStatusBar(this);
         }
     }
 

@@ -79,7 +79,7 @@ import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -651,8 +651,8 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
             float ratio = 0.6f;
             color = ColorUtil.overlayColor(color, dimColor, ratio);
         }
-        StatusBarUtil2.setNavigationBarColor(this, color);
-        StatusBarUtil2.setNavigationBarLight(this, shouldShowDarkNavigationBar);
+        StatusBarUtil.setNavigationBarColor(this, color);
+        StatusBarUtil.setNavigationBarLight(this, shouldShowDarkNavigationBar);
     }
 
     private void initAdFilterListener() {
@@ -1587,11 +1587,11 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
     }
 
     protected void setStatusBarTextBlack(boolean isBlack) {
-        StatusBarUtil2.setStatusBarTextBlack(this, isBlack);
+        StatusBarUtil.setStatusBarTextBlack(this, isBlack);
     }
 
     protected void setTransparentStatusBar() {
-        StatusBarUtil2.setTranslucentStatusBar(this);
+        StatusBarUtil.setTranslucentStatusBar(this);
     }
 
     @Override
@@ -2123,11 +2123,11 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
         // show the status bar unless a custom view is in fullscreen
         if (isShow) {
             if ((fullscreenManager == null || !fullscreenManager.isCustomViewShown())) {
-                StatusBarUtil2.showStatusBar(this);
+                StatusBarUtil.showStatusBar(this);
                 return;
             }
         }
-        StatusBarUtil2.hideStatusBar(this);
+        StatusBarUtil.hideStatusBar(this);
     }
 
     protected boolean isIncognitoSupported() {

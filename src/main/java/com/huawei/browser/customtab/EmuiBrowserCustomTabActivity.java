@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.customtab.manager.CustomTabActionBarWrapper;
 import com.huawei.browser.databinding.ViewModelUtil;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.CustomTabViewModel;
 import com.huawei.browser.viewmodel.EmuiCustomTabViewModel;
 import com.huawei.hicloud.base.utils.RomUtils;
@@ -176,7 +176,7 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
         if (userDefineStyle == null || !userDefineStyle.isEnableExtendToStatusBar()) {
             return;
         }
-        StatusBarUtil2.setStatusBarTextBlack(this, true);
+        StatusBarUtil.setStatusBarTextBlack(this, true);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class EmuiBrowserCustomTabActivity extends BrowserCustomTabActivity {
         if (userDefineStyle == null || !userDefineStyle.isEnableExtendToStatusBar()) {
             return;
         }
-        StatusBarUtil2.setTranslucentStatusBar(this);
+        StatusBarUtil.setTranslucentStatusBar(this);
     }
 
     /**

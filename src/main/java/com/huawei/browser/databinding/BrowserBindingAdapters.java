@@ -56,7 +56,7 @@ import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.KeywordHighlighter;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils2;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.DetailPageAnimListener;
@@ -656,7 +656,7 @@ public class BrowserBindingAdapters {
         }
 
         Activity activity = (Activity) context;
-        StatusBarUtil2.setStatusBarTextBlack(activity, blackFontCol);
+        StatusBarUtil.setStatusBarTextBlack(activity, blackFontCol);
     }
 
     /**
@@ -831,7 +831,7 @@ public class BrowserBindingAdapters {
         int searchHeight = ViewUtils.getMeasuredHeight(searchView);
         Logger.infoLog(logTag, "adjustSearchViewLocation,searchHeight:" + searchHeight
             + ", headImgHeight:" + imageHeight
-            + ",statusBarHPx:" + StatusBarUtil2.getStatusBarSize()
+            + ",statusBarHPx:" + StatusBarUtil.getStatusBarSize()
             + ", statusBarSpace:" + statusBarBottomSpaceView);
         if (searchHeight == 0) {
             return;

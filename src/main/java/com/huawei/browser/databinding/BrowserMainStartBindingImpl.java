@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -92,7 +92,7 @@ public class BrowserMainStartBindingImpl extends BrowserMainStartBinding {
                 null, null, null, null,
                 null, null, null, null, null);
             // The spacer takes the status bar's height whenever it is visible.
-            CommonBindingAdapters.setLayoutHeight(this.spacer, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.spacer, StatusBarUtil.getStatusBarSize());
             CommonBindingAdapters.setGoneUnless(this.spacer, banned);
         }
     }

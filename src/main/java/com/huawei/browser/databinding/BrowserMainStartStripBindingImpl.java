@@ -15,7 +15,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
@@ -139,7 +139,7 @@ public class BrowserMainStartStripBindingImpl extends BrowserMainStartStripBindi
 
             // The strip background is sized to the current status bar height so content below it
             // starts under the status bar.
-            CommonBindingAdapters.setLayoutHeight(this.stripBackground, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.stripBackground, StatusBarUtil.getStatusBarSize());
 
             BrowserBindingAdapters.setViewNightModeLayout(this.stripBackground,
                     R.color.strip_searchbar_background, 0, null, null, null,

@@ -21,7 +21,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.database.entities.UserFastApp;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.CommonlyUsedFastAppViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.widget.FeedsHwRecyclerView;
@@ -327,7 +327,7 @@ public class CommonlyUsedFastAppBindingImpl extends CommonlyUsedFastappActivityB
 
                 if ((dirtyFlags & 0x58L) != 0) {
                     // top padding of the header: status bar height when the status bar is shown
-                    uiChangeViewModelIsShowStatusBarStatusBarSize = ((uiChangeViewModelIsShowStatusBarSafeUnbox) ? (StatusBarUtil2.getStatusBarSize()) : (0));
+                    uiChangeViewModelIsShowStatusBarStatusBarSize = ((uiChangeViewModelIsShowStatusBarSafeUnbox) ? (StatusBarUtil.getStatusBarSize()) : (0));
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
 import com.huawei.browser.viewmodel.CustomTabNavBarViewModel;
 import com.huawei.browser.viewmodel.CustomTabToolBarViewModel;
@@ -570,7 +570,7 @@ public class CustomTabBindingImpl extends BrowserCustomtabBinding  {
         // height and the constant false incognito and PWA flags are therefore pushed only on a
         // full refresh, not on each view-model change.
         if ((dirtyFlags & 0x10000L) != 0) {
-            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil.getStatusBarSize());
             Boolean notEnabled = Boolean.FALSE;
             this.customTabWebPage.setIncognitoMode(notEnabled);
             this.fakeDialogLayout.setIncognitoMode(notEnabled);

@@ -258,7 +258,7 @@ public class CustomTabBindingImpl2 extends CustomTabBinding {
         // follow no variable.
         if ((dirtyFlags & 0x10L) != 0) {
             com.huawei.browser.databinding.BrowserBindingAdapters.setViewNightModeLayout(this.customTabContent, R.drawable.drawable_white, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setLayoutHeight(this.statusBarView, com.huawei.browser.utils.StatusBarUtil2.getStatusBarSize());
+            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setLayoutHeight(this.statusBarView, com.huawei.browser.utils.StatusBarUtil.getStatusBarSize());
         }
         // 0x14 covers UI view model or full rebind. A new UI view model is pushed down to the
         // included action bar.

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -756,8 +756,8 @@ public class HomePageContentBinding extends HomePageLayoutChildBinding
             homePageLocationBar.setIsInEmptyHomePage(Boolean.FALSE);
             homePageRecommendedSites.setIsChildMode(true);
             homePageTopPart.setScenario(2);
-            CommonBindingAdapters.setLayoutHeight(mboundView1, StatusBarUtil2.getStatusBarSize());
-            CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(mboundView1, StatusBarUtil.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil.getStatusBarSize());
         }
         if ((0x2200000L & dirtyFlags) != 0)
         {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.ui.NtpNestedScrollParent;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -1089,8 +1089,8 @@ public class HomePageLayoutBindingImpl extends HomePageLayoutBinding  {
             this.homePageTopPart.setScenario(2);
             this.grayedFrameContainer.setScenario(2);
             this.grayedFrameContainerTwo.setScenario(2);
-            CommonBindingAdapters.setLayoutHeight(this.firstSplitView, StatusBarUtil2.getStatusBarSize());
-            CommonBindingAdapters.setLayoutHeight(this.secondSplitView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.firstSplitView, StatusBarUtil.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.secondSplitView, StatusBarUtil.getStatusBarSize());
         }
         if ((dirtyFlags & 0x88000000L) != 0) {
             this.homePageLocationBar.setStripTabViewModel(stripTabViewModel);

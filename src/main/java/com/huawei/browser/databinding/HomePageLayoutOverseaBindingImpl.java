@@ -20,7 +20,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.utils.BarHeightUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -1351,7 +1351,7 @@ public class HomePageLayoutOverseaBindingImpl extends HomePageLayoutOverseaBindi
         // tracked afterwards.
         if ((dirtyFlags & 0x100000000L) != 0) {
             RecyclerViewBindingAdapters.disableAnimations(famousSites, 15);
-            CommonBindingAdapters.setLayoutHeight(this.topBlankView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.topBlankView, StatusBarUtil.getStatusBarSize());
             RecyclerViewBindingAdapters.disableAnimations(govSitesRecycler, 15);
         }
         if ((dirtyFlags & 0x100810000L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
@@ -99,7 +99,7 @@ public class HomepageSearchBarBinding extends BrowserMainStartOverseaBinding {
             BrowserBindingAdapters.setViewNightModeLayout(this.searchBarLayout, bgColorId, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             // The divider height follows the status bar size, which is re-read on every full
             // rebind.
-            CommonBindingAdapters.setLayoutHeight(this.searchBarDivider, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.searchBarDivider, StatusBarUtil.getStatusBarSize());
             CommonBindingAdapters.setGoneUnless(this.searchBarDivider, showDivider);
             BrowserBindingAdapters.setViewNightModeLayout(this.searchBarBackground, R.drawable.searchbar_page_bg, 0, null, null, null, Boolean.valueOf(NightModeUtils.isNightModeEnabled()), null, null, null, null, null, null, null, null, null, null);
         }

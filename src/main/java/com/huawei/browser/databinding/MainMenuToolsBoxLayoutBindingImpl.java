@@ -20,7 +20,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.grs.ServiceLocationManager;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
@@ -460,7 +460,7 @@ public class MainMenuToolsBoxLayoutBindingImpl extends MainMenuToolsBoxLayoutBin
             if ((dirtyFlags & 0x10200L) != 0L) {
                 Resources firstLayoutResources = firstLayout2820.getResources();
                 firstLayoutMarginTop = isStripTabValue
-                        ? firstLayoutResources.getDimension(R.dimen.actions_menu_margin_pc) + StatusBarUtil2.getStatusBarSize()
+                        ? firstLayoutResources.getDimension(R.dimen.actions_menu_margin_pc) + StatusBarUtil.getStatusBarSize()
                         : firstLayoutResources.getDimension(R.dimen.cs_0_dp);
                 Resources secondLayoutResources = secondLayout2821.getResources();
                 secondLayoutMarginTop = isStripTabValue ? secondLayoutResources.getDimension(R.dimen.cs_16_dp)

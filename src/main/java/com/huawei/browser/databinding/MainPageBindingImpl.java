@@ -22,7 +22,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.tab.pager.TabItemScrollListener;
 import com.huawei.browser.tab.pager.TabItemViewPager;
 import com.huawei.browser.ui.MainNestedScrollParent;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -725,7 +725,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
                 }
                 // A hidden or unknown status bar gives no top padding, because null unboxes to
                 // false.
-                statusBarPaddingTop = showStatusBar ? StatusBarUtil2.getStatusBarSize() : 0.0f;
+                statusBarPaddingTop = showStatusBar ? StatusBarUtil.getStatusBarSize() : 0.0f;
             } else {
                 statusBarPaddingTop = 0.0f;
                 isShowStatusBar = null;
@@ -1511,7 +1511,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
             this.mboundView2.setOnClickListener(this.mCallback6);
             // the menu starts below the location bar, which lies under the status bar
             CommonBindingAdapters.setLayoutMarginTop(this.mainMenuViewStub.getViewStub(), getRoot().getResources()
-                    .getDimension(R.dimen.location_bar_height) + StatusBarUtil2.getStatusBarSize());
+                    .getDimension(R.dimen.location_bar_height) + StatusBarUtil.getStatusBarSize());
         }
         if (maskDirty != 0) {
             // mboundView2 is the tap target whose clicks reach _internalCallbackOnClick.

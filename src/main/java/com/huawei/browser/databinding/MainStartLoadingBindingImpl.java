@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 
@@ -115,7 +115,7 @@ public class MainStartLoadingBindingImpl extends BrowserMainStartLoadingBinding 
                     NightModeUtils.isNightModeEnabled() ? R.color.emui_color_bg_night : R.color.emui_color_bg, 0, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null);
             // The spacer height tracks the current status bar size on each rebind.
-            CommonBindingAdapters.setLayoutHeight(this.mboundView1, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.mboundView1, StatusBarUtil.getStatusBarSize());
             CommonBindingAdapters.setGoneUnless(this.mboundView1, cndRemoved);
             NightModeBindingAdapters.setViewNightMode(this.mboundView2,
                     NightModeUtils.isNightModeEnabled() ? R.color.emui_text_hint_night : R.color.emui_text_hint, 0, 0, 0,

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
@@ -347,7 +347,7 @@ public class MoreSitesAllBookmarkBindingImpl extends MoreSitesAllBookmarkLayoutB
                     }
                 }
                 // top padding is the status bar height only while the status bar is shown
-                viewBindingAdaptersSetPaddingTopUiChangeViewModelIsShowStatusBar = ((dirtyFlags & 0x2A0L) != 0 && uiChangeViewModelIsShowStatusBarGetValue) ? StatusBarUtil2.getStatusBarSize() : 0f;
+                viewBindingAdaptersSetPaddingTopUiChangeViewModelIsShowStatusBar = ((dirtyFlags & 0x2A0L) != 0 && uiChangeViewModelIsShowStatusBarGetValue) ? StatusBarUtil.getStatusBarSize() : 0f;
             }
         }
         if ((dirtyFlags & 0x3BEL) != 0) {

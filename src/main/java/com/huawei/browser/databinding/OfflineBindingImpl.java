@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 
 /**
@@ -413,11 +413,11 @@ public class OfflineBindingImpl extends BrowserOfflineBinding  {
             if ((dirtyFlags & 0x4000L) != 0) {
 
                     // These constants and the status-bar height are applied only on a full rebind
-                    // (0x4000). The height is read once from StatusBarUtil2, and no view model
+                    // (0x4000). The height is read once from StatusBarUtil, and no view model
                     // change refreshes it.
                     fakeDialogLayout.setIncognitoMode((false));
                     fakeDialogLayout.setInPwaPage((false));
-                    CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil2.getStatusBarSize());
+                    CommonBindingAdapters.setLayoutHeight(mboundView2, StatusBarUtil.getStatusBarSize());
             }
                 // A new uiChangeViewModel is pushed to all four includes.
                 if ((dirtyFlags & 0x6000L) != 0) {

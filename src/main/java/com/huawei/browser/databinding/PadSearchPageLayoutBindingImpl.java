@@ -34,7 +34,7 @@ import com.huawei.browser.search.ranking.SearchRankingViewModel;
 import com.huawei.browser.ui.InsertionActionModeCallBack;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.SelectionActionModeCallback;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -1134,7 +1134,7 @@ public class PadSearchPageLayoutBindingImpl extends PadSearchPageLayoutBinding i
             // the value read at that time.
             this.deleteButton.setOnClickListener(mCallback4);
             this.rootFrameLayout.setOnGenericMotionListener(MouseButtonListener.create());
-            CommonBindingAdapters.setLayoutMarginTop(this.padSearchBar, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutMarginTop(this.padSearchBar, StatusBarUtil.getStatusBarSize());
             this.padSearchContainer.setOnGenericMotionListener(MouseButtonListener.create());
             this.padUrlBar.setOnFocusChangeListener(mCallback1);
             this.padUrlBar.setOnLongClickListener(mCallback2);

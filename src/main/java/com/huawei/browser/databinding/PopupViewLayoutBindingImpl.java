@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.PhoneColumnContainer;
 import com.huawei.browser.widget.popupview.PopupViewContainer;
@@ -178,7 +178,7 @@ public class PopupViewLayoutBindingImpl extends PopupViewLayoutBinding {
         if ((localBits & 8) != 0) {
             // Set only on a full invalidation. For example, a 24px dimension and a 96px status bar
             // give a 120px top margin.
-            CommonBindingAdapters.setLayoutMarginTop(this.phoneContainer, this.phoneContainer.getResources().getDimension(R.dimen.cs_8_dp) + (float) StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutMarginTop(this.phoneContainer, this.phoneContainer.getResources().getDimension(R.dimen.cs_8_dp) + (float) StatusBarUtil.getStatusBarSize());
         }
         if ((localBits & 14) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.popupHideButton, 0, 0, 0, 0, 0,

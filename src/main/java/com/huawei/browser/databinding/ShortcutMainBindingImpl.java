@@ -20,7 +20,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.shortcut.model.BaseShortcutCard;
 import com.huawei.browser.shortcut.model.CommonlyUsedCard;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.RecommendedSitesViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -420,7 +420,7 @@ public class ShortcutMainBindingImpl extends ShortcutMainLayoutBinding implement
                 // The top padding reserves the status bar height only while the bar is shown.
                 // Otherwise it is 0.
                 if (isShowStatusBar) {
-                    paddingTop = StatusBarUtil2.getStatusBarSize();
+                    paddingTop = StatusBarUtil.getStatusBarSize();
                 } else {
                     paddingTop = 0.0F;
                 }

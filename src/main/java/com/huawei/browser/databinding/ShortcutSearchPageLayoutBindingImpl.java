@@ -30,7 +30,7 @@ import com.huawei.browser.layout.AutoHideKeyboardLayout;
 import com.huawei.browser.ui.InsertionActionModeCallBack;
 import com.huawei.browser.ui.SearchPageUrlBar;
 import com.huawei.browser.ui.SelectionActionModeCallback;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -795,7 +795,7 @@ public class ShortcutSearchPageLayoutBindingImpl extends ShortcutSearchPageLayou
             this.deleteButton.setOnClickListener(deleteClickCallback);
             // The status bar height is read only on an invalidate-all pass. A later change in size
             // is not picked up until invalidateAll runs again.
-            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setLayoutHeight(this.statusBarSpacer, com.huawei.browser.utils.StatusBarUtil2.getStatusBarSize());
+            com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters.setLayoutHeight(this.statusBarSpacer, com.huawei.browser.utils.StatusBarUtil.getStatusBarSize());
             this.searchActionButton.setOnClickListener(searchActionButtonClickCallback);
             com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters.setAccessibilityClassName(this.searchActionButton, com.huawei.hicloud.databinding.accessibility.AccessibilityClassName.buttonClass());
             // The frame layout acts as the back control and is announced to accessibility as a

@@ -19,7 +19,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.h5page.ShortcutHybridLayout;
 import com.huawei.browser.ui.ShortcutTabContainer;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -615,7 +615,7 @@ public class ShortcutTabLayoutBindingImpl extends ShortcutTabLayoutBinding imple
                 }
                 if (isShowStatusBar) {
                     // 获取状态栏高度
-                    liveStatusBarSize = StatusBarUtil2.getStatusBarSize();
+                    liveStatusBarSize = StatusBarUtil.getStatusBarSize();
                 } else {
                     liveStatusBarSize = 0f;
                 }

@@ -19,7 +19,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.tab.widget.TabSwitcher;
 import com.huawei.browser.ui.TabSwitcherBottomLayout;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -225,8 +225,8 @@ public class TabSwitcherContainerBindingImpl extends TabSwitcherContainerLayoutB
                     dirtyFlags |= 0x0040;
                 }
             }
-            // read isShowStatusBar ? (StatusBarUtil2.getStatusBarSize()) : (topPaddingLayout.getResources().getDimension(R.dimen.cs_0_dp))
-            getDimension = showDisPlayTopRight ? StatusBarUtil2.getStatusBarSize() : topPaddingLayout.getResources().getDimension(R.dimen.cs_0_dp);
+            // read isShowStatusBar ? (StatusBarUtil.getStatusBarSize()) : (topPaddingLayout.getResources().getDimension(R.dimen.cs_0_dp))
+            getDimension = showDisPlayTopRight ? StatusBarUtil.getStatusBarSize() : topPaddingLayout.getResources().getDimension(R.dimen.cs_0_dp);
         }
         // 0x31 = full rebind | view model 0x10 | accessibility LiveData 0x01.
         if ((dirtyFlags & 0x0031) != 0) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.tab.widget.TabInfo2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -246,7 +246,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
                 // dimension, so a status bar change only moves content by that height.
                 uiChangeViewModelIsShowStatusBarFRootFrameGetResourcesGetDimensionCs0Dp =
                         safeUnboxUiChangeViewModelIsShowStatusBarGetValue
-                                ? StatusBarUtil2.getStatusBarSize()
+                                ? StatusBarUtil.getStatusBarSize()
                                 : rootFrame.getResources().getDimension(R.dimen.cs_0_dp);
             }
         }

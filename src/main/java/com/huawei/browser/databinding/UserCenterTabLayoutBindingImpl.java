@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.PersonalCenterViewModel;
@@ -186,10 +186,10 @@ public class UserCenterTabLayoutBindingImpl extends UserCenterTabLayoutBinding i
         // Bit 16384 alone, so it runs only on the first bind or after invalidateAll(). The status
         // bar size is read here and not re-read on later passes.
         if ((dirtyFlags & 16384) != 0) {
-            CommonBindingAdapters.setLayoutHeight(this.actionsMenuBackground, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.actionsMenuBackground, StatusBarUtil.getStatusBarSize());
             this.actionsMenuBackground.setOnClickListener(this.clickListener);
             BrowserBindingAdapters.setViewNightModeLayout(this.actionsMenuBackground, R.color.black_alpha_20, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            CommonBindingAdapters.setLayoutHeight(this.statusBar, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.statusBar, StatusBarUtil.getStatusBarSize());
         }
         if ((dirtyFlags & 16898) != 0) {
             // Both animations are loaded again on every toolbox visibility change.

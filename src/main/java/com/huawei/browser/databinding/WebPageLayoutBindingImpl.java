@@ -26,7 +26,7 @@ import com.huawei.browser.generated.callback.OnClickListener;
 import com.huawei.browser.layout.WebViewContainer;
 import com.huawei.browser.tab.TabGestureListener;
 import com.huawei.browser.ui.WebPageUrlBar;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
@@ -463,7 +463,7 @@ public class WebPageLayoutBindingImpl extends WebPageLayoutBinding implements On
             this.speechRecognizeContainer.setOnClickListener(mCallback3);
             AccessibilityBindingAdapters.setAccessibilityClassName(this.securityButton, AccessibilityClassName.buttonClass());
             CommonBindingAdapters.setOnClickListener(this.securityButton, mCallback4, 1);
-            CommonBindingAdapters.setLayoutHeight(this.statusBar, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.statusBar, StatusBarUtil.getStatusBarSize());
         }
         if ((dirtyFlags & 0x14800003L) != 0) {
             NightModeBindingAdapters.setViewNightMode(this.locationBarProgressBar, 0, 0, 0, 0, 0, 0, 0,

@@ -17,7 +17,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.layout.WebViewContainer;
 import com.huawei.browser.tab.TabGestureListener;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WebappViewModel;
@@ -303,7 +303,7 @@ public class WebappLayoutBindingImpl extends WebappLayoutBinding {
         if ((dirtyFlags & 0x40000L) != 0L) {
             this.fakeDialogLayout.setInPwaPage(Boolean.TRUE);
             // The root view's height tracks the status bar size, measured at invalidation time.
-            CommonBindingAdapters.setLayoutHeight(this.mRootView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.mRootView, StatusBarUtil.getStatusBarSize());
         }
         // The included layouts get the same view model instances. Their own dirty tracking decides
         // what they redraw.

@@ -20,7 +20,7 @@ import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.SmartTipsPageHideHandler;
 import com.huawei.browser.smarttips.SmartTipItem;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -686,7 +686,7 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
             if ((dirtyFlags & 0x20800000000L) != 0) {
                 // The full top offset includes the status bar. For example, a 24 px status bar
                 // plus a 56 px location bar gives a margin of 80.
-                blackBgMarginTop = StatusBarUtil2.getStatusBarSize() + locationBarHeightPx;
+                blackBgMarginTop = StatusBarUtil.getStatusBarSize() + locationBarHeightPx;
             }
             if ((dirtyFlags & 0x30000000000L) != 0) {
                 int wisdomTipsMarginTop = 0;
@@ -795,9 +795,9 @@ public class WisdomTipsDetailPageBindingImpl extends WisdomTipsDetailPageLayoutB
             this.blackBg.setOnGenericMotionListener(MouseButtonListener.create());
             // Both backgrounds route touches to the same hide action through callback ids 1 and 2.
             SmartTipsPageBackgroundView.setTouchEventHandler(this.blackBg, mCallback5);
-            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.customTabStatusBarView, StatusBarUtil.getStatusBarSize());
             this.mboundView3.setOnGenericMotionListener(MouseButtonListener.create());
-            CommonBindingAdapters.setLayoutHeight(this.mboundView4, StatusBarUtil2.getStatusBarSize());
+            CommonBindingAdapters.setLayoutHeight(this.mboundView4, StatusBarUtil.getStatusBarSize());
             AccessibilityBindingAdapters.setViewContentDescription(this.mboundView8, false, null,
                     this.mboundView8.getResources().getString(R.string.site_notices), false, false);
             RecyclerViewBindingAdapters.disableAnimations(this.mboundView9, 15);

@@ -15,7 +15,7 @@ import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ProcessUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
 import com.huawei.hicloud.framework.utils.UIUtils;
@@ -43,17 +43,17 @@ public class BrowserUpgradeIntroActivity extends SafeActivity {
         Log.i(LOG_TAG, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser_intro_layout);
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this, !DarkModeManager.isDarkThemeEnabled());
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this, !DarkModeManager.isDarkThemeEnabled());
         // This is repeated in onResume, so the bar is hidden again each time the activity returns
         // to the foreground.
-        StatusBarUtil2.hideNavigationBar(this);
+        StatusBarUtil.hideNavigationBar(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatusBarUtil2.hideNavigationBar(this);
+        StatusBarUtil.hideNavigationBar(this);
         // Sizes depend on screen height and orientation, so they are recomputed on every resume
         // and configuration change.
         refreshLayout();
@@ -107,7 +107,7 @@ public class BrowserUpgradeIntroActivity extends SafeActivity {
         int left = introLayout.getPaddingLeft();
         // Top padding is replaced, not added to, by the status bar height. Repeated refreshes
         // therefore do not stack; the other sides keep their layout values.
-        int top = StatusBarUtil2.getStatusBarHeightPx(this);
+        int top = StatusBarUtil.getStatusBarHeightPx(this);
         int right = introLayout.getPaddingRight();
         int bottom = introLayout.getPaddingBottom();
         introLayout.setPadding(left, top, right, bottom);

@@ -53,7 +53,7 @@ import com.huawei.browser.utils.ActivityFontManager;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppFileUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.TextMeasureUtils;
 import com.huawei.browser.viewmodel.DownloadBacktraceAndRecPopupViewModel;
 import com.huawei.browser.viewmodel.DownloadViewModel;
@@ -461,7 +461,7 @@ public class DownloadRecordsActivity extends BaseBrowserActivity implements Show
             addTranslucentView();
         } else {
             removeTranslucentView();
-            StatusBarUtil2.setStatusBarColor(getWindow(), translucentColor);
+            StatusBarUtil.setStatusBarColor(getWindow(), translucentColor);
         }
     }
 

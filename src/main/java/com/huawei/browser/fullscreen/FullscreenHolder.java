@@ -16,7 +16,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.TimeUtils2;
 import com.huawei.hisurf.webview.IHiSurfMediaPlayer;
 
@@ -423,7 +423,7 @@ public class FullscreenHolder extends FrameLayout {
     }
 
     private void hideSystemBars() {
-        StatusBarUtil2.hideNavigationBar(activity);
+        StatusBarUtil.hideNavigationBar(activity);
     }
 
     private void updateProgressView() {

@@ -19,7 +19,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.framework.utils.NotchManager;
@@ -286,10 +286,10 @@ public class FullscreenManager implements FullscreenListener {
         tab.getWebViewWrapper().setVisibility(View.VISIBLE);
         // 退出全屏后恢复状态栏与导航栏
         if (viewModel != null && SafeUnbox.unbox(viewModel.isShowStatusBar.getValue())) {
-            StatusBarUtil2.showStatusBar(activity);
+            StatusBarUtil.showStatusBar(activity);
         }
-        StatusBarUtil2.showNavigationBar(activity);
-        StatusBarUtil2.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
+        StatusBarUtil.showNavigationBar(activity);
+        StatusBarUtil.setStatusBarTextBlack(activity, !NightModeUtils.isNightModeEnabled());
     }
 
     @Override
@@ -350,12 +350,12 @@ public class FullscreenManager implements FullscreenListener {
         this.viewCallback = viewCallback;
         isCustomViewShown = true;
         this.tabRef = new WeakReference<>(tab);
-        StatusBarUtil2.hideStatusBar(activity);
-        StatusBarUtil2.hideNavigationBar(activity);
+        StatusBarUtil.hideStatusBar(activity);
+        StatusBarUtil.hideNavigationBar(activity);
         // Only video-requested fullscreen counts here; the exit event in onHideCustomView depends
         // on this flag.
         isVideoFullscreen = tab.isVideoRequestedFullscreen(false);
-        StatusBarUtil2.setStatusBarTextBlack(activity, false);
+        StatusBarUtil.setStatusBarTextBlack(activity, false);
         if (isVideoFullscreen) {
             // 进入全屏事件
             EventReporter.getInstance().reportEvent(298, null);

@@ -26,7 +26,7 @@ import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.utils.AccountUtil2;
 import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.DeviceInfoFacade;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.TimeUtils2;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.feedskit.framework.screenorientation.OrientationStatus;
@@ -625,7 +625,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         // already at y 96, top is 0. It is forced to 0 when immersive mode is requested but
         // unsupported, and in freeform multi-window.
         int top = enableImmersive && shouldSetPadding
-                ? (int) (StatusBarUtil2.getStatusBarSize()
+                ? (int) (StatusBarUtil.getStatusBarSize()
                 - (viewLocationInWindow[1] - activityViewLocationInWindow[1])) : 0;
         displayLayoutParams.setPaddingTop(top);
         // Start padding is the plain horizontal offset of the plugin view inside the content view.
@@ -773,14 +773,14 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
 
         JSONObject statusBarInfo = new JSONObject();
 
-        int statusBarHeightPx = StatusBarUtil2.getStatusBarHeightPx(getActivity());
+        int statusBarHeightPx = StatusBarUtil.getStatusBarHeightPx(getActivity());
         statusBarInfo.put("height", statusBarHeightPx);
         // "height" is in pixels and "heightDp" is its dp value truncated to an int.
         statusBarInfo.put("heightDp", (int) DensityUtil2.pxToDp(statusBarHeightPx));
 
         // Text counts as dark when the bar text is black or the delegate reports dark mode shown.
         // A missing delegate counts as no dark mode.
-        if (StatusBarUtil2.isStatusBarTextBlack(getActivity()) || Optional.ofNullable(devicePluginDelegate)
+        if (StatusBarUtil.isStatusBarTextBlack(getActivity()) || Optional.ofNullable(devicePluginDelegate)
                 .map(DevicePluginDelegate::isShowDarkMode).orElse(false)) {
             statusBarInfo.put("textColor", StatusBarFontColor.STATUS_BAR_FONT_DARK.getColor());
         } else {
@@ -788,7 +788,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         }
 
         // Only "immersive" or "hidden" is reported; "fixed" never is.
-        if (StatusBarUtil2.isStatusBarShown(getActivity())) {
+        if (StatusBarUtil.isStatusBarShown(getActivity())) {
             statusBarInfo.put("status", StatusBarStatus.STATUS_BAR_IMMERSIVE.getStatus());
         } else {
             statusBarInfo.put("status", StatusBarStatus.STATUS_BAR_HIDDEN.getStatus());
@@ -808,13 +808,13 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
 
         JSONObject sysNavBarInfo = new JSONObject();
 
-        int sysNavBarHeightPx = StatusBarUtil2.getNavigationBarHeightPx(context);
+        int sysNavBarHeightPx = StatusBarUtil.getNavigationBarHeightPx(context);
         int sysNavBarHeight = ViewLayoutUtils.px2dp(context, sysNavBarHeightPx);
         // Both keys carry the dp value, whereas the status bar info puts pixels in "height".
         sysNavBarInfo.put("height", sysNavBarHeight);
         sysNavBarInfo.put("heightDp", sysNavBarHeight);
 
-        int navigationBarColor = StatusBarUtil2.getNavigationBarColor(context);
+        int navigationBarColor = StatusBarUtil.getNavigationBarColor(context);
         // The two constant colors are reported by name instead of hex. White is reported as "dark"
         // while dark mode is shown.
         if (context.getColor(R.color.const_black) == navigationBarColor) {
@@ -831,7 +831,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
             sysNavBarInfo.put("backgroundColor", String.format("%08x", navigationBarColor));
         }
         // Only "fixed" or "hidden" is ever reported here, never "float".
-        sysNavBarInfo.put("status", StatusBarUtil2.isNavigationBarShown(context)
+        sysNavBarInfo.put("status", StatusBarUtil.isNavigationBarShown(context)
                 ? Display.DisplayStatus.DISPLAY_STATUS_FIXED.getStatus()
                 : Display.DisplayStatus.DISPLAY_STATUS_HIDDEN.getStatus());
         Logger.i(getPluginTag(TAG), "get system nav bar info: " + sysNavBarInfo.toString());
@@ -961,20 +961,20 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
                     .map(DevicePluginDelegate::isShowDarkMode).orElse(false)) {
                 Logger.i(TAG, "it is night mode when handleStatusBarFontColor light");
                 ImmersiveManager.getInstance().setStatusBarTextBlackByH5(true);
-                StatusBarUtil2.setStatusBarTextBlack(getActivity(), true);
+                StatusBarUtil.setStatusBarTextBlack(getActivity(), true);
             } else {
                 ImmersiveManager.getInstance().setStatusBarTextBlackByH5(false);
-                StatusBarUtil2.setStatusBarTextBlack(getActivity(), false);
+                StatusBarUtil.setStatusBarTextBlack(getActivity(), false);
             }
         } else if (StringUtils.equals(textColor, StatusBarFontColor.STATUS_BAR_FONT_DARK.getColor())) {
             if (isColorChange && Optional.ofNullable(devicePluginDelegate)
                     .map(DevicePluginDelegate::isShowDarkMode).orElse(false)) {
                 Logger.i(TAG, "it is night mode when handleStatusBarFontColor dark");
                 ImmersiveManager.getInstance().setStatusBarTextBlackByH5(false);
-                StatusBarUtil2.setStatusBarTextBlack(getActivity(), false);
+                StatusBarUtil.setStatusBarTextBlack(getActivity(), false);
             } else {
                 ImmersiveManager.getInstance().setStatusBarTextBlackByH5(true);
-                StatusBarUtil2.setStatusBarTextBlack(getActivity(), true);
+                StatusBarUtil.setStatusBarTextBlack(getActivity(), true);
             }
         } else {
             Logger.w(getPluginTag(TAG), "textColor is invalid!");
@@ -994,12 +994,12 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         } else if (StringUtils.equals(statusBarStatus, StatusBarStatus.STATUS_BAR_IMMERSIVE.getStatus())) {
             // Immersive turns the cutout layout on before showing the bar, and hidden turns it
             // off. The ImmersiveManager flag records the page's choice.
-            StatusBarUtil2.setCutoutLayoutEnabled(getActivity(), true);
-            StatusBarUtil2.showStatusBar(getActivity());
+            StatusBarUtil.setCutoutLayoutEnabled(getActivity(), true);
+            StatusBarUtil.showStatusBar(getActivity());
             ImmersiveManager.getInstance().setStatusBarHideByH5(false);
         } else if (StringUtils.equals(statusBarStatus, StatusBarStatus.STATUS_BAR_HIDDEN.getStatus())) {
-            StatusBarUtil2.setCutoutLayoutEnabled(getActivity(), false);
-            StatusBarUtil2.hideStatusBar(getActivity());
+            StatusBarUtil.setCutoutLayoutEnabled(getActivity(), false);
+            StatusBarUtil.hideStatusBar(getActivity());
             ImmersiveManager.getInstance().setStatusBarHideByH5(true);
         } else {
             Logger.w(getPluginTag(TAG), "status is invalid when handleStatusBarStatus!");
@@ -1059,8 +1059,8 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         Pair<Integer, Boolean> backgroundColorPair = new Pair<>(color, isNavigationBarLight);
         Logger.i(TAG, "color is " + String.format("%08x", backgroundColorPair.first)
                 + ", isNavigationBarLight: " + backgroundColorPair.second);
-        StatusBarUtil2.setNavigationBarColor(context, backgroundColorPair.first);
-        StatusBarUtil2.setNavigationBarLight(context, backgroundColorPair.second);
+        StatusBarUtil.setNavigationBarColor(context, backgroundColorPair.first);
+        StatusBarUtil.setNavigationBarLight(context, backgroundColorPair.second);
     }
 
     private void applySysNavBarStatus(String statusBarStatus, CallbackContext callbackContext) {
@@ -1070,11 +1070,11 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         }
         // "float" is accepted but only logged. Unknown values send an error result.
         if (StringUtils.equals(statusBarStatus, Display.DisplayStatus.DISPLAY_STATUS_FIXED.getStatus())) {
-            StatusBarUtil2.showNavigationBar(getActivity());
+            StatusBarUtil.showNavigationBar(getActivity());
         } else if (StringUtils.equals(statusBarStatus, Display.DisplayStatus.DISPLAY_STATUS_FLOAT.getStatus())) {
             Logger.i(getPluginTag(TAG), "status is float when handle system nav bar status!");
         } else if (StringUtils.equals(statusBarStatus, Display.DisplayStatus.DISPLAY_STATUS_HIDDEN.getStatus())) {
-            StatusBarUtil2.hideNavigationBar(getActivity());
+            StatusBarUtil.hideNavigationBar(getActivity());
         } else {
             Logger.w(getPluginTag(TAG), "status is invalid when handle system nav bar status!");
             callbackContext.sendPluginResult(new PluginResult(Status.STATUS_ERROR, "status is invalid!"));

@@ -106,7 +106,7 @@ import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.PersonalCenterUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -1824,7 +1824,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
     private void updateVideoAnimationColor(int width, ValueAnimator valueAnimator) {
         float value = Math.abs((float) valueAnimator.getAnimatedValue());
         if (value <= Math.abs(width / 2)) {
-            StatusBarUtil2.setNavigationBarColor(mActivity,
+            StatusBarUtil.setNavigationBarColor(mActivity,
                     mActivity.getColor(R.color.const_black));
         }
     }

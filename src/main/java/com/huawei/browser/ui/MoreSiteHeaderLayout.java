@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 
 /**
  * site middle header
@@ -48,7 +48,7 @@ public class MoreSiteHeaderLayout extends LinearLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
         if (isShowStatusBar) {
-            statusBarHeight = StatusBarUtil2.getStatusBarHeightPx(getContext());
+            statusBarHeight = StatusBarUtil.getStatusBarHeightPx(getContext());
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.cs_72_dp);
         } else {
             layoutParams.height = getResources().getDimensionPixelSize(R.dimen.cs_48_dp);

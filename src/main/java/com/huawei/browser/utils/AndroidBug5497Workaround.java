@@ -67,8 +67,8 @@ public class AndroidBug5497Workaround {
         this.isNeedDelay = isNeedDelay;
         activityRef = new WeakReference<>(activity);
         keyboardObserver = keyBoardObserver;
-        statusBarHeight = StatusBarUtil2.getStatusBarHeightPx(activity);
-        navigationBarHeight = StatusBarUtil2.getNavigationBarHeightPx(activity);
+        statusBarHeight = StatusBarUtil.getStatusBarHeightPx(activity);
+        navigationBarHeight = StatusBarUtil.getNavigationBarHeightPx(activity);
         Configuration configuration = activity.getResources().getConfiguration();
         // This is the shorter screen side in px, e.g. 360x780 dp gives dpToPx(360). It is
         // refreshed on every layout pass.

@@ -130,17 +130,17 @@ public class NightModeUtils {
      */
     public static void setStatusBarColor(@NonNull Activity activity, @ColorInt int colorInt) {
         // Darkens only when app night mode is on and the dark theme is off. Both branches pass the
-        // color to StatusBarUtil2.setNavigationBarColor.
+        // color to StatusBarUtil.setNavigationBarColor.
         if (isNightModeEnabled() && !DarkModeManager.isDarkThemeEnabled()) {
             setDarkenedStatusBarColor(activity, colorInt);
         } else {
-            StatusBarUtil2.setNavigationBarColor(activity, colorInt);
+            StatusBarUtil.setNavigationBarColor(activity, colorInt);
         }
     }
 
     private static void setDarkenedStatusBarColor(@NonNull Activity activity,
                                                   @ColorInt int colorInt) {
-        StatusBarUtil2.setNavigationBarColor(activity, ColorUtil.overlayColor(colorInt, Color.BLACK,
+        StatusBarUtil.setNavigationBarColor(activity, ColorUtil.overlayColor(colorInt, Color.BLACK,
                 STATUS_BAR_DARKEN_RATIO));
     }
 
@@ -190,7 +190,7 @@ public class NightModeUtils {
             }
             tempColor = darkenedColor;
         }
-        StatusBarUtil2.setStatusBarColor(window, tempColor);
+        StatusBarUtil.setStatusBarColor(window, tempColor);
     }
 
 }

@@ -38,7 +38,7 @@ public class SmartTipsNavigationBarBgUtils {
         float fraction = (float) showSmartTipAnim.getAnimatedValue();
         int destColor = 0xff000000;
         int color = ColorUtil.overlayColor(originNavBarColor, destColor, fraction);
-        StatusBarUtil2.setNavigationBarColor(activity, color);
+        StatusBarUtil.setNavigationBarColor(activity, color);
     }
 
     public static void animateNavigationBarBg(@NonNull final Activity activity, boolean isDisplayed,
@@ -47,7 +47,7 @@ public class SmartTipsNavigationBarBgUtils {
         // Showing saves the current colour. Hiding restores it from the map, and a hide without a
         // prior show returns without animating.
         if (isDisplayed) {
-            originNavBarColor = StatusBarUtil2.getNavigationBarColor(activity);
+            originNavBarColor = StatusBarUtil.getNavigationBarColor(activity);
             SmartTipsNavigationBarBgUtils.navBarColorMap.put(activity, originNavBarColor);
         } else {
             Integer savedColor = SmartTipsNavigationBarBgUtils.navBarColorMap.get(activity);

@@ -24,7 +24,7 @@ import com.huawei.browser.FastViewInfoManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ReportMetrics;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
@@ -231,7 +231,7 @@ public class CommonlyUsedFastAppViewModel extends AndroidViewModel {
         // bar. A bar that is not floating is 48dp.
         if (isFloat) {
             return ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(),
-                R.dimen.cs_56_dp) + StatusBarUtil2.getStatusBarHeightPx(AppContextHolder.getAppContext());
+                R.dimen.cs_56_dp) + StatusBarUtil.getStatusBarHeightPx(AppContextHolder.getAppContext());
         } else {
             return ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(),
                 R.dimen.cs_48_dp);

@@ -21,7 +21,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.impl.MainMenuViewModelImpl;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -275,7 +275,7 @@ public class CustomTabMenuViewModel extends MainMenuViewModelImpl {
         int statusBarShowHeight = 0;
         Context context = AppContextHolder.getAppContext();
         if (isNeedStatusBarMargin) {
-            statusBarShowHeight = StatusBarUtil2.getStatusBarHeightPx(context);
+            statusBarShowHeight = StatusBarUtil.getStatusBarHeightPx(context);
         }
         Logger.debugLog(TAG, "getMenuLayoutMarginTopHeight: statusBarHeight = " +
                 statusBarShowHeight);

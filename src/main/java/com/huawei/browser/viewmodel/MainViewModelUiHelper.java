@@ -18,7 +18,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.DensityUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -202,7 +202,7 @@ public class MainViewModelUiHelper {
         // delegate.
         int marginTop = isPadFacade ? this.locationBarHeight : locationBarHeight;
         int statusBarHeight = isCustomColorStatusBarVisible ?
-                (int) StatusBarUtil2.getStatusBarSize() : 0;
+                (int) StatusBarUtil.getStatusBarSize() : 0;
         Logger.info(
                 TAG,
                 "getFakeDialogMarginTop isPadFacade:"

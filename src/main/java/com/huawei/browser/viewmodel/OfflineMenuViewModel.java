@@ -13,7 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.impl.MainMenuViewModelImpl;
 import com.huawei.browser.viewmodel.listener.WebPageListener;
@@ -108,7 +108,7 @@ public class OfflineMenuViewModel extends MainMenuViewModelImpl {
     public int getMenuLayoutMarginTopHeight(boolean isPortrait) {
         Context context = AppContextHolder.getAppContext();
         // Landscape always returns 0.
-        int statusBarHeight = isPortrait ? StatusBarUtil2.getStatusBarHeightPx(context) : 0;
+        int statusBarHeight = isPortrait ? StatusBarUtil.getStatusBarHeightPx(context) : 0;
 
         Logger.debugLog(TAG, "getMenuLayoutMarginTopHeight: statusBarHeight = " + statusBarHeight);
         return statusBarHeight;

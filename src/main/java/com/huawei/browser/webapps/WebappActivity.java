@@ -47,7 +47,7 @@ import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -366,7 +366,7 @@ public class WebappActivity extends BaseBrowserActivity {
             color = getColor(isShareShow ? R.color.navbar_bg_night : R.color.const_black);
             isLight = false;
         }
-        StatusBarUtil2.applySystemBarStyle(this, isLight, color, darkMode, false);
+        StatusBarUtil.applySystemBarStyle(this, isLight, color, darkMode, false);
     }
 
     private void updateTaskId(@NonNull SafeIntent safeIntent) {
@@ -785,7 +785,7 @@ public class WebappActivity extends BaseBrowserActivity {
             // stale position.
             tab.dismissContextMenu();
             if (mFullscreenManager != null && mFullscreenManager.isCustomViewShown()) {
-                StatusBarUtil2.setStatusBarTextBlack(this, false);
+                StatusBarUtil.setStatusBarTextBlack(this, false);
             }
         }
         if (FoldScreenUtil.isScreenChange(this) && mWebappViewModel != null) {
@@ -808,8 +808,8 @@ public class WebappActivity extends BaseBrowserActivity {
         super.onCreate(savedInstanceState);
 
         BrowserUiInitializer.getInstance().init(getApplicationContext());
-        StatusBarUtil2.setTranslucentStatusBar(this);
-        StatusBarUtil2.setStatusBarTextBlack(this,true);
+        StatusBarUtil.setTranslucentStatusBar(this);
+        StatusBarUtil.setStatusBarTextBlack(this,true);
 
         // Disk reads are allowed only while inflating the layout. Try-with-resources restores the
         // previous policy even if inflation throws.
@@ -971,9 +971,9 @@ public class WebappActivity extends BaseBrowserActivity {
         // The status bar stays hidden while a fullscreen custom view is shown, even when show is
         // requested.
         if (!show || (mFullscreenManager != null && mFullscreenManager.isCustomViewShown())) {
-            StatusBarUtil2.hideStatusBar(this);
+            StatusBarUtil.hideStatusBar(this);
         } else {
-            StatusBarUtil2.showStatusBar(this);
+            StatusBarUtil.showStatusBar(this);
         }
     }
 

@@ -17,7 +17,7 @@ import com.huawei.browser.layout.StripTabRecyclerView;
 import com.huawei.browser.ui.MainNestedScrollParent;
 import com.huawei.browser.ui.NtpNestedScrollParent;
 import com.huawei.browser.ui.WebPageUrlBar;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 
@@ -50,7 +50,7 @@ public class BookmarkColumnsScrollView extends LinearLayout {
 
     public BookmarkColumnsScrollView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        minTopMargin = (int) StatusBarUtil2.getStatusBarSize();
+        minTopMargin = (int) StatusBarUtil.getStatusBarSize();
         // The listener is held in a field so the same instance can be removed and re-added, which
         // prevents duplicate registration.
         layoutChangeListener = (v, l, t, r, b, oldL, oldT, oldR, oldB) -> onLayoutChange(

@@ -24,7 +24,7 @@ import com.huawei.browser.download.DownloadRecordsActivity;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LargeScreenUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.snackbar.utils.timer.SecondsIntervalTimer;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
@@ -177,8 +177,8 @@ public class DownloadSnackBar implements DownloadSnackBarListener, SecondsInterv
         Context context = AppContextHolder.getAppContext();
         // Only portrait with a visible navigation bar adds its height. For example, a 192 px base
         // and a 126 px bar give 318 px.
-        if (LargeScreenUtil.isScreenPortrait() && StatusBarUtil2.isNavigationBarShown(context)) {
-            navigationBarHeight = StatusBarUtil2.getNavigationBarHeightPx(context);
+        if (LargeScreenUtil.isScreenPortrait() && StatusBarUtil.isNavigationBarShown(context)) {
+            navigationBarHeight = StatusBarUtil.getNavigationBarHeightPx(context);
             snackBarHeight += navigationBarHeight;
         }
         Logger.infoLog(TAG, "refreshMarginBottom snackBarBottomMargin is: " + snackBarBottomMargin

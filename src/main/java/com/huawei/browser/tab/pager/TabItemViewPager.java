@@ -48,7 +48,7 @@ import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.ui.NtpNavTopView;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
@@ -1392,7 +1392,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
         }
 
         return SafeUnbox.unbox(uiChangeViewModel.isShowStatusBar.getValue())
-                ? StatusBarUtil2.getStatusBarHeightPx(getContext())
+                ? StatusBarUtil.getStatusBarHeightPx(getContext())
                 : 0;
     }
 

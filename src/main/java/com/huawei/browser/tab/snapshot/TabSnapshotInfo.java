@@ -22,7 +22,7 @@ import com.huawei.browser.utils.DensityUtil2;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.impl.LocationBarHeightDelegate;
 import com.huawei.feedskit.data.model.NewsFeedDetailInfo;
@@ -484,7 +484,7 @@ public class TabSnapshotInfo {
         if (pageType == TYPE_WEB_PAGE || pageType == TYPE_HOME_TAB) {
             return (int) topContentOffset;
         } else if (pageType == TYPE_NEWS_FEED) {
-            return (int) StatusBarUtil2.getStatusBarSize();
+            return (int) StatusBarUtil.getStatusBarSize();
         } else if (pageType == TYPE_NEW_TAB) {
             if (TextUtils.equals(pageName, "videofeedPage")
                     || TextUtils.equals(pageName, "novelPage")
@@ -496,7 +496,7 @@ public class TabSnapshotInfo {
                 if (locationBarOnTop) {
                     return delegate.getHeight()
                             + delegate.getLocationBarTransY()
-                            + (int) StatusBarUtil2.getStatusBarSize();
+                            + (int) StatusBarUtil.getStatusBarSize();
                 }
             }
 

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.DensityUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 
 public class Calculator {
     private static final String TAG = "Calculator";
@@ -194,7 +194,7 @@ public class Calculator {
             bottomOffset = DensityUtil2.dpToPx(48f);
         } else {
             size = h;
-            minY = DensityUtil2.dpToPx(16f) + Math.round(StatusBarUtil2.getStatusBarSize());
+            minY = DensityUtil2.dpToPx(16f) + Math.round(StatusBarUtil.getStatusBarSize());
             bottomOffset = DensityUtil2.dpToPx(24f);
         }
         yRange = size - minY;

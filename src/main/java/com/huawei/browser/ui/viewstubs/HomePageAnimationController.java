@@ -14,7 +14,7 @@ import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ui.NtpNestedScrollParent;
 import com.huawei.browser.utils.DensityUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.hwbrplugin.model.HwbrComponentInfo;
@@ -105,7 +105,7 @@ public class HomePageAnimationController {
         ObjectAnimator translationY;
         ObjectAnimator alpha;
         if (show) {
-            StatusBarUtil2.showStatusBar(mainActivity);
+            StatusBarUtil.showStatusBar(mainActivity);
             // The view starts one full height below its place. For a height of 150 px, it moves
             // from 150 to 0.
             translationY = ObjectAnimator.ofFloat(bottomView, "translationY",
@@ -196,7 +196,7 @@ public class HomePageAnimationController {
         ObjectAnimator translationY;
         ObjectAnimator alpha;
         if (show) {
-            StatusBarUtil2.showStatusBar(mainActivity);
+            StatusBarUtil.showStatusBar(mainActivity);
             float startY = scrollParent.getTopPart().getTranslationY();
             int endY = -scrollParent.getLocationBarBgMaxScrollY();
             translationY = ObjectAnimator.ofFloat(scrollParent.getTopPart(),
@@ -316,7 +316,7 @@ public class HomePageAnimationController {
             headAnimatorSet = null;
         }
         Logger.infoLog(TAG, "resetHeadView");
-        StatusBarUtil2.showStatusBar(mainActivity);
+        StatusBarUtil.showStatusBar(mainActivity);
         ImmersiveManager.getInstance().setOneShotStatus(false);
         int scrollY = scrollParent.getLocationBarBgMaxScrollY();
         scrollParent.getTopPart().setTranslationY(-scrollY);

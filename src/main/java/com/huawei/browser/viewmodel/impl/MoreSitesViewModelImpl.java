@@ -67,7 +67,7 @@ import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IconDimenUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.utils.SiteSettingUtils;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
@@ -2355,7 +2355,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         // alone.
         return isShow
             ? ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_56_dp)
-                + StatusBarUtil2.getStatusBarHeightPx(AppContextHolder.getAppContext())
+                + StatusBarUtil.getStatusBarHeightPx(AppContextHolder.getAppContext())
             : ResUtils.getDimensionPixelSize(AppContextHolder.getAppContext(), R.dimen.cs_48_dp);
     }
 

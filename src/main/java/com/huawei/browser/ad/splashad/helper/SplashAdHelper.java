@@ -49,7 +49,7 @@ import com.huawei.browser.utils.AccountUtil2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.OneStepStartUtils;
 import com.huawei.browser.utils.OrientationUtil2;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
 import com.huawei.feedskit.data.report.datapool.EventData;
@@ -259,8 +259,8 @@ public class SplashAdHelper {
 
         stringType.setSystemUI(activity);
 
-        StatusBarUtil2.setEdgeToEdgeLayout(activity);
-        StatusBarUtil2.hideNavigationBar(activity);
+        StatusBarUtil.setEdgeToEdgeLayout(activity);
+        StatusBarUtil.hideNavigationBar(activity);
     }
 
     private static void finishSplashResume(@NonNull BaseActivity activity, @NonNull Consumer resumeConsumer,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.ad.splashad.api.SystemUIStateStore;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 
 /**
  * SystemUIStateStore实现，保存窗口的System UI相关参数
@@ -38,7 +38,7 @@ public class SystemUIStateStoreImpl implements SystemUIStateStore {
             Logger.errorLog(TAG, "Get window from activity is null!");
             return;
         }
-        View decorView = StatusBarUtil2.getDecorView(window);
+        View decorView = StatusBarUtil.getDecorView(window);
         decorView.setSystemUiVisibility(systemUiVisibility);
     }
 
@@ -49,7 +49,7 @@ public class SystemUIStateStoreImpl implements SystemUIStateStore {
             Logger.errorLog(TAG, "Get window from activity is null!");
             return;
         }
-        View decorView = StatusBarUtil2.getDecorView(window);
+        View decorView = StatusBarUtil.getDecorView(window);
         this.systemUiVisibility = decorView.getSystemUiVisibility();
         this.stored = true;
     }

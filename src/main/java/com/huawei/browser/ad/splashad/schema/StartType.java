@@ -9,7 +9,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.SplashAdConfig;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.SplashAdConfigUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 import java.util.Locale;
@@ -40,8 +40,8 @@ public enum StartType {
         // visible.
         @Override
         public void setSystemUI(@NonNull Activity context) {
-            StatusBarUtil2.setEdgeToEdgeLayout(context);
-            StatusBarUtil2.hideNavigationBar(context);
+            StatusBarUtil.setEdgeToEdgeLayout(context);
+            StatusBarUtil.hideNavigationBar(context);
         }
     },
     /**
@@ -62,8 +62,8 @@ public enum StartType {
         // Unlike plain hot start, this hides the status bar as well as the navigation bar.
         @Override
         public void setSystemUI(@NonNull Activity context) {
-            StatusBarUtil2.hideStatusBar(context);
-            StatusBarUtil2.hideNavigationBar(context);
+            StatusBarUtil.hideStatusBar(context);
+            StatusBarUtil.hideNavigationBar(context);
         }
 
         @Override
@@ -87,7 +87,7 @@ public enum StartType {
 
         @Override
         public void setSystemUI(@NonNull Activity context) {
-            StatusBarUtil2.hideNavigationBar(context);
+            StatusBarUtil.hideNavigationBar(context);
         }
 
         @Override
@@ -120,7 +120,7 @@ public enum StartType {
 
         @Override
         public void setSystemUI(@NonNull Activity context) {
-            StatusBarUtil2.hideNavigationBar(context);
+            StatusBarUtil.hideNavigationBar(context);
         }
 
         @Override

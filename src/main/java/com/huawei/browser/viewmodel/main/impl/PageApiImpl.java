@@ -59,7 +59,7 @@ import com.huawei.browser.utils.CarouselUtils2;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
-import com.huawei.browser.utils.StatusBarUtil2;
+import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -701,7 +701,7 @@ public class PageApiImpl implements PageApi {
     @Override
     public void showExitTips() {
         lastExitTipsTime = System.currentTimeMillis();
-        ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), StatusBarUtil2.isNavigationBarShown(AppContextHolder.getAppContext()) ? R.string.touch_system_back_confirm : R.string.swipe_system_back_confirm);
+        ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), StatusBarUtil.isNavigationBarShown(AppContextHolder.getAppContext()) ? R.string.touch_system_back_confirm : R.string.swipe_system_back_confirm);
     }
 
     private void openHomeChannel(@Nullable String channelId) {

@@ -33,7 +33,7 @@ import com.huawei.hicloud.framework.utils.ResUtils;
  * in static fields for the process lifetime, and nothing here resets them, so later configuration
  * changes do not update the cached values.
  */
-public class StatusBarUtil2 {
+public class StatusBarUtil {
 
     private static final String TAG = "StatusBarUtil";
 
@@ -154,8 +154,8 @@ public class StatusBarUtil2 {
         // FLAG_FULLSCREEN.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        StatusBarUtil2.showStatusBar(activity);
-        StatusBarUtil2.showNavigationBar(activity);
+        StatusBarUtil.showStatusBar(activity);
+        StatusBarUtil.showNavigationBar(activity);
     }
 
     /**
@@ -172,7 +172,7 @@ public class StatusBarUtil2 {
         // When the status bar is hidden its text colour is left as is. Navigation bar colour and
         // lightness are applied in both cases.
         if (isStatusBarHide) {
-            StatusBarUtil2.hideStatusBar(activity);
+            StatusBarUtil.hideStatusBar(activity);
         } else {
             setStatusBarTextBlack(activity, isStatusBarTextBlack);
         }
@@ -320,7 +320,7 @@ public class StatusBarUtil2 {
         if (!isNavigationBarShown(AppContextHolder.getAppContext())) {
             return 0;
         }
-        return StatusBarUtil2.getNavigationBarHeightPx(AppContextHolder.getAppContext());
+        return StatusBarUtil.getNavigationBarHeightPx(AppContextHolder.getAppContext());
     }
 
     /**
@@ -352,7 +352,7 @@ public class StatusBarUtil2 {
      * @return status bar size
      */
     public static float getStatusBarSize() {
-        return StatusBarUtil2.getStatusBarHeightPx(AppContextHolder.getAppContext());
+        return StatusBarUtil.getStatusBarHeightPx(AppContextHolder.getAppContext());
     }
 
     /**
