@@ -28,7 +28,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.topnavigation.TopNavigationProvider;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action1;
@@ -868,7 +868,7 @@ public class BookmarkProvider {
             String host = UriUtil.getHostByURI(rawUrl);
             if (!StringUtils.equal(UriUtil.getHostByURI(originalUrl), host)) {
                 // if host changes, rebuild icon
-                Favicon favicon = FaviconProvider.getInstance().getClosestFavicon(host, DensityUtil2.dpToPx(24f));
+                Favicon favicon = FaviconProvider.getInstance().getClosestFavicon(host, DensityUtil.dpToPx(24f));
                 String iconUrl = favicon != null ? favicon.getIconUrl() : null;
                 bookmark.setIconUrl(iconUrl);
             }
@@ -1994,7 +1994,7 @@ public class BookmarkProvider {
             if (StringUtils.isEmpty(bookmark.getIconUrl())) {
                 String host = UriUtil.getHostByURI(bookmark.getUrl());
                 Favicon favicon = FaviconProvider.getInstance().getClosestFavicon(host,
-                        DensityUtil2.dpToPx(24f));
+                        DensityUtil.dpToPx(24f));
                 if (favicon != null) {
                     bookmark.setBigIconUrl(favicon.getIconUrl());
                 }
@@ -2954,7 +2954,7 @@ public class BookmarkProvider {
             if (StringUtils.isEmpty(iconUrl)) {
                 String host = UriUtil.getHostByURI(url);
                 Favicon favicon = FaviconProvider.getInstance().getClosestFavicon(host,
-                        DensityUtil2.dpToPx(24f));
+                        DensityUtil.dpToPx(24f));
                 if (favicon != null) {
                     iconUrl = favicon.getIconUrl();
                 }

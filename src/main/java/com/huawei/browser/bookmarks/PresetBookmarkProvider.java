@@ -11,7 +11,7 @@ import com.huawei.browser.database.entities.Favicon;
 import com.huawei.browser.database.entities.PresetBookmark;
 import com.huawei.browser.history.FaviconProvider;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -268,7 +268,7 @@ public class PresetBookmarkProvider {
                 String host = UriUtil.getHostByURI(bookmark.getUrl());
                 final Favicon favicon =
                         FaviconProvider.getInstance()
-                                .getClosestFavicon(host, DensityUtil2.dpToPx(24f));
+                                .getClosestFavicon(host, DensityUtil.dpToPx(24f));
                 if (favicon != null) {
                     bookmark.setIconUrl(favicon.getIconUrl());
                     bookmark.setIconNeedUpdate(0);

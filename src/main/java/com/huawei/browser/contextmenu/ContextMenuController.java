@@ -29,7 +29,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.network.WifiPortalManager2;
 import browser.scanwifi.QrcodeUtils;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
@@ -384,7 +384,7 @@ public class ContextMenuController {
                 parent, topContentOffsetPx, 0);
             // A 1dp view is placed at the touch point to act as the popup's anchor.
             anchorView = new View(activity);
-            final int width = DensityUtil2.dpToPx(1.0F);
+            final int width = DensityUtil.dpToPx(1.0F);
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(width,
                 width);
             View rootView = parent.getRootView();

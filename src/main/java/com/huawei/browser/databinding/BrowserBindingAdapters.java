@@ -52,7 +52,7 @@ import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BitmapUtil;
 import com.huawei.browser.utils.ColorUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.KeywordHighlighter;
@@ -591,7 +591,7 @@ public class BrowserBindingAdapters {
         // A radius of 0 or less keeps square corners. A positive radius is in dp and is converted
         // to pixels.
         if (radiusDp > 0) {
-            drawable.setCornerRadius(DensityUtil2.dpToPx(radiusDp));
+            drawable.setCornerRadius(DensityUtil.dpToPx(radiusDp));
         }
         view.setBackground(drawable);
     }
@@ -889,11 +889,11 @@ public class BrowserBindingAdapters {
                 view.getHitRect(bound);
                 // Values are dp and are added on each side. For example, 10 dp at density 3 grows
                 // the rect by 30 px at the top and 30 px at the bottom.
-                int verticalValue = DensityUtil2.dpToPx(vertical);
+                int verticalValue = DensityUtil.dpToPx(vertical);
                 bound.top = bound.top - verticalValue;
                 bound.bottom = bound.bottom + verticalValue;
 
-                int horizonValue = DensityUtil2.dpToPx(horizon);
+                int horizonValue = DensityUtil.dpToPx(horizon);
                 bound.left = bound.left - horizonValue;
                 bound.right = bound.right + horizonValue;
 

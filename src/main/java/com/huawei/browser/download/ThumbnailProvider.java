@@ -19,7 +19,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.framework.utils.ResUtils;
 
@@ -63,7 +63,7 @@ public class ThumbnailProvider {
         }
         RoundedBitmapDrawable girdedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                 srcBitmap);
-        girdedDrawable.setCornerRadius(DensityUtil2.dpToPx(8.0f));
+        girdedDrawable.setCornerRadius(DensityUtil.dpToPx(8.0f));
         return girdedDrawable;
     }
 
@@ -96,7 +96,7 @@ public class ThumbnailProvider {
     private Drawable loadContentUriThumbnail(@NonNull Context context, Uri contentUri, int defaultDrawableId) {
         // Requests a square thumbnail 48dp wide. For example, at a density of 3.0 that is 144 by
         // 144 px.
-        int thumbnailSize = DensityUtil2.dpToPx(48.0f);
+        int thumbnailSize = DensityUtil.dpToPx(48.0f);
         Bitmap bitmap = DownloadUtils.loadMediaThumbnail(context, contentUri, new Size(thumbnailSize,thumbnailSize));
         if (bitmap != null) {
             Drawable roundDrawable = createRoundedDrawable(context, bitmap);

@@ -24,7 +24,7 @@ import com.huawei.browser.jsbridge.plugin.PluginResult.Status;
 import com.huawei.browser.jsbridge.plugin.PluginStatusResult;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.utils.AccountUtil2;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.TimeUtils2;
@@ -776,7 +776,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         int statusBarHeightPx = StatusBarUtil.getStatusBarHeightPx(getActivity());
         statusBarInfo.put("height", statusBarHeightPx);
         // "height" is in pixels and "heightDp" is its dp value truncated to an int.
-        statusBarInfo.put("heightDp", (int) DensityUtil2.pxToDp(statusBarHeightPx));
+        statusBarInfo.put("heightDp", (int) DensityUtil.pxToDp(statusBarHeightPx));
 
         // Text counts as dark when the bar text is black or the delegate reports dark mode shown.
         // A missing delegate counts as no dark mode.

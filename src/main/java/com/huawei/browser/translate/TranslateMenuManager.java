@@ -19,7 +19,7 @@ import com.huawei.browser.databinding.TranslateMoreLangLayoutBinding;
 import com.huawei.browser.databinding.TranslatePopupMenuLayoutBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -359,7 +359,7 @@ public class TranslateMenuManager {
         binding.setLifecycleOwner(activity);
         binding.setMainMenuViewModel(mainMenuViewModel);
         binding.setTranslateViewModel(translateViewModel);
-        int minMenuWidth = DensityUtil2.dpToPx(MORE_LANG_MAX_WIDTH_DP);
+        int minMenuWidth = DensityUtil.dpToPx(MORE_LANG_MAX_WIDTH_DP);
         int maxMenuWidth = calcMenuMaxWidth(bottomView, minMenuWidth);
         Pair<Integer, Integer> rawMenuSize = measureLangMenu(maxMenuWidth);
         rawMenuSize = resizeContent(binding.menuContainer, topView, bottomView, rawMenuSize,
@@ -383,7 +383,7 @@ public class TranslateMenuManager {
         binding.setMainMenuViewModel(mainMenuViewModel);
         binding.setTranslateViewModel(translateViewModel);
 
-        int minMenuWidth = DensityUtil2.dpToPx(MORE_LANG_MAX_WIDTH_DP);
+        int minMenuWidth = DensityUtil.dpToPx(MORE_LANG_MAX_WIDTH_DP);
         int maxMenuWidth = calcMenuMaxWidth(bottomView, minMenuWidth);
         Pair<Integer, Integer> rawMenuSize = measurePopupMenu(binding, maxMenuWidth);
         rawMenuSize = resizeContent(binding.menuContainer, topView, bottomView, rawMenuSize,

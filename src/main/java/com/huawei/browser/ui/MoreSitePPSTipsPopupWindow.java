@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import com.huawei.browser.R;
 import com.huawei.browser.databinding.MoreSitesPagePpsGuideLayoutBinding;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.MoreSitesViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.databinding.utils.AccessibilityUtil;
@@ -80,8 +80,8 @@ public class MoreSitePPSTipsPopupWindow extends PopupWindow {
         // Places the popup EDGE_MARGIN from the left edge in RTL and EDGE_MARGIN from the right
         // edge otherwise. For a 600 dp window, popupWidth is 408, so LTR startX is dpToPx(600 -
         // 408 - 24 = 168).
-        int startX = RtlUtils.isRtl() ? DensityUtil2.dpToPx((float) EDGE_MARGIN)
-            : DensityUtil2.dpToPx(UIUtils.getAppWindowWidth(context) - popupWidth - EDGE_MARGIN);
+        int startX = RtlUtils.isRtl() ? DensityUtil.dpToPx((float) EDGE_MARGIN)
+            : DensityUtil.dpToPx(UIUtils.getAppWindowWidth(context) - popupWidth - EDGE_MARGIN);
         // showAsDropDown offsets are relative to the anchor's left edge, so the anchor's window x
         // is subtracted to get an absolute start position.
         xOffset = startX - anchorViewX;
@@ -143,7 +143,7 @@ public class MoreSitePPSTipsPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
 
         setContentView(popView);
-        setWidth(DensityUtil2.dpToPx(popupWidth));
+        setWidth(DensityUtil.dpToPx(popupWidth));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         showAsDropDown(anchorView, xOffset, -yOffset);
     }

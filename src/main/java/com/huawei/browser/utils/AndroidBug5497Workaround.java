@@ -72,7 +72,7 @@ public class AndroidBug5497Workaround {
         Configuration configuration = activity.getResources().getConfiguration();
         // This is the shorter screen side in px, e.g. 360x780 dp gives dpToPx(360). It is
         // refreshed on every layout pass.
-        screenWidthPx = DensityUtil2.dpToPx(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
+        screenWidthPx = DensityUtil.dpToPx(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
         isPadDevice = DeviceUtils.isPadDevice(activity);
         Logger.debugLog(TAG, "statusBarHeight: " + statusBarHeight + ", NavigationBarHeight: " + navigationBarHeight
                 + ", ScreenWidthPx: " + screenWidthPx);
@@ -224,6 +224,6 @@ public class AndroidBug5497Workaround {
             return;
         }
         Configuration configuration = activity.getResources().getConfiguration();
-        screenWidthPx = DensityUtil2.dpToPx(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
+        screenWidthPx = DensityUtil.dpToPx(Math.min(configuration.screenWidthDp, configuration.screenHeightDp));
     }
 }

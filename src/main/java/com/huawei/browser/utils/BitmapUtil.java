@@ -156,7 +156,7 @@ public class BitmapUtil {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 
-            options.inSampleSize = options.outWidth / DensityUtil2.dpToPx(expectedWidthDp);
+            options.inSampleSize = options.outWidth / DensityUtil.dpToPx(expectedWidthDp);
             if (options.inSampleSize <= 0) {
                 options.inSampleSize = 1;
             }

@@ -293,18 +293,18 @@ public class BottomNavigationManager {
                 .map(View::getParent)
                 .map(BottomNavigationManager::asHeightParentView)
                 .map(View::getHeight)
-                .orElse(DensityUtil2.dpToPx(DEFAULT_NAV_BAR_HEIGHT));
+                .orElse(DensityUtil.dpToPx(DEFAULT_NAV_BAR_HEIGHT));
         int navViewParentWidth = Optional.of(navigationView)
                 .map(View::getParent)
                 .map(BottomNavigationManager::asWidthParentView)
                 .map(View::getWidth)
-                .orElse(DensityUtil2.dpToPx(DEFAULT_NAV_BAR_WIDTH));
+                .orElse(DensityUtil.dpToPx(DEFAULT_NAV_BAR_WIDTH));
         int orientation = navigationView.getOrientation();
         // The image side is the bar parent's cross-axis size less an 8 dp margin: height for a
         // horizontal bar, width for a vertical one. For example, at density 3 a 56 dp (168 px)
         // parent gives 168 - 24 = 144 px.
         int length = (orientation == ORIENTATION_VERTICAL ? navViewParentWidth : navViewParentHeight)
-                - DensityUtil2.dpToPx(ICON_MARGIN);
+                - DensityUtil.dpToPx(ICON_MARGIN);
         // Falls back to the side cached by an earlier successful call. Before any such call the
         // cached value is 0, and the method gives up.
         if (length <= 0) {

@@ -47,7 +47,7 @@ public class IconDimenUtil {
             iconResId = R.dimen.ntp_new_navi_icon_corner_big;
         }
         int cornerRadius = ResUtils.getDimensionPixelSize(context, iconResId);
-        return (int) DensityUtil2.pxToDp(cornerRadius);
+        return (int) DensityUtil.pxToDp(cornerRadius);
     }
 
     public static Integer getNavSuperscriptMarginLeft(@Nullable Context context) {

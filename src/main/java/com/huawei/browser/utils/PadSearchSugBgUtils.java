@@ -23,9 +23,9 @@ public class PadSearchSugBgUtils {
      */
     public static int getItemWidth(ItemType itemType) {
         if (itemType == ItemType.MIDDLE_ITEM) {
-            return DensityUtil2.dpToPx(MIDDLE_WIDTH_DP);
+            return DensityUtil.dpToPx(MIDDLE_WIDTH_DP);
         } else {
-            return DensityUtil2.dpToPx(DEFAULT_WIDTH_DP);
+            return DensityUtil.dpToPx(DEFAULT_WIDTH_DP);
         }
     }
 

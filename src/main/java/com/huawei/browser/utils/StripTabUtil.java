@@ -39,7 +39,7 @@ public class StripTabUtil {
         if (recyclerView == null) {
             return;
         }
-        int enterscreenWidth = DensityUtil2.dpToPx(newConfig.screenWidthDp);
+        int enterscreenWidth = DensityUtil.dpToPx(newConfig.screenWidthDp);
         if (mWidthRecord == NO_INDEX) {
             mWidthRecord = enterscreenWidth;
             initDimensions(mWidthRecord, recyclerView.getContext());

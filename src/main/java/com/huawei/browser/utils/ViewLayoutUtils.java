@@ -58,7 +58,7 @@ public class ViewLayoutUtils {
     /**
      * Computed once at class load, from the density in effect at that moment.
      */
-    private static final int sideMarginPx = DensityUtil2.dpToPx(48.0F);
+    private static final int sideMarginPx = DensityUtil.dpToPx(48.0F);
 
     /**
      * Zero means not yet measured; getScreenMetrics fills this in as a side effect.

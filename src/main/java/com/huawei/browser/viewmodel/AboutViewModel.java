@@ -23,7 +23,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -277,7 +277,7 @@ public class AboutViewModel extends AndroidViewModel implements SettingItemListe
         int screenWidth = getApplication().getResources().getConfiguration().screenWidthDp;
         // Multiplying before dividing keeps integer precision. If dpToPx gives 1080 and cs_16_dp
         // is 48px, the result is 720 - 48 = 672.
-        int width = 2 * DensityUtil2.dpToPx(screenWidth) / 3
+        int width = 2 * DensityUtil.dpToPx(screenWidth) / 3
                 - ResUtils.getDimensionPixelSize(getApplication(), R.dimen.cs_16_dp);
         textWidth.setValue(width);
     }
@@ -396,7 +396,7 @@ public class AboutViewModel extends AndroidViewModel implements SettingItemListe
      * @param arrayWidth dropDown图标宽度
      */
     public void setSummaryOrTitleMaxWidth(int screenWidthDp, int arrayWidth) {
-        int currentWidth = DensityUtil2.dpToPx(screenWidthDp);
+        int currentWidth = DensityUtil.dpToPx(screenWidthDp);
         // Only a change in pixel width triggers an update. A new arrayWidth with the same screen
         // width is not applied. Example: 1080 - 168 (cs_56_dp) - 72 = 840.
         if (mCurrentWidth != currentWidth) {

@@ -40,7 +40,7 @@ import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.setting.shortcut.SettingShortcutActivity;
 import com.huawei.browser.tcf.TcfManager;
 import com.huawei.browser.utils.AccountModeUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.BrowserDialog;
@@ -488,7 +488,7 @@ public class AdvancedSettingViewModel extends AndroidViewModel
         // The result is in pixels despite the name. Example: 360 dp at density 3 gives 1080 px,
         // and the maximum is 720 px minus cs_16_dp. Nothing is posted when the pixel width is
         // unchanged.
-        int currentDpWidth = DensityUtil2.dpToPx(width);
+        int currentDpWidth = DensityUtil.dpToPx(width);
         if (mCurrentWidth != currentDpWidth) {
             mCurrentWidth = currentDpWidth;
             int maxWidth = (currentDpWidth * 2 / 3)

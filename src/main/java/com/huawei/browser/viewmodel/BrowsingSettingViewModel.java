@@ -28,7 +28,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -366,7 +366,7 @@ public class BrowsingSettingViewModel extends AndroidViewModel implements Settin
      * exact.
      */
     public void setSummaryMaxWidth(int screenWidth) {
-        int currentScreenWidth = DensityUtil2.dpToPx(screenWidth);
+        int currentScreenWidth = DensityUtil.dpToPx(screenWidth);
         if (mCurrentWidth != currentScreenWidth) {
             mCurrentWidth = currentScreenWidth;
             summaryMaxWidth.setValue(

@@ -25,7 +25,7 @@ import com.huawei.browser.report.model.SwitchReport;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SiteSettingRepository;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.IntervalClickUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -264,7 +264,7 @@ public class CookiesSettingViewModel extends AndroidViewModel implements Setting
     }
 
     public final void setSummaryMaxWidth(Context context, int screenWidthDp) {
-        int screenWidthPx = DensityUtil2.dpToPx(screenWidthDp);
+        int screenWidthPx = DensityUtil.dpToPx(screenWidthDp);
         // Multiplying before dividing keeps integer precision. For example, if dpToPx gives 1080
         // px and cs_16_dp is 48 px, then 1080 * 2 / 3 - 48 = 672.
         summaryMaxWidth.setValue(screenWidthPx * 2 / 3

@@ -17,7 +17,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.hicloud.framework.utils.ToastUtils;
@@ -149,7 +149,7 @@ public class DownloadDetailViewModel extends AndroidViewModel implements Setting
     public void setSummaryOrTitleMaxWidth(int currentWidth) {
         // Recomputes only when the pixel width changes. mCurrentWidth starts at 0, so a first call
         // that converts to 0 px publishes nothing.
-        int currentWidthPx = DensityUtil2.dpToPx(currentWidth);
+        int currentWidthPx = DensityUtil.dpToPx(currentWidth);
         if (mCurrentWidth != currentWidthPx) {
             mCurrentWidth = currentWidthPx;
             // Two thirds of the width minus the cs_16_dp margin. 1080 px gives 720 minus that

@@ -20,7 +20,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.AppMarketUtil2;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -176,7 +176,7 @@ public class DownloadSettingsViewModel extends AndroidViewModel implements Setti
      * dpToPx gives 1080, the value is 2 * 1080 / 3 = 720, minus the 16dp dimension in pixels.
      */
     public void setSummaryMaxWidth(int width) {
-        int currentWidth = DensityUtil2.dpToPx(width);
+        int currentWidth = DensityUtil.dpToPx(width);
         if (mCurrentWidth != currentWidth) {
             mCurrentWidth = currentWidth;
             int SUMMARY_MAX_WIDTH_RATIO = 2;

@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -405,7 +405,7 @@ public class FontSettingViewModel extends AndroidViewModel implements SettingIte
      * @param width 设置view的宽度
      */
     public void setSummaryMaxWidth(int width) {
-        int currentWidth = DensityUtil2.dpToPx(width);
+        int currentWidth = DensityUtil.dpToPx(width);
         if (mCurrentWidth != currentWidth) {
             mCurrentWidth = currentWidth;
             int SUMMARY_MAX_WIDTH_RATIO = 2;

@@ -34,7 +34,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.setting.SwitchLangListManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -520,7 +520,7 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
      * px dimension gives 1080 * 2 / 3 - 48 = 672.
      */
     public void setSummaryMaxWidth(int width) {
-        int widthInPixels = DensityUtil2.dpToPx(width);
+        int widthInPixels = DensityUtil.dpToPx(width);
         // Recomputes only when the pixel width changes. Because the cache starts at 0, a width of
         // 0 never sets a value.
         if (mCurrentWidth != widthInPixels) {

@@ -21,7 +21,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SiteSettingRepository;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.IntervalClickUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.fakecardview.FakeCardViewUtil;
@@ -290,7 +290,7 @@ public class JavaScriptSettingViewModel extends AndroidViewModel implements Sett
      * before dividing keeps integer precision: 1080 px gives 720 px before the subtraction.
      */
     public final void setSummaryMaxWidth(Context context, int screenWidthDp) {
-        int maxWidth = DensityUtil2.dpToPx(screenWidthDp) * 2 / 3;
+        int maxWidth = DensityUtil.dpToPx(screenWidthDp) * 2 / 3;
         maxWidth -= ResUtils.getDimensionPixelSize(context, R.dimen.cs_16_dp);
         summaryMaxWidth.setValue(maxWidth);
     }

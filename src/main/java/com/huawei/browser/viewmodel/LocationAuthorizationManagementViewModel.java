@@ -19,7 +19,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.setting.SinglePermissionSettingActivity;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -214,7 +214,7 @@ public class LocationAuthorizationManagementViewModel extends AndroidViewModel
     }
 
     public void setSummaryMaxWidth(Context context, int widthDp) {
-        int widthPx = DensityUtil2.dpToPx(widthDp);
+        int widthPx = DensityUtil.dpToPx(widthDp);
         // The multiplication comes before the integer division to keep precision. For example,
         // 1080 px gives 720, and the cs_16_dp size is then subtracted.
         int maxWidth = widthPx * 2 / 3

@@ -17,7 +17,7 @@ import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -196,7 +196,7 @@ public class MainViewModelUiHelper {
         // When casting, the pad height and status bar are ignored. The result is bar height plus a
         // fixed 2dp plus the offset.
         if (CastScreenUtil.isCastScreen()) {
-            return locationBarHeight + DensityUtil2.dpToPx(2.0f) + (int) searchBarOffsetY;
+            return locationBarHeight + DensityUtil.dpToPx(2.0f) + (int) searchBarOffsetY;
         }
         // On pad the cached height is used, which is 0 if updateTipsMarginTop has not run with a
         // delegate.

@@ -22,7 +22,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.NetworkUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -519,7 +519,7 @@ public class NotificationPushViewModel extends AndroidViewModel implements Setti
         // Recomputed only when the pixel width changes; mCurrentWidth starts at 0, so the first
         // non-zero width always sets it. Example: 1080 px gives 1080 * 2 / 3 = 720, minus the
         // cs_16_dp margin. Multiplying first avoids losing precision in integer division.
-        int screenWidthPx = DensityUtil2.dpToPx(screenWidth);
+        int screenWidthPx = DensityUtil.dpToPx(screenWidth);
         if (mCurrentWidth != screenWidthPx) {
             mCurrentWidth = screenWidthPx;
             summaryMaxWidth.setValue(

@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -57,7 +57,7 @@ public abstract class ParentControlSettingViewModel extends AndroidViewModel imp
      */
     public void setSummaryMaxWidth(int displayWidth) {
         // The maximum width of the summary is 2 / 3 of the screen width, minus the space before and after
-        int width = DensityUtil2.dpToPx(displayWidth);
+        int width = DensityUtil.dpToPx(displayWidth);
         if (mCurrentWidth != width) {
             mCurrentWidth = width;
             summaryMaxWidth.setValue(mCurrentWidth * 2 / 3

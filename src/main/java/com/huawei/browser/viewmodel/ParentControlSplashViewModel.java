@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -17,7 +17,7 @@ import com.huawei.hicloud.framework.utils.UIUtils;
 public abstract class ParentControlSplashViewModel extends AndroidViewModel {
     protected static final String TAG = "ParentControlSplashViewModel";
 
-    private static final int SIZE_PX_48 = DensityUtil2.dpToPx(48.0F);
+    private static final int SIZE_PX_48 = DensityUtil.dpToPx(48.0F);
 
     public final MutableLiveData<Integer> size = new MutableLiveData<>();
 

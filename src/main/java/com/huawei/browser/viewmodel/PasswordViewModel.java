@@ -30,7 +30,7 @@ import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.webview.wrapper.WebViewInit;
@@ -92,7 +92,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
         this.mUiChangeViewModel = uiChangeViewModel;
         setSavePwdEnabled(BrowserPreferenceManager.getInstance().isSavePasswordEnabled(), false);
 
-        int maxWidth = DensityUtil2.dpToPx(application.getResources().getConfiguration().screenWidthDp);
+        int maxWidth = DensityUtil.dpToPx(application.getResources().getConfiguration().screenWidthDp);
         summaryMaxWidth.setValue(maxWidth * 2 / 3 - ResUtils.getDimensionPixelSize(
                 application.getApplicationContext(), R.dimen.cs_16_dp));
     }
@@ -495,7 +495,7 @@ public class PasswordViewModel extends AndroidViewModel implements SettingItemLi
      * result from losing extra precision.
      */
     public void setAccountAndPwdDescViewMaxWidth(Context context, int screenWidthDp) {
-        int width = DensityUtil2.dpToPx(screenWidthDp);
+        int width = DensityUtil.dpToPx(screenWidthDp);
         if (mCurrenScreenWidth != width) {
             mCurrenScreenWidth = width;
             summaryMaxWidth.setValue(width * 2 / 3 - ResUtils.getDimensionPixelSize(

@@ -57,7 +57,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.StartPageEvents;
 import com.huawei.browser.search.widget.SearchWidgetHelper;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.PersonalCenterUtil;
 import com.huawei.browser.utils.UrlUtils;
@@ -609,11 +609,11 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
             // Badge size follows the digit count of the unread number: below 10 uses 16 dp, 10 to
             // 99 uses 20 dp, and 100 or more uses 26 dp.
             if (value < 10) {
-                badgeSize.postValue(DensityUtil2.dpToPx(BADGE_SINGLE_DIGIT_SIZE));
+                badgeSize.postValue(DensityUtil.dpToPx(BADGE_SINGLE_DIGIT_SIZE));
             } else if (value < 100) {
-                badgeSize.postValue(DensityUtil2.dpToPx(BADGE_TWO_DIGIT_SIZE));
+                badgeSize.postValue(DensityUtil.dpToPx(BADGE_TWO_DIGIT_SIZE));
             } else {
-                badgeSize.postValue(DensityUtil2.dpToPx(BADGE_MULTI_DIGIT_SIZE));
+                badgeSize.postValue(DensityUtil.dpToPx(BADGE_MULTI_DIGIT_SIZE));
             }
         });
     }

@@ -21,7 +21,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.AccountModeUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.browser.widget.safebrowser.DisableSafeBrowsingDialog;
@@ -77,7 +77,7 @@ public class SafeBrowseViewModel extends AndroidViewModel implements SettingItem
      * 672 if cs_16_dp resolves to 48 px.
      */
     public void setSummaryMaxWidth(int newConfigWidthDp) {
-        int newMaxWidth = DensityUtil2.dpToPx(newConfigWidthDp);
+        int newMaxWidth = DensityUtil.dpToPx(newConfigWidthDp);
         if (currentWidth != newMaxWidth) {
             currentWidth = newMaxWidth;
             summaryMaxWidth.setValue(newMaxWidth * 2 / 3 - ResUtils.getDimensionPixelSize(

@@ -24,7 +24,7 @@ import com.huawei.browser.report.model.SearchReportKeys;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchEngineType;
 import com.huawei.browser.ui.CustomSearchEngineActivity;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -261,7 +261,7 @@ public class SearchEngineViewModel extends AndroidViewModel implements SettingIt
     public void setSummaryMaxWidth(int screenWidth) {
         // screenWidth is taken as dp. Example: if dpToPx gives 1080 and cs_16_dp resolves to 48
         // px, the max width is 1080 * 2 / 3 - 48 = 672.
-        int dpToPx = DensityUtil2.dpToPx(screenWidth);
+        int dpToPx = DensityUtil.dpToPx(screenWidth);
         // Publishes only when the width changes, so repeated calls with the same width do not
         // re-notify observers.
         if (mCurrentWidth != dpToPx) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.framework.utils.ResUtils;
 
@@ -189,7 +189,7 @@ public abstract class SettingPersonalizedAdsViewModel extends AndroidViewModel i
     public void setSummaryOrTitleMaxWidth(int screenWidth) {
         // screenWidth is taken as dp. Example: if dpToPx gives 720 and cs_16_dp resolves to 32 px,
         // the max width is 720 * 2 / 3 - 32 = 448.
-        int dpToPx = DensityUtil2.dpToPx(screenWidth);
+        int dpToPx = DensityUtil.dpToPx(screenWidth);
         // Publishes only when the width changes, so observers are not notified again for the same
         // width.
         if (mCurrentWidth != dpToPx) {

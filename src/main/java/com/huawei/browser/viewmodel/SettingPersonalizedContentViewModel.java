@@ -21,7 +21,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.setting.PersonalizedAdManager;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.feedskit.data.usertag.Tag;
@@ -120,7 +120,7 @@ public class SettingPersonalizedContentViewModel extends AndroidViewModel implem
      * 720 minus the cs_16_dp size in pixels.
      */
     public void setSummaryOrTitleMaxWidth(int screenWidthDp) {
-        int currentWidth = DensityUtil2.dpToPx(screenWidthDp);
+        int currentWidth = DensityUtil.dpToPx(screenWidthDp);
         if (mCurrentWidth != currentWidth) {
             mCurrentWidth = currentWidth;
             summaryMaxWidth

@@ -67,7 +67,7 @@ import com.huawei.browser.CustomActivityUtils;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.ui.SearchEngineActivity;
 import com.huawei.browser.upgrade.UpgradeAppMarketManager;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.BrowserRestartManager;
 import com.huawei.browser.utils.SafeBrowseSettingsUtils;
 import com.huawei.browser.utils.HomePageUtils;
@@ -258,7 +258,7 @@ public class SettingViewModelImpl extends SettingViewModel {
         // The width is stored in pixels, and the summary is recomputed only when it changes. The
         // max width is two thirds of the screen minus the cs_16_dp dimension. For example, if 360
         // dp gives 1080 px and the dimension is 48 px, then 1080 * 2 / 3 - 48 = 672 px.
-        int currentScreenWidth = DensityUtil2.dpToPx(screenWidth);
+        int currentScreenWidth = DensityUtil.dpToPx(screenWidth);
         if (mCurrenScreenWidth != currentScreenWidth) {
             mCurrenScreenWidth = currentScreenWidth;
             summaryMaxWidth.setValue(currentScreenWidth * MULTIPLE_3 / PARTS

@@ -27,7 +27,7 @@ import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SingleSiteSettingActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.IntervalClickUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -709,7 +709,7 @@ public class SinglePermissionSettingViewModel extends AndroidViewModel implement
      * a width of 1000 px gives 1000 * 2 / 3 = 666, minus the cs_16_dp size in px.
      */
     public void setSummaryOrTitleMaxWidth(int dpWidth) {
-        int newWidth = DensityUtil2.dpToPx(dpWidth);
+        int newWidth = DensityUtil.dpToPx(dpWidth);
         if (mCurrentWidth != newWidth) {
             mCurrentWidth = newWidth;
             summaryMaxWidth.setValue(newWidth * 2 / 3 - ResUtils.getDimensionPixelSize(getApplication(), R.dimen.cs_16_dp));

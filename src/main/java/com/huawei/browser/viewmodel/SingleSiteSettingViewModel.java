@@ -32,7 +32,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.setting.SwitchChangeType;
 import com.huawei.browser.setting.SettingConstants;
 import com.huawei.browser.setting.SiteSettingRepository;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
@@ -1236,7 +1236,7 @@ public class SingleSiteSettingViewModel extends AndroidViewModel implements Sett
      * set the minimum width of The operation content
      */
     public void setSummaryOrTitleMaxWidth(int widthDp) {
-        int newWidth = DensityUtil2.dpToPx(widthDp);
+        int newWidth = DensityUtil.dpToPx(widthDp);
         // Skip when the pixel width has not changed. currentWidth starts at 0, so a width that
         // scales to 0 px never posts values.
         if (currentWidth == newWidth) {

@@ -22,7 +22,7 @@ import com.huawei.browser.setting.AllSiteActivity;
 import com.huawei.browser.setting.SinglePermissionSettingActivity;
 import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.utils.CookieSettingUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.concurrent.Consumer;
 import com.huawei.hicloud.concurrent.Promise;
@@ -101,7 +101,7 @@ public class SiteSettingViewModel extends AndroidViewModel implements SettingIte
         // Example: 360dp at density 3 gives 1080px. 1080 * 2 / 3 = 720, minus cs_16_dp (48px at
         // that density), gives 672. Multiplying before dividing keeps the integer rounding loss
         // small.
-        int currentScreenWidth = DensityUtil2.dpToPx(screenWidthDp);
+        int currentScreenWidth = DensityUtil.dpToPx(screenWidthDp);
         // Skips the work when the width has not changed. mCurrentWidth starts at 0, so a first
         // call that resolves to 0px also returns here.
         if (mCurrentWidth == currentScreenWidth) {

@@ -17,7 +17,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.sync.switchsetting.CloudSyncSwitchManager;
 import com.huawei.browser.sync.switchsetting.listener.SwitchStateListener;
 import com.huawei.browser.sync.switchsetting.syncswitch.State;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -278,7 +278,7 @@ public class SyncDataViewModel extends AndroidViewModel implements SettingItemLi
         // Multiplying before the integer division keeps precision. For example, 360 dp at density
         // 3 gives 1080 px, 1080 * 2 / 3 = 720, and subtracting cs_16_dp (48 px at that density)
         // gives 672. setValue requires the main thread.
-        int screenWidthPx = DensityUtil2.dpToPx(screenWidth);
+        int screenWidthPx = DensityUtil.dpToPx(screenWidth);
         summaryMaxWidth.setValue(screenWidthPx * 2 / 3
                 - ResUtils.getDimensionPixelSize(context, R.dimen.cs_16_dp));
     }

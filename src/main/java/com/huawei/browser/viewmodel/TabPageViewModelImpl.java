@@ -18,7 +18,7 @@ import com.huawei.browser.tabpage.HomePageUri;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.tabpage.HomeTabPageUrl;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.WebUiJsSdkCfgUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -263,7 +263,7 @@ public class TabPageViewModelImpl extends TabPageViewModel {
     public float getShortcutPopupPaddingTop() {
         // Status bar height plus 8 dp. At density 3.0 with a 72 px status bar this gives 72 + 24 =
         // 96 px.
-        return StatusBarUtil.getStatusBarSize() + DensityUtil2.dpToPx(8f);
+        return StatusBarUtil.getStatusBarSize() + DensityUtil.dpToPx(8f);
     }
 
 }

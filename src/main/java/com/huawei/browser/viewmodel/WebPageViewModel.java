@@ -61,7 +61,7 @@ import com.huawei.browser.tab.pager.TabPagerDelegate;
 import com.huawei.browser.task.BackgroundTaskHub;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.urlblock.UrlBlockManager;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DesktopUaUtils;
 import com.huawei.hicloud.framework.utils.DeviceUtils;
@@ -1479,7 +1479,7 @@ public class WebPageViewModel extends AndroidViewModel implements BrowserActions
         View wisdomTipsViewWidth = mWisdomTipsViewWidthReference.get();
         if (wisdomTipsViewWidth != null) {
             width = wisdomTipsViewWidth.getWidth()
-                    - DensityUtil2.dpToPx(20f);
+                    - DensityUtil.dpToPx(20f);
         }
         return width;
     }

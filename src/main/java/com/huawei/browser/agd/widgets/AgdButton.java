@@ -11,7 +11,7 @@ import com.huawei.browser.agd.InstallState;
 import com.huawei.browser.agd.model.AgdButtonInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.widget.SearchAppDownloadBtn;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.utils.NightModeUtils;
 
@@ -113,7 +113,7 @@ public class AgdButton extends SearchAppDownloadBtn {
 
         inputResId = 0;
 
-        strokeWidth = isInstalling ? 0 : DensityUtil2.dpToPx(1F);
+        strokeWidth = isInstalling ? 0 : DensityUtil.dpToPx(1F);
         backgroundPaint.setColor(isInstalling ? installingBgColor : bgColor);
 
         setEnabled(!isInstalling);

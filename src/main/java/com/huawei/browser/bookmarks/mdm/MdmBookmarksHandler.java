@@ -11,7 +11,7 @@ import com.huawei.browser.database.entities.Favicon;
 import com.huawei.browser.history.FaviconProvider;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.MdmPreferenceManager;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.secure.android.common.webview.UriUtil;
@@ -38,7 +38,7 @@ public class MdmBookmarksHandler implements BookmarkLoadCallback<BookmarkData> {
     public MdmBookmarksHandler() {
         // The size is computed once per handler, so all icon lookups use the same pixel target,
         // for example 24dp at density 3 gives 72px.
-        iconSizePx = DensityUtil2.dpToPx(ICON_SIZE_DP);
+        iconSizePx = DensityUtil.dpToPx(ICON_SIZE_DP);
     }
 
     @NonNull

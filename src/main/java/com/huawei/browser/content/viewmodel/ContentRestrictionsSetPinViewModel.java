@@ -16,7 +16,7 @@ import com.huawei.browser.content.ContentRestrictionPinManager;
 import com.huawei.browser.content.constants.Constants;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.RomUtils;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -171,7 +171,7 @@ public class ContentRestrictionsSetPinViewModel extends AndroidViewModel {
     public int getSpinnerMarginStart() {
         // The negative offset pulls the spinner toward the start edge, by 12 dp on HarmonyOS and 8
         // dp elsewhere.
-        return DensityUtil2.dpToPx(RomUtils.isHarmonyOs() ? -12.0F : -8.0F);
+        return DensityUtil.dpToPx(RomUtils.isHarmonyOs() ? -12.0F : -8.0F);
     }
 
     /**

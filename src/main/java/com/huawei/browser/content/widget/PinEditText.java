@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.uikit.hwedittext.widget.HwEditText;
@@ -29,14 +29,14 @@ public class PinEditText extends HwEditText {
     private static final String TAG = "PinEditText";
 
     // maximum distance of dot
-    private final float maxPointDistance = DensityUtil2.dpToPx(24f);
+    private final float maxPointDistance = DensityUtil.dpToPx(24f);
 
     private int pointColor;
 
     private float pointSize;
 
     // stroke width
-    private float strokeWidth = DensityUtil2.dpToPx(2.0f);
+    private float strokeWidth = DensityUtil.dpToPx(2.0f);
 
     private float pointDistance = maxPointDistance;
 

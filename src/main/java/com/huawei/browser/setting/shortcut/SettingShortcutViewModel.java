@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.feedskit.account.logic.HwAccountManager;
@@ -170,7 +170,7 @@ public class SettingShortcutViewModel extends AndroidViewModel implements Settin
     public final void setSummaryMaxWidth(int screenWidthDp) {
         // Multiply before dividing, or the integer 2 / 3 would be 0. Example: 1080 px * 2 / 3 =
         // 720, minus a cs_16_dp size of 48 px gives 672.
-        int screenWidthPx = DensityUtil2.dpToPx(screenWidthDp);
+        int screenWidthPx = DensityUtil.dpToPx(screenWidthDp);
         int maxWidth = screenWidthPx * 2 / 3
                 - ResUtils.getDimensionPixelSize(getApplication(), R.dimen.cs_16_dp);
         summaryMaxWidth.setValue(maxWidth);

@@ -18,7 +18,7 @@ import com.huawei.browser.PageModeManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.BitmapUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
@@ -61,7 +61,7 @@ public class TabSnapshotInfo {
      * Corner radius for a favicon drawn at its intended icon size. getRoundFavicon scales it to
      * the bitmap's real size.
      */
-    private final int cornerRadius = DensityUtil2.dpToPx(4.0F);
+    private final int cornerRadius = DensityUtil.dpToPx(4.0F);
 
     private int pageType;
     private int tabId;

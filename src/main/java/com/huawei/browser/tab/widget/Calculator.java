@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 
 public class Calculator {
@@ -190,12 +190,12 @@ public class Calculator {
         int size = 0;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             size = w;
-            minY = DensityUtil2.dpToPx(24f);
-            bottomOffset = DensityUtil2.dpToPx(48f);
+            minY = DensityUtil.dpToPx(24f);
+            bottomOffset = DensityUtil.dpToPx(48f);
         } else {
             size = h;
-            minY = DensityUtil2.dpToPx(16f) + Math.round(StatusBarUtil.getStatusBarSize());
-            bottomOffset = DensityUtil2.dpToPx(24f);
+            minY = DensityUtil.dpToPx(16f) + Math.round(StatusBarUtil.getStatusBarSize());
+            bottomOffset = DensityUtil.dpToPx(24f);
         }
         yRange = size - minY;
     }

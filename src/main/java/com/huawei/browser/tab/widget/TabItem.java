@@ -27,7 +27,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.BitmapFileUtils;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -59,35 +59,35 @@ public class TabItem {
 
     private static final String SNAPSHOT_DIR = "tab_snapshots";
 
-    private final int closeHeight = DensityUtil2.dpToPx(48.0f);
+    private final int closeHeight = DensityUtil.dpToPx(48.0f);
 
-    private final int closeSize = DensityUtil2.dpToPx(44.0f);
+    private final int closeSize = DensityUtil.dpToPx(44.0f);
 
     private final Rect closeRect = new Rect();
 
     private final RectF snapshotBounds = new RectF();
 
-    private final int faviconSize = DensityUtil2.dpToPx(20.0f);
+    private final int faviconSize = DensityUtil.dpToPx(20.0f);
 
     private final Rect faviconRect = new Rect();
 
     private final Rect faviconSrcRect = new Rect();
 
-    private final int cornerRadius = DensityUtil2.dpToPx(8.0f);
+    private final int cornerRadius = DensityUtil.dpToPx(8.0f);
 
-    private final int snapshotInset = DensityUtil2.dpToPx(4.0f);
+    private final int snapshotInset = DensityUtil.dpToPx(4.0f);
 
-    private final int snapshotTop = DensityUtil2.dpToPx(48.0f);
+    private final int snapshotTop = DensityUtil.dpToPx(48.0f);
 
     private final Rect snapshotSrcRect = new Rect();
 
     private final Rect snapshotDstRect = new Rect();
 
-    private final int padding = DensityUtil2.dpToPx(12.0f);
+    private final int padding = DensityUtil.dpToPx(12.0f);
 
-    private final int shadowRadius = DensityUtil2.dpToPx(20.0f);
+    private final int shadowRadius = DensityUtil.dpToPx(20.0f);
 
-    private final int titleTextSize = DensityUtil2.dpToPx(16.0f);
+    private final int titleTextSize = DensityUtil.dpToPx(16.0f);
 
     private final int id;
 

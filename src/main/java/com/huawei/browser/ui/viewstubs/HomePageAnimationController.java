@@ -13,7 +13,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import com.huawei.browser.BrowserMainActivity;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ui.NtpNestedScrollParent;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -354,7 +354,7 @@ public class HomePageAnimationController {
                 Logger.warnLog(TAG, "top part is null");
                 return null;
             }
-            int height = (int) DensityUtil2.pxToDp(scrollParent.getStatusAndSearchAndChannelBarHeight());
+            int height = (int) DensityUtil.pxToDp(scrollParent.getStatusAndSearchAndChannelBarHeight());
             return new HwbrComponentInfo(
                 COMPONENT_NAME_HOME_PAGE_HEAD,
                 height,
@@ -375,7 +375,7 @@ public class HomePageAnimationController {
                     bottomBarHeight, tabHomePage);
             return new HwbrComponentInfo(
                 COMPONENT_NAME_HOME_PAGE_BOTTOM,
-                (int) DensityUtil2.pxToDp(height),
+                (int) DensityUtil.pxToDp(height),
                 screenWidth, isBottomViewHide ? 0 : 1);
         }
         return null;
@@ -393,7 +393,7 @@ public class HomePageAnimationController {
                 Logger.warnLog(TAG, "top part is null");
                 return null;
             }
-            int height = (int) DensityUtil2.pxToDp(scrollParent.getTopHeightWithoutRecommend()
+            int height = (int) DensityUtil.pxToDp(scrollParent.getTopHeightWithoutRecommend()
                 - scrollParent.getLocationBarBgMaxScrollY());
             HwbrComponentInfo hwbrComponentInfo = new HwbrComponentInfo(COMPONENT_NAME_HOME_PAGE_HEAD,
                 height, screenWidth, isHeadViewHide ? 0 : 1);
@@ -413,7 +413,7 @@ public class HomePageAnimationController {
             Logger.infoLog(TAG, "getNativeDefaultComponentInfo bottom, height is " + height);
             return new HwbrComponentInfo(
                 COMPONENT_NAME_HOME_PAGE_BOTTOM,
-                (int) DensityUtil2.pxToDp(height),
+                (int) DensityUtil.pxToDp(height),
                 screenWidth, isBottomViewHide ? 0 : 1);
         }
         return null;

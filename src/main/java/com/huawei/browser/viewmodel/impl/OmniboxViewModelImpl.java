@@ -111,7 +111,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppMarketUtil;
 import com.huawei.browser.utils.AppMarketUtil2;
 import com.huawei.browser.utils.AuthorityUtil2;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceStringUtils;
 import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.browser.utils.SearchChannelUtils;
@@ -2739,9 +2739,9 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         final int screenWidth = notchPaddingParams != null ? rootViewWidth - notchPaddingParams.insertLeft
                 - notchPaddingParams.insertRight : rootViewWidth;
         final float searchBarPercentWidth = (float) omniboxWidth / screenWidth;
-        final int resultToTopMargin = DensityUtil2.dpToPx(6.0F);
-        int resultToLeftMargin = DensityUtil2.dpToPx(12.0F);
-        int resultToRightMargin = DensityUtil2.dpToPx(13.5F);
+        final int resultToTopMargin = DensityUtil.dpToPx(6.0F);
+        int resultToLeftMargin = DensityUtil.dpToPx(12.0F);
+        int resultToRightMargin = DensityUtil.dpToPx(13.5F);
 
         // Example with a usable width of 1000 px. An omnibox of 500 px (ratio 0.5) keeps 12 dp /
         // 13.5 dp. 650 px (0.65) gives 168 dp left and 13.5 dp right. 800 px (0.8) gives 168 dp
@@ -2749,13 +2749,13 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // 0.6 stays in the first case.
         if (!(searchBarPercentWidth <= 0.6f)) {
             if (searchBarPercentWidth >= 0.6f && searchBarPercentWidth <= 0.7f) {
-                resultToLeftMargin = DensityUtil2.dpToPx(168f);
+                resultToLeftMargin = DensityUtil.dpToPx(168f);
             } else {
-                resultToLeftMargin = DensityUtil2.dpToPx(168f);
+                resultToLeftMargin = DensityUtil.dpToPx(168f);
                 if (SafeUnbox.unbox(mColumnsBookmarkSupplier.get())) {
-                    resultToRightMargin = DensityUtil2.dpToPx(129.5f);
+                    resultToRightMargin = DensityUtil.dpToPx(129.5f);
                 } else {
-                    resultToRightMargin = DensityUtil2.dpToPx(89.5f);
+                    resultToRightMargin = DensityUtil.dpToPx(89.5f);
                 }
             }
         }

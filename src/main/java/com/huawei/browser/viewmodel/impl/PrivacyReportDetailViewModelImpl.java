@@ -20,7 +20,7 @@ import com.huawei.browser.privacyreport.PrivacyReportUtils;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.StatusCodes;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.TimeUtils2;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.utils.SiteSettingUtils;
@@ -261,7 +261,7 @@ public class PrivacyReportDetailViewModelImpl extends PrivacyReportDetailViewMod
     public int getMarginTop() {
         // Grows with system font scale: scale 1.0 gives 0, 1.3 gives 3dp, 2.0 gives 10dp. A scale
         // below 1.0 gives a negative value.
-        return DensityUtil2.dpToPx(
+        return DensityUtil.dpToPx(
                 (FontUtil.getCurSystemFontScale() - 1.0F)
                         * 20.0F
                         / 2.0F);
@@ -397,7 +397,7 @@ public class PrivacyReportDetailViewModelImpl extends PrivacyReportDetailViewMod
 
     @Override
     public void setSummaryOrTitleMaxWidth(int windowWidth) {
-        int windowWidthInPx = DensityUtil2.dpToPx(windowWidth);
+        int windowWidthInPx = DensityUtil.dpToPx(windowWidth);
         // Updates only when the pixel width changes, so observers are not notified again for the
         // same width.
         if (mCurrentWidth != windowWidthInPx) {

@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.myfastapp.MyFastAppService;
 import com.huawei.browser.myfastapp.MyFastAppServiceProvider;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.SubPageFastAppViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -253,7 +253,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
      * @param marginForDp 边距，dp
      */
     private void updateActionbarHorizontalMarginWithPx(int marginForDp) {
-        actionbarHorizontalStartMarginWithPx.setValue(DensityUtil2.dpToPx(marginForDp));
+        actionbarHorizontalStartMarginWithPx.setValue(DensityUtil.dpToPx(marginForDp));
     }
 
     private void updateCardSizeLivedata(int appWindowWidthDp) {
@@ -284,7 +284,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
     private void updateCardSizeWithCardNumber(int appWindowWidthDp, int cardNumber) {
         Logger.infoLog(TAG, "screenWidthDp " + appWindowWidthDp + "  numOfStyle "
             + cardNumber);
-        int layoutQuarter = DensityUtil2.dpToPx(appWindowWidthDp - CARD_DEFAULT_MARGIN * (cardNumber - 1));
+        int layoutQuarter = DensityUtil.dpToPx(appWindowWidthDp - CARD_DEFAULT_MARGIN * (cardNumber - 1));
         int availableScreenWidthPx =
             layoutQuarter - SafeUnbox.unbox(layoutHorizontalMarginWithPx.getValue()) * 2;
         updateCardWidth(availableScreenWidthPx / cardNumber);
@@ -300,7 +300,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
      * @param currentSizeType 边距，dp
      */
     private void updateHorizontalMarginWithPx(int currentSizeType) {
-        int pxValue = DensityUtil2.dpToPx(currentSizeType);
+        int pxValue = DensityUtil.dpToPx(currentSizeType);
         layoutHorizontalMarginWithPx.setValue(pxValue);
     }
 
@@ -343,7 +343,7 @@ public class SubPageFastAppViewModelImpl extends SubPageFastAppViewModel {
 
     @Override
     public int getItemMarginForPx() {
-        return DensityUtil2.dpToPx((float) CARD_DEFAULT_MARGIN);
+        return DensityUtil.dpToPx((float) CARD_DEFAULT_MARGIN);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.huawei.browser.tab.snapshot.SnapshotCaptor;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.tab.widget.SwitcherActionListener;
 import com.huawei.browser.tab.widget.TabInfo2;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.BitmapFileUtils;
@@ -55,7 +55,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     public TalkbackTabSwitcherViewModelImpl(@NonNull Application application) {
         super(application);
         // Snapshot favicons are scaled to 24dp, converted to pixels once here.
-        mFaviconSize = DensityUtil2.dpToPx(24.0f);
+        mFaviconSize = DensityUtil.dpToPx(24.0f);
         initIncognitoMode();
     }
 

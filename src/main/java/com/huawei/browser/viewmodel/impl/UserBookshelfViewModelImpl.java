@@ -38,7 +38,7 @@ import com.huawei.browser.model.UserBookshelfBaseModel;
 import com.huawei.browser.preference.BookshelfPreferences;
 import com.huawei.browser.search.SearchHistoryProvider;
 import com.huawei.browser.utils.BookshelfDataUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -580,12 +580,12 @@ public class UserBookshelfViewModelImpl extends UserBookshelfViewModel {
     }
 
     private void updateCardSizeLivedata(int width, int margin) {
-        recycleItemWidthPx.setValue(DensityUtil2.dpToPx((float) width));
+        recycleItemWidthPx.setValue(DensityUtil.dpToPx((float) width));
         // Card height is 4/3 of the width, so a 70dp card is about 93.3dp tall before conversion
         // to pixels.
         recycleItemHeightPx.setValue(
-                DensityUtil2.dpToPx(width * (float) 4 / 3));
-        recycleItemMarginPx.setValue(DensityUtil2.dpToPx((float) margin));
+                DensityUtil.dpToPx(width * (float) 4 / 3));
+        recycleItemMarginPx.setValue(DensityUtil.dpToPx((float) margin));
     }
 
     private void updateMaxBookNumberForScreenSize(int screenWidthDp) {

@@ -17,7 +17,7 @@ import com.huawei.browser.model.UserCenterFastAppItem;
 import com.huawei.browser.myfastapp.MyFastAppService;
 import com.huawei.browser.myfastapp.MyFastAppReportUtils;
 import com.huawei.browser.myfastapp.MyFastAppServiceProvider;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.UserFastAppViewModel;
@@ -167,7 +167,7 @@ public class UserFastAppViewModelImpl extends UserFastAppViewModel {
     }
 
     private void updateCardWidth(int cardWidth) {
-        recycleItemWidthPx.setValue(DensityUtil2.dpToPx(cardWidth));
+        recycleItemWidthPx.setValue(DensityUtil.dpToPx(cardWidth));
     }
 
     private void updateMaxBookNumberForScreenSize(int appWindowWidthDp) {
@@ -179,7 +179,7 @@ public class UserFastAppViewModelImpl extends UserFastAppViewModel {
 
     @Override
     public int getItemMarginForPx() {
-        return DensityUtil2.dpToPx(8.0F);
+        return DensityUtil.dpToPx(8.0F);
     }
 
     public int getMaxBookDisplayNumber() {

@@ -30,7 +30,7 @@ import com.huawei.browser.shortcut.model.BaseShortcutCard;
 import com.huawei.browser.shortcut.model.OperationCard;
 import com.huawei.browser.shortcut.model.OperationCardItem;
 import com.huawei.browser.shortcut.urlhandler.UrlHandlerListener;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.listener.HomePageListener;
@@ -278,7 +278,7 @@ public class OperationCardViewModel extends AndroidViewModel {
     public Drawable getSmallCardItemColorBg(SiteBackground siteBackground) {
         // A fresh drawable with 8 dp corners is built on every call.
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(DensityUtil2.dpToPx(8.0F));
+        drawable.setCornerRadius(DensityUtil.dpToPx(8.0F));
         if (siteBackground != null && !StringUtils.isEmpty(siteBackground.getSiteBackgroundColor())) {
             String colorStr = siteBackground.getSiteBackgroundColor();
             // Color.parseColor throws IllegalArgumentException for unrecognised strings. Those,

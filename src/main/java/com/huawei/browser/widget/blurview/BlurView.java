@@ -22,7 +22,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.MathUtils;
 import com.huawei.feedskit.common.base.crash.CaughtExceptionThreadExecutor;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -177,7 +177,7 @@ public class BlurView extends View {
         if (null != blurredBitmap) {
             // Only the top-left and top-right corners are rounded: the radii array holds x/y pairs
             // in the order top-left, top-right, bottom-right, bottom-left.
-            int dimens = DensityUtil2.dpToPx(12.0f);
+            int dimens = DensityUtil.dpToPx(12.0f);
             RectF rect = new RectF();
             rect.right = getWidth();
             rect.bottom = getHeight();

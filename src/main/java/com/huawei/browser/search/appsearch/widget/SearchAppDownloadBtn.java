@@ -40,7 +40,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.appsearch.model.server.AgInstallType;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtil;
-import com.huawei.browser.utils.DensityUtil2;
+import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.LocaleUtils2;
 import com.huawei.browser.utils.NightModeUtils;
@@ -422,7 +422,7 @@ public class SearchAppDownloadBtn extends HwTextView implements DownloadStatePro
         // The corner radius defaults to 14dp.
         cornerRadius =
             typedArray.getDimension(3,
-                DensityUtil2.dpToPx(14.0F));
+                DensityUtil.dpToPx(14.0F));
         highlightColor =
             typedArray.getColor(8, complete);
         strokeColor =
@@ -447,7 +447,7 @@ public class SearchAppDownloadBtn extends HwTextView implements DownloadStatePro
      * fill paints copy progressPaint to share anti-aliasing; only their colors differ.
      */
     private void initPaint() {
-        strokeWidth = DensityUtil2.dpToPx(1.0F);
+        strokeWidth = DensityUtil.dpToPx(1.0F);
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeWidth(strokeWidth);
@@ -579,7 +579,7 @@ public class SearchAppDownloadBtn extends HwTextView implements DownloadStatePro
         int textColor = getTextBlueColor();
         int strokeColor = this.strokeColor;
         int textResId = 0;
-        strokeWidth = DensityUtil2.dpToPx(1.0F);
+        strokeWidth = DensityUtil.dpToPx(1.0F);
         backgroundPaint.setColor(bgColor);
 
         // INSTALLING disables the button; every other state enables it again.

@@ -6,7 +6,7 @@ import android.content.res.Resources;
  * display density convert utils
  *
  */
-public class DensityUtil2 {
+public class DensityUtil {
 
     /**
      * Read once in the constructor. Instance methods use this copy, while the static methods read
@@ -17,7 +17,7 @@ public class DensityUtil2 {
     /**
      * Caches the system display density
      */
-    public DensityUtil2() {
+    public DensityUtil() {
         this.density = Resources.getSystem().getDisplayMetrics().density;
     }
 
