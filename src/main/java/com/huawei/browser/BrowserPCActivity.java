@@ -22,7 +22,7 @@ import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
 import com.huawei.browser.plugins.delegate.ExternalBrowsingPluginDelegate;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.ui.UrlBar;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.StripTabUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModelPC;
@@ -337,7 +337,7 @@ public class BrowserPCActivity extends BrowserMainActivity {
             // when the user clicks elsewhere on the page.
             if (urlBarView.hasFocus() && !isTouchInsideUrlBar(urlBarView, ev)) {
                 urlBarView.clearFocus();
-                UiUtils2.hideKeyboardForView(urlBarView);
+                UiUtils.hideKeyboardForView(urlBarView);
             }
             return super.dispatchTouchEvent(ev);
         }
@@ -414,8 +414,8 @@ public class BrowserPCActivity extends BrowserMainActivity {
         }
         urlBar.requestFocus();
         // The keyboard is shown only when it is not already visible for the URL bar.
-        if (!UiUtils2.isKeyboardShowing(this, urlBar)) {
-            UiUtils2.showKeyboard(urlBar);
+        if (!UiUtils.isKeyboardShowing(this, urlBar)) {
+            UiUtils.showKeyboard(urlBar);
         }
     }
 

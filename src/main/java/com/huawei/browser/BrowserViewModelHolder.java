@@ -67,7 +67,7 @@ import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.DownloadBacktraceAndRecPopupViewModel;
@@ -1047,8 +1047,8 @@ public class BrowserViewModelHolder {
         }
 
         View rootView = binding.getRoot();
-        if (rootView != null && UiUtils2.isKeyboardShowing(mainActivity, rootView)) {
-            UiUtils2.hideKeyboardForView(rootView);
+        if (rootView != null && UiUtils.isKeyboardShowing(mainActivity, rootView)) {
+            UiUtils.hideKeyboardForView(rootView);
         }
     }
 

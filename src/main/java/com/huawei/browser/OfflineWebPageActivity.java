@@ -43,7 +43,7 @@ import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.OfflineMenuViewModel;
 import com.huawei.browser.viewmodel.OfflineNavBarViewModel;
 import com.huawei.browser.viewmodel.OfflineToolBarViewModel;
@@ -820,8 +820,8 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
     protected void findInPageHideKeyboard() {
         Logger.i(TAG, "findInPageHideKeyboard");
         TextView searchText = getSearchBarText();
-        if (UiUtils2.isKeyboardShowing(this, searchText)) {
-            UiUtils2.hideKeyboardForView(searchText);
+        if (UiUtils.isKeyboardShowing(this, searchText)) {
+            UiUtils.hideKeyboardForView(searchText);
         }
     }
 
@@ -830,8 +830,8 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         Logger.i(TAG, "findInPageRequestFocus");
         View searchText = getSearchBarText();
         searchText.requestFocus();
-        if (!UiUtils2.isKeyboardShowing(this, searchText)) {
-            UiUtils2.showKeyboard(searchText);
+        if (!UiUtils.isKeyboardShowing(this, searchText)) {
+            UiUtils.showKeyboard(searchText);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.browser.broadcast.BroadcastHandler;
 import com.huawei.browser.databinding.ServiceLocationChooseAcitivityBinding;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.ServiceLocationChooseViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -78,9 +78,9 @@ public class ServiceLocationChooseActivity extends BaseSettingActivity {
         if (null == binding) {
             return;
         }
-        if (UiUtils2.isKeyboardShowing(this, binding.searchView)) {
+        if (UiUtils.isKeyboardShowing(this, binding.searchView)) {
             Logger.debugLog(LOG_TAG, "hideKeyboard");
-            UiUtils2.hideKeyboardForView(binding.searchView);
+            UiUtils.hideKeyboardForView(binding.searchView);
         }
     }
 
@@ -112,7 +112,7 @@ public class ServiceLocationChooseActivity extends BaseSettingActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
-                UiUtils2.hideKeyboardForView(recyclerView);
+                UiUtils.hideKeyboardForView(recyclerView);
             }
         });
 

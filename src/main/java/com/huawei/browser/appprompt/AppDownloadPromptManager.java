@@ -28,7 +28,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.listener.MainMenuDelegate;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
@@ -400,12 +400,12 @@ public class AppDownloadPromptManager {
             }
 
             private static boolean isKeyboardShowing(Activity activity) {
-                return UiUtils2.isKeyboardShowing(activity, activity.getWindow().getDecorView());
+                return UiUtils.isKeyboardShowing(activity, activity.getWindow().getDecorView());
             }
 
             private static void hideKeyboard(Activity activity) {
                 Logger.infoLog(LOG_TAG, "hide keyboard");
-                UiUtils2.hideKeyboardForActivity(activity);
+                UiUtils.hideKeyboardForActivity(activity);
             }
 
             @Override

@@ -39,7 +39,7 @@ import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.ProcessUtil;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BrowserDialog;
@@ -511,7 +511,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             }
         });
 
-        viewModel.getUiChangeLiveData().getHideKeyboardEvent().observe(this, unused -> UiUtils2.hideKeyboardForActivity(this));
+        viewModel.getUiChangeLiveData().getHideKeyboardEvent().observe(this, unused -> UiUtils.hideKeyboardForActivity(this));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.huawei.browser.databinding.BookmarkAddBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -198,7 +198,7 @@ public class BookmarkAddActivity extends BaseBrowserActivity {
     }
 
     private void hideSoftInput() {
-        UiUtils2.hideKeyboardForView(binding.titleText);
+        UiUtils.hideKeyboardForView(binding.titleText);
     }
 
     private void setupActionBar(@NonNull ActionBar actionBar) {

@@ -13,7 +13,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.databinding.BookmarkAddDialogContentBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BookmarkAddDialog;
@@ -249,7 +249,7 @@ public class BookmarkAddDelegate {
         }
         EditText title = dialogBinding.titleText;
         title.requestFocus();
-        UiUtils2.showKeyboard(title);
+        UiUtils.showKeyboard(title);
     }
 
     public interface ShortcutAddResultListener {

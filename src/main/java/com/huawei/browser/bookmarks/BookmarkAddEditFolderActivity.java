@@ -17,7 +17,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.BookmarkAddEditFolderViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
@@ -72,7 +72,7 @@ public class BookmarkAddEditFolderActivity extends BaseBrowserActivity {
     }
 
     private void hideKeyboard() {
-        UiUtils2.hideKeyboardForView(binding.folderTitle);
+        UiUtils.hideKeyboardForView(binding.folderTitle);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.BookmarkEditViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
@@ -156,7 +156,7 @@ public class BookmarkEditActivity extends BaseBrowserActivity {
         if (binding == null || !BookmarkUtils.isNotRapidClick()) {
             return false;
         }
-        UiUtils2.hideKeyboardForView(binding.getRoot());
+        UiUtils.hideKeyboardForView(binding.getRoot());
         int itemId = item.getItemId();
         // Home acts like back: it asks about saving when there are changes and finishes otherwise.
         if (viewModel != null && itemId == android.R.id.home) {

@@ -80,7 +80,7 @@ import com.huawei.browser.utils.OrientationUtil2;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.CustomTabMenuViewModel;
@@ -1603,8 +1603,8 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
     protected void findInPageHideKeyboard() {
         Logger.infoLog(TAG, "findInPageHideKeyboard");
         TextView searchBarText = getSearchBarText();
-        if (UiUtils2.isKeyboardShowing(this, searchBarText)) {
-            UiUtils2.hideKeyboardForView(searchBarText);
+        if (UiUtils.isKeyboardShowing(this, searchBarText)) {
+            UiUtils.hideKeyboardForView(searchBarText);
         }
     }
 
@@ -1613,8 +1613,8 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
         Logger.infoLog(TAG, "findInPageRequestFocus");
         View searchBarText = getSearchBarText();
         searchBarText.requestFocus();
-        if (!UiUtils2.isKeyboardShowing(this, searchBarText)) {
-            UiUtils2.showKeyboard(searchBarText);
+        if (!UiUtils.isKeyboardShowing(this, searchBarText)) {
+            UiUtils.showKeyboard(searchBarText);
         }
     }
 

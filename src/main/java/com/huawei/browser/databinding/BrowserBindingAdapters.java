@@ -57,7 +57,7 @@ import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.KeywordHighlighter;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.DetailPageAnimListener;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
@@ -633,9 +633,9 @@ public class BrowserBindingAdapters {
     public static void setShowKeyboard(View view, boolean showFlags) {
         Logger.debugLog(logTag, "setShowKeyboard: " + showFlags);
         if (showFlags) {
-            UiUtils2.showKeyboard(view);
+            UiUtils.showKeyboard(view);
         } else {
-            UiUtils2.hideKeyboardForView(view);
+            UiUtils.hideKeyboardForView(view);
         }
     }
 

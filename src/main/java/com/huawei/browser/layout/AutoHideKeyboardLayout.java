@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 
 /**
  * Auto hide keyboard layout
@@ -34,8 +34,8 @@ public class AutoHideKeyboardLayout extends FrameLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (UiUtils2.isKeyboardShowing(context, this)) {
-            UiUtils2.hideKeyboardForView(this);
+        if (UiUtils.isKeyboardShowing(context, this)) {
+            UiUtils.hideKeyboardForView(this);
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -22,7 +22,7 @@ import com.huawei.browser.tab.TabGestureListener;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ImageLoaderFacade;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
@@ -319,8 +319,8 @@ public class WebViewContainer extends FrameLayout {
         // In find-in-page mode a touch only hides the soft keyboard. Interception itself is
         // unchanged.
         if (context != null && findInPageMode) {
-            if (UiUtils2.isKeyboardShowing(context, this)) {
-                UiUtils2.hideKeyboardForView(this);
+            if (UiUtils.isKeyboardShowing(context, this)) {
+                UiUtils.hideKeyboardForView(this);
             }
             interceptView = super.onInterceptTouchEvent(ev);
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.BounceScrollView;
 import com.huawei.browser.widget.MouseButtonListener;
 
@@ -46,7 +46,7 @@ public class OmniboxResultsLayout extends BounceScrollView {
         setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                UiUtils2.hideKeyboardForView(OmniboxResultsLayout.this);
+                UiUtils.hideKeyboardForView(OmniboxResultsLayout.this);
             }
         });
         setOnGenericMotionListener(new MouseButtonListener());

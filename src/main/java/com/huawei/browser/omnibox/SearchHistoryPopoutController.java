@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.framework.ui.BaseDialog;
@@ -35,7 +35,7 @@ public class SearchHistoryPopoutController {
      * The keyboard is hidden however the popup is dismissed.
      */
     private void onPopupMenuDismissed(View anchor, PopupMenu menu) {
-        UiUtils2.hideKeyboardForView(anchor);
+        UiUtils.hideKeyboardForView(anchor);
         if (this.historyPopupMenu != null) {
             this.historyPopupMenu = null;
         }

@@ -19,7 +19,7 @@ import com.huawei.browser.databinding.CustomSearchengineActivityBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.customsearchengine.CustomSearchEngineMenu;
 import com.huawei.browser.utils.DeviceStringUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.CustomSearchEngineViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -62,7 +62,7 @@ public class CustomSearchEngineActivity extends BaseBrowserActivity {
     }
 
     private void hideSoftInput() {
-        UiUtils2.hideKeyboardForView(binding.titleText);
+        UiUtils.hideKeyboardForView(binding.titleText);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.huawei.browser.base.BaseBrowserActivity;
 import com.huawei.browser.databinding.ActivityReportUrlBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.ReportUrlViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
@@ -154,8 +154,8 @@ public class ReportUrlActivity extends BaseBrowserActivity {
             return;
         }
         View root = binding.getRoot();
-        if (root != null && UiUtils2.isKeyboardShowing(this, root)) {
-            UiUtils2.hideKeyboardForView(root);
+        if (root != null && UiUtils.isKeyboardShowing(this, root)) {
+            UiUtils.hideKeyboardForView(root);
         }
     }
 

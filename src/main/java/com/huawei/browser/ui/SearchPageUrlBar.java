@@ -21,7 +21,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.BottomVoiceSearchDelegate;
@@ -168,7 +168,7 @@ public class SearchPageUrlBar extends UrlBar {
                 postDelayed(this::hideVoiceSearchPopup, 200);
                 return;
             } else {
-                final boolean isKeyboardShowing = UiUtils2.isKeyboardShowing(getContext(), this);
+                final boolean isKeyboardShowing = UiUtils.isKeyboardShowing(getContext(), this);
                 // The keyboard is shown only if it is not already up and the speech popup is
                 // closed.
                 if (isFocused() && !isKeyboardShowing && !speechPopupShowing) {
@@ -196,18 +196,18 @@ public class SearchPageUrlBar extends UrlBar {
      * Hides the keyboard first, then restores resize mode for later input.
      */
     private void showKeyboardInWindow(Window window) {
-        UiUtils2.hideKeyboardForView(this);
+        UiUtils.hideKeyboardForView(this);
         if (window != null) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
     private void showKeyboardForSearch() {
-        UiUtils2.hideKeyboardForView(this);
+        UiUtils.hideKeyboardForView(this);
     }
 
     private void showKeyboardWhenFocused() {
-        UiUtils2.showKeyboard(this);
+        UiUtils.showKeyboard(this);
     }
 
     private void hideVoiceSearchPopup() {

@@ -18,7 +18,7 @@ import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -406,7 +406,7 @@ public class BookmarkEditViewModel extends AndroidViewModel {
     public void showSaveDialog(View view) {
         // The keyboard is hidden before the dialog is shown.
         if (view != null) {
-            UiUtils2.hideKeyboardForView(view);
+            UiUtils.hideKeyboardForView(view);
         }
 
         BrowserDialog dialog = new BrowserDialog();

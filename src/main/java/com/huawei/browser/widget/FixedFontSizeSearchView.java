@@ -9,7 +9,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
 import com.huawei.hicloud.framework.utils.ResUtils;
 import com.huawei.uikit.phone.hwsearchview.widget.HwSearchView;
@@ -68,8 +68,8 @@ class FixedFontSizeSearchView extends HwSearchView {
 
             childTextView.requestFocus();
             // The keyboard is shown only if it is not already up.
-            if (!UiUtils2.isKeyboardShowing(context, childTextView)) {
-                UiUtils2.showKeyboard(childTextView);
+            if (!UiUtils.isKeyboardShowing(context, childTextView)) {
+                UiUtils.showKeyboard(childTextView);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.hisurf.webview.JsPromptResult;
@@ -103,8 +103,8 @@ public class JavascriptAppModalDialog {
     private static void removeLayoutListener(TextView messageTextView, OnGlobalLayoutListener layoutListener,
             final BaseActivity baseActivity) {
         messageTextView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        if (UiUtils2.isKeyboardShowing(baseActivity, messageTextView)) {
-            UiUtils2.hideKeyboardForView(messageTextView);
+        if (UiUtils.isKeyboardShowing(baseActivity, messageTextView)) {
+            UiUtils.hideKeyboardForView(messageTextView);
         }
     }
 

@@ -14,7 +14,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.fakedialog.adapter.FakeDialogAdapter;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
@@ -170,8 +170,8 @@ public class LoginPromptDialog extends FakeDialogAdapter {
         Logger.i(TAG, "LoginPromptDialog dismiss");
         promptHandler.cancel();
         // hide keyboard
-        if (UiUtils2.isKeyboardShowing(dialogView.getContext(), dialogView)) {
-            UiUtils2.hideKeyboardForView(dialogView);
+        if (UiUtils.isKeyboardShowing(dialogView.getContext(), dialogView)) {
+            UiUtils.hideKeyboardForView(dialogView);
         }
     }
 
@@ -202,6 +202,6 @@ public class LoginPromptDialog extends FakeDialogAdapter {
         usernameField.setFocusable(true);
         usernameField.setFocusableInTouchMode(true);
         usernameField.requestFocus();
-        UiUtils2.showKeyboard(usernameField);
+        UiUtils.showKeyboard(usernameField);
     }
 }

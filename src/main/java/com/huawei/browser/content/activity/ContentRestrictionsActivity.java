@@ -19,7 +19,7 @@ import com.huawei.browser.content.viewmodel.ContentRestrictionsInputPinDialogVie
 import com.huawei.browser.databinding.ContentRestrictionsEntryActivityBinding;
 import com.huawei.browser.databinding.ContentRestrictionsInputPinDialogBinding;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.SafeKeyboardUtils;
@@ -52,10 +52,10 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
     private ScreenOrientationManager2 orientationLock;
 
     private void hideEditTextKeyboard(@NonNull HwEditText editText) {
-        if (!UiUtils2.isKeyboardShowing(this, editText)) {
+        if (!UiUtils.isKeyboardShowing(this, editText)) {
             return;
         }
-        UiUtils2.hideKeyboardForView(editText);
+        UiUtils.hideKeyboardForView(editText);
     }
 
     private void setupPinViewModel(@NonNull ContentRestrictionsEntryViewModel entryViewModel) {
@@ -110,7 +110,7 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
 
     private void focusAndShowKeyboard(@NonNull HwEditText editText) {
         if (editText.requestFocus()) {
-            UiUtils2.showKeyboard(editText);
+            UiUtils.showKeyboard(editText);
         }
     }
 
@@ -206,7 +206,7 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
      * restores orientation 3 and stops the countdown.
      */
     private void onDialogDismissed() {
-        UiUtils2.hideKeyboardForActivity(this); // The dialog must close the keyboard.
+        UiUtils.hideKeyboardForActivity(this); // The dialog must close the keyboard.
         Optional.ofNullable(orientationLock).ifPresent(ContentRestrictionsActivity::unlockOrientationForDialog);
         Optional.ofNullable(pinDialogViewModel).ifPresent(ContentRestrictionsActivity::stopPinCountDown);
     }

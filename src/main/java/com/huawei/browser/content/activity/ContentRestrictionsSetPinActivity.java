@@ -23,7 +23,7 @@ import com.huawei.browser.content.viewmodel.ContentRestrictionsSetPinViewModel;
 import com.huawei.browser.databinding.ContentRestrictionsSetPinActivityBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeKeyboardUtils;
 import com.huawei.hicloud.base.utils.StrictModeContext;
@@ -144,7 +144,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
 
     private void focusAndShowKeyboard(@NonNull HwEditText editText) {
         if (editText.requestFocus()) {
-            UiUtils2.showKeyboard(editText);
+            UiUtils.showKeyboard(editText);
         }
     }
 
@@ -168,7 +168,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
         setPinViewModel.updatePage(pageType);
         if (pageType.isShowPageSetSecurityQuestion()) {
             setTitle(getString(R.string.car_set_security_question));
-            UiUtils2.hideKeyboardForActivity(this);
+            UiUtils.hideKeyboardForActivity(this);
             setupQuestionSpinner(setPinBinding.includeSetSecurityQuestion.spinner);
         } else if (pageType.isShowPageAnswerSecurityQuestion()) {
             setTitle(getString(R.string.car_answer_security_question));
@@ -176,7 +176,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
             ThreadUtils.postOnUiThreadDelayed(this::focusSecurityAnswerInput, 200L);
         } else if (pageType.isShowPageAnswerFails()) {
             setTitle(getString(R.string.car_answer_security_question));
-            UiUtils2.hideKeyboardForActivity(this);
+            UiUtils.hideKeyboardForActivity(this);
         } else if (pageType.isShowPageSetPin() || pageType.isShowPageResetPin()) {
             setTitle(getString(R.string.car_set_password));
             ThreadUtils.postOnUiThreadDelayed(this::focusPinInput, 200L);
@@ -200,7 +200,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
     @Override
     public void finish() {
         // Hide the keyboard of the focused view before closing.
-        Optional.ofNullable(getCurrentFocus()).ifPresent(UiUtils2::hideKeyboardForView);
+        Optional.ofNullable(getCurrentFocus()).ifPresent(UiUtils::hideKeyboardForView);
         super.finish();
     }
 

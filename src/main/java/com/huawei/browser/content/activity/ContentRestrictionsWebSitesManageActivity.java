@@ -25,7 +25,7 @@ import com.huawei.browser.database.entities.ContentAccessControlWebSite;
 import com.huawei.browser.databinding.ContentRestrictionsDialogContentBinding;
 import com.huawei.browser.databinding.ContentRestrictionsWebsitesManageActivityBinding;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.widget.BrowserDialog;
@@ -283,7 +283,7 @@ public class ContentRestrictionsWebSitesManageActivity extends BaseSettingActivi
 
     private void focusAndShowKeyboard(@NonNull HwEditText editText) {
         if (editText.requestFocus()) {
-            UiUtils2.showKeyboard(editText);
+            UiUtils.showKeyboard(editText);
         }
     }
     private void initViewModelObserver() {

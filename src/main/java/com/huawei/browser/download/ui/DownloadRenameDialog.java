@@ -28,7 +28,7 @@ import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
@@ -384,7 +384,7 @@ public class DownloadRenameDialog extends BrowserDialog {
             Logger.u(TAG, "hideKeyboardAndDismissDia, dialog or editText is null");
             return;
         }
-        UiUtils2.hideKeyboardForView(editText);
+        UiUtils.hideKeyboardForView(editText);
         dialog.dismiss();
     }
 
@@ -446,9 +446,9 @@ public class DownloadRenameDialog extends BrowserDialog {
      * The keyboard is requested only when not already showing; selection happens either way.
      */
     private static void selectAllAndShowKeyboard(BaseActivity context, EditText editText) {
-        if (!UiUtils2.isKeyboardShowing(AppContextHolder.getAppContext(), context.getWindow()
+        if (!UiUtils.isKeyboardShowing(AppContextHolder.getAppContext(), context.getWindow()
                 .getDecorView())) {
-            UiUtils2.showKeyboard(editText);
+            UiUtils.showKeyboard(editText);
         }
         editText.selectAll();
     }

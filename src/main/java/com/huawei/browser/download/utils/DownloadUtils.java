@@ -56,7 +56,7 @@ import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
 import com.huawei.browser.utils.AuthorityUtil2;
 import com.huawei.browser.utils.FileMimeTypeUtil2;
 import com.huawei.browser.utils.AppFileUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.AppContextHolder;
@@ -254,7 +254,7 @@ public class DownloadUtils {
             Logger.warnLog(TAG, "current activity is null.");
             return;
         }
-        UiUtils2.hideKeyboardForActivity(activity);
+        UiUtils.hideKeyboardForActivity(activity);
         final BrowserDialog dialog = new BrowserDialog();
         PermissionUtil.makeIntoPermissionDialog(dialog, context,
                 R.string.feedskit_dialog_to_setup, R.string.feedskit_dialog_cancel,

@@ -14,7 +14,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.clickresult.AgdClickHelper;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.feedskit.data.model.inventory.AgdParam;
 
 import java.util.Optional;
@@ -37,7 +37,7 @@ public class AgdJumpHandler extends BaseUrlHandler {
             return;
         }
         OpenAppUtil.launchApp(context, packageName);
-        UiUtils2.hideKeyboardForActivity(
+        UiUtils.hideKeyboardForActivity(
                 BrowserActivityManager.getInstance().getCurrentActivity());
     }
 

@@ -18,7 +18,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.parentcontrol.constants.ParentControlConstants;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -199,7 +199,7 @@ public class ParentControlAddUrlDialog extends BrowserDialog {
             Logger.w("ParentControlAddUrlDialog", "hideKeyboardAndDismissDia, dialog or editText is null");
             return;
         }
-        UiUtils2.hideKeyboardForView(view);
+        UiUtils.hideKeyboardForView(view);
         dialog.dismiss();
     }
 

@@ -21,7 +21,7 @@ import com.huawei.browser.databinding.CustomSearchEnginePickerLayoutBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchEngineType;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.hicloud.framework.utils.RtlUtils;
@@ -92,8 +92,8 @@ public class CustomSearchEngineMenu {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // hide the soft keyboard once the suggestion list is scrolled
-                if (UiUtils2.isKeyboardShowing(activity, keyboardView)) {
-                    UiUtils2.hideKeyboardForView(keyboardView);
+                if (UiUtils.isKeyboardShowing(activity, keyboardView)) {
+                    UiUtils.hideKeyboardForView(keyboardView);
                 }
             }
 

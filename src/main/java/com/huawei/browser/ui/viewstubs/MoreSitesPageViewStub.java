@@ -19,7 +19,7 @@ import com.huawei.browser.databinding.MoreSitesPageEditTopnavigationLayoutBindin
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.MoreSitesEditTopNavigationViewModel;
@@ -181,7 +181,7 @@ public class MoreSitesPageViewStub extends BaseMoreSitesPageViewStub {
         // The category view's Y position on screen is passed as the reference height for the
         // animation.
         addTopAnimHandler.showAddTopAnim(moreSitesPair, firstChildView, moreSitesAddTopAnimLayer,
-            (int) UiUtils2.getLocationY(moreSitesCategory), recyclerView);
+            (int) UiUtils.getLocationY(moreSitesCategory), recyclerView);
     }
 
     /**

@@ -116,7 +116,7 @@ import com.huawei.browser.utils.DeviceStringUtils;
 import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.browser.utils.SearchChannelUtils;
 import com.huawei.browser.utils.TimeUtils2;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -585,7 +585,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
                 cast.onItemClick(localAppSuggestionItem);
             }
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
+            UiUtils.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -1729,8 +1729,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (suggestion.isPackageInstalled()) {
             view.setState(7);
             if (enableStart(suggestion)) {
-                if (UiUtils2.isKeyboardShowing(getApplication(), view)) {
-                    UiUtils2.hideKeyboardForView(view);
+                if (UiUtils.isKeyboardShowing(getApplication(), view)) {
+                    UiUtils.hideKeyboardForView(view);
                     Logger.infoLog(TAG, "onClickForInstallSucc hide keyboard");
                 }
                 DirectSearchReportUtils.reportWithCallback(suggestion.getMatchKey(),
@@ -1793,8 +1793,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         if (appSearchSuggestion.isPackageInstalled()) {
             Logger.infoLog(TAG, "onClickForPpsInstallSucc open app");
             view.setState(7);
-            if (UiUtils2.isKeyboardShowing(getApplication(), view)) {
-                UiUtils2.hideKeyboardForView(view);
+            if (UiUtils.isKeyboardShowing(getApplication(), view)) {
+                UiUtils.hideKeyboardForView(view);
             }
             openApp(view, appSearchSuggestion, reportData);
         } else {
@@ -2114,7 +2114,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "start open local app! " + packageName);
             uiChangeViewModel.startActivityIfNeeded(context.getPackageManager().getLaunchIntentForPackage(packageName));
             // 打开，点击跳转，收起键盘
-            UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
+            UiUtils.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
         }
     }
 
@@ -2152,7 +2152,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             mEcommerceListLayout.onItemClick(mEcommerceSuggestion);
         }
         //打开，点击跳转，收起键盘
-        UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
+        UiUtils.hideKeyboardForActivity(BrowserActivityManager.getInstance().getCurrentActivity());
     }
 
     @Nullable
@@ -3448,8 +3448,8 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Logger.infoLog(TAG, "clear all history when isParentControl is true");
             return;
         } else  {
-            if (UiUtils2.isKeyboardShowing(AppContextHolder.getAppContext(), v)) {
-                UiUtils2.hideKeyboardForView(v);
+            if (UiUtils.isKeyboardShowing(AppContextHolder.getAppContext(), v)) {
+                UiUtils.hideKeyboardForView(v);
             }
             showRemoveAllHistoryDialog();
         }

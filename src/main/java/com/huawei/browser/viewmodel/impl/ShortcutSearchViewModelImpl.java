@@ -30,7 +30,7 @@ import com.huawei.browser.search.appsearch.widget.ShortcutSearchItemView;
 import com.huawei.browser.search.shortcutsearch.ShortcutSearchSource;
 import com.huawei.browser.ui.UrlBarListener;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.ShortcutSearchViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -233,8 +233,8 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
             Logger.infoLog(TAG, "clear all history when isParentControl is true");
             return;
         }
-        if (UiUtils2.isKeyboardShowing(AppContextHolder.getAppContext(), view)) {
-            UiUtils2.hideKeyboardForView(view);
+        if (UiUtils.isKeyboardShowing(AppContextHolder.getAppContext(), view)) {
+            UiUtils.hideKeyboardForView(view);
         }
         showRemoveAllHistoryDialog();
     }
@@ -383,9 +383,9 @@ public class ShortcutSearchViewModelImpl extends ShortcutSearchViewModel {
     public void onUrlFocusChange(View view, boolean hasFocus) {
         showKeyboard.setValue(hasFocus);
         if (hasFocus) {
-            UiUtils2.showKeyboard(view);
+            UiUtils.showKeyboard(view);
         } else {
-            UiUtils2.hideKeyboardForView(view);
+            UiUtils.hideKeyboardForView(view);
         }
     }
 

@@ -31,7 +31,7 @@ import com.huawei.browser.utils.AppMarketUtil;
 import com.huawei.browser.utils.AppMarketUtil2;
 import com.huawei.browser.utils.DeviceStringUtils;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.listener.SearchListener;
@@ -89,7 +89,7 @@ public class AppSearchResultClick extends BaseSearchResultClick<AppMarketSuggest
                 // On Android this is null for a package without a launch activity.
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
                 uiChangeViewModel.startActivityIfNeeded(intent);
-                UiUtils2.hideKeyboardForActivity(BrowserActivityManager.getInstance()
+                UiUtils.hideKeyboardForActivity(BrowserActivityManager.getInstance()
                         .getCurrentActivity());
             }
         } else {

@@ -22,7 +22,7 @@ import com.huawei.browser.search.appsearch.utils.ReportData;
 import com.huawei.browser.search.appsearch.widget.DirectSearchAppItemView;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.HuaweiDeviceStringUtils;
-import com.huawei.browser.utils.UiUtils2;
+import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.listener.SearchListener;
@@ -65,7 +65,7 @@ public class PpsDirectSearchClick extends BaseSearchResultClick<AppMarketSuggest
                         BrowserActivityManager.getInstance().getCurrentActivity(),
                         suggestionModel.getPpsUniqueId(),
                         buildReportExtra(suggestionModel, reportData));
-                UiUtils2.hideKeyboardForActivity(
+                UiUtils.hideKeyboardForActivity(
                         BrowserActivityManager.getInstance().getCurrentActivity());
             }
         } else {

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.framework.utils.KeyboardUtils;
 
-public class UiUtils2 {
+public class UiUtils {
     private static final String TAG = "UiUtils";
 
-    private UiUtils2() {
+    private UiUtils() {
     }
 
     @NonNull
