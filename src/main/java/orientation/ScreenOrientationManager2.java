@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo;
 import androidx.annotation.NonNull;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.framework.utils.CastScreenUtil;
@@ -74,9 +74,9 @@ public class ScreenOrientationManager2 {
     private void switchToSetting() {
         // The saved mode is restored only when it differs from the requested one, which avoids a
         // redundant orientation request. canRotate becomes true either way.
-        if (activity.getRequestedOrientation() != OrientationUtil2.getSavedOrientationMode()) {
+        if (activity.getRequestedOrientation() != OrientationUtil.getSavedOrientationMode()) {
             Logger.infoLog(TAG, "switchToSetting");
-            OrientationUtil2.restoreOrientationMode(activity);
+            OrientationUtil.restoreOrientationMode(activity);
         }
         canRotate = true;
     }

@@ -20,7 +20,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -201,7 +201,7 @@ public class BrowserStyleMenuDelegate {
     }
 
     private boolean supportsWideMenu() {
-        return OrientationUtil2.isScreenLandscape()
+        return OrientationUtil.isScreenLandscape()
                 && !MultiWindowUtils.isInMultiWindowFreeform(activity)
                 && !DeviceUtils.isPadDevice(activity)
                 && !DeviceUtils.isFoldScreenExpansionState(activity);

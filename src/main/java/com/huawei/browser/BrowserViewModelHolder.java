@@ -63,7 +63,7 @@ import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
@@ -2355,7 +2355,7 @@ public class BrowserViewModelHolder {
                         // Content may be resized unless the window is in multi-window mode and in
                         // portrait. For example, multi-window in landscape still resizes.
                         return !MultiWindowUtils.isInMultiWindowMode(mainActivity)
-                                || !OrientationUtil2.isScreenPortrait();
+                                || !OrientationUtil.isScreenPortrait();
                     }
 
                     @Override

@@ -40,7 +40,7 @@ import com.huawei.browser.ui.OnNoRepeatClickListener;
 import com.huawei.browser.ui.UrlBarListener;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils;
@@ -804,7 +804,7 @@ public class OfflineWebPageActivity extends BaseBrowserActivity {
         uiChangeViewModel.fakeDialogInfo.init(layout);
         // The fake dialog's maximum height follows the orientation at init time: the landscape
         // height in landscape, the portrait height otherwise.
-        int maxHeight = (OrientationUtil2.getCurrentOrientation(this) == Configuration.ORIENTATION_LANDSCAPE)
+        int maxHeight = (OrientationUtil.getCurrentOrientation(this) == Configuration.ORIENTATION_LANDSCAPE)
                 ? FakeDialogHelper.getLandscapeContentHeight(this, uiChangeViewModel)
                 : FakeDialogHelper.getPortraitContentHeight(this, uiChangeViewModel);
         offlineViewModel.setFakeDialogContentMaxHeight(maxHeight);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.huawei.browser.databinding.SettingRotationActivityBinding;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.viewmodel.RotationSettingViewModel;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.databinding.ViewModelParameterizedProvider;
@@ -18,7 +18,7 @@ import com.huawei.hicloud.databinding.ViewModelParameterizedProvider;
  */
 public class RotationSettingsActivity extends BaseSettingActivity {
     private void applyRotationSetting(Integer value) {
-        OrientationUtil2.applyOrientationMode(this, value);
+        OrientationUtil.applyOrientationMode(this, value);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.huawei.browser.childmode.ChildModeFacade;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -172,9 +172,9 @@ public class ScreenOrientationDelegate {
             return;
         }
         // The restore is requested only when the current request differs from the saved mode.
-        if (activity.getRequestedOrientation() != OrientationUtil2.getSavedOrientationMode()) {
+        if (activity.getRequestedOrientation() != OrientationUtil.getSavedOrientationMode()) {
             Logger.infoLog(LOG_TAG, "switchToSetting");
-            OrientationUtil2.restoreOrientationMode(activity);
+            OrientationUtil.restoreOrientationMode(activity);
         }
         canRotate = true;
     }

@@ -22,7 +22,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.StartPageEvents;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.viewmodel.SettingViewModel;
 import com.huawei.browser.viewmodel.SettingViewModelImpl;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseSettingActivity {
      * The event value is ignored; every emission resets the orientation mode.
      */
     private void resetRotation(Boolean event) {
-        OrientationUtil2.resetOrientationMode(this);
+        OrientationUtil.resetOrientationMode(this);
     }
 
     private void handleDisableService(Boolean event) {

@@ -18,7 +18,7 @@ import com.huawei.browser.databinding.SubpageFastAppLayoutBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.myfastapp.MyFastAppActionBar;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.SubPageFastAppViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -251,7 +251,7 @@ public class SubpageFastAppActivity extends BaseBrowserActivity {
         // Pads and expanded foldables follow the orientation helper. All other devices are locked
         // to portrait.
         if (isPadFacade || DeviceUtils.isAppFoldScreenExpand(this)) {
-            OrientationUtil2.restoreOrientationMode(this);
+            OrientationUtil.restoreOrientationMode(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

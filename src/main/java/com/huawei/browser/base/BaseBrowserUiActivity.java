@@ -36,7 +36,7 @@ import com.huawei.browser.tab.widget.DialogInfo2;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ProcessUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UiUtils;
@@ -141,7 +141,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     private void resetOrientation() {
         Logger.infoLog(TAG, "resetOrientation");
         final boolean isInMultiWindowMode = MultiWindowUtils.isInMultiWindowMode(this);
-        boolean isLandscape = OrientationUtil2.isActivityLandscape(this);
+        boolean isLandscape = OrientationUtil.isActivityLandscape(this);
         updateLayout(isInMultiWindowMode, isLandscape);
     }
 
@@ -528,7 +528,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = OrientationUtil2.getCurrentOrientation(this);
+        int orientation = OrientationUtil.getCurrentOrientation(this);
         boolean isInMultiWindowMode = MultiWindowUtils.isInMultiWindowMode(this);
         Logger.infoLog(TAG, "onConfigurationChanged: " + orientation + ", " + isInMultiWindowMode);
         NotchManager.notchByRotation(this, uiChangeViewModel::setPadding);
@@ -648,9 +648,9 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     }
 
     protected void rotateByOrientationSetting() {
-        int orientation = OrientationUtil2.getSavedOrientationMode();
+        int orientation = OrientationUtil.getSavedOrientationMode();
         if (canRotateByOrientation(orientation)) {
-            OrientationUtil2.restoreOrientationMode(this);
+            OrientationUtil.restoreOrientationMode(this);
         }
     }
 
@@ -741,7 +741,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     public void updateMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         uiChangeViewModel.isMultiWindowMode.setValue(isInMultiWindowMode);
         HiVisionScanUtils.setInMultiWindowMode(isInMultiWindowMode);
-        int orientation = OrientationUtil2.getCurrentOrientation(this);
+        int orientation = OrientationUtil.getCurrentOrientation(this);
         Logger.infoLog(TAG, "onMultiWindowModeChanged: " + isInMultiWindowMode + ", " + orientation);
         NotchManager.notchByRotation(this, uiChangeViewModel::setPadding);
         updateLayout(isInMultiWindowMode, orientation == Configuration.ORIENTATION_LANDSCAPE);

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.View;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ResourcesUtil2;
 import com.huawei.hicloud.framework.utils.ScreenUtils;
 
@@ -69,7 +69,7 @@ public class ContextMenuLocation {
 
         // Clamping applies only in portrait with a positive popup height. Otherwise the popup may
         // extend past the screen bottom.
-        if (OrientationUtil2.isScreenPortrait() && popWindowHeight > 0) {
+        if (OrientationUtil.isScreenPortrait() && popWindowHeight > 0) {
             int navBarHeight = ResourcesUtil2.getDimensionSize(R.dimen.nav_bar_height);
             Point displaySize = ScreenUtils.getDisplaySize(context);
             if (displaySize == null) {

@@ -76,7 +76,7 @@ import com.huawei.browser.ui.DownloadPopupHelper;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.SmartTipsNavigationBarBgUtils;
 import com.huawei.browser.utils.StatusBarUtil;
@@ -1673,7 +1673,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
         }
         AdaptiveHeightLinearLayout fakeDialogContent = customTabBinding.fakeDialogLayout.fakeDialogContent;
         uiChangeViewModel.fakeDialogInfo.init(fakeDialogContent);
-        setFakeDialogContentMaxHeight(OrientationUtil2.getCurrentOrientation(this));
+        setFakeDialogContentMaxHeight(OrientationUtil.getCurrentOrientation(this));
     }
 
     /**
@@ -1946,7 +1946,7 @@ public class BrowserCustomTabActivity extends BaseBrowserActivity implements Cus
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
-        setFakeDialogContentMaxHeight(OrientationUtil2.getCurrentOrientation(this));
+        setFakeDialogContentMaxHeight(OrientationUtil.getCurrentOrientation(this));
     }
 
     /**

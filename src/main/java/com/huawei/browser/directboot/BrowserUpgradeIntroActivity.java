@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ProcessUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -85,7 +85,7 @@ public class BrowserUpgradeIntroActivity extends SafeActivity {
         // The top margin is 48 dp by default, and 80 dp on a pad in portrait. Both are converted
         // to px before use.
         int offsets = 48;
-        if (DeviceUtils.isPadDevice(getApplicationContext()) && !OrientationUtil2.isScreenLandscape()) {
+        if (DeviceUtils.isPadDevice(getApplicationContext()) && !OrientationUtil.isScreenLandscape()) {
             offsets = 80;
         }
         ViewGroup.LayoutParams layoutParams = browserLogoView.getLayoutParams();

@@ -18,7 +18,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -360,7 +360,7 @@ public class FullscreenManager implements FullscreenListener {
             // 进入全屏事件
             EventReporter.getInstance().reportEvent(298, null);
             // 全屏打点，屏幕方向
-            int orientation = OrientationUtil2.getCurrentOrientation(activity);
+            int orientation = OrientationUtil.getCurrentOrientation(activity);
             // Other orientation values report no mode event.
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 EventReporter.getInstance().reportEvent(299,

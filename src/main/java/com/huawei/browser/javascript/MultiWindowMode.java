@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.FoldScreenUtil;
@@ -64,7 +64,7 @@ public class MultiWindowMode {
         boolean isMutiWin = isInMultiWindowMode(context);
         boolean isFoldable = FoldScreenUtil.isFoldable();
         boolean isFoldableExpand = isFoldableExpanded(context);
-        boolean isLandscape = OrientationUtil2.isScreenLandscape();
+        boolean isLandscape = OrientationUtil.isScreenLandscape();
 
         JsonObject screenConfigJson = new JsonObject();
         screenConfigJson.addProperty("isMutiWin", isMutiWin);

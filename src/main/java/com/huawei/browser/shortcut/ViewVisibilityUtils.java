@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.BrowserActivityManager;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 
 public class ViewVisibilityUtils {
@@ -43,7 +43,7 @@ public class ViewVisibilityUtils {
         // screen is landscape.
         boolean hideNavigationBar = navigationBarView == null
                 || navigationBarView.getVisibility() != View.VISIBLE
-                || OrientationUtil2.isScreenLandscape();
+                || OrientationUtil.isScreenLandscape();
         int navigationBarHeight = hideNavigationBar ? 0 : navigationBarView.getHeight();
         // offset is in dp and is converted to pixels before subtracting.
         int contentBottomPosition = decorRect.bottom - ViewLayoutUtils.dp2px(view.getContext(), offset)

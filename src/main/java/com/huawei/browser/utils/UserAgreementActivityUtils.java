@@ -127,7 +127,7 @@ public class UserAgreementActivityUtils {
         }
 
         boolean isLandScape =
-            OrientationUtil2.isScreenLandscape();
+            OrientationUtil.isScreenLandscape();
         boolean isSplitScreen =
                 ActivityWindowModeUtils.getActivityWindowMode(context)
                 == 102;

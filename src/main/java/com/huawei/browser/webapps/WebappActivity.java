@@ -46,7 +46,7 @@ import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
 import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UserAgentUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
@@ -888,7 +888,7 @@ public class WebappActivity extends BaseBrowserActivity {
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
 
-        updateFakeDialogMaxHeight(OrientationUtil2.getCurrentOrientation(this));
+        updateFakeDialogMaxHeight(OrientationUtil.getCurrentOrientation(this));
         final Tab tab = mWebappViewModel.getTab();
         if (null != tab) {
             // The web state is reset whenever the multi-window mode changes.
@@ -999,7 +999,7 @@ public class WebappActivity extends BaseBrowserActivity {
         }
         AdaptiveHeightLinearLayout fakeDialogViewGroup = mBinding.fakeDialogLayout.fakeDialogContent;
         uiChangeViewModel.fakeDialogInfo.init(fakeDialogViewGroup);
-        updateFakeDialogMaxHeight(OrientationUtil2.getCurrentOrientation(this));
+        updateFakeDialogMaxHeight(OrientationUtil.getCurrentOrientation(this));
     }
 
     @NonNull

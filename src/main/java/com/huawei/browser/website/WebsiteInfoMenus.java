@@ -36,7 +36,7 @@ import com.huawei.browser.setting.SiteSettingRepository;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.OnNoRepeatClickListener;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
@@ -98,7 +98,7 @@ public class WebsiteInfoMenus {
      * returns leave it registered, so it tries again on the next layout pass.
      */
     private void resizePopupWindowOnLayout(HwTextView textView) {
-        boolean isPotrait = OrientationUtil2.getCurrentOrientation(activity) == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPotrait = OrientationUtil.getCurrentOrientation(activity) == Configuration.ORIENTATION_PORTRAIT;
         if (isPotrait) {
             textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -427,7 +427,7 @@ public class WebsiteInfoMenus {
         Point screenSize = ScreenUtils.getDisplaySize(context);
         int screenHeight = screenSize.y;
         if (MultiWindowUtils.isInMultiWindowMode(ClassCastUtils.cast(context, Activity.class))
-                && OrientationUtil2.getCurrentOrientation(activity) == Configuration.ORIENTATION_PORTRAIT) {
+                && OrientationUtil.getCurrentOrientation(activity) == Configuration.ORIENTATION_PORTRAIT) {
             screenHeight = screenHeight / 2;
         }
         long maxHeight = Math.round(screenHeight * 0.6);

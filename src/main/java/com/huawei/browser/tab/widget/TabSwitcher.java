@@ -29,7 +29,7 @@ import com.huawei.browser.tab.snapshot.SnapshotCaptor;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.NightModeUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.framework.utils.MultiWindowUtils;
 
@@ -916,10 +916,10 @@ public class TabSwitcher extends View implements TabSwitcherDelegate {
     protected void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
 
-        // Outside multi-window mode, the orientation is taken from OrientationUtil2 instead of the
+        // Outside multi-window mode, the orientation is taken from OrientationUtil instead of the
         // configuration.
         if (!MultiWindowUtils.isInMultiWindowMode(getContext())) {
-            int curOrientation = OrientationUtil2.getCurrentOrientation(null);
+            int curOrientation = OrientationUtil.getCurrentOrientation(null);
             if (orientation != curOrientation) {
                 updateOrientation(curOrientation);
             }

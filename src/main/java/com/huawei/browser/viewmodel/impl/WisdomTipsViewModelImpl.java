@@ -43,7 +43,7 @@ import com.huawei.browser.smarttips.SmartTipModelObserver;
 import com.huawei.browser.smarttips.WebSiteInfoManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.ui.ReportUrlActivity;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -678,7 +678,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
     public int getWisdomTipsMarginEnd() {
         Activity activity = BrowserActivityManager.getInstance().getCurrentActivity();
         // Wider pad margins apply only in landscape outside multi-window mode.
-        if (OrientationUtil2.isScreenLandscape()
+        if (OrientationUtil.isScreenLandscape()
                 && !MultiWindowUtils.isInMultiWindowMode(activity)) {
             return ResUtils.getDimensionPixelSize(getApplication(), R.dimen.pad_landscape_smart_tip_margin_end);
         }
@@ -688,7 +688,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
     @Override
     public int getWisdomTipsMarginStart() {
         Activity activity = BrowserActivityManager.getInstance().getCurrentActivity();
-        if (OrientationUtil2.isScreenLandscape()
+        if (OrientationUtil.isScreenLandscape()
                 && !MultiWindowUtils.isInMultiWindowMode(activity)) {
             return ResUtils.getDimensionPixelSize(getApplication(), R.dimen.pad_landscape_smart_tip_margin_start);
         }

@@ -48,7 +48,7 @@ import com.huawei.browser.utils.AccountModeUtil;
 import com.huawei.browser.utils.AccountUtil2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.OneStepStartUtils;
-import com.huawei.browser.utils.OrientationUtil2;
+import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.feedskit.common.base.utils.ViewUtils;
@@ -607,7 +607,7 @@ public class SplashAdHelper {
     public static int getOrientationForStyle(boolean isPhoneStyleDevice) {
         // Portrait when the screen is portrait or the device is phone style. Landscape only when
         // both are false.
-        return OrientationUtil2.isScreenPortrait() || isPhoneStyleDevice
+        return OrientationUtil.isScreenPortrait() || isPhoneStyleDevice
                 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
@@ -621,7 +621,7 @@ public class SplashAdHelper {
         int orientation = getOrientationForStyle(isPhoneStyleDevice);
         // isLandscape reflects the current screen. orientation is the requested value and may
         // differ from it.
-        boolean isLandscape = OrientationUtil2.isScreenLandscape();
+        boolean isLandscape = OrientationUtil.isScreenLandscape();
         return new LayoutInfo(deviceType, isPhoneStyleDevice, isLandscape, orientation);
     }
 

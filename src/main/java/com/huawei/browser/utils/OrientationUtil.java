@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import com.huawei.hicloud.framework.utils.ProductDataUtils;
 
-public class OrientationUtil2 {
+public class OrientationUtil {
     private static final String logTag = "OrientationUtil";
 
     private static final String orientationKey = "orientation_key_settings";
