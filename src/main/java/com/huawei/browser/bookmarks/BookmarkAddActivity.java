@@ -18,7 +18,7 @@ import com.huawei.browser.base.BaseBrowserActivity;
 import com.huawei.browser.databinding.BookmarkAddBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.BookmarkAddViewModel;
@@ -303,7 +303,7 @@ public class BookmarkAddActivity extends BaseBrowserActivity {
         MenuItem ok = menu.add(0, MENU_OK_ITEM_ID, 0, null);
         ok.setIcon(R.drawable.ic_appbar_ok);
         ok.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        ResourcesUtil2.setMenuItemContentDescription(menu, this, Menu.NONE, R.string.done);
+        ResourcesUtil.setMenuItemContentDescription(menu, this, Menu.NONE, R.string.done);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -16,7 +16,7 @@ import com.huawei.browser.databinding.BookmarkAddEditFolderBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.BookmarkAddEditFolderViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -152,7 +152,7 @@ public class BookmarkAddEditFolderActivity extends BaseBrowserActivity {
                 .setIcon(R.drawable.ic_appbar_ok)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         // Index 0 is the done item, the only item this activity adds.
-        ResourcesUtil2.setMenuItemContentDescription(menu, this, 0, R.string.done);
+        ResourcesUtil.setMenuItemContentDescription(menu, this, 0, R.string.done);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -16,7 +16,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.BookmarkEditViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -142,7 +142,7 @@ public class BookmarkEditActivity extends BaseBrowserActivity {
         menu.add(Menu.NONE, MENU_ID_DONE, Menu.NONE, null)
             .setIcon(R.drawable.ic_appbar_ok)
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        ResourcesUtil2.setMenuItemContentDescription(menu, this, 0, R.string.done);
+        ResourcesUtil.setMenuItemContentDescription(menu, this, 0, R.string.done);
         return super.onCreateOptionsMenu(menu);
     }
 

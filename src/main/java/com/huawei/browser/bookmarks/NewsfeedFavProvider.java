@@ -9,7 +9,7 @@ import com.huawei.browser.database.dao.NewsfeedFavoriteDao;
 import com.huawei.browser.database.entities.NewsfeedFavorite2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -81,7 +81,7 @@ public class NewsfeedFavProvider {
         rootFolder.setIsDirectory(1);
         rootFolder.setGuid("");
         rootFolder.setUrl("");
-        rootFolder.setName(ResourcesUtil2.getString3(R.string.aggregated_subscription));
+        rootFolder.setName(ResourcesUtil.getString3(R.string.aggregated_subscription));
         rootFolder.setDirty(0);//无脏数据，则不需要同步
         dao.add(rootFolder);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.huawei.browser.R;
 import com.huawei.browser.utils.OrientationUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.hicloud.framework.utils.ScreenUtils;
 
 /**
@@ -70,7 +70,7 @@ public class ContextMenuLocation {
         // Clamping applies only in portrait with a positive popup height. Otherwise the popup may
         // extend past the screen bottom.
         if (OrientationUtil.isScreenPortrait() && popWindowHeight > 0) {
-            int navBarHeight = ResourcesUtil2.getDimensionSize(R.dimen.nav_bar_height);
+            int navBarHeight = ResourcesUtil.getDimensionSize(R.dimen.nav_bar_height);
             Point displaySize = ScreenUtils.getDisplaySize(context);
             if (displaySize == null) {
                 // With no display size, pixelY stays unclamped.

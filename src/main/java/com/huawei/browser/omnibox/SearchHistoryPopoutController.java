@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.concurrent.Action0;
@@ -77,9 +77,9 @@ public class SearchHistoryPopoutController {
         // The dialog is only built here; this method does not show it. Any earlier deleteAllDialog
         // reference is replaced.
         this.deleteAllDialog = new BrowserDialog(true);
-        this.deleteAllDialog.setMessage(ResourcesUtil2.getString3(R.string.omnibox_delete_history_confirm))
-                .setPositive(ResourcesUtil2.getString3(R.string.history_bottom_button_clear))
-                .setNegative(ResourcesUtil2.getString3(R.string.cancel))
+        this.deleteAllDialog.setMessage(ResourcesUtil.getString3(R.string.omnibox_delete_history_confirm))
+                .setPositive(ResourcesUtil.getString3(R.string.history_bottom_button_clear))
+                .setNegative(ResourcesUtil.getString3(R.string.cancel))
                 .setCancelable(true);
         this.deleteAllDialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override

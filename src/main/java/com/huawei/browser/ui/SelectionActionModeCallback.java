@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.ClipboardUtil2;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UrlUtils;
 
 public class SelectionActionModeCallback extends BaseActionModeCallback {
@@ -58,12 +58,12 @@ public class SelectionActionModeCallback extends BaseActionModeCallback {
             } else if (UrlUtils.isUrlType(data)) {
                 menu.add(
                         0, R.id.paste_and_enter, 4,
-                        ResourcesUtil2.getString3(R.string.ominibox_paste_and_enter));
+                        ResourcesUtil.getString3(R.string.ominibox_paste_and_enter));
             } else if (!data.trim().isEmpty()) {
                 menu.add(
                         0,
                         R.id.paste_and_search, 5,
-                        ResourcesUtil2.getString3(R.string.ominibox_paste_and_search));
+                        ResourcesUtil.getString3(R.string.ominibox_paste_and_search));
             }
         }
         return true;

@@ -444,9 +444,9 @@ public class BookmarkUtils {
         Logger.p(TAG, "showOverrideDialog");
         BrowserDialog bookmarkOverrideDialog = new BrowserDialog(false);
         bookmarkOverrideDialog
-                .setMessage(ResourcesUtil2.getString3(R.string.bookmark_add_duplicate_dialog))
-                .setPositive(ResourcesUtil2.getString3(R.string.bookmark_confirm_dialog_overwrite))
-                .setNegative(ResourcesUtil2.getString3(R.string.confirm_dialog_cancel));
+                .setMessage(ResourcesUtil.getString3(R.string.bookmark_add_duplicate_dialog))
+                .setPositive(ResourcesUtil.getString3(R.string.bookmark_confirm_dialog_overwrite))
+                .setNegative(ResourcesUtil.getString3(R.string.confirm_dialog_cancel));
         bookmarkOverrideDialog.onPositiveClick(
                 new OnAction() {
                     @Override
@@ -1500,7 +1500,7 @@ public class BookmarkUtils {
         // The dimension is read before the asynchronous lookup, so createShortcutIcon gets a plain
         // int and not the resources lookup.
         final int defaultIconSize =
-                ResourcesUtil2.getDimensionSize(R.dimen.bookmark_desktop_shortcut_size);
+                ResourcesUtil.getDimensionSize(R.dimen.bookmark_desktop_shortcut_size);
         FaviconProvider.getInstance()
                 .getFaviconUrlAsync(url, bigIconUrl, webAppIconUrl)
                 .thenAcceptAsync(

@@ -649,7 +649,7 @@ public class StatusBarUtil {
      * @param duration Animation display duration ms
      */
     public static void setStatusBarColorResAnimated(final Window window, int colorResId, boolean animate, long duration) {
-        setStatusBarColorAnimated(window, ResourcesUtil2.getColor(colorResId), animate, duration);
+        setStatusBarColorAnimated(window, ResourcesUtil.getColor(colorResId), animate, duration);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DensityUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -183,7 +183,7 @@ public class AboutViewModel extends AndroidViewModel implements SettingItemListe
      */
     private void initCopyright() {
         int copyrightYear = CopyRightManager.getInstance().getCopyRightYear();
-        String copyright = ResourcesUtil2.getFormattedString(R.string.browser_copyright, 2015,
+        String copyright = ResourcesUtil.getFormattedString(R.string.browser_copyright, 2015,
                 copyrightYear);
         aboutInfoData.copyright.setValue(copyright);
     }

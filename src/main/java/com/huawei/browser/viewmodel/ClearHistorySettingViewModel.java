@@ -24,7 +24,7 @@ import com.huawei.browser.privacyreport.PrivacyReportProvider;
 import com.huawei.browser.report.DomainReportRecordProvider;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -235,9 +235,9 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
 
     public void clearData() {
         dialog = new BrowserDialog(true);
-        dialog.setMessage(ResourcesUtil2.getString3(R.string.is_confirm_clear_data))
-                .setPositive(ResourcesUtil2.getString3(R.string.confirm_clear_data))
-                .setNegative(ResourcesUtil2.getString3(R.string.location_dialog_cancel))
+        dialog.setMessage(ResourcesUtil.getString3(R.string.is_confirm_clear_data))
+                .setPositive(ResourcesUtil.getString3(R.string.confirm_clear_data))
+                .setNegative(ResourcesUtil.getString3(R.string.location_dialog_cancel))
                 .setCancelable(true);
 
         dialog.onPositiveClick(new BaseDialog.OnAction() {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.IncognitoImeUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.widget.fakedialog.adapter.FakeDialogAdapter;
 import com.huawei.hicloud.framework.ui.BaseActivity;
@@ -114,8 +114,8 @@ public class LoginPromptDialog extends FakeDialogAdapter {
         });
 
         // The back key does not close the dialog, so the user must choose Allow or Refuse.
-        setPositiveText(ResourcesUtil2.getString3(R.string.dialog_btn_allow))
-            .setNegativeText(ResourcesUtil2.getString3(R.string.dialog_btn_refuse))
+        setPositiveText(ResourcesUtil.getString3(R.string.dialog_btn_allow))
+            .setNegativeText(ResourcesUtil.getString3(R.string.dialog_btn_refuse))
             .setViewRef(dialogView)
             .setCancelableOnKeyBack(false);
 

@@ -24,7 +24,7 @@ import com.huawei.browser.agreement.newsfeed.state.AgreementStateManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.concurrent.Action0;
 import com.huawei.hicloud.concurrent.Action1;
@@ -143,7 +143,7 @@ public class NewsServicePrivacyDialog extends BrowserDialog {
         }
         textView.setText("");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        String encodedStr = ResourcesUtil2.getString3(id);
+        String encodedStr = ResourcesUtil.getString3(id);
         CharSequence text = Html.fromHtml(encodedStr);
         if (text instanceof Spannable) {
             int end = text.length();

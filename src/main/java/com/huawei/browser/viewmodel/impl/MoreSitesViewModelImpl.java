@@ -65,7 +65,7 @@ import com.huawei.browser.ui.MoreSitePPSTipsPopupWindow;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.IconDimenUtil;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
@@ -214,7 +214,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
         super(activity.getApplication());
         mActivity = activity;
         int iconResId = IconDimenUtil.getNewNaviIconResId(MORE_SITE_BOOKMARK_NUM);
-        moreSitesImageWidth.setValue(ResourcesUtil2.getDimensionOffset(iconResId));
+        moreSitesImageWidth.setValue(ResourcesUtil.getDimensionOffset(iconResId));
         moreSitesSpanCount.setValue(DEFAULT_SPAN_COUNT);
         mUiChangeViewModel = uiChangeViewModel;
         mHomePageListener = homePageListener;
@@ -2224,7 +2224,7 @@ public class MoreSitesViewModelImpl extends MoreSitesViewModel {
             Logger.errorLog(TAG, "updateIconSite: data is null! ");
             return;
         }
-        moreSitesImageWidth.setValue(ResourcesUtil2.getDimensionOffset(iconResId));
+        moreSitesImageWidth.setValue(ResourcesUtil.getDimensionOffset(iconResId));
         moreSitesSpanCount.setValue(spanCount);
         initSitesItemHolder(sitesLayout.getNewsItems());
     }

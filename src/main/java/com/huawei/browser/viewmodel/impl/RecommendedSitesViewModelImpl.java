@@ -52,7 +52,7 @@ import com.huawei.browser.shortcut.SitesItemClickDispatcher;
 import com.huawei.browser.shortcut.urlhandler.UrlHandlerListener;
 import com.huawei.browser.topnavigation.TopNavigationProvider;
 import com.huawei.browser.ui.NtpNavTopView;
-import com.huawei.browser.utils.ResourcesUtil2;
+import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.TopNavigationUtil;
 import com.huawei.browser.utils.IconDimenUtil;
 import com.huawei.browser.utils.UrlUtils;
@@ -1125,7 +1125,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
         // The icon width is derived from the column count, so changing the span also resizes the
         // icons.
         int iconId = IconDimenUtil.getNewNaviIconResId(colNums);
-        int imageWidth = ResourcesUtil2.getDimensionOffset(iconId);
+        int imageWidth = ResourcesUtil.getDimensionOffset(iconId);
         sitesImageWidth.setValue(imageWidth);
         sitesSpanCount.setValue(colNums);
     }

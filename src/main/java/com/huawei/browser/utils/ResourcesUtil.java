@@ -15,7 +15,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.hicloud.framework.utils.ResUtils;
 
 @Deprecated
-public class ResourcesUtil2 {
+public class ResourcesUtil {
     private static final String TAG = "ResourcesUtil";
 
     /**
