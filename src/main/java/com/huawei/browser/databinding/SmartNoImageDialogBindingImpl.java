@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 
 /**
  * Binds the no-image dialog content: a ScrollView root holding a LinearLayout with two included
@@ -96,7 +96,7 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.localeUtils == variableId) {
-            setLocaleUtils((com.huawei.browser.utils.LocaleUtils2) variable);
+            setLocaleUtils((com.huawei.browser.utils.LocaleUtils) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.huawei.browser.viewmodel.MainMenuViewModel) variable);
@@ -108,7 +108,7 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
     }
 
     @Override
-    public void setLocaleUtils(@Nullable com.huawei.browser.utils.LocaleUtils2 LocaleUtils) {
+    public void setLocaleUtils(@Nullable com.huawei.browser.utils.LocaleUtils LocaleUtils) {
         this.mLocaleUtils = LocaleUtils;
     }
     @Override
@@ -147,7 +147,7 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
         }
         com.huawei.browser.viewmodel.MainMenuViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x4L) != 0) {
-            dirtyFlags |= LocaleUtils2.isGrsEnabled() ? 0x10L : 0x8L;
+            dirtyFlags |= LocaleUtils.isGrsEnabled() ? 0x10L : 0x8L;
         }
         // 0x7 covers 0x1 | 0x2 | 0x4.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -168,7 +168,7 @@ public class SmartNoImageDialogBindingImpl extends SmartNoImageDialogContentBind
                     this.mboundView2.setTitleVar(getRoot().getResources().getString(R.string.no_image_all_net));
                     this.mboundView3.setKeyVar("mobile_net_no_image_status");
                     this.mboundView3.setNoDivider(true);
-                    this.mboundView3.setTitleVar(((LocaleUtils2.isGrsEnabled()) ? (getRoot().getResources().getString(R.string.no_image_data_net_wlan)) : (getRoot().getResources().getString(R.string.no_image_data_net))));
+                    this.mboundView3.setTitleVar(((LocaleUtils.isGrsEnabled()) ? (getRoot().getResources().getString(R.string.no_image_data_net_wlan)) : (getRoot().getResources().getString(R.string.no_image_data_net))));
             }
         }
         // Pushes the values just set on the child rows into their views in this same pass.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 
 /**
@@ -24,7 +24,7 @@ public abstract class SmartNoImageDialogContentBinding extends ViewDataBinding {
      * so callers reach its content only through the root view.
      */
     @Bindable
-    protected LocaleUtils2 mLocaleUtils;
+    protected LocaleUtils mLocaleUtils;
 
     @Bindable
     protected MainMenuViewModel mViewModel;
@@ -68,10 +68,10 @@ public abstract class SmartNoImageDialogContentBinding extends ViewDataBinding {
     /**
      * Get LocaleUtils
      *
-     * @return LocaleUtils2
+     * @return LocaleUtils
      */
     @Nullable
-    public LocaleUtils2 getLocaleUtils() {
+    public LocaleUtils getLocaleUtils() {
         return mLocaleUtils;
     }
 
@@ -147,9 +147,9 @@ public abstract class SmartNoImageDialogContentBinding extends ViewDataBinding {
     /**
      * Set LocaleUtils
      *
-     * @param localeUtils LocaleUtils2
+     * @param localeUtils LocaleUtils
      */
-    public abstract void setLocaleUtils(@Nullable LocaleUtils2 localeUtils);
+    public abstract void setLocaleUtils(@Nullable LocaleUtils localeUtils);
 
     /**
      * Set MainMenuViewModel

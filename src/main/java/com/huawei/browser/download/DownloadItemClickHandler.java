@@ -41,7 +41,7 @@ import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.AuthorityUtil2;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.widget.MobileNetCheckDialog2;
 import com.huawei.feedskit.ad.api.AdService;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
@@ -326,7 +326,7 @@ public class DownloadItemClickHandler {
             Logger.info(TAG, "Refuse to download by mobile network");
             actionTaken = true;
 
-            if (LocaleUtils2.isGrsEnabled()) {
+            if (LocaleUtils.isGrsEnabled()) {
                 ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wlan);
             } else {
                 ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), R.string.auto_download_when_wifi);
@@ -734,7 +734,7 @@ public class DownloadItemClickHandler {
         if (DownloadUtils.isUnknownFileType(fileName)) {
             openUnknownFile(downloadItem);
         } else if (downloadItem.isApkFile()
-                && LocaleUtils2.shouldCheckInstallPermission()
+                && LocaleUtils.shouldCheckInstallPermission()
                 && !isInstallPermissionGranted()) {
             // Extra clicks while a permission request is pending are dropped.
             if (isPermissionDialogShowing) {

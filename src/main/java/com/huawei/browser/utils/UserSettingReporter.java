@@ -309,7 +309,7 @@ public class UserSettingReporter {
                 ChildModeManager.getInstance().queryRestrictType()));
         userSettingModel.setBrowserStyle(BrowserStyleMenuDelegate.getBrowserStyleId());
         userSettingModel.setBrowserStyleUseServerConfig(BrowserStyleMenuDelegate.getStyleMenuState());
-        userSettingModel.setSystemLanguage(LocaleUtils2.getDefaultLocaleString());
+        userSettingModel.setSystemLanguage(LocaleUtils.getDefaultLocaleString());
         userSettingModel.setMdmWebContentRestrictType(MdmUrlListManager.getInstance().getMdmType());
         if (SwitchLangListManager.getInstance().isInfoFlowLangSwitchAvailable()) {
             userSettingModel.setLangAndRegion(SwitchLangListManager.getInstance().getSelectedLanguage());

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.R;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
@@ -36,7 +36,7 @@ public class AutoPlayViewModel extends AndroidViewModel {
     public static final int WIFI_MODE = 0;
     public static final int CLOSE_MODE = 2;
     /**
-     * Which title of each pair is shown depends on LocaleUtils2.isGrsEnabled().
+     * Which title of each pair is shown depends on LocaleUtils.isGrsEnabled().
      */
     static final int WIFI = R.string.wifi_only;
     static final int WIFI_ONLY = R.string.wifi_only_wifi;
@@ -85,8 +85,8 @@ public class AutoPlayViewModel extends AndroidViewModel {
         // must keep the same length and order.
         Integer[] allTypes = {WIFI_MODE, WIFI_AND_MOBILE_DATA_MODE, CLOSE_MODE};
         Integer[] allTitles = {
-            LocaleUtils2.isGrsEnabled() ? WIFI : WIFI_ONLY,
-            LocaleUtils2.isGrsEnabled() ? WIFI_AND_MOBILE_DATA : WIFI_AND_MOBILE_DATA_WIFI,
+            LocaleUtils.isGrsEnabled() ? WIFI : WIFI_ONLY,
+            LocaleUtils.isGrsEnabled() ? WIFI_AND_MOBILE_DATA : WIFI_AND_MOBILE_DATA_WIFI,
             CLOSE
         };
         List<AutoPlayItem> list = new ArrayList<>();

@@ -36,7 +36,7 @@ import com.huawei.browser.setting.SwitchLangListManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -420,12 +420,12 @@ public class HomePageSettingViewModel extends AndroidViewModel implements Settin
         switch (connectMode) {
             case 0:
                 // 仅WIFI
-                autoPlayVideoStatusMode.setValue(getApplication().getResources().getString(LocaleUtils2.isGrsEnabled()
+                autoPlayVideoStatusMode.setValue(getApplication().getResources().getString(LocaleUtils.isGrsEnabled()
                         ? R.string.wifi_only : R.string.wifi_only_wifi));
                 break;
             case 1:
                 // WIFI和数据网络
-                autoPlayVideoStatusMode.setValue(getApplication().getResources().getString(LocaleUtils2.isGrsEnabled()
+                autoPlayVideoStatusMode.setValue(getApplication().getResources().getString(LocaleUtils.isGrsEnabled()
                         ? R.string.wifi_and_mobile_data_networks : R.string.wifi_and_mobile_data_networks_wifi));
                 break;
             case 2:

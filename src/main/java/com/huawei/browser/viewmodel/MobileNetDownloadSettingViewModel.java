@@ -13,7 +13,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -107,12 +107,12 @@ public class MobileNetDownloadSettingViewModel extends AndroidViewModel {
     private String getMobileModeTips(int type) {
         switch (type) {
             case STATUS_ALLOW:
-                final int tipsId = LocaleUtils2.isGrsEnabled()
+                final int tipsId = LocaleUtils.isGrsEnabled()
                         ? R.string.mobile_download_allow_tips_wifi
                         : R.string.mobile_download_allow_tips;
                 return ResUtils.getString(getApplication(), tipsId);
             case STATUS_BLOCK:
-                int notAllowTipsId = LocaleUtils2.isGrsEnabled()
+                int notAllowTipsId = LocaleUtils.isGrsEnabled()
                         ? R.string.mobile_download_not_allowed_tips_wifi
                         : R.string.mobile_download_not_allowed_tips;
                 return ResUtils.getString(getApplication(), notAllowTipsId);

@@ -16,7 +16,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.hicloud.framework.ui.BaseDialog;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -152,7 +152,7 @@ public class MobileNetCheckDialog2 extends BrowserDialog {
         setTitle(activity.getString(R.string.downloadsdk_mobile_dialog_title));
         setPositive(activity.getString(R.string.downloadsdk_mobile_dialog_download_now));
         setNegative(activity
-                .getString(LocaleUtils2.isGrsEnabled() ? R.string.downloadsdk_mobile_dialog_wait_wifi :
+                .getString(LocaleUtils.isGrsEnabled() ? R.string.downloadsdk_mobile_dialog_wait_wifi :
                         R.string.downloadsdk_mobile_dialog_wait));
         setView(view);
         onPositiveClick(new BaseDialog.OnAction() {

@@ -12,7 +12,7 @@ import com.huawei.browser.agd.model.AgdButtonInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.appsearch.widget.SearchAppDownloadBtn;
 import com.huawei.browser.utils.DensityUtil;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.NightModeUtils;
 
 /**
@@ -103,7 +103,7 @@ public class AgdButton extends SearchAppDownloadBtn {
     }
 
     private String formatProgress(int progress) {
-        return LocaleUtils2.formatNumber(progress, 2, 0);
+        return LocaleUtils.formatNumber(progress, 2, 0);
     }
 
     private void applyButtonInfo(AgdButtonInfo buttonInfo) {

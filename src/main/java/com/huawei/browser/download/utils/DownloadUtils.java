@@ -62,7 +62,7 @@ import com.huawei.browser.utils.ColorUtils2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.AppMarketUtil2;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.browser.widget.MobileNetCheckDialog2;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
@@ -321,7 +321,7 @@ public class DownloadUtils {
      * The user refused to download on mobile data: tell that the download goes on over Wi-Fi/WLAN.
      */
     public static void onMobileDownloadCancelled() {
-        ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), LocaleUtils2.isGrsEnabled()
+        ToastUtils.toastShortMsg(AppContextHolder.getAppContext(), LocaleUtils.isGrsEnabled()
                 ? R.string.auto_download_when_wlan : R.string.auto_download_when_wifi);
     }
 
@@ -333,16 +333,16 @@ public class DownloadUtils {
     public static void showMobileDataToast(long totalBytes) {
         Context appContext = AppContextHolder.getAppContext();
         int toastId;
-        // A size of zero or less selects the message without a size. LocaleUtils2.isGrsEnabled()
+        // A size of zero or less selects the message without a size. LocaleUtils.isGrsEnabled()
         // chooses between two wordings of each message.
         if (totalBytes <= 0) {
-            toastId = LocaleUtils2.isGrsEnabled()
+            toastId = LocaleUtils.isGrsEnabled()
                     ? R.string.downloadsdk_mobile_no_dialog_tips
                     : R.string.downloadsdk_mobile_no_dialog_tips_wifi;
             ToastUtils.toastShortMsg(appContext, toastId);
         } else {
             String bytesString = formatFileSize(appContext, totalBytes, false);
-            toastId = LocaleUtils2.isGrsEnabled()
+            toastId = LocaleUtils.isGrsEnabled()
                     ? R.string.downloadsdk_mobile_no_dialog_filesize
                     : R.string.downloadsdk_mobile_no_dialog_filesize_wifi;
             ToastUtils.toastShortMsg(appContext,
@@ -401,8 +401,8 @@ public class DownloadUtils {
      */
     public static void showAutoDownloadToast() {
         Context appContext = AppContextHolder.getAppContext();
-        // LocaleUtils2.isGrsEnabled() selects which of two wordings of the same notice is shown.
-        if (LocaleUtils2.isGrsEnabled()) {
+        // LocaleUtils.isGrsEnabled() selects which of two wordings of the same notice is shown.
+        if (LocaleUtils.isGrsEnabled()) {
             ToastUtils.toastShortMsg(appContext, R.string.auto_download_when_wlan);
         } else {
             ToastUtils.toastShortMsg(appContext, R.string.auto_download_when_wifi);

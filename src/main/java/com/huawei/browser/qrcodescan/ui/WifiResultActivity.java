@@ -21,7 +21,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.databinding.QrcodeWifiResultActivityBinding;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.qrcodescan.parse.parser.WifiResultParser;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.hicloud.base.utils.StrictModeContext;
 import com.huawei.hicloud.framework.ui.ActionBar;
@@ -138,7 +138,7 @@ public class WifiResultActivity extends BaseBrowserActivity {
 
         int titleId;
 
-        if (LocaleUtils2.shouldUseWlanName()) {
+        if (LocaleUtils.shouldUseWlanName()) {
             titleId = R.string.qrcode_wlan_title;
         } else {
             titleId = R.string.qrcode_wifi_title;
@@ -181,7 +181,7 @@ public class WifiResultActivity extends BaseBrowserActivity {
         if (WifiUtils.isUserRestriction(this)) {
             Logger.warnLog(TAG, "User is restricted");
             ToastUtils.toastShortMsg(this,
-                    LocaleUtils2.shouldUseWlanName() ? R.string.change_wlan_no_permission
+                    LocaleUtils.shouldUseWlanName() ? R.string.change_wlan_no_permission
                             : R.string.change_wifi_no_permission);
             return;
         }
@@ -203,7 +203,7 @@ public class WifiResultActivity extends BaseBrowserActivity {
         if (!WifiUtils.isWifiEnable(wifiManager)) {
             int confirmActionId;
 
-            if (LocaleUtils2.shouldUseWlanName()) {
+            if (LocaleUtils.shouldUseWlanName()) {
                 confirmActionId = R.string.dialog_open_wlan_title;
             } else {
                 confirmActionId = R.string.dialog_open_wifi_title;

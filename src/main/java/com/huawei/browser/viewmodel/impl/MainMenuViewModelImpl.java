@@ -43,7 +43,7 @@ import com.huawei.browser.upgrade.UpgradeAppMarketManager;
 import com.huawei.browser.utils.ClipboardUtil2;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.HomePageUtils;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.SmartNoImageUtils;
 import com.huawei.browser.utils.UrlUtils;
@@ -1222,7 +1222,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
             ToastUtils.toastShortMsg(getApplication(), R.string.no_image_all_net_toast);
             SmartNoImageUtils.reportNoImageAllNetwork();
         } else {
-            ToastUtils.toastShortMsg(getApplication(), LocaleUtils2.shouldUseWlanName()
+            ToastUtils.toastShortMsg(getApplication(), LocaleUtils.shouldUseWlanName()
                     ? R.string.no_image_data_net_toast_wlan : R.string.no_image_data_net_toast);
             SmartNoImageUtils.reportNoImageDataNetwork();
         }

@@ -22,7 +22,7 @@ import com.huawei.browser.report.model.StatusCodes;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.TimeUtils2;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.DateDividerUtil;
 import com.huawei.browser.viewmodel.PrivacyReportDetailViewModel;
@@ -240,7 +240,7 @@ public class PrivacyReportDetailViewModelImpl extends PrivacyReportDetailViewMod
     public String getInterceptTitle(int interceptMode, int total) {
         int typeResId;
         // total picks the plural form; count is the locale-formatted number put into the text.
-        final String count = LocaleUtils2.formatNumber(total, 1, 0);
+        final String count = LocaleUtils.formatNumber(total, 1, 0);
         switch (interceptMode) {
             case 0:
                 typeResId = R.plurals.ads_total_filter;

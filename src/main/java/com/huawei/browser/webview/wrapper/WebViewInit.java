@@ -38,7 +38,7 @@ import com.huawei.browser.report.OperateDataReport2;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.WebViewReport;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.websecure.WebSecureConfigManager;
@@ -361,7 +361,7 @@ public class WebViewInit {
 
     private static void updateAcceptLanguages() {
         Logger.infoLog(TAG, "updateAcceptLanguages");
-        if (hasLocaleChanged(LocaleUtils2.getLocaleString())) {
+        if (hasLocaleChanged(LocaleUtils.getLocaleString())) {
             Logger.warnLog(TAG, "Locale has changed so clear the cache now");
             BrowserDispatcher.getInstance().send(11, null);
         }

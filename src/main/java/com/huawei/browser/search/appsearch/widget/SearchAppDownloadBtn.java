@@ -42,7 +42,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
-import com.huawei.browser.utils.LocaleUtils2;
+import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.feedskit.widget.ad.DownloadCancelStateListener;
 import com.huawei.feedskit.widget.ad.DownloadStateProvider;
@@ -352,7 +352,7 @@ public class SearchAppDownloadBtn extends HwTextView implements DownloadStatePro
      * Falls back to empty text when formatting yields nothing.
      */
     private String getAppDownloadPercentText() {
-        String percentStr = LocaleUtils2.formatNumber(percent, 2, 0);
+        String percentStr = LocaleUtils.formatNumber(percent, 2, 0);
         if (!StringUtils.isNotEmpty(percentStr)) {
             percentStr = "";
         }

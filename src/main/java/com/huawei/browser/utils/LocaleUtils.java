@@ -7,7 +7,7 @@ import com.huawei.hicloud.base.utils.EmuiBuildVersion;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class LocaleUtils2 {
+public class LocaleUtils {
     public static final int FORMAT_NUMBER = 1;
     public static final int FORMAT_PERCENT = 2;
 
@@ -16,7 +16,7 @@ public class LocaleUtils2 {
     private static final String LANG_ZH = "ZH";
     private static final String COUNTRY_CN = "CN";
 
-    private LocaleUtils2() {
+    private LocaleUtils() {
     }
 
     public static String getLocaleString() {
