@@ -22,7 +22,7 @@ import com.huawei.browser.databinding.SettingAboutActivityBinding;
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.SpannableStringUtils;
 import com.huawei.browser.viewmodel.AboutViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -69,9 +69,9 @@ public class AboutActivity extends BaseSettingActivity {
     private void setupPrivacyTitle() {
         Resources resource = getResources();
         ForegroundColorSpan privacyForegroundColorSpan = new ForegroundColorSpan(
-                ColorUtils2.getColor(resource, R.color.emui_functional_blue));
+                ColorUtils.getColor(resource, R.color.emui_functional_blue));
         ForegroundColorSpan elderModeForegroundColorSpan = new ForegroundColorSpan(
-                ColorUtils2.getColor(resource, R.color.emui_functional_blue));
+                ColorUtils.getColor(resource, R.color.emui_functional_blue));
         SpannableStringBuilder ss;
         // The text resource depends on whether notification push is allowed; both texts must
         // contain the LINK1 and LINK2 tags.

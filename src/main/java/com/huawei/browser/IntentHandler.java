@@ -46,7 +46,7 @@ import com.huawei.browser.search.database.entities.Hotword;
 import com.huawei.browser.services.ServiceManager;
 import com.huawei.browser.speechrecognize.SpeechRecognizeManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.WebAppShortcutHelper;
@@ -964,9 +964,9 @@ public class IntentHandler {
 
     private boolean isDeviceUnlocked() {
         Context context = AppContextHolder.getAppContext();
-        if (!ColorUtils2.isKeyguardEnabled(context)) {
+        if (!ColorUtils.isKeyguardEnabled(context)) {
             return true;
-        } else if (!ColorUtils2.isKeyguardSecure(context)) {
+        } else if (!ColorUtils.isKeyguardSecure(context)) {
             return true;
         }
         KeyguardManager km =

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.widget.snackbar.utils.PushSwitchGuideUtils;
 import com.huawei.hicloud.framework.ui.BaseActivity;
 import com.huawei.secure.android.common.intent.IntentUtils;
@@ -34,14 +34,14 @@ public class OpenSystemPushSwitchActivity extends BaseActivity {
         // the activity through onBackPressed.
         if (requestCode == REQUEST_CODE) {
             PushSwitchGuideUtils.setSystemPushResult(
-                    ColorUtils2.isNotificationEnabled(getApplicationContext()));
+                    ColorUtils.isNotificationEnabled(getApplicationContext()));
         }
         onBackPressed();
     }
 
     private void openSystemPushSettingPage() {
         Logger.info(LOG_TAG, "openSystemPushSettingPage");
-        Intent intent = ColorUtils2.getSystemPushSettingIntent(getApplicationContext());
+        Intent intent = ColorUtils.getSystemPushSettingIntent(getApplicationContext());
         // No settings intent is available, so nothing is started and no result will arrive.
         if (intent == null) {
             Logger.info(LOG_TAG, "intent is null");

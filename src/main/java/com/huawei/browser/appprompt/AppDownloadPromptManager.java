@@ -26,7 +26,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -217,7 +217,7 @@ public class AppDownloadPromptManager {
      * other window is up.
      */
     private boolean shouldShowNotificationPrompt(DownloadItem downloadItem) {
-        if (ColorUtils2.isNotificationEnabled(AppContextHolder.getAppContext())) {
+        if (ColorUtils.isNotificationEnabled(AppContextHolder.getAppContext())) {
             Logger.infoLog(LOG_TAG, " the notification permission is enabled. ");
             return false;
         }
@@ -605,7 +605,7 @@ public class AppDownloadPromptManager {
 
         @Override
         public void onPositiveClick(boolean isByUser) {
-            Intent intent = ColorUtils2.getNotificationSettingsIntent(AppContextHolder.getAppContext());
+            Intent intent = ColorUtils.getNotificationSettingsIntent(AppContextHolder.getAppContext());
             // Nothing is opened or reported without a settings intent and a current activity.
             if (intent == null) {
                 return;

@@ -95,7 +95,7 @@ public class ColorUtil {
 
     public static int getNtpBackgroundColor(Resources res, boolean isNtp, int color) {
         if (isLightBackground(color)) {
-            return isNtp ? ColorUtils2.getColor(res, R.color.ntp_bg) : Color.WHITE;
+            return isNtp ? ColorUtils.getColor(res, R.color.ntp_bg) : Color.WHITE;
         }
         return overlayColor(color, Color.WHITE, themeOverlayAlpha);
     }
@@ -113,7 +113,7 @@ public class ColorUtil {
     }
 
     public static boolean isDefaultPrimaryColor(Resources resources, int color) {
-        return color == ColorUtils2.getColor(resources, R.color.default_primary_color);
+        return color == ColorUtils.getColor(resources, R.color.default_primary_color);
     }
 
     public static boolean isBelowLuminanceLimit(int color) {

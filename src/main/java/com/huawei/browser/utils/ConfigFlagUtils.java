@@ -15,7 +15,7 @@ public class ConfigFlagUtils {
      */
     public static boolean getConfigFlag() {
         if (cachedValue == null) {
-            cachedValue = ColorUtils2.getUiModeType(AppContextHolder.getAppContext().getResources().getConfiguration())
+            cachedValue = ColorUtils.getUiModeType(AppContextHolder.getAppContext().getResources().getConfiguration())
                     == 1;
         }
         return cachedValue;

@@ -262,7 +262,7 @@ public class UserSettingReporter {
         userSettingModel.setNotificationsSettingStatus(
                 toStatus(browserPreferenceManager.isNotificationsEnabled()));
         boolean isSysNotificationEnabled =
-                ColorUtils2.isNotificationEnabled(AppContextHolder.getAppContext());
+                ColorUtils.isNotificationEnabled(AppContextHolder.getAppContext());
         userSettingModel.setSysNotificationsStatus(isSysNotificationEnabled ? 1 : 0);
         userSettingModel.setNewsUpdatesStatus(toStatus(browserPreferenceManager.isNewsUpdatesEnabled()));
         userSettingModel.setInternalInfoPushStatus(

@@ -44,7 +44,7 @@ import com.huawei.browser.share.ShareParams;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.utils.AndroidBug5497Workaround;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.NightModeUtils;
 import com.huawei.browser.utils.OrientationUtil;
 import com.huawei.browser.utils.StatusBarUtil;
@@ -799,11 +799,11 @@ public class WebappActivity extends BaseBrowserActivity {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()
                 && !AgreementSignMgr.getInstance().isSkipAgreementSign()) {
             Logger.warnLog(TAG, "Agreement is not signed , finish webapp activity.");
-            ColorUtils2.finishActivity(this);
+            ColorUtils.finishActivity(this);
         }
         Intent intent = getIntent();
         if (intent == null) {
-            ColorUtils2.finishActivity(this);
+            ColorUtils.finishActivity(this);
         }
         super.onCreate(savedInstanceState);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BitmapUtil;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 
 /**
  * Store the WebappIcon
@@ -50,7 +50,7 @@ public class WebappIcon {
                 Resources resources = packageManager.getResourcesForApplication(webApkPackageName);
 
                 BitmapDrawable drawable =
-                    (BitmapDrawable) ColorUtils2.getDrawable(resources, resourceId);
+                    (BitmapDrawable) ColorUtils.getDrawable(resources, resourceId);
                 if (drawable != null) {
                     decodedBitmap = drawable.getBitmap();
                 }

@@ -26,7 +26,7 @@ import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.WebAppShortcutHelper;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -135,7 +135,7 @@ public class WebappLauncherActivity extends BaseActivity {
                 break;
             default:
                 Logger.e(LOG_TAG, "invalid launcherType:" + launcherType);
-                ColorUtils2.finishTask(this);
+                ColorUtils.finishTask(this);
                 break;
         }
     }
@@ -395,9 +395,9 @@ public class WebappLauncherActivity extends BaseActivity {
         SafeIntent normalIntent = new SafeIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(webappUrl)));
         normalIntent.setClassName(context, BrowserMainActivity.class.getName());
         normalIntent.putExtra("EXTRA_OPEN_URL", "EXTRA_OPEN_PWA_URL");
-        normalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils2.getNewDocumentFlag());
+        normalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils.getNewDocumentFlag());
         IntentUtils.safeStartActivity(context, normalIntent);
-        ColorUtils2.finishTask(activity);
+        ColorUtils.finishTask(activity);
     }
 
     private static void startPwaActivity(@NonNull Activity activity, @NonNull SafeIntent intent,
@@ -432,9 +432,9 @@ public class WebappLauncherActivity extends BaseActivity {
         // home screen.
         if (TextUtils.equals(className, WebappActivity.class.getName())) {
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME
-                | ColorUtils2.getNewDocumentFlag());
+                | ColorUtils.getNewDocumentFlag());
         } else {
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils2.getNewDocumentFlag());
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils.getNewDocumentFlag());
         }
         // The task id becomes the intent data. This is the same key createPwaIntent uses when it
         // reuses a task.
@@ -465,9 +465,9 @@ public class WebappLauncherActivity extends BaseActivity {
         newIntent.setAction("com.huawei.browser.intent.ACTION_START_WEBAPP");
         if (TextUtils.equals(className, WebappActivity.class.getName())) {
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME
-                | ColorUtils2.getNewDocumentFlag());
+                | ColorUtils.getNewDocumentFlag());
         } else {
-            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils2.getNewDocumentFlag());
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils.getNewDocumentFlag());
         }
 
         Pair<String, Boolean> pair = WebappActivityHelper.findUsableTaskIdByClass(manifest, className);
@@ -491,7 +491,7 @@ public class WebappLauncherActivity extends BaseActivity {
     // finished without animation.
     private static void finishLaunch(@NonNull Activity activity, @NonNull SafeIntent launchIntent) {
         if (isNewTaskOrDocument(launchIntent)) {
-            ColorUtils2.finishTask(activity);
+            ColorUtils.finishTask(activity);
         } else {
             activity.finish();
             activity.overridePendingTransition(0, R.anim.no_anim_duration_0);
@@ -499,10 +499,10 @@ public class WebappLauncherActivity extends BaseActivity {
     }
 
     /**
-     * Either FLAG_ACTIVITY_NEW_TASK or the flag from ColorUtils2.getNewDocumentFlag is enough.
+     * Either FLAG_ACTIVITY_NEW_TASK or the flag from ColorUtils.getNewDocumentFlag is enough.
      */
     public static boolean isNewTaskOrDocument(@NonNull SafeIntent intent) {
-        int mask = Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils2.getNewDocumentFlag();
+        int mask = Intent.FLAG_ACTIVITY_NEW_TASK | ColorUtils.getNewDocumentFlag();
         boolean isNewTask = (intent.getFlags() & mask) != 0;
         Logger.d(LOG_TAG, "isIntentForNewTaskOrNewDocument:" + isNewTask);
         return isNewTask;
@@ -559,7 +559,7 @@ public class WebappLauncherActivity extends BaseActivity {
     }
 
     private void sendToBackground() {
-        ColorUtils2.finishTask(this);
+        ColorUtils.finishTask(this);
     }
 
     enum LauncherType {

@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.BitmapUtil;
 
 /**
@@ -33,7 +33,7 @@ public class TintedBitmapDrawable extends BitmapDrawable {
 
     public TintedBitmapDrawable(Resources res, @Nullable Bitmap bitmap) {
         super(res, bitmap);
-        colorStateList = ColorUtils2.getColorStateList(res, R.color.emui_black);
+        colorStateList = ColorUtils.getColorStateList(res, R.color.emui_black);
     }
 
     /**
@@ -59,7 +59,7 @@ public class TintedBitmapDrawable extends BitmapDrawable {
      */
     public static TintedBitmapDrawable createTinted(Resources res, int resId, int colorId) {
         TintedBitmapDrawable drawable = createDrawable(res, resId);
-        drawable.setColorStateList(ColorUtils2.getColorStateList(res, colorId));
+        drawable.setColorStateList(ColorUtils.getColorStateList(res, colorId));
         return drawable;
     }
 
@@ -84,7 +84,7 @@ public class TintedBitmapDrawable extends BitmapDrawable {
      */
     public static TintedBitmapDrawable createTintedFromBitmap(Resources res, Bitmap bitmap, int resId) {
         TintedBitmapDrawable drawable = createFromBitmap(res, bitmap);
-        drawable.setColorStateList(ColorUtils2.getColorStateList(res, resId));
+        drawable.setColorStateList(ColorUtils.getColorStateList(res, resId));
         return drawable;
     }
 

@@ -23,7 +23,7 @@ import com.huawei.browser.download.model.ItemState;
 import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.FileMimeTypeUtil2;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -162,7 +162,7 @@ public class DownloadRecordView extends ConstraintLayout {
             if (state == ItemState.FAIL || state == ItemState.INSTALL_FAIL) {
                 int stringResId = state == ItemState.FAIL ? R.string.download_status_error : R.string.download_status_install_error;
                 textView.setText(ResUtils.getString(AppContextHolder.getAppContext(), stringResId));
-                textView.setTextColor(ColorUtils2.getColor(textView.getResources(), failColor));
+                textView.setTextColor(ColorUtils.getColor(textView.getResources(), failColor));
             } else {
                 String realLength = DownloadUtils.formatFileSize(context, totalLength, false);
                 // At 100 percent or after a successful install, only the total size is shown.
@@ -174,7 +174,7 @@ public class DownloadRecordView extends ConstraintLayout {
                     String cacheTotalSize = DownloadUtils.formatFileSize(context, (totalLength / 100) * item.getProgressNum(), false);
                     textView.setText(String.format(Locale.getDefault(), "%s/%s", cacheTotalSize, realLength));
                 }
-                textView.setTextColor(ColorUtils2.getColor(context.getResources(), isNightMode ? nightModeColor : normalColor));
+                textView.setTextColor(ColorUtils.getColor(context.getResources(), isNightMode ? nightModeColor : normalColor));
             }
         } else {
             String totalSize;
@@ -198,7 +198,7 @@ public class DownloadRecordView extends ConstraintLayout {
             } else {
                 textView.setText(String.format(Locale.getDefault(), "%s", totalSize));
             }
-            textView.setTextColor(ColorUtils2.getColor(context.getResources(), isNightMode ? nightModeColor : normalColor));
+            textView.setTextColor(ColorUtils.getColor(context.getResources(), isNightMode ? nightModeColor : normalColor));
             // This runs after the size text is set, so for FAIL, and for INSTALL_FAIL when the
             // package is not installed, it replaces both the text and the color.
             bindItemStateDescription(textView, item, failColor);
@@ -242,7 +242,7 @@ public class DownloadRecordView extends ConstraintLayout {
         ItemState state = item.getState();
         if (state == ItemState.FAIL) {
             textView.setText(textView.getContext().getResources().getString(R.string.download_status_error));
-            textView.setTextColor(ColorUtils2.getColor(textView.getResources(), failColor));
+            textView.setTextColor(ColorUtils.getColor(textView.getResources(), failColor));
         } else if (state == ItemState.INSTALL_FAIL) {
             String packageName = item.getPackageName();
             if (TextUtils.isEmpty(packageName)) {
@@ -256,7 +256,7 @@ public class DownloadRecordView extends ConstraintLayout {
                 return;
             }
             textView.setText(textView.getContext().getResources().getString(R.string.download_status_install_error));
-            textView.setTextColor(ColorUtils2.getColor(textView.getResources(), failColor));
+            textView.setTextColor(ColorUtils.getColor(textView.getResources(), failColor));
         }
     }
 

@@ -58,7 +58,7 @@ import com.huawei.browser.utils.FileMimeTypeUtil2;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.AppMarketUtil2;
@@ -683,10 +683,10 @@ public class DownloadUtils {
      */
     public static long getAvailableStorageSize() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        long size = ColorUtils2.getAvailableBlocks(stat);
+        long size = ColorUtils.getAvailableBlocks(stat);
         // Free bytes are block size times available blocks. For example, 4096 × 1,000,000 gives
         // 4,096,000,000 bytes on external storage.
-        return ColorUtils2.getBlockSize(stat) * size;
+        return ColorUtils.getBlockSize(stat) * size;
     }
 
     /**

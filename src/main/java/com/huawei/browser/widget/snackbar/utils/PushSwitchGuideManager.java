@@ -15,7 +15,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.RankingSwitchConfig;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.viewmodel.MainViewModel;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.BrowserSnackBarManager;
@@ -146,7 +146,7 @@ public class PushSwitchGuideManager implements ChildModeStatusChangeListener {
         // app push switch and system push switch
         BrowserPreferenceManager preferenceManager = BrowserPreferenceManager.getInstance();
         boolean appPushSwitchState = preferenceManager.isAppPushSwitchEnabled();
-        boolean systemPushSwitchState = ColorUtils2.isSystemPushSwitchEnabled(AppContextHolder.getAppContext());
+        boolean systemPushSwitchState = ColorUtils.isSystemPushSwitchEnabled(AppContextHolder.getAppContext());
         Logger.p(TAG, "appPushSwitchState: " + appPushSwitchState + ", systemPushSwitchState: "
                 + systemPushSwitchState);
         // The result is reported as (0, 0) on every call that reaches this point with both

@@ -14,7 +14,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.RankingSwitchConfig;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ColorUtils2;
+import com.huawei.browser.utils.ColorUtils;
 import com.huawei.browser.viewmodel.NotificationPushViewModel;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.framework.utils.ToastUtils;
@@ -81,7 +81,7 @@ public class PushSwitchGuideUtils {
      */
     public static void startPushSwitchGuide() {
         boolean isAppPushSwitchEnable = BrowserPreferenceManager.getInstance().isAppPushSwitchEnabled();
-        boolean isSystemPushSwitchEnable = ColorUtils2.isSystemPushSwitchEnabled(AppContextHolder.getAppContext());
+        boolean isSystemPushSwitchEnable = ColorUtils.isSystemPushSwitchEnabled(AppContextHolder.getAppContext());
         Logger.p(TAG, "isAppPushSwitchEnable: " + isAppPushSwitchEnable + ", isSystemPushSwitchEnable: "
                 + isSystemPushSwitchEnable);
         systemPushPromise = new Promise<>();

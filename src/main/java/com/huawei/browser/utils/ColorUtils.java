@@ -19,8 +19,8 @@ import androidx.core.app.NotificationManagerCompat;
  * Small helpers over platform APIs: resource colors and drawables, task and activity finishing,
  * keyguard and notification state, notification settings intents and storage block counts.
  */
-public final class ColorUtils2 {
-    private ColorUtils2() {
+public final class ColorUtils {
+    private ColorUtils() {
     }
 
     public static int getColor(@NonNull Resources resources, int colorId) {
