@@ -19,7 +19,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.account.bean.AccountParameter;
@@ -65,9 +65,9 @@ public class AccountInitHelper {
                 .setHMSTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimited())
                 .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
                 .setGrsApplicationName(ServiceLocationManager.getInstance().getServiceCodeE())
-                .setGuestUserId(AccountUtil2.getOrCreateUuid())
+                .setGuestUserId(AccountUtil.getOrCreateUuid())
                 .setDisablePersonalize(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent())
-                .setHwUserId(AccountUtil2.getHwUserId())
+                .setHwUserId(AccountUtil.getHwUserId())
                 .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
                 .setAccountBrandId(BrowserPreferenceManager.getInstance().getAccountBrandId())
                 .enableSn(false)

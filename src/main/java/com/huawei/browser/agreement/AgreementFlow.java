@@ -12,7 +12,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.init.UserInfoSnapshot;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.feedskit.account.bean.HwAccountUserInfo;
 import com.huawei.feedskit.account.logic.HwAccountManager;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -83,7 +83,7 @@ public class AgreementFlow extends Flow implements Dispatcher.Handler {
             // it.
             BrowserPreferenceManager.getInstance().setChildAccount(user.isChild());
             ChildModeManager.getInstance().resetGrowUpPreferences(false);
-            AccountUtil2.saveUserId(uid);
+            AccountUtil.saveUserId(uid);
             Logger.infoLog(TAG, "AgreementNFS : set uid successful.");
             NewsFeedAgreementSignMgr.getInstance().onHwAccountChanged(uid, true, adEnabledBeforeLogin, null);
             ChildModeManager.getInstance().handleChildAccountChange();
@@ -104,7 +104,7 @@ public class AgreementFlow extends Flow implements Dispatcher.Handler {
         // Read before clearUserId, because that call clears the uid that hasUid reports.
         boolean isRestrictPersonalizedAd = BrowserPreferenceManager.getInstance().isRestrictPersonalizedAd();
         boolean hasUid = BrowserPreferenceManager.getInstance().hasUid();
-        AccountUtil2.clearUserId();
+        AccountUtil.clearUserId();
         NewsFeedAgreementSignMgr.getInstance().onHwAccountChanged(null, true,
                 BrowserPreferenceManager.getInstance().isAdPersonalizationEnabled(), null);
 

@@ -16,7 +16,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.setting.shortcut.SettingShortcutManager;
 import com.huawei.browser.tab.TabManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.BrowserRestartManager;
 import com.huawei.browser.viewmodel.CustomHomePageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -199,7 +199,7 @@ public class ServiceModeManager {
             // 上报广告调度、消息通知开关、个性化开关状态
             reportModeChangeMetrics(reportMetrics);
             // Switching to trial drops the user id and that account's data.
-            AccountUtil2.clearUserId();
+            AccountUtil.clearUserId();
             HwAccountManager.getInstance()
                     .clearAccountData(BrowserPreferenceManager.getInstance().getSharedPreferences());
             BrowserPreferenceManager.getInstance().setTrialModeEnabled(true);

@@ -28,7 +28,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.PrivacyBuilder;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.StartTypeUtils;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
 import com.huawei.browser.utils.BrowserTextUtils;
@@ -154,7 +154,7 @@ public class BasicConfigServer {
     }
 
     private static void putHmsVersion(@NonNull Context context, @NonNull Device device) {
-        String hmsVersion = AccountUtil2.getHwAccountVersionName(context);
+        String hmsVersion = AccountUtil.getHwAccountVersionName(context);
         if (!StringUtils.isEmpty(hmsVersion)) {
             device.setHmsVersion(hmsVersion);
         }
@@ -244,7 +244,7 @@ public class BasicConfigServer {
     static <U> ConfigResult<U> postAndParseWithTimeout(Context context,
         String url, @Nullable String postData, @Nullable Class<U> clazz, int maxTimes,
         Map<String, String> header, int timeout) {
-        // false means a token refresh does not ask AccountUtil2 to retry on an auth error.
+        // false means a token refresh does not ask AccountUtil to retry on an auth error.
         return postAndParseFull(context, url, postData, clazz, maxTimes, header, timeout, false);
     }
 
@@ -410,11 +410,11 @@ public class BasicConfigServer {
     }
 
     private static void fillUserInfo(User user) {
-        // The account manager's id comes first, and AccountUtil2 is only a fallback when it is
+        // The account manager's id comes first, and AccountUtil is only a fallback when it is
         // empty.
         String userId = HwAccountManager.getInstance().getUserId();
         if (StringUtils.isEmpty(userId)) {
-            userId = AccountUtil2.getHwUserId();
+            userId = AccountUtil.getHwUserId();
         }
         // Trial mode forces a guest user even when an account id exists, so no account id is ever
         // attached in trial mode.
@@ -489,9 +489,9 @@ public class BasicConfigServer {
         // token is refreshed in this call, and the access token is refreshed only if the session
         // code is not an error. The current session token is passed so the refresh can tell which
         // value failed.
-        if (AccountUtil2.isTokenRefreshErrorCode(stErrorCode) || AccountUtil2.isTokenExpiredCode(stErrorCode)) {
+        if (AccountUtil.isTokenRefreshErrorCode(stErrorCode) || AccountUtil.isTokenExpiredCode(stErrorCode)) {
             Logger.info(logTag, "ST error refreshST: " + stErrorCode);
-            String st = AccountUtil2.refreshSessionToken(stErrorCode, isRetryWhenAuthError,
+            String st = AccountUtil.refreshSessionToken(stErrorCode, isRetryWhenAuthError,
                 header.get(sessionTokenHeader));
             Logger.info(logTag, "new st is empty: " + StringUtils.isEmpty(st));
             if (!StringUtils.isEmpty(st)) {
@@ -499,9 +499,9 @@ public class BasicConfigServer {
                 done = true;
             }
         }
-        else if (AccountUtil2.isAccountRefreshErrorCode(atErrorCode)) {
+        else if (AccountUtil.isAccountRefreshErrorCode(atErrorCode)) {
             Logger.info(logTag, "AT error refreshAT: " + atErrorCode);
-            String at = AccountUtil2.refreshAccessToken(atErrorCode, isRetryWhenAuthError);
+            String at = AccountUtil.refreshAccessToken(atErrorCode, isRetryWhenAuthError);
             Logger.info(logTag, "new at is empty: " + StringUtils.isEmpty(at));
             if (!StringUtils.isEmpty(at)) {
                 header.put(accessTokenHeader, at);
@@ -648,7 +648,7 @@ public class BasicConfigServer {
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
         headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
         headers.put(startChannelHeader, StartTypeUtils.getEncodedStartType());
-        headers.put(hmsVersionHeader, AccountUtil2.getHwAccountVersionName(AppContextHolder.getAppContext()));
+        headers.put(hmsVersionHeader, AccountUtil.getHwAccountVersionName(AppContextHolder.getAppContext()));
         headers.put(gmsVersionHeader, GmsUtil.getTrimmedGmsVersion(AppContextHolder.getAppContext()));
         boolean disabledFlag = BrowserPreferenceManager.getInstance().isPersonalRecommDisabled();
         headers.put(disablePersonalRecommHeader, disabledFlag ? "1" : "0");
@@ -855,7 +855,7 @@ public class BasicConfigServer {
         // The HMS version code is sent as a decimal string under its key.
         List<KeyValueObj> exs = new ArrayList<>();
         // 华为移动服务版本号
-        exs.add(new KeyValueObj(verCodeOfHmsKey, String.valueOf(AccountUtil2.getHwAccountVersionCode(context))));
+        exs.add(new KeyValueObj(verCodeOfHmsKey, String.valueOf(AccountUtil.getHwAccountVersionCode(context))));
         return exs;
     }
 
@@ -898,7 +898,7 @@ public class BasicConfigServer {
         }
         String userId = HwAccountManager.getInstance().getUserId();
         if (StringUtils.isEmpty(userId)) {
-            userId = AccountUtil2.getHwUserId();
+            userId = AccountUtil.getHwUserId();
         }
         return userId != null ? userId : "";
     }
@@ -990,7 +990,7 @@ public class BasicConfigServer {
             fillUdid(device);
             fillOaid(device);
             fillGaid(device);
-            user.setUserId(AccountUtil2.getOrCreateUuid());
+            user.setUserId(AccountUtil.getOrCreateUuid());
             fillUserInfo(user);
         } else {
             if ((args & argUser) != 0) {
@@ -1006,7 +1006,7 @@ public class BasicConfigServer {
                 fillGaid(device);
             }
             if ((args & argUserId) != 0) {
-                user.setUserId(AccountUtil2.getOrCreateUuid());
+                user.setUserId(AccountUtil.getOrCreateUuid());
             }
         }
         return buildClient(context, user, device, anonymizationStrings);

@@ -4,7 +4,7 @@ import com.huawei.browser.agreement.AgreementSignMgr;
 import com.huawei.browser.cache.BrowserSelfCfgCache;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.report.ReportManager;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -55,7 +55,7 @@ public class GuestIdChangeFlow extends Flow implements Dispatcher.Handler {
         }
 
         // generate and store new uuid, then update all report uuid
-        String uuid = AccountUtil2.generateAndSaveUuid();
+        String uuid = AccountUtil.generateAndSaveUuid();
         ReportManager.instance().setGuestUserName(uuid);
         String newUuid = uuid;
         NewsFeedUiSDK.getNewsFeedUiSDK().setGuestUserId(newUuid);

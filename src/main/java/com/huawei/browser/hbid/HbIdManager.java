@@ -12,7 +12,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
@@ -473,7 +473,7 @@ public class HbIdManager {
      * Falls back to "guest" when there is no signed-in user id.
      */
     private @NonNull String getCurrentAccountId() {
-        String userId = AccountUtil2.getHwUserId();
+        String userId = AccountUtil.getHwUserId();
         return ((userId == null) || StringUtils.isEmpty(userId)) ? GUEST_ACCOUNT_ID : userId;
     }
 

@@ -14,7 +14,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.OpsReportConfigManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AuthorityUtil2;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
@@ -70,8 +70,8 @@ public class NewsFeedLiteInitHelper {
             .setHmsTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag())
             .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
             .setGrsApplicationName2(ServiceLocationManager.getInstance().getServiceCodeE())
-            .setGuestUserId(AccountUtil2.getOrCreateUuid())
-            .setHwUserId2(AccountUtil2.getHwUserId())
+            .setGuestUserId(AccountUtil.getOrCreateUuid())
+            .setHwUserId2(AccountUtil.getHwUserId())
             .setBootMark(BootAndUpdateMarkUtil.getBootMark())
             .setUpdateMark(BootAndUpdateMarkUtil.getUpdateMark())
             .setSupportUseGpsInfo(ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo())
@@ -96,7 +96,7 @@ public class NewsFeedLiteInitHelper {
         // set drag and drop
         NewsFeedLiteSdk.getInstance().setDragDropParams(AuthorityUtil2.getFileProviderAuthority(),
             DragDropCache.getCacheDir(AppContextHolder.getAppContext()));
-        NewsFeedLiteSdk.getInstance().setGuestUserId(AccountUtil2.getOrCreateUuid());
+        NewsFeedLiteSdk.getInstance().setGuestUserId(AccountUtil.getOrCreateUuid());
         NewsFeedLiteSdk.getInstance().setVideoSettingChangeCallback(NewsFeedLiteInitHelper::handleSdkStatus);
         NewsFeedLiteSdk.getInstance().setLogLevel(ClientDiversionUiConfigCache.getInstance().getPackageAddedListenerMaxTime());
         NewsFeedLiteSdk.getInstance().setDownloadEnabled(ClientDiversionUiConfigCache.getInstance().isPackageRemovedListenerEnable());

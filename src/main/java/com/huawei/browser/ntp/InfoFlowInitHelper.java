@@ -46,7 +46,7 @@ import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.setting.PersonalizedAdManager;
 import com.huawei.browser.tab.DelayWebViewHelper;
 import com.huawei.browser.tts.AuthenticationManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AuthorityUtil2;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
@@ -287,14 +287,14 @@ public class InfoFlowInitHelper {
                                 BrowserPreferenceManager.getInstance().isOaidTrackLimited())
                         .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
                         .setGrsApplicationName(ServiceLocationManager.getInstance().getGrsAppName())
-                        .setGuestUserId(AccountUtil2.getOrCreateUuid())
+                        .setGuestUserId(AccountUtil.getOrCreateUuid())
                         .setFavoriteEnable(true)
                         .setSecondaryDir("Browser")
                         .setQQAppId("YOUR_QQ_APP_ID")
                         .setWxAppId("YOUR_WX_APP_ID")
                         .setPrintEventDetailLog(EventReporter.getInstance().isReportEnabled())
                         .setSecurityCheck(true)
-                        .setHwUserId(AccountUtil2.getHwUserId())
+                        .setHwUserId(AccountUtil.getHwUserId())
                         .setAppId(PackageUtils.HUAWEI_PACKAGE_NAME)
                         .setAccountBrandId(BrowserPreferenceManager.getInstance().getAccountBrandId())
                         .enableSn(false)
@@ -354,7 +354,7 @@ public class InfoFlowInitHelper {
             }
         });
         NewsFeedUiSDK.getNewsFeedUiSDK().enableNightMode(NightModeUtils.isNonEinkDevice());
-        NewsFeedUiSDK.getNewsFeedUiSDK().setGuestUserId(AccountUtil2.getOrCreateUuid());
+        NewsFeedUiSDK.getNewsFeedUiSDK().setGuestUserId(AccountUtil.getOrCreateUuid());
         applyInitialSettings();
         NewsFeedUiSDK.getNewsFeedUiSDK()
                 .disablePersonalizedFlag(BrowserPreferenceManager.getInstance().isRestrictPersonalizedContent());

@@ -23,7 +23,7 @@ import com.huawei.browser.jsbridge.plugin.PluginResult;
 import com.huawei.browser.jsbridge.plugin.PluginResult.Status;
 import com.huawei.browser.jsbridge.plugin.PluginStatusResult;
 import com.huawei.browser.plugins.delegate.DevicePluginDelegate;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.StatusBarUtil;
@@ -552,7 +552,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         deviceInfo.setManufacturer(RomUtils.getDeviceManufacturer());
         deviceInfo.setTimeZone(TimeUtils2.getGmtOffsetString());
         deviceInfo.setEmuiVer(EmuiBuildVersion.getEmuiVersionV2());
-        deviceInfo.setHmsVer(AccountUtil2.getHwAccountVersionName(context));
+        deviceInfo.setHmsVer(AccountUtil.getHwAccountVersionName(context));
         // "tablet" for pad devices, otherwise "phone".
         deviceInfo.setDeviceType(getDeviceType(context));
         // Locale.getDefault() does not return null, so language and region are always set. The

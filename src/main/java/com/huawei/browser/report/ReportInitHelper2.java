@@ -18,7 +18,7 @@ import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.feedskit.report.ReportManager;
 import com.huawei.feedskit.report.api.ReportSetting;
@@ -92,7 +92,7 @@ public class ReportInitHelper2 {
                 .setHbid(hbIdData.getHbId())
                 .setHbIdState(hbIdData.getState())
                 .setHbIdHash(hbIdData.getHash())
-                .setHwUserId(AccountUtil2.getHwUserId())
+                .setHwUserId(AccountUtil.getHwUserId())
                 .setInChina(ServiceLocationManager.getInstance().isNotificationPushAllowed())
                 .setServiceLocation(ServiceLocationManager.getInstance().getServiceLocation());
         // Completion is signalled per module through callback.onInitSuccess.
@@ -144,7 +144,7 @@ public class ReportInitHelper2 {
 
         @Override
         public String getGuestUserName() {
-            return AccountUtil2.getOrCreateUuid();
+            return AccountUtil.getOrCreateUuid();
         }
 
         @Override

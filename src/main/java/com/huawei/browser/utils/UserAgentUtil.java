@@ -167,7 +167,7 @@ public class UserAgentUtil {
      */
     @NonNull
     private static String buildCoreInfo(Context appContext) {
-        String hmsCoreVersion = validateCoreInfo(AccountUtil2.getHwAccountVersionName(appContext));
+        String hmsCoreVersion = validateCoreInfo(AccountUtil.getHwAccountVersionName(appContext));
         String gmsCoreVersion = validateCoreInfo(GmsUtil.getTrimmedGmsVersion(appContext));
         String coreInfo = "";
         if (hmsCoreVersion != null) {

@@ -14,7 +14,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.browser.utils.NetworkResourceFetcher;
@@ -143,7 +143,7 @@ public class ShortcutNavSiteManager {
             // A token refresh error takes precedence over the result code. Its failure code is the
             // token code parsed by getIntCode, which gives -1 if it is not numeric.
             String tokenCode = addNavSitesResponse.getTokenCode();
-            if (AccountUtil2.isTokenRefreshErrorCode(tokenCode)) {
+            if (AccountUtil.isTokenRefreshErrorCode(tokenCode)) {
                 ToastUtils.toastShortMsg(context, ResourcesUtil.getString(R.string.account_huawei_id_login_failed));
                 doCallbackOnFailure(getIntCode(tokenCode), "", callback);
                 return;
@@ -151,7 +151,7 @@ public class ShortcutNavSiteManager {
 
             String code = addNavSitesResponse.getCode();
             int shortcutResultCode = getIntCode(code);
-            if (AccountUtil2.isAccountRefreshErrorCode(code)) {
+            if (AccountUtil.isAccountRefreshErrorCode(code)) {
                 ToastUtils.toastShortMsg(context, ResourcesUtil.getString(R.string.account_huawei_id_login_failed));
                 doCallbackOnFailure(shortcutResultCode, "", callback);
                 return;
@@ -231,7 +231,7 @@ public class ShortcutNavSiteManager {
             }
 
             String tokenCode = delNavSitesResponse.getTokenCode();
-            if (AccountUtil2.isTokenRefreshErrorCode(tokenCode)) {
+            if (AccountUtil.isTokenRefreshErrorCode(tokenCode)) {
                 ToastUtils.toastShortMsg(context, ResourcesUtil.getString(R.string.account_huawei_id_login_failed));
                 doCallbackOnFailure(getIntCode(tokenCode), "", callback);
                 return;
@@ -239,7 +239,7 @@ public class ShortcutNavSiteManager {
 
             String code = delNavSitesResponse.getCode();
             int shortcutResultCode = getIntCode(code);
-            if (AccountUtil2.isAccountRefreshErrorCode(code)) {
+            if (AccountUtil.isAccountRefreshErrorCode(code)) {
                 ToastUtils.toastShortMsg(context, ResourcesUtil.getString(R.string.account_huawei_id_login_failed));
                 doCallbackOnFailure(shortcutResultCode, "", callback);
                 return;

@@ -22,7 +22,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action1;
@@ -285,7 +285,7 @@ public class PushClient {
         Context context = AppContextHolder.getAppContext();
         String baseSdkVersion = getVersionFromMeta(BASE_SERVICE_META_KEY, BASE_VERSION_PREFIX);
         String pushSdkVersion = getVersionFromMeta(PUSH_SERVICE_META_KEY, PUSH_VERSION_PREFIX);
-        String hmsVersion = AccountUtil2.getHwAccountVersionName(context);
+        String hmsVersion = AccountUtil.getHwAccountVersionName(context);
 
         List<String> fields = new ArrayList<>();
         fields.add(StringUtils.join("=", "hmssdk_base_ver", baseSdkVersion));

@@ -45,7 +45,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.MetricsDataModel.EStartType;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.utils.AccountModeUtil;
-import com.huawei.browser.utils.AccountUtil2;
+import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.OneStepStartUtils;
 import com.huawei.browser.utils.OrientationUtil;
@@ -800,7 +800,7 @@ public class SplashAdHelper {
      */
     public static String getDeviceAdConfigCode() {
         // Versions below MIN_BROWSER_VERSION_CODE give "6".
-        int versionCode = AccountUtil2.getHwAccountVersionCode(AppContextHolder.getAppContext());
+        int versionCode = AccountUtil.getHwAccountVersionCode(AppContextHolder.getAppContext());
         if (versionCode < MIN_BROWSER_VERSION_CODE) {
             Logger.infoLog(TAG, versionCode + " is lower then " + MIN_BROWSER_VERSION_CODE);
             return "6";

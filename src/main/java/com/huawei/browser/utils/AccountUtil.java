@@ -14,7 +14,7 @@ import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
 
-public class AccountUtil2 {
+public class AccountUtil {
     private static final String HW_ID_PACKAGE = "com.huawei.hwid";
 
     private static final String TAG = "AccountUtil";
@@ -161,7 +161,7 @@ public class AccountUtil2 {
     }
 
     public static void saveUserId(String uid) {
-        AccountUtil2.cachedUserId = uid;
+        AccountUtil.cachedUserId = uid;
         ReportManager.instance().setHwUserId(uid);
         // save UID's encrypted value to SP
         BrowserPreferenceManager.getInstance().setCurrentUidEncryption(
