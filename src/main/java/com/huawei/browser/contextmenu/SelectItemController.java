@@ -20,7 +20,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.ShareUtil;
 import com.huawei.browser.utils.SmartNoImageUtils;
 import com.huawei.browser.viewmodel.listener.ShareDelegate;
@@ -402,7 +402,7 @@ public class SelectItemController implements OnItemSelectListener {
             Logger.c(TAG, "copy link, extra or clipboard is null!");
             return;
         }
-        if (ClipboardUtil2.saveToClipboard(args.context, "COPY_LINK", args.extra)) {
+        if (ClipboardUtil.saveToClipboard(args.context, "COPY_LINK", args.extra)) {
             ToastUtils.toastShortMsg(args.context, R.string.copy_link_text_hint);
         }
         EventReporter.getInstance().reportEvent(231, null);

@@ -7,7 +7,7 @@ import android.view.Menu;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 
 /**
  * Action mode callback for the find-in-page search box; offers select all and paste.
@@ -44,7 +44,7 @@ public class FindInPageEditModeCallback extends BaseActionModeCallback {
         }
 
         int editTextSize = urlBarListener.getSearchWebPageText().length();
-        String pasteText = ClipboardUtil2.getClipboardText();
+        String pasteText = ClipboardUtil.getClipboardText();
         // Select all is offered only when the search box holds text.
         if (editTextSize > 0) {
             Logger.infoLog(TAG, "EditText is not empty and pasteText is empty");

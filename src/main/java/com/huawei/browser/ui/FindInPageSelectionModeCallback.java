@@ -7,7 +7,7 @@ import android.view.Menu;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 
 /**
  * Action mode callback for a selection in the find-in-page search box; offers copy, cut,
@@ -53,7 +53,7 @@ public class FindInPageSelectionModeCallback extends BaseActionModeCallback {
         boolean isSelectedFull =
                 urlBarListener.getSearchWebPageText().length() == selectedSize;
 
-        String pasteText = ClipboardUtil2.getClipboardText();
+        String pasteText = ClipboardUtil.getClipboardText();
 
         if (!isSelectedFull) {
             menu.add(Menu.NONE, android.R.id.selectAll, 0, android.R.string.selectAll);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.ResourcesUtil;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.UrlUtils;
 
 /**
@@ -37,7 +37,7 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
         if (urlBarTextLength != 0) {
             return true;
         }
-        isClipboardImageType = ClipboardUtil2.hasClipboardImage();
+        isClipboardImageType = ClipboardUtil.hasClipboardImage();
         Logger.infoLog(TAG, "onCreateActionMode() called with: urlBarTextLength = ["
                 + urlBarTextLength + "], isClipboardImageType = [" + isClipboardImageType + "]");
         return !isClipboardImageType;
@@ -57,7 +57,7 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
         // The menu is rebuilt on every prepare. Item orders are select all 0, paste 3, paste and
         // enter 4, paste and search 5.
         menu.clear();
-        String clipboardStr = ClipboardUtil2.getClipboardText();
+        String clipboardStr = ClipboardUtil.getClipboardText();
         if (TextUtils.isEmpty(clipboardStr)) {
             if (urlBarTextLength == 0) {
                 Logger.infoLog(TAG, "Don't need to show menu");
@@ -69,7 +69,7 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
             if (urlBarTextLength != 0) {
                 // The image check is refreshed only when the bar has text. For an empty bar, the
                 // value from onCreateActionMode is reused.
-                isClipboardImageType = ClipboardUtil2.hasClipboardImage();
+                isClipboardImageType = ClipboardUtil.hasClipboardImage();
             }
             if (!isClipboardImageType) {
                 menu.add(0, android.R.id.paste, 3, android.R.string.paste);

@@ -22,7 +22,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.search.ranking.RankingSwitchConfig;
 import com.huawei.browser.utils.UiUtils;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.viewmodel.listener.BottomVoiceSearchDelegate;
 import com.huawei.browser.viewmodel.listener.WebSearchDelegate;
@@ -89,7 +89,7 @@ public class SearchPageUrlBar extends UrlBar {
                 || id == R.id.paste_and_search)) {
             return super.onTextContextMenuItem(id);
         }
-        String pasteText = ClipboardUtil2.getClipboardText();
+        String pasteText = ClipboardUtil.getClipboardText();
         Editable text = getText();
         if (text == null) {
             return false;

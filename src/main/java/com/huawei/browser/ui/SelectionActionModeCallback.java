@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.R;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.ResourcesUtil;
 import com.huawei.browser.utils.UrlUtils;
 
@@ -46,7 +46,7 @@ public class SelectionActionModeCallback extends BaseActionModeCallback {
         } else {
             Logger.warnLog(TAG, "mUrlBarListener is null");
         }
-        String data = ClipboardUtil2.getClipboardText();
+        String data = ClipboardUtil.getClipboardText();
         if (TextUtils.isEmpty(data)) {
             if (!selectedAll) {
                 menu.add(0, android.R.id.selectAll, 0, android.R.string.selectAll);

@@ -16,7 +16,7 @@ import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.viewmodel.listener.SettingItemListener;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -124,7 +124,7 @@ public class DownloadDetailViewModel extends AndroidViewModel implements Setting
         switch (name) {
             case DETAIL_COPY:
                 // The toast appears only when the clipboard write succeeds.
-                if (ClipboardUtil2.saveToClipboard(getApplication(), COPY_DOWNLOAD_LINK, url.getValue())) {
+                if (ClipboardUtil.saveToClipboard(getApplication(), COPY_DOWNLOAD_LINK, url.getValue())) {
                     String text = ResUtils.getString(getApplication(), R.string.copy_link_text_hint);
                     ToastUtils.toastShortMsg(getApplication(), text);
                 }

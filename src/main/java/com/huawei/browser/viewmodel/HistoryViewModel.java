@@ -31,7 +31,7 @@ import com.huawei.browser.sync.CloudSyncGuideProcessor;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.DateDividerUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -598,7 +598,7 @@ public class HistoryViewModel extends AndroidViewModel {
             Logger.errorLog(TAG, "history record shared is null");
             return;
         }
-        if (ClipboardUtil2.saveToClipboard(getApplication(),
+        if (ClipboardUtil.saveToClipboard(getApplication(),
                 "COPY_LINK", history.getUrl())) {
             ToastUtils.toastShortMsg(getApplication(), ResUtils.getString(
                     getApplication(), R.string.bookmark_copy_link));

@@ -111,7 +111,7 @@ import com.huawei.browser.ui.FindInPageEditModeCallback;
 import com.huawei.browser.ui.FindInPageSelectionModeCallback;
 import com.huawei.browser.ui.MediaNotificationTabHelper;
 import com.huawei.browser.upgrade.UpgradeAppMarketManager;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.HiVisionScanUtils;
@@ -798,7 +798,7 @@ public class MainViewModel extends AndroidViewModel
             Logger.warn(TAG, "app service trial");
             return;
         }
-        String pastedText = ClipboardUtil2.getClipboardTextWithTimeout(1);
+        String pastedText = ClipboardUtil.getClipboardTextWithTimeout(1);
         if (checkShowShortcutPaste(pastedText)) {
             pasteShortcutVisible.setValue(true);
             currentClipPasteText.setValue(UrlUtils.truncateUrlIfTooLong(pastedText));

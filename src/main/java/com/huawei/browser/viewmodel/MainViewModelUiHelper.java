@@ -16,7 +16,7 @@ import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.utils.UrlUtils;
@@ -112,7 +112,7 @@ public class MainViewModelUiHelper {
         // DotReport
         Logger.info(TAG, "copyCurrentUrlLink");
         // The toast is shown only when the copy succeeds, but the report below is sent either way.
-        if (ClipboardUtil2.saveToClipboard(mainViewModel.getApplication(),
+        if (ClipboardUtil.saveToClipboard(mainViewModel.getApplication(),
                 "COPY_LINK",
                 mainViewModel.getCurrentUrlWithNoFilter())) {
             ToastUtils.toastShortMsg(mainViewModel.getApplication(), R.string.copied_to_clipboard);

@@ -16,7 +16,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.password.PasswordItem;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -194,7 +194,7 @@ public class PasswordViewerViewModel extends ViewModel {
     public void onUrlLongClick() {
         Context context = AppContextHolder.getAppContext();
         // Copies the first-level domain, not the full stored URL.
-        ClipboardUtil2.saveToClipboard(context, null, getFirstLevelDomain());
+        ClipboardUtil.saveToClipboard(context, null, getFirstLevelDomain());
         ToastUtils.toastShortMsg(context, R.string.toast_copied);
     }
 
@@ -203,7 +203,7 @@ public class PasswordViewerViewModel extends ViewModel {
      */
     public void onUserNameLongClick() {
         Context context = AppContextHolder.getAppContext();
-        ClipboardUtil2.saveToClipboard(context, null, getUserName());
+        ClipboardUtil.saveToClipboard(context, null, getUserName());
         ToastUtils.toastShortMsg(context, R.string.toast_copied);
     }
 

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.uikit.phone.hwedittext.widget.HwEditText;
 
@@ -88,7 +88,7 @@ public class PlainTextEditText extends HwEditText {
         // Paste inserts clipboard text instead of using the base paste. When unfocused, the whole
         // text is replaced. When focused, the selection is ordered with min and max so a reversed
         // selection works, and clamped at 0 for a -1 position.
-        String pasteStr = ClipboardUtil2.getClipboardText();
+        String pasteStr = ClipboardUtil.getClipboardText();
         Editable editable = getText();
         if (editable == null) {
             return false;

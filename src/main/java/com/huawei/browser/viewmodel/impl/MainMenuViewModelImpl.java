@@ -40,7 +40,7 @@ import com.huawei.browser.report.model.StartPageEvents;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.upgrade.UpgradeAppMarketManager;
-import com.huawei.browser.utils.ClipboardUtil2;
+import com.huawei.browser.utils.ClipboardUtil;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LocaleUtils;
@@ -209,7 +209,7 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         hideMainMenu();
         Context context = AppContextHolder.getAppContext();
         if (context != null) {
-            if (ClipboardUtil2.saveToClipboard(context, null, getCurrentUrlFromTab())) {
+            if (ClipboardUtil.saveToClipboard(context, null, getCurrentUrlFromTab())) {
                 ToastUtils.toastShortMsg(context, R.string.website_copied);
             }
         }

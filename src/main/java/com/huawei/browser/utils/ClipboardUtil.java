@@ -17,7 +17,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class ClipboardUtil2 {
+public class ClipboardUtil {
     private static final String TAG = "ClipboardUtil";
 
     public static final String IMAGE_TYPE_PREFIX = "image";
@@ -66,7 +66,7 @@ public class ClipboardUtil2 {
     @Nullable
     public static String getClipboardTextWithTimeout(int delayTimeSeconds) {
         Future<String> clipboardTextFuture =
-                AppExecutors.getInstance().getDiskIo().submit(ClipboardUtil2::getClipboardTextInternal);
+                AppExecutors.getInstance().getDiskIo().submit(ClipboardUtil::getClipboardTextInternal);
         try {
             return clipboardTextFuture.get(delayTimeSeconds, TimeUnit.SECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
@@ -132,7 +132,7 @@ public class ClipboardUtil2 {
      * @return Return true if the clipboard has a picture, otherwise return false.
      */
     public static boolean hasClipboardImage() {
-        String mimeType = ClipboardUtil2.getClipboardMimeType(AppContextHolder.getAppContext());
+        String mimeType = ClipboardUtil.getClipboardMimeType(AppContextHolder.getAppContext());
         // A prefix match accepts any image subtype, such as "image/png".
         return mimeType != null && StringUtils.isNotEmpty(mimeType) && mimeType.startsWith(IMAGE_TYPE_PREFIX);
     }
