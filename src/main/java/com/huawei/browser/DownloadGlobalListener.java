@@ -26,7 +26,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.NtpShortcutUtils;
 import com.huawei.browser.search.appsearch.utils.SearchAppDownloadUtils;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.ShortcutRedDotUtil;
 import com.huawei.feedskit.NewsFeedUiSDK;
@@ -300,7 +300,7 @@ public class DownloadGlobalListener implements DownloadWrapperListener {
         // uri null.
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
             uri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
-                    AuthorityUtil2.getFileProviderAuthority(),
+                    AuthorityUtil.getFileProviderAuthority(),
                     new File(downloadItem.getFilePath() != null ? downloadItem.getFilePath() : ""));
         } catch (RuntimeException e) {
             Logger.errorLog(TAG, "getFileUri RuntimeException");

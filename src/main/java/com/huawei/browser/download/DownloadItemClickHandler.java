@@ -38,7 +38,7 @@ import com.huawei.browser.offlinepages.OfflinePageProvider;
 import com.huawei.browser.offlinepages.OfflinePageUtils;
 import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LocaleUtils;
@@ -184,7 +184,7 @@ public class DownloadItemClickHandler {
             }
             File normalApk = new File(downloadFilePath);
             uri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
-                    AuthorityUtil2.getFileProviderAuthority(), normalApk);
+                    AuthorityUtil.getFileProviderAuthority(), normalApk);
         }
 
         // A missing URI falls back to the normal open flow instead of failing silently.

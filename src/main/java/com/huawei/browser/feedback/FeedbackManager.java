@@ -19,7 +19,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.log.UrlCache;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.upgrade.history.HistoryList;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.PhoneServiceFeedbackUtil;
@@ -258,7 +258,7 @@ public class FeedbackManager implements SdkListener {
         Logger.info(TAG, "initFeedBackSdk");
         // Kept so onAccountLoginChecked can find the activity after the asynchronous callbacks.
         activityRef = new WeakReference<>(activity);
-        SdkProblemManager.setFileProviderAuthorities(AuthorityUtil2.getFileProviderAuthority());
+        SdkProblemManager.setFileProviderAuthorities(AuthorityUtil.getFileProviderAuthority());
         Application application = activity.getApplication();
         AppExecutors.getInstance().getNetworkIo()
                 .submit(() -> initSdkWithBuilder(application, this));

@@ -16,7 +16,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.OpsReportConfigManager;
 import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.PackageUtils;
@@ -94,7 +94,7 @@ public class NewsFeedLiteInitHelper {
         NewsFeedLiteSdk.getInstance().setNotificationSettingsDelegate(
             NewsNotificationSettingsManager.getInstance());
         // set drag and drop
-        NewsFeedLiteSdk.getInstance().setDragDropParams(AuthorityUtil2.getFileProviderAuthority(),
+        NewsFeedLiteSdk.getInstance().setDragDropParams(AuthorityUtil.getFileProviderAuthority(),
             DragDropCache.getCacheDir(AppContextHolder.getAppContext()));
         NewsFeedLiteSdk.getInstance().setGuestUserId(AccountUtil.getOrCreateUuid());
         NewsFeedLiteSdk.getInstance().setVideoSettingChangeCallback(NewsFeedLiteInitHelper::handleSdkStatus);

@@ -48,7 +48,7 @@ import com.huawei.browser.tab.DelayWebViewHelper;
 import com.huawei.browser.tts.AuthenticationManager;
 import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.BootAndUpdateMarkUtil;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.IncognitoImeUtil;
@@ -375,7 +375,7 @@ public class InfoFlowInitHelper {
         NewsFeedUiSDK.getNewsFeedUiSDK().setVideoSettingChangeCallback(InfoFlowInitHelper::onVideoSettingChanged);
         NewsFeedUiSDK.getNewsFeedUiSDK().setUpdateParamsObserver(InfoFlowInitHelper::updateNewsFeedParams);
         NewsFeedUiSDK.getNewsFeedUiSDK().setDragDropParams(
-                AuthorityUtil2.getFileProviderAuthority(),
+                AuthorityUtil.getFileProviderAuthority(),
                 DragDropCache.getCacheDir(AppContextHolder.getAppContext()));
         // Goes through the same push and token checks as later token updates.
         updatePushToken(PushTokenHolder.getInstance().getToken());

@@ -22,7 +22,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.widget.BrowserDialog;
 import com.huawei.feedskit.common.base.utils.FontUtil;
 import com.huawei.hicloud.base.reflect.Reflect;
@@ -178,7 +178,7 @@ public class WebPrintManager {
     private void deliverResult() {
         if (isFileReady) {
             File file = new File(cachePath);
-            Uri uri = FileProvider.getUriForFile(activity, AuthorityUtil2.getFileProviderAuthority(), file);
+            Uri uri = FileProvider.getUriForFile(activity, AuthorityUtil.getFileProviderAuthority(), file);
             resultCallback.onResult(uri);
         } else {
             ToastUtils.toastShortMsg(activity, R.string.print_failed_tips);

@@ -18,7 +18,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BackgroundTabFreezingPreference;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.SearchEngineManager;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.PageZoomUtils;
 import com.huawei.browser.utils.SmartNoImageUtils;
@@ -261,7 +261,7 @@ public class TabWebViewInitDelegate {
     private void applyDragSettings(@NonNull IHiSurfWebSettingsExtension settingsExtension) {
         settingsExtension.setEnableTextDrag(true);
         settingsExtension
-            .setEnableImageDrag(true, AuthorityUtil2.getFileProviderAuthority(),
+            .setEnableImageDrag(true, AuthorityUtil.getFileProviderAuthority(),
                 DragDropCache.getCacheDir(activity));
     }
 

@@ -39,7 +39,7 @@ import com.huawei.browser.preference.BaiduBoxPreferenceManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.translate.TranslateJsInterface;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.CookieSettingUtil;
 import com.huawei.browser.utils.DragDropCache;
 import com.huawei.browser.utils.PageZoomUtils;
@@ -218,7 +218,7 @@ public class TabWebViewMgr {
 
     private void applyDragSettings(@NonNull IHiSurfWebSettingsExtension webSettingsExtension) {
         webSettingsExtension.setEnableTextDrag(true);
-        webSettingsExtension.setEnableImageDrag(Boolean.TRUE, AuthorityUtil2.getFileProviderAuthority(),
+        webSettingsExtension.setEnableImageDrag(Boolean.TRUE, AuthorityUtil.getFileProviderAuthority(),
                 DragDropCache.getCacheDir(activity));
     }
 

@@ -119,7 +119,7 @@ public class ShareUtil {
                 Logger.errorLog(logTag, "writeToFile fail");
                 return null;
             }
-            return FileProvider.getUriForFile(context, AuthorityUtil2.getFileProviderAuthority(), shareFile);
+            return FileProvider.getUriForFile(context, AuthorityUtil.getFileProviderAuthority(), shareFile);
         } catch (RuntimeException e) {
             Logger.errorLog(logTag, "getFileUrl RuntimeException");
             return null;

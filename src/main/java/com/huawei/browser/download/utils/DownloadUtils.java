@@ -53,7 +53,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.search.appsearch.model.server.AgInstallType;
 import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.FileMimeTypeUtil2;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.UiUtils;
@@ -741,7 +741,7 @@ public class DownloadUtils {
         Uri uri = null;
         try {
             uri = FileProvider.getUriForFile(context,
-                    AuthorityUtil2.getFileProviderAuthority(), file);
+                    AuthorityUtil.getFileProviderAuthority(), file);
         } catch (Exception e) {
             Logger.errorLog(TAG, "FileProvider get file uri failed");
         }
@@ -1705,7 +1705,7 @@ public class DownloadUtils {
         Uri fileUri = null;
         try {
             fileUri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
-                    AuthorityUtil2.getFileProviderAuthority(), new File(filePath));
+                    AuthorityUtil.getFileProviderAuthority(), new File(filePath));
         } catch (Exception exception) {
             Logger.errorLog(TAG, "getFileUri exception.");
         }

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppFileUtils;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.FileChooserUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.hicloud.base.utils.FileUtils;
@@ -228,7 +228,7 @@ public class FileChooserUtil {
             // getUriForFile throws IllegalArgumentException when the file lies outside the
             // provider's configured paths; that case is caught below.
             final Uri outputFileUri = FileProvider.getUriForFile(context,
-                    AuthorityUtil2.getFileProviderAuthority(), photoFile);
+                    AuthorityUtil.getFileProviderAuthority(), photoFile);
             if (outputFileUri == null) {
                 Logger.errorLog(TAG, "outputUri is null");
                 return null;

@@ -110,7 +110,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.AppMarketUtil;
 import com.huawei.browser.utils.AppMarketUtil2;
-import com.huawei.browser.utils.AuthorityUtil2;
+import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceStringUtils;
 import com.huawei.browser.utils.OmniboxViewUtil;
@@ -1335,7 +1335,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
             Uri fileUri;
             try {
                 fileUri = FileProvider.getUriForFile(AppContextHolder.getAppContext(),
-                        AuthorityUtil2.getFileProviderAuthority(),
+                        AuthorityUtil.getFileProviderAuthority(),
                         new File(item.getFilePath() != null ? item.getFilePath() : ""));
             } catch (Exception e) {
                 Logger.errorLog(TAG, "getFileUri exception");

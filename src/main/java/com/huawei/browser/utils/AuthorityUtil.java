@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  *
  */
 
-public class AuthorityUtil2 {
+public class AuthorityUtil {
     private static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
 
     /**
