@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
 import com.huawei.hicloud.persistance.BaseSpManager;
 
@@ -105,7 +105,7 @@ public class RecordTimeManager {
             return true;
         }
         Logger.infoLog(TAG, "count:" + count + " interval:" + interval + " limitTime:" + limitTime);
-        long timeInterval = TimeUtils2.daysBetween(limitTime, nowTime);
+        long timeInterval = TimeUtils.daysBetween(limitTime, nowTime);
         // A -1 from daysBetween is treated as not allowed.
         if (timeInterval != -1 && timeInterval >= interval) {
             return true;

@@ -34,7 +34,7 @@ import com.huawei.browser.utils.BootAndUpdateMarkUtil;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.PackageUtils;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.account.logic.HwAccountManager;
 import com.huawei.feedskit.ad.MiniProgramAppInfoCache;
@@ -665,7 +665,7 @@ public class BasicConfigServer {
         headers.put(accountBrandIdHeader, BrowserPreferenceManager.getInstance().getAccountBrandId());
         // "1" only when GMS is supported, "0" otherwise.
         headers.put(supportGmsHeader, !GmsUtil.isGmsSupported(AppContextHolder.getAppContext()) ? "0" : "1");
-        headers.put(timezoneHeader, TimeUtils2.getGmtOffsetString());
+        headers.put(timezoneHeader, TimeUtils.getGmtOffsetString());
         // Applied before anonymization, so headers added by the location manager can also be
         // masked by name.
         ServiceLocationManager.getInstance().putRequestHeaderAttrs(headers);

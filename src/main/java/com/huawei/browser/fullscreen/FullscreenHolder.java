@@ -17,7 +17,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.LocaleDirectionUtils;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.hisurf.webview.IHiSurfMediaPlayer;
 
 /**
@@ -416,7 +416,7 @@ public class FullscreenHolder extends FrameLayout {
             }
             Logger.i(TAG, "HwMedia::seekTime = " + seekTime);
             // The fraction is dropped before formatting.
-            seekTimeText = TimeUtils2.formatDuration(Double.valueOf(seekTime).longValue());
+            seekTimeText = TimeUtils.formatDuration(Double.valueOf(seekTime).longValue());
             seekProgressPercent = (int) (seekTime / delta * 100);
         }
         updateProgressView();

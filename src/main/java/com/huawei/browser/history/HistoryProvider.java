@@ -10,7 +10,7 @@ import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.HistoryDao;
 import com.huawei.browser.database.entities.HistoryRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -53,8 +53,8 @@ public class HistoryProvider {
             iconUrl = null;
         }
 
-        long dayStart = TimeUtils2.getTodayStart();
-        long dayEnd = TimeUtils2.getTodayEnd();
+        long dayStart = TimeUtils.getTodayStart();
+        long dayEnd = TimeUtils.getTodayEnd();
 
         HistoryRecord historyRecord;
         if (ukey != null && !ukey.isEmpty()) {
@@ -254,8 +254,8 @@ public class HistoryProvider {
             return null;
         }
 
-        long dayStart = TimeUtils2.getDayStart(time);
-        long dayEnd = TimeUtils2.getNextDayStart(time);
+        long dayStart = TimeUtils.getDayStart(time);
+        long dayEnd = TimeUtils.getNextDayStart(time);
         return historyDao.getFirstRecordByUrlVisitTimeInRange(url, dayStart, dayEnd);
     }
 

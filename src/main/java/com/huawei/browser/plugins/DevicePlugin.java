@@ -27,7 +27,7 @@ import com.huawei.browser.utils.AccountUtil;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.browser.utils.StatusBarUtil;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.feedskit.framework.screenorientation.OrientationStatus;
 import com.huawei.feedskit.framework.screenorientation.ScreenOrientationManager;
@@ -550,7 +550,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         deviceInfo.setModel(DeviceInfoFacade.getSystemModel2());
         deviceInfo.setBrand(RomUtils.getDeviceBrand());
         deviceInfo.setManufacturer(RomUtils.getDeviceManufacturer());
-        deviceInfo.setTimeZone(TimeUtils2.getGmtOffsetString());
+        deviceInfo.setTimeZone(TimeUtils.getGmtOffsetString());
         deviceInfo.setEmuiVer(EmuiBuildVersion.getEmuiVersionV2());
         deviceInfo.setHmsVer(AccountUtil.getHwAccountVersionName(context));
         // "tablet" for pad devices, otherwise "phone".

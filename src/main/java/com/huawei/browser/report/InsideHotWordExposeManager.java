@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.search.database.entities.Hotword;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.SafeUnbox;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -179,7 +179,7 @@ public class InsideHotWordExposeManager {
         if (exposeTimes.containsKey(name)) {
             // True means the word may be shown again: either it has no record, or daysBetween from
             // its last exposure is above zero.
-            return TimeUtils2.daysBetween(SafeUnbox.unbox(exposeTimes.get(name)), now) > 0;
+            return TimeUtils.daysBetween(SafeUnbox.unbox(exposeTimes.get(name)), now) > 0;
         } else {
             return true;
         }

@@ -11,7 +11,7 @@ import com.huawei.browser.database.dao.SearchHistoryDao;
 import com.huawei.browser.database.entities.SearchFrequencyRecord;
 import com.huawei.browser.database.entities.SearchHistory;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Promise;
@@ -119,7 +119,7 @@ public class SearchHistoryProvider {
      * are left alone.
      */
     private void deleteOldFrequentRecords(int deleteDays) {
-        long timeBefore = TimeUtils2.getTimeBeforeDays(deleteDays);
+        long timeBefore = TimeUtils.getTimeBeforeDays(deleteDays);
         searchFrequencyRecordDao.deleteOldDataBefore(timeBefore);
     }
 

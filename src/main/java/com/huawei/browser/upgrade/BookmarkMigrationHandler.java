@@ -13,7 +13,7 @@ import com.huawei.browser.database.entities.NewsfeedFavorite2;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 
@@ -100,7 +100,7 @@ class BookmarkMigrationHandler implements Runnable {
             bookmark.setGuid(jsonObj.get("guid").toString());
             bookmark.setNextLuid(currentLuid);
             // A date_added that cannot be parsed becomes 0 before conversion.
-            long create = TimeUtils2.filetimeUsToSeconds(
+            long create = TimeUtils.filetimeUsToSeconds(
                 StringUtils.parseLong(jsonObj.get("date_added").toString(), 0L));
             bookmark.setCreateTime(create);
             bookmark.setPosition(position);
@@ -118,7 +118,7 @@ class BookmarkMigrationHandler implements Runnable {
                     long lastVisited =
                         StringUtils.parseLong(metaInfo.optString("last_visited"), 0L);
                     if (lastVisited > 0) {
-                        lastModify = TimeUtils2.filetimeUsToSeconds(lastVisited);
+                        lastModify = TimeUtils.filetimeUsToSeconds(lastVisited);
                     }
                 }
                 bookmark.setLastModify(lastModify);
@@ -126,7 +126,7 @@ class BookmarkMigrationHandler implements Runnable {
                 // Folders take their last-modify time from date_modified, which must be present.
                 // Types other than url and folder get neither a URL nor a directory flag.
                 bookmark.setIsDirectory(1);
-                long lastModify = TimeUtils2.filetimeUsToSeconds(
+                long lastModify = TimeUtils.filetimeUsToSeconds(
                     StringUtils.parseLong(jsonObj.get("date_modified").toString(), 0L));
                 bookmark.setLastModify(lastModify);
             }
@@ -184,7 +184,7 @@ class BookmarkMigrationHandler implements Runnable {
                 newsfeed.setParentLuid("root");
             }
             newsfeed.setGuid(jsonObj.get("guid").toString());
-            long create = TimeUtils2.filetimeUsToSeconds(
+            long create = TimeUtils.filetimeUsToSeconds(
                 StringUtils.parseLong(jsonObj.get("date_added").toString(), 0L));
             newsfeed.setCreateTime(create);
             newsfeed.setPosition(position);
@@ -200,13 +200,13 @@ class BookmarkMigrationHandler implements Runnable {
                     long lastVisited =
                         StringUtils.parseLong(metaInfo.optString("last_visited"), 0L);
                     if (lastVisited > 0) {
-                        lastModify = TimeUtils2.filetimeUsToSeconds(lastVisited);
+                        lastModify = TimeUtils.filetimeUsToSeconds(lastVisited);
                     }
                 }
                 newsfeed.setLastModifyTime(lastModify);
             } else if ("folder".equals(type)) {
                 newsfeed.setIsDirectory(1);
-                long lastModify = TimeUtils2.filetimeUsToSeconds(
+                long lastModify = TimeUtils.filetimeUsToSeconds(
                     StringUtils.parseLong(jsonObj.get("date_modified").toString(), 0L));
                 newsfeed.setLastModifyTime(lastModify);
             }

@@ -10,7 +10,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.browser.utils.UrlUtils;
 
 import java.io.File;
@@ -49,7 +49,7 @@ class HistoryMigrationHandler implements Runnable {
                 do {
                     String url = cursor.getString(urlColumnIndex);
                     // visit_time is converted to seconds before it goes into HistoryRecord.
-                    long visitTime = TimeUtils2.filetimeUsToSeconds(cursor.getLong(visitTimeIndex));
+                    long visitTime = TimeUtils.filetimeUsToSeconds(cursor.getLong(visitTimeIndex));
                     int isBookmarked = UrlUtils.isBookmarked(url) ? 1 : 0;
                     historyRecordList.add(new HistoryRecord(url, cursor.getString(titleColumnIndex), visitTime,
                             isBookmarked, cursor.getInt(transitionIndex)));

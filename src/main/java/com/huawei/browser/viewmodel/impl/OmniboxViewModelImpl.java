@@ -115,7 +115,7 @@ import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.DeviceStringUtils;
 import com.huawei.browser.utils.OmniboxViewUtil;
 import com.huawei.browser.utils.SearchChannelUtils;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
@@ -3878,7 +3878,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         // The statistics window is capped at 60 days and the display count at 20, whatever the
         // config says.
         final int oldDays = Math.min(60, SafeUnbox.unbox(mFrequentWordsConfig.getStatisticsDays()));
-        long createTime = TimeUtils2.getTimeBeforeDays(oldDays);
+        long createTime = TimeUtils.getTimeBeforeDays(oldDays);
         final int minSearchNum = SafeUnbox.unbox(mFrequentWordsConfig.getMinSearchTimes());
         final int displayNumber = Math.min(SafeUnbox.unbox(mFrequentWordsConfig.getDisplayNumber()),
                 SEARCH_HISTORY_COUNT_DOUBLE_ROW_EXPAND);

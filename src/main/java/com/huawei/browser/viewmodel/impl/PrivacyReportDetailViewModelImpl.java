@@ -21,7 +21,7 @@ import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.StatusCodes;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.utils.DensityUtil;
-import com.huawei.browser.utils.TimeUtils2;
+import com.huawei.browser.utils.TimeUtils;
 import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.utils.DateDividerUtil;
@@ -182,7 +182,7 @@ public class PrivacyReportDetailViewModelImpl extends PrivacyReportDetailViewMod
                 updateItemBg(firstPosition + 1, position - 1, protectedRecordContentPairList);
                 firstPosition = position;
             }
-            final String localTime = TimeUtils2
+            final String localTime = TimeUtils
                     .formatDate(date, "HH:mm", Locale.getDefault());
             SuggestionTimeInfo suggestionTimeInfo = new SuggestionTimeInfo();
             suggestionTimeInfo.setTime(localTime);

@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * TimeUtils
  *
  */
-public class TimeUtils2 {
+public class TimeUtils {
     private static final String TAG = "TimeUtils";
     // Jan 1 1601 00:00:00 in microsec
     private static final long FILETIME_EPOCH_OFFSET_US = 11644473600000000L;
