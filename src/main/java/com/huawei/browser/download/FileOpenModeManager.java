@@ -10,7 +10,7 @@ import com.huawei.browser.cache.ClientDiversionUiConfigCache;
 import com.huawei.browser.configserver.model.FileOpenModeConfig;
 import com.huawei.browser.configserver.model.FileOpenPackageConfig;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 
@@ -95,7 +95,7 @@ public class FileOpenModeManager {
             return new Pair<>(null, "none");
         }
 
-        String suffix = FileMimeTypeUtil2.getFileExtension(fileName);
+        String suffix = FileMimeTypeUtil.getFileExtension(fileName);
         List<SpecApp> supportPackageList = getInstance().getSupportPackages(suffix);
         if (supportPackageList == null || ListUtil.isEmpty(supportPackageList)) {
             Logger.infoLog(TAG, "Support component list is empty.");
@@ -206,7 +206,7 @@ public class FileOpenModeManager {
         if (StringUtils.isEmpty(suffix)) {
             return;
         }
-        mapping.put(suffix.toUpperCase(FileMimeTypeUtil2.ENGLISH_LOCALE), componentList);
+        mapping.put(suffix.toUpperCase(FileMimeTypeUtil.ENGLISH_LOCALE), componentList);
     }
 
     private synchronized void applyConfig(@Nullable FileOpenModeConfig config) {
@@ -244,7 +244,7 @@ public class FileOpenModeManager {
         if (mapping == null || suffix == null || StringUtils.isEmpty(suffix)) {
             return null;
         }
-        return mapping.get(suffix.toUpperCase(FileMimeTypeUtil2.ENGLISH_LOCALE));
+        return mapping.get(suffix.toUpperCase(FileMimeTypeUtil.ENGLISH_LOCALE));
     }
 
     public void updateConfig(@Nullable FileOpenModeConfig config) {

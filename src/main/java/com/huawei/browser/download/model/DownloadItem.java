@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.utils.AppFileUtils;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.browser.widget.fakecardview.ItemType;
 import com.huawei.hicloud.download.model.DownloadErrorType;
 
@@ -420,7 +420,7 @@ public class DownloadItem implements Cloneable, DownloadListItem {
      * @return true if the file is apk
      */
     public boolean isApkFile() {
-        return FileMimeTypeUtil2.isApkType(FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getFileType());
+        return FileMimeTypeUtil.isApkType(FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getFileType());
     }
 
     /**
@@ -492,7 +492,7 @@ public class DownloadItem implements Cloneable, DownloadListItem {
      * @return true if image type.
      */
     public boolean isImage() {
-        String mimeType = FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getMimeType();
+        String mimeType = FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getMimeType();
         if (TextUtils.isEmpty(mimeType)) {
             return false;
         }
@@ -531,7 +531,7 @@ public class DownloadItem implements Cloneable, DownloadListItem {
      * @return true if video type.
      */
     public boolean isVideo() {
-        String mimeType = FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getMimeType();
+        String mimeType = FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getMimeType();
         if (TextUtils.isEmpty(mimeType)) {
             return false;
         }
@@ -539,7 +539,7 @@ public class DownloadItem implements Cloneable, DownloadListItem {
     }
 
     public boolean isArchiveFile() {
-        return FileMimeTypeUtil2.isXapkType(FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getFileType());
+        return FileMimeTypeUtil.isXapkType(FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getFileType());
     }
 
     /**

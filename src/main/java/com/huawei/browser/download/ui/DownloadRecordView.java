@@ -24,7 +24,7 @@ import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtils;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.ViewLayoutUtils;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -104,10 +104,10 @@ public class DownloadRecordView extends ConstraintLayout {
             } else if (item.isVideo()) {
                 imageView.setImageResource(R.drawable.ic_list_film);
             } else {
-                imageView.setImageResource(FileMimeTypeUtil2.getFileSortType(item.getFileName()));
+                imageView.setImageResource(FileMimeTypeUtil.getFileSortType(item.getFileName()));
             }
         } else {
-            imageView.setImageResource(FileMimeTypeUtil2.getFileSortType(item.getFileName()));
+            imageView.setImageResource(FileMimeTypeUtil.getFileSortType(item.getFileName()));
         }
     }
 
@@ -220,7 +220,7 @@ public class DownloadRecordView extends ConstraintLayout {
 
         // On Android Q+, items of storage type 0 or 2 get the default file icon.
         if (Build.VERSION.SDK_INT >= 29 && (item.getStorageType() == 0 || item.getStorageType() == 2)) {
-            imageView.setImageResource(FileMimeTypeUtil2.getFileSortType(item.getFileName()));
+            imageView.setImageResource(FileMimeTypeUtil.getFileSortType(item.getFileName()));
             return;
         }
         // Prepare thumbnail loading
@@ -230,7 +230,7 @@ public class DownloadRecordView extends ConstraintLayout {
         if (!tryLoadThumbnail(imageView, item)) {
             // Items that are not complete or installing, or are not APK, image or video, get the
             // icon for their file type.
-            imageView.setImageResource(FileMimeTypeUtil2.getFileSortType(item.getFileName()));
+            imageView.setImageResource(FileMimeTypeUtil.getFileSortType(item.getFileName()));
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -184,7 +184,7 @@ public class DataUrlUtils {
 
         // if can not get extension from key-value map, use file mime type util to parse
         if (extension == null) {
-            extension = FileMimeTypeUtil2.getExtensionForMime(mimeType);
+            extension = FileMimeTypeUtil.getExtensionForMime(mimeType);
         }
 
         return extension;

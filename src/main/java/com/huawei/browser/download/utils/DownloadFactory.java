@@ -18,7 +18,7 @@ import com.huawei.browser.download.DownloadStartInfo;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.SizeUtil;
@@ -414,7 +414,7 @@ public class DownloadFactory {
             DownloadStartInfo info, @Nullable DataUrlUtils.DataUrlInfo dataUrlInfo) {
         // DRM MIME types keep the caller's MIME type and only get a generated name. Data URLs and
         // normal downloads let the resolver decide both values.
-        if (FileMimeTypeUtil2.isDrmMimeType(info.getMimeType())) {
+        if (FileMimeTypeUtil.isDrmMimeType(info.getMimeType())) {
             String simpleFileName =
                     DownloadFileUtils.generateFileName(info.getSuggestFileName(),
                             info.getContentDisposition(), info.getUrl());

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -181,7 +181,7 @@ public class DownloadFileUtils {
 
         // if type is null, trying get mime type from mime type util
         if (TextUtils.isEmpty(type)) {
-            type = FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getMimeType();
+            type = FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getMimeType();
         }
 
         // Neither lookup knew the extension, so a given mime type other than octet-stream is used

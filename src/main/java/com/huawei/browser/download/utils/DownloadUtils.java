@@ -54,7 +54,7 @@ import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.search.appsearch.model.server.AgInstallType;
 import com.huawei.browser.search.appsearch.utils.DirectSearchReportUtils;
 import com.huawei.browser.utils.AuthorityUtil;
-import com.huawei.browser.utils.FileMimeTypeUtil2;
+import com.huawei.browser.utils.FileMimeTypeUtil;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.UiUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
@@ -596,9 +596,9 @@ public class DownloadUtils {
      * @return mimeType by the fileName
      */
     public static String getMimeType(String fileName) {
-        // Lookup order is FileMimeTypeUtil2, then MimeTypeMap by extension, then
+        // Lookup order is FileMimeTypeUtil, then MimeTypeMap by extension, then
         // "application/octet-stream". The result is never empty.
-        String mimeType = FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getMimeType();
+        String mimeType = FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getMimeType();
         if (TextUtils.isEmpty(mimeType)) {
             mimeType = getMimeTypeFromFileName(fileName);
             if (TextUtils.isEmpty(mimeType)) {
@@ -830,8 +830,8 @@ public class DownloadUtils {
             return false;
         }
         // Only names typed as APK are accepted, and a null request is rejected.
-        return FileMimeTypeUtil2.isApkType(
-                FileMimeTypeUtil2.getMimeTypeInfo(downloadRequest.getFileName(), false).getFileType());
+        return FileMimeTypeUtil.isApkType(
+                FileMimeTypeUtil.getMimeTypeInfo(downloadRequest.getFileName(), false).getFileType());
     }
 
     /**
@@ -873,7 +873,7 @@ public class DownloadUtils {
      */
     public static boolean isUnknownFileType(@Nullable String fileName) {
         // XAPK files count as known even when MimeTypeMap has no type for their extension.
-        if (FileMimeTypeUtil2.isXapkType(FileMimeTypeUtil2.getMimeTypeInfo(fileName, false).getFileType())) {
+        if (FileMimeTypeUtil.isXapkType(FileMimeTypeUtil.getMimeTypeInfo(fileName, false).getFileType())) {
             return false;
         }
         return TextUtils.isEmpty(getMimeTypeFromFileName(fileName));

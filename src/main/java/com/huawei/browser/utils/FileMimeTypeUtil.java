@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  * two icons and a MIME. Both tables are filled once in the static initializer; registerType is
  * private and is called from nowhere else, so they are never modified afterwards.
  */
-public class FileMimeTypeUtil2 {
+public class FileMimeTypeUtil {
 
     public static final String AUDIO_CATEGORY = "audio";
 
