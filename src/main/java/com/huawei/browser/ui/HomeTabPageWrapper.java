@@ -98,7 +98,7 @@ import com.huawei.browser.ui.viewstubs.UserCenterTabViewStub;
 import com.huawei.browser.ui.viewstubs.VideoFeedTabViewStub;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BottomNavigationManager;
-import com.huawei.browser.utils.CarouselUtils2;
+import com.huawei.browser.utils.CarouselUtils;
 import com.huawei.browser.utils.HomePageTabUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.ImageLoaderFacade;
@@ -950,7 +950,7 @@ public class HomeTabPageWrapper extends AbstractHomePageWrapper implements
                 if (mainViewModel != null) {
                     mainViewModel.performRefreshNewsFeed(15, 9);
                 }
-                CarouselUtils2.resetCarouselState();
+                CarouselUtils.resetCarouselState();
                 break;
             case "videofeedPage":
                 findTabView(pageName).ifPresent(HomeTabPageWrapper::refreshTabView);

@@ -9,7 +9,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.utils.CarouselUtils2;
+import com.huawei.browser.utils.CarouselUtils;
 import com.huawei.browser.viewmodel.ForwardIconConstants;
 import com.huawei.browser.viewmodel.MainNavBarViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
@@ -222,7 +222,7 @@ public class MainNavBarViewModelImpl extends MainNavBarViewModel {
                 BrowserDispatcher
                     .getInstance()
                     .send(361, null);
-                CarouselUtils2.resetCarouselState();
+                CarouselUtils.resetCarouselState();
             }
             return true;
         }

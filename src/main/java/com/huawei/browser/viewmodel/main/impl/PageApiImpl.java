@@ -55,7 +55,7 @@ import com.huawei.browser.tabpage.HomeTabPageUrl;
 import com.huawei.browser.tabpage.HomePageUri;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.utils.CarouselUtils2;
+import com.huawei.browser.utils.CarouselUtils;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.LauncherBadgeUtil;
@@ -391,7 +391,7 @@ public class PageApiImpl implements PageApi {
                 && UrlUtils.isBrowserHomepageUrl(mainViewModel.getHomepageUrl())) {
                 pageModeManager.changeMode(1090519041);
                 BrowserDispatcher.getInstance().send(361, null);
-                CarouselUtils2.resetCarouselState();
+                CarouselUtils.resetCarouselState();
                 return true;
             }
         }

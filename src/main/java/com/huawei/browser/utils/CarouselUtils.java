@@ -4,7 +4,7 @@ import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 
-public class CarouselUtils2 {
+public class CarouselUtils {
     private static final long MIN_CLICK_INTERVAL = 800;
 
     private static final String TAG = "CarouselUtils";
