@@ -25,14 +25,14 @@ public class UrlBarUtils {
     /**
      * URLs with these schemes get no host/path split and no path coloring.
      */
-    private static final HashSet<String> NON_WEB_SCHEMES = CollectionUtils2.newHashSet(new String[]{
+    private static final HashSet<String> NON_WEB_SCHEMES = CollectionUtils.newHashSet(new String[]{
             "file",
             "javascript",
             "data"
     });
 
     private static final HashSet<String> KNOWN_SCHEMES =
-        CollectionUtils2.newHashSet(new String[]{
+        CollectionUtils.newHashSet(new String[]{
                 "about",
                 "data",
                 "file",

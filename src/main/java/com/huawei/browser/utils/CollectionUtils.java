@@ -6,8 +6,8 @@ import java.util.HashSet;
 /**
  * Collection helpers.
  */
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public final class CollectionUtils {
+    private CollectionUtils() {
     }
 
     /**
