@@ -25,7 +25,7 @@ import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.setting.SiteSettingRepository;
-import com.huawei.browser.utils.GeoLocationHelper2;
+import com.huawei.browser.utils.GeoLocationHelper;
 import com.huawei.browser.utils.IncognitoImeUtil;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.viewmodel.listener.ShareDelegate;
@@ -303,7 +303,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         int policy = tab.getDangerousPolicy().type;
         int hwCode = tab.getMaliciousUrlListSource();
         // GPS info is serialized to JSON once and reused in both reports.
-        String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper2.getInstance().getGpsInfo2());
+        String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper.getInstance().getGpsInfo2());
 
         // Report event for network probe
         EventReporter.getInstance().reportEvent(

@@ -11,26 +11,26 @@ import com.huawei.hicloud.framework.location.GpsLocation;
  * GeoLocation help
  *
  */
-public class GeoLocationHelper2 {
+public class GeoLocationHelper {
 
     /**
      * Written once under the class lock; volatile makes the finished instance visible to threads
      * that skip the lock.
      */
     @Nullable
-    private static volatile GeoLocationHelper2 instance;
+    private static volatile GeoLocationHelper instance;
 
-    private GeoLocationHelper2() {
+    private GeoLocationHelper() {
     }
 
     /**
      * Double-checked lazy singleton, so only the first callers ever take the lock.
      */
-    public static GeoLocationHelper2 getInstance() {
+    public static GeoLocationHelper getInstance() {
         if (instance == null) {
-            synchronized (GeoLocationHelper2.class) {
+            synchronized (GeoLocationHelper.class) {
                 if (instance == null) {
-                    instance = new GeoLocationHelper2();
+                    instance = new GeoLocationHelper();
                 }
             }
         }
