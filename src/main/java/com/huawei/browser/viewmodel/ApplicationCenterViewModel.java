@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.huawei.browser.applicationcenter.ApplicationListManager;
-import com.huawei.browser.errorpage.ErrorPageActionHandler2;
+import com.huawei.browser.errorpage.ErrorPageActionHandler;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.webview.SimpleWebView;
@@ -73,7 +73,7 @@ public class ApplicationCenterViewModel extends AndroidViewModel {
     private boolean shouldOverrideUrlLoading(String url, BaseActivity activity, UiChangeViewModel uiChangeViewModel) {
         // Error page actions are handled before the scheme check, so such URLs never reach the
         // deep link path.
-        if (ErrorPageActionHandler2.handleErrorPageAction(uiChangeViewModel, url, gotoFeedback)) {
+        if (ErrorPageActionHandler.handleErrorPageAction(uiChangeViewModel, url, gotoFeedback)) {
             return true;
         }
         String scheme = UriUtils.getScheme(Uri.parse(url));

@@ -14,7 +14,7 @@ import com.huawei.browser.R;
 import com.huawei.browser.about.SimpleAppPluginDelegate;
 import com.huawei.browser.agreement.browser.impl.BrowserPrivacyJs;
 import com.huawei.browser.agreement.browser.impl.PrivacyExternalNavigationHandler;
-import com.huawei.browser.errorpage.ErrorPageActionHandler2;
+import com.huawei.browser.errorpage.ErrorPageActionHandler;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.plugins.BrowserPluginsManager;
@@ -420,7 +420,7 @@ public class CustomViewModel extends AndroidViewModel {
 
             // Order matters: error-page actions come first, then privacy links, then the default
             // handling; the first handler that claims the URL ends the chain.
-            if (ErrorPageActionHandler2.handleErrorPageAction(mUiChangeViewModel, url, gotoFeedback)) {
+            if (ErrorPageActionHandler.handleErrorPageAction(mUiChangeViewModel, url, gotoFeedback)) {
                 return true;
             }
 

@@ -46,7 +46,7 @@ import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.download.recommend.WebDownloadPopupApi;
 import com.huawei.browser.errorpage.BrowserSSLErrorDelegate;
 import com.huawei.browser.errorpage.BrowserSslErrorHandler;
-import com.huawei.browser.errorpage.ErrorPageActionHandler2;
+import com.huawei.browser.errorpage.ErrorPageActionHandler;
 import com.huawei.browser.errorpage.LoginPromptHandler;
 import com.huawei.browser.errorpage.NetErrorHandler;
 import com.huawei.browser.errorpage.SslErrorDialogs;
@@ -3861,7 +3861,7 @@ public class MainViewModel extends AndroidViewModel
         // Returning true from shouldOverrideUrlLoading stops the web view from loading the URL.
         // Error page action URLs are consumed here first and mark the tab so the error type can be
         // updated.
-        if (ErrorPageActionHandler2.handleErrorPageAction(uiChangeViewModel, request.getUrl().toString(), gotoFeedback)) {
+        if (ErrorPageActionHandler.handleErrorPageAction(uiChangeViewModel, request.getUrl().toString(), gotoFeedback)) {
             Logger.debug(TAG, "shouldOverrideUrlLoading, error page action is handled.");
             tab.setErrorPageActionHandled(true);
 

@@ -14,7 +14,7 @@ import com.huawei.hicloud.framework.utils.ActivityUtils;
  *
  */
 
-public class ErrorPageActionHandler2 {
+public class ErrorPageActionHandler {
     private static final String TAG = "BrowserErrorPageActionHandler";
 
     /**
