@@ -10,7 +10,7 @@ import com.huawei.hicloud.event.Flow;
 public class CloudSyncNetworkChangeFlow extends Flow implements Dispatcher.Handler {
     private static final String TAG = "CloudSyncNetworkChangeFlow";
     /**
-     * Eager singleton; FlowInitializeManager2 registers this same instance.
+     * Eager singleton; FlowInitializeManager registers this same instance.
      */
     private static final CloudSyncNetworkChangeFlow INSTANCE = new CloudSyncNetworkChangeFlow();
 

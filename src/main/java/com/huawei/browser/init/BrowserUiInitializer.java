@@ -16,7 +16,7 @@ import com.huawei.browser.cache.SearchEngineDivisionCache;
 import com.huawei.browser.deeplink.DeepLinkCache;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.event.FlowInitializeManager2;
+import com.huawei.browser.event.FlowInitializeManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.malicious.SecurityUrlCache;
 import com.huawei.browser.network.NetWorkStatusManager;
@@ -159,7 +159,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         DataBindingManager.getInstance().setIncognitoModeVariableId(117);
         initHbid();
         // flow 初始化
-        FlowInitializeManager2.getInstance().registerFlows();
+        FlowInitializeManager.getInstance().registerFlows();
         initDarkModeManager();
         PushInitHelper.init(context);
         PushTokenHolder.getInstance().initToken();

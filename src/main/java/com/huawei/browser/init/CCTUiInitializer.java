@@ -15,7 +15,7 @@ import com.huawei.browser.cache.TrackingBehaviorWebsiteCache;
 import com.huawei.browser.customtab.preset.CustomTabPresetManager;
 import com.huawei.browser.download.DownloadController;
 import com.huawei.browser.event.BrowserDispatcher;
-import com.huawei.browser.event.FlowInitializeManager2;
+import com.huawei.browser.event.FlowInitializeManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.network.NetWorkStatusManager;
@@ -68,7 +68,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         initHbid();
         // Flows are registered before the dispatcher event below is sent. Moving this later could
         // let that event go out before the flows exist.
-        FlowInitializeManager2.getInstance().registerFlows();
+        FlowInitializeManager.getInstance().registerFlows();
         initDarkModeManager();
         ReportInitHelper2.init3(context);
 

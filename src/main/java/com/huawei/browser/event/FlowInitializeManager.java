@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *  to register dispatched flows(task) at the browser started phase
  *
  */
-public class FlowInitializeManager2 {
+public class FlowInitializeManager {
     private static final String TAG = "FlowInitializeManager";
-    private static final FlowInitializeManager2 INSTANCE = new FlowInitializeManager2();
+    private static final FlowInitializeManager INSTANCE = new FlowInitializeManager();
     /**
      * Flows are built when this class loads, so singletons such as PushSwitchFlow are created and
      * attach their listeners before registerFlows runs. List order is registration order.
@@ -35,10 +35,10 @@ public class FlowInitializeManager2 {
 
     private AtomicBoolean mRegistered = new AtomicBoolean(false);
 
-    private FlowInitializeManager2() {
+    private FlowInitializeManager() {
     }
 
-    public static FlowInitializeManager2 getInstance() {
+    public static FlowInitializeManager getInstance() {
         return INSTANCE;
     }
 
