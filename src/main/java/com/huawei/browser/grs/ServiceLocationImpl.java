@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.grs.client.GrsClient2;
+import com.huawei.browser.grs.client.GrsClient;
 import com.huawei.browser.grs.config.ServiceLocationConfig;
 import com.huawei.browser.grs.local.GrsDefaultConfigManager;
 import com.huawei.browser.grs.utils.GrsAttrUtils;
@@ -32,7 +32,7 @@ public class ServiceLocationImpl implements ServiceLocation {
     private final ServiceLocationAdjuster accountManager;
 
     @NonNull
-    private final GrsClient2 grsClient;
+    private final GrsClient grsClient;
 
     @NonNull
     private final Promise<Boolean> grsInitPromise;
@@ -70,7 +70,7 @@ public class ServiceLocationImpl implements ServiceLocation {
 
     ServiceLocationImpl(@NonNull ServiceLocationListener listener) {
         accountManager = new ServiceLocationAdjuster(listener);
-        grsClient = new GrsClient2();
+        grsClient = new GrsClient();
         grsInitPromise = new Promise<>();
         grsInitStarted = new AtomicBoolean(false);
         initialized = new AtomicBoolean(false);
@@ -157,7 +157,7 @@ public class ServiceLocationImpl implements ServiceLocation {
         urlMap.put("browserWebServer", grsInfo.getBrowserWebServer());
         urlMap.put("mcpServer", grsInfo.getMcpServer());
 
-        urlMap = GrsClient2.withLocalAddresses(urlMap);
+        urlMap = GrsClient.withLocalAddresses(urlMap);
         // The feed server is a setting (system property "feeds.server") pointing at this machine.
         urlMap.put("feedsServer", System.getProperty("feeds.server", "http://127.0.0.1:8790"));
         return urlMap;

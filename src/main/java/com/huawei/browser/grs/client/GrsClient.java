@@ -30,7 +30,7 @@ import java.util.Optional;
  * 3. Set agreement status with {@link #setAgreed(boolean)}.
  * After the initialization is complete, you can use the client for getting urls sync/async.
  */
-public class GrsClient2 {
+public class GrsClient {
   private static final String TAG = "GrsClient";
 
   public static final String FEEDS_SERVER = "feedsServer";
