@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.configserver.model.homepagetab.ShortcutUserAdd;
-import com.huawei.browser.h5page.WebOverrideProcessor2;
+import com.huawei.browser.h5page.WebOverrideProcessor;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.viewmodel.TabPageViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
@@ -207,7 +207,7 @@ public class ShortcutAddHybridBinding extends ShortcutUserAddH5PageBinding {
         if ((oldDirtyFlags & 31) != 0) {
             // createWebViewClient is called on every pass that reaches this line, not once per
             // binding.
-            ShortcutAddHybridLayout.setLayoutBinding(this.hybridLayout, uiChangeViewModelInNightModelGetValueJavaLangObjectInt0Boolean, true, null, null, tabPageViewModelGetRequestHeader, tabPageViewModelGetPluginEntries, tabPageViewModelGetWhiteList, WebOverrideProcessor2.createWebViewClient(), itemModelUrl, itemModelType);
+            ShortcutAddHybridLayout.setLayoutBinding(this.hybridLayout, uiChangeViewModelInNightModelGetValueJavaLangObjectInt0Boolean, true, null, null, tabPageViewModelGetRequestHeader, tabPageViewModelGetPluginEntries, tabPageViewModelGetWhiteList, WebOverrideProcessor.createWebViewClient(), itemModelUrl, itemModelType);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.DarkModeManager;
 import com.huawei.browser.h5page.WebExternalNavigationHandler;
-import com.huawei.browser.h5page.WebOverrideProcessor2;
+import com.huawei.browser.h5page.WebOverrideProcessor;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.utils.NightModeUtils;
@@ -128,9 +128,9 @@ public class SimpleWebView extends ExWebView {
     }
 
     /**
-     * Wraps the handler in a client from WebOverrideProcessor2 and adds it to this view.
+     * Wraps the handler in a client from WebOverrideProcessor and adds it to this view.
      */
     public void setExternalNavigationHandler(WebExternalNavigationHandler externalNavigationHandler) {
-        addWebViewClient(WebOverrideProcessor2.createWebViewClientWithHandler(externalNavigationHandler));
+        addWebViewClient(WebOverrideProcessor.createWebViewClientWithHandler(externalNavigationHandler));
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 
-import com.huawei.browser.h5page.WebOverrideProcessor2;
+import com.huawei.browser.h5page.WebOverrideProcessor;
 import com.huawei.browser.jsbridge.HwbrHisurfWebView;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.jsbridge.plugin.HwbrPlugin;
@@ -360,7 +360,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         // The AgdPlugin instance is new per created webview.
         plugins.add(new PluginEntry("agdDownload", agdPlugin));
         HybridWebView hybridWebView = initWebView(plugins, getWhiteList(),
-            WebOverrideProcessor2.createWebViewClient());
+            WebOverrideProcessor.createWebViewClient());
         setHideLoadingViewByFCP(true);
         setHideLoadingViewCheckJs(true);
         setHideLoadingViewNeedDelay(true);

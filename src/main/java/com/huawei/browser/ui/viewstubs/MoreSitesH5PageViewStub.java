@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.databinding.MoreSitesH5PageBinding;
-import com.huawei.browser.h5page.WebOverrideProcessor2;
+import com.huawei.browser.h5page.WebOverrideProcessor;
 import com.huawei.browser.jsbridge.plugins.AppPluginDelegate;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.plugins.BrowserPluginsManager;
@@ -152,7 +152,7 @@ public class MoreSitesH5PageViewStub extends BaseMoreSitesPageViewStub {
         // This runs on every show, not only the first. The WebView is initialized again and the
         // URL reloaded each time the page is displayed.
         binding.moreSitesH5Page.initWebView(pluginEntries,
-                WebUiJsSdkCfgUtils.loadTrustList(), WebOverrideProcessor2.createWebViewClient());
+                WebUiJsSdkCfgUtils.loadTrustList(), WebOverrideProcessor.createWebViewClient());
         binding.moreSitesH5Page.setShowErrorPageDelayMs(SHOW_ERROR_PAGE_DELAY_MS);
         binding.moreSitesH5Page.setLoadingTimeOutMs(LOADING_TIMEOUT_MS);
         binding.moreSitesH5Page.setHideLoadingViewByFCP(true);

@@ -15,7 +15,7 @@ import com.huawei.browser.HomePageTabInfoManager;
 import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.model.homepagetab.PreloadPolicy;
 import com.huawei.browser.databinding.ShortcutTabLayoutBinding;
-import com.huawei.browser.h5page.WebOverrideProcessor2;
+import com.huawei.browser.h5page.WebOverrideProcessor;
 import com.huawei.browser.jsbridge.TrustListChecker;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
@@ -150,7 +150,7 @@ public class ShortcutTabViewStub implements TabView {
         layout.setEnableWebViewCache(true);
         layout.setEnableSyncDrawWhenTileResourceReleased(true);
         layout.initWebView(BrowserPluginsManager.getInstance().getDefaultPluginEntries(),
-            getTrustListChecker(), WebOverrideProcessor2.createWebViewClient());
+            getTrustListChecker(), WebOverrideProcessor.createWebViewClient());
 
         // The same "shortcutPage" key is reported to the preload manager when the page finishes
         // showing. The URL is also registered as a service-worker site.

@@ -13,7 +13,7 @@ import com.huawei.hisurf.webview.WebViewClient;
 /**
  * Base helper class of web override.
  */
-public class WebOverrideProcessor2 {
+public class WebOverrideProcessor {
     private static final String LOG_TAG = "WebOverrideProcessor";
 
     /**
