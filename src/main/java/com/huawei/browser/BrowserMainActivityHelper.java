@@ -9,7 +9,7 @@ import com.huawei.browser.base.Callback;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
-import com.huawei.browser.model.NewsFeedConfig2;
+import com.huawei.browser.model.NewsFeedConfig;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.print.PrintModel;
 import com.huawei.browser.print.WebPrintManager;
@@ -78,7 +78,7 @@ final class BrowserMainActivityHelper {
      * Init NavSites Attributes Observer
      */
     static void initNavSitesAttributesObserver(
-            NewsFeedConfig2 attrs, @Nullable ScreenOrientationDelegate screenOrientationDelegate,
+            NewsFeedConfig attrs, @Nullable ScreenOrientationDelegate screenOrientationDelegate,
             @Nullable HomePageDelegate homePageDelegate, Action0 initNewsFeedAction) {
         if (attrs == null) {
             Logger.warn(TAG, "initNavSitesAttributesObserver attrs is null!");

@@ -43,7 +43,7 @@ import com.huawei.browser.floatwindow.PromptWindow;
 import com.huawei.browser.fullscreen.FullscreenManager;
 import com.huawei.browser.layout.StripTabRecyclerView;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.model.NewsFeedConfig2;
+import com.huawei.browser.model.NewsFeedConfig;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.search.SearchEngineManager;
@@ -1214,7 +1214,7 @@ public class BrowserViewModelHolder {
         }
     }
 
-    private void onNavSitesAttributesChanged(NewsFeedConfig2 newsFeedConfig2) {
+    private void onNavSitesAttributesChanged(NewsFeedConfig newsFeedConfig2) {
         BrowserMainActivityHelper.initNavSitesAttributesObserver(newsFeedConfig2, activity.orientationDelegate,
                 activity.homePageDelegate, activity::initNewsFeed);
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.huawei.browser.HomePageController;
 import com.huawei.browser.database.entities.TopNavigation;
-import com.huawei.browser.model.NewsFeedConfig2;
+import com.huawei.browser.model.NewsFeedConfig;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.ntp.UpdateNavSiteListener;
 import com.huawei.browser.ui.NtpNavTopView;
@@ -105,7 +105,7 @@ public abstract class RecommendedSitesViewModel extends ViewModel
     /**
      * if the attributes of top navigation
      */
-    public final SingleLiveEvent<NewsFeedConfig2> navSitesAttributes = new SingleLiveEvent<>();
+    public final SingleLiveEvent<NewsFeedConfig> navSitesAttributes = new SingleLiveEvent<>();
 
     /**
      * Sites item view.

@@ -37,7 +37,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
 import com.huawei.browser.NaviOpenResultReporter;
 import com.huawei.browser.model.NewsFeedLayout;
-import com.huawei.browser.model.NewsFeedConfig2;
+import com.huawei.browser.model.NewsFeedConfig;
 import com.huawei.browser.model.SiteItem;
 import com.huawei.browser.model.SiteLinks;
 import com.huawei.browser.model.AdReportInfo;
@@ -144,7 +144,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
     private boolean isTabRestored;
 
     @Nullable
-    private NewsFeedConfig2 navSitesAttributesData;
+    private NewsFeedConfig navSitesAttributesData;
 
     @Nullable
     private List<TopNavigation> mOriginTopNavigationList;
@@ -536,7 +536,7 @@ public class RecommendedSitesViewModelImpl extends RecommendedSitesViewModel {
         // Takes a snapshot of the current flags together with mDataDecodeType. It is published
         // only once the tab is restored; until then it is held for setTabRestored.
         navSitesAttributesData =
-                new NewsFeedConfig2(mDataDecodeType, isShownGov,
+                new NewsFeedConfig(mDataDecodeType, isShownGov,
                         isShownFamous, needReInitNewsFeed);
         if (isTabRestored) {
             observeNavSitesFetched();

@@ -4,7 +4,7 @@ package com.huawei.browser.model;
  * 资讯流配置信息
  *
  */
-public class NewsFeedConfig2 {
+public class NewsFeedConfig {
     /**
      * Each value stays settable after construction, so readers see whatever was last set.
      */
@@ -20,7 +20,7 @@ public class NewsFeedConfig2 {
      * Parameter order is decode type, gov, famous, then re-init. The three booleans are easy to
      * swap at call sites.
      */
-    public NewsFeedConfig2(int newDataDecodeTpe, boolean shownNewsFeedGov,
+    public NewsFeedConfig(int newDataDecodeTpe, boolean shownNewsFeedGov,
             boolean showNewsFeedFamous, boolean needReInitNewsFeed) {
         this.dataDecodeType = newDataDecodeTpe;
         this.shownGov = shownNewsFeedGov;
