@@ -32,7 +32,7 @@ import com.huawei.browser.init.ColdStartupMetricsHelper;
 import com.huawei.browser.init.BrowserUiInitializer;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.notifications.HmosBootSource;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.datapool.dataenum.GlobalDataItem;
@@ -148,7 +148,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
 
         BrowserUiInitializer.getInstance().preInit();
         CastScreenUtil.setCastScreenStatus(this);
-        WifiPortalManager2.getInstance().recordReferrer(this);
+        WifiPortalManager.getInstance().recordReferrer(this);
         AgreementStateManager.getInstance().resetState();
         // Must run before routing so every target started below receives the caller and referrer
         // extras.
@@ -384,7 +384,7 @@ public abstract class BaseLauncherActivity extends BaseActivity {
 
     private boolean startActivityIfSignAgreed(SafeIntent intent) {
         AgreementStateManager.getInstance().sendInitCheckPassEvent(this);
-        WifiPortalManager2.getInstance().reportAndReset();
+        WifiPortalManager.getInstance().reportAndReset();
         // Started on every agreed launch, whichever branch handles the intent: the bookmark load
         // after 2 seconds and the warm-up on the disk executor.
         AppExecutors.getInstance().getScheduler().schedule(() -> CustomizedBookmarkLoadMgr.getInstance().loadAsync(), 2, TimeUnit.SECONDS);

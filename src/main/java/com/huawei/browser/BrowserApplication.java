@@ -34,7 +34,7 @@ import com.huawei.browser.init.BrowserWarmUpProvider;
 import com.huawei.browser.init.ColdStartupMetricsHelper;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.metrics.StartupMetrics;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.openapp.StartExternalAppTimeRecorder;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preload.ipc.IPCCacheService;
@@ -271,7 +271,7 @@ public class BrowserApplication extends Application implements BaseApplication {
         super.onTerminate();
         Logger.infoLog(TAG, "onTerminate: isMainProcess = " + isMainProcess);
         if (isMainProcess) {
-            WifiPortalManager2.getInstance().unregisterObservers();
+            WifiPortalManager.getInstance().unregisterObservers();
         }
     }
 

@@ -27,7 +27,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.grs.utils.OobeUtil;
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import browser.scanwifi.QrcodeUtils;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.LocaleDirectionUtils;
@@ -606,7 +606,7 @@ public class ContextMenuController {
      */
     public void addBlockAdItem(Activity activity, List<ContextMenuItem> data) {
         // Judgement isWifiPortal
-        if (WifiPortalManager2.getInstance().isWifiPortal()) {
+        if (WifiPortalManager.getInstance().isWifiPortal()) {
             Logger.infoLog(LOG_TAG, "Is Wifi-Portal Network!");
             return;
         }

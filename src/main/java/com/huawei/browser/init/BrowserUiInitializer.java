@@ -20,7 +20,7 @@ import com.huawei.browser.event.FlowInitializeManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.malicious.SecurityUrlCache;
 import com.huawei.browser.network.NetWorkStatusManager;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.ntp.InfoFlowInitHelper;
 import com.huawei.browser.preference.ThirdPartyHomePageUrlManager;
@@ -92,7 +92,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         initV2AdBlock(context);
         // The portal observers are registered only for this background pass; they are unregistered
         // again further down.
-        WifiPortalManager2.getInstance().registerObservers();
+        WifiPortalManager.getInstance().registerObservers();
         // Basic service mode skips location initialization.
         if (!ServiceModeManager.getInstance().isTrialMode()) {
             // 申请地理位置
@@ -113,8 +113,8 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         HwAccountManager.getInstance().getAccount(false, null);
         BaseUiInitializer.initShareSdk();
         // Ends the observer window opened at the start of this method.
-        WifiPortalManager2.getInstance().unregisterObservers();
-        WifiPortalManager2.getInstance().setKernelAdBlockSwitch();
+        WifiPortalManager.getInstance().unregisterObservers();
+        WifiPortalManager.getInstance().setKernelAdBlockSwitch();
         SecurityUrlCache.getInstance().reload();
         AppFilterWhiteCache.getInstance().loadWhitelist();
         initTopSites();

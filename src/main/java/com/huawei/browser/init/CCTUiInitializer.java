@@ -19,7 +19,7 @@ import com.huawei.browser.event.FlowInitializeManager;
 import com.huawei.browser.grs.GrsInitHelper;
 import com.huawei.browser.hbid.HbIdData;
 import com.huawei.browser.network.NetWorkStatusManager;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.newsfeedlite.NewsFeedLiteInitHelper;
 import com.huawei.browser.pageconfig.PageConfigPolicyManager;
 import com.huawei.browser.report.ReportInitHelper2;
@@ -85,7 +85,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
     @Override
     protected void doInitializationInBackground(Context context) {
         ContentUriUtils.setFileProviderUtil(new FileContentUriHelper());
-        WifiPortalManager2.getInstance().registerObservers();
+        WifiPortalManager.getInstance().registerObservers();
         boolean isTrailMode = ServiceModeManager.getInstance().isTrialMode();
         // Location is not initialised in trial service mode.
         if (!isTrailMode) {

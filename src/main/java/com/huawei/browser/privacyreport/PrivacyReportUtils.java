@@ -15,7 +15,7 @@ import com.huawei.browser.configserver.model.WebsiteConfigBody;
 import com.huawei.browser.configserver.model.WebsiteConfigResponse;
 import com.huawei.browser.database.entities.PrivacyReportDetail;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.tab.Tab;
 import com.huawei.browser.utils.AppContextHolder;
@@ -188,7 +188,7 @@ public class PrivacyReportUtils {
             return false;
         }
 
-        if (WifiPortalManager2.getInstance().isWifiPortal()) {
+        if (WifiPortalManager.getInstance().isWifiPortal()) {
             return false;
         }
 

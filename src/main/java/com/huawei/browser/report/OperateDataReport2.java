@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.UserAgentUtil;
@@ -135,19 +135,19 @@ public class OperateDataReport2 {
                 || errorCode.startsWith("102_01100") || errorCode.equals("102_012001")
                 || errorCode.equals("102_013001");
         // Portal-related codes are dropped unless the device is currently on a wifi portal.
-        if (!WifiPortalManager2.getInstance().isWifiPortal() && wifiPortalErrorCode) {
+        if (!WifiPortalManager.getInstance().isWifiPortal() && wifiPortalErrorCode) {
             return;
         }
         // onPortalError runs only on a portal and only for a map without wifi_portal, so the info
         // is attached at most once.
-        if (!value.containsKey("wifi_portal") && WifiPortalManager2.getInstance().isWifiPortal()
-                && WifiPortalManager2.getInstance().onPortalError(value.get("resource"), errorCode,
+        if (!value.containsKey("wifi_portal") && WifiPortalManager.getInstance().isWifiPortal()
+                && WifiPortalManager.getInstance().onPortalError(value.get("resource"), errorCode,
                 value.get("error_msg"))) {
             // This writes into the caller's map.
-            value.put("wifi_portal", WifiPortalManager2.getInstance().getPortalInfoJson());
+            value.put("wifi_portal", WifiPortalManager.getInstance().getPortalInfoJson());
         }
         // Portal error codes stop here even when wifi_portal was just attached.
-        if (WifiPortalManager2.getInstance().isPortalErrorCode(errorCode)) {
+        if (WifiPortalManager.getInstance().isPortalErrorCode(errorCode)) {
             return;
         }
         Logger.debugLog(TAG_OPERATE_DATA, "HWBR-EventReporter (from engine): errorCode= " + errorCode);

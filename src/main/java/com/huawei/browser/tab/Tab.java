@@ -47,7 +47,7 @@ import com.huawei.browser.malicious.CloudPolicy;
 import com.huawei.browser.malicious.SecurityPolicyConvertor;
 import com.huawei.browser.mdm.MdmUrlListManager;
 import com.huawei.browser.model.AnchorAdStatus;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.plugins.BrowserPlugin;
 import com.huawei.browser.plugins.BrowserPluginDelegateHolder;
 import com.huawei.browser.preference.BrowserPreferenceManager;
@@ -2284,7 +2284,7 @@ public class Tab {
         updateEngineInfo();
         // Home URLs are never passed to the Wi-Fi portal manager.
         if (!UrlUtils.isBrowserHomepageUrl(getUrl())) {
-            WifiPortalManager2.getInstance().addResource(getUrl());
+            WifiPortalManager.getInstance().addResource(getUrl());
         }
         errorPage = false;
         sslErrorShown = false;
@@ -2724,7 +2724,7 @@ public class Tab {
         // differ between two visits to the same host.
         urlSessionId = UUID.randomUUID().toString();
         if (!UrlUtils.isBrowserHomepageUrl(url)) {
-            WifiPortalManager2.getInstance().addResource(url);
+            WifiPortalManager.getInstance().addResource(url);
         }
         if (!webView.isEmptyWrapper()) {
             webView.setFaviconUrl(null);

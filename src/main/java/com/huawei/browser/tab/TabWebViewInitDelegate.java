@@ -26,7 +26,7 @@ import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.browser.webview.wrapper.WebViewUtils;
 import com.huawei.browser.weboaid.WebOaidJsInterface;
 import com.huawei.browser.grs.ServiceLocationManager;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.concurrent.Action1;
@@ -154,7 +154,7 @@ public class TabWebViewInitDelegate {
         Logger.infoLog(TAG, "setEnableAdBlock: " + isAdFilterOpen);
         // While in a Wi-Fi portal the ad-block flag is not written, so the extension keeps its
         // previous value.
-        if (!WifiPortalManager2.getInstance().isWifiPortal()) {
+        if (!WifiPortalManager.getInstance().isWifiPortal()) {
             settingsExtension.setEnableAdBlock(isAdFilterOpen);
         }
         settingsExtension.setBlockTrackingCookiesEnabeld(isMarketingOpen);

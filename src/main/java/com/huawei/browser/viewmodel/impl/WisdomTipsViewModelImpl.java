@@ -23,7 +23,7 @@ import com.huawei.browser.database.entities.SiteSetting;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.grs.ServiceLocationManager;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.network.WifiPortalManager2;
+import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.privacyreport.PrivacyDetailReportActivity;
 import com.huawei.browser.privacyreport.PrivacyReportProvider;
@@ -380,7 +380,7 @@ public class WisdomTipsViewModelImpl extends WisdomTipsViewModel {
         Tab tab = mCurrentTab.get();
         // The checks only ever turn the switch off, starting from true. Both the global preference
         // check and the allow list check run, and either one hides it.
-        if (WifiPortalManager2.getInstance().isWifiPortal()) {
+        if (WifiPortalManager.getInstance().isWifiPortal()) {
             Logger.infoLog(TAG, "Is Wifi-Portal Network!");
             adFilterSwitchAndNumVisible.setValue(false);
         } else if (!ServiceLocationManager.getInstance().isNotificationPushAllowed()

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  *
  */
 
-public class WifiPortalManager2 {
+public class WifiPortalManager {
     private static final String TAG = "WifiPortalManager";
 
     /**
@@ -205,7 +205,7 @@ public class WifiPortalManager2 {
      * Created when the class loads, so AppContextHolder must already hold the context. Fields
      * initialize in declaration order, so context is set before observer is built.
      */
-    private static final WifiPortalManager2 INSTANCE = new WifiPortalManager2();
+    private static final WifiPortalManager INSTANCE = new WifiPortalManager();
 
     private boolean isPortal = false;
 
@@ -241,7 +241,7 @@ public class WifiPortalManager2 {
 
     private HashMap<String, ArrayList<String>> frameResources = new HashMap<>();
 
-    public static WifiPortalManager2 getInstance() {
+    public static WifiPortalManager getInstance() {
         return INSTANCE;
     }
 
