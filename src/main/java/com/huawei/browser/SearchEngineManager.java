@@ -59,7 +59,7 @@ public class SearchEngineManager {
     private static List<SearchEngine> searchEngines;
 
     @Nullable
-    private static Map<String, UrlChannelHelper.ChannelInfo2> searchParamsMap;
+    private static Map<String, UrlChannelHelper.ChannelInfo> searchParamsMap;
 
     @Nullable
     private static List<SearchEngine> regionalSearchEngines;
@@ -78,7 +78,7 @@ public class SearchEngineManager {
     }
 
     @Nullable
-    public static Map<String, UrlChannelHelper.ChannelInfo2> getSearchParamsMap() {
+    public static Map<String, UrlChannelHelper.ChannelInfo> getSearchParamsMap() {
         return searchParamsMap;
     }
 
@@ -101,10 +101,10 @@ public class SearchEngineManager {
      */
     public static void initSearchEngines(String baiDuSuggestHost, String baiduSearchUrl,
                                          @Nullable String googleDefaultEngine) {
-        Map<String, UrlChannelHelper.ChannelInfo2> tempMap = new HashMap<>();
+        Map<String, UrlChannelHelper.ChannelInfo> tempMap = new HashMap<>();
         // The map is keyed by the suggest host, so there is exactly one entry whatever host is
         // passed.
-        tempMap.put(baiDuSuggestHost, new UrlChannelHelper.ChannelInfo2("from", "1001192y").addQueryKey("s")
+        tempMap.put(baiDuSuggestHost, new UrlChannelHelper.ChannelInfo("from", "1001192y").addQueryKey("s")
                 .addKeyword("word")
                 .setSuggestHost(baiDuSuggestHost)
                 .setEngineName("百度")

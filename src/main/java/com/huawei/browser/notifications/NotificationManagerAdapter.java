@@ -9,7 +9,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.notifications.channels.ChannelDefinitions;
-import com.huawei.browser.notifications.channels.ChannelInfo2;
+import com.huawei.browser.notifications.channels.ChannelInfo;
 import com.huawei.browser.utils.AppContextHolder;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class NotificationManagerAdapter implements NotificationManagerProxy {
     }
 
     @Override
-    public void createNotificationChannel(ChannelInfo2 channel) {
+    public void createNotificationChannel(ChannelInfo channel) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
@@ -72,13 +72,13 @@ public class NotificationManagerAdapter implements NotificationManagerProxy {
     }
 
     @Override
-    public List<ChannelInfo2> getNotificationChannels() {
-        List<ChannelInfo2> channels = new ArrayList<>();
+    public List<ChannelInfo> getNotificationChannels() {
+        List<ChannelInfo> channels = new ArrayList<>();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return channels;
         }
         for (NotificationChannel channel : notificationManager.getNotificationChannels()) {
-            channels.add(new ChannelInfo2(channel.getId(), channel.getName(), channel.getImportance(),
+            channels.add(new ChannelInfo(channel.getId(), channel.getName(), channel.getImportance(),
                     channel.getGroup()));
         }
         return channels;

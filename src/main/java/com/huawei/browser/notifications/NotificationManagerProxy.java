@@ -5,7 +5,7 @@ import android.app.Notification;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.notifications.channels.ChannelDefinitions;
-import com.huawei.browser.notifications.channels.ChannelInfo2;
+import com.huawei.browser.notifications.channels.ChannelInfo;
 
 import java.util.List;
 
@@ -24,11 +24,11 @@ public interface NotificationManagerProxy {
 
      void notify(String tag, int id, Notification notification);
 
-     void createNotificationChannel(ChannelInfo2 channel);
+     void createNotificationChannel(ChannelInfo channel);
 
      void createNotificationChannelGroup(@Nullable ChannelDefinitions.ChannelGroup group);
 
-     List<ChannelInfo2> getNotificationChannels();
+     List<ChannelInfo> getNotificationChannels();
 
      void deleteNotificationChannel(String channelId);
 }

@@ -52,7 +52,7 @@ public class UrlChannelHelper {
      */
     @Nullable
     @VisibleForTesting
-    public static Map<String, ChannelInfo2> channelInfoMap;
+    public static Map<String, ChannelInfo> channelInfoMap;
 
     /**
      * The method appends the channel parameter into url.
@@ -89,7 +89,7 @@ public class UrlChannelHelper {
         }
         Uri uri = Uri.parse(url);
         Set<String> queryNames = UriUtils.getQueryParameterNames(uri);
-        ChannelInfo2 channelInfo = getChannelInfoByUrl(url);
+        ChannelInfo channelInfo = getChannelInfoByUrl(url);
         // The query is cleared and rebuilt one name at a time. queryNames is a Set, so each
         // distinct parameter name appears once in the result.
         Uri.Builder builder = uri.buildUpon().clearQuery();
@@ -181,7 +181,7 @@ public class UrlChannelHelper {
      * @return channel info
      */
     @Nullable
-    public static ChannelInfo2 getChannelInfoByUrl(@Nullable String url) {
+    public static ChannelInfo getChannelInfoByUrl(@Nullable String url) {
         String host = UriUtil.getHostByURI(url);
         if (TextUtils.isEmpty(host)) {
             Logger.errorLog(TAG, "host is empty");
@@ -233,7 +233,7 @@ public class UrlChannelHelper {
     }
 
     @Nullable
-    public static Map<String, ChannelInfo2> getChannelInfoMap() {
+    public static Map<String, ChannelInfo> getChannelInfoMap() {
         // A null or empty map means nothing usable was configured, so the preset search params
         // of com.huawei.browser.SearchEngineManager apply.
         return channelInfoMap == null || channelInfoMap.isEmpty()
@@ -245,8 +245,8 @@ public class UrlChannelHelper {
      * key, query keys, address or host list is missing, or when the channel key is malformed.
      */
     @Nullable
-    private static Map<String, ChannelInfo2> buildChannelInfoMap(@NonNull SearchEngine searchEngine) {
-        Map<String, ChannelInfo2> map = new HashMap<>();
+    private static Map<String, ChannelInfo> buildChannelInfoMap(@NonNull SearchEngine searchEngine) {
+        Map<String, ChannelInfo> map = new HashMap<>();
         SearchRelatedUrl relatedUrl = searchEngine.getRelatedUrl();
         if (relatedUrl == null || TextUtils.isEmpty(relatedUrl.getChannelKey())
                 || ListUtil.isEmpty(relatedUrl.getQueryKey())
@@ -259,7 +259,7 @@ public class UrlChannelHelper {
             return null;
         }
         // arrays[0] is the parameter name and arrays[1] is its value.
-        ChannelInfo2 channelInfo = new ChannelInfo2(arrays[0], arrays[1])
+        ChannelInfo channelInfo = new ChannelInfo(arrays[0], arrays[1])
             .setEngineName(searchEngine.getName())
             .setEngineId(searchEngine.getId());
         String searchUrl = searchEngine.getAddr();
@@ -277,7 +277,7 @@ public class UrlChannelHelper {
         // The copy is taken after every field is set, so it carries the same search url, keywords
         // and query keys. One copy instance is shared by all hosts that differ from the suggest
         // host.
-        ChannelInfo2 copyChannel = channelInfo.copy().setNeedConvert(true);
+        ChannelInfo copyChannel = channelInfo.copy().setNeedConvert(true);
 
         if (hostList == null) {
             Logger.errorLog(TAG, "hostNameList is null");
@@ -316,12 +316,12 @@ public class UrlChannelHelper {
             return;
         }
 
-        Map<String, ChannelInfo2> map = new HashMap<>();
+        Map<String, ChannelInfo> map = new HashMap<>();
         for (SearchEngine searchEngine : searchEngines) {
             if (searchEngine == null) {
                 continue;
             }
-            Map<String, ChannelInfo2> channelMap = buildChannelInfoMap(searchEngine);
+            Map<String, ChannelInfo> channelMap = buildChannelInfoMap(searchEngine);
             if (channelMap != null) {
                 map.putAll(channelMap);
             }
@@ -365,12 +365,12 @@ public class UrlChannelHelper {
             return queryUrl;
         }
 
-        Map<String, ChannelInfo2> channelInfoMap = getChannelInfoMap();
+        Map<String, ChannelInfo> channelInfoMap = getChannelInfoMap();
         if (channelInfoMap == null) {
             return queryUrl;
         }
 
-        ChannelInfo2 channelInfo = channelInfoMap.get(host.toLowerCase(Locale.US));
+        ChannelInfo channelInfo = channelInfoMap.get(host.toLowerCase(Locale.US));
         if (channelInfo == null) {
             return queryUrl;
         }
@@ -426,17 +426,17 @@ public class UrlChannelHelper {
      * @param host to find the channelInfo
      * @return ChannelInfo, if found.
      */
-    private static ChannelInfo2 getChannelInfoForHost(String host,
+    private static ChannelInfo getChannelInfoForHost(String host,
             Map hostChannelInfoMap) {
-        // The map holds ChannelInfo2 values, so the cast from the raw Map holds.
-        return (ChannelInfo2) hostChannelInfoMap.get(host.toLowerCase(Locale.US));
+        // The map holds ChannelInfo values, so the cast from the raw Map holds.
+        return (ChannelInfo) hostChannelInfoMap.get(host.toLowerCase(Locale.US));
     }
 
-    private static Boolean matchesChannel(String url, ChannelInfo2 channelInfo) {
+    private static Boolean matchesChannel(String url, ChannelInfo channelInfo) {
         return hasMatchingQueryKey(url, channelInfo);
     }
 
-    public static boolean hasMatchingQueryKey(@Nullable String url, @NonNull ChannelInfo2 channelInfo) {
+    public static boolean hasMatchingQueryKey(@Nullable String url, @NonNull ChannelInfo channelInfo) {
         if (StringUtils.isEmpty(url)) {
             return false;
         }
@@ -456,7 +456,7 @@ public class UrlChannelHelper {
      * Channel configuration for one host: the parameter name and value, the engine identity, and
      * the keys that identify its search pages. Getters return the live collections.
      */
-    public static class ChannelInfo2 {
+    public static class ChannelInfo {
         @Nullable
         private String suggestHost;
 
@@ -477,14 +477,14 @@ public class UrlChannelHelper {
         @Nullable
         private String engineName;
 
-        public ChannelInfo2(String key, String value) {
+        public ChannelInfo(String key, String value) {
             channelName = key;
             channelValue = value;
             needConvert = false;
             keywords = new ArrayList<>();
         }
 
-        public ChannelInfo2 addKeyword(String keyword) {
+        public ChannelInfo addKeyword(String keyword) {
             keywords.add(keyword);
             return this;
         }
@@ -496,7 +496,7 @@ public class UrlChannelHelper {
             this.keywords.addAll(keywords);
         }
 
-        public ChannelInfo2 addQueryKey(String key) {
+        public ChannelInfo addQueryKey(String key) {
             queryKeys.add(key);
             return this;
         }
@@ -511,8 +511,8 @@ public class UrlChannelHelper {
          * The copy gets its own query key set and keyword list, so changes to either do not reach
          * the other. String fields are shared.
          */
-        public ChannelInfo2 copy() {
-            ChannelInfo2 copy = new ChannelInfo2(channelName, channelValue)
+        public ChannelInfo copy() {
+            ChannelInfo copy = new ChannelInfo(channelName, channelValue)
                 .setNeedConvert(isNeedConvert())
                 .setSuggestHost(getSuggestHost())
                 .setEngineName(getEngineName())
@@ -565,27 +565,27 @@ public class UrlChannelHelper {
             return suggestHost;
         }
 
-        public ChannelInfo2 setEngineId(@Nullable String engineId) {
+        public ChannelInfo setEngineId(@Nullable String engineId) {
             this.engineId = engineId;
             return this;
         }
 
-        public ChannelInfo2 setEngineName(@Nullable String engineName) {
+        public ChannelInfo setEngineName(@Nullable String engineName) {
             this.engineName = engineName;
             return this;
         }
 
-        public ChannelInfo2 setNeedConvert(boolean needConvert) {
+        public ChannelInfo setNeedConvert(boolean needConvert) {
             this.needConvert = needConvert;
             return this;
         }
 
-        public ChannelInfo2 setSearchUrl(@Nullable String searchUrl) {
+        public ChannelInfo setSearchUrl(@Nullable String searchUrl) {
             this.searchUrl = searchUrl;
             return this;
         }
 
-        public ChannelInfo2 setSuggestHost(@Nullable String suggestHost) {
+        public ChannelInfo setSuggestHost(@Nullable String suggestHost) {
             this.suggestHost = suggestHost;
             return this;
         }

@@ -297,7 +297,7 @@ public enum ExternalRcReportAction {
             Logger.infoLog(TAG, "doRcReportWithCp keyword from url is empty");
             return false;
         }
-        UrlChannelHelper.ChannelInfo2 channelInfoByUrl = UrlChannelHelper.getChannelInfoByUrl(url);
+        UrlChannelHelper.ChannelInfo channelInfoByUrl = UrlChannelHelper.getChannelInfoByUrl(url);
         if (channelInfoByUrl == null) {
             Logger.infoLog(TAG, "doRcReportWithCp, channelInfo is null.");
             return false;

@@ -343,7 +343,7 @@ public class SearchEngineManager {
                         .getInstance()
                         .getHwSearchEngineFrame(searchUrlCloud);
         if (searchUrlInfo == null) {
-            UrlChannelHelper.ChannelInfo2 channelInfo
+            UrlChannelHelper.ChannelInfo channelInfo
                     = UrlChannelHelper.getChannelInfoByUrl(searchUrlCloud);
             if (channelInfo == null) {
                 Logger.i(TAG, "channelInfo is empty.");

@@ -99,7 +99,7 @@ public class SearchRecordReportManager {
      * extracted only when the engine defines at least one search word key.
      */
     private SearchReportModels.SearchChannelMetrics createSearchRecord(
-            String url, @NonNull UrlChannelHelper.ChannelInfo2 channelInfo) {
+            String url, @NonNull UrlChannelHelper.ChannelInfo channelInfo) {
         final SearchReportModels.SearchChannelMetrics searchRecord =
                 new SearchReportModels.SearchChannelMetrics();
         String channel = UrlChannelHelper.getChannelFromUri(Uri.parse(url), channelInfo.getChannelName());
@@ -222,7 +222,7 @@ public class SearchRecordReportManager {
             @Nullable String cachedSearchEngineId,
             @Nullable String cachedSearchWord,
             @NonNull String currentUrl) {
-        UrlChannelHelper.ChannelInfo2 channelInfo = UrlChannelHelper.getChannelInfoByUrl(currentUrl);
+        UrlChannelHelper.ChannelInfo channelInfo = UrlChannelHelper.getChannelInfoByUrl(currentUrl);
         if (channelInfo == null) {
             Logger.debugLog(TAG, "isSameEngineAndSameSearchWord, channelInfo is null.");
             return false;
@@ -292,7 +292,7 @@ public class SearchRecordReportManager {
             searchDataByTab.put(tabId, createRecordData(searchUrlInfo, isFromClient));
             return;
         }
-        Map<String, UrlChannelHelper.ChannelInfo2> channelInfoMap =
+        Map<String, UrlChannelHelper.ChannelInfo> channelInfoMap =
                 UrlChannelHelper.getChannelInfoMap();
         String host = UriUtil.getHostByURI(url);
         if (TextUtils.isEmpty(host)) {
@@ -305,7 +305,7 @@ public class SearchRecordReportManager {
         }
         // The lookup uses the exact host string, so a host that differs from the map key, for
         // example by a subdomain, finds no channel info.
-        UrlChannelHelper.ChannelInfo2 channelInfo = channelInfoMap.get(host);
+        UrlChannelHelper.ChannelInfo channelInfo = channelInfoMap.get(host);
         if (channelInfo == null) {
             Logger.debugLog(TAG, "putRecordData, channelInfo is null.");
             return;
@@ -613,7 +613,7 @@ public class SearchRecordReportManager {
             reportDataByTab.put(tabId, createSearchRecordFromChannel(searchUrlInfo));
             return;
         }
-        UrlChannelHelper.ChannelInfo2 channelInfo = UrlChannelHelper.getChannelInfoByUrl(url);
+        UrlChannelHelper.ChannelInfo channelInfo = UrlChannelHelper.getChannelInfoByUrl(url);
         if (channelInfo == null) {
             Logger.infoLog(TAG, "putSearchRecordData, channelInfo is null.");
             return;

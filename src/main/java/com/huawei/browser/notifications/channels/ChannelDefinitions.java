@@ -82,9 +82,9 @@ public class ChannelDefinitions {
          * The name is looked up at call time, so it follows the current configuration of the given
          * Resources; an unknown resource ID makes getString throw Resources.NotFoundException.
          */
-        ChannelInfo2 toChannelInfo(Resources resources) {
+        ChannelInfo toChannelInfo(Resources resources) {
             String name = resources.getString(nameResourceId);
-            return new ChannelInfo2(channelId, name, importance, groupId);
+            return new ChannelInfo(channelId, name, importance, groupId);
         }
     }
 

@@ -226,7 +226,7 @@ public class QueryAnalysisDelegateImpl implements QueryAnalysisDelegate {
             return;
         }
 
-        UrlChannelHelper.ChannelInfo2 channelInfoByUrl = UrlChannelHelper.getChannelInfoByUrl(url);
+        UrlChannelHelper.ChannelInfo channelInfoByUrl = UrlChannelHelper.getChannelInfoByUrl(url);
         if (channelInfoByUrl == null) {
             Logger.infoLog(TAG, "executeJs4QueryAnalysis, channelInfo is null.");
             return;

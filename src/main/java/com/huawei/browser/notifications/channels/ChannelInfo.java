@@ -4,7 +4,7 @@ package com.huawei.browser.notifications.channels;
  * Immutable channel data passed to the notification manager; the display name is already resolved
  * text, not a resource ID.
  */
-public class ChannelInfo2 {
+public class ChannelInfo {
 
     private final String channelId;
 
@@ -15,7 +15,7 @@ public class ChannelInfo2 {
 
     private final String groupId;
 
-    public ChannelInfo2(String channelId, CharSequence displayName, int importance, String groupId) {
+    public ChannelInfo(String channelId, CharSequence displayName, int importance, String groupId) {
         this.channelId = channelId;
         this.displayName = displayName;
         this.importance = importance;
