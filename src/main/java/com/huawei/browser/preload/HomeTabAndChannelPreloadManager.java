@@ -56,7 +56,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
     private final Object taskLock;
     private int pageMode;
     @Nullable
-    private ArrayList<PreloadTask2> tasks;
+    private ArrayList<PreloadTask> tasks;
     @Nullable
     private String currentTabName;
     @Nullable
@@ -84,13 +84,13 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
      * only for PRELOAD or PRERENDER, and it is not deduplicated against a config tab task with the
      * same page name.
      */
-    private ArrayList<PreloadTask2> buildTaskList() {
-        List<PreloadTask2> preloadPolicyConfigs = Optional.ofNullable(PreloadPolicyConfigManager.getInstance().getPreloadPolicyConfigs()).map(
+    private ArrayList<PreloadTask> buildTaskList() {
+        List<PreloadTask> preloadPolicyConfigs = Optional.ofNullable(PreloadPolicyConfigManager.getInstance().getPreloadPolicyConfigs()).map(
             HomeTabAndChannelPreloadManager::convertConfigs).orElse(Collections.emptyList());
-        ArrayList<PreloadTask2> arrayList = new ArrayList<>(preloadPolicyConfigs);
+        ArrayList<PreloadTask> arrayList = new ArrayList<>(preloadPolicyConfigs);
         PreloadPolicy preloadPolicy = HomePageTabInfoManager.getInstance().getPreloadPolicy("shortcutPage");
         if (preloadPolicy == PreloadPolicy.PRELOAD || preloadPolicy == PreloadPolicy.PRERENDER) {
-            arrayList.add(new PreloadTask2("shortcutPage", preloadPolicy));
+            arrayList.add(new PreloadTask("shortcutPage", preloadPolicy));
         }
         return arrayList;
     }
@@ -102,10 +102,10 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
 
     /**
      * Sorts by ascending priority before distinct(). Among tasks that are equal by
-     * PreloadTask2.equals, the one with the lowest priority value is kept.
+     * PreloadTask.equals, the one with the lowest priority value is kept.
      */
-    private static List<PreloadTask2> convertConfigs(List<PreloadPolicyConfigManager.PreloadConfig> configs) {
-        return configs.stream().filter(config -> isPreloadConfigValid(config)).sorted(Comparator.comparingInt(PreloadPolicyConfigManager.PreloadConfig::getPriority)).map(PreloadTask2::new).distinct().collect(Collectors.toList());
+    private static List<PreloadTask> convertConfigs(List<PreloadPolicyConfigManager.PreloadConfig> configs) {
+        return configs.stream().filter(config -> isPreloadConfigValid(config)).sorted(Comparator.comparingInt(PreloadPolicyConfigManager.PreloadConfig::getPriority)).map(PreloadTask::new).distinct().collect(Collectors.toList());
     }
 
     /**
@@ -150,8 +150,8 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
     }
 
     @Nullable
-    private PreloadTask2 findTabTask(String pageName) {
-        for (PreloadTask2 task : getTaskList()) {
+    private PreloadTask findTabTask(String pageName) {
+        for (PreloadTask task : getTaskList()) {
             if (task != null && task.isTabTask() && StringUtils.equals(pageName, task.getPageName())) {
                 return task;
             }
@@ -176,8 +176,8 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
     }
 
     @Nullable
-    private PreloadTask2 findChannelTask(String channelId) {
-        for (PreloadTask2 task : getTaskList()) {
+    private PreloadTask findChannelTask(String channelId) {
+        for (PreloadTask task : getTaskList()) {
             if (task != null && task.isChannelTask() && StringUtils.equals(channelId, task.getChannelId())) {
                 return task;
             }
@@ -404,11 +404,11 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         }
         registerBackgroundListener();
         boolean isSupportHomePageSwipe = HomePageUtils.isNativeHomeModeEnabled();
-        ArrayList<PreloadTask2> preloadTasks = getTaskList();
-        PreloadTask2 preloadTaskConfig = getPreloadTaskFromIntent(preloadStrategy);
+        ArrayList<PreloadTask> preloadTasks = getTaskList();
+        PreloadTask preloadTaskConfig = getPreloadTaskFromIntent(preloadStrategy);
         // getTaskList returns the cached list itself. Moving the intent's task to index 0
         // therefore stays in the cache until tasks is reset. removeIf relies on
-        // PreloadTask2.equals, so a config entry with the same key is replaced, not doubled.
+        // PreloadTask.equals, so a config entry with the same key is replaced, not doubled.
         if (preloadTaskConfig != null) {
             // the page a push or deeplink returns to is preloaded first
             preloadTasks.removeIf(preloadTask -> preloadTaskConfig.equals(preloadTask));
@@ -419,7 +419,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         // The flag is fixed when the task is added, not when it runs.
         AtomicLong independentWebPageSize = new AtomicLong(preloadTasks.stream().filter(task -> isIndependentWebPreload(task)).count());
         Logger.i(TAG, "preload size is: " + preloadTasks.size() + ", independent web preload size: " + independentWebPageSize.get());
-        for (PreloadTask2 preloadTask : preloadTasks) {
+        for (PreloadTask preloadTask : preloadTasks) {
             if (preloadTask == null) {
                 continue;
             }
@@ -452,27 +452,27 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         getTaskList().stream().filter(task -> isValidTabTask(task)).filter(task -> isOtherTab(currentTab, task)).forEach(task -> preloadTabTask(preloadStrategy, task));
     }
 
-    private boolean isOtherTab(String currentTab, PreloadTask2 task) {
+    private boolean isOtherTab(String currentTab, PreloadTask task) {
         return !StringUtils.equals(task.getPageName(), currentTab) && !preloadTaskMap.isDuplicate(task);
     }
 
-    private void preloadTabTask(PreloadStrategy preloadStrategy, PreloadTask2 task) {
+    private void preloadTabTask(PreloadStrategy preloadStrategy, PreloadTask task) {
         preloadTab(preloadStrategy, task);
     }
 
-    private static boolean isValidTabTask(PreloadTask2 task) {
+    private static boolean isValidTabTask(PreloadTask task) {
         return task != null && task.isTabTask();
     }
 
-    private static boolean isIndependentWebPreload(PreloadTask2 task) {
+    private static boolean isIndependentWebPreload(PreloadTask task) {
         return task.getChannelBlock() == 3;
     }
 
-    private static void preloadIndependentWebPage(PreloadStrategy preloadStrategy, PreloadTask2 task, boolean isLastWebTask) {
+    private static void preloadIndependentWebPage(PreloadStrategy preloadStrategy, PreloadTask task, boolean isLastWebTask) {
         preloadStrategy.preloadPageByIndependentWebView(task.getUrl(), task.getPreloadPolicy().getValue(), isLastWebTask ? task.getPreloadIntervalTime2() : null);
     }
 
-    private static void preloadChannelH5Page(PreloadStrategy preloadStrategy, String channelId, PreloadTask2 task) {
+    private static void preloadChannelH5Page(PreloadStrategy preloadStrategy, String channelId, PreloadTask task) {
         preloadStrategy.preloadH5Channel(channelId, task.getPreloadPolicy().getValue());
     }
 
@@ -501,7 +501,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
      * Skipped when the task has no page name or HomePageTabInfoManager does not list the tab.
      */
     private void preloadTab(@NonNull PreloadStrategy preloadStrategy,
-        PreloadTask2 tabPreload) {
+        PreloadTask tabPreload) {
         Logger.i(TAG, "preloadTab: " + tabPreload.getPageName());
         String pageName = tabPreload.getPageName();
         if (pageName == null || pageName.isEmpty()) {
@@ -515,7 +515,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         preloadTaskMap.addTask(tabPreload, () -> preloadTabPageTask(preloadStrategy, pageName, tabPreload));
     }
 
-    private static void preloadTabPageTask(PreloadStrategy preloadStrategy, String pageName, PreloadTask2 preloadTaskWrapper) {
+    private static void preloadTabPageTask(PreloadStrategy preloadStrategy, String pageName, PreloadTask preloadTaskWrapper) {
         preloadStrategy.preloadTabPage(pageName, preloadTaskWrapper.getPreloadPolicy());
     }
 
@@ -524,7 +524,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
      * yields no task.
      */
     @Nullable
-    private PreloadTask2 getPreloadTaskFromIntent(@NonNull PreloadStrategy preloadStrategy) {
+    private PreloadTask getPreloadTaskFromIntent(@NonNull PreloadStrategy preloadStrategy) {
         Activity activity = preloadStrategy.getActivity();
         SafeIntent intent = Optional.of(activity).map(Activity::getIntent).map(SafeIntent::new).orElse(null);
         if (intent == null) {
@@ -562,7 +562,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
         preloadConfig.setEnablePreload(1);
         preloadConfig.setChannelId(channelId);
         preloadConfig.setPreloadPolicy("prerender");
-        return new PreloadTask2(preloadConfig);
+        return new PreloadTask(preloadConfig);
     }
 
     /**
@@ -570,13 +570,13 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
      * tasks to null. Callers get the shared instance, not a copy.
      */
     @NonNull
-    private ArrayList<PreloadTask2> getTaskList() {
+    private ArrayList<PreloadTask> getTaskList() {
         synchronized (taskLock) {
-            ArrayList<PreloadTask2> arrayList = tasks;
+            ArrayList<PreloadTask> arrayList = tasks;
             if (arrayList != null) {
                 return arrayList;
             }
-            ArrayList<PreloadTask2> buildTaskList = buildTaskList();
+            ArrayList<PreloadTask> buildTaskList = buildTaskList();
             tasks = buildTaskList;
             return buildTaskList;
         }

@@ -27,9 +27,9 @@ public class PreloadTaskScheduler {
      * Dedup maps keyed by page name, channel id and URL. Entries stay after the task runs and are
      * removed only by clearTasks, so a task with the same key is ignored until then.
      */
-    private final Map<String, PreloadTask2> pageTasks = new ConcurrentHashMap<>(8);
-    private final Map<String, PreloadTask2> channelTasks = new ConcurrentHashMap<>(8);
-    private final Map<String, PreloadTask2> tabTasks = new ConcurrentHashMap<>(8);
+    private final Map<String, PreloadTask> pageTasks = new ConcurrentHashMap<>(8);
+    private final Map<String, PreloadTask> channelTasks = new ConcurrentHashMap<>(8);
+    private final Map<String, PreloadTask> tabTasks = new ConcurrentHashMap<>(8);
     /**
      * Plain list, guarded by this object's lock. It is cancelled and emptied in
      * removeScheduledTasks.
@@ -39,7 +39,7 @@ public class PreloadTaskScheduler {
      * Every accepted task with its action, kept until it runs. It survives clearTasks so that
      * restoreTasks can schedule the task again.
      */
-    private final Map<PreloadTask2, Action0> pendingTasks = new ConcurrentHashMap<>();
+    private final Map<PreloadTask, Action0> pendingTasks = new ConcurrentHashMap<>();
 
     /**
      * Spacing state for priority tasks, reset by clearTasks.
@@ -47,7 +47,7 @@ public class PreloadTaskScheduler {
     private long previousDelay;
     private long nextRunTime;
 
-    private void runPreload(PreloadTask2 task, Action0 preloadAction) {
+    private void runPreload(PreloadTask task, Action0 preloadAction) {
         Logger.infoLog(TAG, "do preload: page=" + task.getPageName() + ", channel=" + task.getChannelId());
         preloadAction.call();
         task.setExecuted(true);
@@ -55,7 +55,7 @@ public class PreloadTaskScheduler {
         pendingTasks.remove(task, preloadAction);
     }
 
-    private void postRunOnUi(PreloadTask2 task, Action0 preloadAction) {
+    private void postRunOnUi(PreloadTask task, Action0 preloadAction) {
         // The scheduler thread only posts. The preload action itself runs on the UI thread.
         ThreadUtils.runOnUiThread(() -> runPreload(task, preloadAction));
     }
@@ -70,7 +70,7 @@ public class PreloadTaskScheduler {
      * @param task The preload task.
      * @param preloadAction The preload action.
      */
-    public synchronized void addTask(PreloadTask2 task, Action0 preloadAction) {
+    public synchronized void addTask(PreloadTask task, Action0 preloadAction) {
         // Log the task parameters for debugging purposes.
         Logger.infoLog(TAG, "addTask: " + task);
 
@@ -130,7 +130,7 @@ public class PreloadTaskScheduler {
      * @return Returns the delay value.
      */
     @VisibleForTesting
-    long computeDelay(PreloadTask2 task) {
+    long computeDelay(PreloadTask task) {
         // 如果任务没有优先级，立即运行。
         if (!task.hasPriority()) {
             // Tasks without priority run at once and leave the spacing chain untouched.
@@ -185,7 +185,7 @@ public class PreloadTaskScheduler {
      * @param task The preload task.
      * @return Returns {@code true} if the task is repeated, otherwise {@code false}.
      */
-    public synchronized boolean isDuplicate(PreloadTask2 task) {
+    public synchronized boolean isDuplicate(PreloadTask task) {
         if (task.isTabTask()) {
             return task.getPageName() != null && pageTasks.containsKey(task.getPageName());
         }

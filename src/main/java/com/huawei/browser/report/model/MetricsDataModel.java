@@ -14,7 +14,7 @@ import com.huawei.browser.hbid.HbIdManager;
 import com.huawei.browser.preference.AdaptiveLayoutPreferenceDelegate;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.PersonalizedSearchPreference;
-import com.huawei.browser.preload.PreloadTask2;
+import com.huawei.browser.preload.PreloadTask;
 import com.huawei.browser.setting.SwitchLangListManager;
 import com.huawei.browser.sync.switchsetting.CloudSyncSwitchManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -4055,7 +4055,7 @@ public class MetricsDataModel {
          * exists but has not executed. With a null task, all other fields keep their defaults and
          * the constructor returns early.
          */
-        public PreloadData(@Nullable PreloadTask2 preloadTask) {
+        public PreloadData(@Nullable PreloadTask preloadTask) {
             this.preloadResult = (preloadTask == null) ? RESULT_NONE
                     : preloadTask.isExecuted() ? RESULT_EXECUTED : RESULT_NOT_EXECUTED;
             if (preloadTask == null) {

@@ -9,7 +9,7 @@ import com.huawei.hicloud.base.utils.ClassCastUtils;
 
 import java.util.Objects;
 
-public class PreloadTask2 {
+public class PreloadTask {
     private static final int NO_PRIORITY = -1;
     @Nullable
     private final String pageName;
@@ -27,7 +27,7 @@ public class PreloadTask2 {
     /**
      * Interval time is only taken from config. The other constructor leaves it at 0.
      */
-    public PreloadTask2(PreloadPolicyConfigManager.PreloadConfig config) {
+    public PreloadTask(PreloadPolicyConfigManager.PreloadConfig config) {
         priority = config.getPriority();
         preloadIntervalTime = config.getAppendInfo().getPreloadIntervalTime();
         pageName = PreloadPolicyHelper.resolvePageName(config);
@@ -40,7 +40,7 @@ public class PreloadTask2 {
     /**
      * Always a tab task, with no priority, and with channel id and url left null.
      */
-    public PreloadTask2(@Nullable String pageName, PreloadPolicy preloadPolicy) {
+    public PreloadTask(@Nullable String pageName, PreloadPolicy preloadPolicy) {
         this.pageName = pageName;
         this.preloadPolicy = preloadPolicy;
         this.priority = NO_PRIORITY;
@@ -76,7 +76,7 @@ public class PreloadTask2 {
      */
     @Override
     public boolean equals(Object obj) {
-        PreloadTask2 otherTask = ClassCastUtils.cast(obj, PreloadTask2.class);
+        PreloadTask otherTask = ClassCastUtils.cast(obj, PreloadTask.class);
         if (otherTask == null) {
             return false;
         }
