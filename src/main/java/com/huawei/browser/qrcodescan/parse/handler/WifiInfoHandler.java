@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.huawei.browser.qrcodescan.bean.WifiInfo2;
+import com.huawei.browser.qrcodescan.bean.WifiInfo;
 import com.huawei.browser.qrcodescan.parse.parser.ScanResultParser;
 import com.huawei.browser.qrcodescan.ui.WifiResultActivity;
 import com.huawei.hicloud.base.utils.KeyStoreEncryptUtils;
@@ -14,15 +14,15 @@ import com.huawei.secure.android.common.intent.IntentUtils;
 /**
  * Opens WifiResultActivity with the scanned network details.
  */
-class WifiInfoHandler extends ScanResultHandler<WifiInfo2> {
+class WifiInfoHandler extends ScanResultHandler<WifiInfo> {
     private static final String TAG = "WifiInfoHandler";
 
-    WifiInfoHandler(ScanResultParser<WifiInfo2> parser) {
+    WifiInfoHandler(ScanResultParser<WifiInfo> parser) {
         super(parser);
     }
 
     @Override
-    void handleInternal(@NonNull Context context, @NonNull WifiInfo2 result) {
+    void handleInternal(@NonNull Context context, @NonNull WifiInfo result) {
         Intent intent = new Intent(context, WifiResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("ssid", result.getSsid());

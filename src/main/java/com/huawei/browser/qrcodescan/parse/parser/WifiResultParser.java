@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.huawei.browser.qrcodescan.bean.WifiInfo2;
+import com.huawei.browser.qrcodescan.bean.WifiInfo;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import java.util.Locale;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Reads a Wi-Fi code of the form "WIFI:T:WPA;S:name;P:password;;" and builds the configuration to
  * connect with.
  */
-public class WifiResultParser implements ScanResultParser<WifiInfo2> {
+public class WifiResultParser implements ScanResultParser<WifiInfo> {
     private static final String REPORT_TYPE = "wifiAsScanResult";
 
     private static final String PREFIX = "WIFI:";
@@ -27,7 +27,7 @@ public class WifiResultParser implements ScanResultParser<WifiInfo2> {
 
     @Nullable
     @Override
-    public WifiInfo2 parse(@Nullable HmsScan scan) {
+    public WifiInfo parse(@Nullable HmsScan scan) {
         if (scan == null || scan.getOriginalValue() == null) {
             return null;
         }
@@ -62,7 +62,7 @@ public class WifiResultParser implements ScanResultParser<WifiInfo2> {
         if (TextUtils.isEmpty(ssid)) {
             return null;
         }
-        return new WifiInfo2(ssid, password, type);
+        return new WifiInfo(ssid, password, type);
     }
 
     private static int toType(String value) {

@@ -4,12 +4,12 @@ package com.huawei.browser.qrcodescan.bean;
  * Mutable holder for a scanned Wi-Fi network. The password is plain text here; WifiInfoHandler
  * encrypts it before passing it on.
  */
-public class WifiInfo2 {
+public class WifiInfo {
     private String ssid;
     private String password;
     private int type;
 
-    public WifiInfo2(String ssid, String password, int type) {
+    public WifiInfo(String ssid, String password, int type) {
         this.ssid = ssid;
         this.password = password;
         this.type = type;
