@@ -327,7 +327,7 @@ public class ModuleReporter {
      * @param startPage 主页活动命中类型
      */
     public static void reportStartWithApp(String startType, String app, String appVer, String startPage) {
-        EventModuleInitHandler2.getInstance().handleStartTypeReport(startType,
+        EventModuleInitHandler.getInstance().handleStartTypeReport(startType,
                 "", "", "", "", app, appVer, buildStartParams(startPage));
     }
 
@@ -344,7 +344,7 @@ public class ModuleReporter {
 
     public static void reportStartWithPush(String startType, @Nullable String pushId, @Nullable String pushUri,
                                            String mode, String pkgName, @Nullable String startPage) {
-        EventModuleInitHandler2.getInstance().handleStartTypeReport(startType, pushId, pushUri,
+        EventModuleInitHandler.getInstance().handleStartTypeReport(startType, pushId, pushUri,
                 mode, pkgName, "", "", buildStartParams(startPage));
     }
 

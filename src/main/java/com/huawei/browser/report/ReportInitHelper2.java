@@ -178,7 +178,7 @@ public class ReportInitHelper2 {
             switch (opsAnalytics) {
                 case REPORT_TYPE_OPERATIONS:
                     BrowserDispatcher.getInstance().send(1002, null);
-                    EventModuleInitHandler2.getInstance().handleHiAnalyticsInit();
+                    EventModuleInitHandler.getInstance().handleHiAnalyticsInit();
                     CrashExceptionReporter.getInstance().reportCaughtExceptionsAsync();
                     break;
                 case REPORT_TYPE_EVENT:

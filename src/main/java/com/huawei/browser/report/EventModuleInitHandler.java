@@ -13,11 +13,11 @@ import com.huawei.browser.utils.BrowserTextUtils;
  * Process-wide singleton that holds back the start report until HiAnalytics is initialized, then
  * sends it from handleHiAnalyticsInit.
  */
-public class EventModuleInitHandler2 {
+public class EventModuleInitHandler {
 
     private static final String TAG = "EventModuleInitHandler";
 
-    private static final EventModuleInitHandler2 INSTANCE = new EventModuleInitHandler2();
+    private static final EventModuleInitHandler INSTANCE = new EventModuleInitHandler();
 
     private boolean hiAnalyticsInited = false;
 
@@ -38,7 +38,7 @@ public class EventModuleInitHandler2 {
     @Nullable
     private String pkgName;
 
-    public static EventModuleInitHandler2 getInstance() {
+    public static EventModuleInitHandler getInstance() {
         return INSTANCE;
     }
 
