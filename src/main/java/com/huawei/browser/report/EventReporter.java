@@ -125,7 +125,7 @@ public class EventReporter {
         // and above pass true to reportWithTimestamp. Everything else, including 107, 715 and
         // negative ids, goes to HiAnalytics.
         if (eventId == 9999) {
-            OperateDataReport2.getInstance().reportOperateEvent(eventId, param);
+            OperateDataReport.getInstance().reportOperateEvent(eventId, param);
         } else if (eventId > 10016 && eventId < 10020) {
             if (!OobeUtil.isSetupWizardCompleted(AppContextHolder.getAppContext())) {
                 return;

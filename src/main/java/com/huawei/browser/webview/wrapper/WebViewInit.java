@@ -34,7 +34,7 @@ import com.huawei.browser.report.BrowserEventReport;
 import com.huawei.browser.report.BrowserHiAnalyticsReport;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.IntelligentReport;
-import com.huawei.browser.report.OperateDataReport2;
+import com.huawei.browser.report.OperateDataReport;
 import com.huawei.browser.report.model.ReportMetrics;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.tab.WebViewReport;
@@ -695,7 +695,7 @@ public class WebViewInit {
             // Reported on the report executor; the map is captured as passed.
             AppExecutors.getInstance()
                     .getReport()
-                    .submit(() -> OperateDataReport2.getInstance().reportEngineEvent(logInfo));
+                    .submit(() -> OperateDataReport.getInstance().reportEngineEvent(logInfo));
         }
     }
 }

@@ -22,12 +22,12 @@ import java.util.Set;
 /**
  * Huawei event reporting.
  */
-public class OperateDataReport2 {
+public class OperateDataReport {
     private static final String LOG_VERSION = "1.1";
 
     private static final String TAG_OPERATE_DATA = "OperateDataReport";
 
-    private static final OperateDataReport2 INSTANCE = new OperateDataReport2();
+    private static final OperateDataReport INSTANCE = new OperateDataReport();
 
     private static final String TAG_APP = "HwBrowser";
 
@@ -45,7 +45,7 @@ public class OperateDataReport2 {
      *
      * @return OperateDataReport
      */
-    public static OperateDataReport2 getInstance() {
+    public static OperateDataReport getInstance() {
         return INSTANCE;
     }
 
