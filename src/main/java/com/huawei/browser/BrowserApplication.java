@@ -41,7 +41,7 @@ import com.huawei.browser.preload.ipc.IPCCacheService;
 import com.huawei.browser.preload.ipc.IPCCacheServiceImpl;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.ModuleReporter;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.report.datapool.dataenum.GlobalDataItem;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.timer.ConcreteEventTimeCount;
@@ -244,7 +244,7 @@ public class BrowserApplication extends Application implements BaseApplication {
             ReportConfig.getInstance().setIsTrialMode(isTrialMode);
             ReportConfig.getInstance().setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode());
             AdService.instance().setTrialMode(isTrialMode);
-            ReportInitHelper2.registerCallback();
+            ReportInitHelper.registerCallback();
             HbsTrustManagerFactory.setCheckServerCert(true);
             // Disk reads are allowed only for DebugTool.init. Closing the context ends that
             // allowance.

@@ -28,7 +28,7 @@ import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.BubbleWordPreferenceManager;
 import com.huawei.browser.preference.SearchWidgetPreference;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.StartTypeUtils;
@@ -535,7 +535,7 @@ public class SearchWidgetProvider extends AppWidgetProvider {
     private void reportRefreshEvent() {
         ReportMetricsKeys.ScenarioMetrics metrics = new ReportMetricsKeys.ScenarioMetrics(
             7, SearchWidgetConfigManager.getInstance().getHotListSource());
-        if (ReportInitHelper2.isReportReady()) {
+        if (ReportInitHelper.isReportReady()) {
             EventReporter.getInstance().reportEvent(647, metrics);
         } else {
             SearchWidgetPreference.getInstance().addRefreshReportItem(metrics);

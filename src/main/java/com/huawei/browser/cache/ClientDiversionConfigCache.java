@@ -15,7 +15,7 @@ import com.huawei.browser.configserver.model.ClientDiversionConfigResponse;
 import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.configserver.model.SearchPagePolicy;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.search.ranking.SearchRankingConfigManager;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
@@ -49,7 +49,7 @@ public final class ClientDiversionConfigCache
 
     private void reportResponse(@Nullable ClientDiversionConfigResponse response) {
         if (response != null) {
-            ReportInitHelper2.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfo(response));
+            ReportInitHelper.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfo(response));
         }
     }
 

@@ -73,7 +73,7 @@ import com.huawei.browser.preference.AdaptiveLayoutPreferenceDelegate;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.VideoMutePreferenceManager;
 import com.huawei.browser.report.OpsReportConfigManager;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.search.HotWordSearchEngineConfigManager;
 import com.huawei.browser.search.widget.SearchWidgetConfigManager;
 import com.huawei.browser.services.ServiceManager;
@@ -1408,7 +1408,7 @@ public class ClientDiversionUiConfigCache
         if (uiConfigResponse == null) {
             return;
         }
-        ReportInitHelper2.setAbTraceInfo2(
+        ReportInitHelper.setAbTraceInfo2(
             ClientDiversionConfigHelper.getUiAbTraceInfo(uiConfigResponse));
     }
 

@@ -13,7 +13,7 @@ import com.huawei.browser.configserver.model.ClientHead;
 import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.FileUtils;
 import com.huawei.hicloud.base.utils.GsonUtils;
@@ -143,7 +143,7 @@ public class WebViewEngineGlobalConfigCache extends ConfigServerCache<BrowserCfg
 
     private void publishResponse(BrowserCfgsForDiversionV2Response response) {
         if (null != response) {
-            ReportInitHelper2.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfoV2(response));
+            ReportInitHelper.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfoV2(response));
         }
     }
 

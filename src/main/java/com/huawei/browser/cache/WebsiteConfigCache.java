@@ -24,7 +24,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.preference.QueryAnalysisPreferences;
 import com.huawei.browser.privacyreport.PrivacyReportProvider;
 import com.huawei.browser.privacyreport.PrivacyReportUtils;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -82,7 +82,7 @@ public final class WebsiteConfigCache extends ConfigServerCache<WebsiteConfigRes
         if (response == null) {
             return;
         }
-        ReportInitHelper2.setAbTraceInfo2(WebsiteConfigHelper.getAbTraceInfo(response));
+        ReportInitHelper.setAbTraceInfo2(WebsiteConfigHelper.getAbTraceInfo(response));
     }
 
     /**

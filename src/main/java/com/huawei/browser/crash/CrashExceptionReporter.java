@@ -9,7 +9,7 @@ import com.huawei.browser.concurrent.AppExecutors;
 import com.huawei.browser.feedback.AuditLogger;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.utils.DeviceInfoFacade;
 import com.huawei.hicloud.base.utils.EmuiBuildVersion;
@@ -72,7 +72,7 @@ public class CrashExceptionReporter {
     }
 
     private boolean isReportInitialized() {
-        return ReportInitHelper2.isOperationsReady();
+        return ReportInitHelper.isOperationsReady();
     }
 
     private void writeReportFile(@NonNull ExceptionReportInfo exceptionReportInfo) {

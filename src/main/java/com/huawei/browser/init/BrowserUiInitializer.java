@@ -25,7 +25,7 @@ import com.huawei.browser.ntp.HotListInitHelper;
 import com.huawei.browser.ntp.InfoFlowInitHelper;
 import com.huawei.browser.preference.ThirdPartyHomePageUrlManager;
 import com.huawei.browser.queryanalysis.cache.QueryAnalysisCache;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.search.DataUpdateManager;
 import com.huawei.browser.search.SearchConfigCache;
 import com.huawei.browser.search.SearchEngineDiversionManager;
@@ -163,7 +163,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         initDarkModeManager();
         PushInitHelper.init(context);
         PushTokenHolder.getInstance().initToken();
-        ReportInitHelper2.init3(context);
+        ReportInitHelper.init3(context);
         initPpsSdk(context);
         // The begin and end calls must stay paired on this thread. That keeps the news feed SDK
         // setup as its own named section in a trace.

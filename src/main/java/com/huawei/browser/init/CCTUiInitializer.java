@@ -22,7 +22,7 @@ import com.huawei.browser.network.NetWorkStatusManager;
 import com.huawei.browser.network.WifiPortalManager;
 import com.huawei.browser.newsfeedlite.NewsFeedLiteInitHelper;
 import com.huawei.browser.pageconfig.PageConfigPolicyManager;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.search.SearchEngineDiversionManager;
 import com.huawei.browser.search.widget.SearchWidgetHelper;
 import com.huawei.browser.tab.DelayWebViewFunctionManager;
@@ -70,7 +70,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         // let that event go out before the flows exist.
         FlowInitializeManager.getInstance().registerFlows();
         initDarkModeManager();
-        ReportInitHelper2.init3(context);
+        ReportInitHelper.init3(context);
 
         // newsfeedlite related.
         Trace.beginSection("initLiteNewsFeedUiSdk");

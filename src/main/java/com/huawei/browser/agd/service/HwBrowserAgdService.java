@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.huawei.appgallery.agd.service.IAgdService;
 import com.huawei.browser.BaseLauncherActivity;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.report.ReportInitHelper2;
+import com.huawei.browser.report.ReportInitHelper;
 import com.huawei.browser.utils.PackageUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.secure.android.common.intent.SafeIntent;
@@ -66,10 +66,10 @@ public class HwBrowserAgdService extends Service {
             }
 
             //判断上报功能是否初始化
-            if (!ReportInitHelper2.isReportReady()) {
+            if (!ReportInitHelper.isReportReady()) {
                 // Reporting is initialised lazily, on any call that passes validation while it is
                 // not yet ready.
-                ReportInitHelper2.init3(context);
+                ReportInitHelper.init3(context);
             }
 
             // This intent only carries the extras. enqueueWork supplies the target component.

@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * ReportInitHelper.
  */
-public class ReportInitHelper2 {
+public class ReportInitHelper {
     private static final String TAG_REPORT = "ReportInitHelper";
 
     private static final String BROWSER_NAME = "Browser";
