@@ -13,7 +13,7 @@ import com.huawei.browser.utils.AppContextHolder;
 /**
  * url handler
  */
-public class AppPackageNameUrlHandler extends BaseUrlHandler2 {
+public class AppPackageNameUrlHandler extends BaseUrlHandler {
 
     private static final String LOG_TAG = "AppPackageNameHandler";
 

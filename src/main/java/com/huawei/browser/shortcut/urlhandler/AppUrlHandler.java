@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * url handler
  */
-public class AppUrlHandler extends BaseUrlHandler2 {
+public class AppUrlHandler extends BaseUrlHandler {
 
     private static final String LOG_TAG = "AppUrlHandler";
 

@@ -8,7 +8,7 @@ import com.huawei.browser.model.SiteItem;
 /**
  * url handler
  */
-public abstract class BaseUrlInterceptor extends BaseUrlHandler2 {
+public abstract class BaseUrlInterceptor extends BaseUrlHandler {
 
     public BaseUrlInterceptor(@NonNull SiteItem sitesItem, @Nullable UrlHandlerListener listener) {
         super(sitesItem, listener);

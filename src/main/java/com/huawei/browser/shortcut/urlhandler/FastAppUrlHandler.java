@@ -17,7 +17,7 @@ import com.huawei.hicloud.framework.utils.ToastUtils;
 /**
  * url handler
  */
-public class FastAppUrlHandler extends BaseUrlHandler2 {
+public class FastAppUrlHandler extends BaseUrlHandler {
 
     private static final String LOG_TAG = "FastAppUrlHandler";
 
@@ -77,7 +77,7 @@ public class FastAppUrlHandler extends BaseUrlHandler2 {
                                         AppContextHolder.getAppContext(),
                                         R.string.shortcut_search_unable_open);
                             }
-                            // The qualified form is needed to reach BaseUrlHandler2.handle from
+                            // The qualified form is needed to reach BaseUrlHandler.handle from
                             // inside the anonymous listener.
                             FastAppUrlHandler.super.handle();
                         } else {

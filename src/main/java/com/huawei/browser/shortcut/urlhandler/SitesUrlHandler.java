@@ -13,7 +13,7 @@ import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 /**
  * url handler
  */
-public class SitesUrlHandler extends BaseUrlHandler2 {
+public class SitesUrlHandler extends BaseUrlHandler {
 
     private static final String LOG_TAG = "SitesUrlHandler";
 

@@ -8,7 +8,7 @@ import com.huawei.browser.model.SiteItem;
 /**
  * url handler
  */
-public class BaseUrlHandler2 implements UrlHandler {
+public class BaseUrlHandler implements UrlHandler {
 
     /**
      * Delay in milliseconds before a page load is posted when UrlHandlerContext.isDelay() is true.
@@ -24,7 +24,7 @@ public class BaseUrlHandler2 implements UrlHandler {
     @Nullable
     private UrlHandler nextHandler;
 
-    public BaseUrlHandler2(@NonNull SiteItem sitesItem, @Nullable UrlHandlerListener listener) {
+    public BaseUrlHandler(@NonNull SiteItem sitesItem, @Nullable UrlHandlerListener listener) {
         this.sitesItem = sitesItem;
         this.listener = listener;
     }
