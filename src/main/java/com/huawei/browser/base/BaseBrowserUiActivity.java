@@ -32,7 +32,7 @@ import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.report.EventReporter;
 import com.huawei.browser.report.ModuleReporter;
 import com.huawei.browser.report.model.MetricsDataModel;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.HiVisionScanUtils;
 import com.huawei.browser.utils.NightModeUtils;
@@ -817,7 +817,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Adapts a DialogInfo2 to the prompt window queue, so the manager decides when it shows and
+     * Adapts a DialogInfo to the prompt window queue, so the manager decides when it shows and
      * hears its show and dismiss.
      */
     private static class DialogPromptWindow implements PromptWindow {
@@ -825,9 +825,9 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
 
         private final UiChangeViewModel viewModel;
 
-        private final DialogInfo2 wrapper;
+        private final DialogInfo wrapper;
 
-        public DialogPromptWindow(@NonNull DialogInfo2 wrapper, @NonNull UiChangeViewModel viewModel,
+        public DialogPromptWindow(@NonNull DialogInfo wrapper, @NonNull UiChangeViewModel viewModel,
                 @NonNull BaseActivity activity) {
             this.wrapper = wrapper;
             this.viewModel = viewModel;
@@ -850,7 +850,7 @@ public abstract class BaseBrowserUiActivity extends BaseAppCompatActivity {
             listener.onShow();
         }
 
-        private void showDialog(@NonNull UiChangeViewModel viewModel, @NonNull DialogInfo2 wrapper) {
+        private void showDialog(@NonNull UiChangeViewModel viewModel, @NonNull DialogInfo wrapper) {
             // A fake dialog is shown through the ViewModel, and a real dialog is shown only if one
             // exists.
             if (wrapper.isFakeDialog()) {

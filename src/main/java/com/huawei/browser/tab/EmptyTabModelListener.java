@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.smarttips.SmartTipModel;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.webview.wrapper.BaseWebViewWrapper;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.hisurf.webview.DownloadCreateInfo;
@@ -262,7 +262,7 @@ public class EmptyTabModelListener implements TabModelListener {
     }
 
     @Override
-    public void onShowDialog(@NonNull DialogInfo2 dialog) {
+    public void onShowDialog(@NonNull DialogInfo dialog) {
     }
 
     @Override

@@ -71,7 +71,7 @@ import com.huawei.browser.smarttips.SmartTipModel;
 import com.huawei.browser.smarttips.SmartTipStateListener;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.tab.malicious.MaliciousUrlManager;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.tabpage.HomeTabPageConstants;
 import com.huawei.browser.ui.notification.MediaInputNotificationHandler;
 import com.huawei.browser.utils.AppContextHolder;
@@ -1330,7 +1330,7 @@ public class Tab {
 
     public void dismissWebSecureGuideDialog() {
         Logger.i(TAG, "dismissWebSecureGuideDialog");
-        Optional.ofNullable(tabDialogManager.getCurrentDialog(8192)).ifPresent(DialogInfo2::dismiss);
+        Optional.ofNullable(tabDialogManager.getCurrentDialog(8192)).ifPresent(DialogInfo::dismiss);
     }
 
     @Nullable
@@ -1394,7 +1394,7 @@ public class Tab {
         loadTimer.setBehaviorAllowed(isAllowedBehavior);
     }
 
-    public void showDialog(@NonNull final DialogInfo2 dialog) {
+    public void showDialog(@NonNull final DialogInfo dialog) {
         TabStateListener listener = tabStateListener;
         if (listener == null) {
             Logger.e(TAG, "showDialog, mTabStateListener == null");
@@ -1477,7 +1477,7 @@ public class Tab {
     }
 
     public void showDialog(@Nullable final BrowserDialog dialog, int type) {
-        showDialog(new DialogInfo2(dialog, type));
+        showDialog(new DialogInfo(dialog, type));
     }
 
     @Nullable
@@ -1518,7 +1518,7 @@ public class Tab {
     }
 
     public void showDialog(@NonNull final FakeDialogAdapter adapter, int type) {
-        showDialog(new DialogInfo2(adapter, type));
+        showDialog(new DialogInfo(adapter, type));
     }
 
     public void enableJavaScript(boolean enabled) {
@@ -2206,7 +2206,7 @@ public class Tab {
     }
 
     @Nullable
-    public DialogInfo2 getCurrentDialog(int type) {
+    public DialogInfo getCurrentDialog(int type) {
         return tabDialogManager.getCurrentDialog(type);
     }
 

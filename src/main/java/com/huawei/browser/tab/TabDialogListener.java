@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.smarttips.SmartTipModel;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 
 /**
@@ -48,7 +48,7 @@ public interface TabDialogListener {
     /**
      * Shows the dialog described by dialogInfo.
      */
-    void onShowDialog(@NonNull DialogInfo2 dialogInfo);
+    void onShowDialog(@NonNull DialogInfo dialogInfo);
 
     /**
      * Dismisses the load progress.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.hicloud.concurrent.Action0;
 
 import java.util.Queue;
@@ -24,10 +24,10 @@ public class TabDialogQueue {
     private final AtomicBoolean stopShowingDialog = new AtomicBoolean(true);
 
     @NonNull
-    private final Queue<DialogInfo2> dialogQueue = new ConcurrentLinkedQueue<>();
+    private final Queue<DialogInfo> dialogQueue = new ConcurrentLinkedQueue<>();
 
     @Nullable
-    private DialogInfo2 currentDialog = null;
+    private DialogInfo currentDialog = null;
 
     private int currentDialogType;
 
@@ -37,13 +37,13 @@ public class TabDialogQueue {
      */
     private int forbiddenTypes = 0;
 
-    private boolean addDialogInfo(@NonNull DialogInfo2 dialogInfo) {
+    private boolean addDialogInfo(@NonNull DialogInfo dialogInfo) {
         Logger.infoLog(TAG, "before addDialogInfo, DialogQueue size:" + dialogQueue.size());
         return dialogQueue.offer(dialogInfo);
     }
 
     private void clearDialogs() {
-        DialogInfo2 info = pollDialog();
+        DialogInfo info = pollDialog();
         while (info != null) {
             info.cancel();
             info = pollDialog();
@@ -66,9 +66,9 @@ public class TabDialogQueue {
     }
 
     @Nullable
-    private DialogInfo2 peekNextDialog() {
+    private DialogInfo peekNextDialog() {
         // A type forbidden after queueing is cancelled and dropped here when reached, not shown.
-        DialogInfo2 nextDialog = dialogQueue.peek();
+        DialogInfo nextDialog = dialogQueue.peek();
         while (nextDialog != null && isTypeForbidden(nextDialog.getType())) {
             Logger.infoLog(TAG, "dialog type has been forbidden: " + nextDialog.getType());
             dialogQueue.remove(nextDialog);
@@ -95,12 +95,12 @@ public class TabDialogQueue {
         showNextDialog(delegate);
     }
 
-    private DialogInfo2 pollDialog() {
+    private DialogInfo pollDialog() {
         return dialogQueue.poll();
     }
 
     public void addDialog(@NonNull TabDialogListener delegate,
-                          @NonNull DialogInfo2 newDialogInfo) {
+                          @NonNull DialogInfo newDialogInfo) {
         Logger.infoLog(TAG, "enter addDialog");
         int dialogType = newDialogInfo.getType();
         if (isTypeForbidden(dialogType)) {
@@ -128,7 +128,7 @@ public class TabDialogQueue {
     }
 
     @Nullable
-    public DialogInfo2 getCurrentDialog(int type) {
+    public DialogInfo getCurrentDialog(int type) {
         // currentDialogType keeps the last shown type after currentDialog is cleared, so a
         // matching type can still return null.
         if (currentDialogType == type) {
@@ -176,7 +176,7 @@ public class TabDialogQueue {
             Logger.infoLog(TAG, "enter switchTab mode");
             return;
         }
-        DialogInfo2 info = peekNextDialog();
+        DialogInfo info = peekNextDialog();
         if (info == null) {
             Logger.debugLog(TAG, "showNextDialog, info == null");
             return;

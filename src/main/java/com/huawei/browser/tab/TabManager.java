@@ -36,7 +36,7 @@ import com.huawei.browser.search.SearchEngineManager;
 import com.huawei.browser.search.SearchPageIdentifier;
 import com.huawei.browser.search.SearchRecordReportManager;
 import com.huawei.browser.smarttips.SmartTipModel;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.tabpage.HomeTabPageUrl;
 import com.huawei.browser.omnibox.UrlChannelHelper;
@@ -2811,7 +2811,7 @@ public class TabManager implements TabStateListener {
     }
 
     @Override
-    public void onShowDialog(@NonNull DialogInfo2 dialog) {
+    public void onShowDialog(@NonNull DialogInfo dialog) {
         Logger.d(TAG, "onShowDialog");
         snapshotListeners().forEach(listener -> notifyShowDialog(dialog, listener));
     }
@@ -3007,7 +3007,7 @@ public class TabManager implements TabStateListener {
         listener.onShowCustomView(tab, view, callback, from);
     }
 
-    private static void notifyShowDialog(DialogInfo2 dialog, TabModelListener listener) {
+    private static void notifyShowDialog(DialogInfo dialog, TabModelListener listener) {
         listener.onShowDialog(dialog);
     }
 

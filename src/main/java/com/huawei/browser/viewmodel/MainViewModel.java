@@ -99,7 +99,7 @@ import com.huawei.browser.tab.TabConstants;
 import com.huawei.browser.tab.TabManager;
 import com.huawei.browser.tab.CustomTabManager;
 import com.huawei.browser.tab.pager.TabItemPagerDelegate;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.tabpage.HomePageUri;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.translate.TranslateManager;
@@ -2968,7 +2968,7 @@ public class MainViewModel extends AndroidViewModel
      * @param info DialogInfo
      */
     @Override
-    public void onShowDialog(@NonNull DialogInfo2 info) {
+    public void onShowDialog(@NonNull DialogInfo info) {
         uiChangeViewModel.showDialog(info);
     }
 

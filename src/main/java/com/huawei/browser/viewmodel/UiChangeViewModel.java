@@ -22,7 +22,7 @@ import com.huawei.browser.headimage.impl.HeadImageManager;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.preference.UserConfigSwitches;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.ColorUtil;
 import com.huawei.browser.utils.webclient.FileChooserUtil;
@@ -145,7 +145,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
      *
      * @param dialog the dialog
      */
-    public void cancelDialog(@NonNull DialogInfo2 dialog) {
+    public void cancelDialog(@NonNull DialogInfo dialog) {
         if (dialog.isShowing()) {
             dialog.cancel();
         }
@@ -157,7 +157,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
     public void dismissDialog() {
         // Reads the last dialog delivered to the show-dialog event. A dialog passed to showDialog
         // but not yet dispatched on the main thread is not seen here.
-        DialogInfo2 dialog = mUiChangeLiveData.getShowDialog().getValue();
+        DialogInfo dialog = mUiChangeLiveData.getShowDialog().getValue();
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
@@ -358,7 +358,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
      * @param dialog the dialog
      */
     public void showDialog(BrowserDialog dialog) {
-        DialogInfo2 dialogInfo2 = new DialogInfo2(dialog, 0);
+        DialogInfo dialogInfo2 = new DialogInfo(dialog, 0);
         showDialog(dialogInfo2);
     }
 
@@ -535,7 +535,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
      * @param dialog the dialog.
      */
     public void hideNavigationBar(@NonNull BrowserDialog dialog) {
-        hideNavigationBar(new DialogInfo2(dialog, 0));
+        hideNavigationBar(new DialogInfo(dialog, 0));
     }
 
     /**
@@ -543,7 +543,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
      *
      * @param dialog the dialog
      */
-    public void showDialog(DialogInfo2 dialog) {
+    public void showDialog(DialogInfo dialog) {
         // Posted, so this may be called from any thread. dismissDialog later reads this event's
         // value.
         mUiChangeLiveData.getShowDialog().postValue(dialog);
@@ -580,7 +580,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
         return promise;
     }
 
-    private void hideNavigationBar(@NonNull DialogInfo2 dialog) {
+    private void hideNavigationBar(@NonNull DialogInfo dialog) {
         mUiChangeLiveData.getHideNavigationBar().postValue(dialog);
     }
 
@@ -816,11 +816,11 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
         private SingleLiveEvent<Intent> finishActivityEvent;
 
         @Nullable
-        private SingleLiveEvent<DialogInfo2> showDialogEvent;
+        private SingleLiveEvent<DialogInfo> showDialogEvent;
 
         // 隐藏导航控件
         @Nullable
-        private SingleLiveEvent<DialogInfo2> hideNavigationBarEvent;
+        private SingleLiveEvent<DialogInfo> hideNavigationBarEvent;
 
         @Nullable
         private SingleLiveEvent<PermissionRequest2> requestPermissionEvent;
@@ -927,7 +927,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
         /**
          * get hideNavigationBar event.
          */
-        public SingleLiveEvent<DialogInfo2> getHideNavigationBar() {
+        public SingleLiveEvent<DialogInfo> getHideNavigationBar() {
             if (hideNavigationBarEvent == null) {
                 hideNavigationBarEvent = new SingleLiveEvent<>();
             }
@@ -957,7 +957,7 @@ public class UiChangeViewModel extends AndroidViewModel implements ChildModeStat
         /**
          * get show dialog event.
          */
-        public SingleLiveEvent<DialogInfo2> getShowDialog() {
+        public SingleLiveEvent<DialogInfo> getShowDialog() {
             if (showDialogEvent == null) {
                 showDialogEvent = new SingleLiveEvent<>();
             }

@@ -73,7 +73,7 @@ import com.huawei.browser.tab.TabFindListener;
 import com.huawei.browser.tab.TabGestureListener;
 import com.huawei.browser.tab.pager.TabItemPagerDelegate;
 import com.huawei.browser.tab.pager.TabItemScrollListener;
-import com.huawei.browser.tab.widget.DialogInfo2;
+import com.huawei.browser.tab.widget.DialogInfo;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.translate.TranslateManager;
 import com.huawei.browser.utils.AppContextHolder;
@@ -2234,7 +2234,7 @@ public class WebPageViewModel extends AbstractWebPageViewModel implements WebPag
         getWebPageAgdViewModel().handleMaliciousResult(tab);
         int dialogType = tab.getCurrentDialogType();
         Logger.infoLog(TAG, "clearOriginDialogsAndSnackBars : currentDialogType is " + dialogType);
-        DialogInfo2 dialog = tab.getCurrentDialog(dialogType);
+        DialogInfo dialog = tab.getCurrentDialog(dialogType);
         // type 8 is the ssl error dialog, which is kept
         if (dialog == null || dialogType == 8) {
             Logger.infoLog(TAG,

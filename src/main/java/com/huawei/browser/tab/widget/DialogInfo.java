@@ -12,7 +12,7 @@ import com.huawei.hicloud.concurrent.Action0;
  * Wraps either a BrowserDialog or a FakeDialogAdapter, chosen by the constructor and fixed for the
  * object's life. The unused one is always null.
  */
-public class DialogInfo2 {
+public class DialogInfo {
     private static final String TAG = "DialogInfo";
 
     /**
@@ -58,7 +58,7 @@ public class DialogInfo2 {
 
     private final int type;
 
-    public DialogInfo2(@Nullable BrowserDialog dialog, int type) {
+    public DialogInfo(@Nullable BrowserDialog dialog, int type) {
         // The dialog may be null. Calls then do nothing, getters return null or false, and
         // isFakeDialog logs an error.
         this.dialog = dialog;
@@ -67,7 +67,7 @@ public class DialogInfo2 {
         this.type = type;
     }
 
-    public DialogInfo2(@NonNull FakeDialogAdapter fakeDialogAdapter, int type) {
+    public DialogInfo(@NonNull FakeDialogAdapter fakeDialogAdapter, int type) {
         this.dialog = null;
         this.fakeDialogAdapter = fakeDialogAdapter;
         this.isFakeDialog = true;
