@@ -11,7 +11,7 @@ import com.huawei.browser.configserver.BasicConfigServer;
 import com.huawei.browser.configserver.ConfigServerClient;
 import com.huawei.browser.event.BrowserDispatcher;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.tss.Credential2;
+import com.huawei.browser.tss.Credential;
 import com.huawei.browser.tss.CredentialCache;
 import com.huawei.browser.tss.TssAuthHelper;
 import com.huawei.browser.tss.TssSdkServiceImpl;
@@ -82,7 +82,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
     }
 
     @Nullable
-    private GpaTokenRequest buildTokenRequest(@Nullable Credential2 tssCredential) {
+    private GpaTokenRequest buildTokenRequest(@Nullable Credential tssCredential) {
         if (tssCredential == null) {
             Logger.warnLog(LOG_TAG, "buildTokenRequest: credential is null");
             return null;
@@ -170,7 +170,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
         completeQuery(queryResult.getCode() == 0 ? queryResult.getResult() : null, queryByUser);
     }
 
-    private static boolean isSuccess(Promise.Result<Credential2> result) {
+    private static boolean isSuccess(Promise.Result<Credential> result) {
         // Any non-zero code is handled as having no credential.
         return result.getCode() == 0;
     }
@@ -231,7 +231,7 @@ public class GpaTokenManagerImpl implements GpaTokenManager {
 
     @NonNull
     private Promise.Result<GpaTokenResponse> requestToken(
-            @Nullable Promise.Result<Credential2> tssResult) {
+            @Nullable Promise.Result<Credential> tssResult) {
         Logger.infoLog(LOG_TAG, "query begin");
         GpaTokenRequest request =
                 buildTokenRequest(

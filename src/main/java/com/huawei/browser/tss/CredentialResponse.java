@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Wrapper whose credential field is itself a JSON string, parsed again into Credential2.
+ * Wrapper whose credential field is itself a JSON string, parsed again into Credential.
  */
 public class CredentialResponse {
     @SerializedName("credential")

@@ -29,7 +29,7 @@ public class TssAuthHelper {
     public static AuthCredentialInfo getAuthInfo() {
         // Optional.of requires a non-null promise. A null result, or a null credential inside it,
         // ends as null here.
-        Credential2 credential = Optional.of(TssSdkServiceImpl.getInstance().getCredential(false))
+        Credential credential = Optional.of(TssSdkServiceImpl.getInstance().getCredential(false))
                 .map(Promise::result)
                 .map(Promise.Result::getResult)
                 .orElse(null);

@@ -6,5 +6,5 @@ public interface TssSdkService {
     /**
      * When forceUpdate is true, a new query is requested even while a valid credential is held.
      */
-    Promise<Credential2> getCredential(boolean forceUpdate);
+    Promise<Credential> getCredential(boolean forceUpdate);
 }

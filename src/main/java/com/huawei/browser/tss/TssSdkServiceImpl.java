@@ -38,9 +38,9 @@ public class TssSdkServiceImpl implements TssSdkService {
      */
     private volatile long lastQueryTime;
     @Nullable
-    private Credential2 credential;
+    private Credential credential;
     @NonNull
-    private Promise<Credential2> credentialPromise = new Promise<>();
+    private Promise<Credential> credentialPromise = new Promise<>();
 
     /**
      * A credential with under one hour left counts as invalid. For example, an expiry 30 minutes
@@ -62,11 +62,11 @@ public class TssSdkServiceImpl implements TssSdkService {
     }
 
     @NonNull
-    private Promise<Credential2> fetchCertificationKey(@Nullable Credential2 originCredential) {
+    private Promise<Credential> fetchCertificationKey(@Nullable Credential originCredential) {
         if (originCredential == null) {
             return Promise.fail();
         }
-        Promise<Credential2> promise = new Promise<>();
+        Promise<Credential> promise = new Promise<>();
         TssClient tssClient = HmsTss.getTssClient(ContextUtils.getApplicationContext());
         GetCertificationKeyRequ keyRequ = new GetCertificationKeyRequ();
         keyRequ.setKek(originCredential.getKek());
@@ -80,7 +80,7 @@ public class TssSdkServiceImpl implements TssSdkService {
     /**
      * Callers pass the origin credential, so the JSON keeps secretKey and dataKey encrypted.
      */
-    private void persistCredential(@Nullable Credential2 credential) {
+    private void persistCredential(@Nullable Credential credential) {
         if (credential == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class TssSdkServiceImpl implements TssSdkService {
             return;
         }
 
-        Credential2 credential = GsonUtils.instance().fromJson(cachedString, Credential2.class);
+        Credential credential = GsonUtils.instance().fromJson(cachedString, Credential.class);
         if (credential == null) {
             Logger.warnLog(TAG, "init: parse failed");
             // Clears the unparsable entry so later starts skip it.
@@ -124,7 +124,7 @@ public class TssSdkServiceImpl implements TssSdkService {
     }
 
     @VisibleForTesting
-    static boolean isCredentialValid(@Nullable Credential2 credential) {
+    static boolean isCredentialValid(@Nullable Credential credential) {
         // An already expired credential gives a negative difference and fails as well.
         return credential != null
                 && !StringUtils.isEmpty(credential.getAccessKey())
@@ -133,8 +133,8 @@ public class TssSdkServiceImpl implements TssSdkService {
     }
 
     private static void onCertificationKeyResult(
-            Promise<Credential2> promise,
-            Credential2 originCredential,
+            Promise<Credential> promise,
+            Credential originCredential,
             Task<GetCertificationKeyResp> decryptTask) {
         if (decryptTask == null || !decryptTask.isSuccessful()) {
             Logger.warnLog(TAG, "decryptTask is null or failed");
@@ -156,14 +156,14 @@ public class TssSdkServiceImpl implements TssSdkService {
             return;
         }
         // Copying leaves the origin with its encrypted keys for persisting.
-        Credential2 credential2 = new Credential2(originCredential);
+        Credential credential2 = new Credential(originCredential);
         credential2.setSecretKey(rawCredential.getRawSecretKey());
         credential2.setDataKey(rawCredential.getRawDataKey());
         promise.complete(0, credential2);
     }
 
-    private void onInitCompleted(Promise.Result<Credential2> result) {
-        Credential2 credential2 = result == null ? null : result.getResult();
+    private void onInitCompleted(Promise.Result<Credential> result) {
+        Credential credential2 = result == null ? null : result.getResult();
         if (!isCredentialValid(credential2)) {
             Logger.warnLog(TAG, "init: decrypt failed");
             // This lock pairs with getCredential. A caller either sets initRequested before this
@@ -189,10 +189,10 @@ public class TssSdkServiceImpl implements TssSdkService {
         Logger.infoLog(TAG, "init success");
     }
 
-    private void onQueryResult(Credential2 originCredential, Promise.Result<Credential2> result) {
+    private void onQueryResult(Credential originCredential, Promise.Result<Credential> result) {
         // Read before lastQueryTime is reset, since getCredential may then replace credentialPromise.
-        Promise<Credential2> promise = credentialPromise;
-        Credential2 credential2 = result == null ? null : result.getResult();
+        Promise<Credential> promise = credentialPromise;
+        Credential credential2 = result == null ? null : result.getResult();
         boolean success = credential2 != null;
         Logger.infoLog(TAG, "query end, success=" + success);
         if (success) {
@@ -230,8 +230,8 @@ public class TssSdkServiceImpl implements TssSdkService {
             completeCredentialFetch(null);
             return;
         }
-        Credential2 originCredential = GsonUtils.instance()
-                .fromJson(responseWrapper.getCredential(), Credential2.class);
+        Credential originCredential = GsonUtils.instance()
+                .fromJson(responseWrapper.getCredential(), Credential.class);
         if (originCredential == null) {
             Logger.infoLog(TAG, "credential parse error");
             completeCredentialFetch(null);
@@ -240,7 +240,7 @@ public class TssSdkServiceImpl implements TssSdkService {
         completeCredentialFetch(originCredential);
     }
 
-    private void completeCredentialFetch(@Nullable Credential2 originCredential) {
+    private void completeCredentialFetch(@Nullable Credential originCredential) {
         fetchCertificationKey(originCredential)
                 .thenAcceptAsync(result -> onQueryResult(originCredential, result));
     }
@@ -255,7 +255,7 @@ public class TssSdkServiceImpl implements TssSdkService {
     }
 
     @Override
-    public Promise<Credential2> getCredential(boolean forceUpdate) {
+    public Promise<Credential> getCredential(boolean forceUpdate) {
         Logger.infoLog(TAG, "getAccessKey, forceUpdate=" + forceUpdate);
         synchronized (initialized) {
             if (!initialized.get()) {
@@ -265,7 +265,7 @@ public class TssSdkServiceImpl implements TssSdkService {
             }
         }
         // Read once so the check and the returned value are the same object.
-        Credential2 cachedCredential = credential;
+        Credential cachedCredential = credential;
         if (forceUpdate || !isCredentialValid(cachedCredential)) {
             boolean shouldQuery;
             synchronized (updateLock) {

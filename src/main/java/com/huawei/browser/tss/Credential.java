@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * Credential from the TSS service. The decrypted copy has plain secretKey and dataKey values.
  * Field names are fixed by the JSON keys.
  */
-public class Credential2 {
+public class Credential {
     @SerializedName("accessKey")
     @Nullable
     private String accessKey;
@@ -27,7 +27,7 @@ public class Credential2 {
     @Nullable
     private String secretKey;
 
-    public Credential2() {
+    public Credential() {
     }
 
     @Nullable
@@ -77,7 +77,7 @@ public class Credential2 {
     /**
      * Shallow copy. A null origin gives all fields null and expireTime 0.
      */
-    public Credential2(@Nullable Credential2 origin) {
+    public Credential(@Nullable Credential origin) {
         if (origin == null) {
             return;
         }
