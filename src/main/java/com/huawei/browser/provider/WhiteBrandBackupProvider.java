@@ -19,7 +19,7 @@ import com.huawei.browser.database.entities.BookmarkNewItemRecordUpgrade;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.sync.CloudSyncUtils;
 import com.huawei.browser.upgrade.UpgradeManager;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.feedskit.NewsFeedUiSDK;
 import com.huawei.feedskit.data.model.NewsfeedFavoriteWrapper;
@@ -104,10 +104,10 @@ public class WhiteBrandBackupProvider extends ContentProvider {
             List<BookmarkNewItemRecord> records = new ArrayList<>(cursor.getCount());
             do {
                 BookmarkNewItemRecord record = new BookmarkNewItemRecord();
-                record.setTitle(DbUtils2.getString(cursor, "name"));
-                record.setUrl(DbUtils2.getString(cursor, "url"));
+                record.setTitle(DbUtils.getString(cursor, "name"));
+                record.setUrl(DbUtils.getString(cursor, "url"));
                 record.setExt1(FEEDS_SOURCE);
-                record.setExt2(DbUtils2.getString(cursor, "extra"));
+                record.setExt2(DbUtils.getString(cursor, "extra"));
                 record.setParentLuid("1");
                 records.add(record);
             } while (cursor.moveToNext());

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.preference.BrowserPreferenceManager;
 import com.huawei.browser.upgrade.newsfeed.AppDownloadAdMigrate;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.CloseUtils;
 import com.huawei.hicloud.download.database.entities.DownloadInfo;
@@ -115,37 +115,37 @@ public class DownloadMigrationHandler implements Runnable {
 
     private static DownloadInfo readDownloadInfo(final Cursor cursor) {
         DownloadInfo data = new DownloadInfo();
-        data.setUrl(DbUtils2.getString(cursor, Columns.URL));
-        data.setTargetPath(DbUtils2.getString(cursor, Columns.PATH));
-        data.setFileName(DbUtils2.getString(cursor, Columns.FILE_NAME));
-        data.setTotalLength(DbUtils2.getLong(cursor, Columns.TOTAL_LENGTH));
-        data.setDownloadLength(DbUtils2.getLong(cursor, Columns.DOWNLOAD_LENGTH));
-        data.setMimeType(DbUtils2.getString(cursor, Columns.MIME_TYPE));
-        data.setStartTime(DbUtils2.getLong(cursor, Columns.START_TIME));
+        data.setUrl(DbUtils.getString(cursor, Columns.URL));
+        data.setTargetPath(DbUtils.getString(cursor, Columns.PATH));
+        data.setFileName(DbUtils.getString(cursor, Columns.FILE_NAME));
+        data.setTotalLength(DbUtils.getLong(cursor, Columns.TOTAL_LENGTH));
+        data.setDownloadLength(DbUtils.getLong(cursor, Columns.DOWNLOAD_LENGTH));
+        data.setMimeType(DbUtils.getString(cursor, Columns.MIME_TYPE));
+        data.setStartTime(DbUtils.getLong(cursor, Columns.START_TIME));
         // Read before the state because the state mapping depends on it.
-        data.setResumableFlag(DbUtils2.getBoolean(cursor, Columns.RESUMABLE, false));
-        data.setState(mapDownloadState(DbUtils2.getInt(cursor, Columns.STATE),
+        data.setResumableFlag(DbUtils.getBoolean(cursor, Columns.RESUMABLE, false));
+        data.setState(mapDownloadState(DbUtils.getInt(cursor, Columns.STATE),
                 data.isResumableFlag()));
-        data.setNotificationId(DbUtils2.getInt(cursor, Columns.NOTIFICATIONID));
-        data.setReferrer(DbUtils2.getString(cursor, Columns.REFERRER));
-        data.setUserAgent(DbUtils2.getString(cursor, Columns.USERAGENT));
-        data.setETag(DbUtils2.getString(cursor, Columns.ETAG));
-        data.setUserInfo(DbUtils2.getString(cursor, Columns.USER_INFO));
-        data.setHttpMethod(DbUtils2.getString(cursor, Columns.HTTP_METHOD));
-        data.setPostInfo(DbUtils2.getString(cursor, Columns.POST_INFO));
-        data.setContentType(DbUtils2.getString(cursor, Columns.CONTENT_TYPE));
+        data.setNotificationId(DbUtils.getInt(cursor, Columns.NOTIFICATIONID));
+        data.setReferrer(DbUtils.getString(cursor, Columns.REFERRER));
+        data.setUserAgent(DbUtils.getString(cursor, Columns.USERAGENT));
+        data.setETag(DbUtils.getString(cursor, Columns.ETAG));
+        data.setUserInfo(DbUtils.getString(cursor, Columns.USER_INFO));
+        data.setHttpMethod(DbUtils.getString(cursor, Columns.HTTP_METHOD));
+        data.setPostInfo(DbUtils.getString(cursor, Columns.POST_INFO));
+        data.setContentType(DbUtils.getString(cursor, Columns.CONTENT_TYPE));
         // For rows whose is_app_market equals MIGRATION_FLAG, the guid cached for the row's uuid
         // takes priority. It falls back to the row's own guid when no cached value exists or it is
         // empty.
-        if (DbUtils2.getInt(cursor, Columns.TASK_SOURCE) == MIGRATION_FLAG) {
+        if (DbUtils.getInt(cursor, Columns.TASK_SOURCE) == MIGRATION_FLAG) {
             String guid = AppDownloadAdMigrate.getGuidCache()
-                    .get(DbUtils2.getString(cursor, Columns.UUID));
+                    .get(DbUtils.getString(cursor, Columns.UUID));
             if (TextUtils.isEmpty(guid)) {
-                guid = DbUtils2.getString(cursor, Columns.GUID);
+                guid = DbUtils.getString(cursor, Columns.GUID);
             }
             data.setGuid(guid);
         } else {
-            data.setGuid(DbUtils2.getString(cursor, Columns.GUID));
+            data.setGuid(DbUtils.getString(cursor, Columns.GUID));
         }
         return data;
     }

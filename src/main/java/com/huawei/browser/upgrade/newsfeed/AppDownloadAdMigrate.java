@@ -108,23 +108,23 @@ public class AppDownloadAdMigrate {
 
     /**
      * Copies the row the cursor is on into a new record. A column missing from the cursor gives
-     * null or 0 through DbUtils2 rather than an exception.
+     * null or 0 through DbUtils rather than an exception.
      */
     private static AppDownloadAdRecord buildRecord(Cursor cursor, @Nullable
             String cpId) {
         AppDownloadAdRecord record = new AppDownloadAdRecord();
-        record.setUuid(DbUtils2.getString(cursor, Columns.UUID));
-        record.setSecondUrl(DbUtils2.getString(cursor, Columns.SECOND_URL));
-        record.setSha256(DbUtils2.getString(cursor, Columns.SHA_256));
-        record.setDocId(DbUtils2.getString(cursor, Columns.DOC_ID));
-        record.setPackageName(DbUtils2.getString(cursor, Columns.PACKAGE_NAME));
-        record.setApkDownloadSuccessTime(DbUtils2.getLong(cursor, Columns.APK_DOWNLOAD_SUCCESS_TIME));
+        record.setUuid(DbUtils.getString(cursor, Columns.UUID));
+        record.setSecondUrl(DbUtils.getString(cursor, Columns.SECOND_URL));
+        record.setSha256(DbUtils.getString(cursor, Columns.SHA_256));
+        record.setDocId(DbUtils.getString(cursor, Columns.DOC_ID));
+        record.setPackageName(DbUtils.getString(cursor, Columns.PACKAGE_NAME));
+        record.setApkDownloadSuccessTime(DbUtils.getLong(cursor, Columns.APK_DOWNLOAD_SUCCESS_TIME));
         // 下载缓存迁移
-        record.setInstallState(mapInstallState(DbUtils2.getInt(cursor, Columns.STATE)));
-        record.setIsApkReport(DbUtils2.getInt(cursor, Columns.IS_APK_REPORT));
+        record.setInstallState(mapInstallState(DbUtils.getInt(cursor, Columns.STATE)));
+        record.setIsApkReport(DbUtils.getInt(cursor, Columns.IS_APK_REPORT));
         // guid重构
-        String guid = buildGuid(DbUtils2.getString(cursor, Columns.DOC_ID),
-                cpId, DbUtils2.getString(cursor, Columns.GUID));
+        String guid = buildGuid(DbUtils.getString(cursor, Columns.DOC_ID),
+                cpId, DbUtils.getString(cursor, Columns.GUID));
         record.setGuid(guid);
         // Keyed by uuid, so a later row with the same uuid replaces the earlier entry.
         guidCache.put(record.getUuid(), guid);
@@ -181,7 +181,7 @@ public class AppDownloadAdMigrate {
             List<AppDownloadAdRecord> list = new ArrayList<>(100);
             int count = 0;
             while (cursor.moveToNext()) {
-                String uuid = DbUtils2.getString(cursor, Columns.UUID);
+                String uuid = DbUtils.getString(cursor, Columns.UUID);
                 // This runs one extra query per row against info_flow_record. cpId is null when
                 // there is no match or the lookup fails.
                 AppDownloadAdRecord record = buildRecord(cursor, queryCpId(uuid, db));
@@ -222,7 +222,7 @@ public class AppDownloadAdMigrate {
                     new String[] {uuid});
             // Only the first matching row is used.
             if (cursor != null && cursor.moveToNext()) {
-                return DbUtils2.getString(cursor, Columns.CP_ID);
+                return DbUtils.getString(cursor, Columns.CP_ID);
             }
         } catch (Exception e) {
             Logger.errorLog(TAG, "getCpid Error: " + e.getMessage());

@@ -24,24 +24,24 @@ public class ChannelMigrate {
      */
     private static ChannelRecord buildRecord(Cursor cursor) {
         ChannelRecord record = new ChannelRecord();
-        record.setChannelId(DbUtils2.getString(cursor, "channel_id"));
-        record.setChannelName(DbUtils2.getString(cursor, "channel_name"));
-        record.setSerialNumber(DbUtils2.getInt(cursor, "serial_number"));
-        record.setOldSerialNumber(DbUtils2.getInt(cursor, "old_serial_number"));
-        record.setSelected(DbUtils2.getInt(cursor, "selected"));
+        record.setChannelId(DbUtils.getString(cursor, "channel_id"));
+        record.setChannelName(DbUtils.getString(cursor, "channel_name"));
+        record.setSerialNumber(DbUtils.getInt(cursor, "serial_number"));
+        record.setOldSerialNumber(DbUtils.getInt(cursor, "old_serial_number"));
+        record.setSelected(DbUtils.getInt(cursor, "selected"));
         // locked and new_added are stored as integers: any non-zero value is true. A missing
         // column defaults to false.
-        record.setLocked(DbUtils2.getBoolean(cursor, "locked", false));
-        record.setRefreshTimes(DbUtils2.getInt(cursor, "refresh_times"));
-        record.setLastRefreshTime(DbUtils2.getLong(cursor, "last_refresh_time"));
-        record.setLeaveTime(DbUtils2.getLong(cursor, "leave_time"));
-        record.setState(DbUtils2.getInt(cursor, "state"));
-        record.setNewAdded(DbUtils2.getBoolean(cursor, "new_added", false));
-        record.setCpId(DbUtils2.getString(cursor, "cpid"));
-        record.setBusiness(DbUtils2.getString(cursor, "business"));
-        record.setFirstShow(DbUtils2.getString(cursor, "first_show"));
-        record.setCategoryCode(DbUtils2.getString(cursor, "category_code"));
-        record.setCategoryName(DbUtils2.getString(cursor, "category_name"));
+        record.setLocked(DbUtils.getBoolean(cursor, "locked", false));
+        record.setRefreshTimes(DbUtils.getInt(cursor, "refresh_times"));
+        record.setLastRefreshTime(DbUtils.getLong(cursor, "last_refresh_time"));
+        record.setLeaveTime(DbUtils.getLong(cursor, "leave_time"));
+        record.setState(DbUtils.getInt(cursor, "state"));
+        record.setNewAdded(DbUtils.getBoolean(cursor, "new_added", false));
+        record.setCpId(DbUtils.getString(cursor, "cpid"));
+        record.setBusiness(DbUtils.getString(cursor, "business"));
+        record.setFirstShow(DbUtils.getString(cursor, "first_show"));
+        record.setCategoryCode(DbUtils.getString(cursor, "category_code"));
+        record.setCategoryName(DbUtils.getString(cursor, "category_name"));
         return record;
     }
 

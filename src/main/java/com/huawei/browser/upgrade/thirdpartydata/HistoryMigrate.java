@@ -16,7 +16,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.model.MetricsDataModel;
 import com.huawei.browser.report.model.ErrorReport;
 import com.huawei.browser.report.EventReporter;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.AppContextHolder;
 
@@ -49,7 +49,7 @@ public class HistoryMigrate {
 
     @Nullable
     private HistoryRecord buildHistoryItem(Cursor cursor) {
-        final String url = DbUtils2.getString(cursor, Columns.URL);
+        final String url = DbUtils.getString(cursor, Columns.URL);
         if (TextUtils.isEmpty(url)) {
             Logger.infoLog(TAG, "url is empty");
             return null;
@@ -59,12 +59,12 @@ public class HistoryMigrate {
             Logger.infoLog(TAG, "url is not http or https");
             return null;
         }
-        String title = DbUtils2.getString(cursor, Columns.TITLE);
+        String title = DbUtils.getString(cursor, Columns.TITLE);
         if (TextUtils.isEmpty(title)) {
             Logger.infoLog(TAG, "title is empty");
             title = url;
         }
-        long lastUpdateTime = DbUtils2.getLong(cursor, Columns.CREATED);
+        long lastUpdateTime = DbUtils.getLong(cursor, Columns.CREATED);
         return new HistoryRecord(url, title, null, lastUpdateTime, 0, 0);
     }
 

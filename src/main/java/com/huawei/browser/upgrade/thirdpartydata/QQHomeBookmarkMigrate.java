@@ -15,7 +15,7 @@ import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.BookmarkDao;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.BrowserTextUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.ListUtil;
@@ -55,7 +55,7 @@ public class QQHomeBookmarkMigrate extends BaseMigration {
 
     @Nullable
     private BookmarkNewItemRecord buildBookmarkItem(@NonNull Cursor cursor) {
-        final String url = DbUtils2.getString(cursor, Columns.URL);
+        final String url = DbUtils.getString(cursor, Columns.URL);
         if (TextUtils.isEmpty(url) || !BrowserTextUtils.isHttpUrl(url)) {
             return null;
         }
@@ -63,7 +63,7 @@ public class QQHomeBookmarkMigrate extends BaseMigration {
         BookmarkNewItemRecord bookmarkBean = new BookmarkNewItemRecord();
         bookmarkBean.setUrl(url);
         bookmarkBean.setIsDirectory(0);
-        bookmarkBean.setTitle(Optional.ofNullable(DbUtils2.getString(cursor, Columns.TITLE)).orElse(
+        bookmarkBean.setTitle(Optional.ofNullable(DbUtils.getString(cursor, Columns.TITLE)).orElse(
                 ResUtils.getString(AppContextHolder.getAppContext(), R.string.bookmark_default_title)));
         long currentTime = System.currentTimeMillis();
         bookmarkBean.setCreateTime(currentTime);

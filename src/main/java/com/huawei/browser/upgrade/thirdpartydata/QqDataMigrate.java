@@ -13,7 +13,7 @@ import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.BookmarkDao;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -37,25 +37,25 @@ public class QqDataMigrate extends BaseMigration {
 
     @Nullable
     private BookmarkNewItemRecord readBookmark(Cursor orgCursor) {
-        if (DbUtils2.getInt(orgCursor, "deleted") == VALUE_ONE) {
+        if (DbUtils.getInt(orgCursor, "deleted") == VALUE_ONE) {
             Logger.infoLog(TAG, "this bookmark need to delete");
             return null;
         }
-        String luid = DbUtils2.getString(orgCursor, "hw_luid");
-        String pLuid = DbUtils2.getString(orgCursor, "hw_parent_luid");
+        String luid = DbUtils.getString(orgCursor, "hw_luid");
+        String pLuid = DbUtils.getString(orgCursor, "hw_parent_luid");
         BookmarkNewItemRecord record = new BookmarkNewItemRecord();
-        String bookmarkTitle = DbUtils2.getString(orgCursor, "title");
+        String bookmarkTitle = DbUtils.getString(orgCursor, "title");
         // Both null and empty titles get the default title.
         if (bookmarkTitle == null || StringUtils.isEmpty(bookmarkTitle)) {
             Logger.errorLog(TAG, "title is null");
             bookmarkTitle = ResUtils.getString(AppContextHolder.getAppContext(), R.string.bookmark_default_title);
         }
         record.setTitle(bookmarkTitle);
-        record.setUrl(DbUtils2.getString(orgCursor, "url"));
-        record.setIsDirectory(DbUtils2.getInt(orgCursor, "folder"));
+        record.setUrl(DbUtils.getString(orgCursor, "url"));
+        record.setIsDirectory(DbUtils.getInt(orgCursor, "folder"));
         record.setDirty(VALUE_ONE);
         // Timestamps are copied as read, and zero values are kept.
-        record.setCreateTime(DbUtils2.getLong(orgCursor, "created"));
+        record.setCreateTime(DbUtils.getLong(orgCursor, "created"));
         // A missing luid gets a generated one so every stored record has a luid.
         if (luid == null || StringUtils.isEmpty(luid)) {
             Logger.errorLog(TAG, "luid is null");
@@ -71,10 +71,10 @@ public class QqDataMigrate extends BaseMigration {
             pLuid = "root";
         }
         record.setParentLuid(pLuid);
-        record.setNextLuid(DbUtils2.getString(orgCursor, "hw_next"));
-        record.setLastModify(DbUtils2.getLong(orgCursor, "hw_last_modified"));
-        record.setOrderTime(DbUtils2.getLong(orgCursor, "hw_order_time"));
-        record.setDeviceType(DbUtils2.getString(orgCursor, "hw_device_type"));
+        record.setNextLuid(DbUtils.getString(orgCursor, "hw_next"));
+        record.setLastModify(DbUtils.getLong(orgCursor, "hw_last_modified"));
+        record.setOrderTime(DbUtils.getLong(orgCursor, "hw_order_time"));
+        record.setDeviceType(DbUtils.getString(orgCursor, "hw_device_type"));
         return record;
     }
 

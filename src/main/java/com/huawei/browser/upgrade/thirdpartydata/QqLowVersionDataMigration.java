@@ -13,7 +13,7 @@ import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.BookmarkDao;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.BookmarkUtils;
 import com.huawei.hicloud.base.utils.StringUtils;
@@ -45,12 +45,12 @@ public class QqLowVersionDataMigration extends BaseMigration {
         Logger.debugLog(TAG, "BookmarkDao migration start...");
         int batchCount = 0;
         while (cursor.moveToNext()) {
-            if (DbUtils2.getInt(cursor, "deleted") == 1) {
+            if (DbUtils.getInt(cursor, "deleted") == 1) {
                 Logger.infoLog(TAG, "this bookmark need to delete");
                 continue;
             }
-            String uuid = DbUtils2.getString(cursor, "uuid");
-            String parentUuid = DbUtils2.getString(cursor, "parent_uuid");
+            String uuid = DbUtils.getString(cursor, "uuid");
+            String parentUuid = DbUtils.getString(cursor, "parent_uuid");
             BookmarkNewItemRecord tempRecord = new BookmarkNewItemRecord();
             // The old root row is dropped only when a root was found. With a null or empty
             // rootUuid, no row is treated as root.
@@ -112,21 +112,21 @@ public class QqLowVersionDataMigration extends BaseMigration {
     }
 
     private BookmarkNewItemRecord buildBookmark(Cursor cursor, BookmarkNewItemRecord item) {
-        String title = DbUtils2.getString(cursor, "title");
+        String title = DbUtils.getString(cursor, "title");
         if (title == null || StringUtils.isEmpty(title)) {
             Logger.errorLog(TAG, "title is null");
             // An empty title falls back to the default bookmark title resource.
             title = ResUtils.getString(AppContextHolder.getAppContext(), R.string.bookmark_default_title);
         }
         item.setTitle(title);
-        item.setUrl(DbUtils2.getString(cursor, "url"));
-        item.setIsDirectory(DbUtils2.getInt(cursor, "folder"));
+        item.setUrl(DbUtils.getString(cursor, "url"));
+        item.setIsDirectory(DbUtils.getInt(cursor, "folder"));
         // need to sync bookmarks
         item.setDirty(1);
-        item.setCreateTime(DbUtils2.getLong(cursor, "created"));
+        item.setCreateTime(DbUtils.getLong(cursor, "created"));
         // The old order_index is kept as the position. Ordering among siblings also comes from the
         // next links.
-        item.setPosition(DbUtils2.getLong(cursor, "order_index"));
+        item.setPosition(DbUtils.getLong(cursor, "order_index"));
         return item;
     }
 
@@ -152,7 +152,7 @@ public class QqLowVersionDataMigration extends BaseMigration {
                     "SELECT uuid "
                             + "FROM `mtt_bookmarks` WHERE `title` = 'root' ORDER BY `created` ASC LIMIT 1", null);
             if (typeCursor != null && typeCursor.moveToFirst()) {
-                rootUUID = DbUtils2.getString(typeCursor, "uuid");
+                rootUUID = DbUtils.getString(typeCursor, "uuid");
             } else {
                 Logger.infoLog(TAG, "The cursor is null.");
             }

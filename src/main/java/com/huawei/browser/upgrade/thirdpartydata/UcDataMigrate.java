@@ -13,7 +13,7 @@ import com.huawei.browser.database.BrowserDatabase;
 import com.huawei.browser.database.dao.BookmarkDao;
 import com.huawei.browser.database.entities.BookmarkNewItemRecord;
 import com.huawei.browser.log.Logger;
-import com.huawei.browser.upgrade.newsfeed.DbUtils2;
+import com.huawei.browser.upgrade.newsfeed.DbUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.hicloud.base.utils.StringUtils;
 import com.huawei.hicloud.framework.utils.ResUtils;
@@ -192,26 +192,26 @@ public class UcDataMigrate extends BaseMigration {
     @Nullable
     private BookmarkNewItemRecord readBaseBookmark(Cursor orgCursor) {
         BookmarkNewItemRecord record = new BookmarkNewItemRecord();
-        String url = DbUtils2.getString(orgCursor, Columns.URL);
-        int folder = DbUtils2.getInt(orgCursor, Columns.FOLDER);
+        String url = DbUtils.getString(orgCursor, Columns.URL);
+        int folder = DbUtils.getInt(orgCursor, Columns.FOLDER);
         // Only deleted == 1 drops the row. Any other value keeps it.
-        if (DbUtils2.getInt(orgCursor, Columns.DELETED) == VALUE_ONE) {
+        if (DbUtils.getInt(orgCursor, Columns.DELETED) == VALUE_ONE) {
             Logger.infoLog(TAG, "abandon a deleted record");
             return null;
         }
         record.setUrl(url);
         // Only a null title is replaced with the default string. An empty title is kept as is.
-        String title = Optional.ofNullable(DbUtils2.getString(orgCursor, Columns.TITLE))
+        String title = Optional.ofNullable(DbUtils.getString(orgCursor, Columns.TITLE))
                 .orElse(ResUtils.getString(AppContextHolder.getAppContext(), R.string.bookmark_default_title));
         record.setTitle(title);
         record.setIsDirectory(folder);
         long currentTime = System.currentTimeMillis();
         //创建时间和最后修改时间如果为0，则赋为当前时间
-        long createTime = DbUtils2.getLong(orgCursor, Columns.CREATED);
-        long modifiedTime = DbUtils2.getLong(orgCursor, Columns.MODIFIED);
+        long createTime = DbUtils.getLong(orgCursor, Columns.CREATED);
+        long modifiedTime = DbUtils.getLong(orgCursor, Columns.MODIFIED);
         record.setCreateTime(createTime == 0 ? currentTime : createTime);
         record.setLastModify(modifiedTime == 0 ? currentTime : modifiedTime);
-        String deviceType = DbUtils2.getString(orgCursor, Columns.DEVICE_TYPE);
+        String deviceType = DbUtils.getString(orgCursor, Columns.DEVICE_TYPE);
         record.setDeviceType(deviceType);
         record.setDirty(VALUE_ONE);
 
@@ -224,13 +224,13 @@ public class UcDataMigrate extends BaseMigration {
         if (record == null) {
             return null;
         }
-        String parentLuid = String.valueOf(DbUtils2.getLong(orgCursor, Columns.PARENT));
-        record.setLuid(String.valueOf(DbUtils2.getLong(orgCursor, Columns.ID)));
+        String parentLuid = String.valueOf(DbUtils.getLong(orgCursor, Columns.PARENT));
+        record.setLuid(String.valueOf(DbUtils.getLong(orgCursor, Columns.ID)));
         // Parent id "1" is the UC root folder and is stored as "root". Every other parent id is
         // kept as its numeric string.
         record.setParentLuid(TextUtils.equals(parentLuid, PARENT_ROOT_ID)
                 ? "root" : parentLuid);
-        record.setPosition(DbUtils2.getLong(orgCursor, Columns.ORDER_INDEX));
+        record.setPosition(DbUtils.getLong(orgCursor, Columns.ORDER_INDEX));
 
         return record;
     }
@@ -241,21 +241,21 @@ public class UcDataMigrate extends BaseMigration {
         if (record == null) {
             return null;
         }
-        String luid = DbUtils2.getString(orgCursor, Columns.HW_LUID);
+        String luid = DbUtils.getString(orgCursor, Columns.HW_LUID);
         // A missing or empty hw_luid gets a fresh UUID so that every stored record has a luid.
         if (TextUtils.isEmpty(luid)) {
             Logger.errorLog(TAG, "orginal luid is empty");
             luid = StringUtils.generateUUID(); //如果原始没有，则生成一个
         }
         record.setLuid(luid);
-        String nextLuid = DbUtils2.getString(orgCursor, Columns.HW_NEXT_LUID);
+        String nextLuid = DbUtils.getString(orgCursor, Columns.HW_NEXT_LUID);
         record.setNextLuid(nextLuid);
-        String pLuid = DbUtils2.getString(orgCursor, Columns.HW_P_LUID);
+        String pLuid = DbUtils.getString(orgCursor, Columns.HW_P_LUID);
 
         // 根书签的父节点为root
         record.setParentLuid(TextUtils.isEmpty(pLuid) ? "root" : pLuid);
         // 以hw_next_time的反值作为位置
-        record.setPosition(Long.MAX_VALUE - DbUtils2.getLong(orgCursor, Columns.HW_NEXT_TIME));
+        record.setPosition(Long.MAX_VALUE - DbUtils.getLong(orgCursor, Columns.HW_NEXT_TIME));
 
         return record;
     }

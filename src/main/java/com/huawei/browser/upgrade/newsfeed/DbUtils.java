@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
  * DbUtils
  *
  */
-public class DbUtils2 {
+public class DbUtils {
     /**
      * This tag appears in log lines, so messages from this class show up under "DbUtils".
      */
