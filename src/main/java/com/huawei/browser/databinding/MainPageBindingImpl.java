@@ -27,7 +27,7 @@ import com.huawei.browser.viewmodel.AbstractWebPageViewModel;
 import com.huawei.browser.viewmodel.HomePageViewModel;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.MainViewModel;
-import com.huawei.browser.viewmodel.NewsFeedDetailDelegate2;
+import com.huawei.browser.viewmodel.NewsFeedDetailDelegate;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 import com.huawei.browser.viewmodel.UiChangeViewModel;
 import com.huawei.browser.viewmodel.WisdomTipsViewModel;
@@ -798,7 +798,7 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
         NewsFeedInfo newsFeedInfo;
         Boolean newsFeedDetailVisible;
         Boolean isNavBarNeedMove;
-        NewsFeedDetailDelegate2 newsFeedDetailDelegate;
+        NewsFeedDetailDelegate newsFeedDetailDelegate;
         NewsFeedDetailContainer detailContainer;
         Pair newsFeedDetailScene;
         if ((dirtyFlags & 0x282024cd1L) != 0) {

@@ -401,7 +401,7 @@ public class MainViewModel extends AndroidViewModel
     public String cctPackage;
     private final ShareDelegateImpl mShareDelegate;
     public NewsFeedDetailCallbackImpl.DetailCallbackImpl newsFeedDetailCallback;
-    public final NewsFeedDetailDelegate2 newsFeedDetailDelegate;
+    public final NewsFeedDetailDelegate newsFeedDetailDelegate;
     public final SearchListenerImpl searchListerImpl;
     private boolean onlyUseSugSearch;
     private boolean mViewModelHasInit;
@@ -490,7 +490,7 @@ public class MainViewModel extends AndroidViewModel
         mShareDelegate = new ShareDelegateImpl(this);
 
         newsFeedDetailCallback = new NewsFeedDetailCallbackImpl(this).new DetailCallbackImpl();
-        newsFeedDetailDelegate = new NewsFeedDetailDelegate2(this);
+        newsFeedDetailDelegate = new NewsFeedDetailDelegate(this);
         // SearchListenerImpl is handed mWebPageListener here, so the field must already be
         // assigned above. It also needs the page mode manager that is registered on the next line.
         searchListerImpl = new SearchListenerImpl(this, mWebPageListener);

@@ -19,7 +19,7 @@ import com.huawei.hicloud.concurrent.Action1;
  * Listener for the news feed detail page's navigation bar, menu and animations.
  *
  */
-public class NewsFeedDetailDelegate2
+public class NewsFeedDetailDelegate
         implements NewsFeedDetailNavBarListener,
                 NewsFeedDetailMenuListener,
                 DetailPageAnimListener {
@@ -28,7 +28,7 @@ public class NewsFeedDetailDelegate2
     @NonNull private MainViewModel viewModel;
     @Nullable private final MainMenuDelegate mainMenuDelegate;
 
-    public NewsFeedDetailDelegate2(@NonNull MainViewModel viewModel) {
+    public NewsFeedDetailDelegate(@NonNull MainViewModel viewModel) {
         this.viewModel = viewModel;
         // Read once at construction; a later change to viewModel.mMainMenuDelegate is not seen
         // here. It may be null, which updateInNightMode checks.
