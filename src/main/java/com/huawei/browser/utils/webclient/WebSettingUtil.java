@@ -26,7 +26,7 @@ import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.SiteSettingUtils;
 import com.huawei.browser.weboaid.WebOaidManager;
 import com.huawei.browser.widget.BrowserDialog;
-import com.huawei.browser.widget.GeoPromptDialog2;
+import com.huawei.browser.widget.GeoPromptDialog;
 import com.huawei.browser.widget.PersonalizationPromptDialog;
 import com.huawei.browser.widget.RequestDialog;
 import com.huawei.hicloud.base.utils.SafeUnbox;
@@ -262,7 +262,7 @@ public class WebSettingUtil {
             callback.invoke(origin, false, false);
             return;
         }
-        GeoPromptDialog2 promptDialog = new GeoPromptDialog2(origin, callback);
+        GeoPromptDialog promptDialog = new GeoPromptDialog(origin, callback);
         promptDialog.setUrl(origin);
         // The GPS settings dialog is offered only after the user allows the site, and only when
         // system location mode is off.
@@ -371,7 +371,7 @@ public class WebSettingUtil {
             return false;
         }
         boolean geoStatus = siteSetting != null && siteSetting.getGeoLocationPermission() == 1;
-        return geoStatus && !PermissionUtil.checkSelfPermission(context, GeoPromptDialog2.LOCATION_PERMISSIONS);
+        return geoStatus && !PermissionUtil.checkSelfPermission(context, GeoPromptDialog.LOCATION_PERMISSIONS);
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * Geolocation permission prompt dialog
  */
-public class GeoPromptDialog2 extends PermissionPromptDialog2 {
+public class GeoPromptDialog extends PermissionPromptDialog2 {
     private static final String TAG = "GeoPromptDialog";
 
     /**
@@ -41,7 +41,7 @@ public class GeoPromptDialog2 extends PermissionPromptDialog2 {
     @Nullable
     private Action0 allowCallback;
 
-    public GeoPromptDialog2(@NonNull String url, @NonNull GeolocationPermissions.Callback callback) {
+    public GeoPromptDialog(@NonNull String url, @NonNull GeolocationPermissions.Callback callback) {
         this.url = url;
         this.geoCallback = callback;
     }
