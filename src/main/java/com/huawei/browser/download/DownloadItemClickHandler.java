@@ -42,7 +42,7 @@ import com.huawei.browser.utils.AuthorityUtil;
 import com.huawei.browser.utils.AppFileUtils;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LocaleUtils;
-import com.huawei.browser.widget.MobileNetCheckDialog2;
+import com.huawei.browser.widget.MobileNetCheckDialog;
 import com.huawei.feedskit.ad.api.AdService;
 import com.huawei.hicloud.base.utils.ClassCastUtils;
 import com.huawei.hicloud.base.utils.NetworkUtils;
@@ -73,7 +73,7 @@ public class DownloadItemClickHandler {
     @Nullable
     private DownloadOpenUnknownFileDialog unknownFileDialog;
 
-    private WeakReference<MobileNetCheckDialog2> mobileCheckDialog = new WeakReference<>(null);
+    private WeakReference<MobileNetCheckDialog> mobileCheckDialog = new WeakReference<>(null);
 
     /**
      * Bound to the main looper, so the delayed permission dialog is always built on the UI thread.
@@ -258,7 +258,7 @@ public class DownloadItemClickHandler {
             return;
         }
         if (DownloadUtils.needShowMobileDialog(item)) {
-            MobileNetCheckDialog2 pausedMobile = mobileCheckDialog.get();
+            MobileNetCheckDialog pausedMobile = mobileCheckDialog.get();
             // Only one mobile-data dialog at a time; a second click while it is showing does
             // nothing.
             if (pausedMobile != null && pausedMobile.isShowing()) {
@@ -266,7 +266,7 @@ public class DownloadItemClickHandler {
                 return;
             }
 
-            MobileNetCheckDialog2 dialog = DownloadUtils.showDownloadDialog(0L,
+            MobileNetCheckDialog dialog = DownloadUtils.showDownloadDialog(0L,
                     true, 1, callback, null);
             // Held weakly, so a dismissed dialog can be collected; get() then returns null and a
             // new dialog may be shown.

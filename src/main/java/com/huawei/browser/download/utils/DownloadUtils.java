@@ -64,7 +64,7 @@ import com.huawei.browser.utils.BrowserPermissionUtils;
 import com.huawei.browser.utils.AppMarketUtil2;
 import com.huawei.browser.utils.LocaleUtils;
 import com.huawei.browser.widget.BrowserDialog;
-import com.huawei.browser.widget.MobileNetCheckDialog2;
+import com.huawei.browser.widget.MobileNetCheckDialog;
 import com.huawei.browser.widget.snackbar.BrowserSnackBar;
 import com.huawei.browser.widget.snackbar.OpenAndDownloadSnackBar;
 import com.huawei.browser.widget.snackbar.SnackBarData;
@@ -275,12 +275,12 @@ public class DownloadUtils {
      * @return return diag or null if the diag should not be shown
      */
     @Nullable
-    public static MobileNetCheckDialog2 showDownloadDialog(long totalBytes, boolean isResumeDialog,
+    public static MobileNetCheckDialog showDownloadDialog(long totalBytes, boolean isResumeDialog,
             int numDownloads, @NonNull DiagActionCallBack callBack,
             @Nullable Action0 cancelDownload) {
         // The dialog object is returned before it is shown, because showing is posted to the UI
         // thread. The caller must not assume it is visible yet.
-        MobileNetCheckDialog2 mobileNetCheckDialog = null;
+        MobileNetCheckDialog mobileNetCheckDialog = null;
         Activity activity = BrowserActivityManager.getInstance().getCurrentActivity();
         if (!(activity instanceof BaseActivity)) {
             Logger.warnLog(TAG, "activity is not instance of BaseActivity");
@@ -295,9 +295,9 @@ public class DownloadUtils {
             Optional.ofNullable(cancelDownload).ifPresent(Action0::call);
             return mobileNetCheckDialog;
         }
-        mobileNetCheckDialog = new MobileNetCheckDialog2(callBack, totalBytes, isResumeDialog,
+        mobileNetCheckDialog = new MobileNetCheckDialog(callBack, totalBytes, isResumeDialog,
                 numDownloads);
-        final MobileNetCheckDialog2 checkDialog = mobileNetCheckDialog;
+        final MobileNetCheckDialog checkDialog = mobileNetCheckDialog;
         ThreadUtils.runOnUiThread(
                 () -> showDialogOnActivity(checkDialog, baseActivity));
         return mobileNetCheckDialog;
@@ -1127,7 +1127,7 @@ public class DownloadUtils {
         }
     }
 
-    private static BaseDialog showDialogOnActivity(MobileNetCheckDialog2 checkDialog,
+    private static BaseDialog showDialogOnActivity(MobileNetCheckDialog checkDialog,
             BaseActivity baseActivity) throws Exception {
         return checkDialog.customShow(baseActivity);
     }

@@ -13,7 +13,7 @@ import com.huawei.browser.download.utils.DownloadUtils;
 import com.huawei.browser.log.Logger;
 import com.huawei.browser.report.SAdReportHelper;
 import com.huawei.browser.utils.AppContextHolder;
-import com.huawei.browser.widget.MobileNetCheckDialog2;
+import com.huawei.browser.widget.MobileNetCheckDialog;
 import com.huawei.feedskit.download.utils.MobileDownloadUtils;
 import com.huawei.feedskit.preference.NewsFeedPreferenceManager;
 import com.huawei.hicloud.base.utils.NetworkUtils;
@@ -47,7 +47,7 @@ public class AgdDownloadController {
      * Held weakly so this long-lived singleton does not keep a dismissed dialog alive. It is read
      * only to avoid stacking a second mobile-network dialog.
      */
-    private WeakReference<MobileNetCheckDialog2> dialogRef = new WeakReference<>(null);
+    private WeakReference<MobileNetCheckDialog> dialogRef = new WeakReference<>(null);
 
     /**
      * get instance
@@ -217,7 +217,7 @@ public class AgdDownloadController {
 
             // Only one dialog at a time. A request arriving while it is showing is dropped, not
             // queued, and gets no report.
-            MobileNetCheckDialog2 dialog = dialogRef.get();
+            MobileNetCheckDialog dialog = dialogRef.get();
             if (dialog != null && dialog.isShowing()) {
                 Logger.warnLog(LOG_TAG, "MobileNetworkCheckDialog is showing");
                 return;
@@ -238,7 +238,7 @@ public class AgdDownloadController {
         if (DownloadUtils.shouldShowMobileDialog(diagTaskId, true)) {
             if (MobileDownloadUtils.isMobileTrafficConfirmDialog()
                     || NewsFeedPreferenceManager.getInstance().getMobileNetDownloadMode() != 0) {
-                MobileNetCheckDialog2 dialog = dialogRef.get();
+                MobileNetCheckDialog dialog = dialogRef.get();
                 if (dialog != null && dialog.isShowing()) {
                     Logger.warnLog(LOG_TAG, "MobileNetworkCheckDialog is showing");
                     return;

@@ -24,7 +24,7 @@ import com.huawei.hicloud.framework.utils.ResUtils;
 /**
  * Dialog for mobile network availability during download
  */
-public class MobileNetCheckDialog2 extends BrowserDialog {
+public class MobileNetCheckDialog extends BrowserDialog {
 
     /**
      * tag
@@ -52,14 +52,14 @@ public class MobileNetCheckDialog2 extends BrowserDialog {
     private CheckBox neverAskCheckBox;
 
     /**
-     * MobileNetCheckDialog2
+     * MobileNetCheckDialog
      *
      * @param cBack CallBack
      * @param fSize fSize
      * @param isResume true if resume
      * @param num num
      */
-    public MobileNetCheckDialog2(DownloadUtils.DiagActionCallBack cBack, long fSize, boolean isResume, int num) {
+    public MobileNetCheckDialog(DownloadUtils.DiagActionCallBack cBack, long fSize, boolean isResume, int num) {
 
         this.callBack = cBack;
         this.fileSize = fSize;
