@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * Geolocation permission prompt dialog
  */
-public class GeoPromptDialog extends PermissionPromptDialog2 {
+public class GeoPromptDialog extends PermissionPromptDialog {
     private static final String TAG = "GeoPromptDialog";
 
     /**

@@ -24,7 +24,7 @@ import java.util.List;
  * Prompt asking whether a web page may use a device resource. It answers the pending
  * PermissionRequest and passes the user's choice to applyPermissions for the page URL.
  */
-public class RequestDialog extends PermissionPromptDialog2 {
+public class RequestDialog extends PermissionPromptDialog {
     private static final String TAG = "RequestDialog";
 
     private final PermissionRequest permissionRequest;

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Base dialog for website permission prompts.
  */
-class PermissionPromptDialog2 extends BrowserDialog {
+class PermissionPromptDialog extends BrowserDialog {
     /**
      * Shared base for site permission prompts. It builds the prompt view with the optional persist
      * checkbox and saves the user's decision per protocol and domain.
@@ -40,7 +40,7 @@ class PermissionPromptDialog2 extends BrowserDialog {
     @Nullable
     private CheckBox persistCheckBox;
 
-    PermissionPromptDialog2() {
+    PermissionPromptDialog() {
     }
 
     /**
