@@ -4,7 +4,7 @@ package com.huawei.vassistant.readerbase;
  * dialogInfo
  *
  */
-public class DialogInfo {
+public class DialogInfo2 {
 
     /**
      * dialog id

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * 上报初始化辅助类
  */
-public class ReportInitHelper {
+public class ReportInitHelper2 {
 
     private static final String TAG = "com.huawei.litefeedskitReportInitHelper";
 
