@@ -46,124 +46,124 @@ public class DelayWebSettings extends WebSettings {
         webSettings.setDefaultZoom(zoomDensity);
     }
 
-    private static void applyDisabledActionModeMenuItems(int i, WebSettings webSettings) {
-        webSettings.setDisabledActionModeMenuItems(i);
+    private static void applyDisabledActionModeMenuItems(int value, WebSettings webSettings) {
+        webSettings.setDisabledActionModeMenuItems(value);
     }
 
-    private static void applyDisplayZoomControls(boolean z, WebSettings webSettings) {
-        webSettings.setDisplayZoomControls(z);
+    private static void applyDisplayZoomControls(boolean value, WebSettings webSettings) {
+        webSettings.setDisplayZoomControls(value);
     }
 
-    private static void applyDomStorageEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setDomStorageEnabled(z);
+    private static void applyDomStorageEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setDomStorageEnabled(value);
     }
 
-    private static void applyEnableSmoothTransition(boolean z, WebSettings webSettings) {
-        webSettings.setEnableSmoothTransition(z);
+    private static void applyEnableSmoothTransition(boolean value, WebSettings webSettings) {
+        webSettings.setEnableSmoothTransition(value);
     }
 
-    private static void applyFantasyFontFamily(String str, WebSettings webSettings) {
-        webSettings.setFantasyFontFamily(str);
+    private static void applyFantasyFontFamily(String value, WebSettings webSettings) {
+        webSettings.setFantasyFontFamily(value);
     }
 
-    private static void applyFixedFontFamily(String str, WebSettings webSettings) {
-        webSettings.setFixedFontFamily(str);
+    private static void applyFixedFontFamily(String value, WebSettings webSettings) {
+        webSettings.setFixedFontFamily(value);
     }
 
-    private static void applyGeolocationDatabasePath(String str, WebSettings webSettings) {
-        webSettings.setGeolocationDatabasePath(str);
+    private static void applyGeolocationDatabasePath(String value, WebSettings webSettings) {
+        webSettings.setGeolocationDatabasePath(value);
     }
 
-    private static void applyGeolocationEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setGeolocationEnabled(z);
+    private static void applyGeolocationEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setGeolocationEnabled(value);
     }
 
-    private static void applyJavaScriptCanOpenWindowsAutomatically(boolean z, WebSettings webSettings) {
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(z);
+    private static void applyJavaScriptCanOpenWindowsAutomatically(boolean value, WebSettings webSettings) {
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(value);
     }
 
-    private static void applyJavaScriptEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setJavaScriptEnabled(z);
+    private static void applyJavaScriptEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setJavaScriptEnabled(value);
     }
 
     private static void applyLayoutAlgorithm(LayoutAlgorithm layoutAlgorithm, WebSettings webSettings) {
         webSettings.setLayoutAlgorithm(layoutAlgorithm);
     }
 
-    private static void applyLightTouchEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setLightTouchEnabled(z);
+    private static void applyLightTouchEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setLightTouchEnabled(value);
     }
 
-    private static void applyLoadWithOverviewMode(boolean z, WebSettings webSettings) {
-        webSettings.setLoadWithOverviewMode(z);
+    private static void applyLoadWithOverviewMode(boolean value, WebSettings webSettings) {
+        webSettings.setLoadWithOverviewMode(value);
     }
 
-    private static void applyLoadsImagesAutomatically(boolean z, WebSettings webSettings) {
-        webSettings.setLoadsImagesAutomatically(z);
+    private static void applyLoadsImagesAutomatically(boolean value, WebSettings webSettings) {
+        webSettings.setLoadsImagesAutomatically(value);
     }
 
-    private static void applyMediaPlaybackRequiresUserGesture(boolean z, WebSettings webSettings) {
-        webSettings.setMediaPlaybackRequiresUserGesture(z);
+    private static void applyMediaPlaybackRequiresUserGesture(boolean value, WebSettings webSettings) {
+        webSettings.setMediaPlaybackRequiresUserGesture(value);
     }
 
-    private static void applyMinimumFontSize(int i, WebSettings webSettings) {
-        webSettings.setMinimumFontSize(i);
+    private static void applyMinimumFontSize(int value, WebSettings webSettings) {
+        webSettings.setMinimumFontSize(value);
     }
 
-    private static void applyMinimumLogicalFontSize(int i, WebSettings webSettings) {
-        webSettings.setMinimumLogicalFontSize(i);
+    private static void applyMinimumLogicalFontSize(int value, WebSettings webSettings) {
+        webSettings.setMinimumLogicalFontSize(value);
     }
 
-    private static void applyMixedContentMode(int i, WebSettings webSettings) {
-        webSettings.setMixedContentMode(i);
+    private static void applyMixedContentMode(int value, WebSettings webSettings) {
+        webSettings.setMixedContentMode(value);
     }
 
-    private static void applyNavDump(boolean z, WebSettings webSettings) {
-        webSettings.setNavDump(z);
+    private static void applyNavDump(boolean value, WebSettings webSettings) {
+        webSettings.setNavDump(value);
     }
 
-    private static void applyNeedInitialFocus(boolean z, WebSettings webSettings) {
-        webSettings.setNeedInitialFocus(z);
+    private static void applyNeedInitialFocus(boolean value, WebSettings webSettings) {
+        webSettings.setNeedInitialFocus(value);
     }
 
-    private static void applyOffscreenPreRaster(boolean z, WebSettings webSettings) {
-        webSettings.setOffscreenPreRaster(z);
+    private static void applyOffscreenPreRaster(boolean value, WebSettings webSettings) {
+        webSettings.setOffscreenPreRaster(value);
     }
 
     private static void applyPluginState(PluginState pluginState, WebSettings webSettings) {
         webSettings.setPluginState(pluginState);
     }
 
-    private static void applyPluginsEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setPluginsEnabled(z);
+    private static void applyPluginsEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setPluginsEnabled(value);
     }
 
     private static void applyRenderPriority(RenderPriority renderPriority, WebSettings webSettings) {
         webSettings.setRenderPriority(renderPriority);
     }
 
-    private static void applySansSerifFontFamily(String str, WebSettings webSettings) {
-        webSettings.setSansSerifFontFamily(str);
+    private static void applySansSerifFontFamily(String value, WebSettings webSettings) {
+        webSettings.setSansSerifFontFamily(value);
     }
 
-    private static void applySaveFormData(boolean z, WebSettings webSettings) {
-        webSettings.setSaveFormData(z);
+    private static void applySaveFormData(boolean value, WebSettings webSettings) {
+        webSettings.setSaveFormData(value);
     }
 
-    private static void applySavePassword(boolean z, WebSettings webSettings) {
-        webSettings.setSavePassword(z);
+    private static void applySavePassword(boolean value, WebSettings webSettings) {
+        webSettings.setSavePassword(value);
     }
 
-    private static void applySerifFontFamily(String str, WebSettings webSettings) {
-        webSettings.setSerifFontFamily(str);
+    private static void applySerifFontFamily(String value, WebSettings webSettings) {
+        webSettings.setSerifFontFamily(value);
     }
 
-    private static void applyStandardFontFamily(String str, WebSettings webSettings) {
-        webSettings.setStandardFontFamily(str);
+    private static void applyStandardFontFamily(String value, WebSettings webSettings) {
+        webSettings.setStandardFontFamily(value);
     }
 
-    private static void applySupportMultipleWindows(boolean z, WebSettings webSettings) {
-        webSettings.setSupportMultipleWindows(z);
+    private static void applySupportMultipleWindows(boolean value, WebSettings webSettings) {
+        webSettings.setSupportMultipleWindows(value);
     }
 
     /**
@@ -181,12 +181,12 @@ public class DelayWebSettings extends WebSettings {
         Logger.d(LOG_TAG, "delayWebSettingsAction");
     }
 
-    private static void applySupportZoom(boolean z, WebSettings webSettings) {
-        webSettings.setSupportZoom(z);
+    private static void applySupportZoom(boolean value, WebSettings webSettings) {
+        webSettings.setSupportZoom(value);
     }
 
-    private static void applyTextZoom(int i, WebSettings webSettings) {
-        webSettings.setTextZoom(i);
+    private static void applyTextZoom(int value, WebSettings webSettings) {
+        webSettings.setTextZoom(value);
     }
 
     /**
@@ -202,96 +202,96 @@ public class DelayWebSettings extends WebSettings {
     }
 
     private static void applyUseWebViewBackgroundForOverscrollBackground(
-            boolean z, WebSettings webSettings) {
-        webSettings.setUseWebViewBackgroundForOverscrollBackground(z);
+            boolean value, WebSettings webSettings) {
+        webSettings.setUseWebViewBackgroundForOverscrollBackground(value);
     }
 
-    private static void applyAcceptThirdPartyCookies(boolean z, WebSettings webSettings) {
-        webSettings.setAcceptThirdPartyCookies(z);
+    private static void applyAcceptThirdPartyCookies(boolean value, WebSettings webSettings) {
+        webSettings.setAcceptThirdPartyCookies(value);
     }
 
-    private static void applyUseWideViewPort(boolean z, WebSettings webSettings) {
-        webSettings.setUseWideViewPort(z);
+    private static void applyUseWideViewPort(boolean value, WebSettings webSettings) {
+        webSettings.setUseWideViewPort(value);
     }
 
-    private static void applyAllowContentAccess(boolean z, WebSettings webSettings) {
-        webSettings.setAllowContentAccess(z);
+    private static void applyAllowContentAccess(boolean value, WebSettings webSettings) {
+        webSettings.setAllowContentAccess(value);
     }
 
-    private static void applyUserAgent(int i, WebSettings webSettings) {
-        webSettings.setUserAgent(i);
+    private static void applyUserAgent(int value, WebSettings webSettings) {
+        webSettings.setUserAgent(value);
     }
 
-    private static void applyAllowFileAccess(boolean z, WebSettings webSettings) {
-        webSettings.setAllowFileAccess(z);
+    private static void applyAllowFileAccess(boolean value, WebSettings webSettings) {
+        webSettings.setAllowFileAccess(value);
     }
 
-    private static void applyUserAgentString(String str, WebSettings webSettings) {
-        webSettings.setUserAgentString(str);
+    private static void applyUserAgentString(String value, WebSettings webSettings) {
+        webSettings.setUserAgentString(value);
     }
 
-    private static void applyAllowFileAccessFromFileURLs(boolean z, WebSettings webSettings) {
-        webSettings.setAllowFileAccessFromFileURLs(z);
+    private static void applyAllowFileAccessFromFileURLs(boolean value, WebSettings webSettings) {
+        webSettings.setAllowFileAccessFromFileURLs(value);
     }
 
-    private static void applyVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setVideoOverlayForEmbeddedEncryptedVideoEnabled(z);
+    private static void applyVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setVideoOverlayForEmbeddedEncryptedVideoEnabled(value);
     }
 
-    private static void applyAllowUniversalAccessFromFileURLs(boolean z, WebSettings webSettings) {
-        webSettings.setAllowUniversalAccessFromFileURLs(z);
+    private static void applyAllowUniversalAccessFromFileURLs(boolean value, WebSettings webSettings) {
+        webSettings.setAllowUniversalAccessFromFileURLs(value);
     }
 
-    private static void applyAppCacheEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setAppCacheEnabled(z);
+    private static void applyAppCacheEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setAppCacheEnabled(value);
     }
 
-    private static void applyAppCacheMaxSize(long j, WebSettings webSettings) {
-        webSettings.setAppCacheMaxSize(j);
+    private static void applyAppCacheMaxSize(long value, WebSettings webSettings) {
+        webSettings.setAppCacheMaxSize(value);
     }
 
-    private static void applyAppCachePath(String str, WebSettings webSettings) {
-        webSettings.setAppCachePath(str);
+    private static void applyAppCachePath(String value, WebSettings webSettings) {
+        webSettings.setAppCachePath(value);
     }
 
-    private static void applyBlockNetworkImage(boolean z, WebSettings webSettings) {
-        webSettings.setBlockNetworkImage(z);
+    private static void applyBlockNetworkImage(boolean value, WebSettings webSettings) {
+        webSettings.setBlockNetworkImage(value);
     }
 
-    private static void applyBlockNetworkLoads(boolean z, WebSettings webSettings) {
-        webSettings.setBlockNetworkLoads(z);
+    private static void applyBlockNetworkLoads(boolean value, WebSettings webSettings) {
+        webSettings.setBlockNetworkLoads(value);
     }
 
-    private static void applyBuiltInZoomControls(boolean z, WebSettings webSettings) {
-        webSettings.setBuiltInZoomControls(z);
+    private static void applyBuiltInZoomControls(boolean value, WebSettings webSettings) {
+        webSettings.setBuiltInZoomControls(value);
     }
 
-    private static void applyCacheMode(int i, WebSettings webSettings) {
-        webSettings.setCacheMode(i);
+    private static void applyCacheMode(int value, WebSettings webSettings) {
+        webSettings.setCacheMode(value);
     }
 
-    private static void applyCursiveFontFamily(String str, WebSettings webSettings) {
-        webSettings.setCursiveFontFamily(str);
+    private static void applyCursiveFontFamily(String value, WebSettings webSettings) {
+        webSettings.setCursiveFontFamily(value);
     }
 
-    private static void applyDatabaseEnabled(boolean z, WebSettings webSettings) {
-        webSettings.setDatabaseEnabled(z);
+    private static void applyDatabaseEnabled(boolean value, WebSettings webSettings) {
+        webSettings.setDatabaseEnabled(value);
     }
 
-    private static void applyDatabasePath(String str, WebSettings webSettings) {
-        webSettings.setDatabasePath(str);
+    private static void applyDatabasePath(String value, WebSettings webSettings) {
+        webSettings.setDatabasePath(value);
     }
 
-    private static void applyDefaultFixedFontSize(int i, WebSettings webSettings) {
-        webSettings.setDefaultFixedFontSize(i);
+    private static void applyDefaultFixedFontSize(int value, WebSettings webSettings) {
+        webSettings.setDefaultFixedFontSize(value);
     }
 
-    private static void applyDefaultFontSize(int i, WebSettings webSettings) {
-        webSettings.setDefaultFontSize(i);
+    private static void applyDefaultFontSize(int value, WebSettings webSettings) {
+        webSettings.setDefaultFontSize(value);
     }
 
-    private static void applyDefaultTextEncodingName(String str, WebSettings webSettings) {
-        webSettings.setDefaultTextEncodingName(str);
+    private static void applyDefaultTextEncodingName(String value, WebSettings webSettings) {
+        webSettings.setDefaultTextEncodingName(value);
     }
 
     /**
@@ -598,94 +598,94 @@ public class DelayWebSettings extends WebSettings {
      * values reach the real settings unchanged only when the action is applied.
      */
     @Override
-    public void setAcceptThirdPartyCookies(boolean z) {
-        deferAction(webSettings -> applyAcceptThirdPartyCookies(z, webSettings));
+    public void setAcceptThirdPartyCookies(boolean value) {
+        deferAction(webSettings -> applyAcceptThirdPartyCookies(value, webSettings));
     }
 
     @Override
-    public void setAllowContentAccess(boolean z) {
-        deferAction(webSettings -> applyAllowContentAccess(z, webSettings));
+    public void setAllowContentAccess(boolean value) {
+        deferAction(webSettings -> applyAllowContentAccess(value, webSettings));
     }
 
     @Override
-    public void setAllowFileAccess(boolean z) {
-        deferAction(webSettings -> applyAllowFileAccess(z, webSettings));
+    public void setAllowFileAccess(boolean value) {
+        deferAction(webSettings -> applyAllowFileAccess(value, webSettings));
     }
 
     @Override
-    public void setAllowFileAccessFromFileURLs(boolean z) {
-        deferAction(webSettings -> applyAllowFileAccessFromFileURLs(z, webSettings));
+    public void setAllowFileAccessFromFileURLs(boolean value) {
+        deferAction(webSettings -> applyAllowFileAccessFromFileURLs(value, webSettings));
     }
 
     @Override
-    public void setAllowUniversalAccessFromFileURLs(boolean z) {
-        deferAction(webSettings -> applyAllowUniversalAccessFromFileURLs(z, webSettings));
+    public void setAllowUniversalAccessFromFileURLs(boolean value) {
+        deferAction(webSettings -> applyAllowUniversalAccessFromFileURLs(value, webSettings));
     }
 
     @Override
-    public void setAppCacheEnabled(boolean z) {
-        deferAction(webSettings -> applyAppCacheEnabled(z, webSettings));
+    public void setAppCacheEnabled(boolean value) {
+        deferAction(webSettings -> applyAppCacheEnabled(value, webSettings));
     }
 
     @Override
-    public void setAppCacheMaxSize(long j) {
+    public void setAppCacheMaxSize(long value) {
         // The long value is queued unchanged, including zero or negative sizes.
-        deferAction(webSettings -> applyAppCacheMaxSize(j, webSettings));
+        deferAction(webSettings -> applyAppCacheMaxSize(value, webSettings));
     }
 
     @Override
-    public void setAppCachePath(String str) {
-        deferAction(webSettings -> applyAppCachePath(str, webSettings));
+    public void setAppCachePath(String value) {
+        deferAction(webSettings -> applyAppCachePath(value, webSettings));
     }
 
     @Override
-    public void setBlockNetworkImage(boolean z) {
-        deferAction(webSettings -> applyBlockNetworkImage(z, webSettings));
+    public void setBlockNetworkImage(boolean value) {
+        deferAction(webSettings -> applyBlockNetworkImage(value, webSettings));
     }
 
     @Override
-    public void setBlockNetworkLoads(boolean z) {
-        deferAction(webSettings -> applyBlockNetworkLoads(z, webSettings));
+    public void setBlockNetworkLoads(boolean value) {
+        deferAction(webSettings -> applyBlockNetworkLoads(value, webSettings));
     }
 
     @Override
-    public void setBuiltInZoomControls(boolean z) {
-        deferAction(webSettings -> applyBuiltInZoomControls(z, webSettings));
+    public void setBuiltInZoomControls(boolean value) {
+        deferAction(webSettings -> applyBuiltInZoomControls(value, webSettings));
     }
 
     @Override
-    public void setCacheMode(int i) {
-        deferAction(webSettings -> applyCacheMode(i, webSettings));
+    public void setCacheMode(int value) {
+        deferAction(webSettings -> applyCacheMode(value, webSettings));
     }
 
     @Override
-    public void setCursiveFontFamily(String str) {
-        deferAction(webSettings -> applyCursiveFontFamily(str, webSettings));
+    public void setCursiveFontFamily(String value) {
+        deferAction(webSettings -> applyCursiveFontFamily(value, webSettings));
     }
 
     @Override
-    public void setDatabaseEnabled(boolean z) {
-        deferAction(webSettings -> applyDatabaseEnabled(z, webSettings));
+    public void setDatabaseEnabled(boolean value) {
+        deferAction(webSettings -> applyDatabaseEnabled(value, webSettings));
     }
 
     @Override
-    public void setDatabasePath(String str) {
-        deferAction(webSettings -> applyDatabasePath(str, webSettings));
+    public void setDatabasePath(String value) {
+        deferAction(webSettings -> applyDatabasePath(value, webSettings));
     }
 
     @Override
-    public void setDefaultFixedFontSize(int i) {
-        deferAction(webSettings -> applyDefaultFixedFontSize(i, webSettings));
+    public void setDefaultFixedFontSize(int value) {
+        deferAction(webSettings -> applyDefaultFixedFontSize(value, webSettings));
     }
 
     @Override
-    public void setDefaultFontSize(int i) {
-        deferAction(webSettings -> applyDefaultFontSize(i, webSettings));
+    public void setDefaultFontSize(int value) {
+        deferAction(webSettings -> applyDefaultFontSize(value, webSettings));
     }
 
     @Override
-    public void setDefaultTextEncodingName(String str) {
-        deferAction(webSettings -> applyDefaultTextEncodingName(str, webSettings));
+    public void setDefaultTextEncodingName(String value) {
+        deferAction(webSettings -> applyDefaultTextEncodingName(value, webSettings));
     }
 
     @Override
@@ -694,53 +694,53 @@ public class DelayWebSettings extends WebSettings {
     }
 
     @Override
-    public void setDisabledActionModeMenuItems(int i) {
-        deferAction(webSettings -> applyDisabledActionModeMenuItems(i, webSettings));
+    public void setDisabledActionModeMenuItems(int value) {
+        deferAction(webSettings -> applyDisabledActionModeMenuItems(value, webSettings));
     }
 
     @Override
-    public void setDisplayZoomControls(boolean z) {
-        deferAction(webSettings -> applyDisplayZoomControls(z, webSettings));
+    public void setDisplayZoomControls(boolean value) {
+        deferAction(webSettings -> applyDisplayZoomControls(value, webSettings));
     }
 
     @Override
-    public void setDomStorageEnabled(boolean z) {
-        deferAction(webSettings -> applyDomStorageEnabled(z, webSettings));
+    public void setDomStorageEnabled(boolean value) {
+        deferAction(webSettings -> applyDomStorageEnabled(value, webSettings));
     }
 
     @Override
-    public void setEnableSmoothTransition(boolean z) {
-        deferAction(webSettings -> applyEnableSmoothTransition(z, webSettings));
+    public void setEnableSmoothTransition(boolean value) {
+        deferAction(webSettings -> applyEnableSmoothTransition(value, webSettings));
     }
 
     @Override
-    public void setFantasyFontFamily(String str) {
-        deferAction(webSettings -> applyFantasyFontFamily(str, webSettings));
+    public void setFantasyFontFamily(String value) {
+        deferAction(webSettings -> applyFantasyFontFamily(value, webSettings));
     }
 
     @Override
-    public void setFixedFontFamily(String str) {
-        deferAction(webSettings -> applyFixedFontFamily(str, webSettings));
+    public void setFixedFontFamily(String value) {
+        deferAction(webSettings -> applyFixedFontFamily(value, webSettings));
     }
 
     @Override
-    public void setGeolocationDatabasePath(String str) {
-        deferAction(webSettings -> applyGeolocationDatabasePath(str, webSettings));
+    public void setGeolocationDatabasePath(String value) {
+        deferAction(webSettings -> applyGeolocationDatabasePath(value, webSettings));
     }
 
     @Override
-    public void setGeolocationEnabled(boolean z) {
-        deferAction(webSettings -> applyGeolocationEnabled(z, webSettings));
+    public void setGeolocationEnabled(boolean value) {
+        deferAction(webSettings -> applyGeolocationEnabled(value, webSettings));
     }
 
     @Override
-    public void setJavaScriptCanOpenWindowsAutomatically(boolean z) {
-        deferAction(webSettings -> applyJavaScriptCanOpenWindowsAutomatically(z, webSettings));
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean value) {
+        deferAction(webSettings -> applyJavaScriptCanOpenWindowsAutomatically(value, webSettings));
     }
 
     @Override
-    public void setJavaScriptEnabled(boolean z) {
-        deferAction(webSettings -> applyJavaScriptEnabled(z, webSettings));
+    public void setJavaScriptEnabled(boolean value) {
+        deferAction(webSettings -> applyJavaScriptEnabled(value, webSettings));
     }
 
     @Override
@@ -749,53 +749,53 @@ public class DelayWebSettings extends WebSettings {
     }
 
     @Override
-    public void setLightTouchEnabled(boolean z) {
-        deferAction(webSettings -> applyLightTouchEnabled(z, webSettings));
+    public void setLightTouchEnabled(boolean value) {
+        deferAction(webSettings -> applyLightTouchEnabled(value, webSettings));
     }
 
     @Override
-    public void setLoadWithOverviewMode(boolean z) {
-        deferAction(webSettings -> applyLoadWithOverviewMode(z, webSettings));
+    public void setLoadWithOverviewMode(boolean value) {
+        deferAction(webSettings -> applyLoadWithOverviewMode(value, webSettings));
     }
 
     @Override
-    public void setLoadsImagesAutomatically(boolean z) {
-        deferAction(webSettings -> applyLoadsImagesAutomatically(z, webSettings));
+    public void setLoadsImagesAutomatically(boolean value) {
+        deferAction(webSettings -> applyLoadsImagesAutomatically(value, webSettings));
     }
 
     @Override
-    public void setMediaPlaybackRequiresUserGesture(boolean z) {
-        deferAction(webSettings -> applyMediaPlaybackRequiresUserGesture(z, webSettings));
+    public void setMediaPlaybackRequiresUserGesture(boolean value) {
+        deferAction(webSettings -> applyMediaPlaybackRequiresUserGesture(value, webSettings));
     }
 
     @Override
-    public void setMinimumFontSize(int i) {
-        deferAction(webSettings -> applyMinimumFontSize(i, webSettings));
+    public void setMinimumFontSize(int value) {
+        deferAction(webSettings -> applyMinimumFontSize(value, webSettings));
     }
 
     @Override
-    public void setMinimumLogicalFontSize(int i) {
-        deferAction(webSettings -> applyMinimumLogicalFontSize(i, webSettings));
+    public void setMinimumLogicalFontSize(int value) {
+        deferAction(webSettings -> applyMinimumLogicalFontSize(value, webSettings));
     }
 
     @Override
-    public void setMixedContentMode(int i) {
-        deferAction(webSettings -> applyMixedContentMode(i, webSettings));
+    public void setMixedContentMode(int value) {
+        deferAction(webSettings -> applyMixedContentMode(value, webSettings));
     }
 
     @Override
-    public void setNavDump(boolean z) {
-        deferAction(webSettings -> applyNavDump(z, webSettings));
+    public void setNavDump(boolean value) {
+        deferAction(webSettings -> applyNavDump(value, webSettings));
     }
 
     @Override
-    public void setNeedInitialFocus(boolean z) {
-        deferAction(webSettings -> applyNeedInitialFocus(z, webSettings));
+    public void setNeedInitialFocus(boolean value) {
+        deferAction(webSettings -> applyNeedInitialFocus(value, webSettings));
     }
 
     @Override
-    public void setOffscreenPreRaster(boolean z) {
-        deferAction(webSettings -> applyOffscreenPreRaster(z, webSettings));
+    public void setOffscreenPreRaster(boolean value) {
+        deferAction(webSettings -> applyOffscreenPreRaster(value, webSettings));
     }
 
     @Override
@@ -804,8 +804,8 @@ public class DelayWebSettings extends WebSettings {
     }
 
     @Override
-    public void setPluginsEnabled(boolean z) {
-        deferAction(webSettings -> applyPluginsEnabled(z, webSettings));
+    public void setPluginsEnabled(boolean value) {
+        deferAction(webSettings -> applyPluginsEnabled(value, webSettings));
     }
 
     @Override
@@ -818,68 +818,68 @@ public class DelayWebSettings extends WebSettings {
      * is applied.
      */
     @Override
-    public void setSansSerifFontFamily(@Nullable String str) {
-        deferAction(webSettings -> applySansSerifFontFamily(str, webSettings));
+    public void setSansSerifFontFamily(@Nullable String value) {
+        deferAction(webSettings -> applySansSerifFontFamily(value, webSettings));
     }
 
     @Override
-    public void setSaveFormData(boolean z) {
-        deferAction(webSettings -> applySaveFormData(z, webSettings));
+    public void setSaveFormData(boolean value) {
+        deferAction(webSettings -> applySaveFormData(value, webSettings));
     }
 
     @Override
-    public void setSavePassword(boolean z) {
-        deferAction(webSettings -> applySavePassword(z, webSettings));
+    public void setSavePassword(boolean value) {
+        deferAction(webSettings -> applySavePassword(value, webSettings));
     }
 
     @Override
-    public void setSerifFontFamily(@Nullable String str) {
-        deferAction(webSettings -> applySerifFontFamily(str, webSettings));
+    public void setSerifFontFamily(@Nullable String value) {
+        deferAction(webSettings -> applySerifFontFamily(value, webSettings));
     }
 
     @Override
-    public void setStandardFontFamily(String str) {
-        deferAction(webSettings -> applyStandardFontFamily(str, webSettings));
+    public void setStandardFontFamily(String value) {
+        deferAction(webSettings -> applyStandardFontFamily(value, webSettings));
     }
 
     @Override
-    public void setSupportMultipleWindows(boolean z) {
-        deferAction(webSettings -> applySupportMultipleWindows(z, webSettings));
+    public void setSupportMultipleWindows(boolean value) {
+        deferAction(webSettings -> applySupportMultipleWindows(value, webSettings));
     }
 
     @Override
-    public void setSupportZoom(boolean z) {
-        deferAction(webSettings -> applySupportZoom(z, webSettings));
+    public void setSupportZoom(boolean value) {
+        deferAction(webSettings -> applySupportZoom(value, webSettings));
     }
 
     @Override
-    public void setTextZoom(int i) {
-        deferAction(webSettings -> applyTextZoom(i, webSettings));
+    public void setTextZoom(int value) {
+        deferAction(webSettings -> applyTextZoom(value, webSettings));
     }
 
     @Override
-    public void setUseWebViewBackgroundForOverscrollBackground(boolean z) {
-        deferAction(webSettings -> applyUseWebViewBackgroundForOverscrollBackground(z, webSettings));
+    public void setUseWebViewBackgroundForOverscrollBackground(boolean value) {
+        deferAction(webSettings -> applyUseWebViewBackgroundForOverscrollBackground(value, webSettings));
     }
 
     @Override
-    public void setUseWideViewPort(boolean z) {
-        deferAction(webSettings -> applyUseWideViewPort(z, webSettings));
+    public void setUseWideViewPort(boolean value) {
+        deferAction(webSettings -> applyUseWideViewPort(value, webSettings));
     }
 
     @Override
-    public void setUserAgent(int i) {
-        deferAction(webSettings -> applyUserAgent(i, webSettings));
+    public void setUserAgent(int value) {
+        deferAction(webSettings -> applyUserAgent(value, webSettings));
     }
 
     @Override
-    public void setUserAgentString(String str) {
-        deferAction(webSettings -> applyUserAgentString(str, webSettings));
+    public void setUserAgentString(String value) {
+        deferAction(webSettings -> applyUserAgentString(value, webSettings));
     }
 
     @Override
-    public void setVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean z) {
-        deferAction(webSettings -> applyVideoOverlayForEmbeddedEncryptedVideoEnabled(z, webSettings));
+    public void setVideoOverlayForEmbeddedEncryptedVideoEnabled(boolean value) {
+        deferAction(webSettings -> applyVideoOverlayForEmbeddedEncryptedVideoEnabled(value, webSettings));
     }
 
     @Override
