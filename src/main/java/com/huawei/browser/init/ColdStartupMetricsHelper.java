@@ -11,7 +11,7 @@ import com.huawei.browser.log.Logger;
 import com.huawei.browser.ntp.InfoFlowDisplayManager;
 import com.huawei.browser.report.StartTypeUtils;
 import com.huawei.browser.tab.TabState;
-import com.huawei.browser.tab.TabStateStore2;
+import com.huawei.browser.tab.TabStatePreferences;
 import com.huawei.browser.tabpage.HomePageUriUtils;
 import com.huawei.browser.utils.UrlUtils;
 import com.huawei.feedskit.data.cache.InfoFlowSelfCfgCache;
@@ -264,7 +264,7 @@ public class ColdStartupMetricsHelper {
      * still uses "default_channel". Any other channel produces no record.
      */
     private static void checkSelectedTabChannel() {
-        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
+        BaseSpManager spManager = TabStatePreferences.getInstance().getSpManager();
         int selectedTabId = spManager.getInt("selected_id", -1);
         Logger.info(TAG, "selectedTabId: " + selectedTabId);
         if (selectedTabId == -1) {

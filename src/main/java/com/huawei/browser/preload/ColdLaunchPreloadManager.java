@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.browser.BrowserApplication;
 import com.huawei.browser.tab.TabState;
-import com.huawei.browser.tab.TabStateStore2;
+import com.huawei.browser.tab.TabStatePreferences;
 import com.huawei.browser.tab.TabStateStore;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.preload.PreloadTaskManager;
@@ -48,7 +48,7 @@ public class ColdLaunchPreloadManager {
     }
 
     private static TabStateStore loadTabStateInfo() {
-        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
+        BaseSpManager spManager = TabStatePreferences.getInstance().getSpManager();
         List<String> savedTabList = spManager.getListData("tab_keys", String.class);
         // No saved tabs yields null, not an empty store.
         if (savedTabList == null || ListUtil.isEmpty(savedTabList)) {

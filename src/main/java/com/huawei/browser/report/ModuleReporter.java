@@ -32,7 +32,7 @@ import com.huawei.browser.report.timer.ConcreteEventTimeCount;
 import com.huawei.browser.report.timer.EventTimerHandle;
 import com.huawei.browser.tab.RestoreTabManager;
 import com.huawei.browser.tab.TabState;
-import com.huawei.browser.tab.TabStateStore2;
+import com.huawei.browser.tab.TabStatePreferences;
 import com.huawei.browser.utils.AppContextHolder;
 import com.huawei.browser.utils.LauncherBadgeUtil;
 import com.huawei.browser.utils.PackageUtils;
@@ -421,7 +421,7 @@ public class ModuleReporter {
      * With no saved id the key is "-1", and a missing state reads as "", which never qualifies.
      */
     private static String resolveSelectedPageMode() {
-        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
+        BaseSpManager spManager = TabStatePreferences.getInstance().getSpManager();
         int selectedPageId = spManager.getInt("selected_id", -1);
         String tabKey = "" + selectedPageId;
         String tabState = spManager.getString(tabKey, "");

@@ -84,7 +84,7 @@ public class DelayWebViewHelper {
             return false;
         }
 
-        BaseSpManager spManager = TabStateStore2.getInstance().getSpManager();
+        BaseSpManager spManager = TabStatePreferences.getInstance().getSpManager();
         int tabId = spManager.getInt("selected_id", -1);
         // With no saved selected tab, or no saved data for it, delay still applies and uses
         // "default_channel".

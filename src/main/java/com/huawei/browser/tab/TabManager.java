@@ -142,7 +142,7 @@ public class TabManager implements TabStateListener {
                       boolean isCastScreen) {
         this.activity = activity;
         this.isCastScreen = isCastScreen;
-        tabStore = TabStateStore2.getInstance().getSpManager();
+        tabStore = TabStatePreferences.getInstance().getSpManager();
         this.pluginDelegateHolder = pluginDelegateHolder;
         registerInternalListener();
         initIncognitoMode();
@@ -1582,7 +1582,7 @@ public class TabManager implements TabStateListener {
      */
     public static void cleanTabRestore() {
         Logger.i(TAG, "cleanTabRestore");
-        TabStateStore2.getInstance().getSpManager().clearAll();
+        TabStatePreferences.getInstance().getSpManager().clearAll();
         if (ServiceModeManager.getInstance().isTrialMode()) {
             return;
         }

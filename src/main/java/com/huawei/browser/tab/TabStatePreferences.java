@@ -9,15 +9,15 @@ import com.huawei.hicloud.persistance.BaseSpManager;
 /**
  * Holds the shared preferences of the tab states.
  */
-public class TabStateStore2 {
+public class TabStatePreferences {
     public static final String TAB_STATES_SP_NAME = "tab_states";
 
     @Nullable
-    private static volatile TabStateStore2 instance;
+    private static volatile TabStatePreferences instance;
 
     private final BaseSpManager spManager;
 
-    private TabStateStore2() {
+    private TabStatePreferences() {
         // The constructor reads preferences from disk, so disk reads are allowed for whichever
         // thread first calls getInstance.
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
@@ -30,13 +30,13 @@ public class TabStateStore2 {
      *
      * @return instance
      */
-    public static TabStateStore2 getInstance() {
+    public static TabStatePreferences getInstance() {
         // Double-checked locking. The volatile field lets other threads see a fully built instance
         // without taking the lock.
         if (instance == null) {
-            synchronized (TabStateStore2.class) {
+            synchronized (TabStatePreferences.class) {
                 if (instance == null) {
-                    instance = new TabStateStore2();
+                    instance = new TabStatePreferences();
                 }
             }
         }
