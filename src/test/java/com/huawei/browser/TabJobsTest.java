@@ -35,7 +35,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.TabBuilder;
 import com.huawei.browser.tab.TabLaunchType;
 import com.huawei.browser.tab.TabWebChromeClientExtension;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.viewmodel.FontSettingViewModel;
 import com.huawei.browser.viewmodel.JavaScriptSettingViewModel;
@@ -427,7 +427,7 @@ public class TabJobsTest {
     /** The shown TalkBack switcher row of the tab, if any. */
     private static ViewGroup talkBackRow(View view, Tab tab) {
         ViewDataBinding binding = DataBindingUtil.getBinding(view);
-        TabInfo2 item = binding instanceof TalkbackTabItemBinding ? ((TalkbackTabItemBinding) binding).getTabItem() : null;
+        TalkbackTabInfo item = binding instanceof TalkbackTabItemBinding ? ((TalkbackTabItemBinding) binding).getTabItem() : null;
         if (item != null && view.isShown() && item.getTabId() == tab.getId()) {
             return (ViewGroup) view;
         }
@@ -676,9 +676,9 @@ public class TabJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    private TabInfo2 item(Tab tab) {
-        List<TabInfo2> items = new ArrayList<>(main.holder.talkbackTabSwitcherViewModel.normalTabs.getValue());
-        for (TabInfo2 item : items) {
+    private TalkbackTabInfo item(Tab tab) {
+        List<TalkbackTabInfo> items = new ArrayList<>(main.holder.talkbackTabSwitcherViewModel.normalTabs.getValue());
+        for (TalkbackTabInfo item : items) {
             if (item.getTabId() == tab.getId()) {
                 return item;
             }

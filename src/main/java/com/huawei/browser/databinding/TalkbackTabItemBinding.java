@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.huawei.browser.R;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 
 /**
@@ -32,7 +32,7 @@ public abstract class TalkbackTabItemBinding extends ViewDataBinding {
      * on its own.
      */
     @Bindable
-    protected TabInfo2 mTabItem;
+    protected TalkbackTabInfo mTabItem;
 
     /**
      * Null until setViewModel runs, which is why getViewModel is marked nullable.
@@ -134,10 +134,10 @@ public abstract class TalkbackTabItemBinding extends ViewDataBinding {
     /**
      * getter of tab item.
      *
-     * @return TabInfo2 tab item information.
+     * @return TalkbackTabInfo tab item information.
      */
     @Nullable
-    public TabInfo2 getTabItem() {
+    public TalkbackTabInfo getTabItem() {
         return mTabItem;
     }
 
@@ -163,7 +163,7 @@ public abstract class TalkbackTabItemBinding extends ViewDataBinding {
      *
      * @param tabItem tab item.
      */
-    public abstract void setTabItem(@Nullable TabInfo2 tabItem);
+    public abstract void setTabItem(@Nullable TalkbackTabInfo tabItem);
 
     /**
      * setter of talkback tab switcher viewmodel.

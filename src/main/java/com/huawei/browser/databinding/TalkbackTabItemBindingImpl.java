@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.browser.generated.callback.OnClickListener;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityBindingAdapters;
 import com.huawei.hicloud.databinding.accessibility.AccessibilityClassName;
@@ -101,7 +101,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TabInfo2 tabItem = this.mTabItem;
+        TalkbackTabInfo tabItem = this.mTabItem;
         ObservableBoolean inNightMode = this.mInNightMode;
         TalkbackTabSwitcherViewModel vm = this.mViewModel;
         Bitmap icon;
@@ -304,7 +304,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
     }
 
     @Override
-    public void setTabItem(@Nullable TabInfo2 TabItem) {
+    public void setTabItem(@Nullable TalkbackTabInfo TabItem) {
         this.mTabItem = TabItem;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -328,7 +328,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
         // These ids must match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false.
         if (BR.tabItem == variableId) {
-            setTabItem((TabInfo2) variable);
+            setTabItem((TalkbackTabInfo) variable);
         } else if (BR.inNightMode == variableId) {
             setInNightMode((ObservableBoolean) variable);
         } else if (BR.viewModel != variableId) {
@@ -342,7 +342,7 @@ public class TalkbackTabItemBindingImpl extends TalkbackTabItemBinding implement
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         TalkbackTabSwitcherViewModel vm = this.mViewModel;
-        TabInfo2 item = this.mTabItem;
+        TalkbackTabInfo item = this.mTabItem;
         boolean hasViewModel = true;
         if (vm == null) {
             hasViewModel = false;

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.browser.utils.StatusBarUtil;
 import com.huawei.browser.viewmodel.MainMenuViewModel;
 import com.huawei.browser.viewmodel.TalkbackTabSwitcherViewModel;
@@ -81,7 +81,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
     }
 
     private boolean onChangeViewModelIncognitoTabs(
-            MutableLiveData<LinkedList<TabInfo2>> viewModelIncognitoTabs, int fieldId)
+            MutableLiveData<LinkedList<TalkbackTabInfo>> viewModelIncognitoTabs, int fieldId)
     {
         if (fieldId != 0) {
             return false;
@@ -105,7 +105,7 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
     }
 
     private boolean onChangeViewModelNormalTabs(
-            MutableLiveData<LinkedList<TabInfo2>> viewModelNormalTabs, int fieldId)
+            MutableLiveData<LinkedList<TalkbackTabInfo>> viewModelNormalTabs, int fieldId)
     {
         if (fieldId != 0) {
             return false;
@@ -140,13 +140,13 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
                         (MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeViewModelIncognitoTabs(
-                        (MutableLiveData<LinkedList<TabInfo2>>) object, fieldId);
+                        (MutableLiveData<LinkedList<TalkbackTabInfo>>) object, fieldId);
             case 2:
                 return onChangeUiChangeViewModelIsIncognitoMode(
                         (MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeViewModelNormalTabs(
-                        (MutableLiveData<LinkedList<TabInfo2>>) object, fieldId);
+                        (MutableLiveData<LinkedList<TalkbackTabInfo>>) object, fieldId);
             case 4:
                 return onChangeMainMenuViewModelInNightMode(
                         (MutableLiveData<Boolean>) object, fieldId);
@@ -188,11 +188,11 @@ public class TalkbackTabSwitcherLayoutBindingImpl extends TalkbackTabSwitcherLay
         Boolean uiChangeViewModelIsIncognitoModeGetValue = null;
         Boolean viewModelIsAccessibilityEnableGetValue = null;
         MutableLiveData<Boolean> viewModelIsAccessibilityEnable = null;
-        MutableLiveData<LinkedList<TabInfo2>> viewModelIncognitoTabs = null;
+        MutableLiveData<LinkedList<TalkbackTabInfo>> viewModelIncognitoTabs = null;
         MutableLiveData<Boolean> mainMenuViewModelInNightMode = null;
         MutableLiveData<Boolean> uiChangeViewModelIsIncognitoMode = null;
         MutableLiveData<Boolean> uiChangeViewModelIsShowStatusBar = null;
-        MutableLiveData<LinkedList<TabInfo2>> viewModelNormalTabs = null;
+        MutableLiveData<LinkedList<TalkbackTabInfo>> viewModelNormalTabs = null;
         // 0x250 is full rebind, the main menu view model or its night mode LiveData.
         // Re-registering here also moves the observer when the view model itself is replaced.
         if ((dirtyFlags & 0x250L) != 0) {

@@ -13,7 +13,7 @@ import com.huawei.browser.tab.TabSwitcherDelegate;
 import com.huawei.browser.tab.snapshot.SnapshotCaptor;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.tab.widget.SwitcherActionListener;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.hicloud.databinding.binder.ItemBinder;
 import com.huawei.hicloud.databinding.handler.ClickHandler;
 import com.huawei.hicloud.databinding.handler.DiffContentsHandler;
@@ -37,9 +37,9 @@ public abstract class TalkbackTabSwitcherViewModel extends AndroidViewModel
      * Normal and incognito tabs are published as separate lists, so the view can bind whichever
      * mode is active.
      */
-    public MutableLiveData<LinkedList<TabInfo2>> normalTabs = new MutableLiveData<>();
+    public MutableLiveData<LinkedList<TalkbackTabInfo>> normalTabs = new MutableLiveData<>();
 
-    public MutableLiveData<LinkedList<TabInfo2>> incognitoTabs = new MutableLiveData<>();
+    public MutableLiveData<LinkedList<TalkbackTabInfo>> incognitoTabs = new MutableLiveData<>();
 
     public TalkbackTabSwitcherViewModel(Application application) {
         super(application);
@@ -64,7 +64,7 @@ public abstract class TalkbackTabSwitcherViewModel extends AndroidViewModel
 
     public abstract void setSwitcherActionListener(@NonNull SwitcherActionListener listener);
 
-    public abstract ClickHandler<TabInfo2> onClickHandler();
+    public abstract ClickHandler<TalkbackTabInfo> onClickHandler();
 
     /**
      * Delete action for one item, identified by tab id rather than by position.
@@ -80,16 +80,16 @@ public abstract class TalkbackTabSwitcherViewModel extends AndroidViewModel
      * Paired with tabItemDiffItemsHandler: one decides identity, the other decides whether an item
      * must be redrawn.
      */
-    public abstract DiffContentsHandler<TabInfo2> tabItemDiffContentsHandler();
+    public abstract DiffContentsHandler<TalkbackTabInfo> tabItemDiffContentsHandler();
 
-    public abstract DiffItemsHandler<TabInfo2> tabItemDiffItemsHandler();
+    public abstract DiffItemsHandler<TalkbackTabInfo> tabItemDiffItemsHandler();
 
-    public abstract ItemBinder<TabInfo2> tabItemBinder();
+    public abstract ItemBinder<TalkbackTabInfo> tabItemBinder();
 
     /**
      * Lets the item layout treat the first entry of a list differently.
      */
-    public abstract boolean isFirst(@NonNull TabInfo2 tabInfo);
+    public abstract boolean isFirst(@NonNull TalkbackTabInfo tabInfo);
 
     public abstract String getCloseTabContentDescription(String title);
 

@@ -18,7 +18,7 @@ import com.huawei.browser.tab.Tab;
 import com.huawei.browser.tab.snapshot.SnapshotCaptor;
 import com.huawei.browser.tab.snapshot.TabSnapshotInfo;
 import com.huawei.browser.tab.widget.SwitcherActionListener;
-import com.huawei.browser.tab.widget.TabInfo2;
+import com.huawei.browser.tab.widget.TalkbackTabInfo;
 import com.huawei.browser.utils.DensityUtil;
 import com.huawei.browser.utils.HomePageUtils;
 import com.huawei.browser.utils.UrlUtils;
@@ -59,12 +59,12 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
         initIncognitoMode();
     }
 
-    private LinkedList<TabInfo2> getCurrentTabList() {
+    private LinkedList<TalkbackTabInfo> getCurrentTabList() {
         return getTabList(mIsIncognitoMode);
     }
 
     @Nullable
-    private TabInfo2 getItemById(int tabId) {
+    private TalkbackTabInfo getItemById(int tabId) {
         if (mIsIncognitoMode) {
             return getItemById(incognitoTabs.getValue(), tabId);
         }
@@ -77,7 +77,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
      * it are not published.
      */
     @NonNull
-    private LinkedList<TabInfo2> getTabList(boolean isIncognito) {
+    private LinkedList<TalkbackTabInfo> getTabList(boolean isIncognito) {
         if (isIncognito && incognitoTabs.getValue() != null) {
             return incognitoTabs.getValue();
         } else if (!isIncognito && normalTabs.getValue() != null) {
@@ -104,12 +104,12 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
      * Exactly one item, the tail, ends up flagged as last. All flags are cleared first so a former
      * tail that has moved loses its flag.
      */
-    private void updateLastItem(@Nullable LinkedList<TabInfo2> tablist) {
+    private void updateLastItem(@Nullable LinkedList<TalkbackTabInfo> tablist) {
         if (tablist == null || ListUtil.isEmpty(tablist)) {
             return;
         }
 
-        for (TabInfo2 item : tablist) {
+        for (TalkbackTabInfo item : tablist) {
             item.setLast(false);
         }
 
@@ -125,12 +125,12 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
         updateTabList(new LinkedList<>(getCurrentTabList()), mIsIncognitoMode);
     }
 
-    private void updateTabOrder(@Nullable TabInfo2 selectedItem) {
+    private void updateTabOrder(@Nullable TalkbackTabInfo selectedItem) {
         if (selectedItem == null) {
             return;
         }
 
-        LinkedList<TabInfo2> currentTabList = getCurrentTabList();
+        LinkedList<TalkbackTabInfo> currentTabList = getCurrentTabList();
         if (ListUtil.isEmpty(currentTabList)) {
             return;
         }
@@ -161,10 +161,10 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
             return;
         }
 
-        TabInfo2 tabInfo = new TabInfo2(tabId);
+        TalkbackTabInfo tabInfo = new TalkbackTabInfo(tabId);
         // Work on a copy so the published list is left unchanged until updateTabList publishes the
         // new one.
-        LinkedList<TabInfo2> tabList = new LinkedList<>(getTabList(isIncognito));
+        LinkedList<TalkbackTabInfo> tabList = new LinkedList<>(getTabList(isIncognito));
         if (!isBackground) {
             tabList.addFirst(tabInfo);
         } else if (tabList.isEmpty()) {
@@ -173,7 +173,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
         } else {
             // A background tab goes right after the current head, so the head stays first.
             // Example: [A, B, C] plus background D gives [A, D, B, C].
-            TabInfo2 item = tabList.removeFirst();
+            TalkbackTabInfo item = tabList.removeFirst();
             tabList.addFirst(tabInfo);
             tabList.addFirst(item);
         }
@@ -194,11 +194,11 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
         return 0;
     }
 
-    private TabInfo2 getItemById(@Nullable LinkedList<TabInfo2> list, int tabId) {
+    private TalkbackTabInfo getItemById(@Nullable LinkedList<TalkbackTabInfo> list, int tabId) {
         if (list == null || ListUtil.isEmpty(list)) {
             return null;
         }
-        for (TabInfo2 item : list) {
+        for (TalkbackTabInfo item : list) {
             if (item != null && item.getTabId() == tabId) {
                 return item;
             }
@@ -208,8 +208,8 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     }
 
     @Override
-    public boolean isFirst(@NonNull TabInfo2 item) {
-        LinkedList<TabInfo2> list;
+    public boolean isFirst(@NonNull TalkbackTabInfo item) {
+        LinkedList<TalkbackTabInfo> list;
         if (mIsIncognitoMode) {
             list = incognitoTabs.getValue();
         } else {
@@ -229,7 +229,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     }
 
     @Override
-    public ClickHandler<TabInfo2> onClickHandler() {
+    public ClickHandler<TalkbackTabInfo> onClickHandler() {
         return (item, view) -> {
             if (mSwitcherActionListener == null) {
                 Logger.errorLog(TAG, "mSwitcherActionListener is null.");
@@ -288,13 +288,13 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     public void removeTab(int tabId) {
         Logger.debugLog(TAG, "removeTab, tabId: " + tabId + ", incognitoMode: " + mIsIncognitoMode);
 
-        LinkedList<TabInfo2> currentList = new LinkedList<>(getCurrentTabList());
+        LinkedList<TalkbackTabInfo> currentList = new LinkedList<>(getCurrentTabList());
         if (ListUtil.isEmpty(currentList)) {
             Logger.errorLog(TAG, "failed to removeTab in empty tabList.");
             return;
         }
 
-        TabInfo2 tabItem = getItemById(currentList, tabId);
+        TalkbackTabInfo tabItem = getItemById(currentList, tabId);
         if (tabItem == null) {
             Logger.errorLog(TAG, "tabItem is null, failed to removeTab. tabId.");
             return;
@@ -308,7 +308,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     public void restoreTabSnapshot(int tabId, @Nullable String localTitle, @Nullable String url,
                                    boolean invalidSnapshot) {
         // Only the normal tab list is searched, so incognito tab ids are not restored here.
-        TabInfo2 item = getItemById(normalTabs.getValue(), tabId);
+        TalkbackTabInfo item = getItemById(normalTabs.getValue(), tabId);
         if (item == null) {
             Logger.errorLog(TAG, "restore talkbackItem is null");
             return;
@@ -353,16 +353,16 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     /**
      * Item tab item binder
      *
-     * @return {@link ItemBinder<TabInfo2>} item binder
+     * @return {@link ItemBinder<TalkbackTabInfo>} item binder
      */
     @Override
-    public ItemBinder<TabInfo2> tabItemBinder() {
-        return new ItemBinderBase<TabInfo2>(291, R.layout.talkback_tab_item)
+    public ItemBinder<TalkbackTabInfo> tabItemBinder() {
+        return new ItemBinderBase<TalkbackTabInfo>(291, R.layout.talkback_tab_item)
                 .bindExtra(325, this);
     }
 
     @Override
-    public DiffContentsHandler<TabInfo2> tabItemDiffContentsHandler() {
+    public DiffContentsHandler<TalkbackTabInfo> tabItemDiffContentsHandler() {
         // Items are changed in place through setters and the same objects are carried into the new
         // list, so old and new contents would always compare equal. Returning false forces every
         // matched item to be rebound.
@@ -370,7 +370,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     }
 
     @Override
-    public DiffItemsHandler<TabInfo2> tabItemDiffItemsHandler() {
+    public DiffItemsHandler<TalkbackTabInfo> tabItemDiffItemsHandler() {
         // A changed url counts as a different item, not just a content change.
         return (oldItem, newItem) ->
                 oldItem.getTabId() == newItem.getTabId()
@@ -392,8 +392,8 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     public void updateSnapshot(@NonNull TabSnapshotInfo info, boolean isIncognito,
                                boolean needResetSnapshotToHome, boolean isDefaultScreenshot) {
         int tabId = info.getTabId();
-        LinkedList<TabInfo2> tabList = getTabList(isIncognito);
-        TabInfo2 item = getItemById(tabList, tabId);
+        LinkedList<TalkbackTabInfo> tabList = getTabList(isIncognito);
+        TalkbackTabInfo item = getItemById(tabList, tabId);
         if (item == null) {
             Logger.errorLog(TAG, "update talkbackItem is null");
             return;
@@ -409,7 +409,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
 
     @Override
     public void updateSnapshotFavicon(@NonNull TabSnapshotInfo info) {
-        TabInfo2 item = getItemById(info.getTabId());
+        TalkbackTabInfo item = getItemById(info.getTabId());
         if (item == null) {
             return;
         }
@@ -420,7 +420,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
 
     @Override
     public void updateSnapshotTitle(@NonNull TabSnapshotInfo info) {
-        TabInfo2 item = getItemById(info.getTabId());
+        TalkbackTabInfo item = getItemById(info.getTabId());
         if (item == null) {
             return;
         }
@@ -433,7 +433,7 @@ public class TalkbackTabSwitcherViewModelImpl extends TalkbackTabSwitcherViewMod
     public void updateSnapshotTitle(Context context, @NonNull Tab tab, int actionType,
                                     @Nullable String defaultTitle) { }
 
-    private void updateTabList(@Nullable LinkedList<TabInfo2> tablist, boolean isIncognito) {
+    private void updateTabList(@Nullable LinkedList<TalkbackTabInfo> tablist, boolean isIncognito) {
         updateLastItem(tablist);
 
         if (isIncognito && incognitoTabs != null) {

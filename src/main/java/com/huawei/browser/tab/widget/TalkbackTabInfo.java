@@ -12,7 +12,7 @@ import com.huawei.hicloud.base.utils.StringUtils;
  * 标签信息2
  *
  */
-public class TabInfo2 {
+public class TalkbackTabInfo {
     private int tabId;
 
     @Nullable
@@ -25,7 +25,7 @@ public class TabInfo2 {
 
     private boolean home;
 
-    public TabInfo2(int tabId) {
+    public TalkbackTabInfo(int tabId) {
         this.tabId = tabId;
     }
 
