@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.huawei.browser.R;
-import com.huawei.browser.search.appsearch.clickresult.AppSearchResultClick2;
+import com.huawei.browser.search.appsearch.clickresult.SuggestSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.BaseSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.WebSearchResultClick;
 import com.huawei.browser.utils.AppContextHolder;
@@ -111,11 +111,11 @@ public class SearchSuggestionModel extends BaseSuggestionModel {
     @Override
     @Nullable
     public BaseSearchResultClick<? extends BaseSuggestionModel> getClickDelegate() {
-        // History entries get WebSearchResultClick and all others AppSearchResultClick2. Each call
+        // History entries get WebSearchResultClick and all others SuggestSearchResultClick. Each call
         // creates a new delegate.
         return this.fromHistory
             ? new WebSearchResultClick(this)
-            : new AppSearchResultClick2(this);
+            : new SuggestSearchResultClick(this);
     }
 
     public void setParams(@Nullable final Map<String, String> params) {

@@ -81,7 +81,7 @@ import com.huawei.browser.search.appsearch.clickresult.FastAppAndServiceSearchRe
 import com.huawei.browser.search.appsearch.clickresult.NavigationSearchClick;
 import com.huawei.browser.search.appsearch.clickresult.PpsDirectSearchClick;
 import com.huawei.browser.search.appsearch.clickresult.ReadNovelDirectSearchClick;
-import com.huawei.browser.search.appsearch.clickresult.AppSearchResultClick2;
+import com.huawei.browser.search.appsearch.clickresult.SuggestSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.TopWebSiteSearchResultClick;
 import com.huawei.browser.search.appsearch.clickresult.WebSearchResultClick;
 import com.huawei.browser.search.appsearch.model.server.AgInstallType;
@@ -2822,7 +2822,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
         }
 
         String type = null;
-        if (baseSearchResultClick instanceof AppSearchResultClick2) {
+        if (baseSearchResultClick instanceof SuggestSearchResultClick) {
             type = "suggest";
         }
 
@@ -2842,7 +2842,7 @@ public class OmniboxViewModelImpl extends OmniboxViewModel {
 
     private void reportSearchQueryClickAction(@Nullable String clickTitle,
             BaseSearchResultClick baseSearchResultClick) {
-        if (baseSearchResultClick instanceof AppSearchResultClick2) {
+        if (baseSearchResultClick instanceof SuggestSearchResultClick) {
             mSearchQuerySugReport.reportClickSug(clickTitle, mLastSearchEngineRecords.second);
         }
     }

@@ -26,10 +26,10 @@ import java.util.List;
  * Click handler for one search suggestion. Engine info is fetched asynchronously, and the OA and
  * BI reports are sent only once it arrives.
  */
-public class AppSearchResultClick2 extends BaseSearchResultClick<SearchSuggestionModel> {
+public class SuggestSearchResultClick extends BaseSearchResultClick<SearchSuggestionModel> {
     @Nullable private MainViewModel mainViewModel;
 
-    public AppSearchResultClick2(SearchSuggestionModel searchSuggestionModel) {
+    public SuggestSearchResultClick(SearchSuggestionModel searchSuggestionModel) {
         super(searchSuggestionModel);
     }
 
