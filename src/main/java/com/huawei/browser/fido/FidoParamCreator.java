@@ -56,8 +56,7 @@ class FidoParamCreator {
                 .setTimeoutSeconds(fidoAuthenticationParam.getTimeout())
                 .setRpId(fidoAuthenticationParam.getRpID())
                 .build();
-        PrivilegedFido2AuthenticationRequest appRequest = new PrivilegedFido2AuthenticationRequest(publicKeyCredential, null, originUrl);
-        return appRequest;
+        return new PrivilegedFido2AuthenticationRequest(publicKeyCredential, null, originUrl);
     }
 
     @Nullable
@@ -137,8 +136,7 @@ class FidoParamCreator {
                 .setTimeoutSeconds(fidoRegistrationParam.getTimeout())
                 .build();
         String originUrl = Uri.parse(fidoRegistrationParam.getOriginUrl()).toString();
-        PrivilegedFido2RegistrationRequest appRequest = new PrivilegedFido2RegistrationRequest(createOptions, null, originUrl);
-        return appRequest;
+        return new PrivilegedFido2RegistrationRequest(createOptions, null, originUrl);
     }
 
     /**
