@@ -195,8 +195,7 @@ public class PushClient {
     }
 
     private static BasicConfigServer.ConfigResult uploadToken(Context context, String token) throws Exception {
-        BasicConfigServer.ConfigResult result = ConfigServerClient.getInstance().reportPushToken(context, token);
-        return result;
+        return ConfigServerClient.getInstance().reportPushToken(context, token);
     }
 
     /**
