@@ -42,8 +42,7 @@ public class NativeToJsMessageQueue {
         // For a 120-character payload: 1 space + 3 digits + 120 = 124, matching "120 " followed by
         // the payload.
         int totalPayloadLen = message.computeEncodedLength();
-        int ret = 1 + String.valueOf(totalPayloadLen).length() + totalPayloadLen;
-        return ret;
+        return 1 + String.valueOf(totalPayloadLen).length() + totalPayloadLen;
     }
 
     /**
