@@ -573,8 +573,7 @@ public class NtpShortcutUtils {
 
         // The layout keeps the configured col and row even when every entry was skipped, so the
         // item list may be empty.
-        NewsFeedLayout layout = new NewsFeedLayout(col, row, result);
-        return layout;
+        return new NewsFeedLayout(col, row, result);
     }
 
     private static void collectUrls(@NonNull List<NavigationData> dataList,
