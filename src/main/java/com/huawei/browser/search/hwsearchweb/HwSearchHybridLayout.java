@@ -220,8 +220,7 @@ public class HwSearchHybridLayout extends HybridLayout {
         if (tab == null) {
             return null;
         }
-        HybridWebView hybridWebView = tab.webViewCache.get(virtualUrl);
-        return hybridWebView;
+        return tab.webViewCache.get(virtualUrl);
     }
 
     @BindingAdapter("isHwSearchViewVisible")
