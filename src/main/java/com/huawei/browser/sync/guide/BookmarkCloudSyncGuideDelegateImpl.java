@@ -164,8 +164,7 @@ public class BookmarkCloudSyncGuideDelegateImpl implements SnackBarPopupDelegate
 
     private Boolean showSnackBarOnUiThread(Context context, boolean isFromNewsFeedDetailPage)
         throws Exception {
-        boolean showGuide = showSnackBarInActivity(context, isFromNewsFeedDetailPage);
-        return showGuide;
+        return showSnackBarInActivity(context, isFromNewsFeedDetailPage);
     }
 
     @NonNull
