@@ -163,8 +163,7 @@ public class ShareUtil {
             futureTarget = (width > 0 && height > 0)
                     ? Glide.with(appContext).asBitmap().load(imageUrl).submit(width, height)
                     : Glide.with(appContext).asBitmap().load(imageUrl).submit();
-            Bitmap shareBitmap = copyBitmap(futureTarget.get(1000, TimeUnit.MILLISECONDS));
-            return shareBitmap;
+            return copyBitmap(futureTarget.get(1000, TimeUnit.MILLISECONDS));
         } catch (TimeoutException e) {
             Logger.errorLog(logTag, "load share image timeout");
         } catch (Exception e) {
