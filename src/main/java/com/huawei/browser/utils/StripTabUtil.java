@@ -142,8 +142,7 @@ public class StripTabUtil {
             return -1;
         }
         itemView.getLocationInWindow(localC);
-        int itemX = localC[0];
-        return itemX;
+        return localC[0];
     }
 
     /**
