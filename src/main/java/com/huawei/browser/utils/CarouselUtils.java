@@ -15,8 +15,7 @@ public class CarouselUtils {
         long currentTimeMillis = System.currentTimeMillis();
         // The absolute difference also treats a clock set back within 800 ms as a repeat.
         // lastClickTime starts at 0, so the first click passes.
-        boolean isRepeatClick = (Math.abs(currentTimeMillis - lastClickTime) < MIN_CLICK_INTERVAL);
-        return isRepeatClick;
+        return (Math.abs(currentTimeMillis - lastClickTime) < MIN_CLICK_INTERVAL);
     }
 
     /**
