@@ -104,8 +104,7 @@ public class NetworkResourceFetcher {
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
             }
-            byte[] result = outputStream.toByteArray();
-            return result;
+            return outputStream.toByteArray();
         } catch (IOException e) {
             Logger.infoLog(TAG, "Exception occurred while transferring file to byte array");
         }
