@@ -137,8 +137,7 @@ public class AutoPlayViewModel extends AndroidViewModel {
     public DiffContentsHandler<AutoPlayItem> autoPlayDiffContentsHandler() {
         // Only the checked state is compared, so a changed text alone does not rebind a row.
         return (oldItem, newItem) -> {
-            boolean isEqual = oldItem.isChecked() == newItem.isChecked();
-            return isEqual;
+            return oldItem.isChecked() == newItem.isChecked();
         };
     }
 
