@@ -927,8 +927,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
      * True when there is at least one fast app.
      */
     public boolean isShowDividedLine() {
-        boolean isLargeFastAppsType = PersonalCenterFastAppManager.getInstance().getFastAppList().size() > 0;
-        return isLargeFastAppsType;
+        return PersonalCenterFastAppManager.getInstance().getFastAppList().size() > 0;
     }
 
     public void onBannerClick() {
