@@ -179,8 +179,7 @@ public class BookmarkFolderSelectViewModel extends AndroidViewModel {
             Logger.errorLog(TAG, "bookmark is null");
             return false;
         }
-        boolean isSelectParentFolder = StringUtils.equal(bookmark.getLuid(), parentId);
-        return isSelectParentFolder;
+        return StringUtils.equal(bookmark.getLuid(), parentId);
     }
 
     private boolean isUnselectedBookmark(BookmarkNewItemRecord bookmark) {
