@@ -303,8 +303,7 @@ public class ShortcutRecyclerView extends ScrollRecyclerView implements ViewTree
             View rowFirstItemView = getRowFirstItemView();
             // Visibility is measured on the row's first cell only. That view is null when the cell
             // is not laid out.
-            int visibleRatio = ViewVisibilityUtils.calculateVisibleRatio(rowFirstItemView, barHeight);
-            return visibleRatio;
+            return ViewVisibilityUtils.calculateVisibleRatio(rowFirstItemView, barHeight);
         }
 
         private void doExposeReport() {
