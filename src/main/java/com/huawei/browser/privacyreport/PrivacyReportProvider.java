@@ -87,30 +87,25 @@ public class PrivacyReportProvider {
         // Every blocked entry counts toward the total, and flagged entries also count toward the
         // fixed subset. Three entries with one flagged 65536 add 3 to adFilterNum and 1 to
         // fixedAdFilterNum.
-        int nullSafe_adFilterNum = report.getAdFilterNum();
-        report.setAdFilterNum(nullSafe_adFilterNum + resourceBlocked.size());
+        report.setAdFilterNum(report.getAdFilterNum() + resourceBlocked.size());
         int fixedAdFilterNum = (int) resourceBlocked.values().stream()
                 .filter(flag -> isFixedAdFilterFlag((Integer) flag)).count();
         if (fixedAdFilterNum > 0) {
             Logger.infoLog(TAG, "updateAdFilterNumAsync, fixedAdFilterNum = " + fixedAdFilterNum);
         }
-        int nullSafe_fixedAdFilterNum = report.getFixedAdFilterNum();
-        report.setFixedAdFilterNum(nullSafe_fixedAdFilterNum + fixedAdFilterNum);
+        report.setFixedAdFilterNum(report.getFixedAdFilterNum() + fixedAdFilterNum);
     }
 
     private static void incrementAppDownloadCount(PrivacyReport report) {
-        int old_downloadInterceptedNum = report.getAppDownloadInterceptedNum();
-        report.setAppDownloadInterceptedNum(old_downloadInterceptedNum + ADD_COUNT_STEP);
+        report.setAppDownloadInterceptedNum(report.getAppDownloadInterceptedNum() + ADD_COUNT_STEP);
     }
 
     private static void incrementAppOpenCount(PrivacyReport report) {
-        int old_appOpenInterceptedNum = report.getAppOpenInterceptedNum();
-        report.setAppOpenInterceptedNum(old_appOpenInterceptedNum + ADD_COUNT_STEP);
+        report.setAppOpenInterceptedNum(report.getAppOpenInterceptedNum() + ADD_COUNT_STEP);
     }
 
     private static void incrementCookieCount(PrivacyReport report) {
-        int old_cookieInterceptedNum = report.getCookieInterceptedNum();
-        report.setCookieInterceptedNum(old_cookieInterceptedNum + ADD_COUNT_STEP);
+        report.setCookieInterceptedNum(report.getCookieInterceptedNum() + ADD_COUNT_STEP);
     }
 
     private void updateReportAsync(@NonNull String domain,
