@@ -80,28 +80,23 @@ public class PrivacyReportDetailProvider {
     }
 
     private static void addAdFilterCount(int adFilterCount, PrivacyReportDetail detail) {
-        int nullSafe_adFilterNum = detail.getAdFilterNum();
-        detail.setAdFilterNum(nullSafe_adFilterNum + adFilterCount);
+        detail.setAdFilterNum(detail.getAdFilterNum() + adFilterCount);
     }
 
     private static void addAppDownloadInterceptedCount(PrivacyReportDetail detail) {
-        int old_AppDownloadInterceptedNum = detail.getAppDownloadInterceptedNum();
-        detail.setAppDownloadInterceptedNum(old_AppDownloadInterceptedNum + 1);
+        detail.setAppDownloadInterceptedNum(detail.getAppDownloadInterceptedNum() + 1);
     }
 
     private static void addAppOpenInterceptedCount(PrivacyReportDetail detail) {
-        int old_appOpenInterceptedNum = detail.getAppOpenInterceptedNum();
-        detail.setAppOpenInterceptedNum(old_appOpenInterceptedNum + 1);
+        detail.setAppOpenInterceptedNum(detail.getAppOpenInterceptedNum() + 1);
     }
 
     private static void addCookieInterceptedCount(PrivacyReportDetail detail) {
-        int old_cookieInterceptedNum = detail.getCookieInterceptedNum();
-        detail.setCookieInterceptedNum(old_cookieInterceptedNum + 1);
+        detail.setCookieInterceptedNum(detail.getCookieInterceptedNum() + 1);
     }
 
     private static void addCookieInterceptedCountAlt(PrivacyReportDetail detail) {
-        int old_CookieInterceptedNum = detail.getCookieInterceptedNum();
-        detail.setCookieInterceptedNum(old_CookieInterceptedNum + 1);
+        detail.setCookieInterceptedNum(detail.getCookieInterceptedNum() + 1);
     }
 
     /**
