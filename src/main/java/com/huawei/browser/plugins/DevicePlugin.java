@@ -456,16 +456,16 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         int orientation = 0;
         switch (rotation) {
             case Surface.ROTATION_0:
-                orientation = 0;
+                orientation = ROTATION_DEGREES_0;
                 break;
             case Surface.ROTATION_90:
-                orientation = 90;
+                orientation = ROTATION_DEGREES_90;
                 break;
             case Surface.ROTATION_180:
-                orientation = 180;
+                orientation = ROTATION_DEGREES_180;
                 break;
             case Surface.ROTATION_270:
-                orientation = 270;
+                orientation = ROTATION_DEGREES_270;
                 break;
             // Unknown rotation values map to 0 degrees after a warning.
             default:
