@@ -121,12 +121,12 @@ public class SearchEngineService {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         if (connectivityManager == null) {
             Logger.infoLog(TAG, "ConnectivityManager is null");
-            return 99;
+            return NETWORK_TYPE_UNAVAILABLE;
         }
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
             Logger.infoLog(TAG, "network is unavailable");
-            return 99;
+            return NETWORK_TYPE_UNAVAILABLE;
         }
         int type = activeNetworkInfo.getType();
         if (type == 0) {
