@@ -40,8 +40,7 @@ public abstract class OnNoRepeatClickListener implements View.OnClickListener {
      * default constructor : {@value MIN_CLICK_DELAY_TIME_DEFAULT}
      */
     public OnNoRepeatClickListener() {
-        // Same value as MIN_CLICK_DELAY_TIME_DEFAULT.
-        this(500L);
+        this(MIN_CLICK_DELAY_TIME_DEFAULT);
     }
 
     /**
