@@ -45,8 +45,7 @@ public class OfflinePageUtils {
     public static String generateUniqueFileName(@NonNull String oldName) {
         String newName = oldName;
         int existFileCount = 1;
-        int maxRenameCount = 100000;
-        while (existFileCount < maxRenameCount) {
+        while (existFileCount < MAX_SAME_NAME_COUNT) {
             File file = new File(DownloadConstants.DEFAULT_DOWNLOAD_PATH, newName);
             boolean fileExists = file.exists() || FileUtils.fileExists(newName);
             if (!fileExists) {
