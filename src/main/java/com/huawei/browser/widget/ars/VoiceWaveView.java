@@ -191,11 +191,11 @@ public class VoiceWaveView extends SurfaceView implements SurfaceHolder.Callback
         paint.setStrokeWidth(paramsManager.getFineLineWidth());
         paint.setShader(shader);
 
-        for (int i1 = 0; i1 < paths.size(); i1++) {
+        for (int i = 0; i < paths.size(); i++) {
             // Truncated alpha grows with the path index: path 4 gets 0, path 10 gets 2, path 149
             // gets 29.
-            paint.setAlpha((int) (i1 * .2));
-            canvas.drawPath(paths.get(i1), paint);
+            paint.setAlpha((int) (i * .2));
+            canvas.drawPath(paths.get(i), paint);
         }
     }
 
