@@ -1080,11 +1080,11 @@ public class MainMenuViewModelImpl extends MainMenuViewModel {
         if (null != mChangeBrowserStyleListener) {
             return;
         }
-        mChangeBrowserStyleListener = (what, arg1) -> ThreadUtils.runOnUiThread(() -> {
-            if (!(arg1 instanceof Boolean)) {
+        mChangeBrowserStyleListener = (what, obj) -> ThreadUtils.runOnUiThread(() -> {
+            if (!(obj instanceof Boolean)) {
                 return;
             }
-            Boolean needShow = (Boolean) arg1;
+            Boolean needShow = (Boolean) obj;
             Logger.i(TAG, "set isChromeStyleMenu value needShow = " + needShow);
             isChromeStyleMenu.postValue(needShow);
         });
