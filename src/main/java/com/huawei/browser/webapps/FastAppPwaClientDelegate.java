@@ -39,13 +39,13 @@ public class FastAppPwaClientDelegate {
 
     private IFastAppPwaClient.PwaCallbacks pwaCallbacks = new IFastAppPwaClient.PwaCallbacks() {
         @Override
-        public void onCancelNotification(String s, int i) {
-            Logger.infoLog(TAG, "onCancelNotification = " + i);
+        public void onCancelNotification(String manifestUrl, int resultCode) {
+            Logger.infoLog(TAG, "onCancelNotification = " + resultCode);
         }
 
         @Override
-        public void onInitResult(int i) {
-            Logger.infoLog(TAG, "onInitResult = " + i);
+        public void onInitResult(int resultCode) {
+            Logger.infoLog(TAG, "onInitResult = " + resultCode);
             Promise<FastAppPwaClientDelegate> promise;
             synchronized (FastAppPwaClientDelegate.this) {
                 promise = clientPromise;
@@ -59,7 +59,7 @@ public class FastAppPwaClientDelegate {
             }
             // Code 1001 completes with this delegate. Any other code completes with null, which
             // callers of getClientPromise treat as an init failure.
-            if (i == 1001) {
+            if (resultCode == 1001) {
                 promise.complete(0, FastAppPwaClientDelegate.this);
             } else {
                 promise.complete(0, null);
@@ -67,8 +67,8 @@ public class FastAppPwaClientDelegate {
         }
 
         @Override
-        public void onInstallResult(String manifestUrl, int i) {
-            Logger.infoLog(TAG, "onInstallResult = " + i);
+        public void onInstallResult(String manifestUrl, int resultCode) {
+            Logger.infoLog(TAG, "onInstallResult = " + resultCode);
             Promise<Integer> installPromise = manifestPromises.get(manifestUrl);
             // There is no entry when installPwa already gave up waiting and removed it, or when
             // the install did not start here. The result is then dropped.
@@ -76,7 +76,7 @@ public class FastAppPwaClientDelegate {
                 return;
             }
             // Code 2001 becomes 1 and any other code becomes 0. installPwa returns this value.
-            if (i == 2001) {
+            if (resultCode == 2001) {
                 installPromise.complete(0, 1);
             } else {
                 installPromise.complete(0, 0);
@@ -84,8 +84,8 @@ public class FastAppPwaClientDelegate {
         }
 
         @Override
-        public void onNotifyResult(String s, int i) {
-            Logger.infoLog(TAG, "onNotifyResult = " + i);
+        public void onNotifyResult(String manifestUrl, int resultCode) {
+            Logger.infoLog(TAG, "onNotifyResult = " + resultCode);
         }
     };
 
