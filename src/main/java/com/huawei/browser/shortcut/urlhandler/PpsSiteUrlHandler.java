@@ -118,7 +118,7 @@ public class PpsSiteUrlHandler extends BaseUrlInterceptor {
                 new FastAppInfo(intent, null, urlHandlerContext.getSceneType()),
                 new FastViewListener() {
                     @Override
-                    public void onFastViewStartSuccess(int i, int i1,
+                    public void onFastViewStartSuccess(int resultType, int requestCode,
                                                        FastAppInfo fastAppInfo) {
                         Logger.infoLog(LOG_TAG,"start fast view success");
                         if (listener != null) {
@@ -128,7 +128,7 @@ public class PpsSiteUrlHandler extends BaseUrlInterceptor {
                     }
 
                     @Override
-                    public void onFastViewStartFailed(int i, int i1, FastAppInfo fastAppInfo) {
+                    public void onFastViewStartFailed(int resultType, int requestCode, FastAppInfo fastAppInfo) {
                         Logger.infoLog(LOG_TAG, "start fast view failed");
                     }
                 });
