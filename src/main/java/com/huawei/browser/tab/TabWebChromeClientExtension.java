@@ -303,7 +303,7 @@ public class TabWebChromeClientExtension extends BaseWebChromeClientExtension {
         int policy = tab.getDangerousPolicy().type;
         int hwCode = tab.getMaliciousUrlListSource();
         // GPS info is serialized to JSON once and reused in both reports.
-        String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper.getInstance().getGpsInfo2());
+        String gpsInfo = GsonUtils.instance().toJson(GeoLocationHelper.getInstance().getGpsInfo());
 
         // Report event for network probe
         EventReporter.getInstance().reportEvent(

@@ -43,7 +43,7 @@ public class GeoLocationHelper {
      * @return GpsInfo, or null when GPS info may not be used
      */
     @Nullable
-    public GpsInfo getGpsInfo2() {
+    public GpsInfo getGpsInfo() {
         // The config is read on every call rather than cached, so turning GPS use off takes effect
         // on the next call.
         if (ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo()) {
@@ -58,7 +58,7 @@ public class GeoLocationHelper {
      * @return GpsLocation, or null when GPS info may not be used
      */
     @Nullable
-    public GpsLocation getGpsLocation2() {
+    public GpsLocation getGpsLocation() {
         if (ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo()) {
             return GeoLocationManager.instance().getGpsLocation();
         }
