@@ -606,11 +606,11 @@ public class BasicConfigServer {
         // Unlike buildBaseHeaders, this set carries no identifiers, GMS or HMS versions, time zone
         // or location attributes. Each call gets a new request id.
         Map<String, String> headers = new HashMap<>();
-        headers.put(modelHeader, DeviceInfoFacade.getSystemModel2());
+        headers.put(modelHeader, DeviceInfoFacade.getSystemModel());
         headers.put(deliveryPlaceHeader, "CN");
         headers.put(browserVersionHeader, "15.0.9.300");
         headers.put(emuiVersionHeader, EmuiBuildVersion.getEmuiVersion());
-        headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay2());
+        headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay());
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
         headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
@@ -640,10 +640,10 @@ public class BasicConfigServer {
      */
     private static Map<String, String> buildBaseHeaders(@Nullable List<String> anonymizationStrings) {
         Map<String, String> headers = new HashMap<>();
-        headers.put(modelHeader, DeviceInfoFacade.getSystemModel2());
+        headers.put(modelHeader, DeviceInfoFacade.getSystemModel());
         headers.put(browserVersionHeader, "15.0.9.300");
         headers.put(emuiVersionHeader, EmuiBuildVersion.getEmuiVersion());
-        headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay2());
+        headers.put(romVersionHeader, DeviceInfoFacade.getBuildDisplay());
         headers.put(osVersionHeader, DeviceInfoFacade.getBuildVersionRelease());
         headers.put(appIdHeader, PackageUtils.HUAWEI_PACKAGE_NAME);
         headers.put(serviceModeHeader, String.valueOf(BrowserPreferenceManager.getInstance().getAppServiceMode()));
@@ -804,7 +804,7 @@ public class BasicConfigServer {
     private static Device buildDevice(Context context) {
         Device device = new Device();
         device.setAppId(PackageUtils.HUAWEI_PACKAGE_NAME);
-        device.setLang(DeviceInfoFacade.getDefaultLang2());
+        device.setLang(DeviceInfoFacade.getDefaultLang());
         device.setDeliveryPlace(null);
         device.setPlmn(null);
         device.setHomeCountry(null);
@@ -815,10 +815,10 @@ public class BasicConfigServer {
         device.setSdkVersion(String.valueOf(150009300));
         device.setEmuiVersion(EmuiBuildVersion.getEmuiVersion());
         device.setAndroidApiLevel(Build.VERSION.SDK_INT);
-        device.setModel(DeviceInfoFacade.getSystemModel2());
+        device.setModel(DeviceInfoFacade.getSystemModel());
         device.setServiceMode(BrowserPreferenceManager.getInstance()
             .getAppServiceMode());
-        device.setRomVersion(DeviceInfoFacade.getBuildDisplay2());
+        device.setRomVersion(DeviceInfoFacade.getBuildDisplay());
         // Optional fields are set only when a usable value exists: a non-empty string or a
         // positive number. Otherwise they stay unset on the device.
         putHmsVersion(context, device);

@@ -57,7 +57,7 @@ public class CrashExceptionReporter {
     private String buildFileName() {
         // The name includes a timestamp, so each report gets a separate file.
         return CRASH_FILE_PREFIX + "15.0.9.300" + SEPARATOR + DeviceInfoFacade
-                .getSystemModel2() + SEPARATOR + EmuiBuildVersion
+                .getSystemModel() + SEPARATOR + EmuiBuildVersion
                 .getEmuiVersionV2() + SEPARATOR + CrashExceptionUtil.getTimestamp() + LOG_SUFFIX;
     }
 

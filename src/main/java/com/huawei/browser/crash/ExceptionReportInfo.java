@@ -165,7 +165,7 @@ public final class ExceptionReportInfo {
             reportInfo.putField(UID_KEY, String.valueOf(Process.myUid()));
             reportInfo.putField(THREAD_NAME_KEY, Thread.currentThread().getName());
             reportInfo.putField(PACKAGE_KEY, "com.hicloud.browser");
-            reportInfo.putField(SYSTEM_VERSION_KEY, DeviceInfoFacade.getSystemVersion2());
+            reportInfo.putField(SYSTEM_VERSION_KEY, DeviceInfoFacade.getSystemVersion());
             reportInfo.putField(BUILD_TIME_KEY, "2024-11-27 09:11:10");
             reportInfo.putField(REPORT_TIME_KEY, CrashExceptionUtil.getTimestamp());
 

@@ -232,7 +232,7 @@ public class FeedbackManager implements SdkListener {
         SdkProblemManager.getSdk().saveSdk("logServerAppId", uploadId);
         SdkProblemManager.getSdk().saveSdk("logServerPath", LOG_DIR_NAME);
         SdkProblemManager.getSdk().saveSdk("shaSN", getUdid2());
-        SdkProblemManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay2());
+        SdkProblemManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay());
         // An emuiVersion is saved only on non-EMUI ROMs, taken from the Android release.
         if (!EmuiBuildVersion.isEmuiRom()) {
             SdkProblemManager.getSdk().saveSdk("emuiVersion", Build.VERSION.RELEASE);

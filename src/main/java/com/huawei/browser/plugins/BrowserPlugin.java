@@ -882,7 +882,7 @@ public class BrowserPlugin extends HwbrPlugin implements BrowserEvent, HybridBro
     private boolean handleGetBookmarkNumber(@NonNull JSONArray params, @NonNull CallbackContext callbackContext) {
         int headLineNum = NewsFeedUiSDK.getNewsFeedUiSDK().getAllFavoritesCount();
         int localBookmarkNum = BookmarkProvider.getInstance().getAllBookmarkCount();
-        int resBookmarkNum = PresetBookmarkProvider.getInstance().getRootItemValue(DeviceInfoFacade.getDefaultLang2());
+        int resBookmarkNum = PresetBookmarkProvider.getInstance().getRootItemValue(DeviceInfoFacade.getDefaultLang());
         int mdmBookmarkNum = MdmBookmarkProvider.getInstance().getNonFolderBookmarksCount();
         int count = headLineNum + localBookmarkNum + resBookmarkNum + mdmBookmarkNum;
         Logger.i(TAG, "getBookmarkNumber: " + count);

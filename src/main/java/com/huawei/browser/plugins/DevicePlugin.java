@@ -547,7 +547,7 @@ public class DevicePlugin extends HwbrPlugin implements BrowserEvent {
         }
 
         HwbrDeviceInfo deviceInfo = new HwbrDeviceInfo();
-        deviceInfo.setModel(DeviceInfoFacade.getSystemModel2());
+        deviceInfo.setModel(DeviceInfoFacade.getSystemModel());
         deviceInfo.setBrand(RomUtils.getDeviceBrand());
         deviceInfo.setManufacturer(RomUtils.getDeviceManufacturer());
         deviceInfo.setTimeZone(TimeUtils.getGmtOffsetString());

@@ -561,7 +561,7 @@ public class BrowserHiAnalyticsReport {
 
         // ip and hbid are left out of desensitized table events and anonymous web-view events.
         if (!isDesensitization) {
-            properties.put("ip", DeviceInfoFacade.getLocalIpAddress2(AppContextHolder.getAppContext()));
+            properties.put("ip", DeviceInfoFacade.getLocalIpAddress(AppContextHolder.getAppContext()));
             properties.put("hbid", HbIdManager.getInstance().getHbId());
         }
 

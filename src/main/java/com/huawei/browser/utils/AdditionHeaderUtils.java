@@ -42,7 +42,7 @@ public class AdditionHeaderUtils {
             }
         }
         stringBuilder.append("DeviceManufacturer=").append(RomUtils.getDeviceManufacturer()).append(SEPARATOR);
-        stringBuilder.append("Model=").append(DeviceInfoFacade.getSystemModel2()).append(SEPARATOR);
+        stringBuilder.append("Model=").append(DeviceInfoFacade.getSystemModel()).append(SEPARATOR);
         boolean isHarmonyDevice = RomUtils.isHarmonyOs();
         // Platform is 2 on HarmonyOS and 1 otherwise; HarmonyOsVersion is added only in the
         // HarmonyOS case.

@@ -53,7 +53,7 @@ public class DailyReportUtils {
     }
 
     private static void reportSnapshotBuild() {
-        AuditLogger.log("snapshot", "", "", "success", "build display: " + DeviceInfoFacade.getBuildDisplay2());
+        AuditLogger.log("snapshot", "", "", "success", "build display: " + DeviceInfoFacade.getBuildDisplay());
     }
 
     private static void submitBookmarkReport() {

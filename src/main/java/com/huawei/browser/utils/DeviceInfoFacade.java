@@ -52,7 +52,7 @@ public class DeviceInfoFacade {
      *
      * @return true if has notch in this device
      */
-    public static boolean hasNotchInScreen2() {
+    public static boolean hasNotchInScreen() {
         // No agreement check; this can run before the user signs.
         return ApInterface.getInterf().hasNotchInScreen();
     }
@@ -63,7 +63,7 @@ public class DeviceInfoFacade {
      * @param windowInsets WindowInsets
      * @return SafeInsetTop
      */
-    public static int getSafeInsetTop2(WindowInsets windowInsets) {
+    public static int getSafeInsetTop(WindowInsets windowInsets) {
         return ApInterface.getInterf().getSafeInsetTop(windowInsets);
     }
 
@@ -73,7 +73,7 @@ public class DeviceInfoFacade {
      * @param windowInsets WindowInsets
      * @return getSafeInsetBottom
      */
-    public static int getSafeInsetBottom2(WindowInsets windowInsets) {
+    public static int getSafeInsetBottom(WindowInsets windowInsets) {
         return ApInterface.getInterf().getSafeInsetBottom(windowInsets);
     }
 
@@ -83,7 +83,7 @@ public class DeviceInfoFacade {
      * @param windowInsets WindowInsets
      * @return getSafeInsetLeft
      */
-    public static int getSafeInsetLeft2(WindowInsets windowInsets) {
+    public static int getSafeInsetLeft(WindowInsets windowInsets) {
         return ApInterface.getInterf().getSafeInsetLeft(windowInsets);
     }
 
@@ -93,7 +93,7 @@ public class DeviceInfoFacade {
      * @param windowInsets WindowInsets
      * @return getSafeInsetRight
      */
-    public static int getSafeInsetRight2(WindowInsets windowInsets) {
+    public static int getSafeInsetRight(WindowInsets windowInsets) {
         return ApInterface.getInterf().getSafeInsetRight(windowInsets);
     }
 
@@ -113,7 +113,7 @@ public class DeviceInfoFacade {
      * @return DisplayCutout
      */
     @Nullable
-    public static Object getDisplayCutout2(WindowInsets windowInsets) {
+    public static Object getDisplayCutout(WindowInsets windowInsets) {
         return ApInterface.getInterf().getDisplayCutout(windowInsets);
     }
 
@@ -139,7 +139,7 @@ public class DeviceInfoFacade {
      *
      * @return system model
      */
-    public static String getSystemModel2() {
+    public static String getSystemModel() {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";
@@ -153,7 +153,7 @@ public class DeviceInfoFacade {
      *
      * @return system version
      */
-    public static String getSystemVersion2() {
+    public static String getSystemVersion() {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";
@@ -168,7 +168,7 @@ public class DeviceInfoFacade {
      *
      * @return build serial
      */
-    public static String getBuildSerial2() {
+    public static String getBuildSerial() {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";
@@ -183,7 +183,7 @@ public class DeviceInfoFacade {
      *
      * @return BuildDisplay
      */
-    public static String getBuildDisplay2() {
+    public static String getBuildDisplay() {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";
@@ -198,7 +198,7 @@ public class DeviceInfoFacade {
      *
      * @return device brand
      */
-    public static String getDeviceBrand2() {
+    public static String getDeviceBrand() {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";
@@ -214,7 +214,7 @@ public class DeviceInfoFacade {
      * @return language of this device.
      */
     @Nullable
-    public static String getDefaultLang2() {
+    public static String getDefaultLang() {
         // Ungated and @Nullable, unlike the gated getters, which return "" on refusal.
         return ApInterface.getInterf().getDefaultLang();
 
@@ -254,7 +254,7 @@ public class DeviceInfoFacade {
      * @param context context
      * @return local IP address
      */
-    public static String getLocalIpAddress2(Context context) {
+    public static String getLocalIpAddress(Context context) {
         if (!AgreementSignMgr.getInstance().isLocalSignAgreed()) {
             Logger.warnLog(TAG, LOG_NOT_AGREED);
             return "";

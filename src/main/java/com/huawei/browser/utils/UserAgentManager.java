@@ -135,7 +135,7 @@ public class UserAgentManager {
      */
     public static void resetLargeFoldUa() {
         Logger.infoLog(TAG, "resetLargeFoldDeviceUA");
-        if (!DeviceUtils.isLargeFoldDevice(DeviceInfoFacade.getSystemModel2())) {
+        if (!DeviceUtils.isLargeFoldDevice(DeviceInfoFacade.getSystemModel())) {
             Logger.infoLog(TAG, "not target device");
             return;
         }

@@ -299,7 +299,7 @@ public class BookmarkViewManager {
     public void addPresetFolder(List<BaseBookmarkModel> curItemList) {
         long start = System.currentTimeMillis();
         List<PresetBookmark> presetBookmarkList = PresetBookmarkProvider.getInstance()
-                .getRootItemsByLanguageKey(DeviceInfoFacade.getDefaultLang2());
+                .getRootItemsByLanguageKey(DeviceInfoFacade.getDefaultLang());
         if (ListUtil.isEmpty(presetBookmarkList)) {
             presetFolderExists = false;
         } else {

@@ -440,7 +440,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
     private int getPresetBookmarkCounts() {
         int count = presetBookmarkCount >= 0
                 ? presetBookmarkCount
-                : PresetBookmarkProvider.getInstance().getRootItemValue(DeviceInfoFacade.getDefaultLang2());
+                : PresetBookmarkProvider.getInstance().getRootItemValue(DeviceInfoFacade.getDefaultLang());
         Logger.infoLog(TAG, "presetBookmark counts: " + count);
         return count;
     }
@@ -572,7 +572,7 @@ public class PersonalCenterViewModel extends AndroidViewModel implements Setting
         AppExecutors.getInstance().getDb().submit(() -> {
             LiveData<Integer> normalBookmarkCounts = BookmarkProvider.getInstance().getAllBookmarkCountLiveData();
             LiveData<Integer> presetBookmarkCounts =
-                    PresetBookmarkProvider.getInstance().observeRootItemValue(DeviceInfoFacade.getDefaultLang2());
+                    PresetBookmarkProvider.getInstance().observeRootItemValue(DeviceInfoFacade.getDefaultLang());
             LiveData<Integer> mdmBookmarkCountLiveData =
                     MdmBookmarkProvider.getInstance().getNonFolderBookmarksCountLiveData();
             ThreadUtils.postOnUiThread(() -> {
