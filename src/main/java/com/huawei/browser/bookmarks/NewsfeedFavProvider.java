@@ -81,7 +81,7 @@ public class NewsfeedFavProvider {
         rootFolder.setIsDirectory(1);
         rootFolder.setGuid("");
         rootFolder.setUrl("");
-        rootFolder.setName(ResourcesUtil.getString3(R.string.aggregated_subscription));
+        rootFolder.setName(ResourcesUtil.getString(R.string.aggregated_subscription));
         rootFolder.setDirty(0);//无脏数据，则不需要同步
         dao.add(rootFolder);
     }

@@ -35,9 +35,9 @@ public class SslErrorDialogs {
                                                            final SslErrorHandler handler, final Tab tab) {
         Logger.infoLog(TAG, "[SSL]show captive portal ssl error dialog.");
         BrowserDialog dialog = createDialog(false);
-        dialog.setMessage(ResourcesUtil.getString3(R.string.ssl_captive_error_msg));
-        dialog.setNegative(ResourcesUtil.getString3(R.string.ssl_error_diag_cancel_btn));
-        dialog.setPositive(ResourcesUtil.getString3(R.string.ssl_error_diag_continue_btn));
+        dialog.setMessage(ResourcesUtil.getString(R.string.ssl_captive_error_msg));
+        dialog.setNegative(ResourcesUtil.getString(R.string.ssl_error_diag_cancel_btn));
+        dialog.setPositive(ResourcesUtil.getString(R.string.ssl_error_diag_continue_btn));
         dialog.onNegativeClick(new BaseDialog.OnAction() {
             @Override
             public boolean call() {
@@ -77,9 +77,9 @@ public class SslErrorDialogs {
         Logger.infoLog(TAG, "[SSL]show fatal ssl error dialog.");
         BrowserDialog dialog = createDialog(true);
 
-        dialog.setMessage(ResourcesUtil.getString3(R.string.ssl_fatal_error_msg));
-        dialog.setPositive(ResourcesUtil.getString3(R.string.ssl_error_diag_reload_btn));
-        dialog.setNegative(ResourcesUtil.getString3(R.string.ssl_error_diag_cancel_btn));
+        dialog.setMessage(ResourcesUtil.getString(R.string.ssl_fatal_error_msg));
+        dialog.setPositive(ResourcesUtil.getString(R.string.ssl_error_diag_reload_btn));
+        dialog.setNegative(ResourcesUtil.getString(R.string.ssl_error_diag_cancel_btn));
 
         // Reload cancels the current request first. The delegate then loads the original URL
         // again.
@@ -118,9 +118,9 @@ public class SslErrorDialogs {
         Logger.infoLog(TAG, "[SSL]show normal ssl error dialog.");
         BrowserDialog browserDialog = createDialog(true);
 
-        browserDialog.setMessage(ResourcesUtil.getString3(R.string.ssl_normal_error_msg));
-        browserDialog.setPositive(ResourcesUtil.getString3(R.string.ssl_error_diag_continue_btn));
-        browserDialog.setNegative(ResourcesUtil.getString3(R.string.ssl_error_diag_cancel_btn));
+        browserDialog.setMessage(ResourcesUtil.getString(R.string.ssl_normal_error_msg));
+        browserDialog.setPositive(ResourcesUtil.getString(R.string.ssl_error_diag_continue_btn));
+        browserDialog.setNegative(ResourcesUtil.getString(R.string.ssl_error_diag_cancel_btn));
 
         browserDialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override
@@ -156,8 +156,8 @@ public class SslErrorDialogs {
         Logger.infoLog(TAG, "[SSL]show wifi success connected dialog.");
         BrowserDialog dialog = createDialog(false);
 
-        dialog.setMessage(ResourcesUtil.getString3(R.string.ssl_connect_wifi_msg));
-        dialog.setPositive(ResourcesUtil.getString3(R.string.ssl_connect_wifi_diag_close_btn));
+        dialog.setMessage(ResourcesUtil.getString(R.string.ssl_connect_wifi_msg));
+        dialog.setPositive(ResourcesUtil.getString(R.string.ssl_connect_wifi_diag_close_btn));
 
         dialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override

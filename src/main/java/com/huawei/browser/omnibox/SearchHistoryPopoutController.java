@@ -77,9 +77,9 @@ public class SearchHistoryPopoutController {
         // The dialog is only built here; this method does not show it. Any earlier deleteAllDialog
         // reference is replaced.
         this.deleteAllDialog = new BrowserDialog(true);
-        this.deleteAllDialog.setMessage(ResourcesUtil.getString3(R.string.omnibox_delete_history_confirm))
-                .setPositive(ResourcesUtil.getString3(R.string.history_bottom_button_clear))
-                .setNegative(ResourcesUtil.getString3(R.string.cancel))
+        this.deleteAllDialog.setMessage(ResourcesUtil.getString(R.string.omnibox_delete_history_confirm))
+                .setPositive(ResourcesUtil.getString(R.string.history_bottom_button_clear))
+                .setNegative(ResourcesUtil.getString(R.string.cancel))
                 .setCancelable(true);
         this.deleteAllDialog.onPositiveClick(new BaseDialog.OnAction() {
             @Override

@@ -1691,7 +1691,7 @@ public class Tab {
         if (UrlUtils.isInternalOrHome(getUrl())) {
             return localTitle;
         }
-        return webViewController.getTitle(ResourcesUtil.getString3(com.huawei.browser.R.string.button_new_tab));
+        return webViewController.getTitle(ResourcesUtil.getString(com.huawei.browser.R.string.button_new_tab));
     }
 
     public boolean isReportedHomepageShown() {
@@ -1832,7 +1832,7 @@ public class Tab {
         // The stored title depends on the page kind: a fixed new-tab string for home, the local
         // title for local pages, the WebView title otherwise.
         if (UrlUtils.isBrowserHomepageUrl(url)) {
-            tabState.setTitleTruncated(ResourcesUtil.getString3(com.huawei.browser.R.string.button_new_tab));
+            tabState.setTitleTruncated(ResourcesUtil.getString(com.huawei.browser.R.string.button_new_tab));
         } else if (UrlUtils.isInternalOrHome(url)) {
             tabState.setTitleTruncated(localTitle);
         } else {

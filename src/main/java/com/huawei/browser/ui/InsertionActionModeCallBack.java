@@ -76,14 +76,14 @@ public class InsertionActionModeCallBack extends BaseActionModeCallback {
             }
             if (urlBarTextLength == 0) {
                 if (UrlUtils.isUrlType(clipboardStr)) {
-                    menu.add(0, R.id.paste_and_enter, 4, ResourcesUtil.getString3(R.string.ominibox_paste_and_enter));
+                    menu.add(0, R.id.paste_and_enter, 4, ResourcesUtil.getString(R.string.ominibox_paste_and_enter));
                 } else {
                     // Whitespace-only clipboard text shows at most the paste item, with no search
                     // entry.
                     if (clipboardStr.trim().isEmpty()) {
                         return true;
                     }
-                    menu.add(0, R.id.paste_and_search, 5, ResourcesUtil.getString3(R.string.ominibox_paste_and_search));
+                    menu.add(0, R.id.paste_and_search, 5, ResourcesUtil.getString(R.string.ominibox_paste_and_search));
                 }
             } else {
                 menu.add(0, android.R.id.selectAll, 0, android.R.string.selectAll);

@@ -58,12 +58,12 @@ public class SelectionActionModeCallback extends BaseActionModeCallback {
             } else if (UrlUtils.isUrlType(data)) {
                 menu.add(
                         0, R.id.paste_and_enter, 4,
-                        ResourcesUtil.getString3(R.string.ominibox_paste_and_enter));
+                        ResourcesUtil.getString(R.string.ominibox_paste_and_enter));
             } else if (!data.trim().isEmpty()) {
                 menu.add(
                         0,
                         R.id.paste_and_search, 5,
-                        ResourcesUtil.getString3(R.string.ominibox_paste_and_search));
+                        ResourcesUtil.getString(R.string.ominibox_paste_and_search));
             }
         }
         return true;

@@ -444,9 +444,9 @@ public class BookmarkUtils {
         Logger.p(TAG, "showOverrideDialog");
         BrowserDialog bookmarkOverrideDialog = new BrowserDialog(false);
         bookmarkOverrideDialog
-                .setMessage(ResourcesUtil.getString3(R.string.bookmark_add_duplicate_dialog))
-                .setPositive(ResourcesUtil.getString3(R.string.bookmark_confirm_dialog_overwrite))
-                .setNegative(ResourcesUtil.getString3(R.string.confirm_dialog_cancel));
+                .setMessage(ResourcesUtil.getString(R.string.bookmark_add_duplicate_dialog))
+                .setPositive(ResourcesUtil.getString(R.string.bookmark_confirm_dialog_overwrite))
+                .setNegative(ResourcesUtil.getString(R.string.confirm_dialog_cancel));
         bookmarkOverrideDialog.onPositiveClick(
                 new OnAction() {
                     @Override

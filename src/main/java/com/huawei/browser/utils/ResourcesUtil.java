@@ -65,7 +65,7 @@ public class ResourcesUtil {
      *
      * @return String
      */
-    public static String getString3(int resId) {
+    public static String getString(int resId) {
         return AppContextHolder.getAppContext().getString(resId);
     }
 
@@ -83,7 +83,7 @@ public class ResourcesUtil {
      *
      * @return String array
      */
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return AppContextHolder.getAppContext().getResources().getStringArray(resId);
     }
 

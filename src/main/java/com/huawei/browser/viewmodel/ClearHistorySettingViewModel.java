@@ -235,9 +235,9 @@ public class ClearHistorySettingViewModel extends AndroidViewModel
 
     public void clearData() {
         dialog = new BrowserDialog(true);
-        dialog.setMessage(ResourcesUtil.getString3(R.string.is_confirm_clear_data))
-                .setPositive(ResourcesUtil.getString3(R.string.confirm_clear_data))
-                .setNegative(ResourcesUtil.getString3(R.string.location_dialog_cancel))
+        dialog.setMessage(ResourcesUtil.getString(R.string.is_confirm_clear_data))
+                .setPositive(ResourcesUtil.getString(R.string.confirm_clear_data))
+                .setNegative(ResourcesUtil.getString(R.string.location_dialog_cancel))
                 .setCancelable(true);
 
         dialog.onPositiveClick(new BaseDialog.OnAction() {

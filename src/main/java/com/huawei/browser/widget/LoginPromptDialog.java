@@ -114,8 +114,8 @@ public class LoginPromptDialog extends FakeDialogAdapter {
         });
 
         // The back key does not close the dialog, so the user must choose Allow or Refuse.
-        setPositiveText(ResourcesUtil.getString3(R.string.dialog_btn_allow))
-            .setNegativeText(ResourcesUtil.getString3(R.string.dialog_btn_refuse))
+        setPositiveText(ResourcesUtil.getString(R.string.dialog_btn_allow))
+            .setNegativeText(ResourcesUtil.getString(R.string.dialog_btn_refuse))
             .setViewRef(dialogView)
             .setCancelableOnKeyBack(false);
 

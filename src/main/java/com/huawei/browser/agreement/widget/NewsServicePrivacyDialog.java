@@ -143,7 +143,7 @@ public class NewsServicePrivacyDialog extends BrowserDialog {
         }
         textView.setText("");
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        String encodedStr = ResourcesUtil.getString3(id);
+        String encodedStr = ResourcesUtil.getString(id);
         CharSequence text = Html.fromHtml(encodedStr);
         if (text instanceof Spannable) {
             int end = text.length();
