@@ -393,7 +393,7 @@ public class UrlChannelHelper {
 
         // Both checks test the original queryUrl. If neither holds, processedUrl is dropped, so
         // the url comes back without the host swap or the channel.
-        if (SearchPageIdentifier.isSearchEngineUrl2(queryUrl, channelInfo.getQueryKeys(),
+        if (SearchPageIdentifier.isSearchEngineUrl(queryUrl, channelInfo.getQueryKeys(),
                 channelInfo.getSearchUrl(), SearchEngineType.COOPERATIVE_SEARCH_ENGINE)
                  || SearchPageIdentifier.isUrlEndingWithHost(queryUrl, host)) { // 加搭载渠道
             queryUrl = appendChannelParam(processedUrl,

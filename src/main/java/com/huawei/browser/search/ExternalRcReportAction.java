@@ -310,7 +310,7 @@ public enum ExternalRcReportAction {
         // only engines with configured keywords report a search word
         String searchWord = null;
         if (keywordsByEngine != null && !keywordsByEngine.isEmpty()) {
-            searchWord = SearchPageIdentifier.getSearchWord2(Uri.parse(url), keywordsByEngine);
+            searchWord = SearchPageIdentifier.getSearchWord(Uri.parse(url), keywordsByEngine);
         }
         // The keyword extracted above only decides whether to report; the word sent is searchWord,
         // which may be null.

@@ -573,7 +573,7 @@ public class SearchEngineManager {
         // engine is already the default. A real switch goes through setUserChooseEngine, which
         // sets the flag to true, and is then reported.
         if (userEngine == null || defaultEngine == null || userEngine.equals(defaultEngine)) {
-            SearchPageIdentifier.getInstance().setUserSetEngineChanged2(false);
+            SearchPageIdentifier.getInstance().setUserSetEngineChanged(false);
             return;
         }
         setUserChooseEngine(defaultEngine);
@@ -629,7 +629,7 @@ public class SearchEngineManager {
         // then invalidate the division cache. The cache is invalidated last, after the new choice
         // is saved.
         BrowserDispatcher.getInstance().send(17, userSetEngine);
-        SearchPageIdentifier.getInstance().setUserSetEngineChanged2(true);
+        SearchPageIdentifier.getInstance().setUserSetEngineChanged(true);
         BrowserPreferenceManager.getInstance().setUserChooseEngineJson(engineGson);
         SearchEngineDivisionCache.getInstance().invalidateAndUpdate();
     }

@@ -75,7 +75,7 @@ public final class SearchPageIdentifier {
     /**
      * Marks whether the user changed the default engine; infos built afterwards carry the flag.
      */
-    public void setUserSetEngineChanged2(boolean changed) {
+    public void setUserSetEngineChanged(boolean changed) {
         userSetEngineChanged = changed;
     }
 
@@ -162,7 +162,7 @@ public final class SearchPageIdentifier {
     }
 
     @Nullable
-    public static String getSearchWord2(@NonNull Uri uri, @Nullable Collection<String> keys) {
+    public static String getSearchWord(@NonNull Uri uri, @Nullable Collection<String> keys) {
         return extractSearchWord(uri, keys);
     }
 
@@ -186,7 +186,7 @@ public final class SearchPageIdentifier {
      * Whether the url is on the host of the engine's search url and carries one of the query keys
      * with a non-empty value. The engine type does not change the test.
      */
-    public static boolean isSearchEngineUrl2(@Nullable String url, @Nullable Set<String> queryKeys,
+    public static boolean isSearchEngineUrl(@Nullable String url, @Nullable Set<String> queryKeys,
         @Nullable String searchUrl, @Nullable SearchEngineType engineType) {
         if (url == null || TextUtils.isEmpty(url) || searchUrl == null || TextUtils.isEmpty(searchUrl)) {
             return false;

@@ -311,7 +311,7 @@ public class SearchRecordReportManager {
             return;
         }
 
-        if (!SearchPageIdentifier.isSearchEngineUrl2(url, new HashSet<>(channelInfo.getKeywords()),
+        if (!SearchPageIdentifier.isSearchEngineUrl(url, new HashSet<>(channelInfo.getKeywords()),
                 channelInfo.getSearchUrl(), SearchEngineType.COOPERATIVE_SEARCH_ENGINE)) {
             Logger.debugLog(TAG, "putRecordData, is not SearchUrl.");
             return;
