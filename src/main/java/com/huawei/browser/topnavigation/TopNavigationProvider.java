@@ -90,11 +90,11 @@ public class TopNavigationProvider {
     }
 
     public Promise<List<TopNavigation>> getAllTopNavigationAsync() {
-        return AppExecutors.getInstance().getDb().promise(this::getAllTopNavigation2);
+        return AppExecutors.getInstance().getDb().promise(this::getAllTopNavigation);
     }
 
     @Nullable
-    public synchronized List<TopNavigation> getAllTopNavigation2() {
+    public synchronized List<TopNavigation> getAllTopNavigation() {
         List<TopNavigation> result = BrowserDatabase.instance().topNavigationDao().getAllTopNavigation();
         if (result == null) {
             Logger.p(TAG, "getAllHomeNavigationItemsSync is null");

@@ -767,7 +767,7 @@ public class UpgradeManager {
         }
         // Only the set in first is used, and the cast is unchecked.
         Set<String> homePageUrls = (Set<String>) NtpShortcutUtils.collectAllUrls(homePageResponse).first;
-        List<TopNavigation> topNavigationList = TopNavigationProvider.getInstance().getAllTopNavigation2();
+        List<TopNavigation> topNavigationList = TopNavigationProvider.getInstance().getAllTopNavigation();
         if (topNavigationList != null && !ListUtil.isEmpty(topNavigationList)) {
             for (TopNavigation item : topNavigationList) {
                 if (item == null) {

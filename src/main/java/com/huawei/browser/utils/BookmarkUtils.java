@@ -1029,7 +1029,7 @@ public class BookmarkUtils {
         int numberOfTopNavLocation = NtpShortcutUtils.getLayoutItemCount(config);
         Logger.p(TAG, "numbernOfTopNavLocation = " + numberOfTopNavLocation);
         List<TopNavigation> topNaviAllList =
-                TopNavigationProvider.getInstance().getAllTopNavigation2();
+                TopNavigationProvider.getInstance().getAllTopNavigation();
         int size = topNaviAllList != null ? topNaviAllList.size() : 0;
         // 顶部导航已满则开启吐司提醒
         if (size >= numberOfTopNavLocation - 1) {
