@@ -123,7 +123,7 @@ public class TabItemSidePage {
      * recycled by the next reset, so it must not be kept beyond that.
      */
     @Nullable
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         Drawable drawable = snapshotView.getDrawable();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

@@ -1152,7 +1152,7 @@ public class TabItemViewPager extends ViewPager implements TabItemPager {
             return;
         }
 
-        Bitmap snapshot = sidePage.getBitmap2();
+        Bitmap snapshot = sidePage.getBitmap();
         if (snapshot == null || snapshot.isRecycled()) {
             Logger.debug(TAG, "updateCoverBitmap: null snapshot");
             return;
