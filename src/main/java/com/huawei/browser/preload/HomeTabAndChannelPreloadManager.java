@@ -469,7 +469,7 @@ public class HomeTabAndChannelPreloadManager implements PageModeManager.PageMode
     }
 
     private static void preloadIndependentWebPage(PreloadStrategy preloadStrategy, PreloadTask task, boolean isLastWebTask) {
-        preloadStrategy.preloadPageByIndependentWebView(task.getUrl(), task.getPreloadPolicy().getValue(), isLastWebTask ? task.getPreloadIntervalTime2() : null);
+        preloadStrategy.preloadPageByIndependentWebView(task.getUrl(), task.getPreloadPolicy().getValue(), isLastWebTask ? task.getPreloadIntervalTime() : null);
     }
 
     private static void preloadChannelH5Page(PreloadStrategy preloadStrategy, String channelId, PreloadTask task) {

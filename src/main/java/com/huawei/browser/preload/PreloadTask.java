@@ -60,7 +60,7 @@ public class PreloadTask {
         return executeTime;
     }
 
-    public int getPreloadIntervalTime2() {
+    public int getPreloadIntervalTime() {
         return preloadIntervalTime;
     }
 

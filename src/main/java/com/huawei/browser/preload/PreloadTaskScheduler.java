@@ -145,7 +145,7 @@ public class PreloadTaskScheduler {
         long delay = Math.max(nextRunTime + previousDelay - now, 0);
 
         // 保存当前任务的间隔时间，以便计算下一个任务的延迟。
-        previousDelay = task.getPreloadIntervalTime2();
+        previousDelay = task.getPreloadIntervalTime();
 
         // 更新任务的预期执行时间。
         task.setExecuteTime(nextRunTime = now + delay);
