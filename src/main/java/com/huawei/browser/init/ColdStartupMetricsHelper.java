@@ -277,7 +277,7 @@ public class ColdStartupMetricsHelper {
             cacheDesktopFeedListData("default_channel");
             return;
         }
-        TabState tabState = TabState.fromJson6(tabString);
+        TabState tabState = TabState.fromJson(tabString);
         if (tabState == null) {
             Logger.warn(TAG, "tabState is empty");
             return;

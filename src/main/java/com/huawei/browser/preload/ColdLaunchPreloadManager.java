@@ -44,7 +44,7 @@ public class ColdLaunchPreloadManager {
         // Each entry of "tab_keys" names another preference that holds that tab's state JSON. A
         // missing one is read as an empty string.
         String value = baseSpManager.getString(key, "");
-        tabStateStore.putTabState(key, TabState.fromJson6(value));
+        tabStateStore.putTabState(key, TabState.fromJson(value));
     }
 
     private static TabStateStore loadTabStateInfo() {

@@ -534,7 +534,7 @@ public class ModuleReporter {
             return false;
         }
 
-        TabState state = TabState.fromJson6(data);
+        TabState state = TabState.fromJson(data);
         if (state == null) {
             return false;
         }

@@ -102,7 +102,7 @@ public class DelayWebViewHelper {
         }
 
         // Saved tab data that cannot be parsed, or that has no URL, disables the delay.
-        TabState tabState = TabState.fromJson6(latestTab);
+        TabState tabState = TabState.fromJson(latestTab);
         if (tabState == null) {
             return false;
         }

@@ -2507,7 +2507,7 @@ public class Tab {
                 return;
             }
             Logger.i(TAG, "restoreWebState. tabid = " + getId());
-            TabState tabState = TabState.fromJson6(tabStateJson);
+            TabState tabState = TabState.fromJson(tabStateJson);
             if (tabState == null) {
                 Logger.e(TAG, "tabState is null");
                 return;

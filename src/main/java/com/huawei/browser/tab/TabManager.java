@@ -1789,7 +1789,7 @@ public class TabManager implements TabStateListener {
                     return null;
                 }
                 Logger.i(TAG, "recover tab state from saved data");
-                state = TabState.fromJson6(savedData);
+                state = TabState.fromJson(savedData);
             }
 
             if (state == null) {

@@ -129,7 +129,7 @@ public class TabState {
      * @return tabState or null
      */
     @Nullable
-    public static TabState fromJson6(@Nullable String json) {
+    public static TabState fromJson(@Nullable String json) {
         // Gson fills fields directly and bypasses the setters, so parsed titles and URLs are not
         // truncated.
         return GsonUtils.instance().fromJson(json, TabState.class);
