@@ -35,7 +35,7 @@ public class HbIdData {
     }
 
     @Nullable
-    public static HbIdData fromJson5(String json) {
+    public static HbIdData fromJson(String json) {
         return GsonUtils.instance().fromJson(json, HbIdData.class);
     }
 

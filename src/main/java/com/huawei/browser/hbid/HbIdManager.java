@@ -214,7 +214,7 @@ public class HbIdManager {
         // 只有 disableTag 升级时，旧数据是纯文本的 hbid
         if (!KEY_CONTAIN_DISABLE_TAG.equals(upgradeTag)) {
             try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
-                return HbIdData.fromJson5(ori);
+                return HbIdData.fromJson(ori);
             }
         }
         else {
@@ -777,7 +777,7 @@ public class HbIdManager {
     private @NonNull HbIdData loadCachedHbIdData() {
         HbIdData last;
         try (StrictModeContext ignored = StrictModeContext.allowDiskReads()) {
-            last = HbIdData.fromJson5(this.spManager.getString(KEY_LAST, null));
+            last = HbIdData.fromJson(this.spManager.getString(KEY_LAST, null));
         }
         if ((last == null) || StringUtils.isEmpty(last.getHbId())) {
             markHbIdRequired();
