@@ -525,7 +525,7 @@ public class MainViewModel extends AndroidViewModel
         dispatcherHelper.initChromeStyleListener();
         mPageLoadReport = new PageLoadReport();
         dispatcherHelper.checkNewVersion();
-        dispatcherHelper.registerHomePageChangeEvent2();
+        dispatcherHelper.registerHomePageChangeEvent();
         dispatcherHelper.registerSwitchToHomeTabMode();
         shortcutBadge.setValue(BrowserPreferenceManager.getInstance().isShortcutBadgeShow());
         dispatcherHelper.initAccountListener();

@@ -362,7 +362,7 @@ public class MainViewModelDispatcherHelper {
             .register(28, adFilterSwitchHandler);
     }
 
-    void registerHomePageChangeEvent2() {
+    void registerHomePageChangeEvent() {
         Logger.p(TAG, "registerHomePageChangeEvent()");
         // The handler is created once and reused. Registration itself is repeated on every call.
         if (homePageChangeHandler == null) {
