@@ -171,7 +171,7 @@ public class DownloadApi {
      * @param mimeType The mimetype of the content reported by the server
      * @param contentLength The file size reported by server
      */
-    public void onDownloadStart2(@NonNull Tab tab, String url, String userAgent,
+    public void onDownloadStart(@NonNull Tab tab, String url, String userAgent,
                                  String contentDisposition, String mimeType, long contentLength) {
         Logger.infoLog(TAG, "onDownloadStart");
         updateTranslateOnPageFinished(tab);

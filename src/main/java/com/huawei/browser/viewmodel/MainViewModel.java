@@ -2365,7 +2365,7 @@ public class MainViewModel extends AndroidViewModel
     @Override
     public void onDownloadStart(@NonNull Tab tab, String url, String userAgent,
             String contentDisposition, String mimeType, long contentLength) {
-        downloadApi.onDownloadStart2(tab, url, userAgent, contentDisposition, mimeType, contentLength);
+        downloadApi.onDownloadStart(tab, url, userAgent, contentDisposition, mimeType, contentLength);
     }
 
     @Override
