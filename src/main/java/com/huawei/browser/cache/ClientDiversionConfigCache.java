@@ -49,7 +49,7 @@ public final class ClientDiversionConfigCache
 
     private void reportResponse(@Nullable ClientDiversionConfigResponse response) {
         if (response != null) {
-            ReportInitHelper.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfo(response));
+            ReportInitHelper.setAbTraceInfo(ClientDiversionConfigHelper.getAbTraceInfo(response));
         }
     }
 

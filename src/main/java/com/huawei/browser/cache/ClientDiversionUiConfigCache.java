@@ -1408,7 +1408,7 @@ public class ClientDiversionUiConfigCache
         if (uiConfigResponse == null) {
             return;
         }
-        ReportInitHelper.setAbTraceInfo2(
+        ReportInitHelper.setAbTraceInfo(
             ClientDiversionConfigHelper.getUiAbTraceInfo(uiConfigResponse));
     }
 

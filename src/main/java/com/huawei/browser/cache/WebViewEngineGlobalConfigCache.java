@@ -143,7 +143,7 @@ public class WebViewEngineGlobalConfigCache extends ConfigServerCache<BrowserCfg
 
     private void publishResponse(BrowserCfgsForDiversionV2Response response) {
         if (null != response) {
-            ReportInitHelper.setAbTraceInfo2(ClientDiversionConfigHelper.getAbTraceInfoV2(response));
+            ReportInitHelper.setAbTraceInfo(ClientDiversionConfigHelper.getAbTraceInfoV2(response));
         }
     }
 

@@ -82,7 +82,7 @@ public final class WebsiteConfigCache extends ConfigServerCache<WebsiteConfigRes
         if (response == null) {
             return;
         }
-        ReportInitHelper.setAbTraceInfo2(WebsiteConfigHelper.getAbTraceInfo(response));
+        ReportInitHelper.setAbTraceInfo(WebsiteConfigHelper.getAbTraceInfo(response));
     }
 
     /**

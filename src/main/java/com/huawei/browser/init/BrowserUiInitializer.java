@@ -163,7 +163,7 @@ public class BrowserUiInitializer extends BaseUiInitializer {
         initDarkModeManager();
         PushInitHelper.init(context);
         PushTokenHolder.getInstance().initToken();
-        ReportInitHelper.init3(context);
+        ReportInitHelper.init(context);
         initPpsSdk(context);
         // The begin and end calls must stay paired on this thread. That keeps the news feed SDK
         // setup as its own named section in a trace.

@@ -70,7 +70,7 @@ public class CCTUiInitializer extends BaseUiInitializer {
         // let that event go out before the flows exist.
         FlowInitializeManager.getInstance().registerFlows();
         initDarkModeManager();
-        ReportInitHelper.init3(context);
+        ReportInitHelper.init(context);
 
         // newsfeedlite related.
         Trace.beginSection("initLiteNewsFeedUiSdk");

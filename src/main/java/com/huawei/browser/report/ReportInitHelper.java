@@ -69,7 +69,7 @@ public class ReportInitHelper {
      *
      * @param appContext Application context
      */
-    public static void init3(Context appContext) {
+    public static void init(Context appContext) {
         // When data clean is required, ReportManager is never initialized here, so isReportReady
         // and isOperationsReady stay false.
         if (ServiceLocationManager.getInstance().isDataCleanRequired()) {
@@ -111,7 +111,7 @@ public class ReportInitHelper {
      *
      * @param abTraceInfo abTraceInfo
      */
-    public static void setAbTraceInfo2(@Nullable String abTraceInfo) {
+    public static void setAbTraceInfo(@Nullable String abTraceInfo) {
         // A null or empty value leaves any previously set trace info unchanged.
         if (abTraceInfo == null || TextUtils.isEmpty(abTraceInfo)) {
             Logger.infoLog(TAG_REPORT, "abTraceInfo is null");

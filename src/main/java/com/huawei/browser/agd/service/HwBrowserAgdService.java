@@ -69,7 +69,7 @@ public class HwBrowserAgdService extends Service {
             if (!ReportInitHelper.isReportReady()) {
                 // Reporting is initialised lazily, on any call that passes validation while it is
                 // not yet ready.
-                ReportInitHelper.init3(context);
+                ReportInitHelper.init(context);
             }
 
             // This intent only carries the extras. enqueueWork supplies the target component.
