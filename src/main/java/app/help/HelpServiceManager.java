@@ -147,7 +147,7 @@ public class HelpServiceManager implements SdkListener {
             String languageTag = this.getLocaleTag();
             Builder builder = new Builder();
             builder.set("channel", this.channel).set("country", ServiceLocationManager.getInstance().getCountryCode()).set("language", languageTag).set("appVersion", "15.0.9.300")
-                    .set("shaSN", FeedbackManager.getUdid2()).set("romVersion", DeviceInfoFacade.getBuildDisplay())
+                    .set("shaSN", FeedbackManager.getUdid()).set("romVersion", DeviceInfoFacade.getBuildDisplay())
                     .set("typeCode", "SF-10097424").set("languageCode", languageTag).set("defaultCountry", "GB")
                     .set("defaultLanguage", "en-us").set("useOldDomain", "Y");
             // Set before the call so an openHelpService arriving before onSdkInit returns early
@@ -235,7 +235,7 @@ public class HelpServiceManager implements SdkListener {
                 .appendQueryParameter("language", languageTag)
                 .appendQueryParameter("country", ServiceLocationManager.getInstance().getCountryCode())
                 .appendQueryParameter("channel", this.channel).appendQueryParameter("appVersion", "15.0.9.300")
-                .appendQueryParameter("shaSN", FeedbackManager.getUdid2())
+                .appendQueryParameter("shaSN", FeedbackManager.getUdid())
                 .appendQueryParameter("romVersion", DeviceInfoFacade.getBuildDisplay())
                 .appendQueryParameter("osVersion", osVersion)
                 .appendQueryParameter("typeCode", "SF-10097424")
@@ -245,7 +245,7 @@ public class HelpServiceManager implements SdkListener {
         SdkFaqManager.getSdk().saveSdk("country", ServiceLocationManager.getInstance().getCountryCode());
         SdkFaqManager.getSdk().saveSdk("channel", this.channel);
         SdkFaqManager.getSdk().saveSdk("appVersion", "15.0.9.300");
-        SdkFaqManager.getSdk().saveSdk("shaSN", FeedbackManager.getUdid2());
+        SdkFaqManager.getSdk().saveSdk("shaSN", FeedbackManager.getUdid());
         SdkFaqManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay());
         SdkFaqManager.getSdk().saveSdk("typeCode", "SF-10097424");
         SdkFaqManager.getSdk().saveSdk("osVersion", osVersion);
@@ -337,7 +337,7 @@ public class HelpServiceManager implements SdkListener {
         if (result != 0) {
             Logger.e(TAG, "init help service sdk fail, result = " + result + ", code = " + code + ", msg = " + msg);
         } else {
-            SdkFaqManager.getSdk().saveSdk("shaSN", FeedbackManager.getUdid2());
+            SdkFaqManager.getSdk().saveSdk("shaSN", FeedbackManager.getUdid());
             SdkFaqManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay());
             SdkFaqManager.getSdk().saveSdk("osVersion", Build.VERSION.RELEASE);
             SdkFaqManager.getSdk().saveSdk("inner_feedback_init", "0");

@@ -140,7 +140,7 @@ public class FeedbackManager implements SdkListener {
                 AgreementUtil.getPromiseResult(promiseResult));
     }
 
-    public static String getUdid2() {
+    public static String getUdid() {
         return DeviceInfoFacade.getUdidItem().getUdid();
     }
 
@@ -231,7 +231,7 @@ public class FeedbackManager implements SdkListener {
     private void saveSdkDeviceInfo() {
         SdkProblemManager.getSdk().saveSdk("logServerAppId", uploadId);
         SdkProblemManager.getSdk().saveSdk("logServerPath", LOG_DIR_NAME);
-        SdkProblemManager.getSdk().saveSdk("shaSN", getUdid2());
+        SdkProblemManager.getSdk().saveSdk("shaSN", getUdid());
         SdkProblemManager.getSdk().saveSdk("romVersion", DeviceInfoFacade.getBuildDisplay());
         // An emuiVersion is saved only on non-EMUI ROMs, taken from the Android release.
         if (!EmuiBuildVersion.isEmuiRom()) {
@@ -275,7 +275,7 @@ public class FeedbackManager implements SdkListener {
             builder.set("channel", feedbackId)
                     .set("country", ServiceLocationManager.getInstance().getCountry())
                     .set("language", language)
-                    .set("shaSN", getUdid2())
+                    .set("shaSN", getUdid())
                     .set("languageCode", language)
                     .set("appVersion", "15.0.9.300")
                     .set("useOldDomain", "Y");
