@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
 import com.huawei.feedskit.hybrid.LoadingAndErrorPageViewModel;
-import com.huawei.litefeedskit.loading.LoadingViewUtils2;
+import com.huawei.litefeedskit.loading.LoadingViewUtils;
 import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -213,7 +213,7 @@ public class LoadingAndErrorPageBindingImpl extends HwSearchLayoutBelowBinding  
         if ((dirtyFlags & 0xeL) != 0) {
 
             BrowserBindingAdapters.setViewNightModeLayout(this.contentLayout, 0, 0, null, null, null, viewModelIsNightModeBoolean1, null, null, null, null, null, null, null, null, null, null);
-            LoadingViewUtils2.setFillColor(this.progressBar, viewModelIsNightModeBoolean1Com_huawei_uikit_phone_hwprogressbar_R1Color0);
+            LoadingViewUtils.setFillColor(this.progressBar, viewModelIsNightModeBoolean1Com_huawei_uikit_phone_hwprogressbar_R1Color0);
             com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters.setViewNightMode(this.errorText, R.color.emui_color_text_secondary,0, 0, 0, 0, 0, 0, 0, 0, 0, Boolean.valueOf(viewModelIsNightModeBoolean1), null);
             // setAlpha exists only from API 11, so older builds keep the default alpha.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {

@@ -17,7 +17,7 @@ import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.databinding.nightmode.NightModeBindingAdapters;
 import com.huawei.litefeedskit.BR;
 import com.huawei.litefeedskit.R;
-import com.huawei.litefeedskit.loading.LoadingViewUtils2;
+import com.huawei.litefeedskit.loading.LoadingViewUtils;
 import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 import com.huawei.uikit.phone.hwtextview.widget.HwTextView;
 
@@ -310,8 +310,8 @@ public class FeedskitLoadingBindingImpl extends LiteUiSdkEbookLoadingLayoutBindi
         }
         // Indeterminate colors are fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            LoadingViewUtils2.setFillColor(this.primaryProgress, primaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color);
-            LoadingViewUtils2.setFillColor(this.secondaryProgress, secondaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color_night
+            LoadingViewUtils.setFillColor(this.primaryProgress, primaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color);
+            LoadingViewUtils.setFillColor(this.secondaryProgress, secondaryProgressIndeterminateColorMainR_color_lite_ui_sdk_hwprogressbar_indeterminate_color_night
             );
         }
     }

@@ -179,7 +179,7 @@ public class NovelLoadingLayoutBinding extends LiteUiSdkNovelLoadingLayoutBindin
         }
 
         if ((dirtyFlags & 0x2L) != 0) {
-            com.huawei.litefeedskit.loading.LoadingViewUtils2.setFillColor(this.novelSdkLoadingPageProgressBar, litefeedsLoadingProgressbarIndeteminateColor);
+            com.huawei.litefeedskit.loading.LoadingViewUtils.setFillColor(this.novelSdkLoadingPageProgressBar, litefeedsLoadingProgressbarIndeteminateColor);
         }
     }
 }

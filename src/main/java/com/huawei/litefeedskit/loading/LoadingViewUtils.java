@@ -16,7 +16,7 @@ import com.huawei.uikit.phone.hwprogressbar.widget.HwProgressBar;
 /**
  * The type Loading view utils.
  */
-public class LoadingViewUtils2 {
+public class LoadingViewUtils {
     private static final String TAG = "LoadingViewUtils";
 
     /**
