@@ -369,7 +369,7 @@ public class NewsFeedShareController {
 
     @Nullable
     private Bitmap getLogoBitmap() {
-        Bitmap logo = ShareManager2.getLogoBitmap();
+        Bitmap logo = ShareManager.getLogoBitmap();
         return copyBitmap(logo);
     }
 

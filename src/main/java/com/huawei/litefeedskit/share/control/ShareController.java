@@ -291,7 +291,7 @@ public class ShareController {
      */
     private void onShareClicked(Consumer<String> shareConsumer, ShareEntity.AppShared appShared) {
         hideShareMenu();
-        String shareType = ShareManager2.getInstance().getShareTypeCode(appShared);
+        String shareType = ShareManager.getInstance().getShareTypeCode(appShared);
         shareConsumer.accept(shareType);
     }
 
@@ -567,12 +567,12 @@ public class ShareController {
         ShareEntity.ShareCallBack callBack = (shareApp) -> {
             onShareClicked(shareConsumer, shareApp);
         };
-        // Stamped on the entity before the view is built, because the theme in ShareManager2 and
+        // Stamped on the entity before the view is built, because the theme in ShareManager and
         // the style in updateShareStyle read the gallery flag.
         shareEntity.setInPicGalleryMode(picGalleryMode);
         shareEntity.setShareWithBitmap(true);
         boolean isInChina = ServiceLocationManagerApi.getInstance().isInChina();
-        View shareMenuView = ShareManager2.getInstance().showShareMenuView(activity, shareEntity, callBack, isInChina);
+        View shareMenuView = ShareManager.getInstance().showShareMenuView(activity, shareEntity, callBack, isInChina);
         // Styling and layout are applied after the view is built and before it is shown.
         updateShareStyle(activity, shareEntity);
         adjustLayoutForOrientation(activity, activity.getResources().getConfiguration().orientation);

@@ -27,7 +27,7 @@ import com.huawei.hicloud.sharebase.ShareTheme;
  * removal) and maps shared apps to report codes. The share logo bitmap is cached statically and
  * refetched when the configured URL changes.
  */
-public class ShareManager2 {
+public class ShareManager {
     private static final String TAG = "ShareManager";
 
     /**
@@ -47,7 +47,7 @@ public class ShareManager2 {
      */
     private static final String NULL_STRING = "null";
 
-    private static final ShareManager2 INSTANCE = new ShareManager2();
+    private static final ShareManager INSTANCE = new ShareManager();
 
     private static volatile @Nullable Bitmap logoBitmap = null;
     /**
@@ -72,7 +72,7 @@ public class ShareManager2 {
     private static final String WORD_JOINER = "\u2060";
     private final ShareApi shareApi = new ShareApi();
 
-    public static ShareManager2 getInstance() {
+    public static ShareManager getInstance() {
         return INSTANCE;
     }
 
@@ -140,7 +140,7 @@ public class ShareManager2 {
                 Glide.with(context).asBitmap().load(hmsCommonUrl).submit().get();
             Logger.i(TAG, "updateNewsFeedLogo gotBitmap logo " + (gotBitmap == null));
             if (gotBitmap != null) {
-                synchronized (ShareManager2.class) {
+                synchronized (ShareManager.class) {
                     logoBitmap = gotBitmap;
                     lastLogoUrl = hmsCommonUrl;
                 }
