@@ -48,7 +48,7 @@ import com.huawei.hicloud.log.Logger;
 import com.huawei.hicloud.log.printer.Printer;
 import com.huawei.hisurf.webview.HiSurfInitCallback;
 import com.huawei.hisurf.webview.HiSurfWebEngineInitializer;
-import com.huawei.litefeedskit.data.report.ReportInitHelper2;
+import com.huawei.litefeedskit.data.report.ReportInitHelper;
 import com.huawei.litefeedskit.database.LiteNewsFeedDatabase;
 import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 import com.huawei.litefeedskit.h5download.DownloadManagerWrapper;
@@ -675,7 +675,7 @@ public class NewsFeedLiteSdk {
                 .setInChina(ServiceLocationManagerApi.getInstance().isInChina());
 
         // Also rerun by setBiServerAddr, which rebuilds the whole setting from the current fields.
-        ReportInitHelper2.init(appContext, reportSetting);
+        ReportInitHelper.init(appContext, reportSetting);
     }
 
     private void initNewsDispatcher() {

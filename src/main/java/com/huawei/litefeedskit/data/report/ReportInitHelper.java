@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * 上报初始化辅助类
  */
-public class ReportInitHelper2 {
+public class ReportInitHelper {
 
     private static final String TAG = "com.huawei.litefeedskitReportInitHelper";
 
