@@ -316,7 +316,7 @@ public class AppDownloadAdHelper {
         Logger.w(TAG, "check SHA256 failed, notify download failed");
         // A failed hash check does not fail the task outright. The controller is asked to retry
         // it.
-        AppAdDownloadController2.getInstance().retryTask(taskId);
+        AppAdDownloadController.getInstance().retryTask(taskId);
     }
 
     @NonNull
@@ -1421,7 +1421,7 @@ public class AppDownloadAdHelper {
         }
         // The report waits for the controller to hand over the task, which may be null.
         // reportStatusChange decides whether a null task can still be reported.
-        AppAdDownloadController2.getInstance().observeTask(taskId,
+        AppAdDownloadController.getInstance().observeTask(taskId,
             task -> reportStatusChange(downloadState, taskId, appInfo, infoFlowRecord, feedsDatabase,
             task2, task));
     }
@@ -1558,7 +1558,7 @@ public class AppDownloadAdHelper {
         // The install report is sent later, when the controller supplies the task. The method
         // returns true straight away, so the caller marks the record reported before the report is
         // sent.
-        AppAdDownloadController2.getInstance().observeTask(guid,
+        AppAdDownloadController.getInstance().observeTask(guid,
             task -> reportInstallCheck(feedsDatabase, reportRecord, guid, task));
         Logger.i(TAG, "reported ApkAd in isInstallCheckAndReport");
         return true;

@@ -106,7 +106,7 @@ public class DownloadManagerWrapper {
      */
     private void saveImageInternal(@Nullable String name, @Nullable byte[] bytes, Context context) {
         long byteCount = bytes == null ? 0L : bytes.length;
-        if (!AppAdDownloadController2.hasEnoughStorage(context, byteCount)) {
+        if (!AppAdDownloadController.hasEnoughStorage(context, byteCount)) {
             return;
 
         }

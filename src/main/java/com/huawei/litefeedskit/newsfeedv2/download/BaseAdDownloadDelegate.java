@@ -26,7 +26,7 @@ import com.huawei.hicloud.concurrent.Promise;
 import com.huawei.hicloud.download.model.DownloadRequest;
 import com.huawei.hicloud.framework.utils.PackageUtils;
 import com.huawei.hicloud.log.Logger;
-import com.huawei.litefeedskit.h5download.AppAdDownloadController2;
+import com.huawei.litefeedskit.h5download.AppAdDownloadController;
 import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 import com.huawei.litefeedskit.h5download.DownloadManagerWrapper;
 import com.huawei.litefeedskit.h5download.report.ApkAdReporter;
@@ -101,12 +101,12 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
             Logger.w(TAG, "getDownLoadItem: taskId can not be null");
             return;
         }
-        AppAdDownloadController2.getInstance().observeTask(taskId, callBack);
+        AppAdDownloadController.getInstance().observeTask(taskId, callBack);
     }
 
     private void initTaskAndUpdateDownloadProgress(String taskId) {
         Logger.i(TAG, "initTaskAndUpdateDownloadProgress");
-        AppAdDownloadController2.getInstance().observeTask(taskId, task -> {
+        AppAdDownloadController.getInstance().observeTask(taskId, task -> {
 
             // The callback can arrive after bindData has moved this delegate to another task.
             // Results for a task it no longer shows are dropped so they cannot overwrite the
@@ -250,7 +250,7 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
             Logger.i(TAG, "task not exist!");
             return;
         }
-        AppAdDownloadController2.getInstance().cancelDownloadTask(mTaskId);
+        AppAdDownloadController.getInstance().cancelDownloadTask(mTaskId);
     }
 
     // 缓存广告信息
@@ -323,7 +323,7 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
             if (!isExpectedTask(taskId)) {
                 return;
             }
-            AppAdDownloadController2.getInstance().removeTask(taskId);
+            AppAdDownloadController.getInstance().removeTask(taskId);
         };
         getDownLoadItem(taskId, callBackListen);
     }
@@ -380,7 +380,7 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
                 String filePath = DataUrlDownload.getFileUri(task.getStorageType(),task.getPath() != null ? task.getPath() : "", task.getContentUri());
                 InstallManager2.getInstance().install(mFeedsDatabase, mTaskId, mAppInfo.getPackageName(), filePath);
             } else {
-                AppAdDownloadController2.getInstance().resumeTask(mContext, task, task.getTotalLength(), from);
+                AppAdDownloadController.getInstance().resumeTask(mContext, task, task.getTotalLength(), from);
             }
         };
         getDownLoadItem(taskId, downloadTaskOnSuccessListener);
@@ -428,7 +428,7 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
                 // Display form "3" gets report type -1; all others get 2.
                 int reportType = StringUtils.equals(mDisplayForm, "3") ? -1 : 2;
                 DownloadManagerWrapper.getInstance().updateSavedPath(taskId, lambdaTask.getFrom());
-                AppAdDownloadController2.getInstance().addDownloadTask(mFeedsDatabase, mContext, lambdaTask,
+                AppAdDownloadController.getInstance().addDownloadTask(mFeedsDatabase, mContext, lambdaTask,
                         record, mDisplayForm, clickParams.getTrackInfo(), clickParams.getAdPosition(), clientTrackInfo, reportType);
                 // Only runs when a new task was added, not on resume.
                 cacheAdInfo();

@@ -36,7 +36,7 @@ import com.huawei.hicloud.download.model.DownloadRequest;
 import com.huawei.hicloud.framework.utils.PackageUtils;
 import com.huawei.hicloud.log.Logger;
 import com.huawei.litefeedskit.database.LiteNewsFeedDatabase;
-import com.huawei.litefeedskit.h5download.AppAdDownloadController2;
+import com.huawei.litefeedskit.h5download.AppAdDownloadController;
 import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 import com.huawei.litefeedskit.h5download.report.ApkAdReporter;
 
@@ -283,7 +283,7 @@ public class H5AdDownloadDelegate extends BaseAdDownloadDelegate {
             Logger.e(TAG, "packageName or referer is empty");
         } else {
             DownloadRequest request =
-                    AppAdDownloadController2.getInstance().getDownloadRequest(packageName, referer);
+                    AppAdDownloadController.getInstance().getDownloadRequest(packageName, referer);
             if (request == null) {
                 Logger.i(TAG, "task not existed");
             } else {
@@ -344,7 +344,7 @@ public class H5AdDownloadDelegate extends BaseAdDownloadDelegate {
             return new QueryDownloadRes(-1, null, 0);
         }
 
-        DownloadRequest request = AppAdDownloadController2.getInstance().getDownloadRequestById(taskId);
+        DownloadRequest request = AppAdDownloadController.getInstance().getDownloadRequestById(taskId);
         if (request == null) {
             Logger.i(TAG, "task not existed");
             return new QueryDownloadRes(-1, null, 0);

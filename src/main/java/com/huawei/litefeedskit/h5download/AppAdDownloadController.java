@@ -44,17 +44,17 @@ import com.huawei.secure.android.common.intent.IntentUtils;
  * Process-wide singleton, built eagerly when the class loads. It holds no mutable state, so every
  * caller shares one copy.
  */
-public class AppAdDownloadController2 {
+public class AppAdDownloadController {
     private static final String TAG = "AppAdDownloadController";
     // Minimum free storage required (100 MB)
     private static final long MIN_STORAGE_SIZE = 104857600L;
 
-    private static final AppAdDownloadController2 INSTANCE = new AppAdDownloadController2();
+    private static final AppAdDownloadController INSTANCE = new AppAdDownloadController();
 
-    private AppAdDownloadController2() {
+    private AppAdDownloadController() {
     }
 
-    public static AppAdDownloadController2 getInstance() {
+    public static AppAdDownloadController getInstance() {
         return INSTANCE;
     }
 
@@ -449,13 +449,13 @@ public class AppAdDownloadController2 {
      */
     private static class NetworkActionChain {
         @NonNull
-        private Action0 noNetworkAction = AppAdDownloadController2.NetworkActionChain::defaultNoNetworkAction;
+        private Action0 noNetworkAction = AppAdDownloadController.NetworkActionChain::defaultNoNetworkAction;
 
         @NonNull
-        private Action0 cellularAction = AppAdDownloadController2.NetworkActionChain::defaultCellularAction;
+        private Action0 cellularAction = AppAdDownloadController.NetworkActionChain::defaultCellularAction;
 
         @NonNull
-        private Action0 wifiAction = AppAdDownloadController2.NetworkActionChain::defaultWifiAction;
+        private Action0 wifiAction = AppAdDownloadController.NetworkActionChain::defaultWifiAction;
 
         private static void defaultNoNetworkAction() {
         }
