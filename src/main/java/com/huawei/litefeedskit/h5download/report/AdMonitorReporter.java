@@ -516,7 +516,7 @@ public class AdMonitorReporter {
         }
         doPost(urls, uuid, data, type);
         retryReport();
-        new AppAdMonitor2(database).retryCachedReports();
+        new AppAdMonitor(database).retryCachedReports();
     }
 
     private void retryReport() {

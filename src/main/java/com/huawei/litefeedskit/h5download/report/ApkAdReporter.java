@@ -830,7 +830,7 @@ public class ApkAdReporter {
     }
 
     private void syncAdlogAsync(SyncAdlog syncAdlog) {
-        AppAdMonitor2 adMonitor = new AppAdMonitor2(database);
+        AppAdMonitor adMonitor = new AppAdMonitor(database);
         adMonitor.report(syncAdlog);
     }
 
@@ -1026,7 +1026,7 @@ public class ApkAdReporter {
         syncAdlog.setOperInfos(operInfo);
 
         if (report) {
-            AppAdMonitor2 adMonitor = new AppAdMonitor2(database);
+            AppAdMonitor adMonitor = new AppAdMonitor(database);
             adMonitor.report(syncAdlog);
         } else {
             FeedsKitExecutors.instance().report()

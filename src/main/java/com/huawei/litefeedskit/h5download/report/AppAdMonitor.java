@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Sends sync ad logs to the report endpoint. A failed send is stored in the app ad table and
  * retried later, no more than once every five minutes per record.
  */
-public class AppAdMonitor2 {
+public class AppAdMonitor {
     private static final String TAG = "AppAdMonitor";
 
     /**
@@ -51,7 +51,7 @@ public class AppAdMonitor2 {
      */
     private static final AtomicBoolean retrying = new AtomicBoolean(false);
 
-    public AppAdMonitor2(@NonNull FeedsDatabase database) {
+    public AppAdMonitor(@NonNull FeedsDatabase database) {
         this.database = database;
     }
 
