@@ -1646,7 +1646,7 @@ public class ApkAdReporter {
                 infoFlowRecord.getPageNumber());
         reportAdClickMonitor(infoFlowRecord.getAdMaterial(), jsCallbackId, monitorData, report);
 
-        MonitorReportManager2 monitorReportManager = new MonitorReportManager2(database);
+        MonitorReportManager monitorReportManager = new MonitorReportManager(database);
         monitorReportManager.reportEvent(
                 "CA", "-1",
                 infoFlowRecord.getMonitorsObj(),

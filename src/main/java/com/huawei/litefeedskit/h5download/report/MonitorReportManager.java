@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 /**
  * 监控链接上报管理类
  */
-public class MonitorReportManager2 {
+public class MonitorReportManager {
     private static final String TAG = "MonitorReportManager";
 
     public static final String ANY_CAUSE = "-1";
@@ -43,7 +43,7 @@ public class MonitorReportManager2 {
     @NonNull
     private final FeedsDatabase database;
 
-    public MonitorReportManager2(@NonNull FeedsDatabase database) {
+    public MonitorReportManager(@NonNull FeedsDatabase database) {
         this.database = database;
     }
 
