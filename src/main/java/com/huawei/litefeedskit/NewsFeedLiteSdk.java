@@ -52,7 +52,7 @@ import com.huawei.litefeedskit.data.report.ReportInitHelper;
 import com.huawei.litefeedskit.database.LiteNewsFeedDatabase;
 import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 import com.huawei.litefeedskit.h5download.DownloadManagerWrapper;
-import com.huawei.litefeedskit.h5download.imp.DefaultDownloadManagerDelegateImpl2;
+import com.huawei.litefeedskit.h5download.imp.DefaultDownloadManagerDelegateImpl;
 import com.huawei.litefeedskit.h5download.report.AdMonitorReporter;
 
 import java.util.List;
@@ -600,7 +600,7 @@ public class NewsFeedLiteSdk {
     private void initDownload() {
         // The database passed to the delegate is the same instance used later by
         // AppDownloadAdHelper and the ad monitor reporter.
-        DownloadManagerWrapper.getInstance().setDelegate(new DefaultDownloadManagerDelegateImpl2(appContext,
+        DownloadManagerWrapper.getInstance().setDelegate(new DefaultDownloadManagerDelegateImpl(appContext,
                 UiUtils.isSystemWebView(), LiteNewsFeedDatabase.instance()));
         DownloadManagerWrapper.getInstance().registerPackageRemoveReceiver(appContext);
 

@@ -113,7 +113,7 @@ public class DownloadTaskListenerImpl implements DownloadListener {
     public void onInstallSuccess(DownloadRequest request) {
         Logger.i(LOG_TAG, "onInstallSuccess");
         // Install state 4 here and 1 in onInstalling are values that
-        // DefaultDownloadManagerDelegateImpl2.isInstallInProgress treats as in progress, so change
+        // DefaultDownloadManagerDelegateImpl.isInstallInProgress treats as in progress, so change
         // them together.
         AppDownloadAdHelper.getInstance().updateApAppInstallState(database, request.getRequestId(),
                 4);

@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * H5下载的默认业务实现
  */
-public class DefaultDownloadManagerDelegateImpl2 implements DownloadManagerDelegate {
+public class DefaultDownloadManagerDelegateImpl implements DownloadManagerDelegate {
     /**
      * API调用超时时间，单位ms
      */
@@ -52,7 +52,7 @@ public class DefaultDownloadManagerDelegateImpl2 implements DownloadManagerDeleg
     // 为true时，网络图片下载请求不显示通知
     private final boolean showNotification;
 
-    public DefaultDownloadManagerDelegateImpl2(Context context, boolean showNotification,
+    public DefaultDownloadManagerDelegateImpl(Context context, boolean showNotification,
                                                @NonNull FeedsDatabase database) {
         // Each constructed instance registers its own listener with the shared DownloadManager
         // instance.
