@@ -3,7 +3,7 @@ package com.huawei.hisurf.webview;
 import com.huawei.hisurf.webview.annotation.Api;
 import com.huawei.hisurf.webview.annotation.ApiVersion;
 import com.huawei.hisurf.webview.internal.IHwGeolocationPermissions;
-import com.huawei.hisurf.webview.utils.ThreadUtils2;
+import com.huawei.hisurf.webview.utils.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -189,7 +189,7 @@ public class GeolocationPermissions {
                 hwGpInstance.exportUrlPermissionsData(valueCallback);
                 return;
             } else {
-                // Both fallbacks reply null, and the reply is posted through ThreadUtils2 rather
+                // Both fallbacks reply null, and the reply is posted through ThreadUtils rather
                 // than called here, so callers must handle null as well as a map.
                 command = () -> replyNullPermissionsFallback(valueCallback);
             }
@@ -197,7 +197,7 @@ public class GeolocationPermissions {
             command = () -> replyNullPermissions(valueCallback);
         }
         // The core cannot export, so the callback is answered with null
-        ThreadUtils2.post(command);
+        ThreadUtils.post(command);
     }
 
     private static void replyNullPermissions(ValueCallback<HashMap<String, Boolean>> valueCallback) {

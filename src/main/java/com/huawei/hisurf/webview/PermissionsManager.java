@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.huawei.hisurf.webview.annotation.Api;
 import com.huawei.hisurf.webview.internal.HwPermissionsManager;
-import com.huawei.hisurf.webview.utils.ThreadUtils2;
+import com.huawei.hisurf.webview.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -141,7 +141,7 @@ public class PermissionsManager {
                     return;
                 }
 
-                // The fallback is handed to ThreadUtils2.post instead of being run here. It
+                // The fallback is handed to ThreadUtils.post instead of being run here. It
                 // differs from the other branches only in which helper it uses.
                 runnable = () -> deliverNullDeferred(callback);
             } else {
@@ -151,7 +151,7 @@ public class PermissionsManager {
             runnable = () -> deliverNull(callback);
         }
 
-        ThreadUtils2.post(runnable);
+        ThreadUtils.post(runnable);
     }
 
     /**
@@ -176,7 +176,7 @@ public class PermissionsManager {
         // The fallback result is a fresh, empty, mutable HashSet rather than null, so callers can
         // iterate it without a null check.
         final Set<String> htmlOriginPermissions = new HashSet<>();
-        ThreadUtils2.post(() -> deliverSetDeferred(callback, htmlOriginPermissions));
+        ThreadUtils.post(() -> deliverSetDeferred(callback, htmlOriginPermissions));
     }
 
     /**
@@ -196,9 +196,9 @@ public class PermissionsManager {
         }
 
         // Same fallback as getAllowed: a new empty set per call, delivered through
-        // ThreadUtils2.post.
+        // ThreadUtils.post.
         final Set<String> permissionOrigins = new HashSet<>();
-        ThreadUtils2.post(() -> deliverSetFallback(callback, permissionOrigins));
+        ThreadUtils.post(() -> deliverSetFallback(callback, permissionOrigins));
     }
 
     /**
@@ -239,7 +239,7 @@ public class PermissionsManager {
             runnable = () -> deliverPair(callback, allowedPermissions, deniedPermissions);
         }
 
-        ThreadUtils2.post(runnable);
+        ThreadUtils.post(runnable);
     }
 
     /**
@@ -345,9 +345,9 @@ public class PermissionsManager {
             }
         }
 
-        // Fallback mirrors getAllowed: an empty set delivered through ThreadUtils2.post.
+        // Fallback mirrors getAllowed: an empty set delivered through ThreadUtils.post.
         final Set<String> htmlOriginPermissions = new HashSet<>();
-        ThreadUtils2.post(() -> deliverSet(callback, htmlOriginPermissions));
+        ThreadUtils.post(() -> deliverSet(callback, htmlOriginPermissions));
     }
 
     /**
@@ -367,7 +367,7 @@ public class PermissionsManager {
         }
 
         final Set<String> permissionOrigins = new HashSet<>();
-        ThreadUtils2.post(() -> deliverSet(callback, permissionOrigins));
+        ThreadUtils.post(() -> deliverSet(callback, permissionOrigins));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.huawei.hisurf.webview.internal.IHwWebView;
 import com.huawei.hisurf.webview.utils.ErrorReporter;
 import com.huawei.hisurf.webview.utils.FileUtils2;
 import com.huawei.hisurf.webview.utils.ReflectionUtils;
-import com.huawei.hisurf.webview.utils.ThreadUtils2;
+import com.huawei.hisurf.webview.utils.ThreadUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -234,7 +234,7 @@ class WebEngineHelper {
                     // toast.
                     if (this.debuggable && !TextUtils.isEmpty(this.pendingCallMessage)) {
                         Log.e(TAG, "apk is debug version,use assert to notify developper! call before webengine inited:" + this.pendingCallMessage);
-                        ThreadUtils2.runOnUiThread(() -> showEarlyCallToast());
+                        ThreadUtils.runOnUiThread(() -> showEarlyCallToast());
                         if (!assertionsEnabled) {
                             throw new AssertionError();
                         }
@@ -255,7 +255,7 @@ class WebEngineHelper {
                 // forever.
                 this.initPending = false;
                 this.lock.notifyAll();
-                ThreadUtils2.postOnUiThread(() -> notifyAllCoreInitFinished());
+                ThreadUtils.postOnUiThread(() -> notifyAllCoreInitFinished());
                 // core_tmp is deleted after every attempt, whether it succeeded or not.
                 clearTempDir(context2);
                 throw th;
@@ -265,7 +265,7 @@ class WebEngineHelper {
             // posted rather than called, so they run on the UI thread, not on this init thread.
             this.initPending = false;
             this.lock.notifyAll();
-            ThreadUtils2.postOnUiThread(() -> notifyAllCoreInitFinished());
+            ThreadUtils.postOnUiThread(() -> notifyAllCoreInitFinished());
             clearTempDir(context2);
         }
     }
@@ -424,12 +424,12 @@ class WebEngineHelper {
         // The first-created notification reports through createFailed, so a failure of this call
         // is reported too.
         if (!this.firstWebviewNotified) {
-            ThreadUtils2.runOnUiThread(() -> notifyAllFirstWebviewCreated());
+            ThreadUtils.runOnUiThread(() -> notifyAllFirstWebviewCreated());
         }
         // The flag is set on the calling thread right after posting, so later calls do not queue
         // the report again. The report carries this call's duration and the init cost.
         if (!this.createTimeReported) {
-            ThreadUtils2.runOnUiThread(() -> reportTiming(elapsedRealtime2));
+            ThreadUtils.runOnUiThread(() -> reportTiming(elapsedRealtime2));
             this.createTimeReported = true;
         }
         return iHwWebView;
@@ -810,7 +810,7 @@ class WebEngineHelper {
         if (!(Looper.getMainLooper() == Looper.myLooper())) {
             // This re-enters on the main thread with the same arguments, so callback registration
             // and initStarted are only ever changed on the main thread.
-            ThreadUtils2.postOnUiThread(() -> startInitWebEngine(context2, bundle2, hiSurfInitCallback));
+            ThreadUtils.postOnUiThread(() -> startInitWebEngine(context2, bundle2, hiSurfInitCallback));
             return;
         }
         // A callback registered after an event has already happened is notified on its own. The
@@ -820,10 +820,10 @@ class WebEngineHelper {
         if (hiSurfInitCallback != null) {
             this.initCallbacks.add(hiSurfInitCallback);
             if (this.coreInitFinished) {
-                ThreadUtils2.runOnUiThread(() -> notifyCoreInitFinished(hiSurfInitCallback));
+                ThreadUtils.runOnUiThread(() -> notifyCoreInitFinished(hiSurfInitCallback));
             }
             if (this.firstWebviewNotified) {
-                ThreadUtils2.runOnUiThread(() -> notifyFirstWebview(hiSurfInitCallback));
+                ThreadUtils.runOnUiThread(() -> notifyFirstWebview(hiSurfInitCallback));
             }
         }
         if (this.initStarted) {

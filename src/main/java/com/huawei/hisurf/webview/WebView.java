@@ -59,7 +59,7 @@ import com.huawei.hisurf.webview.internal.HwWebViewRenderProcessClient;
 import com.huawei.hisurf.webview.internal.HwWebViewTransport;
 import com.huawei.hisurf.webview.internal.IHwWebView;
 import com.huawei.hisurf.webview.utils.ReflectionUtils;
-import com.huawei.hisurf.webview.utils.ThreadUtils2;
+import com.huawei.hisurf.webview.utils.ThreadUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -689,11 +689,11 @@ public class WebView extends FrameLayout {
     @TargetApi(Build.VERSION_CODES.O_MR1)
     public static void setSafeBrowsingWhitelist(List<String> hosts, final ValueCallback<Boolean> callback) {
         // The callback must be non-null, because it is always answered. When the feature is
-        // unavailable it gets false, posted through ThreadUtils2 rather than called inside this
+        // unavailable it gets false, posted through ThreadUtils rather than called inside this
         // method. Otherwise it gets the platform or engine result.
         if (!HiSurfWebEngineInitializer.getHelper().isWebEngineInitSuccessful()) {
             if (Build.VERSION.SDK_INT < 27) {
-                ThreadUtils2.post(() -> returnFalseForWhitelistLegacy(callback));
+                ThreadUtils.post(() -> returnFalseForWhitelistLegacy(callback));
                 return;
             }
             // The platform expects its own ValueCallback type, so the result is relayed through
@@ -706,7 +706,7 @@ public class WebView extends FrameLayout {
             });
         } else {
             if (!VersionUtils.checkCoreApiMatched(WebEngineHelper.class, "setSafeBrowsingWhitelist", 2)) {
-                ThreadUtils2.post(() -> returnFalseForWhitelist(callback));
+                ThreadUtils.post(() -> returnFalseForWhitelist(callback));
                 return;
             }
 
@@ -736,10 +736,10 @@ public class WebView extends FrameLayout {
     @TargetApi(Build.VERSION_CODES.O_MR1)
     public static void startSafeBrowsing(Context context, final ValueCallback<Boolean> callback) {
         // Same contract as setSafeBrowsingWhitelist: callback must be non-null and always gets an
-        // answer. When unavailable it gets false, posted through ThreadUtils2.
+        // answer. When unavailable it gets false, posted through ThreadUtils.
         if (!HiSurfWebEngineInitializer.getHelper().isWebEngineInitSuccessful()) {
             if (Build.VERSION.SDK_INT < 27) {
-                ThreadUtils2.post(() -> returnFalseForSafeBrowsing(callback));
+                ThreadUtils.post(() -> returnFalseForSafeBrowsing(callback));
                 return;
             }
             android.webkit.WebView.startSafeBrowsing(context, new android.webkit.ValueCallback<Boolean>() {
@@ -750,7 +750,7 @@ public class WebView extends FrameLayout {
             });
         } else {
             if (!VersionUtils.checkCoreApiMatched(WebEngineHelper.class, "startSafeBrowsing", 2)) {
-                ThreadUtils2.post(() -> returnFalseForWhitelistMismatch(callback));
+                ThreadUtils.post(() -> returnFalseForWhitelistMismatch(callback));
                 return;
             }
 

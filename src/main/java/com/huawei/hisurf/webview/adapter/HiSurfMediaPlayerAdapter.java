@@ -4,7 +4,7 @@ import com.huawei.hisurf.webview.IHiSurfMediaPlayer;
 import com.huawei.hisurf.webview.VersionUtils;
 import com.huawei.hisurf.webview.WebViewMediaExtensionCallback;
 import com.huawei.hisurf.webview.internal.IHwWebView;
-import com.huawei.hisurf.webview.utils.ThreadUtils2;
+import com.huawei.hisurf.webview.utils.ThreadUtils;
 
 /**
  * Media player adapter that forwards calls to the web view's media player.
@@ -202,11 +202,11 @@ public final class HiSurfMediaPlayerAdapter implements IHiSurfMediaPlayer {
     @Override
     public void requestMediaStatusInfo(int mediaPlayerId, int webViewId,
             WebViewMediaExtensionCallback webViewMediaExtensionCallback) {
-        // Even without a player the callback is answered, via ThreadUtils2.post rather than
+        // Even without a player the callback is answered, via ThreadUtils.post rather than
         // inline.
         if (player == null) {
             // Report empty media status.
-            ThreadUtils2.post(() -> sendEmptyMediaStatus(webViewMediaExtensionCallback));
+            ThreadUtils.post(() -> sendEmptyMediaStatus(webViewMediaExtensionCallback));
             return;
         }
         player.requestMediaStatusInfo(mediaPlayerId, webViewId, webViewMediaExtensionCallback);

@@ -6,11 +6,11 @@ import android.os.Looper;
 /**
  * Runs SDK callbacks on the main (UI) thread.
  */
-public final class ThreadUtils2 {
+public final class ThreadUtils {
     private static final Object LOCK = new Object();
     private static Handler uiHandler;
 
-    private ThreadUtils2() {
+    private ThreadUtils() {
     }
 
     private static Handler getUiHandler() {
