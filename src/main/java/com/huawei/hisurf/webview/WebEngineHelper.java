@@ -31,7 +31,7 @@ import com.huawei.hisurf.webview.internal.IHwGeolocationPermissions;
 import com.huawei.hisurf.webview.internal.IHwServiceWorkerController;
 import com.huawei.hisurf.webview.internal.IHwWebView;
 import com.huawei.hisurf.webview.utils.ErrorReporter;
-import com.huawei.hisurf.webview.utils.FileUtils2;
+import com.huawei.hisurf.webview.utils.FileUtils;
 import com.huawei.hisurf.webview.utils.ReflectionUtils;
 import com.huawei.hisurf.webview.utils.ThreadUtils;
 
@@ -131,7 +131,7 @@ class WebEngineHelper {
     }
 
     private static void clearTempDir(Context context2) {
-        FileUtils2.deleteFile(new File(context2.getFilesDir(), "core_tmp/"));
+        FileUtils.deleteFile(new File(context2.getFilesDir(), "core_tmp/"));
     }
 
     /**

@@ -5,8 +5,8 @@ import java.io.File;
 /**
  * File helpers of the SDK.
  */
-public final class FileUtils2 {
-    private FileUtils2() {
+public final class FileUtils {
+    private FileUtils() {
     }
 
     /**
