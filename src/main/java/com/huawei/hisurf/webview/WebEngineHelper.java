@@ -124,14 +124,14 @@ class WebEngineHelper {
         }
     }
 
-    private void reportTiming(long j) {
+    private void reportTiming(long createCostMillis) {
         // Sends two timings: this creation's duration and the initCostMillis recorded during init.
-        ErrorReporter.report("102_161002", "createHwWebview took: " + j);
+        ErrorReporter.report("102_161002", "createHwWebview took: " + createCostMillis);
         ErrorReporter.report("102_161001", "initWebViewSync took: " + this.initCostMillis);
     }
 
-    private static void clearTempDir(Context context2) {
-        FileUtils.deleteFile(new File(context2.getFilesDir(), "core_tmp/"));
+    private static void clearTempDir(Context context) {
+        FileUtils.deleteFile(new File(context.getFilesDir(), "core_tmp/"));
     }
 
     /**
@@ -305,12 +305,12 @@ class WebEngineHelper {
      * caller's name is appended to pendingCallMessage and the call then blocks. Once init has
      * ended, waitForInit returns at once.
      */
-    final void checkWebEngineReady(String str) {
+    final void checkWebEngineReady(String apiName) {
         if (!this.initStarted) {
             throw new IllegalStateException("please init web engine first!!");
         } else if (this.initPending) {
-            Log.e(TAG, "fatal error, use " + str + " without WebEngine init finish");
-            this.pendingCallMessage += str;
+            Log.e(TAG, "fatal error, use " + apiName + " without WebEngine init finish");
+            this.pendingCallMessage += apiName;
             if (this.debuggable && TextUtils.isEmpty(this.pendingCallMessage)) {
                 this.pendingCallMessage += Log.getStackTraceString(new Throwable());
             }
@@ -347,28 +347,28 @@ class WebEngineHelper {
         return this.initSuccessful;
     }
 
-    public void addAllowListForAddHttpHeaders(String str, List<String> list, Map<String, String> map) {
+    public void addAllowListForAddHttpHeaders(String urls, List<String> matcherCfg, Map<String, String> whitelist) {
         // Forwarders follow one rule: the core must report the method with the given argument
         // count, and init must have succeeded. The version check comes first here, so an
         // unsupported call returns without waiting for init. Methods that test init first, such as
         // getDomainAndRegistry, block even when the core lacks the method.
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "addAllowListForAddHttpHeaders", 3) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addAllowListForAddHttpHeaders", new Class[]{String.class, List.class, Map.class}, new Object[]{str, list, map});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addAllowListForAddHttpHeaders", new Class[]{String.class, List.class, Map.class}, new Object[]{urls, matcherCfg, whitelist});
         }
     }
 
-    public boolean addLocalFont(String str, String str2) {
+    public boolean addLocalFont(String fontName, String fontPath) {
         Object invokeStaticMethod;
         // Returns false when the core lacks the method, init failed, or the call produced null.
-        if (!VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "addLocalFont", 2) || !isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addLocalFont", new Class[]{String.class, String.class}, new Object[]{str, str2})) == null) {
+        if (!VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "addLocalFont", 2) || !isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addLocalFont", new Class[]{String.class, String.class}, new Object[]{fontName, fontPath})) == null) {
             return false;
         }
         return ((Boolean) invokeStaticMethod).booleanValue();
     }
 
-    public void addSharedProcessUrls(int i, String[] strArr) {
+    public void addSharedProcessUrls(int type, String[] blackList) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "addSharedProcessUrls", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addSharedProcessUrls", new Class[]{Integer.TYPE, String[].class}, new Object[]{Integer.valueOf(i), strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "addSharedProcessUrls", new Class[]{Integer.TYPE, String[].class}, new Object[]{Integer.valueOf(type), blackList});
         }
     }
 
@@ -378,11 +378,11 @@ class WebEngineHelper {
         }
     }
 
-    public IHwWebView createWebView(Context context2) {
-        return createWebView(context2, null, -1, -1, null, false, -1);
+    public IHwWebView createWebView(Context context) {
+        return createWebView(context, null, -1, -1, null, false, -1);
     }
 
-    public IHwWebView createWebView(Context context2, AttributeSet attributeSet, int i, int i2, Map<String, Object> map, boolean z, int i3) {
+    public IHwWebView createWebView(Context context, AttributeSet attrs, int defStyle, int defStyleRes, Map<String, Object> javaScriptInterfaces, boolean privateBrowsing, int coreApiVersion) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (!this.initStarted) {
             throw new IllegalStateException("please init web engine first!!");
@@ -398,13 +398,13 @@ class WebEngineHelper {
         IHwWebView iHwWebView;
         try {
             // Incognito mode is only honoured when a process mode is configured.
-            boolean z2 = z && this.processMode != 0;
-            Log.i(TAG, "This webview will Use IncognitoMode " + z2);
-            Object invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "createWebView", new Class[]{Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE, Map.class, Boolean.TYPE, Integer.TYPE}, new Object[]{context2, attributeSet, Integer.valueOf(i), Integer.valueOf(i2), map, Boolean.valueOf(z2), Integer.valueOf(i3)});
+            boolean incognito = privateBrowsing && this.processMode != 0;
+            Log.i(TAG, "This webview will Use IncognitoMode " + incognito);
+            Object invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "createWebView", new Class[]{Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE, Map.class, Boolean.TYPE, Integer.TYPE}, new Object[]{context, attrs, Integer.valueOf(defStyle), Integer.valueOf(defStyleRes), javaScriptInterfaces, Boolean.valueOf(incognito), Integer.valueOf(coreApiVersion)});
             if (invokeStaticMethod == null) {
                 // Fallback for cores whose createWebView lacks the trailing int parameter. A null
                 // result from the first lookup leads here.
-                invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "createWebView", new Class[]{Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE, Map.class, Boolean.TYPE}, new Object[]{context2, attributeSet, Integer.valueOf(i), Integer.valueOf(i2), map, Boolean.valueOf(z2)});
+                invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "createWebView", new Class[]{Context.class, AttributeSet.class, Integer.TYPE, Integer.TYPE, Map.class, Boolean.TYPE}, new Object[]{context, attrs, Integer.valueOf(defStyle), Integer.valueOf(defStyleRes), javaScriptInterfaces, Boolean.valueOf(incognito)});
             }
             if (invokeStaticMethod == null) {
                 // Thrown inside the try, so it is caught below, which sets createFailed and
@@ -435,9 +435,9 @@ class WebEngineHelper {
         return iHwWebView;
     }
 
-    public void delAllowListForAddHttpHeaders(String str, List<String> list, List<String> list2) {
+    public void delAllowListForAddHttpHeaders(String url, List<String> matcherCfg, List<String> whitelist) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "delAllowListForAddHttpHeaders", 3) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "delAllowListForAddHttpHeaders", new Class[]{String.class, List.class, List.class}, new Object[]{str, list, list2});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "delAllowListForAddHttpHeaders", new Class[]{String.class, List.class, List.class}, new Object[]{url, matcherCfg, whitelist});
         }
     }
 
@@ -456,9 +456,9 @@ class WebEngineHelper {
         ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "disableWebView", null, null);
     }
 
-    public void enableBlockTrackingCookies(boolean z) {
+    public void enableBlockTrackingCookies(boolean enable) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "enableBlockTrackingCookies", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enableBlockTrackingCookies", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enableBlockTrackingCookies", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enable)});
         }
     }
 
@@ -466,9 +466,9 @@ class WebEngineHelper {
         isWebEngineInitSuccessful();
     }
 
-    public void enablePredictors(boolean z) {
+    public void enablePredictors(boolean enabled) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "enablePredictors", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enablePredictors", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enablePredictors", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enabled)});
         }
     }
 
@@ -478,9 +478,9 @@ class WebEngineHelper {
         }
     }
 
-    public void enableSniffContent(boolean z) {
+    public void enableSniffContent(boolean enable) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "enableSniffContent", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enableSniffContent", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "enableSniffContent", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enable)});
         }
     }
 
@@ -489,79 +489,79 @@ class WebEngineHelper {
      * nest. Example: startTrace at 1000 ms and endTrace at 1055 ms gives 55 > 40, which logs and
      * shows a toast; ending at 1030 ms gives 30 and does nothing.
      */
-    public void endTrace(String str) {
+    public void endTrace(String traceName) {
         if (this.debuggable) {
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.traceStartTime;
             if (elapsedRealtime > 40) {
-                Log.i(TAG, "time cost  " + elapsedRealtime + "ms:" + str);
+                Log.i(TAG, "time cost  " + elapsedRealtime + "ms:" + traceName);
                 Context context2 = this.context;
                 if (context2 != null) {
-                    Toast.makeText(context2, "time cost " + elapsedRealtime + "ms:" + str, 1).show();
+                    Toast.makeText(context2, "time cost " + elapsedRealtime + "ms:" + traceName, 1).show();
                 }
             }
         }
     }
 
-    public String findAddress(String str) {
+    public String findAddress(String addr) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "findAddress", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "findAddress", new Class[]{String.class}, new Object[]{addr})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String fixupUrl(String str) {
+    public String fixupUrl(String urlString) {
         Object invokeStaticMethod;
         // URL helpers live in the core's UrlFormatter class. null means the engine is not ready or
         // the core returned nothing.
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "fixupUrl", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "fixupUrl", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String formatUrlForCopy(String str) {
+    public String formatUrlForCopy(String urlString) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForCopy", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForCopy", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String formatUrlForDisplayOmitHTTPScheme(String str) {
+    public String formatUrlForDisplayOmitHTTPScheme(String urlString) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForDisplayOmitHTTPScheme", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForDisplayOmitHTTPScheme", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String formatUrlForDisplayOmitScheme(String str) {
+    public String formatUrlForDisplayOmitScheme(String urlString) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForDisplayOmitScheme", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForDisplayOmitScheme", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String formatUrlForSecurityDisplay(String str) {
+    public String formatUrlForSecurityDisplay(String urlString) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForSecurityDisplay", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForSecurityDisplay", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
-    public String formatUrlForSecurityDisplay(String str, int i) {
+    public String formatUrlForSecurityDisplay(String urlString, int schemeDisplay) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForSecurityDisplay", new Class[]{String.class, Integer.TYPE}, new Object[]{str, Integer.valueOf(i)})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "formatUrlForSecurityDisplay", new Class[]{String.class, Integer.TYPE}, new Object[]{urlString, Integer.valueOf(schemeDisplay)})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
     }
 
     @Deprecated
-    public String formatUrlForSecurityDisplayOmitScheme(String str) {
+    public String formatUrlForSecurityDisplayOmitScheme(String urlString) {
         // Always returns null; nothing is forwarded.
         return null;
     }
@@ -617,9 +617,9 @@ class WebEngineHelper {
         return (String) invokeStaticMethod;
     }
 
-    public String getDomainAndRegistry(String str) {
+    public String getDomainAndRegistry(String url) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "getDomainAndRegistry", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "getDomainAndRegistry", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "getDomainAndRegistry", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "getDomainAndRegistry", new Class[]{String.class}, new Object[]{url})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
@@ -746,9 +746,9 @@ class WebEngineHelper {
         return (HwWebViewDatabase) invokeStaticMethod;
     }
 
-    public String getOrigin(String str) {
+    public String getOrigin(String url) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "getOrigin", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "getOrigin", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "getOrigin", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "getOrigin", new Class[]{String.class}, new Object[]{url})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
@@ -838,9 +838,9 @@ class WebEngineHelper {
         new Thread(new InitTask(this, context2, bundle2), "HisurfSdk").start();
     }
 
-    public boolean isHitAdaptiveRelayoutWhiteList(String str) {
+    public boolean isHitAdaptiveRelayoutWhiteList(String url) {
         Object invokeStaticMethod;
-        if (!VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "isHitAdaptiveRelayoutWhiteList", 1) || !isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "isHitAdaptiveRelayoutWhiteList", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "isHitAdaptiveRelayoutWhiteList", 1) || !isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "isHitAdaptiveRelayoutWhiteList", new Class[]{String.class}, new Object[]{url})) == null) {
             return false;
         }
         return ((Boolean) invokeStaticMethod).booleanValue();
@@ -854,17 +854,17 @@ class WebEngineHelper {
         return ((Boolean) invokeStaticMethod).booleanValue();
     }
 
-    public boolean isUrlWithinScope(String str, String str2) {
+    public boolean isUrlWithinScope(String url, String scope) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "isUrlWithinScope", 2) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "isUrlWithinScope", new Class[]{String.class, String.class}, new Object[]{str, str2})) == null) {
+        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfUrlFormatter.class, "isUrlWithinScope", 2) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "isUrlWithinScope", new Class[]{String.class, String.class}, new Object[]{url, scope})) == null) {
             return false;
         }
         return ((Boolean) invokeStaticMethod).booleanValue();
     }
 
-    public boolean isValidForIntentFallbackNavigation(String str) {
+    public boolean isValidForIntentFallbackNavigation(String url) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "isValidForIntentFallbackNavigation", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "isValidForIntentFallbackNavigation", new Class[]{String.class}, new Object[]{url})) == null) {
             return false;
         }
         return ((Boolean) invokeStaticMethod).booleanValue();
@@ -877,22 +877,22 @@ class WebEngineHelper {
         return this.initSuccessful;
     }
 
-    public void notifyApplicationStateChanged(int i) {
+    public void notifyApplicationStateChanged(int mode) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "notifyApplicationStateChanged", 1) && isWebEngineInitSuccessful()) {
             // Goes to HwApplicationStateNotifier rather than the main proxy class.
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwApplicationStateNotifier", true, this.coreApkInfo.classLoader, "notifyApplicationStateChanged", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(i)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwApplicationStateNotifier", true, this.coreApkInfo.classLoader, "notifyApplicationStateChanged", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(mode)});
         }
     }
 
-    public void notifyPermissionStatusChange(String str, String[] strArr) {
+    public void notifyPermissionStatusChange(String permission, String[] urls) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "notifyPermissionStatusChange", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "notifyPermissionStatusChange", new Class[]{String.class, String[].class}, new Object[]{str, strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "notifyPermissionStatusChange", new Class[]{String.class, String[].class}, new Object[]{permission, urls});
         }
     }
 
-    public Uri[] parseFileChooserResult(int i, Intent intent) {
+    public Uri[] parseFileChooserResult(int reqcode, Intent intent) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "parseFileChooserResult", new Class[]{Integer.TYPE, Intent.class}, new Object[]{Integer.valueOf(i), intent})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "parseFileChooserResult", new Class[]{Integer.TYPE, Intent.class}, new Object[]{Integer.valueOf(reqcode), intent})) == null) {
             return null;
         }
         return (Uri[]) invokeStaticMethod;
@@ -901,85 +901,85 @@ class WebEngineHelper {
     /**
      * 0 means either that the engine is not ready or that the core returned null.
      */
-    public int parseInput(String str) {
+    public int parseInput(String urlString) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "parseInput", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "parseInput", new Class[]{String.class}, new Object[]{urlString})) == null) {
             return 0;
         }
         return ((Integer) invokeStaticMethod).intValue();
     }
 
-    public void prepareForPageLoad(String str, int i, boolean z, int i2) {
+    public void prepareForPageLoad(String url, int i, boolean z, int i2) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "prepareForPageLoad", 4) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "prepareForPageLoad", new Class[]{String.class, Integer.TYPE, Boolean.TYPE, Integer.TYPE}, new Object[]{str, Integer.valueOf(i), Boolean.valueOf(z), Integer.valueOf(i2)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "prepareForPageLoad", new Class[]{String.class, Integer.TYPE, Boolean.TYPE, Integer.TYPE}, new Object[]{url, Integer.valueOf(i), Boolean.valueOf(z), Integer.valueOf(i2)});
         }
     }
 
-    public UrlEncodeInfo queryUrlEncodeInfo(String str) {
+    public UrlEncodeInfo queryUrlEncodeInfo(String url) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "queryUrlEncodeInfo", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "queryUrlEncodeInfo", new Class[]{String.class}, new Object[]{str})) == null) {
+        if (!isWebEngineInitSuccessful() || !VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "queryUrlEncodeInfo", 1) || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.UrlFormatter", true, this.coreApkInfo.classLoader, "queryUrlEncodeInfo", new Class[]{String.class}, new Object[]{url})) == null) {
             return null;
         }
         return (UrlEncodeInfo) invokeStaticMethod;
     }
 
-    public void setAdaptiveRelayoutBlackList(String[] strArr) {
+    public void setAdaptiveRelayoutBlackList(String[] urlList) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setAdaptiveRelayoutBlackList", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutBlackList", new Class[]{String[].class}, new Object[]{strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutBlackList", new Class[]{String[].class}, new Object[]{urlList});
         }
     }
 
-    public void setAdaptiveRelayoutJS(String str, String str2) {
+    public void setAdaptiveRelayoutJS(String configFile, String singleVersion) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setAdaptiveRelayoutJS", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutJS", new Class[]{String.class, String.class}, new Object[]{str, str2});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutJS", new Class[]{String.class, String.class}, new Object[]{configFile, singleVersion});
         }
     }
 
-    public void setAdaptiveRelayoutWhiteList(String[] strArr) {
+    public void setAdaptiveRelayoutWhiteList(String[] urlList) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setAdaptiveRelayoutWhiteList", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutWhiteList", new Class[]{String[].class}, new Object[]{strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAdaptiveRelayoutWhiteList", new Class[]{String[].class}, new Object[]{urlList});
         }
     }
 
     @ApiVersion(2)
-    public void setAwContentsNumber(int i) {
+    public void setAwContentsNumber(int size) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setAwContentsNumber", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAwContentsNumber", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(i)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setAwContentsNumber", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(size)});
         }
     }
 
-    public void setBlockTrackingCookiesWhiteList(String[] strArr) {
+    public void setBlockTrackingCookiesWhiteList(String[] allowList) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setBlockTrackingCookiesWhiteList", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setBlockTrackingCookiesWhiteList", new Class[]{String[].class}, new Object[]{strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setBlockTrackingCookiesWhiteList", new Class[]{String[].class}, new Object[]{allowList});
         }
     }
 
-    public void setCookieSettingsDefaultValue(boolean z) {
+    public void setCookieSettingsDefaultValue(boolean defaultValue) {
         if (isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setCookieSettingsDefaultValue", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setCookieSettingsDefaultValue", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(defaultValue)});
         }
     }
 
     @ApiVersion(2)
-    public void setDataDirectorySuffix(String str) {
-        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setDataDirectorySuffix", new Class[]{String.class}, new Object[]{str});
+    public void setDataDirectorySuffix(String suffix) {
+        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setDataDirectorySuffix", new Class[]{String.class}, new Object[]{suffix});
     }
 
-    public void setEnableCloudConfigForMedia(boolean z) {
+    public void setEnableCloudConfigForMedia(boolean enabled) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setEnableCloudConfigForMedia", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setEnableCloudConfigForMedia", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setEnableCloudConfigForMedia", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enabled)});
         }
     }
 
-    public void setEnableCloudConfigForUA(boolean z) {
+    public void setEnableCloudConfigForUA(boolean enabled) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setEnableCloudConfigForUA", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setEnableCloudConfigForUA", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setEnableCloudConfigForUA", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enabled)});
         }
     }
 
-    public void setGlobalListConfigPath(String str, String str2) {
+    public void setGlobalListConfigPath(String listName, String listPath) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setGlobalListConfigPath", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setGlobalListConfigPath", new Class[]{String.class, String.class}, new Object[]{str, str2});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setGlobalListConfigPath", new Class[]{String.class, String.class}, new Object[]{listName, listPath});
         }
     }
 
@@ -996,15 +996,15 @@ class WebEngineHelper {
         }
     }
 
-    public void setMaxSniffSize(int i) {
+    public void setMaxSniffSize(int maxSize) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setMaxSniffSize", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setMaxSniffSize", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(i)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setMaxSniffSize", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(maxSize)});
         }
     }
 
-    public void setNetworkTimeout(int i) {
+    public void setNetworkTimeout(int seconds) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setNetworkTimeout", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setNetworkTimeout", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(i)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setNetworkTimeout", new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(seconds)});
         }
     }
 
@@ -1016,61 +1016,61 @@ class WebEngineHelper {
     }
 
     @ApiVersion(2)
-    public void setSafeBrowsingWhitelist(List<String> list, ValueCallback<Boolean> valueCallback) {
+    public void setSafeBrowsingWhitelist(List<String> hosts, ValueCallback<Boolean> callback) {
         // Parameter types are taken from the arguments' runtime classes, so neither argument may
         // be null.
-        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setSafeBrowsingWhitelist", new Class[]{list.getClass(), valueCallback.getClass()}, new Object[]{list, valueCallback});
+        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setSafeBrowsingWhitelist", new Class[]{hosts.getClass(), callback.getClass()}, new Object[]{hosts, callback});
     }
 
-    public void setServiceWorkerCookieAllowList(String[] strArr) {
+    public void setServiceWorkerCookieAllowList(String[] allowList) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setServiceWorkerCookieAllowList", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setServiceWorkerCookieAllowList", new Class[]{String[].class}, new Object[]{strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setServiceWorkerCookieAllowList", new Class[]{String[].class}, new Object[]{allowList});
         }
     }
 
-    public void setTBWFilePath(String str) {
+    public void setTBWFilePath(String configFile) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setTBWFilePath", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setTBWFilePath", new Class[]{String.class}, new Object[]{str});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setTBWFilePath", new Class[]{String.class}, new Object[]{configFile});
         }
     }
 
-    public void setUAForUrls(String str, String[] strArr) {
+    public void setUAForUrls(String version, String[] urls) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setUAForUrls", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setUAForUrls", new Class[]{String.class, String[].class}, new Object[]{str, strArr});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setUAForUrls", new Class[]{String.class, String[].class}, new Object[]{version, urls});
         }
     }
 
-    public void setUrlExceptionList(int i, String[] strArr, boolean z) {
+    public void setUrlExceptionList(int i, String[] exceptions, boolean enabled) {
         // Forwarded only when the core reports both setExceptionListForAcceptCookies and
         // setExceptionListForJavaScriptEnabled with two arguments. The call itself goes to the
         // three-argument setUrlExceptionList.
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setExceptionListForAcceptCookies", 2) && VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "setExceptionListForJavaScriptEnabled", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setUrlExceptionList", new Class[]{Integer.TYPE, String[].class, Boolean.TYPE}, new Object[]{Integer.valueOf(i), strArr, Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setUrlExceptionList", new Class[]{Integer.TYPE, String[].class, Boolean.TYPE}, new Object[]{Integer.valueOf(i), exceptions, Boolean.valueOf(enabled)});
         }
     }
 
-    public void setWebContentsDebuggingEnabled(boolean z) {
+    public void setWebContentsDebuggingEnabled(boolean enabled) {
         if (isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setWebContentsDebuggingEnabled", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(z)});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "setWebContentsDebuggingEnabled", new Class[]{Boolean.TYPE}, new Object[]{Boolean.valueOf(enabled)});
         }
     }
 
-    public void startNetLogCapture(String str) {
+    public void startNetLogCapture(String logCfgPath) {
         if (isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startNetLogCapture", new Class[]{String.class}, new Object[]{str});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startNetLogCapture", new Class[]{String.class}, new Object[]{logCfgPath});
         }
     }
 
     @ApiVersion(2)
-    public void startSafeBrowsing(Context context2, ValueCallback<Boolean> valueCallback) {
-        // valueCallback's runtime class is part of the lookup signature, so it may not be null.
-        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startSafeBrowsing", new Class[]{Context.class, valueCallback.getClass()}, new Object[]{context2, valueCallback});
+    public void startSafeBrowsing(Context context2, ValueCallback<Boolean> callback) {
+        // callback's runtime class is part of the lookup signature, so it may not be null.
+        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startSafeBrowsing", new Class[]{Context.class, callback.getClass()}, new Object[]{context2, callback});
     }
 
     /**
      * Overwrites the single start time, so a second startTrace before endTrace discards the first.
      */
-    public void startTrace(String str) {
+    public void startTrace(String traceName) {
         if (this.debuggable) {
             this.traceStartTime = SystemClock.elapsedRealtime();
         }
@@ -1088,15 +1088,15 @@ class WebEngineHelper {
         }
     }
 
-    public void updateBrowserEngineConfig(String str) {
+    public void updateBrowserEngineConfig(String version) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "updateBrowserEngineConfig", 1) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineConfig", new Class[]{String.class}, new Object[]{str});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineConfig", new Class[]{String.class}, new Object[]{version});
         }
     }
 
-    public void updateBrowserEngineGlobalConfig(String str, String str2) {
+    public void updateBrowserEngineGlobalConfig(String configName, String install) {
         if (VersionUtils.checkCoreApiMatched(HiSurfWebViewStatic.class, "updateBrowserEngineGlobalConfig", 2) && isWebEngineInitSuccessful()) {
-            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineGlobalConfig", new Class[]{String.class, String.class}, new Object[]{str, str2});
+            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "updateBrowserEngineGlobalConfig", new Class[]{String.class, String.class}, new Object[]{configName, install});
         }
     }
 }
