@@ -496,7 +496,7 @@ class WebEngineHelper {
                 Log.i(TAG, "time cost  " + elapsedRealtime + "ms:" + traceName);
                 Context context2 = this.context;
                 if (context2 != null) {
-                    Toast.makeText(context2, "time cost " + elapsedRealtime + "ms:" + traceName, 1).show();
+                    Toast.makeText(context2, "time cost " + elapsedRealtime + "ms:" + traceName, Toast.LENGTH_LONG).show();
                 }
             }
         }
