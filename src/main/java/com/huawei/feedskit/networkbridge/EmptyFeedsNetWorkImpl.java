@@ -45,33 +45,35 @@ public class EmptyFeedsNetWorkImpl implements FeedsNetwork {
 
     @NonNull
     @Override
-    public Promise<HttpResult> get(@NonNull String s, @Nullable Map<String, String> map, int i, int i1) {
+    public Promise<HttpResult> get(@NonNull String url, @Nullable Map<String, String> headers, int priority,
+        int timeout) {
         return defaultRsp();
     }
 
     @NonNull
     @Override
-    public Promise<HttpResult> getWithFullUrl(@NonNull String s, @Nullable Map<String, String> map, int i, int i1) {
+    public Promise<HttpResult> getWithFullUrl(@NonNull String url, @Nullable Map<String, String> headers, int priority,
+        int timeout) {
         return defaultRsp();
     }
 
     @NonNull
     @Override
-    public Map<String, String> mergeHeaders(@Nullable Map<String, String> map, @Nullable Map<String, String> map1) {
+    public Map<String, String> mergeHeaders(@Nullable Map<String, String> head1, @Nullable Map<String, String> head2) {
         return new HashMap<>();
     }
 
     @NonNull
     @Override
-    public Promise<HttpResult> post(@NonNull String s, @Nullable Map<String, String> map, @Nullable String s1, int i,
-        int i1) {
+    public Promise<HttpResult> post(@NonNull String url, @Nullable Map<String, String> headers, @Nullable String body,
+        int priority, int timeout) {
         return defaultRsp();
     }
 
     @NonNull
     @Override
-    public Promise<HttpResult> postWithFullUrl(@NonNull String s, @Nullable Map<String, String> map,
-        @Nullable String s1, int i, int i1) {
+    public Promise<HttpResult> postWithFullUrl(@NonNull String url, @Nullable Map<String, String> headers,
+        @Nullable String body, int priority, int timeout) {
         return defaultRsp();
     }
 
