@@ -241,14 +241,14 @@ public final class WebViewListenerAdapters {
         }
 
         @Override
-        public final void doUpdateVisitedHistory(IHwWebView webView, String url, boolean arg0) {
-            client.doUpdateVisitedHistory(this.webView, url, arg0);
+        public final void doUpdateVisitedHistory(IHwWebView webView, String url, boolean isReload) {
+            client.doUpdateVisitedHistory(this.webView, url, isReload);
         }
 
         @Override
         public final void onReceivedHttpAuthRequest(IHwWebView webView,
-                HttpAuthHandler httpAuthHandler, String arg0, String arg1) {
-            client.onReceivedHttpAuthRequest(this.webView, httpAuthHandler, arg0, arg1);
+                HttpAuthHandler httpAuthHandler, String host, String realm) {
+            client.onReceivedHttpAuthRequest(this.webView, httpAuthHandler, host, realm);
         }
 
         @Override
