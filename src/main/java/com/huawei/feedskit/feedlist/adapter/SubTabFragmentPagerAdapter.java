@@ -116,7 +116,7 @@ public class SubTabFragmentPagerAdapter extends FragmentPagerAdapter
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
