@@ -1255,7 +1255,7 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
         if (mVideoAutoPlayChangeHandler == null) {
             // The dispatcher callback posts to the UI thread before views are touched. The null
             // check keeps repeated attaches from registering twice.
-            mVideoAutoPlayChangeHandler = (what, arg1) -> ThreadUtils.runOnUiThread(this::handleAutoPlayChanged);
+            mVideoAutoPlayChangeHandler = (what, obj) -> ThreadUtils.runOnUiThread(this::handleAutoPlayChanged);
             NewsDispatcher.instance().register(3372, mVideoAutoPlayChangeHandler);
             NewsDispatcher.instance().register(3373, mVideoAutoPlayChangeHandler);
         }
