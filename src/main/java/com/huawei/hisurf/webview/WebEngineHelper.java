@@ -142,10 +142,10 @@ class WebEngineHelper {
         private Context context;
         private Bundle bundle;
 
-        InitTask(WebEngineHelper helper2, Context context2, Bundle bundle2) {
-            this.helper = helper2;
-            this.context = context2;
-            this.bundle = bundle2;
+        InitTask(WebEngineHelper helper, Context context, Bundle bundle) {
+            this.helper = helper;
+            this.context = context;
+            this.bundle = bundle;
         }
 
         @Override
@@ -154,7 +154,7 @@ class WebEngineHelper {
         }
     }
 
-    private void initWebViewSync(Context context2, Bundle bundle2) {
+    private void initWebViewSync(Context context, Bundle bundle) {
         // The whole initialization runs while holding lock. A thread in waitForInit that still
         // sees initPending true therefore blocks on entering the monitor until this method ends,
         // not only inside wait(). initCostMillis is timed from lock acquisition, so any wait for
@@ -163,59 +163,59 @@ class WebEngineHelper {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             // Only the application context is kept, so the helper does not hold an Activity passed
             // in here once init ends.
-            this.context = context2.getApplicationContext();
-            if (bundle2 != null) {
-                this.initBundle = bundle2;
+            this.context = context.getApplicationContext();
+            if (bundle != null) {
+                this.initBundle = bundle;
             }
-            bundle2 = this.initBundle;
+            bundle = this.initBundle;
             try {
                 try {
                     // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. It gates the early-call
                     // toast here and the startTrace/endTrace timings.
-                    this.debuggable = (context2.getApplicationInfo().flags & 2) != 0;
+                    this.debuggable = (context.getApplicationInfo().flags & 2) != 0;
                     // Defaults to 1. A value of 2 still loads the plugin but skips preparing the
                     // environment and loading the proxy. That leaves coreProxyClass null and init
                     // reported as failed.
-                    this.sdkSelectionChain = bundle2.getInt("sdk_selection_chain", 1);
-                    this.testFlagEnabled = bundle2.getBoolean("enable_test_flag", false);
+                    this.sdkSelectionChain = bundle.getInt("sdk_selection_chain", 1);
+                    this.testFlagEnabled = bundle.getBoolean("enable_test_flag", false);
                     // The native library directory comes from the bundle when given, otherwise
                     // from the host app's own nativeLibraryDir.
-                    PluginManager.getInstance(context2).loadPlugin(bundle2.getString("native_lib_dir", context2.getApplicationInfo().nativeLibraryDir), this.sdkSelectionChain);
+                    PluginManager.getInstance(context).loadPlugin(bundle.getString("native_lib_dir", context.getApplicationInfo().nativeLibraryDir), this.sdkSelectionChain);
                     if (this.sdkSelectionChain != 2) {
                         Log.i(TAG, "startLoadPlugin");
-                        this.coreApkInfo = PluginManager.getInstance(context2).preparePluginEnv();
+                        this.coreApkInfo = PluginManager.getInstance(context).preparePluginEnv();
                         PluginEnv pluginEnv = this.coreApkInfo;
                         if (pluginEnv != null) {
                             // Loading with initialize set to true runs the proxy's static
                             // initializers inside the plugin class loader. A missing class throws
                             // here and is handled as an init failure.
                             this.coreProxyClass = Class.forName("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, pluginEnv.classLoader);
-                            Context applicationContext = context2.getApplicationContext();
+                            Context applicationContext = context.getApplicationContext();
                             PluginEnv pluginEnv2 = this.coreApkInfo;
                             PackageInfo packageInfo = pluginEnv2.packageInfo;
                             AssetManager assetManager = pluginEnv2.assets;
                             Resources resources = pluginEnv2.resources;
-                            Bundle bundle3 = new Bundle();
+                            Bundle coreBundle = new Bundle();
                             // The core receives the paths PluginManager resolved for the plugin,
                             // plus host settings renamed on the way. core_crash_dir becomes
                             // crash_dir (default ""), render_process_limit becomes render_limit
                             // (default 1), and run_mode keeps its name (default 1).
-                            bundle3.putString("dex_path", PluginManager.getInstance(context2).getDexPath());
-                            bundle3.putString("dex_path_iso", PluginManager.getInstance(context2).getSourceApkPath());
-                            bundle3.putString("odex_path", PluginManager.getInstance(context2).getDexOutputPath());
-                            bundle3.putString("lib_path", PluginManager.getInstance(context2).getNativeLibPaths());
+                            coreBundle.putString("dex_path", PluginManager.getInstance(context).getDexPath());
+                            coreBundle.putString("dex_path_iso", PluginManager.getInstance(context).getSourceApkPath());
+                            coreBundle.putString("odex_path", PluginManager.getInstance(context).getDexOutputPath());
+                            coreBundle.putString("lib_path", PluginManager.getInstance(context).getNativeLibPaths());
                             // Stored on the helper because createWebView honours incognito only
                             // when this is non-zero. Defaults to 0.
-                            this.processMode = bundle2.getInt("process_mode", 0);
-                            bundle3.putInt("process_mode", this.processMode);
-                            bundle3.putString("crash_dir", bundle2.getString("core_crash_dir", ""));
-                            bundle3.putInt("render_limit", bundle2.getInt("render_process_limit", 1));
-                            bundle3.putBoolean("use-tri-web-engine-libs", PluginManager.getInstance(context2).isUseTrichromeLibrary());
-                            bundle3.putInt("run_mode", bundle2.getInt("run_mode", 1));
-                            bundle3.putString("tri-web-engine-source-dir", PluginManager.getInstance(context2).getTrichromeLibPath());
+                            this.processMode = bundle.getInt("process_mode", 0);
+                            coreBundle.putInt("process_mode", this.processMode);
+                            coreBundle.putString("crash_dir", bundle.getString("core_crash_dir", ""));
+                            coreBundle.putInt("render_limit", bundle.getInt("render_process_limit", 1));
+                            coreBundle.putBoolean("use-tri-web-engine-libs", PluginManager.getInstance(context).isUseTrichromeLibrary());
+                            coreBundle.putInt("run_mode", bundle.getInt("run_mode", 1));
+                            coreBundle.putString("tri-web-engine-source-dir", PluginManager.getInstance(context).getTrichromeLibPath());
                             // The Class array must match the core's initWebView signature exactly,
                             // in this order.
-                            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "initWebView", new Class[]{Context.class, PackageInfo.class, AssetManager.class, Resources.class, Bundle.class}, new Object[]{applicationContext, packageInfo, assetManager, resources, bundle3});
+                            ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "initWebView", new Class[]{Context.class, PackageInfo.class, AssetManager.class, Resources.class, Bundle.class}, new Object[]{applicationContext, packageInfo, assetManager, resources, coreBundle});
                         }
                     }
                     // initSuccessful is written before initPending is cleared below, and both are
@@ -257,7 +257,7 @@ class WebEngineHelper {
                 this.lock.notifyAll();
                 ThreadUtils.postOnUiThread(() -> notifyAllCoreInitFinished());
                 // core_tmp is deleted after every attempt, whether it succeeded or not.
-                clearTempDir(context2);
+                clearTempDir(context);
                 throw th;
             }
             // initPending must be cleared before notifyAll. Woken waiters re-test the flag in
@@ -266,19 +266,19 @@ class WebEngineHelper {
             this.initPending = false;
             this.lock.notifyAll();
             ThreadUtils.postOnUiThread(() -> notifyAllCoreInitFinished());
-            clearTempDir(context2);
+            clearTempDir(context);
         }
     }
 
-    private void startInitWebEngine(Context context2, Bundle bundle2, HiSurfInitCallback hiSurfInitCallback) {
-        initWebEngine(context2, bundle2, hiSurfInitCallback);
+    private void startInitWebEngine(Context context, Bundle bundle, HiSurfInitCallback hiSurfInitCallback) {
+        initWebEngine(context, bundle, hiSurfInitCallback);
     }
 
     /**
      * Static and needs no engine init; PluginManager builds the getter from the context alone.
      */
-    public static SharingFilesGetter getSharingFilesGetter(Context context2) {
-        return PluginManager.createSharingFilesGetter(context2);
+    public static SharingFilesGetter getSharingFilesGetter(Context context) {
+        return PluginManager.createSharingFilesGetter(context);
     }
 
     private void notifyFirstWebview(HiSurfInitCallback hiSurfInitCallback) {
@@ -494,9 +494,9 @@ class WebEngineHelper {
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.traceStartTime;
             if (elapsedRealtime > 40) {
                 Log.i(TAG, "time cost  " + elapsedRealtime + "ms:" + traceName);
-                Context context2 = this.context;
-                if (context2 != null) {
-                    Toast.makeText(context2, "time cost " + elapsedRealtime + "ms:" + traceName, Toast.LENGTH_LONG).show();
+                Context context = this.context;
+                if (context != null) {
+                    Toast.makeText(context, "time cost " + elapsedRealtime + "ms:" + traceName, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -609,9 +609,9 @@ class WebEngineHelper {
         return invokeStaticMethod != null ? (PackageInfo) invokeStaticMethod : null;
     }
 
-    public String getDefaultUserAgent(Context context2) {
+    public String getDefaultUserAgent(Context context) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getDefaultUserAgent", new Class[]{Context.class}, new Object[]{context2})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getDefaultUserAgent", new Class[]{Context.class}, new Object[]{context})) == null) {
             return null;
         }
         return (String) invokeStaticMethod;
@@ -722,9 +722,9 @@ class WebEngineHelper {
         return (HwWebIconDatabase) invokeStaticMethod;
     }
 
-    public WebResourceResponse getHwWebResourceResponse(String str, String str2, InputStream inputStream) {
+    public WebResourceResponse getHwWebResourceResponse(String mimeType, String encoding, InputStream inputStream) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebResourceResponse", new Class[]{String.class, String.class, InputStream.class}, new Object[]{str, str2, inputStream})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebResourceResponse", new Class[]{String.class, String.class, InputStream.class}, new Object[]{mimeType, encoding, inputStream})) == null) {
             return null;
         }
         return (WebResourceResponse) invokeStaticMethod;
@@ -738,9 +738,9 @@ class WebEngineHelper {
         return (HwWebStorage) invokeStaticMethod;
     }
 
-    public HwWebViewDatabase getHwWebViewDatabase(Context context2) {
+    public HwWebViewDatabase getHwWebViewDatabase(Context context) {
         Object invokeStaticMethod;
-        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebViewDatabase", new Class[]{Context.class}, new Object[]{context2})) == null) {
+        if (!isWebEngineInitSuccessful() || (invokeStaticMethod = ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "getHwWebViewDatabase", new Class[]{Context.class}, new Object[]{context})) == null) {
             return null;
         }
         return (HwWebViewDatabase) invokeStaticMethod;
@@ -805,12 +805,12 @@ class WebEngineHelper {
      * Repeated calls only register their callback. Once initStarted is set, the context and bundle
      * of later calls are ignored.
      */
-    public void initWebEngine(Context context2, Bundle bundle2, HiSurfInitCallback hiSurfInitCallback) {
+    public void initWebEngine(Context context, Bundle bundle, HiSurfInitCallback hiSurfInitCallback) {
         // Initialization must be started from the main thread.
         if (!(Looper.getMainLooper() == Looper.myLooper())) {
             // This re-enters on the main thread with the same arguments, so callback registration
             // and initStarted are only ever changed on the main thread.
-            ThreadUtils.postOnUiThread(() -> startInitWebEngine(context2, bundle2, hiSurfInitCallback));
+            ThreadUtils.postOnUiThread(() -> startInitWebEngine(context, bundle, hiSurfInitCallback));
             return;
         }
         // A callback registered after an event has already happened is notified on its own. The
@@ -835,7 +835,7 @@ class WebEngineHelper {
         this.initStarted = true;
         // Init runs once on a new thread named HisurfSdk. Callers that need the engine block in
         // waitForInit until it ends.
-        new Thread(new InitTask(this, context2, bundle2), "HisurfSdk").start();
+        new Thread(new InitTask(this, context, bundle), "HisurfSdk").start();
     }
 
     public boolean isHitAdaptiveRelayoutWhiteList(String url) {
@@ -1062,9 +1062,9 @@ class WebEngineHelper {
     }
 
     @ApiVersion(2)
-    public void startSafeBrowsing(Context context2, ValueCallback<Boolean> callback) {
+    public void startSafeBrowsing(Context context, ValueCallback<Boolean> callback) {
         // callback's runtime class is part of the lookup signature, so it may not be null.
-        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startSafeBrowsing", new Class[]{Context.class, callback.getClass()}, new Object[]{context2, callback});
+        ReflectionUtils.invokeStaticMethod("com.huawei.android.webview.chromium.hwwebview.HwWebViewCoreProxy", true, this.coreApkInfo.classLoader, "startSafeBrowsing", new Class[]{Context.class, callback.getClass()}, new Object[]{context, callback});
     }
 
     /**
