@@ -2,6 +2,7 @@ package com.huawei.hisurf.webview;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -172,7 +173,7 @@ class WebEngineHelper {
                 try {
                     // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. It gates the early-call
                     // toast here and the startTrace/endTrace timings.
-                    this.debuggable = (context.getApplicationInfo().flags & 2) != 0;
+                    this.debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                     // Defaults to 1. A value of 2 still loads the plugin but skips preparing the
                     // environment and loading the proxy. That leaves coreProxyClass null and init
                     // reported as failed.
