@@ -171,8 +171,8 @@ class WebEngineHelper {
             bundle = this.initBundle;
             try {
                 try {
-                    // Bit 2 of ApplicationInfo.flags is FLAG_DEBUGGABLE. It gates the early-call
-                    // toast here and the startTrace/endTrace timings.
+                    // FLAG_DEBUGGABLE gates the early-call toast here and the startTrace/endTrace
+                    // timings.
                     this.debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                     // Defaults to 1. A value of 2 still loads the plugin but skips preparing the
                     // environment and loading the proxy. That leaves coreProxyClass null and init
