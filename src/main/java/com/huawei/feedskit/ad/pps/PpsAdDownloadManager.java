@@ -72,8 +72,7 @@ public class PpsAdDownloadManager {
         if (appInfo == null) {
             return null;
         }
-        String appInfoPackageName = appInfo.getPackageName();
-        return appInfoPackageName;
+        return appInfo.getPackageName();
     }
 
     @Nullable
@@ -81,8 +80,7 @@ public class PpsAdDownloadManager {
         if (appInfo == null) {
             return null;
         }
-        String uniqueId = appInfo.getUniqueId();
-        return uniqueId;
+        return appInfo.getUniqueId();
     }
 
     /**
