@@ -19,8 +19,7 @@ public class ApInterfaceFacade {
      * @return string udid
      */
     public static String getOriginUDID() {
-        String udid = ApInterface.getInterf().getUdid();
-        return udid;
+        return ApInterface.getInterf().getUdid();
     }
 
     /**
