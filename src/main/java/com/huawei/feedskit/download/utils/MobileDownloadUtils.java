@@ -34,8 +34,7 @@ public class MobileDownloadUtils {
      * strings elsewhere.
      */
     public static boolean shouldShowWlan() {
-        boolean isInChina = ServiceLocationManagerApi.getInstance().isInChina();
-        return isInChina;
+        return ServiceLocationManagerApi.getInstance().isInChina();
     }
 
     public static void showWaitWifiDownloadMsg() {
