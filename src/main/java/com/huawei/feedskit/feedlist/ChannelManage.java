@@ -889,8 +889,7 @@ public class ChannelManage {
      * 获取已订阅的频道数量
      */
     public static long getSubscribeNum() {
-        long count = NewsFeedDatabase.instance().channelDao().countBySelected(CHANNEL_USER);
-        return count;
+        return NewsFeedDatabase.instance().channelDao().countBySelected(CHANNEL_USER);
     }
 
     /**
