@@ -264,8 +264,7 @@ public class CustomChannelActivity extends BaseAppCompatActivity {
     }
 
     public View getContentView() {
-        View view = findViewById(R.id.recycler_view);
-        return view;
+        return findViewById(R.id.recycler_view);
     }
 
     private void updateLayout() {
