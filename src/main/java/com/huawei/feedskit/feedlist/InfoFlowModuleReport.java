@@ -1227,8 +1227,7 @@ public class InfoFlowModuleReport {
             return null;
         }
         // ConcurrentHashMap throws on a null key, so a null URL must be stopped before this get.
-        FeedStoreInfo feedStoreInfo = mFeedStoreInfoMap.get(url);
-        return feedStoreInfo;
+        return mFeedStoreInfoMap.get(url);
     }
 
     @Nullable
