@@ -300,8 +300,7 @@ public class PopupCommentAppBarLayoutChangeBehavior
         setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
             public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
-                boolean isScrollable = canScrollHeader(appBarLayout);
-                return isScrollable;
+                return canScrollHeader(appBarLayout);
             }
         });
         return handled;
