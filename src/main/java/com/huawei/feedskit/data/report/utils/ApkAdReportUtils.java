@@ -979,8 +979,7 @@ public class ApkAdReportUtils {
         if (eventAdRecord == null) {
             return null;
         }
-        AdExposeInfo exposeInfo = GsonUtils.instance().fromJson(eventAdRecord.getInfo(), AdExposeInfo.class);
-        return exposeInfo;
+        return GsonUtils.instance().fromJson(eventAdRecord.getInfo(), AdExposeInfo.class);
     }
 
     /**
