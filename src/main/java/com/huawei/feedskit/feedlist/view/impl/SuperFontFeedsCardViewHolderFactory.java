@@ -29,7 +29,6 @@ public class SuperFontFeedsCardViewHolderFactory implements FeedsCardViewHolderF
         // RecyclerView holder view must be.
         View noPicView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.feedskit_news_card_item_super_font_scale, parent, false);
-        NewsRecyclerViewViewHolder<?> holder = new NewsRecyclerViewHolder(noPicView, newsAdapter, viewType);
-        return holder;
+        return new NewsRecyclerViewHolder(noPicView, newsAdapter, viewType);
     }
 }
