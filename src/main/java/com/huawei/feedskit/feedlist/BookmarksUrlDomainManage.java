@@ -72,8 +72,7 @@ public class BookmarksUrlDomainManage {
             return Collections.emptyList();
         }
         // ConcurrentHashMap gives no key order, so callers get versions in no set order.
-        List<Integer> cloudDataVersion = new ArrayList<>(urlDomainConfigHashMap.keySet());
-        return cloudDataVersion;
+        return new ArrayList<>(urlDomainConfigHashMap.keySet());
     }
 
     /**
