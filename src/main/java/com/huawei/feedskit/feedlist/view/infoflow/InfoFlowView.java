@@ -906,8 +906,7 @@ public abstract class InfoFlowView extends InfoFlowBaseView implements Refreshab
             return new String[0];
         }
         String[] eachValue = tagArray.split(SEPARATOR);
-        String[] tagValue = InfoFlowRecordUtils.decodeTags(eachValue);
-        return tagValue;
+        return InfoFlowRecordUtils.decodeTags(eachValue);
     }
 
     private String[] getOpTagData() {
