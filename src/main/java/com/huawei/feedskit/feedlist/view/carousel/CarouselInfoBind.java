@@ -296,8 +296,7 @@ public interface CarouselInfoBind {
         if (opTagC == null || StringUtils.isEmpty(opTagC, true)) {
             return new String[0];
         }
-        String[] tagArray = opTagC.split(SEPARATOR);
-        return tagArray;
+        return opTagC.split(SEPARATOR);
     }
 
     /**
