@@ -382,7 +382,7 @@ public abstract class BaseHwAccountService implements HwAccountService {
                 return;
             }
 
-            UserInfoResponse userInfoResponse = (UserInfoResponse) response.getObj();
+            UserInfoResponse userInfoResponse = response.getObj();
             if (userInfoResponse == null) {
                 Logger.i(TAG, "loginWithAuthCode userInfoResponse is null!");
                 accountUserInfoTask.complete(LOGIN_ERROR_DEFAULT, null);
