@@ -118,9 +118,8 @@ public class AdServiceImpl implements AdService {
      * Processes one DSP response and adds the returned native ads to the list.
      */
     private void fetchFromDspRsp(PpsAdData.PpsAdDataSettings ppsAdDataSettings, String dspRsp, List<INativeAd> nativeAdList) {
-        // Blocks up to the maximum timeout for the adapter's result. The cast assumes the adapter
-        // returns PpsAdapterImpl's result type.
-        final PpsAdapterImpl.ProcessAdResponseResult result = (PpsAdapterImpl.ProcessAdResponseResult) ppsAdapter
+        // Blocks up to the maximum timeout for the adapter's result.
+        final PpsAdapterImpl.ProcessAdResponseResult result = ppsAdapter
                 .processAdResponse(ppsAdDataSettings.getActivity(),
                         dspRsp,
                         iAdSeekInfoList -> handlePreCheckResult(iAdSeekInfoList, ppsAdDataSettings))
@@ -343,7 +342,7 @@ public class AdServiceImpl implements AdService {
         // Both the content id and the dspReqBatchId from the ad's ext map must be equal for a
         // match.
         final boolean isMatched = StringUtils.equal(contentId, iNativeAd.getContentId())
-                && StringUtils.equal((String) iNativeAd.getExt().get("dspReqBatchId"), dspReqBatchId);
+                && StringUtils.equal(iNativeAd.getExt().get("dspReqBatchId"), dspReqBatchId);
         return isMatched;
     }
 
