@@ -165,7 +165,7 @@ public class NewsDataManager {
             .anyMatch(dataList -> {
                 if (dataList != null) {
                     return new CopyOnWriteArrayList<>(dataList).stream()
-                        .map(e -> (InfoFlowRecord) ClassCastUtils.cast(e, InfoFlowRecord.class))
+                        .map(e -> ClassCastUtils.cast(e, InfoFlowRecord.class))
                         .anyMatch(record -> record != null && TextUtils.equals(docId, record.getDocId()));
                 }
                 return false;
@@ -245,7 +245,7 @@ public class NewsDataManager {
                     return;
                 }
                 HorizontalSlideBlockRecord horizontalSlideBlockRecord =
-                    (HorizontalSlideBlockRecord) ClassCastUtils.cast(ret, HorizontalSlideBlockRecord.class);
+                    ClassCastUtils.cast(ret, HorizontalSlideBlockRecord.class);
                 // If the cached block is not a HorizontalSlideBlockRecord, the method returns and
                 // nothing is filled.
                 if (horizontalSlideBlockRecord == null) {
@@ -442,7 +442,7 @@ public class NewsDataManager {
         Map<String, BaseBlockRecord<?, ?>> blockRecordMap = record.getBlockMap();
         List<String> uniqueIds = new ArrayList<>();
         blockRecordMap.forEach((k, v) -> {
-            InfoFlowBlockRecord blockRecord = (InfoFlowBlockRecord) ClassCastUtils.cast(v,
+            InfoFlowBlockRecord blockRecord = ClassCastUtils.cast(v,
                 InfoFlowBlockRecord.class);
             if (blockRecord == null) {
                 return;
