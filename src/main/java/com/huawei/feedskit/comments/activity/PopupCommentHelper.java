@@ -156,8 +156,7 @@ public class PopupCommentHelper implements PopupComment {
         ((BaseActivity) activity).startActivityForResult(intent).thenAccept(
             safeIntentResult -> {
                 if (callback != null && safeIntentResult != null) {
-                    // The cast assumes the returned result is always a SafeIntent.
-                    SafeIntent safeIntent = (SafeIntent) safeIntentResult.getResult();
+                    SafeIntent safeIntent = safeIntentResult.getResult();
                     if (safeIntent == null) {
                         Logger.i(TAG, "result is null!");
                         return;
