@@ -34,7 +34,7 @@ public class DelayedLoadingLiveData {
     }
 
     private void setDelayState(int state) {
-        boolean oldDelayState = SafeUnbox.unbox((Boolean) this.delayState.getValue());
+        boolean oldDelayState = SafeUnbox.unbox(this.delayState.getValue());
         // Only LOADING_STATE maps to true. Fail and success both publish false.
         this.newDelayState = state == 0;
         if (oldDelayState != this.newDelayState) {
