@@ -116,7 +116,7 @@ public class CommentMessageCenterArea extends FrameLayout implements CommentMess
         messageCenterAreaViewModel = new CommentMessageCenterAreaViewModel(activity.getApplication(), this.uiChangeViewModel, commentMessageCenterSettings);
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.comments_comment_message_center_area, this, true);
         binding.setViewModel(messageCenterAreaViewModel);
-        binding.setUiChangeViewModel((UiChangeViewModel) this.uiChangeViewModel);
+        binding.setUiChangeViewModel(this.uiChangeViewModel);
         binding.setLifecycleOwner((LifecycleOwner) activity);
         // Pulling up past the end of the list loads the next page of messages.
         binding.commentsMessageList.setOnLoadListener(messageCenterAreaViewModel::loadMoreOnPullUp);
