@@ -79,7 +79,7 @@ public class BlockInfo {
     public void setCommentInputItems(String[] commentInputItems) {
         // Cloning keeps later changes to the caller's array out of this object. The copy is
         // shallow, which is enough for immutable Strings. A null argument stays null.
-        this.commentInputItems = commentInputItems == null ? null : (String[]) commentInputItems.clone();
+        this.commentInputItems = commentInputItems == null ? null : commentInputItems.clone();
     }
 
     public void setLpMode(Integer lpMode) {
