@@ -1661,7 +1661,7 @@ public class InfoFlowUtils {
         }
         boolean adStubCard = Optional.of(infoFlowRecord)
                 .map(InfoFlowRecord::getInventoryInfoObj)
-                .map(inventoryInfo -> (String) inventoryInfo.get("slotType"))
+                .map(inventoryInfo -> inventoryInfo.get("slotType"))
                 .map(slotType -> TextUtils.equals("3", slotType))
                 .orElse(Boolean.FALSE);
         if (adStubCard) {
@@ -1676,7 +1676,7 @@ public class InfoFlowUtils {
         }
         boolean adStubCard = Optional.of(infoFlowDoc)
                 .map(InfoFlowDoc::getInventoryInfo)
-                .map(inventoryInfo -> (String) inventoryInfo.get("slotType"))
+                .map(inventoryInfo -> inventoryInfo.get("slotType"))
                 .map(slotType -> TextUtils.equals("3", slotType))
                 .orElse(Boolean.FALSE);
         if (adStubCard) {
