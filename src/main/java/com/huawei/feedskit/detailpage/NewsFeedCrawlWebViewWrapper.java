@@ -49,7 +49,7 @@ public class NewsFeedCrawlWebViewWrapper {
         // Copies each JS whitelist entry (a scheme pair and its source list) into the trust list
         // given to init.
         CommonJsSdkCfg.instance().getJsWhitelistMap().forEach((schemePair, sourceList) -> {
-            trustWebViewList.addTrustedRule((String) schemePair.first, (String) schemePair.second, sourceList);
+            trustWebViewList.addTrustedRule(schemePair.first, schemePair.second, sourceList);
         });
         webView.init(activity, getPluginEntries(), trustWebViewList, TAG);
         webView.setWebViewClient(new CrawlWebViewClient());
