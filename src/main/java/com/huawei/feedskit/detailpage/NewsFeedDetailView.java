@@ -386,7 +386,7 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
         // from the H5 channel and shown as an ad detail; otherwise it is a normal bind with no
         // task id.
         NewsFeedV2AdData newsFeedV2AdData =
-                (NewsFeedV2AdData) NewsFeedInfoManager.adInstance().get(newsFeedInfo.getUuid());
+                NewsFeedInfoManager.adInstance().get(newsFeedInfo.getUuid());
         if (newsFeedV2AdData == null) {
             mNewsFeedDetailContext.setFromH5Channel(false);
             this.bind(newsFeedInfo, newsFeedDetailCallback, false, "");
@@ -426,7 +426,7 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
                     info.setUuid(uuid);
                 });
             } else {
-                feedInfo = (NewsFeedInfo) NewsFeedInfoManager.newsFeedInstance().get(uuid);
+                feedInfo = NewsFeedInfoManager.newsFeedInstance().get(uuid);
             }
             // 管理器中没有匹配的数据时，使用传入的参数进行恢复
             boolean needRecovery = feedInfo == null;
@@ -2586,7 +2586,7 @@ public class NewsFeedDetailView extends NewsFeedBaseView implements PPSAppBaseAd
         // Data passed from JS is used as is; otherwise the cached entry for the uuid is looked up.
         // When that entry or its ad info is missing, the new download bar style is assumed.
         NewsFeedInfo finalFeedInfo = fromJs ? newsFeedInfo :
-                (NewsFeedInfo) NewsFeedInfoManager.newsFeedInstance().get(newsFeedInfo.getUuid());
+                NewsFeedInfoManager.newsFeedInstance().get(newsFeedInfo.getUuid());
         boolean isDownloadBarStyleNew = Optional.ofNullable(finalFeedInfo)
                 .map(NewsFeedInfo::getAdInfo)
                 .map(NewsFeedAdInfo::isDownloadBarStyleNew)
