@@ -35,7 +35,7 @@ public class NewsFeedDetailViewUtils {
         // A cached record lets the page start at once; the database read below still runs and
         // replaces it.
         InfoFlowRecord queriedInfoFlowRecord =
-                (InfoFlowRecord) NewsFeedInfoManager.infoFlowRecordInstance().get(currentNewsFeedInfo.getUuid());
+                NewsFeedInfoManager.infoFlowRecordInstance().get(currentNewsFeedInfo.getUuid());
 
         if (queriedInfoFlowRecord != null) {
             Logger.i(TAG, "update infoflow from global var");
