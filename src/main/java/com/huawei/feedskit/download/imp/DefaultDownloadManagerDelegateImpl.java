@@ -211,7 +211,7 @@ public class DefaultDownloadManagerDelegateImpl implements DownloadManagerDelega
         Logger.i(TAG, "query task by id: " + taskId);
         // This is the blocking variant: it waits on the db executor for at most
         // MAX_QUERY_TASK_TIMEOUT and may return null.
-        return (DownloadRequest) FeedsKitExecutors.instance().db().promise(
+        return FeedsKitExecutors.instance().db().promise(
                 () -> mDownloadManager.queryByRequestId(taskId)).result(MAX_QUERY_TASK_TIMEOUT).getResult();
     }
 
