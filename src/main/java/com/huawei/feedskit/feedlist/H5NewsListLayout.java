@@ -683,7 +683,7 @@ public final class H5NewsListLayout extends FrameLayout implements NewsListPage,
         webView.setOnTouchEventCallback((dx, dy) -> {
             // Only touch moves with a positive dy larger than the scaled touch slop reach the
             // runner.
-            if ((float) dy > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+            if (dy > ViewConfiguration.get(getContext()).getScaledTouchSlop()
                     && scrollOneShotRunner != null) {
                 scrollOneShotRunner.run();
             }
