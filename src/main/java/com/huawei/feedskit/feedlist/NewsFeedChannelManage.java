@@ -28,7 +28,7 @@ public interface NewsFeedChannelManage {
      */
     static List<FirstStartPage> getFirstStartChannelList() {
         // Any missing link in the cached config yields a new empty list, never null.
-        return Optional.ofNullable((ChannelCfgResponse) ChannelCfgCache.instance().getCache())
+        return Optional.ofNullable(ChannelCfgCache.instance().getCache())
             .map(ChannelCfgResponse::getChannelInfo)
             .map(ChannelInfo::getDefaultFirstStartChannelCfg)
             .map(FirstStartChannelConfig::getChannelList)
@@ -43,7 +43,7 @@ public interface NewsFeedChannelManage {
     @Nullable
     static String getFsChannelCfgId() {
         // Null whenever the cache or any nested config level is missing.
-        return Optional.ofNullable((ChannelCfgResponse) ChannelCfgCache.instance().getCache())
+        return Optional.ofNullable(ChannelCfgCache.instance().getCache())
             .map(ChannelCfgResponse::getChannelInfo)
             .map(ChannelInfo::getDefaultFirstStartChannelCfg)
             .map(FirstStartChannelConfig::getFsChannelCfgId)
