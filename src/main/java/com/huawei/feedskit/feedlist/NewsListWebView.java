@@ -191,11 +191,11 @@ public class NewsListWebView extends NestedScrollChildWebView implements WebView
                 return;
             }
             // RAM 状态为 2 时不更新 AwContent 数量
-            if (((Integer) ramState.getResult()).intValue() == 2) {
+            if (ramState.getResult().intValue() == 2) {
                 return;
             }
             // The count depends on the RAM state and on whether the device is low-RAM.
-            int awContentCount = MemoryUtil.getAwContentCount((Integer) ramState.getResult(), MemoryUtil.isLowRAMDevice(context));
+            int awContentCount = MemoryUtil.getAwContentCount(ramState.getResult(), MemoryUtil.isLowRAMDevice(context));
             Logger.i(TAG, "update awContent count to: " + awContentCount);
             HiSurfWebViewStatic.setAwContentsNumber(awContentCount);
         });
