@@ -202,7 +202,7 @@ public class FinancialRealTimeDataView extends BlockBaseView<FinancialBlockRecor
         Logger.i(TAG, "refreshRequest");
         mRequested = true;
         // An absent config sends an empty request string rather than skipping the query.
-        String dataReq = Optional.ofNullable((FinancialConfig) accsData.getConfig())
+        String dataReq = Optional.ofNullable(accsData.getConfig())
                 .map(FinancialConfig::getDataReq).orElse("");
         queryFeedRealTimeDataPromise = ConfigServer.queryFeedRealTimeDataAsync(dataReq);
         queryFeedRealTimeDataPromise.thenAcceptAsync(stockIndexDataListPromise -> {
