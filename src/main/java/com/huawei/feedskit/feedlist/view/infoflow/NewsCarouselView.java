@@ -319,7 +319,7 @@ public class NewsCarouselView extends InfoFlowView
             return;
         }
         setCardScenario(adapter.getChannelPosition(), infoFlowRecord.getPageNumber());
-        BaseConfig blockConfig = (BaseConfig) blockRecordTmp.getConfig();
+        BaseConfig blockConfig = blockRecordTmp.getConfig();
         if (blockConfig instanceof CarouselConfig) {
             Logger.e(TAG, "config is instanceof CarouselConfig");
             CarouselConfig carouselConfig = (CarouselConfig) blockConfig;
@@ -424,8 +424,7 @@ public class NewsCarouselView extends InfoFlowView
                                                 return;
                                             }
                                             List<InfoFlowCarouselRecord> records =
-                                                    (List<InfoFlowCarouselRecord>)
-                                                            result.getResult();
+                                                    result.getResult();
                                             InfoFlowRecord infoFlowRecord = records.get(0);
                                             if (infoFlowRecord != null) {
                                                 // 由于从数据库取出来的卡片可能是过时广告，
