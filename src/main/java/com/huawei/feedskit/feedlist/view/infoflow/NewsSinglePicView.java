@@ -1070,7 +1070,7 @@ public class NewsSinglePicView extends SupportAdAppView implements Refreshable {
             int separatorWidth = ResUtils.getDimensionPixelSize(this.getContext(),
                     R.dimen.feedskit_cs_10_dp);
             int adSourceWidth = Optional.ofNullable(appAdDownloadView).map(TextView::getPaint)
-                    .map(paint -> paint.measureText((String) Optional.ofNullable(
+                    .map(paint -> paint.measureText(Optional.ofNullable(
                                     appAdDownloadView.getText())
                             .map(CharSequence::toString)
                             .orElse("")))
