@@ -85,7 +85,7 @@ public class UserInteractionManager {
         // of 0 does not tell a failed query from a real count of zero.
         ArrayList<InteractionUser> interactionUserArrayList = new ArrayList<>();
         UserInteractionSummaryResponse userInteractionSummaryResponse =
-                (UserInteractionSummaryResponse) ConfigServer.queryInteractionSummary(
+                ConfigServer.queryInteractionSummary(
                         ContextUtils.getApplicationContext(), MODE, interactionUserArrayList).getObj();
         if (userInteractionSummaryResponse == null) {
             Logger.i(TAG, "followNum response is null");
