@@ -67,8 +67,7 @@ public class PluginHelper {
                         return wrapInterceptResult(false);
                     }
 
-                    // The cast relies on a successful result carrying a JSONArray.
-                    JSONArray resultArray = (JSONArray) result.getResult();
+                    JSONArray resultArray = result.getResult();
                     Logger.i(TAG, "onBack result: " + resultArray.toString());
 
                     if (resultArray.length() <= 0) {
