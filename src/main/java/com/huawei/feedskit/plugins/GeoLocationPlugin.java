@@ -220,7 +220,7 @@ public class GeoLocationPlugin extends HwbrPlugin {
                             // A fix up to 3600000 ms (1 hour) old may be reused instead of a new
                             // one.
                             GpsLocation gpsLocation =
-                                    (GpsLocation) GeoLocationManager.instance()
+                                    GeoLocationManager.instance()
                                             .requestFusedLocationOnce(TIME_OUT_MILLIS, CACHE_VALID_TIME_IN_MILLIS)
                                             .getFinalResult();
                             if (gpsLocation == null) {
