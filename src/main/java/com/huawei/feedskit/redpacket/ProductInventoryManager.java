@@ -292,7 +292,7 @@ public class ProductInventoryManager {
         if (!ListUtil.isEmpty(returnDeliveryObjList)) {
             return returnDeliveryObjList;
         }
-        return Optional.ofNullable((InventoryResponse) ProductInventoryRedPacketCache.instance().getCache())
+        return Optional.ofNullable(ProductInventoryRedPacketCache.instance().getCache())
             .map(InventoryResponse::getReturnDeliveryObjList)
             .orElseGet(() -> {
                 Logger.i(TAG, "inventoryResponse cache is null");
