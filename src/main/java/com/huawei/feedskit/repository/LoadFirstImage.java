@@ -243,7 +243,7 @@ public class LoadFirstImage {
                                 // Matches a doc whose uuid equals the first card's content id.
                                 // Only the first card is considered.
                                 return StringUtils.equal(infoFlowDoc.getUuid(),
-                                        ((CardInstance) config.getCards().get(0)).getContentId());
+                                        config.getCards().get(0).getContentId());
                             })
                             .findFirst();
 
