@@ -213,7 +213,7 @@ public class QueryDocInfoManager {
         // The document query runs on the network IO executor, so the caller is not blocked and any
         // failure is only logged.
         FeedsKitExecutors.instance().networkIo().submit(() -> {
-            InfoFlowBean infoFlowBody = (InfoFlowBean) ConfigServer.queryDocInfo(docId, pageUrl, pageType).getObj();
+            InfoFlowBean infoFlowBody = ConfigServer.queryDocInfo(docId, pageUrl, pageType).getObj();
             if (infoFlowBody == null) {
                 Logger.e(TAG, "docInfoBody is null");
                 return;
