@@ -303,7 +303,7 @@ public abstract class HybridTabWebContent {
         // meantime.
         detailPlugin.onBack(100L).thenAccept(result -> {
             if (result.getCode() == 0
-                    && SafeUnbox.unbox((Boolean) result.getResult())) {
+                    && SafeUnbox.unbox(result.getResult())) {
                 Logger.i(tag, "onBack event is intercepted by js layer!");
             } else {
                 Logger.i(tag, "onBack event is not consumed");
