@@ -1306,7 +1306,7 @@ public class VideoCardView extends BaseVideoCardView implements VideoPlayer.Vide
 
     public void takeOverFullScreenVideoPlayer() {
         IVideoCardView appViewVideoCardBeforeEnter = VideoPlayManager.instance().getFullScreenVideoCardView();
-        IVideoPlayer appVideoCardViewBeforeEnter = (IVideoPlayer) Optional.ofNullable(appViewVideoCardBeforeEnter)
+        IVideoPlayer appVideoCardViewBeforeEnter = Optional.ofNullable(appViewVideoCardBeforeEnter)
             .map(IVideoCardView::getVideoCardViewBeforeEnter)
             .map(IVideoCardView::getVideoPlayer)
             .orElse(null);
