@@ -843,7 +843,7 @@ public class VideoCardViewObjs {
 
         // Margins are changed only in the video channel and only when startState uses
         // FrameLayout.LayoutParams.
-        Optional.ofNullable((FrameLayout.LayoutParams) ClassCastUtils.cast(startState.getLayoutParams(),
+        Optional.ofNullable(ClassCastUtils.cast(startState.getLayoutParams(),
                 FrameLayout.LayoutParams.class))
                 .ifPresent(layoutParams -> {
                     layoutParams.setMarginEnd(ResUtils.getDimensionPixelSize(videoCardView.getContext(),
