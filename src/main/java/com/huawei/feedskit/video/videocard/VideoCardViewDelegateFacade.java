@@ -228,22 +228,22 @@ public class VideoCardViewDelegateFacade implements VideoCardViewDelegate {
             // Videos wider than the view are handled like content clips; taller or equal ones are
             // fitted to the view width instead.
             if (Float.compare(((float) videoWidth) / videoHeight, viewWidth / viewHeight) > 0) {
-                float left = ((float) (viewWidth - videoWidth)) / 2;
-                float top = ((float) (viewHeight - videoHeight)) / 2;
+                float left = (viewWidth - videoWidth) / 2;
+                float top = (viewHeight - videoHeight) / 2;
                 matrix.preTranslate(left, top);
                 matrix.preScale(((float) videoWidth) / viewWidth, ((float) videoHeight) / viewHeight);
-                matrix.postScale(maxScale, maxScale, ((float) viewWidth) / 2, ((float) viewHeight) / 2);
+                matrix.postScale(maxScale, maxScale, viewWidth / 2, viewHeight / 2);
             } else {
                 // Height after fitting to the view width. E.g. video 1080x1080 in view 1080x1920
                 // gives 1080, so top = (1920 - 1080) / 3 = 280.
                 float fitVideoHeight = viewWidth * videoHeight / videoWidth;
                 // place the video at one third of the remaining height from the top
                 float top = (viewHeight - fitVideoHeight) / 3f;
-                float left = ((float) (viewWidth - videoWidth)) / 2;
+                float left = (viewWidth - videoWidth) / 2;
                 matrix.preTranslate(left, top);
                 matrix.preScale(((float) videoWidth) / viewWidth, ((float) videoHeight) / viewHeight);
                 // Pivoting on the top edge keeps the one-third offset fixed while zooming.
-                matrix.postScale(maxScale, maxScale, ((float) viewWidth) / 2, top);
+                matrix.postScale(maxScale, maxScale, viewWidth / 2, top);
             }
         }
     }
