@@ -89,7 +89,7 @@ public class CircleProgressBar extends View {
     }
 
     public int getProgress() {
-        return (int) (mProgress + mOffSetProgress);
+        return mProgress + mOffSetProgress;
     }
 
     @Override
