@@ -198,7 +198,7 @@ public class VideoTabView extends BaseHybridTab {
             return;
         }
         // Notifies only when the "feedsChannel" plugin is present and is a FeedsChannelPlugin.
-        Optional.ofNullable((FeedsChannelPlugin) ClassCastUtils.cast(
+        Optional.ofNullable(ClassCastUtils.cast(
                         pluginManager.getPlugin("feedsChannel"), FeedsChannelPlugin.class))
                 .ifPresent(p -> p.notifyOnChannelStateChanged(
                         VideoChannelStateManager.getInstance().getChannelStateInfo()));
