@@ -78,7 +78,7 @@ public class VideoTabWebContent extends HybridTabWebContent {
         feedsDetailPlugin.onBack(100L).thenAccept(ret -> ThreadUtils.runOnUiThread(() -> {
             // Code 0 with a Boolean true result means the page consumed the back press. The result
             // must be a Boolean.
-            if (ret.getCode() == 0 && SafeUnbox.unbox((Boolean) ret.getResult())) {
+            if (ret.getCode() == 0 && SafeUnbox.unbox(ret.getResult())) {
                 // go back has been intercepted by h5 js side
                 Logger.i(tag, "onBack event is intercepted by js layer!");
             } else if (hybridWebView != null && hybridWebView.canGoBack()) {
