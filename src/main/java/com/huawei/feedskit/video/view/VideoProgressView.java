@@ -148,7 +148,7 @@ public class VideoProgressView extends View {
         }
 
         // second,draw secondary progress
-        int secondProPx = (int) (mSecondaryProgress * mWidth / 100);
+        int secondProPx = mSecondaryProgress * mWidth / 100;
         // A bar shorter than half the height cannot fit its cap, so nothing is drawn.
         if (secondProPx >= (mHeight / 2)) {
             // At 100 the whole view is filled, with no cap.
