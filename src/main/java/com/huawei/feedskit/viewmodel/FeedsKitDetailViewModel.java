@@ -278,7 +278,7 @@ public class FeedsKitDetailViewModel extends AndroidViewModel {
             if (childView instanceof TextView && childView.getVisibility() == View.VISIBLE) {
                 AccessibilityUtil.setViewContentDescription(childView, true,
                         ResUtils.getString(childView.getContext(),com.huawei.feedskit.R.string.feedskit_pop_up_window),
-                        ((CharSequence) Optional.ofNullable(((TextView) childView).getText()).orElse("")).toString(),
+                        Optional.ofNullable(((TextView) childView).getText()).orElse("").toString(),
                         true);
                 return;
             }
