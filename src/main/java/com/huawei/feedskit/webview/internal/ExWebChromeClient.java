@@ -79,7 +79,7 @@ public class ExWebChromeClient extends WebChromeClient {
             // this method.
             promise.complete(0, result);
         });
-        return SafeUnbox.unbox((Boolean) promise.result().getResult());
+        return SafeUnbox.unbox(promise.result().getResult());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ExWebChromeClient extends WebChromeClient {
             }
             promise.complete(0, result);
         });
-        return SafeUnbox.unbox((Boolean) promise.result().getResult());
+        return SafeUnbox.unbox(promise.result().getResult());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ExWebChromeClient extends WebChromeClient {
             }
             promise.complete(0, result);
         });
-        return SafeUnbox.unbox((Boolean) promise.result().getResult());
+        return SafeUnbox.unbox(promise.result().getResult());
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ExWebChromeClient extends WebChromeClient {
             }
             promise.complete(0, result);
         });
-        return SafeUnbox.unbox((Boolean) promise.result().getResult());
+        return SafeUnbox.unbox(promise.result().getResult());
     }
 
     @Override
