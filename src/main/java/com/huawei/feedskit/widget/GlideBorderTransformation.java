@@ -61,8 +61,8 @@ public class GlideBorderTransformation implements Transformation<Bitmap> {
         }
         // Inset by margin plus mBorderWidth on each side. For example, 100x100 with margin 2 and
         // border 3 gives the rect 5..95.
-        RectF rectF = new RectF((float) (mMargin + borderHalf), (float) (mMargin + borderHalf),
-                (float) (right - borderHalf), (float) (bottom - borderHalf));
+        RectF rectF = new RectF(mMargin + borderHalf, mMargin + borderHalf,
+                right - borderHalf, bottom - borderHalf);
         path.addRoundRect(rectF, rids, Path.Direction.CW);
         // Bitmap fill first and border stroke second, so the border is drawn on top.
         canvas.drawPath(path, paint);
