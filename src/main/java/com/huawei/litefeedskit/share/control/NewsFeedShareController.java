@@ -394,7 +394,7 @@ public class NewsFeedShareController {
                         Logger.i(TAG, "get logo share image");
                         promise.complete(0, getLogoBitmap());
                     } else {
-                        promise.complete(0, (Bitmap) result.getResult());
+                        promise.complete(0, result.getResult());
                     }
                 });
             }
