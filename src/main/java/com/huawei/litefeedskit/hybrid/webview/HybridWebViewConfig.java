@@ -31,7 +31,7 @@ public class HybridWebViewConfig {
     private final TrustListChecker trustListChecker;
 
     /**
-     * When built through Builder2, these lists are never null and hold no null elements, in
+     * When built through Builder, these lists are never null and hold no null elements, in
      * insertion order.
      */
     @Nullable
@@ -110,7 +110,7 @@ public class HybridWebViewConfig {
      * builder after build() also changes every config already built from it.
      */
     @SuppressWarnings("java:S107")
-    private HybridWebViewConfig(Builder2 builder) {
+    private HybridWebViewConfig(Builder builder) {
         this.webViewOptions = builder.webViewOptions;
         this.pluginEntries = builder.pluginEntries;
         this.trustListChecker = builder.trustListChecker;
@@ -127,7 +127,7 @@ public class HybridWebViewConfig {
      * HybridWebViewConfig的Builder2
      *
      */
-    public static final class Builder2 {
+    public static final class Builder {
         @Nullable
         private WebViewOptions webViewOptions;
         @Nullable
@@ -142,17 +142,17 @@ public class HybridWebViewConfig {
         @Nullable
         private WebOverrideProcessor webOverrideProcessor;
 
-        public Builder2 setSettingsExtension(@Nullable WebViewSettingsExtension settingsExtension) {
+        public Builder setSettingsExtension(@Nullable WebViewSettingsExtension settingsExtension) {
             this.settingsExtension = settingsExtension;
             return this;
         }
 
-        public Builder2 setClientExtension(@Nullable WebViewClientExtension2 clientExtension) {
+        public Builder setClientExtension(@Nullable WebViewClientExtension2 clientExtension) {
             this.clientExtension = clientExtension;
             return this;
         }
 
-        public Builder2 setWebOverrideProcessor(@Nullable WebOverrideProcessor webOverrideProcessor) {
+        public Builder setWebOverrideProcessor(@Nullable WebOverrideProcessor webOverrideProcessor) {
             this.webOverrideProcessor = webOverrideProcessor;
             return this;
         }
@@ -175,9 +175,9 @@ public class HybridWebViewConfig {
          * 设置WebChromeClient
          *
          * @param webChromeClient WebChromeClient
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 addWebChromeClient(WebChromeClient webChromeClient) {
+        public Builder addWebChromeClient(WebChromeClient webChromeClient) {
             if (webChromeClient != null) {
                 this.webChromeClients.add(webChromeClient);
             }
@@ -188,9 +188,9 @@ public class HybridWebViewConfig {
          * 设置WebChromeClientExtension
          *
          * @param webChromeClientExtension WebChromeClientExtension
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 addWebChromeClientExtension(WebChromeClientExtension webChromeClientExtension) {
+        public Builder addWebChromeClientExtension(WebChromeClientExtension webChromeClientExtension) {
             if (webChromeClientExtension != null) {
                 this.webChromeClientExtensions.add(webChromeClientExtension);
             }
@@ -201,9 +201,9 @@ public class HybridWebViewConfig {
          * 设置WebViewClient
          *
          * @param webViewClient WebViewClient
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 addWebViewClient(WebViewClient webViewClient) {
+        public Builder addWebViewClient(WebViewClient webViewClient) {
             if (webViewClient != null) {
                 this.webViewClients.add(webViewClient);
             }
@@ -224,16 +224,16 @@ public class HybridWebViewConfig {
          * 设置PluginEntry
          *
          * @param pluginEntries pluginEntries
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 setPluginEntries(@Nullable List<PluginEntry> pluginEntries) {
+        public Builder setPluginEntries(@Nullable List<PluginEntry> pluginEntries) {
             // Replaces any earlier list. Unlike the add methods, null is stored as given and means
             // no entries were set.
             this.pluginEntries = pluginEntries;
             return this;
         }
 
-        public Builder2 setPreloadOptions(@Nullable WebViewPreloadOptions preloadOptions) {
+        public Builder setPreloadOptions(@Nullable WebViewPreloadOptions preloadOptions) {
             this.preloadOptions = preloadOptions;
             return this;
         }
@@ -242,9 +242,9 @@ public class HybridWebViewConfig {
          * 设置WebViewOptions
          *
          * @param webViewOptions webViewOptions
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 setWebViewOptions(WebViewOptions webViewOptions) {
+        public Builder setWebViewOptions(WebViewOptions webViewOptions) {
             // Not annotated, but null is accepted and stored.
             this.webViewOptions = webViewOptions;
             return this;
@@ -254,9 +254,9 @@ public class HybridWebViewConfig {
          * TrustListChecker
          *
          * @param trustListChecker TrustListChecker
-         * @return Builder2
+         * @return Builder
          */
-        public Builder2 setTrustListChecker(@Nullable TrustListChecker trustListChecker) {
+        public Builder setTrustListChecker(@Nullable TrustListChecker trustListChecker) {
             // Null is stored as given.
             this.trustListChecker = trustListChecker;
             return this;

@@ -318,7 +318,7 @@ public class WebViewPagerControllerImpl implements WebViewPagerController, HwVie
                 .setType(1)
             : null;
 
-        return new HybridWebViewConfig.Builder2()
+        return new HybridWebViewConfig.Builder()
             .setWebViewOptions(createWebViewOptions())
             .setPluginEntries(pluginEntries)
             .setTrustListChecker(contentScopeChecker)
