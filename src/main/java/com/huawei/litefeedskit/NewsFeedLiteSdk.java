@@ -64,7 +64,7 @@ import app.install.InstallManager2;
 /**
  * SDK main class.
  * <p>
- * Provides functions and info to outside callers. Initialization is done when the Builder2 builds the SDK.
+ * Provides functions and info to outside callers. Initialization is done when the Builder builds the SDK.
  */
 public class NewsFeedLiteSdk {
     /**
@@ -154,7 +154,7 @@ public class NewsFeedLiteSdk {
      * Collects configuration for the single SDK instance. Only the first successful build2 applies
      * these values; later builders only get the existing instance back.
      */
-    public static final class Builder2 {
+    public static final class Builder {
         private int feedsKitMode = 2;
         private String newsFeedServerAddr = "";
         private String serverLocation = "";
@@ -228,12 +228,12 @@ public class NewsFeedLiteSdk {
             }
         }
 
-        public Builder2 setInstallCallback(AppInstallCallback callback) {
+        public Builder setInstallCallback(AppInstallCallback callback) {
             this.installCallback = callback;
             return this;
         }
 
-        public Builder2 setBootMark(String bootMark) {
+        public Builder setBootMark(String bootMark) {
             this.bootMark = bootMark;
             return this;
         }
@@ -242,34 +242,34 @@ public class NewsFeedLiteSdk {
          * Set application context.
          *
          * @param context application context.
-         * @return The Builder2.
+         * @return The Builder.
          */
-        public Builder2 setContext(@NonNull Context context) {
+        public Builder setContext(@NonNull Context context) {
             this.context = context;
             return this;
         }
 
-        public Builder2 setAutoLoadEnabled(boolean autoLoadEnabled) {
+        public Builder setAutoLoadEnabled(boolean autoLoadEnabled) {
             this.autoLoadEnabled = autoLoadEnabled;
             return this;
         }
 
-        public Builder2 setGmsTrackLimitedFlag(Boolean gmsTrackLimitedFlag) {
+        public Builder setGmsTrackLimitedFlag(Boolean gmsTrackLimitedFlag) {
             this.gmsTrackLimitedFlag = gmsTrackLimitedFlag;
             return this;
         }
 
-        public Builder2 setDownloadPath(String downloadPath) {
+        public Builder setDownloadPath(String downloadPath) {
             this.downloadPath = downloadPath;
             return this;
         }
 
-        public Builder2 setGaid2(String gaid) {
+        public Builder setGaid2(String gaid) {
             this.gaid = gaid;
             return this;
         }
 
-        public Builder2 setGrsApplicationName2(String grsApplicationName) {
+        public Builder setGrsApplicationName2(String grsApplicationName) {
             this.grsApplicationName = grsApplicationName;
             return this;
         }
@@ -280,37 +280,37 @@ public class NewsFeedLiteSdk {
          * @param guestUserId guest user id.
          * @return this Builder
          */
-        public Builder2 setGuestUserId(@NonNull String guestUserId) {
+        public Builder setGuestUserId(@NonNull String guestUserId) {
             this.guestUserId = guestUserId;
             return this;
         }
 
-        public Builder2 setHmsTrackLimitedFlag(Boolean hmsTrackLimitedFlag) {
+        public Builder setHmsTrackLimitedFlag(Boolean hmsTrackLimitedFlag) {
             this.hmsTrackLimitedFlag = hmsTrackLimitedFlag;
             return this;
         }
 
-        public Builder2 setHwUserId2(String hwUserId) {
+        public Builder setHwUserId2(String hwUserId) {
             this.hwUserIdHolder = hwUserId;
             return this;
         }
 
-        public Builder2 setFeedsKitMode(int mode) {
+        public Builder setFeedsKitMode(int mode) {
             this.feedsKitMode = mode;
             return this;
         }
 
-        public Builder2 setOaid2(String oaid) {
+        public Builder setOaid2(String oaid) {
             this.oaid = oaid;
             return this;
         }
 
-        public Builder2 setCanPrintReportDetail2(boolean canPrintReportDetail) {
+        public Builder setCanPrintReportDetail2(boolean canPrintReportDetail) {
             this.canPrintReportDetail = canPrintReportDetail;
             return this;
         }
 
-        public Builder2 setAttrGroup(String attrGroup) {
+        public Builder setAttrGroup(String attrGroup) {
             this.attrGroup = attrGroup;
             return this;
         }
@@ -319,9 +319,9 @@ public class NewsFeedLiteSdk {
          * Set secondary directory of downloading files based on primary directory.
          *
          * @param secondaryDir 二级目录
-         * @return The Builder2.
+         * @return The Builder.
          */
-        public Builder2 setSecondaryDir(String secondaryDir) {
+        public Builder setSecondaryDir(String secondaryDir) {
             this.secondaryDir = secondaryDir;
             return this;
         }
@@ -330,9 +330,9 @@ public class NewsFeedLiteSdk {
          * Set whether security check is enabled.
          *
          * @param securityCheck Whether securityCheck is enabled
-         * @return The Builder2
+         * @return The Builder
          */
-        public Builder2 setSecurityCheck2(boolean securityCheck) {
+        public Builder setSecurityCheck2(boolean securityCheck) {
             this.securityCheck = securityCheck;
             return this;
         }
@@ -343,22 +343,22 @@ public class NewsFeedLiteSdk {
          * @param serverLocation server location
          * @return this
          */
-        public Builder2 setServerLocation(String serverLocation) {
+        public Builder setServerLocation(String serverLocation) {
             this.serverLocation = serverLocation;
             return this;
         }
 
-        public Builder2 setServiceMode(int serviceMode) {
+        public Builder setServiceMode(int serviceMode) {
             this.serviceMode = serviceMode;
             return this;
         }
 
-        public Builder2 setSupportUseGpsInfo(boolean supportUseGpsInfo) {
+        public Builder setSupportUseGpsInfo(boolean supportUseGpsInfo) {
             this.supportUseGpsInfo = supportUseGpsInfo;
             return this;
         }
 
-        public Builder2 setUpdateMark(String updateMark) {
+        public Builder setUpdateMark(String updateMark) {
             this.updateMark = updateMark;
             return this;
         }
@@ -366,7 +366,7 @@ public class NewsFeedLiteSdk {
         /**
          * Set an extra tag.
          */
-        public Builder2 setExtraTag(String extraTag) {
+        public Builder setExtraTag(String extraTag) {
             this.extraTag = extraTag;
             return this;
         }
@@ -432,7 +432,7 @@ public class NewsFeedLiteSdk {
             return true;
         }
 
-        public Builder2 setAppKey(String appKey) {
+        public Builder setAppKey(String appKey) {
             this.appKeyHolder = appKey;
             return this;
         }
@@ -977,7 +977,7 @@ public class NewsFeedLiteSdk {
     private NewsFeedLiteSdk() {
     }
 
-    private NewsFeedLiteSdk(Builder2 builder) {
+    private NewsFeedLiteSdk(Builder builder) {
         appContext = builder.context;
         // appId
         initAppId(builder.appKeyHolder);

@@ -61,7 +61,7 @@ public class NewsFeedLiteInitHelper {
             return;
         }
 
-        NewsFeedLiteSdk.Builder2 builder = new NewsFeedLiteSdk.Builder2()
+        NewsFeedLiteSdk.Builder builder = new NewsFeedLiteSdk.Builder()
             .setContext(AppContextHolder.getAppContext())
             .setFeedsKitMode(2)
             .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
