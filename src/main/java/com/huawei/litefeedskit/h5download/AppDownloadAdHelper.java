@@ -817,7 +817,7 @@ public class AppDownloadAdHelper {
     }
 
     private void reportStatusChange(int downloadState, String taskId, AppInfo appInfo,
-        InfoFlowRecord infoFlowRecord, FeedsDatabase feedsDatabase, DownloadManagerWrapper.TaskInfo2 task2,
+        InfoFlowRecord infoFlowRecord, FeedsDatabase feedsDatabase, DownloadManagerWrapper.TaskInfo taskInfo,
         DownloadTask task) {
         // A null task is allowed only for states 7 and 2. Every other case below reads
         // task.getFrom(), so this check keeps those reads non-null.
@@ -832,7 +832,7 @@ public class AppDownloadAdHelper {
         String fileName = DownloadManagerWrapper.getInstance().getSavedName(taskId);
         switch (downloadState) {
             case 2:
-                reportDownloadRecord(feedsDatabase, taskId, task2, infoFlowRecord);
+                reportDownloadRecord(feedsDatabase, taskId, taskInfo, infoFlowRecord);
                 break;
             case 1:
                 // The download-complete report is skipped if the app is already installed. The
@@ -957,7 +957,7 @@ public class AppDownloadAdHelper {
             @Nullable String taskId, int fileRequest, int downloadState) {
         // The task info is read now, before the hop to the database executor, so the report
         // reflects the state at call time.
-        final DownloadManagerWrapper.TaskInfo2 task2 = DownloadManagerWrapper.getInstance().getOrCreateTaskInfo(taskId);
+        final DownloadManagerWrapper.TaskInfo taskInfo = DownloadManagerWrapper.getInstance().getOrCreateTaskInfo(taskId);
         FeedsKitExecutors.instance().db().promise(() -> {
             // Record lookups hit the database. If this ever runs on the UI thread it returns null,
             // and onRecordLoaded then stops without reporting.
@@ -966,7 +966,7 @@ public class AppDownloadAdHelper {
                 return null;
             }
             return findInfoFlowRecord(feedsDatabase, taskId);
-        }).thenAcceptAsync(result -> onRecordLoaded(taskId, downloadState, feedsDatabase, task2, result));
+        }).thenAcceptAsync(result -> onRecordLoaded(taskId, downloadState, feedsDatabase, taskInfo, result));
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class AppDownloadAdHelper {
     }
 
     private void onRecordLoaded(String taskId, int downloadState, FeedsDatabase feedsDatabase,
-        DownloadManagerWrapper.TaskInfo2 task2, Promise.Result result) {
+        DownloadManagerWrapper.TaskInfo taskInfo, Promise.Result result) {
         if (result == null || result.getResult() == null) {
             Logger.e(TAG, "result is null");
             return;
@@ -1423,12 +1423,12 @@ public class AppDownloadAdHelper {
         // reportStatusChange decides whether a null task can still be reported.
         AppAdDownloadController.getInstance().observeTask(taskId,
             task -> reportStatusChange(downloadState, taskId, appInfo, infoFlowRecord, feedsDatabase,
-            task2, task));
+            taskInfo, task));
     }
 
     private void reportDownloadRecord(
         @NonNull FeedsDatabase feedsDatabase, @Nullable String taskId,
-            @NonNull DownloadManagerWrapper.TaskInfo2 task, InfoFlowRecord infoFlowRecord) {
+            @NonNull DownloadManagerWrapper.TaskInfo task, InfoFlowRecord infoFlowRecord) {
         // The download record is reported only for task states 8, 0, 3 and 11.
         if (!shouldReportStatus(task.getStatus())) {
             return;

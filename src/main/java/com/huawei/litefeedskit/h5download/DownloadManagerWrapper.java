@@ -55,7 +55,7 @@ public class DownloadManagerWrapper {
      * Per-uuid file path, name and status. Keys are never null because putTaskInfo drops null
      * uuids.
      */
-    private final HashMap<String, TaskInfo2> mTaskInfos = new HashMap<>();
+    private final HashMap<String, TaskInfo> mTaskInfos = new HashMap<>();
 
     private boolean packageRemoveListenEnable;
 
@@ -72,11 +72,11 @@ public class DownloadManagerWrapper {
     /**
      * Updates for a null uuid are silently discarded.
      */
-    private void putTaskInfo(@Nullable String uuid, TaskInfo2 taskInfo2) {
+    private void putTaskInfo(@Nullable String uuid, TaskInfo taskInfo) {
         if (uuid == null) {
             return;
         }
-        mTaskInfos.put(uuid, taskInfo2);
+        mTaskInfos.put(uuid, taskInfo);
     }
 
     /**
@@ -234,7 +234,7 @@ public class DownloadManagerWrapper {
      */
     @Nullable
     public String getSavedPath(@Nullable String uuid) {
-        TaskInfo2 info = mTaskInfos.get(uuid);
+        TaskInfo info = mTaskInfos.get(uuid);
         if (uuid == null || info == null) {
             return "";
         }
@@ -243,7 +243,7 @@ public class DownloadManagerWrapper {
 
     @Nullable
     public String getSavedName(@Nullable String uuid) {
-        TaskInfo2 info = mTaskInfos.get(uuid);
+        TaskInfo info = mTaskInfos.get(uuid);
         if (uuid == null || info == null) {
             return "";
         }
@@ -251,11 +251,11 @@ public class DownloadManagerWrapper {
     }
 
     /**
-     * -1 is also TaskInfo2's default, so an unknown uuid and a known one with no status update
+     * -1 is also TaskInfo's default, so an unknown uuid and a known one with no status update
      * look the same.
      */
     public int getStatus(String uuid) {
-        TaskInfo2 info = mTaskInfos.get(uuid);
+        TaskInfo info = mTaskInfos.get(uuid);
         if (uuid == null || info == null) {
             return -1;
         }
@@ -414,21 +414,21 @@ public class DownloadManagerWrapper {
      * getOrCreateTaskInfo does not store new entries, so the put is what makes the change stick.
      */
     public void updateSavedPath(@Nullable String uuid, @Nullable String filePath) {
-        TaskInfo2 taskInfo2 = getOrCreateTaskInfo(uuid);
-        taskInfo2.setFilePath(filePath);
-        putTaskInfo(uuid, taskInfo2);
+        TaskInfo taskInfo = getOrCreateTaskInfo(uuid);
+        taskInfo.setFilePath(filePath);
+        putTaskInfo(uuid, taskInfo);
     }
 
     public void updateSavedName(@Nullable String uuid, @Nullable String fileName) {
-        TaskInfo2 taskInfo2 = getOrCreateTaskInfo(uuid);
-        taskInfo2.setFileName(fileName);
-        putTaskInfo(uuid, taskInfo2);
+        TaskInfo taskInfo = getOrCreateTaskInfo(uuid);
+        taskInfo.setFileName(fileName);
+        putTaskInfo(uuid, taskInfo);
     }
 
     public void updateStatus(String uuid, int status) {
-        TaskInfo2 taskInfo2 = getOrCreateTaskInfo(uuid);
-        taskInfo2.setStatus(status);
-        putTaskInfo(uuid, taskInfo2);
+        TaskInfo taskInfo = getOrCreateTaskInfo(uuid);
+        taskInfo.setStatus(status);
+        putTaskInfo(uuid, taskInfo);
     }
 
     public void cancelTask(String uuid) {
@@ -444,12 +444,12 @@ public class DownloadManagerWrapper {
     }
 
     @NonNull
-    public TaskInfo2 getOrCreateTaskInfo(@Nullable String uuid) {
-        TaskInfo2 taskInfo2 = mTaskInfos.get(uuid);
-        if (taskInfo2 == null) {
-            taskInfo2 = new TaskInfo2();
+    public TaskInfo getOrCreateTaskInfo(@Nullable String uuid) {
+        TaskInfo taskInfo = mTaskInfos.get(uuid);
+        if (taskInfo == null) {
+            taskInfo = new TaskInfo();
         }
-        return taskInfo2;
+        return taskInfo;
     }
 
     public void saveDownloadRequest(DownloadRequest item) {
@@ -594,7 +594,7 @@ public class DownloadManagerWrapper {
      * Defaults are "" for path and name and -1 for status. getSavedPath, getSavedName and
      * getStatus return the same values for unknown uuids.
      */
-    public static class TaskInfo2 {
+    public static class TaskInfo {
         @Nullable
         String filePath = "";
         @Nullable
