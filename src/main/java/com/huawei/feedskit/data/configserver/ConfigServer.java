@@ -331,7 +331,6 @@ public class ConfigServer extends BasicConfigServer {
             builder.appendQueryParameter("bottomTimestamp", bottomTimestamp);
         }
 
-        final Uri.Builder finalBuilder = builder;
         UrlHeadersBuildHelper.getInstance().buildAdConsentTcString(
             tcString -> infoFlowHead.setTcString(tcString));
         UrlHeadersBuildHelper.getInstance().buildAdConsentHwacString(
@@ -354,29 +353,28 @@ public class ConfigServer extends BasicConfigServer {
 
         String trackFlag = String.valueOf(totalTrackFlag);
         // adTrackFlag and feedsTrackFlag always carry the same combined value.
-        finalBuilder.appendQueryParameter("adTrackFlag", trackFlag);
-        finalBuilder.appendQueryParameter("feedsTrackFlag", trackFlag);
+        builder.appendQueryParameter("adTrackFlag", trackFlag);
+        builder.appendQueryParameter("feedsTrackFlag", trackFlag);
         Client client = infoFlowHead.getClient();
         Device device = client != null ? client.getDevice() : null;
         String clientOaid = device != null ? device.getOaid() : null;
         // oaidTrackFlag is sent only when the built client actually has an OAID. gaidTrackFlag is
         // sent only when the GMS flag is known.
         if (!TextUtils.isEmpty(clientOaid)) {
-            finalBuilder.appendQueryParameter("oaidTrackFlag", String.valueOf(oaidTrackFlag));
+            builder.appendQueryParameter("oaidTrackFlag", String.valueOf(oaidTrackFlag));
         }
         if (gaidTrackFlag != null) {
-            finalBuilder.appendQueryParameter("gaidTrackFlag", String.valueOf(gaidTrackFlag));
+            builder.appendQueryParameter("gaidTrackFlag", String.valueOf(gaidTrackFlag));
         }
 
         if (!StringUtils.isEmpty(cityId)) {
-            finalBuilder.appendQueryParameter("cityId", cityId);
+            builder.appendQueryParameter("cityId", cityId);
         }
-        final Uri.Builder finalBuilder2 = builder;
         // The adConsentFlag parameter is appended inside the callback to the same builder that is
         // turned into the URL below.
         UrlHeadersBuildHelper.getInstance().buildAdConsentFlag(adConsentFlag -> {
             Logger.i(TAG, "adConsentFlag is : " + adConsentFlag);
-            finalBuilder2.appendQueryParameter("adConsentFlag", String.valueOf(adConsentFlag));
+            builder.appendQueryParameter("adConsentFlag", String.valueOf(adConsentFlag));
         });
         initPositionMode(context, infoFlowHead);
         //打点记录发送时间
