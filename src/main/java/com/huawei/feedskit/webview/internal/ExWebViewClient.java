@@ -36,41 +36,41 @@ public class ExWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String s) {
+    public void onPageCommitVisible(WebView webView, String url) {
         mClientList.runWithLock(clients -> {
             for (WebViewClient client : clients) {
-                client.onPageCommitVisible(webView, s);
+                client.onPageCommitVisible(webView, url);
             }
         });
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         // Page lifecycle events go to every client in list order, and no client can stop delivery
         // to the others.
         mClientList.runWithLock(clients -> {
             for (WebViewClient client : clients) {
-                client.onPageFinished(webView, s);
+                client.onPageFinished(webView, url);
             }
         });
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         mClientList.runWithLock(clients -> {
             for (WebViewClient client : clients) {
-                client.onPageStarted(webView, s, bitmap);
+                client.onPageStarted(webView, url, bitmap);
             }
         });
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // This overload and the request-based one below are fanned out independently, and each
         // reaches every client.
         mClientList.runWithLock(clients -> {
             for (WebViewClient client : clients) {
-                client.onReceivedError(webView, i, s, s1);
+                client.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
     }
@@ -147,13 +147,13 @@ public class ExWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Promise<Boolean> promise = new Promise<>();
         // Same first-true-wins rule for the String overload.
         mClientList.runWithLock(clients -> {
             boolean result = false;
             for (WebViewClient client : clients) {
-                result = client.shouldOverrideUrlLoading(webView, s);
+                result = client.shouldOverrideUrlLoading(webView, url);
                 if (result) {
                     break;
                 }
