@@ -63,14 +63,14 @@ public class ExWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         Promise<Boolean> promise = new Promise<>();
         // Clients are asked in list order and the first one returning true stops the loop, so
         // later clients never see the alert. An empty list yields false.
         mClientList.runWithLock(clients -> {
             boolean result = false;
             for (WebChromeClient client : clients) {
-                result = client.onJsAlert(webView, s, s1, jsResult);
+                result = client.onJsAlert(webView, url, message, jsResult);
                 if (result) {
                     break;
                 }
@@ -83,13 +83,13 @@ public class ExWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String url, String message, JsResult jsResult) {
         Promise<Boolean> promise = new Promise<>();
         // Same first-true-wins rule as onJsAlert.
         mClientList.runWithLock(clients -> {
             boolean result = false;
             for (WebChromeClient client : clients) {
-                result = client.onJsBeforeUnload(webView, s, s1, jsResult);
+                result = client.onJsBeforeUnload(webView, url, message, jsResult);
                 if (result) {
                     break;
                 }
@@ -100,13 +100,13 @@ public class ExWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
         Promise<Boolean> promise = new Promise<>();
         // Same first-true-wins rule as onJsAlert.
         mClientList.runWithLock(clients -> {
             boolean result = false;
             for (WebChromeClient client : clients) {
-                result = client.onJsConfirm(webView, s, s1, jsResult);
+                result = client.onJsConfirm(webView, url, message, jsResult);
                 if (result) {
                     break;
                 }
@@ -117,14 +117,15 @@ public class ExWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue,
+        JsPromptResult jsPromptResult) {
         Promise<Boolean> promise = new Promise<>();
         // Same first-true-wins rule as onJsAlert, with the prompt result shared by every client
         // asked.
         mClientList.runWithLock(clients -> {
             boolean result = false;
             for (WebChromeClient client : clients) {
-                result = client.onJsPrompt(webView, s, s1, s2, jsPromptResult);
+                result = client.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
                 if (result) {
                     break;
                 }
