@@ -38,7 +38,7 @@ public class ExWebChromeClientExtension extends WebChromeClientExtension {
     }
 
     @Override
-    public boolean onActionItemClickCopy(WebView webView, String s) {
+    public boolean onActionItemClickCopy(WebView webView, String selectedText) {
         Logger.i(TAG, "onActionItemClickCopy");
         // A one-element array lets the lambda, which may only capture effectively final locals,
         // report the outcome.
@@ -47,7 +47,7 @@ public class ExWebChromeClientExtension extends WebChromeClientExtension {
         // means no extension handled it.
         mExtensionList.runWithLock(extensions -> {
             for (WebChromeClientExtension extension : extensions) {
-                if (extension.onActionItemClickCopy(webView, s)) {
+                if (extension.onActionItemClickCopy(webView, selectedText)) {
                     result[0] = true;
                     break;
                 }
@@ -57,13 +57,13 @@ public class ExWebChromeClientExtension extends WebChromeClientExtension {
     }
 
     @Override
-    public boolean onActionItemClickSearch(WebView webView, String s) {
+    public boolean onActionItemClickSearch(WebView webView, String selectedText) {
         Logger.i(TAG, "onActionItemClickSearch");
         final boolean[] result = {false};
         // Same first-true-wins rule as the copy action.
         mExtensionList.runWithLock(extensions -> {
             for (WebChromeClientExtension extension : extensions) {
-                if (extension.onActionItemClickSearch(webView, s)) {
+                if (extension.onActionItemClickSearch(webView, selectedText)) {
                     result[0] = true;
                     break;
                 }
@@ -73,13 +73,13 @@ public class ExWebChromeClientExtension extends WebChromeClientExtension {
     }
 
     @Override
-    public boolean onActionItemClickShare(WebView webView, String s) {
+    public boolean onActionItemClickShare(WebView webView, String selectedText) {
         Logger.i(TAG, "onActionItemClickShare");
         final boolean[] result = {false};
         // Same first-true-wins rule as the copy action.
         mExtensionList.runWithLock(extensions -> {
             for (WebChromeClientExtension extension : extensions) {
-                if (extension.onActionItemClickShare(webView, s)) {
+                if (extension.onActionItemClickShare(webView, selectedText)) {
                     result[0] = true;
                     break;
                 }
