@@ -72,13 +72,13 @@ public class NewsFeedLiteSdk {
      */
     private static final String TAG = "NewsFeedLiteUiSDK";
     /**
-     * Written only inside build2's lock, after init() has finished. It stays false while init()
+     * Written only inside build's lock, after init() has finished. It stays false while init()
      * runs, so initContext does not skip.
      */
     private static volatile boolean initialized = false;
     /**
      * Starts as an unconfigured instance with default field values, so getInstance never returns
-     * null before build2. build2 replaces it.
+     * null before build. build replaces it.
      */
     private static volatile NewsFeedLiteSdk instance = new NewsFeedLiteSdk();
     /**
@@ -151,7 +151,7 @@ public class NewsFeedLiteSdk {
     private BiFunction<String, String, Boolean> pairChecker;
 
     /**
-     * Collects configuration for the single SDK instance. Only the first successful build2 applies
+     * Collects configuration for the single SDK instance. Only the first successful build applies
      * these values; later builders only get the existing instance back.
      */
     public static final class Builder {
@@ -188,7 +188,7 @@ public class NewsFeedLiteSdk {
         private int serviceMode;
         private boolean supportUseGpsInfo;
         /**
-         * Security check is on unless setSecurityCheck2(false) is called.
+         * Security check is on unless setSecurityCheck(false) is called.
          */
         private boolean securityCheck = true;
         @Nullable
@@ -202,7 +202,7 @@ public class NewsFeedLiteSdk {
         private boolean autoLoadEnabled;
 
         /**
-         * oaid and gaid default to null, so setOaid2 and setGaid2 must be called even if only with
+         * oaid and gaid default to null, so setOaid and setGaid must be called even if only with
          * an empty string. serverLocation defaults to "", so it fails only when null is set
          * explicitly. Each failure is logged and thrown as ErrorDetailException.
          */
@@ -264,12 +264,12 @@ public class NewsFeedLiteSdk {
             return this;
         }
 
-        public Builder setGaid2(String gaid) {
+        public Builder setGaid(String gaid) {
             this.gaid = gaid;
             return this;
         }
 
-        public Builder setGrsApplicationName2(String grsApplicationName) {
+        public Builder setGrsApplicationName(String grsApplicationName) {
             this.grsApplicationName = grsApplicationName;
             return this;
         }
@@ -290,7 +290,7 @@ public class NewsFeedLiteSdk {
             return this;
         }
 
-        public Builder setHwUserId2(String hwUserId) {
+        public Builder setHwUserId(String hwUserId) {
             this.hwUserIdHolder = hwUserId;
             return this;
         }
@@ -300,12 +300,12 @@ public class NewsFeedLiteSdk {
             return this;
         }
 
-        public Builder setOaid2(String oaid) {
+        public Builder setOaid(String oaid) {
             this.oaid = oaid;
             return this;
         }
 
-        public Builder setCanPrintReportDetail2(boolean canPrintReportDetail) {
+        public Builder setCanPrintReportDetail(boolean canPrintReportDetail) {
             this.canPrintReportDetail = canPrintReportDetail;
             return this;
         }
@@ -332,7 +332,7 @@ public class NewsFeedLiteSdk {
          * @param securityCheck Whether securityCheck is enabled
          * @return The Builder
          */
-        public Builder setSecurityCheck2(boolean securityCheck) {
+        public Builder setSecurityCheck(boolean securityCheck) {
             this.securityCheck = securityCheck;
             return this;
         }
@@ -377,7 +377,7 @@ public class NewsFeedLiteSdk {
          * instance is returned.
          */
         @UiThread
-        public NewsFeedLiteSdk build2() {
+        public NewsFeedLiteSdk build() {
             if (!validate()) {
                 Logger.e(TAG, "NewsFeedLiteUiSDK build: All required fields check failed.");
                 throw new ErrorDetailException("NewsFeedLiteUiSDK build, All required fields check failed");
@@ -511,7 +511,7 @@ public class NewsFeedLiteSdk {
     }
 
     /**
-     * Before build2 this returns the default-field instance after a warning, so callers get empty
+     * Before build this returns the default-field instance after a warning, so callers get empty
      * values rather than null.
      */
     @NonNull
@@ -725,7 +725,7 @@ public class NewsFeedLiteSdk {
      * @param serverAddress Bi server address.
      */
     public void setBiServerAddr(@NonNull String serverAddress) {
-        // Ignored before build2. Also ignored once an address is stored, so only the first
+        // Ignored before build. Also ignored once an address is stored, so only the first
         // non-empty address takes effect.
         if (!initialized) {
             Logger.w(TAG, "setBiServerAddr: SDK is not init");
@@ -957,7 +957,7 @@ public class NewsFeedLiteSdk {
     }
 
     public void initContext(Context context) {
-        // A no-op after initialization, so only the context from the first successful build2 is
+        // A no-op after initialization, so only the context from the first successful build is
         // stored.
         if (initialized) {
             Logger.i(TAG, "has isInitialized, means has init context");
@@ -972,7 +972,7 @@ public class NewsFeedLiteSdk {
     }
 
     /**
-     * Used only for the placeholder instance before build2.
+     * Used only for the placeholder instance before build.
      */
     private NewsFeedLiteSdk() {
     }

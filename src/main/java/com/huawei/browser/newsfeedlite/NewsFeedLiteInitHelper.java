@@ -65,21 +65,21 @@ public class NewsFeedLiteInitHelper {
             .setContext(AppContextHolder.getAppContext())
             .setFeedsKitMode(2)
             .setServiceMode(BrowserPreferenceManager.getInstance().getAppServiceMode())
-            .setOaid2(ConfigServerClient.getInstance().getOaid())
-            .setGaid2(BasicConfigServer.getGaid())
+            .setOaid(ConfigServerClient.getInstance().getOaid())
+            .setGaid(BasicConfigServer.getGaid())
             .setHmsTrackLimitedFlag(BrowserPreferenceManager.getInstance().isHmsTrackLimitedFlag())
             .setServerLocation(ServiceLocationManager.getInstance().getServerLocation())
-            .setGrsApplicationName2(ServiceLocationManager.getInstance().getServiceCodeE())
+            .setGrsApplicationName(ServiceLocationManager.getInstance().getServiceCodeE())
             .setGuestUserId(AccountUtil.getOrCreateUuid())
-            .setHwUserId2(AccountUtil.getHwUserId())
+            .setHwUserId(AccountUtil.getHwUserId())
             .setBootMark(BootAndUpdateMarkUtil.getBootMark())
             .setUpdateMark(BootAndUpdateMarkUtil.getUpdateMark())
             .setSupportUseGpsInfo(ClientDiversionUiConfigCache.getInstance().isSupportUseGpsInfo())
             .setAppKey(PackageUtils.HUAWEI_PACKAGE_NAME)
             .setAttrGroup("YOUR_APP_ID")
             .setExtraTag("YOUR_WECHAT_APP_ID")
-            .setCanPrintReportDetail2(EventReporter.getInstance().isReportEnabled())
-            .setSecurityCheck2(true)
+            .setCanPrintReportDetail(EventReporter.getInstance().isReportEnabled())
+            .setSecurityCheck(true)
             .setInstallCallback(new OpsReportConfigManager.InstallCallbackImpl())
             .setAutoLoadEnabled(CloudDiskManager.getInstance().isImageSaveEntryAllowed())
             .setSecondaryDir("Browser");
@@ -90,7 +90,7 @@ public class NewsFeedLiteInitHelper {
                 BrowserPreferenceManager.getInstance().isGmsTrackLimited());
         }
         // Every NewsFeedLiteSdk.getInstance() call below relies on this build having run first.
-        builder.build2();
+        builder.build();
         NewsFeedLiteSdk.getInstance().setNotificationSettingsDelegate(
             NewsNotificationSettingsManager.getInstance());
         // set drag and drop
