@@ -473,7 +473,7 @@ public class NewsFeedLiteSdk {
         AccountCacheManager.instance().setHwUserId(data, true);
     }
 
-    private void registerActivityListener2(@NonNull Context context) {
+    private void registerActivityListener(@NonNull Context context) {
         // Only an Application can carry the activity listener. Any other Context is logged and
         // skipped without throwing.
         if (!(context instanceof Application)) {
@@ -557,7 +557,7 @@ public class NewsFeedLiteSdk {
         initDownload();
         initWebView(appContext);
         initHeadset();
-        registerActivityListener2(appContext);
+        registerActivityListener(appContext);
     }
 
     private void initAccountListener() {
@@ -706,7 +706,7 @@ public class NewsFeedLiteSdk {
      *
      * @param value The brand id.
      */
-    public void setAccountBrandId2(String value) {
+    public void setAccountBrandId(String value) {
         // An empty value is ignored. Otherwise the cache and the report manager are updated
         // together under the class lock.
         synchronized (NewsFeedLiteSdk.class) {
@@ -784,7 +784,7 @@ public class NewsFeedLiteSdk {
      *
      * @param value Hbid.
      */
-    public void setHbId2(String value) {
+    public void setHbId(String value) {
         AccountCacheManager.instance().setHbId(value);
         ReportManager.instance().setHbid(value);
     }
@@ -794,7 +794,7 @@ public class NewsFeedLiteSdk {
      *
      * @param value Use to record the hbIdHash.
      */
-    public void setHbIdHash2(String value) {
+    public void setHbIdHash(String value) {
         AccountCacheManager.instance().setHbIdHash(value);
         ReportManager.instance().setHbIdHash(value);
     }
@@ -804,7 +804,7 @@ public class NewsFeedLiteSdk {
      *
      * @param value Use to record the hbIdState.
      */
-    public void setHbIdState2(String value) {
+    public void setHbIdState(String value) {
         AccountCacheManager.instance().setHbIdState(value);
         ReportManager.instance().setHbIdState(value);
     }
@@ -814,7 +814,7 @@ public class NewsFeedLiteSdk {
      *
      * @param whiteListPreset preset whiteList.
      */
-    public void setHwbrPresetWhiteList2(@Nullable Map<String, String> whiteListPreset) {
+    public void setHwbrPresetWhiteList(@Nullable Map<String, String> whiteListPreset) {
         NewsFeedV2WhitelistManager.getInstance().setHwbrPresetWhiteList(whiteListPreset);
     }
 
@@ -878,7 +878,7 @@ public class NewsFeedLiteSdk {
      *
      * @param domains NewsFeedPlugin will add this whiteList to current whiteList.
      */
-    public void setPresetWhiteList2(List<String> domains) {
+    public void setPresetWhiteList(List<String> domains) {
         NewsFeedV2WhitelistManager.getInstance().setPresetWhiteList(domains);
     }
 

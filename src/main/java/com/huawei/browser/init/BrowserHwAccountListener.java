@@ -116,7 +116,7 @@ public class BrowserHwAccountListener extends EmptyHwAccountListener {
         }
         BrowserPreferenceManager.getInstance().setAccountBrandId(value);
         NewsFeedUiSDK.setAccountBrandId(value);
-        NewsFeedLiteSdk.getInstance().setAccountBrandId2(value);
+        NewsFeedLiteSdk.getInstance().setAccountBrandId(value);
         ReportManager.instance().setAccountBrandId(value);
     }
 }

@@ -130,12 +130,12 @@ public class NewsFeedLiteInitHelper {
         }
 
         NewsFeedLiteSdk.getInstance().setPrivateWhiteList(whiteList);
-        NewsFeedLiteSdk.getInstance().setPresetWhiteList2(presetWhiteList);
+        NewsFeedLiteSdk.getInstance().setPresetWhiteList(presetWhiteList);
         // putAll runs after the put above, so a config entry for the same host replaces the
         // wildcard rule.
         hwbrPresetWhiteList.putAll(NewsFeedControlConfigHelper.getPresetMap(
             AppContextHolder.getAppContext()));
-        NewsFeedLiteSdk.getInstance().setHwbrPresetWhiteList2(hwbrPresetWhiteList);
+        NewsFeedLiteSdk.getInstance().setHwbrPresetWhiteList(hwbrPresetWhiteList);
     }
 
     /**
@@ -181,15 +181,15 @@ public class NewsFeedLiteInitHelper {
     }
 
     public static void setHbId(String hbId) {
-        NewsFeedLiteSdk.getInstance().setHbId2(hbId);
+        NewsFeedLiteSdk.getInstance().setHbId(hbId);
     }
 
     public static void setHbIdHash(String hbidHash) {
-        NewsFeedLiteSdk.getInstance().setHbIdHash2(hbidHash);
+        NewsFeedLiteSdk.getInstance().setHbIdHash(hbidHash);
     }
 
     public static void setHbIdState(String hbIdState) {
-        NewsFeedLiteSdk.getInstance().setHbIdState2(hbIdState);
+        NewsFeedLiteSdk.getInstance().setHbIdState(hbIdState);
     }
 
     /**
