@@ -613,14 +613,14 @@ public class HMSAccountServiceImpl extends BaseHwAccountService {
                     return;
                 }
 
-                Context context1 = HMSAccountServiceImpl.this.context;
-                if (context1 == null) {
+                Context context = HMSAccountServiceImpl.this.context;
+                if (context == null) {
                     Logger.e(TAG, "onLogout, context is null");
                     return;
                 }
 
                 // 检查用户是不是处于登出状态，如果还是登录状态，忽略此次广播
-                if (AccountUtil.isHwIdLogin(context1)) {
+                if (AccountUtil.isHwIdLogin(context)) {
                     Logger.w(TAG, "user is still login status, ignore this logout message.");
                     return;
                 }
@@ -631,7 +631,7 @@ public class HMSAccountServiceImpl extends BaseHwAccountService {
                 }
 
                 executor.submit(() -> {
-                    serverLogout(context1);
+                    serverLogout(context);
                     clearAccountDataAndNotify();
                 });
             }
