@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * A hot-list entry. With sourceType 0 it is backed by an InfoFlowRecord; any other source uses the
- * ThirdPartyHotListRecord. The literal 0 checks below match SOURCE_HW_HOT_LIST.
+ * A hot-list entry. With sourceType SOURCE_HW_HOT_LIST it is backed by an InfoFlowRecord; any other
+ * source uses the ThirdPartyHotListRecord.
  */
 public class ZalneLix {
     public static final int BOIL_TAG = 16;
@@ -108,7 +108,7 @@ public class ZalneLix {
         if (this.sourceType != zalneLix.getSourceType()) {
             return false;
         }
-        if (this.sourceType == 0) {
+        if (this.sourceType == SOURCE_HW_HOT_LIST) {
             return Objects.equals(this.infoFlowRecord, zalneLix.infoFlowRecord);
         } else {
             return Objects.equals(this.thirdPartyHotListRecord, zalneLix.thirdPartyHotListRecord);
@@ -123,7 +123,7 @@ public class ZalneLix {
     public ZalneLixLinkInfo getZalneLixLinkInfo() {
         ZalneLixLinkInfo linkInfo = new ZalneLixLinkInfo();
         linkInfo.setSource(sourceType);
-        if (sourceType == 0) {
+        if (sourceType == SOURCE_HW_HOT_LIST) {
             HwZalneLixLinkInfo hwZalneLixLinkInfo = HwZalneLixLinkInfo.buildHwZalneLixLinkInfo(this.getInfoFlowRecord());
             linkInfo.setHwZalneLixLinkInfo(hwZalneLixLinkInfo);
         } else {
@@ -185,7 +185,7 @@ public class ZalneLix {
 
     @Override
     public int hashCode() {
-        return Objects.hash(sourceType, sourceType == 0 ? infoFlowRecord : thirdPartyHotListRecord);
+        return Objects.hash(sourceType, sourceType == SOURCE_HW_HOT_LIST ? infoFlowRecord : thirdPartyHotListRecord);
     }
 
     public void setIconTag(int iconTag) {
