@@ -136,7 +136,6 @@ public class MiniProgramAppInfoCollector {
             Logger.i(TAG, "applicationInfo is null");
             return false;
         }
-        // Bit 0 of ApplicationInfo.flags is FLAG_SYSTEM.
-        return (applicationInfo.flags & 1) > 0;
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0;
     }
 }
