@@ -54,7 +54,7 @@ public class NewsFeedEventReport {
 
         EventReportData(int eventId, String event, boolean reportImmediately, boolean incognitoReport,
                         boolean overseasReport) {
-            this(eventId, event, reportImmediately, incognitoReport, overseasReport, 1);
+            this(eventId, event, reportImmediately, incognitoReport, overseasReport, VERSION_1);
         }
 
         EventReportData(int eventId, String event, boolean reportImmediately, boolean incognitoReport,
@@ -158,32 +158,30 @@ public class NewsFeedEventReport {
         ID_NAME_MAP.append(10021,
                 new EventReportData(10021, "IAS", false, false, false, VERSION_5));
 
-        // Some entries give the version as a plain literal. The values 2, 3 and 5 match VERSION_2,
-        // VERSION_3 and VERSION_5.
         ID_NAME_MAP.append(10022,
                 new EventReportData(10022, "ADR",
-                        false, false, false, 2));
+                        false, false, false, VERSION_2));
         ID_NAME_MAP.append(10023,
                 new EventReportData(10023, "CL", true, true, true,
                         VERSION_8));
         ID_NAME_MAP.append(10024,
-                new EventReportData(10024, "EC", false, true, false, 5));
+                new EventReportData(10024, "EC", false, true, false, VERSION_5));
         ID_NAME_MAP.append(10025,
                 new EventReportData(10025, "PUR", true, true, false,
-                        2));
+                        VERSION_2));
         ID_NAME_MAP.append(10027,
                 new EventReportData(10027, "RL", true, true, false,
-                        3));
+                        VERSION_3));
         ID_NAME_MAP.append(10028,
-                new EventReportData(10028, "PAGEVIEW", false, false, false, 2));
+                new EventReportData(10028, "PAGEVIEW", false, false, false, VERSION_2));
         ID_NAME_MAP.append(10029,
-                new EventReportData(10029, "AMP", true, true, false, 5));
+                new EventReportData(10029, "AMP", true, true, false, VERSION_5));
         ID_NAME_MAP.append(10030,
-                new EventReportData(10030, "CM", false, true, false, 2));
+                new EventReportData(10030, "CM", false, true, false, VERSION_2));
         ID_NAME_MAP.append(10033,
-                new EventReportData(10033, "ADSEEK", true, true, true, 3));
+                new EventReportData(10033, "ADSEEK", true, true, true, VERSION_3));
         ID_NAME_MAP.append(10034,
-                new EventReportData(10034, "LCS", false, true, false, 3));
+                new EventReportData(10034, "LCS", false, true, false, VERSION_3));
         ID_NAME_MAP.append(10035,
                 new EventReportData(10035, "AS", true, true, false, VERSION_4));
         ID_NAME_MAP.append(10026,
@@ -192,19 +190,19 @@ public class NewsFeedEventReport {
                 new EventReportData(10047, "RETURN", false, true, false));
 
         ID_NAME_MAP.append(10036,
-                new EventReportData(10036, "PNC", false, true, false, 1));
+                new EventReportData(10036, "PNC", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10037,
-                new EventReportData(10037, "ACC", true, true, true, 2));
+                new EventReportData(10037, "ACC", true, true, true, VERSION_2));
         ID_NAME_MAP.append(10038,
-                new EventReportData(10038, "ACE", false, true, true, 2));
+                new EventReportData(10038, "ACE", false, true, true, VERSION_2));
         ID_NAME_MAP.append(10039,
-                new EventReportData(10039, "CMTR", false, true, false, 1));
+                new EventReportData(10039, "CMTR", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10040,
-                new EventReportData(10040, "CPOA", false, true, false, 1));
+                new EventReportData(10040, "CPOA", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10041,
-                new EventReportData(10041, "SC", true, true, false, 1));
+                new EventReportData(10041, "SC", true, true, false, VERSION_1));
         ID_NAME_MAP.append(10042,
-                new EventReportData(10042, "SF", true, true, false, 1));
+                new EventReportData(10042, "SF", true, true, false, VERSION_1));
 
         ID_NAME_MAP.append(10043,
                 new EventReportData(10043, "AAO"));
@@ -215,16 +213,16 @@ public class NewsFeedEventReport {
         ID_NAME_MAP.append(10046,
                 new EventReportData(10046, "ADREV"));
         ID_NAME_MAP.append(10048,
-                new EventReportData(10048, "BS", false, true, false, 1));
+                new EventReportData(10048, "BS", false, true, false, VERSION_1));
 
         ID_NAME_MAP.append(10049,
-                new EventReportData(10049, "INPUC", false, true, false, 1));
+                new EventReportData(10049, "INPUC", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10050,
-                new EventReportData(10050, "INPUE", false, true, false, 1));
+                new EventReportData(10050, "INPUE", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10051,
-                new EventReportData(10051, "INPUR", false, true, false, 1));
+                new EventReportData(10051, "INPUR", false, true, false, VERSION_1));
         ID_NAME_MAP.append(10052,
-                new EventReportData(10052, "PV", true, true, false, 1));
+                new EventReportData(10052, "PV", true, true, false, VERSION_1));
     }
 
     public static NewsFeedEventReport getInstance() {
