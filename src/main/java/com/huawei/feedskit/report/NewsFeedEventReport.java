@@ -54,7 +54,7 @@ public class NewsFeedEventReport {
 
         EventReportData(int eventId, String event, boolean reportImmediately, boolean incognitoReport,
                         boolean overseasReport) {
-            this(eventId, event, reportImmediately, incognitoReport, overseasReport, VERSION_1);
+            this(eventId, event, reportImmediately, incognitoReport, overseasReport, DEFAULT_REPORT_VERSION);
         }
 
         EventReportData(int eventId, String event, boolean reportImmediately, boolean incognitoReport,
@@ -190,19 +190,19 @@ public class NewsFeedEventReport {
                 new EventReportData(10047, "RETURN", false, true, false));
 
         ID_NAME_MAP.append(10036,
-                new EventReportData(10036, "PNC", false, true, false, VERSION_1));
+                new EventReportData(10036, "PNC", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10037,
                 new EventReportData(10037, "ACC", true, true, true, VERSION_2));
         ID_NAME_MAP.append(10038,
                 new EventReportData(10038, "ACE", false, true, true, VERSION_2));
         ID_NAME_MAP.append(10039,
-                new EventReportData(10039, "CMTR", false, true, false, VERSION_1));
+                new EventReportData(10039, "CMTR", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10040,
-                new EventReportData(10040, "CPOA", false, true, false, VERSION_1));
+                new EventReportData(10040, "CPOA", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10041,
-                new EventReportData(10041, "SC", true, true, false, VERSION_1));
+                new EventReportData(10041, "SC", true, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10042,
-                new EventReportData(10042, "SF", true, true, false, VERSION_1));
+                new EventReportData(10042, "SF", true, true, false, DEFAULT_REPORT_VERSION));
 
         ID_NAME_MAP.append(10043,
                 new EventReportData(10043, "AAO"));
@@ -213,16 +213,16 @@ public class NewsFeedEventReport {
         ID_NAME_MAP.append(10046,
                 new EventReportData(10046, "ADREV"));
         ID_NAME_MAP.append(10048,
-                new EventReportData(10048, "BS", false, true, false, VERSION_1));
+                new EventReportData(10048, "BS", false, true, false, DEFAULT_REPORT_VERSION));
 
         ID_NAME_MAP.append(10049,
-                new EventReportData(10049, "INPUC", false, true, false, VERSION_1));
+                new EventReportData(10049, "INPUC", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10050,
-                new EventReportData(10050, "INPUE", false, true, false, VERSION_1));
+                new EventReportData(10050, "INPUE", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10051,
-                new EventReportData(10051, "INPUR", false, true, false, VERSION_1));
+                new EventReportData(10051, "INPUR", false, true, false, DEFAULT_REPORT_VERSION));
         ID_NAME_MAP.append(10052,
-                new EventReportData(10052, "PV", true, true, false, VERSION_1));
+                new EventReportData(10052, "PV", true, true, false, DEFAULT_REPORT_VERSION));
     }
 
     public static NewsFeedEventReport getInstance() {
