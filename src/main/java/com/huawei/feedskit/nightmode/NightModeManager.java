@@ -68,8 +68,8 @@ public class NightModeManager {
 
         View translucentView = new View(activity);
         translucentView.setId(R.id.feedskit_translucent_view);
-        // -1 is MATCH_PARENT, so the overlay covers the whole decor view.
-        translucentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        translucentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         translucentView.setBackgroundColor(OVERLAY_COLOR);
         // The overlay is added as the last child, so it draws above the content. Each call adds
         // another view with the same id, while removeTranslucentView removes only the first one it
