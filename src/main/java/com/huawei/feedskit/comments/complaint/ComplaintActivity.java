@@ -103,8 +103,8 @@ public class ComplaintActivity extends BaseCommentActivity implements AccountSta
                     lParams.setMargins(lParams.leftMargin, lParams.topMargin, lParams.rightMargin, bottomMargin);
                 }
             } else {
-                // -1 is MATCH_PARENT for both width and height.
-                lParams = new FrameLayout.LayoutParams(-1, -1);
+                lParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.MATCH_PARENT);
                 lParams.setMargins(0, 0, 0, bottomMargin);
                 wallView.setLayoutParams(lParams);
             }
