@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -354,14 +355,14 @@ public class NewsListWebContent {
 
     /**
      * The web view is first removed from any parent, because Android throws when a view that has a
-     * parent is added to another one. The container is cleared so it holds only this web view. -1,
-     * -1 is MATCH_PARENT for both width and height.
+     * parent is added to another one. The container is cleared so it holds only this web view, at
+     * MATCH_PARENT width and height.
      */
     private void attachWebView(NewsListWebView webView) {
         Logger.i(TAG, "attach WebView");
         ViewUtils.removeViewFromParent(webView);
         mWebViewContainer.removeAllViews();
-        mWebViewContainer.addView(webView, -1, -1);
+        mWebViewContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private boolean isInternalH5() {
