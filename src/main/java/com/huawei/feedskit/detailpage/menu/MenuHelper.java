@@ -23,7 +23,7 @@ public class MenuHelper {
 
     /**
      * Width tiers by app window width: at least 800 gives max, at least 600 gives middle, at least
-     * 480 gives min. Below 480 it returns -1, which equals MATCH_PARENT.
+     * 480 gives min. Below 480 it returns MATCH_PARENT.
      */
     public static int getMenuWidth(@NonNull Context context) {
         int appWindowWidth = UIUtils.getAppWindowWidth(context);
@@ -36,7 +36,7 @@ public class MenuHelper {
         if (appWindowWidth >= APP_WINDOW_WIDTH_480) {
             return context.getResources().getDimensionPixelOffset(R.dimen.feedskit_detail_menu_more_min_width);
         }
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /**
