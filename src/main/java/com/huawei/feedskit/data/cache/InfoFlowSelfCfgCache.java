@@ -315,10 +315,8 @@ public class InfoFlowSelfCfgCache extends ConfigServerCache<InfoFlowSelfCfgRespo
     private void initConfigMap() {
         Logger.i(TAG, "initConfigMap");
         InfoFlowSelfCfgResponse cacheResponse = getCacheDirectly();
-        int loadFromNetwork = 0;
-        // 0 equals LOAD_FROM_INIT, so the managers that are refreshed only on update are skipped
-        // here.
-        loadConfigMap(cacheResponse, loadFromNetwork);
+        // LOAD_FROM_INIT skips the managers that are refreshed only on update.
+        loadConfigMap(cacheResponse, LOAD_FROM_INIT);
         /*
          * 刷新特殊type
          */
