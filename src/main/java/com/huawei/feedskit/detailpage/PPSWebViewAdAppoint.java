@@ -195,8 +195,7 @@ public class PPSWebViewAdAppoint extends BaseJsBridge {
                 insertRemindValues.put("event_id", eventId);
                 // Number of minutes before the event start at which the reminder fires.
                 insertRemindValues.put("minutes", data.getMinutes());
-                // 1 is CalendarContract.Reminders.METHOD_ALERT.
-                insertRemindValues.put("method", 1);
+                insertRemindValues.put("method", CalendarContract.Reminders.METHOD_ALERT);
                 final Uri insertRemindUri = cr.insert(CalendarContract.Reminders.CONTENT_URI, insertRemindValues);
                 if (insertRemindUri != null) {
                     return 0;
