@@ -38,8 +38,8 @@ public class NewsNoPicView extends SupportAdAppView implements Refreshable {
     }
 
     /**
-     * Height -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the bottom bar wraps its content after
-     * the padding change. Left and right padding are forced to 0.
+     * The height becomes WRAP_CONTENT, so the bottom bar wraps its content after the padding
+     * change. Left and right padding are forced to 0.
      */
     private void newsItemBottomSetPadding(int top, int bottom) {
         if (mNewsItemBottom == null) {
@@ -51,7 +51,7 @@ public class NewsNoPicView extends SupportAdAppView implements Refreshable {
             Logger.e(TAG, "mNewsItemBottom.getLayoutParams is null");
             return;
         }
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mNewsItemBottom.setLayoutParams(params);
 
         mNewsItemBottom.setPadding(0, top, 0, bottom);
