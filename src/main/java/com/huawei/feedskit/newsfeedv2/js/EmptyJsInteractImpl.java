@@ -81,12 +81,12 @@ public class EmptyJsInteractImpl implements JsInteract {
     }
 
     /**
-     * Returns 0, the value of PERSONALIZED_DISABLE, not PERSONALIZED_INVALID.
+     * Returns PERSONALIZED_DISABLE, not PERSONALIZED_INVALID.
      */
     @Override
     public int getPersonalized() {
         // 空实现，不需要设置其他属性
-        return 0;
+        return PERSONALIZED_DISABLE;
     }
 
     @Override
