@@ -38,10 +38,9 @@ public class BaseCommentActivity extends BaseAppCompatActivity {
     protected UiChangeViewModel uiChangeViewModel;
 
     /**
-     * -1 equals ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, so until setOrientationMode is called
-     * the system picks the orientation.
+     * Until setOrientationMode is called the system picks the orientation.
      */
-    private int screenOrientation = -1;
+    private int screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     @TargetApi(Build.VERSION_CODES.O)
     private void disableAutoFill() {
