@@ -434,9 +434,7 @@ public class UiChangeViewModel extends AndroidViewModel {
             if (activityEventPair.first == null) {
                 activity.finish();
             } else {
-                // Result code 0 equals Activity.RESULT_CANCELED, so the caller receives the intent
-                // with that code.
-                activity.setResult(0, activityEventPair.first);
+                activity.setResult(Activity.RESULT_CANCELED, activityEventPair.first);
                 activity.finish();
             }
             // Only a false flag suppresses the exit animation. overridePendingTransition has to
