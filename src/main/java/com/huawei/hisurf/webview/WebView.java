@@ -1157,9 +1157,8 @@ public class WebView extends FrameLayout {
         if (usesSystemWebView) {
 
             if (Build.VERSION.SDK_INT < 26) {
-                // 0 equals RENDERER_PRIORITY_WAIVED, the value reported when the priority cannot
-                // be read.
-                return 0;
+                // RENDERER_PRIORITY_WAIVED is reported when the priority cannot be read.
+                return RENDERER_PRIORITY_WAIVED;
             }
 
             return systemWebView.getRendererRequestedPriority();
