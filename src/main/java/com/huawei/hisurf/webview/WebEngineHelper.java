@@ -322,9 +322,8 @@ class WebEngineHelper {
     }
 
     private void showEarlyCallToast() {
-        // Duration 1 is Toast.LENGTH_LONG. The toast uses the application context stored during
-        // init.
-        Toast.makeText(this.context, "webView call before sdk inited, check logcats, sdk init cost" + this.initCostMillis + " ms", 1).show();
+        // The toast uses the application context stored during init.
+        Toast.makeText(this.context, "webView call before sdk inited, check logcats, sdk init cost" + this.initCostMillis + " ms", Toast.LENGTH_LONG).show();
     }
 
     private void notifyAllFirstWebviewCreated() {
