@@ -2,6 +2,7 @@ package com.huawei.hisurf.webview.adapter;
 
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.webkit.WebSettings;
 
 import com.huawei.hisurf.webview.ServiceWorkerWebSettings;
 
@@ -49,8 +50,7 @@ public final class ServiceWorkerWebSettingsAdapter extends ServiceWorkerWebSetti
     @TargetApi(24)
     public int getCacheMode() {
         if (Build.VERSION.SDK_INT < 24) {
-            // Below API 24, -1 is returned, which equals WebSettings.LOAD_DEFAULT.
-            return -1;
+            return WebSettings.LOAD_DEFAULT;
         }
         return platformSettings.getCacheMode();
     }
