@@ -124,7 +124,7 @@ public class HybridWebViewConfig {
     }
 
     /**
-     * HybridWebViewConfig的Builder2
+     * HybridWebViewConfig的Builder
      *
      */
     public static final class Builder {
