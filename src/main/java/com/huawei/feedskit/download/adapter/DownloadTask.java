@@ -340,10 +340,9 @@ public class DownloadTask {
         private String taskId;
 
         /**
-         * -1 equals AppAdDownloadState.DEFAULT, so a task built without setState reads as having
-         * no download status.
+         * A task built without setState reads as having no download status.
          */
-        private int state = -1;
+        private int state = AppAdDownloadState.DEFAULT;
 
         @Nullable
         private String fileName;
