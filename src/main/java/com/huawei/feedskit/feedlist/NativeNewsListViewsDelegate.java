@@ -912,8 +912,8 @@ public class NativeNewsListViewsDelegate {
         loadResult = LayoutInflater.from(mContext).inflate(R.layout.feedskit_load_result_view, null);
         mAbnormalLoadingResultView = (AbnormalLoadingResultView) ClassCastUtils.cast(loadResult);
         if (mAbnormalLoadingResultView != null) {
-            FrameLayout.LayoutParams
-                    layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             nativeNewsListLayout.removeView(mAbnormalLoadingResultView);
             nativeNewsListLayout.addView(mAbnormalLoadingResultView, layoutParams);
             mAbnormalLoadingResultView.setNewsListLayout(nativeNewsListLayout);
