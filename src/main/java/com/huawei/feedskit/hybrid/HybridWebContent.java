@@ -245,7 +245,7 @@ public class HybridWebContent {
     public HybridWebView initWebView() {
         HybridWebView view = new HybridWebView(activity, false, SHARED_PROCESS_MAGIC_ID);
         view.init(activity, pluginEntries, whiteListChecker, tag);
-        webViewContainer.addView(view, -1, -1);
+        webViewContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         IHiSurfWebSettingsExtension webSettingExtension = view.getHiSurfWebSettingsExtension();
         if (webSettingExtension != null) {
             webSettingExtension.setPullToRefreshEnabled(false);
