@@ -87,8 +87,8 @@ public final class HiSurfUrlFormatter {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("HiSurfUrlFormatter should be called on the UI thread");
         } else if (!HiSurfWebEngineInitializer.getHelper().isWebEngineInitSuccessful()) {
-            // 3 is InputType.UNKNOWN, returned while the engine is not ready.
-            return 3;
+            // Returned while the engine is not ready.
+            return InputType.UNKNOWN;
         } else {
             return HiSurfWebEngineInitializer.getHelper().parseInput(urlString);
         }
