@@ -592,12 +592,12 @@ class WebEngineHelper {
             exc = e.toString();
             Log.e(TAG, exc);
             return 0;
-        } catch (NoSuchFieldException e2) {
-            exc = e2.toString();
+        } catch (NoSuchFieldException e) {
+            exc = e.toString();
             Log.e(TAG, exc);
             return 0;
-        } catch (IllegalAccessException e3) {
-            exc = e3.toString();
+        } catch (IllegalAccessException e) {
+            exc = e.toString();
             Log.e(TAG, exc);
             return 0;
         }
