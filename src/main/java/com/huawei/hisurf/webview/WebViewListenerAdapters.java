@@ -252,8 +252,8 @@ public final class WebViewListenerAdapters {
         }
 
         @Override
-        public final void onTooManyRedirects(IHwWebView webView, Message message1, Message message2) {
-            client.onTooManyRedirects(this.webView, message1, message2);
+        public final void onTooManyRedirects(IHwWebView webView, Message cancelMsg, Message continueMsg) {
+            client.onTooManyRedirects(this.webView, cancelMsg, continueMsg);
         }
 
         @Override
@@ -1159,7 +1159,7 @@ public final class WebViewListenerAdapters {
         }
 
         @Override
-        public final boolean onShowFileChooser(IHwWebView webView2, ValueCallback<Uri[]> filePathCallback, final HwWebChromeClient.FileChooserParams fileChooserParams) {
+        public final boolean onShowFileChooser(IHwWebView webView, ValueCallback<Uri[]> filePathCallback, final HwWebChromeClient.FileChooserParams fileChooserParams) {
             // The engine's chooser parameters are exposed through the public FileChooserParams
             // type. Each getter reads the engine object on every call, so values are not
             // snapshotted.
