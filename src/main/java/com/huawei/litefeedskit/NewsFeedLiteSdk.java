@@ -567,7 +567,7 @@ public class NewsFeedLiteSdk {
         AccountCacheManager.instance().setHwUserId(hwUserId, false);
         EmptyHwAccountListener accountListener = new EmptyHwAccountListener() {
             @Override
-            public void onLoginFailed(int i) {
+            public void onLoginFailed(int errorCode) {
                 // The age range is reset to "-1" only when no account is still logged in. A failed
                 // attempt while already logged in keeps the current range.
                 if (!HwAccountManager.getInstance().hasHwAccountLogin()) {
@@ -591,7 +591,7 @@ public class NewsFeedLiteSdk {
             }
 
             @Override
-            public void onAccountChanged(@NonNull String s, @Nullable String s2) {
+            public void onAccountChanged(@NonNull String userId, @Nullable String userName) {
             }
         };
         HwAccountManager.getInstance().addListener(accountListener);
