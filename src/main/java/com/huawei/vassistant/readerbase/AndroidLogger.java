@@ -6,7 +6,7 @@ import android.util.Log;
  * 日志类，通过android.util.Log打印
  *
  */
-public class AndroidLogger implements Logger2 {
+public class AndroidLogger implements Logger {
 
     /**
      * Each level maps to the android.util.Log call of the same severity, with tag and message

@@ -12,9 +12,9 @@ public class LogWriter {
 
     private static final int PER_ARG_MAX_LEN = PER_PRINT_MAX_LEN * 3;
 
-    private Logger2 logger;
+    private Logger logger;
 
-    public LogWriter(Logger2 logger) {
+    public LogWriter(Logger logger) {
         this.logger = logger;
     }
 
@@ -90,7 +90,7 @@ public class LogWriter {
         logChunked(type, tag, sb.toString());
     }
 
-    public void setLogger(Logger2 logger) {
+    public void setLogger(Logger logger) {
         this.logger = logger;
     }
 

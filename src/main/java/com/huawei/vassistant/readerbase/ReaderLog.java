@@ -33,7 +33,7 @@ public class ReaderLog {
      *
      * @param logger Log proxy.
      */
-    public static void setLogger(Logger2 logger) {
+    public static void setLogger(Logger logger) {
         // A null logger is ignored and the current one is kept; a new logger receives all later
         // output.
         if (logger != null) {

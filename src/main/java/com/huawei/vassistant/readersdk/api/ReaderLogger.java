@@ -1,11 +1,11 @@
 package com.huawei.vassistant.readersdk.api;
 
-import com.huawei.vassistant.readerbase.Logger2;
+import com.huawei.vassistant.readerbase.Logger;
 
 /**
  * 阅读SDK日志接口
  */
-public interface ReaderLogger extends Logger2 {
+public interface ReaderLogger extends Logger {
     /**
      * 调试日志
      *

@@ -2,7 +2,7 @@ package com.huawei.vassistant.readersdk.bean.config;
 
 import android.media.AudioManager;
 
-import com.huawei.vassistant.readerbase.Logger2;
+import com.huawei.vassistant.readerbase.Logger;
 import com.huawei.vassistant.readersdk.bean.content.Person;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class ReaderParam {
     /**
      * 调试模式
      */
-    private Logger2 logMode;
+    private Logger logMode;
 
     /**
      * 是否显示主动服务入口
@@ -124,10 +124,10 @@ public class ReaderParam {
     }
 
     /**
-     * Despite its name, logMode holds a Logger2 instance. ReaderLogger extends Logger2, so an
+     * Despite its name, logMode holds a Logger instance. ReaderLogger extends Logger, so an
      * implementation of it can be passed here. It is null when never set.
      */
-    public Logger2 getLogMode() {
+    public Logger getLogMode() {
         return logMode;
     }
 
@@ -204,7 +204,7 @@ public class ReaderParam {
         this.deviceId = deviceId;
     }
 
-    public void setLogMode(Logger2 logMode) {
+    public void setLogMode(Logger logMode) {
         this.logMode = logMode;
     }
 

@@ -3,7 +3,7 @@ package com.huawei.vassistant.readerbase;
 /**
  * Sink for LogWriter output; each call receives a tag and one message chunk.
  */
-public interface Logger2 {
+public interface Logger {
 
     void warn(String str, String str2);
 
