@@ -34,8 +34,8 @@ public class VaMessage {
         // The session, dialog and interaction ids are read once here, so the message keeps the
         // values current at construction.
         this.header.setName(SessionUtil.getSessionId());
-        this.header.setDelay(DialogInfo2.getDialogId());
-        this.header.setType(DialogInfo2.getInteractionId());
+        this.header.setDelay(DialogInfo.getDialogId());
+        this.header.setType(DialogInfo.getInteractionId());
         this.payload = payload;
     }
 

@@ -4,7 +4,7 @@ package com.huawei.vassistant.readerbase;
  * dialogInfo
  *
  */
-public class DialogInfo2 {
+public class DialogInfo {
 
     /**
      * dialog id
