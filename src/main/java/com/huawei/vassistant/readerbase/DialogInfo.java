@@ -11,13 +11,13 @@ public class DialogInfo {
      */
     public static long getDialogId() {
         // The key must match the one used when the dialog id is cached.
-        return MemoryCache2.getCached("dialogId", 0L);
+        return MemoryCache.getCached("dialogId", 0L);
     }
 
     /**
      * interaction id
      */
     public static int getInteractionId() {
-        return MemoryCache2.getCached("interactionId", 0);
+        return MemoryCache.getCached("interactionId", 0);
     }
 }

@@ -12,6 +12,6 @@ public class SessionUtil {
      */
     public static String getSessionId() {
         // Returns an empty string when no session id is cached.
-        return MemoryCache2.getCached("sessionId", "");
+        return MemoryCache.getCached("sessionId", "");
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 简单的缓存类，可根据必要情况增强
  *
  */
-public class MemoryCache2 {
+public class MemoryCache {
     private static final Map<String, SoftReference<Object>> cache = new ConcurrentHashMap<>();
     private static boolean loggingEnabled = false;
 
