@@ -57,7 +57,7 @@ public class ReaderStateMachine {
      */
     public void initPlayer(int playerType) {
         ReaderLog.info(TAG, "set player:{}", playerType);
-        this.player = PlayerFactory2.createPlayer(playerType);
+        this.player = PlayerFactory.createPlayer(playerType);
         eventProcessor.setPlayer(player);
         // INIT goes through processEvent, so it runs only if the current state allows it.
         processEvent(new VaMessage(PlayerAction.INIT, playerListener));
@@ -133,6 +133,6 @@ public class ReaderStateMachine {
         // Resets to IDLE without dispatching RESET; playerListener is kept.
         this.state = PlayerState.IDLE;
         this.player = null;
-        PlayerFactory2.releasePlayers();
+        PlayerFactory.releasePlayers();
     }
 }

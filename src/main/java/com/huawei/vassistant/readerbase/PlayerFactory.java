@@ -6,7 +6,7 @@ import com.huawei.vassistant.readersdk.player.api.PlayerInterface;
  * Types 1 and 2 return one cached player each. Any other type gets a fresh PseudoPlayer every
  * call.
  */
-public class PlayerFactory2 {
+public class PlayerFactory {
     private static TtsAudioPlayer cachedPlayer2;
     private static MediaReadPlayer cachedPlayer1;
 
