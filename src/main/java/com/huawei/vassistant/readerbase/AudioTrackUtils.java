@@ -95,12 +95,12 @@ public class AudioTrackUtils {
      */
     public static void registerNetworkConsumer() {
         // A listener is only needed while offline. The null check keeps a single registration.
-        if (NetworkUtil2.isNetworkConnected()) {
+        if (NetworkUtil.isNetworkConnected()) {
             return;
         }
         if (networkConsumer == null) {
             networkConsumer = enable -> onNetworkChanged(enable);
-            NetworkUtil2.registerListener(networkConsumer);
+            NetworkUtil.registerListener(networkConsumer);
         }
     }
 
@@ -193,7 +193,7 @@ public class AudioTrackUtils {
         if (networkConsumer == null) {
             return;
         }
-        NetworkUtil2.unregisterListener(networkConsumer);
+        NetworkUtil.unregisterListener(networkConsumer);
         networkConsumer = null;
     }
 

@@ -470,7 +470,7 @@ public class ReaderSdkViewUtil {
      * calling thread.
      */
     public static boolean checkNetworkConnected() {
-        if (!NetworkUtil2.isNetworkConnected()) {
+        if (!NetworkUtil.isNetworkConnected()) {
             ThreadUtil.mainHandler.post(ReaderSdkViewUtil::showNetworkError);
             return false;
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.huawei.vassistant.readerbase.ReaderActionHandler;
 import com.huawei.vassistant.readerbase.LruMap;
 import com.huawei.vassistant.readerbase.ReaderLog;
-import com.huawei.vassistant.readerbase.NetworkUtil2;
+import com.huawei.vassistant.readerbase.NetworkUtil;
 import com.huawei.vassistant.readerbase.VoiceRouter;
 import com.huawei.vassistant.readerbase.ReaderEngineFactory;
 import com.huawei.vassistant.readerbase.ReadLoader;
@@ -807,7 +807,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
         @Override
         public void onError(int code, String msg) {
             // 无网络时统一按网络错误处理
-            int errorCode = NetworkUtil2.isNetworkConnected() ? code : 101;
+            int errorCode = NetworkUtil.isNetworkConnected() ? code : 101;
             ReaderLog.error(TAG, "onError code:{}, desc:{}", errorCode, msg);
             readerViewModel.setPlaying(false);
             ReadViewReport.stopReport();

@@ -15,7 +15,7 @@ import java.util.function.Consumer;
  * 网络相关的工具类
  *
  */
-public class NetworkUtil2 {
+public class NetworkUtil {
     /**
      * Log tag shared by every message from this class.
      */
@@ -43,7 +43,7 @@ public class NetworkUtil2 {
                         ReaderLog.warn(TAG, "onAvailable:Not change");
                         return;
                     }
-                    NetworkUtil2.networkAvailable = true;
+                    NetworkUtil.networkAvailable = true;
                     for (Consumer<Boolean> listener : listeners) {
                         listener.accept(true);
                     }
@@ -57,7 +57,7 @@ public class NetworkUtil2 {
                         ReaderLog.warn(TAG, "onLost:Not change");
                         return;
                     }
-                    NetworkUtil2.networkAvailable = false;
+                    NetworkUtil.networkAvailable = false;
                     for (Consumer<Boolean> listener : listeners) {
                         listener.accept(false);
                     }
@@ -93,7 +93,7 @@ public class NetworkUtil2 {
         // Lazy setup, so this works without an earlier call to init().
         init();
         return getActiveNetworkCapabilities()
-                .map(NetworkUtil2::hasInternetCapability).orElse(Boolean.FALSE);
+                .map(NetworkUtil::hasInternetCapability).orElse(Boolean.FALSE);
     }
 
     /**
