@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.huawei.vassistant.readerbase.AppConfig;
 import com.huawei.vassistant.readerbase.DataFormatUtils;
-import com.huawei.vassistant.readerbase.FileUtil2;
+import com.huawei.vassistant.readerbase.FileUtil;
 import com.huawei.vassistant.readerbase.ReaderActionHandler;
 import com.huawei.vassistant.readerbase.ReaderLog;
 import com.huawei.vassistant.readerbase.SentenceSplitter;
@@ -417,13 +417,13 @@ public class ReadDataServiceImpl implements ReadDataService {
      */
     private String getTextBody(String id) {
         // A missing item yields type "1" with an empty body, so "" is returned. For type "2" the
-        // body is passed to FileUtil2.readFileText.
+        // body is passed to FileUtil.readFileText.
         BodyInfo bodyInfo = getReadInfoById(id).map(ReadInfo::getBodyInfo).orElse(new BodyInfo("1", ""));
         if ("1".equals(bodyInfo.getType())) {
             return bodyInfo.getBody();
         }
         if ("2".equals(bodyInfo.getType()) && !TextUtils.isEmpty(bodyInfo.getBody())) {
-            return FileUtil2.readFileText(AppConfig.getAppContext(), bodyInfo.getBody());
+            return FileUtil.readFileText(AppConfig.getAppContext(), bodyInfo.getBody());
         }
         return "";
     }

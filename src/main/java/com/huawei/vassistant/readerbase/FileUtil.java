@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  * Returns empty strings instead of throwing on bad paths, missing files, oversized content or I/O
  * errors.
  */
-public class FileUtil2 {
+public class FileUtil {
     // streamType: 0 opens from assets, 1 opens from the file system
     private static InputStream getInputStreamOfFile(Context context, String filePath, int streamType) {
         // Stays null for an unknown streamType, a path that is not a regular file, or an

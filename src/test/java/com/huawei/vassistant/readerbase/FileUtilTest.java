@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * The reader reads an article's stored body; a read that breaks off gives no text rather than a part.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FileUtil2Test {
+public class FileUtilTest {
     @Test
     public void readThatFailsPartwayGivesNoText() {
         InputStream failing = new InputStream() {
@@ -28,6 +28,6 @@ public class FileUtil2Test {
         InputStream body = new SequenceInputStream(
                 new ByteArrayInputStream("第一段正文。".getBytes(StandardCharsets.UTF_8)), failing);
 
-        assertEquals("", FileUtil2.readStreamText(body));
+        assertEquals("", FileUtil.readStreamText(body));
     }
 }
