@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hiai.torvedor.utils.LogUtil;
 import com.huawei.hiai.torvedor.utils.NetworkUtil2;
 import com.huawei.hiai.torvedor.utils.SharedPrefsUtil;
-import com.huawei.hiai.torvedor.utils.ThreadUtils2;
+import com.huawei.hiai.torvedor.utils.ThreadUtils;
 
 /**
  * GRS的管理类
@@ -130,7 +130,7 @@ public class GrsManager2 {
         }
 
         // 刷新缓存里面的服务器地址
-        ThreadUtils2.getInstance().execute(() -> refreshServerUrl(commonService, commonServiceId));
+        ThreadUtils.getInstance().execute(() -> refreshServerUrl(commonService, commonServiceId));
         return serverUrl;
     }
 }
