@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hiai.torvedor.utils.LogUtil;
-import com.huawei.hiai.torvedor.utils.NetworkUtil2;
+import com.huawei.hiai.torvedor.utils.NetworkUtil;
 import com.huawei.hms.framework.network.grs.GrsApi;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.IQueryUrlCallBack;
@@ -31,7 +31,7 @@ public class GrsApiHelper {
             LogUtil.error(TAG, "context is null");
             return "";
         }
-        boolean isNetworkConnected = NetworkUtil2.isNetworkConnected(context);
+        boolean isNetworkConnected = NetworkUtil.isNetworkConnected(context);
         CountryCodeBean countryCodeBean = GrsApi.getCountryCode(context, isNetworkConnected);
         LogUtil.info(TAG, "countryCodeBean CountrySource is:" + countryCodeBean.getCountrySource());
         String countryCode = countryCodeBean.getCountryCode();

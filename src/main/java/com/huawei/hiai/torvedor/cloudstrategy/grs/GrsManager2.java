@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.hiai.torvedor.utils.LogUtil;
-import com.huawei.hiai.torvedor.utils.NetworkUtil2;
+import com.huawei.hiai.torvedor.utils.NetworkUtil;
 import com.huawei.hiai.torvedor.utils.SharedPrefsUtil;
 import com.huawei.hiai.torvedor.utils.ThreadUtils;
 
@@ -59,7 +59,7 @@ public class GrsManager2 {
             LogUtil.error(TAG, "serverUrlGrs is null");
             // Only a miss while offline forces GRS cache expiry; a miss while online leaves that
             // cache as it is.
-            if (!NetworkUtil2.isNetworkConnected(context)) {
+            if (!NetworkUtil.isNetworkConnected(context)) {
                 clearCache();
                 LogUtil.debug(TAG, "clear grs cache");
             }

@@ -19,13 +19,13 @@ import java.util.Optional;
  * Each query returns a neutral value (false, -1 or DEFAULT_RSSI) instead of throwing when the
  * context is null, a permission is denied or the system service is unavailable.
  */
-public class NetworkUtil2 {
+public class NetworkUtil {
     private static final String TAG = "NetworkUtil";
     /**
      * Callers cannot tell this fallback apart from a real reading of -100 dBm.
      */
     private static final int DEFAULT_RSSI = -100;
-    private NetworkUtil2() {}
+    private NetworkUtil() {}
 
     /**
      * The lint suppression rests on the ACCESS_NETWORK_STATE check running before
