@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hiai.torvedor.utils.FileUtil2;
+import com.huawei.hiai.torvedor.utils.FileUtil;
 import com.huawei.hiai.torvedor.utils.GsonUtil;
 import com.huawei.hiai.torvedor.utils.LogUtil;
 
@@ -102,7 +102,7 @@ public class GrsAnalysisManager {
 
     // 读取assets文件的数据转换为grsServiceBeanList对象
     private List<GrsServiceBean> loadServices(Context context, String fileName) {
-        String contents = FileUtil2.readAssetAsString(context, fileName, "UTF-8");
+        String contents = FileUtil.readAssetAsString(context, fileName, "UTF-8");
         if (TextUtils.isEmpty(contents)) {
             LogUtil.error(TAG, "invalid contents");
             return EMPTY_SERVICES;

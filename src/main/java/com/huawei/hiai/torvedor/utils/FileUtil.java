@@ -11,10 +11,10 @@ import java.io.InputStream;
 /**
  * Reads a bundled asset file into a string.
  */
-public class FileUtil2 {
+public class FileUtil {
     private static final String TAG = "FileUtil";
 
-    private FileUtil2() {}
+    private FileUtil() {}
 
     /**
      * Never returns null. It returns the empty string on a missing context or asset manager, a
