@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.hiai.torvedor.cloudstrategy.grs.GrsManager2;
 import com.huawei.hiai.torvedor.cloudstrategy.grs.IGrsCallback;
-import com.huawei.hiai.torvedor.utils.HttpClient2;
+import com.huawei.hiai.torvedor.utils.HttpClient;
 import com.huawei.hiai.torvedor.utils.LogUtil;
 
 /**
@@ -46,7 +46,7 @@ public class CloudStrategyManager {
      */
     public void grsAsyncGetUrl(Context context, String commonService, String commonServiceId,
                                IGrsCallback iGrsCallback) {
-        // Every method here goes through GrsManager2.getInstance or HttpClient2.getInstance.
+        // Every method here goes through GrsManager2.getInstance or HttpClient.getInstance.
         // GrsManager2 keeps the Context from its first call, so a context passed later is ignored
         // there.
         LogUtil.info(TAG, "grsAsyncProcess");
@@ -87,6 +87,6 @@ public class CloudStrategyManager {
      */
     public String post(Context context, String url, String requestBody) {
         LogUtil.info(TAG, "post");
-        return HttpClient2.getInstance(context).post(url, requestBody);
+        return HttpClient.getInstance(context).post(url, requestBody);
     }
 }

@@ -7,7 +7,7 @@ import android.util.ArrayMap;
 import com.huawei.hiai.torvedor.cloudstrategy.CloudStrategyManager;
 import com.huawei.hiai.torvedor.utils.DeviceTypeUtil;
 import com.huawei.hiai.torvedor.utils.GsonUtil;
-import com.huawei.hiai.torvedor.utils.HttpClient2;
+import com.huawei.hiai.torvedor.utils.HttpClient;
 import com.huawei.hiai.torvedor.utils.LogUtil;
 
 import java.io.Closeable;
@@ -113,7 +113,7 @@ public class UnifiedAccessManager {
         String authTokenUrl = grsUrl.get() + AUTH_TOKEN_PATH;
         try {
             String authBody = GsonUtil.getPlainGson().toJson(authClientInfo);
-            return Optional.ofNullable(HttpClient2.getInstance(context).postJson(authTokenUrl, authBody, headMap));
+            return Optional.ofNullable(HttpClient.getInstance(context).postJson(authTokenUrl, authBody, headMap));
         } catch (IOException e) {
             LogUtil.error(TAG, "IOException");
             return Optional.empty();
@@ -228,7 +228,7 @@ public class UnifiedAccessManager {
 
         // 执行真正的请求请求
         return Optional.ofNullable(
-                HttpClient2.getInstance(context).postBody(grsUrl + accessInfo.getSuffixUrl(), body, headMap));
+                HttpClient.getInstance(context).postBody(grsUrl + accessInfo.getSuffixUrl(), body, headMap));
     }
 
     /**
@@ -293,7 +293,7 @@ public class UnifiedAccessManager {
 
         String url = grsUrl.get() + accessInfo.getSuffixUrl();
 
-        return Optional.ofNullable(HttpClient2.getInstance(context).postBody(url, body, headMap));
+        return Optional.ofNullable(HttpClient.getInstance(context).postBody(url, body, headMap));
     }
 
     // 从云侧获取新的token后再访问

@@ -16,18 +16,18 @@ import okhttp3.ResponseBody;
 /**
  * Small HTTP client of the cloud access code: POSTs JSON or a given body with extra headers.
  */
-public class HttpClient2 {
-    private static final String TAG = "HttpClient2";
+public class HttpClient {
+    private static final String TAG = "HttpClient";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static final int TIMEOUT_SECONDS = 10;
 
-    private static volatile HttpClient2 instance;
+    private static volatile HttpClient instance;
 
     private final OkHttpClient client;
 
-    private HttpClient2() {
+    private HttpClient() {
         client = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -35,11 +35,11 @@ public class HttpClient2 {
                 .build();
     }
 
-    public static HttpClient2 getInstance(Context context) {
+    public static HttpClient getInstance(Context context) {
         if (instance == null) {
-            synchronized (HttpClient2.class) {
+            synchronized (HttpClient.class) {
                 if (instance == null) {
-                    instance = new HttpClient2();
+                    instance = new HttpClient();
                 }
             }
         }
