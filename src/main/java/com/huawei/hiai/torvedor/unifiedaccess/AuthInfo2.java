@@ -305,27 +305,27 @@ public class AuthInfo2 {
             LogUtil.error(TAG, "device error");
             return false;
         }
-        headMap.put(Constants2.KEY_DEVICE_ID, deviceId);
+        headMap.put(Constants.KEY_DEVICE_ID, deviceId);
         if (sender != null) {
-            headMap.put(Constants2.KEY_SENDER, sender);
+            headMap.put(Constants.KEY_SENDER, sender);
         }
         if (receiver != null) {
-            headMap.put(Constants2.KEY_RECEIVER, receiver);
+            headMap.put(Constants.KEY_RECEIVER, receiver);
         }
         if (locate != null) {
-            headMap.put(Constants2.KEY_LOCATE, locate);
+            headMap.put(Constants.KEY_LOCATE, locate);
         }
         if (appVersion != null) {
-            headMap.put(Constants2.KEY_APP_VERSION, appVersion);
+            headMap.put(Constants.KEY_APP_VERSION, appVersion);
         }
         if (language != null) {
-            headMap.put(Constants2.KEY_LANGUAGE, language);
+            headMap.put(Constants.KEY_LANGUAGE, language);
         }
         if (appName != null) {
-            headMap.put(Constants2.KEY_APP_NAME, appName);
+            headMap.put(Constants.KEY_APP_NAME, appName);
         }
         if (deviceCategory != null) {
-            headMap.put(Constants2.KEY_DEVICE_CATEGORY, deviceCategory);
+            headMap.put(Constants.KEY_DEVICE_CATEGORY, deviceCategory);
         }
         // Extras are added last, so an extras key equal to a standard header name overwrites that
         // header's value.

@@ -61,14 +61,14 @@ public class ResponseParser {
         String token = parseResponse(response, auth, null);
         try {
             JSONObject jsonObject = new JSONObject(token);
-            int resultCode = jsonObject.getInt(Constants2.KEY_ERROR_CODE);
+            int resultCode = jsonObject.getInt(Constants.KEY_ERROR_CODE);
             if (resultCode == SUCCESS_CODE) {
                 LogUtil.info(TAG, "get token success");
                 AuthTokenInfo tokenInfo = new AuthTokenInfo();
-                long expireTime = jsonObject.getInt(Constants2.KEY_EXPIRE_TIME);
+                long expireTime = jsonObject.getInt(Constants.KEY_EXPIRE_TIME);
                 tokenInfo.setExpireTime(
                     expireTime * DateUtils.SECOND_IN_MILLIS + System.currentTimeMillis());
-                tokenInfo.setToken(jsonObject.getString(Constants2.KEY_ACCESS_TOKEN));
+                tokenInfo.setToken(jsonObject.getString(Constants.KEY_ACCESS_TOKEN));
                 return Optional.of(tokenInfo);
             }
         } catch (JSONException e) {
@@ -160,10 +160,10 @@ public class ResponseParser {
         // including inside values, is read with retCode and description. The callback receives the
         // code first and then the full text. A nonzero code is still delivered and returned; it is
         // only logged.
-        if (requestType.contains(Constants2.IDS) && !jsonResult.contains(Constants2.KEY_ERROR_CODE)) {
-            error = jsonObject.getInt(Constants2.KEY_RET_CODE);
+        if (requestType.contains(Constants.IDS) && !jsonResult.contains(Constants.KEY_ERROR_CODE)) {
+            error = jsonObject.getInt(Constants.KEY_RET_CODE);
             LogUtil.debug(TAG, "retCode : " + error);
-            description = jsonObject.getString(Constants2.KEY_DESCRIPTION);
+            description = jsonObject.getString(Constants.KEY_DESCRIPTION);
             LogUtil.debug(TAG, "description : " + description);
             if (callBack != null) {
                 callBack.onResultCode(error, description);
@@ -174,9 +174,9 @@ public class ResponseParser {
             }
             return jsonObject.toString();
         }
-        error = jsonObject.getInt(Constants2.KEY_ERROR_CODE);
+        error = jsonObject.getInt(Constants.KEY_ERROR_CODE);
         LogUtil.debug(TAG, "error code : " + error);
-        description = jsonObject.getString(Constants2.KEY_ERROR_MSG);
+        description = jsonObject.getString(Constants.KEY_ERROR_MSG);
         LogUtil.debug(TAG, "errorMsg : " + description);
         if (callBack != null) {
             callBack.onResultCode(error, description);
@@ -202,8 +202,8 @@ public class ResponseParser {
     }
 
     private String getBoundary(Response response) {
-        String contentType = response.header(Constants2.CONTENT_TYPE_HEADER);
-        return extractParam(contentType, Constants2.BOUNDARY_KEY);
+        String contentType = response.header(Constants.CONTENT_TYPE_HEADER);
+        return extractParam(contentType, Constants.BOUNDARY_KEY);
     }
 
     /**
@@ -268,14 +268,14 @@ public class ResponseParser {
     }
 
     private boolean isAudioPart(Map<String, String> headerTable) {
-        String mime = getHeaderIgnoreCase(headerTable, Constants2.HEADER_CONTENT_TYPE);
-        return contains(mime, Constants2.MIME_MP3);
+        String mime = getHeaderIgnoreCase(headerTable, Constants.HEADER_CONTENT_TYPE);
+        return contains(mime, Constants.MIME_MP3);
     }
 
     private boolean isJsonPart(Map<String, String> headerTable) {
-        String mime = getHeaderIgnoreCase(headerTable, Constants2.HEADER_CONTENT_TYPE);
+        String mime = getHeaderIgnoreCase(headerTable, Constants.HEADER_CONTENT_TYPE);
         LogUtil.debug(TAG, "contentType=" + mime);
-        return contains(mime, Constants2.MIME_JSON);
+        return contains(mime, Constants.MIME_JSON);
     }
 
     private Map<String, String> readPartHeaders(

@@ -4,7 +4,7 @@ package com.huawei.hiai.torvedor.unifiedaccess;
  * Constants
  *
  */
-public class Constants2 {
+public class Constants {
 
     /**
      * Part header names are lowercased when parsed, and lookups lowercase the name too, so this
@@ -79,6 +79,6 @@ public class Constants2 {
     // 位置信息
     public static final String KEY_LOCATE = "locate";
 
-    private Constants2() {
+    private Constants() {
     }
 }
