@@ -7,9 +7,9 @@ import com.huawei.hiai.torvedor.utils.LogUtil;
 import java.util.Map;
 
 /**
- * Adds the per-request headers to AuthInfo2. receiver is inherited from AuthInfo2.
+ * Adds the per-request headers to AuthInfo. receiver is inherited from AuthInfo.
  */
-public class AccessInfo extends AuthInfo2 {
+public class AccessInfo extends AuthInfo {
     private static final String TAG = "AccessInfo";
     private static final String BEARER_PREFIX = "Bearer ";
 
@@ -87,7 +87,7 @@ public class AccessInfo extends AuthInfo2 {
     }
 
     /**
-     * Returns false when headMap is null, when AuthInfo2's fillHeaders fails, or when messageName,
+     * Returns false when headMap is null, when AuthInfo's fillHeaders fails, or when messageName,
      * receiver or authorization is empty. person is always written, as "0" by default.
      */
     boolean applyToHeaders(Map<String, String> headMap) {
@@ -130,7 +130,7 @@ public class AccessInfo extends AuthInfo2 {
     }
 
     /**
-     * Builder fields reach AuthInfo2 under other names: appKey→deviceId, accessType→sender,
+     * Builder fields reach AuthInfo under other names: appKey→deviceId, accessType→sender,
      * countryCode→locate, sessionId→language, sdkVersion→appVersion, userId→appName,
      * channel→deviceCategory, serviceId→appKey, secret→appSecret.
      */

@@ -89,7 +89,7 @@ public class UnifiedAccessManager {
      * AUTH_TOKEN_PATH. Every failure, including IOException and a null response, comes back as
      * empty; nothing is thrown.
      */
-    private Optional<Response> fetchAuthResponse(AuthInfo2 authInfo) {
+    private Optional<Response> fetchAuthResponse(AuthInfo authInfo) {
         LogUtil.info(TAG, "getAccessToken return response");
 
         if (authInfo == null || !authInfo.isComplete() || context == null) {
@@ -123,7 +123,7 @@ public class UnifiedAccessManager {
     /**
      * 构造authBody
      */
-    private Optional<String> buildAuthBody(AuthInfo2 authInfo) {
+    private Optional<String> buildAuthBody(AuthInfo authInfo) {
         LogUtil.info(TAG, "getAuthBody");
         if (TextUtils.isEmpty(authInfo.getAppKey()) || TextUtils.isEmpty(authInfo.getAppSecret())) {
             LogUtil.info(TAG, "authClientInfo error");

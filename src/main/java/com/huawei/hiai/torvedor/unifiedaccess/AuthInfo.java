@@ -11,7 +11,7 @@ import java.util.Map;
  * 身份信息
  *
  */
-public class AuthInfo2 {
+public class AuthInfo {
     /**
      * Upper bound on extras entries. A map with more entries is ignored as a whole by both
      * setExtras methods, and the previous value is kept.
@@ -55,7 +55,7 @@ public class AuthInfo2 {
      * Leaves every field at its declared default. deviceId stays null, so fillHeaders fails until
      * it is set.
      */
-    protected AuthInfo2() {
+    protected AuthInfo() {
     }
 
     /**
@@ -88,8 +88,8 @@ public class AuthInfo2 {
         // 接收方标识
         private String receiver;
 
-        public AuthInfo2 build() {
-            return new AuthInfo2(this);
+        public AuthInfo build() {
+            return new AuthInfo(this);
         }
 
         public AuthInfoBuilder setAppKey(String appKey) {
@@ -158,7 +158,7 @@ public class AuthInfo2 {
     /**
      * A null builder yields an instance that holds only the field defaults.
      */
-    private AuthInfo2(AuthInfoBuilder builder) {
+    private AuthInfo(AuthInfoBuilder builder) {
         if (builder != null) {
             this.receiver = builder.receiver;
             this.deviceId = builder.deviceId;
