@@ -2,7 +2,7 @@ package com.huawei.hiai.torvedor.cloudstrategy;
 
 import android.content.Context;
 
-import com.huawei.hiai.torvedor.cloudstrategy.grs.GrsManager2;
+import com.huawei.hiai.torvedor.cloudstrategy.grs.GrsManager;
 import com.huawei.hiai.torvedor.cloudstrategy.grs.IGrsCallback;
 import com.huawei.hiai.torvedor.utils.HttpClient;
 import com.huawei.hiai.torvedor.utils.LogUtil;
@@ -46,11 +46,11 @@ public class CloudStrategyManager {
      */
     public void grsAsyncGetUrl(Context context, String commonService, String commonServiceId,
                                IGrsCallback iGrsCallback) {
-        // Every method here goes through GrsManager2.getInstance or HttpClient.getInstance.
-        // GrsManager2 keeps the Context from its first call, so a context passed later is ignored
+        // Every method here goes through GrsManager.getInstance or HttpClient.getInstance.
+        // GrsManager keeps the Context from its first call, so a context passed later is ignored
         // there.
         LogUtil.info(TAG, "grsAsyncProcess");
-        GrsManager2.getInstance(context).asyncGetServerUrl(commonService, commonServiceId, iGrsCallback);
+        GrsManager.getInstance(context).asyncGetServerUrl(commonService, commonServiceId, iGrsCallback);
     }
 
     /**
@@ -61,7 +61,7 @@ public class CloudStrategyManager {
      */
     public String getGrsCountryCode(Context context) {
         LogUtil.info(TAG, "grsGetCountryCode");
-        return GrsManager2.getInstance(context).getCountryCode();
+        return GrsManager.getInstance(context).getCountryCode();
     }
 
     /**
@@ -74,7 +74,7 @@ public class CloudStrategyManager {
      */
     public String grsSyncGetUrl(Context context, String countryCode, String commonService, String commonServiceId) {
         LogUtil.info(TAG, "grsSyncProcess");
-        return GrsManager2.getInstance(context).getServerUrl(countryCode, commonService, commonServiceId);
+        return GrsManager.getInstance(context).getServerUrl(countryCode, commonService, commonServiceId);
     }
 
     /**

@@ -82,7 +82,7 @@ public class GrsApiHelper {
      * GrsApi的初始化
      */
     public static void init(Context context) {
-        // Uses a default GrsBaseInfo. GrsManager2 calls this once, from its constructor.
+        // Uses a default GrsBaseInfo. GrsManager calls this once, from its constructor.
         GrsApi.grsSdkInit(context, new GrsBaseInfo());
     }
 

@@ -11,10 +11,10 @@ import com.huawei.hiai.torvedor.utils.ThreadUtils;
 /**
  * GRS的管理类
  */
-public class GrsManager2 {
+public class GrsManager {
     private static final String TAG = "GrsManager";
 
-    private static volatile GrsManager2 instance = null;
+    private static volatile GrsManager instance = null;
     private static final String SP_NAME = "cloud_pdk_grs";
 
     /**
@@ -26,17 +26,17 @@ public class GrsManager2 {
      * GrsApi is initialised exactly once, when the singleton is built, so every GrsApiHelper call
      * made through this class comes after it.
      */
-    private GrsManager2(Context context) {
+    private GrsManager(Context context) {
         this.context = context;
         // GrsApiHelper的初始化
         GrsApiHelper.init(context);
     }
 
-    public static GrsManager2 getInstance(Context context) {
+    public static GrsManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (GrsManager2.class) {
+            synchronized (GrsManager.class) {
                 if (instance == null) {
-                    instance = new GrsManager2(context);
+                    instance = new GrsManager(context);
                 }
             }
         }
