@@ -8,10 +8,10 @@ public class TtsAudioAttributes {
     /**
      * Audio output by kind ("streamType" or "usage"), its value, and the attributes.
      */
-    public TtsAudioAttributes(String arg0, int arg1, AudioAttributes arg2) {
-        this.audioType = arg0;
-        this.audioValue = arg1;
-        this.audioAttributes = arg2;
+    public TtsAudioAttributes(String audioType, int audioValue, AudioAttributes audioAttributes) {
+        this.audioType = audioType;
+        this.audioValue = audioValue;
+        this.audioAttributes = audioAttributes;
     }
     public String getAudioType() {
         return audioType;
