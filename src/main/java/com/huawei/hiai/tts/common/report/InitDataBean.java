@@ -8,28 +8,28 @@ public class InitDataBean {
     private String text;
     private String ttsEngineType;
     private String utteranceId;
-    public void setSpeaker(int arg0) {
-        speaker = arg0;
+    public void setSpeaker(int speaker) {
+        this.speaker = speaker;
     }
-    public void setText(String arg0) {
-        text = arg0;
+    public void setText(String text) {
+        this.text = text;
     }
-    public void setLan(String arg0) {
-        lan = arg0;
+    public void setLan(String lan) {
+        this.lan = lan;
     }
-    public void setDeviceCategory(String arg0) {
-        deviceCategory = arg0;
+    public void setDeviceCategory(String deviceCategory) {
+        this.deviceCategory = deviceCategory;
     }
-    public void setUtteranceId(String arg0) {
-        utteranceId = arg0;
+    public void setUtteranceId(String utteranceId) {
+        this.utteranceId = utteranceId;
     }
-    public void setTtsEngineType(String arg0) {
-        ttsEngineType = arg0;
+    public void setTtsEngineType(String ttsEngineType) {
+        this.ttsEngineType = ttsEngineType;
     }
-    public void setCallingPkgName(String arg0) {
-        callingPkgName = arg0;
+    public void setCallingPkgName(String callingPkgName) {
+        this.callingPkgName = callingPkgName;
     }
-    public void setCallingPkgVersion(String arg0) {
-        callingPkgVersion = arg0;
+    public void setCallingPkgVersion(String callingPkgVersion) {
+        this.callingPkgVersion = callingPkgVersion;
     }
 }
