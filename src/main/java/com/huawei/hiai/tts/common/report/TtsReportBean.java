@@ -19,8 +19,8 @@ public class TtsReportBean {
     }
     public void setPlayFinishTime() {
     }
-    public void setTtsSmoothly(long arg0) {
-        ttsSmoothly = arg0;
+    public void setTtsSmoothly(long ttsSmoothly) {
+        this.ttsSmoothly = ttsSmoothly;
     }
     public void reportSuccess(Context arg0, int arg1, String arg2) {
     }
@@ -28,11 +28,11 @@ public class TtsReportBean {
     }
     public void setEndTime() {
     }
-    public void setPcmSize(long arg0) {
-        pcmSize = arg0;
+    public void setPcmSize(long pcmSize) {
+        this.pcmSize = pcmSize;
     }
-    public void setMp3Size(long arg0) {
-        mp3Size = arg0;
+    public void setMp3Size(long mp3Size) {
+        this.mp3Size = mp3Size;
     }
     public void reportFail(Context arg0, String arg1, int arg2, String arg3) {
     }
@@ -43,13 +43,13 @@ public class TtsReportBean {
     }
     public void initReportData(InitDataBean arg0) {
     }
-    public void setSampleRate(int arg0) {
-        sampleRate = arg0;
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
     }
-    public void setSynthesisBeginTime(long arg0) {
-        synthesisBeginTime = arg0;
+    public void setSynthesisBeginTime(long synthesisBeginTime) {
+        this.synthesisBeginTime = synthesisBeginTime;
     }
-    public void setServerUrl(String arg0) {
-        serverUrl = arg0;
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 }
