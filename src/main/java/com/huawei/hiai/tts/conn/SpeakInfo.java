@@ -5,10 +5,10 @@ public class SpeakInfo {
     private Bundle speakParams;
     private String speakText;
     private com.huawei.hiai.tts.conn.SpeakInfo.SpeakType speakType;
-    public SpeakInfo(com.huawei.hiai.tts.conn.SpeakInfo.SpeakType arg0, String arg1, Bundle arg2) {
-        this.speakType = arg0;
-        this.speakText = arg1;
-        this.speakParams = arg2;
+    public SpeakInfo(com.huawei.hiai.tts.conn.SpeakInfo.SpeakType speakType, String speakText, Bundle speakParams) {
+        this.speakType = speakType;
+        this.speakText = speakText;
+        this.speakParams = speakParams;
     }
     public Bundle getSpeakParams() {
         return speakParams;
