@@ -26,8 +26,8 @@ public class SpeakTask {
     public synchronized void clear() {
         queue.clear();
     }
-    public void setSpeechStarted(boolean arg0) {
-        speechStarted = arg0;
+    public void setSpeechStarted(boolean speechStarted) {
+        this.speechStarted = speechStarted;
     }
     public synchronized Optional<SpeakInfo> poll() {
         return Optional.ofNullable(queue.pollFirst());
