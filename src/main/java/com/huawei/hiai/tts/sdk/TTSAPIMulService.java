@@ -63,7 +63,7 @@ public class TTSAPIMulService {
     public long getSupportMaxLength() {
         return supportMaxLength;
     }
-    public void setIsSaveTtsData(Object arg0) {
-        isSaveTtsData = arg0;
+    public void setIsSaveTtsData(Object isSaveTtsData) {
+        this.isSaveTtsData = isSaveTtsData;
     }
 }
