@@ -30,8 +30,8 @@ public class HmsProxyFactory {
         }
 
         @Override
-        public void setAllowRequestHwInfo(boolean arg0) {
-            allowRequestHwInfo = arg0;
+        public void setAllowRequestHwInfo(boolean allowRequestHwInfo) {
+            this.allowRequestHwInfo = allowRequestHwInfo;
         }
 
         @Override
