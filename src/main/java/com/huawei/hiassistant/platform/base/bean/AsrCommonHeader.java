@@ -5,8 +5,8 @@ import java.util.List;
 public class AsrCommonHeader {
     private List<String> context;
     private Session session;
-    public AsrCommonHeader(Session arg0) {
-        this.session = arg0;
+    public AsrCommonHeader(Session session) {
+        this.session = session;
     }
     public List<String> getContext() {
         return context;
