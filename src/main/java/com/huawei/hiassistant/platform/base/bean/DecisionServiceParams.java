@@ -23,16 +23,16 @@ public class DecisionServiceParams {
     public long getTimeout() {
         return timeout;
     }
-    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setEventName(String arg0) {
-        eventName = arg0;
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setEventName(String eventName) {
+        this.eventName = eventName;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setDataId(String arg0) {
-        dataId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setDataId(String dataId) {
+        this.dataId = dataId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setExtras(Map<String,Object> arg0) {
-        extras = arg0;
+    public com.huawei.hiassistant.platform.base.bean.DecisionServiceParams setExtras(Map<String,Object> extras) {
+        this.extras = extras;
         return this;
     }
 }
