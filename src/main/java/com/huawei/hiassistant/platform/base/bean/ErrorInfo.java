@@ -10,8 +10,8 @@ public class ErrorInfo {
     /**
      * Either (code, original code, message) or (code, message, session), as the callers build it.
      */
-    public ErrorInfo(int arg0, Object arg1, Object arg2) {
-        this.errorCode = arg0;
+    public ErrorInfo(int errorCode, Object arg1, Object arg2) {
+        this.errorCode = errorCode;
         if (arg1 instanceof Integer) {
             this.originalErrorCode = (Integer) arg1;
             this.errorMsg = arg2 == null ? null : String.valueOf(arg2);
@@ -20,15 +20,15 @@ public class ErrorInfo {
             this.session = arg2 instanceof Session ? (Session) arg2 : null;
         }
     }
-    public ErrorInfo(int arg0, int arg1, String arg2, Session arg3) {
-        this.errorCode = arg0;
-        this.originalErrorCode = arg1;
-        this.errorMsg = arg2;
-        this.session = arg3;
+    public ErrorInfo(int errorCode, int originalErrorCode, String errorMsg, Session session) {
+        this.errorCode = errorCode;
+        this.originalErrorCode = originalErrorCode;
+        this.errorMsg = errorMsg;
+        this.session = session;
     }
-    public ErrorInfo(int arg0, String arg1) {
-        this.errorCode = arg0;
-        this.errorMsg = arg1;
+    public ErrorInfo(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
     }
     public int getErrorCode() {
         return errorCode;
