@@ -6,16 +6,16 @@ public class RegisterRecord {
     public int getVersion() {
         return version;
     }
-    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setResId(String arg0) {
-        resId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setResId(String resId) {
+        this.resId = resId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setDomain(String arg0) {
-        domain = arg0;
+    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setDomain(String domain) {
+        this.domain = domain;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setVersion(int arg0) {
-        version = arg0;
+    public com.huawei.hiassistant.platform.base.bean.RegisterRecord setVersion(int version) {
+        this.version = version;
         return this;
     }
 }
