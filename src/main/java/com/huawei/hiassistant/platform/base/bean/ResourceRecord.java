@@ -10,20 +10,20 @@ public class ResourceRecord {
     public String getResUri() {
         return resUri;
     }
-    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResId(String arg0) {
-        resId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResId(String resId) {
+        this.resId = resId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResUri(String arg0) {
-        resUri = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setResUri(String resUri) {
+        this.resUri = resUri;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setOriginId(String arg0) {
-        originId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setOriginId(String originId) {
+        this.originId = originId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setDataVersion(int arg0) {
-        dataVersion = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ResourceRecord setDataVersion(int dataVersion) {
+        this.dataVersion = dataVersion;
         return this;
     }
 }
