@@ -2,12 +2,12 @@ package com.huawei.hiassistant.platform.base.bean;
 public class UiConversationCard {
     private TemplateData templateData;
     private String templateName;
-    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateName(String arg0) {
-        templateName = arg0;
+    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateName(String templateName) {
+        this.templateName = templateName;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateData(TemplateData arg0) {
-        templateData = arg0;
+    public com.huawei.hiassistant.platform.base.bean.UiConversationCard setTemplateData(TemplateData templateData) {
+        this.templateData = templateData;
         return this;
     }
 
