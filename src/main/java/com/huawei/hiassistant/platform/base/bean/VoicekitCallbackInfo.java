@@ -5,9 +5,9 @@ public class VoicekitCallbackInfo {
     public int resultCode;
     private Bundle content;
     private int subResultCode;
-    public VoicekitCallbackInfo(int arg0, Bundle arg1) {
-        this.resultCode = arg0;
-        this.content = arg1;
+    public VoicekitCallbackInfo(int resultCode, Bundle content) {
+        this.resultCode = resultCode;
+        this.content = content;
     }
     public Bundle getContent() {
         return content;
@@ -15,8 +15,8 @@ public class VoicekitCallbackInfo {
     public int getSubResultCode() {
         return subResultCode;
     }
-    public com.huawei.hiassistant.platform.base.bean.VoicekitCallbackInfo setSubResultCode(int arg0) {
-        subResultCode = arg0;
+    public com.huawei.hiassistant.platform.base.bean.VoicekitCallbackInfo setSubResultCode(int subResultCode) {
+        this.subResultCode = subResultCode;
         return this;
     }
     public int getResultCode() {
