@@ -7,8 +7,8 @@ public class DsEventCallerAppinfo {
     public String getTaskName() {
         return taskName;
     }
-    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setTtsTone(int arg0) {
-        ttsTone = arg0;
+    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setTtsTone(int ttsTone) {
+        this.ttsTone = ttsTone;
         return this;
     }
     public int getTtsTone() {
@@ -17,16 +17,16 @@ public class DsEventCallerAppinfo {
     public String getPackageName() {
         return packageName;
     }
-    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setPackageName(String arg0) {
-        packageName = arg0;
+    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setPackageName(String packageName) {
+        this.packageName = packageName;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setInstanceId(String arg0) {
-        instanceId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setInstanceId(String instanceId) {
+        this.instanceId = instanceId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setTaskName(String arg0) {
-        taskName = arg0;
+    public com.huawei.hiassistant.platform.base.bean.decision.DsEventCallerAppinfo setTaskName(String taskName) {
+        this.taskName = taskName;
         return this;
     }
 }
