@@ -4,8 +4,8 @@ import android.content.Intent;
 public class DsEventTtsInfo {
     private Intent intent;
     private DsEventCallerAppinfo callerAppInfo;
-    public DsEventTtsInfo(Intent arg0, DsEventCallerAppinfo arg1) {
-        this.intent = arg0;
-        this.callerAppInfo = arg1;
+    public DsEventTtsInfo(Intent intent, DsEventCallerAppinfo callerAppInfo) {
+        this.intent = intent;
+        this.callerAppInfo = callerAppInfo;
     }
 }
