@@ -15,12 +15,12 @@ public class HeaderPayload {
     public Header getHeader() {
         return header;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setHeader(Header arg0) {
-        header = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setHeader(Header header) {
+        this.header = header;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setPayload(Payload arg0) {
-        payload = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.HeaderPayload setPayload(Payload payload) {
+        this.payload = payload;
         return this;
     }
 }
