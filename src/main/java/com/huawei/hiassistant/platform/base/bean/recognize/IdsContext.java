@@ -36,23 +36,23 @@ public class IdsContext {
         public int method(String arg0) {
             return 0;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDataType(String arg0) {
-            dataType = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDataType(String dataType) {
+            this.dataType = dataType;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setCallingUid(String arg0) {
-            callingUid = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setCallingUid(String callingUid) {
+            this.callingUid = callingUid;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceCategory(Object arg0) {
-            deviceCategory = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceCategory(Object deviceCategory) {
+            this.deviceCategory = deviceCategory;
             return this;
         }
         public int sslSocketFactory(SecureSSLSocketFactory arg0, SecureX509TrustManager arg1) {
             return 0;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLanguage(String arg0) {
-            language = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLanguage(String language) {
+            this.language = language;
             return this;
         }
         public Object writeTimeout(int arg0) {
@@ -61,31 +61,31 @@ public class IdsContext {
         public Object tag(String arg0) {
             return null;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceId(String arg0) {
-            deviceId = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
             return this;
         }
         public int readTimeout(int arg0) {
             return 0;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLocate(Object arg0) {
-            locate = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLocate(Object locate) {
+            this.locate = locate;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAccessUrl(String arg0) {
-            accessUrl = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAccessUrl(String accessUrl) {
+            this.accessUrl = accessUrl;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppVersion(String arg0) {
-            appVersion = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppVersion(String appVersion) {
+            this.appVersion = appVersion;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppName(String arg0) {
-            appName = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setAppName(String appName) {
+            this.appName = appName;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setNameSpaces(List<NameSpace> arg0) {
-            nameSpaces = arg0;
+        public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setNameSpaces(List<NameSpace> nameSpaces) {
+            this.nameSpaces = nameSpaces;
             return this;
         }
     }
