@@ -29,12 +29,12 @@ public class Session implements Serializable {
     public String getSender() {
         return sender;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageName(String arg0) {
-        messageName = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageName(String messageName) {
+        this.messageName = messageName;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSender(String arg0) {
-        sender = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSender(String sender) {
+        this.sender = sender;
         return this;
     }
     public Object getSecureInfo() {
@@ -49,47 +49,47 @@ public class Session implements Serializable {
     public String getAudioStreamId() {
         return audioStreamId;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSessionId(String arg0) {
-        sessionId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setSessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(String arg0) {
-        messageId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setMessageId(String messageId) {
+        this.messageId = messageId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setFullDuplexMode(boolean arg0) {
-        fullDuplexMode = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setFullDuplexMode(boolean fullDuplexMode) {
+        this.fullDuplexMode = fullDuplexMode;
         return this;
     }
     public String getMessageName() {
         return messageName;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setInteractionId(short arg0) {
-        interactionId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setInteractionId(short interactionId) {
+        this.interactionId = interactionId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setDialogId(long arg0) {
-        dialogId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setDialogId(long dialogId) {
+        this.dialogId = dialogId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setReceiver(String arg0) {
-        receiver = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setReceiver(String receiver) {
+        this.receiver = receiver;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setImproveUuid(String arg0) {
-        improveUuid = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setImproveUuid(String improveUuid) {
+        this.improveUuid = improveUuid;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHuaweiAT(String arg0) {
-        huaweiAT = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHuaweiAT(String huaweiAT) {
+        this.huaweiAT = huaweiAT;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setAudioStreamId(String arg0) {
-        audioStreamId = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setAudioStreamId(String audioStreamId) {
+        this.audioStreamId = audioStreamId;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHwUid(String arg0) {
-        hwUid = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.Session setHwUid(String hwUid) {
+        this.hwUid = hwUid;
         return this;
     }
     public Object getAppId() {
