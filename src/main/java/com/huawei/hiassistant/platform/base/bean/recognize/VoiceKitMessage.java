@@ -73,20 +73,20 @@ public class VoiceKitMessage {
     public List<HeaderPayload> getEvents() {
         return events;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectives(List<HeaderPayload> arg0) {
-        directives = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectives(List<HeaderPayload> directives) {
+        this.directives = directives;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setSession(Session arg0) {
-        session = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setSession(Session session) {
+        this.session = session;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectiveType(int arg0) {
-        directiveType = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setDirectiveType(int directiveType) {
+        this.directiveType = directiveType;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setResultSourceType(int arg0) {
-        resultSourceType = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setResultSourceType(int resultSourceType) {
+        this.resultSourceType = resultSourceType;
         return this;
     }
     public IdsContext getIdsContext() {
@@ -107,8 +107,8 @@ public class VoiceKitMessage {
     public String getErrorMsg() {
         return errorMsg;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setRemoteDirectives(ArrayList<Object> arg0) {
-        remoteDirectives = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setRemoteDirectives(ArrayList<Object> remoteDirectives) {
+        this.remoteDirectives = remoteDirectives;
         return this;
     }
     public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1) {
@@ -124,12 +124,12 @@ public class VoiceKitMessage {
         message.session = arg2;
         return message;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setEventType(Object arg0) {
-        eventType = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setEventType(Object eventType) {
+        this.eventType = eventType;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setNetProtocol(Object arg0) {
-        netProtocol = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setNetProtocol(Object netProtocol) {
+        this.netProtocol = netProtocol;
         return this;
     }
     public Object getIntentId() {
