@@ -2,9 +2,9 @@ package com.huawei.hiassistant.platform.base.bean.recognize.payload;
 public class Header {
     private String name;
     private String namespace;
-    public Header(String arg0, String arg1) {
-        this.name = arg0;
-        this.namespace = arg1;
+    public Header(String name, String namespace) {
+        this.name = name;
+        this.namespace = namespace;
     }
     public String getNamespace() {
         return namespace;
