@@ -6,8 +6,8 @@ public class Payload {
     public JsonObject getJsonObject() {
         return jsonObject;
     }
-    public com.huawei.hiassistant.platform.base.bean.recognize.payload.Payload setJsonObject(JsonObject arg0) {
-        jsonObject = arg0;
+    public com.huawei.hiassistant.platform.base.bean.recognize.payload.Payload setJsonObject(JsonObject jsonObject) {
+        this.jsonObject = jsonObject;
         return this;
     }
 }
