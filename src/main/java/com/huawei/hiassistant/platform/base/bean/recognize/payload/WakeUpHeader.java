@@ -6,9 +6,9 @@ package com.huawei.hiassistant.platform.base.bean.recognize.payload;
 public class WakeUpHeader extends Header {
     private String messageId;
     private String dialogId;
-    public WakeUpHeader(String arg0, String arg1, String arg2, String arg3) {
+    public WakeUpHeader(String arg0, String arg1, String messageId, String dialogId) {
         super(arg0, arg1);
-        this.messageId = arg2;
-        this.dialogId = arg3;
+        this.messageId = messageId;
+        this.dialogId = dialogId;
     }
 }
