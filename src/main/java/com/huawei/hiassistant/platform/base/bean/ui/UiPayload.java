@@ -6,16 +6,16 @@ public class UiPayload {
     private String content;
     private Intent intent;
     private JsonObject jsonObject;
-    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setContent(String arg0) {
-        content = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setContent(String content) {
+        this.content = content;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setJsonObject(JsonObject arg0) {
-        jsonObject = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setJsonObject(JsonObject jsonObject) {
+        this.jsonObject = jsonObject;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setIntent(Intent arg0) {
-        intent = arg0;
+    public com.huawei.hiassistant.platform.base.bean.ui.UiPayload setIntent(Intent intent) {
+        this.intent = intent;
         return this;
     }
 }
