@@ -3,8 +3,8 @@ public class InterruptInfo {
     public int interruptStatus;
     private InterruptTtsInfo interruptTtsInfo;
     private int speechEndTime;
-    public com.huawei.hiassistant.platform.base.interrupt.InterruptInfo setInterruptStatus(int arg0) {
-        interruptStatus = arg0;
+    public com.huawei.hiassistant.platform.base.interrupt.InterruptInfo setInterruptStatus(int interruptStatus) {
+        this.interruptStatus = interruptStatus;
         return this;
     }
     public int getSpeechEndTime() {
