@@ -154,8 +154,8 @@ public class ModuleInstanceFactory {
             private boolean registerDecision;
             private boolean sdkCreated;
             private final com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState sessionState = new com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.SessionState();
-            public com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.PlatformState setRegisterDecision(boolean arg0) {
-                registerDecision = arg0;
+            public com.huawei.hiassistant.platform.base.module.ModuleInstanceFactory.State.PlatformState setRegisterDecision(boolean registerDecision) {
+                this.registerDecision = registerDecision;
                 return this;
             }
             public boolean isSdkCreated() {
