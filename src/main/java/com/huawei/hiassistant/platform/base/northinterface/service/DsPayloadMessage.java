@@ -18,12 +18,12 @@ public class DsPayloadMessage {
         public List<HeaderPayload> getContentDatas() {
             return contentDatas;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Content setContentDatas(List<HeaderPayload> arg0) {
-            contentDatas = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Content setContentDatas(List<HeaderPayload> contentDatas) {
+            this.contentDatas = contentDatas;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Content setContentVersion(String arg0) {
-            contentVersion = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Content setContentVersion(String contentVersion) {
+            this.contentVersion = contentVersion;
             return this;
         }
     }
@@ -39,32 +39,32 @@ public class DsPayloadMessage {
         public String getMessageName() {
             return messageName;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setMessageName(String arg0) {
-            messageName = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setMessageName(String messageName) {
+            this.messageName = messageName;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setSender(String arg0) {
-            sender = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setSender(String sender) {
+            this.sender = sender;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setReceiver(String arg0) {
-            receiver = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setReceiver(String receiver) {
+            this.receiver = receiver;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setSessionId(String arg0) {
-            sessionId = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setSessionId(String sessionId) {
+            this.sessionId = sessionId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setVersion(String arg0) {
-            version = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setVersion(String version) {
+            this.version = version;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setDeviceId(String arg0) {
-            deviceId = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setAppId(String arg0) {
-            appId = arg0;
+        public com.huawei.hiassistant.platform.base.northinterface.service.DsPayloadMessage.Session setAppId(String appId) {
+            this.appId = appId;
             return this;
         }
     }
