@@ -8,8 +8,8 @@ public class OfflineReportManager {
     public boolean isOfflineReportMode() {
         return offlineReportMode;
     }
-    public com.huawei.hiassistant.platform.base.policy.OfflineReportManager setOfflineReportMode(boolean arg0) {
-        offlineReportMode = arg0;
+    public com.huawei.hiassistant.platform.base.policy.OfflineReportManager setOfflineReportMode(boolean offlineReportMode) {
+        this.offlineReportMode = offlineReportMode;
         return this;
     }
     public void reportToCloud() {
