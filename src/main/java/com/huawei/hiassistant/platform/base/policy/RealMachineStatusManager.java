@@ -14,8 +14,8 @@ public class RealMachineStatusManager {
     public boolean isSwitchTimeout() {
         return switchTimeout;
     }
-    public com.huawei.hiassistant.platform.base.policy.RealMachineStatusManager setRealMachineStatus(boolean arg0) {
-        realMachineStatus = arg0;
+    public com.huawei.hiassistant.platform.base.policy.RealMachineStatusManager setRealMachineStatus(boolean realMachineStatus) {
+        this.realMachineStatus = realMachineStatus;
         return this;
     }
     public void startSwitchRealMachineTimeoutCheck(RealMachineTestListener arg0) {
