@@ -77,8 +77,8 @@ public class OperationReportUtils {
 
     public static class BusinessFlowRecognizeRecord {
         private String oda;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord setOda(String arg0) {
-            oda = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.BusinessFlowRecognizeRecord setOda(String oda) {
+            this.oda = oda;
             return this;
         }
     }
@@ -88,20 +88,20 @@ public class OperationReportUtils {
         private long intentionExecuteEndTime;
         private long ttsEndTime;
         private long ttsStartTime;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setIntentionExecuteEndTime(long arg0) {
-            intentionExecuteEndTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setIntentionExecuteEndTime(long intentionExecuteEndTime) {
+            this.intentionExecuteEndTime = intentionExecuteEndTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setCancelTtsTime(long arg0) {
-            cancelTtsTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setCancelTtsTime(long cancelTtsTime) {
+            this.cancelTtsTime = cancelTtsTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsStartTime(long arg0) {
-            ttsStartTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsStartTime(long ttsStartTime) {
+            this.ttsStartTime = ttsStartTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsEndTime(long arg0) {
-            ttsEndTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DelayTimeRecord setTtsEndTime(long ttsEndTime) {
+            this.ttsEndTime = ttsEndTime;
             return this;
         }
     }
@@ -111,20 +111,20 @@ public class OperationReportUtils {
         private String receiver;
         private Object retErrCode;
         private long timestamp;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setRetErrCode(Object arg0) {
-            retErrCode = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setRetErrCode(Object retErrCode) {
+            this.retErrCode = retErrCode;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setInterfaceName(String arg0) {
-            interfaceName = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setInterfaceName(String interfaceName) {
+            this.interfaceName = interfaceName;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setReceiver(String arg0) {
-            receiver = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setReceiver(String receiver) {
+            this.receiver = receiver;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setTimestamp(long arg0) {
-            timestamp = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.DsRegisterRecord setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
             return this;
         }
     }
@@ -135,8 +135,8 @@ public class OperationReportUtils {
         private String netType;
         private boolean skillScene;
         private String skillState;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setEndTime(String arg0) {
-            endTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setEndTime(String endTime) {
+            this.endTime = endTime;
             return this;
         }
         public String getSkillState() {
@@ -148,8 +148,8 @@ public class OperationReportUtils {
         public boolean isDialogFinishedFlag() {
             return dialogFinishedFlag;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setNetType(String arg0) {
-            netType = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.IntentionExecuteRecord setNetType(String netType) {
+            this.netType = netType;
             return this;
         }
     }
@@ -158,16 +158,16 @@ public class OperationReportUtils {
         private String breakResult;
         private String dialogId;
         private String interaction;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setDialogId(String arg0) {
-            dialogId = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setDialogId(String dialogId) {
+            this.dialogId = dialogId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setInteraction(String arg0) {
-            interaction = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setInteraction(String interaction) {
+            this.interaction = interaction;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setBreakResult(String arg0) {
-            breakResult = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord setBreakResult(String breakResult) {
+            this.breakResult = breakResult;
             return this;
         }
     }
@@ -175,12 +175,12 @@ public class OperationReportUtils {
     public static class OperationNluIntentionCollect {
         private String asServerUrl;
         private long uploadVoiceSize;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setAsServerUrl(String arg0) {
-            asServerUrl = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setAsServerUrl(String asServerUrl) {
+            this.asServerUrl = asServerUrl;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setUploadVoiceSize(long arg0) {
-            uploadVoiceSize = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.OperationNluIntentionCollect setUploadVoiceSize(long uploadVoiceSize) {
+            this.uploadVoiceSize = uploadVoiceSize;
             return this;
         }
     }
@@ -189,16 +189,16 @@ public class OperationReportUtils {
         private int errorCode;
         private String recognizeType;
         private boolean retry;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setErrorCode(int arg0) {
-            errorCode = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setErrorCode(int errorCode) {
+            this.errorCode = errorCode;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRecognizeType(String arg0) {
-            recognizeType = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRecognizeType(String recognizeType) {
+            this.recognizeType = recognizeType;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRetry(boolean arg0) {
-            retry = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.SwitchToHiaiCollection90007 setRetry(boolean retry) {
+            this.retry = retry;
             return this;
         }
     }
@@ -216,55 +216,55 @@ public class OperationReportUtils {
         private long ttsBroadCastEndTime;
         private long ttsBroadCastStartTime;
         private long ttsCommandStartTime;
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setOda(String arg0) {
-            oda = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setOda(String oda) {
+            this.oda = oda;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setToneColor(int arg0) {
-            toneColor = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setToneColor(int toneColor) {
+            this.toneColor = toneColor;
             return this;
         }
         public String getSpeakTextHash() {
             return speakTextHash;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsCommandStartTime(long arg0) {
-            ttsCommandStartTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsCommandStartTime(long ttsCommandStartTime) {
+            this.ttsCommandStartTime = ttsCommandStartTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastEndTime(long arg0) {
-            ttsBroadCastEndTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastEndTime(long ttsBroadCastEndTime) {
+            this.ttsBroadCastEndTime = ttsBroadCastEndTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setIsTtsFinished(String arg0) {
-            isTtsFinished = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setIsTtsFinished(String isTtsFinished) {
+            this.isTtsFinished = isTtsFinished;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastStartTime(long arg0) {
-            ttsBroadCastStartTime = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTtsBroadCastStartTime(long ttsBroadCastStartTime) {
+            this.ttsBroadCastStartTime = ttsBroadCastStartTime;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setErrorCode(String arg0) {
-            errorCode = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setErrorCode(String errorCode) {
+            this.errorCode = errorCode;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTts(String arg0) {
-            tts = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTts(String tts) {
+            this.tts = tts;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTextLength(String arg0) {
-            textLength = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setTextLength(String textLength) {
+            this.textLength = textLength;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setInteraction(String arg0) {
-            interaction = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setInteraction(String interaction) {
+            this.interaction = interaction;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setDialogId(String arg0) {
-            dialogId = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setDialogId(String dialogId) {
+            this.dialogId = dialogId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setSpeakTextHash(String arg0) {
-            speakTextHash = arg0;
+        public com.huawei.hiassistant.platform.base.report.OperationReportUtils.TtsRecord setSpeakTextHash(String speakTextHash) {
+            this.speakTextHash = speakTextHash;
             return this;
         }
     }
