@@ -14,60 +14,60 @@ public class FaultRecord {
     private int recognizeRetCode;
     private String speakLanguage;
     private int statusCode;
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setRecognizeRetCode(int arg0) {
-        recognizeRetCode = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setRecognizeRetCode(int recognizeRetCode) {
+        this.recognizeRetCode = recognizeRetCode;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setErrorCode(int arg0) {
-        errorCode = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityRetCode(int arg0) {
-        abilityRetCode = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityRetCode(int abilityRetCode) {
+        this.abilityRetCode = abilityRetCode;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setEngineType(int arg0) {
-        engineType = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setEngineType(int engineType) {
+        this.engineType = engineType;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setInitLanguage(String arg0) {
-        initLanguage = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setInitLanguage(String initLanguage) {
+        this.initLanguage = initLanguage;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setSpeakLanguage(String arg0) {
-        speakLanguage = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setSpeakLanguage(String speakLanguage) {
+        this.speakLanguage = speakLanguage;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setDecisionResult(Object arg0) {
-        decisionResult = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setDecisionResult(Object decisionResult) {
+        this.decisionResult = decisionResult;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setDescription(String arg0) {
-        description = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setDescription(String description) {
+        this.description = description;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityName(String arg0) {
-        abilityName = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityName(String abilityName) {
+        this.abilityName = abilityName;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setRecognizeMode(int arg0) {
-        recognizeMode = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setRecognizeMode(int recognizeMode) {
+        this.recognizeMode = recognizeMode;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityVersion(String arg0) {
-        abilityVersion = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAbilityVersion(String abilityVersion) {
+        this.abilityVersion = abilityVersion;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setStatusCode(int arg0) {
-        statusCode = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppVersion(String arg0) {
-        appVersion = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
         return this;
     }
-    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppPkgName(String arg0) {
-        appPkgName = arg0;
+    public com.huawei.hiassistant.platform.base.report.fault.FaultRecord setAppPkgName(String appPkgName) {
+        this.appPkgName = appPkgName;
         return this;
     }
 }
