@@ -21,8 +21,8 @@ public class IAssistantConfig {
     public boolean isLogDebug() {
         return isLogDebug;
     }
-    public com.huawei.hiassistant.platform.base.util.IAssistantConfig setAppContext(Context arg0) {
-        appContext = arg0;
+    public com.huawei.hiassistant.platform.base.util.IAssistantConfig setAppContext(Context appContext) {
+        this.appContext = appContext;
         return this;
     }
     public static String getCurrentVoiceLang() {
