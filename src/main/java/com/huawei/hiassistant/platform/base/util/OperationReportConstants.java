@@ -12,8 +12,8 @@ public class OperationReportConstants {
         private long speechStartToFirstAsr;
         private short turnId;
         private boolean valid;
-        public DelayRecord(boolean arg0) {
-            valid = arg0;
+        public DelayRecord(boolean valid) {
+            this.valid = valid;
         }
         public boolean isValid() {
             return valid;
@@ -29,44 +29,44 @@ public class OperationReportConstants {
                     sessionId, dialogId, turnId, speechStartToFirstAsr, speechEndtoLastAsr, speechEndtoCardEnd,
                     speechEndtoTtsStart, speechEndtoAppStart, speechEndtoAppEnd);
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setIsValid(boolean arg0) {
-            valid = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setIsValid(boolean valid) {
+            this.valid = valid;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechStartToFirstAsr(long arg0) {
-            speechStartToFirstAsr = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechStartToFirstAsr(long speechStartToFirstAsr) {
+            this.speechStartToFirstAsr = speechStartToFirstAsr;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoLastAsr(long arg0) {
-            speechEndtoLastAsr = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoLastAsr(long speechEndtoLastAsr) {
+            this.speechEndtoLastAsr = speechEndtoLastAsr;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoCardEnd(long arg0) {
-            speechEndtoCardEnd = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoCardEnd(long speechEndtoCardEnd) {
+            this.speechEndtoCardEnd = speechEndtoCardEnd;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoTtsStart(long arg0) {
-            speechEndtoTtsStart = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoTtsStart(long speechEndtoTtsStart) {
+            this.speechEndtoTtsStart = speechEndtoTtsStart;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppStart(long arg0) {
-            speechEndtoAppStart = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppStart(long speechEndtoAppStart) {
+            this.speechEndtoAppStart = speechEndtoAppStart;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppEnd(long arg0) {
-            speechEndtoAppEnd = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSpeechEndtoAppEnd(long speechEndtoAppEnd) {
+            this.speechEndtoAppEnd = speechEndtoAppEnd;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSessionId(String arg0) {
-            sessionId = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setSessionId(String sessionId) {
+            this.sessionId = sessionId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setDialogId(long arg0) {
-            dialogId = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setDialogId(long dialogId) {
+            this.dialogId = dialogId;
             return this;
         }
-        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setTurnId(short arg0) {
-            turnId = arg0;
+        public com.huawei.hiassistant.platform.base.util.OperationReportConstants.DelayRecord setTurnId(short turnId) {
+            this.turnId = turnId;
             return this;
         }
     }
