@@ -5,8 +5,8 @@ import java.util.Optional;
 
 public abstract class IdsCloudAbstractAdapter implements IdsCloudAdapterInterface {
     public Bundle mBundle;
-    public IdsCloudAbstractAdapter(Bundle arg0) {
-        this.mBundle = arg0;
+    public IdsCloudAbstractAdapter(Bundle bundle) {
+        this.mBundle = bundle;
     }
     public boolean isDataValid(int arg0) {
         return mBundle != null;
