@@ -5,12 +5,12 @@ public class ModalParamXmlBean {
     private String identifier;
     private com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam outputParam;
     private String type;
-    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setType(String arg0) {
-        type = arg0;
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setType(String type) {
+        this.type = type;
         return this;
     }
-    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setIdentifier(String arg0) {
-        identifier = arg0;
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setIdentifier(String identifier) {
+        this.identifier = identifier;
         return this;
     }
     public String getIdentifier() {
@@ -19,8 +19,8 @@ public class ModalParamXmlBean {
     public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam getOutputParam() {
         return outputParam;
     }
-    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setOutputParam(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam arg0) {
-        outputParam = arg0;
+    public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean setOutputParam(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam outputParam) {
+        this.outputParam = outputParam;
         return this;
     }
 
@@ -28,16 +28,16 @@ public class ModalParamXmlBean {
         private String mappingKey;
         private String name;
         private String paramType;
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setName(String arg0) {
-            name = arg0;
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setName(String name) {
+            this.name = name;
             return this;
         }
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setParamType(String arg0) {
-            paramType = arg0;
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setParamType(String paramType) {
+            this.paramType = paramType;
             return this;
         }
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setMappingKey(String arg0) {
-            mappingKey = arg0;
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement setMappingKey(String mappingKey) {
+            this.mappingKey = mappingKey;
             return this;
         }
         public String getParamType() {
