@@ -94,8 +94,8 @@ public class FrameworkBus {
 
     public static class FlowFlag {
         private boolean timeoutNotified;
-        public com.huawei.hiassistant.platform.framework.bus.FrameworkBus.FlowFlag setTimeoutNotified(boolean arg0) {
-            timeoutNotified = arg0;
+        public com.huawei.hiassistant.platform.framework.bus.FrameworkBus.FlowFlag setTimeoutNotified(boolean timeoutNotified) {
+            this.timeoutNotified = timeoutNotified;
             return this;
         }
     }
