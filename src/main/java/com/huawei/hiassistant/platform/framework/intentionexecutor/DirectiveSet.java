@@ -29,12 +29,12 @@ public class DirectiveSet {
         this.resultSourceType = arg0.resultSourceType;
         this.session = arg0.session;
     }
-    public DirectiveSet(Session arg0, Collection<HeaderPayload> arg1, int arg2, int arg3, boolean arg4) {
-        this.session = arg0;
+    public DirectiveSet(Session session, Collection<HeaderPayload> arg1, int resultSourceType, int directiveType, boolean dialogFinished) {
+        this.session = session;
         this.directives = arg1 == null ? null : new ArrayDeque<>(arg1);
-        this.resultSourceType = arg2;
-        this.directiveType = arg3;
-        this.dialogFinished = arg4;
+        this.resultSourceType = resultSourceType;
+        this.directiveType = directiveType;
+        this.dialogFinished = dialogFinished;
     }
     public Session getSession() {
         return session;
@@ -64,8 +64,8 @@ public class DirectiveSet {
     public int getResultSourceType() {
         return resultSourceType;
     }
-    public com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet setContexts(Object arg0) {
-        contexts = arg0;
+    public com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet setContexts(Object contexts) {
+        this.contexts = contexts;
         return this;
     }
 }
