@@ -5,8 +5,8 @@ import com.huawei.hiassistant.platform.base.northinterface.postoperation.Voiceki
 public class IntentCallbackMessage {
     public Intent intent;
     public VoicekitCallback callback;
-    public IntentCallbackMessage(Intent arg0, VoicekitCallback arg1) {
-        this.intent = arg0;
-        this.callback = arg1;
+    public IntentCallbackMessage(Intent intent, VoicekitCallback callback) {
+        this.intent = intent;
+        this.callback = callback;
     }
 }
