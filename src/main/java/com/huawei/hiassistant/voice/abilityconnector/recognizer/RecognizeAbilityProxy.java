@@ -88,8 +88,8 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     };
 
     @Override
-    public void registerCallback(RecognizeAbilityMessageInterface.CallBack arg0) {
-        callBack = arg0;
+    public void registerCallback(RecognizeAbilityMessageInterface.CallBack callBack) {
+        this.callBack = callBack;
     }
 
     @Override
