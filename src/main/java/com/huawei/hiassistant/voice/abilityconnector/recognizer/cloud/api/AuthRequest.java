@@ -5,12 +5,12 @@ public class AuthRequest {
     private String hwAt;
     private String sk;
     private String uid;
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setAk(String arg0) {
-        ak = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setAk(String ak) {
+        this.ak = ak;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setSk(String arg0) {
-        sk = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setSk(String sk) {
+        this.sk = sk;
         return this;
     }
     public String getAk() {
@@ -19,12 +19,12 @@ public class AuthRequest {
     public String getSk() {
         return sk;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setHwAt(String arg0) {
-        hwAt = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setHwAt(String hwAt) {
+        this.hwAt = hwAt;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setUid(String arg0) {
-        uid = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setUid(String uid) {
+        this.uid = uid;
         return this;
     }
     public String getHwAt() {
@@ -33,8 +33,8 @@ public class AuthRequest {
     public String getUid() {
         return uid;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setConnectAddress(String arg0) {
-        connectAddress = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRequest setConnectAddress(String connectAddress) {
+        this.connectAddress = connectAddress;
         return this;
     }
 }
