@@ -2,12 +2,12 @@ package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api;
 public class HiVoiceAudioFormat {
     private String soundDistance;
     private String sourceLang;
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSourceLang(String arg0) {
-        sourceLang = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSourceLang(String sourceLang) {
+        this.sourceLang = sourceLang;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSoundDistance(String arg0) {
-        soundDistance = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceAudioFormat setSoundDistance(String soundDistance) {
+        this.soundDistance = soundDistance;
         return this;
     }
 }
