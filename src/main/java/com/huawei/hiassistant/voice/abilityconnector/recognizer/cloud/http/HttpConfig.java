@@ -11,12 +11,12 @@ public class HttpConfig {
     public String getEventsUrl(String arg0) {
         return null;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpConfig setConnectAddress(String arg0) {
-        connectAddress = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpConfig setConnectAddress(String connectAddress) {
+        this.connectAddress = connectAddress;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpConfig setAccessToken(String arg0) {
-        accessToken = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.HttpConfig setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
         return this;
     }
 }
