@@ -2,9 +2,9 @@ package com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.websocket
 public class SocketCachedData {
     private Object data;
     private int dataType;
-    public SocketCachedData(int arg0, Object arg1) {
-        this.dataType = arg0;
-        this.data = arg1;
+    public SocketCachedData(int dataType, Object data) {
+        this.dataType = dataType;
+        this.data = data;
     }
     public Object getData() {
         return data;
