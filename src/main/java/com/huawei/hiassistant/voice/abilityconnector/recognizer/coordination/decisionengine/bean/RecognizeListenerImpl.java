@@ -12,9 +12,9 @@ import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.dec
 public class RecognizeListenerImpl implements RecognizeListener {
     private final int type;
     private final RecognizeDecisionEngine decisionEngine;
-    public RecognizeListenerImpl(int arg0, RecognizeDecisionEngine arg1) {
-        this.type = arg0;
-        this.decisionEngine = arg1;
+    public RecognizeListenerImpl(int type, RecognizeDecisionEngine decisionEngine) {
+        this.type = type;
+        this.decisionEngine = decisionEngine;
     }
     public void onSpeechEnd(Session arg0) {
         decisionEngine.processOnSpeechEnd(type, arg0);
