@@ -15,11 +15,11 @@ public class RecognizeResultInfo {
      * A result of the engine of the given type (1 local, 2 cloud) for a callback; the coordination
      * id ties together the results of one interaction (session id and interaction id).
      */
-    public RecognizeResultInfo(int arg0, String arg1, Session arg2, VoiceKitMessage arg3) {
-        this.type = arg0;
-        this.callbackName = arg1;
+    public RecognizeResultInfo(int type, String callbackName, Session arg2, VoiceKitMessage response) {
+        this.type = type;
+        this.callbackName = callbackName;
         this.session = arg2;
-        this.response = arg3;
+        this.response = response;
         this.coordinationId = arg2 == null ? "" : arg2.getSessionId() + "_" + arg2.getInteractionId();
     }
     public VoiceKitMessage getResponse() {
@@ -43,12 +43,12 @@ public class RecognizeResultInfo {
     public boolean isHiaiInitSuccess() {
         return hiaiInitSuccess;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo setHiaiInitSuccess(boolean arg0) {
-        hiaiInitSuccess = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo setHiaiInitSuccess(boolean hiaiInitSuccess) {
+        this.hiaiInitSuccess = hiaiInitSuccess;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo setCloudInitSuccess(boolean arg0) {
-        cloudInitSuccess = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo setCloudInitSuccess(boolean cloudInitSuccess) {
+        this.cloudInitSuccess = cloudInitSuccess;
         return this;
     }
 }
