@@ -27,20 +27,20 @@ public class AbstractDecisionStatus {
     public boolean accept(RecognizeResultInfo arg0) {
         return false;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecision(String arg0) {
-        decision = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecision(String decision) {
+        this.decision = decision;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecisionTime(String arg0) {
-        decisionTime = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecisionTime(String decisionTime) {
+        this.decisionTime = decisionTime;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setCorrect(boolean arg0) {
-        correct = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setCorrect(boolean correct) {
+        this.correct = correct;
         return this;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setTimeout(boolean arg0) {
-        timeout = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setTimeout(boolean timeout) {
+        this.timeout = timeout;
         return this;
     }
     public void report() {
