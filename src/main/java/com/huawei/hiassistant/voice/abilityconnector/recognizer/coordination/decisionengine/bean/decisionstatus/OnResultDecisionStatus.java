@@ -5,16 +5,16 @@ public class OnResultDecisionStatus extends AbstractDecisionStatus {
         private String currentDmResult;
         private String currentNluResult;
         private boolean reject;
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setCurrentNluResult(String arg0) {
-            currentNluResult = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setCurrentNluResult(String currentNluResult) {
+            this.currentNluResult = currentNluResult;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setCurrentDmResult(String arg0) {
-            currentDmResult = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setCurrentDmResult(String currentDmResult) {
+            this.currentDmResult = currentDmResult;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setReject(boolean arg0) {
-            reject = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.OnResultDecisionStatus.ConditionFact setReject(boolean reject) {
+            this.reject = reject;
             return this;
         }
     }
