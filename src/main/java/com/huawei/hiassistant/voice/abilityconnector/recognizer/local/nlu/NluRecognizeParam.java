@@ -8,15 +8,15 @@ public class NluRecognizeParam {
     public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody getBody() {
         return body;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setSession(Session arg0) {
-        session = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setSession(Session session) {
+        this.session = session;
         return this;
     }
     public Session getSession() {
         return session;
     }
-    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setBody(com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody arg0) {
-        body = arg0;
+    public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam setBody(com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody body) {
+        this.body = body;
         return this;
     }
 
@@ -28,20 +28,20 @@ public class NluRecognizeParam {
         public boolean isSameDeviceInfo(DeviceInfo arg0) {
             return false;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setSysVersion(Object arg0) {
-            sysVersion = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setSysVersion(Object sysVersion) {
+            this.sysVersion = sysVersion;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDevF(Object arg0) {
-            devF = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDevF(Object devF) {
+            this.devF = devF;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDeviceType(Object arg0) {
-            deviceType = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDeviceType(Object deviceType) {
+            this.deviceType = deviceType;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDeviceBrand(Object arg0) {
-            deviceBrand = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setDeviceBrand(Object deviceBrand) {
+            this.deviceBrand = deviceBrand;
             return this;
         }
     }
@@ -62,67 +62,67 @@ public class NluRecognizeParam {
         private String timeZone;
         private String timestamp;
         private Object userInfo;
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setDeviceInfo(Object arg0) {
-            deviceInfo = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setDeviceInfo(Object deviceInfo) {
+            this.deviceInfo = deviceInfo;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setFeature(String arg0) {
-            feature = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setFeature(String feature) {
+            this.feature = feature;
             return this;
         }
         public String getText() {
             return text;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setClientContext(JsonObject arg0) {
-            clientContext = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setClientContext(JsonObject clientContext) {
+            this.clientContext = clientContext;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setIdsContext(Object arg0) {
-            idsContext = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setIdsContext(Object idsContext) {
+            this.idsContext = idsContext;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setUserInfo(Object arg0) {
-            userInfo = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setUserInfo(Object userInfo) {
+            this.userInfo = userInfo;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimestamp(String arg0) {
-            timestamp = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setSceneParams(Object arg0) {
-            sceneParams = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setSceneParams(Object sceneParams) {
+            this.sceneParams = sceneParams;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setLanguageCode(String arg0) {
-            languageCode = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setLanguageCode(String languageCode) {
+            this.languageCode = languageCode;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestId(String arg0) {
-            requestId = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestId(String requestId) {
+            this.requestId = requestId;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestType(String arg0) {
-            requestType = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setRequestType(String requestType) {
+            this.requestType = requestType;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setNluResult(String arg0) {
-            nluResult = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setNluResult(String nluResult) {
+            this.nluResult = nluResult;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setText(String arg0) {
-            text = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setText(String text) {
+            this.text = text;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setAudioType(String arg0) {
-            audioType = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setAudioType(String audioType) {
+            this.audioType = audioType;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimeZone(String arg0) {
-            timeZone = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setTimeZone(String timeZone) {
+            this.timeZone = timeZone;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setMessageId(String arg0) {
-            messageId = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.NluRecognizeBody setMessageId(String messageId) {
+            this.messageId = messageId;
             return this;
         }
     }
@@ -133,24 +133,24 @@ public class NluRecognizeParam {
         private String packageName;
         private Object roamingCountry;
         private String uid;
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setHomeCountry(Object arg0) {
-            homeCountry = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setHomeCountry(Object homeCountry) {
+            this.homeCountry = homeCountry;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setUid(String arg0) {
-            uid = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setUid(String uid) {
+            this.uid = uid;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setPackageName(String arg0) {
-            packageName = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setPackageName(String packageName) {
+            this.packageName = packageName;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setOwnerId(String arg0) {
-            ownerId = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setOwnerId(String ownerId) {
+            this.ownerId = ownerId;
             return this;
         }
-        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setRoamingCountry(Object arg0) {
-            roamingCountry = arg0;
+        public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.UserInfo setRoamingCountry(Object roamingCountry) {
+            this.roamingCountry = roamingCountry;
             return this;
         }
     }
