@@ -38,27 +38,27 @@ public class DialogRequestParam {
     public Session getSession() {
         return session;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam addAsrRecognize(String arg0) {
-        asrRecognize = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam addAsrRecognize(String asrRecognize) {
+        this.asrRecognize = asrRecognize;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setWakeupWordEvent(HeaderPayload arg0) {
-        wakeupWordEvent = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setWakeupWordEvent(HeaderPayload wakeupWordEvent) {
+        this.wakeupWordEvent = wakeupWordEvent;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setEvents(List<HeaderPayload> arg0) {
-        events = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setEvents(List<HeaderPayload> events) {
+        this.events = events;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContexts(List<HeaderPayload> arg0) {
-        contexts = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContexts(List<HeaderPayload> contexts) {
+        this.contexts = contexts;
         return this;
     }
     public void addContext(String arg0, String arg1, JsonObject arg2) {
         contexts = add(contexts, build(arg0, arg1, arg2));
     }
-    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContent(JsonObject arg0) {
-        content = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContent(JsonObject content) {
+        this.content = content;
         return this;
     }
     public void addEvent(String arg0, String arg1, JsonObject arg2) {
@@ -81,8 +81,8 @@ public class DialogRequestParam {
             }
         }
     }
-    public void addNluResponse(NluResult arg0) {
-        nluResponse = arg0;
+    public void addNluResponse(NluResult nluResponse) {
+        this.nluResponse = nluResponse;
     }
 
     /**
