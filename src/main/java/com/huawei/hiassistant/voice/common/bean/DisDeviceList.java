@@ -11,16 +11,16 @@ public class DisDeviceList {
     public List<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> getDeviceList() {
         return deviceList;
     }
-    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setDeviceList(ArrayList<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> arg0) {
-        deviceList = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setDeviceList(ArrayList<com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo> deviceList) {
+        this.deviceList = deviceList;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setTimeMillis(long arg0) {
-        timeMillis = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setTimeMillis(long timeMillis) {
+        this.timeMillis = timeMillis;
         return this;
     }
-    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setWifiSsid(String arg0) {
-        wifiSsid = arg0;
+    public com.huawei.hiassistant.voice.common.bean.DisDeviceList setWifiSsid(String wifiSsid) {
+        this.wifiSsid = wifiSsid;
         return this;
     }
     public long getTimeMillis() {
