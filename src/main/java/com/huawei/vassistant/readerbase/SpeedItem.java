@@ -3,10 +3,10 @@ public class SpeedItem {
     private int mirrorIcon;
     private int normalIcon;
     private float speed;
-    public SpeedItem(float arg0, int arg1, int arg2) {
-        this.speed = arg0;
-        this.normalIcon = arg1;
-        this.mirrorIcon = arg2;
+    public SpeedItem(float speed, int normalIcon, int mirrorIcon) {
+        this.speed = speed;
+        this.normalIcon = normalIcon;
+        this.mirrorIcon = mirrorIcon;
     }
     public float getSpeed() {
         return speed;
