@@ -2,12 +2,12 @@ package com.huawei.vassistant.readersdk.bean.callback;
 public class Result {
     public int code;
     public String msg;
-    public Result(int arg0) {
-        this.code = arg0;
+    public Result(int code) {
+        this.code = code;
     }
-    public Result(int arg0, String arg1) {
-        this.code = arg0;
-        this.msg = arg1;
+    public Result(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
     }
     public int getCode() {
         return code;
