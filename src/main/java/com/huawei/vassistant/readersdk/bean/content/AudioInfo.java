@@ -11,22 +11,22 @@ public class AudioInfo {
     public String getUrl() {
         return url;
     }
-    public void setDuration(long arg0) {
-        duration = arg0;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
     public long getDuration() {
         return duration;
     }
-    public void setFormat(String arg0) {
-        format = arg0;
+    public void setFormat(String format) {
+        this.format = format;
     }
-    public void setSize(Long arg0) {
-        size = arg0;
+    public void setSize(Long size) {
+        this.size = size;
     }
-    public void setPerson(Person arg0) {
-        person = arg0;
+    public void setPerson(Person person) {
+        this.person = person;
     }
-    public void setUrl(String arg0) {
-        url = arg0;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
