@@ -2,9 +2,9 @@ package com.huawei.vassistant.readersdk.bean.content;
 public class TextInfo {
     private boolean clickable;
     private String text;
-    public TextInfo(String arg0, boolean arg1) {
-        this.text = arg0;
-        this.clickable = arg1;
+    public TextInfo(String text, boolean clickable) {
+        this.text = text;
+        this.clickable = clickable;
     }
     public boolean isClickable() {
         return clickable;
