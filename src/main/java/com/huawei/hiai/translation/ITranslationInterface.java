@@ -7,7 +7,7 @@ public interface ITranslationInterface extends IInterface {
     IBinder asBinder();
 
     public static abstract class Stub extends Binder implements com.huawei.hiai.translation.ITranslationInterface {
-        public static com.huawei.hiai.translation.ITranslationInterface asInterface(IBinder arg0) {
+        public static com.huawei.hiai.translation.ITranslationInterface asInterface(IBinder binder) {
             return null;
         }
         public IBinder asBinder() {
