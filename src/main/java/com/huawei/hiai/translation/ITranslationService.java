@@ -11,9 +11,9 @@ import android.os.RemoteException;
  * descriptor and transaction codes must match in the Stub, the Proxy and the remote side.
  */
 public interface ITranslationService extends IInterface {
-    ITranslationInterface getInterface(String str) throws RemoteException;
+    ITranslationInterface getInterface(String pkgName) throws RemoteException;
 
-    void releaseInterface(String str) throws RemoteException;
+    void releaseInterface(String pkgName) throws RemoteException;
 
     public static abstract class Stub extends Binder implements ITranslationService {
         private static final String DESCRIPTOR = "com.huawei.hiai.translation.ITranslationService";
