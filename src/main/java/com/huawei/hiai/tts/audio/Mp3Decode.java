@@ -16,11 +16,11 @@ public class Mp3Decode {
     }
 
     public interface Mp3DeCodeCallback {
-        void onDecodeError(String arg0, String arg1);
-        void onDecodeFinish(long arg0, String arg1);
-        int onDecodeInput(byte[] arg0, String arg1);
-        void onDecodeOutput(byte[] arg0, String arg1);
-        void onOutputFormatChanged(MediaFormat arg0, String arg1);
+        void onDecodeError(String errorMessage, String rspUtteranceId);
+        void onDecodeFinish(long pcmSize, String rspUtteranceId);
+        int onDecodeInput(byte[] array, String rspUtteranceId);
+        void onDecodeOutput(byte[] buffers, String rspUtteranceId);
+        void onOutputFormatChanged(MediaFormat mediaFormat, String rspUtteranceId);
         default void stopDecode() {
         }
     }
