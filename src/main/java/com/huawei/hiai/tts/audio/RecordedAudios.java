@@ -18,8 +18,8 @@ public class RecordedAudios {
     }
 
     public interface RecordedAudiosCallback {
-        void onCompletion(MediaPlayer arg0, String arg1);
-        boolean onError(MediaPlayer arg0, int arg1, int arg2, String arg3);
-        void onPrepared(MediaPlayer arg0, String arg1);
+        void onCompletion(MediaPlayer mp, String rspUtteranceId);
+        boolean onError(MediaPlayer mp, int what, int extra, String rspUtteranceId);
+        void onPrepared(MediaPlayer mp, String rspUtteranceId);
     }
 }
