@@ -6,7 +6,7 @@ public class GrsManager {
     public static com.huawei.hiai.tts.common.grs.GrsManager getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void init(Context arg0) {
+    public void init(Context context) {
     }
     public String grsSyncQueryUrl(Context arg0, String arg1, String arg2) {
         return null;
