@@ -5,9 +5,9 @@ import okhttp3.Response;
 public class InputStreamWrapper {
     public InputStreamWrapper(com.huawei.hiai.tts.conn.InputStreamWrapper.InputStreamCallback arg0) {
     }
-    public void allowDownload(String arg0) {
+    public void allowDownload(String speakUtteranceId) {
     }
-    public void cancelDownload(String arg0) {
+    public void cancelDownload(String requestId) {
     }
     public void parseAudioResponseV1(Response arg0, int arg1, String arg2) {
     }
@@ -15,10 +15,10 @@ public class InputStreamWrapper {
     }
 
     public interface InputStreamCallback {
-        void onData(Bundle arg0, String arg1);
-        void onError(int arg0, String arg1, String arg2);
-        void onFinish(long arg0, int arg1, String arg2);
-        void onPhoneme(String arg0, String arg1);
-        void onProgress(byte[] arg0, int arg1, int arg2, String arg3);
+        void onData(Bundle audioFormat, String cloudUtteranceId);
+        void onError(int errorCode, String errorMessage, String rspUtteranceId);
+        void onFinish(long downloadSize, int audioNum, String rspUtteranceId);
+        void onPhoneme(String phoneme, String rspUtteranceId);
+        void onProgress(byte[] buffers, int format, int audioTextIndex, String rspUtteranceId);
     }
 }
