@@ -709,13 +709,13 @@ public class HwAsCloudTtsImpl {
      * @param param prepare param
      * @return 100
      */
-    public int prepare(final Intent param) {
+    public int prepare(final Intent intent) {
         CostTime costTime = new CostTime();
         // The pre-connect runs on a pool thread. The method returns 100 whether or not it
         // succeeds.
         TtsSdkThreadPool.getInstance().execute(() -> {
             if (mAsClient != null) {
-                mAsClient.preConnect(param, mInitParams);
+                mAsClient.preConnect(intent, mInitParams);
             }
         });
         TLog.i(TAG, "prepare cost time: " + costTime.costMillisTime());
