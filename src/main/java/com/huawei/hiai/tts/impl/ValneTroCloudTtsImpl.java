@@ -7,31 +7,31 @@ public class ValneTroCloudTtsImpl {
     private int corpus;
     public ValneTroCloudTtsImpl(Context arg0, IHwTTsModelCallback arg1) {
     }
-    public int commitEnhanceTask(Intent arg0) {
+    public int commitEnhanceTask(Intent intent) {
         return 0;
     }
-    public int commitTask(Intent arg0) {
+    public int commitTask(Intent intent) {
         return 0;
     }
-    public int createTask(Intent arg0) {
+    public int createTask(Intent intent) {
         return 0;
     }
-    public int deleteModel(Intent arg0) {
+    public int deleteModel(Intent intent) {
         return 0;
     }
     public int getCorpus() {
         return corpus;
     }
-    public int init(Intent arg0) {
+    public int init(Intent intent) {
         return 0;
     }
-    public int inviteModel(Intent arg0) {
+    public int inviteModel(Intent intent) {
         return 0;
     }
-    public int loadModel(Intent arg0) {
+    public int loadModel(Intent intent) {
         return 0;
     }
-    public int queryModel(Intent arg0) {
+    public int queryModel(Intent intent) {
         return 0;
     }
     public void release() {
@@ -39,21 +39,21 @@ public class ValneTroCloudTtsImpl {
     public int startNoiseDetect() {
         return 0;
     }
-    public int startRecordDetect(String arg0, Intent arg1) {
+    public int startRecordDetect(String packageName, Intent intent) {
         return 0;
     }
     public void stopNoiseDetect() {
     }
     public void stopRecordDetect() {
     }
-    public int unloadModel(Intent arg0) {
+    public int unloadModel(Intent intent) {
         return 0;
     }
-    public int updateModel(Intent arg0) {
+    public int updateModel(Intent intent) {
         return 0;
     }
-    public void writeNoisePcm(byte[] arg0, int arg1) {
+    public void writeNoisePcm(byte[] data, int size) {
     }
-    public void writeRecordDetect(byte[] arg0, int arg1) {
+    public void writeRecordDetect(byte[] data, int size) {
     }
 }
