@@ -2,7 +2,7 @@ package com.huawei.hiai.tts.interfaces;
 import android.os.Bundle;
 
 public interface ITtsCallback {
-    default void onFormatChange(String arg0, Bundle arg1) {
+    default void onFormatChange(String utteranceId, Bundle audioFormat) {
     }
     default void onPhonemeFinish(String arg0, String arg1) {
     }
@@ -12,7 +12,7 @@ public interface ITtsCallback {
     }
     default void onProgress(String arg0, byte[] arg1, int arg2) {
     }
-    default void onSpeechFinish(String arg0) {
+    default void onSpeechFinish(String utteranceId) {
     }
     default void onSpeechProgressChanged(String arg0, int arg1) {
     }
