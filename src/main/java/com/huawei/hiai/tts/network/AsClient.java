@@ -15,7 +15,7 @@ public class AsClient {
     }
 
     public interface AsClientCallback {
-        void onError(int arg0, String arg1, String arg2, String arg3);
-        void onResponse(Response arg0, String arg1, String arg2);
+        void onError(int errorCode, String errorMessage, String headers, String speakUtteranceId);
+        void onResponse(Response response, String requestId, String speakUtteranceId);
     }
 }
