@@ -30,7 +30,7 @@ public class TTSAPIMulService {
     }
     public void destroy() {
     }
-    public void prepare(Intent arg0) {
+    public void prepare(Intent intent) {
     }
     public boolean initOnAppStart() {
         return false;
