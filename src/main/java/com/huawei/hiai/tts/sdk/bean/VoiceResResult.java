@@ -14,7 +14,7 @@ public class VoiceResResult implements Parcelable {
     public int describeContents() {
         return 0;
     }
-    public void writeToParcel(Parcel arg0, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         // No fields are carried.
     }
 }
