@@ -8,7 +8,7 @@ public class TtsSdkThreadPool {
     public static com.huawei.hiai.tts.utils.TtsSdkThreadPool getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void execute(Runnable arg0) {
-        EXECUTOR.execute(arg0);
+    public void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
     }
 }
