@@ -31,7 +31,7 @@ public class IdsContext {
         }
         public void url(String arg0) {
         }
-        public void addHeader(String arg0, String arg1) {
+        public void addHeader(String name, String value) {
         }
         public int method(String arg0) {
             return 0;
