@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Optional;
 
 public interface HiaiAsrAbilityInterface extends AbilityInterface {
-    void startRecognize(Session arg0, Intent arg1);
+    void startRecognize(Session session, Intent intent);
     default void updateHotWords(Session arg0, String arg1) {
     }
     void writeAudio(byte[] arg0);
@@ -17,7 +17,7 @@ public interface HiaiAsrAbilityInterface extends AbilityInterface {
     boolean isInitEngineFinished();
     void updateLexicon(List<String> arg0);
     void destroy();
-    Optional<Bundle> checkFeatures(Bundle arg0);
+    Optional<Bundle> checkFeatures(Bundle bundle);
     void vadAdapt(com.huawei.hiassistant.platform.base.hiaiplugin.asr.HiaiAsrAbilityInterface.VadAdapt arg0, int arg1);
 
     public static class CheckFeatures {
