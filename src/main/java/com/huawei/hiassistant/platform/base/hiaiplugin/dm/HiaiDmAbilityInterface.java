@@ -1,9 +1,9 @@
 package com.huawei.hiassistant.platform.base.hiaiplugin.dm;
 public interface HiaiDmAbilityInterface {
-    void doDialog(String arg0);
+    void doDialog(String strRequest);
     void destroy();
     void initDmEngine();
     boolean isInitEngineFinished();
     void cancelDialog();
-    void doEvent(String arg0);
+    void doEvent(String strDsEvents);
 }
