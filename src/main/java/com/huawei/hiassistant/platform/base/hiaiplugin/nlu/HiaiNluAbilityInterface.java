@@ -10,7 +10,7 @@ public interface HiaiNluAbilityInterface {
     String ttp(String arg0, byte[] arg1);
     String vad(String arg0);
     void importUserData(String arg0);
-    Optional<Bundle> checkFeatures(Bundle arg0);
+    Optional<Bundle> checkFeatures(Bundle bundle);
 
     public static class CheckFeatures {
     }
