@@ -7,7 +7,7 @@ public interface IntentionUnderstandInterface {
     void init(CallBack arg0);
 
     public interface CallBack {
-        void onResult(AssistantMessage<?> arg0);
+        void onResult(AssistantMessage<?> message);
         void onStart();
     }
 }
