@@ -4,7 +4,7 @@ import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 public interface CaDonationsServiceAbilityInterface {
     boolean isInitEngineFinished();
     void destroy();
-    void donationsResponseAsyn(VoiceKitMessage arg0, com.huawei.hiassistant.platform.base.module.ability.CaDonationsServiceAbilityInterface.Callback arg1);
+    void donationsResponseAsyn(VoiceKitMessage response, com.huawei.hiassistant.platform.base.module.ability.CaDonationsServiceAbilityInterface.Callback callback);
 
     public interface Callback {
         void onResult(int arg0, String arg1);
