@@ -3,6 +3,6 @@ import android.os.RemoteException;
 import java.util.Map;
 
 public interface DecisionCallbackAdapter {
-    void onResult(Map arg0) throws RemoteException;
+    void onResult(Map map) throws RemoteException;
     void onTimeout();
 }
