@@ -6,8 +6,8 @@ import java.util.Map;
 
 public interface DecisionServiceAbilityInterface {
     void destroy();
-    void dispatchDsMessage(Intent arg0, VoicekitCallback arg1);
-    default boolean executeEvent(String arg0, String arg1, Map<String, Object> arg2, boolean arg3) {
+    void dispatchDsMessage(Intent intent, VoicekitCallback callback);
+    default boolean executeEvent(String eventName, String hiAssistantSource, Map<String, Object> intentData, boolean isNeedCallback) {
         return false;
     }
     default void initDecisionServiceEngine() {
@@ -15,13 +15,13 @@ public interface DecisionServiceAbilityInterface {
     default boolean isInitEngineFinished() {
         return false;
     }
-    default void updateRuleGroupRegisterState(Bundle arg0) {
+    default void updateRuleGroupRegisterState(Bundle bundle) {
     }
-    default void updateRuleIdsRegisterState(Bundle arg0) {
+    default void updateRuleIdsRegisterState(Bundle bundle) {
     }
-    default void updateServiceRegisterState(Bundle arg0) {
+    default void updateServiceRegisterState(Bundle bundle) {
     }
-    default boolean executeEvent(String arg0, String arg1, Map<String, Object> arg2, DecisionCallbackAdapter arg3, long arg4) {
+    default boolean executeEvent(String eventName, String hiAssistantSource, Map<String, Object> intentData, DecisionCallbackAdapter callbackAdapter, long timeoutMills) {
         return false;
     }
 }
