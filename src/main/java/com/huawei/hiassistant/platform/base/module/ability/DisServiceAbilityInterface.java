@@ -5,6 +5,6 @@ public interface DisServiceAbilityInterface {
     String getDisDevicesList();
     void initDisServiceEngine();
     boolean isInitEngineFinished();
-    int sendDisCommand(int arg0, String arg1, DisCallbackAdapter arg2);
-    int sendResponse(String arg0, int arg1, String arg2);
+    int sendDisCommand(int commandId, String commandParams, DisCallbackAdapter disCallback);
+    int sendResponse(String commandId, int resultCode, String resultData);
 }
