@@ -9,15 +9,15 @@ public interface ExternalDataServiceAbilityInterface {
     default boolean isInitEngineFinished() {
         return false;
     }
-    default void getAwareAndUserProfileShot(List<AwarenessReqParam> arg0, String arg1, com.huawei.hiassistant.platform.base.module.ability.ExternalDataServiceAbilityInterface.AwareAndUserProfileCallBack arg2) {
+    default void getAwareAndUserProfileShot(List<AwarenessReqParam> awarenessParam, String userProfileParam, com.huawei.hiassistant.platform.base.module.ability.ExternalDataServiceAbilityInterface.AwareAndUserProfileCallBack awareAndUserProfileBack) {
     }
-    default void registerBatchAware(String arg0, com.huawei.hiassistant.platform.base.module.ability.ExternalDataServiceAbilityInterface.AwareCallBackListener arg1) {
+    default void registerBatchAware(String awarenessParams, com.huawei.hiassistant.platform.base.module.ability.ExternalDataServiceAbilityInterface.AwareCallBackListener awareCallBackListener) {
     }
-    default void registerTimeFence(long arg0, String arg1) {
+    default void registerTimeFence(long triggerTime, String identifier) {
     }
-    default void unRegisterBatchAware(String arg0) {
+    default void unRegisterBatchAware(String awarenessParams) {
     }
-    default void unRegisterFence(String arg0) {
+    default void unRegisterFence(String identifier) {
     }
 
     public interface AwareAndUserProfileCallBack {
