@@ -6,11 +6,11 @@ import java.util.Optional;
 
 public interface IdsAbilityInterface {
     void initDataServiceEngine();
-    Optional<Bundle> queryData(String arg0, Bundle arg1);
-    void deleteData(String arg0, Bundle arg1, BaseDataServiceListener arg2);
-    void updateData(String arg0, Bundle arg1, BaseDataServiceListener arg2);
-    void syncData(Bundle arg0, BaseDataServiceListener arg1);
+    Optional<Bundle> queryData(String operation, Bundle params);
+    void deleteData(String operation, Bundle params, BaseDataServiceListener listener);
+    void updateData(String operation, Bundle params, BaseDataServiceListener listener);
+    void syncData(Bundle params, BaseDataServiceListener listener);
     boolean isInitEngineFinished();
-    void setSyncProperty(Map<String, Object> arg0);
+    void setSyncProperty(Map<String, Object> properties);
     void destroy();
 }
