@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface ObsAbilityInterface {
     void initConnector();
-    void uploadData2Obs(String arg0, Map<String, String> arg1, String arg2, VoicekitCallback arg3);
+    void uploadData2Obs(String url, Map<String, String> headers, String filePath, VoicekitCallback callBack);
     boolean isInitEngineFinished();
     void destroy();
 }
