@@ -4,7 +4,7 @@ import com.huawei.hiassistant.platform.base.northinterface.postoperation.Voiceki
 
 public interface OperationAbilityInterface {
     void initConnector();
-    void postMessage(Intent arg0, VoicekitCallback arg1);
+    void postMessage(Intent intent, VoicekitCallback voicekitCallback);
     boolean isInitEngineFinished();
     void destroy();
 }
