@@ -7,6 +7,6 @@ public class PseudoCaDonationsServiceAbilityProxy implements CaDonationsServiceA
     }
     public void destroy() {
     }
-    public void donationsResponseAsyn(VoiceKitMessage arg0, CaDonationsServiceAbilityInterface.Callback arg1) {
+    public void donationsResponseAsyn(VoiceKitMessage response, CaDonationsServiceAbilityInterface.Callback callback) {
     }
 }
