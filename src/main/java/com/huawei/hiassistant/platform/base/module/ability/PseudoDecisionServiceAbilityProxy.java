@@ -5,6 +5,6 @@ import com.huawei.hiassistant.platform.base.northinterface.postoperation.Voiceki
 public class PseudoDecisionServiceAbilityProxy implements DecisionServiceAbilityInterface {
     public void destroy() {
     }
-    public void dispatchDsMessage(Intent arg0, VoicekitCallback arg1) {
+    public void dispatchDsMessage(Intent intent, VoicekitCallback callback) {
     }
 }
