@@ -6,28 +6,28 @@ import com.huawei.hiassistant.platform.base.module.RecognizeAbilityMessageInterf
 import com.huawei.hiassistant.platform.base.northinterface.recognize.RealMachineTestListener;
 
 public interface RecognizeAbilityInterface {
-    void sendFullDuplexStreamRequestBodyEvent(Session arg0, Intent arg1);
+    void sendFullDuplexStreamRequestBodyEvent(Session session, Intent intent);
     int getAbilityType();
     void destroy();
     void clearRecognizeState();
-    void startRecognize(Session arg0, Intent arg1);
-    void stopRecognize(Session arg0);
+    void startRecognize(Session session, Intent intent);
+    void stopRecognize(Session session);
     void cancelRecognize();
     void writeAudio(byte[] arg0);
-    void initRecognizeEngine(Intent arg0);
-    void switchRealMachineTestMode(boolean arg0, Bundle arg1, RealMachineTestListener arg2);
-    boolean checkSupportFeature(String arg0);
-    void uploadWakeupWords(String arg0, String arg1);
-    void updateSwitch(Intent arg0);
-    void sendFullDuplexRecognizeEvent(Session arg0);
-    void sendFullDuplexAudioEvent(Session arg0);
-    void onEnergyDetected(Session arg0);
-    void updateVoiceEvent(Session arg0, String arg1);
-    void updateVoiceContext(Session arg0, String arg1);
-    void startNluAnalyze(Session arg0, Bundle arg1);
-    void registerCallback(RecognizeAbilityMessageInterface.CallBack arg0);
-    void startDialogProcess(Session arg0, String arg1, Intent arg2);
-    void resendNlu(Session arg0, String arg1);
+    void initRecognizeEngine(Intent intent);
+    void switchRealMachineTestMode(boolean isSwitch, Bundle bundle, RealMachineTestListener listener);
+    boolean checkSupportFeature(String featureTag);
+    void uploadWakeupWords(String wakeupJson, String url);
+    void updateSwitch(Intent intent);
+    void sendFullDuplexRecognizeEvent(Session session);
+    void sendFullDuplexAudioEvent(Session session);
+    void onEnergyDetected(Session session);
+    void updateVoiceEvent(Session session, String voiceEvent);
+    void updateVoiceContext(Session session, String voiceContext);
+    void startNluAnalyze(Session session, Bundle bundle);
+    void registerCallback(RecognizeAbilityMessageInterface.CallBack callBack);
+    void startDialogProcess(Session session, String contextJson, Intent intent);
+    void resendNlu(Session session, String recognizeResult);
     boolean isInitEngineFinished();
     String getHiVoiceAddress();
 }
