@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 public interface TtsAbilityInterface {
     void initConnector();
-    void initTtsEngine(Intent arg0);
-    void initTtsEngine(Intent arg0, Object arg1);
-    void textToSpeak(String arg0, String arg1, Intent arg2);
-    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.TtsAbilityInterface.Callback arg0, String arg1, Object arg2);
-    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.TtsAbilityInterface.Callback arg0, String arg1);
+    void initTtsEngine(Intent intent);
+    void initTtsEngine(Intent intent, Object caller);
+    void textToSpeak(String text, String utteranceId, Intent params);
+    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.TtsAbilityInterface.Callback callback, String clientId, Object caller);
+    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.TtsAbilityInterface.Callback callback, String clientId);
     void stopSpeak();
-    void destroyEngine(Intent arg0);
+    void destroyEngine(Intent intent);
     void destroy();
     boolean isInitEngineFinished();
-    void downloadTtsToneEngine(int[] arg0);
-    boolean isTtsToneEngineExist(int arg0);
+    void downloadTtsToneEngine(int[] toneIds);
+    boolean isTtsToneEngineExist(int toneId);
     void prepare();
     void cancelSpeak();
     void cancelDirectiveSpeak();
@@ -26,41 +26,41 @@ public interface TtsAbilityInterface {
     public interface Callback {
         default void onInit() {
         }
-        default void onCanceled(Bundle arg0) {
+        default void onCanceled(Bundle bundle) {
         }
-        default void onTtsInterrupted(Bundle arg0) {
+        default void onTtsInterrupted(Bundle bundle) {
         }
-        default void onTtsStart(Bundle arg0) {
+        default void onTtsStart(Bundle bundle) {
         }
-        default void onTtsFinish(Bundle arg0) {
+        default void onTtsFinish(Bundle bundle) {
         }
-        default void onTtsProgressChanged(Bundle arg0, int arg1) {
+        default void onTtsProgressChanged(Bundle bundle, int progress) {
         }
-        default void onTtsDataProgress(Bundle arg0, byte[] arg1, int arg2) {
+        default void onTtsDataProgress(Bundle bundle, byte[] data, int progress) {
         }
-        default void onTtsDataFinish(Bundle arg0) {
+        default void onTtsDataFinish(Bundle bundle) {
         }
-        default void onTtsError(int arg0, String arg1, Bundle arg2) {
+        default void onTtsError(int errorCode, String description, Bundle bundle) {
         }
-        default void onPhonemeProgress(Bundle arg0, String arg1, int arg2, String arg3) {
+        default void onPhonemeProgress(Bundle bundle, String phoneId, int progress, String reserve) {
         }
-        default void onPhonemeFinish(Bundle arg0, String arg1) {
+        default void onPhonemeFinish(Bundle bundle, String phoneId) {
         }
         default void onTextToSpeak(Bundle arg0) {
         }
         default void onDownloadTtsToneEngine(Bundle arg0) {
         }
-        default void onFormatChange(String arg0, Bundle arg1) {
+        default void onFormatChange(String utteranceId, Bundle audioFormat) {
         }
         default void onError(int arg0, String arg1) {
         }
-        default void onInit(String arg0) {
+        default void onInit(String initResult) {
         }
-        default void onWakeup(boolean arg0, String arg1) {
+        default void onWakeup(boolean isWakeup, String wakeupResult) {
         }
         default void onRecycleWakeupEngine() {
         }
-        default void onPreWakeup(boolean arg0, String arg1) {
+        default void onPreWakeup(boolean wakeupResult, String wakeUpWords) {
         }
     }
 }
