@@ -3,23 +3,23 @@ import android.content.Intent;
 
 public interface WakeupAbilityInterface {
     void initConnector();
-    void initWakeupEngine(Intent arg0);
+    void initWakeupEngine(Intent intent);
     boolean isInitEngineFinished();
     void writeAudio(byte[] arg0);
     void recycleWakeupEngine();
     void destroy();
-    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.WakeupAbilityInterface.Callback arg0);
+    void registerCallback(com.huawei.hiassistant.platform.base.module.ability.WakeupAbilityInterface.Callback callback);
 
     public interface Callback {
         default void onRecycleWakeupEngine() {
         }
-        default void onInit(String arg0) {
+        default void onInit(String initResult) {
         }
         default void onError(int arg0, String arg1) {
         }
-        default void onWakeup(boolean arg0, String arg1) {
+        default void onWakeup(boolean isWakeup, String wakeupResult) {
         }
-        void onPreWakeup(boolean arg0, String arg1);
+        void onPreWakeup(boolean wakeupResult, String wakeUpWords);
         void onServiceDisconnected();
     }
 }
