@@ -2,5 +2,5 @@ package com.huawei.hiassistant.platform.base.northinterface.postoperation;
 import com.huawei.hiassistant.platform.base.bean.VoicekitCallbackInfo;
 
 public interface VoicekitCallback {
-    void onCallback(VoicekitCallbackInfo arg0);
+    void onCallback(VoicekitCallbackInfo voicekitCallbackInfo);
 }
