@@ -3,10 +3,10 @@ import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface BaseRecognizeListener {
     void onError(int arg0, String arg1);
-    void onPartialResult(VoiceKitMessage arg0);
+    void onPartialResult(VoiceKitMessage message);
     void onRecordEnd();
     void onRecordStart();
-    void onResult(VoiceKitMessage arg0);
+    void onResult(VoiceKitMessage message);
     void onSpeechStart();
-    void onVolumeGet(int arg0);
+    void onVolumeGet(int volume);
 }
