@@ -1,4 +1,4 @@
 package com.huawei.hiassistant.platform.base.northinterface.recognize;
 public interface RealMachineTestListener {
-    void onSwitchResult(int arg0);
+    void onSwitchResult(int switchResult);
 }
