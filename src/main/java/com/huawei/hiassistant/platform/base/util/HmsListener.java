@@ -3,6 +3,6 @@ import com.huawei.hiassistant.platform.base.adapter.businessadapter.AuthHuaweiId
 import java.util.Optional;
 
 public interface HmsListener {
-    void onSuccess(Optional<AuthHuaweiIdConversion> arg0);
+    void onSuccess(Optional<AuthHuaweiIdConversion> adapter);
     void onFail();
 }
