@@ -8,7 +8,7 @@ public class IassistantThreadPool {
     public static com.huawei.hiassistant.platform.base.util.IassistantThreadPool getInstance() {
         return INSTANCE;
     }
-    public void execute(Runnable arg0) {
-        executor.execute(arg0);
+    public void execute(Runnable runnable) {
+        executor.execute(runnable);
     }
 }
