@@ -11,13 +11,13 @@ public interface IRespProcessor {
     int processRspResult(Bundle arg0);
 
     public interface ActionCallback {
-        void onSendCardMsgToUi(UiConversationCard arg0);
-        void onSendControlMessage(String arg0, Intent arg1);
-        void onSendDataMsgToUi(String arg0);
-        void onSendMessageToExecutor(VoiceKitMessage arg0);
-        void onSendRobotContentToUi(String arg0);
-        void onSendTextToSpeak(String arg0, String arg1);
-        void onUpdateVoiceContext(String arg0);
+        void onSendCardMsgToUi(UiConversationCard conversationCard);
+        void onSendControlMessage(String controlType, Intent intent);
+        void onSendDataMsgToUi(String data);
+        void onSendMessageToExecutor(VoiceKitMessage voiceKitMessage);
+        void onSendRobotContentToUi(String content);
+        void onSendTextToSpeak(String code, String speak);
+        void onUpdateVoiceContext(String voiceContext);
 
         public static class CallbackContext {
         }
