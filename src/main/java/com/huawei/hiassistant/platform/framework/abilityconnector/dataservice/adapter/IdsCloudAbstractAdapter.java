@@ -14,10 +14,10 @@ public abstract class IdsCloudAbstractAdapter implements IdsCloudAdapterInterfac
     public Optional<Bundle> queryData() {
         return Optional.empty();
     }
-    public void deleteData(ICloudDataCallback arg0) {
+    public void deleteData(ICloudDataCallback callback) {
         // Nothing stored in the cloud for this data type.
     }
-    public void uploadData(ICloudDataCallback arg0) {
+    public void uploadData(ICloudDataCallback callback) {
         // Nothing to upload for this data type.
     }
 }
