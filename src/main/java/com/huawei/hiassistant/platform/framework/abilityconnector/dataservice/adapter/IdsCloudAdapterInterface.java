@@ -6,6 +6,6 @@ import java.util.Optional;
 public interface IdsCloudAdapterInterface {
     boolean isDataValid(int arg0);
     Optional<Bundle> queryData();
-    void deleteData(ICloudDataCallback arg0);
-    void uploadData(ICloudDataCallback arg0);
+    void deleteData(ICloudDataCallback callback);
+    void uploadData(ICloudDataCallback callback);
 }
