@@ -4,12 +4,12 @@ import com.huawei.hiassistant.platform.base.northinterface.idsdata.BaseDataServi
 import java.util.Optional;
 
 public class IdsLocalDataManager {
-    public static Optional<Bundle> queryData(String arg0, Bundle arg1) {
+    public static Optional<Bundle> queryData(String operation, Bundle params) {
         return Optional.empty();
     }
-    public static void deleteData(String arg0, Bundle arg1, BaseDataServiceListener arg2) {
+    public static void deleteData(String operation, Bundle params, BaseDataServiceListener listener) {
     }
-    public static void updateData(String arg0, Bundle arg1, BaseDataServiceListener arg2) {
+    public static void updateData(String operation, Bundle params, BaseDataServiceListener listener) {
     }
     public static void deleteAllAppInfo() {
     }
