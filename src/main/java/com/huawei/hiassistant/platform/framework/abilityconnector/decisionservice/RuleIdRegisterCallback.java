@@ -4,7 +4,7 @@ import com.huawei.hiassistant.platform.base.northinterface.postoperation.Voiceki
 import com.huawei.hiassistant.platform.base.util.KitLog;
 
 public class RuleIdRegisterCallback implements VoicekitCallback {
-    public void onCallback(VoicekitCallbackInfo arg0) {
-        KitLog.info("RuleIdRegisterCallback", "rule id register result: {}", arg0 == null ? null : arg0.getResultCode());
+    public void onCallback(VoicekitCallbackInfo voicekitCallbackInfo) {
+        KitLog.info("RuleIdRegisterCallback", "rule id register result: {}", voicekitCallbackInfo == null ? null : voicekitCallbackInfo.getResultCode());
     }
 }
