@@ -1,4 +1,4 @@
 package com.huawei.hiassistant.platform.framework.bus.msg;
 public interface MessageListenerInterface {
-    void onReceive(int arg0);
+    void onReceive(int message);
 }
