@@ -37,7 +37,7 @@ public class HandlerThreadModule {
     protected void initInHandler() {
     }
 
-    protected void processMessage(AssistantMessage<?> arg0) {
+    protected void processMessage(AssistantMessage<?> message) {
     }
 
     public void destroy() {
