@@ -101,8 +101,8 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
      * A new mode replaces the engine (the old one is destroyed); the same mode re-inits it.
      */
     @Override
-    public void initRecognizeEngine(Intent arg0) {
-        String mode = arg0 == null ? null : SecureIntentUtil.getSecureIntentString(arg0, "recognize_mode");
+    public void initRecognizeEngine(Intent intent) {
+        String mode = intent == null ? null : SecureIntentUtil.getSecureIntentString(intent, "recognize_mode");
         String newMode = TextUtils.equals(mode, CLOUD_MODE) ? CLOUD_MODE : "local";
         if (engine == null || !TextUtils.equals(newMode, engineMode)) {
             destroyEngine();
@@ -110,7 +110,7 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
                     : new HiaiAbilityProxy(engineListener);
             engineMode = newMode;
         }
-        engine.initRecognizeEngine(arg0);
+        engine.initRecognizeEngine(intent);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public boolean checkSupportFeature(String arg0) {
-        return engine != null && engine.checkSupportFeature(arg0);
+    public boolean checkSupportFeature(String featureTag) {
+        return engine != null && engine.checkSupportFeature(featureTag);
     }
 
     @Override
@@ -162,59 +162,59 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void onEnergyDetectTimeout(Session arg0) {
+    public void onEnergyDetectTimeout(Session session) {
         KitLog.debug(TAG, "onEnergyDetectTimeout");
     }
 
     @Override
-    public void onEnergyDetected(Session arg0) {
+    public void onEnergyDetected(Session session) {
         if (engine != null) {
-            engine.onEnergyDetected(arg0);
+            engine.onEnergyDetected(session);
         }
     }
 
     @Override
-    public void resendNlu(Session arg0, String arg1) {
+    public void resendNlu(Session session, String recognizeResult) {
         if (engine != null) {
-            engine.resendNlu(arg0, arg1);
+            engine.resendNlu(session, recognizeResult);
         }
     }
 
     @Override
-    public void saveFullDuplexCurrentContext(Session arg0) {
+    public void saveFullDuplexCurrentContext(Session session) {
         KitLog.debug(TAG, "saveFullDuplexCurrentContext");
     }
 
     @Override
-    public void sendFullDuplexAudioEvent(Session arg0) {
+    public void sendFullDuplexAudioEvent(Session session) {
         if (engine != null) {
-            engine.sendFullDuplexAudioEvent(arg0);
+            engine.sendFullDuplexAudioEvent(session);
         }
     }
 
     @Override
-    public void sendFullDuplexRecognizeEvent(Session arg0, Intent arg1) {
-        sendFullDuplexRecognizeEvent(arg0);
+    public void sendFullDuplexRecognizeEvent(Session session, Intent intent) {
+        sendFullDuplexRecognizeEvent(session);
     }
 
     @Override
-    public void sendFullDuplexRecognizeEvent(Session arg0) {
+    public void sendFullDuplexRecognizeEvent(Session session) {
         if (engine != null) {
-            engine.sendFullDuplexRecognizeEvent(arg0);
+            engine.sendFullDuplexRecognizeEvent(session);
         }
     }
 
     @Override
-    public void sendFullDuplexStreamRequestBodyEvent(Session arg0, Intent arg1) {
+    public void sendFullDuplexStreamRequestBodyEvent(Session session, Intent intent) {
         if (engine != null) {
-            engine.sendFullDuplexStreamRequestBodyEvent(arg0, arg1);
+            engine.sendFullDuplexStreamRequestBodyEvent(session, intent);
         }
     }
 
     @Override
-    public void startDialogProcess(Session arg0, String arg1, Intent arg2) {
+    public void startDialogProcess(Session session, String contextJson, Intent intent) {
         if (engine != null) {
-            engine.startDialogProcess(arg0, arg1, arg2);
+            engine.startDialogProcess(session, contextJson, intent);
         }
     }
 
@@ -224,32 +224,32 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void startNluAnalyze(Session arg0, Bundle arg1) {
+    public void startNluAnalyze(Session session, Bundle bundle) {
         if (engine != null) {
-            engine.startNluAnalyze(arg0, arg1);
+            engine.startNluAnalyze(session, bundle);
         }
     }
 
     @Override
-    public void startRecognize(Session arg0, Intent arg1) {
+    public void startRecognize(Session session, Intent intent) {
         if (engine == null) {
             KitLog.warn(TAG, "startRecognize before initRecognizeEngine");
             return;
         }
-        engine.startRecognize(arg0, arg1);
+        engine.startRecognize(session, intent);
     }
 
     @Override
-    public void stopRecognize(Session arg0) {
+    public void stopRecognize(Session session) {
         if (engine != null) {
-            engine.stopRecognize(arg0);
+            engine.stopRecognize(session);
         }
     }
 
     @Override
-    public void switchRealMachineTestMode(boolean arg0, Bundle arg1, RealMachineTestListener arg2) {
+    public void switchRealMachineTestMode(boolean isSwitch, Bundle bundle, RealMachineTestListener listener) {
         if (engine != null) {
-            engine.switchRealMachineTestMode(arg0, arg1, arg2);
+            engine.switchRealMachineTestMode(isSwitch, bundle, listener);
         }
     }
 
@@ -259,30 +259,30 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void updateSwitch(Intent arg0) {
+    public void updateSwitch(Intent intent) {
         if (engine != null) {
-            engine.updateSwitch(arg0);
+            engine.updateSwitch(intent);
         }
     }
 
     @Override
-    public void updateVoiceContext(Session arg0, String arg1) {
+    public void updateVoiceContext(Session session, String voiceContext) {
         if (engine != null) {
-            engine.updateVoiceContext(arg0, arg1);
+            engine.updateVoiceContext(session, voiceContext);
         }
     }
 
     @Override
-    public void updateVoiceEvent(Session arg0, String arg1) {
+    public void updateVoiceEvent(Session session, String voiceEvent) {
         if (engine != null) {
-            engine.updateVoiceEvent(arg0, arg1);
+            engine.updateVoiceEvent(session, voiceEvent);
         }
     }
 
     @Override
-    public void uploadWakeupWords(String arg0, String arg1) {
+    public void uploadWakeupWords(String wakeupJson, String url) {
         if (engine != null) {
-            engine.uploadWakeupWords(arg0, arg1);
+            engine.uploadWakeupWords(wakeupJson, url);
         }
     }
 
