@@ -4,19 +4,19 @@ import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface RecognizeListener {
-    void onSpeechEnd(Session arg0);
-    void onSpeechStart(Session arg0);
-    void onPartialResult(VoiceKitMessage arg0);
-    void onResult(VoiceKitMessage arg0);
-    void onEventResult(VoiceKitMessage arg0);
+    void onSpeechEnd(Session session);
+    void onSpeechStart(Session session);
+    void onPartialResult(VoiceKitMessage message);
+    void onResult(VoiceKitMessage message);
+    void onEventResult(VoiceKitMessage message);
     void onInit();
-    void onHiaiAsrResult(Session arg0, String arg1);
-    void onHiaiNluResult(String arg0);
-    void onUploadWakeupResult(int arg0);
-    void onRestartVolumeDetection(Session arg0);
-    void onDmWaiting(Session arg0);
-    void onAsrWaiting(Session arg0);
-    void onError(ErrorInfo arg0);
-    void onHiaiNluNoIntentsResult(String arg0);
-    void onVolumeGet(int arg0);
+    void onHiaiAsrResult(Session session, String asrResult);
+    void onHiaiNluResult(String nluResult);
+    void onUploadWakeupResult(int errorCode);
+    void onRestartVolumeDetection(Session session);
+    void onDmWaiting(Session session);
+    void onAsrWaiting(Session session);
+    void onError(ErrorInfo errorInfo);
+    void onHiaiNluNoIntentsResult(String asrResult);
+    void onVolumeGet(int volume);
 }
