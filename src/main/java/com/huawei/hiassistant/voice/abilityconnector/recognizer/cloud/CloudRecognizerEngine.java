@@ -15,13 +15,13 @@ public class CloudRecognizerEngine {
     }
     public void cancelRecognize() {
     }
-    public void initCloudRecognize(Bundle arg0) {
+    public void initCloudRecognize(Bundle bundle) {
     }
     public void uploadWakeupWords(Bundle arg0, String arg1) {
     }
     public void startVoiceRecognize(Bundle arg0, boolean arg1) {
     }
-    public void stopRecognize(Session arg0) {
+    public void stopRecognize(Session session) {
     }
     public void writeAudio(byte[] arg0) {
     }
