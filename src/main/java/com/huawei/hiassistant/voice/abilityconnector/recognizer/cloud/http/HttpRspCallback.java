@@ -6,14 +6,14 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class HttpRspCallback {
-    public void onResponse(HttpResponse arg0, int arg1, String arg2, Bundle arg3) {
+    public void onResponse(HttpResponse response, int callbackId, String interactionId, Bundle tag) {
     }
-    public void onParseFailed(HttpResponse arg0, String arg1, Bundle arg2) {
+    public void onParseFailed(HttpResponse response, String interactionId, Bundle tag) {
     }
-    public void onParseData(Map arg0, JSONObject arg1, String arg2, Bundle arg3) {
+    public void onParseData(Map header, JSONObject body, String interactionId, Bundle tag) {
     }
-    public void onError(Submit<ResponseBody> arg0, Exception arg1, int arg2, String arg3, Bundle arg4) {
+    public void onError(Submit<ResponseBody> call, Exception exception, int callbackId, String interactionId, Bundle tag) {
     }
-    public void onParseCompleted(String arg0, Bundle arg1) {
+    public void onParseCompleted(String interactionId, Bundle tag) {
     }
 }
