@@ -4,7 +4,7 @@ import com.huawei.hms.network.httpclient.ResponseBody;
 import java.util.Map;
 
 public interface WssClientCallback {
-    void onResult(Map arg0, String arg1);
-    void onError(Throwable arg0, Response<ResponseBody> arg1);
+    void onResult(Map headers, String result);
+    void onError(Throwable throwable, Response<ResponseBody> response);
     void onInit();
 }
