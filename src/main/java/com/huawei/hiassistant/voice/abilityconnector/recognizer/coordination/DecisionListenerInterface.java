@@ -3,5 +3,5 @@ import com.huawei.hiassistant.platform.base.bean.ErrorInfo;
 
 public interface DecisionListenerInterface {
     void onInit(int arg0);
-    void onError(int arg0, ErrorInfo arg1);
+    void onError(int engineType, ErrorInfo errorInfo);
 }
