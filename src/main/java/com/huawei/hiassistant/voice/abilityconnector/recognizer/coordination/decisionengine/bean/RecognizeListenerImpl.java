@@ -16,44 +16,44 @@ public class RecognizeListenerImpl implements RecognizeListener {
         this.type = type;
         this.decisionEngine = decisionEngine;
     }
-    public void onSpeechEnd(Session arg0) {
-        decisionEngine.processOnSpeechEnd(type, arg0);
+    public void onSpeechEnd(Session session) {
+        decisionEngine.processOnSpeechEnd(type, session);
     }
-    public void onSpeechStart(Session arg0) {
-        decisionEngine.processOnSpeechStart(type, arg0);
+    public void onSpeechStart(Session session) {
+        decisionEngine.processOnSpeechStart(type, session);
     }
-    public void onPartialResult(VoiceKitMessage arg0) {
-        decisionEngine.processOnPartialResult(type, arg0);
+    public void onPartialResult(VoiceKitMessage message) {
+        decisionEngine.processOnPartialResult(type, message);
     }
-    public void onResult(VoiceKitMessage arg0) {
-        decisionEngine.processOnResult(type, arg0);
+    public void onResult(VoiceKitMessage message) {
+        decisionEngine.processOnResult(type, message);
     }
-    public void onEventResult(VoiceKitMessage arg0) {
-        decisionEngine.processOnEventResult(type, arg0);
+    public void onEventResult(VoiceKitMessage message) {
+        decisionEngine.processOnEventResult(type, message);
     }
     public void onInit() {
         decisionEngine.processOnInit(type);
     }
-    public void onHiaiAsrResult(Session arg0, String arg1) {
-        decisionEngine.processOnHiaiAsrResult(type, arg0, arg1);
+    public void onHiaiAsrResult(Session session, String asrResult) {
+        decisionEngine.processOnHiaiAsrResult(type, session, asrResult);
     }
-    public void onHiaiNluResult(String arg0) {
-        decisionEngine.processOnHiaiNluResult(type, arg0);
+    public void onHiaiNluResult(String nluResult) {
+        decisionEngine.processOnHiaiNluResult(type, nluResult);
     }
-    public void onUploadWakeupResult(int arg0) {
-        decisionEngine.processOnUploadWakeupResult(type, arg0);
+    public void onUploadWakeupResult(int errorCode) {
+        decisionEngine.processOnUploadWakeupResult(type, errorCode);
     }
-    public void onRestartVolumeDetection(Session arg0) {
+    public void onRestartVolumeDetection(Session session) {
     }
-    public void onDmWaiting(Session arg0) {
+    public void onDmWaiting(Session session) {
     }
-    public void onAsrWaiting(Session arg0) {
+    public void onAsrWaiting(Session session) {
     }
-    public void onError(ErrorInfo arg0) {
-        decisionEngine.processOnError(type, arg0);
+    public void onError(ErrorInfo errorInfo) {
+        decisionEngine.processOnError(type, errorInfo);
     }
-    public void onHiaiNluNoIntentsResult(String arg0) {
+    public void onHiaiNluNoIntentsResult(String asrResult) {
     }
-    public void onVolumeGet(int arg0) {
+    public void onVolumeGet(int volume) {
     }
 }
