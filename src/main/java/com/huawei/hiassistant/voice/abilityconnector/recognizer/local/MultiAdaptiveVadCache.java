@@ -11,8 +11,8 @@ public class MultiAdaptiveVadCache {
 
     private static boolean multiAdaptiveVad;
 
-    public static synchronized void setMultiAdaptiveVad(boolean arg0) {
-        multiAdaptiveVad = arg0;
+    public static synchronized void setMultiAdaptiveVad(boolean newMultiAdaptiveVad) {
+        multiAdaptiveVad = newMultiAdaptiveVad;
     }
     public static synchronized void clearMultiAdaptiveVad() {
         multiAdaptiveVad = false;
@@ -21,9 +21,9 @@ public class MultiAdaptiveVadCache {
     public static synchronized boolean isMultiAdaptiveVad() {
         return multiAdaptiveVad;
     }
-    public static synchronized void cacheAudioData(byte[] arg0) {
-        if (arg0 != null) {
-            AUDIO.write(arg0, 0, arg0.length);
+    public static synchronized void cacheAudioData(byte[] audioData) {
+        if (audioData != null) {
+            AUDIO.write(audioData, 0, audioData.length);
         }
     }
 }
