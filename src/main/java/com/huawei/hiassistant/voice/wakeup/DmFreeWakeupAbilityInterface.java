@@ -5,6 +5,6 @@ import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 public interface DmFreeWakeupAbilityInterface {
     void destroy();
     void init();
-    void startDialogProcess(Session arg0, String arg1, Intent arg2);
+    void startDialogProcess(Session session, String contextJson, Intent intent);
     boolean isInitEngineFinished();
 }
