@@ -8,7 +8,7 @@ public class WakeFileUtil {
     public static boolean encryptFile(String arg0) {
         return false;
     }
-    public static void deleteFile(String arg0) {
+    public static void deleteFile(String filePath) {
     }
     public static void createAllWakeupFiles2CloudSavedFlagFile(String arg0) {
     }
