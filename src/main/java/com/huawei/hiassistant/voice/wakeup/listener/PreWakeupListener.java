@@ -1,7 +1,7 @@
 package com.huawei.hiassistant.voice.wakeup.listener;
 public interface PreWakeupListener {
     void onBeginningCacheSpeech();
-    void onAsrResult(String arg0);
+    void onAsrResult(String asrRes);
     void onInit(int arg0);
     void onNluResult(String arg0);
     void onServiceDisconnected();
