@@ -107,15 +107,15 @@ public class CloudTtsListener implements IHwTTsCallback {
     }
 
     @Override // com.huawei.kit.tts.interfaces.IHwTTsCallback
-    public void onFormatChange(String utterId, Bundle param) {
+    public void onFormatChange(String utterId, Bundle audioFormat) {
         // A null bundle or a stale utterId is only logged; the decoder is neither reconfigured nor
         // started.
-        if (param == null || !TextUtils.equals(requestUtterId, utterId)) {
+        if (audioFormat == null || !TextUtils.equals(requestUtterId, utterId)) {
             ReaderLog.error("CloudTtsListener", "onFormatChange requestUtterId:{}, utterId:{}", requestUtterId, utterId);
             return;
         }
-        int sampleRate = param.getInt("sampleRate", 0);
-        int bitRate = param.getInt("bitRate", 0);
+        int sampleRate = audioFormat.getInt("sampleRate", 0);
+        int bitRate = audioFormat.getInt("bitRate", 0);
         // Layer III frame length for MPEG-2/2.5, without padding. For example, 24000 * 72 / 16000
         // = 108.
         int frameSize = bitRate * 72 / sampleRate;
