@@ -72,12 +72,12 @@ public class DataFormatUtils {
     /**
      * Returns "" for null input or for any exception raised during serialization.
      */
-    public static String toJson(Object obj) {
-        if (obj == null) {
+    public static String toJson(Object object) {
+        if (object == null) {
             return "";
         }
         try {
-            return GSON.toJson(obj);
+            return GSON.toJson(object);
         } catch (Exception e) {
             ReaderLog.error("DataFormatUtils", "toJson Exception");
             return "";
