@@ -19,7 +19,7 @@ public abstract class InjectPath {
         this.initVisible(visible);
     }
 
-    public abstract Object resolve(List<?> param);
+    public abstract Object resolve(List<?> args);
 
     public int getId() {
         return this.id;
