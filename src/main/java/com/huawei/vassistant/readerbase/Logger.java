@@ -5,11 +5,11 @@ package com.huawei.vassistant.readerbase;
  */
 public interface Logger {
 
-    void warn(String str, String str2);
+    void warn(String tag, String message);
 
-    void error(String str, String str2);
+    void error(String tag, String message);
 
-    void info(String str, String str2);
+    void info(String tag, String message);
 
-    void debug(String str, String str2);
+    void debug(String tag, String message);
 }
