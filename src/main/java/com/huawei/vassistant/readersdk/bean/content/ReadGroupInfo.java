@@ -40,15 +40,15 @@ public class ReadGroupInfo {
      * same instance is equal. Every group that keeps the default id equals every other such group.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (obj instanceof ReadGroupInfo) {
+        if (object instanceof ReadGroupInfo) {
             if (TextUtils.isEmpty(groupId)) {
-                return super.equals(obj);
+                return super.equals(object);
             }
-            return groupId.equals(((ReadGroupInfo) obj).getGroupId());
+            return groupId.equals(((ReadGroupInfo) object).getGroupId());
         }
         return false;
     }
