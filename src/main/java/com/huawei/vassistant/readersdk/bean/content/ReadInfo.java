@@ -55,15 +55,15 @@ public class ReadInfo {
      * is equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (obj instanceof ReadInfo) {
+        if (object instanceof ReadInfo) {
             if (TextUtils.isEmpty(id)) {
-                return super.equals(obj);
+                return super.equals(object);
             }
-            return id.equals(((ReadInfo) obj).getId());
+            return id.equals(((ReadInfo) object).getId());
         }
         return false;
     }
