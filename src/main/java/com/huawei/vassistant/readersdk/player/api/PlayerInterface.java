@@ -3,9 +3,9 @@ import com.huawei.vassistant.readersdk.player.bean.ReadContent;
 
 public interface PlayerInterface {
     boolean isPlaying();
-    void init(PlayerListener arg0);
-    void setData(ReadContent arg0);
-    default void setSpeed(float arg0) {
+    void init(PlayerListener playerListener);
+    void setData(ReadContent readContent);
+    default void setSpeed(float speed) {
     }
     long duration();
     void pause();
