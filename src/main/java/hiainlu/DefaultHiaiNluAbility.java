@@ -21,7 +21,7 @@ public class DefaultHiaiNluAbility implements HiaiNluAbilityInterface {
     }
     public void importUserData(String arg0) {
     }
-    public Optional<Bundle> checkFeatures(Bundle arg0) {
+    public Optional<Bundle> checkFeatures(Bundle bundle) {
         return Optional.empty();
     }
 }
