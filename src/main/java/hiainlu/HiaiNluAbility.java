@@ -24,7 +24,7 @@ public class HiaiNluAbility implements HiaiNluAbilityInterface {
     }
     public void importUserData(String arg0) {
     }
-    public Optional<Bundle> checkFeatures(Bundle arg0) {
+    public Optional<Bundle> checkFeatures(Bundle bundle) {
         return Optional.empty();
     }
 }
