@@ -13,7 +13,7 @@ public class AsrCommonHeader {
     }
     public void setContext() {
     }
-    public void setContext(String arg0) {
-        context = arg0 == null ? null : java.util.Collections.singletonList(arg0);
+    public void setContext(String context) {
+        this.context = context == null ? null : java.util.Collections.singletonList(context);
     }
 }
