@@ -11,23 +11,23 @@ import java.util.Objects;
 public class InteractionIdInfo {
     private short interactionId;
     private String sessionId;
-    public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(String arg0, short arg1) {
+    public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(String sessionId, short interactionId) {
         InteractionIdInfo info = new InteractionIdInfo();
-        info.sessionId = arg0;
-        info.interactionId = arg1;
+        info.sessionId = sessionId;
+        info.interactionId = interactionId;
         return info;
     }
     /**
      * From a session, or from a bus message (its session id and interaction id); anything else gives
      * an info with no session id and interaction 0.
      */
-    public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(Object arg0) {
-        if (arg0 instanceof Session) {
-            Session session = (Session) arg0;
+    public static com.huawei.hiassistant.platform.base.bean.InteractionIdInfo build(Object source) {
+        if (source instanceof Session) {
+            Session session = (Session) source;
             return build(session.getSessionId(), session.getInteractionId());
         }
-        if (arg0 instanceof AssistantMessage) {
-            AssistantMessage<?> message = (AssistantMessage<?>) arg0;
+        if (source instanceof AssistantMessage) {
+            AssistantMessage<?> message = (AssistantMessage<?>) source;
             Session header = message.getHeader();
             return build(header == null ? null : header.getSessionId(), message.getInteractionId());
         }
