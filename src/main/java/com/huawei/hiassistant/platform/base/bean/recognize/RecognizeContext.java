@@ -11,14 +11,14 @@ public class RecognizeContext {
     /**
      * The context whose header has the given name and namespace, or null.
      */
-    public HeaderPayload getContextsPayload(String arg0, String arg1) {
+    public HeaderPayload getContextsPayload(String name, String namespace) {
         if (contexts == null) {
             return null;
         }
         for (HeaderPayload payload : contexts) {
             if (payload != null && payload.getHeader() != null
-                    && java.util.Objects.equals(payload.getHeader().getName(), arg0)
-                    && java.util.Objects.equals(payload.getHeader().getNamespace(), arg1)) {
+                    && java.util.Objects.equals(payload.getHeader().getName(), name)
+                    && java.util.Objects.equals(payload.getHeader().getNamespace(), namespace)) {
                 return payload;
             }
         }
