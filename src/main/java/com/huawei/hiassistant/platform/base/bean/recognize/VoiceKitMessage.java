@@ -53,9 +53,9 @@ public class VoiceKitMessage {
     /**
      * The first directive (then event) whose header has the given namespace and name, or null.
      */
-    public HeaderPayload getVoicePayload(String arg0, String arg1) {
-        HeaderPayload found = findPayload(directives, arg0, arg1);
-        return found != null ? found : findPayload(events, arg0, arg1);
+    public HeaderPayload getVoicePayload(String namespace, String name) {
+        HeaderPayload found = findPayload(directives, namespace, name);
+        return found != null ? found : findPayload(events, namespace, name);
     }
     private static HeaderPayload findPayload(List<HeaderPayload> payloads, String namespace, String name) {
         if (payloads == null) {
@@ -111,17 +111,17 @@ public class VoiceKitMessage {
         this.remoteDirectives = remoteDirectives;
         return this;
     }
-    public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1) {
-        return buildUiMessage(arg0, arg1, null);
+    public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int uiType, UiPayload uiPayload) {
+        return buildUiMessage(uiType, uiPayload, null);
     }
     /**
      * A message for the UI: its type, payload and session.
      */
-    public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int arg0, UiPayload arg1, Session arg2) {
+    public static com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage buildUiMessage(int uiType, UiPayload uiPayload, Session session) {
         VoiceKitMessage message = new VoiceKitMessage();
-        message.uiType = arg0;
-        message.uiPayload = arg1;
-        message.session = arg2;
+        message.uiType = uiType;
+        message.uiPayload = uiPayload;
+        message.session = session;
         return message;
     }
     public com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage setEventType(Object eventType) {
