@@ -13,27 +13,27 @@ public class FullDuplex {
     public static class StateManager {
         private String currentAudioStreamId;
         private boolean fullDuplexMode;
-        public String getContextByAudioStreamId(String arg0) {
+        public String getContextByAudioStreamId(String audioStreamId) {
             return null;
         }
         public String getCurrentAudioStreamId() {
             return currentAudioStreamId;
         }
         private final java.util.Map<String, String> asrResults = new java.util.concurrent.ConcurrentHashMap<>();
-        public String getAsrResultByAudioStreamId(String arg0) {
-            return arg0 == null ? null : asrResults.get(arg0);
+        public String getAsrResultByAudioStreamId(String audioStreamId) {
+            return audioStreamId == null ? null : asrResults.get(audioStreamId);
         }
         /**
          * Keeps the ASR result of an audio stream.
          */
-        public void saveAudioAsrResultMap(String arg0, String arg1) {
-            if (arg0 == null) {
+        public void saveAudioAsrResultMap(String audioStreamId, String asrResult) {
+            if (audioStreamId == null) {
                 return;
             }
-            if (arg1 == null) {
-                asrResults.remove(arg0);
+            if (asrResult == null) {
+                asrResults.remove(audioStreamId);
             } else {
-                asrResults.put(arg0, arg1);
+                asrResults.put(audioStreamId, asrResult);
             }
         }
         public boolean isFullDuplexMode() {
