@@ -4,11 +4,11 @@ import java.util.Map;
 
 public class SwitchCommand {
     public Map<String, Runnable> commands = new HashMap<>();
-    public void addCommand(int arg0, Runnable arg1) {
-        commands.put(String.valueOf(arg0), arg1);
+    public void addCommand(int key, Runnable command) {
+        commands.put(String.valueOf(key), command);
     }
-    public boolean process(String arg0) {
-        Runnable command = commands.get(arg0);
+    public boolean process(String key) {
+        Runnable command = commands.get(key);
         if (command == null) {
             return false;
         }
