@@ -35,8 +35,8 @@ public class ModuleInstanceFactory {
         public static TtsAbilityInterface tts() {
             return ttsAbility;
         }
-        public static void registerTtsAbility(TtsAbilityInterface arg0) {
-            ttsAbility = arg0;
+        public static void registerTtsAbility(TtsAbilityInterface ability) {
+            ttsAbility = ability;
         }
         public static RecognizeAbilityInterface recognize() {
             return recognizeAbility;
@@ -44,73 +44,73 @@ public class ModuleInstanceFactory {
         public static ExternalDataServiceAbilityInterface externalDataService() {
             return externalDataServiceAbility;
         }
-        public static int registerDataServiceAbility(ExternalDataServiceAbilityInterface arg0) {
-            externalDataServiceAbility = arg0;
-            return arg0 == null ? -1 : 0;
+        public static int registerDataServiceAbility(ExternalDataServiceAbilityInterface ability) {
+            externalDataServiceAbility = ability;
+            return ability == null ? -1 : 0;
         }
         public static DisServiceAbilityInterface disService() {
             return disServiceAbility;
         }
-        public static int registerDisServiceAbility(DisServiceAbilityInterface arg0) {
-            disServiceAbility = arg0;
-            return arg0 == null ? -1 : 0;
+        public static int registerDisServiceAbility(DisServiceAbilityInterface ability) {
+            disServiceAbility = ability;
+            return ability == null ? -1 : 0;
         }
         public static DecisionServiceAbilityInterface decisionService() {
             return decisionServiceAbility;
         }
-        public static int registerDecisionServiceAbility(DecisionServiceAbilityInterface arg0) {
-            decisionServiceAbility = arg0;
-            return arg0 == null ? -1 : 0;
+        public static int registerDecisionServiceAbility(DecisionServiceAbilityInterface ability) {
+            decisionServiceAbility = ability;
+            return ability == null ? -1 : 0;
         }
         public static VisibleAbilityInterface visible() {
             return visibleAbility;
         }
-        public static void registerVisibleAbility(VisibleAbilityInterface arg0) {
-            visibleAbility = arg0;
+        public static void registerVisibleAbility(VisibleAbilityInterface ability) {
+            visibleAbility = ability;
         }
         public static ObsAbilityInterface obs() {
             return obsAbility;
         }
-        public static void registerObsAbility(ObsAbilityInterface arg0) {
-            obsAbility = arg0;
+        public static void registerObsAbility(ObsAbilityInterface ability) {
+            obsAbility = ability;
         }
         public static OperationAbilityInterface operation() {
             return operationAbility;
         }
-        public static void registerOperationAbility(OperationAbilityInterface arg0) {
-            operationAbility = arg0;
+        public static void registerOperationAbility(OperationAbilityInterface ability) {
+            operationAbility = ability;
         }
         public static UploadWakeupWordsAbilityInterface upload() {
             return uploadAbility;
         }
-        public static int registerUploadWakeupWordsAbility(UploadWakeupWordsAbilityInterface arg0) {
-            uploadAbility = arg0;
-            return arg0 == null ? -1 : 0;
+        public static int registerUploadWakeupWordsAbility(UploadWakeupWordsAbilityInterface ability) {
+            uploadAbility = ability;
+            return ability == null ? -1 : 0;
         }
         public static WakeupAbilityInterface wakeup() {
             return wakeupAbility;
         }
-        public static void registerWakeupAbility(WakeupAbilityInterface arg0) {
-            wakeupAbility = arg0;
+        public static void registerWakeupAbility(WakeupAbilityInterface ability) {
+            wakeupAbility = ability;
         }
         public static AsrAbilityInterface asr() {
             return asrAbility;
         }
-        public static void registerAsrAbility(AsrAbilityInterface arg0) {
-            asrAbility = arg0;
+        public static void registerAsrAbility(AsrAbilityInterface ability) {
+            asrAbility = ability;
         }
         public static IdsAbilityInterface dataService() {
             return dataServiceAbility;
         }
-        public static void registerIdsServiceAbility(IdsAbilityInterface arg0) {
-            dataServiceAbility = arg0;
+        public static void registerIdsServiceAbility(IdsAbilityInterface ability) {
+            dataServiceAbility = ability;
         }
-        public static int registerCaDonationServiceAbility(CaDonationsServiceAbilityInterface arg0) {
-            caDonationServiceAbility = arg0;
-            return arg0 == null ? -1 : 0;
+        public static int registerCaDonationServiceAbility(CaDonationsServiceAbilityInterface ability) {
+            caDonationServiceAbility = ability;
+            return ability == null ? -1 : 0;
         }
-        public static void registerRecognizeAbility(RecognizeAbilityWrapperInterface arg0) {
-            recognizeAbility = arg0 instanceof RecognizeAbilityInterface ? (RecognizeAbilityInterface) arg0 : null;
+        public static void registerRecognizeAbility(RecognizeAbilityWrapperInterface ability) {
+            recognizeAbility = ability instanceof RecognizeAbilityInterface ? (RecognizeAbilityInterface) ability : null;
         }
         public static void unregisterAbilities() {
             ttsAbility = null;
