@@ -13,7 +13,7 @@ public interface RecognizeAbilityInterface {
     void startRecognize(Session session, Intent intent);
     void stopRecognize(Session session);
     void cancelRecognize();
-    void writeAudio(byte[] arg0);
+    void writeAudio(byte[] audio);
     void initRecognizeEngine(Intent intent);
     void switchRealMachineTestMode(boolean isSwitch, Bundle bundle, RealMachineTestListener listener);
     boolean checkSupportFeature(String featureTag);
