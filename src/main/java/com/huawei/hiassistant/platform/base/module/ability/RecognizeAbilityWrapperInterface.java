@@ -28,7 +28,7 @@ public interface RecognizeAbilityWrapperInterface {
     void startRecognize(Session session, Intent intent);
     void stopRecognize(Session session);
     void switchRealMachineTestMode(boolean isSwitch, Bundle bundle, RealMachineTestListener listener);
-    void updateSessionHotWords(String arg0);
+    void updateSessionHotWords(String hotWords);
     void updateSwitch(Intent intent);
     void updateVoiceContext(Session session, String voiceContext);
     void updateVoiceEvent(Session session, String voiceEvent);
