@@ -26,23 +26,23 @@ public class VoiceKitSdk {
 
     private static boolean abilitiesStarted;
 
-    public static int create(Context arg0, Intent arg1, VoiceKitSdkListener arg2, DefaultSdkConfig arg3) {
-        if (arg0 == null) {
+    public static int create(Context context, Intent intent, VoiceKitSdkListener listener, DefaultSdkConfig sdkConfig) {
+        if (context == null) {
             KitLog.error(TAG, "create: context is null");
-            if (arg2 != null) {
-                arg2.onError(-1, "context is null");
+            if (listener != null) {
+                listener.onError(-1, "context is null");
             }
             return -1;
         }
-        IAssistantConfig.getInstance().setAppContext(arg0.getApplicationContext());
-        if (arg3 != null) {
-            IAssistantConfig.getInstance().defaultSdkConfig = arg3;
+        IAssistantConfig.getInstance().setAppContext(context.getApplicationContext());
+        if (sdkConfig != null) {
+            IAssistantConfig.getInstance().defaultSdkConfig = sdkConfig;
         }
-        keepParams(arg1);
+        keepParams(intent);
         FrameworkBus.init();
         startAbilities();
-        if (arg2 != null) {
-            arg2.onInit(new VoiceKitSdk());
+        if (listener != null) {
+            listener.onInit(new VoiceKitSdk());
         }
         return 0;
     }
@@ -70,14 +70,14 @@ public class VoiceKitSdk {
         }
     }
 
-    public void startRecognize(Intent arg0) {
-        keepParams(arg0);
+    public void startRecognize(Intent intent) {
+        keepParams(intent);
         RecognizeAbilityInterface recognize = ModuleInstanceFactory.Ability.recognize();
         if (recognize == null) {
             KitLog.error(TAG, "startRecognize: no recognize ability");
             return;
         }
-        recognize.startRecognize(AuthRequestHelper.createSession(), arg0);
+        recognize.startRecognize(AuthRequestHelper.createSession(), intent);
     }
 
     public void stopSpeak() {
@@ -98,18 +98,18 @@ public class VoiceKitSdk {
      * Keeps the intent's parameters and the listener, then inits the engine; without a recognize
      * ability the listener gets the error and -1 is returned.
      */
-    public int initRecognizeEngine(Intent arg0, BaseRecognizeListener arg1) {
-        keepParams(arg0);
-        RecognizeAbilityCallback.setRecognizeListener(arg1);
+    public int initRecognizeEngine(Intent intent, BaseRecognizeListener listener) {
+        keepParams(intent);
+        RecognizeAbilityCallback.setRecognizeListener(listener);
         RecognizeAbilityInterface recognize = ModuleInstanceFactory.Ability.recognize();
         if (recognize == null) {
             KitLog.error(TAG, "initRecognizeEngine: no recognize ability");
-            if (arg1 != null) {
-                arg1.onError(-1, "no recognize ability");
+            if (listener != null) {
+                listener.onError(-1, "no recognize ability");
             }
             return -1;
         }
-        recognize.initRecognizeEngine(arg0);
+        recognize.initRecognizeEngine(intent);
         return 0;
     }
 
