@@ -9,44 +9,44 @@ public class BaseUtils {
     /**
      * Logs the kind of the exception (not its message).
      */
-    public static void printExceptionInfo(IOException arg0) {
-        KitLog.error("BaseUtils", "exception: " + getSecureExceptionName(arg0));
+    public static void printExceptionInfo(IOException exception) {
+        KitLog.error("BaseUtils", "exception: " + getSecureExceptionName(exception));
     }
     /**
      * The header payload in the list with the given header name and namespace, or null.
      */
-    public static HeaderPayload parseHeaderPayload(List arg0, String arg1, String arg2) {
-        if (arg0 == null) {
+    public static HeaderPayload parseHeaderPayload(List payloads, String name, String namespace) {
+        if (payloads == null) {
             return null;
         }
-        for (Object item : arg0) {
+        for (Object item : payloads) {
             if (item instanceof HeaderPayload) {
                 HeaderPayload payload = (HeaderPayload) item;
                 if (payload.getHeader() != null
-                        && java.util.Objects.equals(payload.getHeader().getName(), arg1)
-                        && java.util.Objects.equals(payload.getHeader().getNamespace(), arg2)) {
+                        && java.util.Objects.equals(payload.getHeader().getName(), name)
+                        && java.util.Objects.equals(payload.getHeader().getNamespace(), namespace)) {
                     return payload;
                 }
             }
         }
         return null;
     }
-    public static <B> Optional<B> getTargetInstance(Object arg0, Class<B> arg1) {
-        if (arg1 != null && arg1.isInstance(arg0)) {
-            return Optional.of(arg1.cast(arg0));
+    public static <B> Optional<B> getTargetInstance(Object object, Class<B> targetClass) {
+        if (targetClass != null && targetClass.isInstance(object)) {
+            return Optional.of(targetClass.cast(object));
         }
         return Optional.empty();
     }
-    public static String getSecureExceptionName(Exception arg0) {
-        return arg0 == null ? "" : arg0.getClass().getSimpleName();
+    public static String getSecureExceptionName(Exception exception) {
+        return exception == null ? "" : exception.getClass().getSimpleName();
     }
-    public static String getStringFromBundle(Bundle arg0, String arg1) {
-        return arg0 == null ? null : SecureIntentUtil.getSecureBundleString(arg0, arg1, null);
+    public static String getStringFromBundle(Bundle bundle, String key) {
+        return bundle == null ? null : SecureIntentUtil.getSecureBundleString(bundle, key, null);
     }
-    public static int getIntegerFromBundle(Bundle arg0, String arg1) {
-        return SecureIntentUtil.getSecureBundleInt(arg0, arg1, 0);
+    public static int getIntegerFromBundle(Bundle bundle, String key) {
+        return SecureIntentUtil.getSecureBundleInt(bundle, key, 0);
     }
-    public static byte[] getByteArrayFromBundle(Bundle arg0, String arg1) {
-        return arg0 == null ? null : arg0.getByteArray(arg1);
+    public static byte[] getByteArrayFromBundle(Bundle bundle, String key) {
+        return bundle == null ? null : bundle.getByteArray(key);
     }
 }
