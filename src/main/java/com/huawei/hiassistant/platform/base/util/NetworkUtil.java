@@ -4,14 +4,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class NetworkUtil {
-    public static int getNetworkState(Context arg0) {
-        return isNetworkAvailable(arg0) ? 2 : 0;
+    public static int getNetworkState(Context context) {
+        return isNetworkAvailable(context) ? 2 : 0;
     }
-    public static boolean isNetworkAvailable(Context arg0) {
-        if (arg0 == null) {
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
             return false;
         }
-        ConnectivityManager manager = (ConnectivityManager) arg0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (manager == null) {
             return false;
         }
