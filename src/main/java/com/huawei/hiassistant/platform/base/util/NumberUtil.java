@@ -3,15 +3,15 @@ public class NumberUtil {
     /**
      * The decimal value of the text, or the default when it is not a number (logged under the tag).
      */
-    public static int parseInt(String arg0, int arg1, String arg2) {
-        if (arg0 == null) {
-            return arg1;
+    public static int parseInt(String value, int defaultValue, String tag) {
+        if (value == null) {
+            return defaultValue;
         }
         try {
-            return Integer.parseInt(arg0.trim());
+            return Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {
-            KitLog.warn(arg2, "parseInt: not a number");
-            return arg1;
+            KitLog.warn(tag, "parseInt: not a number");
+            return defaultValue;
         }
     }
 }
