@@ -3,23 +3,23 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 public class PackageUtil {
-    public static String getAppVersionByCache(Context arg0) {
-        if (arg0 == null) {
+    public static String getAppVersionByCache(Context context) {
+        if (context == null) {
             return "";
         }
         try {
-            String name = arg0.getPackageManager().getPackageInfo(arg0.getPackageName(), 0).versionName;
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
     }
-    public static int getAppVersionCode(Context arg0, String arg1) {
-        if (arg0 == null) {
+    public static int getAppVersionCode(Context context, String packageName) {
+        if (context == null) {
             return -1;
         }
         try {
-            return arg0.getPackageManager().getPackageInfo(arg1, 0).versionCode;
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return -1;
         }
