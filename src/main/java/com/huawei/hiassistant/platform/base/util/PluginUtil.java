@@ -9,12 +9,12 @@ public class PluginUtil {
     /**
      * Whether the class can be loaded.
      */
-    public static boolean hasClass(String arg0) {
-        if (arg0 == null) {
+    public static boolean hasClass(String className) {
+        if (className == null) {
             return false;
         }
         try {
-            Class.forName(arg0);
+            Class.forName(className);
             return true;
         } catch (ClassNotFoundException | LinkageError e) {
             return false;
@@ -23,8 +23,8 @@ public class PluginUtil {
     /**
      * Whether the package is installed.
      */
-    public static boolean checkAppExist(String arg0) {
-        return getPackageInfo(IAssistantConfig.getInstance().getAppContext(), arg0) != null;
+    public static boolean checkAppExist(String packageName) {
+        return getPackageInfo(IAssistantConfig.getInstance().getAppContext(), packageName) != null;
     }
     /**
      * Version of a HiAI engine plugin ("asr", "dm", ...): the engine is absent here, so 0.
