@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 import java.util.Optional;
 
 public class SharedPreferencesUtil {
-    public static Optional<SharedPreferences> getSharedPreferences(Context arg0, String arg1) {
-        if (arg0 == null) {
+    public static Optional<SharedPreferences> getSharedPreferences(Context context, String name) {
+        if (context == null) {
             return Optional.empty();
         }
-        return Optional.ofNullable(arg0.getSharedPreferences(arg1, Context.MODE_PRIVATE));
+        return Optional.ofNullable(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 }
