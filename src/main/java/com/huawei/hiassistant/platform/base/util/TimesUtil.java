@@ -8,9 +8,9 @@ public class TimesUtil {
     public static String getDateFormat() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT).format(new Date());
     }
-    public static Optional<String> getStringDate(String arg0) {
+    public static Optional<String> getStringDate(String timeMillis) {
         try {
-            long time = Long.parseLong(arg0);
+            long time = Long.parseLong(timeMillis);
             return Optional.of(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ROOT).format(new Date(time)));
         } catch (NumberFormatException e) {
             return Optional.empty();
