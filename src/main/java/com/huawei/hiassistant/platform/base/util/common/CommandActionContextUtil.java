@@ -12,15 +12,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CommandActionContextUtil {
     private static final Map<Object, List<HeaderPayload>> CONTEXTS = new ConcurrentHashMap<>();
 
-    public static void addContext(HeaderPayload arg0, Object arg1) {
-        if (arg0 == null || arg1 == null) {
+    public static void addContext(HeaderPayload context, Object contextKey) {
+        if (context == null || contextKey == null) {
             return;
         }
-        CONTEXTS.computeIfAbsent(arg1, key -> new ArrayList<>()).add(arg0);
+        CONTEXTS.computeIfAbsent(contextKey, key -> new ArrayList<>()).add(context);
     }
-    public static void clearContext(Object arg0) {
-        if (arg0 != null) {
-            CONTEXTS.remove(arg0);
+    public static void clearContext(Object contextKey) {
+        if (contextKey != null) {
+            CONTEXTS.remove(contextKey);
         }
     }
 }
