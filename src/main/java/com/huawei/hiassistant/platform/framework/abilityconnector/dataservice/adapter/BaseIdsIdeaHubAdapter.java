@@ -2,8 +2,8 @@ package com.huawei.hiassistant.platform.framework.abilityconnector.dataservice.a
 import android.os.Bundle;
 
 public abstract class BaseIdsIdeaHubAdapter extends IdsCloudAbstractAdapter {
-    public BaseIdsIdeaHubAdapter(Bundle arg0) {
-        super(arg0);
+    public BaseIdsIdeaHubAdapter(Bundle bundle) {
+        super(bundle);
     }
     protected abstract String getDataType();
 }
