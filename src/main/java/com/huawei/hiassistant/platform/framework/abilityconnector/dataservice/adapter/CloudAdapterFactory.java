@@ -7,12 +7,12 @@ import android.text.TextUtils;
  * The cloud data adapter for a data type (the types the adapters here name); other types get null.
  */
 public class CloudAdapterFactory {
-    public static IdsCloudAdapterInterface createAdapter(String arg0, Bundle arg1) {
-        if (TextUtils.equals(arg0, "ideaHub_liveInfo")) {
-            return new IdsIdeaHubLiveInfoUserDataAdapter(arg1);
+    public static IdsCloudAdapterInterface createAdapter(String dataType, Bundle bundle) {
+        if (TextUtils.equals(dataType, "ideaHub_liveInfo")) {
+            return new IdsIdeaHubLiveInfoUserDataAdapter(bundle);
         }
-        if (TextUtils.equals(arg0, "ideaHub_staticInfo")) {
-            return new IdsIdeaHubStaticInfoUserDataAdapter(arg1);
+        if (TextUtils.equals(dataType, "ideaHub_staticInfo")) {
+            return new IdsIdeaHubStaticInfoUserDataAdapter(bundle);
         }
         return null;
     }
