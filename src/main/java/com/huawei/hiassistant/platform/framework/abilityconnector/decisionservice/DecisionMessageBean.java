@@ -19,7 +19,7 @@ public class DecisionMessageBean {
             public boolean isEmpty() {
                 return empty;
             }
-            public JsonElement get(int arg0) {
+            public JsonElement get(int index) {
                 return null;
             }
         }
