@@ -65,11 +65,11 @@ public class ModalParamXmlBean {
             super.setMappingKey(arg0);
             return this;
         }
-        public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement arg0) {
+        public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement element) {
             if (elementList == null) {
                 elementList = new java.util.ArrayList<>();
             }
-            elementList.add(arg0);
+            elementList.add(element);
         }
         public List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> getElementList() {
             return elementList;
