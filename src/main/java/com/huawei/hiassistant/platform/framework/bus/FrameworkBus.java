@@ -127,28 +127,28 @@ public class FrameworkBus {
             }
         }
 
-        public void sendMsg(PlatformModule arg0, PlatformModule arg1, int arg2) {
-            sendMsg(arg0, arg1, arg2, null);
+        public void sendMsg(PlatformModule from, PlatformModule to, int type) {
+            sendMsg(from, to, type, null);
         }
 
         /**
          * Listeners see the type first; the message, with the session its body carries, then goes
          * to the target module's thread. A target with no module here is only logged.
          */
-        public void sendMsg(PlatformModule arg0, PlatformModule arg1, int arg2, Object arg3) {
-            KitLog.debug(TAG, "sendMsg {} -> {} type {}", arg0, arg1, arg2);
+        public void sendMsg(PlatformModule from, PlatformModule to, int type, Object body) {
+            KitLog.debug(TAG, "sendMsg {} -> {} type {}", from, to, type);
             for (MessageListenerInterface listener : listeners) {
-                listener.onReceive(arg2);
+                listener.onReceive(type);
             }
             HandlerThreadModule module;
             synchronized (this) {
-                module = modules.get(arg1);
+                module = modules.get(to);
             }
             if (module == null) {
-                KitLog.debug(TAG, "no module for {}", arg1);
+                KitLog.debug(TAG, "no module for {}", to);
                 return;
             }
-            module.sendMessage(AssistantMessage.builder(arg3, sessionOf(arg3)).setType(arg2).build());
+            module.sendMessage(AssistantMessage.builder(body, sessionOf(body)).setType(type).build());
         }
 
         private static Session sessionOf(Object body) {
