@@ -21,17 +21,17 @@ public class DirectiveSet {
     /**
      * A copy with its own queue of the same directives.
      */
-    public DirectiveSet(com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet arg0) {
-        this.contexts = arg0.contexts;
-        this.dialogFinished = arg0.dialogFinished;
-        this.directiveType = arg0.directiveType;
-        this.directives = arg0.directives == null ? null : new ArrayDeque<>(arg0.directives);
-        this.resultSourceType = arg0.resultSourceType;
-        this.session = arg0.session;
+    public DirectiveSet(com.huawei.hiassistant.platform.framework.intentionexecutor.DirectiveSet other) {
+        this.contexts = other.contexts;
+        this.dialogFinished = other.dialogFinished;
+        this.directiveType = other.directiveType;
+        this.directives = other.directives == null ? null : new ArrayDeque<>(other.directives);
+        this.resultSourceType = other.resultSourceType;
+        this.session = other.session;
     }
-    public DirectiveSet(Session session, Collection<HeaderPayload> arg1, int resultSourceType, int directiveType, boolean dialogFinished) {
+    public DirectiveSet(Session session, Collection<HeaderPayload> directives, int resultSourceType, int directiveType, boolean dialogFinished) {
         this.session = session;
-        this.directives = arg1 == null ? null : new ArrayDeque<>(arg1);
+        this.directives = directives == null ? null : new ArrayDeque<>(directives);
         this.resultSourceType = resultSourceType;
         this.directiveType = directiveType;
         this.dialogFinished = dialogFinished;
@@ -45,14 +45,14 @@ public class DirectiveSet {
     /**
      * The first directive with the given header namespace and name.
      */
-    public Optional<HeaderPayload> findDirective(String arg0, String arg1) {
+    public Optional<HeaderPayload> findDirective(String namespace, String name) {
         if (directives == null) {
             return Optional.empty();
         }
         return directives.stream()
                 .filter(payload -> payload != null && payload.getHeader() != null
-                        && Objects.equals(payload.getHeader().getNamespace(), arg0)
-                        && Objects.equals(payload.getHeader().getName(), arg1))
+                        && Objects.equals(payload.getHeader().getNamespace(), namespace)
+                        && Objects.equals(payload.getHeader().getName(), name))
                 .findFirst();
     }
     public int getDirectiveType() {
