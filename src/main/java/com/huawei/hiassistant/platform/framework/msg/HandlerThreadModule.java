@@ -14,8 +14,8 @@ public class HandlerThreadModule {
 
     private final Handler handler;
 
-    public HandlerThreadModule(String arg0) {
-        thread = new HandlerThread(arg0);
+    public HandlerThreadModule(String threadName) {
+        thread = new HandlerThread(threadName);
         thread.start();
         handler = new Handler(thread.getLooper());
     }
