@@ -254,7 +254,7 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void updateSessionHotWords(String arg0) {
+    public void updateSessionHotWords(String hotWords) {
         KitLog.debug(TAG, "updateSessionHotWords");
     }
 
@@ -292,9 +292,9 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void writeAudio(byte[] arg0) {
+    public void writeAudio(byte[] audio) {
         if (engine != null) {
-            engine.writeAudio(arg0);
+            engine.writeAudio(audio);
         }
     }
 }
