@@ -23,8 +23,8 @@ public class DialogRequestParam {
     private HeaderPayload wakeupWordEvent;
     private String asrRecognize;
     private NluResult nluResponse;
-    public DialogRequestParam(Session arg0) {
-        this.session = AuthRequestHelper.buildRequestSession(arg0);
+    public DialogRequestParam(Session session) {
+        this.session = AuthRequestHelper.buildRequestSession(session);
     }
     public DialogRequestParam(Session arg0, boolean arg1) {
         this(arg0);
@@ -54,29 +54,29 @@ public class DialogRequestParam {
         this.contexts = contexts;
         return this;
     }
-    public void addContext(String arg0, String arg1, JsonObject arg2) {
-        contexts = add(contexts, build(arg0, arg1, arg2));
+    public void addContext(String namespace, String name, JsonObject json) {
+        contexts = add(contexts, build(namespace, name, json));
     }
     public com.huawei.hiassistant.voice.common.bean.DialogRequestParam setContent(JsonObject content) {
         this.content = content;
         return this;
     }
-    public void addEvent(String arg0, String arg1, JsonObject arg2) {
-        events = add(events, build(arg0, arg1, arg2));
+    public void addEvent(String namespace, String name, JsonObject json) {
+        events = add(events, build(namespace, name, json));
     }
     public IdsContext getIdsContext() {
         return idsContext;
     }
-    public void addContexts(List<HeaderPayload> arg0) {
-        if (arg0 != null) {
-            for (HeaderPayload payload : arg0) {
+    public void addContexts(List<HeaderPayload> payloads) {
+        if (payloads != null) {
+            for (HeaderPayload payload : payloads) {
                 contexts = add(contexts, payload);
             }
         }
     }
-    public void addEvents(List<HeaderPayload> arg0) {
-        if (arg0 != null) {
-            for (HeaderPayload payload : arg0) {
+    public void addEvents(List<HeaderPayload> payloads) {
+        if (payloads != null) {
+            for (HeaderPayload payload : payloads) {
                 events = add(events, payload);
             }
         }
