@@ -8,14 +8,14 @@ import com.huawei.hiassistant.voice.common.bean.DialogRequestParam;
 public class AuthRequestHelper {
     public static void saveUid(Context arg0, String arg1) {
     }
-    public static DialogRequestParam createDialogRequestParam(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return new DialogRequestParam(arg0);
+    public static DialogRequestParam createDialogRequestParam(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
+        return new DialogRequestParam(session);
     }
     public static Object getSceneParams(DialogRequestParam arg0) {
         return null;
     }
-    public static com.huawei.hiassistant.platform.base.bean.recognize.Session buildRequestSession(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return arg0 != null ? arg0 : createSession();
+    public static com.huawei.hiassistant.platform.base.bean.recognize.Session buildRequestSession(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
+        return session != null ? session : createSession();
     }
     public static int getDefaultSpeaker() {
         return 0;
@@ -24,8 +24,8 @@ public class AuthRequestHelper {
     public static com.huawei.hiassistant.voice.common.util.AuthRequestHelper.Session getSession() {
         return GET_SESSION_INSTANCE;
     }
-    public static com.huawei.hiassistant.platform.base.bean.recognize.Session prepareSession(com.huawei.hiassistant.platform.base.bean.recognize.Session arg0) {
-        return arg0 != null ? arg0 : createSession();
+    public static com.huawei.hiassistant.platform.base.bean.recognize.Session prepareSession(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
+        return session != null ? session : createSession();
     }
     /**
      * A session of the current business flow (its session, dialog, interaction and message ids).
@@ -41,16 +41,16 @@ public class AuthRequestHelper {
     /**
      * The app's AK/SK as handed to the kit (authAk, authSk).
      */
-    public static AuthRequest buildAuthRequest(VoiceKitSdkContext arg0) {
+    public static AuthRequest buildAuthRequest(VoiceKitSdkContext sdkContext) {
         AuthRequest request = new AuthRequest();
-        if (arg0 != null) {
-            request.setAk(arg0.get("authAk", String.class).orElse(null))
-                    .setSk(arg0.get("authSk", String.class).orElse(null));
+        if (sdkContext != null) {
+            request.setAk(sdkContext.get("authAk", String.class).orElse(null))
+                    .setSk(sdkContext.get("authSk", String.class).orElse(null));
         }
         return request;
     }
-    public static AuthRequest createAuthRequest(VoiceKitSdkContext arg0) {
-        return buildAuthRequest(arg0);
+    public static AuthRequest createAuthRequest(VoiceKitSdkContext sdkContext) {
+        return buildAuthRequest(sdkContext);
     }
 
     public static class Session {
