@@ -6,11 +6,11 @@ public class SessionUtil {
     /**
      * A copy of the session (a new empty one for null), so the caller can change it freely.
      */
-    public static Session copySession(Session arg0) {
-        if (arg0 == null) {
+    public static Session copySession(Session session) {
+        if (session == null) {
             return new Session();
         }
-        Session copy = GsonUtils.toBean(GsonUtils.toJson(arg0), Session.class);
+        Session copy = GsonUtils.toBean(GsonUtils.toJson(session), Session.class);
         return copy == null ? new Session() : copy;
     }
 }
