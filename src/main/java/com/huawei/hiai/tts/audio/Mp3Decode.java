@@ -2,7 +2,7 @@ package com.huawei.hiai.tts.audio;
 import android.media.MediaFormat;
 
 public class Mp3Decode {
-    public Mp3Decode(com.huawei.hiai.tts.audio.Mp3Decode.Mp3DeCodeCallback arg0, String arg1) {
+    public Mp3Decode(com.huawei.hiai.tts.audio.Mp3Decode.Mp3DeCodeCallback callback, String arg1) {
     }
     public int init() {
         return 0;
