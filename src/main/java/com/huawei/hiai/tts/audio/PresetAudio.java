@@ -8,9 +8,9 @@ public class PresetAudio {
     public static String checkPresetAudio(String arg0, Bundle arg1) {
         return null;
     }
-    public static void initPresetAudio(Context arg0, String arg1) {
+    public static void initPresetAudio(Context context, String arg1) {
     }
-    public static Optional<AssetFileDescriptor> getPresetAudioFd(Context arg0, Object arg1) {
+    public static Optional<AssetFileDescriptor> getPresetAudioFd(Context context, Object arg1) {
         return Optional.empty();
     }
 }
