@@ -3,7 +3,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 public class RecordedAudios {
-    public RecordedAudios(Context arg0) {
+    public RecordedAudios(Context context) {
     }
     public void stop() {
     }
@@ -11,7 +11,7 @@ public class RecordedAudios {
     }
     public void init() {
     }
-    public int play(Object arg0, TtsAudioAttributes arg1, int arg2, com.huawei.hiai.tts.audio.RecordedAudios.RecordedAudiosCallback arg3, String arg4) {
+    public int play(Object arg0, TtsAudioAttributes arg1, int arg2, com.huawei.hiai.tts.audio.RecordedAudios.RecordedAudiosCallback callback, String arg4) {
         return 0;
     }
     public void release() {
