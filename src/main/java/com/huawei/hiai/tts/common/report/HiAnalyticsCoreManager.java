@@ -6,6 +6,6 @@ public class HiAnalyticsCoreManager {
     public static com.huawei.hiai.tts.common.report.HiAnalyticsCoreManager getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void initHiAnalytics(Context arg0) {
+    public void initHiAnalytics(Context context) {
     }
 }
