@@ -13,7 +13,7 @@ public class TtsReportBean {
     public static com.huawei.hiai.tts.common.report.TtsReportBean getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public void reportStop(Context arg0, int arg1, String arg2) {
+    public void reportStop(Context context, int arg1, String arg2) {
     }
     public void setPlayFirstFrameTime() {
     }
@@ -22,7 +22,7 @@ public class TtsReportBean {
     public void setTtsSmoothly(long ttsSmoothly) {
         this.ttsSmoothly = ttsSmoothly;
     }
-    public void reportSuccess(Context arg0, int arg1, String arg2) {
+    public void reportSuccess(Context context, int arg1, String arg2) {
     }
     public void setDownloadFinishTime() {
     }
@@ -34,7 +34,7 @@ public class TtsReportBean {
     public void setMp3Size(long mp3Size) {
         this.mp3Size = mp3Size;
     }
-    public void reportFail(Context arg0, String arg1, int arg2, String arg3) {
+    public void reportFail(Context context, String arg1, int arg2, String arg3) {
     }
     public void setSynthesisFirstFrameArriveTime() {
     }
