@@ -3,7 +3,7 @@ import android.os.Bundle;
 import okhttp3.Response;
 
 public class InputStreamWrapper {
-    public InputStreamWrapper(com.huawei.hiai.tts.conn.InputStreamWrapper.InputStreamCallback arg0) {
+    public InputStreamWrapper(com.huawei.hiai.tts.conn.InputStreamWrapper.InputStreamCallback callback) {
     }
     public void allowDownload(String speakUtteranceId) {
     }
