@@ -5,7 +5,7 @@ import com.huawei.tts.voiceclone.interfaces.IHwTTsModelCallback;
 
 public class ValneTroCloudTtsImpl {
     private int corpus;
-    public ValneTroCloudTtsImpl(Context arg0, IHwTTsModelCallback arg1) {
+    public ValneTroCloudTtsImpl(Context context, IHwTTsModelCallback callback) {
     }
     public int commitEnhanceTask(Intent intent) {
         return 0;
