@@ -16,10 +16,10 @@ public class VoiceSynthesizerManager {
     public String getDefStyle() {
         return defStyle;
     }
-    public int createVoiceSynthesizer(Context arg0, Intent arg1, ITtsCallback arg2) {
+    public int createVoiceSynthesizer(Context context, Intent intent, ITtsCallback callback) {
         return 0;
     }
-    public void synthesizeText(String arg0, Intent arg1, HwAsLocalTtsImpl arg2) {
+    public void synthesizeText(String arg0, Intent intent, HwAsLocalTtsImpl arg2) {
     }
     public void release() {
     }
