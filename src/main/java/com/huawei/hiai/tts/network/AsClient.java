@@ -5,11 +5,11 @@ import android.os.Bundle;
 import okhttp3.Response;
 
 public class AsClient {
-    public AsClient(Context arg0, com.huawei.hiai.tts.network.AsClient.AsClientCallback arg1) {
+    public AsClient(Context context, com.huawei.hiai.tts.network.AsClient.AsClientCallback callback) {
     }
     public void removeExpiredTokenAndTime(boolean arg0) {
     }
-    public void preConnect(Intent arg0, Bundle arg1) {
+    public void preConnect(Intent intent, Bundle arg1) {
     }
     public void doTextToSpeak(Bundle arg0, Bundle arg1) {
     }
