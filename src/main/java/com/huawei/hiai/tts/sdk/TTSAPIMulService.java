@@ -10,7 +10,7 @@ public class TTSAPIMulService {
     private boolean speaking;
     private long supportMaxLength;
     private String version;
-    public TTSAPIMulService(Context arg0, TtsCallback arg1, int arg2) {
+    public TTSAPIMulService(Context context, TtsCallback callback, int arg2) {
     }
     public void downloadTargetEngine(String arg0) {
     }
@@ -35,19 +35,19 @@ public class TTSAPIMulService {
     public boolean initOnAppStart() {
         return false;
     }
-    public int doInit(Intent arg0) {
+    public int doInit(Intent intent) {
         // No TTS engine service on this device: every request fails (100 would be success).
         return -1;
     }
-    public void doSpeakStop(Intent arg0) {
+    public void doSpeakStop(Intent intent) {
     }
     public void doSpeakStop() {
     }
-    public void doRelease(Intent arg0) {
+    public void doRelease(Intent intent) {
     }
     public void doRelease() {
     }
-    public boolean isSpeaking(Intent arg0) {
+    public boolean isSpeaking(Intent intent) {
         return false;
     }
     public boolean isSpeaking() {
