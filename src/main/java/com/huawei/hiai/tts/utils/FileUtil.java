@@ -8,8 +8,8 @@ public class FileUtil {
     public static int getPcmFileName(String arg0) {
         return 0;
     }
-    public static void saveAudioToFile(Context arg0, String arg1, int arg2, byte[] arg3) {
+    public static void saveAudioToFile(Context context, String arg1, int arg2, byte[] arg3) {
     }
-    public static void deleteFile(Context arg0, String arg1, int arg2) {
+    public static void deleteFile(Context context, String arg1, int arg2) {
     }
 }
