@@ -14,6 +14,6 @@ public class TtsSharedProperty {
     public int getStreamChannel() {
         return streamChannel;
     }
-    public void doInit(Context arg0) {
+    public void doInit(Context context) {
     }
 }
