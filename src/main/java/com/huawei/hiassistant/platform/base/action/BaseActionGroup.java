@@ -7,7 +7,7 @@ import java.util.Optional;
 public class BaseActionGroup {
     public void sendCardMsgToUi(UiConversationCard arg0) {
     }
-    public void sendControlMessage(String arg0, Intent arg1) {
+    public void sendControlMessage(String arg0, Intent intent) {
     }
     public void sendDataMsgToUi(String arg0) {
     }
