@@ -11,10 +11,10 @@ public class HmsProxyFactory {
     }
 
     public interface HmsDelegateProxy {
-        JsonObject requestAccessInfoSynchronize(Context arg0);
+        JsonObject requestAccessInfoSynchronize(Context context);
         void setAllowRequestHwInfo(boolean arg0);
-        boolean getLoginStatus(Context arg0);
-        void requestAccessInfoAsynchronous(Context arg0, HmsListener arg1);
+        boolean getLoginStatus(Context context);
+        void requestAccessInfoAsynchronous(Context context, HmsListener listener);
     }
 
     /**
@@ -25,7 +25,7 @@ public class HmsProxyFactory {
         private volatile boolean allowRequestHwInfo = true;
 
         @Override
-        public JsonObject requestAccessInfoSynchronize(Context arg0) {
+        public JsonObject requestAccessInfoSynchronize(Context context) {
             return null;
         }
 
@@ -35,14 +35,14 @@ public class HmsProxyFactory {
         }
 
         @Override
-        public boolean getLoginStatus(Context arg0) {
+        public boolean getLoginStatus(Context context) {
             return false;
         }
 
         @Override
-        public void requestAccessInfoAsynchronous(Context arg0, HmsListener arg1) {
-            if (arg1 != null) {
-                arg1.onFail();
+        public void requestAccessInfoAsynchronous(Context context, HmsListener listener) {
+            if (listener != null) {
+                listener.onFail();
             }
         }
     }
