@@ -8,7 +8,7 @@ import java.util.Optional;
 
 public interface HiaiAsrAbilityInterface extends AbilityInterface {
     void startRecognize(Session session, Intent intent);
-    default void updateHotWords(Session arg0, String arg1) {
+    default void updateHotWords(Session session, String arg1) {
     }
     void writeAudio(byte[] arg0);
     void initAsrEngine();
