@@ -5,7 +5,7 @@ public interface ActionGroupInterface {
     void clear();
     void stop();
     void setSharedDataInDialog(Map<String,Object> arg0);
-    void init(CallBack arg0);
+    void init(CallBack callback);
 
     public interface CallBack {
         void onCommanderProcess(int arg0, Object arg1);
