@@ -4,7 +4,7 @@ import com.huawei.hiassistant.platform.base.msg.AssistantMessage;
 public interface IntentionUnderstandInterface {
     void startIntentionUnderstand(Object arg0);
     void handleIntentionUnderstandResult(Object arg0);
-    void init(CallBack arg0);
+    void init(CallBack callback);
 
     public interface CallBack {
         void onResult(AssistantMessage<?> message);
