@@ -24,7 +24,7 @@ public interface RecognizeAbilityWrapperInterface {
     void sendFullDuplexRecognizeEvent(Session session, Intent intent);
     void sendFullDuplexStreamRequestBodyEvent(Session session, Intent intent);
     void startDialogProcess(Session session, String contextJson, Intent intent);
-    void startNluAnalyze(Session arg0, String arg1, Intent arg2);
+    void startNluAnalyze(Session session, String arg1, Intent intent);
     void startRecognize(Session session, Intent intent);
     void stopRecognize(Session session);
     void switchRealMachineTestMode(boolean isSwitch, Bundle bundle, RealMachineTestListener listener);
