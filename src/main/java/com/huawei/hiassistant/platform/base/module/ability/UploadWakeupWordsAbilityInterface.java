@@ -5,5 +5,5 @@ public interface UploadWakeupWordsAbilityInterface {
     void initConnector();
     void destroy();
     boolean isInitEngineFinished();
-    void uploadWakeupWords(String arg0, String arg1, VoicekitCallback arg2);
+    void uploadWakeupWords(String arg0, String arg1, VoicekitCallback callback);
 }
