@@ -3,6 +3,6 @@ import com.huawei.hiassistant.platform.framework.abilityconnector.VisibleAbility
 
 public interface VisibleAbilityInterface {
     void initConnector();
-    void registerCallback(VisibleAbilityCallback arg0);
+    void registerCallback(VisibleAbilityCallback callback);
     void destroy();
 }
