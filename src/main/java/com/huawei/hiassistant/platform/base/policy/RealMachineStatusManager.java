@@ -18,6 +18,6 @@ public class RealMachineStatusManager {
         this.realMachineStatus = realMachineStatus;
         return this;
     }
-    public void startSwitchRealMachineTimeoutCheck(RealMachineTestListener arg0) {
+    public void startSwitchRealMachineTimeoutCheck(RealMachineTestListener listener) {
     }
 }
