@@ -15,7 +15,7 @@ public class DeviceUtil {
     public static String getDeviceModel() {
         return Build.MODEL;
     }
-    public static String getDevF(Context arg0) {
+    public static String getDevF(Context context) {
         return "";
     }
     public static String getCompatUdid() {
