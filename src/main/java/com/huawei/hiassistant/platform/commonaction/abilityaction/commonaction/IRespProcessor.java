@@ -6,7 +6,7 @@ import com.huawei.hiassistant.platform.base.bean.UiConversationCard;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface IRespProcessor {
-    default void init(CommandContextType arg0, ActionCallback arg1, Object arg2) {
+    default void init(CommandContextType arg0, ActionCallback callback, Object arg2) {
     }
     int processRspResult(Bundle arg0);
 
