@@ -219,7 +219,7 @@ public class RecognizeAbilityProxy implements RecognizeAbilityWrapperInterface, 
     }
 
     @Override
-    public void startNluAnalyze(Session arg0, String arg1, Intent arg2) {
+    public void startNluAnalyze(Session session, String arg1, Intent intent) {
         KitLog.debug(TAG, "startNluAnalyze");
     }
 
