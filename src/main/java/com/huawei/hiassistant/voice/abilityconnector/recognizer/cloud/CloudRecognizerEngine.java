@@ -5,7 +5,7 @@ import com.huawei.hiassistant.platform.base.bean.recognize.Session;
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.HiVoiceRecognizerListener;
 
 public class CloudRecognizerEngine {
-    public CloudRecognizerEngine(Context arg0, HiVoiceRecognizerListener arg1, String arg2) {
+    public CloudRecognizerEngine(Context context, HiVoiceRecognizerListener listener, String arg2) {
     }
     public void sendFullDuplexRecognizeEvent(Bundle arg0) {
     }
