@@ -15,12 +15,12 @@ public class RecognizeResultInfo {
      * A result of the engine of the given type (1 local, 2 cloud) for a callback; the coordination
      * id ties together the results of one interaction (session id and interaction id).
      */
-    public RecognizeResultInfo(int type, String callbackName, Session arg2, VoiceKitMessage response) {
+    public RecognizeResultInfo(int type, String callbackName, Session session, VoiceKitMessage response) {
         this.type = type;
         this.callbackName = callbackName;
-        this.session = arg2;
+        this.session = session;
         this.response = response;
-        this.coordinationId = arg2 == null ? "" : arg2.getSessionId() + "_" + arg2.getInteractionId();
+        this.coordinationId = session == null ? "" : session.getSessionId() + "_" + session.getInteractionId();
     }
     public VoiceKitMessage getResponse() {
         return response;
