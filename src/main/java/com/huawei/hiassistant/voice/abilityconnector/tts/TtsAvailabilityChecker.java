@@ -2,7 +2,7 @@ package com.huawei.hiassistant.voice.abilityconnector.tts;
 import android.content.Context;
 
 public class TtsAvailabilityChecker {
-    public static boolean isAvailable(Context arg0) {
+    public static boolean isAvailable(Context context) {
         return false;
     }
 }
