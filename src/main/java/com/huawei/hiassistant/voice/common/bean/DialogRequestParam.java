@@ -26,8 +26,8 @@ public class DialogRequestParam {
     public DialogRequestParam(Session session) {
         this.session = AuthRequestHelper.buildRequestSession(session);
     }
-    public DialogRequestParam(Session arg0, boolean arg1) {
-        this(arg0);
+    public DialogRequestParam(Session session, boolean arg1) {
+        this(session);
     }
     public List<HeaderPayload> getEvents() {
         return events;
