@@ -6,7 +6,7 @@ import com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.api.AuthRe
 import com.huawei.hiassistant.voice.common.bean.DialogRequestParam;
 
 public class AuthRequestHelper {
-    public static void saveUid(Context arg0, String arg1) {
+    public static void saveUid(Context context, String arg1) {
     }
     public static DialogRequestParam createDialogRequestParam(com.huawei.hiassistant.platform.base.bean.recognize.Session session) {
         return new DialogRequestParam(session);
