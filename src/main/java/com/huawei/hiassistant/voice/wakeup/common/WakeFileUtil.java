@@ -17,12 +17,12 @@ public class WakeFileUtil {
     public static boolean isValidBuff(byte[] arg0) {
         return false;
     }
-    public static String getRealDirPath(Context arg0, String arg1, boolean arg2) {
+    public static String getRealDirPath(Context context, String arg1, boolean arg2) {
         return null;
     }
-    public static String appendBufferToFile(Context arg0, String arg1, String arg2, byte[] arg3, int arg4) {
+    public static String appendBufferToFile(Context context, String arg1, String arg2, byte[] arg3, int arg4) {
         return null;
     }
-    public static void saveJsonToFile(Context arg0, String arg1, String arg2) {
+    public static void saveJsonToFile(Context context, String arg1, String arg2) {
     }
 }
