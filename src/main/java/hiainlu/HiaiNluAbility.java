@@ -5,7 +5,7 @@ import com.huawei.hiassistant.platform.base.hiaiplugin.nlu.HiaiNluAbilityInterfa
 import java.util.Optional;
 
 public class HiaiNluAbility implements HiaiNluAbilityInterface {
-    public HiaiNluAbility(INLUPluginCallback arg0) {
+    public HiaiNluAbility(INLUPluginCallback callback) {
     }
     public void analyzeAssistant(String arg0) {
     }
