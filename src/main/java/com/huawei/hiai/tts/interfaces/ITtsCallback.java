@@ -16,7 +16,7 @@ public interface ITtsCallback {
     }
     default void onSpeechProgressChanged(String arg0, int arg1) {
     }
-    default void onSpeechStart(String arg0) {
+    default void onSpeechStart(String utteranceId) {
     }
     default void onStart(String arg0) {
     }
