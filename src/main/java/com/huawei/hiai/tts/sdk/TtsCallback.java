@@ -2,20 +2,20 @@ package com.huawei.hiai.tts.sdk;
 import android.os.Bundle;
 
 public class TtsCallback {
-    public void onSpeechStart(String arg0) {
+    public void onSpeechStart(String utteranceId) {
     }
     public void onFormatChange(String utteranceId, Bundle audioFormat) {
     }
-    public void onSpeechProgressChanged(String arg0, int arg1) {
+    public void onSpeechProgressChanged(String mixTag, int progress) {
     }
-    public void onProgress(String arg0, byte[] arg1, int arg2) {
+    public void onProgress(String mixTag, byte[] pcmData, int progress) {
     }
     public void onSpeechFinish(String utteranceId) {
     }
-    public void onFinish(String arg0) {
+    public void onFinish(String mixTag) {
     }
-    public void onError(String arg0, String arg1) {
+    public void onError(String errMessage, String mixTag) {
     }
-    public void onEvent(int arg0, Bundle arg1) {
+    public void onEvent(int eventType, Bundle bundle) {
     }
 }
