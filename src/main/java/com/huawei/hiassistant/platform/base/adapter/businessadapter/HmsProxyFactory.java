@@ -12,7 +12,7 @@ public class HmsProxyFactory {
 
     public interface HmsDelegateProxy {
         JsonObject requestAccessInfoSynchronize(Context context);
-        void setAllowRequestHwInfo(boolean arg0);
+        void setAllowRequestHwInfo(boolean allowRequestHwInfo);
         boolean getLoginStatus(Context context);
         void requestAccessInfoAsynchronous(Context context, HmsListener listener);
     }
