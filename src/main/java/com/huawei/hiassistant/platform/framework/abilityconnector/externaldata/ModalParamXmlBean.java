@@ -53,16 +53,16 @@ public class ModalParamXmlBean {
 
     public static class OutputParam extends com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement {
         private List<com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement> elementList;
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setName(String arg0) {
-            super.setName(arg0);
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setName(String name) {
+            super.setName(name);
             return this;
         }
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setParamType(String arg0) {
-            super.setParamType(arg0);
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setParamType(String paramType) {
+            super.setParamType(paramType);
             return this;
         }
-        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setMappingKey(String arg0) {
-            super.setMappingKey(arg0);
+        public com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputParam setMappingKey(String mappingKey) {
+            super.setMappingKey(mappingKey);
             return this;
         }
         public void addElement(com.huawei.hiassistant.platform.framework.abilityconnector.externaldata.ModalParamXmlBean.OutputElement element) {
