@@ -3,14 +3,14 @@ import android.os.Bundle;
 
 public interface TtsListenerInterface {
     void onFormatChange(String utteranceId, Bundle audioFormat);
-    void onPhonemeProgress(String arg0, String arg1, int arg2, String arg3);
-    void onPhonemeFinish(String arg0, String arg1);
-    void onTtsDataProgress(String arg0, byte[] arg1, int arg2);
+    void onPhonemeProgress(String utteranceId, String phoneme, int symbolId, String startEnd);
+    void onPhonemeFinish(String utteranceId, String phoneme);
+    void onTtsDataProgress(String utteranceId, byte[] audioData, int audioSize);
     void onTtsDataFinish(String utteranceId);
-    void onTtsProgressChanged(String arg0, int arg1);
+    void onTtsProgressChanged(String utteranceId, int position);
     void onTtsComplete(String utteranceId);
-    void onTtsError(int arg0, String arg1, String arg2);
-    void onTtsStart(String arg0, int arg1);
+    void onTtsError(int arg0, String arg1, String utteranceId);
+    void onTtsStart(String utteranceId, int arg1);
     void onInit(int arg0);
-    void onDownloadTtsToneEngine(int arg0, String arg1);
+    void onDownloadTtsToneEngine(int code, String msg);
 }
