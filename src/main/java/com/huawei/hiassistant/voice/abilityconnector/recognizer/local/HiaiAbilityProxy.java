@@ -1466,13 +1466,11 @@ public class HiaiAbilityProxy implements RecognizeAbilityInterface {
     }
 
     private static boolean readBooleanFlag(String dataType, Bundle bundle) {
-        boolean isAsrSupport = bundle.getBoolean(dataType);
-        return isAsrSupport;
+        return bundle.getBoolean(dataType);
     }
 
     private static boolean getBooleanFeature(String featureKey, Bundle bundle) {
-        boolean isNlpSupport = bundle.getBoolean(featureKey);
-        return isNlpSupport;
+        return bundle.getBoolean(featureKey);
     }
 
 }
