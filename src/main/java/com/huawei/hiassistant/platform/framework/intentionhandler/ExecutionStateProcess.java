@@ -67,8 +67,7 @@ public class ExecutionStateProcess {
         if (intent != null) {
             uiPayload.setIntent(intent);
         }
-        VoiceKitMessage message = VoiceKitMessage.buildUiMessage(UiMessageType.CONTROL, uiPayload, session);
-        return message;
+        return VoiceKitMessage.buildUiMessage(UiMessageType.CONTROL, uiPayload, session);
     }
 
     /**
