@@ -155,8 +155,7 @@ public class Reflector {
     public Field[] getDeclaredFields() {
         // Only fields declared on targetClass, in no guaranteed order. Inherited fields are not
         // included.
-        Field[] fields = targetClass.getDeclaredFields();
-        return fields;
+        return targetClass.getDeclaredFields();
     }
 
     /**
