@@ -110,6 +110,6 @@ public class ClientInfoProcessor {
         }
         // Acts only when the body comes back as SessionData; an empty result does nothing.
         msg.getBody(SessionData.class).ifPresent(sessionData
-                -> dispatchClientInfo(sessionId, (SessionData) sessionData));
+                -> dispatchClientInfo(sessionId, sessionData));
     }
 }
