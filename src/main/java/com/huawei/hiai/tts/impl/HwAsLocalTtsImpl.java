@@ -149,15 +149,15 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
      * through onError. Here it is only called with streamState -1, so null or blank text is
      * rejected before the length check. 20000 characters pass; 20001 fail.
      */
-    private int verifySpeakStatus(String str, int streamState, String str2) {
+    private int verifySpeakStatus(String text, int streamState, String utteranceId) {
         if (isSpeaking() && streamState == -1) {
-            onError(-200, "local engine doSpeak last speak not end", str2);
+            onError(-200, "local engine doSpeak last speak not end", utteranceId);
             return -200;
-        } else if ((TextUtils.isEmpty(str) || TextUtils.isEmpty(str.trim())) && streamState == -1) {
-            onError(-201, "local engine doSpeak text is empty", str2);
+        } else if ((TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) && streamState == -1) {
+            onError(-201, "local engine doSpeak text is empty", utteranceId);
             return -201;
-        } else if (str.length() > 20000) {
-            onError(-202, "local engine doSpeak text too long", str2);
+        } else if (text.length() > 20000) {
+            onError(-202, "local engine doSpeak text too long", utteranceId);
             return -202;
         } else {
             return 100;
@@ -217,15 +217,15 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         return this.mVoiceSynthesizerManager.createVoiceSynthesizer(this.mAsLocalContext, intent, this.mOutCallback);
     }
 
-    public int doSpeakAS(String str, Intent intent) {
+    public int doSpeakAS(String text, Intent intent) {
         TLog.i(TAG, "doSpeakAS local engine");
         int newEngineSpeakParams = ParamsVerify.verifyLocalSpeakParams(intent, this.mInitSpeaker, this.mDeviceCategory);
         if (newEngineSpeakParams != 100) {
             return newEngineSpeakParams;
         }
-        String string = intent.getStringExtra("utteranceId");
+        String utteranceId = intent.getStringExtra("utteranceId");
         if (!isLocalEngineInit()) {
-            onError(-107, "local engine not init, doSpeak failed", string);
+            onError(-107, "local engine not init, doSpeak failed", utteranceId);
             return -107;
         }
         int streamState = intent.getIntExtra("streamState", -1);
@@ -233,17 +233,17 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         // do not apply to them. 0 begins, 1 adds a chunk and 2 ends; any other value is ignored
         // but still returns 100.
         if (streamState != -1) {
-            handleStreamStateSpeak(streamState, new SpeakInfo(SpeakInfo.SpeakType.TEXT, str, intent.getExtras()));
+            handleStreamStateSpeak(streamState, new SpeakInfo(SpeakInfo.SpeakType.TEXT, text, intent.getExtras()));
             return 100;
         }
-        int verifySpeakStatus = verifySpeakStatus(str, streamState, string);
+        int verifySpeakStatus = verifySpeakStatus(text, streamState, utteranceId);
         if (verifySpeakStatus != 100) {
             return verifySpeakStatus;
         }
         // A plain request replaces any queued work with exactly one task, which onSpeechFinish
         // removes.
         this.mSpeakTask.clear();
-        this.mSpeakTask.offer(new SpeakInfo(SpeakInfo.SpeakType.TEXT, str, intent.getExtras()));
+        this.mSpeakTask.offer(new SpeakInfo(SpeakInfo.SpeakType.TEXT, text, intent.getExtras()));
         doTextToSpeakReally();
         return 100;
     }
@@ -574,14 +574,14 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         }
     }
 
-    private void synthesizeText(String str, Intent intent) {
+    private void synthesizeText(String text, Intent intent) {
         // Clears chunks left from the previous task and stops its synthesis so they cannot mix
         // into this one.
         synchronized (this.mOutPutQue) {
             this.mOutPutQue.clear();
         }
         stopSynthesizer();
-        this.mVoiceSynthesizerManager.synthesizeText(str, intent, this);
+        this.mVoiceSynthesizerManager.synthesizeText(text, intent, this);
     }
 
     private void doTextToSpeakReally() {
