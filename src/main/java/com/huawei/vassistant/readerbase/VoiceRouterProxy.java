@@ -93,7 +93,7 @@ public class VoiceRouterProxy implements InvocationHandler {
          String methodName = method.getName();
          long costTime = 0;
          try {
-             Object obj = method.invoke(target,args);
+             Object result = method.invoke(target,args);
              // 获取结束时间
              final long endTime = System.currentTimeMillis();
              costTime = endTime - startTime;
@@ -105,7 +105,7 @@ public class VoiceRouterProxy implements InvocationHandler {
                      RouterReport.report(interfaceName, methodName, costTime, null);
                  }
              }
-             return obj;
+             return result;
          } catch (Exception ex) {
              // Unwraps InvocationTargetException so the target's own exception is reported.
              // costTime is still 0 on this path.
