@@ -31,13 +31,13 @@ public class SystemPropertiesUtil {
             // get is static, so the instance created here only serves as the receiver passed to
             // invoke.
             Reflector reflect = Reflector.ReflectorFactory.forName(SYSTEM_PROPERTIES_CLASS).instantiate();
-            Object obj = reflect.selectMethod(GET_METHOD_NAME, String.class, String.class).invoke(key, def);
+            Object value = reflect.selectMethod(GET_METHOD_NAME, String.class, String.class).invoke(key, def);
             // A null result also fails this check and returns def.
-            if (!(obj instanceof String)) {
+            if (!(value instanceof String)) {
                 LogUtil.error(TAG, "it's not instanceof String");
                 return def;
             }
-            result = (String) obj;
+            result = (String) value;
         } catch (ReflectiveOperationException | SecurityException e) {
             LogUtil.error(TAG, "getPropError");
         }
