@@ -90,8 +90,8 @@ public class VoiceRouter {
         Class<?>[] clazzs = servicePath.isInterface() ?
                 new Class[] {servicePath} :
                 servicePath.getInterfaces();
-        Object obj = Proxy.newProxyInstance(servicePath.getClassLoader(), clazzs, handler);
-        return servicePath.cast(obj);
+        Object proxy = Proxy.newProxyInstance(servicePath.getClassLoader(), clazzs, handler);
+        return servicePath.cast(proxy);
     }
 
     /**
