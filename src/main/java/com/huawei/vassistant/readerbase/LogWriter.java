@@ -73,10 +73,10 @@ public class LogWriter {
                 sb.append(tmp);
             }
             sb.append(newMsg, 0, index);
-            String str = String.valueOf(args[i]);
+            String argText = String.valueOf(args[i]);
             // Arguments of 9216 characters or more are omitted, but their placeholder is still
             // consumed.
-            if (str.length() < PER_ARG_MAX_LEN) {
+            if (argText.length() < PER_ARG_MAX_LEN) {
                 sb.append(args[i]);
             }
             // 跳过已替换的占位符
