@@ -165,10 +165,10 @@ public class CloudTtsAbility {
             intent.putExtra("asUrl", asUrl);
         }
 
-        String str = param.getDeviceId();
+        String deviceId = param.getDeviceId();
         // Without a configured id, a new random one is generated on every init attempt.
-        intent.putExtra("deviceId", TextUtils.isEmpty(str) ?
-                UUID.randomUUID().toString() : str);
+        intent.putExtra("deviceId", TextUtils.isEmpty(deviceId) ?
+                UUID.randomUUID().toString() : deviceId);
         intent.putExtra("language", LANGUAGE);
         intent.putExtra("appName", context.getPackageName());
         intent.putExtra("deviceCategory", "phone");
