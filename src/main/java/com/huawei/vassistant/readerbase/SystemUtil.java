@@ -42,11 +42,11 @@ public class SystemUtil {
         try {
             if (getMethod != null) {
                 // Static method, so the receiver is null.
-                Object o = getMethod.invoke(null, key);
-                ReaderLog.debug(TAG, "getSystemProp {} : {}", key, o);
+                Object rawValue = getMethod.invoke(null, key);
+                ReaderLog.debug(TAG, "getSystemProp {} : {}", key, rawValue);
                 // A null or empty result maps to defValue. Anything else is returned in its string
                 // form.
-                String value = o == null ? "" : String.valueOf(o);
+                String value = rawValue == null ? "" : String.valueOf(rawValue);
                 return value.isEmpty() ? defValue : value;
             }
         } catch (IllegalAccessException | InvocationTargetException e) {
