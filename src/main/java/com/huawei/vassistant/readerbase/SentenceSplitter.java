@@ -109,13 +109,13 @@ public class SentenceSplitter {
      * Maps the start of each match's group 1 to its end. A later pattern matching at the same
      * start overwrites the earlier end.
      */
-    private static Map<Integer, Integer> findProtectedRanges(String str) {
-        if (TextUtils.isEmpty(str) || !str.contains(".")) {
+    private static Map<Integer, Integer> findProtectedRanges(String text) {
+        if (TextUtils.isEmpty(text) || !text.contains(".")) {
             return new ArrayMap<>();
         }
         Map<Integer, Integer> ranges = new ArrayMap<>();
         for (Pattern pattern : TextMatchPatterns.patterns) {
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(text);
             while (matcher.find()) {
                 ranges.put(matcher.start(1), matcher.end(1));
             }
