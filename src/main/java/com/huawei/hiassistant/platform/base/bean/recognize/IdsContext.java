@@ -29,11 +29,11 @@ public class IdsContext {
         public Request build() {
             return null;
         }
-        public void url(String arg0) {
+        public void url(String url) {
         }
         public void addHeader(String name, String value) {
         }
-        public int method(String arg0) {
+        public int method(String method) {
             return 0;
         }
         public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDataType(String dataType) {
@@ -48,24 +48,24 @@ public class IdsContext {
             this.deviceCategory = deviceCategory;
             return this;
         }
-        public int sslSocketFactory(SecureSSLSocketFactory arg0, SecureX509TrustManager arg1) {
+        public int sslSocketFactory(SecureSSLSocketFactory socketFactory, SecureX509TrustManager trustManager) {
             return 0;
         }
         public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLanguage(String language) {
             this.language = language;
             return this;
         }
-        public Object writeTimeout(int arg0) {
+        public Object writeTimeout(int timeout) {
             return null;
         }
-        public Object tag(String arg0) {
+        public Object tag(String tag) {
             return null;
         }
         public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setDeviceId(String deviceId) {
             this.deviceId = deviceId;
             return this;
         }
-        public int readTimeout(int arg0) {
+        public int readTimeout(int timeout) {
             return 0;
         }
         public com.huawei.hiassistant.platform.base.bean.recognize.IdsContext.Builder setLocate(Object locate) {
