@@ -9,14 +9,14 @@ public class VoiceContext {
     /**
      * The context whose header has the given name and namespace, or null.
      */
-    public HeaderPayload getVoicePayload(String arg0, String arg1) {
+    public HeaderPayload getVoicePayload(String name, String namespace) {
         if (voiceContexts == null) {
             return null;
         }
         for (HeaderPayload payload : voiceContexts) {
             if (payload != null && payload.getHeader() != null
-                    && java.util.Objects.equals(payload.getHeader().getName(), arg0)
-                    && java.util.Objects.equals(payload.getHeader().getNamespace(), arg1)) {
+                    && java.util.Objects.equals(payload.getHeader().getName(), name)
+                    && java.util.Objects.equals(payload.getHeader().getNamespace(), namespace)) {
                 return payload;
             }
         }
