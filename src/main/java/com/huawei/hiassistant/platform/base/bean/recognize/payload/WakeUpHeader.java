@@ -6,8 +6,8 @@ package com.huawei.hiassistant.platform.base.bean.recognize.payload;
 public class WakeUpHeader extends Header {
     private String messageId;
     private String dialogId;
-    public WakeUpHeader(String arg0, String arg1, String messageId, String dialogId) {
-        super(arg0, arg1);
+    public WakeUpHeader(String name, String namespace, String messageId, String dialogId) {
+        super(name, namespace);
         this.messageId = messageId;
         this.dialogId = dialogId;
     }
