@@ -1,5 +1,5 @@
 package com.huawei.hiassistant.platform.base.northinterface;
 public interface VoiceKitSdkListener {
     void onInit(VoiceKitSdk voiceKitSdk);
-    void onError(int arg0, String arg1);
+    void onError(int errorCode, String errorMsg);
 }
