@@ -2,7 +2,7 @@ package com.huawei.hiassistant.platform.base.northinterface.recognize;
 import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 
 public interface BaseRecognizeListener {
-    void onError(int arg0, String arg1);
+    void onError(int errorCode, String errorMsg);
     void onPartialResult(VoiceKitMessage message);
     void onRecordEnd();
     void onRecordStart();
