@@ -32,8 +32,8 @@ public class OperationReportUtils {
     public void reportIntentionExecuteRecord() {
         report("intentionExecute", intentionExecuteRecord);
     }
-    public void reportDirectiveExecuteResult(String arg0, int arg1) {
-        KitLog.info(TAG, "directive " + arg0 + " result " + arg1);
+    public void reportDirectiveExecuteResult(String directive, int result) {
+        KitLog.info(TAG, "directive " + directive + " result " + result);
     }
     public com.huawei.hiassistant.platform.base.report.OperationReportUtils.InterruptRecord getInterruptRecord() {
         return interruptRecord;
