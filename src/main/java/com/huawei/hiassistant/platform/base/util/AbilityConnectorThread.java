@@ -3,8 +3,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 public class AbilityConnectorThread {
-    public static Handler newHandler(String arg0) {
-        HandlerThread thread = new HandlerThread(arg0);
+    public static Handler newHandler(String threadName) {
+        HandlerThread thread = new HandlerThread(threadName);
         thread.start();
         return new Handler(thread.getLooper());
     }
