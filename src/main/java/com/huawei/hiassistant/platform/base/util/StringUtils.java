@@ -5,12 +5,12 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 public class StringUtils {
-    public static String getStringSha256(String arg0) {
-        if (arg0 == null) {
+    public static String getStringSha256(String text) {
+        if (text == null) {
             return "";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(arg0.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();
             for (byte b : digest) {
                 builder.append(String.format(Locale.ROOT, "%02x", b));
