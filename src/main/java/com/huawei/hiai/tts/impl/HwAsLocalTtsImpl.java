@@ -156,7 +156,7 @@ public class HwAsLocalTtsImpl implements AudioTrackPlayer.AudioTrackCallback, Vo
         } else if ((TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) && streamState == -1) {
             onError(-201, "local engine doSpeak text is empty", utteranceId);
             return -201;
-        } else if (text.length() > 20000) {
+        } else if (text.length() > BaseConfig.SUPPORTED_MAX_LENGTH) {
             onError(-202, "local engine doSpeak text too long", utteranceId);
             return -202;
         } else {
