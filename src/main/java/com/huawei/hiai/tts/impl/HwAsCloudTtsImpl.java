@@ -20,6 +20,7 @@ import com.huawei.hiai.tts.audio.RecordedAudios;
 import com.huawei.hiai.tts.audio.RecordedAudios.RecordedAudiosCallback;
 import com.huawei.hiai.tts.audio.TtsAudioAttributes;
 import com.huawei.hiai.tts.common.report.HiAnalyticsCoreManager;
+import com.huawei.hiai.tts.config.BaseConfig;
 import com.huawei.hiai.tts.common.report.InitDataBean;
 import com.huawei.hiai.tts.common.report.TtsReportBean;
 import com.huawei.hiai.tts.conn.InputStreamWrapper;
@@ -820,7 +821,7 @@ public class HwAsCloudTtsImpl {
                     "doSpeak invoker pass empty text", utteranceId);
             return -201;
         }
-        if (text != null && text.length() > 20000) {
+        if (text != null && text.length() > BaseConfig.SUPPORTED_MAX_LENGTH) {
             sendOutCallbackOnError(-202,
                     "doSpeak invoker pass text too long", utteranceId);
             return -202;
