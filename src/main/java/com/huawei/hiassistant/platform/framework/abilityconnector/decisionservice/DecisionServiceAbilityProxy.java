@@ -513,17 +513,17 @@ public class DecisionServiceAbilityProxy implements DecisionServiceAbilityInterf
             return;
         }
         Object objResponse = response.get("response");
-        String response1;
+        String responseText;
         if (objResponse instanceof String) {
-            response1 = (String) objResponse;
+            responseText = (String) objResponse;
         } else {
-            response1 = "";
+            responseText = "";
         }
         // 若服务端返回的response为空，则认为订阅请求失败，重新发起注册
-        if (TextUtils.isEmpty(response1)) {
+        if (TextUtils.isEmpty(responseText)) {
             registerEvents(params);
         } else {
-            DecisionDonateUtil.parseJsonPayload(response1).map(r -> toDsResultPayload(r))
+            DecisionDonateUtil.parseJsonPayload(responseText).map(r -> toDsResultPayload(r))
                     .ifPresent(payload -> handleRegisterResult(payload));
         }
     }
