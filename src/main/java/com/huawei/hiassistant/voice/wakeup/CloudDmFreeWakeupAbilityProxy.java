@@ -108,8 +108,8 @@ public class CloudDmFreeWakeupAbilityProxy implements DmFreeWakeupAbilityInterfa
             KitLog.warn(TAG, "startDialogProcess input is empty");
             return;
         }
-        RecognizeContext recognizeContext1 = GsonUtils.toBean(recognizeContext, RecognizeContext.class);
-        if (recognizeContext1 == null) {
+        RecognizeContext parsedContext = GsonUtils.toBean(recognizeContext, RecognizeContext.class);
+        if (parsedContext == null) {
             KitLog.warn(TAG, "startDialogProcess invalid input.");
             return;
         }
@@ -118,7 +118,7 @@ public class CloudDmFreeWakeupAbilityProxy implements DmFreeWakeupAbilityInterfa
         dialogRequestParam.getSession()
                 .setReceiver("DM")
                 .setMessageName("startRecognize");
-        dialogRequestParam.addContexts(recognizeContext1.getContexts());
+        dialogRequestParam.addContexts(parsedContext.getContexts());
         if (cloudRecognizer != null) {
             cloudRecognizer.startTextRecognize(buildDialogBundle(dialogRequestParam, "textRecognize"));
         }
