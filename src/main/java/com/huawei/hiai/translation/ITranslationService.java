@@ -39,44 +39,44 @@ public interface ITranslationService extends IInterface {
 
             @Override
             public ITranslationInterface getInterface(String pkgName) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.huawei.hiai.translation.ITranslationService");
-                    obtain.writeString(pkgName);
+                    data.writeInterfaceToken("com.huawei.hiai.translation.ITranslationService");
+                    data.writeString(pkgName);
                     // A false result from transact means the remote side did not handle the call.
                     // The call then goes to the registered default implementation if there is one;
                     // otherwise the reply is read as usual.
-                    if (!(this.remote.transact(1, obtain, obtain2, 0) || Stub.getDefaultImpl() == null)) {
+                    if (!(this.remote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null)) {
                         return Stub.getDefaultImpl().getInterface(pkgName);
                     }
                     // readException rethrows any exception the remote side wrote in front of the
                     // result.
-                    obtain2.readException();
-                    return ITranslationInterface.Stub.asInterface(obtain2.readStrongBinder());
+                    reply.readException();
+                    return ITranslationInterface.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     // Both parcels come from a pool and are recycled on every path, including the
                     // early return through the default implementation.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void releaseInterface(String pkgName) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.huawei.hiai.translation.ITranslationService");
-                    obtain.writeString(pkgName);
-                    if (this.remote.transact(2, obtain, obtain2, 0) || Stub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    data.writeInterfaceToken("com.huawei.hiai.translation.ITranslationService");
+                    data.writeString(pkgName);
+                    if (this.remote.transact(2, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         Stub.getDefaultImpl().releaseInterface(pkgName);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
