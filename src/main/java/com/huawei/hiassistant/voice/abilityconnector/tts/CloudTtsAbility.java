@@ -71,7 +71,7 @@ private String packageName;
 
     private TTSAPIMulService ttsService;
 
-    private SpeakTask2 speakTask;
+    private SpeakTask speakTask;
 
     private AtomicBoolean initSuccess = new AtomicBoolean(false);
 
@@ -646,16 +646,16 @@ private boolean isNewFlow = true;
         return multiInstance ? ttsService.isSpeaking(taskIntent) : ttsService.isSpeaking();
     }
 
-    private SpeakTask2 parseSpeakTask(String mixTag, Intent params, String utteranceId) {
+    private SpeakTask parseSpeakTask(String mixTag, Intent params, String utteranceId) {
         KitLog.debug(TAG, "parseSpeakTask");
-        SpeakTask2 speakTask2;
+        SpeakTask task;
         if (isSsmlText(params)) {
-            speakTask2 = parseSsmlTask(mixTag, utteranceId);
+            task = parseSsmlTask(mixTag, utteranceId);
         } else {
-            speakTask2 = new SpeakTask2();
-            speakTask2.addItem(mixTag);
+            task = new SpeakTask();
+            task.addItem(mixTag);
         }
-        return speakTask2;
+        return task;
     }
 
     /**
@@ -666,8 +666,8 @@ private boolean isNewFlow = true;
      * queued as an item too. On a parse or encoding error the listener gets an error and whatever
      * was built so far, possibly null, is returned.
      */
-    private SpeakTask2 parseSsmlTask(String mixTag, String utteranceId) {
-        SpeakTask2 speakTask2 = null;
+    private SpeakTask parseSsmlTask(String mixTag, String utteranceId) {
+        SpeakTask task = null;
         try (InputStream inputStream = new ByteArrayInputStream(mixTag.getBytes("UTF-8"))) {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(inputStream, "UTF-8");
@@ -677,13 +677,13 @@ private boolean isNewFlow = true;
                 tagName = parser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        Optional<SpeakTask2> optional = handleSsmlTag(tagName, parser, speakTask2);
-                        speakTask2 = optional.orElse(null);
+                        Optional<SpeakTask> optional = handleSsmlTag(tagName, parser, task);
+                        task = optional.orElse(null);
                         break;
                     case XmlPullParser.TEXT:
                         String text = parser.getText();
-                        if (speakTask2 != null && !TextUtils.isEmpty(text)) {
-                            speakTask2.addItem(text);
+                        if (task != null && !TextUtils.isEmpty(text)) {
+                            task.addItem(text);
                         }
                         break;
                     case XmlPullParser.END_TAG:
@@ -702,28 +702,28 @@ private boolean isNewFlow = true;
             KitLog.error(TAG, "[parseSsmlSpeakTask] IOException!");
             notifyTtsError(utteranceId, "IOException");
         }
-        return speakTask2;
+        return task;
     }
 
-    private Optional<SpeakTask2> handleSsmlTag(String tagName, XmlPullParser parser, SpeakTask2 speakTask2) {
+    private Optional<SpeakTask> handleSsmlTag(String tagName, XmlPullParser parser, SpeakTask task) {
         if ("speak".equals(tagName)) {
-            return Optional.of(new SpeakTask2());
+            return Optional.of(new SpeakTask());
         }
         if ("audio".equals(tagName)) {
             String src = parser.getAttributeValue(null, "src");
             KitLog.debug(TAG, "[parseSsmlSpeakTask] src: {}", src);
-            if (speakTask2 == null || src == null) {
+            if (task == null || src == null) {
                 KitLog.warn(TAG, "[parseSsmlSpeakTask] speakTask or src is null!");
                 return Optional.empty();
             }
             String source = src.trim();
             if (!TextUtils.isEmpty(source)) {
-                speakTask2.addItem(new AudioSource(source));
+                task.addItem(new AudioSource(source));
             }
         } else {
             KitLog.warn(TAG, "[parseSsmlSpeakTask] tagName is error!");
         }
-        return Optional.ofNullable(speakTask2);
+        return Optional.ofNullable(task);
     }
 
     /**
@@ -925,7 +925,7 @@ private boolean isNewFlow = true;
         }
     }
 
-    private class SpeakTask2 {
+    private class SpeakTask {
 
         /**
          * Holds String items spoken by the engine and AudioSource items played by MediaPlayer, in
