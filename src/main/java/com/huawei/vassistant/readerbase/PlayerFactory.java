@@ -7,21 +7,21 @@ import com.huawei.vassistant.readersdk.player.api.PlayerInterface;
  * call.
  */
 public class PlayerFactory {
-    private static TtsAudioPlayer cachedPlayer2;
-    private static MediaReadPlayer cachedPlayer1;
+    private static TtsAudioPlayer cachedTtsPlayer;
+    private static MediaReadPlayer cachedMediaPlayer;
 
     public static PlayerInterface createPlayer(int type) {
         PlayerInterface player;
         if (type == 2) {
-            if (cachedPlayer2 == null) {
-                cachedPlayer2 = new TtsAudioPlayer();
+            if (cachedTtsPlayer == null) {
+                cachedTtsPlayer = new TtsAudioPlayer();
             }
-            player = cachedPlayer2;
+            player = cachedTtsPlayer;
         } else if (type == 1) {
-            if (cachedPlayer1 == null) {
-                cachedPlayer1 = new MediaReadPlayer();
+            if (cachedMediaPlayer == null) {
+                cachedMediaPlayer = new MediaReadPlayer();
             }
-            player = cachedPlayer1;
+            player = cachedMediaPlayer;
         } else {
             player = new PseudoPlayer();
         }
@@ -33,7 +33,7 @@ public class PlayerFactory {
      * Only drops the cached references, so the next createPlayer builds new instances.
      */
     public static void releasePlayers() {
-        cachedPlayer2 = null;
-        cachedPlayer1 = null;
+        cachedTtsPlayer = null;
+        cachedMediaPlayer = null;
     }
 }
