@@ -32,9 +32,9 @@ public class SpeakTask {
     public synchronized Optional<SpeakInfo> poll() {
         return Optional.ofNullable(queue.pollFirst());
     }
-    public synchronized void offer(SpeakInfo arg0) {
-        if (arg0 != null) {
-            queue.offerLast(arg0);
+    public synchronized void offer(SpeakInfo speakInfo) {
+        if (speakInfo != null) {
+            queue.offerLast(speakInfo);
         }
     }
     public synchronized Optional<SpeakInfo> peekLast() {
