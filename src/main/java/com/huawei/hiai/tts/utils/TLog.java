@@ -18,7 +18,7 @@ public class TLog {
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
-    public static void sd(String arg0, String arg1) {
-        Log.d(arg0, String.valueOf(arg1));
+    public static void sd(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 }
