@@ -6,7 +6,7 @@ public class AccessTokenManager {
     public static com.huawei.hiassistant.voice.abilityconnector.recognizer.cloud.http.at.AccessTokenManager getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public boolean updateAccessToken(AuthRequest arg0, boolean arg1) {
+    public boolean updateAccessToken(AuthRequest authRequest, boolean arg1) {
         return false;
     }
 }
