@@ -19,12 +19,12 @@ public class AbstractDecisionStatus {
     public long getWaitingTime() {
         return waitingTime;
     }
-    public void updateFinalResReportDetail(VoiceKitMessage arg0) {
+    public void updateFinalResReportDetail(VoiceKitMessage message) {
     }
     public String getCallbackName() {
         return callbackName;
     }
-    public boolean accept(RecognizeResultInfo arg0) {
+    public boolean accept(RecognizeResultInfo recognizeResultInfo) {
         return false;
     }
     public com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.decisionstatus.AbstractDecisionStatus setDecision(String decision) {
