@@ -2,7 +2,7 @@ package com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.de
 import com.huawei.hiassistant.voice.abilityconnector.recognizer.coordination.decisionengine.bean.RecognizeResultInfo;
 
 public class DecisionStatusFactory {
-    public static AbstractDecisionStatus getInitialDecisionStatus(RecognizeResultInfo arg0) {
+    public static AbstractDecisionStatus getInitialDecisionStatus(RecognizeResultInfo recognizeResultInfo) {
         return null;
     }
 }
