@@ -25,7 +25,7 @@ public class NluRecognizeParam {
         private Object deviceBrand;
         private Object deviceType;
         private Object sysVersion;
-        public boolean isSameDeviceInfo(DeviceInfo arg0) {
+        public boolean isSameDeviceInfo(DeviceInfo other) {
             return false;
         }
         public com.huawei.hiassistant.voice.abilityconnector.recognizer.local.nlu.NluRecognizeParam.DeviceInfo setSysVersion(Object sysVersion) {
