@@ -34,8 +34,8 @@ public class DisDeviceList {
     }
 
     public static class DeviceInfo {
-        public boolean isSameDeviceInfo(com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo arg0) {
-            return arg0 != null && GsonUtils.toJson(this).equals(GsonUtils.toJson(arg0));
+        public boolean isSameDeviceInfo(com.huawei.hiassistant.voice.common.bean.DisDeviceList.DeviceInfo other) {
+            return other != null && GsonUtils.toJson(this).equals(GsonUtils.toJson(other));
         }
     }
 }
