@@ -2,6 +2,6 @@ package com.huawei.vassistant.readerbase;
 import android.app.Activity;
 
 public class DragLayoutHelper {
-    public static void updateDragContentLayout(Activity arg0, ReaderArticleListView arg1) {
+    public static void updateDragContentLayout(Activity activity, ReaderArticleListView articleListView) {
     }
 }
