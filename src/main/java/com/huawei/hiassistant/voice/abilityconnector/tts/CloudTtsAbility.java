@@ -492,8 +492,8 @@ private boolean isNewFlow = true;
         listener.onDownloadTtsToneEngine(2, "no resId");
     }
 
-    private static void notifyMultiDownloadResult(StringBuilder str, TtsListenerInterface listener) {
-        listener.onDownloadTtsToneEngine(0, str.toString());
+    private static void notifyMultiDownloadResult(StringBuilder multiDownloadResult, TtsListenerInterface listener) {
+        listener.onDownloadTtsToneEngine(0, multiDownloadResult.toString());
     }
 
     private static void notifyDownloadSuccess(String resId, TtsListenerInterface listener) {
