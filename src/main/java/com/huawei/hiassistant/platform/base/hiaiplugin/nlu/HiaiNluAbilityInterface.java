@@ -3,7 +3,7 @@ import android.os.Bundle;
 import java.util.Optional;
 
 public interface HiaiNluAbilityInterface {
-    void analyzeAssistant(String arg0);
+    void analyzeAssistant(String text);
     boolean isInitEngineFinished();
     void destroy();
     void initNluEngine();
