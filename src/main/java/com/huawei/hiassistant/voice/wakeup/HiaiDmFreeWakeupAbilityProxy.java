@@ -166,10 +166,10 @@ public class HiaiDmFreeWakeupAbilityProxy implements DmFreeWakeupAbilityInterfac
         }
 
         @Override
-        public void onResponse(String s) {
+        public void onResponse(String response) {
             // Responses are re-posted to the RecognizeCallback thread, the same thread that
             // delivers onInit.
-            AbilityConnectorThread.RecognizeCallback.THREAD.post(() -> this.handleDmResult(s));
+            AbilityConnectorThread.RecognizeCallback.THREAD.post(() -> this.handleDmResult(response));
         }
     }
 }
