@@ -114,19 +114,19 @@ public class HiaiNluFreeWakeUpAbilityProxy implements HiaiNluAbilityInterface {
      * the calling thread. Before initNluEngine the call is only logged. Empty text is still sent.
      */
     @Override
-    public void analyzeAssistant(String s) {
+    public void analyzeAssistant(String text) {
         KitLog.info(TAG, "analyzeAssistant start");
         if (nluEngine == null) {
             KitLog.error(TAG, "PermanentNlu is null");
             return;
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(text)) {
             KitLog.info(TAG, "analyzeAssistant param is empty");
         } else {
-            KitLog.info(TAG, "analyzeAssistant param.length" + s.length());
+            KitLog.info(TAG, "analyzeAssistant param.length" + text.length());
         }
-        KitLog.debug(TAG, "analyzeAssistant param={}", s);
-        String newParam = buildNluParams(s, "");
+        KitLog.debug(TAG, "analyzeAssistant param={}", text);
+        String newParam = buildNluParams(text, "");
         Bundle bundle = HiaiNluModalParamsHelper.buildParamsBundle(newParam);
         String result = nluEngine.analyzeAssistant(bundle);
         // One upstream report is sent per analysis, whatever the result.
