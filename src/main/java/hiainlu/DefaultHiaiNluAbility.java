@@ -4,7 +4,7 @@ import com.huawei.hiassistant.platform.base.hiaiplugin.nlu.HiaiNluAbilityInterfa
 import java.util.Optional;
 
 public class DefaultHiaiNluAbility implements HiaiNluAbilityInterface {
-    public void analyzeAssistant(String arg0) {
+    public void analyzeAssistant(String text) {
     }
     public boolean isInitEngineFinished() {
         return false;
