@@ -7,7 +7,7 @@ import java.util.Optional;
 public class HiaiNluAbility implements HiaiNluAbilityInterface {
     public HiaiNluAbility(INLUPluginCallback callback) {
     }
-    public void analyzeAssistant(String arg0) {
+    public void analyzeAssistant(String text) {
     }
     public boolean isInitEngineFinished() {
         return false;
