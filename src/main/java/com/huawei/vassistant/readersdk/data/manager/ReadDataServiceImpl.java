@@ -68,8 +68,8 @@ public class ReadDataServiceImpl implements ReadDataService {
      */
     private volatile Handler resultHandler;
 
-    private static boolean equalsStatusId(String id, ReadStatus s) {
-        return TextUtils.equals(id, s.getId());
+    private static boolean equalsStatusId(String id, ReadStatus status) {
+        return TextUtils.equals(id, status.getId());
     }
 
     private static boolean equalsGroupId(String groupId, ReadGroupInfo group) {
