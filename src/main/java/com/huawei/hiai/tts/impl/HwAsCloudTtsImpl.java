@@ -707,7 +707,7 @@ public class HwAsCloudTtsImpl {
     /**
      * prepare
      *
-     * @param param prepare param
+     * @param intent prepare param
      * @return 100
      */
     public int prepare(final Intent intent) {
