@@ -14,7 +14,7 @@ public class CommonRejection {
     }
 
     public static class StateManager {
-        public boolean isCommonRejectionMode(InteractionIdInfo arg0) {
+        public boolean isCommonRejectionMode(InteractionIdInfo interactionIdInfo) {
             return false;
         }
     }
