@@ -7,7 +7,7 @@ public class OmtStateManager {
     public static com.huawei.hiassistant.platform.base.omt.OmtStateManager getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public OmtInfo getOmtInfo(InteractionIdInfo arg0) {
+    public OmtInfo getOmtInfo(InteractionIdInfo interactionIdInfo) {
         return null;
     }
 }
