@@ -101,13 +101,13 @@ public class FrameworkBus {
     }
 
     public static class FlowState {
-        public boolean isRecognizing(InteractionIdInfo arg0) {
+        public boolean isRecognizing(InteractionIdInfo interactionIdInfo) {
             return false;
         }
-        public BusinessFlowState getCurrentState(InteractionIdInfo arg0) {
+        public BusinessFlowState getCurrentState(InteractionIdInfo interactionIdInfo) {
             return null;
         }
-        public InterruptInfo getInterruptInfo(InteractionIdInfo arg0) {
+        public InterruptInfo getInterruptInfo(InteractionIdInfo interactionIdInfo) {
             return new InterruptInfo();
         }
     }
