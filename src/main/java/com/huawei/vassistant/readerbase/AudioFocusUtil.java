@@ -18,7 +18,7 @@ public class AudioFocusUtil {
      * 构造请求焦点的请求参数
      */
     private static Optional<AudioFocusRequest> buildFocusRequest(AudioManager.OnAudioFocusChangeListener audioFocusListener) {
-        // Always uses STREAM_SYSTEM attributes; only abandonAudioFocus2 uses this builder.
+        // Always uses STREAM_SYSTEM attributes; only abandonAudioFocus uses this builder.
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
                 .build();
@@ -53,7 +53,7 @@ public class AudioFocusUtil {
     /**
      * 释放音频焦点
      */
-    public static void abandonAudioFocus2(AudioManager audioManager,
+    public static void abandonAudioFocus(AudioManager audioManager,
                                           AudioManager.OnAudioFocusChangeListener audioFocusListener) {
         ReaderLog.debug(TAG, "abandonAudioFocus()");
         if (audioManager == null) {

@@ -111,7 +111,7 @@ public class ReaderPlayer implements ReaderService {
         ensureThreadAlive();
         playerHandler.post(this::pauseInternal);
         // Focus is abandoned on the caller thread at once, before the posted pause has run.
-        AudioFocusUtil.abandonAudioFocus2(audioManager, focusListener);
+        AudioFocusUtil.abandonAudioFocus(audioManager, focusListener);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ReaderPlayer implements ReaderService {
     public void stop() {
         ReaderLog.info(TAG, "stop");
         playerHandler.post(this::stopInternal);
-        AudioFocusUtil.abandonAudioFocus2(audioManager, focusListener);
+        AudioFocusUtil.abandonAudioFocus(audioManager, focusListener);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ReaderPlayer implements ReaderService {
     private void releaseInternal() {
         machine.processEvent(new VaMessage(PlayerAction.RELEASE));
         machine.resetPlayer();
-        AudioFocusUtil.abandonAudioFocus2(audioManager, focusListener);
+        AudioFocusUtil.abandonAudioFocus(audioManager, focusListener);
     }
 
     private void setSpeedInternal(float speed) {
