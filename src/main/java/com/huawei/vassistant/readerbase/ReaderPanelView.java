@@ -746,7 +746,7 @@ public class ReaderPanelView extends FrameLayout implements ReaderDataCallback {
         presenter.seekTo((int) (progress * duration / 100));
     }
 
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         if (isSeeking()) {
             return;
         }
@@ -756,7 +756,7 @@ public class ReaderPanelView extends FrameLayout implements ReaderDataCallback {
     }
 
     private boolean isSeeking() {
-        // While the user drags, playback-driven setProgress2 calls are ignored so the thumb does
+        // While the user drags, playback-driven setProgress calls are ignored so the thumb does
         // not jump under the finger.
         return seekListener.tracking;
     }

@@ -853,7 +853,7 @@ public class ReaderUiPresenterImpl implements ReaderUiPresenter, ReaderControlle
         readerViewModel.setLineTotal(newIndex);
         // 更新Panel
         if (panelView != null) {
-            panelView.setProgress2(newIndex);
+            panelView.setProgress(newIndex);
         }
         // 更新mainBall
         if (floatBallView != null) {
