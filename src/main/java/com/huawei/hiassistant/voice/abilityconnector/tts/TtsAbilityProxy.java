@@ -335,7 +335,7 @@ public class TtsAbilityProxy implements TtsAbilityInterface {
         // A record is sent only when a speak in reporting mode stored a text hash.
         if (reportEnabled && !TextUtils
             .isEmpty(OperationReportUtils.getInstance().getTtsRecord().getSpeakTextHash())) {
-            reportTtsRecord2("1");
+            reportTtsRecord("1");
         }
     }
 
@@ -526,7 +526,7 @@ public class TtsAbilityProxy implements TtsAbilityInterface {
                     OperationReportUtils.getInstance()
                         .getDelayTimeRecord()
                         .setCancelTtsTime(System.currentTimeMillis());
-                    reportTtsRecord2("1");
+                    reportTtsRecord("1");
                 }
             }
             checkToneTimeout();
@@ -670,7 +670,7 @@ public class TtsAbilityProxy implements TtsAbilityInterface {
     /**
      * Callers pass "2" on normal completion and "1" on interruption or error.
      */
-    private void reportTtsRecord2(String error) {
+    private void reportTtsRecord(String error) {
         OperationReportUtils.getInstance().getTtsRecord().setTtsBroadCastEndTime(System.currentTimeMillis());
         OperationReportUtils.getInstance().getTtsRecord().setIsTtsFinished(error);
         OperationReportUtils.getInstance().reportTtsRecord();
@@ -752,7 +752,7 @@ public class TtsAbilityProxy implements TtsAbilityInterface {
             KitLog.info("TtsListenerImpl", "TTS onTtsComplete");
             getCallback(utteranceId).onTtsFinish(buildBundle(utteranceId));
             if (reportEnabled) {
-                reportTtsRecord2("2");
+                reportTtsRecord("2");
                 OperationReportUtils.getInstance()
                     .getDelayTimeRecord()
                     .setTtsEndTime(System.currentTimeMillis());
@@ -838,7 +838,7 @@ public class TtsAbilityProxy implements TtsAbilityInterface {
             callback.onTtsError(errorCode, description, buildBundle(utteranceId));
             if (reportEnabled) {
                 OperationReportUtils.getInstance().getTtsRecord().setErrorCode(String.valueOf(errorCode));
-                reportTtsRecord2("1");
+                reportTtsRecord("1");
             }
             checkToneTimeout();
             currentUtteranceId = "";
