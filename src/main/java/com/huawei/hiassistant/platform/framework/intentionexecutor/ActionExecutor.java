@@ -296,7 +296,7 @@ public class ActionExecutor {
         // counts as not continuous. Any missing link gives 0 and the plain path below.
         long delayMills = sharedDataOptional.filter(ActionExecutor::isNotContinuous)
                 .map(this::getRecognizeSession)
-                .map(ActionExecutor::getOmtInfo2)
+                .map(ActionExecutor::getOmtInfo)
                 .filter(ActionExecutor::isOmtActive)
                 .map(ActionExecutor::omtLeaveTime)
                 .orElse(0L);
@@ -644,7 +644,7 @@ public class ActionExecutor {
                 .orElse(Boolean.FALSE);
     }
 
-    private static OmtInfo getOmtInfo2(Session session) {
+    private static OmtInfo getOmtInfo(Session session) {
         return OmtStateManager.getInstance().getOmtInfo(InteractionIdInfo.build(session.getSessionId(),
                 session.getInteractionId()));
     }
