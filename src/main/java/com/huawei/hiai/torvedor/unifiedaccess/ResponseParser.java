@@ -239,7 +239,7 @@ public class ResponseParser {
         return headMap.get(headerName.toLowerCase(Locale.ENGLISH));
     }
 
-    private int indexOf2(CharSequence cs, CharSequence searchChar,
+    private int indexOf(CharSequence cs, CharSequence searchChar,
                          int start) {
         if (cs == null || searchChar == null) {
             return -1;
@@ -264,7 +264,7 @@ public class ResponseParser {
      * True when src occurs anywhere in cs. Null on either side gives false.
      */
     private boolean contains(final CharSequence cs, final CharSequence src) {
-        return cs != null && src != null && indexOf2(cs, src, 0) >= 0;
+        return cs != null && src != null && indexOf(cs, src, 0) >= 0;
     }
 
     private boolean isAudioPart(Map<String, String> headerTable) {
