@@ -11,17 +11,17 @@ public class HiaiAsrLongListeningAbilityProxy extends HiaiAsrAbilityProxy {
 
     private static final String TAG = "HiaiAsrLongListeningAbilityProxy";
 
-    private AsrListener listener2;
+    private AsrListener asrListener;
 
-    private AsrRecognizer recognizer2;
+    private AsrRecognizer asrRecognizer;
 
     /**
      * The listener is kept so initAsrEngine can register it with the shared manager.
      */
     public HiaiAsrLongListeningAbilityProxy(AsrListener listener) {
         super(listener);
-        this.listener2 = listener;
-        this.recognizer2 = super.getRecognizer();
+        this.asrListener = listener;
+        this.asrRecognizer = super.getRecognizer();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class HiaiAsrLongListeningAbilityProxy extends HiaiAsrAbilityProxy {
         Intent intent = new Intent();
         intent.putExtra("scenario_type", 1);
         intent.putExtra("audio_src_type", 0);
-        HiaiAsrAbilityManager.getInstance().initAsr(2, intent, listener2);
+        HiaiAsrAbilityManager.getInstance().initAsr(2, intent, asrListener);
     }
 
 
