@@ -254,11 +254,11 @@ public class RecognizeDecisionEngine {
         // If the chosen side has no cached result for this callback yet, nothing is dispatched
         // here.
         optional.ifPresent(result -> dispatchCallback(callbackName, abstractDecisionStatus, result));
-        Handler handler2 = this.mHandler;
-        if (handler2 != null) {
+        Handler handler = this.mHandler;
+        if (handler != null) {
             // Once decided, every pending timeout with this what value is removed, whichever
             // coordination id it carries.
-            handler2.removeMessages(toResultType(callbackName));
+            handler.removeMessages(toResultType(callbackName));
         }
     }
 
