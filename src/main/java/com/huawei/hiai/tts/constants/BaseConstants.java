@@ -1,6 +1,6 @@
 package com.huawei.hiai.tts.constants;
 public class BaseConstants {
-    public static boolean isOverseaByLanguage(String arg0) {
+    public static boolean isOverseaByLanguage(String language) {
         return false;
     }
 }
