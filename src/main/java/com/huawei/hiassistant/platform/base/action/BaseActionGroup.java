@@ -5,17 +5,17 @@ import com.huawei.hiassistant.platform.base.bean.recognize.VoiceKitMessage;
 import java.util.Optional;
 
 public class BaseActionGroup {
-    public void sendCardMsgToUi(UiConversationCard arg0) {
+    public void sendCardMsgToUi(UiConversationCard conversationCard) {
     }
-    public void sendControlMessage(String arg0, Intent intent) {
+    public void sendControlMessage(String controlType, Intent intent) {
     }
-    public void sendDataMsgToUi(String arg0) {
+    public void sendDataMsgToUi(String data) {
     }
-    public void sendMessageToExecutor(VoiceKitMessage arg0) {
+    public void sendMessageToExecutor(VoiceKitMessage voiceKitMessage) {
     }
-    public void sendRobotContentToUi(String arg0) {
+    public void sendRobotContentToUi(String content) {
     }
-    public void sendTextToSpeak(String arg0, String arg1) {
+    public void sendTextToSpeak(String code, String speak) {
     }
     public <B> Optional<B> getSharedDataInDialog(String arg0, Class<B> arg1) {
         return Optional.empty();
