@@ -12,7 +12,7 @@ public class UiConversationCard {
     }
 
     public static class TemplateData {
-        public void setKeyValue(String arg0, Object arg1) {
+        public void setKeyValue(String key, Object value) {
         }
     }
 }
