@@ -6,10 +6,10 @@ public class GrsHelper {
     public static com.huawei.hiassistant.platform.base.grs.GrsHelper getInstance() {
         return GET_INSTANCE_INSTANCE;
     }
-    public String getTrsAddress(Context context, boolean arg1, Object arg2) {
+    public String getTrsAddress(Context context, boolean isRealMachineSwitch, Object deviceInfo) {
         return null;
     }
-    public String getTrsAddress(Context context, boolean arg1, String arg2, Object arg3) {
+    public String getTrsAddress(Context context, boolean isRealMachineSwitch, String asDomainName, Object deviceInfo) {
         return null;
     }
 }
