@@ -10,7 +10,7 @@ public interface HiaiAsrAbilityInterface extends AbilityInterface {
     void startRecognize(Session session, Intent intent);
     default void updateHotWords(Session session, String arg1) {
     }
-    void writeAudio(byte[] arg0);
+    void writeAudio(byte[] audio);
     void initAsrEngine();
     void cancelRecognize();
     void stopRecognize();
