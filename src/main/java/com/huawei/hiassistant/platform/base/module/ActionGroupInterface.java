@@ -4,10 +4,10 @@ import java.util.Map;
 public interface ActionGroupInterface {
     void clear();
     void stop();
-    void setSharedDataInDialog(Map<String,Object> arg0);
+    void setSharedDataInDialog(Map<String,Object> sharedData);
     void init(CallBack callback);
 
     public interface CallBack {
-        void onCommanderProcess(int arg0, Object arg1);
+        void onCommanderProcess(int commanderCode, Object arg1);
     }
 }
