@@ -5,6 +5,6 @@ package app.error;
  */
 public class ErrorCode1001Exception extends CodedException {
     public ErrorCode1001Exception(String message) {
-        super(ErrorInfo2.ERROR_CODE_1001, message);
+        super(ErrorInfo.ERROR_CODE_1001, message);
     }
 }

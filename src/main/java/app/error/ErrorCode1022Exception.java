@@ -6,6 +6,6 @@ package app.error;
 public class ErrorCode1022Exception extends CodedException {
 
     public ErrorCode1022Exception(String message) {
-        super(ErrorInfo2.ERROR_CODE_1022, message);
+        super(ErrorInfo.ERROR_CODE_1022, message);
     }
 }

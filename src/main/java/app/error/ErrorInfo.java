@@ -4,7 +4,7 @@ package app.error;
  * Holds one error code as a long. The constants are declared as int or long, and both widen to
  * long when passed to the constructor.
  */
-public class ErrorInfo2 {
+public class ErrorInfo {
     public static final int ERROR_CODE_0 = 0;
     public static final int ERROR_CODE_2001 = 2001;
     public static final long ERROR_CODE_1001 = 1001;
@@ -36,7 +36,7 @@ public class ErrorInfo2 {
 
     private long code;
 
-    public ErrorInfo2(long code) {
+    public ErrorInfo(long code) {
         this.code = code;
     }
 
