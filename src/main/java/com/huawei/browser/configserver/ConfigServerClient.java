@@ -133,7 +133,7 @@ import app.appsearch.model.AppRequestInfo;
 import app.appsearch.model.ApiResult;
 import app.appsearch.model.DspRequestInfo;
 import app.appsearch.model.RecommendAppsResponse;
-import app.appsearch.model.RecommendResponse2;
+import app.appsearch.model.RecommendResponse;
 import app.config.ConfigRequest;
 import recommend.DownloadFileInfo;
 
@@ -717,7 +717,7 @@ public class ConfigServerClient extends BasicConfigServer {
      * @param ppsRequest 请求pps参数
      * @return 相关应用推荐结果
      */
-    public ConfigResult<RecommendResponse2> queryRelatedAppRecommend(@NonNull DownloadFileInfo apkHeadParams,
+    public ConfigResult<RecommendResponse> queryRelatedAppRecommend(@NonNull DownloadFileInfo apkHeadParams,
         @Nullable String ppsRequest) {
         Logger.infoLog(TAG, "queryRelatedAppRecommend, ppsReq is null: " + (ppsRequest == null));
         Context context = AppContextHolder.getAppContext();
@@ -745,7 +745,7 @@ public class ConfigServerClient extends BasicConfigServer {
         appDownloadRequest.setHeadDownloadDuration(apkHeadParams.getHeadDownloadDuration());
         appDownloadRequest.setFileSize(apkHeadParams.getOriginalFileSize());
         return postAndParseWithTimeout(context, buildServerUrl("/userexpvas/v3/relatedapprecommend"),
-            GsonUtils.instance().toJson(appDownloadRequest), RecommendResponse2.class, 1,
+            GsonUtils.instance().toJson(appDownloadRequest), RecommendResponse.class, 1,
             buildHeaders(null), 2000);
     }
 

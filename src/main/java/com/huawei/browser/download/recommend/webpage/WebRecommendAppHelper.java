@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.appsearch.model.AppInfo2;
 import app.appsearch.model.HashList;
-import app.appsearch.model.RecommendResponse2;
+import app.appsearch.model.RecommendResponse;
 import app.recommend.expose.RecommendAppExposeHelper;
 import recommend.DownloadFileInfo;
 import recommend.RecommendAppItem;
@@ -213,7 +213,7 @@ public class WebRecommendAppHelper {
             Logger.warnLog(TAG, "ppsReq is empty and not support agd");
             return null;
         }
-        BasicConfigServer.ConfigResult<RecommendResponse2> recommendAppResult =
+        BasicConfigServer.ConfigResult<RecommendResponse> recommendAppResult =
                 ConfigServerClient.getInstance().queryRelatedAppRecommend(downloadFileParam, ppsReq);
         // Any code other than 200 is treated as failure and yields null rather than an empty list.
         if (recommendAppResult.getCode() != 200) {
@@ -222,7 +222,7 @@ public class WebRecommendAppHelper {
                     "queryRecommendAppsOnServer fail, error code is " + recommendAppResult.getCode());
             return null;
         }
-        RecommendResponse2 recommendResponse = recommendAppResult.getBody();
+        RecommendResponse recommendResponse = recommendAppResult.getBody();
         if (recommendResponse == null) {
             Logger.errorLog(TAG, "queryRecommendAppsOnServer is null");
             return null;

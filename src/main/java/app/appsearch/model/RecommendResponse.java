@@ -8,7 +8,7 @@ import com.huawei.browser.base.ApiResponse;
 /**
  * recommendApps is null when the response omits it. needReportAppInfo then reads as false.
  */
-public class RecommendResponse2 extends ApiResponse {
+public class RecommendResponse extends ApiResponse {
 
     @SerializedName("recommendApps")
     @Nullable
