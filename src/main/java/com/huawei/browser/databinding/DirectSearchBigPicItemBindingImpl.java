@@ -174,7 +174,7 @@ public class DirectSearchBigPicItemBindingImpl extends OmniboxResultsDirectSearc
             mDirtyFlags = 0;
         }
         boolean inNightModeGet = false;
-        app.search.AdItem2 directSearchCardSuggestionGetBaseData = null;
+        app.search.AdItem directSearchCardSuggestionGetBaseData = null;
         int uiChangeViewModelNotchPaddingParamsInsertRightMenuRootViewInsertRight = 0;
         androidx.databinding.ObservableBoolean inNightMode = mInNightMode;
         com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValue = null;

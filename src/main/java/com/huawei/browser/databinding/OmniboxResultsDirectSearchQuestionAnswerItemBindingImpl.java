@@ -21,7 +21,7 @@ import com.huawei.directsearch.base.api.AppServiceApi;
 import com.huawei.directsearch.questionanswer.view.DirectSearchQuestionAnswerView;
 import com.huawei.hicloud.databinding.bindingadapters.CommonBindingAdapters;
 import com.huawei.hicloud.framework.utils.NotchManager;
-import app.search.AdItem2;
+import app.search.AdItem;
 
 /**
  * Binds one question-answer direct-search card. Dirty bits: 0x1 notch params, 0x2 night mode (from
@@ -176,7 +176,7 @@ public class OmniboxResultsDirectSearchQuestionAnswerItemBindingImpl extends Omn
         boolean sugGroupSingleItem = false;
         int itemBackground = 0;
         AppServiceApi directSearchCardSuggestionGetAppServiceApi = null;
-        AdItem2 directSearchCardSuggestionGetBaseData = null;
+        AdItem directSearchCardSuggestionGetBaseData = null;
         ItemType directSearchCardSuggestionGetSugGroupItemType = null;
         LiveData<NotchManager.NotchPaddingParams> uiChangeViewModelNotchPaddingParams = null;
         NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValue = null;

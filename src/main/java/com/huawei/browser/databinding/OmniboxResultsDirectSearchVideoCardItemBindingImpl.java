@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.search.AdItem2;
+import app.search.AdItem;
 
 import com.huawei.browser.BR;
 import com.huawei.browser.R;
@@ -175,7 +175,7 @@ public class OmniboxResultsDirectSearchVideoCardItemBindingImpl extends OmniboxR
         com.huawei.hicloud.framework.utils.NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsValue = null;
         int uiChangeViewModelNotchPaddingParamsInsertLeft = 0;
         int uiChangeViewModelNotchPaddingParamsInsertRight = 0;
-        AdItem2 directSearchCardSuggestionBaseData = null;
+        AdItem directSearchCardSuggestionBaseData = null;
         com.huawei.directsearch.base.api.AppServiceApi directSearchCardSuggestionAppServiceApi = null;
         com.huawei.browser.widget.fakecardview.ItemType directSearchCardSuggestionSugGroupItemType = null;
         boolean inNightModeGet = false;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.feeds.card.QuestionAnswerCardData;
-import app.search.AdItem2;
+import app.search.AdItem;
 import directsearch.impl.DirectSearchServiceImpl;
 import card2.BigPicCardData;
 import card2.VideoCardData;
@@ -46,7 +46,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
     private static final Map<Integer, Class<? extends DataSourceVerifier>> CARD_DATA_SOURCE_MAP = new HashMap<>();
 
     @Nullable
-    private AdItem2 baseData;
+    private AdItem baseData;
     @NonNull
     private final AppServiceApi appServiceApi;
 
@@ -58,7 +58,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
         super("", "", "");
         initExtraParameters(searchReqId, searchSessionId, searchKeywords);
         setSupportProductCreative(true);
-        // This runs while baseData is still null, so the getDividerType value handed to AdItem2 is
+        // This runs while baseData is still null, so the getDividerType value handed to AdItem is
         // always NON_DIVIDER. If the creative is null, baseData stays null and both positions read
         // as -1.
         initBaseData(searchData, searchReqId, searchSessionId, searchKeywords);
@@ -104,7 +104,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
     }
 
     /**
-     * The copy keeps the same AdItem2 and AppServiceApi objects as old, so a position or divider
+     * The copy keeps the same AdItem and AppServiceApi objects as old, so a position or divider
      * set on either suggestion shows in both.
      */
     public DirectSearchCardSuggestion(@NonNull DirectSearchCardSuggestion old) {
@@ -137,7 +137,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
      */
     @Override
     public int getAbsolutePos() {
-        return Optional.ofNullable(baseData).map(AdItem2::getIndex).orElse(-1);
+        return Optional.ofNullable(baseData).map(AdItem::getIndex).orElse(-1);
     }
 
     @Override
@@ -148,16 +148,16 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
 
     @Override
     public DividerType getDividerType() {
-        return Optional.ofNullable(baseData).map(AdItem2::getDividerType).orElse(DividerType.NON_DIVIDER);
+        return Optional.ofNullable(baseData).map(AdItem::getDividerType).orElse(DividerType.NON_DIVIDER);
     }
 
     @Override
     public int getRelativePos() {
-        return Optional.ofNullable(baseData).map(AdItem2::getPosition).orElse(-1);
+        return Optional.ofNullable(baseData).map(AdItem::getPosition).orElse(-1);
     }
 
     @Nullable
-    public AdItem2 getBaseData() {
+    public AdItem getBaseData() {
         return baseData;
     }
 
@@ -165,7 +165,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
      * Returns 0 when there is no base data, which matches none of the registered card types.
      */
     public int getCardType() {
-        return Optional.ofNullable(baseData).map(AdItem2::getCreativeType).orElse(0);
+        return Optional.ofNullable(baseData).map(AdItem::getCreativeType).orElse(0);
     }
 
     public boolean isAppCard() {
@@ -200,7 +200,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
         Optional.ofNullable(baseData).ifPresent(baseItem -> setBaseRelativePos(relativePos, baseItem));
     }
 
-    public void setBaseData(@Nullable AdItem2 baseData) {
+    public void setBaseData(@Nullable AdItem baseData) {
         this.baseData = baseData;
     }
 
@@ -212,7 +212,7 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
         }
         BaseProductCreativeHelper productCreativeHelper = new ProductCreativeDataSourceHelper(cardItem.getCreative());
         this.baseData =
-            new AdItem2(searchSessionId, searchKeywords, searchReqId, cardItem.getCreative(),
+            new AdItem(searchSessionId, searchKeywords, searchReqId, cardItem.getCreative(),
                 productCreativeHelper.getExposeDataCollectParam(), cardItem.groupId, cardItem.getAdId(),
                 cardItem.getExtInfo(), cardItem.getPpsUniqueId(), cardItem.cardInfo.getCardType(),
                 cardItem.cardInfo.getCpName(), cardItem.cardInfo.getCpLogo(), getDividerType());
@@ -229,15 +229,15 @@ public class DirectSearchCardSuggestion extends BaseSuggestionModel {
         return verifier.verify(card.getFeedsCardInfo());
     }
 
-    private static void setBaseAbsolutePos(int absolutePos, AdItem2 baseItem) {
+    private static void setBaseAbsolutePos(int absolutePos, AdItem baseItem) {
         baseItem.setIndex(absolutePos);
     }
 
-    private static void setBaseDividerType(DividerType dividerType, AdItem2 baseItem) {
+    private static void setBaseDividerType(DividerType dividerType, AdItem baseItem) {
         baseItem.setDividerType(dividerType);
     }
 
-    private static void setBaseRelativePos(int relativePos, AdItem2 baseItem) {
+    private static void setBaseRelativePos(int relativePos, AdItem baseItem) {
         baseItem.setPosition(relativePos);
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import app.search.AdItem2;
+import app.search.AdItem;
 import search.ExposeMetrics;
 import app.search.SearchMetrics;
 
@@ -68,7 +68,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
      * base data
      */
     @Nullable
-    protected AdItem2 baseData;
+    protected AdItem baseData;
 
     /**
      * service expose task is scheduled
@@ -197,7 +197,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
      *
      * @param inAdItem inAdItem
      */
-    public void setDirectSearchBaseData(@NonNull AdItem2 inAdItem) {
+    public void setDirectSearchBaseData(@NonNull AdItem inAdItem) {
         this.baseData = inAdItem;
         this.exposeParams = inAdItem.getExposeParam();
         // The request ID is taken from the item's subtitle. Changing it resets both card and
@@ -348,7 +348,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
     public int getAbsolutePos() {
         // -1 when no data has been set.
         return Optional.ofNullable(baseData)
-                .map(AdItem2::getIndex).orElse(-1);
+                .map(AdItem::getIndex).orElse(-1);
     }
 
     /**
@@ -369,7 +369,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
     @Nullable
     protected List<Monitor> getMonitorList() {
         return Optional.ofNullable(baseData)
-                .map(AdItem2::getCreative)
+                .map(AdItem::getCreative)
                 .map(ProductCreative::getMonitorObj)
                 .map(MonitorObj::getMonitors).orElse(null);
     }
@@ -381,7 +381,7 @@ public class DirectSearchBaseView extends ConstraintLayout implements ViewTreeOb
      */
     public int getRelativePos() {
         return Optional.ofNullable(baseData)
-                .map(AdItem2::getPosition).orElse(-1);
+                .map(AdItem::getPosition).orElse(-1);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 
-import app.search.AdItem2;
+import app.search.AdItem;
 
 import com.huawei.browser.directsearch.filmtv.R;
 import com.huawei.browser.directsearch.filmtv.databinding.ViewBigPicBinding;
@@ -139,7 +139,7 @@ public class DirectSearchBigPicView extends DirectSearchFilmTvBaseView {
     }
 
     @Override
-    public void setDirectSearchBaseData(@NonNull AdItem2 baseData) {
+    public void setDirectSearchBaseData(@NonNull AdItem baseData) {
         super.setDirectSearchBaseData(baseData);
         // Card content must be a BigPicCardData; otherwise the base data is still stored but no
         // view is filled.

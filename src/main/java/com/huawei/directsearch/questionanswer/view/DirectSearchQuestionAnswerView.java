@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 
-import app.search.AdItem2;
+import app.search.AdItem;
 
 import com.huawei.browser.directsearch.questionanswer.R;
 import com.huawei.browser.directsearch.questionanswer.databinding.QuestionAnswerCardLayoutBinding;
@@ -107,7 +107,7 @@ public class DirectSearchQuestionAnswerView extends DirectSearchBaseView {
     }
 
     @Override
-    public void setDirectSearchBaseData(@NonNull AdItem2 baseData) {
+    public void setDirectSearchBaseData(@NonNull AdItem baseData) {
         super.setDirectSearchBaseData(baseData);
         if (binding == null) {
             Logger.e(TAG, "binding is null");

@@ -18,7 +18,7 @@ import java.util.Optional;
 /**
  * FeedsItem
  */
-public class AdItem2 {
+public class AdItem {
     /**
      * Marks an unset slot. The constructor leaves position and index at 0, not at this value.
      */
@@ -90,7 +90,7 @@ public class AdItem2 {
      * @param extra         extra
      * @param dividerType   dividerType
      */
-    public AdItem2(@Nullable String cardId, @Nullable String title, @Nullable String subtitle,
+    public AdItem(@Nullable String cardId, @Nullable String title, @Nullable String subtitle,
         @NonNull ProductCreative creative, @Nullable ExposeDataCollectParam exposeParam,
         @Nullable String imageUrl, @Nullable String label, @Nullable String clickUrl, @Nullable String actionUrl,
         int creativeType, @Nullable String subLabel, @Nullable String extra, @Nullable DividerType dividerType) {
@@ -147,12 +147,12 @@ public class AdItem2 {
             return true;
         }
 
-        // Because classes are compared with getClass, a subclass instance never equals an AdItem2.
+        // Because classes are compared with getClass, a subclass instance never equals an AdItem.
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
 
-        AdItem2 adItem = (AdItem2) obj;
+        AdItem adItem = (AdItem) obj;
 
         if (creativeType != adItem.creativeType) {
             return false;
