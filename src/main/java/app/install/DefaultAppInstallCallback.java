@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.huawei.feedskit.install.model.AppInstallCallback;
 
 /**
- * Does nothing on install success or failure; InstallManager2 uses it until setCallback replaces
+ * Does nothing on install success or failure; InstallManager uses it until setCallback replaces
  * it.
  */
 public class DefaultAppInstallCallback implements AppInstallCallback {

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.install.DefaultInstallUtils2;
-import app.install.InstallManager2;
+import app.install.InstallManager;
 
 /**
  * SDK main class.
@@ -1014,9 +1014,9 @@ public class NewsFeedLiteSdk {
         canPrintReportDetail = builder.canPrintReportDetail;
         autoLoadEnabled = builder.autoLoadEnabled;
 
-        // A null callback leaves any callback already held by InstallManager2 unchanged.
+        // A null callback leaves any callback already held by InstallManager unchanged.
         if (builder.installCallback != null) {
-            InstallManager2.getInstance().setCallback(builder.installCallback);
+            InstallManager.getInstance().setCallback(builder.installCallback);
         }
 
         secondaryDir = builder.secondaryDir;

@@ -60,7 +60,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.install.InstallManager2;
+import app.install.InstallManager;
 
 /**
  * Singleton that tracks app ad downloads: it keeps the observer map and per-request report flags,
@@ -404,7 +404,7 @@ public class AppDownloadAdHelper {
             saveDownloadAdRecord(feedsDatabase, taskId, appInfo);
             ThreadUtils.runOnUiThread(() -> onDownloadComplete(feedsDatabase, taskId));
             Logger.i(TAG, "start install apk: ");
-            InstallManager2.getInstance().install(feedsDatabase, taskId, packageName, filePathUri);
+            InstallManager.getInstance().install(feedsDatabase, taskId, packageName, filePathUri);
         } else {
             // On mismatch the file is deleted first, and the retry is then posted to the UI
             // thread.

@@ -31,7 +31,7 @@ import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 import com.huawei.litefeedskit.h5download.DownloadManagerWrapper;
 import com.huawei.litefeedskit.h5download.report.ApkAdReporter;
 
-import app.install.InstallManager2;
+import app.install.InstallManager;
 
 public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
     private static final String TAG = "BaseAdDownloadDelegate";
@@ -378,7 +378,7 @@ public abstract class BaseAdDownloadDelegate implements DownloadAdAppObserver {
                 }
                 // A null path is passed as an empty string.
                 String filePath = DataUrlDownload.getFileUri(task.getStorageType(),task.getPath() != null ? task.getPath() : "", task.getContentUri());
-                InstallManager2.getInstance().install(mFeedsDatabase, mTaskId, mAppInfo.getPackageName(), filePath);
+                InstallManager.getInstance().install(mFeedsDatabase, mTaskId, mAppInfo.getPackageName(), filePath);
             } else {
                 AppAdDownloadController.getInstance().resumeTask(mContext, task, task.getTotalLength(), from);
             }

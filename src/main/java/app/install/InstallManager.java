@@ -10,21 +10,21 @@ import com.huawei.litefeedskit.h5download.AppDownloadAdHelper;
 /**
  * Process-wide singleton that starts installs with one shared callback and records each download.
  */
-public class InstallManager2 {
+public class InstallManager {
     private static final String TAG = "InstallManager";
 
     private static final String INSTALL_MODE = "ADapkInstallMode";
     private static final String NON_SILENT_MODE = "nonSilent";
 
     @Nullable
-    private static volatile InstallManager2 instance;
+    private static volatile InstallManager instance;
 
     @NonNull
     // Set the default installation status callback. If no service side installation callback is set,
     // this callback is used by default.
     private AppInstallCallback callback = new DefaultAppInstallCallback();
 
-    private InstallManager2() {
+    private InstallManager() {
     }
 
     private void recordInstall(@NonNull FeedsDatabase database, @Nullable String pkgName) {
@@ -37,13 +37,13 @@ public class InstallManager2 {
      *
      * @return the instance of Install manager
      */
-    public static InstallManager2 getInstance() {
+    public static InstallManager getInstance() {
         // Double-checked locking: the volatile field lets other threads see only a fully built
         // instance, and the lock stops two from being created.
         if (instance == null) {
-            synchronized (InstallManager2.class) {
+            synchronized (InstallManager.class) {
                 if (instance == null) {
-                    instance = new InstallManager2();
+                    instance = new InstallManager();
                 }
             }
         }
