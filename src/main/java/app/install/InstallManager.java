@@ -65,7 +65,7 @@ public class InstallManager {
                         @Nullable String appName) {
         // The install is only posted to the UI thread, so the record below is written without
         // waiting for the install or its outcome.
-        DefaultInstallUtils2.installApkOnUiThread(pkgName, filePath, appName, callback);
+        DefaultInstallUtils.installApkOnUiThread(pkgName, filePath, appName, callback);
         recordInstall(database, pkgName);
     }
 

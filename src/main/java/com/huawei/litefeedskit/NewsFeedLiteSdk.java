@@ -58,7 +58,7 @@ import com.huawei.litefeedskit.h5download.report.AdMonitorReporter;
 import java.util.List;
 import java.util.Map;
 
-import app.install.DefaultInstallUtils2;
+import app.install.DefaultInstallUtils;
 import app.install.InstallManager;
 
 /**
@@ -853,7 +853,7 @@ public class NewsFeedLiteSdk {
     }
 
     public void setLogLevel(int monitorMessages) {
-        DefaultInstallUtils2.setPackageAddedMaxTime(monitorMessages);
+        DefaultInstallUtils.setPackageAddedMaxTime(monitorMessages);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.huawei.feedskit.install.receiver.AppInstallBroadcastReceiver;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 import com.huawei.hicloud.log.Logger;
 
-public class DefaultInstallUtils2 {
+public class DefaultInstallUtils {
     private static final String TAG = "DefaultInstallUtils";
 
     private static void installApkNonSilent(String packageName,
