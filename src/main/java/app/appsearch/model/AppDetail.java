@@ -89,7 +89,7 @@ public class AppDetail {
     private String versionName;
 
     /**
-     * An int here, while AppInfo2 holds versionCode as a long.
+     * An int here, while AppInfo holds versionCode as a long.
      */
     @SerializedName("versionCode")
     private int versionCode;

@@ -14,14 +14,14 @@ public class AppInfoResponse extends ApiResponse {
      */
     @SerializedName("appinfo")
     @Nullable
-    private AppInfo2 appInfo;
+    private AppInfo appInfo;
 
     @Nullable
-    public AppInfo2 getAppInfo() {
+    public AppInfo getAppInfo() {
         return appInfo;
     }
 
-    public void setAppInfo(@Nullable AppInfo2 appInfo) {
+    public void setAppInfo(@Nullable AppInfo appInfo) {
         this.appInfo = appInfo;
     }
 }

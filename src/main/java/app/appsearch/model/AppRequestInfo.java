@@ -26,7 +26,7 @@ public class AppRequestInfo {
      */
     @SerializedName("appInfo")
     @Nullable
-    private AppInfo2 appInfo;
+    private AppInfo appInfo;
 
     /**
      * May be null. Gson serialises it under "authInfo".
@@ -36,7 +36,7 @@ public class AppRequestInfo {
     private AuthCredentialInfo authInfo;
 
     @Nullable
-    public AppInfo2 getAppInfo() {
+    public AppInfo getAppInfo() {
         return appInfo;
     }
 
@@ -55,7 +55,7 @@ public class AppRequestInfo {
         return dailyId;
     }
 
-    public void setAppInfo(@Nullable AppInfo2 appInfo) {
+    public void setAppInfo(@Nullable AppInfo appInfo) {
         this.appInfo = appInfo;
     }
 

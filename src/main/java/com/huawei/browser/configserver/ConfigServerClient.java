@@ -127,7 +127,7 @@ import com.huawei.hicloud.framework.utils.UriUtils;
 import com.huawei.hicloud.network.http.HttpBaseResult;
 
 import account.hbid.HbIdMapResponse;
-import app.appsearch.model.AppInfo2;
+import app.appsearch.model.AppInfo;
 import app.appsearch.model.AppDownloadRequest;
 import app.appsearch.model.AppRequestInfo;
 import app.appsearch.model.ApiResult;
@@ -1295,7 +1295,7 @@ public class ConfigServerClient extends BasicConfigServer {
      * @param appReportRequest user click app info
      * @return result of report operation
      */
-    public ConfigResult<ApiResult> reportRecommendAppInfo(@NonNull AppInfo2 appReportRequest) {
+    public ConfigResult<ApiResult> reportRecommendAppInfo(@NonNull AppInfo appReportRequest) {
         Logger.infoLog(TAG, "reportRecommendAppInfo Begin");
         Context context = AppContextHolder.getAppContext();
         // The report pairs the desensitized client and daily id with anonymized headers.

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.appsearch.model.AppInfo2;
+import app.appsearch.model.AppInfo;
 import app.appsearch.model.HashList;
 import app.appsearch.model.RecommendResponse;
 import app.recommend.expose.RecommendAppExposeHelper;
@@ -378,7 +378,7 @@ public class WebRecommendAppHelper {
 
     private static void reportAppInfo(BriraRio.ApkPackageInfo parseResult, String headHash,
             int headSize, DownloadItem downloadItem) {
-        AppInfo2 appInfo = new AppInfo2();
+        AppInfo appInfo = new AppInfo();
         appInfo.setPackageName(parseResult.getPackageName());
         appInfo.setAppNameList(parseResult.getAppNameList());
         appInfo.setVersionCode(parseResult.getVersionCode());
@@ -482,7 +482,7 @@ public class WebRecommendAppHelper {
     }
 
     private static void sendAppInfoReport(
-            AppInfo2 appInfo, @Nullable String downloadTaskId, @Nullable String url) {
+            AppInfo appInfo, @Nullable String downloadTaskId, @Nullable String url) {
         // When the download item has no request id, the current popup request id is used. Its
         // saved head record is then merged into the report.
         String requestId =

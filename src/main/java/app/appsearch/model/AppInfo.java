@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * App info.
  */
-public class AppInfo2 {
+public class AppInfo {
     /**
      * One entry per language. This may be null, which toString shows as an empty count.
      */
