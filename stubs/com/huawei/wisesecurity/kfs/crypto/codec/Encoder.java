@@ -3,7 +3,7 @@ package com.huawei.wisesecurity.kfs.crypto.codec;
 
 import android.util.Base64;
 
-import credentialexception.NetworkException2;
+import credentialexception.NetworkException;
 
 public class Encoder {
     public static final Encoder BASE64 = new Encoder(Base64.NO_WRAP);
@@ -14,8 +14,8 @@ public class Encoder {
         this.flags = flags;
     }
 
-    /** The caller catches the project's NetworkException2 as this encoder's failure; none occurs here. */
-    public String encode(byte[] data) throws NetworkException2 {
+    /** The caller catches the project's NetworkException as this encoder's failure; none occurs here. */
+    public String encode(byte[] data) throws NetworkException {
         return data == null ? "" : Base64.encodeToString(data, flags);
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.wisesecurity.kfs.util;
 
-import credentialexception.NetworkException2;
+import credentialexception.NetworkException;
 
 public final class HexUtil2 {
   private static final char[] hexDigits;
@@ -16,10 +16,10 @@ public final class HexUtil2 {
   }
 
 
-  private static byte[] parseHex(char[] chars) throws NetworkException2 {
+  private static byte[] parseHex(char[] chars) throws NetworkException {
     int length = chars.length;
     if ((length & 1) != 0) {
-      throw new NetworkException2("Odd number of characters.");
+      throw new NetworkException("Odd number of characters.");
     } else {
       byte[] bytes = new byte[length >> 1];
       int out;
@@ -28,12 +28,12 @@ public final class HexUtil2 {
       for (out = 0, index = 0; index < length; ++index) {
         high = Character.digit(chars[index], 16);
         if (high == -1) {
-          throw new NetworkException2("Illegal hexadecimal character at index " + index);
+          throw new NetworkException("Illegal hexadecimal character at index " + index);
         }
         ++index;
         int low = Character.digit(chars[index], 16);
         if (low == -1) {
-          throw new NetworkException2("Illegal hexadecimal character at index " + index);
+          throw new NetworkException("Illegal hexadecimal character at index " + index);
         }
         bytes[out] = (byte) (high << 4 | low & 255);
         ++out;
@@ -42,7 +42,7 @@ public final class HexUtil2 {
     }
   }
 
-  public static byte[] decodeHex(String hex) throws NetworkException2 {
+  public static byte[] decodeHex(String hex) throws NetworkException {
     return parseHex(hex.toCharArray());
   }
 

@@ -4,7 +4,7 @@ import com.huawei.secure.android.common.encrypt.utils.EncryptUtil;
 import com.huawei.wisesecurity.kfs.crypto.codec.Encoder;
 import com.huawei.wisesecurity.kfs.log.KfsLog;
 
-import credentialexception.NetworkException2;
+import credentialexception.NetworkException;
 
 import java.security.SecureRandom;
 
@@ -24,7 +24,7 @@ public final class RandomUtil {
   public static String randomBase64(int len) {
     try {
       return Encoder.BASE64.encode(randomBytes(len));
-    } catch (NetworkException2 ex) {
+    } catch (NetworkException ex) {
       KfsLog.error(TAG, "base64 encode failed");
       return "";
     }

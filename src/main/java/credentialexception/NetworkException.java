@@ -4,11 +4,11 @@ package credentialexception;
  * 网络相关异常
  *
  */
-public class NetworkException2 extends ErrorCodeException {
+public class NetworkException extends ErrorCodeException {
     /**
      * The message-only constructor gives this exception the default error code 100001.
      */
-    public NetworkException2(String message) {
+    public NetworkException(String message) {
         super(message);
     }
 }
