@@ -1,8 +1,8 @@
 package app.error;
 
-import credentialexception.ParseException2;
+import credentialexception.ParseException;
 
-public class CodedMessageException extends ParseException2 {
+public class CodedMessageException extends ParseException {
     private transient ErrorInfo info;
 
     public CodedMessageException(long errorCode, String message) {
