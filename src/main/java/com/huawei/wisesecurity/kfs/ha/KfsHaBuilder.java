@@ -5,7 +5,7 @@ import android.content.Context;
 import com.huawei.wisesecurity.kfs.log.ILogKfs;
 
 import credentialexception.ErrorCodeException;
-import credentialexception.TimeoutException2;
+import credentialexception.TimeoutException;
 
 public class KfsHaBuilder {
   private Context context;
@@ -13,7 +13,7 @@ public class KfsHaBuilder {
   private String appId;
   private String appKey;
 
-  public KfsHaImpl build() throws TimeoutException2, ErrorCodeException {
+  public KfsHaImpl build() throws TimeoutException, ErrorCodeException {
     return new KfsHaImpl(this.context, this.appId, this.appKey, this.logger);
   }
 

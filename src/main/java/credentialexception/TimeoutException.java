@@ -4,11 +4,11 @@ package credentialexception;
  * 远端超时异常
  *
  */
-public class TimeoutException2 extends ErrorCodeException {
+public class TimeoutException extends ErrorCodeException {
     /**
      * The message-only constructor gives this exception the default error code 100001.
      */
-    public TimeoutException2(String message) {
+    public TimeoutException(String message) {
         super(message);
     }
 }
