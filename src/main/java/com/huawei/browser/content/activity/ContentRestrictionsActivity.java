@@ -33,7 +33,7 @@ import com.huawei.uikit.hwedittext.widget.HwEditText;
 
 import java.util.Optional;
 
-import orientation.ScreenOrientationManager2;
+import orientation.ScreenOrientationManager;
 
 /**
  * Content restrictions page, the entry of set PIN and reset PIN.
@@ -49,7 +49,7 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
 
     private ContentRestrictionsInputPinDialogViewModel pinDialogViewModel;
 
-    private ScreenOrientationManager2 orientationLock;
+    private ScreenOrientationManager orientationLock;
 
     private void hideEditTextKeyboard(@NonNull HwEditText editText) {
         if (!UiUtils.isKeyboardShowing(this, editText)) {
@@ -98,7 +98,7 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
         // a dialog request can arrive from here on.
         setupPinViewModel(viewModel);
 
-        orientationLock = new ScreenOrientationManager2(this, uiChangeViewModel);
+        orientationLock = new ScreenOrientationManager(this, uiChangeViewModel);
         // This sets the page's free state. Value 2 is applied only while the PIN dialog is shown,
         // and 3 is restored on dismiss.
         orientationLock.changeScreenOrientation(3);
@@ -153,11 +153,11 @@ public class ContentRestrictionsActivity extends BaseSettingActivity {
         Optional.ofNullable(pinDialogViewModel).ifPresent(ContentRestrictionsInputPinDialogViewModel::cancelCountDownTimer);
     }
 
-    private static void lockOrientationForDialog(@NonNull ScreenOrientationManager2 orientationLock) {
+    private static void lockOrientationForDialog(@NonNull ScreenOrientationManager orientationLock) {
         orientationLock.changeScreenOrientation(2);
     }
 
-    private static void unlockOrientationForDialog(@NonNull ScreenOrientationManager2 orientationLock) {
+    private static void unlockOrientationForDialog(@NonNull ScreenOrientationManager orientationLock) {
         orientationLock.changeScreenOrientation(3);
     }
 

@@ -35,7 +35,7 @@ import com.huawei.uikit.hwedittext.widget.HwEditText;
 
 import java.util.Optional;
 
-import orientation.ScreenOrientationManager2;
+import orientation.ScreenOrientationManager;
 
 /**
  * Set PIN page activity.
@@ -47,7 +47,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
 
     private ContentRestrictionsSetPinViewModel setPinViewModel;
 
-    private ScreenOrientationManager2 orientationLock;
+    private ScreenOrientationManager orientationLock;
 
     /**
      * The adapter and listener are created only once. The selection is reset to the first question
@@ -107,7 +107,7 @@ public class ContentRestrictionsSetPinActivity extends BaseSettingActivity {
         setPinViewModel.pageType.observe(this, this::onPageTypeChanged);
         setPinViewModel.inputAnswer.observe(this, this::onAnswerInputChanged);
 
-        orientationLock = new ScreenOrientationManager2(this, uiChangeViewModel);
+        orientationLock = new ScreenOrientationManager(this, uiChangeViewModel);
         orientationLock.changeScreenOrientation(1);
         // The reported keyboard state feeds the view model: bottomMargin is stored as a float, and
         // shown is stored in isKeyBoardShown.

@@ -15,7 +15,7 @@ import com.huawei.hicloud.framework.utils.CastScreenUtil;
  * 管理屏幕方向实现
  *
  */
-public class ScreenOrientationManager2 {
+public class ScreenOrientationManager {
     private static final String TAG = "ScreenOrientationManager";
     public static final int MODE_PORTRAIT = 1;
     public static final int MODE_FULL = 2;
@@ -33,7 +33,7 @@ public class ScreenOrientationManager2 {
      * @param activity activity instance
      * @param uiInstance biz page instance
      */
-    public ScreenOrientationManager2(@NonNull Activity activity, @NonNull UiChangeViewModel uiInstance) {
+    public ScreenOrientationManager(@NonNull Activity activity, @NonNull UiChangeViewModel uiInstance) {
         Logger.infoLog(TAG, "create ScreenOrientationManager");
         this.activity = activity;
         this.uiChangeViewModel = uiInstance;
