@@ -147,8 +147,8 @@ public class CMPJS {
 
         try{
             //UI宽和高,单位是dp
-            widthPix = DensityUtil2.toDp(context,widthPix);
-            heightPix = DensityUtil2.toDp(context,heightPixNew);
+            widthPix = DensityUtil.toDp(context,widthPix);
+            heightPix = DensityUtil.toDp(context,heightPixNew);
             configBean.setWidth(widthPix);
             configBean.setHeight(heightPix);
             final String s = JsonCacheUtil.toJson(configBean);

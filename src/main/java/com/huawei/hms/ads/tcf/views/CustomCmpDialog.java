@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 
 import com.huawei.hms.ads.tcf.CmpLocalStore;
 import com.huawei.hms.ads.tcf.R;
-import com.huawei.hms.ads.tcf.util.DensityUtil2;
+import com.huawei.hms.ads.tcf.util.DensityUtil;
 
 /**
  * Consent dialog hosting a RoundedWebView. The container's size and position follow orientation,
@@ -124,9 +124,9 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
         // Horizontal margins are 12dp each, or 0 on both sides when a side navigation bar is
         // detected.
-        layoutParams.leftMargin = DensityUtil2.dp2px(getContext(), hasSideNavigationBar() ? 0.0F : 12.0F);
-        layoutParams.rightMargin = DensityUtil2.dp2px(getContext(), !hasSideNavigationBar() ? 12.0F : 0.0F);
-        layoutParams.bottomMargin = DensityUtil2.dp2px(getContext(), 12.0F);
+        layoutParams.leftMargin = DensityUtil.dp2px(getContext(), hasSideNavigationBar() ? 0.0F : 12.0F);
+        layoutParams.rightMargin = DensityUtil.dp2px(getContext(), !hasSideNavigationBar() ? 12.0F : 0.0F);
+        layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 12.0F);
         // Substring tests run in this order, so a URL containing "home" wins over the later paths.
         // Multiplying before dividing keeps integer precision: height 2340 gives 1404, 709 or 585.
         if (url.contains("home")) {
@@ -201,9 +201,9 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) webContainer.getLayoutParams();
         layoutParams.height = calculateDefaultHeight();
-        layoutParams.leftMargin = DensityUtil2.dp2px(getContext(), hasSideNavigationBar() ? 0.0F : 12.0F);
-        layoutParams.rightMargin = DensityUtil2.dp2px(getContext(), !hasSideNavigationBar() ? 12.0F : 0.0F);
-        layoutParams.bottomMargin = DensityUtil2.dp2px(getContext(), 12.0F);
+        layoutParams.leftMargin = DensityUtil.dp2px(getContext(), hasSideNavigationBar() ? 0.0F : 12.0F);
+        layoutParams.rightMargin = DensityUtil.dp2px(getContext(), !hasSideNavigationBar() ? 12.0F : 0.0F);
+        layoutParams.bottomMargin = DensityUtil.dp2px(getContext(), 12.0F);
         webContainer.setLayoutParams(layoutParams);
     }
 
@@ -249,7 +249,7 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
     // Width of four columns in an eight-column grid
     private int calculateNarrowWidth() {
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
-        int margin = DensityUtil2.dp2px(getContext(), 12.0F);
+        int margin = DensityUtil.dp2px(getContext(), 12.0F);
         // 9 gutters frame 8 columns, and the result is 4 columns plus their 3 inner gutters.
         // Division truncates before multiplying: width 1080, margin 36 gives (1080-324)/8 = 94,
         // then 94*4 + 108 = 484.
@@ -259,7 +259,7 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
     // Width of four columns in a twelve-column grid
     private int calculateWideWidth() {
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
-        int margin = DensityUtil2.dp2px(getContext(), 12.0F);
+        int margin = DensityUtil.dp2px(getContext(), 12.0F);
         // Same rule with 13 gutters: width 1080, margin 36 gives (1080-468)/12 = 51, then 51*4 +
         // 108 = 312.
         return (defaultDisplay.getWidth() - margin * 13) / 12 * 4 + margin * 3;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.huawei.hms.ads.tcf.util.DensityUtil2;
+import com.huawei.hms.ads.tcf.util.DensityUtil;
 import com.huawei.hms.ads.tcf.util.RoundViewHelper;
 
 public class RoundedWebView extends WebView
@@ -47,7 +47,7 @@ public class RoundedWebView extends WebView
         {
             return;
         }
-        int radius = DensityUtil2.dp2px(getContext(), this.cornerRadius);
+        int radius = DensityUtil.dp2px(getContext(), this.cornerRadius);
         Path path = new Path();
         path.setFillType(Path.FillType.INVERSE_WINDING);
         // Offset by the scroll position because the canvas is translated by the scroll. Without
@@ -66,7 +66,7 @@ public class RoundedWebView extends WebView
         this.height = heigh;
         if (Build.VERSION.SDK_INT >= 21)
         {
-            RoundViewHelper.applyOutline(this, DensityUtil2.dp2px(getContext(), this.cornerRadius), RoundViewHelper.OutlineShape.ROUND_ALL);
+            RoundViewHelper.applyOutline(this, DensityUtil.dp2px(getContext(), this.cornerRadius), RoundViewHelper.OutlineShape.ROUND_ALL);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * dp and px conversions on the context's display density.
  */
-public final class DensityUtil2 {
-    private DensityUtil2() {
+public final class DensityUtil {
+    private DensityUtil() {
     }
 
     public static int dp2px(Context context, float dp) {
