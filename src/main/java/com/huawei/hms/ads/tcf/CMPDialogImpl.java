@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.RequiresApi;
 
 import com.huawei.hms.ads.tcf.util.ConsentPageJudge;
-import com.huawei.hms.ads.tcf.util.DateUtils2;
+import com.huawei.hms.ads.tcf.util.DateUtils;
 import com.huawei.hms.ads.tcf.util.TcfPreferenceStore;
 import com.huawei.hms.ads.tcf.views.CmpDialogManager;
 
@@ -174,7 +174,7 @@ public class CMPDialogImpl implements CMPDialog {
     public void show(Context context, OnCMPDialogDismissedListener listener) {
         Log.i("CMPDialogImp", "show init");
         // Calls inside the rapid-click window are dropped without notifying the listener.
-        if (DateUtils2.isRapidClick()) {
+        if (DateUtils.isRapidClick()) {
             return;
         }
 

@@ -157,7 +157,7 @@ public class ConsentPageJudge {
         }
         // Otherwise the page is loaded to fetch the vendor update time. Status 2 with a path asks
         // for that page.
-        if (DateUtils2.isMoreThanOneDayApart(preferenceStore.getTcUpdateTime(),(new Date()).getTime())){
+        if (DateUtils.isMoreThanOneDayApart(preferenceStore.getTcUpdateTime(),(new Date()).getTime())){
             //提醒页
             if (callback == null){
                 return;

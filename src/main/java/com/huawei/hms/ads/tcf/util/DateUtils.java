@@ -3,7 +3,7 @@ package com.huawei.hms.ads.tcf.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class DateUtils2 {
+public class DateUtils {
     private static long lastRapidClickTime;
 
     /**
