@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.huawei.hms.ads.tcf.util.ConsentPageJudge;
-import com.huawei.hms.ads.tcf.util.NetworkUtils2;
+import com.huawei.hms.ads.tcf.util.NetworkUtils;
 import com.huawei.hms.ads.tcf.util.TcfPreferenceStore;
 import com.huawei.hms.ads.tcf.views.CmpDialogManager;
 
@@ -125,7 +125,7 @@ public class CMPInfoImpl implements CMPInfo {
             return;
         }
 
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             if (failListener != null) {
                 Log.i("CMPInfoImp", "INTERNET_ERROR : isNetworkConnected");
                 failListener.onCMPInfoUpdateFailure(new DialogErrorInfo(2));

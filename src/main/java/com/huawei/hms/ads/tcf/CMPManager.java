@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.huawei.hms.ads.tcf.annotations.OuterVisible;
-import com.huawei.hms.ads.tcf.util.NetworkUtils2;
+import com.huawei.hms.ads.tcf.util.NetworkUtils;
 import com.huawei.hms.ads.tcf.util.TcfPreferenceStore;
 import com.huawei.hms.ads.tcf.views.CmpDialogManager;
 
@@ -59,7 +59,7 @@ public class CMPManager {
             return;
         }
 
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             if (loadFailListener != null) {
                 Log.i("CMPManager", "INTERNET_ERROR : isNetworkConnected");
                 loadFailListener.onCMPDialogLoadFailure(new DialogErrorInfo(DialogErrorInfo.ErrorCode.INTERNET_ERROR,

@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Network state checks.
  */
-public final class NetworkUtils2 {
-    private NetworkUtils2() {
+public final class NetworkUtils {
+    private NetworkUtils() {
     }
 
     public static boolean isNetworkConnected(Context context) {
