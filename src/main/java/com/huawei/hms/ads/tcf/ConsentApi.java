@@ -13,8 +13,8 @@ import java.util.Map;
  */
 public interface ConsentApi {
     @PostRequest
-    HttpCall<ConsentOpenRsp> requestConsentOpen(@BodyParam ConsentOpen consentOpen, @HeaderMap2 Map<String, String> map);
+    HttpCall<ConsentOpenRsp> requestConsentOpen(@BodyParam ConsentOpen consentOpen, @HeaderMap Map<String, String> map);
 
     @PostRequest
-    HttpCall<TcReportRsp> requestTcReport(@BodyParam TcReport tcReport, @HeaderMap2 Map<String, String> map);
+    HttpCall<TcReportRsp> requestTcReport(@BodyParam TcReport tcReport, @HeaderMap Map<String, String> map);
 }

@@ -12,5 +12,5 @@ import java.lang.annotation.Target;
 @Target({ElementType.PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-public @interface HeaderMap2 {
+public @interface HeaderMap {
 }
