@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.huawei.hms.ads.tcf.beans.CountryCodeBean2;
+import com.huawei.hms.ads.tcf.beans.CountryCodeBean;
 import com.huawei.hms.ads.tcf.beans.RegionInfoProvider;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
 import com.huawei.hms.framework.network.grs.GrsClient;
@@ -30,7 +30,7 @@ public class GrsCountryCodeProvider implements GrsCountryProvider {
     @Override
     public String getCountryCode() {
         try {
-            String country = new CountryCodeBean2().getCountryCode(appContext);
+            String country = new CountryCodeBean().getCountryCode(appContext);
             if (!TextUtils.isEmpty(country) && !"UNKNOWN".equalsIgnoreCase(country)) {
                 return country;
             }

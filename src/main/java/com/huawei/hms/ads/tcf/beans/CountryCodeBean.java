@@ -6,7 +6,7 @@ import android.util.Log;
 import com.huawei.hms.ads.tcf.CountryCodeException;
 import com.huawei.hms.framework.network.grs.GrsApp;
 
-public class CountryCodeBean2 {
+public class CountryCodeBean {
     private String countryCode = "UNKNOWN";
 
     /**
