@@ -20,7 +20,7 @@ public abstract class BaseResponseConverter<R> implements ResponseConverter<R> {
 
     @Override
     public R parse(int status, InputStream inputStream, long len, ResponseCallback callback) throws IOException, JSONException {
-        String dataString = StreamUtils2.readStreamToString(inputStream);
+        String dataString = StreamUtils.readStreamToString(inputStream);
         // Set before conversion, so it changes even when convertString throws.
         this.lastUpdate = System.currentTimeMillis();
         R result = convertString(dataString);

@@ -7,7 +7,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class StreamUtils2 {
+public class StreamUtils {
 
     static String getHashValue() {
         String value = "<HASH_VALUE_PLACEHOLDER>";
