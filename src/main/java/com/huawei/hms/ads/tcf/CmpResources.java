@@ -32,8 +32,8 @@ public class CmpResources {
         }
         // An entry for key + device type wins over the plain key when registered. Only plain keys
         // are registered here, so the plain key is used.
-        String realKey = resourceIds.containsKey(key + StringUtils2.getDeviceType(context))
-                ? key + StringUtils2.getDeviceType(context) : key;
+        String realKey = resourceIds.containsKey(key + StringUtils.getDeviceType(context))
+                ? key + StringUtils.getDeviceType(context) : key;
         return context.getString(resourceIds.get(realKey));
     }
 }

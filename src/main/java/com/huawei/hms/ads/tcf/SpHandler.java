@@ -77,7 +77,7 @@ public class SpHandler implements SpHandlerApi {
             Integer interval = null;
             synchronized (prefLock) {
                 if (config != null) {
-                    interval = StringUtils2.toInteger(config.get("reqQaidInterval"));
+                    interval = StringUtils.toInteger(config.get("reqQaidInterval"));
                 }
             }
             if (interval == null) {
@@ -159,7 +159,7 @@ public class SpHandler implements SpHandlerApi {
             return "";
         }
         String countryCode = CmpLocalStore.getInstance(context).getCountryCode();
-        String urlSpName = whichUrl + StringUtils2.getDeviceType(context) + countryCode;
+        String urlSpName = whichUrl + StringUtils.getDeviceType(context) + countryCode;
         Log.d("SpHandler", "countryCode: " + countryCode);
         synchronized (urlLock) {
             String serverUrl = urlCache.get(urlSpName);

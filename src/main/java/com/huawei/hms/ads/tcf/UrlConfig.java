@@ -54,7 +54,7 @@ public class UrlConfig {
     public String getCmpUrl(String key) {
         // Returns the base-URL config key followed by the device type suffix. For an unregistered
         // key, the map gives null and string concatenation turns it into "null" plus the suffix.
-        return cmpUrls.get(key) + StringUtils2.getDeviceType(context);
+        return cmpUrls.get(key) + StringUtils.getDeviceType(context);
     }
 
     private void initRelativeUrls() {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public class StringUtils2 {
+public class StringUtils {
     public static String getDeviceType(Context context) {
         if (context == null) {
             return "";
