@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public class SystemPropertyUtil2 {
+public class SystemPropertyUtil {
 
     private static final String TAG = "dc";
 
