@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
-public abstract class HexUtil2 {
+public abstract class HexUtil {
 
     /**
      * Change the byte to hex
