@@ -305,7 +305,7 @@ public final class WebViewDownloadManager {
 
     // Matching of whiteList and formal URL
     private static boolean isUrlAllowed(final String url) {
-        String scheme = UrlUtils2.getScheme(url);
+        String scheme = UrlUtils.getScheme(url);
         // Only http, https and hms URLs reach the whitelist check. An empty URL is rejected here.
         if (TextUtils.isEmpty(url) || !("https".equals(scheme) || "http".equals(scheme) || "hms".equals(scheme))) {
             AuthLogger.info(TAG, "is not a right url", true);

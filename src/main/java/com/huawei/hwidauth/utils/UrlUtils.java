@@ -7,8 +7,8 @@ import java.util.Locale;
 /**
  * URL helpers.
  */
-public final class UrlUtils2 {
-    private UrlUtils2() {
+public final class UrlUtils {
+    private UrlUtils() {
     }
 
     /**
