@@ -9,7 +9,7 @@ import com.huawei.hwidauth.utils.AuthLogger;
 
 import org.json.JSONException;
 
-public class HuaweiIdAuthManager2 {
+public class HuaweiIdAuthManager {
 
     private static final String TAG = "HuaweiIdAuthManager";
 
