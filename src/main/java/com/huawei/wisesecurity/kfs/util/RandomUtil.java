@@ -31,6 +31,6 @@ public final class RandomUtil {
   }
 
   public static String randomHex(int len, boolean flag) {
-    return HexUtil2.toHexStringFlagged(randomBytes(len), flag);
+    return HexUtil.toHexStringFlagged(randomBytes(len), flag);
   }
 }

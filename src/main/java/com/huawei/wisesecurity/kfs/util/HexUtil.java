@@ -2,7 +2,7 @@ package com.huawei.wisesecurity.kfs.util;
 
 import credentialexception.NetworkException;
 
-public final class HexUtil2 {
+public final class HexUtil {
   private static final char[] hexDigits;
   private static final char[] emptyChars;
 
@@ -12,7 +12,7 @@ public final class HexUtil2 {
     emptyChars = new char[]{};
   }
 
-  private HexUtil2() {
+  private HexUtil() {
   }
 
 
