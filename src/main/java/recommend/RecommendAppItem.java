@@ -71,214 +71,214 @@ public class RecommendAppItem implements Cloneable {
      * ApkId
      */
     @Nullable
-    private String a;
+    private String appId;
 
     /**
      * Apk名
      */
     @Nullable
-    private String b;
+    private String name;
 
     /**
      * apk的图标
      */
     @Nullable
-    private String c;
+    private String iconUrl;
 
     /**
      * 包名
      */
     @Nullable
-    private String d;
+    private String packageName;
 
     /**
      * 包类型
      */
-    private int e;
+    private int packageType;
 
     /**
      * 应用详情id
      */
     @Nullable
-    private String f;
+    private String detailId;
 
     /**
      * 下载地址
      */
     @Nullable
-    private String g;
+    private String downloadUrl;
 
     /**
      * guid
      */
     @Nullable
-    private String h;
+    private String guid;
 
     /**
      * 下载状态
      */
     @Nullable
-    private ItemState i;
+    private ItemState state;
 
     /**
      * 下载进度
      */
-    private int j;
+    private int progress;
 
     /**
      * 是否支持Agd上报
      */
-    private boolean k = true;
+    private boolean enableAgd = true;
 
     /**
      * 文件大小
      */
-    private long l;
+    private long fileSize;
 
     /**
      * Partner Id
      */
     @Nullable
-    private String m;
+    private String partnerId;
 
     /**
      * Ad id
      */
     @Nullable
-    private String n;
+    private String adId;
 
     /**
      * apk的展示url
      */
     @Nullable
-    private String o;
+    private String showUrl;
 
     /**
      * apk的点击url
      */
     @Nullable
-    private String p;
+    private String clickUrl;
 
     /**
      * 绝对展示索引
      */
-    private int q;
+    private int absolutePosition;
 
     /**
      * 相对展示索引
      */
-    private int r;
+    private int relativePosition;
 
     /**
      * 来源id
      */
     @Nullable
-    private String s;
+    private String sourceId;
 
     /**
      * 下载任务的Item
      */
     @Nullable
-    private DownloadItem t;
+    private DownloadItem downloadItem;
 
     /**
      * 图标下载的类型
      */
     @Nullable
-    private String u;
+    private String configIconInstallType;
 
     /**
      * 数据来源
      */
-    private int v;
+    private int dataFrom;
 
     /**
      * 服务端返回的创意对象
      */
     @Nullable
-    private ProductCreative w;
+    private ProductCreative productCreative;
 
     /**
      * uuid，用于上报
      */
     @Nullable
-    private String x;
+    private String itemUuid;
 
     /**
      * pps unique id
      */
     @Nullable
-    private String y;
+    private String ppsUniqueId;
 
     /**
      * Developer Name
      */
     @Nullable
-    private String z;
+    private String developerName;
 
     /**
      * Version Name
      */
     @Nullable
-    private String A;
+    private String versionName;
 
     /**
      * Detail Url
      */
     @Nullable
-    private String B;
+    private String detailUrl;
 
     /**
      * Permission Url
      */
     @Nullable
-    private String C;
+    private String permissionUrl;
 
     /**
      * Privacy Url
      */
     @Nullable
-    private String D;
+    private String privacyUrl;
 
     /**
      * Agd控制参数
      */
     @Nullable
-    private AgdControlParam E;
+    private AgdControlParam agdParam;
 
     /**
      * 是否是最后一个App
      */
-    private boolean F;
+    private boolean lastApp;
 
     /**
      * 广告标记
      */
     @Nullable
-    private Integer G;
+    private Integer adMark;
 
     /**
      * 服务端返回的详情ext
      */
     @Nullable
-    private AppDetailInfo H;
+    private AppDetailInfo appExtra;
 
     /**
      * App的versionCode
      */
     @Nullable
-    private String I;
+    private String versionCode;
 
     /**
      * App的类型
      */
     @Nullable
-    private String J;
+    private String appType;
 
     /**
      * apk是否曝光过
      */
-    private boolean K;
+    private boolean exposed;
 
     public RecommendAppItem() {
     }
@@ -286,9 +286,9 @@ public class RecommendAppItem implements Cloneable {
     public RecommendAppItem(@NonNull RecommendAppInfo appInfo) {
         // Source id starts as an empty string, not null, for every item built from a
         // RecommendAppInfo.
-        s = "";
-        G = appInfo.getAdMark();
-        n = appInfo.getAdId();
+        sourceId = "";
+        adMark = appInfo.getAdMark();
+        adId = appInfo.getAdId();
         // Type 0 matches TYPE_APP_INFO and 1 matches TYPE_CREATIVE. A null payload for a valid
         // type also leaves the other fields at their defaults.
         if (appInfo.getObjectType() == 0) {
@@ -301,7 +301,7 @@ public class RecommendAppItem implements Cloneable {
             Logger.infoLog(TAG, "RecommendApp init type is invalid");
         }
         // Built after the type branch. It stays null for an object type other than 0 or 1.
-        H = buildDetailInfo(appInfo);
+        appExtra = buildDetailInfo(appInfo);
     }
 
     private void fillFromCreative(@NonNull ProductCreative creative) {
@@ -310,25 +310,25 @@ public class RecommendAppItem implements Cloneable {
                 .map(Creative::getCard)
                 .map(Card::getDataSourceObj);
         // app名字
-        b = dataSourceObj.map(DataSource::getTitle).orElse("");
+        name = dataSourceObj.map(DataSource::getTitle).orElse("");
         // 应用图标
-        c = dataSourceObj.map(DataSource::getImg).orElse("");
+        iconUrl = dataSourceObj.map(DataSource::getImg).orElse("");
         // 包名
-        d = Optional.ofNullable(creative.getCreativeData())
+        packageName = Optional.ofNullable(creative.getCreativeData())
                 .map(CreativeData::getCreative)
                 .map(Creative::getApkInfo)
                 .map(ApkInfo::getPackageName)
                 .orElse("");
         // 创意信息
-        w = creative;
-        v = TYPE_CREATIVE;
+        productCreative = creative;
+        dataFrom = TYPE_CREATIVE;
         // A fresh random UUID is made on each construction and equals compares it, so two items
         // built from the same creative never compare equal.
-        x = UUID.randomUUID().toString();
+        itemUuid = UUID.randomUUID().toString();
         // 开发者，版本
-        z = dataSourceObj.map(DataSource::getDeveloperName).orElse("");
-        A = dataSourceObj.map(DataSource::getVersionName).orElse("");
-        I = Optional.ofNullable(creative.getCreativeData())
+        developerName = dataSourceObj.map(DataSource::getDeveloperName).orElse("");
+        versionName = dataSourceObj.map(DataSource::getVersionName).orElse("");
+        versionCode = Optional.ofNullable(creative.getCreativeData())
                 .map(CreativeData::getCreative)
                 .map(Creative::getApkInfo)
                 .map(ApkInfo::getVersionCode)
@@ -336,33 +336,33 @@ public class RecommendAppItem implements Cloneable {
     }
 
     private void fillFromAppInfo(@NonNull AppDetail appInfo) {
-        a = appInfo.getAppId();
-        b = appInfo.getAppName();
-        c = appInfo.getIcon();
-        d = appInfo.getPackageName();
-        e = appInfo.getPackageType();
-        f = appInfo.getDetailId();
+        appId = appInfo.getAppId();
+        name = appInfo.getAppName();
+        iconUrl = appInfo.getIcon();
+        packageName = appInfo.getPackageName();
+        packageType = appInfo.getPackageType();
+        detailId = appInfo.getDetailId();
         // Download URL and click URL both come from getClickUrl(), so they start out equal.
-        g = appInfo.getClickUrl();
+        downloadUrl = appInfo.getClickUrl();
         // The guid is derived from the app id. Creative items never set it here.
-        h = RecommendAppHelper.buildRequestId(appInfo.getAppId());
+        guid = RecommendAppHelper.buildRequestId(appInfo.getAppId());
         // Only app-info items start in INIT with progress 0. Creative items keep a null state.
-        i = ItemState.INIT;
-        j = 0;
-        l = appInfo.getFileSize();
-        m = appInfo.getPartnerId();
-        o = appInfo.getShowUrl();
-        p = appInfo.getClickUrl();
-        v = TYPE_APP_INFO;
+        state = ItemState.INIT;
+        progress = 0;
+        fileSize = appInfo.getFileSize();
+        partnerId = appInfo.getPartnerId();
+        showUrl = appInfo.getShowUrl();
+        clickUrl = appInfo.getClickUrl();
+        dataFrom = TYPE_APP_INFO;
         // 开发者，版本
-        z = appInfo.getDeveloperName();
-        A = appInfo.getVersionName();
+        developerName = appInfo.getDeveloperName();
+        versionName = appInfo.getVersionName();
         // The version code is kept as text, as the creative path also stores it.
-        I = String.valueOf(appInfo.getVersionCode());
-        B = appInfo.getDetailUrl();
-        C = appInfo.getPermissionUrl();
-        D = appInfo.getPrivacyUrl();
-        E = appInfo.getAgdParam();
+        versionCode = String.valueOf(appInfo.getVersionCode());
+        detailUrl = appInfo.getDetailUrl();
+        permissionUrl = appInfo.getPermissionUrl();
+        privacyUrl = appInfo.getPrivacyUrl();
+        agdParam = appInfo.getAgdParam();
     }
 
     @Nullable
@@ -394,203 +394,203 @@ public class RecommendAppItem implements Cloneable {
 
     @Nullable
     public String getAppId() {
-        return a;
+        return appId;
     }
 
     public void setAppId(@Nullable String appId) {
-        a = appId;
+        this.appId = appId;
     }
 
     @Nullable
     public String getName() {
-        return b;
+        return name;
     }
 
     public void setName(@Nullable String name) {
-        b = name;
+        this.name = name;
     }
 
     @Nullable
     public String getIconUrl() {
-        return c;
+        return iconUrl;
     }
 
     public void setIconUrl(@Nullable String iconUrl) {
-        c = iconUrl;
+        this.iconUrl = iconUrl;
     }
 
     @Nullable
     public String getPackageName() {
-        return d;
+        return packageName;
     }
 
     public void setPackageName(@Nullable String packageName) {
-        d = packageName;
+        this.packageName = packageName;
     }
 
     public int getPackageType() {
-        return e;
+        return packageType;
     }
 
     public void setPackageType(int packageType) {
-        e = packageType;
+        this.packageType = packageType;
     }
 
     @Nullable
     public String getDetailId() {
-        return f;
+        return detailId;
     }
 
     public void setDetailId(@Nullable String detailId) {
-        f = detailId;
+        this.detailId = detailId;
     }
 
     @Nullable
     public String getDownloadUrl() {
-        return g;
+        return downloadUrl;
     }
 
     public void setDownloadUrl(@Nullable String downloadUrl) {
-        g = downloadUrl;
+        this.downloadUrl = downloadUrl;
     }
 
     @Nullable
     public String getGuid() {
         // guid 为空时根据 appId 补算
-        if (StringUtils.isEmpty(h)) {
+        if (StringUtils.isEmpty(guid)) {
             // Only a non-empty app id yields a guid, and the result is cached in the field.
             // Otherwise null or empty is returned, and the check runs again on the next call.
-            String appId = a;
+            String appId = this.appId;
             if (appId != null && !StringUtils.isEmpty(appId)) {
-                h = RecommendAppHelper.buildRequestId(a);
+                guid = RecommendAppHelper.buildRequestId(appId);
             }
         }
-        return h;
+        return guid;
     }
 
     public void setGuid(@Nullable String guid) {
-        h = guid;
+        this.guid = guid;
     }
 
     @Nullable
     public ItemState getState() {
-        return i;
+        return state;
     }
 
     public void setState(@Nullable ItemState state) {
-        i = state;
+        this.state = state;
     }
 
     public int getProgress() {
-        return j;
+        return progress;
     }
 
     public void setProgress(int progress) {
-        j = progress;
+        this.progress = progress;
     }
 
     public long getFileSize() {
-        return l;
+        return fileSize;
     }
 
     public void setFileSize(long fileSize) {
-        l = fileSize;
+        this.fileSize = fileSize;
     }
 
     @Nullable
     public String getPartnerId() {
-        return m;
+        return partnerId;
     }
 
     public void setPartnerId(@Nullable String partnerId) {
-        m = partnerId;
+        this.partnerId = partnerId;
     }
 
     @Nullable
     public String getAdId() {
-        return n;
+        return adId;
     }
 
     public void setAdId(@Nullable String adId) {
-        n = adId;
+        this.adId = adId;
     }
 
     @Nullable
     public String getShowUrl() {
-        return o;
+        return showUrl;
     }
 
     public void setShowUrl(@Nullable String showUrl) {
-        o = showUrl;
+        this.showUrl = showUrl;
     }
 
     @Nullable
     public String getClickUrl() {
-        return p;
+        return clickUrl;
     }
 
     public void setClickUrl(@Nullable String clickUrl) {
-        p = clickUrl;
+        this.clickUrl = clickUrl;
     }
 
     public int getAbsolutePosition() {
-        return q;
+        return absolutePosition;
     }
 
     public void setAbsolutePosition(int absolutePosition) {
-        q = absolutePosition;
+        this.absolutePosition = absolutePosition;
     }
 
     public int getRelativePosition() {
-        return r;
+        return relativePosition;
     }
 
     public void setRelativePosition(int relativePosition) {
-        r = relativePosition;
+        this.relativePosition = relativePosition;
     }
 
     /**
      * 同时设置绝对与相对展示索引
      */
     public void setPosition(int position) {
-        q = position;
-        r = position;
+        absolutePosition = position;
+        relativePosition = position;
     }
 
     @Nullable
     public String getSourceId() {
-        return s;
+        return sourceId;
     }
 
     public void setSourceId(@Nullable String sourceId) {
-        s = sourceId;
+        this.sourceId = sourceId;
     }
 
     @Nullable
     public DownloadItem getDownloadItem() {
-        return t;
+        return downloadItem;
     }
 
     public void setDownloadItem(@Nullable DownloadItem downloadItem) {
-        t = downloadItem;
+        this.downloadItem = downloadItem;
     }
 
     public int getDataFrom() {
-        return v;
+        return dataFrom;
     }
 
     public void setDataFrom(int dataFrom) {
-        v = dataFrom;
+        this.dataFrom = dataFrom;
     }
 
     public boolean isFromCreative() {
         // 1 is TYPE_CREATIVE. Any data source other than 0 or 1 makes both this and
         // isFromAppInfo() return false.
-        return v == 1;
+        return dataFrom == 1;
     }
 
     public boolean isFromAppInfo() {
-        return v == 0;
+        return dataFrom == 0;
     }
 
     public boolean isCreativeApp() {
@@ -599,150 +599,151 @@ public class RecommendAppItem implements Cloneable {
 
     @Nullable
     public ProductCreative getProductCreative() {
-        return w;
+        return productCreative;
     }
 
     public void setProductCreative(@Nullable ProductCreative productCreative) {
-        w = productCreative;
+        this.productCreative = productCreative;
     }
 
     @Nullable
     public String getItemUuid() {
-        return x;
+        return itemUuid;
     }
 
     public void setItemUuid(@Nullable String itemUuid) {
-        x = itemUuid;
+        this.itemUuid = itemUuid;
     }
 
     @Nullable
     public String getDeveloperName() {
-        return z;
+        return developerName;
     }
 
     public void setDeveloperName(@Nullable String developerName) {
-        z = developerName;
+        this.developerName = developerName;
     }
 
     @Nullable
     public String getVersionName() {
-        return A;
+        return versionName;
     }
 
     public void setVersionName(@Nullable String versionName) {
-        A = versionName;
+        this.versionName = versionName;
     }
 
     public boolean isInstalled() {
         // Skips the package lookup when no package name is known.
-        if (StringUtils.isEmpty(d)) {
+        if (StringUtils.isEmpty(packageName)) {
             return false;
         }
-        return PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(), d);
+        return PackageUtils.isTargetApkExist(AppContextHolder.getAppContext(), packageName);
     }
 
     public void setConfigIconInstallType(@Nullable String configIconInstallType) {
-        u = configIconInstallType;
+        this.configIconInstallType = configIconInstallType;
     }
 
     @NonNull
     public String getConfigIconInstallType() {
         // Null or empty falls back to "2000", so this never returns null.
-        return u == null || StringUtils.isEmpty(u) ? DEFAULT_ICON_INSTALL_TYPE : u;
+        return configIconInstallType == null || StringUtils.isEmpty(configIconInstallType)
+                ? DEFAULT_ICON_INSTALL_TYPE : configIconInstallType;
     }
 
     @Nullable
     public String getPpsUniqueId() {
-        return y;
+        return ppsUniqueId;
     }
 
     public void setPpsUniqueId(@Nullable String ppsUniqueId) {
-        y = ppsUniqueId;
+        this.ppsUniqueId = ppsUniqueId;
     }
 
     public boolean isLastApp() {
-        return F;
+        return lastApp;
     }
 
     public void setLastApp(boolean lastApp) {
-        F = lastApp;
+        this.lastApp = lastApp;
     }
 
     public boolean isEnableAgd() {
-        return k;
+        return enableAgd;
     }
 
     public void setEnableAgd(boolean enableAgd) {
-        k = enableAgd;
+        this.enableAgd = enableAgd;
     }
 
     @Nullable
     public String getDetailUrl() {
-        return B;
+        return detailUrl;
     }
 
     public void setDetailUrl(@Nullable String detailUrl) {
-        B = detailUrl;
+        this.detailUrl = detailUrl;
     }
 
     @Nullable
     public String getPermissionUrl() {
-        return C;
+        return permissionUrl;
     }
 
     public void setPermissionUrl(@Nullable String permissionUrl) {
-        C = permissionUrl;
+        this.permissionUrl = permissionUrl;
     }
 
     @Nullable
     public String getPrivacyUrl() {
-        return D;
+        return privacyUrl;
     }
 
     public void setPrivacyUrl(@Nullable String privacyUrl) {
-        D = privacyUrl;
+        this.privacyUrl = privacyUrl;
     }
 
     public boolean isAdMark() {
         // True only for an ad mark of exactly 1. Null or any other value gives false.
-        return Objects.equals(1, G);
+        return Objects.equals(1, adMark);
     }
 
     @Nullable
     public Integer getAdMark() {
-        return G;
+        return adMark;
     }
 
     public void setAdMark(@Nullable Integer adMark) {
-        G = adMark;
+        this.adMark = adMark;
     }
 
     @Nullable
     public AppDetailInfo getAppExtra() {
-        return H;
+        return appExtra;
     }
 
     @Nullable
     public String getVersionCode() {
-        return I;
+        return versionCode;
     }
 
     @Nullable
     public String getAppType() {
-        return J;
+        return appType;
     }
 
     public void setAppType(@Nullable String appType) {
-        J = appType;
+        this.appType = appType;
     }
 
     public boolean isExposed() {
-        return K;
+        return exposed;
     }
 
     public void setExposed(boolean exposed) {
         Logger.debugLog(TAG, "setExposed: " + exposed);
-        K = exposed;
+        this.exposed = exposed;
     }
 
     @Override
@@ -762,46 +763,48 @@ public class RecommendAppItem implements Cloneable {
         // Both guid fields are compared as stored, so neither is filled from its app id during
         // the comparison. File size, download item, creative, last-app flag and exposed flag take
         // no part in equality.
-        return TextUtils.equals(a, item.getAppId())
-                && TextUtils.equals(b, item.getName())
-                && TextUtils.equals(c, item.getIconUrl())
-                && TextUtils.equals(d, item.getPackageName())
-                && TextUtils.equals(f, item.getDetailId())
-                && TextUtils.equals(g, item.getDownloadUrl())
-                && TextUtils.equals(h, item.h)
-                && i == item.getState()
-                && j == item.getProgress()
-                && k == item.isEnableAgd()
-                && TextUtils.equals(m, item.getPartnerId())
-                && TextUtils.equals(n, item.getAdId())
-                && TextUtils.equals(o, item.getShowUrl())
-                && TextUtils.equals(p, item.getClickUrl())
-                && r == item.getRelativePosition()
-                && q == item.getAbsolutePosition()
-                && TextUtils.equals(s, item.getSourceId())
-                && TextUtils.equals(u, item.u)
-                && v == item.v
-                && TextUtils.equals(x, item.x)
-                && TextUtils.equals(y, item.y)
-                && e == item.getPackageType()
-                && TextUtils.equals(z, item.getDeveloperName())
-                && TextUtils.equals(A, item.getVersionName())
-                && TextUtils.equals(B, item.getDetailUrl())
-                && TextUtils.equals(C, item.getPermissionUrl())
-                && TextUtils.equals(D, item.getPrivacyUrl())
-                && Objects.equals(G, item.G)
-                && Objects.equals(E, item.E)
-                && Objects.equals(H, item.H)
-                && Objects.equals(J, item.J)
-                && Objects.equals(I, item.I);
+        return TextUtils.equals(appId, item.getAppId())
+                && TextUtils.equals(name, item.getName())
+                && TextUtils.equals(iconUrl, item.getIconUrl())
+                && TextUtils.equals(packageName, item.getPackageName())
+                && TextUtils.equals(detailId, item.getDetailId())
+                && TextUtils.equals(downloadUrl, item.getDownloadUrl())
+                && TextUtils.equals(guid, item.guid)
+                && state == item.getState()
+                && progress == item.getProgress()
+                && enableAgd == item.isEnableAgd()
+                && TextUtils.equals(partnerId, item.getPartnerId())
+                && TextUtils.equals(adId, item.getAdId())
+                && TextUtils.equals(showUrl, item.getShowUrl())
+                && TextUtils.equals(clickUrl, item.getClickUrl())
+                && relativePosition == item.getRelativePosition()
+                && absolutePosition == item.getAbsolutePosition()
+                && TextUtils.equals(sourceId, item.getSourceId())
+                && TextUtils.equals(configIconInstallType, item.configIconInstallType)
+                && dataFrom == item.dataFrom
+                && TextUtils.equals(itemUuid, item.itemUuid)
+                && TextUtils.equals(ppsUniqueId, item.ppsUniqueId)
+                && packageType == item.getPackageType()
+                && TextUtils.equals(developerName, item.getDeveloperName())
+                && TextUtils.equals(versionName, item.getVersionName())
+                && TextUtils.equals(detailUrl, item.getDetailUrl())
+                && TextUtils.equals(permissionUrl, item.getPermissionUrl())
+                && TextUtils.equals(privacyUrl, item.getPrivacyUrl())
+                && Objects.equals(adMark, item.adMark)
+                && Objects.equals(agdParam, item.agdParam)
+                && Objects.equals(appExtra, item.appExtra)
+                && Objects.equals(appType, item.appType)
+                && Objects.equals(versionCode, item.versionCode);
     }
 
     @Override
     public int hashCode() {
         // Must cover the same fields as equals. File size, download item, creative, last-app flag
         // and exposed flag stay out of both, so items that differ only there hash alike.
-        return Objects.hash(a, b, c, d, f, g, h, i, j, k, m, n, o, p, r, q, s, u, v, x, y,
-                e, z, A, B, C, D, E, G, H, I, J);
+        return Objects.hash(appId, name, iconUrl, packageName, detailId, downloadUrl, guid, state, progress,
+                enableAgd, partnerId, adId, showUrl, clickUrl, relativePosition, absolutePosition, sourceId,
+                configIconInstallType, dataFrom, itemUuid, ppsUniqueId, packageType, developerName, versionName,
+                detailUrl, permissionUrl, privacyUrl, agdParam, adMark, appExtra, versionCode, appType);
     }
 
     @NonNull
