@@ -15,20 +15,20 @@ public class HapticPattern implements com.apprichtap.haptic.b.a.c_2 {
     }
 
     /**
-     * Returns the first section starting at or before i whose start plus some event offset is at
-     * least i. If a section starting after i comes first, the one before it is returned, which is
-     * -1 for the first section. Sections without events are skipped, and no match or an exception
+     * Returns the first section starting at or before time whose start plus some event offset is
+     * at least time. If a section starting after time comes first, the one before it is returned,
+     * which is -1 for the first section. Sections without events are skipped, and no match or an exception
      * gives Integer.MIN_VALUE.
      */
-    public int findSectionIndex(int i) {
+    public int findSectionIndex(int time) {
         try {
-            for (int i2 = 0; i2 < sections.size(); i2++) {
-                for (int i3 = 0; i3 < sections.get(i2).events.size(); i3++) {
-                    if (sections.get(i2).startTime <= i && sections.get(i2).startTime + sections.get(i2).events.get(i3).item.startOffset >= i) {
-                        return i2;
+            for (int sectionIndex = 0; sectionIndex < sections.size(); sectionIndex++) {
+                for (int eventIndex = 0; eventIndex < sections.get(sectionIndex).events.size(); eventIndex++) {
+                    if (sections.get(sectionIndex).startTime <= time && sections.get(sectionIndex).startTime + sections.get(sectionIndex).events.get(eventIndex).item.startOffset >= time) {
+                        return sectionIndex;
                     }
-                    if (sections.get(i2).startTime > i) {
-                        return i2 - 1;
+                    if (sections.get(sectionIndex).startTime > time) {
+                        return sectionIndex - 1;
                     }
                 }
             }
@@ -40,20 +40,20 @@ public class HapticPattern implements com.apprichtap.haptic.b.a.c_2 {
 
     @Override
     public int getDuration() {
-        int i;
+        int lastEnd;
         try {
             HapticSection hapticSection = sections.get(sections.size() - 1);
             Iterator<ItemHolder> it = hapticSection.events.iterator();
-            i = 0;
+            lastEnd = 0;
             while (it.hasNext()) {
                 ItemHolder next = it.next();
                 // non-continuous events count as 48 long
-                int i2 = next.item.label.equals("continuous") ? next.item.startOffset + next.item.endOffset : next.item.startOffset + 48;
-                if (i2 > i) {
-                    i = i2;
+                int eventEnd = next.item.label.equals("continuous") ? next.item.startOffset + next.item.endOffset : next.item.startOffset + 48;
+                if (eventEnd > lastEnd) {
+                    lastEnd = eventEnd;
                 }
             }
-            return i + hapticSection.startTime;
+            return lastEnd + hapticSection.startTime;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -17,16 +17,16 @@ public class HapticSection {
     public int getEndTime() {
         try {
             Iterator<ItemHolder> it = events.iterator();
-            int i = 0;
+            int lastEnd = 0;
             while (it.hasNext()) {
                 ItemHolder next = it.next();
                 // non-continuous events count as 48 long
-                int i2 = next.item.label.equals("continuous") ? next.item.startOffset + next.item.endOffset : next.item.startOffset + 48;
-                if (i2 > i) {
-                    i = i2;
+                int eventEnd = next.item.label.equals("continuous") ? next.item.startOffset + next.item.endOffset : next.item.startOffset + 48;
+                if (eventEnd > lastEnd) {
+                    lastEnd = eventEnd;
                 }
             }
-            return i;
+            return lastEnd;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
