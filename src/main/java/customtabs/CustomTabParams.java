@@ -80,46 +80,46 @@ public final class CustomTabParams {
     /**
      * A null value adds no extra. This keeps "not set" apart from an explicit false or -1.
      */
-    private void putExtraIfNotNull(SafeIntent safeIntent, String str, @Nullable Serializable serializable) {
+    private void putExtraIfNotNull(SafeIntent safeIntent, String key, @Nullable Serializable serializable) {
         if (serializable != null) {
-            safeIntent.putExtra(str, serializable);
+            safeIntent.putExtra(key, serializable);
         }
     }
 
-    public void setHorizontalMenuItems(@Nullable String[] strArr) {
-        this.horizontalMenuItems = strArr;
+    public void setHorizontalMenuItems(@Nullable String[] horizontalMenuItems) {
+        this.horizontalMenuItems = horizontalMenuItems;
     }
 
-    public void setOnlyShowTitle(@Nullable Boolean bool) {
-        this.onlyShowTitle = bool;
+    public void setOnlyShowTitle(@Nullable Boolean onlyShowTitle) {
+        this.onlyShowTitle = onlyShowTitle;
     }
 
-    public void setOpenAdFilter(@Nullable Boolean bool) {
-        this.openAdFilter = bool;
+    public void setOpenAdFilter(@Nullable Boolean openAdFilter) {
+        this.openAdFilter = openAdFilter;
     }
 
-    public void setOpenBlockTrackingCookies(@Nullable Boolean bool) {
-        this.blockTrackingCookies = bool;
+    public void setOpenBlockTrackingCookies(@Nullable Boolean blockTrackingCookies) {
+        this.blockTrackingCookies = blockTrackingCookies;
     }
 
-    public void setOpenSafeBrowsing(@Nullable Boolean bool) {
-        this.openSafeBrowsing = bool;
+    public void setOpenSafeBrowsing(@Nullable Boolean openSafeBrowsing) {
+        this.openSafeBrowsing = openSafeBrowsing;
     }
 
-    public void setShowOpenInBrowserMenu(@Nullable Boolean bool) {
-        this.showOpenInBrowserMenu = bool;
+    public void setShowOpenInBrowserMenu(@Nullable Boolean showOpenInBrowserMenu) {
+        this.showOpenInBrowserMenu = showOpenInBrowserMenu;
     }
 
-    public void setTranslateDisable(@Nullable Boolean bool) {
-        this.translateDisable = bool;
+    public void setTranslateDisable(@Nullable Boolean translateDisable) {
+        this.translateDisable = translateDisable;
     }
 
-    public void setUrl(@Nullable String str) {
-        this.url = str;
+    public void setUrl(@Nullable String url) {
+        this.url = url;
     }
 
-    public void setVerticalMenuItems(@Nullable String[] strArr) {
-        this.verticalMenuItems = strArr;
+    public void setVerticalMenuItems(@Nullable String[] verticalMenuItems) {
+        this.verticalMenuItems = verticalMenuItems;
     }
 
     /**
@@ -246,35 +246,35 @@ public final class CustomTabParams {
         return Boolean.valueOf(SafeUnbox.unbox(this.fromJs));
     }
 
-    public void setAutoRefresh(@Nullable Boolean bool) {
-        this.autoRefresh = bool;
+    public void setAutoRefresh(@Nullable Boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
     }
 
-    public void setCanGoBack(@Nullable Boolean bool) {
-        this.canGoBack = bool;
+    public void setCanGoBack(@Nullable Boolean canGoBack) {
+        this.canGoBack = canGoBack;
     }
 
-    public void setCctTitle(@Nullable String str) {
-        this.cctTitle = str;
+    public void setCctTitle(@Nullable String cctTitle) {
+        this.cctTitle = cctTitle;
     }
 
-    public void setColorScheme(@Nullable Integer num) {
-        this.colorScheme = num;
+    public void setColorScheme(@Nullable Integer colorScheme) {
+        this.colorScheme = colorScheme;
     }
 
-    public void setCopyLink(@Nullable Boolean bool) {
-        this.copyLink = bool;
+    public void setCopyLink(@Nullable Boolean copyLink) {
+        this.copyLink = copyLink;
     }
 
-    public void setEmuiStyle(@Nullable Boolean bool) {
-        this.emuiStyle = bool;
+    public void setEmuiStyle(@Nullable Boolean emuiStyle) {
+        this.emuiStyle = emuiStyle;
     }
 
-    public void setEmuiTitleVisible(boolean z) {
-        this.emuiTitleVisible = z;
+    public void setEmuiTitleVisible(boolean emuiTitleVisible) {
+        this.emuiTitleVisible = emuiTitleVisible;
     }
 
-    public void setFromJs(@Nullable Boolean bool) {
-        this.fromJs = bool;
+    public void setFromJs(@Nullable Boolean fromJs) {
+        this.fromJs = fromJs;
     }
 }
