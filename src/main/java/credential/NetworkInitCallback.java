@@ -10,8 +10,8 @@ public class NetworkInitCallback extends NetworkKit.Callback {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean success) {
+        if (success) {
             AppLogger.log("RemoteRestClient", "Networkkit init success");
         } else {
             AppLogger.log("RemoteRestClient", " Networkkit init failed");
