@@ -23,17 +23,18 @@ public abstract class CredentialApiCall<T> extends TaskApiCall<HmsClient, T> {
     private final boolean analyticsEnabled;
     private final Context context;
 
-    public abstract T parseResult(String str, int i, String str2);
+    public abstract T parseResult(String body, int errorCode, String errorReason);
 
-    CredentialApiCall(Context context2, String str, String str2, boolean z) {
-        // The entry report is made only when z is true; otherwise null is passed as the report.
-        super(str, str2, z ? HiAnalyticsClient.reportEntry(context2, str, 60900302) : null);
-        this.context = context2;
-        this.analyticsEnabled = z;
+    CredentialApiCall(Context context, String uri, String requestJson, boolean analyticsEnabled) {
+        // The entry report is made only when analyticsEnabled is true; otherwise null is passed as
+        // the report.
+        super(uri, requestJson, analyticsEnabled ? HiAnalyticsClient.reportEntry(context, uri, 60900302) : null);
+        this.context = context;
+        this.analyticsEnabled = analyticsEnabled;
     }
 
     @Override
-    protected void doExecute(HmsClient hmsClient, ResponseErrorCode responseErrorCode, String str, TaskCompletionSource<T> taskCompletionSource) {
+    protected void doExecute(HmsClient hmsClient, ResponseErrorCode responseErrorCode, String body, TaskCompletionSource<T> taskCompletionSource) {
         int status = 1;
         int errorCode = 0;
         try {
@@ -48,15 +49,15 @@ public abstract class CredentialApiCall<T> extends TaskApiCall<HmsClient, T> {
             // the task.
             if (responseErrorCode.getErrorCode() == 0 && responseErrorCode.getStatusCode() == 0) {
                 status = 0;
-                taskCompletionSource.setResult(parseResult(str, responseErrorCode.getErrorCode(), responseErrorCode.getErrorReason()));
+                taskCompletionSource.setResult(parseResult(body, responseErrorCode.getErrorCode(), responseErrorCode.getErrorReason()));
             } else {
                 errorCode = responseErrorCode.getErrorCode();
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(body)) {
                     // The reported status stays 1 unless the body has a statusCode; unparsable
                     // JSON also keeps 1.
-                    status = parseStatusCode(str, 1);
+                    status = parseStatusCode(body, 1);
                 }
-                taskCompletionSource.setException(new ApiException(buildStatus(errorCode, responseErrorCode.getErrorReason(), str)));
+                taskCompletionSource.setException(new ApiException(buildStatus(errorCode, responseErrorCode.getErrorReason(), body)));
             }
         } finally {
             // Report the call outcome on every path, including failures
@@ -71,27 +72,27 @@ public abstract class CredentialApiCall<T> extends TaskApiCall<HmsClient, T> {
         return 610;
     }
 
-    private int parseStatusCode(String str, int i) {
-        int parseStatusCode = i;
+    private int parseStatusCode(String body, int defaultStatus) {
+        int parseStatusCode = defaultStatus;
         try {
-            parseStatusCode = new JSONObject(str).optInt("statusCode", 1);
+            parseStatusCode = new JSONObject(body).optInt("statusCode", 1);
         } catch (JSONException e) {
             HMSLog.e("AbstractTaskApiCall", getUri() + " Get Status Code Error : " + e.getMessage());
         }
         return parseStatusCode;
     }
 
-    private Status buildStatus(int i, String str, String str2) {
+    private Status buildStatus(int errorCode, String errorReason, String body) {
         // Prefers statusCode and statusMsg from the body. Falls back to the error code and reason
         // when the body is empty, is not JSON, or lacks either field.
-        if (str2 == null || str2.isEmpty()) {
-            return new Status(i, str);
+        if (body == null || body.isEmpty()) {
+            return new Status(errorCode, errorReason);
         }
         try {
-            JSONObject jSONObject = new JSONObject(str2);
+            JSONObject jSONObject = new JSONObject(body);
             return new Status(jSONObject.getInt("statusCode"), jSONObject.getString("statusMsg"));
         } catch (JSONException unused) {
-            return new Status(i, str);
+            return new Status(errorCode, errorReason);
         }
     }
 }
