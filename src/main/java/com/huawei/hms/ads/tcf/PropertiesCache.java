@@ -437,37 +437,37 @@ public class PropertiesCache {
         }
     }
 
-    public void setCountryCode(String str) {
+    public void setCountryCode(String countryCode) {
         synchronized (this.propertiesLock) {
             loadProperties();
             if (this.properties == null) {
                 return;
             }
-            this.properties.countryCode = str;
+            this.properties.countryCode = countryCode;
             savePropertiesToAppCache(this.properties);
         }
     }
 
-    public void setCmpOaid(String str, Boolean isLimitTracking) {
+    public void setCmpOaid(String cmpOaid, Boolean isLimitTracking) {
         synchronized (this.propertiesLock) {
             loadProperties();
             if (this.properties == null) {
                 return;
             }
-            this.properties.cmpOaid = str;
+            this.properties.cmpOaid = cmpOaid;
             this.properties.isLimitTracking = isLimitTracking;
             savePropertiesToAppCache(this.properties);
         }
     }
 
-    public void setCmpHuaweiPhone(boolean z) {
+    public void setCmpHuaweiPhone(boolean huaweiPhone) {
         synchronized (this.propertiesLock) {
             loadProperties();
             if (this.properties == null) {
                 return;
             }
             // Stored as the string "true" or "false", which is what getCmpHuaweiPhone returns.
-            this.properties.isCMPHuaweiPhone = String.valueOf(z);
+            this.properties.isCMPHuaweiPhone = String.valueOf(huaweiPhone);
             saveProperties(this.properties);
         }
     }
@@ -487,24 +487,24 @@ public class PropertiesCache {
         return result;
     }
 
-    public void setDeviceMark(String str) {
+    public void setDeviceMark(String deviceMark) {
         synchronized (this.propertiesLock) {
             loadProperties();
             if (this.properties == null) {
                 return;
             }
-            this.properties.deviceMark = str;
+            this.properties.deviceMark = deviceMark;
             saveProperties(this.properties);
         }
     }
 
-    public void setNorCmpHuaweiPhone(boolean z) {
+    public void setNorCmpHuaweiPhone(boolean huaweiPhone) {
         synchronized (norLock) {
             loadNorProperties();
             if (this.norProperties == null) {
                 return;
             }
-            this.norProperties.isCMPHuaweiPhoneNew = String.valueOf(z);
+            this.norProperties.isCMPHuaweiPhoneNew = String.valueOf(huaweiPhone);
             saveNorProperties(this.norProperties);
         }
     }
@@ -520,24 +520,24 @@ public class PropertiesCache {
         return result;
     }
 
-    public void setGaid(String str) {
+    public void setGaid(String gaid) {
         synchronized (this.propertiesLock) {
             loadProperties();
             if (this.properties == null) {
                 return;
             }
-            this.properties.gaid = str;
+            this.properties.gaid = gaid;
             savePropertiesToAppCache(this.properties);
         }
     }
 
-    public void setNorHonor6UpPhone(boolean z) {
+    public void setNorHonor6UpPhone(boolean honor6UpPhone) {
         synchronized (norLock) {
             loadNorProperties();
             if (this.norProperties == null) {
                 return;
             }
-            this.norProperties.isHonor6UpPhone = String.valueOf(z);
+            this.norProperties.isHonor6UpPhone = String.valueOf(honor6UpPhone);
             saveNorProperties(this.norProperties);
         }
     }
