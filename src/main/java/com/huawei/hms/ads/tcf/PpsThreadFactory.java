@@ -4,7 +4,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Names threads "PPS-<str>-pool-thread-N" with N counting from 1, and makes each one non-daemon at
+ * Names threads "PPS-<name>-pool-thread-N" with N counting from 1, and makes each one non-daemon at
  * a fixed priority.
  */
 public class PpsThreadFactory implements ThreadFactory {
@@ -17,19 +17,18 @@ public class PpsThreadFactory implements ThreadFactory {
 
     private final String namePrefix;
 
-    public PpsThreadFactory(String str) {
-        // 5 is Thread.NORM_PRIORITY.
-        this(str, 5);
+    public PpsThreadFactory(String name) {
+        this(name, Thread.NORM_PRIORITY);
     }
 
-    public PpsThreadFactory(String str, int i) {
+    public PpsThreadFactory(String name, int priority) {
         this.threadCounter = new AtomicInteger(1);
-        this.priority = i;
+        this.priority = priority;
         // Captured once, so every thread joins the group of whichever thread built the factory.
         this.threadGroup = Thread.currentThread().getThreadGroup();
         StringBuilder sb = new StringBuilder();
         sb.append("PPS-");
-        sb.append(str);
+        sb.append(name);
         sb.append("-pool-thread-");
         this.namePrefix = sb.toString();
     }
