@@ -33,30 +33,30 @@ public interface IdentifierService extends IInterface {
          * Code 1 is getOaid and code 2 is isTrackingLimited, matching the proxy below. Any other
          * code except the one that replies with the descriptor goes to Binder's default handling.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 1598968902) {
-                        return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 2) {
+                    if (code != INTERFACE_TRANSACTION) {
+                        return super.onTransact(code, data, reply, flags);
                     }
-                    parcel2.writeString("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    reply.writeString("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     return true;
                 }
                 // The caller's interface token is checked before any work is done.
-                parcel.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                data.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                 // The boolean is sent as an int, 1 or 0; the proxy treats any non-zero value as
                 // true.
                 int isTrackingLimited = isTrackingLimited() ? 1 : 0;
                 // The reply must begin with the no-exception marker, because the proxy calls
                 // readException before reading the value.
-                parcel2.writeNoException();
-                parcel2.writeInt(isTrackingLimited);
+                reply.writeNoException();
+                reply.writeInt(isTrackingLimited);
                 return true;
             }
-            parcel.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+            data.enforceInterface("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             String oaid = getOaid();
-            parcel2.writeNoException();
-            parcel2.writeString(oaid);
+            reply.writeNoException();
+            reply.writeString(oaid);
             return true;
         }
 
@@ -77,42 +77,42 @@ public interface IdentifierService extends IInterface {
             }
 
             public String getOaid() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
                     // When transact returns false and a default implementation is set, the call is
                     // answered locally instead.
-                    if (!remote.transact(1, obtain, obtain2, 0)
+                    if (!remote.transact(1, data, reply, 0)
                             && IdentifierServiceStub.getDefaultImpl() != null) {
                         return IdentifierServiceStub.getDefaultImpl().getOaid();
                     }
-                    obtain2.readException();
-                    return obtain2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public boolean isTrackingLimited() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean result = false;
                 try {
-                    obtain.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    if (!remote.transact(2, obtain, obtain2, 0)
+                    data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                    if (!remote.transact(2, data, reply, 0)
                             && IdentifierServiceStub.getDefaultImpl() != null) {
                         return IdentifierServiceStub.getDefaultImpl().isTrackingLimited();
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
