@@ -18,12 +18,12 @@ public class SystemPropertyUtil {
     }
 
     public static String getSystemProperty(String key) {
-        String str;
+        String value;
         try {
             Class<?> cls = null;
             // From API 27 the vendor class is tried first, chosen by isHonor6UpPhone. If it is
             // absent, the platform SystemProperties class is used.
-            if (Build.VERSION.SDK_INT >= 27) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 try {
                     cls = Class.forName(
                             CmpAdInfoUtil.isHonor6UpPhone() ?
@@ -36,14 +36,14 @@ public class SystemPropertyUtil {
                 cls = Class.forName("android.os.SystemProperties");
             }
             // The get method is static, so the receiver passed to invoke plays no part.
-            str = (String) cls.getMethod("get", String.class).invoke(cls, key);
+            value = (String) cls.getMethod("get", String.class).invoke(cls, key);
         } catch (RuntimeException e) {
             Log.w(TAG, "getSystemProperties RuntimeException:" + e.getClass().getSimpleName());
-            str = null;
+            value = null;
         } catch (Throwable e) {
             Log.w(TAG, "getSystemProperties Exception:" + e.getClass().getSimpleName());
-            str = null;
+            value = null;
         }
-        return str;
+        return value;
     }
 }
