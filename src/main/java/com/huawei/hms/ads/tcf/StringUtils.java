@@ -50,14 +50,14 @@ public class StringUtils {
      * Two empty or null strings count as unequal.
      */
     public static boolean isEqualNotEmpty(String str1, String str2) {
-        boolean z = false;
+        boolean equal = false;
         if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
             return false;
         }
         if (TextUtils.equals(str1, str2)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     public static String escapeQuotes(String url) {
