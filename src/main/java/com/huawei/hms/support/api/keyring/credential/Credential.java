@@ -235,8 +235,7 @@ public class Credential {
         String tag = this.getTag();
         int hashCode12 = (((hashCode11 + (tag == null ? 43 : tag.hashCode())) * 59) + Arrays.hashCode(this.newContent)) * 59;
         List<AppIdentity> sharedWith = this.getSharedWith();
-        int i2 = hashCode12 + (sharedWith != null ? sharedWith.hashCode() : 43);
-        return i2;
+        return hashCode12 + (sharedWith != null ? sharedWith.hashCode() : 43);
     }
 
     @Override // java.lang.Object
