@@ -18,16 +18,16 @@ public class HiAnalyticsUtil {
 
     // The first call only records the time; later calls return true at most once per interval.
     private boolean shouldSendDailyReport() {
-        boolean z = false;
+        boolean due = false;
         if (this.lastReportTime != 0) {
-            long now = System.currentTimeMillis() - this.lastReportTime;
+            long elapsed = System.currentTimeMillis() - this.lastReportTime;
             // A negative gap means the clock moved back. That also resets the window and returns
             // true, so a clock change cannot hold back the report for a whole day.
-            if (now >= 86400000 || now < 0) {
+            if (elapsed >= 86400000 || elapsed < 0) {
                 this.lastReportTime = System.currentTimeMillis();
-                z = true;
+                due = true;
             }
-            return z;
+            return due;
         } else {
             this.lastReportTime = System.currentTimeMillis();
             return false;
