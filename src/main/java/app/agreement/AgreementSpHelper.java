@@ -229,8 +229,7 @@ public class AgreementSpHelper {
 
     private static String getSignedVersionJson() {
         // The preference holds Base64 of the JSON written by updateSignedVersionInfos.
-        String versionJson = StringUtils.base64Decode(BrowserPreferenceManager.getInstance().getSignProtocolVersion());
-        return versionJson;
+        return StringUtils.base64Decode(BrowserPreferenceManager.getInstance().getSignProtocolVersion());
     }
 
     @Nullable
