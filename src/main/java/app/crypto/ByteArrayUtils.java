@@ -14,14 +14,12 @@ public class ByteArrayUtils {
     public int decodeIntLE(byte[] b) {
         // Byte 0 is least significant, e.g. {0x01,0x02,0,0} gives 513. Bit 7 of byte 3 becomes the
         // sign bit.
-        int res = (b[0] & 0xff) | ((b[1] & 0xff) << 8) | ((b[2] & 0xff) << 16) | ((b[3] & 0xff) << 24);
-        return res;
+        return (b[0] & 0xff) | ((b[1] & 0xff) << 8) | ((b[2] & 0xff) << 16) | ((b[3] & 0xff) << 24);
     }
 
     public int decodeIntLEAt(byte[] array, int offset) {
         // Reads array[offset..offset+3], so offset + 4 must not exceed the array length.
-        int res = (array[offset++] & 0xff) | ((array[offset++] & 0xff) << 8) | ((array[offset++] & 0xff) << 16) | ((array[offset++] & 0xff) << 24);
-        return res;
+        return (array[offset++] & 0xff) | ((array[offset++] & 0xff) << 8) | ((array[offset++] & 0xff) << 16) | ((array[offset++] & 0xff) << 24);
     }
 
     /**
