@@ -73,8 +73,7 @@ public class AccountConfigServer {
 
         // All four endpoints send no extra headers, a retry count of RETRY_TIMES (3) and a read
         // timeout of 0, which is passed to AccountNetwork.post as given.
-        HttpResult httpResult = post(context, "/userexpauthmanager/v1/loginWithAuthCode", null, buildBody(context, loginReqBody), RETRY_TIMES, 0);
-        return httpResult;
+        return post(context, "/userexpauthmanager/v1/loginWithAuthCode", null, buildBody(context, loginReqBody), RETRY_TIMES, 0);
     }
 
     @WorkerThread
@@ -85,8 +84,7 @@ public class AccountConfigServer {
         queryUserDetailReqBody.setSessionId(sessionId);
         queryUserDetailReqBody.setQueryRangeFlag(queryRangeFlag);
 
-        HttpResult httpResult = post(context, "/userexpauthmanager/v1/queryUserDetailInfo", null, buildBody(context, queryUserDetailReqBody), RETRY_TIMES, 0);
-        return httpResult;
+        return post(context, "/userexpauthmanager/v1/queryUserDetailInfo", null, buildBody(context, queryUserDetailReqBody), RETRY_TIMES, 0);
     }
 
     @WorkerThread
@@ -96,8 +94,7 @@ public class AccountConfigServer {
         SessionReqBody sessionReqBody = new SessionReqBody();
         sessionReqBody.setSessionId(sessionId);
 
-        HttpResult httpResult = post(context, "/userexpauthmanager/v1/refreshToken", null, buildBody(context, sessionReqBody), RETRY_TIMES, 0);
-        return httpResult;
+        return post(context, "/userexpauthmanager/v1/refreshToken", null, buildBody(context, sessionReqBody), RETRY_TIMES, 0);
     }
 
     @WorkerThread
@@ -107,8 +104,7 @@ public class AccountConfigServer {
         SessionReqBody sessionReqBody = new SessionReqBody();
         sessionReqBody.setSessionId(sessionId);
 
-        HttpResult httpResult = post(context, "/userexpauthmanager/v1/revokeSession", null, buildBody(context, sessionReqBody), RETRY_TIMES, 0);
-        return httpResult;
+        return post(context, "/userexpauthmanager/v1/revokeSession", null, buildBody(context, sessionReqBody), RETRY_TIMES, 0);
     }
 
     /**
