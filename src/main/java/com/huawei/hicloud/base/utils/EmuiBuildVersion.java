@@ -227,8 +227,7 @@ public class EmuiBuildVersion {
     public static int getHarmonyApiLevel() {
         // This is read directly on each call without the cache. It falls back to 0 when the
         // property is absent.
-        int apiLevel = SysProp.getSystemProperty(PROP_HARMONY_API_LEVEL, UNKNOWN_HARMONY_API_LEVEL);
-        return apiLevel;
+        return SysProp.getSystemProperty(PROP_HARMONY_API_LEVEL, UNKNOWN_HARMONY_API_LEVEL);
     }
 
     @Nullable
