@@ -66,8 +66,7 @@ public abstract class NetworkUtils {
             return ip;
         }
 
-        String formatIp = ip.substring(0, index);
-        return formatIp;
+        return ip.substring(0, index);
     }
 
     @Nullable
