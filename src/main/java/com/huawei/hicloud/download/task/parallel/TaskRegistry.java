@@ -142,8 +142,7 @@ class TaskRegistry {
         long from = maxSlice.slice.getOffset() + slice.getReceived();
         from += curLeftSize / 2;
         long to = 0;
-        Slice rangeSlice = new Slice(from, to, false);
-        return rangeSlice;
+        return new Slice(from, to, false);
     }
 
     @Nullable
