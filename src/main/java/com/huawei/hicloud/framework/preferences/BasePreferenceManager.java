@@ -188,8 +188,7 @@ public class BasePreferenceManager {
      */
     public boolean wasPermissionWasDenied(String isForWhat) {
         // Returns false for a key that was never written.
-        boolean check = mSharedPreferences.getBoolean(isForWhat, false);
-        return check;
+        return mSharedPreferences.getBoolean(isForWhat, false);
     }
 
     /**
