@@ -220,15 +220,12 @@ public class BubblePopupHelper {
         int screenWidthPx = DensityUtil.dp2px(screenWidthDp);
 
         if (screenWidthDp >= 840) {
-            int screenDistance = (int) ((screenWidthPx * 0.5) - COLUMNS_36);
-            return screenDistance;
+            return (int) ((screenWidthPx * 0.5) - COLUMNS_36);
         } else if (screenWidthDp >= 600) {
-            int screenDistance = (int) ((screenWidthPx * 0.75) - COLUMNS_42);
-            return screenDistance;
+            return (int) ((screenWidthPx * 0.75) - COLUMNS_42);
         }
 
-        int screenDistance = (int) (screenWidthPx - COLUMNS_48);
-        return screenDistance;
+        return (int) (screenWidthPx - COLUMNS_48);
     }
 
     private static int getBubblePopupWindowXPosition(int windowWidth, int contentViewWidth, boolean isLeftScreen,
