@@ -97,10 +97,9 @@ public class DeviceUtils {
         if (context == null) {
             return false;
         }
-        boolean isFoldScreenExpandEnable = FoldScreenUtil.isFoldable()
+        return FoldScreenUtil.isFoldable()
                 && FoldScreenUtil.isFoldableScreenExpand(context)
                 && FoldScreenUtil.isFoldableScreenExpandByScreenRadio(context);
-        return isFoldScreenExpandEnable;
     }
 
     /**
