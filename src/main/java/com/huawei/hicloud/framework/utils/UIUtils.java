@@ -97,8 +97,7 @@ public class UIUtils {
         DisplayMetrics dm = r.getDisplayMetrics();
         // This returns pixels and applies the user's font scale on top of the density. For
         // example, 14 sp at a scaled density of 3.3 gives 46.2 px.
-        float scaledDensity = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
-        return scaledDensity;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, dm);
     }
 
     /**
