@@ -263,8 +263,7 @@ public final class HttpUtil {
         // 13 (HTTP_CODE_FAIL_EXCEPTION) with its message.
         TrafficStats.setThreadStatsTag(HTTP_TAG_DOWNLOAD);
         try {
-            Pair<Integer, String> downloadFile = NetworkKitFacade.downloadFile(context, url, savePath);
-            return downloadFile;
+            return NetworkKitFacade.downloadFile(context, url, savePath);
         } catch (Exception e) {
             String errorMsg = "Exception while requesting: " + e.getMessage();
             Logger.e(TAG, errorMsg);
@@ -462,8 +461,7 @@ public final class HttpUtil {
             // cleared in finally so a reused thread does not carry it into unrelated work.
             TrafficStats.setThreadStatsTag(HTTP_TAG_RESTAPI);
             try {
-                HttpResult request = NetworkKitFacade.request(context, url, body, contentType, map, timeout, clientType);
-                return request;
+                return NetworkKitFacade.request(context, url, body, contentType, map, timeout, clientType);
             } catch (RestClientServiceIOException e) {
                 int parseIOExceptionCode = ExceptionCode.parseIOExceptionCode(e.getIOException());
                 String errorMsg = "IOException while requesting, errorCode: " + parseIOExceptionCode + ", " + e.getMessage();
@@ -589,8 +587,7 @@ public final class HttpUtil {
                 Logger.i(TAG, "resp code: " + httpURLConnection.getResponseCode());
                 Logger.i(TAG, "resp msg : " + httpURLConnection.getResponseMessage());
                 onResponseHeaderHook(httpURLConnection.getHeaderFields());
-                Pair<Integer, String> uploadFilePair = getUploadFilePair(httpURLConnection, responseCode);
-                return uploadFilePair;
+                return getUploadFilePair(httpURLConnection, responseCode);
             } catch (KeyManagementException e) {
                 errorMsg = "KeyManagementException while requesting: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
@@ -642,8 +639,7 @@ public final class HttpUtil {
             }
             TrafficStats.setThreadStatsTag(HTTP_TAG_RESTAPI);
             try {
-                HttpResult httpResult = NetworkKitFacade.getWithHeader(context, url, map, timeout);
-                return httpResult;
+                return NetworkKitFacade.getWithHeader(context, url, map, timeout);
             } catch (RestClientServiceIOException e) {
                 int parseIOExceptionCode = ExceptionCode.parseIOExceptionCode(e.getIOException());
                 String errorMsg = "IOException while requesting, errorCode: " + parseIOExceptionCode + ", " + e.getMessage();
@@ -709,8 +705,7 @@ public final class HttpUtil {
             if (inputStream == null) {
                 return "no additional error info";
             }
-            String errorInfo = readData(inputStream);
-            return errorInfo;
+            return readData(inputStream);
         } finally {
             CloseUtils.close(inputStream);
         }
