@@ -160,10 +160,9 @@ public class BasicEventConfigServer {
      * Chooses between the full header set and the reduced desensitized one.
      */
     static Map<String, String> buildCommonHttpHeader(Context context, boolean isDesensitizationEvent) {
-        Map<String, String> headers = !isDesensitizationEvent
+        return !isDesensitizationEvent
             ? buildCommonHttpHeader(context)
             : buildCommonHttpHeaderDesensitization(context);
-        return headers;
     }
 
     /**
