@@ -10,7 +10,6 @@ public class GetCredentialRequest extends CredentialApiCall<PrivilegedCredential
 
   @Override
   public PrivilegedCredential parseResult(String s, int errorCode, String errorReason) {
-    PrivilegedCredential credential = ContentParamsUtil.fromJson(s, PrivilegedCredential.class);
-    return credential;
+    return ContentParamsUtil.fromJson(s, PrivilegedCredential.class);
   }
 }
