@@ -63,9 +63,7 @@ public final class HttpUtil {
     public static final int CLIENT_TYPE_POST = 0;
 
     /**
-     * These are result codes produced locally, not HTTP statuses. Several methods return them as
-     * literals (13, 10, 11, 12, 3, 2, 1, -1, -2, 5), so any change of value must be made there as
-     * well.
+     * These are result codes produced locally, not HTTP statuses.
      */
     public static final int HTTP_CODE_BAD_PARAMETER = 3;
 
@@ -259,15 +257,15 @@ public final class HttpUtil {
      */
     @NonNull
     public static Pair<Integer, String> downloadFile(Context context, String url, String savePath) {
-        // Download traffic gets its own tag. Every exception, not only IO failures, becomes code
-        // 13 (HTTP_CODE_FAIL_EXCEPTION) with its message.
+        // Download traffic gets its own tag. Every exception, not only IO failures, becomes
+        // HTTP_CODE_FAIL_EXCEPTION with its message.
         TrafficStats.setThreadStatsTag(HTTP_TAG_DOWNLOAD);
         try {
             return NetworkKitFacade.downloadFile(context, url, savePath);
         } catch (Exception e) {
             String errorMsg = "Exception while requesting: " + e.getMessage();
             Logger.e(TAG, errorMsg);
-            return new Pair<>(13, errorMsg);
+            return new Pair<>(HTTP_CODE_FAIL_EXCEPTION, errorMsg);
         } finally {
             TrafficStats.clearThreadStatsTag();
         }
@@ -341,16 +339,16 @@ public final class HttpUtil {
         String respData = responseCode == 200 ? readData(httpURLConnection.getInputStream()) : null;
         if (responseCode == 200) {
             if (respData == null) {
-                pair = new Pair<>(5, "failed to read");
+                pair = new Pair<>(HTTP_CODE_FAILED_TO_READ, "failed to read");
             } else {
                 Logger.i(TAG, "resp data size: " + respData.length());
-                pair = new Pair<>(0, respData);
+                pair = new Pair<>(HTTP_CODE_OK, respData);
             }
         } else if (responseCode < SERVER_HTTP_CODE_BAD_REQUEST) {
-            return new Pair<>(-2, String.valueOf(responseCode));
+            return new Pair<>(HTTP_CODE_FAIL_SERVER, String.valueOf(responseCode));
         } else {
             Logger.e(TAG, "getUploadFilePair Error: " + getErrorMessage(httpURLConnection));
-            pair = new Pair<>(-2, String.valueOf(responseCode));
+            pair = new Pair<>(HTTP_CODE_FAIL_SERVER, String.valueOf(responseCode));
         }
         return pair;
     }
@@ -452,10 +450,10 @@ public final class HttpUtil {
         Logger.d(TAG, "post");
         if (context == null || url == null) {
             Logger.e(TAG, "Http POST: bad parameter");
-            return new HttpResult(3, "Http POST: bad parameter");
+            return new HttpResult(HTTP_CODE_BAD_PARAMETER, "Http POST: bad parameter");
         } else if (!NetworkUtils.isNetWorkConnected(context)) {
             Logger.e(TAG, "Http POST: network disconnect, stop requesting.");
-            return new HttpResult(1, "Http POST: network disconnect, stop requesting.", null, null);
+            return new HttpResult(HTTP_CODE_NO_CONNECTION, "Http POST: network disconnect, stop requesting.", null, null);
         } else {
             // The tag attributes this thread's socket traffic to the REST API bucket. It is
             // cleared in finally so a reused thread does not carry it into unrelated work.
@@ -479,7 +477,7 @@ public final class HttpUtil {
                     errorMsg = "IllegalArgumentException, Unexpected char while requesting";
                 }
                 Logger.e(TAG, errorMsg);
-                return new HttpResult(13, errorMsg, null, e);
+                return new HttpResult(HTTP_CODE_FAIL_EXCEPTION, errorMsg, null, e);
             } finally {
                 TrafficStats.clearThreadStatsTag();
             }
@@ -515,17 +513,17 @@ public final class HttpUtil {
         Logger.i(TAG, "uploadFile Begin: " + filePath + " | " + fileName);
         if (context == null || url == null) {
             Logger.e(TAG, "bad parameter");
-            return new Pair<>(3, "bad parameter");
+            return new Pair<>(HTTP_CODE_BAD_PARAMETER, "bad parameter");
         } else if (!NetworkUtils.isNetWorkConnected(context)) {
             Logger.w(TAG, "network disconnect, stop requesting.");
-            return new Pair<>(1, "network disconnect, stop requesting.");
+            return new Pair<>(HTTP_CODE_NO_CONNECTION, "network disconnect, stop requesting.");
         } else {
             // An empty trust manager array stops the upload with -1 before any connection is
             // opened or traffic tag set.
             X509TrustManager[] trustManager = HbsTrustManagerFactory.getTrustManager(context);
             if (ArrayUtils.isEmpty(trustManager)) {
                 Logger.e(TAG, "HbsTrustManagerFactory maybe init error");
-                return new Pair<>(-1, "TM init failed!");
+                return new Pair<>(HTTP_CODE_FAIL, "TM init failed!");
             }
             TrafficStats.setThreadStatsTag(HTTP_TAG_UPLOAD);
             HttpURLConnection httpURLConnection = null;
@@ -538,7 +536,7 @@ public final class HttpUtil {
                 if (!(openConnection instanceof HttpURLConnection)) {
                     // A URL whose connection is not HTTP, such as file:, returns 2 before any
                     // header or body is sent.
-                    return new Pair<>(2, "bad url");
+                    return new Pair<>(HTTP_CODE_BAD_URL, "bad url");
                 }
                 Logger.i(TAG, "openConnection ok");
                 httpURLConnection = (HttpURLConnection) openConnection;
@@ -556,7 +554,7 @@ public final class HttpUtil {
                 httpURLConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=*****");
                 // Caller headers are applied after the defaults, so an entry with the same name
                 // replaces a default. A null map throws here and ends in the RuntimeException
-                // branch with code 13.
+                // branch with HTTP_CODE_FAIL_EXCEPTION.
                 for (Map.Entry<String, String> entry : map.entrySet()) {
                     httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
                 }
@@ -591,30 +589,30 @@ public final class HttpUtil {
             } catch (KeyManagementException e) {
                 errorMsg = "KeyManagementException while requesting: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 13;
+                resultCode = HTTP_CODE_FAIL_EXCEPTION;
             } catch (NoSuchAlgorithmException e) {
                 errorMsg = "NoSuchAlgorithmException while requesting: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 13;
+                resultCode = HTTP_CODE_FAIL_EXCEPTION;
             } catch (UnknownHostException e) {
                 errorMsg = "the IP address of a host could not be determined, Exception msg: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 10;
+                resultCode = HTTP_CODE_FAIL_UNKNOWNHOST;
             } catch (SocketTimeoutException e) {
                 errorMsg = "SocketTimeoutException while requesting: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 11;
+                resultCode = HTTP_CODE_FAIL_TIMEOUT;
             } catch (IOException e) {
-                resultCode = 12;
+                resultCode = HTTP_CODE_FAIL_IOEXCEPTION;
                 errorMsg = getErrorMessage(httpURLConnection, e);
             } catch (RuntimeException e) {
                 errorMsg = "some wrong happened when uploadFile, RuntimeException: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 13;
+                resultCode = HTTP_CODE_FAIL_EXCEPTION;
             } catch (Exception e) {
                 errorMsg = "some wrong happened when uploadFile, Exception: " + e.getMessage();
                 Logger.e(TAG, errorMsg);
-                resultCode = 13;
+                resultCode = HTTP_CODE_FAIL_EXCEPTION;
             } finally {
                 CloseUtils.close(fileInputStream);
                 CloseUtils.close(dataOutputStream);
@@ -628,10 +626,10 @@ public final class HttpUtil {
     public static HttpResult getWithoutCertTimeout(Context context, String url, Map<String, String> map, int timeout) {
         if (context == null || url == null) {
             Logger.e(TAG, "Http GET: bad parameter");
-            return new HttpResult(3, "Http GET: bad parameter");
+            return new HttpResult(HTTP_CODE_BAD_PARAMETER, "Http GET: bad parameter");
         } else if (!NetworkUtils.isNetWorkConnected(context)) {
             Logger.e(TAG, "HTTP GET: network disconnect, stop requesting.");
-            return new HttpResult(1, "HTTP GET: network disconnect, stop requesting.");
+            return new HttpResult(HTTP_CODE_NO_CONNECTION, "HTTP GET: network disconnect, stop requesting.");
         } else {
             // Null headers become an empty map before the facade call.
             if (map == null) {
@@ -652,7 +650,7 @@ public final class HttpUtil {
                     errorMsg = "IllegalArgumentException, Unexpected char while requesting";
                 }
                 Logger.e(TAG, errorMsg);
-                return new HttpResult(13, errorMsg, null, e);
+                return new HttpResult(HTTP_CODE_FAIL_EXCEPTION, errorMsg, null, e);
             } finally {
                 TrafficStats.clearThreadStatsTag();
             }
