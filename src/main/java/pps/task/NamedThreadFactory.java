@@ -10,8 +10,7 @@ public class NamedThreadFactory implements ThreadFactory {
     private final int priority;
 
     public NamedThreadFactory(String poolName) {
-        // Priority 5 is Thread.NORM_PRIORITY.
-        this(poolName, 5);
+        this(poolName, Thread.NORM_PRIORITY);
     }
 
     public NamedThreadFactory(String poolName, int priority) {
