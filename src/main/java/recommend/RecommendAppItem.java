@@ -584,13 +584,13 @@ public class RecommendAppItem implements Cloneable {
     }
 
     public boolean isFromCreative() {
-        // 1 is TYPE_CREATIVE. Any data source other than 0 or 1 makes both this and
+        // Any data source other than TYPE_APP_INFO or TYPE_CREATIVE makes both this and
         // isFromAppInfo() return false.
-        return dataFrom == 1;
+        return dataFrom == TYPE_CREATIVE;
     }
 
     public boolean isFromAppInfo() {
-        return dataFrom == 0;
+        return dataFrom == TYPE_APP_INFO;
     }
 
     public boolean isCreativeApp() {
