@@ -60,9 +60,8 @@ public class ShareUtil {
         } else if (width >= WIDTH_SMALL) {
             return applicationContext.getResources().getDimensionPixelOffset(R.dimen.feedskit_detail_menu_more_min_width);
         }
-        // -1 equals ViewGroup.LayoutParams.MATCH_PARENT, so in layoutMoreMenu a narrow window
-        // makes the menu fill its parent.
-        return -1;
+        // In layoutMoreMenu a narrow window makes the menu fill its parent.
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     /**
