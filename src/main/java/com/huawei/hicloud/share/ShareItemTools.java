@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -83,9 +84,9 @@ public class ShareItemTools {
         textView.setPadding(0, 0, 0, bottomPadding);
         int textSize = mContext.getResources()
                 .getDimensionPixelSize(R.dimen.sharesdk_emui_master_body_1);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read above. Example:
-        // 16 px with a scale factor of 1.5 gives 24 px.
-        textView.setTextSize(0, textSize * mEntity.getFontSizeScaleFactor());
+        // The unit matches the pixel size read above. Example: 16 px with a scale factor of 1.5
+        // gives 24 px.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * mEntity.getFontSizeScaleFactor());
         textView.setTypeface(Typeface.create(ResUtils.getString(mContext,
                 R.string.emui_text_font_family_regular), Typeface.NORMAL));
         Drawable drawableTop = getDrawableTop(imgDiD);
