@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -167,8 +168,8 @@ public class TipsPopupWindow extends PopupWindow {
     // 初始化公共代码
     private void initCommon() {
         initListener();
-        // -2 is WRAP_CONTENT, so the height follows the content. The width is set in show().
-        setHeight(-2);
+        // The height follows the content. The width is set in show().
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setTouchable(true);
         setOutsideTouchable(true);
         if (baseActivity != null) {
