@@ -148,9 +148,8 @@ public class BindingHwViewPagerAdapter<T> extends HwPagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         super.getItemPosition(object);
-        // -2 is PagerAdapter.POSITION_NONE: every existing page is treated as removed on
-        // notifyDataSetChanged and recreated.
-        return -2;
+        // Every existing page is treated as removed on notifyDataSetChanged and recreated.
+        return POSITION_NONE;
     }
 
     @Nullable
