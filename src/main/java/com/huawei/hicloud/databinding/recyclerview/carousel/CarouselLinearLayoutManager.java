@@ -51,8 +51,8 @@ public class CarouselLinearLayoutManager extends LinearLayoutManager {
 
         @Override
         protected int getHorizontalSnapPreference() {
-            // Snap to the visual start edge: RTL uses 1 (SNAP_TO_END), LTR uses -1 (SNAP_TO_START)
-            return RtlUtils.isRtl() ? 1 : -1;
+            // Snap to the visual start edge.
+            return RtlUtils.isRtl() ? SNAP_TO_END : SNAP_TO_START;
         }
     }
 }
