@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -39,11 +40,11 @@ public class CircleProgressDrawable extends Drawable {
      * Default constructor.
      */
     public CircleProgressDrawable() {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, so both arc and lash edges are smoothed.
-        arcPaint = new Paint(1);
+        // Both arc and lash edges are smoothed.
+        arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setStyle(Paint.Style.STROKE);
-        ringPaint = new Paint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
         arcBounds = new RectF();
     }
@@ -203,8 +204,8 @@ public class CircleProgressDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since unlit areas stay transparent.
-        return -3;
+        // Unlit areas stay transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
