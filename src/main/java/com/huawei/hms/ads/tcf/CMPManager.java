@@ -106,9 +106,8 @@ public class CMPManager {
     @OuterVisible
     public static void openCMPDetailPage(Context context) {
         Log.i("CMPManager", "openCMPDetailPage init");
-        // 0 is ConsentStatus.UNKNOWN, so the detail page opens only after a consent state has been
-        // fetched. Failure here is only logged; there is no callback.
-        if (cmpInfo == null || cmpInfo.getRequestParam() == null || cmpInfo.getConsentState() == 0) {
+        // The detail page opens only after a consent state has been fetched. Failure here is only logged; there is no callback.
+        if (cmpInfo == null || cmpInfo.getRequestParam() == null || cmpInfo.getConsentState() == CMPInfo.ConsentStatus.UNKNOWN) {
             Log.i("CMPManager", "openCMPDetailPage is fail");
             return;
         }
