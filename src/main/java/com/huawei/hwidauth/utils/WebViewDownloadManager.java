@@ -254,8 +254,8 @@ public final class WebViewDownloadManager {
         fileManager = new FileDownloadHandler();
         needUpdateFile = fileManager.isNeedUpdate(WebViewDownloadManager.context);
 
-        // -1 is MATCH_PARENT for both width and height.
-        webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
 
         ArrayList<String> whiteList = WhiteListManager.getInstance().getWhiteList(WebViewDownloadManager.context);
         String[] whiteListArray = whiteList.toArray(new String[whiteList.size()]);
