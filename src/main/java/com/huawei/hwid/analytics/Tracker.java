@@ -78,8 +78,7 @@ public final class Tracker {
     public void sendMainTenReport() {
         if (this.instance != null) {
             LogX.i(TAG, "sendMainTenReport():", true);
-            // 1 is HIANALYTICS_MAINTENANCE.
-            this.instance.onReport(1);
+            this.instance.onReport(HIANALYTICS_MAINTENANCE);
         }
     }
 
