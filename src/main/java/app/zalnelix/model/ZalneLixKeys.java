@@ -12,7 +12,7 @@ public final class ZalneLixKeys {
     }
 
     /**
-     * These values mirror the SerializedName keys in ZalneLix2; change both together.
+     * These values mirror the SerializedName keys in HwBrZalneLix; change both together.
      */
     public static final String TYPE = "type";
     public static final String HOT_EVENT_ID = "zalneLixId";

@@ -19,10 +19,10 @@ public class ZalneLixResponse {
      */
     @SerializedName("list")
     @Nullable
-    private List<ZalneLix2> zalneLixList;
+    private List<HwBrZalneLix> zalneLixList;
 
     @Nullable
-    public List<ZalneLix2> getZalneLixList() {
+    public List<HwBrZalneLix> getZalneLixList() {
         return zalneLixList;
     }
 
@@ -34,7 +34,7 @@ public class ZalneLixResponse {
     /**
      * The list is stored as passed, not copied.
      */
-    public void setZalneLixList(@Nullable List<ZalneLix2> hwBrZalneLixList) {
+    public void setZalneLixList(@Nullable List<HwBrZalneLix> hwBrZalneLixList) {
         this.zalneLixList = hwBrZalneLixList;
     }
 

@@ -17,7 +17,7 @@ import com.huawei.feedskit.hotlist.repository.ThirdZalneLixInfo;
 import com.huawei.hicloud.base.utils.ListUtil;
 import com.huawei.hicloud.concurrent.utils.ThreadUtils;
 
-import app.zalnelix.model.ZalneLix2;
+import app.zalnelix.model.HwBrZalneLix;
 import app.report.MetricsReporter;
 
 import java.util.List;
@@ -261,7 +261,7 @@ public class HotListPluginDelegateImpl implements HotListPluginDelegate {
         // A null jsZalneLix, or a conversion that yields null, reports a null ud.
         String ud =
                 Optional.ofNullable(jsZalneLix).map(ZalneLixTransformUtils::fromJsonObject)
-                        .map(ZalneLix2::getUd).orElse(null);
+                        .map(HwBrZalneLix::getUd).orElse(null);
         MetricsReporter.report(applyScenario, source, ud);
     }
 

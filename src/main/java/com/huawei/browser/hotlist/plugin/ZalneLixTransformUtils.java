@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.zalnelix.model.ZalneLixResponse;
-import app.zalnelix.model.ZalneLix2;
+import app.zalnelix.model.HwBrZalneLix;
 
 import com.huawei.browser.log.Logger;
 import com.huawei.feedskit.database.entities.ThirdPartyHotListRecord;
@@ -38,13 +38,13 @@ public class ZalneLixTransformUtils {
      * result can be shorter than the input.
      */
     @NonNull
-    public static List<ZalneLix2> toZalneLixList(@NonNull List<ZalneLix> totalHotEvents) {
-        List<ZalneLix2> hwBrHotEvents = new ArrayList<>();
+    public static List<HwBrZalneLix> toZalneLixList(@NonNull List<ZalneLix> totalHotEvents) {
+        List<HwBrZalneLix> hwBrHotEvents = new ArrayList<>();
         for (ZalneLix zalneLix : totalHotEvents) {
             if (zalneLix == null) {
                 continue;
             }
-            ZalneLix2 hwBrZalneLix = toHwBrZalneLix(zalneLix);
+            HwBrZalneLix hwBrZalneLix = toHwBrZalneLix(zalneLix);
             if (hwBrZalneLix != null) {
                 hwBrHotEvents.add(hwBrZalneLix);
             }
@@ -65,7 +65,7 @@ public class ZalneLixTransformUtils {
      */
     @Nullable
     public static ThirdZalneLixInfo toThirdZalneLixInfo(@NonNull JSONObject zalneLixJson) {
-        ZalneLix2 hwBrZalneLix = fromJsonObject(zalneLixJson);
+        HwBrZalneLix hwBrZalneLix = fromJsonObject(zalneLixJson);
         if (hwBrZalneLix == null) {
             Logger.infoLog(TAG, "hwBrZalneLix is null");
             return null;
@@ -101,12 +101,12 @@ public class ZalneLixTransformUtils {
      * result is returned as is.
      */
     @NonNull
-    public static List<ZalneLix2> getLimitedHotEvents(@NonNull List<ZalneLix> totalHotEvents, int maxLen) {
+    public static List<HwBrZalneLix> getLimitedHotEvents(@NonNull List<ZalneLix> totalHotEvents, int maxLen) {
         if (maxLen <= 0) {
             Logger.infoLog(TAG, "maxLen is invalid");
-            return Collections.<ZalneLix2>emptyList();
+            return Collections.<HwBrZalneLix>emptyList();
         }
-        List<ZalneLix2> total = toZalneLixList(totalHotEvents);
+        List<HwBrZalneLix> total = toZalneLixList(totalHotEvents);
         if (ListUtil.isEmpty(total)) {
             Logger.infoLog(TAG, "totalHotEvents is empty");
             return total;
@@ -142,7 +142,7 @@ public class ZalneLixTransformUtils {
     /**
      * The aggregation's id and ud are stored as the event's third hot list id and ud.
      */
-    private static void setThirdHotListFields(ZalneLix zalneLix, ZalneLix2 aggregationHwBrZalneLix) {
+    private static void setThirdHotListFields(ZalneLix zalneLix, HwBrZalneLix aggregationHwBrZalneLix) {
         zalneLix.setThirdHotListId(aggregationHwBrZalneLix.getZalneLixId());
         zalneLix.setThirdHotListUd(aggregationHwBrZalneLix.getUd());
     }
@@ -151,7 +151,7 @@ public class ZalneLixTransformUtils {
     public static HotListRecord toHotListRecord(int channel, @NonNull String trafficTraceInfo,
             @Nullable JSONObject jsZalneLixAggregation, @NonNull JSONObject jsZalneLix, int displayPos, long lastViewTime) {
         // Returns null when a required field is missing, so no record is built.
-        ZalneLix2 hwBrZalneLix = fromJsonObject(jsZalneLix);
+        HwBrZalneLix hwBrZalneLix = fromJsonObject(jsZalneLix);
         if (hwBrZalneLix == null) {
             Logger.infoLog(TAG, "hwBrZalneLix is null");
             return null;
@@ -195,12 +195,12 @@ public class ZalneLixTransformUtils {
     }
 
     @Nullable
-    public static ZalneLix2 toHwBrZalneLix(@NonNull ZalneLix zalneLix) {
+    public static HwBrZalneLix toHwBrZalneLix(@NonNull ZalneLix zalneLix) {
         ThirdPartyHotListRecord zalneLixRecord = zalneLix.getThirdPartyHotListRecord();
         if (zalneLixRecord == null) {
             return null;
         }
-        ZalneLix2 hwBrZalneLix =  new ZalneLix2();
+        HwBrZalneLix hwBrZalneLix =  new HwBrZalneLix();
         // This mirrors toThirdPartyHotListRecord, where type 2 is stored with label "1". A round
         // trip therefore turns a label-1 record of any type into type 2.
         if (isZalneLixLabelOne(zalneLixRecord)) {
@@ -227,9 +227,9 @@ public class ZalneLixTransformUtils {
      * wrongly typed one yields null. The three URLs and the link mode default to an empty string.
      */
     @Nullable
-    public static ZalneLix2 fromJsonObject(@NonNull JSONObject zalneLix) {
+    public static HwBrZalneLix fromJsonObject(@NonNull JSONObject zalneLix) {
         try {
-            ZalneLix2 hwBrZalneLix =  new ZalneLix2();
+            HwBrZalneLix hwBrZalneLix =  new HwBrZalneLix();
             hwBrZalneLix.setType(zalneLix.getInt("type"));
             hwBrZalneLix.setZalneLixId(zalneLix.getString("zalneLixId"));
             hwBrZalneLix.setUd(zalneLix.getString("ud"));
@@ -253,7 +253,7 @@ public class ZalneLixTransformUtils {
      * URL is still added.
      */
     @NonNull
-    private static List<PageLink> toPageLinks(@NonNull ZalneLix2 hwBrZalneLix) {
+    private static List<PageLink> toPageLinks(@NonNull HwBrZalneLix hwBrZalneLix) {
         List<PageLink> pageLinks = new ArrayList<>();
         pageLinks.add(new PageLink(3, hwBrZalneLix.getAppUrl()));
         pageLinks.add(new PageLink(2, hwBrZalneLix.getFastAppUrl()));
@@ -268,7 +268,7 @@ public class ZalneLixTransformUtils {
      */
     @NonNull
     private static ThirdPartyHotListRecord toThirdPartyHotListRecord(int channel,
-            @NonNull String trafficTraceInfo, @NonNull ZalneLix2 hwBrZalneLix) {
+            @NonNull String trafficTraceInfo, @NonNull HwBrZalneLix hwBrZalneLix) {
         ThirdPartyHotListRecord zalneLixRecord =  new ThirdPartyHotListRecord(channel, hwBrZalneLix.getType(),
                 hwBrZalneLix.getOrder(), hwBrZalneLix.getTitle(), hwBrZalneLix.getPopularity(),
                 hwBrZalneLix.getIconTag(), hwBrZalneLix.getAppUrl(), hwBrZalneLix.getFastAppUrl(),

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  * ZalneLix
  *
  */
-public class ZalneLix2 {
+public class HwBrZalneLix {
     /**
      * Primitive fields keep 0 when their key is absent, so a type, order or iconTag of 0 may mean
      * the key was missing.
