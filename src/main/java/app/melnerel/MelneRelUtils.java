@@ -43,8 +43,7 @@ public class MelneRelUtils {
     // preferences.
     MelneRelPolicy melneRelPolicy =
         Optional.ofNullable(
-                (ClientDiversionUIConfigResponse)
-                    ClientDiversionUiConfigCache.getInstance().getCache())
+                ClientDiversionUiConfigCache.getInstance().getCache())
             .map(ClientDiversionUIConfigResponse::getBody)
             .map(ClientDiversionUICommonConfigBody::getUiCommonConfig)
             .map(UICommonConfig::getMelneRelPolicy)
