@@ -225,7 +225,7 @@ public class BubblePopupHelper {
             return (int) ((screenWidthPx * 0.75) - COLUMNS_42);
         }
 
-        return (int) (screenWidthPx - COLUMNS_48);
+        return screenWidthPx - COLUMNS_48;
     }
 
     private static int getBubblePopupWindowXPosition(int windowWidth, int contentViewWidth, boolean isLeftScreen,
