@@ -53,7 +53,7 @@ public abstract class DateUtils {
         try {
             Date date = new Date(modifiedTime);
             SimpleDateFormat sdf = new SimpleDateFormat(simpleDateFormat, Locale.US);
-            return sdf.format((Date) date);
+            return sdf.format(date);
         } catch (IllegalArgumentException exception) {
             Logger.e(TAG, "formatDateTime error");
             return "";
