@@ -47,7 +47,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
             List<String> enabledSuites = new ArrayList<>(Arrays.asList(socket.getEnabledCipherSuites()));
             enabledSuites.addAll(extraSuites);
             if (!enabledSuites.isEmpty()) {
-                socket.setEnabledCipherSuites((String[]) enabledSuites.toArray(new String[0]));
+                socket.setEnabledCipherSuites(enabledSuites.toArray(new String[0]));
             }
         }
     }
@@ -58,7 +58,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
             SSLSocket socketSsl = (SSLSocket) createdSocket;
             setCipherSuites(socketSsl);
             this.sslSocket = socketSsl;
-            this.supportedCipherSuites = (String[]) socketSsl.getEnabledCipherSuites().clone();
+            this.supportedCipherSuites = socketSsl.getEnabledCipherSuites().clone();
         }
         return createdSocket;
     }
@@ -66,7 +66,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
     @Override
     public String[] getSupportedCipherSuites() {
         String[] suites = this.supportedCipherSuites;
-        return suites != null ? (String[]) suites.clone() : new String[0];
+        return suites != null ? suites.clone() : new String[0];
     }
 
     @Override
@@ -76,7 +76,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
             SSLSocket socketSsl = (SSLSocket) createdSocket;
             setCipherSuites(socketSsl);
             this.sslSocket = socketSsl;
-            this.supportedCipherSuites = (String[]) socketSsl.getEnabledCipherSuites().clone();
+            this.supportedCipherSuites = socketSsl.getEnabledCipherSuites().clone();
         }
         return createdSocket;
     }
