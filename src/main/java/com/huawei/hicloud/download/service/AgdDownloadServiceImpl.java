@@ -169,8 +169,8 @@ public class AgdDownloadServiceImpl implements DownloadService {
         if (this.isFinishedTask(downloadRequest)) {
             return;
         }
-        AgdClient.getInstance().cancel((AgdDownloadRequest)downloadRequest,new AgdDownloadCallback((AgdDownloadRequest)downloadRequest));
-        AgdProvider.getInstance().delete(((AgdDownloadRequest) downloadRequest).getId());
+        AgdClient.getInstance().cancel(downloadRequest,new AgdDownloadCallback(downloadRequest));
+        AgdProvider.getInstance().delete(downloadRequest.getId());
     }
     private void notifyDownloadRemoved(@NonNull DownloadRequest downloadRequest) {
         ThreadUtils.postOnUiThread(() -> this.mListener.onDownloadCancelled(downloadRequest));
@@ -205,7 +205,7 @@ public class AgdDownloadServiceImpl implements DownloadService {
         if (this.isFinishedTask(agdDownloadRequest)) {
             return;
         }
-        AgdClient.getInstance().pause((AgdDownloadRequest)agdDownloadRequest,new AgdDownloadCallback((AgdDownloadRequest)agdDownloadRequest));
+        AgdClient.getInstance().pause(agdDownloadRequest,new AgdDownloadCallback(agdDownloadRequest));
     }
     @Override
     public void resume(DownloadRequest downloadRequest) {
@@ -321,7 +321,7 @@ public class AgdDownloadServiceImpl implements DownloadService {
                 return;
             }
             AgdClient.getInstance().queryTask(map -> {
-                TaskInfo taskInfo = (TaskInfo) map.get(packageName);
+                TaskInfo taskInfo = map.get(packageName);
                 if (taskInfo != null) {
                     Logger.i(TAG, "queryTask: agd task exist");
                 }
@@ -494,7 +494,7 @@ public class AgdDownloadServiceImpl implements DownloadService {
                     updateToAgdDb(downloadRequest);
                     AgdClient.getInstance().unRegisterCallback(packageName);
                 }else {
-                    TaskInfo taskInfo = (TaskInfo) map.get(packageName);
+                    TaskInfo taskInfo = map.get(packageName);
                     if (taskInfo == null) {
                         Logger.e(TAG, "taskInfo is null");
                     }else {
@@ -593,7 +593,7 @@ public class AgdDownloadServiceImpl implements DownloadService {
                 if (map.containsKey(packageName)) {
                     AgdDownloadCallback callBack = new AgdDownloadCallback(downloadRequest);
                     AgdClient.getInstance().registerCallback(packageName, callBack);
-                    TaskInfo taskInfo = (TaskInfo) map.get(packageName);
+                    TaskInfo taskInfo = map.get(packageName);
                     if (taskInfo != null) {
                         callBack.refreshAppStatus(packageName, taskInfo.getAppStatusType(), taskInfo.getStatus(), taskInfo.getProgress());
                     }
