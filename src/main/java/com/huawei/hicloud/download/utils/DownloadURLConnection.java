@@ -281,7 +281,7 @@ public class DownloadURLConnection {
         // Example: size 9 and position 1 give 512 + 512 + 80 = 1104. A negative result comes only
         // from an oversized shift or product. The stream was already reset above, so no reset is
         // needed here.
-        jpegImgPos = (long)(0x1 << imgFormatSize) * (long)firstPropertySetStreamPosition + (long)0x200L + (long)0x50L;
+        jpegImgPos = (long)(0x1 << imgFormatSize) * (long)firstPropertySetStreamPosition + 0x200L + 0x50L;
         if (jpegImgPos < 0) {
             return false;
         }
@@ -362,7 +362,7 @@ public class DownloadURLConnection {
         }
 
         for (int i = 0; i < count; i++) {
-            imgHeaderTmp[i] = (int)(bytes[i] & 0xff);
+            imgHeaderTmp[i] = bytes[i] & 0xff;
         }
 
         return 0;
