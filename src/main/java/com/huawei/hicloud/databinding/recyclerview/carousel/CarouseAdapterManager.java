@@ -86,7 +86,7 @@ public class CarouseAdapterManager {
         // The current list is read here, on the binding's UI thread, and comparison runs on the
         // differ's background executor. setItems and the callback only run on the UI thread, for
         // the latest request.
-        List<T> currentList = (List<T>) bindingAdapter.getItems();
+        List<T> currentList = bindingAdapter.getItems();
         config.getBackgroundThreadExecutor().execute(() -> {
             boolean dataChanged = false;
 
