@@ -185,7 +185,7 @@ class StatusUtils implements CtapStatus {
         StatusEntry statusEntry = new StatusEntry(28, R.string.err_unknown, (byte) (fromAK & 255), R.string.err_unknown);
         // Only the low 8 bits count. The cast turns 244 into -12, which is why high keys are
         // stored negative.
-        StatusEntry value = (StatusEntry) ctapStatusMap.get(Byte.valueOf((byte) (fromAK & 255)));
+        StatusEntry value = ctapStatusMap.get(Byte.valueOf((byte) (fromAK & 255)));
         if (value != null) {
             statusEntry = value;
         }
