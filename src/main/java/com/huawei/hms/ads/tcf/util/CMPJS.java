@@ -52,8 +52,8 @@ public class CMPJS {
     }
 
     private int getStatusBarHeight(Context context) {
-        int h = (int) context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return h > 0?(int) context.getResources().getDimensionPixelSize(h):0;
+        int h = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return h > 0?context.getResources().getDimensionPixelSize(h):0;
     }
 
     private String findDefaultBrowser() {
