@@ -45,8 +45,8 @@ public class DigestAuthHeaders extends BaseHeaders {
     private void addOaidHeader() {
         Pair<String, Boolean> oaidPair = CmpAdInfoUtil.queryOaid(this.context, true);
         // Added only when an OAID is present and the paired flag is false.
-        if (oaidPair != null && !TextUtils.isEmpty((CharSequence) oaidPair.first) && !((Boolean) oaidPair.second).booleanValue()) {
-            addHeader("X-HW-AD-Oaid", (String) oaidPair.first);
+        if (oaidPair != null && !TextUtils.isEmpty((CharSequence) oaidPair.first) && !oaidPair.second.booleanValue()) {
+            addHeader("X-HW-AD-Oaid", oaidPair.first);
         }
     }
 
