@@ -79,7 +79,7 @@ public class NetProcessor {
                 // report still uses whatever value is available now, which may be null.
                 Pair<String, Boolean> adInfo = CmpAdInfoUtil.queryOaid(context, true);
                 if (adInfo != null) {
-                    oaid = (String) adInfo.first;
+                    oaid = adInfo.first;
                 }
                 report.setOaid(oaid);
                 String gaid = null;
