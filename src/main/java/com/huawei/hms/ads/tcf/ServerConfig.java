@@ -126,7 +126,7 @@ public class ServerConfig {
                 }
                 // Success requires a non-empty cmpBaseUrl for this country; otherwise nothing is
                 // saved even if other URLs came back.
-                if (TextUtils.isEmpty((String) baseUrls.get("cmpBaseUrl" + country))) {
+                if (TextUtils.isEmpty(baseUrls.get("cmpBaseUrl" + country))) {
                     // Callbacks are always posted to the main thread, and a null callback is
                     // allowed.
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
