@@ -40,6 +40,6 @@ public class HwSystemProperties {
     }
 
     public static String get(String key, String def) {
-        return (String) getPropertyOrDefault(key, def, "get", String.class);
+        return getPropertyOrDefault(key, def, "get", String.class);
     }
 }
