@@ -8,7 +8,7 @@ import app.util.SdkPreferences;
 public class KeystoreCleaner {
     public static boolean isNougatOrLater() {
         // API level 24 is Android 7.0 (Nougat).
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static void clearKeystore(Context context) {
