@@ -56,7 +56,7 @@ public class AsyncViewStub extends View {
         inflateAsyncRunner = new OneShotRunner(this::inflateAsyncInternal);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AsyncViewStub, defStyleAttr, defStyleRes);
         // saveAttributeDataForStyleable exists only from API 29, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveAttributeDataForStyleable(
                     context, R.styleable.AsyncViewStub, attrs, typedArray, defStyleAttr, defStyleRes
             );
