@@ -193,7 +193,7 @@ public abstract class NetworkUtils {
         }
 
         // 安卓版本低于6.0，直接返回第一个地址
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Logger.w(TAG, "low android version: " + Build.VERSION.SDK_INT);
             return sdkList.get(0);
         }
