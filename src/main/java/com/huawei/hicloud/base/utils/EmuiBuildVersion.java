@@ -114,7 +114,7 @@ public class EmuiBuildVersion {
         }
         // ULocale needs API 24. On newer devices "zh-CN" becomes "CN". Below API 24 the whole raw
         // tag is uppercased instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ULocale uLocale = ULocale.forLanguageTag(ret);
             if (uLocale != null) {
                 ret = uLocale.getCountry();
