@@ -295,7 +295,7 @@ public class AccessibilityBindingAdapters {
         try {
             // Labeled actions need AccessibilityAction, available from API 21. Older versions can
             // only add the bare click action id, so the announce string is dropped there.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AccessibilityActionCompat action;
                 if (StringUtils.isEmpty(accessibilityClickableAnnounceString)) {
                     action = ACTION_CLICK;
