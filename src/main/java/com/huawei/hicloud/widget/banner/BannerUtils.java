@@ -43,10 +43,10 @@ public class BannerUtils {
         // API 26 and above open wireless settings with an extra flag, 11 to 25 open the general
         // settings, and older versions target an explicit component.
         Intent goDeviceManager = new Intent();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             goDeviceManager.setAction("android.settings.WIRELESS_SETTINGS");
             goDeviceManager.putExtra("use_emui_ui", true);
-        } else if (Build.VERSION.SDK_INT > 10) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             goDeviceManager.setAction("android.settings.SETTINGS");
         } else {
             goDeviceManager.setComponent(new ComponentName("com.android.settings", "android.settings.WIFI_SETTINGS"));
