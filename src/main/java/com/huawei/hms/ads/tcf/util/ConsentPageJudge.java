@@ -62,7 +62,7 @@ public class ConsentPageJudge {
         // The WebView is created here, so judgePage must run on the main thread.
         webView = new WebView(context);
         //移除系统默认注入的JS接口
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             //禁用搜索框
