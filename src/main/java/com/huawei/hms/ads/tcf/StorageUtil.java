@@ -14,7 +14,7 @@ public class StorageUtil {
     }
 
     public static boolean isDeviceProtectedSupported() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static String getEncodedCmpData(Context context) {
