@@ -145,7 +145,7 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
         try {
             Resources resources = getContext().getResources();
             Configuration configuration = resources.getConfiguration();
-            if (Build.VERSION.SDK_INT >= 29 && configuration != null &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && configuration != null &&
                     (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 // A 0.6 dim behind the dialog in night mode, API 29 and above only.
                 getWindow().setDimAmount(0.6f);
@@ -310,7 +310,7 @@ public class CustomCmpDialog extends Dialog implements View.OnClickListener, Vie
         Log.i("CustomCMPDialog", "onUiModeChange");
         Resources resources = getContext().getResources();
         Configuration configuration = resources.getConfiguration();
-        if (webView != null && Build.VERSION.SDK_INT >= 29 && configuration != null) {
+        if (webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && configuration != null) {
             // Tells the page the night mode as 1 or 0. Only sent on API 29 and above, matching
             // applyDarkBackground.
             webView.loadUrl((configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "javascript:deviceUiModeChanged(1)" : "javascript:deviceUiModeChanged(0)");
