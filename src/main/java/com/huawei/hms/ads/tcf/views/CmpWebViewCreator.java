@@ -51,7 +51,7 @@ public class CmpWebViewCreator {
         reminderStore = new TcfPreferenceStore(this.context.getApplicationContext());
         // Removes interfaces that older system WebViews register by default, so page script sees
         // only hwcmpsdk.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
@@ -73,7 +73,7 @@ public class CmpWebViewCreator {
         settings.setGeolocationEnabled(false);
         settings.setAllowContentAccess(false);
 
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setSavePassword(false);
         }
         String baseUrl = SpHandler.getInstance(context).getServerUrl(context, "cmpBaseUrl");
