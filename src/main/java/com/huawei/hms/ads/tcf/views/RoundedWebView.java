@@ -43,7 +43,7 @@ public class RoundedWebView extends WebView
         super.onDraw(canvas);
         // On API 21 and above the corners come from the outline set in onSizeChanged. Below that,
         // the inverse-filled path below clears everything outside the rounded rectangle.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             return;
         }
@@ -64,7 +64,7 @@ public class RoundedWebView extends WebView
         super.onSizeChanged(width, heigh, oldWidth, oldHeigh);
         this.width = width;
         this.height = heigh;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             RoundViewHelper.applyOutline(this, DensityUtil.dp2px(getContext(), this.cornerRadius), RoundViewHelper.OutlineShape.ROUND_ALL);
         }
