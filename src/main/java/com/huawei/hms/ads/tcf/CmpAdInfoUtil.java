@@ -203,7 +203,7 @@ public class CmpAdInfoUtil {
         try {
             // The manufacturer is checked first, so the hihonor Build class is read only on HONOR
             // devices. A Throwable from that read gives false.
-            if ((Build.MANUFACTURER.equalsIgnoreCase("HONOR")) && (Build.VERSION.SDK_INT >= 31) && (
+            if ((Build.MANUFACTURER.equalsIgnoreCase("HONOR")) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && (
                     com.hihonor.android.os.Build.VERSION.MAGIC_SDK_INT >= 33)) {
                 result = true;
             }
