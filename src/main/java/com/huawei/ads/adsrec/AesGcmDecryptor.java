@@ -46,13 +46,13 @@ public class AesGcmDecryptor {
      * 128-bit tag.
      */
     private static AlgorithmParameterSpec buildGcmParameterSpec(byte[] nonce) {
-        return Build.VERSION.SDK_INT < 21
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
             ? new IvParameterSpec(nonce)
             : new GCMParameterSpec(128, nonce);
     }
 
     private static boolean isGcmSupported() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**
