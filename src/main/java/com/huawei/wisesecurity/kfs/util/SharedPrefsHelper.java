@@ -10,7 +10,7 @@ public class SharedPrefsHelper {
 
   public SharedPrefsHelper(Context context, String name) {
     if (this.preferences == null) {
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         this
             .preferences = context.createDeviceProtectedStorageContext()
             .getSharedPreferences(name, 0);
