@@ -25,10 +25,10 @@ import java.util.Optional;
  */
 public class TalraViaH5Helper extends TalraViaCommonHelper {
 
-    private static final String logTag2 = "InternalPushH5Helper";
+    private static final String logTag = "InternalPushH5Helper";
 
     public static void checkBlocklistDomain(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "blocklistDomain");
+        Logger.infoLog(logTag, "blocklistDomain");
         // A null context, source type or URL gives an empty domain, which is still looked up in
         // the block list.
         String domain = Optional.ofNullable(context)
@@ -44,10 +44,10 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
     }
 
     public static void checkCapsuleWord(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "capsuleWord");
+        Logger.infoLog(logTag, "capsuleWord");
         Tab tab = context.getTab();
         if (tab == null) {
-            Logger.infoLog(logTag2, "tab is null");
+            Logger.infoLog(logTag, "tab is null");
             callBack.call(new TalraViaResult(21));
             return;
         }
@@ -62,10 +62,10 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
     }
 
     public static void checkCloudControl(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "cloudControl");
+        Logger.infoLog(logTag, "cloudControl");
         Tab tab = context.getTab();
         if (tab == null) {
-            Logger.infoLog(logTag2, "tab is null");
+            Logger.infoLog(logTag, "tab is null");
             callBack.call(new TalraViaResult(21));
             return;
         }
@@ -105,7 +105,7 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
      * is removed before 2 is reported, so success cannot follow the cancel.
      */
     public static void checkPageWaitTime(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "pageWaitTime");
+        Logger.infoLog(logTag, "pageWaitTime");
         int waitTime = ClientDiversionConfigHelper.getBrowserPageWaitTime();
         Runnable callSuccess = () -> callSuccess(callBack);
         callBack.interrupt(() -> cancelTimeout(callSuccess, callBack));
@@ -117,7 +117,7 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
      * once requestBrCard delivers a card.
      */
     public static void sendH5Request(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "sendReq");
+        Logger.infoLog(logTag, "sendReq");
         Context appContext = AppContextHolder.getAppContext();
         if (appContext == null) {
             callBack.call(new TalraViaResult(23));
@@ -128,21 +128,21 @@ public class TalraViaH5Helper extends TalraViaCommonHelper {
     }
 
     public static void checkThresholdH5(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag2, "thresholdH5");
+        Logger.infoLog(logTag, "thresholdH5");
         Tab tab = context.getTab();
         if (tab == null) {
-            Logger.infoLog(logTag2, "tab is null");
+            Logger.infoLog(logTag, "tab is null");
             callBack.call(new TalraViaResult(21));
             return;
         }
         if (tab.isErrorPage()) {
-            Logger.infoLog(logTag2, "is error page");
+            Logger.infoLog(logTag, "is error page");
             callBack.call(new TalraViaResult(20));
             return;
         }
         // Only scene type 1 is accepted, other types give 19.
         if (1 != PageBottomHotListUtils.getSceneType(tab)) {
-            Logger.infoLog(logTag2, "sceneType not support");
+            Logger.infoLog(logTag, "sceneType not support");
             callBack.call(new TalraViaResult(19));
             return;
         }
