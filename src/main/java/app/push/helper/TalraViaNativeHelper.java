@@ -20,10 +20,10 @@ import com.huawei.hicloud.concurrent.utils.ThreadUtils;
  */
 public class TalraViaNativeHelper extends TalraViaCommonHelper {
 
-    private static final String logTag3 = "TalraViaNativeHelper";
+    private static final String logTag = "TalraViaNativeHelper";
 
     public static void checkCloudControl(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag3, "cloudControl");
+        Logger.infoLog(logTag, "cloudControl");
         // No tab is needed here, unlike the page variant. The feeds home switch being off gives 7.
         if (!BrowserPreferenceManager.getInstance().isPushSwitchOn()) {
             callBack.call(new TalraViaResult(10));
@@ -37,7 +37,7 @@ public class TalraViaNativeHelper extends TalraViaCommonHelper {
     }
 
     public static void checkDeduplicate(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag3, "deduplicate");
+        Logger.infoLog(logTag, "deduplicate");
         // Runs on the database executor, so callBack is invoked from that thread. The stored
         // include-articles result is reported unchanged.
         AppExecutors.getInstance().getDb().submit(() -> callWithState(callBack, context));
@@ -66,7 +66,7 @@ public class TalraViaNativeHelper extends TalraViaCommonHelper {
      * instance is both posted and removed, so a cancel prevents a later success.
      */
     public static void checkPageWaitTime(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag3, "pageWaitTime");
+        Logger.infoLog(logTag, "pageWaitTime");
         int waitTime = ClientDiversionConfigHelper.getFeedsHomePageWaitTime();
         Runnable callSuccess = () -> callSuccess(callBack);
         callBack.interrupt(() -> cancelTimeout(callSuccess, callBack));
@@ -78,7 +78,7 @@ public class TalraViaNativeHelper extends TalraViaCommonHelper {
      * requestFeCard returns a card.
      */
     public static void sendNativeRequest(TalraViaContext context, FerryingSites callBack) {
-        Logger.infoLog(logTag3, "sendReq");
+        Logger.infoLog(logTag, "sendReq");
         Context appContext = AppContextHolder.getAppContext();
         if (appContext == null) {
             callBack.call(new TalraViaResult(23));
