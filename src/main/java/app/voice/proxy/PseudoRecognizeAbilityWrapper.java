@@ -163,7 +163,7 @@ public class PseudoRecognizeAbilityWrapper implements RecognizeAbilityWrapperInt
     }
 
     @Override
-    public void writeAudio(byte[] bytes, int i) {
+    public void writeAudio(byte[] bytes, int length) {
         // The audio buffer and length are ignored; no data is read.
         KitLog.error(TAG, "writeAudio unexpected method call");
     }
