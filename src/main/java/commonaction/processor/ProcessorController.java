@@ -28,9 +28,9 @@ public class ProcessorController {
         return createProcessor.processRspResult(bundle);
     }
 
-    private static IRespProcessor createProcessor(String str) {
+    private static IRespProcessor createProcessor(String businessType) {
         // "common" and any other unlisted type fall through to MessengerRspProcessor.
-        switch (str) {
+        switch (businessType) {
             case "external":
                 return new ExternalRspProcessor();
             case "intelligent":
