@@ -63,23 +63,23 @@ public class SharePreferenceManager {
         editor.apply();
     }
 
-    private void writeInt(String key, int i) {
+    private void writeInt(String key, int value) {
         Editor editor = sSharedPreferences.edit();
-        editor.putInt(key, i);
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    private void writeLong(String key, long l) {
+    private void writeLong(String key, long value) {
         Editor editor = sSharedPreferences.edit();
-        editor.putLong(key, l);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    private void writeString(String key, @Nullable String s) {
+    private void writeString(String key, @Nullable String value) {
         Editor editor = sSharedPreferences.edit();
         // Per SharedPreferences, a null value removes the key, after which getEventHead returns
         // "".
-        editor.putString(key, s);
+        editor.putString(key, value);
         editor.apply();
     }
 
