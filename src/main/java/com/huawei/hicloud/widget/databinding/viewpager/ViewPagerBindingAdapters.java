@@ -115,12 +115,12 @@ public class ViewPagerBindingAdapters {
         }
         ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                changeHandler.onPageScrolled(i, v, i1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                changeHandler.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
