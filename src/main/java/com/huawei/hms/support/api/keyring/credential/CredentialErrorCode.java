@@ -9,9 +9,9 @@ public enum CredentialErrorCode {
 
     private final int code;
 
-    private CredentialErrorCode(int i) {
+    private CredentialErrorCode(int code) {
         // Nonzero codes are offset, so PARAM_ERROR becomes 907300801; zero would stay zero.
-        this.code = i != 0 ? i + 907300800 : i;
+        this.code = code != 0 ? code + 907300800 : code;
     }
 
     public int getCode() {
