@@ -230,14 +230,14 @@ abstract class AbstractFido2Client {
         }
 
         @Override
-        public void launchFido2Activity(final Activity activity, final int i) {
+        public void launchFido2Activity(final Activity activity, final int requestCode) {
             Log.i("Fido2ClientCommonImpl", "launchFido2Activity.");
             // Posted to the UI thread so callers may launch from a background callback. The
-            // request code i is passed unchanged, so onActivityResult can match it.
+            // request code is passed unchanged, so onActivityResult can match it.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    activity.startActivityForResult(Fido2IntentLauncher.this.intent, i);
+                    activity.startActivityForResult(Fido2IntentLauncher.this.intent, requestCode);
                 }
             });
         }
