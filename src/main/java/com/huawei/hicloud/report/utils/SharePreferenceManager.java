@@ -54,9 +54,9 @@ public class SharePreferenceManager {
         return sPrefs;
     }
 
-    private void writeBoolean(String key, boolean b) {
+    private void writeBoolean(String key, boolean value) {
         Editor editor = sSharedPreferences.edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         // apply() updates the in-memory map at once and writes to disk asynchronously, so a
         // following get sees the new value but a disk failure is not reported. Each write is its
         // own edit, so several setter calls are not committed atomically.
