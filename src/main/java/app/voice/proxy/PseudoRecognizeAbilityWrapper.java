@@ -133,12 +133,12 @@ public class PseudoRecognizeAbilityWrapper implements RecognizeAbilityWrapperInt
     }
 
     @Override
-    public void switchRealMachineTestMode(boolean b, Bundle bundle, RealMachineTestListener realMachineTestListener) {
+    public void switchRealMachineTestMode(boolean turnOn, Bundle bundle, RealMachineTestListener realMachineTestListener) {
         KitLog.error(TAG, "switchRealMachineTestMode unexpected method call");
     }
 
     @Override
-    public void updateSessionHotWords(String s) {
+    public void updateSessionHotWords(String hotWords) {
         KitLog.error(TAG, "updateSessionHotWords unexpected method call");
     }
 
