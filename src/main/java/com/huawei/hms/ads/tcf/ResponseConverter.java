@@ -40,5 +40,5 @@ public interface ResponseConverter<R> {
 
     long getTimestamp();
 
-    R parse(int i, InputStream inputStream, long j, ResponseCallback responseCallback) throws IOException, JSONException;
+    R parse(int status, InputStream inputStream, long len, ResponseCallback responseCallback) throws IOException, JSONException;
 }
