@@ -53,10 +53,10 @@ public class BookmarkShareMenuBinding extends BookmarkShareBinding implements On
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Tapping the background hides the share menu; with no view model set the tap is ignored.
-        BookmarkHistoryMainViewModel mViewModel = this.mViewModel;
-        boolean hasViewModel = mViewModel != null;
+        BookmarkHistoryMainViewModel viewModel = this.mViewModel;
+        boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-            mViewModel.hideShareMenu();
+            viewModel.hideShareMenu();
         }
     }
 
@@ -70,20 +70,20 @@ public class BookmarkShareMenuBinding extends BookmarkShareBinding implements On
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NotchManager.NotchPaddingParams mNotchPaddingParams = this.mNotchPaddingParams;
-        BookmarkHistoryMainViewModel mViewModel = this.mViewModel;
+        NotchManager.NotchPaddingParams notchPaddingParams = this.mNotchPaddingParams;
+        BookmarkHistoryMainViewModel viewModel = this.mViewModel;
         // 10 = 2 (notch params) + 8 (full rebind). Null params give zero insets on both sides.
-        if (((dirtyFlags & 10) == 0 || mNotchPaddingParams == null)) {
+        if (((dirtyFlags & 10) == 0 || notchPaddingParams == null)) {
             insertLeft = 0;
             insertRight = 0;
         } else {
-            insertRight = mNotchPaddingParams.insertRight;
-            insertLeft = mNotchPaddingParams.insertLeft;
+            insertRight = notchPaddingParams.insertRight;
+            insertLeft = notchPaddingParams.insertLeft;
         }
         if ((dirtyFlags & 13) != 0) {
             // 13 = 1 (shareShow) + 4 (view model) + 8 (full rebind). Registering again follows a
             // new view model's LiveData, and a missing model or null value counts as hidden.
-            LiveData shareShow = mViewModel != null ? mViewModel.shareShow : null;
+            LiveData shareShow = viewModel != null ? viewModel.shareShow : null;
             updateLiveDataRegistration(0, shareShow);
             isActionsMenuVisible = ViewDataBinding.safeUnbox(shareShow != null ? (Boolean) shareShow.getValue() : null);
         }
