@@ -87,12 +87,12 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         // Handler and key are read at click time, so setClickHandler and setKeyVar need no binding
         // step. The click is dropped while no handler is set, and a null key is passed on as it
         // is.
-        SettingItemListener mClickHandler = this.mClickHandler;
-        String mKeyVar = this.mKeyVar;
-        boolean viewNull = (mClickHandler != null) ? true : false;
+        SettingItemListener clickHandler = this.mClickHandler;
+        String keyVar = this.mKeyVar;
+        boolean viewNull = (clickHandler != null) ? true : false;
         
         if (viewNull) {
-            mClickHandler.onItemClicked(mKeyVar);
+            clickHandler.onItemClicked(keyVar);
         }
     }
 
@@ -107,11 +107,11 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
         }
         Integer mMaxWidth = this.mMaxWidth;
         Boolean mIsGone = this.mIsGone;
-        CookiesSettingViewModel mCookiesViewModel = this.mCookiesViewModel;
+        CookiesSettingViewModel cookiesViewModel = this.mCookiesViewModel;
         Boolean mNoBottomSummary = this.mNoBottomSummary;
-        java.lang.String mTitle2Var = this.mTitle2Var;
+        java.lang.String title2Var = this.mTitle2Var;
         Boolean mNoDivider = this.mNoDivider;
-        java.lang.String mTitle1Var = this.mTitle1Var;
+        java.lang.String title1Var = this.mTitle1Var;
         boolean cookiesViewModelCookiesEnabledGetValue = false;
         boolean cookiesViewModelThirdCookiesCheckedGetValue = false;
         boolean notCookiesEnabled = false;
@@ -135,8 +135,8 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
             // on a full rebind (0x1000).
             if ((dirtyFlags & 0x1021L) != 0) {
                 LiveData<Boolean> cookiesViewModelCookiesEnabled = null;
-                if (mCookiesViewModel != null) {
-                    cookiesViewModelCookiesEnabled = mCookiesViewModel.cookiesEnabled;
+                if (cookiesViewModel != null) {
+                    cookiesViewModelCookiesEnabled = cookiesViewModel.cookiesEnabled;
                 }
                 // Moves the slot 0 observer to the current view model's LiveData. With a null view
                 // model nothing is observed and the value unboxes to false.
@@ -156,8 +156,8 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
             }
             if ((dirtyFlags & 0x1022L) != 0) {
                 LiveData<Boolean> cookiesViewModelThirdCookiesChecked = null;
-                if (mCookiesViewModel != null) {
-                    cookiesViewModelThirdCookiesChecked = mCookiesViewModel.thirdCookiesChecked;
+                if (cookiesViewModel != null) {
+                    cookiesViewModelThirdCookiesChecked = cookiesViewModel.thirdCookiesChecked;
                 }
                 // With a null view model or a null value the checkbox is left unchecked.
                 updateLiveDataRegistration(1, cookiesViewModelThirdCookiesChecked);
@@ -221,11 +221,11 @@ public class CardViewItemWithCheckboxLayoutBindingImpl extends CardViewItemWithC
             title2.setMaxWidth(bindingMaxWidth);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            TextViewBindingAdapter.setText(title1, mTitle1Var);
+            TextViewBindingAdapter.setText(title1, title1Var);
         }
         
         if ((dirtyFlags & 0x1100L) != 0) {
-            TextViewBindingAdapter.setText(title2, mTitle2Var);
+            TextViewBindingAdapter.setText(title2, title2Var);
         }
     }
 
