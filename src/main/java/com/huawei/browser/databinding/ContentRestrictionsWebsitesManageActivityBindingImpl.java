@@ -129,8 +129,8 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
             dirtyFlagsLocal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
-        ContentRestrictionsWebSitesManageViewModel mViewModel = this.mViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
+        ContentRestrictionsWebSitesManageViewModel viewModel = this.mViewModel;
         NotchManager.NotchPaddingParams uiChangeViewModelNotchPaddingParamsGetValueNotchPaddingParams = null;
         boolean boxViewModelModel = false;
         boolean websiteListEmpty = false;
@@ -142,7 +142,7 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
         // 0x142 = 2 | 64 | 256: notch padding only.
         if ((dirtyFlagsLocal & 0x142L) != 0L) {
             LiveData uiChangeViewModelNotchPaddingParams =
-                mUiChangeViewModel != null ? mUiChangeViewModel.notchPaddingParams : null;
+                uiChangeViewModel != null ? uiChangeViewModel.notchPaddingParams : null;
             this.updateLiveDataRegistration(1, uiChangeViewModelNotchPaddingParams);
             if (uiChangeViewModelNotchPaddingParams != null) {
                 uiChangeViewModelNotchPaddingParamsGetValueNotchPaddingParams =
@@ -151,7 +151,7 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
         }
         if ((dirtyFlagsLocal & 0x19DL) != 0L) {
             if ((dirtyFlagsLocal & 0x181L) != 0L) {
-                LiveData viewModelMode = mViewModel != null ? mViewModel.mode : null;
+                LiveData viewModelMode = viewModel != null ? viewModel.mode : null;
                 this.updateLiveDataRegistration(0, viewModelMode);
                 // Mode 1 selects the "automatically prohibits" title. Any other value, including
                 // an unset mode that unboxes to 0, selects the "only added websites" title.
@@ -165,8 +165,8 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
             // 0x194 = 4 | 16 | 128 | 256. The list and item binder are read together because
             // setItemViewBinder takes both.
             if ((dirtyFlagsLocal & 0x194L) != 0L) {
-                LiveData viewModelWebsiteList = mViewModel != null ? mViewModel.websiteList : null;
-                LiveData viewModelItemViewBinder = mViewModel != null ? mViewModel.itemViewBinder : null;
+                LiveData viewModelWebsiteList = viewModel != null ? viewModel.websiteList : null;
+                LiveData viewModelItemViewBinder = viewModel != null ? viewModel.itemViewBinder : null;
                 this.updateLiveDataRegistration(2, viewModelWebsiteList);
                 this.updateLiveDataRegistration(4, viewModelItemViewBinder);
                 viewModelWebsiteListValue = viewModelWebsiteList != null ? (List) viewModelWebsiteList.getValue() : null;
@@ -180,7 +180,7 @@ public class ContentRestrictionsWebsitesManageActivityBindingImpl extends Conten
                 }
             }
             if ((dirtyFlagsLocal & 0x188L) != 0L) {
-                LiveData viewModelScrollToPosition = mViewModel != null ? mViewModel.scrollToPosition : null;
+                LiveData viewModelScrollToPosition = viewModel != null ? viewModel.scrollToPosition : null;
                 this.updateLiveDataRegistration(3, viewModelScrollToPosition);
                 // A missing scroll position is passed on as 0.
                 viewModelScrollToPositionGetValueInt = ViewDataBinding.safeUnbox(
