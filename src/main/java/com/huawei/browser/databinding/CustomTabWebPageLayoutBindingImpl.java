@@ -645,18 +645,18 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MainMenuViewModel mMenuViewModel = this.mMenuViewModel;
-        CustomTabToolBarViewModel mToolBarViewModel = this.mToolBarViewModel;
+        MainMenuViewModel menuViewModel = this.mMenuViewModel;
+        CustomTabToolBarViewModel toolBarViewModel = this.mToolBarViewModel;
         Boolean mInNightMode = this.mInNightMode;
-        CustomTabViewModel mCustomTabViewModel = this.mCustomTabViewModel;
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
-        Boolean mIncognitoMode = this.mIncognitoMode;
-        CustomTabWebPageViewModel mViewModel = this.mViewModel;
+        CustomTabViewModel customTabViewModel = this.mCustomTabViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
+        Boolean incognitoMode = this.mIncognitoMode;
+        CustomTabWebPageViewModel viewModel = this.mViewModel;
         Boolean menuInNightModeValue;
         if ((dirtyFlags & 0x404040000L) != 0L) {
             LiveData inNightMode;
-            if (mMenuViewModel != null) {
-                inNightMode = mMenuViewModel.inNightMode;
+            if (menuViewModel != null) {
+                inNightMode = menuViewModel.inNightMode;
             } else {
                 inNightMode = null;
             }
@@ -685,8 +685,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         if ((dirtyFlags & 0x420200210L) != 0L) {
             if ((dirtyFlags & 0x420000200L) != 0L) {
                 LiveData findInPageVisible;
-                if (mCustomTabViewModel != null) {
-                    findInPageVisible = mCustomTabViewModel.findInPageVisible;
+                if (customTabViewModel != null) {
+                    findInPageVisible = customTabViewModel.findInPageVisible;
                 } else {
                     findInPageVisible = null;
                 }
@@ -699,8 +699,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             long emuiStyleFlags = dirtyFlags & 0x420200010L;
             if (emuiStyleFlags != 0L) {
                 LiveData isShowEmuiStyleActionBar;
-                if (mCustomTabViewModel != null) {
-                    isShowEmuiStyleActionBar = mCustomTabViewModel.isShowEmuiStyleActionBar;
+                if (customTabViewModel != null) {
+                    isShowEmuiStyleActionBar = customTabViewModel.isShowEmuiStyleActionBar;
                 } else {
                     isShowEmuiStyleActionBar = null;
                 }
@@ -735,8 +735,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         if ((dirtyFlags & 0x651030087L) != 0L) {
             if ((dirtyFlags & 0x440000001L) != 0L) {
                 LiveData notchPaddingParams;
-                if (mUiChangeViewModel != null) {
-                    notchPaddingParams = mUiChangeViewModel.notchPaddingParams;
+                if (uiChangeViewModel != null) {
+                    notchPaddingParams = uiChangeViewModel.notchPaddingParams;
                 } else {
                     notchPaddingParams = null;
                 }
@@ -769,8 +769,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             long keyBoardFlags = dirtyFlags & 0x641000082L;
             if (keyBoardFlags != 0L) {
                 LiveData isKeyBoardShown;
-                if (mUiChangeViewModel != null) {
-                    isKeyBoardShown = mUiChangeViewModel.isKeyBoardShown;
+                if (uiChangeViewModel != null) {
+                    isKeyBoardShown = uiChangeViewModel.isKeyBoardShown;
                 } else {
                     isKeyBoardShown = null;
                 }
@@ -791,8 +791,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x450010000L) != 0L) {
                 LiveData isIncognitoMode;
-                if (mUiChangeViewModel != null) {
-                    isIncognitoMode = mUiChangeViewModel.isIncognitoMode;
+                if (uiChangeViewModel != null) {
+                    isIncognitoMode = uiChangeViewModel.isIncognitoMode;
                 } else {
                     isIncognitoMode = null;
                 }
@@ -808,8 +808,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             long padFacadeFlags = dirtyFlags & 0x440020004L;
             if (padFacadeFlags != 0L) {
                 LiveData isPadFacade;
-                if (mUiChangeViewModel != null) {
-                    isPadFacade = mUiChangeViewModel.isPadFacade;
+                if (uiChangeViewModel != null) {
+                    isPadFacade = uiChangeViewModel.isPadFacade;
                 } else {
                     isPadFacade = null;
                 }
@@ -867,8 +867,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         if ((dirtyFlags & 0x62290fd48L) != 0L) {
             if ((dirtyFlags & 0x600000008L) != 0L) {
                 LiveData loadingState;
-                if (mViewModel != null) {
-                    loadingState = mViewModel.loadingState;
+                if (viewModel != null) {
+                    loadingState = viewModel.loadingState;
                 } else {
                     loadingState = null;
                 }
@@ -885,8 +885,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x600000100L) != 0L) {
                 LiveData errorType;
-                if (mViewModel != null) {
-                    errorType = mViewModel.errorType;
+                if (viewModel != null) {
+                    errorType = viewModel.errorType;
                 } else {
                     errorType = null;
                 }
@@ -898,15 +898,15 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             // The gesture listener comes from a plain getter, not LiveData. A new listener inside
             // the same model is picked up only when the model is set again or everything is
             // invalidated.
-            if ((dirtyFlags & 0x600000000L) != 0L && mViewModel != null) {
-                tabGestureListener = mViewModel.getTabGestureListener();
+            if ((dirtyFlags & 0x600000000L) != 0L && viewModel != null) {
+                tabGestureListener = viewModel.getTabGestureListener();
             } else {
                 tabGestureListener = null;
             }
             if ((dirtyFlags & 0x600000400L) != 0L) {
                 LiveData delayHideErrorMaskView;
-                if (mViewModel != null) {
-                    delayHideErrorMaskView = mViewModel.delayHideErrorMaskView;
+                if (viewModel != null) {
+                    delayHideErrorMaskView = viewModel.delayHideErrorMaskView;
                 } else {
                     delayHideErrorMaskView = null;
                 }
@@ -917,8 +917,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
                 delayHideErrorMaskViewValue = false;
             }
             if ((dirtyFlags & 0x600001040L) != 0L) {
-                if (mViewModel != null) {
-                    translateViewModel = mViewModel.getTranslateViewModel();
+                if (viewModel != null) {
+                    translateViewModel = viewModel.getTranslateViewModel();
                 } else {
                     translateViewModel = null;
                 }
@@ -950,8 +950,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x600002000L) != 0L) {
                 LiveData isShowSuspensionPrompt;
-                if (mViewModel != null) {
-                    isShowSuspensionPrompt = mViewModel.isShowSuspensionPrompt;
+                if (viewModel != null) {
+                    isShowSuspensionPrompt = viewModel.isShowSuspensionPrompt;
                 } else {
                     isShowSuspensionPrompt = null;
                 }
@@ -963,8 +963,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x600004000L) != 0L) {
                 LiveData searchBarOffsetY;
-                if (mViewModel != null) {
-                    searchBarOffsetY = mViewModel.searchBarOffsetY;
+                if (viewModel != null) {
+                    searchBarOffsetY = viewModel.searchBarOffsetY;
                 } else {
                     searchBarOffsetY = null;
                 }
@@ -976,8 +976,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x600008000L) != 0L) {
                 LiveData webView;
-                if (mViewModel != null) {
-                    webView = mViewModel.webView;
+                if (viewModel != null) {
+                    webView = viewModel.webView;
                 } else {
                     webView = null;
                 }
@@ -997,9 +997,9 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             if (adFilterFlags != 0L) {
                 LiveData adFilterShow;
                 LiveData adFilterAnimationListener;
-                if (mViewModel != null) {
-                    adFilterAnimationListener = mViewModel.adFilterAnimationListener;
-                    adFilterShow = mViewModel.adFilterShow;
+                if (viewModel != null) {
+                    adFilterAnimationListener = viewModel.adFilterAnimationListener;
+                    adFilterShow = viewModel.adFilterShow;
                 } else {
                     adFilterAnimationListener = null;
                     adFilterShow = null;
@@ -1027,8 +1027,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             }
             if ((dirtyFlags & 0x600800000L) != 0L) {
                 LiveData loadProgress;
-                if (mViewModel != null) {
-                    loadProgress = mViewModel.loadProgress;
+                if (viewModel != null) {
+                    loadProgress = viewModel.loadProgress;
                 } else {
                     loadProgress = null;
                 }
@@ -1057,8 +1057,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         // facade the background ignores orientation, so isLandscape is neither read nor observed.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
             LiveData isLandscape;
-            if (mUiChangeViewModel != null) {
-                isLandscape = mUiChangeViewModel.isLandscape;
+            if (uiChangeViewModel != null) {
+                isLandscape = uiChangeViewModel.isLandscape;
             } else {
                 isLandscape = null;
             }
@@ -1074,8 +1074,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             // isShowLocationBar is read and observed only then.
             if ((dirtyFlags & 0x100000000000L) != 0L) {
                 LiveData isShowLocationBar;
-                if (mCustomTabViewModel != null) {
-                    isShowLocationBar = mCustomTabViewModel.isShowLocationBar;
+                if (customTabViewModel != null) {
+                    isShowLocationBar = customTabViewModel.isShowLocationBar;
                 } else {
                     isShowLocationBar = null;
                 }
@@ -1089,8 +1089,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             // and observed only while the tips could show.
             if ((dirtyFlags & 0x400000000000L) != 0L) {
                 CustomTabLiveData userDefineInfo;
-                if (mCustomTabViewModel != null) {
-                    userDefineInfo = mCustomTabViewModel.userDefineInfo;
+                if (customTabViewModel != null) {
+                    userDefineInfo = customTabViewModel.userDefineInfo;
                 } else {
                     userDefineInfo = null;
                 }
@@ -1116,8 +1116,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         // is hidden, multi-window state is not read or observed.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             LiveData isMultiWindowMode;
-            if (mUiChangeViewModel != null) {
-                isMultiWindowMode = mUiChangeViewModel.isMultiWindowMode;
+            if (uiChangeViewModel != null) {
+                isMultiWindowMode = uiChangeViewModel.isMultiWindowMode;
             } else {
                 isMultiWindowMode = null;
             }
@@ -1177,8 +1177,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         // webViewBottomMargin is therefore observed only while it can affect the layout.
         if ((dirtyFlags & 0x10000000000L) != 0L) {
             LiveData webViewBottomMargin;
-            if (mViewModel != null) {
-                webViewBottomMargin = mViewModel.webViewBottomMargin;
+            if (viewModel != null) {
+                webViewBottomMargin = viewModel.webViewBottomMargin;
             } else {
                 webViewBottomMargin = null;
             }
@@ -1255,8 +1255,8 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
         // Included layouts receive the models only when the model reference changes or on a full
         // invalidation.
         if ((0x420000000L & dirtyFlags) != 0L) {
-            customtabToolBar.setCustomTabViewModel(mCustomTabViewModel);
-            findInPageLayout.setMainViewModel(mCustomTabViewModel);
+            customtabToolBar.setCustomTabViewModel(customTabViewModel);
+            findInPageLayout.setMainViewModel(customTabViewModel);
         }
         if ((dirtyFlags & 0x410000000L) != 0L) {
             customtabToolBar.setInNightMode(mInNightMode);
@@ -1278,21 +1278,21 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
             webViewContainer.setMaskNightMode(inNightModeUnboxed);
         }
         if ((0x480000000L & dirtyFlags) != 0L) {
-            customtabToolBar.setIncognitoMode(mIncognitoMode);
-            findInPageLayout.setIncognitoMode(mIncognitoMode);
+            customtabToolBar.setIncognitoMode(incognitoMode);
+            findInPageLayout.setIncognitoMode(incognitoMode);
         }
         if ((0x408000000L & dirtyFlags) != 0L) {
-            customtabToolBar.setToolBarViewModel(mToolBarViewModel);
+            customtabToolBar.setToolBarViewModel(toolBarViewModel);
         }
         if ((0x440000000L & dirtyFlags) != 0L) {
-            customtabToolBar.setUiChangeViewModel(mUiChangeViewModel);
-            translateContainer.setUiChangeViewModel(mUiChangeViewModel);
+            customtabToolBar.setUiChangeViewModel(uiChangeViewModel);
+            translateContainer.setUiChangeViewModel(uiChangeViewModel);
         }
         // translateViewModel is refetched in the block at 843, whose mask contains these bits, so
         // it is current here.
         if ((dirtyFlags & 0x600000000L) != 0L) {
-            customtabToolBar.setWebPageViewModel(mViewModel);
-            findInPageLayout.setViewModel(mViewModel);
+            customtabToolBar.setWebPageViewModel(viewModel);
+            findInPageLayout.setViewModel(viewModel);
             translateContainer.setTranslateViewModel(translateViewModel);
             webViewContainer.setGestureListener(tabGestureListener);
         }
@@ -1362,10 +1362,10 @@ public class CustomTabWebPageLayoutBindingImpl extends CustomtabWebPageLayoutBin
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Clicks come only from mCallback1 on mboundView11, so sourceId is not checked. With no
         // view model set, the click does nothing.
-        WebPageViewModel mViewModel = this.mViewModel;
-        final boolean viewModelNotNull = mViewModel != null;
+        WebPageViewModel viewModel = this.mViewModel;
+        final boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            mViewModel.dismissSuspensionPrompt();
+            viewModel.dismissSuspensionPrompt();
         }
     }
 }
