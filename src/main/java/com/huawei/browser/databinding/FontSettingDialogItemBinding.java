@@ -70,17 +70,17 @@ public class FontSettingDialogItemBinding extends SettingFontDialogItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        FontSettingViewModel.FontItem mSettingItem = this.mSettingItem;
+        FontSettingViewModel.FontItem settingItem = this.mSettingItem;
 
         // Mask 3 covers bit 1 (setSettingItem) and bit 2 (invalidateAll), so a full invalidate
         // also refreshes the row content.
         long settingItemMask = 3;
         long settingItemDirty = dirtyFlags & settingItemMask;
         if (settingItemDirty != 0) {
-            if (mSettingItem != null) {
-                textString = mSettingItem.getText();
-                boolean lastItem = mSettingItem.isLast();
-                isChecked = mSettingItem.isChecked();
+            if (settingItem != null) {
+                textString = settingItem.getText();
+                boolean lastItem = settingItem.isLast();
+                isChecked = settingItem.isChecked();
                 isLast = lastItem;
             } else {
                 // A null item gives no text, unchecked, and not last, so after the inversion below
