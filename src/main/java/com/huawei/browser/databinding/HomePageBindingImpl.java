@@ -230,21 +230,21 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MainMenuViewModel mMainMenuViewModel = this.mMainMenuViewModel;
-        MainViewModel mMainViewModel = this.mMainViewModel;
-        TabSwitcherViewModel mStripTabViewModel = this.mStripTabViewModel;
+        MainMenuViewModel mainMenuViewModel = this.mMainMenuViewModel;
+        MainViewModel mainViewModel = this.mMainViewModel;
+        TabSwitcherViewModel stripTabViewModel = this.mStripTabViewModel;
         Boolean mInNightMode = this.mInNightMode;
-        MainNavBarViewModel mNavBarViewModel = this.mNavBarViewModel;
-        RecommendedSitesViewModel mRecommendedSitesViewModel = this.mRecommendedSitesViewModel;
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
-        HomePageViewModel mViewModel = this.mViewModel;
+        MainNavBarViewModel navBarViewModel = this.mNavBarViewModel;
+        RecommendedSitesViewModel recommendedSitesViewModel = this.mRecommendedSitesViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
+        HomePageViewModel viewModel = this.mViewModel;
         Boolean inNightModeValue;
         if ((dirtyFlags & 0x100410L) != 0L) {
             LiveData<Boolean> inNightMode;
             // A null view model clears slot 4's registration, and the night mode value becomes
             // null.
-            if (mMainMenuViewModel != null) {
-                inNightMode = mMainMenuViewModel.inNightMode;
+            if (mainMenuViewModel != null) {
+                inNightMode = mainMenuViewModel.inNightMode;
             } else {
                 inNightMode = null;
             }
@@ -263,8 +263,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             long visibleFlags = dirtyFlags & 0x100808L;
             if (visibleFlags != 0L) {
                 LiveData<Boolean> emptyHomePageVisible;
-                if (mMainViewModel != null) {
-                    emptyHomePageVisible = mMainViewModel.emptyHomePageVisible;
+                if (mainViewModel != null) {
+                    emptyHomePageVisible = mainViewModel.emptyHomePageVisible;
                 } else {
                     emptyHomePageVisible = null;
                 }
@@ -286,8 +286,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             }
             if ((dirtyFlags & 0x100820L) != 0L) {
                 LiveData<Boolean> isColumnsBookmarkOpen;
-                if (mMainViewModel != null) {
-                    isColumnsBookmarkOpen = mMainViewModel.isColumnsBookmarkOpen;
+                if (mainViewModel != null) {
+                    isColumnsBookmarkOpen = mainViewModel.isColumnsBookmarkOpen;
                 } else {
                     isColumnsBookmarkOpen = null;
                 }
@@ -306,8 +306,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         String locationBarContentValue;
         if ((dirtyFlags & 0x110200L) != 0L) {
             LiveData<String> locationBarContent;
-            if (mRecommendedSitesViewModel != null) {
-                locationBarContent = mRecommendedSitesViewModel.locationBarContent;
+            if (recommendedSitesViewModel != null) {
+                locationBarContent = recommendedSitesViewModel.locationBarContent;
             } else {
                 locationBarContent = null;
             }
@@ -329,8 +329,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         if ((dirtyFlags & 0x120947L) != 0L) {
             if ((dirtyFlags & 0x120001L) != 0L) {
                 LiveData<Boolean> reverseWhiteStyleInEmptyPage;
-                if (mUiChangeViewModel != null) {
-                    reverseWhiteStyleInEmptyPage = mUiChangeViewModel.reverseWhiteStyleInEmptyPage;
+                if (uiChangeViewModel != null) {
+                    reverseWhiteStyleInEmptyPage = uiChangeViewModel.reverseWhiteStyleInEmptyPage;
                 } else {
                     reverseWhiteStyleInEmptyPage = null;
                 }
@@ -347,9 +347,9 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             if (notchFlags != 0L) {
                 LiveData<NotchManager.NotchPaddingParams> notchPaddingParams;
                 LiveData<Boolean> isPadFacade;
-                if (mUiChangeViewModel != null) {
-                    notchPaddingParams = mUiChangeViewModel.notchPaddingParams;
-                    isPadFacade = mUiChangeViewModel.isPadFacade;
+                if (uiChangeViewModel != null) {
+                    notchPaddingParams = uiChangeViewModel.notchPaddingParams;
+                    isPadFacade = uiChangeViewModel.isPadFacade;
                 } else {
                     isPadFacade = null;
                     notchPaddingParams = null;
@@ -387,8 +387,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             }
             if ((dirtyFlags & 0x120100L) != 0L) {
                 LiveData<Boolean> styleCustomize;
-                if (mUiChangeViewModel != null) {
-                    styleCustomize = mUiChangeViewModel.styleCustomize;
+                if (uiChangeViewModel != null) {
+                    styleCustomize = uiChangeViewModel.styleCustomize;
                 } else {
                     styleCustomize = null;
                 }
@@ -414,8 +414,8 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
         // reaches here.
         if ((dirtyFlags & 0x800000L) != 0L) {
             LiveData<Boolean> showChromeStyle;
-            if (mMainViewModel != null) {
-                showChromeStyle = mMainViewModel.showChromeStyle;
+            if (mainViewModel != null) {
+                showChromeStyle = mainViewModel.showChromeStyle;
             } else {
                 showChromeStyle = null;
             }
@@ -481,16 +481,16 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             this.homePageLocationBar.setLocationBarContent(locationBarContentValue);
         }
         if ((0x100800L & dirtyFlags) != 0L) {
-            this.homePageLocationBar.setMainViewModel(mMainViewModel);
+            this.homePageLocationBar.setMainViewModel(mainViewModel);
         }
         if ((0x108000L & dirtyFlags) != 0L) {
-            this.homePageLocationBar.setNavBarViewModel(mNavBarViewModel);
+            this.homePageLocationBar.setNavBarViewModel(navBarViewModel);
         }
         if ((0x120000L & dirtyFlags) != 0L) {
-            this.homePageLocationBar.setUiChangeViewModel(mUiChangeViewModel);
+            this.homePageLocationBar.setUiChangeViewModel(uiChangeViewModel);
         }
         if ((0x140000L & dirtyFlags) != 0L) {
-            this.homePageLocationBar.setViewModel(mViewModel);
+            this.homePageLocationBar.setViewModel(viewModel);
         }
         // This runs only on a full invalidation. The location bar is always told it sits in the
         // empty home page. The click listener id 1 must match the id given when clickListener was
@@ -500,7 +500,7 @@ public class HomePageBindingImpl extends BlankHomePageLayoutBinding implements O
             CommonBindingAdapters.setOnClickListener(this.bottomContainer, this.clickListener, 1);
         }
         if ((0x101000L & dirtyFlags) != 0L) {
-            this.homePageLocationBar.setStripTabViewModel(mStripTabViewModel);
+            this.homePageLocationBar.setStripTabViewModel(stripTabViewModel);
         }
         if ((dirtyFlags & 0x120001L) != 0L) {
             this.homePageLocationBar.setShowReverseWhiteStyle(reverseWhiteStyleValue);
