@@ -261,17 +261,17 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MainViewModel mMainViewModel = this.mMainViewModel;
-        TabPageViewModel mTabPageViewModel = this.mTabPageViewModel;
-        UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
+        MainViewModel mainViewModel = this.mMainViewModel;
+        TabPageViewModel tabPageViewModel = this.mTabPageViewModel;
+        UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
 
         // bottom tab is shown unless the empty home page is visible
         boolean isBottomTabVisible;
         // Runs on a full rebind, a new MainViewModel, or an emptyHomePageVisible change. A null
         // LiveData or null value unboxes to false, so the bottom tab shows.
         if ((dirtyFlags & 0x910L) != 0) {
-            MutableLiveData<Boolean> mainViewModelEmptyHomePageVisible = mMainViewModel != null
-                    ? mMainViewModel.emptyHomePageVisible : null;
+            MutableLiveData<Boolean> mainViewModelEmptyHomePageVisible = mainViewModel != null
+                    ? mainViewModel.emptyHomePageVisible : null;
             // Re-registers slot 4, which drops the observer on a previous or now-null LiveData.
             updateLiveDataRegistration(4, mainViewModelEmptyHomePageVisible);
             isBottomTabVisible = !ViewDataBinding.safeUnbox(mainViewModelEmptyHomePageVisible != null
@@ -289,22 +289,22 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         boolean isVideofeedPage;
         if ((dirtyFlags & 0xf2eL) != 0) {
             if ((dirtyFlags & 0xa04L) != 0) {
-                tabPageViewModelIsShortcutPopupShow = mTabPageViewModel != null
-                        ? mTabPageViewModel.isShortcutPopupShow : null;
+                tabPageViewModelIsShortcutPopupShow = tabPageViewModel != null
+                        ? tabPageViewModel.isShortcutPopupShow : null;
                 updateLiveDataRegistration(2, tabPageViewModelIsShortcutPopupShow);
                 tabPageViewModelIsShortcutPopupShowGetValue = tabPageViewModelIsShortcutPopupShow != null
                         ? tabPageViewModelIsShortcutPopupShow.getValue() : null;
                 // 0 is used when there is no TabPageViewModel, the accessibility default for the
                 // container.
-                tabPageViewModelAccessibilityType = mTabPageViewModel != null
-                        ? mTabPageViewModel.getAccessibilityType(tabPageViewModelIsShortcutPopupShowGetValue) : 0;
+                tabPageViewModelAccessibilityType = tabPageViewModel != null
+                        ? tabPageViewModel.getAccessibilityType(tabPageViewModelIsShortcutPopupShowGetValue) : 0;
             } else {
                 tabPageViewModelIsShortcutPopupShowGetValue = null;
                 tabPageViewModelAccessibilityType = 0;
                 tabPageViewModelIsShortcutPopupShow = null;
             }
-            MutableLiveData<String> tabPageViewModelCurrentHomeTab = mTabPageViewModel != null
-                    ? mTabPageViewModel.currentHomeTab : null;
+            MutableLiveData<String> tabPageViewModelCurrentHomeTab = tabPageViewModel != null
+                    ? tabPageViewModel.currentHomeTab : null;
             updateLiveDataRegistration(3, tabPageViewModelCurrentHomeTab);
             tabPageViewModelCurrentHomeTabGetValue = tabPageViewModelCurrentHomeTab != null
                     ? tabPageViewModelCurrentHomeTab.getValue() : null;
@@ -347,8 +347,8 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         Boolean uiChangeViewModelInNightModeGetValue;
         if ((dirtyFlags & 0xc41L) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
-                MutableLiveData<Integer> uiChangeViewModelNavBarGravity = mUiChangeViewModel != null
-                        ? mUiChangeViewModel.navBarGravity : null;
+                MutableLiveData<Integer> uiChangeViewModelNavBarGravity = uiChangeViewModel != null
+                        ? uiChangeViewModel.navBarGravity : null;
                 updateLiveDataRegistration(0, uiChangeViewModelNavBarGravity);
                 uiChangeViewModelNavBarGravityGetValue = ViewDataBinding.safeUnbox(uiChangeViewModelNavBarGravity != null
                         ? uiChangeViewModelNavBarGravity.getValue() : null);
@@ -356,8 +356,8 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
                 uiChangeViewModelNavBarGravityGetValue = 0;
             }
             if ((dirtyFlags & 0xc40L) != 0) {
-                MutableLiveData<Boolean> inNightMode = mUiChangeViewModel != null
-                        ? mUiChangeViewModel.inNightMode : null;
+                MutableLiveData<Boolean> inNightMode = uiChangeViewModel != null
+                        ? uiChangeViewModel.inNightMode : null;
                 updateLiveDataRegistration(6, inNightMode);
                 uiChangeViewModelInNightModeGetValue = inNightMode != null ? inNightMode.getValue() : null;
             } else {
@@ -402,8 +402,8 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         // The popup-show LiveData is read only on the shortcut page. A null view model or null
         // value unboxes to false.
         if ((dirtyFlags & 0x2000L) != 0) {
-            if (mTabPageViewModel != null) {
-                tabPageViewModelIsShortcutPopupShow = mTabPageViewModel.isShortcutPopupShow;
+            if (tabPageViewModel != null) {
+                tabPageViewModelIsShortcutPopupShow = tabPageViewModel.isShortcutPopupShow;
             }
             updateLiveDataRegistration(2, tabPageViewModelIsShortcutPopupShow);
             isShortcutPopupVisible = ViewDataBinding.safeUnbox(tabPageViewModelIsShortcutPopupShow != null
@@ -414,8 +414,8 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
 
         boolean isPersonalCenterToolBoxVisible;
         if ((dirtyFlags & 0x4000L) != 0) {
-            MutableLiveData<Boolean> personalCenterToolBoxVisible = mMainViewModel != null
-                    ? mMainViewModel.personalCenterToolBoxVisible : null;
+            MutableLiveData<Boolean> personalCenterToolBoxVisible = mainViewModel != null
+                    ? mainViewModel.personalCenterToolBoxVisible : null;
             updateLiveDataRegistration(1, personalCenterToolBoxVisible);
             isPersonalCenterToolBoxVisible = ViewDataBinding.safeUnbox(personalCenterToolBoxVisible != null
                     ? personalCenterToolBoxVisible.getValue() : null);
@@ -448,8 +448,8 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
         // 0x40000 means the toolbox is not visible, so left-navigation visibility decides the
         // mask.
         if ((dirtyFlags & 0x40000L) != 0) {
-            MutableLiveData<Boolean> showLeftNavigationView = mUiChangeViewModel != null
-                    ? mUiChangeViewModel.showLeftNavigationView : null;
+            MutableLiveData<Boolean> showLeftNavigationView = uiChangeViewModel != null
+                    ? uiChangeViewModel.showLeftNavigationView : null;
             updateLiveDataRegistration(5, showLeftNavigationView);
             isShowLeftNavigationView = ViewDataBinding.safeUnbox(showLeftNavigationView != null
                     ? showLeftNavigationView.getValue() : null);
@@ -494,10 +494,10 @@ public class HomePageLayoutRevisionBindingImpl extends HomePageLayoutRevisionBin
             this.shortcutAddPopup.setIsVisible(isShortcutPopupVisible);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            this.shortcutAddPopup.setTabPageViewModel(mTabPageViewModel);
+            this.shortcutAddPopup.setTabPageViewModel(tabPageViewModel);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.shortcutAddPopup.setUiChangeViewModel(mUiChangeViewModel);
+            this.shortcutAddPopup.setUiChangeViewModel(uiChangeViewModel);
         }
         // Runs last, after the include's variables above are set, so it binds with the current
         // values.
