@@ -343,18 +343,18 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             mDirtyFlagsExtra = 0;
         }
         // each bit of dirtyFlags / dirtyFlagsExtra marks an input or a derived expression that needs rebinding
-        Boolean mInNightMode = this.mInNightMode;
+        Boolean inNightMode = this.mInNightMode;
         UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
         MainViewModel mMainViewModel = this.mMainViewModel;
-        TabSwitcherViewModel mStripTabViewModel = this.mStripTabViewModel;
+        TabSwitcherViewModel stripTabViewModel = this.mStripTabViewModel;
         String mLocationBarContent = this.mLocationBarContent;
-        MainNavBarViewModel mNavBarViewModel = this.mNavBarViewModel;
+        MainNavBarViewModel navBarViewModel = this.mNavBarViewModel;
         HomePageViewModel mViewModel = this.mViewModel;
         // Computed only when night mode is dirty (0x81000). The right chrome binding takes a
-        // primitive, so a null mInNightMode becomes false here. The other three includes receive
+        // primitive, so a null inNightMode becomes false here. The other three includes receive
         // the Boolean itself.
         boolean chromeRightInNightMode = (dirtyFlags & 0xc3280L) != 0L && (dirtyFlags & 0x81000L) != 0L
-                ? ViewDataBinding.safeUnbox(mInNightMode) : false;
+                ? ViewDataBinding.safeUnbox(inNightMode) : false;
         boolean isLandscape;
         int searchContainerBgColor;
         int insertLeft;
@@ -1082,22 +1082,22 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             TextViewBindingAdapter.setText(homepageSearchBarText, searchBarText);
         }
         if ((dirtyFlags & 0x83280L) != 0L) {
-            // These adapters take both mInNightMode and incognitoPadStyle, so all of them re-run
+            // These adapters take both inNightMode and incognitoPadStyle, so all of them re-run
             // when night mode, incognito, pad facade or the UI view model changes (0x83280).
             NightModeBindingAdapters.setViewNightMode(homepageSearchBarText, R.color.emui_text_hint, 0, 0, 0, 0, 0, 0,
-                    0, 0, 0, mInNightMode, Boolean.valueOf(incognitoPadStyle));
+                    0, 0, 0, inNightMode, Boolean.valueOf(incognitoPadStyle));
             BrowserBindingAdapters.setViewNightModeLayout(homepageSearchContainer, searchContainerBgColor, 0, null, null,
-                    incognitoPadStyle, mInNightMode, null, null, null, null, null, null, null, null, null, null);
+                    incognitoPadStyle, inNightMode, null, null, null, null, null, null, null, null, null, null);
             BrowserBindingAdapters.setViewNightModeLayout(searchBarLayout, R.drawable.searchbar_page_bg, 0, null, null,
-                    incognitoPadStyle, mInNightMode, null, null, null, null, null, null, null, null, null, null);
+                    incognitoPadStyle, inNightMode, null, null, null, null, null, null, null, null, null, null);
             NightModeBindingAdapters.setViewNightMode(microphoneArrowIcon, 0, 0, 0, 0, 0,
-                    R.drawable.ic_logo_searchbar_more, 0, 0, R.color.microphone_icon, 0, mInNightMode,
+                    R.drawable.ic_logo_searchbar_more, 0, 0, R.color.microphone_icon, 0, inNightMode,
                     Boolean.valueOf(incognitoPadStyle));
             NightModeBindingAdapters.setViewNightMode(microphoneIcon, 0, 0, 0, 0, 0,
-                    R.drawable.ic_logo_search_microphone, 0, 0, R.color.microphone_icon, 0, mInNightMode,
+                    R.drawable.ic_logo_search_microphone, 0, 0, R.color.microphone_icon, 0, inNightMode,
                     Boolean.valueOf(incognitoPadStyle));
             NightModeBindingAdapters.setViewNightMode(qrScan, 0, 0, 0, 0, 0, R.drawable.ic_searchbar_scan, 0, 0, 0, 0,
-                    mInNightMode, Boolean.valueOf(incognitoPadStyle));
+                    inNightMode, Boolean.valueOf(incognitoPadStyle));
         }
         if ((dirtyFlags & 0x82200L) != 0L) {
             CommonBindingAdapters.setMinHeight(homepageSearchControlContainer, controlContainerMinHeight);
@@ -1122,16 +1122,16 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             mainNavBarLayoutChromeRight.setIsVisible(showChromeRight);
         }
         if ((0xa0000L & dirtyFlags) != 0L) {
-            mainNavBarLayoutChromeRight.setViewModel(mNavBarViewModel);
-            mainNavBarLayoutLeft.setViewModel(mNavBarViewModel);
-            mainNavBarPadLayoutRightLandscape.setViewModel(mNavBarViewModel);
-            mboundView12.setViewModel(mNavBarViewModel);
+            mainNavBarLayoutChromeRight.setViewModel(navBarViewModel);
+            mainNavBarLayoutLeft.setViewModel(navBarViewModel);
+            mainNavBarPadLayoutRightLandscape.setViewModel(navBarViewModel);
+            mboundView12.setViewModel(navBarViewModel);
         }
         if ((0x81000L & dirtyFlags) != 0L) {
             mainNavBarLayoutChromeRight.setInNightMode(chromeRightInNightMode);
-            mainNavBarLayoutLeft.setInNightMode(mInNightMode);
-            mainNavBarPadLayoutRightLandscape.setInNightMode(mInNightMode);
-            mboundView12.setInNightMode(mInNightMode);
+            mainNavBarLayoutLeft.setInNightMode(inNightMode);
+            mainNavBarPadLayoutRightLandscape.setInNightMode(inNightMode);
+            mboundView12.setInNightMode(inNightMode);
         }
         if ((dirtyFlags & 0x84000L) != 0L) {
             mainNavBarLayoutChromeRight.setMainViewModel(mMainViewModel);
@@ -1147,7 +1147,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
             mboundView12.setUiChangeViewModel(mUiChangeViewModel);
         }
         if ((0x88000L & dirtyFlags) != 0L) {
-            mainNavBarPadLayoutRightLandscape.setStripTabViewModel(mStripTabViewModel);
+            mainNavBarPadLayoutRightLandscape.setStripTabViewModel(stripTabViewModel);
         }
         if ((0xc0400L & dirtyFlags) != 0L) {
             CommonBindingAdapters.setLayoutWidth(mboundView8, complexViewDimension);
@@ -1164,7 +1164,7 @@ public class HomePageLocationBarLayoutOverseaBindingImpl extends HomePageLocatio
         }
         if ((dirtyFlags & 0xc3280L) != 0L) {
             NightModeBindingAdapters.setViewNightMode(searchIcon, 0, 0, 0, 0, 0, showBaiduOrDefaultSearchIcon, 0, 0,
-                    searchIconTint, 0, mInNightMode, Boolean.valueOf(incognitoPadStyle));
+                    searchIconTint, 0, inNightMode, Boolean.valueOf(incognitoPadStyle));
         }
         // The included bindings run after their variables were set above, so they bind this pass's
         // values at once rather than on a later frame.
