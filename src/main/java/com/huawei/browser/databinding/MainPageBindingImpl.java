@@ -1616,17 +1616,17 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
-        MainMenuViewModel mMainMenuViewModel = this.mMainMenuViewModel;
-        HomePageViewModel mHomePageViewModel = this.mHomePageViewModel;
+        MainMenuViewModel mainMenuViewModel = this.mMainMenuViewModel;
+        HomePageViewModel homePageViewModel = this.mHomePageViewModel;
         boolean viewModelJavaLangObjectNull = false;
         boolean HomePageViewModelIsSearchPopupShowGetValue = false;
         boolean viewmodelIsSearchPopupShowJavaLangObjectNull = false;
         LiveData HomePageViewModelIsSearchPopupShow = null;
 
-        viewModelJavaLangObjectNull = (mHomePageViewModel) != (null);
+        viewModelJavaLangObjectNull = (homePageViewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            HomePageViewModelIsSearchPopupShow = mHomePageViewModel.isSearchPopupShow;
+            HomePageViewModelIsSearchPopupShow = homePageViewModel.isSearchPopupShow;
 
             viewmodelIsSearchPopupShowJavaLangObjectNull = (HomePageViewModelIsSearchPopupShow) != (null);
             if (viewmodelIsSearchPopupShowJavaLangObjectNull) {
@@ -1634,10 +1634,10 @@ public class MainPageBindingImpl extends BrowserMainBinding implements OnClickLi
                 HomePageViewModelIsSearchPopupShowGetValue = ViewDataBinding.safeUnbox((Boolean) HomePageViewModelIsSearchPopupShow.getValue());
 
                 if (HomePageViewModelIsSearchPopupShowGetValue) {
-                    mHomePageViewModel.hideSearchComplexPopup();
-                } else  if (mMainMenuViewModel != null) {
+                    homePageViewModel.hideSearchComplexPopup();
+                } else  if (mainMenuViewModel != null) {
 
-                    mMainMenuViewModel.hideMainMenu();
+                    mainMenuViewModel.hideMainMenu();
                 }
             }
         }
