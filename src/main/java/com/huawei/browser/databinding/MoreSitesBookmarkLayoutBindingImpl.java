@@ -145,7 +145,7 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
             this.dirtyFlags = 0;
         }
         int bookmarkCardAndroidColorColor = 0;
-        Boolean mInNightMode = this.mInNightMode;
+        Boolean inNightMode = this.mInNightMode;
         ClickHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>> browserViewModelBookmarkItemClickHandler = null;
         DiffItemsHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>> browserViewModelBookmarkDiffItemsHandler = null;
         DiffContentsHandler<Pair<BookmarkNewItemRecord, MoreSitesViewModel.BookmarkItemState>>
@@ -165,12 +165,12 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
         MutableLiveData<Boolean> viewModelIsMoreSitesBookmarkEmpty = null;
         MutableLiveData<Boolean> viewModelIsMoreSitesBookmarkError = null;
         boolean androidDatabindingViewDataBindingSafeUnboxViewModelIsMoreSitesBookmarkEmptyGetValueViewDataBindingSafeUnboxMInNightMode = false;
-        // 0x28 is night mode or full rebind. A null mInNightMode unboxes to false, giving the
+        // 0x28 is night mode or full rebind. A null inNightMode unboxes to false, giving the
         // light card colour.
         if ((dirtyFlags & 0x28L) != 0) {
-            boolean inNightModeUnboxed = ViewDataBinding.safeUnbox(mInNightMode);
+            boolean inNightModeUnboxed = ViewDataBinding.safeUnbox(inNightMode);
             dirtyFlags |= inNightModeUnboxed ? 0x80L : 0x40L;
-            // read (mInNightMode ? R.color.emui_card_panel_bg_dark : R.color.emui_card_panel_bg)
+            // read (inNightMode ? R.color.emui_card_panel_bg_dark : R.color.emui_card_panel_bg)
             bookmarkCardAndroidColorColor = ViewDataBinding.getColorFromResource(this.bookmarkCard,
                     inNightModeUnboxed ? R.color.emui_card_panel_bg_dark : R.color.emui_card_panel_bg);
         }
@@ -265,35 +265,35 @@ public class MoreSitesBookmarkLayoutBindingImpl extends MoreSitesBookmarkLayoutB
 
             this.errorContainer.setOnClickListener(this.bookmarkMoreClickListener);
         }
-        // Every night-mode view is restyled whenever mInNightMode changes, and on a full rebind.
+        // Every night-mode view is restyled whenever inNightMode changes, and on a full rebind.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            RecyclerViewBindingAdapters.setRecycleViewNightMode(this.fewBookmarkList, mInNightMode);
+            RecyclerViewBindingAdapters.setRecycleViewNightMode(this.fewBookmarkList, inNightMode);
 
             NightModeBindingAdapters
                     .setViewNightMode(this.titleText, R.color.emui_color_text_primary, 0, 0, 0, 0,
-                    0, 0, 0, 0, 0, mInNightMode,
+                    0, 0, 0, 0, 0, inNightMode,
                     null);
 
             NightModeBindingAdapters
                     .setViewNightMode(this.emptyIcon, 0, 0, 0, 0, 0, R.drawable.ic_empty_notice, 0,
-                    0, 0, 0, mInNightMode, null);
+                    0, 0, 0, inNightMode, null);
             NightModeBindingAdapters
                     .setViewNightMode(this.emptyText, R.color.emui_color_text_secondary, 0, 0, 0, 0,
-                    0, 0, 0, 0, 0, mInNightMode,
+                    0, 0, 0, 0, 0, inNightMode,
                     null);
             NightModeBindingAdapters
                     .setViewNightMode(this.moreBookmarksArrow, 0, 0, 0, 0, 0,
-                    R.drawable.ic_list_arrow_right_grey, 0, 0, 0, 0, mInNightMode, null);
+                    R.drawable.ic_list_arrow_right_grey, 0, 0, 0, 0, inNightMode, null);
             BrowserBindingAdapters
                     .setViewNightModeLayout(this.moreBookmarksItem, R.drawable.card_view_item_selector, 0, null,
-                    null, null, mInNightMode, null, null, null,
+                    null, null, inNightMode, null, null, null,
                     null, null, null, null, null,
                     null, null);
             NightModeBindingAdapters
                     .setViewNightMode(this.moreBookmarksText, R.color.emui_color_text_primary, 0, 0,
                             0, 0, 0, 0, 0, 0, 0,
-                            mInNightMode, null);
+                            inNightMode, null);
         }
         // The list and its handlers are pushed together so the adapter never pairs new items with
         // an old binder or diff handlers.
