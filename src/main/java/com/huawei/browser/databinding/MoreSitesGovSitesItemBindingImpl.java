@@ -153,8 +153,8 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
         }
         java.lang.String mboundView1MoreSitesGovSitesItemName = null;
         boolean mInNightModeGet = false;
-        com.huawei.browser.model.SiteItem mMoreSitesGovSitesItem = this.mMoreSitesGovSitesItem;
-        androidx.databinding.ObservableBoolean mInNightMode = this.mInNightMode;
+        com.huawei.browser.model.SiteItem moreSitesGovSitesItem = this.mMoreSitesGovSitesItem;
+        androidx.databinding.ObservableBoolean inNightMode = this.mInNightMode;
 
         // 0xc is 0x4 | 0x8, meaning the item was replaced or everything is rebound. A null item
         // leaves the caption text null.
@@ -162,9 +162,9 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
 
 
 
-                if (mMoreSitesGovSitesItem != null) {
+                if (moreSitesGovSitesItem != null) {
                     // read MoreSitesGovSitesItem.name
-                    mboundView1MoreSitesGovSitesItemName = mMoreSitesGovSitesItem.getName();
+                    mboundView1MoreSitesGovSitesItemName = moreSitesGovSitesItem.getName();
                 }
         }
         // 0x9 is 0x1 | 0x8. A null flag binds as false.
@@ -172,9 +172,9 @@ public class MoreSitesGovSitesItemBindingImpl extends MoreSitesPageGovSitesItemB
 
 
 
-                if (mInNightMode != null) {
+                if (inNightMode != null) {
                     // read InNightMode.get()
-                    mInNightModeGet = mInNightMode.get();
+                    mInNightModeGet = inNightMode.get();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
