@@ -143,7 +143,7 @@ public class OmniboxHotwordsItemBindingImpl extends OmniboxResultsHotwordItemBin
             mDirtyFlags = 0L;
         }
         java.lang.String mHotwordHotwordContent = null;
-        com.huawei.browser.viewmodel.UiChangeViewModel mUiChangeViewModel = this.mUiChangeViewModel;
+        com.huawei.browser.viewmodel.UiChangeViewModel uiChangeViewModel = this.mUiChangeViewModel;
         com.huawei.browser.search.database.entities.Hotword mHotword = this.mHotword;
         float mboundView0AndroidDimenPaddingM = 0.0f;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> mUiChangeViewModelInNightMode = null;
@@ -155,9 +155,9 @@ public class OmniboxHotwordsItemBindingImpl extends OmniboxResultsHotwordItemBin
 
 
 
-                if (mUiChangeViewModel != null) {
+                if (uiChangeViewModel != null) {
                     // read UiChangeViewModel.inNightMode
-                    mUiChangeViewModelInNightMode = mUiChangeViewModel.inNightMode;
+                    mUiChangeViewModelInNightMode = uiChangeViewModel.inNightMode;
                 }
                 // Re-registered on every such pass, so the listener follows the current view
                 // model's LiveData. A null LiveData drops the old observation. LiveData is only
